@@ -1,0 +1,18 @@
+package activity.checks
+
+import androidx.appcompat.app.AppCompatActivity
+import wr.k_2
+
+/**
+ * isAllowed always returns false here, so the result comes only from checkAsync over the list.
+ */
+abstract class CompositeActivityCheck(
+    val list: List<ActivityCheck>
+) : ActivityCheck {
+
+    // Composite checks are evaluated through checkAsync, which concatenates the results of all checks.
+    override fun isAllowed(activity: AppCompatActivity): Boolean = false
+
+    override fun checkAsync(activity: AppCompatActivity): k_2<Boolean> =
+        k_2.p(list.map { it.checkAsync(activity) })
+}

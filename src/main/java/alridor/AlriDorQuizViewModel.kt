@@ -1,0 +1,60 @@
+package alridor
+
+import answer.AnswerEvent
+import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import training.navigation.FlowNavigator
+import tracking.SecurityTrainingTracker
+import app.jalvevex.events.EventRelay
+import common.state.reporting.StateViewModel
+import java.util.concurrent.TimeUnit
+
+class AlriDorQuizViewModel(
+    val training: AlriDor?,
+    uiEventStreamFactory: EventRelay.Factory,
+    navigationStream: NavigationStream,
+    private val alriDorTracker: SecurityTrainingTracker,
+    private val flowNavigator: FlowNavigator
+) : StateViewModel() {
+
+    val uiEvents = uiEventStreamFactory.create()
+
+    val title = training?.title ?: ""
+    /**
+     * Holds the quiz URL, not a training id. It is empty when training is null.
+     */
+    val trainingId = training?.quizUrl ?: ""
+
+    /**
+     * A null training posts an exit, yet init carries on: the quiz start is still tracked and
+     * answers are still subscribed, with an empty title and trainingId.
+     */
+    init {
+        // Nothing to display without a training
+        if (training == null) {
+            navigationStream.postEvent(NavigationEvent.exit())
+        }
+
+        jw.a_2.a.a("Starting quiz ${training?.quizUrl}")
+        alriDorTracker.trackQuizStarted()
+        subscribeToAnswers()
+    }
+
+    private fun subscribeToAnswers() {
+        uiEvents.events
+            .U { it is AnswerEvent }
+            .V0(500, TimeUnit.MILLISECONDS)
+            .subscribe { value ->
+                (value as? AnswerEvent)?.let { answerEvent ->
+                    val typeformId = training?.typeformId ?: ""
+                    // Sends the training's typeformId, or an empty string when there is none,
+                    // together with the id carried by the answer event.
+                    flowNavigator.onAnswer(typeformId, answerEvent.typeformId)
+                    alriDorTracker.trackAnswer()
+                }
+            }.run {
+                Or.a_2.a(this, disposables)
+            }
+    }
+}

@@ -1,0 +1,11 @@
+package app.account.verification
+
+import app.leave.LeaveAction
+import app.functional.Predicate
+
+/**
+ * Selects resend taps, which are throttled and then request a new code.
+ */
+object DataEventFilter : Predicate<Any> {
+    override fun test(it: Any): Boolean = it is LeaveAction.ResendCodeClick
+}

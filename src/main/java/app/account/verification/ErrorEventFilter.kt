@@ -1,0 +1,11 @@
+package app.account.verification
+
+import app.leave.LeaveAction
+import app.functional.Predicate
+
+/**
+ * Selects up taps, which open the leave confirmation dialog.
+ */
+object ErrorEventFilter : Predicate<Any> {
+    override fun test(it: Any): Boolean = it is LeaveAction.UpClick
+}

@@ -1,0 +1,11 @@
+package app.account.verification
+
+import app.leave.LeaveAction
+import app.functional.Predicate
+
+/**
+ * Selects leave confirmations, which trigger worker deletion and navigation back.
+ */
+object ResultEventFilter : Predicate<Any> {
+    override fun test(it: Any): Boolean = it is LeaveAction.ConfirmDialogLeave
+}

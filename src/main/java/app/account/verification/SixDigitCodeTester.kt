@@ -1,0 +1,10 @@
+package app.account.verification
+
+import app.functional.Predicate
+
+object SixDigitCodeTester : Predicate<Any> {
+    /**
+     * Casts to String, so any other item throws ClassCastException.
+     */
+    override fun test(it: Any): Boolean = (it as String).length == 6
+}

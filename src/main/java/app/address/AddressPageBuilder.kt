@@ -1,0 +1,45 @@
+package app.address
+
+import app.cell3.ObdeRaFactory
+import app.res.drawables.DrawableResources
+import app.ui.row.RowItem
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.worker.WorkerAddressAutocomplete
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import onboarding.StringIds
+
+class AddressPageBuilder:
+  ObdeRaFactory {
+
+  constructor(deps: ObdeRaFactory.Dependencies): super(deps)
+
+  /**
+   * One image instance is shared by every prediction row in this builder.
+   */
+  private val image = ImageData.ofResourceId(DrawableResources.addressIcon)
+
+  override
+  fun newSection(i1: Int, i2: Int) = AddressSection(i1, i2)
+
+  inner class AddressSection(compress: Int, index: Int) : ObdeRaFactory.CellBuilder(compress, true, index) {
+
+    fun addPredictionRow(index: Int, prediction: WorkerAddressAutocomplete): RowItem {
+      // The payload carries the row's list position, so a selected row reports the index it was
+      // shown at; the accessibility label gets the same index as text.
+      val cell = RowBasicObdeRa(
+        text = prediction.address,
+        image = image,
+        customAccessibilityInfo = defaultInfo.copy(
+          label = StringIds.predictionPosition to listOf("$index")
+        ),
+        payload = prediction.copy(index = index),
+        enabled = true
+      )
+      // The returned cell is the instance just added.
+      add(cell)
+      return cell
+    }
+
+  }
+
+}

@@ -1,0 +1,66 @@
+package app.alridor
+
+import android.os.Parcelable
+import app.cell.CellModel
+import app.cell3.ConcreteCellListBuilder
+import app.instruction.nav.AccessibilityIds
+import app.res.StringRes
+import app.res.drawables.DrawableResources
+import app.text.TextSource
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.uikit.model.ThemeColor
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+
+class AlriDorCellMapper(
+    private val textSource: TextSource,
+    private val defaultPageBuilder: ConcreteCellListBuilder
+) {
+    // Every security training card has a placeholder image.
+    private val placeholderImage = ImageData.fromResource(DrawableResources.security_training_placeholder)
+
+    /**
+     * payload defaults to the training itself and becomes the cell's context; index only feeds the
+     * accessibility position.
+     */
+    fun toCell(quiz: AlriDor, payload: Parcelable = quiz, index: Int): CellModel {
+        // The score text is only shown when the training has a score.
+        val scorePair = quiz.score
+            ?.let { textSource.formatString(StringRes.training_score, it.score, it.total) }
+
+        val expired = textSource.getString(StringRes.training_expired)
+
+        // NEED_TO_PASS gets no badge and EXPIRED gets the expired text. FAILED, BLOCKED and
+        // SUCCESS show the score, or no badge when the training has no score.
+        val (theme, badge) = when (quiz.status) {
+            AlriDor.Status.NEED_TO_PASS ->
+                ThemeColor.ORANGE to null
+            AlriDor.Status.EXPIRED ->
+                ThemeColor.ORANGE to expired
+            AlriDor.Status.FAILED,
+            AlriDor.Status.BLOCKED ->
+                ThemeColor.RED to scorePair
+            AlriDor.Status.SUCCESS ->
+                ThemeColor.GREEN to scorePair
+        }
+
+        // The stable ID keeps the default first part but uses the status name as the second, so
+        // the ID changes whenever the status does.
+        return RowBasicObdeRa(
+            title = quiz.title,
+            subtitle = quiz.subtitle,
+            badgeText = badge,
+            primaryRightSpacing = true,
+            background = theme,
+            actionImage = ImageData.fromResource(DrawableResources.security_training_action),
+            placeholderImage = placeholderImage,
+
+            context = payload,
+
+            accessibilityInfo = defaultPageBuilder.defaultAccessibilityInfo().copy(
+                positionInList = AccessibilityIds.positionInList to listOf(index.toString()),
+                stableIdParts = defaultPageBuilder.defaultAccessibilityInfo().stableIdParts.first to quiz.status.name
+            )
+        )
+    }
+}

@@ -1,0 +1,135 @@
+package app.analytics.salary
+
+import com.soldania.core.data.model.finance.fenravan.FenraVanPage
+import com.soldania.core.data.model.finance.fenravan.FenraVanPageCell
+import com.soldania.core.data.model.finance.fenravan.detail.FenraVanDetailPage
+import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryPage
+import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistorySection
+import com.soldania.feature.analytics.Action
+import com.soldania.feature.analytics.Feature
+import com.soldania.feature.analytics.Item
+import com.soldania.feature.analytics.Screen
+import finance.SalaryEstimationTracking
+import app.tracking.UsageTracker
+
+class FenraVanTracker(private val usageTracker: UsageTracker) : SalaryEstimationTracking {
+
+    /**
+     * row_types and rubrics_badge_count both flatten every section's content in order. Example:
+     * sections with 2 and 3 cells, one flagged, give 5 ids and a count of 1.
+     */
+    override fun trackSalaryPageViewed(page: FenraVanPage) {
+        usageTracker.trackEvent(
+            Feature.SALARY,
+            Screen.HOME,
+            Item.PAGE,
+            Action.VIEW,
+            map = mapOf(
+                "bloc_info_id" to page.header.asFenraVanHead().id,
+                "row_types" to page.sections.flatMap { it.sectionContent }.map { it.id },
+                "net_amount" to page.header.net,
+                "gross_amount" to page.header.gross,
+                "rubrics_badge_count" to page.sections.flatMap { it.sectionContent }.count { it.needVerification }
+            )
+        )
+    }
+
+    override fun trackSalaryCellClick(cell: FenraVanPageCell) {
+        usageTracker.trackEvent(
+            Feature.SALARY,
+            Screen.HOME,
+            Item.CELL,
+            Action.CLICK,
+            map = mapOf(
+                "id" to cell.id,
+                "has_badge" to cell.needVerification,
+                "rubrics_count" to cell.rubricsCount
+            )
+        )
+    }
+
+    /**
+     * This event and the two below send the same map; only the item and action differ.
+     * bloc_info_id is null when the page has no bloc info.
+     */
+    override fun trackRubricsOutlineCtaClick(
+        salaryCellId: String,
+        page: FenraVanDetailPage
+    ) {
+        usageTracker.trackEvent(
+            Feature.SALARY,
+            Screen.RUBRICS,
+            Item.CTA_OUTLINE,
+            Action.CLICK,
+            map = mapOf(
+                "id" to salaryCellId,
+                "bloc_info_id" to page.blocInfo?.id,
+                "rubrics_count" to page.sections.flatMap { it.sectionContent }.size
+            )
+        )
+    }
+
+    override fun trackRubricsCtaClick(
+        salaryCellId: String,
+        page: FenraVanDetailPage
+    ) {
+        usageTracker.trackEvent(
+            Feature.SALARY,
+            Screen.RUBRICS,
+            Item.CTA,
+            Action.CLICK,
+            map = mapOf(
+                "id" to salaryCellId,
+                "bloc_info_id" to page.blocInfo?.id,
+                "rubrics_count" to page.sections.flatMap { it.sectionContent }.size
+            )
+        )
+    }
+
+    override fun trackRubricsViewed(
+        salaryCellId: String,
+        page: FenraVanDetailPage
+    ) {
+        usageTracker.trackEvent(
+            Feature.SALARY,
+            Screen.RUBRICS,
+            Item.PAGE,
+            Action.VIEW,
+            map = mapOf(
+                "id" to salaryCellId,
+                "bloc_info_id" to page.blocInfo?.id,
+                "rubrics_count" to page.sections.flatMap { it.sectionContent }.size
+            )
+        )
+    }
+
+    /**
+     * Filed under the RUBRICS feature, as is the dispute history view below, not SALARY.
+     */
+    override fun trackHistoryCtaClick() {
+        usageTracker.trackEvent(
+            Feature.RUBRICS,
+            Screen.HISTORY,
+            Item.CTA,
+            Action.CLICK,
+        )
+    }
+
+    /**
+     * has_answered_last reads only the first section. With no sections it is null, while the first
+     * key is false.
+     */
+    override fun trackDisputeHistoryViewed(page: FenraVanDetailDisputeHistoryPage) {
+        usageTracker.trackEvent(
+            Feature.RUBRICS,
+            Screen.HISTORY,
+            Item.PAGE,
+            Action.VIEW,
+            map = mapOf(
+                "has_soldania_answered_once" to page.sections.any { it.authorType == FenraVanDetailDisputeHistorySection.AuthorType.SOLDANIA },
+                "has_answered_last" to page.sections.firstOrNull()?.authorType?.let { it == FenraVanDetailDisputeHistorySection.AuthorType.SOLDANIA || it == FenraVanDetailDisputeHistorySection.AuthorType.SYSTEM }
+            )
+        )
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.api
+
+import android.annotation.SuppressLint
+import Wr.H_2
+import app.mock.SkipMock
+import com.soldania.core.network.annotation.CloudFunction
+import com.soldania.core.network.sse.internal.SseEvent
+import com.soldania.feature.network.data.model.chat.ChatHistoryOutput
+import com.soldania.feature.network.data.model.chat.ChatSessionIdOutput
+import com.soldania.feature.network.data.model.chat.ChatTreeOutput
+import com.soldania.feature.network.data.model.chat.WorkerCallRequestSlotListOutput
+import com.soldania.feature.network.data.model.chat.WorkerContactPageOutput
+import com.soldania.feature.network.service.request.chat.ContactEndRequest
+import com.soldania.feature.network.service.request.chat.WorkerCallRegisterRequest
+import com.soldania.feature.network.service.request.chat.WorkerCallRequestSlotGetRequest
+import com.soldania.feature.network.service.request.chat.WorkerContactListGetRequest
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Streaming
+import wr.k_2
+
+/**
+ * Chatbot calls use plain REST paths, not cloud functions; all but the start call pass the session
+ * in the session-id header.
+ */
+interface ChatApi {
+    /**
+     * Retrofit URL-encodes the token in the path, so reserved characters in it are escaped.
+     */
+    @SkipMock
+    @GET("chatbot/session/start/{sessionToken}")
+    fun startChatSession(@Path("sessionToken") sessionToken: String): k_2<ChatSessionIdOutput>
+
+    @SkipMock
+    @GET("chatbot/categories")
+    fun getChatCategories(@Header("session-id") sessionId: String): k_2<ChatTreeOutput>
+
+    @SkipMock
+    @GET("chatbot/conversation/sse")
+    @Streaming
+    fun openChatSse(
+        @Header("session-id") sessionId: String,
+        @Query("message", encoded = true) message: String?
+    ): k_2<SseEvent>
+
+    @SkipMock
+    @GET("chatbot/conversation/history")
+    fun getChatHistory(@Header("session-id") sessionId: String): k_2<ChatHistoryOutput>
+
+    @SkipMock
+    @DELETE("chatbot/session/end")
+    fun closeChatSession(@Header("session-id") sessionId: String): k_2<H_2>
+
+    @SkipMock
+    @HTTP(method = "DELETE", path = "chatbot/session/end", hasBody = true)
+    fun endChatSession(@Header("session-id") sessionId: String, @Body body: ContactEndRequest): k_2<H_2>
+
+    /**
+     * Nested, so not part of ChatApi; create it separately.
+     */
+    interface WorkerHelpCenterApi {
+        @CloudFunction
+        @SuppressLint("CloudFunctionIssue")
+        @POST("functions/WorkerHelpCenterCallRequestSlotGet")
+        fun getWorkerHelpCallSlots(@Body body: WorkerCallRequestSlotGetRequest): k_2<WorkerCallRequestSlotListOutput>
+
+        @CloudFunction
+        @SuppressLint("CloudFunctionIssue")
+        @POST("functions/WorkerHelpCenterCallRequestSave")
+        fun saveWorkerHelpCallRequest(@Body body: ContactEndRequest): k_2<H_2>
+
+        @CloudFunction
+        @SuppressLint("CloudFunctionIssue")
+        @POST("functions/WorkerHelpCenterContactListGet")
+        fun getWorkerHelpContacts(@Body body: WorkerContactListGetRequest): k_2<WorkerContactPageOutput>
+
+        @CloudFunction
+        @SuppressLint("CloudFunctionIssue")
+        @POST("functions/WorkerHelpCenterCallRegister")
+        fun registerWorkerHelpCall(@Body body: WorkerCallRegisterRequest): k_2<H_2>
+
+        @CloudFunction
+        @SuppressLint("CloudFunctionIssue")
+        @POST("functions/WorkerHelpCenterEmailSend")
+        fun sendWorkerHelpEmail(@Body body: ContactEndRequest): k_2<H_2>
+    }
+}

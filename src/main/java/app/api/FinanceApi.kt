@@ -1,0 +1,13 @@
+package app.api
+
+import app.core.value.Observable
+import com.soldania.core.network.annotation.CloudFunction
+import com.soldania.feature.network.data.model.finance.home.FinanceHomePageOutput
+import retrofit2.http.POST
+
+interface FinanceApi {
+
+    @CloudFunction
+    @POST("functions/WorkerFinanceHomeGet")
+    fun getFinanceHome(): Observable<FinanceHomePageOutput>
+}

@@ -1,0 +1,20 @@
+package app.api
+
+import app.core.value.Observable
+import com.soldania.core.network.annotation.CloudFunction
+import com.soldania.feature.network.data.model.finance.payslip.detail.PayslipDetailPageOutput
+import com.soldania.feature.network.data.model.finance.payslip.list.PayslipListPageOutput
+import com.soldania.feature.network.service.request.payslip.WorkerPayslipGetDetailRequest
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface PayslipApi {
+
+    @CloudFunction
+    @POST("functions/WorkerPayslipGetDetail")
+    fun getPayslipDetail(@Body data: WorkerPayslipGetDetailRequest?): Observable<PayslipDetailPageOutput>
+
+    @CloudFunction
+    @POST("functions/WorkerPayslipGetList")
+    fun getPayslipList(): Observable<PayslipListPageOutput>
+}

@@ -1,0 +1,70 @@
+package app.contacthome
+
+import app.ui.row.CtaCell
+import app.cell3.ObdeRaFactory
+import com.soldania.core.data.model.chat.ContactHour
+import com.soldania.feature.chatbot.contact.home.model.ContactHomePageCardCell
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.CtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import labels.ContactScreenKind
+import section.CellHeader
+import strings.StringRes
+
+class ContactHomePageBuilder(
+    dependencies: ObdeRaFactory.Dependencies,
+) : ObdeRaFactory(dependencies) {
+
+    override fun newSection(id: kotlin.Int, index: kotlin.Int): ContactHomeSection {
+        return ContactHomeSection(id, index)
+    }
+
+    inner class ContactHomeSection(
+        id: kotlin.Int,
+        index: kotlin.Int,
+    ) : CellBuilder(id, true, index) {
+
+        /**
+         * Builds a card section with the title as header and no footer; cells added inside
+         * sectionBuilder go into that section.
+         */
+        fun contactHomeSection(title: String, sectionBuilder: ContactHomeSection.() -> kotlin.Unit) {
+            val cell = TitleObdeRa(title, accessibilityInfo = defaultInfo)
+            buildSection(
+                header = CellHeader(cell),
+                sectionType = SectionType.CARD,
+                footer = null,
+                sectionBuilder = sectionBuilder,
+            )
+        }
+
+        /**
+         * The cell is added before it is returned, so callers only adjust it and must not add it
+         * again.
+         */
+        fun addContactCard(contact: ContactHour): ContactHomePageCardCell {
+            // The status name goes into the row's accessibility info, so the spoken description
+            // follows the contact's current status.
+            val cell = ContactHomePageCardCell(
+                contact = contact,
+                title = contact.title,
+                message = contact.subtitle,
+                status = contact.status,
+                rowAsyncInfo = defaultInfo.copy(ContactScreenKind.statusDescription to listOf(contact.status.name)),
+            )
+            addCell(cell)
+            return cell
+        }
+
+        /**
+         * The call-to-action text comes from string resources, not from the contact data.
+         */
+        fun addCallToAction(): CtaCell {
+            val cell = CtaObdeRa(
+                text = textSource.getString(StringRes.contactCallToAction),
+            )
+            addCell(cell)
+            return cell
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.arrays;
+
+/**
+ * Has no members; PrimitiveArrayComparisons inherits nothing from it.
+ */
+abstract class PrimitiveArrayBase {
+}

@@ -1,0 +1,69 @@
+package app.auth
+
+import Or.a
+import authdata.AuthDataHolder
+import authui.AuthEvent
+import com.soldania.feature.analytics.feature.AuthTracker.DeduplicationSignUpTracker
+import app.jalvevex.events.EventRelay
+import navigation.worker.Navigator
+import observables.toFlowable
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import app.functional.e_2
+import java.util.concurrent.TimeUnit
+
+internal class AuthViewModel(
+    val authDataHolder: AuthDataHolder,
+    uiEventStreamFactory: EventRelay.Factory,
+    private val navigator: Navigator,
+    private val signUpTracker: DeduplicationSignUpTracker
+) : StateViewModel<SubmitUiModel>(
+    // Initial state flags
+    SubmitUiModel(12583936)
+) {
+
+    val uiEventStream: EventRelay = uiEventStreamFactory.create()
+
+    /**
+     * The field bindings are in place before the screen-shown event is tracked, and that event
+     * fires once per view model.
+     */
+    init {
+        subscribeAuthFields()
+        subscribeUiEvents()
+
+        signUpTracker.trackScreenShown()
+    }
+
+    // Binds each validity stream to its flag bit in the state
+    private fun subscribeAuthFields() {
+        val firstNameValid = authDataHolder.firstNameField.toFlowable()
+            .h0(NonBlankTextMapper)
+        bindFlag(firstNameValid, 16384)
+
+        val lastNameValid = authDataHolder.lastNameField.toFlowable()
+            .h0(NonBlankValueMapper)
+        bindFlag(lastNameValid, 32768)
+
+        // Derived from this view model's own state, so it follows the two name flags bound above
+        // and the sending flag.
+        val submitEnabled = stateStream
+            .h0(ValidSignUpFilter)
+        bindFlag(submitEnabled, 512)
+    }
+
+    private fun subscribeUiEvents() {
+        uiEventStream.events
+            .U(AuthEventFilter)
+            .V0(500, TimeUnit.MILLISECONDS)
+            .O0(e_2 { event: Any ->
+                if (event is AuthEvent) {
+                    // The submission is tracked before navigateNext is called.
+                    signUpTracker.trackSubmitted()
+
+                    navigator.navigateNext()
+                }
+            })
+            .a(disposables)
+    }
+}

@@ -1,0 +1,52 @@
+package app.auth.inject
+
+import Or.a
+import Or.i
+import androidx.lifecycle.ViewModel
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import app.jalvevex.events.EventRelay
+import events.NavigationClick
+import app.jalvevex.events.ViewEvent
+import app.ids2.ViewIds
+import feedback.message.UserMessenger
+import java.util.concurrent.TimeUnit
+
+class HomeViewModel(
+    uiEventStreamFactory: EventRelay.Factory,
+    private val authDataHolder: ProfileViewModel,
+    val headsUpStream: UserMessenger,
+    private val appEventStream: EventRelay<ViewEvent>,
+    private val navigationStream: NavigationStream
+) : ViewModel() {
+
+    private val uiEventStream = uiEventStreamFactory.create()
+    private val disposables = xr.a_2()
+
+    init {
+        // Subscribed in init, so clicks are observed for the whole life of the view model.
+        observeThrottledClicks()
+    }
+
+    private fun observeThrottledClicks() {
+        val stream = appEventStream.events
+            .filter { it is NavigationClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+
+        stream.i(
+            onNext = { navigateToHome(it) }
+        ).a(disposables)
+    }
+
+    private fun navigateToHome(viewEvent: ViewEvent) {
+        // The event's content is ignored; every click goes to ViewIds.viewTag.
+        val event = NavigationEvent.navigateTo(ViewIds.viewTag)
+        navigationStream.postEvent(event)
+    }
+
+    override fun onCleared() {
+        // Clears any shown message, then stops the click subscription.
+        headsUpStream.clearMessage()
+        disposables.dispose()
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth.inject;
+
+/**
+ * Layout resource ids. Each field holds exactly the number in its name and is read at run time,
+ * since none is final.
+ */
+public abstract class LayoutIds {
+   public static int resourceId2131558428 = 2131558428;
+   public static int resourceId2131558437 = 2131558437;
+   public static int resourceId2131558530 = 2131558530;
+   public static int resourceId2131558531 = 2131558531;
+   public static int resourceId2131558532 = 2131558532;
+   public static int resourceId2131558533 = 2131558533;
+   public static int resourceId2131558534 = 2131558534;
+   public static int resourceId2131558535 = 2131558535;
+   public static int resourceId2131558536 = 2131558536;
+   public static int resourceId2131558537 = 2131558537;
+   public static int resourceId2131558538 = 2131558538;
+   public static int resourceId2131558539 = 2131558539;
+   public static int resourceId2131558540 = 2131558540;
+}

@@ -1,0 +1,57 @@
+package app.auth.inject;
+
+/**
+ * View resource ids, one field per id. Each field's value equals the number in its name, so a
+ * rename or a value change must keep the two in step. The fields are not final, so callers read
+ * them at run time instead of having them inlined.
+ */
+public abstract class ViewIds {
+   public static int resourceId2131362698 = 2131362698;
+   public static int resourceId2131362699 = 2131362699;
+   public static int resourceId2131362700 = 2131362700;
+   public static int resourceId2131362715 = 2131362715;
+   public static int resourceId2131362723 = 2131362723;
+   public static int resourceId2131362877 = 2131362877;
+   public static int resourceId2131362919 = 2131362919;
+   public static int resourceId2131362989 = 2131362989;
+   public static int resourceId2131363097 = 2131363097;
+   public static int resourceId2131363098 = 2131363098;
+   public static int resourceId2131363099 = 2131363099;
+   public static int resourceId2131363100 = 2131363100;
+   public static int resourceId2131363234 = 2131363234;
+   public static int resourceId2131363238 = 2131363238;
+   public static int resourceId2131363259 = 2131363259;
+   public static int resourceId2131363278 = 2131363278;
+   public static int resourceId2131363279 = 2131363279;
+   public static int resourceId2131363280 = 2131363280;
+   public static int resourceId2131363281 = 2131363281;
+   /**
+    * From here the ids are lower than in the block above. Field order has no effect on the values.
+    */
+   public static int resourceId2131361859 = 2131361859;
+   public static int resourceId2131361950 = 2131361950;
+   public static int resourceId2131361951 = 2131361951;
+   public static int resourceId2131361952 = 2131361952;
+   public static int resourceId2131361955 = 2131361955;
+   public static int resourceId2131361956 = 2131361956;
+   public static int resourceId2131361957 = 2131361957;
+   public static int resourceId2131361958 = 2131361958;
+   public static int resourceId2131361959 = 2131361959;
+   public static int resourceId2131361960 = 2131361960;
+   public static int resourceId2131361961 = 2131361961;
+   public static int resourceId2131362028 = 2131362028;
+   public static int resourceId2131362030 = 2131362030;
+   public static int resourceId2131362320 = 2131362320;
+   public static int resourceId2131362321 = 2131362321;
+   public static int resourceId2131362429 = 2131362429;
+   public static int resourceId2131362495 = 2131362495;
+   public static int resourceId2131362504 = 2131362504;
+   public static int resourceId2131362505 = 2131362505;
+   public static int resourceId2131362511 = 2131362511;
+   public static int resourceId2131362564 = 2131362564;
+   public static int resourceId2131362681 = 2131362681;
+   public static int resourceId2131362686 = 2131362686;
+   public static int resourceId2131362690 = 2131362690;
+   public static int resourceId2131362694 = 2131362694;
+   public static int resourceId2131362695 = 2131362695;
+}

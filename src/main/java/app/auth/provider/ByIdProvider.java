@@ -1,0 +1,17 @@
+package app.auth.provider;
+
+import Wr.q;
+
+import app.bridge.BridgeContract;
+import app.bridge.ObjectAdapter;
+import app.ui.row.RowItem;
+
+public abstract class ByIdProvider implements BridgeContract {
+
+    /**
+     * Builds a reimbursement cell wired to dispatcher, passed through ObjectAdapter.
+     */
+    public static q provideById(RowItem.RowEventDispatcher dispatcher) {
+        return ObjectAdapter.adapt(ReimbursementCellFactory.instance.reimbursementCell(dispatcher));
+    }
+}

@@ -1,0 +1,43 @@
+package app.auth.resetpassword
+
+import app.cell3.ObdeRaFactory
+import app.res.drawables.DrawableResources
+import app.res.strings.StringResources
+import app.ui.row.DsBlocCell
+import com.soldania.core.data.model.ds.DSBlocInfo
+import com.soldania.core.data.model.ds.DSBlocInfoAction
+
+class ResetPasswordPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+
+    override fun newSection(directionMarker: Int, nb: Int): Builder {
+        return Builder(directionMarker, nb)
+    }
+
+    inner class Builder(directionMarker: Int, nb: Int) : ObdeRaFactory.CellBuilder(directionMarker, true, nb) {
+
+        /**
+         * nbTries and tooltipDelay fill the tooltip string's placeholders in that order; the
+         * support action opens a mail draft to supportEmail.
+         */
+        fun buildAttemptTooltip(nbTries: Int, tooltipDelay: Long, supportEmail: String): DsBlocCell {
+            return createBlocInfoCell(
+                DSBlocInfo(
+                    "RESET_PASSWORD_ATTEMPT_TOOLTIP",
+                    "",
+                    state.format(
+                        StringResources.RESET_PASSWORD_ATTEMPT_TOOLTIP,
+                        nbTries,
+                        tooltipDelay
+                    ),
+                    "INFO",
+                    DrawableResources.INFO_ICON,
+                    DSBlocInfoAction(
+                        "TEXT",
+                        state.getString(StringResources.RESET_PASSWORD_ATTEMPT_TOOLTIP_SUPPORT),
+                        "mailto:$supportEmail"
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.auth3
+
+import app.core.rx.invokeToObservable
+import app.language.SetWorkerLanguageUseCase
+import app.repository.UserRepository
+import app.settings.RefreshAppFeatureUseCase
+import app.usecase2.PasswordLoginRequests
+import com.soldania.core.data.model.User
+import com.soldania.core.network.model.exception.ServerException
+import java.util.Locale
+
+/**
+ * Use case to sign in a worker with an email and a password.
+ */
+internal class EmailSignInUseCase(
+    private val userRepository: UserRepository,
+    private val refreshAppFeatureUseCase: RefreshAppFeatureUseCase,
+    private val setWorkerLanguageUseCase: SetWorkerLanguageUseCase,
+    private val soldaniaLocale: Locale
+) : PasswordLoginRequests {
+
+    override operator fun invoke(param: PasswordLoginRequests.PasswordLoginParams): wr.k_2<User> {
+        // App features are refreshed before the worker language is set, and the language comes
+        // from the injected locale, not from the user.
+        return userRepository.signIn(param.email, param.password)
+            .u0(LockedAccountErrorMapper)
+            .S0 { user ->
+                refreshAppFeatureUseCase.invokeToObservable()
+                    .s0()
+                    .h0 { user }
+            }.S0 { user ->
+                setWorkerLanguageUseCase(soldaniaLocale)
+                    .h0 { user }
+            }
+    }
+
+    private object LockedAccountErrorMapper : zr.k_2<Throwable, wr.n_2<User>> {
+        private val LOCKED_ACCOUNT_MESSAGE = "Your account is locked"
+
+        @Throws(Throwable::class)
+        override fun apply(t: Throwable): wr.n_2<User> {
+            return wr.k_2.S(
+                when {
+                    // Only code 101 with exactly the locked message, case ignored, becomes 1005,
+                    // and a null message keeps 101.
+                    t is ServerException && t.data == 101 -> {
+                        // A locked account is reported with its own error code
+                        if (t.message?.equals(LOCKED_ACCOUNT_MESSAGE, ignoreCase = true) == true) {
+                            // The new code keeps the original message.
+                            ServerException(1005, t.message)
+                        } else {
+                            t
+                        }
+                    }
+
+                    else -> t
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.auth3
+
+import app.core.rx.invokeToObservable
+import app.feature.scope.RefreshAppFeatureUseCase
+import app.feature.scope.SetLocaleUseCase
+import app.locale.withReviewAppId
+import app.marker.RefreshConfigUseCase
+import app.marker.RefreshWorkerUseCase
+import app.tracking.UsageTracker
+import app.usecase2.AppTokenRequests
+import app.usecase2.GdprResetRequests
+import com.soldania.core.data.model.worker.Worker
+import com.soldania.core.network.model.exception.ServerException
+import com.soldania.feature.locale.LocaleHelper
+import com.soldania.preference.CommonAppPreferences
+import repository.SystemDataSource
+import repository.UserRepository
+import rx.extensions.RetryWithBackoff
+
+public class SessionRefresher(
+    private val signOutUseCase: GdprResetRequests,
+    private val refreshWorkerUseCase: RefreshWorkerUseCase,
+    private val refreshConfigUseCase: RefreshConfigUseCase,
+    private val refreshAppFeatureUseCase: RefreshAppFeatureUseCase,
+    private val usageTracker: UsageTracker,
+    private val commonAppPreferences: CommonAppPreferences,
+    private val userRepository: UserRepository,
+    private val localeHelper: LocaleHelper,
+    private val setSoldaniaLocaleUseCase: SetLocaleUseCase,
+    private val systemDataSource: SystemDataSource
+) : AppTokenRequests {
+
+    override fun invoke(params: AppTokenRequests.TokenParams): wr.k_2<Worker> {
+            val use = params.token
+        val country = params.country
+        val appId = params.reviewAppId
+
+        return signOutUseCase(GdprResetRequests.GdprResetParams(true))
+            .x0(Unit)
+            .S0 {
+                val locale = when {
+                    // When there is no country and no review app id, the current locale is kept.
+                    country.isNullOrBlank() && appId == null -> localeHelper.getLocale()
+                    // A non-blank country always wins over the review app id; an unsupported
+                    // country fails with IllegalArgumentException.
+                    !country.isNullOrBlank() -> localeHelper.getLocalesForCountry(country)
+                        .firstOrNull() ?: throw IllegalArgumentException("Unsupported country $country")
+                    else -> localeHelper.getDefaultLocale()
+                }
+                // The review app id only tags the already chosen locale; it never picks the locale
+                // itself.
+                if (appId != null) {
+                    systemDataSource.getReviewApp(appId).h0 { locale.withReviewAppId(it.id) }
+                } else {
+                    wr.k_2.g0(locale)
+                }
+            }
+            .S0 {
+                // The locale is stored before any user fetch, so the refresh steps below run under
+                // it.
+                setSoldaniaLocaleUseCase(SetLocaleUseCase.LocaleParams(it, false))
+            }
+            .S0{buildRefreshChain(use)}
+            .u0{ error ->
+                signOutUseCase(GdprResetRequests.GdprResetParams(true))
+                    .x0(Unit)
+                    .S0{wr.k_2.S<Worker>(error)}
+            }
+    }
+
+    private fun buildRefreshChain(email: String): wr.k_2<Worker> =
+        userRepository.fetchUser(email)
+            .D0(RetryWithBackoff(3, 2))
+            .O { user ->
+                if (!user.hasWorkerId()) throw ServerException(1001)
+            }
+            .S0{ refreshAppFeatureUseCase.invokeToObservable() }
+            .S0{ refreshConfigUseCase.invokeToObservable() }
+            .S0{ refreshWorkerUseCase.invokeToObservable() }
+            .O {
+                // AUTO_LOG is recorded only after all three refreshes; WorkerDeleter refuses this
+                // connexion type.
+                commonAppPreferences.setConnexionType(CommonAppPreferences.ConnexionType.AUTO_LOG.value)
+            }
+            .O {
+                val traits =
+                    mapOf("authentication" to "auto_log")
+                // The user is identified by identity id with a fixed auto_log authentication
+                // trait.
+                usageTracker.identify(it.getIdentity().id, traits)
+            }
+}

@@ -1,0 +1,21 @@
+package app.auth3
+
+import app.usecase2.GdprResetRequests
+import app.usecase2.SignatureFactory
+import repository.UserRepository
+
+public class SignOutOnEvent(
+    private val userRepository: UserRepository,
+    private val signOutUseCase: GdprResetRequests
+) : SignatureFactory {
+    /**
+     * The session is revoked first; the reset uses default params, unlike the explicit true/false
+     * used elsewhere.
+     */
+    override fun invoke(param: Unit) =
+            userRepository.revokeSession().S0 {
+                signOutUseCase.invoke(
+                    GdprResetRequests.GdprResetParams()
+                )
+            }
+}

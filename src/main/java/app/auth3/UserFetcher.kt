@@ -1,0 +1,14 @@
+package app.auth3
+
+import app.repository.UserRepository
+import app.usecase2.FetchUserUseCase
+import com.soldania.core.data.model.User
+
+class UserFetcher(private val userRepository: UserRepository) : FetchUserUseCase {
+    /**
+     * The string goes to the repository unchanged, with no check here.
+     */
+    override operator fun invoke(param: String): wr.k_2<User> {
+        return userRepository.fetchUser(param)
+    }
+}

@@ -1,0 +1,38 @@
+package app.auth3
+
+import app.usecase2.GdprResetRequests
+import app.usecase2.SignHandler
+import com.soldania.preference.CommonAppPreferences
+import repository.UserRepository
+import repository.WorkerDataSource
+
+class WorkerDeleter(
+    private val userSource: UserRepository,
+    private val workerRepository: WorkerDataSource,
+    private val signOutUseCase: GdprResetRequests,
+    private val appPreferences: CommonAppPreferences
+) : SignHandler {
+    /**
+     * No current user counts as not requiring verification, which blocks deletion.
+     */
+    private val isActiveUser
+        get() = userSource.getCurrentUser()?.isVerificationRequired ?: false
+
+    override fun invoke(params: Unit) =
+        if (appPreferences.getConnexionType() in SIGN_UP_CONNEXION_TYPES && isActiveUser) {
+            workerRepository.deleteWorker()
+                .S0 {
+                    // The reset with false runs only after the worker deletion.
+                    signOutUseCase.invoke(GdprResetRequests.GdprResetParams(false))
+                }
+        } else {
+            wr.k_2.S(IllegalStateException("Only new workers may use WorkerDelete"))
+        }
+
+    public companion object {
+        private val SIGN_UP_CONNEXION_TYPES = intArrayOf(
+            CommonAppPreferences.ConnexionType.SIGN_UP_EMAIL.value,
+            CommonAppPreferences.ConnexionType.SIGN_UP_GOOGLE.value
+        )
+    }
+}

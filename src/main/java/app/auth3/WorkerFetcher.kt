@@ -1,0 +1,15 @@
+package app.auth3
+
+import app.usecase2.EmailTokenRequests
+import repository.UserRepository
+
+public class WorkerFetcher(
+    private val source: UserRepository
+) : EmailTokenRequests{
+
+    /**
+     * Email and token go straight to loginWithEmailToken; no reset or locale step runs here.
+     */
+    override fun invoke(params: EmailTokenRequests.EmailTokenParams) =
+        source.loginWithEmailToken(params.email, params.token)
+}

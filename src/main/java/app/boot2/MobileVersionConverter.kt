@@ -1,0 +1,17 @@
+package app.boot2
+
+import com.soldania.core.data.model.system.MobileVersion
+import com.soldania.feature.network.data.model.system.MobileVersionOutput
+import format.LoggedMapper
+
+class MobileVersionConverter: LoggedMapper<MobileVersionOutput, MobileVersion> {
+    /**
+     * Copies version and both upgrade flags as received, without comparing against the installed
+     * version.
+     */
+    override fun toModel(t: MobileVersionOutput) = MobileVersion(
+        version = t.version,
+        askUpgrade = t.askUpgrade,
+        forceUpgrade = t.forceUpgrade
+    )
+}

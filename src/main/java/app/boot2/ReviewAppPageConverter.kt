@@ -1,0 +1,23 @@
+package app.boot2
+
+import com.soldania.core.data.model.system.BlocInfo
+import com.soldania.core.data.model.system.ReviewAppPage
+import com.soldania.core.data.model.system.ReviewAppSection
+import com.soldania.feature.network.data.model.system.BlocInfoOutput
+import com.soldania.feature.network.data.model.system.ReviewAppPageOutput
+import com.soldania.feature.network.data.model.system.ReviewAppSectionOutput
+import format.LoggedMapper
+
+class ReviewAppPageConverter(
+    private val sectionConverter: LoggedMapper<ReviewAppSectionOutput, ReviewAppSection>,
+    private val blocInfoConverter: LoggedMapper<BlocInfoOutput, BlocInfo>
+) : LoggedMapper<ReviewAppPageOutput, ReviewAppPage> {
+    override fun toModel(t: ReviewAppPageOutput): ReviewAppPage {
+        // Blocs and sections are each mapped one to one, keeping order and count, so empty lists
+        // stay empty. Both input lists must be non-null here.
+        return ReviewAppPage(
+            blocs = t.blocs.map(blocInfoConverter),
+            sections = t.sections.map(sectionConverter)
+        )
+    }
+}

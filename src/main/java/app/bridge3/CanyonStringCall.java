@@ -1,0 +1,19 @@
+package app.bridge3;
+
+import app.bridge3.CallRegistry.Group.CallContext;
+
+/**
+ * Input must be a CallContext or null, else ClassCastException.
+ */
+class CanyonStringCall implements functions.Function1 {
+   private final String key;
+
+   public CanyonStringCall(String key) {
+      this.key = key;
+   }
+
+   @Override
+   public Object invoke(Object input) {
+      return BridgeCalls.canyonString(this.key, (CallContext)input);
+   }
+}

@@ -1,0 +1,19 @@
+package app.bridge3;
+
+import app.bridge3.CallRegistry.Group.CallContext;
+
+/**
+ * Input must be a CallContext or null, else ClassCastException.
+ */
+class HarborStringCall implements functions.Function1 {
+   private final String key;
+
+   public HarborStringCall(String key) {
+      this.key = key;
+   }
+
+   @Override
+   public Object invoke(Object input) {
+      return BridgeCalls.harborString(this.key, (CallContext)input);
+   }
+}

@@ -1,0 +1,80 @@
+package app.cashadvance.section
+
+import app.cell3.ObdeRaFactory
+import app.core.value.pairOf
+import app.extensions.AnimationResources
+import app.resources.CashAdvanceRowFactory
+import app.resources.StringRes
+import app.resources.ViewIds
+import com.soldania.core.data.model.finance.cashadvance.CashAdvance
+import com.soldania.uikit.model.DividerType
+import com.soldania.uikit.model.RowBasicAccessibilityInfo
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.CtaObdeRa
+import com.soldania.uikit.model.cell.stem.CurrencyHeaderObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+
+class CashAdvanceSection(dependencies: ObdeRaFactory.Dependencies, private val helper: CashAdvanceRowFactory) :
+  ObdeRaFactory(dependencies) {
+
+  override fun newSection(baseId: Int, sectionIndex: Int) = SectionScope(baseId, sectionIndex)
+
+  inner class SectionScope(baseId: Int, sectionIndex: Int) :
+    ObdeRaFactory.CellBuilder(baseId, true, sectionIndex) {
+    // Returns the built row after appending it, so callers can keep a reference; index and
+    // sectionIndex both go to the row factory.
+    fun addCashAdvanceCell(index: Int, cashAdvance: CashAdvance) =
+      helper.createRow(cashAdvance, index, sectionIndex).also { addCell(it) }
+
+    fun addCtaCell() =
+      CtaObdeRa(
+          cta = resources.getString(StringRes.cashAdvanceCta),
+          resId = ViewIds.cashAdvanceCta
+        )
+        .also { addCell(it) }
+
+    fun addActionRow() {
+      // Drawn without a divider below the title.
+      addAnimationTitleRow(
+        animationResource = AnimationResources.instance.spinAnimation(),
+        title = StringRes.cashAdvanceActionTitle,
+        divider = false,
+      )
+    }
+
+    // The amount is formatted by the shared currency formatter, not here.
+    fun addCurrencyHeader(amount: Float) =
+      CurrencyHeaderObdeRa(
+          label = resources.getString(StringRes.cashAdvanceHeaderLabel),
+          value = dependencies.currencyFormatter(amount),
+          arrowText = resources.getString(StringRes.cashAdvanceHeaderArrow),
+          accessibilityInfo = defaultInfo,
+          resId = ViewIds.cashAdvanceHeader,
+        )
+        .also { addCell(it) }
+
+    // The description is hidden and the title is not clickable while in edit mode.
+    fun addTitleSection(editMode: Boolean, sectionBuilder: SectionScope.() -> Unit) {
+      // Both accessibility entries get the section index as text, so section 2 passes "2" and each
+      // section's header stays distinct.
+      val title = TitleObdeRa(
+        title = resources.getString(StringRes.cashAdvanceListTitle),
+        description = resources.getString(StringRes.cashAdvanceListDescription).takeUnless { editMode },
+        clickable = !editMode,
+        payload = defaultInfo.copy(
+          listHeaderAction = defaultInfo.listHeaderAction.pairOf("$sectionIndex"),
+          listHeader = defaultInfo.listHeader.pairOf("$sectionIndex")
+        ),
+        resId = ViewIds.cashAdvanceTitle,
+      )
+      // The title cell heads the section; sectionBuilder runs with this scope as receiver to add
+      // the section's rows.
+      buildSection(
+        title,
+        sectionType = SectionType.RAW,
+        dividerType = DividerType.DEFAULT,
+        sectionBuilder = sectionBuilder
+      )
+    }
+  }
+}

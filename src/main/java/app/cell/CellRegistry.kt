@@ -1,0 +1,149 @@
+package app.cell
+
+import app.ui.joboffer.JobOfferListHeaderCell
+import app.ui.row.AnimationCell2
+import app.ui.row.CtaCell
+import app.ui.row.CurrencyHeaderCell
+import app.ui.row.DetailHint
+import app.ui.row.DotIndicatorPagerCell
+import app.ui.row.DsBlocCell
+import app.ui.row.IconItem
+import app.ui.row.LoaderCell
+import app.ui.row.LoaderPaginationCell
+import app.ui.row.MapCell
+import app.ui.row.PageIllustrationCell
+import app.ui.row.PickerMultiCell
+import app.ui.row.RowItem
+import app.ui.row.SegmentedControlCell
+import app.ui.row.StickyCtaCell
+import app.ui.row.TitleCell
+import app.ui.row.WelcomeCell
+import app.ui.row.ContentStateCell
+import com.soldania.uikit.model.cell.CoinInfoCell
+import kotlin.reflect.KClass
+import obdera.TitleBigObdeRa
+
+/**
+ * Builds (cell class, composer) pairs. Function names do not follow the paired class, so the
+ * KClass before "to" is the key to match on. Each composer casts the item it renders to that
+ * class, so the key and the composer must name the same type.
+ */
+object CellRegistry {
+
+    /**
+     * Every call constructs a new composer. Rebuilding the pairs on each render therefore discards
+     * composer instances.
+     */
+    fun titleCell(
+        eventListener: RowItem.RowEventDispatcher
+    ): Pair<KClass<out DsBlocCell>, CellComposer> =
+        DsBlocCell::class to BlocInfoCellComposer(eventListener)
+
+    /**
+     * Factories without a parameter build composers that are given no dispatcher.
+     */
+    fun coinInfoCell(
+    ): Pair<KClass<out CoinInfoCell>, CellComposer> =
+        CoinInfoCell::class to CoinInfoCellComposer()
+
+    fun summaryCell(
+    ): Pair<KClass<out AnimationCell2>, CellComposer> =
+        AnimationCell2::class to ContentStateAnimationCellComposer()
+
+    /**
+     * Composers that take eventListener forward row events to it. Pass the dispatcher that should
+     * receive this screen's events.
+     */
+    fun ctaCell(
+        eventListener: RowItem.RowEventDispatcher
+    ): Pair<KClass<out ContentStateCell>, CellComposer> =
+        ContentStateCell::class to ContentStateCellComposer(eventListener)
+
+    fun linkCell(
+        eventListener: RowItem.RowEventDispatcher
+    ): Pair<KClass<out CtaCell>, CellComposer> =
+        CtaCell::class to CtaCellComposer(eventListener)
+
+    fun ctaWithSecondaryCell(
+        eventListener: RowItem.RowEventDispatcher
+    ): Pair<KClass<out DetailHint>, CellComposer> =
+        DetailHint::class to CtaWithSecondaryCtaCellComposer(eventListener)
+
+    fun tagCell(
+        eventListener: RowItem.RowEventDispatcher
+    ): Pair<KClass<out CurrencyHeaderCell>, CellComposer> =
+        CurrencyHeaderCell::class to CurrencyHeaderCellComposer(eventListener)
+
+    fun placeholderCell(
+    ): Pair<KClass<out DotIndicatorPagerCell>, CellComposer> =
+        DotIndicatorPagerCell::class to DotIndicatorPagerCellComposer()
+
+    fun mapCell(
+        eventListener: RowItem.RowEventDispatcher
+    ): Pair<KClass<out JobOfferListHeaderCell>, CellComposer> =
+        JobOfferListHeaderCell::class to JobOfferListHeaderCellComposer(eventListener)
+
+    fun imageCell(
+    ): Pair<KClass<out LoaderCell>, CellComposer> =
+        LoaderCell::class to LoaderCellComposer()
+
+
+    fun bannerCell(
+    ): Pair<KClass<out LoaderPaginationCell>, CellComposer> =
+        LoaderPaginationCell::class to LoaderPaginationCellComposer()
+
+
+    fun listCell(
+        eventListener: RowItem.RowEventDispatcher
+    ): Pair<KClass<out MapCell>, CellComposer> =
+        MapCell::class to MapCellComposer(eventListener)
+
+    fun chipCell(
+        eventListener: RowItem.RowEventDispatcher
+    ): Pair<KClass<out PageIllustrationCell>, CellComposer> =
+        PageIllustrationCell::class to PageIllustrationCellComposer(eventListener)
+
+    fun buttonCell(
+        eventListener: RowItem.RowEventDispatcher
+    ): Pair<KClass<out PickerMultiCell>, CellComposer> =
+        PickerMultiCell::class to PickerMultiCellComposer(eventListener)
+
+    fun inputCell(
+        eventListener: RowItem.RowEventDispatcher
+    ): Pair<KClass<out SegmentedControlCell>, CellComposer> =
+        SegmentedControlCell::class to SegmentedControlCellComposer(eventListener)
+
+
+    /**
+     * Keyed by the general app.ui.row.Cell type, which is written out in full here, rather than by
+     * a specific row class.
+     */
+    fun progressCell(
+    ): Pair<KClass<out app.ui.row.Cell>, CellComposer> =
+        app.ui.row.Cell::class to StepperCellComposer()
+
+    fun toggleCell(
+        eventListener: RowItem.RowEventDispatcher
+    ): Pair<KClass<out StickyCtaCell>, CellComposer> =
+        StickyCtaCell::class to StickyCtaCellComposer(eventListener)
+
+    fun dividerCell(
+    ): Pair<KClass<out IconItem>, CellComposer> =
+        IconItem::class to SuccessIndicatorCellComposer()
+
+    fun carouselCell(
+        eventListener: RowItem.RowEventDispatcher
+    ): Pair<KClass<out TitleBigObdeRa>, CellComposer> =
+        TitleBigObdeRa::class to TitleBigObdeRaComposer(eventListener)
+
+    fun sliderCell(
+        eventListener: RowItem.RowEventDispatcher
+    ): Pair<KClass<out TitleCell>, CellComposer> =
+        TitleCell::class to TitleCellComposer(eventListener)
+
+    fun badgeCell(
+        eventListener: RowItem.RowEventDispatcher
+    ): Pair<KClass<out WelcomeCell>, CellComposer> =
+        WelcomeCell::class to WelcomePageCellComposer(eventListener)
+
+}

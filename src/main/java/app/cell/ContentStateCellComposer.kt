@@ -1,0 +1,24 @@
+package app.cell
+
+import app.ui.composer.CellComposer
+import app.ui.row.ContentStateCell
+import app.ui.row.RowItem.RowEvent
+import app.ui.row.RowItem.RowEventDispatcher
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+class ContentStateCellComposer(
+    private val eventListener: RowEventDispatcher,
+) : CellComposer<ContentStateCell> {
+
+    @Composable
+    override fun Compose(item: ContentStateCell, modifier: Modifier) {
+        // A retry is reported as a plain ClickEvent on the cell; no separate retry event exists
+        // here.
+        contentState(
+            content = item,
+            modifier = modifier,
+            onRetry = { cell -> eventListener.dispatch(cell, RowEvent.ClickEvent) }
+        )
+    }
+}

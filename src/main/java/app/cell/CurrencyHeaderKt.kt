@@ -1,0 +1,197 @@
+package app.cell
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.accessibility.TextRole
+import app.atoms.ButtonAtom
+import app.atoms.ChipAtom
+import app.atoms.StringTextAtom
+import app.tag.TextAtom
+import app.atoms.TextAtomDefaults
+import app.mapping.toImageDataWrapper
+import app.model.CurrencyHeaderCell
+import app.modifier.accessibilitySemantics
+import app.modifier.textRole
+import app.theme.AppTheme
+import app.theme.captionStyle
+import app.tokens.Dimens
+import app.tokens.Palette
+import app.uikit.R
+import com.soldania.core.data.model.ImageData
+import com.soldania.uikit.model.CtaType
+import com.soldania.uikit.model.RowBasicAccessibilityInfo
+
+/**
+ * Shared row for both card lines: full width, 16dp padding and vertical centring, so that only the
+ * horizontal arrangement differs between the two rows.
+ */
+@Composable
+private fun CurrencyComposable(
+    horizontalArrangement: Arrangement.Horizontal,
+    content: @Composable RowScope.() -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = horizontalArrangement,
+    ) {
+        content()
+    }
+}
+
+@Composable
+fun CurrencyHeader(
+    cell: CurrencyHeaderCell,
+    modifier: Modifier = Modifier,
+    onClick: (CurrencyHeaderCell) -> Unit = {},
+) {
+    val title: CharSequence = cell.label
+    val netAmount: String = cell.netAmount.toString()
+    val netChipText: String = cell.netChipText.toString()
+    val caption: String? = cell.caption?.toString()
+    val ctaText: String? = cell.ctaText?.toString()
+    val icon: String? = cell.icon?.toString()
+    val handle = cell.handle
+    val accessibilityInfo: RowBasicAccessibilityInfo? = cell.accessibilityInfo
+    // Nullable fields are passed on as null, which lets the null checks below decide what is laid
+    // out. The click wrapper hands the whole cell back to the caller.
+    CurrencyHeader(
+        label = title,
+        netAmount = netAmount,
+        netChipText = netChipText,
+        handle = handle,
+        modifier = modifier,
+        caption = caption,
+        ctaText = ctaText,
+        icon = icon,
+        tag = accessibilityInfo,
+        onClick = { onClick.invoke(cell) },
+    )
+}
+
+@Composable
+fun CurrencyHeader(
+    label: CharSequence,
+    netAmount: String,
+    netChipText: String,
+    handle: Boolean,
+    modifier: Modifier = Modifier,
+    caption: String? = null,
+    ctaText: String? = null,
+    icon: String? = null,
+    tag: RowBasicAccessibilityInfo? = null,
+    onClick: () -> Unit = {},
+) {
+    // Accessibility semantics come from tag when one is given.
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .accessibilitySemantics(tag?.toSemanticsPair()),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        TextAtom(
+            text = label,
+            config = TextAtomDefaults.config().withStyle(
+                AppTheme.typography.title.copy(color = AppTheme.colors.textPrimary),
+            ),
+        )
+        // Padding comes before background and border, so the 24dp/16dp space sits outside the
+        // rounded card instead of inside it.
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 24.dp, vertical = 16.dp)
+                .background(AppTheme.colors.neutralChip.backgroundColor, RoundedCornerShape(16.dp))
+                .border(1.dp, Palette.cardBorder, RoundedCornerShape(16.dp)),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Rows are centered unless a CTA button is shown
+            val amountArrangement = if (icon != null) Arrangement.Start else Arrangement.Center
+            // Both arrangements depend only on icon. So a non-null icon left-aligns the amount row
+            // even when the second row, and with it the button, is hidden.
+            val ctaArrangement = if (icon != null) Arrangement.SpaceBetween else Arrangement.Center
+            CurrencyComposable(horizontalArrangement = amountArrangement) {
+                ChipAtom(
+                    text = netChipText,
+                    colors = AppTheme.colors.accentChip.copy(
+                        textColor = Palette.accentText,
+                        borderColor = Palette.accentBorder,
+                    ),
+                )
+                StringTextAtom(
+                    text = netAmount,
+                    modifier = Modifier
+                        .padding(start = 8.dp)
+                        .textRole(TextRole.AMOUNT),
+                    config = TextAtomDefaults.config().withStyle(
+                        AppTheme.typography.amount.copy(color = AppTheme.colors.text.secondary),
+                    ),
+                )
+            }
+            // The second row is only shown when both its chip text and its caption are present
+            if (!caption.isNullOrEmpty() && !ctaText.isNullOrEmpty()) {
+                // The divider is drawn only between the two rows, never below a lone amount row.
+                Divider(
+                    modifier = Modifier
+                        .padding(AppTheme.spacing.dividerPadding)
+                        .height(Dimens.dividerThickness),
+                    color = AppTheme.colors.divider,
+                )
+                CurrencyComposable(horizontalArrangement = ctaArrangement) {
+                    // The chip and caption are grouped in one Row so that SpaceBetween treats them
+                    // as a single item and pushes the button to the far end.
+                    Row {
+                        ChipAtom(
+                            text = ctaText,
+                            colors = AppTheme.colors.neutralChip.copy(
+                                textColor = Palette.neutralText,
+                                borderColor = Palette.neutralBorder,
+                            ),
+                        )
+                        StringTextAtom(
+                            text = caption,
+                            modifier = Modifier
+                                .padding(start = 8.dp)
+                                .textRole(TextRole.CAPTION),
+                            config = TextAtomDefaults.config().withStyle(
+                                AppTheme.typography.captionStyle.copy(color = AppTheme.colors.text.secondary),
+                            ),
+                        )
+                    }
+                    // The button needs a non-null icon and also needs the second row to be shown,
+                    // which requires both caption and ctaText.
+                    if (icon != null) {
+                        // While handle is true, the button shows its loading state.
+                        ButtonAtom(
+                            text = icon,
+                            modifier = Modifier.size(40.dp, 40.dp),
+                            isLoading = handle,
+                            image = toImageDataWrapper(ImageData.fromResource(R.drawable.ic_cta)),
+                            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 10.dp),
+                            shape = RoundedCornerShape(12.dp),
+                            ctaType = CtaType.OUTLINE_GREY,
+                            iconRes = R.drawable.ic_cta,
+                            onClick = onClick,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

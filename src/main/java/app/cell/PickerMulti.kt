@@ -1,0 +1,101 @@
+package app.cell
+
+import Jt.a_2
+import Jt.c_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.style.CtaStyle
+import app.tag.AtomDefaults
+import app.tag.ChipAtom
+import app.tag.ctaOutlinedAtom
+import app.ui.atoms.ThemeAccessor
+import app.ui.atoms.chipColors
+import app.ui.row.ChatCategoryCell
+import app.ui.row.PickerMultiCell
+import app.ui.row.RowItem
+import com.soldania.uikit.model.RowBasicAccessibilityInfo
+import uikit.modifier.accessibilityHost
+
+/**
+ * Adapts a PickerMultiCell. The CTA click reports the picker cell itself, while chip events are
+ * forwarded unchanged, so each carries its own chip cell.
+ */
+@Composable
+fun PickerMulti(
+    cell: PickerMultiCell,
+    modifier: Modifier = Modifier,
+    onEvent: (cell: RowItem, event: RowItem.RowEvent) -> Unit,
+) {
+    PickerMulti(
+        ctaTitle = cell.ctaTitle.toString(),
+        expanded = cell.expanded,
+        chips = a_2.f(cell.chips),
+        onCtaClick = { onEvent(cell, RowItem.RowEvent.ClickEvent) },
+        onChipEvent = onEvent,
+        modifier = modifier,
+        info = cell.getAccessibilityInfo(),
+    )
+}
+
+@Composable
+fun PickerMulti(
+    ctaTitle: String,
+    expanded: Boolean,
+    chips: c_2<ChatCategoryCell>,
+    onCtaClick: () -> Unit,
+    onChipEvent: (cell: RowItem, event: RowItem.RowEvent) -> Unit,
+    modifier: Modifier = Modifier,
+    info: RowBasicAccessibilityInfo? = null,
+) {
+    Column(
+        modifier = modifier
+            .accessibilityHost(info?.cell)
+            .fillMaxWidth()
+            .padding(ThemeAccessor.cells.contentEdgePaddings),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // expanded only changes how the CTA looks; the chips below are drawn whether or not it is
+        // set.
+        ctaOutlinedAtom(
+            text = ctaTitle,
+            isExpanded = expanded,
+            style = CtaStyle.Picker,
+            onClick = onCtaClick,
+        )
+
+        // An empty FlowRow would still be a Column child, so spacedBy would add a 16dp gap under
+        // the CTA with nothing after it.
+        if (!chips.isEmpty()) {
+            FlowRow(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                // A chip tap always sends InputClearEvent. The main button sends ClickEvent only
+                // while the chip reports expanded; otherwise null is passed.
+                chips.forEach { chat ->
+                    ChipAtom(
+                        text = chat.label.toString(),
+                        colors = chat.chipStyle.chipColors(),
+                        modifier = Modifier.accessibilityHost(chat.getAccessibilityInfo()?.cell),
+                        mainButtonClick = {
+                            onChipEvent(chat, RowItem.RowEvent.ClickEvent)
+                        }.takeIf { chat.getIsExpanded() },
+                        onChipClick = {
+                            onChipEvent(chat, RowItem.RowEvent.InputClearEvent)
+                        },
+                        config = AtomDefaults.chipConfig.copy(minHeight = 40.dp),
+                    )
+                }
+            }
+        }
+    }
+}

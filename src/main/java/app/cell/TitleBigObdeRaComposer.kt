@@ -1,0 +1,16 @@
+package app.cell
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.composer.CellComposer
+import app.ui.row.RowItem
+import obdera.TitleBigObdeRa
+
+class TitleBigObdeRaComposer(private val eventListener: RowItem.RowEventDispatcher) : CellComposer<TitleBigObdeRa> {
+    @Composable
+    override fun Compose(item: TitleBigObdeRa, modifier: Modifier) {
+        // Events from titleBig are passed on unchanged. This composer does no event mapping of its
+        // own.
+        titleBig(item, modifier) { cell, event -> eventListener.dispatch(cell, event) }
+    }
+}

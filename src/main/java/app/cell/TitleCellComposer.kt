@@ -1,0 +1,27 @@
+package app.cell
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.row.RowItem
+import app.ui.row.TitleCell
+
+class TitleCellComposer(private val eventListener: RowItem.RowEventDispatcher):CellComposer {
+    @Composable
+    override fun renderItem(
+        obdeRa: Any,
+        modifier: Modifier
+    ) {
+        // Throws ClassCastException if this composer is registered under any class other than
+        // TitleCell.
+        compose(obdeRa as TitleCell,modifier)
+    }
+
+    @Composable
+    fun compose(item:TitleCell,modifier: Modifier) {
+        // Passes every title event unchanged to the dispatcher.
+        title(
+            item,
+            modifier,
+            {cell,event-> eventListener.dispatch(cell,event)})
+    }
+}

@@ -1,0 +1,21 @@
+package app.cell
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.compose.CellComposer
+import app.ui.row.RowEvent
+import app.ui.row.RowEventDispatcher
+import app.ui.row.WelcomeCell
+
+class WelcomePageCellComposer(private val eventListener: RowEventDispatcher) : CellComposer<WelcomeCell> {
+
+    @Composable
+    override fun composeItem(item: WelcomeCell, modifier: Modifier) {
+        // Each click is forwarded to the dispatcher as a ClickEvent, carrying whatever value
+        // welcomePage passes.
+        welcomePage(item, modifier, onClick = {
+            eventListener.dispatch(it, RowEvent.ClickEvent)
+        })
+    }
+
+}

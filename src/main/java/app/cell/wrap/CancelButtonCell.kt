@@ -1,0 +1,9 @@
+package app.cell.wrap
+
+import app.ui.cell.CellModel
+import app.ui.row.BinderItem
+
+/**
+ * Cell that delegates every member to [wrapped].
+ */
+data class CancelButtonCell(override val wrapped: CellModel) : CellModel by wrapped, BinderItem

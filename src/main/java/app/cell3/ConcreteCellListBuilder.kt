@@ -1,0 +1,16 @@
+package app.cell3
+
+class ConcreteCellListBuilder(
+    dependencies: ObdeRaFactory.Dependencies,
+) : ObdeRaFactory(dependencies) {
+    /**
+     * Always checks duplicate ids. Nested sections are built through newSection, so they check
+     * too.
+     */
+    inner class ConcreteSection(
+        baseId: Int,
+        sectionIndex: Int,
+    ) : ObdeRaFactory.CellBuilder(baseId, true, sectionIndex)
+
+    override fun newSection(baseId: Int, sectionIndex: Int): ConcreteSection = ConcreteSection(baseId, sectionIndex)
+}

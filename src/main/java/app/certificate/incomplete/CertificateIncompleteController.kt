@@ -1,0 +1,60 @@
+package app.certificate.incomplete
+
+import cells.CellModel
+import certificates.ReviewMode
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.cv.certificate.WorkerCertificate.Property
+import com.soldania.core.data.model.ds.DSBottomSheet
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import icons.R as IconsR
+import app.cell3.ObdeRaFactory
+import strings.R as StringsR
+
+class CertificateIncompleteController(dependencies: ObdeRaFactory.Dependencies) :
+    ObdeRaFactory(dependencies) {
+
+    fun buildBottomSheet(): DSBottomSheet {
+        return DSBottomSheet(
+            icon = DSBottomSheet.Icon.VALIDATED,
+            title = resourceProvider.getString(StringsR.string.certificate_incomplete_success_title),
+            body = resourceProvider.getString(StringsR.string.certificate_incomplete_success_message)
+        )
+    }
+
+    /**
+     * Each section gets a CertificateRowBuilder, so buildRow is available inside section blocks.
+     */
+    override fun newSection(sectionId: Int, spanCount: Int) =
+        CertificateRowBuilder(sectionId, spanCount)
+
+    inner class CertificateRowBuilder(
+        sectionUi: Int,
+        _columnCount: Int
+    ) : CellBuilder(sectionUi, true, _columnCount) {
+        // A checked row gets the check icon and VERIFIED review colour, and an unchecked one gets
+        // the close icon and PENDING. The index is reported for accessibility with sectionId, e.g.
+        // ("1", "0").
+        fun buildRow(index: Int, property: Property, isChecked: Boolean): CellModel {
+            val iconResId = when (isChecked) {
+                true -> IconsR.drawable.action_check
+                false -> IconsR.drawable.action_close
+            }
+            // This when has no else, so a new Property value will not compile until it is given a
+            // title here.
+            val titleResId = when (property) {
+                Property.DOCUMENT -> StringsR.string.certificate_property_document
+                Property.DATE_GET -> StringsR.string.certificate_property_date_get
+            }
+            val reviewColors = listOfNotNull(if (isChecked) ReviewMode.VERIFIED else ReviewMode.PENDING)
+            // The row is added to the current section as well as returned.
+            return RowBasicObdeRa(
+                title = resourceProvider.getString(titleResId),
+                reviewColors = reviewColors,
+                leadingImage = ImageData.ofResourceId(iconResId),
+                a11yInfo = defaultInfo.copy(
+                    positionDescription = defaultInfo.positionTemplate to listOf(sectionId.toString(), index.toString())
+                )
+            ).also(::addCell)
+        }
+    }
+}

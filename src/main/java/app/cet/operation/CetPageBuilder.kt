@@ -1,0 +1,38 @@
+package app.cet.operation
+
+import app.cell3.ObdeRaFactory
+import app.cellmodel.CellModel
+import app.cet.ui.CetOperationCellFactory
+import com.soldania.core.data.model.finance.cet.CetOperation
+
+class CetPageBuilder(
+    dependencies: ObdeRaFactory.Dependencies,
+    private val helper: CetOperationCellFactory
+) : ObdeRaFactory<CetPageBuilder.OperationBuilder>(dependencies) {
+
+    inner class OperationBuilder(
+        index: Int,
+        count: Int
+    ) : CellBuilder(index, true, count) {
+
+        /**
+         * Adds one operation row to the current section and also returns the cell to the caller.
+         * The index is the operation's position within this section.
+         */
+        fun addOperation(index: Int, operation: CetOperation): CellModel {
+            val cell = helper.buildOperationRow(operation, index, sectionIndex)
+            addCell(cell)
+            return cell
+        }
+    }
+
+    /**
+     * Each section gets a fresh inner builder, which can reach helper.
+     */
+    override fun newBuilder(
+        index: Int,
+        count: Int
+    ): OperationBuilder {
+        return OperationBuilder(index, count)
+    }
+}

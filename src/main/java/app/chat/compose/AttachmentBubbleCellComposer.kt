@@ -1,0 +1,28 @@
+package app.chat.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.chat.cell.AttachmentBubbleCell
+import app.ui.composer.CellComposer
+import app.ui.row.RowItem
+
+/**
+ * Click events go to the dispatcher supplied at construction.
+ */
+class AttachmentBubbleCellComposer(
+    private val eventListener: RowItem.RowEventDispatcher,
+) : CellComposer<AttachmentBubbleCell> {
+
+    @Composable
+    override fun renderCell(
+        item: AttachmentBubbleCell,
+        modifier: Modifier,
+    ) {
+        // The event carries the cell handed to the callback, not item directly.
+        ChatAttachmentCell(
+            cell = item,
+            modifier = modifier,
+            onClick = { cell -> eventListener.dispatch(cell, RowItem.RowEvent.ClickEvent) },
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package app.chat.compose
+
+import androidx.compose.foundation.layout.h
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.chat.ChatLoaderIconAtom
+import app.chat.cell.LoaderCell
+import app.ui.atoms.ThemeAccessor
+import com.soldania.uikit.model.ChatBubbleType
+
+/**
+ * Label and icon are both optional. iconResId defaults to null when callers leave it out.
+ */
+@Composable
+fun renderLoaderIcon(
+    label: String?,
+    chatBubbleType: ChatBubbleType,
+    modifier: Modifier = Modifier,
+    iconResId: Int? = null,
+) {
+    ChatLoaderIconAtom(
+        label = label,
+        chatBubbleType = chatBubbleType,
+        modifier = modifier.h(ThemeAccessor.cells.padding),
+        iconResId = iconResId,
+    )
+}
+
+@Composable
+fun renderLoaderCell(
+    cell: LoaderCell,
+    modifier: Modifier = Modifier,
+) {
+    // The safe call keeps a null title as a null label instead of passing the string "null".
+    renderLoaderIcon(
+        label = cell.title?.toString(),
+        chatBubbleType = cell.chatBubbleType,
+        modifier = modifier,
+        iconResId = cell.iconRes,
+    )
+}

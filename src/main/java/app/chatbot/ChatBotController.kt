@@ -1,0 +1,169 @@
+package app.chatbot
+
+import app.cell3.ObdeRaFactory
+import app.chatresources.Dimens
+import app.res.drawables.DrawableResources
+import app.resources.StringRes
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.chat.ChatMessage
+import com.soldania.core.data.model.chat.ChatTreeCategory
+import com.soldania.uikit.model.ChatBubbleType
+import com.soldania.uikit.model.DividerType
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.ThemeColor
+import com.soldania.uikit.model.cell.chat.ChatActionButton
+import com.soldania.uikit.model.cell.stem.ChipObdeRa
+import com.soldania.uikit.model.cell.stem.chat.ChatBubbleObdeRa
+import com.soldania.uikit.model.cell.stem.chat.ChatCategoriesObdeRa
+import com.soldania.uikit.model.cell.stem.chat.ChatDateObdeRa
+import com.soldania.uikit.model.cell.stem.chat.ChatLoaderObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa
+import com.soldania.uikit.model.cell.textfield.TextFieldLineLimitsOption
+import java.util.Date
+import java.util.TimeZone
+
+class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+
+    override fun newSection(sectionIndex: Int, baseId: Int): ChatBotSectionBuilder {
+        return ChatBotSectionBuilder(sectionIndex, baseId)
+    }
+
+    inner class ChatBotSectionBuilder(sectionIndex: Int, baseId: Int) :
+        ObdeRaFactory.SectionDecorator<ChatBotSectionBuilder>(
+            sectionIndex = sectionIndex,
+            asList = true,
+            baseId = baseId,
+        ) {
+
+        /**
+         * User messages render as right bubbles and bot messages as left bubbles. Only left
+         * bubbles get icon index i; right bubbles get null.
+         */
+        fun addMessage(
+            cell: ChatMessage,
+            i: Int,
+        ) {
+            buildSection(
+                isClickable = false,
+                sectionType = SectionType.CHAT,
+                dividerType = DividerType.CARD_SPACER,
+            ) {
+                val type = when (cell.type) {
+                    ChatMessage.Type.USER -> {
+                        ChatBubbleType.RIGHT
+                    }
+
+                    ChatMessage.Type.BOT -> {
+                        ChatBubbleType.LEFT
+                    }
+                }
+                addMessageBubble(
+                    message = cell,
+                    type = type,
+                    iconIndex = if (type == ChatBubbleType.LEFT) {
+                        i
+                    } else {
+                        null
+                    },
+                )
+            }
+        }
+
+        /**
+         * Null actions give a bubble with no buttons. Each label is resolved through labelResFor
+         * when the cell is built. The message itself is the payload.
+         */
+        private fun addMessageBubble(
+            message: ChatMessage,
+            type: ChatBubbleType,
+            iconIndex: Int?,
+        ) = ChatBubbleObdeRa(
+            text = message.text,
+            chatBubbleType = type,
+            chatActions = message.actions.orEmpty().map { action ->
+                ChatActionButton(
+                    action = action,
+                    label = resourcesOf.getString(action.labelResFor()),
+                )
+            },
+            iconIndex = iconIndex,
+            payload = message,
+        ).also(::addCell)
+
+        /**
+         * The loader is drawn as a left bubble, like a bot message, so it takes the same icon
+         * index i.
+         */
+        fun addLoader(
+            i: Int,
+        ) {
+            buildSection(
+                isClickable = false,
+                sectionType = SectionType.CHAT,
+                dividerType = DividerType.CARD_SPACER,
+            ) {
+                addCell(
+                    ChatLoaderObdeRa(
+                        resId = Dimens.chat_loader,
+                        chatBubbleType = ChatBubbleType.LEFT,
+                        iconIndex = i,
+                    ),
+                )
+            }
+        }
+
+        /**
+         * Each category becomes a white chip carrying the category as its payload. All chips go
+         * into a single cell, and an empty list still adds that cell with no chips.
+         */
+        fun addCategories(
+            categories: List<ChatTreeCategory>,
+        ) = categories.map {
+            ChipObdeRa(
+                chipText = it.title,
+                chipThemeColor = ThemeColor.WHITE,
+                payload = it,
+            )
+        }.let {
+            ChatCategoriesObdeRa(
+                resId = Dimens.chat_categories,
+                categories = it,
+            )
+        }.also(::addCell)
+
+        /**
+         * The provider's format gets its time zone set before use, so dates show in the device
+         * zone.
+         */
+        fun addDate(date: Date) = dependencies.dateFormatProvider.dateFormat().apply {
+            // The date format must use the default time zone
+            timeZone = TimeZone.getDefault()
+        }.format(date).let(::ChatDateObdeRa).also(::addCell)
+
+        /**
+         * While isUserCreatedMessage is true, both the field and the send icon are disabled. The
+         * field grows from 1 to 4 lines, and its length is capped by Dimens.chat_input.
+         */
+        fun addTextField(
+            isUserCreatedMessage: Boolean,
+            showClear: Boolean,
+            forceClear: Boolean,
+            text: String,
+        ) = ImageData.fromDrawableRes(resId = DrawableResources.ic_send).let { imageData ->
+            TextFieldObdeRa(
+                text = text,
+                label = resourcesOf.getString(StringRes.chat_input_label),
+                textFieldLineLimits = TextFieldLineLimitsOption.MultiLine(minLines = 1, maxLines = 4),
+                isEnabled = !isUserCreatedMessage,
+                trailingIcon = imageData,
+                enableTrailingIcon = !isUserCreatedMessage,
+                forceHideTrailingIconWhenEmpty = true,
+                forceClearText = forceClear,
+                isOutlined = true,
+                useClearIcon = showClear,
+                maxCharacter = Dimens.chat_input,
+                payload = defaultInfo,
+            )
+        }.also(::addCell)
+    }
+}

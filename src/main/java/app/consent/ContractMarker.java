@@ -1,0 +1,9 @@
+package app.consent;
+
+import app.core.rx.UseCase;
+
+/**
+ * Adds no members to UseCase; only the type itself differs.
+ */
+public interface ContractMarker extends UseCase {
+}

@@ -1,0 +1,415 @@
+package app.contact2
+
+import Or.a
+import Or.b
+import Or.i
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.SavedStateHandle
+import app.callbacks.DocumentPickContract
+import app.contact2.ContactMessageSectionFactory.ContactMessageSection
+import app.contact3.ContactMethodListener
+import app.jalvevex.events.EventRelay
+import com.soldania.android.dialog.base.PickDocumentMethodDialog
+import com.soldania.core.data.model.DocumentPickerMethod
+import com.soldania.core.data.model.FileData
+import com.soldania.core.data.model.LocalFileData
+import com.soldania.core.data.model.chat.ContactMessagePage
+import com.soldania.core.data.model.chat.ContactMessageRequest
+import com.soldania.core.data.model.chat.ContactMethod
+import com.soldania.core.data.model.document.MireLiaCameraConfig
+import com.soldania.core.data.model.document.MireLiaInstruction
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.analytics.feature.ChatbotTracker
+import com.soldania.feature.analytics.feature.ContactTracker
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import common.state.reporting.LoadingStateReporter
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import contactui.ContactMessageEvent
+import contactui.ContactMessageEvent.FormEvent
+import contactui.ContactMessageEvent.FormEvent.AddFileEvent
+import contactui.ContactMessageEvent.FormEvent.RemoveFileEvent
+import contactui.ContactMessageEvent.FormEvent.TextEvent
+import contactui.ContactMessageEvent.PickEvent
+import content.ContentSlot
+import document.DocumentCaptureAction
+import feedback.message.UserMessenger
+import livedata.toLiveData
+import rxsupport.DisposableConsumer
+import usecases.ContactEndUseCase
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+
+/**
+ * ViewModel for the contact escalation message page.
+ *
+ * This ViewModel owns:
+ * - UI state (SubmitUiModel)
+ * - Form state (text + selected files)
+ * - The cells of the page and its sticky call to action
+ * - All imperative actions: send escalation, pick document, upload file, navigate
+ */
+class ContactEscalationViewModel(
+    savedStateHandle: SavedStateHandle,
+    uiUiEventStreamFactory: EventRelay.Factory,
+    private val headsUpStream: UserMessenger,
+    private val pageBuilder: ContactMessageSectionFactory,
+    private val pickDocumentMethodDialog: PickDocumentMethodDialog,
+    private val pickDocumentUseCase: DocumentCaptureAction,
+    private val uploadFileUseCase: DocumentPickContract,
+    private val navigationStream: NavigationStream,
+    private val tracker: ContactTracker,
+    private val chatTracker: ChatbotTracker,
+    private val navigator: ContactMethodListener,
+    private val contactEndUseCase: ContactEndUseCase,
+) : StateViewModel<SubmitUiModel>(
+    uiModel = SubmitUiModel(12583936),
+) {
+
+    // Navigation arguments read from the saved state.
+    private val args = ContactMessageFragmentArgs.factory(savedStateHandle)
+    private val chatbotSession = args.hasBypassedChatbot
+
+    /**
+     * LazyThreadSafetyMode.NONE has no locking, so the first read must come from one thread only.
+     */
+    val sectionsLiveData: LiveData<List<*>> by lazy(mode = LazyThreadSafetyMode.NONE) {
+        val initialValue: List<*>? = null
+        val source = sectionsStream.toLiveData()
+        // Seeds the LiveData with the initial value when one is given.
+        if (initialValue != null) {
+            val mediator = MediatorLiveData<List<*>>()
+            mediator.p(initialValue)
+            mediator.addSource(source) { mediator.p(it) }
+            mediator
+        } else {
+            source
+        }
+    }
+
+    val cellsLiveData: LiveData<Optional<*>> by lazy(mode = LazyThreadSafetyMode.NONE) {
+        val initialValue: Optional<*>? = null
+        val source = stateStream.h0(StickyCtaCellMapper(this)).toLiveData()
+        // Seeds the LiveData with the initial value when one is given.
+        if (initialValue != null) {
+            val mediator = MediatorLiveData<Optional<*>>()
+            mediator.p(initialValue)
+            mediator.addSource(source) { mediator.p(it) }
+            mediator
+        } else {
+            source
+        }
+    }
+
+    val uiEventStream = uiUiEventStreamFactory.create()
+
+    private val pageStream = uiEventStream.events
+        .U(ReducerEventFilter)
+        .h0(ReducerEventCaster)
+        .p0(Tr.a_2.c())
+        .E0(ContactMessagePage(existingFileSet = emptySet(), headline = ""), PageReducer)
+        .R0(Tr.a_2.a())
+        .A0(1)
+        .n1(1, DisposableConsumer(disposables))
+
+    /**
+     * Declared after sectionsLiveData but read there only inside lazy, so the property is set by
+     * the first access; a non-lazy read before this line would find it uninitialised.
+     */
+    private val sectionsStream = pageStream
+        .h0(object : zr.k_2<ContactMessagePage, List<*>> {
+            override fun apply(page: ContactMessagePage): List<*> {
+                return buildSections(page)
+            }
+        })
+        .R0(Tr.a_2.a())
+        .F()
+        .A0(1)
+        .n1(1, DisposableConsumer(disposables))
+
+    /**
+     * Initialisers run in declaration order, so this block must stay below uiEventStream and
+     * pageStream, which it reads.
+     */
+    init {
+        bindSendEnabled()
+        bindUiEvents()
+        tracker.trackContactOpen()
+    }
+
+    private fun bindSendEnabled() {
+        // Send-enabled state is fed by two inputs: whether the headline has non-whitespace text,
+        // and whether no send is loading.
+        val hasHeadline = pageStream.h0(HeadlineNotBlankMapper)
+        val notSending = stateStream.h0(IdleStateMapper)
+        val combined = wr.k_2.n(
+            hasHeadline,
+            notSending,
+            FunctionCombiner(ContentSlot.combiner),
+        )
+        combineLatest(combined, 512)
+    }
+
+    /**
+     * Send escalation message.
+     */
+    private fun sendMessage(headline: String, fileList: Set<FileData>) {
+        // Tracked before any upload, so the event is recorded even when the send later fails.
+        tracker.trackContactTopics(fileList)
+
+        // One upload per selected file; an empty set gives no uploads.
+        val uploads = fileList.map { file ->
+            uploadFileUseCase(DocumentPickContract.DocumentPickParams(file = file))
+        }
+
+        val stream = uploads
+            .b()
+            .e1()
+            .k()
+            .S0(
+                object : zr.k_2<List<Any>, wr.n_2<Unit>> {
+                    override fun apply(uploadFileList: List<Any>): wr.n_2<Unit> {
+                        // The request carries the list handed to apply, not the local FileData
+                        // set.
+                        return contactEndUseCase(
+                            ContactMessageRequest(
+                                contactMode = ContactMethod.ContactMethodType.MESSAGE,
+                                headLine = headline,
+                                files = uploadFileList,
+                                isChatbotSession = chatbotSession,
+                            )
+                        )
+                    }
+                }
+            )
+
+        // Errors become a global message; only success reaches onEscalationComplete.
+        LoadingStateReporter.withLoadingState(this, stream)
+            .i(headsUpStream::postErrorGlobalMessage) { onEscalationComplete(it) }
+            .a(disposables)
+    }
+
+    private fun onPickDocumentRequested(fromCamera: Boolean, fromGallery: Boolean) {
+        val params = DocumentCaptureAction.MireLiaParams(
+            pickerMethod = DocumentPickerMethod.from(fromCamera, fromGallery),
+            cameraConfig = MireLiaCameraConfig(
+                instruction = MireLiaInstruction(
+                    message = "",
+                    instructionTypes = listOf(
+                        MireLiaInstruction.InstructionType.READABLE,
+                        MireLiaInstruction.InstructionType.BLUR,
+                    ),
+                )
+            ),
+        )
+
+        pickDocumentUseCase(params)
+            .h0(LocalFileMapper)
+            .i(headsUpStream::postErrorGlobalMessage) { onLocalFileSelected(it) }
+            .a(disposables)
+    }
+
+    /**
+     * The picked file goes back through the event stream so PageReducer stays the only place that
+     * changes the file set.
+     */
+    private fun onLocalFileSelected(it: LocalFileData) =
+        uiEventStream.post(AddFileEvent(file = it))
+
+    private fun onEscalationComplete(it: Unit) {
+        // Tracked only when hasBypassedChatbot is false.
+        if (!chatbotSession) {
+            chatTracker.trackSessionExpire(ChatbotTracker.SessionExpireOrigin.ESCALATION)
+        }
+        navigator.onSendEnabledChanged(isSendEnabled = true)
+    }
+
+    private fun buildSections(page: ContactMessagePage): List<*> {
+        return pageBuilder.build { populateSections(page, this) }
+    }
+
+    private fun populateSections(
+        page: ContactMessagePage,
+        sectionBuilder: ContactMessageSection,
+    ) {
+        sectionBuilder.header()
+        sectionBuilder.messageField(page.headline)
+
+        sectionBuilder.section(
+            sectionType = SectionType.RAW,
+            header = null,
+        ) {
+            populateFileSection(page, this)
+        }
+
+        sectionBuilder.blocInfoSection {
+            populateInfoSection(this)
+        }
+    }
+
+    private fun populateInfoSection(sectionBuilder: ContactMessageSection) {
+        sectionBuilder.infoCell(args.infoText)
+    }
+
+    private fun populateFileSection(page: ContactMessagePage, sectionBuilder: ContactMessageSection) {
+        // Kotlin's set plus and minus keep insertion order, so indices follow add order and shift
+        // on removal. Files A, B, C get 0, 1, 2; removing B leaves A at 0 and C at 1.
+        for ((index, file) in page.existingFileSet.withIndex()) {
+            sectionBuilder.fileCell(index, file)
+        }
+        // The add-file cell always comes last, also when no file is selected.
+        sectionBuilder.addFileCell()
+    }
+
+    private fun bindUiEvents() {
+        // Picker events.
+        uiEventStream.events
+            .U(ShowPickerFilter)
+            .V0(500L, TimeUnit.MILLISECONDS)
+            .i { onShowPicker(it) }
+            .a(disposables)
+
+        uiEventStream.events
+            .U(PickerEventFilter)
+            .V0(500L, TimeUnit.MILLISECONDS)
+            .O0(object : zr.e_2<Any> {
+                override fun accept(event: Any) {
+                    if (event is PickEvent) {
+                        // For a PickEvent that is neither Camera nor Gallery, both flags are
+                        // false.
+                        onPickDocumentRequested(
+                            fromCamera = event is PickEvent.Camera,
+                            fromGallery = event is PickEvent.Gallery,
+                        )
+                    }
+                }
+            })
+            .a(disposables)
+
+        // Send event.
+        uiEventStream.events
+            .U(SendEventFilter)
+            .V0(500L, TimeUnit.MILLISECONDS)
+            .i1(pageStream, PageSelector)
+            .i { onSendPage(it) }
+            .a(disposables)
+    }
+
+    private fun onShowPicker(it: ContactMessageEvent) =
+        navigationStream
+            .navigate(NavigationEvent.showDialog(pickDocumentMethodDialog))
+
+    private fun onSendPage(page: ContactMessagePage) {
+        // Destructuring is positional: it relies on existingFileSet being declared before headline
+        // in ContactMessagePage.
+        val (fileSet, headline) = page
+        sendMessage(headline = headline, fileList = fileSet)
+    }
+
+    /**
+     * Set arithmetic makes a repeated add and a removal of an absent file no-ops. Text replaces
+     * the headline rather than appending.
+     */
+    private object PageReducer : zr.b_2<ContactMessagePage, FormEvent, ContactMessagePage> {
+        override fun apply(initialPage: ContactMessagePage, event: FormEvent): ContactMessagePage {
+            // The when has no else branch, so a new FormEvent subtype needs a branch here.
+            return when (event) {
+                is RemoveFileEvent -> initialPage.copy(
+                    existingFileSet = initialPage.existingFileSet - event.file
+                )
+
+                is AddFileEvent -> initialPage.copy(
+                    existingFileSet = initialPage.existingFileSet + event.file
+                )
+
+                is TextEvent -> initialPage.copy(headline = event.text)
+            }
+        }
+    }
+
+    private object LocalFileMapper : zr.k_2<String, LocalFileData> {
+        override fun apply(path: String): LocalFileData = LocalFileData(path)
+    }
+
+    private object HeadlineNotBlankMapper : zr.k_2<ContactMessagePage, Boolean> {
+        /**
+         * A headline of only whitespace counts as blank and gives false.
+         */
+        override fun apply(it: ContactMessagePage): Boolean = !it.headline.isBlank()
+    }
+
+    private object IdleStateMapper : zr.k_2<SubmitUiModel, Boolean> {
+        override fun apply(it: SubmitUiModel): Boolean = !it.isLoading
+    }
+
+    private class FunctionCombiner(
+        private val function: (Boolean, Boolean) -> Boolean,
+    ) : zr.b_2<Boolean, Boolean, Boolean> {
+        override fun apply(t: Boolean, u: Boolean): Boolean {
+            return function.invoke(t, u)
+        }
+    }
+
+    private object ReducerEventFilter : zr.m_2<Any> {
+        override fun test(it: Any): Boolean = it is FormEvent
+    }
+
+    /**
+     * Casts without checking, so any non-FormEvent reaching it throws ClassCastException; it must
+     * stay behind ReducerEventFilter.
+     */
+    private object ReducerEventCaster : zr.k_2<Any, FormEvent> {
+        override fun apply(it: Any): FormEvent = it as FormEvent
+    }
+
+    private class StickyCtaCellMapper(
+        private val owner: ContactEscalationViewModel,
+    ) : zr.k_2<SubmitUiModel, Optional<*>> {
+
+        /**
+         * Always returns a present Optional, one sticky CTA cell per state value.
+         */
+        override fun apply(state: SubmitUiModel): Optional<*> {
+            return Optional.of(
+                owner.pageBuilder.buildCell(StickyCtaCellBuilder(state))
+            )
+        }
+
+        private class StickyCtaCellBuilder(
+            private val state: SubmitUiModel,
+        ) : (ContactMessageSection) -> StickyCtaObdeRa {
+            /**
+             * The CTA stays disabled while loading, even if enabled, which blocks a second send
+             * during a running one.
+             */
+            override fun invoke(buildCta: ContactMessageSection): StickyCtaObdeRa = buildCta
+                .stickyCtaCell(
+                    sendEnabled = state.isEnabled && !state.isLoading,
+                    isLoading = state.isLoading,
+                )
+        }
+    }
+
+    private object ShowPickerFilter : zr.m_2<Any> {
+        override fun test(it: Any): Boolean = it is ContactMessageEvent.ShowPickerEvent
+    }
+
+    private object PickerEventFilter : zr.m_2<Any> {
+        override fun test(it: Any): Boolean = it is PickEvent
+    }
+
+    private object SendEventFilter : zr.m_2<Any> {
+        override fun test(it: Any): Boolean = it is ContactMessageEvent.SendEvent
+    }
+
+    /**
+     * Drops the send event and keeps the page, so the send uses the latest form state when the tap
+     * arrives.
+     */
+    private object PageSelector : zr.b_2<Any, ContactMessagePage, ContactMessagePage> {
+        override fun apply(any: Any, page: ContactMessagePage): ContactMessagePage = page
+    }
+}

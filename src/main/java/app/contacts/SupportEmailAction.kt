@@ -1,0 +1,29 @@
+package app.contacts
+
+import app.consent.HistoryMarker
+import app.jalvinex.helper.ValueProvider
+import app.domain.params.SendEmail
+import app.domain.params.SendEmail.SendEmailParams
+import app.resources.StringRes
+import app.text.TextSource
+import com.soldania.core.data.model.SoldaniaConfig
+import javax.inject.Inject
+
+class SupportEmailAction @Inject constructor(
+    private val textSource: TextSource,
+    private val config: ValueProvider<SoldaniaConfig>,
+    private val sendEmailUseCase: SendEmail,
+) : HistoryMarker {
+
+    /**
+     * contactEmail is read from config on each call, so a changed config applies without
+     * recreating this action.
+     */
+    override fun invoke(param: Unit) =
+        sendEmailUseCase(
+            SendEmailParams(
+                to = config.get().contactEmail,
+                subject = textSource.getString(StringRes.support_email_subject),
+            )
+        )
+}

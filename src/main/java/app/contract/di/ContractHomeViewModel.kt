@@ -1,0 +1,236 @@
+package app.contract.di
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.contract.domain.GetContractPageUseCase
+import app.contract.event.ContractEvent
+import app.core.reactive.addDisposableTo
+import app.core.reactive.bufferBetween
+import app.core.reactive.isAbsent
+import app.core.reactive.mapToOptional
+import app.core.reactive.startWithEmptyOptional
+import app.core.rx.invokeToObservable
+import app.extensions.toLiveData
+import common.state.reporting.StateViewModel
+import common.state.reporting.StateUpdate
+import common.state.reporting.SubmitUiModel
+import com.soldania.core.data.model.contract.ContractCell
+import com.soldania.core.data.model.contract.ContractCellAction
+import com.soldania.core.data.model.contract.home.ContractPage
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.analytics.feature.ContractTracker
+import com.soldania.feature.analytics.feature.CoreCommonTracker
+import format.LoggedMapper
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.ContractChangedEvent
+import app.jalvevex.events.RefreshRequestEvent
+import contract.navigation.ContractCellActionHandler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import kotlin.LazyThreadSafetyMode
+
+class ContractHomeViewModel(
+    uiEventStreamFactory: EventRelay.Factory,
+    errorMessageMapper: LoggedMapper,
+    private val appEventStream: EventRelay,
+    private val pageBuilder: ContractCellFactory,
+    private val getContractPageUseCase: GetContractPageUseCase,
+    private val coreCommonTracker: CoreCommonTracker,
+    private val navigationStream: NavigationStream,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val uiEventHelper: ContractCellActionHandler,
+    private val contractTracker: ContractTracker
+) : StateViewModel() {
+
+    val uiEventStream = uiEventStreamFactory.create()
+
+    val liveData: LiveData<List<*>> by lazy(LazyThreadSafetyMode.NONE) {
+        // The lazy is unsynchronized, so the first access must come from a single thread.
+        val source = stateStream.toLiveData()
+        val initialValue: List<*>? = null
+        if (initialValue != null) {
+            MediatorLiveData<List<*>>().apply {
+                value = initialValue
+                addSource(source) { value = it }
+            }
+        } else {
+            source
+        }
+    }
+
+    /**
+     * The first RefreshClick loads the page on first subscription without a tap. switchMap drops
+     * an in-flight load when a newer refresh arrives, so only the latest result is shown.
+     */
+    private val pageStream: Observable<ContractPage> = uiEventStream.observeEvents()
+        .filter { it is ContractEvent.RefreshClick }
+        .startWithItem(ContractEvent.RefreshClick)
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnNext { postState(StateUpdate(SubmitUiModel(8), true)) }
+        .switchMap { getContractPageUseCase.invokeToObservable() }
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnNext(contractTracker::trackContractPage)
+        .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
+        .let { upstream ->
+            val retryClicks = uiEventStream.observeEvents()
+            // After an error, loading waits for the next RetryLoadClick and then resubscribes
+            // upstream. That replays the starting RefreshClick, so a fresh load begins at once.
+            upstream.retryWhen { errors ->
+                errors.flatMap {
+                    retryClicks.filter { it is ContractEvent.RetryLoadClick }
+                }
+            }
+        }
+        .replay(1)
+        .autoConnect(1, addDisposableTo(disposables))
+
+    /**
+     * combineLatest emits only after every source has emitted. The empty Optional lets a loader
+     * render before the first page arrives.
+     */
+    private val stateStream: Observable<List<*>> = Observable.combineLatest(
+        pageStream.mapToOptional().startWithEmptyOptional(),
+        filterByStates(4, 64, 2048),
+        ::buildItemsFor
+    )
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, addDisposableTo(disposables))
+
+    private fun buildItemsFor(contractPageOptional: Optional<ContractPage>, state: SubmitUiModel) =
+        pageBuilder.build {
+            // A missing page counts as loading even when the state is not loading, so the get()
+            // calls below only run once a page is present.
+            val isLoading = state.isLoading() || contractPageOptional.isAbsent()
+            // Branch order sets precedence: the 2048 flag wins over an error, and an error wins
+            // over loading.
+            when {
+                state.isFlag2048Set() -> addSpacer()
+                state.hasContentLoadingError() -> createMessageState(state.errorMessage)
+                isLoading -> createLoader()
+                // This runs on every rebuild that sees an empty page, so the empty state can be
+                // tracked more than once per visit.
+                contractPageOptional.get().sections.isEmpty() -> {
+                    coreCommonTracker.trackEmptyStateView(CoreCommonTracker.EmptyStatePage.CONTRACTS)
+                    addPlaceholder()
+                }
+                else -> {
+                    val page = contractPageOptional.get()
+                    addWrappedTitle(page.title)
+                    blocInfoSection(withPadding = false) {
+                        page.blocInfo?.let { createBlocInfoCell(it) }
+                    }
+                    page.sections.forEach { section ->
+                        contractSection(section) {
+                            section.sectionContent.forEachIndexed { index, cardContract ->
+                                addContractCard(index, cardContract)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    init {
+        subscribeRefreshEvents()
+        subscribeTrackingEvents()
+    }
+    private fun subscribeRefreshEvents() {
+        appEventStream.observeEvents()
+            .filter { it is ContractChangedEvent }
+            .doOnNext { postState(StateUpdate(SubmitUiModel(8), true)) }
+            .switchMap {
+                // switchMap restarts the 5-second timer on each ContractChangedEvent, so a burst
+                // of changes gives one refresh 5 s after the last change.
+                Observable.timer(5L, TimeUnit.SECONDS)
+            }
+            .subscribeBy { uiEventStream.postEvent(ContractEvent.RefreshClick) }
+            .addTo(disposables)
+
+        val displayStateChanges = uiEventStream.observeEvents()
+            .filter { it is ContractEvent.ScreenDisplayStateChange }
+            .map { it as ContractEvent.ScreenDisplayStateChange }
+        val refreshRequests = appEventStream.observeEvents()
+            .filter { it is RefreshRequestEvent }
+        val hiddenStates = displayStateChanges.filter { !it.isDisplayed }
+        // Buffers refresh requests received while the screen is hidden until it is displayed again
+        bufferBetween(refreshRequests, hiddenStates) {
+            displayStateChanges.filter { it.isDisplayed }
+        }
+            .subscribeBy {
+                // An empty buffer means no request arrived while hidden, so nothing reloads.
+                // Several requests collapse into a single RefreshClick.
+                if (it.isNotEmpty()) {
+                    jw.a_2.a.q(
+                        "Contract home refresh requested %s times",
+                        it.size
+                    )
+                    uiEventStream.postEvent(ContractEvent.RefreshClick)
+                }
+            }
+            .addTo(disposables)
+    }
+
+    private fun subscribeTrackingEvents() {
+        uiEventStream.observeEvents()
+            .filter { it is ContractEvent.HistorySeeAllClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
+                if (it is ContractEvent.HistorySeeAllClick) {
+                    navigationStream.postDeepLinkRequest(
+                        deepLinkFactory.contractsHistoryDeepLink()
+                    )
+                }
+            }
+            .addTo(disposables)
+        uiEventStream.observeEvents()
+            .filter { it is ContractEvent.ContractCellClick }
+            .map { it as ContractEvent.ContractCellClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribeBy {
+                // The click is tracked before the action is handled.
+                trackCellAction(it.payload)
+                uiEventHelper.handleAction(it.payload)
+            }
+            .addTo(disposables)
+
+        uiEventStream.observeEvents()
+            .filter { it is ContractEvent.BottomSheetDialogClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
+                if (it is ContractEvent.BottomSheetDialogClick) {
+                    uiEventHelper.requestSignature(
+                        it.contractCell,
+                        it.signatureLink
+                    )
+                }
+            }
+            .addTo(disposables)
+    }
+
+    private fun trackCellAction(cell: ContractCell) {
+        // An absent or unlisted action type is tracked as null.
+        val type = when (cell.action?.type) {
+            ContractCellAction.ContractActionType.SIGNATURE -> ContractTracker.ContractActionType.SIGNATURE
+            ContractCellAction.ContractActionType.PREVIEW -> ContractTracker.ContractActionType.PREVIEW
+            ContractCellAction.ContractActionType.TREE_VIEW -> ContractTracker.ContractActionType.TREE_VIEW
+            else -> null
+        }
+        // This when is used as a value and has no else, so every status must be mapped here or the
+        // code will not compile.
+        val contractStatusType = when (cell.status) {
+            ContractCell.ContractStatus.TO_SIGN -> ContractTracker.ContractStatusType.TO_SIGN
+            ContractCell.ContractStatus.PROCESSING -> ContractTracker.ContractStatusType.PROCESSING
+            ContractCell.ContractStatus.SIGNED -> ContractTracker.ContractStatusType.SIGNED
+            ContractCell.ContractStatus.ERROR -> ContractTracker.ContractStatusType.ERROR
+        }
+        contractTracker.trackContractActionClick(type, contractStatusType)
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.converters
+
+import app.text.format.TimeRangeListFormatter
+import format.LoggedMapper
+
+abstract class Converters {
+    companion object {
+        /**
+         * A plain upcast, because TimeRangeListFormatter is already a LoggedMapper.
+         */
+        fun asConverter(converter: TimeRangeListFormatter): LoggedMapper = converter
+    }
+}

@@ -1,0 +1,6 @@
+package app.core.value;
+
+/**
+ * Empty marker interface.
+ */
+public interface MarkerInterface {}

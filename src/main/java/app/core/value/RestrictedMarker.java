@@ -1,0 +1,7 @@
+package app.core.value;
+
+/**
+ * Marker annotation with default retention.
+ */
+public @interface RestrictedMarker {
+}

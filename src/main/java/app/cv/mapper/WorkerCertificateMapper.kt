@@ -1,0 +1,34 @@
+package app.cv.mapper
+
+import app.pointer.validPointerOrNull
+import com.soldania.core.data.model.cv.certificate.Certificate
+import com.soldania.core.data.model.cv.certificate.WorkerCertificate
+import com.soldania.core.data.model.document.Document
+import com.soldania.core.network.model.IziCoreNetworkObject
+import com.soldania.feature.network.data.model.cv.certificate.CertificatOutput
+import com.soldania.feature.network.data.model.cv.certificate.WorkerCertificatOutput
+import format.LoggedMapper
+
+class WorkerCertificateMapper(
+    private val documentConverter: LoggedMapper<IziCoreNetworkObject, Document>,
+    private val certificateConverter: LoggedMapper<CertificatOutput, Certificate>,
+) : LoggedMapper<WorkerCertificatOutput, WorkerCertificate> {
+    override fun map(
+        t: WorkerCertificatOutput,
+    ): WorkerCertificate {
+
+        return WorkerCertificate(
+            id = t.id,
+            document = t.document?.let {
+                // document is null when it is absent, when its pointer is not valid, or when the
+                // pointer carries no data.
+                it.validPointerOrNull?.data?.let(documentConverter::convert)
+            },
+            date = t.date,
+            certificate = certificateConverter.convert(t.certificat),
+            status = WorkerCertificate.Status.valueOf(t.status),
+            toVerifyStatus = t.toVerifyStatus.mapNotNull
+            { item -> WorkerCertificate.Property.entries.firstOrNull { it.value == item } }
+        )
+    }
+}

@@ -1,0 +1,92 @@
+package app.cv.review
+
+import app.cell3.CellListBuilder
+import app.cell3.ObdeRaFactory
+import app.resources.StringRes
+import app.text5.TextUtils2.orEmpty
+import app.time.formatDate
+import cell.CellModel
+import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.experience.WorkerExperience
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.ThemeColor
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import obdera.TitleBigObdeRa
+
+class ResumeReviewExperiencesSections(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+  private val dateFormat = dependencies.dateFormatProvider.getDateFormat()
+
+  override fun newSection(sectionIndex: Int, itemSpanCount: Int) =
+    ExperienceSection(sectionIndex, itemSpanCount)
+
+  inner class ExperienceSection(sectionIndex: Int, itemSpanCount: Int) : CellBuilder(sectionIndex, true, itemSpanCount) {
+    fun experienceRow(experience: WorkerExperience, showPlaceholderImage: Boolean, index: Int): CellModel {
+      // Current jobs show only the start date. A missing date becomes empty text rather than
+      // dropping the row, so the formatted string can contain an empty slot.
+      val status = if (experience.isCurrentJob) {
+        textSource.format(StringRes.currentExperienceDates, experience.startDate?.let { dateFormat.formatDate(it) }.orEmpty())
+      } else {
+        textSource.format(StringRes.pastExperienceDates, experience.startDate?.let { dateFormat.formatDate(it) }.orEmpty(), experience.endDate?.let { dateFormat.formatDate(it) }.orEmpty())
+      }
+
+      val row = RowBasicObdeRa(
+        label = experience.job?.title.orEmpty(),
+        chipText = experience.companyName.orEmpty(),
+        status = status,
+        themeColor = ThemeColor.GREY,
+        actionIcon = placeholderImage.takeIf { showPlaceholderImage },
+        customState = experience,
+        // Position of the row (section and row index) for accessibility
+        accessibilityInfo = defaultInfo.copy(inputAction = defaultInfo.positionDescription to listOf(sectionIndex.toString(), index.toString()))
+      )
+
+      // The row is added to this section and also returned, so the caller keeps a handle on the
+      // same model.
+      addCell(row)
+      return row
+    }
+
+    fun addTitleSection(
+      cvStatus: JalveVexStatus,
+      experienceCount: Int,
+      sectionBuilder: CellListBuilder.Section.() -> Unit
+    ) {
+      // Only NEED_REVIEW_CV_XP puts the count in the title. The count both picks the plural form
+      // and fills the format argument, so 3 selects the plural form and prints 3.
+      val title = if (cvStatus == JalveVexStatus.NEED_REVIEW_CV_XP) {
+        textSource.formatQuantityString(
+          pluralRes = StringRes.experiencesToReviewTitle,
+          quantity = experienceCount,
+          formatArgs = arrayOf<Any>(experienceCount)
+        )
+      } else {
+        textSource.getString(StringRes.experiencesTitle)
+      }
+
+      val description = if (cvStatus == JalveVexStatus.NEED_REVIEW_CV_XP) {
+        textSource.getQuantityString(pluralRes = StringRes.experiencesToReviewDescription, quantity = experienceCount)
+      } else {
+        // Outside review mode, a count of zero uses the dedicated empty description. The review
+        // description has no zero variant.
+        textSource.getQuantityString(
+          zeroRes = StringRes.experiencesDescriptionEmpty,
+          pluralRes = StringRes.experiencesDescription,
+          quantity = experienceCount
+        )
+      }
+
+      addSection(
+        TitleBigObdeRa(
+          TitleObdeRa(
+            title = title,
+            descriptionLinks = description,
+            accessibilityInfo = defaultInfo
+          )
+        ),
+        sectionType = SectionType.RAW,
+        sectionBuilder = sectionBuilder
+      )
+    }
+  }
+}

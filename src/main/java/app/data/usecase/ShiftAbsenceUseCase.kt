@@ -1,0 +1,28 @@
+package app.data.usecase
+
+import absence.AbsenceRequest
+import dalmedex.DeclareAbsenceUseCase
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.notifyAbsencesChanged
+import app.jalvevex.events.notifyPlanningChanged
+import app.jalvevex.events.notifyShiftsChanged
+import app.data.source.DataSource2
+import com.soldania.core.data.model.ralrefen.ShiftAbsence
+import wr.k_2
+
+class ShiftAbsenceUseCase
+constructor(
+    private val dataSource: DataSource2,
+    private val appEventStream: EventRelay
+) : DeclareAbsenceUseCase {
+
+    override fun invoke(param: AbsenceRequest): k_2<ShiftAbsence> {
+        return dataSource.shiftAbsences(param)
+            .doOnNext {
+                appEventStream.notifyShiftsChanged()
+                appEventStream.notifyPlanningChanged()
+                appEventStream.notifyAbsencesChanged()
+            }
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.deeplink
+
+import Or.a
+import Or.i
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import app.domain.params.EnsureDeepLinkValidUseCase
+import app.domain.params.TrackUtmUseCase
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLink
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+
+/**
+ * With resolveRemotely false the uri skips resolution and UTM tracking and is wrapped in a
+ * preferences detail request. A null uri is passed on as a null link.
+ */
+class DeepLinkViewModel(
+  private val resolveRemotely: Boolean,
+  private val uri: Uri?,
+  private val resolver: DeepLinkResolver,
+  private val ensureDeepLinkValidUseCase: EnsureDeepLinkValidUseCase,
+  private val trackUtmUseCase: TrackUtmUseCase,
+  private val deepLinkFactory: DeepLinkFactory,
+  private val navigationStream: NavigationStream
+) : ViewModel() {
+
+  private val disposables = xr.a_2()
+
+  fun resolveAndNavigate() {
+    if (!resolveRemotely) {
+      val deepLink = uri?.toString()?.let { DeepLink(it) }
+
+      navigationStream.postDeepLinkRequest(deepLinkFactory.buildPreferencesDetail(deepLink))
+
+      return
+    }
+
+    // resolver.resolve never throws, so unsupported uris arrive here as the feed link.
+    trackUtmUseCase(uri)
+      .h0 { resolver.resolve(uri) }
+      .R0(Tr.a_2.b())
+      .h0 { ensureDeepLinkValidUseCase(it) }
+      .i { deepLink ->
+        with(navigationStream) {
+          deepLink.apply {
+            setClearTask(true)
+            setNewTask(true)
+            setNoAnimation(true)
+
+            postDeepLinkRequest(this)
+          }
+        }
+      }
+      .a(disposables)
+  }
+
+  override fun onCleared() {
+    disposables.f()
+
+    super.onCleared()
+  }
+}

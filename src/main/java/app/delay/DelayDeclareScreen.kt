@@ -1,0 +1,86 @@
+package app.delay
+
+import app.cell3.ObdeRaFactory
+import app.resources.ids.ViewIds
+import app.resources.strings.StringRes
+import app.ui.row.TitleCell
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
+import obdera.TitleBigObdeRa
+import java.util.Date
+
+class DelayDeclareScreen(dependencies: Dependencies) : ObdeRaFactory(dependencies) {
+    /**
+     * Returns the delay-specific builder so callers can use the add methods below.
+     */
+    override fun newSection(baseId: Int, sectionIndex: Int): DelaySectionBuilder {
+        return DelaySectionBuilder(baseId, sectionIndex)
+    }
+
+    inner class DelaySectionBuilder(baseId: Int, sectionIndex: Int) : CellBuilder(baseId,
+        true, sectionIndex) {
+        /**
+         * The cell is added to this section and also returned, so the caller keeps a reference to
+         * the same instance.
+         */
+        fun addStickyCta(enabled: Boolean, loading: Boolean): StickyCtaObdeRa {
+            val cta: StickyCtaObdeRa = StickyCtaObdeRa(
+                textSource.getString(StringRes.delayDeclareCta),
+                isLoading = loading,
+                isEnabled = enabled,
+                id = ViewIds.delayDeclareCta,
+                accessibilityInfo = defaultInfo
+            )
+            addCell(cta)
+            return cta
+        }
+
+        /**
+         * Builds a RAW section with its own title cell, holding only the date field.
+         */
+        fun addDateSection(selectedDate: Date?): Unit {
+            section(
+                sectionTitleCell(
+                    textSource.getString(StringRes.delayDeclareDateTitle)),
+                sectionType = SectionType.RAW) {
+                addCell(
+                    TextFieldDropdownObdeRa(
+                        selectedDate?.let { dependencies.timeFormatter.invoke(it) } ?: "",
+                        "",
+                        id = ViewIds.delayDeclareDateField,
+                        accessibilityInfo = defaultInfo
+                    )
+                )
+            }
+            // Explicit Unit return, since the function is declared to return Unit.
+            return Unit
+        }
+
+        /**
+         * Declared to return TitleCell, while the cell actually built and added is a
+         * TitleBigObdeRa wrapping a TitleObdeRa.
+         */
+        fun addTitleSection(companyName: String?): TitleCell {
+            val titleCell: TitleBigObdeRa = TitleBigObdeRa(
+                TitleObdeRa( textSource.getString(StringRes.delayDeclareTitle),
+                    // the subtitle is always formatted, but only shown when a company name is present
+                    textSource.formatString(StringRes.delayDeclareSubtitle, companyName)
+                        .takeIf { companyName != null },
+                    accessibilityInfo = defaultInfo
+                )
+            )
+            addCell(titleCell)
+            return titleCell
+        }
+    }
+
+    companion object {
+        /**
+         * JvmField exposes this as a plain static field to Java callers.
+         */
+        @JvmField
+        val SPAN_COUNT: Int = SPACING
+    }
+}

@@ -1,0 +1,14 @@
+package app.di.modules;
+
+import app.bridge.BridgeContract;
+import app.bridge.ObjectAdapter;
+import app.core.value.Pair;
+
+public abstract class CacheServiceProvider implements BridgeContract {
+  /**
+   * Adapts ServiceModule's cache service binding to a Pair for callers.
+   */
+  public static Pair provide() {
+    return ObjectAdapter.<Pair>adapt(ServiceModule.INSTANCE.bindCacheService());
+  }
+}

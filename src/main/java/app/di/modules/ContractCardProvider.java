@@ -1,0 +1,16 @@
+package app.di.modules;
+
+import app.bridge.BridgeContract;
+import app.bridge.ObjectAdapter;
+import app.core.value.Pair;
+
+import java.util.Optional;
+
+public abstract class ContractCardProvider implements BridgeContract {
+  /**
+   * Passes the Optional card to CardModule as is, even when empty.
+   */
+  public static Pair provide(Optional contractCard) {
+    return ObjectAdapter.<Pair>adapt(CardModule.INSTANCE.bindContractCard(contractCard));
+  }
+}

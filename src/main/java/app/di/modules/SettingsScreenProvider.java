@@ -1,0 +1,16 @@
+package app.di.modules;
+
+import app.bridge.BridgeContract;
+import app.bridge.ObjectAdapter;
+import app.core.value.Pair;
+
+import java.util.Optional;
+
+public abstract class SettingsScreenProvider implements BridgeContract {
+  /**
+   * Passes the Optional to ScreenModule as is, even when empty.
+   */
+  public static Pair provide(Optional settingsScreen) {
+    return ObjectAdapter.<Pair>adapt(ScreenModule.INSTANCE.bindSettingsScreen(settingsScreen));
+  }
+}

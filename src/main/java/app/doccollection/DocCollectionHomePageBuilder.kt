@@ -1,0 +1,36 @@
+package app.doccollection
+
+import com.soldania.core.data.model.ds.DSBottomSheet
+import app.cell3.ObdeRaFactory
+import app.resources.StringRes
+
+class DocCollectionHomePageBuilder(
+    dependencies: ObdeRaFactory.Dependencies,
+) : ObdeRaFactory(dependencies) {
+    /**
+     * Uses the validated icon and texts. DocCollectionPresenter attaches this sheet to every
+     * capture flow it builds.
+     */
+    fun createBottomSheet(): DSBottomSheet =
+        DSBottomSheet(
+            DSBottomSheet.Icon.VALIDATED,
+            textSource.getString(StringRes.doc_collection_validated_title),
+            textSource.getString(StringRes.doc_collection_validated_message)
+        )
+
+    override fun newSection(baseId: Int, sectionIndex: Int): HomePageConfig {
+        return HomePageConfig(baseId, sectionIndex)
+    }
+
+    companion object {
+        @JvmField
+        val THEME_ID: Int = ObdeRaFactory.THEME_ID
+    }
+
+    /**
+     * Every section passes true as the second CellBuilder argument.
+     */
+    inner class HomePageConfig(baseId: Int, sectionIndex: Int) : ObdeRaFactory.CellBuilder(baseId, true, sectionIndex) {
+
+    }
+}

@@ -1,0 +1,110 @@
+package app.doccollection
+
+import android.os.Bundle
+import app.jalvevex.events.EventRelay
+import app.melnenor.MireLiaFlowHelper
+import app.melnenor.toCloseEvent
+import app.zaldavan.DocumentNavigator
+import app.doccollection.analytics.DocCollectionTracker
+import app.ids.MireLiaFormIdNavGraphArgs
+import app.ids.MireLiaFormVitalNavGraphArgs
+import app.rx.addTo
+import app.ui.events.ShowcaseEvent
+import com.soldania.core.data.model.document.MireLia
+import com.soldania.core.data.model.document.MireLiaFlow
+import com.soldania.core.data.model.document.MireLiaFlowResult
+import common.state.reporting.StateViewModel
+import showcase.di.ShowcaseCallbacks
+import java.util.concurrent.TimeUnit
+
+class DocCollectionPresenter(
+    private val flow: String,
+    private val documentId: String,
+    private val flowStep: Int,
+    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val navigator: DocumentNavigator,
+    docCollectionTracker: DocCollectionTracker,
+    private val docCollectionHomePageBuilder: DocCollectionHomePageBuilder,
+) : StateViewModel(),
+    ShowcaseCallbacks {
+    var subscription: EventRelay? = null
+        private set
+
+    /**
+     * At construction subscription is still null, so this call returns at once. Events are first
+     * subscribed in onLoaded.
+     */
+    init {
+        subscribeToEvents()
+        docCollectionTracker.trackScreenView()
+    }
+
+    /**
+     * Builds one document-with-form flow for the given type, with an empty set. The close event
+     * comes from the navigator's current navigation event.
+     */
+    private fun buildCapture(type: MireLiaFlow.FormType): MireLia =
+        MireLia(
+            setOf(),
+            listOf(
+                MireLiaFlow(
+                    MireLiaFlow.FlowType.DOCUMENT_WITH_FORM,
+                    type,
+                    bottomSheet = docCollectionHomePageBuilder.createBottomSheet()
+                )
+            ),
+            MireLia.CloseEvent.COMPANION.toCloseEvent(navigator.getNavigationEvent())
+        )
+
+    private fun startCapture(formType: MireLiaFlow.FormType, bundle: Bundle) {
+        // formExtras carries the form nav graph bundle. The launch is added to the view model's
+        // disposables.
+        mireLiaFlowHelper.launchForCapture(buildCapture(formType).copy(formExtras = bundle))
+            .addTo(getDisposables())
+    }
+
+    private fun subscribeToEvents() {
+        // Without a relay there is nothing to subscribe to.
+        val relay: EventRelay = subscription ?: return
+        relay.getEvents()
+            .U { it is ShowcaseEvent.NextEvent }
+            .V0(500, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
+                if (event is ShowcaseEvent.NextEvent) {
+                    // Next events for flows other than "id" and "vital" do nothing.
+                    if ("id" == flow && flowStep == 2) {
+                        // The second ID step goes straight to confirmation without a new capture
+                        buildCapture(MireLiaFlow.FormType.ID).run {
+                            // The result uses the single flow just built and an empty list.
+                            val result =
+                                MireLiaFlowResult(
+                                    this,
+                                    flowList.first(),
+                                    listOf()
+                                )
+                            navigator.navigateToConfirmation(result, documentId)
+                        }
+                    } else if ("id" == flow) {
+                        startCapture(
+                            MireLiaFlow.FormType.ID,
+                            MireLiaFormIdNavGraphArgs(documentId = documentId).toBundle()
+                        )
+                    } else if ("vital" == flow) {
+                        startCapture(
+                            MireLiaFlow.FormType.VITAL,
+                            MireLiaFormVitalNavGraphArgs(documentId = documentId).toBundle()
+                        )
+                    }
+                }
+            }?.addTo(getDisposables())
+    }
+
+    /**
+     * Each call stores the relay and subscribes to it, so the Next handling starts only after this
+     * runs.
+     */
+    override fun onLoaded(eventRelay: EventRelay?) {
+        subscription = eventRelay
+        subscribeToEvents()
+    }
+}

@@ -1,0 +1,194 @@
+package app.document.inject
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.jalvevex.events.EventRelay
+import com.soldania.core.data.model.document.DocumentHomeSource
+import com.soldania.core.data.model.system.badges.DocumentsBadges
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.analytics.feature.DocumentTracker
+import com.soldania.feature.locale.LocaleFeatures
+import com.soldania.uikit.model.SectionType
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import datasource.SystemDataSource
+import event.DocumentHomeEvent
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import app.functional.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import livedata.toLiveData
+import rx.extensions.disposableConsumer
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import kotlin.LazyThreadSafetyMode
+
+class DocumentHomeViewModel(
+    uiEventStreamFactory: EventRelay.Factory,
+    private val systemDataSource: SystemDataSource,
+    private val pageBuilder: PageBuilder,
+    private val documentTracker: DocumentTracker,
+    private val navigationStream: NavigationStream,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val localeFeatures: LocaleFeatures,
+) : StateViewModel() {
+
+    val uiEvents: EventRelay = uiEventStreamFactory.create()
+
+    private val RefreshEventFilter = Predicate { it: Any -> it is DocumentHomeEvent.Refresh }
+
+    private val DegreeEventFilter = Predicate { it: Any -> it is DocumentHomeEvent.DegreeSelected }
+    private val DrivingLicenseEventFilter = Predicate { it: Any -> it is DocumentHomeEvent.DrivingLicenseSelected }
+    private val ObveDorEventFilter = Predicate { it: Any -> it is DocumentHomeEvent.ObveDorSelected }
+
+    private val EnabledEventFilter = Predicate { it: DocumentHomeEvent -> it is DocumentHomeEvent.Enabled && it.isEnabled }
+
+    private val DisabledEventFilter = Predicate { it: DocumentHomeEvent -> it is DocumentHomeEvent.Enabled && !it.isEnabled }
+
+    // The initial sections are built eagerly, the LiveData itself only on first access
+    private val lazyLiveData = buildSections(Optional.empty(), SubmitUiModel.default()).let { initialSections ->
+        lazy(LazyThreadSafetyMode.NONE, BadgesLiveDataSupplier(initialSections, this))
+    }
+
+    /**
+     * First access builds the LiveData through BadgesLiveDataSupplier. The lazy mode does no
+     * locking, so read this from one thread only. Observers get the prebuilt sections at once,
+     * before any badge arrives.
+     */
+    val sectionsLiveData: LiveData<List<Any>>
+        get() = lazyLiveData.value
+
+    /**
+     * The initial Refresh fetches badges with no UI event. switchMap drops a pending fetch when a
+     * new refresh comes. A failed fetch yields empty badges, so the stream never ends on error.
+     */
+    private val badgesStream: Observable<DocumentsBadges> = uiEvents.events
+        .filter(RefreshEventFilter)
+        .observeOn(Tr.a_2.a())
+        .startWithItem(DocumentHomeEvent.Refresh)
+        .switchMap { systemDataSource.getDocumentsBadges().onErrorReturnItem(DocumentsBadges()) }
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, disposables.disposableConsumer)
+
+    /**
+     * combineLatest waits for both inputs. The empty Optional lets sections emit before badges
+     * load, with a personal documents count of 0.
+     */
+    private val combinedStream: Observable<List<Any>> = Observable.combineLatest(
+        badgesStream.mapToOptional().startWithEmptyOptional(),
+        stateStream(),
+        BiFunction { p0: Optional<DocumentsBadges>, p1: SubmitUiModel -> buildSections(p0, p1) }
+    )
+        .subscribeOn(Tr.a_2.a())
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, disposables.disposableConsumer)
+
+    /**
+     * Runs after the property initializers above, so uiEvents and the streams already exist.
+     */
+    init {
+        dispatchRefreshSubscriptions()
+        documentTracker.trackDocumentView()
+    }
+
+    private fun buildSections(
+        badgesOptional: Optional<DocumentsBadges>,
+        state: SubmitUiModel
+    ): List<Any> {
+        val badges = badgesOptional.orElse(null)
+        return pageBuilder.build {
+            section(type = SectionType.RAW, title = null) {
+                degreeCell()
+                if (localeFeatures.hasDrivingLicense()) {
+                    drivingLicenseCell()
+                }
+                // Shows 0 when badges are absent or carry no count.
+                personalDocumentsCell(badges?.count ?: 0)
+            }
+        }
+    }
+
+    private fun dispatchRefreshSubscriptions() {
+        // Only Enabled events with isEnabled false pass here. They open the gate for refreshes
+        // below.
+        val refreshes = uiEvents.events.filter(DisabledEventFilter)
+        val enabled = uiEvents.events.filter(EnabledEventFilter)
+        // Enabled events only trigger a refresh once a disabled event has been seen
+        enabled.throttleFirst(500, TimeUnit.MILLISECONDS)
+            .skipUntil(refreshes)
+            .subscribeBy(onNext = { dispatchRefresh(this, it) })
+            .addTo(disposables)
+        uiEvents.events
+            .filter(DegreeEventFilter)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(Consumer { event ->
+                if (event is DocumentHomeEvent.DegreeSelected) {
+                    documentTracker.trackDocumentSource(DocumentHomeSource.DEGREE)
+                    navigationStream.postDeepLinkRequest(deepLinkFactory.newCertificatesDeepLink())
+                }
+            })
+            .addTo(disposables)
+        uiEvents.events
+            .filter(DrivingLicenseEventFilter)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(Consumer { event ->
+                if (event is DocumentHomeEvent.DrivingLicenseSelected) {
+                    documentTracker.trackDocumentSource(DocumentHomeSource.DRIVING_LICENSE)
+                    navigationStream.postDeepLinkRequest(
+                        deepLinkFactory.buildCertificates(
+                            "DRIVING_LICENCE"
+                        )
+                    )
+                }
+            })
+            .addTo(disposables)
+        uiEvents.events
+            .filter(ObveDorEventFilter)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(Consumer { event ->
+                if (event is DocumentHomeEvent.ObveDorSelected) {
+                    documentTracker.trackDocumentSource(DocumentHomeSource.PERSONAL_DOCUMENT)
+                    navigationStream.postDeepLinkRequest(deepLinkFactory.buildPayslipDetail())
+                }
+            })
+            .addTo(disposables)
+    }
+
+    private fun dispatchRefresh(
+        viewModel: DocumentHomeViewModel,
+        event: DocumentHomeEvent
+    ) {
+        viewModel.uiEvents.postEvent(DocumentHomeEvent.Refresh)
+    }
+
+    /**
+     * Only the combined stream is converted, so it must be set before invoke runs. The lazy holder
+     * ensures this, since it is first read after construction.
+     */
+    private class BadgesLiveDataSupplier(
+        private val value: Any?,
+        private val viewModel: DocumentHomeViewModel
+    ) : () -> LiveData<List<Any>> {
+        override fun invoke(): LiveData<List<Any>> {
+            val stream = viewModel.combinedStream.toLiveData()
+            // A null seed returns the stream unchanged. A non-null seed becomes the first value
+            // until the stream emits.
+            if (value != null) {
+                val liveData = MediatorLiveData<List<Any>>()
+                liveData.value = value as List<Any>
+                liveData.addSource(stream) {
+                    liveData.value = it
+                }
+                return liveData
+            }
+            return stream
+        }
+    }
+}

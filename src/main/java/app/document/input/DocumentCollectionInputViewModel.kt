@@ -1,0 +1,318 @@
+package app.document.input
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import app.jalvevex.events.EventRelay
+import app.melnenor.MireLiaFlowHelper
+import app.doccollection.analytics.DocCollectionTracker
+import app.zaldavan.DocumentNavigator
+import app.extensions.asObservable
+import app.extensions.toLiveData
+import format.LoggedMapper
+import app.ids.MireLiaFormIdNavGraphArgs
+import app.rx.extensions.asLatest
+import app.rx.extensions.disposeWith
+import app.time.DateFormatProvider
+import app.time.addDays
+import app.time.addYears
+import app.time.calendarTimeZone
+import app.time.formatDate
+import app.time.toCalendar
+import app.time.toDate
+import com.soldania.core.data.model.document.collection.DocumentCollectionDocumentInputId
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.document.collection.android.dialog.DateType
+import com.soldania.feature.document.collection.android.dialog.PickDocumentDateDialog
+import feedback.message.UserMessenger
+import form.DocCollectionNumberFormUiEvent
+import form.hasHighFlag
+import form.hasLowFlag
+import form.hasMidFlag
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
+import java.util.Calendar
+import java.util.Date
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.optionals.getOrNull
+import logging.Logger
+import text.hasText
+import usecase.GetDocumentCollectionInputIdUseCase
+import usecase.SetDocumentCollectionInputIdUseCase
+
+class DocumentCollectionInputViewModel(
+    savedStateHandle: SavedStateHandle,
+    uiEventStreamFactory: EventRelay.Factory,
+    getDocumentCollectionInputIdUseCase: GetDocumentCollectionInputIdUseCase,
+    private val setDocumentCollectionInputIdUseCase: SetDocumentCollectionInputIdUseCase,
+    private val dateFormatProvider: DateFormatProvider,
+    private val headsUpStream: UserMessenger,
+    private val navigationStream: NavigationStream,
+    private val documentNavigator: DocumentNavigator,
+    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val tracker: DocCollectionTracker,
+    errorMessageMapper: LoggedMapper
+) : StateViewModel(SubmitUiModel(12583936)) {
+    /**
+     * Holds the id resolved from the capture flow once a submit has resolved it.
+     */
+    private var documentId: String? = null
+    private val navArgs = MireLiaFormIdNavGraphArgs.from(savedStateHandle)
+    val documentNumberField = ObservableField<String>()
+    /**
+     * Built on first read without synchronisation, so the first read has to come from a single
+     * thread.
+     */
+    val issueDateLiveData: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) { issueDateLiveDataFactory() }
+    val expirationDateLiveData: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) { expirationDateLiveDataFactory() }
+    val uiEventStream = uiEventStreamFactory.create<DocCollectionNumberFormUiEvent>()
+    private val documentInputIdStream: Observable<DocumentCollectionDocumentInputId> =
+        if (navArgs.documentId.hasText()) {
+            // Loads the stored input once and shares it; replay(1) with autoConnect(1) subscribes
+            // upstream on the first subscriber and keeps that subscription until disposables are
+            // cleared. A load error resubscribes only after the user taps retry.
+            val docCollInputIdStream = getDocumentCollectionInputIdUseCase(navArgs.documentId.orEmpty())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { documentNumberField.set(it.documentNumber) }
+                .reportContentLoadingState(mapper = errorMessageMapper)
+                // Loading is retried when the user asks for it
+                .retryWhen { errors ->
+                    errors.flatMap {
+                        uiEventStream.events.filter { event -> event is DocCollectionNumberFormUiEvent.RetryLoadClick }
+                    }
+                }
+                .replay(1)
+                .autoConnect(1, disposeWith(disposables))
+            docCollInputIdStream
+        } else {
+            // Without a document id nothing is loaded, so both dates start empty.
+            Observable.empty()
+        }
+    private val issueDateStream: Observable<Optional<Date>> = uiEventStream.events
+        .filter { it is DocCollectionNumberFormUiEvent.IssueDate }
+        .map { it as DocCollectionNumberFormUiEvent.IssueDate }
+        .observeOn(AndroidSchedulers.mainThread())
+        .map { (year, month, day) ->
+            val calendar = Calendar.getInstance(calendarTimeZone()).apply { set(year, month, day, 0, 0, 0) }
+            Optional.of(calendar.toDate())
+        }
+        .startWith(documentInputIdStream.map { Optional.ofNullable(it.issueDate) }.onErrorComplete())
+        .replay(1)
+        .autoConnect(1, disposeWith(disposables))
+
+    // An expiration date is only kept while it is after the issue date
+    private val expirationDateStream: Observable<Optional<Date>> = Observable.combineLatest(
+        uiEventStream.events
+            .filter { it is DocCollectionNumberFormUiEvent.ExpirationDateSelected }
+            .map { it as DocCollectionNumberFormUiEvent.ExpirationDateSelected }
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { (year, month, day) ->
+                val calendar = Calendar.getInstance(calendarTimeZone()).apply { set(year, month, day, 0, 0, 0) }
+                Optional.of(calendar.toDate())
+            }
+            .startWith(documentInputIdStream.map { Optional.ofNullable(it.expirationDate) }.onErrorComplete()),
+        issueDateStream,
+        BiFunction { expirationDateOptional: Optional<Date>, issueDateOptional: Optional<Date> ->
+            val expirationDate = expirationDateOptional.getOrNull()
+            val issueDate = issueDateOptional.getOrNull()
+            // The expiration date is kept only when it is strictly after the issue date. A missing
+            // issue date, or an expiration on the same instant, yields an empty value.
+            val isAfterIssueDate =
+                if (expirationDate != null && issueDate != null) expirationDate.after(issueDate) else false
+            Optional.ofNullable(expirationDateOptional.takeIf { isAfterIssueDate }?.getOrNull())
+        }
+    )
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .replay(1)
+        .autoConnect(1, disposeWith(disposables))
+    /**
+     * Submits read this through withLatestFrom, so a submit before the number and both dates have
+     * each emitted once is dropped.
+     */
+    private val validInputStream: Observable<DocumentCollectionDocumentInputId> =
+        Observable.combineLatest(
+            documentNumberField.asObservable(),
+            issueDateStream,
+            expirationDateStream,
+            ::buildInputId
+        )
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .distinctUntilChanged()
+            .replay(1)
+            .autoConnect(1, disposeWith(disposables))
+
+    init {
+        setupStateBindings()
+        setupDialogs()
+        tracker.trackScreen()
+        // Without a capture result or a document id there is nothing to edit, so the screen is
+        // closed.
+        if (navArgs.mireLiaFlowResult == null && navArgs.documentId == null) {
+            Logger.error("mireLiaFlowResult or documentId should be present")
+            navigationStream.postEvent(NavigationEvent.back())
+        }
+    }
+
+    private fun issueDateLiveDataFactory(): LiveData<String> {
+        return issueDateStream
+            .map { dateOptional ->
+                dateOptional.getOrNull()?.let { date -> dateFormatProvider.dateFormat.formatDate(date) }.orEmpty()
+            }
+            .toLiveData()
+    }
+
+    private fun expirationDateLiveDataFactory(): LiveData<String> {
+        return expirationDateStream
+            .map { dateOptional ->
+                dateOptional.getOrNull()?.let { date -> dateFormatProvider.dateFormat.formatDate(date) }.orEmpty()
+            }
+            .toLiveData()
+    }
+
+    private fun setupStateBindings() {
+        val documentNumberHasInput = documentNumberField.asObservable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.isNotBlank() }
+        bindState(documentNumberHasInput, 4096)
+        // Any emission counts as present, including an empty date.
+        bindState(issueDateStream.map { true }, 8192)
+        bindState(expirationDateStream.map { it.isPresent }, 16384)
+        // True only while nothing is being sent and all three flags are set.
+        val loadingFinished = sendingState.map { !it.isSending && it.hasMidFlag && it.hasHighFlag && it.hasLowFlag }
+        bindState(loadingFinished, 512)
+    }
+
+    private fun buildInputId(
+        documentNumber: String,
+        issueDate: Optional<Date>,
+        expirationDate: Optional<Date>
+    ): DocumentCollectionDocumentInputId {
+        return DocumentCollectionDocumentInputId(
+            id = "",
+            documentNumber = documentNumber,
+            issueDate = issueDate.getOrNull(),
+            expirationDate = expirationDate.getOrNull()
+        )
+    }
+
+    private fun setupDialogs() {
+        // Taps within 500 ms of an accepted one are ignored so the picker is not opened twice.
+        uiEventStream.events
+            .filter { it is DocCollectionNumberFormUiEvent.IssueDateInputClick }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .withLatestFrom(
+                issueDateStream.asLatest(),
+                BiFunction { _: DocCollectionNumberFormUiEvent, issueDate: Optional<Date> -> issueDate }
+            )
+            .subscribeBy { issueDate ->
+                showIssueDatePicker(issueDate)
+            }
+            .addTo(disposables)
+        val expirationDateClicks = uiEventStream.events
+            .filter { it is DocCollectionNumberFormUiEvent.ExpirationDateInputClick }
+            .map { it as DocCollectionNumberFormUiEvent.ExpirationDateInputClick }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .withLatestFrom(
+                issueDateStream.asLatest(),
+                BiFunction { _: DocCollectionNumberFormUiEvent.ExpirationDateInputClick, issueDate: Optional<Date> ->
+                    issueDate
+                }
+            )
+        // The expiration picker also opens by itself when the expiration date no longer fits the issue date
+        Observable.merge(
+            expirationDateClicks.withLatestFrom(expirationDateStream.asLatest()),
+            issueDateStream.withLatestFrom(expirationDateStream)
+                .filter { (issueDate, expirationDate) ->
+                    val date = expirationDate.getOrNull()
+                    !(date != null && date.after(issueDate.getOrNull()))
+                }
+                .map { (issueDate, expirationDate) -> issueDate to expirationDate }
+        ).subscribeBy {
+            showExpirationDatePicker(it)
+        }
+            .addTo(disposables)
+        uiEventStream.events.filter { it is DocCollectionNumberFormUiEvent.SubmitClick }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .withLatestFrom(
+                validInputStream,
+                BiFunction { _: DocCollectionNumberFormUiEvent, params: DocumentCollectionDocumentInputId -> params }
+            )
+            .subscribeBy(onNext = ::updateIdDocument)
+            .addTo(disposables)
+    }
+
+    private fun showIssueDatePicker(issueDate: Optional<Date>) {
+        // Issue dates range from twenty years ago up to today, starting at the current value or
+        // today.
+        val minDate = Calendar.getInstance().apply { addYears(-20) }
+        navigationStream.postEvent(
+            NavigationEvent.dialog(
+                PickDocumentDateDialog(
+                    DateType.IssueDate,
+                    minDate,
+                    Calendar.getInstance(),
+                    issueDate.getOrNull()?.toCalendar() ?: Calendar.getInstance()
+                )
+            )
+        )
+    }
+
+    private fun showExpirationDatePicker(issueDateAndExistingDate: Pair<Optional<Date>, Optional<Date>>) {
+        val (issueDate, expirationDate) = issueDateAndExistingDate
+        // The earliest expiration is the day after the issue date, e.g. issue on the 10th allows
+        // the 11th onward. Without an issue date the range starts ten years back and always ends
+        // twenty years ahead.
+        val minDate = issueDate.getOrNull()?.toCalendar()?.apply { addDays(1) } ?: Calendar.getInstance()
+            .apply { addYears(-10) }
+        val initialDate = expirationDate.getOrNull()?.toCalendar() ?: Calendar.getInstance()
+        val maxDate = Calendar.getInstance().apply { addYears(20) }
+        navigationStream.postEvent(
+            NavigationEvent.dialog(
+                PickDocumentDateDialog(
+                    DateType.ExpirationDate,
+                    minDate,
+                    maxDate,
+                    initialDate
+                )
+            )
+        )
+    }
+
+    private fun updateIdDocument(id: DocumentCollectionDocumentInputId) {
+        tracker.trackSubmit()
+        // The navigation argument wins; otherwise the id resolved by an earlier submit is reused,
+        // so a resubmit does not observe the capture result again.
+        val documentId = navArgs.documentId ?: this.documentId
+        val mireLiaFlowResult = navArgs.mireLiaFlowResult
+        val documentIdStream = if (documentId != null) {
+            Observable.just(documentId)
+        } else {
+            // With neither a document id nor a capture result, submitting does nothing.
+            if (mireLiaFlowResult == null) return
+            mireLiaFlowHelper.observeResult(mireLiaFlowResult)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { it.firstOrNull()?.id.orEmpty() }
+                .doOnNext { this.documentId = it }
+        }
+        documentIdStream
+            .switchMap { id2 ->
+                setDocumentCollectionInputIdUseCase(id.copy(id = id2)).map { id2 }
+            }
+            .reportSendingState()
+            .subscribeBy(onError = headsUpStream::postErrorGlobalMessage, onNext = ::navigateToNextStep)
+            .addTo(disposables)
+    }
+
+    private fun navigateToNextStep(id: String) {
+        documentNavigator.navigateToDocumentDetails(navArgs.mireLiaFlowResult, id)
+    }
+}

@@ -1,0 +1,31 @@
+package app.document.mapper
+
+import app.converter.Converter
+import com.soldania.core.data.model.document.MireLiaInstruction
+import com.soldania.core.data.model.document.MireLiaShowcaseConfig
+import com.soldania.feature.network.data.model.document.MireLiaInstructionOutput
+import com.soldania.feature.network.data.model.document.MireLiaShowcaseConfigOutput
+import com.soldania.feature.network.data.model.document.MireLiaShowcaseConfirmBottomSheetOutput
+
+/**
+ * Convertisseur : DTO Output showcase en modèle domaine.
+ */
+class ShowcaseConfigConverter(
+    private val instructionConverter: Converter<MireLiaInstructionOutput, MireLiaInstruction>,
+    private val confirmModalConverter: Converter<MireLiaShowcaseConfirmBottomSheetOutput, MireLiaShowcaseConfig.ConfirmBottomSheet>
+) : Converter<MireLiaShowcaseConfigOutput, MireLiaShowcaseConfig> {
+
+    override fun toModel(output: MireLiaShowcaseConfigOutput): MireLiaShowcaseConfig {
+        // instructions is required and always goes through the instruction converter.
+        // confirmBottomSheet is optional: a null section stays null and the confirm converter is
+        // not called. The text fields, cta and dismissCta included, are assigned as received.
+        return MireLiaShowcaseConfig(
+            illustrationKey = output.illustrationKey,
+            title = output.title,
+            instructions = instructionConverter(output.instructions),
+            cta = output.cta,
+            dismissCta = output.dismissCta,
+            confirmBottomSheet = output.confirmBottomSheet?.let { confirmModalConverter(it) }
+        )
+    }
+}

@@ -1,0 +1,171 @@
+package app.document.ui
+
+import Or.a
+import androidx.lifecycle.LiveData
+import app.data.DocumentDataSource
+import app.melnenor.MireLiaFlowHelper
+import app.document.event.DocumentEvent
+import format.LoggedMapper
+import app.jalvevex.events.EventRelay
+import app.extensions.ReactiveLiveData
+import app.rx.asConsumer
+import app.rx.isAbsent
+import app.rx.optionalStream
+import app.rx.toOptional
+import common.state.reporting.StateUpdate
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import com.soldania.core.data.model.document.iban.WorkerIban
+import com.soldania.feature.analytics.feature.DocumentTracker
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import kotlin.LazyThreadSafetyMode
+import wr.k_2
+
+/**
+ * Responsible for loading, building state and tracking Iban document.
+ */
+class IbanDocumentViewModel(
+    uiEventStreamFactory: EventRelay.Factory,
+    documentDataSource: DocumentDataSource,
+    private val pageBuilder: IbanPageBuilder,
+    errorMessageMapper: LoggedMapper,
+    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val tracker: DocumentTracker
+) : StateViewModel() {
+
+    /**
+     * Shared by loading, capture and the fragment through getUiEventStream.
+     */
+    private val uiEventStream = uiEventStreamFactory.create()
+
+    /**
+     * Built on first access from the caller's thread; unsynchronised, so it is read from one
+     * thread only.
+     */
+    private val pagesLiveData: LiveData<List<*>> by lazy(LazyThreadSafetyMode.NONE) {
+        ReactiveLiveData.toLiveData(pageObservable)
+    }
+
+    /**
+     * Declared before pageObservable because that initializer reads it; initializers run in
+     * declaration order.
+     */
+    private val dataObservable = run {
+        val loadedDocument = uiEventStream.events()
+            .U { it is DocumentEvent.Load }
+            .O {
+                // Loading state is published before the load starts, so the page shows a
+                // placeholder meanwhile.
+                updateState(StateUpdate(SubmitUiModel(8), true))
+            }
+            .L0(DocumentEvent.Load)
+            .p0(Tr.a_2.a())
+            .S0 { documentDataSource.loadIban() }
+            .withErrorState(12, errorMessageMapper = errorMessageMapper)
+        val uiEvents = uiEventStream.events()
+        loadedDocument
+            // The retry signal filters out every ui event, so no resubscription happens
+            .D0 { errors -> errors.V { uiEvents.U { false } } }
+            .A0(1)
+            .n1(
+                1,
+                disposables.asConsumer()
+            )
+    }
+
+    private val pageObservable: k_2<List<*>> =
+        k_2.n(
+            dataObservable.toOptional().optionalStream(),
+            states,
+            zr.b_2 { ibanOptional: Optional<WorkerIban>, state: SubmitUiModel ->
+                buildPages(ibanOptional, state)
+            }
+        )
+            .R0(Tr.a_2.a())
+            .F()
+            .A0(1)
+            .n1(
+                1,
+                disposables.asConsumer()
+            )
+
+    /**
+     * Runs after all property initializers, so uiEventStream and the streams above already exist.
+     */
+    init {
+        observeUserEvents()
+        tracker.trackScreenShown()
+    }
+
+    private fun buildPages(
+        ibanOptional: Optional<WorkerIban>,
+        state: SubmitUiModel
+    ): List<*> = pageBuilder.build {
+        buildPageSections(state, ibanOptional)
+    }
+
+
+    private fun postDocumentEvent() {
+        // "RIB" selects the capture flow; the result is tied to disposables.
+        mireLiaFlowHelper.startFlow("RIB").a(disposables)
+    }
+
+    /**
+     * Builds page (section) indicating error, loading state or final data result.
+     */
+    private fun IbanPageBuilder.IbanSectionBuilder.buildPageSections(
+        state: SubmitUiModel,
+        optional: Optional<WorkerIban>
+    ) {
+        // Error wins over loading; an absent value also shows the placeholder, so get() below
+        // always has a value.
+        when {
+            state.isError -> errorSection(state.error)
+            state.isLoading || optional.isAbsent() -> placeholderSection()
+            else -> {
+                val iban = optional.get()
+                section {
+                    addIbanSections(iban)
+                }
+            }
+        }
+    }
+
+    private fun IbanPageBuilder.IbanSectionBuilder.addIbanSections(
+        iban: WorkerIban
+    ) {
+        // The IBAN row is added above the BIC row.
+        addIbanHolderRow(iban)
+        addIbanRow(iban)
+    }
+
+    /**
+     * Starts the document capture flow on capture events, at most once every 500 ms.
+     */
+    private fun observeUserEvents() {
+        val observable = uiEventStream.events()
+            .U { it is DocumentEvent.StartCapture }
+            .V0(500L, TimeUnit.MILLISECONDS)
+            .O0(
+                this::handleDocumentEvent
+            )
+        observable.a(disposables)
+    }
+
+    /**
+     * The first call creates the LiveData from pageObservable.
+     */
+    fun getPagesLiveData(): LiveData<List<*>> = pagesLiveData
+
+    fun getUiEventStream() = uiEventStream
+
+    private fun handleDocumentEvent(event: Any) {
+        // Re-checked because the handler accepts Any, even though the stream is already filtered.
+        if (event is DocumentEvent.StartCapture) {
+            tracker.trackCaptureClicked()
+            postDocumentEvent()
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.documentcollection
+
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus
+import com.soldania.core.data.model.document.collection.DocumentCollectionListDocument
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import dateformat.formatDate
+import documentstatus.getStatusColorRes
+import documentstatus.getStatusLabelRes
+import app.res.drawables.DrawableResources
+import app.cell3.ObdeRaFactory
+import app.cell3.ObdeRaFactory.CellBuilder
+import app.cell3.ObdeRaFactory.Dependencies
+import strings.StringRes
+
+/** PageBuilder to build document collection. */
+class DocumentCollectionPageBuilder(dependencies: Dependencies) : ObdeRaFactory(dependencies) {
+
+    inner class DocumentRowSection(sectionIndex: Int, baseId: Int) : CellBuilder(sectionIndex, true, baseId) {
+
+        fun addDocumentRow(document: DocumentCollectionListDocument) {
+            val documentStatus = document.status
+            // Only PROCESSING gets the processing icon. Every other status, including any added
+            // later, falls back to the document icon.
+            val leading = when (documentStatus) {
+                DocumentCollectionDocumentStatus.PROCESSING -> DrawableResources.processingIcon
+                else -> DrawableResources.documentIcon
+            }
+                .let { ImageData.ofResourceId(it) }
+            val title = document.document.title
+            // The date is formatted first and then placed into the documentDate string, so the
+            // body holds more than the bare date.
+            val body = dateFormatProvider.dateFormatter.formatDate(document.document.date)
+                .let { formattedDate -> textSource.getFormattedString(StringRes.documentDate, formattedDate) }
+            val endLabel = textSource.getString(document.status.getStatusLabelRes())
+            // When a status has no color resource, the list is empty rather than holding a null.
+            val endPillColors = listOfNotNull(document.status.getStatusColorRes())
+            // The content description is keyed by document id and the state description by the
+            // status enum name, so renaming a status changes what is announced.
+            val cellInfo = defaultInfo.copy(
+                contentDescription = defaultInfo.itemListComposed to listOf(document.document.id),
+                stateDescription = defaultInfo.statusComposed.description to document.status.name
+            )
+            addCell(
+                RowBasicObdeRa(
+                    title = title,
+                    body = body,
+                    endLabel = endLabel,
+                    leading = leading,
+                    endPillColors = endPillColors,
+                    payload = document,
+                    accessibilityInfo = cellInfo
+                )
+            )
+        }
+    }
+
+    override fun newSection(sectionIndex: Int, baseId: Int) = DocumentRowSection(sectionIndex, baseId)
+}

@@ -1,0 +1,164 @@
+package app.documentcollection
+
+import Or.a
+import Or.i
+import app.doccollection.analytics.DocCollectionTracker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import cells.CellModel
+import com.soldania.core.data.model.document.collection.DocumentCollectionListPage
+import datasource.DocumentDataSource
+import format.LoggedMapper
+import app.jalvevex.events.EventRelay
+import events.DocumentCollectionUiEvent
+import livedata.toLiveData
+import app.ids.DocumentNavigationHandler
+import rxutil.disposableConsumer
+import rxutil.isAbsent
+import rxutil.mapToOptional
+import rxutil.startWithEmptyOptional
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import wr.k_2
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+
+class DocumentCollectionViewModel(
+    savedStateHandle: SavedStateHandle,
+    uiEventStreamFactory: EventRelay.Factory<DocumentCollectionUiEvent>,
+    errorMessageMapper: LoggedMapper,
+    documentDataSource: DocumentDataSource,
+
+    private val pageBuilder: DocumentCollectionPageBuilder,
+    private val uiEventHelper: DocumentNavigationHandler,
+    private val docCollectionTracker: DocCollectionTracker,
+) : StateViewModel() {
+
+    val uiEventStream = uiEventStreamFactory.create()
+
+    /**
+     * Construction fails with IllegalArgumentException when the saved state has no non-null
+     * "flow".
+     */
+    private val args = DocumentCollectionFlowArgs.fromSavedState(savedStateHandle)
+    val flow = args.flow
+
+    /**
+     * lazy delays reading documentsFlowable until first access. Property initializers run in
+     * declaration order, so reading it directly here would see it before it is assigned. NONE adds
+     * no locking.
+     */
+    val documentsLiveData: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) {
+        documentsFlowable.h0 { list ->
+            list.title
+        }.toLiveData()
+    }
+
+    val pageLiveData: LiveData<List<CellModel>> by lazy(LazyThreadSafetyMode.NONE) {
+        pagesFlowable.toLiveData()
+    }
+
+    private val documentsFlowable = uiEventStream.events
+        .U { event -> event is DocumentCollectionUiEvent.Load }
+        .L0(DocumentCollectionUiEvent.Load)
+        .S0 { documentDataSource.getDocuments(flow) }
+        .p0(Tr.a_2.a())
+        .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
+        // After an error, resubscribe once the user asks to retry
+        .D0 { errorFlowable ->
+            errorFlowable.V {
+                uiEventStream.events
+                    .U { it is DocumentCollectionUiEvent.Retry }
+            }
+        }
+        .A0(1)
+        .n1(1, disposableConsumer(disposables))
+
+    /**
+     * Documents start as an empty Optional, so a page can be built from the state alone before any
+     * documents arrive.
+     */
+    private val pagesFlowable = k_2
+        .n(
+            documentsFlowable
+                .mapToOptional()
+                .startWithEmptyOptional(),
+            stateStream()
+        ) { documentListOptional: Optional<DocumentCollectionListPage>, state: SubmitUiModel ->
+            buildDocumentSections(documentListOptional, state)
+        }
+        .R0(Tr.a_2.a())
+        .F()
+        .A0(1)
+        .n1(1, disposableConsumer(disposables))
+
+    /**
+     * Runs once per instance, so UI event subscriptions and the screen-opened event are not
+     * repeated.
+     */
+    init {
+        subscribeUiEvents()
+        docCollectionTracker.trackScreenOpened()
+    }
+
+    private fun buildDocumentSections(
+        documentCollectionListOptional: Optional<DocumentCollectionListPage>, state: SubmitUiModel
+    ) = pageBuilder.build {
+        buildPageState(
+            documentCollectionListOptional = documentCollectionListOptional,
+            isLoading = state.isLoading || documentCollectionListOptional.isAbsent,
+            state = state
+        )
+    }
+
+    private fun DocumentCollectionPageBuilder.DocumentRowSection.buildPageState(
+        documentCollectionListOptional: Optional<DocumentCollectionListPage>, isLoading: Boolean, state: SubmitUiModel
+    ) {
+        // Order matters here. An error overrides loading, and content is built only when neither
+        // applies.
+        when {
+            state.hasContentLoadingError -> createMessageState(state.errorMessage)
+            isLoading -> addLoadingState()
+            else -> documentCollectionListOptional.get().sections.forEach { section ->
+                buildSection(
+                    cell = sectionTitleCell(section.sectionTitle),
+                    sectionBuilder = {
+                        section.sectionContent.forEach { document ->
+                            addDocumentRow(document)
+                        }
+                    }
+                )
+            }.also { createCtaDummy() }
+        }
+    }
+
+    private fun subscribeUiEvents() {
+        uiEventStream.events
+            .U { it is DocumentCollectionUiEvent.DocumentClicked }
+            .V0(500, TimeUnit.MILLISECONDS)
+            .O0 { event ->
+                when (event) {
+                    is DocumentCollectionUiEvent.DocumentClicked ->
+                        uiEventHelper.openDocument(event.document, flow, disposables)
+
+                    else -> Unit
+                }
+            }
+            .a(disposables)
+
+        uiEventStream.events
+            .U {
+                it is DocumentCollectionUiEvent.ContinueClicked
+            }
+            .V0(500, TimeUnit.MILLISECONDS)
+            .i1(documentsFlowable) { _, collectionList -> collectionList }
+            .i { onPageSelected(it) }
+            .a(disposables)
+    }
+
+    private fun onPageSelected(page: DocumentCollectionListPage) {
+        // The click is tracked before the flow continues.
+        docCollectionTracker.trackContinueClicked()
+        uiEventHelper.continueFlow(page, flow, disposables)
+    }
+}

@@ -1,0 +1,43 @@
+package app.documentpicker
+
+import android.os.Build
+import app.jalvevex.events.ActivityResultEvent
+import app.jalvevex.events.EventRelay
+import com.soldania.core.data.model.document.PickDocumentResult
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import document.CameraConfigRequest
+import wr.k_2
+
+class PickResultUseCase(
+    private val appEventStream: EventRelay,
+    private val navigationStream: NavigationStream,
+    private val deepLinkFactory: DeepLinkFactory,
+) : CameraConfigRequest {
+
+    override fun observePickResult(param: CameraConfigParams): k_2<*> = appEventStream
+        .events
+        .U { it is ActivityResultEvent && it.requestCode == 102000 }
+        .U0(1L)
+        .h0 {
+            // A matching result with no data or no "result" extra throws here.
+            val data = (it as ActivityResultEvent).data!!
+
+            // From API 33 the typed getParcelableExtra overload is used. Older releases only have
+            // the generic form.
+            val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                data.getParcelableExtra("result", PickDocumentResult::class.java)!!
+            } else {
+                data.getParcelableExtra<PickDocumentResult>("result")!!
+            }
+            parcelable
+        }
+        .s0()
+        .P {
+            navigationStream.postDeepLinkRequest(
+                deepLinkFactory
+                    .buildMireLiaResult(param.mireLiaCameraConfig)
+            )
+        }
+
+}

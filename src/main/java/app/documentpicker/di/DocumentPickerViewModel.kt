@@ -1,0 +1,62 @@
+package app.documentpicker.di
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.rx2.DisposableContainer
+import app.rx2.ext.addTo
+import app.rx2.ext.subscribeBy
+import app.tracking.AppCommonTracker
+import com.soldania.android.dialog.base.PickDocumentMethodDialog
+import com.soldania.core.data.model.DocumentPickerMethod
+import com.soldania.core.data.model.document.MireLiaCameraConfig
+import com.soldania.core.data.model.document.PickDocumentResult
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import document.DocumentCaptureAction
+
+internal class DocumentPickerViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val pickDocumentMethodDialog: PickDocumentMethodDialog,
+    private val pickDocumentUseCase: DocumentCaptureAction,
+    private val navigationStream: NavigationStream,
+    private val coreCommonUsageTracker: AppCommonTracker
+) : ViewModel() {
+
+    private val resultLiveData = MutableLiveData<PickDocumentResult>()
+    val result: LiveData<PickDocumentResult> = resultLiveData
+
+    private val disposables = DisposableContainer()
+    /**
+     * Read once when the ViewModel is built, under the saved-state key "cameraConfig". It may be
+     * null and is passed to every capture unchanged.
+     */
+    private val cameraConfig = savedStateHandle.get<MireLiaCameraConfig?>("cameraConfig")
+
+    override fun onCleared() {
+        // Clearing the container disposes captures still in flight, so no result is posted once
+        // the ViewModel is gone.
+        disposables.clear()
+        super.onCleared()
+    }
+
+    /**
+     * Each call records the chosen method and starts its own capture.
+     */
+    fun startPicking(method: DocumentPickerMethod) {
+        coreCommonUsageTracker.trackDocumentPicker(method)
+        val doCaptureParam = DocumentCaptureAction.MireLiaParams(method, cameraConfig)
+        // The emitted result is paired with the method that produced it before it reaches
+        // observers.
+        pickDocumentUseCase(doCaptureParam).subscribeBy(onSuccess = { result ->
+            resultLiveData.value = PickDocumentResult(method, result)
+        }).addTo(disposables)
+    }
+
+    fun dismiss() {
+        navigationStream.postEvent(
+            NavigationEvent.FACTORY.dialog(pickDocumentMethodDialog)
+        )
+    }
+}

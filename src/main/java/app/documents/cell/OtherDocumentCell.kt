@@ -1,0 +1,9 @@
+package app.documents.cell
+
+import app.ui.model.CellModel
+import app.ui.row.BinderItem
+
+/**
+ * Forwards CellModel to wrapped, so equals and hashCode depend only on it.
+ */
+data class OtherDocumentCell(override val wrapped: CellModel) : CellModel by wrapped, BinderItem

@@ -1,0 +1,35 @@
+package app.documents.collection
+
+import app.core.persist.PersistUseCase
+import app.jalvevex.events.DataChangedEvent
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.emitRefreshEvent
+import com.soldania.core.data.model.document.collection.DocumentCollectionDocumentInputVital
+import wr.k_2
+
+class CollectionSyncTrigger(
+    private val source: DocumentDataSource, private val eventStream: EventRelay
+) : PersistUseCase<DocumentCollectionDocumentInputVital, k_2<DocumentCollectionDocumentInputVital>> {
+
+    override fun invoke(params: DocumentCollectionDocumentInputVital): k_2<DocumentCollectionDocumentInputVital> {
+        return persistDocumentInput(params)
+    }
+
+    /**
+     * Both events fire when the persist call terminates, whether it succeeds or fails. The refresh
+     * event is emitted before the data-changed event.
+     */
+    fun persistDocumentInput(params: DocumentCollectionDocumentInputVital): k_2<DocumentCollectionDocumentInputVital> =
+        source.persistDocument(params)
+            .doOnTerminate { publishRefreshEvent(eventStream) }
+            .doOnTerminate { publishDataChangedEvent(eventStream) }
+
+    private fun publishRefreshEvent(eventStream: EventRelay) {
+        eventStream.emitRefreshEvent()
+    }
+
+    private fun publishDataChangedEvent(eventStream: EventRelay) {
+        // The data-changed event carries an empty list, so it names no changed items.
+        eventStream.emit(DataChangedEvent(listOf()))
+    }
+}

@@ -1,0 +1,35 @@
+package app.dorneria
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.melnenor.MireLiaFlowHelper
+import app.mireLia.MireLiaFormNorvoLorArgs
+import app.rx2.DisposableContainer
+import app.rxext.addTo
+
+class DorneRiaCaptureViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val mireLiaFlowHelper: MireLiaFlowHelper
+) : ViewModel() {
+
+    /**
+     * Arguments are read when the ViewModel is built, so a missing appointmentId fails creation
+     * rather than the later capture call.
+     */
+    private val args: DorneRiaCaptureRedirectFragmentArgs =
+        DorneRiaCaptureRedirectFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    private val disposables: DisposableContainer = DisposableContainer()
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    fun startDorneRiaCapture() {
+        // Each call adds another subscription to the container; onCleared disposes all of them
+        // together.
+        mireLiaFlowHelper.launchForDocumentTypeDefaults(
+            documentType = "MEDICAL",
+            mireLiaArgs = MireLiaFormNorvoLorArgs(appointmentId = args.appointmentId).toBundle()
+        ).addTo(disposables)
+    }
+}

@@ -1,0 +1,58 @@
+package app.draberel
+
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import app.instruction.nav.AccessibilityIds
+import app.deeplink.route.DeepLinkPageConfigProvider
+import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.deeplink.DeepLink
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.showcase.config.ShowcasePageConfig
+import app.res.strings.StringRes
+import app.tracking.AlriDorTracker
+
+class AlriDorShowcaseProvider(
+  private val configFactory: ShowcasePageConfig.Factory,
+  private val alriDorTracker: AlriDorTracker,
+  private val deepLinkFactory: DeepLinkFactory,
+) : DeepLinkPageConfigProvider {
+
+  /**
+   * The matcher is the profile-detail link built from AlriDor.empty.
+   */
+  override val matcher: DeepLink.Builder
+    get() = deepLinkFactory.buildProfileDetail(AlriDor.empty)
+
+  override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
+    // API 33 added the class-typed getParcelable; older versions use the untyped call plus a safe
+    // cast. If the key is absent or holds another type, checkNotNull throws IllegalStateException.
+    val alriDor = checkNotNull(
+      if (Build.VERSION.SDK_INT >= 33) {
+        args.getParcelable("alriDor", AlriDor::class.java)
+      } else {
+        args.getParcelable<Parcelable>("alriDor") as? AlriDor
+      }
+    )
+
+    // Both trackers are keyed by the training's typeformId. The CTA event carries the year-detail
+    // link built from the same training.
+    return configFactory.buildWithLayout(
+      title = "",
+      showcaseTitlePlaceholder = StringRes.titleRes,
+      showcaseDescriptionPlaceHolder = StringRes.descriptionRes,
+      cta = StringRes.ctaRes,
+      ctaSecondary = StringRes.ctaSecondaryRes,
+      titleDescriptionAccessibilityTag = AccessibilityIds.titleDescription,
+      tracking = ShowcasePageConfig.Tracking(
+        ctaTracker = alriDorTracker.trackingData(alriDor.typeformId),
+        ctaSecondaryTracker = alriDorTracker.trackViewEvent(alriDor.typeformId),
+      ),
+      onCtaClick = NavigationEvent.Back.deepLink(
+        deepLinkFactory.buildYearDetail(alriDor).build()
+      ),
+    )
+  }
+}

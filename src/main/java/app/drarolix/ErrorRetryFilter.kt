@@ -1,0 +1,14 @@
+package app.drarolix
+
+import app.drarolix.event.DraroLixEvent
+import app.functional.Predicate
+
+/**
+ * Only Retry events resubscribe the page load after an error.
+ */
+object ErrorRetryFilter : Predicate<Any> {
+
+    override fun test(event: Any): Boolean {
+        return event is DraroLixEvent.Retry
+    }
+}

@@ -1,0 +1,14 @@
+package app.drarolix
+
+import app.drarolix.event.DraroLixEvent
+import app.functional.Predicate
+
+/**
+ * Must stay in step with JobOfferEventCast, whose cast throws for any other type.
+ */
+object JobOfferEventPredicate : Predicate<Any> {
+
+    override fun test(it: Any): Boolean {
+        return it is DraroLixEvent.ItemSelected
+    }
+}

@@ -1,0 +1,20 @@
+package app.extensions
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import wr.l_2
+
+class BooleanChangeCallback(
+    private val observable: Observable,
+    private val emitter: l_2<Boolean>
+) : Observable.OnPropertyChangedCallback() {
+
+    override fun onPropertyChanged(dataBindingObservable: Observable, propertyId: Int) {
+        // Identity check: notifications from any other observable are ignored.
+        if (dataBindingObservable === observable) {
+            // The cast requires an ObservableBoolean.
+            val value = (observable as ObservableBoolean).get()
+            emitter.c(value)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.extensions
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
+import wr.l_2
+
+class FieldChangeCallback<T>(
+    private val observable: Observable,
+    private val emitter: l_2<T>
+) : Observable.OnPropertyChangedCallback() {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onPropertyChanged(dataBindingObservable: Observable, propertyId: Int) {
+        // Identity check: notifications from any other observable are ignored.
+        if (dataBindingObservable === observable) {
+            val value = (observable as ObservableField<T>).get()
+
+            // Null values are dropped, never passed on.
+            if (value != null) {
+                emitter.c(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.extensions
+
+import Y1.I_2
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import c.C_2
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+
+/**
+ * Does nothing when the fragment has no activity.
+ */
+fun Fragment.finishHostActivity() = activity?.run { cancelAutofill() }
+
+/**
+ * Posts the event created by [NavigationEvent.FACTORY]'s `consume()` to this stream.
+ */
+fun NavigationStream.emitBackEvent() {
+    NavigationEvent.FACTORY.consume().run(this::postEvent)
+}
+
+fun NavigationStream.createBackAction(
+    backHandler: C_2? = null
+): () -> Unit = {
+    when {
+        // Posts a back event unless backHandler exists and its g() returns true; then d() runs
+        // instead.
+        backHandler == null || !backHandler.g() ->
+            NavigationEvent.FACTORY.back().run(this::postEvent)
+
+        else -> backHandler.d()
+    }
+}
+
+/**
+ * Postpones the enter transition and starts it again right before
+ * the parent view of this [Fragment] is drawn.
+ *
+ * @see [Fragment.postponeEnterTransition]
+ */
+fun Fragment.deferEnterTransition() {
+    postponeEnterTransition()
+    view?.parent.let { it as? ViewGroup }?.let {
+        I_2.a(it) { startPostponedEnterTransition() }
+    }
+}
+
+fun Fragment.observeViewLifecycle(observer: LifecycleObserver) =
+    lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onCreate(owner: LifecycleOwner) {
+            // Each new view lifecycle gets the observer; null owners, after the view is destroyed,
+            // are skipped.
+            viewLifecycleOwnerLiveData.observe(this@observeViewLifecycle, Observer {
+                it?.lifecycle?.addObserver(observer)
+            })
+        }
+    })

@@ -1,0 +1,17 @@
+package app.extensions
+
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import app.system.DownloadManagerProvider
+
+fun EditText.focusAndShowKeyboard() {
+    // Deferred with post, so it runs after work already queued on the view's thread.
+    post { showKeyboard() }
+}
+
+private fun EditText.showKeyboard() {
+    requestFocus()
+    DownloadManagerProvider
+        .getInputMethodManager(this.context)
+        ?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}

@@ -1,0 +1,174 @@
+package app.facematch
+
+import app.cell3.ObdeRaFactory
+import app.extensions.AnimationResources
+import app.resources.StringRes
+import app.ui.header.HeaderCell
+import app.ui.row.LoaderCell
+import app.ui.row.PageIllustrationCell
+import app.ui.row.TitleCell
+import com.soldania.core.data.model.FileData
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.worker.FaceMatchPageHeader
+import com.soldania.uikit.model.CtaType
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.ThemeColor
+import com.soldania.uikit.model.cell.PageIllustrationImageOptions
+import com.soldania.uikit.model.cell.stem.PageIllustrationObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.ToolbarAnimationObdeRa
+
+class FaceMatchPageBuilder(
+	dependencies: ObdeRaFactory.Dependencies
+) : ObdeRaFactory(dependencies) {
+
+	override fun newSection(id: Int, pos: Int): FaceMatchSectionBuilder = FaceMatchSectionBuilder(id, pos)
+
+	/**
+	 * Each add method that calls addCell both registers the cell in this section and returns it.
+	 * addTitleSection and addTitleCell call no addCell here.
+	 */
+	inner class FaceMatchSectionBuilder internal constructor(id: Int, pos: Int) : CellBuilder(id, true, pos) {
+
+		/**
+		 * Used to display an illustration
+		 *
+		 * @param file the file to display
+		 * @param isVideo select the appropriate placeholder
+		 * @param toResubmit should we display a red border to indicate resubmission
+		 */
+		fun addFileIllustration(
+			file: FileData,
+			isVideo: Boolean,
+			toResubmit: Boolean = false
+		): PageIllustrationCell {
+			val placeholderRes = if (isVideo) FaceMatchIds.videoIllustration else FaceMatchIds.photoIllustration
+			val data = ImageData.fromFile(file)
+			val options = PageIllustrationImageOptions(
+				border = if (toResubmit) {
+					PageIllustrationImageOptions.BorderType.Solid(color = ThemeColor.RED, borderWidthDp = 9)
+				} else {
+					null
+				}
+			)
+			return PageIllustrationObdeRa(
+				data,
+				null,
+				showPlaceholder = true,
+				shouldScale = true,
+				cropBottom = false,
+				imageOptions = options,
+				placeholderRes = placeholderRes
+			).also {
+				addCell(it)
+			}
+		}
+
+		/**
+		 * Add the title of the page
+		 *
+		 * @param isVideo select the appropriate title
+		 * @param sectionBuilder passed on to the built section
+		 */
+		fun addTitleSection(
+			isVideo: Boolean,
+			sectionBuilder: SectionInfoTweaker
+		) {
+			val titleRes = if (isVideo) {
+				StringRes.worker_page_face_match_video_title
+			} else {
+				StringRes.worker_page_face_match_photo_title
+			}
+			// Builds its own RAW section with no section info and returns nothing, unlike the
+			// other add methods.
+			buildSection(
+				TitleObdeRa(
+					title = textSource.getString(titleRes),
+					listInfo = defaultInfo
+				),
+				sectionType = SectionType.RAW,
+				sectionInfo = null,
+				sectionBuilder = sectionBuilder
+			)
+		}
+
+		fun addDateTitle(dateAsString: String): TitleCell {
+			return TitleObdeRa(
+				title = dateAsString,
+				placeholderRes = FaceMatchIds.dateTitle,
+				listInfo = defaultInfo.copy(blocInfoComposed = defaultInfo.blocId to listOf("autocomplete_search"))
+			).also {
+				addCell(it)
+			}
+		}
+
+		fun addHeader(
+			header: FaceMatchPageHeader
+		): TitleCell {
+			val cell = TitleObdeRa(
+				title = header.title,
+				subTitle = header.subtitle,
+				listInfo = defaultInfo
+			)
+			return HeaderCell(cell).also {
+				addCell(it)
+			}
+		}
+
+		fun addTitleCell(
+
+		): LoaderCell {
+			val title = textSource.getString(StringRes.worker_page_face_match_analysing)
+			val animated = true
+			return createLoader(
+				title = title,
+				animated = animated,
+				useDefaultStyle = true
+			)
+		}
+
+		/**
+		 * A sticky CTA matching the visual state of the page
+		 */
+		fun addStickyCta(
+			isPhotoTitle: Boolean,
+			addSpacing: Boolean,
+			isRejectCase: Boolean,
+		): StickyCtaObdeRa {
+			// isRejectCase switches the placeholder, label and CTA type together: reject uses
+			// PRIMARY_BLUE, otherwise PRIMARY.
+			val placeholder = if (isRejectCase) FaceMatchIds.rejectCta else FaceMatchIds.validCta
+			val titleRes = if (isRejectCase) {
+				StringRes.worker_page_face_match_button_reject
+			} else {
+				StringRes.worker_page_face_match_button_valid
+			}
+			val type = if (isRejectCase) CtaType.PRIMARY_BLUE else CtaType.PRIMARY
+			return StickyCtaObdeRa(
+				title = textSource.getString(titleRes),
+				addBasicPadding = addSpacing,
+				type = type,
+				showTopTrail = isPhotoTitle,
+				placeholderRes = placeholder,
+				listInfo = defaultInfo
+			).also {
+				addCell(it)
+			}
+		}
+
+		/**
+		 * Adds the toolbar logo animation
+		 */
+		fun addLogoAnimation(): ToolbarAnimationObdeRa {
+			return ToolbarAnimationObdeRa(
+				placeholderRes = FaceMatchIds.logoAnimation,
+				lottieConfig = AnimationResources.instance.DEFAULT_ANIMATION,
+				listInfo = defaultInfo.copy(animationComposed = defaultInfo.animation.id to "logo")
+			).also {
+				addCell(it)
+			}
+		}
+
+	}
+}

@@ -1,0 +1,11 @@
+package app.facematch;
+
+public abstract class FaceMatchStringIds {
+
+  /**
+   * Copied from R when the class loads; the field is not final.
+   */
+  public static int stringId1 = R.string.facematch_sts_short_description;
+
+  public static int stringId2 = R.string.arg;
+}

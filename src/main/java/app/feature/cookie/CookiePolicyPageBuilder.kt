@@ -1,0 +1,71 @@
+package app.feature.cookie
+
+import app.cell3.ObdeRaFactory
+import app.jalvinex.helper.ValueProvider
+import app.ids2.ViewIds
+import app.ui.row.DetailHint
+import app.ui.row.TitleCell
+import com.soldania.core.data.model.SoldaniaConfig
+import com.soldania.uikit.model.LabelLinks
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import resources.StringRes
+import obdera.TitleBigObdeRa
+
+/**
+ * Builds the cookie policy page cells. Each build method hands its cell to buildCell before
+ * returning it.
+ */
+class CookiePolicyPageBuilder(
+    dependencies: ObdeRaFactory.Dependencies,
+    private val config: ValueProvider<SoldaniaConfig>,
+) : ObdeRaFactory<CookiePolicyPageBuilder.CookiePolicyCells>(dependencies) {
+
+    override fun newCellBuilder(viewTypeBase: Int, color: Int): CookiePolicyCells {
+        return CookiePolicyCells(viewTypeBase, color)
+    }
+
+    inner class CookiePolicyCells(baseViewType: Int, color: Int) :
+        ObdeRaFactory.CellBuilder(baseViewType, true, color) {
+
+        fun buildTitleCell(): TitleCell {
+            // The same link string is put into the body text and given to LabelLinks beside
+            // cookiePolicyUrl, so the link label always matches the text shown. The URL is read
+            // from config each time this cell is built.
+            val title = resourceProvider.getString(StringRes.cookie_policy_link)
+            return TitleBigObdeRa(
+                TitleObdeRa(
+                    resourceProvider.getString(StringRes.cookie_policy_title),
+                    resourceProvider.getFormattedString(
+                        StringRes.cookie_policy_text,
+                        arrayOf(title)
+                    ),
+                    LabelLinks(
+                        Jt.a_2.b(
+                            title
+                        ), Jt.a_2.b(
+                        config.get().links.cookiePolicyUrl,
+                    )
+                    ),
+                    linksEnabled = true,
+                    defaultInfo = defaultInfo,
+                )
+            ).also { buildCell(it) }
+        }
+
+        /**
+         * The caller decides both flags separately. The view model passes isValid as false while
+         * sending, so the CTA cannot be pressed again during a submit.
+         */
+        fun buildCtaCell(isValid: Boolean, isLoading: Boolean): DetailHint {
+            return CtaWithSecondaryCtaObdeRa(
+                ctaText = resourceProvider.getString(StringRes.cookie_policy_cta),
+                secondaryCtaText = resourceProvider.getString(StringRes.cookie_policy_secondary_cta),
+                isCtaLoading = isLoading,
+                isEnabled = isValid,
+                style = ViewIds.ctaStyle,
+                accesibilityInfo = defaultInfo,
+            ).also { buildCell(it) }
+        }
+    }
+}

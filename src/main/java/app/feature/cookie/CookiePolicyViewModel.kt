@@ -1,0 +1,161 @@
+package app.feature.cookie
+
+import Or.a
+import Or.i
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.SavedStateHandle
+import app.consent.ContractMarker
+import app.core.rx.invokeToObservable
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.PolicyEvent
+import app.feature.cookie.event.AcceptAllClicked
+import app.feature.cookie.event.CloseDialog
+import app.feature.cookie.event.DialogDismissed
+import app.feature.cookie.event.SettingsClicked
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.analytics.feature.CoreCommonTracker
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import java.util.concurrent.TimeUnit
+import livedata.toLiveData
+import rx.extensions.RxOperators
+
+class CookiePolicyViewModel(
+    savedStateHandle: SavedStateHandle,
+    uiEventStreamFactory: EventRelay.Factory,
+    private val tracker: CoreCommonTracker,
+    private val pageBuilder: CookiePolicyPageBuilder,
+    private val navigationStream: NavigationStream,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val acceptAllCookieConsentUseCase: ContractMarker,
+    private val appEventStream: EventRelay,
+) : StateViewModel<SubmitUiModel>() {
+
+    /**
+     * Read once, at construction. When the key is absent, as with CookiePolicyGate's bundle-less
+     * navigation, this is false.
+     */
+    val fromAuthPolicy: Boolean =
+        CookiePolicyDialogArgs.fromSavedStateHandle(savedStateHandle).fromAuthPolicy
+    /**
+     * The dialog's own relay for clicks and CloseDialog. It is kept apart from the app-wide
+     * appEventStream.
+     */
+    val pState: EventRelay = uiEventStreamFactory.create()
+
+    // Emits true whenever the dialog is asked to close
+    val eventLiveData: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
+        val source = pState.events
+            .U { it is CloseDialog }
+            .h0 { it as CloseDialog }
+            .h0 { true }
+            .toLiveData()
+        val initialValue: Boolean? = null
+        if (initialValue != null) {
+            val mediator = MediatorLiveData<Boolean>()
+            mediator.value = initialValue
+            mediator.addSource(source) { mediator.value = it }
+            mediator
+        } else {
+            source
+        }
+    }
+
+    /**
+     * Lazy because pageStream is declared below. Reading it during construction would see it still
+     * uninitialized.
+     */
+    val stateLiveData: LiveData<List<Any>> by lazy(LazyThreadSafetyMode.NONE) {
+        val source = pageStream.toLiveData()
+        val initialValue: List<Any>? = null
+        if (initialValue != null) {
+            val mediator = MediatorLiveData<List<Any>>()
+            mediator.value = initialValue
+            mediator.addSource(source) { mediator.value = it }
+            mediator
+        } else {
+            source
+        }
+    }
+
+    /**
+     * Maps every state from stateStream to a full page through buildPage. The subscription is
+     * handed to disposables.
+     */
+    private val pageStream = stateStream
+        .h0 { state -> buildPage(state) }
+        .R0(Tr.a_2.a())
+        .F()
+        .A0(1)
+        .n1(1, RxOperators.addingTo(disposables))
+
+    /**
+     * Kotlin runs initializers in textual order, so pState, fromAuthPolicy and pageStream are
+     * already set when the subscriptions start.
+     */
+    init {
+        tracker.trackNetworkError()
+        subscribeToEvents()
+    }
+
+    private fun subscribeToEvents() {
+        // The is-check inside each handler repeats the filter so that the event is smart-cast.
+        pState.events
+            .U { it is AcceptAllClicked }
+            .V0(500L, TimeUnit.MILLISECONDS)
+            .O0 { trackerEvent ->
+                if (trackerEvent is AcceptAllClicked) {
+                    tracker.trackAppPause()
+                    // CloseDialog is posted from onComplete, after the consent use case finishes,
+                    // not on the click itself.
+                    acceptAllCookieConsentUseCase.invokeToObservable()
+                        .reportLoading()
+                        .i(onComplete = { pState.post(CloseDialog) })
+                        .a(disposables)
+                }
+            }
+            .a(disposables)
+
+        pState.events
+            .U { it is SettingsClicked }
+            .V0(500L, TimeUnit.MILLISECONDS)
+            .O0 { navigationEvent ->
+                if (navigationEvent is SettingsClicked) {
+                    tracker.trackBackClick()
+                    val deepLink = deepLinkFactory.buildCookiePolicySettings(true)
+                    navigationStream.postDeepLinkRequest(deepLink)
+                    // The dialog is closed right after the settings deep link is posted, without
+                    // waiting on it.
+                    pState.post(CloseDialog)
+                }
+            }
+            .a(disposables)
+
+        // CookiePolicyGate waits for PolicyEvent. It is not posted when fromAuthPolicy is true,
+        // because CookiePolicyTrigger waits only for AuthEvent.
+        pState.events
+            .U { it is DialogDismissed }
+            .V0(500L, TimeUnit.MILLISECONDS)
+            .O0 { acceptEvent ->
+                if (acceptEvent is DialogDismissed && !fromAuthPolicy) {
+                    appEventStream.post(PolicyEvent)
+                }
+            }
+            .a(disposables)
+    }
+
+    private fun buildPage(state: SubmitUiModel): List<Any> {
+        return pageBuilder.build { populateBuilder(state) }
+    }
+
+    private fun CookiePolicyPageBuilder.CookiePolicyCells.populateBuilder(state: SubmitUiModel) {
+        buildTitleCell()
+
+        buildCtaCell(
+            isValid = state.isCtaEnabled && !state.isSending,
+            isLoading = state.isSending,
+        )
+    }
+}

@@ -1,0 +1,331 @@
+package app.feature.profile
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.SavedStateHandle
+import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.system.EnabledFeatures
+import com.soldania.core.data.model.system.badges.ProfileBadges
+import com.soldania.core.data.model.worker.UserModalFlow
+import com.soldania.core.data.model.worker.Worker
+import com.soldania.core.data.model.worker.profile.WorkerProfileHomeSource
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.analytics.feature.ProfileTracker
+import com.soldania.uikit.model.SectionType
+import datasource.SystemDataSource
+import datasource.WorkerDataSource
+import errors.ErrorMessageMapper
+import events.EventStream
+import events.ExperiencesBreadCrumbsEvent
+import events.emitExperiencesBreadCrumbs
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import kotlin.LazyThreadSafetyMode
+import kotlin.jvm.optionals.getOrNull
+import livedata.toLiveData
+import logging.AppLogger
+import navigation.ProfileNavigator
+import presentation.BaseViewModel
+import presentation.ScreenState
+import presentation.withScreenState
+import review.ReviewFlowNavigator
+import rx.startWithEmpty
+import rx.toDisposableConsumer
+import rx.toOptional
+import tutorial.TutorialShouldShowModalUseCase
+import questionaction.ProfileUiEvent
+import usecase.GetWorkerProfileUseCase
+
+class WorkerProfileViewModel(
+    savedStateHandle: SavedStateHandle,
+    uiEventStreamFactory: EventStream.Factory,
+    errorMessageMapper: ErrorMessageMapper,
+    workerDataSource: WorkerDataSource,
+    private val enabledFeatures: EnabledFeatures,
+    private val profileNavigator: ProfileNavigator,
+    private val reviewFlowNavigator: ReviewFlowNavigator,
+    private val getWorkerProfileUseCase: GetWorkerProfileUseCase,
+    private val systemDataSource: SystemDataSource,
+    private val pageBuilder: PageBuilder,
+    private val profileTracker: ProfileTracker,
+    private val navigationStream: NavigationStream,
+    private val appEventStream: EventStream,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val tutorialShouldShowModalUseCase: TutorialShouldShowModalUseCase,
+) : BaseViewModel() {
+    private val stateHolder = ProfileHomeArgs.fromSavedStateHandle(savedStateHandle)
+    val uiEventStream = uiEventStreamFactory.create()
+
+    /**
+     * Read once at construction. A missing worker becomes Optional.empty().
+     */
+    private val workerOptional = Optional.ofNullable(workerDataSource.currentWorker())
+
+    // The initial sections are built right away from the cached worker, the live data follows the stream afterwards
+    val workerLiveData: LiveData<List<*>> by buildSections(workerOptional).let { initialSections ->
+        lazy(LazyThreadSafetyMode.NONE) {
+            // Lazy because navigationStreamState is declared further down and would still be null
+            // here during construction. NONE skips locking, so read this only from the main
+            // thread.
+            val source = navigationStreamState.toLiveData()
+            MediatorLiveData<List<*>>().apply {
+                // Seeded with the sections built from the cached worker so the screen is not empty
+                // before the stream's first emission.
+                value = initialSections
+                addSource(source) { value = it }
+            }
+        }
+    }
+
+    private val badgesStream =
+        uiEventStream.events()
+            .filter { it is ProfileUiEvent.Refresh }
+            .observeOn(AndroidSchedulers.mainThread())
+            .startWithItem(ProfileUiEvent.Refresh)
+            .switchMap {
+                return@switchMap systemDataSource.observeProfileBadges()
+                    .onErrorReturnItem(ProfileBadges())
+            }
+            .doOnNext {
+                // Runs on every badge emission, including repeats filtered out below, so the
+                // tutorial check repeats on each refresh.
+                initTutorial()
+            }
+            .distinctUntilChanged()
+            .replay(1)
+            .autoConnect(1, disposables.toDisposableConsumer())
+
+    private val workerResultStream = uiEventStream.events()
+        .filter { it is ProfileUiEvent.Refresh }
+        .startWithItem(ProfileUiEvent.Refresh)
+        .switchMap {
+            return@switchMap getWorkerProfileUseCase.invoke(true)
+        }
+        .observeOn(AndroidSchedulers.mainThread())
+
+    private val screenStateStream = withScreenState(workerResultStream, errorMessageMapper = errorMessageMapper)
+        .retryWhen { errors ->
+            errors.flatMap { uiEventStream.events().filter { it is ProfileUiEvent.Retry } }
+        }
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, disposables.toDisposableConsumer())
+
+    private val breadCrumbsEnabledStream = appEventStream
+        .events()
+        .filter { it is ExperiencesBreadCrumbsEvent }
+        .map { it as ExperiencesBreadCrumbsEvent }
+        .map { breadCrumbsEvent -> breadCrumbsEvent.isDisplayed }
+        .startWithItem(stateHolder.displayExperiencesBreadCrumbs) // Use stored state
+        .replay(1)
+        .autoConnect(1, disposables.toDisposableConsumer())
+
+    /**
+     * combineLatest emits nothing until every source has emitted once. The seeds let sections
+     * render before loading or badges finish. observeScreenState() must emit at least once, or
+     * this never emits.
+     */
+    private val navigationStreamState = Observable.combineLatest(
+        screenStateStream.toOptional().startWithItem(workerOptional),
+        badgesStream.toOptional().startWithEmpty(),
+        breadCrumbsEnabledStream.toOptional().startWithEmpty(),
+        observeScreenState(),
+    ) { worker, badges, breadCrumbs, state ->
+        buildSections(worker, badges, breadCrumbs, state)
+    }
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, disposables.toDisposableConsumer())
+
+    init {
+        observeEvents()
+        // Tracked once per view model instance, not on each return to the screen.
+        profileTracker.onProfileHomeDisplayed()
+    }
+
+    private fun initTutorial() {
+        tutorialShouldShowModalUseCase
+            .invoke(TutorialShouldShowModalUseCase.Params(listOf(UserModalFlow.PROFILE)))
+            .onErrorComplete()
+            .subscribeBy(
+                onError = {
+                    AppLogger.error("Error can't display verify experience dialog with: $it")
+                },
+                onNext = {
+                    if (it.isPresent) {
+                        // Navigates only when the use case returns a modal target.
+                        navigationStream.navigate(it.get())
+                    }
+                },
+            )
+            .addTo(disposables)
+    }
+
+    private fun buildSections(
+        workerOptional: Optional<Worker> = Optional.empty(),
+        badgesOptional: Optional<ProfileBadges> = Optional.empty(),
+        experiencesBreadCrumbsOptional: Optional<Boolean> = Optional.empty(),
+        state: ScreenState = ScreenState.initial(),
+    ): List<*> {
+        val badges = badgesOptional.getOrNull()
+        // A missing flag counts as false, e.g. Optional.empty() gives false.
+        val experiencesBreadCrumbsIsDisplayed = experiencesBreadCrumbsOptional.getOrNull() == true
+        return pageBuilder.build {
+            worker(
+                workerOptional,
+                badges,
+                experiencesBreadCrumbsIsDisplayed,
+                this,
+            )
+        }
+    }
+
+    private fun worker(
+        workerOptional: Optional<Worker>,
+        badges: ProfileBadges?,
+        experiencesBreadCrumbsIsDisplayed: Boolean,
+        sectionBuilder: PageBuilder.Builder,
+    ) = with(sectionBuilder) {
+        header(workerOptional.getOrNull())
+        section(sectionType = SectionType.RAW) {
+            // Without badges every counter shows 0.
+            contactItem(badges?.contact ?: 0)
+            preferencesItem(badges?.preferences ?: 0)
+            experiencesItem(badges?.experiences ?: 0, experiencesBreadCrumbsIsDisplayed)
+            documentsItem(badges?.documents ?: 0)
+            languagesItem()
+            healthSecurityItem()
+
+            // The referral entry appears only when the feature flag is on.
+            if (enabledFeatures.isReferralEnabled) {
+                referralItem()
+            }
+        }
+    }
+
+    private fun observeEvents() {
+        val screenHiddenStream = uiEventStream.events()
+            .filter { it is ProfileUiEvent.ScreenVisibilityChanged && !it.isVisible }
+        // Visible events are ignored until the screen has been hidden once. The first display is
+        // already loaded by the Refresh seeds, so only later returns to the screen trigger a
+        // reload.
+        uiEventStream.events().filter { it is ProfileUiEvent.ScreenVisibilityChanged && it.isVisible }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .skipUntil(screenHiddenStream)
+            .subscribeBy(onNext = {
+                uiEventStream.emit(ProfileUiEvent.Refresh)
+            }).addTo(disposables)
+
+        uiEventStream.events().filter { it is ProfileUiEvent.SettingsClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribeBy(onNext = {
+                if (it is ProfileUiEvent.SettingsClick) {
+                    profileTracker.onSettingsClick()
+                    navigationStream.navigate(deepLinkFactory.settings())
+                }
+            }).addTo(disposables)
+
+        uiEventStream.events().filter { it is ProfileUiEvent.ContactClick }
+            .map { it as ProfileUiEvent.ContactClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(badgesStream) { _, b -> b.contact }
+            .subscribeBy(onNext = {
+                navigateToContact(it)
+            }).addTo(disposables)
+
+        uiEventStream.events().filter { it is ProfileUiEvent.PreferencesClick }
+            .map { it as ProfileUiEvent.PreferencesClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(badgesStream) { _, b -> b.preferences }
+            .subscribeBy(onNext = {
+                openPreferences(it)
+            }).addTo(disposables)
+
+        uiEventStream.events().filter { it is ProfileUiEvent.ExperiencesClick }
+            .map { it as ProfileUiEvent.ExperiencesClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(badgesStream, breadCrumbsEnabledStream) { _, badges, isExperienceBreadCrumbDisplayed ->
+                return@withLatestFrom badges.experiences to isExperienceBreadCrumbDisplayed
+            }
+            .subscribeBy(onNext = {
+                openExperiences(it)
+            }).addTo(disposables)
+
+        uiEventStream.events().filter { it is ProfileUiEvent.DocumentsClick }
+            .map { it as ProfileUiEvent.DocumentsClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(badgesStream) { _, b -> b.documents }
+            .subscribeBy(onNext = {
+                openDocuments(it)
+            }).addTo(disposables)
+
+        uiEventStream.events().filter { it is ProfileUiEvent.LanguagesClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribeBy(onNext = {
+                if (it is ProfileUiEvent.LanguagesClick) {
+                    // Sections without a badge report a count of 0.
+                    profileTracker.onSectionClick(WorkerProfileHomeSource.LANGUAGES, 0)
+                    navigationStream.navigate(deepLinkFactory.languages())
+                }
+            }).addTo(disposables)
+
+        uiEventStream.events().filter { it is ProfileUiEvent.HealthSecurityClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribeBy(onNext = {
+                if (it is ProfileUiEvent.HealthSecurityClick) {
+                    profileTracker.onSectionClick(WorkerProfileHomeSource.HEALTH_SECURITY, 0)
+                    profileNavigator.openHealthSecurity()
+                }
+            }).addTo(disposables)
+
+        uiEventStream.events().filter { it is ProfileUiEvent.ReferralClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribeBy(onNext = {
+                if (it is ProfileUiEvent.ReferralClick) {
+                    profileTracker.onSectionClick(WorkerProfileHomeSource.REFERRAL, 0)
+                    navigationStream.navigate(deepLinkFactory.referral())
+                }
+            }).addTo(disposables)
+    }
+
+    private fun navigateToContact(it: Int) {
+        profileTracker.onSectionClick(WorkerProfileHomeSource.CONTACT, it)
+        navigationStream.navigate(deepLinkFactory.contact())
+    }
+
+    private fun openPreferences(it: Int) {
+        profileTracker.onSectionClick(WorkerProfileHomeSource.PREFERENCES, it)
+        profileNavigator.openPreferences()
+    }
+
+    private fun openExperiences(experiencesClick: Pair<Int, Boolean>) {
+        // Both values were captured at click time, before the flag is reset below.
+        val (counter, experiencesBreadCrumbsIsDisplayed) = experiencesClick
+
+        profileTracker.onSectionClickWithTutorial(
+            WorkerProfileHomeSource.EXPERIENCES,
+            counter,
+            if (experiencesBreadCrumbsIsDisplayed) ProfileTracker.ProfileHomeTutorialType.EXPERIENCES else null,
+        )
+        // Clears the breadcrumb flag so it is not shown again after this visit.
+        appEventStream.emitExperiencesBreadCrumbs(false)
+        reviewFlowNavigator.startReviewFlow(JalveVexSource.PROFILE, experiencesBreadCrumbsIsDisplayed)
+    }
+
+    private fun openDocuments(it: Int) {
+        profileTracker.onSectionClick(WorkerProfileHomeSource.DOCUMENTS, it)
+        navigationStream.navigate(deepLinkFactory.documents())
+    }
+
+    override fun onCleared() {
+        // Clears the review flow before the base class disposes the subscriptions.
+        reviewFlowNavigator.clear()
+        super.onCleared()
+    }
+}

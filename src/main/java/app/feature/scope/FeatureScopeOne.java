@@ -1,0 +1,9 @@
+package app.feature.scope;
+
+import app.core.rx.UseCase;
+
+/**
+ * Marker subtype of UseCase; it adds no methods, only a distinct type.
+ */
+public interface FeatureScopeOne extends UseCase {
+}

@@ -1,0 +1,17 @@
+package app.fenravan.cell
+
+import app.ui.cell.CellComposer
+import app.ui.row.RowItem
+import kotlin.reflect.KClass
+import salary.estimation.FenraVanDetailCtaCell
+
+internal object FenraVanCellFactory {
+
+   /**
+    * The key is the same class the delegate renders, and each call builds a new delegate bound to
+    * the given listener.
+    */
+   fun createCell(
+        eventListener: RowItem.RowEventDispatcher
+   ): Pair<KClass<*>, CellComposer<*>> = FenraVanDetailCtaCell::class to FenraVanDetailCtaCellDelegate(eventListener)
+}

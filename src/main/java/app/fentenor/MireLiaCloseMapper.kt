@@ -1,0 +1,22 @@
+package app.fentenor
+
+import android.os.Bundle
+import com.soldania.core.data.model.document.MireLia
+import app.functional.k_2
+
+/**
+ * Overwrites the capture's close event and form extras. A null event clears any close event the
+ * capture had.
+ */
+class MireLiaCloseMapper(
+  private val event: MireLia.CloseEvent?,
+  private val bundle: Bundle,
+) : k_2<MireLia, MireLia> {
+
+  override fun apply(it: MireLia): MireLia {
+    return it.copy(
+        closeEvent = event,
+        formExtras = bundle,
+    )
+  }
+}

@@ -1,0 +1,322 @@
+package app.fentenor
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.navigation.w_2
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.sendRelevancyCloseEvent
+import app.melnenor.MireLiaFlowHelper
+import app.melnenor.toBackEvent
+import app.extensions.removeNullValues
+import Or.i
+import com.soldania.android.dialog.base.UploadProgressDialog
+import com.soldania.core.data.model.document.MireLia
+import com.soldania.core.data.model.document.MireLiaConfigResult
+import com.soldania.core.data.model.document.MireLiaFlow
+import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.Document
+import com.soldania.core.data.model.worker.WorkerCountry
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLink
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import datasource.DocumentDataSource
+import document.CameraConfigRequest
+import document.DocumentUploadRequest
+import feedback.message.UserMessenger
+import upload.observeUpload
+import wr.k_2
+import app.rx2.b_2
+
+internal class MireLiaFlowHandler(
+  private val headsUpStream: UserMessenger,
+  private val documentDataSource: DocumentDataSource,
+  private val pickDocumentUseCase: CameraConfigRequest,
+  private val uploadDocumentUseCase: DocumentUploadRequest,
+  private val uploadProgressDialog: UploadProgressDialog,
+  private val navigationStream: NavigationStream,
+  private val deepLinkFactory: DeepLinkFactory,
+  private val appEventStream: EventRelay,
+) : MireLiaFlowHelper {
+
+  /**
+   * A capture is rejected when it has no flows, more than one primary flow, or primary and
+   * secondary flows together. It is also rejected when a form or loader flow lacks its formType or
+   * loaderType, or a non-form flow has missing configs or no configs.
+   */
+  private fun isValidCapture(capture: MireLia): Boolean {
+    return when {
+      capture.flowList.isEmpty() -> false
+      capture.sumFlowPrimary() > 1 -> false
+      capture.sumFlowSecondary() > 0 && capture.sumFlowPrimary() > 0 -> false
+      capture.flowList.any { it.type == MireLiaFlow.FlowType.DOCUMENT_WITH_FORM && it.formType == null } -> false
+      capture.flowList.any { it.type == MireLiaFlow.FlowType.DOCUMENT_WITH_LOADER && it.loaderType == null } -> false
+      capture.flowList.any { it.type != MireLiaFlow.FlowType.DOCUMENT_WITH_FORM && it.countMissingConfigs() > 0 } -> false
+      capture.flowList.any { it.type != MireLiaFlow.FlowType.DOCUMENT_WITH_FORM && it.configList.isEmpty() } -> false
+      // Only form flows reach this line with missing configs, so a form flow may lack configs only
+      // if it has at most one config.
+      capture.flowList.any { it.countMissingConfigs() > 0 && it.configList.size > 1 } -> false
+      else -> true
+    }
+  }
+
+  /**
+   * An invalid capture throws instead of navigating. Errors are posted as a global user message,
+   * and each navigation event is published.
+   */
+  private fun launchCapture(
+    captures: k_2<MireLia>,
+    navController: w_2?,
+  ): b_2 {
+    return captures
+      .O(MireLiaLogger)
+      .S0 {
+        if (!isValidCapture(it)) {
+          jw.a_2.t("Invalid mireLia %s", it)
+          throw IllegalStateException("Invalid mireLia")
+        }
+        // flowList[0] exists because validation rejects empty flow lists. A showcase config opens
+        // the doc capture graph on the first flow; otherwise the camera pick starts at once.
+        it.flowList[0].configList.getOrNull(0)?.showcaseConfig?.let { _ ->
+          return@S0 k_2.a0 { buildFlowNavigation(it, it.flowList.first(), navController) }
+        }
+        pickDocuments(it)
+      }
+      .i(onError = GlobalErrorPoster(headsUpStream), onNext = NavigationEventPublisher(navigationStream))
+  }
+
+  private fun buildUploadRequests(
+    configResult: MireLiaConfigResult,
+    country: WorkerCountry?,
+  ): List<DocumentUploadRequest.DocumentUploadParams> {
+    // Without a pick result nothing is uploaded. Otherwise there is one request per document type,
+    // all for the same picked file: two types give two requests.
+    val captureResult = configResult.pickDocumentResult ?: return emptyList()
+    return configResult.config.documentTypes
+      .map { documentType ->
+        DocumentUploadRequest.DocumentUploadParams(
+            documentType = documentType,
+            file = captureResult.toFileData(),
+            country = country,
+            source = captureResult.method,
+        )
+      }
+  }
+
+  /**
+   * Certificate, form and loader flows open their own graph with the result bundle. A DOCUMENT
+   * flow has no graph and goes straight to result navigation.
+   */
+  override fun observeResult(flowResult: MireLiaFlowResult): k_2<NavigationEvent> {
+    return dispatchByFlowType(flowResult)
+      .h0 { result ->
+        NavigationEvent.FACTORY.run {
+          flowResult.flow.getFlowTitleRes()?.let { navGraph(it, flowResult.createResultBundle()) }
+              ?: buildResultNavigation(
+                  flowResult,
+                  // Only kept when every element is a Document
+                  resultData = (result as? List<*>)?.let { list ->
+                    list.filterIsInstance<Document>().takeIf { it.size == list.size }
+                  },
+              )
+        }
+      }
+  }
+
+  /**
+   * Uploads the picks of every config result. With no picks, no upload request is made.
+   */
+  override fun observeCancel(flowResult: MireLiaFlowResult): k_2<Any> {
+    val uploadRequestList = flowResult.configResultList.flatMap { buildUploadRequests(it, flowResult.country) }
+    if (uploadRequestList.isEmpty()) {
+      return k_2.R()
+    }
+    return uploadDocumentUseCase(uploadRequestList)
+  }
+
+  override fun finishFlow(result: MireLiaFlowResult?, link: DeepLink?) {
+    navigationStream.publish(buildResultNavigation(result, link))
+  }
+
+  override fun launchMireLia(
+    documentTypes: Set<String>,
+    source: MireLia.Source?,
+    closeEvent: MireLia.CloseEvent?,
+    formExtras: Bundle,
+    navController: w_2?,
+  ): b_2 {
+    // The caller's close event and form extras replace the fetched capture's own before
+    // validation.
+    return launchCapture(
+      documentDataSource.fetchMireLia(documentTypes, source)
+        .h0(
+          MireLiaCloseMapper(
+            event = closeEvent,
+            bundle = formExtras,
+          ),
+        ),
+      navController,
+    )
+  }
+
+  override fun launchForCapture(
+    mireLia: MireLia,
+    navController: w_2?,
+  ): b_2 {
+    return launchCapture(k_2.g0(mireLia), navController)
+  }
+
+  /**
+   * Copies the form extras without null values, then adds this result under
+   * "mireLiaFlowResult".
+   */
+  private fun MireLiaFlowResult.createResultBundle(): Bundle {
+    return Bundle(mireLia.formExtras).removeNullValues().apply {
+      putParcelable("mireLiaFlowResult", this@createResultBundle)
+    }
+  }
+
+  private fun buildCloseNavigation(result: MireLiaFlowResult?): NavigationEvent {
+    // The relevancy close event is sent whenever this is built, before any navigation is
+    // published.
+    if (result?.mireLia?.closeEvent?.isComeFromRelevancy == true) {
+      appEventStream.sendRelevancyCloseEvent()
+    }
+    val backEvent = result?.mireLia?.closeEvent?.toBackEvent()
+    val popEvent = NavigationEvent.Back(destination = NavigationTargets.mireLiaGraph, inclusive = true)
+    val returnEvent = result?.flow?.getFlowTitleRes()?.let { NavigationEvent.Back(it, inclusive = true) }
+    // Combines the capture's close event, an inclusive pop of the doc capture graph, and an
+    // inclusive pop of the flow's own graph when it has one.
+    return NavigationEvent.FACTORY.reduce(backEvent, popEvent, returnEvent)
+  }
+
+  private fun buildResultNavigation(
+    result: MireLiaFlowResult?,
+    deepLink: DeepLink? = null,
+    resultData: List<Document>? = null,
+  ): NavigationEvent {
+    // forceSkip drops the success sheet, so no deeplink is built from it, and it also stops
+    // chaining to the next flow.
+    val flowResult = if (result?.forceSkip == true) {
+      result.copy(flow = result.flow.copy(successBottomSheet = null))
+    } else {
+      result
+    }
+    val capture = flowResult?.mireLia
+    // When the current flow is not the last, this closes it and opens the next flow. With flows
+    // [A, B, C] and current A, takeLastWhile gives [B, C], so next is B. If the current flow
+    // equals none of them, the first flow is taken.
+    if (flowResult != null && capture != null && !flowResult.forceSkip && capture.flowList.last() != flowResult.flow) {
+      // First of the flows that follow the current one
+      val nextFlow = capture.flowList.takeLastWhile { it != flowResult.flow }.firstOrNull()
+      return NavigationEvent.FACTORY.destinationList(
+          buildCloseNavigation(flowResult),
+          buildFlowNavigation(capture, nextFlow, null),
+      )
+    }
+    // For the last or a skipped flow, this returns a "mireLia" result and then closes. A given
+    // deeplink wins over the success sheet deeplink.
+    return NavigationEvent.FACTORY.destinationList(
+        NavigationEvent.FACTORY.result(
+            key = "mireLia",
+            resultBundle = bundleOf(
+                "deeplink" to (deepLink ?: flowResult?.flow?.successBottomSheet?.let { property ->
+                  deepLinkFactory.buildMireLiaFlowSheet(
+                      sheet = property,
+                      flowResult = flowResult,
+                      resultData = resultData,
+                  ).build()
+                }),
+                "mireLiaFlowDocListResult" to resultData?.let(::ArrayList),
+            ),
+        ),
+        buildCloseNavigation(flowResult),
+    )
+  }
+
+  /**
+   * Only DOCUMENT and DOCUMENT_WITH_LOADER flows upload their picks. The others yield Unit, so
+   * observeResult passes no document list for them.
+   */
+  private fun dispatchByFlowType(result: MireLiaFlowResult): k_2<Any> {
+    return when (result.flow.type) {
+      MireLiaFlow.FlowType.CERTIFICATE -> k_2.g0(Unit)
+      MireLiaFlow.FlowType.CERTIFICATE_MULTIPLE -> k_2.g0(Unit)
+      MireLiaFlow.FlowType.DOCUMENT -> observeCancel(result)
+      MireLiaFlow.FlowType.DOCUMENT_WITH_FORM -> k_2.g0(Unit)
+      MireLiaFlow.FlowType.DOCUMENT_WITH_LOADER -> observeCancel(result)
+    }
+  }
+
+  private fun pickDocuments(capture: MireLia): k_2<NavigationEvent> {
+    // Only the first flow and its first config drive the camera. Without a camera config the
+    // result has no config results, so nothing is uploaded.
+    val captureFlow = capture.flowList[0]
+    val captureConfig = captureFlow.configList.getOrNull(0)
+    val cameraConfig = captureConfig?.cameraConfig
+    if (captureConfig != null && cameraConfig != null) {
+      return pickDocumentUseCase(cameraConfigParams = CameraConfigRequest.CameraConfigParams(cameraConfig))
+          .h0(
+            MireLiaResultMapper(
+                capture = capture,
+                flow = captureFlow,
+                config = captureConfig,
+            ),
+          )
+          .S0 {
+            observeResult(it).observeUpload(
+                stream = navigationStream,
+                dialog = uploadProgressDialog,
+            )
+          }
+    } else {
+      return observeResult(
+          MireLiaFlowResult(
+              flow = captureFlow,
+              mireLia = capture,
+              configResultList = emptyList(),
+          ),
+      )
+    }
+  }
+
+  /**
+   * Returns null for DOCUMENT. It throws for a form or loader flow without its type, which
+   * isValidCapture rejects for launched captures.
+   */
+  private fun MireLiaFlow.getFlowTitleRes(): Int? {
+    return when (type) {
+      MireLiaFlow.FlowType.CERTIFICATE -> NavigationTargets.certificateGraph
+      MireLiaFlow.FlowType.CERTIFICATE_MULTIPLE -> NavigationTargets.certificateMultipleGraph
+      MireLiaFlow.FlowType.DOCUMENT -> null
+      MireLiaFlow.FlowType.DOCUMENT_WITH_FORM -> when (formType ?: throw IllegalStateException("null formType for DOCUMENT_WITH_FORM flow type")) {
+        MireLiaFlow.FormType.ID -> NavigationTargets.idFormGraph
+        MireLiaFlow.FormType.IBAN -> NavigationTargets.ibanFormGraph
+        MireLiaFlow.FormType.DISABILITY -> NavigationTargets.disabilityFormGraph
+        MireLiaFlow.FormType.ABSENCE_PROOF -> NavigationTargets.absenceProofFormGraph
+        MireLiaFlow.FormType.VM -> NavigationTargets.vmFormGraph
+        MireLiaFlow.FormType.VITAL -> NavigationTargets.vitalFormGraph
+      }
+      // The loaderType value itself is ignored: any non-null loader opens cvLoaderGraph.
+      MireLiaFlow.FlowType.DOCUMENT_WITH_LOADER -> loaderType?.let { NavigationTargets.cvLoaderGraph } ?: throw IllegalStateException("null loaderType for DOCUMENT_WITH_LOADER flow type")
+    }
+  }
+
+  /**
+   * Every flow uses the same graph. The flow to show travels in the args and may be null.
+   */
+  private fun buildFlowNavigation(
+    mireLia: MireLia,
+    item: MireLiaFlow?,
+    navController: w_2?,
+  ): NavigationEvent {
+    return NavigationEvent.FACTORY.navGraph(
+        graph = NavigationTargets.mireLiaGraph,
+        args = MireLiaNavGraphArgs(
+            flowItem = item,
+            mireLia = mireLia,
+        ).toBundle(),
+        navController = navController,
+    )
+  }
+}

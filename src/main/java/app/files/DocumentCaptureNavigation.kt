@@ -1,0 +1,50 @@
+package app.files
+
+import app.callbacks.CameraCaptureContract
+import app.jalvevex.events.ActivityResultEvent
+import app.jalvevex.events.EventRelay
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLink
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import wr.k_2
+
+class DocumentCaptureNavigation(
+    private val appEventStream: EventRelay,
+    private val navigationStream: NavigationStream,
+    private val deepLinkFactory: DeepLinkFactory
+) : CameraCaptureContract {
+
+    override fun invoke(params: CameraCaptureContract.CameraCaptureParams): k_2<String> {
+        // The capture screen is opened first. The result is then matched on params.requestCode,
+        // and a missing or blank data URI produces no emission.
+        return k_2.a0 { navigateToCapture(params) }
+            .S0 {
+                appEventStream.getEvents()
+                    .U { event -> event is ActivityResultEvent }
+                    .h0 { event -> event as ActivityResultEvent }
+                    .U0(1)
+                    .U { activityResultEvent -> activityResultEvent.requestCode == params.requestCode }
+                    .h0 { activityResultEvent -> activityResultEvent.data?.dataString ?: "" }
+                    .U { uri -> uri.isNotBlank() }
+            }
+    }
+
+    private fun navigateToCapture(params: CameraCaptureContract.CameraCaptureParams) {
+        val cameraConfig = params.cameraConfig
+        // Without a camera config, the buildTimeDetailHome deep link is used instead. Either
+        // builder receives the same request code.
+        val deepLinkFactoryCreate: DeepLink.Builder =
+            if (cameraConfig != null) {
+                deepLinkFactory.buildMireLiaCamera(cameraConfig)
+            } else {
+                deepLinkFactory.buildTimeDetailHome()
+            }
+
+        // This code must equal params.requestCode so the ActivityResultEvent filter in invoke can
+        // pair the result.
+        deepLinkFactoryCreate.setRequestCode(params.requestCode)
+
+        navigationStream.postDeepLinkRequest(deepLinkFactoryCreate)
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.files
+
+import app.callbacks.CameraCallback
+import app.callbacks.FileSaveContract
+import app.callbacks.LocationCallback2
+import app.callbacks.UploadCallback
+import com.soldania.core.data.model.FileData
+import wr.k_2
+
+class DownloadAndShareUseCase(
+    private val downloadFileUseCase: FileSaveContract,
+    private val getDownloadedFileUriUseCase: CameraCallback,
+    private val shareFileUseCase: UploadCallback
+) : LocationCallback2 {
+
+    override fun invoke(downloadAndShareParams: FileData): k_2<Unit> {
+        // Chain: download id to file URI string to share navigation. FileSaveParams takes only the
+        // file here, so its other fields use their defaults.
+        return downloadFileUseCase.invoke(
+            FileSaveContract.FileSaveParams(
+                downloadAndShareParams
+            )
+        )
+            .S0(getDownloadedFileUriUseCase::invoke)
+            .S0(shareFileUseCase::invoke)
+    }
+}

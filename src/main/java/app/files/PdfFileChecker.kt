@@ -1,0 +1,40 @@
+package app.files
+
+import android.content.Context
+import app.callbacks.ScanCallback
+import app.injection.PdfRendererFactory
+import com.soldania.core.data.model.LocalFileData
+import Tr.a_2
+import wr.k_2
+
+class PdfFileChecker(
+    private val context: Context
+) : ScanCallback {
+
+    /**
+     * canOpenFile runs inside the lambda, so the file is only probed when this is subscribed to.
+     */
+    override fun invoke(param: LocalFileData): k_2<Boolean> {
+        return k_2.a0 { canOpenFile(param) }
+            .R0(a_2.b())
+    }
+
+    // Returns true only when opening the renderer fails with a SecurityException
+    private fun canOpenFile(data: LocalFileData): Boolean {
+        try {
+            val pdfRenderer = PdfRendererFactory.openPdfRenderer(data, context)
+
+            // A null renderer also falls through to false; exceptions other than SecurityException
+            // are not caught here.
+            if (pdfRenderer != null) {
+                runCatching { pdfRenderer.close() }
+
+                return false
+            }
+        } catch (e: SecurityException) {
+            return true
+        }
+
+        return false
+    }
+}

@@ -1,0 +1,36 @@
+package app.files
+
+import android.content.Intent
+import app.callbacks.PageBuilder
+import app.callbacks.PermissionRequestContract
+import com.soldania.core.navigation.action.Action
+import wr.k_2
+
+class PickFileAction(private val pickFileUseCase: PermissionRequestContract) : PageBuilder {
+
+    override fun invoke(pageScope: PageBuilder.PageScope): k_2<String> {
+        return pickFileUseCase.invoke(
+            PermissionRequestContract.PermissionRequestParams(
+                pageScope.permissionRequestCode,
+                Action.create {
+                    val intent = Intent()
+                    intent.setType("image/*")
+                    // ACTION_OPEN_DOCUMENT returns document URIs whose grant can be persisted
+                    // across restarts.
+                    intent.setAction(Intent.ACTION_OPEN_DOCUMENT)
+                    // CATEGORY_OPENABLE limits results to URIs that can be opened as streams.
+                    intent.addCategory(Intent.CATEGORY_OPENABLE)
+
+                    // PickFileUseCase checks FLAG_GRANT_PERSISTABLE_URI_PERMISSION before
+                    // persisting the read grant.
+                    val flags =
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+
+                    intent.addFlags(flags)
+
+                    setIntent(intent)
+                    setRequestCode(pageScope.requestCode)
+                })
+        )
+    }
+}

@@ -1,0 +1,68 @@
+package app.files
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import app.callbacks.PermissionRequestContract
+import app.jalvevex.events.ActivityResultEvent
+import app.jalvevex.events.EventRelay
+import app.domain.params.PermissionRequest
+import wr.k_2
+
+class PickFileUseCase(
+    private val context: Context,
+    private val appEventStream: EventRelay,
+    private val launchActionWithPermissionUseCase: PermissionRequest
+) : PermissionRequestContract {
+
+
+    override fun invoke(params: PermissionRequestContract.PermissionRequestParams): k_2<String> {
+        // From Android 13 (TIRAMISU), READ_EXTERNAL_STORAGE no longer grants image access, so
+        // READ_MEDIA_IMAGES is requested there instead.
+        val permissionName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+        } else {
+            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
+
+        return launchActionWithPermissionUseCase.invoke(
+            PermissionRequest.PermissionRequestParams(
+                params.permissionRequestCode,
+                permissionName,
+                params.action
+            )
+        )
+            .S0 {
+                // Results are matched on the action's config request code. A missing data URI
+                // becomes "" and blank URIs are dropped, so an empty string is never emitted.
+                appEventStream.getEvents()
+                    .U { event -> event is ActivityResultEvent }
+                    .h0 { event -> event as ActivityResultEvent }
+                    .U0(1)
+                    .U { activityResultEvent -> activityResultEvent.requestCode == params.action.config.requestCode }
+                    .h0 { activityResultEvent -> activityResultEvent.data?.dataString ?: "" }
+                    .U { uri -> uri.isNotBlank() }
+                    .O { uri ->
+                        val persistableUriPermissionFlag =
+                            params.action.intent.flags and Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+
+                        // Persist only when the launching intent offered a persistable grant. Only
+                        // read access is taken.
+                        if (persistableUriPermissionFlag != 0) {
+                            // takePersistableUriPermission throws SecurityException if the
+                            // provider did not offer a persistable grant.
+                            try {
+                                context.contentResolver.takePersistableUriPermission(
+                                    Uri.parse(uri),
+                                    Intent.FLAG_GRANT_READ_URI_PERMISSION
+                                )
+                            } catch (th: Throwable) {
+                                // The URI permission could not be persisted; the picked URI is still emitted
+                            }
+                        }
+                    }
+            }
+    }
+}

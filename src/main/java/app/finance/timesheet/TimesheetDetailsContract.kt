@@ -1,0 +1,14 @@
+package app.finance.timesheet
+
+import app.core.rx.UseCase
+import com.soldania.core.data.model.finance.timesheet.FinanceTimesheetDetailsDay
+
+interface TimesheetDetailsContract : UseCase {
+    /**
+     * Names the timesheet and the day whose details are requested.
+     */
+    data class Params(
+        val timesheetId: String,
+        val day: FinanceTimesheetDetailsDay
+    )
+}

@@ -1,0 +1,9 @@
+package app.functional;
+
+/**
+ * Untyped six-argument function; callers cast every argument and the result themselves.
+ */
+public interface HexFunction {
+    Object apply(
+            Object object1, Object object2, Object object3, Object object4, Object object5, Object object6);
+}

@@ -1,0 +1,17 @@
+package app.health.convert
+
+import com.soldania.core.data.model.worker.profile.health.HealthHome
+import com.soldania.feature.network.data.model.worker.profile.health.HealthHomeOutput
+import format.LoggedMapper
+
+class HealthHomeConverter : LoggedMapper<HealthHomeOutput, HealthHome> {
+    override fun toT(t: HealthHomeOutput): HealthHome {
+        // valueOf needs the exact constant name, case included; any other type or status string
+        // throws IllegalArgumentException.
+        return HealthHome(
+            id = t.id,
+            type = HealthHome.HealthType.valueOf(t.type),
+            status = HealthHome.HealthStatus.valueOf(t.status)
+        )
+    }
+}

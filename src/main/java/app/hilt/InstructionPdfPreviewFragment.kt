@@ -1,0 +1,145 @@
+package app.hilt
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.doOnPreDraw
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.delegates.autoCleared
+import app.jalvevex.events.EventRelay
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicks
+import app.extensions.simpleLazy
+import app.layouts.ViewIds
+import app.ui.adapter.BinderListAdapter
+import app.ui.row.RowItem
+import app.ui.viewholder.ViewHolderMarker
+import app.util.flags.UiEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.mission.R
+import com.soldania.feature.mission.databinding.FragmentInstructionPdfPreviewBinding
+import com.soldania.feature.mission.instruction.android.dialog.ConfirmInstructionAcknowledgeDialog
+import dagger.Lazy
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class InstructionPdfPreviewFragment :
+    Fragment(),
+    RowItem.RowEventDispatcher,
+    ConfirmInstructionAcknowledgeDialog.AcknowledgeListener {
+
+    @Inject
+    lateinit var adapterLazy: Lazy<BinderListAdapter>
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    private val viewModel: PdfInstructionViewModel by viewModels()
+
+    /**
+     * Cleared with the view lifecycle, so it must not be read outside the view's lifetime.
+     */
+    private var binding: FragmentInstructionPdfPreviewBinding by autoCleared()
+
+    /**
+     * Resolved on first use, after Hilt has injected adapterLazy.
+     */
+    private val adapter: BinderListAdapter by simpleLazy { adapterLazy.get() }
+
+    private val eventSink: EventRelay
+        get() = viewModel.eventRelay
+
+    override fun onClick(item: RowItem) {
+        // Only the retry cell maps to an event. Clicks on other rows post nothing.
+        val event = when (item.indent) {
+            ViewIds.retryCell -> UiEvent.RetryLoadClick
+            else -> null
+        }
+        event?.let { eventSink.post(it) }
+    }
+
+    override fun onAcknowledged() {
+        eventSink.post(UiEvent.ConfirmClick)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // viewLifecycleOwner stops list updates once the view is destroyed, even though the
+        // fragment may outlive it.
+        viewModel.items.observe(viewLifecycleOwner, adapter::submitList)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_instruction_pdf_preview, container, false)
+        // Without a lifecycle owner, LiveData in binding expressions never updates the layout.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
+
+        binding.toolbar.bindNavigationClicks(navigationStream)
+        binding.toolbar.bindCloseButton(navigationStream)
+
+        binding.recyclerView.apply {
+            setHasFixedSize(true)
+            adapter = this@InstructionPdfPreviewFragment.adapter
+
+            addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+                override fun onChildViewDetachedFromWindow(view: View) {}
+
+                override fun onChildViewAttachedToWindow(view: View) {
+                    // Only the marker row triggers the check. doOnPreDraw waits for layout so that
+                    // canScrollVertically sees the real content height.
+                    if (getChildViewHolder(view) is ViewHolderMarker) {
+                        view.doOnPreDraw {
+                            watchScrollToEnd(this@apply)
+                        }
+                    }
+                }
+            })
+        }
+
+        binding.materialButton.setOnClickListener {
+            onActionClick()
+        }
+
+        return binding.root
+    }
+
+    // Reports the end of the list right away, or as soon as scrolling reaches it.
+    private fun watchScrollToEnd(recyclerView: RecyclerView) {
+        // Content that fits on screen, or a list already at its end, is reported right away
+        // without a listener.
+        if (recyclerView.reportScrolledToEnd()) {
+            return
+        }
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Rechecked on each scroll state change. The listener removes itself after reporting,
+            // so it posts ScrolledToBottom once.
+            override fun onScrollStateChanged(scrolledView: RecyclerView, newState: Int) {
+                if (recyclerView.reportScrolledToEnd()) {
+                    recyclerView.removeOnScrollListener(this)
+                }
+            }
+        })
+    }
+
+    private fun RecyclerView.reportScrolledToEnd(): Boolean {
+        // A false value for direction 1 means the list cannot scroll further down.
+        if (!canScrollVertically(1)) {
+            eventSink.post(UiEvent.ScrolledToBottom)
+            return true
+        }
+        return false
+    }
+
+    private fun onActionClick() {
+        eventSink.post(UiEvent.CtaClick)
+    }
+}

@@ -1,0 +1,243 @@
+package app.hilt
+
+import mission.instruction.MissionInstructionAcknowledger
+import android.content.Context
+import android.graphics.pdf.PdfRenderer
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import app.instruction.nav.InstructionNavArgs
+import com.soldania.core.data.model.LocalFileData
+import com.soldania.core.data.model.UrlFileData
+import com.soldania.core.data.model.mission.MissionInstruction
+import com.soldania.core.data.model.worker.Worker
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.network.model.exception.ServerException
+import com.soldania.feature.analytics.feature.MissionTracker
+import com.soldania.feature.mission.instruction.android.dialog.ConfirmInstructionAcknowledgeDialog
+import common.state.reporting.StateUpdate
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import com.soldania.state.observeState
+import com.soldania.state.withLoadingState
+import com.soldania.state.withSubmitState
+import format.LoggedMapper
+import app.jalvevex.events.EventRelay
+import files.FileDataSource
+import instructions.ReadInstructionUseCase
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlin.LazyThreadSafetyMode
+import livedata.toLiveData
+import app.injection.PdfRendererFactory
+import app.util.flags.UiEvent
+import pdfui.hasReachedBottom
+import profile.GetWorkerProfileUseCase
+import rx.extensions.OptionalOperators
+import rx.extensions.RetryWithBackoff
+import rx.extensions.RxOperators
+import timber.log.Timber
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+
+class PdfInstructionViewModel(
+    context: Context,
+    savedStateHandle: SavedStateHandle,
+    uiEventStreamFactory: EventRelay.Factory,
+    private val fileDataSource: FileDataSource,
+    private val getWorkerProfileUseCase: GetWorkerProfileUseCase,
+    private val confirmDialogFactory: ConfirmInstructionAcknowledgeDialog.Factory,
+    errorMessageMapper: LoggedMapper,
+    private val pageBuilder: PdfPageController,
+    private val navigationStream: NavigationStream,
+    private val ackHelper: MissionInstructionAcknowledger,
+    private val missionTracker: MissionTracker,
+    readInstructionUseCase: ReadInstructionUseCase
+) : StateViewModel<SubmitUiModel>(SubmitUiModel(0)) {
+
+    private val instructionArgs = InstructionNavArgs.fromSavedStateHandle(savedStateHandle)
+    private val instruction = instructionArgs.instruction
+    private val uiEventStream = uiEventStreamFactory.create()
+    private val hasReachedBottomLiveData = observeState(SubmitUiModel::hasReachedBottom)
+    /**
+     * Lazy so that pageStream, assigned later in init, is set before first use; NONE does no
+     * locking, so the first access must come from a single thread.
+     */
+    private val pdfStateLiveData: LiveData<List<*>> by lazy(LazyThreadSafetyMode.NONE) {
+        pageStream.toLiveData()
+    }
+    private val renderedPdf: Observable<PdfRenderer>
+    private val pageStream: Observable<List<*>>
+    private var renderer: PdfRenderer? = null
+
+    val pdfStateLiveDataValue: LiveData<List<*>>
+        get() = pdfStateLiveData
+
+    val hasReachedBottomLiveDataValue: LiveData<Boolean>
+        get() = hasReachedBottomLiveData
+
+    val uiEvents: EventRelay
+        get() = uiEventStream
+
+    init {
+        // The link wins over a URL-backed document. With neither, nothing is emitted and the pages
+        // stay in loading. After retries, errors are logged and turned into completion, so
+        // downstream never sees an error. replay(1) hands the latest renderer to late subscribers.
+        renderedPdf = Observable
+            .fromIterable(
+                listOfNotNull(
+                    instruction.link ?: (instruction.document?.file as? UrlFileData)?.url
+                )
+            )
+            .switchMap { fileDataSource.download(it) }
+            .map { fileData: LocalFileData ->
+                val pdfRenderer = PdfRendererFactory.openPdfRenderer(fileData, context)
+                // A retry or new download opens a fresh renderer, so the previous one is closed
+                // first and only one stays open.
+                swapRenderer(pdfRenderer)
+                pdfRenderer
+            }
+            .let {
+                withLoadingState(it, errorMessageMapper = errorMessageMapper)
+            }
+            .retryWhen(RetryWithBackoff(10, 2))
+            .doOnError { logDownloadError(it) }
+            .onErrorComplete()
+            .replay(1)
+            .autoConnect(1, RxOperators.disposableConsumer(disposables))
+
+        // Starting with an empty Optional lets the loading page show before the PDF arrives.
+        // distinctUntilChanged drops identical page lists.
+        pageStream = Observable
+            .combineLatest(
+                renderedPdf.let { OptionalOperators.startWithEmpty(OptionalOperators.toOptional(it)) },
+                stateStream()
+            ) { pdfRendererOptional: Optional<PdfRenderer>, state: SubmitUiModel ->
+                buildPages(pdfRendererOptional, state)
+            }
+            .subscribeOn(Schedulers.computation())
+            .distinctUntilChanged()
+            .replay(1)
+            .autoConnect(1, RxOperators.disposableConsumer(disposables))
+        observeUiEvents()
+        observeAcknowledgeEvents()
+        missionTracker.trackInstruction(MissionTracker.InstructionType.PDF, instruction)
+        // Failing to mark the instruction as read is ignored.
+        readInstructionUseCase(instructionArgs.instruction.id)
+            .onErrorComplete()
+            .subscribeBy()
+            .addTo(disposables)
+    }
+
+    override fun onCleared() {
+        // Closes the renderer still held, since no later swap will close it.
+        swapRenderer(null)
+        super.onCleared()
+    }
+
+    private fun acknowledgeDocument(instruction: MissionInstruction) {
+        ackHelper.acknowledge(
+            instruction,
+            instructionArgs.alriDor
+        ) { withSubmitState(this) }
+            .addTo(disposables)
+    }
+
+    private fun logDownloadError(exception: Throwable) {
+        if (exception is ServerException) {
+            // Only server errors with this code are logged; every other error is dropped silently.
+            if (exception.code == 2997) {
+                Timber.v(exception, "Failed to download instruction pdf: %s", this.instruction.id)
+            }
+        }
+    }
+
+    private fun observeUiEvents() {
+        // The confirm checks are registered only for acknowledgeable instructions.
+        if (this.instruction.status === MissionInstruction.Status.ACKNOWLEDGEABLE) {
+            setState(StateUpdate(SubmitUiModel(1024), true))
+
+            // Only the first confirm click counts.
+            uiEventStream.events()
+                .filter { it is UiEvent.ConfirmClick }
+                .map { true }
+                .take(1L)
+                .let { sendStateCheck(it, 32768) }
+
+            stateStream()
+                .map { it.hasReachedBottom }
+                .let {
+                    sendStateCheck(
+                        it,
+                        512
+                    )
+                }
+        }
+    }
+
+    private fun observeAcknowledgeEvents() {
+        // Taps within 500 ms of the first are ignored, so a double tap opens one dialog. Clicks
+        // are dropped until the worker profile has emitted.
+        uiEventStream.events()
+            .filter { it is UiEvent.AcknowledgeClick }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .withLatestFrom(Observable.fromIterable(listOfNotNull(instruction))) { _, instruction -> instruction }
+            .withLatestFrom(getWorkerProfileUseCase(false))
+            .subscribeBy(onNext = { navigateNext(it) })
+            .addTo(disposables)
+
+        // The same throttle keeps a double tap from sending two acknowledge requests.
+        uiEventStream.events()
+            .filter { it is UiEvent.AcknowledgeConfirmed }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .withLatestFrom(Observable.fromIterable(listOfNotNull(instruction))) { _, instruction -> instruction }
+            .subscribeBy(onNext = ::acknowledgeDocument)
+            .addTo(disposables)
+    }
+
+    // Closes the previously opened renderer before keeping the new one.
+    private fun swapRenderer(pdfRenderer: PdfRenderer?) {
+        renderer?.close()
+        renderer = pdfRenderer
+    }
+
+    private fun buildPages(pdfRendererOptional: Optional<PdfRenderer>, state: SubmitUiModel): List<*> {
+        // A renderer that hasn't arrived counts as loading, even if the state says otherwise.
+        val isLoading = state.isLoading || OptionalOperators.isAbsent(pdfRendererOptional)
+
+        return pageBuilder.build {
+            // An error or message replaces both the loading indicator and the pages.
+            if (state.hasError || state.hasMessage) {
+                addMessage(state.message)
+            } else {
+                if (isLoading) {
+                    addLoading()
+                } else {
+                    // get() is reached only with a renderer present, because an absent one sets
+                    // isLoading.
+                    pdfRendererOptional
+                        .get()
+                        .let {
+                            val pageCount = it.pageCount
+                            // A document with zero pages gives an empty page list.
+                            for (i in 0 until pageCount) {
+                                addPage(i, it)
+                            }
+                        }
+                }
+            }
+        }
+    }
+
+    private fun navigateNext(pair: Pair<MissionInstruction, Worker>) {
+        val instruction = pair.first
+        val worker = pair.second
+        // The close is tracked before the confirm dialog is posted.
+        missionTracker.trackInstructionClose()
+        val event = NavigationEvent.showDialog(confirmDialogFactory.create(worker, instruction))
+        navigationStream.postEvent(event)
+    }
+}

@@ -1,0 +1,190 @@
+package app.ids
+
+import rxextensions.addTo
+import rxextensions.subscribeBy
+import app.callbacks.FileSaveContract
+import app.callbacks.PreviewCallback
+import app.melnenor.MireLiaFlowHelper
+import app.zaldavan.DocumentNavigator
+import app.rx2.DisposableContainer
+import com.soldania.core.data.model.document.MireLia
+import com.soldania.core.data.model.document.Document
+import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus.BLOCKED
+import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus.EXPIRED
+import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus.INCOMPLETE
+import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus.INVALID
+import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus.PROCESSING
+import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus.REQUIRED
+import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus.VALIDATED
+import com.soldania.core.data.model.document.WorkerDocumentAutocomplete
+import com.soldania.core.data.model.document.collection.DocumentCollectionListDocument
+import com.soldania.core.data.model.document.collection.DocumentCollectionListPage
+import com.soldania.core.data.model.document.collection.DocumentCollectionListSection
+import com.soldania.core.data.model.document.personal.ObveDor
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.document.android.dialog.OpenOrUpdateDocumentDialog
+import feedback.message.UserMessenger
+
+/**
+ * This routes document taps to a screen, a capture flow, a preview or a download. Every Rx
+ * subscription it starts is added to the caller's DisposableContainer.
+ */
+class DocumentNavigationHandler(
+    private val deepLinkFactory: DeepLinkFactory,
+    private val documentNavigator: DocumentNavigator,
+    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val downloadFileUseCase: FileSaveContract,
+    private val navigationStream: NavigationStream,
+    private val openDownloadedFileUseCase: PreviewCallback,
+    private val openOrUpdateDocumentDialog: OpenOrUpdateDocumentDialog,
+    private val headsUpStream: UserMessenger,
+) {
+    /**
+     * Collection documents open autocomplete for the document id. Capture documents launch capture
+     * with a close event aimed at the autocomplete close target.
+     */
+    fun handleAutocomplete(document: WorkerDocumentAutocomplete, disposable: DisposableContainer) {
+        val flowType = document.flowType
+        when (flowType) {
+            Document.FlowType.DOC_COLLECTION ->
+                documentNavigator.navigateToDocumentTypeAutocomplete(document.id, true)
+            Document.FlowType.DOC_CAPTURE ->
+                mireLiaFlowHelper
+                    .launchForDocumentType(
+                        docTypeId = document.id,
+                        closeEvent = MireLia.CloseEvent(DocumentDestinations.AUTOCOMPLETE_CLOSE_TARGET, true)
+                    )
+                    .addTo(disposable)
+        }
+    }
+
+    fun handleCollectionPage(
+        page: DocumentCollectionListPage,
+        docCollectionFlow: String,
+        disposable: DisposableContainer
+    ) {
+        // This takes the type of the first content item across all sections. For example, sections
+        // [[], [a, b]] give a's type.
+        val docTypeId = page.sections
+            .flatMap(DocumentCollectionListSection::sectionContent)
+            .firstOrNull()
+            ?.document?.type
+
+        // Empty sections, or a missing document or type, make this a no-op.
+        if (docTypeId != null) dispatchFlow(page.flowType, docCollectionFlow, docTypeId, disposable)
+    }
+
+    fun startMireLia(documentType: String, disposable: DisposableContainer) {
+        mireLiaFlowHelper
+            .launchForDocumentType(documentType)
+            .addTo(disposable)
+    }
+
+    fun handleCollectionDocument(
+        document: DocumentCollectionListDocument,
+        docCollectionFlow: String,
+        disposable: DisposableContainer
+    ) {
+        // A required document restarts capture by type. A validated one opens, and a processing
+        // one only navigates back.
+        when (document.status) {
+            REQUIRED -> startMireLia(document.document.type, disposable)
+            VALIDATED -> openDocument(document.document, disposable)
+            PROCESSING -> documentNavigator.navigateBack()
+            // A null incompleteStep resumes at step 1.
+            INCOMPLETE ->
+                documentNavigator.navigateToDocumentDetails(
+                    docCollectionFlow,
+                    document.id,
+                    document.incompleteStep ?: 1
+                )
+            // Document id is passed as the step.
+            EXPIRED, INVALID, BLOCKED ->
+                documentNavigator.navigateToResult(
+                    step = document.id,
+                    documentType = document.document.type
+                )
+        }
+    }
+
+    fun handleObveDor(document: ObveDor, disposable: DisposableContainer) {
+        when (document.flowType) {
+            // In the collection flow only REQUIRED starts collection, and every other status goes
+            // to the error screen.
+            Document.FlowType.DOC_COLLECTION -> when (document.status) {
+                REQUIRED -> documentNavigator.startDocCollection(document.id)
+                VALIDATED, PROCESSING, INCOMPLETE, EXPIRED, INVALID, BLOCKED -> documentNavigator.navigateToError(document.id)
+            }
+            Document.FlowType.DOC_CAPTURE -> when (document.status) {
+                // PROCESSING also restarts capture by type.
+                REQUIRED, INVALID -> startMireLia(document.type, disposable)
+                VALIDATED -> {
+                    // An editable validated document posts a back event carrying the
+                    // open-or-update dialog. A read-only one opens its file, or does nothing when
+                    // document is null.
+                    if (!document.readOnly) navigationStream.postEvent(
+                        NavigationEvent.Back.create(
+                            openOrUpdateDocumentDialog
+                        )
+                    )
+                    else document.document?.let { openDocument(it, disposable) } ?: return
+                }
+                PROCESSING -> startMireLia(document.type, disposable)
+                // These statuses do nothing here.
+                INCOMPLETE, EXPIRED, BLOCKED -> return
+            }
+        }
+    }
+
+    private fun dispatchFlow(
+        flowType: Document.FlowType,
+        docCollectionFlow: String,
+        docTypeId: String,
+        disposable: DisposableContainer
+    ) {
+        when (flowType) {
+            // Collection starts from docCollectionFlow, and docTypeId is used only for capture.
+            Document.FlowType.DOC_COLLECTION -> documentNavigator.startDocCollection(docCollectionFlow)
+            Document.FlowType.DOC_CAPTURE ->
+                startMireLia(docTypeId, disposable)
+        }
+    }
+
+    private fun openRibDeepLink() {
+        navigationStream.postDeepLinkRequest(deepLinkFactory.buildLanguageList())
+    }
+
+    fun openDocument(document: Document, disposable: DisposableContainer) {
+        // "RIB" documents never preview or download. They only post the buildLanguageList deep
+        // link.
+        if (document.type == "RIB") {
+            openRibDeepLink()
+            return
+        }
+        with(document.file) {
+            // Previewable documents open through a deep link; others are downloaded and then opened
+            if (document.preview != null || this.isImage || this.isPdf) {
+                navigationStream.postDeepLinkRequest(
+                    deepLinkFactory.newDocumentPreviewDeepLink(
+                        document.id,
+                        document
+                    )
+                )
+            } else downloadFileUseCase.invoke(FileSaveContract.FileSaveParams(this))
+                .subscribeBy(
+                    onError = headsUpStream::postErrorGlobalMessage,
+                    onNext = { id -> subscribeDownload(disposable, id) }
+                ).addTo(disposable)
+        }
+    }
+
+    private fun subscribeDownload(disposable: DisposableContainer, downloadId: Long) {
+        // The open subscription is tied to the same container as the download, so disposing it
+        // stops both.
+        openDownloadedFileUseCase.invoke(downloadId)
+            .subscribe()
+            .addTo(disposable)
+    }
+}

@@ -1,0 +1,136 @@
+package app.injection
+
+import android.content.Context
+import android.graphics.pdf.PdfRenderer
+import androidx.lifecycle.LiveData
+import app.jalvevex.events.EventRelay
+import app.data.FileDataSource
+import app.extensions.toLiveData
+import com.soldania.core.data.model.FileData
+import com.soldania.core.data.model.LocalFileData
+import com.soldania.core.network.model.exception.ServerException
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import format.LoggedMapper
+import jw.Timber
+import rx.extensions.RetryWithBackoff
+import rx.extensions.addingTo
+import rx.extensions.isAbsent
+import rx.extensions.startWithEmptyOptional
+import rx.extensions.toOptional
+import wr.Observable
+import java.util.Optional
+
+class PdfPreviewViewModel(
+    private val fileData: FileData?,
+    context: Context,
+    errorMessageMapper: LoggedMapper,
+    uiEventStreamFactory: EventRelay.Factory,
+    private val fileDataSource: FileDataSource,
+    private val pageBuilder: PdfRenderingController
+) : StateViewModel() {
+
+    val uiEventStream = uiEventStreamFactory.create()
+
+    private var renderer: PdfRenderer? = null
+
+    /**
+     * An absent fileData gives an empty source, so nothing is fetched or rendered. A LocalFileData
+     * is fetched by its url; any other file data goes through getFile.
+     */
+    private val renderedPages =
+        Observable.fromIterable(listOfNotNull(fileData))
+            .S0 {
+                if (it is LocalFileData) {
+                    fileDataSource.getFileForUrl(it.url)
+                } else {
+                    fileDataSource.getFile(it)
+                }
+            }
+            .map {
+                // Expects the fetched file to be a LocalFileData; any other type makes the cast
+                // throw inside the stream.
+                val pdfRenderer = PdfRendererFactory.openPdfRenderer(it as LocalFileData, context)
+                // Each new renderer closes the one before it, so at most one stays open.
+                assignRenderer(pdfRenderer)
+                pdfRenderer
+            }
+            .withState(errorMessageMapper = errorMessageMapper)
+            .retryWhen(RetryWithBackoff(10, 2))
+            .doOnError { error ->
+                logDownloadError(error)
+            }
+            .s0()
+            .replay(1)
+            .autoConnect(1, addingTo(disposables()))
+
+    /**
+     * Lazy because pageItems is declared below and is not yet set while this line initialises.
+     * LazyThreadSafetyMode.NONE has no locking, so read previewLiveData from one thread.
+     */
+    private val previewLiveDataLazy =
+        lazy(LazyThreadSafetyMode.NONE) { pageItems.toLiveData() }
+
+    val previewLiveData: LiveData<List<Any>>
+        get() = previewLiveDataLazy.value
+
+    /**
+     * Starting with an empty Optional lets the page list be built before any renderer arrives.
+     */
+    private val pageItems =
+        Observable.n(
+            renderedPages.toOptional().startWithEmptyOptional(),
+            uiStates()
+        ) { result: Optional<PdfRenderer>, uiState: SubmitUiModel ->
+            buildPages(result, uiState)
+        }
+            .R0(Tr.a_2.a())
+            .F()
+            .replay(1)
+            .autoConnect(1, addingTo(disposables()))
+
+    private fun logDownloadError(exception: Throwable) {
+        if (exception is ServerException) {
+            val errorCode = exception.code
+            // Only server error code 2997 is logged; every other error is dropped here.
+            if (errorCode == 2997) {
+                Timber.v(exception, "Failed to download preview pdf: %s", fileData?.id)
+            }
+        }
+    }
+
+    private fun assignRenderer(pdfRenderer: PdfRenderer?) {
+        // Close the previous renderer before reassigning it
+        renderer?.close()
+        renderer = pdfRenderer
+    }
+
+    private fun buildPages(result: Optional<PdfRenderer>, state: SubmitUiModel): List<Any> {
+        // A loading state or a missing renderer shows the content state, unless an error applies.
+        val isNeutralState = state.isLoading || result.isAbsent()
+
+        return pageBuilder.build {
+            when {
+                // Errors are checked first, so they win over loading and over a ready renderer.
+                state.hasContentNotFound() || state.hasContentLoadingError() ->
+                    addErrorState(state.errorMessage)
+                isNeutralState ->
+                    addContentState()
+                else ->
+                    result.get().apply {
+                        // Adds one page per PDF page; a zero-page document adds none.
+                        repeat(pageCount) { index ->
+                            addPage(index, this)
+                        }
+                    }
+            }
+        }
+    }
+
+    override fun onCleared() {
+        // Closes the last renderer when the view model goes away.
+        assignRenderer(null)
+        super.onCleared()
+    }
+
+}

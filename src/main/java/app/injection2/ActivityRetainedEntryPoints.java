@@ -1,0 +1,15 @@
+package app.injection2;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+
+/**
+ * Entry points for the activity-retained scope. Activity components are built from here, and the
+ * retained lifecycle is exposed here.
+ */
+public abstract class ActivityRetainedEntryPoints implements
+    cr.b_2,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    fr.a_2 {
+}

@@ -1,0 +1,125 @@
+package app.instruction.nav
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
+import com.soldania.core.data.model.mission.MissionInstruction
+import com.soldania.core.data.model.secutraining.AlriDor
+import java.io.Serializable
+
+/**
+ * Navigation arguments for the instruction screen. The keys "instruction" and "alriDor"
+ * must match across toBundle, fromBundle and fromSavedStateHandle.
+ */
+internal data class InstructionNavArgs(
+    val instruction: MissionInstruction,
+    val alriDor: AlriDor?
+) {
+    @Suppress("CyclomaticComplexMethod", "LongMethod")
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        // The check is on the declared class, not the runtime instance, so the branch is fixed per
+        // type.
+        if (Parcelable::class.java.isAssignableFrom(MissionInstruction::class.java)) {
+            result.putParcelable("instruction", this.instruction as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(MissionInstruction::class.java)) {
+            result.putSerializable("instruction", this.instruction as Serializable)
+        } else {
+            throw UnsupportedOperationException(MissionInstruction::class.java.name +
+                    " must implement Parcelable or Serializable or must be an Enum.")
+        }
+        // If AlriDor is neither Parcelable nor Serializable, nothing is written for this
+        // key and no exception is thrown.
+        if (Parcelable::class.java.isAssignableFrom(AlriDor::class.java)) {
+            result.putParcelable("alriDor", this.alriDor)
+        } else if (Serializable::class.java.isAssignableFrom(AlriDor::class.java)) {
+            result.putSerializable("alriDor", this.alriDor as Serializable?)
+        }
+        return result
+    }
+
+    override fun toString(): String {
+        return "InstructionNavGraphArgs(" +
+                "instruction=" + this@InstructionNavArgs.instruction + ", " +
+                "alriDor=" + this@InstructionNavArgs.alriDor + ")"
+    }
+
+    companion object ArgsFactory {
+        @Suppress("DuplicatedCode", "CyclomaticComplexMethod", "LongMethod")
+        fun fromBundle(bundle: Bundle): InstructionNavArgs {
+            var instruction: MissionInstruction?
+            var alriDor: AlriDor?
+            bundle.classLoader = InstructionNavArgs::class.java.classLoader
+            // "instruction" is required: a missing key or a null value throws
+            // IllegalArgumentException.
+            if (bundle.containsKey("instruction")) {
+                if (!Parcelable::class.java.isAssignableFrom(MissionInstruction::class.java) &&
+                    !Serializable::class.java.isAssignableFrom(MissionInstruction::class.java)
+                ) {
+                    throw UnsupportedOperationException(MissionInstruction::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum.")
+                } else {
+                    instruction = bundle["instruction"] as MissionInstruction?
+                    if (instruction == null) {
+                        throw IllegalArgumentException("Argument \"instruction\" is marked as non-null but was passed a null value.")
+                    }
+                }
+            } else {
+                throw IllegalArgumentException("Required argument \"instruction\" is missing and does " +
+                        "not have an android:defaultValue")
+            }
+            // "alriDor" is optional: an absent key yields null, and so does a stored
+            // null.
+            if (bundle.containsKey("alriDor")) {
+                if (Parcelable::class.java.isAssignableFrom(AlriDor::class.java)) {
+                    alriDor = bundle["alriDor"] as AlriDor?
+                } else if (Serializable::class.java.isAssignableFrom(AlriDor::class.java)) {
+                    alriDor = bundle["alriDor"] as AlriDor?
+                } else {
+                    throw UnsupportedOperationException(AlriDor::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum.")
+                }
+            } else {
+                alriDor = null
+            }
+            return InstructionNavArgs(instruction, alriDor)
+        }
+
+        @Suppress("DuplicatedCode", "CyclomaticComplexMethod", "LongMethod")
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): InstructionNavArgs {
+            var instruction: MissionInstruction?
+            var alriDor: AlriDor?
+            if (savedStateHandle.contains("instruction")) {
+                if (!Parcelable::class.java.isAssignableFrom(MissionInstruction::class.java) &&
+                    !Serializable::class.java.isAssignableFrom(MissionInstruction::class.java)
+                ) {
+                    throw UnsupportedOperationException(MissionInstruction::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum.")
+                } else {
+                    instruction = savedStateHandle.get<MissionInstruction>("instruction")
+                    if (instruction == null) {
+                        throw IllegalArgumentException("Argument \"instruction\" is marked as non-null " +
+                                "but was passed a null value")
+                    }
+                }
+            } else {
+                throw IllegalArgumentException("Required argument \"instruction\" is missing and does " +
+                        "not have an android:defaultValue")
+            }
+            // An absent key yields null here, as in fromBundle.
+            if (savedStateHandle.contains("alriDor")) {
+                if (Parcelable::class.java.isAssignableFrom(AlriDor::class.java)) {
+                    alriDor = savedStateHandle.get<AlriDor>("alriDor")
+                } else if (Serializable::class.java.isAssignableFrom(AlriDor::class.java)) {
+                    alriDor = savedStateHandle.get<AlriDor>("alriDor")
+                } else {
+                    throw UnsupportedOperationException(AlriDor::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum.")
+                }
+            } else {
+                alriDor = null
+            }
+            return InstructionNavArgs(instruction, alriDor)
+        }
+    }
+}

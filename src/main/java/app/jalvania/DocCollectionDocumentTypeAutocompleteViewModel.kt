@@ -1,0 +1,100 @@
+package app.jalvania
+
+import androidx.lifecycle.SavedStateHandle
+import app.melnenor.MireLiaFlowHelper
+import app.doccollection.analytics.DocCollectionTracker
+import app.extensions.addTo
+import app.features.AppFeaturesProvider
+import app.ids.MireLiaConstants
+import app.sources.DocumentDataSource
+import app.sources.TextSource
+import app.strings.StringRes
+import com.soldania.core.data.model.AutocompleteData
+import com.soldania.core.data.model.document.MireLia
+import com.soldania.core.data.model.document.collection.DocumentCollectionCaptureFlowCard
+import com.soldania.feature.autocomplete.AutocompleteFlowData
+import com.soldania.feature.autocomplete.AutocompleteProvider
+import com.soldania.feature.document.collection.DocCollectionAutocompleteFlow
+
+class DocCollectionDocumentTypeAutocompleteViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val textSource: TextSource,
+    private val documentDataSource: DocumentDataSource,
+    private val tracker: DocCollectionTracker,
+    private val mireLiaFlowHelper: MireLiaFlowHelper
+) : AutocompleteProvider() {
+
+    /**
+     * Args are read once, at construction; a missing or null flow throws here, before any
+     * suggestion loads.
+     */
+    private val args = DocCollectionDocumentTypeAutocompleteFragmentArgs.fromSavedStateHandle(savedStateHandle)
+
+    companion object
+
+    override fun onReset() {
+        tracker.trackReset()
+    }
+
+    /**
+     * The title comes from the flow. This when has no else, so a new flow value will not compile
+     * until it is given a title here.
+     */
+    override fun loadSuggestions() =
+        documentDataSource
+            .observeFlow(args.flow.value)
+            .map { page ->
+                AutocompleteData(
+                    title = textSource.getString(
+                        when (args.flow) {
+                            DocCollectionAutocompleteFlow.id -> StringRes.FLOW_ID_TITLE
+                            DocCollectionAutocompleteFlow.vital -> StringRes.FLOW_VITAL_TITLE
+                        }
+                    ),
+                    items = page.items
+                        .map {
+                            // The whole card is kept as payload so that onItemSelected can cast it
+                            // back and read its document type.
+                            AutocompleteData.Item(
+                                payload = it,
+                                title = it.title
+                            )
+                        }
+                )
+            }
+
+    override fun onItemSelected(item: AutocompleteData.Item?, query: String, data: AutocompleteFlowData?): Boolean {
+        // A null item, or a payload that is not a capture flow card, returns false without
+        // tracking or launching anything.
+        val card = item?.payload as? DocumentCollectionCaptureFlowCard ?: return false
+        tracker.trackSelected(card.documentType)
+        // The launch subscription is added to disposables, so it is disposed together with this
+        // provider.
+        mireLiaFlowHelper
+            .launchForDocumentType(
+                documentType = card.documentType,
+                closeEvent = MireLia.CloseEvent(
+                    toTarget = MireLiaConstants.CLOSE_RES_ID,
+                    dismiss = true,
+                    fromRelevancy = args.comeFromRelevancy,
+                )
+            )
+            .addTo(disposables)
+
+        return true
+    }
+
+    class Factory(
+        private val factory: AppFeaturesProvider<DocCollectionDocumentTypeAutocompleteViewModel>
+    ) : AutocompleteProvider.AutocompleteProviderSource {
+        /**
+         * This constant key identifies this source among other autocomplete provider sources.
+         */
+        override val key: String
+            get() = "docCollectionDocumentType"
+
+        override fun get(): AutocompleteProvider {
+            return factory.get()
+        }
+    }
+}

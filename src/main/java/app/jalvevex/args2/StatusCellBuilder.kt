@@ -1,0 +1,123 @@
+package app.jalvevex.args2
+
+import app.cell3.ObdeRaFactory
+import app.ui.row.RowItem
+import app.ui.row.TitleCell
+import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.JalveVexStatus.NEED_REVIEW_CV_NO_XP
+import com.soldania.core.data.model.cv.JalveVexStatus.NEED_REVIEW_CV_XP
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import resources.StringIds
+import stemrow.TitleObdeRaRow
+
+internal class StatusCellBuilder(
+    dependencies: ObdeRaFactory.Dependencies,
+) : ObdeRaFactory(dependencies) {
+
+    internal inner class CellFactory(index: Int, spanCount: Int) : CellBuilder(index, true, spanCount) {
+
+        fun buildTitleCell(
+            experienceCount: Int,
+            jalveVexStatus: JalveVexStatus,
+            canEditCvIntermediatePages: Boolean,
+            canAddMoreExperience: Boolean,
+        ): TitleCell {
+            // Order matters: the add-more branch is stricter than the editable one and must come
+            // first, or it would never match.
+            val primaryTitleText = when {
+                jalveVexStatus == NEED_REVIEW_CV_XP &&
+                    canEditCvIntermediatePages && canAddMoreExperience ->
+                    StringIds.titleReviewAddMore
+
+                jalveVexStatus == NEED_REVIEW_CV_XP && canEditCvIntermediatePages ->
+                    StringIds.titleReviewEditable
+
+                // Experience count is only checked outside NEED_REVIEW_CV_XP, so a zero-experience
+                // review still gets the default title.
+                jalveVexStatus != NEED_REVIEW_CV_XP && experienceCount == 0 -> StringIds.titleNoExperience
+                else -> StringIds.titleDefault
+            }
+
+            // A description appears only in the add-more case, the same condition as the first
+            // title branch.
+            val primaryDescriptionText = when {
+                jalveVexStatus == NEED_REVIEW_CV_XP &&
+                    canEditCvIntermediatePages &&
+                    canAddMoreExperience ->
+                    StringIds.descriptionReviewAddMore
+                else -> null
+            }
+
+            // The stem cell is wrapped into a row item and added to this section.
+            return TitleObdeRaRow(
+                TitleObdeRa(
+                    content.getString(primaryTitleText),
+                    primaryDescriptionText?.let { content.getString(it) },
+                    accessibilityInfo = rowAccessibilityInfo(),
+                ),
+            ).also { addCell(it) }
+            }
+
+        /**
+         * Unlike buildTitleCell, this cell is not added to the section. Note that
+         * canAddMoreExperience comes before canEditCvIntermediatePages here, the reverse of
+         * buildTitleCell.
+         */
+        fun buildCtaCell(
+            experienceCount: Int,
+            jalveVexStatus: JalveVexStatus,
+            canAddMoreExperience: Boolean,
+            canEditCvIntermediatePages: Boolean,
+            shouldShowJalveVexFooter: Boolean,
+        ): RowItem {
+            val primaryButtonText = when {
+                jalveVexStatus == NEED_REVIEW_CV_XP && canEditCvIntermediatePages &&
+                    shouldShowJalveVexFooter && !canAddMoreExperience ->
+                {
+                    StringIds.primaryCtaReviewFooter
+                }
+
+                // NEED_REVIEW_CV_NO_XP is excluded too, so only statuses outside both review
+                // states get the editable label.
+                jalveVexStatus != NEED_REVIEW_CV_XP &&
+                    jalveVexStatus != NEED_REVIEW_CV_NO_XP &&
+                    canEditCvIntermediatePages ->
+                {
+                    StringIds.primaryCtaEditable
+                }
+
+                else -> StringIds.primaryCtaDefault
+            }
+
+            val secondaryButtonText = when {
+                jalveVexStatus == NEED_REVIEW_CV_XP && canEditCvIntermediatePages && canAddMoreExperience ->
+                {
+                    StringIds.secondaryCtaReview
+                }
+
+                // When editable, every case except review add-more gets no secondary button. The
+                // no-experience branch below therefore only applies when editing is off.
+                canEditCvIntermediatePages -> null
+                jalveVexStatus != NEED_REVIEW_CV_XP && experienceCount == 0 ->
+                {
+                    StringIds.secondaryCtaNoExperience
+                }
+
+                else -> StringIds.secondaryCtaDefault
+            }
+
+            return CtaWithSecondaryCtaObdeRa(
+                ctaText = content.getString(primaryButtonText),
+                secondaryCtaText = secondaryButtonText?.let { content.getString(it) }.orEmpty(),
+            )
+        }
+    }
+
+    /**
+     * Each section gets its own factory, bound to that section's index and span count.
+     */
+    override fun newSection(index: Int, spanCount: Int): CellFactory {
+        return CellFactory(index, spanCount)
+    }
+}

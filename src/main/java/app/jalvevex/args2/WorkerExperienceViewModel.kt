@@ -1,0 +1,669 @@
+package app.jalvevex.args2
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.SavedStateHandle
+import bindingutils.toFlowable
+import bindingutils.toLiveData
+import com.soldania.core.data.model.OnBoardingStep
+import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.experience.QuataVio
+import com.soldania.core.data.model.cv.experience.WorkerExperience
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.network.model.exception.ServerException
+import com.soldania.feature.analytics.feature.JalveVexTracker
+import com.soldania.feature.analytics.feature.JalveVexTracker.JalveVexAddExpTrackerAction
+import com.soldania.feature.analytics.feature.JalveVexTracker.JalveVexAddExpTrackerMode
+import com.soldania.feature.workercv.experience.add.android.dialog.ExperienceDeleteConfirmDialog
+import com.soldania.feature.workercv.experience.add.android.dialog.PickExperienceDateDialog
+import common.state.reporting.StateUpdate
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import com.soldania.state.lazyLiveDataOfState
+import com.soldania.state.reportSendingState
+import app.jalvevex.flow.JalveVexFlow
+import app.jalvevex.events.EventRelay
+import events.JobSelectedEvent
+import events.postApplicationResumeUpdated
+import events.postExperienceUpdated
+import events.postRelevancyResumeUpdated
+import experienceui.ExperienceUiEvent
+import experienceui.isCompanyMissing
+import experienceui.isCurrentJob
+import experienceui.isEndDateMissing
+import experienceui.isJobMissing
+import experienceui.isStartDateMissing
+import experienceusecase.DeleteExperienceUseCase
+import app.profile2.ExperienceContract
+import feedback.message.UserMessenger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.optionals.getOrNull
+import resumeusecase.EditWorkerResumeVerifiedUseCase
+import rxutils.disposableConsumer
+import rxutils.mapToOptional
+import rxutils.startWithEmptyOptional
+import app.jalvevex.nav.TextProvider
+import app.time.DateFormatProvider
+import time.addYears
+import time.formatDate
+import time.getUtc
+import time.toCalendar
+import time.toDate
+import time.truncateToDay
+import workerdata.WorkerDataSource
+
+class WorkerExperienceViewModel(
+    savedStateHandle: SavedStateHandle,
+    uiEventStreamFactory: EventRelay.Factory,
+    private val appEventStream: EventRelay,
+    private val headsUpStream: UserMessenger,
+    private val setWorkerExperiencesUseCase: ExperienceContract,
+    private val deleteWorkerExperiencesUseCase: DeleteExperienceUseCase,
+    private val editWorkerResumeVerifiedUseCase: EditWorkerResumeVerifiedUseCase,
+    private val workerDataSource: WorkerDataSource,
+    private val pageBuilder: StatusCellBuilder,
+    private val dateFormatProvider: DateFormatProvider,
+    private val deleteConfirmDialog: ExperienceDeleteConfirmDialog,
+    private val flowNavigator: JalveVexFlow,
+    private val navigationStream: NavigationStream,
+    private val jalveVexTracker: JalveVexTracker,
+    private val textSource: TextProvider,
+) : StateViewModel(SubmitUiModel(12583936)) {
+
+    private val args = AddExperienceFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    private val jalveVexSource = args.jalveVexSource
+    private val jalveVexStatus = args.jalveVexStatus
+    val experience = args.currentExperience
+    /**
+     * A blank id still counts as editing, but experienceId is then null and "" is sent.
+     */
+    val isEditing = experience?.id != null
+    private val experienceIndex = args.currentExperienceIndex
+    /**
+     * With no list, pageCount is 0 and isLastExperience is never true.
+     */
+    private val experiences = args.experienceList ?: emptyArray()
+    private var experienceId = experience?.id?.takeIf { it.isNotBlank() }
+    val jobTitleLiveData by lazyLiveData(null) {
+        jobStream.map { it.title }
+    }
+    val company = ObservableField(experience?.companyName ?: "")
+    val startDateTextLiveData by lazyLiveData(null) {
+        startDateStream.map { date -> formatDate(dateFormatProvider.dateFormat(), date) }
+    }
+    val endDateTextLiveData by lazyLiveData(null) {
+        endDateStream.map { date -> formatDate(dateFormatProvider.dateFormat(), date) }
+    }
+    val currentJob = ObservableField(experience?.isCurrentJob == true)
+    /**
+     * Built once from the arguments, so later edits don't change this cell.
+     */
+    val pageCellLiveData by lazyLiveData(null) {
+        val cell = pageBuilder.buildCell {
+            buildTitleCell(experienceIndex, jalveVexStatus, isEditing, experience?.let { isComplete(it) } ?: false)
+        }
+        Observable.just(cell)
+    }
+    val detailCellLiveData by lazyLiveData(null) {
+        val cell = pageBuilder.buildCell {
+            buildCtaCell(
+                experienceIndex,
+                jalveVexStatus,
+                isLastExperience(),
+                isEditing,
+                experience?.let { isComplete(it) } ?: false
+            )
+        }
+        Observable.just(cell)
+    }
+    val jobMissingState by lazyLiveDataOfState(SubmitUiModel::isJobMissing)
+    val companyMissingState by lazyLiveDataOfState(SubmitUiModel::isCompanyMissing)
+    val startDateMissingState by lazyLiveDataOfState(SubmitUiModel::isStartDateMissing)
+    val endDateMissingState by lazyLiveDataOfState(SubmitUiModel::isEndDateMissing)
+    val currentJobState by lazyLiveDataOfState(SubmitUiModel::isCurrentJob)
+    /**
+     * True only when editing an existing item during experience review.
+     */
+    val needsReview = jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP && isEditing
+    val uiEventStream = uiEventStreamFactory.create()
+    /**
+     * With no job this is empty, so jobStream and jobTitleLiveData give nothing until one is
+     * selected.
+     */
+    private val initialJob: Observable<QuataVio> = if (experience?.job != null) {
+        Observable.just(experience.job!!)
+    } else {
+        Observable.empty()
+    }
+    /**
+     * throttleFirst drops repeat selections within 500 ms. replay(1) with autoConnect(1) starts on
+     * the first subscriber, hands the latest job to later ones, and puts the connection in
+     * disposables.
+     */
+    private val jobStream = appEventStream.events()
+        .filter { it is JobSelectedEvent }
+        .map { it as JobSelectedEvent }
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .map { event -> event.quataVio }
+        .startWith(initialJob)
+        .replay(1)
+        .autoConnect(1, disposableConsumer(disposables))
+    private val companyStream = company.toFlowable()
+        .observeOn(AndroidSchedulers.mainThread())
+    private val currentJobStream = currentJob.toFlowable()
+        .observeOn(AndroidSchedulers.mainThread())
+    private val startDateStream = uiEventStream.events()
+        .filter { it is ExperienceUiEvent.StartMonthEvent }
+        .map { it as ExperienceUiEvent.StartMonthEvent }
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
+        .map { (year, month) ->
+            Calendar.getInstance(getUtc()).apply { set(year, month, 1) }.truncateToDay().toDate()
+        }
+        .startWithIterable(listOfNotNull(experience?.startDate))
+        .replay(1)
+        .autoConnect(1, disposableConsumer(disposables))
+    private val endDateStream = uiEventStream.events()
+        .filter { it is ExperienceUiEvent.EndMonthEvent }
+        .map { it as ExperienceUiEvent.EndMonthEvent }
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
+        .map { (year, month) ->
+            Calendar.getInstance(getUtc()).apply { set(year, month, 1) }.truncateToDay().toDate()
+        }
+        .startWithIterable(listOfNotNull(experience?.endDate))
+        .replay(1)
+        .autoConnect(1, disposableConsumer(disposables))
+    /**
+     * combineLatest waits for every source. The optional sources are started empty, so a form
+     * value exists before any job or date is chosen. connect() runs at once, so withLatestFrom on
+     * the clicks always finds a value.
+     */
+    private val experienceStream = Observable.combineLatest(
+        jobStream.mapToOptional().startWithEmptyOptional(),
+        companyStream,
+        currentJobStream,
+        startDateStream.mapToOptional().startWithEmptyOptional(),
+        endDateStream.mapToOptional().startWithEmptyOptional()
+    ) { job, company, currentJob, startDate, endDate ->
+        WorkerExperience(
+            experienceId ?: "",
+            job.getOrNull()?.id ?: "",
+            company,
+            startDate.getOrNull(),
+            endDate.getOrNull(),
+            "NONE",
+            job.getOrNull(),
+            currentJob,
+        )
+    }
+        .distinctUntilChanged()
+        .replay(1)
+        .apply { connect(disposableConsumer(disposables)) }
+
+    /**
+     * Pages are 1-based, so index 0 is page 1.
+     */
+    val pageNumber: Int
+        get() = experienceIndex + 1
+
+    val pageCount: Int
+        get() = experiences.size
+
+    /**
+     * These calls use the stream properties above. Kotlin initializes in declaration order, so
+     * this block has to stay below them.
+     */
+    init {
+        startInputStreams()
+        observeUiEvents()
+        trackScreenMode()
+    }
+
+    private fun finishFlow() {
+        flowNavigator.finish(jalveVexSource, jalveVexStatus)
+    }
+
+    private fun onCtaClick(workerExperience: WorkerExperience) {
+        // && binds before ||. The page loops when reviewing and not on the last item, or when
+        // adding outside review.
+        val loopOnPage = jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP && !isLastExperience() ||
+                jalveVexStatus != JalveVexStatus.NEED_REVIEW_CV_XP && !isEditing
+        trackJalveVexAction(loopOnPage)
+        submitExperience(workerExperience, loopOnPage)
+    }
+
+    /**
+     * The first new experience, if incomplete, marks the resume verified and navigates. A later
+     * incomplete one ends the flow. Editing always submits and loops.
+     */
+    private fun onSecondaryCtaClick(workerExperience: WorkerExperience) {
+        when {
+            !isEditing && experienceIndex == 0 -> {
+                jalveVexTracker.trackAddExpSubmit(JalveVexAddExpTrackerAction.REVIEW)
+                when (isComplete(workerExperience)) {
+                    true -> submitExperience(workerExperience, false)
+                    else -> fetchWorkerThenNavigate()
+                }
+            }
+
+            !isEditing -> {
+                jalveVexTracker.trackAddExpSubmit(JalveVexAddExpTrackerAction.REVIEW)
+                when (isComplete(workerExperience)) {
+                    true -> submitExperience(workerExperience, false)
+                    else -> finishFlow()
+                }
+            }
+
+            else -> {
+                jalveVexTracker.trackAddExpSubmit(JalveVexAddExpTrackerAction.ADD)
+                submitExperience(workerExperience, true)
+            }
+        }
+    }
+
+    private fun startInputStreams() {
+        if (isEditing) {
+            if (experience?.job?.title.isNullOrBlank()) {
+                // The missing-field flag is raised until the first usable value arrives. take(1)
+                // ends the stream, so clearing the field later does not raise it again.
+                bindStateFlag(
+                    jobStream
+                        .filter { it.title.isNotBlank() }
+                        .take(1L)
+                        .map { false }
+                        .startWithItem(true),
+                    4096
+                )
+            }
+            if (experience?.companyName.isNullOrBlank()) {
+                bindStateFlag(
+                    companyStream
+                        .filter { it.isNotBlank() }
+                        .take(1L)
+                        .map { false }
+                        .startWithItem(true),
+                    8192
+                )
+            }
+            if (experience?.startDate == null) {
+                bindStateFlag(
+                    startDateStream
+                        .take(1L)
+                        .map { false }
+                        .startWithItem(true),
+                    16384
+                )
+            }
+            // This also applies when an end date exists for a job that isn't current. The replayed
+            // date then clears the flag straight away.
+            if (experience?.endDate == null || !experience.isCurrentJob) {
+                bindStateFlag(
+                    endDateStream
+                        .take(1L)
+                        .map { false }
+                        .startWithItem(true),
+                    32768
+                )
+            }
+        }
+        bindStateFlag(currentJobStream, 65536)
+        bindStateFlag(
+            experienceStream
+                .map { isComplete(it) }
+                .startWithItem(false),
+            512
+        )
+
+        // Only on the last page does this flag follow the model's validity. On other pages it is
+        // set on once.
+        if (isLastExperience()) {
+            bindStateFlag(uiModels().map { it.isValid }, 4194304)
+            return
+        }
+        updateState(StateUpdate(SubmitUiModel(4194304), true))
+    }
+
+    private fun submitExperience(workerExperience: WorkerExperience, loopOnPage: Boolean) {
+        val request = setWorkerExperiencesUseCase(
+            ExperienceContract.Params(
+                listOf(workerExperience.copy(id = experienceId ?: "")),
+                loopOnPage,
+            )
+        )
+            .doOnNext { experienceId = it.experiences.firstOrNull()?.id }
+        reportSendingState(request)
+            .subscribeBy(
+                onError = {
+                    if (it is ServerException && it.code == 2765) {
+                        headsUpStream.postGlobalMessage(textSource.text())
+                    } else {
+                        headsUpStream.postErrorGlobalMessage(it)
+                    }
+                },
+                onNext = { navigateOnSuccess(loopOnPage) }
+            )
+            .addTo(disposables)
+    }
+
+    private fun fetchWorkerThenNavigate() {
+        // For onboarding, the worker passed to navigation is whatever updateOnBoardingStep emits.
+        val request = editWorkerResumeVerifiedUseCase(true)
+            .switchMap { worker ->
+                when (jalveVexSource) {
+                    JalveVexSource.ONBOARDING -> {
+                        workerDataSource.updateOnBoardingStep(OnBoardingStep.CV)
+                    }
+
+                    else -> {
+                        Observable.just(worker)
+                    }
+                }
+            }
+        reportSendingState(request)
+            .subscribeBy(
+                onError = headsUpStream::postErrorGlobalMessage,
+                onNext = { flowNavigator.navigateWithWorker(it, jalveVexSource, jalveVexStatus) }
+            )
+            .addTo(disposables)
+    }
+
+    private fun observeUiEvents() {
+        uiEventStream.events()
+            .filter { it is ExperienceUiEvent.JobClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
+                if (it is ExperienceUiEvent.JobClick) {
+                    flowNavigator.openJobSearch()
+                }
+            }
+            .addTo(disposables)
+        // Each click is paired with the current form, so the handler sees values as of the click.
+        uiEventStream.events()
+            .filter { it is ExperienceUiEvent.SubmitEvent }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(experienceStream) { _, experience -> experience }
+            .subscribeBy(onNext = { validateExperience(it) })
+            .addTo(disposables)
+        uiEventStream.events()
+            .filter { it is ExperienceUiEvent.StartDateClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(experienceStream) { _, experience -> experience }
+            .subscribeBy(onNext = { openStartDatePicker(it) })
+            .addTo(disposables)
+        uiEventStream.events()
+            .filter { it is ExperienceUiEvent.EndDateClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(experienceStream) { _, experience -> experience }
+            .subscribeBy(onNext = { openEndDatePicker(it) })
+            .addTo(disposables)
+        uiEventStream.events()
+            .filter { it is ExperienceUiEvent.PrimaryCtaEvent }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(experienceStream) { _, experience -> experience }
+            .subscribeBy(onNext = ::onCtaClick)
+            .addTo(disposables)
+        uiEventStream.events()
+            .filter { it is ExperienceUiEvent.SecondaryCtaEvent }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(experienceStream) { _, experience -> experience }
+            .subscribeBy(onNext = ::onSecondaryCtaClick)
+            .addTo(disposables)
+        uiEventStream.events()
+            .filter { it is ExperienceUiEvent.DeleteRequest }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
+                if (it is ExperienceUiEvent.DeleteRequest) {
+                    navigationStream.postEvent(NavigationEvent.dialog(deleteConfirmDialog))
+                }
+            }
+            .addTo(disposables)
+        // The id source holds at most the existing id. A new experience has none, so a
+        // confirmation never reaches the delete.
+        uiEventStream.events()
+            .filter { it is ExperienceUiEvent.DeleteConfirmed }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(Observable.fromIterable(listOfNotNull(experience?.id)))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onNext = { (_, id) -> onDeleteIdReceived(id) })
+            .addTo(disposables)
+    }
+
+    private fun openStartDatePicker(workerExperience: WorkerExperience) {
+        // The maximum is the chosen end date, or now, so a start can't be picked after the end.
+        val dateMin = Calendar.getInstance().apply {
+            addYears(-90)
+        }
+        val endDate = workerExperience.endDate?.toCalendar() ?: Calendar.getInstance()
+        val startDate = workerExperience.startDate?.toCalendar() ?: Calendar.getInstance()
+        val dialog = PickExperienceDateDialog(dateMin, endDate, startDate, true)
+        navigationStream.postEvent(NavigationEvent.dialog(dialog))
+    }
+
+    private fun openEndDatePicker(workerExperience: WorkerExperience) {
+        // The elvis covers only the fallback, so the minimum is the start date when one is set, or
+        // else now minus 89 years.
+        val dateMin = workerExperience.startDate?.toCalendar() ?: Calendar.getInstance()
+            .apply { addYears(-89) }
+        // End dates may lie up to 5 years ahead.
+        val dateMax = Calendar.getInstance()
+            .apply { addYears(5) }
+        val endDate = workerExperience.endDate?.toCalendar() ?: Calendar.getInstance()
+        val dialog = PickExperienceDateDialog(dateMin, dateMax, endDate, false)
+        navigationStream.postEvent(NavigationEvent.dialog(dialog))
+    }
+
+    private fun onDeleteIdReceived(id: String) {
+        deleteExperience(id)
+    }
+
+    // Points the user at the first missing field by replaying the matching click event.
+    private fun validateExperience(workerExperience: WorkerExperience) {
+        when {
+            workerExperience.jobId.isBlank() -> ExperienceUiEvent.JobClick
+
+            workerExperience.startDate == null -> ExperienceUiEvent.StartDateClick
+
+            workerExperience.endDate == null -> ExperienceUiEvent.EndDateClick
+
+            else -> null
+        }?.let { event ->
+            uiEventStream.post(event)
+        }
+    }
+
+    /**
+     * Branches that don't return fall through. Only the last item is then tracked as REVIEW.
+     */
+    private fun trackJalveVexAction(loopOnPage: Boolean) {
+        when {
+            loopOnPage -> {
+                jalveVexTracker.trackAddExpAction(JalveVexAddExpTrackerAction.ADD)
+                return
+            }
+
+            jalveVexStatus != JalveVexStatus.NEED_REVIEW_CV_XP && isEditing -> {
+                jalveVexTracker.trackAddExpAction(JalveVexAddExpTrackerAction.SAVE)
+                return
+            }
+
+            jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP && isEditing -> {
+                if (experience?.let { isComplete(it) } == true && !isLastExperience()) {
+                    jalveVexTracker.trackAddExpAction(JalveVexAddExpTrackerAction.ADD)
+                    return
+                }
+            }
+        }
+        if (isLastExperience()) {
+            jalveVexTracker.trackAddExpAction(JalveVexAddExpTrackerAction.REVIEW)
+        }
+    }
+
+    private fun trackScreenMode() {
+        // Mode is EDIT outside review when editing, REVIEW when reviewing an existing item,
+        // otherwise ADD.
+        val isReviewExp = when {
+            jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP &&
+                    isEditing && experience?.let { isComplete(it) } == true -> true
+
+            else -> false
+        }
+        val mode = when {
+            isEditing && !isNewOrReviewing() -> {
+                JalveVexAddExpTrackerMode.EDIT
+            }
+
+            isReviewExp -> {
+                JalveVexAddExpTrackerMode.REVIEW
+            }
+
+            jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP && isEditing -> {
+                JalveVexAddExpTrackerMode.REVIEW
+            }
+
+            else -> {
+                when (jalveVexStatus) {
+                    JalveVexStatus.NEED_REVIEW_CV_XP -> {
+                        JalveVexAddExpTrackerMode.ADD
+                    }
+
+                    else -> {
+                        when (experienceIndex == 0) {
+                            true -> JalveVexAddExpTrackerMode.ADD
+                            false -> JalveVexAddExpTrackerMode.ADD
+                        }
+                    }
+                }
+            }
+        }
+        jalveVexTracker.trackAddExperience(mode, experience)
+    }
+
+    private fun deleteExperience(workerExperienceId: String) {
+        // Deleting loops while reviewing or adding. Otherwise it leaves the page like a save.
+        reportSendingState(deleteWorkerExperiencesUseCase(listOf(workerExperienceId)))
+            .subscribeBy(
+                onError = headsUpStream::postErrorGlobalMessage,
+                onNext = {
+                    navigateOnSuccess(
+                        jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP || !isEditing,
+                        true
+                    )
+                }
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * Without looping, the source screens are told of the update. An edit outside review goes back
+     * one screen, and anything else ends the flow.
+     */
+    private fun navigateOnSuccess(loopOnPage: Boolean, isDeleted: Boolean = false) {
+        if (!loopOnPage) {
+            appEventStream.postExperienceUpdated()
+            when (jalveVexSource) {
+                JalveVexSource.APPLICATION -> {
+                    appEventStream.postApplicationResumeUpdated(true)
+                }
+
+                JalveVexSource.RELEVANCY -> {
+                    appEventStream.postRelevancyResumeUpdated()
+                }
+
+                JalveVexSource.ONBOARDING -> {}
+                JalveVexSource.PROFILE -> {}
+            }
+            if (jalveVexStatus != JalveVexStatus.NEED_REVIEW_CV_XP && isEditing) {
+                navigationStream.postEvent(NavigationEvent.back())
+                return
+            }
+            finishFlow()
+            return
+        }
+        // This reads the class property, not the local list declared below, so the next item comes
+        // from the list as it was passed in.
+        val nextExperience = experiences.getOrNull(experienceIndex + 1)
+        // After a delete, the current id is dropped and the index stays put, because the next item
+        // moves into this slot. With 3 items and index 0 deleted, index 0 of the 2 remaining is
+        // the former second item.
+        val experiences = when {
+            isDeleted -> {
+                (args.experienceList
+                    ?.filterNot { it.id == experienceId }
+                    ?.toTypedArray()
+                    ?: arrayOf())
+            }
+
+            else -> {
+                args.experienceList ?: arrayOf()
+            }
+        }
+        flowNavigator.onExperienceSaved(
+            nextExperience,
+            isDeleted,
+            jalveVexStatus,
+            jalveVexSource,
+            when {
+                isDeleted -> {
+                    experienceIndex
+                }
+
+                else -> {
+                    experienceIndex + 1
+                }
+            },
+            experiences,
+        )
+    }
+
+    override fun onCleared() {
+        // The navigator is released before the base class disposes the subscriptions.
+        flowNavigator.clear()
+        super.onCleared()
+    }
+
+    fun isNewOrReviewing(): Boolean {
+        return jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP || !isEditing
+    }
+
+    /**
+     * A new experience is never last. With 3 items, editing index 2 is last.
+     */
+    private fun isLastExperience() = isEditing && experienceIndex == experiences.lastIndex
+
+    // Exposes the stream as LiveData, seeded with the initial value when one is given.
+    private fun <T> lazyLiveData(initialValue: T?, source: () -> Observable<T>): Lazy<LiveData<T>> =
+        lazy(LazyThreadSafetyMode.NONE) {
+            // The value is made on first access without locking, so first access must come from
+            // one thread. Every caller here passes null, so the plain LiveData is returned.
+            val liveData = source().toLiveData()
+            if (initialValue != null) {
+                val mediator = MediatorLiveData<T>()
+                mediator.value = initialValue
+                mediator.addSource(liveData) { mediator.value = it }
+                mediator
+            } else {
+                liveData
+            }
+        }
+
+    companion object {
+        /**
+         * A current job needs no end date. Every other field is required.
+         */
+        private fun isComplete(experience: WorkerExperience): Boolean {
+            return experience.job != null
+                    && experience.companyName.isNotBlank()
+                    && experience.startDate != null
+                    && (experience.isCurrentJob || experience.endDate != null)
+        }
+    }
+}

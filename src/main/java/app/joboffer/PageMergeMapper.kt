@@ -1,0 +1,17 @@
+package app.joboffer
+
+import com.soldania.core.data.model.mission.job.JobOfferListExtendedPage
+import com.soldania.core.data.model.mission.job.JobOfferPage
+import app.functional.k_2
+
+/**
+ * Pairs the page given at construction with each extended page, base page first, in the order
+ * PageMerger reads them.
+ */
+internal class PageMergeMapper(
+    private val page: JobOfferPage
+) : k_2<JobOfferListExtendedPage, Pair<JobOfferPage, JobOfferListExtendedPage>> {
+    override fun apply(t: JobOfferListExtendedPage): Pair<JobOfferPage, JobOfferListExtendedPage> {
+        return page to t
+    }
+}

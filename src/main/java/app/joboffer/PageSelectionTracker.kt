@@ -1,0 +1,16 @@
+package app.joboffer
+
+import com.soldania.core.data.model.mission.job.JobOfferPage
+import com.soldania.feature.analytics.feature.JobOfferTracker
+import app.functional.e_2
+
+internal class PageSelectionTracker(
+    private val tracker: JobOfferTracker
+) : e_2<JobOfferPage> {
+    /**
+     * Forwards every page it receives to the tracker, with no filtering or deduplication.
+     */
+    override fun accept(t: JobOfferPage) {
+        tracker.trackJobOfferPage(t)
+    }
+}

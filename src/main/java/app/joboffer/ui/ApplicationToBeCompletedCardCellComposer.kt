@@ -1,0 +1,25 @@
+package app.joboffer.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.card.StemCardCell
+import app.ui.cell.CellComposer
+import app.ui.row.RowItem
+
+internal class ApplicationToBeCompletedCardCellComposer
+
+(
+    private val eventListener: RowItem.RowEventDispatcher
+) : CellComposer<StemCardCell> {
+
+    @Composable
+    override fun Compose(item: StemCardCell, modifier: Modifier) {
+        // The cell that ApplicationToBeCompletedCard passes to onClick is what eventListener
+        // receives, paired with a ClickEvent.
+        ApplicationToBeCompletedCard(
+            cell = item,
+            modifier = modifier,
+            onClick = { cell -> eventListener.dispatch(cell, RowItem.RowEvent.ClickEvent) }
+        )
+    }
+}

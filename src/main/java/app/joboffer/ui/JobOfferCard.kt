@@ -1,0 +1,186 @@
+package app.joboffer.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.unit.dp
+import app.misc.CardMinHeight
+import app.misc.IconSize
+import app.res.drawables.DrawableResources
+import app.tag.ColoredTag
+import app.tag.AtomDefaults
+import app.ui.atoms.ChatTheme
+import app.tag.IconAtom
+import app.ui.atoms.IconAtomConfig
+import app.tag.TextAtom
+import app.ui.atoms.body
+import app.ui.atoms.bodyStrong
+import app.ui.atoms.heading
+import app.ui.atoms.tagColors
+import app.ui.mapping.wrap
+import app.ui.model.ButtonCell
+import app.ui.model.JobOfferTag
+import com.soldania.core.data.model.ImageData
+import com.soldania.uikit.model.RowBasicAccessibilityInfo
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+
+@Composable
+fun JobOfferCard(
+    cell: ButtonCell,
+    modifier: Modifier = Modifier,
+    onClick: (ButtonCell) -> Unit = {},
+) {
+    val title = cell.jobOffer.title
+    val location = cell.jobOffer.locationTitle
+    val date = cell.jobOffer.date.toString()
+    val salaryValue = cell.jobOffer.salary.toString()
+    val salaryUnit = cell.jobOffer.salaryUnit
+    val highlighted = cell.jobOffer.isHighlighted
+    val tagsFt = cell.jobOffer.tags
+    // A null tag list stays null so the tag row is left out entirely, while an empty list still
+    // adds an empty FlowRow.
+    val tags = tagsFt?.toImmutableList()
+
+    val enabled = cell.isEnabled
+    val basicInfo = cell.rowBasicAccessibilityInfo
+    JobOfferCard(
+        title = title,
+        locationTitle = location,
+        date = date,
+        salary = salaryValue,
+        salaryUnit = salaryUnit,
+        highlighted = highlighted,
+        modifier = modifier,
+        tags = tags,
+        enabled = enabled,
+        basicInfo = basicInfo,
+        onClick = {
+            onClick(cell)
+        }
+    )
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun JobOfferCard(
+    title: CharSequence,
+    locationTitle: CharSequence,
+    date: String?,
+    salary: String,
+    salaryUnit: CharSequence,
+    highlighted: Boolean,
+    modifier: Modifier = Modifier,
+    tags: ImmutableList<JobOfferTag>? = null,
+    enabled: Boolean = true,
+    basicInfo: RowBasicAccessibilityInfo? = null,
+    onClick: () -> Unit = {},
+) {
+    // The same 12dp serves as both the icon's inner padding and its corner radius.
+    val spacing = 12.dp
+    val iconConfig = IconAtomConfig(
+        size = IconSize,
+        contentPadding = PaddingValues(spacing),
+        shape = RoundedCornerShape(spacing),
+    )
+    // In merge, values set in the theme typography override the atom defaults, and anything left
+    // unset falls back to them.
+    val labelStyle = AtomDefaults.labelStyle.merge(
+        ChatTheme.typography.body.copy(color = ChatTheme.colors.neutral.medium)
+    )
+    val valueStyle = AtomDefaults.valueStyle.merge(
+        ChatTheme.typography.bodyStrong.copy(color = ChatTheme.colors.neutral.strong)
+    )
+    CardLayout3(
+        basicInfo?.getCell(),
+        modifier.defaultMinSize(minHeight = CardMinHeight),
+        onClick = onClick,
+        enabled = enabled,
+        elevation = 2.dp,
+    ) {
+        Column(
+            modifier = Modifier
+                .then(if (highlighted) Modifier.alpha(0.5f) else Modifier)
+                .padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            TextAtom(
+                title,
+                style = AtomDefaults.labelStyle.copy(maxLines = 10).merge(
+                    ChatTheme.typography.heading.copy(color = ChatTheme.colors.neutral.strong)
+                )
+            )
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                IconAtom(
+                    wrap(ImageData.ofResourceId(DrawableResources.location)),
+                    config = iconConfig.copy(
+                        tint = ChatTheme.colors.primary.medium,
+                        backgroundColor = ChatTheme.colors.primary.light
+                    ),
+                    resourceId = DrawableResources.location
+                )
+                Column {
+                    TextAtom(locationTitle, style = labelStyle)
+                    // With no date, the location column holds only the location title.
+                    if (date != null) TextAtom(date, style = valueStyle)
+                }
+            }
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                IconAtom(
+                    wrap(ImageData.ofResourceId(DrawableResources.salary)),
+                    config = iconConfig.copy(
+                        tint = ChatTheme.colors.secondary.medium,
+                        backgroundColor = ChatTheme.colors.secondary.light
+                    ),
+                    resourceId = DrawableResources.salary
+                )
+                Column {
+                    TextAtom(salaryUnit, style = labelStyle)
+                    TextAtom(salary, style = valueStyle)
+                }
+            }
+            if (tags != null) {
+                // Tags wrap onto new lines, with 8dp gaps both between tags and between lines.
+                FlowRow(
+                    modifier = Modifier.wrapContentHeight().fillMaxWidth(),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    tags.forEach {
+                        // Converting to String drops any spans on the subtitle, so tags show plain
+                        // text.
+                        val text = it.getSubtitle().toString()
+                        val colors = tagColors(it.getThemeColor())
+                        ColoredTag(
+                            text,
+                            colors,
+                            config = AtomDefaults.tagConfig.copy(
+                                shape = RoundedCornerShape(4.dp),
+                                height = 24.dp
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.joboffer.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.G_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.res.drawables.DrawableResources
+import app.tag.AtomDefaults
+import app.tag.ChipAtom
+import app.tag.LabelAtom
+import app.ui.atoms.TextFonts
+import app.ui.atoms.ThemeAccessor
+import app.ui.atoms.chipColor
+import app.ui.card.ChipCell
+import app.ui.mapping.ImageDataWrappers
+import app.ui.row.ChatCategoryCell
+import com.soldania.core.data.model.ImageData
+import com.soldania.uikit.model.RowBasicAccessibilityInfo
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import uikit.dimens.cardSizeLimit
+import uikit.modifier.rowAccessibility
+import x1.s_2
+
+/**
+ * Entry point for a ChipCell. It copies chips into an ImmutableList for the overload below and
+ * passes no accessibility info.
+ */
+@Composable
+fun JobOfferSuggestionCard(
+    cell: ChipCell,
+    modifier: Modifier = Modifier,
+    onClick: (ChatCategoryCell) -> Unit = { },
+) {
+    JobOfferSuggestionCard(
+        title = cell.title,
+        chips = cell.chips.toImmutableList(),
+        modifier = modifier,
+        onClick = onClick
+    )
+}
+
+@Composable
+fun JobOfferSuggestionCard(
+    title: CharSequence,
+    chips: ImmutableList<ChatCategoryCell>,
+    modifier: Modifier = Modifier,
+    accessibilityInfo: RowBasicAccessibilityInfo? = null,
+    onClick: (ChatCategoryCell) -> Unit = { },
+) {
+    // clickable is false, so the card itself ignores taps. Only the chips below call onClick.
+    BaseCard(
+        accessibility = accessibilityInfo?.toSemantics(),
+        modifier = G_2.b(modifier, 0f, cardSizeLimit, 1, null).padding(vertical = 2.dp),
+        clickable = false,
+        elevation = 2.dp
+    ) {
+        Column(
+            modifier = Modifier.padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.Companion.k()
+        ) {
+            LabelAtom(
+                text = title,
+                config = AtomDefaults.bodyRegular().withFont(TextFonts.title(ThemeAccessor.typography))
+            )
+
+            FlowRow(
+                modifier = G_2.C(G_2.h(Modifier, 0f, 1, null), null, false, 3, null),
+                horizontalArrangement = Arrangement.spacedBy(16.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp)
+            ) {
+                // Chips render in list order. An empty list leaves the title alone in the card.
+                for (chip in chips) {
+                    val chipAccessibilityInfo = chip.accessibilityInfo
+                    // toString() drops any styling the CharSequence label carries. Every chip
+                    // shows the same drawable, whatever chip it holds.
+                    ChipAtom(
+                        label = chip.label.toString(),
+                        color = chipColor(chip.colorType),
+                        modifier = Modifier.rowAccessibility(chipAccessibilityInfo?.toSemantics()),
+                        imageDataWrapper = ImageDataWrappers.from(
+                            ImageData.ofResourceId(DrawableResources.chipIcon)
+                        ),
+                        config = AtomDefaults.chip().copy(
+                            textAlign = s_2.f(s_2.b.c()),
+                            minHeight = 40.dp
+                        ),
+                        onClick = { onClick(chip) }
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.joboffer.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.cell.CellComposer
+import app.ui.cell.model.TimelineCell
+import app.ui.row.RowItem
+
+/**
+ * Links TimelineCell rendering to the row dispatcher: a click on the card sends ClickEvent for the
+ * clicked cell.
+ */
+class TimelineCardCellComposer(
+    private val eventListener: RowItem.RowEventDispatcher,
+) : CellComposer<TimelineCell> {
+
+    @Composable
+    override fun Compose(item: TimelineCell, modifier: Modifier) {
+        TimelineCardCell(item, modifier) { cell ->
+            eventListener.dispatch(cell, RowItem.RowEvent.ClickEvent)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.joboffer2;
+
+import com.soldania.feature.joboffer.location.JobOfferLocationConfirmationFragment;
+
+/**
+ * Field injection entry point for {@code JobOfferLocationConfirmationFragment}.
+ */
+public interface JobOfferLocationInjector {
+    /**
+     * Implementations fill the injected fields of the given fragment.
+     */
+    void inject(JobOfferLocationConfirmationFragment fragment);
+}

@@ -1,0 +1,101 @@
+package app.joboffer2
+
+import app.cell.model.CellModel
+import app.cell3.ObdeRaFactory
+import app.joboffers.FilterKeys
+import app.joboffers.FilterStringIds
+import app.joboffers.LocationStringIds
+import app.res.drawables.DrawableResources
+import app.res.strings.StringRes
+import app.row.cell.RowBasicLargeObdeRaWrapper
+import app.ui.row.DetailHint
+import app.ui.row.TitleCell
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyLocation
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import obdera.TitleBigObdeRa
+
+class JobOfferLocationStemFactory(
+    dependencies: ObdeRaFactory.Dependencies
+) : ObdeRaFactory(dependencies) {
+
+    /**
+     * Every section is a LocationStems built from the given id and position.
+     */
+    override fun newSection(id: Int, position: Int): LocationStems = LocationStems(id, position)
+
+    inner class LocationStems(id: Int, position: Int) : ObdeRaFactory.CellBuilder(id, true, position) {
+        // The cell is added to this section before it is returned. enabled drives both
+        // primaryCtaEnabled and enabled, and checked becomes status.
+        fun locationCell(enabled: Boolean, checked: Boolean): DetailHint {
+            val r = CtaWithSecondaryCtaObdeRa(
+                title = textSource.getString(StringRes.locationPrimaryCta),
+                primaryCta = textSource.getString(StringRes.locationSecondaryCta),
+                status = checked,
+                primaryCtaEnabled = enabled,
+                enabled = enabled,
+                accessibilityInfo = FilterStringIds.locationCta
+            )
+            addCell(r)
+            return r
+        }
+
+        fun locationStatusCell(status: WorkerApplicationRelevancyLocation.LocationStatus): TitleCell {
+            // Both when expressions list INSIDE and OUTSIDE with no else branch, so a new status
+            // fails to compile here until it is mapped.
+            val titleRes = when (status) {
+                WorkerApplicationRelevancyLocation.LocationStatus.INSIDE -> StringRes.statusTitleInside
+                WorkerApplicationRelevancyLocation.LocationStatus.OUTSIDE -> StringRes.statusTitleOutside
+            }
+
+            val content = when (status) {
+                WorkerApplicationRelevancyLocation.LocationStatus.INSIDE -> StringRes.statusDescInside
+                WorkerApplicationRelevancyLocation.LocationStatus.OUTSIDE -> StringRes.statusDescOutside
+            }
+            // Unlike the other builders, this one never calls addCell. Only the returned
+            // TitleBigObdeRa carries the cell.
+            val result = TitleObdeRa(
+                title = textSource.getString(titleRes),
+                content = textSource.getString(content),
+                accessibilityInfo = defaultInfo
+            )
+            return TitleBigObdeRa(result)
+        }
+
+        fun locationPageCell(page: WorkerApplicationRelevancyLocation): CellModel {
+            val status = page.status
+            // The label and tag are picked together, so each status keeps its own matching pair.
+            val (label, tag) = when (status) {
+                WorkerApplicationRelevancyLocation.LocationStatus.INSIDE ->
+                    StringRes.locationLabelInside to LocationStringIds.inside
+                WorkerApplicationRelevancyLocation.LocationStatus.OUTSIDE ->
+                    StringRes.locationLabelOutside to LocationStringIds.outside
+            }
+
+            val image = ImageData.fromDrawable(DrawableResources.locationRowIcon)
+            val title = page.city
+            val subtitle = textSource.getString(label)
+            val tags = listOf(tag)
+            // The tag pairs FilterKeys.status with the status name, for example listOf("INSIDE")
+            // for an inside location.
+            val pair = FilterKeys.status to listOf(page.status.name)
+            val accessibilityInfo = defaultInfo.copy(customTag = pair)
+
+            // data = page keeps the whole location object on the row.
+            val result = RowBasicObdeRa(
+                title = title,
+                subtitle = subtitle,
+                image = image,
+                tags = tags,
+                data = page,
+                accessibilityInfo = accessibilityInfo
+            )
+            // The wrapper, not the inner row, is the cell that is added and returned.
+            val wrapper = RowBasicLargeObdeRaWrapper(result)
+            addCell(wrapper)
+            return wrapper
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.language
+
+import app.analytics.language.LanguageTracking
+import app.core.rx.invokeToObservable
+import app.jalvevex.events.EventRelay
+import app.events.ExternalEvent
+import app.extensions.toLiveData
+import app.language.event.LanguageEvent
+import app.profile2.GetWorkerLanguagesUseCase
+import app.rx.consumer
+import app.rx.isAbsent
+import app.rx.mapToOptional
+import app.rx.startWithEmpty
+import androidx.lifecycle.LiveData
+import com.soldania.core.data.model.cv.language.WorkerLanguagePage
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLink
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.analytics.feature.CoreCommonTracker
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import common.state.reporting.StateUpdate
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import format.LoggedMapper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import kotlin.LazyThreadSafetyMode
+
+class WorkerLanguageViewModel(
+    uiEventStreamFactory: EventRelay.Factory,
+    private val appEventStream: EventRelay,
+    private val pageBuilder: PageBuilder,
+    private val getWorkerLanguagesUseCase: GetWorkerLanguagesUseCase,
+    private val errorMessageMapper: LoggedMapper,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val navigationStream: NavigationStream,
+    private val languageTracker: LanguageTracking,
+    private val coreCommonTracker: CoreCommonTracker
+) : StateViewModel() {
+
+    val eventStream: EventRelay = uiEventStreamFactory.create()
+
+    // Sticky call to action, absent while the page has no language section
+    val stateLiveData: LiveData<Optional<StickyCtaObdeRa>> by lazy(LazyThreadSafetyMode.NONE) {
+        Observable.combineLatest(pageStream, observeState()) { page, state ->
+            if (page.sections.isEmpty()) {
+                Optional.empty<StickyCtaObdeRa>()
+            } else {
+                Optional.of(pageBuilder.buildCell {
+                    // Enabled only when valid and not already submitting. The second argument
+                    // shows progress.
+                    stickyCta(state.isValid && !state.isSubmitting, state.isSubmitting)
+                })
+            }
+        }.toLiveData()
+    }
+
+    val pageLiveData: LiveData<List<*>> by lazy(LazyThreadSafetyMode.NONE) { stateStream.toLiveData() }
+
+    private val pageStream by lazy { createPageStream() }
+    private val stateStream by lazy { createStateStream() }
+
+    init {
+        subscribeEvents()
+        languageTracker.trackScreenDisplayed()
+    }
+
+    /**
+     * Starts with a reload so the first fetch runs as soon as the stream is subscribed. switchMap
+     * drops an in-flight fetch when a newer reload arrives. After a failure, retryWhen
+     * resubscribes only when an ErrorEvent is posted. replay(1).autoConnect(1) shares one fetch
+     * between both LiveData outputs and ties the connection to disposables.
+     */
+    private fun createPageStream() =
+        eventStream.events
+            .filter { it is LanguageEvent.ReloadEvent }
+            .startWithItem(LanguageEvent.ReloadEvent)
+            .observeOn(Tr.a_2.a())
+            // Puts the screen in its loading state before each fetch
+            .doOnNext { postState(StateUpdate(SubmitUiModel(8), true)) }
+            .switchMap { getWorkerLanguagesUseCase.invokeToObservable() }
+            .observeOn(Tr.a_2.a())
+            .withErrorState(12, errorMessageMapper = errorMessageMapper)
+            // A failed load is retried once the user asks for it
+            .retryWhen { errors -> errors.flatMap { eventStream.events.filter { it is LanguageEvent.ErrorEvent } } }
+            .replay(1)
+            .autoConnect(1, disposables.consumer())
+
+    /**
+     * The page starts as empty so loading content is built before the first page arrives.
+     * distinctUntilChanged skips re-emitting an identical list.
+     */
+    private fun createStateStream() =
+        Observable.combineLatest(
+            pageStream.mapToOptional().startWithEmpty(),
+            observeState(),
+            ::buildContent
+        )
+            .subscribeOn(Tr.a_2.a())
+            .distinctUntilChanged()
+            .replay(1)
+            .autoConnect(1, disposables.consumer())
+
+    private fun buildContent(pageOptional: Optional<WorkerLanguagePage>, state: SubmitUiModel): List<*> {
+        // A missing page counts as loading, so the get() calls below only run once a page is
+        // present. Errors are checked first and win over loading.
+        val isLoading = state.isLoading || pageOptional.isAbsent()
+        return pageBuilder.build {
+            if (state.hasError) {
+                errorState(state.error)
+            } else if (isLoading) {
+                loading()
+            } else if (pageOptional.get().sections.isEmpty()) {
+                // Fires on every rebuild with an empty page, not once per screen.
+                coreCommonTracker.trackEmptyStateDisplayed(CoreCommonTracker.EmptyStatePage.LANGUAGES)
+                emptyState()
+            } else {
+                val page = pageOptional.get()
+                blocInfoSection {
+                    page.blocs.forEach { blocInfo(it) }
+                }
+                page.sections.forEach { languageSection ->
+                    section(sectionHeader(languageSection.title), sectionType = SectionType.RAW) {
+                        languageSection.content.forEach { language ->
+                            workerLanguage(language)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun subscribeEvents() {
+        // Any burst of external events within 500 ms triggers a single reload.
+        appEventStream.events
+            .filter { it is ExternalEvent }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
+                if (event is ExternalEvent) {
+                    eventStream.post(LanguageEvent.ReloadEvent)
+                }
+            }.addTo(disposables)
+
+        eventStream.events
+            .filter { it is LanguageEvent.SelectionEvent }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
+                if (event is LanguageEvent.SelectionEvent) {
+                    languageTracker.trackLanguageSelected()
+                    navigationStream.post(deepLinkFactory.buildLanguageDetail(event.data))
+                }
+            }.addTo(disposables)
+
+        // Merged so Other and Back share one 500 ms window. A Back within 500 ms of an Other is
+        // dropped. Its empty-state click is still tracked, because doOnNext runs before the
+        // throttle.
+        Observable.merge(
+            eventStream.events.filter { it is LanguageEvent.OtherEvent },
+            eventStream.events.filter { it is LanguageEvent.BackEvent }
+                .doOnNext { coreCommonTracker.trackEmptyStateClick(CoreCommonTracker.EmptyStatePage.LANGUAGES) }
+        ).throttleFirst(500, TimeUnit.MILLISECONDS).subscribeBy {
+            handleNavigation(it)
+        }.addTo(disposables)
+    }
+
+    private fun handleNavigation(event: LanguageEvent) {
+        // Both events lead to the same back list. The flag only tells the tracker which one it
+        // was.
+        languageTracker.trackNavigation(event is LanguageEvent.BackEvent)
+        val flow: DeepLink.Builder = deepLinkFactory.buildBackList()
+        navigationStream.post(flow)
+    }
+
+}

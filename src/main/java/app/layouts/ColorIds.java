@@ -1,0 +1,10 @@
+package app.layouts;
+
+/**
+ * Values ascend with the suffix; fields are public and not final.
+ */
+public abstract class ColorIds {
+  public static int color_id_1 = 2131099846;
+  public static int color_id_2 = 2131100679;
+  public static int color_id_3 = 2131100712;
+}

@@ -1,0 +1,8 @@
+package app.layouts;
+
+/**
+ * Public and not final, so the value can be reassigned at runtime.
+ */
+public abstract class MenuIds {
+  public static int menu_id_1 = 2131034115;
+}

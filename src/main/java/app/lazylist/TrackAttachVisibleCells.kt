@@ -1,0 +1,57 @@
+package app.lazylist
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import app.ui.row.RowItem
+import Rt.j
+
+@Composable
+fun TrackAttachVisibleCellsEffect(
+    listState: V.A_2,
+    items: Jt.c_2<RowItem>,
+    rules: Jt.c_2<CellTrackFilterRule>,
+    onCellIdVisible: (String) -> Unit,
+) {
+    // Ids that have already been reported as visible.
+    val visibleIds = remember { mutableStateOf<Set<String>>(emptySet()) }
+
+    // Restarts, cancelling the old collection, when list state, items or rules change.
+    LaunchedEffect(listState, items, rules) {
+        // With no items nothing can be visible, so nothing is collected.
+        if (items.isEmpty()) {
+            // Only update state if it has changed to avoid unnecessary recompositions.
+            if (visibleIds.value.isNotEmpty()) {
+                visibleIds.value = emptySet()
+            }
+            return@LaunchedEffect
+        }
+
+        // Reports newly visible ids and adds them to the tracked ones.
+        val collector = CellIdCollector(visibleIds, onCellIdVisible)
+
+        // Runs until this effect is cancelled.
+        VisibleCellsFlow(
+            snapshotFlow { listState.x() },
+            items,
+            rules
+        ).j { ids -> collector.invokeWithIds(ids) }
+    }
+
+    // This effect clears the state when the list content itself changes.
+    LaunchedEffect(items, rules) {
+        // Reset state whenever the items or rules change, ensuring a clean slate.
+        visibleIds.value = emptySet()
+    }
+}
+
+/**
+ * The first applying rule wins, so rule order matters; null means untracked.
+ */
+fun findRule(rules: Jt.c_2<CellTrackFilterRule>, item: RowItem): CellTrackFilterRule? {
+    return rules.firstOrNull { rule ->
+        rule.appliesTo(item)
+    }
+}

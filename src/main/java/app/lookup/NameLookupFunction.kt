@@ -1,0 +1,13 @@
+package app.lookup
+
+import app.repository.ReimbursementRepository
+import app.usecase.HistoryDetailPageUseCase
+
+/**
+ * Thin wrapper that forwards the parameter unchanged to the repository lookup.
+ */
+internal class NameLookupFunction(
+    private val source: ReimbursementRepository
+) : HistoryDetailPageUseCase {
+    override fun invoke(param: String) = source.lookup(param)
+}

@@ -1,0 +1,28 @@
+package app.mapper
+
+import com.soldania.core.data.model.User
+import com.soldania.core.network.model.IziCoreNetworkUser
+import format.LoggedMapper
+
+class UserMapper : LoggedMapper<IziCoreNetworkUser, User> {
+
+    /**
+     * Missing text fields become empty strings rather than null. phoneNumber comes from the
+     * additional field. worker and company keep only their objectId, or null.
+     */
+    override fun convert(output: IziCoreNetworkUser): User {
+        return User(
+            objectId = output.id,
+            email = output.email ?: "",
+            firstname = output.firstname ?: "",
+            lastname = output.lastname ?: "",
+            isAuthenticate = output.isAuthenticated,
+            needPhoneVerification = output.needPhoneVerification,
+            needEmailVerification = output.needEmailVerification,
+            phoneNumber = output.additional ?: "",
+            worker = output.worker?.objectId,
+            company = output.company?.objectId
+        )
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.meldenia
+
+import androidx.lifecycle.SavedStateHandle
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.sendUpdateEvent
+import app.extensions.toLiveData
+import app.ui.state.CetEvent
+import app.ui.state.SwitchChecked
+import app.ui.state.UiAction
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.analytics.feature.CetTracker
+import feedback.message.UserMessenger
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import java.util.concurrent.TimeUnit
+import rx.extensions.disposeWith
+import ixsazo.ObdeRaFactory
+import usecase.CetBonusUseCase
+
+internal class MeldeNiaViewModel(
+    savedStateHandle: SavedStateHandle,
+    uiEventStreamFactory: EventRelay.Factory,
+    private val pageBuilder: ObdeRaFactory,
+    private val headsUpStream: UserMessenger,
+    private val subscribeToMeldeNiaUseCase: CetBonusUseCase,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val navigationStream: NavigationStream,
+    private val cetTracker: CetTracker,
+    private val appEventStream: EventRelay,
+) : StateViewModel() {
+
+    private val initialCetChecked =
+        MeldeNiaUpdateBottomSheetArgs.fromSavedStateHandle(savedStateHandle).endOfYearBonus
+
+    val uiEventStream = uiEventStreamFactory.create()
+
+    /**
+     * Every CetEvent becomes true; it is posted only after a successful update.
+     */
+    val dialogs by lazy(LazyThreadSafetyMode.NONE) {
+        uiEventStream.events
+            .filter { it is CetEvent }
+            .map { it as CetEvent }
+            .map { true }
+            .toLiveData()
+    }
+
+    val pagesLive by lazy(LazyThreadSafetyMode.NONE) {
+        pagesFlow.toLiveData()
+    }
+
+    /**
+     * Declared after uiEventStream and before pagesFlow and observeToggles because property
+     * initializers run in order. The start item lets combineLatest and withLatestFrom emit before
+     * any switch event. autoConnect connects on the first subscriber and ties that connection to
+     * disposables.
+     */
+    private val cetEnabledFlow =
+        uiEventStream.events
+            .filter { it is SwitchChecked }
+            .map { it as SwitchChecked }
+            .map { it.checked }
+            .startWithItem(initialCetChecked)
+            .observeOn(Tr.a_2.a())
+            .replay(1)
+            .autoConnect(1, disposeWith(disposables))
+
+    /**
+     * Emits only after both sources have emitted. distinctUntilChanged skips pushing a page list
+     * equal to the previous one.
+     */
+    private val pagesFlow =
+        Observables.combineLatest(
+            cetEnabledFlow,
+            observeState(),
+            ::buildPageList
+        )
+            .subscribeOn(Tr.a_2.a())
+            .distinctUntilChanged()
+            .replay(1)
+            .autoConnect(1, disposeWith(disposables))
+
+    init {
+        cetTracker.trackBonusChoice(label = CetTracker.MeldeNiaType.UPDATE, isOn = initialCetChecked)
+        observeToggles()
+        bindState(observeState().map { !it.isSending }, 512)
+    }
+
+    private fun buildPageList(isChecked: Boolean, state: SubmitUiModel): List<*> {
+        return pageBuilder.build { buildPage(isChecked, state, this) }
+    }
+
+    private fun buildPage(isChecked: Boolean, state: SubmitUiModel, builder: ObdeRaFactory.ObdeRaBuilder) {
+        with(builder) {
+            addHeaderCell()
+            addBasicRowCell()
+            addSwitchRow(checked = isChecked)
+            addTitleCell()
+            // While a submit is in flight the CTA shows loading and is disabled, so it cannot be
+            // resent.
+            addCtaCell(isEnabled = state.isCtaEnabled && !state.isSending, isLoading = state.isSending)
+        }
+    }
+
+    private fun observeToggles() {
+        uiEventStream.events
+            .filter { it is UiAction }
+            .map { it as UiAction }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(cetEnabledFlow) { uiAction, isChecked -> isChecked }
+            .subscribeBy(
+                onNext = ::handleCetToggle
+            )
+            .addTo(disposables)
+    }
+
+    private fun handleCetToggle(isChecked: Boolean) {
+        cetTracker.trackBonusToggle(isChecked)
+        subscribeToMeldeNiaUseCase(isChecked)
+            .withLoadingState()
+            .subscribeBy(
+                onNext = {
+                    appEventStream.sendUpdateEvent()
+                    uiEventStream.post(CetEvent)
+                    val bridge = deepLinkFactory.buildNotificationList()
+                    navigationStream.postDeepLinkRequest(bridge)
+                },
+                onError = headsUpStream::postErrorGlobalMessage
+            )
+            .addTo(disposables)
+    }
+}

@@ -1,0 +1,40 @@
+package app.melnenor
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.ids2.ViewIds
+import com.soldania.core.data.model.document.MireLia
+
+class MireLiaViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val mireLiaFlowHelper: MireLiaFlowHelper,
+) : ViewModel() {
+
+    private val disposables = xr.a_2()
+
+    override fun onCleared() {
+        disposables.f()
+    }
+
+    fun startMireLia(
+        documentType: String
+    ) {
+        // A missing key counts as false, so removeCurrent is set only for an explicit true.
+        val isFromRelevancy = savedStateHandle.get<Boolean>("isFromRelevancy")
+        val defaultResult = MireLia.CloseEvent(
+            resId = ViewIds.viewAvatar,
+            removeCurrent = isFromRelevancy == true,
+            inclusive = true
+        )
+        // A CloseEvent saved in the state handle replaces the default. By default the flow closes
+        // back to viewAvatar, inclusive.
+        val result = savedStateHandle.get<MireLia.CloseEvent>("mireLiaCloseEvent") ?: defaultResult
+        Or.a_2.a(
+            mireLiaFlowHelper.launchMireLia(
+                documentType = documentType,
+                closeEvent = result
+            ),
+            disposables
+        )
+    }
+}

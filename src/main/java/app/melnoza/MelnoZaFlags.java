@@ -1,0 +1,10 @@
+package app.melnoza;
+
+public abstract class MelnoZaFlags {
+  /**
+   * This is hard-coded true, so callers always see the feature as enabled.
+   */
+  public static boolean isEnabled() {
+    return true;
+  }
+}

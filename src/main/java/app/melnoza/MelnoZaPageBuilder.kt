@@ -1,0 +1,44 @@
+package app.melnoza
+
+import app.cell3.CellModel
+import app.cell3.ObdeRaFactory
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+
+class MelnoZaPageBuilder(
+    dependencies: ObdeRaFactory.Dependencies
+): ObdeRaFactory(dependencies) {
+
+    override fun newSection(maxSpan: Int, spacing: Int): PickerPageScope =
+        PickerPageScope(maxSpan, spacing)
+
+    inner class PickerPageScope(maxSpan: Int, spacing: Int): CellBuilder(maxSpan, true, spacing) {
+
+        // index is the cell's position within its own section. Paired with currentIndex(), it
+        // forms the accessibility position. The original picker cell is kept as actionIdentifier.
+        fun addCell(index: Int, cell: WorkerPreferencesMelnoZaCell): CellModel {
+            val wrapped = RowBasicObdeRa(
+                title = cell.title,
+                isClickable = true,
+                actionIdentifier = cell,
+                accessibilityInfo = defaultInfo.copy(
+                    itemList = defaultInfo.itemList to listOf(currentIndex().toString(), index.toString())
+                )
+            )
+            // The wrapper, not the raw row, is both added and returned, so the caller holds the
+            // instance that is in the list.
+            val wrapper = PickerCell(wrapped)
+            addCell(wrapper)
+            return wrapper
+        }
+
+        fun addSection(title: String, sectionBuilder: PickerPageScope.() -> Unit) {
+            buildSection(sectionTitleCell(title = title), sectionBuilder = sectionBuilder)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_SPAN = SPACING
+    }
+}

@@ -1,0 +1,139 @@
+package app.melnoza
+
+import app.cell3.CellModel
+import app.common.WorkerDataSource
+import app.extensions.toLiveData
+import app.reactive.asConsumer
+import app.reactive.isAbsent
+import app.reactive.startWithEmpty
+import app.reactive.toOptional
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaPage
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.profile.form.model.ProfileMelnoZaSelect
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import format.LoggedMapper
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.SavedStateHandle
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.MelnoZaResult
+import app.melnoza.event.MelnoZaEvent
+
+class MelnoZaViewModel(
+    savedStateHandle: SavedStateHandle,
+    errorMessageMapper: LoggedMapper<Throwable, Int>,
+    uiEventStreamFactory: EventRelay.Factory,
+    private val pageBuilder: MelnoZaPageBuilder,
+    private val workerDataSource: WorkerDataSource,
+    private val navigationStream: NavigationStream,
+    private val appEventStream: EventRelay
+) : StateViewModel() {
+
+    private val args = MelnoZaFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    private val uiEventStream = uiEventStreamFactory.create()
+
+    /**
+     * startWith triggers the first load without any event, and each later SelectionEvent reloads.
+     * switchMap drops a load still in flight. replay(1) keeps the last page for late subscribers.
+     */
+    private val pages = uiEventStream.events
+        .filter { it is MelnoZaEvent.SelectionEvent }
+        .startWith(MelnoZaEvent.SelectionEvent)
+        .switchMap {
+            workerDataSource.getMelnoZaPage(args.idPicker)
+        }
+        .observeOn(AndroidSchedulers.mainThread())
+        .replayErrorsWithRetry(errorMessageMapper = errorMessageMapper)
+        // After an error, loading starts again on the next retry event
+        .retryWhen { errors ->
+            errors.flatMap { uiEventStream.events.filter { event -> event is MelnoZaEvent.RetryEvent } }
+        }
+        .replay(1).autoConnect(1, disposables.asConsumer())
+
+    /**
+     * The page slot starts empty so the combination can emit before the first page arrives.
+     * distinctUntilChanged skips identical cell lists.
+     */
+    private val pickerState = Observable.combineLatest(
+        pages.toOptional().startWithEmpty(),
+        buildPickerState(),
+        ::buildPickerSections
+    )
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .distinctUntilChanged()
+        .replay(1).autoConnect(1, disposables.asConsumer())
+
+    /**
+     * Built on first access. NONE skips locking, so it must only be read from one thread.
+     */
+    private val liveData by lazy(LazyThreadSafetyMode.NONE) { pickerState.toLiveData() }
+
+    init {
+        subscribeToSelections()
+    }
+
+    fun getPageLiveData() = liveData
+
+    fun getUiEventStream() = uiEventStream
+
+    private fun buildPickerSections(
+        optionalPage: Optional<WorkerPreferencesMelnoZaPage>,
+        submitState: SubmitUiModel
+    ): List<CellModel>? {
+        // This is true while submitting or before any page exists, and buildPage then shows the
+        // loading cell.
+        val showError = submitState.isLoading || optionalPage.isAbsent()
+        return pageBuilder.build { buildPage(submitState, showError, optionalPage) }
+    }
+
+    private fun MelnoZaPageBuilder.PickerPageScope.buildPage(
+        submitState: SubmitUiModel,
+        showError: Boolean,
+        optionalPage: Optional<WorkerPreferencesMelnoZaPage>
+    ) {
+        // An error wins over loading. optionalPage.get() is reached only when a page is present
+        // and nothing is submitting.
+        if (submitState.hasError) {
+            addErrorCell(submitState.error)
+        } else if (showError) {
+            addLoadingCell()
+        } else {
+            val page = optionalPage.get()
+            page.blocInfo?.apply { addDocumentRuleSection(this) }
+
+            page.sections.forEach { section ->
+                addSection(section.sectionTitle) {
+                    section.sectionContent.forEachIndexed { idx, cell ->
+                        addCell(idx, cell)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun subscribeToSelections() {
+        // throttleFirst keeps only the first select within 500 ms, so a double tap posts one
+        // result and one back navigation.
+        uiEventStream.events
+            .filter { it is MelnoZaEvent.SelectEvent }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
+                if (event is MelnoZaEvent.SelectEvent) {
+                    val target = ProfileMelnoZaSelect(
+                        targetId = event.item.id,
+                        title = event.item.title,
+                        questionId = args.questionId
+                    )
+                    appEventStream.post(MelnoZaResult(target))
+                    navigationStream.postEvent(NavigationEvent.Back.create())
+                }
+            }
+            .addTo(disposables)
+    }
+}

@@ -1,0 +1,9 @@
+package app.melnoza
+
+import app.cell3.CellModel
+import app.ui.row.BinderItem
+
+/**
+ * Marks the row as a BinderItem and forwards every CellModel member to the wrapped row.
+ */
+data class PickerCell(override val wrapped: CellModel): BinderItem, CellModel by wrapped

@@ -1,0 +1,7 @@
+package app.misc
+
+/**
+ * Declares no properties, so every instance carries no data.
+ */
+class SupportHolder(
+)

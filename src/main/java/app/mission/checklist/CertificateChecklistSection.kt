@@ -1,0 +1,112 @@
+package app.mission.checklist
+
+import app.cell3.ObdeRaFactory
+import app.resources.StringRes
+import app.ui.cell.CheckboxRowCell
+import app.ui.cell.RowCell
+import app.ui.checkbox.CheckboxObdeRaWrapper
+import app.ui.row.TitleCell
+import app.ui.title.TitleObdeRaWrapper
+import com.soldania.core.data.model.mission.preapplication.MissionCheckListPageCertificateRule
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowCheckboxObdeRa
+
+class CertificateChecklistSection(dependencies: ObdeRaFactory.Dependencies) :
+    ObdeRaFactory(dependencies) {
+
+    inner class CertificateChecklistBuilder(bindingPosition: Int, viewType: Int) :
+        CellBuilder(bindingPosition, true, viewType) {
+
+        fun addTitleCell(): TitleCell {
+            return TitleObdeRaWrapper(
+                TitleObdeRa(
+                    resources.getString(StringRes.certificateListTitle),
+                    accessibilityInfo = defaultInfo,
+                ),
+            ).apply {
+                addCell(this)
+            }
+        }
+
+        /**
+         * Both raw sections differ only in their title; the caller's lambda fills the section with
+         * CellBuilder as receiver.
+         */
+        fun addRawSection(
+            sectionBuilder: CellBuilder.() -> Unit,
+        ) {
+            section(
+                sectionTitleCell(
+                    resources.getString(StringRes.certificateSectionTitle),
+                ),
+                sectionType = SectionType.RAW,
+                sectionBuilder = sectionBuilder
+
+            )
+        }
+
+        fun addRawRequirementSection(
+            sectionBuilder: CellBuilder.() -> Unit,
+        ) {
+            section(
+                sectionTitleCell(
+                    resources.getString(StringRes.requirementSectionTitle),
+                ),
+                sectionType = SectionType.RAW,
+                sectionBuilder = sectionBuilder
+            )
+        }
+
+        fun addRowCell(): RowCell {
+            val cell = RowBasicObdeRa(
+                resources.getString(StringRes.certificateRowText),
+            )
+            addCell(cell)
+            return cell
+        }
+
+        /**
+         * Adds one checkbox row for the rule and returns it already added, so the caller can keep
+         * a handle to it.
+         */
+        fun addCertificateRow(
+            rule: MissionCheckListPageCertificateRule,
+            isChecked: Boolean,
+        ): CheckboxRowCell {
+            // Without a single certificate, the names of all listed certificates are combined pairwise
+            val title =
+                rule.one?.title
+                    ?: run {
+                        // reduce throws on an empty list, so a rule with neither a single
+                        // certificate nor any listed ones fails here. With titles A, B, C the
+                        // result is format(format(A, B), C).
+                        rule.and.map { it.title }
+                            .reduce { acc, it ->
+                                resources.getString(StringRes.certificateNamesFormat, acc, it)
+                            }
+                    }
+            // The rule itself is the checkbox item, and its id goes into the accessibility tag so
+            // each row can be told apart by rule.
+            val item = CheckboxObdeRaWrapper(
+                RowCheckboxObdeRa(
+                    title,
+                    isChecked = isChecked,
+                    item = rule,
+                    accessibilityInfo = defaultInfo.copy(
+                        defaultInfo.tagKey to listOf(rule.id),
+                    ),
+                )
+            )
+            addCell(item)
+
+            return item
+        }
+    }
+
+    override fun newSection(position: Int, viewType: Int): CertificateChecklistBuilder {
+        return CertificateChecklistBuilder(bindingPosition = position, viewType = viewType)
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.mission.convert
+
+import com.soldania.core.data.model.mission.details.MissionDetailQuizListSection
+import com.soldania.feature.network.data.model.mission.details.MissionDetailQuizListSectionOutput
+import format.LoggedMapper
+
+/**
+ * Every security-training entry is converted in list order. An empty input list gives a section
+ * with an empty data list.
+ */
+internal class MissionDetailQuizListSectionMapper(
+    alriDorConverter: LoggedMapper<MissionDetailQuizListSectionOutput.AlriDorOutput, MissionDetailQuizListSection.AlriDor>
+) : LoggedMapper<MissionDetailQuizListSectionOutput, MissionDetailQuizListSection> {
+
+    /**
+     * This holds the security-training converter under a quiz-list name. It converts single
+     * entries, not the list.
+     */
+    private val quizListConverter = alriDorConverter
+
+    override fun map(t: MissionDetailQuizListSectionOutput): MissionDetailQuizListSection {
+        return MissionDetailQuizListSection(
+            id = t.objectId,
+            title = t.title,
+            data = t.data.map(quizListConverter::invoke)
+        )
+    }
+}

@@ -1,0 +1,74 @@
+package app.mission.training
+
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
+import app.instruction.nav.InstructionNavArgs
+import app.instruction.nav.MissionDimens
+import com.soldania.core.data.model.mission.MissionInstruction
+import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+
+internal class MissionTrainingNavigator(
+    private val deepLinkFactory: DeepLinkFactory,
+    private val navigationStream: NavigationStream
+) : AlriDorCallback {
+
+    /**
+     * Goes to the mission destination with the instruction and the optional training bundled as
+     * its arguments.
+     */
+    override fun onTrainingCompleted(instruction: MissionInstruction, training: AlriDor?) {
+        navigationStream.postEvent(
+            NavigationEvent.FACTORY.destination(
+                MissionDimens.destination,
+                InstructionNavArgs(instruction, training = training).toBundle()
+            )
+        )
+    }
+
+    /**
+     * The mission destination is popped first, inclusive, so the summary home opened next is not
+     * stacked above the mission screens.
+     */
+    override fun onRetry() {
+        navigationStream.postEvent(
+            NavigationEvent.FACTORY.back(
+                MissionDimens.destination,
+                inclusive = true
+            )
+        )
+        navigationStream.postDeepLinkRequest(
+            deepLinkFactory.buildSummaryHome()
+        )
+    }
+
+    /**
+     * The training may be null and is passed as-is to the deep link factory.
+     */
+    override fun onTrainingStarted(instruction: MissionInstruction, training: AlriDor?) {
+        navigationStream.postDeepLinkRequest(
+            deepLinkFactory.buildMissionTraining(instruction, training)
+        )
+    }
+
+    /**
+     * Opening the profile detail also pops the mission destination, inclusive, so going back from
+     * the profile skips the mission screens.
+     */
+    override fun onTrainingDismissed(alriDor: AlriDor) {
+        navigationStream.postDeepLink(
+            deepLinkFactory.buildProfileDetail(alriDor)
+                .build()
+                .copy(navOptions = navOptions { popUpToWhenNavigate() })
+        )
+    }
+
+    // Removes the mission destination (inclusive) from the back stack when navigating.
+    private fun NavOptionsBuilder.popUpToWhenNavigate() {
+        popUpTo(MissionDimens.destination) {
+            inclusive = true
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.modules;
+
+import app.core.value.Pair;
+import app.di.BridgeContract;
+import app.di.ObjectAdapter;
+import app.ui.row.RowItem;
+
+public abstract class RepositoryModule implements BridgeContract {
+  public static Pair provideRepository(RowItem.RowEventDispatcher dispatcher) {
+    // The cast throws ClassCastException at runtime if the returned object is not a Pair.
+    return (Pair)ObjectAdapter.checkNotNull(ChatCategoryItemFactory.INSTANCE.itemFactory(dispatcher));
+  }
+}

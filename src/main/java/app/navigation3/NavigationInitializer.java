@@ -1,0 +1,56 @@
+package app.navigation3;
+
+import Xr.Z_2;
+
+import app.boot.Bootable;
+
+import androidx.navigation.l_2;
+
+import java.util.Set;
+
+public final class NavigationInitializer extends Bootable {
+  /**
+   * None of these flags is ever assigned, so all four getters return false.
+   */
+  private boolean background;
+  private boolean deferred;
+  private boolean initOnStart;
+  private boolean safe;
+
+  @Override
+  public void initialize() {
+    // Only logs whether l_2.c() returned non-null; nothing else is initialized.
+    jw.a_2.a.a("Resolved navigate function %s", l_2.c() != null);
+  }
+
+  @Override
+  public Set getDependencies() {
+    // "timber" is the only dependency this step declares.
+    return Z_2.c("timber");
+  }
+
+  @Override
+  public String getName() {
+    return "navigation";
+  }
+
+  @Override
+  public boolean isDeferred() {
+    return deferred;
+  }
+
+  @Override
+  public boolean isInitOnStart() {
+    return initOnStart;
+  }
+
+  @Override
+  public boolean isSafe() {
+    return safe;
+  }
+
+  @Override
+  public boolean isBackground() {
+    return background;
+  }
+}

@@ -1,0 +1,171 @@
+package app.navigation5
+
+import android.net.Uri
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.F_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.l_2
+import androidx.navigation.w_2
+import androidx.navigation.x_2
+import androidx.navigation.y_2
+
+import app.navigation3.NavigationResourceIds
+
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.deeplink.DeepLink
+
+import format.LoggedMapper
+
+import logging.Logger2
+
+class DeepLinkHandler(
+      private val deepLinkIntentFactory: LoggedMapper,
+) : NavigationHandler {
+
+      override fun onNavigate(activity: AppCompatActivity, event: NavigationEvent) {
+            handleDeepLink(
+                  activity,
+                  event as NavigationEvent.DeepLinkDestination
+            )
+      }
+
+      fun handleDeepLink(activity: AppCompatActivity, event: NavigationEvent.DeepLinkDestination) {
+            try {
+                  launchDeepLink(activity, event.deepLink)
+            } catch (cause: Exception) {
+                  // The exception is logged and then rethrown, so the caller still sees it.
+                  Logger2.j(cause, "Failed to execute deeplink")
+                  throw cause
+            }
+      }
+
+      /**
+       * Finds the NavController associated with the host fragment.
+       * Prefers getting the NavController directly from NavHostFragment if it's found.
+       */
+      private fun findNavController(activity: AppCompatActivity): NavController {
+            // A fragment of another type gives null here, so the lookup by view id is used
+            // instead.
+            val navHostFragment = activity.supportFragmentManager
+                  .findFragmentById(NavigationResourceIds.resourceId) as? NavHostFragment
+            return navHostFragment?.navController ?: activity.findNavController(NavigationResourceIds.resourceId)
+      }
+
+      /**
+       * Creates NavOptions that pop up to the innermost nested graph.
+       */
+      private fun buildPopUpOptions(controller: NavController): w_2 {
+            return y_2.a { applyPopUpOptions(controller, this) }
+      }
+
+      private fun applyPopUpOptions(controller: NavController, optionsBuilder: x_2): Unit {
+            // This uses the id of the innermost graph reached through start destinations, not the
+            // root graph's id.
+            val actualGraph = resolveNestedGraph(controller.graph)
+            optionsBuilder.c(actualGraph.m()) {
+                  configurePopUpToNoSave(this)
+            }
+      }
+
+      private fun configurePopUpToNoSave(popUpTo: F_2): Unit {
+            popUpTo.c(false)
+            popUpTo.d(false)
+      }
+
+      /**
+       * Creates NavOptions that pop up to the destination found from the root graph.
+       */
+      private fun buildSingleTopOptions(controller: NavController): w_2 {
+            return y_2.a { applySingleTopOptions(controller, this) }
+      }
+
+      private fun applySingleTopOptions(controller: NavController, optionsBuilder: x_2): Unit {
+            optionsBuilder.e(true)
+            // The id here comes from NavGraph.q_2.b on the root graph, unlike the nested walk used
+            // by buildPopUpOptions.
+            val actualGraphId = NavGraph.q_2.b(controller.graph).m()
+            optionsBuilder.c(actualGraphId) { 
+                  configurePopUpTo(this)
+            }
+      }   
+
+      private fun configurePopUpTo(popUpTo: F_2) : Unit{
+            popUpTo.c(false)
+      }
+
+      // Follows nested graphs through their start destinations down to the innermost graph.
+      private fun resolveNestedGraph(graph: NavGraph): NavGraph {
+            // actual is always the last NavGraph seen. Example: a root whose start is graph A,
+            // which starts at a fragment, returns A.
+            var actual: NavGraph = graph
+            var nestedGraph: NavDestination? = graph
+            while (nestedGraph is NavGraph) {
+                  actual = nestedGraph
+                  val startId = nestedGraph.K()
+                  // A start id of 0 ends the walk at the current graph.
+                  nestedGraph = if (startId != 0) {
+                        try {
+                              actual.D(startId)
+                        } catch (cause: IllegalArgumentException) {
+                              null
+                        }
+                  } else {
+                        null
+                  }
+            }
+            return actual
+      }
+
+      /**
+       * Navigates to the deep link through the NavController, falling back to starting
+       * an activity for result when that fails.
+       */
+      private fun launchDeepLink(activity: AppCompatActivity, link: DeepLink) {
+ 
+            val requestCode = link.config.requestCode
+
+            try {
+                  val uri = Uri.parse(link.url)
+                  val controller = findNavController(activity)
+                  // The URI is written into the activity's intent before navigating, so it stays
+                  // there even if navigation fails.
+                  activity.intent?.data = uri
+
+                  // popUpToStartWithoutSave wins when singleTop is also set. Otherwise the link's
+                  // own navigatorOptions apply.
+                  val options = when {
+                        link.config.popUpToStartWithoutSave -> buildPopUpOptions(controller)
+                        link.config.singleTop -> buildSingleTopOptions(controller)
+                        else -> link.navigatorOptions
+                  }
+
+                  l_2.e(
+                        controller,
+                        uri,
+                        link.extras,
+                        options,
+                        link.navigatorExtras
+                  )
+             } catch (e: Exception) {
+                  // Any exception above falls back to an intent built by deepLinkIntentFactory,
+                  // with the same requestCode.
+                  val intent = deepLinkIntentFactory(link)
+
+                  if (link.options != null)
+                        activity.startActivityForResult(intent, requestCode, link.options)
+                  else
+                        activity.startActivityForResult(intent, requestCode)
+
+                  // finishOnFallback is checked only on this fallback path, after the activity has
+                  // been started.
+                  if (link.config.finishOnFallback) {
+                        activity.finish()
+                  } 
+            }
+      }
+}

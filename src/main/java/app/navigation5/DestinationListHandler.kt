@@ -1,0 +1,27 @@
+package app.navigation5
+
+import androidx.appcompat.app.AppCompatActivity
+
+import app.jalvinex.helper.ValueProvider
+
+import com.soldania.core.navigation.NavigationEvent
+
+class DestinationListHandler(
+    private val navigator: ValueProvider<NavigationHandler>,
+) : NavigationHandler {
+
+    override fun onNavigate(activity: AppCompatActivity, event: NavigationEvent) {
+        handleDestinations(
+            activity,
+            event as NavigationEvent.DestinationList
+        )
+    }
+
+    fun handleDestinations(activity: AppCompatActivity, event: NavigationEvent.DestinationList) {
+        // Destinations are dispatched in list order through the provider's handler, so nested
+        // lists are handled the same way.
+        event.forEach { destination ->
+            navigator.get().onNavigate(activity, destination)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.navigation5;
+
+import com.soldania.core.navigation.NavigationEvent;
+
+public interface NavigationHandler {
+    /**
+     * Each navigation gets both the host activity and the event.
+     */
+    void onNavigate(androidx.appcompat.app.c_2 activity, NavigationEvent event);
+}

@@ -1,0 +1,43 @@
+package app.network.interceptor
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.os.Build
+import app.util.getPackageInfo
+import okhttp3.Interceptor
+import okhttp3.Response
+import java.io.IOException
+
+internal class ClientInfoInterceptor(
+    private val appContext: Context,
+) : Interceptor {
+
+    private val packageInfoLazy: PackageInfo? by lazy { loadPackageInfo() }
+
+    private val packageInfo: PackageInfo?
+        get() = packageInfoLazy
+
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val headers = chain.request().newBuilder()
+            .header(
+                "X-Parse-App-Build-Version",
+                packageInfo?.let { L1.a_2.a(it) }?.toString().orEmpty()
+            )
+            .header("X-Parse-App-Display-Version", packageInfo?.versionName.orEmpty())
+            .header("X-Parse-OS-Version", Build.VERSION.RELEASE)
+            .build()
+
+        return chain.proceed(headers)
+    }
+
+    private fun loadPackageInfo(): PackageInfo? {
+        return try {
+            appContext.getPackageInfo(appContext.packageName, 0)
+        } catch (e: PackageManager.NameNotFoundException) {
+            jw.a_2.a.d(e, "Failed to retrieve package info")
+            null
+        }
+    }
+}

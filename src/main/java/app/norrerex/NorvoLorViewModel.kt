@@ -1,0 +1,228 @@
+package app.norrerex
+
+import androidx.lifecycle.SavedStateHandle
+import com.soldania.feature.analytics.feature.NorvoLorTrackers
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import app.melnenor.MireLiaFlowHelper
+import app.jalvevex.events.EventRelay
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import app.functional.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import livedata.toLiveData
+import app.norrerex.NorvoLorRQTHCellBuilder.ContentBuilder
+import feedback.message.UserMessenger
+import app.jalvinex.MireLiaCallbacks
+import optional.unwrap
+import questionaction.QuestionAction
+import questionaction.QuestionAction.AnswerPick
+import questionaction.QuestionAction.CtaClick
+import rqth.SetRQTHUseCase
+import rxutil.mapToOptional
+import rxutil.startWithEmptyOptional
+import rxutil.toConsumer
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+
+class NorvoLorViewModel(
+    uiEventStreamFactory: EventRelay.Factory,
+    savedStateHandle: SavedStateHandle,
+    private val headsUpStream: UserMessenger,
+    private val pageBuilder: NorvoLorRQTHCellBuilder,
+    private val norvoLorTrackers: NorvoLorTrackers,
+    private val setRQTHUseCase: SetRQTHUseCase,
+    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val navigator: MireLiaCallbacks,
+) : StateViewModel<SubmitUiModel>(
+    initState = SubmitUiModel(12583936),
+) {
+
+    private val visitArgs = NorvoLorRQTHFragmentArgs.fromSavedStateHandle(savedStateHandle)
+
+    /**
+     * Lazy because pageFlow is declared further down and its initializer has not run yet while the
+     * constructor runs. Deferring the read until first access avoids reading it before it is set.
+     */
+    val pageLiveData by lazy(LazyThreadSafetyMode.NONE) { pageFlow.toLiveData() }
+
+    val stickyCtaLiveData by lazy(LazyThreadSafetyMode.NONE) {
+        val cell = stateStream()
+            .map(CellOptionalMapper(pageBuilder))
+
+        cell.toLiveData()
+    }
+
+    val uiEventStream: EventRelay<QuestionAction> = uiEventStreamFactory.create()
+
+    /**
+     * Replay(1) lets later subscribers (initAnswerState, withLatestFrom) get the last pick at
+     * once. autoConnect ties the upstream subscription to the view model's disposables.
+     * distinctUntilChanged drops a repeated pick of the same answer.
+     */
+    private val answerFlow: Observable<Boolean> = uiEventStream.events()
+        .filter(AnswerEventFilter)
+        .map(AnswerEventCaster)
+        .map(EventFlagMapper)
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, disposables.toConsumer())
+
+    /**
+     * The answer side starts with an empty Optional, so the page renders before any pick. Until
+     * then, the null answer leaves both rows unselected.
+     */
+    private val pageFlow = Observable.combineLatest(
+        answerFlow.mapToOptional().startWithEmptyOptional(),
+        stateStream(),
+        ::buildSections,
+    )
+        .observeOn(AndroidSchedulers.mainThread())
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, disposables.toConsumer())
+
+    init {
+        initAnswerState()
+        observeClickAnswers()
+        norvoLorTrackers.trackScreenOpened()
+    }
+
+    private fun startMireLia() {
+        mireLiaFlowHelper.launchForDocumentType(
+            documentType = "MEDICAL",
+            closeEvent = navigator.closeEvent,
+        ).addTo(disposables)
+    }
+
+    /**
+     * Flag 512 is false until the first pick, then true whether the pick was yes or no.
+     */
+    private fun initAnswerState() {
+        val answered = answerFlow
+            .map(ForceTrueMapper)
+            .startWithItem(false)
+        bindFlag(answered, 512)
+    }
+
+    private fun observeClickAnswers() {
+        uiEventStream.events()
+            .filter(ClickEventFilter)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(answerFlow, AnswerCombiner)
+            .subscribeBy(onNext = ::sendAnswer)
+            .addTo(disposables)
+    }
+
+    private fun sendAnswer(rqth: Boolean) {
+        // Tracking happens before the request, so it is recorded even when the request fails.
+        norvoLorTrackers.trackRqth(rqth)
+        setRQTHUseCase(rqth)
+            .withLoadingState()
+            .subscribeBy(
+                onError = ErrorPostAdapter(headsUpStream),
+                onNext = ::routeAfterRqth,
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * Runs only after setRQTHUseCase succeeds. Errors go to the global message instead and leave
+     * the screen open.
+     */
+    private fun routeAfterRqth(it: Unit) {
+        if (visitArgs.hasDocument) {
+            startMireLia()
+        } else {
+            navigator.finishWith(true)
+        }
+    }
+
+    private fun buildSections(
+        answerOptional: Optional<Boolean>,
+        state: SubmitUiModel,
+    ) = pageBuilder.build { buildScreen(answerOptional.unwrap()) }
+
+    companion object {
+        private fun ContentBuilder.buildScreen(answer: Boolean?) {
+            createTitleCell()
+            blocInfoSection { buildBlocInfoSection() }
+            section { buildAnswerSection(answer) }
+        }
+
+        private fun ContentBuilder.buildBlocInfoSection() {
+            createBlocInfoCell()
+        }
+
+        private fun ContentBuilder.buildAnswerSection(answer: Boolean?) {
+            createYesRow(answer == true)
+            createNoRow(answer == false)
+        }
+    }
+
+    private class CellOptionalMapper(private val pageBuilder: NorvoLorRQTHCellBuilder) : Function<SubmitUiModel, Optional<StickyCtaObdeRa>> {
+        override fun apply(state: SubmitUiModel): Optional<StickyCtaObdeRa> {
+            return Optional.of(pageBuilder.buildCell(StickyCtaCellBuilder(state)))
+        }
+
+        private class StickyCtaCellBuilder(
+            private val state: SubmitUiModel,
+        ) : (ContentBuilder) -> StickyCtaObdeRa {
+            override fun invoke(builder: ContentBuilder): StickyCtaObdeRa {
+                return builder.createStickyCta(enabled = state.isCtaEnabled, isLoading = state.isSending)
+            }
+        }
+    }
+
+    private object ClickEventFilter : Predicate<QuestionAction> {
+        override fun test(it: QuestionAction): Boolean {
+            return it is CtaClick
+        }
+    }
+
+    private object AnswerEventFilter : Predicate<QuestionAction> {
+        override fun test(it: QuestionAction): Boolean {
+            return it is AnswerPick
+        }
+    }
+
+    /**
+     * The click itself is ignored; only the latest answer is forwarded.
+     */
+    private object AnswerCombiner : BiFunction<QuestionAction, Boolean, Boolean> {
+        override fun apply(t1: QuestionAction, t2: Boolean): Boolean {
+            return t2
+        }
+    }
+
+    private object EventFlagMapper : Function<AnswerPick, Boolean> {
+        override fun apply(t: AnswerPick): Boolean {
+            return t.answer
+        }
+    }
+
+    /**
+     * The cast holds only because AnswerEventFilter runs before this in the chain.
+     */
+    private object AnswerEventCaster : Function<QuestionAction, AnswerPick> {
+        override fun apply(t: QuestionAction): AnswerPick {
+            return t as AnswerPick
+        }
+    }
+
+    private object ForceTrueMapper : Function<Boolean, Boolean> {
+        override fun apply(t: Boolean): Boolean {
+            return true
+        }
+    }
+
+    private class ErrorPostAdapter(private val messenger: UserMessenger) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) {
+            messenger.postErrorGlobalMessage(p1)
+        }
+    }
+}

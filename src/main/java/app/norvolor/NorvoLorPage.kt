@@ -1,0 +1,113 @@
+package app.norvolor
+
+import app.cell3.ObdeRaFactory
+import app.cell3.ObdeRaFactory.CellBuilder
+import app.cell3.ObdeRaFactory.Dependencies
+import app.mireLia.NorvoLorViewIds
+import app.res.drawables.DrawableResources
+import app.strings.StringRes
+import app.ui.radio.RadioCell
+import app.ui.row.DsBlocCell
+import app.ui.row.TitleCell
+import obdera.TitleBigObdeRa
+import com.soldania.core.data.model.ImageData
+import com.soldania.uikit.model.Severity
+import com.soldania.uikit.model.cell.stem.BlocInfoObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowRadioObdeRa
+
+/**
+ * Page factory for the medical visit question. Every build method adds its cell to the current
+ * section as a side effect.
+ */
+class NorvoLorPage(dependencies: Dependencies) :
+    ObdeRaFactory(dependencies) {
+
+    override fun newSection(startItemPosition: Int, endItemPosition: Int) = NorvoLorContent(
+        startItemPosition = startItemPosition,
+        endItemPosition = endItemPosition
+    )
+
+    inner class NorvoLorContent(
+        startItemPosition: Int,
+        endItemPosition: Int
+    ) : CellBuilder(startItemPosition, true, endItemPosition) {
+
+        // The title cell is wrapped in the big title style before it is added, and it is returned
+        // as well.
+        fun buildTitleSection(): TitleCell =
+            TitleBigObdeRa(
+                TitleObdeRa(
+                    title = textSource.getString(StringRes.norvoLorTitle),
+                    accessibilityInfo = defaultInfo,
+                )
+            ).also {
+                addCell(it)
+            }
+
+        fun buildInfoCell(): DsBlocCell {
+            // Kept in a local so the cell's severity and the accessibility key built from its
+            // string form cannot drift apart.
+            val severityLevel: Severity = Severity.INFO
+            return BlocInfoObdeRa(
+                severity = severityLevel,
+                text = textSource.getString(StringRes.norvoLorInfo),
+                image = ImageData.fromResourceId(DrawableResources.iconInfo),
+                accessibilityInfo = defaultInfo.copy(
+                    content = defaultInfo.blocInfoComposed to listOf(
+                        "medical_visit_tooltip_request_$severityLevel"
+                    )
+                )
+            ).also {
+                addCell(it)
+            }
+        }
+
+
+        // `selected` is decided by the caller. Before any answer is picked, both this option and
+        // the no option are built unchecked.
+        fun buildYesOption(selected: Boolean) {
+            RadioCell(
+                RowRadioObdeRa(
+                    label = textSource.getString(StringRes.norvoLorYes),
+                    checked = selected,
+                    resId = NorvoLorViewIds.yesOption,
+                    accessibilityInfo = defaultInfo.copy(
+                        selectionContent = defaultInfo.itemListComposed to "yes"
+                    )
+                )
+            ).also {
+                addCell(it)
+            }
+        }
+
+        fun buildNoOption(selected: Boolean) {
+            RadioCell(
+                RowRadioObdeRa(
+                    label = textSource.getString(StringRes.norvoLorNo),
+                    checked = selected,
+                    resId = NorvoLorViewIds.noOption,
+                    accessibilityInfo = defaultInfo.copy(
+                        selectionContent = defaultInfo.itemListComposed to "no"
+                    )
+                )
+            ).also {
+                addCell(it)
+            }
+        }
+
+        // Unlike the other build methods, this one also takes a loading flag. The cell is added
+        // and returned.
+        fun buildStickyCta(enabled: Boolean, loading: Boolean): StickyCtaObdeRa =
+            StickyCtaObdeRa(
+                cta = textSource.getString(StringRes.norvoLorCta),
+                isLoading = loading,
+                enabled = enabled,
+                resId = NorvoLorViewIds.stickyCta,
+                accessibilityInfo = defaultInfo
+            ).also {
+                addCell(it)
+            }
+    }
+}

@@ -1,0 +1,369 @@
+package app.norvolor.inject
+
+import Or.addTo
+import Or.subscribeBy
+import address.events.AddressEvent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.SavedStateHandle
+import app.callbacks.FileSaveContract
+import app.jalvevex.events.EventRelay
+import app.jalvinex.MireLiaCallbacks
+import app.domain.params.CopyInClipboardUseCase
+import app.extensions.toLiveData
+import com.soldania.android.dialog.base.OpenMapDialog
+import com.soldania.core.data.model.norvolor.NorvoLorAppointment
+import com.soldania.core.data.model.worker.profile.Address
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.analytics.feature.NorvoLorTrackers
+import com.soldania.feature.norvolor.convocation.android.dialog.CancelNorvoLorConfirmDialog
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import feedback.message.UserMessenger
+import format.LoggedMapper
+import norvolor.data.AlriDorListViewModel
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
+import rx.extensions.toAddingConsumer
+import text.labels.TextSource
+import worker.address2.AddressSelection
+import wr.Observable
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+
+/**
+ * Presenter for the medical visit convocation screen.
+ *
+ * Loads the appointment, builds the page content and handles the
+ * cancel confirmation flow and navigation actions.
+ */
+class ConvocationPresenter(
+    savedStateHandle: SavedStateHandle,
+    uiEventStreamFactory: EventRelay.Factory,
+    errorMessageMapper: LoggedMapper,
+    private val norvoLorSource: AlriDorListViewModel,
+    private val openMapDialog: OpenMapDialog,
+    private val textSource: TextSource,
+    private val navigationStream: NavigationStream,
+    private val copyInClipboardUseCase: CopyInClipboardUseCase,
+    private val openInMapUseCase: AddressSelection,
+    private val downloadFileUseCase: FileSaveContract,
+    private val headsUpStream: UserMessenger,
+    private val cancelConvocationDialog: CancelNorvoLorConfirmDialog,
+    private val pageBuilder: PageBuilder,
+    private val norvoLorTrackers: NorvoLorTrackers,
+    private val navigator: MireLiaCallbacks,
+) : StateViewModel(SubmitUiModel(12583936)) {
+    private val state = NorvoLorConvocationFragmentArgs.factory.create(savedStateHandle)
+
+    val uiEventStream: EventRelay = uiEventStreamFactory.create()
+
+    /**
+     * Built at construction from an empty appointment and the initial state, so it holds the
+     * loading layout (header, empty info block, loader). It needs only pageBuilder, which is a
+     * constructor parameter.
+     */
+    private val cachedPages = buildPages(Optional.empty(), SubmitUiModel.initial())
+    /**
+     * Lazy so that pageStream, declared further down, is already initialised on first access.
+     * Property initialisers run in declaration order, so an eager read here would find it null.
+     */
+    val pageLiveData: LiveData<List<Any>> by lazy(LazyThreadSafetyMode.NONE) {
+        val pageBuilderLiveData = pageStream.toLiveData()
+        if (cachedPages != null) {
+            // Seeds the loading page so the screen has content before pageStream's first emission,
+            // then forwards every page list it emits.
+            MediatorLiveData<List<Any>>().apply {
+                this.p(cachedPages)
+                addSource(pageBuilderLiveData) { p(it) }
+            }
+        } else {
+            pageBuilderLiveData
+        }
+    }
+    /**
+     * Shared by the page and every click handler. autoConnect(1) starts loading on the first
+     * subscriber and puts the connection into disposables; replay(1) hands the latest appointment
+     * to later subscribers.
+     */
+    private val stateStream: Observable<NorvoLorAppointment> = norvoLorSource.observeAppointment(state.appointmentId)
+        .p0(Tr.a_2.a())
+        .doOnNext { norvoLorTrackers.trackAppointmentLoaded(it) }
+        .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
+        .retryWhen { loadErrorSubject ->
+            loadErrorSubject.V {
+                uiEventStream.events
+                    .filter { it is AddressEvent.RetryLoadClick }
+            }
+        }
+        .replay(1)
+        .autoConnect(1, disposables.toAddingConsumer())
+    /**
+     * Starts with an empty Optional so pages rebuild from UI state changes even before an
+     * appointment arrives.
+     */
+    private val pageStream: Observable<List<Any>> = Observable
+        .n(
+            stateStream.mapToOptional().startWithEmptyOptional(),
+            state(),
+        ) { appointmentOrAbsent, uiState ->
+            buildPages(appointmentOrAbsent, uiState)
+        }
+        .R0(Tr.a_2.a())
+        .F()
+        .replay(1)
+        .autoConnect(1, disposables.toAddingConsumer())
+
+    /**
+     * Must stay after the stream properties: the subscriptions below read stateStream and state(),
+     * and the first one triggers the appointment load.
+     */
+    init {
+        bindEnabledState()
+        subscribeToEvents()
+    }
+
+    private fun refresh() {
+        // Date cell clicks trigger no action.
+    }
+
+    private fun navigateBack(ignored: Unit) {
+        navigator.navigateUp()
+    }
+
+    private fun bindEnabledState() {
+        // Enabled only when the screen is neither submitting nor loading.
+        val canChange =
+            state().map { canGoNext -> !canGoNext.isSending && !canGoNext.isLoading }
+        bindState(sourceStream = canChange, propertyType = 512)
+    }
+
+    private fun copyAddressInClipboard(norvoLorAppointment: NorvoLorAppointment) {
+        copyInClipboardUseCase(norvoLorAppointment.address)
+            .subscribe()
+            .addTo(disposables)
+    }
+
+    private fun downloadConvocation(norvoLorAppointment: NorvoLorAppointment) {
+        // Tracked before the null check, so a tap counts even when there is no convocation to
+        // download.
+        norvoLorTrackers.trackConvocationDownload()
+        var fileData = norvoLorAppointment.convocation ?: return
+        downloadFileUseCase(FileSaveContract.FileSaveParams(fileData = fileData))
+            .reportLoadingState()
+            .subscribeBy(
+                onError = ::showErrorMessage,
+                onNext = ::postTextMessage,
+            )
+            .addTo(disposables)
+    }
+
+    private fun showErrorMessage(ignored: Throwable) {
+        headsUpStream.postErrorGlobalMessage(ignored)
+    }
+
+    private fun postTextMessage(ignored: Long) {
+        // Runs for each value the download emits; the value itself is not used.
+        headsUpStream.showNotice(text = textSource.text)
+    }
+
+    private fun subscribeToEvents() {
+        // Every handler drops repeat taps of its event type for 500 ms after the first one.
+        uiEventStream
+            .events
+            .filter { it is AddressEvent.DateCellClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
+                when (it) {
+                    is AddressEvent.DateCellClick -> refresh()
+                }
+            }
+            .addTo(disposables)
+
+        uiEventStream
+            .events
+            .filter { it is AddressEvent.CellClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
+                // MapCellClick must stay above CellClick because the first matching branch wins.
+                // Only map cells are tracked, but every CellClick opens the map dialog.
+                when (it) {
+                    is AddressEvent.MapCellClick ->
+                        norvoLorTrackers.trackAppointmentCellAction(
+                            NorvoLorTrackers.NorvoLorAppointmentCellAction.OPEN_MAPS,
+                        )
+
+                    is AddressEvent.CellClick -> Unit
+                }
+                publishOpenMapNavigation()
+            }.addTo(disposables)
+
+        uiEventStream
+            .events
+            .filter { it is AddressEvent.CtaCancelClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
+                when (it) {
+                    is AddressEvent.CtaCancelClick -> {
+                        norvoLorTrackers.trackCancelClick()
+                        navigationStream.publish(NavigationEvent.showDialog(cancelConvocationDialog))
+                    }
+                }
+            }.addTo(disposables)
+
+        uiEventStream
+            .events
+            .filter { it is AddressEvent.CtaDownloadClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(stateStream) { _, norvoLorAppointment -> norvoLorAppointment }
+            .subscribeBy(
+                onNext = ::downloadConvocation,
+            )
+            .addTo(disposables)
+
+        uiEventStream
+            .events
+            .filter { it is AddressEvent.OpenInMapClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(stateStream) { _, norvoLorAppointment -> norvoLorAppointment }
+            .subscribeBy(
+                onNext = ::openInMap,
+            )
+            .addTo(disposables)
+
+        uiEventStream
+            .events
+            .filter { it is AddressEvent.CopyAddressInClipboardClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(stateStream) { _, norvoLorAppointment -> norvoLorAppointment }
+            .subscribeBy(
+                onNext = ::copyAddressInClipboard,
+            )
+            .addTo(disposables)
+
+        uiEventStream
+            .events
+            .filter { it is AddressEvent.CancelConfirmClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(state()) { _, state -> state }
+            .filter { !it.isSending }
+            .subscribeBy(onNext = { onStateRetry(it) })
+            .addTo(disposables)
+    }
+
+    /**
+     * Cancels the appointment. On success the screen navigates up; on failure a global error
+     * message is posted.
+     */
+    private fun retryLoad() {
+        norvoLorSource
+            .cancelAppointment(state.appointmentId)
+            .reportLoadingState()
+            .subscribeBy(onError = ::showErrorMessage, onNext = ::navigateBack)
+            .addTo(disposables)
+    }
+
+    private fun onStateRetry(state: SubmitUiModel) {
+        retryLoad()
+    }
+
+    private fun publishOpenMapNavigation() {
+        navigationStream.publish(NavigationEvent.showDialog(openMapDialog))
+    }
+
+    private fun buildPages(
+        medicalAppointmentOptional: Optional<NorvoLorAppointment>,
+        state: SubmitUiModel,
+    ): List<Any> {
+        // Still loading while a request is running or no appointment has arrived yet.
+        val isContentLoading = state.isLoading || medicalAppointmentOptional.isAbsent()
+        return pageBuilder.build {
+            buildPageContent(
+                state,
+                isContentLoading,
+                medicalAppointmentOptional,
+                this,
+            )
+        }
+    }
+
+    private fun buildPageContent(
+        state: SubmitUiModel,
+        isContentLoading: Boolean,
+        medicalAppointmentOptional: Optional<NorvoLorAppointment>,
+        pageBuilder: PageBuilder.PageScope,
+    ) {
+        // A load error takes precedence over the loading layout.
+        when {
+            state.hasContentLoadingError() ->
+                pageBuilder.errorSection(state.errorMessage)
+
+            isContentLoading -> {
+                pageBuilder.headerSection()
+                pageBuilder.blocInfoSection { buildEmptyBlocInfoSection(this) }
+                pageBuilder.createLoader()
+            }
+
+            else -> {
+                // Present here, because isContentLoading is false only when the Optional holds a
+                // value.
+                val norvoLorAppointment = medicalAppointmentOptional.get()
+                pageBuilder.headerSection()
+                pageBuilder.blocInfoSection { buildBlocInfoSection(this) }
+                pageBuilder
+                    .dateLocationSection {
+                        buildDateLocationSection(
+                            norvoLorAppointment,
+                            this,
+                        )
+                    }
+                // The map section is added only when the appointment has a map.
+                norvoLorAppointment.map?.also { pageBuilder.mapSection(it) }
+                pageBuilder
+                    .impedimentTitleSection {
+                        buildImpedimentSection(
+                            norvoLorAppointment,
+                            this,
+                        )
+                    }
+                // The cancel section appears only for cancellable appointments.
+                if (norvoLorAppointment.isCancellable()) pageBuilder.cancelSection()
+                pageBuilder.footerSection()
+            }
+        }
+    }
+
+    private fun buildDateLocationSection(
+        norvoLorAppointment: NorvoLorAppointment,
+        pageBuilder: PageBuilder.PageScope,
+    ) {
+        pageBuilder.dateCell(norvoLorAppointment.date)
+        pageBuilder.addressCell(norvoLorAppointment.address)
+    }
+
+    private fun buildImpedimentSection(
+        norvoLorAppointment: NorvoLorAppointment,
+        pageBuilder: PageBuilder.PageScope,
+    ) {
+        pageBuilder.impedimentTitle(norvoLorAppointment.cancellationText)
+    }
+
+    private fun buildEmptyBlocInfoSection(pageBuilder: PageBuilder.PageScope) {
+        pageBuilder.blocInfo()
+    }
+
+    private fun buildBlocInfoSection(pageBuilder: PageBuilder.PageScope) {
+        pageBuilder.blocInfo()
+    }
+
+    private fun openInMap(norvoLorAppointment: NorvoLorAppointment) {
+        // Each navigation event returned by the map use case is forwarded to navigationStream.
+        openInMapUseCase(AddressSelection.SelectedAddress(Address.empty().copy(norvoLorAppointment.address)))
+            .subscribeBy(
+                onNext = { navigationStream.publish(it) },
+            )
+            .addTo(disposables)
+    }
+}

@@ -1,0 +1,37 @@
+package app.norvolor.mapping
+
+import com.soldania.core.data.model.FileData
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.LatLng
+import com.soldania.core.data.model.norvolor.NorvoLorAppointment
+import com.soldania.core.network.model.IziCoreNetworkFile
+import com.soldania.core.network.model.IziCoreNetworkGeoPoint
+import com.soldania.feature.network.data.model.norvolor.NorvoLorAppointmentOutput
+import format.LoggedMapper
+import java.util.Date
+
+/**
+ * Maps the network appointment to the domain model. Optional parts stay null when the output lacks
+ * them.
+ */
+class NorvoLorAppointmentMapper(
+    private val fileConverter: LoggedMapper<IziCoreNetworkFile, FileData?>,
+    private val geoPointConverter: LoggedMapper<IziCoreNetworkGeoPoint, LatLng>,
+) : LoggedMapper<NorvoLorAppointmentOutput, NorvoLorAppointment> {
+
+    override fun format(output: NorvoLorAppointmentOutput): NorvoLorAppointment {
+        output.run {
+            // The map is also null when fileConverter returns null, because ImageData.fromFileData
+            // is applied only to a non-null FileData.
+            return NorvoLorAppointment(
+                date = date,
+                address = address,
+                cancellationText = cancellationText,
+                location = location?.let(geoPointConverter::invoke),
+                map = map?.let(fileConverter::invoke)?.let(ImageData::fromFileData),
+                isCancellable = isCancellable,
+                convocation = convocation?.let(fileConverter::invoke),
+            )
+        }
+    }
+}

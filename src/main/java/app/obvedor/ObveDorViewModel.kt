@@ -1,0 +1,496 @@
+package app.obvedor
+
+import androidx.lifecycle.LiveData
+import common.state.reporting.StateUpdate
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import app.data.document.DocumentDataSource
+import app.zaldavan.DocumentNavigator
+import app.extensions.toLiveData
+import format.LoggedMapper
+import app.ids.DocumentNavigationHandler
+import app.optional.unwrap
+import app.obvedor.ObveDorCellFactory.ObveDorRows
+import app.obvedor.events.ObveDorEvent
+import app.rx.extensions.disposableConsumer
+import app.rx.extensions.isAbsent
+import app.rx.extensions.mapToOptional
+import app.rx.extensions.startWithEmptyOptional
+import app.rx2.Schedulers
+import app.ui.events.EventSink
+import app.ui.events.Invalidation
+import com.soldania.core.data.model.document.personal.ObveDor
+import com.soldania.core.data.model.document.personal.ObveDorPage
+import com.soldania.core.data.model.document.personal.ObveDorPageSection
+import com.soldania.feature.analytics.feature.DocumentTracker
+import com.soldania.uikit.model.SectionType
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
+import app.functional.Predicate
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+
+class ObveDorViewModel(
+    uiEventStreamFactory: EventSink.Factory,
+    documentDataSource: DocumentDataSource,
+    appEventStream: EventSink,
+    errorMessageMapper: LoggedMapper,
+    private val pageBuilder: ObveDorCellFactory,
+    private val navigator: DocumentNavigator,
+    private val uiEventHelper: DocumentNavigationHandler,
+    private val documentTracker: DocumentTracker
+) : StateViewModel() {
+
+    val uiEventStream = uiEventStreamFactory.create()
+
+    /**
+     * Created on first read without synchronization, so these must be read from a single thread.
+     */
+    val pageState by lazy(LazyThreadSafetyMode.NONE) { pageStateLiveDataProvider() }
+    val sectionId: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) { sectionIdLiveDataProvider() }
+    val sectionName: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) { sectionNameLiveDataProvider() }
+
+    /**
+     * One shared load pipeline for the page. The first subscriber connects it, and the connection
+     * is disposed with disposables. switchMap drops a load still running when a newer refresh
+     * arrives. Refreshes closer than CLICK_DEBOUNCE_MS to the last accepted one are dropped.
+     */
+    private val documentPageStream: Observable<ObveDorPage> =
+        uiEventStream.events()
+            .filter(RefreshEventFilter)
+            .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+            .doOnNext {
+                // Runs only for refresh events. The initial Refresh is added by startWith further
+                // down, so the first load does not push this state.
+                submitState(StateUpdate(SubmitUiModel(8), true))
+            }
+            .startWith(ObveDorEvent.Refresh)
+            .observeOn(Schedulers.io())
+            .switchMap(DocumentSourceLoader(documentDataSource))
+            .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
+            // After a failure, loading starts again once a retry event arrives
+            .retryWhen(ErrorRetryMapper(uiEventStream.events()))
+            .replay(1)
+            .autoConnect(1, disposableConsumer(disposables))
+
+    val isSectionPresentLive: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) { sectionPresenceLiveDataProvider() }
+
+    /**
+     * combineLatest emits nothing until a page has loaded and a tap or close has arrived. A tap
+     * made before the first page is kept and emitted once the page arrives. startWithEmptyOptional
+     * gives subscribers "no section" until then.
+     */
+    private val selectedSectionStream: Observable<Optional<ObveDorPageSection>> =
+        Observable.combineLatest(
+            documentPageStream,
+            Observable.merge(
+                uiEventStream.events()
+                    .filter(SectionTapEventFilter)
+                    .map(SectionTapCaster)
+                    .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+                    .map(SelectedSectionMapper),
+                uiEventStream.events()
+                    .filter(CloseSectionEventFilter)
+                    .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+                    .map(EmptyOptionalMapper)
+            ),
+            SectionMatcher
+        )
+            .subscribeOn(Schedulers.io())
+            .startWithEmptyOptional()
+            .replay(1)
+            .autoConnect(1, disposableConsumer(disposables))
+
+    /**
+     * Declared after documentPageStream and selectedSectionStream because property initializers
+     * run in order. Moving it above them would read them before they are set. The empty start lets
+     * a state, with the loading indicator, be built before the first page arrives.
+     */
+    private val pageStateStream =
+        Observable.combineLatest(
+            documentPageStream.mapToOptional().startWithEmptyOptional(),
+            selectedSectionStream,
+            state,
+            Function3 { pageStateVal: Optional<ObveDorPage>,
+                        selectedVal: Optional<ObveDorPageSection>,
+                        loadingStateVal: SubmitUiModel ->
+                buildPageState(
+                    documentPageOptional = pageStateVal,
+                    displayedSectionOptional = selectedVal,
+                    state = loadingStateVal
+                )
+            }
+        )
+            .subscribeOn(Schedulers.io())
+            .distinctUntilChanged()
+            .replay(1)
+            .autoConnect(1, disposableConsumer(disposables))
+
+    init {
+        // withLatestFrom subscribes to selectedSectionStream at once, which connects
+        // documentPageStream. So the first load starts here, during construction.
+        bindEvents()
+
+        // An app-wide invalidation reloads the documents
+        appEventStream.events()
+            .filter(AppEventFilter)
+            .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+            .subscribe { uiEvent ->
+                when (uiEvent) {
+                    is Invalidation -> {
+                        // Goes through the same refresh path as a user refresh, including its
+                        // throttling and loading state.
+                        uiEventStream.accept(ObveDorEvent.Refresh)
+                    }
+                }
+            }
+            .addTo(disposables)
+
+        // Tracked once per view model, at construction.
+        documentTracker.trackDocumentDone()
+    }
+
+    private fun buildPageState(
+        documentPageOptional: Optional<ObveDorPage>,
+        displayedSectionOptional: Optional<ObveDorPageSection>,
+        state: SubmitUiModel
+    ) = pageBuilder.build {
+        buildPageContent(state, documentPageOptional, displayedSectionOptional)
+    }
+
+    private fun onDocumentOpened(document: ObveDor) = with(document) {
+        // Tracked on every accepted open, after the throttle.
+        documentTracker.trackDocumentView(type)
+        uiEventHelper.handleObveDor(this, disposables)
+    }
+
+    private fun ObveDorRows.buildPageContent(
+        state: SubmitUiModel,
+        documentPageOptional: Optional<ObveDorPage>,
+        displayedSectionOptional: Optional<ObveDorPageSection>
+    ) {
+        // Order matters: a loading error wins over loading, and loading or a missing page shows
+        // the indicator before any content is built.
+        when {
+            state.hasContentLoadingError -> {
+                addSectionItems(state.errorMessage)
+            }
+            state.isLoading || documentPageOptional.isAbsent -> {
+                createDefaultIndicator()
+            }
+            else -> {
+                if (displayedSectionOptional.isPresent) {
+                    obveDorSection {
+                        buildObveDorSection(displayedSectionOptional)
+                    }
+                    addFooter()
+                } else {
+                    // Safe here because the branch above already handled an absent page.
+                    val page = documentPageOptional.get()
+                    // Grouped sections never get their own section. They only appear as rows under
+                    // the first ungrouped one, so with no ungrouped section they are not shown at
+                    // all.
+                    val sectionHeaders = page.sections.filter { it.grouped }
+                    blocInfoSection {
+                        buildBlocInfoSection(page)
+                    }
+                    page.sections.filter { !it.grouped }.forEachIndexed { index, section ->
+                        this.section(
+                            title = headerTitle(section.sectionTitle),
+                            type = SectionType.RAW,
+                            footer = null
+                        ) {
+                            buildSectionBody(
+                                section = section,
+                                sectionIndex = index,
+                                sectionsWithHeaders = sectionHeaders
+                            )
+                        }
+                    }
+                    addFooter()
+                }
+            }
+        }
+    }
+
+    private fun ObveDorRows.buildBlocInfoSection(page: ObveDorPage) {
+        page.blocInfo?.let {
+            blocInfoCell(info = it)
+        }
+    }
+
+    private fun ObveDorRows.buildObveDorSection(
+        optional: Optional<ObveDorPageSection>
+    ) {
+        // Only called after displayedSectionOptional.isPresent was checked in buildPageContent.
+        optional.get().sectionContent.forEach { pd ->
+            obveDorRow(pd)
+        }
+    }
+
+    private fun ObveDorRows.buildSectionBody(
+        section: ObveDorPageSection,
+        sectionIndex: Int,
+        sectionsWithHeaders: List<ObveDorPageSection>
+    ) {
+        section.sectionContent.forEach { pd ->
+            documentRow(
+                obveDor = pd
+            )
+        }
+        // The grouped sections are listed under the first section only
+        if (sectionIndex == 0) {
+            sectionsWithHeaders.forEach { sec ->
+                sectionRow(
+                    section = sec
+                )
+            }
+        }
+    }
+
+    private fun bindEvents() {
+        uiEventStream.events()
+            .filter(SubmitEventFilter)
+            .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+            .withLatestFrom(selectedSectionStream, DisplayedSectionSelector)
+            .subscribeBy(onNext = { onDisplayingChanged(it) })
+            .addTo(disposables)
+
+        // Share and delete take the document from the most recent Action. They are dropped until
+        // an Action has been seen.
+        val selectionEvent = uiEventStream.events()
+            .filter(DocumentOpenEventFilter)
+            .map(DocumentOpenEventCaster)
+            .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+        selectionEvent
+            .subscribeBy(onNext = { handleSelectionEvent(it) })
+            .addTo(disposables)
+
+        val shareEvent = uiEventStream.events()
+            .filter(ShareEventFilter)
+            .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+        shareEvent
+            .withLatestFrom(selectionEvent) { _, action -> action }
+            .subscribeBy(onNext = { handleDocumentShare(it) })
+            .addTo(disposables)
+
+        uiEventStream.events()
+            .filter(DeleteEventFilter)
+            .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+            .withLatestFrom(selectionEvent) { _, action -> action }
+            .subscribeBy(onNext = { handleDocumentAction(it) })
+            .addTo(disposables)
+    }
+
+    private fun sectionIdLiveDataProvider() = selectedSectionStream
+        .map(SectionIdMapper)
+        .toLiveData()
+
+    private fun sectionNameLiveDataProvider() = selectedSectionStream
+        .map(SectionNameMapper)
+        .toLiveData()
+
+    /**
+     * Loading is set to true when no section is displayed and to false when one is.
+     */
+    private fun onDisplayingChanged(isDisplayingSection: Boolean) {
+        documentTracker.trackDocumentBack()
+        navigator.setLoading(isLoading = !isDisplayingSection)
+    }
+
+    private fun handleSelectionEvent(event: ObveDorEvent.Action) {
+        onDocumentOpened(event.document)
+    }
+
+    private fun handleDocumentShare(event: ObveDorEvent.Action) = with(event) {
+        uiEventHelper.handleDocumentShare(document.type, disposables)
+    }
+
+    private fun handleDocumentAction(event: ObveDorEvent.Action) {
+        with(event) {
+            // An action whose document has no document opens nothing.
+            uiEventHelper.openDocument(
+                document = document.document ?: return,
+                disposables = disposables
+            )
+        }
+    }
+
+    private fun pageStateLiveDataProvider() = pageStateStream
+        .toLiveData()
+
+    private fun sectionPresenceLiveDataProvider() = selectedSectionStream
+        .map(IsPresentMapper)
+        .toLiveData()
+
+    /**
+     * The triggering event is ignored, and every refresh asks for documentPages() again.
+     */
+    private class DocumentSourceLoader(
+        private val documentDataSource: DocumentDataSource
+    ) : Function<Any, ObservableSource<ObveDorPage>> {
+
+        override fun apply(it: Any): ObservableSource<ObveDorPage> = documentDataSource
+            .documentPages()
+    }
+
+    object AppEventFilter : Predicate<Any> {
+
+        override fun test(it: Any) = it is Invalidation
+    }
+
+    object RefreshEventFilter : Predicate<Any> {
+
+        override fun test(it: Any) = it is ObveDorEvent.Refresh
+    }
+
+    /**
+     * Each loading error is turned into the stream of later Retry events. The first Retry
+     * resubscribes, which replays startWith(Refresh) and starts a new load.
+     */
+    class ErrorRetryMapper(
+        private val events: Observable<Any>
+    ) : Function<Observable<Throwable>, ObservableSource<Any>> {
+
+        override fun apply(
+            errors: Observable<Throwable>
+        ): ObservableSource<Any> = errors
+            .flatMap(RetryErrorMapper(events))
+    }
+
+    class RetryErrorMapper(
+        private val events: Observable<Any>
+    ) : Function<Throwable, ObservableSource<Any>> {
+
+        override fun apply(
+            ignored: Throwable
+        ): ObservableSource<Any> = events
+            .filter(RetryEventFilter)
+    }
+
+    object RetryEventFilter : Predicate<Any> {
+
+        override fun test(
+            event: Any
+        ) = event is ObveDorEvent.Retry
+    }
+
+    object SectionTapEventFilter : Predicate<Any> {
+
+        override fun test(it: Any) = it is ObveDorEvent.SectionTap
+    }
+
+    object SectionTapCaster : Function<Any, ObveDorEvent.SectionTap> {
+
+        override fun apply(it: Any) = it as ObveDorEvent.SectionTap
+    }
+
+    object CloseSectionEventFilter : Predicate<Any> {
+
+        override fun test(it: Any) = it is ObveDorEvent.CloseSection
+    }
+
+    object ShareEventFilter : Predicate<Any> {
+
+        override fun test(it: Any) = it is ObveDorEvent.ShareRequest
+    }
+
+    object DeleteEventFilter : Predicate<Any> {
+
+        override fun test(it: Any) = it is ObveDorEvent.Delete
+    }
+
+    object SubmitEventFilter : Predicate<Any> {
+
+        override fun test(it: Any) = it is ObveDorEvent.Submit
+    }
+
+    object DisplayedSectionSelector : BiFunction<Any, Optional<ObveDorPageSection>, Boolean> {
+
+        override fun apply(
+            ignored: Any,
+            displayedSection: Optional<ObveDorPageSection>
+        ) = displayedSection.isPresent
+    }
+
+    object DocumentOpenEventFilter : Predicate<Any> {
+
+        override fun test(it: Any) = it is ObveDorEvent.Action
+    }
+
+    object DocumentOpenEventCaster : Function<Any, ObveDorEvent.Action> {
+
+        override fun apply(it: Any) = it as ObveDorEvent.Action
+    }
+
+    object IsPresentMapper :
+        Function<Optional<ObveDorPageSection>, Boolean> {
+
+        override fun apply(
+            it: Optional<ObveDorPageSection>
+        ) = it.isPresent
+    }
+
+    object SelectedSectionMapper :
+        Function<ObveDorEvent.SectionTap, Optional<ObveDorPageSection>> {
+
+        override fun apply(
+            it: ObveDorEvent.SectionTap
+        ): Optional<ObveDorPageSection> = Optional.of(it.section)
+    }
+
+    object EmptyOptionalMapper : Function<Any, Optional<ObveDorPageSection>> {
+
+        override fun apply(
+            it: Any
+        ): Optional<ObveDorPageSection> = Optional.empty()
+    }
+
+    // Replaces the displayed section by its current version from the page, if there is one
+    object SectionMatcher :
+        BiFunction<ObveDorPage, Optional<ObveDorPageSection>, Optional<ObveDorPageSection>> {
+
+        override fun apply(
+            page: ObveDorPage,
+            sectionOptional: Optional<ObveDorPageSection>
+        ): Optional<ObveDorPageSection> = if (!sectionOptional.isPresent) {
+            Optional.empty()
+        } else {
+            val sectionTap = sectionOptional.get()
+            val section = page.sections
+                .find { it.id == sectionTap.id }
+                ?: sectionTap
+            Optional.of(section)
+        }
+    }
+
+    object SectionIdMapper :
+        Function<Optional<ObveDorPageSection>, String> {
+
+        override fun apply(
+            it: Optional<ObveDorPageSection>
+        ) = it.unwrap()?.id.orEmpty()
+    }
+
+    object SectionNameMapper :
+        Function<Optional<ObveDorPageSection>, String> {
+
+        override fun apply(
+            it: Optional<ObveDorPageSection>
+        ) = it.unwrap()?.sectionTitle.orEmpty()
+    }
+
+    companion object {
+
+        /**
+         * Used by throttleFirst: the first event passes and the rest within the window are
+         * dropped. For example, taps at 0, 200 and 600 ms let through the ones at 0 and 600.
+         */
+        private const val CLICK_DEBOUNCE_MS = 500L
+    }
+}

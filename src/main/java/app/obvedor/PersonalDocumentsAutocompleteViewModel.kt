@@ -1,0 +1,83 @@
+package app.obvedor
+
+import Vr.a_2
+import androidx.lifecycle.SavedStateHandle
+import app.datasource.DocumentDataSource
+import app.datasource.TextSource
+import app.ids.DocumentNavigationHandler
+import app.res.strings.StringRes
+import com.soldania.core.data.model.AutocompleteData
+import com.soldania.core.data.model.document.WorkerDocumentAutocomplete
+import com.soldania.feature.analytics.feature.DocumentTracker
+import com.soldania.feature.autocomplete.AutocompleteFlowData
+import com.soldania.feature.autocomplete.AutocompleteProvider
+import wr.k_2
+
+class PersonalDocumentsAutocompleteViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val textSource: TextSource,
+    private val documentDataSource: DocumentDataSource,
+    private val documentTracker: DocumentTracker,
+    private val uiEventHelper: DocumentNavigationHandler,
+) : AutocompleteProvider() {
+
+    override val shouldShowHeaders: Boolean = true
+
+    override fun loadSuggestions(): k_2<AutocompleteData> {
+        // The args are read again on every load. If the key is absent, the document collection is
+        // included.
+        val args = PersonalDocumentsAutocompleteFragmentArgs.fromSavedStateHandle(savedStateHandle)
+        return documentDataSource.getAutocompleteDocuments(args.includeDocCollection)
+            .map { list ->
+                AutocompleteData(
+                    title = textSource.getString(StringRes.personalDocumentsTitle),
+                    addresses = list.documents.map { document ->
+                        AutocompleteData.Item(
+                            payload = document,
+                            id = document.title,
+                        )
+                    }
+                )
+            }
+    }
+
+    override fun onItemSelected(
+        item: AutocompleteData.Item?,
+        query: String,
+        data: AutocompleteFlowData?,
+    ): Boolean {
+        // With no item, or a payload that is not a WorkerDocumentAutocomplete, nothing is tracked
+        // or opened and false is returned.
+        val document = item?.payload as? WorkerDocumentAutocomplete
+            ?: return false
+        documentTracker.trackDocumentUpload(
+            index = item.index,
+            documentId = document.id,
+            text = query
+        )
+        // Opening is passed this provider's compositeDisposable, so the work is bound to the
+        // provider's disposables.
+        uiEventHelper.openDocument(document, compositeDisposable)
+
+        return true
+    }
+
+    override fun onReset() {
+        documentTracker.trackDocumentBack()
+    }
+
+    class ObveDorAutocompleteProvider(
+        private val factory: a_2<AutocompleteProvider>,
+    ) : AutocompleteProvider.AutocompleteProviderSource {
+
+        /**
+         * This key names the source, and get() goes to the factory on every call.
+         */
+        override fun getKey(): String = "obveDor"
+
+        override fun get(): AutocompleteProvider =
+            factory.get()
+    }
+
+    companion object
+}

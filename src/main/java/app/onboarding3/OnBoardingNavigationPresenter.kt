@@ -1,0 +1,226 @@
+package app.onboarding3
+
+import address.args.AddressFragmentArgs
+import app.contract2.AppDataSource
+import app.core.rx.invokeToObservable
+import app.jalvevex.args.ResumeReviewDetailFragmentArgs
+import app.jalvevex.flow.JalveVexFlow
+import app.jalvevex.flow.JalveVexFlowCoordinator
+import app.preferences.ConsentPreferences
+import app.rx2.DisposableContainer
+import app.text5.hasText
+import com.soldania.core.data.model.OnBoardingStep
+import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.experience.WorkerExperience
+import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.worker.Worker
+import com.soldania.core.data.model.worker.WorkerOnBoarding
+import com.soldania.core.data.model.worker.WorkerRouterAfterOnboarding.Target
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.preference.CommonAppPreferences
+import app.rxkotlin.addTo
+import app.rxkotlin.subscribeBy
+import app.tracking.OnBoardingTracker
+
+/**
+ * Drives the onboarding steps and picks the screen to open once no step is left; CV review calls
+ * are passed to resumeReviewNavigator.
+ */
+internal class OnBoardingNavigationPresenter(
+  private val navigationStream: NavigationStream,
+  private val deepLinkFactory: DeepLinkFactory,
+  private val commonAppPreferences: CommonAppPreferences,
+  private val commonDevicePreferences: ConsentPreferences,
+  private val onBoardingTracker: OnBoardingTracker,
+  private val resumeReviewNavigator: JalveVexFlowCoordinator,
+  private val getRouterAfterOnboardingUseCase: AppDataSource,
+) : JalveVexFlow, OnBoardingListener {
+
+  private val disposables = DisposableContainer()
+
+  private fun finishOnBoarding() {
+    // Marked onboarded before routing, so the flag is set even if the router request later fails.
+    commonAppPreferences.onBoarded = true
+
+    // Job offer id registered from a push deep link, if any.
+    val pushDeepLink = commonAppPreferences.parseRegisteredDeeplink()
+    val jobOfferId = pushDeepLink?.second
+
+    // A pending job offer goes straight to the main screen instead of the post-onboarding router.
+    val hasJobOfferToOpenOnOnboardingFinished =
+      commonAppPreferences.fetchJobOfferPublicViewMoreFlag() ||
+          commonAppPreferences.fetchJobOfferPublicId().isNotEmpty() ||
+          jobOfferId.hasText()
+
+    // The router is only asked when no job offer is pending; a pending offer always goes to the
+    // feed.
+    if (hasJobOfferToOpenOnOnboardingFinished.not()) {
+      subscribeRouterAfterOnboarding()
+    } else {
+      navigateToMain(isOnBoarded = true)
+    }
+    // Runs in both branches, and before the asynchronous router result arrives.
+    onBoardingTracker.trackOnboardingFinished()
+  }
+
+  private fun subscribeRouterAfterOnboarding() {
+    // Any router error falls back to the feed, so onboarding always ends somewhere.
+    getRouterAfterOnboardingUseCase.invokeToObservable()
+      .subscribeBy(
+        onError = {
+          // In case of an error, redirect to default
+          navigateToMain()
+        },
+        onNext = {
+          when (it.target) {
+            Target.JOB_SEARCH -> navigateToMain()
+            Target.MY_APPLICATION -> navigateToMyApplications()
+          }
+        },
+      )
+      .addTo(disposables)
+  }
+
+  private fun navigateToDefaultTab() {
+    val generalHomeDeepLinkRequest = deepLinkFactory.buildGeneralHome()
+    navigationStream.postDeepLinkRequest(generalHomeDeepLinkRequest)
+  }
+
+  private fun navigateToMyApplications() {
+    // The clearing request must be posted first; the default tab is posted after it so it opens on
+    // top of the fresh task.
+    val myApplicationsDeepLinkRequest = deepLinkFactory.buildMenuHome().apply {
+      setClearTask(true)
+      setNewTask(true)
+    }
+    navigationStream.postDeepLinkRequest(myApplicationsDeepLinkRequest)
+    navigateToDefaultTab()
+  }
+
+  private fun navigateToMain(isOnBoarded: Boolean = false) {
+    val feedDeepLinkRequest = deepLinkFactory.newFeedDeepLink().apply {
+      setClearTask(true)
+      setNewTask(true)
+    }
+    navigationStream.postDeepLinkRequest(feedDeepLinkRequest)
+
+    // The onboarded path skips the default tab and clears the view-more flag, so that flag no
+    // longer counts as a pending offer next time.
+    if (isOnBoarded) {
+      commonAppPreferences.setJobOfferPublicViewMore(jobOfferPublicViewMore = false)
+      commonDevicePreferences.canSeeOnboardingSuccessDialog = true
+    } else {
+      navigateToDefaultTab()
+    }
+  }
+
+  override fun onBoardingUpdated(onBoarding: WorkerOnBoarding?) {
+    // A null onboarding stores progress 0, and its null next step finishes onboarding.
+    commonAppPreferences.onBoardingProgress = onBoarding?.progress ?: 0
+    when (onBoarding?.nextStep) {
+      OnBoardingStep.ADDRESS -> {
+        val args = AddressFragmentArgs(worker = onBoarding)
+        val deepLinkEvent = NavigationEvent.FACTORY.navGraph(
+          navGraphIdRes = onboarding.ResourceIds.navGraphAddress,
+          inputArgs = args.toBundle(),
+        )
+        navigationStream.postEvent(deepLinkEvent)
+      }
+
+      OnBoardingStep.CV -> {
+        val args =
+          ResumeReviewDetailFragmentArgs(onBoarding = onBoarding, jalveVexSource = JalveVexSource.ONBOARDING)
+        val deepLinkEvent = NavigationEvent.FACTORY.navGraph(
+          navGraphIdRes = onboarding.ResourceIds.navGraphJalveVex,
+          inputArgs = args.toBundle(),
+        )
+        navigationStream.postEvent(deepLinkEvent)
+      }
+
+      // No next step means every step is done.
+      null -> {
+        finishOnBoarding()
+      }
+    }
+  }
+
+  override fun clear() {
+    // Holds the router subscription, so a result arriving after clear is not meant to navigate.
+    disposables.clear()
+  }
+
+  override fun onCaptureFlowEnd(worker: Worker, result: MireLiaFlowResult) {
+    // After each capture or review callback, the worker's current onboarding picks the next step
+    // again.
+    onBoardingUpdated(worker.onBoarding)
+  }
+
+  override fun onReviewCompleted(
+    worker: Worker,
+    jalveVexSource: JalveVexSource,
+    cvStatus: JalveVexStatus,
+  ) {
+    onBoardingUpdated(worker.onBoarding)
+  }
+
+  override fun openCvPreview(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
+    resumeReviewNavigator.openCvPreview(jalveVexSource, cvStatus)
+  }
+
+  override fun openOnboardingReview(
+    jalveVexSource: JalveVexSource,
+    isFrenchCvAvailable: Boolean,
+    onBoarding: WorkerOnBoarding?,
+  ) {
+    resumeReviewNavigator.openOnboardingReview(jalveVexSource, isFrenchCvAvailable, onBoarding)
+  }
+
+  override fun onReviewSuccess(
+    worker: Worker,
+    jalveVexSource: JalveVexSource,
+    cvStatus: JalveVexStatus,
+  ) {
+    onBoardingUpdated(worker.onBoarding)
+  }
+
+  override fun onReviewStatusChanged(
+    cvStatus: JalveVexStatus,
+    jalveVexSource: JalveVexSource,
+    experiences: List<WorkerExperience>,
+  ) {
+    resumeReviewNavigator.onReviewStatusChanged(
+      cvStatus = cvStatus,
+      jalveVexSource = jalveVexSource,
+      experiences = experiences,
+    )
+  }
+
+  override fun openExperienceEditor(
+    experience: WorkerExperience?,
+    isFrenchCvAvailable: Boolean,
+    cvStatus: JalveVexStatus,
+    jalveVexSource: JalveVexSource,
+    cvSessionId: Int,
+    experienceList: Array<WorkerExperience>,
+  ) {
+    resumeReviewNavigator.openExperienceEditor(
+      experience = experience,
+      isFrenchCvAvailable = isFrenchCvAvailable,
+      cvStatus = cvStatus,
+      jalveVexSource = jalveVexSource,
+      cvSessionId = cvSessionId,
+      experienceList = experienceList,
+    )
+  }
+
+  override fun openJobSearch(query: String) {
+    resumeReviewNavigator.openJobSearch(query)
+  }
+
+  override fun buildCloseEvent(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus): NavigationEvent {
+    return resumeReviewNavigator.buildCloseEvent(jalveVexSource, cvStatus = cvStatus)
+  }
+}

@@ -1,0 +1,113 @@
+package app.pages
+
+import app.cell3.ObdeRaFactory
+import app.profile.CellStyles
+import app.res.R
+import app.ui.row.CtaCell
+import app.ui.row.TitleCell
+import app.uikit.R as UikitR
+import app.uimodel.EditableFieldModel
+import com.soldania.uikit.model.CtaType
+import com.soldania.uikit.model.cell.stem.CtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa
+import com.soldania.uikit.model.cell.textfield.IziImeAction
+import com.soldania.uikit.model.cell.textfield.IziKeyboardType
+import com.soldania.uikit.model.cell.textfield.TextFieldKeyboardOptions
+
+/**
+ * Builds form pages. Each add method creates one cell, appends it to this section and returns it,
+ * so the caller can keep a handle to read or update that field later.
+ */
+class FormPageBuilder(
+    dependencies: ObdeRaFactory.Dependencies,
+) : ObdeRaFactory(dependencies) {
+
+    /**
+     * Overridden so that sections from the base factory are FormSection instances, which expose
+     * the form-specific add methods.
+     */
+    override fun newSection(
+        style: Int,
+        marginHorizontal: Int,
+    ) = FormSection(style, marginHorizontal)
+
+    /**
+     * Inner class so that each add method can read the enclosing builder's textSource for its
+     * title.
+     */
+    inner class FormSection(
+        style: Int,
+        marginHorizontal: Int,
+    ) : CellBuilder(style, true, marginHorizontal) {
+        fun addTitle(): TitleCell = TitleObdeRa(
+            title = this@FormPageBuilder.textSource.getString(R.string.pp_category_title5),
+            baseInfo = defaultInfo
+        ).also {
+            addCell(it)
+        }
+
+        // The Next IME action only moves focus when another field follows, so name fields should
+        // be added before later inputs.
+        fun addTextField(text: String): EditableFieldModel = TextFieldObdeRa(
+            title = this@FormPageBuilder.textSource.getString(R.string.cr_lastName_title),
+            keyboardOptions = TextFieldKeyboardOptions(imeAction = IziImeAction.Next),
+            baseStyle = CellStyles.textStyle,
+            baseValue = text,
+            baseInfo = defaultInfo.copy(
+                contentDescription = R.string.cr_lastName_description to emptyList(),
+            )
+        ).also {
+            addCell(it)
+        }
+
+        fun addSecondTextField(text: String): EditableFieldModel = TextFieldObdeRa(
+            title = this@FormPageBuilder.textSource.getString(R.string.second_lastName_title),
+            keyboardOptions = TextFieldKeyboardOptions(imeAction = IziImeAction.Next),
+            baseStyle = CellStyles.secondTextStyle,
+            baseValue = text,
+            baseInfo = defaultInfo.copy(
+                contentDescription = R.string.second_lastName_description to emptyList(),
+            )
+        ).also {
+            addCell(it)
+        }
+
+        // Uses a phone keyboard and sets no IME action, unlike the name fields. Its content
+        // description comes from the uikit resources, not the app's.
+        fun addPhoneField(text: String): EditableFieldModel = TextFieldObdeRa(
+            title = this@FormPageBuilder.textSource.getString(R.string.cr_phone_title),
+            keyboardOptions = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Phone),
+            baseStyle = CellStyles.phoneStyle,
+            baseValue = text,
+            baseInfo = defaultInfo.copy(
+                contentDescription = UikitR.string.phone_description to emptyList(),
+            )
+        ).also {
+            addCell(it)
+        }
+
+        fun addCtaCell(isEnabled: Boolean): CtaCell = CtaObdeRa(
+            title = this@FormPageBuilder.textSource.getString(R.string.da_saveButton),
+            enabled = isEnabled,
+            type = CtaType.SECONDARY,
+            baseStyle = CellStyles.ctaStyle,
+            baseInfo = defaultInfo
+        ).also {
+            addCell(it)
+        }
+
+        // Visibility and enabled state are independent flags, so the button can be shown but
+        // disabled, or built hidden.
+        fun addStickyCta(isEnabled: Boolean, isVisible: Boolean): StickyCtaObdeRa = StickyCtaObdeRa(
+            title = this@FormPageBuilder.textSource.getString(R.string.face_authentication_disclaimer_positiveButton),
+            visible = isVisible,
+            enabled = isEnabled,
+            baseStyle = CellStyles.stickyStyle,
+            baseInfo = defaultInfo,
+        ).also {
+            addCell(it)
+        }
+    }
+}

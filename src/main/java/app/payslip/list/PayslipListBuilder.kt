@@ -1,0 +1,69 @@
+package app.payslip.list
+
+import app.cell3.ObdeRaFactory
+import app.cells.CellModel
+import app.extensions.AnimationResources
+import app.res.R
+import com.soldania.core.data.model.finance.payslip.list.PayslipListDetail
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+
+internal class PayslipListBuilder(
+    dependencies: ObdeRaFactory.Dependencies,
+) : ObdeRaFactory(dependencies) {
+
+
+    /**
+     * Returns PayslipRowBuilder so that section lambdas run with buildDetailRow and addEmptyState
+     * as their receiver.
+     */
+    override fun newSection(sectionIndex: Int, childCount: Int): PayslipRowBuilder {
+        return PayslipRowBuilder(sectionIndex, childCount)
+    }
+
+    inner class PayslipRowBuilder(
+        sectionIndex: Int,
+        childCount: Int,
+    ) : CellBuilder(sectionIndex, true, childCount) {
+
+        /**
+         * Adds the row to the current section and also returns it. The accessibility label gets
+         * the section and row indexes, for example section 1, row 0 gives "1", "0".
+         */
+        fun buildDetailRow(
+            index: Int,
+            payslip: PayslipListDetail,
+        ): CellModel {
+            val detailRow = RowBasicObdeRa(
+                title = payslip.title,
+                subtitle = payslip.subtitle,
+                trailingText = dependencies.currencyFormatter.invoke(payslip.amount.value),
+                image = placeholderImage,
+                payload = payslip,
+                accessibilityInfo = defaultInfo.copy(
+                    defaultInfo.labelKey to listOf(sectionIndex.toString(), index.toString())
+                ),
+            )
+            addCell(detailRow)
+            return detailRow
+        }
+
+        /**
+         * Fills the section with the empty-state animation, title and text.
+         */
+        fun addEmptyState() {
+            addContentState(
+                AnimationResources.spinAnimation(),
+                R.string.payslip_empty_title,
+                R.string.payslip_empty_text,
+
+            )
+        }
+    }
+
+    companion object {
+        @JvmField
+        val BASE_FLAGS = ObdeRaFactory.SPACING
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package app.preferences.mapper
+
+import com.soldania.core.data.model.worker.profile.WorkerPicker
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestion
+import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestionAnswerPickerOutput
+import format.LoggedMapper
+
+internal class PickerAnswerConverter : LoggedMapper<WorkerPreferencesFormQuestionAnswerPickerOutput, WorkerPreferencesFormQuestion.Answer.Picker> {
+
+    /**
+     * The current choice is kept only when both workerValueId and workerValueTitle are present. If
+     * either is null, the picker has no selected value.
+     */
+    override fun toModel(t: WorkerPreferencesFormQuestionAnswerPickerOutput) =
+        with(t) {
+            WorkerPreferencesFormQuestion.Answer.Picker(
+                this.id,
+                this.idPicker,
+                this.placeholder,
+                workerValueId?.let { id -> workerValueTitle?.let { title -> WorkerPicker(id, title) } }
+            )
+        }
+}

@@ -1,0 +1,5 @@
+package app.preview.viewmodel;
+
+public abstract class PreviewRouteTags {
+    public static String keyName = "Lg.l";
+}

@@ -1,0 +1,245 @@
+package app.profile.coordinates
+
+import app.cell3.ObdeRaFactory
+import app.gender.GenderToStringConverter
+import app.profile.CellStyles
+import app.profile.cell.ProfileCoordinatesInfoPageCell
+import app.res.StringRes
+import app.res.drawables.DrawableResources
+import app.text.orEmptyText
+import app.time.formatDate
+import app.ui.mapping.StringResources
+import app.ui.row.TitleCell
+import app.uimodel.CellModel
+import app.uimodel.EditableFieldBase
+import app.uimodel.EditableFieldModel
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.worker.WorkerCountry
+import com.soldania.core.data.model.worker.profile.ProfileCoordinatesData
+import com.soldania.core.data.model.worker.profile.WorkerAddress
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa
+import com.soldania.uikit.model.cell.textfield.IziKeyboardType
+import com.soldania.uikit.model.cell.textfield.TextFieldKeyboardOptions
+import java.util.Date
+
+/**
+ * Builds the cells of the profile coordinates page. Each section comes from newSection and adds
+ * its cells in the order its methods are called.
+ */
+class ProfileCoordinatesController(
+    dependencies: ObdeRaFactory.Dependencies,
+    private val genderToStringConverter: GenderToStringConverter,
+) : ObdeRaFactory(dependencies) {
+
+    override fun newSection(sectionIndex: Int, baseId: Int): ProfileCoordinatesSection {
+        return ProfileCoordinatesSection(sectionIndex, baseId)
+    }
+
+    /**
+     * Inner class so the builders can reach genderToStringConverter and the factory's
+     * dependencies, such as the date format settings.
+     */
+    inner class ProfileCoordinatesSection(sectionIndex: Int, baseId: Int) : ObdeRaFactory.CellBuilder(sectionIndex, true, baseId) {
+        // The addresses title heads a raw section holding one row per address.
+        fun addAddressSection(addresses: ProfileCoordinatesData.Answer.Address) {
+            // The trailing action icon appears only when hasAction is set; otherwise takeIf yields
+            // null and the header has no icon.
+            section(
+                header = addTitle(
+                    title = stringSource.getString(StringRes.addressesTitle),
+                    style = CellStyles.addressTitleStyle,
+                    trailingIcon = ImageData.fromResource(DrawableResources.addressActionIcon).takeIf { addresses.hasAction },
+                ),
+                sectionType = SectionType.RAW,
+            ) {
+                // Rows follow the list order. An empty list still gives the title header, with no
+                // rows under it.
+                addresses.addresses.forEach { address ->
+                    addAddressRow(address)
+                }
+            }
+        }
+
+        /**
+         * Adds one read-only row for an address and returns it. A null address gives an empty
+         * title instead of failing.
+         */
+        fun addAddressRow(address: WorkerAddress): CellModel {
+            return ProfileCoordinatesInfoPageCell(
+                cell = RowBasicObdeRa(
+                    title = address.address?.formatLine().orEmptyText(),
+                    label = when (address.category) {
+                        WorkerAddress.Category.HOME -> stringSource.getString(StringRes.homeLabel)
+                        WorkerAddress.Category.RESIDENCE -> stringSource.getString(StringRes.residenceLabel)
+                    },
+                    trailing = placeholderImage,
+                    a11yInfo = defaultInfo.copy(
+                        infoPair = defaultInfo.itemList to listOf(address.category.name),
+                    ),
+                    data = address,
+                ),
+            ).also {
+                addCell(it)
+            }
+        }
+
+        /**
+         * A field that is not required is shown disabled with the disabled icon, so here required
+         * also means editable. A null value shows as empty text.
+         */
+        fun addFirstnameField(data: ProfileCoordinatesData.Answer.Firstname, required: Boolean, value: String?): EditableFieldModel {
+            return TextFieldObdeRa(
+                content = value.orEmptyText(),
+                label = stringSource.getString(StringRes.firstnameLabel),
+                required = required,
+                trailing = ImageData.fromResource(DrawableResources.disabledFieldIcon).takeUnless { required },
+                enabled = required,
+                a11yInfo = defaultInfo.copy(
+                    infoPair = StringRes.firstnameKey to emptyList()
+                ),
+                data = data,
+            ).also {
+                addCell(it)
+            }
+        }
+
+        fun addLastnameField(data: ProfileCoordinatesData.Answer.Lastname, required: Boolean, value: String?): EditableFieldModel {
+            return TextFieldObdeRa(
+                content = value.orEmptyText(),
+                label = stringSource.getString(StringRes.lastnameLabel),
+                required = required,
+                trailing = ImageData.fromResource(DrawableResources.disabledFieldIcon).takeUnless { required },
+                enabled = required,
+                a11yInfo = defaultInfo.copy(
+                    infoPair = StringRes.lastnameKey to emptyList()
+                ),
+                data = data,
+            ).also {
+                addCell(it)
+            }
+        }
+
+        /**
+         * The converter only ever sees a non-null value; a null gender shows as empty text.
+         */
+        fun addGenderField(data: ProfileCoordinatesData.Answer.Gender, required: Boolean, genderValue: Int?): EditableFieldBase {
+            return TextFieldDropdownObdeRa(
+                content = genderValue?.let { genderToStringConverter(it) }.orEmptyText(),
+                label = stringSource.getString(StringRes.genderLabel),
+                required = required,
+                trailing = ImageData.fromResource(DrawableResources.disabledFieldIcon).takeUnless { required },
+                enabled = required,
+                a11yInfo = defaultInfo.copy(
+                    infoPair = StringRes.genderKey to emptyList()
+                ),
+                data = data,
+            ).also {
+                addCell(it)
+            }
+        }
+
+        fun addBirthdayField(data: ProfileCoordinatesData.Answer.Birthday, required: Boolean, date: Date?): EditableFieldBase {
+            return TextFieldDropdownObdeRa(
+                content = date?.let { formatDate(dependencies.settings.dateFormat, it) }.orEmptyText(),
+                label = stringSource.getString(StringRes.birthdayLabel),
+                required = required,
+                trailing = ImageData.fromResource(DrawableResources.disabledFieldIcon).takeUnless { required },
+                enabled = required,
+                a11yInfo = defaultInfo.copy(
+                    infoPair = StringRes.birthdayKey to emptyList()
+                ),
+                data = data,
+            ).also {
+                addCell(it)
+            }
+        }
+
+        /**
+         * A null country, or one with no title, shows as empty text.
+         */
+        fun addCountryField(data: ProfileCoordinatesData.Answer.Country, required: Boolean, country: WorkerCountry?): EditableFieldBase {
+            return TextFieldDropdownObdeRa(
+                content = country?.title.orEmptyText(),
+                label = stringSource.getString(StringRes.countryLabel),
+                required = required,
+                trailing = ImageData.fromResource(DrawableResources.disabledFieldIcon).takeUnless { required },
+                enabled = required,
+                a11yInfo = defaultInfo.copy(
+                    infoPair = StringRes.countryKey to emptyList()
+                ),
+                data = data,
+            ).also {
+                addCell(it)
+            }
+        }
+
+        /**
+         * Takes value before required, unlike the name fields. Here required only decides whether
+         * the hint is shown; it does not set enabled or the trailing icon.
+         */
+        fun addPhoneField(data: ProfileCoordinatesData.Answer.Phone, value: String?, required: Boolean): EditableFieldModel {
+            return TextFieldObdeRa(
+                content = value.orEmptyText(),
+                label = stringSource.getString(StringRes.phoneLabel),
+                helperText = stringSource.getString(StringRes.phoneHint).takeIf { required },
+                keyboard = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Phone),
+                a11yInfo = defaultInfo.copy(
+                    infoPair = StringResources.phoneKey to emptyList()
+                ),
+                data = data,
+            ).also {
+                addCell(it)
+            }
+        }
+
+        /**
+         * Same as the phone field: required only controls the hint, and the email keyboard is
+         * always used.
+         */
+        fun addEmailField(data: ProfileCoordinatesData.Answer.Email, value: String?, required: Boolean): EditableFieldModel {
+            return TextFieldObdeRa(
+                content = value.orEmptyText(),
+                label = stringSource.getString(StringRes.emailLabel),
+                helperText = stringSource.getString(StringRes.emailHint).takeIf { required },
+                keyboard = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Email),
+                a11yInfo = defaultInfo.copy(
+                    infoPair = StringResources.emailKey to emptyList()
+                ),
+                data = data,
+            ).also {
+                addCell(it)
+            }
+        }
+
+        /**
+         * The spacer is a title cell with the spacer style, so it takes a place in the cell order
+         * like any other cell.
+         */
+        fun addSpacer(): TitleCell = addTitle(
+            title = stringSource.getString(StringRes.spacerTitle),
+            style = CellStyles.spacerStyle,
+        ).also {
+            addCell(it)
+        }
+
+        /**
+         * enabled and inProgress are passed through unchanged; the caller decides when the button
+         * can be pressed or shows progress.
+         */
+        fun addStickyCta(enabled: Boolean, inProgress: Boolean): StickyCtaObdeRa {
+            return StickyCtaObdeRa(
+                label = stringSource.getString(StringRes.stickyCtaLabel),
+                enabled = enabled,
+                inProgress = inProgress,
+                style = CellStyles.stickyCtaStyle,
+                a11yInfo = defaultInfo,
+            ).also {
+                addCell(it)
+            }
+        }
+    }
+}

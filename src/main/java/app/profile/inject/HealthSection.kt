@@ -1,0 +1,80 @@
+package app.profile.inject
+
+import app.cell3.ObdeRaFactory
+import app.extensions.AnimationResources
+import app.ids2.AttrIds
+import app.res.drawables.DrawableResources
+import cells.CellModel
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.worker.profile.health.HealthHome
+import com.soldania.core.data.model.worker.profile.health.HealthHome.HealthStatus
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import Al.HomeCellDelegate
+import strings.StringRes
+
+class HealthSection(
+    dependencies: ObdeRaFactory.Dependencies,
+) : ObdeRaFactory(dependencies) {
+    override fun newSection(idSource: Int, typeId: Int) = HealthItem(idSource, typeId)
+
+    inner class HealthItem(idSource: Int, typeId: Int) : CellBuilder(idSource = idSource, typeId = typeId, compactOption = true) {
+        // Primary and secondary differ only in strings and image, and each call adds one cell.
+        fun createPrimary(healthHome: HealthHome, index: Int) = buildCell(
+            title = resourcesOf().getString(StringRes.healthPrimaryTitle),
+            subtitle = resourcesOf().getString(StringRes.healthPrimarySubtitle),
+            image = ImageData.fromResource(DrawableResources.healthPrimaryImage),
+            home = healthHome,
+            index = index,
+        )
+
+        // This adds only a header with a slide animation and no divider, never a cell.
+        fun addPlaceholder() {
+            addSectionHeader(
+                AnimationResources.instance.slideAnimation(),
+                StringRes.healthSectionTitle,
+                showDivider = false,
+            )
+        }
+
+        fun createSecondary(healthHome: HealthHome, index: Int) = buildCell(
+            title = resourcesOf().getString(StringRes.healthSecondaryTitle),
+            subtitle = resourcesOf().getString(StringRes.healthSecondarySubtitle),
+            image = ImageData.fromResource(DrawableResources.healthSecondaryImage),
+            home = healthHome,
+            index = index,
+        )
+
+        @Suppress("LongParameterList")
+        private fun buildCell(
+            title: CharSequence,
+            subtitle: CharSequence,
+            image: ImageData,
+            home: HealthHome,
+            index: Int,
+        ): CellModel {
+            // Only imported health data shows a trailing description and trait
+            val (description, status) = when (home.status) {
+                HealthStatus.IMPORTED -> StringRes.healthImportedDescription to AttrIds.attrBorderWidth
+                // NONE leaves the trailing description null and, through listOfNotNull, an empty
+                // traits list. This when has no else branch, so any new HealthStatus must be
+                // mapped here before it compiles.
+                HealthStatus.NONE -> null to null
+            }
+
+            // The row is wrapped in HomeCellDelegate before being added, so the builder holds the
+            // delegate. The accessibility tag pairs the host context with the index as text.
+            return RowBasicObdeRa(
+                title = title,
+                subtitle = subtitle,
+                startImage = image,
+                trailingDescription = description?.let { resourcesOf().getString(it) },
+                trailingIcon = defaultTrailingIcon,
+                command = home,
+                traits = listOfNotNull(status),
+                accessibility = defaultInfo.copy(
+                    tag = defaultInfo.itemList to listOf(hostContext.toString(), index.toString()),
+                ),
+            ).let(::HomeCellDelegate).also { addCell(it) }
+        }
+    }
+}

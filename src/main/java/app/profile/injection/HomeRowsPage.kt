@@ -1,0 +1,120 @@
+package app.profile.injection
+
+import com.soldania.core.data.model.ImageData
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import app.res.drawables.DrawableResources
+import resources.StringRes
+import row.RowItem
+import rowcell.RowBasicStemCellWrapper
+import app.cell3.ObdeRaFactory
+import app.profile.CellStyles
+
+class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+
+    /**
+     * Each section keeps the depth and style given here, and rows built through it are added to
+     * that section.
+     */
+    override fun newSection(depth: Int, cellStyle: Int): RowSection {
+        return RowSection(depth, cellStyle)
+    }
+
+    /**
+     * Inner so that rows can read the outer factory's textSource and baseAccessibilityInfo. The
+     * true flag passed to CellBuilder is fixed for every section.
+     */
+    inner class RowSection(
+        depth: Int,
+        cellStyle: Int,
+    ) : ObdeRaFactory.CellBuilder(depth, true, cellStyle) {
+
+        /**
+         * The cellStyle argument only feeds tracking and shadows the section's own style. The
+         * visual style is always CellStyles.availabilityRow.
+         */
+        fun buildAvailabilityRow(cellStyle: Int): RowItem {
+            // The test tag path gets a fixed row key, but the tracking path gets the cellStyle
+            // number. For example, style 3 appends "3".
+            val cell = RowBasicObdeRa(
+                cellStyle = CellStyles.availabilityRow,
+                image = ImageData.id(DrawableResources.availabilityIcon),
+                title = this@HomeRowsPage.textSource.getString(StringRes.availabilityTitle),
+                description = this@HomeRowsPage.textSource.getString(StringRes.availabilityDescription),
+                accessibilityInfo = this@HomeRowsPage.baseAccessibilityInfo.copy(
+                    testTagPath = this@HomeRowsPage.baseAccessibilityInfo.testTagPath + listOf("AVAILABILITY"),
+                    trackingPath = this@HomeRowsPage.baseAccessibilityInfo.tracking.path + listOf(cellStyle.toString()),
+                ),
+                cellStyleForTracking = cellStyle,
+                isClickable = true,
+            )
+            val item = RowBasicStemCellWrapper(cell)
+            // Adding happens here, so the returned item is already in the section.
+            add(item)
+            return item
+        }
+
+        /**
+         * Same pattern as the availability row, with mission style, icon, texts and the "MISSION"
+         * tag.
+         */
+        fun buildMissionRow(cellStyle: Int): RowItem {
+            val cell = RowBasicObdeRa(
+                cellStyle = CellStyles.missionRow,
+                image = ImageData.id(DrawableResources.missionIcon),
+                title = this@HomeRowsPage.textSource.getString(StringRes.missionTitle),
+                description = this@HomeRowsPage.textSource.getString(StringRes.missionDescription),
+                accessibilityInfo = this@HomeRowsPage.baseAccessibilityInfo.copy(
+                    testTagPath = this@HomeRowsPage.baseAccessibilityInfo.testTagPath + listOf("MISSION"),
+                    trackingPath = this@HomeRowsPage.baseAccessibilityInfo.tracking.path + listOf(cellStyle.toString()),
+                ),
+                cellStyleForTracking = cellStyle,
+                isClickable = true,
+            )
+            val item = RowBasicStemCellWrapper(cell)
+            add(item)
+            return item
+        }
+
+        /**
+         * Same pattern, with the "SCHEDULE_FLEXIBILITY" tag.
+         */
+        fun buildScheduleRow(cellStyle: Int): RowItem {
+            val cell = RowBasicObdeRa(
+                cellStyle = CellStyles.scheduleFlexibilityRow,
+                image = ImageData.id(DrawableResources.scheduleFlexibilityIcon),
+                title = this@HomeRowsPage.textSource.getString(StringRes.scheduleFlexibilityTitle),
+                description = this@HomeRowsPage.textSource.getString(StringRes.scheduleFlexibilityDescription),
+                accessibilityInfo = this@HomeRowsPage.baseAccessibilityInfo.copy(
+                    testTagPath = this@HomeRowsPage.baseAccessibilityInfo.testTagPath + listOf("SCHEDULE_FLEXIBILITY"),
+                    trackingPath = this@HomeRowsPage.baseAccessibilityInfo.tracking.path + listOf(cellStyle.toString()),
+                ),
+                cellStyleForTracking = cellStyle,
+                isClickable = true,
+            )
+            val item = RowBasicStemCellWrapper(cell)
+            add(item)
+            return item
+        }
+
+        /**
+         * Same pattern, with the "TRAVEL" tag.
+         */
+        fun buildTravelRow(cellStyle: Int): RowItem {
+            val cell = RowBasicObdeRa(
+                cellStyle = CellStyles.travelRow,
+                image = ImageData.id(DrawableResources.travelIcon),
+                title = this@HomeRowsPage.textSource.getString(StringRes.travelTitle),
+                description = this@HomeRowsPage.textSource.getString(StringRes.travelDescription),
+                accessibilityInfo = this@HomeRowsPage.baseAccessibilityInfo.copy(
+                    testTagPath = this@HomeRowsPage.baseAccessibilityInfo.testTagPath + listOf("TRAVEL"),
+                    trackingPath = this@HomeRowsPage.baseAccessibilityInfo.tracking.path + listOf(cellStyle.toString()),
+                ),
+                cellStyleForTracking = cellStyle,
+                isClickable = true,
+            )
+            val item = RowBasicStemCellWrapper(cell)
+            add(item)
+            return item
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.profile2
+
+import app.core.rx.UseCase
+import com.soldania.core.data.model.worker.profile.WorkerEmergencyContactPage
+
+interface EmergencyContactContract : UseCase<EmergencyContactContract.EmergencyContactParams> {
+
+    /**
+     * This is a plain class, not a data class, so equality is by reference.
+     */
+    class EmergencyContactParams(
+        val contactPage: WorkerEmergencyContactPage
+    )
+}

@@ -1,0 +1,26 @@
+package app.quadavan
+
+import app.cell3.ObdeRaFactory
+import app.ui.model.CellModel
+import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+
+class JobOfferTreeDetailPageBuilder(
+	dependencies: ObdeRaFactory.Dependencies
+) : ObdeRaFactory(dependencies) {
+
+	override fun newSection(id: Int, pos: Int): DraroLixChildBuilder = DraroLixChildBuilder(id, pos)
+
+	inner class DraroLixChildBuilder internal constructor(id: Int, pos: Int) : ObdeRaFactory.CellBuilder(id, true, pos) {
+		// The row carries a copy of the tree whose index is its position in the list, with the
+		// tree id as block info.
+		fun addDraroLixRow(index: Int, treeChild: JobOfferJobDetailTree): CellModel = RowBasicObdeRa(
+			title = treeChild.title,
+			leftIllustration = placeholderImage,
+			listInfo = defaultInfo.copy(blocInfoComposed = defaultInfo.blocId to listOf(treeChild.id)),
+			extraParam = treeChild.copy(index = index)
+		).also {
+			addCell(it)
+		}
+	}
+}

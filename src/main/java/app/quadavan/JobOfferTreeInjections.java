@@ -1,0 +1,17 @@
+package app.quadavan;
+
+import com.soldania.core.navigation.NavigationStream;
+import com.soldania.feature.joboffer.tree.detail.JobOfferDraroLixDetailFragment;
+
+public abstract class JobOfferTreeInjections {
+
+  /**
+   * Injector of JobOfferDraroLixDetailFragment
+   */
+  public static void injectNavigator(
+      final JobOfferDraroLixDetailFragment fragmentTarget,
+      final NavigationStream navigationStream) {
+    // Overwrites the fragment's navigationStream each call; a null argument is stored as given.
+    fragmentTarget.navigationStream = navigationStream;
+  }
+}

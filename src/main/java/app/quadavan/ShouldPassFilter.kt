@@ -1,0 +1,22 @@
+package app.quadavan
+
+import app.quadavan.event.DraroLixClick
+
+/**
+ * A stateless predicate with a shared instance. Passing only DraroLixClick keeps the later cast in
+ * ToEventMapper from failing.
+ */
+internal class ShouldPassFilter : zr.m_2<Any> {
+    /**
+     * Evaluates this predicate on the given argument.
+     *
+     * @param it the input argument
+     * @return `true` if the input argument matches the predicate,
+     * otherwise `false`
+     */
+    override fun test(it: Any): Boolean = it is DraroLixClick
+
+    companion object {
+        val instance = ShouldPassFilter()
+    }
+}

@@ -1,0 +1,51 @@
+package app.quatavio
+
+import app.cell3.ObdeRaFactory
+import app.model.cell.CellModel
+import com.soldania.core.data.model.cv.experience.QuataVio
+import com.soldania.core.data.model.cv.experience.QuataVioListWrapper
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+
+class QuataVioPageBuilder(dependencies: ObdeRaFactory.Dependencies):
+    ObdeRaFactory(dependencies) {
+
+    companion object {
+        /**
+         * Reuses the SPACING section type.
+         */
+        const val SECTION_TYPE = ObdeRaFactory.SPACING
+    }
+
+    override fun newSection(index: Int, sectionType: Int) =
+        QuataVioRowBuilder(index, sectionType)
+
+    inner class QuataVioRowBuilder(index: Int, sectionType: Int) : CellBuilder(index, sectionEnabled = true, sectionType) {
+        fun addJobRow(index: Int, job: QuataVio): CellModel {
+            // Adding the row index keeps ids unique when a job appears twice. For example, job id
+            // 42 at index 3 gives "42-3".
+            val sectionCellId = "${job.id}-$index"
+
+            val stemViewModel = QuataVioListWrapper(
+                sectionCellId,
+                job
+            )
+
+            // Adds the section and row indexes as strings. For example, section 0, row 3 gives
+            // ["0", "3"].
+            val endAccessible = defaultInfo.copy(
+                defaultInfo.itemList to listOf(sectionIndex.toString(), index.toString())
+            )
+
+            return RowBasicObdeRa(
+                job.title,
+                clickable = true,
+                stemViewModel = stemViewModel,
+                accessibilityInfo = endAccessible
+            ).let {
+                // The cell goes into the section and is also returned to the caller.
+                addCell(it)
+                it
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.quatavio
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.o_2
+import app.collections.ConvertedList
+import app.contract.ExtendedBaseContract
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.sendJobSelected
+import app.extensions.toLiveData
+import app.extensions.toObservable
+import app.quatavio.events.JobSelectedEvent
+import app.quatavio.events.RefreshEvent
+import com.soldania.core.data.model.cv.experience.QuataVio
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.uikit.model.SectionType
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import format.LoggedMapper
+import rx.extensions.RetryWithBackoff
+import rx.extensions.addingTo
+import wr.Observable
+import java.util.concurrent.TimeUnit
+
+class QuataVioViewModel(
+    queryArg: String,
+    uiEventStreamFactory: EventRelay.Factory,
+    errorMessageMapper: LoggedMapper,
+    private val appEventStream: EventRelay,
+    private val pageBuilder: QuataVioPageBuilder,
+    private val getQuataVioListUseCase: ExtendedBaseContract,
+    private val navigationStream: NavigationStream
+) : StateViewModel(), o_2 {
+
+    private val query = queryArg
+
+    /**
+     * Starts with queryArg, so the first search uses the initial query.
+     */
+    val queryInput = ObservableField(queryArg)
+
+    val uiEventStream = uiEventStreamFactory.create()
+
+    /**
+     * Lazy because jobListResults is declared below and is not yet set while this line
+     * initialises. LazyThreadSafetyMode.NONE has no locking.
+     */
+    private val resultsLiveDataLazy =
+        lazy(LazyThreadSafetyMode.NONE) { jobListResults.toLiveData() }
+    val resultsLiveData: LiveData<List<Any>>
+        get() = resultsLiveDataLazy.value
+
+    private val searchResults =
+        queryInput
+            .toObservable()
+            .p0(Tr.a_2.a())
+            .F()
+            .X0(300, TimeUnit.MILLISECONDS)
+            .S0 {
+                when {
+                    // An empty query gives an empty list and never calls the use case.
+                    it.isEmpty() -> Observable.just(
+                        ConvertedList(
+                            listOf()
+                        )
+                    )
+                    else -> getQuataVioListUseCase.invoke(it)
+                }
+            }
+            .retryWhen(RetryWithBackoff(2, 2))
+            .withState(errorMessageMapper = errorMessageMapper)
+            .let { results ->
+                // Retry after an error once a refresh event arrives
+                val refreshEvents = uiEventStream.events
+                // Only a RefreshEvent counts as a refresh. Until one arrives after an error, no
+                // new search runs.
+                results.retryWhen { errors ->
+                    errors.V {
+                        refreshEvents.U { event -> event is RefreshEvent }
+                    }
+                }
+            }
+
+    private val jobListResults =
+        Observable.n(
+            searchResults,
+            uiStates()
+        ) { shortlist: List<QuataVio>, uiState: SubmitUiModel ->
+            buildJobListFor(shortlist, uiState)
+        }
+            .R0(Tr.a_2.a())
+            .F()
+            .replay(1)
+            .autoConnect(1, addingTo(disposables()))
+
+    private fun buildJobListFor(list: List<QuataVio>, uiState: SubmitUiModel): List<Any> {
+
+        return pageBuilder.build {
+            buildSection(
+                list = list
+            )
+        }
+    }
+
+    private fun QuataVioPageBuilder.QuataVioRowBuilder.buildSection(
+        list: List<QuataVio>
+    ) =
+        section(
+            sectionType = SectionType.RAW
+        ) {
+            // Row indexes follow list order, so ids and accessibility info change when results are
+            // reordered.
+            list.forEachIndexed { index, _ ->
+                addJobRow(index, list[index])
+            }
+        }
+
+    private fun subscribeToAppEvents() {
+        val disposable = uiEventStream
+            .events
+            .U { it is JobSelectedEvent }
+            .V0(500, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
+                (event as? JobSelectedEvent)?.let {
+                    // The job is sent to the app event stream before navigating back, so listeners
+                    // get it before the screen closes.
+                    appEventStream.sendJobSelected(it.job)
+                    navigationStream.postEvent(NavigationEvent.back())
+                }
+            }
+        Or.a_2.a(disposable, disposables())
+    }
+
+    init {
+        // Runs after every property initialiser above, so uiEventStream is already created.
+        subscribeToAppEvents()
+    }
+
+}

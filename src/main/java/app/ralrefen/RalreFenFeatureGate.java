@@ -1,0 +1,10 @@
+package app.ralrefen;
+
+public abstract class RalreFenFeatureGate {
+   /**
+    * Always returns true, so nothing here ever switches the feature off.
+    */
+   public static boolean isEnabled() {
+      return true;
+   }
+}

@@ -1,0 +1,328 @@
+package app.ralrefen
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.ralrefen.event.RalreFenUiEvent
+import app.cells.CellModel
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.ResultEvent
+import app.extensions.toLiveData
+import app.system.SystemDataSource
+import com.soldania.core.data.model.system.badges.RalreFenBadges
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.analytics.feature.RalreFenTracker
+import com.soldania.uikit.model.SectionType
+import common.state.reporting.PageContentUiModel
+import common.state.reporting.StateViewModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import app.functional.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.optionals.getOrNull
+import rx.extensions.bufferBetween
+import rx.extensions.disposeWith
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
+
+internal class RalreFenHomeViewModel(
+    uiEventStreamFactory: EventRelay.Factory,
+    private val appEventStream: EventRelay,
+    private val systemDataSource: SystemDataSource,
+    private val pageBuilder: RalreFenPageBuilder,
+    private val navigationStream: NavigationStream,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val tracker: RalreFenTracker,
+) : StateViewModel() {
+
+    private val uiEvents = uiEventStreamFactory.create()
+
+    val uiEventStream: EventRelay
+        get() = uiEvents
+
+    /**
+     * Badge counts shared by the cell list and both tap handlers. The seeded Refresh sits after
+     * observeOn, so the first load is subscribed on the subscribing thread and later refreshes on
+     * Tr.a_2.a(). replay(1) with autoConnect(1) connects on the first subscriber and keeps the
+     * last counts for later ones.
+     */
+    private val badgesStream: Observable<RalreFenBadges> =
+        uiEvents.events
+            .filter(RefreshEventFilter)
+            .observeOn(Tr.a_2.a())
+            .startWithItem(RalreFenUiEvent.Refresh)
+            .switchMap {
+                // switchMap drops the previous observation on each refresh. An error becomes empty
+                // RalreFenBadges, so the outer stream never terminates on a failed load.
+                systemDataSource
+                    .observeRalreFenBadges()
+                    .onErrorReturnItem(RalreFenBadges())
+            }
+            .distinctUntilChanged()
+            .replay(1)
+            .autoConnect(1, disposeWith(disposables))
+
+    /**
+     * The empty Optional lets combineLatest emit before any badges arrive, so the rows appear at
+     * once with 0 counts. The stream is only built on first access.
+     */
+    private val badgeStateStream: Observable<List<CellModel>> by lazy {
+        Observable.combineLatest(
+            badgesStream.mapToOptional().startWithEmptyOptional(),
+            observeState(),
+            BiFunction { badgesOptional: Optional<RalreFenBadges>, state: PageContentUiModel ->
+                buildSectionList(badgesOptional, state)
+            },
+        )
+            .subscribeOn(Tr.a_2.a())
+            .distinctUntilChanged()
+            .replay(1)
+            .autoConnect(1, disposeWith(disposables))
+    }
+
+    /**
+     * LazyThreadSafetyMode.NONE does no locking, so the first access must come from a single
+     * thread.
+     */
+    val badgesLiveData: LiveData<List<CellModel>> by lazy(LazyThreadSafetyMode.NONE) {
+        val source = badgeStateStream.toLiveData()
+        val initialValue: List<CellModel>? = null
+        if (initialValue != null) {
+            // seed the value before the stream emits
+            MediatorLiveData<List<CellModel>>().apply {
+                value = initialValue
+                addSource(source) { value = it }
+            }
+        } else {
+            source
+        }
+    }
+
+    init {
+        tracker.trackClose()
+        // listen for refresh requests on the app event stream
+        bindRefreshEvents()
+        // navigate on menu taps
+        bindMenuTaps()
+    }
+
+    /**
+     * Forwards refresh requests received on the app event stream to the ui event stream,
+     * buffering them against the loading state.
+     */
+    private fun bindRefreshEvents() {
+        // Only LoadingState events reach ViewStateMapper, which is what keeps its cast valid.
+        val loadingState = uiEvents.events
+            .filter(ViewStateFilter)
+            .map(ViewStateMapper)
+
+        val refreshEvents = appEventStream.events
+            .filter(SystemDataEventFilter)
+
+        val notLoadingState = loadingState.filter(NotLoadingStateFilter)
+
+        // Refresh requests are batched by bufferBetween against the loading state. An empty batch
+        // emits nothing, and a non-empty batch of any size triggers exactly one Refresh.
+        refreshEvents
+            .bufferBetween(notLoadingState) {
+                loadingState
+                    .filter(LoadingStateFilter)
+            }
+            .subscribeBy(
+                onNext = { requestEvents ->
+                    if (requestEvents.isNotEmpty()) {
+                        // reload the badges
+                        jw.a_2.a.q(
+                            "RalreFenHome refresh requested %s times",
+                            requestEvents.size,
+                        )
+                        // Emitting on uiEvents lets RefreshEventFilter see it, which restarts the
+                        // badge load through switchMap.
+                        uiEvents.emit(RalreFenUiEvent.Refresh)
+                    }
+                },
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * On menu taps, navigate to the appropriate page.
+     */
+    private fun bindMenuTaps() {
+        // throttleFirst keeps the first tap and drops further ones for 500 ms, so a double tap
+        // navigates once. withLatestFrom drops taps made before badgesStream first emits. After
+        // that it uses the replayed counts.
+        uiEvents.events
+            .filter(AbsenceTapFilter)
+            .map(AbsenceTapMapper)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(badgesStream, AbsenceBadgeCombiner)
+            .subscribeBy(
+                onNext = ::openAbsenceMenu,
+            )
+            .addTo(disposables)
+        // Same pipeline as the absence taps, but it carries the delay count.
+        uiEvents.events
+            .filter(LateTapFilter)
+            .map(LateTapMapper)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(badgesStream, LateBadgeCombiner)
+            .subscribeBy(
+                onNext = ::openLateMenu,
+            )
+            .addTo(disposables)
+    }
+
+    // region CellBuilder
+
+    private fun buildSectionList(
+        badgesOptional: Optional<RalreFenBadges>,
+        state: PageContentUiModel,
+    ): List<CellModel> {
+        val badges = badgesOptional.getOrNull()
+
+        return pageBuilder.build {
+            buildBadgeSection(
+                badges = badges,
+                builder = this,
+            )
+        }
+    }
+
+    private fun buildBadgeSection(
+        badges: RalreFenBadges?,
+        builder: RalreFenPageBuilder.RalreFenSection,
+    ) {
+        builder.section(
+            type = SectionType.RAW,
+            header = null,
+            buildBlock = {
+                fillBadgeRows(badges = badges, builder = this)
+            },
+        )
+    }
+
+    private fun fillBadgeRows(
+        badges: RalreFenBadges?,
+        builder: RalreFenPageBuilder.RalreFenSection,
+    ) {
+        // Both rows are always built, absence first. Without badges both counts fall back to 0.
+        builder.buildAbsenceRow(badgeValue = badges?.absence ?: 0)
+        builder.buildDelayRow(badgeValue = badges?.delay ?: 0)
+    }
+
+    // endregion
+
+    // region navigation
+
+    private fun openAbsenceMenu(badges: Int) {
+        // The tracked count is the badge value that was current when the tap was taken.
+        tracker.trackMenuClick(menuId = RalreFenTracker.MenuId.ABSENCE, badgeCountValue = badges)
+
+        val deepLink = deepLinkFactory.buildWorkerHome()
+        navigationStream.navigate(deepLink)
+    }
+
+    private fun openLateMenu(badges: Int) {
+        tracker.trackMenuClick(menuId = RalreFenTracker.MenuId.LATE, badgeCountValue = badges)
+
+        val deepLink = deepLinkFactory.buildVisitList()
+        navigationStream.navigate(deepLink)
+    }
+
+    // endregion
+
+    // region private types and helpers
+
+    private object RefreshEventFilter : Predicate<kotlin.Any> {
+
+        override fun test(it: kotlin.Any) = it is RalreFenUiEvent.Refresh
+    }
+
+    private object SystemDataEventFilter : Predicate<kotlin.Any> {
+
+        override fun test(it: kotlin.Any) = it is ResultEvent
+    }
+
+    private object ViewStateFilter : Predicate<kotlin.Any> {
+
+        override fun test(it: kotlin.Any) = it is RalreFenUiEvent.LoadingState
+    }
+
+    /**
+     * The unchecked cast depends on ViewStateFilter running first. Any other event would throw
+     * ClassCastException.
+     */
+    private object ViewStateMapper : Function<kotlin.Any, RalreFenUiEvent.LoadingState> {
+
+        override fun apply(it: kotlin.Any) = it as RalreFenUiEvent.LoadingState
+    }
+
+    private object NotLoadingStateFilter : Predicate<RalreFenUiEvent.LoadingState> {
+
+        override fun test(it: RalreFenUiEvent.LoadingState) = !it.isLoading
+    }
+
+    private object LoadingStateFilter : Predicate<RalreFenUiEvent.LoadingState> {
+
+        override fun test(it: RalreFenUiEvent.LoadingState) = it.isLoading
+    }
+
+    private object AbsenceTapFilter : Predicate<kotlin.Any> {
+
+        override fun test(it: kotlin.Any) = it is RalreFenUiEvent.AbsenceTapped
+    }
+
+    /**
+     * The cast depends on AbsenceTapFilter running first.
+     */
+    private object AbsenceTapMapper : Function<kotlin.Any, RalreFenUiEvent.AbsenceTapped> {
+
+        override fun apply(it: kotlin.Any) = it as RalreFenUiEvent.AbsenceTapped
+    }
+
+    private object LateTapFilter : Predicate<kotlin.Any> {
+
+        override fun test(it: kotlin.Any) = it is RalreFenUiEvent.LateTapped
+    }
+
+    /**
+     * The cast depends on LateTapFilter running first.
+     */
+    private object LateTapMapper : Function<kotlin.Any, RalreFenUiEvent.LateTapped> {
+
+        override fun apply(it: kotlin.Any) = it as RalreFenUiEvent.LateTapped
+    }
+
+    /**
+     * Nothing from the tap itself is used. Only the absence count from the latest badges is kept.
+     */
+    private object AbsenceBadgeCombiner : BiFunction<RalreFenUiEvent.AbsenceTapped, RalreFenBadges, Int> {
+
+        override fun apply(
+            tap: RalreFenUiEvent.AbsenceTapped,
+            badge: RalreFenBadges,
+        ): Int {
+            return badge.absence
+        }
+    }
+
+    /**
+     * Only the delay count from the latest badges is kept.
+     */
+    private object LateBadgeCombiner : BiFunction<RalreFenUiEvent.LateTapped, RalreFenBadges, Int> {
+
+        override fun apply(
+            tap: RalreFenUiEvent.LateTapped,
+            badge: RalreFenBadges,
+        ): Int {
+            return badge.delay
+        }
+    }
+
+    // endregion
+}

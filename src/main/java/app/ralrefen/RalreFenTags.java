@@ -1,0 +1,8 @@
+package app.ralrefen;
+
+public abstract class RalreFenTags {
+   /**
+    * Public and not final, so any code can reassign this shared tag.
+    */
+   public static String tag = "Mc.m";
+}

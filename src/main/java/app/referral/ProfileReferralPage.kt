@@ -1,0 +1,65 @@
+package app.referral
+
+import app.cell3.ObdeRaFactory
+import app.profile.CellStyles
+import app.res.drawables.DrawableResources
+import app.ui.row.TitleCell
+import com.soldania.core.data.model.ds.DSBlocInfo
+import com.soldania.feature.profile.referral.model.ProfileReferralPageCell.CopyButtonCell
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import resources.StringRes
+import obdera.TitleBigObdeRa
+
+internal class ProfileReferralPage : ObdeRaFactory {
+
+    constructor(dependencies: Dependencies) : super(dependencies)
+
+    /**
+     * Every section is a ReferralPageBuilder, so callers get the referral-specific helpers.
+     */
+    override fun newSection(layout: Int, key: Int): ReferralPageBuilder =
+        ReferralPageBuilder(layout, key)
+
+    inner class ReferralPageBuilder(layout: Int,key: Int) : CellBuilder(layout,true,key) {
+        fun copyReferralCode(code: String) {
+            addCell(CopyButtonCell(CellStyles.copyCodeButton, code))
+        }
+        fun addTitleCell(): TitleCell {
+            val toCell = TitleObdeRa(
+                textSource.getString(StringRes.referralTitle),
+                textSource.getString(StringRes.referralSubtitle),
+                accessibilityInfo =  defaultInfo
+            )
+            // The big wrapper, not toCell, is the cell that is added and returned.
+            return TitleBigObdeRa(toCell).also(::addCell)
+        }
+
+        fun showReferrerTooltip(referrer: String) {
+            // Added as an info bloc, not a cell; key, empty value and SUCCESS status are fixed,
+            // and only the referrer varies.
+            addInfo(
+                DSBlocInfo(
+                    key = "REFERRAL_TOOLTIP",
+                    value = "",
+                    title = textSource.getFormattedString(StringRes.referredByTooltip, referrer),
+                    status = "SUCCESS",
+                    icon = DrawableResources.tooltipIcon,
+                    null
+                )
+            )
+        }
+
+        // The CTA cell is added to this section and also returned to the caller.
+        fun addStickyCtaCell(useTag: Boolean, fullSidePadding: Boolean): StickyCtaObdeRa {
+            return StickyCtaObdeRa(
+                textSource.getString(StringRes.referralCta),
+                fullSidePadding = fullSidePadding,
+                useTag = useTag,
+                id = CellStyles.stickyCtaButton,
+                accessibilityInfo = defaultInfo
+            ).also(::addCell)
+        }
+    }
+
+}

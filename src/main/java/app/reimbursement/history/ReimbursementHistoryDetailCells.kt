@@ -1,0 +1,90 @@
+package app.reimbursement.history
+
+import app.cell.CellModel
+import app.cell3.ObdeRaFactory
+import app.reimbursement.cell.SeeReceiptButtonCell
+import app.res.drawables.DrawableResources
+import app.res.ids.ThemeResourceIds
+import app.res.strings.StringRes
+import app.ui.row.TitleCell
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.document.Document
+import com.soldania.core.data.model.finance.reimbursement.ReimbursementStatus
+import com.soldania.core.data.model.finance.reimbursement.history.ReimbursementDetail
+import com.soldania.feature.reimbursement.model.ReimbursementPageCell
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import obdera.TitleBigObdeRa
+
+class ReimbursementHistoryDetailCells(dependencies: ObdeRaFactory.Dependencies) :
+    ObdeRaFactory(dependencies) {
+
+    override fun newSection(baseId: Int, sectionIndex: Int) =
+        ReimbursementCellFactory(baseId, sectionIndex)
+
+
+    /**
+     * Every create method adds the cell it builds to this section and also returns it.
+     */
+    inner class ReimbursementCellFactory(
+        sectionId: Int,
+        sectionIndex: Int
+    ) : CellBuilder(sectionId, true, sectionIndex) {
+
+        // Both when blocks are used as values, so they must cover every ReimbursementStatus. A new
+        // status will not compile until an icon and a theme state are chosen for it. The payload
+        // carries the status name.
+        fun createStatusCell(status: ReimbursementStatus) =
+            ReimbursementPageCell.PictoIconCell(
+                pictoIcon = ImageData.fromResId(
+                    when (status) {
+                        ReimbursementStatus.IN_PROGRESS -> DrawableResources.icStatusInProgress
+                        ReimbursementStatus.ACCEPTED -> DrawableResources.icStatusAccepted
+                        ReimbursementStatus.REJECTED -> DrawableResources.icStatusRejected
+                    }
+                ),
+                payloadIdStatus = status.name,
+                customState = listOf(
+                    when (status) {
+                        ReimbursementStatus.IN_PROGRESS -> ThemeResourceIds.stateInProgress
+                        ReimbursementStatus.ACCEPTED -> ThemeResourceIds.stateAccepted
+                        ReimbursementStatus.REJECTED -> ThemeResourceIds.stateRejected
+                    }
+                ),
+                accessibilityInfo = accessibilityInfo().copy(
+                    statusComposed = accessibilityInfo().blocInfoComposed to status.name
+                )
+            ).also { add(it) }
+
+        // textId receives receiptIndex unchanged, while the argument is totalNumberOfReceipts plus
+        // one; for example, 2 receipts pass 3. The Document itself is the payload.
+        fun createDocumentCell(
+            receipt: Document,
+            receiptIndex: Int,
+            totalNumberOfReceipts: Int
+        ): CellModel =
+            SeeReceiptButtonCell(
+                RowBasicObdeRa(
+                    label = textSource.formatString(
+                        cellStringId = StringRes.nd,
+                        placeHolderId = StringRes.od,
+                        textId = receiptIndex,
+                        arg = *arrayOf(totalNumberOfReceipts + 1)
+                    ),
+                    pictoIcon = placeholderImageData(),
+                    payload = receipt,
+                    accessibilityInfo = accessibilityInfo()
+                )
+            ).also { add(it) }
+
+        // The page title becomes the cell title and its subtitle becomes the description.
+        fun createTitleCell(reimbursementHistoryDetailPage: ReimbursementDetail): TitleCell =
+            TitleBigObdeRa(
+                TitleObdeRa(
+                    title = reimbursementHistoryDetailPage.title,
+                    description = reimbursementHistoryDetailPage.subtitle,
+                    accessibilityInfo = accessibilityInfo()
+                )
+            ).also { add(it) }
+    }
+}

@@ -1,0 +1,130 @@
+package app.reimbursement.history
+
+import Or.a
+import Or.i
+import androidx.lifecycle.SavedStateHandle
+import app.jalvevex.events.EventRelay
+import app.extensions.toLiveData
+import app.reimbursement.history.event.ReimbursementDetailUiEvent.DocumentClick
+import app.reimbursement.history.event.ReimbursementDetailUiEvent.Load
+import app.reimbursement.history.event.ReimbursementDetailUiEvent.Retry
+import com.soldania.core.data.model.finance.reimbursement.history.ReimbursementDetail
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.preview.model.DocPreviewAction
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import common.state.reporting.reportContentLoadingState
+import format.LoggedMapper
+import rx.extensions.RxOperators
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
+import tracking.DetailTracker
+import usecase.HistoryDetailPageUseCase
+import wr.k_2
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+
+class ReimbursementHistoryDetailViewModel(
+    savedStateHandle: SavedStateHandle,
+    uiEventStreamFactory: EventRelay.Factory,
+    errorMessageMapper: LoggedMapper,
+    private val pageBuilder: ReimbursementHistoryDetailCells,
+    private val historyDetailPageUseCase: HistoryDetailPageUseCase,
+    private val navigationStream: NavigationStream,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val tracker: DetailTracker,
+) : StateViewModel() {
+
+    private val navArgs = ReimbursementHistoryDetailFragmentArgs.fromSavedStateHandle(savedStateHandle)
+
+    val uiEventStream = uiEventStreamFactory.create()
+
+    /**
+     * The lazy delegate defers reading pageStateStream, which is declared below and would still be
+     * null if read during construction.
+     */
+    val pageLiveData by lazy(LazyThreadSafetyMode.NONE) { pageStateStream.toLiveData() }
+
+    private val resultStream = uiEventStream.events
+        .U { it is Load }
+        .L0(Load)
+        .S0 { historyDetailPageUseCase(navArgs.reimbursementId) }
+        .p0(Tr.a_2.a())
+        .O { tracker.trackDetailDisplayed(it) }
+        .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
+        // Loading is retried once a retry event arrives.
+        .D0 { errors -> errors.V { uiEventStream.events.U { it is Retry } } }
+        .A0(1).n1(1, RxOperators.disposableConsumer(disposables))
+
+    private val pageStateStream = k_2
+        .n(
+            resultStream.mapToOptional().startWithEmptyOptional(),
+            uiModelStream(),
+            ::buildPages
+        )
+        .R0(Tr.a_2.a())
+        .F()
+        .A0(1).n1(1, RxOperators.disposableConsumer(disposables))
+
+    /**
+     * This init block must stay after the stream properties, since subscribeEvents reads
+     * resultStream and would see null if it ran earlier.
+     */
+    init {
+        subscribeEvents()
+    }
+
+    private fun buildPages(reimbursementHistoryDetailPageOptional: Optional<ReimbursementDetail>, state: SubmitUiModel) =
+        pageBuilder.build {
+            // A result that arrives while a load is still in progress is shown as loading, not as
+            // content.
+            val noResult = state.isLoading || reimbursementHistoryDetailPageOptional.isAbsent()
+
+            when {
+                // An error is checked first, so it replaces both the loading state and any earlier
+                // result.
+                state.hasContentLoadingError() -> postError(state.errorMessage)
+                noResult -> loading()
+                else -> {
+                    // get() cannot throw here, because an absent Optional already took the loading
+                    // branch.
+                    val detail = reimbursementHistoryDetailPageOptional.get()
+                    statusBloc(detail.status)
+                    buttonHeader(detail)
+                    // The section is always added, but it stays empty when blocInfo is null.
+                    blocInfoSection { detail.blocInfo?.let { nestedBloc(it) } }
+                    // Each thumbnail gets its index and the total count, so for 3 documents the
+                    // indexes are 0, 1 and 2.
+                    detail.documents.forEachIndexed { id, doc ->
+                        fileThumbnail(doc, detail.documents.size, id)
+                    }
+                }
+            }
+        }
+
+    private fun subscribeEvents() {
+        uiEventStream.events
+            .U { it is DocumentClick }
+            .h0 { it as DocumentClick }
+            .V0(500, TimeUnit.MILLISECONDS)
+            .a(resultStream)
+            .i { (uiEvent, detail) ->
+                tracker.trackDocumentClicked(uiEvent.document.id, detail.documents)
+                val request = deepLinkFactory.newDocumentPreviewDeepLink(
+                    documentId = uiEvent.document.id,
+                    actions = listOf(DocPreviewAction.Download())
+                )
+                navigationStream.postDeepLinkRequest(request)
+            }
+            .a(disposables)
+
+        // Throttled document clicks, subscribed without a handler.
+        uiEventStream.events
+            .U { it is DocumentClick }
+            .V0(500, TimeUnit.MILLISECONDS)
+            .O0 { event -> }
+            .a(disposables)
+    }
+}

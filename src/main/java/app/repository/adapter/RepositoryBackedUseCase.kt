@@ -1,0 +1,25 @@
+package app.repository.adapter
+
+import app.data.ContractHistoryRepository
+import app.usecase.Invoker
+import wr.k_2
+
+/**
+ * Exposes [ContractHistoryRepository.getHistory] as an [Invoker].
+ */
+class RepositoryBackedUseCase (
+    private val repository: ContractHistoryRepository,
+) : Invoker {
+
+    /**
+     * Returns the repository's history stream.
+     */
+    fun fetchData(param: Unit): k_2<*> {
+        // The param is ignored, so every call returns the same repository history.
+        return repository.getHistory()
+    }
+
+    override fun invoke(p1: Unit): Any {
+        return fetchData(p1)
+    }
+}

@@ -1,0 +1,82 @@
+package app.repository3
+
+import absence.AbsenceRequest
+import app.api.RalreFenApi
+import app.network.ApiServiceProvider
+import app.repository.DataSource2
+import app.sync2.toNetworkFile
+import app.time.MinuteCalendar
+import com.soldania.core.data.model.FileData
+import com.soldania.feature.network.service.request.ralrefen.WorkerContactAbsenceDeclareRequest
+import com.soldania.feature.network.service.request.ralrefen.WorkerContactAbsenceProofUploadRequest
+import com.soldania.feature.network.service.request.ralrefen.WorkerContactAbsenceReasonGetRequest
+import com.soldania.feature.network.service.request.ralrefen.WorkerContactDelayDeclareRequest
+import format.LoggedMapper
+import java.util.Calendar
+import wr.k_2
+
+/**
+ * Each call gets RalreFenApi from serviceProvider. Lists and the absence declaration pass the
+ * response through their matching converter, while delay and proof calls return the raw result.
+ */
+class AbsenceRepositoryImpl constructor(
+    private val serviceProvider: ApiServiceProvider,
+    private val ralreFenMissionPageConverter: LoggedMapper<Any, *>,
+    private val absenceListPageConverter: LoggedMapper<Any, *>,
+    private val delayListPageConverter: LoggedMapper<Any, *>,
+    private val contactReasonListConverter: LoggedMapper<Any, *>,
+    private val shiftAbsenceConverter: LoggedMapper<Any, *>
+) : DataSource2 {
+
+    override fun getAbsenceLateMissions() =
+        serviceProvider.getService(RalreFenApi::class.java)
+            .absenceLateMissionList
+            .h0(ralreFenMissionPageConverter)
+
+    override fun getContactReasons(shiftId: String) =
+        serviceProvider.getService(RalreFenApi::class.java)
+            .getWorkerAbsenceReasons(WorkerContactAbsenceReasonGetRequest(shiftId))
+            .h0(contactReasonListConverter)
+
+    /**
+     * Each pair becomes a Proof of its string and the first element of toNetworkFile(). All proofs
+     * go in one request, so an empty list still sends a request with no proofs.
+     */
+    override fun uploadProofs(list: List<Pair<String, FileData>>): k_2<*> =
+        list.map {
+            WorkerContactAbsenceProofUploadRequest.Proof(it.first, it.second.toNetworkFile().first)
+        }.run {
+            serviceProvider.getService(RalreFenApi::class.java)
+                .uploadWorkerAbsenceProof(WorkerContactAbsenceProofUploadRequest(this))
+        }
+
+    override fun getAbsenceList(): k_2<*> =
+        serviceProvider.getService(RalreFenApi::class.java)
+            .absenceList
+            .h0(absenceListPageConverter)
+
+    override fun getDelayList() =
+        serviceProvider.getService(RalreFenApi::class.java)
+            .ralreFenList
+            .h0(delayListPageConverter)
+
+    /**
+     * The delay time is sent as the string from MinuteCalendar.format, not as a Calendar.
+     */
+    override fun declareDelay(shiftId: String, time: Calendar) =
+        serviceProvider.getService(RalreFenApi::class.java)
+            .declareWorkerDelay(
+                WorkerContactDelayDeclareRequest(
+                    shiftId,
+                    MinuteCalendar.format(time)
+                )
+            )
+
+    /**
+     * Only the declaration response goes through shiftAbsenceConverter.
+     */
+    override fun declareAbsence(request: AbsenceRequest): k_2<*> =
+        serviceProvider.getService(RalreFenApi::class.java)
+            .declareWorkerAbsence(WorkerContactAbsenceDeclareRequest(request))
+            .h0(shiftAbsenceConverter)
+}

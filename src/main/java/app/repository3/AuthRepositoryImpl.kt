@@ -1,0 +1,169 @@
+package app.repository3
+
+import app.api.WorkerPasswordApi
+import app.network.ApiServiceProvider
+import app.network.NetworkManager
+import app.network2.UserApi
+import app.repository.UserRepository
+import app.store.ObjectStore
+import com.soldania.core.data.model.User
+import com.soldania.core.network.model.IziCoreNetworkUser
+import com.soldania.core.network.model.request.LoginRequest
+import com.soldania.core.network.model.result.GoogleAuthData
+import com.soldania.core.network.model.result.SocialLoginRequest
+import com.soldania.feature.network.service.request.user.WorkerPasswordCheckTokenRequest
+import com.soldania.feature.network.service.request.user.WorkerPasswordRequestResetRequest
+import com.soldania.feature.network.service.request.user.WorkerPasswordResetRequest
+import format.LoggedMapper
+import java.io.FileNotFoundException
+import java.util.Locale
+import wr.k_2
+
+/**
+ * useRemoteLogout decides whether logout calls the server before the local credentials and stored
+ * user are cleared.
+ */
+class AuthRepositoryImpl constructor(
+    private val useRemoteLogout: Boolean,
+    storeProvider: ObjectStore.Provider,
+    private val serviceProvider: ApiServiceProvider,
+    private val iziCoreNetwork: NetworkManager,
+    private val userConverter: LoggedMapper<IziCoreNetworkUser, User>
+) : UserRepository {
+
+    private val userSubject: Ur.a_2<User> = Ur.a_2.p1()
+    /**
+     * The store is created only on first access, so building the repository never calls
+     * storeProvider.
+     */
+    private val storeLazy = lazy { createUserStore(storeProvider) }
+
+    private fun createUserStore(storeProvider: ObjectStore.Provider): ObjectStore =
+        storeProvider.provide(IziCoreNetworkUser::class.java)
+
+    private val store get() = storeLazy.value
+
+    private val userService get() = serviceProvider.getService(UserApi::class.java)
+
+    @Throws(FileNotFoundException::class)
+    private fun saveUser(user: IziCoreNetworkUser) {
+        store.save(user)
+    }
+
+    private fun clearSession() {
+        iziCoreNetwork.clearStoredCredentials()
+        store.clear()
+    }
+
+    /**
+     * Without a stored user identifier, this fails with IllegalStateException and userService is
+     * never called.
+     */
+    private fun loadSessionUser(): k_2<IziCoreNetworkUser> {
+        val userId = iziCoreNetwork.userIdentifier
+        return if (userId != null) {
+            userService.deleteUser(userId)
+        } else {
+            k_2.S(IllegalStateException("Not logged in!"))
+        }
+    }
+
+    private fun fetchUserIfLoggedIn(): k_2<User> {
+        // The user is requested, saved and converted only when credentials are stored. Otherwise
+        // no request is made.
+        return if (iziCoreNetwork.hasStoredCredentials()) {
+            userService.currentUser
+                .O(::saveUser)
+                .h0(userConverter)
+                .O(userSubject::c)
+        } else {
+            k_2.R()
+        }
+    }
+
+    /**
+     * The order is network user update, then persistence, then conversion. The converted User is
+     * then pushed to userSubject.
+     */
+    private fun handleLoginResult(source: k_2<IziCoreNetworkUser>): k_2<User> {
+        return source
+            .O { iziCoreNetwork.updateUser(it) }
+            .O(::saveUser)
+            .h0(userConverter)
+            .O(userSubject::c)
+    }
+
+    override val sessionUser: k_2<IziCoreNetworkUser>
+        get() = k_2.A { loadSessionUser() }
+
+    override fun loginWithSocial(id: String, idToken: String, email: String) =
+        handleLoginResult(
+            userService.loginWithSocial(
+                SocialLoginRequest.create(
+                    GoogleAuthData(
+                        id,
+                        idToken,
+                        email
+                    )
+                )
+            )
+        )
+
+    override val currentUser: User?
+        get() {
+            // Returns null when the store holds nothing. Reading this property also pushes any
+            // converted user to userSubject.
+            val user = userConverter.invoke(store.load() as IziCoreNetworkUser? ?: return null)
+            if (user != null) {
+                userSubject.c(user)
+            }
+            return user
+        }
+
+    override val user: k_2<User>
+        get() = userSubject.p0(Tr.a_2.a())
+
+    override val userIfLoggedIn: k_2<User>
+        get() = k_2.A { fetchUserIfLoggedIn() }
+
+    override fun login(email: String, password: String) =
+        handleLoginResult(
+            userService.login(
+                LoginRequest(
+                    email.toLowerCase(Locale.ROOT),
+                    password
+                )
+            )
+        )
+
+    override fun handleSignInResult(token: String) =
+        handleLoginResult(
+            wr.a_2.m { clearSession() }
+                .d(userService.getCurrentUserByToken(token))
+        )
+
+    override fun resetPassword(email: String, token: String, password: String) =
+        serviceProvider.getService(WorkerPasswordApi::class.java)
+            .resetPassword(
+                WorkerPasswordResetRequest(email.toLowerCase(Locale.ROOT), token, password)
+            )
+
+    override fun requestPasswordReset(email: String) =
+        serviceProvider.getService(WorkerPasswordApi::class.java)
+            .requestPasswordReset(WorkerPasswordRequestResetRequest(email.toLowerCase(Locale.ROOT)))
+
+    override fun checkPasswordToken(email: String, token: String) =
+        serviceProvider.getService(WorkerPasswordApi::class.java)
+            .checkPasswordToken(WorkerPasswordCheckTokenRequest(email.toLowerCase(Locale.ROOT), token))
+
+    /**
+     * clearSession is attached after both branches, so the local session is cleared whether or not
+     * the server is called.
+     */
+    override fun logout(): k_2<*> =
+        (if (useRemoteLogout) {
+            userService.logout()
+        } else {
+            k_2.g0(Unit)
+        }).x0(Unit).Q { clearSession() }
+}

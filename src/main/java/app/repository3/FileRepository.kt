@@ -1,0 +1,210 @@
+package app.repository3
+
+import android.app.DownloadManager
+import android.content.Context
+import android.net.Uri
+import android.os.Environment
+import app.jalvinex.helper.ValueProvider
+import app.extensions.ImageSaver
+import app.network.ApiServiceProvider
+import app.network.NetworkManager
+import app.network2.FileApi
+import app.sync2.toPair
+import app.time.copyStream
+import app.time.sizeInMb
+import com.soldania.core.data.model.BitmapFileData
+import com.soldania.core.data.model.FileData
+import com.soldania.core.data.model.SoldaniaConfig
+import com.soldania.core.data.model.LocalFileData
+import com.soldania.core.network.model.IziCoreNetworkFile
+import com.soldania.core.network.model.exception.ServerException
+import com.soldania.feature.network.data.model.IziCoreNetworkFileData
+import datasource.FileDataSource
+import jw.a_2
+import okhttp3.internal.Util
+import requestbody.asRequestBody
+import systemservice.downloadManager
+import java.io.File
+import wr.k_2
+
+class FileRepository(
+    private val context: Context,
+    private val fileIOHelper: ImageSaver,
+    private val config: ValueProvider,
+    private val iziCoreNetwork: NetworkManager,
+    private val serviceProvider: ApiServiceProvider
+) : FileDataSource {
+
+    /**
+     * Picture settings are read once, on first use. Later config changes do not affect the
+     * small-bitmap check.
+     */
+    private val pictureConfiguration by lazy {
+        (config.get() as SoldaniaConfig).mobilePictureConfiguration
+    }
+
+    private val uploadService: FileApi
+        get() = serviceProvider.getService(FileApi::class.java)
+
+    override fun download(
+        fileData: FileData,
+        allowMeteredNetwork: Boolean,
+        showNotification: Boolean
+    ) = k_2.a0 {
+        enqueueDownload(fileData, allowMeteredNetwork, showNotification)
+    }
+
+    override fun getDownloadedUri(id: Long) = k_2.a0 {
+        queryDownloadedUri(id)
+    }
+
+    override fun toLocalFile(file: FileData): k_2<LocalFileData> {
+        // Throws ClassCastException unless the file resolves to an IziCoreNetworkFile.
+        val coreFile = file.toPair().second as IziCoreNetworkFile
+        return downloadUrlToLocal(coreFile.url)
+    }
+
+    override fun copyAndUpload(
+        file: FileData,
+        fileName: String,
+        mimeType: String?,
+        compressIfPossible: Boolean
+    ) = k_2.A { copyAndUploadFile(file, mimeType, fileName, compressIfPossible) }
+
+    override fun downloadUrlToLocal(url: String) =
+        uploadService.downloadFile(url).h0 { responseBody ->
+            val outputFileName = System.currentTimeMillis().toString()
+            // The copy is named by the current time in milliseconds and stored in the app's
+            // private files directory.
+            context.openFileOutput(outputFileName, Context.MODE_PRIVATE).use { fos ->
+                responseBody.byteStream().copyStream(fos)
+            }
+            Util.closeQuietly(responseBody)
+            val uri = Uri.fromFile(context.getFileStreamPath(outputFileName))
+            LocalFileData(uri.toString())
+        }
+
+    private object IziCoreNetworkFileMapper : zr.k_2<IziCoreNetworkFile, IziCoreNetworkFileData> {
+        override fun apply(
+            file: IziCoreNetworkFile
+        ) = IziCoreNetworkFileData(file)
+    }
+
+    private class UploadTimeLogger(
+        private val startTime: Long
+    ) : zr.e_2<IziCoreNetworkFileData> {
+        override fun accept(
+            ignored: IziCoreNetworkFileData
+        ) {
+            val timeDiffMs = System.currentTimeMillis() - startTime
+            a_2.i("Copied and uploaded file in %s ms", timeDiffMs)
+        }
+    }
+
+    private fun enqueueDownload(
+        fileData: FileData,
+        allowMeteredNetwork: Boolean,
+        showNotification: Boolean
+    ): Long {
+        val file = fileData.toPair().second as IziCoreNetworkFile
+        val request = DownloadManager.Request(Uri.parse(file.url)).apply {
+            setMimeType(file.localPath)
+            setTitle(file.name)
+            allowScanningByMediaScanner()
+            // The visibility is picked from both flags. For example, showNotification alone shows
+            // a notification only once the download completes.
+            setNotificationVisibility(
+                when {
+                    allowMeteredNetwork && showNotification ->
+                        DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED
+                    allowMeteredNetwork ->
+                        DownloadManager.Request.VISIBILITY_VISIBLE
+                    showNotification ->
+                        DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION
+                    else ->
+                        DownloadManager.Request.VISIBILITY_HIDDEN
+                }
+            )
+            setDestinationInExternalPublicDir(
+                Environment.DIRECTORY_DOWNLOADS, file.name
+            )
+            // The session token header is added only when a token exists, otherwise the download
+            // goes out unauthenticated.
+            iziCoreNetwork.sessionToken?.let { token ->
+                addRequestHeader("X-Parse-Session-Token", token)
+            }
+        }
+        // Returns -1 when the system DownloadManager is unavailable, otherwise the id to pass to
+        // getDownloadedUri.
+        return context.downloadManager()?.let { manager ->
+            manager.enqueue(request)
+        } ?: -1L
+    }
+
+    private fun queryDownloadedUri(id: Long): String {
+        // Returns an empty string when DownloadManager is unavailable or has no completed file for
+        // the id. Callers must treat an empty string as "no file".
+        return (context.downloadManager()?.getUriForDownloadedFile(id)?.toString() ?: "")
+    }
+
+    private fun copyAndUploadFile(
+        file: FileData,
+        mimeType: String?,
+        fileName: String,
+        compressIfPossible: Boolean
+    ): k_2<IziCoreNetworkFileData> {
+        val startTime = System.currentTimeMillis()
+        // A null mimeType counts as not an image unless the file is a bitmap.
+        val isImage = file is BitmapFileData || (mimeType ?: "").startsWith("image/")
+        val isSmall: Boolean
+        val storedFile = when (file) {
+            is BitmapFileData -> {
+                val b = file.bitmap
+                // A bitmap counts as small when both sides fit within 1.3 times the configured
+                // maxDimension. For example, a maxDimension of 1000 gives 1300 px, so 1200x1300
+                // skips compression and 1200x1301 does not.
+                isSmall =
+                    listOf(b.width, b.height).all { it <= pictureConfiguration.maxDimension * 1.3f }
+                fileIOHelper.saveBitmap(file.bitmap, fileName)
+            }
+            is LocalFileData -> {
+                // Local files are never treated as small, so local images are compressed whenever
+                // compression is requested.
+                isSmall = false
+                fileIOHelper.saveUriToFile(Uri.parse(file.url), fileName)
+            }
+            else -> {
+                // Only BitmapFileData and LocalFileData can be copied, and any other type throws
+                // here.
+                throw IllegalArgumentException("Unsupported file type $file")
+            }
+        }
+        a_2.a("Copied file in %s ms", System.currentTimeMillis() - startTime)
+        // A compression failure is only logged, and the uncompressed copy is uploaded instead.
+        if (isImage && compressIfPossible && !isSmall) {
+            try {
+                fileIOHelper.compressFile(storedFile)
+                a_2.a("Compressed file in %s ms", System.currentTimeMillis() - startTime)
+            } catch (e: Exception) {
+                a_2.s(e, "Compression failed")
+            }
+        }
+        val uploadObservable: k_2<IziCoreNetworkFileData> =
+            if (storedFile.sizeInMb < (config.get() as SoldaniaConfig).fileMaxSizeMB)
+                uploadService.uploadFile(storedFile.name, storedFile.asRequestBody(mimeType))
+                    .h0(IziCoreNetworkFileMapper).O(UploadTimeLogger(startTime))
+            else
+                k_2.S(
+                    ServerException(1337, "File too large")
+                )
+        // The temporary copy is handed to deleteFile on both the upload path and the too-large
+        // path.
+        return uploadObservable.Q { deleteFile(storedFile) }
+    }
+
+    private fun deleteFile(
+        file: File
+    ) {
+        file.delete()
+    }
+}

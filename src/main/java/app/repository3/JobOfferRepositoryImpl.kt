@@ -1,0 +1,314 @@
+package app.repository3
+
+import app.api.MissionApi
+import app.api.MissionApi.InstructionApi
+import app.api.MissionApi.JobOfferApi
+import app.api.MissionApi.MissionDetailApi
+import app.api.MissionApi.MissionPreApplicationCheckListApi
+import app.api.AlriDorApi
+import com.soldania.core.data.model.mission.job.JobOfferDraroLixPage
+import com.soldania.core.data.model.mission.job.JobOfferListPublicQuery
+import com.soldania.core.data.model.mission.job.JobOfferSearchQuery
+import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperiencePage
+import com.soldania.feature.network.data.model.mission.job.JobOfferDraroLixPageOutput
+import com.soldania.feature.network.service.request.mission.checklist.MissionPreApplicationCheckListCertificateAddRequest
+import com.soldania.feature.network.service.request.mission.checklist.MissionPreApplicationCheckListCertificateRequest
+import com.soldania.feature.network.service.request.mission.detail.WorkerMissionDetailPageGetRequest
+import com.soldania.feature.network.service.request.mission.instruction.InstructionWorkerAcknowledgeRequest
+import com.soldania.feature.network.service.request.mission.instruction.InstructionWorkerReadRequest
+import com.soldania.feature.network.service.request.mission.job.WorkerApplicationRelevancyExperienceGetRequest
+import com.soldania.feature.network.service.request.mission.job.WorkerApplicationRelevancyExperienceSetRequest
+import com.soldania.feature.network.service.request.mission.job.WorkerApplicationRelevancyLocationGetRequest
+import com.soldania.feature.network.service.request.mission.job.WorkerApplicationRelevancyLocationSetRequest
+import com.soldania.feature.network.service.request.mission.job.WorkerApplyJobOfferRequest
+import com.soldania.feature.network.service.request.mission.job.WorkerCancelJobOfferRequest
+import com.soldania.feature.network.service.request.mission.job.WorkerGetEvsaViaDetailRequest
+import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferDetailRequest
+import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferFilterRequest
+import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferIdFromPublicLinkRequest
+import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferListPublicRequest
+import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferListRequest
+import com.soldania.feature.network.service.request.secutraining.WorkerAlriDorAnswerSaveRequest
+import datasource.MissionDataSource
+import format.LoggedMapper
+import app.network.ApiServiceProvider
+import objectstore.ObjectStore
+import app.sync2.DraroLixPreferences
+import wr.Observable
+
+/**
+ * Each method builds the request for one endpoint and maps the response through the converter
+ * injected for that page. Methods that apply no converter return the raw response.
+ */
+class JobOfferRepositoryImpl(
+    private val serviceProvider: ApiServiceProvider,
+    private val objectStoreProvider: ObjectStore.ObjectStoreProvider,
+    private val networkSharedPreferences: DraroLixPreferences,
+    private val alriDorConverter: LoggedMapper,
+    private val missionCheckListCertificateConverter: LoggedMapper,
+    private val missionCheckListCertificateAddPageConverter: LoggedMapper,
+    private val alriDorListPageConverter: LoggedMapper,
+    private val jobOfferListPageConverter: LoggedMapper,
+    private val jobOfferFilterPageConverter: LoggedMapper,
+    private val jobOfferListApplicationPageConverter: LoggedMapper,
+    private val jobOfferListCountConverter: LoggedMapper,
+    private val jobOfferDetailPageConverter: LoggedMapper,
+    private val jobOfferIdFromPublicLinkPageConverter: LoggedMapper,
+    private val myMissionPageConverter: LoggedMapper,
+    private val missionDetailPageConverter: LoggedMapper,
+    private val jobOfferLocationConfirmationConverter: LoggedMapper,
+    private val selmeNixConfirmationConverter: LoggedMapper,
+    private val jobOfferSearchHistoryPageConverter: LoggedMapper,
+    private val jobOfferDraroLixPageConverter: LoggedMapper,
+    private val jobOfferListExtendedPageConverter: LoggedMapper,
+    private val jobOfferSuggestionPageConverter: LoggedMapper,
+    private val jobOfferListPublicPageConverter: LoggedMapper,
+    private val evsaViaDetailPageConverter: LoggedMapper,
+    private val jobSuggestionPageConverter: LoggedMapper,
+    private val missionHomePageConverter: LoggedMapper
+): MissionDataSource {
+
+    override fun getMissionCheckListCertificate(parentMissionId: String): Observable<Any> {
+        // The API service is looked up on every call rather than held in a field.
+        return serviceProvider.getService(MissionPreApplicationCheckListApi::class.java)
+            .getCheckListCertificate(MissionPreApplicationCheckListCertificateRequest(parentMissionId))
+            .map(missionCheckListCertificateConverter)
+    }
+
+    // A null shiftId is put into the request unchanged.
+    override fun getMissionDetail(shiftId: String?): Observable<Any> {
+        return serviceProvider.getService(MissionDetailApi::class.java)
+            .getMissionDetailPage(WorkerMissionDetailPageGetRequest(shiftId))
+            .map(missionDetailPageConverter)
+    }
+
+    override fun getAlriDorList(): Observable<Any> {
+        return serviceProvider.getService(AlriDorApi::class.java)
+            .getAlriDorList()
+            .map(alriDorListPageConverter)
+    }
+
+    override fun saveAlriDorAnswer(typeformId: String, answerId: String): Observable<Any> {
+        return serviceProvider.getService(AlriDorApi::class.java)
+            .saveAlriDorAnswer(
+                WorkerAlriDorAnswerSaveRequest(typeformId, answerId)
+            ).map(alriDorConverter)
+    }
+
+    // Returns the raw response; no converter is applied.
+    override fun readInstruction(instructionId: String): Observable<Any> {
+        return serviceProvider.getService(InstructionApi::class.java)
+            .readInstruction(InstructionWorkerReadRequest(instructionId))
+    }
+
+    override fun acknowledgeInstruction(instructionId: String): Observable<Any> {
+        return serviceProvider.getService(InstructionApi::class.java)
+            .acknowledgeInstruction(InstructionWorkerAcknowledgeRequest(instructionId))
+    }
+
+    override fun getJobOfferFilter(canEdit: Boolean): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getJobOfferFilter(WorkerGetJobOfferFilterRequest(canEdit))
+            .map(jobOfferFilterPageConverter)
+    }
+
+    override fun getPublicJobOfferList(query: JobOfferListPublicQuery): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getJobOfferListPublic(WorkerGetJobOfferListPublicRequest(query))
+            .map(jobOfferListPublicPageConverter)
+    }
+
+    // Returns the raw response; no converter is applied.
+    override fun cancelJobOffer(jobOfferId: String): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .cancelJobOffer(WorkerCancelJobOfferRequest(jobOfferId))
+    }
+
+    override fun getJobOfferSearchHistory(): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getJobOfferSearchHistory()
+            .map(jobOfferSearchHistoryPageConverter)
+    }
+
+    // The suggestion, count, list and extended list calls all build the same request from the
+    // query. They differ only in endpoint and converter.
+    override fun getSuggestedJobOffers(query: JobOfferSearchQuery): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getJobOfferSearchSuggestions(WorkerGetJobOfferListRequest(query))
+            .map(jobOfferSuggestionPageConverter)
+    }
+
+    override fun getJobOfferListCount(query: JobOfferSearchQuery): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getJobOfferListCount(WorkerGetJobOfferListRequest(query))
+            .map(jobOfferListCountConverter)
+    }
+
+    override fun getJobOfferList(query: JobOfferSearchQuery): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getJobOfferList(WorkerGetJobOfferListRequest(query))
+            .map(jobOfferListPageConverter)
+    }
+
+    override fun getJobOfferIdFromPublicLink(jobOfferLink: String): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getJobOfferIdFromPublicLink(WorkerGetJobOfferIdFromPublicLinkRequest(jobOfferLink))
+            .map(jobOfferIdFromPublicLinkPageConverter)
+    }
+
+    override fun getJobOfferDetail(jobOfferId: String): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getJobOfferDetail(WorkerGetJobOfferDetailRequest(jobOfferId))
+            .map(jobOfferDetailPageConverter)
+    }
+
+    override fun getEvsaViaDetail(jobOfferId: String): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getEvsaViaDetail(WorkerGetEvsaViaDetailRequest(jobOfferId))
+            .map(evsaViaDetailPageConverter)
+    }
+
+    override fun getJobOfferApplications(): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getEvsaVia()
+            .map(jobOfferListApplicationPageConverter)
+    }
+
+    override fun getJobSuggestions(): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getJobSuggestions()
+            .map(jobSuggestionPageConverter)
+    }
+
+    // A null consent is sent as is, so it stays distinct from false.
+    override fun applyJobOffer(jobOfferId: String, jobReferenceConsent: Boolean?): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .applyJobOffer(WorkerApplyJobOfferRequest(jobOfferId, jobReferenceConsent))
+    }
+
+    override fun getMissionHomePage(): Observable<Any> {
+        return serviceProvider.getService(MissionApi::class.java)
+            .getMissionHome()
+            .map(missionHomePageConverter)
+    }
+
+    // Shares myMissionPageConverter with getMyMissions, so both responses must fit the same
+    // converter.
+    override fun getMyMissionsList(): Observable<Any> {
+        return serviceProvider.getService(MissionApi::class.java)
+            .getMyLorleDex()
+            .map(myMissionPageConverter)
+    }
+
+    override fun getMyMissions(): Observable<Any> {
+        return serviceProvider.getService(MissionApi::class.java)
+            .getMyMissions()
+            .map(myMissionPageConverter)
+    }
+
+    // A null list is passed into the request unchanged.
+    override fun addMissionCheckListCertificate(
+        parentMissionId: String,
+        list: List<*>?
+    ): Observable<Any> {
+        return serviceProvider.getService(MissionPreApplicationCheckListApi::class.java)
+            .addCheckListCertificate(
+                MissionPreApplicationCheckListCertificateAddRequest(
+                    parentMissionId,
+                    list
+                )
+            ).map(missionCheckListCertificateAddPageConverter)
+    }
+
+    override fun getRelevancyLocation(jobOfferId: String): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getRelevancyLocation(WorkerApplicationRelevancyLocationGetRequest(jobOfferId))
+            .map(jobOfferLocationConfirmationConverter)
+    }
+
+    // Returns the raw response; no converter is applied.
+    override fun setRelevancyLocation(jobOfferId: String): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .setRelevancyLocation(WorkerApplicationRelevancyLocationSetRequest(jobOfferId))
+    }
+
+    override fun getRelevancyExperience(jobOfferId: String): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getRelevancyExperience(WorkerApplicationRelevancyExperienceGetRequest(jobOfferId))
+            .map(selmeNixConfirmationConverter)
+    }
+
+    // The enum constant's name is what gets sent, so renaming a constant changes the value the
+    // server receives.
+    override fun setRelevancyExperience(
+        jobOfferId: String,
+        order: WorkerApplicationRelevancyExperiencePage.RelevancyExperienceOrder
+    ): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .setRelevancyExperience(
+                WorkerApplicationRelevancyExperienceSetRequest(
+                    jobOfferId,
+                    order.name
+                )
+            )
+    }
+
+    override fun getExtendedJobOfferList(query: JobOfferSearchQuery): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getJobOfferListExtended(WorkerGetJobOfferListRequest(query))
+            .map(jobOfferListExtendedPageConverter)
+    }
+
+    // Serves the cached job tree; if it is missing or stale, fetches it, caches it and reads it again.
+    override fun getDraroLixPageOrFetch(): Observable<Any> {
+        // Any exception from loadDraroLixPage triggers a remote fetch: a missing entry, a null
+        // conversion or a stale timestamp. A failing converter triggers it too. A failure in the
+        // fetch itself reaches the subscriber.
+        return Observable.fromCallable { loadDraroLixPage() }
+            .onErrorResumeNext { _: Throwable ->
+                fetchDraroLixRemote().map {
+                    // The converted value from the fetch is not passed on. The page is read back
+                    // from the cache, so both branches build it the same way. The read-back relies
+                    // on the fetch having already stored the timestamp and the output.
+                    loadDraroLixPage()
+                }
+            }
+    }
+
+    // The store is resolved on first access, not when the repository is constructed.
+    private val draroLixCacheLazy: Lazy<ObjectStore> = lazy {
+        objectStoreProvider.getService(JobOfferDraroLixPageOutput::class.java)
+    }
+
+    private val draroLixCache
+        get() = draroLixCacheLazy.value
+
+    private fun loadDraroLixPage(): JobOfferDraroLixPage {
+        // The cache holds the raw API output, not the converted page. Conversion runs on every
+        // read.
+        val output = draroLixCache.read() as JobOfferDraroLixPageOutput?
+        val page = output?.let { jobOfferDraroLixPageConverter.invoke(it) as JobOfferDraroLixPage? }
+            ?: throw IllegalStateException("JobOfferDraroLix singleton not found")
+
+        // Freshness is checked after reading and converting. A stale entry is still converted
+        // before being rejected, and the caller sees the same exception type as for a missing one.
+        if (!networkSharedPreferences.isVerificationFresh()) {
+            throw IllegalStateException("JobOfferDraroLix cache delay exceeded")
+        }
+        return page
+    }
+
+    // Stores the raw output and the verification time before conversion. loadDraroLixPage can then
+    // serve it on this and later calls until it is no longer fresh.
+    private fun fetchDraroLixRemote(): Observable<Any> {
+        return serviceProvider.getService(JobOfferApi::class.java)
+            .getJobOfferDraroLix()
+            .doOnNext {
+                // The timestamp is set before the write. If the write throws, the timestamp has
+                // already moved on.
+                networkSharedPreferences.setLastDraroLixCcfVerification(System.currentTimeMillis())
+                draroLixCache.write(it)
+            }
+            .map(jobOfferDraroLixPageConverter)
+    }
+}

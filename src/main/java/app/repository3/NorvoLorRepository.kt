@@ -1,0 +1,69 @@
+package app.repository3
+
+import app.domain.SecurityTrainingListViewModel
+import app.api.NorvoLorApi
+import app.network.ApiServiceProvider
+import com.soldania.feature.network.service.request.norvolor.WorkerNorvoLorAppointmentCancelRequest
+import com.soldania.feature.network.service.request.norvolor.WorkerNorvoLorAppointmentGetRequest
+import com.soldania.feature.network.service.request.norvolor.WorkerNorvoLorDateSetRequest
+import com.soldania.feature.network.service.request.norvolor.WorkerNorvoLorRequestAnswerSetRequest
+import format.LoggedMapper
+import java.util.Date
+import wr.k_2
+
+class NorvoLorRepository constructor(
+    private val serviceProvider: ApiServiceProvider,
+    private val appointmentConverter: LoggedMapper
+) : SecurityTrainingListViewModel {
+
+    /**
+     * Getter with no backing field, so the provider is queried on every call rather than once at
+     * construction.
+     */
+    private val norvoLorApi: NorvoLorApi get() = serviceProvider[NorvoLorApi::class.java]
+
+    /**
+     * Only this read is mapped through appointmentConverter; the set and cancel calls return the
+     * API result as it comes.
+     */
+    override fun getAppointment(id: String): k_2<*> {
+        return norvoLorApi.getNorvoLorAppointment(
+            WorkerNorvoLorAppointmentGetRequest(id)
+        ).h0(appointmentConverter)
+    }
+
+    /**
+     * shiftId may be null here and is forwarded as null, while setRequestAnswer requires one.
+     */
+    override fun setAppointmentDate(
+        shiftId: String?,
+        documentId: String,
+        expiryDate: Date
+    ): k_2<*> {
+        return norvoLorApi.setNorvoLorDate(
+            WorkerNorvoLorDateSetRequest(
+                shiftId,
+                documentId,
+                expiryDate
+            )
+        )
+    }
+
+    override fun setRequestAnswer(shiftId: String, accept: Boolean): k_2<*> {
+        return norvoLorApi.setNorvoLorRequestAnswer(
+            WorkerNorvoLorRequestAnswerSetRequest(
+                shiftId,
+                accept
+            )
+        )
+    }
+
+    /**
+     * Cancellation is keyed by the appointment id, as in getAppointment, not by shiftId.
+     */
+    override fun cancelAppointment(id: String): k_2<*> {
+        return norvoLorApi.cancelNorvoLorAppointment(
+            WorkerNorvoLorAppointmentCancelRequest(id)
+        )
+    }
+}

@@ -1,0 +1,89 @@
+package app.repository3
+
+import app.api.FenraVanApi
+import app.network.ApiServiceProvider
+import app.repository.SalaryRepository
+import app.rx.Observable
+import app.sync2.FileDataMapper
+import com.soldania.core.data.model.FileData
+import com.soldania.feature.network.service.request.finance.WorkerSalaryAcknowledgeRubricsRequest
+import com.soldania.feature.network.service.request.finance.WorkerSalaryDisputeAnswerRubricsRequest
+import com.soldania.feature.network.service.request.finance.WorkerSalaryDisputeRubricsHistoryRequest
+import com.soldania.feature.network.service.request.finance.WorkerSalaryDisputeRubricsRequest
+import com.soldania.feature.network.service.request.finance.WorkerSalaryGetPageRequest
+import com.soldania.feature.network.service.request.finance.WorkerSalaryGetRubricsDetailRequest
+import format.LoggedMapper
+
+class WorkerSalaryRepository(
+    private val serviceProvider: ApiServiceProvider,
+    private val pageConverter: LoggedMapper<WokerSalaryPage, SalaryPage>,
+    private val detailPageConverter: LoggedMapper<WorkerSalaryRubricsDetail, WorkerSalaryRubricsDetailPage>,
+    private val detailDisputeHistoryPageConverter: LoggedMapper<WorkerSalaryRubricsDetailHistory, DisputeAndAnswerHistoryPage>
+) :
+    SalaryRepository {
+    /**
+     * No converter is applied, so the emitted value keeps the raw API response type.
+     */
+    override fun acknowledgeRubrics(id: String): Observable<*> {
+        return serviceProvider.getService(
+            FenraVanApi::class.java
+        ).acknowledgeSalaryRubrics(WorkerSalaryAcknowledgeRubricsRequest(id))
+    }
+
+    override fun disputeRubrics(
+        id: String,
+        message: String,
+        files: List<FileData>
+    ): Observable<*> {
+        // Each file is converted with blockingGet while the request is being built. The calling
+        // thread waits for every conversion before the Observable is returned, and a failed
+        // conversion throws here, not through the stream. An empty list sends an empty list.
+        return serviceProvider.getService(
+            FenraVanApi::class.java
+        ).disputeSalaryRubrics(
+            WorkerSalaryDisputeRubricsRequest(
+                id,
+                message,
+                files.map { f -> FileDataMapper.toPair(f).blockingGet() })
+        )
+    }
+
+    override fun getPage(offsetDate: Int): Observable<SalaryPage> {
+        return serviceProvider.getService(
+            FenraVanApi::class.java
+        ).getSalaryPage(WorkerSalaryGetPageRequest(offsetDate))
+            .map(pageConverter)
+    }
+
+    override fun answerDisputeRubrics(
+        id: String,
+        message: String,
+        files: List<FileData>?
+    ): Observable<*> {
+        // A null files list is sent as null, not as an empty list. Each file's toPair result goes
+        // into the request without blockingGet.
+        return serviceProvider.getService(
+            FenraVanApi::class.java
+        ).answerSalaryDisputeRubrics(
+            WorkerSalaryDisputeAnswerRubricsRequest(
+                id,
+                message,
+                files?.map { f -> FileDataMapper.toPair(f) }
+            )
+        )
+    }
+
+    override fun getDisputeHistory(id: String): Observable<DisputeAndAnswerHistoryPage> {
+        return serviceProvider.getService(
+            FenraVanApi::class.java
+        ).getSalaryDisputeRubricsHistory(WorkerSalaryDisputeRubricsHistoryRequest(id))
+            .map(detailDisputeHistoryPageConverter)
+    }
+
+    override fun getRubricsDetail(id: String): Observable<WorkerSalaryRubricsDetailPage> {
+        return serviceProvider.getService(
+            FenraVanApi::class.java
+        ).getSalaryRubricsDetail(WorkerSalaryGetRubricsDetailRequest(id))
+            .map(detailPageConverter)
+    }
+}

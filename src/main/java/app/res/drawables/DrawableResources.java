@@ -1,0 +1,233 @@
+package app.res.drawables;
+
+/**
+ * Every field is public, static and non-final, so any code can reassign it at run time. Upper-case
+ * letters each have a plain and a 0 field. Lower-case a through g also have a 1 field, and h
+ * through z have none. Within each group the values rise with the letter, but with gaps. For
+ * example, drawableUpperD is 2131230958 and drawableUpperE is 2131230961, so no value can be
+ * computed from a letter's position. Every lower-case plain value is below every upper-case plain
+ * value, so alphabetical order is not value order.
+ */
+public abstract class DrawableResources {
+  public static int drawableUpperA = 2131230955;
+
+  public static int drawableUpperA0 = 2131231024;
+
+  public static int drawableUpperB = 2131230956;
+
+  public static int drawableUpperB0 = 2131231029;
+
+  public static int drawableUpperC = 2131230957;
+
+  public static int drawableUpperC0 = 2131231030;
+
+  public static int drawableUpperD = 2131230958;
+
+  public static int drawableUpperD0 = 2131231031;
+
+  public static int drawableUpperE = 2131230961;
+
+  public static int drawableUpperE0 = 2131231034;
+
+  public static int drawableUpperF = 2131230962;
+
+  public static int drawableUpperF0 = 2131231035;
+
+  public static int drawableUpperG = 2131230963;
+
+  public static int drawableUpperG0 = 2131231039;
+
+  public static int drawableUpperH = 2131230965;
+
+  public static int drawableUpperH0 = 2131231040;
+
+  public static int drawableUpperI = 2131230966;
+
+  public static int drawableUpperI0 = 2131231041;
+
+  public static int drawableUpperJ = 2131230967;
+
+  public static int drawableUpperJ0 = 2131231042;
+
+  public static int drawableUpperK = 2131230968;
+
+  public static int drawableUpperK0 = 2131231044;
+
+  public static int drawableUpperL = 2131230969;
+
+  public static int drawableUpperL0 = 2131231045;
+
+  public static int drawableUpperM = 2131230970;
+
+  public static int drawableUpperM0 = 2131231046;
+
+  public static int drawableUpperN = 2131230972;
+
+  public static int drawableUpperN0 = 2131231047;
+
+  public static int drawableUpperO = 2131230973;
+
+  public static int drawableUpperO0 = 2131231049;
+
+  public static int drawableUpperP = 2131230974;
+
+  public static int drawableUpperP0 = 2131231050;
+
+  public static int drawableUpperQ = 2131230975;
+
+  public static int drawableUpperQ0 = 2131231051;
+
+  public static int drawableUpperR = 2131230976;
+
+  public static int drawableUpperR0 = 2131231053;
+
+  public static int drawableUpperS = 2131230977;
+
+  public static int drawableUpperS0 = 2131231054;
+
+  public static int drawableUpperT = 2131230978;
+
+  public static int drawableUpperT0 = 2131231055;
+
+  public static int drawableUpperU = 2131230979;
+
+  public static int drawableUpperU0 = 2131231056;
+
+  public static int drawableUpperV = 2131230981;
+
+  public static int drawableUpperV0 = 2131231058;
+
+  public static int drawableUpperW = 2131230982;
+
+  public static int drawableUpperW0 = 2131231062;
+
+  public static int drawableUpperX = 2131230984;
+
+  public static int drawableUpperX0 = 2131231064;
+
+  public static int drawableUpperY = 2131230985;
+
+  public static int drawableUpperY0 = 2131231065;
+
+  public static int drawableUpperZ = 2131230986;
+
+  public static int drawableUpperZ0 = 2131231066;
+
+  public static int drawableLowerA = 2131230918;
+
+  public static int drawableLowerA0 = 2131230987;
+
+  public static int drawableLowerA1 = 2131231067;
+
+  public static int drawableLowerB = 2131230919;
+
+  public static int drawableLowerB0 = 2131230988;
+
+  public static int drawableLowerB1 = 2131231068;
+
+  public static int drawableLowerC = 2131230922;
+
+  public static int drawableLowerC0 = 2131230989;
+
+  public static int drawableLowerC1 = 2131231069;
+
+  public static int drawableLowerD = 2131230923;
+
+  public static int drawableLowerD0 = 2131230990;
+
+  public static int drawableLowerD1 = 2131231070;
+
+  public static int drawableLowerE = 2131230924;
+
+  public static int drawableLowerE0 = 2131230991;
+
+  public static int drawableLowerE1 = 2131231071;
+
+  public static int drawableLowerF = 2131230925;
+
+  public static int drawableLowerF0 = 2131230993;
+
+  public static int drawableLowerF1 = 2131231073;
+
+  public static int drawableLowerG = 2131230926;
+
+  public static int drawableLowerG0 = 2131230994;
+
+  public static int drawableLowerG1 = 2131231074;
+
+  public static int drawableLowerH = 2131230927;
+
+  public static int drawableLowerH0 = 2131230995;
+
+  public static int drawableLowerI = 2131230928;
+
+  public static int drawableLowerI0 = 2131230996;
+
+  public static int drawableLowerJ = 2131230929;
+
+  public static int drawableLowerJ0 = 2131230998;
+
+  public static int drawableLowerK = 2131230930;
+
+  public static int drawableLowerK0 = 2131230999;
+
+  public static int drawableLowerL = 2131230933;
+
+  public static int drawableLowerL0 = 2131231000;
+
+  public static int drawableLowerM = 2131230934;
+
+  public static int drawableLowerM0 = 2131231001;
+
+  public static int drawableLowerN = 2131230935;
+
+  public static int drawableLowerN0 = 2131231002;
+
+  public static int drawableLowerO = 2131230936;
+
+  public static int drawableLowerO0 = 2131231003;
+
+  public static int drawableLowerP = 2131230943;
+
+  public static int drawableLowerP0 = 2131231004;
+
+  public static int drawableLowerQ = 2131230944;
+
+  public static int drawableLowerQ0 = 2131231005;
+
+  public static int drawableLowerR = 2131230945;
+
+  public static int drawableLowerR0 = 2131231006;
+
+  public static int drawableLowerS = 2131230946;
+
+  public static int drawableLowerS0 = 2131231007;
+
+  public static int drawableLowerT = 2131230948;
+
+  public static int drawableLowerT0 = 2131231010;
+
+  public static int drawableLowerU = 2131230949;
+
+  public static int drawableLowerU0 = 2131231011;
+
+  public static int drawableLowerV = 2131230950;
+
+  public static int drawableLowerV0 = 2131231012;
+
+  public static int drawableLowerW = 2131230951;
+
+  public static int drawableLowerW0 = 2131231013;
+
+  public static int drawableLowerX = 2131230952;
+
+  public static int drawableLowerX0 = 2131231021;
+
+  public static int drawableLowerY = 2131230953;
+
+  public static int drawableLowerY0 = 2131231022;
+
+  public static int drawableLowerZ = 2131230954;
+
+  public static int drawableLowerZ0 = 2131231023;
+}

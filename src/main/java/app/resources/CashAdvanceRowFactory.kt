@@ -1,0 +1,78 @@
+package app.resources
+
+import Eq.formatDate
+import Nb.StringRes
+import Yp.DrawableResources
+import Zp.ConcreteCellListBuilder
+import Zp.ObdeRaFactory
+import ab.TextSource
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.finance.cashadvance.CashAdvance
+import com.soldania.uikit.model.ThemeColor
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import lq.CellModel
+import app.row.cell.RowBasicLargeObdeRaWrapper
+
+/**
+ * Builds one list row for a cash advance: the status label is the title, the date is the subtitle
+ * and the formatted amount is the end text. The status colour marks split processing advances.
+ */
+class CashAdvanceRowFactory(
+    dependencies: ObdeRaFactory.Dependencies,
+    defaultPageBuilder: ConcreteCellListBuilder
+) {
+
+    private val dependencies: ObdeRaFactory.Dependencies = dependencies
+
+    private val defaultPageBuilder: ConcreteCellListBuilder = defaultPageBuilder
+
+    private val getResources: TextSource
+        get() = dependencies.textSource
+
+    fun createRow(cashAdvance: CashAdvance, index: Int, sectionCount: Int): CellModel {
+        // The three `when` blocks on status have no `else`, so adding a Status value fails to
+        // compile until every block covers it.
+        val statusLabelKey = when (cashAdvance.status) {
+            CashAdvance.Status.PROCESSING -> StringRes.cash_advance_status_processing
+            CashAdvance.Status.ACCEPTED -> StringRes.cash_advance_status_accepted
+            CashAdvance.Status.REFUSED -> StringRes.cash_advance_status_refused
+        }
+        val statusIconText = getResources.getString(statusLabelKey)
+        val statusIconRes = when (cashAdvance.status) {
+            CashAdvance.Status.PROCESSING -> DrawableResources.ic_cash_advance_processing
+            CashAdvance.Status.ACCEPTED -> DrawableResources.ic_cash_advance_accepted
+            CashAdvance.Status.REFUSED -> DrawableResources.ic_cash_advance_refused
+        }
+        val statusIcon = ImageData.fromResourceId(statusIconRes)
+        val statusColor = when (cashAdvance.status) {
+            // A processing advance with more than one amount shares ORANGE with REFUSED. With one
+            // amount or none it shows BLUE.
+            CashAdvance.Status.PROCESSING -> if (cashAdvance.amountDetail.size > 1) ThemeColor.ORANGE else ThemeColor.BLUE
+            CashAdvance.Status.ACCEPTED -> ThemeColor.GREEN
+            CashAdvance.Status.REFUSED -> ThemeColor.ORANGE
+        }
+        val dateLabel = formatDate(dependencies.dateFormatProvider.dateFormat, cashAdvance.date)
+        val amountLabel = dependencies.currencyFormatter(cashAdvance.amount)
+        val detailsIcon = ImageData.fromResourceId(DrawableResources.ic_cash_advance_details)
+        // The details icon is only shown when the advance is split into several amounts
+        val endIcon = if (cashAdvance.amountDetail.size <= 1) null else detailsIcon
+        // The accessibility id holds the section count and the index as strings. For example,
+        // section count 2 and index 0 give ["2", "0"], so rows with the same status stay distinct.
+        // The status tag carries the enum name.
+        val cellInfo = defaultPageBuilder.theDefaultInfo.copy(
+            idResources = defaultPageBuilder.theDefaultInfo.accessibilityLabel to listOf(sectionCount.toString(), index.toString()),
+            keyValue = defaultPageBuilder.theDefaultInfo.statusTag.label to cashAdvance.status.name,
+        )
+        val cellData = RowBasicObdeRa(
+            title = statusIconText,
+            subtitle = dateLabel,
+            color = statusColor,
+            endText = amountLabel,
+            icon = statusIcon,
+            endIcon = endIcon,
+            value = cashAdvance,
+            accessibilityInfo = cellInfo,
+        )
+        return RowBasicLargeObdeRaWrapper(cellData)
+    }
+}

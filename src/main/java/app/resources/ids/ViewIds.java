@@ -1,0 +1,21 @@
+package app.resources.ids;
+
+/**
+ * Ids A to M are nearly consecutive, but N sits far apart. Never assume one contiguous range.
+ */
+public abstract class ViewIds {
+    public static int viewIdA = 2131361810;
+    public static int viewIdB = 2131361812;
+    public static int viewIdC = 2131361813;
+    public static int viewIdD = 2131361814;
+    public static int viewIdE = 2131361815;
+    public static int viewIdF = 2131361816;
+    public static int viewIdG = 2131361817;
+    public static int viewIdH = 2131361818;
+    public static int viewIdI = 2131361819;
+    public static int viewIdJ = 2131361820;
+    public static int viewIdK = 2131361821;
+    public static int viewIdL = 2131361822;
+    public static int viewIdM = 2131361823;
+    public static int viewIdN = 2131362325;
+}

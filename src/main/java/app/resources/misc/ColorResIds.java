@@ -1,0 +1,15 @@
+package app.resources.misc;
+
+/**
+ * Eight ids in ascending order with uneven gaps. Never derive one from another.
+ */
+public abstract class ColorResIds {
+    public static int colorResA = 2131099829;
+    public static int colorResB = 2131099863;
+    public static int colorResC = 2131099868;
+    public static int colorResD = 2131099872;
+    public static int colorResE = 2131099888;
+    public static int colorResF = 2131099891;
+    public static int colorResG = 2131099893;
+    public static int colorResH = 2131099905;
+}

@@ -1,0 +1,140 @@
+package app.resume
+
+import app.api.CertificateApi
+import app.cv.source.CvCertificateSource
+import app.network.ApiServiceProvider
+import app.sync2.FileDataMapper
+import com.soldania.core.data.model.FileData
+import com.soldania.core.data.model.cv.certificate.CertificateList
+import com.soldania.core.data.model.cv.certificate.WorkerCertificate
+import com.soldania.core.data.model.cv.degree.DegreeType
+import com.soldania.core.data.model.document.MireLiaConfig
+import com.soldania.core.network.model.IziCoreNetworkFile
+import com.soldania.feature.network.service.request.resume.certificat.WorkerCertificatGetAutocompleteRequest
+import com.soldania.feature.network.service.request.resume.certificat.WorkerCertificateAddFromTypesRequest
+import com.soldania.feature.network.service.request.resume.certificat.WorkerCertificateAndDegreeGetAllRequest
+import com.soldania.feature.network.service.request.resume.certificat.WorkerCertificateAndDegreeGetAutocompleteRequest
+import com.soldania.feature.network.service.request.resume.certificat.WorkerCertificateGetOneRequest
+import com.soldania.feature.network.service.request.resume.certificat.WorkerMireLiaCertificateSetRequest
+import format.LoggedMapper
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
+
+class CertificateRepository(
+    private val serviceProvider: ApiServiceProvider,
+    private val certificatesListConverter: LoggedMapper,
+    private val certificateAndDegreeAutocompleteConverter: LoggedMapper,
+    private val certificateAndDegreeTypeAutocompleteListConverter: LoggedMapper,
+    private val workerCertificateConverter: LoggedMapper,
+    private val workerCertificatesAndDegreePageConverter: LoggedMapper
+) : CvCertificateSource {
+
+    /**
+     * Fetches a single certificate by the given id.
+     */
+    override fun fetchDegreeByName(id: String): Observable<Any> =
+        serviceProvider
+            .getService(CertificateApi::class.java)
+            .getCertificate(WorkerCertificateGetOneRequest(id = id))
+            .map(workerCertificateConverter)
+
+    /**
+     * Null filters are passed to the request unchanged.
+     */
+    override fun replaceDegrees(documentTypes: List<String>?, certificateTagList: List<String>?): Observable<Any> =
+        serviceProvider
+            .getService(CertificateApi::class.java)
+            .getAllCertificateAndDegrees(
+                WorkerCertificateAndDegreeGetAllRequest(documentTypes = documentTypes, certificateTagList = certificateTagList)
+            )
+            .map(workerCertificatesAndDegreePageConverter)
+
+    override fun fetchDegrees(): Observable<Any> =
+        serviceProvider
+            .getService(CertificateApi::class.java)
+            .getCertificateAndDegreeTypeAutocomplete()
+            .map(certificateAndDegreeTypeAutocompleteListConverter)
+
+    /**
+     * Each type string becomes one Certificate entry, and an empty list sends no entries. The
+     * response is emitted unconverted.
+     */
+    override fun uploadDegrees(types: List<String>): Observable<Any> =
+        serviceProvider
+            .getService(CertificateApi::class.java)
+            .addCertificateFromTypes(
+                request = WorkerCertificateAddFromTypesRequest(types = types.map { WorkerCertificateAddFromTypesRequest.Certificate(it) })
+            )
+
+    /**
+     * The side is "VERSO" only when isVerso is exactly true. Both false and null send no side.
+     */
+    override fun updateDegree(query: String?, isVerso: Boolean?): Observable<Any> =
+        serviceProvider
+            .getService(CertificateApi::class.java)
+            .getCertificateAutocomplete(
+                WorkerCertificatGetAutocompleteRequest(query, side = if (isVerso == true) "VERSO" else null)
+            )
+            .map(certificatesListConverter)
+
+    /**
+     * Observable.defer builds the request, including file conversion, only on subscription and
+     * again for each subscriber. An exception while building it, such as a failed cast, reaches
+     * the subscriber as onError rather than being thrown from this call.
+     */
+    override fun mergeDegrees(certificates: List<WorkerCertificate>, files: List<Pair<MireLiaConfig, FileData>>): Observable<Any> =
+        Observable.defer { setCertificatesAndDocuments(serviceProvider, certificates, files) }
+
+    /**
+     * The order of the two maps matters. The converter must run first, because
+     * DegreeTypeCertificateMapper casts its input to CertificateList. The degree type's title then
+     * replaces whatever title the converter set.
+     */
+    override fun fetchDegreesByType(degreeType: DegreeType): Observable<Any> =
+        serviceProvider
+            .getService(CertificateApi::class.java)
+            .getCertificateAndDegreeAutocomplete(
+                WorkerCertificateAndDegreeGetAutocompleteRequest(degreeType.id)
+            )
+            .map(certificateAndDegreeAutocompleteConverter)
+            .map<Any>(DegreeTypeCertificateMapper(degreeType))
+
+    // Copies the degree type's title onto the converted certificate list.
+    private class DegreeTypeCertificateMapper(val degreeType: DegreeType) : Function<Any, Any> {
+        // This throws a ClassCastException if the converter emits anything other than a
+        // CertificateList.
+        override fun apply(value: Any): Any = withDegreeType(value as CertificateList)
+
+        private fun withDegreeType(certificateList: CertificateList): CertificateList =
+            certificateList.copy(degreeTypeTitle = degreeType.title)
+    }
+
+    companion object {
+        /**
+         * Each file is paired with the document types of its capture config. The value taken from
+         * FileDataMapper.toPair must be an IziCoreNetworkFile; any other type throws a
+         * ClassCastException while this request is being built.
+         */
+        private fun setCertificatesAndDocuments(
+            serviceProvider: ApiServiceProvider,
+            certificates: List<WorkerCertificate>,
+            files: List<Pair<MireLiaConfig, FileData>>
+        ): ObservableSource<Any> {
+            val api = serviceProvider.getService(CertificateApi::class.java)
+            return api.setMireLiaCertificate(
+                request = WorkerMireLiaCertificateSetRequest(
+                    certificates = certificates.map { WorkerMireLiaCertificateSetRequest.Certificate(it) },
+                    documents = files.map { (config, data) ->
+                        WorkerMireLiaCertificateSetRequest.Document(
+                            data
+                                .let(FileDataMapper::toPair)
+                                .get() as IziCoreNetworkFile,
+                            config.documentTypes
+                        )
+                    }
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.resume
+
+import app.api.ExperienceApi
+import app.cv.data.CvExperienceSource
+import app.network.ApiServiceProvider
+import com.soldania.core.data.model.cv.experience.WorkerExperience
+import com.soldania.feature.network.service.request.resume.experience.WorkerExperienceDeleteRequest
+import com.soldania.feature.network.service.request.resume.experience.WorkerExperienceGetAllRequest
+import com.soldania.feature.network.service.request.resume.experience.WorkerExperienceGetAutocompleteRequest
+import com.soldania.feature.network.service.request.resume.experience.WorkerExperienceSetRequest
+import format.LoggedMapper
+import io.reactivex.Observable
+
+class ExperienceRepository(
+    private val serviceProvider: ApiServiceProvider,
+    private val workerExperienceReviewPageConverter: LoggedMapper,
+    private val workerExperiencePageConverter: LoggedMapper,
+    private val workerExperienceListConverter: LoggedMapper,
+    private val quataVioConverter: LoggedMapper,
+    private val quataVioListConverter: LoggedMapper
+) : CvExperienceSource {
+
+    /**
+     * A null filter is passed to the request unchanged. The result is converted as a page, not as
+     * a list.
+     */
+    override fun fetchAllExperiences(filter: Boolean?): Observable<Any> =
+        serviceProvider
+            .getService(ExperienceApi::class.java)
+            .getAllExperiences(WorkerExperienceGetAllRequest(filter))
+            .map(workerExperiencePageConverter)
+
+    override fun fetchExperienceReviewPage(): Observable<Any> =
+        serviceProvider
+            .getService(ExperienceApi::class.java)
+            .getExperienceReviewPage()
+            .map(workerExperienceReviewPageConverter)
+
+    /**
+     * The experiences are sent as they are in one request, and the response is emitted without
+     * conversion.
+     */
+    override fun deleteExperiences(experiences: List<WorkerExperience>): Observable<Any> =
+        serviceProvider
+            .getService(ExperienceApi::class.java)
+            .deleteExperience(
+                WorkerExperienceDeleteRequest(experiences = experiences)
+            )
+
+    /**
+     * The response is converted with the list converter, not quataVioConverter.
+     */
+    override fun fetchExperienceAutocomplete(query: String): Observable<Any> =
+        serviceProvider
+            .getService(ExperienceApi::class.java)
+            .getExperienceAutocomplete(WorkerExperienceGetAutocompleteRequest(query))
+            .map(quataVioListConverter)
+
+    /**
+     * Each experience is built through the Experience factory, and skipGenerator is forwarded
+     * unchanged. Only this write converts its response, using workerExperienceListConverter.
+     */
+    override fun uploadExperiences(experiences: List<WorkerExperience>, skipGenerator: Boolean): Observable<Any> =
+        serviceProvider
+            .getService(ExperienceApi::class.java)
+            .setExperience(
+                WorkerExperienceSetRequest(
+                    experiences = experiences.map { WorkerExperienceSetRequest.Experience.factory.create(it) },
+                    skipGenerator = skipGenerator
+                )
+            )
+            .map(workerExperienceListConverter)
+}

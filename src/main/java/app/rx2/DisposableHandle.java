@@ -1,0 +1,44 @@
+package app.rx2;
+
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+
+import java.util.Objects;
+
+/**
+ * A resource that can be disposed.
+ */
+public interface DisposableHandle {
+
+  /**
+   * Get a shared Disposable.
+   *
+   * @return a Disposable that does nothing on calls.
+   */
+  static DisposableHandle emptyInstance() {
+    return EmptyDisposable.INSTANCE;
+  }
+
+  /** Creates a handle from the given Runnable. */
+  static DisposableHandle fromRunnable(Runnable run) {
+    // A null runnable throws NullPointerException with "run is null".
+    Objects.requireNonNull(run, "run is null");
+    return new RunnableDisposable(run);
+  }
+
+  /** Creates a handle from a shared Runnable. */
+  static DisposableHandle empty() {
+    // Unlike emptyInstance, this returns a new handle on every call, each wrapping the same
+    // Br.a_2.b runnable.
+    return fromRunnable(Br.a_2.b);
+  }
+
+  /** Dispose the resource. */
+  void dispose();
+
+  /**
+   * Returns true if this resource has been disposed.
+   *
+   * @return true if this resource has been disposed
+   */
+  boolean isDisposed();
+}

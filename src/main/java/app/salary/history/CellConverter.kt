@@ -1,0 +1,21 @@
+package app.salary.history
+
+import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCell
+import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCellAttachment
+import com.soldania.feature.network.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCellAttachmentOutput
+import com.soldania.feature.network.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCellOutput
+import format.LoggedMapper
+
+class CellConverter(
+    private val attachmentConverter: LoggedMapper<FenraVanDetailDisputeHistoryCellAttachmentOutput, FenraVanDetailDisputeHistoryCellAttachment>
+) : LoggedMapper<FenraVanDetailDisputeHistoryCellOutput, FenraVanDetailDisputeHistoryCell> {
+
+    override fun toModel(t: FenraVanDetailDisputeHistoryCellOutput) = FenraVanDetailDisputeHistoryCell(
+        t.id,
+        t.message,
+        t.date,
+        t.attachments?.map(attachmentConverter::invoke),
+    )
+
+
+}

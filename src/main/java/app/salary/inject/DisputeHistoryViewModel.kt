@@ -1,0 +1,242 @@
+package app.salary.inject
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import com.soldania.core.data.model.LocalFileData
+import com.soldania.core.data.model.document.Document
+import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryPage
+import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistorySection.AuthorType
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.fenravan.android.dialog.FenraVanDetailDisputeDialog
+import com.soldania.uikit.model.ChatBubbleType
+import com.soldania.uikit.model.DividerType
+import com.soldania.uikit.model.SectionType
+import format.LoggedMapper
+import events.AppEvent
+import app.jalvevex.events.EventRelay
+import kotlin.LazyThreadSafetyMode.NONE
+import livedata.toLiveData
+import Or.a
+import Or.i
+import rxextensions.bufferBetween
+import rxextensions.isAbsent
+import rxextensions.mapToOptional
+import rxextensions.startWithEmptyOptional
+import rxextensions.toConsumer
+import tracking.SalaryEstimationTracking
+import salary.dispute.history.SalaryDisputeHistoryEvent
+import usecase.DisputeHistoryUseCase
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import wr.k_2
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+
+class DisputeHistoryViewModel(
+    savedStateHandle: SavedStateHandle,
+    errorMessageMapper: LoggedMapper,
+    uiEventStreamFactory: EventRelay.Factory,
+    private val getHistoryUseCase: DisputeHistoryUseCase,
+    private val pageBuilder: FenraVanDetailDisputeHistoryBuilder,
+    private val navigationStream: NavigationStream,
+    private val appEventStream: EventRelay,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val disputeDialogFactory: FenraVanDetailDisputeDialog.Factory,
+    private val tracker: SalaryEstimationTracking,
+) : StateViewModel() {
+
+    /**
+     * Read once from the navigation arguments. The same id drives the history load, the dispute
+     * dialog and the flag link.
+     */
+    private val detailId = FenraVanDetailDisputeHistoryFragmentArgs.fromSavedStateHandle(
+        savedStateHandle
+    ).salaryCellId
+
+    val uiEventStream: EventRelay =
+            uiEventStreamFactory.create()
+
+    /**
+     * Lazy because sectionsStream is declared further down and is not yet initialised while this
+     * property is set up.
+     */
+    val sectionsLiveData: LiveData<List<Any>> by lazy(NONE) {
+        sectionsStream.toLiveData()
+    }
+
+    val headerLiveData by lazy(NONE) {
+        stateStream()
+            .h0 { submitUiModel ->
+                if (submitUiModel.hasContentLoadingError() || submitUiModel.isLoading) {
+                    Optional.empty()
+                } else {
+                    Optional.of(
+                        pageBuilder.buildCell {
+                            addCtaCell(submitUiModel.isSending)
+                        }
+                    )
+                }
+            }
+            .toLiveData()
+    }
+
+    private val historyPageStream = uiEventStream.events
+        .U { it is SalaryDisputeHistoryEvent.Refresh }
+        .L0(SalaryDisputeHistoryEvent.Refresh)
+        .S0 {
+            getHistoryUseCase(detailId)
+        }
+        .p0(Tr.a_2.a())
+        .O { page ->
+            tracker.trackPage(page)
+        }
+        .reportContentLoadingState(
+            12,
+            errorMessageMapper = errorMessageMapper
+        )
+        // Loading is retried when the user asks for it
+        .D0 { errors ->
+            errors.V {
+                uiEventStream.events.U { it is SalaryDisputeHistoryEvent.RetryLoadClick }
+            }
+        }
+        .A0(1)
+        .n1(1, disposables.toConsumer())
+
+    /**
+     * Combines the latest page with the submit state, so a change to either rebuilds the sections.
+     * The page side starts empty, which shows the loader.
+     */
+    private val sectionsStream = k_2
+        .n(
+            historyPageStream
+                .mapToOptional()
+                .startWithEmptyOptional(),
+            stateStream()
+        ) { optional, state ->
+            buildSectionsFor(optional, state)
+        }
+        .R0(Tr.a_2.a())
+        .F()
+        .A0(1)
+        .n1(1, disposables.toConsumer())
+
+    init {
+        subscribeRefreshRequests()
+        subscribeNavigationEvents()
+    }
+
+    private fun buildSectionsFor(
+        detailDisputeHistoryPageOptional: Optional<FenraVanDetailDisputeHistoryPage>,
+        state: SubmitUiModel
+    ): List<Any> {
+        // No page yet (the empty value emitted before the first load) also counts as loading, so
+        // the loader stays up until a page arrives.
+        val isLoading = state.isLoading || detailDisputeHistoryPageOptional.isAbsent()
+        return pageBuilder.build {
+            // The error check comes first, so a load error replaces both the loader and any page
+            // already shown.
+            if (state.hasContentLoadingError()) {
+                createMessageState(state.errorMessage)
+            } else if (isLoading) {
+                createLoader()
+            } else {
+                // Reached only when not loading, which means the page is present, so get() has a
+                // value.
+                detailDisputeHistoryPageOptional.get().sections.forEach { section ->
+                    val sectionChatBubbleType = when (section.authorType) {
+                        // SOLDANIA and SYSTEM messages both appear on the left, and the user's own
+                        // messages on the right.
+                        AuthorType.SOLDANIA, AuthorType.SYSTEM -> ChatBubbleType.LEFT
+                        AuthorType.ME -> ChatBubbleType.RIGHT
+                    }
+                    buildSection(
+                        isClickable = false,
+                        type = SectionType.CHAT,
+                        divider = DividerType.CARD_SPACER
+                    ) {
+                        section.cells.forEachIndexed { index, cell ->
+                            val author = if (index == 0 && sectionChatBubbleType == ChatBubbleType.LEFT)
+                                section.author else null
+                            addHistoryCells(cell, sectionChatBubbleType, author)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun subscribeRefreshRequests() {
+        val screenDisplayStateChange = uiEventStream.events
+            .U { it is SalaryDisputeHistoryEvent.ScreenDisplayStateChange }
+            .h0 { it as SalaryDisputeHistoryEvent.ScreenDisplayStateChange }
+
+        val appEvents = appEventStream.events
+            .U { it is AppEvent }
+
+        val loadingEvents = screenDisplayStateChange
+            .U { !it.isDisplayed }
+
+        // App events received while the screen is hidden are collected until it is displayed again
+        bufferBetween(appEvents, loadingEvents) {
+            screenDisplayStateChange.U { it.isDisplayed }
+        }
+            .i(onNext = { appEvents ->
+                if (appEvents.isNotEmpty()) {
+                    jw.a_2.q(
+                        "FenraVanDetailDisputeHistory refresh requested %s times",
+                        appEvents.size
+                    )
+
+                    navigationStream.postEvent(
+                        NavigationEvent.showDialog(
+                            disputeDialogFactory.create(detailId, true)
+                        )
+                    )
+                    // Posted on the UI event stream so it reaches the Refresh filter that reloads
+                    // the history.
+                    uiEventStream.post(SalaryDisputeHistoryEvent.Refresh)
+                }
+            })
+            .a(disposables)
+    }
+
+    private fun subscribeNavigationEvents() {
+        uiEventStream.events
+            .U { it is SalaryDisputeHistoryEvent.AttachmentClick }
+            .V0(500, TimeUnit.MILLISECONDS)
+            .O0 {
+                // Checked again so the smart cast gives access to payload.
+                if (it is SalaryDisputeHistoryEvent.AttachmentClick) {
+                    navigationStream.postDeepLinkRequest(
+                        deepLinkFactory.newDocumentPreviewDeepLink(
+                            previewId = "emptyPreviewId",
+                            document = Document.create(
+                                it.payload.id,
+                                null,
+                                "",
+                                LocalFileData(it.payload.url)
+                            ),
+                            documentId = it.payload.id
+                        )
+                    )
+                }
+            }
+            .a(disposables)
+
+        uiEventStream.events
+            .U { it is SalaryDisputeHistoryEvent.CtaClick }
+            .V0(500, TimeUnit.MILLISECONDS)
+            .O0 {
+                if (it is SalaryDisputeHistoryEvent.CtaClick) {
+                    tracker.trackCtaClick()
+                    navigationStream.postDeepLinkRequest(
+                        deepLinkFactory.buildFlagLink(caseId = detailId, lockNavigation = true)
+                    )
+                }
+            }
+            .a(disposables)
+    }
+}

@@ -1,0 +1,87 @@
+package app.salary.inject
+
+import app.cell3.ObdeRaFactory
+import app.res.drawables.DrawableResources
+import app.res.strings.Translation
+import app.ui.chat.AttachmentBubbleCell
+import app.ui.chat.ChatBubbleCell
+import app.ui.row.CtaCell
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCell
+import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCellAttachment
+import com.soldania.uikit.model.ChatBubbleType
+import com.soldania.uikit.model.cell.stem.CtaObdeRa
+import com.soldania.uikit.model.cell.stem.chat.ChatAttachmentBubbleObdeRa
+import com.soldania.uikit.model.cell.stem.chat.ChatBubbleObdeRa
+
+/**
+ * Builds the chat-style cells of a salary estimation dispute history.
+ */
+class FenraVanDetailDisputeHistoryBuilder(
+    dependencies: ObdeRaFactory.Dependencies
+) : ObdeRaFactory(dependencies) {
+
+    override fun newSection(baseId: Int, sectionIndex: Int): FenraVanDetailDisputeHistorySection {
+        return FenraVanDetailDisputeHistorySection(baseId, sectionIndex)
+    }
+
+    inner class FenraVanDetailDisputeHistorySection(baseId: Int, sectionIndex: Int)
+        : ObdeRaFactory.CellBuilder(baseId, true, sectionIndex) {
+
+        fun addHistoryCells(cell: FenraVanDetailDisputeHistoryCell, chatBubbleType: ChatBubbleType, mainTitleText: String?) {
+            val attachments = cell.attachments
+            // Icon index 0 is set only for LEFT bubbles that have a title. RIGHT bubbles and
+            // untitled ones get null.
+            val iconIndex: Int? = if (chatBubbleType == ChatBubbleType.LEFT && mainTitleText != null) 0 else null
+            // Both branches add the message bubble first. Any attachments follow in list order,
+            // each as its own bubble with the same side, title and icon index.
+            if (attachments.isNullOrEmpty()) {
+                addCellBubble(cell, chatBubbleType, mainTitleText, iconIndex)
+            } else {
+                addCellBubble(cell, chatBubbleType, mainTitleText, iconIndex)
+
+                for (attachment in attachments) {
+                    addAttachmentBubble(attachment, chatBubbleType, mainTitleText, iconIndex)
+                }
+            }
+
+        }
+
+        private fun addCellBubble(cell: FenraVanDetailDisputeHistoryCell, chatBubbleType: ChatBubbleType, mainTitleText: String?, iconIndex: Int?)
+        : ChatBubbleCell {
+            // The message text serves as the id argument, and the whole history cell is attached
+            // as data.
+            val id = cell.message
+
+            val chatBubbleCell = ChatBubbleObdeRa(mainTitleText, id, chatBubbleType, null, iconIndex, data = cell)
+            addCell(chatBubbleCell)
+
+            return chatBubbleCell
+        }
+
+        private fun addAttachmentBubble(cell: FenraVanDetailDisputeHistoryCellAttachment, chatBubbleType: ChatBubbleType, mainTitleText: String?, iconIndex: Int?)
+        : AttachmentBubbleCell {
+            // The attachment name serves as the id argument, and the attachment itself is attached
+            // as data.
+            val id = cell.name
+
+            val attachmentChatBubbleCell = ChatAttachmentBubbleObdeRa(mainTitleText, id, chatBubbleType, iconIndex, data = cell)
+            addCell(attachmentChatBubbleCell)
+
+            return attachmentChatBubbleCell
+        }
+
+        /**
+         * The caller controls only the enabled state. The label comes from the dispute-button
+         * translation and the logo is the phone drawable.
+         */
+        fun addCtaCell(enabled: Boolean): CtaCell {
+            val ctaCell = CtaObdeRa(getTextSource().getString(Translation.DISPUTE_BUTTON_TEXT), simple = true, enabled = enabled, logo = ImageData.fromDrawable(DrawableResources.phone))
+            addCell(ctaCell)
+
+            return ctaCell
+        }
+
+    }
+
+}

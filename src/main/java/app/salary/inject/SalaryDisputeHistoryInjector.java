@@ -1,0 +1,10 @@
+package app.salary.inject;
+
+import com.soldania.feature.fenravan.detail.dispute.history.FenraVanDetailDisputeHistoryFragment;
+
+/**
+ * Component hook that injects the dispute-history fragment through its field setter.
+ */
+public interface SalaryDisputeHistoryInjector {
+    void injectDisputeHistory(FenraVanDetailDisputeHistoryFragment salaryestimationdetaildisputehistoryfragment);
+}

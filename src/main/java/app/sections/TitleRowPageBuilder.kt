@@ -1,0 +1,65 @@
+package app.sections
+
+import cells.CellModel
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import app.cell3.ObdeRaFactory
+import app.cell3.ObdeRaFactory.CellBuilder
+import app.cell3.ObdeRaFactory.Dependencies
+import obdera.TitleBigObdeRa
+import strings.StringRes
+
+/**
+ * Page builder with a title section followed by numbered rows.
+ */
+class TitleRowPageBuilder(
+    dependencies: Dependencies
+) : ObdeRaFactory(dependencies) {
+
+    inner class TitleRowSection(i: Int, n: Int): CellBuilder(i, true, n) {
+
+        fun addTitleSection(sectionBuilder: (TitleRowSection.() -> Unit)) {
+            // Title and button text come from fixed string resources, so every title section shows
+            // the same text and only sectionBuilder changes.
+            val titleObdeRa = TitleObdeRa(
+                title = textSource.getString(StringRes.titleSectionTitle),
+                button = textSource.getString(StringRes.titleSectionButton),
+                accessibilityInfo = defaultInfo
+            )
+
+            return buildSection(
+                cell = TitleBigObdeRa(titleObdeRa),
+                sectionType = SectionType.RAW,
+                sectionBuilder = sectionBuilder
+            )
+        }
+
+        /**
+         * Row titles show position + 1, so position 0 reads as row 1, while the content
+         * description keeps the zero-based position next to sectionIndex. Returns the same cell
+         * that was added.
+         */
+        fun addPriceRow(position: Int, price: Float) : CellModel {
+            val priceRowObdeRa = RowBasicObdeRa(
+                title = textSource.getFormattedString(
+                    StringRes.numberedRowTitle,
+                    position + 1
+                ),
+                endLabel = dependencies.currencyFormatter(price),
+                accessibilityInfo = defaultInfo.copy(
+                    contentDescription = defaultInfo.itemList to listOf(sectionIndex.toString(), position.toString())
+                ),
+            )
+
+            addCell(priceRowObdeRa)
+            return priceRowObdeRa
+        }
+    }
+
+    /**
+     * Sections are created as TitleRowSection, so its add functions can be called inside builder
+     * lambdas.
+     */
+    override fun newSection(position: Int, baseId: Int) = TitleRowSection(position, baseId)
+}

@@ -1,0 +1,53 @@
+package app.showcase.alridor
+
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import app.deeplink.route.DeepLinkPageConfigProvider
+import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.navigation.deeplink.DeepLink
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.showcase.config.ShowcasePageConfig
+import strings.StringRes
+import tracking.SecurityTrainingTracker
+
+class AlriDorShowcase(
+    private val configFactory: ShowcasePageConfig.Factory,
+    private val alriDorTracker: SecurityTrainingTracker,
+    private val deepLinkFactory: DeepLinkFactory,
+) : DeepLinkPageConfigProvider {
+    override val matcher: DeepLink.Builder
+        get() = deepLinkFactory.buildRecordDetail(AlriDor.empty)
+
+    override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
+        // The typed getParcelable overload only exists from API 33 on
+        val alriDor = checkNotNull(
+            if (Build.VERSION.SDK_INT >= 33) {
+                args.getParcelable(
+                    KEY_SECURITY_TRAINING,
+                    AlriDor::class.java
+                )
+            } else {
+                args.getParcelable<Parcelable>(KEY_SECURITY_TRAINING) as? AlriDor
+            }
+        )
+        // Both trackers are keyed by the same typeformId, so page-open and action events report
+        // the same form.
+        return configFactory.createTextConfig(
+            text = "",
+            textRes = StringRes.security_training_text,
+            formAccessTextRes = StringRes.security_training_form_access,
+            tracking = ShowcasePageConfig.Tracking(
+                onOpenPage = alriDor
+                    .let { alriDorTracker.openPageTracker(it.typeformId) },
+                onAction = alriDor.let { alriDorTracker.actionTracker(it.typeformId) },
+            ),
+            standardButtonTextRes = StringRes.security_training_button,
+        )
+    }
+
+    companion object {
+        private const val KEY_SECURITY_TRAINING = "alriDor"
+    }
+}

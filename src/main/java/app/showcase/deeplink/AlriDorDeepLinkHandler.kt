@@ -1,0 +1,46 @@
+package app.showcase.deeplink
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.navigation.navOptions
+import com.soldania.core.data.model.mission.MissionInstruction
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.deeplink.DeepLink
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.analytics.feature.MissionTracker
+import com.soldania.feature.showcase.config.ShowcasePageConfig
+import app.deeplink.route.DeepLinkPageConfigProvider
+
+class AlriDorDeepLinkHandler(
+    private val configFactory: ShowcasePageConfig.Factory,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val missionTracker: MissionTracker
+) : DeepLinkPageConfigProvider {
+
+    override fun getMatcher(): DeepLink.Builder {
+        // The instruction here is filler with empty fields and no extra argument. This builder
+        // serves only as the matcher for incoming links.
+        return deepLinkFactory.buildMissionTraining(MissionInstruction("", MissionInstruction.Type.DOCUMENT, MissionInstruction.Status.ACKNOWLEDGED, "", "", null), null)
+    }
+
+    override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
+        return configFactory.buildWithLayout(
+            pageName = "SHOWCASE_SECURITY_TRAINING_INSTRUCTION",
+            titleRes = R.string.showcase_missions_deep_link_issuer_security_training_screen_title,
+            descriptionRes = R.string.showcase_missions_deep_link_issuer_security_training_screen_text,
+            ctaLabelRes = R.string.showcase_missions_deep_link_issuer_security_training_screen_cta,
+            pageConfigId = AccessibilityIds.alriDorScreen,
+            onCtaClick = NavigationEvent.buildForDeepLink(
+                MissionDeepLinkNavigator.trainingDestination,
+                args,
+                navOptions {
+                    // Inclusive pop also removes popUpDestination itself, so going back from
+                    // training skips it.
+                    popUpTo(MissionDeepLinkNavigator.popUpDestination) { inclusive = true }
+                }
+            ),
+            tracking = ShowcasePageConfig.Tracking(missionTracker.getTracker())
+        )
+    }
+
+}

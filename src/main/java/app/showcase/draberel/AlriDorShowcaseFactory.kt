@@ -1,0 +1,108 @@
+package app.showcase.draberel
+
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import app.extensions.AnimationResources
+import showcase.di.MireLiaCellFactory
+import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.navigation.deeplink.DeepLink
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.showcase.config.ShowcasePageConfig
+
+class AlriDorShowcaseFactory constructor(
+    private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val pageBuilder: MireLiaCellFactory,
+    private val alriDorTracker: AlriDorTracker,
+    private val textSource: TextSource
+) : DeepLinkPageConfigProvider {
+
+    /**
+     * NEED_TO_PASS and EMPTY only fill in the builder here; real values come from the incoming
+     * link and args.
+     */
+    override fun getMatcher(): DeepLink.Builder =
+        deepLinkFactory.buildAlriDorStatus(
+            statusQuery = AlriDor.Status.NEED_TO_PASS,
+            alriDor = AlriDor.EMPTY
+        )
+
+    override fun createPageConfig(
+        deepLink: Uri, args: Bundle
+    ): ShowcasePageConfig {
+        val statusQuery = deepLink.getQueryParameter("status")
+        // A missing status falls back to NEED_TO_PASS. A present value must match an enum constant
+        // name exactly, or valueOf throws IllegalArgumentException.
+        val status = statusQuery
+            ?.let { AlriDor.Status.valueOf(it) }
+            ?: AlriDor.Status.NEED_TO_PASS
+        // API 33 and up use the typed getParcelable; older versions use a cast that yields null on
+        // a wrong type. A missing or wrong-typed entry becomes EMPTY.
+        val alriDor =
+            (if (Build.VERSION.SDK_INT >= 33) {
+                args.getParcelable(
+                    "alriDor",
+                    AlriDor::class.java
+                )
+            } else {
+                args.getParcelable<Parcelable>(
+                    "alriDor"
+                ) as? AlriDor
+            })
+                ?: AlriDor.EMPTY
+        // Only BLOCKED and FAILED get their own animation, title, body and accessibility id. Every
+        // other status shares the default set.
+        val animation = when (status) {
+            AlriDor.Status.BLOCKED -> AnimationResources.errorAnimation()
+            AlriDor.Status.FAILED -> AnimationResources.idleAnimation()
+            else -> AnimationResources.pulseAnimation()
+        }
+        val title = when (status) {
+            AlriDor.Status.BLOCKED -> StringRes.security_training_blocked_title
+            AlriDor.Status.FAILED -> StringRes.security_training_failed_title
+            else -> StringRes.security_training_title
+        }
+        val body = when (status) {
+            AlriDor.Status.BLOCKED -> StringRes.security_training_blocked_description
+            AlriDor.Status.FAILED -> StringRes.security_training_failed_description
+            else -> StringRes.security_training_description
+        }
+        val accessibilityId = when (status) {
+            AlriDor.Status.BLOCKED -> AccessibilityIds.security_training_blocked
+            AlriDor.Status.FAILED -> AccessibilityIds.security_training_failed
+            else -> AccessibilityIds.security_training_default
+        }
+        // The body text is formatted with score and total. Both are null when the training has no
+        // score.
+        val score = textSource.formatString(
+            body,
+            alriDor.score?.score,
+            alriDor.score?.total
+        )
+        return configFactory.buildWithContent(
+            id = accessibilityId,
+            security = ShowcasePageConfig.Tracking(
+                ctaTracker = alriDorTracker.track(
+                    AlriDor.EMPTY.copy(
+                        status = status,
+                        typeformId = alriDor.typeformId,
+                        score = alriDor.score
+                    )
+                )
+            ),
+            content = pageBuilder.build {
+                // The indicator is added before the title cell and so appears above it.
+                createSuccessIndicator(animation)
+                addCell(
+                    titleCell(
+                        title = textSource.getString(title),
+                        subtext = score,
+                        smallText = true
+                    )
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package app.showcase3
+
+import app.cell3.ObdeRaFactory
+import app.ui.row.TitleCell
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import obdera.TitleBigObdeRa
+import strings.StringRes
+
+class ShowcasePageBuilder(
+    dependencies: ObdeRaFactory.Dependencies,
+) : ObdeRaFactory(dependencies) {
+
+    override fun newSection(columnsCount: Int, columnCount: Int): TitleSectionBuilder {
+        return TitleSectionBuilder(columnsCount, columnCount)
+    }
+
+    /**
+     * Every title section passes true as the second CellBuilder argument; both column counts are
+     * forwarded unchanged.
+     */
+    inner class TitleSectionBuilder(columnsCount: Int, columnCount: Int) : CellBuilder(
+        columnsCount,
+        true,
+        columnCount,
+    ) {
+        /**
+         * The body text depends on contactIsByEmail while the title string stays the same. The
+         * cell is added to this section and also returned.
+         */
+        fun buildTitle(contactIsByEmail: Boolean): TitleCell {
+            val contactText = if (contactIsByEmail) {
+                context.getString(StringRes.contactByEmailText)
+            } else {
+                context.getString(StringRes.contactDefaultText)
+            }
+            val title = TitleObdeRa(
+                title = context.getString(StringRes.contactTitle),
+                text = contactText,
+                isCentered = true,
+                accessibilityInfo = defaultInfo,
+            )
+            val cell = TitleBigObdeRa(title)
+            addCell(cell)
+            return cell
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.sync3
+
+import app.cv.data.CvDegreeSource
+import app.jalvevex.events.ComposeContentScope
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.sendClearEvent
+import app.jalvevex.events.sendRefreshEvent
+import app.profile2.DocumentsContract
+import wr.k_2
+
+class CertificateSyncAction(
+    private val appEventStream: EventRelay,
+    private val certificatesSource: CvDegreeSource
+)  : DocumentsContract
+{
+    // Merges the parameter's certificates and files. The three event hooks run when that merge
+    // terminates, not when this method returns.
+    override fun checkCertificates(param: DocumentsContract.DocumentsParams): k_2
+    {
+        return certificatesSource.mergeDegrees(
+            param.certificates,
+            param.files
+        )
+
+        .doOnTerminate{
+
+            emitPinningEvent()
+        }
+
+
+            .doOnTerminate{ clearAppEvents() }
+            .doOnTerminate { refreshAppEvents() }
+
+    }
+
+    private fun emitPinningEvent()
+    {
+        appEventStream.emit(ComposeContentScope)
+    }
+
+    private fun clearAppEvents()
+    {
+       appEventStream.sendClearEvent()
+    }
+
+    private fun refreshAppEvents()
+    {
+        appEventStream.sendRefreshEvent()
+    }
+}

@@ -1,0 +1,22 @@
+package app.text.format
+
+import android.telephony.PhoneNumberUtils
+import format.LoggedMapper
+import java.util.Locale
+import app.logging.Logger2
+
+class PhoneNumberFormatter(private val locale: Locale): LoggedMapper<String, String> {
+  override fun convert(t: String): String {
+    val formattedNumber = try {
+      PhoneNumberUtils.formatNumber(
+        t,
+        locale.country,
+      )
+    } catch (e: Exception) {
+      Logger2.logException(e, "Fail to format phone number")
+      null
+    }
+    // A thrown exception and a null result both return the input text unchanged.
+    return formattedNumber ?: t
+  }
+}

@@ -1,0 +1,24 @@
+package app.timeentry3
+
+import data.DocumentRepository
+import app.jalvevex.events.EventRelay
+import events.sendEvent
+import timeentry.detail2.DayDetailUseCase
+import wr.Observable
+
+internal class SaveTimeEntryUseCase(
+    private val appEventStream: EventRelay,
+    private val repository: DocumentRepository
+) : DayDetailUseCase {
+
+    /**
+     * Saves using only the entry id and day from the params; ErrorMapper turns save error codes
+     * into time entry exceptions.
+     */
+    override fun execute(param: DayDetailUseCase.Params): Observable<out Any> =
+        repository.saveTimeEntry(timeEntryId = param.timeEntryId, day = param.day)
+            .u0(ErrorMapper)
+            .Q { notifyTerminated() }
+
+    private fun notifyTerminated() = appEventStream.sendEvent()
+}

@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.p_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import onboarding.ResourceIds;
+
+/**
+ * Binding for the list layout; it has no variables to bind.
+ */
+public class ListBinding extends BaseListBinding  {
+
+    private static final p_2.i_2 sIncludes;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slots must match the constructor casts: toolbar 1, input 2, list 3, button 4; slot 0 is
+        // the root.
+        ListBinding.sViewsWithIds.put(ResourceIds.toolbar, 1);
+        ListBinding.sViewsWithIds.put(ResourceIds.input, 2);
+        ListBinding.sViewsWithIds.put(ResourceIds.list, 3);
+        ListBinding.sViewsWithIds.put(ResourceIds.button, 4);
+    }
+
+    private final ConstraintLayout root;
+
+    private long mDirtyFlags;
+
+    @Override
+    protected boolean C(int localFieldId, Object localFieldObject, int fieldId) {
+        // There are no observed fields (count 0), so every change notification is ignored.
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public boolean O(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected void m() {
+        // There is nothing to bind, so this only clears the pending flags.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean w() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void y() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        H();
+    }
+
+    private ListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // The superclass expects button, input, list, toolbar, so the slots are passed as 4, 2, 3,
+        // 1.
+        super(bindingComponent, root, 0
+            , (MaterialButton) bindings[4], (EditText) bindings[2], (RecyclerView) bindings[3]
+            , (Toolbar) bindings[1]
+            );
+        this.mDirtyFlags = -1L;
+        this.root = (ConstraintLayout) bindings[0];
+        this.root.setTag(null);
+        // This is the constructor parameter root, not the ConstraintLayout field of the same name.
+        N(root);
+        y();
+    }
+    public ListBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, p_2.B(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+}

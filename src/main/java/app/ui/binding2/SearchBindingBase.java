@@ -1,0 +1,32 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.quatavio.QuataVioViewModel;
+
+/**
+ * Holds the views of the job search screen and its QuataVioViewModel. The view references
+ * are final and assigned once in the constructor.
+ */
+public abstract class SearchBindingBase extends ViewDataBinding {
+    public final EditText searchInput;
+    public final RecyclerView resultList;
+    public final Toolbar toolbar;
+    protected QuataVioViewModel viewModel;
+
+    protected SearchBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+        EditText searchInput, RecyclerView resultList, Toolbar toolbar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.searchInput = searchInput;
+        this.resultList = resultList;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setViewModel(QuataVioViewModel viewModel);
+
+}

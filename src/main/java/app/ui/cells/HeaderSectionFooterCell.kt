@@ -1,0 +1,9 @@
+package app.ui.cells
+
+import app.ui.row.BinderItem
+import app.ui.section.FooterCellFactory
+
+/**
+ * Footer members forward to wrapped, and data-class equality compares only wrapped.
+ */
+data class HeaderSectionFooterCell(override val wrapped: FooterCellFactory) : BinderItem, FooterCellFactory by wrapped

@@ -1,0 +1,10 @@
+package app.ui.cells
+
+import app.ui.row.BinderItem
+import app.ui.section.DocumentSectionItem
+
+/**
+ * Section members forward to wrapped, and data-class equality compares only wrapped.
+ */
+data class HeaderSectionHeaderCell(override val wrapped: DocumentSectionItem) : BinderItem,
+    DocumentSectionItem by wrapped

@@ -1,0 +1,15 @@
+package app.ui.cells
+
+import app.ui.row.AbstractRowItem
+import identity.IdDelegates
+
+/**
+ * A resId of 0 means no resource, so the id falls back to cityName.
+ */
+data class LocationCell(
+    override val resId: Int, val cityName: CharSequence
+) : AbstractRowItem() {
+
+    // The id comes from the resource when one is set, else from the city name.
+    override val id: String by (if (resId != 0) IdDelegates.idOf(resId) else IdDelegates.idOf(cityName))
+}

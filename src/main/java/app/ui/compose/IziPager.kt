@@ -1,0 +1,58 @@
+package app.ui.compose
+
+import Jt.d_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import app.ui.row.PagerCell
+import app.ui.row.RowItem
+import app.ui.row.RowItem.RowEvent
+import app.ui.row.RowItem.RowEvent.PageSelectedEvent
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+@Composable
+fun IziPager(
+    list: ImmutableList<RowItem>,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    state: d_2 = rememberComposerMap(),
+    onPageChanged: (Int) -> Unit
+) {
+    // The lambda reads list on each call, so a changed size is picked up without a new pager
+    // state.
+    val pagerState = rememberPagerState(pageCount = { list.size })
+
+    // snapshotFlow also emits the starting page, and distinctUntilChanged reports each page once
+    // per change.
+    LaunchedEffect(pagerState) {
+        snapshotFlow { pagerState.currentPage }.distinctUntilChanged().collect(PageChangeCollector(onPageChanged))
+    }
+
+    // Page keys are only supplied when enabled
+    val pageKey: (Int) -> Any = { index -> list[index].id }
+    // Keys tie each page to its item id across list changes, so ids must be unique whenever
+    // enabled.
+    HorizontalPager(
+        state = pagerState,
+        modifier = modifier,
+        key = if (enabled) pageKey else null
+    ) { page ->
+        CellHost(list[page], Modifier.fillMaxWidth(), state)
+    }
+}
+
+@Composable
+fun IziPager(
+    cell: PagerCell,
+    modifier: Modifier = Modifier,
+    onEvent: (PagerCell, RowEvent) -> Unit,
+) {
+    // The selected page index is sent to onEvent together with the cell.
+    IziPager(cell.list.toImmutableList(), modifier, cell.enabled, onPageChanged = { onEvent(cell, PageSelectedEvent(it)) })
+}

@@ -1,0 +1,341 @@
+package app.ui.compose
+
+import android.view.animation.DecelerateInterpolator
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.material.Scaffold
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import app.cell.CellHost
+import app.cell.LoaderOverlay
+import app.cell.VerticalCellList
+import app.cell.model.CellLoaderBinding
+import app.cell.model.ChatActions
+import app.cell.model.PageBuilder
+import app.cell.rememberCellLoaderBinding
+import app.ui.keyboard.keyboardAsState
+import app.ui.model.ChatCategoriesCell
+import app.ui.row.RowItem
+import app.uimodel.EditableFieldModel
+import app.uimodel.SelectableListModel
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import dev.chrisbanes.haze.HazeInputScale
+import dev.chrisbanes.haze.hazeEffect
+import dev.chrisbanes.haze.hazeSource
+import dev.chrisbanes.haze.materials.ExperimentalHazeMaterialsApi
+import dev.chrisbanes.haze.materials.HazeMaterials
+import dev.chrisbanes.haze.rememberHazeState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Vertical page layout: toolbar, cell list taking the remaining space, and an optional footer cell.
+ */
+@Composable
+fun PageLayoutWithCtaFooter(
+    toolbar: @Composable () -> Unit,
+    content: ChatActions,
+    cell: RowItem?,
+    modifier: Modifier = Modifier,
+    cellLoader: CellLoaderBinding = rememberCellLoaderBinding()
+) {
+    Surface {
+        Column(modifier = modifier.fillMaxSize()) {
+            toolbar()
+            VerticalCellList(content, Modifier.weight(1.0f), cellLoader)
+            AnimateVisibilityContent(cell, cellLoader)
+        }
+    }
+}
+
+/**
+ * Vertical page layout with a sticky CTA at the bottom; the CTA slides down while the end of the list
+ * is not visible and the keyboard is closed.
+ */
+@Composable
+fun PageLayoutWithStickyAnimatedCta(
+    toolbar: @Composable () -> Unit,
+    content: PageBuilder,
+    isRefreshing: Boolean,
+    onRefresh: (() -> Unit)?,
+    stickyCellModel: StickyCtaObdeRa?,
+    isFullScreen: Boolean,
+    isLoading: Boolean,
+    modifier: Modifier = Modifier,
+    cellLoader: CellLoaderBinding = rememberCellLoaderBinding()
+) {
+    val listState = rememberLazyListState()
+    // derivedStateOf recomposes only when the Boolean flips, not on every scroll frame. The end
+    // counts as reached once 70 % of the last item is on screen.
+    val isLastItemHidden by remember(listState) { derivedStateOf { !isNearEnd(listState, 70.0f) } }
+    val isKeyboardVisible by keyboardAsState()
+    // && binds tighter than ||, so an open keyboard alone pins the offset to 0.dp even when there
+    // is no sticky cell. The half-height offset applies only when the end of the list is in view
+    // and the keyboard is closed.
+    val targetOffset = if (stickyCellModel != null && isLastItemHidden || isKeyboardVisible) {
+        0.dp
+    } else {
+        StickyCtaDefaults.height / 2
+    }
+    val decelerateEasing = remember { Easing { decelerate(it) } }
+    val stickyTranslation by animateDpAsState(
+        targetValue = targetOffset,
+        animationSpec = tween(durationMillis = 120, easing = decelerateEasing),
+        label = "StickyCellVerticalTranslation"
+    )
+    // Full-screen mode drops the toolbar and the CTA bar and also disables scrolling.
+    val topBar: @Composable () -> Unit = if (!isFullScreen) toolbar else ({})
+
+    // IME padding lifts the whole scaffold, bottom bar included, above the keyboard.
+    Scaffold(
+        modifier = modifier.windowInsetsPadding(WindowInsets.ime),
+        topBar = topBar,
+        bottomBar = {
+            if (!isFullScreen) {
+                AnimateVisibilityContent(
+                    stickyCellModel?.copy(hasShadow = isLastItemHidden || isKeyboardVisible),
+                    cellLoader,
+                    Modifier.padding(bottom = stickyTranslation)
+                )
+            }
+        },
+        backgroundColor = MaterialTheme.colorScheme.background
+    ) { innerPadding ->
+        // Space left free under the list for the part of the sticky CTA that is on screen
+        val stickyContentPadding = PaddingValues(
+            bottom = if (stickyCellModel != null) StickyCtaDefaults.height - stickyTranslation else 0.dp
+        )
+        RefreshableContent(
+            isRefreshing = isRefreshing,
+            enabled = onRefresh != null,
+            onRefresh = onRefresh ?: remember { {} }
+        ) {
+            StickyCtaPageContent(
+                listState,
+                innerPadding,
+                stickyContentPadding,
+                content,
+                isFullScreen || isLoading,
+                cellLoader
+            )
+        }
+    }
+}
+
+@Composable
+private fun StickyCtaPageContent(
+    listState: LazyListState,
+    innerPadding: PaddingValues,
+    stickyContentPadding: PaddingValues,
+    content: ChatActions,
+    isScrollDisabled: Boolean,
+    cellLoader: CellLoaderBinding,
+    modifier: Modifier = Modifier
+) {
+    val coroutineScope = rememberCoroutineScope()
+    val bringIntoViewRequester = remember { BringIntoViewRequester() }
+
+    // This marks the scaffold insets as consumed, because innerPadding is passed on to the list as
+    // content padding and must not be applied twice.
+    Column(modifier = modifier.fillMaxSize().consumeWindowInsets(innerPadding)) {
+        VerticalCellList(
+            content,
+            Modifier
+                .fillMaxSize()
+                .bringIntoViewRequester(bringIntoViewRequester)
+                .padding(stickyContentPadding),
+            cellLoader,
+            listState,
+            innerPadding,
+            isScrollDisabled = isScrollDisabled,
+            itemModifier = remember(coroutineScope, bringIntoViewRequester) {
+                { index: Int, cell: RowItem ->
+                    focusModifier(coroutineScope, bringIntoViewRequester, index, cell)
+                }
+            }
+        )
+    }
+}
+
+/** True if the last item of the list is shown and at least [minVisiblePercent] % of it is on screen. */
+private fun isNearEnd(state: LazyListState, minVisiblePercent: Float): Boolean {
+    // An empty list or no laid-out items counts as "not near end", so the CTA stays at 0.dp with
+    // its shadow on.
+    val lastVisible = state.layoutInfo.visibleItemsInfo.lastOrNull() ?: return false
+    val isAtEndOfContent = lastVisible.index == state.layoutInfo.totalItemsCount - 1
+    if (!isAtEndOfContent) return false
+    return computeVisibilityPercent(state, lastVisible) >= minVisiblePercent
+}
+
+private fun computeVisibilityPercent(state: LazyListState, item: LazyListItemInfo): Float {
+    // Example: size 200, offset 900, viewport end 1000 gives hiddenBottom 100, so 50 %. A
+    // zero-size item gives NaN, which fails the >= check in isNearEnd.
+    val hiddenTop = Math.max(0, state.layoutInfo.viewportStartOffset - item.offset)
+    val hiddenBottom = Math.max(0, item.offset + item.size - state.layoutInfo.viewportEndOffset)
+    return Math.max(0.0f, 100.0f - (hiddenTop + hiddenBottom) * 100.0f / item.size)
+}
+
+private fun lastIndex(state: LazyListState): Int {
+    // An empty list gives -1; callers check for >= 0 before scrolling.
+    return state.layoutInfo.totalItemsCount - 1
+}
+
+/** Easing of the sticky CTA show/hide animation. */
+private fun decelerate(fraction: Float): Float {
+    return DecelerateInterpolator().getInterpolation(fraction)
+}
+
+/** Shows a cell with a fade animation, or nothing when [cell] is null. */
+@Composable
+private fun AnimateVisibilityContent(
+    cell: RowItem?,
+    cellLoader: CellLoaderBinding,
+    modifier: Modifier = Modifier
+) {
+    if (cell != null) {
+        AnimatedVisibility(visible = true, enter = fadeIn(), exit = fadeOut()) {
+            // fillMaxWidth comes before the caller's modifier, so caller padding is applied inside
+            // the full width.
+            CellHost(cell, Modifier.fillMaxWidth().then(modifier), cellLoader)
+        }
+    }
+}
+
+/** Brings text fields and selectable list fields into view when they get focus; other cells are left as they are. */
+private fun focusModifier(
+    focusScope: CoroutineScope,
+    bringIntoViewRequester: BringIntoViewRequester,
+    index: Int,
+    cell: RowItem
+): Modifier {
+    // Other cells get the empty Modifier, so they have no focus listener.
+    if (cell !is EditableFieldModel && cell !is SelectableListModel) return Modifier
+    return Modifier.onFocusChanged { onFocusChanged(focusScope, bringIntoViewRequester, it) }
+}
+
+private fun onFocusChanged(
+    focusScope: CoroutineScope,
+    bringIntoViewRequester: BringIntoViewRequester,
+    focusState: FocusState
+) {
+    // hasFocus also covers focus held by a child of the cell, such as the inner text field.
+    if (focusState.hasFocus || focusState.isFocused) {
+        // bringIntoView suspends, so it runs in the composition scope. That scope is cancelled
+        // when the page leaves composition.
+        focusScope.launch { bringIntoViewRequester.bringIntoView() }
+    }
+}
+
+/**
+ * Page layout with a cell list and a blurred bottom bar holding the given cells; the list follows its
+ * last item when the keyboard opens or the content changes.
+ */
+@OptIn(ExperimentalHazeMaterialsApi::class)
+@Composable
+fun PageLayoutWithTextField(
+    toolbar: @Composable () -> Unit,
+    content: PageBuilder,
+    isLoading: Boolean,
+    textFieldCell: EditableFieldModel?,
+    cellModel: ChatCategoriesCell?,
+    modifier: Modifier = Modifier,
+    cellLoader: CellLoaderBinding = rememberCellLoaderBinding()
+) {
+    val hazeState = rememberHazeState()
+    val scrollState = rememberLazyListState()
+    val imeBottom = WindowInsets.ime.getBottom(LocalDensity.current)
+    val lastItemIndex by remember(scrollState) { derivedStateOf { lastIndex(scrollState) } }
+
+    // Keep the last item in view when the keyboard opens
+    LaunchedEffect(imeBottom) {
+        // imeBottom changes on each frame of the keyboard animation. Each change restarts this
+        // effect and cancels the previous scroll.
+        if (imeBottom > 0 && lastItemIndex >= 0) {
+            scrollState.animateScrollToItem(lastItemIndex)
+        }
+    }
+
+    // Scroll to the last item whenever the content changes
+    LaunchedEffect(content) {
+        // This restarts whenever content is not equal to the previous value. An empty page is not
+        // scrolled.
+        if (!content.isEmpty() && lastItemIndex >= 0) {
+            scrollState.animateScrollToItem(lastItemIndex)
+        }
+    }
+
+    Box(modifier = Modifier.fillMaxWidth()) {
+        // The list fills the scaffold and is the haze source, so items scrolled behind the bottom
+        // bar show through the blur.
+        Scaffold(
+            modifier = modifier.windowInsetsPadding(WindowInsets.ime),
+            topBar = toolbar,
+            bottomBar = {
+                Column(
+                    modifier = Modifier
+                        .hazeEffect(hazeState, HazeMaterials.thin(MaterialTheme.colorScheme.background)) {
+                            // The blur works on the content behind the bar scaled to 0.66 of its
+                            // size.
+                            inputScale = HazeInputScale.Fixed(0.66f)
+                        }
+                        .fillMaxWidth()
+                ) {
+                    AnimateVisibilityContent(cellModel, cellLoader)
+                    AnimateVisibilityContent(textFieldCell, cellLoader, Modifier.padding(vertical = 8.dp))
+                }
+            },
+            backgroundColor = MaterialTheme.colorScheme.background
+        ) { paddingValues ->
+            VerticalCellList(
+                content,
+                Modifier
+                    .fillMaxSize()
+                    .consumeWindowInsets(paddingValues)
+                    .hazeSource(hazeState),
+                cellLoader,
+                scrollState,
+                paddingValues,
+                withScrollbars = false
+            )
+        }
+        // The overlay is drawn after the Scaffold in the Box, so it sits on top of the whole page.
+        if (isLoading) {
+            LoaderOverlay(
+                true,
+                true,
+                Modifier.background(MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.7f))
+            )
+        }
+    }
+}

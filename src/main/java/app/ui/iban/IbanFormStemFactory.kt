@@ -1,0 +1,135 @@
+package app.ui.iban
+
+import app.cell3.ObdeRaFactory
+import app.ids.MireLiaConstants
+import app.res.drawables.DrawableResources
+import app.res.strings.StringRes
+import app.ui.row.DsBlocCell
+import app.ui.row.TitleCell
+import app.uimodel.EditableFieldModel
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.ds.DSBlocInfo
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa
+import com.soldania.uikit.model.cell.textfield.IziImeAction
+import com.soldania.uikit.model.cell.textfield.IziKeyboardCapitalization
+import com.soldania.uikit.model.cell.textfield.TextFieldKeyboardOptions
+import java.util.Locale
+import obdera.TitleBigObdeRa
+
+internal class IbanFormStemFactory(
+    private val locale: Locale,
+    dependencies: ObdeRaFactory.Dependencies,
+) : ObdeRaFactory(dependencies) {
+
+    override fun newSection(typeCodeInt: Int, sectionIndex: Int): IbanSection {
+        return IbanSection(typeCodeInt, sectionIndex)
+    }
+
+    /**
+     * An inner class, so its builders can read the factory's locale.
+     */
+    inner class IbanSection(typeCodeInt: Int, sectionIndex: Int) :
+        CellBuilder(typeCodeInt, true, sectionIndex) {
+
+        /**
+         * true picks the primary title string and false the secondary one.
+         */
+        fun createTitle(title: Boolean): TitleCell {
+            // Each create method registers its cell through addCell, then returns that same cell
+            // to the caller.
+            return TitleBigObdeRa(
+                TitleObdeRa(
+                    textSource.getString(if (title) StringRes.ibanFormTitlePrimary else StringRes.ibanFormTitleSecondary),
+                    info = defaultInfo,
+                )
+            ).also(::addCell)
+        }
+
+        fun createInfoTextField(
+            nameValue: String,
+        ): EditableFieldModel {
+            // The Done action ends input on this field, whereas the name field uses Next.
+            return TextFieldObdeRa(
+                text = nameValue,
+                label = textSource.getString(StringRes.ibanInfoFieldLabel),
+                keyboardOptions = TextFieldKeyboardOptions(
+                    IziKeyboardCapitalization.Characters,
+                    imeAction = IziImeAction.Done,
+                ),
+                showLabelInside = true,
+                supportingText = textSource.getString(StringRes.ibanInfoFieldSupportingText),
+                typeCodeDe = MireLiaConstants.ibanInfoField,
+                info = defaultInfo.copy(
+                    contentDescription = StringRes.ibanInfoFieldAccessibility to emptyList(),
+                ),
+            ).also(::addCell)
+        }
+
+        fun createNameTextField(
+            nameValue: String,
+            nameEditable: Boolean?,
+        ): EditableFieldModel {
+            return TextFieldObdeRa(
+                text = nameValue,
+                label = textSource.getString(StringRes.ibanNameFieldLabel),
+                keyboardOptions = TextFieldKeyboardOptions(
+                    IziKeyboardCapitalization.Characters,
+                    imeAction = IziImeAction.Next,
+                ),
+                // The end icon is only shown for the Italian locale
+                iconEnd = ImageData.fromDrawable(DrawableResources.ibanNameFieldEndIcon).takeIf {
+                    // Only the country is compared, so any locale with country "IT" gets the icon.
+                    // For example, Locale("fr", "IT") shows it, but Locale.ITALIAN has no country
+                    // and does not.
+                    locale.country == Locale.ITALY.country
+                },
+                showLabelInside = true,
+                errorText = run {
+                    // The string is always looked up. Only an explicit false shows it, so null
+                    // counts as editable.
+                    val notEditableText = textSource.getString(StringRes.ibanNameFieldNotEditableText)
+                    if (nameEditable == false) {
+                        notEditableText
+                    } else {
+                        null
+                    }
+                },
+                typeCodeDe = MireLiaConstants.ibanNameField,
+                info = defaultInfo.copy(
+                    contentDescription = StringRes.ibanNameFieldAccessibility to emptyList(),
+                ),
+            ).also(::addCell)
+        }
+
+        /**
+         * inProgress and enabled are passed through separately. Neither one overrides the other
+         * here.
+         */
+        fun createStickyCta(inProgress: Boolean, enabled: Boolean): StickyCtaObdeRa {
+            return StickyCtaObdeRa(
+                textCta = textSource.getString(StringRes.ibanSubmitCta),
+                inProgress = inProgress,
+                enabled = enabled,
+                info = defaultInfo,
+                typeCodeDe = MireLiaConstants.ibanStickyCta,
+            ).also(::addCell)
+        }
+
+        /**
+         * Unlike the other builders, this cell goes through dsBlocCell rather than a direct
+         * addCell.
+         */
+        fun createInfoBloc(): DsBlocCell {
+            return DSBlocInfo(
+                "IBAN_INPUT_BLOC_INFO",
+                "",
+                textSource.getString(StringRes.ibanInputBlocInfoText),
+                "INFO",
+                DrawableResources.infoBlocIcon,
+                null,
+            ).let { dsBlocCell(it) }
+        }
+    }
+}

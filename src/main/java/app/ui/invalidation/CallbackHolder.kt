@@ -1,0 +1,9 @@
+package app.ui.invalidation
+
+/**
+ * Sealed holder of a no-argument callback; the tracker matches providers by whether their x2()
+ * contains the holder.
+ */
+sealed class CallbackHolder(
+    val callback: Function0<*>
+)

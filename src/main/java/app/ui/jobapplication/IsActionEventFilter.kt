@@ -1,0 +1,11 @@
+package app.ui.jobapplication
+
+import app.functional.Predicate
+import app.job.application.EvsaViaDetailEvent
+
+/**
+ * Matches CtaClick, which opens the confirmation dialog.
+ */
+object IsActionEventFilter : Predicate<Any> {
+    override fun test(it: Any) = (it is EvsaViaDetailEvent.CtaClick)
+}

@@ -1,0 +1,11 @@
+package app.ui.jobapplication
+
+import app.jalvevex.events.CellLoaderBinding
+import app.functional.Predicate
+
+/**
+ * Lets only CellLoaderBinding app events trigger refresh buffering.
+ */
+object IsAppEventFilter : Predicate<Any> {
+    override fun test(it: Any) = (it is CellLoaderBinding)
+}

@@ -1,0 +1,11 @@
+package app.ui.jobapplication
+
+import app.functional.Predicate
+import app.job.application.EvsaViaDetailEvent
+
+/**
+ * Matches BackClick, which leads to navigating up, not to a cancellation.
+ */
+object IsCancelConfirmedFilter : Predicate<Any> {
+    override fun test(it: Any) = (it is EvsaViaDetailEvent.BackClick)
+}

@@ -1,0 +1,11 @@
+package app.ui.jobapplication
+
+import app.functional.Predicate
+import app.job.application.EvsaViaDetailEvent
+
+/**
+ * Matches ConfirmCancelClick, which reloads the job offer and then navigates back.
+ */
+object IsDetailActionFilter : Predicate<Any> {
+    override fun test(it: Any) = (it is EvsaViaDetailEvent.ConfirmCancelClick)
+}

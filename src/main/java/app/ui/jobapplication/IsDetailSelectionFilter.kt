@@ -1,0 +1,11 @@
+package app.ui.jobapplication
+
+import app.functional.Predicate
+import app.job.application.EvsaViaDetailEvent
+
+/**
+ * Keeps only EvsaViaDetailClick, so that CastToDetailSelection cannot fail.
+ */
+object IsDetailSelectionFilter : Predicate<Any> {
+    override fun test(it: Any) = (it is EvsaViaDetailEvent.EvsaViaDetailClick)
+}

@@ -1,0 +1,11 @@
+package app.ui.jobapplication
+
+import app.functional.Predicate
+import app.job.application.EvsaViaDetailEvent
+
+/**
+ * Matches hidden-screen events that start buffering app events.
+ */
+internal object IsInactiveStateFilter : Predicate<EvsaViaDetailEvent.ScreenDisplayStateChange> {
+    override fun test(it: EvsaViaDetailEvent.ScreenDisplayStateChange) = !it.displayed
+}

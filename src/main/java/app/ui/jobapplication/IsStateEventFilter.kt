@@ -1,0 +1,11 @@
+package app.ui.jobapplication
+
+import app.functional.Predicate
+import app.job.application.EvsaViaDetailEvent
+
+/**
+ * Keeps only ScreenDisplayStateChange events, so that CastToStateEvent cannot fail.
+ */
+object IsStateEventFilter : Predicate<Any> {
+    override fun test(it: Any) = (it is EvsaViaDetailEvent.ScreenDisplayStateChange)
+}

@@ -1,0 +1,9 @@
+package app.ui.model;
+
+public interface TextItem {
+
+    /**
+     * Returned as a CharSequence, so styled text is allowed.
+     */
+    CharSequence getText();
+}

@@ -1,0 +1,23 @@
+package app.update
+
+import app.data.SystemDataSource
+import app.feature.scope.FeatureScopeFour
+import wr.k_2
+
+/** Fetches a single system value from [SystemDataSource]. */
+internal class SystemDataFetcher(
+    private val systemSource: SystemDataSource,
+) : FeatureScopeFour {
+
+    fun fetchSystemValue(key: Int): k_2<*> {
+        return systemSource.fetchValue(key)
+    }
+
+    /**
+     * The key is passed through unchanged. The result is typed Any, so callers cast it to the
+     * element type they expect.
+     */
+    override fun invoke(p1: Int): Any {
+        return fetchSystemValue(p1)
+    }
+}

@@ -1,0 +1,38 @@
+package app.upload
+
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.sendEventS
+import app.messages.FileUploadAction
+import com.soldania.core.data.model.LocalFileData
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import feedback.message.UserMessenger
+import fileupload.UploadFileUseCase
+import repository.ErrorReporter
+import wr.k_2
+
+class FileUploadHandler(
+    private val source: ErrorReporter,
+    private val uploadFileUseCase: UploadFileUseCase,
+    private val headsUpStream: UserMessenger,
+    private val appEventStream: EventRelay,
+    private val navigationStream: NavigationStream,
+) : FileUploadAction {
+
+    /**
+     * param is wrapped as LocalFileData, and a successful upload result is then passed on to
+     * source.upload.
+     */
+    override fun invoke(param: String): k_2<*> {
+        return uploadFileUseCase(UploadFileUseCase.UploadFileRequest(LocalFileData(param)))
+            .S0 { file -> source.upload(file) }
+            .M { error ->
+                headsUpStream.showError(error)
+                // On failure the error is shown first, then the screen navigates up, then the app
+                // event is sent.
+                navigationStream.postEvent(NavigationEvent.navigateUp())
+                appEventStream.sendEventS()
+            }
+            .s0()
+    }
+}

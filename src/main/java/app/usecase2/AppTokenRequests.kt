@@ -1,0 +1,15 @@
+package app.usecase2
+
+import app.core.rx.UseCase
+
+interface AppTokenRequests : UseCase {
+
+    data class TokenParams(val token : String, val country : String?, val reviewAppId : String?)  {
+        /**
+         * The fixed "Params" label replaces the class name the generated toString would print.
+         */
+        override fun toString() : String {
+            return "Params(token=$token, country=$country, reviewAppId=$reviewAppId)"
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.usecase2
+
+import app.core.rx.UseCase
+
+interface GdprResetRequests: UseCase {
+    /**
+     * Defaults to false, so GdprResetParams() with no arguments asks for no reset.
+     */
+    data class GdprResetParams(val resetGDPR : Boolean = false) {
+        override fun toString() : String {
+            return "Param(resetGDPR=$resetGDPR)"
+        }
+    }
+
+}

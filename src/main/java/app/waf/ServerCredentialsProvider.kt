@@ -1,0 +1,74 @@
+package app.waf
+
+import app.locale.hasReviewAppId
+import app.locale.reviewAppId
+import app.network.ServerCredentials
+import com.soldania.core.data.model.system.ReviewApp
+import data.SystemDataSource
+import java.util.Locale
+
+class ServerCredentialsProvider(
+        private val locale: Vr.a_2<Locale>,
+        private val isProduction: Boolean,
+        private val france: Zq.a_2<ServerCredentials>,
+        private val bffApiTokenFrance: Zq.a_2<String>,
+        private val italy: Zq.a_2<ServerCredentials>,
+        private val bffApiTokenItaly: Zq.a_2<String>,
+        private val us: Zq.a_2<ServerCredentials>,
+        private val bffApiTokenUs: Zq.a_2<String>,
+        private val systemDataSource: SystemDataSource
+) {
+
+    /**
+     * Recomputed from the current locale on each read, with nothing cached.
+     */
+    val credentials: ServerCredentials
+        get() {
+            val locale = this.locale.get()
+
+            // Special environment credentials outside production
+            if (!isProduction) {
+                // Outside production, a locale whose review app id resolves to a known review app
+                // takes precedence over the country defaults.
+                specialCredentialsFor(locale)?.let {
+                    // Hide api token
+                    jw.a_2.a.q("Special environment serverCredentials(%s): %s", locale, it.copy(bffApiToken = "***"))
+                    return it
+                }
+            }
+
+            // IT and US get their own credentials; any other country, including an empty one, gets
+            // France.
+            return when (locale.country) {
+                Locale.ITALY.country -> italy.get()
+                Locale.US.country -> us.get()
+                else -> france.get()
+            }.also { jw.a_2.a.i("serverCredentials(%s): %s", locale, it.copy(bffApiToken = "***")) } // Hide api token
+        }
+
+    private fun specialCredentialsFor(locale: Locale): ServerCredentials? {
+        return when {
+            // An absent or unknown review app id yields null, so the country defaults apply.
+            locale.hasReviewAppId ->
+                locale.reviewAppId
+                        ?.let { systemDataSource.findReviewApp(it) }
+                        ?.let { credentialsFor(it, locale.country) }
+            else -> null
+        }
+    }
+
+    /**
+     * The review app supplies the id, key, endpoint and WAF flag. Only the BFF token is picked by
+     * country, with the same France fallback.
+     */
+    private fun credentialsFor(app: ReviewApp, country: String) =
+            ServerCredentials(app.credentials.appId,
+                    app.credentials.clientKey,
+                    app.endpoint,
+                    bffApiToken = when (country) {
+                        Locale.ITALY.country -> bffApiTokenItaly.get()
+                        Locale.US.country -> bffApiTokenUs.get()
+                        else -> bffApiTokenFrance.get()
+            },
+              app.isWafEnabled)
+}

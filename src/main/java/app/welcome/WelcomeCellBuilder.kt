@@ -1,0 +1,94 @@
+package app.welcome
+
+import app.auth.inject.StringIds
+import app.auth.inject.ViewIds
+import app.cell3.ObdeRaFactory
+import app.res.accessibility.AccessibilityStrings
+import app.res.drawables.DrawableResources
+import app.res.strings.StringRes
+import app.ui.row.CtaCell
+import app.ui.row.TitleCell
+import app.ui.row.WelcomeCell
+import com.soldania.uikit.model.CtaType
+import com.soldania.uikit.model.cell.TitleLeadingIconConfig
+import com.soldania.uikit.model.cell.stem.CtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.WelcomePageObdeRa
+import java.util.Locale
+
+class WelcomeCellBuilder(
+    dependencies: ObdeRaFactory.Dependencies,
+) : ObdeRaFactory(dependencies) {
+
+    override fun newSection(
+        sectionType: Int,
+        countryCode: Int,
+    ): CellBuilder = CellBuilder(sectionType, countryCode)
+
+    inner class CellBuilder(sectionId: Int, countryCode: Int) :
+        ObdeRaFactory.SectionBuilder(sectionId, true, countryCode) {
+
+        // Builds and registers the language row. The label is the language named in itself with
+        // its first letter titlecased, e.g. "français" becomes "Français".
+        fun buildLanguageTitle(locale: Locale): TitleCell {
+            // Matches on country only; a locale without a country, or any other country, gets the
+            // fallback icon.
+            val image = when (locale.country) {
+                Locale.FRANCE.country -> DrawableResources.dsi_indicator_primary_side_background_2x
+                Locale.ITALY.country -> DrawableResources.ic_blue_attendance
+                Locale.US.country -> DrawableResources.ic_click_24
+                else -> DrawableResources.dsi_indicator_primary_inset_background
+            }
+
+            // Title
+            val text = locale.getDisplayLanguage(locale)
+                .replaceFirstChar { if (it.isLowerCase()) it.titlecase(locale) else it.toString() }
+
+            val iconConfig = TitleLeadingIconConfig(
+                drawableResId = image,
+                clearFilterTint = true,
+                resizeInsets = true,
+            )
+
+            // The locale is read as its toString form, e.g. "fr_FR", next to the picto
+            // description.
+            val accessibility = defaultInfo.copy(
+                picto = StringIds.select_language_picto_description,
+                titleComposed = StringIds.language_locale_description to locale.toString(),
+            )
+
+            val cell = TitleObdeRa(
+                text = text,
+                leadingImageResId = iconConfig,
+                isSelected = false,
+                isChecked = false,
+                accessibilityInfo = accessibility,
+                id = ViewIds.language,
+            )
+
+            // Added to this section and also returned so callers can hold the cell.
+            addCell(cell)
+            return cell
+        }
+
+        fun buildCtaCell(): CtaCell {
+            return CtaObdeRa(
+                text = textSource.getString(StringRes.log_in_ds),
+                isLoading = false,
+                style = CtaType.SECONDARY,
+                accessibilityInfo = defaultInfo.copy(cta = AccessibilityStrings.log_in_ds_accessibility),
+                id = ViewIds.login,
+            ).also { addCell(it) }
+        }
+
+        // lottiePath may be empty: WelcomeViewModel builds the page with "" before any url
+        // arrives.
+        fun buildWelcomeCell(lottiePath: String): WelcomeCell {
+            return WelcomePageObdeRa(
+                id = ViewIds.welcome,
+                lottieURL = lottiePath,
+                contentDescription = textSource.getString(StringRes.lottie_welcome_header_description),
+            ).also { addCell(it) }
+        }
+    }
+}

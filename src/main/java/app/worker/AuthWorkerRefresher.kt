@@ -1,0 +1,50 @@
+package app.worker
+
+import app.core.rx.invokeToObservable
+import app.tracking.UsageTracker
+import app.usecase2.VerificationRequests
+import app.usecase2.VerificationRequests.VerificationCodeParams
+import com.soldania.core.data.model.worker.Worker
+import com.soldania.feature.analytics.feature.AuthTracker.DeduplicationSignUpTracker
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
+import repository.UserRepository
+import repository.WorkerDataSource
+import usecase.RefreshWorkerUseCase
+
+@Singleton
+class AuthWorkerRefresher internal constructor(
+    private val userRepository: UserRepository,
+    private val workerRepository: WorkerDataSource,
+    private val refreshWorkerUseCase: RefreshWorkerUseCase,
+    private val usageTracker: UsageTracker,
+    private val signUpTracker: DeduplicationSignUpTracker,
+) : VerificationRequests {
+
+    override operator fun invoke(param: VerificationCodeParams): Observable<Worker> {
+        return workerRepository.verifyCode(param.code)
+            .S0 { it ->
+                val user = userRepository.currentUser()
+
+                // The id is read before authenticate runs, so the tracker gets the id held before
+                // authentication; with no current user nothing is set.
+                val userId = user?.id
+                userRepository.authenticate(it)
+                    .doOnNext {
+                        if (userId != null) {
+                            usageTracker.setUserId(userId)
+                        }
+                    }
+            }
+            .S0 {
+                // The worker refresh starts only once authentication has emitted a result.
+                invokeToObservable(refreshWorkerUseCase)
+            }
+            .doOnNext { workerProfile ->
+                signUpTracker.trackSignUp(
+                    param.isEmailVerification,
+                    workerProfile.isOnBoardingMissing()
+                )
+            }
+    }
+}

@@ -1,0 +1,23 @@
+package app.worker
+
+import app.preferences.VerificationPreferences
+import app.usecase2.SignatureAlgorithm
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
+import repository.WorkerDataSource
+
+@Singleton
+class RecordSyncTime internal constructor(
+    private val workerRepository: WorkerDataSource,
+    private val authPreferences: VerificationPreferences,
+) : SignatureAlgorithm {
+
+    override operator fun invoke(param: Unit): Observable<Unit> {
+        return workerRepository.requestVerificationCode()
+            .doOnNext {
+                // Stored only after the request emits, in epoch milliseconds, so a failed request
+                // keeps the previous time.
+                authPreferences.setLastVerificationCodeRequest(System.currentTimeMillis())
+            }
+    }
+}

@@ -1,0 +1,37 @@
+package app.worker.repository
+
+import app.api.WorkerApi
+import app.facematch.FaceMatchDataSource
+import app.filedata.toPair
+import app.network.ApiServiceProvider
+import com.soldania.core.data.model.FileData
+import com.soldania.core.network.model.IziCoreNetworkFile
+import com.soldania.feature.network.service.request.worker.WorkerSecurityFaceMatchRequest
+import com.soldania.feature.network.service.request.worker.WorkerSecurityFaceMatchUpdateRequest
+import format.LoggedMapper
+import wr.k_2
+
+internal class FaceMatchRepository(
+    private val serviceProvider: ApiServiceProvider,
+    private val faceMatchConverter: LoggedMapper,
+) : FaceMatchDataSource {
+
+
+    override fun submitFaceMatch(
+        file: FileData
+    ): k_2 {
+        // The cast requires toPair() to put an IziCoreNetworkFile in the second slot; any other
+        // type throws ClassCastException before a request is built.
+        return serviceProvider.getService(WorkerApi.WorkerFaceMatchApi::class.java)
+            .getWorkerFaceMatch(WorkerSecurityFaceMatchRequest(file.toPair().second as IziCoreNetworkFile))
+            .h0(faceMatchConverter)
+    }
+
+    /**
+     * Unlike submit, this returns the service result without the face match converter.
+     */
+    override fun updateFaceMatch(id: String, message: String): k_2 {
+        return serviceProvider.getService(WorkerApi.WorkerFaceMatchApi::class.java)
+            .updateWorkerFaceMatch(WorkerSecurityFaceMatchUpdateRequest(id, message))
+    }
+}

@@ -1,0 +1,42 @@
+package app.worker.repository
+
+import app.api.WorkerApi
+import app.jobalert.JobAlertDataSource
+import app.network.ApiServiceProvider
+import com.soldania.feature.network.service.request.worker.WorkerJobAlertDeleteRequest
+import com.soldania.feature.network.service.request.worker.WorkerJobAlertSetRequest
+import com.soldania.feature.network.service.request.worker.WorkerJobAlertUpdateStatusRequest
+import format.LoggedMapper
+import wr.k_2
+
+/**
+ * Every method asks the provider for the job alert service again; this class holds no service
+ * instance of its own.
+ */
+internal class JobAlertRepository(
+    private val serviceProvider: ApiServiceProvider,
+    private val jobAlertPageConverter: LoggedMapper,
+) : JobAlertDataSource {
+
+    /**
+     * Only this read passes its result through the page converter; the set, status and delete
+     * calls return the service result unconverted.
+     */
+    override fun getJobAlerts(): k_2 = serviceProvider.getService(WorkerApi.WorkerJobAlertApi::class.java)
+        .getWorkerJobAlerts()
+        .h0(jobAlertPageConverter)
+
+    override fun setJobAlerts(filters: List<*>): k_2 = serviceProvider.getService(WorkerApi.WorkerJobAlertApi::class.java)
+        .setWorkerJobAlert(WorkerJobAlertSetRequest(filters))
+
+    /**
+     * jobAlertId may be null and goes into the request unchecked.
+     */
+    override fun updateJobAlertStatus(jobAlertId: String?, status: Boolean): k_2 =
+        serviceProvider.getService(WorkerApi.WorkerJobAlertApi::class.java)
+            .updateWorkerJobAlertStatus(WorkerJobAlertUpdateStatusRequest(jobAlertId, status))
+
+    override fun deleteJobAlert(id: String): k_2 =
+        serviceProvider.getService(WorkerApi.WorkerJobAlertApi::class.java)
+            .deleteWorkerJobAlert(WorkerJobAlertDeleteRequest(id))
+}

@@ -1,0 +1,129 @@
+package app.zaldavan
+
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+import androidx.navigation.navOptions
+import app.jalvania.DocCollectionDocumentTypeAutocompleteFragmentArgs
+import app.melnenor.MireLiaFlowHelper
+import app.documentcollection.DocumentCollectionFlowArgs
+import app.ids.MireLiaFormProfileInfoNavGraphArgs
+import app.ids.R
+import app.obvedor.PersonalDocumentsAutocompleteFragmentArgs
+import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.document.collection.DocCollectionAutocompleteFlow
+import documentcollection.DocumentCollectionErrorArgs
+
+class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
+                         private val navigationStream: NavigationStream,
+                         private val mireLiaFlowHelper: Zq.a_2<MireLiaFlowHelper>) : DocumentNavigator {
+
+
+    /**
+     * A null step opens page 1 of the incomplete document collection deep link.
+     */
+    override fun navigateToDocumentDetails(flow: String, documentId: String, step: Int?) {
+        deepLinkFactory.buildDocumentCollectionIncomplete(
+                flow = flow,
+                id = documentId,
+                page = step ?: 1
+        ).also {
+            navigationStream.postDeepLinkRequest(it)
+        }
+    }
+
+    /**
+     * flow must equal a DocCollectionAutocompleteFlow constant name, or valueOf throws
+     * IllegalArgumentException. With popup, the personal documents autocomplete screen is popped,
+     * inclusive, before this one opens.
+     */
+    override fun navigateToDocumentTypeAutocomplete(flow: String, popup: Boolean) {
+        NavigationEvent.navigate(
+                destinationId = R.id.docCollectionDocumentTypeAutocompleteFragment,
+                args = DocCollectionDocumentTypeAutocompleteFragmentArgs(
+                        documentCollectionAutocompleteFlow = DocCollectionAutocompleteFlow.valueOf(flow)
+                ).toBundle(),
+                navOptions = if (popup) navOptions(::navOptionsWithPopUp) else null
+        ).also(navigationStream::postEvent)
+    }
+
+    /**
+     * Opens the personal documents autocomplete screen, passing fromCollectionContent as its
+     * argument.
+     */
+    override fun setLoading(fromCollectionContent: Boolean) {
+        NavigationEvent.navigate(
+                destinationId = R.id.personalDocumentsAutocompleteFragment,
+                args = PersonalDocumentsAutocompleteFragmentArgs(fromCollectionContent).toBundle()
+        ).also(navigationStream::postEvent)
+    }
+
+    /**
+     * Opens the document collection error screen with the document id and type.
+     */
+    override fun navigateToResult(documentId: String, documentType: String) {
+        NavigationEvent.navigate(
+                destinationId = R.id.documentCollectionErrorFragment,
+                args = DocumentCollectionErrorArgs(
+                        documentId,
+                        documentType).toBundle()
+        ).also(navigationStream::postEvent)
+    }
+
+    /**
+     * Opens the document collection flow screen for the given flow.
+     */
+    override fun navigateToError(flow: String) {
+        NavigationEvent.navigate(
+                destinationId = R.id.documentCollectionFlowFragment,
+                args = DocumentCollectionFlowArgs(flow).toBundle()
+        ).also(navigationStream::postEvent)
+    }
+
+    /**
+     * Capture results skip the navigation stream; the capture flow helper ends the flow with a
+     * result, which may be null.
+     */
+    override fun navigateToCaptureResult(result: MireLiaFlowResult?) {
+        mireLiaFlowHelper.get().finishFlow(result)
+    }
+
+    override fun navigateBack() {
+        NavigationEvent.navigate(
+                destinationId = R.id.backDestination
+        ).also(navigationStream::postEvent)
+    }
+
+    override fun navigateToConfirmation(result: MireLiaFlowResult?, documentId: String) {
+        NavigationEvent.navigate(
+                destinationId = R.id.mireLiaFormProfileInfoNavGraph,
+                args = MireLiaFormProfileInfoNavGraphArgs(
+                        result,
+                        documentId
+                ).toBundle()
+        ).also(navigationStream::postEvent)
+    }
+
+    /**
+     * Returns the event instead of posting it, so the caller decides when to emit it. Inclusive
+     * also removes jalvaNia itself from the back stack.
+     */
+    override fun navigateToDocumentTypeAutocompleteResult(): NavigationEvent = NavigationEvent.Back(
+            destinationId = R.id.jalvaNia,
+            isInclusive = true
+    )
+
+    private fun navOptionsWithPopUp(builder: NavOptionsBuilder) {
+        builder.popUpTo(
+                R.id.personalDocumentsAutocompleteFragment,
+                ::popUpToInclusive
+        )
+    }
+
+    private fun popUpToInclusive(builder: PopUpToBuilder) {
+        builder.inclusive = true
+    }
+
+}

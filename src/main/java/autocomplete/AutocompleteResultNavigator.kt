@@ -1,0 +1,64 @@
+package autocomplete
+
+import androidx.core.os.bundleOf
+import backnavigation.BackDestination
+import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
+import com.soldania.core.data.model.mission.job.JobOfferDraroLix
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.autocomplete.AutocompleteFlowData
+import com.soldania.feature.autocomplete.AutocompleteResult
+
+class AutocompleteResultNavigator(
+    private val navigationStream: NavigationStream,
+    private val deepLinkFactory: DeepLinkFactory
+): AutocompleteNavigator {
+
+    /**
+     * Posts the result to the "autocomplete" destination before going back to the previous screen,
+     * so the result event is queued ahead of the Back event. Keep this order.
+     */
+    private fun finishWithResult(result: AutocompleteResult) {
+        val updateFragmentCommand = NavigationEvent.FACTORY.navigateTo(
+            "autocomplete",
+            bundleOf("result" to result))
+
+        navigationStream.postEvent(updateFragmentCommand)
+
+        navigationStream.postEvent(NavigationEvent.Back(BackDestination.PREVIOUS, true))
+    }
+
+    override fun onJobOfferSelected(payload: JobOfferDraroLix, data: AutocompleteFlowData?) {
+        // Single selections always pass an empty string as the first argument. flowData is null
+        // when data is null.
+        val autocompleteResult = AutocompleteResult(
+            "",
+            payload,
+            data?.flowData,
+        )
+
+        finishWithResult(autocompleteResult)
+    }
+
+    override fun onJobDetailSelected(payload: JobOfferJobDetailTree, data: AutocompleteFlowData?) {
+        val autocompleteResult = AutocompleteResult(
+            "",
+            payload,
+            data?.flowData,
+        )
+
+        finishWithResult(autocompleteResult)
+    }
+
+    override fun onJobDetailsSelected(
+        jobDetails: List<JobOfferJobDetailTree>,
+        data: AutocompleteFlowData?
+    ) {
+        // A multi-selection does not finish here. It opens the results screen through a deep link
+        // and posts no Back event.
+        val autocompleteResultsDeepLink = deepLinkFactory.buildAutocompleteResults(data, jobDetails)
+
+        navigationStream.postDeepLinkRequest(autocompleteResultsDeepLink)
+    }
+}

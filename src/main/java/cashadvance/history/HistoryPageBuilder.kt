@@ -1,0 +1,39 @@
+package cashadvance.history
+
+import app.cell3.ConcreteCellListBuilder
+import app.cell3.ObdeRaFactory
+import app.cell3.ObdeRaFactory.CellBuilder
+import app.cell3.ObdeRaFactory.Dependencies
+import app.resources.CashAdvanceRowFactory
+import cellmodel.CellModel
+import com.soldania.core.data.model.finance.cashadvance.CashAdvance
+
+/**
+ * Cash Advance history page builder
+ */
+class HistoryPageBuilder(
+    dependencies: Dependencies,
+    private val helper: CashAdvanceRowFactory
+) : ObdeRaFactory(dependencies) {
+
+    /**
+     * Each new section is a PageBuilderScope, so section blocks can call addCashAdvance.
+     */
+    protected override fun newSection(viewType: Int, position: Int): PageBuilderScope {
+        return PageBuilderScope(viewType, position)
+    }
+
+    inner class PageBuilderScope(sectionType: Int, position: Int) :
+        CellBuilder(sectionType, isViewTypeVisible = true, position) {
+        fun addCashAdvance(position: Int, cashAdvance: CashAdvance): CellModel {
+            // The row is added to the current section and also returned to the caller. position is
+            // the index within that section.
+            return helper.createRow(cashAdvance, position, sectionType).apply(::addCell)
+        }
+    }
+
+    companion object {
+        const val FEATURE_FLAGS: Int =
+            ObdeRaFactory.SPACING or ConcreteCellListBuilder.SPAN_COUNT or Dependencies.PADDING
+    }
+}

@@ -1,0 +1,17 @@
+package cell;
+
+import celldelegate.CellDelegate;
+import cellevents.CellEvents;
+
+import injection.BridgeContract;
+import injection.ObjectAdapter;
+
+public abstract class ChipCellFactory implements BridgeContract {
+
+    /**
+     * Builds the registry's chip cell for the given dispatcher, passed through checkProvided.
+     */
+    public static CellDelegate provide(CellEvents.EventDispatcher dispatcher) {
+        return ObjectAdapter.checkProvided(CellRegistry.instance.chipCell(dispatcher));
+    }
+}

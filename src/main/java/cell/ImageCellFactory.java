@@ -1,0 +1,16 @@
+package cell;
+
+import celldelegate.CellDelegate;
+
+import injection.BridgeContract;
+import injection.ObjectAdapter;
+
+public abstract class ImageCellFactory implements BridgeContract {
+
+    /**
+     * Takes no dispatcher; the registry's image cell goes through checkProvided.
+     */
+    public static CellDelegate provide() {
+        return ObjectAdapter.checkProvided(CellRegistry.instance.imageCell());
+    }
+}

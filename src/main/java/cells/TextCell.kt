@@ -1,0 +1,9 @@
+package cells
+
+import app.ui.row.BinderItem
+import cells.model.CellModel
+
+/**
+ * Every CellModel member is forwarded to wrapped; equality compares only wrapped.
+ */
+data class TextCell(override val wrapped: CellModel) : CellModel by wrapped, BinderItem

@@ -1,0 +1,130 @@
+package certificate.autocomplete
+
+import androidx.lifecycle.SavedStateHandle
+import app.certificate.analytics.Tracker2
+import app.cv.data.CvDegreeSource
+import app.jalvevex.nav.MireLiaCertificateDateNavArgs
+import app.jalvevex.nav.EventNames
+import app.data.TextSource
+import app.melnenor.MireLiaFlowHelper
+import app.features.AppFeaturesProvider
+import app.navigation.cv.Navigator
+import app.resources.StringRes
+import app.rx.addTo
+import com.soldania.core.data.model.AutocompleteData
+import com.soldania.core.data.model.cv.certificate.Certificate
+import com.soldania.core.data.model.cv.certificate.CertificateList
+import com.soldania.core.data.model.document.MireLia
+import com.soldania.feature.autocomplete.AutocompleteFlowData
+import com.soldania.feature.autocomplete.AutocompleteProvider
+import io.reactivex.rxjava3.core.Observable
+
+class CertificateAutocompleteViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val textSource: TextSource,
+    private val certificateDataSource: CvDegreeSource,
+    private val navigator: Navigator,
+    private val tracker: Tracker2,
+    private val mireLiaFlowHelper: MireLiaFlowHelper,
+) : AutocompleteProvider() {
+
+    /**
+     * Registered under the key "certificateDocumentType". The instance comes from the injected
+     * provider, not from this class.
+     */
+    class Factory(private val factory: AppFeaturesProvider) : AutocompleteProvider.AutocompleteProviderSource {
+
+        override fun getKey(): String = "certificateDocumentType"
+
+        override fun get(): AutocompleteProvider {
+            return factory.get()
+        }
+    }
+
+    /**
+     * loadSuggestions only ever sets this to true. It drives hasHeaders and the doc-capture source
+     * tag.
+     */
+    private var multiSelect2 = false
+
+    override fun onReset() {
+        tracker.trackReset()
+    }
+
+    fun setMultiSelect(multiSelect: Boolean) {
+        this.multiSelect2 = multiSelect
+    }
+
+    override fun hasHeaders(): Boolean {
+        return multiSelect2
+    }
+
+    override fun loadSuggestions(): Observable<AutocompleteData> {
+        // Throws synchronously, before any fetch, if the certificateType argument is missing or
+        // null.
+        val args = CertificateDocumentTypeAutocompleteArgs.fromSavedStateHandle(savedStateHandle)
+        return certificateDataSource.fetchDegreesByType(args.certificateType)
+            .doOnNext {
+                // Multi-select only applies when every certificate has a document type
+                if (it.choiceType == CertificateList.ChoiceType.MULTIPLE && it.none { certificate ->
+                        certificate.documentType == null
+                    }) {
+                    // A MULTIPLE list with no certificates also passes the none check and enables
+                    // multi-select.
+                    setMultiSelect(true)
+                }
+            }
+            .map {
+                // Each suggestion carries its Certificate as payload, which the selection handlers
+                // cast back.
+                AutocompleteData(
+                    headline = textSource.getString(StringRes.certificate_autocomplete_headline, it.degreeTypeTitle),
+                    suggestions = it.certificates.map { certificate ->
+                        AutocompleteData.Item(
+                            payload = certificate,
+                            label = certificate.title,
+                        )
+                    },
+                )
+            }
+    }
+
+
+    override fun isSelectionHandled(selection: Set<AutocompleteData.Item>, query: String): Boolean {
+        // Payloads that are not Certificate are dropped. When none remain, it returns false
+        // without tracking anything.
+        val certificates = selection.map { it.payload }.filterIsInstance<Certificate>()
+        if (certificates.isEmpty()) return false
+        // Certificates without a document type are left out of tracking but are still passed to
+        // document capture.
+        tracker.trackSelected(certificates.mapNotNull { it.documentType })
+        openMireLia(certificates)
+        return true
+    }
+
+    private fun openMireLia(list: List<Certificate>) {
+        // Document types are deduplicated. The source is tagged AUTOCOMPLETE_MULTISELECT only in
+        // multi-select mode, and every certificate goes into the nav args. The subscription is
+        // tied to disposables.
+        mireLiaFlowHelper.launchForTypes(
+            list.mapNotNull { it.documentType }.toSet(),
+            if (hasHeaders()) MireLia.Source.AUTOCOMPLETE_MULTISELECT else null,
+            MireLia.CloseEvent(EventNames.CERTIFICATE, false),
+            MireLiaCertificateDateNavArgs(certificates = list.toTypedArray()).toBundle()
+        ).addTo(disposables)
+    }
+
+    override fun onItemSelected(item: AutocompleteData.Item?, query: String, data: AutocompleteFlowData?): Boolean {
+        // A null item or a non-Certificate payload returns false with no tracking.
+        val certificate = (item?.payload as? Certificate) ?: return false
+        tracker.trackSelected(listOfNotNull(certificate.documentType))
+        // Certificates for which hasNoDocumentType() is true open the certificate screen instead
+        // of document capture.
+        if (certificate.hasNoDocumentType()) navigator.navigateToCertificate(certificate)
+        else openMireLia(listOf(certificate))
+        return true
+    }
+
+    companion object
+
+}

@@ -1,0 +1,71 @@
+package certificate.autocomplete
+
+import app.cell3.ObdeRaFactory
+import app.resources.StringRes
+import app.ui.checkbox.CheckboxCell
+import cell.Cell
+import com.soldania.core.data.model.cv.certificate.Certificate
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowCheckboxObdeRa
+import obdera.TitleBigObdeRa
+
+class CertificateSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+
+
+    override fun newSection(primary: Int, secondary: Int): CertificateRowsSection {
+        return CertificateRowsSection(primary, secondary)
+    }
+
+    inner class CertificateRowsSection(primary: Int, secondary: Int) : CellBuilder(primary, true, secondary) {
+
+        /**
+         * Always builds a checkbox row, and the row is also added to this section.
+         */
+        fun createRow(certificate: Certificate, selected: Boolean, enabled: Boolean = true, type: Int): Cell {
+            return createCheckboxRow(certificate, selected, enabled, type)
+        }
+
+        private fun createCheckboxRow(certificate: Certificate, selected: Boolean, enabled: Boolean, type: Int): CheckboxCell {
+            val title = certificate.title
+            // Accessibility info pairs cellIndex with the given type for item position, and
+            // certificate.id for the radio description.
+            val row = CheckboxCell(
+                RowCheckboxObdeRa(
+                    label = title,
+                    checked = selected,
+                    clickable = true,
+                    enabled = enabled,
+                    payload = certificate,
+                    accessibilityInfo = defaultInfo.copy(
+                        itemList = defaultInfo.itemListFormat to listOf(cellIndex.toString(), type.toString()),
+                        radioComposed = defaultInfo.radioComposedFormat to certificate.id,
+                    ),
+                ),
+            )
+            // The caller receives a row that is already attached to this section.
+            addCell(row)
+            return row
+        }
+
+        fun addTitleSection(
+            certificateTitle: String,
+            multiSelect: Boolean,
+            sectionBuilder: (Section) -> Unit,
+        ) {
+            // multiSelect only chooses between the multiple and single title strings.
+            // certificateTitle is formatted into either one.
+            addSection(
+                header = TitleBigObdeRa(
+                    TitleObdeRa(
+                        label = textSource.getString(
+                            if (multiSelect) StringRes.certificate_section_title_multiple else StringRes.certificate_section_title_single,
+                            certificateTitle,
+                        ),
+                        accessibilityInfo = defaultInfo,
+                    ),
+                ),
+                sectionBuilder = sectionBuilder,
+            )
+        }
+    }
+}

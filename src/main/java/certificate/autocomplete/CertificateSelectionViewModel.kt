@@ -1,0 +1,275 @@
+package certificate.autocomplete
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import app.certificate.analytics.Tracker2
+import app.cv.data.CvDegreeSource
+import app.jalvevex.events.EventRelay
+import app.jalvevex.nav.MireLiaCertificateAutocompleteNavArgs
+import app.jalvevex.nav.MireLiaCertificateDateNavArgs
+import app.extensions.ReactiveLiveData
+import app.navigation.cv.Navigator
+import certificate.CertificateAction
+import com.soldania.core.data.model.cv.certificate.Certificate
+import com.soldania.core.data.model.cv.certificate.CertificateList
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import common.state.selection.SelectionState
+import format.LoggedMapper
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import rx.extensions.addingConsumer
+import rx.extensions.isAbsent
+import rx.extensions.startWithEmptyOptional
+import rx.extensions.wrapWithOptional
+
+internal class CertificateSelectionViewModel(
+    savedStateHandle: SavedStateHandle,
+    uiEventStreamFactory: EventRelay.Factory,
+    private val pageBuilder: CertificateSectionBuilder,
+    certificatesSource: CvDegreeSource,
+    errorMessageMapper: LoggedMapper,
+    private val tracker: Tracker2,
+    private val navigator: Navigator
+) : StateViewModel() {
+
+    val uiEventStream = uiEventStreamFactory.create()
+    /**
+     * Built on first access without locking, so access is expected from one thread only.
+     */
+    override val uiStateLiveData: LiveData<out Any> by lazy(LazyThreadSafetyMode.NONE) {
+        ReactiveLiveData.toLiveData(stateStream)
+    }
+
+    private val selectionState =
+        MireLiaCertificateAutocompleteNavArgs.fromSavedStateHandle(savedStateHandle)
+    private val captureTypes = selectionState.flowResult?.flow?.configList?.firstOrNull()?.documentTypes
+
+    private val hasMultipleResults = selectionState.flowResult?.configResultList.orEmpty().size > 1
+    private val isEditing = selectionState.certificate != null
+    private var isCertificateSelected: Boolean = false
+
+    private val certificatesStream = certificatesSource
+        .updateDegree(type = captureTypes?.firstOrNull().orEmpty(), concatResult = hasMultipleResults)
+        .observeOn(Tr.a_2.a())
+        .map { filterCertificates(it) }
+        .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
+        .retryWhen { errors ->
+            errors.flatMap {
+                // Each load error waits for a RetryLoadClick before the source is subscribed
+                // again. Without a click, the page stays on the error state.
+                uiEventStream.events
+                    .ofType(CertificateAction.RetryLoadClick::class.java)
+            }
+        }
+        .doOnNext(::continueWithSingleSelection)
+        .replay(1)
+        .autoConnect(1, disposables.addingConsumer())
+
+    private val selectedCertificatesStream = uiEventStream
+        .events
+        .ofType(CertificateAction.CertificateToggle::class.java)
+        .observeOn(Tr.a_2.c())
+        .scan(emptySet(), ::reduceSelection)
+        .distinctUntilChanged()
+        .replay(1)
+        .also { it.connect(disposables.addingConsumer()) }
+        .observeOn(Tr.a_2.a())
+
+    /**
+     * combineLatest needs a value from every source. The empty Optional shows the loader before
+     * the list arrives, and the debounce delays selection changes on the page by one second.
+     */
+    private val stateStream = Observable
+        .combineLatest(
+            certificatesStream.wrapWithOptional().startWithEmptyOptional(),
+            selectedCertificatesStream.debounce(1, TimeUnit.SECONDS).startWith(emptySet()),
+            submitUiModelStream,
+            { types, selection, state -> buildPage(types, selection, state) }
+        )
+        .subscribeOn(Tr.a_2.a())
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, disposables.addingConsumer())
+
+    init {
+        observeThrottledEvents()
+        observeContinueEnabled()
+        tracker.trackScreenView()
+        applyInitialSelection()
+    }
+
+    private fun filterCertificates(certificateList: CertificateList): CertificateList {
+        val filteredCertificates = if (isEditing) {
+            val currentEditedCertificateTypeId = selectionState.certificate?.certificate?.id
+            certificateList.filter {
+                it.id != currentEditedCertificateTypeId
+            }
+        } else {
+            certificateList
+        }.distinctBy { it.id }
+        return certificateList.copy(certificates = filteredCertificates)
+    }
+
+    private fun navigateToDateInput(selectedCertificates: Set<Certificate?>) {
+        tracker.trackCertificatesSelected(selectedCertificates.size)
+
+        navigator.navigate(
+            MireLiaCertificateDateNavArgs(
+                flowResult = selectionState.flowResult,
+                existingCertificate = selectionState.certificate,
+                selectedCertificateTypes = selectedCertificates.toTypedArray()
+            )
+        )
+    }
+
+    private fun observeContinueEnabled() {
+        // Continue is enabled by a non-empty selection or by editing mode.
+        val continueEnabled = Observable.combineLatest(
+            selectedCertificatesStream.map { it.isNotEmpty() },
+            Observable.just(isEditing),
+            SelectionState.combiner
+        )
+        bind(continueEnabled, 512)
+    }
+
+    private fun applyInitialSelection() {
+        // This runs on every list emission, including reloads after a retry. Re-checking an
+        // already selected certificate leaves the set unchanged.
+        selectionState.flowResult?.mireLia?.inputDocumentTypes?.let { mireLiaCertificates ->
+            certificatesStream
+                .subscribeBy { emitCertificateSelections(mireLiaCertificates, it) }
+                .addTo(disposables)
+        }
+    }
+
+    private fun emitCertificateSelections(
+        mireLiaCertificates: Set<Certificate>,
+        possibleCertificates: CertificateList
+    ) {
+        val certificateToggleEvents = possibleCertificates
+            .filter {
+                mireLiaCertificates.contains(it.documentType)
+            }.map { documentType ->
+                CertificateAction.CertificateToggle(
+                    certificate = documentType,
+                    checked = true
+                )
+            }
+
+        certificateToggleEvents.forEach { event ->
+            uiEventStream.emit(event)
+        }
+    }
+
+    /**
+     * A list of zero or one skips the page. An empty list navigates with a set holding a single
+     * null.
+     */
+    private fun continueWithSingleSelection(certificateList: List<Certificate>) {
+        if (certificateList.size <= 1) {
+            // auto completes for one
+            navigateToDateInput(setOf(certificateList.firstOrNull()))
+        }
+    }
+
+    private fun buildPage(
+        certificateTypesOptional: Optional<CertificateList>,
+        selectedCertificates: Set<Certificate>,
+        state: SubmitUiModel
+    ): List<CustomSection> {
+        val showLoader = state.isLoading || certificateTypesOptional.isAbsent
+        return pageBuilder.build {
+            buildScreenState(
+                state,
+                showLoader,
+                certificateTypesOptional,
+                selectedCertificates,
+                this
+            )
+        }
+    }
+
+    private fun buildScreenState(
+        state: SubmitUiModel,
+        showLoader: Boolean,
+        certificateTypesOptional: Optional<CertificateList>,
+        selectedCertificates: Set<Certificate>,
+        builder: CertificateSectionBuilder.CertificateRowsSection
+    ) {
+        builder.run {
+            when {
+                // A loading error takes precedence over the loader.
+                state.hasContentLoadingError -> {
+                    addErrorMessage(state.errorMessage)
+                }
+                showLoader -> {
+                    createLoader()
+                }
+                else -> {
+                    // showLoader is false only when the Optional holds a value, so get() finds one
+                    // here.
+                    val list = certificateTypesOptional.get()
+                    certificateDocumentSection(list.degreeTypeTitle, isEditing) {
+                        buildCertificateSection(selectedCertificates, list, this)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun buildCertificateSection(
+        selectedCertificates: Set<Certificate>,
+        list: CertificateList,
+        builder: CertificateSectionBuilder.CertificateRowsSection
+    ) {
+        val selectedCertificateIds = selectedCertificates
+            .map { selectedCertificate -> selectedCertificate.id }
+
+        // When editing, the existing certificate is pinned as a checked row at index 0. If no row
+        // is created, the flag is cleared again.
+        if (isEditing && selectionState.certificate?.certificate != null) {
+            isCertificateSelected = true
+            builder.createCheckboxRow(
+                certificate = selectionState.certificate?.certificate!!,
+                selected = true,
+                highlight = false,
+                index = 0
+            ) ?: run {
+                isCertificateSelected = false
+            }
+        } else {
+            isCertificateSelected = false
+        }
+
+        list.forEachIndexed { index, certificate ->
+            builder.createRow(
+                certificate = certificate,
+                selected = selectedCertificateIds.contains(certificate.id),
+                index = if (isCertificateSelected) 1 else index
+            )
+        }
+    }
+
+    private fun reduceSelection(
+        selectedCertificates: Set<Certificate>,
+        toggleEvent: CertificateAction.CertificateToggle
+    ): Set<Certificate> {
+        // Unchecking a certificate that is not selected leaves the set unchanged.
+        return when (toggleEvent.checked) {
+            true -> selectedCertificates.plus(toggleEvent.certificate)
+            false -> selectedCertificates.minus(toggleEvent.certificate)
+        }
+    }
+
+    private fun observeThrottledEvents() {
+        uiEventStream.events
+            .ofType(CertificateAction.CtaClick::class.java)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(selectedCertificatesStream) { _, set -> set }
+            .subscribeBy(onNext = ::navigateToDateInput).addTo(disposables)
+    }
+}

@@ -1,0 +1,67 @@
+package cet.withdraw
+
+import cellmodel.CellModel
+import app.ui.row.TitleCell
+import com.soldania.core.data.model.finance.cet.CetPageConfirmationContent
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import ixsazo.StemTitleCell
+import app.cell3.ObdeRaFactory
+import strings.StringRes
+
+public class CetWithdrawPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+
+  override fun createBuilder(span: Int, padding: Int): PageScope =
+      PageScope(span, padding)
+
+  public inner class PageScope(
+      span: Int,
+      builders: Int
+  ) : CellBuilder(span, hasContent = true, builders) {
+
+    // Unlike the row and CTA helpers, this does not call addCell. The caller passes the returned
+    // cell to section.
+    public fun addTitle(
+        title: String,
+        description: String
+    ): TitleCell = StemTitleCell(
+        TitleObdeRa(
+            title,
+            description,
+            accessibilityInfo = defaultInfo
+        )
+    )
+
+    /** Adds one content row; its accessibility label carries the section position and the row index. */
+    public fun addContentRow(index: Int, content: CetPageConfirmationContent): CellModel {
+      // The index comes from forEachIndexed over the confirmation content, so the first row is
+      // labelled with 0.
+      val cell = RowBasicObdeRa(
+          label = content.title,
+          description = content.subtitle,
+          accessibility = defaultInfo.copy(
+              label = defaultInfo.positionLabelRes to listOf(hostContext.toString(), index.toString())
+          )
+      )
+      addCell(cell)
+      return cell
+    }
+
+    public fun addStickyCta(
+        isLoading: Boolean,
+        isEnabled: Boolean
+    ): StickyCtaObdeRa {
+      // The CTA title is fixed. Only the loading and enabled flags change between rebuilds.
+      val cell = StickyCtaObdeRa(
+          title = resources.getString(StringRes.cet_withdraw_request_cta),
+          isEnabled = isEnabled,
+          isLoading = isLoading,
+          accessibilityInfo = defaultInfo,
+      )
+      // The cell is both added to the scope and returned, so buildCell callers get it directly.
+      addCell(cell)
+      return cell
+    }
+  }
+}

@@ -1,0 +1,201 @@
+package cet.withdraw
+
+import Or.addTo
+import Or.subscribeBy
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import appevents.DocumentsEvent
+import app.jalvevex.events.EventRelay
+import cet.withdraw.CetWithdrawPageBuilder.PageScope
+import com.soldania.core.data.model.ds.DSBlocInfo
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.core.network.model.exception.ServerException
+import com.soldania.feature.analytics.feature.CetTracker
+import com.soldania.uikit.model.DividerType
+import com.soldania.uikit.model.SectionType
+import app.melnenor.MireLiaFlowHelper
+import errormessage.ErrorMessageMapper
+import finance.RequestCetWithdrawUseCase
+import headsup.HeadsUpStream
+import livedata.toLiveData
+import rxutil.disposableConsumer
+import uievents.UiEvents
+import usecase.invokeToObservable
+import common.state.reporting.StateUpdate
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+
+public class CetWithdrawRequestViewModel(
+  savedStateHandle: SavedStateHandle,
+  uiEventStreamFactory: EventRelay.Factory,
+  errorMessageMapper: ErrorMessageMapper,
+  private val appEventStream: EventRelay,
+  private val headsUpStream: HeadsUpStream,
+  private val pageBuilder: CetWithdrawPageBuilder,
+  private val requestCetWithdrawUseCase: RequestCetWithdrawUseCase,
+  private val deepLinkFactory: DeepLinkFactory,
+  private val navigationStream: NavigationStream,
+  private val cetTracker: CetTracker,
+  private val mireLiaFlowHelper: MireLiaFlowHelper
+) : StateViewModel() {
+
+  /**
+   * Throws if the navigation argument is missing or null, so the ViewModel cannot be built without
+   * a confirmation page.
+   */
+  private val pageConfirmationArgs = CetWithdrawRequestFragmentArgs.fromSavedStateHandle(savedStateHandle)
+  private val pageConfirmation = pageConfirmationArgs.cetPageConfirmation
+  public val eventStream: EventRelay = uiEventStreamFactory.create()
+
+  /** Live data of the page's sticky call to action, rebuilt on each state change. */
+  public val ctaLiveData: LiveData<*> by lazy(LazyThreadSafetyMode.NONE) {
+    // A new CTA cell is built on every state event. Optional.of throws if buildCell yields null.
+    stateEventStream
+        .map { stateEvent ->
+          Optional.of(
+              pageBuilder.buildCell { addStickyCta(stateEvent.isSending(), stateEvent.isCtaEnabled()) }
+          )
+        }
+        .toLiveData()
+  }
+
+  /** Live data of the page's cells. */
+  public val modelLiveData: LiveData<*> by lazy(LazyThreadSafetyMode.NONE) {
+    // Being lazy, this reads modelStream only after the property declared below has been
+    // initialized.
+    modelStream.toLiveData()
+  }
+
+  /**
+   * replay(1) gives late subscribers the last model list. autoConnect connects on the first
+   * subscriber and stores the connection in disposables.
+   */
+  private val modelStream = eventStream.events
+      .filter { it is UiEvents.RefreshEvent }
+      .p0(Tr.a_2.a())
+      .L0(UiEvents.RefreshEvent)
+      .doOnNext {
+        // The loading state is posted before each rebuild, so a refresh shows loading while
+        // buildModels runs.
+        postState(StateUpdate(state = SubmitUiModel(8), isLoading = true))
+      }
+      .map { buildModels() }
+      .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
+      .retryWhen { errors ->
+        // The retry trigger never emits, so a failed stream is not resubscribed
+        errors.V { eventStream.events.filter { false } }
+      }
+      .replay(1)
+      .autoConnect(1, disposableConsumer(disposables))
+
+  /**
+   * This runs after all property initializers. The page confirmation is tracked once per ViewModel
+   * instance.
+   */
+  init {
+    observeCtaVisibility()
+    observeUiEvents()
+    cetTracker.trackPageConfirmation(pageConfirmation)
+  }
+
+  private fun buildModels(): List<*> = pageBuilder.build { buildMainPage() }
+
+  private fun PageScope.buildMainPage() {
+    section(
+        addTitle(
+            title = pageConfirmation.title,
+            description = pageConfirmation.subtitle
+        ),
+        sectionType = SectionType.RAW,
+        dividerType = DividerType.DEFAULT
+    ) {
+      addContentSection()
+    }
+    blocInfoSection {
+      addBlocInfoSection()
+    }
+  }
+
+  private fun PageScope.addContentSection() {
+    pageConfirmation.content.forEachIndexed { index, cetPageConfirmationContent ->
+      addContentRow(index, cetPageConfirmationContent)
+    }
+  }
+
+  private fun PageScope.addBlocInfoSection() {
+    pageConfirmation.blocs.forEach { d: DSBlocInfo ->
+      addBlocInfo(d)
+    }
+  }
+
+  private fun requestWithdraw() {
+    // A submit is tracked on every attempt, including ones triggered by incoming RIB documents.
+    cetTracker.trackCetSubmit()
+    requestCetWithdrawUseCase.invokeToObservable()
+        .withSubmitState()
+        .subscribeBy(
+            onError = ::handleWithdrawError,
+            onNext = ::navigateAfterWithdraw,
+        )
+        .addTo(disposables)
+  }
+
+  private fun handleWithdrawError(error: Throwable) {
+    // Error code 2410 leads to the RIB document capture flow
+    if (error is ServerException && error.code == 2410) {
+      startRibCapture()
+    } else {
+      headsUpStream.showError(error)
+    }
+  }
+
+  private fun navigateAfterWithdraw(it: Unit) {
+    // Pops this page before requesting the search home deep link.
+    navigationStream.postEvent(NavigationEvent.back())
+    navigationStream.postDeepLinkRequest(deepLinkFactory.buildSearchHome())
+  }
+
+  private fun startRibCapture() {
+    mireLiaFlowHelper
+        .launchForDocumentTypeDefaults("RIB")
+        .addTo(disposables)
+  }
+
+  /** Requests the withdraw on CTA clicks, and again when documents containing a RIB arrive. */
+  private fun observeUiEvents() {
+    eventStream.events
+        .filter { it is UiEvents.CtaClickEvent }
+        .V0(500L, TimeUnit.MILLISECONDS)
+        .subscribe { uiEvent ->
+          when (uiEvent) {
+            is UiEvents.CtaClickEvent -> requestWithdraw()
+            else -> Unit
+          }
+        }
+        .addTo(disposables)
+
+    appEventStream.events
+        .filter { it is DocumentsEvent }
+        .V0(500L, TimeUnit.MILLISECONDS)
+        .subscribe { documentsEvent ->
+          when (documentsEvent) {
+            is DocumentsEvent -> {
+              // This matches the same "RIB" type string passed to the capture flow, so documents
+              // of that type start a new request.
+              if (documentsEvent.documents.any { it.type == "RIB" }) requestWithdraw()
+            }
+            else -> Unit
+          }
+        }
+        .addTo(disposables)
+  }
+
+  private fun observeCtaVisibility() {
+    // The CTA is bound to be shown only while no request is being sent.
+    bindState(stateEventStream.map { it.isSending().not() }, 512)
+  }
+}

@@ -1,0 +1,29 @@
+package com.soldania.android.dialog
+
+import alertdialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+
+abstract class AppMaterialAlertDialog(
+	private val overrideThemeResId: Int = 0
+) : BaseAppDialog<AlertDialog>() {
+
+	abstract fun configure(builder: AlertDialogBuilder, activity: AppCompatActivity)
+
+	override fun createDialog(activity: AppCompatActivity): AlertDialog {
+		// The theme id is passed through to the builder unchanged, including the default 0.
+		return AlertDialogBuilder(activity, overrideThemeResId).apply {
+			configure(this, activity)
+			setOnCancelListener(this@AppMaterialAlertDialog)
+			setOnDismissListener(this@AppMaterialAlertDialog)
+		}.create()
+	}
+
+	override fun showDialog(activity: AppCompatActivity, dialog: AlertDialog) {
+		dialog.show()
+		// AlertDialog buttons exist only after show(), so descriptions are set afterwards; before
+		// that, getButton returns null.
+		describeButtons(dialog)
+	}
+
+}

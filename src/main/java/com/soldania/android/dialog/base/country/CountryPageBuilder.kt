@@ -1,0 +1,131 @@
+package com.soldania.android.dialog.base.country
+
+import app.cell3.ObdeRaFactory
+import com.soldania.core.data.model.ImageData
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.ThemeColor
+import com.soldania.uikit.model.cell.stem.CtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownWithListObdeRa
+import com.soldania.uikit.model.cell.textfield.DropdownMenuItem
+import app.res.drawables.DrawableResources
+import app.ids2.ViewIds
+import app.ui.row.CtaCell
+import app.ui.row.TitleCell
+import obdera.TitleBigObdeRa
+import strings.StringRes
+import java.util.Locale
+
+/**
+ * Builds the country and language picker page; each add* section helper runs inside the section
+ * scope created below.
+ */
+class CountryPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+
+    override protected fun createBuilder(index: Int, offset: Int) = CountrySectionScope(index, offset)
+
+    
+    inner class CountrySectionScope(index: Int, offset: Int) : ObdeRaFactory.CellBuilder(index, true, offset) {
+    // Countries without a dedicated flag fall back to the French one.
+    private fun getFlagResource(locale: Locale): Int {
+        // Matches on the country code alone, so the language is ignored: Locale("it", "US") still
+        // gets the US flag.
+        return when {
+            locale.country == Locale.FRANCE.country -> DrawableResources.flagFrance
+            locale.country == Locale.ITALY.country -> DrawableResources.flagItaly
+            locale.country == Locale.US.country -> DrawableResources.flagUs
+            else -> DrawableResources.flagFrance
+        }
+    }
+// The title is the country name in that locale's own language, so Locale.ITALY shows "Italia".
+private fun addCountryDropdown(locale: Locale, items: List<DropdownMenuItem<Locale>>, s: CountrySectionScope) {
+    val cell = TextFieldDropdownWithListObdeRa(
+        title = locale.getDisplayCountry(locale),
+        leading = ImageData.fromDrawable(s.getFlagResource(locale)),
+        items = items,
+        viewId = ViewIds.viewDetail
+    )
+s.add(cell) }
+// The dropdown is enabled only when more than one language is allowed. The title is capitalised
+// with that language's own rules, so "français" becomes "Français".
+private fun addLanguageDropdown(language: Locale, allowedLanguages: List<Locale>, items: List<DropdownMenuItem<Locale>>, s: CountrySectionScope) {
+    val cell = TextFieldDropdownWithListObdeRa(
+        title = language.getDisplayLanguage(language).replaceFirstChar { if (it.isLowerCase()) it.titlecase(language) else it.toString() },
+        isEnabled = allowedLanguages.size > 1,
+        items = items,
+        viewId = ViewIds.viewOption
+    )
+s.add(cell) }
+private fun addDarkBlueDropdown(serverUrl: String, s: CountrySectionScope) {
+    val cell = TextFieldDropdownObdeRa(
+        title = serverUrl,
+        value = "",
+        enabled = true,
+        leading = ImageData.fromDrawable(DrawableResources.serverIcon),
+        onSurface = ThemeColor.DARK_BLUE,
+        viewId = ViewIds.viewSelector
+    )
+s.add(cell) }
+fun addCountrySection(country: Locale, allowedCountries: List<Locale>) { 
+        // Keeps only the first locale of each country code.
+        val seenCountries = mutableSetOf<String>()
+        // Set.add returns false for a code already seen, so the filter keeps list order and drops
+        // later repeats. The selected country does not have to be in this list.
+        val uniqueCountries = allowedCountries.filter { seenCountries.add(it.country) }
+        val items = uniqueCountries.map { locale ->
+            DropdownMenuItem(
+                value = locale,
+                title = locale.getDisplayCountry(locale),
+                leadingImage = ImageData.fromDrawable(getFlagResource(locale))
+            )
+        }
+        // The section holds a single dropdown whose items list every allowed country.
+        section(sectionTitle(getResourceProvider().getString(StringRes.countrySectionTitle)), sectionType = SectionType.RAW) {
+            addCountryDropdown(country, items, this)
+        }
+    }
+
+fun addLanguageSection(language: Locale, allowedLanguages: List<Locale>) { 
+        // Keeps every allowed language, including duplicates, unlike the country list.
+        val items = allowedLanguages.map { lang ->
+            DropdownMenuItem(
+                value = lang,
+                title = lang.getDisplayLanguage(lang).replaceFirstChar { if (it.isLowerCase()) it.titlecase(lang) else it.toString() }
+            )
+        }
+        section(sectionTitle(getResourceProvider().getString(StringRes.languageSectionTitle)), sectionType = SectionType.RAW) {
+            addLanguageDropdown(language, allowedLanguages, items, this)
+        }
+    }
+
+fun addReviewAppsSection(serverUrl: String) { 
+section(sectionTitle("Review Apps"), sectionType = SectionType.RAW) {
+        addDarkBlueDropdown(serverUrl, this)
+    }
+}
+
+fun addCtaCell(): CtaCell {
+    val cell = CtaObdeRa(
+        text = getResourceProvider().getString(StringRes.countryLanguageCta),
+        viewId = ViewIds.viewAction,
+        accessibilityInfo = this@CountryPageBuilder.defaultInfo
+    )
+    add(cell)
+    return cell
+}
+
+// The plain title cell is wrapped, and only the wrapper is added and returned.
+fun addTitleCell(): TitleCell {
+    val cell = TitleObdeRa(
+        title = getResourceProvider().getString(StringRes.countryLanguageTitle),
+        content = getResourceProvider().getString(StringRes.countryLanguageSubtitle)
+    )
+    val titleCell = TitleBigObdeRa(cell)
+    add(titleCell)
+    return titleCell
+}
+
+}
+
+}

@@ -1,0 +1,11 @@
+package com.soldania.core.data.model.cv
+
+/**
+ * Declaration order fixes each constant's ordinal and its compareTo ordering.
+ */
+enum class JalveVexSource {
+    PROFILE,
+    ONBOARDING,
+    RELEVANCY,
+    APPLICATION
+}

@@ -1,0 +1,35 @@
+package com.soldania.core.data.model.cv.experience
+
+import android.os.Parcel
+import android.os.Parcelable
+import identity.Identifiable
+
+data class QuataVioListWrapper(
+    override val id: String,
+    val job: QuataVio
+) : Parcelable, Identifiable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        // The job's fields follow id inline with no presence flag. job is therefore never null,
+        // and createFromParcel reads it straight after id.
+        job.writeToParcel(parcel, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<QuataVioListWrapper> {
+        override fun createFromParcel(parcel: Parcel): QuataVioListWrapper {
+            return QuataVioListWrapper(
+                parcel.readString()!!,
+                QuataVio.createFromParcel(parcel)
+            )
+        }
+
+        override fun newArray(size: Int): Array<QuataVioListWrapper?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

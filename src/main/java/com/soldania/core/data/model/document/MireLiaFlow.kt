@@ -1,0 +1,84 @@
+package com.soldania.core.data.model.document
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.soldania.core.data.model.ds.DSBottomSheet
+
+data class MireLiaFlow(
+    val type: FlowType,
+    val formType: FormType? = null,
+    val loaderType: LoaderType? = null,
+    val configList: List<MireLiaConfig> = emptyList(),
+    val countryConfig: MireLiaCountryConfig? = null,
+    val successBottomSheet: DSBottomSheet? = null,
+) : Parcelable {
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<MireLiaFlow> = object : Parcelable.Creator<MireLiaFlow> {
+            // Fields are read in the exact order writeToParcel writes them. Each nullable field is
+            // preceded by an int flag: 0 means null, with nothing following.
+            override fun createFromParcel(source: Parcel) = MireLiaFlow(
+                FlowType.valueOf(source.readString()!!),
+                if (source.readInt() == 0) null else FormType.valueOf(source.readString()!!),
+                if (source.readInt() == 0) null else LoaderType.valueOf(source.readString()!!),
+                ArrayList<MireLiaConfig>().apply {
+                    for (i in 0 until source.readInt()) add(MireLiaConfig.CREATOR.createFromParcel(source))
+                },
+                if (source.readInt() == 0) null else MireLiaCountryConfig.CREATOR.createFromParcel(source),
+                if (source.readInt() == 0) null else DSBottomSheet.CREATOR.createFromParcel(source)
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<MireLiaFlow>(size)
+        }
+    }
+
+    /**
+     * Enums are parceled by name. Renaming a constant changes the parceled form, and valueOf
+     * throws on a name it does not know.
+     */
+    enum class FlowType { DOCUMENT, CERTIFICATE, CERTIFICATE_MULTIPLE, DOCUMENT_WITH_FORM, DOCUMENT_WITH_LOADER }
+    enum class FormType { ID, VITAL, IBAN, VM, DISABILITY, ABSENCE_PROOF }
+    enum class LoaderType { CV }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.run {
+            writeString(type.name)
+            if (formType == null) writeInt(0) else {
+                writeInt(1)
+                writeString(formType.name)
+            }
+
+            if (loaderType == null) writeInt(0) else {
+                writeInt(1)
+                writeString(loaderType.name)
+            }
+
+            writeInt(configList.size)
+            configList.forEach { it.writeToParcel(this, flags) }
+
+            if (countryConfig == null) writeInt(0) else {
+                writeInt(1)
+                countryConfig.writeToParcel(this, flags)
+            }
+
+            if (successBottomSheet == null) writeInt(0) else {
+                writeInt(1)
+                successBottomSheet.writeToParcel(this, flags)
+            }
+        }
+    }
+
+    /**
+     * Configs with a showcaseConfig. With 5 configs, 3 of which have one, this is 3 and
+     * countAbsentConfigs is 2.
+     */
+    val countPresentConfigs get() = configList.count { it.showcaseConfig != null }
+    val countAbsentConfigs get() = configList.size - countPresentConfigs
+    /**
+     * Counts a missing cameraConfig, which is separate from the showcase counts above.
+     */
+    val countMissingConfigs get() = configList.count { it.cameraConfig == null }
+}

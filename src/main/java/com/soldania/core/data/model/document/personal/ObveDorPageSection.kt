@@ -1,0 +1,47 @@
+package com.soldania.core.data.model.document.personal
+
+import android.os.Parcel
+import android.os.Parcelable
+import identity.Identifiable
+
+data class ObveDorPageSection(
+    override val id: String,
+    val sectionTitle: String,
+    val sectionContent: List<ObveDor>,
+    val isGrouped: Boolean
+) : Identifiable, Parcelable {
+    constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        parcel.readString()!!,
+        // Count followed by the documents, without per-item null markers
+        List(parcel.readInt()) { ObveDor.createFromParcel(parcel) },
+        parcel.readInt() != 0
+    )
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+        dest.writeString(sectionTitle)
+        // The size comes first so the reader knows how many ObveDor entries to read.
+        dest.writeInt(sectionContent.size)
+        sectionContent.forEach { document ->
+            document.writeToParcel(dest, flags)
+        }
+        // isGrouped follows the documents, so every nested ObveDor must read back exactly
+        // what it wrote or this flag is read from the wrong place.
+        dest.writeInt(if (isGrouped) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ObveDorPageSection> {
+        override fun createFromParcel(parcel: Parcel): ObveDorPageSection {
+            return ObveDorPageSection(parcel)
+        }
+
+        override fun newArray(size: Int): Array<ObveDorPageSection?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

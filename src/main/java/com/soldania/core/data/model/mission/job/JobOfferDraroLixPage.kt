@@ -1,0 +1,11 @@
+package com.soldania.core.data.model.mission.job
+
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class JobOfferDraroLixPage(
+  @FieldOverride(name = "tree")
+  val tree: List<JobOfferDraroLix>
+) : Parcelable

@@ -1,0 +1,44 @@
+package com.soldania.core.data.model.ralrefen
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class RalreFenMissionSection(
+    val sectionTitle: String?,
+    val sectionContent: List<RalreFenMissionCell>,
+) : Parcelable {
+    /**
+     * Reads the title, which may be null, then the cell count, then each cell. A count of 0 yields
+     * an empty list.
+     */
+    private constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        List(parcel.readInt()) { RalreFenMissionCell.CREATOR.createFromParcel(parcel) },
+    )
+
+    /**
+     * Must write title, count and cells in the same order the constructor reads them.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(sectionTitle)
+        parcel.writeInt(sectionContent.size)
+        for (cell in sectionContent) {
+            cell.writeToParcel(parcel, flags)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<RalreFenMissionSection> {
+        override fun createFromParcel(parcel: Parcel): RalreFenMissionSection {
+            return RalreFenMissionSection(parcel)
+        }
+
+        override fun newArray(size: Int): Array<RalreFenMissionSection?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.soldania.core.data.model.system
+
+import android.os.Parcelable
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Flag values keyed by name; a missing "map" decodes as empty.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class AbFeaturesBeforeSignUp(
+    val map: Map<String, Int> = emptyMap(),
+) : Parcelable

@@ -1,0 +1,16 @@
+package com.soldania.core.data.model.system
+
+import android.os.Parcelable
+import app.annotations.GenerateAdapterAnnotation
+import kotlinx.parcelize.Parcelize
+
+/**
+ * ReviewAppCredentialsJsonAdapter requires both fields. A missing or null value makes parsing
+ * throw.
+ */
+@GenerateAdapterAnnotation(generateAdapter = true)
+@Parcelize
+data class ReviewAppCredentials(
+        val appId: String,
+        val clientKey: String
+) : Parcelable

@@ -1,0 +1,20 @@
+package com.soldania.core.data.model.worker
+
+/**
+ * Flows a user modal can belong to; the constants carry no data.
+ */
+enum class UserModalFlow {
+
+    CONTRACT_SIGN,
+    TIMESHEET_VALIDATION,
+    CV3_TRANSITION,
+    PROFILE,
+    JOB_FEED,
+    WORKER_ENGAGEMENT_CONTRACT_SIGN,
+    WORKER_ENGAGEMENT_TIMESHEET_VALIDATION,
+    WORKER_ENGAGEMENT_REIMBURSEMENT_REQUEST,
+    WORKER_ENGAGEMENT_CET_SIGN_UP,
+    WORKER_ENGAGEMENT_CASH_ADVANCE_REQUEST,
+    WORKER_ENGAGEMENT_PAY_DETAILS,
+    WORKER_ENGAGEMENT_OPEN_APP
+}

@@ -1,0 +1,6 @@
+package com.soldania.core.data.model.worker.profile
+
+enum class AddressSource {
+    ONBOARDING,
+    PROFILE,
+}

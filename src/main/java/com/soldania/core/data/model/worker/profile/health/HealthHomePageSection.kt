@@ -1,0 +1,11 @@
+package com.soldania.core.data.model.worker.profile.health
+
+import android.os.Parcelable
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class HealthHomePageSection (
+    val sectionContent: List<HealthHome> = listOf()
+) : Parcelable

@@ -1,0 +1,30 @@
+package com.soldania.core.navigation
+
+import com.soldania.core.navigation.deeplink.DeepLink
+import wr.k_2
+
+interface NavigationStream {
+
+    val events: k_2<NavigationEvent>
+
+    /**
+     * The builder is built only when the deep link is posted.
+     */
+    fun postDeepLinkRequest(deepLink: DeepLink.Builder) {
+        postDeepLink(deepLink.build())
+    }
+
+    fun postDeepLink(deepLink: DeepLink) {
+        postEvent(NavigationEvent.createDeepLink(deepLink))
+    }
+
+    /**
+     * All the events are posted together as one batch event.
+     */
+    fun postEvents(vararg events: NavigationEvent) {
+        postEvent(NavigationEvent.createBatch(*events))
+    }
+
+    fun postEvent(event: NavigationEvent)
+
+}

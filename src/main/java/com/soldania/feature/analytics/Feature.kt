@@ -1,0 +1,50 @@
+package com.soldania.feature.analytics
+
+/**
+ * Values do not always follow the names. DOC_COLLECTION is "document_collection", and the
+ * checklist entries spell "check_list". Look constants up by value, never by lowercasing name().
+ */
+enum class Feature(val value: String) {
+    ABSENCE("absence"),
+    APP("app"),
+    AUTH("auth"),
+    CERTIFICATE("certificate"),
+    CET("cet"),
+    CASH_ADVANCE("cash_advance"),
+    CHATBOT("chatbot"),
+    CONTACT("contact"),
+    CONTRACT("contract"),
+    CV_REVIEW("cv_review"),
+    DISABILITY("disability"),
+    DOC_CAPTURE("doc_capture"),
+    DOC_COLLECTION("document_collection"),
+    DOC_UPLOAD("doc_upload"),
+    DOCUMENT("document"),
+    FACEMATCH("facematch"),
+    FINANCE("finance"),
+    GDPR("gdpr"),
+    HELP_CENTER("help_center"),
+    IBAN_COLLECTION("iban_collection"),
+    JOB_ALERT("job_alert"),
+    JOB_OFFER("job_offer"),
+    JOB_SEARCH("job_search"),
+    LANGUAGE("language"),
+    MEDICAL_VISIT("medical_visit"),
+    MISSION("mission"),
+    MY_APPLICATION("my_application"),
+    MY_MISSION("my_mission"),
+    PRE_APPLICATION_CHECKLIST("pre_application_check_list"),
+    POST_APPLICATION_CHECKLIST("post_application_check_list"),
+    PAYSLIP("payslip"),
+    PREFERENCES("preferences"),
+    PROFILE_PAGE("profile_page"),
+    REIMBURSEMENT("reimbursement"),
+    RELEVANCY("relevancy"),
+    RUBRICS("rubrics"),
+    SALARY("salary"),
+    SECURITY_TRAINING("security_training"),
+    SIGN_IN("sign_in"),
+    SIGN_UP("sign_up"),
+    SYSTEM("system"),
+    TIMESHEET("timesheet")
+}

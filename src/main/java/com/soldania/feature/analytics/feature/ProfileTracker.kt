@@ -1,0 +1,92 @@
+package com.soldania.feature.analytics.feature
+
+import com.soldania.core.data.model.tech.Tracker
+import com.soldania.core.data.model.tech.TrackerProperty
+import com.soldania.core.data.model.worker.WorkerPreferencesFormType
+import com.soldania.core.data.model.worker.profile.WorkerAddress
+import com.soldania.core.data.model.worker.profile.WorkerProfileHomeSource
+
+/**
+ * Event contract for the worker profile home, its preferences forms, its addresses and its
+ * tutorial. Every method reports one user action or screen event.
+ */
+interface ProfileTracker {
+    fun trackHomeOpened()
+    fun trackContactAdded()
+    fun trackHomeClosed()
+    fun trackHomeRefresh()
+    fun trackCtaClick(ctaSource: TrackerProperty.CtaSource)
+    fun trackSectionExpanded()
+    fun trackSectionCollapsed()
+    fun trackProfileRefresh()
+    /**
+     * type is optional and defaults to null, so callers that have no tutorial type can leave it
+     * out.
+     */
+    fun profileHomeCellClick(
+        source: WorkerProfileHomeSource,
+        index: Int,
+        type: ProfileHomeTutorialType? = null
+    )
+
+    fun trackEditStarted()
+    fun getFormTracker(
+        formType: WorkerPreferencesFormType
+    ): Tracker
+    fun trackSearchQuery(query: String)
+    fun trackVisibilityChanged(visible: Boolean)
+    fun trackTutorialSkipped()
+    fun trackTutorialStarted()
+    fun trackTutorialCompleted()
+    /**
+     * The save event carries the form type and two independent flags.
+     */
+    fun trackPreferencesSaved(
+        certifying: Boolean,
+        background: Boolean,
+        type: WorkerPreferencesFormType
+    )
+
+    fun trackPreferencesClick(
+        type: PreferencesHomeSource,
+        index: Int
+    )
+
+    fun trackFormToggle(
+        formType: WorkerPreferencesFormType,
+        isExpanded: Boolean
+    )
+
+    fun trackAddressCategorySelected(
+        category: WorkerAddress.Category
+    )
+
+    fun trackAddressRemoved(
+        category: WorkerAddress.Category
+    )
+
+    fun trackContactClick(type: ContactHomeSource)
+    fun trackError(error: String)
+    fun trackPhotoUpdated()
+    fun trackProfileShared()
+
+    enum class ContactHomeSource {
+        EMERGENCY_CONTACT,
+        WORKER_CONTACT
+    }
+
+    enum class ProfileHomeTutorialType {
+        EXPERIENCES
+    }
+
+    /**
+     * Each value equals its constant's name but is stored on its own. Renaming a constant does not
+     * change the string being tracked.
+     */
+    enum class PreferencesHomeSource(val value: String) {
+        MISSION("MISSION"),
+        TRAVEL("TRAVEL"),
+        SCHEDULE_FLEXIBILITY("SCHEDULE_FLEXIBILITY"),
+        AVAILABILITY("AVAILABILITY")
+    }
+}

@@ -1,0 +1,40 @@
+package com.soldania.feature.applications.detail.android.dialog
+
+import androidx.appcompat.app.AppCompatActivity
+import com.soldania.android.dialog.AppMaterialDialog
+import i3.b_2
+import navigationutils.allFragments
+import resources.StringRes
+
+class CancelJobApplicationConfirmationDialog : AppMaterialDialog() {
+
+    /**
+     * Implemented by the host activity or one of its fragments; cancelApplication runs only from
+     * the handler given with cancelApplicationConfirm.
+     */
+    interface Listener {
+        fun cancelApplication()
+    }
+
+    override fun b_2.configure(
+        activity: AppCompatActivity,
+    ) {
+        u(StringRes.cancelApplicationTitle)
+
+        r(StringRes.cancelApplicationConfirm) { confirmCancel() }
+
+        m(StringRes.cancelApplicationDismiss)
+    }
+
+    // The listener is the host activity or, failing that, the first fragment implementing it
+    private fun confirmCancel() {
+        val listener =
+            activity?.let { host ->
+                host as? Listener
+                    ?: allFragments(host.supportFragmentManager).firstOrNull { it is Listener } as Listener?
+            }
+
+        // With no attached activity or no implementer, confirming does nothing.
+        listener?.cancelApplication()
+    }
+}

@@ -1,0 +1,67 @@
+package com.soldania.feature.auth.password.reset
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import com.soldania.android.animation.button.KeyboardVisibilityBinder
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.auth.R
+import com.soldania.feature.auth.databinding.FragmentAuthPasswordResetBinding
+import dagger.hilt.android.AndroidEntryPoint
+import delegates.fragmentViewBindingDelegate
+import app.jalvevex.events.EventRelay
+import extensions.bindNavigationClicksWithFallback
+import extensions.focusAndShowKeyboard
+import javax.inject.Inject
+import app.auth.passwordreset.PasswordResetViewModel
+import passwordresetevent.PasswordResetEvent
+
+@AndroidEntryPoint
+class PasswordResetFragment : PasswordResetHiltFragment() {
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    @Inject
+    lateinit var buttonKeyboardOrchestrator: KeyboardVisibilityBinder
+
+    private val viewModel: PasswordResetViewModel by viewModels()
+    private val eventSink: EventRelay get() = viewModel.uiEvents
+
+    private var binding: FragmentAuthPasswordResetBinding by fragmentViewBindingDelegate()
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_auth_password_reset,
+            container,
+            false
+        )
+
+        // Without a lifecycle owner, LiveData bound in the layout would not update the views.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
+        binding.viewModel = viewModel
+
+        binding.btCta.setOnClickListener(::onResetClick)
+        // Focuses the password field and opens the keyboard as soon as the screen is built.
+        binding.editPassword.focusAndShowKeyboard()
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The button binding is tied to the view lifecycle and ends with it.
+        buttonKeyboardOrchestrator.bind(viewLifecycleOwner, binding.btCta)
+    }
+
+    /**
+     * The click only emits an event; the view model decides what happens next.
+     */
+    private fun onResetClick(view: View) = eventSink.send(PasswordResetEvent.ResetClick)
+}

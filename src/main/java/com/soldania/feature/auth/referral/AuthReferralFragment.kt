@@ -1,0 +1,65 @@
+package com.soldania.feature.auth.referral
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.auth.R
+import com.soldania.feature.auth.databinding.FragmentAuthReferralBinding
+import extensions.bindNavigationClicks
+import javax.inject.Inject
+import app.referral2.ReferralViewModel
+import referralevent.PrimaryClick
+import referralevent.SecondaryClick
+import viewbinding.viewBinding
+
+class AuthReferralFragment : ReferralHiltFragment() {
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    private val viewModel by viewModels<ReferralViewModel>()
+
+    private var binding by viewBinding<FragmentAuthReferralBinding>()
+
+    private val events get() = viewModel.uiEventStream
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Inflated with attachToParent false because the fragment manager adds the returned root
+        // to the container itself.
+        binding = DataBindingUtil
+            .inflate<FragmentAuthReferralBinding>(
+                inflater,
+                R.layout.fragment_auth_referral,
+                container,
+                false
+            )
+            .apply {
+                // Data-bound observers follow the view's lifecycle, not the fragment's, so they
+                // stop when the view is destroyed.
+                lifecycleOwner = viewLifecycleOwner
+                toolbar.bindNavigationClicks(navigationStream)
+                viewModel = this@AuthReferralFragment.viewModel
+
+                // The cancel button sends PrimaryClick and the submit button sends SecondaryClick
+                // to the view model's event stream.
+                cancelButton.setOnClickListener(this@AuthReferralFragment::onPrimaryClick)
+                submitButton.setOnClickListener(this@AuthReferralFragment::onSecondaryClick)
+            }
+        return binding.root
+    }
+
+    /**
+     * The view argument is unused; every click sends the same event.
+     */
+    private fun onPrimaryClick(view: View) {
+        events.send(PrimaryClick)
+    }
+
+    private fun onSecondaryClick(view: View) {
+        events.send(SecondaryClick)
+    }
+}

@@ -1,0 +1,96 @@
+package com.soldania.feature.auth.signin.password
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import com.soldania.android.animation.button.KeyboardVisibilityBinder
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.auth.R
+import com.soldania.feature.auth.android.dialog.CredentialsIncorrectDialog
+import com.soldania.feature.auth.databinding.FragmentAuthSignInPasswordBinding
+import extensions.bindNavigationClicksWithFallback
+import extensions.finishHostActivity
+import extensions.focusAndShowKeyboard
+import javax.inject.Inject
+import auth.signin.SignInViewModel
+import signinevent.SignInEvent
+import viewbinding.viewBinding
+
+class SignInPasswordFragment : SignInPasswordHiltFragment(), CredentialsIncorrectDialog.CredentialsIncorrectListener {
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    @Inject
+    lateinit var buttonKeyboardOrchestrator: KeyboardVisibilityBinder
+
+    private val viewModel by viewModels<SignInViewModel>()
+
+    private var binding by viewBinding<FragmentAuthSignInPasswordBinding>()
+
+    private val events get() = viewModel.uiEventStream
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil
+            .inflate<FragmentAuthSignInPasswordBinding>(
+                inflater,
+                R.layout.fragment_auth_sign_in_password,
+                container,
+                false
+            )
+            .apply {
+                // Observers follow the view lifecycle, so they stop with the view.
+                lifecycleOwner = viewLifecycleOwner
+
+                toolbar.bindNavigationClicksWithFallback(navigationStream)
+                viewModel = this@SignInPasswordFragment.viewModel
+
+                btCta.setOnClickListener(this@SignInPasswordFragment::onCtaClick)
+                cancelButton.setOnClickListener(this@SignInPasswordFragment::onForgotPasswordClick)
+
+                editPassword.focusAndShowKeyboard()
+            }
+
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        // Destroying this fragment also finishes its host activity, unless the activity is already
+        // finishing.
+        if (requireActivity().isFinishing.not()) {
+            finishHostActivity()
+        }
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // binding is set in onCreateView, which runs before this, so btCta exists here.
+        buttonKeyboardOrchestrator.bind(viewLifecycleOwner, binding.btCta)
+    }
+
+    private fun onCtaClick(view: View) {
+        events.send(SignInEvent.CtaClick)
+    }
+
+    private fun onForgotPasswordClick(view: View) {
+        events.send(SignInEvent.ForgotPasswordClick)
+    }
+
+    override fun onRetry() {
+        // Shows the keyboard again 250 ms after a retry, and only if the fragment is still
+        // visible. If the view is already gone, nothing is posted.
+        view?.postDelayed({
+            if (isVisible) {
+                binding.editPassword.focusAndShowKeyboard()
+            }
+        }, 250)
+    }
+
+    override fun onDismiss() {
+        // Dismissing the dialog sends the same event as the forgot-password button.
+        events.send(SignInEvent.ForgotPasswordClick)
+    }
+}

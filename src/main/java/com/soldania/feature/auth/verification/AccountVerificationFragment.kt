@@ -1,0 +1,100 @@
+package com.soldania.feature.auth.verification
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import app.account.verification.CodeVerificationViewModel
+import com.soldania.android.animation.button.KeyboardVisibilityBinder
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.auth.R
+import com.soldania.feature.auth.android.dialog.DeduplicationLeaveConfirmDialog
+import com.soldania.feature.auth.databinding.FragmentAuthAccountVerificationBinding
+import delegates.autoCleared
+import events.EventSink
+import extensions.bindNavigationClicks
+import extensions.focusAndShowKeyboard
+import extensions.lazyNone
+import javax.inject.Inject
+import app.leave.LeaveAction
+
+class AccountVerificationFragment : BaseFragment(), DeduplicationLeaveConfirmDialog.LeaveConfirmListener {
+
+    @Inject
+    lateinit var navigationStream : NavigationStream
+
+    @Inject
+    lateinit var buttonKeyboardOrchestrator : KeyboardVisibilityBinder
+
+    private val viewModel : CodeVerificationViewModel by viewModels()
+
+    private val actionSink : EventSink
+        get() = viewModel.uiEvents
+
+    /**
+     * A confirmation from DeduplicationLeaveConfirmDialog is forwarded as ConfirmDialogLeave.
+     */
+    override fun onLeaveConfirmed() {
+        actionSink.dispatch(LeaveAction.ConfirmDialogLeave)
+    }
+
+    private var binding : FragmentAuthAccountVerificationBinding by autoCleared()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_auth_account_verification, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
+
+        // This is the same lazy instance later registered with the back dispatcher, so both share
+        // one enabled state.
+        binding.toolbar.bindNavigationClicks(navigationStream, backPressedCallback)
+
+        // Resend goes to onPrimaryClicked and the CTA to onSecondaryClicked; each dispatches its
+        // own LeaveAction.
+        binding.btResendCode.setOnClickListener(::onPrimaryClicked)
+        binding.btCta.setOnClickListener(::onSecondaryClicked)
+
+        binding.editCode.focusAndShowKeyboard()
+
+        return binding.root
+    }
+
+    // Disabled until the view model enables it
+    private val backPressedCallback by lazyNone {
+        // While enabled, system back no longer pops the screen and is sent as UpClick instead.
+        object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() {
+                actionSink.dispatch(LeaveAction.UpClick)
+            }
+        }
+    }
+
+    private fun onPrimaryClicked(view: View) {
+        actionSink.dispatch(LeaveAction.ResendCodeClick)
+    }
+
+    private fun onSecondaryClicked(view: View) {
+        actionSink.dispatch(LeaveAction.CtaClick)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Registration is removed with the view; if activity is null, no callback is added.
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            backPressedCallback
+        )
+
+        val buttonView = binding.btCta
+        buttonKeyboardOrchestrator.bind(viewLifecycleOwner, buttonView)
+
+        // Back interception mirrors resendEnabledLiveData: true enables the callback, false
+        // restores default back.
+        viewModel.resendEnabledLiveData.observe(viewLifecycleOwner) {
+            backPressedCallback.isEnabled = it
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.soldania.feature.callrequestpending
+
+import Sp.a_2
+import adapterdelegate.lazyAdapter
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import bindingdelegate.viewBinding
+import callrequest.BaseBottomSheetFragment
+import callrequest.CallRequestPendingViewModel
+import com.soldania.core.R
+import com.soldania.core.databinding.FragmentBottomSheetListBinding
+import listadapter.ItemListAdapter
+
+class DashboardCallRequestPendingDialogFragment : BaseBottomSheetFragment() {
+
+    private var binding by viewBinding<FragmentBottomSheetListBinding>()
+
+    private val viewModel: CallRequestPendingViewModel by viewModels()
+
+    /**
+     * This must be assigned before onCreateView, where adapter is first read. Reading an
+     * unassigned lateinit throws.
+     */
+    lateinit var adapterLazy: a_2<ItemListAdapter>
+    private val adapter by lazyAdapter { adapterLazy.get() }
+    
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The cloned inflater applies the bottom-sheet theme whatever the host context's theme is.
+        binding = DataBindingUtil.inflate(
+            inflater.cloneInContext(ContextThemeWrapper(context, R.style.AppTheme_BottomSheetDialog)),
+            R.layout.fragment_bottom_sheet_list, container, false
+        )
+        // Binding observers follow the view lifecycle, so they stop when the view is destroyed
+        // even though the fragment lives on.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.recyclerView.adapter = adapter
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Observing with viewLifecycleOwner removes the observer with each destroyed view, so
+        // recreated views never get duplicate submissions.
+        viewModel.items.observe(
+            viewLifecycleOwner,
+            adapter::submitList
+        )
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.soldania.feature.cashadvance.android.dialog
+
+import androidx.appcompat.app.AppCompatActivity
+import app.bottomsheet.BottomSheetListFragment
+import com.soldania.android.dialog.BaseAppDialog
+import app.resources.StringIds
+
+class CashAdvanceWithdrawalDetailsDialog(private val content: List<CashAdvanceDetailsItem>) : BaseAppDialog<BottomSheetListFragment>() {
+
+    override fun createDialog(activity: AppCompatActivity): BottomSheetListFragment {
+        val dialog = BottomSheetListFragment.createDefault(content)
+        dialog.setCancelListener(this)
+        dialog.setDismissListener(this)
+        return dialog
+    }
+
+    override fun showDialog(activity: AppCompatActivity, dialog: BottomSheetListFragment) {
+        dialog.show(activity.supportFragmentManager, CashAdvanceWithdrawalDetailsDialog::class.java.simpleName)
+        // The fragment transaction from show() may not have run yet, so the view can still be null
+        // here and the description is then skipped.
+        dialog.view?.contentDescription = activity.getString(StringIds.withdrawalDetailsDescription)
+    }
+
+    companion object
+}

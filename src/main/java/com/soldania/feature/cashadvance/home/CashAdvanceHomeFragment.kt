@@ -1,0 +1,174 @@
+package com.soldania.feature.cashadvance.home
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.soldania.core.data.model.document.Document
+import com.soldania.core.data.model.finance.cashadvance.CashAdvance
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLink
+import components.HelpIconButton
+import dagger.hilt.android.AndroidEntryPoint
+import mirelia.MireLiaResultHelper
+import feature.cashadvance.event.CashAdvanceAction
+import extensions.createBackAction
+import extensions.emitBackEvent
+import extensions.lazyNone
+import extensions.observeViewLifecycle
+import javax.inject.Inject
+import layouts.ViewIds as LayoutViewIds
+import logging.Logger
+import observable.EventSink
+import resources.ViewIds
+import resources.ViewTypes
+import app.ui.row.RowItem
+import app.ui.row.RowItem.RowEvent
+import app.ui.row.RowItem.RowEventDispatcher
+import strings.StringRes
+import questionaction.contentView
+import app.cashadvance.section.CashAdvanceViewModel
+
+@AndroidEntryPoint
+class CashAdvanceHomeFragment : BaseFragment(), RowEventDispatcher {
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    @Inject
+    lateinit var mireLiaResultHelper: MireLiaResultHelper
+
+    private val viewModel: CashAdvanceViewModel by viewModels()
+    private val uiState: EventSink get() = viewModel.uiEventStream
+    /**
+     * Created once, so the back action and the dispatcher registration share the same instance.
+     */
+    private val backPressedCallback by lazyNone { BackPressedCallback(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        observeViewLifecycle(MireLiaResultObserver(mireLiaResultHelper, this, this))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val title = getString(StringRes.cash_advance_home_title)
+        val userDrivenBackAction: () -> Unit = navigationStream.createBackAction(backPressedCallback)
+        return contentView(
+            titleText = title,
+            userDrivenBackAction = userDrivenBackAction,
+            viewModel = viewModel.liveData,
+            viewType = ViewTypes.Main,
+            content = {
+                HelpIconButton {
+                    navigationStream.emitBackEvent()
+                }
+            },
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
+    }
+
+    override fun onIconEvent(event: RowEvent.IconEvent, item: RowItem) {
+        when {
+            // Only action icons on the linked-accounts row emit an action. All other icon events
+            // are ignored.
+            event is RowEvent.IconEvent.ActionIconEvent -> when (item.indent) {
+                ViewIds.modify_linked_accounts_resourceId -> CashAdvanceAction.HistorySeeAllClick
+                else -> null
+            }
+
+            else -> null
+        }?.let(uiState::emit)
+    }
+
+    override fun onClick(item: RowItem) {
+        val payload = item.payload
+        // Row ids are checked before the payload, so a retry or CTA row emits its own action even
+        // if it carries a CashAdvance. Rows that match nothing emit no action.
+        val initializer = when {
+            item.indent == LayoutViewIds.retry -> CashAdvanceAction.RetryLoadClick
+            item.indent == ViewIds.AddNewAccountCtaIndent -> CashAdvanceAction.CtaClick
+            payload is CashAdvance -> CashAdvanceAction.CashAdvanceClick(payload)
+            else -> null
+        }
+        initializer?.let(uiState::emit)
+    }
+
+    /**
+     * Enabled from construction, so every system back press becomes a BackClick for the view
+     * model.
+     */
+    private class BackPressedCallback(
+        private val fragment: CashAdvanceHomeFragment,
+    ): OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            fragment.uiState.emit(CashAdvanceAction.BackClick)
+        }
+    }
+
+    private class MireLiaResultObserver(
+        private val mireLiaResultHelper: MireLiaResultHelper,
+        private val fragment: Fragment,
+        private val homeFragment: CashAdvanceHomeFragment,
+    ): DefaultLifecycleObserver {
+
+        override fun onCreate(owner: LifecycleOwner) {
+            Logger.log("setMireLiaResultListener(%s)", fragment.javaClass.name)
+            // The key must match the one the capture flow uses when it sets its result, or this
+            // listener never fires.
+            fragment.setFragmentResultListener("mireLia", MireLiaResultListener(fragment, homeFragment))
+        }
+
+        private class MireLiaResultListener(
+            private val fragment: Fragment,
+            private val homeFragment: CashAdvanceHomeFragment,
+        ): (String, Bundle) -> Unit {
+            override fun invoke(
+                requestKey: String,
+                result: Bundle,
+            ) {
+                Logger.log("fragmentResult: %s", result)
+
+                // Any exception while reading the bundle or posting is swallowed. In that case
+                // MireLiaCompleted is not emitted either.
+                runCatching {
+                    val sdkInt = Build.VERSION.SDK_INT
+                    // The typed getParcelable overload exists only from API 33. Older versions use
+                    // the untyped call with a safe cast, so a value of another type gives null
+                    // instead of throwing.
+                    val deepLink = if (sdkInt >= 33) {
+                        result.getParcelable("deeplink", DeepLink::class.java)
+                    } else {
+                        result.getParcelable<Parcelable>("deeplink") as? DeepLink
+                    }
+                    // The document list is read but not used here.
+                    val docList = if (sdkInt >= 33) {
+                        result.getParcelableArrayList("mireLiaFlowDocListResult", Document::class.java)
+                    } else {
+                        result.getParcelableArrayList<Document>("mireLiaFlowDocListResult")
+                    }
+
+                    // The deep link, when present, is posted before the completion event. Without
+                    // one, only the completion event is emitted.
+                    deepLink?.let { homeFragment.navigationStream.postDeepLink(it) }
+                    homeFragment.uiState.emit(CashAdvanceAction.MireLiaCompleted)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.soldania.feature.cet.bonus.page
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.remember
+import androidx.fragment.app.viewModels
+import cetbonusset.MeldeNiaSetViewModel
+import cetbonussetevents.BonusSetChecked
+import cetbonussetevents.BonusSetDetailsTap
+import cetui.CetRowIds
+import com.soldania.core.navigation.NavigationStream
+import icons.HelpIconButton
+import javax.inject.Inject
+import navigation.emitBackEvent
+import pagebuilder.createComposePage
+import app.ui.row.RowItem
+import app.ui.compose.Toolbar
+import tracking.TextSource
+
+class MeldeNiaSetFragment : BaseFragment(), RowItem.Listener {
+
+    @Inject
+    lateinit var tracker: TextSource
+
+    /**
+     * lateinit: reading this before injection throws, and it is first read when the back icon is
+     * clicked.
+     */
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    private val viewModel by viewModels<MeldeNiaSetViewModel>()
+
+    private val dispatcher
+        get() = viewModel.uiEvents
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The back lambda is remembered with the fragment as key, so recompositions pass
+        // HelpIconButton the same onClick. Clicking it emits a back event on navigationStream.
+        return createComposePage(
+            content = {
+                Toolbar(
+                    title = "",
+                    subtitle = null,
+                    navigationIcon = {
+                        val onBack = remember(this@MeldeNiaSetFragment) {
+                            { navigationStream.emitBackEvent() }
+                        }
+                        HelpIconButton(
+                            onClick = onBack,
+                        )
+                    },
+                )
+            },
+            state = viewModel.pageState,
+            appBar = viewModel.appBar,
+            footer = null,
+        )
+    }
+
+    /**
+     * Clicks on any row other than SET_ROW post nothing.
+     */
+    override fun onClick(item: RowItem) {
+        when (item.indent) {
+            CetRowIds.SET_ROW -> {
+                val event = BonusSetDetailsTap
+                dispatcher.post(event)
+            }
+        }
+    }
+
+    /**
+     * Posts the switch's new checked state; other rows' toggles are ignored.
+     */
+    override fun onToggle(item: RowItem, isToggled: Boolean) {
+        when (item.indent) {
+            CetRowIds.TOGGLE_ROW -> {
+                val event = BonusSetChecked(isToggled)
+                dispatcher.post(event)
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.soldania.feature.cet.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.viewModels
+import cet.CetRowType
+import cet.PageBuilder
+import com.soldania.core.data.model.finance.cet.CetOperation
+import com.soldania.core.navigation.NavigationStream
+import extensions.createBackAction
+import extensions.emitBackEvent
+import extensions.lazyNone
+import app.ui.event.ScreenAction
+import app.valletec.CetViewModel
+import icons.HelpIconButton
+import pages.createTitledPage
+import app.ui.row.RowItem
+import strings.StringRes
+import app.layouts.ViewIds
+
+class ValleTecFragment : BaseFragment(), RowItem.RowEventDispatcher {
+
+    private val viewModel by viewModels<CetViewModel>()
+    lateinit var navigationStream: NavigationStream
+    private val viewState get() = viewModel.uiEventStream
+
+    /**
+     * One callback instance serves both the page's back action and the dispatcher registration in
+     * onViewCreated, so both paths send the same BackClick.
+     */
+    private val backCallback by lazyNone {
+        BackPressCallback(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return createTitledPage(
+            title = getString(StringRes.valleTecTitle),
+            backAction = createBackAction(navigationStream, backCallback),
+            pageLiveData = viewModel.pageLiveData,
+            contentView = {
+                HelpIconButton(onClick = { navigationStream.emitBackEvent() })
+            },
+            pageStyle = PageBuilder.homeStyle,
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Tied to viewLifecycleOwner so the callback is removed when the view is destroyed and is
+        // not added twice when the view is recreated.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backCallback)
+    }
+
+    override fun onClick(item: RowItem) {
+        val payload = item.payload
+        val action: ScreenAction? =
+            when {
+                item.indent == ViewIds.retry -> ScreenAction.RetryLoadClick
+                item.indent == CetRowType.currencyRow -> ScreenAction.CurrencyHeaderClick
+                item.indent == CetRowType.ctaRow -> ScreenAction.CtaClick
+                payload is CetOperation -> ScreenAction.OperationClick(payload)
+                else -> null
+            }
+        action?.let(viewState::send)
+    }
+
+    override fun onIconEvent(event: RowItem.RowEvent.IconEvent, item: RowItem) {
+        val action: ScreenAction? =
+            when {
+                // Only the action icon on the operations row opens "see all"; every other icon
+                // event is ignored.
+                event is RowItem.RowEvent.IconEvent.ActionIconEvent && item.indent == CetRowType.operationsRow -> ScreenAction.OperationSeeAllClick
+                else -> null
+            }
+        action?.let(viewState::send)
+    }
+
+    /**
+     * Enabled from construction, so while registered it takes every system back press and hands it
+     * to the view model as BackClick.
+     */
+    private class BackPressCallback(fragment: ValleTecFragment) : OnBackPressedCallback(true) {
+        private val fragment: ValleTecFragment
+        override fun handleOnBackPressed() {
+            fragment.viewState.send(ScreenAction.BackClick)
+        }
+
+        init {
+            this.fragment = fragment
+        }
+    }
+}

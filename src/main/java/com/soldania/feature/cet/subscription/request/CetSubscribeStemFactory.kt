@@ -1,0 +1,99 @@
+package com.soldania.feature.cet.subscription.request
+
+import android.text.SpannableStringBuilder
+import android.text.SpannedString
+import android.text.style.UnderlineSpan
+import app.cell3.ObdeRaFactory
+import app.ids2.ViewIds
+import app.ui.row.CtaCell
+import app.ui.row.DotIndicatorRowItem
+import app.ui.row.PagerRowItem
+import cells.CellModel
+import com.soldania.core.data.model.ImageData
+import com.soldania.feature.cet.subscription.CetSubscribeModelPageCell
+import com.soldania.uikit.model.cell.stem.CtaObdeRa
+import com.soldania.uikit.model.cell.stem.DotIndicatorPagerObdeRa
+import com.soldania.uikit.model.cell.stem.IziPagerObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import pager.PagerLinkCellWrapper
+import spans.setSpan
+import strings.StringRes
+
+internal class CetSubscribeStemFactory(dependencies: ObdeRaFactory.Dependencies, ) : ObdeRaFactory(
+    dependencies
+) {
+    protected override fun newSection(baseCellId: Int, indent: Int): PageStemBuilder =
+        PageStemBuilder(baseCellId, indent)
+
+    /**
+     * Every create method here also hands its cell to addCell, so each call adds one more cell to
+     * this section.
+     */
+    internal inner class PageStemBuilder(baseCellId: Int, indent: Int) : CellBuilder(baseCellId, true, indent) {
+
+        // These pages set no resId, so each page is identified by its title.
+        private fun createIntroPageCell(illustrationData: ImageData?) = CetSubscribeModelPageCell.PagerCell(
+            title = context.getString(StringRes.cetSubscribeFirstPageTitle),
+            description = context.getString(StringRes.cetSubscribeFirstPageDescription),
+            pageIllustration = illustrationData,
+        )
+
+        private fun createSecondPageCell(illustrationData: ImageData?) = CetSubscribeModelPageCell.PagerCell(
+            title = context.getString(StringRes.cetSubscribeSecondPageTitle),
+            description = context.getString(StringRes.cetSubscribeSecondPageDescription),
+            pageIllustration = illustrationData,
+        )
+
+        private fun createThirdPageCell(illustrationData: ImageData?) = CetSubscribeModelPageCell.PagerCell(
+            title = context.getString(StringRes.cetSubscribeThirdPageTitle),
+            description = context.getString(StringRes.cetSubscribeThirdPageDescription),
+            pageIllustration = illustrationData,
+        )
+
+        fun createCtaStem(isEnabled: Boolean, isInProgress: Boolean): CtaCell =
+            CtaObdeRa(
+                cta = context.getString(StringRes.cetSubscribeCta),
+                isEnabled = isEnabled,
+                isInProgress = isInProgress,
+                accessibilityInfo = accessibilityInfo,
+            )
+                .also(::addCell)
+
+        // The pager always has three pages. A short list leaves the later pages without an
+        // illustration (two images leave the third null), and items past index 2 are ignored.
+        fun createPagerStem(illustrations: List<ImageData>): PagerRowItem =
+            IziPagerObdeRa(
+                cellList = listOf(
+                    createIntroPageCell(illustrations.getOrNull(0)),
+                    createSecondPageCell(illustrations.getOrNull(1)),
+                    createThirdPageCell(illustrations.getOrNull(2)),
+                ),
+                resId = ViewIds.viewPrice
+            ).also(::addCell)
+
+        fun createDotIndicatorStem(totalItems: Int, currentPosition: Int): DotIndicatorRowItem =
+            DotIndicatorPagerObdeRa(
+                totalIndicator = totalItems,
+                selectedIndex = currentPosition,
+            ).also(::addCell)
+
+        // The whole link text is underlined, and the builder is copied into a SpannedString before
+        // it goes into the row.
+        fun createUnderlinedRowStem(): CellModel =
+            context.getString(StringRes.cetSubscribeAlternativeLink)
+                .let { text ->
+                    SpannedString(SpannableStringBuilder().apply {
+                        append(text)
+                        setSpan(text, UnderlineSpan())
+                    })
+                }.let { spanned ->
+                    RowBasicObdeRa(
+                        label = spanned,
+                        isEnabled = true,
+                        resId = ViewIds.viewCounter,
+                        accessibilityInfo = accessibilityInfo,
+                    )
+                }.let(::PagerLinkCellWrapper)
+                .also(::addCell)
+    }
+}

@@ -1,0 +1,110 @@
+package com.soldania.feature.cet.withdraw.request
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import cell.ButtonCellItem
+import cell.CellItem
+import com.soldania.core.data.model.document.Document
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLink
+import contentstyle.ContentViewStyle
+import contentview.contentViewWithStickyAnimatedCta
+import dispatch.ActionDispatcher
+import mirelia.MireLiaResultHelper
+import fragmentutils.addLifecycleObserver
+import fragmentutils.backNavigation
+import fragmentutils.navigateBack
+import jw.a_2
+import withdrawaction.CetWithdrawRequestAction
+import withdrawcta.CetWithdrawRequestCta
+import cet.withdraw.CetWithdrawRequestViewModel
+
+class CetWithdrawRequestFragment : BaseCetWithdrawRequestFragment(), CellItem.Listener {
+
+    lateinit var navigationStream: NavigationStream
+
+    lateinit var mireLiaResultHelper: MireLiaResultHelper
+
+    private val viewModel: CetWithdrawRequestViewModel by viewModels()
+
+    private val dispatcher: ActionDispatcher
+        get() = viewModel.actionDispatcher
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read here, so both lateinit fields must be injected before super.onCreate returns, or
+        // this throws UninitializedPropertyAccessException.
+        val helper = mireLiaResultHelper
+        // Listens for the document capture flow result and follows the returned deep link
+        addLifecycleObserver(this, object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
+                val fragment = this@CetWithdrawRequestFragment
+                a_2.a.a("setMireLiaResultListener(%s)", fragment.javaClass.name)
+                // The key must match the one the capture flow sets its result under, or this
+                // listener never fires.
+                fragment.setFragmentResultListener("mireLia") { _, result ->
+                    a_2.a.a("fragmentResult: %s", result)
+                    // Any exception while reading the result bundle is swallowed, so a malformed
+                    // result leads to no navigation rather than a crash.
+                    runCatching {
+                        // API 33 added type-safe getParcelable; older levels use the untyped call,
+                        // and the as? cast gives null for a value of another type.
+                        val sdkInt = Build.VERSION.SDK_INT
+                        @Suppress("DEPRECATION")
+                        val deepLink = if (sdkInt >= 33) {
+                            result.getParcelable("deeplink", DeepLink::class.java)
+                        } else {
+                            result.getParcelable<Parcelable>("deeplink") as? DeepLink
+                        }
+                        @Suppress("DEPRECATION")
+                        if (sdkInt >= 33) {
+                            result.getParcelableArrayList("mireLiaFlowDocListResult", Document::class.java)
+                        } else {
+                            result.getParcelableArrayList<Document>("mireLiaFlowDocListResult")
+                        }
+                        // When the result has no deep link, the screen stays put.
+                        if (deepLink != null) {
+                            helper.deepLinkNavigator.navigate(deepLink)
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = contentViewWithStickyAnimatedCta(
+        title = "",
+        onNavigationClick = backNavigation(navigationStream),
+        stickyCta = {
+            CetWithdrawRequestCta(onClick = { navigateBack(navigationStream) })
+        },
+        content = viewModel.contentState,
+        ctaState = viewModel.ctaState,
+        style = ContentViewStyle.STICKY,
+    )
+
+    /**
+     * Only ButtonCellItem clicks are forwarded to the view model; other cell types are ignored.
+     */
+    override fun onCellClicked(item: CellItem) {
+        val action = when (item) {
+            is ButtonCellItem -> CetWithdrawRequestAction.ButtonClicked
+            else -> null
+        }
+        if (action != null) {
+            dispatcher.dispatch(action)
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.soldania.feature.chatbot.redirect;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import chatbot.session.ChatBotRedirectFragmentComponent;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dr.a_2;
+import app.util.check.c_2;
+import app.util.check.d_2;
+import app.util.check.e_2;
+
+/**
+ * Base class that injects this fragment once on attach and exposes a context wrapper bound to this
+ * fragment.
+ */
+public abstract class ChatBotRedirectFragmentBase extends Fragment implements c_2 {
+
+    private ContextWrapper contextWrapper;
+
+    private boolean contextCheckPassed;
+
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    ChatBotRedirectFragmentBase() {}
+
+    private void ensureContextWrapper() {
+        // Created only from the first attached context. Later attaches keep this wrapper.
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCheckPassed = a_2.a(super.getContext());
+        }
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked locking on a volatile field, so createComponentManager runs at most once
+        // per instance.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void injectFragment() {
+        if (!injected) {
+            // The flag is set before the injection call, so both onAttach overloads, or a retry
+            // after a throwing injection, inject nothing more.
+            injected = true;
+            ((ChatBotRedirectFragmentComponent) generatedComponent())
+                    .injectChatBotRedirectFragment((ChatBotRedirectFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null before the first attach. After the stored check passed, the wrapper is
+        // returned even without a host context, as it is after detach.
+        if (super.getContext() == null && !contextCheckPassed) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // A first attach has no wrapper yet and passes. Any later attach must come from the same
+        // activity.
+        d_2.d(wrapper == null
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectFragment();
+    }
+}

@@ -1,0 +1,232 @@
+package com.soldania.feature.cookieprefs
+
+import androidx.lifecycle.SavedStateHandle
+import com.soldania.core.data.model.GdprConsent
+import com.soldania.core.data.model.GdprConsentType
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.analytics.feature.CoreCommonTracker
+import com.soldania.uikit.model.DividerType
+import com.soldania.uikit.model.SectionType
+import app.consent.ContractMarker
+import app.consent.GdprConsent2
+import app.analytics2.ClickEvent
+import cookieevents.PolicyEvent
+import cookieevents.SettingsRequest
+import app.analytics2.SheetType
+import cookieevents.ToggleEvent
+import eventstream.EventSink
+import eventstream.sendEvent
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import livedata.pipeToLiveData
+import logging.Logger
+import app.preferences.ConsentPreferences
+import rxextensions.collectInto
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import state.withLoading
+import usecase.invokeToObservable
+
+internal class BravoLorViewModel(
+    savedStateHandle: SavedStateHandle,
+    uiEventStreamFactory: EventSink.Factory,
+    commonDevicePreferences: ConsentPreferences,
+    private val tracker: CoreCommonTracker,
+    private val pageBuilder: CookiePrefsSection,
+    private val navigationStream: NavigationStream,
+    private val appEventStream: EventSink,
+    private val acceptAllCookieConsentUseCase: ContractMarker,
+    private val setCookieConsentUseCase: GdprConsent2,
+    private val dialogFactory: BravoLorBottomSheetDialog.DialogFactory
+) : StateViewModel() {
+
+    private companion object {
+        private const val EVENT_THROTTLE_INTERVAL_MILLIS = 500L
+    }
+
+    val restoredFromState: Boolean =
+        BravoLorFragmentArgs.fromSavedStateHandle(savedStateHandle).fromDialog
+
+    val uiEventStream: EventSink = uiEventStreamFactory.create()
+
+    private val cellsLiveData by lazy(LazyThreadSafetyMode.NONE) {
+        stateStream().map {
+            Optional.of(
+                pageBuilder.buildCell {
+                    // The CTA is disabled while a request is loading, so the same consent cannot
+                    // be submitted twice.
+                    createCtaCell(enabled = it.isCtaEnabled && !it.isLoading, loading = it.isLoading)
+                }
+            )
+        }.pipeToLiveData()
+    }
+
+    val cellsLiveDataProperty get() = cellsLiveData
+
+    /**
+     * Seeded with the stored consents, so the page shows them before any click. Each click changes
+     * only the consent of its own type. replay(1) keeps the latest list for later subscribers, and
+     * autoConnect(1) starts the scan on the first subscriber.
+     */
+    private val consentStream = uiEventStream.events
+        .filter { it is ClickEvent }
+        .map { it as ClickEvent }
+        .observeOn(Schedulers.c())
+        .scan(commonDevicePreferences.gdprConsents()) { accumulatedList, event ->
+            // Applies each switch change to the consent of the matching type
+            accumulatedList.map { consent ->
+                when (event) {
+                    is ClickEvent.Functional ->
+                        if (consent.type == GdprConsentType.FUNCTIONAL) consent.copy(value = event.isChecked) else consent
+                    is ClickEvent.Marketing ->
+                        if (consent.type == GdprConsentType.MARKETING_AND_ANALYTICS) consent.copy(value = event.isChecked) else consent
+                    is ClickEvent.Advertising ->
+                        if (consent.type == GdprConsentType.ADVERTISING) consent.copy(value = event.isChecked) else consent
+                }
+            }
+        }
+        .subscribeOn(Schedulers.a())
+        .replay(1)
+        .autoConnect(1, collectInto(disposables))
+
+    /**
+     * Lazy because sectionsStream is declared further down and is still unset while this property
+     * is initialized.
+     */
+    private val consentLiveData by lazy(LazyThreadSafetyMode.NONE) { sectionsStream.pipeToLiveData() }
+
+    val consentLiveDataProperty get() = consentLiveData
+
+    /**
+     * Must stay declared after consentStream, because combineLatest reads that property during
+     * construction. Nothing is emitted until both streams have a value, and equal section lists do
+     * not trigger a rebuild.
+     */
+    private val sectionsStream = Observable.combineLatest(consentStream, stateStream(), ::buildSections)
+        .subscribeOn(Schedulers.a())
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, collectInto(disposables))
+
+    init {
+        tracker.trackRefresh()
+        subscribeUiEvents()
+    }
+
+    private fun buildSections(
+        accumulator: List<GdprConsent>,
+        state: SubmitUiModel
+    ) = pageBuilder.build {
+        buildSettingsPage(accumulator)
+    }
+
+    private fun CookiePrefsSection.ConsentSection.buildSettingsPage(
+        list: List<GdprConsent>
+    ) {
+        addHeaderCell()
+        section(sectionType = SectionType.RAW, dividerType = DividerType.DEFAULT) {
+            addConsentCells(list)
+        }
+    }
+
+    private fun CookiePrefsSection.ConsentSection.addConsentCells(list: List<GdprConsent>) {
+        list.forEach { consent ->
+            when (val type = consent.type) {
+                // Essentials get a cell without a switch, so their value cannot be changed from
+                // this page.
+                GdprConsentType.ESSENTIALS -> createRowBasicCell(type)
+                else -> createRowSwitchCell(consent.value, type)
+            }
+        }
+    }
+
+    private fun subscribeUiEvents() {
+        uiEventStream.events
+            .filter { it is SettingsRequest }
+            .throttleFirst(EVENT_THROTTLE_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
+                if (event is SettingsRequest) {
+                    navigationStream.postEvent(NavigationEvent.Back.create())
+                    // Taken from the fromDialog navigation argument. The extra app event is sent
+                    // only when the screen was opened from the dialog.
+                    if (restoredFromState) {
+                        appEventStream.sendEvent()
+                    }
+                }
+            }
+            .addTo(disposables)
+
+        uiEventStream.events
+            .filter { it is SheetType }
+            .throttleFirst(EVENT_THROTTLE_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
+                if (event is SheetType) {
+                    val type = when (event) {
+                        is SheetType.AdvertisingSheet -> GdprConsentType.ADVERTISING
+                        is SheetType.EssentialSheet -> GdprConsentType.ESSENTIALS
+                        is SheetType.FunctionalSheet -> GdprConsentType.FUNCTIONAL
+                        is SheetType.MarketingSheet -> GdprConsentType.MARKETING_AND_ANALYTICS
+                    }
+                    // The back event carries the sheet dialog for the consent type that was
+                    // tapped.
+                    navigationStream.postEvent(NavigationEvent.Back.create(dialogFactory.create(type)))
+                }
+            }
+            .addTo(disposables)
+
+        uiEventStream.events
+            .filter { it is PolicyEvent }
+            .throttleFirst(EVENT_THROTTLE_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
+                if (event is PolicyEvent) {
+                    // Leaves the screen only once accept-all completes, and tracks it just before
+                    // navigating.
+                    withLoading(acceptAllCookieConsentUseCase.invokeToObservable())
+                        .subscribeBy(onComplete = {
+                            tracker.trackAcceptAll()
+                            navigateAway()
+                        })
+                        .addTo(disposables)
+                }
+            }
+            .addTo(disposables)
+
+        // Saves the latest accumulated list, including unsaved switch changes, rather than the
+        // stored preferences.
+        uiEventStream.events
+            .filter { it is ToggleEvent }
+            .map { it as ToggleEvent }
+            .throttleFirst(EVENT_THROTTLE_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
+            .withLatestFrom(consentStream) { _, accumulator ->
+                accumulator
+            }
+            .subscribeBy { list ->
+                saveConsents(list)
+            }
+            .addTo(disposables)
+    }
+
+    private fun saveConsents(list: List<GdprConsent>) {
+        tracker.trackListView(list)
+        // On error it only logs, so the screen stays open with the choices intact. It navigates
+        // back only after the save completes.
+        withLoading(setCookieConsentUseCase(GdprConsent2.GdprConsentList(list)))
+            .subscribeBy(onError = ::logSilentError, onComplete = ::navigateAway)
+            .addTo(disposables)
+    }
+
+    private fun logSilentError(it: Throwable) {
+        Logger.log("Silent error cookie")
+    }
+
+    private fun navigateAway() {
+        val event = NavigationEvent.Back.create()
+        navigationStream.postEvent(event)
+    }
+
+}

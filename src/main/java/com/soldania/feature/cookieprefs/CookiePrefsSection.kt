@@ -1,0 +1,119 @@
+package com.soldania.feature.cookieprefs
+
+import Jf.BravoLorModelCell
+import Jt.immutableListOf
+import Nb.StringRes
+import Qa.ViewIds
+import Zp.FeatureSection
+import Zq.ValueProvider
+import com.soldania.core.data.model.GdprConsentType
+import com.soldania.core.data.model.SoldaniaConfig
+import com.soldania.uikit.model.LabelLinks
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa
+import app.ui.row.CtaCell
+import app.ui.row.TitleCell
+import lq.CellModel
+import lq.SwitchCellModel
+import obdera.TitleBigObdeRa
+import app.row.cell.RowSwitchLargeObdeRaWrapper
+
+internal class CookiePrefsSection(
+  dependencies: FeatureSection.FeatureDependencies,
+  private val config: ValueProvider<SoldaniaConfig>
+) : FeatureSection(dependencies) {
+
+  override fun newSection(baseId: Int, sectionIndex: Int): ConsentSection {
+    return ConsentSection(baseId, sectionIndex)
+  }
+
+  /**
+   * Each create method adds its cell to this section before returning it.
+   */
+  inner class ConsentSection(baseId: Int, sectionIndex: Int) : FeatureSection.CellBuilder(baseId, isEnabled = true, sectionIndex) {
+
+    fun createTitleCell(): TitleCell {
+      // The same string is both formatted into the notice and used as the link label, so the
+      // linked span matches the inserted text. Labels and URLs in LabelLinks pair up by index.
+      val annotatedText = resources.getString(StringRes.gdpr_consent_contact_purpose)
+      return TitleBigObdeRa(
+          TitleObdeRa(
+              data = "",
+              text = resources.getFormattedString(StringRes.gdpr_consent_notice, annotatedText),
+              annotation = LabelLinks(
+                  immutableListOf(annotatedText),
+                  immutableListOf(config.get().links.consentLinkUrl)
+              ),
+              accessibilityInfo = defaultInfo
+          )
+      ).apply { addCell(this) }
+    }
+
+    /**
+     * allAccepted both enables and highlights the primary button. isPending shows progress.
+     */
+    fun createCtaCell(allAccepted: Boolean, isPending: Boolean): CtaCell {
+      return CtaWithSecondaryCtaObdeRa(
+          title = resources.getString(StringRes.gdpr_consent_essentials_accept),
+          secondaryTitle = resources.getString(StringRes.gdpr_consent_essentials_decline),
+          showProgress = isPending,
+          isPrimaryButtonEnabled = allAccepted,
+          isHighlyVisible = allAccepted,
+          id = ViewIds.viewContainer,
+          accessibilityInfo = defaultInfo,
+      ).apply { addCell(this) }
+    }
+
+    /**
+     * A row without a switch, labelled as mandatory. The row identifier carries the enum name so
+     * each category stays distinct for accessibility.
+     */
+    fun createRowBasicCell(type: GdprConsentType): CellModel {
+      val (viewId, titleRes) = idAndTitleFor(type)
+      return BravoLorModelCell(
+          RowBasicObdeRa(
+              header = resources.getString(titleRes),
+              interactionLabel = resources.getString(StringRes.gdpr_consent_mandatory).uppercase(),
+              image = placeholderImage,
+              id = viewId,
+              accessibilityInfo = defaultInfo.copy(
+                  rowIdentifier = defaultInfo.rowIdentifierKey to listOf(type.name)
+              )
+          )
+      ).apply { addCell(this) }
+    }
+
+    /**
+     * Same identifiers as the basic row, but the switch identifier key is paired with null.
+     */
+    fun createRowSwitchCell(checked: Boolean, type: GdprConsentType): SwitchCellModel {
+      val (viewId, titleRes) = idAndTitleFor(type)
+      return RowSwitchLargeObdeRaWrapper(
+          RowSwitchObdeRa(
+              header = resources.getString(titleRes),
+              checked = checked,
+              image = placeholderImage,
+              id = viewId,
+              accessibilityInfo = defaultInfo.copy(
+                  rowIdentifier = defaultInfo.rowIdentifierKey to listOf(type.name),
+                  switchIdentifier = defaultInfo.switchIdentifierKey to null
+              )
+          )
+      ).apply { addCell(this) }
+    }
+
+    // View id and title string of a consent category
+    private fun idAndTitleFor(type: GdprConsentType): Pair<Int, Int> {
+      // Exhaustive over GdprConsentType, so a new category fails to compile until it gets its own
+      // view id and title here.
+      return when (type) {
+        GdprConsentType.ESSENTIALS -> ViewIds.viewToolbar to StringRes.gdpr_consent_type_essentials
+        GdprConsentType.FUNCTIONAL -> ViewIds.viewSearchBar to StringRes.gdpr_consent_type_functional
+        GdprConsentType.ADVERTISING -> ViewIds.viewStatus to StringRes.gdpr_consent_type_advertising
+        GdprConsentType.MARKETING_AND_ANALYTICS -> ViewIds.viewEmptyState to StringRes.gdpr_consent_type_marketing
+      }
+    }
+  }
+}

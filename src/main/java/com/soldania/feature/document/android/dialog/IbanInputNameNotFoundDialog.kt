@@ -1,0 +1,41 @@
+package com.soldania.feature.document.android.dialog
+
+import androidx.appcompat.app.AppCompatActivity
+import app.extensions.AnimationResources
+import com.soldania.android.dialog.AppSuccessDialog
+import com.soldania.feature.analytics.feature.DocumentTracker
+import com.soldania.feature.showcase.config.ShowcasePageConfig
+import com.soldania.feature.showcase.config.ShowcasePageConfig.ShowcasePageConfigBuilder
+import app.showcase4.ShowcaseDialogFragment
+import app.layouts.StyleIds
+
+class IbanInputNameNotFoundDialog(
+    private val pageBuilder: IbanInputNameNotFoundPageBuilder,
+    private val configFactory: ShowcasePageConfigBuilder,
+    private val documentTracker: DocumentTracker,
+) : AppSuccessDialog() {
+
+    /**
+     * The getter builds a new config and a new page on every read; the title comes from the cell.
+     */
+    override val showcaseConfig: ShowcasePageConfig
+        get() = configFactory.create(
+            style = StyleIds.ibanErrorStyle,
+            title = "",
+            puppy = pageBuilder.build { configurePage(this) },
+        )
+
+    private fun configurePage(page: IbanInputNameNotFoundPageBuilder.TitlePage) {
+        with(page) {
+            withAnimation(AnimationResources.instance.errorAnimation())
+            buildCell()
+        }
+    }
+
+    override fun showDialog(activity: AppCompatActivity, dialog: ShowcaseDialogFragment) {
+        // Unlike the IBAN-not-extracted dialog, no description is set here.
+        super.showDialog(activity, dialog)
+        // The error is tracked on every show, tagged NAME_PARSING.
+        documentTracker.trackIbanError(DocumentTracker.InputIbanBottomSheetErrorType.NAME_PARSING)
+    }
+}

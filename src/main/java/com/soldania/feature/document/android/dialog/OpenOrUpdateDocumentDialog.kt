@@ -1,0 +1,71 @@
+package com.soldania.feature.document.android.dialog
+
+import androidx.appcompat.app.AppCompatActivity
+import app.resources.misc.ColorResIds
+import com.soldania.android.dialog.AppBottomSheetMenuDialog
+import com.soldania.android.dialog.BaseAppDialog
+import com.soldania.android.menu.AppMenu
+import com.soldania.android.menu.AppMenuItem
+import app.ids.MireLiaConstants
+import document.MireLiaDescriptions
+import app.res.drawables.DrawableResources
+import fragments.FragmentUtils
+import strings.StringRes
+
+class OpenOrUpdateDocumentDialog : AppBottomSheetMenuDialog() {
+
+    interface OpenOrUpdateDocumentDialogListener {
+        fun onOpenDocument()
+        fun onUpdateDocument()
+    }
+
+    override fun createMenu(activity: AppCompatActivity): AppMenu = AppMenu.menu(activity) { configureMenu() }
+
+    private fun AppMenu.Builder.configureMenu() {
+        item { configureOpenItem() }
+        item { configureUpdateItem() }
+    }
+
+    private fun AppMenuItem.Builder.configureOpenItem() {
+        // onItemClick compares against this id, so the two must stay the same.
+        itemId = MireLiaConstants.OPEN_ITEM_ID
+        iconRes = DrawableResources.openDocumentIcon
+        iconTintRes = ColorResIds.menuIconTint
+        titleRes = StringRes.openDocument
+        contentDescriptionRes = MireLiaDescriptions.OPEN
+    }
+
+    private fun AppMenuItem.Builder.configureUpdateItem() {
+        itemId = MireLiaConstants.UPDATE_ITEM_ID
+        iconRes = DrawableResources.updateDocumentIcon
+        iconTintRes = ColorResIds.menuIconTint
+        titleRes = StringRes.updateDocument
+        contentDescriptionRes = MireLiaDescriptions.UPDATE
+    }
+
+    override fun onItemClick(itemId: Int) {
+        // The listener is the host activity itself or else one of its fragments
+        val activity = BaseAppDialog.activityOf(this)
+        // The host activity is tried first; only when it does not implement the listener is the
+        // first matching fragment used.
+        val listener = if (activity != null) {
+            activity as? OpenOrUpdateDocumentDialogListener
+                ?: FragmentUtils.fragmentsOf(activity.supportFragmentManager)
+                    .firstOrNull { it is OpenOrUpdateDocumentDialogListener } as OpenOrUpdateDocumentDialogListener?
+        } else {
+            // With no activity, no listener can be found, so the click does nothing.
+            null
+        }
+        // When no listener is found, the click is dropped without an error.
+        if (listener != null) {
+            if (itemId == MireLiaConstants.OPEN_ITEM_ID) {
+                listener.onOpenDocument()
+            } else {
+                // Any item id other than the open and update ids is ignored.
+                if (itemId == MireLiaConstants.UPDATE_ITEM_ID) {
+                    listener.onUpdateDocument()
+                }
+            }
+        }
+    }
+}

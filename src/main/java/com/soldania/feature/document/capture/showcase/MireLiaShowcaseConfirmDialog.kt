@@ -1,0 +1,55 @@
+package com.soldania.feature.document.capture.showcase
+
+import androidx.appcompat.app.AppCompatActivity
+import app.bottomsheet.BottomSheetListFragment
+import app.fragment.fragments
+import app.ids2.StringIds
+import app.ui.row.CtaCell
+import app.ui.row.RowItem
+import com.soldania.android.dialog.BaseAppDialog
+
+/** Notifies the [ConfirmListener] and closes the dialog after confirm. */
+class MireLiaShowcaseConfirmDialog(private val content: List<RowItem>) :
+    BaseAppDialog<BottomSheetListFragment>(), RowItem.RowItemEventDispatcher {
+
+    override fun createDialog(activity: AppCompatActivity): BottomSheetListFragment =
+        BottomSheetListFragment.create(content).apply {
+            setCancelListener(this@MireLiaShowcaseConfirmDialog)
+            setDismissListener(this@MireLiaShowcaseConfirmDialog)
+            setItemListener(this@MireLiaShowcaseConfirmDialog)
+        }
+
+    override fun showDialog(activity: AppCompatActivity, dialog: BottomSheetListFragment) {
+        dialog.show(activity.supportFragmentManager, TAG)
+        // view is null until the sheet's view exists; then no description is set.
+        dialog.view?.contentDescription = activity.getString(StringIds.stringTitle)
+    }
+
+    /**
+     * Only CtaCell rows act; taps on other rows are ignored.
+     */
+    override fun onClick(item: RowItem) {
+        if (item is CtaCell) {
+            // The activity wins if it implements ConfirmListener. Otherwise it is the first
+            // matching fragment in its fragment manager.
+            val listener: ConfirmListener? =
+                BaseAppDialog.activityOf(this)?.let { activity ->
+                    when {
+                        activity is ConfirmListener -> activity
+                        else -> fragments(activity.supportFragmentManager).firstOrNull { it is ConfirmListener } as ConfirmListener?
+                    }
+                }
+            listener?.onConfirmed()
+            // Dismissed even when no listener was found, so the confirm is then dropped.
+            dismiss()
+        }
+    }
+
+    interface ConfirmListener {
+        fun onConfirmed()
+    }
+
+    companion object {
+        private const val TAG = "doc_capture_showcase_confirm_dialog"
+    }
+}

@@ -1,0 +1,10 @@
+package com.soldania.feature.document.collection.autocomplete
+
+class DocCollectionDocumentTypeAutocompleteFragment : DocCollectionDocumentTypeAutocompleteFragmentBase() {
+
+    /**
+     * Constant key this subclass supplies to the base fragment.
+     */
+    override fun getDocumentTypeKey(): String = "docCollectionDocumentType"
+
+}

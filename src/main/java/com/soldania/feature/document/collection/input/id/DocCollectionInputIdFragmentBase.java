@@ -1,0 +1,122 @@
+package com.soldania.feature.document.collection.input.id;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import support.ComponentCasts;
+import app.util.check.GeneratedComponentHolder;
+import support.StateChecks;
+
+import app.document.input.DocCollectionInputIdComponent;
+
+// Hilt base: wraps the fragment context and injects dependencies once on attach
+public abstract class DocCollectionInputIdFragmentBase extends Fragment implements GeneratedComponentHolder {
+  private ContextWrapper contextWrapper;
+
+  private boolean contextInjected;
+
+  /**
+   * Volatile plus the double check under componentLock mean the manager is created once and seen
+   * fully built by every thread.
+   */
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Package-private, so only classes in this package can extend it.
+   */
+  DocCollectionInputIdFragmentBase() {}
+
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      // Built once from the first attached context; later attaches reuse it, which the check in
+      // onAttach(Activity) guards.
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = contextfix.ContextChecks.isFallbackAllowed(super.getContext());
+    }
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * The flag is set before injecting, so the two onAttach overloads, which can both run for one
+   * attach, inject only once; a failed injection is not retried.
+   */
+  protected void injectOnce() {
+    if (!injected) {
+      injected = true;
+      ((DocCollectionInputIdComponent) generatedComponent()).inject((DocCollectionInputIdFragment) ComponentCasts.cast(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // While detached, null is returned unless the fallback flag saved with the wrapper allows it.
+    if (super.getContext() == null && !contextInjected) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The default factory is wrapped so view models for this fragment go through the Hilt factory.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    injectOnce();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater get the wrapped context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = contextWrapper;
+    // Read before ensureContextWrapper, so a wrapper from an earlier attach must match the new
+    // activity or the check fails.
+    StateChecks.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    injectOnce();
+  }
+}

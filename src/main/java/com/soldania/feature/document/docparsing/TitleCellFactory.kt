@@ -1,0 +1,26 @@
+package com.soldania.feature.document.docparsing
+
+import app.cell3.ObdeRaFactory
+import app.ui.row.TitleCell
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import obdera.TitleBigObdeRa
+
+class TitleCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+
+    inner class TitleSectionBuilder constructor(sectionId: Int, view: Int) : CellBuilder(sectionId, true, view) {
+
+        fun addTitleCell(title: String, description: String): TitleCell {
+            val cell = TitleObdeRa(title, description, accessibilityInfo = defaultInfo)
+            // The wrapped cell is added to this section and also returned, so the caller can keep
+            // a reference.
+            return TitleBigObdeRa(cell).also { addCell(it) }
+        }
+    }
+
+    /**
+     * The spacing argument is passed through as the builder's view parameter.
+     */
+    override fun newSection(sectionId: Int, spacing: Int): TitleSectionBuilder {
+        return TitleSectionBuilder(sectionId, spacing)
+    }
+}

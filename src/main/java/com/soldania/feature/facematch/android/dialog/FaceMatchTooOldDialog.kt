@@ -1,0 +1,47 @@
+package com.soldania.feature.facematch.android.dialog
+
+import androidx.appcompat.app.AppCompatActivity
+import com.soldania.android.dialog.AppMaterialDialog
+import com.soldania.android.dialog.BaseAppDialog
+import dialogs.DialogHost
+import fragments.allFragments
+import resources.StringRes
+import tracking.FaceMatchTracker
+
+internal class FaceMatchTooOldDialog(
+	private val faceMatchTracker: FaceMatchTracker
+) : AppMaterialDialog() {
+
+	override fun onAttach(activity: AppCompatActivity) {
+		super.onAttach(activity)
+		faceMatchTracker.trackShown()
+	}
+
+	override fun DialogHost.configure(activity: AppCompatActivity) {
+		// Back press and outside taps are disabled, so the positive button is the only way out and
+		// the way the too-old listener gets notified.
+		cancelable(false)
+		canceledOnTouchOutside(false)
+
+		title(StringRes.faceMatchTooOldTitle)
+
+		positiveButton(StringRes.faceMatchTooOldPositive) {
+			notifyTooOldListener()
+		}
+	}
+
+	interface TooOldListener {
+
+		fun onTooOld()
+	}
+
+	// The host activity is preferred; otherwise the first fragment of its fragment manager that listens.
+	private fun notifyTooOldListener() {
+		val activity = BaseAppDialog.hostActivity(this)
+		val listener = activity as? TooOldListener
+			?: activity?.supportFragmentManager?.allFragments()?.firstOrNull { it is TooOldListener } as? TooOldListener
+
+		// If no listener is found, the tap notifies nobody.
+		listener?.onTooOld()
+	}
+}

@@ -1,0 +1,98 @@
+package com.soldania.feature.fenravan.list
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.fragment.app.viewModels
+import com.soldania.core.data.model.finance.fenravan.FenraVanPageCell
+import com.soldania.core.navigation.NavigationStream
+import events.UiEventStream
+import extensions.createBackCallbackAction
+import extensions.emitBackEvent
+import extensions.unsafeLazy
+import icons.HelpIconButton
+import javax.inject.Inject
+import app.layouts.ViewIds
+import salary.estimation.action.FenraVanPageAction
+import pages.createStyledPage
+import app.ui.row.RowItem
+import fenravan.FenraVanViewModel
+import app.constants.StyleResourceIds
+import app.ui.compose.Toolbar
+
+class FenraVanFragment : BaseFragment(),
+    RowItem.RowEventDispatcher {
+    @Inject
+    lateinit var navigationStream: NavigationStream
+    private val actionDispatcher: UiEventStream<FenraVanPageAction>
+        get() = viewModel.uiEventStream
+    private val viewModel: FenraVanViewModel by viewModels()
+
+    // Forwards system back presses to the view model
+    private val backPressedCallback: OnBackPressedCallback by unsafeLazy {
+        // Created once on first use, so the toolbar back action and the dispatcher registration
+        // share this one instance. It is enabled from the start, so it takes over system back
+        // while registered.
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                actionDispatcher.post(FenraVanPageAction.BackClick)
+            }
+        }
+    }
+
+    // Maps the clicked row to the matching screen action, if any
+    override fun onClick(item: RowItem) {
+        val payload = item.payload
+        val event =
+            if (item.indent == ViewIds.viewId43) {
+                FenraVanPageAction.RetryLoadClick
+            } else if (payload is FenraVanPageCell) {
+                FenraVanPageAction
+                    .SalaryCellClick(payload)
+            } else {
+                null
+            }
+        // Other rows post nothing.
+        event?.let(actionDispatcher::post)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View {
+        return createStyledPage(
+            toolbar = {
+                Toolbar(
+                    title = viewModel.titleLiveData.observeAsState("").value,
+                    action = createBackCallbackAction(navigationStream = navigationStream,
+                        backPressedCallback = backPressedCallback),
+                    trailingContent = {
+                        HelpIconButton {
+                            emitBackEvent(navigationStream)
+                        }
+                    }
+                )
+            },
+            contentLiveData = viewModel.viewLiveData,
+            style = StyleResourceIds.styleAccent)
+    }
+
+    override fun onPause() {
+        // The hidden state is posted before super.onPause and the visible state after
+        // super.onResume, so the view model sees each pause and resume.
+        actionDispatcher.post(FenraVanPageAction.ScreenDisplayStateChange(false))
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        actionDispatcher.post(FenraVanPageAction.ScreenDisplayStateChange(true))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed and
+        // added again for each new view. Nothing is registered when activity is null.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
+    }
+}

@@ -1,0 +1,8 @@
+package com.soldania.feature.helpcenter.contact.phone.util
+
+import com.soldania.core.functional.validator.ValidatorException
+
+/**
+ * Carries no message or data; callers tell it apart by type alone.
+ */
+internal class FormUnchangedException : ValidatorException()

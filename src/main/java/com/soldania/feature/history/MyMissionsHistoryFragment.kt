@@ -1,0 +1,101 @@
+package com.soldania.feature.history
+
+import Kp.Toolbar
+import La.emitBackEvent
+import La.navigationIcon
+import Nb.StringRes
+import Np.HelpIconButton
+import T.RowScope
+import Xg.ScreenStyle
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import com.soldania.core.data.model.mission.MyMissionPageMission
+import com.soldania.core.navigation.NavigationStream
+import app.ui.row.RowItem
+import history.injection.MissionPageViewModel
+import jh.MissionUiEvent
+import app.layouts.RowIndent
+import app.resources3.createScreenView
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import javax.inject.Inject
+
+class MyMissionsHistoryFragment : MyMissionsHistoryFragmentBase(), RowItem.RowEventDispatcher {
+    /**
+     * Must be injected before onCreateView: the toolbar and back handling read it, and an
+     * uninitialized lateinit throws on access.
+     */
+    @Inject lateinit var navigationStream: NavigationStream
+
+    /**
+     * Scoped to this fragment, so the same view model and its streams survive configuration
+     * changes.
+     */
+    private val viewModel: MissionPageViewModel by viewModels()
+
+    private val store
+        get() = viewModel.uiEventStream
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View =
+        createScreenView(
+            content = {
+                MyMissionsHistoryFragment.buildContent(
+                    this@MyMissionsHistoryFragment,
+                )
+            },
+            refreshing = viewModel.refreshingNotLoadingState,
+            onRefresh = { onRefresh(this@MyMissionsHistoryFragment) },
+            adapterUpdate = viewModel.liveData,
+            adapterRes = ScreenStyle.DEFAULT,
+        )
+
+    override fun onClick(item: RowItem) {
+        val payload = item.payload
+        val event =
+            when {
+                // The ShowAll check comes first, so a ShowAll row sends ShowAll even when its
+                // payload is a mission.
+                item.indent == RowIndent.ShowAll -> MissionUiEvent.ShowAll
+                payload is MyMissionPageMission ->
+                    MissionUiEvent.MissionSelected(payload)
+                else -> null
+            }
+
+        // Rows that match neither case send nothing.
+        event?.let(store::send)
+    }
+
+    companion object {
+        @Composable
+        private fun buildContent(client: MyMissionsHistoryFragment) {
+            val title = client.getString(StringRes.my_missions_history_title)
+            Toolbar(
+                title = title,
+                navigationIcon = client.navigationStream.navigationIcon(),
+                content = { buildToolbar(client, this@Toolbar) },
+            )
+        }
+
+        @Composable
+        private fun buildToolbar(
+            client: MyMissionsHistoryFragment,
+            rowScope: RowScope,
+        ) {
+            HelpIconButton(onClick = { navigateBack(client) })
+        }
+
+        private fun navigateBack(client: MyMissionsHistoryFragment) = client.navigationStream.emitBackEvent()
+
+        /**
+         * Pull-to-refresh does not reload here directly; it sends a Refresh event through the view
+         * model's event stream.
+         */
+        private fun onRefresh(mgr: MyMissionsHistoryFragment) = mgr.run { store.send(MissionUiEvent.Refresh) }
+    }
+}

@@ -1,0 +1,70 @@
+package com.soldania.feature.joboffer.details
+
+import android.os.Parcelable
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.JobAppliedEvent
+import appevent.sendFollowUpEvent
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.analytics.feature.JobOfferTracker
+import com.soldania.feature.joboffer.details.android.dialog.JobOfferApplyConfirmationDialog
+import app.rx2.DisposableContainer
+import feedback.message.UserMessenger
+import kotlinx.parcelize.Parcelize
+import missions.MissionDataSource
+import reactive.ValueStream
+import reactiveext.addTo
+import reactiveext.subscribeBy
+
+class EvsaViaHelper(
+    private val appEventStream: EventRelay,
+    private val headsUpStream: UserMessenger,
+    private val jobOfferTracker: JobOfferTracker,
+    private val missionDataSource: MissionDataSource,
+    private val jobOfferApplyConfirmationFactory: JobOfferApplyConfirmationDialog.Factory,
+    private val navigationStream: NavigationStream,
+    private val sendStateApplier: (ValueStream<Any>) -> ValueStream<Any>,
+    private val disposable: DisposableContainer
+) {
+
+    /**
+     * Only the state applier and the container are given per creation.
+     */
+    interface HelperFactory {
+        fun create(
+            sendStateApplier: (ValueStream<Any>) -> ValueStream<Any>,
+            disposable: DisposableContainer
+        ): EvsaViaHelper
+    }
+
+    /**
+     * Params is Parcelable so it can travel in a bundle. A null originSectionId is passed
+     * unchanged to the tracker and the dialog.
+     */
+    @Parcelize
+    data class Params(val jobOfferId: String, val originSectionId: String?) : Parcelable
+
+    fun apply(params: Params) {
+        // The send-state applier wraps the apply call before anything subscribes, so the caller
+        // decides how the pending state is shown. The subscription joins the caller's container,
+        // so disposing that container drops the pending result.
+        sendStateApplier(missionDataSource.applyToMission(params.jobOfferId))
+            .subscribeBy(
+                onError = headsUpStream::postErrorGlobalMessage,
+                onNext = {
+                    jobOfferTracker.trackJobCompare(params.jobOfferId, params.originSectionId)
+                    appEventStream.post(JobAppliedEvent)
+                    appEventStream.sendFollowUpEvent()
+
+                    navigationStream.postEvent(
+                        NavigationEvent.showDialog(
+                            jobOfferApplyConfirmationFactory.create(
+                                params.jobOfferId,
+                                params.originSectionId
+                            )
+                        )
+                    )
+                }
+            ).addTo(disposable)
+    }
+}

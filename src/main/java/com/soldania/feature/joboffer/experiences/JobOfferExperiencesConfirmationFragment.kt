@@ -1,0 +1,113 @@
+package com.soldania.feature.joboffer.experiences
+
+import app.ui.adapter.BinderListAdapter
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.joboffer.R
+import com.soldania.feature.joboffer.databinding.FragmentJobOfferExperiencesConfirmationBinding
+import ui.decoration.EdgeSpacingDecoration
+import delegates.fragmentValue
+import extensions.bindCloseButton
+import extensions.bindNavigationClicksWithFallback
+import extensions.lazyValue
+import javax.inject.Inject
+import selmenix.RelevancyExperienceViewModel
+import app.layouts.ViewIds
+import app.jalvinex.helper.ValueProvider
+import app.ui.row.RowItem
+import app.ui.event3.UiEvent
+
+class JobOfferExperiencesConfirmationFragment : JobOfferExperiencesFragmentBase(), RowItem.RowEventDispatcher {
+    @Inject
+    lateinit var adapterLazy: ValueProvider<BinderListAdapter>
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    private val viewModel: RelevancyExperienceViewModel by viewModels()
+    private var binding: FragmentJobOfferExperiencesConfirmationBinding by fragmentValue()
+    private val eventSender get() = viewModel.uiEventStream
+    private val listAdapter by lazyValue { adapterLazy.get() }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Inflating through a themed clone gives these views JobOfferTheme whatever the host's
+        // theme is. The same context styles the item decoration.
+        val themedContext = ContextThemeWrapper(context, R.style.JobOfferTheme)
+        val themedInflater = inflater.cloneInContext(themedContext)
+        binding = DataBindingUtil.inflate<FragmentJobOfferExperiencesConfirmationBinding>(
+            themedInflater,
+            R.layout.fragment_job_offer_experiences_confirmation,
+            container,
+            false,
+        )
+        // Without a lifecycle owner, LiveData expressions in the layout would not update.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
+        binding.toolbar.bindCloseButton(navigationStream)
+        binding.recyclerView.apply {
+            // This assumes list content changes never resize the RecyclerView itself.
+            setHasFixedSize(true)
+            adapter = listAdapter
+            addItemDecoration(EdgeSpacingDecoration(themedContext))
+        }
+        return binding.root
+    }
+
+    /**
+     * Hidden is sent before super.onPause and visible after super.onResume. So the view model sees
+     * visible only while the fragment is resumed.
+     */
+    override fun onPause() {
+        eventSender.send(UiEvent.ScreenDisplayStateChange(isVisible = false))
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        eventSender.send(UiEvent.ScreenDisplayStateChange(isVisible = true))
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        // Scoping to viewLifecycleOwner removes the observer when the view is destroyed. This
+        // avoids duplicate observers when the view is re-created.
+        viewModel.liveState.observe(viewLifecycleOwner, listAdapter::submitList)
+    }
+
+    /**
+     * Items other than the CTA and the retry cell send no event.
+     */
+    override fun onClick(item: RowItem) {
+        when (item.indent) {
+            R.id.experiences_confirmation_cta -> UiEvent.CtaClick
+            ViewIds.retryCell -> UiEvent.RetryLoadClick
+            else -> null
+        }?.run(eventSender::send)
+    }
+
+    override fun dispatch(item: RowItem, rowEvent: RowItem.RowEvent) {
+        // The default dispatch always runs first. Only secondary clicks on the CTA row add a
+        // CtaSecondaryClick event.
+        super<RowItem.RowEventDispatcher>.dispatch(item, rowEvent)
+
+        when (rowEvent) {
+            is RowItem.RowEvent.SecondaryClickEvent -> {
+                when (item.indent) {
+                    R.id.experiences_confirmation_cta -> eventSender.send(UiEvent.CtaSecondaryClick)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.soldania.feature.joboffer.tree.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
+import com.soldania.core.navigation.NavigationStream
+import javax.inject.Inject
+import joboffer.JobOfferIds
+import app.quadavan.DraroLixDetailViewModel
+import jobtreedetailevent.DraroLixDetailEvent
+import navigation.emitBackEvent
+import resources.StringRes
+import app.ui.row.RowItem
+import toolbar.createTitledToolbarPage
+
+class JobOfferDraroLixDetailFragment : BaseFragment(), RowItem.RowEventDispatcher {
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    private val viewModel by viewModels<DraroLixDetailViewModel>()
+    private val actionSink get() = viewModel.uiEventStream
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = this.createTitledToolbarPage(getString(StringRes.draroLixTitle), navigationStream.emitBackEvent(), viewModel.uiState, id = JobOfferIds.draroLixDetail)
+
+    override fun onClick(item: RowItem) {
+        val payload = item.payload
+        val event: DraroLixDetailEvent? = when {
+            // Only rows carrying a JobOfferJobDetailTree payload produce an event; there is no
+            // root case on this page.
+            payload is JobOfferJobDetailTree -> DraroLixDetailEvent(payload)
+            else -> null
+        }
+        // A null event means the click is dropped without reaching the view model.
+        if (event != null) actionSink.send(event)
+    }
+}

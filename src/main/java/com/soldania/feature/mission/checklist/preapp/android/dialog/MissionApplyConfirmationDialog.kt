@@ -1,0 +1,72 @@
+package com.soldania.feature.mission.checklist.preapp.android.dialog
+
+import androidx.appcompat.app.AppCompatActivity
+import com.soldania.android.dialog.AppSuccessDialog
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.analytics.feature.JobOfferTracker
+import com.soldania.feature.showcase.config.ShowcasePageConfig
+import design.DialogType
+import design.PageType
+import listitem.ListItem
+import popup.PopupDialog
+import ui.BackgroundStyle
+
+class MissionApplyConfirmationDialog(
+    private val jobOfferId: String,
+    private val originSectionId: String?,
+    private val jobOfferTracker: JobOfferTracker,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val pageBuilder: MissionApplyConfirmationPageBuilder,
+    private val navigationStream: NavigationStream,
+    private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
+) : AppSuccessDialog() {
+
+    /**
+     * Only the per-dialog values are passed here; every other constructor dependency must be
+     * supplied by the implementation.
+     */
+    interface Factory {
+        fun create(
+            jobOfferId: String,
+            originSectionId: String?
+        ): MissionApplyConfirmationDialog
+    }
+
+    override fun createConfig(): ShowcasePageConfig = configFactory.create(
+        type = PageType.CONFIRMATION,
+        path = "",
+        dialogType = DialogType.SUCCESS,
+        items = pageBuilder.build {
+            // Items are added to the page in this order.
+            background(BackgroundStyle.standard())
+            diamond()
+            emoji()
+        }
+    )
+
+    override fun onDialogShown(
+        activity: AppCompatActivity,
+        dialog: PopupDialog
+    ) {
+        // The base class runs first; the shown event is tracked afterwards with originSectionId as
+        // given, possibly null.
+        super.onDialogShown(activity, dialog)
+        jobOfferTracker.trackApplyConfirmationShown(originSectionId)
+    }
+
+    override fun onApplyClicked(item: ListItem) {
+        // Tracked before navigating so the event is recorded even if navigation leaves the screen.
+        // The dialog is not dismissed here, unlike on cancel.
+        jobOfferTracker.trackApplyConfirmed()
+        // The application deep link carries the same origin section that was tracked when the
+        // dialog was shown.
+        val deepLink = deepLinkFactory.evsaVia(jobOfferId, originSectionId)
+        navigationStream.navigate(deepLink)
+    }
+
+    override fun onCancelClicked(item: ListItem) {
+        jobOfferTracker.trackApplyCancelled()
+        dismiss()
+    }
+}

@@ -1,0 +1,122 @@
+package com.soldania.feature.mission.checklist.preapp.certificate.list;
+
+import app.mission.checklist.MissionCertificateComponent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import app.util.check.c_2;
+import app.util.check.d_2;
+import app.util.check.e_2;
+
+public abstract class MissionCheckListCertificateListHiltFragment extends Fragment implements c_2 {
+    private ContextWrapper contextWrapper;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+    private boolean contextFixApplied = false;
+
+    MissionCheckListCertificateListHiltFragment() {}
+
+    /**
+     * Builds the wrapper only once. Later calls keep the first wrapper and the first recorded
+     * contextFixApplied value.
+     */
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixApplied = dr.a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking. The volatile read skips the lock once the field is set, so
+     * createComponentManager runs at most once.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach this returns null unless contextFixApplied was recorded true. Otherwise it
+        // always returns the wrapper, never the raw context.
+        if (super.getContext() == null && !contextFixApplied) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(
+                FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // This is read before ensureContextWrapper sets it. The condition is false only when an
+        // earlier wrapper belongs to a different activity.
+        ContextWrapper wrappedActivity = contextWrapper;
+        d_2.d(
+                wrappedActivity == null
+                        || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should"
+                        + " not be retained.");
+        // Both onAttach overloads may run for one attach, so the second pass must leave the
+        // wrapper and injection unchanged.
+        ensureContextWrapper();
+        inject();
+    }
+
+    /** Injects the fragment's dependencies on the first call only. */
+    protected void inject() {
+        if (!injected) {
+            // The flag is set before injecting, so repeated or reentrant calls skip injection, and
+            // a failed injection is never retried.
+            injected = true;
+            ((MissionCertificateComponent) generatedComponent()).inject((MissionCheckListCertificateListFragment) e_2.a(this));
+        }
+    }
+}

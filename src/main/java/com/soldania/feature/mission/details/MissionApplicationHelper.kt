@@ -1,0 +1,75 @@
+package com.soldania.feature.mission.details
+
+import Fq.a
+import Fq.i
+import android.os.Parcelable
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.analytics.feature.JobOfferTracker
+import com.soldania.feature.mission.checklist.preapp.android.dialog.MissionApplyConfirmationDialog
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import event.ActionDispatcher
+import event.AppRefresh
+import headsup.HeadsUpStream
+import kotlinx.parcelize.Parcelize
+import mission.MissionDataSource
+import nq.m_2
+import oq.a_2
+
+internal class MissionApplicationHelper @AssistedInject constructor(
+    private val appEventStream: ActionDispatcher,
+    private val headsUpStream: HeadsUpStream,
+    private val jobOfferTracker: JobOfferTracker,
+    private val missionDataSource: MissionDataSource,
+    private val missionApplyConfirmationFactory: MissionApplyConfirmationDialog.Factory,
+    private val navigationStream: NavigationStream,
+    @Assisted("sendStateApplier") private val sendStateApplier: (m_2<Any>) -> m_2<Any>,
+    @Assisted("disposable") private val disposable: a_2
+) {
+
+    /**
+     * The caller supplies the state applier and disposable; every other dependency is injected.
+     */
+    @AssistedFactory
+    interface MissionApplicationFactory {
+
+        operator fun invoke(
+            @Assisted("sendStateApplier") sendStateApplier: (m_2<Any>) -> m_2<Any>,
+            @Assisted("disposable") disposable: a_2
+        ): MissionApplicationHelper
+
+    }
+
+    @Parcelize
+    data class Params(
+        val jobOfferId: String,
+        val originSectionId: String?
+    ) : Parcelable
+
+    private fun handleError(cause: Throwable) {
+        headsUpStream.showError(cause)
+    }
+
+    fun applyForMission(input: Params) {
+        val request = missionDataSource.applyToJobOffer(input.jobOfferId)
+        // The request is routed through the caller's sendStateApplier before it runs. A failure
+        // only shows an error heads-up, so nothing is tracked, refreshed or navigated.
+        sendStateApplier(request)
+            .i(
+                onError = ::handleError,
+                onSuccess = {
+                    jobOfferTracker.trackApplication(input.jobOfferId, input.originSectionId)
+                    appEventStream.dispatch(AppRefresh)
+                    navigationStream.navigate(
+                        NavigationEvent.showDialog(
+                            missionApplyConfirmationFactory(input.jobOfferId, input.originSectionId)
+                        )
+                    )
+                }
+            )
+            .a(disposable)
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.soldania.feature.mission.secutraining.list
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import extensions.backAction
+import extensions.emitBackEvent
+import app.instruction.nav.AccessibilityIds
+import app.layouts.ViewIds
+import pages.createComposePage
+import training.SecurityTrainingListViewModel
+import app.ui.row.RowItem
+import com.soldania.core.data.model.secutraining.AlriDorListAlriDor
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.mission.secutraining.list.android.dialog.PickInstructionOrCorrectionDialog
+import dagger.hilt.android.AndroidEntryPoint
+import icons.helpIconButton
+import javax.inject.Inject
+import strings.StringRes
+import alridor.event.AlriDorEvent
+
+@AndroidEntryPoint
+class AlriDorListFragment : AlriDorListFragmentBase(), RowItem.RowEventDispatcher,
+    PickInstructionOrCorrectionDialog.Listener {
+
+    /**
+     * Scoped to this fragment, so the page state and event stream live as long as the fragment,
+     * not the activity.
+     */
+    private val viewModel: SecurityTrainingListViewModel by viewModels()
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val titleText = getString(StringRes.alriDorListTitle)
+        return createComposePage(
+            title = titleText,
+            onNavigationAction = backAction(navigationStream = navigationStream),
+            pageViewState = viewModel.pageLiveData,
+            actionsContent = {
+                helpIconButton {
+                    emitBackEvent(navigationStream)
+                }
+            },
+            testTagPrefix = AccessibilityIds.alriDorList
+        )
+    }
+
+    override fun onClick(item: RowItem) {
+        val payload = item.payload
+        val event = when {
+            // The retry row is checked first and matched by its indent, so it wins even if it also
+            // carries a training payload.
+            item.indent == ViewIds.retryLoad -> AlriDorEvent.RetryLoadClickEvent
+            payload is AlriDorListAlriDor ->
+                AlriDorEvent.TrainingClickEvent(payload)
+
+            else -> null
+        }
+        // Rows that are neither the retry row nor a training send no event.
+        if (event != null) {
+            viewModel.uiEventStream.emit(event)
+        }
+    }
+
+    /**
+     * Called back by PickInstructionOrCorrectionDialog when this fragment is the first Listener it
+     * finds.
+     */
+    override fun onCorrectionSelected() {
+        viewModel.uiEventStream.emit(AlriDorEvent.TrainingFeedbackEvent.CorrectionEvent)
+    }
+
+    override fun onInstructionSelected() {
+        viewModel.uiEventStream.emit(AlriDorEvent.TrainingFeedbackEvent.InstructionEvent)
+    }
+}

@@ -1,0 +1,111 @@
+package com.soldania.feature.network.data.model
+
+import Yq.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+public class TimeRangeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<TimeRangeOutput>() {
+  /**
+   * Indices here are the branch numbers in fromJson, so reordering names means renumbering the
+   * branches.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("startTime", "endTime", "__type",
+      "objectId", "className")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
+      emptySet(), "startTime")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "__type")
+
+  public override fun fromJson(reader: JsonReader): TimeRangeOutput {
+    var startTime: Int? = null
+    var endTime: Int? = null
+    var type: String? = null
+    var objectId: String? = null
+    var className: String? = null
+    // Errors for properties read as null; all of them are reported together after the object
+    val missingProperties = mutableSetOf<String?>()
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          // A JSON null records an error and keeps the earlier value, so a repeated key keeps its
+          // last non-null value.
+          startTime = intAdapter.fromJson(reader) ?: run {
+            missingProperties += b_2.v("startTime", "startTime", reader).message
+            startTime
+          }
+        }
+        1 -> {
+          endTime = intAdapter.fromJson(reader) ?: run {
+            missingProperties += b_2.v("endTime", "endTime", reader).message
+            endTime
+          }
+        }
+        2 -> {
+          type = stringAdapter.fromJson(reader) ?: run {
+            missingProperties += b_2.v("__type", "__type", reader).message
+            type
+          }
+        }
+        3 -> {
+          objectId = stringAdapter.fromJson(reader) ?: run {
+            missingProperties += b_2.v("objectId", "objectId", reader).message
+            objectId
+          }
+        }
+        4 -> {
+          className = stringAdapter.fromJson(reader) ?: run {
+            missingProperties += b_2.v("className", "className", reader).message
+            className
+          }
+        }
+        -1 -> {
+          // Unlisted names return -1, and both the name and its value are skipped.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // Raised only after endObject; messages are joined one per line, and the set drops duplicates.
+    if (missingProperties.isNotEmpty()) {
+      throw JsonDataException(missingProperties.joinToString(separator = "\n"))
+    }
+    // Absent keys are not errors: {"startTime":5} gives startTime 5 and endTime 0.
+    val result = TimeRangeOutput(
+      startTime = startTime ?: 0,
+      endTime = endTime ?: 0
+    )
+    // Absent metadata keys leave the constructed values as they are.
+    type?.let { result.type = it }
+    objectId?.let { result.objectId = it }
+    className?.let { result.className = it }
+    return result
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: TimeRangeOutput?) {
+    if (value_ == null) {
+      throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    // All five keys are always written, in this order.
+    writer.beginObject()
+    writer.name("startTime")
+    intAdapter.toJson(writer, value_.startTime)
+    writer.name("endTime")
+    intAdapter.toJson(writer, value_.endTime)
+    writer.name("__type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.name("objectId")
+    stringAdapter.toJson(writer, value_.objectId)
+    writer.name("className")
+    stringAdapter.toJson(writer, value_.className)
+    writer.endObject()
+  }
+
+  public override fun toString(): String = "GeneratedJsonAdapter(TimeRangeOutput)"
+}

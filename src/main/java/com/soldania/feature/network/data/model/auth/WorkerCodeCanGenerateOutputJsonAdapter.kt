@@ -1,0 +1,93 @@
+package com.soldania.feature.network.data.model.auth
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import kotlin.KotlinNullPointerException
+
+public class WorkerCodeCanGenerateOutputJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<WorkerCodeCanGenerateOutput>() {
+  /**
+   * Positions here match the when branches: 0 canRegenerate, then the inherited __type, objectId
+   * and className.
+   */
+  private val options: Options = Options.a("canRegenerate", "__type", "objectId", "className")
+
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.f(Boolean::class.java, emptySet(),
+      "canRegenerate")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.f(String::class.java, emptySet(), "__type")
+
+  public override fun toString(): String = "GeneratedJsonAdapter(WorkerCodeCanGenerateOutput)"
+
+  public override fun b(reader: JsonReader): WorkerCodeCanGenerateOutput {
+    var canRegenerate: Boolean? = null
+    var __type: String? = null
+    var objectId: String? = null
+    var className: String? = null
+    // Each null or missing field adds one message; they are thrown together so a single failure
+    // lists all bad fields.
+    var errorMessage = setOf<String?>()
+    // Set when canRegenerate arrived as null, so the check after the loop adds no second error for
+    // the same field.
+    var flag_0 : Boolean = false
+    reader.b()
+    while (reader.n()) {
+      when (reader.T(options)) {
+        -1 -> {
+          // Unknown name, skip it.
+          reader.a0()
+          reader.b0()
+        }
+        0 -> {
+          canRegenerate = booleanAdapter.b(reader) ?: Util.v("canRegenerate", "canRegenerate", reader).let { errorMessage += it.message}.run { flag_0 = true; null}
+        }
+        1 -> __type = stringAdapter.b(reader) ?: Util.v("__type", "__type",
+            reader).let { errorMessage += it.message}.run { null }
+        2 -> objectId = stringAdapter.b(reader) ?: Util.v("objectId", "objectId",
+            reader).let { errorMessage += it.message}.run { null }
+        3 -> className = stringAdapter.b(reader) ?: Util.v("className", "className",
+            reader).let { errorMessage += it.message}.run { null }
+      }
+    }
+    reader.h()
+    // A missing value is only reported when no explicit null was already reported.
+    if (!flag_0 && canRegenerate == null) {
+      errorMessage += Util.n("canRegenerate", "canRegenerate", reader).message
+    }
+    if (errorMessage.isNotEmpty()) {
+      throw JsonDataException(errorMessage.joinToString( "\n"))
+    }
+    // The !! cannot fail: a null canRegenerate always left a message, and any message throws
+    // above.
+    return WorkerCodeCanGenerateOutput(
+        canRegenerate = canRegenerate!!,
+    ).apply {
+      // Inherited fields are only overwritten when the payload carried them.
+      if (__type != null) this.type = __type
+      if (objectId != null) this.objectId = objectId
+      if (className != null) this.className = className
+    }
+  }
+
+  public override fun j(writer: JsonWriter, value_: WorkerCodeCanGenerateOutput?): Unit {
+    if (value_ == null) {
+      throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.x("canRegenerate")
+    booleanAdapter.j(writer, value_.canRegenerate)
+    writer.x("__type")
+    stringAdapter.j(writer, value_.type)
+    writer.x("objectId")
+    stringAdapter.j(writer, value_.objectId)
+    writer.x("className")
+    stringAdapter.j(writer, value_.className)
+    writer.n()
+  }
+}

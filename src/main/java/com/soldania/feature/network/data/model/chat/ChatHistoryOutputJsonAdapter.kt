@@ -1,0 +1,92 @@
+package com.soldania.feature.network.data.model.chat
+
+import Yq.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+
+class ChatHistoryOutputJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<ChatHistoryOutput>() {
+    /**
+     * selectName returns 0 for this key and -1 for any other, so the when branches below depend on
+     * this order.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("messages")
+
+    private val listAdapter: JsonAdapter<
+            List<ChatMessageOutput>,
+            > =
+        moshi.adapter(
+            Types.newParameterizedType(
+                List::class.java,
+                ChatMessageOutput::class.java,
+            ),
+            emptySet(),
+            "history",
+        )
+
+    override fun fromJson(reader: JsonReader): ChatHistoryOutput {
+        // A set, so identical messages are reported once; every problem is gathered and thrown
+        // together after the loop.
+        var errors: Set<String?> = emptySet()
+
+        reader.b()
+
+        var history: List<ChatMessageOutput>? = null
+
+        while (reader.n()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    val value: List<ChatMessageOutput>? = listAdapter.fromJson(reader)
+
+                    // An explicit null for "messages" is an error, unlike a missing key.
+                    if (value == null) {
+                        errors += b_2.v("history", "messages", reader).message
+                    } else {
+                        history = value
+                    }
+                }
+
+                // Unknown key: skip its name and value
+                -1 -> {
+                    reader.a0()
+                    reader.b0()
+                }
+            }
+        }
+
+        reader.h()
+
+        if (errors.isNotEmpty()) {
+            throw JsonDataException(errors.joinToString("\n"))
+        }
+
+        // A missing "messages" key yields an empty history.
+        return ChatHistoryOutput(
+            history = history ?: emptyList(),
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        value: ChatHistoryOutput?,
+    ) {
+        // A null object is rejected rather than written; callers need a null-safe wrapper.
+        if (value == null) {
+            throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.c()
+
+        writer.x("messages")
+        listAdapter.toJson(writer, value.history)
+
+        writer.n()
+    }
+
+    override fun toString() = "GeneratedJsonAdapter(ChatHistoryOutput)"
+}

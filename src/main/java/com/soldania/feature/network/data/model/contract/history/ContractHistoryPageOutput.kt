@@ -1,0 +1,45 @@
+package com.soldania.feature.network.data.model.contract.history
+
+import Wq.a_2
+import Wq.b_2
+import android.os.Parcel
+import android.os.Parcelable
+import com.soldania.core.network.model.IziCoreNetworkObject
+
+@b_2(generateAdapter = true)
+data class ContractHistoryPageOutput(
+    @a_2(name = "date")
+    val date: ContractHistoryPageSectionOutput,
+    @a_2(name = "company")
+    val company: ContractHistoryPageSectionOutput
+) : IziCoreNetworkObject(), Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ContractHistoryPageOutput> =
+            object : Parcelable.Creator<ContractHistoryPageOutput> {
+                override fun createFromParcel(parcel: Parcel) = ContractHistoryPageOutput(
+                    ContractHistoryPageSectionOutput.CREATOR.createFromParcel(parcel),
+                    ContractHistoryPageSectionOutput.CREATOR.createFromParcel(parcel)
+                )
+
+                override fun newArray(size: Int) = arrayOfNulls<ContractHistoryPageOutput>(size)
+            }
+    }
+
+    /**
+     * Zero: this object reports no special contents.
+     */
+    override fun describeContents(): Int = 0
+
+    /**
+     * Writes date then company with no marker between them. createFromParcel reads two sections in
+     * that order, and since both share a type, swapping one side silently swaps the sections.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.apply {
+            date.writeToParcel(dest, flags)
+            company.writeToParcel(dest, flags)
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.soldania.feature.network.data.model.contract.history
+
+import Yq.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+public class ContractHistoryPageOutputJsonAdapter (
+  moshi: Moshi
+) : JsonAdapter<ContractHistoryPageOutput>() {
+  private val options: JsonReader.Options
+
+  private val sectionAdapter: JsonAdapter<ContractHistoryPageSectionOutput>
+
+  private val stringAdapter: JsonAdapter<String>
+
+  init {
+    // fromJson branch numbers follow this order. Date and company are required; the rest are
+    // optional base-object fields.
+    options = JsonReader.Options.of("date", "company", "__type",
+        "objectId", "className")
+    // One section adapter serves both date and company, which share a type.
+    sectionAdapter = moshi.adapter(ContractHistoryPageSectionOutput::class.java, emptySet(), "date")
+    stringAdapter = moshi.adapter(String::class.java, emptySet(), "__type")
+  }
+
+  override fun toString(): String = buildString(32) {
+      append("GeneratedJsonAdapter")
+      append("(ContractHistoryPageOutput)")
+  }
+
+  @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
+  override fun fromJson(reader: JsonReader): ContractHistoryPageOutput {
+    // Messages gather here and are thrown together once the object has been read, so every bad
+    // field is reported in one exception.
+    var _errorMessages_ : Set<String?> = setOf()
+    reader.b()
+    var date: ContractHistoryPageSectionOutput? = null
+    var dateMissing: Boolean = false
+    var company: ContractHistoryPageSectionOutput? = null
+    var companyMissing: Boolean = false
+    var __type_: String? = null
+    var objectId_: String? = null
+    var className_: String? = null
+    while (reader.n()) {
+        when (reader.T(options)) {
+        -1 -> {
+          reader.a0()
+          reader.b0()
+        }
+        0 -> {
+          // A null date records an error and sets dateMissing, which keeps the absence check below
+          // from adding a second message. Company works the same way.
+          val fromJson = sectionAdapter.fromJson(reader) ?: run {
+                _errorMessages_ += b_2.v("date", "date", reader).message
+                dateMissing = true
+                continue
+          }
+          date = fromJson
+        }
+        1 -> {
+          val fromJson = sectionAdapter.fromJson(reader) ?: run {
+                _errorMessages_ += b_2.v("company", "company", reader).message
+                companyMissing = true
+                continue
+          }
+          company = fromJson
+        }
+        2 -> {
+          // Absence is fine for base fields, but an explicit null is still an error.
+          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += b_2.v("__type", "__type", reader).message
+                continue }
+          __type_ = fromJson
+        }
+        3 -> {
+          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += b_2.v("objectId",
+                      "objectId", reader).message
+                continue }
+          objectId_ = fromJson
+        }
+        4 -> {
+          val fromJson = stringAdapter.fromJson(reader) ?: run {
+            _errorMessages_ += b_2.v("className", "className", reader).message
+            continue }
+          className_ = fromJson
+        }
+        }
+    }
+    reader.h()
+    // Reports a section that never appeared in the object.
+    if (!dateMissing && date == null) {
+      _errorMessages_ += b_2.n("date", "date", reader).message
+    }
+    if (!companyMissing && company == null) {
+      _errorMessages_ += b_2.n("company", "company", reader).message
+    }
+    if (_errorMessages_.size != 0) {
+        throw JsonDataException(_errorMessages_.joinToString("\n"))
+    }
+    // Both sections are non-null here: a null one always adds a message, and any message throws
+    // above.
+    return ContractHistoryPageOutput(
+        date = date!!,
+        company = company!!
+      ).apply {
+          if (__type_ != null)
+              setObjectType(__type_)
+          if (objectId_ != null)
+              setObjectId(objectId_)
+          if (className_ != null)
+              setClassName(className_)
+      }
+  }
+
+  @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
+  override fun toJson(writer: JsonWriter, value: ContractHistoryPageOutput?) {
+    if (value == null) {
+      throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.x("date")
+        sectionAdapter.toJson(writer, value.date)
+    writer.x("company")
+        sectionAdapter.toJson(writer, value.company)
+    writer.x("__type")
+        stringAdapter.toJson(writer, value.objectType)
+    writer.x("objectId")
+        stringAdapter.toJson(writer, value.objectId)
+    writer.x("className")
+        stringAdapter.toJson(writer, value.className)
+    writer.n()
+  }
+}

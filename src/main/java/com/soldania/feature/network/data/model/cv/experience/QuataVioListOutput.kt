@@ -1,0 +1,48 @@
+package com.soldania.feature.network.data.model.cv.experience
+
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import android.os.Parcel
+import android.os.Parcelable
+import com.soldania.core.network.model.IziCoreNetworkObject
+
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class QuataVioListOutput(
+    @FieldOverride(name = "hits")
+    val hits: List<QuataVioOutput> = listOf()
+) : IziCoreNetworkObject(), Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.run {
+            // The item count is written first because createFromParcel reads it back to know how
+            // many items follow. Keep this order in both methods.
+            writeInt(hits.size)
+            hits.forEach { it.writeToParcel(parcel, flags) }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<QuataVioListOutput> = QuataVioListOutputCreator()
+    }
+
+    class QuataVioListOutputCreator : Parcelable.Creator<QuataVioListOutput> {
+
+        override fun createFromParcel(parcel: Parcel): QuataVioListOutput {
+
+            return QuataVioListOutput(
+                hits = List(parcel.readInt()) {
+                    QuataVioOutput.CREATOR.createFromParcel(parcel)
+                },
+
+            )
+        }
+
+        override fun newArray(size: Int): Array<QuataVioListOutput?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.soldania.feature.network.data.model.document
+
+import Yq.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+
+class MireLiaOutputJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<MireLiaOutput>() {
+  /**
+   * These indices must stay aligned with the when branches below: 0 is flowList, 1 to 3 are
+   * metadata.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("flowList", "__type", "objectId",
+      "className")
+
+  private val flowListAdapter: JsonAdapter<List<MireLiaFlowOutput>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, MireLiaFlowOutput::class.java), emptySet(), "flowList")
+
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+      "__type")
+
+  override fun fromJson(reader: JsonReader): MireLiaOutput? {
+    var flowList: List<MireLiaFlowOutput>? = null
+    var type: String? = null
+    var objectId: String? = null
+    var className: String? = null
+    // Errors accumulate so that one exception reports every null field together.
+    var errors: Set<String?> = emptySet()
+
+    reader.b()
+    while (reader.n()) {
+      when (reader.T(options)) {
+        -1 -> {
+          reader.a0()
+          reader.b0()
+        }
+        0 -> {
+          val result = flowListAdapter.fromJson(reader)
+          // An explicit null flowList fails, whereas a missing one becomes empty below.
+          if (result == null) {
+            errors = errors + b_2.v("flowList", "flowList", reader).message
+          } else {
+            flowList = result
+          }
+        }
+        1 -> {
+          val value = stringAdapter.fromJson(reader)
+          if (value != null) {
+            type = value
+          } else {
+            errors = errors + b_2.v("__type", "__type", reader).message
+          }
+        }
+        2 -> {
+          val value = stringAdapter.fromJson(reader)
+          if (value != null) {
+            objectId = value
+          } else {
+            errors = errors + b_2.v("objectId", "objectId", reader).message
+          }
+        }
+        3 -> {
+          val value = stringAdapter.fromJson(reader)
+          if (value != null) {
+            className = value
+          } else {
+            errors = errors + b_2.v("className", "className", reader).message
+          }
+        }
+        else -> Unit
+      }
+    }
+    reader.h()
+
+    // No field is required, so only explicit nulls fail; an empty object yields an empty flowList.
+    if (errors.isNotEmpty()) {
+      throw JsonDataException(errors.joinToString("\n"))
+    }
+
+    val result = MireLiaOutput(flowList ?: emptyList())
+    // Metadata is assigned only when present, leaving those properties untouched otherwise.
+    type?.let { result.type = it }
+    objectId?.let { result.objectId = it }
+    className?.let { result.className = it }
+    return result
+  }
+
+  override fun toJson(writer: JsonWriter, value: MireLiaOutput?) {
+    if (value == null) {
+      throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.x("flowList")
+    flowListAdapter.toJson(writer, value.flowList)
+    writer.x("__type")
+    stringAdapter.toJson(writer, value.type)
+    writer.x("objectId")
+    stringAdapter.toJson(writer, value.objectId)
+    writer.x("className")
+    stringAdapter.toJson(writer, value.className)
+    writer.n()
+  }
+
+  override fun toString(): String = "GeneratedJsonAdapter(MireLiaOutput)"
+}

@@ -1,0 +1,62 @@
+package com.soldania.feature.network.data.model.finance.fenravan
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import com.soldania.core.network.model.IziCoreNetworkObject
+
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class FenraVanPageOutput(
+    @FieldOverride(name = "title")
+    val title: String,
+    @FieldOverride(name = "header")
+    val header: FenraVanPageHeaderOutput,
+    @FieldOverride(name = "sections")
+    val sections: List<FenraVanPageSectionOutput> = emptyList(),
+) : IziCoreNetworkObject(), Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(
+        dest: Parcel,
+        flags: Int,
+    ) {
+        with(dest) {
+            writeString(title)
+            header.writeToParcel(this, flags)
+            // Size first, then each section written in place.
+            writeInt(sections.size)
+            for (section in sections) {
+                section.writeToParcel(this, flags)
+            }
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<FenraVanPageOutput> {
+        /**
+         * Reads fields in the same order writeToParcel writes them: title, header, section count,
+         * then each section. Changing one side without the other misreads every later field.
+         */
+        override fun createFromParcel(parcel: Parcel): FenraVanPageOutput {
+            val title = parcel.readString()
+            val header = FenraVanPageHeaderOutput.CREATOR.createFromParcel(parcel)
+            val size = parcel.readInt()
+            // The count written earlier sets the capacity. An empty list writes 0 and reads back
+            // as an empty list.
+            val sections = ArrayList<FenraVanPageSectionOutput>(size)
+            for (index in 0 until size) {
+                sections.add(FenraVanPageSectionOutput.CREATOR.createFromParcel(parcel))
+            }
+            // title!! throws if the parcel held null at that position.
+            return FenraVanPageOutput(
+                title!!,
+                header,
+                sections
+            )
+        }
+
+        override fun newArray(size: Int): Array<FenraVanPageOutput?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

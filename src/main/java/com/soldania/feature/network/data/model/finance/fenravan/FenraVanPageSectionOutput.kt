@@ -1,0 +1,62 @@
+package com.soldania.feature.network.data.model.finance.fenravan
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import com.soldania.core.network.model.IziCoreNetworkObject
+
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class FenraVanPageSectionOutput(
+    @FieldOverride(name = "sectionTitle")
+    val sectionTitle: String,
+    @FieldOverride(name = "sectionContent")
+    val sectionContent: List<FenraVanPageCellOutput> = emptyList(),
+    @FieldOverride(name = "sectionType")
+    val sectionType: String,
+) : IziCoreNetworkObject(), Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(
+        dest: Parcel,
+        flags: Int,
+    ) {
+        with(dest) {
+            writeString(sectionTitle)
+            // Size first, then each cell written in place.
+            writeInt(sectionContent.size)
+            for (cell in sectionContent) {
+                cell.writeToParcel(this, flags)
+            }
+            writeString(sectionType)
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<FenraVanPageSectionOutput> {
+        /**
+         * Reads in writeToParcel order: title, cell count, each cell, then sectionType. Because
+         * sectionType comes after the cells, any mismatch in how a cell reads itself back also
+         * corrupts sectionType.
+         */
+        override fun createFromParcel(parcel: Parcel): FenraVanPageSectionOutput {
+            val sectionTitle = parcel.readString()
+            val size = parcel.readInt()
+            // The count written earlier sets the capacity, and a zero count yields an empty list.
+            val sectionContent = ArrayList<FenraVanPageCellOutput>(size)
+            for (index in 0 until size) {
+                sectionContent.add(FenraVanPageCellOutput.CREATOR.createFromParcel(parcel))
+            }
+            val sectionType = parcel.readString()
+            // Both !! throw if the parcel held null at those positions.
+            return FenraVanPageSectionOutput(
+                sectionTitle!!,
+                sectionContent,
+                sectionType!!,
+            )
+        }
+
+        override fun newArray(size: Int): Array<FenraVanPageSectionOutput?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

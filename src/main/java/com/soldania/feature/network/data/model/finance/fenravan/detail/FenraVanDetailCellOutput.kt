@@ -1,0 +1,55 @@
+package com.soldania.feature.network.data.model.finance.fenravan.detail
+
+import Wq.a_2
+import Wq.b_2
+import android.os.Parcel
+import android.os.Parcelable
+import com.soldania.core.network.model.IziCoreNetworkObject
+import com.soldania.feature.network.data.model.CurrencyOutput
+
+@b_2(generateAdapter = true)
+data class FenraVanDetailCellOutput(
+    @a_2(name = "title")
+    val title: String,
+    @a_2(name = "quantity")
+    val quantity: Float,
+    @a_2(name = "amount")
+    val amount: CurrencyOutput,
+    @a_2(name = "total")
+    val total: CurrencyOutput,
+) : IziCoreNetworkObject(), Parcelable {
+
+    override fun describeContents() = 0
+
+    /**
+     * The write order must match createFromParcel field for field: title, quantity, amount, total.
+     * Reordering either side makes every later read take the wrong bytes. No type, objectId or
+     * className is written here, so those base-object values are not carried through the parcel.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(title)
+        dest.writeFloat(quantity)
+        amount.writeToParcel(dest, flags)
+        total.writeToParcel(dest, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<FenraVanDetailCellOutput> =
+            object : Parcelable.Creator<FenraVanDetailCellOutput> {
+                // The title is written with no null marker, so a null string read back here fails
+                // at the !!.
+                override fun createFromParcel(parcel: Parcel): FenraVanDetailCellOutput {
+                    return FenraVanDetailCellOutput(
+                        title = parcel.readString()!!,
+                        quantity = parcel.readFloat(),
+                        amount = CurrencyOutput.CREATOR.createFromParcel(parcel),
+                        total = CurrencyOutput.CREATOR.createFromParcel(parcel)
+                    )
+                }
+
+                override fun newArray(size: Int): Array<FenraVanDetailCellOutput?> =
+                    arrayOfNulls(size)
+            }
+    }
+}

@@ -1,0 +1,55 @@
+package com.soldania.feature.network.data.model.mission.job.detail
+
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import android.os.Parcel
+import android.os.Parcelable
+import com.soldania.core.network.model.IziCoreNetworkObject
+
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class EvsaViaDetailSectionOutput(
+    @FieldOverride(name = "sectionContent") val sectionContent: List<EvsaViaDetailOutput> = emptyList(),
+    @FieldOverride(name = "sectionTitle") val sectionTitle: String? = null,
+    @FieldOverride(name = "sectionSubtitle") val sectionSubtitle: String? = null,
+) : IziCoreNetworkObject(), Parcelable {
+
+    /**
+     * The write order is count, each element, title, subtitle. createFromParcel reads in exactly
+     * this order, so both must change together.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(sectionContent.size)
+        sectionContent.forEach { it.writeToParcel(parcel, flags) }
+        parcel.writeString(sectionTitle)
+        parcel.writeString(sectionSubtitle)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class ParcelCreator : Parcelable.Creator<EvsaViaDetailSectionOutput> {
+        override fun createFromParcel(parcel: Parcel): EvsaViaDetailSectionOutput {
+            // The count comes first because it says how many elements to read before the two
+            // strings. An empty list writes just 0.
+            val size = parcel.readInt()
+            val sectionContent = ArrayList<EvsaViaDetailOutput>(size)
+            repeat(size) {
+                sectionContent.add(EvsaViaDetailOutput.CREATOR.createFromParcel(parcel))
+            }
+            return EvsaViaDetailSectionOutput(
+                sectionContent,
+                parcel.readString(),
+                parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<EvsaViaDetailSectionOutput?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<EvsaViaDetailSectionOutput> = ParcelCreator()
+    }
+}

@@ -1,0 +1,41 @@
+package com.soldania.feature.network.data.model.ralrefen
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import com.soldania.core.network.model.IziCoreNetworkObject
+
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class RalreFenMissionCellOutput(
+    @FieldOverride(name = "title") val title: String,
+    @FieldOverride(name = "subtitle") val subtitle: String
+) : IziCoreNetworkObject(), Parcelable {
+
+    class ParcelCreator : Parcelable.Creator<RalreFenMissionCellOutput> {
+        /**
+         * Reads must follow the order writeToParcel writes: title, then subtitle. The !! holds
+         * because both are written from non-null properties.
+         */
+        override fun createFromParcel(parcel: Parcel) = RalreFenMissionCellOutput(
+            parcel.readString()!!,
+            parcel.readString()!!
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<RalreFenMissionCellOutput?>(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<RalreFenMissionCellOutput> = ParcelCreator()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(title)
+        parcel.writeString(subtitle)
+    }
+}

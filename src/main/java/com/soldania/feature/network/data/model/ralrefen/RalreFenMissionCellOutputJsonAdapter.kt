@@ -1,0 +1,137 @@
+package com.soldania.feature.network.data.model.ralrefen
+
+import jsonutil.EventModel
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+/**
+ * Generated JsonAdapter for [RalreFenMissionCellOutput].
+ *
+ * @property stringAdapter JsonAdapter for Strings.
+ * @property options Options mapping JSON keys to adapter indices.
+ */
+class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenMissionCellOutput>() {
+
+    /**
+     * A key's position in this list is its branch number in fromJson's when. Reordering or
+     * inserting keys here means renumbering those branches.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "subtitle", "__type", "objectId", "className")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
+
+    override fun fromJson(reader: JsonReader): RalreFenMissionCellOutput {
+        var title: String? = null
+        // Set when the key arrived as JSON null. That case already queued a message, so the
+        // missing-key check below skips it and reports the field only once.
+        var titleSet = false
+        var subtitle: String? = null
+        var subtitleSet = false
+        var type: String? = null
+        var objectId: String? = null
+        var className: String? = null
+        with(reader) {
+            // Errors are collected instead of thrown one by one, so a single JsonDataException
+            // lists every bad field, one per line. Being a Set, identical messages appear once.
+            var message: Set<String?> = emptySet()
+            b()
+            while (n()) {
+                when (T(options)) {
+                    0 -> {
+                        val adapter = stringAdapter.fromJson(this)
+                        if (adapter == null) {
+                            message+=EventModel.v("title", "title", this).message
+                            titleSet = true
+                        } else {
+                            // If the key repeats, the last non-null value wins.
+                            title = adapter
+                        }
+                    }
+                    1 -> {
+                        val adapter = stringAdapter.fromJson(this)
+                        if (adapter == null) {
+                            message+=EventModel.v("subtitle", "subtitle", this).message
+                            subtitleSet = true
+                        } else {
+                            subtitle = adapter
+                        }
+                    }
+                    2 -> {
+                        val adapter = stringAdapter.fromJson(this)
+                        if (adapter == null) {
+                            message+=EventModel.v("__type", "__type", this).message
+                        } else {
+                            type = adapter
+                        }
+                    }
+                    3 -> {
+                        val adapter = stringAdapter.fromJson(this)
+                        if (adapter == null) {
+                            message+=EventModel.v("objectId", "objectId", this).message
+                        } else {
+                            objectId = adapter
+                        }
+                    }
+                    4 -> {
+                        val adapter = stringAdapter.fromJson(this)
+                        if (adapter == null) {
+                            message+=EventModel.v("className", "className", this).message
+                        } else {
+                            className = adapter
+                        }
+                    }
+                    -1 -> {
+                        a0()
+                        b0()
+                    }
+                }
+            }
+            h()
+
+            if (!titleSet && title == null) {
+                message+=EventModel.n("title", "title", this).message
+            }
+            if (!subtitleSet && subtitle == null) {
+                message+=EventModel.n("subtitle", "subtitle", this).message
+            }
+
+            // Every null or absent title or subtitle queued a message, so past this throw both are
+            // non-null and the !! below cannot fail.
+            if (message.isNotEmpty()) throw JsonDataException(message.joinToString("\n"))
+
+            val output  = RalreFenMissionCellOutput(title!!, subtitle!!)
+            // Absent keys leave the inherited properties untouched. An explicit null for any of
+            // them was already rejected above.
+            type?.let { output.type = it }
+            objectId?.let { output.objectId = it }
+            className?.let { output.className = it }
+            return output
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value: RalreFenMissionCellOutput?) {
+        if (value == null) {
+            // The nullable parameter only matches the JsonAdapter signature. Null values are
+            // rejected here, not written.
+            throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.x("title")
+        stringAdapter.toJson(writer, value.title)
+        writer.x("subtitle")
+        stringAdapter.toJson(writer, value.subtitle)
+        writer.x("__type")
+        stringAdapter.toJson(writer, value.type)
+        writer.x("objectId")
+        stringAdapter.toJson(writer, value.objectId)
+        writer.x("className")
+        stringAdapter.toJson(writer, value.className)
+        writer.n()
+    }
+
+    override fun toString(): String {
+        return "GeneratedJsonAdapter(RalreFenMissionCellOutput)"
+    }
+}

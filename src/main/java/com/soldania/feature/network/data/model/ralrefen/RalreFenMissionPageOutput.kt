@@ -1,0 +1,49 @@
+package com.soldania.feature.network.data.model.ralrefen
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import com.soldania.core.network.model.IziCoreNetworkObject
+
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class RalreFenMissionPageOutput(
+    @FieldOverride(name = "sections") val sections: List<RalreFenMissionSectionOutput> = emptyList(),
+) : IziCoreNetworkObject(), Parcelable {
+
+    class ParcelCreator : Parcelable.Creator<RalreFenMissionPageOutput> {
+        /**
+         * Reads a count, then that many sections, mirroring writeToParcel. A count of 0 gives an
+         * empty list.
+         */
+        override fun createFromParcel(parcel: Parcel) = RalreFenMissionPageOutput(
+            parcel.readInt().run {
+                val fields = ArrayList<RalreFenMissionSectionOutput>(this)
+                repeat(this) {
+                    fields.add(RalreFenMissionSectionOutput.CREATOR.createFromParcel(parcel))
+                }
+                fields
+            }
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<RalreFenMissionPageOutput?>(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<RalreFenMissionPageOutput> = ParcelCreator()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // The size goes first so createFromParcel knows how many sections to read back. Each
+        // section then writes its own fields inline.
+        parcel.writeInt(sections.size)
+        for (article in sections) {
+            article.writeToParcel(parcel, flags)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.soldania.feature.network.data.model.ralrefen
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import com.soldania.core.network.model.IziCoreNetworkObject
+
+/**
+* This class allow to get output of delay mission section
+*
+* @property sectionTitle: the section title. It is nullable
+* @property sectionContent: the list of section cell
+*
+*/
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class RalreFenMissionSectionOutput(
+    @FieldOverride(name = "sectionTitle") val sectionTitle: String? = null,
+    @FieldOverride(name = "sectionContent") val sectionContent: List<RalreFenMissionCellOutput> = emptyList()
+) : IziCoreNetworkObject(), Parcelable {
+
+    class ParcelCreator : Parcelable.Creator<RalreFenMissionSectionOutput> {
+
+        override fun createFromParcel(parcel: Parcel): RalreFenMissionSectionOutput {
+            // readString returns null when null was written, so an absent title survives the round
+            // trip. The cell count is read before the cells, matching writeToParcel.
+            return RalreFenMissionSectionOutput(parcel.readString(), parcel.readInt().let {
+                val fields = ArrayList<RalreFenMissionCellOutput>(it).apply {
+                    repeat(it) {
+                        this.add(RalreFenMissionCellOutput.CREATOR.createFromParcel(parcel))
+                    }
+                }
+                fields
+            })
+        }
+
+        override fun newArray(size: Int): Array<RalreFenMissionSectionOutput?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<RalreFenMissionSectionOutput> = ParcelCreator()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Order must match createFromParcel: title, count, then each cell. Writing the count first
+        // lets the reader size the list. A count of 0 yields an empty list.
+        parcel.writeString(sectionTitle)
+        parcel.writeInt(sectionContent.size)
+        for (tags in sectionContent) {
+            tags.writeToParcel(parcel, flags)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.soldania.feature.network.data.model.secutraining
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import com.soldania.core.network.model.IziCoreNetworkObject
+
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class AlriDorListPageOutput(
+    @FieldOverride(name = "sections") val sections: List<AlriDorListPageSectionOutput>
+) : IziCoreNetworkObject(), Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // The count is written before the items, and createFromParcel reads them back in the same
+        // order. Both sides must change together.
+        parcel.writeInt(sections.size)
+        sections.forEach { item ->
+            item.writeToParcel(parcel, flags)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<AlriDorListPageOutput> {
+            override fun createFromParcel(parcel: Parcel): AlriDorListPageOutput {
+                val count = parcel.readInt()
+                // The list is pre-sized from the count that was written first. Each section is
+                // then rebuilt in the order it was written.
+                val sections = ArrayList<AlriDorListPageSectionOutput>(count)
+                repeat(count) {
+                    sections += AlriDorListPageSectionOutput.CREATOR.createFromParcel(parcel)
+                }
+                return AlriDorListPageOutput(sections)
+            }
+
+            override fun newArray(size: Int): Array<AlriDorListPageOutput?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.soldania.feature.network.data.model.secutraining
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import com.soldania.core.network.model.IziCoreNetworkObject
+
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class AlriDorListPageSectionOutput(
+	@FieldOverride(name = "sectionTitle") val sectionTitle: String = "",
+	@FieldOverride(name = "sectionContent") val sectionContent: List<AlriDorListAlriDorOutput>
+) :
+	IziCoreNetworkObject(), Parcelable {
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
+		// The write order is title, then count, then items. createFromParcel reads in exactly this
+		// order.
+		parcel.writeString(sectionTitle)
+		parcel.writeInt(sectionContent.size)
+		sectionContent.forEach { item ->
+			item.writeToParcel(parcel, flags)
+		}
+	}
+
+	override fun describeContents(): Int = 0
+
+	companion object {
+		@JvmField
+		val CREATOR = object : Parcelable.Creator<AlriDorListPageSectionOutput> {
+			override fun createFromParcel(parcel: Parcel): AlriDorListPageSectionOutput {
+				// writeToParcel always writes a non-null title, so the !! holds for parcels
+				// produced by this class.
+				val sectionTitle = parcel.readString()!!
+				val count = parcel.readInt()
+				// The list is pre-sized from the count that was written. An empty list writes 0
+				// and reads back as an empty list.
+				val sectionContent = ArrayList<AlriDorListAlriDorOutput>(count)
+				repeat(count) {
+					sectionContent += AlriDorListAlriDorOutput.CREATOR.createFromParcel(parcel)
+				}
+				return AlriDorListPageSectionOutput(sectionTitle, sectionContent)
+			}
+
+			override fun newArray(size: Int): Array<AlriDorListPageSectionOutput?> = arrayOfNulls(size)
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.soldania.feature.network.data.model.worker
+
+import android.os.Parcelable
+import com.soldania.core.network.model.IziCoreNetworkObject
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class FaceMatchPageCellOutput(
+    @Json(name = "date")
+    val date: FaceMatchPageDateCellOutput? = null,
+) : IziCoreNetworkObject(), Parcelable

@@ -1,0 +1,66 @@
+package com.soldania.feature.network.data.model.worker.profile.preferences.form
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import com.soldania.core.network.model.IziCoreNetworkObject
+import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
+
+@GenerateAdapterAnnotation(
+    generateAdapter = true
+)
+/**
+ * Parcel layout: section count, each section in order, then 0 or 1, with blocInfo following only
+ * after 1. For example, two sections with blocInfo give 2, section, section, 1, blocInfo.
+ */
+data class WorkerPreferencesMelnoZaPageOutput(
+    @FieldOverride(
+        name = "sections"
+    )
+    val sections: List<WorkerPreferencesMelnoZaSectionOutput>,
+    @FieldOverride(
+        name = "blocInfo"
+    )
+    val blocInfo: DSBlocInfoOutput? = null
+) : IziCoreNetworkObject(), Parcelable {
+    override fun describeContents(): Int = 0
+
+    /**
+     * createFromParcel reads in exactly this order, so both sides must change together.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(this.sections.size)
+        this.sections.forEach { it.writeToParcel(dest, flags) }
+        if (this.blocInfo == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            this.blocInfo.writeToParcel(dest, flags)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<WorkerPreferencesMelnoZaPageOutput> = object : Parcelable.Creator<WorkerPreferencesMelnoZaPageOutput> {
+            override fun createFromParcel(parcel: Parcel): WorkerPreferencesMelnoZaPageOutput {
+                val parcelSections = parcel.readInt()
+                val sections = ArrayList<WorkerPreferencesMelnoZaSectionOutput>(parcelSections)
+                repeat(parcelSections) {
+                    sections.add(WorkerPreferencesMelnoZaSectionOutput.CREATOR.createFromParcel(parcel))
+                }
+
+                // Zero means blocInfo was null and nothing follows it. Any other value reads one
+                // DSBlocInfoOutput.
+                val parcelBlocInfo = parcel.readInt()
+
+                return WorkerPreferencesMelnoZaPageOutput(
+                    sections = sections,
+                    blocInfo = if(parcelBlocInfo == 0) null else DSBlocInfoOutput.CREATOR.createFromParcel(parcel)
+                )
+            }
+
+            override fun newArray(size: Int): Array<WorkerPreferencesMelnoZaPageOutput?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.soldania.feature.network.data.model.worker.profile.preferences.form
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import com.soldania.core.network.model.IziCoreNetworkObject
+
+@GenerateAdapterAnnotation(
+    generateAdapter = true
+)
+/**
+ * Parcel layout: title string, then cell count, then each cell in order. createFromParcel must
+ * read in the same order.
+ */
+data class WorkerPreferencesMelnoZaSectionOutput(
+    @FieldOverride(
+        name = "sectionTitle"
+    )
+    val sectionTitle: String,
+    @FieldOverride(
+        name = "sectionContent"
+    )
+    val sectionContent: List<WorkerPreferencesMelnoZaCellOutput>
+) : IziCoreNetworkObject(), Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(this.sectionTitle)
+        dest.writeInt(this.sectionContent.size)
+        this.sectionContent.forEach { it.writeToParcel(dest, flags) }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<WorkerPreferencesMelnoZaSectionOutput> = object : Parcelable.Creator<WorkerPreferencesMelnoZaSectionOutput> {
+            override fun createFromParcel(parcel: Parcel): WorkerPreferencesMelnoZaSectionOutput {
+                // The title is written from a non-null property, so null here means the parcel
+                // does not follow this layout, and the !! below throws.
+                val readSectionTitle = parcel.readString()
+
+                // The count sizes the list and tells how many cells to read. Zero gives an empty
+                // list.
+                val parcelSectionContent = parcel.readInt()
+                val sectionContent = ArrayList<WorkerPreferencesMelnoZaCellOutput>(parcelSectionContent)
+                repeat(parcelSectionContent) {
+                    sectionContent.add(WorkerPreferencesMelnoZaCellOutput.CREATOR.createFromParcel(parcel))
+                }
+
+                return WorkerPreferencesMelnoZaSectionOutput(
+                    sectionTitle = readSectionTitle!!,
+                    sectionContent = sectionContent,
+                )
+            }
+
+            override fun newArray(size: Int): Array<WorkerPreferencesMelnoZaSectionOutput?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.soldania.feature.network.service.request.chat
+
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import com.soldania.core.data.model.chat.ContactMessageRequest
+import com.soldania.core.network.model.IziCoreNetworkFile
+import kotlinx.parcelize.Parcelize
+import app.sync2.FileDataMapper
+
+/**
+ * Every field is nullable, so any subset may be sent.
+ */
+@GenerateAdapterAnnotation(generateAdapter = true)
+@Parcelize
+data class ContactEndRequest(
+    @FieldOverride(name = "contentPageId") val contentPageId: String?,
+    @FieldOverride(name = "contactMethod") val contactMethod: String?,
+    @FieldOverride(name = "message") val message: String? = null,
+    @FieldOverride(name = "slots") val slots: List<String>? = null,
+    @FieldOverride(name = "files") val files: List<IziCoreNetworkFile>? = null,
+    @FieldOverride(name = "phone") val phone: String? = null,
+) : Parcelable {
+
+    // A request that bypassed the chatbot is sent with the "CHATBOT" page id and no contact method.
+    constructor(request: ContactMessageRequest) : this(
+        contentPageId = request.takeIf { it.hasBypassedChatbot }?.let { "CHATBOT" },
+        contactMethod = if (request.hasBypassedChatbot) null else request.contactMethod.name.lowercase(),
+        message = request.message,
+        slots = request.slots?.toList(),
+        files = request.fileList?.map { FileDataMapper.toPair(it).second },
+        phone = request.phone
+    )
+}

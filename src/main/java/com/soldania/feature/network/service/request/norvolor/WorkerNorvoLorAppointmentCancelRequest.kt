@@ -1,0 +1,36 @@
+package com.soldania.feature.network.service.request.norvolor
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class WorkerNorvoLorAppointmentCancelRequest(
+    @FieldOverride(name = "id")
+    val id: String
+): Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Fields must be written in the same order createFromParcel reads them.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<WorkerNorvoLorAppointmentCancelRequest> {
+            // id is never null when written, so the !! holds for any parcel produced by
+            // writeToParcel.
+            override fun createFromParcel(parcel: Parcel) = WorkerNorvoLorAppointmentCancelRequest(
+                id = parcel.readString()!!
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<WorkerNorvoLorAppointmentCancelRequest>(size)
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.soldania.feature.network.service.request.resume.language
+
+import Yq.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+class WorkerLanguageSetRequest_LanguageJsonAdapter(moshi: Moshi) : JsonAdapter<
+   WorkerLanguageSetRequest.Language>() {
+
+   private val options: JsonReader.Options = JsonReader.Options.of("id",
+      "languageId", "level")
+
+   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "id")
+
+   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "languageId")
+
+   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Integer.TYPE, emptySet(), "level")
+
+   /**
+    * id is optional, while languageId and level are required. Every failure is collected into one
+    * set and thrown as a single JsonDataException, one message per line.
+    */
+   override fun fromJson(reader: JsonReader): WorkerLanguageSetRequest.Language {
+      var id: String? = null
+      var set: Set<String?> = emptySet()
+      var languageId: String? = null
+      var languageIdSet = false
+      var missingLanguageId = false
+      var level: Int? = null
+      var levelSet = false
+      var missingLevel = false
+      reader.b()
+      while (reader.n()) {
+         when (reader.T(options)) {
+            -1 -> {
+               reader.a0()
+               reader.b0()
+            }
+            0 -> {
+               // There is no null check, so a null id and an absent id both give a Language whose
+               // id is null.
+               id = nullableStringAdapter.fromJson(reader)
+            }
+            1 -> {
+               val languageIdValue = stringAdapter.fromJson(reader)
+               if (languageIdValue == null) {
+                  set = set +
+                     b_2.v("languageId", "languageId", reader).message
+                  missingLanguageId = true
+               }
+               else {
+                  languageId = languageIdValue
+                  languageIdSet = true
+               }
+            }
+            2 -> {
+               // A null result is reported as an error rather than defaulting level to 0.
+               val levelValue = intAdapter.fromJson(reader)
+               if (levelValue == null) {
+                  set = set +
+                     b_2.v("level", "level", reader).message
+                  missingLevel = true
+               }
+               else {
+                  level = levelValue
+                  levelSet = true
+               }
+            }
+         }
+      }
+      reader.h()
+      // The two flags tell an absent key from an explicit null, so each field gets exactly one
+      // message.
+      if (!(languageIdSet || missingLanguageId)) {
+         set = set +
+            b_2.n("languageId", "languageId", reader).message
+      }
+      if (!(levelSet || missingLevel)) {
+         set = set +
+            b_2.n("level", "level", reader).message
+      }
+      if (set.size != 0) throw JsonDataException(
+         set.joinToString("\n"))
+      // Both assertions hold because a missing or null languageId or level has already thrown
+      // above.
+      return WorkerLanguageSetRequest.Language(id = id, languageId = languageId!!,
+         level = level!!)
+   }
+
+   override fun toJson(writer: JsonWriter, value: WorkerLanguageSetRequest.Language?) {
+      if (value == null) {
+         throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+      }
+      writer.c()
+      writer.x("id")
+      nullableStringAdapter.toJson(writer, value.id)
+      writer.x("languageId")
+      stringAdapter.toJson(writer, value.languageId)
+      writer.x("level")
+      intAdapter.toJson(writer, value.level)
+      writer.n()
+   }
+
+   override fun toString(): String = "GeneratedJsonAdapter(WorkerLanguageSetRequest.Language)"
+}

@@ -1,0 +1,43 @@
+package com.soldania.feature.network.service.request.secutraining
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class WorkerAlriDorAnswerSaveRequest(
+    @FieldOverride(name = "typeformId")
+    val typeformId: String,
+    @FieldOverride(name = "typeformAnswerId")
+    val typeformAnswerId: String
+) : Parcelable {
+
+    /**
+     * Write order must match the read order in createFromParcel. Both fields are Strings, so
+     * swapping one side swaps the values with no error.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(typeformId)
+        parcel.writeString(typeformAnswerId)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<WorkerAlriDorAnswerSaveRequest> =
+            object : Parcelable.Creator<WorkerAlriDorAnswerSaveRequest> {
+                // readString()!! throws if the parcel holds null at that position. writeToParcel
+                // only writes the two non-null properties.
+                override fun createFromParcel(parcel: Parcel): WorkerAlriDorAnswerSaveRequest =
+                    WorkerAlriDorAnswerSaveRequest(
+                        typeformId = parcel.readString()!!,
+                        typeformAnswerId = parcel.readString()!!
+                    )
+
+                override fun newArray(size: Int): Array<WorkerAlriDorAnswerSaveRequest?> =
+                    arrayOfNulls(size)
+            }
+    }
+}

@@ -1,0 +1,15 @@
+package com.soldania.feature.network.service.request.worker
+
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parsing throws JsonDataException when "consent" is absent or null; unknown keys are skipped.
+ */
+@GenerateAdapterAnnotation(generateAdapter = true)
+@Parcelize
+internal data class WorkerConsentGetRequest(
+    @FieldOverride(name = "consent") val consent: String,
+) : Parcelable

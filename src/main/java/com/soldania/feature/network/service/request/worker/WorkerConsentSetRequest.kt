@@ -1,0 +1,17 @@
+package com.soldania.feature.network.service.request.worker
+
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both fields are required: every absent or null one is reported together in a single
+ * JsonDataException.
+ */
+@GenerateAdapterAnnotation(generateAdapter = true)
+@Parcelize
+internal data class WorkerConsentSetRequest(
+    @FieldOverride(name = "consent") val consent: String,
+    @FieldOverride(name = "value") val value: Boolean,
+) : Parcelable

@@ -1,0 +1,20 @@
+package com.soldania.feature.network.service.request.worker
+
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * maxResults is 5 when a caller omits it. An explicit null is still allowed.
+ */
+@GenerateAdapterAnnotation(generateAdapter = true)
+@Parcelize
+data class WorkerLocationAutocompleteRequest(
+    @FieldOverride(name = "text")
+    val text: String,
+    @FieldOverride(name = "category")
+    val category: String,
+    @FieldOverride(name = "maxResults")
+    val maxResults: Int? = 5
+    ) : Parcelable

@@ -1,0 +1,35 @@
+package com.soldania.feature.network.service.request.worker
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.annotations.FieldOverride
+import app.annotations.GenerateAdapterAnnotation
+
+/**
+ * Carries a single required pickerId.
+ */
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class WorkerPreferencesMelnoZaRequest(
+    @FieldOverride(name = "pickerId") val pickerId: String,
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // createFromParcel reads back exactly this one string. A new field must be written and
+        // read in the same order.
+        parcel.writeString(pickerId)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<WorkerPreferencesMelnoZaRequest> {
+        override fun createFromParcel(parcel: Parcel): WorkerPreferencesMelnoZaRequest {
+            return WorkerPreferencesMelnoZaRequest(
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<WorkerPreferencesMelnoZaRequest?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.soldania.feature.norvolor.date
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.norvolor.R
+import com.soldania.feature.norvolor.databinding.FragmentInputNorvoLorDateBinding
+import com.soldania.feature.norvolor.date.android.dialog.PickNorvoLorExpiryDateDialog
+import delegates.viewLifecycleBinding
+import app.jalvevex.events.EventRelay
+import events.MedicalVisitDateUiEvent
+import extensions.bindCloseButton
+import extensions.bindNavigationClicksWithFallback
+import app.tracking.UsageTracker
+import norvolor.expiry.NorvoLorExpiryViewModel
+
+/**
+ * Also the DateSetListener that the expiry date picker looks for among the activity's fragments.
+ * Each view action becomes an event on the view model's stream.
+ */
+class InputNorvoLorDateFragment : BaseFragment(), PickNorvoLorExpiryDateDialog.DateSetListener {
+
+    /**
+     * Read in onCreateView, so it must be assigned before the view is created.
+     */
+    lateinit var navigationStream: NavigationStream
+
+    lateinit var usageTracker: UsageTracker
+
+    private val viewModel by viewModels<NorvoLorExpiryViewModel>()
+
+    private var binding: FragmentInputNorvoLorDateBinding by viewLifecycleBinding(this)
+
+    private val events: EventRelay get() = viewModel.uiEventStream
+
+    override fun onDateSet(
+        year: Int,
+        month: Int,
+        day: Int,
+    ) {
+        events.accept(MedicalVisitDateUiEvent.DateSelected(year, month, day))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // attachToRoot is false because the fragment manager adds the view to container itself.
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_input_medical_visit_date,
+            container,
+            false,
+        )
+        // Lets the layout's observable view model data follow the view's lifecycle, not the
+        // fragment's.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
+
+        binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
+        binding.toolbar.bindCloseButton(navigationStream)
+
+        binding.dateButton.setOnClickListener {
+            events.accept(MedicalVisitDateUiEvent.DateClicked)
+        }
+        binding.submitButton.setOnClickListener {
+            events.accept(MedicalVisitDateUiEvent.SubmitClicked)
+        }
+        binding.infoButton.setOnClickListener {
+            events.accept(MedicalVisitDateUiEvent.InfoClicked)
+        }
+
+        return binding.root
+    }
+
+}

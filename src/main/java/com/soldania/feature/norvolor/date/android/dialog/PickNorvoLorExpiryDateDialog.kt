@@ -1,0 +1,71 @@
+package com.soldania.feature.norvolor.date.android.dialog
+
+import androidx.appcompat.app.AppCompatActivity
+import com.soldania.android.dialog.BaseAppDialog
+import com.tsongkha.spinnerdatepicker.DatePickerDialog
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
+import fragments.allFragments
+import java.util.Calendar
+import strings.R as StringsR
+import theme.R as ThemeR
+import time.getDayOfMonth
+import time.getMonth
+import time.getYear
+
+class PickNorvoLorExpiryDateDialog(
+    private val minDate: Calendar,
+    private val maxDate: Calendar,
+    private val defaultDate: Calendar,
+) : BaseAppDialog<DatePickerDialog>() {
+
+    override fun createDialog(
+        activity: AppCompatActivity,
+    ): DatePickerDialog = SpinnerDatePickerDialogBuilder().context(activity)
+        .j(ThemeR.style.DatePickerSpinner)
+        .callBack { _, year, monthOfYear, dayOfMonth ->
+            // The host activity receives the date, or else the first of its fragments that listens for it
+            val host = hostActivity
+            // The activity takes priority. If hostActivity is null or nothing listens, the date is
+            // dropped.
+            val listener: DateSetListener? = if (host is DateSetListener) {
+                host
+            } else {
+                // Only the first listening fragment in allFragments order is called.
+                host?.supportFragmentManager
+                    ?.allFragments()
+                    ?.firstOrNull { it is DateSetListener } as DateSetListener?
+            }
+            listener?.onDateSet(year, monthOfYear, dayOfMonth)
+        }
+        .h(true)
+        .g(minDate.getYear(), minDate.getMonth(), minDate.getDayOfMonth())
+        .f(maxDate.getYear(), maxDate.getMonth(), maxDate.getDayOfMonth())
+        .e(defaultDate.getYear(), defaultDate.getMonth(), defaultDate.getDayOfMonth())
+        .build()
+        .also { dialog ->
+            dialog.setTitle(StringsR.string.medical_visit_date_picker_title)
+            // This dialog object receives both the cancel and the dismiss callbacks.
+            dialog.setOnCancelListener(this)
+            dialog.setOnDismissListener(this)
+        }
+
+    override fun showDialog(
+        activity: AppCompatActivity,
+        dialog: DatePickerDialog,
+    ) {
+        dialog.show()
+        describeButtons(dialog)
+    }
+
+    /**
+     * Values arrive exactly as the picker's callback gave them, month included.
+     */
+    interface DateSetListener {
+        fun onDateSet(
+            year: Int,
+            month: Int,
+            day: Int,
+        )
+    }
+
+}

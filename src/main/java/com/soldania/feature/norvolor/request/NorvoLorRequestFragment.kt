@@ -1,0 +1,73 @@
+package com.soldania.feature.norvolor.request
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.answer.AnswerAction
+import backnavigation.createBackAction
+import backnavigation.emitBackEvent
+import com.soldania.core.navigation.NavigationStream
+import app.jalvevex.events.EventRelay
+import extensions.createContentPage
+import icons.HelpIconButton
+import javax.inject.Inject
+import app.norvolor.NorvoLorViewModel
+import res.ItemIds
+import res.ResourceIds
+import app.ui.row.RowItem
+
+class NorvoLorRequestFragment :
+    HiltNorvoLorRequestFragment(),
+    RowItem.RowEventDispatcher {
+
+    private val viewModel: NorvoLorViewModel by viewModels()
+    /**
+     * Read from the ViewModel on each access instead of being held by the fragment.
+     */
+    private val eventChannel: EventRelay
+        get() = viewModel.uiEventStream
+
+    /**
+     * Must be injected before onCreateView reads it, or the lateinit access throws.
+     */
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View =
+
+        createContentPage(
+            titleHtml = "",
+            leadingAction = navigationStream.createBackAction(),
+            trailingActionContent = {
+                HelpIconButton {
+                    emitBackEvent(navigationStream)
+                }
+            },
+            listLiveData = viewModel.listLiveData,
+            stickyCtaLiveData = viewModel.stickyCtaLiveData,
+            textPlaceholder = ResourceIds.placeholder,
+        )
+
+    override fun onClick(item: RowItem) {
+        // Clicks on rows with any other id are ignored.
+        when (item.indent) {
+            ItemIds.ctaButton -> eventChannel.publish(event = AnswerAction.CtaClick)
+        }
+    }
+    override fun onToggle(item: RowItem, isToggled: Boolean) {
+        // isToggled is not read: each toggle id always publishes its fixed answer, whether it was
+        // switched on or off.
+        when (item.indent) {
+            ItemIds.yesToggle ->
+                eventChannel.publish(event = AnswerAction.AnswerPick(true))
+            ItemIds.noToggle ->
+                eventChannel.publish(event = AnswerAction.AnswerPick(false))
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.soldania.feature.payslip.android.dialog
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.soldania.android.dialog.AppBottomSheetMenuDialog
+import com.soldania.android.dialog.BaseAppDialog
+import com.soldania.android.menu.AppMenu
+import com.soldania.android.menu.AppMenuItem
+import com.soldania.android.menu.AppMenuTitle
+import com.soldania.core.data.model.document.Document
+import com.soldania.core.data.model.finance.payslip.detail.PayslipDocument
+import com.soldania.feature.analytics.feature.PayslipTracker
+import fragment.FragmentUtils
+import hilt.fragment.MenuSheet
+import strings.StringRes
+import app.ui.mapping.StringResources
+
+/**
+ * Bottom sheet listing the documents of one payslip category, each as a menu item
+ * keyed by a generated view id and labeled with the Document's own [Document.title].
+ *
+ * On [onItemClick], resolves the [Document] by id, tracks the preview and hands it off to
+ * [DocumentSelectionListener].
+ */
+internal class PayslipDetailDocumentPickerDialog(
+    private val documents: List<Document>,
+    private val category: PayslipDocument.Category,
+    private val payslipTracker: PayslipTracker
+) : AppBottomSheetMenuDialog() {
+
+    fun interface Factory {
+        fun create(documents: List<Document>, category: PayslipDocument.Category): PayslipDetailDocumentPickerDialog
+    }
+
+    /**
+     * Implemented by the Activity or one of its fragments to react to the selected document.
+     * */
+    fun interface DocumentSelectionListener {
+        fun onDocumentSelected(document: Document)
+    }
+
+    /**
+     * Each call to generateViewId returns a new id, so no document is lost to a key clash.
+     * associateBy keeps the order of documents, so the n-th key belongs to documents[n].
+     */
+    private val documentsById: Map<Int, Document> =
+        documents.associateBy { View.generateViewId() }
+
+    override fun createMenu(activity: AppCompatActivity): AppMenu {
+        // The key order matches documents, which lets buildDocumentItem pick the id by index.
+        val documentIds = documentsById.keys.toList()
+        return AppMenu.build(activity) {
+            this@PayslipDetailDocumentPickerDialog.populateMenu(documentIds, activity, this)
+        }
+    }
+
+    private fun populateMenu(documentIds: List<Int>, activity: AppCompatActivity, builder: AppMenu.Builder) {
+        builder.setTitleItem {
+            this@PayslipDetailDocumentPickerDialog.buildTitleItem(this)
+        }
+        documents.forEachIndexed { index, document ->
+            builder.addItem {
+                this@PayslipDetailDocumentPickerDialog.buildDocumentItem(
+                    documentIds,
+                    index,
+                    document,
+                    activity,
+                    this
+                )
+            }
+        }
+    }
+
+    private fun buildTitleItem(titleItem: AppMenuTitle.Builder) {
+        titleItem.setTitleRes(categoryTitleRes())
+    }
+
+    private fun buildDocumentItem(
+        documentIds: List<Int>,
+        index: Int,
+        document: Document,
+        activity: AppCompatActivity,
+        item: AppMenuItem.Builder
+    ) {
+        item.setItemId(documentIds[index])
+        item.setTitle(document.title)
+        // Positions here start at 0 for the first document. There is no leading entry as in the
+        // download sheet.
+        item.setContentDescription(
+            String.format(activity.getString(StringResources.itemPositionContentDescription), index)
+        )
+    }
+
+    /**
+     * This `when` is exhaustive, so a new Category value will not compile until it gets a title
+     * here.
+     */
+    private fun categoryTitleRes() = when (category) {
+        PayslipDocument.Category.PAY -> StringRes.categoryTitlePay
+        PayslipDocument.Category.LABOUR -> StringRes.categoryTitleLabour
+        PayslipDocument.Category.POLE_EMPLOI -> StringRes.categoryTitlePoleEmploi
+    }
+
+    /**
+     * Unknown type strings are tracked with a null dialog type, not dropped.
+     */
+    private fun previewDialogTypeOf(documentType: String) = when (documentType) {
+        "PAY_SLIP" -> PayslipTracker.PreviewDialogType.PAY_SLIP
+        "LABOUR_CERTIFICATE" -> PayslipTracker.PreviewDialogType.LABOUR_CERTIFICATE
+        "POLE_EMPLOI_CERTIFICATE" -> PayslipTracker.PreviewDialogType.POLE_EMPLOI_CERTIFICATE
+        else -> null
+    }
+
+    /**
+     * The listener is looked up on each click. If no activity or fragment implements it, the click
+     * does nothing.
+     */
+    override fun onItemClick(itemId: Int) {
+        val activity = BaseAppDialog.activityOf(this)
+        // Fall back to the activity's fragments when the activity itself is not the listener.
+        val listener = activity as? DocumentSelectionListener
+            ?: activity?.let { FragmentUtils.fragmentsOf(it.supportFragmentManager) }
+                ?.filterIsInstance<DocumentSelectionListener>()
+                ?.firstOrNull()
+            ?: return
+        // Ids not generated by this dialog are ignored.
+        val document = documentsById[itemId] ?: return
+        // The key index equals the document's index in documents. It is never -1 because the
+        // lookup above succeeded.
+        payslipTracker.trackPayslipPreview(
+            previewDialogTypeOf(document.type),
+            documentsById.keys.indexOf(itemId)
+        )
+        listener.onDocumentSelected(document)
+    }
+
+    override fun onDialogReady(activity: AppCompatActivity, dialog: MenuSheet) {
+        super.onDialogReady(activity, dialog)
+        dialog.view?.contentDescription = activity.getString(StringResources.menuContentDescription)
+    }
+}

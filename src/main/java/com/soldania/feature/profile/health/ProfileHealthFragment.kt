@@ -1,0 +1,150 @@
+package com.soldania.feature.profile.health
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.soldania.core.data.model.document.Document
+import com.soldania.core.data.model.worker.profile.health.HealthHome
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLink
+import components.HelpIconButton
+import dagger.hilt.android.AndroidEntryPoint
+import mirelia.MireLiaResultListener
+import app.home.event.HomeEvent
+import extensions.backActionOf
+import extensions.emitBackEvent
+import extensions.observeLifecycle
+import app.profile.inject.HealthProfileViewModel
+import icons.IconIds
+import javax.inject.Inject
+import logging.Logger
+import app.ui.row.RowItem
+import screens.createComposePage
+import strings.StringIds
+
+@AndroidEntryPoint
+class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispatcher {
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    @Inject
+    lateinit var mireLiaResultHelper: MireLiaResultListener
+
+    private val viewModel by viewModels<HealthProfileViewModel>()
+    private val events get() = viewModel.events
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The result listener is registered through the lifecycle, so every new instance of this
+        // fragment, including after recreation, gets its own.
+        observeLifecycle(
+            this,
+            MireLiaObserver(
+                helper = mireLiaResultHelper,
+                fragment = this,
+                profileFragment = this,
+            )
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+
+        return createComposePage(
+            title = getString(StringIds.profileHealthTitle),
+            state = viewModel.state,
+            onBackEvent = backActionOf(navigationStream),
+            content = {
+                HelpIconButton(
+                    onClick = {
+                        emitBackEvent(navigationStream)
+                    }
+                )
+            },
+            icon = IconIds.profileHealth,
+        )
+    }
+
+    /**
+     * The screen is reported hidden before the fragment pauses, mirroring onResume, which reports
+     * it shown only after resuming.
+     */
+    override fun onPause() {
+        events.post(HomeEvent.ScreenDisplayStateChange(false))
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        events.post(HomeEvent.ScreenDisplayStateChange(true))
+    }
+
+    /**
+     * Only HealthHome rows post an event; clicks on other rows are ignored.
+     */
+    override fun onClick(item: RowItem) {
+
+        val event = when (val payload = item.payload) {
+
+            is HealthHome -> HomeEvent.CellClick(payload)
+
+            else -> null
+        }
+
+        if (event != null) {
+            events.post(event)
+        }
+    }
+
+    /**
+     * Both fragment arguments are the same ProfileHealthFragment instance.
+     */
+    private class MireLiaObserver(
+        private val helper: MireLiaResultListener,
+        private val fragment: Fragment,
+        private val profileFragment: ProfileHealthFragment
+    ) : DefaultLifecycleObserver {
+
+        override fun onCreate(owner: LifecycleOwner) {
+            Logger.log("setMireLiaResultListener(%s)", fragment.javaClass.name)
+            // The "mireLia" key must match the one the sender uses, or results never arrive.
+            fragment.setFragmentResultListener("mireLia") { _, result ->
+                Logger.log("fragmentResult: %s", result)
+                // Any failure reading the bundle is swallowed, and then neither navigation nor
+                // refresh happens.
+                runCatching {
+                    // From API 33 the typed getter is used. Older versions cast instead, so a
+                    // value that is not a DeepLink reads as null.
+                    val deepLink = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        result.getParcelable("deeplink", DeepLink::class.java)
+                    } else {
+                        @Suppress("DEPRECATION") val parcelable = result.getParcelable<Parcelable>("deeplink")
+                        parcelable as? DeepLink
+                    }
+
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        result.getParcelableArrayList("mireLiaFlowDocListResult", Document::class.java)
+                    } else {
+                        @Suppress("DEPRECATION") result.getParcelableArrayList<Parcelable>("mireLiaFlowDocListResult")
+                    }
+
+                    // Navigation happens only when a deep link came back. The refresh is posted
+                    // either way.
+                    deepLink?.let(profileFragment.navigationStream::postDeepLink)
+
+                    profileFragment.events.post(HomeEvent.Refresh)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.soldania.feature.profile.home
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.profile.CellStyles
+import cells.ProfileStyles
+import com.soldania.core.data.model.document.Document
+import com.soldania.core.navigation.deeplink.DeepLink
+import common.SharedCellIds
+import mirelia.MireLiaResultListener
+import app.jalvevex.events.EventRelay
+import extensions.observeViewLifecycle
+import icons.DeleteIcon
+import javax.inject.Inject
+import logging.Logger2
+import pages.createToolbarPage
+import app.feature.profile.WorkerProfileViewModel
+import resources.StringRes
+import app.ui.row.RowItem
+import app.ui.compose.Toolbar
+import app.ui.events.UiEvent
+
+class ProfileHomeFragment : Hilt_ProfileHomeFragment(), RowItem.RowEventDispatcher {
+
+    @Inject
+    lateinit var mireLiaResultHelper: MireLiaResultListener
+
+    private val viewModel: WorkerProfileViewModel by viewModels()
+    private val eventChannel: EventRelay
+        get() = viewModel.uiEventStream
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val resultHelper = mireLiaResultHelper
+        observeViewLifecycle(this, object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
+                Logger2.log("setMireLiaResultListener(%s)", this@ProfileHomeFragment::class.java.name)
+                // The key must match the one the capture flow passes to setFragmentResult;
+                // registering again with the same key replaces this listener.
+                setFragmentResultListener("mireLia") { _, bundle ->
+                    Logger2.log("fragmentResult: %s", bundle)
+                    // Any exception while reading the bundle or sending the link is caught and
+                    // discarded, so a malformed result never crashes the fragment.
+                    runCatching {
+                        // On API 33 and later the typed lookup is used; older versions use the
+                        // deprecated untyped call with a safe cast, so a missing key or a value of
+                        // another type yields null either way.
+                        val link = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            bundle.getParcelable("deeplink", DeepLink::class.java)
+                        } else {
+                            @Suppress("DEPRECATION")
+                            bundle.getParcelable<Parcelable>("deeplink") as? DeepLink
+                        }
+                        // The document list is read but not used here.
+                        val list = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            bundle.getParcelableArrayList("mireLiaFlowDocListResult", Document::class.java)
+                        } else {
+                            @Suppress("DEPRECATION")
+                            bundle.getParcelableArrayList<Document>("mireLiaFlowDocListResult")
+                        }
+                        // Only a present DeepLink is forwarded; without one, nothing is sent.
+                        link?.let {
+                            resultHelper.navigationStream.send(it)
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = createToolbarPage(
+        toolbar = {
+            Toolbar(
+                title = "",
+                onInputTextChanged = null,
+                icons = {
+                    DeleteIcon(
+                        contentDescription = StringRes.delete,
+                        onClick = { eventChannel.send(UiEvent.SettingsClickEvent) }
+                    )
+                },
+            )
+        },
+        state = viewModel.workerLiveData,
+        style = ProfileStyles.style,
+    )
+
+    override fun onPause() {
+        // Sent before super.onPause and, in onResume, after super.onResume, so the screen counts
+        // as displayed only while the fragment is resumed.
+        eventChannel.send(UiEvent.ScreenDisplayStateChangeEvent(false))
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        eventChannel.send(UiEvent.ScreenDisplayStateChangeEvent(true))
+    }
+
+    override fun onItemClick(item: RowItem) {
+        // Ids with no mapping give null and send no event.
+        val r = when (item.id) {
+            SharedCellIds.retry -> UiEvent.RetryClickEvent
+            CellStyles.coordinates -> UiEvent.CoordinatesClickEvent
+            CellStyles.preferences -> UiEvent.PreferencesClickEvent
+            CellStyles.experiences -> UiEvent.ExperiencesClickEvent
+            CellStyles.documents -> UiEvent.DocumentsClickEvent
+            CellStyles.languages -> UiEvent.LanguagesClickEvent
+            CellStyles.health -> UiEvent.HealthClickEvent
+            CellStyles.referral -> UiEvent.ReferralClickEvent
+            else -> null
+        }
+        r?.let { eventChannel.send(it) }
+    }
+}

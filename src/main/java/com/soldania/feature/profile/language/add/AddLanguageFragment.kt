@@ -1,0 +1,109 @@
+package com.soldania.feature.profile.language.add
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.soldania.core.data.model.cv.language.Language
+import com.soldania.core.data.model.cv.language.LanguageLevel
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.profile.language.add.android.dialog.LanguageDeleteConfirmDialog
+import com.soldania.feature.profile.language.add.android.dialog.PickLanguageDialog
+import com.soldania.feature.profile.language.add.android.dialog.PickLanguageLevelDialog
+import dagger.hilt.android.AndroidEntryPoint
+import deleteicon.DeleteIconButton
+import event.LanguagePicked
+import event.LevelPicked
+import app.event.UiEvent
+import app.jalvevex.events.EventRelay
+import extensions.createBackAction
+import javax.inject.Inject
+import app.layouts.ViewIds
+import page.contentViewWithStickyAnimatedCta
+import app.profile.CellStyles
+import profile.PageStyles
+import app.ui.row.RowItem
+
+@AndroidEntryPoint(Fragment::class)
+internal class AddLanguageFragment : Hilt_AddLanguageFragment(),
+    RowItem.RowEventDispatcher,
+    PickLanguageDialog.LanguagePickListener,
+    PickLanguageLevelDialog.LevelPickListener,
+    LanguageDeleteConfirmDialog.ConfirmListener {
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    private val viewModel: AddLanguageViewModel by viewModels()
+
+    /**
+     * Dialog callbacks, cell clicks and the delete icon all post through the view model's stream,
+     * so the fragment only forwards events and keeps no state of its own.
+     */
+    private val eventDispatcher: EventRelay get() = viewModel.uiEventStream
+
+    override fun onLanguagePicked(language: Language) {
+        eventDispatcher.post(LanguagePicked(language))
+    }
+
+    override fun onLevelPicked(languageLevel: LanguageLevel) {
+        eventDispatcher.post(LevelPicked(languageLevel))
+    }
+
+    override fun onConfirm() {
+        eventDispatcher.post(UiEvent.DeleteConfirmClick)
+    }
+
+    override fun onClick(item: RowItem) {
+        // Maps the clicked cell to its UI event; other cells are ignored
+        val event = when (item.cellId) {
+            ViewIds.topBarAction -> UiEvent.TopBarActionClick
+            CellStyles.levelDropdown -> UiEvent.LevelDropdownClick
+            CellStyles.proficiencyDropdown -> UiEvent.ProficiencyDropdownClick
+            CellStyles.saveCta -> UiEvent.CtaClick
+            else -> null
+        }
+        if (event != null) {
+            eventDispatcher.post(event)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The LiveData holders are handed over rather than their values, so the page re-renders
+        // each time the view model emits new sections or CTA state.
+        val callback = navigationStream.createBackAction()
+        val ctaState = viewModel.ctaStateLiveData
+        val sections = viewModel.sectionsLiveData
+        val pageStyle = PageStyles.addLanguage
+        return contentViewWithStickyAnimatedCta(
+            title = "",
+            backAction = callback,
+            endIcon = {
+                if (viewModel.isEditingMode) {
+                    // The icon appears only in editing mode. Tapping it only posts DeleteClick;
+                    // the delete itself follows only after the confirm dialog's onConfirm posts
+                    // DeleteConfirmClick.
+                    DeleteIconButton(onClick = { onDeleteClick() })
+                }
+            },
+            sections = sections,
+            ctaState = ctaState,
+            style = pageStyle
+        )
+    }
+
+    /**
+     * This is kept separate from onClick because the delete icon is not a RowItem cell and so
+     * never reaches the cell id mapping.
+     */
+    private fun onDeleteClick() {
+        eventDispatcher.post(UiEvent.DeleteClick)
+    }
+
+}

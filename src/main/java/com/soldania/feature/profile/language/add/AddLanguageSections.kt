@@ -1,0 +1,104 @@
+package com.soldania.feature.profile.language.add
+
+import app.cell3.ObdeRaFactory
+import cellmodel.StemEditCell
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
+import app.profile.CellStyles
+import resources.Main
+import app.ui.row.TitleCell
+import obdera.TitleBigObdeRa
+
+internal class AddLanguageSections(
+    dependencies: ObdeRaFactory.Dependencies,
+) : ObdeRaFactory(dependencies) {
+
+    override fun createSection(position: Int, layoutFlags: Int): LanguageSection =
+        LanguageSection(position, layoutFlags)
+
+    inner class LanguageSection(position: Int, layoutFlags: Int) : Section(position, true, layoutFlags) {
+
+        fun levelDropdownCell(
+            title: String,
+            showHintInTextField: Boolean,
+        ): StemEditCell {
+            val cellId = CellStyles.levelDropdown
+            // The hint string is always looked up, but takeIf turns it into null when
+            // showHintInTextField is false, so the field then shows no hint.
+            val hint = textSource.getString(Main.PROFILE_LANGUAGES_ADD_LEVEL_HINT).takeIf {
+                showHintInTextField
+            }
+            val label = textSource.getString(Main.PROFILE_LANGUAGES_ADD_LEVEL_TITLE)
+            val accessibilityInfo = defaultAccessibilityInfo.copy(
+                contentDescription = Main.PROFILE_LANGUAGES_ADD_LEVEL_ACCESSIBILITY to emptyList(),
+            )
+            // The cell is read-only, so the user cannot type in it. Its id is what
+            // AddLanguageFragment.onClick matches to post LevelDropdownClick.
+            val cell = TextFieldDropdownObdeRa(
+                text = title,
+                title = label,
+                hintText = hint,
+                readOnly = true,
+                id = cellId,
+                accessibilityInfo = accessibilityInfo
+            )
+            // addCell appends in call order, so the order in which these builders are called sets
+            // the order on screen.
+            addCell(cell)
+            return cell
+        }
+
+        fun proficiencyDropdownCell(
+            title: String,
+            showHintInTextField: Boolean,
+        ): StemEditCell {
+            val cellId = CellStyles.proficiencyDropdown
+            val hint = textSource.getString(Main.PROFILE_LANGUAGES_ADD_PROFICIENCY_HINT).takeIf {
+                showHintInTextField
+            }
+            val label = textSource.getString(Main.PROFILE_LANGUAGES_ADD_PROFICIENCY_TITLE)
+            val accessibilityInfo = defaultAccessibilityInfo.copy(
+                contentDescription = Main.PROFILE_LANGUAGES_ADD_PROFICIENCY_ACCESSIBILITY to emptyList(),
+            )
+            // This cell is read-only like the level cell. Its id maps to ProficiencyDropdownClick
+            // in the fragment's click handler.
+            val cell = TextFieldDropdownObdeRa(
+                text = title,
+                title = label,
+                hintText = hint,
+                readOnly = true,
+                id = cellId,
+                accessibilityInfo = accessibilityInfo
+            )
+            addCell(cell)
+            return cell
+        }
+
+        fun stickyCtaCell(
+            isCtaEnabled: Boolean,
+            showCtaLoading: Boolean,
+        ): StickyCtaObdeRa {
+            // The loading flag goes into ctaState and enablement into ctaEnabled. The saveCta id
+            // is what the fragment turns into CtaClick.
+            val cell = StickyCtaObdeRa(
+                text = textSource.getString(Main.PROFILE_LANGUAGES_ADD_SAVE_BTN_TEXT),
+                ctaState = showCtaLoading,
+                ctaEnabled = isCtaEnabled,
+                id = CellStyles.saveCta,
+                accessibilityInfo = defaultAccessibilityInfo
+            )
+            addCell(cell)
+            return cell
+        }
+
+        // Unlike the other builders, this one never calls addCell, so the caller decides where the
+        // title is placed.
+        fun titleCell(): TitleCell = TitleBigObdeRa(
+            titleCell = TitleObdeRa(
+                text = textSource.getString(Main.PROFILE_LANGUAGES_ADD_TITLE),
+                accessibilityInfo = defaultAccessibilityInfo,
+            )
+        )
+    }
+}

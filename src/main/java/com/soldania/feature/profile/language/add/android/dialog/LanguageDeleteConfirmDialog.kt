@@ -1,0 +1,66 @@
+package com.soldania.feature.profile.language.add.android.dialog
+
+import app.analytics.language.LanguageTracking
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.soldania.android.dialog.AppMaterialAlertDialog
+import fragments.fragmentsOf
+import strings.StringRes
+import z6.b_2
+
+/**
+ * Asks to confirm a language deletion; the deletion itself is left to a ConfirmListener.
+ */
+class LanguageDeleteConfirmDialog(
+    private val languageTracker: LanguageTracking
+) : AppMaterialAlertDialog() {
+
+    override fun b_2.configure(
+        activity: AppCompatActivity
+    ) {
+        D(StringRes.deleteLanguageTitle)
+        v(StringRes.deleteLanguageMessage)
+        B(StringRes.confirmDelete) { dialog, which -> onConfirmClicked(this@LanguageDeleteConfirmDialog, dialog, which) }
+        x(StringRes.cancel) { dialog, which -> onCancelClicked(this@LanguageDeleteConfirmDialog, dialog, which) }
+    }
+
+    override fun showDialog(activity: AppCompatActivity, dialog: AlertDialog) {
+        super.showDialog(activity, dialog)
+        // Tracked only after super.showDialog returns without throwing.
+        languageTracker.trackDialogShown()
+    }
+
+    companion object {
+        private fun onConfirmClicked(
+            dialog: LanguageDeleteConfirmDialog,
+            interf: DialogInterface,
+            i: Int
+        ) {
+            // Recorded before the listener lookup, so it counts even when no listener is found.
+            dialog.languageTracker.trackDeleteConfirmation(true)
+            val activity = dialog.activity
+            // The host activity or, failing that, the first of its fragments that listens
+            val listener = activity as? ConfirmListener
+                ?: activity?.let { fragmentsOf(it.supportFragmentManager) }
+                    ?.firstOrNull { it is ConfirmListener } as? ConfirmListener
+            // Without an activity, or with no listening activity or fragment, nothing further
+            // happens.
+            listener?.onConfirm()
+        }
+
+        private fun onCancelClicked(
+            dialog: LanguageDeleteConfirmDialog,
+            interf: DialogInterface,
+            i: Int
+        ) {
+            // Recorded as declined before the dialog is cancelled.
+            dialog.languageTracker.trackDeleteConfirmation(false)
+            dialog.cancel()
+        }
+    }
+
+    interface ConfirmListener {
+        fun onConfirm()
+    }
+}

@@ -1,0 +1,62 @@
+package com.soldania.feature.profile.picker
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaCell
+import com.soldania.core.navigation.NavigationStream
+import dagger.hilt.android.AndroidEntryPoint
+import deleteicon.HelpIconButton
+import app.melnoza.MelnoZaViewModel
+import formpickeractions.MelnoZaAction
+import javax.inject.Inject
+import navigation.backAction
+import navigation.emitBackEvent
+import pickercells.PickerCellIds
+import app.layouts.ViewIds
+import app.ui.row.RowItem
+import screen.contentView
+
+@AndroidEntryPoint
+class MelnoZaFragment: Fragment(), RowItem.RowEventDispatcher {
+
+    @Inject lateinit var navigationStream: NavigationStream
+
+    private val viewModel: MelnoZaViewModel by viewModels()
+
+    // Read from the view model on every access.
+    private val actions get() = viewModel.uiEventStream
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The title is left empty. Tapping the help button emits a back event.
+        return contentView(
+            title = "",
+            navigationAction = navigationStream.backAction(),
+            content = viewModel.pageLiveData,
+            componentId = ViewIds.melnoZaScreen,
+            renderContent = {
+                HelpIconButton(onClick = { navigationStream.emitBackEvent() })
+            }
+        )
+    }
+
+    override fun onClick(item: RowItem) {
+        val payload = item.payload
+        // The dismiss id is checked first, so a dismiss row that also carries a picker cell
+        // payload still dismisses rather than picks.
+        val action = when {
+            item.indent == PickerCellIds.dismiss -> MelnoZaAction.Dismiss
+            payload is WorkerPreferencesMelnoZaCell -> MelnoZaAction.PickCell(payload)
+            else -> null
+        }
+        // Rows that are neither the dismiss row nor a picker cell send no action.
+        action?.let { actions += it }
+    }
+}

@@ -1,0 +1,140 @@
+package com.soldania.feature.ralrefen.absence
+
+import absencelist.AbsenceListStyles
+import absencelist.AbsenceListViewIds
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.soldania.core.data.model.ralrefen.AbsenceListCell
+import com.soldania.core.data.model.document.Document
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLink
+import mirelia.MireLiaResultListener
+import app.absence.event.AbsenceListEvent
+import extensions.createBackHandler
+import extensions.emitBackEvent
+import extensions.observeViewLifecycle
+import icons.HelpIconButton
+import javax.inject.Inject
+import app.ui.row.RowItem
+import resources.StringRes
+import rowids.ViewIds
+import stickycta.contentViewWithStickyAnimatedCta
+import text.TextSource
+import absence.row.AbsenceListViewModel
+
+/**
+ * Lists absences and turns row clicks and document-capture results into AbsenceListEvent posts on
+ * the view model's stream.
+ */
+class AbsenceListFragment : BaseFragment(), RowItem.RowEventDispatcher {
+
+    @Inject
+    lateinit var textSource: TextSource
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    @Inject
+    lateinit var mireLiaResultHelper: MireLiaResultListener
+
+    private val viewModel by viewModels<AbsenceListViewModel>()
+    private val actionSink get() = viewModel.uiEventStream
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The result listener is registered inside this observer's onCreate, not in the fragment's
+        // own onCreate.
+        observeViewLifecycle(this, object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
+                jw.a_2.a("setMireLiaResultListener(%s)", this@AbsenceListFragment.javaClass.name)
+                // "mireLia" must match the request key used by the screen that sets the result.
+                this@AbsenceListFragment.setFragmentResultListener("mireLia") { _, result ->
+                    jw.a_2.a("fragmentResult: %s", result)
+                    // runCatching swallows any failure while reading the bundle or posting. If one
+                    // occurs, Refresh is not posted and nothing crashes.
+                    runCatching {
+                        // The typed getParcelable exists from API 33; older versions read untyped
+                        // and cast, so a non-DeepLink value becomes null.
+                        val deeplink: DeepLink? = if (Build.VERSION.SDK_INT >= 33) {
+                            result.getParcelable("deeplink", DeepLink::class.java)
+                        } else {
+                            result.getParcelable<Parcelable>("deeplink") as? DeepLink
+                        }
+
+                        // リロード実行のため本メソッド未使用だが一応取得
+                        val documentList: List<Document>? = if (Build.VERSION.SDK_INT >= 33) {
+                            result.getParcelableArrayList("mireLiaFlowDocListResult", Document::class.java)
+                        } else {
+                            result.getParcelableArrayList("mireLiaFlowDocListResult")
+                        }
+
+                        // The deep link is posted only when present, while Refresh is posted
+                        // either way.
+                        deeplink?.apply(navigationStream::postDeepLink)
+                        actionSink.post(AbsenceListEvent.Refresh)
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View = contentViewWithStickyAnimatedCta(
+        title = textSource.getString(StringRes.absenceListTitle),
+        backHandler = createBackHandler(navigationStream),
+        actions = {
+            HelpIconButton(command = { emitBackEvent(navigationStream) })
+        },
+        items = viewModel.contentItems,
+        state = viewModel.contentState,
+        stickyCta = viewModel.stickyCtaLiveData,
+        style = AbsenceListStyles.DEFAULT,
+    )
+
+    /**
+     * false is posted before super.onPause and true after super.onResume, so the view model sees
+     * the screen as visible only between those two calls.
+     */
+    override fun onPause() {
+        actionSink.post(AbsenceListEvent.ScreenDisplayStateChange(false))
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        actionSink.post(AbsenceListEvent.ScreenDisplayStateChange(true))
+    }
+
+    override fun onClick(item: RowItem) {
+        val payload = item.payload
+        // Id matches are checked before the payload. Only TO_JUSTIFY cells emit an event, and
+        // every other item posts nothing.
+        when {
+            item.indent == ViewIds.retryLoad -> AbsenceListEvent.RetryLoadClick
+
+            item.indent == ViewIds.contentEmptyCta -> AbsenceListEvent.ContentEmptyCtaClick
+
+            item.indent == AbsenceListViewIds.cta -> AbsenceListEvent.CtaClick
+
+            payload is AbsenceListCell -> {
+                payload.takeIf {
+                    it.status == AbsenceListCell.AbsenceListStatus.TO_JUSTIFY
+                }?.let {
+                    AbsenceListEvent.ToJustifyClick(it.id, it.flow, it.status)
+                }
+            }
+
+            else -> null
+        }?.let(actionSink::post)
+    }
+}

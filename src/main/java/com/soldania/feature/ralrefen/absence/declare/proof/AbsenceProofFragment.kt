@@ -1,0 +1,31 @@
+package com.soldania.feature.ralrefen.absence.declare.proof
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import binding.viewBindingDelegate
+import databinding.FragmentProgressBinding
+import app.mirelia.MireLiaViewModel
+import app.ids2.LayoutIds
+
+internal class AbsenceProofFragment : BaseFragment() {
+
+    private val viewModel: MireLiaViewModel by viewModels()
+
+    private var binding: FragmentProgressBinding by viewBindingDelegate()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // With attachToRoot false, the fragment attaches the returned root itself.
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragmentProgress, container, false)
+        // Binding observers then stop with the view, not with the fragment.
+        binding.lifecycleOwner = viewLifecycleOwner
+        // Touching the view model creates it together with the view.
+        with(viewModel) {
+
+        }
+        return binding.root
+    }
+}

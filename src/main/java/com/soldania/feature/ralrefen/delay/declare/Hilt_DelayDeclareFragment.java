@@ -1,0 +1,129 @@
+package com.soldania.feature.ralrefen.delay.declare;
+
+import delaydeclare.DelayDeclare_GeneratedInjector;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import contextsupport.ContextChecks;
+import app.util.check.GeneratedComponentHolder;
+import app.util.check.Preconditions;
+import app.util.check.UnsafeCasts;
+
+public abstract class Hilt_DelayDeclareFragment extends Fragment
+    implements GeneratedComponentHolder {
+  private ContextWrapper contextWrapper;
+
+  private boolean hasBaseContext;
+
+  private volatile FragmentComponentManager cachedComponentManager;
+
+  // Object used as a lock for accessing cachedComponentManager concurrently.
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_DelayDeclareFragment() {
+  }
+
+  private void initContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = ContextChecks.isTestContext(super.getContext());
+    }
+  }
+
+  /**
+   * Get the ComponentManager for this Hilt Fragment, creating it lazily if necessary
+   */
+  public final FragmentComponentManager componentManager() {
+    // The volatile read outside the lock keeps later calls lock-free. The second check inside
+    // stops two threads from each creating a manager.
+    if (cachedComponentManager == null) {
+      synchronized (componentLock) {
+        if (cachedComponentManager == null) {
+          cachedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  /**
+   * Called to create the ComponentManager for this Hilt Fragment. Override this for custom
+   * behavior.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  // Execute the actual injection.
+  protected void injectFragment() {
+    // Both onAttach overloads reach this method, so the flag limits injection to the first attach.
+    // Because the flag is set before the call, injection is not retried if it throws.
+    if (!injected) {
+      injected = true;
+      ((DelayDeclare_GeneratedInjector) generatedComponent()).onDelayDeclare((DelayDeclareFragment) UnsafeCasts.cast(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // While detached this returns null, as Fragment does. The exception is when the first wrapper
+    // was built over a test context.
+    if (super.getContext() == null && !hasBaseContext) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    // Views inflated through this inflater see the wrapped context, so they can reach this
+    // fragment's component.
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // The wrapper is built once and then kept, so every later attach must come from the same
+    // activity. Otherwise the fragment would keep an old activity's context and injected objects.
+    Preconditions.checkState(
+        contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    injectFragment();
+  }
+}

@@ -1,0 +1,73 @@
+package com.soldania.feature.ralrefen.home
+
+import app.ralrefen.RalreFenHomeViewModel
+import absencedelayhomeaction.RalreFenHomeAction
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import com.soldania.core.navigation.NavigationStream
+import dagger.hilt.android.AndroidEntryPoint
+import icons.HelpIconButton
+import javax.inject.Inject
+import navigation.emitBackEvent
+import navigation.navigationBackAction
+import pages.contentView
+import app.resources.ids.StyleIds
+import app.resources.ids.ViewIds
+import app.ui.row.RowItem
+import strings.StringIds
+
+/**
+ * Reports page visibility and row taps to the view model through its event stream.
+ */
+@AndroidEntryPoint
+class RalreFenHomeFragment : RalreFenHomeFragmentBase(), RowItem.EventListener {
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    private val viewModel: RalreFenHomeViewModel by viewModels()
+    private val actionChannel get() = viewModel.uiEventStream
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = contentView(
+        title = getString(StringIds.ralreFenHomeTitle),
+        backAction = navigationBackAction(navigationStream),
+        badgesLiveData = viewModel.getBadgesLiveData(),
+        rightActionIconContent = {
+            HelpIconButton(onClick = { emitBackEvent(navigationStream) })
+        },
+        pageStyle = StyleIds.ralreFenHome,
+    )
+
+    override fun onPause() {
+        // Posted before super.onPause, so the hidden state is sent while the fragment is still
+        // resumed.
+        actionChannel.post(RalreFenHomeAction.VisibilityChanged(isVisible = false))
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Posted after super.onResume, so it is sent only once the fragment is resumed. Every
+        // resume is paired with a hidden event on pause.
+        actionChannel.post(RalreFenHomeAction.VisibilityChanged(isVisible = true))
+    }
+
+    override fun onClick(rowItem: RowItem) {
+        // Only the primary and secondary rows map to actions. Other rows are ignored.
+        val action = when (rowItem.indent) {
+            ViewIds.ralreFenHomePrimary -> RalreFenHomeAction.Primary
+            ViewIds.ralreFenHomeSecondary -> RalreFenHomeAction.Secondary
+            else -> null
+        }
+        if (action != null) {
+            actionChannel.post(action)
+        }
+    }
+}

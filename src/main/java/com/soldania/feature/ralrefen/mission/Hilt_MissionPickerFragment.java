@@ -1,0 +1,129 @@
+package com.soldania.feature.ralrefen.mission;
+
+import missionpicker.MissionPicker_GeneratedInjector;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import contextsupport.ContextChecks;
+import app.util.check.GeneratedComponentHolder;
+import app.util.check.Preconditions;
+import app.util.check.UnsafeCasts;
+
+public abstract class Hilt_MissionPickerFragment extends Fragment
+    implements GeneratedComponentHolder {
+  private ContextWrapper contextWrapper;
+
+  private boolean hasBaseContext;
+
+  private volatile FragmentComponentManager cachedComponentManager;
+
+  // Object used as a lock for accessing cachedComponentManager concurrently.
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_MissionPickerFragment() {
+  }
+
+  private void initContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = ContextChecks.isTestContext(super.getContext());
+    }
+  }
+
+  /**
+   * Get the ComponentManager for this Hilt Fragment, creating it lazily if necessary
+   */
+  public final FragmentComponentManager componentManager() {
+    // The volatile read outside the lock keeps calls after creation lock-free. The inner check
+    // stops concurrent callers from building two managers.
+    if (cachedComponentManager == null) {
+      synchronized (componentLock) {
+        if (cachedComponentManager == null) {
+          cachedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  /**
+   * Called to create the ComponentManager for this Hilt Fragment. Override this for custom
+   * behavior.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  // Execute the actual injection.
+  protected void injectFragment() {
+    // Both onAttach overloads call this method, so the flag makes injection happen on the first
+    // attach only. Since the flag is set first, injection is not repeated if the call throws.
+    if (!injected) {
+      injected = true;
+      ((MissionPicker_GeneratedInjector) generatedComponent()).injectMissionPickerFragment((MissionPickerFragment) UnsafeCasts.cast(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // While detached this returns null like Fragment does, unless the first wrapper was built over
+    // a test context.
+    if (super.getContext() == null && !hasBaseContext) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    // The inflater is cloned over a wrapper so that inflated views can reach this fragment's
+    // component.
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // The wrapper is made once and kept, so any later attach must come from the same activity.
+    // Otherwise the fragment would keep a previous activity's context and injected objects.
+    Preconditions.checkState(
+        contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    injectFragment();
+  }
+}

@@ -1,0 +1,266 @@
+package com.soldania.feature.showcase
+
+import app.ui.adapter.BinderListAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ObservableBoolean
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.soldania.android.dialog.base.PickDocumentMethodDialog
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.tech.Tracker
+import com.soldania.core.databinding.FragmentShowcaseListBinding
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.showcase.config.ShowcasePageConfig
+import com.soldania.uikit.model.cell.stem.PageIllustrationObdeRa
+import ui.decoration.EdgeSpacingDecoration
+import delegates.autoCleared
+import events.BackEvent
+import events.FinishEvent
+import events.ShowcaseEvent
+import events.SkipEvent
+import app.extensions.ActivityUtils
+import extensions.bindCloseButton
+import extensions.bindNavigationClicksWithFallback
+import app.ids2.BindingAttrs
+import app.ids2.LayoutIds
+import messaging.EventSink
+import optional.unwrap
+import app.ui.row.RowItem
+import app.layouts.ViewIds
+import common.state.reporting.StateViewModel
+import app.tracking.UsageTracker
+import showcase.di.MireLiaViewModel
+import showcase.di.ShowcaseCallbacks
+import java.util.Optional
+import javax.inject.Inject
+
+open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.PickMethodListener,
+    RowItem.RowEventDispatcher {
+    protected open val config: Optional<ShowcasePageConfig> by ActivityUtils.lazyNone { pageConfigLazy.get() }
+
+    @Inject
+    lateinit var pageConfigLazy: Zq.a_2<Optional<ShowcasePageConfig>>
+
+    @Inject
+    lateinit var adapterLazy: Zq.a_2<BinderListAdapter>
+
+    protected val adapter by ActivityUtils.lazyNone {
+        adapterLazy.get()
+    }
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    @Inject
+    lateinit var usageTracker: UsageTracker
+
+    private val viewModel by viewModels<MireLiaViewModel>(factoryProducer = { viewModelFactory })
+
+    private val customViewModel by lazy { createViewModel() }
+
+    protected var binding: FragmentShowcaseListBinding by autoCleared()
+        private set
+
+    private val loading = ObservableBoolean(false)
+
+    private val eventSink: EventSink get() = viewModel.eventSink
+
+    /**
+     * Returns null when there is no page config or the config names no viewModelClass.
+     * handleAction then falls back to posting navigation events.
+     */
+    private fun createViewModel(): ViewModel? {
+        val pageConfig = config.unwrap() ?: return null
+
+        val cls = pageConfig.viewModelClass ?: return null
+
+        // hiltViewModel selects the fragment's default factory. Otherwise the injected factory
+        // builds the class.
+        val factory = if (pageConfig.hiltViewModel) {
+            defaultViewModelProviderFactory
+        } else {
+            viewModelFactory
+        }
+
+        // ViewModelProvider returns the stored instance after the fragment is recreated, so
+        // onLoaded can run again on the same view model.
+        return ViewModelProvider(viewModelStore, factory).get(cls).also {
+            if (it is ShowcaseCallbacks) {
+                it.onLoaded(eventSink)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        var newInflater = inflater
+
+        // Without config a bare View is returned and binding is never set. pageKey is then null
+        // too, so observeIllustration touches neither binding nor adapter.
+        val pageConfig = this.config.unwrap() ?: return View(context)
+
+        val theme = pageConfig.theme
+
+        // The page theme applies only to views inflated for this fragment, through the cloned
+        // inflater.
+        if (theme != null) {
+            val contextThemeWrapper = ContextThemeWrapper(context, theme)
+
+            newInflater = inflater.cloneInContext(contextThemeWrapper)
+        }
+
+        binding = DataBindingUtil.inflate(
+            newInflater,
+            LayoutIds.fragmentShowcaseList,
+            container,
+            false
+        )
+
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        val toolbar = binding.toolbar
+        toolbar.bindNavigationClicksWithFallback(navigationStream)
+        toolbar.bindCloseButton(navigationStream)
+
+        // This first read creates customViewModel, so a ShowcaseCallbacks view model receives
+        // onLoaded during view creation.
+        if (customViewModel is StateViewModel) {
+            binding.setVariable(BindingAttrs.viewModel, customViewModel)
+        }
+
+        // Each text resource is optional, and a missing one sets null on the view or binding.
+        binding.root.contentDescription = pageConfig.contentDescriptionRes?.let { getString(it) }
+        binding.setHint(pageConfig.termsRes?.let { getString(it) })
+        binding.setTitle(pageConfig.ctaRes?.let { getString(it) })
+        binding.setIsLoading(loading)
+        binding.setSubtitle(pageConfig.ctaSecondaryRes?.let { getString(it) })
+        binding.setDescription(pageConfig.switchRes?.let { getString(it) })
+
+        val recyclerView = binding.itemsView
+
+        val adapter = adapter
+
+        // The first list is built before any asset arrives, so the illustration cell starts with
+        // null imageData.
+        adapter.setItems(buildItems())
+
+        recyclerView.setAdapter(adapter)
+
+        recyclerView.addItemDecoration(EdgeSpacingDecoration(recyclerView.context))
+
+        binding.firstButton.setOnClickListener { onPrimaryClicked(pageConfig, it) }
+        binding.secondButton.setOnClickListener { onSecondaryClicked(pageConfig, it) }
+
+        // The display tracker fires on every view creation, including recreation.
+        pageConfig.trackers?.displayTracker?.let { usageTracker.track(it) }
+
+        return binding.root
+    }
+
+    private fun onPrimaryClicked(pageConfig: ShowcasePageConfig, view: View?) {
+        handleAction(
+            ShowcaseEvent.NextEvent,
+            pageConfig.ctaTarget,
+            pageConfig.trackers?.ctaTracker,
+        )
+    }
+
+    private fun onSecondaryClicked(config: ShowcasePageConfig, view: View?) {
+        handleAction(
+            ShowcaseEvent.SecondaryEvent,
+            config.ctaSecondaryTarget,
+            config.trackers?.ctaSecondaryTracker,
+        )
+    }
+
+    private fun handleAction(
+        onNextEvent: ShowcaseEvent,
+        navigationEvent: NavigationEvent?,
+        tracker: Tracker?,
+    ) {
+        tracker?.let { usageTracker.track(it) }
+
+        // With a custom view model, the click goes to it as an event and the configured navigation
+        // target is ignored. The tracker has still fired first.
+        if (customViewModel != null) {
+            eventSink.send(onNextEvent)
+
+            return
+        }
+
+        // With no target configured, NavigationEvent.consume() is posted instead. Otherwise a copy
+        // is posted, not the configured instance.
+        navigationStream.postEvent(navigationEvent?.copy() ?: NavigationEvent.consume())
+    }
+
+    private fun buildItems(): List<Any> {
+        // The illustration cell comes first, and only when illustrationKey is non-blank. With no
+        // config the list is empty.
+        return listOfNotNull(
+            if (pageKey != null) {
+                PageIllustrationObdeRa(imageData)
+            } else {
+                null
+            },
+        ) + config.unwrap()?.content.orEmpty()
+    }
+
+    private var imageData: ImageData? = null
+
+    /**
+     * Null and blank keys are both treated as "no illustration".
+     */
+    private val pageKey get() = config.unwrap()?.illustrationKey.takeUnless { it.isNullOrBlank() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        observeIllustration()
+    }
+
+    open fun observeIllustration() {
+        // Every asset emission rebuilds the whole list. Observation is bound to the view
+        // lifecycle, so it stops when the view is destroyed.
+        pageKey?.let { key ->
+            viewModel.observeAsset(key).observe(viewLifecycleOwner) { asset ->
+                imageData = asset.unwrap()
+
+                adapter.setItems(buildItems())
+            }
+        }
+    }
+
+    override fun onSecondMethod() {
+        eventSink.send(SkipEvent)
+    }
+
+    override fun onFirstMethod() {
+        eventSink.send(BackEvent)
+    }
+
+    override fun onThirdMethod() {
+        eventSink.send(FinishEvent)
+    }
+
+    override fun onClick(item: RowItem) {
+        // Only rows whose indent is ViewIds.action send ItemClick. All other rows are ignored.
+        when (item.indent) {
+            ViewIds.action -> ShowcaseEvent.ItemClick
+
+            else -> null
+        }?.let { event ->
+            eventSink.send(event)
+        }
+    }
+}

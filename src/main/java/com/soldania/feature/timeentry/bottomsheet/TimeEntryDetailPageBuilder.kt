@@ -1,0 +1,114 @@
+package com.soldania.feature.timeentry.bottomsheet
+
+import cellmodel.CellModel
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCellOff
+import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCellTime
+import com.soldania.uikit.model.CtaType
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.CtaObdeRa
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import app.res.drawables.DrawableResources
+import app.ui.row.CtaCell
+import app.ui.row.DetailHint
+import app.cell3.ObdeRaFactory
+import stringres.StringRes
+import timeentry.dialog.TimeEntryDialogRowCell
+import timeentryres.TimeEntryIdOffsets
+
+class TimeEntryDetailPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
+    ObdeRaFactory(dependencies) {
+
+    /**
+     * Overriding this makes every section from this factory a TimeEntryDetailSectionBuilder, the
+     * receiver type the dialog's build lambda needs.
+     */
+    override fun newSection(
+        baseId: Int,
+        sectionIndex: Int,
+    ): TimeEntryDetailSectionBuilder {
+        return TimeEntryDetailSectionBuilder(baseId, sectionIndex)
+    }
+
+    inner class TimeEntryDetailSectionBuilder(
+        baseId: Int,
+        sectionIndex: Int,
+    ) : CellBuilder(
+        baseId,
+        true,
+        sectionIndex,
+    ) {
+
+        fun addSection(
+            title: String,
+            sectionBuilder: TimeEntryDetailSectionBuilder.() -> Unit,
+        ) {
+            buildSection(
+                labeledDividerSection(
+                    title,
+                ),
+                sectionType = SectionType.RAW,
+                sectionBuilder = sectionBuilder,
+            )
+        }
+
+        fun addTimeRow(time: TimeEntryDetailCellTime): CellModel {
+            // The when covers every TimeType, so a new time type needs its own label and icon here
+            // before this compiles.
+            val (textRes, iconRes) = when (time.type) {
+                TimeEntryDetailCellTime.TimeType.DAY -> StringRes.timeEntryDayHours to DrawableResources.icDay
+                TimeEntryDetailCellTime.TimeType.NIGHT -> StringRes.timeEntryNightHours to DrawableResources.icNight
+            }
+
+            // The source model is kept as the row's data; the row is added to the section and also
+            // returned.
+            return TimeEntryDialogRowCell(
+                RowBasicObdeRa(
+                    text = builderPageContext.getString(textRes),
+                    valueText = time.value,
+                    leadingImage = ImageData.fromDrawable(iconRes),
+                    data = time,
+                )
+            ).also { addCell(it) }
+        }
+
+        fun addOffRow(off: TimeEntryDetailCellOff): CellModel {
+            // Off rows have no icon, and their text and chip are shown as the model gives them,
+            // not taken from string resources.
+            return TimeEntryDialogRowCell(
+                RowBasicObdeRa(
+                    text = off.text,
+                    valueText = off.chip,
+                    data = off,
+                )
+            ).also { addCell(it) }
+        }
+
+        fun addCloseCta(): CtaCell {
+            // This button shows the history label and uses the history indent, which the dialog
+            // answers by opening the day's history.
+            return CtaObdeRa(
+                text = builderPageContext.getString(StringRes.timeEntryHistory),
+                ctaType = CtaType.SECONDARY,
+                indent = TimeEntryIdOffsets.timeEntryHistoryCta,
+            ).also { addCell(it) }
+        }
+
+        fun addCtaWithSecondary(): DetailHint {
+            // Both buttons share one indent; the dialog tells them apart by event, handling a
+            // primary click in onClick and a secondary click in dispatch.
+            return CtaWithSecondaryCtaObdeRa(
+                text = builderPageContext.getString(StringRes.timeEntryUpdateHours),
+                secondaryText = builderPageContext.getString(StringRes.timeEntryHistory),
+                indent = TimeEntryIdOffsets.timeEntryUpdateHoursCta,
+            ).also { addCell(it) }
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        val DEFAULT_FLAGS = ObdeRaFactory.SPACING
+    }
+}

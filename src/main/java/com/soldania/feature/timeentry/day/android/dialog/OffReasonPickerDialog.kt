@@ -1,0 +1,73 @@
+package com.soldania.feature.timeentry.day.android.dialog
+
+import accessibility.AccessibilityIds
+import androidx.appcompat.app.AppCompatActivity
+import com.soldania.android.dialog.AppBottomSheetMenuDialog
+import com.soldania.android.dialog.BaseAppDialog
+import com.soldania.android.menu.AppMenu
+import com.soldania.android.menu.AppMenuItem
+import com.soldania.android.menu.AppMenuTitle
+import com.soldania.core.data.model.finance.timeentry.TimeEntryDetailDayOffStatus
+import hilt.fragment.MenuSheet
+import strings.StringRes
+import timesheet.TimesheetDialog
+import util.FragmentUtils
+
+/**
+ * Each status's position in this list becomes its menu item id, so the order must stay the same
+ * while the sheet is shown.
+ */
+class OffReasonPickerDialog(
+    private val statusList: List<TimeEntryDetailDayOffStatus>,
+) : AppBottomSheetMenuDialog() {
+
+    override fun createMenu(activity: AppCompatActivity): AppMenu {
+        return AppMenu.appMenu(activity) { buildMenu(activity) }
+    }
+
+    override fun setupDialogView(activity: AppCompatActivity, dialog: MenuSheet) {
+        super.setupDialogView(activity, dialog)
+        dialog.view?.contentDescription = activity.getString(AccessibilityIds.sheet)
+    }
+
+    private fun AppMenu.Builder.buildMenu(activity: AppCompatActivity) {
+        setTitleItem { buildTitleItem() }
+        statusList.forEachIndexed { index, reason ->
+            addItem { buildReasonItem(index, reason, activity) }
+        }
+    }
+
+    private fun AppMenuTitle.Builder.buildTitleItem() {
+        setTitleRes(StringRes.timeEntryOffReasonTitle)
+    }
+
+    private fun AppMenuItem.Builder.buildReasonItem(
+        index: Int,
+        reason: TimeEntryDetailDayOffStatus,
+        activity: AppCompatActivity,
+    ) {
+        // onItemClick maps this id back to the status by index.
+        setItemId(index)
+        setTitle(reason.text)
+        setContentDescription(
+            activity.getString(AccessibilityIds.timeEntryOffReasonItem, index.toString()),
+        )
+    }
+
+    override fun onItemClick(itemId: Int) {
+        // The host activity is asked first, then the fragments it holds.
+        val listener = BaseAppDialog.activityOf(this)?.let { hostActivity ->
+            hostActivity as? OffReasonSelectionListener
+                ?: FragmentUtils.allFragments(hostActivity.supportFragmentManager)
+                    .filterIsInstance<OffReasonSelectionListener>()
+                    .firstOrNull()
+        } ?: return
+
+        // An id outside statusList gives null to the listener instead of throwing.
+        listener.onReasonPicked(statusList.getOrNull(itemId))
+    }
+
+    interface OffReasonSelectionListener : TimesheetDialog.Listener {
+        fun onReasonPicked(status: TimeEntryDetailDayOffStatus?)
+    }
+}

@@ -1,0 +1,81 @@
+package com.soldania.feature.workercv.certificate.dateinput.android.dialog
+
+import android.widget.NumberPicker
+import androidx.appcompat.app.AppCompatActivity
+import com.soldania.android.dialog.BaseAppDialog
+import com.tsongkha.spinnerdatepicker.DatePickerDialog
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
+import com.tsongkha.spinnerdatepicker.e_2
+import dates.dayOfMonth
+import dates.month
+import dates.year
+import fragments.FragmentUtils
+import app.layouts.StyleIds
+import res.StringRes
+import java.util.Calendar
+
+class PickCertificateDateDialog(private val defaultDate: Calendar) : BaseAppDialog<DatePickerDialog>() {
+    override fun createDialog(activity: AppCompatActivity): DatePickerDialog {
+        // Ninety years before now; maxDate is the current moment.
+        val minDate = Calendar.getInstance().apply { add(Calendar.YEAR, -90) }
+        val maxDate = Calendar.getInstance()
+
+        val dialog = SpinnerDatePickerDialogBuilder()
+                .context(activity)
+                .j(StyleIds.spinnerDatePicker)
+                .callBack { view, year, monthOfYear, dayOfMonth ->
+                    val hostActivity = BaseAppDialog.hostActivity(this)
+
+                    // The host activity is notified if it listens, otherwise the first listening fragment
+                    val dateSetListener = if (hostActivity == null || hostActivity is DateSetListener) {
+                        // With no host activity the cast yields null, so the chosen date is
+                        // dropped.
+                        hostActivity as DateSetListener?
+                    } else {
+                        // Only the first listening fragment gets the date; if none listens, it is
+                        // dropped.
+                        FragmentUtils.getFragments(hostActivity.supportFragmentManager)
+                                .firstOrNull { it is DateSetListener } as DateSetListener?
+                    }
+
+                    // The picker's values are forwarded unchanged, with no month offset applied.
+                    dateSetListener?.onDateSet(year, monthOfYear, dayOfMonth)
+                }
+                .h(true)
+                .g(minDate.year, minDate.month, minDate.dayOfMonth)
+                .f(maxDate.year, maxDate.month, maxDate.dayOfMonth)
+                .e(defaultDate.year, defaultDate.month, defaultDate.dayOfMonth)
+                .i(false)
+                .customTitle(activity.getString(StringRes.pickDateTitle))
+                .build()
+
+        // Cancel and dismiss events are routed back to this wrapper.
+        dialog.setOnCancelListener(this)
+        dialog.setOnDismissListener(this)
+
+        return dialog
+    }
+
+    override fun setupDialog(activity: AppCompatActivity, dialog: DatePickerDialog) {
+        // Shown first so the views looked up below are already in the dialog. A lookup that still
+        // finds nothing is skipped.
+        dialog.show()
+
+        dialog.findViewById<NumberPicker>(e_2.b)?.apply {
+            // Blocking descendant focus keeps this picker's inner field from taking focus, so
+            // values change only by scrolling.
+            descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
+        }
+
+        dialog.findViewById<NumberPicker>(e_2.d)?.apply {
+            descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
+        }
+
+        // Runs after show() so the buttons exist.
+        describeButtons(dialog)
+    }
+
+    fun interface DateSetListener {
+        fun onDateSet(year: Int, month: Int, day: Int)
+    }
+}

@@ -1,0 +1,103 @@
+package com.soldania.feature.workercv.cv.review.experiences
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import actions.ResumeReviewEvent
+import app.ui.adapter.BinderListAdapter
+import com.soldania.core.data.model.cv.experience.WorkerExperience
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.workercv.R
+import com.soldania.feature.workercv.databinding.FragmentResumeReviewExperiencesBinding
+import delegates.autoCleared
+import events.EventSink
+import extensions.bindCloseButton
+import extensions.bindNavigationClicksWithFallback
+import extensions.unsafeLazy
+import javax.inject.Inject
+import app.layouts.ViewIds
+import app.jalvinex.helper.ValueProvider
+import app.cv.review.JalveVexViewModel
+import app.ui.row.RowItem
+
+internal class ResumeReviewExperiencesFragment : ResumeReviewExperiencesHiltFragment(), RowItem.RowEventDispatcher {
+
+    @Inject
+    lateinit var adapterLazy: ValueProvider<BinderListAdapter>
+
+    @Inject
+    lateinit var actionSink: EventSink
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    private val viewModel: JalveVexViewModel by viewModels()
+
+    private var binding: FragmentResumeReviewExperiencesBinding by autoCleared()
+
+    private val listAdapter: BinderListAdapter by unsafeLazy {
+        adapterLazy.get()
+    }
+
+    // User actions are forwarded to the view model's own sink
+    private val eventSink: EventSink
+        get() = viewModel.eventSink
+
+    override fun onClick(item: RowItem) {
+        val payload = item.payload
+
+        // Placeholder rows are checked first, so they send Placeholder whatever their payload is.
+        // Rows that are neither placeholder nor experience give null and the click is dropped.
+        val action: ResumeReviewEvent = when {
+            item.indent == ViewIds.PLACEHOLDER -> ResumeReviewEvent.Placeholder
+            payload is WorkerExperience -> ResumeReviewEvent.ExperienceClicked(item = payload)
+            else -> null
+        } ?: return
+
+        eventSink.send(action)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflating through a cloned inflater applies ResumeReviewTheme to this layout without
+        // changing the host's theme.
+        binding = DataBindingUtil.inflate(
+            inflater.cloneInContext(ContextThemeWrapper(context, R.style.ResumeReviewTheme)),
+            R.layout.fragment_resume_review_experiences,
+            container,
+            false
+        )
+
+        // Without a lifecycle owner, LiveData bound in the layout would not update. Tying it to
+        // the view lifecycle stops updates once the view is destroyed.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
+
+        binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
+        binding.toolbar.bindCloseButton(navigationStream)
+
+        binding.itemList.apply {
+            setHasFixedSize(true)
+            adapter = listAdapter
+        }
+
+        binding.firstButton.setOnClickListener {
+            eventSink.send(ResumeReviewEvent.AddClicked)
+        }
+
+        binding.secondButton.setOnClickListener {
+            eventSink.send(ResumeReviewEvent.SaveClicked)
+        }
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Observing with viewLifecycleOwner drops the observer with the view, so a recreated view
+        // never adds a second observer.
+        viewModel.pageLiveData.observe(viewLifecycleOwner, listAdapter::submitList)
+    }
+}

@@ -1,0 +1,88 @@
+package com.soldania.feature.workercv.cv.review.success
+
+import androidx.annotation.StringRes
+import app.bottomsheet.BottomSheetListFragment
+import text.TextSource
+import app.cell3.ConcreteCellListBuilder
+import resources.Strings
+import commonres.CommonStrings
+import app.extensions.AnimationResources
+import app.ui.row.IconItem
+import app.ui.row.TitleCell
+import androidx.appcompat.app.AppCompatActivity
+import com.soldania.android.dialog.BaseAppDialog
+import com.soldania.uikit.model.animation.AnimationRes
+import com.soldania.uikit.model.cell.stem.SuccessIndicatorObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import obdera.TitleBigObdeRa
+
+/**
+ * Bottom sheet shown once a resume review ends. The only thing hasSkipped changes is the
+ * description text.
+ */
+class ResumeReviewSuccessDialog @AssistedInject constructor(
+    @Assisted private val hasSkipped: Boolean,
+    private val pageBuilder: ConcreteCellListBuilder,
+    private val textSource: TextSource
+): BaseAppDialog<BottomSheetListFragment>() {
+
+    private fun createTitleItem(@StringRes title: Int, @StringRes description: Int): TitleCell = TitleBigObdeRa(
+            TitleObdeRa(
+                title = textSource.getString(title),
+                description = textSource.getString(description),
+                withProgress = true,
+                clazz = pageBuilder.pageClass(),
+            )
+        )
+
+    private fun createIndicatorCell(
+        animationRes: AnimationRes
+    ): IconItem = SuccessIndicatorObdeRa(animationRes, null, null)
+
+    @StringRes
+    private fun getDialogDescriptionRes(): Int = Strings.resumeReviewSuccessContentDescription
+
+    override fun createDialog(activity: AppCompatActivity): BottomSheetListFragment {
+        @StringRes
+        val description = if (hasSkipped) {
+            CommonStrings.resumeReviewSkippedDescription
+        } else {
+            CommonStrings.resumeReviewSuccessDescription
+        }
+
+        return BottomSheetListFragment.create(
+            listOf(
+                createIndicatorCell(AnimationResources.validatedAnimation()),
+                createTitleItem(CommonStrings.resumeReviewSuccessTitle, description)
+            )
+        ).also {
+            // This dialog is registered for both cancel and dismiss, so either way of closing the
+            // sheet reaches it.
+            it.setCancelListener(this)
+            it.setDismissListener(this)
+        }
+    }
+
+    override fun showDialog(
+        activity: AppCompatActivity,
+        dialog: BottomSheetListFragment
+    ) {
+        dialog.show(activity.supportFragmentManager, "resume_review_success_dialog")
+        // show() commits a fragment transaction that may not have run yet. The view can still be
+        // null here, and then no content description is set.
+        dialog.view?.contentDescription = activity.getString(getDialogDescriptionRes())
+    }
+
+    @AssistedFactory
+    interface Factory {
+        /**
+         * Omitting the argument gives the success wording, not the skipped one.
+         */
+        fun create(hasSkipped: Boolean = false): ResumeReviewSuccessDialog
+    }
+
+    companion object
+}

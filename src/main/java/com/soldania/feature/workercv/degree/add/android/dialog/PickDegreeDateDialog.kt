@@ -1,0 +1,109 @@
+package com.soldania.feature.workercv.degree.add.android.dialog
+
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import androidx.appcompat.app.AppCompatActivity
+import com.soldania.android.dialog.BaseAppDialog
+import com.tsongkha.spinnerdatepicker.DatePicker
+import com.tsongkha.spinnerdatepicker.a_2
+import com.tsongkha.spinnerdatepicker.e_2
+import com.tsongkha.spinnerdatepicker.g_2
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import fragments.FragmentUtils
+import resources.StringRes
+import app.layouts.StyleIds
+import time.getDayOfMonth
+import time.getMonth
+import time.getYear
+import java.util.Calendar
+
+internal class PickDegreeDateDialog @AssistedInject constructor(
+    @param:Assisted
+    private val selectedDate: Calendar?
+) : BaseAppDialog<a_2>() {
+
+    override fun createDialog(activity: AppCompatActivity): a_2 {
+        val minDate = Calendar.getInstance()
+        // Earliest date: 90 years before now, with the same month and day.
+        minDate.add(Calendar.YEAR, -90)
+        val today = Calendar.getInstance()
+        // With no preselected date, the current date is used.
+        val selected = selectedDate ?: Calendar.getInstance()
+        return g_2()
+            .c(activity)
+            .j(StyleIds.datePickerStyle)
+            .b(::onDateChanged)
+            .h(false)
+            .g(
+                minDate.getYear(),
+                minDate.getMonth(),
+                minDate.getDayOfMonth(),
+            )
+            .f(
+                today.getYear(),
+                today.getMonth(),
+                today.getDayOfMonth(),
+            )
+            .e(
+                selected.getYear(),
+                selected.getMonth(),
+                selected.getDayOfMonth(),
+            )
+            .i(false)
+            .d(activity.getString(StringRes.degreeDateTitle))
+            .a()
+            .also { dialog ->
+                dialog.setOnCancelListener(this)
+                dialog.setOnDismissListener(this)
+            }
+    }
+
+    override fun setupDialog(
+        activity: AppCompatActivity,
+        dialog: a_2,
+    ) {
+        // show() runs first because findViewById on a dialog can return null before it is shown.
+        // The safe calls below would then silently skip the focus change.
+        dialog.show()
+        describeButtons(dialog)
+        // Blocking descendant focus keeps the picker's text field from taking focus, so no
+        // keyboard opens and the value changes only by scrolling. Only these two pickers get this.
+        dialog.findViewById<NumberPicker>(e_2.b)?.descendantFocusability =
+            ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        dialog.findViewById<NumberPicker>(e_2.d)?.descendantFocusability =
+            ViewGroup.FOCUS_BLOCK_DESCENDANTS
+    }
+
+    /**
+     * Only the year and month reach the listener; the chosen day is dropped.
+     */
+    private fun onDateChanged(
+        picker: DatePicker,
+        year: Int,
+        month: Int,
+        day: Int,
+    ) {
+        // The listener is either the activity itself or one of its fragments
+        val activity = BaseAppDialog.activityOf(this)
+        // The activity wins over its fragments, then the first matching fragment. With no listener
+        // found, the date change is ignored.
+        val listener = when {
+            activity == null -> null
+            activity is DateSelectionListener -> activity
+            else -> FragmentUtils.allFragments(activity.supportFragmentManager)
+                .firstOrNull { fragment -> fragment is DateSelectionListener }
+        } as DateSelectionListener?
+        listener?.onDateSelected(year, month)
+    }
+
+    fun interface DateSelectionListener {
+        fun onDateSelected(year: Int, month: Int)
+    }
+
+    @AssistedFactory
+    interface PickDegreeDateDialogFactory {
+        fun create(selectedDate: Calendar?): PickDegreeDateDialog
+    }
+}

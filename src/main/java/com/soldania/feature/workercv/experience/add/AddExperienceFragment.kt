@@ -1,0 +1,186 @@
+package com.soldania.feature.workercv.experience.add
+
+import action.ExperienceAction
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.workercv.databinding.FragmentAddExperienceBinding
+import com.soldania.feature.workercv.experience.add.android.dialog.ExperienceDeleteConfirmDialog
+import com.soldania.feature.workercv.experience.add.android.dialog.PickExperienceDateDialog
+import app.jalvevex.events.EventRelay
+import extensions.hideKeyboard
+import javax.inject.Inject
+import app.jalvevex.nav.CellDefaults
+import app.jalvevex.nav.LayoutIds
+import nav.MenuIds
+import res.StringRes
+import app.transition.FragmentTransitions
+import viewbinding.FragmentViewBindingDelegate
+import app.jalvevex.args2.WorkerExperienceViewModel
+import viewtree.MenuItemUtils
+
+/**
+ * Screen allows management of an experience
+ */
+class AddExperienceFragment() : HiltAddExperienceFragment(),
+    PickExperienceDateDialog.DateSelectListener,
+    ExperienceDeleteConfirmDialog.DeleteConfirmListener {
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    @Inject
+    lateinit var materialContainerTransformProvider: FragmentTransitions
+
+    private val viewModel: WorkerExperienceViewModel by viewModels()
+    private var binding
+            by FragmentViewBindingDelegate<FragmentAddExperienceBinding>(this)
+
+    private val eventSink: EventRelay
+        get() = viewModel.uiEventStream
+
+    override fun onCreate(
+        savedInstanceState: Bundle?
+    ) {
+        super.onCreate(savedInstanceState)
+        // Transitions are set in onCreate, before any view exists, so they are in place when the
+        // fragment's enter transition runs.
+        materialContainerTransformProvider.applyTransitions(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        state: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate<FragmentAddExperienceBinding>(
+            inflater,
+            LayoutIds.ADD_EXPERIENCE,
+            container,
+            false
+        )
+        binding.also { binding ->
+            binding.lifecycleOwner = viewLifecycleOwner
+            with(binding.toolbar) {
+                setNavigationOnClickListener(::onNavigateBackClick)
+                setOnMenuItemClickListener { onMenuItemSelected(it) }
+                // Only inflate the menu if we're editing this experience
+                if (viewModel.isEditing) {
+                    // The save item exists only in this menu, so it is looked up only after
+                    // inflation; when not editing it is never shown.
+                    inflateMenu(MenuIds.MENU_EXPERIENCE)
+                    MenuItemUtils.setContentDescription(
+                        menu.findItem(CellDefaults.MENU_SAVE),
+                        getString(StringRes.menuSaveContentDescription)
+                    )
+                }
+            }
+            with(binding) {
+                setUiState(viewModel)
+                phoneInput.setOnClickListener(::onSaveClick)
+                nameInput.setOnEditorActionListener { view: TextView, actionId: Int, event: KeyEvent ->
+                    onEditorAction(view, actionId, event)
+                }
+                addressInput.setOnClickListener(::onAddLinkClick)
+                emailInput.setOnClickListener(::onDeleteClick)
+                submitButton.setOnClickListener(::onEditLinkClick)
+                cancelButton.setOnClickListener(::onRemoveLinkClick)
+            }
+            // If an experience is present, disable the hint animations and enable them again
+            // after a delay. Note that the hint animations applies on the text input layouts only.
+            if (viewModel.experience != null) {
+                setHintAnimationEnabled(false)
+                binding.layoutInputCompany.postDelayed({
+                    // The delayed callback can fire after the view is destroyed; re-enabling is
+                    // skipped then so the binding is only read while a view exists.
+                    if (null != view) {
+                        setHintAnimationEnabled(true)
+                    }
+                }, 1500L)
+            }
+        }
+        return binding.root
+    }
+
+    // ====================================================
+    // DeleteConfirmListener Methods
+    // ====================================================
+
+    override fun onDeleteConfirmed() {
+        // Deletion is left to the view model; the fragment only forwards the confirmation.
+        eventSink.send(ExperienceAction.DeleteConfirmed)
+    }
+
+    // ====================================================
+    // DateSelectListener Methods
+    // ====================================================
+
+    override fun onDateSelected(year: Int, month: Int, isStartDate: Boolean) {
+        // The flag is the one the dialog was created with, so one listener serves both the start
+        // and the end picker.
+        when (isStartDate) {
+            true -> ExperienceAction.DateStart(year, month)
+            false -> ExperienceAction.DateEnd(year, month)
+        }.also(eventSink::send)
+    }
+
+    // ====================================================
+    // Private Methods
+    // ====================================================
+
+    private fun setHintAnimationEnabled(enabled: Boolean) {
+        listOf(binding.layoutInputCompany)
+            .forEach { it.isHintAnimationEnabled = enabled }
+    }
+
+    private fun onEditLinkClick(view: View) {
+        eventSink.send(ExperienceAction.Submit)
+    }
+
+    private fun onRemoveLinkClick(view: View) {
+        eventSink.send(ExperienceAction.Cancel)
+    }
+
+    private fun onNavigateBackClick(view: View) {
+        // The keyboard is hidden before navigating so it does not stay open over the previous
+        // screen.
+        activity?.hideKeyboard()
+        navigationStream.postEvent(NavigationEvent.Back.create())
+    }
+
+    private fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        when (menuItem.itemId) {
+            CellDefaults.MENU_SAVE -> ExperienceAction.MenuSave
+            else -> null
+        }?.let(eventSink::send)
+        // Every item is reported as handled, including unknown ids that send no action.
+        return true
+    }
+
+    private fun onSaveClick(view: View) {
+        eventSink.send(ExperienceAction.Save)
+    }
+
+    private fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent): Boolean {
+        // Any editor action id sends NameDone and the event is consumed, so the default keyboard
+        // action does not run.
+        eventSink.send(ExperienceAction.NameDone)
+        return true
+    }
+
+    private fun onAddLinkClick(view: View) {
+        eventSink.send(ExperienceAction.AddLink)
+    }
+
+    private fun onDeleteClick(view: View) {
+        eventSink.send(ExperienceAction.Delete)
+    }
+}

@@ -1,0 +1,10 @@
+package com.soldania.location.service
+
+/**
+ * Reordering constants changes their ordinal() values.
+ */
+enum class RxLocationAvailableService {
+    HMS,
+    GMS,
+    NONE
+}

@@ -1,0 +1,9 @@
+package com.soldania.uikit.model
+
+/**
+ * Horizontal side used for a chat bubble.
+ */
+enum class ChatBubbleType {
+    RIGHT,
+    LEFT,
+}

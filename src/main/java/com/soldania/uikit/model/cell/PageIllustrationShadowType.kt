@@ -1,0 +1,9 @@
+package com.soldania.uikit.model.cell
+
+/**
+ * Two shadow choices for a page illustration: none or elevation.
+ */
+enum class PageIllustrationShadowType {
+    NONE,
+    ELEVATION
+}

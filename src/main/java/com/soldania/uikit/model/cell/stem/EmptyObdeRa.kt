@@ -1,0 +1,53 @@
+package com.soldania.uikit.model.cell.stem
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import cellid.ValueHolderFactory
+
+import obdera.BaseObdeRa
+import obdera.EmptyStem
+
+data class EmptyObdeRa(
+    override val resId : Int,
+    override val height : Int?
+) : BaseObdeRa(), EmptyStem, Parcelable {
+
+    private val idDelegate = if (resId != 0) ValueHolderFactory.fromResId(resId) else ValueHolderFactory.emptyCellId()
+
+    override val id: String by idDelegate
+
+    override fun describeContents()                     = 0
+    companion object {
+        @JvmField val CREATOR: Parcelable.Creator<EmptyObdeRa> = EmptyObdeRaCreator()
+    }
+
+    class EmptyObdeRaCreator : Parcelable.Creator<EmptyObdeRa> {
+        /**
+         * Reads in the order writeToParcel writes: resId, then the 0/1 height flag, then the value
+         * only when the flag is nonzero.
+         */
+        override fun createFromParcel(parcel: Parcel): EmptyObdeRa = EmptyObdeRa(
+            resId = parcel.readInt(),
+            height = if (parcel.readInt() == 0) null else parcel.readInt(),
+        )
+
+        override fun newArray(size: Int) : Array<EmptyObdeRa?> = arrayOfNulls(size)
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        with(dest) {
+            writeInt(resId)
+            // 0 marks a null height, otherwise 1 is followed by the value
+            height.let { value ->
+                when (value) {
+                    null -> writeInt(0)
+                    else -> {
+                        writeInt(1)
+                        writeInt(value)
+                    }
+                }
+            }
+        }
+    }
+}

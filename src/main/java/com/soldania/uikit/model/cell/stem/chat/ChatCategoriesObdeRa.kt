@@ -1,0 +1,41 @@
+package com.soldania.uikit.model.cell.stem.chat
+
+import android.os.Parcel
+import android.os.Parcelable
+import cell.ChatCategoriesCell
+import identity.IdDelegates
+import app.ui.row.AbstractRowItem
+
+public data class ChatCategoriesObdeRa(
+    private val resId: Int,
+    override val categories: List<@kotlin.jvm.JvmSuppressWildcards Any?>,
+) : AbstractRowItem(), ChatCategoriesCell, Parcelable {
+    override val indent: Int get() = resId
+
+    /**
+     * The id depends only on resId, so categories never change it.
+     */
+    override val id: String by IdDelegates.forValues(indent)
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(resId)
+        dest.writeInt(categories.size)
+        // writeValue tags each element with its type, so nulls and mixed types round-trip. An
+        // unsupported element type throws.
+        categories.forEach { dest.writeValue(it) }
+    }
+
+    public companion object {
+        @JvmField
+        public val CREATOR: Parcelable.Creator<ChatCategoriesObdeRa> = object : Parcelable.Creator<ChatCategoriesObdeRa> {
+            override fun createFromParcel(parcel: Parcel): ChatCategoriesObdeRa = ChatCategoriesObdeRa(
+                parcel.readInt(),
+                ArrayList(List(parcel.readInt()) { parcel.readValue(ChatCategoriesObdeRa::class.java.classLoader) }),
+            )
+
+            override fun newArray(size: Int): Array<ChatCategoriesObdeRa?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package contract.flow
+
+import app.usermodal2.FlowMapper
+import common.ContractDataSource
+
+class SourceFlowMapper(private val source: ContractDataSource) : FlowMapper {
+    fun execute(
+        param: Unit
+    ): wr.k_2<*> {
+        return source.fetch()
+    }
+
+    /**
+     * The argument must be Unit, or the cast throws ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any {
+        return execute(p1 as Unit)
+    }
+}

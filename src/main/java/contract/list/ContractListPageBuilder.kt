@@ -1,0 +1,32 @@
+package contract.list
+
+import app.cell3.ObdeRaFactory
+import com.soldania.core.data.model.contract.ContractCell
+import com.soldania.uikit.model.cell.card.ContractCardCell
+
+class ContractListPageBuilder(
+    dependencies: ObdeRaFactory.Dependencies
+) : ObdeRaFactory(dependencies) {
+
+    /**
+     * Each section gets its own ContractListSectionBuilder, so addContractCard can be called
+     * inside section lambdas.
+     */
+    override fun createSectionBuilder(sectionId: Int, sectionOption: Int): ContractListSectionBuilder {
+        return ContractListSectionBuilder(sectionId, sectionOption)
+    }
+
+    inner class ContractListSectionBuilder(
+        sectionId: Int,
+        sectionOption: Int
+    ) : ObdeRaFactory.CellBuilder(sectionId, true, sectionOption) {
+
+        /**
+         * The view model passes the card's index within its section as id, so ids restart at 0 in
+         * each section.
+         */
+        public fun addContractCard(id: Int, contract: ContractCell): ContractCardCell {
+            return createContractCard(id, contract)
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package cv.certificate.autocomplete
+
+import Vr.a_2
+import app.certificate.analytics.CertificateTracker
+import app.cv.data.CvDegreeSource
+import app.navigation.cv.Navigator
+import com.soldania.core.data.model.AutocompleteData
+import com.soldania.core.data.model.cv.degree.DegreeType
+import com.soldania.feature.autocomplete.AutocompleteFlowData
+import com.soldania.feature.autocomplete.AutocompleteProvider
+import resources.StringRes
+import text.TextSource
+import wr.k_2
+
+class CertificateDegreeAutocomplete(
+    private val textSource: TextSource,
+    private val certificateDataSource: CvDegreeSource,
+    private val tracker: CertificateTracker,
+    private val navigator: Navigator,
+) : AutocompleteProvider() {
+
+    override fun onReset() {
+        tracker.trackReset()
+    }
+
+    override fun onItemClicked(item: AutocompleteData.Item?, query: String) {
+        // Nothing is tracked for a null item.
+        item?.let {
+            tracker.trackItemClicked(item.index, item.label, query)
+        }
+    }
+
+    /**
+     * Each degree type becomes one item whose payload is the type itself, which lets
+     * onItemSelected cast it back. All items share one titled section.
+     */
+    override fun loadSuggestions(): k_2<AutocompleteData> {
+        return certificateDataSource.fetchDegrees()
+            .h0 { degreeList ->
+                AutocompleteData(
+                    textSource.getString(StringRes.degreeTypeTitle),
+                    degreeList.degreeTypes.map { degreeType ->
+                        AutocompleteData.Item(degreeType, degreeType.title)
+                    }
+                )
+            }
+    }
+
+    /**
+     * Headers are shown so the section title set in loadSuggestions is visible.
+     */
+    override fun shouldShowHeaders() = true
+
+    /**
+     * Returns true only when the payload is a DegreeType, and navigates only then. A null item or
+     * any other payload returns false.
+     */
+    override fun onItemSelected(item: AutocompleteData.Item?, query: String, data: AutocompleteFlowData?): Boolean {
+        val degreeType = item?.payload as? DegreeType
+        degreeType?.let {
+            navigator.openDegreeType(degreeType)
+        }
+        return degreeType != null
+    }
+
+    class CertificateDegreeProvider(
+        private val factory: a_2<CertificateDegreeAutocomplete>
+    ) : AutocompleteProvider.AutocompleteProviderSource {
+
+        /**
+         * Returns whatever the factory supplies on each call.
+         */
+        override fun get(): AutocompleteProvider {
+            return factory.get()
+        }
+
+        override fun getKey(): String = "certificateDegreeType"
+    }
+
+    companion object
+}

@@ -1,0 +1,29 @@
+package document.personal.converter
+
+import com.soldania.core.data.model.document.Document
+import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus
+import com.soldania.core.data.model.document.personal.ObveDor
+import com.soldania.feature.network.data.model.document.DocumentOutput
+import com.soldania.feature.network.data.model.document.personal.ObveDorOutput
+import format.LoggedMapper
+
+class ObveDorConverter(
+    private val documentConverter: LoggedMapper<DocumentOutput, Document>
+) : LoggedMapper<ObveDorOutput, ObveDor> {
+
+    /**
+     * valueOf throws IllegalArgumentException when status or flowType matches no enum constant
+     * name exactly. A null document stays null and never reaches documentConverter.
+     */
+    override fun mapOutput(t: ObveDorOutput): ObveDor {
+        return ObveDor(
+            t.id,
+            t.title,
+            t.subtitle,
+            t.document?.let(documentConverter::invoke),
+            DocumentCollectionDocumentStatus.valueOf(t.status),
+            t.description,
+            Document.FlowType.valueOf(t.flowType)
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package documentcollection
+
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import app.cell3.ObdeRaFactory
+import app.ui.row.TitleCell
+import obdera.TitleBigObdeRa
+
+class ErrorPageBuilder(
+    dependencies: ObdeRaFactory.Dependencies
+) : ObdeRaFactory(dependencies) {
+    /**
+     * Sections opened through this scope are built with haveTitle = true.
+     */
+    inner class ErrorPageScope(
+        baseId: Int,
+        sectionIndex: Int,
+    ) : CellBuilder(baseId, haveTitle = true, sectionIndex = sectionIndex) {
+        /**
+         * Adds the cell to the current section and also returns it, so the caller can keep a
+         * reference.
+         */
+        fun addTitleCell(title: String, subtitle: String?): TitleCell {
+            val cell = TitleBigObdeRa(
+                TitleObdeRa(
+                    title = title,
+                    subtitle = subtitle,
+                    dsInfo = defaultInfo
+                )
+            )
+            addCell(cell)
+            return cell
+        }
+    }
+
+    /**
+     * Every new section is an ErrorPageScope, so page code can call addTitleCell.
+     */
+    override fun newSection(baseId: Int, sectionIndex: Int): ErrorPageScope {
+        return ErrorPageScope(baseId, sectionIndex)
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_FLAGS = SPACING
+    }
+}

@@ -1,0 +1,42 @@
+package errors
+
+import android.os.Bundle
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import exceptions.findServerException
+import exceptions.isUnauthorized
+import logging.Logger2
+import rx.extensions.ErrorHandler
+import wr.k_2
+import wr.n_2
+
+class SessionExpiredErrorHandler(
+    private val deepLinkFactory: DeepLinkFactory,
+    private val navigationStream: NavigationStream
+) : ErrorHandler {
+    /**
+     * Acts only when a server exception is found and reports unauthorized; otherwise it returns
+     * null.
+     */
+    override fun handle(throwable: Throwable): n_2? {
+        val serverException = throwable.findServerException()
+        if (serverException?.isUnauthorized() == true) {
+            Logger2.log("Session expired, launching logout deeplink")
+            val deepLink = deepLinkFactory.buildQuickActions()
+            // Existing extras are kept and only gain the flag. A new bundle is made only when
+            // there are none, so "tokenExpired" is always true on the posted link.
+            val extras = deepLink.getExtras()
+            if (extras == null) {
+                val bundle = Bundle().apply {
+                    putBoolean("tokenExpired", true)
+                }
+                deepLink.setExtras(bundle)
+            } else {
+            extras.putBoolean("tokenExpired", true)
+            }
+            navigationStream.postDeepLink(deepLink)
+            return k_2.R()
+        }
+        return null
+    }
+}

@@ -1,0 +1,10 @@
+package events.model
+
+import app.core.rx.UseCase
+
+interface WarningEvent : UseCase {
+    /**
+     * Payload of a warning event: its id, message and related files, with any element type.
+     */
+    class WarningPayload(val id: String, val message: String, val files: List<*>)
+}

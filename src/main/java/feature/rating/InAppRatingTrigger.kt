@@ -1,0 +1,64 @@
+package feature.rating
+
+import Or.a
+import Or.i
+import app.boot.Bootable
+import app.jalvevex.events.AnalyticsEvent
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.ViewEvent
+import app.features.AppFeaturesProvider
+import com.soldania.core.data.model.system.EnabledFeatures
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.rating.InAppRatingDialog
+import java.util.concurrent.TimeUnit
+
+/**
+ * Handles the show of the In-App Rating Dialog.
+ */
+internal class InAppRatingTrigger(
+    private val appEventStream: EventRelay<ViewEvent>,
+    private val navigationStream: NavigationStream,
+    private val enabledFeatures: AppFeaturesProvider<EnabledFeatures>,
+) : Bootable() {
+
+    /**
+     * All four flags start false and nothing here sets them, so every shouldShowOn* call returns
+     * false.
+     */
+    private var showOnStart: Boolean = false
+    private var showOnResume: Boolean = false
+    private var showOnStop: Boolean = false
+    private var showOnPause: Boolean = false
+    private val requiredNetworks = setOf("network")
+    private val disposables = xr.a_2()
+
+    override fun start() {
+        // The cast in h0 relies on the U check before it letting only AnalyticsEvent through. The
+        // feature flag is read again for each event, so changing it takes effect without
+        // restarting.
+        appEventStream.getEvents()
+            .p0(Tr.a_2.a())
+            .U { it is AnalyticsEvent }
+            .h0 { it as AnalyticsEvent }
+            .U { enabledFeatures.get().isInAppRating }
+            .V0(60, TimeUnit.SECONDS)
+            .i {
+                // A new dialog instance is posted for every emission that reaches this point.
+                navigationStream.postEvent(NavigationEvent.showDialog(InAppRatingDialog()))
+            }
+            .a(disposables)
+    }
+    
+    override fun dependencies(): Set<String> = requiredNetworks
+
+    override fun name(): String = "inAppRating"
+
+    override fun shouldShowOnStart() = showOnStart
+
+    override fun shouldShowOnResume() = showOnResume
+
+    override fun shouldShowOnPause() = showOnPause
+
+    override fun shouldShowOnStop() = showOnStop
+}

@@ -1,0 +1,11 @@
+package history.injection
+
+import app.functional.Predicate
+import mission.events.MissionUiEvent
+
+/**
+ * Passes only MissionUiEvent.OpenMission; the view model routes these to mission navigation.
+ */
+object ConnectEmailFilter : Predicate<Any> {
+    override fun test(event: Any) = event is MissionUiEvent.OpenMission
+}

@@ -1,0 +1,163 @@
+package job.autocomplete
+
+import text.TextSource
+import contract.BaseContract
+import rx.invokeToObservable
+import app.ids2.ViewIds
+import android.os.Parcelable
+import resources.Strings
+import collection.ConvertedList
+import Vr.a_2
+import com.soldania.core.data.model.AutocompleteData
+import com.soldania.core.data.model.cv.experience.QuataVio
+import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
+import com.soldania.core.data.model.mission.job.JobOfferDraroLix
+import com.soldania.core.data.model.mission.job.JobOfferSearchHistory
+import com.soldania.core.data.model.mission.job.JobOfferSearchHistoryPage
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.analytics.feature.JobOfferTracker
+import com.soldania.feature.autocomplete.AutocompleteFlowData
+import com.soldania.feature.autocomplete.AutocompleteModel
+import com.soldania.feature.autocomplete.AutocompleteProvider
+import com.soldania.feature.autocomplete.AutocompleteProvider.AutocompleteProviderSource
+import lanvera.GetJobOfferHistoryPageUseCase
+import wr.k_2
+
+/**
+ * This source has no loadRecent override. isAutoFocus keeps AutocompleteProvider's default.
+ */
+class JobFormAutocompletePresenter(
+	private val getQuataVioListUseCase: BaseContract<ConvertedList, String>,
+	private val getJobOfferHistoryPageUseCase: GetJobOfferHistoryPageUseCase,
+	private val jobOfferTracker: JobOfferTracker,
+	private val textSource: TextSource, private val navigationStream: NavigationStream,
+	private val deepLinkFactory: DeepLinkFactory
+) : AutocompleteProvider() {
+
+	override val isRefreshable = true
+	override val isMultiSelect = true
+	override val isDismissable = true
+	override val isCollapsible = true
+	override val isExpandable = true
+	override val isShowFooter = true
+	override val shouldShowHeaders = true
+
+	override fun applyFilter(
+		observable: k_2<AutocompleteData>,
+		query: String
+	): k_2<AutocompleteData> {
+		// An empty query returns an untitled empty result and skips the use case. Non-empty text
+		// goes to the use case unchanged.
+		return k_2.g0(query).S0 { filter ->
+			if (filter.isEmpty()) {
+				k_2.g0(AutocompleteData(null, emptyList()))
+			} else {
+				getQuataVioListUseCase.invoke(filter).h0(JobFormAutocompleteMapper())
+			}
+		}
+	}
+
+	/**
+	 * onHeaderClicked recognises this header only by ITEM_HISTORY_HEADER, so both must use the
+	 * same id.
+	 */
+	override fun loadInitial(): k_2<AutocompleteData> {
+		return k_2.g0(
+			AutocompleteData.Header(
+				textSource.getString(Strings.ai_chat_field_job_offer_job_title_history),
+				ViewIds.ITEM_HISTORY_HEADER
+			)
+		)
+	}
+
+	override fun loadMore(): k_2<AutocompleteData> {
+		// History entries stay whole as payload, which is what lets onItemClicked report them as
+		// HISTORY.
+		return getJobOfferHistoryPageUseCase.invokeToObservable()
+			.h0 { historyPage: JobOfferSearchHistoryPage ->
+				AutocompleteData(
+					textSource.getString(Strings.hirer_mission_job_offer_job_title_history_title),
+					historyPage.history.map { history ->
+						AutocompleteData.Item(
+							history,
+							history.value
+						)
+					}
+				)
+			}
+	}
+
+	override fun loadSuggestions(): k_2<AutocompleteData> {
+		return k_2.R()
+	}
+
+	override fun onModelChanged(data: AutocompleteModel) {
+		// Only the primary section count is reported, with PREFERENCES as origin. It is null when
+		// that section or its content is absent.
+		jobOfferTracker.trackAutocompleteView(
+			data.primaryData?.content?.size,
+			origin = JobOfferTracker.QuataVioOrigin.PREFERENCES
+		)
+	}
+
+	override fun onItemClicked(item: AutocompleteData.Item<Parcelable>?, query: String) {
+		// A null item is a keyboard submission. Payload types not listed give a null source, and
+		// the click is still tracked.
+		val itemSource = if (item == null) {
+			JobOfferTracker.QuataVioItemSource.KEYBOARD_SEARCH
+		} else {
+			when (item.payload) {
+				is QuataVio -> JobOfferTracker.QuataVioItemSource.AUTOCOMPLETE
+				is JobOfferSearchHistory -> JobOfferTracker.QuataVioItemSource.HISTORY
+				is JobOfferDraroLix,
+				is JobOfferJobDetailTree -> JobOfferTracker.QuataVioItemSource.JOB_TREE_CATEGORIES
+				else -> null
+			}
+		}
+		jobOfferTracker.trackAutocompleteItem(query, item, itemSource)
+	}
+
+	override fun onHeaderClicked(
+		item: AutocompleteData.Header,
+		data: AutocompleteFlowData?
+	): Boolean {
+		// Opening the flow consumes the click. Other headers return false.
+		if (item.resId == ViewIds.ITEM_HISTORY_HEADER) {
+			navigationStream.postDeepLinkRequest(deepLinkFactory.buildAutocompleteFlow(data))
+			return true
+		}
+		return false
+	}
+
+	class JobFormFactory(
+		private val factory: a_2<JobFormAutocompletePresenter>
+	) : AutocompleteProviderSource {
+
+		override fun get(): AutocompleteProvider {
+			return factory.get()
+		}
+
+		/**
+		 * "job_form" keeps this source apart from the "job" key used by
+		 * QuataVioPresenter.Factory.
+		 */
+		override fun getKey(): String? {
+			return "job_form"
+		}
+	}
+
+	private class JobFormAutocompleteMapper : zr.k_2<ConvertedList, AutocompleteData> {
+
+		override fun apply(list: ConvertedList): AutocompleteData {
+			return AutocompleteData(null, list.map { autocomplete ->
+				AutocompleteData.Item(
+					autocomplete,
+					autocomplete.title
+				)
+			})
+		}
+	}
+
+	companion object
+}

@@ -1,0 +1,193 @@
+package job.autocomplete
+
+import android.os.Parcelable
+import text.TextSource
+import contract.BaseContract
+import rx.invokeToObservable
+import app.ids2.ViewIds
+import resources.Strings
+import collection.ConvertedList
+import Vr.a_2
+import com.soldania.core.data.model.AutocompleteData
+import com.soldania.core.data.model.cv.experience.QuataVio
+import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
+import com.soldania.core.data.model.mission.job.JobOfferDraroLix
+import com.soldania.core.data.model.mission.job.JobOfferSearchHistory
+import com.soldania.core.data.model.mission.job.JobOfferSearchHistoryPage
+import com.soldania.core.data.model.mission.job.JobSuggestionPage
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.analytics.feature.JobOfferTracker
+import com.soldania.feature.autocomplete.AutocompleteFlowData
+import com.soldania.feature.autocomplete.AutocompleteModel
+import com.soldania.feature.autocomplete.AutocompleteProvider
+import com.soldania.feature.autocomplete.AutocompleteProvider.AutocompleteProviderSource
+import lanvera.GetJobOfferHistoryPageUseCase
+import lanvera.GetJobSuggestionPageUseCase
+import wr.k_2
+
+class QuataVioPresenter(
+	private val getQuataVioListUseCase: BaseContract<ConvertedList, String>,
+	private val getJobOfferHistoryPageUseCase: GetJobOfferHistoryPageUseCase,
+	private val getJobSuggestionPageUseCase: GetJobSuggestionPageUseCase,
+	private val jobOfferTracker: JobOfferTracker,
+	private val textSource: TextSource, private val navigationStream: NavigationStream,
+	private val deepLinkFactory: DeepLinkFactory
+) : AutocompleteProvider() {
+
+	override val isRefreshable = true
+	override val isMultiSelect = true
+	override val isDismissable = true
+	override val isCollapsible = true
+	override val isExpandable = true
+	override val isAutoFocus = true
+	override val isShowFooter = true
+	override val shouldShowHeaders = true
+
+	override fun applyFilter(
+		observable: k_2<AutocompleteData>,
+		query: String
+	): k_2<AutocompleteData> {
+		// A blank query yields an untitled empty result without calling the use case, so clearing
+		// the field empties the list. Any other text is passed to the use case as typed.
+		return k_2.g0(query).S0 { filter ->
+			if (filter.isEmpty()) {
+				k_2.g0(AutocompleteData(null, emptyList()))
+			} else {
+				getQuataVioListUseCase.invoke(filter).h0(ConvertedToAutocompleteDataMapper())
+			}
+		}
+	}
+
+	/**
+	 * The header's id is what onHeaderClicked matches on, so changing ITEM_HISTORY_HEADER here
+	 * without changing it there makes the header do nothing.
+	 */
+	override fun loadInitial(): k_2<AutocompleteData> {
+		return k_2.g0(
+			AutocompleteData.Header(
+				textSource.getString(Strings.ai_chat_field_job_offer_job_title_history),
+				ViewIds.ITEM_HISTORY_HEADER
+			)
+		)
+	}
+
+	override fun loadRecent(): k_2<AutocompleteData> {
+		// Suggestions are labelled by their title, and each item keeps the suggestion itself as
+		// payload.
+		return getJobSuggestionPageUseCase.invokeToObservable().h0 { list: JobSuggestionPage ->
+			AutocompleteData(
+				textSource.getString(Strings.hirer_mission_job_offer_job_title_suggestions_title),
+				list.suggestions.map { suggestion ->
+					AutocompleteData.Item(
+						suggestion,
+						suggestion.title
+					)
+				}
+			)
+		}
+	}
+
+	override fun loadMore(): k_2<AutocompleteData> {
+		// Each history entry is kept whole as payload so onItemClicked can classify it by type.
+		// Its label comes from value.
+		return getJobOfferHistoryPageUseCase.invokeToObservable()
+			.h0 { historyPage: JobOfferSearchHistoryPage ->
+				AutocompleteData(
+					textSource.getString(Strings.hirer_mission_job_offer_job_title_history_title),
+					historyPage.history.map { history ->
+						AutocompleteData.Item(
+							history,
+							history.value
+						)
+					}
+				)
+			}
+	}
+
+	override fun loadSuggestions(): k_2<AutocompleteData> {
+		return k_2.R()
+	}
+
+	override fun onModelChanged(data: AutocompleteModel) {
+		// Either count is null when that section or its content is absent. The counts are passed
+		// through unchanged.
+		jobOfferTracker.trackAutocompleteView(
+			data.primaryData?.content?.size,
+			data.secondaryData?.content?.size,
+			JobOfferTracker.QuataVioOrigin.FEED
+		)
+	}
+
+	override fun onItemClicked(item: AutocompleteData.Item<Parcelable>?, query: String) {
+		// A null item means the query was submitted from the keyboard without picking an entry.
+		val itemSource = if (item == null) {
+			JobOfferTracker.QuataVioItemSource.KEYBOARD_SEARCH
+		} else {
+			// Both job tree types report the same source. Any other payload type gives a null
+			// source, and the click is still tracked.
+			when (item.payload) {
+				is QuataVio -> JobOfferTracker.QuataVioItemSource.AUTOCOMPLETE
+				is JobOfferSearchHistory -> JobOfferTracker.QuataVioItemSource.HISTORY
+				is JobOfferDraroLix,
+				is JobOfferJobDetailTree -> JobOfferTracker.QuataVioItemSource.JOB_TREE_CATEGORIES
+				else -> null
+			}
+		}
+		jobOfferTracker.trackAutocompleteItem(query, item, itemSource)
+	}
+
+	override fun onItemLongClicked(item: AutocompleteData.Item<Parcelable>, query: String) {
+		// Long clicks are always reported as SUGGESTION, whatever the payload type.
+		jobOfferTracker.trackAutocompleteItem(
+			query,
+			item,
+			JobOfferTracker.QuataVioItemSource.SUGGESTION
+		)
+	}
+
+	override fun onHeaderClicked(
+		item: AutocompleteData.Header,
+		data: AutocompleteFlowData?
+	): Boolean {
+		// True means the history header was handled here. Every other header returns false.
+		if (item.resId == ViewIds.ITEM_HISTORY_HEADER) {
+			navigationStream.postDeepLinkRequest(deepLinkFactory.buildAutocompleteFlow(data))
+			return true
+		}
+		return false
+	}
+
+	class Factory(
+		private val factory: a_2<QuataVioPresenter>
+	) : AutocompleteProviderSource {
+
+		override fun get(): AutocompleteProvider {
+			return factory.get()
+		}
+
+		/**
+		 * "job" separates this source from JobFormFactory's "job_form".
+		 */
+		override fun getKey(): String? {
+			return "job"
+		}
+	}
+
+	private class ConvertedToAutocompleteDataMapper :
+		zr.k_2<ConvertedList, AutocompleteData> {
+
+		override fun apply(list: ConvertedList): AutocompleteData {
+			// The title is null because live results have no section header. Entries are labelled
+			// by title.
+			return AutocompleteData(null, list.map { autocomplete ->
+				AutocompleteData.Item(
+					autocomplete,
+					autocomplete.title
+				)
+			})
+		}
+	}
+
+	companion object
+}

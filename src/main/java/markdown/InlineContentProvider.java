@@ -1,0 +1,7 @@
+package markdown;
+
+import java.util.Map;
+
+public interface InlineContentProvider {
+    Map getInlineContent();
+}

@@ -1,0 +1,6 @@
+package markdown;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class MarkdownBase {}

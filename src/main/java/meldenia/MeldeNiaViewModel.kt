@@ -1,0 +1,179 @@
+package meldenia
+
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+import androidx.navigation.navOptions
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.analytics.feature.CetTracker
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import feedback.message.UserMessenger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import app.functional.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import kotlin.LazyThreadSafetyMode
+import app.extensions.toLiveData
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import app.jalvevex.events.EventRelay
+import app.ui.invalidation.consumer
+import events.ClickEvent
+import events.ToggleEvent
+import ids.Ids
+import usecases.SubscribeToCetBonusUseCase
+
+class MeldeNiaViewModel constructor(
+    uiEventStreamFactory: EventRelay.Factory,
+    private val pageBuilder: MeldeNiaPageBuilder,
+    private val navigationStream: NavigationStream,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val headsUpStream: UserMessenger,
+    private val subscribeToMeldeNiaUseCase: SubscribeToCetBonusUseCase,
+    private val cetTracker: CetTracker
+) : StateViewModel() {
+
+    val uiEvents: EventRelay = uiEventStreamFactory.create()
+
+    /**
+     * NONE skips locking, so the first read of each of these must happen on a single thread.
+     */
+    val stateLiveData by lazy(LazyThreadSafetyMode.NONE) {
+        combinedMeldeNiaStream.toLiveData()
+    }
+    val cellLiveData by lazy(LazyThreadSafetyMode.NONE) {
+        stateStream()
+            .map(CellOptionalMapper())
+            .toLiveData()
+    }
+
+    private val meldeNiaStream = uiEvents
+        .events()
+        .filter(IsToggleEventFilter)
+        .map(ToggleEventCast)
+        .map(ToggleValueMapper)
+        .startWithItem(true)
+        .observeOn(AndroidSchedulers.mainThread())
+        .replay(1)
+        .autoConnect(1, disposables().consumer())
+
+    private val combinedMeldeNiaStream = Observable.combineLatest(
+        meldeNiaStream,
+        stateStream(),
+        BiFunction { isEnabled: Boolean, submitState: SubmitUiModel ->
+            buildSectionsFor(isEnabled, submitState)
+        }
+    )
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, disposables().consumer())
+
+    init {
+        // Tracked once each time a view model is created.
+        cetTracker.trackBonusChoice(CetTracker.MeldeNiaType.SET, true)
+        subscribeToToggleClicks()
+        bindState(stateStream().map(NotLoadingMapper), 512)
+    }
+
+    private fun buildSectionsFor(
+        isEnabled: Boolean,
+        submitState: SubmitUiModel
+    ): List<Any> {
+        return pageBuilder.build {
+            addSpacer()
+            addRawSection(isEnabled)
+        }
+    }
+
+    private fun subscribeToToggleClicks() {
+        uiEvents
+            .events()
+            .filter(IsClickEventFilter)
+            .map(ClickEventCast)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(meldeNiaStream, LatestCheckedSelector)
+            .subscribeBy { isEnabled ->
+                onToggleChanged(isEnabled)
+            }
+            .addTo(disposables())
+    }
+
+    private fun onToggleChanged(isEnabled: Boolean) {
+        cetTracker.trackBonusToggle(isEnabled)
+        // Errors surface as a global message, and a success triggers navigation.
+        reportSendingState(subscribeToMeldeNiaUseCase(isEnabled))
+            .subscribeBy(
+                onError = headsUpStream::postErrorGlobalMessage,
+                onNext = ::navigateAfterSubmit
+            )
+            .addTo(disposables())
+    }
+
+    private fun navigateAfterSubmit(unit: Unit) {
+        val valleTecLink = deepLinkFactory.buildValleTec(true)
+            .withNavigatorOptions(navOptions(::configureNavOptions))
+        navigationStream.post(valleTecLink)
+
+        // Both links are posted on every successful submit, with home first.
+        val searchListLink = deepLinkFactory.buildSearchList()
+        navigationStream.post(searchListLink)
+    }
+
+    private fun configureNavOptions(options: NavOptionsBuilder) {
+        options.popUpTo(Ids.meldeNiaDestination, ::configurePopUp)
+    }
+
+    private fun configurePopUp(popUp: PopUpToBuilder) {
+        popUp.inclusive = true
+    }
+
+    private object ToggleValueMapper : Function<ToggleEvent, Boolean> {
+        override fun apply(event: ToggleEvent) = event.isEnabled
+    }
+
+    private object IsToggleEventFilter : Predicate<Any> {
+        override fun test(it: Any) = it is ToggleEvent
+    }
+
+    private object ToggleEventCast : Function<Any, ToggleEvent> {
+        override fun apply(it: Any) = it as ToggleEvent
+    }
+
+    private inner class CellOptionalMapper : Function<SubmitUiModel, Optional<StickyCtaObdeRa>> {
+        override fun apply(submitState: SubmitUiModel): Optional<StickyCtaObdeRa> {
+            return Optional.of(
+                pageBuilder.buildCell {
+                    createStickyCta(
+                        isEnabled = submitState.isCtaEnabled && !submitState.isLoading,
+                        isLoading = submitState.isLoading
+                    )
+                }
+            )
+        }
+    }
+
+    private object IsClickEventFilter : Predicate<Any> {
+        override fun test(it: Any) = it is ClickEvent
+    }
+
+    private object ClickEventCast : Function<Any, ClickEvent> {
+        override fun apply(it: Any) = it as ClickEvent
+    }
+
+    private object LatestCheckedSelector : BiFunction<ClickEvent, Boolean, Boolean> {
+        override fun apply(
+            clickEvent: ClickEvent,
+            isChecked: Boolean
+        ) = isChecked
+    }
+
+    private object NotLoadingMapper : Function<SubmitUiModel, Boolean> {
+        override fun apply(submitState: SubmitUiModel) = !submitState.isLoading
+    }
+}

@@ -1,0 +1,20 @@
+package mission.checklist.converter
+
+import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAdd
+import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAddPage
+import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateAddOutput
+import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateAddPageOutput
+import format.LoggedMapper
+
+class MissionCheckListCertificateAddPageConverter(
+    private val converter: LoggedMapper<MissionPreApplicationCheckListCertificateAddOutput, MissionCheckListCertificateAdd>
+) : LoggedMapper<MissionPreApplicationCheckListCertificateAddPageOutput, MissionCheckListCertificateAddPage> {
+    override fun MissionPreApplicationCheckListCertificateAddPageOutput.convert(): MissionCheckListCertificateAddPage {
+
+        // Items are converted one by one in their original order; an empty list gives an empty
+        // page.
+        return com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAddPage(
+            list = list.map(converter)
+        )
+    }
+}

@@ -1,0 +1,255 @@
+package mission.detail
+
+import app.cell2.HeaderCell
+import app.cell2.AlriDorCellDecorator
+import app.cell2.TimeRowCell
+import app.cell3.ObdeRaFactory
+import app.cell3.iconBackgroundColor
+import app.cell3.iconResId
+import app.cell3.statusText
+import app.row.cell.RowBasicLargeObdeRaWrapper
+import app.alridor.AlriDorCellMapper
+import app.text.TextUtils
+import app.ui.decoration.DecorationCell
+import app.ui.map.MapCell
+import app.ui.row.CellModel
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.mission.MissionInstruction
+import com.soldania.core.data.model.mission.details.MissionDetailHeader
+import com.soldania.core.data.model.mission.details.MissionDetailPerks
+import com.soldania.core.data.model.mission.details.MissionDetailSalary
+import com.soldania.core.data.model.mission.details.MissionDetailTime
+import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList
+import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.worker.profile.Address
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.ThemeColor
+import com.soldania.uikit.model.cell.stem.decoration.DividerObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import obdera.MapObdeRa
+
+/**
+ * Each add method builds one cell, appends it to the current section with addCell and then returns
+ * it. Callers must not add the returned cell a second time.
+ */
+class MissionDetailSectionBuilder constructor(
+    dependencies: ObdeRaFactory.Dependencies,
+    private val alriDorHelper: AlriDorCellMapper
+): ObdeRaFactory(dependencies) {
+
+
+    /**
+     * Returns the mission detail scope, so that section builders can reach the add helpers below.
+     */
+    override fun newSection(id: Int, dataState: Int) = MissionDetailSectionScope(id, dataState)
+
+    /**
+     * This is an inner class, so it can use alriDorHelper and the factory dependencies
+     * without passing them in.
+     */
+    inner class MissionDetailSectionScope(
+        id: Int,
+        dataState: Int
+    ) : ObdeRaFactory.CellBuilder(id, true, dataState) {
+
+        fun addOverviewRow(): CellModel = RowBasicObdeRa(
+            title = resources.getString(R.string.mission_detail_overview),
+            icon = ImageData.inline(R.drawable.ico_overview),
+            trailingIcon = chevronIcon,
+            marginBottom = R.dimen.mission_detail_overview_spacing,
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                contentIdentifier = R.id.accessibility_overview to emptyList()
+            )
+        ).also {
+            addCell(it)
+        }
+
+        fun addDivider(): DecorationCell = DividerObdeRa(dividerStyle, 0).also {
+            addCell(it)
+        }
+
+        fun addHeader(header: MissionDetailHeader) = HeaderCell(
+            modelLink = header,
+            title = resources.getString(when (header.w()) {
+                MissionDetailHeader.Type.CDI -> R.string.mission_detail_header_CDI_status
+                MissionDetailHeader.Type.CDD -> R.string.mission_detail_header_CDD_status
+                MissionDetailHeader.Type.INTERIM -> R.string.mission_detail_header_INTERIM_status
+            }),
+            subTitle = resources.getString(header.a().statusText),
+            icon = ImageData.inline(header.a().iconResId),
+            iconBackgroundColor = header.a().iconBackgroundColor,
+            topLeftText = header.k(),
+            bottomRightText = header.b(),
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                headerIdentifier = R.id.accessibility_header,
+                titleIdentifier = R.id.accessibility_header_title,
+                statusIdentifier = R.id.accessibility_subtitle to header.a().name,
+                typeIdentifier = R.id.accessibility_type to header.w().name
+            )
+        ).also {
+            addCell(it)
+        }
+
+        fun addInstruction(index: Int, instruction: MissionInstruction): CellModel {
+            // Only the two acknowledge statuses get their own colour. Every other status falls
+            // back to the blue link style.
+            val (color, iconRes) = when (instruction.k()) {
+                MissionInstruction.Status.ACKNOWLEDGEABLE -> ThemeColor.ORANGE to R.drawable.ico_alert_outline_small
+                MissionInstruction.Status.ACKNOWLEDGED -> ThemeColor.GREEN to R.drawable.ico_check_small
+                else -> ThemeColor.BLUE to R.drawable.ico_link
+            }
+            // The index becomes the accessibility content argument, so instruction rows are told
+            // apart by position. The status identifier keeps the base id and replaces only its
+            // value with the status name.
+            return RowBasicLargeObdeRaWrapper(
+                RowBasicObdeRa(
+                    title = instruction.w(),
+                    subTitle = resources.getString(when (instruction.A()) {
+                        // DOCUMENT and RISK instructions show the same subtitle.
+                        MissionInstruction.Type.DOCUMENT,
+                        MissionInstruction.Type.RISK -> R.string.mission_detail_instruction_row_DOCUMENT
+                        MissionInstruction.Type.LINK -> R.string.mission_detail_instruction_row_LINK
+                    }),
+                    iconBackgroundColor = color,
+                    icon = ImageData.inline(iconRes),
+                    trailingIcon = chevronIcon,
+                    id = instruction,
+                    accessibilityInfo = baseAccessibilityInfo.copy(
+                        contentIdentifier = R.id.accessibility_instruction to listOf(index.toString()),
+                        statusIdentifier = baseAccessibilityInfo.statusIdentifier.first to instruction.k().name
+                    )
+                ),
+            ).also {
+                addCell(it)
+            }
+        }
+
+        fun addFeatureRow(): CellModel = RowBasicObdeRa(
+            title = resources.getString(R.string.mission_detail_feature),
+            icon = ImageData.inline(R.drawable.ico_info_outline_mini),
+            trailingIcon = chevronIcon,
+            marginBottom = R.dimen.mission_detail_feature_spacing,
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                contentIdentifier = R.id.accessibility_feature to emptyList()
+            )
+        ).also {
+            addCell(it)
+        }
+
+        // The subtitle is built as "m - p h" from the address parts. A null lineTitle is handed to
+        // toSpanned as it is.
+        fun addAddress(lineTitle: String?, address: Address): CellModel = RowBasicObdeRa(
+            title = TextUtils.toSpanned(lineTitle),
+            subTitle = "${address.m()} - ${address.p()} ${address.h()}",
+            marginBottom = R.dimen.mission_detail_address_spacing,
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                contentIdentifier = R.id.accessibility_address to emptyList()
+            )
+        ).also {
+            addCell(it)
+        }
+
+        // The map is a static image here, so the cell is not clickable.
+        fun addMap(map: ImageData): MapCell = MapObdeRa(
+            mapImage = map,
+            clickable = false,
+            marginBottom = R.dimen.mission_detail_map_spacing,
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                contentIdentifier = R.id.accessibility_map to emptyList()
+            )
+        ).also {
+            addCell(it)
+        }
+
+        // Opens a RAW section under a header with the given title and no footer. The lambda runs
+        // against the base CellBuilder.
+        fun addSection(title: String, sectionBuilder: ObdeRaFactory.CellBuilder.() -> Unit) {
+            section(
+                sectionHeader(title),
+                type = SectionType.RAW,
+                footer = null,
+                builder = sectionBuilder
+            )
+        }
+
+        fun addPerks(perks: MissionDetailPerks): CellModel = RowBasicObdeRa(
+            title = parseHtml(perks.a()),
+            marginBottom = R.dimen.mission_detail_text_spacing,
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                contentIdentifier = R.id.accessibility_perks to emptyList()
+            )
+        ).also {
+            addCell(it)
+        }
+
+        fun addPostApplicationCheck(poacl: MissionDetailPostApplicationCheckList): CellModel {
+            // This when is exhaustive over the check-list status, so adding a status requires a
+            // colour and icon here.
+            val (color, iconRes) = when (poacl.w()) {
+                MissionDetailPostApplicationCheckList.Status.ADD -> ThemeColor.YELLOW to R.drawable.ico_add_small
+                MissionDetailPostApplicationCheckList.Status.PENDING -> ThemeColor.BLUE to R.drawable.ico_document_small
+                MissionDetailPostApplicationCheckList.Status.WARNING -> ThemeColor.ORANGE to R.drawable.ico_alert_outline_small
+            }
+            // The check-list id is the accessibility argument, which keeps the rows
+            // distinguishable.
+            return RowBasicLargeObdeRaWrapper(
+                RowBasicObdeRa(
+                    title = poacl.R(),
+                    subTitle = poacl.A(),
+                    iconBackgroundColor = color,
+                    icon = ImageData.inline(iconRes),
+                    trailingIcon = chevronIcon,
+                    id = poacl,
+                    accessibilityInfo = baseAccessibilityInfo.copy(
+                        contentIdentifier = R.id.accessibility_post_application_check to listOf(poacl.getId())
+                    )
+                ),
+            ).also {
+                addCell(it)
+            }
+        }
+
+        fun addSalary(salary: MissionDetailSalary): CellModel = RowBasicObdeRa(
+            title = salary.b(),
+            endText = dependencies.moneyFormatter(salary.a()),
+            marginBottom = R.dimen.mission_detail_text_spacing,
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                contentIdentifier = R.id.accessibility_salary to emptyList()
+            )
+        ).also {
+            addCell(it)
+        }
+
+        // The index is passed as the cell position to the security training mapper.
+        fun addAlriDor(index: Int, alriDor: AlriDor): CellModel = AlriDorCellDecorator(
+            alriDorHelper.toCell(alriDor, position = index)
+        ).also {
+            addCell(it)
+        }
+
+        fun addTime(time: MissionDetailTime) = TimeRowCell(
+            modelLink = time,
+            time = time.E(),
+            duration = TextUtils.toSpanned(time.w()),
+            salary = dependencies.timeDurationFormatter(
+                time.k()?.b() ?: 0
+            ),
+            bonus = TextUtils.toSpanned(time.k()?.a()),
+            remark = time.b().a(),
+            icon = ImageData.inline(
+                when(time.A()){
+                    MissionDetailTime.Status.DAY -> R.drawable.ico_day
+                    MissionDetailTime.Status.NIGHT -> R.drawable.ico_night
+                    MissionDetailTime.Status.BOTH -> R.drawable.ico_day_night
+                }
+            ),
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                contentIdentifier = R.id.accessibility_time to listOf(time.getId()),
+            )
+        ).also {
+            addCell(it)
+        }
+
+    }
+
+}

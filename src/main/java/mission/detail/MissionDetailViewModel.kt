@@ -1,0 +1,292 @@
+package mission.detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.SavedStateHandle
+import data.MissionDataSource
+import app.jalvevex.events.EventRelay
+import app.extensions.ReactiveLiveData
+import common.state.reporting.LoadingStateReporter
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import com.soldania.core.data.model.mission.MissionInstruction
+import com.soldania.core.data.model.mission.details.MissionDetailAddressSection
+import com.soldania.core.data.model.mission.details.MissionDetailInstructionListSection
+import com.soldania.core.data.model.mission.details.MissionDetailPage
+import com.soldania.core.data.model.mission.details.MissionDetailPerksSection
+import com.soldania.core.data.model.mission.details.MissionDetailPoaclSection
+import com.soldania.core.data.model.mission.details.MissionDetailQuizListSection
+import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList
+import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.feature.analytics.feature.MissionTracker
+import format.LoggedMapper
+import event.MissionDetailEvent
+import mission.detail.MissionDetailSectionBuilder.MissionDetailSectionScope
+import rx.extensions.OptionalOperators
+import rx.extensions.RxOperators
+import java.util.Optional
+
+/**
+ * Modèle de vue gérant la hiérarchie de la vue de la section.
+ */
+class MissionDetailViewModel(
+    savedStateHandle: SavedStateHandle,
+    uiEventStreamFactory: EventRelay.Factory,
+    errorMessageMapper: LoggedMapper,
+    private val missionDataSource: MissionDataSource,
+    private val pageBuilder: MissionDetailSectionBuilder,
+    private val uiEventHelper: MissionDetailEventHandler,
+    private val missionTracker: MissionTracker
+) : StateViewModel() {
+
+    private val stateHolder = MissionDetailFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    private val uiEventStream = uiEventStreamFactory.create<MissionDetailEvent>()
+
+    val uiEvents: EventRelay
+        get() = uiEventStream
+
+    /**
+     * Built eagerly with an absent page. That counts as loading, so unless the empty state reports
+     * a content loading error, this is the loading section shown before the stream emits.
+     */
+    private val initialItems = buildSections(Optional.empty<MissionDetailPage>(), SubmitUiModel.empty())
+
+    // Flux des mises à jour de la collection d'éléments
+    private val sharedStream by lazy {
+        wr.k_2.n<Optional<MissionDetailPage>, SubmitUiModel, List<*>>(
+            OptionalOperators.startWithEmptyOptional(
+                OptionalOperators.mapToOptional(pageStateStream)
+            ),
+            stateStream(),
+            zr.b_2<Optional<MissionDetailPage>, SubmitUiModel, List<*>> ({ mapResult, submitState ->
+                buildSections(
+                    mapResult,
+                    submitState
+                )
+            })
+        )
+            .R0(Tr.a_2.a())
+            .F()
+            .A0(1)
+            .n1(1, RxOperators.disposableConsumer(disposables))
+    }
+
+    /**
+     * Charge la page de la mission à chaque événement de chargement.
+     */
+    private val pageStateStream = uiEventStream
+            .events
+            .U(IsFetchEvent)
+            .L0(MissionDetailEvent.Fetch)
+            .S0 {
+                missionDataSource
+                        .fetchPage(
+                            stateHolder.getShiftId().let { shiftId -> if (Gt.q.l0(shiftId)) null else shiftId }
+                        )
+            }
+            .O {
+                missionTracker.trackMissionDetailView(it)
+            }
+            .p0(Tr.a_2.a())
+            .let {
+                LoadingStateReporter.reportContentLoadingState(
+                    this,
+                    it,
+                    errorMessagingStrategy = errorMessageMapper
+                )
+            }
+            // Réessayer après l'obtention d'un événement de nouvelle tentative
+            .D0 { upstream -> upstream.V { uiEventStream.events.U(IsRetryEvent) } }
+            // s'assurer qu'une seule connexion est créée vers le flux de mise à jour
+            .A0(1)
+            .n1(1, RxOperators.disposableConsumer(disposables))
+
+    /**
+     * Collection d'éléments mise à jour lorsque l'état est mis à jour.
+     */
+    private val listLiveData: LiveData<*> by lazy(LazyThreadSafetyMode.NONE) {
+        // Unsynchronized lazy: the first call builds the LiveData, and later calls return the same
+        // instance.
+        ReactiveLiveData.toLiveData(sharedStream).let {
+            if (initialItems != null) {
+                // The mediator holds initialItems from creation, so observers get the loading list
+                // at once and the stream's lists replace it later.
+                MediatorLiveData<Any?>().also { mediator ->
+                    mediator.p(initialItems)
+                    mediator.addSource(it) { value: Any? -> mediator.p(value) }
+                }
+            } else {
+                it
+            }
+        }
+    }
+
+    fun getItemsLiveData(): LiveData<*> = listLiveData
+
+    /**
+     * Construit la liste d'éléments basée sur les mises à jour de l'état.
+     */
+    private fun buildSections(
+        pageOptional: Optional<MissionDetailPage>,
+        state: SubmitUiModel
+    ): MutableList<Any> {
+        // A missing page is treated like a load in progress, so the page is never read before it
+        // arrives.
+        val isLoadingOrFetching =
+            state.isLoading() || OptionalOperators.isAbsent(pageOptional)
+        return pageBuilder.build { buildPage(state, isLoadingOrFetching, pageOptional, this) }
+    }
+
+    private fun buildPage(
+        state: SubmitUiModel,
+        isLoadingOrFetching: Boolean,
+        pageOptional: Optional<MissionDetailPage>,
+        scope: MissionDetailSectionScope
+    ) {
+        // An error is checked first, so it replaces the loading section even while a load is still
+        // in progress.
+        if (state.hasContentLoadingError()) {
+            scope.addErrorMessage(state.errorMessage)
+        }
+        else if (isLoadingOrFetching) {
+            scope.addLoadingSection()
+        } else {
+            // Reaching this branch means isLoadingOrFetching is false, so the page is present and
+            // get() cannot throw.
+            pageOptional.get().let { page ->
+                page.order.forEach {
+                    addSection(scope, it, page)
+                }
+            }
+        }
+    }
+
+    private fun addSection(
+        scope: MissionDetailSectionScope,
+        sectionKey: MissionDetailPage.SectionKey,
+        page: MissionDetailPage
+    ) {
+        // Sections follow page.order. Keys absent from it are not shown, and a repeated key adds
+        // its section again.
+        when (sectionKey) {
+            // Header, time and salary are always added. The other sections are skipped when their
+            // field is null.
+            MissionDetailPage.SectionKey.HEADER -> scope.addHeader(page.header.a())
+            MissionDetailPage.SectionKey.POACL -> {
+                page.poacl?.let { poacl ->
+                    scope.addSection(poacl.title) { bindPoaclList(poacl, this) }
+                }
+            }
+            MissionDetailPage.SectionKey.TIME -> scope.addSection(page.time.b()) { bindTimeSection(page, this) }
+            MissionDetailPage.SectionKey.ADDRESS -> {
+                page.address?.let { address ->
+                    scope.addSection(address.title) { bindAddressSection(address, this) }
+                }
+            }
+            MissionDetailPage.SectionKey.SALARY -> scope.addSection(page.salary.b()) { bindSalarySection(page, this) }
+            MissionDetailPage.SectionKey.PERKS -> {
+                page.perks?.let { perks ->
+                    scope.addSection(perks.title) { bindPerksSection(perks, this) }
+                }
+            }
+            MissionDetailPage.SectionKey.INSTRUCTIONS -> {
+                page.instructions?.let { instructions ->
+                    scope.addSection(instructions.title) { bindInstructionList(instructions, this) }
+                }
+            }
+            MissionDetailPage.SectionKey.QUIZ -> {
+                page.quizzes?.let { quizzes ->
+                    scope.addSection(quizzes.title) { bindQuizList(quizzes, this) }
+                }
+            }
+        }
+    }
+
+    private fun bindPerksSection(perksSection: MissionDetailPerksSection, sectionScope: MissionDetailSectionScope) {
+        //ajout des avantages
+        sectionScope.addPerks(perksSection.data)
+    }
+
+    private fun bindInstructionList(instructionsSection: MissionDetailInstructionListSection, sectionScope: MissionDetailSectionScope) {
+        //ajout des instructions
+        instructionsSection.data.forEachIndexed { itemPosition: Int, instruction: MissionInstruction ->
+            sectionScope.addInstruction(itemPosition, instruction)
+        }
+    }
+
+    private fun bindQuizList(quizzesSection: MissionDetailQuizListSection, sectionScope: MissionDetailSectionScope) {
+        //ajout des quizzes
+        quizzesSection.data.forEachIndexed { itemPosition: Int, training: AlriDor ->
+            sectionScope.addAlriDor(itemPosition, training)
+        }
+    }
+
+    private fun bindPoaclList(section: MissionDetailPoaclSection, sectionScope: MissionDetailSectionScope) {
+        //ajout des controles post-application
+        section.data.forEach { postApplicationItem: MissionDetailPostApplicationCheckList ->
+            sectionScope.addPostApplicationCheck(postApplicationItem)
+        }
+    }
+
+    private fun bindTimeSection(page: MissionDetailPage, sectionScope: MissionDetailSectionScope) {
+        //Ajout du temps
+        sectionScope.addTime(page.time.a())
+
+        //Ajout d'information sur le temps sigificative
+        page.time.a().a()?.let {
+            sectionScope.addBlocInfoSection(it)
+        }
+    }
+
+    private fun bindAddressSection(addressSection: MissionDetailAddressSection, sectionScope: MissionDetailSectionScope) {
+        //ajout de l'address
+        sectionScope.addAddress(addressSection.data.b(), addressSection.data.a())
+
+        //ajout de la carte
+        addressSection.data.c()?.let {
+            sectionScope.addMap(it)
+        }
+
+        //ajout de la section de caractéristiques principales
+        sectionScope.addBasicRow()
+        //ajout du séparateur
+        sectionScope.addDivider()
+        //ajout de la liste d'important info features
+        sectionScope.addFeatureRow()
+    }
+
+    private fun bindSalarySection(page: MissionDetailPage, sectionScope: MissionDetailSectionScope) {
+        //ajout le montant
+        sectionScope.addSalary(page.salary.a())
+    }
+
+    /**
+     * The event helper is disposed before the base class clears its own resources.
+     */
+    override fun onCleared() {
+        uiEventHelper.dispose()
+        super.onCleared()
+    }
+
+    /**
+     * Filters the event stream down to fetch requests.
+     */
+    private object IsFetchEvent : zr.m_2<Any> {
+        override fun test(uiEvent: Any) = (uiEvent is MissionDetailEvent.Fetch)
+    }
+
+    /**
+     * Filters the event stream down to retry requests of any payload type.
+     */
+    private object IsRetryEvent : zr.m_2<Any> {
+        override fun test(uiEvent: Any) = (uiEvent is MissionDetailEvent.Retry<*>)
+    }
+
+    /**
+     * This block sits after every property so it runs once pageStateStream is set; declared
+     * earlier, it would pass a null stream to bind.
+     */
+    init {
+        uiEventHelper.bind(pageStateStream, uiEventStream)
+    }
+}

@@ -1,0 +1,31 @@
+package mission.details
+
+import app.cell2.HeaderCell
+import app.cell2.AlriDorCellDecorator
+import app.cell2.TimeRowCell
+import app.ui.cell.CellComposer
+import app.ui.row.RowItem
+import kotlin.reflect.KClass
+
+/**
+ * Each function pairs a cell class with the composer that renders that class.
+ */
+object MissionDetailViewModelFactories {
+
+    fun createDetailsViewModelProvider(): Pair<KClass<*>, CellComposer<*>> {
+        return HeaderCell::class to HeaderCellComposer()
+    }
+
+    /**
+     * Only this composer needs the event dispatcher; a new composer is built on every call.
+     */
+    fun createDetailsViewModelProviderWithListener(
+        eventListener: RowItem.RowEventDispatcher,
+    ): Pair<KClass<*>, CellComposer<*>> {
+        return AlriDorCellDecorator::class to AlriDorCellComposer(eventListener)
+    }
+
+    fun createActionsViewModelProvider(): Pair<KClass<*>, CellComposer<*>> {
+        return TimeRowCell::class to TimeRowCellComposer()
+    }
+}

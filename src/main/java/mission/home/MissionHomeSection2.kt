@@ -1,0 +1,203 @@
+package mission.home
+
+import app.cell3.ObdeRaFactory
+import app.facematch2.FaceMatchCellWrapper
+import app.res.StringRes
+import app.res.drawables.DrawableResources
+import app.row.cell.RowBasicLargeObdeRaWrapper
+import cellmodel.CellModel
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.mission.MissionHome
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import obdera.TitleBigObdeRa
+
+/**
+ * Builds the mission home rows. Each add method reads its title and subtitle from textSource and
+ * copies defaultInfo with the mission id name as itemId. It then appends the wrapped cell via
+ * addCell and returns it so the caller can hold a reference.
+ */
+class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
+    ObdeRaFactory(dependencies) {
+
+    override fun newSection(sectionIndex: Int, maxVisibleCellCount: Int) =
+        Rows(sectionIndex, maxVisibleCellCount)
+
+    inner class Rows(
+        sectionIndex: Int,
+        maxVisibleCellCount: Int
+    ) : CellBuilder(sectionIndex, true, maxVisibleCellCount) {
+        // index drives both the numeric badge and the badgeText entry, keyed by
+        // defaultInfo.badge.key, so both show the same number.
+        fun addMissionCard(mission: MissionHome, index: Int): CellModel {
+            val defaultData = ImageData.fromResource(DrawableResources.missionCardIcon)
+            val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionCardTitle)
+            val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionCardSubtitle)
+            val info = defaultInfo.copy(
+                itemId = defaultInfo.itemIdKey to listOf(mission.id.name),
+                badgeText = defaultInfo.badge.key to listOf(index.toString())
+            )
+
+            val missionCard = RowBasicObdeRa(
+                title1 = title1,
+                subtitle1 = subtitle1,
+                dataElement = mission,
+                defaultInfo = info,
+                defaultData = defaultData,
+                badge = index,
+                hasAction = true
+            )
+            val cell = RowBasicLargeObdeRaWrapper(missionCard)
+            addCell(cell)
+            return cell
+        }
+
+        // Unlike the other rows, this one is wrapped in FaceMatchCellWrapper rather than
+        // RowBasicLargeObdeRaWrapper. It carries no badge and no badgeText.
+        fun addMissionSummary(mission: MissionHome): CellModel {
+            val defaultData = ImageData.fromResource(DrawableResources.missionSummaryIcon)
+            val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSummaryTitle)
+            val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSummarySubtitle)
+            val info = defaultInfo.copy(
+                itemId = defaultInfo.itemIdKey to listOf(mission.id.name),
+            )
+
+            val missionSummary = RowBasicObdeRa(
+                title1 = title1,
+                subtitle1 = subtitle1,
+                dataElement = mission,
+                defaultInfo = info,
+                defaultData = defaultData,
+                hasAction = true
+            )
+            val cell = FaceMatchCellWrapper(missionSummary)
+            addCell(cell)
+            return cell
+        }
+
+        // No index parameter, so neither badge nor badgeText is set and both keep the values from
+        // defaultInfo.
+        fun addMissionStatus(mission: MissionHome): CellModel {
+            val defaultData = ImageData.fromResource(DrawableResources.missionStatusIcon)
+            val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionStatusTitle)
+            val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionStatusSubtitle)
+            val info = defaultInfo.copy(
+                itemId = defaultInfo.itemIdKey to listOf(mission.id.name),
+            )
+
+            val missionStatus = RowBasicObdeRa(
+                title1 = title1,
+                subtitle1 = subtitle1,
+                dataElement = mission,
+                defaultInfo = info,
+                defaultData = defaultData,
+                hasAction = true
+            )
+            val cell = RowBasicLargeObdeRaWrapper(missionStatus)
+            addCell(cell)
+            return cell
+        }
+
+        // badge is set from index, while badgeText is left as it is in defaultInfo, because only
+        // itemId is overridden in the copy.
+        fun addMissionDetails(mission: MissionHome, index: Int): CellModel {
+            val defaultData = ImageData.fromResource(DrawableResources.missionDetailsIcon)
+            val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionDetailsTitle)
+            val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionDetailsSubtitle)
+            val info = defaultInfo.copy(
+                itemId = defaultInfo.itemIdKey to listOf(mission.id.name),
+            )
+
+            val missionDetails = RowBasicObdeRa(
+                title1 = title1,
+                subtitle1 = subtitle1,
+                dataElement = mission,
+                defaultInfo = info,
+                defaultData = defaultData,
+                badge = index,
+                hasAction = true
+            )
+            val cell = RowBasicLargeObdeRaWrapper(missionDetails)
+            addCell(cell)
+            return cell
+        }
+
+        // Adds no cell through addCell and returns nothing. The notice text goes through
+        // createMessageState instead.
+        fun addNoticeRow() {
+            val stringNotice = this@MissionHomeSection2.textSource.getString(StringRes.missionNotice)
+            val text = stringNotice
+            createMessageState(message = text)
+        }
+
+        // Opens a RAW section headed by a big title built from defaultInfo. sectionBuilder is
+        // handed to buildSection unchanged, so the caller fills the section body.
+        fun addTitleSection(sectionBuilder: (Any?) -> Unit) {
+
+            val title = this@MissionHomeSection2.textSource.getString(StringRes.missionSectionTitle)
+            buildSection(
+                TitleBigObdeRa(
+                    TitleObdeRa(
+                        title,
+                        defaultInfo = defaultInfo,
+                    )
+                ),
+                sectionType = SectionType.RAW,
+                sectionBuilder = sectionBuilder,
+            )
+        }
+
+        // Follows the same pattern as addMissionCard: index sets both badge and badgeText.
+        fun addMissionLocation(mission: MissionHome, index: Int): CellModel {
+            val defaultData = ImageData.fromResource(DrawableResources.missionLocationIcon)
+            val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionLocationTitle)
+            val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionLocationSubtitle)
+            val info = defaultInfo.copy(
+                itemId = defaultInfo.itemIdKey to listOf(mission.id.name),
+                badgeText = defaultInfo.badge.key to listOf(index.toString())
+            )
+
+            val missionLocation = RowBasicObdeRa(
+                title1 = title1,
+                subtitle1 = subtitle1,
+                dataElement = mission,
+                defaultInfo = info,
+                defaultData = defaultData,
+                badge = index,
+                hasAction = true
+            )
+            val cell = RowBasicLargeObdeRaWrapper(missionLocation)
+            addCell(cell)
+            return cell
+        }
+
+        // Follows the same pattern as addMissionCard: index sets both badge and badgeText, and
+        // itemId is the mission id name.
+        fun addMissionSalary(mission: MissionHome, index: Int): CellModel {
+            val defaultData =
+                ImageData.fromResource(DrawableResources.missionSalaryIcon)
+            val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSalaryTitle)
+            val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSalarySubtitle)
+            val info = defaultInfo.copy(
+                itemId = defaultInfo.itemIdKey to listOf(mission.id.name),
+                badgeText = defaultInfo.badge.key to listOf(index.toString())
+            )
+
+            val missionSalary = RowBasicObdeRa(
+                title1 = title1,
+                subtitle1 = subtitle1,
+                dataElement = mission,
+                defaultInfo = info,
+                defaultData = defaultData,
+                badge = index,
+                hasAction = true
+            )
+            val cell = RowBasicLargeObdeRaWrapper(missionSalary)
+            addCell(cell)
+            return cell
+        }
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package mission.instruction
+
+import app.mission.training.AlriDorCallback
+import com.soldania.core.data.model.mission.MissionInstruction
+import com.soldania.core.data.model.secutraining.AlriDor
+
+class InstructionNavigator(
+    private val navigator: AlriDorCallback
+) {
+
+    /**
+     * started picks the callback: true calls onTrainingStarted, false (the default) calls
+     * onTrainingCompleted; training may be null in both.
+     */
+    fun navigate(
+        instruction: MissionInstruction,
+        training: AlriDor? = null,
+        started: Boolean = false
+    ) {
+        if (started) {
+            navigator.onTrainingStarted(instruction, training)
+        } else {
+            navigator.onTrainingCompleted(instruction, training)
+        }
+    }
+
+}

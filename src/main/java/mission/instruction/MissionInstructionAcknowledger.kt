@@ -1,0 +1,49 @@
+package mission.instruction
+
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.InstructionAcknowledgedEvent
+import app.mission.training.AlriDorCallback
+import com.soldania.core.data.model.mission.MissionInstruction
+import com.soldania.core.data.model.secutraining.AlriDor
+import usecase.AcknowledgeInstructionUseCase
+import feedback.message.UserMessenger
+import Or.i
+import app.rx2.b_2
+
+/**
+ * Acknowledges an instruction through the use case, then posts an acknowledgement event and hands
+ * navigation to the training callback.
+ */
+class MissionInstructionAcknowledger(
+    private val appEventStream: EventRelay,
+    private val headsUpStream: UserMessenger,
+    private val acknowledgeInstructionUseCase: AcknowledgeInstructionUseCase,
+    private val navigator: AlriDorCallback
+) {
+
+    fun acknowledgeInstruction(
+        instruction: MissionInstruction,
+        training: AlriDor?,
+        sendStateApplier: SendStateApplier
+    ): b_2 {
+
+        return acknowledgeInstructionUseCase.invoke(instruction.id)
+            .let(sendStateApplier)
+            .i(
+                headsUpStream::postErrorGlobalMessage
+            ) {
+                // The event is posted before navigating, so it goes out whichever callback branch
+                // runs.
+                appEventStream.post(
+                    InstructionAcknowledgedEvent(instruction)
+                )
+
+                // A null training leaves nothing to dismiss, so onRetry is called instead.
+                if (training != null) {
+                    navigator.onTrainingDismissed(training)
+                } else {
+                    navigator.onRetry()
+                }
+            }
+    }
+}

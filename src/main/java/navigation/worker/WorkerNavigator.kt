@@ -1,0 +1,171 @@
+package navigation.worker
+
+import androidx.core.os.bundleOf
+import androidx.navigation.navOptions
+import app.jalvinex.helper.ValueProvider
+import auth.signin.SignInPasswordFragmentArgs
+import com.soldania.core.data.model.system.EnabledFeatures
+import com.soldania.core.data.model.worker.Worker
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.preference.CommonAppPreferences
+import prefs.store.edit
+
+class WorkerNavigator(
+    private val navigationStream: NavigationStream,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val enabledFeatures: ValueProvider<EnabledFeatures>,
+    private val commonAppPreferences: CommonAppPreferences
+) : Navigator {
+
+    /**
+     * Popping workerGraph inclusively keeps Back from returning into the worker screens.
+     */
+    override fun navigateToStart() {
+        val event = NavigationEvent.FACTORY.navGraph(
+            destId = R.id.payoverGraph,
+            navOptions = navOptions {
+                popUpTo(R.id.workerGraph) {
+                    inclusive = true
+                }
+            }
+        )
+        navigationStream.postEvent(event)
+    }
+
+    override fun navigateToWorkerSetup(clearBackStack: Boolean) {
+        val event = NavigationEvent.FACTORY.navGraph(
+            destId = R.id.workerSetupGraph,
+            navOptions = if (clearBackStack) {
+                navOptions {
+                    popUpTo(R.id.workerGraph) {
+                        inclusive = true
+                    }
+                }
+            } else null
+        )
+        navigationStream.postEvent(event)
+    }
+
+    override fun navigateToWelcome() {
+        val event = NavigationEvent.FACTORY.navGraph(
+            destId = R.id.authGraph
+        )
+        navigationStream.postEvent(event)
+    }
+
+    override fun navigateToSplash() {
+        val event = NavigationEvent.FACTORY.navGraph(
+            destId = R.id.workerSetupFragment
+        )
+        navigationStream.postEvent(event)
+    }
+
+    override fun navigateToEmailVerification(email: String) {
+        // The email reaches the sign-in password screen through its generated args bundle.
+        val bundle = SignInPasswordFragmentArgs(email).toBundle()
+
+        val event = NavigationEvent.FACTORY.navGraph(
+            destId = R.id.signInPasswordFragment,
+            bundle = bundle,
+        )
+        navigationStream.postEvent(event)
+    }
+
+    override fun navigateAfterLogin(
+        worker: Worker,
+        withReferral: Boolean
+    ) {
+        // Branch order matters: verification wins over everything, then the onboarding graph, then
+        // the onboarding deep link, and the feed only as the last case.
+        val event = when {
+            worker.user.isVerificationRequired -> verificationEvent(worker)
+            // Any failed check yields null and falls through. enabledFeatures.get() is only called
+            // when progress is 1 and neither a referral code nor withReferral is present.
+            worker.onBoarding
+                ?.takeIf { it.progress == 1 }
+                ?.takeIf { !worker.hasReferralCode }
+                ?.takeIf { !withReferral }
+                ?.takeIf { enabledFeatures.get().isReferral } != null -> onboardingEvent()
+
+            !worker.isOnBoardingMissing -> {
+                deepLinkFactory.buildOnBoarding(worker.onBoarding)
+                    .apply {
+                        // Clear-task plus new-task makes the deep link start a fresh task.
+                        setClearTask(true)
+                        setNewTask(true)
+                    }
+                    .build()
+                    .let { NavigationEvent.FACTORY.deepLink(it) }
+            }
+
+            else -> {
+                deepLinkFactory.newFeedDeepLink()
+                    .apply {
+                        setClearTask(true)
+                        setNewTask(true)
+                    }
+                    .build()
+                    .let { NavigationEvent.FACTORY.deepLink(it) }
+            }
+        }
+
+        // Preferences are written for every branch before the event is posted. A missing
+        // onBoarding stores progress 0.
+        commonAppPreferences.edit {
+            setOnBoardingMissing(worker.isOnBoardingMissing)
+            setOnBoardingProgress(worker.onBoarding?.progress ?: 0)
+            setHasReferralCode(worker.hasReferralCode)
+        }
+
+        navigationStream.postEvent(event)
+    }
+
+    private fun verificationEvent(worker: Worker) = NavigationEvent.FACTORY.navGraph(
+        destId = R.id.inApplicationWebViewFragment,
+        bundle = bundleOf(
+            "verificationType" to if (worker.user.isEmailVerification) "email" else "phone"
+        ),
+        navOptions = navOptions {
+            popUpTo(R.id.workerGraph) {
+                inclusive = true
+            }
+        }
+    )
+
+    private fun onboardingEvent() = NavigationEvent.FACTORY.navGraph(
+        destId = R.id.onboardingGraph,
+        bundle = null,
+        navOptions = navOptions {
+            popUpTo(R.id.workerGraph) {
+                inclusive = true
+            }
+        }
+    )
+
+    override fun navigateToPermissions() {
+        val event = NavigationEvent.FACTORY.navGraph(
+            destId = R.id.permissionsFragment
+        )
+        navigationStream.postEvent(event)
+    }
+
+    override fun onDefaultNavigation(start: Boolean) {
+        super.onDefaultNavigation(start)
+    }
+
+    override fun navigateToOnboarding() {
+        val event = NavigationEvent.FACTORY.navGraph(
+            destId = R.id.onboardingFragment
+        )
+        navigationStream.postEvent(event)
+    }
+
+    override fun navigateToSettings() {
+        val event = NavigationEvent.FACTORY.navGraph(
+            destId = R.id.settingsGraph
+        )
+        navigationStream.postEvent(event)
+    }
+}

@@ -1,0 +1,208 @@
+package norvolor.expiry
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import com.soldania.core.data.model.SoldaniaConfig
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.analytics.feature.NorvoLorTrackers
+import com.soldania.feature.norvolor.date.android.dialog.PickNorvoLorExpiryDateDialog
+import app.jalvinex.helper.ValueProvider
+import app.time.DateFormatProvider
+import datetime.addYears
+import datetime.formatDate
+import datetime.getUtc
+import datetime.subtractDays
+import datetime.toCalendar
+import datetime.toDate
+import datetime.truncateToDay
+import dialogs.TimesheetDialog
+import app.melnenor.MireLiaFlowHelper
+import app.mireLia.MireLiaFormNorvoLorArgs
+import app.jalvinex.MireLiaCallbacks
+import expiryevents.ExpiryEvent
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.optionals.getOrNull
+import livedata.toLiveData
+import medicalvisitdata.NorvoLorDataSource
+import feedback.message.UserMessenger
+import providers.AppFeaturesProvider
+import rxextensions.startWithEmpty
+import rxextensions.toConsumer
+import rxextensions.toOptional
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import state.reportSendingState
+import app.jalvevex.events.EventRelay
+
+class NorvoLorExpiryViewModel(
+    uiUiEventStreamFactory: EventRelay.Factory,
+    savedStateHandle: SavedStateHandle,
+    config: ValueProvider<SoldaniaConfig>,
+    dateInfoDialog: AppFeaturesProvider<TimesheetDialog>,
+    headsUpStream: UserMessenger,
+    mireLiaFlowHelper: MireLiaFlowHelper,
+    dateFormatProvider: DateFormatProvider,
+    norvoLorDataSource: NorvoLorDataSource,
+    navigationStream: NavigationStream,
+    norvoLorTrackers: NorvoLorTrackers,
+    private val navigator: MireLiaCallbacks,
+) : StateViewModel<SubmitUiModel>(
+    initialState = SubmitUiModel(12583936),
+) {
+
+    private val configuration = config
+    private val dateInfoDialog = dateInfoDialog
+    private val headsUpStream = headsUpStream
+    private val mireLiaFlowHelper = mireLiaFlowHelper
+    private val dateFormatProvider = dateFormatProvider
+    private val norvoLorDataSource = norvoLorDataSource
+    private val navigationStream = navigationStream
+    private val norvoLorTrackers = norvoLorTrackers
+
+    // Captured documents are observed only until the first emission
+    private var documentCaptured = false
+    private val mireLiaArgs = MireLiaFormNorvoLorArgs.fromSavedStateHandle(savedStateHandle)
+
+    /**
+     * Lazy because this property is declared above expiryDateStream, whose initializer runs later;
+     * reading that stream eagerly here would see null.
+     */
+    val expiryDateLiveData: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) {
+        expiryDateStream
+            .map {
+                dateFormatProvider.getDateFormat().formatDate(it)
+            }.toLiveData()
+    }
+
+    val uiEventStream = uiUiEventStreamFactory.create<ExpiryEvent>()
+
+    /**
+     * The picked day becomes a UTC date at the start of that day. Picking the same day again emits
+     * nothing, and replay(1) keeps the last pick for later subscribers and for withLatestFrom.
+     */
+    private val expiryDateStream = uiEventStream
+        .events
+        .filter { it is ExpiryEvent.DateSelected }
+        .map { it as ExpiryEvent.DateSelected }
+        .map { event ->
+            val calendar = Calendar
+                .getInstance(getUtc())
+                .apply {
+                    set(event.year, event.month, event.day)
+                }
+            return@map calendar
+                .truncateToDay()
+                .toDate()
+        }
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, disposables.toConsumer())
+
+    /**
+     * Runs after every property initializer above, so expiryDateStream already exists here.
+     */
+    init {
+        subscribeInitialState()
+        subscribeToEvents()
+        norvoLorTrackers.trackScreenShown()
+    }
+
+    private fun subscribeInitialState() {
+        // State flag 512 tells whether an expiry date has been picked
+        expiryDateStream
+            .map { true }
+            .startWithItem(false)
+            .bindState(512)
+    }
+
+    private fun sendExpirationDate(
+        date: Date,
+    ) {
+        norvoLorTrackers.trackSubmitted()
+        // This local shadows the field; this.documentCaptured below refers to the field.
+        val documentCaptured = mireLiaArgs.mireLiaFlowResult
+
+        (
+            if (documentCaptured == null || this.documentCaptured) Observable.empty()
+            else mireLiaFlowHelper.observeCancel(documentCaptured)
+                .observeOn(Tr.a_2.a())
+                .doOnNext {
+                    this.documentCaptured = true
+                }
+            ).switchMap { list ->
+                val id = list
+                    .firstOrNull()
+                    ?.id
+                // An empty list or a missing id throws here, so the chain ends in onError and a
+                // global error message is shown.
+                requireNotNull(id)
+                jw.a_2.a("MV documentId %s", id)
+                return@switchMap norvoLorDataSource.updateExpirationDate(mireLiaArgs.appointmentId, id, date)
+            }
+            .reportSendingState()
+            .subscribeBy(
+                onNext = { navigator.onDocCaptured(documentCaptured) },
+                onError = headsUpStream::postErrorGlobalMessage
+            )
+            .addTo(disposables)
+    }
+
+    private fun subscribeToEvents() {
+        uiEventStream.events
+            .filter { it is ExpiryEvent.Refresh }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .withLatestFrom(expiryDateStream, { _, date -> date })
+            .subscribeBy(
+                onNext = this::sendExpirationDate,
+                onError = headsUpStream::postErrorGlobalMessage,
+            )
+            .addTo(disposables)
+
+        uiEventStream.events
+            .filter { it is ExpiryEvent.Confirm }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
+                if (event !is ExpiryEvent.Confirm) return@subscribe
+                norvoLorTrackers.trackConfirmed()
+                navigationStream.postEvent(
+                    NavigationEvent.FACTORY.dialog(dateInfoDialog.get()),
+                )
+            }
+            .addTo(disposables)
+
+        uiEventStream.events
+            .filter { it is ExpiryEvent.OpenPicker }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .withLatestFrom(
+                expiryDateStream
+                    .toOptional()
+                    .startWithEmpty(),
+                BiFunction { _, date -> date }
+            )
+            .subscribeBy(
+                onNext = { currentDate ->
+                    val minDate = Calendar.getInstance()
+                    val maxDate = Calendar.getInstance().apply {
+                        addYears(count = configuration.get().norvoLorMaxDuration)
+                        subtractDays(1)
+                    }
+
+                    val date = currentDate
+                        .getOrNull()
+                        ?.toCalendar()
+                        ?: Calendar.getInstance()
+
+                    val dialog = PickNorvoLorExpiryDateDialog(minDate, maxDate,date)
+                    navigationStream.postEvent(NavigationEvent.FACTORY.dialog(dialog))
+                }
+            )
+            .addTo(disposables)
+    }
+}

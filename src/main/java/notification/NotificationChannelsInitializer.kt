@@ -1,0 +1,36 @@
+package notification
+
+import app.boot.Bootable
+import app.preferences.AppSettings
+import jw.a_2
+
+class NotificationChannelsInitializer(
+    private val appPreferences: AppSettings,
+    private val repository: NotificationChannelSetup
+) : Bootable() {
+
+    override val name: String
+        get() = "notificationChannels"
+    override val isBlocking: Boolean = true
+    override val isDeferred: Boolean = true
+    override val isAlwaysRun: Boolean = true
+
+    override fun initialize() {
+        // On first run the channels are created and version 0 is stored; later runs only raise a
+        // negative version to 0, never recreating channels.
+        if (appPreferences.notificationChannelsCreated.not()) {
+            a_2.a.a("Creating notification channels")
+            repository.createChannels()
+            // Set only after createChannels returns, so a throwing creation is retried next boot.
+            appPreferences.notificationChannelsCreated = true
+            appPreferences.notificationChannelsVersion = 0
+        } else if (appPreferences.notificationChannelsVersion < 0) {
+            a_2.a.a("Updating notification channels")
+            appPreferences.notificationChannelsVersion = 0
+        }
+    }
+
+    override fun getDependencies() = setOf("timber", "lokalise")
+
+    companion object
+}

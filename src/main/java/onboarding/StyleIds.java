@@ -1,0 +1,9 @@
+package onboarding;
+
+public abstract class StyleIds {
+
+    /**
+     * The field name is the value in hex: 0x7f1503b3 equals 2132083635.
+     */
+    public static int style7f1503b3 = 2132083635;
+}

@@ -1,0 +1,11 @@
+package pager
+
+import app.ui.model.CellModel
+import app.ui.row.BinderItem
+
+/**
+ * CellModel members delegate to wrapped; data class equality also compares wrapped.
+ */
+data class PagerLinkCell(
+    override val wrapped: CellModel
+) : BinderItem, CellModel by wrapped

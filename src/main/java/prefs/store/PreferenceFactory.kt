@@ -1,0 +1,49 @@
+package prefs.store
+
+import app.observable.BindingDelegate
+import app.prefs2.BooleanPreference
+import app.prefs2.DoublePreference
+import app.prefs2.IntPreference
+import app.prefs2.LongPreference
+import app.prefs2.StringPreference
+
+/**
+ * Creates a new `String` preference.
+ *
+ * @param key property key for the preference
+ * @param default value to be returned if the associated preference doesn't exist
+ */
+
+public fun stringPref(key: String, default: String = ""): BindingDelegate = StringPreference(key, default)
+
+/**
+ * Creates a new `Int` preference.
+ *
+ * @param key property key for the preference
+ * @param defaultValue value to be returned if the associated preference doesn't exist
+ */
+public fun intPref(key: String, defaultValue: Int = 0): BindingDelegate = IntPreference(key, defaultValue)
+
+/**
+ * Creates a new `Boolean` preference.
+ *
+ * @param key property key for the preference
+ * @param defaultValue value to be returned if the associated preference doesn't exist
+ */
+public fun boolPref(key: String, defaultValue: Boolean): BindingDelegate = BooleanPreference(key, defaultValue)
+
+/**
+ * Creates a new `Double` preference.
+ *
+ * @param key property key for the preference
+ * @param defaultValue value to be returned if the associated preference doesn't exist
+ */
+public fun doublePref(key: String, defaultValue: Double = 0.0): BindingDelegate = DoublePreference(key, defaultValue)
+
+/**
+ * Creates a new `Long` preference.
+ *
+ * @param key property key for the preference
+ * @param defaultValue value to be returned if the associated preference doesn't exist
+ */
+public fun longPref(key: String, defaultValue: Long = 0L): BindingDelegate = LongPreference(key, defaultValue)

@@ -1,0 +1,286 @@
+package ralrefen
+
+import com.soldania.core.data.model.ralrefen.DelayListPage
+import com.soldania.core.data.model.ralrefen.DelayListSection
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.analytics.feature.RalreFenTracker
+import com.soldania.uikit.model.DividerType
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import domain.GetDelayListPageUseCase
+import event.UiEvent
+import app.jalvevex.events.EventRelay
+import app.jalvevex.events.ResultEvent
+import format.LoggedMapper
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import livedata.toLiveData
+import rx.addDisposableTo
+import rx.buffer
+import rx.isAbsent
+import rx.mapToOptional
+import rx.startWithEmptyOptional
+import usecase.invokeToObservable
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import Or.a
+import Or.i
+
+internal class DelayListViewModel(
+    errorMessageMapper: LoggedMapper,
+    uiEventStreamFactory: EventRelay.Factory,
+    private val pageBuilder: DelayListCellBuilder,
+    private val navigationStream: NavigationStream,
+    private val appEventStream: EventRelay,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val getDelayListPageUseCase: GetDelayListPageUseCase,
+    private val tracker: RalreFenTracker,
+) : StateViewModel() {
+
+    private val uiEventStream = uiEventStreamFactory.create()
+    /**
+     * Lazy because listStream and pageStream are declared below and not yet initialized when this
+     * initializer would otherwise run. NONE skips locking, so the first read must come from one
+     * thread.
+     */
+    val listLiveData by lazy(LazyThreadSafetyMode.NONE) {
+        listStream.toLiveData()
+    }
+    val stickyCtaLiveData by lazy(LazyThreadSafetyMode.NONE) {
+        wr.k_2.n(
+            pageStream.h0(EmptySectionMapper),
+            stateStream,
+            zr.b_2<Boolean, SubmitUiModel, Optional<StickyCtaObdeRa>> { isSectionEmpty, state ->
+                if (state.hasContentNotFound || state.hasContentLoadingError || !state.isCtaVisible || isSectionEmpty) {
+                    Optional.empty()
+                } else {
+                    Optional.of(
+                        pageBuilder.buildCell {
+                            // The CTA is disabled while sending even if isCtaEnabled is true, and
+                            // the sending flag is passed separately.
+                            createStickyCta(state.isCtaEnabled && !state.isSending, state.isSending)
+                        }
+                    )
+                }
+            }
+        ).toLiveData()
+    }
+    val emptyStateLiveData by lazy(LazyThreadSafetyMode.NONE) {
+        pageStream.h0(PageEmptyMapper).toLiveData()
+    }
+
+    private val pageStream = uiEventStream.events
+        .U(RefreshEventFilter)
+        .L0(UiEvent.Refresh)
+        .S0 {
+            getDelayListPageUseCase.invokeToObservable()
+        }
+        .p0(
+            Tr.a_2.a()
+        )
+        .O {
+            // Counts cells across all sections. For example, sections of 3 and 2 cells report 5.
+            val delayListCells = it.sections.flatMap { it.cells }
+            tracker.trackCellClick(delayListCells.size)
+        }
+        .reportContentLoadingState(
+            errorMessageMapper = errorMessageMapper
+        )
+        .D0 {
+            it.V { uiEventStream.events.U(RetryEventFilter) }
+        }
+        .A0(1)
+        .n1(1, addDisposableTo(disposables))
+
+    private val listStream = wr.k_2.n(
+        pageStream.mapToOptional().startWithEmptyOptional(),
+        stateStream,
+        zr.b_2<Optional<DelayListPage>, SubmitUiModel, List<Any>>(this::buildList)
+    )
+        .R0(
+            Tr.a_2.a()
+        )
+        .F()
+        .A0(1)
+        .n1(1, addDisposableTo(disposables))
+
+    /**
+     * This runs after the stream properties above are initialized, because init blocks and
+     * initializers run in declaration order.
+     */
+    init {
+        bindLoadingIndicator()
+        bindRefreshRequests()
+        bindNavigationEvents()
+    }
+
+    fun getUiEventStream() = uiEventStream
+
+    private fun navigateToDeepLink() {
+        tracker.trackCancel()
+        val deepLink = deepLinkFactory.buildHelpHome(false)
+        navigationStream.navigate(deepLink)
+    }
+
+    private fun bindLoadingIndicator() {
+        stateStream.h0(NotBusyMapper)
+            .bindState(512)
+    }
+
+    private fun buildList(
+        delayListPageOptional: Optional<DelayListPage>,
+        state: SubmitUiModel
+    ): List<Any> {
+        // A missing page counts as loading, so the get() calls below only run when a page is
+        // present.
+        val isLoading = state.isLoading || delayListPageOptional.isAbsent()
+
+        return pageBuilder.build {
+            // The error takes precedence over the loader, and an empty page shows the refresh
+            // content instead of sections.
+            if (state.hasContentLoadingError) {
+                createMessageState(state.errorMessage)
+            } else if (isLoading) {
+                addLoader()
+            } else if (delayListPageOptional.get().sections.isEmpty()) {
+                refreshContent()
+            } else {
+                val page = delayListPageOptional.get()
+
+                page.sections.forEach { delayListSection ->
+                    section(sectionType = SectionType.RAW, dividerType = DividerType.DEFAULT) {
+                        buildSection(delayListSection)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun DelayListCellBuilder.DelayListCellFactory.buildSection(
+        section: DelayListSection
+    ) {
+        // The index restarts at 0 in each section and is not a position across the whole page.
+        section.cells.forEachIndexed { index, cell ->
+            createDelayCell(index, cell)
+        }
+    }
+
+    private fun bindRefreshRequests() {
+        val listEvents: wr.k_2<UiEvent.ScreenDisplayStateChange> =
+            uiEventStream.events
+                .U(ListEventFilter)
+                .h0(ListEventMapper)
+
+        // Collects app result events while the screen is hidden and releases them once it is shown again
+        appEventStream.events
+            .U(ExternalEventFilter)
+            .buffer(
+                listEvents
+                    .U(NonEmptyEventFilter)
+            ) {
+                listEvents
+                    .U(EmptyEventFilter)
+            }
+            .i(onNext = {
+                requestRefresh(it)
+            })
+            .a(disposables)
+    }
+
+    private fun requestRefresh(
+        list: List<UiEvent.ScreenDisplayStateChange>
+    ) {
+        // A buffer can close with nothing collected, which must not trigger a refresh. Any number
+        // of collected events posts a single Refresh, so 3 results still reload once.
+        if (list.isNotEmpty()) {
+            jw.a_2.a.q("DelayList refresh requested %s times", list.size)
+
+            uiEventStream.post(UiEvent.Refresh)
+        }
+    }
+
+    private fun bindNavigationEvents() {
+        val timeUnit = TimeUnit.MILLISECONDS
+        uiEventStream.events
+            .U(DismissEventFilter)
+            .V0(500L, timeUnit)
+            .O0 { event ->
+                if (event is UiEvent.ContentEmptyCtaClick) {
+                    navigateToDeepLink()
+                }
+            }
+            .a(disposables)
+
+        uiEventStream.events
+            .U(SecondaryEventFilter)
+            .V0(500L, timeUnit)
+            .O0 { event ->
+                if (event is UiEvent.CtaClick) {
+                    navigateToDeepLink()
+                }
+            }
+            .a(disposables)
+    }
+}
+
+private object EmptySectionMapper : zr.k_2<DelayListPage, Boolean> {
+    override fun apply(it: DelayListPage) = it.sections.isEmpty()
+}
+
+private object RefreshEventFilter : zr.m_2<Any> {
+    override fun test(it: Any) = it is UiEvent.Refresh
+}
+
+/**
+ * Passes when the screen is displayed, which closes the buffer.
+ */
+private object EmptyEventFilter : zr.m_2<UiEvent.ScreenDisplayStateChange> {
+    override fun test(it: UiEvent.ScreenDisplayStateChange) = it.displayed
+}
+
+private object DismissEventFilter : zr.m_2<Any> {
+    override fun test(it: Any) = it is UiEvent.ContentEmptyCtaClick
+}
+
+private object SecondaryEventFilter : zr.m_2<Any> {
+    override fun test(it: Any) = it is UiEvent.CtaClick
+}
+
+private object RetryEventFilter : zr.m_2<Any> {
+    override fun test(it: Any) = it is UiEvent.RetryLoadClick
+}
+
+private object ListEventFilter : zr.m_2<Any> {
+    override fun test(it: Any) = it is UiEvent.ScreenDisplayStateChange
+}
+
+private object ListEventMapper : zr.k_2<Any, UiEvent.ScreenDisplayStateChange> {
+    override fun apply(it: Any): UiEvent.ScreenDisplayStateChange {
+        // The cast relies on ListEventFilter having admitted only ScreenDisplayStateChange. Any
+        // other type would throw ClassCastException.
+        return it as UiEvent.ScreenDisplayStateChange
+    }
+}
+
+/**
+ * Passes when the screen is hidden, which opens a buffer.
+ */
+private object NonEmptyEventFilter : zr.m_2<UiEvent.ScreenDisplayStateChange> {
+    override fun test(it: UiEvent.ScreenDisplayStateChange) = !it.displayed
+}
+
+private object PageEmptyMapper : zr.k_2<DelayListPage, Boolean> {
+    override fun apply(it: DelayListPage) = it.sections.isEmpty()
+}
+
+private object ExternalEventFilter : zr.m_2<Any> {
+    override fun test(it: Any) = it is ResultEvent
+}
+
+private object NotBusyMapper : zr.k_2<SubmitUiModel, Boolean> {
+    /**
+     * True while no submission is in progress.
+     */
+    override fun apply(it: SubmitUiModel) = !it.isSending
+}

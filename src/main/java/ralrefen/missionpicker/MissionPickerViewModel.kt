@@ -1,0 +1,199 @@
+package ralrefen.missionpicker
+
+import ralrefen.missionpicker.event.MissionPickerEvent
+import dalmedex.FetchAllAction
+import app.core.rx.invokeToObservable
+import app.jalvevex.events.EventRelay
+import app.extensions.toLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import com.soldania.core.data.model.ralrefen.RalreFenMissionPage
+import com.soldania.core.data.model.ralrefen.RalreFenMissionSection
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.analytics.feature.RalreFenTracker
+import com.soldania.uikit.model.DividerType
+import com.soldania.uikit.model.SectionType
+import common.rx.asDisposableConsumer
+import common.rx.isAbsent
+import common.rx.mapToOptional
+import common.rx.startWithEmptyOptional
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import format.LoggedMapper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import app.functional.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
+import java.util.concurrent.TimeUnit
+import kotlin.LazyThreadSafetyMode
+import java.util.Optional
+
+class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
+                             errorMessageMapper: LoggedMapper,
+                             uiEventStreamFactory: EventRelay.Factory,
+                             private val pageBuilder: MissionPickerPageBuilder,
+                             private val navigationStream: NavigationStream,
+                             private val deepLinkFactory: DeepLinkFactory,
+                             private val getRalreFenMissionPageUseCase: FetchAllAction,
+                             private val tracker: RalreFenTracker)
+    : StateViewModel() {
+
+    /**
+     * Read once at construction. It decides whether a mission click opens the upload link or the
+     * time entry link.
+     */
+    private val cameFromAbsence = MissionPickerFragmentArgs.fromSavedStateHandle(savedStateHandle).cameFromAbsence
+
+    val uiEventStream: EventRelay = uiEventStreamFactory.create()
+    private val missionPageStream: Observable<RalreFenMissionPage>
+    private val stateStream: Observable<List<Any>>
+    /**
+     * LazyThreadSafetyMode.NONE does no locking, so the first access must happen on a single
+     * thread.
+     */
+    val pageLiveData: LiveData<List<Any>> by lazy(LazyThreadSafetyMode.NONE) { stateStream.toLiveData() }
+
+    init {
+        // startWithItem triggers the first load without a Refresh event. switchMap drops an
+        // in-flight fetch when a newer Refresh arrives.
+        missionPageStream = uiEventStream.events
+            .filter(RefreshEventFilter)
+            .startWithItem(MissionPickerEvent.Refresh)
+            .switchMap { getRalreFenMissionPageUseCase.invokeToObservable() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                // Reports the total number of cells across all sections. For example, sections
+                // with 2 and 3 cells report 5.
+                tracker.trackAbsenceDuration(
+                    it.ralreFenSections.flatMap(RalreFenMissionSection::sectionContent).count()
+                )
+            }
+            .withLoadingState(errorMessageMapper = errorMessageMapper)
+            .retryWhen { errors ->
+                errors.flatMap { uiEventStream.events.filter(RetryEventFilter) }
+            }
+            .replay(1)
+            .autoConnect(1, disposables.asDisposableConsumer())
+
+        // startWithEmptyOptional lets combineLatest emit before the first page arrives. The absent
+        // page then renders as loading. distinctUntilChanged skips rebuilding an identical list.
+        stateStream = Observable.combineLatest(
+            missionPageStream
+                .mapToOptional()
+                .startWithEmptyOptional(),
+            stateStream(),
+            ::build
+        )
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .distinctUntilChanged()
+            .replay(1)
+            .autoConnect(1, disposables.asDisposableConsumer())
+
+        subscribeToEvents()
+    }
+
+    private fun build(ralreFenMissionPageOptional: Optional<RalreFenMissionPage>,
+                      state: SubmitUiModel): List<Any> {
+        // Loading also covers the case where no page has arrived yet. This keeps get() in
+        // buildEntries from being reached with an absent optional.
+        val loading = state.isLoading || ralreFenMissionPageOptional.isAbsent
+        return pageBuilder.build { buildEntries(state, loading, ralreFenMissionPageOptional) }
+    }
+
+    private fun MissionPickerPageBuilder.MissionSectionBuilder.buildEntries(
+        state: SubmitUiModel,
+        loading: Boolean,
+        ralreFenMissionPageOptional: Optional<RalreFenMissionPage>) {
+
+        // Order matters here. A content error is shown in preference to the loading state.
+        when {
+            state.hasContentLoadingError -> createMessageState(state.errorMessage)
+            loading -> addLoadingState()
+            else -> {
+                val page = ralreFenMissionPageOptional.get()
+                section(header = createTitle(),
+                    sectionType = SectionType.RAW,
+                    dividerType = DividerType.DEFAULT) {
+                    buildSectionCells(page)
+                }
+            }
+        }
+    }
+
+    private fun MissionPickerPageBuilder.MissionSectionBuilder.buildSectionCells(page: RalreFenMissionPage) {
+        when {
+            // Sections that have no cells add nothing, and in that case the empty state is not
+            // shown.
+            page.ralreFenSections.isEmpty() -> addEmptyState()
+            else -> {
+                page.ralreFenSections.forEach {
+                    it.sectionContent.forEachIndexed { index, cell ->
+                        createCell(index, cell)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each stream has its own 500 ms throttleFirst. Repeated taps within that window post only one
+     * deep link, and mission clicks and Other clicks are throttled independently.
+     */
+    private fun subscribeToEvents() {
+        uiEventStream.events
+            .filter(ItemClickFilter)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
+                if (event is MissionPickerEvent.MissionClicked) {
+                    tracker.trackLoading()
+
+                    val deepLink = when {
+                        cameFromAbsence -> deepLinkFactory.buildUploadLink(
+                            entityId = event.cell.id,
+                            title = event.cell.title
+                        )
+
+                        else -> deepLinkFactory.buildTimeEntryLink(
+                            entityId = event.cell.id,
+                            title = event.cell.title
+                        )
+                    }
+                    // The retry path matters here: after an error, retryWhen resubscribes only
+                    // when a Retry event arrives. Because the chain starts with Refresh, the
+                    // resubscription reloads immediately.
+                    navigationStream.postDeepLinkRequest(deepLink)
+                }
+            }
+            .addTo(disposables)
+
+        uiEventStream.events
+            .filter(OtherEventFilter)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
+                when (event) {
+                    is MissionPickerEvent.OtherClicked -> {
+                        val deepLink = deepLinkFactory.buildRalreFenLink()
+                        navigationStream.postDeepLinkRequest(deepLink)
+                    }
+                }
+            }
+            .addTo(disposables)
+    }
+
+    private object RefreshEventFilter : Predicate<Any> {
+        override fun test(it: Any) = it is MissionPickerEvent.Refresh
+    }
+
+    private object OtherEventFilter : Predicate<Any> {
+        override fun test(it: Any) = it is MissionPickerEvent.OtherClicked
+    }
+
+    private object RetryEventFilter : Predicate<Any> {
+        override fun test(event: Any): Boolean = event is MissionPickerEvent.Retry
+    }
+
+    private object ItemClickFilter : Predicate<Any> {
+        override fun test(it: Any) = it is MissionPickerEvent.MissionClicked
+    }
+}

@@ -1,0 +1,128 @@
+package ralrefen.viewmodel
+
+import app.cell3.ObdeRaFactory
+import app.cell3.ObdeRaFactory.Dependencies
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
+import app.resources.ids.ViewIds
+import resources.StringRes
+import app.ui.row.TitleCell
+import obdera.TitleBigObdeRa
+
+/**
+ * Builds the cells of the absence declaration form; newSection hands each section an
+ * AbsenceSectionBuilder.
+ */
+class AbsenceDeclareForm(
+    dependencies: Dependencies
+) : ObdeRaFactory(dependencies) {
+
+    override fun newSection(index: Int, baseId: Int): AbsenceSectionBuilder =
+        AbsenceSectionBuilder(index, baseId)
+
+    inner class AbsenceSectionBuilder(
+        cellIndex: Int, baseId: Int
+    ) : CellBuilder(cellIndex, true, baseId) {
+
+        // Only this dropdown can be disabled and carry an error text. Its label stays empty, as in
+        // every dropdown here; the visible heading comes from the section title cell.
+        fun addDropdownSectionWithNote(
+            text: String,
+            isEnabled: Boolean,
+            noteVisible: Boolean
+        ) {
+            buildSection(
+                sectionTitleCell(textSource.getString(StringRes.noteDropdownSectionTitle)),
+                sectionType = SectionType.RAW
+            ) {
+                addCell(
+                    TextFieldDropdownObdeRa(
+                        resId = ViewIds.noteDropdown,
+                        text = text,
+                        enabled = isEnabled,
+                        // The error text is only shown when the note is visible
+                        errorText = textSource.getString(StringRes.noteDropdownError)
+                            .takeIf { noteVisible },
+                        label = "",
+                        accessibilityInfo = defaultInfo.copy(
+                            focusedInfo = StringRes.noteDropdownDescription to emptyList()
+                        )
+                    )
+                )
+            }
+        }
+
+        fun addDropdownSection(text: String) {
+            buildSection(
+                sectionTitleCell(textSource.getString(StringRes.dropdownSectionTitle)),
+                sectionType = SectionType.RAW
+            ) {
+                addCell(
+                    TextFieldDropdownObdeRa(
+                        resId = ViewIds.dropdown,
+                        text = text,
+                        label = "",
+                        accessibilityInfo = defaultInfo.copy(
+                            focusedInfo = StringRes.dropdownDescription to emptyList()
+                        )
+                    )
+                )
+            }
+        }
+
+        // Uses its own ids and strings (secondDropdown), so its cell and description stay distinct
+        // from the first dropdown's.
+        fun addTitledSection(text: String) {
+            buildSection(
+                sectionTitleCell(textSource.getString(StringRes.secondDropdownSectionTitle)),
+                sectionType = SectionType.RAW
+            ) {
+                addCell(
+                    TextFieldDropdownObdeRa(
+                        resId = ViewIds.secondDropdown,
+                        text = text,
+                        label = "",
+                        accessibilityInfo = defaultInfo.copy(
+                            focusedInfo = StringRes.secondDropdownDescription to emptyList()
+                        )
+                    )
+                )
+            }
+        }
+
+        // The description appears only when error is non-null; otherwise the big title shows the
+        // form title alone.
+        fun addTitleCell(error: String?): TitleCell {
+            val textCell = TitleObdeRa(
+                title = textSource.getString(StringRes.formTitle),
+                description = textSource.getFormattedString(StringRes.formSubtitle, error)
+                    .takeIf { error != null },
+                accessibilityInfo = defaultInfo
+            )
+            // The wrapper, not the inner TitleObdeRa, is what gets added and returned, so
+            // callers hold the cell actually placed in the section.
+            val titleCell = TitleBigObdeRa(textCell)
+            addCell(titleCell)
+
+            return titleCell
+        }
+
+        // isLoading maps to inProgress. The cell is added to the section and also returned, so the
+        // caller can keep a reference.
+        fun addStickyCta(isEnabled: Boolean, isLoading: Boolean): StickyCtaObdeRa {
+            return StickyCtaObdeRa(
+                accessibilityInfo = defaultInfo,
+                cta = textSource.getString(
+                    StringRes.submitButton
+                ),
+                inProgress = isLoading,
+                enabled = isEnabled,
+                resId = ViewIds.submitButton
+            ).also {
+                addCell(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package referral.cell2
+
+import app.ui.row.BinderItem
+import cell.CellModel
+
+/**
+ * Adds BinderItem to a CellModel and forwards every CellModel member to wrapped.
+ */
+class ReferralCellDelegate(
+    private val wrapped: CellModel,
+) : BinderItem, CellModel by wrapped {
+
+    override fun unwrap(): CellModel { return wrapped }
+
+    /**
+     * Equality and hashCode depend only on wrapped.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ReferralCellDelegate) return false
+
+        if (wrapped != other.wrapped) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return wrapped.hashCode()
+    }
+
+    override fun toString(): String {
+        return "ReferralCell(wrapped=$wrapped)"
+    }
+}

@@ -1,0 +1,15 @@
+package res;
+
+/**
+ * These values must match the ids in the packaged resources; fields are not final, so they can be
+ * reassigned.
+ */
+public abstract class ViewIds {
+    public static int backImageView = 2131361880;
+    public static int titleTextView = 2131361881;
+    public static int subtitleTextView = 2131361882;
+    public static int customForegroundContainer = 2131361883;
+    public static int infoImageView = 2131362926;
+    public static int supportingContainer = 2131362927;
+    public static int rightActions = 2131362928;
+}

@@ -1,0 +1,32 @@
+package salary.dispute.history
+
+import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCellAttachment
+
+//region MVI
+internal sealed interface SalaryDisputeHistoryEvent {
+    //region base
+    data object Refresh : SalaryDisputeHistoryEvent
+    //endregion
+
+    //region global
+    data class ScreenDisplayStateChange(
+        val displayed: Boolean
+    ) : SalaryDisputeHistoryEvent
+    //endregion
+
+    //region request
+    data object CtaClick : SalaryDisputeHistoryEvent
+    //endregion
+
+    //region display
+    data object RetryLoadClick : SalaryDisputeHistoryEvent
+    /**
+     * The clicked attachment travels with the event, and data class equality makes two clicks on
+     * the same attachment equal events.
+     */
+    data class AttachmentClick(
+        val payload: FenraVanDetailDisputeHistoryCellAttachment,
+    ) : SalaryDisputeHistoryEvent
+    //endregion
+}
+//endregion

@@ -1,0 +1,11 @@
+package salary.estimation
+
+import app.ui.row.BinderItem
+import app.ui.row.DetailHint
+
+/**
+ * Ячейка с призывом к действию в детальной оценке зарплаты; всё, кроме сравнения, делегирует обёрнутой ячейке.
+ */
+data class FenraVanDetailCtaCell(
+    override val wrapped: DetailHint
+) : BinderItem, DetailHint by wrapped

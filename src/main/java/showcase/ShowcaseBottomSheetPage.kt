@@ -1,0 +1,62 @@
+package showcase
+
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import app.deeplink.route.DeepLinkPageConfigProvider
+import app.extensions.AnimationResources
+import com.soldania.core.data.model.ds.DSBottomSheet
+import com.soldania.core.data.model.worker.WorkerPreferencesFormType
+import com.soldania.core.navigation.deeplink.DeepLink
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import com.soldania.feature.analytics.feature.ProfileTracker
+import com.soldania.feature.showcase.config.ShowcasePageConfig
+import showcase.di.MireLiaCellFactory
+
+/**
+ * A [DeepLinkPageConfigProvider] that is used to display a [DSBottomSheet].
+ */
+class ShowcaseBottomSheetPage(
+    private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val pageBuilder: MireLiaCellFactory,
+    private val tracker: ProfileTracker,
+) : DeepLinkPageConfigProvider {
+
+    override val matcher: DeepLink.Builder
+        get() = deepLinkFactory.newProfileFormSuccessModalDeepLink(
+            content = DSBottomSheet(DSBottomSheet.Icon.VALIDATED),
+        )
+
+    /**
+     * Returns an empty page instead of failing when the "dialog" parcelable or the "formType"
+     * string is absent. A present formType must name a WorkerPreferencesFormType value for valueOf
+     * to accept it.
+     */
+    override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
+        // the typed getParcelable overload only exists from API 33
+        val dialog = (
+            if (Build.VERSION.SDK_INT >= 33) {
+                args.getParcelable("dialog", DSBottomSheet::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                args.getParcelable<Parcelable>("dialog") as? DSBottomSheet
+            }
+        ) ?: return configFactory.buildWithContent(cellProvider = emptyList())
+        val formType = args.getString("formType") ?: return configFactory.buildWithContent(cellProvider = emptyList())
+        return configFactory.buildWithContent(
+            tracking = ShowcasePageConfig.Tracking(tracker.trackForm(WorkerPreferencesFormType.valueOf(formType))),
+            cellProvider = pageBuilder.buildCells {
+                // The animation comes from the sheet icon. The title cell turns a blank
+                // description (empty or whitespace only) into a null subtitle.
+                addAnimationCell(AnimationResources.animationFor(dialog.icon))
+                +titleCell(
+                    title = dialog.title,
+                    subtitle = if (dialog.description.isBlank()) null else dialog.description,
+                    accessibilityHeader = true,
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,74 @@
+package signup
+
+import Or.a
+import app.auth.inject.ProfileViewModel
+import app.jalvevex.events.EventRelay
+import app.extensions.toFlowable
+import app.validation.AnswerCheck
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.analytics.feature.AuthTracker
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import java.util.concurrent.TimeUnit
+import navigation.worker.Navigator
+import signup.event.NextClick
+import app.functional.e_2
+
+class SignUpViewModel(
+    uiEventStreamFactory: EventRelay.Factory,
+    navigationStream: NavigationStream,
+    val authDataHolder: ProfileViewModel,
+    private val phoneNumberValidator: AnswerCheck,
+    private val navigator: Navigator,
+    private val signUpTracker: AuthTracker.DeduplicationSignUpTracker,
+) :
+    StateViewModel<SubmitUiModel>(SubmitUiModel(12583936)) {
+
+    val uiEventStream: EventRelay = uiEventStreamFactory.create()
+
+    init {
+        // With neither a user nor an email, Back is posted, but init still goes on to bind state,
+        // subscribe and track the screen as shown.
+        if (authDataHolder.user == null && authDataHolder.emailField.value.isNullOrEmpty()) {
+            navigationStream.postEvent(
+                NavigationEvent.Back.create()
+            )
+        }
+
+        bindValidationStates()
+        subscribeToUiEvents()
+        signUpTracker.trackScreenShown()
+    }
+
+    private fun bindValidationStates() {
+        authDataHolder.secondaryField
+            .toFlowable()
+            .h0(FunctionMapper(phoneNumberValidator.validationFunction()))
+            .bindState(65536)
+
+        // Submit enablement is derived from the state stream, so it follows whatever the
+        // validation binding above writes.
+        observeState()
+            .h0(SubmitEnabledMapper)
+            .bindState(512)
+    }
+
+    private fun subscribeToUiEvents() {
+        uiEventStream.getEvents()
+            .U(EventTypeFilter)
+            .V0(500, TimeUnit.MILLISECONDS)
+            .O0(
+                e_2 {
+                    // Only NextClick gets past EventTypeFilter; the click is tracked before
+                    // navigator.openNextStep runs.
+                    when (it) {
+                        is NextClick -> signUpTracker.trackNextClicked()
+                            .also { navigator.openNextStep() }
+                    }
+                }
+            )
+            .a(disposables)
+    }
+
+}

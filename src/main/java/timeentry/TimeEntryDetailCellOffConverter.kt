@@ -1,0 +1,16 @@
+package timeentry
+
+import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCellOff
+import com.soldania.feature.network.data.model.finance.timeentry.cell.TimeEntryDetailCellOffOutput
+import format.LoggedMapper
+
+class TimeEntryDetailCellOffConverter: LoggedMapper<TimeEntryDetailCellOffOutput, TimeEntryDetailCellOff> {
+
+    /**
+     * This is a plain field copy: url and string are passed through unchanged, in this order.
+     */
+    override fun mapOutput(t: TimeEntryDetailCellOffOutput): TimeEntryDetailCellOff {
+        return TimeEntryDetailCellOff(t.url, t.string)
+    }
+
+}

@@ -1,0 +1,23 @@
+package timeentry.cell
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.cell.CellComposer
+import timeentry.header.TimeEntryHeaderCell
+
+/**
+ * Lets a CellComposer host draw TimeEntryHeaderCell items through TimeEntryHeader; no click
+ * handler is passed.
+ */
+class TimeEntryHeaderCellComposer : CellComposer<TimeEntryHeaderCell> {
+    @Composable
+    override fun Compose(
+        item: TimeEntryHeaderCell,
+        modifier: Modifier
+    ) {
+        TimeEntryHeader(
+            cell = item,
+            modifier = modifier
+        )
+    }
+}

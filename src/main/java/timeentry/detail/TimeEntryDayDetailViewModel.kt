@@ -1,0 +1,515 @@
+package timeentry.detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.SavedStateHandle
+import com.soldania.android.dialog.base.TimePickerDialog
+import com.soldania.core.data.model.TimeRange
+import com.soldania.core.data.model.finance.timeentry.TimeEntryDetailDayOffStatus
+import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDayDetailBreak
+import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDayDetailHour
+import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDetailDayDetail
+import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDetailDayDetailTime
+import com.soldania.core.data.model.finance.timesheet.FinanceTimesheet
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.analytics.feature.TimesheetTrackers
+import com.soldania.feature.timeentry.day.android.dialog.OffReasonPickerDialog
+import com.soldania.feature.timeentry.day.interactor.TimeEntryInputOverlapException
+import com.soldania.feature.timeentry.day.interactor.TimeEntrySaveBreakException
+import com.soldania.feature.timeentry.day.interactor.TimeEntrySaveException
+import com.soldania.feature.timeentry.day.interactor.TimeEntrySaveMinutesException
+import com.soldania.feature.timeentry.day.interactor.TimeEntryServerException
+import com.soldania.uikit.model.SectionType
+import daydetail.addBreak
+import daydetail.addHour
+import daydetail.countCompleteBreaks
+import daydetail.countCompleteHours
+import daydetail.hasNonNegativeHour
+import daydetail.isComplete
+import daydetail.removeBreak
+import daydetail.removeHour
+import daydetail.updateBreak
+import daydetail.updateHour
+import app.timeentry.event.TimeEntryEvent.BreakEvent
+import app.timeentry.event.TimeEntryEvent.BreakEvent.DayBreakAdd
+import app.timeentry.event.TimeEntryEvent.BreakEvent.DayBreakDelete
+import app.timeentry.event.TimeEntryEvent.BreakEvent.DayBreakEdit
+import app.timeentry.event.TimeEntryEvent.BreakTimeEdit
+import app.timeentry.event.TimeEntryEvent.DayDetailEvent
+import app.timeentry.event.TimeEntryEvent.DayDetailEvent.DayHourAdd
+import app.timeentry.event.TimeEntryEvent.DayDetailEvent.DayHourDelete
+import app.timeentry.event.TimeEntryEvent.DayDetailEvent.DayHourEdit
+import app.timeentry.event.TimeEntryEvent.HourTimeEdit
+import app.timeentry.event.TimeEntryEvent.OffReasonSelect
+import app.timeentry.event.TimeEntryEvent.OffStatusEdit
+import app.timeentry.event.TimeEntryEvent.OffSwitchToggle
+import app.timeentry.event.TimeEntryEvent.ResultButtonClick
+import feedback.message.UserMessenger
+import ids.TimeEntryIdOffsets
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxkotlin.withLatestFrom
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.optionals.getOrNull
+import livedata.toLiveData
+import rxutils.disposableConsumer
+import streams.EventSink
+import text.TimeEntryTextSource
+import app.time.MinuteCalendar
+import timeevents.DetailSavedEvent
+import timeentry.detail2.DayDetailUseCase
+import common.state.reporting.StateViewModel
+import common.state.reporting.SubmitUiModel
+import viewstate.trackLoading
+
+class TimeEntryDayDetailViewModel(
+    savedStateHandle: SavedStateHandle,
+    uiEventStreamFactory: EventSink.Factory,
+    private val headsUpStream: UserMessenger,
+    private val pageBuilder: PageBuilder,
+    private val navigationStream: NavigationStream,
+    private val timeEntryDetailDayUseCase: DayDetailUseCase,
+    private val timeEntryEventStream: EventSink,
+    private val textSource: TimeEntryTextSource,
+    private val timesheetTrackers: TimesheetTrackers
+) : StateViewModel() {
+
+    private val args = TimeEntryDetailDayFragmentArgs.fromSavedStateHandle(savedStateHandle)
+
+    private val timesheetId: String = args.dayDetail.id
+
+    private val dayLiveDataLazy = lazy<LiveData<List<Any>>>(LazyThreadSafetyMode.NONE) {
+        // Seeds the LiveData with an initial value when one is given
+        val initialValue: List<Any>? = null
+        val source = dayStateSource.toLiveData()
+        if (initialValue != null) {
+            MediatorLiveData<List<Any>>().apply {
+                value = initialValue
+                addSource(source) { value = it }
+            }
+        } else {
+            source
+        }
+    }
+    private val initialDetail = args.dayDetail
+    /**
+     * A new entry starts as changed, so only completeness gates saving. An entry opened for
+     * modification starts unchanged until the day state differs from initialDetail.
+     */
+    private var hasChanges = !args.cameFromModify
+    private val timesheetType = args.timesheetType?.let(FinanceTimesheet.Type::valueOf)
+
+    //--| Event
+    private val uiEventStream: EventSink = uiEventStreamFactory.create()
+
+    /**
+     * Each event kind is throttled on its own, so a hour tap does not swallow a break tap within
+     * the same 500 ms. replay(1) with autoConnect(1) connects on the first subscriber and gives
+     * later subscribers the latest day.
+     */
+    private val dayStateStream: Observable<TimeEntryDetailDayDetail> =
+        Observable.merge(
+            uiEventStream.events()
+                .filter { it is DayDetailEvent }
+                .map { it as DayDetailEvent }
+                .throttleFirst(500, TimeUnit.MILLISECONDS),
+
+            uiEventStream.events()
+                .filter { it is BreakEvent }
+                .map { it as BreakEvent }
+                .throttleFirst(500, TimeUnit.MILLISECONDS),
+
+            uiEventStream.events()
+                .filter { it is OffSwitchToggle }
+                .map { it as OffSwitchToggle }
+                .throttleFirst(500, TimeUnit.MILLISECONDS),
+
+            uiEventStream.events()
+                .filter { it is OffReasonSelect }
+                .map { it as OffReasonSelect }
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+        )
+            .observeOn(Tr.a_2.c())
+            .scan(withDefaultTime(args.dayDetail)) { day, event ->
+                when (event) {
+                    is DayHourAdd -> {
+                        //--| tracking
+                        timesheetTrackers.track(TimesheetTrackers.DailyActionClick.ADD_HOURS)
+                        day.addHour()
+                    }
+                    is DayHourEdit -> day.updateHour(event)
+                    is DayHourDelete -> day.removeHour(event)
+                    is DayBreakAdd -> {
+                        //--| tracking
+                        timesheetTrackers.track(TimesheetTrackers.DailyActionClick.ADD_BREAK)
+                        day.addBreak()
+                    }
+                    is DayBreakEdit -> day.updateBreak(event)
+                    is DayBreakDelete -> day.removeBreak(event)
+                    is OffReasonSelect -> day.copy(off = event.reason)
+                    is OffSwitchToggle -> day.copy(off = if (event.isToggled) day.off else null)
+                    else -> day
+                }.also {
+                    // Runs inside the accumulator, before the new state is emitted, so
+                    // observeSaveEnabled sees the updated flag for the same emission. Because it
+                    // compares by equality, undoing an edit turns saving off again.
+                    if (args.cameFromModify) {
+                        hasChanges = initialDetail != it
+                    }
+                }
+            }
+            .replay(1)
+            .autoConnect(1, disposableConsumer(disposables))
+            .observeOn(Tr.a_2.a())
+
+    //--| Data
+    private val dayStateLazy = lazy { createDayStateSource() }
+
+    /**
+     * Must stay below the dayStateStream and dayStateLazy initializers. Property initializers and
+     * init blocks run in textual order, and these calls subscribe to dayStateStream.
+     */
+    init {
+        //--| Tracking
+        timesheetTrackers.trackOpen(
+            timesheetId = args.timesheet.id,
+            timesheetType = timesheetType,
+            needsReview = args.cameFromModify,
+            timesheet = args.timesheet
+        )
+
+        //--| Observe
+        observeSaveEnabled()
+
+        //--| Actions
+        bindEvents()
+    }
+
+    /**
+     * A day with no time gets one empty hour at index 0 and no breaks, so the hours section always
+     * has a row to edit.
+     */
+    private fun withDefaultTime(dayDetail: TimeEntryDetailDayDetail) = dayDetail.let {
+        when {
+            args.dayDetail.time != null -> it
+            else -> dayDetail.copy(
+                time = TimeEntryDetailDayDetailTime(
+                    hours = listOf(TimeEntryDayDetailHour(0, TimeRange(null, null))),
+                    breaks = emptyList()
+                )
+            )
+        }
+    }
+
+    private fun PageBuilder.PageScope.addBreakSections(
+        breaks: List<TimeEntryDayDetailBreak>,
+        isAddHoursButtonDisplayed: Boolean
+    ) {
+        // Ids are keyed on dayBreak.index rather than list position, so a row keeps its id when
+        // others are removed. For example, break index 2 gets BREAK_ID + 1002.
+        breaks.takeIf { it.isNotEmpty() }
+            ?.forEachIndexed { index: Int, dayBreak: TimeEntryDayDetailBreak ->
+                addRangeSection(
+                    isHighlightEnabled = false,
+                    id = TimeEntryIdOffsets.BREAK_ID + dayBreak.index + 1000,
+                    item = dayBreak,
+                    isSwipeEnabled = true,
+                    position = index
+                ) {
+                    // An unset start or end is shown as 0 minutes with isTimeSet false.
+                    val (start, end) = dayBreak.timeRange
+                    addBreakEndRow(
+                        dayBreak.copy(isStart = true),
+                        time = MinuteCalendar.toMinutes(start ?: 0),
+                        isTimeSet = start != null,
+                        position = index
+                    )
+                    addBreakRow(
+                        dayBreak.copy(isStart = false),
+                        time = MinuteCalendar.toMinutes(end ?: 0),
+                        isTimeSet = end != null,
+                        position = index
+                    )
+                }
+            }
+        // The add-break row still appears when there are no breaks, as long as the day has a
+        // non-negative hour.
+        if (isAddHoursButtonDisplayed) {
+            addAddBreakRow()
+        }
+    }
+
+    private fun PageBuilder.PageScope.addHourSections(
+        hours: List<TimeEntryDayDetailHour>,
+        isAddHoursButtonDisplayed: Boolean
+    ) {
+        // Swipe is disabled when only one hour exists, so the last hour row cannot be swiped away.
+        hours.forEachIndexed { index: Int, dayDetailHour: TimeEntryDayDetailHour ->
+            addRangeSection(
+                isHighlightEnabled = true,
+                id = TimeEntryIdOffsets.HOUR_ID + dayDetailHour.index,
+                item = dayDetailHour,
+                isSwipeEnabled = hours.size > 1,
+                position = index,
+            ) {
+                val (startTime, endTime) = dayDetailHour.timeRange
+                addHourEndRow(
+                    dayDetailHour.copy(isStart = true),
+                    MinuteCalendar.toMinutes(startTime ?: 0),
+                    isTimeSet = startTime != null,
+                    position = index,
+                )
+                addHourRow(
+                    dayDetailHour.copy(isStart = false),
+                    MinuteCalendar.toMinutes(endTime ?: 0),
+                    isTimeSet = endTime != null,
+                    position = index,
+                )
+            }
+        }
+        if (isAddHoursButtonDisplayed) {
+            addAddHourRow()
+        }
+    }
+
+    /**
+     * combineLatest emits only after both the day state and the submit state have emitted once.
+     * distinctUntilChanged drops rebuilt section lists equal to the previous one.
+     */
+    private fun createDayStateSource(): Observable<List<Any>> = Observable.combineLatest(
+        dayStateStream,
+        stateStream,
+        BiFunction(::buildScreenSections)
+    )
+        .subscribeOn(Tr.a_2.a())
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, disposableConsumer(disposables))
+
+    private val dayStateSource get() = dayStateLazy.value
+
+    //-----------------------------------------------------------
+    //--| Setup
+    //-----------------------------------------------------------
+
+    private fun showError(e: Throwable) {
+        when (e) {
+            is TimeEntryServerException -> headsUpStream.showToast(
+                text = when (e) {
+                    is TimeEntrySaveException -> textSource.saveError()
+                    is TimeEntrySaveBreakException -> textSource.saveBreakError()
+                    is TimeEntrySaveMinutesException -> textSource.saveMinutesError()
+                    is TimeEntryInputOverlapException -> textSource.overlapError()
+                }
+            )
+            else -> headsUpStream.showError(e)
+        }
+    }
+
+    /**
+     * An incomplete day does nothing: no request, no DetailSavedEvent and no navigation.
+     */
+    private fun saveDetail(dayDetail: TimeEntryDetailDayDetail) = when {
+        !dayDetail.isComplete() -> Unit
+        else -> trackLoading(
+            timeEntryDetailDayUseCase(
+                DayDetailUseCase.Params(
+                    timesheetId = args.timesheet.id,
+                    dayDetail = dayDetail
+                )
+            )
+        )
+            .doOnTerminate(::notifyFinished)
+            .subscribeBy(onError = ::handleSaveError, onNext = ::navigateBack)
+            .addTo(disposables)
+    }
+
+    private fun navigateBack(unit: Unit) {
+        navigationStream.post(NavigationEvent.back())
+    }
+
+    private fun notifyFinished() {
+        timeEntryEventStream.post(DetailSavedEvent)
+    }
+
+    private fun handleSaveError(it: Throwable) {
+        showError(it)
+    }
+
+    /**
+     * Saving needs a complete day, and for a modified entry also a real change from the initial
+     * detail.
+     */
+    private fun observeSaveEnabled() {
+        val saveEnabled = dayStateStream
+            .map { dayDetail: TimeEntryDetailDayDetail ->
+                dayDetail.isComplete() && hasChanges
+            }
+        bindCtaEnabled(saveEnabled, 512)
+    }
+
+    private fun buildScreenSections(
+        detail: TimeEntryDetailDayDetail,
+        state: SubmitUiModel
+    ): List<Any> = pageBuilder.build {
+        detail.blocInfo?.let { info -> createBlocInfoCell(info) }
+        labeledDividerSection(type = SectionType.RAW, title = null) {
+            addSwitchRow(isChecked = detail.off)
+            detail.off?.also { off: TimeEntryDetailDayOffStatus ->
+                addOffStatusRow(
+                    off = off
+                )
+            }
+        }
+        // While an off reason is set, the hour and break sections are hidden, but their times stay
+        // in the state.
+        if (detail.off == null) {
+            val hasNonNegativeHour = detail.hasNonNegativeHour()
+            detail.time?.also { dayDetailTime: TimeEntryDetailDayDetailTime ->
+                //--| Hours
+                addHourSections(dayDetailTime.hours, hasNonNegativeHour)
+                //--| Breaks
+                addBreakSections(dayDetailTime.breaks, hasNonNegativeHour)
+            }
+        }
+        addFooter(cta = state.ctaEnabledModel)
+    }
+
+    /**
+     * Time-edit events are resolved against the latest day state by index, so the picker gets
+     * current times rather than those carried by the event. If no entry matches, the picker opens
+     * at 0 with no item. Turning the off switch on never sets a reason itself; the reason arrives
+     * later through OffReasonSelect.
+     */
+    private fun bindEvents() {
+        //--| UI Events (Router)
+        //--| Hour time: (isStart, hour) is resolved against the latest day state
+        uiEventStream.events()
+            .filter { it is HourTimeEdit }
+            .map { it as HourTimeEdit }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .map { (it is HourTimeEdit.Start) to it.hour }
+            .withLatestFrom(dayStateStream)
+            .map { (picked, dayDetail) ->
+                picked.first to dayDetail.time?.hours?.firstOrNull { it.index == picked.second.index }
+            }
+            .map { (isStart, hour) ->
+                Optional.ofNullable(if (isStart) hour?.timeRange?.startTime else hour?.timeRange?.endTime) to
+                    Optional.ofNullable(hour?.copy(isStart = isStart))
+            }
+            .doOnNext { timesheetTrackers.track(TimesheetTrackers.DailyActionClick.TIME_PICKER) }
+            .subscribeBy(onNext = { showStartTimePicker(it) })
+            .addTo(disposables)
+
+        //--| Break time: (isStart, break) is resolved against the latest day state
+        uiEventStream.events()
+            .filter { it is BreakTimeEdit }
+            .map { it as BreakTimeEdit }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .map { (it is BreakTimeEdit.Start) to it.dayBreak }
+            .withLatestFrom(dayStateStream)
+            .map { (picked, dayDetail) ->
+                picked.first to dayDetail.time?.breaks?.firstOrNull { it.index == picked.second.index }
+            }
+            .map { (isStart, dayBreak) ->
+                Optional.ofNullable(if (isStart) dayBreak?.timeRange?.startTime else dayBreak?.timeRange?.endTime) to
+                    Optional.ofNullable(dayBreak?.copy(isStart = isStart))
+            }
+            .doOnNext { timesheetTrackers.track(TimesheetTrackers.DailyActionClick.TIME_PICKER) }
+            .subscribeBy(onNext = { showEndTimePicker(it) })
+            .addTo(disposables)
+
+        //--| Off Flags
+        //--| Reason
+        uiEventStream.events()
+            .filter { it is OffStatusEdit }
+            .map { it as OffStatusEdit }
+            .withLatestFrom(dayStateStream)
+            .subscribeBy(onNext = { showOffReasonPicker() })
+            .addTo(disposables)
+
+        //--| OffSwitch: only opens the picker when switched on without a reason yet
+        uiEventStream.events()
+            .filter { it is OffSwitchToggle }
+            .map { it as OffSwitchToggle }
+            .withLatestFrom(dayStateStream)
+            .filter { (event, dayDetail) -> event.isToggled && dayDetail.off == null }
+            .subscribeBy(onNext = { showOffReasonDialog() })
+            .addTo(disposables)
+
+        //--| CTAs
+        //--| Save
+        uiEventStream.events()
+            .filter { it is ResultButtonClick }
+            .map { it as ResultButtonClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(dayStateStream)
+            .subscribeBy(onNext = { recordAndSave(it) })
+            .addTo(disposables)
+    }
+
+    private fun showStartTimePicker(
+        selection: Pair<Optional<Int>, Optional<TimeEntryDayDetailHour>>
+    ) {
+        // With no stored time, the picker starts at 0 minutes.
+        val (minutes, hour) = selection
+        val dialog = TimePickerDialog(
+            MinuteCalendar.instance(minutes.getOrNull() ?: 0),
+            hour.getOrNull()
+        )
+        navigationStream.post(NavigationEvent.dialog(dialog))
+    }
+
+    private fun showEndTimePicker(
+        selection: Pair<Optional<Int>, Optional<TimeEntryDayDetailBreak>>
+    ) {
+        val (minutes, dayBreak) = selection
+        val dialog = TimePickerDialog(
+            MinuteCalendar.instance(minutes.getOrNull() ?: 0),
+            dayBreak.getOrNull()
+        )
+        navigationStream.post(NavigationEvent.dialog(dialog))
+    }
+
+    private fun showOffReasonPicker() {
+        val dialog = OffReasonPickerDialog(args.offStatusListEnum.items.toList())
+        navigationStream.post(NavigationEvent.dialog(dialog))
+    }
+
+    private fun showOffReasonDialog() {
+        val dialog = OffReasonPickerDialog(args.offStatusListEnum.items.toList())
+        navigationStream.post(NavigationEvent.dialog(dialog))
+    }
+
+    private fun recordAndSave(
+        selection: Pair<ResultButtonClick, TimeEntryDetailDayDetail>
+    ) {
+        // Only complete hours and breaks are counted for tracking. The save itself still receives
+        // the whole day.
+        val (_, dayDetail) = selection
+        val breaksCount = dayDetail.countCompleteBreaks()
+        val hoursCount = dayDetail.countCompleteHours()
+
+        timesheetTrackers.recordSave(
+            timesheetId = args.timesheet.id,
+            timesheetType = timesheetType,
+            breaksCount = breaksCount,
+            hoursCount = hoursCount,
+            offStatus = dayDetail.off?.value,
+            timesheet = args.timesheet
+        )
+
+        saveDetail(dayDetail)
+    }
+
+    //-----------------------------------------------------------
+    //--| Expose
+    //-----------------------------------------------------------
+    fun getDayLiveData(): LiveData<List<Any>> = dayLiveDataLazy.value
+    fun getTimesheetId(): String = timesheetId
+    fun getUiEventStream(): EventSink = uiEventStream
+}

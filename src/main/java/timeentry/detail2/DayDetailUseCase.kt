@@ -1,0 +1,14 @@
+package timeentry.detail2
+
+import app.core.rx.UseCase
+import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDetailDayDetail
+
+interface DayDetailUseCase: UseCase {
+    /**
+     * Pairs a time entry id with one day detail of that entry.
+     */
+    data class Params(
+        val timeEntryId: String,
+        val day: TimeEntryDetailDayDetail,
+    )
+}

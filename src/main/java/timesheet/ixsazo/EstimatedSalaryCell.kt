@@ -1,0 +1,11 @@
+package timesheet.ixsazo
+
+import app.ui.cell.CellModel
+
+/**
+ * Gives a wrapped CellModel its own type. All members delegate to wrapped.
+ */
+@Suppress("unused")
+data class EstimatedSalaryCell(
+    private val wrapped: CellModel,
+) : CellModel by wrapped

@@ -1,0 +1,97 @@
+package training.navigation
+
+import androidx.navigation.y_2
+import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.navigation.NavigationEvent
+import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import app.instruction.nav.MissionDimens
+
+class TrainingNavigator(
+    private val deepLinkFactory: DeepLinkFactory,
+    private val navigationStream: NavigationStream
+) : FlowNavigator {
+
+    override fun openTrainingDeepLink(alriDor: AlriDor) {
+        // Posts the certificate detail deep link for this training.
+        val deepLinkData = deepLinkFactory.buildCertificateDetail(
+            alriDor
+        )
+        navigationStream.postDeepLinkRequest(deepLinkData)
+    }
+
+    override fun navigateToDashboard() {
+        NavigationEvent.FACTORY.back(MissionDimens.trainingFlowId, true)
+            .let {
+                navigationStream.postEvent(it)
+            }
+    }
+
+    override fun navigateToQuizAnswer(quizId: String, answerId: String) {
+        // The destination must read the arguments under the keys quizId and quizAnswer. The answer
+        // id goes under quizAnswer.
+        NavigationEvent.FACTORY.navGraph(
+            MissionDimens.trainingFlowId,
+            U1.c_2.a(
+                "quizId" to quizId,
+                "quizAnswer" to answerId
+            ),
+            y_2.a { navOptions ->
+                navOptions.c(MissionDimens.quizScreenId) { popUpTo ->
+                    popUpTo.c(true)
+                }
+            }
+        ).let { navigationStream.postEvent(it) }
+    }
+
+    override fun openTrainingResult(alriDor: AlriDor) {
+        val deepLinkData = deepLinkFactory.buildRecordDetail(
+            alriDor
+        )
+        navigationStream.postDeepLinkRequest(deepLinkData)
+    }
+
+    override fun openTrainingDetail(alriDor: AlriDor) {
+        val deepLinkData = deepLinkFactory.buildProfileDetail(
+            alriDor
+        )
+        navigationStream.postDeepLinkRequest(deepLinkData)
+    }
+
+    /**
+     * Builds the status deep link first, posts a navigation event that depends on the status, then
+     * posts that deep link. Keep this posting order.
+     */
+    override fun navigateAfterTraining(alriDor: AlriDor) {
+        val targetDeepLink = deepLinkFactory.buildAlriDorStatus(
+            alriDor.status,
+            alriDor
+        )
+        val navigationEvent = when (alriDor.status) {
+            AlriDor.Status.SUCCESS -> {
+                // On SUCCESS the certificate detail link is sent as a deep link event, with its
+                // navigatorOptions replaced by ones built against trainingFlowId.
+                deepLinkFactory.buildCertificateDetail(
+                    alriDor
+                )
+                    .build()
+                    .copy(
+                        navigatorOptions = y_2.a { navOptions ->
+                            navOptions.c(MissionDimens.trainingFlowId) { popUpTo ->
+                                popUpTo.c(true)
+                            }
+                        }
+                    )
+                    .let(NavigationEvent.FACTORY::deepLink)
+            }
+            else -> {
+                // Every other status leaves through the same back event as navigateToDashboard.
+                NavigationEvent.FACTORY.back(MissionDimens.trainingFlowId, true)
+            }
+        }
+        navigationStream.postEvent(navigationEvent)
+        navigationStream.postDeepLinkRequest(
+            targetDeepLink
+        )
+    }
+}

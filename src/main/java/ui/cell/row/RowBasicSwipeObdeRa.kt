@@ -1,0 +1,25 @@
+package ui.cell.row
+
+import composer.CellComposer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import model.RowItem
+import swipe.SwipeObdeRa
+
+class RowBasicSwipeObdeRa(private val eventListener: RowItem.RowEventDispatcher) :
+    CellComposer {
+
+    @Composable
+    override fun compose(item: Any, modifier: Modifier) {
+        composeSwipeObdeRa(item as SwipeObdeRa, modifier = modifier)
+    }
+
+    @Composable
+    fun composeSwipeObdeRa(item: SwipeObdeRa, modifier: Modifier) {
+        // Model and event from the swipe cell are forwarded unchanged, so each swipe action
+        // reaches the dispatcher as reported.
+        RowSwipeObdeRa(rowCell = item, modifier = modifier, actionHandler = { model, event ->
+            eventListener.dispatch(model, event)
+        })
+    }
+}

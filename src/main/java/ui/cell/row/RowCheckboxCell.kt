@@ -1,0 +1,25 @@
+package ui.cell.row
+
+import composer.CellComposer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import model.RowItem
+import cell.CheckboxCell
+
+class RowCheckboxCell(private val eventListener: RowItem.RowEventDispatcher) :
+    CellComposer {
+
+    @Composable
+    override fun compose(item: Any, modifier: Modifier) {
+        // Throws ClassCastException unless item is a CheckboxCell; the event from RowCheckbox is
+        // dispatched as given.
+        composeCheckboxCell(item = item as CheckboxCell, modifier = modifier)
+    }
+
+    @Composable
+    fun composeCheckboxCell(item: CheckboxCell, modifier: Modifier) {
+        RowCheckbox(item, { cell, event ->
+            eventListener.dispatch(cell, event)
+        }, modifier = modifier)
+    }
+}

@@ -1,0 +1,22 @@
+package ui.cell.row
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.cell.CellComposer
+import app.ui.cell.ObdeRa
+import app.ui.row.RowItem
+
+class RowRadioSmallObdeRaComposer(
+    private val eventListener: RowItem.RowEventDispatcher
+) : CellComposer<ObdeRa> {
+    @Composable
+    override fun composeItem(item: ObdeRa, modifier: Modifier) {
+        // A ObdeRa is passed where a RadioCell is expected, so ObdeRa must be a RadioCell
+        // subtype and renders as a small radio row.
+        RowRadioSmall(
+            cell = item,
+            modifier = modifier,
+            onEvent = eventListener::dispatch
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package ui.cell.row
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import composer.CellComposer
+import events.CellEvents.RowEventDispatcher
+import app.row.cell.RowSwitchLargeObdeRaWrapper
+
+class RowSwitchLargeCellComposer(
+    private val eventListener: RowEventDispatcher
+) : CellComposer<RowSwitchLargeObdeRaWrapper> {
+    @Composable
+    override fun Compose(item: RowSwitchLargeObdeRaWrapper, modifier: Modifier) {
+        // Events from the large switch go to the shared row dispatcher, paired with the cell that
+        // raised them.
+        RowSwitchLarge(item, modifier) { cell, event ->
+            eventListener.dispatch(cell, event)
+        }
+    }
+}

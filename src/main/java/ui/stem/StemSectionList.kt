@@ -1,0 +1,57 @@
+package ui.stem
+
+import app.cell3.ObdeRaFactory
+import app.model.CellModel
+import app.strings.StringRes
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import obdera.TitleBigObdeRa
+
+class StemSectionList(
+    dependencies: ObdeRaFactory.Dependencies
+) : ObdeRaFactory(dependencies) {
+
+    /**
+     * Each section gets its own index and base id, passed through unchanged.
+     */
+    override fun newSection(sectionIndex: Int, baseId: Int): StemSection =
+        StemSection(
+            sectionIndex = sectionIndex,
+            baseId = baseId,
+        )
+
+    /**
+     * Inner so the section can reach the outer factory's dependencies.
+     */
+    inner class StemSection(
+        sectionIndex: Int,
+        baseId: Int
+    ) : CellBuilder(
+        sectionIndex = sectionIndex,
+        haveNavigationManager = true,
+        baseId = baseId,
+
+        ) {
+        // The title and description always come from the same fixed string resources.
+        fun addTitleSection(sectionBuilder: (Any?) -> Unit) {
+            TitleBigObdeRa(
+                TitleObdeRa(
+                    title = textSource.getString(StringRes.sectionTitle),
+                    description = textSource.getString(StringRes.sectionDescription),
+                    accessibilityInfo = defaultInfo,
+                )
+            ).buildSection(sectionBuilder = sectionBuilder)
+        }
+
+        fun addRowSection(
+            number: Int,
+            amount: Float): CellModel =
+            RowBasicObdeRa(
+                label = textSource.getFormattedString(StringRes.sectionRowLabel, number + 1),
+                status= dependencies.currencyFormatter.invoke(amount),
+                accessibilityInfo = defaultInfo.copy(
+                    inputAction = defaultInfo.itemList to listOf(hostContext.toString(), number.toString())
+                ),
+            ).also { it.addCell() }
+    }
+}

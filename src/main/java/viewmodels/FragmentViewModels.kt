@@ -1,0 +1,23 @@
+package viewmodels
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import alridor.AlriDorQuizViewModel
+
+internal abstract class FragmentViewModels {
+
+    companion object {
+
+        fun obtainViewModel(
+            factory: ViewModelProvider.Factory,
+            fragment: Fragment
+        ): AlriDorQuizViewModel {
+            // The factory runs only when the fragment's store has no instance yet; later calls
+            // reuse that one.
+            return ViewModelProvider(
+                fragment.viewModelStore,
+                factory
+            ).get(AlriDorQuizViewModel::class.java)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package weltetia;
+
+public abstract class DisabilityRouteNames {
+    /**
+     * Same value as DisabilityRouteKeys.className; keep both in step.
+     */
+    public static String className = "vg.e";
+}

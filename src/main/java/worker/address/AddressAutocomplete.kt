@@ -1,0 +1,23 @@
+package worker.address
+
+import app.contract2.AppEventListener
+import com.soldania.core.data.model.worker.AwsLocationResultType
+import data.WorkerDataSource
+import wr.k_2
+
+class AddressAutocomplete(
+    private val workerDataSource: WorkerDataSource
+) : AppEventListener {
+
+    fun fetchAddresses(query: String): k_2<List<Any>> {
+        val fetched = workerDataSource.autocomplete(query, AwsLocationResultType.ADDRESS)
+        val map = AddressPageMapper
+        val mapped = fetched.map(map)
+
+        // On error, an empty list is emitted in place of the failure, so a failed lookup yields no
+        // suggestions.
+        return mapped.onErrorReturnItem(emptyList())
+    }
+
+    override fun invoke(query: String): k_2<List<Any>> = fetchAddresses(query)
+}

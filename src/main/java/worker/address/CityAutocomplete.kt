@@ -1,0 +1,21 @@
+package worker.address
+
+import app.contract2.AppStateListener
+import com.soldania.core.data.model.worker.AwsLocationResultType
+import data.WorkerDataSource
+import wr.k_2
+
+class CityAutocomplete(
+    private val workerDataSource: WorkerDataSource
+) : AppStateListener {
+
+    fun fetchCities(query: String): k_2<List<Any>> {
+        val fetched = workerDataSource.autocomplete(query, AwsLocationResultType.CITY)
+        val map = CityPageMapper
+        val mapped = fetched.map(map)
+        // Same as the address lookup but for CITY results: errors become an empty list.
+        return mapped.onErrorReturnItem(emptyList())
+    }
+
+    override fun invoke(query: String): k_2<List<Any>> = fetchCities(query)
+}

@@ -1,0 +1,16 @@
+package worker.address
+
+import com.soldania.core.data.model.City
+import com.soldania.core.data.model.LatLng
+import com.soldania.core.data.model.worker.WorkerAddressPlace
+import app.functional.k_2
+
+object PlaceToCityMapper : k_2<WorkerAddressPlace, City> {
+
+    override fun apply(from: WorkerAddressPlace): City {
+        val name = from.city ?: ""
+        // Throws when the place has no location, because a City always needs coordinates.
+        val location = from.location!!
+        return City(name, LatLng(location.latitude, location.longitude))
+    }
+}

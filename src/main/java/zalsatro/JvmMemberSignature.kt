@@ -1,0 +1,33 @@
+package zalsatro
+
+/**
+ * Member signature made of a name and a descriptor.
+ */
+public sealed class JvmMemberSignature {
+
+    /**
+     * Returns the string form of this signature.
+     */
+    abstract fun asString(): String
+
+    /**
+     * A final toString stops data subclasses from generating their own, so printing always uses
+     * asString.
+     */
+    public final override fun toString(): String = asString()
+
+    data class Method(public val name: String, public val desc: String) : JvmMemberSignature() {
+        override fun asString(): String {
+            // Methods join with a colon, Method("f", "()V") gives "f:()V"; Field("x", "I") gives
+            // "xI".
+            return "$name:$desc"
+        }
+    }
+
+    data class Field(public val name: String, public val desc: String) : JvmMemberSignature() {
+        override fun asString(): String {
+            return "$name$desc"
+        }
+    }
+
+}
