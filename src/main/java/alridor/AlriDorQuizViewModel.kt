@@ -9,6 +9,8 @@ import tracking.SecurityTrainingTracker
 import app.jalvevex.events.EventRelay
 import common.state.reporting.StateViewModel
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.kotlin.addTo
+import timber.log.Timber
 
 class AlriDorQuizViewModel(
     val training: AlriDor?,
@@ -36,15 +38,15 @@ class AlriDorQuizViewModel(
             navigationStream.postEvent(NavigationEvent.exit())
         }
 
-        jw.a_2.a.a("Starting quiz ${training?.quizUrl}")
+        Timber.d("Starting quiz ${training?.quizUrl}")
         alriDorTracker.trackQuizStarted()
         subscribeToAnswers()
     }
 
     private fun subscribeToAnswers() {
         uiEvents.events
-            .U { it is AnswerEvent }
-            .V0(500, TimeUnit.MILLISECONDS)
+            .filter { it is AnswerEvent }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { value ->
                 (value as? AnswerEvent)?.let { answerEvent ->
                     val typeformId = training?.typeformId ?: ""
@@ -54,7 +56,7 @@ class AlriDorQuizViewModel(
                     alriDorTracker.trackAnswer()
                 }
             }.run {
-                Or.a_2.a(this, disposables)
+                this.addTo(disposables)
             }
     }
 }

@@ -1,6 +1,7 @@
 package analytics
 
 import android.content.Context
+import app.braze.BrazeSegmentIntegration
 import com.soldania.core.data.model.tech.AliasTracker
 import com.soldania.core.data.model.tech.ContextTracker
 import com.soldania.core.data.model.tech.IdentifyTracker
@@ -13,6 +14,12 @@ import com.squareup.moshi.Moshi
 import java.util.concurrent.TimeUnit
 import app.preferences.ConsentPreferences
 import app.tracking.UsageTracker
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Sends usage calls to Segment or, when queued is true, turns each call into JSON with the
@@ -34,13 +41,13 @@ class SegmentAnalyticsTracker(
     private val segment = Analytics.Builder(context, key)
         .logLevel(if (!debug && !queued) Analytics.LogLevel.VERBOSE else Analytics.LogLevel.NONE)
         .trackApplicationLifecycleEvents()
-        .use(Wd.e_2.e)
+        .use(BrazeSegmentIntegration.Factory)
         .flushInterval(10, TimeUnit.SECONDS)
         .defaultOptions(Options().setIntegration("All", false))
         .build()
 
-    private val disposables = xr.a_2()
-    private val trackerLogger = jw.a_2.a.x("TRACKER_LOGS")
+    private val disposables = CompositeDisposable()
+    private val trackerLogger = Timber.tag("TRACKER_LOGS")
     private val aliasAdapter = moshi.adapter(AliasTracker::class.java)
     private val identifyAdapter = moshi.adapter(IdentifyTracker::class.java)
     private val contextAdapter = moshi.adapter(ContextTracker::class.java)
@@ -53,25 +60,25 @@ class SegmentAnalyticsTracker(
     }
 
     override fun setUserProperties(properties: Map<String, Any>) = if (queued) {
-        trackerLogger.a(contextAdapter.toJson(ContextTracker(properties)))
+        trackerLogger.d(contextAdapter.toJson(ContextTracker(properties)))
     } else {
         postEvent { putContext(properties, this) }
     }
 
     override fun identify(userId: String?, properties: Map<String, Any>) = if (queued) {
-        trackerLogger.a(identifyAdapter.toJson(IdentifyTracker(userId, properties, false)))
+        trackerLogger.d(identifyAdapter.toJson(IdentifyTracker(userId, properties, false)))
     } else {
         postEvent { identifyOnSegment(userId, properties, this) }
     }
 
     override fun setUserId(userId: String) = if (queued) {
-        trackerLogger.a(aliasAdapter.toJson(AliasTracker(userId)))
+        trackerLogger.d(aliasAdapter.toJson(AliasTracker(userId)))
     } else {
         postEvent { aliasOnSegment(userId, this) }
     }
 
     override fun sendEvent(eventName: String, properties: Map<String, Any>) = if (queued) {
-        trackerLogger.a(trackerAdapter.toJson(Tracker(eventName, properties)))
+        trackerLogger.d(trackerAdapter.toJson(Tracker(eventName, properties)))
     } else {
         postEvent { trackOnSegment(eventName, properties, this) }
     }
@@ -80,7 +87,7 @@ class SegmentAnalyticsTracker(
         properties: Map<String, Any>,
         segment: Analytics
     ) {
-        jw.a_2.a.p("context(): %s", properties)
+        Timber.v("context(): %s", properties)
         // Uses the class field, not the parameter. Entries put here are attached later as
         // "context" to every tracked event.
         this@SegmentAnalyticsTracker.segment.analyticsContext.putAll(properties)
@@ -91,20 +98,18 @@ class SegmentAnalyticsTracker(
         properties: Map<String, Any>,
         segment: Analytics
     ) {
-        jw.a_2.a.p("identify(userId: %s): %s", userId, properties)
+        Timber.v("identify(userId: %s): %s", userId, properties)
         this@SegmentAnalyticsTracker.segment.identify(userId, properties.toTraits(), getOptions())
     }
 
     // Runs the block through an Rx chain that logs failures; the subscription is kept in disposables
     private fun postEvent(l: Analytics.() -> Unit) {
-        Or.a_2.a(
-            wr.a_2.m { applyToSegment(l) }
-                .u(Tr.a_2.b())
-                .j(TrackingErrorLogger)
-                .o()
-                .q(),
-            disposables
-        )
+        Completable.fromAction { applyToSegment(l) }
+            .subscribeOn(Schedulers.io())
+            .doOnError(TrackingErrorLogger)
+            .onErrorComplete()
+            .subscribe()
+            .addTo(disposables)
     }
 
     private fun applyToSegment(l: Analytics.() -> Unit) {
@@ -116,9 +121,9 @@ class SegmentAnalyticsTracker(
         properties: Map<String, Any>,
         segment: Analytics
     ) {
-        jw.a_2.a.p("track(%s): %s", eventName, properties)
+        Timber.v("track(%s): %s", eventName, properties)
         segment.track(
-            Gt.q.i1(eventName).toString(),
+            eventName.trim().toString(),
             properties.toProperties(true),
             getOptions()
         )
@@ -163,9 +168,9 @@ class SegmentAnalyticsTracker(
             }
         }
 
-    private object TrackingErrorLogger : zr.e_2<Throwable> {
+    private object TrackingErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            jw.a_2.a.v(t, "Failed to execute tracking event")
+            Timber.wtf(t, "Failed to execute tracking event")
         }
     }
 }

@@ -3,9 +3,9 @@ package camera
 import android.Manifest
 import android.os.Bundle
 import android.view.View
-import androidx.camera.core.B_2
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
-import androidx.camera.core.v_2
+import androidx.camera.core.ImageProxy
 import androidx.camera.view.CameraView2
 import androidx.fragment.app.Fragment
 import com.soldania.core.data.exception.PermissionNotGrantedException
@@ -64,9 +64,9 @@ abstract class CameraCaptureFragment : Fragment()
         // Both callbacks run on the main executor, so onImageCaptured and the message display
         // happen on the UI thread.
         cameraView.g(ExecutorCompat.getMainExecutor(requireContext()),
-            object : v_2.j_2
+            object : ImageCapture.OnImageCapturedCallback()
             {
-                override fun a(image: B_2)
+                override fun onCaptureSuccess(image: ImageProxy)
                 {
                     // The image is closed right after onImageCaptured returns, so overrides must
                     // finish using it synchronously.
@@ -74,7 +74,7 @@ abstract class CameraCaptureFragment : Fragment()
                     image.close()
                 }
 
-                override fun b(exception: ImageCaptureException)
+                override fun onError(exception: ImageCaptureException)
                 {
                     // A failure without a message shows nothing to the user.
                     exception.message?.also { headsUpStream.showMessage(it) }
@@ -87,9 +87,9 @@ abstract class CameraCaptureFragment : Fragment()
         takePicture()
     }
 
-    open fun onImageCaptured(image: B_2)
+    open fun onImageCaptured(image: ImageProxy)
     {
-        Logger2.i("Image ${image.e()}, ${image.d()}, cropRect: ${image.p0()}")
+        Logger2.i("Image ${image.width}, ${image.height}, cropRect: ${image.cropRect}")
         // The same limit is passed below as both the width and height bound.
         val imageMaxDimension = pictureConfig.get().maxDimension
 
@@ -97,13 +97,13 @@ abstract class CameraCaptureFragment : Fragment()
         Instead of decoding the bitmap and rotating it afterwards, the rotation is turned into a matrix
         and applied to the bitmap that [BitmapLoader] decodes and resizes.
          */
-        val invertedRotationDeg = image.x0().c().takeIf { it != 0 }
+        val invertedRotationDeg = image.imageInfo.rotationDegrees.takeIf { it != 0 }
         // A zero rotation gives a null matrix rather than an identity one.
         val rotationMatrix = invertedRotationDeg?.let { createRotationMatrix( it ) }
 
-        // If q() returns null, decoding fails, or applyMatrix yields null, onBitmapReady is not
+        // If image is null, decoding fails, or applyMatrix yields null, onBitmapReady is not
         // called.
-        image.q()?.apply {
+        image.image?.apply {
             BitmapLoader.decodeImage(this, imageMaxDimension, imageMaxDimension)?.also { resized ->
                 resized.applyMatrix( rotationMatrix )?.also(
                     ::onBitmapReady )

@@ -3,7 +3,7 @@ package contracthistory
 import com.soldania.core.data.model.contract.history.ContractHistoryCellAction
 import repository.ContractHistoryRepository
 import usecase.ContractHistoryUseCase
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class ContractHistoryCellUseCase(
     private val repository: ContractHistoryRepository
@@ -12,7 +12,7 @@ class ContractHistoryCellUseCase(
     /**
      * Passes the cell action straight to the repository, with no mapping or caching here.
      */
-    override fun invoke(param: ContractHistoryCellAction): k_2<Any> {
+    override fun invoke(param: ContractHistoryCellAction): Observable<Any> {
         return repository.fetch(param)
     }
 }

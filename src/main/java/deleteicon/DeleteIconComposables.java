@@ -4,16 +4,13 @@ import app.resources3.ResourceIds;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-
-import Wr.H_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import i0.a0_2;
 
-import h1.g_2;
-
-import ks.p_2;
-
-import y0.d_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class DeleteIconComposables {
     public static final DeleteIconComposables INSTANCE = new DeleteIconComposables();
@@ -21,29 +18,29 @@ public final class DeleteIconComposables {
     /**
      * Registered under key 511312016, the same key passed with the trace string below.
      */
-    private static p_2 deleteIconContent = d_2.c(511312016, false,
-            (p_2) (composer, changed) -> renderDeleteIcon((Composer) composer, (Integer) changed));
+    private static Function2 deleteIconContent = ComposableLambdaKt.composableLambdaInstance(511312016, false,
+            (Function2) (composer, changed) -> renderDeleteIcon((Composer) composer, (Integer) changed));
 
-    private static final H_2 renderDeleteIcon(Composer $composer, int $changed) {
+    private static final Unit renderDeleteIcon(Composer $composer, int $changed) {
         // The icon is drawn only when this check passes; otherwise the else branch skips the
         // group.
-        if ($composer.m(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.H()) {
-                ComposerKt.P(511312016, $changed, -1, "com.soldania.uikit.compose.icons.ComposableSingletons$DeleteKt.lambda$511312016.<anonymous> (Delete.kt:23)");
+        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(511312016, $changed, -1, "com.soldania.uikit.compose.icons.ComposableSingletons$DeleteKt.lambda$511312016.<anonymous> (Delete.kt:23)");
             }
-            a0_2.b(DeleteIcons.buildDeleteIcon(), g_2.a(ResourceIds.loginHint, $composer, 0), null, 0L, $composer, 0, 12);
+            a0_2.b(DeleteIcons.buildDeleteIcon(), StringResources_androidKt.stringResource(ResourceIds.loginHint, $composer, 0), null, 0L, $composer, 0, 12);
             // Runs under the same check as the call before drawing, so the two stay paired.
-            if (ComposerKt.H()) {
-                ComposerKt.O();
-                return H_2.a;
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return Unit.INSTANCE;
             }
         } else {
-            $composer.I();
+            $composer.skipToGroupEnd();
         }
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final p_2 getDeleteIconContent() {
+    public final Function2 getDeleteIconContent() {
         return deleteIconContent;
     }
 }

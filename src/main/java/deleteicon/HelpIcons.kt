@@ -1,5 +1,6 @@
 package deleteicon
 
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -7,7 +8,6 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.CtaType
 import app.tag.CtaAtom
 import app.res.drawables.DrawableResources
-import i0.i_2
 import images.toImageDataWrapper
 import strings.StringRes
 import tags.Tags
@@ -22,7 +22,7 @@ fun IconButtonHelp(modifier: Modifier = Modifier, onClick: () -> Unit) {
     style = CtaType.SECONDARY_DARK_BLUE,
     modifier = modifier,
     icon = ImageData.ofResourceId(DrawableResources.helpIcon).toImageDataWrapper(),
-    contentPadding = i_2.a.c(),
+    contentPadding = ButtonDefaults.ContentPadding,
     tag = Tags.helpButton,
     iconContentDescription = DrawableResources.helpIcon,
     onClick = onClick

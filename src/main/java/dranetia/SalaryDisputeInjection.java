@@ -1,14 +1,14 @@
 package dranetia;
 
-import Zq.a_2;
-
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.fenravan.detail.dispute.FenraVanDetailDisputeFragment;
+
+import dagger.Lazy;
 
 public abstract class SalaryDisputeInjection {
   /** Sets the adapter of the fragment. */
   public static void injectAdapter(
-      FenraVanDetailDisputeFragment fragment, a_2 adapter) {
+      FenraVanDetailDisputeFragment fragment, Lazy adapter) {
     // Replaces any earlier adapter. There is no null check.
     fragment.adapter = adapter;
   }

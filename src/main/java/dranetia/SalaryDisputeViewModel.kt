@@ -35,6 +35,7 @@ import state.reportSendingState
 import uievent.DisputeEvent
 import app.callbacks.DocumentPickContract
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * ViewModel for salary estimation detail dispute screen.
@@ -111,7 +112,7 @@ class SalaryDisputeViewModel(
             uiEventStream.events.filter { it is DisputeEvent.FileAdded }.map { it as DisputeEvent.FileAdded },
             uiEventStream.events.filter { it is DisputeEvent.FileRemoved }.map { it as DisputeEvent.FileRemoved },
         )
-            .observeOn(Tr.a_2.a())
+            .observeOn(Schedulers.computation())
             .scan(emptySet<FileData>()) { files, event ->
                 when (event) {
                     is DisputeEvent.FileAdded -> files + event.fileData
@@ -129,7 +130,7 @@ class SalaryDisputeViewModel(
     private val submitStream: Observable<List<Any>> =
         Observable.combineLatest(selectedFilesStream, stateFlow())
         { files, state -> buildFileSections(files, state) }
-            .subscribeOn(Tr.a_2.a())
+            .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
             .autoConnect(1, storeIn(disposables))

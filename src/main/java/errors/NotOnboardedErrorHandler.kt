@@ -7,8 +7,8 @@ import exceptions.findServerException
 import logging.Logger2
 import preferences.edit
 import rx.extensions.ErrorHandler
-import wr.k_2
-import wr.n_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 
 /**
  * Reacts only to server error code 3000 and returns null for every other throwable, including one
@@ -19,7 +19,7 @@ class NotOnboardedErrorHandler(
     private val navigationStream: NavigationStream,
     private val commonAppPreferences: CommonAppPreferences
 ) : ErrorHandler {
-    override fun handle(throwable: Throwable): n_2? {
+    override fun handle(throwable: Throwable): ObservableSource<*>? {
         val serverException = throwable.findServerException()
         if (serverException?.code == 3000) {
             Logger2.log("Not onboarded")
@@ -36,7 +36,7 @@ class NotOnboardedErrorHandler(
             deepLink.setNewTask(true)
             navigationStream.postDeepLink(deepLink)
 
-            return k_2.R()
+            return Observable.empty()
         }
         return null
     }

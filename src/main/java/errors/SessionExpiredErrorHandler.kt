@@ -7,8 +7,8 @@ import exceptions.findServerException
 import exceptions.isUnauthorized
 import logging.Logger2
 import rx.extensions.ErrorHandler
-import wr.k_2
-import wr.n_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 
 class SessionExpiredErrorHandler(
     private val deepLinkFactory: DeepLinkFactory,
@@ -18,7 +18,7 @@ class SessionExpiredErrorHandler(
      * Acts only when a server exception is found and reports unauthorized; otherwise it returns
      * null.
      */
-    override fun handle(throwable: Throwable): n_2? {
+    override fun handle(throwable: Throwable): ObservableSource<*>? {
         val serverException = throwable.findServerException()
         if (serverException?.isUnauthorized() == true) {
             Logger2.log("Session expired, launching logout deeplink")
@@ -35,7 +35,7 @@ class SessionExpiredErrorHandler(
             extras.putBoolean("tokenExpired", true)
             }
             navigationStream.postDeepLink(deepLink)
-            return k_2.R()
+            return Observable.empty()
         }
         return null
     }

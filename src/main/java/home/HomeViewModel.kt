@@ -42,7 +42,7 @@ class HomeViewModel( uiEventStreamFactory: EventRelay.Factory,
     // Reloads the badges each time a tab root is shown and keeps the latest value
     private val tabEvents = uiEventStream.events.filter { it is NavigationAction.TabRootDisplay }.throttleFirst(
         500L, TimeUnit.MILLISECONDS)
-		.switchMap { getHomeBadgesUseCase.invokeToObservable().s0() }
+		.switchMap { getHomeBadgesUseCase.invokeToObservable().onErrorComplete() }
 		.replay(1).autoConnect(1, disposableConsumer(disposables))
     
     /**

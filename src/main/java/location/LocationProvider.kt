@@ -5,8 +5,11 @@ import android.location.Location
 import android.os.Looper
 import com.soldania.location.service.RxLocationAttributes
 import locationservice.AvailableServiceResolver
-import wr.q
-import wr.r_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.tasks.Task
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Picks the location backend from the resolved availability service and serves each request
@@ -22,48 +25,48 @@ internal class LocationProvider(private val context: Context) : LocationSource {
     /**
      * Lazy, so only the client of the backend that is actually chosen is ever created.
      */
-    private val gmsClient: l6.b_2 by lazy { createGmsClient() }
+    private val gmsClient: FusedLocationProviderClient by lazy { createGmsClient() }
 
     // Emits the last known location, or falls back to requesting a fresh update.
-    private fun requestGmsLastLocation(request: RxLocationAttributes, emitter: r_2<Location>) {
+    private fun requestGmsLastLocation(request: RxLocationAttributes, emitter: SingleEmitter<Location>) {
         try {
-            gmsClient.h()
-                    .g { location ->
+            gmsClient.lastLocation
+                    .addOnSuccessListener { location ->
                         if (emitter.isDisposed.not() && location != null)
                             emitter.onSuccess(location)
                         else
                             startGmsLocationUpdates(emitter, request)
-                    }.e {
+                    }.addOnFailureListener {
                         startGmsLocationUpdates(emitter, request)
                     }
         } catch (e: Exception) {
             // Exceptions thrown while setting up the request go to the emitter rather than to the
             // caller.
-            emitter.a(e)
+            emitter.onError(e)
         }
     }
 
     private val fusedClient: com.huawei.hms.location.FusedLocationProviderClient by lazy { createFusedClient() }
 
     // Emits the last known location, or falls back to requesting a fresh update.
-    private fun requestHuaweiLastLocation(request: RxLocationAttributes, emitter: r_2<Location>) {
+    private fun requestHuaweiLastLocation(request: RxLocationAttributes, emitter: SingleEmitter<Location>) {
         try {
             fusedClient.lastLocation
-                    .c { location ->
+                    .addOnSuccessListener { location ->
                         if (emitter.isDisposed.not() && location != null)
                             emitter.onSuccess(location)
                         else
                             startHuaweiLocationUpdates(emitter, request)
-                    }.b {
+                    }.addOnFailureListener {
                         startHuaweiLocationUpdates(emitter, request)
                     }
         } catch (e: Exception) {
-            emitter.a(e)
+            emitter.onError(e)
         }
     }
 
-    private fun createGmsClient(): l6.b_2 {
-        return com.google.android.gms.location.LocationServices.a(context)
+    private fun createGmsClient(): FusedLocationProviderClient {
+        return com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context)
     }
 
     private fun createFusedClient(): com.huawei.hms.location.FusedLocationProviderClient {
@@ -74,7 +77,7 @@ internal class LocationProvider(private val context: Context) : LocationSource {
         return AvailableServiceResolver.resolve(context)
     }
 
-    private fun subscribeLocation(request: RxLocationAttributes, emitter: r_2<Location>) {
+    private fun subscribeLocation(request: RxLocationAttributes, emitter: SingleEmitter<Location>) {
         // Every enum value is handled; NONE never touches either client.
         when (availabilityService) {
             com.soldania.location.service.RxLocationAvailableService.GMS -> {
@@ -86,54 +89,54 @@ internal class LocationProvider(private val context: Context) : LocationSource {
             }
 
             com.soldania.location.service.RxLocationAvailableService.NONE -> {
-                emitter.a(IllegalStateException("No Mobile Service available"))
+                emitter.onError(IllegalStateException("No Mobile Service available"))
             }
         }
     }
 
-    override fun observeLocation(request: RxLocationAttributes): q<Location> {
-        return q.c { emitter ->
+    override fun observeLocation(request: RxLocationAttributes): Single<Location> {
+        return Single.create { emitter ->
             subscribeLocation(request, emitter)
         }
     }
 
     // Reports a failed location request task to the emitter.
-    private fun r_2<Location>.onTaskResult(task: r6.j_2<*>) =
+    private fun SingleEmitter<Location>.onTaskResult(task: Task<*>) =
             when {
                 // Nothing is sent when the first check passes and the task holds no exception.
                 // Otherwise the task's exception is sent, or a generic IllegalStateException when
                 // it has none.
-                task.o() && task.j() == null -> Unit
-                else -> a(task.j() ?: IllegalStateException("Can't get location from FusedLocationProviderClient"))
+                task.isSuccessful && task.exception == null -> Unit
+                else -> onError(task.exception ?: IllegalStateException("Can't get location from FusedLocationProviderClient"))
             }
 
-    private fun r_2<Location>.onTaskResult(task: W7.f_2<*>) =
+    private fun SingleEmitter<Location>.onTaskResult(task: com.huawei.hmf.tasks.Task<*>) =
             when {
-                task.g() && task.d() == null -> Unit
-                else -> a(task.d() ?: IllegalStateException("Can't get location from FusedLocationProviderClient"))
+                task.isSuccessful && task.exception == null -> Unit
+                else -> onError(task.exception ?: IllegalStateException("Can't get location from FusedLocationProviderClient"))
             }
 
-    private fun startGmsLocationUpdates(emitter: r_2<Location>, request: RxLocationAttributes) {
-        val gmsLocationCallback = object : l6.d_2() {
-            override fun b(result: com.google.android.gms.location.LocationResult) {
-                val location = result.i()
+    private fun startGmsLocationUpdates(emitter: SingleEmitter<Location>, request: RxLocationAttributes) {
+        val gmsLocationCallback = object : LocationCallback() {
+            override fun onLocationResult(result: com.google.android.gms.location.LocationResult) {
+                val location = result.lastLocation
                 if (emitter.isDisposed.not() && location != null) {
                     emitter.onSuccess(location)
                 }
-                gmsClient.j(this)
+                gmsClient.removeLocationUpdates(this)
             }
         }
 
-        gmsClient.d(request.toGms(), gmsLocationCallback, Looper.getMainLooper())
-                .e { error -> emitter.a(error) }
-                .c { task -> emitter.onTaskResult(task) }
+        gmsClient.requestLocationUpdates(request.toGms(), gmsLocationCallback, Looper.getMainLooper())
+                .addOnFailureListener { error -> emitter.onError(error) }
+                .addOnCompleteListener { task -> emitter.onTaskResult(task) }
 
-        emitter.b {
-            gmsClient.j(gmsLocationCallback)
+        emitter.setCancellable {
+            gmsClient.removeLocationUpdates(gmsLocationCallback)
         }
     }
 
-    private fun startHuaweiLocationUpdates(emitter: r_2<Location>, request: RxLocationAttributes) {
+    private fun startHuaweiLocationUpdates(emitter: SingleEmitter<Location>, request: RxLocationAttributes) {
         val locationCallback = object : com.huawei.hms.location.LocationCallback() {
             override fun onLocationResult(result: com.huawei.hms.location.LocationResult) {
                 val location = result.lastLocation
@@ -149,10 +152,10 @@ internal class LocationProvider(private val context: Context) : LocationSource {
 
         // With the main looper passed here, onLocationResult runs on the main thread.
         fusedClient.requestLocationUpdates(request.toHuawei(), locationCallback, Looper.getMainLooper())
-                .b { error -> emitter.a(error) }
-                .a { task -> emitter.onTaskResult(task) }
+                .addOnFailureListener { error -> emitter.onError(error) }
+                .addOnCompleteListener { task -> emitter.onTaskResult(task) }
 
-        emitter.b {
+        emitter.setCancellable {
             fusedClient.removeLocationUpdates(locationCallback)
         }
 
@@ -174,13 +177,13 @@ internal class LocationProvider(private val context: Context) : LocationSource {
     /**
      * This maps the same fields as toHuawei, so keep both mappings in step.
      */
-    private fun RxLocationAttributes.toGms() = com.google.android.gms.location.LocationRequest.a_2(interval)
-            .j(priority)
-            .i(fastestInterval)
-            .b(expirationTime)
-            .g(numUpdates)
-            .h(smallestDisplacement)
-            .f(maxWaitTime)
-            .a()
+    private fun RxLocationAttributes.toGms() = com.google.android.gms.location.LocationRequest.Builder(interval)
+            .setPriority(priority)
+            .setMinUpdateIntervalMillis(fastestInterval)
+            .setDurationMillis(expirationTime)
+            .setMaxUpdates(numUpdates)
+            .setMinUpdateDistanceMeters(smallestDisplacement)
+            .setMaxUpdateDelayMillis(maxWaitTime)
+            .build()
 
 }

@@ -1,20 +1,20 @@
 package markdown;
 
-import ks.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the spans given at construction; they are null on the default path.
  */
 public final class ExtendedSpans implements MarkdownExtendedSpans {
 
-    private final p_2 spans;
+    private final Function2 spans;
 
     @Override
-    public p_2 getSpans() {
+    public Function2 getSpans() {
         return this.spans;
     }
 
-    public ExtendedSpans(p_2 spans) {
+    public ExtendedSpans(Function2 spans) {
         this.spans = spans;
     }
 }

@@ -4,5 +4,5 @@ public interface MarkdownComponentProvider {
     /**
      * Exposes the set of components for callers to use.
      */
-    ks.l_2 getComponents();
+    kotlin.jvm.functions.Function1 getComponents();
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 
 public abstract class MarkdownDimensKt {
     public static final MarkdownDimens markdownDimens(float dividerThickness, float blockPadding, float borderWidth, float tableCellWidth, float tableCellHeight, float listIndentation, float listBulletWidth, Composer $composer, int $changed, int $default) {
-        $composer.T(1463461627);
+        $composer.startReplaceGroup(1463461627);
         // Bits 0 to 6 of $default mark omitted arguments, in parameter order. For example,
         // $default = 127 sets all seven bits, so every dimension takes its default.
         float dividerThickness2 = ($default & 1) != 0 ? h_2.n(1) : dividerThickness;
@@ -18,14 +18,14 @@ public abstract class MarkdownDimensKt {
         float tableCellHeight2 = ($default & 16) != 0 ? h_2.n(160) : tableCellHeight;
         float listIndentation2 = ($default & 32) != 0 ? h_2.n(16) : listIndentation;
         float listBulletWidth2 = ($default & 64) != 0 ? h_2.n(8) : listBulletWidth;
-        if (ComposerKt.H()) {
-            ComposerKt.P(1463461627, $changed, -1, "com.mikepenz.markdown.model.markdownDimens (MarkdownDimens.kt:37)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1463461627, $changed, -1, "com.mikepenz.markdown.model.markdownDimens (MarkdownDimens.kt:37)");
         }
         MarkdownDimensImpl markdownDimensImpl = new MarkdownDimensImpl(dividerThickness2, blockPadding2, borderWidth2, tableCellWidth2, tableCellHeight2, listIndentation2, listBulletWidth2, null);
-        if (ComposerKt.H()) {
-            ComposerKt.O();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        $composer.N();
+        $composer.endReplaceGroup();
         return markdownDimensImpl;
     }
 }

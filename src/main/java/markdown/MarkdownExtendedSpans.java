@@ -1,10 +1,10 @@
 package markdown;
 
-import ks.p_2;
+import kotlin.jvm.functions.Function2;
 
 public interface MarkdownExtendedSpans {
     /**
      * May return null when built through the default path.
      */
-    p_2 getSpans();
+    Function2 getSpans();
 }

@@ -1,12 +1,12 @@
 package markdown;
 
-import z1.d_2;
+import androidx.compose.ui.unit.Density;
 
 public interface MarkdownImageState {
     /**
      * Width and height are read separately; size is set through one long.
      */
-    d_2 getDensity();
+    Density getDensity();
 
     long getHeight();
 

@@ -1,28 +1,28 @@
 package markdown;
 
-import Xr.P_2;
-
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+
 public abstract class MarkdownInlineContentKt {
     public static final InlineContentProvider markdownInlineContent(Map content, Composer $composer, int $changed, int $default) {
-        $composer.T(285421387);
+        $composer.startReplaceGroup(285421387);
         // Bit 0 of $default means content was not passed, so any passed value is replaced.
         if (($default & 1) != 0) {
-            content = P_2.i();
+            content = MapsKt.emptyMap();
         }
-        if (ComposerKt.H()) {
-            ComposerKt.P(285421387, $changed, -1, "com.mikepenz.markdown.model.markdownInlineContent (MarkdownInlineContent.kt:21)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(285421387, $changed, -1, "com.mikepenz.markdown.model.markdownInlineContent (MarkdownInlineContent.kt:21)");
         }
         InlineContentImpl inlineContentImpl = new InlineContentImpl(content);
-        if (ComposerKt.H()) {
-            ComposerKt.O();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         // Closes the group opened by T at the start.
-        $composer.N();
+        $composer.endReplaceGroup();
         return inlineContentImpl;
     }
 }

@@ -1,24 +1,24 @@
 package markdown;
 
-import T.y_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 public interface MarkdownPadding {
     /**
      * Start, top, end and bottom are plain floats; the other paddings share a type.
      */
-    y_2.a_2 getBlockValues();
+    PaddingValues.Absolute getBlockValues();
 
     float getBottom();
 
-    y_2 getCodeBlockPadding();
+    PaddingValues getCodeBlockPadding();
 
     float getEnd();
 
-    y_2 getListPadding();
+    PaddingValues getListPadding();
 
     float getListIndent();
 
-    y_2 getQuotePadding();
+    PaddingValues getQuotePadding();
 
     float getStart();
 

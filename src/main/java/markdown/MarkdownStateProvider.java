@@ -1,10 +1,10 @@
 package markdown;
 
-import Rt.K_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface MarkdownStateProvider {
     /**
      * Exposes the current state value to callers.
      */
-    K_2 getState();
+    StateFlow getState();
 }

@@ -1,10 +1,10 @@
 package markdown;
 
-import Ev.a_2;
+import org.intellij.markdown.ast.ASTNode;
 
 public interface MarkdownTextRenderer {
     /**
      * Takes a node, the text, a start and end position, and an offset.
      */
-    String render(a_2 node, CharSequence text, int start, int end, int offset);
+    String render(ASTNode node, CharSequence text, int start, int end, int offset);
 }

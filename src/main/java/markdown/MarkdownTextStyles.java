@@ -1,6 +1,6 @@
 package markdown;
 
-import androidx.compose.ui.text.x_2;
+import androidx.compose.ui.text.TextStyle;
 
 import m1.u_2;
 
@@ -8,33 +8,33 @@ public interface MarkdownTextStyles {
     /**
      * One getter per markdown element kind; color uses a separate type.
      */
-    x_2 getBold();
+    TextStyle getBold();
 
     u_2 getColor();
 
-    x_2 getCode();
+    TextStyle getCode();
 
-    x_2 getHeading1();
+    TextStyle getHeading1();
 
-    x_2 getHeading2();
+    TextStyle getHeading2();
 
-    x_2 getHeading3();
+    TextStyle getHeading3();
 
-    x_2 getHeading4();
+    TextStyle getHeading4();
 
-    x_2 getHeading5();
+    TextStyle getHeading5();
 
-    x_2 getHeading6();
+    TextStyle getHeading6();
 
-    x_2 getItalic();
+    TextStyle getItalic();
 
-    x_2 getLink();
+    TextStyle getLink();
 
-    x_2 getQuote();
+    TextStyle getQuote();
 
-    x_2 getStrikethrough();
+    TextStyle getStrikethrough();
 
-    x_2 getTable();
+    TextStyle getTable();
 
-    x_2 getText();
+    TextStyle getText();
 }

@@ -1,11 +1,11 @@
 package notification
 
-import Zq.a_2
 import android.app.NotificationManager
+import dagger.Lazy
 import res.Strings
 
 class NotificationChannelSetup(
-    private val factoryLazy: a_2<NotificationChannelCreator>
+    private val factoryLazy: Lazy<NotificationChannelCreator>
 ) {
 
     /**

@@ -2,7 +2,7 @@ package notification
 
 import app.boot.Bootable
 import app.preferences.AppSettings
-import jw.a_2
+import timber.log.Timber
 
 class NotificationChannelsInitializer(
     private val appPreferences: AppSettings,
@@ -19,13 +19,13 @@ class NotificationChannelsInitializer(
         // On first run the channels are created and version 0 is stored; later runs only raise a
         // negative version to 0, never recreating channels.
         if (appPreferences.notificationChannelsCreated.not()) {
-            a_2.a.a("Creating notification channels")
+            Timber.d("Creating notification channels")
             repository.createChannels()
             // Set only after createChannels returns, so a throwing creation is retried next boot.
             appPreferences.notificationChannelsCreated = true
             appPreferences.notificationChannelsVersion = 0
         } else if (appPreferences.notificationChannelsVersion < 0) {
-            a_2.a.a("Updating notification channels")
+            Timber.d("Updating notification channels")
             appPreferences.notificationChannelsVersion = 0
         }
     }

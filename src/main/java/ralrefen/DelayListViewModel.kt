@@ -24,8 +24,14 @@ import rx.startWithEmptyOptional
 import usecase.invokeToObservable
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import Or.a
-import Or.i
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 internal class DelayListViewModel(
     errorMessageMapper: LoggedMapper,
@@ -48,10 +54,10 @@ internal class DelayListViewModel(
         listStream.toLiveData()
     }
     val stickyCtaLiveData by lazy(LazyThreadSafetyMode.NONE) {
-        wr.k_2.n(
-            pageStream.h0(EmptySectionMapper),
+        Observable.combineLatest(
+            pageStream.map(EmptySectionMapper),
             stateStream,
-            zr.b_2<Boolean, SubmitUiModel, Optional<StickyCtaObdeRa>> { isSectionEmpty, state ->
+            BiFunction<Boolean, SubmitUiModel, Optional<StickyCtaObdeRa>> { isSectionEmpty, state ->
                 if (state.hasContentNotFound || state.hasContentLoadingError || !state.isCtaVisible || isSectionEmpty) {
                     Optional.empty()
                 } else {
@@ -67,19 +73,19 @@ internal class DelayListViewModel(
         ).toLiveData()
     }
     val emptyStateLiveData by lazy(LazyThreadSafetyMode.NONE) {
-        pageStream.h0(PageEmptyMapper).toLiveData()
+        pageStream.map(PageEmptyMapper).toLiveData()
     }
 
     private val pageStream = uiEventStream.events
-        .U(RefreshEventFilter)
-        .L0(UiEvent.Refresh)
-        .S0 {
+        .filter(RefreshEventFilter)
+        .startWithItem(UiEvent.Refresh)
+        .switchMap {
             getDelayListPageUseCase.invokeToObservable()
         }
-        .p0(
-            Tr.a_2.a()
+        .observeOn(
+            Schedulers.computation()
         )
-        .O {
+        .doOnNext {
             // Counts cells across all sections. For example, sections of 3 and 2 cells report 5.
             val delayListCells = it.sections.flatMap { it.cells }
             tracker.trackCellClick(delayListCells.size)
@@ -87,23 +93,23 @@ internal class DelayListViewModel(
         .reportContentLoadingState(
             errorMessageMapper = errorMessageMapper
         )
-        .D0 {
-            it.V { uiEventStream.events.U(RetryEventFilter) }
+        .retryWhen {
+            it.flatMap { uiEventStream.events.filter(RetryEventFilter) }
         }
-        .A0(1)
-        .n1(1, addDisposableTo(disposables))
+        .replay(1)
+        .autoConnect(1, addDisposableTo(disposables))
 
-    private val listStream = wr.k_2.n(
+    private val listStream = Observable.combineLatest(
         pageStream.mapToOptional().startWithEmptyOptional(),
         stateStream,
-        zr.b_2<Optional<DelayListPage>, SubmitUiModel, List<Any>>(this::buildList)
+        BiFunction<Optional<DelayListPage>, SubmitUiModel, List<Any>>(this::buildList)
     )
-        .R0(
-            Tr.a_2.a()
+        .subscribeOn(
+            Schedulers.computation()
         )
-        .F()
-        .A0(1)
-        .n1(1, addDisposableTo(disposables))
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, addDisposableTo(disposables))
 
     /**
      * This runs after the stream properties above are initialized, because init blocks and
@@ -124,7 +130,7 @@ internal class DelayListViewModel(
     }
 
     private fun bindLoadingIndicator() {
-        stateStream.h0(NotBusyMapper)
+        stateStream.map(NotBusyMapper)
             .bindState(512)
     }
 
@@ -167,25 +173,25 @@ internal class DelayListViewModel(
     }
 
     private fun bindRefreshRequests() {
-        val listEvents: wr.k_2<UiEvent.ScreenDisplayStateChange> =
+        val listEvents: Observable<UiEvent.ScreenDisplayStateChange> =
             uiEventStream.events
-                .U(ListEventFilter)
-                .h0(ListEventMapper)
+                .filter(ListEventFilter)
+                .map(ListEventMapper)
 
         // Collects app result events while the screen is hidden and releases them once it is shown again
         appEventStream.events
-            .U(ExternalEventFilter)
+            .filter(ExternalEventFilter)
             .buffer(
                 listEvents
-                    .U(NonEmptyEventFilter)
+                    .filter(NonEmptyEventFilter)
             ) {
                 listEvents
-                    .U(EmptyEventFilter)
+                    .filter(EmptyEventFilter)
             }
-            .i(onNext = {
+            .subscribeBy(onNext = {
                 requestRefresh(it)
             })
-            .a(disposables)
+            .addTo(disposables)
     }
 
     private fun requestRefresh(
@@ -194,7 +200,7 @@ internal class DelayListViewModel(
         // A buffer can close with nothing collected, which must not trigger a refresh. Any number
         // of collected events posts a single Refresh, so 3 results still reload once.
         if (list.isNotEmpty()) {
-            jw.a_2.a.q("DelayList refresh requested %s times", list.size)
+            Timber.w("DelayList refresh requested %s times", list.size)
 
             uiEventStream.post(UiEvent.Refresh)
         }
@@ -203,59 +209,59 @@ internal class DelayListViewModel(
     private fun bindNavigationEvents() {
         val timeUnit = TimeUnit.MILLISECONDS
         uiEventStream.events
-            .U(DismissEventFilter)
-            .V0(500L, timeUnit)
-            .O0 { event ->
+            .filter(DismissEventFilter)
+            .throttleFirst(500L, timeUnit)
+            .subscribe { event ->
                 if (event is UiEvent.ContentEmptyCtaClick) {
                     navigateToDeepLink()
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
 
         uiEventStream.events
-            .U(SecondaryEventFilter)
-            .V0(500L, timeUnit)
-            .O0 { event ->
+            .filter(SecondaryEventFilter)
+            .throttleFirst(500L, timeUnit)
+            .subscribe { event ->
                 if (event is UiEvent.CtaClick) {
                     navigateToDeepLink()
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 }
 
-private object EmptySectionMapper : zr.k_2<DelayListPage, Boolean> {
+private object EmptySectionMapper : Function<DelayListPage, Boolean> {
     override fun apply(it: DelayListPage) = it.sections.isEmpty()
 }
 
-private object RefreshEventFilter : zr.m_2<Any> {
+private object RefreshEventFilter : Predicate<Any> {
     override fun test(it: Any) = it is UiEvent.Refresh
 }
 
 /**
  * Passes when the screen is displayed, which closes the buffer.
  */
-private object EmptyEventFilter : zr.m_2<UiEvent.ScreenDisplayStateChange> {
+private object EmptyEventFilter : Predicate<UiEvent.ScreenDisplayStateChange> {
     override fun test(it: UiEvent.ScreenDisplayStateChange) = it.displayed
 }
 
-private object DismissEventFilter : zr.m_2<Any> {
+private object DismissEventFilter : Predicate<Any> {
     override fun test(it: Any) = it is UiEvent.ContentEmptyCtaClick
 }
 
-private object SecondaryEventFilter : zr.m_2<Any> {
+private object SecondaryEventFilter : Predicate<Any> {
     override fun test(it: Any) = it is UiEvent.CtaClick
 }
 
-private object RetryEventFilter : zr.m_2<Any> {
+private object RetryEventFilter : Predicate<Any> {
     override fun test(it: Any) = it is UiEvent.RetryLoadClick
 }
 
-private object ListEventFilter : zr.m_2<Any> {
+private object ListEventFilter : Predicate<Any> {
     override fun test(it: Any) = it is UiEvent.ScreenDisplayStateChange
 }
 
-private object ListEventMapper : zr.k_2<Any, UiEvent.ScreenDisplayStateChange> {
+private object ListEventMapper : Function<Any, UiEvent.ScreenDisplayStateChange> {
     override fun apply(it: Any): UiEvent.ScreenDisplayStateChange {
         // The cast relies on ListEventFilter having admitted only ScreenDisplayStateChange. Any
         // other type would throw ClassCastException.
@@ -266,19 +272,19 @@ private object ListEventMapper : zr.k_2<Any, UiEvent.ScreenDisplayStateChange> {
 /**
  * Passes when the screen is hidden, which opens a buffer.
  */
-private object NonEmptyEventFilter : zr.m_2<UiEvent.ScreenDisplayStateChange> {
+private object NonEmptyEventFilter : Predicate<UiEvent.ScreenDisplayStateChange> {
     override fun test(it: UiEvent.ScreenDisplayStateChange) = !it.displayed
 }
 
-private object PageEmptyMapper : zr.k_2<DelayListPage, Boolean> {
+private object PageEmptyMapper : Function<DelayListPage, Boolean> {
     override fun apply(it: DelayListPage) = it.sections.isEmpty()
 }
 
-private object ExternalEventFilter : zr.m_2<Any> {
+private object ExternalEventFilter : Predicate<Any> {
     override fun test(it: Any) = it is ResultEvent
 }
 
-private object NotBusyMapper : zr.k_2<SubmitUiModel, Boolean> {
+private object NotBusyMapper : Function<SubmitUiModel, Boolean> {
     /**
      * True while no submission is in progress.
      */

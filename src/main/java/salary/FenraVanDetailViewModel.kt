@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
 import java.util.concurrent.TimeUnit
-import jw.a_2
+import timber.log.Timber
 import rx.extensions.asConnectionConsumer
 import rx.extensions.bufferBetween
 import rx.extensions.filterIsInstance
@@ -140,7 +140,7 @@ class FenraVanDetailViewModel(
         // An empty list means nothing arrived while the screen was hidden, so nothing is reopened
         // or reloaded. Several messages still trigger a single dialog and reload.
         if (events.isNotEmpty()) {
-            a_2.q("FenraVanDetail refresh requested %s times", events.size)
+            Timber.w("FenraVanDetail refresh requested %s times", events.size)
             // Open the dispute dialog and reload the page
             navigationStream.postEvent(
                 event = NavigationEvent.dialog(

@@ -1,11 +1,11 @@
 package selmenix
 
-import Or.addTo
-import Or.subscribeBy
-import Or.withLatestFrom
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.u_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import app.jalvevex.args.ResumeReviewDetailFragmentArgs
 import app.jalvevex.events.CellLoaderBinding
 import app.jalvevex.events.EventRelay
@@ -33,14 +33,16 @@ import lanvera.RelevancyRequest
 import job.relevancy.RelevancyStatusMapper
 import rx.extensions.OptionalOperators
 import rx.extensions.RxOperators
-import wr.Observable
-import wr.ObservableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.functional.BiFunction
 import app.functional.Consumer
 import app.functional.Function
 import app.functional.Predicate
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 import kotlin.LazyThreadSafetyMode
 
 class RelevancyExperienceViewModel(
@@ -71,7 +73,7 @@ class RelevancyExperienceViewModel(
             .switchMap {
                 getRelevancyExperienceUseCase(PageBuilder.PageScope(args.jobOfferId))
             }
-            .observeOn(Tr.a_2.a())
+            .observeOn(Schedulers.computation())
             .doOnNext(PageTrackingConsumer(jobOfferTracker))
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
             .retryWhen(RetryOnErrorFunction(uiEventStream.events()))
@@ -83,7 +85,7 @@ class RelevancyExperienceViewModel(
             OptionalOperators.startWithEmpty(OptionalOperators.asOptional(pageSource)),
             stateStream(),
             PageStateCombiner(this)
-        ).subscribeOn(Tr.a_2.a()).F().replay(1).autoConnect(
+        ).subscribeOn(Schedulers.computation()).distinctUntilChanged().replay(1).autoConnect(
             1,
             RxOperators.addingTo(disposables)
         )
@@ -221,7 +223,7 @@ class RelevancyExperienceViewModel(
     private fun requestRefresh(list: List<*>) {
         // A batch of n app events yields a single Refresh; an empty batch posts nothing.
         if (list.isNotEmpty()) {
-            jw.a_2.q("Job offer experiences confirmation refresh requested %s times", list.size)
+            Timber.w("Job offer experiences confirmation refresh requested %s times", list.size)
             uiEventStream.post(UiEvent.Refresh)
         }
     }
@@ -363,10 +365,10 @@ class RelevancyExperienceViewModel(
     }
 
     class LiveDataForwarder(
-        private val target: w_2<List<Any>>
+        private val target: MediatorLiveData<List<Any>>
     ) : (List<Any>) -> Unit {
         override fun invoke(it: List<Any>) {
-            target.p(it)
+            target.setValue(it)
         }
 
     }
@@ -378,14 +380,14 @@ class RelevancyExperienceViewModel(
     class PagesLiveDataProvider(
         private val value: List<Any>?,
         private val viewModel: RelevancyExperienceViewModel
-    ) : () -> u_2<List<Any>> {
-        override fun invoke(): u_2<List<Any>> {
+    ) : () -> LiveData<List<Any>> {
+        override fun invoke(): LiveData<List<Any>> {
             val source = ReactiveLiveData.toLiveData(viewModel.pages)
             return value?.let { value ->
-                w_2<List<Any>>().also { liveData ->
-                    liveData.p(value)
+                MediatorLiveData<List<Any>>().also { liveData ->
+                    liveData.setValue(value)
                     val observer = LiveDataForwarder(liveData)
-                    liveData.q(source, observer)
+                    liveData.addSource(source, observer)
                 }
             } ?: source
         }

@@ -1,9 +1,9 @@
 package signup
 
 import signup.event.NextClick
-import app.functional.m_2
+import io.reactivex.rxjava3.functions.Predicate
 
-object EventTypeFilter : m_2<Any> {
+object EventTypeFilter : Predicate<Any> {
     /**
      * Any event that is not a NextClick is dropped here.
      */

@@ -1,13 +1,13 @@
 package signup
 
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
- * Wraps a plain Kotlin function so it can be used where k_2 is required.
+ * Wraps a plain Kotlin function so it can be used where Function is required.
  */
 internal class FunctionMapper<T, R>(
     private val function: (T) -> R
-) : k_2<T, R> {
+) : Function<T, R> {
     override fun apply(s: T): R {
         return function(s)
     }

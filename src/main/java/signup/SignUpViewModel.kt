@@ -1,6 +1,6 @@
 package signup
 
-import Or.a
+import io.reactivex.rxjava3.kotlin.addTo
 import app.auth.inject.ProfileViewModel
 import app.jalvevex.events.EventRelay
 import app.extensions.toFlowable
@@ -13,7 +13,7 @@ import common.state.reporting.SubmitUiModel
 import java.util.concurrent.TimeUnit
 import navigation.worker.Navigator
 import signup.event.NextClick
-import app.functional.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class SignUpViewModel(
     uiEventStreamFactory: EventRelay.Factory,
@@ -44,22 +44,22 @@ class SignUpViewModel(
     private fun bindValidationStates() {
         authDataHolder.secondaryField
             .toFlowable()
-            .h0(FunctionMapper(phoneNumberValidator.validationFunction()))
+            .map(FunctionMapper(phoneNumberValidator.validationFunction()))
             .bindState(65536)
 
         // Submit enablement is derived from the state stream, so it follows whatever the
         // validation binding above writes.
         observeState()
-            .h0(SubmitEnabledMapper)
+            .map(SubmitEnabledMapper)
             .bindState(512)
     }
 
     private fun subscribeToUiEvents() {
         uiEventStream.getEvents()
-            .U(EventTypeFilter)
-            .V0(500, TimeUnit.MILLISECONDS)
-            .O0(
-                e_2 {
+            .filter(EventTypeFilter)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(
+                Consumer {
                     // Only NextClick gets past EventTypeFilter; the click is tracked before
                     // navigator.openNextStep runs.
                     when (it) {
@@ -68,7 +68,7 @@ class SignUpViewModel(
                     }
                 }
             )
-            .a(disposables)
+            .addTo(disposables)
     }
 
 }

@@ -2,9 +2,9 @@ package signup
 
 import common.state.reporting.SubmitUiModel
 import util.flags.hasBit65536
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object SubmitEnabledMapper : k_2<SubmitUiModel, Boolean> {
+internal object SubmitEnabledMapper : Function<SubmitUiModel, Boolean> {
     /**
      * True only while nothing is being sent and the hasBit65536 flag is set.
      */

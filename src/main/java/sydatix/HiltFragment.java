@@ -9,13 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A Hilt {@code Fragment}.
  */
-public abstract class HiltFragment extends Fragment implements fr.c_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -56,7 +60,7 @@ public abstract class HiltFragment extends Fragment implements fr.c_2 {
         // Runs on the first call only; later calls keep the first wrapper and flag.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInitialized = dr.a_2.a(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +99,7 @@ public abstract class HiltFragment extends Fragment implements fr.c_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Holds when no wrapper exists yet or the existing wrapper belongs to this same activity.
-        fr.d_2.d(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should "
                         + "not be retained.");
@@ -106,7 +110,7 @@ public abstract class HiltFragment extends Fragment implements fr.c_2 {
     protected void injectFragment() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((InstructionLinkPreviewFragment) fr.e_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((InstructionLinkPreviewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

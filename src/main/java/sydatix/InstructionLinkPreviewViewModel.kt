@@ -1,8 +1,5 @@
 package sydatix
 
-import Gt.N
-import Or.a
-import Xr.p
 import androidx.lifecycle.SavedStateHandle
 import app.jalvevex.events.EventRelay
 import app.extensions.toLiveData
@@ -23,10 +20,10 @@ import instructionevents.LinkPreviewUiEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import mission.instruction.MissionInstructionAcknowledger
-import rs.e
 import timber.log.Timber
 
 @HiltViewModel
@@ -50,12 +47,12 @@ class InstructionLinkPreviewViewModel @Inject constructor(
     val url =
         when (instruction.type) {
             MissionInstruction.Type.DOCUMENT, MissionInstruction.Type.RISK -> {
-                Timber.t("Opening document/risk type in WebView %s", instruction.id)
+                Timber.wtf("Opening document/risk type in WebView %s", instruction.id)
                 (instruction.document?.file as? UrlFileData)?.url ?: ""
             }
 
             MissionInstruction.Type.LINK -> (instruction.link ?: "").let {
-                if (!it.N(
+                if (!it.startsWith(
                         "https",
                         true,
                     )
@@ -79,7 +76,7 @@ class InstructionLinkPreviewViewModel @Inject constructor(
         }.map {
             it as LinkPreviewUiEvent.ProgressChanged
         }.map {
-            it.progress.e(10)
+            it.progress.coerceAtLeast(10)
         }.onErrorReturnItem(100)
 
     init {
@@ -106,9 +103,9 @@ class InstructionLinkPreviewViewModel @Inject constructor(
             uiEventStream.events
                 .filter { it is LinkPreviewUiEvent.AcknowledgeClicked }
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .withLatestFrom(Observable.fromIterable(p(instruction))) { _, ins -> ins }
+                .withLatestFrom(Observable.fromIterable(listOf(instruction))) { _, ins -> ins }
 
-        previewClicks.a(getWorkerProfileUseCase(false))
+        previewClicks.withLatestFrom(getWorkerProfileUseCase(false))
             .subscribeBy(onNext = { (instruction, worker) ->
                 missionTracker.trackInstructionClose()
 
@@ -127,7 +124,7 @@ class InstructionLinkPreviewViewModel @Inject constructor(
             uiEventStream.events
                 .filter { it is LinkPreviewUiEvent.AcknowledgeConfirmed }
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .withLatestFrom(Observable.fromIterable(p(instruction))) { _, ins -> ins }
+                .withLatestFrom(Observable.fromIterable(listOf(instruction))) { _, ins -> ins }
 
         acknowledgeClicks
             .subscribeBy(onNext = ::acknowledgeDocument)

@@ -20,7 +20,7 @@ class PreviewWebViewClient(private val uiEventStream: EventRelay) : WebViewClien
         // A page that finishes right after starting may have stayed blank: load the URL again from script.
         if (System.currentTimeMillis() - lastPageStartMillis < 500) {
             if (fixAttempts++ < 10) {
-                Timber.b("Fixing bug")
+                Timber.e("Fixing bug")
                 view?.postDelayed({
                     view.evaluateJavascript(
                         "if (document.location == \"about:blank\") { document.location.href = \"$url\" }",

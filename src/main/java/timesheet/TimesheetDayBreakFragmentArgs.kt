@@ -50,12 +50,12 @@ public data class TimesheetDayBreakFragmentArgs(
             // Every argument is required and none has a default, so a missing key throws
             // IllegalArgumentException.
             val __dayHours : TimeRange?
-            if (savedStateHandle.a("dayHours")) {
+            if (savedStateHandle.contains("dayHours")) {
                 if (Parcelable::class.java.isAssignableFrom(TimeRange::class.java) ||
                         Serializable::class.java.isAssignableFrom(TimeRange::class.java)) {
                     // A dayHours entry that is present but null is accepted, unlike dayBreak and
                     // isEditing.
-                    __dayHours = savedStateHandle.b("dayHours") as TimeRange?
+                    __dayHours = savedStateHandle.get<Any?>("dayHours") as TimeRange?
                 }
                 else {
                     throw UnsupportedOperationException(TimeRange::class.java.name +
@@ -67,11 +67,11 @@ public data class TimesheetDayBreakFragmentArgs(
             }
 
             val __dayBreak : TimesheetDayBreak?
-            if (savedStateHandle.a("dayBreak")) {
+            if (savedStateHandle.contains("dayBreak")) {
                 if (Parcelable::class.java.isAssignableFrom(TimesheetDayBreak::class.java) ||
                         Serializable::class.java.isAssignableFrom(TimesheetDayBreak::class.java)) {
                     __dayBreak =
-                            savedStateHandle.b("dayBreak") as TimesheetDayBreak?
+                            savedStateHandle.get<Any?>("dayBreak") as TimesheetDayBreak?
                 }
                 else {
                     throw UnsupportedOperationException(TimesheetDayBreak::class.java.name +
@@ -88,10 +88,10 @@ public data class TimesheetDayBreakFragmentArgs(
             }
 
             val __isEditing : Boolean?
-            if (savedStateHandle.a("isEditing")) {
+            if (savedStateHandle.contains("isEditing")) {
                 // Reading as Boolean? lets a stored null be caught and reported instead of failing
                 // on unboxing.
-                __isEditing = savedStateHandle.b("isEditing") as Boolean?
+                __isEditing = savedStateHandle.get<Any?>("isEditing") as Boolean?
                 if (__isEditing == null) {
                     throw IllegalArgumentException("Argument \"isEditing\" of type boolean does not support null values")
                 }

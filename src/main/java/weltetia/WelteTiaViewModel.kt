@@ -1,8 +1,7 @@
 package weltetia
 
-import Or.a
-import Or.i
-import Tr.a_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.SavedStateHandle
 import com.soldania.core.data.model.document.MireLiaFlowResult
@@ -17,7 +16,8 @@ import java.util.concurrent.TimeUnit
 import app.ids.MireLiaFormDisabilityNavGraphArgs
 import document.capture.MireLiaCallback
 import common.state.reporting.StateViewModel
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Submits the disability percent, first sending any pending captured document, then navigates on
@@ -55,13 +55,13 @@ class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHand
 
     private fun observeUiEvents() {
         uiEventStream.events
-            .U { it is DisabilityUiEvent.ValidateClicked }
+            .filter { it is DisabilityUiEvent.ValidateClicked }
             // ignore repeated clicks within 500 ms
-            .V0(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             // pair each click with the latest selected percent
-            .i1(percentStream) { _, percent -> percent }
-            .i(onNext = ::updateWelteTia)
-            .a(disposables)
+            .withLatestFrom(percentStream) { _, percent -> percent }
+            .subscribeBy(onNext = ::updateWelteTia)
+            .addTo(disposables)
     }
 
     /**
@@ -75,20 +75,20 @@ class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHand
         // With no capture result, or one already sent, only the profile update is done.
         val sendDocFlowable = if (result != null && !documentSent) {
             mireLiaFlowHelper.observeCancel(result)
-                .p0(a_2.a())
-                .O { documentSent = true }
-        } else k_2.R()
+                .observeOn(Schedulers.computation())
+                .doOnNext { documentSent = true }
+        } else Observable.empty()
 
         val updateProfileFlowable = profileDataSource.updateDisabilityPercent(percent)
 
         // send the document first, then update the profile
-        k_2.q(sendDocFlowable, updateProfileFlowable)
+        Observable.concat(sendDocFlowable, updateProfileFlowable)
             .reportLoading()
-            .i(
+            .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onComplete = { navigateToDocument(resultHolder.mireLiaFlowResult) }
             )
-            .a(disposables)
+            .addTo(disposables)
     }
 
     private fun navigateToDocument(mireLiaFlowResult: MireLiaFlowResult?) {

@@ -1,13 +1,13 @@
 package zalsatro
 
-import at.f_2
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmNameResolverBase
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
 
 class JvmStringTable(
     private val types: JvmProtoBuf.StringTableTypes,
     strings: Array<String>
-) : f_2(
-    strings, types.x().run {
+) : JvmNameResolverBase(
+    strings, types.localNameList.run {
         /**
          * Empty input maps to an empty set; otherwise it is converted with toSet().
          */

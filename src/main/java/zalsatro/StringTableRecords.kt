@@ -8,8 +8,8 @@ internal fun List<JvmProtoBuf.StringTableTypes.Record>.expandRecords(): List<Jvm
     expandedRecords.ensureCapacity(this.size)
 
     for (record in this) {
-        val rep = record.F()
-        // Each record is added F() times; zero or negative counts drop it.
+        val rep = record.range
+        // Each record is added range times; zero or negative counts drop it.
         repeat(rep) {
             expandedRecords.add(record)
         }

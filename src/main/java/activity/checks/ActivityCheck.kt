@@ -1,8 +1,8 @@
 package activity.checks
 
 import androidx.appcompat.app.AppCompatActivity
-import Tr.a_2
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Checks if an activity is allowed.
@@ -17,9 +17,9 @@ interface ActivityCheck {
     /**
      * Runs [isAllowed] asynchronously, emitting false if it fails.
      */
-    fun checkAsync(activity: AppCompatActivity): k_2<Boolean> =
-        k_2
-            .a0 { isAllowed(activity) }
-            .R0(a_2.b())
-            .x0(false)
+    fun checkAsync(activity: AppCompatActivity): Observable<Boolean> =
+        Observable
+            .fromCallable { isAllowed(activity) }
+            .subscribeOn(Schedulers.io())
+            .onErrorReturnItem(false)
 }

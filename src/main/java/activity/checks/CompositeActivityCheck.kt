@@ -1,7 +1,7 @@
 package activity.checks
 
 import androidx.appcompat.app.AppCompatActivity
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * isAllowed always returns false here, so the result comes only from checkAsync over the list.
@@ -13,6 +13,6 @@ abstract class CompositeActivityCheck(
     // Composite checks are evaluated through checkAsync, which concatenates the results of all checks.
     override fun isAllowed(activity: AppCompatActivity): Boolean = false
 
-    override fun checkAsync(activity: AppCompatActivity): k_2<Boolean> =
-        k_2.p(list.map { it.checkAsync(activity) })
+    override fun checkAsync(activity: AppCompatActivity): Observable<Boolean> =
+        Observable.concat(list.map { it.checkAsync(activity) })
 }

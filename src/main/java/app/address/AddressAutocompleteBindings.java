@@ -2,7 +2,7 @@ package app.address;
 
 import app.jalvinex.helper.ValueProvider;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.onboarding.address.autocomplete.AddressAutocompleteFragment;
@@ -13,7 +13,7 @@ import com.soldania.feature.onboarding.address.autocomplete.AddressAutocompleteF
  */
 public abstract class AddressAutocompleteBindings {
   public static void setViewModelFactory(AddressAutocompleteFragment instance,
-      V_2.c_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -4,21 +4,21 @@ import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.feature.network.data.model.secutraining.AlriDorListPageOutput
 import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
 import com.soldania.feature.network.service.request.secutraining.WorkerAlriDorAnswerSaveRequest
-import hw.a_2
-import hw.o_2
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface AlriDorApi {
 
     @CloudFunction
-    @o_2("functions/WorkerAlriDorListGet")
-    fun getAlriDorList(): k_2<AlriDorListPageOutput>
+    @POST("functions/WorkerAlriDorListGet")
+    fun getAlriDorList(): Observable<AlriDorListPageOutput>
 
     /**
-     * Saving an answer returns AlriDorOutput rather than k_2<H_2>, so the caller gets
+     * Saving an answer returns AlriDorOutput rather than Observable<Unit>, so the caller gets
      * training data back.
      */
     @CloudFunction
-    @o_2("functions/WorkerAlriDorAnswerSave")
-    fun saveAlriDorAnswer(@a_2 request: WorkerAlriDorAnswerSaveRequest): k_2<AlriDorOutput>
+    @POST("functions/WorkerAlriDorAnswerSave")
+    fun saveAlriDorAnswer(@Body request: WorkerAlriDorAnswerSaveRequest): Observable<AlriDorOutput>
 }

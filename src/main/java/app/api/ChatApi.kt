@@ -1,7 +1,6 @@
 package app.api
 
 import android.annotation.SuppressLint
-import Wr.H_2
 import app.mock.SkipMock
 import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.core.network.sse.internal.SseEvent
@@ -14,6 +13,7 @@ import com.soldania.feature.network.service.request.chat.ContactEndRequest
 import com.soldania.feature.network.service.request.chat.WorkerCallRegisterRequest
 import com.soldania.feature.network.service.request.chat.WorkerCallRequestSlotGetRequest
 import com.soldania.feature.network.service.request.chat.WorkerContactListGetRequest
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -23,7 +23,6 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Streaming
-import wr.k_2
 
 /**
  * Chatbot calls use plain REST paths, not cloud functions; all but the start call pass the session
@@ -35,11 +34,11 @@ interface ChatApi {
      */
     @SkipMock
     @GET("chatbot/session/start/{sessionToken}")
-    fun startChatSession(@Path("sessionToken") sessionToken: String): k_2<ChatSessionIdOutput>
+    fun startChatSession(@Path("sessionToken") sessionToken: String): Observable<ChatSessionIdOutput>
 
     @SkipMock
     @GET("chatbot/categories")
-    fun getChatCategories(@Header("session-id") sessionId: String): k_2<ChatTreeOutput>
+    fun getChatCategories(@Header("session-id") sessionId: String): Observable<ChatTreeOutput>
 
     @SkipMock
     @GET("chatbot/conversation/sse")
@@ -47,19 +46,19 @@ interface ChatApi {
     fun openChatSse(
         @Header("session-id") sessionId: String,
         @Query("message", encoded = true) message: String?
-    ): k_2<SseEvent>
+    ): Observable<SseEvent>
 
     @SkipMock
     @GET("chatbot/conversation/history")
-    fun getChatHistory(@Header("session-id") sessionId: String): k_2<ChatHistoryOutput>
+    fun getChatHistory(@Header("session-id") sessionId: String): Observable<ChatHistoryOutput>
 
     @SkipMock
     @DELETE("chatbot/session/end")
-    fun closeChatSession(@Header("session-id") sessionId: String): k_2<H_2>
+    fun closeChatSession(@Header("session-id") sessionId: String): Observable<Unit>
 
     @SkipMock
     @HTTP(method = "DELETE", path = "chatbot/session/end", hasBody = true)
-    fun endChatSession(@Header("session-id") sessionId: String, @Body body: ContactEndRequest): k_2<H_2>
+    fun endChatSession(@Header("session-id") sessionId: String, @Body body: ContactEndRequest): Observable<Unit>
 
     /**
      * Nested, so not part of ChatApi; create it separately.
@@ -68,26 +67,26 @@ interface ChatApi {
         @CloudFunction
         @SuppressLint("CloudFunctionIssue")
         @POST("functions/WorkerHelpCenterCallRequestSlotGet")
-        fun getWorkerHelpCallSlots(@Body body: WorkerCallRequestSlotGetRequest): k_2<WorkerCallRequestSlotListOutput>
+        fun getWorkerHelpCallSlots(@Body body: WorkerCallRequestSlotGetRequest): Observable<WorkerCallRequestSlotListOutput>
 
         @CloudFunction
         @SuppressLint("CloudFunctionIssue")
         @POST("functions/WorkerHelpCenterCallRequestSave")
-        fun saveWorkerHelpCallRequest(@Body body: ContactEndRequest): k_2<H_2>
+        fun saveWorkerHelpCallRequest(@Body body: ContactEndRequest): Observable<Unit>
 
         @CloudFunction
         @SuppressLint("CloudFunctionIssue")
         @POST("functions/WorkerHelpCenterContactListGet")
-        fun getWorkerHelpContacts(@Body body: WorkerContactListGetRequest): k_2<WorkerContactPageOutput>
+        fun getWorkerHelpContacts(@Body body: WorkerContactListGetRequest): Observable<WorkerContactPageOutput>
 
         @CloudFunction
         @SuppressLint("CloudFunctionIssue")
         @POST("functions/WorkerHelpCenterCallRegister")
-        fun registerWorkerHelpCall(@Body body: WorkerCallRegisterRequest): k_2<H_2>
+        fun registerWorkerHelpCall(@Body body: WorkerCallRegisterRequest): Observable<Unit>
 
         @CloudFunction
         @SuppressLint("CloudFunctionIssue")
         @POST("functions/WorkerHelpCenterEmailSend")
-        fun sendWorkerHelpEmail(@Body body: ContactEndRequest): k_2<H_2>
+        fun sendWorkerHelpEmail(@Body body: ContactEndRequest): Observable<Unit>
     }
 }

@@ -1,10 +1,10 @@
 package app.api
 
 import com.soldania.core.network.model.IziCoreNetworkConfig
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.GET
-import wr.k_2
 
 interface ConfigApi {
     @GET("config")
-    fun getConfig(): k_2<IziCoreNetworkConfig>
+    fun getConfig(): Observable<IziCoreNetworkConfig>
 }

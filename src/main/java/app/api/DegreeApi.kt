@@ -1,29 +1,28 @@
 package app.api
 
-import Wr.H_2
 import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.feature.network.data.model.cv.degree.DegreeAutocompleteListOutput
 import com.soldania.feature.network.service.request.resume.degree.WorkerDegreeDeleteRequest
 import com.soldania.feature.network.service.request.resume.degree.WorkerDegreeSetRequest
-import hw.a_2
-import hw.o_2
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface DegreeApi {
 
     @CloudFunction
-    @o_2("functions/WorkerDegreeDelete")
-    fun deleteDegree(@a_2 request: WorkerDegreeDeleteRequest): k_2<H_2>
+    @POST("functions/WorkerDegreeDelete")
+    fun deleteDegree(@Body request: WorkerDegreeDeleteRequest): Observable<Unit>
 
     /**
      * Unlike the certificate and experience autocomplete calls, this one sends no request, so it
      * passes no query text.
      */
     @CloudFunction
-    @o_2("functions/WorkerDegreeGetAutocomplete")
-    fun getDegreeAutocomplete(): k_2<DegreeAutocompleteListOutput>
+    @POST("functions/WorkerDegreeGetAutocomplete")
+    fun getDegreeAutocomplete(): Observable<DegreeAutocompleteListOutput>
 
     @CloudFunction
-    @o_2("functions/WorkerDegreeSet")
-    fun setDegree(@a_2 request: WorkerDegreeSetRequest): k_2<H_2>
+    @POST("functions/WorkerDegreeSet")
+    fun setDegree(@Body request: WorkerDegreeSetRequest): Observable<Unit>
 }

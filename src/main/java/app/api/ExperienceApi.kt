@@ -1,6 +1,5 @@
 package app.api
 
-import Wr.H_2
 import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.feature.network.data.model.cv.experience.QuataVioListOutput
 import com.soldania.feature.network.data.model.cv.experience.WorkerExperienceListOutput
@@ -10,9 +9,9 @@ import com.soldania.feature.network.service.request.resume.experience.WorkerExpe
 import com.soldania.feature.network.service.request.resume.experience.WorkerExperienceGetAllRequest
 import com.soldania.feature.network.service.request.resume.experience.WorkerExperienceGetAutocompleteRequest
 import com.soldania.feature.network.service.request.resume.experience.WorkerExperienceSetRequest
-import hw.a_2
-import hw.o_2
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface ExperienceApi {
 
@@ -20,30 +19,30 @@ interface ExperienceApi {
      * This takes a request, unlike the degree and language autocomplete calls.
      */
     @CloudFunction
-    @o_2("functions/WorkerExperienceGetAutocomplete")
-    fun getExperienceAutocomplete(@a_2 request: WorkerExperienceGetAutocompleteRequest): k_2<QuataVioListOutput>
+    @POST("functions/WorkerExperienceGetAutocomplete")
+    fun getExperienceAutocomplete(@Body request: WorkerExperienceGetAutocompleteRequest): Observable<QuataVioListOutput>
 
     /**
      * Unlike the other set calls in this package, this one returns WorkerExperienceListOutput
-     * instead of k_2<H_2>.
+     * instead of Observable<Unit>.
      */
     @CloudFunction
-    @o_2("functions/WorkerExperienceSet")
-    fun setExperience(@a_2 request: WorkerExperienceSetRequest): k_2<WorkerExperienceListOutput>
+    @POST("functions/WorkerExperienceSet")
+    fun setExperience(@Body request: WorkerExperienceSetRequest): Observable<WorkerExperienceListOutput>
 
     @CloudFunction
-    @o_2("functions/WorkerExperienceGetAll")
-    fun getAllExperiences(@a_2 request: WorkerExperienceGetAllRequest): k_2<WorkerExperiencePageOutput>
+    @POST("functions/WorkerExperienceGetAll")
+    fun getAllExperiences(@Body request: WorkerExperienceGetAllRequest): Observable<WorkerExperiencePageOutput>
 
     @CloudFunction
-    @o_2("functions/WorkerExperienceDelete")
-    fun deleteExperience(@a_2 request: WorkerExperienceDeleteRequest): k_2<H_2>
+    @POST("functions/WorkerExperienceDelete")
+    fun deleteExperience(@Body request: WorkerExperienceDeleteRequest): Observable<Unit>
 
     /**
      * The method name says page, but the function is WorkerExperienceReviewGetAll; keep the path,
      * not the method name, in step with the server.
      */
     @CloudFunction
-    @o_2("functions/WorkerExperienceReviewGetAll")
-    fun getExperienceReviewPage(): k_2<WorkerExperienceReviewExperiencePageOutput>
+    @POST("functions/WorkerExperienceReviewGetAll")
+    fun getExperienceReviewPage(): Observable<WorkerExperienceReviewExperiencePageOutput>
 }

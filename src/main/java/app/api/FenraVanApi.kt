@@ -1,6 +1,5 @@
 package app.api
 
-import Wr.H_2
 import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.feature.network.data.model.finance.fenravan.FenraVanPageOutput
 import com.soldania.feature.network.data.model.finance.fenravan.detail.FenraVanDetailPageOutput
@@ -11,43 +10,43 @@ import com.soldania.feature.network.service.request.finance.WorkerSalaryDisputeR
 import com.soldania.feature.network.service.request.finance.WorkerSalaryDisputeRubricsRequest
 import com.soldania.feature.network.service.request.finance.WorkerSalaryGetPageRequest
 import com.soldania.feature.network.service.request.finance.WorkerSalaryGetRubricsDetailRequest
-import hw.a_2
-import hw.o_2
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface FenraVanApi {
 
     /**
      * Answer, acknowledge and dispute are separate functions; each sends its own request type and
-     * returns k_2<H_2> rather than salary data.
+     * returns Observable<Unit> rather than salary data.
      */
     @CloudFunction
-    @o_2("functions/WorkerSalaryDisputeAnswerRubrics")
-    fun answerSalaryDisputeRubrics(@a_2 request: WorkerSalaryDisputeAnswerRubricsRequest): k_2<H_2>
+    @POST("functions/WorkerSalaryDisputeAnswerRubrics")
+    fun answerSalaryDisputeRubrics(@Body request: WorkerSalaryDisputeAnswerRubricsRequest): Observable<Unit>
 
     @CloudFunction
-    @o_2("functions/WorkerSalaryAcknowledgeRubrics")
-    fun acknowledgeSalaryRubrics(@a_2 request: WorkerSalaryAcknowledgeRubricsRequest): k_2<H_2>
+    @POST("functions/WorkerSalaryAcknowledgeRubrics")
+    fun acknowledgeSalaryRubrics(@Body request: WorkerSalaryAcknowledgeRubricsRequest): Observable<Unit>
 
     /**
      * Dispute history is a separate function from the rubric detail and returns its own page type.
      */
     @CloudFunction
-    @o_2("functions/WorkerSalaryDisputeRubricsHistory")
-    fun getSalaryDisputeRubricsHistory(@a_2 request: WorkerSalaryDisputeRubricsHistoryRequest): k_2<FenraVanDetailDisputeHistoryPageOutput>
+    @POST("functions/WorkerSalaryDisputeRubricsHistory")
+    fun getSalaryDisputeRubricsHistory(@Body request: WorkerSalaryDisputeRubricsHistoryRequest): Observable<FenraVanDetailDisputeHistoryPageOutput>
 
     @CloudFunction
-    @o_2("functions/WorkerSalaryGetRubricsDetail")
-    fun getSalaryRubricsDetail(@a_2 request: WorkerSalaryGetRubricsDetailRequest): k_2<FenraVanDetailPageOutput>
+    @POST("functions/WorkerSalaryGetRubricsDetail")
+    fun getSalaryRubricsDetail(@Body request: WorkerSalaryGetRubricsDetailRequest): Observable<FenraVanDetailPageOutput>
 
     @CloudFunction
-    @o_2("functions/WorkerSalaryDisputeRubrics")
-    fun disputeSalaryRubrics(@a_2 request: WorkerSalaryDisputeRubricsRequest): k_2<H_2>
+    @POST("functions/WorkerSalaryDisputeRubrics")
+    fun disputeSalaryRubrics(@Body request: WorkerSalaryDisputeRubricsRequest): Observable<Unit>
 
     /**
      * Unlike the other page calls in this package, the salary page takes a request.
      */
     @CloudFunction
-    @o_2("functions/WorkerSalaryGetPage")
-    fun getSalaryPage(@a_2 request: WorkerSalaryGetPageRequest): k_2<FenraVanPageOutput>
+    @POST("functions/WorkerSalaryGetPage")
+    fun getSalaryPage(@Body request: WorkerSalaryGetPageRequest): Observable<FenraVanPageOutput>
 }

@@ -3,9 +3,9 @@ package app.api
 import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.feature.network.data.model.MobileAssetOutput
 import com.soldania.feature.network.service.request.asset.MobileAssetGetRequest
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
-import wr.k_2
 
 interface MobileAssetApi {
     /**
@@ -13,5 +13,5 @@ interface MobileAssetApi {
      */
     @CloudFunction
     @POST("functions/MobileAssetGet")
-    fun getMobileAsset(@Body body: MobileAssetGetRequest): k_2<MobileAssetOutput>
+    fun getMobileAsset(@Body body: MobileAssetGetRequest): Observable<MobileAssetOutput>
 }

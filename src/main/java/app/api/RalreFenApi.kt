@@ -1,6 +1,5 @@
 package app.api
 
-import Wr.H_2
 import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.feature.network.data.model.ralrefen.RalreFenMissionPageOutput
 import com.soldania.feature.network.data.model.ralrefen.AbsenceListPageOutput
@@ -11,9 +10,9 @@ import com.soldania.feature.network.service.request.ralrefen.WorkerContactAbsenc
 import com.soldania.feature.network.service.request.ralrefen.WorkerContactAbsenceProofUploadRequest
 import com.soldania.feature.network.service.request.ralrefen.WorkerContactAbsenceReasonGetRequest
 import com.soldania.feature.network.service.request.ralrefen.WorkerContactDelayDeclareRequest
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
-import wr.k_2
 
 /**
  * Absence and delay each have list and declare calls; the list calls take no body.
@@ -21,23 +20,23 @@ import wr.k_2
 interface RalreFenApi {
     @CloudFunction
     @POST("functions/WorkerContactAbsenceReasonGet")
-    fun getWorkerAbsenceReasons(@Body body: WorkerContactAbsenceReasonGetRequest): k_2<WorkerContactReasonListOutput>
+    fun getWorkerAbsenceReasons(@Body body: WorkerContactAbsenceReasonGetRequest): Observable<WorkerContactReasonListOutput>
 
     @CloudFunction
     @POST("functions/WorkerContactAbsenceLateMissionList")
-    fun getAbsenceLateMissionList(): k_2<RalreFenMissionPageOutput>
+    fun getAbsenceLateMissionList(): Observable<RalreFenMissionPageOutput>
 
     /**
      * Declaring an absence returns ShiftAbsenceOutput, unlike declaring a delay, which returns
-     * k_2<H_2>.
+     * Observable<Unit>.
      */
     @CloudFunction
     @POST("functions/WorkerContactAbsenceDeclare")
-    fun declareWorkerAbsence(@Body body: WorkerContactAbsenceDeclareRequest): k_2<ShiftAbsenceOutput>
+    fun declareWorkerAbsence(@Body body: WorkerContactAbsenceDeclareRequest): Observable<ShiftAbsenceOutput>
 
     @CloudFunction
     @POST("functions/WorkerContactAbsenceList")
-    fun getAbsenceList(): k_2<AbsenceListPageOutput>
+    fun getAbsenceList(): Observable<AbsenceListPageOutput>
 
     /**
      * The proof goes as a JSON request body through the same cloud-function POST, not as
@@ -45,16 +44,16 @@ interface RalreFenApi {
      */
     @CloudFunction
     @POST("functions/WorkerContactAbsenceProofUpload")
-    fun uploadWorkerAbsenceProof(@Body body: WorkerContactAbsenceProofUploadRequest): k_2<H_2>
+    fun uploadWorkerAbsenceProof(@Body body: WorkerContactAbsenceProofUploadRequest): Observable<Unit>
 
     /**
      * Calls WorkerContactDelayList; the absence list is getAbsenceList.
      */
     @CloudFunction
     @POST("functions/WorkerContactDelayList")
-    fun getRalreFenList(): k_2<DelayListPageOutput>
+    fun getRalreFenList(): Observable<DelayListPageOutput>
 
     @CloudFunction
     @POST("functions/WorkerContactDelayDeclare")
-    fun declareWorkerDelay(@Body body: WorkerContactDelayDeclareRequest): k_2<H_2>
+    fun declareWorkerDelay(@Body body: WorkerContactDelayDeclareRequest): Observable<Unit>
 }

@@ -5,27 +5,27 @@ import com.soldania.feature.network.data.model.finance.reimbursement.history.Rei
 import com.soldania.feature.network.data.model.finance.reimbursement.history.ReimbursementHistoryOutput
 import com.soldania.feature.network.data.model.finance.reimbursement.home.ReimbursementPageOutput
 import com.soldania.feature.network.service.request.finance.WorkerReimbursementGetDetailRequest
-import hw.a_2
-import hw.o_2
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface ReimbursementApi {
 
     @CloudFunction
-    @o_2("functions/WorkerReimbursementGetPage")
-    fun getReimbursementPage(): k_2<ReimbursementPageOutput>
+    @POST("functions/WorkerReimbursementGetPage")
+    fun getReimbursementPage(): Observable<ReimbursementPageOutput>
 
     /**
      * Only detail sends a request here; page and history send no parameters.
      */
     @CloudFunction
-    @o_2("functions/WorkerReimbursementGetDetail")
-    fun getReimbursementDetail(@a_2 request: WorkerReimbursementGetDetailRequest): k_2<ReimbursementDetailOutput>
+    @POST("functions/WorkerReimbursementGetDetail")
+    fun getReimbursementDetail(@Body request: WorkerReimbursementGetDetailRequest): Observable<ReimbursementDetailOutput>
 
     /**
      * History returns its own output type, separate from the page call's ReimbursementPageOutput.
      */
     @CloudFunction
-    @o_2("functions/WorkerReimbursementGetHistory")
-    fun getReimbursementHistory(): k_2<ReimbursementHistoryOutput>
+    @POST("functions/WorkerReimbursementGetHistory")
+    fun getReimbursementHistory(): Observable<ReimbursementHistoryOutput>
 }

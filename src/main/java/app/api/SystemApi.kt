@@ -13,11 +13,11 @@ import com.soldania.feature.network.data.model.system.badges.BadgesOutput
 import com.soldania.feature.network.service.request.system.BootFeatureRequest
 import com.soldania.feature.network.service.request.system.UpgradeAppRequest
 import com.soldania.feature.network.service.request.system.WorkerGetBadgesRequest
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
-import wr.k_2
 
 /**
  * Relative "functions/..." paths resolve under the base URL, whose path must end in "/" or its
@@ -26,36 +26,36 @@ import wr.k_2
 interface SystemApi {
     @CloudFunction
     @POST("functions/BootScript")
-    fun getBootScript(): k_2<BootScriptOutput>
+    fun getBootScript(): Observable<BootScriptOutput>
 
     @CloudFunction
     @POST("functions/BootFeature")
-    fun getBootFeature(@Body featureRequest: BootFeatureRequest): k_2<BootFeatureOutput>
+    fun getBootFeature(@Body featureRequest: BootFeatureRequest): Observable<BootFeatureOutput>
 
     @CloudFunction
     @POST("functions/BootTracker")
-    fun getBootTracker(): k_2<BootTrackerOutput>
+    fun getBootTracker(): Observable<BootTrackerOutput>
 
     @CloudFunction
     @POST("functions/UpgradeApp")
-    fun upgradeApp(@Body body: UpgradeAppRequest): k_2<MobileVersionOutput>
+    fun upgradeApp(@Body body: UpgradeAppRequest): Observable<MobileVersionOutput>
 
     @CloudFunction
     @POST("functions/ReviewApp")
-    fun getReviewAppPage(): k_2<ReviewAppPageOutput>
+    fun getReviewAppPage(): Observable<ReviewAppPageOutput>
 
     /**
      * The caller supplies the whole URL; an absolute one ignores the base URL entirely.
      */
     @GET
     @SkipMock
-    fun getSegmentIntegrations(@Url url: String): k_2<List<SegmentIntegrationOutput>>
+    fun getSegmentIntegrations(@Url url: String): Observable<List<SegmentIntegrationOutput>>
 
     @CloudFunction
     @POST("functions/WorkerGetBadges")
-    fun getWorkerBadges(@Body body: WorkerGetBadgesRequest): k_2<BadgesOutput>
+    fun getWorkerBadges(@Body body: WorkerGetBadgesRequest): Observable<BadgesOutput>
 
     @SkipMock
     @POST("statuspage")
-    fun getMonitoringStatus(): k_2<MonitoringStatusOutput>
+    fun getMonitoringStatus(): Observable<MonitoringStatusOutput>
 }

@@ -1,15 +1,14 @@
 package app.api
 
-import Wr.H_2
 import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.feature.network.data.model.finance.timeentry.TimeEntryDetailOutput
 import com.soldania.feature.network.data.model.finance.timeentry.history.TimeEntryGetDetailHistoryPageOutput
 import com.soldania.feature.network.service.request.timeentry.TimeEntryDeclareRequest
 import com.soldania.feature.network.service.request.timeentry.TimeEntryGetDetailHistoryRequest
 import com.soldania.feature.network.service.request.timeentry.TimeEntryGetDetailRequest
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
-import wr.k_2
 
 /**
  * Every call is a POST to a cloud function; even the reads send their parameters as a JSON body,
@@ -18,16 +17,16 @@ import wr.k_2
 interface TimeEntryApi {
     @CloudFunction
     @POST("functions/TimeEntryDeclare")
-    fun declareTimeEntry(@Body body: TimeEntryDeclareRequest): k_2<H_2>
+    fun declareTimeEntry(@Body body: TimeEntryDeclareRequest): Observable<Unit>
 
     @CloudFunction
     @POST("functions/TimeEntryGetDetail")
-    fun getTimeEntryDetail(@Body body: TimeEntryGetDetailRequest): k_2<TimeEntryDetailOutput>
+    fun getTimeEntryDetail(@Body body: TimeEntryGetDetailRequest): Observable<TimeEntryDetailOutput>
 
     /**
      * History has its own request type, separate from the single-detail call.
      */
     @CloudFunction
     @POST("functions/TimeEntryGetDetailHistory")
-    fun getTimeEntryDetailHistory(@Body body: TimeEntryGetDetailHistoryRequest): k_2<TimeEntryGetDetailHistoryPageOutput>
+    fun getTimeEntryDetailHistory(@Body body: TimeEntryGetDetailHistoryRequest): Observable<TimeEntryGetDetailHistoryPageOutput>
 }

@@ -1,6 +1,5 @@
 package app.api
 
-import Wr.H_2
 import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.feature.network.data.model.finance.timesheet.FinanceTimesheetDetailsOutput
 import com.soldania.feature.network.data.model.finance.timesheet.FinanceTimesheetListOutput
@@ -8,22 +7,22 @@ import com.soldania.feature.network.service.request.timesheet.TimesheetGetDetail
 import com.soldania.feature.network.service.request.timesheet.TimesheetSetDayHoursRequest
 import com.soldania.feature.network.service.request.timesheet.TimesheetValidateWeekDisputeRequest
 import com.soldania.feature.network.service.request.timesheet.TimesheetValidateWeekRequest
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
-import wr.k_2
 
 /**
- * All calls are POSTs to cloud functions; the three writes return k_2<H_2> rather than a typed
+ * All calls are POSTs to cloud functions; the three writes return Observable<Unit> rather than a typed
  * output.
  */
 interface TimesheetApi {
     @CloudFunction
     @POST("functions/TimesheetSetDayHours")
-    fun setTimesheetDayHours(@Body body: TimesheetSetDayHoursRequest): k_2<H_2>
+    fun setTimesheetDayHours(@Body body: TimesheetSetDayHoursRequest): Observable<Unit>
 
     @CloudFunction
     @POST("functions/TimesheetValidateWeek")
-    fun validateTimesheetWeek(@Body body: TimesheetValidateWeekRequest): k_2<H_2>
+    fun validateTimesheetWeek(@Body body: TimesheetValidateWeekRequest): Observable<Unit>
 
     /**
      * Dispute validation has its own endpoint and request type, separate from plain week
@@ -31,16 +30,16 @@ interface TimesheetApi {
      */
     @CloudFunction
     @POST("functions/TimesheetValidateWeekDispute")
-    fun validateTimesheetWeekDispute(@Body body: TimesheetValidateWeekDisputeRequest): k_2<H_2>
+    fun validateTimesheetWeekDispute(@Body body: TimesheetValidateWeekDisputeRequest): Observable<Unit>
 
     /**
      * The only call here without a request body; detail needs a TimesheetGetDetailRequest.
      */
     @CloudFunction
     @POST("functions/TimesheetGetAll")
-    fun getAllTimesheets(): k_2<FinanceTimesheetListOutput>
+    fun getAllTimesheets(): Observable<FinanceTimesheetListOutput>
 
     @CloudFunction
     @POST("functions/TimesheetGetDetail")
-    fun getTimesheetDetail(@Body body: TimesheetGetDetailRequest): k_2<FinanceTimesheetDetailsOutput>
+    fun getTimesheetDetail(@Body body: TimesheetGetDetailRequest): Observable<FinanceTimesheetDetailsOutput>
 }

@@ -1,6 +1,5 @@
 package app.api
 
-import Wr.H_2
 import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.feature.network.data.model.SessionTokenOutput
 import com.soldania.feature.network.data.model.worker.FaceMatchPageOutput
@@ -34,9 +33,9 @@ import com.soldania.feature.network.service.request.worker.WorkerSecurityFaceMat
 import com.soldania.feature.network.service.request.worker.WorkerSecurityFaceMatchUpdateRequest
 import com.soldania.feature.network.service.request.worker.WorkerSetRqthRequest
 import com.soldania.feature.network.service.request.worker.WorkerUnlinkFromAccountRequest
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
-import wr.k_2
 
 /**
  * Cloud-function calls for the worker account; every path is relative, so it resolves under the
@@ -48,85 +47,85 @@ interface WorkerApi {
      */
     @CloudFunction
     @POST("functions/WorkerCreate")
-    fun createWorker(@Body body: WorkerCreateRequest): k_2<SessionTokenOutput>
+    fun createWorker(@Body body: WorkerCreateRequest): Observable<SessionTokenOutput>
 
     /**
      * No body is sent; delete and soft delete differ only by function name.
      */
     @CloudFunction
     @POST("functions/WorkerDelete")
-    fun deleteWorker(): k_2<H_2>
+    fun deleteWorker(): Observable<Unit>
 
     @CloudFunction
     @POST("functions/WorkerSoftDelete")
-    fun softDeleteWorker(): k_2<H_2>
+    fun softDeleteWorker(): Observable<Unit>
 
     @CloudFunction
     @POST("functions/WorkerGetCountries")
-    fun getWorkerCountries(): k_2<WorkerCountryListPageOutput>
+    fun getWorkerCountries(): Observable<WorkerCountryListPageOutput>
 
     @CloudFunction
     @POST("functions/WorkerPreferencesMelnoZa")
-    fun getWorkerPreferencesMelnoZa(@Body body: WorkerPreferencesMelnoZaRequest): k_2<WorkerPreferencesMelnoZaPageOutput>
+    fun getWorkerPreferencesMelnoZa(@Body body: WorkerPreferencesMelnoZaRequest): Observable<WorkerPreferencesMelnoZaPageOutput>
 
     /**
      * Get and Set use distinct request types; the picker is a separate call again.
      */
     @CloudFunction
     @POST("functions/WorkerPreferencesFormGet")
-    fun getWorkerPreferencesForm(@Body body: WorkerPreferencesFormGetRequest): k_2<WorkerPreferencesFormOutput>
+    fun getWorkerPreferencesForm(@Body body: WorkerPreferencesFormGetRequest): Observable<WorkerPreferencesFormOutput>
 
     @CloudFunction
     @POST("functions/WorkerPreferencesFormSet")
-    fun setWorkerPreferencesForm(@Body body: WorkerPreferencesFormSetRequest): k_2<H_2>
+    fun setWorkerPreferencesForm(@Body body: WorkerPreferencesFormSetRequest): Observable<Unit>
 
     @CloudFunction
     @POST("functions/WorkerUnlinkFromAccount")
-    fun unlinkWorkerFromAccount(@Body body: WorkerUnlinkFromAccountRequest): k_2<H_2>
+    fun unlinkWorkerFromAccount(@Body body: WorkerUnlinkFromAccountRequest): Observable<Unit>
 
     @CloudFunction
     @POST("functions/WorkerConsentSet")
-    fun setWorkerConsent(@Body body: WorkerConsentSetRequest): k_2<H_2>
+    fun setWorkerConsent(@Body body: WorkerConsentSetRequest): Observable<Unit>
 
     @CloudFunction
     @POST("functions/WorkerSetRqth")
-    fun setWorkerRqth(@Body body: WorkerSetRqthRequest): k_2<H_2>
+    fun setWorkerRqth(@Body body: WorkerSetRqthRequest): Observable<Unit>
 
     /**
      * Consent reads POST a body just like the writes do.
      */
     @CloudFunction
     @POST("functions/WorkerConsentGet")
-    fun getWorkerConsent(@Body body: WorkerConsentGetRequest): k_2<WorkerConsentOutput>
+    fun getWorkerConsent(@Body body: WorkerConsentGetRequest): Observable<WorkerConsentOutput>
 
     /**
      * GDPR consent has its own endpoint, distinct from setWorkerConsent.
      */
     @CloudFunction
     @POST("functions/WorkerGDPRConsentSet")
-    fun setWorkerGdprConsent(@Body body: WorkerGDPRConsentSetRequest): k_2<H_2>
+    fun setWorkerGdprConsent(@Body body: WorkerGDPRConsentSetRequest): Observable<Unit>
 
     /**
      * Pre-creation has its own output type, separate from createWorker's SessionTokenOutput.
      */
     @CloudFunction
     @POST("functions/WorkerPreCreate")
-    fun preCreateWorker(@Body body: WorkerPreCreateRequest): k_2<WorkerPreCreateOutput>
+    fun preCreateWorker(@Body body: WorkerPreCreateRequest): Observable<WorkerPreCreateOutput>
 
     @CloudFunction
     @POST("functions/WorkerLocaleSet")
-    fun setWorkerLocale(@Body body: WorkerLocaleSetRequest): k_2<H_2>
+    fun setWorkerLocale(@Body body: WorkerLocaleSetRequest): Observable<Unit>
 
     @CloudFunction
     @POST("functions/WorkerModalSet")
-    fun setWorkerModal(@Body body: WorkerModalSetRequest): k_2<H_2>
+    fun setWorkerModal(@Body body: WorkerModalSetRequest): Observable<Unit>
 
     /**
      * Setting a modal and asking whether to show it are separate calls with separate requests.
      */
     @CloudFunction
     @POST("functions/WorkerModalShouldShow")
-    fun getWorkerModalShouldShow(@Body body: WorkerModalShouldShowRequest): k_2<WorkerModalShouldShowOutput>
+    fun getWorkerModalShouldShow(@Body body: WorkerModalShouldShowRequest): Observable<WorkerModalShouldShowOutput>
 
     /**
      * Nested interfaces do not inherit WorkerApi's methods; each must be created from Retrofit on
@@ -135,7 +134,7 @@ interface WorkerApi {
     interface WorkerProfileApi {
         @CloudFunction
         @POST("functions/WorkerProfile")
-        fun getWorkerProfile(): k_2<WorkerProfileOutput>
+        fun getWorkerProfile(): Observable<WorkerProfileOutput>
     }
 
     /**
@@ -144,32 +143,32 @@ interface WorkerApi {
     interface WorkerLocationApi {
         @CloudFunction
         @POST("functions/WorkerLocationAutocomplete")
-        fun autocompleteWorkerLocation(@Body body: WorkerLocationAutocompleteRequest): k_2<WorkerAddressAutocompletePageOutput>
+        fun autocompleteWorkerLocation(@Body body: WorkerLocationAutocompleteRequest): Observable<WorkerAddressAutocompletePageOutput>
 
         @CloudFunction
         @POST("functions/WorkerLocationGetPlace")
-        fun getWorkerLocationPlace(@Body body: WorkerLocationGetPlaceRequest): k_2<WorkerAddressPlaceOutput>
+        fun getWorkerLocationPlace(@Body body: WorkerLocationGetPlaceRequest): Observable<WorkerAddressPlaceOutput>
     }
 
     /**
-     * Only the read takes no body; the three writes each send a request and return k_2<H_2>.
+     * Only the read takes no body; the three writes each send a request and return Observable<Unit>.
      */
     interface WorkerJobAlertApi {
         @CloudFunction
         @POST("functions/WorkerJobAlertUpdateStatus")
-        fun updateWorkerJobAlertStatus(@Body body: WorkerJobAlertUpdateStatusRequest): k_2<H_2>
+        fun updateWorkerJobAlertStatus(@Body body: WorkerJobAlertUpdateStatusRequest): Observable<Unit>
 
         @CloudFunction
         @POST("functions/WorkerJobAlertDelete")
-        fun deleteWorkerJobAlert(@Body body: WorkerJobAlertDeleteRequest): k_2<H_2>
+        fun deleteWorkerJobAlert(@Body body: WorkerJobAlertDeleteRequest): Observable<Unit>
 
         @CloudFunction
         @POST("functions/WorkerJobAlertSet")
-        fun setWorkerJobAlert(@Body body: WorkerJobAlertSetRequest): k_2<H_2>
+        fun setWorkerJobAlert(@Body body: WorkerJobAlertSetRequest): Observable<Unit>
 
         @CloudFunction
         @POST("functions/WorkerJobAlertGet")
-        fun getWorkerJobAlerts(): k_2<WorkerJobAlertPageOutput>
+        fun getWorkerJobAlerts(): Observable<WorkerJobAlertPageOutput>
     }
 
     /**
@@ -178,10 +177,10 @@ interface WorkerApi {
     interface WorkerFaceMatchApi {
         @CloudFunction
         @POST("functions/WorkerSecurityFaceMatch")
-        fun getWorkerFaceMatch(@Body body: WorkerSecurityFaceMatchRequest): k_2<FaceMatchPageOutput>
+        fun getWorkerFaceMatch(@Body body: WorkerSecurityFaceMatchRequest): Observable<FaceMatchPageOutput>
 
         @CloudFunction
         @POST("functions/WorkerSecurityFaceMatchUpdate")
-        fun updateWorkerFaceMatch(@Body body: WorkerSecurityFaceMatchUpdateRequest): k_2<H_2>
+        fun updateWorkerFaceMatch(@Body body: WorkerSecurityFaceMatchUpdateRequest): Observable<Unit>
     }
 }

@@ -1,14 +1,13 @@
 package app.api
 
-import Wr.H_2
 import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.feature.network.data.model.finance.cet.CetOperationPageOutput
 import com.soldania.feature.network.data.model.finance.cet.CetPageOutput
 import com.soldania.feature.network.service.request.finance.WorkerCetSubscribeBonusRequest
 import com.soldania.feature.network.service.request.finance.WorkerCetSubscribeRequest
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
-import wr.k_2
 
 /**
  * The page reads and requestWorkerCet send no body; the two subscribe calls each send their own
@@ -17,24 +16,24 @@ import wr.k_2
 interface WorkerCetApi {
     @CloudFunction
     @POST("functions/WorkerCetGetPage")
-    fun getWorkerCetPage(): k_2<CetPageOutput>
+    fun getWorkerCetPage(): Observable<CetPageOutput>
 
     @CloudFunction
     @POST("functions/WorkerCetSubscribe")
-    fun subscribeWorkerCet(@Body body: WorkerCetSubscribeRequest): k_2<H_2>
+    fun subscribeWorkerCet(@Body body: WorkerCetSubscribeRequest): Observable<Unit>
 
     @CloudFunction
     @POST("functions/WorkerCetGetOperationPage")
-    fun getWorkerCetOperationPage(): k_2<CetOperationPageOutput>
+    fun getWorkerCetOperationPage(): Observable<CetOperationPageOutput>
 
     /**
      * Bonus subscription is a separate endpoint from plain subscription.
      */
     @CloudFunction
     @POST("functions/WorkerCetSubscribeBonus")
-    fun subscribeWorkerMeldeNia(@Body body: WorkerCetSubscribeBonusRequest): k_2<H_2>
+    fun subscribeWorkerMeldeNia(@Body body: WorkerCetSubscribeBonusRequest): Observable<Unit>
 
     @CloudFunction
     @POST("functions/WorkerCetRequest")
-    fun requestWorkerCet(): k_2<H_2>
+    fun requestWorkerCet(): Observable<Unit>
 }

@@ -1,13 +1,12 @@
 package app.api
 
-import Wr.H_2
 import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.feature.network.service.request.user.WorkerPasswordCheckTokenRequest
 import com.soldania.feature.network.service.request.user.WorkerPasswordRequestResetRequest
 import com.soldania.feature.network.service.request.user.WorkerPasswordResetRequest
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
-import wr.k_2
 
 /**
  * Token checking is a separate call from the reset itself; each of the three takes its own request
@@ -16,13 +15,13 @@ import wr.k_2
 interface WorkerPasswordApi {
     @CloudFunction
     @POST("functions/WorkerPasswordRequestReset")
-    fun requestPasswordReset(@Body body: WorkerPasswordRequestResetRequest): k_2<H_2>
+    fun requestPasswordReset(@Body body: WorkerPasswordRequestResetRequest): Observable<Unit>
 
     @CloudFunction
     @POST("functions/WorkerPasswordCheckToken")
-    fun checkPasswordToken(@Body body: WorkerPasswordCheckTokenRequest): k_2<H_2>
+    fun checkPasswordToken(@Body body: WorkerPasswordCheckTokenRequest): Observable<Unit>
 
     @CloudFunction
     @POST("functions/WorkerPasswordReset")
-    fun resetPassword(@Body body: WorkerPasswordResetRequest): k_2<H_2>
+    fun resetPassword(@Body body: WorkerPasswordResetRequest): Observable<Unit>
 }

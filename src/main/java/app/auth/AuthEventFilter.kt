@@ -1,9 +1,9 @@
 package app.auth
 
 import authui.AuthEvent
-import app.functional.m_2
+import io.reactivex.rxjava3.functions.Predicate
 
-internal object AuthEventFilter : m_2<Any> {
+internal object AuthEventFilter : Predicate<Any> {
 
     /**
      * True only for AuthEvent instances; any other event type gives false.

@@ -1,15 +1,15 @@
 package app.auth
 
-import Or.a
 import authdata.AuthDataHolder
 import authui.AuthEvent
 import com.soldania.feature.analytics.feature.AuthTracker.DeduplicationSignUpTracker
 import app.jalvevex.events.EventRelay
+import io.reactivex.rxjava3.kotlin.addTo
 import navigation.worker.Navigator
 import observables.toFlowable
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import app.functional.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 internal class AuthViewModel(
@@ -38,25 +38,25 @@ internal class AuthViewModel(
     // Binds each validity stream to its flag bit in the state
     private fun subscribeAuthFields() {
         val firstNameValid = authDataHolder.firstNameField.toFlowable()
-            .h0(NonBlankTextMapper)
+            .map(NonBlankTextMapper)
         bindFlag(firstNameValid, 16384)
 
         val lastNameValid = authDataHolder.lastNameField.toFlowable()
-            .h0(NonBlankValueMapper)
+            .map(NonBlankValueMapper)
         bindFlag(lastNameValid, 32768)
 
         // Derived from this view model's own state, so it follows the two name flags bound above
         // and the sending flag.
         val submitEnabled = stateStream
-            .h0(ValidSignUpFilter)
+            .map(ValidSignUpFilter)
         bindFlag(submitEnabled, 512)
     }
 
     private fun subscribeUiEvents() {
         uiEventStream.events
-            .U(AuthEventFilter)
-            .V0(500, TimeUnit.MILLISECONDS)
-            .O0(e_2 { event: Any ->
+            .filter(AuthEventFilter)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(Consumer { event: Any ->
                 if (event is AuthEvent) {
                     // The submission is tracked before navigateNext is called.
                     signUpTracker.trackSubmitted()
@@ -64,6 +64,6 @@ internal class AuthViewModel(
                     navigator.navigateNext()
                 }
             })
-            .a(disposables)
+            .addTo(disposables)
     }
 }

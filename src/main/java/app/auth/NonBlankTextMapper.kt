@@ -1,8 +1,8 @@
 package app.auth
 
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object NonBlankTextMapper : k_2<String, Boolean> {
+internal object NonBlankTextMapper : Function<String, Boolean> {
 
     /**
      * An empty or whitespace-only first name maps to false.

@@ -1,8 +1,8 @@
 package app.auth
 
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object NonBlankValueMapper : k_2<String, Boolean> {
+internal object NonBlankValueMapper : Function<String, Boolean> {
 
     /**
      * Same rule as NonBlankTextMapper, applied here to the last name field.

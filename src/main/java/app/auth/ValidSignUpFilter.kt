@@ -3,9 +3,9 @@ package app.auth
 import common.state.reporting.SubmitUiModel
 import validation.isFirstNameValid
 import validation.isLastNameValid
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object ValidSignUpFilter : k_2<SubmitUiModel, Boolean> {
+internal object ValidSignUpFilter : Function<SubmitUiModel, Boolean> {
 
     /**
      * True only while nothing is sending and both names are valid.

@@ -11,6 +11,8 @@ import com.soldania.core.data.model.worker.Worker
 import com.soldania.core.network.model.exception.ServerException
 import com.soldania.feature.analytics.feature.AuthTracker
 import com.soldania.preference.CommonAppPreferences
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Use case to sign in a worker with an email and a password.
@@ -27,33 +29,33 @@ internal class EmailSignInTrackedUseCase(
     /**
      * The stored connexion type is always the email sign-in value.
      */
-    override operator fun invoke(param: PasswordLoginRequests.PasswordLoginParams): wr.k_2<Worker> {
+    override operator fun invoke(param: PasswordLoginRequests.PasswordLoginParams): Observable<Worker> {
         // Every error ends in a GDPR reset with default params and is then passed on unchanged.
         return signInEmailUseCase(param)
             // Throw an error if user is not from worker application
-            .O(ActivatedUserValidator)
-            .S0 { setGDPRConsentCCFUseCase.invokeToObservable() }
-            .S0 { refreshWorkerUseCase.invokeToObservable() }
-            .O { commonAppPreferences.connexionType = CommonAppPreferences.ConnexionType.SIGN_IN_EMAIL.value }
-            .O { worker ->
+            .doOnNext(ActivatedUserValidator)
+            .switchMap { setGDPRConsentCCFUseCase.invokeToObservable() }
+            .switchMap { refreshWorkerUseCase.invokeToObservable() }
+            .doOnNext { commonAppPreferences.connexionType = CommonAppPreferences.ConnexionType.SIGN_IN_EMAIL.value }
+            .doOnNext { worker ->
                 signInTracker.trackSignIn(worker, "email")
             }
-            .O {
+            .doOnNext {
                 signInTracker.trackSignInResult(true, "email")
             }
-            .M {
+            .doOnError {
                 // All errors, including code 1001 from the validator, are tracked as failures,
                 // because this flow has no new-worker exception.
                 signInTracker.trackSignInResult(false, "email")
             }
-            .u0 { error: Throwable ->
+            .onErrorResumeNext { error: Throwable ->
                 signOutUseCase(GdprResetRequests.GdprResetParams())
-                    .x0(Unit)
-                    .S0 { wr.k_2.S<Worker>(error) }
+                    .onErrorReturnItem(Unit)
+                    .switchMap { Observable.error<Worker>(error) }
             }
     }
 
-    private object ActivatedUserValidator : zr.e_2<User> {
+    private object ActivatedUserValidator : Consumer<User> {
         @Throws(Throwable::class)
         override fun accept(it: User) {
             when {

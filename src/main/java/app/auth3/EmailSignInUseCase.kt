@@ -7,6 +7,9 @@ import app.settings.RefreshAppFeatureUseCase
 import app.usecase2.PasswordLoginRequests
 import com.soldania.core.data.model.User
 import com.soldania.core.network.model.exception.ServerException
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import java.util.Locale
 
 /**
@@ -19,27 +22,27 @@ internal class EmailSignInUseCase(
     private val soldaniaLocale: Locale
 ) : PasswordLoginRequests {
 
-    override operator fun invoke(param: PasswordLoginRequests.PasswordLoginParams): wr.k_2<User> {
+    override operator fun invoke(param: PasswordLoginRequests.PasswordLoginParams): Observable<User> {
         // App features are refreshed before the worker language is set, and the language comes
         // from the injected locale, not from the user.
         return userRepository.signIn(param.email, param.password)
-            .u0(LockedAccountErrorMapper)
-            .S0 { user ->
+            .onErrorResumeNext(LockedAccountErrorMapper)
+            .switchMap { user ->
                 refreshAppFeatureUseCase.invokeToObservable()
-                    .s0()
-                    .h0 { user }
-            }.S0 { user ->
+                    .onErrorComplete()
+                    .map { user }
+            }.switchMap { user ->
                 setWorkerLanguageUseCase(soldaniaLocale)
-                    .h0 { user }
+                    .map { user }
             }
     }
 
-    private object LockedAccountErrorMapper : zr.k_2<Throwable, wr.n_2<User>> {
+    private object LockedAccountErrorMapper : Function<Throwable, ObservableSource<User>> {
         private val LOCKED_ACCOUNT_MESSAGE = "Your account is locked"
 
         @Throws(Throwable::class)
-        override fun apply(t: Throwable): wr.n_2<User> {
-            return wr.k_2.S(
+        override fun apply(t: Throwable): ObservableSource<User> {
+            return Observable.error(
                 when {
                     // Only code 101 with exactly the locked message, case ignored, becomes 1005,
                     // and a null message keeps 101.

@@ -13,6 +13,7 @@ import com.soldania.core.data.model.worker.Worker
 import com.soldania.core.network.model.exception.ServerException
 import com.soldania.feature.locale.LocaleHelper
 import com.soldania.preference.CommonAppPreferences
+import io.reactivex.rxjava3.core.Observable
 import repository.SystemDataSource
 import repository.UserRepository
 import rx.extensions.RetryWithBackoff
@@ -30,14 +31,14 @@ public class SessionRefresher(
     private val systemDataSource: SystemDataSource
 ) : AppTokenRequests {
 
-    override fun invoke(params: AppTokenRequests.TokenParams): wr.k_2<Worker> {
+    override fun invoke(params: AppTokenRequests.TokenParams): Observable<Worker> {
             val use = params.token
         val country = params.country
         val appId = params.reviewAppId
 
         return signOutUseCase(GdprResetRequests.GdprResetParams(true))
-            .x0(Unit)
-            .S0 {
+            .onErrorReturnItem(Unit)
+            .switchMap {
                 val locale = when {
                     // When there is no country and no review app id, the current locale is kept.
                     country.isNullOrBlank() && appId == null -> localeHelper.getLocale()
@@ -50,39 +51,39 @@ public class SessionRefresher(
                 // The review app id only tags the already chosen locale; it never picks the locale
                 // itself.
                 if (appId != null) {
-                    systemDataSource.getReviewApp(appId).h0 { locale.withReviewAppId(it.id) }
+                    systemDataSource.getReviewApp(appId).map { locale.withReviewAppId(it.id) }
                 } else {
-                    wr.k_2.g0(locale)
+                    Observable.just(locale)
                 }
             }
-            .S0 {
+            .switchMap {
                 // The locale is stored before any user fetch, so the refresh steps below run under
                 // it.
                 setSoldaniaLocaleUseCase(SetLocaleUseCase.LocaleParams(it, false))
             }
-            .S0{buildRefreshChain(use)}
-            .u0{ error ->
+            .switchMap{buildRefreshChain(use)}
+            .onErrorResumeNext{ error ->
                 signOutUseCase(GdprResetRequests.GdprResetParams(true))
-                    .x0(Unit)
-                    .S0{wr.k_2.S<Worker>(error)}
+                    .onErrorReturnItem(Unit)
+                    .switchMap{Observable.error<Worker>(error)}
             }
     }
 
-    private fun buildRefreshChain(email: String): wr.k_2<Worker> =
+    private fun buildRefreshChain(email: String): Observable<Worker> =
         userRepository.fetchUser(email)
-            .D0(RetryWithBackoff(3, 2))
-            .O { user ->
+            .retryWhen(RetryWithBackoff(3, 2))
+            .doOnNext { user ->
                 if (!user.hasWorkerId()) throw ServerException(1001)
             }
-            .S0{ refreshAppFeatureUseCase.invokeToObservable() }
-            .S0{ refreshConfigUseCase.invokeToObservable() }
-            .S0{ refreshWorkerUseCase.invokeToObservable() }
-            .O {
+            .switchMap{ refreshAppFeatureUseCase.invokeToObservable() }
+            .switchMap{ refreshConfigUseCase.invokeToObservable() }
+            .switchMap{ refreshWorkerUseCase.invokeToObservable() }
+            .doOnNext {
                 // AUTO_LOG is recorded only after all three refreshes; WorkerDeleter refuses this
                 // connexion type.
                 commonAppPreferences.setConnexionType(CommonAppPreferences.ConnexionType.AUTO_LOG.value)
             }
-            .O {
+            .doOnNext {
                 val traits =
                     mapOf("authentication" to "auto_log")
                 // The user is identified by identity id with a fixed auto_log authentication

@@ -5,6 +5,7 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.locale.LocaleHelper
 import com.lokalise.sdk.Lokalise
+import io.reactivex.rxjava3.core.Observable
 
 class SetLocaleUseCaseImpl(
     private val localeHelper: LocaleHelper,
@@ -15,7 +16,7 @@ class SetLocaleUseCaseImpl(
      * both, only when shouldNavigate is set.
      */
     override operator fun invoke(param: SetLocaleUseCase.LocaleParams) =
-        wr.k_2.a0 {
+        Observable.fromCallable {
             localeHelper.localeOverride = param.locale
             Lokalise.setLocale(param.locale.language, param.locale.country)
             if (param.shouldNavigate)  navigationStream.postEvent(NavigationEvent.back())

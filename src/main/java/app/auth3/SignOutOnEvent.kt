@@ -13,7 +13,7 @@ public class SignOutOnEvent(
      * used elsewhere.
      */
     override fun invoke(param: Unit) =
-            userRepository.revokeSession().S0 {
+            userRepository.revokeSession().switchMap {
                 signOutUseCase.invoke(
                     GdprResetRequests.GdprResetParams()
                 )

@@ -12,6 +12,8 @@ import com.soldania.core.network.model.exception.ServerException
 import com.soldania.feature.analytics.feature.AuthTracker
 import com.soldania.feature.auth.exception.SocialNewWorkerException
 import com.soldania.preference.CommonAppPreferences
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Use case to sign in a worker through a social provider.
@@ -29,19 +31,19 @@ internal class SocialSignInUseCase(
      * Consent is set before the worker refresh, and each kind of error gets its own cleanup before
      * the caller sees an error.
      */
-    override operator fun invoke(param: UserLoginRequests.UserLoginParams): wr.k_2<Worker> {
-        return wr.k_2.g0(param.user)
-            .O(SocialUserValidator)
-            .S0 { setGDPRConsentCCFUseCase.invokeToObservable() }
-            .S0 { refreshWorkerUseCase.invokeToObservable() }
-            .u0 { error: Throwable ->
+    override operator fun invoke(param: UserLoginRequests.UserLoginParams): Observable<Worker> {
+        return Observable.just(param.user)
+            .doOnNext(SocialUserValidator)
+            .switchMap { setGDPRConsentCCFUseCase.invokeToObservable() }
+            .switchMap { refreshWorkerUseCase.invokeToObservable() }
+            .onErrorResumeNext { error: Throwable ->
                 when {
                     // A new worker keeps the account, because this branch neither deletes the user
                     // nor resets GDPR data.
                     error is SocialNewWorkerException -> {
                         // A failing refresh is reported as a new worker again
                         refreshWorkerUseCase.invokeToObservable()
-                            .u0 { wr.k_2.S<Worker>(SocialNewWorkerException(error.user)) }
+                            .onErrorResumeNext { Observable.error<Worker>(SocialNewWorkerException(error.user)) }
                     }
 
                     // Server code 203 deletes the user and signs out, and then the caller gets
@@ -53,8 +55,8 @@ internal class SocialSignInUseCase(
                         )
 
                         sideEffectObservable
-                            .x0(Unit)
-                            .S0 { wr.k_2.S<Worker>(handledError) }
+                            .onErrorReturnItem(Unit)
+                            .switchMap { Observable.error<Worker>(handledError) }
                     }
 
                     else -> {
@@ -66,23 +68,23 @@ internal class SocialSignInUseCase(
                         )
 
                         sideEffectObservable
-                            .x0(Unit)
-                            .S0 { wr.k_2.S<Worker>(handledError) }
+                            .onErrorReturnItem(Unit)
+                            .switchMap { Observable.error<Worker>(handledError) }
                     }
 
                 }
             }
-            .O {
+            .doOnNext {
                 // The stored connexion type comes from the params, not from a fixed value.
                 commonAppPreferences.connexionType = param.connexionType
             }
-            .O { worker ->
+            .doOnNext { worker ->
                 signInTracker.trackSignIn(worker, param.authType)
             }
-            .O {
+            .doOnNext {
                 signInTracker.trackSignInResult(true, param.authType)
             }
-            .M { error ->
+            .doOnError { error ->
                 if (error !is SocialNewWorkerException) {
                     signInTracker.trackSignInResult(false, param.authType)
                 }
@@ -90,7 +92,7 @@ internal class SocialSignInUseCase(
     }
 
 
-    private object SocialUserValidator : zr.e_2<User> {
+    private object SocialUserValidator : Consumer<User> {
         @Throws(Throwable::class)
         override fun accept(it: User) {
             when {

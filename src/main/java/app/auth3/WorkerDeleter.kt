@@ -3,6 +3,7 @@ package app.auth3
 import app.usecase2.GdprResetRequests
 import app.usecase2.SignHandler
 import com.soldania.preference.CommonAppPreferences
+import io.reactivex.rxjava3.core.Observable
 import repository.UserRepository
 import repository.WorkerDataSource
 
@@ -21,12 +22,12 @@ class WorkerDeleter(
     override fun invoke(params: Unit) =
         if (appPreferences.getConnexionType() in SIGN_UP_CONNEXION_TYPES && isActiveUser) {
             workerRepository.deleteWorker()
-                .S0 {
+                .switchMap {
                     // The reset with false runs only after the worker deletion.
                     signOutUseCase.invoke(GdprResetRequests.GdprResetParams(false))
                 }
         } else {
-            wr.k_2.S(IllegalStateException("Only new workers may use WorkerDelete"))
+            Observable.error(IllegalStateException("Only new workers may use WorkerDelete"))
         }
 
     public companion object {

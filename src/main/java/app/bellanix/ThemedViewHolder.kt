@@ -9,7 +9,7 @@ import androidx.annotation.AttrRes
 import androidx.annotation.IdRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.view.ContextThemeWrapper
-import jw.a_2
+import timber.log.Timber
 import ui.viewholder.BaseViewHolder
 import ui.viewholder.BinderViewHolderWrapper
 
@@ -67,7 +67,7 @@ open class ThemedViewHolder(wrapped: BaseViewHolder) : BinderViewHolderWrapper(w
                     if (context.theme.resolveAttribute(themeAttrId, wrapped, true) && wrapped.resourceId != 0)
                         ContextThemeWrapper(context, wrapped.resourceId)
                     else {
-                        a_2.a.b("Attribute couldn't be resolved, using self context")
+                        Timber.e("Attribute couldn't be resolved, using self context")
                         // With no style, holders inflate with the caller's own theme.
                         ContextWrapper(context)
                     }

@@ -1,7 +1,8 @@
 package app.binder
 
+import android.content.Context
+import android.view.ViewGroup
 import app.bellanix.FullSpanViewHolder
-import ks.ContentSlot
 import ui.viewholder.BaseViewHolder
 
 class DefaultBinder(
@@ -9,7 +10,7 @@ class DefaultBinder(
     /**
      * Wraps every delegate view holder in a full-span holder, with one factory per view type.
      */
-    override fun createFactory(viewType: Int, wrappedFactory: ContentSlot): BaseViewHolder.ViewHolderFactory =
+    override fun createFactory(viewType: Int, wrappedFactory: (ViewGroup, Context) -> BaseViewHolder): BaseViewHolder.ViewHolderFactory =
         FullSpanViewHolder.FullSpanViewHolderFactory(
             wrappedFactory,
             viewType

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.ui.row.BinderItem
-import ks.ContentSlot
 import ui.viewholder.BaseViewHolder
 import kotlin.reflect.KClass
 
@@ -60,7 +59,7 @@ abstract class FactoryBinder : Binder(), ComponentInjector {
 
     abstract fun createFactory(
         viewType: Int,
-        wrappedFactory: ContentSlot
+        wrappedFactory: (ViewGroup, Context) -> BaseViewHolder
     ): BaseViewHolder.ViewHolderFactory
 
     override fun getViewType(item: Any): Int = getViewTypeFor(item as BinderItem)

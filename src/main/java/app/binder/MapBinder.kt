@@ -1,6 +1,6 @@
 package app.binder
 
-import jw.Logger2
+import timber.log.Timber
 import ui.viewholder.BaseViewHolder
 import android.content.Context
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 class MapBinder constructor(binderMap: Map<KClass<*>, Binder>) : Binder() {
     private val binders = binderMap
 
-    constructor(set: Set<Pair<KClass<*>, Binder>>) : this(set.toMap().x())
+    constructor(set: Set<Pair<KClass<*>, Binder>>) : this(set.toMap().toMap())
     
     private fun Map<KClass<*>, Binder>.toClassKeyedMap(): Map<Class<*>, Binder> {
         val map = this
@@ -84,7 +84,7 @@ class MapBinder constructor(binderMap: Map<KClass<*>, Binder>) : Binder() {
                 }
 
         val binder = pair?.let { (superType, binder) ->
-            Logger2.debug(
+            Timber.d(
                 "Found indirect binder for type %s (registered for %s)",
                 type.simpleName,
                 superType.simpleName
@@ -117,7 +117,7 @@ class MapBinder constructor(binderMap: Map<KClass<*>, Binder>) : Binder() {
                 binders.findInMap(item)
                     ?: indirectBinders.findInMap(item) ?: findIndirectBinder(item)
             } catch (e: Exception) {
-                Logger2.error(e)
+                Timber.e(e)
                 null
             }
 

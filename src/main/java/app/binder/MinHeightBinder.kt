@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bellanix.WrappedViewHolder
-import ks.ContentSlot
 import ui.viewholder.BaseViewHolder
 
 /**
@@ -37,7 +36,7 @@ class MinHeightBinder(
 
     override fun createFactory(
         viewType: Int,
-        wrappedFactory: ContentSlot
+        wrappedFactory: (ViewGroup, Context) -> BaseViewHolder
     ): BaseViewHolder.ViewHolderFactory {
         return WrappedViewHolder.WrappedViewHolderFactory(wrappedFactory, size, viewType)
     }

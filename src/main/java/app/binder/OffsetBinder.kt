@@ -1,7 +1,8 @@
 package app.binder
 
+import android.content.Context
+import android.view.ViewGroup
 import app.bellanix.ThemedViewHolder
-import ks.ContentSlot
 import ui.viewholder.BaseViewHolder
 
 /**
@@ -25,7 +26,7 @@ class OffsetBinder(
      */
     override fun createFactory(
         viewType: Int,
-        wrappedFactory: ContentSlot
+        wrappedFactory: (ViewGroup, Context) -> BaseViewHolder
     ): BaseViewHolder.ViewHolderFactory {
         return ThemedViewHolder.ThemedViewHolderFactory(
             wrappedFactory,

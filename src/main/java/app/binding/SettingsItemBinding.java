@@ -82,10 +82,10 @@ public class SettingsItemBinding extends ScreenBinding {
     // isLoading. Any other index is ignored.
     switch (index) {
       case 0: {
-        return onChangeStateLiveData((androidx.lifecycle.u_2) localFieldObj, fieldId);
+        return onChangeStateLiveData((androidx.lifecycle.LiveData) localFieldObj, fieldId);
       }
       case 1: {
-        return onChangeInfoLiveData((androidx.lifecycle.u_2) localFieldObj, fieldId);
+        return onChangeInfoLiveData((androidx.lifecycle.LiveData) localFieldObj, fieldId);
       }
       case 2: {
         return onChangeCheckedState((ObservableBoolean) localFieldObj, fieldId);
@@ -94,7 +94,7 @@ public class SettingsItemBinding extends ScreenBinding {
     return false;
   }
 
-  private boolean onChangeStateLiveData(androidx.lifecycle.u_2 stateLiveData, int fieldId) {
+  private boolean onChangeStateLiveData(androidx.lifecycle.LiveData stateLiveData, int fieldId) {
     // Only a whole-object change marks the source dirty; other field ids return false and trigger
     // no rebind.
     if (fieldId == BindingAttrs.all) {
@@ -106,7 +106,7 @@ public class SettingsItemBinding extends ScreenBinding {
     return false;
   }
 
-  private boolean onChangeInfoLiveData(androidx.lifecycle.u_2 infoLiveData, int fieldId) {
+  private boolean onChangeInfoLiveData(androidx.lifecycle.LiveData infoLiveData, int fieldId) {
     if (fieldId == BindingAttrs.all) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -263,7 +263,7 @@ public class SettingsItemBinding extends ScreenBinding {
       }
     }
     boolean isLoadingChecked = (dirtyFlags & 0x104L) != 0L && isLoading != null ? isLoading.get() : false;
-    androidx.lifecycle.u_2 inProgressLiveData = null;
+    androidx.lifecycle.LiveData inProgressLiveData = null;
     Boolean inProgressValue = null;
     boolean inProgress = false;
     boolean viewModelNull = false;
@@ -280,7 +280,7 @@ public class SettingsItemBinding extends ScreenBinding {
         // different LiveData; a null releases slot 0.
         updateLiveDataRegistration(0, inProgressLiveData);
         if (inProgressLiveData != null) {
-          inProgressValue = (Boolean) inProgressLiveData.f();
+          inProgressValue = (Boolean) inProgressLiveData.getValue();
         } else {
           inProgressValue = null;
         }
@@ -344,14 +344,14 @@ public class SettingsItemBinding extends ScreenBinding {
     boolean enabled = false;
     // The enabled LiveData is read only when a view model exists, via bit 0x8000 or 0x200000.
     if ((dirtyFlags & 0x208000L) != 0L) {
-      androidx.lifecycle.u_2 enabledLiveData;
+      androidx.lifecycle.LiveData enabledLiveData;
       if (viewModel != null) {
         enabledLiveData = viewModel.getEnabled();
       } else {
         enabledLiveData = null;
       }
       updateLiveDataRegistration(1, enabledLiveData);
-      enabled = ViewDataBinding.safeUnbox(enabledLiveData != null ? (Boolean) enabledLiveData.f() : null);
+      enabled = ViewDataBinding.safeUnbox(enabledLiveData != null ? (Boolean) enabledLiveData.getValue() : null);
       if((dirtyFlags & 0x208000L) != 0L) {
           if(enabled) {
               dirtyFlags |= 0x1000000L;
@@ -378,7 +378,7 @@ public class SettingsItemBinding extends ScreenBinding {
         inProgressLiveData = viewModel.getInProgress();
       }
       updateLiveDataRegistration(0, inProgressLiveData);
-      inProgress = ViewDataBinding.safeUnbox(inProgressLiveData != null ? (Boolean) inProgressLiveData.f() : inProgressValue);
+      inProgress = ViewDataBinding.safeUnbox(inProgressLiveData != null ? (Boolean) inProgressLiveData.getValue() : inProgressValue);
       if ((dirtyFlags & 0x151L) != 0L) {
         if(inProgress) {
             dirtyFlags |= 0x100000L;
@@ -423,7 +423,7 @@ public class SettingsItemBinding extends ScreenBinding {
         firstButton.setEnabled(firstButtonEnabled);
     }
     if((dirtyFlags & 0x151L) != 0L) {
-        o2.d_2.c(firstButton, title);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(firstButton, title);
     }
     if((dirtyFlags & 0x110L) != 0L) {
         ViewBindings.animateVisibility(firstButton, titleNotEmpty, null, null, null);
@@ -432,15 +432,15 @@ public class SettingsItemBinding extends ScreenBinding {
         secondButton.setEnabled(secondButtonEnabled);
     }
     if((dirtyFlags & 0x180L) != 0L) {
-        o2.d_2.c(secondButton, hint);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(secondButton, hint);
         ViewBindings.animateVisibility(secondButton, hintNotEmpty, null, null, null);
     }
     if((dirtyFlags & 0x108L) != 0L) {
         ViewBindings.animateVisibility(this.rootLayout, subtitleNotNull, Boolean.FALSE, null, null);
-        o2.d_2.c(titleView2, subtitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView2, subtitle);
     }
     if((dirtyFlags & 0x120L) != 0L) {
-        o2.d_2.c(this.titleView, titleValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleValue);
         ViewBindings.animateVisibility(this.titleView, titleValueNotEmpty, null, null, null);
     }
     if((dirtyFlags & 0x141L) != 0L) {
@@ -448,11 +448,11 @@ public class SettingsItemBinding extends ScreenBinding {
         VisibilityBindings.setVisible(this.progressBar, inProgress);
     }
     if((dirtyFlags & 0x104L) != 0L) {
-        o2.a_2.a(this.switchView, checked);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, checked);
     }
     // The switch listener is attached only on a full rebind, not on every change.
     if((dirtyFlags & 0x100L) != 0L) {
-        o2.a_2.b(this.switchView, null, checkedListener);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchView, null, checkedListener);
     }
   }
 

@@ -74,7 +74,7 @@ public class TitleTextBinding extends TitleBinding {
     CharSequence text = this.text;
     // Mask 0x3 means a text change or a full rebind.
     if((dirtyFlags & 0x3L) != 0L) {
-        o2.d_2.c(this.label, text);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, text);
     }
   }
 

@@ -1,13 +1,17 @@
 package app.boot
 
-import Or.a
-import Or.g
 import android.util.Log
 import app.text5.ThreadUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class Booter(private val bootables: Set<Bootable>) {
     private val bootablesByName = bootables.associateBy { it.name }
-    private val disposables = xr.a_2()
+    private val disposables = CompositeDisposable()
 
     companion object {
         private const val T = "Booter"
@@ -39,15 +43,15 @@ class Booter(private val bootables: Set<Bootable>) {
         }
     }
 
-    private fun bootAsync(it: Bootable): wr.a_2 {
+    private fun bootAsync(it: Bootable): Completable {
         val scheduler = if (it.usesIoScheduler()) {
-            vr.b_2.d()
+            AndroidSchedulers.mainThread()
         } else {
-            Tr.a_2.a()
+            Schedulers.computation()
         }
 
-        return wr.a_2.m { runBootable(this, it) }
-            .u(scheduler)
+        return Completable.fromAction { runBootable(this, it) }
+            .subscribeOn(scheduler)
     }
 
     private fun visit(
@@ -92,11 +96,11 @@ class Booter(private val bootables: Set<Bootable>) {
             // Skipping booted items keeps repeated bootAll calls from rerunning them.
             if (it.isBooted()) return@forEach
             if (!it.isSynchronous()) {
-                bootAsync(it).g().a(disposables)
+                bootAsync(it).subscribeBy().addTo(disposables)
             } else if (isMainThread) {
                 bootNow(it)
             } else {
-                bootAsync(it).e()
+                bootAsync(it).blockingAwait()
             }
 
             // This is set once dispatched, so async bootables count as booted before they finish.

@@ -8,15 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import hilt.fragment.SheetDialogBase;
 
 /**
  * Hilt base for a bottom sheet. It wraps the host context and injects BottomSheetListFragment
  * fields into the instance once.
  */
-public abstract class HiltFragment extends SheetDialogBase implements fr.c_2 {
+public abstract class HiltFragment extends SheetDialogBase implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper2;
     // When set, getContext() returns the wrapper even if the fragment has no host context.
@@ -29,7 +33,7 @@ public abstract class HiltFragment extends SheetDialogBase implements fr.c_2 {
     private void ensureContextWrapper() {
         if (contextWrapper2 == null) {
             contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsWrapper = dr.a_2.a(super.getContext());
+            needsWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -40,14 +44,14 @@ public abstract class HiltFragment extends SheetDialogBase implements fr.c_2 {
     protected void injectOnce() {
         if (!injected2) {
             injected2 = true;
-            ((FragmentInjector) generatedComponent()).inject((BottomSheetListFragment) fr.e_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((BottomSheetListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
 
     @Override
     public final Object generatedComponent() {
-        return initContext().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -85,7 +89,7 @@ public abstract class HiltFragment extends SheetDialogBase implements fr.c_2 {
      * Double-checked locking. The volatile read skips the lock once the manager exists, and the
      * recheck stops two threads from both creating it.
      */
-    public final FragmentComponentManager initContext() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock2) {
                 if (componentManager == null) {
@@ -110,7 +114,7 @@ public abstract class HiltFragment extends SheetDialogBase implements fr.c_2 {
 
         // An existing wrapper must belong to the same activity.
         ContextWrapper wrapper = contextWrapper2;
-        fr.d_2.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");

@@ -2,22 +2,25 @@ package app.callback
 
 import app.network.adapter.DataInfoProvider
 import com.soldania.core.network.sse.internal.SseStreamListener
-import dw.d_2
-import wr.k_2
-import wr.o_2
+import com.soldania.core.network.sse.internal.SseEvent
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import okhttp3.ResponseBody
+import retrofit2.Call
 
 class SseObservable(
-    private val originalCall: d_2,
+    private val originalCall: Call<*>,
     private val messageProcessor: DataInfoProvider,
-) : k_2() {
+) : Observable<SseEvent>() {
     /**
      * Each subscription clones the stored call, so the stored call itself is never started here.
      */
-    override fun Q0(observer: o_2) {
-        val newCall = originalCall.clone()
+    override fun subscribeActual(observer: Observer<in SseEvent>) {
+        @Suppress("UNCHECKED_CAST")
+        val newCall = originalCall.clone() as Call<ResponseBody>
         val streamListener = SseStreamListener(newCall, observer, messageProcessor)
         // The observer receives the listener before the call starts.
-        observer.b(streamListener)
-        newCall.n(streamListener)
+        observer.onSubscribe(streamListener)
+        newCall.enqueue(streamListener)
     }
 }

@@ -2,7 +2,7 @@ package app.callrequest
 
 import Nb.StringRes
 import Pe.Dimens
-import Zp.ObdeRaFactory
+import app.cell3.ObdeRaFactory
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.chat.ContactCallFileChipQuestion
 import com.soldania.core.data.model.chat.ContactCallFileQuestion

@@ -34,6 +34,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.merge
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.withLatestFrom
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
@@ -151,7 +152,7 @@ class ContactCallRequestViewModel(
                     )
                 )
             }
-            .observeOn(Tr.a_2.a())
+            .observeOn(Schedulers.computation())
             .doOnNext { tracker.trackCallRequestOpened() }
             .handleErrors(errorMessageMapper = errorMessageMapper)
         val events = uiEventStream.events()
@@ -170,10 +171,10 @@ class ContactCallRequestViewModel(
             uiEventStream.events()
                 .filter { it is ContactCallRequestUiEvent.AnswerChange }
                 .map { it as ContactCallRequestUiEvent.AnswerChange }
-                .observeOn(Tr.a_2.c())
+                .observeOn(Schedulers.single())
                 .scan(form.toInitialAnswer(), callRequestStateAccumulator::accumulate)
         }
-        .subscribeOn(Tr.a_2.a())
+        .subscribeOn(Schedulers.computation())
         .replay(1)
         .autoConnect(1, addingTo(disposables))
 
@@ -188,7 +189,7 @@ class ContactCallRequestViewModel(
     ) { callRequestPageOptional, callRequestAnswerOptional, state ->
         buildCells(callRequestPageOptional, callRequestAnswerOptional, state)
     }
-        .subscribeOn(Tr.a_2.a())
+        .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
         .autoConnect(1, addingTo(disposables))

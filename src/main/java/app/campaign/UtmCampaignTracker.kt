@@ -6,7 +6,7 @@ import app.preferences.AppSettings
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.UtmChangedEvent
 import app.tracking.UsageTracker
-import wr.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 
 class UtmCampaignTracker(

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -73,7 +74,7 @@ private fun renderHeaderSearch(
     // The same interactionSource goes to the field, so its presses reach the collector above. With
     // a separate source, taps on the field would never trigger onSearchClick.
     izTextField(
-        keyword, onKeywordChange, onTrailingIconClick, label, null, c0.l_2.c_2.b, false, true, null,
+        keyword, onKeywordChange, onTrailingIconClick, label, null, TextFieldLineLimits.SingleLine, false, true, null,
         button2Icon, true, false, button2Type, true, null, null, null, false, textFieldType, false, false,
         modifier,
         interactionSource = interactionSource,

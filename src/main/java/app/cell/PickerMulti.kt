@@ -1,7 +1,5 @@
 package app.cell
 
-import Jt.a_2
-import Jt.c_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -21,6 +19,8 @@ import app.ui.row.ChatCategoryCell
 import app.ui.row.PickerMultiCell
 import app.ui.row.RowItem
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import uikit.modifier.accessibilityHost
 
 /**
@@ -36,7 +36,7 @@ fun PickerMulti(
     PickerMulti(
         ctaTitle = cell.ctaTitle.toString(),
         expanded = cell.expanded,
-        chips = a_2.f(cell.chips),
+        chips = cell.chips.toImmutableList(),
         onCtaClick = { onEvent(cell, RowItem.RowEvent.ClickEvent) },
         onChipEvent = onEvent,
         modifier = modifier,
@@ -48,7 +48,7 @@ fun PickerMulti(
 fun PickerMulti(
     ctaTitle: String,
     expanded: Boolean,
-    chips: c_2<ChatCategoryCell>,
+    chips: ImmutableList<ChatCategoryCell>,
     onCtaClick: () -> Unit,
     onChipEvent: (cell: RowItem, event: RowItem.RowEvent) -> Unit,
     modifier: Modifier = Modifier,

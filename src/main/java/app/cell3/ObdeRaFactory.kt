@@ -67,6 +67,9 @@ import io.noties.markwon.Markwon
 import io.noties.markwon.MarkwonSpansFactory
 import io.noties.markwon.MarkwonVisitor
 import io.noties.markwon.core.CorePlugin
+import org.commonmark.node.IndentedCodeBlock
+import org.commonmark.node.SoftLineBreak
+import org.commonmark.node.StrongEmphasis
 import org.commonmark.parser.Parser
 
 abstract class ObdeRaFactory(
@@ -482,19 +485,19 @@ abstract class ObdeRaFactory(
             val types = CorePlugin.enabledBlockTypes()
             // With this block type removed from the defaults, its markup is no longer parsed as
             // that block.
-            types.remove(Av.m_2::class.java)
+            types.remove(IndentedCodeBlock::class.java)
             builder.enabledBlockTypes(types)
         }
 
         override fun configureVisitor(builder: MarkwonVisitor.Builder) {
-            builder.on(Av.u_2::class.java) { visitor, _ ->
-                visitor.u()
+            builder.on(SoftLineBreak::class.java) { visitor, _ ->
+                visitor.forceNewLine()
             }
         }
 
         override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
             builder
-                .a(Av.v_2::class.java, BoldSpanFactory())
+                .appendFactory(StrongEmphasis::class.java, BoldSpanFactory())
         }
     }
 

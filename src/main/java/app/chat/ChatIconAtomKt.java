@@ -11,10 +11,10 @@ import app.unit.Dimens;
 import androidx.compose.foundation.layout.G_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.H0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.n1_2;
-import androidx.compose.runtime.o0_2;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Modifier;
 
 import com.soldania.core.data.model.ImageData;
@@ -27,7 +27,7 @@ public abstract class ChatIconAtomKt {
     * and index as defaulted.
     */
    public static final void ChatIconAtom(Modifier modifier, int listIndex, Composer composer, int n, int n2) {
-      Composer restartComposer = composer.h(447130654);
+      Composer restartComposer = composer.startRestartGroup(447130654);
       // Bits 0-2 of dirty describe the modifier and bits 3-5 the index. A defaulted parameter
       // fills its whole slot, 6 or 48.
       int modifierDefault = n2 & 1;
@@ -35,7 +35,7 @@ public abstract class ChatIconAtomKt {
       if (modifierDefault != 0) {
          dirty = n | 6;
       } else if ((n & 6) == 0) {
-         dirty = (restartComposer.S(modifier) ? 4 : 2) | n;
+         dirty = (restartComposer.changed(modifier) ? 4 : 2) | n;
       } else {
          dirty = n;
       }
@@ -44,14 +44,14 @@ public abstract class ChatIconAtomKt {
       if (indexDefault != 0) {
          dirty |= 48;
       } else if ((n & 48) == 0) {
-         dirty |= restartComposer.c(listIndex) ? 32 : 16;
+         dirty |= restartComposer.changed(listIndex) ? 32 : 16;
       }
 
       // The first argument is false only when bit 0 is clear and the slots read 2 and 16. For
       // example, dirty 50 gives 50 & 19 = 18.
-      if (restartComposer.m((dirty & 19) != 18, dirty & 1)) {
+      if (restartComposer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
          if (modifierDefault != 0) {
-            modifier = Modifier.q1;
+            modifier = Modifier.Companion;
          }
 
          if (indexDefault != 0) {
@@ -59,20 +59,20 @@ public abstract class ChatIconAtomKt {
             listIndex = 0;
          }
 
-         if (ComposerKt.H()) {
-            ComposerKt.P(447130654, dirty, -1, "com.soldania.uikit.compose.component.atom.chat.ChatIconAtom (ChatIconAtom.kt:21)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(447130654, dirty, -1, "com.soldania.uikit.compose.component.atom.chat.ChatIconAtom (ChatIconAtom.kt:21)");
          }
 
          // The icon list is remembered again whenever the index changes.
          boolean indexChanged = (dirty & 112) == 32;
-         Object iconsState = restartComposer.z();
-         if (indexChanged || iconsState == Composer.a.a()) {
-            iconsState = n1_2.j(ChatActionsFactory.listOf(new Integer[]{DrawableResources.drawableLowerV, DrawableResources.drawableLowerW, DrawableResources.drawableLowerX, DrawableResources.drawableLowerY}), null, 2, null);
-            restartComposer.q(iconsState);
+         Object iconsState = restartComposer.rememberedValue();
+         if (indexChanged || iconsState == Composer.Companion.getEmpty()) {
+            iconsState = SnapshotStateKt.mutableStateOf$default(ChatActionsFactory.listOf(new Integer[]{DrawableResources.drawableLowerV, DrawableResources.drawableLowerW, DrawableResources.drawableLowerX, DrawableResources.drawableLowerY}), null, 2, null);
+            restartComposer.updateRememberedValue(iconsState);
          }
 
          // Out-of-range indexes fall back to the first icon.
-         Integer icon = (Integer) CollectionsKt2.getOrNull((List) ((o0_2) iconsState).getValue(), listIndex);
+         Integer icon = (Integer) CollectionsKt2.getOrNull((List) ((MutableState) iconsState).getValue(), listIndex);
          int iconRes;
          if (icon != null) {
             iconRes = icon;
@@ -83,27 +83,27 @@ public abstract class ChatIconAtomKt {
          // Icon size is fixed at 32 dp on top of the caller's modifier.
          Modifier sizedModifier = G_2.t(modifier, Dimens.dp(32));
          IconAtomKt.IconAtom(ImageDataWrappers.wrap(ImageData.Companion.fromDrawableRes(iconRes)), sizedModifier, 0L, iconRes, null, restartComposer, 0, 20);
-         if (ComposerKt.H()) {
-            ComposerKt.O();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
-         restartComposer.I();
+         restartComposer.skipToGroupEnd();
       }
 
-      ScopeUpdateScope updateScope = restartComposer.k();
+      ScopeUpdateScope updateScope = restartComposer.endRestartGroup();
       if (updateScope != null) {
          // A lambda may only capture effectively final locals, and modifier and listIndex are
          // reassigned above.
          Modifier scopeModifier = modifier;
          int scopeIndex = listIndex;
-         updateScope.a((scopeComposer, scopeChanged) -> restartChatIconAtom(scopeModifier, scopeIndex, n, n2, (Composer) scopeComposer, (Integer) scopeChanged));
+         updateScope.updateScope((scopeComposer, scopeChanged) -> restartChatIconAtom(scopeModifier, scopeIndex, n, n2, (Composer) scopeComposer, (Integer) scopeChanged));
       }
    }
 
    private static final UnitObject restartChatIconAtom(Modifier modifier, int listIndex, int n, int n2, Composer composer, int changed) {
       // Sets bit 0 of n before passing it on. n2 is passed unchanged, so the same parameters
       // default again.
-      ChatIconAtom(modifier, listIndex, composer, H0_2.a(n | 1), n2);
+      ChatIconAtom(modifier, listIndex, composer, RecomposeScopeImplKt.updateChangedFlags(n | 1), n2);
       return UnitObject.INSTANCE;
    }
 }

@@ -33,6 +33,7 @@ import format.LoggedMapper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Date
 import java.util.Optional
 import java.util.concurrent.TimeUnit
@@ -157,7 +158,7 @@ class ChatViewModel(
         .throttleFirst(500L, TimeUnit.MILLISECONDS)
         .map { true }
         .startWithItem(false)
-        .observeOn(Tr.a_2.a())
+        .observeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
         .autoConnect(1, disposableConsumer(disposables))
@@ -205,7 +206,7 @@ class ChatViewModel(
                 Observable.just(chatDataModel)
             }
         }
-        .observeOn(Tr.a_2.a())
+        .observeOn(Schedulers.computation())
         .doOnNext { model ->
             tracker.trackSessionHistory(
                 sessionExists,
@@ -235,7 +236,7 @@ class ChatViewModel(
     private val messageGroupsStream: Observable<List<MessageGroup>> = uiEventStream.events()
         .filter { it is ChatEvent.MessageReceived }
         .map { it as ChatEvent.MessageReceived }
-        .observeOn(Tr.a_2.c())
+        .observeOn(Schedulers.single())
         .scan(emptyList<MessageGroup>()) { list, event ->
             val indexToUpdate = list.indexOfFirst {
                 // Groups are keyed by the user message id. Reposting a group with the same id
@@ -244,7 +245,7 @@ class ChatViewModel(
             }
             replaceOrAppendMessage(list, indexToUpdate, event.messageGroup)
         }
-        .subscribeOn(Tr.a_2.a())
+        .subscribeOn(Schedulers.computation())
         .replay(1)
         .autoConnect(1, disposableConsumer(disposables))
 
@@ -254,7 +255,7 @@ class ChatViewModel(
         observeState(),
         this::buildPage
     )
-        .subscribeOn(Tr.a_2.a())
+        .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
         .autoConnect(1, disposableConsumer(disposables))
@@ -262,9 +263,9 @@ class ChatViewModel(
     private val inputStateStream: Observable<Pair<String, Boolean>> = uiEventStream.events()
         .filter { it is ChatEvent.InputMessage }
         .map { it as ChatEvent.InputMessage }
-        .observeOn(Tr.a_2.c())
+        .observeOn(Schedulers.single())
         .scan("" to false) { _, event -> event.text to event.isSending }
-        .subscribeOn(Tr.a_2.a())
+        .subscribeOn(Schedulers.computation())
         .replay(1)
         .autoConnect(1, disposableConsumer(disposables))
 
@@ -328,7 +329,7 @@ class ChatViewModel(
             )
         )
         sendChatMessageStreamingUseCase(messageSent)
-            .observeOn(Tr.a_2.c())
+            .observeOn(Schedulers.single())
             .reportSendingState()
             .doOnSubscribe {
                 tracker.trackMessageSent()
@@ -354,7 +355,7 @@ class ChatViewModel(
                     )
                 }
             }
-            .subscribeOn(Tr.a_2.a())
+            .subscribeOn(Schedulers.computation())
             .subscribeBy(
                 onError = {
                     handleSendError(

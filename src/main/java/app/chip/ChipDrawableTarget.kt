@@ -1,18 +1,18 @@
 package app.chip
 
-import U4.d_2
-import V4.b_2
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.chip.Chip
 
 /**
  * Target that shows a loaded drawable as a [Chip]'s icon and runs it if it is animatable.
  */
-class ChipDrawableTarget(chip: Chip) : d_2(chip), b_2.a_2 {
+class ChipDrawableTarget(chip: Chip) : CustomViewTarget<Chip, Drawable>(chip), Transition.ViewAdapter {
 
     /**
-     * Holds only the animatable drawable currently shown; b and c stop and restart it.
+     * Holds only the animatable drawable currently shown; onStop and onStart stop and restart it.
      */
     private var animatable: Animatable? = null
 
@@ -26,7 +26,7 @@ class ChipDrawableTarget(chip: Chip) : d_2(chip), b_2.a_2 {
     }
 
     private fun applyChipIcon(drawable: Drawable?) {
-        (b as Chip).setChipIcon(drawable)
+        (view as Chip).setChipIcon(drawable)
     }
 
     private fun applyIcon(drawable: Drawable?) {
@@ -34,20 +34,20 @@ class ChipDrawableTarget(chip: Chip) : d_2(chip), b_2.a_2 {
         startAnimation(drawable)
     }
 
-    override fun b() {
+    override fun onStop() {
         animatable?.stop()
     }
 
-    override fun c() {
+    override fun onStart() {
         animatable?.start()
     }
 
-    override fun l(placeholder: Drawable?) {
+    override fun onLoadFailed(placeholder: Drawable?) {
         applyIcon(null)
-        setChipIcon2(placeholder)
+        setDrawable(placeholder)
     }
 
-    override fun e(resource: Any?, transition: b_2?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         setResourceDrawable(resource as Drawable, transition)
     }
 
@@ -55,23 +55,23 @@ class ChipDrawableTarget(chip: Chip) : d_2(chip), b_2.a_2 {
      * Stops the running drawable before applyIcon(null) drops the reference; otherwise it would
      * keep animating.
      */
-    override fun o(error: Drawable?) {
+    override fun onResourceCleared(error: Drawable?) {
         animatable?.stop()
         applyIcon(null)
-        setChipIcon2(error)
+        setDrawable(error)
     }
 
-    fun setResourceDrawable(resource: Drawable, transition: b_2?) {
-        // If transition.a returns true the icon is not set here; only the animation is tracked and
+    fun setResourceDrawable(resource: Drawable, transition: Transition<in Drawable>?) {
+        // If transition.transition returns true the icon is not set here; only the animation is tracked and
         // started.
-        if (transition == null || !transition.a(resource, this)) {
+        if (transition == null || !transition.transition(resource, this)) {
             applyIcon(resource)
         } else {
             startAnimation(resource)
         }
     }
 
-    fun setChipIcon2(drawable: Drawable?) {
-        (b as Chip).setChipIcon(drawable)
+    override fun setDrawable(drawable: Drawable?) {
+        (view as Chip).setChipIcon(drawable)
     }
 }

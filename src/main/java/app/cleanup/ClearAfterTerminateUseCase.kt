@@ -3,16 +3,17 @@ package app.cleanup
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.sendRefreshEvent
 import data.ContractHistoryRepository
+import io.reactivex.rxjava3.core.Observable
 import usecase.UseCase
 
 class ClearAfterTerminateUseCase(
     private val repository: ContractHistoryRepository,
     private val appEventStream: EventRelay,
-) : UseCase<Unit, wr.k_2<*>> {
+) : UseCase<Unit, Observable<*>> {
 
-    override fun invoke(param: Unit): wr.k_2<*> {
+    override fun invoke(param: Unit): Observable<*> {
         return repository.clearHistory()
-            .Q { closeEventStream(appEventStream) }
+            .doOnTerminate { closeEventStream(appEventStream) }
     }
 
     private fun closeEventStream(stream: EventRelay) {

@@ -11,12 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.soldania.android.dialog.base.consent.IziCheckConsentDialog;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import app.util.check.d_2;
+import app.util.check.Preconditions;
 
-public abstract class ConsentBottomSheet extends BottomSheetDialogFragment implements fr.c_2 {
+public abstract class ConsentBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hiltContextAvailable;
@@ -34,7 +37,7 @@ public abstract class ConsentBottomSheet extends BottomSheetDialogFragment imple
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hiltContextAvailable = dr.a_2.a(super.getContext());
+      hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -105,7 +108,7 @@ public abstract class ConsentBottomSheet extends BottomSheetDialogFragment imple
       // The flag is set before inject runs, so the two onAttach overloads together inject only
       // once.
       injected = true;
-      ((ConsentDialogInjector) generatedComponent()).inject((IziCheckConsentDialog) fr.e_2.a(this));
+      ((ConsentDialogInjector) generatedComponent()).inject((IziCheckConsentDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -116,7 +119,7 @@ public abstract class ConsentBottomSheet extends BottomSheetDialogFragment imple
     ContextWrapper wrapper = contextWrapper;
     // A reattach must come from the same activity that the existing wrapper was built on. A first
     // attach has no wrapper yet and always passes.
-    d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();

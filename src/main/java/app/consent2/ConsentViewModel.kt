@@ -1,7 +1,5 @@
 package app.consent2
 
-import Or.a
-import Or.i
 import app.consent2.events.ConsentAcceptedEvent
 import app.consent2.events.ConsentDetailsEvent
 import app.consent2.events.ConsentToggleEvent
@@ -17,9 +15,12 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import common.state.reporting.withSubmitState
 import feedback.message.UserMessenger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import rx.extensions.RxOperators
-import wr.k_2
 
 internal class ConsentViewModel(
     uiEventStreamFactory: EventRelay.Factory,
@@ -36,22 +37,22 @@ internal class ConsentViewModel(
      * cast would throw ClassCastException.
      */
     private val consentCheckedEvents = uiEvents.events
-        .U { it is ConsentToggleEvent }
-        .h0 { it as ConsentToggleEvent }
-        .h0 { it.isChecked }
-        .L0(false)
-        .p0(Tr.a_2.a())
-        .A0(1)
-        .n1(1, RxOperators.disposableConsumer(disposables))
+        .filter { it is ConsentToggleEvent }
+        .map { it as ConsentToggleEvent }
+        .map { it.isChecked }
+        .startWithItem(false)
+        .observeOn(Schedulers.computation())
+        .replay(1)
+        .autoConnect(1, RxOperators.disposableConsumer(disposables))
 
-    private val pageItems = k_2
-        .n(consentCheckedEvents, states()) { isConsentChecked: Boolean, state: SubmitUiModel ->
+    private val pageItems = Observable
+        .combineLatest(consentCheckedEvents, states()) { isConsentChecked: Boolean, state: SubmitUiModel ->
             buildPageItems(isConsentChecked, state)
         }
-        .R0(Tr.a_2.a())
-        .F()
-        .A0(1)
-        .n1(1, RxOperators.disposableConsumer(disposables))
+        .subscribeOn(Schedulers.computation())
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, RxOperators.disposableConsumer(disposables))
 
     /**
      * LazyThreadSafetyMode.NONE adds no locking, so getLiveData must first be called from a single
@@ -63,10 +64,10 @@ internal class ConsentViewModel(
 
     init {
         // True while no submission is in flight.
-        val checkedOrDisabled = states().h0 { !it.isSending }
+        val checkedOrDisabled = states().map { !it.isSending }
 
         bindState(
-            source = k_2.n(
+            source = Observable.combineLatest(
                 consentCheckedEvents,
                 checkedOrDisabled,
                 BooleanOperators.combiner()
@@ -102,9 +103,9 @@ internal class ConsentViewModel(
     private fun subscribeToEvents() {
         // ConsentDetailsEvent
         uiEvents.events
-            .U { it is ConsentDetailsEvent }
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .O0 { e ->
+            .filter { it is ConsentDetailsEvent }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { e ->
                 if (e is ConsentDetailsEvent) {
                     // Details sends a consent change set to true; the onNext handler tracks
                     // acceptance and navigates back, and the onError handler posts a global error
@@ -114,28 +115,28 @@ internal class ConsentViewModel(
                             WorkerConsentChange.WorkerConsentChangeParams(true, WorkerConsentType.IZI_CHECK)
                         )
                     )
-                        .i(
+                        .subscribeBy(
                             onError = headsUpStream::postErrorGlobalMessage,
                             onNext = {
                                 tracker.trackConsentAccepted()
                                 navigationStream.postEvent(NavigationEvent.back())
                             }
                         )
-                        .a(disposables)
+                        .addTo(disposables)
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
 
         // ConsentAcceptedEvent
         uiEvents.events
-            .U { it is ConsentAcceptedEvent }
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .O0 { e ->
+            .filter { it is ConsentAcceptedEvent }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { e ->
                 if (e is ConsentAcceptedEvent) {
                     // This path only posts EVENT_CLOSE and sends no consent change.
                     navigationStream.postEvent(NavigationEvent.EVENT_CLOSE)
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 }

@@ -1,8 +1,5 @@
 package app.contact2
 
-import Or.a
-import Or.b
-import Or.i
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -37,6 +34,16 @@ import contactui.ContactMessageEvent.PickEvent
 import content.ContentSlot
 import document.DocumentCaptureAction
 import feedback.message.UserMessenger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.merge
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import livedata.toLiveData
 import rxsupport.DisposableConsumer
 import usecases.ContactEndUseCase
@@ -82,8 +89,8 @@ class ContactEscalationViewModel(
         // Seeds the LiveData with the initial value when one is given.
         if (initialValue != null) {
             val mediator = MediatorLiveData<List<*>>()
-            mediator.p(initialValue)
-            mediator.addSource(source) { mediator.p(it) }
+            mediator.setValue(initialValue)
+            mediator.addSource(source) { mediator.setValue(it) }
             mediator
         } else {
             source
@@ -92,12 +99,12 @@ class ContactEscalationViewModel(
 
     val cellsLiveData: LiveData<Optional<*>> by lazy(mode = LazyThreadSafetyMode.NONE) {
         val initialValue: Optional<*>? = null
-        val source = stateStream.h0(StickyCtaCellMapper(this)).toLiveData()
+        val source = stateStream.map(StickyCtaCellMapper(this)).toLiveData()
         // Seeds the LiveData with the initial value when one is given.
         if (initialValue != null) {
             val mediator = MediatorLiveData<Optional<*>>()
-            mediator.p(initialValue)
-            mediator.addSource(source) { mediator.p(it) }
+            mediator.setValue(initialValue)
+            mediator.addSource(source) { mediator.setValue(it) }
             mediator
         } else {
             source
@@ -107,28 +114,28 @@ class ContactEscalationViewModel(
     val uiEventStream = uiUiEventStreamFactory.create()
 
     private val pageStream = uiEventStream.events
-        .U(ReducerEventFilter)
-        .h0(ReducerEventCaster)
-        .p0(Tr.a_2.c())
-        .E0(ContactMessagePage(existingFileSet = emptySet(), headline = ""), PageReducer)
-        .R0(Tr.a_2.a())
-        .A0(1)
-        .n1(1, DisposableConsumer(disposables))
+        .filter(ReducerEventFilter)
+        .map(ReducerEventCaster)
+        .observeOn(Schedulers.single())
+        .scan(ContactMessagePage(existingFileSet = emptySet(), headline = ""), PageReducer)
+        .subscribeOn(Schedulers.computation())
+        .replay(1)
+        .autoConnect(1, DisposableConsumer(disposables))
 
     /**
      * Declared after sectionsLiveData but read there only inside lazy, so the property is set by
      * the first access; a non-lazy read before this line would find it uninitialised.
      */
     private val sectionsStream = pageStream
-        .h0(object : zr.k_2<ContactMessagePage, List<*>> {
+        .map(object : Function<ContactMessagePage, List<*>> {
             override fun apply(page: ContactMessagePage): List<*> {
                 return buildSections(page)
             }
         })
-        .R0(Tr.a_2.a())
-        .F()
-        .A0(1)
-        .n1(1, DisposableConsumer(disposables))
+        .subscribeOn(Schedulers.computation())
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, DisposableConsumer(disposables))
 
     /**
      * Initialisers run in declaration order, so this block must stay below uiEventStream and
@@ -143,9 +150,9 @@ class ContactEscalationViewModel(
     private fun bindSendEnabled() {
         // Send-enabled state is fed by two inputs: whether the headline has non-whitespace text,
         // and whether no send is loading.
-        val hasHeadline = pageStream.h0(HeadlineNotBlankMapper)
-        val notSending = stateStream.h0(IdleStateMapper)
-        val combined = wr.k_2.n(
+        val hasHeadline = pageStream.map(HeadlineNotBlankMapper)
+        val notSending = stateStream.map(IdleStateMapper)
+        val combined = Observable.combineLatest(
             hasHeadline,
             notSending,
             FunctionCombiner(ContentSlot.combiner),
@@ -166,12 +173,12 @@ class ContactEscalationViewModel(
         }
 
         val stream = uploads
-            .b()
-            .e1()
-            .k()
-            .S0(
-                object : zr.k_2<List<Any>, wr.n_2<Unit>> {
-                    override fun apply(uploadFileList: List<Any>): wr.n_2<Unit> {
+            .merge()
+            .toList()
+            .toObservable()
+            .switchMap(
+                object : Function<List<Any>, ObservableSource<Unit>> {
+                    override fun apply(uploadFileList: List<Any>): ObservableSource<Unit> {
                         // The request carries the list handed to apply, not the local FileData
                         // set.
                         return contactEndUseCase(
@@ -188,8 +195,8 @@ class ContactEscalationViewModel(
 
         // Errors become a global message; only success reaches onEscalationComplete.
         LoadingStateReporter.withLoadingState(this, stream)
-            .i(headsUpStream::postErrorGlobalMessage) { onEscalationComplete(it) }
-            .a(disposables)
+            .subscribeBy(headsUpStream::postErrorGlobalMessage) { onEscalationComplete(it) }
+            .addTo(disposables)
     }
 
     private fun onPickDocumentRequested(fromCamera: Boolean, fromGallery: Boolean) {
@@ -207,9 +214,9 @@ class ContactEscalationViewModel(
         )
 
         pickDocumentUseCase(params)
-            .h0(LocalFileMapper)
-            .i(headsUpStream::postErrorGlobalMessage) { onLocalFileSelected(it) }
-            .a(disposables)
+            .map(LocalFileMapper)
+            .subscribeBy(headsUpStream::postErrorGlobalMessage) { onLocalFileSelected(it) }
+            .addTo(disposables)
     }
 
     /**
@@ -267,15 +274,15 @@ class ContactEscalationViewModel(
     private fun bindUiEvents() {
         // Picker events.
         uiEventStream.events
-            .U(ShowPickerFilter)
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .i { onShowPicker(it) }
-            .a(disposables)
+            .filter(ShowPickerFilter)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribeBy { onShowPicker(it) }
+            .addTo(disposables)
 
         uiEventStream.events
-            .U(PickerEventFilter)
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .O0(object : zr.e_2<Any> {
+            .filter(PickerEventFilter)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(object : Consumer<Any> {
                 override fun accept(event: Any) {
                     if (event is PickEvent) {
                         // For a PickEvent that is neither Camera nor Gallery, both flags are
@@ -287,15 +294,15 @@ class ContactEscalationViewModel(
                     }
                 }
             })
-            .a(disposables)
+            .addTo(disposables)
 
         // Send event.
         uiEventStream.events
-            .U(SendEventFilter)
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .i1(pageStream, PageSelector)
-            .i { onSendPage(it) }
-            .a(disposables)
+            .filter(SendEventFilter)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .withLatestFrom(pageStream, PageSelector)
+            .subscribeBy { onSendPage(it) }
+            .addTo(disposables)
     }
 
     private fun onShowPicker(it: ContactMessageEvent) =
@@ -313,7 +320,7 @@ class ContactEscalationViewModel(
      * Set arithmetic makes a repeated add and a removal of an absent file no-ops. Text replaces
      * the headline rather than appending.
      */
-    private object PageReducer : zr.b_2<ContactMessagePage, FormEvent, ContactMessagePage> {
+    private object PageReducer : BiFunction<ContactMessagePage, FormEvent, ContactMessagePage> {
         override fun apply(initialPage: ContactMessagePage, event: FormEvent): ContactMessagePage {
             // The when has no else branch, so a new FormEvent subtype needs a branch here.
             return when (event) {
@@ -330,30 +337,30 @@ class ContactEscalationViewModel(
         }
     }
 
-    private object LocalFileMapper : zr.k_2<String, LocalFileData> {
+    private object LocalFileMapper : Function<String, LocalFileData> {
         override fun apply(path: String): LocalFileData = LocalFileData(path)
     }
 
-    private object HeadlineNotBlankMapper : zr.k_2<ContactMessagePage, Boolean> {
+    private object HeadlineNotBlankMapper : Function<ContactMessagePage, Boolean> {
         /**
          * A headline of only whitespace counts as blank and gives false.
          */
         override fun apply(it: ContactMessagePage): Boolean = !it.headline.isBlank()
     }
 
-    private object IdleStateMapper : zr.k_2<SubmitUiModel, Boolean> {
+    private object IdleStateMapper : Function<SubmitUiModel, Boolean> {
         override fun apply(it: SubmitUiModel): Boolean = !it.isLoading
     }
 
     private class FunctionCombiner(
         private val function: (Boolean, Boolean) -> Boolean,
-    ) : zr.b_2<Boolean, Boolean, Boolean> {
+    ) : BiFunction<Boolean, Boolean, Boolean> {
         override fun apply(t: Boolean, u: Boolean): Boolean {
             return function.invoke(t, u)
         }
     }
 
-    private object ReducerEventFilter : zr.m_2<Any> {
+    private object ReducerEventFilter : Predicate<Any> {
         override fun test(it: Any): Boolean = it is FormEvent
     }
 
@@ -361,13 +368,13 @@ class ContactEscalationViewModel(
      * Casts without checking, so any non-FormEvent reaching it throws ClassCastException; it must
      * stay behind ReducerEventFilter.
      */
-    private object ReducerEventCaster : zr.k_2<Any, FormEvent> {
+    private object ReducerEventCaster : Function<Any, FormEvent> {
         override fun apply(it: Any): FormEvent = it as FormEvent
     }
 
     private class StickyCtaCellMapper(
         private val owner: ContactEscalationViewModel,
-    ) : zr.k_2<SubmitUiModel, Optional<*>> {
+    ) : Function<SubmitUiModel, Optional<*>> {
 
         /**
          * Always returns a present Optional, one sticky CTA cell per state value.
@@ -393,15 +400,15 @@ class ContactEscalationViewModel(
         }
     }
 
-    private object ShowPickerFilter : zr.m_2<Any> {
+    private object ShowPickerFilter : Predicate<Any> {
         override fun test(it: Any): Boolean = it is ContactMessageEvent.ShowPickerEvent
     }
 
-    private object PickerEventFilter : zr.m_2<Any> {
+    private object PickerEventFilter : Predicate<Any> {
         override fun test(it: Any): Boolean = it is PickEvent
     }
 
-    private object SendEventFilter : zr.m_2<Any> {
+    private object SendEventFilter : Predicate<Any> {
         override fun test(it: Any): Boolean = it is ContactMessageEvent.SendEvent
     }
 
@@ -409,7 +416,7 @@ class ContactEscalationViewModel(
      * Drops the send event and keeps the page, so the send uses the latest form state when the tap
      * arrives.
      */
-    private object PageSelector : zr.b_2<Any, ContactMessagePage, ContactMessagePage> {
+    private object PageSelector : BiFunction<Any, ContactMessagePage, ContactMessagePage> {
         override fun apply(any: Any, page: ContactMessagePage): ContactMessagePage = page
     }
 }

@@ -46,20 +46,20 @@ class ContactPickerUseCase @Inject constructor(
                 permissions = arrayOf(Manifest.permission.READ_CONTACTS),
                 action = createPickAction()
             )
-        ).S0 {
+        ).switchMap {
             appEventStream.events
-                .U { it is ActivityResultEvent }
-                .h0 { it as ActivityResultEvent }
-                .U0(1L)
-                .U {
+                .filter { it is ActivityResultEvent }
+                .map { it as ActivityResultEvent }
+                .take(1L)
+                .filter {
                     // createPickAction builds a new Action on every call, but its requestCode is
                     // always pickRequestCode. A cancelled pick or a missing data URI yields a
                     // blank string, which is then dropped.
                     it.requestCode == createPickAction().config.requestCode &&
                             it.resultCode == Activity.RESULT_OK
-                }.h0 { it.data?.dataString.orEmpty() }
-                .U { it.isNotBlank() }
-                .h0 { queryContact(it) }
+                }.map { it.data?.dataString.orEmpty() }
+                .filter { it.isNotBlank() }
+                .map { queryContact(it) }
         }
 
     private fun createPickAction(): Action =

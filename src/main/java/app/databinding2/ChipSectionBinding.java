@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -13,7 +13,7 @@ import com.soldania.core.data.model.ImageData;
  * Holds the chip section's bound values and its four views. The subclass turns value changes into
  * view updates; label is kept in hint and checked in selected.
  */
-public abstract class ChipSectionBinding extends p_2 {
+public abstract class ChipSectionBinding extends ViewDataBinding {
   protected CharSequence hint;
 
   protected CharSequence helperText;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -18,23 +18,23 @@ import ui.binding2.ViewGroupBindings;
 
 public class ChipSectionBindingImpl extends ChipSectionBinding {
 
-  private static final p_2.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
 
   /**
-   * Starts with every bit set, but the constructor's call to y() replaces this with the
+   * Starts with every bit set, but the constructor's call to invalidateAll() replaces this with the
    * full-rebind bit 0x80. Bits: 0x1 text, 0x2 checked, 0x4 image, 0x8 colors, 0x10 helperText,
    * 0x20 label, 0x40 enabled, 0x80 full rebind.
    */
   private long mDirtyFlags = -1L;
 
-  public ChipSectionBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+  public ChipSectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        p_2.B(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private ChipSectionBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private ChipSectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot order is 0 container, 1 chipGroup, 2 chipTwo, 3 chipOne. chipOne comes from slot 3, so
     // swapping these casts binds the wrong chip.
     super(bindingComponent, root, 0, (ChipGroup) bindings[1], (Chip) bindings[3], (Chip) bindings[2], (FrameLayout) bindings[0]);
@@ -42,12 +42,12 @@ public class ChipSectionBindingImpl extends ChipSectionBinding {
     this.chipOne.setTag(null);
     this.chipTwo.setTag(null);
     this.container.setTag(null);
-    N(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean O(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BindingIds.text == variableId) {
       setText((java.lang.CharSequence) variable);
@@ -82,8 +82,8 @@ public class ChipSectionBindingImpl extends ChipSectionBinding {
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    f(BindingIds.label);
-    super.H();
+    notifyPropertyChanged(BindingIds.label);
+    super.requestRebind();
   }
 
   @Override
@@ -92,8 +92,8 @@ public class ChipSectionBindingImpl extends ChipSectionBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    f(BindingIds.text);
-    super.H();
+    notifyPropertyChanged(BindingIds.text);
+    super.requestRebind();
   }
 
   @Override
@@ -102,8 +102,8 @@ public class ChipSectionBindingImpl extends ChipSectionBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    f(BindingIds.image);
-    super.H();
+    notifyPropertyChanged(BindingIds.image);
+    super.requestRebind();
   }
 
   public void setHelperText(CharSequence HelperText) {
@@ -111,8 +111,8 @@ public class ChipSectionBindingImpl extends ChipSectionBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    f(BindingIds.helperText);
-    super.H();
+    notifyPropertyChanged(BindingIds.helperText);
+    super.requestRebind();
   }
 
   public void setChecked(boolean Checked) {
@@ -120,8 +120,8 @@ public class ChipSectionBindingImpl extends ChipSectionBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    f(BindingIds.checked);
-    super.H();
+    notifyPropertyChanged(BindingIds.checked);
+    super.requestRebind();
   }
 
   public void setColorStates(int[] ColorStates) {
@@ -129,8 +129,8 @@ public class ChipSectionBindingImpl extends ChipSectionBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    f(BindingIds.colorStates);
-    super.H();
+    notifyPropertyChanged(BindingIds.colorStates);
+    super.requestRebind();
   }
 
   public void setEnabledState(boolean EnabledState) {
@@ -138,17 +138,17 @@ public class ChipSectionBindingImpl extends ChipSectionBinding {
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
-    f(BindingIds.enabledState);
-    super.H();
+    notifyPropertyChanged(BindingIds.enabledState);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean C(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -187,7 +187,7 @@ public class ChipSectionBindingImpl extends ChipSectionBinding {
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -197,10 +197,10 @@ public class ChipSectionBindingImpl extends ChipSectionBinding {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x80L;
     }
-    H();
+    requestRebind();
   }
 }

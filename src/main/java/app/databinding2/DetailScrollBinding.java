@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the scroll layout's views. The three protected text fields sit beside the setters declared
  * below.
  */
-public abstract class DetailScrollBinding extends p_2 {
+public abstract class DetailScrollBinding extends ViewDataBinding {
   protected CharSequence bodyText;
 
   protected CharSequence subtitleText;

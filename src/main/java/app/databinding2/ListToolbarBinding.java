@@ -5,7 +5,7 @@ import timesheet.day.TimesheetDayViewModel;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * items holds the TimesheetDayViewModel set through the viewModel binding id. The subclass derives
  * the toolbar title and the button's text and state from it.
  */
-public abstract class ListToolbarBinding extends p_2 {
+public abstract class ListToolbarBinding extends ViewDataBinding {
   protected TimesheetDayViewModel items;
 
   public final MaterialButton button;

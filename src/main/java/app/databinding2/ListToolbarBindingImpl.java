@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.p_2;
-import androidx.lifecycle.u_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -22,7 +22,7 @@ import ui.binding2.ToolbarBindings;
 
 public class ListToolbarBindingImpl extends ListToolbarBinding {
 
-  private static final p_2.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -38,25 +38,25 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public ListToolbarBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+  public ListToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        p_2.B(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private ListToolbarBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
-    // A local field count of 2 matches the two observed slots, 0 and 1, handled in C().
+  private ListToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // A local field count of 2 matches the two observed slots, 0 and 1, handled in onFieldChange().
     super(bindingComponent, root, 2, (MaterialButton) bindings[2], (RecyclerView) bindings[3], (Toolbar) bindings[1]);
     this.button.setTag(null);
     // The container is kept private and is not exposed like the other views.
     this.container = (FrameLayout) bindings[0];
     this.container.setTag(null);
     this.toolbar.setTag(null);
-    N(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean O(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BindingIds.viewModel == variableId) {
       setItems((TimesheetDayViewModel) variable);
@@ -73,21 +73,21 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    f(BindingIds.viewModel);
-    super.H();
+    notifyPropertyChanged(BindingIds.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean C(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onFirstLiveDataChanged((u_2) object, fieldId);
+        return onFirstLiveDataChanged((LiveData) object, fieldId);
       case 1 :
-        return onSecondLiveDataChanged((u_2) object, fieldId);
+        return onSecondLiveDataChanged((LiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onFirstLiveDataChanged(u_2 FirstLiveData, int fieldId) {
+  private boolean onFirstLiveDataChanged(LiveData FirstLiveData, int fieldId) {
     if (fieldId == BindingIds._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
     }
     return false;
   }
-  private boolean onSecondLiveDataChanged(u_2 SecondLiveData, int fieldId) {
+  private boolean onSecondLiveDataChanged(LiveData SecondLiveData, int fieldId) {
     if (fieldId == BindingIds._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -107,14 +107,14 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
     TimesheetDayViewModel items = this.items;
-    u_2 loadingLiveData = null;
+    LiveData loadingLiveData = null;
     boolean buttonEnabled = false;
     Boolean loading;
     String buttonText;
@@ -125,8 +125,8 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
       // later if submitting is allowed.
       if ((dirtyFlags & 0xdL) != 0) {
         loadingLiveData = items != null ? items.isLoading() : null;
-        Q(0, loadingLiveData);
-        loading = loadingLiveData != null ? (Boolean) loadingLiveData.f() : null;
+        updateLiveDataRegistration(0, loadingLiveData);
+        loading = loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null;
       } else {
         loadingLiveData = null;
         loading = null;
@@ -143,7 +143,7 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
           itemsTypeIsDeclarative = false;
           toolbarTitle = null;
         }
-        boolean declarative = p_2.J(itemsTypeIsDeclarative);
+        boolean declarative = safeUnbox(itemsTypeIsDeclarative);
         // This repeats the enclosing condition, so it always holds here.
         if (textFlags != 0) {
           dirtyFlags |= declarative ? 0x20L : 0x10L;
@@ -154,9 +154,9 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
         buttonText = null;
         toolbarTitle = null;
       }
-      u_2 canSubmitLiveData = items != null ? items.canSubmit() : null;
-      Q(1, canSubmitLiveData);
-      canSubmit = p_2.J(canSubmitLiveData != null ? (Boolean) canSubmitLiveData.f() : null);
+      LiveData canSubmitLiveData = items != null ? items.canSubmit() : null;
+      updateLiveDataRegistration(1, canSubmitLiveData);
+      canSubmit = safeUnbox(canSubmitLiveData != null ? (Boolean) canSubmitLiveData.getValue() : null);
       if ((dirtyFlags & 0xfL) != 0) {
         // Sets 0x80 when submitting is allowed, which triggers the loading read below. Example:
         // flags 0x2 with canSubmit true reads loading there, not above.
@@ -173,12 +173,12 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
     if ((dirtyFlags & 0x80L) != 0) {
       // Falls back to loadingLiveData only when items is null. In that case the fallback is null
       // too, so loading keeps its earlier value.
-      u_2 loadingData = items != null ? items.isLoading() : loadingLiveData;
-      Q(0, loadingData);
+      LiveData loadingData = items != null ? items.isLoading() : loadingLiveData;
+      updateLiveDataRegistration(0, loadingData);
       if (loadingData != null) {
-        loading = (Boolean) loadingData.f();
+        loading = (Boolean) loadingData.getValue();
       }
-      notLoading = !p_2.J(loading);
+      notLoading = !safeUnbox(loading);
     } else {
       notLoading = false;
     }
@@ -202,7 +202,7 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -212,10 +212,10 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x8L;
     }
-    H();
+    requestRebind();
   }
 }

@@ -7,7 +7,7 @@ import app.ui.binding3.DividerBinding;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * The three cells are included layouts with their own bindings. model drives the title, the badges
  * and whether the save button is enabled.
  */
-public abstract class ProfileFormBinding extends p_2 {
+public abstract class ProfileFormBinding extends ViewDataBinding {
   protected TimesheetBreakViewModel model;
 
   public final MaterialButton saveButton;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
-import androidx.lifecycle.u_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.soldania.core.data.model.ImageData;
@@ -22,18 +22,18 @@ import ui.binding2.ToolbarBindings;
 
 public class ProfileFormBindingImpl extends ProfileFormBinding {
 
-  private static final p_2.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
   static {
     // Six slots in all. Slot 0 is the root, and the included layouts take slots 3, 4 and 5 in the
     // order row, divider, row.
-    sIncludes = new p_2.i_2(6);
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
     String[] includeLayouts0 = { "cell__row_basic","cell__divider","cell__row_basic" };
     int[] includeIds0 = { 3,4,5 };
     int[] includeLayoutIds0 = new int[] {
             LayoutIds.cellRowBasic, LayoutIds.cellDivider, LayoutIds.cellRowBasic };
-    sIncludes.a(0, includeLayouts0, includeIds0, includeLayoutIds0);
+    sIncludes.setIncludes(0, includeLayouts0, includeIds0, includeLayoutIds0);
     sViewsWithIds = null;
   }
 
@@ -41,30 +41,30 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
 
   private long mDirtyFlags = -1L;
 
-  public ProfileFormBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+  public ProfileFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        p_2.B(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private ProfileFormBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private ProfileFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The slot order is unusual: firstCell comes from slot 5, secondCell from 3, photoCell from 4,
     // saveButton from 2 and toolbar from 1.
     super(bindingComponent, root, 6, (MaterialButton) bindings[2], (ChipCardBinding) bindings[5], (ChipCardBinding) bindings[3], (DividerBinding) bindings[4], (Toolbar) bindings[1]);
     this.saveButton.setTag(null);
-    K(this.firstCell);
+    setContainedBinding(this.firstCell);
     // A local field count of 6 covers: 0 startLabel, 1 canSubmit, 2 photoCell, 3 firstCell, 4
     // secondCell, 5 endLabel.
-    K(this.secondCell);
-    K(this.photoCell);
+    setContainedBinding(this.secondCell);
+    setContainedBinding(this.photoCell);
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
     this.toolbar.setTag(null);
-    N(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean O(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BindingIds.viewModel == variableId) {
       ProfileFormBindingImpl.this.setModel((TimesheetBreakViewModel) variable);
@@ -83,17 +83,17 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
       // endLabel, 0x40 model, 0x80 full rebind. Bits 0x100/0x200 record the existing branch.
       mDirtyFlags |= 0x40L;
     }
-    f(BindingIds.viewModel);
-    super.H();
+    notifyPropertyChanged(BindingIds.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean C(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onSubtitleChanged((u_2) object, fieldId);
+        return onSubtitleChanged((LiveData) object, fieldId);
       case 1 :
-        return onEnabledChanged((u_2) object, fieldId);
+        return onEnabledChanged((LiveData) object, fieldId);
       case 2 :
         return onPhotoCellChanged((DividerBinding) object, fieldId);
       case 3 :
@@ -101,11 +101,11 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
       case 4 :
         return onSecondCellChanged((ChipCardBinding) object, fieldId);
       case 5 :
-        return onLabelChanged((u_2) object, fieldId);
+        return onLabelChanged((LiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onSubtitleChanged(u_2 Subtitle, int fieldId) {
+  private boolean onSubtitleChanged(LiveData Subtitle, int fieldId) {
     if (fieldId == BindingIds._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
     }
     return false;
   }
-  private boolean onEnabledChanged(u_2 Enabled, int fieldId) {
+  private boolean onEnabledChanged(LiveData Enabled, int fieldId) {
     if (fieldId == BindingIds._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -150,7 +150,7 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
     }
     return false;
   }
-  private boolean onLabelChanged(u_2 Label, int fieldId) {
+  private boolean onLabelChanged(LiveData Label, int fieldId) {
     if (fieldId == BindingIds._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -161,15 +161,15 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
   }
 
   @Override
-  public void M(androidx.lifecycle.p_2 lifecycleOwner) {
-    super.M(lifecycleOwner);
-    this.secondCell.M(lifecycleOwner);
-    this.photoCell.M(lifecycleOwner);
-    this.firstCell.M(lifecycleOwner);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.secondCell.setLifecycleOwner(lifecycleOwner);
+    this.photoCell.setLifecycleOwner(lifecycleOwner);
+    this.firstCell.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -191,23 +191,23 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
     // included cells need no reads from the model.
     if ((dirtyFlags & 0xe3L) != 0) {
       if ((dirtyFlags & 0xc1L) != 0) {
-        u_2 startLabelLiveData = model != null ? model.getStartLabel() : null;
-        Q(0, startLabelLiveData);
-        startLabel = startLabelLiveData != null ? (String) startLabelLiveData.f() : null;
+        LiveData startLabelLiveData = model != null ? model.getStartLabel() : null;
+        updateLiveDataRegistration(0, startLabelLiveData);
+        startLabel = startLabelLiveData != null ? (String) startLabelLiveData.getValue() : null;
       } else {
         startLabel = null;
       }
       if ((dirtyFlags & 0xc2L) != 0) {
-        u_2 enabledLiveData = model != null ? model.canSubmit() : null;
-        Q(1, enabledLiveData);
-        enabled = p_2.J(enabledLiveData != null ? (Boolean) enabledLiveData.f() : null);
+        LiveData enabledLiveData = model != null ? model.canSubmit() : null;
+        updateLiveDataRegistration(1, enabledLiveData);
+        enabled = safeUnbox(enabledLiveData != null ? (Boolean) enabledLiveData.getValue() : null);
       } else {
         enabled = false;
       }
       long titleFlags = dirtyFlags & 0xc0L;
       if (titleFlags != 0) {
         // A null model counts as not existing, so the new-break title is shown.
-        boolean existing = p_2.J(model != null ? model.isExisting() : false);
+        boolean existing = safeUnbox(model != null ? model.isExisting() : false);
         if (titleFlags != 0) {
           dirtyFlags |= existing ? 0x200L : 0x100L;
         }
@@ -216,11 +216,11 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
         toolbarTitle = null;
       }
       if ((dirtyFlags & 0xe0L) != 0) {
-        u_2 endLabelLiveData = model != null ? model.getEndLabel() : null;
-        Q(5, endLabelLiveData);
+        LiveData endLabelLiveData = model != null ? model.getEndLabel() : null;
+        updateLiveDataRegistration(5, endLabelLiveData);
         // endLabel stays null when the model or its label data is missing.
         if (endLabelLiveData != null) {
-          endLabel = (String) endLabelLiveData.f();
+          endLabel = (String) endLabelLiveData.getValue();
         }
       }
     } else {
@@ -240,11 +240,11 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
       ChipCardBinding cell = this.firstCell;
       Boolean verified = Boolean.TRUE;
       cell.setVerifiedState(verified);
-      this.firstCell.setSubtitle(u().getResources().getString(StringRes.breakEndTitle));
+      this.firstCell.setSubtitle(getRoot().getResources().getString(StringRes.breakEndTitle));
       this.secondCell.setAvatar(avatar);
       this.secondCell.setSelectedState(true);
       this.secondCell.setVerifiedState(verified);
-      this.secondCell.setSubtitle(u().getResources().getString(StringRes.breakStartTitle));
+      this.secondCell.setSubtitle(getRoot().getResources().getString(StringRes.breakStartTitle));
     }
     if ((dirtyFlags & 0xe0L) != 0) {
       this.firstCell.setBadgeText(endLabel);
@@ -256,38 +256,38 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
       ToolbarBindings.setTitleText(this.toolbar, toolbarTitle);
     }
     // Runs for each included cell on every pass, whatever the dirty flags are.
-    p_2.o(this.secondCell);
-    p_2.o(this.photoCell);
-    p_2.o(this.firstCell);
+    executeBindingsOn(this.secondCell);
+    executeBindingsOn(this.photoCell);
+    executeBindingsOn(this.firstCell);
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (this.secondCell.w()) {
+    if (this.secondCell.hasPendingBindings()) {
       return true;
     }
-    if (this.photoCell.w()) {
+    if (this.photoCell.hasPendingBindings()) {
       return true;
     }
-    if (this.firstCell.w()) {
+    if (this.firstCell.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x80L;
     }
-    this.secondCell.y();
-    this.photoCell.y();
-    this.firstCell.y();
-    H();
+    this.secondCell.invalidateAll();
+    this.photoCell.invalidateAll();
+    this.firstCell.invalidateAll();
+    requestRebind();
   }
 }

@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation3.NavigationLifecycleOwner;
 
@@ -18,7 +18,7 @@ public abstract class DeepLinkInjector {
      * Stores the factory in the activity's viewModelFactory field; it must be set before the
      * activity builds its view models.
      */
-    public static void setLauncher(DeepLinkResolverActivity deepLinkResolverActivity, V_2.c_2 viewModelFactory) {
+    public static void setLauncher(DeepLinkResolverActivity deepLinkResolverActivity, ViewModelProvider.Factory viewModelFactory) {
         deepLinkResolverActivity.viewModelFactory = viewModelFactory;
     }
 }

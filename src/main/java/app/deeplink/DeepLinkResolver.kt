@@ -9,12 +9,14 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLink.DeepLinkBuilder
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.SystemTracker
+import javax.inject.Provider
+import timber.log.Timber
 
 class DeepLinkResolver(
   private val context: Context,
   private val systemTracker: SystemTracker,
   private val deepLinkFactory: DeepLinkFactory,
-  private val appFeatures: Vr.a_2<AppFeatures>
+  private val appFeatures: Provider<AppFeatures>
 ) {
 
   companion object {
@@ -96,7 +98,7 @@ class DeepLinkResolver(
   }
 
   private fun resolveUri(uri: Uri): DeepLinkBuilder? {
-    jw.a_2.a.a("resolve %s", uri.toString())
+    Timber.d("resolve %s", uri.toString())
 
     val resolver = this
 
@@ -121,7 +123,7 @@ class DeepLinkResolver(
         .toString()
         .replace(host, "$host/dl", ignoreCase = false)
 
-      jw.a_2.a.a("Converting to dl version $dlUri")
+      Timber.d("Converting to dl version $dlUri")
 
       return resolveUri(Uri.parse(dlUri))
     }
@@ -182,7 +184,7 @@ class DeepLinkResolver(
 
       deeplink
     } catch (x: Throwable) {
-      jw.a_2.a.d(x, "Failed to resolve deepLink %s", uri)
+      Timber.e(x, "Failed to resolve deepLink %s", uri)
 
       systemTracker.trackDeepLink("$uri", SystemTracker.DeeplinkStatus.FAILURE)
 

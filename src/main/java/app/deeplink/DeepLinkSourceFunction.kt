@@ -3,6 +3,7 @@ package app.deeplink
 import app.bootscript.GetBootScriptUseCase
 import app.data.system.SystemDataSource
 import com.soldania.core.data.model.BootScript
+import io.reactivex.rxjava3.core.Observable
 
 class DeepLinkSourceFunction(
   private val source: SystemDataSource
@@ -11,7 +12,7 @@ class DeepLinkSourceFunction(
   /**
    * Passes the boot script from the system data source through unchanged.
    */
-  override fun invoke(param: Unit): wr.k_2<BootScript> {
+  override fun invoke(param: Unit): Observable<BootScript> {
     return source.getBootScript()
   }
 }

@@ -1,7 +1,5 @@
 package app.deeplink
 
-import Or.a
-import Or.i
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import app.domain.params.EnsureDeepLinkValidUseCase
@@ -9,6 +7,10 @@ import app.domain.params.TrackUtmUseCase
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * With resolveRemotely false the uri skips resolution and UTM tracking and is wrapped in a
@@ -24,7 +26,7 @@ class DeepLinkViewModel(
   private val navigationStream: NavigationStream
 ) : ViewModel() {
 
-  private val disposables = xr.a_2()
+  private val disposables = CompositeDisposable()
 
   fun resolveAndNavigate() {
     if (!resolveRemotely) {
@@ -37,10 +39,10 @@ class DeepLinkViewModel(
 
     // resolver.resolve never throws, so unsupported uris arrive here as the feed link.
     trackUtmUseCase(uri)
-      .h0 { resolver.resolve(uri) }
-      .R0(Tr.a_2.b())
-      .h0 { ensureDeepLinkValidUseCase(it) }
-      .i { deepLink ->
+      .map { resolver.resolve(uri) }
+      .subscribeOn(Schedulers.io())
+      .map { ensureDeepLinkValidUseCase(it) }
+      .subscribeBy { deepLink ->
         with(navigationStream) {
           deepLink.apply {
             setClearTask(true)
@@ -51,11 +53,11 @@ class DeepLinkViewModel(
           }
         }
       }
-      .a(disposables)
+      .addTo(disposables)
   }
 
   override fun onCleared() {
-    disposables.f()
+    disposables.clear()
 
     super.onCleared()
   }

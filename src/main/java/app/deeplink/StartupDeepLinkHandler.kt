@@ -14,8 +14,11 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.preference.CommonAppPreferences
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
+import timber.log.Timber
 
 class StartupDeepLinkHandler(
   private val getBootScriptUseCase: GetBootScriptUseCase,
@@ -33,32 +36,32 @@ class StartupDeepLinkHandler(
    * A pair without a link emits false. Otherwise the link is posted and true follows, after the
    * first AppEvent when a delay was asked for.
    */
-  override fun checkAsync(activity: AppCompatActivity): wr.k_2<Boolean> {
+  override fun checkAsync(activity: AppCompatActivity): Observable<Boolean> {
     return pendingDeepLink()
-      .o0(bootScriptResult())
-      .S0 { (link, shouldDelayRedirection) ->
-        val deepLink = link.getOrNull() ?: return@S0 wr.k_2.g0(false)
+      .mergeWith(bootScriptResult())
+      .switchMap { (link, shouldDelayRedirection) ->
+        val deepLink = link.getOrNull() ?: return@switchMap Observable.just(false)
 
-        wr.k_2
-          .a0 {
-            jw.a_2.a.i("Executing deeplink $deepLink")
+        Observable
+          .fromCallable {
+            Timber.i("Executing deeplink $deepLink")
 
             navigationStream.postDeepLink(deepLink)
 
             shouldDelayRedirection
           }
-          .R0(Tr.a_2.b())
-          .S0 { delayRedirection ->
+          .subscribeOn(Schedulers.io())
+          .switchMap { delayRedirection ->
             if (delayRedirection) {
               // wait for the first app event before going on
               appEventStream
                 .events
-                .U { event -> event is AppEvent }
-                .h0 { event -> event as AppEvent }
-                .U0(1)
-                .h0 { true }
+                .filter { event -> event is AppEvent }
+                .map { event -> event as AppEvent }
+                .take(1)
+                .map { true }
             } else {
-              wr.k_2.g0(true)
+              Observable.just(true)
             }
           }
       }
@@ -68,10 +71,10 @@ class StartupDeepLinkHandler(
    * A modal wins over a plain boot-script deeplink. Only the plain deeplink and CET modals ask for
    * a delay.
    */
-  private fun bootScriptResult(): wr.k_2<Pair<Optional<DeepLink>, Boolean>> {
+  private fun bootScriptResult(): Observable<Pair<Optional<DeepLink>, Boolean>> {
     return getBootScriptUseCase
       .invokeToObservable()
-      .h0 { bootScript: BootScript ->
+      .map { bootScript: BootScript ->
         val deepLink = bootScript.deeplink
         val modal = bootScript.modal
 
@@ -81,12 +84,12 @@ class StartupDeepLinkHandler(
           else -> Optional.empty<DeepLink>() to false
         }
       }
-      .x0(Optional.empty<DeepLink>() to false)
+      .onErrorReturnItem(Optional.empty<DeepLink>() to false)
   }
 
-  private fun pendingDeepLink(): wr.k_2<Pair<Optional<DeepLink>, Boolean>> {
-    return wr.k_2
-      .a0 {
+  private fun pendingDeepLink(): Observable<Pair<Optional<DeepLink>, Boolean>> {
+    return Observable
+      .fromCallable {
         val pendingDeepLink = commonAppPreferences
           .parseRegisteredDeeplink()
           ?.first
@@ -121,8 +124,8 @@ class StartupDeepLinkHandler(
         // Locally stored links never delay redirection.
         Optional.ofNullable(deepLink) to false
       }
-      .R0(Tr.a_2.b())
-      .x0(Optional.empty<DeepLink>() to false)
+      .subscribeOn(Schedulers.io())
+      .onErrorReturnItem(Optional.empty<DeepLink>() to false)
   }
 
   private fun modalResultFor(modal: BootScriptModal): Pair<Optional<DeepLink>, Boolean> {

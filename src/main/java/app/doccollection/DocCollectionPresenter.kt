@@ -67,8 +67,8 @@ class DocCollectionPresenter(
         // Without a relay there is nothing to subscribe to.
         val relay: EventRelay = subscription ?: return
         relay.getEvents()
-            .U { it is ShowcaseEvent.NextEvent }
-            .V0(500, TimeUnit.MILLISECONDS)
+            .filter { it is ShowcaseEvent.NextEvent }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is ShowcaseEvent.NextEvent) {
                     // Next events for flows other than "id" and "vital" do nothing.

@@ -2,15 +2,15 @@ package app.doccollection;
 
 import androidx.fragment.app.Fragment;
 
-import gr.d_2;
-import gr.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class FragmentNameReader implements e_2 {
+public abstract class FragmentNameReader implements Factory {
   /**
-   * The result of d_2.c is cast to String; any other type throws ClassCastException.
+   * The result of checkNotNullFromProvides is cast to String; any other type throws ClassCastException.
    */
   public static String requireFragmentName(final Fragment fragment) {
-    final String r = (String) d_2.c(DocCollectionArgs.Companion.fragmentName(fragment));
+    final String r = (String) Preconditions.checkNotNullFromProvides(DocCollectionArgs.Companion.fragmentName(fragment));
     return r;
   }
 }

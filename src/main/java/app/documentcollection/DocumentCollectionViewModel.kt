@@ -1,7 +1,5 @@
 package app.documentcollection
 
-import Or.a
-import Or.i
 import app.doccollection.analytics.DocCollectionTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
@@ -11,6 +9,10 @@ import datasource.DocumentDataSource
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
 import events.DocumentCollectionUiEvent
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import livedata.toLiveData
 import app.ids.DocumentNavigationHandler
 import rxutil.disposableConsumer
@@ -19,7 +21,6 @@ import rxutil.mapToOptional
 import rxutil.startWithEmptyOptional
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import wr.k_2
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
@@ -49,7 +50,7 @@ class DocumentCollectionViewModel(
      * no locking.
      */
     val documentsLiveData: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) {
-        documentsFlowable.h0 { list ->
+        documentsFlowable.map { list ->
             list.title
         }.toLiveData()
     }
@@ -59,27 +60,27 @@ class DocumentCollectionViewModel(
     }
 
     private val documentsFlowable = uiEventStream.events
-        .U { event -> event is DocumentCollectionUiEvent.Load }
-        .L0(DocumentCollectionUiEvent.Load)
-        .S0 { documentDataSource.getDocuments(flow) }
-        .p0(Tr.a_2.a())
+        .filter { event -> event is DocumentCollectionUiEvent.Load }
+        .startWithItem(DocumentCollectionUiEvent.Load)
+        .switchMap { documentDataSource.getDocuments(flow) }
+        .observeOn(Schedulers.computation())
         .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         // After an error, resubscribe once the user asks to retry
-        .D0 { errorFlowable ->
-            errorFlowable.V {
+        .retryWhen { errorFlowable ->
+            errorFlowable.flatMap {
                 uiEventStream.events
-                    .U { it is DocumentCollectionUiEvent.Retry }
+                    .filter { it is DocumentCollectionUiEvent.Retry }
             }
         }
-        .A0(1)
-        .n1(1, disposableConsumer(disposables))
+        .replay(1)
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Documents start as an empty Optional, so a page can be built from the state alone before any
      * documents arrive.
      */
-    private val pagesFlowable = k_2
-        .n(
+    private val pagesFlowable = Observable
+        .combineLatest(
             documentsFlowable
                 .mapToOptional()
                 .startWithEmptyOptional(),
@@ -87,10 +88,10 @@ class DocumentCollectionViewModel(
         ) { documentListOptional: Optional<DocumentCollectionListPage>, state: SubmitUiModel ->
             buildDocumentSections(documentListOptional, state)
         }
-        .R0(Tr.a_2.a())
-        .F()
-        .A0(1)
-        .n1(1, disposableConsumer(disposables))
+        .subscribeOn(Schedulers.computation())
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Runs once per instance, so UI event subscriptions and the screen-opened event are not
@@ -134,9 +135,9 @@ class DocumentCollectionViewModel(
 
     private fun subscribeUiEvents() {
         uiEventStream.events
-            .U { it is DocumentCollectionUiEvent.DocumentClicked }
-            .V0(500, TimeUnit.MILLISECONDS)
-            .O0 { event ->
+            .filter { it is DocumentCollectionUiEvent.DocumentClicked }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
                 when (event) {
                     is DocumentCollectionUiEvent.DocumentClicked ->
                         uiEventHelper.openDocument(event.document, flow, disposables)
@@ -144,16 +145,16 @@ class DocumentCollectionViewModel(
                     else -> Unit
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
 
         uiEventStream.events
-            .U {
+            .filter {
                 it is DocumentCollectionUiEvent.ContinueClicked
             }
-            .V0(500, TimeUnit.MILLISECONDS)
-            .i1(documentsFlowable) { _, collectionList -> collectionList }
-            .i { onPageSelected(it) }
-            .a(disposables)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(documentsFlowable) { _, collectionList -> collectionList }
+            .subscribeBy { onPageSelected(it) }
+            .addTo(disposables)
     }
 
     private fun onPageSelected(page: DocumentCollectionListPage) {

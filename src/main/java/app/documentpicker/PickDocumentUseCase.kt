@@ -7,7 +7,7 @@ import app.callbacks.PermissionRequestContract
 import com.soldania.core.data.model.DocumentPickerMethod
 import com.soldania.core.navigation.action.Action
 import document.DocumentCaptureAction
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class PickDocumentUseCase(
     private val takePictureUseCase: CameraCaptureContract,
@@ -48,7 +48,7 @@ class PickDocumentUseCase(
      * The when is exhaustive over DocumentPickerMethod, so adding a new method will not compile
      * until it gets a branch here.
      */
-    override fun pick(param: DocumentCaptureParams): k_2<*> {
+    override fun pick(param: DocumentCaptureParams): Observable<*> {
         return when (param.method) {
             DocumentPickerMethod.CAMERA -> takePictureUseCase.invoke(
                 CameraCaptureContract.CameraCaptureParams(

@@ -7,7 +7,7 @@ import com.soldania.core.data.model.document.PickDocumentResult
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import document.CameraConfigRequest
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class PickResultUseCase(
     private val appEventStream: EventRelay,
@@ -15,11 +15,11 @@ class PickResultUseCase(
     private val deepLinkFactory: DeepLinkFactory,
 ) : CameraConfigRequest {
 
-    override fun observePickResult(param: CameraConfigParams): k_2<*> = appEventStream
+    override fun observePickResult(param: CameraConfigParams): Observable<*> = appEventStream
         .events
-        .U { it is ActivityResultEvent && it.requestCode == 102000 }
-        .U0(1L)
-        .h0 {
+        .filter { it is ActivityResultEvent && it.requestCode == 102000 }
+        .take(1L)
+        .map {
             // A matching result with no data or no "result" extra throws here.
             val data = (it as ActivityResultEvent).data!!
 
@@ -32,8 +32,8 @@ class PickResultUseCase(
             }
             parcelable
         }
-        .s0()
-        .P {
+        .onErrorComplete()
+        .doOnSubscribe {
             navigationStream.postDeepLinkRequest(
                 deepLinkFactory
                     .buildMireLiaResult(param.mireLiaCameraConfig)

@@ -1,6 +1,7 @@
 package app.documentpicker
 
 import android.net.Uri
+import androidx.core.net.toFile
 import app.callbacks.DocumentPickContract
 import app.jalvevex.events.DocumentsUploadedEvent
 import app.jalvevex.events.EventRelay
@@ -10,8 +11,9 @@ import com.soldania.core.data.model.LocalFileData
 import com.soldania.core.data.model.document.Document
 import com.soldania.feature.analytics.feature.DocumentTracker
 import document.DocumentUploadRequest
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.merge
 import repository.DocumentDataSource
-import wr.k_2
 
 class UploadDocumentsUseCase(
 
@@ -22,12 +24,12 @@ class UploadDocumentsUseCase(
 
     ) : DocumentUploadRequest {
 
-    override fun upload(param: List<DocumentUploadParams>): k_2<*> {
+    override fun upload(param: List<DocumentUploadParams>): Observable<*> {
         return param
             .map { uploadParams ->
                 uploadFileUseCase.invoke(
                     DocumentPickContract.DocumentPickParams(uploadParams)
-                ).h0 {
+                ).map {
                     // Both empty strings and the null are placeholders. Only the document type and
                     // the upload result are filled in.
                     Document("", "", uploadParams.documentType, it, null)
@@ -35,20 +37,20 @@ class UploadDocumentsUseCase(
 
             }
             .let { observables ->
-                Or.b_2.a(observables)
-                    .e1()
-                    .k()
-                    .S0 { uploadedDocuments ->
+                observables.merge()
+                    .toList()
+                    .toObservable()
+                    .switchMap { uploadedDocuments ->
                         documentRepository.saveDocuments(
                             uploadedDocuments,
                             param.lastOrNull()?.country
                         )
                     }
-                    .O { param.deleteCapturedFiles() }
-                    .O { param.forEach(::trackUploadSuccess) }
-                    .M { exception -> param.forEach { trackUploadError(exception, it) } }
-                    .O { appEventStream.post(DocumentsUploadedEvent(it)) }
-                    .O { appEventStream.sendRefreshEvent() }
+                    .doOnNext { param.deleteCapturedFiles() }
+                    .doOnNext { param.forEach(::trackUploadSuccess) }
+                    .doOnError { exception -> param.forEach { trackUploadError(exception, it) } }
+                    .doOnNext { appEventStream.post(DocumentsUploadedEvent(it)) }
+                    .doOnNext { appEventStream.sendRefreshEvent() }
             }
 
 
@@ -80,7 +82,7 @@ class UploadDocumentsUseCase(
                 // A failed delete is ignored, so cleanup never fails an upload that already
                 // succeeded.
                 try {
-                    T1.a_2.a(Uri.parse(localFile.url)).delete()
+                    Uri.parse(localFile.url).toFile().delete()
                 } catch (e: Exception) {
                 }
             }

@@ -2,7 +2,7 @@ package app.errors2
 
 import com.soldania.core.data.model.FileData
 import eb.ErrorReporter
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Forwards every report unchanged to source and returns its result.
@@ -10,7 +10,7 @@ import wr.k_2
 class DelegatingErrorReporter(
     private val source: ErrorReporter
 ) : ErrorReporter {
-    override fun reportError(id: String, message: String): k_2<*> = source.reportError(id, message)
+    override fun reportError(id: String, message: String): Observable<*> = source.reportError(id, message)
 
-    override fun reportFile(file: FileData): k_2<*> = source.reportFile(file)
+    override fun reportFile(file: FileData): Observable<*> = source.reportFile(file)
 }

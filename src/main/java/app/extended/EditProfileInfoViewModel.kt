@@ -25,6 +25,7 @@ import io.reactivex.rxjava3.kotlin.combineLatest
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.ids.MireLiaFormProfileInfoNavGraphArgs
 import app.zaldavan.DocumentNavigator
+import io.reactivex.rxjava3.schedulers.Schedulers
 import profile.DocumentProfileInputUseCase
 import profile.events.ProfileEvent
 import profileevents.isBit12Set
@@ -79,12 +80,12 @@ class EditProfileInfoViewModel(
 
     // Loading is retried each time the user asks for it after an error
     private val inputPage = inputProfileInfoPageUseCase.toObservable()
-        .observeOn(Tr.a_2.a())
+        .observeOn(Schedulers.computation())
         .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         .retryWhen {
-            it.V { uiEvents.events.U { e -> e is ProfileEvent.RetryLoadClick } }
+            it.flatMap { uiEvents.events.filter { e -> e is ProfileEvent.RetryLoadClick } }
         }
-        .A0(1)
+        .replay(1)
         .autoConnect(1, disposables.asConsumer())
 
     private val profileInputs = inputPage.map(InputProfileInfoPage::profile)
@@ -96,17 +97,17 @@ class EditProfileInfoViewModel(
 
     private val countries = inputPage.map(InputProfileInfoPage::countries)
 
-    private val genderSelections = uiEvents.events.U { it is ProfileEvent.GenderClick }
+    private val genderSelections = uiEvents.events.filter { it is ProfileEvent.GenderClick }
         .map { it as ProfileEvent.GenderClick }
-        .observeOn(Tr.a_2.a())
+        .observeOn(Schedulers.computation())
         .map(ProfileEvent.GenderClick::gender)
-        .K0(
-            profileInputs.map { it.gender!! }.s0()
+        .startWith(
+            profileInputs.map { it.gender!! }.onErrorComplete()
         )
         .doOnNext {
-            genderLabel.n(genderToStringConverter(it).toString())
+            genderLabel.postValue(genderToStringConverter(it).toString())
         }
-        .A0(1)
+        .replay(1)
         .autoConnect(1, disposables.asConsumer())
 
     private val selectedCountry = profileInputs.combineLatest(countries)
@@ -118,23 +119,23 @@ class EditProfileInfoViewModel(
             // no country id matches the profile's nationality.
             Optional.ofNullable(selectedCountry)
         }
-        .U { it.isPresent }
+        .filter { it.isPresent }
         .map { it.get() }
 
-    private val countrySelections = uiEvents.events.U { it is ProfileEvent.NationalityClick }
+    private val countrySelections = uiEvents.events.filter { it is ProfileEvent.NationalityClick }
         .map { it as ProfileEvent.NationalityClick }
-        .observeOn(Tr.a_2.a())
+        .observeOn(Schedulers.computation())
         .map(ProfileEvent.NationalityClick::country)
-        .K0(
-            selectedCountry.s0()
+        .startWith(
+            selectedCountry.onErrorComplete()
         )
-        .doOnNext { nationalityName.n(it.title) }
-        .A0(1)
+        .doOnNext { nationalityName.postValue(it.title) }
+        .replay(1)
         .autoConnect( 1, disposables.asConsumer())
 
-    private val birthdaySelections = uiEvents.events.U { it is ProfileEvent.BirthdayClick }
+    private val birthdaySelections = uiEvents.events.filter { it is ProfileEvent.BirthdayClick }
         .map { it as ProfileEvent.BirthdayClick }
-        .observeOn(Tr.a_2.a())
+        .observeOn(Schedulers.computation())
         .map {
             // The date is built in UTC at 00:00:00 so the chosen day does not shift with the
             // device time zone. Calendar months are zero-based, so it.month has to be zero-based
@@ -150,13 +151,13 @@ class EditProfileInfoViewModel(
             )
             selectedDate.toDate()
         }
-        .K0(
-            profileInputs.map { it.birthday!! }.s0()
+        .startWith(
+            profileInputs.map { it.birthday!! }.onErrorComplete()
         )
         .doOnNext {
-            birthdayText.n(formatDate(dateFormatProvider.getDateFormat(), it))
+            birthdayText.postValue(formatDate(dateFormatProvider.getDateFormat(), it))
         }
-        .A0(1)
+        .replay(1)
         .autoConnect( 1, disposables.asConsumer())
 
     /**
@@ -164,7 +165,7 @@ class EditProfileInfoViewModel(
      * function's parameter order must stay aligned; swapping firstname and lastname here would
      * silently swap them in the saved profile.
      */
-    private val profileToSave = Observable.j(
+    private val profileToSave = Observable.combineLatest(
         genderSelections,
         firstname.toFlowable(),
         lastname.toFlowable(),
@@ -173,9 +174,9 @@ class EditProfileInfoViewModel(
         birthPlace.toFlowable(),
         ::buildProfileInput
     )
-        .R0(Tr.a_2.a())
-        .F()
-        .A0(1)
+        .subscribeOn(Schedulers.computation())
+        .distinctUntilChanged()
+        .replay(1)
         .autoConnect(1, disposables.asConsumer())
 
     init {
@@ -194,13 +195,13 @@ class EditProfileInfoViewModel(
 
         // isBlank also rejects names made only of whitespace.
         val firstnameValidations = firstname.toFlowable()
-            .observeOn( Tr.a_2.a())
+            .observeOn( Schedulers.computation())
             .map { !it.isBlank() }
 
         bindState(firstnameValidations, 8192)
 
         val lastnameValidations = lastname.toFlowable()
-            .observeOn( Tr.a_2.a())
+            .observeOn( Schedulers.computation())
             .map { !it.isBlank() }
         bindState(lastnameValidations, 16384)
 
@@ -211,7 +212,7 @@ class EditProfileInfoViewModel(
         bindState(nationalitValidations, 32768)
 
         val birthPlaceValidation = birthPlace.toFlowable()
-            .observeOn( Tr.a_2.a())
+            .observeOn( Schedulers.computation())
             .map { !it.isBlank() }
 
         bindState(
@@ -263,7 +264,7 @@ class EditProfileInfoViewModel(
         // throttleFirst lets only the first tap in each 500 ms window through, so a double tap
         // opens one dialog.
         val genderInputDisposable = uiEvents.events
-            .U { it is ProfileEvent.GenderInputClick }
+            .filter { it is ProfileEvent.GenderInputClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is ProfileEvent.GenderInputClick) {
@@ -276,7 +277,7 @@ class EditProfileInfoViewModel(
         genderInputDisposable.addTo(disposables)
 
         val countryInputCLicks = uiEvents.events
-            .U { it is ProfileEvent.NationalityInputClick }
+            .filter { it is ProfileEvent.NationalityInputClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
 
 
@@ -291,7 +292,7 @@ class EditProfileInfoViewModel(
             )
             .addTo(disposables)
 
-        uiEvents.events.U { it is ProfileEvent.BirthdayInputClick }
+        uiEvents.events.filter { it is ProfileEvent.BirthdayInputClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is ProfileEvent.BirthdayInputClick) {
@@ -306,7 +307,7 @@ class EditProfileInfoViewModel(
         // withLatestFrom drops any CTA tap made before profileToSave has a value, so tapping
         // submit before every field has emitted does nothing.
         uiEvents.events
-            .U { it is ProfileEvent.CtaClick }
+            .filter { it is ProfileEvent.CtaClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(profileToSave) { _, list -> list }
             .subscribeBy(

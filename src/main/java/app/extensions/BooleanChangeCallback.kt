@@ -2,11 +2,11 @@ package app.extensions
 
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
-import wr.l_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 class BooleanChangeCallback(
     private val observable: Observable,
-    private val emitter: l_2<Boolean>
+    private val emitter: ObservableEmitter<Boolean>
 ) : Observable.OnPropertyChangedCallback() {
 
     override fun onPropertyChanged(dataBindingObservable: Observable, propertyId: Int) {
@@ -14,7 +14,7 @@ class BooleanChangeCallback(
         if (dataBindingObservable === observable) {
             // The cast requires an ObservableBoolean.
             val value = (observable as ObservableBoolean).get()
-            emitter.c(value)
+            emitter.onNext(value)
         }
     }
 }

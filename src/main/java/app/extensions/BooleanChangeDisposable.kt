@@ -1,12 +1,12 @@
 package app.extensions
 
 import androidx.databinding.Observable
-import app.functional.d_2
+import io.reactivex.rxjava3.functions.Cancellable
 
 class BooleanChangeDisposable(
     private val observable: Observable,
     private val callback: BooleanChangeCallback
-) : d_2 {
+) : Cancellable {
 
     /**
      * Detaches the callback so further boolean changes no longer reach it.

@@ -3,8 +3,8 @@ package app.extensions
 import android.app.Dialog
 import android.view.ViewGroup
 import androidx.annotation.IdRes
-import com.tsongkha.spinnerdatepicker.a_2
-import com.tsongkha.spinnerdatepicker.e_2
+import com.tsongkha.spinnerdatepicker.DatePickerDialog
+import com.tsongkha.spinnerdatepicker.R
 
 /**
  * Does nothing if the dialog lacks this view; otherwise none of its children can take focus.
@@ -14,8 +14,8 @@ private fun Dialog.blockDescendantFocus(@IdRes viewId: Int) {
 }
 
 // Keeps the picker's spinners from taking focus
-fun a_2.disableSpinnerFocus() {
-    blockDescendantFocus(e_2.a)
-    blockDescendantFocus(e_2.b)
-    blockDescendantFocus(e_2.d)
+fun DatePickerDialog.disableSpinnerFocus() {
+    blockDescendantFocus(R.id.day)
+    blockDescendantFocus(R.id.month)
+    blockDescendantFocus(R.id.year)
 }

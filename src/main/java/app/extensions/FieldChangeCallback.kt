@@ -2,11 +2,11 @@ package app.extensions
 
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
-import wr.l_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 class FieldChangeCallback<T>(
     private val observable: Observable,
-    private val emitter: l_2<T>
+    private val emitter: ObservableEmitter<T>
 ) : Observable.OnPropertyChangedCallback() {
 
     @Suppress("UNCHECKED_CAST")
@@ -17,7 +17,7 @@ class FieldChangeCallback<T>(
 
             // Null values are dropped, never passed on.
             if (value != null) {
-                emitter.c(value)
+                emitter.onNext(value)
             }
         }
     }

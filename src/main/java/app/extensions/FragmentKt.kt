@@ -1,13 +1,13 @@
 package app.extensions
 
-import Y1.I_2
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import c.C_2
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 
@@ -24,15 +24,15 @@ fun NavigationStream.emitBackEvent() {
 }
 
 fun NavigationStream.createBackAction(
-    backHandler: C_2? = null
+    backHandler: OnBackPressedCallback? = null
 ): () -> Unit = {
     when {
-        // Posts a back event unless backHandler exists and its g() returns true; then d() runs
+        // Posts a back event unless backHandler exists and it is enabled; then handleOnBackPressed() runs
         // instead.
-        backHandler == null || !backHandler.g() ->
+        backHandler == null || !backHandler.isEnabled ->
             NavigationEvent.FACTORY.back().run(this::postEvent)
 
-        else -> backHandler.d()
+        else -> backHandler.handleOnBackPressed()
     }
 }
 
@@ -45,7 +45,7 @@ fun NavigationStream.createBackAction(
 fun Fragment.deferEnterTransition() {
     postponeEnterTransition()
     view?.parent.let { it as? ViewGroup }?.let {
-        I_2.a(it) { startPostponedEnterTransition() }
+        OneShotPreDrawListener.add(it) { startPostponedEnterTransition() }
     }
 }
 

@@ -6,10 +6,10 @@ import android.net.Uri
 import app.jalvinex.helper.ValueProvider
 import app.time.copyStream
 import com.soldania.core.data.model.SoldaniaConfig
-import jw.a_2
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.OutputStream
+import timber.log.Timber
 
 class ImageSaver(
     private val context: Context,
@@ -52,7 +52,7 @@ class ImageSaver(
         .openFileOutput(fileName, Context.MODE_PRIVATE)
         .use { stream -> compressBitmap(bitmap, stream) }
         .let { context.getFileStreamPath(fileName) }
-        .also { a_2.a.p("Saved file into %s", it.absolutePath) }
+        .also { Timber.v("Saved file into %s", it.absolutePath) }
 
     @Throws(FileNotFoundException::class)
     fun saveUriToFile(uri: Uri, fileName: String): File = context
@@ -63,5 +63,5 @@ class ImageSaver(
                 ?: throw IllegalStateException("Failed to open file input stream")
         }
         .let { context.getFileStreamPath(fileName) }
-        .also { a_2.a.p("Saved file into %s", it.absolutePath) }
+        .also { Timber.v("Saved file into %s", it.absolutePath) }
 }

@@ -2,11 +2,11 @@ package app.extensions
 
 import androidx.databinding.Observable
 import androidx.databinding.ObservableInt
-import wr.l_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 class IntChangeCallback(
     private val observable: Observable,
-    private val emitter: l_2<Int>
+    private val emitter: ObservableEmitter<Int>
 ) : Observable.OnPropertyChangedCallback() {
 
     override fun onPropertyChanged(dataBindingObservable: Observable, propertyId: Int) {
@@ -14,7 +14,7 @@ class IntChangeCallback(
         if (dataBindingObservable === observable) {
             // The cast requires an ObservableInt.
             val value = (observable as ObservableInt).get()
-            emitter.c(value)
+            emitter.onNext(value)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.extensions
 
 import androidx.databinding.Observable
-import app.functional.d_2
+import io.reactivex.rxjava3.functions.Cancellable
 
 class IntChangeDisposable(
     private val observable: Observable,
     private val callback: IntChangeCallback
-) : d_2 {
+) : Cancellable {
 
     /**
      * Detaches the callback so further int changes no longer reach it.

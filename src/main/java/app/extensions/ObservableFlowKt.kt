@@ -3,7 +3,7 @@ package app.extensions
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Converts this [ObservableBoolean] to a stream.
@@ -14,15 +14,15 @@ import wr.k_2
  *
  * @return stream that emits boolean values
  */
-fun ObservableBoolean.toFlowable(): k_2<Boolean> = k_2.u { emitter ->
+fun ObservableBoolean.toFlowable(): Observable<Boolean> = Observable.create { emitter ->
     val observer = BooleanChangeCallback(this, emitter)
 
-    emitter.c(this.get())
+    emitter.onNext(this.get())
     addOnPropertyChangedCallback(observer)
 
     // cancel() on this object removes the observer registered above, so the observable stops
     // holding it.
-    emitter.b(BooleanChangeDisposable(this, observer))
+    emitter.setCancellable(BooleanChangeDisposable(this, observer))
 }
 
 /**
@@ -35,19 +35,19 @@ fun ObservableBoolean.toFlowable(): k_2<Boolean> = k_2.u { emitter ->
  * @param T type of observed value
  * @return stream that emits field values
  */
-fun <T> ObservableField<T>.toFlowable(): k_2<T> = k_2.u { emitter ->
+fun <T> ObservableField<T>.toFlowable(): Observable<T> = Observable.create { emitter ->
     val observer = FieldChangeCallback(this, emitter)
     // Read once so the null check and the value passed on are the same snapshot.
     val currentValue = this.get()
 
     // Null values are never passed on, here or in FieldChangeCallback.
     if (currentValue != null) {
-        emitter.c(currentValue)
+        emitter.onNext(currentValue)
     }
 
     addOnPropertyChangedCallback(observer)
     // Same cleanup as the boolean variant, for the field callback.
-    emitter.b(FieldChangeDisposable(this, observer))
+    emitter.setCancellable(FieldChangeDisposable(this, observer))
 }
 
 /**
@@ -59,11 +59,11 @@ fun <T> ObservableField<T>.toFlowable(): k_2<T> = k_2.u { emitter ->
  *
  * @return stream that emits int values
  */
-fun ObservableInt.toFlowable(): k_2<Int> = k_2.u { emitter ->
+fun ObservableInt.toFlowable(): Observable<Int> = Observable.create { emitter ->
     val observer = IntChangeCallback(this, emitter)
 
-    emitter.c(this.get())
+    emitter.onNext(this.get())
     addOnPropertyChangedCallback(observer)
 
-    emitter.b(IntChangeDisposable(this, observer))
+    emitter.setCancellable(IntChangeDisposable(this, observer))
 }

@@ -1,11 +1,11 @@
 package app.extensions
 
-import Y1.x_2
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.MenuItemCompat
 import app.ids2.ViewIds
 import app.strings.StringRes
-import c.C_2
 import com.soldania.core.navigation.NavigationClickListenerFactory
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -13,7 +13,7 @@ import com.soldania.core.navigation.NavigationStream
 fun Toolbar.bindCloseButton(navigationStream: NavigationStream) {
     // No-op when the menu lacks this item; clicks go to its action view, if any.
     menu.findItem(ViewIds.viewSheet)?.also {
-        x_2.d(it, context.getString(StringRes.close))
+        MenuItemCompat.setContentDescription(it, context.getString(StringRes.close))
         it.actionView?.setOnClickListener { emitBackOnClick(navigationStream) }
     }
 }
@@ -34,14 +34,14 @@ fun Toolbar.bindNavigationClicks(navigationStream: NavigationStream) {
  */
 fun Toolbar.bindNavigationClicksWithFallback(
     navigationStream: NavigationStream,
-    fallback: C_2? = null
+    fallback: OnBackPressedCallback? = null
 ) = setNavigationOnClickListener { view ->
     when {
-        // The fallback handles the click only when present and its g() returns true; otherwise a
+        // The fallback handles the click only when present and it is enabled; otherwise a
         // back event is posted.
-        fallback == null || !fallback.g() ->
+        fallback == null || !fallback.isEnabled ->
             NavigationEvent.FACTORY.back().run(navigationStream::postEvent)
 
-        else -> fallback.d()
+        else -> fallback.handleOnBackPressed()
     }
 }

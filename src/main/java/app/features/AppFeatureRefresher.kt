@@ -7,8 +7,8 @@ import events.RefreshTriggerEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import jw.a_2
 import scope.FeatureScope
+import timber.log.Timber
 import usecase.invoke
 
 class AppFeatureRefresher(
@@ -45,7 +45,7 @@ class AppFeatureRefresher(
     override fun start() {
         refreshAppFeatureUseCase()
             .doOnSubscribe {
-                a_2.a.a("Fetching AppFeature")
+                Timber.d("Fetching AppFeature")
             }
             .subscribeBy()
             .addTo(subscriptions)

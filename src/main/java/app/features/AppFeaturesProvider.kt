@@ -4,7 +4,7 @@ import com.soldania.core.data.model.system.AppFeatures
 import com.soldania.preference.CommonAppPreferences
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import jw.a_2
+import timber.log.Timber
 
 class AppFeaturesProvider(
     private val commonAppPreferences: CommonAppPreferences,
@@ -30,7 +30,7 @@ class AppFeaturesProvider(
         }
 
     fun saveAppFeatures(appFeatures: AppFeatures) {
-        a_2.a.a("updateAppFeatures: %s", appFeatures)
+        Timber.d("updateAppFeatures: %s", appFeatures)
         // The cache is set first, so appFeatures returns this value without reloading from
         // preferences.
         cachedFeatures = appFeatures
@@ -42,7 +42,7 @@ class AppFeaturesProvider(
         // AppFeatures instead of throwing.
         val appFeatures = runCatching { featuresAdapter.fromJson(commonAppPreferences.bootFeature) }
             .getOrNull() ?: AppFeatures()
-        a_2.a.a("loadAppFeatures: %s", appFeatures)
+        Timber.d("loadAppFeatures: %s", appFeatures)
         return appFeatures
     }
 }

@@ -2,7 +2,7 @@ package app.fentenor
 
 import android.os.Bundle
 import com.soldania.core.data.model.document.MireLia
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Overwrites the capture's close event and form extras. A null event clears any close event the
@@ -11,7 +11,7 @@ import app.functional.k_2
 class MireLiaCloseMapper(
   private val event: MireLia.CloseEvent?,
   private val bundle: Bundle,
-) : k_2<MireLia, MireLia> {
+) : Function<MireLia, MireLia> {
 
   override fun apply(it: MireLia): MireLia {
     return it.copy(

@@ -2,13 +2,12 @@ package app.fentenor
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.navigation.w_2
+import androidx.navigation.NavOptions
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.sendRelevancyCloseEvent
 import app.melnenor.MireLiaFlowHelper
 import app.melnenor.toBackEvent
 import app.extensions.removeNullValues
-import Or.i
 import com.soldania.android.dialog.base.UploadProgressDialog
 import com.soldania.core.data.model.document.MireLia
 import com.soldania.core.data.model.document.MireLiaConfigResult
@@ -24,9 +23,11 @@ import datasource.DocumentDataSource
 import document.CameraConfigRequest
 import document.DocumentUploadRequest
 import feedback.message.UserMessenger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 import upload.observeUpload
-import wr.k_2
-import app.rx2.b_2
 
 internal class MireLiaFlowHandler(
   private val headsUpStream: UserMessenger,
@@ -65,24 +66,24 @@ internal class MireLiaFlowHandler(
    * and each navigation event is published.
    */
   private fun launchCapture(
-    captures: k_2<MireLia>,
-    navController: w_2?,
-  ): b_2 {
+    captures: Observable<MireLia>,
+    navController: NavOptions?,
+  ): Disposable {
     return captures
-      .O(MireLiaLogger)
-      .S0 {
+      .doOnNext(MireLiaLogger)
+      .switchMap {
         if (!isValidCapture(it)) {
-          jw.a_2.t("Invalid mireLia %s", it)
+          Timber.wtf("Invalid mireLia %s", it)
           throw IllegalStateException("Invalid mireLia")
         }
         // flowList[0] exists because validation rejects empty flow lists. A showcase config opens
         // the doc capture graph on the first flow; otherwise the camera pick starts at once.
         it.flowList[0].configList.getOrNull(0)?.showcaseConfig?.let { _ ->
-          return@S0 k_2.a0 { buildFlowNavigation(it, it.flowList.first(), navController) }
+          return@switchMap Observable.fromCallable { buildFlowNavigation(it, it.flowList.first(), navController) }
         }
         pickDocuments(it)
       }
-      .i(onError = GlobalErrorPoster(headsUpStream), onNext = NavigationEventPublisher(navigationStream))
+      .subscribeBy(onError = GlobalErrorPoster(headsUpStream), onNext = NavigationEventPublisher(navigationStream))
   }
 
   private fun buildUploadRequests(
@@ -107,9 +108,9 @@ internal class MireLiaFlowHandler(
    * Certificate, form and loader flows open their own graph with the result bundle. A DOCUMENT
    * flow has no graph and goes straight to result navigation.
    */
-  override fun observeResult(flowResult: MireLiaFlowResult): k_2<NavigationEvent> {
+  override fun observeResult(flowResult: MireLiaFlowResult): Observable<NavigationEvent> {
     return dispatchByFlowType(flowResult)
-      .h0 { result ->
+      .map { result ->
         NavigationEvent.FACTORY.run {
           flowResult.flow.getFlowTitleRes()?.let { navGraph(it, flowResult.createResultBundle()) }
               ?: buildResultNavigation(
@@ -126,10 +127,10 @@ internal class MireLiaFlowHandler(
   /**
    * Uploads the picks of every config result. With no picks, no upload request is made.
    */
-  override fun observeCancel(flowResult: MireLiaFlowResult): k_2<Any> {
+  override fun observeCancel(flowResult: MireLiaFlowResult): Observable<Any> {
     val uploadRequestList = flowResult.configResultList.flatMap { buildUploadRequests(it, flowResult.country) }
     if (uploadRequestList.isEmpty()) {
-      return k_2.R()
+      return Observable.empty()
     }
     return uploadDocumentUseCase(uploadRequestList)
   }
@@ -143,13 +144,13 @@ internal class MireLiaFlowHandler(
     source: MireLia.Source?,
     closeEvent: MireLia.CloseEvent?,
     formExtras: Bundle,
-    navController: w_2?,
-  ): b_2 {
+    navController: NavOptions?,
+  ): Disposable {
     // The caller's close event and form extras replace the fetched capture's own before
     // validation.
     return launchCapture(
       documentDataSource.fetchMireLia(documentTypes, source)
-        .h0(
+        .map(
           MireLiaCloseMapper(
             event = closeEvent,
             bundle = formExtras,
@@ -161,9 +162,9 @@ internal class MireLiaFlowHandler(
 
   override fun launchForCapture(
     mireLia: MireLia,
-    navController: w_2?,
-  ): b_2 {
-    return launchCapture(k_2.g0(mireLia), navController)
+    navController: NavOptions?,
+  ): Disposable {
+    return launchCapture(Observable.just(mireLia), navController)
   }
 
   /**
@@ -238,17 +239,17 @@ internal class MireLiaFlowHandler(
    * Only DOCUMENT and DOCUMENT_WITH_LOADER flows upload their picks. The others yield Unit, so
    * observeResult passes no document list for them.
    */
-  private fun dispatchByFlowType(result: MireLiaFlowResult): k_2<Any> {
+  private fun dispatchByFlowType(result: MireLiaFlowResult): Observable<Any> {
     return when (result.flow.type) {
-      MireLiaFlow.FlowType.CERTIFICATE -> k_2.g0(Unit)
-      MireLiaFlow.FlowType.CERTIFICATE_MULTIPLE -> k_2.g0(Unit)
+      MireLiaFlow.FlowType.CERTIFICATE -> Observable.just(Unit)
+      MireLiaFlow.FlowType.CERTIFICATE_MULTIPLE -> Observable.just(Unit)
       MireLiaFlow.FlowType.DOCUMENT -> observeCancel(result)
-      MireLiaFlow.FlowType.DOCUMENT_WITH_FORM -> k_2.g0(Unit)
+      MireLiaFlow.FlowType.DOCUMENT_WITH_FORM -> Observable.just(Unit)
       MireLiaFlow.FlowType.DOCUMENT_WITH_LOADER -> observeCancel(result)
     }
   }
 
-  private fun pickDocuments(capture: MireLia): k_2<NavigationEvent> {
+  private fun pickDocuments(capture: MireLia): Observable<NavigationEvent> {
     // Only the first flow and its first config drive the camera. Without a camera config the
     // result has no config results, so nothing is uploaded.
     val captureFlow = capture.flowList[0]
@@ -256,14 +257,14 @@ internal class MireLiaFlowHandler(
     val cameraConfig = captureConfig?.cameraConfig
     if (captureConfig != null && cameraConfig != null) {
       return pickDocumentUseCase(cameraConfigParams = CameraConfigRequest.CameraConfigParams(cameraConfig))
-          .h0(
+          .map(
             MireLiaResultMapper(
                 capture = capture,
                 flow = captureFlow,
                 config = captureConfig,
             ),
           )
-          .S0 {
+          .switchMap {
             observeResult(it).observeUpload(
                 stream = navigationStream,
                 dialog = uploadProgressDialog,
@@ -308,7 +309,7 @@ internal class MireLiaFlowHandler(
   private fun buildFlowNavigation(
     mireLia: MireLia,
     item: MireLiaFlow?,
-    navController: w_2?,
+    navController: NavOptions?,
   ): NavigationEvent {
     return NavigationEvent.FACTORY.navGraph(
         graph = NavigationTargets.mireLiaGraph,

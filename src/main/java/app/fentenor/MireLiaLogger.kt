@@ -1,14 +1,15 @@
 package app.fentenor
 
 import com.soldania.core.data.model.document.MireLia
-import app.functional.e_2
+import io.reactivex.rxjava3.functions.Consumer
+import timber.log.Timber
 
 /**
  * Logs each capture in full through its string form.
  */
-internal object MireLiaLogger : e_2<MireLia> {
+internal object MireLiaLogger : Consumer<MireLia> {
 
   override fun accept(it: MireLia) {
-    jw.a_2.i("MireLia flow for %s", it)
+    Timber.i("MireLia flow for %s", it)
   }
 }

@@ -6,7 +6,7 @@ import com.soldania.core.data.model.document.MireLiaConfigResult
 import com.soldania.core.data.model.document.MireLiaFlow
 import com.soldania.core.data.model.document.MireLiaFlowResult
 import com.soldania.core.data.model.document.PickDocumentResult
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Wraps one picked document as the result of a single config in the given flow. The result
@@ -16,7 +16,7 @@ class MireLiaResultMapper(
   private val capture: MireLia,
   private val flow: MireLiaFlow,
   private val config: MireLiaConfig,
-) : k_2<PickDocumentResult, MireLiaFlowResult> {
+) : Function<PickDocumentResult, MireLiaFlowResult> {
 
   override fun apply(it: PickDocumentResult): MireLiaFlowResult {
     return MireLiaFlowResult(

@@ -37,7 +37,7 @@ class MireLiaTracker(private val usageTracker: UsageTracker) : MireLiaAnalytics 
                 // Doc types from every config result are joined into one list, in result order,
                 // before being reduced to a single "doc_type" value.
                 mireLiaFlowResult.configResultList.map { it.config.docTypes }.flatten().let { docTypes ->
-                    put("doc_type", Xr.u_2.d1(docTypes))
+                    put("doc_type", docTypes.singleOrNull())
                 }
 
                 put("loader_type", mireLiaFlowResult.flow.loaderType)

@@ -6,7 +6,7 @@ import app.jalvevex.events.EventRelay
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class DocumentCaptureNavigation(
     private val appEventStream: EventRelay,
@@ -14,18 +14,18 @@ class DocumentCaptureNavigation(
     private val deepLinkFactory: DeepLinkFactory
 ) : CameraCaptureContract {
 
-    override fun invoke(params: CameraCaptureContract.CameraCaptureParams): k_2<String> {
+    override fun invoke(params: CameraCaptureContract.CameraCaptureParams): Observable<String> {
         // The capture screen is opened first. The result is then matched on params.requestCode,
         // and a missing or blank data URI produces no emission.
-        return k_2.a0 { navigateToCapture(params) }
-            .S0 {
+        return Observable.fromCallable { navigateToCapture(params) }
+            .switchMap {
                 appEventStream.getEvents()
-                    .U { event -> event is ActivityResultEvent }
-                    .h0 { event -> event as ActivityResultEvent }
-                    .U0(1)
-                    .U { activityResultEvent -> activityResultEvent.requestCode == params.requestCode }
-                    .h0 { activityResultEvent -> activityResultEvent.data?.dataString ?: "" }
-                    .U { uri -> uri.isNotBlank() }
+                    .filter { event -> event is ActivityResultEvent }
+                    .map { event -> event as ActivityResultEvent }
+                    .take(1)
+                    .filter { activityResultEvent -> activityResultEvent.requestCode == params.requestCode }
+                    .map { activityResultEvent -> activityResultEvent.data?.dataString ?: "" }
+                    .filter { uri -> uri.isNotBlank() }
             }
     }
 

@@ -5,7 +5,7 @@ import app.callbacks.FileSaveContract
 import app.callbacks.LocationCallback2
 import app.callbacks.UploadCallback
 import com.soldania.core.data.model.FileData
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class DownloadAndShareUseCase(
     private val downloadFileUseCase: FileSaveContract,
@@ -13,7 +13,7 @@ class DownloadAndShareUseCase(
     private val shareFileUseCase: UploadCallback
 ) : LocationCallback2 {
 
-    override fun invoke(downloadAndShareParams: FileData): k_2<Unit> {
+    override fun invoke(downloadAndShareParams: FileData): Observable<Unit> {
         // Chain: download id to file URI string to share navigation. FileSaveParams takes only the
         // file here, so its other fields use their defaults.
         return downloadFileUseCase.invoke(
@@ -21,7 +21,7 @@ class DownloadAndShareUseCase(
                 downloadAndShareParams
             )
         )
-            .S0(getDownloadedFileUriUseCase::invoke)
-            .S0(shareFileUseCase::invoke)
+            .switchMap(getDownloadedFileUriUseCase::invoke)
+            .switchMap(shareFileUseCase::invoke)
     }
 }

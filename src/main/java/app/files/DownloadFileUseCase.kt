@@ -4,7 +4,7 @@ import app.callbacks.FileSaveContract
 import app.jalvevex.events.DownloadCompleteEvent
 import app.jalvevex.events.EventRelay
 import app.data.FileDataSource
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
 class DownloadFileUseCase(
@@ -12,7 +12,7 @@ class DownloadFileUseCase(
     private val fileRepository: FileDataSource
 ) : FileSaveContract {
 
-    override fun invoke(param: FileSaveContract.FileSaveParams): k_2<Long> {
+    override fun invoke(param: FileSaveContract.FileSaveParams): Observable<Long> {
         // Only a DownloadCompleteEvent whose downloadId equals the returned id counts. The same id
         // is then passed on, so later steps receive the download id.
         return fileRepository.download(
@@ -20,14 +20,14 @@ class DownloadFileUseCase(
             param.showProgress,
             param.showCompletedNotification
         )
-            .S0 { fileId ->
+            .switchMap { fileId ->
                 appEventStream.getEvents()
-                    .U { event ->
+                    .filter { event ->
                         event is DownloadCompleteEvent && event.downloadId == fileId
                     }
-                    .U0(1)
-                    .h0 { fileId }
-                    .Z0(1, TimeUnit.MINUTES)
+                    .take(1)
+                    .map { fileId }
+                    .timeout(1, TimeUnit.MINUTES)
             }
     }
 }

@@ -2,13 +2,13 @@ package app.files
 
 import app.callbacks.CameraCallback
 import app.data.FileDataSource
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class DownloadedFileUriUseCase(
     private val fileRepository: FileDataSource
 ) : CameraCallback {
 
-    override fun invoke(requestParams: Long): k_2<String> {
+    override fun invoke(requestParams: Long): Observable<String> {
         // requestParams is the download id produced by DownloadFileUseCase.
         return fileRepository.getFileUri(requestParams)
     }

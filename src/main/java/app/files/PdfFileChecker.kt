@@ -4,8 +4,8 @@ import android.content.Context
 import app.callbacks.ScanCallback
 import app.injection.PdfRendererFactory
 import com.soldania.core.data.model.LocalFileData
-import Tr.a_2
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PdfFileChecker(
     private val context: Context
@@ -14,9 +14,9 @@ class PdfFileChecker(
     /**
      * canOpenFile runs inside the lambda, so the file is only probed when this is subscribed to.
      */
-    override fun invoke(param: LocalFileData): k_2<Boolean> {
-        return k_2.a0 { canOpenFile(param) }
-            .R0(a_2.b())
+    override fun invoke(param: LocalFileData): Observable<Boolean> {
+        return Observable.fromCallable { canOpenFile(param) }
+            .subscribeOn(Schedulers.io())
     }
 
     // Returns true only when opening the renderer fails with a SecurityException

@@ -4,11 +4,11 @@ import android.content.Intent
 import app.callbacks.PageBuilder
 import app.callbacks.PermissionRequestContract
 import com.soldania.core.navigation.action.Action
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class PickFileAction(private val pickFileUseCase: PermissionRequestContract) : PageBuilder {
 
-    override fun invoke(pageScope: PageBuilder.PageScope): k_2<String> {
+    override fun invoke(pageScope: PageBuilder.PageScope): Observable<String> {
         return pickFileUseCase.invoke(
             PermissionRequestContract.PermissionRequestParams(
                 pageScope.permissionRequestCode,

@@ -9,7 +9,7 @@ import app.callbacks.PermissionRequestContract
 import app.jalvevex.events.ActivityResultEvent
 import app.jalvevex.events.EventRelay
 import app.domain.params.PermissionRequest
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class PickFileUseCase(
     private val context: Context,
@@ -18,7 +18,7 @@ class PickFileUseCase(
 ) : PermissionRequestContract {
 
 
-    override fun invoke(params: PermissionRequestContract.PermissionRequestParams): k_2<String> {
+    override fun invoke(params: PermissionRequestContract.PermissionRequestParams): Observable<String> {
         // From Android 13 (TIRAMISU), READ_EXTERNAL_STORAGE no longer grants image access, so
         // READ_MEDIA_IMAGES is requested there instead.
         val permissionName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -34,17 +34,17 @@ class PickFileUseCase(
                 params.action
             )
         )
-            .S0 {
+            .switchMap {
                 // Results are matched on the action's config request code. A missing data URI
                 // becomes "" and blank URIs are dropped, so an empty string is never emitted.
                 appEventStream.getEvents()
-                    .U { event -> event is ActivityResultEvent }
-                    .h0 { event -> event as ActivityResultEvent }
-                    .U0(1)
-                    .U { activityResultEvent -> activityResultEvent.requestCode == params.action.config.requestCode }
-                    .h0 { activityResultEvent -> activityResultEvent.data?.dataString ?: "" }
-                    .U { uri -> uri.isNotBlank() }
-                    .O { uri ->
+                    .filter { event -> event is ActivityResultEvent }
+                    .map { event -> event as ActivityResultEvent }
+                    .take(1)
+                    .filter { activityResultEvent -> activityResultEvent.requestCode == params.action.config.requestCode }
+                    .map { activityResultEvent -> activityResultEvent.data?.dataString ?: "" }
+                    .filter { uri -> uri.isNotBlank() }
+                    .doOnNext { uri ->
                         val persistableUriPermissionFlag =
                             params.action.intent.flags and Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
 

@@ -9,7 +9,7 @@ import app.resources.StringRes
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.action.Action
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class ShareFileUseCase(
     private val context: Context,
@@ -17,9 +17,9 @@ class ShareFileUseCase(
     private val navigationStream: NavigationStream
 ) : UploadCallback {
 
-    override fun invoke(param: String): k_2<Unit> {
+    override fun invoke(param: String): Observable<Unit> {
         // Wrapped in a lambda, so no navigation event is posted when invoke is called.
-        return k_2.a0 { navigateToShare(param) }
+        return Observable.fromCallable { navigateToShare(param) }
     }
 
     private fun navigateToShare(fileUri: String) {

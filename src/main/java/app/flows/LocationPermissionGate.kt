@@ -8,10 +8,12 @@ import app.domain.params.RequestLocationPermission
 import com.soldania.core.data.exception.PermissionNotGrantedException
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import permission.hasPermission
 import permission.hasPermissions
-import wr.k_2
-import wr.n_2
 
 class LocationPermissionGate(
         private val context: Context,
@@ -28,12 +30,12 @@ class LocationPermissionGate(
      */
     private val requiredVersion get() = 10400
 
-    fun execute(param: Unit): k_2<Boolean> = k_2.A { this.requestLocationPermissions() }
+    fun execute(param: Unit): Observable<Boolean> = Observable.defer { this.requestLocationPermissions() }
 
-    override fun invoke(param: Unit): k_2<Boolean> = execute(param)
+    override fun invoke(param: Unit): Observable<Boolean> = execute(param)
 
-    private fun requestLocationPermissions(): n_2<Boolean> {
-        if (context.hasPermissions(requiredPermissions)) return k_2.g0(true)
+    private fun requestLocationPermissions(): ObservableSource<Boolean> {
+        if (context.hasPermissions(requiredPermissions)) return Observable.just(true)
 
         // Approximate location alone is accepted when precise location was declined
         if (!context.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION) || context.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -41,17 +43,17 @@ class LocationPermissionGate(
             // Succeeds when all permissions are granted or when only coarse is granted. Fine
             // granted without coarse, or nothing granted, ends in PermissionNotGrantedException.
             return appEventStream.listenEvents()
-                    .U(LocationResultFilter)
-                    .h0(LocationResultMapper)
-                    .U0(1)
-                    .U { it.requestCode == requiredVersion }
-                    .h0 { it.isAllGranted || (it.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION) && !it.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) }
-                    .O { if (!it)
+                    .filter(LocationResultFilter)
+                    .map(LocationResultMapper)
+                    .take(1)
+                    .filter { it.requestCode == requiredVersion }
+                    .map { it.isAllGranted || (it.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION) && !it.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) }
+                    .doOnNext { if (!it)
                         throw PermissionNotGrantedException(requiredPermissions)
                     }
         } else {
             // Coarse is already held and fine is not, so no prompt is shown.
-            return k_2.g0(true)
+            return Observable.just(true)
         }
     }
 
@@ -61,11 +63,11 @@ class LocationPermissionGate(
      */
     private fun RequestPermissionResultEvent.isPermissionGranted(s: String): Boolean = grantResults[permissions.indexOf(s)] == 0
 
-    object LocationResultFilter : zr.m_2<Any> {
+    object LocationResultFilter : Predicate<Any> {
         override fun test(t: Any): Boolean = t is RequestPermissionResultEvent
     }
 
-    object LocationResultMapper : zr.k_2<Any, RequestPermissionResultEvent> {
+    object LocationResultMapper : Function<Any, RequestPermissionResultEvent> {
         override fun apply(t: Any): RequestPermissionResultEvent = t as RequestPermissionResultEvent
     }
 }

@@ -7,9 +7,11 @@ import app.domain.params.PermissionResult
 import com.soldania.core.data.exception.PermissionNotGrantedException
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import permission.hasPermissions
-import wr.k_2
-import wr.n_2
 
 class PermissionRequestUseCase(
         private val context: Context,
@@ -17,38 +19,38 @@ class PermissionRequestUseCase(
         private val navigationStream: NavigationStream
 ) : PermissionResult {
 
-    private fun requestPermission(param: PermissionResult.PermissionResultParams): n_2<Boolean> {
+    private fun requestPermission(param: PermissionResult.PermissionResultParams): ObservableSource<Boolean> {
         // Permissions already held return true without posting any navigation event.
-        if (context.hasPermissions(param.permissions)) return k_2.g0(true)
+        if (context.hasPermissions(param.permissions)) return Observable.just(true)
 
         navigationStream.postEvent(NavigationEvent.FACTORY.requestPermissions(param.permissions, param.requestCode))
         // Only a result with the same request code is used. A denial throws only when
         // param.isAllGranted is set. Otherwise false is emitted.
         return appEventStream.listenEvents()
-                .U(PermissionResultFilter)
-                .h0(PermissionResultMapper)
-                .U0(1)
-                .U { it.requestCode == param.requestCode }
-                .h0(PermissionGrantMapper)
-                .O { if (!it && param.isAllGranted) throw PermissionNotGrantedException(param.permissions) }
+                .filter(PermissionResultFilter)
+                .map(PermissionResultMapper)
+                .take(1)
+                .filter { it.requestCode == param.requestCode }
+                .map(PermissionGrantMapper)
+                .doOnNext { if (!it && param.isAllGranted) throw PermissionNotGrantedException(param.permissions) }
     }
 
-    fun execute(param: PermissionResult.PermissionResultParams): k_2<Boolean> = k_2.A { this.requestPermission(param) }
+    fun execute(param: PermissionResult.PermissionResultParams): Observable<Boolean> = Observable.defer { this.requestPermission(param) }
 
-    override fun invoke(param: PermissionResult.PermissionResultParams): k_2<Boolean> = execute(param)
+    override fun invoke(param: PermissionResult.PermissionResultParams): Observable<Boolean> = execute(param)
 
-    object PermissionResultFilter : zr.m_2<Any> {
+    object PermissionResultFilter : Predicate<Any> {
         override fun test(t: Any): Boolean = t is RequestPermissionResultEvent
     }
 
-    object PermissionResultMapper : zr.k_2<Any, RequestPermissionResultEvent> {
+    object PermissionResultMapper : Function<Any, RequestPermissionResultEvent> {
         override fun apply(t: Any): RequestPermissionResultEvent = t as RequestPermissionResultEvent
     }
 
     /**
      * True only if every requested permission was granted. A partial grant counts as false.
      */
-    object PermissionGrantMapper : zr.k_2<RequestPermissionResultEvent, Boolean> {
+    object PermissionGrantMapper : Function<RequestPermissionResultEvent, Boolean> {
         override fun apply(t: RequestPermissionResultEvent): Boolean = t.isAllGranted
     }
 

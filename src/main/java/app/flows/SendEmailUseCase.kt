@@ -5,16 +5,16 @@ import android.net.Uri
 import app.domain.params.SendEmail
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.action.Action
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class SendEmailUseCase : SendEmail {
 
     /**
      * Returns the navigation event for the caller to post. This class posts nothing itself.
      */
-    fun sendEmail(param: SendEmail.SendEmailParams): k_2<NavigationEvent> = k_2.a0 { buildEvent(param) }
+    fun sendEmail(param: SendEmail.SendEmailParams): Observable<NavigationEvent> = Observable.fromCallable { buildEvent(param) }
 
-    override fun invoke(param: SendEmail.SendEmailParams): k_2<NavigationEvent> = sendEmail(param)
+    override fun invoke(param: SendEmail.SendEmailParams): Observable<NavigationEvent> = sendEmail(param)
 
     private fun buildEvent(param: SendEmail.SendEmailParams): NavigationEvent = NavigationEvent.FACTORY.fromAction(Action.build {
         buildEmailIntent(param, this)

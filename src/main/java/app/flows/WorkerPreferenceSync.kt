@@ -3,7 +3,7 @@ package app.flows
 import app.domain.params.WorkerConsentChange
 import com.soldania.preference.CommonAppPreferences
 import datasource.WorkerDataSource
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class WorkerPreferenceSync(
         private val workerDataSource: WorkerDataSource,
@@ -15,10 +15,10 @@ class WorkerPreferenceSync(
      * The remote update is skipped when the stored consent already matches. The local value is set
      * only in the chain that follows the remote update.
      */
-    fun syncLanguagePreference(param: WorkerConsentChange.WorkerConsentChangeParams): k_2<Unit> =
-            if (commonAppPreferences.getConsent(param.consentType) != param.isConsent) workerDataSource.updateConsent(param.isConsent, param.consentType).O { commonAppPreferences.setConsent(param.isConsent, param.consentType) }
-            else k_2.g0(Unit)
+    fun syncLanguagePreference(param: WorkerConsentChange.WorkerConsentChangeParams): Observable<Unit> =
+            if (commonAppPreferences.getConsent(param.consentType) != param.isConsent) workerDataSource.updateConsent(param.isConsent, param.consentType).doOnNext { commonAppPreferences.setConsent(param.isConsent, param.consentType) }
+            else Observable.just(Unit)
 
-    override fun invoke(param: WorkerConsentChange.WorkerConsentChangeParams): k_2<Unit> = syncLanguagePreference(param)
+    override fun invoke(param: WorkerConsentChange.WorkerConsentChangeParams): Observable<Unit> = syncLanguagePreference(param)
 
 }

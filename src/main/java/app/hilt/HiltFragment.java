@@ -14,6 +14,8 @@ import app.util.context.ContextChecks;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * A base class to be used as a drop-in replacement for {@link
@@ -64,7 +66,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     if (!injected) {
       // The flag is set before injecting, so a second onAttach call skips injection.
       injected = true;
-      ((FragmentComponentInjector) generatedComponent()).inject(((InstructionPdfPreviewFragment) fr.e_2.a(this)));
+      ((FragmentComponentInjector) generatedComponent()).inject(((InstructionPdfPreviewFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -123,7 +125,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     ContextWrapper wrapper = contextWrapper;
     // The condition holds when no wrapper exists yet, or when the existing wrapper resolves to
     // this same activity.
-    fr.d_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -11,12 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base for ImagePreviewFragment. It wraps the context, the layout inflater and the view-model
  * factory, and injects at most once on attach.
  */
-public abstract class InjectableFragment extends Fragment implements fr.c_2 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so that the double-checked lock in getComponentManager publishes a fully built
    * manager to other threads.
@@ -44,7 +48,7 @@ public abstract class InjectableFragment extends Fragment implements fr.c_2 {
   private void attachContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injected = dr.a_2.a(super.getContext());
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +82,7 @@ public abstract class InjectableFragment extends Fragment implements fr.c_2 {
       // Set before injecting, so an injection that throws is never retried. The component must
       // implement InjectableFragmentInjector, or the cast fails.
       injectOnce = true;
-      ((InjectableFragmentInjector) generatedComponent()).injectFragment((ImagePreviewFragment) fr.e_2.a(this));
+      ((InjectableFragmentInjector) generatedComponent()).injectFragment((ImagePreviewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -131,7 +135,7 @@ public abstract class InjectableFragment extends Fragment implements fr.c_2 {
     // Read before attachContextWrapper so the comparison sees the activity from an earlier attach.
     // The condition holds on first attach or when re-attached to the same activity.
     ContextWrapper wrapper = contextWrapper;
-    fr.d_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachContextWrapper();

@@ -12,14 +12,15 @@ import com.soldania.core.network.model.exception.ServerException
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import format.LoggedMapper
-import jw.Timber
+import timber.log.Timber
 import rx.extensions.RetryWithBackoff
 import rx.extensions.addingTo
 import rx.extensions.isAbsent
 import rx.extensions.startWithEmptyOptional
 import rx.extensions.toOptional
-import wr.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PdfPreviewViewModel(
     private val fileData: FileData?,
@@ -40,7 +41,7 @@ class PdfPreviewViewModel(
      */
     private val renderedPages =
         Observable.fromIterable(listOfNotNull(fileData))
-            .S0 {
+            .switchMap {
                 if (it is LocalFileData) {
                     fileDataSource.getFileForUrl(it.url)
                 } else {
@@ -60,7 +61,7 @@ class PdfPreviewViewModel(
             .doOnError { error ->
                 logDownloadError(error)
             }
-            .s0()
+            .onErrorComplete()
             .replay(1)
             .autoConnect(1, addingTo(disposables()))
 
@@ -78,14 +79,14 @@ class PdfPreviewViewModel(
      * Starting with an empty Optional lets the page list be built before any renderer arrives.
      */
     private val pageItems =
-        Observable.n(
+        Observable.combineLatest(
             renderedPages.toOptional().startWithEmptyOptional(),
             uiStates()
         ) { result: Optional<PdfRenderer>, uiState: SubmitUiModel ->
             buildPages(result, uiState)
         }
-            .R0(Tr.a_2.a())
-            .F()
+            .subscribeOn(Schedulers.computation())
+            .distinctUntilChanged()
             .replay(1)
             .autoConnect(1, addingTo(disposables()))
 

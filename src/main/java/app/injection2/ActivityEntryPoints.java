@@ -18,6 +18,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Gathers every activity-level injector, so one activity component implements them all. An
@@ -38,10 +40,10 @@ public abstract class ActivityEntryPoints implements
     OutageActivityMembersInjector,
     SuccessDialogActivityComponent,
     LegacyActivityInjector,
-    cr.a_2,
+    ActivityComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
-    fr.a_2 {
+    GeneratedComponent {
 }

@@ -7,12 +7,14 @@ import com.soldania.SoldaniaApp;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base application. The manager builds the Dagger component the first time it is requested,
  * and field injection runs at most once per instance.
  */
-public abstract class AppBaseApplication extends Application implements fr.c_2 {
+public abstract class AppBaseApplication extends Application implements GeneratedComponentManagerHolder {
 
   private boolean injected = false;
 
@@ -33,12 +35,12 @@ public abstract class AppBaseApplication extends Application implements fr.c_2 {
 
   /**
    * The flag is set before injecting, so a nested call during inject does nothing. The cast throws
-   * unless fr.e_2.a(this) returns an SoldaniaApp.
+   * unless UnsafeCasts.unsafeCast(this) returns an SoldaniaApp.
    */
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((AppInjector) generatedComponent()).inject((SoldaniaApp) fr.e_2.a(this));
+      ((AppInjector) generatedComponent()).inject((SoldaniaApp) UnsafeCasts.unsafeCast(this));
     }
   }
 

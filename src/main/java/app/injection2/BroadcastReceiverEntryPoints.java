@@ -1,9 +1,12 @@
 package app.injection2;
 
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+
 /**
  * Receiver-scope aggregate; its members come only from the two interfaces.
  */
 public abstract class BroadcastReceiverEntryPoints implements
-    cr.g_2,
-    fr.a_2 {
+    ViewWithFragmentComponent,
+    GeneratedComponent {
 }

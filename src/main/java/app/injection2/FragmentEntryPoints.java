@@ -156,6 +156,8 @@ import app.cell.KeyProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Gathers every fragment-level injector, so one fragment component implements them all. Hilt
@@ -316,8 +318,8 @@ public abstract class FragmentEntryPoints implements
     AddExperienceFragmentComponent,
     QuataVioMembersInjector,
     KeyProvider,
-    cr.c_2,
+    FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-    fr.a_2 {
+    GeneratedComponent {
 }

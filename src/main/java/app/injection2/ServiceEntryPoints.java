@@ -1,9 +1,12 @@
 package app.injection2;
 
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.ViewComponent;
+
 /**
  * Service-scope aggregate; its members come only from the two interfaces.
  */
 public abstract class ServiceEntryPoints implements
-    cr.e_2,
-    fr.a_2 {
+    ViewComponent,
+    GeneratedComponent {
 }

@@ -6,6 +6,8 @@ import app.cell.ItemProvider;
 
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Application-wide entry points. They include the app member injector, the Glide OkHttp client
@@ -16,8 +18,8 @@ public abstract class SingletonEntryPoints implements
     SmsReceiverComponent,
     SoldaniaGlideModule.OkHttpClientProvider,
     ItemProvider,
-    dr.a_2.a_3,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-    fr.a_2 {
+    GeneratedComponent {
 }

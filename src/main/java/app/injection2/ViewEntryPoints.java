@@ -1,12 +1,14 @@
 package app.injection2;
 
 import viewscope.ViewScopedEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 /**
  * View-scoped entry points; views reach ViewScopedEntryPoint through this component.
  */
 public abstract class ViewEntryPoints implements
     ViewScopedEntryPoint,
-    cr.d_2,
-    fr.a_2 {
+    ServiceComponent,
+    GeneratedComponent {
 }

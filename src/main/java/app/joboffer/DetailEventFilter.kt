@@ -1,9 +1,9 @@
 package app.joboffer
 
 import search.action.SearchAction
-import app.functional.m_2
+import io.reactivex.rxjava3.functions.Predicate
 
-internal object DetailEventFilter : m_2<Any> {
+internal object DetailEventFilter : Predicate<Any> {
     override fun test(t: Any): Boolean {
         // Passes FilterAction events, including any subtype, and drops all others.
         return t is SearchAction.FilterAction

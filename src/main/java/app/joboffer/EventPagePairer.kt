@@ -2,9 +2,9 @@ package app.joboffer
 
 import com.soldania.core.data.model.mission.job.JobOfferPage
 import search.action.SearchAction
-import app.functional.b_2
+import io.reactivex.rxjava3.functions.BiFunction
 
-internal object EventPagePairer : b_2<SearchAction.JobOfferClick, JobOfferPage, Pair<Any, JobOfferPage>> {
+internal object EventPagePairer : BiFunction<SearchAction.JobOfferClick, JobOfferPage, Pair<Any, JobOfferPage>> {
     override fun apply(t: SearchAction.JobOfferClick, u: JobOfferPage): Pair<Any, JobOfferPage> {
         // Keeps only the clicked offer from the action, typed as Any.
         return t.jobOffer to u

@@ -6,9 +6,9 @@ import com.soldania.core.data.model.mission.job.JobOfferListPage
 import com.soldania.core.data.model.mission.job.JobOfferPage
 import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object PageAssembler : k_2<Triple<JobOfferListPage, Optional<JobOfferListExtendedPage>, Boolean>, JobOfferPage> {
+internal object PageAssembler : Function<Triple<JobOfferListPage, Optional<JobOfferListExtendedPage>, Boolean>, JobOfferPage> {
     override fun apply(t: Triple<JobOfferListPage, Optional<JobOfferListExtendedPage>, Boolean>): JobOfferPage {
         val page = t.first
         val page2 = t.second.getOrNull()

@@ -1,12 +1,12 @@
 package app.joboffer
 
 import com.soldania.core.data.model.mission.job.JobOfferPage
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Emits whether the extended list was already fetched for this page.
  */
-internal object PageFlagMapper : k_2<JobOfferPage, Boolean> {
+internal object PageFlagMapper : Function<JobOfferPage, Boolean> {
     override fun apply(t: JobOfferPage): Boolean {
         return t.hasFetchedExtendedList
     }

@@ -1,9 +1,9 @@
 package app.joboffer
 
 import search.action.SearchAction
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object PageIdMapper : k_2<SearchAction.JobOfferClick, String> {
+internal object PageIdMapper : Function<SearchAction.JobOfferClick, String> {
     /**
      * Reduces a job offer click to the clicked offer's id.
      */

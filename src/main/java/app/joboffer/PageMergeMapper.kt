@@ -2,7 +2,7 @@ package app.joboffer
 
 import com.soldania.core.data.model.mission.job.JobOfferListExtendedPage
 import com.soldania.core.data.model.mission.job.JobOfferPage
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Pairs the page given at construction with each extended page, base page first, in the order
@@ -10,7 +10,7 @@ import app.functional.k_2
  */
 internal class PageMergeMapper(
     private val page: JobOfferPage
-) : k_2<JobOfferListExtendedPage, Pair<JobOfferPage, JobOfferListExtendedPage>> {
+) : Function<JobOfferListExtendedPage, Pair<JobOfferPage, JobOfferListExtendedPage>> {
     override fun apply(t: JobOfferListExtendedPage): Pair<JobOfferPage, JobOfferListExtendedPage> {
         return page to t
     }

@@ -2,9 +2,9 @@ package app.joboffer
 
 import com.soldania.core.data.model.mission.job.JobOfferListExtendedPage
 import com.soldania.core.data.model.mission.job.JobOfferPage
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object PageMerger : k_2<Pair<JobOfferPage, JobOfferListExtendedPage>, JobOfferPage> {
+internal object PageMerger : Function<Pair<JobOfferPage, JobOfferListExtendedPage>, JobOfferPage> {
     override fun apply(t: Pair<JobOfferPage, JobOfferListExtendedPage>): JobOfferPage {
         val page = t.first
         val extendedPage = t.second

@@ -2,11 +2,11 @@ package app.joboffer
 
 import com.soldania.core.data.model.mission.job.JobOfferPage
 import com.soldania.feature.analytics.feature.JobOfferTracker
-import app.functional.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class PageSelectionTracker(
     private val tracker: JobOfferTracker
-) : e_2<JobOfferPage> {
+) : Consumer<JobOfferPage> {
     /**
      * Forwards every page it receives to the tracker, with no filtering or deduplication.
      */

@@ -5,12 +5,12 @@ import com.soldania.core.data.model.mission.job.JobOfferListExtendedPage
 import com.soldania.core.data.model.mission.job.JobOfferListPage
 import com.soldania.core.data.model.mission.job.JobOfferSearchQuery
 import java.util.Optional
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
 internal class PageStateCombiner(
     private val page: JobOfferListPage,
     private val query: JobOfferSearchQuery
-) : k_2<Optional<JobOfferListExtendedPage>, Triple<JobOfferListPage, Optional<JobOfferListExtendedPage>, Boolean>> {
+) : Function<Optional<JobOfferListExtendedPage>, Triple<JobOfferListPage, Optional<JobOfferListExtendedPage>, Boolean>> {
     override fun apply(t: Optional<JobOfferListExtendedPage>): Triple<JobOfferListPage, Optional<JobOfferListExtendedPage>, Boolean> {
         // This is true only when the page can save and registerAlert is exactly true. A null
         // registerAlert counts as false.

@@ -2,11 +2,11 @@ package app.joboffer
 
 import com.soldania.core.data.model.mission.job.JobOfferListPage
 import com.soldania.core.data.model.mission.job.JobOfferSearchQuery
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
 internal class QueryPageMapper(
     private val query: JobOfferSearchQuery
-) : k_2<JobOfferListPage, Pair<JobOfferListPage, JobOfferSearchQuery>> {
+) : Function<JobOfferListPage, Pair<JobOfferListPage, JobOfferSearchQuery>> {
     /**
      * Attaches the query given at construction to every list page, with the page first.
      */

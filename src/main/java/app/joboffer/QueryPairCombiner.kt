@@ -2,10 +2,10 @@ package app.joboffer
 
 import com.soldania.core.data.model.mission.job.JobOfferSearchQuery
 import search.action.SearchAction
-import app.functional.b_2
+import io.reactivex.rxjava3.functions.BiFunction
 
 internal object QueryPairCombiner :
-    b_2<SearchAction.ClearKeywordClick, JobOfferSearchQuery, Pair<Boolean, JobOfferSearchQuery>> {
+    BiFunction<SearchAction.ClearKeywordClick, JobOfferSearchQuery, Pair<Boolean, JobOfferSearchQuery>> {
     override fun apply(
         t: SearchAction.ClearKeywordClick,
         u: JobOfferSearchQuery

@@ -1,9 +1,9 @@
 package app.joboffer
 
 import search.action.SearchAction
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object ResultEventMapper : k_2<Any, SearchAction.SuggestionClick> {
+internal object ResultEventMapper : Function<Any, SearchAction.SuggestionClick> {
     override fun apply(t: Any): SearchAction.SuggestionClick {
         // Unchecked cast, so the input must already be a SuggestionClick, as ResultEventFilter
         // tests; anything else throws ClassCastException.

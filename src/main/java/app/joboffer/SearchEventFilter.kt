@@ -1,9 +1,9 @@
 package app.joboffer
 
 import search.action.SearchAction
-import app.functional.m_2
+import io.reactivex.rxjava3.functions.Predicate
 
-internal object SearchEventFilter : m_2<Any> {
+internal object SearchEventFilter : Predicate<Any> {
     override fun test(t: Any): Boolean {
         // Passes only SearchResult events and drops every other action type.
         return t is SearchAction.SearchResult

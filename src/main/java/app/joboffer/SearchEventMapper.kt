@@ -1,9 +1,9 @@
 package app.joboffer
 
 import search.action.SearchAction
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object SearchEventMapper : k_2<Any, SearchAction.SearchResult> {
+internal object SearchEventMapper : Function<Any, SearchAction.SearchResult> {
     override fun apply(t: Any): SearchAction.SearchResult {
         // Unchecked cast, so the input must already be a SearchResult, as SearchEventFilter tests;
         // anything else throws ClassCastException.

@@ -8,10 +8,10 @@ import com.soldania.core.data.model.mission.job.JobOfferSearchHistory
 import com.soldania.core.data.model.mission.job.JobOfferSearchQuery
 import com.soldania.core.data.model.mission.job.JobSuggestion
 import search.action.SearchAction
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
 internal object SearchTermResolver :
-    k_2<SearchAction.SearchResult, Pair<JobOfferSearchQuery?, JobOfferQuerySearchTerm>> {
+    Function<SearchAction.SearchResult, Pair<JobOfferSearchQuery?, JobOfferQuerySearchTerm>> {
     /**
      * The second value always carries the resolved term. The first is non-null only when the
      * result's flowData is a JobOfferSearchQuery.

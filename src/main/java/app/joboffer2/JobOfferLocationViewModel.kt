@@ -34,6 +34,8 @@ import rx.extensions.bufferBetween
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithAbsent
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 internal class JobOfferLocationViewModel(
     savedStateHandle: SavedStateHandle,
@@ -65,7 +67,7 @@ internal class JobOfferLocationViewModel(
             .switchMap {
                 getRelevancyLocationUseCase(ObriDorQueryFunction.Params(stateHandle.jobOfferId))
             }
-            .observeOn(Tr.a_2.a())
+            .observeOn(Schedulers.computation())
             .doOnNext { obriDor ->
                 jobOfferTracker.trackLocationStatus(obriDor.status)
             }
@@ -105,7 +107,7 @@ internal class JobOfferLocationViewModel(
             stateStream(),
             ::buildPages
         )
-            .subscribeOn(Tr.a_2.a())
+            .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
             .autoConnect(1, disposables.asConsumer())
@@ -169,7 +171,7 @@ internal class JobOfferLocationViewModel(
             .subscribeBy(
                 onNext = {
                     if (it.isNotEmpty()) {
-                        jw.a_2.a.q("Job offer location refresh requested %s times", it.size)
+                        Timber.w("Job offer location refresh requested %s times", it.size)
 
                         uiEventStream.send(Refresh)
                     }

@@ -2,6 +2,7 @@ package app.joboffer3
 
 import app.boot.Bootable
 import com.soldania.preference.CommonAppPreferences
+import timber.log.Timber
 
 class JobOfferSharingCleaner(
     private val preferences: CommonAppPreferences
@@ -23,7 +24,7 @@ class JobOfferSharingCleaner(
 
     override fun expire() {
         if (preferences.clearExpiredDeeplink()) {
-            jw.a_2.a.a("Shared JobOffer expired after 24h")
+            Timber.d("Shared JobOffer expired after 24h")
         }
         // These two values are overwritten on every expire, whatever clearExpiredDeeplink
         // returned; only the log line depends on that result.

@@ -12,7 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import jw.a_2
+import timber.log.Timber
 import kotlin.LazyThreadSafetyMode.NONE
 
 /** Computes, publishes and distributes the visibility state of Soft Keyboard `IME` */
@@ -55,14 +55,14 @@ class KeyboardVisibilityObserver(private val activity: Activity) :
         // Only changes are posted, so repeated layout passes with the same result stay silent.
         if (keyboardVisible != currentKeyboardVisible) {
             keyboardVisible = currentKeyboardVisible
-            a_2.a.p("keyboardVisible: $currentKeyboardVisible")
+            Timber.v("keyboardVisible: $currentKeyboardVisible")
             lifecycleRegistry.postValue(currentKeyboardVisible)
         }
     }
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        a_2.a.p("appDisplayHeight: %s", screenHeight)
+        Timber.v("appDisplayHeight: %s", screenHeight)
         // Paired with onStop, so no layout callbacks arrive while the activity is stopped.
         rootView.viewTreeObserver.addOnGlobalLayoutListener(this)
     }

@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class WorkerLanguageViewModel(
     uiEventStreamFactory: EventRelay.Factory,
@@ -79,11 +80,11 @@ class WorkerLanguageViewModel(
         eventStream.events
             .filter { it is LanguageEvent.ReloadEvent }
             .startWithItem(LanguageEvent.ReloadEvent)
-            .observeOn(Tr.a_2.a())
+            .observeOn(Schedulers.computation())
             // Puts the screen in its loading state before each fetch
             .doOnNext { postState(StateUpdate(SubmitUiModel(8), true)) }
             .switchMap { getWorkerLanguagesUseCase.invokeToObservable() }
-            .observeOn(Tr.a_2.a())
+            .observeOn(Schedulers.computation())
             .withErrorState(12, errorMessageMapper = errorMessageMapper)
             // A failed load is retried once the user asks for it
             .retryWhen { errors -> errors.flatMap { eventStream.events.filter { it is LanguageEvent.ErrorEvent } } }
@@ -100,7 +101,7 @@ class WorkerLanguageViewModel(
             observeState(),
             ::buildContent
         )
-            .subscribeOn(Tr.a_2.a())
+            .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
             .autoConnect(1, disposables.consumer())

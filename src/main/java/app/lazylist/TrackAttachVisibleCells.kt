@@ -6,13 +6,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import app.ui.row.RowItem
-import Rt.j
+import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun TrackAttachVisibleCellsEffect(
-    listState: V.A_2,
-    items: Jt.c_2<RowItem>,
-    rules: Jt.c_2<CellTrackFilterRule>,
+    listState: LazyListState,
+    items: ImmutableList<RowItem>,
+    rules: ImmutableList<CellTrackFilterRule>,
     onCellIdVisible: (String) -> Unit,
 ) {
     // Ids that have already been reported as visible.
@@ -34,10 +35,10 @@ fun TrackAttachVisibleCellsEffect(
 
         // Runs until this effect is cancelled.
         VisibleCellsFlow(
-            snapshotFlow { listState.x() },
+            snapshotFlow { listState.layoutInfo },
             items,
             rules
-        ).j { ids -> collector.invokeWithIds(ids) }
+        ).collect { ids -> collector.invokeWithIds(ids) }
     }
 
     // This effect clears the state when the list content itself changes.
@@ -50,7 +51,7 @@ fun TrackAttachVisibleCellsEffect(
 /**
  * The first applying rule wins, so rule order matters; null means untracked.
  */
-fun findRule(rules: Jt.c_2<CellTrackFilterRule>, item: RowItem): CellTrackFilterRule? {
+fun findRule(rules: ImmutableList<CellTrackFilterRule>, item: RowItem): CellTrackFilterRule? {
     return rules.firstOrNull { rule ->
         rule.appliesTo(item)
     }

@@ -1,14 +1,18 @@
 package app.lazylist
 
 import app.ui.row.RowItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.foundation.lazy.LazyListLayoutInfo
+import kotlinx.collections.immutable.ImmutableList
 
 class VisibleCellsFlow(
-    private val source: Rt.f_2<V.n_2>,
-    private val items: Jt.c_2<RowItem>,
-    private val rules: Jt.c_2<CellTrackFilterRule>
-) : Rt.f_2<Set<String>> {
-    override suspend fun b(collector: Rt.g_2<Set<String>>) {
+    private val source: Flow<LazyListLayoutInfo>,
+    private val items: ImmutableList<RowItem>,
+    private val rules: ImmutableList<CellTrackFilterRule>
+) : Flow<Set<String>> {
+    override suspend fun collect(collector: FlowCollector<Set<String>>) {
         // Every value from the source becomes one emitted set of ids.
-        source.b(VisibleIdCollector(collector, items, rules))
+        source.collect(VisibleIdCollector(collector, items, rules))
     }
 }

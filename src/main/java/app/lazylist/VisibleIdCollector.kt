@@ -1,22 +1,25 @@
 package app.lazylist
 
 import app.ui.row.RowItem
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.foundation.lazy.LazyListLayoutInfo
+import kotlinx.collections.immutable.ImmutableList
 
 class VisibleIdCollector(
-    private val downstream: Rt.g_2<Set<String>>,
-    private val items: Jt.c_2<RowItem>,
-    private val rules: Jt.c_2<CellTrackFilterRule>,
-) : Rt.g_2<V.n_2> {
-    override suspend fun a(value: V.n_2) {
-        val layoutInfo: V.n_2 = value
+    private val downstream: FlowCollector<Set<String>>,
+    private val items: ImmutableList<RowItem>,
+    private val rules: ImmutableList<CellTrackFilterRule>,
+) : FlowCollector<LazyListLayoutInfo> {
+    override suspend fun emit(value: LazyListLayoutInfo) {
+        val layoutInfo: LazyListLayoutInfo = value
         val ids = mutableSetOf<String>()
 
         // No entries still sends an empty set.
-        if (layoutInfo.j().isNotEmpty()) {
+        if (layoutInfo.visibleItemsInfo.isNotEmpty()) {
             // Only the first and last entries' indices are used; anything between counts as
             // visible.
-            val firstIndex = layoutInfo.j().firstOrNull()?.index ?: 0
-            val lastIndex = layoutInfo.j().lastOrNull()?.index ?: 0
+            val firstIndex = layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: 0
+            val lastIndex = layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
 
             // Example: range 5..9 with prefetchCount 2 reports items 3 through 11.
             items.forEachIndexed { index, item ->
@@ -42,6 +45,6 @@ class VisibleIdCollector(
                 }
             }
         }
-        downstream.a(ids)
+        downstream.emit(ids)
     }
 }

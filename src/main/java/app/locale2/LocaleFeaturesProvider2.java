@@ -3,13 +3,13 @@ package app.locale2;
 import com.soldania.feature.locale.LocaleFeatures;
 import com.soldania.feature.locale.LocaleFeaturesResolver;
 
-import gr.d_2;
-import gr.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class LocaleFeaturesProvider2 implements e_2 {
+public abstract class LocaleFeaturesProvider2 implements Factory {
   public static LocaleFeatures provideLocaleFeatures(LocaleFeaturesResolver resolver) {
-    // Delegates to the module singleton. The cast throws ClassCastException if d_2.c returns
+    // Delegates to the module singleton. The cast throws ClassCastException if Preconditions.checkNotNullFromProvides returns
     // another type.
-    return (LocaleFeatures) d_2.c(LocaleFeaturesModule.INSTANCE.provideLocaleFeatures(resolver));
+    return (LocaleFeatures) Preconditions.checkNotNullFromProvides(LocaleFeaturesModule.INSTANCE.provideLocaleFeatures(resolver));
   }
 }

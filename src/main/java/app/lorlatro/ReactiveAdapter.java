@@ -1,6 +1,6 @@
 package app.lorlatro;
 
-import Wr.q;
+import kotlin.Pair;
 
 import app.ui.row.RowItem;
 
@@ -8,8 +8,8 @@ import bridge.BridgeContract;
 import bridge.ObjectAdapter;
 
 public abstract class ReactiveAdapter implements BridgeContract {
-    public static q invoke(RowItem.RowEventDispatcher dispatcher) {
-        // The cast throws ClassCastException if the adapter returns any type other than q.
-        return (q) ObjectAdapter.adapt(AppVersionCellFactory.instance.createDelegate(dispatcher));
+    public static Pair invoke(RowItem.RowEventDispatcher dispatcher) {
+        // The cast throws ClassCastException if the adapter returns any type other than Pair.
+        return (Pair) ObjectAdapter.adapt(AppVersionCellFactory.instance.createDelegate(dispatcher));
     }
 }

@@ -32,6 +32,7 @@ import rx.extensions.disposeWith
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class MissionPageViewModel(
     uiEventStreamFactory: EventRelay.Factory,
@@ -57,7 +58,7 @@ class MissionPageViewModel(
             retryStream.startWithItem(MissionPageAction.Refresh).doOnNext {
                 updateState(StateUpdate(SubmitUiModel(8), true))
             }.switchMap { missionDataSource.observeMissionPage() }
-                .observeOn(Tr.a_2.a())
+                .observeOn(Schedulers.computation())
                 .doOnNext(::trackMissionCount)
 
         // A failed load is retried each time the user asks for it
@@ -79,7 +80,7 @@ class MissionPageViewModel(
             BiFunction { optionalResourceManager: Optional<MyMissionPage>, loadingApiState: SubmitUiModel ->
                 buildSectionsList(optionalResourceManager, loadingApiState)
             }
-        ).subscribeOn(Tr.a_2.a()).distinctUntilChanged().replay(1).autoConnect(1, disposeWith(disposables))
+        ).subscribeOn(Schedulers.computation()).distinctUntilChanged().replay(1).autoConnect(1, disposeWith(disposables))
         cellsStream = sectionsStream
         subscribeUiEvents()
     }

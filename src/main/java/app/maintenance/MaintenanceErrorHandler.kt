@@ -9,8 +9,8 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import retrofit2.HttpException
 import rx.extensions.RetryHandler
-import wr.Observable
-import wr.ObservableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import java.time.Instant
 import java.util.concurrent.TimeUnit
 
@@ -31,8 +31,8 @@ class MaintenanceErrorHandler(
         // Any other error returns null, and no monitoring status is fetched.
         return if (isServerIsDown) {
             systemDataSource.monitoringStatus()
-                .Z0(10, TimeUnit.SECONDS)
-                .O {
+                .timeout(10, TimeUnit.SECONDS)
+                .doOnNext {
                     // MINOR and OUTAGE always count as maintenance. SCHEDULED counts only while
                     // now lies between from and to, and never when either bound is missing.
                     val inMaintenance = when (it.type) {
@@ -52,7 +52,7 @@ class MaintenanceErrorHandler(
                         navigationStream.postDeepLinkRequest(deeplink)
                     }
                 }
-                .S0 {
+                .switchMap {
                     // Emit the original error again
                     Observable.error<Any>(throwable)
                 }

@@ -2,17 +2,16 @@ package app.markdown
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
-import Fv.a_2
-import Iq.b
+import org.intellij.markdown.ast.ASTNode
 
 @Composable
 fun MarkdownCheckBox(
     content: String,
-    node: a_2,
+    node: ASTNode,
     style: TextStyle
 ) {
     // Passes the shared display-only checkbox lambda instead of building one per call.
-    b(
+    com.mikepenz.markdown.compose.elements.MarkdownCheckBox(
         content,
         node,
         style,

@@ -14,15 +14,17 @@ import com.soldania.feature.cet.bonus.dialog.MeldeNiaUpdateBottomSheet;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dr.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.check.e_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt-style base: it wraps the context, lazily builds one component manager and injects at most
  * once per instance.
  */
-public abstract class MeldeNiaBottomSheetBase extends BottomSheetDialogFragment implements fr.c_2 {
+public abstract class MeldeNiaBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private boolean contextChecked;
@@ -39,7 +41,7 @@ public abstract class MeldeNiaBottomSheetBase extends BottomSheetDialogFragment 
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextChecked = a_2.a(super.getContext());
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,7 +107,7 @@ public abstract class MeldeNiaBottomSheetBase extends BottomSheetDialogFragment 
         // not inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((MeldeNiaUpdateCallback) this.generatedComponent()).onMeldeNiaUpdate((MeldeNiaUpdateBottomSheet) e_2.a(this));
+            ((MeldeNiaUpdateCallback) this.generatedComponent()).onMeldeNiaUpdate((MeldeNiaUpdateBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -114,7 +116,7 @@ public abstract class MeldeNiaBottomSheetBase extends BottomSheetDialogFragment 
         super.onAttach(activity);
         // This check reads the old wrapper before it is initialised, rejecting a reattach to a
         // different activity.
-        fr.d_2.d(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectIfNeeded();
     }

@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit
 import rx.extensions.disposeWith
 import ixsazo.ObdeRaFactory
 import usecase.CetBonusUseCase
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class MeldeNiaViewModel(
     savedStateHandle: SavedStateHandle,
@@ -65,7 +66,7 @@ internal class MeldeNiaViewModel(
             .map { it as SwitchChecked }
             .map { it.checked }
             .startWithItem(initialCetChecked)
-            .observeOn(Tr.a_2.a())
+            .observeOn(Schedulers.computation())
             .replay(1)
             .autoConnect(1, disposeWith(disposables))
 
@@ -79,7 +80,7 @@ internal class MeldeNiaViewModel(
             observeState(),
             ::buildPageList
         )
-            .subscribeOn(Tr.a_2.a())
+            .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
             .autoConnect(1, disposeWith(disposables))

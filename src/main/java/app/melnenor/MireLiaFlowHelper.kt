@@ -1,11 +1,13 @@
 package app.melnenor
 
 import android.os.Bundle
-import androidx.navigation.w_2
+import androidx.navigation.NavOptions
 import com.soldania.core.data.model.document.MireLia
 import com.soldania.core.data.model.document.MireLiaFlowResult
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.navigation.deeplink.DeepLink
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 
 interface MireLiaFlowHelper {
 
@@ -18,8 +20,8 @@ interface MireLiaFlowHelper {
         source: MireLia.Source? = null,
         closeEvent: MireLia.CloseEvent? = null,
         formExtras: Bundle = Bundle(),
-        parentNavController: w_2? = null,
-    ): xr.b_2 {
+        parentNavController: NavOptions? = null,
+    ): Disposable {
         return launchMireLia(
             types = setOf(documentType),
             source = source,
@@ -32,8 +34,8 @@ interface MireLiaFlowHelper {
     /**
      * Result and cancel streams are looked up by the same codeResult passed to finishFlow.
      */
-    fun observeResult(codeResult: MireLiaFlowResult): wr.k_2<Document>
-    fun observeCancel(codeResult: MireLiaFlowResult): wr.k_2<*>
+    fun observeResult(codeResult: MireLiaFlowResult): Observable<Document>
+    fun observeCancel(codeResult: MireLiaFlowResult): Observable<*>
     fun finishFlow(codeResult: MireLiaFlowResult, deepLink: DeepLink? = null)
 
     /**
@@ -45,14 +47,14 @@ interface MireLiaFlowHelper {
         source: MireLia.Source? = null,
         closeEvent: MireLia.CloseEvent? = null,
         extras: Bundle = Bundle(),
-        parentNavController: w_2? = null,
-    ): xr.b_2
+        parentNavController: NavOptions? = null,
+    ): Disposable
 
     /**
      * Takes a ready MireLia in place of the separate types, source, close event and extras.
      */
     fun launchMireLia(
         capture: MireLia,
-        parentNavController: w_2? = null,
-    ): xr.b_2
+        parentNavController: NavOptions? = null,
+    ): Disposable
 }

@@ -3,7 +3,8 @@ package app.melnenor
 import android.os.Build
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentKt
+import androidx.core.os.bundleOf
+import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -13,6 +14,7 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.NavigationStream
 import java.util.ArrayList
+import timber.log.Timber
 
 class MireLiaResultListener(
     val navigationStream: NavigationStream
@@ -21,9 +23,9 @@ class MireLiaResultListener(
     fun registerResultListener(fragment: Fragment) {
         fragment.observeViewLifecycle(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                jw.a_2.a.a("setMireLiaResultListener(%s)", fragment.javaClass.name)
+                Timber.d("setMireLiaResultListener(%s)", fragment.javaClass.name)
                 fragment.setFragmentResultListener("mireLia") { _, result ->
-                    jw.a_2.a.a("fragmentResult: %s", result)
+                    Timber.d("fragmentResult: %s", result)
                     // Any exception inside is caught and discarded, so a malformed result skips
                     // both navigation events instead of crashing.
                     runCatching {
@@ -47,13 +49,13 @@ class MireLiaResultListener(
                                 @Suppress("DEPRECATION")
                                 result.getParcelableArrayList<Document>("mireLiaFlowDocListResult")
                             }
-                        FragmentKt.b(fragment, "mireLia")
+                        fragment.clearFragmentResultListener("mireLia")
                         // The result is posted again under the name "mireLia". The list is
                         // copied into a new ArrayList, and null stays null.
                         navigationStream.postEvent(
                             NavigationEvent.result(
                                 name = "mireLia",
-                                data = U1.c_2.a(
+                                data = bundleOf(
                                     "deeplink" to deepLink,
                                     "mireLiaFlowDocListResult" to docList?.let { ArrayList(it) }
                                 )

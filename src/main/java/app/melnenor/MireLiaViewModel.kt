@@ -4,16 +4,18 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.ids2.ViewIds
 import com.soldania.core.data.model.document.MireLia
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 class MireLiaViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val mireLiaFlowHelper: MireLiaFlowHelper,
 ) : ViewModel() {
 
-    private val disposables = xr.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
     }
 
     fun startMireLia(
@@ -29,12 +31,9 @@ class MireLiaViewModel(
         // A CloseEvent saved in the state handle replaces the default. By default the flow closes
         // back to viewAvatar, inclusive.
         val result = savedStateHandle.get<MireLia.CloseEvent>("mireLiaCloseEvent") ?: defaultResult
-        Or.a_2.a(
-            mireLiaFlowHelper.launchMireLia(
-                documentType = documentType,
-                closeEvent = result
-            ),
-            disposables
-        )
+        mireLiaFlowHelper.launchMireLia(
+            documentType = documentType,
+            closeEvent = result
+        ).addTo(disposables)
     }
 }

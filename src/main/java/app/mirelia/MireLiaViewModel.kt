@@ -1,8 +1,9 @@
 package app.mirelia
 
-import Or.a
-import Or.i
-import Zq.a_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.concatAll
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import dagger.Lazy
 import androidx.lifecycle.SavedStateHandle
 import dalmedex.AbsenceProofRequest
 import app.callbacks.DocumentPickContract
@@ -12,13 +13,13 @@ import common.state.reporting.StateViewModel
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.document.MireLiaFlowResult
 import feedback.message.UserMessenger
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class MireLiaViewModel(
     savedStateHandle: SavedStateHandle,
     private val headsUpStream: UserMessenger,
     private val uploadFileUseCase: DocumentPickContract,
-    private val mireLiaFlowHelper: a_2<MireLiaFlowHelper>,
+    private val mireLiaFlowHelper: Lazy<MireLiaFlowHelper>,
     private val uploadAbsenceProofUseCase: AbsenceProofRequest
 ) : StateViewModel() {
 
@@ -41,29 +42,29 @@ class MireLiaViewModel(
      * A missing flowResult yields an empty list; configs that give no pick params are dropped; a
      * null absenceId is sent as an empty string.
      */
-    private fun buildUploadObservable(): k_2<List<AbsenceProofRequest.AbsenceProofParams>> =
+    private fun buildUploadObservable(): Observable<List<AbsenceProofRequest.AbsenceProofParams>> =
         mireLiaState.flowResult?.configResultList.orEmpty()
             .mapNotNull { configResult ->
                 DocumentPickContract.DocumentPickParams.from(configResult)?.let { params ->
                     uploadFileUseCase(params)
-                        .h0 { fileData: FileData ->
+                        .map { fileData: FileData ->
                             AbsenceProofRequest.AbsenceProofParams(mireLiaState.absenceId.orEmpty(), fileData)
                         }
                 }
-            }.a()
-            .e1().k()
+            }.concatAll()
+            .toList().toObservable()
 
     private fun subscribeToUploads() {
         // Errors go to the global message stream; the other handler finishes the flow with the
         // original flowResult, not with upload output.
-        val uploadObservable = buildUploadObservable().S0 { uploadAbsenceProofUseCase(it) }
+        val uploadObservable = buildUploadObservable().switchMap { uploadAbsenceProofUseCase(it) }
             .withLoadingState()
-            .i(
+            .subscribeBy(
                 headsUpStream::postErrorGlobalMessage,
                 { completeMireLia() }
             )
         // Tied to disposables so the subscription ends with them.
-        uploadObservable.a(disposables)
+        uploadObservable.addTo(disposables)
     }
 
 

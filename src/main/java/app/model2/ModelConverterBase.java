@@ -1,12 +1,14 @@
 package app.model2;
 
-import Wr.q;
+import kotlin.Pair;
 
 import app.ui.row.RowItem;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ModelConverterBase implements gr.e_2 {
-  public static q toDomainModel(RowItem.RowEventDispatcher event) {
-    // Casts the result to q, so any other returned type fails with ClassCastException.
-    return (q)gr.d_2.c(CellComposerFactory.INSTANCE.createComposer(event));
+public abstract class ModelConverterBase implements Factory {
+  public static Pair toDomainModel(RowItem.RowEventDispatcher event) {
+    // Casts the result to Pair, so any other returned type fails with ClassCastException.
+    return (Pair)Preconditions.checkNotNullFromProvides(CellComposerFactory.INSTANCE.createComposer(event));
   }
 }

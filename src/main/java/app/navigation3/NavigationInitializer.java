@@ -1,12 +1,14 @@
 package app.navigation3;
 
-import Xr.Z_2;
+import kotlin.collections.SetsKt;
 
 import app.boot.Bootable;
 
 import androidx.navigation.l_2;
 
 import java.util.Set;
+
+import timber.log.Timber;
 
 public final class NavigationInitializer extends Bootable {
   /**
@@ -20,13 +22,13 @@ public final class NavigationInitializer extends Bootable {
   @Override
   public void initialize() {
     // Only logs whether l_2.c() returned non-null; nothing else is initialized.
-    jw.a_2.a.a("Resolved navigate function %s", l_2.c() != null);
+    Timber.d("Resolved navigate function %s", l_2.c() != null);
   }
 
   @Override
   public Set getDependencies() {
     // "timber" is the only dependency this step declares.
-    return Z_2.c("timber");
+    return SetsKt.setOf("timber");
   }
 
   @Override

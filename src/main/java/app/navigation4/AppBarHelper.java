@@ -2,15 +2,15 @@ package app.navigation4;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import text.labels.BridgeContract;
 import text.labels.ObjectAdapter;
 
 public abstract class AppBarHelper implements BridgeContract {
 
-    public static c_2 getAppBar(Activity activity) {
-        // The result must be a c_2, or the cast throws ClassCastException.
-        return (c_2) ObjectAdapter.checkNotNull(ActivityCast.INSTANCE.asAppCompatActivity(activity));
+    public static AppCompatActivity getAppBar(Activity activity) {
+        // The result must be an AppCompatActivity, or the cast throws ClassCastException.
+        return (AppCompatActivity) ObjectAdapter.checkNotNull(ActivityCast.INSTANCE.asAppCompatActivity(activity));
     }
 }

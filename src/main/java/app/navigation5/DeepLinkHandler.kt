@@ -3,16 +3,17 @@ package app.navigation5
 import android.net.Uri
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.F_2
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.l_2
-import androidx.navigation.w_2
-import androidx.navigation.x_2
-import androidx.navigation.y_2
+import androidx.navigation.NavOptions
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+import androidx.navigation.navOptions
 
 import app.navigation3.NavigationResourceIds
 
@@ -59,43 +60,43 @@ class DeepLinkHandler(
       /**
        * Creates NavOptions that pop up to the innermost nested graph.
        */
-      private fun buildPopUpOptions(controller: NavController): w_2 {
-            return y_2.a { applyPopUpOptions(controller, this) }
+      private fun buildPopUpOptions(controller: NavController): NavOptions {
+            return navOptions { applyPopUpOptions(controller, this) }
       }
 
-      private fun applyPopUpOptions(controller: NavController, optionsBuilder: x_2): Unit {
+      private fun applyPopUpOptions(controller: NavController, optionsBuilder: NavOptionsBuilder): Unit {
             // This uses the id of the innermost graph reached through start destinations, not the
             // root graph's id.
             val actualGraph = resolveNestedGraph(controller.graph)
-            optionsBuilder.c(actualGraph.m()) {
+            optionsBuilder.popUpTo(actualGraph.id) {
                   configurePopUpToNoSave(this)
             }
       }
 
-      private fun configurePopUpToNoSave(popUpTo: F_2): Unit {
-            popUpTo.c(false)
-            popUpTo.d(false)
+      private fun configurePopUpToNoSave(popUpTo: PopUpToBuilder): Unit {
+            popUpTo.inclusive = false
+            popUpTo.saveState = false
       }
 
       /**
        * Creates NavOptions that pop up to the destination found from the root graph.
        */
-      private fun buildSingleTopOptions(controller: NavController): w_2 {
-            return y_2.a { applySingleTopOptions(controller, this) }
+      private fun buildSingleTopOptions(controller: NavController): NavOptions {
+            return navOptions { applySingleTopOptions(controller, this) }
       }
 
-      private fun applySingleTopOptions(controller: NavController, optionsBuilder: x_2): Unit {
-            optionsBuilder.e(true)
-            // The id here comes from NavGraph.q_2.b on the root graph, unlike the nested walk used
+      private fun applySingleTopOptions(controller: NavController, optionsBuilder: NavOptionsBuilder): Unit {
+            optionsBuilder.launchSingleTop = true
+            // The id here comes from NavGraph.findStartDestination on the root graph, unlike the nested walk used
             // by buildPopUpOptions.
-            val actualGraphId = NavGraph.q_2.b(controller.graph).m()
-            optionsBuilder.c(actualGraphId) { 
+            val actualGraphId = controller.graph.findStartDestination().id
+            optionsBuilder.popUpTo(actualGraphId) { 
                   configurePopUpTo(this)
             }
       }   
 
-      private fun configurePopUpTo(popUpTo: F_2) : Unit{
-            popUpTo.c(false)
+      private fun configurePopUpTo(popUpTo: PopUpToBuilder) : Unit{
+            popUpTo.inclusive = false
       }
 
       // Follows nested graphs through their start destinations down to the innermost graph.
@@ -106,11 +107,11 @@ class DeepLinkHandler(
             var nestedGraph: NavDestination? = graph
             while (nestedGraph is NavGraph) {
                   actual = nestedGraph
-                  val startId = nestedGraph.K()
+                  val startId = nestedGraph.startDestinationId
                   // A start id of 0 ends the walk at the current graph.
                   nestedGraph = if (startId != 0) {
                         try {
-                              actual.D(startId)
+                              actual.findNode(startId)
                         } catch (cause: IllegalArgumentException) {
                               null
                         }

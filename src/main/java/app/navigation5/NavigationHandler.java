@@ -6,5 +6,5 @@ public interface NavigationHandler {
     /**
      * Each navigation gets both the host activity and the event.
      */
-    void onNavigate(androidx.appcompat.app.c_2 activity, NavigationEvent event);
+    void onNavigate(androidx.appcompat.app.AppCompatActivity activity, NavigationEvent event);
 }

@@ -16,7 +16,7 @@ class PermissionsHandler : NavigationHandler {
     fun requestPermissions(activity: AppCompatActivity, event: NavigationEvent.RequestPermissions) {
         // The permission list becomes an array in its current order. The event's requestCode is
         // passed through unchanged.
-        androidx.core.app.a_2.r(
+        androidx.core.app.ActivityCompat.requestPermissions(
             activity,
             event.permissions.toTypedArray(),
             event.requestCode

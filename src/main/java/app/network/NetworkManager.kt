@@ -11,7 +11,9 @@ import com.amazonaws.waf.mobilesdk.token.WAFTokenProvider
 import com.soldania.core.network.NetworkConfig
 import com.soldania.core.network.model.IziCoreNetworkUser
 import com.soldania.core.network.model.exception.WafTokenException
-import wr.b_2
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NetworkManager(
     private val context: Context,
@@ -105,13 +107,13 @@ class NetworkManager(
         return WAFTokenProvider(context, config)
     }
 
-    fun fetchWafToken(): wr.a_2 {
+    fun fetchWafToken(): Completable {
         return createTokenSingle(_wafTokenProvider)
-            .u(Tr.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun createTokenSingle(provider: WAFTokenProvider?): wr.a_2 {
-        return wr.a_2.g { emitter ->
+    private fun createTokenSingle(provider: WAFTokenProvider?): Completable {
+        return Completable.create { emitter ->
             emitToken(provider, emitter)
         }
     }
@@ -119,23 +121,23 @@ class NetworkManager(
     /**
      * A missing provider completes with no error, so callers go on without a WAF token.
      */
-    private fun emitToken(provider: WAFTokenProvider?, emitter: b_2) {
+    private fun emitToken(provider: WAFTokenProvider?, emitter: CompletableEmitter) {
         if (emitter.isDisposed) return
         if (provider == null) {
-            emitter.a()
+            emitter.onComplete()
             return
         }
         provider.onTokenReady { token, exception -> handleTokenResult(emitter, token, exception) }
     }
 
-    private fun handleTokenResult(emitter: b_2, token: WAFToken, exception: SDKError?) {
+    private fun handleTokenResult(emitter: CompletableEmitter, token: WAFToken, exception: SDKError?) {
         // An SDK error is checked first so its value is carried in the exception. An empty token
         // with no error gives a bare WafTokenException.
         when {
             exception != null -> emitter.onError(WafTokenException(exception.value))
             token.isTokenNullOrEmpty() -> emitter.onError(WafTokenException())
         }
-        emitter.a()
+        emitter.onComplete()
     }
 
     fun updateServerCredentials(credentials: ServerCredentials): Boolean {

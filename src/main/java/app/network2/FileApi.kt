@@ -10,7 +10,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Url
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 interface FileApi {
     /**
@@ -22,12 +22,12 @@ interface FileApi {
         @Path("name") name: String,
         @Body file: RequestBody,
         @Header("Content-Type") contentType: String? = file.contentType()?.toString()
-    ): k_2<IziCoreNetworkFile>
+    ): Observable<IziCoreNetworkFile>
 
     /**
      * The whole URL is supplied per call. A relative URL is resolved against the base URL.
      */
     @GET
     @SkipMock
-    fun downloadFile(@Url url: String): k_2<ResponseBody>
+    fun downloadFile(@Url url: String): Observable<ResponseBody>
 }

@@ -9,34 +9,34 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 interface UserApi {
     @GET("users/me")
-    fun getCurrentUser(): k_2<IziCoreNetworkUser>
+    fun getCurrentUser(): Observable<IziCoreNetworkUser>
 
     /**
      * Same endpoint as getCurrentUser, but the session token is sent explicitly in the header for
      * this call.
      */
     @GET("users/me")
-    fun getCurrentUserByToken(@Header("X-Parse-Session-Token") sessionToken: String): k_2<IziCoreNetworkUser>
+    fun getCurrentUserByToken(@Header("X-Parse-Session-Token") sessionToken: String): Observable<IziCoreNetworkUser>
 
     @POST("login")
-    fun login(@Body data: LoginRequest): k_2<IziCoreNetworkUser>
+    fun login(@Body data: LoginRequest): Observable<IziCoreNetworkUser>
 
     /**
      * Social login creates or fetches the user through the users endpoint, not login.
      */
     @POST("users")
-    fun loginWithSocial(@Body data: SocialLoginRequest): k_2<IziCoreNetworkUser>
+    fun loginWithSocial(@Body data: SocialLoginRequest): Observable<IziCoreNetworkUser>
 
     @POST("logout")
-    fun logout(): k_2<Unit>
+    fun logout(): Observable<Unit>
 
     /**
      * userId is inserted into the path as the user to delete.
      */
     @DELETE("users/{id}")
-    fun deleteUser(@Path("id") userId: String): k_2<Unit>
+    fun deleteUser(@Path("id") userId: String): Observable<Unit>
 }

@@ -30,7 +30,7 @@ class RetryingObservableDecorator @Inject constructor(
         // Order matters: retries act on the raw error, conversion happens once after them, and the
         // handlers then see the converted error.
         return observable
-            .D0(
+            .retryWhen(
                 RetryWithBackoff(
                     (networkConfig.retryCount + 1),
                     networkConfig.backoffInterval,

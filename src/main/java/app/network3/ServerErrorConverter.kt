@@ -25,7 +25,7 @@ class ServerErrorConverter @Inject constructor(
     ): JsonAdapter<ServerError> {
         return moshi.get()
             .adapter(ServerError::class.java)
-            .f()
+            .lenient()
     }
 
     override fun apply(t: Throwable): Throwable {

@@ -1,34 +1,35 @@
 package app.observable
 
-import ss.k_2
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
-abstract class ObservableProperty(initialValue: Any?) : d_2 {
+abstract class ObservableProperty(initialValue: Any?) : ReadWriteProperty<Any?, Any?> {
 
     private var value = initialValue
 
-    override fun getValue(thisRef: Any?, property: k_2): Any? {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
         return value
     }
 
-    override fun setValue(thisRef: Any?, property: k_2,
+    override fun setValue(thisRef: Any?, property: KProperty<*>,
                           newValue: Any?) {
         val oldValue = value
-        // When b returns false, the value stays unchanged and a is never called.
-        if (!b(property, oldValue, newValue)) {
+        // When beforeChange returns false, the value stays unchanged and afterChange is never called.
+        if (!beforeChange(property, oldValue, newValue)) {
             return
         }
-        // Assigned before a runs, so getValue inside a already returns newValue.
+        // Assigned before afterChange runs, so getValue inside afterChange already returns newValue.
         value = newValue
-        a(property, oldValue, newValue)
+        afterChange(property, oldValue, newValue)
     }
 
     // Called after the value has been replaced.
-    protected open fun a(property: k_2,
+    protected open fun afterChange(property: KProperty<*>,
                          oldValue: Any?, newValue: Any?) {
     }
 
     // Decides whether the new value is accepted.
-    protected abstract fun b(property: k_2,
+    protected abstract fun beforeChange(property: KProperty<*>,
                              oldValue: Any?, newValue: Any?): Boolean
 
     override fun toString() = "ObservableProperty(value=$value)"

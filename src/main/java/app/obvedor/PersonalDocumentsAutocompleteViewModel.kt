@@ -1,6 +1,6 @@
 package app.obvedor
 
-import Vr.a_2
+import javax.inject.Provider
 import androidx.lifecycle.SavedStateHandle
 import app.datasource.DocumentDataSource
 import app.datasource.TextSource
@@ -11,7 +11,7 @@ import com.soldania.core.data.model.document.WorkerDocumentAutocomplete
 import com.soldania.feature.analytics.feature.DocumentTracker
 import com.soldania.feature.autocomplete.AutocompleteFlowData
 import com.soldania.feature.autocomplete.AutocompleteProvider
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class PersonalDocumentsAutocompleteViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -23,7 +23,7 @@ class PersonalDocumentsAutocompleteViewModel(
 
     override val shouldShowHeaders: Boolean = true
 
-    override fun loadSuggestions(): k_2<AutocompleteData> {
+    override fun loadSuggestions(): Observable<AutocompleteData> {
         // The args are read again on every load. If the key is absent, the document collection is
         // included.
         val args = PersonalDocumentsAutocompleteFragmentArgs.fromSavedStateHandle(savedStateHandle)
@@ -67,7 +67,7 @@ class PersonalDocumentsAutocompleteViewModel(
     }
 
     class ObveDorAutocompleteProvider(
-        private val factory: a_2<AutocompleteProvider>,
+        private val factory: Provider<AutocompleteProvider>,
     ) : AutocompleteProvider.AutocompleteProviderSource {
 
         /**

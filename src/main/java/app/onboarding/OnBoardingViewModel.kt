@@ -1,7 +1,7 @@
 package app.onboarding
 
-import Or.a
-import Or.i
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.contract2.AppResultHandler
@@ -10,6 +10,7 @@ import app.jalvevex.nav.MireLiaLoaderCvNavArgs
 import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.data.model.worker.Worker
 import rx.extensions.consumer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class OnBoardingViewModel(
     savedStateHandle: SavedStateHandle,
@@ -18,17 +19,17 @@ class OnBoardingViewModel(
 ) : ViewModel() {
 
     private val navigation = MireLiaLoaderCvNavArgs.fromSavedState(savedStateHandle)
-    private val compositeDisposable = xr.a_2()
+    private val compositeDisposable = CompositeDisposable()
     /**
      * Built for the CV step at construction; it must stay declared above init, which uses it.
      */
     private val steps = setOnBoardingStepUseCase(OnBoardingStep.CV)
-        .B0()
-        .A0(1)
-        .n1(1, consumer(compositeDisposable))
+        .retry()
+        .replay(1)
+        .autoConnect(1, consumer(compositeDisposable))
 
     init {
-        steps.N0()
+        steps.subscribe()
     }
 
     private fun navigateToWorker(worker: Worker) {
@@ -38,7 +39,7 @@ class OnBoardingViewModel(
 
     override fun onCleared() {
         navigator.clear()
-        compositeDisposable.f()
+        compositeDisposable.clear()
     }
 
     /**
@@ -46,11 +47,11 @@ class OnBoardingViewModel(
      */
     fun observeWorkers() {
         steps
-            .i(
+            .subscribeBy(
                 onNext = { t ->
                     navigateToWorker(t as Worker)
                 }
             )
-            .a(compositeDisposable)
+            .addTo(compositeDisposable)
     }
 }

@@ -1,7 +1,7 @@
 package app.quadavan
 
-import Or.a
-import Or.i
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.SavedStateHandle
 import app.jalvevex.events.EventRelay
 import app.extensions.toLiveData
@@ -12,6 +12,8 @@ import common.state.reporting.StateViewModel
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import rx.extensions.disposableConsumer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DraroLixDetailViewModel(
     savedStateHandle: SavedStateHandle,
@@ -57,11 +59,11 @@ class DraroLixDetailViewModel(
      * Builds the page observable
      */
     private fun createPageObservable() =
-        wr.k_2.a0 { buildSections() }
-            .R0(Tr.a_2.a())
-            .F()
-            .A0(1)
-            .n1(1, disposables.disposableConsumer())
+        Observable.fromCallable { buildSections() }
+            .subscribeOn(Schedulers.computation())
+            .distinctUntilChanged()
+            .replay(1)
+            .autoConnect(1, disposables.disposableConsumer())
 
     /**
      * Subscribes to UI events
@@ -71,13 +73,13 @@ class DraroLixDetailViewModel(
         // is not a DraroLixClick.
         uiEventStream.events
             // Only let tree clicks pass
-            .U(ShouldPassFilter.instance)
+            .filter(ShouldPassFilter.instance)
             // cast every event to [DraroLixClick]
-            .h0(ToEventMapper.instance)
+            .map(ToEventMapper.instance)
             // Handle rapid tapping
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .i(onNext = ::handleUiEvent)
-            .a(disposables)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribeBy(onNext = ::handleUiEvent)
+            .addTo(disposables)
     }
 
     /**

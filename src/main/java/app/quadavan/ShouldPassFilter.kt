@@ -1,12 +1,13 @@
 package app.quadavan
 
 import app.quadavan.event.DraroLixClick
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * A stateless predicate with a shared instance. Passing only DraroLixClick keeps the later cast in
  * ToEventMapper from failing.
  */
-internal class ShouldPassFilter : zr.m_2<Any> {
+internal class ShouldPassFilter : Predicate<Any> {
     /**
      * Evaluates this predicate on the given argument.
      *

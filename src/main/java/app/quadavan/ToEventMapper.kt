@@ -1,12 +1,13 @@
 package app.quadavan
 
 import app.quadavan.event.DraroLixClick
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * An unchecked cast that throws ClassCastException for anything but DraroLixClick, so it must
  * follow ShouldPassFilter.
  */
-internal class ToEventMapper: zr.k_2<Any, DraroLixClick> {
+internal class ToEventMapper: Function<Any, DraroLixClick> {
     /**
      * Applies this function to the given argument.
      *

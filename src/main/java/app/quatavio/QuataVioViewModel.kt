@@ -2,7 +2,7 @@ package app.quatavio
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.o_2
+import androidx.lifecycle.LifecycleObserver
 import app.collections.ConvertedList
 import app.contract.ExtendedBaseContract
 import app.jalvevex.events.EventRelay
@@ -20,8 +20,10 @@ import common.state.reporting.SubmitUiModel
 import format.LoggedMapper
 import rx.extensions.RetryWithBackoff
 import rx.extensions.addingTo
-import wr.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.addTo
 
 class QuataVioViewModel(
     queryArg: String,
@@ -31,7 +33,7 @@ class QuataVioViewModel(
     private val pageBuilder: QuataVioPageBuilder,
     private val getQuataVioListUseCase: ExtendedBaseContract,
     private val navigationStream: NavigationStream
-) : StateViewModel(), o_2 {
+) : StateViewModel(), LifecycleObserver {
 
     private val query = queryArg
 
@@ -54,10 +56,10 @@ class QuataVioViewModel(
     private val searchResults =
         queryInput
             .toObservable()
-            .p0(Tr.a_2.a())
-            .F()
-            .X0(300, TimeUnit.MILLISECONDS)
-            .S0 {
+            .observeOn(Schedulers.computation())
+            .distinctUntilChanged()
+            .throttleLatest(300, TimeUnit.MILLISECONDS)
+            .switchMap {
                 when {
                     // An empty query gives an empty list and never calls the use case.
                     it.isEmpty() -> Observable.just(
@@ -76,21 +78,21 @@ class QuataVioViewModel(
                 // Only a RefreshEvent counts as a refresh. Until one arrives after an error, no
                 // new search runs.
                 results.retryWhen { errors ->
-                    errors.V {
-                        refreshEvents.U { event -> event is RefreshEvent }
+                    errors.flatMap {
+                        refreshEvents.filter { event -> event is RefreshEvent }
                     }
                 }
             }
 
     private val jobListResults =
-        Observable.n(
+        Observable.combineLatest(
             searchResults,
             uiStates()
         ) { shortlist: List<QuataVio>, uiState: SubmitUiModel ->
             buildJobListFor(shortlist, uiState)
         }
-            .R0(Tr.a_2.a())
-            .F()
+            .subscribeOn(Schedulers.computation())
+            .distinctUntilChanged()
             .replay(1)
             .autoConnect(1, addingTo(disposables()))
 
@@ -119,8 +121,8 @@ class QuataVioViewModel(
     private fun subscribeToAppEvents() {
         val disposable = uiEventStream
             .events
-            .U { it is JobSelectedEvent }
-            .V0(500, TimeUnit.MILLISECONDS)
+            .filter { it is JobSelectedEvent }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 (event as? JobSelectedEvent)?.let {
                     // The job is sent to the app event stream before navigating back, so listeners
@@ -129,7 +131,7 @@ class QuataVioViewModel(
                     navigationStream.postEvent(NavigationEvent.back())
                 }
             }
-        Or.a_2.a(disposable, disposables())
+        disposable.addTo(disposables())
     }
 
     init {

@@ -14,12 +14,16 @@ import com.soldania.feature.camera.assisted.AssistedCameraFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base for AssistedCameraFragment. It wraps the context, the layout inflater and the
  * view-model factory, and injects at most once on attach.
  */
-public abstract class AssistedCameraHiltFragment extends CameraCaptureFragment implements fr.c_2 {
+public abstract class AssistedCameraHiltFragment extends CameraCaptureFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so that the double-checked lock in getComponentManager publishes a fully built
    * manager to other threads.
@@ -41,7 +45,7 @@ public abstract class AssistedCameraHiltFragment extends CameraCaptureFragment i
   private void attachContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injected = dr.a_2.a(super.getContext());
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -119,7 +123,7 @@ public abstract class AssistedCameraHiltFragment extends CameraCaptureFragment i
       // Set before injecting, so an injection that throws is never retried. The component must
       // implement AssistedCameraFragmentInjector, or the cast throws ClassCastException.
       injectOnce = true;
-      ((AssistedCameraFragmentInjector) generatedComponent()).injectFragment((AssistedCameraFragment) fr.e_2.a(this));
+      ((AssistedCameraFragmentInjector) generatedComponent()).injectFragment((AssistedCameraFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -129,7 +133,7 @@ public abstract class AssistedCameraHiltFragment extends CameraCaptureFragment i
     // Read before attachContextWrapper so the comparison sees the activity from an earlier attach.
     // The condition holds on first attach or when re-attached to the same activity.
     ContextWrapper wrapper = contextWrapper;
-    fr.d_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachContextWrapper();

@@ -9,8 +9,8 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import common.state.reporting.StateViewModel
 import feedback.message.UserMessenger
-import Or.a
-import Or.i
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class AssistedCameraViewModel(
     savedStateHandle: SavedStateHandle,
@@ -40,8 +40,8 @@ class AssistedCameraViewModel(
     private fun requestWorkerConsent() {
         // Errors are posted as a global message; a successful result goes to handleConsentResult.
         getWorkerConsentUseCase(WorkerConsentUpdateParams(WorkerConsentType.IZI_CHECK))
-            .i(headsUpStream::postErrorGlobalMessage) { handleConsentResult(it) }
-            .a(disposables)
+            .subscribeBy(headsUpStream::postErrorGlobalMessage) { handleConsentResult(it) }
+            .addTo(disposables)
     }
 
     private fun handleConsentResult(granted: Boolean) {

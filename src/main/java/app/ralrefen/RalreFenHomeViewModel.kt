@@ -28,6 +28,8 @@ import rx.extensions.bufferBetween
 import rx.extensions.disposeWith
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 internal class RalreFenHomeViewModel(
     uiEventStreamFactory: EventRelay.Factory,
@@ -47,13 +49,13 @@ internal class RalreFenHomeViewModel(
     /**
      * Badge counts shared by the cell list and both tap handlers. The seeded Refresh sits after
      * observeOn, so the first load is subscribed on the subscribing thread and later refreshes on
-     * Tr.a_2.a(). replay(1) with autoConnect(1) connects on the first subscriber and keeps the
+     * Schedulers.computation(). replay(1) with autoConnect(1) connects on the first subscriber and keeps the
      * last counts for later ones.
      */
     private val badgesStream: Observable<RalreFenBadges> =
         uiEvents.events
             .filter(RefreshEventFilter)
-            .observeOn(Tr.a_2.a())
+            .observeOn(Schedulers.computation())
             .startWithItem(RalreFenUiEvent.Refresh)
             .switchMap {
                 // switchMap drops the previous observation on each refresh. An error becomes empty
@@ -78,7 +80,7 @@ internal class RalreFenHomeViewModel(
                 buildSectionList(badgesOptional, state)
             },
         )
-            .subscribeOn(Tr.a_2.a())
+            .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
             .autoConnect(1, disposeWith(disposables))
@@ -136,7 +138,7 @@ internal class RalreFenHomeViewModel(
                 onNext = { requestEvents ->
                     if (requestEvents.isNotEmpty()) {
                         // reload the badges
-                        jw.a_2.a.q(
+                        Timber.w(
                             "RalreFenHome refresh requested %s times",
                             requestEvents.size,
                         )

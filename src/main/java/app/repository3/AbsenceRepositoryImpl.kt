@@ -13,7 +13,7 @@ import com.soldania.feature.network.service.request.ralrefen.WorkerContactAbsenc
 import com.soldania.feature.network.service.request.ralrefen.WorkerContactDelayDeclareRequest
 import format.LoggedMapper
 import java.util.Calendar
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each call gets RalreFenApi from serviceProvider. Lists and the absence declaration pass the
@@ -31,18 +31,18 @@ class AbsenceRepositoryImpl constructor(
     override fun getAbsenceLateMissions() =
         serviceProvider.getService(RalreFenApi::class.java)
             .absenceLateMissionList
-            .h0(ralreFenMissionPageConverter)
+            .map(ralreFenMissionPageConverter)
 
     override fun getContactReasons(shiftId: String) =
         serviceProvider.getService(RalreFenApi::class.java)
             .getWorkerAbsenceReasons(WorkerContactAbsenceReasonGetRequest(shiftId))
-            .h0(contactReasonListConverter)
+            .map(contactReasonListConverter)
 
     /**
      * Each pair becomes a Proof of its string and the first element of toNetworkFile(). All proofs
      * go in one request, so an empty list still sends a request with no proofs.
      */
-    override fun uploadProofs(list: List<Pair<String, FileData>>): k_2<*> =
+    override fun uploadProofs(list: List<Pair<String, FileData>>): Observable<*> =
         list.map {
             WorkerContactAbsenceProofUploadRequest.Proof(it.first, it.second.toNetworkFile().first)
         }.run {
@@ -50,15 +50,15 @@ class AbsenceRepositoryImpl constructor(
                 .uploadWorkerAbsenceProof(WorkerContactAbsenceProofUploadRequest(this))
         }
 
-    override fun getAbsenceList(): k_2<*> =
+    override fun getAbsenceList(): Observable<*> =
         serviceProvider.getService(RalreFenApi::class.java)
             .absenceList
-            .h0(absenceListPageConverter)
+            .map(absenceListPageConverter)
 
     override fun getDelayList() =
         serviceProvider.getService(RalreFenApi::class.java)
             .ralreFenList
-            .h0(delayListPageConverter)
+            .map(delayListPageConverter)
 
     /**
      * The delay time is sent as the string from MinuteCalendar.format, not as a Calendar.
@@ -75,8 +75,8 @@ class AbsenceRepositoryImpl constructor(
     /**
      * Only the declaration response goes through shiftAbsenceConverter.
      */
-    override fun declareAbsence(request: AbsenceRequest): k_2<*> =
+    override fun declareAbsence(request: AbsenceRequest): Observable<*> =
         serviceProvider.getService(RalreFenApi::class.java)
             .declareWorkerAbsence(WorkerContactAbsenceDeclareRequest(request))
-            .h0(shiftAbsenceConverter)
+            .map(shiftAbsenceConverter)
 }

@@ -7,6 +7,7 @@ import app.store.ObjectStore
 import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.core.network.model.IziCoreNetworkConfig
 import format.LoggedMapper
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AppConfigRepositoryImpl(
     private val configConverter: LoggedMapper,
@@ -37,10 +38,10 @@ class AppConfigRepositoryImpl(
 
     override fun fetchConfig() =
         serviceProvider.getService(ConfigApi::class.java).getConfig()
-            .R0(Tr.a_2.b())
-            .O {
+            .subscribeOn(Schedulers.io())
+            .doOnNext {
                 // The raw response is stored before conversion. getConfig converts the stored
                 // value again each time it is read.
                 store.put(it)
-            }.h0(configConverter)
+            }.map(configConverter)
 }

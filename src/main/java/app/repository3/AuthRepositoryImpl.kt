@@ -17,7 +17,10 @@ import com.soldania.feature.network.service.request.user.WorkerPasswordResetRequ
 import format.LoggedMapper
 import java.io.FileNotFoundException
 import java.util.Locale
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * useRemoteLogout decides whether logout calls the server before the local credentials and stored
@@ -31,7 +34,7 @@ class AuthRepositoryImpl constructor(
     private val userConverter: LoggedMapper<IziCoreNetworkUser, User>
 ) : UserRepository {
 
-    private val userSubject: Ur.a_2<User> = Ur.a_2.p1()
+    private val userSubject: BehaviorSubject<User> = BehaviorSubject.create()
     /**
      * The store is created only on first access, so building the repository never calls
      * storeProvider.
@@ -59,25 +62,25 @@ class AuthRepositoryImpl constructor(
      * Without a stored user identifier, this fails with IllegalStateException and userService is
      * never called.
      */
-    private fun loadSessionUser(): k_2<IziCoreNetworkUser> {
+    private fun loadSessionUser(): Observable<IziCoreNetworkUser> {
         val userId = iziCoreNetwork.userIdentifier
         return if (userId != null) {
             userService.deleteUser(userId)
         } else {
-            k_2.S(IllegalStateException("Not logged in!"))
+            Observable.error(IllegalStateException("Not logged in!"))
         }
     }
 
-    private fun fetchUserIfLoggedIn(): k_2<User> {
+    private fun fetchUserIfLoggedIn(): Observable<User> {
         // The user is requested, saved and converted only when credentials are stored. Otherwise
         // no request is made.
         return if (iziCoreNetwork.hasStoredCredentials()) {
             userService.currentUser
-                .O(::saveUser)
-                .h0(userConverter)
-                .O(userSubject::c)
+                .doOnNext(::saveUser)
+                .map(userConverter)
+                .doOnNext(userSubject::onNext)
         } else {
-            k_2.R()
+            Observable.empty()
         }
     }
 
@@ -85,16 +88,16 @@ class AuthRepositoryImpl constructor(
      * The order is network user update, then persistence, then conversion. The converted User is
      * then pushed to userSubject.
      */
-    private fun handleLoginResult(source: k_2<IziCoreNetworkUser>): k_2<User> {
+    private fun handleLoginResult(source: Observable<IziCoreNetworkUser>): Observable<User> {
         return source
-            .O { iziCoreNetwork.updateUser(it) }
-            .O(::saveUser)
-            .h0(userConverter)
-            .O(userSubject::c)
+            .doOnNext { iziCoreNetwork.updateUser(it) }
+            .doOnNext(::saveUser)
+            .map(userConverter)
+            .doOnNext(userSubject::onNext)
     }
 
-    override val sessionUser: k_2<IziCoreNetworkUser>
-        get() = k_2.A { loadSessionUser() }
+    override val sessionUser: Observable<IziCoreNetworkUser>
+        get() = Observable.defer { loadSessionUser() }
 
     override fun loginWithSocial(id: String, idToken: String, email: String) =
         handleLoginResult(
@@ -115,16 +118,16 @@ class AuthRepositoryImpl constructor(
             // converted user to userSubject.
             val user = userConverter.invoke(store.load() as IziCoreNetworkUser? ?: return null)
             if (user != null) {
-                userSubject.c(user)
+                userSubject.onNext(user)
             }
             return user
         }
 
-    override val user: k_2<User>
-        get() = userSubject.p0(Tr.a_2.a())
+    override val user: Observable<User>
+        get() = userSubject.observeOn(Schedulers.computation())
 
-    override val userIfLoggedIn: k_2<User>
-        get() = k_2.A { fetchUserIfLoggedIn() }
+    override val userIfLoggedIn: Observable<User>
+        get() = Observable.defer { fetchUserIfLoggedIn() }
 
     override fun login(email: String, password: String) =
         handleLoginResult(
@@ -138,8 +141,8 @@ class AuthRepositoryImpl constructor(
 
     override fun handleSignInResult(token: String) =
         handleLoginResult(
-            wr.a_2.m { clearSession() }
-                .d(userService.getCurrentUserByToken(token))
+            Completable.fromAction { clearSession() }
+                .andThen(userService.getCurrentUserByToken(token))
         )
 
     override fun resetPassword(email: String, token: String, password: String) =
@@ -160,10 +163,10 @@ class AuthRepositoryImpl constructor(
      * clearSession is attached after both branches, so the local session is cleared whether or not
      * the server is called.
      */
-    override fun logout(): k_2<*> =
+    override fun logout(): Observable<*> =
         (if (useRemoteLogout) {
             userService.logout()
         } else {
-            k_2.g0(Unit)
-        }).x0(Unit).Q { clearSession() }
+            Observable.just(Unit)
+        }).onErrorReturnItem(Unit).doOnTerminate { clearSession() }
 }

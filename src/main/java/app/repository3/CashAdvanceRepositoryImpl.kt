@@ -5,7 +5,7 @@ import app.domain.CashAdvanceRepository
 import app.network.ApiServiceProvider
 import com.soldania.feature.network.service.request.cashadvance.CashAdvanceRequestRequest
 import format.LoggedMapper
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each call looks up the CashAdvanceApi service again. Advance amounts are sent in hundredths,
@@ -17,16 +17,16 @@ class CashAdvanceRepositoryImpl(
     private val advanceHistoryPageConverter: LoggedMapper
 ) : CashAdvanceRepository {
     // The amount is sent in hundredths
-    override fun requestAdvance(amount: Float): k_2<*> =
+    override fun requestAdvance(amount: Float): Observable<*> =
         serviceProvider.getService(CashAdvanceApi::class.java).requestCashAdvance(
             CashAdvanceRequestRequest((amount * 100).toInt())
         )
 
-    override fun getAdvanceHistoryPages(): k_2<*> =
+    override fun getAdvanceHistoryPages(): Observable<*> =
         serviceProvider.getService(CashAdvanceApi::class.java).getCashAdvanceHistory()
-            .h0(advanceHistoryPageConverter)
+            .map(advanceHistoryPageConverter)
 
-    override fun getAdvancePages(): k_2<*> =
+    override fun getAdvancePages(): Observable<*> =
         serviceProvider.getService(CashAdvanceApi::class.java).getCashAdvances()
-            .h0(advancePageConverter)
+            .map(advancePageConverter)
 }

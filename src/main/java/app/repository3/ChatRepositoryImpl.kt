@@ -15,7 +15,8 @@ import com.soldania.preference.CommonAppPreferences
 import format.LoggedMapper
 import java.time.Instant
 import java.util.Optional
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 class ChatRepositoryImpl(
     private val serviceProvider: ApiServiceProvider,
@@ -29,12 +30,12 @@ class ChatRepositoryImpl(
     private val contactPageConverter: LoggedMapper,
     private val requestSlotListConverter: LoggedMapper
 ) : ChatRepository {
-    override fun getContactList(): k_2<*> =
+    override fun getContactList(): Observable<*> =
         serviceProvider.getService(ChatApi.WorkerHelpCenterApi::class.java)
             .getWorkerHelpContacts(WorkerContactListGetRequest())
-            .h0(contactPageConverter)
+            .map(contactPageConverter)
 
-    override fun requestContactEnd(request: ContactMessageRequest): k_2<*> =
+    override fun requestContactEnd(request: ContactMessageRequest): Observable<*> =
         serviceProvider.getService(ChatApi.WorkerHelpCenterApi::class.java)
             .saveWorkerHelpCallRequest(
                 ContactEndRequest(
@@ -46,28 +47,28 @@ class ChatRepositoryImpl(
      * Both history and tree requests need a chat session id, so one is created first when none is
      * stored.
      */
-    override fun getChatHistory(): k_2<*> =
-        getSessionIdOrCreate().S0 {
+    override fun getChatHistory(): Observable<*> =
+        getSessionIdOrCreate().switchMap {
             serviceProvider.getService(ChatApi::class.java).getChatCategories(it)
-                .h0(chatTreeConverter)
+                .map(chatTreeConverter)
         }
 
-    override fun getChatTree(): k_2<*> =
-        getSessionIdOrCreate().S0 {
+    override fun getChatTree(): Observable<*> =
+        getSessionIdOrCreate().switchMap {
             serviceProvider.getService(ChatApi::class.java).getChatHistory(it)
-                .h0(chatHistoryConverter)
+                .map(chatHistoryConverter)
         }
 
-    override fun registerWorkerCall(): k_2<*> =
+    override fun registerWorkerCall(): Observable<*> =
         serviceProvider.getService(ChatApi.WorkerHelpCenterApi::class.java)
             .registerWorkerHelpCall(WorkerCallRegisterRequest())
 
-    override fun getRequestSlots(): k_2<*> =
+    override fun getRequestSlots(): Observable<*> =
         serviceProvider.getService(ChatApi.WorkerHelpCenterApi::class.java)
             .getWorkerHelpCallSlots(WorkerCallRequestSlotGetRequest())
-            .h0(requestSlotListConverter)
+            .map(requestSlotListConverter)
 
-    override fun endChat(request: ContactMessageRequest): k_2<*> =
+    override fun endChat(request: ContactMessageRequest): Observable<*> =
         serviceProvider.getService(ChatApi.WorkerHelpCenterApi::class.java)
             .sendWorkerHelpEmail(
                 ContactEndRequest(
@@ -79,47 +80,47 @@ class ChatRepositoryImpl(
      * The session id is resolved (or created) before the stream is opened, so every streamed
      * message belongs to that stored session.
      */
-    override fun sendMessage(message: String): k_2<*> =
-        getSessionIdOrCreate().S0 { session ->
+    override fun sendMessage(message: String): Observable<*> =
+        getSessionIdOrCreate().switchMap { session ->
             serviceProvider.getService(ChatApi::class.java).openChatSse(session, message)
-                .h0(chatMessageStreamingConverter)
-                .O { chatMessage ->
+                .map(chatMessageStreamingConverter)
+                .doOnNext { chatMessage ->
                     commonAppPreferences.chatSessionUpdateDate = chatMessage.date.time
                     // Counts each message emitted by the stream. It is reset to 0 only when a new
                     // session is created, not by clearPreferences.
                     commonAppPreferences.chatSessionMessagesSent = commonAppPreferences.chatSessionMessagesSent + 1
                 }
-                .u0 { error ->
+                .onErrorResumeNext { error ->
                     // On 401/403 the session is closed before the error is passed on
                     (error as? ServerException)?.let {
                         // On 401 or 403 the stored session is ended and local state cleared, then
                         // the original error is emitted again instead of a value.
                         if (it.code == 401 || it.code == 403) {
-                            return@u0 endSession().x0(Unit)
-                                .S0 {
-                                    k_2.S<Any>(error)
+                            return@onErrorResumeNext endSession().onErrorReturnItem(Unit)
+                                .switchMap {
+                                    Observable.error<Any>(error)
                                 }
                         }
                     }
                     // Any other error, including non-server ones, is passed on unchanged.
-                    k_2.S<Any>(error)
+                    Observable.error<Any>(error)
                 }
         }
 
-    override fun endSession(): k_2<Unit> {
+    override fun endSession(): Observable<Unit> {
         // An empty id means no session, so the server is contacted only when one is stored.
         if (commonAppPreferences.chatSessionId.isNotEmpty())
             return serviceProvider.getService(ChatApi::class.java)
                 .closeChatSession(commonAppPreferences.chatSessionId)
-                .O { clearPreferences() }
-                .M { clearPreferences() }
+                .doOnNext { clearPreferences() }
+                .doOnError { clearPreferences() }
         // With nothing to close, local state is still reset and the call completes at once with
         // Unit.
         clearPreferences()
-        return k_2.g0(Unit)
+        return Observable.just(Unit)
     }
 
-    override fun closeChatSession(request: ContactMessageRequest): k_2<*> {
+    override fun closeChatSession(request: ContactMessageRequest): Observable<*> {
         // Same rule as endSession: with no stored id the server is skipped and only local state is
         // reset.
         if (commonAppPreferences.chatSessionId.isNotEmpty())
@@ -128,10 +129,10 @@ class ChatRepositoryImpl(
                     request
                 )
             )
-                .O { clearPreferences() }
-                .M { clearPreferences() }
+                .doOnNext { clearPreferences() }
+                .doOnError { clearPreferences() }
         clearPreferences()
-        return k_2.g0(Unit)
+        return Observable.just(Unit)
     }
 
     /**
@@ -148,17 +149,17 @@ class ChatRepositoryImpl(
      * A stored id is reused as is. Otherwise the network session token is required, and a missing
      * token raises ServerException(209), the same code that triggers sign-out below.
      */
-    override fun getSessionIdOrCreate(): k_2<String> =
+    override fun getSessionIdOrCreate(): Observable<String> =
         if (commonAppPreferences.chatSessionId.isNotEmpty())
-            k_2.g0(commonAppPreferences.chatSessionId)
+            Observable.just(commonAppPreferences.chatSessionId)
         else
-            k_2.g0(Optional.ofNullable(iziCoreNetwork.sessionToken))
-                .h0(SessionIdRequiredMapper)
-                .S0 { sessionToken ->
+            Observable.just(Optional.ofNullable(iziCoreNetwork.sessionToken))
+                .map(SessionIdRequiredMapper)
+                .switchMap { sessionToken ->
                     serviceProvider.getService(ChatApi::class.java).startChatSession(sessionToken)
-                        .h0(chatSessionIdConverter)
+                        .map(chatSessionIdConverter)
                 }
-                .O {
+                .doOnNext {
                     // A new session starts with creation and update dates set to the same instant
                     // and a message count of 0.
                     commonAppPreferences.advanceChatIconIndex()
@@ -168,29 +169,29 @@ class ChatRepositoryImpl(
                     commonAppPreferences.chatSessionUpdateDate = now
                     commonAppPreferences.chatSessionMessagesSent = 0
                 }
-                .u0 { error ->
+                .onErrorResumeNext { error ->
                     // 401/403 close the session, 209 signs the user out; the error is passed on in both cases
                     (error as? ServerException)?.let {
                         // The error is emitted only after endSession has finished.
                         if (it.code == 401 || it.code == 403) {
-                            return@u0 endSession().x0(Unit)
-                                .S0 {
-                                    k_2.S<String>(error)
+                            return@onErrorResumeNext endSession().onErrorReturnItem(Unit)
+                                .switchMap {
+                                    Observable.error<String>(error)
                                 }
                         } else if (it.code == 209) {
                             // The sign-out runs before the 209 error is emitted again.
-                            return@u0 signOutUseCase(
+                            return@onErrorResumeNext signOutUseCase(
                                 GdprResetRequests.GdprResetParams()
-                            ).x0(Unit).S0 {
-                                k_2.S<String>(error)
+                            ).onErrorReturnItem(Unit).switchMap {
+                                Observable.error<String>(error)
                             }
                         }
                     }
-                    k_2.S<String>(error)
+                    Observable.error<String>(error)
                 }
 
     // Fails with a 209 server error when no session token is available
-    private object SessionIdRequiredMapper : zr.k_2<Optional<String>, String> {
+    private object SessionIdRequiredMapper : Function<Optional<String>, String> {
         @Throws(ServerException::class)
         override fun apply(it: Optional<String>) =
             if (it.isPresent) it.get() else throw ServerException(209)

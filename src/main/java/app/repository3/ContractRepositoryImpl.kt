@@ -7,7 +7,7 @@ import com.soldania.core.data.model.contract.history.ContractHistoryCellAction
 import com.soldania.feature.network.service.request.contract.WorkerContractGetListRequest
 import com.soldania.feature.network.service.request.contract.WorkerContractGetTreeListRequest
 import format.LoggedMapper
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each method looks up ContractApi afresh and maps the response with its own converter.
@@ -20,20 +20,20 @@ class ContractRepositoryImpl(
     private val contractTreeViewPageConverter: LoggedMapper
 ) : ContractHistoryRepository {
 
-    override fun getContractPages(): k_2<*> = serviceProvider.getService(ContractApi::class.java).getContractPage().h0(contractPageConverter)
+    override fun getContractPages(): Observable<*> = serviceProvider.getService(ContractApi::class.java).getContractPage().map(contractPageConverter)
 
-    override fun getContractHistory(): k_2<*> = serviceProvider.getService(ContractApi::class.java).getContractHistory().h0(contractHistoryConverter)
+    override fun getContractHistory(): Observable<*> = serviceProvider.getService(ContractApi::class.java).getContractHistory().map(contractHistoryConverter)
 
     /**
      * The request carries the action type's enum name and its query unchanged, so renaming an enum
      * constant changes what is sent.
      */
-    override fun getContractListPages(action: ContractHistoryCellAction): k_2<*> = serviceProvider.getService(
-        ContractApi::class.java).getContractList(WorkerContractGetListRequest(action.type.name, action.query)).h0(contractListPageConverter)
+    override fun getContractListPages(action: ContractHistoryCellAction): Observable<*> = serviceProvider.getService(
+        ContractApi::class.java).getContractList(WorkerContractGetListRequest(action.type.name, action.query)).map(contractListPageConverter)
 
     /**
      * The id is passed through as given, with no validation.
      */
-    override fun getContractTreePages(id: Int): k_2<*> = serviceProvider.getService(
-        ContractApi::class.java).getContractTreeList(WorkerContractGetTreeListRequest(id)).h0(contractTreeViewPageConverter)
+    override fun getContractTreePages(id: Int): Observable<*> = serviceProvider.getService(
+        ContractApi::class.java).getContractTreeList(WorkerContractGetTreeListRequest(id)).map(contractTreeViewPageConverter)
 }

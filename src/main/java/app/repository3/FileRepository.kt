@@ -20,12 +20,14 @@ import com.soldania.core.network.model.IziCoreNetworkFile
 import com.soldania.core.network.model.exception.ServerException
 import com.soldania.feature.network.data.model.IziCoreNetworkFileData
 import datasource.FileDataSource
-import jw.a_2
+import timber.log.Timber
 import okhttp3.internal.Util
 import requestbody.asRequestBody
 import systemservice.downloadManager
 import java.io.File
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 class FileRepository(
     private val context: Context,
@@ -50,15 +52,15 @@ class FileRepository(
         fileData: FileData,
         allowMeteredNetwork: Boolean,
         showNotification: Boolean
-    ) = k_2.a0 {
+    ) = Observable.fromCallable {
         enqueueDownload(fileData, allowMeteredNetwork, showNotification)
     }
 
-    override fun getDownloadedUri(id: Long) = k_2.a0 {
+    override fun getDownloadedUri(id: Long) = Observable.fromCallable {
         queryDownloadedUri(id)
     }
 
-    override fun toLocalFile(file: FileData): k_2<LocalFileData> {
+    override fun toLocalFile(file: FileData): Observable<LocalFileData> {
         // Throws ClassCastException unless the file resolves to an IziCoreNetworkFile.
         val coreFile = file.toPair().second as IziCoreNetworkFile
         return downloadUrlToLocal(coreFile.url)
@@ -69,10 +71,10 @@ class FileRepository(
         fileName: String,
         mimeType: String?,
         compressIfPossible: Boolean
-    ) = k_2.A { copyAndUploadFile(file, mimeType, fileName, compressIfPossible) }
+    ) = Observable.defer { copyAndUploadFile(file, mimeType, fileName, compressIfPossible) }
 
     override fun downloadUrlToLocal(url: String) =
-        uploadService.downloadFile(url).h0 { responseBody ->
+        uploadService.downloadFile(url).map { responseBody ->
             val outputFileName = System.currentTimeMillis().toString()
             // The copy is named by the current time in milliseconds and stored in the app's
             // private files directory.
@@ -84,7 +86,7 @@ class FileRepository(
             LocalFileData(uri.toString())
         }
 
-    private object IziCoreNetworkFileMapper : zr.k_2<IziCoreNetworkFile, IziCoreNetworkFileData> {
+    private object IziCoreNetworkFileMapper : Function<IziCoreNetworkFile, IziCoreNetworkFileData> {
         override fun apply(
             file: IziCoreNetworkFile
         ) = IziCoreNetworkFileData(file)
@@ -92,12 +94,12 @@ class FileRepository(
 
     private class UploadTimeLogger(
         private val startTime: Long
-    ) : zr.e_2<IziCoreNetworkFileData> {
+    ) : Consumer<IziCoreNetworkFileData> {
         override fun accept(
             ignored: IziCoreNetworkFileData
         ) {
             val timeDiffMs = System.currentTimeMillis() - startTime
-            a_2.i("Copied and uploaded file in %s ms", timeDiffMs)
+            Timber.i("Copied and uploaded file in %s ms", timeDiffMs)
         }
     }
 
@@ -152,7 +154,7 @@ class FileRepository(
         mimeType: String?,
         fileName: String,
         compressIfPossible: Boolean
-    ): k_2<IziCoreNetworkFileData> {
+    ): Observable<IziCoreNetworkFileData> {
         val startTime = System.currentTimeMillis()
         // A null mimeType counts as not an image unless the file is a bitmap.
         val isImage = file is BitmapFileData || (mimeType ?: "").startsWith("image/")
@@ -179,27 +181,27 @@ class FileRepository(
                 throw IllegalArgumentException("Unsupported file type $file")
             }
         }
-        a_2.a("Copied file in %s ms", System.currentTimeMillis() - startTime)
+        Timber.d("Copied file in %s ms", System.currentTimeMillis() - startTime)
         // A compression failure is only logged, and the uncompressed copy is uploaded instead.
         if (isImage && compressIfPossible && !isSmall) {
             try {
                 fileIOHelper.compressFile(storedFile)
-                a_2.a("Compressed file in %s ms", System.currentTimeMillis() - startTime)
+                Timber.d("Compressed file in %s ms", System.currentTimeMillis() - startTime)
             } catch (e: Exception) {
-                a_2.s(e, "Compression failed")
+                Timber.w(e, "Compression failed")
             }
         }
-        val uploadObservable: k_2<IziCoreNetworkFileData> =
+        val uploadObservable: Observable<IziCoreNetworkFileData> =
             if (storedFile.sizeInMb < (config.get() as SoldaniaConfig).fileMaxSizeMB)
                 uploadService.uploadFile(storedFile.name, storedFile.asRequestBody(mimeType))
-                    .h0(IziCoreNetworkFileMapper).O(UploadTimeLogger(startTime))
+                    .map(IziCoreNetworkFileMapper).doOnNext(UploadTimeLogger(startTime))
             else
-                k_2.S(
+                Observable.error(
                     ServerException(1337, "File too large")
                 )
         // The temporary copy is handed to deleteFile on both the upload path and the too-large
         // path.
-        return uploadObservable.Q { deleteFile(storedFile) }
+        return uploadObservable.doOnTerminate { deleteFile(storedFile) }
     }
 
     private fun deleteFile(

@@ -7,7 +7,7 @@ import app.network.ApiServiceProvider
 import com.soldania.feature.network.service.request.finance.WorkerCetSubscribeBonusRequest
 import com.soldania.feature.network.service.request.finance.WorkerCetSubscribeRequest
 import format.LoggedMapper
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class FinanceRepository constructor(
     private val serviceProvider: ApiServiceProvider,
@@ -23,32 +23,32 @@ class FinanceRepository constructor(
     private val financeApi: FinanceApi get() = serviceProvider[FinanceApi::class.java]
     private val financeCetApi: WorkerCetApi get() = serviceProvider[WorkerCetApi::class.java]
 
-    override fun getFinanceHomePage(): k_2<*> =
-        financeApi.getFinanceHome().h0(financeHomePageConverter)
+    override fun getFinanceHomePage(): Observable<*> =
+        financeApi.getFinanceHome().map(financeHomePageConverter)
 
-    override fun getCetPage(): k_2<*> = financeCetApi.getWorkerCetPage()
-        .h0(cetPageConverter)
+    override fun getCetPage(): Observable<*> = financeCetApi.getWorkerCetPage()
+        .map(cetPageConverter)
 
     /**
      * Unlike the page calls, this result is returned without going through a converter.
      */
-    override fun getCetSubscriptionStatus(): k_2<*> = financeCetApi.requestWorkerCet()
+    override fun getCetSubscriptionStatus(): Observable<*> = financeCetApi.requestWorkerCet()
 
-    override fun getCetOperationPage(): k_2<*> {
+    override fun getCetOperationPage(): Observable<*> {
         return financeCetApi.getWorkerCetOperationPage()
-            .h0(cetOperationPageConverter)
+            .map(cetOperationPageConverter)
     }
 
     /**
      * The flag goes into the request unchanged, so true and false both use this one endpoint.
      */
-    override fun subscribeCet(subscribeCet: Boolean): k_2<*> {
+    override fun subscribeCet(subscribeCet: Boolean): Observable<*> {
         return financeCetApi.subscribeWorkerCet(
             WorkerCetSubscribeRequest(subscribeCet)
         )
     }
 
-    override fun subscribeMeldeNia(subscribeMeldeNia: Boolean): k_2<*> {
+    override fun subscribeMeldeNia(subscribeMeldeNia: Boolean): Observable<*> {
         return financeCetApi.subscribeWorkerMeldeNia(
             WorkerCetSubscribeBonusRequest(subscribeMeldeNia)
         )

@@ -34,7 +34,7 @@ import format.LoggedMapper
 import app.network.ApiServiceProvider
 import objectstore.ObjectStore
 import app.sync2.DraroLixPreferences
-import wr.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each method builds the request for one endpoint and maps the response through the converter

@@ -9,7 +9,7 @@ import com.soldania.feature.network.service.request.norvolor.WorkerNorvoLorDateS
 import com.soldania.feature.network.service.request.norvolor.WorkerNorvoLorRequestAnswerSetRequest
 import format.LoggedMapper
 import java.util.Date
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class NorvoLorRepository constructor(
     private val serviceProvider: ApiServiceProvider,
@@ -26,10 +26,10 @@ class NorvoLorRepository constructor(
      * Only this read is mapped through appointmentConverter; the set and cancel calls return the
      * API result as it comes.
      */
-    override fun getAppointment(id: String): k_2<*> {
+    override fun getAppointment(id: String): Observable<*> {
         return norvoLorApi.getNorvoLorAppointment(
             WorkerNorvoLorAppointmentGetRequest(id)
-        ).h0(appointmentConverter)
+        ).map(appointmentConverter)
     }
 
     /**
@@ -39,7 +39,7 @@ class NorvoLorRepository constructor(
         shiftId: String?,
         documentId: String,
         expiryDate: Date
-    ): k_2<*> {
+    ): Observable<*> {
         return norvoLorApi.setNorvoLorDate(
             WorkerNorvoLorDateSetRequest(
                 shiftId,
@@ -49,7 +49,7 @@ class NorvoLorRepository constructor(
         )
     }
 
-    override fun setRequestAnswer(shiftId: String, accept: Boolean): k_2<*> {
+    override fun setRequestAnswer(shiftId: String, accept: Boolean): Observable<*> {
         return norvoLorApi.setNorvoLorRequestAnswer(
             WorkerNorvoLorRequestAnswerSetRequest(
                 shiftId,
@@ -61,7 +61,7 @@ class NorvoLorRepository constructor(
     /**
      * Cancellation is keyed by the appointment id, as in getAppointment, not by shiftId.
      */
-    override fun cancelAppointment(id: String): k_2<*> {
+    override fun cancelAppointment(id: String): Observable<*> {
         return norvoLorApi.cancelNorvoLorAppointment(
             WorkerNorvoLorAppointmentCancelRequest(id)
         )

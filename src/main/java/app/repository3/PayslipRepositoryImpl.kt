@@ -5,7 +5,7 @@ import com.soldania.feature.network.service.request.payslip.WorkerPayslipGetDeta
 import datasource.PayslipDataSource
 import format.LoggedMapper
 import app.network.ApiServiceProvider
-import wr.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each method calls one payslip endpoint and maps the response through its own converter.

@@ -30,7 +30,7 @@ import com.soldania.feature.network.service.request.document.iban.WorkerIbanSetR
 import com.soldania.feature.network.service.request.document.iban.WorkerIbanUploadRequest
 import converter.MobileEntityConvertor
 import datasource.DocumentDataSource
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Data source for fetching and updating worker documents.
@@ -60,7 +60,7 @@ class WorkerDocumentRepository(
     override fun submitDocuments(
         documents: List<Document>,
         country: WorkerCountry?
-    ): k_2<List<Document>> =
+    ): Observable<List<Document>> =
         serviceProvider.getService(DocumentApi::class.java)
             .getWorkerDocument(
                 WorkerDocumentRequest(
@@ -77,21 +77,21 @@ class WorkerDocumentRepository(
                     }
                 )
             )
-            .h0(workerDocumentResultConverter)
-            .h0 { (it as WorkerDocumentResult).list }
+            .map(workerDocumentResultConverter)
+            .map { (it as WorkerDocumentResult).list }
 
     override fun getDocumentWithSides(documentId: String) =
         serviceProvider.getService(DocumentApi::class.java)
             .getDocumentPreview(WorkerDocumentsGetWithSidesRequest(documentId))
-            .h0(documentPreviewConverter)
+            .map(documentPreviewConverter)
 
     /**
      * The document id is forwarded unchanged, with no check for blank values.
      */
-    override fun getDocumentCollectionInputVital(documentId: String): k_2<*> =
+    override fun getDocumentCollectionInputVital(documentId: String): Observable<*> =
         serviceProvider.getService(DocumentApi.DocumentCollectionApi::class.java)
             .getDocumentCollectionInputVital(WorkerGetDocumentCollectionInputVitalRequest(documentId))
-            .h0(documentInputVitalConverter)
+            .map(documentInputVitalConverter)
 
     /**
      * Takes no document id, unlike the other document collection input getters.
@@ -99,7 +99,7 @@ class WorkerDocumentRepository(
     override fun getDocumentCollectionProfileInputId() =
         serviceProvider.getService(DocumentApi.DocumentCollectionApi::class.java)
             .getDocumentCollectionProfileInputId()
-            .h0(documentCollectionProfileInputIdConverter)
+            .map(documentCollectionProfileInputIdConverter)
 
     /**
      * The flag is forwarded unchanged, with no country filtering in this class.
@@ -107,7 +107,7 @@ class WorkerDocumentRepository(
     override fun getDocumentAutocomplete(isAnyCountry: Boolean) =
         serviceProvider.getService(DocumentApi::class.java)
             .getDocumentAutocomplete(WorkerDocumentAutocompleteRequest(isAnyCountry))
-            .h0(workerDocumentAutocompleteListConverter)
+            .map(workerDocumentAutocompleteListConverter)
 
     /**
      * Parsing and uploading an IBAN use different converters: parse uses workerIbanParseConverter
@@ -116,7 +116,7 @@ class WorkerDocumentRepository(
     override fun parseIban(file: FileData) =
         serviceProvider.getService(DocumentApi.IbanApi::class.java)
             .parseIban(WorkerIbanParseRequest(file.toPair().second as IziCoreNetworkFile))
-            .h0(workerIbanParseConverter)
+            .map(workerIbanParseConverter)
 
     /**
      * The converted capture is copied with inputDocumentTypes set to the requested set, so callers
@@ -131,8 +131,8 @@ class WorkerDocumentRepository(
                     source?.name
                 )
             )
-            .h0(mireLiaConverter)
-            .h0 { (it as MireLia).copy(inputDocumentTypes = documentTypes) }
+            .map(mireLiaConverter)
+            .map { (it as MireLia).copy(inputDocumentTypes = documentTypes) }
 
     /**
      * No converter is passed, so the API result reaches the caller as is.
@@ -151,27 +151,27 @@ class WorkerDocumentRepository(
     override fun getProcessingModal() =
         serviceProvider.getService(DocumentApi::class.java)
             .getDocumentProcessingModal()
-            .h0(processingModalConverter)
+            .map(processingModalConverter)
 
-    override fun getDocumentCollectionError(documentId: String): k_2<*> =
+    override fun getDocumentCollectionError(documentId: String): Observable<*> =
         serviceProvider.getService(DocumentApi.DocumentCollectionApi::class.java)
             .getDocumentCollectionError(WorkerGetDocumentCollectionErrorRequest(documentId))
-            .h0(documentCollectionErrorConverter)
+            .map(documentCollectionErrorConverter)
 
-    override fun getDocumentCollectionCaptureFlow(documentType: String): k_2<*> =
+    override fun getDocumentCollectionCaptureFlow(documentType: String): Observable<*> =
         serviceProvider.getService(DocumentApi.DocumentCollectionApi::class.java)
             .getDocumentCollectionCaptureFlow(WorkerGetDocumentCollectionCaptureFlowRequest(documentType))
-            .h0(documentCollectionCaptureFlowConverter)
+            .map(documentCollectionCaptureFlowConverter)
 
-    override fun getObveDorPages(): k_2<*> =
+    override fun getObveDorPages(): Observable<*> =
         serviceProvider.getService(DocumentApi::class.java)
             .getPersonalDocuments()
-            .h0(obveDorPagePageConverter)
+            .map(obveDorPagePageConverter)
 
     /**
      * Only these three input fields are sent, and no converter is passed, unlike the getters.
      */
-    override fun setDocumentCollectionInputVital(input: DocumentCollectionDocumentInputVital): k_2<*> =
+    override fun setDocumentCollectionInputVital(input: DocumentCollectionDocumentInputVital): Observable<*> =
         serviceProvider.getService(DocumentApi.DocumentCollectionApi::class.java)
             .setDocumentCollectionInputVital(
                 WorkerSetDocumentCollectionInputVitalRequest(
@@ -181,20 +181,20 @@ class WorkerDocumentRepository(
                 )
             )
 
-    override fun getDocumentCollectionDocumentList(flow: String): k_2<*> =
+    override fun getDocumentCollectionDocumentList(flow: String): Observable<*> =
         serviceProvider.getService(DocumentApi.DocumentCollectionApi::class.java)
             .getDocumentCollectionDocumentList(WorkerGetDocumentCollectionDocumentListRequest(flow))
-            .h0(documentCollectionListPageConverter)
+            .map(documentCollectionListPageConverter)
 
-    override fun getWorkerIban(): k_2<*> =
+    override fun getWorkerIban(): Observable<*> =
         serviceProvider.getService(DocumentApi.IbanApi::class.java)
             .getIban()
-            .h0(workerIbanConverter)
+            .map(workerIbanConverter)
 
     override fun getDocumentCollectionInputId(documentId: String) =
         serviceProvider.getService(DocumentApi.DocumentCollectionApi::class.java)
             .getDocumentCollectionInputId(WorkerGetDocumentCollectionInputIdRequest(documentId))
-            .h0(documentInputIdConverter)
+            .map(documentInputIdConverter)
 
     /**
      * Uses ibanParsingConverter, not workerIbanParseConverter, even though the name suggests
@@ -203,14 +203,14 @@ class WorkerDocumentRepository(
     override fun uploadIban(file: FileData) =
         serviceProvider.getService(DocumentApi.IbanApi::class.java)
             .uploadIban(WorkerIbanUploadRequest(file.toPair().second as IziCoreNetworkFile))
-            .h0(ibanParsingConverter)
+            .map(ibanParsingConverter)
 
     /**
      * issueDate and expirationDate are required here. A null one throws IllegalArgumentException
      * while the request is built, before anything is sent, while documentNumber is passed through
      * even when empty.
      */
-    override fun setDocumentCollectionInputId(input: DocumentCollectionDocumentInputId): k_2<*> =
+    override fun setDocumentCollectionInputId(input: DocumentCollectionDocumentInputId): Observable<*> =
         serviceProvider.getService(DocumentApi.DocumentCollectionApi::class.java)
             .setDocumentCollectionInputId(
                 WorkerSetDocumentCollectionInputIdRequest(

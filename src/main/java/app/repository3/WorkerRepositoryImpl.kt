@@ -52,7 +52,9 @@ import com.soldania.feature.network.service.request.worker.WorkerSetRqthRequest
 import com.soldania.feature.network.service.request.worker.WorkerUnlinkFromAccountRequest
 import datasource.WorkerDataSource
 import format.LoggedMapper
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Implements WorkerDataSource on top of ApiServiceProvider. The service is looked up again on
@@ -80,54 +82,54 @@ internal class WorkerRepositoryImpl(
 ) : WorkerDataSource {
 
     // region CACHE
-    private val outputSubject: Ur.a_2<WorkerOutput> = Ur.a_2.p1()
+    private val outputSubject: BehaviorSubject<WorkerOutput> = BehaviorSubject.create()
     /**
      * Built once from outputSubject and workerConverter, so every caller of
      * getCachedWorkerObservable shares this same instance, and nothing in it calls the network.
      */
-    private val workerObservable: k_2<Worker> = outputSubject.h0(workerConverter)
+    private val workerObservable: Observable<Worker> = outputSubject.map(workerConverter)
 
     /**
      * Takes only the worker field of the profile response and hands it to outputSubject. That
      * value is what getWorker and cachedOrRemoteWorker later read back through r1(), so this
      * refresh is visible to every reader.
      */
-    private fun fetchWorkerFromApi(): k_2<WorkerOutput> =
+    private fun fetchWorkerFromApi(): Observable<WorkerOutput> =
         serviceProvider.getService(WorkerProfileApi::class.java).getWorkerProfile()
-            .h0 { it.worker }
-            .O { outputSubject.c(it) }
+            .map { it.worker }
+            .doOnNext { outputSubject.onNext(it) }
 
     // Serves the last cached worker if there is one, otherwise loads it
-    private fun cachedOrRemoteWorker(): k_2<WorkerOutput> = (outputSubject.r1()?.let { k_2.g0(it) } ?: fetchWorkerFromApi())
-        .p0(Tr.a_2.b())
+    private fun cachedOrRemoteWorker(): Observable<WorkerOutput> = (outputSubject.value?.let { Observable.just(it) } ?: fetchWorkerFromApi())
+        .observeOn(Schedulers.io())
 
     // endregion
 
-    override fun fetchWorkerRemote(): k_2<Worker> = fetchWorkerFromApi().h0(workerConverter)
+    override fun fetchWorkerRemote(): Observable<Worker> = fetchWorkerFromApi().map(workerConverter)
 
     /**
      * No request is made when outputSubject already holds a worker. Use fetchWorkerRemote when a
      * fresh profile is required.
      */
-    override fun getWorkerObservable(): k_2<Worker> =
-        cachedOrRemoteWorker().h0(workerConverter)
+    override fun getWorkerObservable(): Observable<Worker> =
+        cachedOrRemoteWorker().map(workerConverter)
 
     /**
      * Returns the shared instance from the cache region. It never starts a fetch by itself.
      */
-    override fun getCachedWorkerObservable(): k_2<Worker> = workerObservable
+    override fun getCachedWorkerObservable(): Observable<Worker> = workerObservable
 
     /**
      * Null until some call has put a worker into outputSubject. The conversion runs again on each
      * call, and the cast throws ClassCastException if workerConverter returns anything other than
      * a Worker.
      */
-    override fun getWorker(): Worker? = outputSubject.r1()?.let { workerConverter.invoke(it) as Worker }
+    override fun getWorker(): Worker? = outputSubject.value?.let { workerConverter.invoke(it) as Worker }
 
     override fun signIn(email: String) =
         serviceProvider.getService(WorkerAuthApi::class.java)
             .signInRouter(WorkerSignRouterRequest.fromEmail(email))
-            .h0(authRouterConverter)
+            .map(authRouterConverter)
 
     override fun getSessionState() =
         serviceProvider.getService(WorkerApi::class.java)
@@ -137,10 +139,10 @@ internal class WorkerRepositoryImpl(
      * The converter runs first and canRegenerate is read from its result, so the converter's
      * output type must expose that field.
      */
-    override fun checkCodeCanGenerate(): k_2<Boolean> =
+    override fun checkCodeCanGenerate(): Observable<Boolean> =
         serviceProvider.getService(WorkerAuthApi::class.java).getWorkerCodeCanGenerate()
-            .h0(workerCodeCanGenerateConverter)
-            .h0 { it.canRegenerate }
+            .map(workerCodeCanGenerateConverter)
+            .map { it.canRegenerate }
 
     override fun refreshSession() =
         serviceProvider.getService(WorkerAuthApi::class.java)
@@ -159,12 +161,12 @@ internal class WorkerRepositoryImpl(
         password: String?,
         cet: Boolean,
         jobReferenceConsent: Boolean,
-    ): k_2<String> =
+    ): Observable<String> =
         serviceProvider.getService(WorkerApi::class.java)
             .createWorker(
                 WorkerCreateRequest(firstname, lastname, email, phone, password, cet, jobReferenceConsent)
             )
-            .h0 { it.sessionToken }
+            .map { it.sessionToken }
 
     override fun preCreateWorker(
         firstname: String,
@@ -179,7 +181,7 @@ internal class WorkerRepositoryImpl(
             .preCreateWorker(
                 WorkerPreCreateRequest(firstname, lastname, email, phone, password, cet, jobReferenceConsent)
             )
-            .h0(workerPreCreateConverter)
+            .map(workerPreCreateConverter)
 
     override fun unlinkAccount(email: String) =
         serviceProvider.getService(WorkerApi::class.java)
@@ -188,22 +190,22 @@ internal class WorkerRepositoryImpl(
     /**
      * Yields the session token from the validation response; the rest of the response is dropped.
      */
-    override fun validateCode(code: String): k_2<String> =
+    override fun validateCode(code: String): Observable<String> =
         serviceProvider.getService(WorkerAuthApi::class.java)
             .validateWorkerCode(WorkerCodeValidationRequest(code))
-            .h0 { it.sessionToken }
+            .map { it.sessionToken }
 
     override fun getContact() =
         serviceProvider.getService(WorkerContactApi::class.java)
             .getWorkerContact()
-            .h0(contactConverter)
+            .map(contactConverter)
 
     /**
      * The country is sent by its id, or null when there is none. After the contact is saved,
      * fetchWorkerRemote reloads the profile so outputSubject holds the updated worker. The empty
      * lambda discards that Worker so the result is Unit.
      */
-    override fun setProfileCoordinates(request: ProfileCoordinatesRequest): k_2<Unit> =
+    override fun setProfileCoordinates(request: ProfileCoordinatesRequest): Observable<Unit> =
         serviceProvider.getService(WorkerContactApi::class.java).setWorkerContact(
                 WorkerContactSetRequest(
                     request.gender,
@@ -214,30 +216,30 @@ internal class WorkerRepositoryImpl(
                     request.email,
                     request.phone
                 )
-            ).S0 { fetchWorkerRemote().h0 { } }
+            ).switchMap { fetchWorkerRemote().map { } }
 
     /**
      * The raw response goes to outputSubject before conversion, so cached readers see the new
      * onboarding step without another fetch.
      */
-    override fun setOnboardingStep(step: OnBoardingStep): k_2<Worker> =
+    override fun setOnboardingStep(step: OnBoardingStep): Observable<Worker> =
         serviceProvider.getService(OnboardingApi::class.java).setOnboardingStep(
             WorkerSetOnboardingStepRequest(step)
-        ).O { outputSubject.c(it) }.h0 { workerConverter(it) }
+        ).doOnNext { outputSubject.onNext(it) }.map { workerConverter(it) }
 
     override fun fetchOnboardingRoute() =
         serviceProvider.getService(OnboardingApi::class.java).getRouterAfterOnboarding()
-            .h0(workerRouterAfterOnboardingConverter)
+            .map(workerRouterAfterOnboardingConverter)
 
     override fun getEmergencyContact() =
         serviceProvider.getService(WorkerContactApi::class.java)
             .getEmergencyContact()
-            .h0(contactEmergencyConverter)
+            .map(contactEmergencyConverter)
 
     override fun getCountryListPage() =
         serviceProvider.getService(WorkerApi::class.java)
             .getWorkerCountries()
-            .h0 { workerCountryListPageConverter(it) }
+            .map { workerCountryListPageConverter(it) }
 
     override fun setEmergencyContact(
         firstname: String,
@@ -254,7 +256,7 @@ internal class WorkerRepositoryImpl(
     override fun getConsent(consentType: WorkerConsentType) =
         serviceProvider.getService(WorkerApi::class.java)
             .getWorkerConsent(WorkerConsentGetRequest(consentType.name))
-            .h0(workerConsentConverter)
+            .map(workerConsentConverter)
 
     override fun setConsent(value: Boolean, consentType: WorkerConsentType) =
         serviceProvider.getService(WorkerApi::class.java)
@@ -266,12 +268,12 @@ internal class WorkerRepositoryImpl(
     ) =
         serviceProvider.getService(WorkerApi::class.java)
             .getWorkerPreferencesForm(WorkerPreferencesFormGetRequest(formType.name, type?.name))
-            .h0(workerPreferenceFormConverter)
+            .map(workerPreferenceFormConverter)
 
     override fun getAddresses(category: WorkerAddress.Category?) =
         serviceProvider.getService(WorkerAddressApi::class.java)
             .getWorkerAddress(WorkerAddressGetRequest(category?.name))
-            .h0(workerAddressConverter)
+            .map(workerAddressConverter)
 
     /**
      * checkNotNull throws IllegalStateException before any request is built when the address is
@@ -288,7 +290,7 @@ internal class WorkerRepositoryImpl(
     override fun getPlaceDetails(id: String) =
         serviceProvider.getService(WorkerLocationApi::class.java)
             .getWorkerLocationPlace(WorkerLocationGetPlaceRequest(id))
-            .h0(workerAddressPlaceConverter)
+            .map(workerAddressPlaceConverter)
 
     override fun autocompleteLocation(
         text: String,
@@ -297,7 +299,7 @@ internal class WorkerRepositoryImpl(
     ) =
         serviceProvider.getService(WorkerLocationApi::class.java)
             .autocompleteWorkerLocation(WorkerLocationAutocompleteRequest(text, category.name, maxResults))
-            .h0(workerAutocompletePageConverter)
+            .map(workerAutocompletePageConverter)
 
     override fun getAllPreferences() =
         serviceProvider.getService(WorkerApi::class.java)
@@ -342,7 +344,7 @@ internal class WorkerRepositoryImpl(
     override fun getPreferencesPickerPage(pickerId: String) =
         serviceProvider.getService(WorkerApi::class.java)
             .getWorkerPreferencesMelnoZa(WorkerPreferencesMelnoZaRequest(pickerId))
-            .h0(workerPreferenceMelnoZaPageConverter)
+            .map(workerPreferenceMelnoZaPageConverter)
 
     /**
      * Each branch smart-casts field to its own subtype, so the matching Answer constructor is
@@ -390,7 +392,7 @@ internal class WorkerRepositoryImpl(
                     it.modal.name
                 )
             }))
-            .h0(workerModalShouldShowConverter)
+            .map(workerModalShouldShowConverter)
 
     override fun validateReferral(code: String) =
         serviceProvider.getService(WorkerReferralApi::class.java)
@@ -399,5 +401,5 @@ internal class WorkerRepositoryImpl(
     override fun fetchReferralInfo() =
         serviceProvider.getService(WorkerReferralApi::class.java)
             .getReferral()
-            .h0(referralConverter)
+            .map(referralConverter)
 }

@@ -1,10 +1,10 @@
 package app.resources
 
-import Eq.formatDate
+import app.time.formatDate
 import Nb.StringRes
-import Yp.DrawableResources
-import Zp.ConcreteCellListBuilder
-import Zp.ObdeRaFactory
+import app.res.drawables.DrawableResources
+import app.cell3.ConcreteCellListBuilder
+import app.cell3.ObdeRaFactory
 import ab.TextSource
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.cashadvance.CashAdvance
@@ -51,7 +51,7 @@ class CashAdvanceRowFactory(
             CashAdvance.Status.ACCEPTED -> ThemeColor.GREEN
             CashAdvance.Status.REFUSED -> ThemeColor.ORANGE
         }
-        val dateLabel = formatDate(dependencies.dateFormatProvider.dateFormat, cashAdvance.date)
+        val dateLabel = dependencies.dateFormatProvider.dateFormat.formatDate(cashAdvance.date)
         val amountLabel = dependencies.currencyFormatter(cashAdvance.amount)
         val detailsIcon = ImageData.fromResourceId(DrawableResources.ic_cash_advance_details)
         // The details icon is only shown when the advance is split into several amounts

@@ -1,6 +1,6 @@
 package app.resources3
 
-import T.G_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -11,41 +11,41 @@ object FragmentExtensionComposables
 {
 
     @Composable
-    private fun G_2.fragmentContent45() {
+    private fun RowScope.fragmentContent45() {
 
     }
 
-    // A public lambda is the only way callers outside this object can reach the private G_2
+    // A public lambda is the only way callers outside this object can reach the private RowScope
     // extension.
-    val content45Lambda: @Composable G_2.() -> Unit = { fragmentContent45() }
+    val content45Lambda: @Composable RowScope.() -> Unit = { fragmentContent45() }
 
     @Composable
-    private fun G_2.fragmentContent72() {
+    private fun RowScope.fragmentContent72() {
 
     }
 
-    val content72Lambda: @Composable G_2.() -> Unit = { fragmentContent72() }
+    val content72Lambda: @Composable RowScope.() -> Unit = { fragmentContent72() }
 
     @Composable
-    private fun G_2.fragmentContent192() {
+    private fun RowScope.fragmentContent192() {
 
     }
 
-    val content192Lambda: @Composable G_2.() -> Unit = { fragmentContent192() }
+    val content192Lambda: @Composable RowScope.() -> Unit = { fragmentContent192() }
 
 
     @Composable
-    private fun G_2.fragmentContent230() {
+    private fun RowScope.fragmentContent230() {
 
     }
 
-    val content230Lambda: @Composable G_2.() -> Unit = { fragmentContent230() }
+    val content230Lambda: @Composable RowScope.() -> Unit = { fragmentContent230() }
 
     @Composable
-    private fun G_2.fragmentContent290() {
+    private fun RowScope.fragmentContent290() {
 
     }
 
-    val content290Lambda: @Composable G_2.() -> Unit = { fragmentContent290() }
+    val content290Lambda: @Composable RowScope.() -> Unit = { fragmentContent290() }
 
 }

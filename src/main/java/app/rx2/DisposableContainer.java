@@ -1,6 +1,8 @@
 package app.rx2;
 
-import Nr.g_2;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.OpenHashSet;
 
 import io.reactivex.rxjava3.exceptions.CompositeException;
 
@@ -16,7 +18,7 @@ public final class DisposableContainer implements DisposableHandle, DisposableRe
    * Accessed only under the lock. It stays null until the first add and is reset to null by
    * dispose and clear.
    */
-  g_2 disposables;
+  OpenHashSet disposables;
 
   /**
    * Volatile so that the unlocked fast-path checks see a dispose made on another thread. Every
@@ -42,9 +44,9 @@ public final class DisposableContainer implements DisposableHandle, DisposableRe
       if (disposed) {
         return false;
       }
-      g_2 set = disposables;
+      OpenHashSet set = disposables;
       // A null set means nothing was added since creation or the last clear.
-      if (set == null || !set.e(disposable)) {
+      if (set == null || !set.remove(disposable)) {
         return false;
       }
     }
@@ -64,12 +66,12 @@ public final class DisposableContainer implements DisposableHandle, DisposableRe
     if (!disposed) {
       synchronized (this) {
         if (!disposed) {
-          g_2 set = disposables;
+          OpenHashSet set = disposables;
           if (set == null) {
-            set = new g_2();
+            set = new OpenHashSet();
             disposables = set;
           }
-          set.a(disposable);
+          set.add(disposable);
           return true;
         }
       }
@@ -102,7 +104,7 @@ public final class DisposableContainer implements DisposableHandle, DisposableRe
     if (disposed) {
       return;
     }
-    g_2 set;
+    OpenHashSet set;
     synchronized (this) {
       if (disposed) {
         return;
@@ -122,7 +124,7 @@ public final class DisposableContainer implements DisposableHandle, DisposableRe
     if (disposed) {
       return;
     }
-    g_2 set;
+    OpenHashSet set;
     synchronized (this) {
       if (disposed) {
         return;
@@ -135,22 +137,22 @@ public final class DisposableContainer implements DisposableHandle, DisposableRe
   }
 
   /**
-   * Disposes every entry even if some throw. Each throwable is first passed to yr.a_2.b. A single
-   * failure is rethrown through Nr.e_2.g; several are thrown as one CompositeException.
+   * Disposes every entry even if some throw. Each throwable is first passed to Exceptions.throwIfFatal. A single
+   * failure is rethrown through ExceptionHelper.wrapOrThrow; several are thrown as one CompositeException.
    */
-  void disposeAll(g_2 set) {
+  void disposeAll(OpenHashSet set) {
     if (set == null) {
       return;
     }
     List<Throwable> errors = null;
-    Object[] array = set.b();
+    Object[] array = set.keys();
     for (Object o : array) {
       // Entries that are not a DisposableHandle are skipped.
       if (o instanceof DisposableHandle) {
         try {
           ((DisposableHandle)o).dispose();
         } catch (Throwable ex) {
-          yr.a_2.b(ex);
+          Exceptions.throwIfFatal(ex);
           if (errors == null) {
             errors = new ArrayList<Throwable>();
           }
@@ -160,7 +162,7 @@ public final class DisposableContainer implements DisposableHandle, DisposableRe
     }
     if (errors != null) {
       if (errors.size() == 1) {
-        throw Nr.e_2.g(errors.get(0));
+        throw ExceptionHelper.wrapOrThrow(errors.get(0));
       }
       throw new CompositeException(errors);
     }
@@ -179,9 +181,9 @@ public final class DisposableContainer implements DisposableHandle, DisposableRe
       if (disposed) {
         return 0;
       }
-      g_2 set = disposables;
+      OpenHashSet set = disposables;
       // Returns 0 before the first add or after clear.
-      return set != null ? set.g() : 0;
+      return set != null ? set.size() : 0;
     }
   }
 

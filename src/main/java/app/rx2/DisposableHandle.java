@@ -1,6 +1,7 @@
 package app.rx2;
 
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.Objects;
 
@@ -28,8 +29,8 @@ public interface DisposableHandle {
   /** Creates a handle from a shared Runnable. */
   static DisposableHandle empty() {
     // Unlike emptyInstance, this returns a new handle on every call, each wrapping the same
-    // Br.a_2.b runnable.
-    return fromRunnable(Br.a_2.b);
+    // Functions.EMPTY_RUNNABLE runnable.
+    return fromRunnable(Functions.EMPTY_RUNNABLE);
   }
 
   /** Dispose the resource. */

@@ -1,7 +1,7 @@
 package app.semantics
 
 import androidx.compose.ui.Modifier
-import j1.p_2
-import j1.w_2
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.semantics
 
-fun Modifier.withClearedSemantics() = p_2.d(this, false) { w_2.U(this) }
+fun Modifier.withClearedSemantics() = semantics(mergeDescendants = false) { invisibleToUser() }

@@ -8,7 +8,7 @@ import com.soldania.feature.auth.verification.android.receiver.SmsVerificationCo
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import app.util.check.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the receiver's dependencies once per instance, on the first onReceive.
@@ -26,8 +26,8 @@ public abstract class SmsReceiverBase extends BroadcastReceiver {
             synchronized (injectLock) {
                 if (!injected) {
                     SmsReceiverComponent component = (SmsReceiverComponent) BroadcastReceiverComponentManager.generatedComponent(context);
-                    // The cast throws ClassCastException if e_2.a returns any other type.
-                    SmsVerificationCodeBroadcastReceiver receiver = (SmsVerificationCodeBroadcastReceiver) e_2.a(this);
+                    // The cast throws ClassCastException if UnsafeCasts.unsafeCast returns any other type.
+                    SmsVerificationCodeBroadcastReceiver receiver = (SmsVerificationCodeBroadcastReceiver) UnsafeCasts.unsafeCast(this);
                     component.injectReceiver(receiver);
                     // Set only after injection succeeds, so a failed attempt is retried on the
                     // next broadcast.

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import jw.a_2
+import timber.log.Timber
 
 class DeepLinkPageViewModel(
 	uri: Uri?,
@@ -43,7 +43,7 @@ class DeepLinkPageViewModel(
 	fun refresh() {
 		page
 			.subscribeBy(
-				onNext = { a_2.a.a("Refreshed page $pageName content %s", it) },
+				onNext = { Timber.d("Refreshed page $pageName content %s", it) },
 				onError = ::onRefreshError,
 				onComplete = ::onRefreshSuccess
 			)
@@ -58,7 +58,7 @@ class DeepLinkPageViewModel(
 			"user" -> userPage
 			"worker" -> workerPage
 			else -> {
-				a_2.a.b("Unknown page %s", pageName)
+				Timber.e("Unknown page %s", pageName)
 				Observable.empty()
 			}
 		}
@@ -82,7 +82,7 @@ class DeepLinkPageViewModel(
 	 * Refresh error occurred
 	 */
 	private fun onRefreshError(ex: Throwable) {
-		a_2.a.d(ex, "Failed to refresh page $pageName")
+		Timber.e(ex, "Failed to refresh page $pageName")
 		openDeepLink()
 	}
 
@@ -90,7 +90,7 @@ class DeepLinkPageViewModel(
 	 * Refresh of page completed
 	 */
 	private fun onRefreshSuccess() {
-		a_2.a.a("Refreshed page $pageName complete")
+		Timber.d("Refreshed page $pageName complete")
 		openDeepLink()
 	}
 

@@ -7,7 +7,7 @@ import app.marker.RefreshConfigUseCase
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import jw.a_2
+import timber.log.Timber
 
 class RefreshConfigTask(
 	private val refreshConfigUseCase: RefreshConfigUseCase,
@@ -21,7 +21,7 @@ class RefreshConfigTask(
 	private val disposables = CompositeDisposable()
 
 	override fun run() {
-		refreshConfigUseCase.invokeToObservable().doOnSubscribe { a_2.a.a("Fetching config") }.subscribeBy()
+		refreshConfigUseCase.invokeToObservable().doOnSubscribe { Timber.d("Fetching config") }.subscribeBy()
 			.addTo(disposables)
 	}
 

@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import jw.a_2
+import timber.log.Timber
 
 class RefreshUserWorkerTask(
 	private val userRepository: UserRepository,
@@ -33,8 +33,8 @@ class RefreshUserWorkerTask(
 			.subscribeOn(Schedulers.io())
 			.observeOn(Schedulers.io())
 			.subscribeBy(
-				onNext = { a_2.a.a("Fetched user+worker %s", it) },
-				onError = { a_2.a.s(it, "Failed to fetch user+worker") }
+				onNext = { Timber.d("Fetched user+worker %s", it) },
+				onError = { Timber.w(it, "Failed to fetch user+worker") }
 			)
 			.addTo(disposables)
 	}

@@ -1,19 +1,18 @@
 package app.state2
 
-import Rt.x_2
-import W2.f_2
-import W2.j_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.savedstate.SavedStateRegistry
 import android.os.Bundle
 import androidx.core.os.bundleOf
 
 class SavedStateStore(initialState: Map<String, Any?> = emptyMap()) {
 
     private val values: MutableMap<String, Any?> = initialState.toMutableMap()
-    private val providers = LinkedHashMap<String, f_2.b_2>()
-    private val observers = LinkedHashMap<String, x_2<Any?>>()
-    private val liveValues = LinkedHashMap<String, x_2<Any?>>()
+    private val providers = LinkedHashMap<String, SavedStateRegistry.SavedStateProvider>()
+    private val observers = LinkedHashMap<String, MutableStateFlow<Any?>>()
+    private val liveValues = LinkedHashMap<String, MutableStateFlow<Any?>>()
 
-    val saver: f_2.b_2 = f_2.b_2 { buildBundle() }
+    val saver: SavedStateRegistry.SavedStateProvider = SavedStateRegistry.SavedStateProvider { buildBundle() }
 
     // Copies the live values and the providers' states into the values before bundling them.
     private fun buildBundle(): Bundle {
@@ -23,10 +22,9 @@ class SavedStateStore(initialState: Map<String, Any?> = emptyMap()) {
             set(key, liveValue.value)
         }
         for ((key, provider) in providers.toMap()) {
-            set(key, provider.a())
+            set(key, provider.saveState())
         }
         val bundle = bundleOf(*values.map { it.key to it.value }.toTypedArray())
-        j_2.a(bundle)
         return bundle
     }
 

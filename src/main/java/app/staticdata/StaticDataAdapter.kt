@@ -2,12 +2,13 @@ package app.staticdata
 
 import app.datasource.WelcomeRepository
 import app.domain.params.MarkerR
+import io.reactivex.rxjava3.core.Observable
 
 class StaticDataAdapter(
         private val staticDataSource: WelcomeRepository
 ) : MarkerR {
 
-    fun loadStaticData(param: String): wr.k_2<*> = staticDataSource.getStaticData(param)
+    fun loadStaticData(param: String): Observable<*> = staticDataSource.getStaticData(param)
 
     /**
      * A null or non-String p1 throws at the cast.

@@ -1,9 +1,9 @@
 package app.store;
 
-import ks.a_2;
+import kotlin.jvm.functions.Function0;
 import tt.w0_2;
 
-class StoreSupplier implements a_2 {
+class StoreSupplier implements Function0 {
   private final w0_2 store;
 
   public StoreSupplier(final w0_2 store) {

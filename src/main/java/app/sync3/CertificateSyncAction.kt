@@ -6,7 +6,7 @@ import app.jalvevex.events.EventRelay
 import app.jalvevex.events.sendClearEvent
 import app.jalvevex.events.sendRefreshEvent
 import app.profile2.DocumentsContract
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class CertificateSyncAction(
     private val appEventStream: EventRelay,
@@ -15,7 +15,7 @@ class CertificateSyncAction(
 {
     // Merges the parameter's certificates and files. The three event hooks run when that merge
     // terminates, not when this method returns.
-    override fun checkCertificates(param: DocumentsContract.DocumentsParams): k_2
+    override fun checkCertificates(param: DocumentsContract.DocumentsParams): Observable
     {
         return certificatesSource.mergeDegrees(
             param.certificates,

@@ -1,6 +1,6 @@
 package app.tag
 
-import Jt.c_2
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.animation.animateColor
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
@@ -36,7 +36,7 @@ import app.ui.badge.countBadge
 
 @Composable
 fun SegmentedControlAtom(
-    items: c_2<Pair<String, Int>>,
+    items: ImmutableList<Pair<String, Int>>,
     selectedIndex: Int,
     onItemSelected: (Int) -> Unit,
     modifier: Modifier = Modifier,
@@ -57,7 +57,7 @@ fun SegmentedControlAtom(
 
 @Composable
 fun SegmentedControlAtomInternal(
-    items: c_2<Pair<String, Int>>,
+    items: ImmutableList<Pair<String, Int>>,
     selectedIndex: Int,
     onItemSelected: (Int) -> Unit,
     modifier: Modifier = Modifier,

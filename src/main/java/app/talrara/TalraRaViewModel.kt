@@ -4,7 +4,7 @@ import Ca.withProgressDialog
 import La.toLiveData
 import Ob.GetCityUseCase
 import Qa.Destination
-import Qd.AutocompleteNavigator
+import app.autocomplete.AutocompleteNavigator
 import ab.MissionDataSource
 import android.content.Intent
 import androidx.lifecycle.LiveData

@@ -1,7 +1,7 @@
 package app.time
 
 import com.soldania.core.data.model.TimeRange
-import jw.a_2
+import timber.log.Timber
 
 /**
  * A start before the reference minute is moved a day later, so a range past midnight sorts after
@@ -9,7 +9,7 @@ import jw.a_2
  * null start is reported, then treated as 0.
  */
 fun TimeRange.toMinuteRange(referenceMinute: Int): Pair<Int, Int> {
-    startTimeOrNull ?: a_2.a.v(IllegalStateException(), "scaled() called with null startTime")
+    startTimeOrNull ?: Timber.wtf(IllegalStateException(), "scaled() called with null startTime")
     val start = (startTimeOrNull ?: 0) + if (referenceMinute > (startTimeOrNull ?: 0)) 1440 else 0
     val end = start + durationMinutes
     return start to end

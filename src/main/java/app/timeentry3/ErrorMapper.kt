@@ -5,9 +5,9 @@ import com.soldania.feature.timeentry.day.interactor.TimeEntryInputOverlapExcept
 import com.soldania.feature.timeentry.day.interactor.TimeEntrySaveBreakException
 import com.soldania.feature.timeentry.day.interactor.TimeEntrySaveException
 import com.soldania.feature.timeentry.day.interactor.TimeEntrySaveMinutesException
-import wr.Observable
-import wr.ObservableSource
-import app.functional.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 
 // Maps server error codes of a time entry save to their specific exceptions.
 internal object ErrorMapper : Function<Throwable, ObservableSource<out Any>> {
@@ -22,6 +22,6 @@ internal object ErrorMapper : Function<Throwable, ObservableSource<out Any>> {
                 else -> t
             }
         } else t
-        return Observable.S(error)
+        return Observable.error(error)
     }
 }

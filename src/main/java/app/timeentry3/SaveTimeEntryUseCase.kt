@@ -4,7 +4,7 @@ import data.DocumentRepository
 import app.jalvevex.events.EventRelay
 import events.sendEvent
 import timeentry.detail2.DayDetailUseCase
-import wr.Observable
+import io.reactivex.rxjava3.core.Observable
 
 internal class SaveTimeEntryUseCase(
     private val appEventStream: EventRelay,
@@ -17,8 +17,8 @@ internal class SaveTimeEntryUseCase(
      */
     override fun execute(param: DayDetailUseCase.Params): Observable<out Any> =
         repository.saveTimeEntry(timeEntryId = param.timeEntryId, day = param.day)
-            .u0(ErrorMapper)
-            .Q { notifyTerminated() }
+            .onErrorResumeNext(ErrorMapper)
+            .doOnTerminate { notifyTerminated() }
 
     private fun notifyTerminated() = appEventStream.sendEvent()
 }

@@ -1,7 +1,7 @@
 package app.transition
 
-import G2.b_2
-import N6.i_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.google.android.material.transition.MaterialContainerTransform
 import androidx.fragment.app.Fragment
 import app.ids2.ViewIds
 import questionaction.TransitionUtils
@@ -15,12 +15,12 @@ class FragmentTransitions {
         }
     }
 
-    fun createTransition(isReturn: Boolean): i_2 {
-        val transition = i_2()
-        transition.D0(ViewIds.viewRecycler)
-        transition.m0(b_2())
-        transition.E0(1)
-        transition.k0(
+    fun createTransition(isReturn: Boolean): MaterialContainerTransform {
+        val transition = MaterialContainerTransform()
+        transition.setDrawingViewId(ViewIds.viewRecycler)
+        transition.setInterpolator(FastOutSlowInInterpolator())
+        transition.setFadeMode(1)
+        transition.setDuration(
             if (isReturn) 250L else 300L
         )
         return transition

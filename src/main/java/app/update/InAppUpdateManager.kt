@@ -1,7 +1,7 @@
 package app.update
 
-import Or.a
-import Or.i
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import android.app.Activity
 import android.content.Context
 import android.widget.Toast
@@ -18,13 +18,22 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.install.model.InstallStatus
 import com.soldania.core.data.model.system.EnabledFeatures
 import com.soldania.core.data.model.system.MobileVersion
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.analytics.feature.CoreCommonTracker
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import javax.inject.Provider
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Checks for, starts and completes Play in-app updates.
@@ -35,12 +44,12 @@ internal class InAppUpdateManager (
     private val showStagingToast: Boolean,
     private val appPreferences: AppSettings,
     private val getMobileVersionUseCase: FeatureScopeFour,
-    private val enabledFeatures: Vr.a_2<EnabledFeatures>,
+    private val enabledFeatures: Provider<EnabledFeatures>,
     private val appEventStream: EventRelay,
-    private val updateReadyDialogProvider: Vr.a_2<TimesheetDialog>,
+    private val updateReadyDialogProvider: Provider<TimesheetDialog>,
     private val navigationStream: NavigationStream,
     private val coreCommonTracker: CoreCommonTracker,
-) : ActivityCheck, Q6.a_2 {
+) : ActivityCheck, InstallStateUpdatedListener {
 
     /**
      * PUBLICATION mode may let several threads each create a manager, but every caller then sees
@@ -49,7 +58,7 @@ internal class InAppUpdateManager (
     private val appUpdateManager: AppUpdateManager by lazy(LazyThreadSafetyMode.PUBLICATION) {
         AppUpdateManagerFactory.create(context)
     }
-    private val disposables = xr.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * This is set only when a forced update is cancelled and is never cleared. After that,
      * checkAsync skips the check for the life of this instance.
@@ -61,15 +70,15 @@ internal class InAppUpdateManager (
      */
     override fun isAllowed(activity: AppCompatActivity): Boolean = false
 
-    override fun checkAsync(activity: AppCompatActivity): k_2<Boolean> {
+    override fun checkAsync(activity: AppCompatActivity): Observable<Boolean> {
         // The check runs only when the upgrade modal feature is enabled and no forced update has
         // been deferred.
         return if (enabledFeatures.get().isUpgradeModal && !updateDeferred) {
-            k_2.a0 { r6.m_2.a(appUpdateManager.appUpdateInfo) }
-                .R0(Tr.a_2.b())
-                .K { appUpdateManager.unregisterListener(this) }
-                .S0 { info ->
-                    jw.a_2.a.p(
+            Observable.fromCallable { Tasks.await(appUpdateManager.appUpdateInfo) }
+                .subscribeOn(Schedulers.io())
+                .doFinally { appUpdateManager.unregisterListener(this) }
+                .switchMap { info ->
+                    Timber.v(
                         "availableVersionCode: %s, installStatus: %s, updateAvailability: %s",
                         info.availableVersionCode(), info.installStatus(), info.updateAvailability()
                     )
@@ -79,48 +88,48 @@ internal class InAppUpdateManager (
                         // The completion dialog is shown instead of checking availability again.
                         info.installStatus() == InstallStatus.DOWNLOADED -> {
                             showDownloadCompleted()
-                            k_2.g0(true)
+                            Observable.just(true)
                         }
 
                         else -> {
                             // hasUpdate is true only when updateAvailability is 2. Any other value
                             // goes to the branch that drops the check.
                             val hasUpdate = info.updateAvailability() == 2
-                            jw.a_2.a.i("InAppUpdatePolicy: hasUpdate: $hasUpdate")
+                            Timber.i("InAppUpdatePolicy: hasUpdate: $hasUpdate")
 
                             when {
                                 // The same or an older version stays skipped once rejected. If 120
                                 // was rejected, 120 is not offered again, but 121 is. A rejection
                                 // is stored only when a flexible flow is cancelled.
                                 hasUpdate && info.availableVersionCode() <= appPreferences.rejectedUpdateVersionCode -> {
-                                    jw.a_2.a.i("InAppUpdatePolicy: User already rejected update")
-                                    k_2.g0(false)
+                                    Timber.i("InAppUpdatePolicy: User already rejected update")
+                                    Observable.just(false)
                                 }
 
                                 hasUpdate -> {
                                     createUpdateCheckSingle(info, activity)
-                                        .R0(vr.b_2.d())
+                                        .subscribeOn(AndroidSchedulers.mainThread())
                                 }
 
                                 else -> {
-                                    jw.a_2.a.p("InAppUpdatePolicy: No update available, dropping")
-                                    k_2.g0(false)
+                                    Timber.v("InAppUpdatePolicy: No update available, dropping")
+                                    Observable.just(false)
                                 }
                             }
                         }
                     }
                 }
-                .x0(false)
+                .onErrorReturnItem(false)
         } else {
-            k_2.g0(false)
+            Observable.just(false)
         }
     }
 
-    private fun createUpdateCheckSingle(info: AppUpdateInfo, activity: AppCompatActivity): k_2<Boolean> {
+    private fun createUpdateCheckSingle(info: AppUpdateInfo, activity: AppCompatActivity): Observable<Boolean> {
         // The toast is shown only while the activity is alive. It is posted to the UI thread
         // because a Toast needs a Looper thread. A failure is logged and does not stop the check.
         if (showStagingToast && !activity.isFinishing && !activity.isDestroyed) {
-            jw.a_2.a.i("InAppUpdatePolicy: showing staging toast")
+            Timber.i("InAppUpdatePolicy: showing staging toast")
             try {
                 activity.runOnUiThread {
                     Toast.makeText(
@@ -130,20 +139,20 @@ internal class InAppUpdateManager (
                     ).show()
                 }
             } catch (e: Exception) {
-                jw.a_2.a.c(e)
+                Timber.e(e)
             }
         }
 
-        jw.a_2.a.i("InAppUpdatePolicy: getting info from backend")
-        jw.a_2.a.n(4242, "Update available %s", info.availableVersionCode())
+        Timber.i("InAppUpdatePolicy: getting info from backend")
+        Timber.log(4242, "Update available %s", info.availableVersionCode())
 
         @Suppress("UNCHECKED_CAST")
-        return (getMobileVersionUseCase.invoke(info.availableVersionCode()) as k_2<MobileVersion>)
-            .p0(vr.b_2.d())
-            .h0 { mobileVersion ->
+        return (getMobileVersionUseCase.invoke(info.availableVersionCode()) as Observable<MobileVersion>)
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { mobileVersion ->
                 // Check if we should even ask for an update before starting the flow
-                jw.a_2.a.p("mobileVersion %s", mobileVersion)
-                if (!mobileVersion.shouldAskUpdate) return@h0 false
+                Timber.v("mobileVersion %s", mobileVersion)
+                if (!mobileVersion.shouldAskUpdate) return@map false
                 
                 // A forced update always wins over flexible. If Play does not allow the chosen
                 // type, no listener is registered and no flow starts.
@@ -153,8 +162,8 @@ internal class InAppUpdateManager (
                 }
                 
                 if (!info.isUpdateTypeAllowed(updateType)) {
-                    jw.a_2.a.b("Update type not allowed %s", updateType)
-                    return@h0 false
+                    Timber.e("Update type not allowed %s", updateType)
+                    return@map false
                 }
                 
                 // The install state listener is only registered for flexible updates
@@ -171,11 +180,11 @@ internal class InAppUpdateManager (
                 appUpdateManager.startUpdateFlowForResult(info, updateType, activity, 65000)
                 true
             }
-            .M { error -> jw.a_2.a.d(error, "InAppUpdatePolicy") }
-            .x0(false)
+            .doOnError { error -> Timber.e(error, "InAppUpdatePolicy") }
+            .onErrorReturnItem(false)
     }
 
-    override fun c(p1: InstallState) {
+    override fun onStateUpdate(p1: InstallState) {
         onInstallStatus(p1)
     }
 
@@ -194,7 +203,7 @@ internal class InAppUpdateManager (
         if (resultCode != Activity.RESULT_OK) {
             appUpdateManager.unregisterListener(this)
         }
-        disposables.f()
+        disposables.clear()
 
         when (resultCode) {
             Activity.RESULT_OK -> {
@@ -216,7 +225,7 @@ internal class InAppUpdateManager (
     }
 
     private fun showDownloadCompleted() {
-        jw.a_2.a.p("InAppUpdate.showDownloadCompleted()")
+        Timber.v("InAppUpdate.showDownloadCompleted()")
         val dialog = updateReadyDialogProvider.get()
         navigationStream.postEvent(NavigationEvent.FACTORY.dialog(dialog))
 
@@ -224,36 +233,36 @@ internal class InAppUpdateManager (
         // RESULT_OK.
         appEventStream
             .events
-            .U(UpdateEventInstanceFilter)
-            .h0(UpdateEventMapper)
-            .U0(1)
-            .U(DownloadCompletedFilter)
-            .i(onNext = { appUpdateManager.completeUpdate() })
-            .a(disposables)
+            .filter(UpdateEventInstanceFilter)
+            .map(UpdateEventMapper)
+            .take(1)
+            .filter(DownloadCompletedFilter)
+            .subscribeBy(onNext = { appUpdateManager.completeUpdate() })
+            .addTo(disposables)
     }
 
     private fun observeUpdateResult(info: AppUpdateInfo, forceUpdate: Boolean) {
         appEventStream.events
-            .U(UpdateEventTypeFilter)
-            .h0(UpdateEventTypeMapper)
-            .U0(1)
-            .U(StagingRequestFilter)
-            .i(onNext = { event ->
+            .filter(UpdateEventTypeFilter)
+            .map(UpdateEventTypeMapper)
+            .take(1)
+            .filter(StagingRequestFilter)
+            .subscribeBy(onNext = { event ->
                 handleUpdateResult(info, forceUpdate, event.resultCode)
             })
-            .a(disposables)
+            .addTo(disposables)
     }
 
     companion object {
-        private object UpdateEventInstanceFilter : zr.m_2<Any> {
+        private object UpdateEventInstanceFilter : Predicate<Any> {
             override fun test(event: Any): Boolean = event is ActivityResultEvent
         }
 
-        private object UpdateEventMapper : zr.k_2<Any, ActivityResultEvent> {
+        private object UpdateEventMapper : Function<Any, ActivityResultEvent> {
             override fun apply(event: Any): ActivityResultEvent = event as ActivityResultEvent
         }
 
-        private object DownloadCompletedFilter : zr.m_2<ActivityResultEvent> {
+        private object DownloadCompletedFilter : Predicate<ActivityResultEvent> {
 
             override fun test(result: ActivityResultEvent): Boolean {
                 // 65001 is kept separate from the flow's 65000, so this observer and the
@@ -262,15 +271,15 @@ internal class InAppUpdateManager (
             }
         }
 
-        private object UpdateEventTypeFilter : zr.m_2<Any> {
+        private object UpdateEventTypeFilter : Predicate<Any> {
             override fun test(event: Any): Boolean = event is ActivityResultEvent
         }
-        private object UpdateEventTypeMapper : zr.k_2<Any, ActivityResultEvent> {
+        private object UpdateEventTypeMapper : Function<Any, ActivityResultEvent> {
             override fun apply(event: Any): ActivityResultEvent = event as ActivityResultEvent
         }
 
         // Keeps only results of the update flow request (65000)
-        private object StagingRequestFilter : zr.m_2<ActivityResultEvent> {
+        private object StagingRequestFilter : Predicate<ActivityResultEvent> {
 
             override fun test(result: ActivityResultEvent): Boolean {
                 return result.requestCode == 65000

@@ -2,14 +2,14 @@ package app.update
 
 import app.data.SystemDataSource
 import app.feature.scope.FeatureScopeFour
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /** Fetches a single system value from [SystemDataSource]. */
 internal class SystemDataFetcher(
     private val systemSource: SystemDataSource,
 ) : FeatureScopeFour {
 
-    fun fetchSystemValue(key: Int): k_2<*> {
+    fun fetchSystemValue(key: Int): Observable<*> {
         return systemSource.fetchValue(key)
     }
 

@@ -9,7 +9,7 @@ import com.soldania.core.navigation.NavigationStream
 import feedback.message.UserMessenger
 import fileupload.UploadFileUseCase
 import repository.ErrorReporter
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class FileUploadHandler(
     private val source: ErrorReporter,
@@ -23,16 +23,16 @@ class FileUploadHandler(
      * param is wrapped as LocalFileData, and a successful upload result is then passed on to
      * source.upload.
      */
-    override fun invoke(param: String): k_2<*> {
+    override fun invoke(param: String): Observable<*> {
         return uploadFileUseCase(UploadFileUseCase.UploadFileRequest(LocalFileData(param)))
-            .S0 { file -> source.upload(file) }
-            .M { error ->
+            .switchMap { file -> source.upload(file) }
+            .doOnError { error ->
                 headsUpStream.showError(error)
                 // On failure the error is shown first, then the screen navigates up, then the app
                 // event is sent.
                 navigationStream.postEvent(NavigationEvent.navigateUp())
                 appEventStream.sendEventS()
             }
-            .s0()
+            .onErrorComplete()
     }
 }

@@ -2,7 +2,7 @@ package app.upload
 
 import app.messages.MessageDisplay
 import repository.ErrorReporter
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class UploadRequestHandler(
     private val source: ErrorReporter,
@@ -11,7 +11,7 @@ class UploadRequestHandler(
     /**
      * Forwards id and message unchanged to source.show and returns its result.
      */
-    override fun invoke(param: MessageDisplay.Params): k_2<*> {
+    override fun invoke(param: MessageDisplay.Params): Observable<*> {
         return source.show(param.id, param.message)
     }
 }

@@ -4,7 +4,7 @@ import app.jalvevex.events.EventRelay
 import app.jalvevex.events.notifyDataRefreshed
 import app.datasource.ContractDataSource
 import app.profile2.BooleanUseCase
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class SourceRefreshUseCase(private val appEventStream: EventRelay, private val source: ContractDataSource) : BooleanUseCase {
     
@@ -14,8 +14,8 @@ class SourceRefreshUseCase(private val appEventStream: EventRelay, private val s
      * A data-refreshed event is chained onto the source refresh. The flag does not change what is
      * called here.
      */
-    override fun executeRefresh(saveGeoJson: Boolean): k_2<*> {
+    override fun executeRefresh(saveGeoJson: Boolean): Observable<*> {
         return source.refresh()
-                .Q { publishEvent() }
+                .doOnTerminate { publishEvent() }
     }
 }

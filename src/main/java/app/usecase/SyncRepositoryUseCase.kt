@@ -5,7 +5,7 @@ import app.jalvevex.events.notifyDataRefreshed
 import app.jalvevex.events.notifyRepositorySynced
 import app.datasource.WorkerDataSource
 import app.usermodal2.UserModalRouting
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class SyncRepositoryUseCase(private val repository: WorkerDataSource, private val appEventStream: EventRelay) : UserModalRouting {
 
@@ -21,9 +21,9 @@ class SyncRepositoryUseCase(private val repository: WorkerDataSource, private va
      * The events are chained after the sync in this order: data refreshed first, then repository
      * synced.
      */
-    override fun executeSync(param: UserModalRouting.Params): k_2<*> {
+    override fun executeSync(param: UserModalRouting.Params): Observable<*> {
         return repository.sync(param.flow, param.type)
-                .Q { publishFirstEvent() }
-                .Q { publishSecondEvent() }
+                .doOnTerminate { publishFirstEvent() }
+                .doOnTerminate { publishSecondEvent() }
     }
 }

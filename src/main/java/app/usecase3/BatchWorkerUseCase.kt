@@ -4,7 +4,7 @@ import app.jalvevex.events.EventRelay
 import app.jalvevex.events.publishUpdate
 import app.profile2.BatchContract
 import app.source.WorkerSource
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Use case for executing batch work via [WorkerSource].
@@ -14,11 +14,11 @@ class BatchWorkerUseCase(
     private val workerSource: WorkerSource,
     private val appEventStream: EventRelay
 ) : BatchContract {
-    override fun execute(param: List<Any?>): k_2<Any> {
+    override fun execute(param: List<Any?>): Observable<Any> {
         // The lambda passes this, so notifyAppEvent reaches the appEventStream of the same
         // instance that started the batch.
         return workerSource.processBatch(param)
-            .Q { notifyAppEvent(this) }
+            .doOnTerminate { notifyAppEvent(this) }
     }
 
     private fun notifyAppEvent(useCase: BatchWorkerUseCase) {

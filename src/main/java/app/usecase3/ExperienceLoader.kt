@@ -5,7 +5,7 @@ import app.jalvevex.events.EventRelay
 import app.jalvevex.events.publishUpdate
 import app.profile2.ExperienceContract
 import app.source.WorkerSource
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Use case that updates worker experiences via [WorkerSource].
@@ -16,12 +16,12 @@ class ExperienceLoader(
     private val appEventStream: EventRelay,
     private val workerSource: WorkerSource
 ) : ExperienceContract {
-    override fun loadExperiences(param: ExperienceContract.ContractParams): k_2<Any> {
+    override fun loadExperiences(param: ExperienceContract.ContractParams): Observable<Any> {
         // The O lambda emits ComposeContentScope and the Q lambda publishes an update; both use
         // appEventStream.
         return workerSource.updateExperiences(param.experienceList, param.skipGenerator)
-            .O { appEventStream.emit(ComposeContentScope) }
-            .Q { notifyAppEvent(this) }
+            .doOnNext { appEventStream.emit(ComposeContentScope) }
+            .doOnTerminate { notifyAppEvent(this) }
     }
 
     companion object {

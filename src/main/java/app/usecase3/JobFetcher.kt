@@ -2,7 +2,7 @@ package app.usecase3
 
 import app.contract.ExtendedBaseContract
 import app.source.WorkerSource
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Use case that fetches a job through [WorkerSource].
@@ -13,7 +13,7 @@ class JobFetcher(
     /**
      * Passes param through unchanged; an empty id is not rejected here.
      */
-    override fun fetchJob(param: String): k_2<Any> {
+    override fun fetchJob(param: String): Observable<Any> {
         return jobSource.fetchJob(param)
     }
 }

@@ -1,6 +1,6 @@
 package app.validation;
 
-import Gt.o_2;
+import kotlin.text.Regex;
 
 import com.soldania.core.functional.validator.EmailFormatInvalidException;
 import com.soldania.core.functional.validator.ValidatorException;
@@ -12,7 +12,7 @@ public final class EmailValidator extends PatternValidator {
      * Domain labels allow only lowercase letters, digits and hyphens, and the ending is 2 to 13
      * letters.
      */
-    private final o_2 pattern = new o_2("(^[_.0-9A-Za-z-+]+@([0-9a-z-]+\\.)+[a-zA-Z]{2,13}$)");
+    private final Regex pattern = new Regex("(^[_.0-9A-Za-z-+]+@([0-9a-z-]+\\.)+[a-zA-Z]{2,13}$)");
 
     @Override
     protected ValidatorException createException() {
@@ -20,7 +20,7 @@ public final class EmailValidator extends PatternValidator {
     }
 
     @Override
-    public o_2 getValidator() {
+    public Regex getValidator() {
         return pattern;
     }
 }

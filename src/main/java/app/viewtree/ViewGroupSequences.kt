@@ -1,6 +1,6 @@
 package app.viewtree
 
-import Y1.V_2
+import androidx.core.view.TreeIterator
 import android.view.View
 import android.view.ViewGroup
 
@@ -12,7 +12,7 @@ fun ViewGroup.children(): Sequence<View> = object : Sequence<View> {
 }
 
 fun ViewGroup.descendants(): Sequence<View> = object : Sequence<View> {
-    override fun iterator(): Iterator<View> = V_2(children().iterator()) {
+    override fun iterator(): Iterator<View> = TreeIterator(children().iterator()) {
         (it as? ViewGroup)?.children()?.iterator()
     }
 }

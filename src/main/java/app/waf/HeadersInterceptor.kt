@@ -9,12 +9,15 @@ import java.util.Locale
 import java.util.UUID
 import okhttp3.Interceptor
 import okhttp3.Response
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import javax.inject.Provider
+import io.reactivex.rxjava3.kotlin.addTo
 
 class HeadersInterceptor(
-        private val locale: Vr.a_2<Locale>,
+        private val locale: Provider<Locale>,
         appEventStream: EventRelay,
         appPreferences: AppPreferences,
-        private val playServicesVersion: Vr.a_2<Long>,
+        private val playServicesVersion: Provider<Long>,
 ) : Interceptor {
 
     private var utmSource: String? = null
@@ -22,7 +25,7 @@ class HeadersInterceptor(
     private var utmCampaign: String? = null
     private var utmContent: String? = null
     private var utmTimestamp: Long? = null
-    private val disposables = xr.a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         // set last utm values immediately in case of a request is done before an UtmChangedEvent
@@ -34,9 +37,9 @@ class HeadersInterceptor(
         this.utmTimestamp = appPreferences.lastUtmTimestamp
 
         // when current UTM changed, we must update the values in the interceptor
-        Or.a_2.a(appEventStream
+        appEventStream
                 .events
-                .O0 { event ->
+                .subscribe { event ->
                     if (event is UtmChangedEvent) {
                         // Every field is overwritten, so a value missing from the event clears the
                         // earlier one.
@@ -46,7 +49,7 @@ class HeadersInterceptor(
                         this.utmContent = event.content
                         this.utmTimestamp = event.timestamp?.time
                     }
-                }, disposables)
+                }.addTo(disposables)
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -7,13 +7,17 @@ import app.network.ClassNameRegistry
 import app.network.NetworkManager
 import com.soldania.feature.network.data.model.worker.WorkerOutput
 import java.util.Locale
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class NetworkInitializer(
         private val iziCoreNetwork: NetworkManager,
         private val objectRepository: ClassNameRegistry,
         private val serverCredentialsProvider: ServerCredentialsProvider,
         private val appEventStream: EventRelay,
-        private val localeObservable: wr.k_2<Locale>
+        private val localeObservable: Observable<Locale>
 ) : Bootable() {
 
     override val name: String
@@ -27,7 +31,7 @@ class NetworkInitializer(
     override val dependencies: Set<String>
         get() = setOf("firebase", "timber", "waf")
 
-    private val disposables = xr.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Credentials are resolved again on every locale emission. ServerCredentialsUpdated is posted
@@ -37,9 +41,9 @@ class NetworkInitializer(
         objectRepository.registerClass(WorkerOutput::class)
 
         // Subscribes with default error and completion handlers
-        Or.a_2.a(Or.e_2.i(localeObservable, null, null, { _: Locale ->
+        localeObservable.subscribeBy(onNext = { _: Locale ->
             if (iziCoreNetwork.updateServerCredentials(serverCredentialsProvider.credentials)) appEventStream.postEvent(ServerCredentialsUpdated)
-        }, 3, null), disposables)
+        }).addTo(disposables)
     }
 
 }

@@ -6,16 +6,19 @@ import app.network.ServerCredentials
 import com.soldania.core.data.model.system.ReviewApp
 import data.SystemDataSource
 import java.util.Locale
+import dagger.Lazy
+import javax.inject.Provider
+import timber.log.Timber
 
 class ServerCredentialsProvider(
-        private val locale: Vr.a_2<Locale>,
+        private val locale: Provider<Locale>,
         private val isProduction: Boolean,
-        private val france: Zq.a_2<ServerCredentials>,
-        private val bffApiTokenFrance: Zq.a_2<String>,
-        private val italy: Zq.a_2<ServerCredentials>,
-        private val bffApiTokenItaly: Zq.a_2<String>,
-        private val us: Zq.a_2<ServerCredentials>,
-        private val bffApiTokenUs: Zq.a_2<String>,
+        private val france: Lazy<ServerCredentials>,
+        private val bffApiTokenFrance: Lazy<String>,
+        private val italy: Lazy<ServerCredentials>,
+        private val bffApiTokenItaly: Lazy<String>,
+        private val us: Lazy<ServerCredentials>,
+        private val bffApiTokenUs: Lazy<String>,
         private val systemDataSource: SystemDataSource
 ) {
 
@@ -32,7 +35,7 @@ class ServerCredentialsProvider(
                 // takes precedence over the country defaults.
                 specialCredentialsFor(locale)?.let {
                     // Hide api token
-                    jw.a_2.a.q("Special environment serverCredentials(%s): %s", locale, it.copy(bffApiToken = "***"))
+                    Timber.w("Special environment serverCredentials(%s): %s", locale, it.copy(bffApiToken = "***"))
                     return it
                 }
             }
@@ -43,7 +46,7 @@ class ServerCredentialsProvider(
                 Locale.ITALY.country -> italy.get()
                 Locale.US.country -> us.get()
                 else -> france.get()
-            }.also { jw.a_2.a.i("serverCredentials(%s): %s", locale, it.copy(bffApiToken = "***")) } // Hide api token
+            }.also { Timber.i("serverCredentials(%s): %s", locale, it.copy(bffApiToken = "***")) } // Hide api token
         }
 
     private fun specialCredentialsFor(locale: Locale): ServerCredentials? {

@@ -1,12 +1,13 @@
 package app.waf
 
-import Or.a
-import Or.i
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.boot.Bootable
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.RefreshEvent
 import app.network.NetworkManager
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Setup runs at boot and again on every RefreshEvent, so the WAF token does not wait for a first
@@ -25,23 +26,23 @@ class WafFeature(
 
     override val dependencies: Set<String> get() = setOf("firebase", "timber")
 
-    private val disposables = xr.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun boot() {
         refreshWaf()
         appEventStream.events
-            .U { it is RefreshEvent }
-            .h0 { refreshWaf() }
-            .N0()
-            .a(disposables)
+            .filter { it is RefreshEvent }
+            .map { refreshWaf() }
+            .subscribe()
+            .addTo(disposables)
     }
 
     private fun refreshWaf() {
         // The token provider is initialised first, and fetchWafToken is attached after it; both
         // subscriptions are added to disposables.
-        k_2.a0 { initCoreNetwork() }
-            .i { configureNetwork() }
-            .a(disposables)
+        Observable.fromCallable { initCoreNetwork() }
+            .subscribeBy { configureNetwork() }
+            .addTo(disposables)
     }
 
     private fun initCoreNetwork() {
@@ -49,6 +50,6 @@ class WafFeature(
     }
 
     private fun configureNetwork() {
-        iziCoreNetwork.fetchWafToken().o().e()
+        iziCoreNetwork.fetchWafToken().onErrorComplete().blockingAwait()
     }
 }

@@ -23,7 +23,7 @@ class AuthWorkerRefresher internal constructor(
 
     override operator fun invoke(param: VerificationCodeParams): Observable<Worker> {
         return workerRepository.verifyCode(param.code)
-            .S0 { it ->
+            .switchMap { it ->
                 val user = userRepository.currentUser()
 
                 // The id is read before authenticate runs, so the tracker gets the id held before
@@ -36,7 +36,7 @@ class AuthWorkerRefresher internal constructor(
                         }
                     }
             }
-            .S0 {
+            .switchMap {
                 // The worker refresh starts only once authentication has emitted a result.
                 invokeToObservable(refreshWorkerUseCase)
             }

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 import logging.Logger2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 @Singleton
 class SmsRetrieverStarter @Inject constructor(
@@ -34,14 +35,14 @@ class SmsRetrieverStarter @Inject constructor(
         val startRetriever = Completable.fromAction {
             startSmsRetriever2()
         }
-            .u(Tr.a_2.b())
+            .subscribeOn(Schedulers.io())
         // Events are subscribed to only after the retriever has started, so a start failure ends
         // the stream before any SMS event is observed.
         return startRetriever.andThen(
             appEventStream.observeEvents()
-                .U { it is SmsEvent }
+                .filter { it is SmsEvent }
                 .map { it as SmsEvent }
-                .Z0(5, TimeUnit.MINUTES)
+                .timeout(5, TimeUnit.MINUTES)
                 .map { it.message }
         )
     }

@@ -1,12 +1,12 @@
 package app.workers2
 
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class WorkerStatusUseCase constructor(
     private val workerDataSource: WorkerDataSource,
-) : SelbeRixService<Boolean, k_2<WorkerData>> {
+) : SelbeRixService<Boolean, Observable<WorkerData>> {
 
-    fun loadWorkerData(background: Boolean): k_2<WorkerData> =
+    fun loadWorkerData(background: Boolean): Observable<WorkerData> =
         workerDataSource.fetchWorkerData(
             background = background
         )
@@ -14,7 +14,7 @@ class WorkerStatusUseCase constructor(
     /**
      * params is the background flag passed on to fetchWorkerData.
      */
-    override fun invoke(params: Boolean): k_2<WorkerData> {
+    override fun invoke(params: Boolean): Observable<WorkerData> {
         return loadWorkerData(params)
     }
 }

@@ -15,10 +15,11 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.document.collection.DocCollectionAutocompleteFlow
 import documentcollection.DocumentCollectionErrorArgs
+import dagger.Lazy
 
 class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
                          private val navigationStream: NavigationStream,
-                         private val mireLiaFlowHelper: Zq.a_2<MireLiaFlowHelper>) : DocumentNavigator {
+                         private val mireLiaFlowHelper: Lazy<MireLiaFlowHelper>) : DocumentNavigator {
 
 
     /**

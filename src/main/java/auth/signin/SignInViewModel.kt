@@ -17,11 +17,12 @@ import com.soldania.feature.auth.android.dialog.CredentialsIncorrectDialog
 import feedback.message.UserMessenger
 import flags.hasBit8192
 import navigation.worker.Navigator
-import Gt.l0
-import Or.a
-import Or.i
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import zd.UiEvent
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Completable
 
 internal class SignInViewModel(
     savedStateHandle: SavedStateHandle,
@@ -49,13 +50,13 @@ internal class SignInViewModel(
     init {
         bindAuthState()
         bindUiEvents()
-        authDataHolder.emailField.h(args.email)
+        authDataHolder.emailField.set(args.email)
         if (args.tokenExpired) {
             // When tokenExpired is set, the error appears one second after construction, not at
             // once; the timer is added to disposables with the other subscriptions.
-            val disposable = wr.a_2.v(1, TimeUnit.SECONDS)
-                .r { reportSessionExpired() }
-            disposable.a(disposables)
+            val disposable = Completable.timer(1, TimeUnit.SECONDS)
+                .subscribe { reportSessionExpired() }
+            disposable.addTo(disposables)
         }
         signInTracker.trackOpened()
     }
@@ -74,22 +75,22 @@ internal class SignInViewModel(
     }
 
     private fun onSignedIn(worker: Worker) {
-        jw.a_2.a.a("Signed in with worker %s", worker)
+        Timber.d("Signed in with worker %s", worker)
         authDataHolder.user = worker.user
         navigator.navigateToWorker(worker)
     }
 
     private fun bindUiEvents() {
         uiEventStream.events
-            .U { event -> event is UiEvent.Retry }
-            .V0(500, TimeUnit.MILLISECONDS)
-            .i1(authDataHolder.passwordField.toFlowable()) { _, pwd -> pwd }
-            .i(onNext = ::submitPassword)
-            .a(disposables)
+            .filter { event -> event is UiEvent.Retry }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(authDataHolder.passwordField.toFlowable()) { _, pwd -> pwd }
+            .subscribeBy(onNext = ::submitPassword)
+            .addTo(disposables)
         uiEventStream.events
-            .U { event -> event is UiEvent.Navigate }
-            .V0(500, TimeUnit.MILLISECONDS)
-            .O0 { event ->
+            .filter { event -> event is UiEvent.Navigate }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
                 when (event) {
                     is UiEvent.Navigate -> {
                         // The navigation is tracked before navigate runs.
@@ -99,18 +100,18 @@ internal class SignInViewModel(
 
                     else -> {}
                 }
-            }.a(disposables)
+            }.addTo(disposables)
     }
 
     private fun bindAuthState() {
         // flag 8192: the password is not blank
         authDataHolder.passwordField
             .toFlowable()
-            .h0 { it.l0().not() }
+            .map { it.isBlank().not() }
             .bindState(8192)
         // flag 512: not sending and the password is filled in
         stateStream
-            .h0 { state -> state.isSending.not() && state.hasBit8192() }
+            .map { state -> state.isSending.not() && state.hasBit8192() }
             .bindState(512)
     }
 
@@ -118,7 +119,7 @@ internal class SignInViewModel(
         signInTracker.trackSubmit()
         // The email is read from emailField at submit time, so edits after init are used; a null
         // value is sent as "".
-        val email = authDataHolder.emailField.g().orEmpty()
+        val email = authDataHolder.emailField.get().orEmpty()
         signIn(email, password)
     }
 
@@ -128,11 +129,11 @@ internal class SignInViewModel(
         // other error goes to headsUpStream.
         val subscription = signInEmailWorkerUseCase(request)
             .reportSendingState()
-            .i(
+            .subscribeBy(
                 onError = ::displayError,
                 onNext = ::onSignedIn,
             )
-        subscription.a(disposables)
+        subscription.addTo(disposables)
     }
 
     private fun reportSessionExpired() {

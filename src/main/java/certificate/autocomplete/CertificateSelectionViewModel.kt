@@ -25,6 +25,7 @@ import rx.extensions.addingConsumer
 import rx.extensions.isAbsent
 import rx.extensions.startWithEmptyOptional
 import rx.extensions.wrapWithOptional
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class CertificateSelectionViewModel(
     savedStateHandle: SavedStateHandle,
@@ -54,7 +55,7 @@ internal class CertificateSelectionViewModel(
 
     private val certificatesStream = certificatesSource
         .updateDegree(type = captureTypes?.firstOrNull().orEmpty(), concatResult = hasMultipleResults)
-        .observeOn(Tr.a_2.a())
+        .observeOn(Schedulers.computation())
         .map { filterCertificates(it) }
         .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         .retryWhen { errors ->
@@ -72,12 +73,12 @@ internal class CertificateSelectionViewModel(
     private val selectedCertificatesStream = uiEventStream
         .events
         .ofType(CertificateAction.CertificateToggle::class.java)
-        .observeOn(Tr.a_2.c())
+        .observeOn(Schedulers.single())
         .scan(emptySet(), ::reduceSelection)
         .distinctUntilChanged()
         .replay(1)
         .also { it.connect(disposables.addingConsumer()) }
-        .observeOn(Tr.a_2.a())
+        .observeOn(Schedulers.computation())
 
     /**
      * combineLatest needs a value from every source. The empty Optional shows the loader before
@@ -90,7 +91,7 @@ internal class CertificateSelectionViewModel(
             submitUiModelStream,
             { types, selection, state -> buildPage(types, selection, state) }
         )
-        .subscribeOn(Tr.a_2.a())
+        .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
         .autoConnect(1, disposables.addingConsumer())

@@ -1,7 +1,7 @@
 package cet.withdraw
 
-import Or.addTo
-import Or.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import appevents.DocumentsEvent
@@ -28,6 +28,7 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 public class CetWithdrawRequestViewModel(
   savedStateHandle: SavedStateHandle,
@@ -76,8 +77,8 @@ public class CetWithdrawRequestViewModel(
    */
   private val modelStream = eventStream.events
       .filter { it is UiEvents.RefreshEvent }
-      .p0(Tr.a_2.a())
-      .L0(UiEvents.RefreshEvent)
+      .observeOn(Schedulers.computation())
+      .startWithItem(UiEvents.RefreshEvent)
       .doOnNext {
         // The loading state is posted before each rebuild, so a refresh shows loading while
         // buildModels runs.
@@ -87,7 +88,7 @@ public class CetWithdrawRequestViewModel(
       .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
       .retryWhen { errors ->
         // The retry trigger never emits, so a failed stream is not resubscribed
-        errors.V { eventStream.events.filter { false } }
+        errors.flatMap { eventStream.events.filter { false } }
       }
       .replay(1)
       .autoConnect(1, disposableConsumer(disposables))
@@ -169,7 +170,7 @@ public class CetWithdrawRequestViewModel(
   private fun observeUiEvents() {
     eventStream.events
         .filter { it is UiEvents.CtaClickEvent }
-        .V0(500L, TimeUnit.MILLISECONDS)
+        .throttleFirst(500L, TimeUnit.MILLISECONDS)
         .subscribe { uiEvent ->
           when (uiEvent) {
             is UiEvents.CtaClickEvent -> requestWithdraw()
@@ -180,7 +181,7 @@ public class CetWithdrawRequestViewModel(
 
     appEventStream.events
         .filter { it is DocumentsEvent }
-        .V0(500L, TimeUnit.MILLISECONDS)
+        .throttleFirst(500L, TimeUnit.MILLISECONDS)
         .subscribe { documentsEvent ->
           when (documentsEvent) {
             is DocumentsEvent -> {

@@ -2,11 +2,12 @@ package contract.flow
 
 import app.usermodal2.FlowMapper
 import common.ContractDataSource
+import io.reactivex.rxjava3.core.Observable
 
 class SourceFlowMapper(private val source: ContractDataSource) : FlowMapper {
     fun execute(
         param: Unit
-    ): wr.k_2<*> {
+    ): Observable<*> {
         return source.fetch()
     }
 

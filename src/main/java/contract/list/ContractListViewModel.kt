@@ -1,7 +1,7 @@
 package contract.list
 
-import Or.a
-import Or.i
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -27,9 +27,10 @@ import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import uistate.reportContentLoadingState
-import wr.k_2
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ContractListViewModel(
     uiEventStreamFactory: EventRelay.Factory,
@@ -121,7 +122,7 @@ class ContractListViewModel(
     }
 
     public val titleLiveData: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) {
-        val liveData = pageStream.h0 { it.title }.toLiveData()
+        val liveData = pageStream.map { it.title }.toLiveData()
         // Seeds the live data only when an initial value is given
         val initialValue: String? = null
         if (initialValue != null) {
@@ -139,14 +140,14 @@ class ContractListViewModel(
      */
     private val pageStream = reportContentLoadingState(
         stateStream = uiEventStream.events
-            .U { it is ContractListEvent.Refresh }
-            .L0(ContractListEvent.Refresh)
-            .S0 {
+            .filter { it is ContractListEvent.Refresh }
+            .startWithItem(ContractListEvent.Refresh)
+            .switchMap {
                 // Every Refresh reloads with the same historyAction from the fragment arguments.
                 getContractListPageUseCase.invoke(args.historyAction)
             }
-            .p0(Tr.a_2.a())
-            .O {
+            .observeOn(Schedulers.computation())
+            .doOnNext {
                 // This counts cards across all sections. For example, sections of 2 and 3
                 // contracts give 5.
                 val contentCount = it.sections.flatMap { section -> section.sectionContent }.size
@@ -157,56 +158,56 @@ class ContractListViewModel(
         .let { stream ->
             // A failed load is retried once the user asks for it
             val retryEvents = uiEventStream.events
-            stream.D0 { errors ->
-                errors.V {
-                    retryEvents.U { event -> event is ContractListEvent.RetryLoadClick }
+            stream.retryWhen { errors ->
+                errors.flatMap {
+                    retryEvents.filter { event -> event is ContractListEvent.RetryLoadClick }
                 }
             }
         }
-        .A0(1)
-        .n1(1, RxOperators.disposableConsumer(disposables))
+        .replay(1)
+        .autoConnect(1, RxOperators.disposableConsumer(disposables))
 
     /**
      * Pages are rebuilt from both the latest page, which starts out empty, and the latest state
      * model.
      */
-    private val stateStream20 = k_2.n(
+    private val stateStream20 = Observable.combineLatest(
         pageStream.mapToOptional().startWithEmptyOptional(),
         stateModels(),
         ::buildPages
     )
-        .R0(Tr.a_2.a())
-        .F()
-        .A0(1)
-        .n1(1, RxOperators.disposableConsumer(disposables))
+        .subscribeOn(Schedulers.computation())
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, RxOperators.disposableConsumer(disposables))
 
     private fun observeAppEvents() {
         appEventStream.events
-            .U { it is ContractChangedEvent }
-            .O { updateState(StateUpdate(SubmitUiModel(8), render = true)) }
-            .S0 { k_2.b1(5L, TimeUnit.SECONDS) }
-            .i { emitRefresh(it) }
-            .a(disposables)
+            .filter { it is ContractChangedEvent }
+            .doOnNext { updateState(StateUpdate(SubmitUiModel(8), render = true)) }
+            .switchMap { Observable.timer(5L, TimeUnit.SECONDS) }
+            .subscribeBy { emitRefresh(it) }
+            .addTo(disposables)
     }
 
     private fun observeUiEvents() {
         uiEventStream.events
-            .U { it is ContractListEvent.ContractCellClick }
-            .h0 { it as ContractListEvent.ContractCellClick }
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .i { handleCellClick(it) }
-            .a(disposables)
+            .filter { it is ContractListEvent.ContractCellClick }
+            .map { it as ContractListEvent.ContractCellClick }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribeBy { handleCellClick(it) }
+            .addTo(disposables)
         uiEventStream.events
-            .U { it is ContractListEvent.BottomSheetDialogClick }
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .O0 {
+            .filter { it is ContractListEvent.BottomSheetDialogClick }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // The instance check smart-casts the event so contractCell and signatureLink can
                 // be read.
                 if (it is ContractListEvent.BottomSheetDialogClick) {
                     uiEventHelper.onSignatureLinkClick(it.contractCell, it.signatureLink)
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 
     private fun handleCellClick(event: ContractListEvent.ContractCellClick): Unit {

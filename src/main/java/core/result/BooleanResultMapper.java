@@ -1,21 +1,21 @@
 package core.result;
 
-import Wr.q;
+import kotlin.Pair;
 
 public abstract class BooleanResultMapper {
-    public static final Boolean mapResult(q result) {
+    public static final Boolean mapResult(Pair result) {
         return computeResult(result);
     }
 
-    private static final Boolean computeResult(q result) {
-        // Returns TRUE for e and not f, FALSE for f and not e, and null otherwise, including for a
-        // null result. A null e() or f() fails on unboxing.
+    private static final Boolean computeResult(Pair result) {
+        // Returns TRUE for first and not second, FALSE for second and not first, and null otherwise,
+        // including for a null result. A null getFirst() or getSecond() fails on unboxing.
         return result != null
-                ? (Boolean) result.e()
-                && !(Boolean) result.f()
+                ? (Boolean) result.getFirst()
+                && !(Boolean) result.getSecond()
                 ? Boolean.TRUE
-                : !(Boolean) result.e()
-                && (Boolean) result.f()
+                : !(Boolean) result.getFirst()
+                && (Boolean) result.getSecond()
                 ? Boolean.FALSE
                 : null
                 : null;

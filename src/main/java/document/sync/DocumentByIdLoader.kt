@@ -9,7 +9,7 @@ class DocumentByIdLoader(
 
     override fun invoke(param: String) =
         source.loadDocumentInput(param)
-            .h0 {
+            .map {
                 // documentId is set to the requested id, replacing whatever id the loaded input
                 // carried.
                 it.copy(

@@ -18,10 +18,10 @@ class DocumentSubmitter(
      */
     override fun invoke(param: DocumentCollectionDocumentInputId) =
         source.submitDocumentInput(param)
-            .Q {
+            .doOnTerminate {
                 appEventStream.notifyDocumentsChanged()
             }
-            .Q {
+            .doOnTerminate {
                 appEventStream.send(
                     DocumentsRefreshEvent(
                         emptyList()

@@ -1,7 +1,7 @@
 package feature.rating
 
-import Or.a
-import Or.i
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.boot.Bootable
 import app.jalvevex.events.AnalyticsEvent
 import app.jalvevex.events.EventRelay
@@ -12,6 +12,8 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.rating.InAppRatingDialog
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Handles the show of the In-App Rating Dialog.
@@ -31,23 +33,23 @@ internal class InAppRatingTrigger(
     private var showOnStop: Boolean = false
     private var showOnPause: Boolean = false
     private val requiredNetworks = setOf("network")
-    private val disposables = xr.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun start() {
         // The cast in h0 relies on the U check before it letting only AnalyticsEvent through. The
         // feature flag is read again for each event, so changing it takes effect without
         // restarting.
         appEventStream.getEvents()
-            .p0(Tr.a_2.a())
-            .U { it is AnalyticsEvent }
-            .h0 { it as AnalyticsEvent }
-            .U { enabledFeatures.get().isInAppRating }
-            .V0(60, TimeUnit.SECONDS)
-            .i {
+            .observeOn(Schedulers.computation())
+            .filter { it is AnalyticsEvent }
+            .map { it as AnalyticsEvent }
+            .filter { enabledFeatures.get().isInAppRating }
+            .throttleFirst(60, TimeUnit.SECONDS)
+            .subscribeBy {
                 // A new dialog instance is posted for every emission that reaches this point.
                 navigationStream.postEvent(NavigationEvent.showDialog(InAppRatingDialog()))
             }
-            .a(disposables)
+            .addTo(disposables)
     }
     
     override fun dependencies(): Set<String> = requiredNetworks

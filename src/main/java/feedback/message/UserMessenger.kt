@@ -1,14 +1,20 @@
 package feedback.message
 
-import Ur.d_2
 import android.content.Context
 import android.widget.Toast
-import androidx.lifecycle.u_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import com.soldania.feature.analytics.feature.CoreCommonTracker
 import format.LoggedMapper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import java.util.concurrent.TimeUnit
 import livedata.toLiveData
+import timber.log.Timber
 
 /**
  * Holds one current message as a (severity, text) pair. The pair (0, null) is the empty state,
@@ -17,18 +23,18 @@ import livedata.toLiveData
 class UserMessenger private constructor(
     private val context: Context,
     private val showToasts: Boolean,
-    private val messageStream: d_2<Pair<Int, CharSequence?>> =
-        Ur.a_2.q1(0 to null),
+    private val messageStream: Subject<Pair<Int, CharSequence?>> =
+        BehaviorSubject.createDefault(0 to null),
     private val errorMapper: LoggedMapper,
     private val tracker: CoreCommonTracker,
 ) {
 
     companion object
 
-    private val disposables = xr.a_2()
+    private val disposables = CompositeDisposable()
 
     fun clearMessage() {
-        messageStream.c(0 to null)
+        messageStream.onNext(0 to null)
     }
 
     fun publishMessage(message: Pair<Int, CharSequence?>) {
@@ -36,7 +42,7 @@ class UserMessenger private constructor(
         if (message.first == 1) {
             tracker.trackSearchOpen()
         }
-        messageStream.c(message)
+        messageStream.onNext(message)
     }
 
     fun showMessage(message: CharSequence, durationMs: Long = 2000, delayMs: Long = 0) {
@@ -45,9 +51,9 @@ class UserMessenger private constructor(
 
     fun showError(throwable: Throwable, durationMs: Long = 2000, delayMs: Long = 0) {
         if (!showToasts) {
-            wr.a_2.m { Toast.makeText(context, throwable.message, Toast.LENGTH_LONG).show() }
-                .u(vr.b_2.d())
-                .q()
+            Completable.fromAction { Toast.makeText(context, throwable.message, Toast.LENGTH_LONG).show() }
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe()
         }
         postMessage(1, errorMapper(throwable), durationMs, delayMs)
     }
@@ -57,20 +63,20 @@ class UserMessenger private constructor(
      * plus the optional delay, has elapsed.
      */
     fun postMessage(severity: Int, message: CharSequence, durationMs: Long = 2000, delayMs: Long = 0) {
-        jw.a_2.a.a("Posting message with severity %s: %s", severity, message)
-        disposables.f()
-        wr.a_2.v(durationMs, TimeUnit.MILLISECONDS)
-            .l { t -> publishMessage(severity to message) }
+        Timber.d("Posting message with severity %s: %s", severity, message)
+        disposables.clear()
+        Completable.timer(durationMs, TimeUnit.MILLISECONDS)
+            .doOnSubscribe { t -> publishMessage(severity to message) }
             .let {
                 // A delay of zero or less adds no delay step.
                 if (delayMs > 0) {
-                    it.h(delayMs, TimeUnit.MILLISECONDS)
+                    it.delay(delayMs, TimeUnit.MILLISECONDS)
                 } else {
                     it
                 }
             }
-            .r { clearMessage() }
-            .let { Or.a_2.a(it, disposables) }
+            .subscribe { clearMessage() }
+            .let { it.addTo(disposables) }
     }
 
     fun showNotice(message: CharSequence, durationMs: Long = 2000) {
@@ -81,14 +87,14 @@ class UserMessenger private constructor(
     /**
      * LazyThreadSafetyMode.NONE does no locking, so first access must come from a single thread.
      */
-    val messagesLiveData: u_2<Pair<Int, CharSequence?>> by lazy(LazyThreadSafetyMode.NONE) {
-        val messages = messageStream.F().toLiveData()
+    val messagesLiveData: LiveData<Pair<Int, CharSequence?>> by lazy(LazyThreadSafetyMode.NONE) {
+        val messages = messageStream.distinctUntilChanged().toLiveData()
         // Without an initial value the distinct messages are exposed directly.
         val initialValue: Pair<Int, CharSequence?>? = null
         if (initialValue != null) {
-            val mutableLiveData: w_2<Pair<Int, CharSequence?>> = w_2()
-            mutableLiveData.p(initialValue)
-            mutableLiveData.q(messages) { mutableLiveData.p(it) }
+            val mutableLiveData: MediatorLiveData<Pair<Int, CharSequence?>> = MediatorLiveData()
+            mutableLiveData.setValue(initialValue)
+            mutableLiveData.addSource(messages) { mutableLiveData.setValue(it) }
             mutableLiveData
         } else {
             messages

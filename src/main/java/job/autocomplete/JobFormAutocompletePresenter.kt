@@ -7,7 +7,6 @@ import app.ids2.ViewIds
 import android.os.Parcelable
 import resources.Strings
 import collection.ConvertedList
-import Vr.a_2
 import com.soldania.core.data.model.AutocompleteData
 import com.soldania.core.data.model.cv.experience.QuataVio
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
@@ -22,7 +21,9 @@ import com.soldania.feature.autocomplete.AutocompleteModel
 import com.soldania.feature.autocomplete.AutocompleteProvider
 import com.soldania.feature.autocomplete.AutocompleteProvider.AutocompleteProviderSource
 import lanvera.GetJobOfferHistoryPageUseCase
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Provider
 
 /**
  * This source has no loadRecent override. isAutoFocus keeps AutocompleteProvider's default.
@@ -44,16 +45,16 @@ class JobFormAutocompletePresenter(
 	override val shouldShowHeaders = true
 
 	override fun applyFilter(
-		observable: k_2<AutocompleteData>,
+		observable: Observable<AutocompleteData>,
 		query: String
-	): k_2<AutocompleteData> {
+	): Observable<AutocompleteData> {
 		// An empty query returns an untitled empty result and skips the use case. Non-empty text
 		// goes to the use case unchanged.
-		return k_2.g0(query).S0 { filter ->
+		return Observable.just(query).switchMap { filter ->
 			if (filter.isEmpty()) {
-				k_2.g0(AutocompleteData(null, emptyList()))
+				Observable.just(AutocompleteData(null, emptyList()))
 			} else {
-				getQuataVioListUseCase.invoke(filter).h0(JobFormAutocompleteMapper())
+				getQuataVioListUseCase.invoke(filter).map(JobFormAutocompleteMapper())
 			}
 		}
 	}
@@ -62,8 +63,8 @@ class JobFormAutocompletePresenter(
 	 * onHeaderClicked recognises this header only by ITEM_HISTORY_HEADER, so both must use the
 	 * same id.
 	 */
-	override fun loadInitial(): k_2<AutocompleteData> {
-		return k_2.g0(
+	override fun loadInitial(): Observable<AutocompleteData> {
+		return Observable.just(
 			AutocompleteData.Header(
 				textSource.getString(Strings.ai_chat_field_job_offer_job_title_history),
 				ViewIds.ITEM_HISTORY_HEADER
@@ -71,11 +72,11 @@ class JobFormAutocompletePresenter(
 		)
 	}
 
-	override fun loadMore(): k_2<AutocompleteData> {
+	override fun loadMore(): Observable<AutocompleteData> {
 		// History entries stay whole as payload, which is what lets onItemClicked report them as
 		// HISTORY.
 		return getJobOfferHistoryPageUseCase.invokeToObservable()
-			.h0 { historyPage: JobOfferSearchHistoryPage ->
+			.map { historyPage: JobOfferSearchHistoryPage ->
 				AutocompleteData(
 					textSource.getString(Strings.hirer_mission_job_offer_job_title_history_title),
 					historyPage.history.map { history ->
@@ -88,8 +89,8 @@ class JobFormAutocompletePresenter(
 			}
 	}
 
-	override fun loadSuggestions(): k_2<AutocompleteData> {
-		return k_2.R()
+	override fun loadSuggestions(): Observable<AutocompleteData> {
+		return Observable.empty()
 	}
 
 	override fun onModelChanged(data: AutocompleteModel) {
@@ -131,7 +132,7 @@ class JobFormAutocompletePresenter(
 	}
 
 	class JobFormFactory(
-		private val factory: a_2<JobFormAutocompletePresenter>
+		private val factory: Provider<JobFormAutocompletePresenter>
 	) : AutocompleteProviderSource {
 
 		override fun get(): AutocompleteProvider {
@@ -147,7 +148,7 @@ class JobFormAutocompletePresenter(
 		}
 	}
 
-	private class JobFormAutocompleteMapper : zr.k_2<ConvertedList, AutocompleteData> {
+	private class JobFormAutocompleteMapper : Function<ConvertedList, AutocompleteData> {
 
 		override fun apply(list: ConvertedList): AutocompleteData {
 			return AutocompleteData(null, list.map { autocomplete ->

@@ -7,7 +7,6 @@ import rx.invokeToObservable
 import app.ids2.ViewIds
 import resources.Strings
 import collection.ConvertedList
-import Vr.a_2
 import com.soldania.core.data.model.AutocompleteData
 import com.soldania.core.data.model.cv.experience.QuataVio
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
@@ -24,7 +23,9 @@ import com.soldania.feature.autocomplete.AutocompleteProvider
 import com.soldania.feature.autocomplete.AutocompleteProvider.AutocompleteProviderSource
 import lanvera.GetJobOfferHistoryPageUseCase
 import lanvera.GetJobSuggestionPageUseCase
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Provider
 
 class QuataVioPresenter(
 	private val getQuataVioListUseCase: BaseContract<ConvertedList, String>,
@@ -45,16 +46,16 @@ class QuataVioPresenter(
 	override val shouldShowHeaders = true
 
 	override fun applyFilter(
-		observable: k_2<AutocompleteData>,
+		observable: Observable<AutocompleteData>,
 		query: String
-	): k_2<AutocompleteData> {
+	): Observable<AutocompleteData> {
 		// A blank query yields an untitled empty result without calling the use case, so clearing
 		// the field empties the list. Any other text is passed to the use case as typed.
-		return k_2.g0(query).S0 { filter ->
+		return Observable.just(query).switchMap { filter ->
 			if (filter.isEmpty()) {
-				k_2.g0(AutocompleteData(null, emptyList()))
+				Observable.just(AutocompleteData(null, emptyList()))
 			} else {
-				getQuataVioListUseCase.invoke(filter).h0(ConvertedToAutocompleteDataMapper())
+				getQuataVioListUseCase.invoke(filter).map(ConvertedToAutocompleteDataMapper())
 			}
 		}
 	}
@@ -63,8 +64,8 @@ class QuataVioPresenter(
 	 * The header's id is what onHeaderClicked matches on, so changing ITEM_HISTORY_HEADER here
 	 * without changing it there makes the header do nothing.
 	 */
-	override fun loadInitial(): k_2<AutocompleteData> {
-		return k_2.g0(
+	override fun loadInitial(): Observable<AutocompleteData> {
+		return Observable.just(
 			AutocompleteData.Header(
 				textSource.getString(Strings.ai_chat_field_job_offer_job_title_history),
 				ViewIds.ITEM_HISTORY_HEADER
@@ -72,10 +73,10 @@ class QuataVioPresenter(
 		)
 	}
 
-	override fun loadRecent(): k_2<AutocompleteData> {
+	override fun loadRecent(): Observable<AutocompleteData> {
 		// Suggestions are labelled by their title, and each item keeps the suggestion itself as
 		// payload.
-		return getJobSuggestionPageUseCase.invokeToObservable().h0 { list: JobSuggestionPage ->
+		return getJobSuggestionPageUseCase.invokeToObservable().map { list: JobSuggestionPage ->
 			AutocompleteData(
 				textSource.getString(Strings.hirer_mission_job_offer_job_title_suggestions_title),
 				list.suggestions.map { suggestion ->
@@ -88,11 +89,11 @@ class QuataVioPresenter(
 		}
 	}
 
-	override fun loadMore(): k_2<AutocompleteData> {
+	override fun loadMore(): Observable<AutocompleteData> {
 		// Each history entry is kept whole as payload so onItemClicked can classify it by type.
 		// Its label comes from value.
 		return getJobOfferHistoryPageUseCase.invokeToObservable()
-			.h0 { historyPage: JobOfferSearchHistoryPage ->
+			.map { historyPage: JobOfferSearchHistoryPage ->
 				AutocompleteData(
 					textSource.getString(Strings.hirer_mission_job_offer_job_title_history_title),
 					historyPage.history.map { history ->
@@ -105,8 +106,8 @@ class QuataVioPresenter(
 			}
 	}
 
-	override fun loadSuggestions(): k_2<AutocompleteData> {
-		return k_2.R()
+	override fun loadSuggestions(): Observable<AutocompleteData> {
+		return Observable.empty()
 	}
 
 	override fun onModelChanged(data: AutocompleteModel) {
@@ -159,7 +160,7 @@ class QuataVioPresenter(
 	}
 
 	class Factory(
-		private val factory: a_2<QuataVioPresenter>
+		private val factory: Provider<QuataVioPresenter>
 	) : AutocompleteProviderSource {
 
 		override fun get(): AutocompleteProvider {
@@ -175,7 +176,7 @@ class QuataVioPresenter(
 	}
 
 	private class ConvertedToAutocompleteDataMapper :
-		zr.k_2<ConvertedList, AutocompleteData> {
+		Function<ConvertedList, AutocompleteData> {
 
 		override fun apply(list: ConvertedList): AutocompleteData {
 			// The title is null because live results have no section header. Entries are labelled

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.TextBindingAdapters;
@@ -75,17 +75,17 @@ public class JobOfferDetailsBindingImpl extends JobOfferDetailsBinding {
         // Only the _all field ID marks a slot dirty; any other ID is ignored and causes no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelVisible((u_2) object, fieldId);
+                return onChangeViewModelVisible((LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelEnabled((u_2) object, fieldId);
+                return onChangeViewModelEnabled((LiveData) object, fieldId);
             case 2:
-                return onChangeViewModelTitle((u_2) object, fieldId);
+                return onChangeViewModelTitle((LiveData) object, fieldId);
         }
         return false;
     }
 
     private boolean onChangeViewModelVisible(
-            u_2 ViewModelVisible, int fieldId) {
+            LiveData ViewModelVisible, int fieldId) {
         if (fieldId == BindingVariableIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public class JobOfferDetailsBindingImpl extends JobOfferDetailsBinding {
     }
 
     private boolean onChangeViewModelEnabled(
-            u_2 ViewModelEnabled, int fieldId) {
+            LiveData ViewModelEnabled, int fieldId) {
         if (fieldId == BindingVariableIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -107,7 +107,7 @@ public class JobOfferDetailsBindingImpl extends JobOfferDetailsBinding {
     }
 
     private boolean onChangeViewModelTitle(
-            u_2 ViewModelTitle, int fieldId) {
+            LiveData ViewModelTitle, int fieldId) {
         if (fieldId == BindingVariableIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -152,9 +152,9 @@ public class JobOfferDetailsBindingImpl extends JobOfferDetailsBinding {
         boolean viewModelCtaEnabled = false;
         boolean viewModelNotShowLoading = false;
         Boolean viewModelSendingStateValue = null;
-        u_2 viewModelSendingState = null;
-        u_2 viewModelCtaEnabledState = null;
-        u_2 viewModelFlagLiveData = null;
+        LiveData viewModelSendingState = null;
+        LiveData viewModelCtaEnabledState = null;
+        LiveData viewModelFlagLiveData = null;
         java.lang.String viewModelGetSubmitButtonTextViewModelFlagLiveDataFInt0 = null;
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -171,10 +171,10 @@ public class JobOfferDetailsBindingImpl extends JobOfferDetailsBinding {
 
 
                 if (viewModelSendingState != null) {
-                    // read ViewModel.sendingState.f()
-                    viewModelSendingStateValue = (Boolean) viewModelSendingState.f();
+                    // read ViewModel.sendingState.getValue()
+                    viewModelSendingStateValue = (Boolean) viewModelSendingState.getValue();
                 }
-                // read safeUnbox(ViewModel.sendingState.f())
+                // read safeUnbox(ViewModel.sendingState.getValue())
                 viewModelGetShowLoading = ViewDataBinding.safeUnbox(viewModelSendingStateValue);
             }
             if ((dirtyFlags & 0x1bL) != 0) {
@@ -186,9 +186,9 @@ public class JobOfferDetailsBindingImpl extends JobOfferDetailsBinding {
                 updateLiveDataRegistration(1, viewModelCtaEnabledState);
 
 
-                // read safeUnbox(ViewModel.ctaEnabledState.f())
+                // read safeUnbox(ViewModel.ctaEnabledState.getValue())
                 viewModelCtaEnabled = ViewDataBinding.safeUnbox(viewModelCtaEnabledState != null
-                        ? (Boolean) viewModelCtaEnabledState.f() : null);
+                        ? (Boolean) viewModelCtaEnabledState.getValue() : null);
                 // ctaEnabled is recorded in local bit 0x40 so that the block below runs only when
                 // the button could be enabled.
                 if ((dirtyFlags & 0x1bL) != 0) {
@@ -209,8 +209,8 @@ public class JobOfferDetailsBindingImpl extends JobOfferDetailsBinding {
 
 
                 if (viewModelFlagLiveData != null) {
-                    // read ViewModel.flagLiveData.f()
-                    viewModelGetSubmitButtonTextViewModelFlagLiveDataFInt0 = (String) viewModelFlagLiveData.f();
+                    // read ViewModel.flagLiveData.getValue()
+                    viewModelGetSubmitButtonTextViewModelFlagLiveDataFInt0 = (String) viewModelFlagLiveData.getValue();
                 }
             }
         }
@@ -227,18 +227,18 @@ public class JobOfferDetailsBindingImpl extends JobOfferDetailsBinding {
             updateLiveDataRegistration(0, viewModelSendingState);
 
 
-            // read safeUnbox(ViewModel.sendingState.f())
+            // read safeUnbox(ViewModel.sendingState.getValue())
             viewModelGetShowLoading = ViewDataBinding.safeUnbox(viewModelSendingState != null
-                    ? (Boolean) viewModelSendingState.f() : viewModelSendingStateValue);
+                    ? (Boolean) viewModelSendingState.getValue() : viewModelSendingStateValue);
 
-            // read !safeUnbox(ViewModel.sendingState.f())
+            // read !safeUnbox(ViewModel.sendingState.getValue())
             viewModelNotShowLoading = !viewModelGetShowLoading;
         }
         // The button is enabled only when ctaEnabled is true and nothing is sending. For example,
         // ctaEnabled true with sending true gives a disabled button.
         if ((dirtyFlags & 0x1bL) != 0 && viewModelCtaEnabled) {
 
-            // read ViewModel.ctaEnabledState.f() ? !safeUnbox(ViewModel.sendingState.f()) : false
+            // read ViewModel.ctaEnabledState.getValue() ? !safeUnbox(ViewModel.sendingState.getValue()) : false
             viewModelGetSubmitButtonEnabled = viewModelNotShowLoading;
         }
         if ((dirtyFlags & 0x19L) != 0) {

@@ -1,6 +1,6 @@
 package mission.alridor;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
@@ -21,7 +21,7 @@ public abstract class AlriDorInjectors {
         alriDorQuizSendAnswerProgressFragment.navigationStream = navigationStream;
     }
 
-    public static void injectViewModelFactory(AlriDorQuizSendAnswerProgressFragment alriDorQuizSendAnswerProgressFragment, V_2.c_2 viewModelFactory) {
+    public static void injectViewModelFactory(AlriDorQuizSendAnswerProgressFragment alriDorQuizSendAnswerProgressFragment, ViewModelProvider.Factory viewModelFactory) {
         alriDorQuizSendAnswerProgressFragment.viewModelFactory = viewModelFactory;
     }
 }

@@ -1,13 +1,13 @@
 package mission.detail
 
 import detailevent.MissionDetailEvent
-import app.functional.m_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Passes only AlriDorClick; AlriDorClickMapper relies on running after this
  * filter.
  */
-object AlriDorClickFilter: m_2<MissionDetailEvent> {
+object AlriDorClickFilter: Predicate<MissionDetailEvent> {
 
     override fun test(event: MissionDetailEvent): Boolean = event is MissionDetailEvent.AlriDorClick
 

@@ -1,12 +1,12 @@
 package mission.detail
 
 import detailevent.MissionDetailEvent
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Unchecked cast that throws for other events; only use it after AlriDorClickFilter.
  */
-object AlriDorClickMapper: k_2<MissionDetailEvent, MissionDetailEvent.AlriDorClick> {
+object AlriDorClickMapper: Function<MissionDetailEvent, MissionDetailEvent.AlriDorClick> {
 
     override fun apply(event: MissionDetailEvent): MissionDetailEvent.AlriDorClick = event as MissionDetailEvent.AlriDorClick
 

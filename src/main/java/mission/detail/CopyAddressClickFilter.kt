@@ -1,12 +1,12 @@
 package mission.detail
 
 import detailevent.MissionDetailEvent
-import app.functional.m_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Passes only CopyAddressClick events; every other event type is rejected.
  */
-object CopyAddressClickFilter: m_2<MissionDetailEvent> {
+object CopyAddressClickFilter: Predicate<MissionDetailEvent> {
 
     override fun test(event: MissionDetailEvent): Boolean = event is MissionDetailEvent.CopyAddressClick
 

@@ -1,12 +1,12 @@
 package mission.detail
 
 import detailevent.MissionDetailEvent
-import app.functional.m_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Passes only InstructionClick; InstructionClickMapper relies on running after this filter.
  */
-object InstructionClickFilter: m_2<MissionDetailEvent> {
+object InstructionClickFilter: Predicate<MissionDetailEvent> {
 
     override fun test(event: MissionDetailEvent): Boolean = event is MissionDetailEvent.InstructionClick
 

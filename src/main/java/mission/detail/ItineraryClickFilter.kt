@@ -1,12 +1,12 @@
 package mission.detail
 
 import detailevent.MissionDetailEvent
-import app.functional.m_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Passes only ItineraryClick events; every other event type is rejected.
  */
-object ItineraryClickFilter: m_2<MissionDetailEvent> {
+object ItineraryClickFilter: Predicate<MissionDetailEvent> {
 
     override fun test(event: MissionDetailEvent): Boolean = event is MissionDetailEvent.ItineraryClick
 

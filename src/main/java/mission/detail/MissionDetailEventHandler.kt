@@ -1,8 +1,8 @@
 package mission.detail
 
-import Or.a
-import Or.addTo
-import Or.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import clipboard.CopyInClipboardUseCase
 import com.soldania.core.data.model.document.MireLia
 import com.soldania.core.data.model.mission.MissionInstruction
@@ -21,8 +21,8 @@ import worker.address2.AddressSelection
 import app.instruction.nav.MissionDimens
 import app.alridor.AlriDorRouter
 import uievent.EventSink
-import wr.k_2
-import app.rx2.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -42,13 +42,13 @@ class MissionDetailEventHandler(
     private val mireLiaFlowHelper: MireLiaFlowHelper
 ) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Each block subscribes to events() separately, so the filters decide which handler sees an
      * event. Calling bind again adds another full set of subscriptions.
      */
-    fun bind(missionDetailObservable: k_2<MissionDetailPage>, uiEventStream: EventSink) {
+    fun bind(missionDetailObservable: Observable<MissionDetailPage>, uiEventStream: EventSink) {
         // Flagged events
         val unflaggedEvents = uiEventStream.events()
             .filter(UnflaggedEventFilter)
@@ -66,7 +66,7 @@ class MissionDetailEventHandler(
         uiEventStream.events()
             .filter(ItineraryClickFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .a(missionDetailObservable)
+            .withLatestFrom(missionDetailObservable)
             .subscribeBy(onNext = { handleItineraryClick(it) })
             .addTo(this.disposables)
 
@@ -74,7 +74,7 @@ class MissionDetailEventHandler(
         uiEventStream.events()
             .filter(CopyAddressClickFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .a(missionDetailObservable)
+            .withLatestFrom(missionDetailObservable)
             .subscribeBy(onNext = { handleCopyAddressClick(it) })
             .addTo(this.disposables)
 
@@ -83,7 +83,7 @@ class MissionDetailEventHandler(
             .filter(InstructionClickFilter)
             .map(InstructionClickMapper)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .a(missionDetailObservable)
+            .withLatestFrom(missionDetailObservable)
             .subscribeBy(onNext = { handleInstructionClick(it) })
             .addTo(this.disposables)
 
@@ -92,7 +92,7 @@ class MissionDetailEventHandler(
             .filter(PostApplicationClickFilter)
             .map(PostApplicationClickMapper)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .a(missionDetailObservable)
+            .withLatestFrom(missionDetailObservable)
             .subscribeBy(onNext = { handlePostApplicationClick(it) })
             .addTo(this.disposables)
 
@@ -101,7 +101,7 @@ class MissionDetailEventHandler(
             .filter(AlriDorClickFilter)
             .map(AlriDorClickMapper)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .a(missionDetailObservable)
+            .withLatestFrom(missionDetailObservable)
             .subscribeBy(onNext = { handleAlriDorClick(it) })
             .addTo(this.disposables)
     }
@@ -236,6 +236,6 @@ class MissionDetailEventHandler(
      * Cancels the bind streams and any map, clipboard or capture subscriptions still running.
      */
     fun dispose() {
-        this.disposables.f()
+        this.disposables.clear()
     }
 }

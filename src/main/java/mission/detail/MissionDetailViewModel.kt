@@ -20,6 +20,10 @@ import com.soldania.core.data.model.mission.preapplication.MissionDetailPostAppl
 import com.soldania.core.data.model.secutraining.AlriDor
 import com.soldania.feature.analytics.feature.MissionTracker
 import format.LoggedMapper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
 import event.MissionDetailEvent
 import mission.detail.MissionDetailSectionBuilder.MissionDetailSectionScope
 import rx.extensions.OptionalOperators
@@ -53,22 +57,22 @@ class MissionDetailViewModel(
 
     // Flux des mises à jour de la collection d'éléments
     private val sharedStream by lazy {
-        wr.k_2.n<Optional<MissionDetailPage>, SubmitUiModel, List<*>>(
+        Observable.combineLatest<Optional<MissionDetailPage>, SubmitUiModel, List<*>>(
             OptionalOperators.startWithEmptyOptional(
                 OptionalOperators.mapToOptional(pageStateStream)
             ),
             stateStream(),
-            zr.b_2<Optional<MissionDetailPage>, SubmitUiModel, List<*>> ({ mapResult, submitState ->
+            BiFunction<Optional<MissionDetailPage>, SubmitUiModel, List<*>> ({ mapResult, submitState ->
                 buildSections(
                     mapResult,
                     submitState
                 )
             })
         )
-            .R0(Tr.a_2.a())
-            .F()
-            .A0(1)
-            .n1(1, RxOperators.disposableConsumer(disposables))
+            .subscribeOn(Schedulers.computation())
+            .distinctUntilChanged()
+            .replay(1)
+            .autoConnect(1, RxOperators.disposableConsumer(disposables))
     }
 
     /**
@@ -76,18 +80,18 @@ class MissionDetailViewModel(
      */
     private val pageStateStream = uiEventStream
             .events
-            .U(IsFetchEvent)
-            .L0(MissionDetailEvent.Fetch)
-            .S0 {
+            .filter(IsFetchEvent)
+            .startWithItem(MissionDetailEvent.Fetch)
+            .switchMap {
                 missionDataSource
                         .fetchPage(
-                            stateHolder.getShiftId().let { shiftId -> if (Gt.q.l0(shiftId)) null else shiftId }
+                            stateHolder.getShiftId().let { shiftId -> if (shiftId.isBlank()) null else shiftId }
                         )
             }
-            .O {
+            .doOnNext {
                 missionTracker.trackMissionDetailView(it)
             }
-            .p0(Tr.a_2.a())
+            .observeOn(Schedulers.computation())
             .let {
                 LoadingStateReporter.reportContentLoadingState(
                     this,
@@ -96,10 +100,10 @@ class MissionDetailViewModel(
                 )
             }
             // Réessayer après l'obtention d'un événement de nouvelle tentative
-            .D0 { upstream -> upstream.V { uiEventStream.events.U(IsRetryEvent) } }
+            .retryWhen { upstream -> upstream.flatMap { uiEventStream.events.filter(IsRetryEvent) } }
             // s'assurer qu'une seule connexion est créée vers le flux de mise à jour
-            .A0(1)
-            .n1(1, RxOperators.disposableConsumer(disposables))
+            .replay(1)
+            .autoConnect(1, RxOperators.disposableConsumer(disposables))
 
     /**
      * Collection d'éléments mise à jour lorsque l'état est mis à jour.
@@ -112,8 +116,8 @@ class MissionDetailViewModel(
                 // The mediator holds initialItems from creation, so observers get the loading list
                 // at once and the stream's lists replace it later.
                 MediatorLiveData<Any?>().also { mediator ->
-                    mediator.p(initialItems)
-                    mediator.addSource(it) { value: Any? -> mediator.p(value) }
+                    mediator.setValue(initialItems)
+                    mediator.addSource(it) { value: Any? -> mediator.setValue(value) }
                 }
             } else {
                 it
@@ -271,14 +275,14 @@ class MissionDetailViewModel(
     /**
      * Filters the event stream down to fetch requests.
      */
-    private object IsFetchEvent : zr.m_2<Any> {
+    private object IsFetchEvent : Predicate<Any> {
         override fun test(uiEvent: Any) = (uiEvent is MissionDetailEvent.Fetch)
     }
 
     /**
      * Filters the event stream down to retry requests of any payload type.
      */
-    private object IsRetryEvent : zr.m_2<Any> {
+    private object IsRetryEvent : Predicate<Any> {
         override fun test(uiEvent: Any) = (uiEvent is MissionDetailEvent.Retry<*>)
     }
 

@@ -29,6 +29,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import livedata.toLiveData
 import rx.bufferBetween
 import rx.disposeOnClear
@@ -41,6 +42,7 @@ import usecase.invoke
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import java.util.Optional
+import timber.log.Timber
 
 class MissionHomeViewModel(
     savedStateHandle: SavedStateHandle,
@@ -108,7 +110,7 @@ class MissionHomeViewModel(
             // track the loaded page
             tracker.trackMissionHomePage(it.first)
         }
-        .observeOn(Tr.a_2.a())
+        .observeOn(Schedulers.computation())
         .bindLoadingState(errorMessageMapper = errorMessageMapper)
         .let { pages ->
             // after an error, reload once the screen emits a retry event
@@ -134,7 +136,7 @@ class MissionHomeViewModel(
         stateUpdates(),
         BiFunction(::buildSections)
     )
-        .subscribeOn(Tr.a_2.a())
+        .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
         .autoConnect(1, disposeOnClear(disposables))
@@ -308,7 +310,7 @@ class MissionHomeViewModel(
         // An empty buffer means no app refresh event came during the window, so no reload is
         // triggered.
         if (bufferedEvents.isNotEmpty()) {
-            jw.a_2.a.q(
+            Timber.w(
                 "Mission Home refresh requested %s times",
                 bufferedEvents.size
             )

@@ -7,8 +7,8 @@ import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.secutraining.AlriDor
 import usecase.AcknowledgeInstructionUseCase
 import feedback.message.UserMessenger
-import Or.i
-import app.rx2.b_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Acknowledges an instruction through the use case, then posts an acknowledgement event and hands
@@ -25,11 +25,11 @@ class MissionInstructionAcknowledger(
         instruction: MissionInstruction,
         training: AlriDor?,
         sendStateApplier: SendStateApplier
-    ): b_2 {
+    ): Disposable {
 
         return acknowledgeInstructionUseCase.invoke(instruction.id)
             .let(sendStateApplier)
-            .i(
+            .subscribeBy(
                 headsUpStream::postErrorGlobalMessage
             ) {
                 // The event is posted before navigating, so it goes out whichever callback branch

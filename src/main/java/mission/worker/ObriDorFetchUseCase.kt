@@ -2,7 +2,7 @@ package mission.worker
 
 import data.mission.MissionWorkerDataSource
 import lanvera.RelevancyQuery
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class ObriDorFetchUseCase(
     private val obriDorDataSource: MissionWorkerDataSource,
@@ -10,7 +10,7 @@ class ObriDorFetchUseCase(
     /**
      * Only param.id is read; the data source result is returned as is.
      */
-    override fun invoke(param: RelevancyQuery.QueryParams): k_2<out Any?> {
+    override fun invoke(param: RelevancyQuery.QueryParams): Observable<out Any?> {
         return obriDorDataSource.fetch(param.id)
     }
 }

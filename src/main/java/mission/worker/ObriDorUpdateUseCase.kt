@@ -2,7 +2,7 @@ package mission.worker
 
 import data.mission.MissionWorkerDataSource
 import lanvera.RelevancyRequest
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class ObriDorUpdateUseCase(
     private val obriDorDataSource: MissionWorkerDataSource,
@@ -10,7 +10,7 @@ class ObriDorUpdateUseCase(
     /**
      * Only jobOfferId and order are read, passed in that order to update.
      */
-    override fun invoke(param: RelevancyRequest.RelevancyParams): k_2<out Any?> {
+    override fun invoke(param: RelevancyRequest.RelevancyParams): Observable<out Any?> {
         return obriDorDataSource.update(
             param.jobOfferId,
             param.order

@@ -40,6 +40,8 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import state.reportSendingState
 import app.jalvevex.events.EventRelay
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 class NorvoLorExpiryViewModel(
     uiUiEventStreamFactory: EventRelay.Factory,
@@ -132,7 +134,7 @@ class NorvoLorExpiryViewModel(
         (
             if (documentCaptured == null || this.documentCaptured) Observable.empty()
             else mireLiaFlowHelper.observeCancel(documentCaptured)
-                .observeOn(Tr.a_2.a())
+                .observeOn(Schedulers.computation())
                 .doOnNext {
                     this.documentCaptured = true
                 }
@@ -143,7 +145,7 @@ class NorvoLorExpiryViewModel(
                 // An empty list or a missing id throws here, so the chain ends in onError and a
                 // global error message is shown.
                 requireNotNull(id)
-                jw.a_2.a("MV documentId %s", id)
+                Timber.d("MV documentId %s", id)
                 return@switchMap norvoLorDataSource.updateExpirationDate(mireLiaArgs.appointmentId, id, date)
             }
             .reportSendingState()

@@ -2,29 +2,30 @@ package rx.extensions
 
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
-import wr.k_2
-import wr.n_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 
 class RetryWithBackoff(
     private val maxRetries: Int,
     private val backoffBase: Int = 2,
     private val backoffIntervalUnit: TimeUnit = TimeUnit.SECONDS,
     private val filter: (Throwable) -> Boolean = { true }
-) : zr.k_2<k_2<Throwable>, n_2<Long>> {
+) : Function<Observable<Throwable>, ObservableSource<Long>> {
     // The count lives in this instance and is never reset, so it adds up over every stream this
     // instance is applied to.
     private var retryCount: Int = 0
 
-    override fun apply(attempts: k_2<Throwable>): k_2<Long> {
-        return attempts.V { error ->
+    override fun apply(attempts: Observable<Throwable>): Observable<Long> {
+        return attempts.flatMap { error ->
             retryCount += 1
             if (retryCount < maxRetries && filter(error)) {
                 // With base 2 the waits are 1, 2, 4 units. Once retryCount reaches maxRetries no
                 // more waits are produced.
                 val randomDelay = backoffBase.toDouble().pow(retryCount - 1).toLong()
-                k_2.b1(randomDelay, backoffIntervalUnit)
+                Observable.timer(randomDelay, backoffIntervalUnit)
             } else {
-                k_2.S(error)
+                Observable.error(error)
             }
         }
     }

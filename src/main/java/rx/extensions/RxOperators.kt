@@ -1,29 +1,29 @@
 package rx.extensions
 
 import java.util.concurrent.TimeUnit
-import wr.k_2
-import wr.n_2
-import app.rx2.a_2
-import app.rx2.b_2
-import app.functional.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
-fun disposableConsumer(disposable: a_2): e_2<b_2> {
-    return e_2<b_2> { disposable.b(it) }
+fun disposableConsumer(disposable: CompositeDisposable): Consumer<Disposable> {
+    return Consumer<Disposable> { disposable.add(it) }
 }
 
-fun <T, U> k_2<T>.bufferBetween(
-    openingIndicator: n_2<U>,
-    closingIndicator: (U) -> n_2<*>
-): k_2<List<T>> {
+fun <T, U> Observable<T>.bufferBetween(
+    openingIndicator: ObservableSource<U>,
+    closingIndicator: (U) -> ObservableSource<*>
+): Observable<List<T>> {
     // Each closing stream is built from the U value that opened it.
-    return e(openingIndicator) { closingIndicator(it) }
+    return buffer(openingIndicator) { closingIndicator(it) }
 }
 
-fun <T> k_2<T>.publishFirstDelayed(
+fun <T> Observable<T>.publishFirstDelayed(
     duration: Long,
     unit: TimeUnit,
-): k_2<T> {
-    return z0 {
-        it.U0(1L).t(it.x(duration, unit))
+): Observable<T> {
+    return publish {
+        it.take(1L).concatWith(it.debounce(duration, unit))
     }
 }

@@ -6,22 +6,23 @@ import assets.GetAssetByTypeFromVersionUseCase
 import app.jalvevex.events.EventRelay
 import extensions.toLiveData
 import app.rx2.DisposableRegistry
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class MireLiaViewModel(
     uiUiEventStreamFactory: EventRelay.Factory,
     private val getAssetByTypeUseCase: GetAssetByTypeFromVersionUseCase
 ) : ViewModel() {
     val uiEventStream: EventRelay = uiUiEventStreamFactory.create()
-    private val disposables = xr.a_2()
+    private val disposables = CompositeDisposable()
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
         super.onCleared()
     }
     fun observeAsset(key: String): LiveData<Any> {
         // autoConnect(1, ...) connects upstream when the first observer subscribes. It hands the
         // connection to the same registry used in onCleared.
-        val assetStream = getAssetByTypeUseCase(key).F().s0()
-            .A0(1)
+        val assetStream = getAssetByTypeUseCase(key).distinctUntilChanged().onErrorComplete()
+            .replay(1)
             .autoConnect(1, DisposableRegistry.disposableConsumer(disposables))
         return assetStream.toLiveData()
     }

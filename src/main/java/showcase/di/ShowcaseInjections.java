@@ -3,7 +3,7 @@ package showcase.di;
 import app.jalvinex.helper.ValueProvider;
 import app.tracking.UsageTracker;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.showcase.ShowcaseFragment;
@@ -27,7 +27,7 @@ public abstract class ShowcaseInjections {
    */
   public static void setViewModelFactory(
       final ShowcaseFragment fragmentTarget,
-      final V_2.c_2 viewModelFactory) {
+      final ViewModelProvider.Factory viewModelFactory) {
     // The factory is stored as passed; nothing is created here.
     fragmentTarget.viewModelFactory = viewModelFactory;
   }

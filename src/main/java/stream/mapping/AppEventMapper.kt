@@ -4,7 +4,7 @@ import app.jalvevex.events.EventRelay
 import app.jalvevex.events.sendEvent
 import repository.CashAdvanceRepository
 import usecase.DelayedUseCase
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Sends an app event once the source's delay stream terminates.
@@ -14,8 +14,8 @@ public class AppEventMapper(
         private val appEventStream: EventRelay)
     : DelayedUseCase {
 
-    override operator fun invoke(delay: Float): k_2 {
-        // delay is passed through unchanged; the event is sent from the block handed to Q.
-        return source.delay(delay).Q { sendEvent(appEventStream) }
+    override operator fun invoke(delay: Float): Observable {
+        // delay is passed through unchanged; the event is sent from the block handed to doOnTerminate.
+        return source.delay(delay).doOnTerminate { sendEvent(appEventStream) }
     }
 }

@@ -3,7 +3,7 @@ package stream.mapping
 import app.core.value.UnitObject
 import repository.CashAdvanceRepository
 import usecase.HistoryPageUseCase
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 public class CompleteMapper(private val source: CashAdvanceRepository)
     : HistoryPageUseCase {
@@ -11,7 +11,7 @@ public class CompleteMapper(private val source: CashAdvanceRepository)
     /**
      * param is ignored; every call delegates straight to source.complete().
      */
-    public override operator fun invoke(param: UnitObject): k_2 {
+    public override operator fun invoke(param: UnitObject): Observable {
         return source.complete()
     }
 }

@@ -3,7 +3,7 @@ package stream.mapping
 import app.core.value.UnitObject
 import repository.CashAdvanceRepository
 import usecase.StartPageUseCase
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 public class StartMapper(private val source: CashAdvanceRepository)
     : StartPageUseCase {
@@ -11,7 +11,7 @@ public class StartMapper(private val source: CashAdvanceRepository)
     /**
      * param is ignored; every call delegates straight to source.start().
      */
-    public override operator fun invoke(param: UnitObject): k_2 {
+    public override operator fun invoke(param: UnitObject): Observable {
         return source.start()
     }
 }

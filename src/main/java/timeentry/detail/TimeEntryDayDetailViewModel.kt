@@ -65,6 +65,7 @@ import timeentry.detail2.DayDetailUseCase
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import viewstate.trackLoading
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class TimeEntryDayDetailViewModel(
     savedStateHandle: SavedStateHandle,
@@ -133,7 +134,7 @@ class TimeEntryDayDetailViewModel(
                 .map { it as OffReasonSelect }
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
         )
-            .observeOn(Tr.a_2.c())
+            .observeOn(Schedulers.single())
             .scan(withDefaultTime(args.dayDetail)) { day, event ->
                 when (event) {
                     is DayHourAdd -> {
@@ -164,7 +165,7 @@ class TimeEntryDayDetailViewModel(
             }
             .replay(1)
             .autoConnect(1, disposableConsumer(disposables))
-            .observeOn(Tr.a_2.a())
+            .observeOn(Schedulers.computation())
 
     //--| Data
     private val dayStateLazy = lazy { createDayStateSource() }
@@ -285,7 +286,7 @@ class TimeEntryDayDetailViewModel(
         stateStream,
         BiFunction(::buildScreenSections)
     )
-        .subscribeOn(Tr.a_2.a())
+        .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
         .autoConnect(1, disposableConsumer(disposables))

@@ -1,6 +1,7 @@
 package training.navigation
 
-import androidx.navigation.y_2
+import androidx.core.os.bundleOf
+import androidx.navigation.navOptions
 import com.soldania.core.data.model.secutraining.AlriDor
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -32,13 +33,13 @@ class TrainingNavigator(
         // id goes under quizAnswer.
         NavigationEvent.FACTORY.navGraph(
             MissionDimens.trainingFlowId,
-            U1.c_2.a(
+            bundleOf(
                 "quizId" to quizId,
                 "quizAnswer" to answerId
             ),
-            y_2.a { navOptions ->
-                navOptions.c(MissionDimens.quizScreenId) { popUpTo ->
-                    popUpTo.c(true)
+            navOptions { navOptions ->
+                navOptions.popUpTo(MissionDimens.quizScreenId) { popUpTo ->
+                    popUpTo.inclusive = true
                 }
             }
         ).let { navigationStream.postEvent(it) }
@@ -76,9 +77,9 @@ class TrainingNavigator(
                 )
                     .build()
                     .copy(
-                        navigatorOptions = y_2.a { navOptions ->
-                            navOptions.c(MissionDimens.trainingFlowId) { popUpTo ->
-                                popUpTo.c(true)
+                        navigatorOptions = navOptions { navOptions ->
+                            navOptions.popUpTo(MissionDimens.trainingFlowId) { popUpTo ->
+                                popUpTo.inclusive = true
                             }
                         }
                     )

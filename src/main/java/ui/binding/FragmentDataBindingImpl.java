@@ -56,7 +56,7 @@ public class FragmentDataBindingImpl extends FragmentDataBinding {
         }
     };
     /**
-     * All bits are set until the constructor calls y(), which replaces them with 0x10.
+     * All bits are set until the constructor calls invalidateAll(), which replaces them with 0x10.
      */
     private long dirtyFlags = -1L;
     private final View divider;
@@ -81,7 +81,7 @@ public class FragmentDataBindingImpl extends FragmentDataBinding {
     }
 
     private FragmentDataBindingImpl(DataBindingComponent bindingComponent, View paramView, Object[] paramArrayOfObject) {
-        // The value 3 is the number of observed slots: 0, 1 and 2 in m().
+        // The value 3 is the number of observed slots: 0, 1 and 2 in executeBindings().
         super(bindingComponent, paramView, 3, (MaterialButton)paramArrayOfObject[4], (TextInputEditText)paramArrayOfObject[2], (FrameLayout)paramArrayOfObject[10], (TextInputLayout)paramArrayOfObject[8], (FrameLayout)paramArrayOfObject[1], (ProgressBar)paramArrayOfObject[5], (RecyclerView)paramArrayOfObject[9], (Toolbar)paramArrayOfObject[7]);
         // Clears the binding tags on the views mapped by tag.
         this.actionButton.setTag(null);
@@ -96,14 +96,14 @@ public class FragmentDataBindingImpl extends FragmentDataBinding {
         this.divider = view;
         view.setTag(null);
         this.progressBar.setTag(null);
-        N(paramView);
+        setRootTag(paramView);
         // Marks everything dirty so the first execution binds every view.
-        y();
+        invalidateAll();
     }
 
     private boolean onChangeEnabledState(LiveData liveData, int param1Int) {
         if (param1Int == FlagConstants.MODE_NONE) {
-            // dirtyFlags is guarded by this lock; m() reads and clears it under the same lock.
+            // dirtyFlags is guarded by this lock; executeBindings() reads and clears it under the same lock.
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -138,7 +138,7 @@ public class FragmentDataBindingImpl extends FragmentDataBinding {
     @Override
     protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
         // Slot 0 is inProgress (0x1), slot 1 the text field (0x2), slot 2 inputValid (0x4),
-        // matching the registrations in m().
+        // matching the registrations in executeBindings().
         if (paramInt1 != 0) {
             if (paramInt1 != 1) {
                 if (paramInt1 != 2)
@@ -174,12 +174,12 @@ public class FragmentDataBindingImpl extends FragmentDataBinding {
             // 0x8 is in every mask below, so a new model refreshes all bound views.
             this.dirtyFlags |= 0x8L;
         }
-        f(FlagConstants.MAX_LENGTH);
-        super.H();
+        notifyPropertyChanged(FlagConstants.MAX_LENGTH);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             // Snapshots and clears under the lock, so changes that arrive during execution are
@@ -313,10 +313,10 @@ public class FragmentDataBindingImpl extends FragmentDataBinding {
         if ((flags & 0x1aL) != 0L) {
             TextBindingAdapters.setText(this.inputField, inputText);
         }
-        // The text watcher and title are set only on a full rebind, once after y().
+        // The text watcher and title are set only on a full rebind, once after invalidateAll().
         if ((0x10L & flags) != 0L) {
             TextBindingAdapters.setTextWatcher(this.inputField, null, null, null, this.textWatcher);
-            this.includedTitle.setNote(u().getResources().getString(StringRes.headerTitle));
+            this.includedTitle.setNote(getRoot().getResources().getString(StringRes.headerTitle));
         }
         if ((flags & 0x1cL) != 0L) {
             // 0x1c: the divider's visibility follows inputValid.
@@ -327,22 +327,22 @@ public class FragmentDataBindingImpl extends FragmentDataBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L)
                 return true;
         }
         // Pending work in the included title also counts.
-        return !this.includedTitle.w() ? false : true;
+        return !this.includedTitle.hasPendingBindings() ? false : true;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any other bits with the full-rebind bit.
             this.dirtyFlags = 16L;
         }
-        this.includedTitle.y();
-        H();
+        this.includedTitle.invalidateAll();
+        requestRebind();
     }
 }

@@ -18,12 +18,12 @@ import common.state.reporting.SubmitUiModel
 import common.state.reporting.trackSending
 import feedback.message.UserMessenger
 import format.LoggedMapper
-import Or.a
-import Or.i
-import wr.k_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Currency
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.core.Observable
 
 class AskCashAdvanceViewModel(savedStateHandle: SavedStateHandle, uiEventStreamFactory: EventRelay.Factory,
 	cashAdvanceTextSource: StringCombiner,
@@ -51,7 +51,7 @@ class AskCashAdvanceViewModel(savedStateHandle: SavedStateHandle, uiEventStreamF
 	val amountSubject: ObservableField<String> = ObservableField()
 	val currencySymbol: String = Currency.getInstance(locale).symbol
 	val uiEventStream = uiEventStreamFactory.create()
-	private val amountValues: k_2<Float> = amountSubject.toFlowable().h0 {
+	private val amountValues: Observable<Float> = amountSubject.toFlowable().map {
 		try {
 			// All whitespace is stripped before parsing, so "1 500" gives 1500f. Empty or
 			// unparsable text, such as "12,5", yields 0f.
@@ -76,10 +76,10 @@ class AskCashAdvanceViewModel(savedStateHandle: SavedStateHandle, uiEventStreamF
 
 	private fun askAdvance(amount: Float) {
 		tracker.showAmount(amount)
-		trackSending(requestCashAdvanceUseCase(amount)).i(
+		trackSending(requestCashAdvanceUseCase(amount)).subscribeBy(
 			onError = headsUpStream::postErrorGlobalMessage,
 			onNext = { navigator.onCashAdvanceRequested() }
-		).a(disposables)
+		).addTo(disposables)
 	}
 
 	/**
@@ -91,19 +91,19 @@ class AskCashAdvanceViewModel(savedStateHandle: SavedStateHandle, uiEventStreamF
 
 	private fun bindAmountValidity() {
 
-		val amountValidity = amountValues.h0 { isAmountInRange(it) }
-		val pageNotLoading = stateStream().h0 { !it.isSending() }
+		val amountValidity = amountValues.map { isAmountInRange(it) }
+		val pageNotLoading = stateStream().map { !it.isSending() }
 
-		k_2.n(amountValidity, pageNotLoading, AmountValidityCombiner.combiner()).bindState(512)
+		Observable.combineLatest(amountValidity, pageNotLoading, AmountValidityCombiner.combiner()).bindState(512)
 	}
 
 	private fun bindAskClicks() {
 		uiEventStream.events
-			.U { it is AmountEvent.Changed }
-			.V0(500, TimeUnit.MILLISECONDS)
-			.i1(amountValues) { _, amount -> amount }
-			.i(onNext = ::askAdvance)
-			.a(disposables)
+			.filter { it is AmountEvent.Changed }
+			.throttleFirst(500, TimeUnit.MILLISECONDS)
+			.withLatestFrom(amountValues) { _, amount -> amount }
+			.subscribeBy(onNext = ::askAdvance)
+			.addTo(disposables)
 	}
 
 	companion object {

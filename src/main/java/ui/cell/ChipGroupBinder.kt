@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import app.helpers.AccessibilityText
 import app.helpers.ChipStyles
@@ -35,7 +36,7 @@ class ChipGroupBinder private constructor(binding: ChipGroupBinding) :
             ChipDrawable.createFromAttributes(context, null, 0, chipAttrs)
         // The drawable built from the style attributes replaces the chip's default one.
         setChipDrawable(chipDrawable)
-        androidx.core.widget.i_2.o(this, ChipStyles.tint(item.style))
+        TextViewCompat.setCompoundDrawableTintList(this, ChipStyles.tint(item.style))
 
         // Text resource formatted with its arguments, or none when either is missing
         contentDescription = item.accessibilityInfo?.textWithArgs?.first?.let { textRes ->

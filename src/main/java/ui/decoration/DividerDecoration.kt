@@ -3,8 +3,10 @@ package ui.decoration
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
+import androidx.core.content.res.getDimensionPixelSizeOrThrow
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.viewholder.ItemViewType
+import timber.log.Timber
 
 /**
  * Base for decorations that set item offsets. Subclasses supply the offset sizes; this class
@@ -67,8 +69,8 @@ abstract class DividerDecoration(
     protected fun resolveDimension(context: Context, attr: Int): Int {
         return try {
             // Any exception while reading the attribute is rethrown as IllegalStateException.
-            val dimension = M1.k_2.b(context.obtainStyledAttributes(intArrayOf(attr)), 0)
-            jw.a_2.a.a("Resolved dimension: %s", dimension)
+            val dimension = context.obtainStyledAttributes(intArrayOf(attr)).getDimensionPixelSizeOrThrow(0)
+            Timber.d("Resolved dimension: %s", dimension)
             dimension
         } catch (e: Exception) {
             throw IllegalStateException("theme attr was not set in the theme used for this DividerItemDecoration")

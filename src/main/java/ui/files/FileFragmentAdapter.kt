@@ -4,14 +4,14 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.filepreview.FilePreviewFragment
 import com.soldania.core.data.model.FileData
-import f3.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Адаптер фрагментов для [FilePreviewFragment].
  */
 class FileFragmentAdapter(
     fragment: Fragment
-) : a_2(fragment) {
+) : FragmentStateAdapter(fragment) {
 
     /**
      * Ids are handed out in first-seen order and never removed, so a file keeps the same id across
@@ -36,12 +36,12 @@ class FileFragmentAdapter(
         }
     }
 
-    override fun d(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         // Ids of files no longer in the list stay in the map but give false here.
         return items.any { stableIds[it.id] == itemId }
     }
 
-    override fun e(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         return FilePreviewFragment().apply {
             arguments = bundleOf(
                 "file" to items[position]

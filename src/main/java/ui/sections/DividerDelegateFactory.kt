@@ -1,8 +1,9 @@
 package ui.sections
 
+import android.content.Context
+import android.view.ViewGroup
 import app.binder.FactoryBinder
 import app.bellanix.ThemedViewHolder
-import ks.p_2
 import ui.viewholder.BaseViewHolder
 
 /**
@@ -10,7 +11,7 @@ import ui.viewholder.BaseViewHolder
  */
 class DividerDelegateFactory(private val styleId: Int) : FactoryBinder() {
 
-    override fun createFactory(id: Int, wrappedFactory: p_2): BaseViewHolder.ViewHolderFactory {
+    override fun createFactory(id: Int, wrappedFactory: (ViewGroup, Context) -> BaseViewHolder): BaseViewHolder.ViewHolderFactory {
         return ThemedViewHolder.Factory(wrappedFactory, styleId, viewId = id)
     }
 }

@@ -1,7 +1,7 @@
 package ui.shape
 
-import z1.Density
-import z1.Dp
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
 /**
  * Corner size held as a fixed Dp value; equality and hash depend only on that value.

@@ -1,5 +1,6 @@
 package ui.textfield
 
+import androidx.compose.foundation.interaction.PressInteraction
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,7 +13,7 @@ internal class EventListener(
 
     override suspend fun emit(value: Any) {
         // Forwards only matching interactions, and only while the field is enabled
-        if (value is R.o_2.c_2 && enabled)
+        if (value is PressInteraction.Release && enabled)
             collector.emit(value)
     }
 

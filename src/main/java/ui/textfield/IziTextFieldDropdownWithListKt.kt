@@ -1,6 +1,5 @@
 package ui.textfield
 
-import a0.s_2
 import app.res.drawables.DrawableResources
 import app.tag.AtomDefaults
 import app.tag.LabelAtom
@@ -10,7 +9,6 @@ import app.ui.dimens.SpacingTokens
 import app.ui.mapping.wrap
 import app.ui.row.RowItem
 import app.uimodel.ListItemModel
-import c0.l_2
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.compose.cell.textfield.IziTextFieldType
 import com.soldania.uikit.model.ImageDataWrapper
@@ -27,6 +25,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
@@ -70,7 +70,7 @@ fun IziTextFieldDropdownWithList(
             buttonAction = { onEvent(cell, RowItem.RowEvent.InputActionEvent) },
             label = "",
             labelImage = null,
-            shape = l_2.c_2.b,
+            shape = TextFieldLineLimits.SingleLine,
             isVisible = cell.isVisible,
             isEnabled = cell.isEnabled(),
             imageData = wrap(cell.icon),
@@ -87,7 +87,7 @@ fun IziTextFieldDropdownWithList(
             iziTextFieldHasCounter = false,
             showMandatoryHelperText = false,
             modifier = modifier.fillMaxWidth(),
-            colors = s_2.g.a(),
+            colors = KeyboardOptions.Default,
             rowBasicAccessibilityInfo = cell.rowBasicAccessibilityInfo
         )
 

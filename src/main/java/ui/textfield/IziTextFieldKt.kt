@@ -135,7 +135,7 @@ fun IziTextField(
                 val resolvedColors = trailingColor?.let { themeColors(it) }
                 IziIcon(
                     trailingImage,
-                    iconStyle.copy(trailingIconSize, resolvedColors?.j() ?: Color.e),
+                    iconStyle.copy(trailingIconSize, resolvedColors?.j() ?: Color.Unspecified),
                     iconId = trailingImageId
                 )
             }
@@ -377,7 +377,7 @@ private fun IziTextFieldCore(
                 state,
                 enabled,
                 isTrailingIconEnabled,
-                lineLimits is TextFieldLineLimits.c_2,
+                lineLimits is TextFieldLineLimits.SingleLine,
                 outputTransformation,
                 interactionSource,
                 decoration,

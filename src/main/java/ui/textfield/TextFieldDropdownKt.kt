@@ -1,7 +1,10 @@
 package ui.textfield
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -58,8 +61,8 @@ fun textFieldDropdown(
 private fun renderTextFieldDropdown(
     text: String,
     headerCell: String,
-    lineLimits: c0.l_2,
-    kbOptions: a0.s_2,
+    lineLimits: TextFieldLineLimits,
+    kbOptions: KeyboardOptions,
     visible: Boolean,
     enabled: Boolean,
     startIcon: ImageDataWrapper?,
@@ -74,13 +77,13 @@ private fun renderTextFieldDropdown(
     onClick: () -> Unit,
     callback: () -> Unit,
     modifier: Modifier = Modifier,
-    style: R.m_2 = remember { R.l_2.a() },
+    style: MutableInteractionSource = remember { MutableInteractionSource() },
     info: RowBasicAccessibilityInfo? = null,
 ) {
     // Keyed on enabled because EventListener reads the flag only when built; a change restarts
     // collection with the new value.
     LaunchedEffect(style, enabled) {
-        EventListenerExtension(style.c(), enabled)
+        EventListenerExtension(style.interactions, enabled)
             .collect(EventCallbackCollector(callback))
     }
     // The dropdown never shows error or loading state. The caller's modifier comes first, then

@@ -18,6 +18,6 @@ class BadgeLayoutListener(
         // Removes itself first, so the attach call runs once, on the first layout after
         // registration, and not on later layout changes.
         v.removeOnLayoutChangeListener(this)
-        BadgeUtils.f(badge, view, null)
+        BadgeUtils.setBadgeDrawableBounds(badge, view, null)
     }
 }

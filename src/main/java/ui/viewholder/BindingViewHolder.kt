@@ -11,7 +11,7 @@ abstract class BindingViewHolder(val binding: ViewDataBinding) : BaseViewHolder(
 
     override fun bind(item: Any, position: Int) {
         bindData(binding, item, position)
-        binding.p()
+        binding.executePendingBindings()
         // Stored after bindData, so isSameItem() called during bindData compares against the id
         // from the previous bind of this holder.
         lastItemId = itemId

@@ -58,8 +58,8 @@ abstract class RowViewHolder(binding: ViewDataBinding) : BindingViewHolder(bindi
         binding.setVariable(BR.badgeVisible, item.badgeVisible)
         // A null count leaves the badge exactly as an earlier bind left it.
         item.badgeCount?.let {
-            badge.y(it)
-            badge.B(it != 0)
+            badge.number = it
+            badge.setVisible(it != 0)
         }
     }
 
@@ -168,15 +168,15 @@ abstract class RowViewHolder(binding: ViewDataBinding) : BindingViewHolder(bindi
         private fun findContainer(holder: RowViewHolder): View? = holder.itemView.findViewById(ViewIds.badgeAnchor)
         private fun createBadge(binding: ViewDataBinding, holder: RowViewHolder): BadgeDrawable {
             val badge = BadgeDrawable.create(binding.root.context)
-            badge.B(false)
+            badge.setVisible(false)
             // Without an anchor view, the badge is created but never attached.
             holder.container?.let { v ->
                 if (v.isLaidOut && !v.isLayoutRequested) {
-                    BadgeUtils.f(badge, v, null)
+                    BadgeUtils.setBadgeDrawableBounds(badge, v, null)
                 } else {
                     v.addOnLayoutChangeListener(BadgeLayoutListener(badge, v))
                 }
-                BadgeUtils.a(badge, v)
+                BadgeUtils.attachBadgeDrawable(badge, v)
             }
             return badge
         }

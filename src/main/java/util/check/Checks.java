@@ -2,12 +2,12 @@ package util.check;
 
 import java.util.Objects;
 
-import app.functional.c_2;
+import io.reactivex.rxjava3.functions.BiPredicate;
 
 public abstract class Checks {
-  static final c_2 EQUALS_PREDICATE = new EqualsPredicate();
+  static final BiPredicate EQUALS_PREDICATE = new EqualsPredicate();
 
-  public static c_2 getEqualsPredicate() {
+  public static BiPredicate getEqualsPredicate() {
     return EQUALS_PREDICATE;
   }
 
@@ -19,7 +19,7 @@ public abstract class Checks {
     return value;
   }
 
-  final static class EqualsPredicate implements c_2 {
+  final static class EqualsPredicate implements BiPredicate {
     @Override
     public boolean test(Object x, Object y) {
       // Two nulls are equal; one null is unequal.

@@ -3,13 +3,13 @@ package worker.address
 import app.contract2.AppEventListener
 import com.soldania.core.data.model.worker.AwsLocationResultType
 import data.WorkerDataSource
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class AddressAutocomplete(
     private val workerDataSource: WorkerDataSource
 ) : AppEventListener {
 
-    fun fetchAddresses(query: String): k_2<List<Any>> {
+    fun fetchAddresses(query: String): Observable<List<Any>> {
         val fetched = workerDataSource.autocomplete(query, AwsLocationResultType.ADDRESS)
         val map = AddressPageMapper
         val mapped = fetched.map(map)
@@ -19,5 +19,5 @@ class AddressAutocomplete(
         return mapped.onErrorReturnItem(emptyList())
     }
 
-    override fun invoke(query: String): k_2<List<Any>> = fetchAddresses(query)
+    override fun invoke(query: String): Observable<List<Any>> = fetchAddresses(query)
 }

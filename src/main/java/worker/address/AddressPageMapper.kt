@@ -1,9 +1,9 @@
 package worker.address
 
 import com.soldania.core.data.model.worker.WorkerAddressAutocompletePage
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
-object AddressPageMapper : k_2<WorkerAddressAutocompletePage, List<Any>> {
+object AddressPageMapper : Function<WorkerAddressAutocompletePage, List<Any>> {
 
     /**
      * Flattens all sections into one list in section order; a page with no sections gives an empty

@@ -3,13 +3,13 @@ package worker.address
 import app.contract2.AppStateListener
 import com.soldania.core.data.model.worker.AwsLocationResultType
 import data.WorkerDataSource
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class CityAutocomplete(
     private val workerDataSource: WorkerDataSource
 ) : AppStateListener {
 
-    fun fetchCities(query: String): k_2<List<Any>> {
+    fun fetchCities(query: String): Observable<List<Any>> {
         val fetched = workerDataSource.autocomplete(query, AwsLocationResultType.CITY)
         val map = CityPageMapper
         val mapped = fetched.map(map)
@@ -17,5 +17,5 @@ class CityAutocomplete(
         return mapped.onErrorReturnItem(emptyList())
     }
 
-    override fun invoke(query: String): k_2<List<Any>> = fetchCities(query)
+    override fun invoke(query: String): Observable<List<Any>> = fetchCities(query)
 }

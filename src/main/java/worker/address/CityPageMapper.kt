@@ -1,9 +1,9 @@
 package worker.address
 
 import com.soldania.core.data.model.worker.WorkerAddressAutocompletePage
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
-object CityPageMapper : k_2<WorkerAddressAutocompletePage, List<Any>> {
+object CityPageMapper : Function<WorkerAddressAutocompletePage, List<Any>> {
 
     /**
      * Concatenates every section's content in order; no sections gives an empty list.

@@ -3,9 +3,9 @@ package worker.address
 import com.soldania.core.data.model.City
 import com.soldania.core.data.model.LatLng
 import com.soldania.core.data.model.worker.WorkerAddressPlace
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
-object PlaceToCityMapper : k_2<WorkerAddressPlace, City> {
+object PlaceToCityMapper : Function<WorkerAddressPlace, City> {
 
     override fun apply(from: WorkerAddressPlace): City {
         val name = from.city ?: ""

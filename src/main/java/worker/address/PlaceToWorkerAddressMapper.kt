@@ -4,9 +4,9 @@ import com.soldania.core.data.model.LatLng
 import com.soldania.core.data.model.worker.WorkerAddressPlace
 import com.soldania.core.data.model.worker.profile.Address
 import com.soldania.core.data.model.worker.profile.WorkerAddress
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
-object PlaceToWorkerAddressMapper : k_2<WorkerAddressPlace, WorkerAddress> {
+object PlaceToWorkerAddressMapper : Function<WorkerAddressPlace, WorkerAddress> {
 
     override fun apply(from: WorkerAddressPlace): WorkerAddress {
         // The full street line is only built when both of its parts are known

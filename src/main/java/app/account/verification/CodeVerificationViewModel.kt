@@ -239,7 +239,7 @@ class CodeVerificationViewModel(
 
         // Auto-submits once the code reaches six characters. This is placed after the CtaClick
         // handler, so the same throttle applies.
-        smsCode.toFlowable().F().filter(SixDigitCodeTester).subscribeBy(onNext = {
+        smsCode.toFlowable().distinctUntilChanged().filter(SixDigitCodeTester).subscribeBy(onNext = {
             uiEvents.emit(LeaveAction.CtaClick)
         }).addTo(disposables)
     }

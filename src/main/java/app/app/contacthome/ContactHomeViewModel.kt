@@ -1,7 +1,5 @@
 package app.contacthome
 
-import Or.a
-import Or.i
 import androidx.lifecycle.SavedStateHandle
 import com.soldania.core.data.model.chat.ContactPage
 import com.soldania.core.navigation.NavigationEvent
@@ -15,6 +13,11 @@ import app.contact3.ContactMethodListener
 import datasource.ChatRepository
 import app.jalvevex.events.EventRelay
 import format.LoggedMapper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import livedata.toLiveData
@@ -51,8 +54,8 @@ class ContactHomeViewModel(
      * reported.
      */
     private val tracked = dataSource.observeContactPage()
-        .p0(Tr.a_2.a())
-        .O { tracker.trackContactPage(it, hasBypassedChatbot) }
+        .observeOn(Schedulers.computation())
+        .doOnNext { tracker.trackContactPage(it, hasBypassedChatbot) }
 
     private val loaded = tracked.reportContentLoadingState(
         errorMessageMapper = errorMessageMapper,
@@ -61,16 +64,16 @@ class ContactHomeViewModel(
     // Retries the page load whenever a connect event is posted after an error.
     private val pages = run {
         val stream = uiEvents.events
-        loaded.D0 { errors ->
-            errors.V { stream.U { event -> event is ConnectEvent } }
+        loaded.retryWhen { errors ->
+            errors.flatMap { stream.filter { event -> event is ConnectEvent } }
         }
-    }.A0(1).n1(1, disposableConsumer(disposables))
+    }.replay(1).autoConnect(1, disposableConsumer(disposables))
 
-    private val sections = wr.k_2.n(
+    private val sections = Observable.combineLatest(
         pages.toOptional().startWithEmptyOptional(),
         stateStream,
         ::buildSections,
-    ).R0(Tr.a_2.a()).F().A0(1).n1(1, disposableConsumer(disposables))
+    ).subscribeOn(Schedulers.computation()).distinctUntilChanged().replay(1).autoConnect(1, disposableConsumer(disposables))
 
     private fun buildSections(
         contactPageOptional: Optional<ContactPage>,
@@ -131,18 +134,18 @@ class ContactHomeViewModel(
         // A contact request is paired with the loaded page because the available methods come from
         // it.
         uiEvents.events
-            .U { it is ClickEvent }
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .a(pages)
-            .i(onNext = ::onContactRequested)
-            .a(disposables)
+            .filter { it is ClickEvent }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .withLatestFrom(pages)
+            .subscribeBy(onNext = ::onContactRequested)
+            .addTo(disposables)
         uiEvents.events
-            .U { it is ContactClick }
-            .h0 { it as ContactClick }
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .a(pages)
-            .i(onNext = ::onContactSelected)
-            .a(disposables)
+            .filter { it is ContactClick }
+            .map { it as ContactClick }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .withLatestFrom(pages)
+            .subscribeBy(onNext = ::onContactSelected)
+            .addTo(disposables)
     }
 
     private fun onContactRequested(pair: Pair<*, ContactPage>) {

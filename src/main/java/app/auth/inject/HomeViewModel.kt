@@ -1,7 +1,5 @@
 package app.auth.inject
 
-import Or.a
-import Or.i
 import androidx.lifecycle.ViewModel
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -10,6 +8,9 @@ import events.NavigationClick
 import app.jalvevex.events.ViewEvent
 import app.ids2.ViewIds
 import feedback.message.UserMessenger
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
 class HomeViewModel(
@@ -21,7 +22,7 @@ class HomeViewModel(
 ) : ViewModel() {
 
     private val uiEventStream = uiEventStreamFactory.create()
-    private val disposables = xr.a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         // Subscribed in init, so clicks are observed for the whole life of the view model.
@@ -33,9 +34,9 @@ class HomeViewModel(
             .filter { it is NavigationClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
 
-        stream.i(
+        stream.subscribeBy(
             onNext = { navigateToHome(it) }
-        ).a(disposables)
+        ).addTo(disposables)
     }
 
     private fun navigateToHome(viewEvent: ViewEvent) {

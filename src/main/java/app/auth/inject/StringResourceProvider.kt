@@ -2,13 +2,14 @@ package app.auth.inject
 
 import com.soldania.core.data.model.SoldaniaConfig
 import app.data.ConfigSource
+import dagger.Lazy
 import data.TextSource
 import strings.StringRes
 import app.account.verification.ScreenText
 
 class StringResourceProvider(
     private val textSource: TextSource,
-    private val config: Zq.a_2<SoldaniaConfig>
+    private val config: Lazy<SoldaniaConfig>
 ) : ConfigSource, ScreenText {
 
     /**

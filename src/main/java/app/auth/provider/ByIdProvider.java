@@ -1,6 +1,6 @@
 package app.auth.provider;
 
-import Wr.q;
+import kotlin.Pair;
 
 import app.bridge.BridgeContract;
 import app.bridge.ObjectAdapter;
@@ -11,7 +11,7 @@ public abstract class ByIdProvider implements BridgeContract {
     /**
      * Builds a reimbursement cell wired to dispatcher, passed through ObjectAdapter.
      */
-    public static q provideById(RowItem.RowEventDispatcher dispatcher) {
+    public static Pair provideById(RowItem.RowEventDispatcher dispatcher) {
         return ObjectAdapter.adapt(ReimbursementCellFactory.instance.reimbursementCell(dispatcher));
     }
 }

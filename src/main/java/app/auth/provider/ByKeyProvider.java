@@ -1,6 +1,6 @@
 package app.auth.provider;
 
-import Wr.q;
+import kotlin.Pair;
 
 import app.bridge.BridgeContract;
 import app.bridge.ObjectAdapter;
@@ -11,7 +11,7 @@ public abstract class ByKeyProvider implements BridgeContract {
     /**
      * Builds a history detail cell wired to dispatcher, passed through ObjectAdapter.
      */
-    public static q provideByKey(RowItem.RowEventDispatcher dispatcher) {
+    public static Pair provideByKey(RowItem.RowEventDispatcher dispatcher) {
         return ObjectAdapter.adapt(ReimbursementCellFactory.instance.historyDetailCell(dispatcher));
     }
 }

@@ -1,6 +1,6 @@
 package app.auth.provider;
 
-import Wr.q;
+import kotlin.Pair;
 
 import app.bridge.BridgeContract;
 import app.bridge.ObjectAdapter;
@@ -10,7 +10,7 @@ public abstract class CurrentUserProvider implements BridgeContract {
     /**
      * Returns the shared factory's picto icon cell, passed through ObjectAdapter.
      */
-    public static q provideCurrentUser() {
+    public static Pair provideCurrentUser() {
         return ObjectAdapter.adapt(ReimbursementCellFactory.instance.pictoIconCell());
     }
 }

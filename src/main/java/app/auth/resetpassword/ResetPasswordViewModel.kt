@@ -25,8 +25,11 @@ import com.soldania.feature.auth.android.dialog.ResetPasswordSentConfirmationDia
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import feedback.message.UserMessenger
-import Or.a
-import Or.i
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
@@ -49,39 +52,39 @@ class ResetPasswordViewModel(
     val uiEventStream = uiEventStreamFactory.create()
 
     // This is a timestamp of the last attempt, used to track cooldowns.
-    private val attemptTimestamps: Ur.d_2<Long> = Ur.a_2.q1(authPreferences.parseRecentAttempts().maxOrNull() ?: 0L)
+    private val attemptTimestamps: Subject<Long> = BehaviorSubject.createDefault(authPreferences.parseRecentAttempts().maxOrNull() ?: 0L)
 
     /**
      * With no stored attempt the timestamp is 0, so the elapsed time is huge and the cooldown
      * reads 0 at once.
      */
-    private val cooldownStream: wr.k_2<Long> = attemptTimestamps.S0 { lastAttemptTimestamp ->
+    private val cooldownStream: Observable<Long> = attemptTimestamps.switchMap { lastAttemptTimestamp ->
         val unit = TimeUnit.SECONDS
         val throttlePeriodMillis = unit.toMillis(config.sensitiveRequestThrottle)
-        return@S0 wr.k_2.f0(1L, unit)
-            .L0(0L)
-            .h0 {
+        return@switchMap Observable.interval(1L, unit)
+            .startWithItem(0L)
+            .map {
                 // Seconds left until a new request is allowed.
                 val elapsedMillis = System.currentTimeMillis() - lastAttemptTimestamp
                 // Clamped so an expired cooldown reads 0, not negative; e.g. 60 s throttle and 45
                 // 500 ms elapsed leave 14 500 ms, shown as 14.
                 val remainingMillis = (throttlePeriodMillis - elapsedMillis).coerceAtLeast(0L)
-                return@h0 remainingMillis / 1000
+                return@map remainingMillis / 1000
             }
-    }.A0(1).n1(1, disposalConsumer(disposables))
+    }.replay(1).autoConnect(1, disposalConsumer(disposables))
 
     val cooldownLiveData: LiveData<Long> by lazy(LazyThreadSafetyMode.NONE) {
         cooldownStream.toLiveData()
     }
 
-    private val attemptsStream: wr.k_2<Optional<DsBlocCell>> = attemptTimestamps.S0 {
-        wr.k_2.f0(1L, TimeUnit.MINUTES)
-            .L0(0L)
-            .S0 {
+    private val attemptsStream: Observable<Optional<DsBlocCell>> = attemptTimestamps.switchMap {
+        Observable.interval(1L, TimeUnit.MINUTES)
+            .startWithItem(0L)
+            .switchMap {
                 // Stored attempts are re-read each time, so those older than
                 // resetPasswordTooltipDelay minutes drop out without a new event.
                 val recentAttemptsSize = authPreferences.parseRecentAttempts().size
-                return@S0 wr.k_2.g0(
+                return@switchMap Observable.just(
                     if (recentAttemptsSize >= config.resetPasswordTooltipCount) {
                         Optional.of(buildCell(recentAttemptsSize))
                     } else {
@@ -89,7 +92,7 @@ class ResetPasswordViewModel(
                     }
                 )
             }
-    }.A0(1).n1(1, disposalConsumer(disposables))
+    }.replay(1).autoConnect(1, disposalConsumer(disposables))
 
     val attemptsLiveData: LiveData<Optional<DsBlocCell>> by lazy(LazyThreadSafetyMode.NONE) {
         attemptsStream.toLiveData()
@@ -110,15 +113,15 @@ class ResetPasswordViewModel(
     private fun observeFormState() {
         val formValido = authDataHolder.emailField
             .flowable()
-            .h0(emailSyntaxValidator.isValid)
+            .map(emailSyntaxValidator.isValid)
         // Bit 4096 holds whether the e-mail is syntactically valid; ValidStateMapper reads it
         // back.
         bindState(formValido, 4096)
 
-        val validStateStream = stateStream.h0(ValidStateMapper)
-        val resendAvailable = cooldownStream.h0(IsZeroMapper)
+        val validStateStream = stateStream.map(ValidStateMapper)
+        val resendAvailable = cooldownStream.map(IsZeroMapper)
 
-        val combinedObservable = wr.k_2.n(validStateStream, resendAvailable, BooleanFunctions.combiner)
+        val combinedObservable = Observable.combineLatest(validStateStream, resendAvailable, BooleanFunctions.combiner)
         // Bit 512 comes from the valid-and-not-sending flag and the cooldown-over flag through
         // BooleanFunctions.combiner.
         bindState(combinedObservable, 512)
@@ -126,17 +129,17 @@ class ResetPasswordViewModel(
 
     private fun observeEvents() {
         // Prevent from rapid clicked as events to handle
-        uiEventStream.events.U { it is ResendEvent }.V0(500L, TimeUnit.MILLISECONDS).O0 { event ->
+        uiEventStream.events.filter { it is ResendEvent }.throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe { event ->
             if (event is ResendEvent) {
                 requestPasswordReset()
             }
-        }.a(disposables)
+        }.addTo(disposables)
         // Same 500 ms window as resend, so a double tap opens the mailbox once.
-        uiEventStream.events.U { it is OpenMailboxEvent }.V0(500L, TimeUnit.MILLISECONDS).O0 { event ->
+        uiEventStream.events.filter { it is OpenMailboxEvent }.throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe { event ->
             if (event is OpenMailboxEvent) {
                 openMailbox()
             }
-        }.a(disposables)
+        }.addTo(disposables)
     }
 
     private fun requestPasswordReset() {
@@ -145,23 +148,23 @@ class ResetPasswordViewModel(
         // server answered.
         val now = System.currentTimeMillis()
         // A null field sends an empty string.
-        val email = authDataHolder.emailField.g().orEmpty()
+        val email = authDataHolder.emailField.get().orEmpty()
         requestPasswordResetUseCase(email)
-            .O {
+            .doOnNext {
                 // Stored first so it survives the screen; then attemptTimestamps gets the same
                 // value so cooldown and tooltip are recomputed from it.
                 authPreferences.recordAttempt(now)
             }
-            .O {
-                attemptTimestamps.c(now)
+            .doOnNext {
+                attemptTimestamps.onNext(now)
             }
             .reportSendingState()
-            .i(::displayError, onNext = { showConfirmationDialog() })
-            .a(disposables)
+            .subscribeBy(::displayError, onNext = { showConfirmationDialog() })
+            .addTo(disposables)
     }
 
     private fun showConfirmationDialog() {
-        val email = authDataHolder.emailField.g().orEmpty()
+        val email = authDataHolder.emailField.get().orEmpty()
         val dialog = confirmationDialogFactory.create(email)
 
         navigationStream.postEvent(NavigationEvent.Back.fromDialog(dialog))
@@ -169,14 +172,14 @@ class ResetPasswordViewModel(
 
     private fun openMailbox() {
         openMailboxUseCase.invokeToObservable()
-            .i()
-            .a(disposables)
+            .subscribeBy()
+            .addTo(disposables)
     }
 
     private fun displayError(exception: Throwable) {
         // 2154: the server knows no account for this e-mail
         if (exception is ServerException && exception.code == 2154) {
-            val dialog = noAccountDialogFactory.create(authDataHolder.emailField.g().orEmpty())
+            val dialog = noAccountDialogFactory.create(authDataHolder.emailField.get().orEmpty())
             navigationStream.postEvent(NavigationEvent.Back.fromDialog(dialog))
         } else {
             headsUpStream.showError(exception)

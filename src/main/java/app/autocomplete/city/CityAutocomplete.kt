@@ -1,7 +1,5 @@
 package app.autocomplete.city
 
-import Or.a
-import Or.i
 import androidx.core.os.bundleOf
 import com.soldania.core.data.model.AutocompleteData
 import com.soldania.core.data.model.AutocompleteData.Item
@@ -14,10 +12,13 @@ import com.soldania.feature.autocomplete.AutocompleteFlowData
 import com.soldania.feature.autocomplete.AutocompleteProvider
 import com.soldania.feature.autocomplete.AutocompleteResult
 import headsup.HeadsUpStream
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import javax.inject.Provider
 import timber.log.Timber
 import usecase.GetCityPredictionUseCase
 import usecase.GetPlaceCityUseCase
-import wr.k_2
 
 /**
  * Autocomplete provider for selecting a city.
@@ -55,8 +56,8 @@ class CityAutocomplete(
         val placeId = (item?.getPayload() as? WorkerAddressAutocomplete)?.id ?: return false
         // Errors are reported through the heads-up stream; the fetched city becomes the result.
         getPlaceCityUseCase.invoke(placeId)
-            .i(headsUpStream::postErrorGlobalMessage) { city -> publishResult(searchText, city) }
-            .a(disposables)
+            .subscribeBy(headsUpStream::postErrorGlobalMessage) { city -> publishResult(searchText, city) }
+            .addTo(disposables)
         // True is returned once the request is started, before the city arrives.
         return true
     }
@@ -68,16 +69,16 @@ class CityAutocomplete(
     /**
      * An empty query yields an empty item list without calling the prediction use case.
      */
-    override fun applyFilter(data: k_2<AutocompleteData>, q: String): k_2<AutocompleteData> =
-        k_2.g0(q)
-            .S0 { cityName ->
-                if (cityName.isEmpty()) k_2.g0(AutocompleteData(null, emptyList()))
+    override fun applyFilter(data: Observable<AutocompleteData>, q: String): Observable<AutocompleteData> =
+        Observable.just(q)
+            .switchMap { cityName ->
+                if (cityName.isEmpty()) Observable.just(AutocompleteData(null, emptyList()))
                 else getCityPredictionUseCase.invoke(cityName)
-                    .h0(PredictionMapper)
+                    .map(PredictionMapper)
             }
 
-    override val loadSuggestions: k_2<AutocompleteData?>
-        get() = k_2.R()
+    override val loadSuggestions: Observable<AutocompleteData?>
+        get() = Observable.empty()
 
     /**
      * The result is posted before the back event, so it is emitted under NAV_KEY ahead of leaving
@@ -102,7 +103,7 @@ class CityAutocomplete(
 
     override val opensKeyboard: Boolean = true
 
-    class Factory(private val factory: Vr.a_2<CityAutocomplete>) : AutocompleteProvider.AutocompleteProviderSource {
+    class Factory(private val factory: Provider<CityAutocomplete>) : AutocompleteProvider.AutocompleteProviderSource {
         override val key: String
             get() = KEY
 

@@ -2,12 +2,12 @@ package app.autocomplete.city
 
 import com.soldania.core.data.model.AutocompleteData
 import com.soldania.core.data.model.worker.WorkerAddressAutocomplete
-import app.functional.k_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps city predictions to [AutocompleteData] items suitable for display in the UI.
  */
-internal object PredictionMapper : k_2<List<WorkerAddressAutocomplete>, AutocompleteData> {
+internal object PredictionMapper : Function<List<WorkerAddressAutocomplete>, AutocompleteData> {
     /**
      * Each prediction becomes one item carrying the prediction and its address, in input order.
      */

@@ -60,8 +60,8 @@ internal class CashAdvanceViewModel(
         lazy(LazyThreadSafetyMode.NONE) {
             val source = contentStream.toLiveData()
             val mediator = MediatorLiveData<List<Any>>()
-            mediator.p(initialContent)
-            mediator.addSource(source) { mediator.p(it) }
+            mediator.setValue(initialContent)
+            mediator.addSource(source) { mediator.setValue(it) }
             mediator
         }
     }

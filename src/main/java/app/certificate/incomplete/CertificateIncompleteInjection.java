@@ -1,6 +1,6 @@
 package app.certificate.incomplete;
 
-import Zq.a_2;
+import dagger.Lazy;
 
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.workercv.certificate.incomplete.CertificateIncompleteFragment;
@@ -8,7 +8,7 @@ import com.soldania.feature.workercv.certificate.incomplete.CertificateIncomplet
 public abstract class CertificateIncompleteInjection {
   /** Fragment にアダプタを設定する。 */
   public static void injectAdapter(
-      CertificateIncompleteFragment fragment, a_2 adapter) {
+      CertificateIncompleteFragment fragment, Lazy adapter) {
     // Stored in adapterLazy, replacing any earlier value. There is no null check.
     fragment.adapterLazy = adapter;
   }

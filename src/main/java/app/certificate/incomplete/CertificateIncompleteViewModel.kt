@@ -3,7 +3,7 @@ package app.certificate.incomplete
 import app.certificate.analytics.Tracker2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.o_2
+import androidx.lifecycle.LifecycleObserver
 import cells.CellModel
 import app.jalvevex.nav.MireLiaCertificateAutocompleteNavArgs
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
@@ -15,6 +15,7 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import app.cv.data.CvDegreeSource
 import app.melnenor.MireLiaFlowHelper
+import io.reactivex.rxjava3.schedulers.Schedulers
 import mirelia.fromDestination
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
@@ -47,7 +48,7 @@ class CertificateIncompleteViewModel(
     private val tracker: Tracker2,
     private val mireLiaFlowHelper: MireLiaFlowHelper,
     private val navigator: Navigator
-) : StateViewModel(), o_2 {
+) : StateViewModel(), LifecycleObserver {
     private val savedArgs =
         CertificateIncompleteFragmentArgs.fromSavedStateHandle(savedStateHandle)
     private val uiEventStream = uiEventStreamFactory.create()
@@ -58,7 +59,7 @@ class CertificateIncompleteViewModel(
     private val certificateStream: Observable<WorkerCertificate> = run {
         val s = savedArgs.workerCertificate?.id
         val stateStream = certificatesSource.fetchDegreeByName(s ?: "")
-            .observeOn(Tr.a_2.a())
+            .observeOn(Schedulers.computation())
             .startWithIterable(listOfNotNull(savedArgs.workerCertificate))
         // Retries the failed load whenever the user fires a retry event
         val retryEvents = uiEventStream.events()
@@ -81,7 +82,7 @@ class CertificateIncompleteViewModel(
         certificateStream.mapToOptional().startWithEmptyOptional(),
         stateStreamOf(),
         ::buildSections
-    ).subscribeOn(Tr.a_2.a()).distinctUntilChanged().replay(1).autoConnect(1, disposeWith(disposables))
+    ).subscribeOn(Schedulers.computation()).distinctUntilChanged().replay(1).autoConnect(1, disposeWith(disposables))
 
     /**
      * Runs after certificateStream is initialised, which subscribeUiEvents needs.

@@ -1,14 +1,15 @@
 package app.chat.compose
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 import app.chat.cell.DateCell
 import app.tag.TextStringAtom
 import app.ui.atoms.TextAtomConfig
 import app.ui.atoms.TextFonts
 import app.ui.atoms.ThemeAccessor
-import x1.i_2
 
 /**
  * Renders the date as text on one line, so long values never wrap, padded by the theme's cell
@@ -22,13 +23,13 @@ fun renderDate(
     TextStringAtom(
         text = date,
         modifier = modifier
-            .h()
-            .h(ThemeAccessor.cells.padding),
+            .fillMaxWidth()
+            .padding(ThemeAccessor.cells.padding),
         config = TextAtomConfig(
             textStyle = TextFonts.fromTypography(ThemeAccessor.typography),
             maxLines = 1,
         ),
-        alignment = i_2.b.a(),
+        alignment = TextAlign.Center,
     )
 }
 

@@ -1,6 +1,6 @@
 package app.chat.compose
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.chat.ChatLoaderIconAtom
@@ -21,7 +21,7 @@ fun renderLoaderIcon(
     ChatLoaderIconAtom(
         label = label,
         chatBubbleType = chatBubbleType,
-        modifier = modifier.h(ThemeAccessor.cells.padding),
+        modifier = modifier.padding(ThemeAccessor.cells.padding),
         iconResId = iconResId,
     )
 }

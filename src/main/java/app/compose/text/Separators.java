@@ -1,9 +1,9 @@
 package app.compose.text;
 
-import Gt.q;
+import kotlin.text.StringsKt;
 
 public abstract class Separators {
-  private static final String repeatedH = q.H("H", 10);
+  private static final String repeatedH = StringsKt.repeat("H", 10);
   /**
    * Built once at class load from repeatedH, and both values are shared constants.
    */

@@ -1,8 +1,8 @@
 package app.compose.text;
 
-import a0.C_2;
+import androidx.compose.foundation.text.TextDelegateKt;
 
-import rs.g_2;
+import kotlin.ranges.RangesKt;
 
 import x1.s_2;
 
@@ -19,9 +19,9 @@ public abstract class TextLineLimits {
   public static final int resolveMaxLines(final boolean softWrap, final int overflow,
       final int maxLines) {
     // Non-wrapping text with a truncating overflow gets exactly one line; otherwise maxLines goes
-    // through g_2.e with 1.
+    // through RangesKt.coerceAtLeast with 1.
     if(softWrap || !isTruncatingBreak(overflow)) {
-      return g_2.e(maxLines, 1);
+      return RangesKt.coerceAtLeast(maxLines, 1);
     }
     return 1;
   }
@@ -36,11 +36,11 @@ public abstract class TextLineLimits {
       upperBound = Integer.MAX_VALUE;
     }
 
-    // When both values are equal, the result is returned directly without calling g_2.n.
+    // When both values are equal, the result is returned directly without calling RangesKt.coerceIn.
     if(b_2.n(constraints) == upperBound) {
       return upperBound;
     }
-    return g_2.n(C_2.a(density), b_2.n(constraints), upperBound);
+    return RangesKt.coerceIn(TextDelegateKt.ceilToIntPx(density), b_2.n(constraints), upperBound);
   }
 
   public static final boolean isTruncatingBreak(final int $this$isTruncatingBreak) {

@@ -12,6 +12,7 @@ import events.ContactUpdateEvent
 import app.jalvevex.events.EventRelay
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import livedata.toLiveData
@@ -26,6 +27,7 @@ import common.state.reporting.SubmitUiModel
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
+import timber.log.Timber
 
 class ProfileContactHome(
     uiEventStreamFactory: EventRelay.Factory,
@@ -59,7 +61,7 @@ class ProfileContactHome(
     private val contactStream: Observable<ContactBadges> =
         uiEventStream.events
             .filter { it is ContactEvent.Refresh }
-            .observeOn(Tr.a_2.a())
+            .observeOn(Schedulers.computation())
             .startWith(ContactEvent.Refresh)
             .switchMap { systemDataSource.contactBadges().onErrorReturnItem(ContactBadges()) }
             .replay(1)
@@ -71,7 +73,7 @@ class ProfileContactHome(
             stateSource,
             BiFunction(::combine)
         )
-            .subscribeOn(Tr.a_2.a())
+            .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
             .autoConnect(1, disposables.consumer())
@@ -118,7 +120,7 @@ class ProfileContactHome(
             .subscribeBy(
                 onNext = {
                     if (it.isNotEmpty()) {
-                        jw.a_2.a.q("ProfileContactHome refresh requested %s times", it.size)
+                        Timber.w("ProfileContactHome refresh requested %s times", it.size)
                         uiEventStream.emit(ContactEvent.Refresh)
                     }
                 }

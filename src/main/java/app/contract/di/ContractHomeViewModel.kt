@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
+import timber.log.Timber
 
 class ContractHomeViewModel(
     uiEventStreamFactory: EventRelay.Factory,
@@ -167,7 +168,7 @@ class ContractHomeViewModel(
                 // An empty buffer means no request arrived while hidden, so nothing reloads.
                 // Several requests collapse into a single RefreshClick.
                 if (it.isNotEmpty()) {
-                    jw.a_2.a.q(
+                    Timber.w(
                         "Contract home refresh requested %s times",
                         it.size
                     )

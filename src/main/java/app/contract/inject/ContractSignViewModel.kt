@@ -1,7 +1,5 @@
 package app.contract.inject
 
-import Or.a
-import Or.i
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.jalvevex.events.ContractChangedEvent
@@ -11,10 +9,14 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.feature.analytics.feature.ContractTracker
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import presentation.usecase.FlowListHolder
 import signevents.StatusEvent
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class ContractSignViewModel(
     savedStateHandle: SavedStateHandle,
@@ -37,7 +39,7 @@ class ContractSignViewModel(
 
     val uiEventStream: EventRelay = uiEventStreamFactory.create()
 
-    private val disposables = xr.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Runs once per view model instance, so the view is tracked only once for this screen while
@@ -51,14 +53,14 @@ class ContractSignViewModel(
     private fun subscribeToUiEvents() {
         // status events only, timed over 500 ms
         uiEventStream.events
-            .U { it is StatusEvent }
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .O0 { event ->
+            .filter { it is StatusEvent }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
                 if (event is StatusEvent) {
                     contractTracker.trackContractId(event.status)
                     showUserModal()
                 }
-            }.a(disposables)
+            }.addTo(disposables)
     }
 
     /**
@@ -93,21 +95,21 @@ class ContractSignViewModel(
             )
         )
             // completes instead of failing on error
-            .s0()
-            .i({ logError(it) }) { onDeeplink(it) }
-            .a(disposables)
+            .onErrorComplete()
+            .subscribeBy({ logError(it) }) { onDeeplink(it) }
+            .addTo(disposables)
     }
 
     /**
      * The screen still finishes on error, so a failed modal check does not leave the user on it.
      */
     private fun logError(error: Throwable) {
-        jw.a_2.a.b("Error can't display cet dialog with: $error")
+        Timber.e("Error can't display cet dialog with: $error")
         finishWithResult()
     }
 
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
     }
 
 }

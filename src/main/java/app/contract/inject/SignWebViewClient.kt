@@ -3,6 +3,7 @@ package app.contract.inject
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import timber.log.Timber
 
 class SignWebViewClient(private val onSignFinish: (String) -> Unit) : WebViewClient() {
 
@@ -21,7 +22,7 @@ class SignWebViewClient(private val onSignFinish: (String) -> Unit) : WebViewCli
                 try {
                     status = request.url.getQueryParameter("status") ?: status
                 } catch (e: Exception) {
-                    jw.a_2.a.v(e, "Failed to retrieve status from URL: ${request.url}")
+                    Timber.wtf(e, "Failed to retrieve status from URL: ${request.url}")
                 }
                 onSignFinish(status)
             }

@@ -1,16 +1,17 @@
 package app.contract.viewmodel;
 
-import Wr.q;
+import kotlin.Pair;
 
-import gr.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.ui.row.RowItem;
 
-public abstract class SingleCachedRequestFactory implements e_2 {
+public abstract class SingleCachedRequestFactory implements Factory {
 
-    public static q resolveCachedRequest(RowItem.RowEventDispatcher RowEventDispatcher) {
+    public static Pair resolveCachedRequest(RowItem.RowEventDispatcher RowEventDispatcher) {
         // Same as SingleRequestFactory, except that it builds the list view model.
-        return (q) gr.d_2.c(CellViewModelFactory.INSTANCE
+        return (Pair) Preconditions.checkNotNullFromProvides(CellViewModelFactory.INSTANCE
                 .createListViewModel(RowEventDispatcher));
     }
 }

@@ -1,14 +1,15 @@
 package app.contract.viewmodel;
 
-import Wr.q;
+import kotlin.Pair;
 
-import gr.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.ui.row.RowItem;
 
-public abstract class SingleRequestFactory implements e_2 {
-  public static q resolveRequest(RowItem.RowEventDispatcher RowEventDispatcher) {
-    // The result of gr.d_2.c is cast to q; any other type throws ClassCastException.
-    return (q) gr.d_2.c(CellViewModelFactory.INSTANCE.createCellViewModel(RowEventDispatcher));
+public abstract class SingleRequestFactory implements Factory {
+  public static Pair resolveRequest(RowItem.RowEventDispatcher RowEventDispatcher) {
+    // The result of checkNotNullFromProvides is cast to Pair; any other type throws ClassCastException.
+    return (Pair) Preconditions.checkNotNullFromProvides(CellViewModelFactory.INSTANCE.createCellViewModel(RowEventDispatcher));
   }
 }

@@ -1,8 +1,10 @@
 package app.core.rx
 
+import io.reactivex.rxjava3.core.Observable
+
 /**
- * Runs the use case with Unit; the cast throws if the result is not a wr.k_2.
+ * Runs the use case with Unit; the cast throws if the result is not an Observable.
  */
-fun UseCase.invokeToObservable(): wr.k_2<*> {
-    return invoke(Unit) as wr.k_2<*>
+fun UseCase.invokeToObservable(): Observable<*> {
+    return invoke(Unit) as Observable<*>
 }

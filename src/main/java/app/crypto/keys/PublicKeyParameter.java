@@ -1,17 +1,17 @@
 package app.crypto.keys;
 
-import tv.a_2;
+import org.bouncycastle.util.Arrays;
 
 public class PublicKeyParameter extends NamedKeyParameter {
   private final byte[] keyBytes;
 
   public PublicKeyParameter(final byte[] key, final String name) {
     super(false, name);
-    // a_2.h is applied both when the key is stored and when it is returned.
-    this.keyBytes = a_2.h(key);
+    // Arrays.clone is applied both when the key is stored and when it is returned.
+    this.keyBytes = Arrays.clone(key);
   }
 
   public byte[] getKeyBytes() {
-    return a_2.h(this.keyBytes);
+    return Arrays.clone(this.keyBytes);
   }
 }

@@ -5,6 +5,12 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.soldania.feature.analytics.feature.JalveVexTracker
 import cta.CtaEvent
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
@@ -16,8 +22,6 @@ import rx.asConsumer
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.jalvevex.events.EventRelay
-import Or.a
-import Or.i
 
 class JalveVexViewModel(
     savedStateHandle: SavedStateHandle,
@@ -53,12 +57,12 @@ class JalveVexViewModel(
     )
 
     // Page list shared by [stateLiveData].
-    private val pageObservable: wr.k_2<List<CellItem>> by lazy {
-        wr.k_2.a0 { buildPages() }
-            .R0(Tr.a_2.a())
-            .F()
-            .A0(1)
-            .n1(1, disposables.asConsumer())
+    private val pageObservable: Observable<List<CellItem>> by lazy {
+        Observable.fromCallable { buildPages() }
+            .subscribeOn(Schedulers.computation())
+            .distinctUntilChanged()
+            .replay(1)
+            .autoConnect(1, disposables.asConsumer())
     }
 
     /**
@@ -77,10 +81,10 @@ class JalveVexViewModel(
         // Only CtaClick events reach onCtaEvent; every other event on the stream is dropped by
         // ClickEventFilter.
         uiEventStream.events
-            .U(ClickEventFilter)
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .i { onCtaEvent(it) }
-            .a(disposables)
+            .filter(ClickEventFilter)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribeBy { onCtaEvent(it) }
+            .addTo(disposables)
     }
 
     private fun onCtaEvent(it: CtaEvent) {
@@ -118,7 +122,7 @@ class JalveVexViewModel(
      */
     private class PageCellMapper(
         private val viewModel: JalveVexViewModel
-    ) : zr.k_2<SubmitUiModel, Optional<CtaCell>> {
+    ) : Function<SubmitUiModel, Optional<CtaCell>> {
 
         /**
          * Always present: buildCell returns a non-null CtaCell, so this never yields an empty
@@ -155,7 +159,7 @@ class JalveVexViewModel(
     ) : () -> LiveData<Optional<CtaCell>> {
         override fun invoke(): LiveData<Optional<CtaCell>> {
             val liveData = viewModel.observeState()
-                .h0(PageCellMapper(viewModel))
+                .map(PageCellMapper(viewModel))
                 .toLiveData()
 
             value?.let { value ->
@@ -216,7 +220,7 @@ class JalveVexViewModel(
         }
     }
 
-    private object ClickEventFilter : zr.m_2<Any> {
+    private object ClickEventFilter : Predicate<Any> {
         override fun test(it: Any): Boolean = it is CtaEvent.CtaClick
     }
 }

@@ -4,7 +4,7 @@ import dalmedex.AbsenceProofRequest
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.notifyAbsencesChanged
 import app.data.source.DataSource2
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Use case for updating multiple absence proofs in batch.
@@ -15,7 +15,7 @@ constructor(
     private val appEventStream: EventRelay
 ) : AbsenceProofRequest {
     
-    override fun invoke(param: List<AbsenceProofRequest.AbsenceProofParams>): k_2<*> {
+    override fun invoke(param: List<AbsenceProofRequest.AbsenceProofParams>): Observable<*> {
         // Each absenceId is paired with its proof in input order. An empty list still calls
         // update.
         val proofIdList = param.map { it.absenceId to it.proof }

@@ -6,7 +6,7 @@ import app.jalvevex.events.notifyPlanningChanged
 import app.jalvevex.events.notifyShiftDateChanged
 import app.jalvevex.events.notifyShiftsChanged
 import app.data.source.DataSource2
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class PageDataUseCase
 constructor(
@@ -14,7 +14,7 @@ constructor(
     private val appEventStream: EventRelay
 ) : ShiftDateRequest {
 
-    override fun invoke(param: ShiftDateRequest.ShiftDateParams): k_2<Unit> {
+    override fun invoke(param: ShiftDateRequest.ShiftDateParams): Observable<Unit> {
         return dataSource.updateShiftDate(param.date, param.shiftId)
             .doOnNext {
                 appEventStream.notifyShiftsChanged()

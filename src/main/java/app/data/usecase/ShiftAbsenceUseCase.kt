@@ -8,7 +8,7 @@ import app.jalvevex.events.notifyPlanningChanged
 import app.jalvevex.events.notifyShiftsChanged
 import app.data.source.DataSource2
 import com.soldania.core.data.model.ralrefen.ShiftAbsence
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class ShiftAbsenceUseCase
 constructor(
@@ -16,7 +16,7 @@ constructor(
     private val appEventStream: EventRelay
 ) : DeclareAbsenceUseCase {
 
-    override fun invoke(param: AbsenceRequest): k_2<ShiftAbsence> {
+    override fun invoke(param: AbsenceRequest): Observable<ShiftAbsence> {
         return dataSource.shiftAbsences(param)
             .doOnNext {
                 appEventStream.notifyShiftsChanged()

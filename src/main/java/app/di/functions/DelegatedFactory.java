@@ -2,12 +2,12 @@ package app.di.functions;
 
 import dependencies.Dependency;
 
-import ks.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the dependency through the factory on every invoke, not at construction.
  */
-class DelegatedFactory implements a_2 {
+class DelegatedFactory implements Function0 {
   private final Dependency dependency;
 
   private final ServiceFactory factory;

@@ -1,8 +1,8 @@
 package app.di.functions;
 
-import ks.a_2;
+import kotlin.jvm.functions.Function0;
 
-class FactoryProvider implements a_2 {
+class FactoryProvider implements Function0 {
   private final LazyHolder Companion;
 
   public FactoryProvider(LazyHolder Companion) {

@@ -2,15 +2,15 @@ package app.di.functions;
 
 import modules.Module;
 
-import ks.l_2;
+import kotlin.jvm.functions.Function1;
 
-class MapperFunction implements l_2 {
+class MapperFunction implements Function1 {
   public static final MapperFunction INSTANCE = new MapperFunction();
 
   public MapperFunction() {}
 
   @Override
-  public Object invoke_2(Object it) {
+  public Object invoke(Object it) {
     // The input must be a Module; other types throw ClassCastException.
     return PageFactory.fromModule((Module) it);
   }

@@ -1,8 +1,8 @@
 package app.di.functions;
 
-import ks.a_2;
+import kotlin.jvm.functions.Function0;
 
-class ModuleProviderFunction implements a_2 {
+class ModuleProviderFunction implements Function0 {
   public static final ModuleProviderFunction INSTANCE = new ModuleProviderFunction();
 
   public ModuleProviderFunction() {}

@@ -1,8 +1,8 @@
 package app.di.functions;
 
-import ks.a_2;
+import kotlin.jvm.functions.Function0;
 
-class ProviderFunction implements a_2 {
+class ProviderFunction implements Function0 {
     private final ProviderHolder Companion;
 
     public ProviderFunction(ProviderHolder providerHolder) {

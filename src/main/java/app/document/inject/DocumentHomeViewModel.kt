@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.functional.Predicate
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import livedata.toLiveData
 import rx.extensions.disposableConsumer
 import rx.extensions.mapToOptional
@@ -69,7 +70,7 @@ class DocumentHomeViewModel(
      */
     private val badgesStream: Observable<DocumentsBadges> = uiEvents.events
         .filter(RefreshEventFilter)
-        .observeOn(Tr.a_2.a())
+        .observeOn(Schedulers.computation())
         .startWithItem(DocumentHomeEvent.Refresh)
         .switchMap { systemDataSource.getDocumentsBadges().onErrorReturnItem(DocumentsBadges()) }
         .distinctUntilChanged()
@@ -85,7 +86,7 @@ class DocumentHomeViewModel(
         stateStream(),
         BiFunction { p0: Optional<DocumentsBadges>, p1: SubmitUiModel -> buildSections(p0, p1) }
     )
-        .subscribeOn(Tr.a_2.a())
+        .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
         .autoConnect(1, disposables.disposableConsumer)

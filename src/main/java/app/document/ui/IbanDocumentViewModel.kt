@@ -1,6 +1,5 @@
 package app.document.ui
 
-import Or.a
 import androidx.lifecycle.LiveData
 import app.data.DocumentDataSource
 import app.melnenor.MireLiaFlowHelper
@@ -17,10 +16,13 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import com.soldania.core.data.model.document.iban.WorkerIban
 import com.soldania.feature.analytics.feature.DocumentTracker
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
-import wr.k_2
 
 /**
  * Responsible for loading, building state and tracking Iban document.
@@ -53,39 +55,39 @@ class IbanDocumentViewModel(
      */
     private val dataObservable = run {
         val loadedDocument = uiEventStream.events()
-            .U { it is DocumentEvent.Load }
-            .O {
+            .filter { it is DocumentEvent.Load }
+            .doOnNext {
                 // Loading state is published before the load starts, so the page shows a
                 // placeholder meanwhile.
                 updateState(StateUpdate(SubmitUiModel(8), true))
             }
-            .L0(DocumentEvent.Load)
-            .p0(Tr.a_2.a())
-            .S0 { documentDataSource.loadIban() }
+            .startWithItem(DocumentEvent.Load)
+            .observeOn(Schedulers.computation())
+            .switchMap { documentDataSource.loadIban() }
             .withErrorState(12, errorMessageMapper = errorMessageMapper)
         val uiEvents = uiEventStream.events()
         loadedDocument
             // The retry signal filters out every ui event, so no resubscription happens
-            .D0 { errors -> errors.V { uiEvents.U { false } } }
-            .A0(1)
-            .n1(
+            .retryWhen { errors -> errors.flatMap { uiEvents.filter { false } } }
+            .replay(1)
+            .autoConnect(
                 1,
                 disposables.asConsumer()
             )
     }
 
-    private val pageObservable: k_2<List<*>> =
-        k_2.n(
+    private val pageObservable: Observable<List<*>> =
+        Observable.combineLatest(
             dataObservable.toOptional().optionalStream(),
             states,
-            zr.b_2 { ibanOptional: Optional<WorkerIban>, state: SubmitUiModel ->
+            BiFunction { ibanOptional: Optional<WorkerIban>, state: SubmitUiModel ->
                 buildPages(ibanOptional, state)
             }
         )
-            .R0(Tr.a_2.a())
-            .F()
-            .A0(1)
-            .n1(
+            .subscribeOn(Schedulers.computation())
+            .distinctUntilChanged()
+            .replay(1)
+            .autoConnect(
                 1,
                 disposables.asConsumer()
             )
@@ -108,7 +110,7 @@ class IbanDocumentViewModel(
 
     private fun postDocumentEvent() {
         // "RIB" selects the capture flow; the result is tied to disposables.
-        mireLiaFlowHelper.startFlow("RIB").a(disposables)
+        mireLiaFlowHelper.startFlow("RIB").addTo(disposables)
     }
 
     /**
@@ -145,12 +147,12 @@ class IbanDocumentViewModel(
      */
     private fun observeUserEvents() {
         val observable = uiEventStream.events()
-            .U { it is DocumentEvent.StartCapture }
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .O0(
+            .filter { it is DocumentEvent.StartCapture }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(
                 this::handleDocumentEvent
             )
-        observable.a(disposables)
+        observable.addTo(disposables)
     }
 
     /**

@@ -5,13 +5,13 @@ import app.jalvevex.events.DataChangedEvent
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.emitRefreshEvent
 import com.soldania.core.data.model.document.collection.DocumentCollectionDocumentInputVital
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class CollectionSyncTrigger(
     private val source: DocumentDataSource, private val eventStream: EventRelay
-) : PersistUseCase<DocumentCollectionDocumentInputVital, k_2<DocumentCollectionDocumentInputVital>> {
+) : PersistUseCase<DocumentCollectionDocumentInputVital, Observable<DocumentCollectionDocumentInputVital>> {
 
-    override fun invoke(params: DocumentCollectionDocumentInputVital): k_2<DocumentCollectionDocumentInputVital> {
+    override fun invoke(params: DocumentCollectionDocumentInputVital): Observable<DocumentCollectionDocumentInputVital> {
         return persistDocumentInput(params)
     }
 
@@ -19,7 +19,7 @@ class CollectionSyncTrigger(
      * Both events fire when the persist call terminates, whether it succeeds or fails. The refresh
      * event is emitted before the data-changed event.
      */
-    fun persistDocumentInput(params: DocumentCollectionDocumentInputVital): k_2<DocumentCollectionDocumentInputVital> =
+    fun persistDocumentInput(params: DocumentCollectionDocumentInputVital): Observable<DocumentCollectionDocumentInputVital> =
         source.persistDocument(params)
             .doOnTerminate { publishRefreshEvent(eventStream) }
             .doOnTerminate { publishDataChangedEvent(eventStream) }

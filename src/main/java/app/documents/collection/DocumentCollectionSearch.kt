@@ -2,12 +2,12 @@ package app.documents.collection
 
 import app.core.rx.UseCase
 import com.soldania.core.data.model.document.collection.DocumentCollectionDocumentInputVital
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class DocumentCollectionSearch(private val source: DocumentDataSource) :
-    UseCase<String, k_2<DocumentCollectionDocumentInputVital>> {
+    UseCase<String, Observable<DocumentCollectionDocumentInputVital>> {
 
-    override fun invoke(params: String): k_2<DocumentCollectionDocumentInputVital> {
+    override fun invoke(params: String): Observable<DocumentCollectionDocumentInputVital> {
         return searchDocuments(params)
     }
 
@@ -15,7 +15,7 @@ class DocumentCollectionSearch(private val source: DocumentDataSource) :
      * Each result's documentId is replaced by the query string, so consumers see the query as the
      * id.
      */
-    fun searchDocuments(query: String): k_2<DocumentCollectionDocumentInputVital> =
+    fun searchDocuments(query: String): Observable<DocumentCollectionDocumentInputVital> =
         source.search(query)
             .map { SearchQueryApplier(query).applyQuery(it) }
 

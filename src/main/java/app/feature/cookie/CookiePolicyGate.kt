@@ -9,6 +9,7 @@ import app.ids2.ViewIds
 import app.preferences.ConsentPreferences
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Shows the cookie policy dialog unless consent was already given,
@@ -25,31 +26,31 @@ class CookiePolicyGate(
      */
     override fun isAllowed(activity: AppCompatActivity): Boolean = false
 
-    override fun checkAsync(activity: AppCompatActivity): wr.k_2<Boolean> {
+    override fun checkAsync(activity: AppCompatActivity): Observable<Boolean> {
         return if (!commonDevicePreferences.hasConsentOnce) {
             // The combining lambda below needs one AuthEvent and one PolicyEvent before it yields
             // true, and it ignores both values. Neither event comes from this class; the dialog's
             // view model posts PolicyEvent.
             val authEventCompleted = appEventStream
                 .events
-                .r0(AuthEvent::class.java)
-                .U0(1L)
+                .ofType(AuthEvent::class.java)
+                .take(1L)
 
             val policyEventCompleted = appEventStream
                 .events
-                .r0(PolicyEvent::class.java)
-                .U0(1L)
+                .ofType(PolicyEvent::class.java)
+                .take(1L)
 
-            wr.k_2
-                .a0 { navigateToCookiePolicy() }
-                .V {
-                    wr.k_2.l1(
+            Observable
+                .fromCallable { navigateToCookiePolicy() }
+                .flatMap {
+                    Observable.zip(
                         authEventCompleted,
                         policyEventCompleted
                     ) { _: AuthEvent, _: PolicyEvent -> true }
                 }
         } else {
-            wr.k_2.g0(false)
+            Observable.just(false)
         }
     }
 

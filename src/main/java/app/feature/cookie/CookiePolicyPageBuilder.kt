@@ -9,6 +9,7 @@ import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.uikit.model.LabelLinks
 import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import kotlinx.collections.immutable.immutableListOf
 import resources.StringRes
 import obdera.TitleBigObdeRa
 
@@ -41,9 +42,9 @@ class CookiePolicyPageBuilder(
                         arrayOf(title)
                     ),
                     LabelLinks(
-                        Jt.a_2.b(
+                        immutableListOf(
                             title
-                        ), Jt.a_2.b(
+                        ), immutableListOf(
                         config.get().links.cookiePolicyUrl,
                     )
                     ),

@@ -8,6 +8,7 @@ import app.ids2.ViewIds
 import app.preferences.ConsentPreferences
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Shows the cookie policy dialog unless consent was already given,
@@ -24,23 +25,23 @@ class CookiePolicyTrigger(
      */
     override fun isAllowed(activity: AppCompatActivity): Boolean = false
 
-    override fun checkAsync(activity: AppCompatActivity): wr.k_2<Boolean> {
+    override fun checkAsync(activity: AppCompatActivity): Observable<Boolean> {
         // The dialog is posted only when consent has never been given; otherwise nothing is shown.
         return if (!commonDevicePreferences.hasConsentOnce) {
-            wr.k_2
-                .a0 { navigateToCookiePolicy() }
-                .S0 {
+            Observable
+                .fromCallable { navigateToCookiePolicy() }
+                .switchMap {
                     // Only AuthEvent instances pass the type test, so the cast after it cannot
                     // fail. The event's content is dropped and turned into true.
                     appEventStream
                         .events
-                        .U { it is AuthEvent }
-                        .h0 { it as AuthEvent }
-                        .U0(1L)
-                        .h0 { true }
+                        .filter { it is AuthEvent }
+                        .map { it as AuthEvent }
+                        .take(1L)
+                        .map { true }
                 }
         } else {
-            wr.k_2.g0(false)
+            Observable.just(false)
         }
     }
 

@@ -1,7 +1,5 @@
 package app.feature.cookie
 
-import Or.a
-import Or.i
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -18,6 +16,9 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.CoreCommonTracker
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import livedata.toLiveData
 import rx.extensions.RxOperators
@@ -48,9 +49,9 @@ class CookiePolicyViewModel(
     // Emits true whenever the dialog is asked to close
     val eventLiveData: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
         val source = pState.events
-            .U { it is CloseDialog }
-            .h0 { it as CloseDialog }
-            .h0 { true }
+            .filter { it is CloseDialog }
+            .map { it as CloseDialog }
+            .map { true }
             .toLiveData()
         val initialValue: Boolean? = null
         if (initialValue != null) {
@@ -85,11 +86,11 @@ class CookiePolicyViewModel(
      * handed to disposables.
      */
     private val pageStream = stateStream
-        .h0 { state -> buildPage(state) }
-        .R0(Tr.a_2.a())
-        .F()
-        .A0(1)
-        .n1(1, RxOperators.addingTo(disposables))
+        .map { state -> buildPage(state) }
+        .subscribeOn(Schedulers.computation())
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, RxOperators.addingTo(disposables))
 
     /**
      * Kotlin runs initializers in textual order, so pState, fromAuthPolicy and pageStream are
@@ -103,25 +104,25 @@ class CookiePolicyViewModel(
     private fun subscribeToEvents() {
         // The is-check inside each handler repeats the filter so that the event is smart-cast.
         pState.events
-            .U { it is AcceptAllClicked }
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .O0 { trackerEvent ->
+            .filter { it is AcceptAllClicked }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { trackerEvent ->
                 if (trackerEvent is AcceptAllClicked) {
                     tracker.trackAppPause()
                     // CloseDialog is posted from onComplete, after the consent use case finishes,
                     // not on the click itself.
                     acceptAllCookieConsentUseCase.invokeToObservable()
                         .reportLoading()
-                        .i(onComplete = { pState.post(CloseDialog) })
-                        .a(disposables)
+                        .subscribeBy(onComplete = { pState.post(CloseDialog) })
+                        .addTo(disposables)
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
 
         pState.events
-            .U { it is SettingsClicked }
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .O0 { navigationEvent ->
+            .filter { it is SettingsClicked }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { navigationEvent ->
                 if (navigationEvent is SettingsClicked) {
                     tracker.trackBackClick()
                     val deepLink = deepLinkFactory.buildCookiePolicySettings(true)
@@ -131,19 +132,19 @@ class CookiePolicyViewModel(
                     pState.post(CloseDialog)
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
 
         // CookiePolicyGate waits for PolicyEvent. It is not posted when fromAuthPolicy is true,
         // because CookiePolicyTrigger waits only for AuthEvent.
         pState.events
-            .U { it is DialogDismissed }
-            .V0(500L, TimeUnit.MILLISECONDS)
-            .O0 { acceptEvent ->
+            .filter { it is DialogDismissed }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { acceptEvent ->
                 if (acceptEvent is DialogDismissed && !fromAuthPolicy) {
                     appEventStream.post(PolicyEvent)
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 
     private fun buildPage(state: SubmitUiModel): List<Any> {

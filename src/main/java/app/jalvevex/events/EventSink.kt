@@ -3,23 +3,29 @@ package app.jalvevex.events
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import reactive.toLiveData
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * The default argument is evaluated per construction, so each sink gets its own subject unless one
  * is passed.
  */
-open class EventSink(private val subject: Ur.d_2<Any> = Ur.b_2.p1<Any>().n1()) : wr.o_2<Any>, wr.n_2<Any> {
+open class EventSink(private val subject: Subject<Any> = PublishSubject.create<Any>().toSerialized()) : Observer<Any>, ObservableSource<Any> {
 
-    val events: wr.k_2<Any> = subject.c0()
+    val events: Observable<Any> = subject.hide()
 
     // Observer and source callbacks are forwarded to the backing subject.
-    override fun a() = subject.a()
+    override fun onComplete() = subject.onComplete()
 
-    override fun b(d: xr.b_2) = subject.b(d)
+    override fun onSubscribe(d: Disposable) = subject.onSubscribe(d)
 
-    override fun c(t: Any) = subject.c(t as Any)
+    override fun onNext(t: Any) = subject.onNext(t as Any)
 
-    override fun d(observer: wr.o_2<in Any>) = subject.d(observer)
+    override fun subscribe(observer: Observer<in Any>) = subject.subscribe(observer)
 
     /**
      * NONE means no synchronization; first access must come from a single thread.

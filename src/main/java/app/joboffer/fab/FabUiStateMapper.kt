@@ -8,34 +8,36 @@ import com.soldania.core.data.model.FabStatus
 import com.soldania.core.data.model.mission.job.JobOfferPage
 import com.soldania.uikit.model.FabUiState
 import search.action.SearchAction
-import wr.k_2
-import app.functional.m_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Function
 
-fun k_2<JobOfferPage>.createFabUiState(
+fun Observable<JobOfferPage>.createFabUiState(
     textSource: TextSource,
     uiEventStream: EventRelay
-): k_2<FabUiState> {
+): Observable<FabUiState> {
 
-    val fabStateFromPage = this.h0(JobOfferPageStatusMapper)
-        .p0(vr.b_2.d())
-        .O {
+    val fabStateFromPage = this.map(JobOfferPageStatusMapper)
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnNext {
             // The click event is sent for FORCE_SAVE before ForceSaveNormalizer turns it into
             // CAN_SAVE.
             if (it == FabStatus.FORCE_SAVE) {
                 uiEventStream.sendEvent(SearchAction.JobOfferFabClick)
             }
         }
-        .h0(ForceSaveNormalizer)
+        .map(ForceSaveNormalizer)
 
     // Only FabStatusChanged events reach FabEventCaster, so its cast holds.
     val fabStateAfterSave = uiEventStream.events
-        .U(FabEventFilter)
-        .h0(FabEventCaster)
-        .h0(FabStatusExtractor)
+        .filter(FabEventFilter)
+        .map(FabEventCaster)
+        .map(FabStatusExtractor)
 
-    return k_2.i0(listOf(fabStateFromPage, fabStateAfterSave))
-        .p0(vr.b_2.d())
-        .h0 {
+    return Observable.merge(listOf(fabStateFromPage, fabStateAfterSave))
+        .observeOn(AndroidSchedulers.mainThread())
+        .map {
             when (it) {
                 FabStatus.HIDDEN,
                 FabStatus.SAVED -> {
@@ -61,29 +63,29 @@ fun k_2<JobOfferPage>.createFabUiState(
                 }
 
             }
-        }.F()
+        }.distinctUntilChanged()
 }
 
 
-private object JobOfferPageStatusMapper : zr.k_2<JobOfferPage, FabStatus> {
+private object JobOfferPageStatusMapper : Function<JobOfferPage, FabStatus> {
     override fun apply(it: JobOfferPage) = it.saveSearchButtonStatus
 }
 
 // Convert FORCE_SAVE by CAN_SAVE after actual forced action was executed
-private object ForceSaveNormalizer : zr.k_2<FabStatus, FabStatus> {
+private object ForceSaveNormalizer : Function<FabStatus, FabStatus> {
     override fun apply(it: FabStatus): FabStatus {
         return if (it == FabStatus.FORCE_SAVE) FabStatus.CAN_SAVE else it
     }
 }
 
-private object FabEventFilter : m_2<Any> {
+private object FabEventFilter : Predicate<Any> {
     override fun test(it: Any) = it is SearchAction.FabStatusChanged
 }
 
-private object FabEventCaster : zr.k_2<Any, SearchAction.FabStatusChanged> {
+private object FabEventCaster : Function<Any, SearchAction.FabStatusChanged> {
     override fun apply(it: Any) = it as SearchAction.FabStatusChanged
 }
 
-private object FabStatusExtractor : zr.k_2<SearchAction.FabStatusChanged, FabStatus> {
+private object FabStatusExtractor : Function<SearchAction.FabStatusChanged, FabStatus> {
     override fun apply(it: SearchAction.FabStatusChanged) = it.status
 }

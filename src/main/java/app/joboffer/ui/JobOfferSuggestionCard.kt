@@ -3,8 +3,10 @@ package app.joboffer.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.G_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,7 +27,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import uikit.dimens.cardSizeLimit
 import uikit.modifier.rowAccessibility
-import x1.s_2
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Entry point for a ChipCell. It copies chips into an ImmutableList for the overload below and
@@ -56,14 +58,14 @@ fun JobOfferSuggestionCard(
     // clickable is false, so the card itself ignores taps. Only the chips below call onClick.
     BaseCard(
         accessibility = accessibilityInfo?.toSemantics(),
-        modifier = G_2.b(modifier, 0f, cardSizeLimit, 1, null).padding(vertical = 2.dp),
+        modifier = modifier.widthIn(max = cardSizeLimit).padding(vertical = 2.dp),
         clickable = false,
         elevation = 2.dp
     ) {
         Column(
             modifier = Modifier.padding(24.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
-            horizontalAlignment = Alignment.Companion.k()
+            horizontalAlignment = Alignment.Start
         ) {
             LabelAtom(
                 text = title,
@@ -71,7 +73,7 @@ fun JobOfferSuggestionCard(
             )
 
             FlowRow(
-                modifier = G_2.C(G_2.h(Modifier, 0f, 1, null), null, false, 3, null),
+                modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
@@ -88,7 +90,7 @@ fun JobOfferSuggestionCard(
                             ImageData.ofResourceId(DrawableResources.chipIcon)
                         ),
                         config = AtomDefaults.chip().copy(
-                            textAlign = s_2.f(s_2.b.c()),
+                            textAlign = TextAlign.Center,
                             minHeight = 40.dp
                         ),
                         onClick = { onClick(chip) }

@@ -2,11 +2,12 @@ package app.joboffer.ui;
 
 import app.core.value.Pair;
 import app.ui.row.RowItem;
-import gr.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class PrimaryResultMapper implements e_2 {
+public abstract class PrimaryResultMapper implements Factory {
   public static Pair mapPrimary(RowItem.RowEventDispatcher rowEventDispatcher) {
-    // The cast throws ClassCastException unless gr.d_2.c returns a Pair or null.
-    return (Pair) gr.d_2.c(CellComposerFactory.INSTANCE.textCellComposer(rowEventDispatcher));
+    // The cast throws ClassCastException unless Preconditions.checkNotNullFromProvides returns a Pair or null.
+    return (Pair) Preconditions.checkNotNullFromProvides(CellComposerFactory.INSTANCE.textCellComposer(rowEventDispatcher));
   }
 }

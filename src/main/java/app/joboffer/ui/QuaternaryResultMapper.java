@@ -2,11 +2,12 @@ package app.joboffer.ui;
 
 import app.core.value.Pair;
 import app.ui.row.RowItem;
-import gr.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class QuaternaryResultMapper implements e_2 {
+public abstract class QuaternaryResultMapper implements Factory {
   public static Pair mapQuaternary(RowItem.RowEventDispatcher rowEventDispatcher) {
     // Uses the section cell composer; the cast to Pair is unchecked.
-    return (Pair) gr.d_2.c(CellComposerFactory.INSTANCE.sectionCellComposer(rowEventDispatcher));
+    return (Pair) Preconditions.checkNotNullFromProvides(CellComposerFactory.INSTANCE.sectionCellComposer(rowEventDispatcher));
   }
 }

@@ -2,11 +2,12 @@ package app.joboffer.ui;
 
 import app.core.value.Pair;
 import app.ui.row.RowItem;
-import gr.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SenaryResultMapper implements e_2 {
+public abstract class SenaryResultMapper implements Factory {
   public static Pair mapSenary(RowItem.RowEventDispatcher rowEventDispatcher) {
     // Uses the timeline card composer; a non-Pair result throws ClassCastException.
-    return (Pair) gr.d_2.c(CellComposerFactory.INSTANCE.timelineCardComposer(rowEventDispatcher));
+    return (Pair) Preconditions.checkNotNullFromProvides(CellComposerFactory.INSTANCE.timelineCardComposer(rowEventDispatcher));
   }
 }

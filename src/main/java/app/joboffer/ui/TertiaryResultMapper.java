@@ -2,11 +2,12 @@ package app.joboffer.ui;
 
 import app.core.value.Pair;
 import app.ui.row.RowItem;
-import gr.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class TertiaryResultMapper implements e_2 {
+public abstract class TertiaryResultMapper implements Factory {
   public static Pair mapTertiary(RowItem.RowEventDispatcher rowEventDispatcher) {
     // The cast fails at runtime unless the result is a Pair or null.
-    return (Pair) gr.d_2.c(CellComposerFactory.INSTANCE.chipCellComposer(rowEventDispatcher));
+    return (Pair) Preconditions.checkNotNullFromProvides(CellComposerFactory.INSTANCE.chipCellComposer(rowEventDispatcher));
   }
 }

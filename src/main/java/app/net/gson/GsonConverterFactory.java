@@ -4,13 +4,13 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import dw.h_2;
-import dw.x_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public final class GsonConverterFactory extends h_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
   private final Gson gson;
 
   private GsonConverterFactory(Gson gson) {
@@ -27,18 +27,18 @@ public final class GsonConverterFactory extends h_2.a_2 {
    * Request side: it takes any type and never consults the annotations.
    */
   @Override
-  public h_2 c(Type type, Annotation[] parameterAnnotations,
-      Annotation[] methodAnnotations, x_2 retrofit) {
+  public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+      Annotation[] methodAnnotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonRequestBodyConverter(gson, adapter);
   }
 
   /**
-   * Response side: like c, it takes every type without checking the annotations.
+   * Response side: like requestBodyConverter, it takes every type without checking the annotations.
    */
   @Override
-  public h_2 d(Type type, Annotation[] annotations,
-      x_2 retrofit) {
+  public Converter responseBodyConverter(Type type, Annotation[] annotations,
+      Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter(gson, adapter);
   }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import dw.h_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -13,9 +13,9 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import okio.e_2;
+import okio.Buffer;
 
-final class GsonRequestBodyConverter implements h_2 {
+final class GsonRequestBodyConverter implements Converter {
   private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
   private static final Charset utf8Charset = Charset.forName("UTF-8");
 
@@ -28,15 +28,15 @@ final class GsonRequestBodyConverter implements h_2 {
   }
 
   @Override
-  public RequestBody d(Object value) throws IOException {
-    e_2 buffer = new e_2();
+  public RequestBody convert(Object value) throws IOException {
+    Buffer buffer = new Buffer();
     // The writer encodes as UTF-8 to match the charset declared in MEDIA_TYPE.
-    OutputStreamWriter writer = new OutputStreamWriter(buffer.E0(), utf8Charset);
+    OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), utf8Charset);
     JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Closing flushes the writer into the buffer; reading the buffer before this could miss
     // buffered output.
     jsonWriter.close();
-    return RequestBody.create(MEDIA_TYPE, buffer.w0());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

@@ -6,13 +6,13 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
-import dw.h_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-final class GsonResponseBodyConverter implements h_2 {
+final class GsonResponseBodyConverter implements Converter {
   private final Gson gson;
   private final TypeAdapter adapter;
 
@@ -36,7 +36,7 @@ final class GsonResponseBodyConverter implements h_2 {
     }
   }
 
-  @Override public Object d(Object value) throws IOException {
+  @Override public Object convert(Object value) throws IOException {
     return convertBody((ResponseBody) value);
   }
 }

@@ -1,6 +1,6 @@
 package app.network.adapter
 
-import Tr.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import events.Sse
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -9,18 +9,18 @@ import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import app.callback.SseObservable
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 internal class RxCallAdapter private constructor(private val parser: DataInfoProvider) :
-    CallAdapter<Any?, k_2<*>> {
+    CallAdapter<Any?, Observable<*>> {
     /**
      * The body stays a raw ResponseBody; the parser decodes it.
      */
     override fun responseType(): Type = ResponseBody::class.java
 
-    override fun adapt(call: Call<Any?>): k_2<*> {
+    override fun adapt(call: Call<Any?>): Observable<*> {
         return SseObservable(call, parser)
-            .R0(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     internal class RxCallAdapterFactory(private val messageProcessor: DataInfoParser) :
@@ -33,7 +33,7 @@ internal class RxCallAdapter private constructor(private val parser: DataInfoPro
             // Returning null lets Retrofit try other adapters for methods without @Sse or with
             // another raw return type.
             if (annotations.none { it is Sse }) return null
-            if (getRawType(returnType) != k_2::class.java) return null
+            if (getRawType(returnType) != Observable::class.java) return null
             // An unparameterized return type fails method setup instead of falling through.
             if (returnType !is ParameterizedType) {
                 throw IllegalStateException("Observable return type must be parameterized as Observable<Foo>")

@@ -8,6 +8,8 @@ import app.util.getPackageInfo
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
+import timber.log.Timber
+import androidx.core.content.pm.PackageInfoCompat
 
 internal class ClientInfoInterceptor(
     private val appContext: Context,
@@ -23,7 +25,7 @@ internal class ClientInfoInterceptor(
         val headers = chain.request().newBuilder()
             .header(
                 "X-Parse-App-Build-Version",
-                packageInfo?.let { L1.a_2.a(it) }?.toString().orEmpty()
+                packageInfo?.let { PackageInfoCompat.getLongVersionCode(it) }?.toString().orEmpty()
             )
             .header("X-Parse-App-Display-Version", packageInfo?.versionName.orEmpty())
             .header("X-Parse-OS-Version", Build.VERSION.RELEASE)
@@ -36,7 +38,7 @@ internal class ClientInfoInterceptor(
         return try {
             appContext.getPackageInfo(appContext.packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
-            jw.a_2.a.d(e, "Failed to retrieve package info")
+            Timber.e(e, "Failed to retrieve package info")
             null
         }
     }

@@ -3,7 +3,7 @@ package app.network.interceptor
 import android.content.res.AssetManager
 import app.mock.MockServerError
 import app.pointer.MockAssetLoader
-import dw.n_2
+import retrofit2.Invocation
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
@@ -12,6 +12,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.io.FileNotFoundException
 import java.io.IOException
+import timber.log.Timber
 
 internal class MockResponseInterceptor(
     assetManager: AssetManager,
@@ -29,7 +30,7 @@ internal class MockResponseInterceptor(
             return chain.proceed(request)
         }
 
-        val mockServerErrorTag = request.tag(n_2::class.java)?.a()
+        val mockServerErrorTag = request.tag(Invocation::class.java)?.method()
             ?.getAnnotation(MockServerError::class.java)
 
         return mockServerErrorTag?.let {
@@ -38,7 +39,7 @@ internal class MockResponseInterceptor(
     }
 
     private fun buildMockResponse(mock: Boolean, request: Request): Response {
-        jw.a_2.a.a("MockResponseInterceptor running...")
+        Timber.d("MockResponseInterceptor running...")
 
         if (mock) {
             val jsonString = "{}".let {

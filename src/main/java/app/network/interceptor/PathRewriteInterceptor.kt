@@ -3,7 +3,7 @@ package app.network.interceptor
 import app.mock.SkipMock
 import app.network.NetworkManager
 import app.network.ServerCredentials
-import dw.n_2
+import retrofit2.Invocation
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
@@ -26,7 +26,7 @@ internal class PathRewriteInterceptor(
             return chain.proceed(chain.request())
         }
 
-        val skipMock = request.tag(n_2::class.java)?.a()
+        val skipMock = request.tag(Invocation::class.java)?.method()
             ?.getAnnotation(SkipMock::class.java)
 
         if (skipMock != null) {

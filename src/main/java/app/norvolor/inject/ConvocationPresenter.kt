@@ -1,7 +1,7 @@
 package app.norvolor.inject
 
-import Or.addTo
-import Or.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import address.events.AddressEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -29,9 +29,10 @@ import rx.extensions.startWithEmptyOptional
 import rx.extensions.toAddingConsumer
 import text.labels.TextSource
 import worker.address2.AddressSelection
-import wr.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Presenter for the medical visit convocation screen.
@@ -76,8 +77,8 @@ class ConvocationPresenter(
             // Seeds the loading page so the screen has content before pageStream's first emission,
             // then forwards every page list it emits.
             MediatorLiveData<List<Any>>().apply {
-                this.p(cachedPages)
-                addSource(pageBuilderLiveData) { p(it) }
+                this.setValue(cachedPages)
+                addSource(pageBuilderLiveData) { setValue(it) }
             }
         } else {
             pageBuilderLiveData
@@ -89,11 +90,11 @@ class ConvocationPresenter(
      * to later subscribers.
      */
     private val stateStream: Observable<NorvoLorAppointment> = norvoLorSource.observeAppointment(state.appointmentId)
-        .p0(Tr.a_2.a())
+        .observeOn(Schedulers.computation())
         .doOnNext { norvoLorTrackers.trackAppointmentLoaded(it) }
         .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         .retryWhen { loadErrorSubject ->
-            loadErrorSubject.V {
+            loadErrorSubject.flatMap {
                 uiEventStream.events
                     .filter { it is AddressEvent.RetryLoadClick }
             }
@@ -105,14 +106,14 @@ class ConvocationPresenter(
      * appointment arrives.
      */
     private val pageStream: Observable<List<Any>> = Observable
-        .n(
+        .combineLatest(
             stateStream.mapToOptional().startWithEmptyOptional(),
             state(),
         ) { appointmentOrAbsent, uiState ->
             buildPages(appointmentOrAbsent, uiState)
         }
-        .R0(Tr.a_2.a())
-        .F()
+        .subscribeOn(Schedulers.computation())
+        .distinctUntilChanged()
         .replay(1)
         .autoConnect(1, disposables.toAddingConsumer())
 

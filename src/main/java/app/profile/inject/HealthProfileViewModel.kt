@@ -37,6 +37,7 @@ import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 internal class HealthProfileViewModel(
     uiUiEventStreamFactory: EventRelay.Factory,
@@ -111,7 +112,7 @@ internal class HealthProfileViewModel(
     private fun logRefreshRequest(appEvents: List<*>) {
         // Logs how many removals were buffered, for example 3 deletions while hidden give one
         // refresh logged with 3.
-        jw.a_2.a.q("Profile Health refresh requested %s times", appEvents.size)
+        Timber.w("Profile Health refresh requested %s times", appEvents.size)
         uiEventStream.postEvent(HomeEvent.Refresh)
     }
 

@@ -1,6 +1,6 @@
 package app.profile.injection
 
-import Tr.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.jalvevex.events.EventRelay
@@ -60,11 +60,11 @@ internal class PreferencesHomeViewModel(
     // Loads the badges once at start and again on every ClickEvent, sharing the latest value.
     private val badgeStream: Observable<WorkerPreferencesBadges> = uiEventStream.events
         .filter(ClickEventFilter)
-        .p0(a_2.a())
-        .L0(HomeEvent.ClickEvent)
-        .S0 {
+        .observeOn(Schedulers.computation())
+        .startWithItem(HomeEvent.ClickEvent)
+        .switchMap {
             systemDataSource.badges()
-                .x0(WorkerPreferencesBadges())
+                .onErrorReturnItem(WorkerPreferencesBadges())
         }
         .replay(1)
         .autoConnect(1, disposableConsumer(disposables))
@@ -91,7 +91,7 @@ internal class PreferencesHomeViewModel(
             .filter(UnselectedEventFilter)
         uiEventStream.events
             .filter(SelectedEventFilter)
-            .V0(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             .skipUntil(unselected)
             .subscribeBy(onNext = ::sendRefresh)
             .addTo(disposables)
@@ -126,14 +126,14 @@ internal class PreferencesHomeViewModel(
     }
 
     private fun createRowsStream(): Observable<List<Any>> {
-        return Observable.n(
+        return Observable.combineLatest(
             badgeStream.mapToOptional()
                 .startWithEmptyOptional(),
             stateStream(),
             ::buildRows
         )
-            .R0(a_2.a())
-            .F()
+            .subscribeOn(Schedulers.computation())
+            .distinctUntilChanged()
             .replay(1)
             .autoConnect(1, disposableConsumer(disposables))
     }

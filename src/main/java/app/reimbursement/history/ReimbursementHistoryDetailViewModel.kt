@@ -1,7 +1,8 @@
 package app.reimbursement.history
 
-import Or.a
-import Or.i
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import androidx.lifecycle.SavedStateHandle
 import app.jalvevex.events.EventRelay
 import app.extensions.toLiveData
@@ -22,9 +23,10 @@ import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
 import tracking.DetailTracker
 import usecase.HistoryDetailPageUseCase
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ReimbursementHistoryDetailViewModel(
     savedStateHandle: SavedStateHandle,
@@ -48,25 +50,25 @@ class ReimbursementHistoryDetailViewModel(
     val pageLiveData by lazy(LazyThreadSafetyMode.NONE) { pageStateStream.toLiveData() }
 
     private val resultStream = uiEventStream.events
-        .U { it is Load }
-        .L0(Load)
-        .S0 { historyDetailPageUseCase(navArgs.reimbursementId) }
-        .p0(Tr.a_2.a())
-        .O { tracker.trackDetailDisplayed(it) }
+        .filter { it is Load }
+        .startWithItem(Load)
+        .switchMap { historyDetailPageUseCase(navArgs.reimbursementId) }
+        .observeOn(Schedulers.computation())
+        .doOnNext { tracker.trackDetailDisplayed(it) }
         .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         // Loading is retried once a retry event arrives.
-        .D0 { errors -> errors.V { uiEventStream.events.U { it is Retry } } }
-        .A0(1).n1(1, RxOperators.disposableConsumer(disposables))
+        .retryWhen { errors -> errors.flatMap { uiEventStream.events.filter { it is Retry } } }
+        .replay(1).autoConnect(1, RxOperators.disposableConsumer(disposables))
 
-    private val pageStateStream = k_2
-        .n(
+    private val pageStateStream = Observable
+        .combineLatest(
             resultStream.mapToOptional().startWithEmptyOptional(),
             uiModelStream(),
             ::buildPages
         )
-        .R0(Tr.a_2.a())
-        .F()
-        .A0(1).n1(1, RxOperators.disposableConsumer(disposables))
+        .subscribeOn(Schedulers.computation())
+        .distinctUntilChanged()
+        .replay(1).autoConnect(1, RxOperators.disposableConsumer(disposables))
 
     /**
      * This init block must stay after the stream properties, since subscribeEvents reads
@@ -106,11 +108,11 @@ class ReimbursementHistoryDetailViewModel(
 
     private fun subscribeEvents() {
         uiEventStream.events
-            .U { it is DocumentClick }
-            .h0 { it as DocumentClick }
-            .V0(500, TimeUnit.MILLISECONDS)
-            .a(resultStream)
-            .i { (uiEvent, detail) ->
+            .filter { it is DocumentClick }
+            .map { it as DocumentClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .withLatestFrom(resultStream)
+            .subscribeBy { (uiEvent, detail) ->
                 tracker.trackDocumentClicked(uiEvent.document.id, detail.documents)
                 val request = deepLinkFactory.newDocumentPreviewDeepLink(
                     documentId = uiEvent.document.id,
@@ -118,13 +120,13 @@ class ReimbursementHistoryDetailViewModel(
                 )
                 navigationStream.postDeepLinkRequest(request)
             }
-            .a(disposables)
+            .addTo(disposables)
 
         // Throttled document clicks, subscribed without a handler.
         uiEventStream.events
-            .U { it is DocumentClick }
-            .V0(500, TimeUnit.MILLISECONDS)
-            .O0 { event -> }
-            .a(disposables)
+            .filter { it is DocumentClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe { event -> }
+            .addTo(disposables)
     }
 }

@@ -2,7 +2,7 @@ package app.repository.adapter
 
 import app.data.ContractHistoryRepository
 import app.usecase.Invoker
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Exposes [ContractHistoryRepository.getHistory] as an [Invoker].
@@ -14,7 +14,7 @@ class RepositoryBackedUseCase (
     /**
      * Returns the repository's history stream.
      */
-    fun fetchData(param: Unit): k_2<*> {
+    fun fetchData(param: Unit): Observable<*> {
         // The param is ignored, so every call returns the same repository history.
         return repository.getHistory()
     }

@@ -21,6 +21,9 @@ import app.review.events.ActivityEvent
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.addTo
 
 class ReviewAppViewModel(
     savedStateHandle: SavedStateHandle,
@@ -63,7 +66,7 @@ class ReviewAppViewModel(
 
     // Keeps only the apps of the selected country that have a defined endpoint, and drops empty sections.
     private val pageFlow = systemDataSource.reviewAppPages()
-            .h0 { page ->
+            .map { page ->
                 page.copy(
                     sections = page.sections.mapNotNull { section ->
                         val filtered = section.content.filter { app ->
@@ -76,12 +79,12 @@ class ReviewAppViewModel(
                         if (filtered.isEmpty()) null else section.copy(content = filtered)
                     }
                 )
-            }.p0(Tr.a_2.a())
+            }.observeOn(Schedulers.computation())
             .let { flow ->
                 flow.reportContentLoadingState(errorMessageMapper = errorMessageMapper)
-                    .B0()
-                    .A0(1)
-                    .n1(1, disposeWith(disposables))
+                    .retry()
+                    .replay(1)
+                    .autoConnect(1, disposeWith(disposables))
             }
 
     /**
@@ -108,14 +111,14 @@ class ReviewAppViewModel(
      * Declared after liveData but read only from its lazy block, after construction has finished.
      */
     private val pageFlowInternal by lazy {
-        wr.k_2.n(
+        Observable.combineLatest(
             pageFlow.asOptional().startWithEmpty(),
             stateStream,
             ::buildSections
-        ).R0(Tr.a_2.a())
-            .F()
-            .A0(1)
-            .n1(1, disposeWith(disposables))
+        ).subscribeOn(Schedulers.computation())
+            .distinctUntilChanged()
+            .replay(1)
+            .autoConnect(1, disposeWith(disposables))
     }
 
     private fun buildSections(
@@ -167,14 +170,14 @@ class ReviewAppViewModel(
 
     private fun subscribeToUiEvents() {
         uiEventStream.events
-            .U(ReviewEventFilter)
-            .V0(500, TimeUnit.MILLISECONDS)
-            .O0 { event ->
+            .filter(ReviewEventFilter)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe { event ->
                 if (event is ActivityEvent) {
                     // Only the app's id and endpoint leave this screen, on the shared app relay.
                     appEventStream.sendReviewApp(event.reviewApp.id, event.reviewApp.endpoint)
                 }
             }
-            .let { subscription -> Or.a_2.a(subscription, disposables) }
+            .let { subscription -> subscription.addTo(disposables) }
     }
 }

@@ -1,9 +1,9 @@
 package app.review.ui
 
 import app.review.events.ActivityEvent
-import app.functional.m_2
+import io.reactivex.rxjava3.functions.Predicate
 
-object ReviewEventFilter : m_2<Any> {
+object ReviewEventFilter : Predicate<Any> {
     /**
      * Passes only ActivityEvent instances; events of every other type are dropped.
      */

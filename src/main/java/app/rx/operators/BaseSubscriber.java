@@ -4,19 +4,22 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import wr.h_2;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.rxjava3.internal.util.BackpressureHelper;
 
 /**
  * The inherited AtomicInteger counts drain requests. Only the caller that raises it from 0 runs
  * the loop, and the AtomicReference holds at most one value, the latest.
  */
 abstract class BaseSubscriber extends AtomicInteger
-        implements h_2, Wv.c_2
+        implements FlowableSubscriber, Subscription
 {
     final AtomicLong requested;
     final AtomicReference queue;
-    final Wv.b_2 downstream;
-    Wv.c_2 upstream;
+    final Subscriber downstream;
+    Subscription upstream;
     volatile boolean done;
     Throwable error;
     volatile boolean cancelled;
@@ -25,7 +28,7 @@ abstract class BaseSubscriber extends AtomicInteger
      * Cancellation wins over everything else and drops any held value. An error is delivered even
      * while a value is held, but completion waits until nothing is held.
      */
-    boolean checkTerminated (boolean isDone, boolean isEmpty, Wv.b_2 actual, AtomicReference queue)
+    boolean checkTerminated (boolean isDone, boolean isEmpty, Subscriber actual, AtomicReference queue)
     {
         if (cancelled)
         {
@@ -43,14 +46,14 @@ abstract class BaseSubscriber extends AtomicInteger
             }
             if (isEmpty)
             {
-                actual.a();
+                actual.onComplete();
                 return true;
             }
         }
         return false;
     }
 
-    BaseSubscriber (Wv.b_2 downstream)
+    BaseSubscriber (Subscriber downstream)
     {
         this.requested = new AtomicLong();
         this.queue = new AtomicReference();
@@ -58,7 +61,7 @@ abstract class BaseSubscriber extends AtomicInteger
     }
 
     @Override
-    public void a ()
+    public void onComplete ()
     {
         // Set done before draining so that the loop can observe termination.
         this.done = true;
@@ -81,12 +84,12 @@ abstract class BaseSubscriber extends AtomicInteger
     }
 
     @Override
-    public void d (Wv.c_2 subscription)
+    public void onSubscribe (Subscription subscription)
     {
         if (io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.validate(this.upstream, subscription))
         {
             this.upstream = subscription;
-            this.downstream.d(this);
+            this.downstream.onSubscribe(this);
             // Upstream is asked for Long.MAX_VALUE, so it is never throttled. Downstream demand is
             // applied only in drain.
             subscription.request(9223372036854775807L);
@@ -98,7 +101,7 @@ abstract class BaseSubscriber extends AtomicInteger
     {
         if (this.getAndIncrement() == 0)
         {
-            Wv.b_2 actual = this.downstream;
+            Subscriber actual = this.downstream;
             AtomicLong requested = this.requested;
             AtomicReference queue = this.queue;
             int missed = 1;
@@ -119,7 +122,7 @@ abstract class BaseSubscriber extends AtomicInteger
                     {
                         break;
                     }
-                    actual.c(value);
+                    actual.onNext(value);
                     ++emitted;
                 }
                 // When demand runs out, this still checks termination, so completion gets through
@@ -135,7 +138,7 @@ abstract class BaseSubscriber extends AtomicInteger
                 }
                 if (emitted != 0L)
                 {
-                    Nr.c_2.c(requested, emitted);
+                    BackpressureHelper.produced(requested, emitted);
                 }
                 // Subtracts the requests this pass handled. A nonzero remainder means calls
                 // arrived during the pass, so the loop runs again.
@@ -157,7 +160,7 @@ abstract class BaseSubscriber extends AtomicInteger
     {
         if (io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.validate(n))
         {
-            Nr.c_2.a(this.requested, n);
+            BackpressureHelper.add(this.requested, n);
             this.drain();
         }
     }

@@ -1,6 +1,9 @@
 package app.rx.operators;
 
-import wr.g_2;
+import io.reactivex.rxjava3.core.Flowable;
+import org.reactivestreams.Subscriber;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 public final class ConcatMapOperator
         extends UpstreamOperator
@@ -8,32 +11,32 @@ public final class ConcatMapOperator
     /**
      * mapper may be null, in which case replaced values are silently dropped.
      */
-    final zr.e_2 mapper;
+    final Consumer mapper;
 
-    public ConcatMapOperator (g_2 source, zr.e_2 mapper)
+    public ConcatMapOperator (Flowable source, Consumer mapper)
     {
         super(source);
         this.mapper = mapper;
     }
 
     @Override
-    protected void h (Wv.b_2 downstream)
+    protected void subscribeActual (Subscriber downstream)
     {
-        this.source.g(new ConcatMapSubscriber(downstream, this.mapper));
+        this.source.subscribe(new ConcatMapSubscriber(downstream, this.mapper));
     }
 
     static final class ConcatMapSubscriber extends BaseSubscriber
     {
-        final zr.e_2 mapper;
+        final Consumer mapper;
 
-        ConcatMapSubscriber (Wv.b_2 downstream, zr.e_2 mapper)
+        ConcatMapSubscriber (Subscriber downstream, Consumer mapper)
         {
             super(downstream);
             this.mapper = mapper;
         }
 
         @Override
-        public void c (Object value)
+        public void onNext (Object value)
         {
             // The newest value replaces the held one. A value that was never emitted is handed to
             // mapper instead.
@@ -48,7 +51,7 @@ public final class ConcatMapOperator
                 {
                     // The failure cancels upstream and goes straight to downstream without setting
                     // done. The drain below still runs.
-                    yr.a_2.b(error);
+                    Exceptions.throwIfFatal(error);
                     this.upstream.cancel();
                     this.downstream.onError(error);
                 }

@@ -4,8 +4,12 @@ import io.reactivex.rxjava3.exceptions.MissingBackpressureException;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import wr.g_2;
-import wr.h_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.rxjava3.internal.util.BackpressureHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Passes items through while there is demand. The first item that arrives without demand ends the
@@ -14,41 +18,41 @@ import wr.h_2;
 public final class OnBackpressureOperator
         extends UpstreamOperator
 {
-    public OnBackpressureOperator (g_2 source)
+    public OnBackpressureOperator (Flowable source)
     {
         super(source);
     }
 
     @Override
-    protected void h (Wv.b_2 downstream)
+    protected void subscribeActual (Subscriber downstream)
     {
-        this.source.g(new OnBackpressureOperator.BackpressureSubscriber(downstream));
+        this.source.subscribe(new OnBackpressureOperator.BackpressureSubscriber(downstream));
     }
 
     static final class BackpressureSubscriber extends AtomicLong
-            implements h_2, Wv.c_2
+            implements FlowableSubscriber, Subscription
     {
-        final Wv.b_2 downstream;
-        Wv.c_2 upstream;
+        final Subscriber downstream;
+        Subscription upstream;
         boolean done;
 
-        BackpressureSubscriber (Wv.b_2 downstream)
+        BackpressureSubscriber (Subscriber downstream)
         {
             this.downstream = downstream;
         }
 
         @Override
-        public void a ()
+        public void onComplete ()
         {
             if (!this.done)
             {
                 this.done = true;
-                this.downstream.a();
+                this.downstream.onComplete();
             }
         }
 
         @Override
-        public void c (Object value)
+        public void onNext (Object value)
         {
             if (!this.done)
             {
@@ -56,15 +60,15 @@ public final class OnBackpressureOperator
                 // when it is nonzero.
                 if (this.get() != 0L)
                 {
-                    this.downstream.c(value);
-                    Nr.c_2.c(this, 1L);
+                    this.downstream.onNext(value);
+                    BackpressureHelper.produced(this, 1L);
                 }
                 else
                 {
                     // Upstream is cancelled before the error is signalled, so no more items arrive
                     // after the failure.
                     this.upstream.cancel();
-                    this.onError(MissingBackpressureException.a());
+                    this.onError(MissingBackpressureException.createDefault());
                 }
             }
         }
@@ -75,12 +79,12 @@ public final class OnBackpressureOperator
         }
 
         @Override
-        public void d (Wv.c_2 subscription)
+        public void onSubscribe (Subscription subscription)
         {
             if (io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.validate(this.upstream, subscription))
             {
                 this.upstream = subscription;
-                this.downstream.d(this);
+                this.downstream.onSubscribe(this);
                 // Upstream is unbounded, so demand is enforced only here, per item, against the
                 // counter.
                 subscription.request(9223372036854775807L);
@@ -91,9 +95,9 @@ public final class OnBackpressureOperator
         {
             if (this.done)
             {
-                // A second terminal error goes to Sr.a_2.s, which keeps downstream to a single
+                // A second terminal error goes to RxJavaPlugins.onError, which keeps downstream to a single
                 // terminal signal.
-                Sr.a_2.s(error);
+                RxJavaPlugins.onError(error);
             }
             else
             {
@@ -107,7 +111,7 @@ public final class OnBackpressureOperator
             if (io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.validate(n))
             {
                 // Added demand lets later items through. Nothing is buffered for earlier ones.
-                Nr.c_2.a(this, n);
+                BackpressureHelper.add(this, n);
             }
         }
     }

@@ -2,8 +2,14 @@ package app.rx.operators;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import wr.g_2;
-import wr.h_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.BackpressureHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * An item that arrives with no outstanding demand goes to onNext. Here that is this class, whose
@@ -11,14 +17,14 @@ import wr.h_2;
  */
 public final class PeekOperator
         extends UpstreamOperator
-        implements zr.e_2
+        implements Consumer
 {
     /**
      * This passes the operator itself as the callback for items that have no demand.
      */
-    final zr.e_2 self = this;
+    final Consumer self = this;
 
-    public PeekOperator (g_2 source)
+    public PeekOperator (Flowable source)
     {
         super(source);
     }
@@ -29,38 +35,38 @@ public final class PeekOperator
     }
 
     @Override
-    protected void h (Wv.b_2 downstream)
+    protected void subscribeActual (Subscriber downstream)
     {
-        this.source.g(new PeekOperator.PeekSubscriber(downstream, this.self));
+        this.source.subscribe(new PeekOperator.PeekSubscriber(downstream, this.self));
     }
 
     static final class PeekSubscriber
             extends AtomicLong
-            implements h_2, Wv.c_2
+            implements FlowableSubscriber, Subscription
     {
-        final Wv.b_2 downstream;
-        final zr.e_2 onNext;
-        Wv.c_2 upstream;
+        final Subscriber downstream;
+        final Consumer onNext;
+        Subscription upstream;
         boolean done;
 
-        PeekSubscriber (Wv.b_2 downstream, zr.e_2 onNext)
+        PeekSubscriber (Subscriber downstream, Consumer onNext)
         {
             this.downstream = downstream;
             this.onNext = onNext;
         }
 
         @Override
-        public void a ()
+        public void onComplete ()
         {
             if (!this.done)
             {
                 this.done = true;
-                this.downstream.a();
+                this.downstream.onComplete();
             }
         }
 
         @Override
-        public void c (Object value)
+        public void onNext (Object value)
         {
             if (!this.done)
             {
@@ -68,8 +74,8 @@ public final class PeekOperator
                 // item is diverted instead of emitted.
                 if (this.get() != 0L)
                 {
-                    this.downstream.c(value);
-                    Nr.c_2.c(this, 1L);
+                    this.downstream.onNext(value);
+                    BackpressureHelper.produced(this, 1L);
                 }
                 else
                 {
@@ -81,7 +87,7 @@ public final class PeekOperator
                     {
                         // If the callback fails, upstream is cancelled and downstream receives the
                         // error once. onError then sets done, so later items are ignored.
-                        yr.a_2.b(error);
+                        Exceptions.throwIfFatal(error);
                         this.cancel();
                         this.onError(error);
                     }
@@ -95,12 +101,12 @@ public final class PeekOperator
         }
 
         @Override
-        public void d (Wv.c_2 subscription)
+        public void onSubscribe (Subscription subscription)
         {
             if (io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.validate(this.upstream, subscription))
             {
                 this.upstream = subscription;
-                this.downstream.d(this);
+                this.downstream.onSubscribe(this);
                 // Requests Long.MAX_VALUE from upstream. Items beyond downstream demand take the
                 // callback path.
                 subscription.request(9223372036854775807L);
@@ -111,9 +117,9 @@ public final class PeekOperator
         {
             if (this.done)
             {
-                // An error after termination goes to Sr.a_2.s instead of downstream, so downstream
+                // An error after termination goes to RxJavaPlugins.onError instead of downstream, so downstream
                 // sees at most one terminal signal.
-                Sr.a_2.s(error);
+                RxJavaPlugins.onError(error);
             }
             else
             {
@@ -127,7 +133,7 @@ public final class PeekOperator
             if (io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.validate(n))
             {
                 // Only adds to the demand. Items that were diverted earlier are not replayed.
-                Nr.c_2.a(this, n);
+                BackpressureHelper.add(this, n);
             }
         }
     }

@@ -1,63 +1,66 @@
 package app.rx.operators;
 
-import wr.g_2;
-import wr.n_2;
-import wr.o_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Bridges an n_2 source to g_2. Every downstream gets its own SubscriberWrapper.
+ * Bridges an ObservableSource source to Flowable. Every downstream gets its own SubscriberWrapper.
  */
 public final class PublisherWrapper
-        extends g_2
+        extends Flowable
 {
-    private final n_2 source;
+    private final ObservableSource source;
 
-    public PublisherWrapper (n_2 observableSource)
+    public PublisherWrapper (ObservableSource observableSource)
     {
         this.source = observableSource;
     }
 
     @Override
-    protected void h (Wv.b_2 downstream)
+    protected void subscribeActual (Subscriber downstream)
     {
-        this.source.d(new SubscriberWrapper(downstream));
+        this.source.subscribe(new SubscriberWrapper(downstream));
     }
 
-    static final class SubscriberWrapper implements o_2, Wv.c_2
+    static final class SubscriberWrapper implements Observer, Subscription
     {
-        final Wv.b_2 downstream;
-        xr.b_2 disposable;
+        final Subscriber downstream;
+        Disposable disposable;
 
-        SubscriberWrapper (Wv.b_2 downstream)
+        SubscriberWrapper (Subscriber downstream)
         {
             this.downstream = downstream;
         }
 
         @Override
-        public void a ()
+        public void onComplete ()
         {
-            this.downstream.a();
+            this.downstream.onComplete();
         }
 
         @Override
-        public void b (xr.b_2 handle)
+        public void onSubscribe (Disposable handle)
         {
-            // The handle is stored before downstream.d(this), so a cancel made during that call
+            // The handle is stored before downstream.onSubscribe(this), so a cancel made during that call
             // can reach it.
             this.disposable = handle;
-            this.downstream.d(this);
+            this.downstream.onSubscribe(this);
         }
 
         @Override
-        public void c (Object t)
+        public void onNext (Object t)
         {
-            this.downstream.c(t);
+            this.downstream.onNext(t);
         }
 
         @Override
         public void cancel ()
         {
-            // This depends on b having run first. If it has not, disposable is null and this call
+            // This depends on onSubscribe having run first. If it has not, disposable is null and this call
             // throws NullPointerException.
             disposable.dispose();
         }

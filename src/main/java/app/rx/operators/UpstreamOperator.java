@@ -2,13 +2,13 @@ package app.rx.operators;
 
 import java.util.Objects;
 
-import wr.g_2;
+import io.reactivex.rxjava3.core.Flowable;
 
-abstract class UpstreamOperator extends g_2
+abstract class UpstreamOperator extends Flowable
 {
-    protected final g_2 source;
+    protected final Flowable source;
 
-    UpstreamOperator (g_2 source)
+    UpstreamOperator (Flowable source)
     {
         // A null source fails at construction, not at subscription.
         Objects.requireNonNull(source, "source is null");

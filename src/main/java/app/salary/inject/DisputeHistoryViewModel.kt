@@ -18,8 +18,8 @@ import events.AppEvent
 import app.jalvevex.events.EventRelay
 import kotlin.LazyThreadSafetyMode.NONE
 import livedata.toLiveData
-import Or.a
-import Or.i
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import rxextensions.bufferBetween
 import rxextensions.isAbsent
 import rxextensions.mapToOptional
@@ -30,9 +30,11 @@ import salary.dispute.history.SalaryDisputeHistoryEvent
 import usecase.DisputeHistoryUseCase
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 class DisputeHistoryViewModel(
     savedStateHandle: SavedStateHandle,
@@ -68,7 +70,7 @@ class DisputeHistoryViewModel(
 
     val headerLiveData by lazy(NONE) {
         stateStream()
-            .h0 { submitUiModel ->
+            .map { submitUiModel ->
                 if (submitUiModel.hasContentLoadingError() || submitUiModel.isLoading) {
                     Optional.empty()
                 } else {
@@ -83,13 +85,13 @@ class DisputeHistoryViewModel(
     }
 
     private val historyPageStream = uiEventStream.events
-        .U { it is SalaryDisputeHistoryEvent.Refresh }
-        .L0(SalaryDisputeHistoryEvent.Refresh)
-        .S0 {
+        .filter { it is SalaryDisputeHistoryEvent.Refresh }
+        .startWithItem(SalaryDisputeHistoryEvent.Refresh)
+        .switchMap {
             getHistoryUseCase(detailId)
         }
-        .p0(Tr.a_2.a())
-        .O { page ->
+        .observeOn(Schedulers.computation())
+        .doOnNext { page ->
             tracker.trackPage(page)
         }
         .reportContentLoadingState(
@@ -97,20 +99,20 @@ class DisputeHistoryViewModel(
             errorMessageMapper = errorMessageMapper
         )
         // Loading is retried when the user asks for it
-        .D0 { errors ->
-            errors.V {
-                uiEventStream.events.U { it is SalaryDisputeHistoryEvent.RetryLoadClick }
+        .retryWhen { errors ->
+            errors.flatMap {
+                uiEventStream.events.filter { it is SalaryDisputeHistoryEvent.RetryLoadClick }
             }
         }
-        .A0(1)
-        .n1(1, disposables.toConsumer())
+        .replay(1)
+        .autoConnect(1, disposables.toConsumer())
 
     /**
      * Combines the latest page with the submit state, so a change to either rebuilds the sections.
      * The page side starts empty, which shows the loader.
      */
-    private val sectionsStream = k_2
-        .n(
+    private val sectionsStream = Observable
+        .combineLatest(
             historyPageStream
                 .mapToOptional()
                 .startWithEmptyOptional(),
@@ -118,10 +120,10 @@ class DisputeHistoryViewModel(
         ) { optional, state ->
             buildSectionsFor(optional, state)
         }
-        .R0(Tr.a_2.a())
-        .F()
-        .A0(1)
-        .n1(1, disposables.toConsumer())
+        .subscribeOn(Schedulers.computation())
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(1, disposables.toConsumer())
 
     init {
         subscribeRefreshRequests()
@@ -170,22 +172,22 @@ class DisputeHistoryViewModel(
 
     private fun subscribeRefreshRequests() {
         val screenDisplayStateChange = uiEventStream.events
-            .U { it is SalaryDisputeHistoryEvent.ScreenDisplayStateChange }
-            .h0 { it as SalaryDisputeHistoryEvent.ScreenDisplayStateChange }
+            .filter { it is SalaryDisputeHistoryEvent.ScreenDisplayStateChange }
+            .map { it as SalaryDisputeHistoryEvent.ScreenDisplayStateChange }
 
         val appEvents = appEventStream.events
-            .U { it is AppEvent }
+            .filter { it is AppEvent }
 
         val loadingEvents = screenDisplayStateChange
-            .U { !it.isDisplayed }
+            .filter { !it.isDisplayed }
 
         // App events received while the screen is hidden are collected until it is displayed again
         bufferBetween(appEvents, loadingEvents) {
-            screenDisplayStateChange.U { it.isDisplayed }
+            screenDisplayStateChange.filter { it.isDisplayed }
         }
-            .i(onNext = { appEvents ->
+            .subscribeBy(onNext = { appEvents ->
                 if (appEvents.isNotEmpty()) {
-                    jw.a_2.q(
+                    Timber.w(
                         "FenraVanDetailDisputeHistory refresh requested %s times",
                         appEvents.size
                     )
@@ -200,14 +202,14 @@ class DisputeHistoryViewModel(
                     uiEventStream.post(SalaryDisputeHistoryEvent.Refresh)
                 }
             })
-            .a(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeNavigationEvents() {
         uiEventStream.events
-            .U { it is SalaryDisputeHistoryEvent.AttachmentClick }
-            .V0(500, TimeUnit.MILLISECONDS)
-            .O0 {
+            .filter { it is SalaryDisputeHistoryEvent.AttachmentClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // Checked again so the smart cast gives access to payload.
                 if (it is SalaryDisputeHistoryEvent.AttachmentClick) {
                     navigationStream.postDeepLinkRequest(
@@ -224,12 +226,12 @@ class DisputeHistoryViewModel(
                     )
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
 
         uiEventStream.events
-            .U { it is SalaryDisputeHistoryEvent.CtaClick }
-            .V0(500, TimeUnit.MILLISECONDS)
-            .O0 {
+            .filter { it is SalaryDisputeHistoryEvent.CtaClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 if (it is SalaryDisputeHistoryEvent.CtaClick) {
                     tracker.trackCtaClick()
                     navigationStream.postDeepLinkRequest(
@@ -237,6 +239,6 @@ class DisputeHistoryViewModel(
                     )
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 }

@@ -2,13 +2,13 @@ package app.text.span
 
 import android.graphics.Typeface
 import android.text.style.StyleSpan
-import mr.g_2
-import mr.q
-import mr.s_2
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
 
-internal class BoldSpanFactory : s_2 {
+internal class BoldSpanFactory : SpanFactory {
     /**
      * Ignores both arguments and returns a new bold StyleSpan on each call.
      */
-    override fun a(configuration: g_2, props: q): Any = StyleSpan(Typeface.BOLD)
+    override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any = StyleSpan(Typeface.BOLD)
 }

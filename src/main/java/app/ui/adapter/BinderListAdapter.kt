@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binder.Binder
 import identity.Identifiable
-import jw.a_2
+import timber.log.Timber
 import ui.viewholder.BaseViewHolder
 
 open class BinderListAdapter internal constructor(
@@ -23,7 +23,7 @@ open class BinderListAdapter internal constructor(
         // is registered.
         setHasStableIds(binder.hasStableIds())
         if (!hasStableIds()) {
-            a_2.a.b("hasStableIds() is false")
+            Timber.e("hasStableIds() is false")
         }
         // State restoration waits until the list is non-empty, so scroll position survives
         // asynchronous loading.
@@ -35,7 +35,7 @@ open class BinderListAdapter internal constructor(
         // Logs only for a null or empty list or an Identifiable first item; other items would
         // label as "null".
         if (first == null || first is Identifiable) {
-            a_2.a.a(
+            Timber.d(
                 "submitList(size : ${list?.size?.toString() ?: "null"}): %s",
                 list?.joinToString(transform = ::idLabelOf)
             )

@@ -1,14 +1,14 @@
 package app.ui.atoms
 
-import L0.H_2
-import L0.l0_2
-import z1.k_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.DpSize
 
 data class PagerIndicatorAtomConfig(
-    val size: k_2 = k_2.b.a(),
-    val selectedColor: H_2 = H_2.b.e(),
-    val unSelectedColor: H_2 = H_2.b.e(),
-    val shape: l0_2? = null
+    val size: DpSize = DpSize.Unspecified,
+    val selectedColor: Color = Color.Unspecified,
+    val unSelectedColor: Color = Color.Unspecified,
+    val shape: Shape? = null
 ) {
     // Values set in [other] win; unspecified ones keep this config's values.
     fun merge(other: PagerIndicatorAtomConfig?): PagerIndicatorAtomConfig {
@@ -16,9 +16,9 @@ data class PagerIndicatorAtomConfig(
         // A field equal to its constructor default counts as unset, so other cannot set a value
         // back to that default. For shape, null means unset.
         return copy(
-            size = if (other.size == k_2.b.a()) size else other.size,
-            selectedColor = if (other.selectedColor == H_2.b.e()) selectedColor else other.selectedColor,
-            unSelectedColor = if (other.unSelectedColor == H_2.b.e()) unSelectedColor else other.unSelectedColor,
+            size = if (other.size == DpSize.Unspecified) size else other.size,
+            selectedColor = if (other.selectedColor == Color.Unspecified) selectedColor else other.selectedColor,
+            unSelectedColor = if (other.unSelectedColor == Color.Unspecified) unSelectedColor else other.unSelectedColor,
             shape = other.shape ?: shape
         )
     }

@@ -1,12 +1,12 @@
 package app.ui.atoms
 
-import L0.H_2
-import z1.h_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 
 data class RatingStarAtomConfig(
-    val activeColor: H_2 = H_2.b.e(),
-    val strokeColor: H_2 = H_2.b.e(),
-    val strokeWidth: h_2 = h_2.b.c()
+    val activeColor: Color = Color.Unspecified,
+    val strokeColor: Color = Color.Unspecified,
+    val strokeWidth: Dp = Dp.Unspecified
 ) {
     // Values set in [other] win; unspecified ones keep this config's values.
     fun merge(other: RatingStarAtomConfig?): RatingStarAtomConfig {
@@ -14,8 +14,8 @@ data class RatingStarAtomConfig(
         // Colors equal to the constructor default count as unset. strokeWidth falls back only when
         // other's width is NaN.
         return copy(
-            activeColor = if (other.activeColor == H_2.b.e()) activeColor else other.activeColor,
-            strokeColor = if (other.strokeColor == H_2.b.e()) strokeColor else other.strokeColor,
+            activeColor = if (other.activeColor == Color.Unspecified) activeColor else other.activeColor,
+            strokeColor = if (other.strokeColor == Color.Unspecified) strokeColor else other.strokeColor,
             strokeWidth = if (other.strokeWidth.value.isNaN()) strokeWidth else other.strokeWidth
         )
     }

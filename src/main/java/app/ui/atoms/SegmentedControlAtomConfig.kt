@@ -1,16 +1,16 @@
 package app.ui.atoms
 
-import L0.H_2
-import L0.l0_2
-import z1.h_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
 
 data class SegmentedControlAtomConfig(
-    val containerBackground: H_2 = H_2.b.e(),
-    val selectedBackground: H_2 = H_2.b.e(),
-    val selectedTextColor: H_2 = H_2.b.e(),
-    val unselectedTextColor: H_2 = H_2.b.e(),
-    val height: h_2 = h_2.b.c(),
-    val shape: l0_2? = null,
+    val containerBackground: Color = Color.Unspecified,
+    val selectedBackground: Color = Color.Unspecified,
+    val selectedTextColor: Color = Color.Unspecified,
+    val unselectedTextColor: Color = Color.Unspecified,
+    val height: Dp = Dp.Unspecified,
+    val shape: Shape? = null,
     val segmentStyle: TextAtomConfig = TextAtomConfig.default
 ) {
     // Values set in [other] win; unspecified ones keep this config's values.
@@ -21,10 +21,10 @@ data class SegmentedControlAtomConfig(
         // other's. If this segmentStyle equals TextAtomConfig.default, other's segmentStyle is
         // kept whole.
         return copy(
-            containerBackground = if (other.containerBackground == H_2.b.e()) containerBackground else other.containerBackground,
-            selectedBackground = if (other.selectedBackground == H_2.b.e()) selectedBackground else other.selectedBackground,
-            selectedTextColor = if (other.selectedTextColor == H_2.b.e()) selectedTextColor else other.selectedTextColor,
-            unselectedTextColor = if (other.unselectedTextColor == H_2.b.e()) unselectedTextColor else other.unselectedTextColor,
+            containerBackground = if (other.containerBackground == Color.Unspecified) containerBackground else other.containerBackground,
+            selectedBackground = if (other.selectedBackground == Color.Unspecified) selectedBackground else other.selectedBackground,
+            selectedTextColor = if (other.selectedTextColor == Color.Unspecified) selectedTextColor else other.selectedTextColor,
+            unselectedTextColor = if (other.unselectedTextColor == Color.Unspecified) unselectedTextColor else other.unselectedTextColor,
             height = if (other.height.value.isNaN()) height else other.height,
             shape = other.shape ?: shape,
             segmentStyle = other.segmentStyle + segmentStyle

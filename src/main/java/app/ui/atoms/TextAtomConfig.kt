@@ -1,12 +1,12 @@
 package app.ui.atoms
 
 import androidx.compose.ui.text.TextStyle
-import x1.s_2
+import androidx.compose.ui.text.style.TextOverflow
 
 data class TextAtomConfig(
     val style: TextStyle = TextStyle.Default,
     val maxLines: Int = Int.MAX_VALUE,
-    val overflow: s_2? = null
+    val overflow: TextOverflow? = null
 ) {
     // A null or default [other] leaves this config unchanged; Int.MAX_VALUE means maxLines is unset.
     fun merge(other: TextAtomConfig?): TextAtomConfig {

@@ -1,7 +1,7 @@
 package app.ui.atoms;
 
-import androidx.compose.runtime.D0_2;
-import androidx.compose.runtime.w_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * Composition locals for the theme atoms and a default size of 48.
@@ -10,8 +10,8 @@ public abstract class ThemeLocalDefaults {
     /**
      * Default values come from the factory methods below.
      */
-    private static final D0_2 localAtoms = w_2.f(() -> createDefaultAtoms());
-    private static final D0_2 localDefaultSize = w_2.f(() -> createDefaultSize());
+    private static final ProvidableCompositionLocal localAtoms = CompositionLocalKt.staticCompositionLocalOf(() -> createDefaultAtoms());
+    private static final ProvidableCompositionLocal localDefaultSize = CompositionLocalKt.staticCompositionLocalOf(() -> createDefaultSize());
 
     // All atom values left at their defaults.
     private static final ThemeAtoms createDefaultAtoms() {
@@ -25,11 +25,11 @@ public abstract class ThemeLocalDefaults {
         return z1.h_2.i(z1.h_2.n(48));
     }
 
-    public static final D0_2 getLocalAtoms() {
+    public static final ProvidableCompositionLocal getLocalAtoms() {
         return localAtoms;
     }
 
-    public static final D0_2 getLocalDefaultSize() {
+    public static final ProvidableCompositionLocal getLocalDefaultSize() {
         return localDefaultSize;
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.atoms
 
 import androidx.compose.ui.text.TextStyle
-import i0.M0_2
-import q1.B_2
-import z1.v_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 
 /**
  * h1 to h3 are private, so callers reach them only through toMaterialTypography; the other styles
@@ -12,80 +12,80 @@ import z1.v_2
  */
 data class Typography(
     private val h1: TextStyle = TextStyle(
-        fontSize = v_2.g(40),
-        fontWeight = B_2.b.c(),
+        fontSize = 40.sp,
+        fontWeight = FontWeight.Light,
         fontFamily = textFontFamily(),
-        letterSpacing = v_2.e(-1.5),
-        lineHeight = v_2.g(76)
+        letterSpacing = (-1.5).sp,
+        lineHeight = 76.sp
     ),
     private val h2: TextStyle = TextStyle(
-        fontSize = v_2.g(36),
-        fontWeight = B_2.b.c(),
+        fontSize = 36.sp,
+        fontWeight = FontWeight.Light,
         fontFamily = textFontFamily(),
-        letterSpacing = v_2.e(-0.5),
-        lineHeight = v_2.g(62)
+        letterSpacing = (-0.5).sp,
+        lineHeight = 62.sp
     ),
     private val h3: TextStyle = TextStyle(
-        fontSize = v_2.g(32),
-        fontWeight = B_2.b.a(),
+        fontSize = 32.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = textFontFamily(),
-        letterSpacing = v_2.g(0),
-        lineHeight = v_2.g(50)
+        letterSpacing = 0.sp,
+        lineHeight = 50.sp
     ),
     val h4: TextStyle = TextStyle(
-        fontSize = v_2.g(28),
-        fontWeight = B_2.b.a(),
+        fontSize = 28.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = textFontFamily(),
-        letterSpacing = v_2.d(0.02),
-        lineHeight = v_2.g(40)
+        letterSpacing = 0.02.em,
+        lineHeight = 40.sp
     ),
     val h5: TextStyle = TextStyle(
-        fontSize = v_2.g(24),
-        fontWeight = B_2.b.a(),
+        fontSize = 24.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = textFontFamily(),
-        letterSpacing = v_2.d(0.02),
-        lineHeight = v_2.g(32)
+        letterSpacing = 0.02.em,
+        lineHeight = 32.sp
     ),
     val h6: TextStyle = TextStyle(
-        fontSize = v_2.g(20),
-        fontWeight = B_2.b.d(),
+        fontSize = 20.sp,
+        fontWeight = FontWeight.Medium,
         fontFamily = textFontFamily(),
-        letterSpacing = v_2.d(0.0125),
-        lineHeight = v_2.g(26)
+        letterSpacing = 0.0125.em,
+        lineHeight = 26.sp
     ),
     val body1: TextStyle = TextStyle(
-        fontSize = v_2.g(16),
-        fontWeight = B_2.b.e(),
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = textFontFamily(),
-        letterSpacing = v_2.d(-0.01),
-        lineHeight = v_2.g(24)
+        letterSpacing = (-0.01).em,
+        lineHeight = 24.sp
     ),
     val body2: TextStyle = TextStyle(
-        fontSize = v_2.g(14),
-        fontWeight = B_2.b.e(),
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = textFontFamily(),
-        letterSpacing = v_2.d(0.01),
-        lineHeight = v_2.g(20)
+        letterSpacing = 0.01.em,
+        lineHeight = 20.sp
     ),
     val body3: TextStyle = TextStyle(
-        fontSize = v_2.g(12),
-        fontWeight = B_2.b.e(),
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = textFontFamily(),
-        letterSpacing = v_2.d(0.01),
-        lineHeight = v_2.g(16)
+        letterSpacing = 0.01.em,
+        lineHeight = 16.sp
     ),
     val overline: TextStyle = TextStyle(
-        fontSize = v_2.g(10),
-        fontWeight = B_2.b.e(),
+        fontSize = 10.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = textFontFamily(),
-        letterSpacing = v_2.d(0.045)
+        letterSpacing = 0.045.em
     ),
 ) {
     // Styles not passed here (default font family, subtitles, caption) keep the material defaults.
-    fun toMaterialTypography(): M0_2 {
+    fun toMaterialTypography(): androidx.compose.material.Typography {
         // The button slot is filled from caption(), not from a constructor field, so copy() or
         // constructor arguments cannot change it.
-        return M0_2(
+        return androidx.compose.material.Typography(
             h1 = h1,
             h2 = h2,
             h3 = h3,

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import feedback.message.UserMessenger;
@@ -11,7 +11,7 @@ import feedback.message.UserMessenger;
 /**
  * Binding for a title and a fragment container, bound to a {@link UserMessenger}.
  */
-public abstract class BaseFragmentBinding extends p_2 {
+public abstract class BaseFragmentBinding extends ViewDataBinding {
 
     public final TextView title;
 

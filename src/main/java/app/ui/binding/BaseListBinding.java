@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding with a button, a text input, a list and a toolbar.
  */
-public abstract class BaseListBinding extends p_2 {
+public abstract class BaseListBinding extends ViewDataBinding {
 
     public final MaterialButton button;
 

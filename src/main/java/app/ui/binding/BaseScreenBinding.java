@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -21,7 +21,7 @@ import address.args.OnBoardingAddressViewModel;
  * Screen binding bound to an {@link OnBoardingAddressViewModel} through
  * {@link #setViewState(OnBoardingAddressViewModel)}.
  */
-public abstract class BaseScreenBinding extends p_2 {
+public abstract class BaseScreenBinding extends ViewDataBinding {
 
     public final Barrier barrier;
 

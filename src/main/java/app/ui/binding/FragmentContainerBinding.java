@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
 
 import app.core.value.Pair;
 import app.ui.text.AnimatedTextBinder;
@@ -19,7 +20,7 @@ import onboarding.ResourceIds;
 
 public class FragmentContainerBinding extends BaseFragmentBinding {
 
-    private static final p_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -39,7 +40,7 @@ public class FragmentContainerBinding extends BaseFragmentBinding {
      */
     private long mDirtyFlags;
 
-    private boolean onViewDataChanged(u_2 localFieldObject, int fieldId) {
+    private boolean onViewDataChanged(LiveData localFieldObject, int fieldId) {
         // Only the field id firstIndex sets bit 0x1; any other id returns false and marks nothing.
         if (fieldId == OnboardingIndices.firstIndex) {
             synchronized(FragmentContainerBinding.this) {
@@ -55,7 +56,7 @@ public class FragmentContainerBinding extends BaseFragmentBinding {
         switch (localFieldId) {
             // Only local field 0 exists, matching the count of 1 passed to the superclass.
             case 0 :
-                return onViewDataChanged((u_2) localFieldObject, fieldId);
+                return onViewDataChanged((LiveData) localFieldObject, fieldId);
         }
         return false;
     }
@@ -95,14 +96,14 @@ public class FragmentContainerBinding extends BaseFragmentBinding {
         }
         UserMessenger viewDataObjectViewState = this.viewData;
         Pair viewDataMessagesLiveDataValue = null;
-        u_2 viewDataMessagesLiveData = null;
+        LiveData viewDataMessagesLiveData = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
             // If viewData is null, the live data is null and the title is bound with a null value.
             viewDataMessagesLiveData = (viewDataObjectViewState != null) ? viewDataObjectViewState.getMessagesLiveData() : null;
             Q(0, viewDataMessagesLiveData);
             if (viewDataMessagesLiveData != null) {
-                viewDataMessagesLiveDataValue = (Pair) viewDataMessagesLiveData.f();
+                viewDataMessagesLiveDataValue = (Pair) viewDataMessagesLiveData.getValue();
             }
         }
 
@@ -129,7 +130,7 @@ public class FragmentContainerBinding extends BaseFragmentBinding {
         H();
     }
 
-    private FragmentContainerBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (TextView) bindings[1], (FragmentContainerView) bindings[2]
             );
@@ -141,8 +142,8 @@ public class FragmentContainerBinding extends BaseFragmentBinding {
         N(root);
         y();
     }
-    public FragmentContainerBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public FragmentContainerBinding(DataBindingComponent bindingComponent, View root) {
         // The 3 matches slots 0 to 2 read by the private constructor.
-        this(bindingComponent, root, p_2.B(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 }

@@ -6,7 +6,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +19,7 @@ import onboarding.ResourceIds;
  */
 public class ListBinding extends BaseListBinding  {
 
-    private static final p_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -76,7 +77,7 @@ public class ListBinding extends BaseListBinding  {
         H();
     }
 
-    private ListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass expects button, input, list, toolbar, so the slots are passed as 4, 2, 3,
         // 1.
         super(bindingComponent, root, 0
@@ -90,7 +91,7 @@ public class ListBinding extends BaseListBinding  {
         N(root);
         y();
     }
-    public ListBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, p_2.B(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -117,16 +117,16 @@ public class ActionSheetBindingImpl extends AbstractDetailBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelSendingState((u_2) object, fieldId);
+                return onChangeViewModelSendingState((LiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelEnabled((u_2) object, fieldId);
+                return onChangeViewModelEnabled((LiveData) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelSendingState(u_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelSendingState(LiveData viewModel, int fieldId) {
         // Only a whole-value change (BR.all) marks the bit, and returning true asks for a rebind.
         // Other field ids are ignored.
         if (fieldId == BR.all) {
@@ -139,7 +139,7 @@ public class ActionSheetBindingImpl extends AbstractDetailBinding {
         }
     }
 
-    private boolean onChangeViewModelEnabled(u_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelEnabled(LiveData viewModel, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -163,7 +163,7 @@ public class ActionSheetBindingImpl extends AbstractDetailBinding {
         boolean notSending = false;
         boolean buttonEnabled = false;
         StateViewModel viewModel = this.viewModel;
-        u_2 viewModelSendingState = null;
+        LiveData viewModelSendingState = null;
         Boolean viewModelSendingStateGet = null;
 
         // 0xf covers every input bit, so the CTA enabled state is re-read on any change, including
@@ -176,17 +176,17 @@ public class ActionSheetBindingImpl extends AbstractDetailBinding {
                 updateLiveDataRegistration(0, viewModelSendingState);
 
                 if (viewModelSendingState != null) {
-                    viewModelSendingStateGet = (Boolean) viewModelSendingState.f();
+                    viewModelSendingStateGet = (Boolean) viewModelSendingState.getValue();
                 }
             }
 
-            u_2 viewModelEnabled = null;
+            LiveData viewModelEnabled = null;
             if (viewModel != null) {
                 viewModelEnabled = viewModel.getCtaEnabledState();
             }
             updateLiveDataRegistration(1, viewModelEnabled);
             // A null LiveData or a null value unboxes to false, which counts as disabled.
-            viewModelEnabledGet = ViewDataBinding.safeUnbox(viewModelEnabled != null ? (Boolean) viewModelEnabled.f() : null);
+            viewModelEnabledGet = ViewDataBinding.safeUnbox(viewModelEnabled != null ? (Boolean) viewModelEnabled.getValue() : null);
 
             if ((dirtyFlags & 0xfL) != 0) {
                 if (viewModelEnabledGet) {
@@ -205,7 +205,7 @@ public class ActionSheetBindingImpl extends AbstractDetailBinding {
             updateLiveDataRegistration(0, viewModelSendingState);
 
             if (viewModelSendingState != null) {
-                viewModelSendingStateGet = (Boolean) viewModelSendingState.f();
+                viewModelSendingStateGet = (Boolean) viewModelSendingState.getValue();
             }
             // A null sending value unboxes to false, so it counts as not sending and the button
             // follows the enabled state.

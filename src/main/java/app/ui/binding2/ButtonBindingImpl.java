@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -95,19 +95,19 @@ public class ButtonBindingImpl extends BaseButtonBinding {
         // sets one dirty bit.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelSendingState((u_2) object, fieldId);
+                return onChangeViewModelSendingState((LiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelEnabled((u_2) object, fieldId);
+                return onChangeViewModelEnabled((LiveData) object, fieldId);
             }
             case 2: {
-                return onChangeViewModelVisible((u_2) object, fieldId);
+                return onChangeViewModelVisible((LiveData) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelSendingState(u_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelSendingState(LiveData viewModel, int fieldId) {
         // Only a whole-value change (BR.all) marks bit 1. Other field ids return false and cause
         // no rebind.
         if (fieldId == BR.all) {
@@ -120,7 +120,7 @@ public class ButtonBindingImpl extends BaseButtonBinding {
         }
     }
 
-    private boolean onChangeViewModelEnabled(u_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelEnabled(LiveData viewModel, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -131,7 +131,7 @@ public class ButtonBindingImpl extends BaseButtonBinding {
         }
     }
 
-    private boolean onChangeViewModelVisible(u_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelVisible(LiveData viewModel, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -155,7 +155,7 @@ public class ButtonBindingImpl extends BaseButtonBinding {
         boolean notSending = false;
         boolean buttonEnabled = false;
         StateViewModel viewModel = this.viewModel;
-        u_2 viewModelSendingState = null;
+        LiveData viewModelSendingState = null;
         Boolean viewModelSendingStateGet = null;
         Boolean viewModelVisibleGet = null;
 
@@ -167,7 +167,7 @@ public class ButtonBindingImpl extends BaseButtonBinding {
                 updateLiveDataRegistration(0, viewModelSendingState);
 
                 if (viewModelSendingState != null) {
-                    viewModelSendingStateGet = (Boolean) viewModelSendingState.f();
+                    viewModelSendingStateGet = (Boolean) viewModelSendingState.getValue();
                 }
             }
 
@@ -175,13 +175,13 @@ public class ButtonBindingImpl extends BaseButtonBinding {
             // Example: a sending change alone (0x1) re-reads enabled; if that is true, 0x40 is set
             // so sending is read below, while visibility (0x1c) is skipped.
             if ((dirtyFlags & 0x1bL) != 0) {
-                u_2 viewModelEnabled = null;
+                LiveData viewModelEnabled = null;
                 if (viewModel != null) {
                     viewModelEnabled = viewModel.getCtaEnabledState();
                 }
                 updateLiveDataRegistration(1, viewModelEnabled);
                 // A null LiveData or a null value counts as disabled.
-                viewModelEnabledGet = ViewDataBinding.safeUnbox(viewModelEnabled != null ? (Boolean) viewModelEnabled.f() : null);
+                viewModelEnabledGet = ViewDataBinding.safeUnbox(viewModelEnabled != null ? (Boolean) viewModelEnabled.getValue() : null);
 
                 if ((dirtyFlags & 0x1bL) != 0) {
                     if (viewModelEnabledGet) {
@@ -194,14 +194,14 @@ public class ButtonBindingImpl extends BaseButtonBinding {
 
             // 0x1c is visible, view model or invalidate.
             if ((dirtyFlags & 0x1cL) != 0) {
-                u_2 viewModelVisible = null;
+                LiveData viewModelVisible = null;
                 if (viewModel != null) {
                     viewModelVisible = viewModel.getCtaVisibleState();
                 }
                 updateLiveDataRegistration(2, viewModelVisible);
 
                 if (viewModelVisible != null) {
-                    viewModelVisibleGet = (Boolean) viewModelVisible.f();
+                    viewModelVisibleGet = (Boolean) viewModelVisible.getValue();
                 }
             }
         }
@@ -214,7 +214,7 @@ public class ButtonBindingImpl extends BaseButtonBinding {
             updateLiveDataRegistration(0, viewModelSendingState);
 
             if (viewModelSendingState != null) {
-                viewModelSendingStateGet = (Boolean) viewModelSendingState.f();
+                viewModelSendingStateGet = (Boolean) viewModelSendingState.getValue();
             }
             // A null sending value unboxes to false, so it counts as not sending.
             notSending = !ViewDataBinding.safeUnbox(viewModelSendingStateGet);

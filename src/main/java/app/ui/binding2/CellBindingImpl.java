@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -110,13 +110,13 @@ public class CellBindingImpl extends BaseCellBinding {
         // 2 (enabled) sets bit 4.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelLoading((u_2) object, fieldId);
+                return onChangeViewModelLoading((LiveData) object, fieldId);
             }
             case 2: {
-                return onChangeViewModelEnabled((u_2) object, fieldId);
+                return onChangeViewModelEnabled((LiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelTitle((u_2) object, fieldId);
+                return onChangeViewModelTitle((LiveData) object, fieldId);
             }
         }
         return false;
@@ -125,7 +125,7 @@ public class CellBindingImpl extends BaseCellBinding {
     /**
      * Only a whole-value change (BR.all) marks the bit; other field ids return false.
      */
-    private boolean onChangeViewModelLoading(u_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelLoading(LiveData viewModel, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -136,7 +136,7 @@ public class CellBindingImpl extends BaseCellBinding {
         }
     }
 
-    private boolean onChangeViewModelEnabled(u_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelEnabled(LiveData viewModel, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -147,7 +147,7 @@ public class CellBindingImpl extends BaseCellBinding {
         }
     }
 
-    private boolean onChangeViewModelTitle(u_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelTitle(LiveData viewModel, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -172,7 +172,7 @@ public class CellBindingImpl extends BaseCellBinding {
         boolean buttonEnabled = false;
         CertificateIncompleteViewModel viewModel = this.viewModel;
         java.lang.String stringFormatViewModelTitleGet = null;
-        u_2 viewModelLoading = null;
+        LiveData viewModelLoading = null;
         Boolean viewModelLoadingGet = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -183,19 +183,19 @@ public class CellBindingImpl extends BaseCellBinding {
                 updateLiveDataRegistration(0, viewModelLoading);
 
                 if (viewModelLoading != null) {
-                    viewModelLoadingGet = (Boolean) viewModelLoading.f();
+                    viewModelLoadingGet = (Boolean) viewModelLoading.getValue();
                 }
             }
 
             // 0x1a is title, view model or invalidate.
             if ((dirtyFlags & 0x1aL) != 0) {
-                u_2 viewModelTitle = null;
+                LiveData viewModelTitle = null;
                 if (viewModel != null) {
                     viewModelTitle = viewModel.getCertificateLiveData();
                 }
                 updateLiveDataRegistration(1, viewModelTitle);
 
-                java.lang.String viewModelTitleGet = viewModelTitle != null ? (String) viewModelTitle.f() : null;
+                java.lang.String viewModelTitleGet = viewModelTitle != null ? (String) viewModelTitle.getValue() : null;
                 // The title is formatted even when the LiveData or its value is null, in which
                 // case null is passed as the format argument.
                 stringFormatViewModelTitleGet = getRoot().getResources().getString(StringRes.titleFormat, viewModelTitleGet);
@@ -205,13 +205,13 @@ public class CellBindingImpl extends BaseCellBinding {
             // loading. Example: a loading change alone (0x1) re-reads enabled; if that is true,
             // 0x40 is set so loading is read below, while the title (0x1a) is skipped.
             if ((dirtyFlags & 0x1dL) != 0) {
-                u_2 viewModelEnabled = null;
+                LiveData viewModelEnabled = null;
                 if (viewModel != null) {
                     viewModelEnabled = viewModel.getCtaEnabledState();
                 }
                 updateLiveDataRegistration(2, viewModelEnabled);
                 // A null LiveData or a null value counts as disabled.
-                viewModelEnabledGet = ViewDataBinding.safeUnbox(viewModelEnabled != null ? (Boolean) viewModelEnabled.f() : null);
+                viewModelEnabledGet = ViewDataBinding.safeUnbox(viewModelEnabled != null ? (Boolean) viewModelEnabled.getValue() : null);
 
                 if ((dirtyFlags & 0x1dL) != 0) {
                     if (viewModelEnabledGet) {
@@ -231,7 +231,7 @@ public class CellBindingImpl extends BaseCellBinding {
             updateLiveDataRegistration(0, viewModelLoading);
 
             if (viewModelLoading != null) {
-                viewModelLoadingGet = (Boolean) viewModelLoading.f();
+                viewModelLoadingGet = (Boolean) viewModelLoading.getValue();
             }
             // A null loading value unboxes to false and counts as not loading.
             notLoading = !ViewDataBinding.safeUnbox(viewModelLoadingGet);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
 
 import app.jalvevex.nav.BR;
 import app.jalvevex.nav.CellDefaults;
@@ -101,7 +101,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
      * Each handler reacts only to BR.value on its own slot N and marks bit 1<<N; for example, slot
      * 4 marks 0x10. Any other field id returns false.
      */
-    private boolean onField0Changed(u_2 observable, int fieldId) {
+    private boolean onField0Changed(LiveData observable, int fieldId) {
         if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -111,7 +111,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
         return false;
     }
 
-    private boolean onField1Changed(u_2 observable, int fieldId) {
+    private boolean onField1Changed(LiveData observable, int fieldId) {
         if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -121,7 +121,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
         return false;
     }
 
-    private boolean onField2Changed(u_2 observable, int fieldId) {
+    private boolean onField2Changed(LiveData observable, int fieldId) {
         if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -131,7 +131,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
         return false;
     }
 
-    private boolean onField3Changed(u_2 observable, int fieldId) {
+    private boolean onField3Changed(LiveData observable, int fieldId) {
         if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -141,7 +141,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
         return false;
     }
 
-    private boolean onField4Changed(u_2 observable, int fieldId) {
+    private boolean onField4Changed(LiveData observable, int fieldId) {
         if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -151,7 +151,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
         return false;
     }
 
-    private boolean onField5Changed(u_2 observable, int fieldId) {
+    private boolean onField5Changed(LiveData observable, int fieldId) {
         if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -161,7 +161,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
         return false;
     }
 
-    private boolean onField6Changed(u_2 observable, int fieldId) {
+    private boolean onField6Changed(LiveData observable, int fieldId) {
         if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -171,7 +171,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
         return false;
     }
 
-    private boolean onField7Changed(u_2 observable, int fieldId) {
+    private boolean onField7Changed(LiveData observable, int fieldId) {
         if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -181,7 +181,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
         return false;
     }
 
-    private boolean onField8Changed(u_2 observable, int fieldId) {
+    private boolean onField8Changed(LiveData observable, int fieldId) {
         if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -195,23 +195,23 @@ public class TorroTroBinding extends TorroTroBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onField0Changed((u_2) object, fieldId);
+                return onField0Changed((LiveData) object, fieldId);
             case 1:
-                return onField1Changed((u_2) object, fieldId);
+                return onField1Changed((LiveData) object, fieldId);
             case 2:
-                return onField2Changed((u_2) object, fieldId);
+                return onField2Changed((LiveData) object, fieldId);
             case 3:
-                return onField3Changed((u_2) object, fieldId);
+                return onField3Changed((LiveData) object, fieldId);
             case 4:
-                return onField4Changed((u_2) object, fieldId);
+                return onField4Changed((LiveData) object, fieldId);
             case 5:
-                return onField5Changed((u_2) object, fieldId);
+                return onField5Changed((LiveData) object, fieldId);
             case 6:
-                return onField6Changed((u_2) object, fieldId);
+                return onField6Changed((LiveData) object, fieldId);
             case 7:
-                return onField7Changed((u_2) object, fieldId);
+                return onField7Changed((LiveData) object, fieldId);
             case 8:
-                return onField8Changed((u_2) object, fieldId);
+                return onField8Changed((LiveData) object, fieldId);
         }
         return false;
     }
@@ -258,7 +258,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
         }
 
         DegreeAddViewModel viewModel = this.viewModel;
-        u_2 sendingStateLiveData;
+        LiveData sendingStateLiveData;
         Boolean isSending;
         String degreeTypeError;
         String degreeNameError;
@@ -286,7 +286,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
                 // observer.
                 updateLiveDataRegistration(0, sendingStateLiveData);
                 if (sendingStateLiveData != null) {
-                    isSending = (Boolean) sendingStateLiveData.f();
+                    isSending = (Boolean) sendingStateLiveData.getValue();
                 } else {
                     isSending = null;
                 }
@@ -297,7 +297,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
 
             long degreeTypeMissingDirty = dirty & 0x602L;
             if (degreeTypeMissingDirty != 0) {
-                u_2 degreeTypeMissingLiveData;
+                LiveData degreeTypeMissingLiveData;
                 if (viewModel != null) {
                     degreeTypeMissingLiveData = viewModel.getDegreeTypeMissing();
                 } else {
@@ -307,7 +307,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
                 // safeUnbox turns a null value or an absent LiveData into false, so no error text
                 // is produced.
                 boolean isDegreeTypeMissing = ViewDataBinding.safeUnbox(
-                        degreeTypeMissingLiveData != null ? (Boolean) degreeTypeMissingLiveData.f() : null);
+                        degreeTypeMissingLiveData != null ? (Boolean) degreeTypeMissingLiveData.getValue() : null);
                 if (degreeTypeMissingDirty != 0) {
                     // Branch bits above 0x400 are set only in this local copy and never reach
                     // dirtyFlags.
@@ -324,7 +324,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
 
             long degreeNameMissingDirty = dirty & 0x604L;
             if (degreeNameMissingDirty != 0) {
-                u_2 degreeNameMissingLiveData;
+                LiveData degreeNameMissingLiveData;
                 if (viewModel != null) {
                     degreeNameMissingLiveData = viewModel.getDegreeNameMissing();
                 } else {
@@ -332,7 +332,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
                 }
                 updateLiveDataRegistration(2, degreeNameMissingLiveData);
                 boolean isDegreeNameMissing = ViewDataBinding.safeUnbox(
-                        degreeNameMissingLiveData != null ? (Boolean) degreeNameMissingLiveData.f() : null);
+                        degreeNameMissingLiveData != null ? (Boolean) degreeNameMissingLiveData.getValue() : null);
                 if (degreeNameMissingDirty != 0) {
                     dirty |= isDegreeNameMissing ? 4096L : 2048L;
                 }
@@ -346,7 +346,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
             }
 
             if ((dirty & 0x608L) != 0) {
-                u_2 degreeNameLiveData;
+                LiveData degreeNameLiveData;
                 if (viewModel != null) {
                     degreeNameLiveData = viewModel.getDegreeNameLiveData();
                 } else {
@@ -354,7 +354,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
                 }
                 updateLiveDataRegistration(3, degreeNameLiveData);
                 if (degreeNameLiveData != null) {
-                    degreeNameText = (String) degreeNameLiveData.f();
+                    degreeNameText = (String) degreeNameLiveData.getValue();
                 } else {
                     degreeNameText = null;
                 }
@@ -363,7 +363,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
             }
 
             if ((dirty & 0x610L) != 0) {
-                u_2 dateTextLiveData;
+                LiveData dateTextLiveData;
                 if (viewModel != null) {
                     dateTextLiveData = viewModel.getDateText();
                 } else {
@@ -371,7 +371,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
                 }
                 updateLiveDataRegistration(4, dateTextLiveData);
                 if (dateTextLiveData != null) {
-                    dateText = (String) dateTextLiveData.f();
+                    dateText = (String) dateTextLiveData.getValue();
                 } else {
                     dateText = null;
                 }
@@ -380,7 +380,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
             }
 
             if ((dirty & 0x620L) != 0) {
-                u_2 ctaVisibleStateLiveData;
+                LiveData ctaVisibleStateLiveData;
                 if (viewModel != null) {
                     ctaVisibleStateLiveData = viewModel.getCtaVisibleState();
                 } else {
@@ -388,7 +388,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
                 }
                 updateLiveDataRegistration(5, ctaVisibleStateLiveData);
                 ctaVisibleState = ViewDataBinding.safeUnbox(
-                        ctaVisibleStateLiveData != null ? (Boolean) ctaVisibleStateLiveData.f() : null);
+                        ctaVisibleStateLiveData != null ? (Boolean) ctaVisibleStateLiveData.getValue() : null);
             } else {
                 ctaVisibleState = false;
             }
@@ -397,7 +397,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
             // when sending starts or ends, not only when the CTA flag changes.
             long ctaEnabledDirty = dirty & 0x641L;
             if (ctaEnabledDirty != 0) {
-                u_2 ctaEnabledStateLiveData;
+                LiveData ctaEnabledStateLiveData;
                 if (viewModel != null) {
                     ctaEnabledStateLiveData = viewModel.getCtaEnabledState();
                 } else {
@@ -405,7 +405,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
                 }
                 updateLiveDataRegistration(6, ctaEnabledStateLiveData);
                 ctaEnabledState = ViewDataBinding.safeUnbox(
-                        ctaEnabledStateLiveData != null ? (Boolean) ctaEnabledStateLiveData.f() : null);
+                        ctaEnabledStateLiveData != null ? (Boolean) ctaEnabledStateLiveData.getValue() : null);
                 if (ctaEnabledDirty != 0) {
                     // the sending state is only read again when the button may be enabled
                     if (ctaEnabledState) {
@@ -420,7 +420,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
 
             long dateMissingDirty = dirty & 0x680L;
             if (dateMissingDirty != 0) {
-                u_2 dateMissingLiveData;
+                LiveData dateMissingLiveData;
                 if (viewModel != null) {
                     dateMissingLiveData = viewModel.getDateMissing();
                 } else {
@@ -428,7 +428,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
                 }
                 updateLiveDataRegistration(7, dateMissingLiveData);
                 boolean isDateMissing = ViewDataBinding.safeUnbox(
-                        dateMissingLiveData != null ? (Boolean) dateMissingLiveData.f() : null);
+                        dateMissingLiveData != null ? (Boolean) dateMissingLiveData.getValue() : null);
                 if (dateMissingDirty != 0) {
                     dirty |= isDateMissing ? 65536L : 32768L;
                 }
@@ -442,7 +442,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
             }
 
             if ((dirty & 0x700L) != 0) {
-                u_2 degreeTypeLiveData;
+                LiveData degreeTypeLiveData;
                 if (viewModel != null) {
                     degreeTypeLiveData = viewModel.getDegreeTypeLiveData();
                 } else {
@@ -450,7 +450,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
                 }
                 updateLiveDataRegistration(8, degreeTypeLiveData);
                 if (degreeTypeLiveData != null) {
-                    degreeTypeText = (String) degreeTypeLiveData.f();
+                    degreeTypeText = (String) degreeTypeLiveData.getValue();
                 } else {
                     degreeTypeText = null;
                 }
@@ -524,7 +524,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
             degreeSubmissionEnabled = false;
             updateLiveDataRegistration(0, sendingStateLiveData);
             if (sendingStateLiveData != null) {
-                isSending = (Boolean) sendingStateLiveData.f();
+                isSending = (Boolean) sendingStateLiveData.getValue();
             }
             isNotSending = !ViewDataBinding.safeUnbox(isSending);
         } else {

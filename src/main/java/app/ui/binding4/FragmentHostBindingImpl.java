@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
 
 import app.core.value.Pair;
 import app.ui.text.AnimatedTextBinder;
@@ -93,11 +93,11 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((u_2) object, fieldId);
+                return onChangeLiveData((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData(u_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData(LiveData LiveData, int fieldId) {
         // Only an _all change marks the messages flag; other field ids are ignored and report
         // false.
         if (fieldId == BindingVariables._all) {
@@ -120,7 +120,7 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
         }
         UserMessenger viewModel = mViewModel;
         Pair viewModelMessagesValue = null;
-        u_2 viewModelMessages = null;
+        LiveData viewModelMessages = null;
 
         // Any of the three flags forces a re-read. With a null view model, slot 0 is registered
         // with null and the text binder receives null.
@@ -133,7 +133,7 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
 
                 if (viewModelMessages != null) {
                     // read viewModel.messages.getValue()
-                    viewModelMessagesValue = (Pair) viewModelMessages.f();
+                    viewModelMessagesValue = (Pair) viewModelMessages.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

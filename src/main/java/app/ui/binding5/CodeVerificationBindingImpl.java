@@ -29,6 +29,7 @@ import app.ui.binding3.OverlayBinding;
 import app.ui.button.ButtonBindingAdapter;
 import auth.code.CodeInputViews;
 import ui.binding2.TextViewBindings;
+import androidx.lifecycle.LiveData;
 
 public class CodeVerificationBindingImpl extends CodeVerificationBinding {
 
@@ -169,17 +170,17 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEnabled((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelEnabled((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelTimer((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelTimer((LiveData) object, fieldId);
             case 2 :
                 return onChangeViewModelCode((ObservableField) object, fieldId);
             case 3 :
-                return onChangeViewModelVerifying((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelVerifying((LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelLoading((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelLoading((LiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelCanResend((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelCanResend((LiveData) object, fieldId);
             case 6 :
                 return onChangeCtaDummy((OverlayBinding) object, fieldId);
         }
@@ -189,7 +190,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
      * Each of these handlers reacts only to a whole-value change (field id intZero) and sets the
      * dirty bit of its own slot.
      */
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.u_2 ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(LiveData ViewModelEnabled, int fieldId) {
         if (fieldId == IntConstants.intZero) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -198,7 +199,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTimer(androidx.lifecycle.u_2 ViewModelTimer, int fieldId) {
+    private boolean onChangeViewModelTimer(LiveData ViewModelTimer, int fieldId) {
         if (fieldId == IntConstants.intZero) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -216,7 +217,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelVerifying(androidx.lifecycle.u_2 ViewModelVerifying, int fieldId) {
+    private boolean onChangeViewModelVerifying(LiveData ViewModelVerifying, int fieldId) {
         if (fieldId == IntConstants.intZero) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -225,7 +226,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.u_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(LiveData ViewModelLoading, int fieldId) {
         if (fieldId == IntConstants.intZero) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -234,7 +235,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCanResend(androidx.lifecycle.u_2 ViewModelCanResend, int fieldId) {
+    private boolean onChangeViewModelCanResend(LiveData ViewModelCanResend, int fieldId) {
         if (fieldId == IntConstants.intZero) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -267,7 +268,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
         }
         CodeVerificationViewModel viewModel = this.viewModel;
         boolean secondaryButtonEnabled = false;
-        androidx.lifecycle.u_2 viewModelEnabled;
+        LiveData viewModelEnabled;
         Boolean viewModelEnabledGetValue;
         Long viewModelTimerGetValue;
         String viewModelSmsCodeGetValue;
@@ -289,7 +290,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
                 // Registering null drops the observer on a previous view model's LiveData.
                 updateLiveDataRegistration(0, viewModelEnabled);
                 if (viewModelEnabled != null) {
-                    viewModelEnabledGetValue = (Boolean) viewModelEnabled.f();
+                    viewModelEnabledGetValue = (Boolean) viewModelEnabled.getValue();
                 } else {
                     viewModelEnabledGetValue = null;
                 }
@@ -298,7 +299,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
                 viewModelEnabledGetValue = null;
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                androidx.lifecycle.u_2 viewModelTimer;
+                LiveData viewModelTimer;
                 if (viewModel != null) {
                     // read viewModel.timer
                     viewModelTimer = viewModel.getCountdownLiveData();
@@ -307,7 +308,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
                 }
                 updateLiveDataRegistration(1, viewModelTimer);
                 if (viewModelTimer != null) {
-                    viewModelTimerGetValue = (Long) viewModelTimer.f();
+                    viewModelTimerGetValue = (Long) viewModelTimer.getValue();
                 } else {
                     viewModelTimerGetValue = null;
                 }
@@ -333,7 +334,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
             }
             long verifyingFlags = dirtyFlags & 0x189L;
             if (verifyingFlags != 0) {
-                androidx.lifecycle.u_2 viewModelVerifying;
+                LiveData viewModelVerifying;
                 if (viewModel != null) {
                     // read viewModel.verifying
                     viewModelVerifying = viewModel.getVerifyingLiveData();
@@ -342,7 +343,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
                 }
                 updateLiveDataRegistration(3, viewModelVerifying);
                 // safeUnbox turns null (no view model, or no value yet) into false.
-                viewModelVerifyingValue = safeUnbox(viewModelVerifying != null ? (Boolean) viewModelVerifying.f() : null);
+                viewModelVerifyingValue = safeUnbox(viewModelVerifying != null ? (Boolean) viewModelVerifying.getValue() : null);
                 if (verifyingFlags != 0) {
                     // Records the outcome: 0x1000 for true, 0x800 for false. Only 0x1000 leads to
                     // reading enabled for the button state below.
@@ -352,7 +353,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
                 viewModelVerifyingValue = false;
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                androidx.lifecycle.u_2 viewModelLoading;
+                LiveData viewModelLoading;
                 if (viewModel != null) {
                     // read viewModel.loading
                     viewModelLoading = viewModel.getLoadingLiveData();
@@ -360,7 +361,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
                     viewModelLoading = null;
                 }
                 updateLiveDataRegistration(4, viewModelLoading);
-                viewModelLoadingValue = safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.f() : null);
+                viewModelLoadingValue = safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
             } else {
                 viewModelLoadingValue = false;
             }
@@ -397,7 +398,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
             }
             long canResendFlags = dirtyFlags & 0x1a1L;
             if (canResendFlags != 0) {
-                androidx.lifecycle.u_2 viewModelCanResend;
+                LiveData viewModelCanResend;
                 if (viewModel != null) {
                     // read viewModel.canResend
                     viewModelCanResend = viewModel.getCanResendLiveData();
@@ -405,7 +406,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
                     viewModelCanResend = null;
                 }
                 updateLiveDataRegistration(5, viewModelCanResend);
-                viewModelCanResendValue = safeUnbox(viewModelCanResend != null ? (Boolean) viewModelCanResend.f() : null);
+                viewModelCanResendValue = safeUnbox(viewModelCanResend != null ? (Boolean) viewModelCanResend.getValue() : null);
                 if (canResendFlags != 0) {
                     // 0x4000 records true and 0x2000 records false. Only 0x4000 feeds the
                     // secondary button's enabled state.
@@ -436,7 +437,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
             }
             updateLiveDataRegistration(0, viewModelEnabled);
             if (viewModelEnabled != null) {
-                viewModelEnabledGetValue = (Boolean) viewModelEnabled.f();
+                viewModelEnabledGetValue = (Boolean) viewModelEnabled.getValue();
             }
             viewModelEnabledNegated = !safeUnbox(viewModelEnabledGetValue);
         } else {

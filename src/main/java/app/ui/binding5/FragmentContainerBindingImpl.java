@@ -15,6 +15,7 @@ import app.auth.inject.ViewIds;
 import app.core.value.Pair;
 import app.ui.text.AnimatedTextBinder;
 import feedback.message.UserMessenger;
+import androidx.lifecycle.LiveData;
 
 public class FragmentContainerBindingImpl extends FragmentContainerBinding {
 
@@ -103,7 +104,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelData((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelData((LiveData) object, fieldId);
         }
         return false;
     }
@@ -111,7 +112,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
      * Only a whole-value change (field id intZero) marks the binding dirty. Any other field id
      * returns false and leaves the flags untouched.
      */
-    private boolean onChangeViewModelData(androidx.lifecycle.u_2 ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(LiveData ViewModelData, int fieldId) {
         if (fieldId == IntConstants.intZero) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -132,7 +133,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
         }
         HomeViewModel viewModel = this.viewModel;
         UserMessenger headsUpStream = null;
-        androidx.lifecycle.u_2 ViewModelData = null;
+        LiveData ViewModelData = null;
         Pair headsUpStreamMessagesLiveDataGetValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -156,7 +157,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
 
                 if (ViewModelData != null) {
                     // read the current value of viewModel.headsUpStream.messagesLiveData
-                    headsUpStreamMessagesLiveDataGetValue = (Pair) ViewModelData.f();
+                    headsUpStreamMessagesLiveDataGetValue = (Pair) ViewModelData.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -1,6 +1,6 @@
 package app.ui.binding6;
 
-import Wr.q;
+import kotlin.Pair;
 
 import app.injection2.ResIdsGroupOne;
 import app.ui.text.AnimatedTextBinder;
@@ -103,7 +103,7 @@ public class WebViewToolbarBindingImpl extends WebViewToolbarBinding {
     }
     LiveData viewModelState = null;
     UserMessenger viewModel = this.viewModel;
-    q viewModelStateGetValue = null;
+    Pair viewModelStateGetValue = null;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -120,7 +120,7 @@ public class WebViewToolbarBindingImpl extends WebViewToolbarBinding {
 
         if (viewModelState != null) {
           // read viewModel.getMessagesLiveData().getValue()
-          viewModelStateGetValue = (q) viewModelState.getValue();
+          viewModelStateGetValue = (Pair) viewModelState.getValue();
         }
     }
     if ((dirtyFlags & 0x7L) != 0) {

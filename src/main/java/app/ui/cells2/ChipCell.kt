@@ -3,7 +3,7 @@ package app.ui.cells2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.widget.i_2
+import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.layouts.LayoutIds
@@ -51,7 +51,7 @@ class ChipCell private constructor(binding: ChipCardBinding): RowViewHolder(bind
             )
 
             (binding as ChipCardBinding).firstChip.setChipDrawable(chipDrawable)
-            i_2.o(
+            TextViewCompat.setCompoundDrawableTintList(
                 (binding as ChipCardBinding).firstChip, item.chipStyle().getIconTint()
             )
         }

@@ -1,6 +1,5 @@
 package app.ui.compose
 
-import Jt.d_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -15,13 +14,16 @@ import app.ui.row.RowItem.RowEvent.PageSelectedEvent
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.collections.immutable.ImmutableMap
+import kotlin.reflect.KClass
+import app.ui.composer.CellComposer
 
 @Composable
 fun IziPager(
     list: ImmutableList<RowItem>,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    state: d_2 = rememberComposerMap(),
+    state: ImmutableMap<KClass<*>, CellComposer<*>> = rememberComposerMap(),
     onPageChanged: (Int) -> Unit
 ) {
     // The lambda reads list on each call, so a changed size is picked up without a new pager

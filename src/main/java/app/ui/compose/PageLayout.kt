@@ -69,6 +69,9 @@ import app.lazylist.CellTrackFilterRule
 import app.lazylist.TrackAttachVisibleCells
 import tracking.rememberAccurateScrolledDistanceDp
 import tracking.rememberAnimatingHeaderState
+import kotlinx.collections.immutable.ImmutableMap
+import kotlin.reflect.KClass
+import app.ui.composer.CellComposer
 
 @Composable
 fun PageLayout(
@@ -78,7 +81,7 @@ fun PageLayout(
     isPaddingRequired: Boolean,
     modifier: Modifier = Modifier,
     withRefresh: Boolean = false,
-    chatModifier: Jt.d_2 = rememberChatModifier()
+    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = rememberChatModifier()
 ) {
     Surface {
         val paddingModifier = modifier.fillMaxSize()
@@ -102,7 +105,7 @@ fun PageLayout(
 fun PageLayoutBottomSheet(
     content: ImmutableList<Cell>,
     modifier: Modifier = Modifier,
-    chatModifier: Jt.d_2 = rememberChatModifier()
+    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = rememberChatModifier()
 ) {
     // The interop connection lets list scrolling cooperate with a view-based nested scroll parent,
     // and the sheet's height is capped at 640 dp.
@@ -134,7 +137,7 @@ fun PageLayoutDialog(
     modifier: Modifier = Modifier,
     dialogTitle: (() -> Unit)? = null,
     isFullWidth: Boolean = true,
-    chatModifier: Jt.d_2 = rememberChatModifier(),
+    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = rememberChatModifier(),
 ) {
     val dialogModifier = modifier.fillMaxWidth().then(
         if (isFullWidth) {
@@ -193,7 +196,7 @@ fun PageLayoutJobOffer(
     isRefreshing: Boolean,
     content: ImmutableList<Cell>,
     modifier: Modifier = Modifier,
-    chatModifier: Jt.d_2 = rememberChatModifier(),
+    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = rememberChatModifier(),
 ) {
     // State vars
     val listState = rememberLazyListState()
@@ -324,7 +327,7 @@ fun PageLayoutWithPager(
     content: ImmutableList<Cell>,
     transparentStatusBar: Boolean,
     modifier: Modifier = Modifier,
-    chatModifier: Jt.d_2 = rememberChatModifier()
+    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = rememberChatModifier()
 ) {
     Surface {
         Column(
@@ -358,7 +361,7 @@ fun PageLayoutWithSwipeRefresh(
     content: ImmutableList<Cell>,
     isSwipeEnabled: Boolean,
     modifier: Modifier = Modifier,
-    chatModifier: Jt.d_2 = rememberChatModifier()
+    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = rememberChatModifier()
 ) {
     Surface {
         // When swipe is enabled, the two insets are summed into one bottom padding. For example, a

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import Wr.q;
+import kotlin.Pair;
 
 import app.ui.row.RowItem;
 
@@ -9,9 +9,9 @@ import bridge.ObjectAdapter;
 
 public abstract class ResolverAsyncBridge implements BridgeContract {
     /**
-     * The cast throws ClassCastException if the adapter returns any type other than q.
+     * The cast throws ClassCastException if the adapter returns any type other than Pair.
      */
-    public static q resolveAsync(RowItem.RowEventDispatcher dispatcher) {
-        return (q) ObjectAdapter.adapt(ViewModelFactory.instance.createEventViewModel(dispatcher));
+    public static Pair resolveAsync(RowItem.RowEventDispatcher dispatcher) {
+        return (Pair) ObjectAdapter.adapt(ViewModelFactory.instance.createEventViewModel(dispatcher));
     }
 }

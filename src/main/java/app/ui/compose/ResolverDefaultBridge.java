@@ -1,15 +1,15 @@
 package app.ui.compose;
 
-import Wr.q;
+import kotlin.Pair;
 
 import bridge.BridgeContract;
 import bridge.ObjectAdapter;
 
 public abstract class ResolverDefaultBridge implements BridgeContract {
     /**
-     * The cast throws ClassCastException if the adapter returns any type other than q.
+     * The cast throws ClassCastException if the adapter returns any type other than Pair.
      */
-    public static q resolveDefault() {
-        return (q) ObjectAdapter.adapt(ViewModelFactory.instance.createDefaultViewModel());
+    public static Pair resolveDefault() {
+        return (Pair) ObjectAdapter.adapt(ViewModelFactory.instance.createDefaultViewModel());
     }
 }

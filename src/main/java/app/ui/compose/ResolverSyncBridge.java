@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import Wr.q;
+import kotlin.Pair;
 
 import app.ui.row.RowItem;
 
@@ -9,9 +9,9 @@ import bridge.ObjectAdapter;
 
 public abstract class ResolverSyncBridge implements BridgeContract {
     /**
-     * The cast throws ClassCastException if the adapter returns any type other than q.
+     * The cast throws ClassCastException if the adapter returns any type other than Pair.
      */
-    public static q resolveSync(RowItem.RowEventDispatcher dispatcher) {
-        return (q) ObjectAdapter.adapt(ViewModelFactory.instance.createSecondaryEventViewModel(dispatcher));
+    public static Pair resolveSync(RowItem.RowEventDispatcher dispatcher) {
+        return (Pair) ObjectAdapter.adapt(ViewModelFactory.instance.createSecondaryEventViewModel(dispatcher));
     }
 }

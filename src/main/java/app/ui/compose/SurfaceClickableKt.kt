@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import o0.A_2
+import androidx.compose.material3.LocalUseFallbackRippleImplementation
 
 @Composable
 fun SurfaceClickable(
@@ -90,9 +90,9 @@ fun rippleOrFallbackImplementation(
     elevation: Dp = Dp.Unspecified,
     color: Color = Color.Unspecified
 ): Indication {
-    // The value read through A_2.b() picks rememberRipple or ripple, and both get the same
+    // The value read through LocalUseFallbackRippleImplementation picks rememberRipple or ripple, and both get the same
     // arguments.
-    return if (A_2.b().current) {
+    return if (LocalUseFallbackRippleImplementation.current) {
         rememberRipple(enabled, elevation, color)
     } else {
         ripple(enabled, elevation, color)

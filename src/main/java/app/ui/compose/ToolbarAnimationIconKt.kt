@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import androidx.compose.foundation.layout.G_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -27,7 +27,7 @@ fun ToolbarAnimationIconWithInfo(
     AnimationAtom(
         animationRes,
         true,
-        G_2.y(modifier, 100.dp),
+        modifier.size(100.dp),
         info = info
     )
 }

@@ -44,6 +44,8 @@ import rx.extensions.toOptional
 import uievent.IbanInputEvent
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 class IbanInputPresenter(
     uiEventStreamFactory: EventRelay.Factory,
@@ -119,7 +121,7 @@ class IbanInputPresenter(
             uiEventStream.events()
                 .filter { it is IbanInputEvent.Input }
                 .map { it as IbanInputEvent.Input }
-                .observeOn(Tr.a_2.c())
+                .observeOn(Schedulers.single())
                 .scan(workerIban) { initialPage, event ->
                     when (event) {
                         is IbanInputEvent.Input.IbanChanged -> {
@@ -140,7 +142,7 @@ class IbanInputPresenter(
                     }
                 }
         }
-        .subscribeOn(Tr.a_2.a())
+        .subscribeOn(Schedulers.computation())
         .replay(1)
         .autoConnect(1, disposedBy(compositeDisposable))
 
@@ -153,7 +155,7 @@ class IbanInputPresenter(
         stateStream(),
         ::buildScreen
     )
-        .subscribeOn(Tr.a_2.a())
+        .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
         .autoConnect(1, disposedBy(compositeDisposable))
@@ -300,7 +302,7 @@ class IbanInputPresenter(
         if (pickDocumentResult == null) {
             // A capture flow that skipped the optional IBAN completes with no value. The form then
             // has nothing to seed it.
-            jw.a_2.a.t("IBAN was optional in mireLia")
+            Timber.wtf("IBAN was optional in mireLia")
             return Observable.empty()
         }
         return uploadIbanUseCase(

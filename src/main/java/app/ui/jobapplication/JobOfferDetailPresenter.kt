@@ -1,7 +1,7 @@
 package app.ui.jobapplication
 
-import Or.addTo
-import Or.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.jalvevex.R
 import app.jalvevex.args.ResumeReviewDetailFragmentArgs
 import app.jalvevex.events.EventRelay
@@ -21,7 +21,7 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.MissionTracker
 import feedback.message.UserMessenger
 import java.util.concurrent.TimeUnit
-import jw.a_2
+import timber.log.Timber
 
 /**
  * Turns screen events into tracking, navigation and app events. Subscriptions live in one
@@ -81,7 +81,7 @@ class JobOfferDetailPresenter(
             displayStateEvent.filter(IsActiveStateFilter)
         }.subscribeBy(onNext = {
             if (it.isNotEmpty()) {
-                a_2.q("Job offer Application Details refresh requested %s times", it.size)
+                Timber.w("Job offer Application Details refresh requested %s times", it.size)
                 uiEventStream.postEvent(EvsaViaDetailEvent.Refresh)
             }
         }).addTo(disposables)

@@ -6,6 +6,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import app.layouts.R
 import app.ui.view.CustomStateView
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Slides a status text view in from above when it has text, and slides it up out of sight when it
@@ -33,7 +34,7 @@ object AnimatedTextBinder {
             }
         } else {
             textView.apply {
-                background = i.a_2.b(context, R.drawable.shape_semi_transparent_dark_rounded_corners)
+                background = AppCompatResources.getDrawable(context, R.drawable.shape_semi_transparent_dark_rounded_corners)
 
                 if (textView is CustomStateView) {
                     // An unknown state kind gives an empty array, which clears any earlier custom

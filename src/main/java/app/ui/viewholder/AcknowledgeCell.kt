@@ -18,6 +18,7 @@ import app.ui.row.RowItem
 import com.google.android.material.button.MaterialButton
 import ui.viewholder.BindingViewHolder
 import ui.viewholder.RowViewHolder
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Switch row for CheckableCell items, with an acknowledge button whose text can highlight a tag.
@@ -56,7 +57,7 @@ class AcknowledgeCell private constructor(
     private fun applyAcknowledgeText(button: MaterialButton, acknowledgeText: String, tag: CharSequence?) {
         if (tag != null) {
             val acknowledgeString = String.format(acknowledgeText, tag)
-            val textColor = i.a_2.a(button.context, ColorIds.acknowledgeHighlight)
+            val textColor = AppCompatResources.getColorStateList(button.context, ColorIds.acknowledgeHighlight)
             val htmlPart = SpannableStringBuilder().apply {
                 append(acknowledgeString)
                 SpanUtils.applySpans(this, tag.toString(), ForegroundColorSpan(textColor.defaultColor), UnderlineSpan())

@@ -13,6 +13,7 @@ import app.ui.row.IconItem
 import app.ui.row.RowItem
 import ui.viewholder.BindingViewHolder
 import ui.viewholder.RowViewHolder
+import androidx.core.content.ContextCompat
 
 class IconViewHolder private constructor(binding: LottieBaseBinding) : RowViewHolder(binding) {
 
@@ -34,7 +35,7 @@ class IconViewHolder private constructor(binding: LottieBaseBinding) : RowViewHo
         }
 
         item.icon?.let { iconResId ->
-            this.binding.icIcon.setImageDrawable(K1.a_2.e(this.binding.icIcon.context, iconResId))
+            this.binding.icIcon.setImageDrawable(ContextCompat.getDrawable(this.binding.icIcon.context, iconResId))
         }
 
         // Visibility is set on every bind. A recycled holder never shows an icon when the item has

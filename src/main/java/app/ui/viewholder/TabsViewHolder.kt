@@ -22,16 +22,16 @@ class TabsViewHolder private constructor(binding: TabLayoutBaseBinding) : RowVie
     private var tabsInitialized = false
 
     protected fun setupTabListener(item: TabsItem, position: Int) {
-        binding.tabs.m()
+        binding.tabs.clearOnTabSelectedListeners()
         // The listener captures this item, so events report the item from the latest
         // bindClickListener call.
-        binding.tabs.c(object : TabLayout.c_2 {
-            override fun a(tab: TabLayout.Tab) {
-                itemListener?.dispatch(item, RowItem.RowEvent.PageSelectedEvent(tab.g()))
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                itemListener?.dispatch(item, RowItem.RowEvent.PageSelectedEvent(tab.position))
             }
 
-            override fun b(tab: TabLayout.Tab) {}
-            override fun c(tab: TabLayout.Tab) {}
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
         })
     }
 

@@ -9,7 +9,7 @@ import com.soldania.core.network.model.IziCoreNetworkFile
 import com.soldania.feature.network.service.request.worker.WorkerSecurityFaceMatchRequest
 import com.soldania.feature.network.service.request.worker.WorkerSecurityFaceMatchUpdateRequest
 import format.LoggedMapper
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 internal class FaceMatchRepository(
     private val serviceProvider: ApiServiceProvider,
@@ -19,18 +19,18 @@ internal class FaceMatchRepository(
 
     override fun submitFaceMatch(
         file: FileData
-    ): k_2 {
+    ): Observable {
         // The cast requires toPair() to put an IziCoreNetworkFile in the second slot; any other
         // type throws ClassCastException before a request is built.
         return serviceProvider.getService(WorkerApi.WorkerFaceMatchApi::class.java)
             .getWorkerFaceMatch(WorkerSecurityFaceMatchRequest(file.toPair().second as IziCoreNetworkFile))
-            .h0(faceMatchConverter)
+            .map(faceMatchConverter)
     }
 
     /**
      * Unlike submit, this returns the service result without the face match converter.
      */
-    override fun updateFaceMatch(id: String, message: String): k_2 {
+    override fun updateFaceMatch(id: String, message: String): Observable {
         return serviceProvider.getService(WorkerApi.WorkerFaceMatchApi::class.java)
             .updateWorkerFaceMatch(WorkerSecurityFaceMatchUpdateRequest(id, message))
     }

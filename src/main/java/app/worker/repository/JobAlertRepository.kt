@@ -7,7 +7,7 @@ import com.soldania.feature.network.service.request.worker.WorkerJobAlertDeleteR
 import com.soldania.feature.network.service.request.worker.WorkerJobAlertSetRequest
 import com.soldania.feature.network.service.request.worker.WorkerJobAlertUpdateStatusRequest
 import format.LoggedMapper
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Every method asks the provider for the job alert service again; this class holds no service
@@ -22,21 +22,21 @@ internal class JobAlertRepository(
      * Only this read passes its result through the page converter; the set, status and delete
      * calls return the service result unconverted.
      */
-    override fun getJobAlerts(): k_2 = serviceProvider.getService(WorkerApi.WorkerJobAlertApi::class.java)
+    override fun getJobAlerts(): Observable = serviceProvider.getService(WorkerApi.WorkerJobAlertApi::class.java)
         .getWorkerJobAlerts()
-        .h0(jobAlertPageConverter)
+        .map(jobAlertPageConverter)
 
-    override fun setJobAlerts(filters: List<*>): k_2 = serviceProvider.getService(WorkerApi.WorkerJobAlertApi::class.java)
+    override fun setJobAlerts(filters: List<*>): Observable = serviceProvider.getService(WorkerApi.WorkerJobAlertApi::class.java)
         .setWorkerJobAlert(WorkerJobAlertSetRequest(filters))
 
     /**
      * jobAlertId may be null and goes into the request unchecked.
      */
-    override fun updateJobAlertStatus(jobAlertId: String?, status: Boolean): k_2 =
+    override fun updateJobAlertStatus(jobAlertId: String?, status: Boolean): Observable =
         serviceProvider.getService(WorkerApi.WorkerJobAlertApi::class.java)
             .updateWorkerJobAlertStatus(WorkerJobAlertUpdateStatusRequest(jobAlertId, status))
 
-    override fun deleteJobAlert(id: String): k_2 =
+    override fun deleteJobAlert(id: String): Observable =
         serviceProvider.getService(WorkerApi.WorkerJobAlertApi::class.java)
             .deleteWorkerJobAlert(WorkerJobAlertDeleteRequest(id))
 }

@@ -5,7 +5,7 @@ import app.health.WorkerDisabilityDataSource
 import app.network.ApiServiceProvider
 import com.soldania.feature.network.service.request.profile.WorkerDisabilitySetRequest
 import format.LoggedMapper
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 internal class WorkerDisabilityRepository(
     private val serviceProvider: ApiServiceProvider,
@@ -18,20 +18,20 @@ internal class WorkerDisabilityRepository(
      * Each read uses its own converter; the set and delete calls return the HealthApi result
      * unconverted.
      */
-    override fun getWorkerDisability(): k_2 = serviceProvider.getService(HealthApi::class.java)
+    override fun getWorkerDisability(): Observable = serviceProvider.getService(HealthApi::class.java)
         .disability
-        .h0(workerDisabilityConverter)
+        .map(workerDisabilityConverter)
 
     /**
      * disabilityRate is passed into the request with no range check made here.
      */
-    override fun setWorkerDisability(disabilityRate: Int): k_2 = serviceProvider.getService(HealthApi::class.java)
+    override fun setWorkerDisability(disabilityRate: Int): Observable = serviceProvider.getService(HealthApi::class.java)
         .setDisability(WorkerDisabilitySetRequest(disabilityRate))
 
-    override fun deleteWorkerDisability(): k_2 = serviceProvider.getService(HealthApi::class.java)
+    override fun deleteWorkerDisability(): Observable = serviceProvider.getService(HealthApi::class.java)
         .deleteDisability()
 
-    override fun getHealthHomePage(): k_2 = serviceProvider.getService(HealthApi::class.java)
+    override fun getHealthHomePage(): Observable = serviceProvider.getService(HealthApi::class.java)
         .healthHome
-        .h0(healthHomePageConverter)
+        .map(healthHomePageConverter)
 }

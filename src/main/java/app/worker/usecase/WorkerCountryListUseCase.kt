@@ -1,11 +1,11 @@
 package app.worker.usecase
 
-import Or.c_2
+import io.reactivex.rxjava3.kotlin.Observables
 import app.data.WorkerDataSource
 import app.profile2.UseCase
 import com.soldania.core.data.model.worker.profile.ProfileCoordinatesData
 import com.soldania.core.data.model.worker.profile.ProfileCoordinatesPage
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Builds the profile coordinates page from the worker contact and the country list, with one
@@ -13,7 +13,7 @@ import wr.k_2
  */
 class WorkerCountryListUseCase(
     private val workerDataSource: WorkerDataSource
-) : UseCase<Unit, k_2<ProfileCoordinatesPage>> {
+) : UseCase<Unit, Observable<ProfileCoordinatesPage>> {
 
     companion object
 
@@ -25,7 +25,7 @@ class WorkerCountryListUseCase(
      * non-empty, not from addresses, so an empty category list gives false even when addresses
      * exist.
      */
-    override fun invoke(param: Unit): k_2<ProfileCoordinatesPage> = c_2.a(
+    override fun invoke(param: Unit): Observable<ProfileCoordinatesPage> = Observables.combineLatest(
         workerDataSource.workerContact(),
         // Flattens the country sections into a single list
         workerDataSource.countryListPage().map { listPage ->

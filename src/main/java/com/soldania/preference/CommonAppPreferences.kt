@@ -2,8 +2,6 @@ package com.soldania.preference
 
 import android.content.SharedPreferences
 import com.soldania.core.data.model.worker.WorkerConsentType
-import Gt.T0
-import Gt.b1
 import prefs.store.PreferenceStore
 import prefs.boolPref
 import prefs.intPref
@@ -83,7 +81,7 @@ class CommonAppPreferences(
 
     fun parseRegisteredDeeplink(): Pair<String, Long>? = try {
         // Any exception while splitting or converting to Long gives null instead of propagating.
-        if (registeredDeeplink.isNotEmpty()) registeredDeeplink.b1('*') to registeredDeeplink.T0('*').toLong()
+        if (registeredDeeplink.isNotEmpty()) registeredDeeplink.substringBefore('*') to registeredDeeplink.substringAfter('*').toLong()
         else null
     } catch (_: Exception) { null }
 

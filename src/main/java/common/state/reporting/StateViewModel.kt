@@ -1,13 +1,19 @@
 package common.state.reporting
 
-import Or.a
-import Or.i
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import rx.disposableConsumer
 import util.sparseArrayOf
 import validation.FieldValidators
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * A [ViewModel] for implementing updatable view state.
@@ -19,41 +25,41 @@ abstract class StateViewModel(
 ) : ViewModel(), LoadingStateReporter {
 
     protected
-    val disposables = xr.a_2()
+    val disposables = CompositeDisposable()
 
     private
-    val updates: Ur.d_2<StateUpdate> = Ur.b_2.p1<StateUpdate>().n1()
+    val updates: Subject<StateUpdate> = PublishSubject.create<StateUpdate>().toSerialized()
 
     private
     /**
      * Each StateUpdate is applied to the previous model through applyUpdate, starting from
      * initialState. timeout is read as milliseconds.
      */
-    val stateStream: wr.k_2<SubmitUiModel> = updates
-        .p0(Tr.a_2.c())
-        .E0(initialState) { model, change -> model.applyUpdate(change) }
-        .L0(initialState)
-        .x(timeout, TimeUnit.MILLISECONDS)
-        .O {
+    val stateStream: Observable<SubmitUiModel> = updates
+        .observeOn(Schedulers.single())
+        .scan(initialState) { model, change -> model.applyUpdate(change) }
+        .startWithItem(initialState)
+        .debounce(timeout, TimeUnit.MILLISECONDS)
+        .doOnNext {
             // The %s argument prints via SubmitUiModel.toString, which shows the flags in binary.
-            jw.a_2.a.p("state: %s", it)
+            Timber.v("state: %s", it)
         }
-        .A0(1)
-        .also { it.o1(disposableConsumer(disposables)) }
-        .p0(Tr.a_2.a())
+        .replay(1)
+        .also { it.connect(disposableConsumer(disposables)) }
+        .observeOn(Schedulers.computation())
 
     protected
     /**
      * index is a bit mask, not a bit position. Each true sets those bits and each false clears
      * them, leaving other bits alone.
      */
-    fun bindState(stateObservable: wr.k_2<Boolean>, index: Int) {
+    fun bindState(stateObservable: Observable<Boolean>, index: Int) {
         stateObservable
-            .p0(Tr.a_2.a())
-            .F()
-            .h0 { StateUpdate(SubmitUiModel(index), it) }
-            .i(onNext = this::submitUpdate)
-            .a(disposables)
+            .observeOn(Schedulers.computation())
+            .distinctUntilChanged()
+            .map { StateUpdate(SubmitUiModel(index), it) }
+            .subscribeBy(onNext = this::submitUpdate)
+            .addTo(disposables)
     }
 
     protected
@@ -62,9 +68,9 @@ abstract class StateViewModel(
      * getMessage also returns for a missing key.
      */
     fun bindFields(
-        fieldObservable: wr.k_2<String>,
-        stateObservable: wr.k_2<Boolean>,
-        fieldFocusObservable: wr.k_2<Boolean>,
+        fieldObservable: Observable<String>,
+        stateObservable: Observable<Boolean>,
+        fieldFocusObservable: Observable<Boolean>,
         index: Int,
         messageIndex: Int,
         errorMessageProvider: () -> String
@@ -72,17 +78,17 @@ abstract class StateViewModel(
 
         bindState(stateObservable, index)
 
-        wr.k_2
-            .m(
-                stateStream().h0 { it.hasFlag(index) },
-                fieldObservable.h0 { it.isBlank() },
+        Observable
+            .combineLatest(
+                stateStream().map { it.hasFlag(index) },
+                fieldObservable.map { it.isBlank() },
                 fieldFocusObservable,
                 FieldValidators.validityCombiner()
             )
-            .p0(Tr.a_2.a())
-            .F()
-            .h0 { if (it) "" else errorMessageProvider() }
-            .h0 {
+            .observeOn(Schedulers.computation())
+            .distinctUntilChanged()
+            .map { if (it) "" else errorMessageProvider() }
+            .map {
                 // Mask 0 with false leaves every flag unchanged, so this update only merges the
                 // message at messageIndex into the existing ones.
                 StateUpdate(
@@ -90,19 +96,19 @@ abstract class StateViewModel(
                     false
                 )
             }
-            .i(onNext = this::submitUpdate)
-            .a(disposables)
+            .subscribeBy(onNext = this::submitUpdate)
+            .addTo(disposables)
     }
 
     /**
      * Every binding above ends here, and an update reaches the model only through stateStream.
      */
     override fun submitUpdate(update: StateUpdate) {
-        jw.a_2.a.p("submitUpdate %s", update)
-        updates.c(update)
+        Timber.v("submitUpdate %s", update)
+        updates.onNext(update)
     }
 
-    override fun stateStream(): wr.k_2<SubmitUiModel> = stateStream
+    override fun stateStream(): Observable<SubmitUiModel> = stateStream
 
     /**
      * Final so subclasses cannot change how the LiveData properties below are built.

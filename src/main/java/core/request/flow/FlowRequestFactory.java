@@ -1,16 +1,17 @@
 package core.request.flow;
 
-import Wr.q;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import gr.e_2;
+import kotlin.Pair;
 
 import app.ui.row.RowItem;
 
-public abstract class FlowRequestFactory implements e_2 {
+public abstract class FlowRequestFactory implements Factory {
 
-    public static q resolveFlowRequest(RowItem.RowEventDispatcher rowEventDispatcher) {
-        // The result of gr.d_2.c is cast to q; any other type throws ClassCastException.
-        return (q) gr.d_2.c(FaceMatchViewModelFactory.INSTANCE
+    public static Pair resolveFlowRequest(RowItem.RowEventDispatcher rowEventDispatcher) {
+        // The result of checkNotNullFromProvides is cast to Pair; any other type throws ClassCastException.
+        return (Pair) Preconditions.checkNotNullFromProvides(FaceMatchViewModelFactory.INSTANCE
                 .createFaceMatchViewModel(rowEventDispatcher));
     }
 }

@@ -1,6 +1,5 @@
 package cv.certificate.autocomplete
 
-import Vr.a_2
 import app.certificate.analytics.CertificateTracker
 import app.cv.data.CvDegreeSource
 import app.navigation.cv.Navigator
@@ -10,7 +9,8 @@ import com.soldania.feature.autocomplete.AutocompleteFlowData
 import com.soldania.feature.autocomplete.AutocompleteProvider
 import resources.StringRes
 import text.TextSource
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Provider
 
 class CertificateDegreeAutocomplete(
     private val textSource: TextSource,
@@ -34,9 +34,9 @@ class CertificateDegreeAutocomplete(
      * Each degree type becomes one item whose payload is the type itself, which lets
      * onItemSelected cast it back. All items share one titled section.
      */
-    override fun loadSuggestions(): k_2<AutocompleteData> {
+    override fun loadSuggestions(): Observable<AutocompleteData> {
         return certificateDataSource.fetchDegrees()
-            .h0 { degreeList ->
+            .map { degreeList ->
                 AutocompleteData(
                     textSource.getString(StringRes.degreeTypeTitle),
                     degreeList.degreeTypes.map { degreeType ->
@@ -64,7 +64,7 @@ class CertificateDegreeAutocomplete(
     }
 
     class CertificateDegreeProvider(
-        private val factory: a_2<CertificateDegreeAutocomplete>
+        private val factory: Provider<CertificateDegreeAutocomplete>
     ) : AutocompleteProvider.AutocompleteProviderSource {
 
         /**

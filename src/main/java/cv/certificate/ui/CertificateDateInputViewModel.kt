@@ -1,6 +1,6 @@
 package cv.certificate.ui
 
-import Or.a
+import io.reactivex.rxjava3.kotlin.concatAll
 import app.certificate.analytics.Tracker2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
@@ -101,7 +101,7 @@ class CertificateDateInputViewModel(
      * and all three map to 5 March.
      */
     private val completeCertificateDates = Observable.merge(selectionPairs, throttledPairs)
-        .p0(Schedulers.c())
+        .observeOn(Schedulers.single())
         .scan(initialDates()) { map, event ->
             when (event) {
                 is UiEvent.DataPick -> map + (event.certificate to event.date)
@@ -118,8 +118,8 @@ class CertificateDateInputViewModel(
     private val submitEnabled = Observable.combineLatest(
         Observable.just(initialCertificates), completeCertificateDates,
     ) { set, map -> buildItemsFor(set, map) }
-        .R0(Schedulers.a())
-        .F()
+        .subscribeOn(Schedulers.computation())
+        .distinctUntilChanged()
         .replay(1)
         .autoConnect(1, addingTo(compositeDisposable))
 
@@ -174,7 +174,7 @@ class CertificateDateInputViewModel(
         // Capture results that yield no pick params are skipped rather than failing the upload.
         val fileData = captureResult
             .mapNotNull { configResult -> UseCaseFunction.DocumentPickParams.from(configResult)?.let { uploadFileUseCase(it) }?.map { Pair(configResult.config, it) } }
-        val files = fileData.a().e1().k()
+        val files = fileData.concatAll().toList().toObservable()
         val submit = files.switchMap { setWorkerCertificatesUseCase(SecurityTrainingListViewModel.Params(certificates, it)) }
         // On error only a message is shown. Tracking and continuing the flow happen only on
         // completion.

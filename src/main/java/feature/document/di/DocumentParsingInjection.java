@@ -1,9 +1,9 @@
 package feature.document.di;
 
-import Zq.a_2;
-
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.document.docparsing.DocumentParsingShowcaseFragment;
+
+import dagger.Lazy;
 
 public abstract class DocumentParsingInjection {
   /**
@@ -11,7 +11,7 @@ public abstract class DocumentParsingInjection {
    */
   public static void injectAdapter(
       DocumentParsingShowcaseFragment documentShowcaseFragment,
-      a_2 documentParsingAdapter) {
+      Lazy documentParsingAdapter) {
     // Stored in the fragment's adapterFactory field, replacing any earlier value. There is no null
     // check.
     documentShowcaseFragment.adapterFactory = documentParsingAdapter;

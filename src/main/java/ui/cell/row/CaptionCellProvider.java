@@ -2,14 +2,19 @@ package ui.cell.row;
 
 import app.ui.row.RowItem;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import kotlin.Pair;
+
 public abstract class CaptionCellProvider
-		implements gr.e_2
+		implements Factory
 {
 	/**
-	 * If gr.d_2.c returns something other than a Wr.q, this cast throws ClassCastException.
+	 * If checkNotNullFromProvides returns something other than a Pair, this cast throws ClassCastException.
 	 */
-	public static Wr.q provide (RowItem.RowEventDispatcher value)
+	public static Pair provide (RowItem.RowEventDispatcher value)
 	{
-		return (Wr.q) gr.d_2.c (CellFactories.instance.createCaptionCellFactory(value));
+		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.instance.createCaptionCellFactory(value));
 	}
 }

@@ -2,14 +2,19 @@ package ui.cell.row;
 
 import app.ui.row.RowItem;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import kotlin.Pair;
+
 public abstract class CheckboxCellProvider
-		implements gr.e_2
+		implements Factory
 {
 	/**
-	 * Uses the checkbox factory for this dispatcher, with a Wr.q cast.
+	 * Uses the checkbox factory for this dispatcher, with a Pair cast.
 	 */
-	public static Wr.q provide (RowItem.RowEventDispatcher value)
+	public static Pair provide (RowItem.RowEventDispatcher value)
 	{
-		return (Wr.q) gr.d_2.c (CellFactories.instance.createCheckboxCellFactory(value));
+		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.instance.createCheckboxCellFactory(value));
 	}
 }

@@ -9,11 +9,15 @@ import fragments.FragmentUtils
 import app.navigation3.NavigationEventTransformer
 import app.navigation3.NavigationLifecycleOwner
 import app.navigation5.NavigationHandler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 
 class NavigationObserver(private val activity: AppCompatActivity, private val navigationStream: NavigationStream,
                          private val navigator: NavigationHandler) : NavigationLifecycleOwner {
 
-    private val disposables = xr.a_2()
+    private val disposables = CompositeDisposable()
 
     // Hands the event to the consumer with personal query parameters of deep links masked
     private fun deliverEvent(event: NavigationEvent, consumer: (event: NavigationEvent) -> Unit) {
@@ -49,7 +53,7 @@ class NavigationObserver(private val activity: AppCompatActivity, private val na
             // Only the logged copy is masked; the navigator below still receives the original deep
             // link.
             deliverEvent(event) {
-                jw.a_2.a.i("onNavigationEvent in state %s: %s", currentState.name, it)
+                Timber.i("onNavigationEvent in state %s: %s", currentState.name, it)
                 FirebaseCrashlytics.getInstance().log("onNavigationEvent in state ${currentState.name}: $it")
             }
 
@@ -60,7 +64,7 @@ class NavigationObserver(private val activity: AppCompatActivity, private val na
 
             val output = interceptEvent(event)
             if (output == null) {
-                jw.a_2.a.b("event dropped by interceptor")
+                Timber.e("event dropped by interceptor")
                 event.consume()
                 return
             }
@@ -74,7 +78,7 @@ class NavigationObserver(private val activity: AppCompatActivity, private val na
             event.consume()
             output.consume()
         } catch (e: Exception) {
-            jw.a_2.a.d(e, "Error while consuming navigation event")
+            Timber.e(e, "Error while consuming navigation event")
         }
     }
 
@@ -98,12 +102,12 @@ class NavigationObserver(private val activity: AppCompatActivity, private val na
     }
 
     private fun subscribe() {
-        if (disposables.h() > 0)
+        if (disposables.size() > 0)
             return
 
-        jw.a_2.a.p("Subscribing navigator %s", hashCode())
+        Timber.v("Subscribing navigator %s", hashCode())
         // Subscribes with the default error and completion handlers
-        Or.a_2.a(Or.e_2.i(navigationStream.events, null, null, this::onNavigationEvent, 3, null), disposables)
+        navigationStream.events.subscribeBy(onNext = this::onNavigationEvent).addTo(disposables)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -119,8 +123,8 @@ class NavigationObserver(private val activity: AppCompatActivity, private val na
      * pause.
      */
     override fun onPause(owner: LifecycleOwner) {
-        jw.a_2.a.p("Unsubscribing navigator %s", hashCode())
-        disposables.f()
+        Timber.v("Unsubscribing navigator %s", hashCode())
+        disposables.clear()
     }
 
 }

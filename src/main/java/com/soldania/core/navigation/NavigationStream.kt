@@ -1,11 +1,11 @@
 package com.soldania.core.navigation
 
 import com.soldania.core.navigation.deeplink.DeepLink
-import wr.k_2
+import io.reactivex.rxjava3.core.Observable
 
 interface NavigationStream {
 
-    val events: k_2<NavigationEvent>
+    val events: Observable<NavigationEvent>
 
     /**
      * The builder is built only when the deep link is posted.

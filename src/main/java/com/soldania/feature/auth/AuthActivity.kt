@@ -1,15 +1,16 @@
 package com.soldania.feature.auth
 
-import Or.a
-import Y1.B0_2
-import Y1.Z_2
-import Y1.f0_2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewGroupCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -17,9 +18,10 @@ import app.ui.binding5.FragmentContainerBinding
 import app.auth.inject.HomeViewModel
 import app.auth.inject.LayoutIds
 import app.auth.inject.ProfileViewModel
-import c.I_2
-import c.b
 import app.listener.FragmentSwipeListener
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import timber.log.Timber
 import com.lokalise.sdk.LokaliseContextWrapper
 import commons.lazyNone
 import app.jalvevex.events.EventRelay
@@ -50,7 +52,7 @@ class AuthActivity : HiltAuthActivity() {
      */
     private val navController by lazyNone { findNavController(binding) }
 
-    private val disposables = xr.a_2()
+    private val disposables = CompositeDisposable()
 
     private lateinit var binding: FragmentContainerBinding
 
@@ -58,37 +60,37 @@ class AuthActivity : HiltAuthActivity() {
         return binding.fragmentContainer.getFragment<NavHostFragment>().navController
     }
 
-    private fun applySystemBarPadding(v: View, insets: B0_2): B0_2 {
-        val bars = insets.f(
-            B0_2.m_2.h() or
-                B0_2.m_2.b() or
-                B0_2.m_2.c(),
+    private fun applySystemBarPadding(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val bars = insets.getInsets(
+            WindowInsetsCompat.Type.systemBars() or
+                WindowInsetsCompat.Type.displayCutout() or
+                WindowInsetsCompat.Type.ime(),
         )
-        v.setPadding(bars.a, bars.b, bars.c, bars.d)
-        return B0_2.b
+        v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+        return WindowInsetsCompat.CONSUMED
     }
 
-    private fun applyTopMarginInset(v: View, insets: B0_2): B0_2 {
-        val sb = insets.f(B0_2.m_2.g())
+    private fun applyTopMarginInset(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val sb = insets.getInsets(WindowInsetsCompat.Type.statusBars())
         // Throws ClassCastException if the parent's layout params carry no margins.
         val params = v.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = sb.b
+        params.topMargin = sb.top
         // Reassigned so the view requests a new layout with the updated top margin.
         v.layoutParams = params
-        return B0_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 
-    override fun M(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         // At the start destination with a user held in authDataHolder, the call goes to
         // onBackPressedDispatcher instead of the graph; otherwise it navigates up and falls back
         // to the superclass.
         if (isAtStartDestination(navController) &&
             authDataHolder.getUser() != null
         ) {
-            onBackPressedDispatcher.l()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
-        return navController.navigateUp() || super.M()
+        return navController.navigateUp() || super.onSupportNavigateUp()
     }
 
     override fun attachBaseContext(context: Context) {
@@ -105,7 +107,7 @@ class AuthActivity : HiltAuthActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        b(I_2.e.d(-1, -1))
+        enableEdgeToEdge(SystemBarStyle.light(-1, -1))
         // savedInstanceState is not passed on, so the superclass restores no fragment or
         // navigation state and the graph starts from scratch after recreation.
         super.onCreate(null)
@@ -124,22 +126,22 @@ class AuthActivity : HiltAuthActivity() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
 
-        f0_2.d(binding.root)
+        ViewGroupCompat.installCompatInsetsDispatch(binding.root)
 
-        Z_2.w0(binding.fragmentContainer) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.fragmentContainer) { v, insets ->
             applySystemBarPadding(v, insets)
         }
 
-        Z_2.w0(binding.textView) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.textView) { v, insets ->
             applyTopMarginInset(v, insets)
         }
 
-        jw.a_2.a.a("Executing navigationPolicy")
-        navigationPolicy.execute(this).N0().a(disposables)
+        Timber.d("Executing navigationPolicy")
+        navigationPolicy.execute(this).subscribe().addTo(disposables)
     }
 
     override fun onDestroy() {
-        disposables.f()
+        disposables.clear()
         super.onDestroy()
     }
 

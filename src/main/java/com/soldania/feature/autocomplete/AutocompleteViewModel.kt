@@ -141,18 +141,18 @@ internal class AutocompleteViewModel(
         selectionStream = uiEvents.observe
             .filter(SelectionEventFilter)
             .map(SelectionEventMapper)
-            .observeOn(Schedulers.c())
+            .observeOn(Schedulers.single())
             .scan(emptySet(), SelectionReducer)
             .distinctUntilChanged()
             .replay(1)
             .also { it.connect(disposables.asConnectionConsumer()) }
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
 
         // Debounce applies only to dismissable configs: 1000 ms when read-only, otherwise 300 ms.
         // switchMap drops the filter for an older query once a newer one arrives, so stale results
         // cannot overwrite fresh ones.
         searchResultsStream = searchQuery.toObservable()
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .run { if (autocompleteConfig.isDismissable) debounce(if (autocompleteConfig.isReadOnly) 1000L else 300L, TimeUnit.MILLISECONDS) else this }
             .switchMap { query -> autocompleteConfig.applyFilter(suggestionsStream, query) }
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
@@ -167,7 +167,7 @@ internal class AutocompleteViewModel(
                 autocompleteConfig.loadMore().mapToOptional().startWithEmpty(),
                 ModelCombiner
             )
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .doOnNext(autocompleteConfig::onModelChanged)
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
             .retryWhen(ModelRetryMapper(uiEvents.observe))
@@ -176,7 +176,7 @@ internal class AutocompleteViewModel(
             .autoConnect(1, disposables.asConnectionConsumer())
 
         headerStream = autocompleteConfig.loadRecent()
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
             .retryWhen(HeaderRetryMapper(uiEvents.observe))
             .replay(1)
@@ -188,7 +188,7 @@ internal class AutocompleteViewModel(
                 uiEvents.observe.filter(ToggleEventFilter).throttleFirst(500L, TimeUnit.MILLISECONDS).map(TrueMapper),
                 uiEvents.observe.filter(ShowEventFilter).throttleFirst(500L, TimeUnit.MILLISECONDS).map(FalseMapper)
             )
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .startWith(autocompleteConfig.isMultiSelect)
             .replay(1)
             .autoConnect(1, disposables.asConnectionConsumer())
@@ -205,7 +205,7 @@ internal class AutocompleteViewModel(
                 observeState(),
                 ::buildSections
             )
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
             .autoConnect(1, disposables.asConnectionConsumer())
@@ -221,7 +221,7 @@ internal class AutocompleteViewModel(
                 observeState(),
                 ::buildFilteredSections
             )
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
             .autoConnect(1, disposables.asConnectionConsumer())

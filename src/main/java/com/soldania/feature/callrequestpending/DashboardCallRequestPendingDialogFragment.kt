@@ -1,6 +1,5 @@
 package com.soldania.feature.callrequestpending
 
-import Sp.a_2
 import adapterdelegate.lazyAdapter
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -15,6 +14,7 @@ import callrequest.CallRequestPendingViewModel
 import com.soldania.core.R
 import com.soldania.core.databinding.FragmentBottomSheetListBinding
 import listadapter.ItemListAdapter
+import javax.inject.Provider
 
 class DashboardCallRequestPendingDialogFragment : BaseBottomSheetFragment() {
 
@@ -26,7 +26,7 @@ class DashboardCallRequestPendingDialogFragment : BaseBottomSheetFragment() {
      * This must be assigned before onCreateView, where adapter is first read. Reading an
      * unassigned lateinit throws.
      */
-    lateinit var adapterLazy: a_2<ItemListAdapter>
+    lateinit var adapterLazy: Provider<ItemListAdapter>
     private val adapter by lazyAdapter { adapterLazy.get() }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

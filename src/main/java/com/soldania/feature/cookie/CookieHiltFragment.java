@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.feature.cookie.CookiePolicyListener;
@@ -14,20 +14,21 @@ import app.feature.cookie.CookiePolicyListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.c_2;
-import app.util.check.d_2;
-import app.util.check.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import app.util.check.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for a fragment whose members come from the component returned by generatedComponent; it
  * wraps its context once and injects once per instance.
  */
-public abstract class CookieHiltFragment extends m_2 implements c_2 {
+public abstract class CookieHiltFragment extends DialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean hasBaseContext;
     /**
-     * volatile is needed for the double-checked locking in getComponentManager, so another thread
+     * volatile is needed for the double-checked locking in componentManager, so another thread
      * never sees a half-built manager.
      */
     private volatile FragmentComponentManager componentManager;
@@ -40,13 +41,13 @@ public abstract class CookieHiltFragment extends m_2 implements c_2 {
         // Only the first call builds the wrapper, so the context stays tied to the first attach.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = dr.a_2.a(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -84,7 +85,7 @@ public abstract class CookieHiltFragment extends m_2 implements c_2 {
                 FragmentComponentManager.createContextWrapper(callbackInflater, this));
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The first check skips the lock once the manager exists; the second stops two threads
         // from each creating one.
         if (componentManager == null) {
@@ -106,7 +107,7 @@ public abstract class CookieHiltFragment extends m_2 implements c_2 {
         if (!injected) {
             injected = true;
             ((CookiePolicyListener) generatedComponent()).onCookiePolicyDialog(
-                    (CookiePolicyDialog) e_2.a(this));
+                    (CookiePolicyDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,7 +116,7 @@ public abstract class CookieHiltFragment extends m_2 implements c_2 {
         super.onAttach(activity);
         // Passes on the first attach, when no wrapper exists yet, or when the wrapper's activity
         // is the one being attached.
-        d_2.d(
+        Preconditions.checkState(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "

@@ -13,12 +13,16 @@ import bravolor.BravoLorInjectable;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for a fragment whose members come from the component returned by generatedComponent; it
  * wraps its context once and injects once per instance.
  */
-public abstract class BravoLorHiltFragment extends Fragment implements fr.c_2 {
+public abstract class BravoLorHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean hasBaseContext;
@@ -36,11 +40,11 @@ public abstract class BravoLorHiltFragment extends Fragment implements fr.c_2 {
         // Only the first call builds the wrapper; later attaches keep it.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = dr.a_2.a(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The first check avoids the lock once set; the second keeps two racing threads from
         // creating two managers.
         if (componentManager == null) {
@@ -65,13 +69,13 @@ public abstract class BravoLorHiltFragment extends Fragment implements fr.c_2 {
         if (!injected) {
             injected = true;
             ((BravoLorInjectable) generatedComponent()).injectBravoLor(
-                    (BravoLorFragment) fr.e_2.a(this));
+                    (BravoLorFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -109,7 +113,7 @@ public abstract class BravoLorHiltFragment extends Fragment implements fr.c_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Passes on the first attach or when the wrapper's activity is the one being attached.
-        fr.d_2.d(
+        Preconditions.checkState(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "

@@ -76,7 +76,7 @@ internal class BravoLorViewModel(
     private val consentStream = uiEventStream.events
         .filter { it is ClickEvent }
         .map { it as ClickEvent }
-        .observeOn(Schedulers.c())
+        .observeOn(Schedulers.single())
         .scan(commonDevicePreferences.gdprConsents()) { accumulatedList, event ->
             // Applies each switch change to the consent of the matching type
             accumulatedList.map { consent ->
@@ -90,7 +90,7 @@ internal class BravoLorViewModel(
                 }
             }
         }
-        .subscribeOn(Schedulers.a())
+        .subscribeOn(Schedulers.computation())
         .replay(1)
         .autoConnect(1, collectInto(disposables))
 
@@ -108,7 +108,7 @@ internal class BravoLorViewModel(
      * not trigger a rebuild.
      */
     private val sectionsStream = Observable.combineLatest(consentStream, stateStream(), ::buildSections)
-        .subscribeOn(Schedulers.a())
+        .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
         .autoConnect(1, collectInto(disposables))

@@ -1,11 +1,11 @@
 package com.soldania.feature.cookieprefs
 
-import Jf.BravoLorModelCell
-import Jt.immutableListOf
+import app.bravolor.cell.BravoLorModelCell
+import kotlinx.collections.immutable.immutableListOf
 import Nb.StringRes
 import Qa.ViewIds
 import Zp.FeatureSection
-import Zq.ValueProvider
+import dagger.Lazy
 import com.soldania.core.data.model.GdprConsentType
 import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.uikit.model.LabelLinks
@@ -22,7 +22,7 @@ import app.row.cell.RowSwitchLargeObdeRaWrapper
 
 internal class CookiePrefsSection(
   dependencies: FeatureSection.FeatureDependencies,
-  private val config: ValueProvider<SoldaniaConfig>
+  private val config: Lazy<SoldaniaConfig>
 ) : FeatureSection(dependencies) {
 
   override fun newSection(baseId: Int, sectionIndex: Int): ConsentSection {

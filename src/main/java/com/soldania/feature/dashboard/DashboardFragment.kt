@@ -40,7 +40,9 @@ import extensions.configureViewType
 import extensions.prefillViewType
 import extensions.viewLifecycleLazy
 import icons.R as IconsR
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import javax.inject.Provider
 import listadapter.ItemListAdapter
 import listanimation.RecyclerAnimator
 import listcell.ListCell
@@ -48,6 +50,7 @@ import motion.configureAppBar
 import motion.setupFadeEffect
 import strings.R as StringsR
 import textsource.TextSource
+import timber.log.Timber
 
 class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
     /**
@@ -62,7 +65,7 @@ class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var adapterLazy: Sp.a_2<ItemListAdapter>
+    lateinit var adapterLazy: Provider<ItemListAdapter>
 
     @Inject
     lateinit var contextCache: ContextCache
@@ -86,7 +89,7 @@ class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
         RecyclerAnimator(binding.recyclerDashboard, 150L)
     }
 
-    private val disposables = oq.a_2()
+    private val disposables = CompositeDisposable()
 
     // last status received from the view model, checked again in onPause
     private var currentFabStatus: FabButtonStatus? = null
@@ -99,7 +102,7 @@ class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
             requestKey: String,
             result: Bundle,
         ) {
-            yu.a_2.a("fragmentResult: %s", result)
+            Timber.d("fragmentResult: %s", result)
             // Any exception while reading the bundle or navigating is swallowed here, and the
             // Refresh dispatch below is skipped as well.
             runCatching {
@@ -139,7 +142,7 @@ class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
         private val dashboard: DashboardFragment,
     ) : DefaultLifecycleObserver {
         override fun onCreate(owner: LifecycleOwner) {
-            yu.a_2.a("setMireLiaResultListener(%s)", fragment::class.java.name)
+            Timber.d("setMireLiaResultListener(%s)", fragment::class.java.name)
             // Listens under the "mireLia" key; a result posted with any other key never reaches
             // this handler.
             fragment.setFragmentResultListener("mireLia", MireLiaResultHandler(fragment, dashboard))
@@ -193,8 +196,8 @@ class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
                             ),
                         )
                         fabScrollListener.attach(btFaceMatch)
-                        n(fabScrollListener)
-                        j(ListItemDecoration(contextThemeWrapper))
+                        addOnScrollListener(fabScrollListener)
+                        addItemDecoration(ListItemDecoration(contextThemeWrapper))
                     }
                     rootLayout.configureAppBar(
                         finalState = R.id.collapsed,
@@ -248,7 +251,7 @@ class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -257,11 +260,11 @@ class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
         currentFabStatus = status
         when (status) {
             FabButtonStatus.HIDDEN, FabButtonStatus.SAVED -> {
-                binding.btFaceMatch.A()
+                binding.btFaceMatch.hide()
             }
 
             FabButtonStatus.CAN_SAVE -> {
-                binding.btFaceMatch.H()
+                binding.btFaceMatch.show()
             }
 
             // Runs for 400 ms; the end callback tells the view model that the animation has

@@ -12,12 +12,15 @@ import app.deeplink.DeepLinkInjectable;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for an activity injected from the component returned by generatedComponent, once per
  * instance.
  */
-public abstract class DeepLinkHiltActivity extends AppCompatActivity implements fr.c_2 {
+public abstract class DeepLinkHiltActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
@@ -48,10 +51,10 @@ public abstract class DeepLinkHiltActivity extends AppCompatActivity implements 
     }
 
     private void setupSavedStateHandle() {
-        // Skipped unless the application is an fr.b_2; savedStateHandleHolder then stays null and
+        // Skipped unless the application is a GeneratedComponentManager; savedStateHandleHolder then stays null and
         // onDestroy does nothing.
-        if (getApplication() instanceof fr.b_2) {
-            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are set only when the holder reports itself invalid, so a valid holder keeps
             // its state.
             if (savedStateHandleHolder.isInvalid()) {
@@ -60,7 +63,7 @@ public abstract class DeepLinkHiltActivity extends AppCompatActivity implements 
         }
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked: no lock after creation, and one manager even under racing threads.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -83,13 +86,13 @@ public abstract class DeepLinkHiltActivity extends AppCompatActivity implements 
         if (!injected) {
             injected = true;
             ((DeepLinkInjectable) generatedComponent()).inject(
-                    (DeepLinkResolverActivity) fr.e_2.a(this));
+                    (DeepLinkResolverActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

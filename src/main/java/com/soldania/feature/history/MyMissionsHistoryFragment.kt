@@ -1,11 +1,11 @@
 package com.soldania.feature.history
 
 import Kp.Toolbar
-import La.emitBackEvent
+import app.extensions.emitBackEvent
 import La.navigationIcon
 import Nb.StringRes
 import Np.HelpIconButton
-import T.RowScope
+import androidx.compose.foundation.layout.RowScope
 import Xg.ScreenStyle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels

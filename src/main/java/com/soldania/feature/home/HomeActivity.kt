@@ -37,10 +37,16 @@ import app.navigation.menu.NavigationMenuUtils
 import feedback.message.UserMessenger
 import app.navigation3.NavigationLifecycleOwner
 import app.extensions.ActivityUtils
-import Y1.B0_2
-import Y1.Z_2
-import Y1.f0_2
-import Y1.x_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.MenuItemCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewGroupCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.navigation.ui.NavigationUI
+import dagger.Lazy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import timber.log.Timber
 
 @AndroidEntryPoint
 class HomeActivity : HiltActivityBase() {
@@ -58,7 +64,7 @@ class HomeActivity : HiltActivityBase() {
     lateinit var appEventStream: EventRelay
 
     @Inject
-    lateinit var fileDownloadedReceiver: Zq.a_2<BroadcastReceiver>
+    lateinit var fileDownloadedReceiver: Lazy<BroadcastReceiver>
 
     @Inject
     lateinit var enabledFeatures: EnabledFeatures
@@ -76,7 +82,7 @@ class HomeActivity : HiltActivityBase() {
     private val navController by ActivityUtils.lazyNone { createNavController(this) }
 
     private lateinit var binding: ActivityHomeBinding
-    private val disposables = xr.a_2()
+    private val disposables = CompositeDisposable()
     var badgeAnimationsEnabled = true
 
     companion object {
@@ -115,27 +121,27 @@ class HomeActivity : HiltActivityBase() {
             // Each run adds one subscription to disposables, which onDestroy releases.
             if (allowed && !activity.isFinishing) {
                 activity.homeViewModel.uiEventStream.emit(NavigationAction.ExecuteNavigation)
-                jw.a_2.a.a("Executing navigationPolicy")
-                val b = activity.navigationPolicy.execute(activity).N0()
-                Or.a_2.a(b, activity.disposables)
+                Timber.d("Executing navigationPolicy")
+                val b = activity.navigationPolicy.execute(activity).subscribe()
+                b.addTo(activity.disposables)
             }
         }
 
-        private fun applyInsetsPadding(v: View, insets: B0_2): B0_2 {
-            val d = insets.f(B0_2.m_2.h() or B0_2.m_2.b() or B0_2.m_2.c())
-            v.setPadding(d.a, d.b, d.c, d.d)
-            return B0_2.b
+        private fun applyInsetsPadding(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val d = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout() or WindowInsetsCompat.Type.ime())
+            v.setPadding(d.left, d.top, d.right, d.bottom)
+            return WindowInsetsCompat.CONSUMED
         }
 
         /**
          * The view's layout params must be MarginLayoutParams, or the cast throws.
          */
-        private fun applyTopMarginInset(v: View, insets: B0_2): B0_2 {
-            val d = insets.f(B0_2.m_2.g())
+        private fun applyTopMarginInset(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val d = insets.getInsets(WindowInsetsCompat.Type.statusBars())
             (v.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = d.b
+                topMargin = d.top
             }.also { v.layoutParams = it }
-            return B0_2.b
+            return WindowInsetsCompat.CONSUMED
         }
     }
 
@@ -182,7 +188,7 @@ class HomeActivity : HiltActivityBase() {
     private fun setTabContentDescription(tabId: Int, contentDescriptionResId: Int) {
         val item = binding.bottomNavigation.menu.findItem(tabId)
         item?.let {
-            x_2.d(it, getString(contentDescriptionResId))
+            MenuItemCompat.setContentDescription(it, getString(contentDescriptionResId))
         }
     }
 
@@ -229,19 +235,19 @@ class HomeActivity : HiltActivityBase() {
             headsUp = headsUpStream
         }
 
-        f0_2.d(binding.root)
+        ViewGroupCompat.installCompatInsetsDispatch(binding.root)
 
-        Z_2.w0(binding.navHost) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.navHost) { v, insets ->
             applyInsetsPadding(v, insets)
         }
 
-        Z_2.w0(binding.toolbar) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { v, insets ->
             applyTopMarginInset(v, insets)
         }
 
         // Menu items are removed or changed before the menu is wired to the nav controller below.
         configureMenu()
-        Q2.a_2.a(binding.bottomNavigation, navController)
+        NavigationUI.setupWithNavController(binding.bottomNavigation, navController)
         navController.addOnDestinationChangedListener(BottomNavListener(binding.bottomNavigation, homeViewModel.uiEventStream))
         homeViewModel.headsUpStream.observe(this, ::updateBadges)
         homeViewModel.optionalState.observe(this) { updateBottomNavVisibility(this, it) }
@@ -255,7 +261,7 @@ class HomeActivity : HiltActivityBase() {
     }
 
     override fun onDestroy() {
-        disposables.f()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -283,7 +289,7 @@ class HomeActivity : HiltActivityBase() {
         val flag = 2
         // Registered only while started; get() must return the same receiver here and in onStop,
         // or unregisterReceiver throws.
-        K1.a_2.l(this, fileDownloadedReceiver.get(), IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), flag)
+        ContextCompat.registerReceiver(this, fileDownloadedReceiver.get(), IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), flag)
     }
 
     override fun onStop() {

@@ -14,20 +14,21 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.c_2;
-import app.util.check.d_2;
-import app.util.check.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import app.util.check.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for a fragment whose members come from the component returned by generatedComponent; the
  * context is wrapped once and injection runs once.
  */
-public abstract class MireLiaHiltFragment extends Fragment implements c_2 {
+public abstract class MireLiaHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean hasBaseContext;
     /**
-     * volatile makes the double-checked locking in getComponentManager publish a fully built
+     * volatile makes the double-checked locking in componentManager publish a fully built
      * manager.
      */
     private volatile FragmentComponentManager componentManager;
@@ -40,11 +41,11 @@ public abstract class MireLiaHiltFragment extends Fragment implements c_2 {
         // Only the first call builds the wrapper, tying it to the first attached context.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = dr.a_2.a(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The first check skips the lock once the manager exists; the second prevents a duplicate
         // under a race.
         if (componentManager == null) {
@@ -67,13 +68,13 @@ public abstract class MireLiaHiltFragment extends Fragment implements c_2 {
         if (!injected) {
             injected = true;
             ((MireLiaRedirectListener) generatedComponent()).onMireLiaRedirect(
-                    (MireLiaRedirectFragment) e_2.a(this));
+                    (MireLiaRedirectFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -112,7 +113,7 @@ public abstract class MireLiaHiltFragment extends Fragment implements c_2 {
         super.onAttach(activity);
         // A retained fragment attached to a second activity fails this condition, since its
         // wrapper still points at the first.
-        d_2.d(
+        Preconditions.checkState(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "

@@ -1,17 +1,17 @@
 package com.soldania.feature.onboarding
 
-import Y1.f0_2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
+import androidx.core.view.ViewGroupCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import backstack.BackStackUtils
-import c.I_2
-import c.s_2
 import app.ui.binding.BaseFragmentBinding
 import com.lokalise.sdk.LokaliseContextWrapper
 import app.jalvevex.events.EventRelay
@@ -86,9 +86,8 @@ class OnBoardingActivity : OnBoardingActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and before the content view is set.
-        val args = I_2.e.d(-1, -1)
-        s_2.b(
-            this,
+        val args = SystemBarStyle.light(-1, -1)
+        enableEdgeToEdge(
             args,
         )
 
@@ -106,12 +105,12 @@ class OnBoardingActivity : OnBoardingActivityBase() {
         binding.apply {
             lifecycleOwner = this@OnBoardingActivity
             viewData = headsUpStream
-            f0_2.d(root)
+            ViewGroupCompat.installCompatInsetsDispatch(root)
 
             // Pads the container on every side by the window insets
             ViewCompat.setOnApplyWindowInsetsListener(container) { view, insets ->
                 val containerInsets = insets.getInsets(
-                    WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b() or WindowInsetsCompat.Type.c(),
+                    WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout() or WindowInsetsCompat.Type.ime(),
                 )
                 // Replaces the container's own padding every time insets are applied.
                 view.setPadding(
@@ -127,7 +126,7 @@ class OnBoardingActivity : OnBoardingActivityBase() {
 
             // Pushes the title down by the top inset
             ViewCompat.setOnApplyWindowInsetsListener(title) { view, insets ->
-                val topInsets = insets.getInsets(WindowInsetsCompat.Type.g())
+                val topInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
                 // The cast requires the title's parent to give it margin layout params; any other
                 // kind throws ClassCastException.
                 val params = view.layoutParams as ViewGroup.MarginLayoutParams

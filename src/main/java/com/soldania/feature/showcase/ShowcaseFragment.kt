@@ -38,6 +38,7 @@ import common.state.reporting.StateViewModel
 import app.tracking.UsageTracker
 import showcase.di.MireLiaViewModel
 import showcase.di.ShowcaseCallbacks
+import dagger.Lazy
 import java.util.Optional
 import javax.inject.Inject
 
@@ -46,10 +47,10 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
     protected open val config: Optional<ShowcasePageConfig> by ActivityUtils.lazyNone { pageConfigLazy.get() }
 
     @Inject
-    lateinit var pageConfigLazy: Zq.a_2<Optional<ShowcasePageConfig>>
+    lateinit var pageConfigLazy: Lazy<Optional<ShowcasePageConfig>>
 
     @Inject
-    lateinit var adapterLazy: Zq.a_2<BinderListAdapter>
+    lateinit var adapterLazy: Lazy<BinderListAdapter>
 
     protected val adapter by ActivityUtils.lazyNone {
         adapterLazy.get()

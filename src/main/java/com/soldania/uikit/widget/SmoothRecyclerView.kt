@@ -16,10 +16,10 @@ internal class SmoothRecyclerView @JvmOverloads constructor(
 ) : RecyclerView(context, attributeSet, defaultStyleAttribute) {
 
     private fun LinearLayoutManager.findFirstVisiblePosition(): Int =
-        e2().takeUnless { it == NO_POSITION } ?: i2()
+        findFirstCompletelyVisibleItemPosition().takeUnless { it == NO_POSITION } ?: findFirstVisibleItemPosition()
 
     private fun LinearLayoutManager.findLastVisiblePosition(): Int =
-        j2().takeUnless { it == NO_POSITION } ?: l2()
+        findLastCompletelyVisibleItemPosition().takeUnless { it == NO_POSITION } ?: findLastVisibleItemPosition()
 
     private fun getItemCountAsFloat(): Float = adapter
         ?.itemCount

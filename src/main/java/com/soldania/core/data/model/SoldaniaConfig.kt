@@ -2,7 +2,6 @@ package com.soldania.core.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import rs.PageBuilder
 
 /**
  * Parcelable form of the app configuration. The private constructor must read fields in exactly
@@ -275,7 +274,7 @@ data class SoldaniaConfig(val parseErrorMap: Map<Int, String>, val filePrefixByD
     data class SearchSuggestion(
         val defaultPosition: Int,
         val minimumWeight: Int,
-        val safetyRange: PageBuilder
+        val safetyRange: IntRange
     ) : Parcelable {
         override fun describeContents(): Int {
             return 0
@@ -293,9 +292,9 @@ data class SoldaniaConfig(val parseErrorMap: Map<Int, String>, val filePrefixByD
         class SearchSuggestionCreator : Parcelable.Creator<SearchSuggestion> {
             /**
              * The four reads follow writeToParcel: defaultPosition, minimumWeight, then the two
-             * PageBuilder arguments in first, last order.
+             * IntRange arguments in first, last order.
              */
-            override fun createFromParcel(parcel: Parcel) = SearchSuggestion(parcel.readInt(), parcel.readInt(), PageBuilder(parcel.readInt(), parcel.readInt()))
+            override fun createFromParcel(parcel: Parcel) = SearchSuggestion(parcel.readInt(), parcel.readInt(), IntRange(parcel.readInt(), parcel.readInt()))
 
             override fun newArray(size: Int) = arrayOfNulls<SearchSuggestion>(size)
         }

@@ -1,18 +1,18 @@
 package com.soldania.feature.camera.simple
 
-import Y1.B0_2
-import Y1.Z_2
-import Y1.f0_2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewGroupCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import c.I_2
-import c.s_2
 import camera.CameraLayoutIds
 import camera.CameraNavGraph
 import camera.ViewIds
@@ -35,18 +35,18 @@ class SimpleCameraActivity : SimpleCameraActivityBase() {
     private fun findNavHostFragment() =
         supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
 
-    private fun applyInsetsPadding(v: View, insets: B0_2): B0_2 {
-        val gestures = insets.f(B0_2.m_2.h() or B0_2.m_2.b() or B0_2.m_2.c())
-        v.setPadding(gestures.a, gestures.b, gestures.c, gestures.d)
-        return B0_2.b
+    private fun applyInsetsPadding(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val gestures = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout() or WindowInsetsCompat.Type.ime())
+        v.setPadding(gestures.left, gestures.top, gestures.right, gestures.bottom)
+        return WindowInsetsCompat.CONSUMED
     }
 
-    private fun applyInsetsTopMargin(v: View, insets: B0_2): B0_2 {
-        val gestures = insets.f(B0_2.m_2.g())
+    private fun applyInsetsTopMargin(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val gestures = insets.getInsets(WindowInsetsCompat.Type.statusBars())
         val params = v.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = gestures.b
+        params.topMargin = gestures.top
         v.layoutParams = params
-        return B0_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -59,7 +59,7 @@ class SimpleCameraActivity : SimpleCameraActivityBase() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        s_2.b(this, I_2.e.c(-16777216), null, 2, null)
+        enableEdgeToEdge(SystemBarStyle.dark(-16777216))
 
         super.onCreate(savedInstanceState)
 
@@ -73,9 +73,9 @@ class SimpleCameraActivity : SimpleCameraActivityBase() {
         // headsUpStream is lateinit and must be assigned before onCreate reaches this line.
         binding.viewModel = headsUpStream
 
-        f0_2.d(binding.root)
-        Z_2.w0(binding.fragmentContainer) { v, insets -> applyInsetsPadding(v, insets) }
-        Z_2.w0(binding.messageText) { v, insets -> applyInsetsTopMargin(v, insets) }
+        ViewGroupCompat.installCompatInsetsDispatch(binding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.fragmentContainer) { v, insets -> applyInsetsPadding(v, insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.messageText) { v, insets -> applyInsetsTopMargin(v, insets) }
     }
 
     override fun onNewIntent(intent: Intent) {

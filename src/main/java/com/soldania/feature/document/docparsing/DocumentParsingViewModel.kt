@@ -12,10 +12,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import optionals.unwrap
 import app.ui.row.RowItem
-import rx.disposableConsumer
-import rx.isAbsent
-import rx.mapToOptional
-import rx.startWithEmptyOptional
+import rx.extensions.disposableConsumer
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.jalvevex.events.EventRelay
@@ -99,7 +99,7 @@ class DocumentParsingViewModel(
     private fun createAssetStream() =
         getAssetByTypeUseCase("SHOWCASE_DOC_PROCESSING")
             .distinctUntilChanged()
-            .s0()
+            .onErrorComplete()
             .replay(1)
             .autoConnect(1, disposableConsumer(disposables()))
 

@@ -1,7 +1,5 @@
 package com.soldania.feature.mission.details
 
-import Fq.a
-import Fq.i
 import android.os.Parcelable
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -13,10 +11,12 @@ import dagger.assisted.AssistedInject
 import event.ActionDispatcher
 import event.AppRefresh
 import headsup.HeadsUpStream
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.parcelize.Parcelize
 import mission.MissionDataSource
-import nq.m_2
-import oq.a_2
 
 internal class MissionApplicationHelper @AssistedInject constructor(
     private val appEventStream: ActionDispatcher,
@@ -25,8 +25,8 @@ internal class MissionApplicationHelper @AssistedInject constructor(
     private val missionDataSource: MissionDataSource,
     private val missionApplyConfirmationFactory: MissionApplyConfirmationDialog.Factory,
     private val navigationStream: NavigationStream,
-    @Assisted("sendStateApplier") private val sendStateApplier: (m_2<Any>) -> m_2<Any>,
-    @Assisted("disposable") private val disposable: a_2
+    @Assisted("sendStateApplier") private val sendStateApplier: (Single<Any>) -> Single<Any>,
+    @Assisted("disposable") private val disposable: CompositeDisposable
 ) {
 
     /**
@@ -36,8 +36,8 @@ internal class MissionApplicationHelper @AssistedInject constructor(
     interface MissionApplicationFactory {
 
         operator fun invoke(
-            @Assisted("sendStateApplier") sendStateApplier: (m_2<Any>) -> m_2<Any>,
-            @Assisted("disposable") disposable: a_2
+            @Assisted("sendStateApplier") sendStateApplier: (Single<Any>) -> Single<Any>,
+            @Assisted("disposable") disposable: CompositeDisposable
         ): MissionApplicationHelper
 
     }
@@ -57,7 +57,7 @@ internal class MissionApplicationHelper @AssistedInject constructor(
         // The request is routed through the caller's sendStateApplier before it runs. A failure
         // only shows an error heads-up, so nothing is tracked, refreshed or navigated.
         sendStateApplier(request)
-            .i(
+            .subscribeBy(
                 onError = ::handleError,
                 onSuccess = {
                     jobOfferTracker.trackApplication(input.jobOfferId, input.originSectionId)
@@ -69,7 +69,7 @@ internal class MissionApplicationHelper @AssistedInject constructor(
                     )
                 }
             )
-            .a(disposable)
+            .addTo(disposable)
     }
 
 }

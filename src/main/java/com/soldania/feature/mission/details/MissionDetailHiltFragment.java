@@ -14,11 +14,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.c_2;
-import app.util.check.d_2;
-import app.util.check.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import app.util.check.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class MissionDetailHiltFragment extends Fragment implements c_2 {
+public abstract class MissionDetailHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -33,7 +34,7 @@ public abstract class MissionDetailHiltFragment extends Fragment implements c_2 
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixApplied = dr.a_2.a(super.getContext());
+            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,7 +42,7 @@ public abstract class MissionDetailHiltFragment extends Fragment implements c_2 
      * Double-checked locking. The volatile field lets readers skip the lock once it is set, so
      * createComponentManager runs at most once.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -58,7 +59,7 @@ public abstract class MissionDetailHiltFragment extends Fragment implements c_2 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -98,7 +99,7 @@ public abstract class MissionDetailHiltFragment extends Fragment implements c_2 
         // This is captured before ensureContextWrapper fills it. The condition is false only if an
         // earlier wrapper's activity differs from this one.
         ContextWrapper wrappedActivity = contextWrapper;
-        d_2.d(
+        Preconditions.checkState(
                 wrappedActivity == null
                         || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
@@ -114,7 +115,7 @@ public abstract class MissionDetailHiltFragment extends Fragment implements c_2 
             // The flag is set before setBinding, so repeated or reentrant calls skip it, and a
             // failed call is not retried.
             injected = true;
-            ((MissionDetailComponent) generatedComponent()).setBinding((MissionDetailFragment) e_2.a(this));
+            ((MissionDetailComponent) generatedComponent()).setBinding((MissionDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -12,18 +12,18 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.c_2;
-import app.util.check.d_2;
-import app.util.check.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import app.util.check.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.dorneria.RedirectComponent;
-import dr.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the fragment that creates its component lazily and injects itself once, on whichever
  * attach callback arrives first.
  */
-public abstract class HiltDorneRiaCaptureRedirectFragment extends Fragment implements c_2 {
+public abstract class HiltDorneRiaCaptureRedirectFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean usesHiltContext;
@@ -44,7 +44,7 @@ public abstract class HiltDorneRiaCaptureRedirectFragment extends Fragment imple
   private void initContextWrapper() {
     if(contextWrapper == null) {
         contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-        usesHiltContext = a_2.a(super.getContext());
+        usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -55,14 +55,14 @@ public abstract class HiltDorneRiaCaptureRedirectFragment extends Fragment imple
   @Override(
   )
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking. The volatile field and the re-check under componentLock make
    * createComponentManager run at most once, even with concurrent first callers.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if(componentManager == null) {
         synchronized (componentLock) {
           if(componentManager == null) {
@@ -104,7 +104,7 @@ public abstract class HiltDorneRiaCaptureRedirectFragment extends Fragment imple
         // Set before injecting, so the two onAttach overloads inject only once per instance
         // between them.
         injected = true;
-        ((RedirectComponent) generatedComponent()).inject((DorneRiaCaptureRedirectFragment) e_2.a(this));
+        ((RedirectComponent) generatedComponent()).inject((DorneRiaCaptureRedirectFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -125,7 +125,7 @@ public abstract class HiltDorneRiaCaptureRedirectFragment extends Fragment imple
     // Read before initContextWrapper so the condition sees the wrapper from any earlier attach.
     ContextWrapper wrapper = contextWrapper;
     // Holds when no wrapper exists yet or when the wrapper's activity is the one now attaching.
-    d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectFragment();
   }

@@ -23,6 +23,7 @@ import extensions.emitBackEvent
 import extensions.observeViewLifecycle
 import icons.HelpIconButton
 import javax.inject.Inject
+import timber.log.Timber
 import app.ui.row.RowItem
 import resources.StringRes
 import rowids.ViewIds
@@ -55,10 +56,10 @@ class AbsenceListFragment : BaseFragment(), RowItem.RowEventDispatcher {
         // own onCreate.
         observeViewLifecycle(this, object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                jw.a_2.a("setMireLiaResultListener(%s)", this@AbsenceListFragment.javaClass.name)
+                Timber.d("setMireLiaResultListener(%s)", this@AbsenceListFragment.javaClass.name)
                 // "mireLia" must match the request key used by the screen that sets the result.
                 this@AbsenceListFragment.setFragmentResultListener("mireLia") { _, result ->
-                    jw.a_2.a("fragmentResult: %s", result)
+                    Timber.d("fragmentResult: %s", result)
                     // runCatching swallows any failure while reading the bundle or posting. If one
                     // occurs, Refresh is not posted and nothing crashes.
                     runCatching {

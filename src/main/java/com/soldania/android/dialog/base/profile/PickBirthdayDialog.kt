@@ -33,7 +33,7 @@ override protected fun createDialog(activity: AppCompatActivity): DatePickerDial
         // is 18 years before today.
         add(1, -config.get().minimumWorkerAge)
     }
-    return SpinnerDatePickerDialogBuilder().context(activity).j(StyleIds.birthdayPickerSpinner).b { _, year, monthOfYear, dayOfMonth ->
+    return SpinnerDatePickerDialogBuilder().context(activity).spinnerTheme(StyleIds.birthdayPickerSpinner).callback { _, year, monthOfYear, dayOfMonth ->
         // Looks up the callback on the host activity first, then among its fragments.
         val host = this@PickBirthdayDialog.activity
         // Once the dialog is detached from its activity, the chosen date is dropped without
@@ -45,7 +45,7 @@ override protected fun createDialog(activity: AppCompatActivity): DatePickerDial
                 ?: host.supportFragmentManager.allFragments().firstOrNull { it is OnDateSetListener } as? OnDateSetListener
         }
         listener?.onDateSet(year, monthOfYear, dayOfMonth)
-    }.h(true)
+    }.showDaySpinner(true)
         .minDate(minDate.year, minDate.month, minDate.dayOfMonth)
         .maxDate(maxDate.year, maxDate.month, maxDate.dayOfMonth)
         .defaultDate(calendar.year, calendar.month, calendar.dayOfMonth)

@@ -2,6 +2,8 @@ package com.soldania.core.network.sse.internal
 
 import callback.SseReader
 import app.callback.TextCallback
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 import okhttp3.ResponseBody
 import app.network.adapter.DataInfoProvider
 import retrofit2.Call
@@ -12,9 +14,9 @@ import java.io.IOException
 
 internal class SseStreamListener(
     private val call: Call<ResponseBody>,
-    private val observer: wr.o_2<SseEvent>,
+    private val observer: Observer<SseEvent>,
     private val messageProcessor: DataInfoProvider,
-) : xr.b_2, Callback<ResponseBody>, TextCallback {
+) : Disposable, Callback<ResponseBody>, TextCallback {
 
     private var disposed = false
 
@@ -63,10 +65,10 @@ internal class SseStreamListener(
                 return
             }
             // Reached only after the read loop stops without an exception. A normal end calls
-            // observer.a(), while a cancel that did not come from dispose is reported as an
+            // observer.onComplete(), while a cancel that did not come from dispose is reported as an
             // IOException.
             if (!disposed) {
-                if (!call.isCanceled()) observer.a()
+                if (!call.isCanceled()) observer.onComplete()
                 else observer.onError(IOException("canceled"))
             }
         }
@@ -93,7 +95,7 @@ internal class SseStreamListener(
                 else -> null
             }
             if (sseEvent != null) {
-                observer.c(sseEvent)
+                observer.onNext(sseEvent)
             }
         } catch (e: Exception) {
             observer.onError(e)

@@ -88,7 +88,7 @@ class PickSoldaniaLocaleDialog(
 
         private fun buildDebugItem(activity: AppCompatActivity, item: AppMenuItem.Builder) {
             item.icon(Drawables.defaultFlag)
-            item.iconTint(ContextCompat.c(activity, Colors.primary))
+            item.iconTint(ContextCompat.getColor(activity, Colors.primary))
             item.id(DEBUG_ITEM_ID)
             item.title("Debug")
             item.subtitle(activity.getString(Strings.localeSubtitle, "DEBUG"))

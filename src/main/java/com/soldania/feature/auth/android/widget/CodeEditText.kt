@@ -1,6 +1,5 @@
 package com.soldania.feature.auth.android.widget
 
-import Gt.q
 import app.auth.inject.CodeEditTextStyleable
 import android.content.Context
 import android.graphics.Canvas
@@ -14,7 +13,7 @@ import android.text.InputType
 import android.text.Spanned
 import android.text.TextWatcher
 import android.util.AttributeSet
-import androidx.appcompat.widget.j_2
+import androidx.appcompat.widget.AppCompatEditText
 
 /**
  * Code entry field drawn as [CELL_SIZE] cells. Each entered digit is drawn centered in its own
@@ -32,8 +31,8 @@ import androidx.appcompat.widget.j_2
 class CodeEditText @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
-  defStyleAttr: Int = t6.b_2.s
-) : j_2(context, attrs, defStyleAttr) {
+  defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
+) : AppCompatEditText(context, attrs, defStyleAttr) {
   /**
    * One bounds rect per cell, recomputed by layoutCells whenever the view size changes.
    */
@@ -260,7 +259,7 @@ class CodeEditText @JvmOverloads constructor(
         if (editable != null && editable.length == CELL_SIZE + 1) {
           // setText runs this watcher again, and the length check decides whether it acts a second
           // time.
-          setText(q.l1(editable.toString(), CELL_SIZE))
+          setText(editable.toString().take(CELL_SIZE))
         }
       }
 

@@ -14,14 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.c_2;
-import app.util.check.d_2;
-import app.util.check.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import app.util.check.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class of {@link SignUpPasswordFragment} that creates its Hilt component and injects it on attach.
  */
-public abstract class Hilt_SignUpPasswordFragment extends Fragment implements c_2 {
+public abstract class Hilt_SignUpPasswordFragment extends Fragment implements GeneratedComponentManagerHolder {
   // Context handed out by getContext(), wrapping the host context for the fragment component.
   private ContextWrapper contextWrapper;
 
@@ -47,7 +48,7 @@ public abstract class Hilt_SignUpPasswordFragment extends Fragment implements c_
     // Only the first host context is wrapped; later calls keep it.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = dr.a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +72,7 @@ public abstract class Hilt_SignUpPasswordFragment extends Fragment implements c_
     if (!injected) {
       // Set before injecting, so a failed injection is never retried.
       injected = true;
-      ((SignUpPasswordInjector) generatedComponent()).injectFragment((SignUpPasswordFragment) e_2.a(this));
+      ((SignUpPasswordInjector) generatedComponent()).injectFragment((SignUpPasswordFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -117,7 +118,7 @@ public abstract class Hilt_SignUpPasswordFragment extends Fragment implements c_
     // Null only before anything was wrapped; otherwise the new activity is compared with the
     // wrapped one.
     ContextWrapper wrappedActivity = contextWrapper;
-    d_2.d(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -22,8 +22,8 @@ import mirelia.MireLiaResultHelper
 import fragmentutils.addLifecycleObserver
 import fragmentutils.backNavigation
 import fragmentutils.navigateBack
-import jw.a_2
 import withdrawaction.CetWithdrawRequestAction
+import timber.log.Timber
 import withdrawcta.CetWithdrawRequestCta
 import cet.withdraw.CetWithdrawRequestViewModel
 
@@ -47,11 +47,11 @@ class CetWithdrawRequestFragment : BaseCetWithdrawRequestFragment(), CellItem.Li
         addLifecycleObserver(this, object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 val fragment = this@CetWithdrawRequestFragment
-                a_2.a.a("setMireLiaResultListener(%s)", fragment.javaClass.name)
+                Timber.d("setMireLiaResultListener(%s)", fragment.javaClass.name)
                 // The key must match the one the capture flow sets its result under, or this
                 // listener never fires.
                 fragment.setFragmentResultListener("mireLia") { _, result ->
-                    a_2.a.a("fragmentResult: %s", result)
+                    Timber.d("fragmentResult: %s", result)
                     // Any exception while reading the result bundle is swallowed, so a malformed
                     // result leads to no navigation rather than a crash.
                     runCatching {

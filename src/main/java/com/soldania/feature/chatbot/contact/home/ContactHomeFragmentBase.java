@@ -1,10 +1,10 @@
 package com.soldania.feature.chatbot.contact.home;
 
 import app.contacthome.ContactHomeInjector;
-import dr.a_2;
-import app.util.check.c_2;
-import app.util.check.d_2;
-import app.util.check.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import app.util.check.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base class that injects this fragment once on attach and hands out a context wrapper tied to
  * this fragment.
  */
-public abstract class ContactHomeFragmentBase extends Fragment implements c_2 {
+public abstract class ContactHomeFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -39,11 +39,11 @@ public abstract class ContactHomeFragmentBase extends Fragment implements c_2 {
         // Built only from the first attached context. Later attaches keep this wrapper.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextCheckPassed = a_2.a(super.getContext());
+            contextCheckPassed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field, so createComponentManager runs at most once
         // per instance.
         if (componentManager == null) {
@@ -65,13 +65,13 @@ public abstract class ContactHomeFragmentBase extends Fragment implements c_2 {
             // The flag is set before injecting, so the second onAttach overload, or a retry after
             // a throwing injection, does nothing.
             injected = true;
-            ((ContactHomeInjector) generatedComponent()).injectInto((ContactHomeFragment) e_2.a(this));
+            ((ContactHomeInjector) generatedComponent()).injectInto((ContactHomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class ContactHomeFragmentBase extends Fragment implements c_2 {
         ContextWrapper wrapper = contextWrapper;
         // A first attach has no wrapper yet and passes. Any later attach must come from the same
         // activity.
-        d_2.d(wrapper == null
+        Preconditions.checkState(wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -14,16 +14,16 @@ import app.callrequest.ContactPhoneInjectable;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dr.a_2;
-import app.util.check.c_2;
-import app.util.check.d_2;
-import app.util.check.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import app.util.check.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects this fragment once on attach and exposes a context wrapper bound to this
  * fragment.
  */
-public abstract class ContactPhoneFragmentBase extends Fragment implements c_2 {
+public abstract class ContactPhoneFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -41,11 +41,11 @@ public abstract class ContactPhoneFragmentBase extends Fragment implements c_2 {
         // Created only from the first attached context. Later attaches keep this wrapper.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextCheckPassed = a_2.a(super.getContext());
+            contextCheckPassed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field, so createComponentManager runs at most once
         // per instance.
         if (componentManager == null) {
@@ -68,13 +68,13 @@ public abstract class ContactPhoneFragmentBase extends Fragment implements c_2 {
             // after a throwing injection, inject nothing more.
             injected = true;
             ((ContactPhoneInjectable) generatedComponent())
-                    .injectContactPhoneFragment((ContactPhoneFragment) e_2.a(this));
+                    .injectContactPhoneFragment((ContactPhoneFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class ContactPhoneFragmentBase extends Fragment implements c_2 {
         ContextWrapper wrapper = contextWrapper;
         // A first attach has no wrapper yet and passes. Any later attach must come from the same
         // activity.
-        d_2.d(wrapper == null
+        Preconditions.checkState(wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

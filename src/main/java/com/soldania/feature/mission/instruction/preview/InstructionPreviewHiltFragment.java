@@ -14,11 +14,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.c_2;
-import app.util.check.d_2;
-import app.util.check.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import app.util.check.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class InstructionPreviewHiltFragment extends Fragment implements c_2 {
+public abstract class InstructionPreviewHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -34,7 +35,7 @@ public abstract class InstructionPreviewHiltFragment extends Fragment implements
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixApplied = dr.a_2.a(super.getContext());
+            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,7 +43,7 @@ public abstract class InstructionPreviewHiltFragment extends Fragment implements
      * Double-checked locking. The volatile read avoids the lock once the field is set, so
      * createComponentManager runs at most once.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -59,7 +60,7 @@ public abstract class InstructionPreviewHiltFragment extends Fragment implements
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -99,7 +100,7 @@ public abstract class InstructionPreviewHiltFragment extends Fragment implements
         // This is read before ensureContextWrapper sets it. The condition is false only when an
         // earlier wrapper's activity differs from this one.
         ContextWrapper wrappedActivity = contextWrapper;
-        d_2.d(
+        Preconditions.checkState(
                 wrappedActivity == null
                         || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
@@ -115,7 +116,7 @@ public abstract class InstructionPreviewHiltFragment extends Fragment implements
             // The flag is set before injecting, so repeated or reentrant calls skip injection, and
             // a failed injection is not retried.
             injected = true;
-            ((InstructionPreviewComponent) generatedComponent()).inject((InstructionPreviewFragment) e_2.a(this));
+            ((InstructionPreviewComponent) generatedComponent()).inject((InstructionPreviewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

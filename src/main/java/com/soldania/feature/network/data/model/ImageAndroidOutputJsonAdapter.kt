@@ -46,18 +46,18 @@ class ImageAndroidOutputJsonAdapter(
         // Null strings are collected rather than thrown at once, so a single exception can list
         // every offending field.
         var errors: Set<String?> = emptySet()
-        reader.b()
+        reader.beginObject()
 
-        while (reader.n()) {
-            when (reader.T(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val titleValue = stringAdapter.fromJson(reader)
                     if (titleValue == null) {
-                        errors = errors + EventModel.v("title", "title", reader).message
+                        errors = errors + EventModel.unexpectedNull("title", "title", reader).message
                     } else {
                         title = titleValue
                     }
@@ -66,7 +66,7 @@ class ImageAndroidOutputJsonAdapter(
                 1 -> {
                     val typeValue = stringAdapter.fromJson(reader)
                     if (typeValue == null) {
-                        errors = errors + EventModel.v("type", "type", reader).message
+                        errors = errors + EventModel.unexpectedNull("type", "type", reader).message
                     } else {
                         type = typeValue
                     }
@@ -103,7 +103,7 @@ class ImageAndroidOutputJsonAdapter(
                 8 -> {
                     val objectTypeValue = stringAdapter.fromJson(reader)
                     if (objectTypeValue == null) {
-                        errors = errors + EventModel.v(
+                        errors = errors + EventModel.unexpectedNull(
                             "__type",
                             "__type",
                             reader
@@ -115,7 +115,7 @@ class ImageAndroidOutputJsonAdapter(
                 9 -> {
                     val objectIdValue = stringAdapter.fromJson(reader)
                     if (objectIdValue == null) {
-                        errors = errors + EventModel.v("objectId",
+                        errors = errors + EventModel.unexpectedNull("objectId",
 					"objectId", reader).message
                     } else {
                         objectId = objectIdValue
@@ -124,7 +124,7 @@ class ImageAndroidOutputJsonAdapter(
                 10 -> {
                     val classNameValue = stringAdapter.fromJson(reader)
                     if (classNameValue == null) {
-                        errors = errors + EventModel.v("className",
+                        errors = errors + EventModel.unexpectedNull("className",
 					"className", reader).message
                     } else {
                         className = classNameValue
@@ -132,7 +132,7 @@ class ImageAndroidOutputJsonAdapter(
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))
         }
@@ -186,40 +186,40 @@ class ImageAndroidOutputJsonAdapter(
         if (value == null) {
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.x("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.x("type")
+        writer.name("type")
 
         stringAdapter.toJson(writer, value.type)
-        writer.x("svg")
+        writer.name("svg")
 
         iziCoreNetworkFileAdapter.toJson(writer, value.svg)
-        writer.x("mdpi")
+        writer.name("mdpi")
 
         iziCoreNetworkFileAdapter.toJson(writer, value.mdpi)
-        writer.x("hdpi")
+        writer.name("hdpi")
 
         iziCoreNetworkFileAdapter.toJson(writer, value.hdpi)
-        writer.x("xhdpi")
+        writer.name("xhdpi")
 
         iziCoreNetworkFileAdapter.toJson(writer, value.xhdpi)
-        writer.x("xxhdpi")
+        writer.name("xxhdpi")
 
         iziCoreNetworkFileAdapter.toJson(writer, value.xxhdpi)
-        writer.x("xxxhdpi")
+        writer.name("xxxhdpi")
 
         iziCoreNetworkFileAdapter.toJson(writer, value.xxxhdpi)
-        writer.x("__type")
+        writer.name("__type")
 
         stringAdapter.toJson(writer, value.getObjectType())
-        writer.x("objectId")
+        writer.name("objectId")
 
         stringAdapter.toJson(writer, value.getObjectId())
-        writer.x("className")
+        writer.name("className")
 
         stringAdapter.toJson(writer, value.getClassName())
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(" + "ImageAndroidOutput" + ")"

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -36,31 +36,31 @@ public class ScoreOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ScoreOutput>() {
           // A JSON null records an error and keeps the earlier value, so a repeated key keeps its
           // last non-null value.
           score = intAdapter.fromJson(reader) ?: run {
-            missingProperties += b_2.v("score", "score", reader).message
+            missingProperties += Util.unexpectedNull("score", "score", reader).message
             score
           }
         }
         1 -> {
           total = intAdapter.fromJson(reader) ?: run {
-            missingProperties += b_2.v("total", "total", reader).message
+            missingProperties += Util.unexpectedNull("total", "total", reader).message
             total
           }
         }
         2 -> {
           type = stringAdapter.fromJson(reader) ?: run {
-            missingProperties += b_2.v("__type", "__type", reader).message
+            missingProperties += Util.unexpectedNull("__type", "__type", reader).message
             type
           }
         }
         3 -> {
           objectId = stringAdapter.fromJson(reader) ?: run {
-            missingProperties += b_2.v("objectId", "objectId", reader).message
+            missingProperties += Util.unexpectedNull("objectId", "objectId", reader).message
             objectId
           }
         }
         4 -> {
           className = stringAdapter.fromJson(reader) ?: run {
-            missingProperties += b_2.v("className", "className", reader).message
+            missingProperties += Util.unexpectedNull("className", "className", reader).message
             className
           }
         }

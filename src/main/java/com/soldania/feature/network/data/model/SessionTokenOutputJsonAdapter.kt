@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -31,25 +31,25 @@ public class SessionTokenOutputJsonAdapter(moshi: Moshi) : JsonAdapter<SessionTo
           // A JSON null records an error and keeps the earlier value; for repeated keys the last
           // non-null wins.
           sessionToken = stringAdapter.fromJson(reader) ?: run {
-            missingProperties += b_2.v("sessionToken", "sessionToken", reader).message
+            missingProperties += Util.unexpectedNull("sessionToken", "sessionToken", reader).message
             sessionToken
           }
         }
         1 -> {
           type = stringAdapter.fromJson(reader) ?: run {
-            missingProperties += b_2.v("__type", "__type", reader).message
+            missingProperties += Util.unexpectedNull("__type", "__type", reader).message
             type
           }
         }
         2 -> {
           objectId = stringAdapter.fromJson(reader) ?: run {
-            missingProperties += b_2.v("objectId", "objectId", reader).message
+            missingProperties += Util.unexpectedNull("objectId", "objectId", reader).message
             objectId
           }
         }
         3 -> {
           className = stringAdapter.fromJson(reader) ?: run {
-            missingProperties += b_2.v("className", "className", reader).message
+            missingProperties += Util.unexpectedNull("className", "className", reader).message
             className
           }
         }

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -36,31 +36,31 @@ public class TimeRangeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<TimeRangeOut
           // A JSON null records an error and keeps the earlier value, so a repeated key keeps its
           // last non-null value.
           startTime = intAdapter.fromJson(reader) ?: run {
-            missingProperties += b_2.v("startTime", "startTime", reader).message
+            missingProperties += Util.unexpectedNull("startTime", "startTime", reader).message
             startTime
           }
         }
         1 -> {
           endTime = intAdapter.fromJson(reader) ?: run {
-            missingProperties += b_2.v("endTime", "endTime", reader).message
+            missingProperties += Util.unexpectedNull("endTime", "endTime", reader).message
             endTime
           }
         }
         2 -> {
           type = stringAdapter.fromJson(reader) ?: run {
-            missingProperties += b_2.v("__type", "__type", reader).message
+            missingProperties += Util.unexpectedNull("__type", "__type", reader).message
             type
           }
         }
         3 -> {
           objectId = stringAdapter.fromJson(reader) ?: run {
-            missingProperties += b_2.v("objectId", "objectId", reader).message
+            missingProperties += Util.unexpectedNull("objectId", "objectId", reader).message
             objectId
           }
         }
         4 -> {
           className = stringAdapter.fromJson(reader) ?: run {
-            missingProperties += b_2.v("className", "className", reader).message
+            missingProperties += Util.unexpectedNull("className", "className", reader).message
             className
           }
         }

@@ -41,12 +41,12 @@ class ContactPickBirthdayDialog(
         }
         val result = SpinnerDatePickerDialogBuilder()
             .context(activity)
-            .j(StyleIds.datePickerSpinnerStyle)
+            .spinnerTheme(StyleIds.datePickerSpinnerStyle)
             .callback { _, year, monthOfYear, dayOfMonth -> onDateSet(year, monthOfYear, dayOfMonth) }
-            .h(true)
-            .g(start.year, start.month, start.dayOfMonth)
-            .f(end.year, end.month, end.dayOfMonth)
-            .e(date.year, date.month, date.dayOfMonth)
+            .showDaySpinner(true)
+            .minDate(start.year, start.month, start.dayOfMonth)
+            .maxDate(end.year, end.month, end.dayOfMonth)
+            .defaultDate(date.year, date.month, date.dayOfMonth)
             .build().apply {
                 setOnCancelListener(this@ContactPickBirthdayDialog)
                 setOnDismissListener(this@ContactPickBirthdayDialog)

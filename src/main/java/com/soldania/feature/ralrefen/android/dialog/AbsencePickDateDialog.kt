@@ -51,7 +51,7 @@ internal class AbsencePickDateDialog @AssistedInject constructor(
         // reporting, making the reported Date independent of the device time zone.
         val dialog = SpinnerDatePickerDialogBuilder()
             .context(activity)
-            .j(StyleIds.spinner_date_picker)
+            .spinnerTheme(StyleIds.spinner_date_picker)
             .callback { _, year, month, day ->
                 val selectedDate = Calendar.getInstance(getUtc()).apply { set(year, month, day) }
                     .truncateToDay()
@@ -70,12 +70,12 @@ internal class AbsencePickDateDialog @AssistedInject constructor(
                 // the other pick.
                 listener?.onDateSelected(selectedDate, isPickingStartDate)
             }
-            .h(true)
-            .g(minCalendar.getYear(), minCalendar.getMonth(), minCalendar.getDayOfMonth())
-            .f(nextYear.getYear(), nextYear.getMonth(), nextYear.getDayOfMonth())
-            .e(defaultDate.getYear(), defaultDate.getMonth(), defaultDate.getDayOfMonth())
-            .i(false)
-            .d(activity.getString(positiveButtonTitle))
+            .showDaySpinner(true)
+            .minDate(minCalendar.getYear(), minCalendar.getMonth(), minCalendar.getDayOfMonth())
+            .maxDate(nextYear.getYear(), nextYear.getMonth(), nextYear.getDayOfMonth())
+            .defaultDate(defaultDate.getYear(), defaultDate.getMonth(), defaultDate.getDayOfMonth())
+            .showTitle(false)
+            .customTitle(activity.getString(positiveButtonTitle))
             .build()
 
         // This dialog object receives both cancel and dismiss from the underlying picker.

@@ -10,7 +10,7 @@ import dialogs.TimesheetDialog
 import fragments.FragmentUtils
 import resources.StringRes
 import styles.DialogRes
-import z6.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class SignOutConfirmDialog(
     private val settingsTracker: SettingsTracker,
@@ -20,13 +20,13 @@ class SignOutConfirmDialog(
         settingsTracker.trackLogOutDialogView()
     }
 
-    override fun b_2.configure(activity: AppCompatActivity) {
-        D(StringRes.signOutTitle)
-        v(StringRes.signOutMessage)
-        B(StringRes.signOutConfirm, { dialog: DialogInterface, which: Int ->
+    override fun MaterialAlertDialogBuilder.configure(activity: AppCompatActivity) {
+        setTitle(StringRes.signOutTitle)
+        setMessage(StringRes.signOutMessage)
+        setPositiveButton(StringRes.signOutConfirm, { dialog: DialogInterface, which: Int ->
             onConfirmClicked(dialog, which)
         })
-        x(StringRes.cancel, { dialog: DialogInterface, which: Int ->
+        setNegativeButton(StringRes.cancel, { dialog: DialogInterface, which: Int ->
             onCancelClicked(dialog, which)
         })
     }

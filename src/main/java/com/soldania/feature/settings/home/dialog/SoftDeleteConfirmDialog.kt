@@ -10,7 +10,7 @@ import dialogs.TimesheetDialog
 import fragments.FragmentUtils
 import resources.StringRes
 import styles.DialogRes
-import z6.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class SoftDeleteConfirmDialog(
     private val settingsTracker: SettingsTracker,
@@ -20,13 +20,13 @@ class SoftDeleteConfirmDialog(
         settingsTracker.trackDeleteAccountDialogView()
     }
 
-    override fun b_2.configure(activity: AppCompatActivity) {
-        D(StringRes.softDeleteTitle)
-        v(StringRes.softDeleteMessage)
-        B(StringRes.softDeleteConfirm, { dialog: DialogInterface, which: Int ->
+    override fun MaterialAlertDialogBuilder.configure(activity: AppCompatActivity) {
+        setTitle(StringRes.softDeleteTitle)
+        setMessage(StringRes.softDeleteMessage)
+        setPositiveButton(StringRes.softDeleteConfirm, { dialog: DialogInterface, which: Int ->
             onConfirmClicked(dialog, which)
         })
-        x(StringRes.cancel, { dialog: DialogInterface, which: Int ->
+        setNegativeButton(StringRes.cancel, { dialog: DialogInterface, which: Int ->
             onCancelClicked(dialog, which)
         })
     }

@@ -1,14 +1,14 @@
 package com.soldania.uikit.compose.cell.textfield
 
-import X.j_2
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.ui.node.ModifierNodeElement
-import i1.B_2
+import androidx.compose.ui.text.input.TextFieldValue
 import node.TextFieldNode
 
 class StateSyncingModifier(
-    private val state: j_2,
-    private val value: B_2,
-    private val onValueChanged: (B_2) -> Unit,
+    private val state: TextFieldState,
+    private val value: TextFieldValue,
+    private val onValueChanged: (TextFieldValue) -> Unit,
     private val writeSelectionFromTextFieldValue: Boolean
 ) : ModifierNodeElement<TextFieldNode>() {
     override fun create(): TextFieldNode = TextFieldNode(state, onValueChanged, writeSelectionFromTextFieldValue)

@@ -1,6 +1,5 @@
 package com.soldania.core.data.model.mission.job
 
-import Wr.q
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.City
@@ -199,7 +198,7 @@ data class JobOfferFilter(
 
         data class IsNew(
             override val id: String,
-            val booleanValue: q<*, *>
+            val booleanValue: Pair<*, *>
         ) : FilterValue {
             override fun describeContents(): Int {
                 return 0
@@ -208,13 +207,13 @@ data class JobOfferFilter(
             override fun writeToParcel(dest: Parcel, flags: Int) {
                 dest.writeString(id)
                 // Written with Java serialization, so the reader must use readSerializable and
-                // cast back to q.
+                // cast back to Pair.
                 dest.writeSerializable(booleanValue)
             }
 
             companion object CREATOR : Parcelable.Creator<IsNew> {
                 override fun createFromParcel(source: Parcel): IsNew {
-                    return IsNew(source.readString()!!, source.readSerializable() as q<*, *>)
+                    return IsNew(source.readString()!!, source.readSerializable() as Pair<*, *>)
                 }
 
                 override fun newArray(size: Int): Array<IsNew?> {

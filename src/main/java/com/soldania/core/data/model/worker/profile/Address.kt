@@ -1,6 +1,5 @@
 package com.soldania.core.data.model.worker.profile
 
-import Gt.q
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.LatLng
@@ -94,10 +93,10 @@ data class Address(
     }
 
     fun isComplete(): Boolean {
-        return q.l0(street) &&
-            q.l0(city) &&
-            q.l0(zipcode) &&
-            q.l0(country)
+        return street.isBlank() &&
+            city.isBlank() &&
+            zipcode.isBlank() &&
+            country.isBlank()
     }
 
     override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package com.soldania.feature.applications.detail.android.dialog
 
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialDialog
-import i3.b_2
+import com.afollestad.materialdialogs.MaterialDialog
 import navigationutils.allFragments
 import resources.StringRes
 
@@ -16,14 +16,14 @@ class CancelJobApplicationConfirmationDialog : AppMaterialDialog() {
         fun cancelApplication()
     }
 
-    override fun b_2.configure(
+    override fun MaterialDialog.configure(
         activity: AppCompatActivity,
     ) {
-        u(StringRes.cancelApplicationTitle)
+        title(StringRes.cancelApplicationTitle)
 
-        r(StringRes.cancelApplicationConfirm) { confirmCancel() }
+        positiveButton(StringRes.cancelApplicationConfirm) { confirmCancel() }
 
-        m(StringRes.cancelApplicationDismiss)
+        negativeButton(StringRes.cancelApplicationDismiss)
     }
 
     // The listener is the host activity or, failing that, the first fragment implementing it

@@ -22,8 +22,8 @@ class PickDocumentDateDialog(
 
     override fun createDialog(activity: AppCompatActivity): DatePickerDialog =
         SpinnerDatePickerDialogBuilder()
-            .c(activity).j(StyleIds.datePickerStyle)
-            .b { _, year, month, day ->
+            .context(activity).spinnerTheme(StyleIds.datePickerStyle)
+            .callback { _, year, month, day ->
                 // The listener is the activity itself or the first of its fragments implementing it
                 val hostActivity = BaseAppDialog.activityOf(this@PickDocumentDateDialog)
                 // The listener is looked up when a date is picked, not when the dialog is built;
@@ -36,11 +36,11 @@ class PickDocumentDateDialog(
                 }
                 listener?.onDateSelected(type, year, month, day)
             }
-            .h(true)
-            .g(minDate.getYear(), minDate.getMonth(), minDate.getDayOfMonth())
-            .f(maxDate.getYear(), maxDate.getMonth(), maxDate.getDayOfMonth())
-            .e(defaultDate.getYear(), defaultDate.getMonth(), defaultDate.getDayOfMonth())
-            .a()
+            .showDaySpinner(true)
+            .minDate(minDate.getYear(), minDate.getMonth(), minDate.getDayOfMonth())
+            .maxDate(maxDate.getYear(), maxDate.getMonth(), maxDate.getDayOfMonth())
+            .defaultDate(defaultDate.getYear(), defaultDate.getMonth(), defaultDate.getDayOfMonth())
+            .build()
             .apply {
 
                 // The when is exhaustive, so any new DateType must get its own title here.

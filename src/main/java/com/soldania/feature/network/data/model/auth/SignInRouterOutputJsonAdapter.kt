@@ -16,16 +16,16 @@ public class SignInRouterOutputJsonAdapter(
    * Positions here drive the when branches below: 0 email, 1 action, then the inherited __type,
    * objectId and className.
    */
-  private val options: Options = Options.a("email", "action", "__type", "objectId", "className")
+  private val options: Options = Options.of("email", "action", "__type", "objectId", "className")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.f(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "email")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.f(String::class.java, emptySet(), "action")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "action")
 
   public override fun toString(): String = "GeneratedJsonAdapter(SignInRouterOutput)"
 
-  public override fun b(reader: JsonReader): SignInRouterOutput {
+  public override fun fromJson(reader: JsonReader): SignInRouterOutput {
     var email: String? = null
     var action: String? = null
     var __type: String? = null
@@ -34,28 +34,28 @@ public class SignInRouterOutputJsonAdapter(
     // Messages for null values in non-null fields collect here, so one exception after the loop
     // names every bad field, not just the first.
     var errorMessage = setOf<String?>()
-    reader.b()
-    while (reader.n()) {
-      when (reader.T(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
-        0 -> email = nullableStringAdapter.b(reader)
+        0 -> email = nullableStringAdapter.fromJson(reader)
         // A null action records an error; the empty fallback only keeps reading going until the
         // collected errors are thrown.
-        1 -> action = stringAdapter.b(reader) ?: Util.v("action", "action",
+        1 -> action = stringAdapter.fromJson(reader) ?: Util.unexpectedNull("action", "action",
             reader).let { errorMessage += it.message}.run { "" }
-        2 -> __type = stringAdapter.b(reader) ?: Util.v("__type", "__type",
+        2 -> __type = stringAdapter.fromJson(reader) ?: Util.unexpectedNull("__type", "__type",
             reader).let { errorMessage += it.message}.run { null }
-        3 -> objectId = stringAdapter.b(reader) ?: Util.v("objectId", "objectId",
+        3 -> objectId = stringAdapter.fromJson(reader) ?: Util.unexpectedNull("objectId", "objectId",
             reader).let { errorMessage += it.message}.run { null }
-        4 -> className = stringAdapter.b(reader) ?: Util.v("className", "className",
+        4 -> className = stringAdapter.fromJson(reader) ?: Util.unexpectedNull("className", "className",
             reader).let { errorMessage += it.message}.run { null }
       }
     }
-    reader.h()
+    reader.endObject()
     if (errorMessage.isNotEmpty()) {
       throw JsonDataException(errorMessage.joinToString( "\n"))
     }
@@ -71,21 +71,21 @@ public class SignInRouterOutputJsonAdapter(
     }
   }
 
-  public override fun j(writer: JsonWriter, value_: SignInRouterOutput?): Unit {
+  public override fun toJson(writer: JsonWriter, value_: SignInRouterOutput?): Unit {
     if (value_ == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("email")
-    nullableStringAdapter.j(writer, value_.email)
-    writer.x("action")
-    stringAdapter.j(writer, value_.action)
-    writer.x("__type")
-    stringAdapter.j(writer, value_.type)
-    writer.x("objectId")
-    stringAdapter.j(writer, value_.objectId)
-    writer.x("className")
-    stringAdapter.j(writer, value_.className)
-    writer.n()
+    writer.beginObject()
+    writer.name("email")
+    nullableStringAdapter.toJson(writer, value_.email)
+    writer.name("action")
+    stringAdapter.toJson(writer, value_.action)
+    writer.name("__type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.name("objectId")
+    stringAdapter.toJson(writer, value_.objectId)
+    writer.name("className")
+    stringAdapter.toJson(writer, value_.className)
+    writer.endObject()
   }
 }

@@ -16,16 +16,16 @@ public class WorkerCodeCanGenerateOutputJsonAdapter(
    * Positions here match the when branches: 0 canRegenerate, then the inherited __type, objectId
    * and className.
    */
-  private val options: Options = Options.a("canRegenerate", "__type", "objectId", "className")
+  private val options: Options = Options.of("canRegenerate", "__type", "objectId", "className")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = moshi.f(Boolean::class.java, emptySet(),
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "canRegenerate")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.f(String::class.java, emptySet(), "__type")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "__type")
 
   public override fun toString(): String = "GeneratedJsonAdapter(WorkerCodeCanGenerateOutput)"
 
-  public override fun b(reader: JsonReader): WorkerCodeCanGenerateOutput {
+  public override fun fromJson(reader: JsonReader): WorkerCodeCanGenerateOutput {
     var canRegenerate: Boolean? = null
     var __type: String? = null
     var objectId: String? = null
@@ -36,29 +36,29 @@ public class WorkerCodeCanGenerateOutputJsonAdapter(
     // Set when canRegenerate arrived as null, so the check after the loop adds no second error for
     // the same field.
     var flag_0 : Boolean = false
-    reader.b()
-    while (reader.n()) {
-      when (reader.T(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          canRegenerate = booleanAdapter.b(reader) ?: Util.v("canRegenerate", "canRegenerate", reader).let { errorMessage += it.message}.run { flag_0 = true; null}
+          canRegenerate = booleanAdapter.fromJson(reader) ?: Util.unexpectedNull("canRegenerate", "canRegenerate", reader).let { errorMessage += it.message}.run { flag_0 = true; null}
         }
-        1 -> __type = stringAdapter.b(reader) ?: Util.v("__type", "__type",
+        1 -> __type = stringAdapter.fromJson(reader) ?: Util.unexpectedNull("__type", "__type",
             reader).let { errorMessage += it.message}.run { null }
-        2 -> objectId = stringAdapter.b(reader) ?: Util.v("objectId", "objectId",
+        2 -> objectId = stringAdapter.fromJson(reader) ?: Util.unexpectedNull("objectId", "objectId",
             reader).let { errorMessage += it.message}.run { null }
-        3 -> className = stringAdapter.b(reader) ?: Util.v("className", "className",
+        3 -> className = stringAdapter.fromJson(reader) ?: Util.unexpectedNull("className", "className",
             reader).let { errorMessage += it.message}.run { null }
       }
     }
-    reader.h()
+    reader.endObject()
     // A missing value is only reported when no explicit null was already reported.
     if (!flag_0 && canRegenerate == null) {
-      errorMessage += Util.n("canRegenerate", "canRegenerate", reader).message
+      errorMessage += Util.missingProperty("canRegenerate", "canRegenerate", reader).message
     }
     if (errorMessage.isNotEmpty()) {
       throw JsonDataException(errorMessage.joinToString( "\n"))
@@ -75,19 +75,19 @@ public class WorkerCodeCanGenerateOutputJsonAdapter(
     }
   }
 
-  public override fun j(writer: JsonWriter, value_: WorkerCodeCanGenerateOutput?): Unit {
+  public override fun toJson(writer: JsonWriter, value_: WorkerCodeCanGenerateOutput?): Unit {
     if (value_ == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("canRegenerate")
-    booleanAdapter.j(writer, value_.canRegenerate)
-    writer.x("__type")
-    stringAdapter.j(writer, value_.type)
-    writer.x("objectId")
-    stringAdapter.j(writer, value_.objectId)
-    writer.x("className")
-    stringAdapter.j(writer, value_.className)
-    writer.n()
+    writer.beginObject()
+    writer.name("canRegenerate")
+    booleanAdapter.toJson(writer, value_.canRegenerate)
+    writer.name("__type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.name("objectId")
+    stringAdapter.toJson(writer, value_.objectId)
+    writer.name("className")
+    stringAdapter.toJson(writer, value_.className)
+    writer.endObject()
   }
 }

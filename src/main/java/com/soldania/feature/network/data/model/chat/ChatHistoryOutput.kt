@@ -1,13 +1,13 @@
 package com.soldania.feature.network.data.model.chat
 
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ChatHistoryOutput(
-    @a_2(name = "messages")
+    @Json(name = "messages")
     val history: List<ChatMessageOutput> = emptyList()
 ): Parcelable {
     override fun describeContents() = 0

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.chat
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -34,18 +34,18 @@ class ChatHistoryOutputJsonAdapter(
         // together after the loop.
         var errors: Set<String?> = emptySet()
 
-        reader.b()
+        reader.beginObject()
 
         var history: List<ChatMessageOutput>? = null
 
-        while (reader.n()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
                     val value: List<ChatMessageOutput>? = listAdapter.fromJson(reader)
 
                     // An explicit null for "messages" is an error, unlike a missing key.
                     if (value == null) {
-                        errors += b_2.v("history", "messages", reader).message
+                        errors += Util.unexpectedNull("history", "messages", reader).message
                     } else {
                         history = value
                     }
@@ -53,13 +53,13 @@ class ChatHistoryOutputJsonAdapter(
 
                 // Unknown key: skip its name and value
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.h()
+        reader.endObject()
 
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))
@@ -80,12 +80,12 @@ class ChatHistoryOutputJsonAdapter(
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
+        writer.beginObject()
 
-        writer.x("messages")
+        writer.name("messages")
         listAdapter.toJson(writer, value.history)
 
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString() = "GeneratedJsonAdapter(ChatHistoryOutput)"

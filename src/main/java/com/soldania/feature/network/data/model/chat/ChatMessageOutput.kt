@@ -1,21 +1,21 @@
 package com.soldania.feature.network.data.model.chat
 
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ChatMessageOutput(
-    @a_2(name = "id")
+    @Json(name = "id")
     val id: String,
-    @a_2(name = "message")
+    @Json(name = "message")
     val message: String,
-    @a_2(name = "type")
+    @Json(name = "type")
     val type: String,
-    @a_2(name = "date")
+    @Json(name = "date")
     val date: String,
-    @a_2(name = "sections")
+    @Json(name = "sections")
     val sections: List<String>? = null
 ): Parcelable {
     override fun describeContents(): Int = 0

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.chat
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -37,7 +37,7 @@ class ChatMessageOutputJsonAdapter(
     // A set collects every problem so one exception lists them all; identical messages collapse.
     var errors: Set<String?> = emptySet()
 
-    reader.b()
+    reader.beginObject()
 
     var id: String? = null
     var message: String? = null
@@ -55,13 +55,13 @@ class ChatMessageOutputJsonAdapter(
 
     var date_Error = false
 
-    while (reader.n()) {
+    while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
           val value: String? = stringAdapter.fromJson(reader)
 
           if (value == null) {
-            errors += b_2.v("id", "id", reader).message
+            errors += Util.unexpectedNull("id", "id", reader).message
             id_Error = true
           } else {
             id = value
@@ -72,7 +72,7 @@ class ChatMessageOutputJsonAdapter(
           val value: String? = stringAdapter.fromJson(reader)
 
           if (value == null) {
-            errors += b_2.v("message", "message", reader).message
+            errors += Util.unexpectedNull("message", "message", reader).message
             message_Error = true
           } else {
             message = value
@@ -83,7 +83,7 @@ class ChatMessageOutputJsonAdapter(
           val value: String? = stringAdapter.fromJson(reader)
 
           if (value == null) {
-            errors += b_2.v("type", "type", reader).message
+            errors += Util.unexpectedNull("type", "type", reader).message
             type_Error = true
           } else {
             type = value
@@ -94,7 +94,7 @@ class ChatMessageOutputJsonAdapter(
           val value: String? = stringAdapter.fromJson(reader)
 
           if (value == null) {
-            errors += b_2.v("date", "date", reader).message
+            errors += Util.unexpectedNull("date", "date", reader).message
             date_Error = true
           } else {
             date = value
@@ -107,29 +107,29 @@ class ChatMessageOutputJsonAdapter(
 
         // Unknown key: skip its name and value
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
 
-    reader.h()
+    reader.endObject()
 
     // Report required keys that never appeared, unless already reported as null
     if (!id_Error && id == null) {
-      errors += b_2.n("id", "id", reader).message
+      errors += Util.missingProperty("id", "id", reader).message
     }
 
     if (!message_Error && message == null) {
-      errors += b_2.n("message", "message", reader).message
+      errors += Util.missingProperty("message", "message", reader).message
     }
 
     if (!type_Error && type == null) {
-      errors += b_2.n("type", "type", reader).message
+      errors += Util.missingProperty("type", "type", reader).message
     }
 
     if (!date_Error && date == null) {
-      errors += b_2.n("date", "date", reader).message
+      errors += Util.missingProperty("date", "date", reader).message
     }
 
     if (errors.isNotEmpty()) {
@@ -156,24 +156,24 @@ class ChatMessageOutputJsonAdapter(
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
+    writer.beginObject()
 
-    writer.x("id")
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
 
-    writer.x("message")
+    writer.name("message")
     stringAdapter.toJson(writer, value.message)
 
-    writer.x("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value.type)
 
-    writer.x("date")
+    writer.name("date")
     stringAdapter.toJson(writer, value.date)
 
-    writer.x("sections")
+    writer.name("sections")
     listAdapter.toJson(writer, value.sections)
 
-    writer.n()
+    writer.endObject()
   }
 
   override fun toString() = "GeneratedJsonAdapter(ChatMessageOutput)"

@@ -1,13 +1,13 @@
 package com.soldania.feature.network.data.model.chat
 
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ChatSessionIdOutput(
-    @a_2(name = "sessionId")
+    @Json(name = "sessionId")
     val sessionId: String
 ): Parcelable {
     override fun describeContents() = 0

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.chat
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -23,7 +23,7 @@ class ChatSessionIdOutputJsonAdapter(
     // Problems are gathered in a set and thrown as one exception, joined by newlines.
     var errors: Set<String?> = emptySet()
 
-    reader.b()
+    reader.beginObject()
 
     var sessionId: String? = null
 
@@ -31,13 +31,13 @@ class ChatSessionIdOutputJsonAdapter(
     // message.
     var sessionId_Error = false
 
-    while (reader.n()) {
+    while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
           val value: String? = stringAdapter.fromJson(reader)
 
           if (value == null) {
-            errors += b_2.v("sessionId", "sessionId", reader).message
+            errors += Util.unexpectedNull("sessionId", "sessionId", reader).message
             sessionId_Error = true
           } else {
             sessionId = value
@@ -46,16 +46,16 @@ class ChatSessionIdOutputJsonAdapter(
 
         // Unknown key: skip its name and value
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
 
-    reader.h()
+    reader.endObject()
 
     if (!sessionId_Error && sessionId == null) {
-      errors += b_2.n("sessionId", "sessionId", reader).message
+      errors += Util.missingProperty("sessionId", "sessionId", reader).message
     }
 
     if (errors.isNotEmpty()) {
@@ -76,12 +76,12 @@ class ChatSessionIdOutputJsonAdapter(
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
+    writer.beginObject()
 
-    writer.x("sessionId")
+    writer.name("sessionId")
     stringAdapter.toJson(writer, value.sessionId)
 
-    writer.n()
+    writer.endObject()
   }
 
   override fun toString() = "GeneratedJsonAdapter(ChatSessionIdOutput)"

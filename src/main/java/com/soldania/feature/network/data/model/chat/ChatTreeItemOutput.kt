@@ -1,19 +1,19 @@
 package com.soldania.feature.network.data.model.chat
 
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ChatTreeItemOutput(
-    @a_2(name = "id")
+    @Json(name = "id")
     val id: String,
-    @a_2(name = "title")
+    @Json(name = "title")
     val title: String,
-    @a_2(name = "taxonomy")
+    @Json(name = "taxonomy")
     val taxonomy: String,
-    @a_2(name = "question")
+    @Json(name = "question")
     val question: String? = null
 ): Parcelable {
     override fun describeContents(): Int = 0

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.document
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -36,19 +36,19 @@ class MireLiaInstructionOutputJsonAdapter(
     // set once an explicit null description was reported, so it is not also reported as missing
     var hasDescription = false
 
-    reader.b()
-    while (reader.n()) {
-      when (reader.T(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // This branch adds no error, so keys outside options never fail the parse.
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           val value = stringAdapter.fromJson(reader)
           // An explicit null is reported here, so the missing-field check below must skip it.
           if (value == null) {
-            errors = errors + b_2.v("description", "description", reader).message
+            errors = errors + Util.unexpectedNull("description", "description", reader).message
             hasDescription = true
           } else {
             description = value
@@ -58,7 +58,7 @@ class MireLiaInstructionOutputJsonAdapter(
           val result = listOfStringAdapter.fromJson(reader)
           // An explicit null list fails the parse, although a missing list falls back to empty.
           if (result == null) {
-            errors = errors + b_2.v("list", "list", reader).message
+            errors = errors + Util.unexpectedNull("list", "list", reader).message
           } else {
             list = result
           }
@@ -68,7 +68,7 @@ class MireLiaInstructionOutputJsonAdapter(
           if (value != null) {
             type = value
           } else {
-            errors = errors + b_2.v("__type", "__type", reader).message
+            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
           }
         }
         3 -> {
@@ -76,7 +76,7 @@ class MireLiaInstructionOutputJsonAdapter(
           if (value != null) {
             objectId = value
           } else {
-            errors = errors + b_2.v("objectId", "objectId", reader).message
+            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         4 -> {
@@ -84,17 +84,17 @@ class MireLiaInstructionOutputJsonAdapter(
           if (value != null) {
             className = value
           } else {
-            errors = errors + b_2.v("className", "className", reader).message
+            errors = errors + Util.unexpectedNull("className", "className", reader).message
           }
         }
         else -> Unit
       }
     }
-    reader.h()
+    reader.endObject()
 
     // Reached only when description never appeared; an explicit null already added its own error.
     if (!hasDescription && description == null) {
-      errors = errors + b_2.n("description", "description", reader).message
+      errors = errors + Util.missingProperty("description", "description", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))
@@ -115,18 +115,18 @@ class MireLiaInstructionOutputJsonAdapter(
     if (value == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("description")
+    writer.beginObject()
+    writer.name("description")
     stringAdapter.toJson(writer, value.description)
-    writer.x("list")
+    writer.name("list")
     listOfStringAdapter.toJson(writer, value.list)
-    writer.x("__type")
+    writer.name("__type")
     stringAdapter.toJson(writer, value.type)
-    writer.x("objectId")
+    writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
-    writer.x("className")
+    writer.name("className")
     stringAdapter.toJson(writer, value.className)
-    writer.n()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(MireLiaInstructionOutput)"

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.document
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -32,18 +32,18 @@ class MireLiaOutputJsonAdapter(
     // Errors accumulate so that one exception reports every null field together.
     var errors: Set<String?> = emptySet()
 
-    reader.b()
-    while (reader.n()) {
-      when (reader.T(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           val result = flowListAdapter.fromJson(reader)
           // An explicit null flowList fails, whereas a missing one becomes empty below.
           if (result == null) {
-            errors = errors + b_2.v("flowList", "flowList", reader).message
+            errors = errors + Util.unexpectedNull("flowList", "flowList", reader).message
           } else {
             flowList = result
           }
@@ -53,7 +53,7 @@ class MireLiaOutputJsonAdapter(
           if (value != null) {
             type = value
           } else {
-            errors = errors + b_2.v("__type", "__type", reader).message
+            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
           }
         }
         2 -> {
@@ -61,7 +61,7 @@ class MireLiaOutputJsonAdapter(
           if (value != null) {
             objectId = value
           } else {
-            errors = errors + b_2.v("objectId", "objectId", reader).message
+            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         3 -> {
@@ -69,13 +69,13 @@ class MireLiaOutputJsonAdapter(
           if (value != null) {
             className = value
           } else {
-            errors = errors + b_2.v("className", "className", reader).message
+            errors = errors + Util.unexpectedNull("className", "className", reader).message
           }
         }
         else -> Unit
       }
     }
-    reader.h()
+    reader.endObject()
 
     // No field is required, so only explicit nulls fail; an empty object yields an empty flowList.
     if (errors.isNotEmpty()) {
@@ -94,16 +94,16 @@ class MireLiaOutputJsonAdapter(
     if (value == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("flowList")
+    writer.beginObject()
+    writer.name("flowList")
     flowListAdapter.toJson(writer, value.flowList)
-    writer.x("__type")
+    writer.name("__type")
     stringAdapter.toJson(writer, value.type)
-    writer.x("objectId")
+    writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
-    writer.x("className")
+    writer.name("className")
     stringAdapter.toJson(writer, value.className)
-    writer.n()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(MireLiaOutput)"

@@ -38,7 +38,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
         // Errors are gathered so one JsonDataException reports every bad field; the Set drops
         // identical messages.
         val errors = mutableSetOf<String?>()
-        reader.b()
+        reader.beginObject()
 
         var `value$title`: String? = null
         var `value$target`: LinkActionOutput? = null
@@ -48,12 +48,12 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
         var `title$isSet` = false
         var `target$isSet` = false
 
-        while (reader.k()) {
-            when (reader.S(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 -1 -> { // Unknown name, skip it.
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -111,7 +111,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Only a target absent from the JSON reaches this error.
         if (`value$target` == null && !`target$isSet`) {
@@ -155,18 +155,18 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
             )
         }
 
-        writer.e()
-        writer.s("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.s("target")
+        writer.name("target")
         targetAdapter.toJson(writer, value.target)
-        writer.s("__type")
+        writer.name("__type")
         stringAdapter.toJson(writer, value.type)
-        writer.s("objectId")
+        writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
-        writer.s("className")
+        writer.name("className")
         stringAdapter.toJson(writer, value.className)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(WorkerHelpCenterAnswerOutput)"

@@ -42,7 +42,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
         // Errors are gathered so one JsonDataException reports every bad field; the Set drops
         // identical messages.
         val errors = mutableSetOf<String?>()
-        reader.b()
+        reader.beginObject()
 
         var `value$contentPageTitle`: String? = null
         var `value$slots`: List<WorkerHelpCenterCallRequestSlotOutput>? = null
@@ -53,12 +53,12 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
         var `contentPageTitle$isSet` = false
         var `subtitle$isSet` = false
 
-        while (reader.k()) {
-            when (reader.S(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 -1 -> { // Unknown name, skip it.
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -130,7 +130,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Both required strings are checked independently, so JSON lacking both yields two
         // messages in one exception.
@@ -178,20 +178,20 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
             )
         }
 
-        writer.e()
-        writer.s("contentPageTitle")
+        writer.beginObject()
+        writer.name("contentPageTitle")
         stringAdapter.toJson(writer, value.contentPageTitle)
-        writer.s("slots")
+        writer.name("slots")
         listAdapter.toJson(writer, value.slots)
-        writer.s("subtitle")
+        writer.name("subtitle")
         stringAdapter.toJson(writer, value.subtitle)
-        writer.s("__type")
+        writer.name("__type")
         stringAdapter.toJson(writer, value.type)
-        writer.s("objectId")
+        writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
-        writer.s("className")
+        writer.name("className")
         stringAdapter.toJson(writer, value.className)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(WorkerHelpCenterCallRequestOutput)"

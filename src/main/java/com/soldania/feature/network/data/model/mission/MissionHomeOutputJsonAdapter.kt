@@ -28,13 +28,13 @@ class MissionHomeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkObj
         var className: String? = null
         // Errors are gathered so that one JsonDataException lists every null or missing field.
         var jsonDataError2 = emptySet<String?>()
-        reader.b()
+        reader.beginObject()
         var statusNullReported = 0
-        while (reader.n()) {
-            when (reader.T(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -69,7 +69,7 @@ class MissionHomeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkObj
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         if (statusNullReported == 0 && status == null) {
             jsonDataError2 += EventModel.missingProperty("status", "status", reader).message
         }
@@ -97,16 +97,16 @@ class MissionHomeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkObj
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         val output = value as MissionHomeOutput
-        writer.c()
-        writer.x("status")
+        writer.beginObject()
+        writer.name("status")
         this.statusAdapter.toJson(writer, output.status)
-        writer.x("__type")
+        writer.name("__type")
         this.statusAdapter.toJson(writer, output.type)
-        writer.x("objectId")
+        writer.name("objectId")
         this.statusAdapter.toJson(writer, output.objectId)
-        writer.x("className")
+        writer.name("className")
         this.statusAdapter.toJson(writer, output.className)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String {

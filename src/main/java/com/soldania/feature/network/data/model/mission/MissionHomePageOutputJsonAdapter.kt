@@ -19,7 +19,7 @@ class MissionHomePageOutputJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options =
         JsonReader.Options.of("sections", "blocInfo", "__type", "objectId", "className")
     private val sectionsAdapter: JsonAdapter<List<MissionHomeSectionOutput>> =
-        moshi.adapter(Types.j(List::class.java, MissionHomeSectionOutput::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, MissionHomeSectionOutput::class.java),
             emptySet(),
             "sections")
     private val blocInfoAdapter: JsonAdapter<DSBlocInfoOutput?> =
@@ -32,18 +32,18 @@ class MissionHomePageOutputJsonAdapter(moshi: Moshi) :
 
     public override fun fromJson(reader: JsonReader): IziCoreNetworkObject? {
         var jsonDataError2 = emptySet<String?>()
-        reader.b()
+        reader.beginObject()
         var sections = null as List<MissionHomeSectionOutput>?
         var blocInfo = null as DSBlocInfoOutput?
         var type = null as String?
         var objectId = null as String?
         var className = null as String?
         var sectionsNullReported = 0
-        while (reader.n()) {
-            when (reader.T(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -81,7 +81,7 @@ class MissionHomePageOutputJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         if (sectionsNullReported == 0 && sections == null) {
             jsonDataError2 += EventModel.missingProperty("sections", "sections", reader).message
         }
@@ -112,18 +112,18 @@ class MissionHomePageOutputJsonAdapter(moshi: Moshi) :
         }
         val output = value as MissionHomePageOutput
         // The names written here must match those in options for the output to read back.
-        writer.c()
-        writer.x("sections")
+        writer.beginObject()
+        writer.name("sections")
         this.sectionsAdapter.toJson(writer, output.sections)
-        writer.x("blocInfo")
+        writer.name("blocInfo")
         this.blocInfoAdapter.toJson(writer, output.blocInfo)
-        writer.x("__type")
+        writer.name("__type")
         this.stringAdapter.toJson(writer, output.type)
-        writer.x("objectId")
+        writer.name("objectId")
         this.stringAdapter.toJson(writer, output.objectId)
-        writer.x("className")
+        writer.name("className")
         this.stringAdapter.toJson(writer, output.className)
-        writer.n()
+        writer.endObject()
     }
 
     public override fun toString(): String {

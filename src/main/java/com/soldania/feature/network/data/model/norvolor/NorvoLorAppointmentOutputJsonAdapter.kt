@@ -62,7 +62,7 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
         // Problems are collected rather than thrown one by one, so a single exception lists every
         // bad field. Being a set, an identical message is kept once.
         var jsonDataError2 = emptySet<String?>()
-        reader.b()
+        reader.beginObject()
         // This value is used only when the key was read. If the key is absent its mask bit stays
         // set and the constructor default applies instead.
         var isCancellable = false
@@ -70,11 +70,11 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
         // A set bit means the matching optional constructor parameter was absent and keeps its default
         var mask = -1
         // A repeated key overwrites the earlier value, so the last one wins.
-        while (reader.n()) {
-            when (reader.T(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -160,7 +160,7 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // date has no mask bit of its own because it is required, and its absence is reported
         // here.
         if (dateNullReported == 0 && date == null) {
@@ -226,30 +226,30 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
         val output = value as NorvoLorAppointmentOutput
         // The names written here must match those in options for the output to read back through
         // fromJson.
-        writer.c()
-        writer.x("date")
+        writer.beginObject()
+        writer.name("date")
         this.dateAdapter.toJson(writer, output.date)
-        writer.x("address")
+        writer.name("address")
         this.stringAdapter.toJson(writer, output.address)
-        writer.x("cancellationText")
+        writer.name("cancellationText")
         this.stringAdapter.toJson(writer, output.cancellationText)
-        writer.x("location")
+        writer.name("location")
         this.locationAdapter.toJson(writer, output.location)
-        writer.x("map")
+        writer.name("map")
         this.fileAdapter.toJson(writer, output.map)
-        writer.x("isCancellable")
+        writer.name("isCancellable")
         this.booleanAdapter.toJson(
             writer, value.isCancellable
         )
-        writer.x("convocation")
+        writer.name("convocation")
         this.fileAdapter.toJson(writer, output.convocation)
-        writer.x("__type")
+        writer.name("__type")
         this.stringAdapter.toJson(writer, output.type)
-        writer.x("objectId")
+        writer.name("objectId")
         this.stringAdapter.toJson(writer, output.objectId)
-        writer.x("className")
+        writer.name("className")
         this.stringAdapter.toJson(writer, output.className)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String {

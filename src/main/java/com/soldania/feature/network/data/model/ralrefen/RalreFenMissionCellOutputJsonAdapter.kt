@@ -36,13 +36,13 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
             // Errors are collected instead of thrown one by one, so a single JsonDataException
             // lists every bad field, one per line. Being a Set, identical messages appear once.
             var message: Set<String?> = emptySet()
-            b()
-            while (n()) {
-                when (T(options)) {
+            beginObject()
+            while (hasNext()) {
+                when (selectName(options)) {
                     0 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.v("title", "title", this).message
+                            message+=EventModel.unexpectedNull("title", "title", this).message
                             titleSet = true
                         } else {
                             // If the key repeats, the last non-null value wins.
@@ -52,7 +52,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     1 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.v("subtitle", "subtitle", this).message
+                            message+=EventModel.unexpectedNull("subtitle", "subtitle", this).message
                             subtitleSet = true
                         } else {
                             subtitle = adapter
@@ -61,7 +61,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     2 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.v("__type", "__type", this).message
+                            message+=EventModel.unexpectedNull("__type", "__type", this).message
                         } else {
                             type = adapter
                         }
@@ -69,7 +69,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     3 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.v("objectId", "objectId", this).message
+                            message+=EventModel.unexpectedNull("objectId", "objectId", this).message
                         } else {
                             objectId = adapter
                         }
@@ -77,24 +77,24 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     4 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.v("className", "className", this).message
+                            message+=EventModel.unexpectedNull("className", "className", this).message
                         } else {
                             className = adapter
                         }
                     }
                     -1 -> {
-                        a0()
-                        b0()
+                        skipName()
+                        skipValue()
                     }
                 }
             }
-            h()
+            endObject()
 
             if (!titleSet && title == null) {
-                message+=EventModel.n("title", "title", this).message
+                message+=EventModel.missingProperty("title", "title", this).message
             }
             if (!subtitleSet && subtitle == null) {
-                message+=EventModel.n("subtitle", "subtitle", this).message
+                message+=EventModel.missingProperty("subtitle", "subtitle", this).message
             }
 
             // Every null or absent title or subtitle queued a message, so past this throw both are
@@ -117,18 +117,18 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
             // rejected here, not written.
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.x("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.x("subtitle")
+        writer.name("subtitle")
         stringAdapter.toJson(writer, value.subtitle)
-        writer.x("__type")
+        writer.name("__type")
         stringAdapter.toJson(writer, value.type)
-        writer.x("objectId")
+        writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
-        writer.x("className")
+        writer.name("className")
         stringAdapter.toJson(writer, value.className)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String {

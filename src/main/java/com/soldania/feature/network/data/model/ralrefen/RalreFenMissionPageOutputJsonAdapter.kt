@@ -34,13 +34,13 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
         var mask = -1
         with(reader) {
             var message: Set<String?> = emptySet()
-            b()
-            while (n()) {
-                when (T(options)) {
+            beginObject()
+            while (hasNext()) {
+                when (selectName(options)) {
                     0 -> {
                         val adapter = listOfFooAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.v("sections", "sections", this).message
+                            message+=EventModel.unexpectedNull("sections", "sections", this).message
                         } else {
                             sections = adapter
                         }
@@ -51,7 +51,7 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     1 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.v("__type", "__type", this).message
+                            message+=EventModel.unexpectedNull("__type", "__type", this).message
                         } else {
                             type = adapter
                         }
@@ -59,7 +59,7 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     2 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.v("objectId", "objectId", this).message
+                            message+=EventModel.unexpectedNull("objectId", "objectId", this).message
                         } else {
                             objectId = adapter
                         }
@@ -67,18 +67,18 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     3 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.v("className", "className", this).message
+                            message+=EventModel.unexpectedNull("className", "className", this).message
                         } else {
                             className = adapter
                         }
                     }
                     -1 -> {
-                        a0()
-                        b0()
+                        skipName()
+                        skipValue()
                     }
                 }
             }
-            h()
+            endObject()
             // Any null value, including sections, stops parsing here with every collected message.
             if (message.isNotEmpty()) throw JsonDataException(message.joinToString("\n"))
 
@@ -100,16 +100,16 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
         if (value == null) {
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.x("sections")
+        writer.beginObject()
+        writer.name("sections")
         listOfFooAdapter.toJson(writer, value.sections)
-        writer.x("__type")
+        writer.name("__type")
         stringAdapter.toJson(writer, value.type)
-        writer.x("objectId")
+        writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
-        writer.x("className")
+        writer.name("className")
         stringAdapter.toJson(writer, value.className)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -38,9 +38,9 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
         var mask = -1
         with(reader) {
             var message: Set<String?> = emptySet()
-            b()
-            while (n()) {
-                when (T(options)) {
+            beginObject()
+            while (hasNext()) {
+                when (selectName(options)) {
                     0 -> {
                         // A JSON null title is accepted as null, unlike every other key here,
                         // where null queues an error.
@@ -50,7 +50,7 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
                     1 -> {
                         val adapter = sectionContentAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.v("sectionContent", "sectionContent", this).message
+                            message+=EventModel.unexpectedNull("sectionContent", "sectionContent", this).message
                         } else {
                             sectionContent = adapter
                         }
@@ -61,7 +61,7 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
                     2 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.v("__type", "__type", this).message
+                            message+=EventModel.unexpectedNull("__type", "__type", this).message
                         } else {
                             type = adapter
                         }
@@ -69,7 +69,7 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
                     3 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.v("objectId", "objectId", this).message
+                            message+=EventModel.unexpectedNull("objectId", "objectId", this).message
                         } else {
                             objectId = adapter
                         }
@@ -77,18 +77,18 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
                     4 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.v("className", "className", this).message
+                            message+=EventModel.unexpectedNull("className", "className", this).message
                         } else {
                             className = adapter
                         }
                     }
                     -1 -> {
-                        a0()
-                        b0()
+                        skipName()
+                        skipValue()
                     }
                 }
             }
-            h()
+            endObject()
             // A null sectionContent, __type, objectId or className stops parsing here, so a null
             // sectionContent never reaches the constructor.
             if (message.isNotEmpty()) throw JsonDataException(message.joinToString("\n"))
@@ -113,18 +113,18 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
         if (value == null) {
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.x("sectionTitle")
+        writer.beginObject()
+        writer.name("sectionTitle")
         sectionTitleAdapter.toJson(writer, value.sectionTitle)
-        writer.x("sectionContent")
+        writer.name("sectionContent")
         sectionContentAdapter.toJson(writer, value.sectionContent)
-        writer.x("__type")
+        writer.name("__type")
         stringAdapter.toJson(writer, value.type)
-        writer.x("objectId")
+        writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
-        writer.x("className")
+        writer.name("className")
         stringAdapter.toJson(writer, value.className)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String {

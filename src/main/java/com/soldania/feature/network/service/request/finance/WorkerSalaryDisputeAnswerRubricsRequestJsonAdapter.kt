@@ -34,12 +34,12 @@ public class WorkerSalaryDisputeAnswerRubricsRequestJsonAdapter(moshi: Moshi) :
         // Set when the JSON holds an explicit null, so the property is not also reported as missing
         var idNull = false
         var commentNull = false
-        reader.b()
-        while (reader.n()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val _tmp = idAdapter.fromJson(reader)
@@ -61,7 +61,7 @@ public class WorkerSalaryDisputeAnswerRubricsRequestJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // An explicit null was already reported at its key, so only a missing key adds this
         // message.
         if (!idNull && id == null) {
@@ -86,12 +86,12 @@ public class WorkerSalaryDisputeAnswerRubricsRequestJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.c()
-            writer.x("id")
+            writer.beginObject()
+            writer.name("id")
             idAdapter.toJson(writer, value_.id)
-            writer.x("comment")
+            writer.name("comment")
             commentAdapter.toJson(writer, value_.comment)
-            writer.n()
+            writer.endObject()
         }
     }
 

@@ -24,12 +24,12 @@ public class WorkerSalaryDisputeRubricsHistoryRequestJsonAdapter(moshi: Moshi) :
         var id: String? = null
         // Set when the JSON holds an explicit null, so the property is not also reported as missing
         var idNull = false
-        reader.b()
-        while (reader.n()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val _tmp = idAdapter.fromJson(reader)
@@ -42,7 +42,7 @@ public class WorkerSalaryDisputeRubricsHistoryRequestJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // An explicit null was already reported at its key, so only a missing key adds "missing".
         if (!idNull && id == null) {
             errors = errors + EventModel.missingProperty("id", "id", reader).message
@@ -61,10 +61,10 @@ public class WorkerSalaryDisputeRubricsHistoryRequestJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.c()
-            writer.x("id")
+            writer.beginObject()
+            writer.name("id")
             idAdapter.toJson(writer, value_.id)
-            writer.n()
+            writer.endObject()
         }
     }
 

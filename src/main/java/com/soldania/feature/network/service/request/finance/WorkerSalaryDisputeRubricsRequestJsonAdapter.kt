@@ -46,12 +46,12 @@ public class WorkerSalaryDisputeRubricsRequestJsonAdapter(moshi: Moshi) :
         var idNull = false
         var messageNull = false
         var filesNull = false
-        reader.b()
-        while (reader.n()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val _tmp = stringAdapter.fromJson(reader)
@@ -84,7 +84,7 @@ public class WorkerSalaryDisputeRubricsRequestJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         if (!idNull && id == null) {
             errors = errors + EventModel.missingProperty("id", "id", reader).message
         }
@@ -112,14 +112,14 @@ public class WorkerSalaryDisputeRubricsRequestJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.c()
-            writer.x("id")
+            writer.beginObject()
+            writer.name("id")
             stringAdapter.toJson(writer, value_.id)
-            writer.x("message")
+            writer.name("message")
             stringAdapter.toJson(writer, value_.message)
-            writer.x("files")
+            writer.name("files")
             filesAdapter.toJson(writer, value_.files)
-            writer.n()
+            writer.endObject()
         }
     }
 

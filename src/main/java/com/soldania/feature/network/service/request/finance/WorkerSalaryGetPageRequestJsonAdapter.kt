@@ -24,12 +24,12 @@ public class WorkerSalaryGetPageRequestJsonAdapter(moshi: Moshi) :
         var shift: Int? = null
         // Set when the JSON holds an explicit null, so the property is not also reported as missing
         var shiftNull = false
-        reader.b()
-        while (reader.n()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val _tmp = shiftAdapter.fromJson(reader)
@@ -42,7 +42,7 @@ public class WorkerSalaryGetPageRequestJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // An explicit null was already reported at its key, so only a missing key adds this second
         // message.
         if (!shiftNull && shift == null) {
@@ -61,10 +61,10 @@ public class WorkerSalaryGetPageRequestJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.c()
-            writer.x("shift")
+            writer.beginObject()
+            writer.name("shift")
             shiftAdapter.toJson(writer, value_.shift)
-            writer.n()
+            writer.endObject()
         }
     }
 

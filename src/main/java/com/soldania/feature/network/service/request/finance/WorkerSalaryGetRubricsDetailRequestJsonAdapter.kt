@@ -23,13 +23,13 @@ class WorkerSalaryGetRubricsDetailRequestJsonAdapter(
     var id: String? = null
     var idWasNull = false
     var missingProperty: Set<String?> = emptySet()
-    reader.b()
-    while (reader.n()) {
-      when (reader.T(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = stringAdapter.fromJson(reader)
@@ -44,7 +44,7 @@ class WorkerSalaryGetRubricsDetailRequestJsonAdapter(
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // An explicit null was already reported above, so it is not reported as missing too.
     if (!idWasNull && id == null) {
         missingProperty += EventModel.missingProperty("id",
@@ -67,9 +67,9 @@ class WorkerSalaryGetRubricsDetailRequestJsonAdapter(
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.x("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.n()
+    writer.endObject()
   }
 }

@@ -38,17 +38,17 @@ class WorkerHelpCenterEmailSendRequestJsonAdapter(moshi: Moshi) :
         var contentPageId: String? = null
         var message: String? = null
         var files: List<IziCoreNetworkFile>? = null
-        reader.b()
+        reader.beginObject()
         // These flags separate a key sent as JSON null from a key that never appeared. A null
         // value is then reported once as unexpected, not again as missing.
         var contentPageIdSetToNull = false
         var messageSetToNull = false
         var filesSetToNull = false
-        while (reader.k()) {
-            when (reader.S(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -88,7 +88,7 @@ class WorkerHelpCenterEmailSendRequestJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Only a key that never appeared is reported as missing here, because a key sent as null
         // has already added its own message.
         if (!contentPageIdSetToNull && contentPageId == null) {
@@ -122,14 +122,14 @@ class WorkerHelpCenterEmailSendRequestJsonAdapter(moshi: Moshi) :
             )
         } else {
             // All three fields are always written in a fixed order, with none left out.
-            writer.e()
-            writer.s("contentPageId")
+            writer.beginObject()
+            writer.name("contentPageId")
             stringAdapter.toJson(writer, value.contentPageId)
-            writer.s("message")
+            writer.name("message")
             stringAdapter.toJson(writer, value.message)
-            writer.s("files")
+            writer.name("files")
             fileListAdapter.toJson(writer, value.files)
-            writer.k()
+            writer.endObject()
         }
     }
 }

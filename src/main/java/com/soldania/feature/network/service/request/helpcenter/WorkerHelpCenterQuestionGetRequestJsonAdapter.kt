@@ -25,12 +25,12 @@ class WorkerHelpCenterQuestionGetRequestJsonAdapter(moshi: Moshi) :
         val errors: Set<String?> = emptySet()
         var id: String? = null
         var tag: String? = null
-        reader.b()
-        while (reader.k()) {
-            when (reader.S(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
@@ -40,7 +40,7 @@ class WorkerHelpCenterQuestionGetRequestJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))
         }
@@ -56,13 +56,13 @@ class WorkerHelpCenterQuestionGetRequestJsonAdapter(moshi: Moshi) :
                 "value was null! Wrap in .nullSafe() to write nullable values."
             )
         } else {
-            writer.e()
-            writer.s("id")
+            writer.beginObject()
+            writer.name("id")
             // id and tag are written even when they are null.
             stringAdapter.toJson(writer, value.id)
-            writer.s("tag")
+            writer.name("tag")
             stringAdapter.toJson(writer, value.tag)
-            writer.k()
+            writer.endObject()
         }
     }
 }

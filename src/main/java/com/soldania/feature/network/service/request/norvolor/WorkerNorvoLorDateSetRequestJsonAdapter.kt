@@ -35,13 +35,13 @@ class WorkerNorvoLorDateSetRequestJsonAdapter(
     var documentIdWasNull = false
     var expiryDateWasNull = false
     var missingProperty: Set<String?> = emptySet()
-    reader.b()
-    while (reader.n()) {
-      when (reader.T(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // Whether absent or null, appointmentId stays null and neither case is reported.
@@ -70,7 +70,7 @@ class WorkerNorvoLorDateSetRequestJsonAdapter(
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // Explicit nulls were already reported above, so they are not reported as missing too.
     if (!documentIdWasNull && documentId == null) {
         missingProperty += EventModel.missingProperty("documentId",
@@ -99,15 +99,15 @@ class WorkerNorvoLorDateSetRequestJsonAdapter(
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
+    writer.beginObject()
     // Each key is written right before its value; appointmentId goes through the nullable adapter,
     // while documentId and expiryDate are non-null by type.
-    writer.x("appointmentId")
+    writer.name("appointmentId")
     nullableStringAdapter.toJson(writer, value.appointmentId)
-    writer.x("documentId")
+    writer.name("documentId")
     stringAdapter.toJson(writer, value.documentId)
-    writer.x("expiryDate")
+    writer.name("expiryDate")
     dateAdapter.toJson(writer, value.expiryDate)
-    writer.n()
+    writer.endObject()
   }
 }

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.worker
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -26,15 +26,15 @@ class WorkerUnlinkFromAccountRequestJsonAdapter(
         var errorsStack: Set<String?> = emptySet()
         var emailMissing = false
 
-        reader.b()
-        while (reader.n()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch 0 is "email", the only entry in options; any other result is a name outside
             // options, and its value is passed over.
-            when (reader.T(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     emailNullable = stringAdapter.fromJson(reader)
                     if (emailNullable == null) {
-                        errorsStack += b_2.v(
+                        errorsStack += Util.unexpectedNull(
                             "email",
                             "email",
                             reader,
@@ -46,16 +46,16 @@ class WorkerUnlinkFromAccountRequestJsonAdapter(
                 }
 
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
 
         // A null value was already reported above, so only an absent name is reported here
         if (!emailMissing && emailNullable == null) {
-            errorsStack += b_2.n("email", "email", reader).message
+            errorsStack += Util.missingProperty("email", "email", reader).message
         }
 
         // Errors are gathered first and thrown together, one message per line.
@@ -71,10 +71,10 @@ class WorkerUnlinkFromAccountRequestJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: WorkerUnlinkFromAccountRequest?) {
         if (value != null) {
-            writer.c()
-            writer.x("email")
+            writer.beginObject()
+            writer.name("email")
             stringAdapter.toJson(writer, value.email)
-            writer.n()
+            writer.endObject()
         } else {
             // Throws rather than writing JSON null; a nullable value needs the nullSafe wrapper.
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

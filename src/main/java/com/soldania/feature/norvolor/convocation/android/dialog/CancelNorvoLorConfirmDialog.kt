@@ -1,7 +1,7 @@
 package com.soldania.feature.norvolor.convocation.android.dialog
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import com.soldania.android.dialog.AppMaterialAlertDialog
 import com.soldania.feature.analytics.feature.NorvoLorTrackers
 import dialogbuilder.DialogBuilder
@@ -52,7 +52,7 @@ class CancelNorvoLorConfirmDialog(
 
     override fun showDialog(
         activity: AppCompatActivity,
-        dialog: b_2,
+        dialog: AlertDialog,
     ) {
         super.showDialog(
             activity,

@@ -21,8 +21,8 @@ class PickNorvoLorExpiryDateDialog(
     override fun createDialog(
         activity: AppCompatActivity,
     ): DatePickerDialog = SpinnerDatePickerDialogBuilder().context(activity)
-        .j(ThemeR.style.DatePickerSpinner)
-        .callBack { _, year, monthOfYear, dayOfMonth ->
+        .spinnerTheme(ThemeR.style.DatePickerSpinner)
+        .callback { _, year, monthOfYear, dayOfMonth ->
             // The host activity receives the date, or else the first of its fragments that listens for it
             val host = hostActivity
             // The activity takes priority. If hostActivity is null or nothing listens, the date is
@@ -37,10 +37,10 @@ class PickNorvoLorExpiryDateDialog(
             }
             listener?.onDateSet(year, monthOfYear, dayOfMonth)
         }
-        .h(true)
-        .g(minDate.getYear(), minDate.getMonth(), minDate.getDayOfMonth())
-        .f(maxDate.getYear(), maxDate.getMonth(), maxDate.getDayOfMonth())
-        .e(defaultDate.getYear(), defaultDate.getMonth(), defaultDate.getDayOfMonth())
+        .showDaySpinner(true)
+        .minDate(minDate.getYear(), minDate.getMonth(), minDate.getDayOfMonth())
+        .maxDate(maxDate.getYear(), maxDate.getMonth(), maxDate.getDayOfMonth())
+        .defaultDate(defaultDate.getYear(), defaultDate.getMonth(), defaultDate.getDayOfMonth())
         .build()
         .also { dialog ->
             dialog.setTitle(StringsR.string.medical_visit_date_picker_title)

@@ -12,7 +12,7 @@ import time.truncateToDay
 import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestion.Answer.InputDate
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
-import com.tsongkha.spinnerdatepicker.SpinnerDatePickerBuilder
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import fragments.allFragments
@@ -49,11 +49,11 @@ class FormDateDialog @AssistedInject constructor(
     }
 
     override fun createDialog(activity: AppCompatActivity): DatePickerDialog {
-        return SpinnerDatePickerBuilder()
+        return SpinnerDatePickerDialogBuilder()
             .context(activity)
-            .j(
+            .spinnerTheme(
                 StyleIds.datePickerSpinner
-            ).b { _, year, month, day ->
+            ).callback { _, year, month, day ->
                 val utcDate = Calendar.getInstance(getUtc())
                 // set() replaces only the date fields. The current time of day stays until
                 // truncateToDay, so listeners always get midnight UTC of the picked day.
@@ -70,13 +70,13 @@ class FormDateDialog @AssistedInject constructor(
                         .firstOrNull { it is DateSelectionListener } as DateSelectionListener?
                 }
                 listener?.onDatePicked(payload, correctedUtcTimezone)
-            }.h(true).apply {
+            }.showDaySpinner(true).apply {
                 // A bound whose date gives no calendar is skipped rather than failing the dialog.
                 payload.minValue?.let { date ->
                     val ms = date.toCalendar()
 
                     if (ms != null) {
-                        g(
+                        minDate(
                             ms.getYear(),
                             ms.getMonth(),
                             ms.getDayOfMonth(),
@@ -88,7 +88,7 @@ class FormDateDialog @AssistedInject constructor(
                     val ms = date.toCalendar()
 
                     if (ms != null) {
-                        f(
+                        maxDate(
                             ms.getYear(),
                             ms.getMonth(),
                             ms.getDayOfMonth(),
@@ -99,7 +99,7 @@ class FormDateDialog @AssistedInject constructor(
                 // With no default date, the picker opens on today's date in UTC.
                 val initial = defaultDate ?: Calendar.getInstance(getUtc())
 
-                e(
+                defaultDate(
                     initial.getYear(),
                     initial.getMonth(),
                     initial.getDayOfMonth()

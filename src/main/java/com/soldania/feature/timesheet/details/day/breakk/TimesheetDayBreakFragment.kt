@@ -64,7 +64,7 @@ class TimesheetDayBreakFragment: TimesheetDayBreakFragmentBase(), TimePickerDial
         val toolbar = binding.toolbar
         toolbar.bindNavigationClicksWithFallback(navigationStream = navigationStream)
         if (viewModel.isExisting) {
-            toolbar.x(MenuIds.deleteTimeInterval)
+            toolbar.inflateMenu(MenuIds.deleteTimeInterval)
         }
         // Only the matching item returns true. Any other item reports not handled, so default
         // handling can still run.

@@ -1,6 +1,6 @@
 package com.soldania.uikit.compose.cell.textfield.config
 
-import androidx.compose.runtime.y1_2
+import androidx.compose.runtime.State
 
 /** Decoration scope bound to a captured state. */
-class CapturedStateBinding internal constructor(internal val state: y1_2<*>) : IziTextFieldDefaults.DecorationScope
+class CapturedStateBinding internal constructor(internal val state: State<*>) : IziTextFieldDefaults.DecorationScope

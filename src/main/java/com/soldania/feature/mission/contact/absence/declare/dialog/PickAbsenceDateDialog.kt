@@ -51,25 +51,25 @@ class PickAbsenceDateDialog(
             }
             val dialog = SpinnerDatePickerDialogBuilder()
                 .context(activity)
-                .j(uikit.R.style.DatePickerSpinner)
+                .spinnerTheme(uikit.R.style.DatePickerSpinner)
                 .callback(listener)
-                .h(true)
-                .g(
+                .showDaySpinner(true)
+                .minDate(
                     minDate.year,
                     minDate.month,
                     minDate.dayOfMonth
                 )
-                .f(
+                .maxDate(
                     maxDate.year,
                     maxDate.month,
                     maxDate.dayOfMonth
                 )
-                .e(
+                .defaultDate(
                     selectedDate.year,
                     selectedDate.month,
                     selectedDate.dayOfMonth
                 )
-                .i(false)
+                .showTitle(false)
                 .customTitle(activity.getString(titleResId))
                 .build()
         // Cancel and dismiss are both routed to this wrapper, so either way of closing the picker

@@ -1,16 +1,16 @@
 package com.soldania.feature.network.data.model.contract.history
 
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ContractHistoryCellActionOutput(
-    @a_2(name = "type")
+    @Json(name = "type")
     val type: String,
-    @a_2(name = "query")
+    @Json(name = "query")
     val query: String
 ) : IziCoreNetworkObject(), Parcelable {
 

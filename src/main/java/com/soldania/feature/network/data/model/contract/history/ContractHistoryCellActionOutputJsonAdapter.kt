@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.contract.history
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -32,7 +32,7 @@ public class ContractHistoryCellActionOutputJsonAdapter (
     // Errors are collected instead of thrown at once, so one JsonDataException lists every bad
     // field. A set keeps identical messages only once.
     var _errorMessages_ : Set<String?> = setOf()
-    reader.b()
+    reader.beginObject()
     var type: String? = null
     var typeMissing: Boolean = false
     var query: String? = null
@@ -40,17 +40,17 @@ public class ContractHistoryCellActionOutputJsonAdapter (
     var __type_: String? = null
     var objectId_: String? = null
     var className_: String? = null
-    while (reader.n()) {
-        when (reader.T(options)) {
+    while (reader.hasNext()) {
+        when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null for type records a message and sets typeMissing, so the absent-field check
           // after the loop does not add a second one.
           val fromJson = stringAdapter.fromJson(reader) ?: run {
-                _errorMessages_ += b_2.v("type", "type", reader).message
+                _errorMessages_ += Util.unexpectedNull("type", "type", reader).message
                 typeMissing = true
                 continue
           }
@@ -58,7 +58,7 @@ public class ContractHistoryCellActionOutputJsonAdapter (
         }
         1 -> {
           val fromJson = stringAdapter.fromJson(reader) ?: run {
-                _errorMessages_ += b_2.v("query", "query", reader).message
+                _errorMessages_ += Util.unexpectedNull("query", "query", reader).message
                 queryMissing = true
                 continue
           }
@@ -66,31 +66,31 @@ public class ContractHistoryCellActionOutputJsonAdapter (
         }
         2 -> {
           // Base fields may be absent, but an explicit null still counts as an error.
-          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += b_2.v("__type", "__type", reader).message
+          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += Util.unexpectedNull("__type", "__type", reader).message
                 continue }
           __type_ = fromJson
         }
         3 -> {
-          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += b_2.v("objectId",
+          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += Util.unexpectedNull("objectId",
                       "objectId", reader).message
                 continue }
           objectId_ = fromJson
         }
         4 -> {
           val fromJson = stringAdapter.fromJson(reader) ?: run {
-            _errorMessages_ += b_2.v("className", "className", reader).message
+            _errorMessages_ += Util.unexpectedNull("className", "className", reader).message
             continue }
           className_ = fromJson
         }
         }
     }
-    reader.h()
+    reader.endObject()
     // Fires only when type never appeared, because a null value already set typeMissing.
     if (!typeMissing && type == null) {
-      _errorMessages_ += b_2.n("type", "type", reader).message
+      _errorMessages_ += Util.missingProperty("type", "type", reader).message
     }
     if (!queryMissing && query == null) {
-      _errorMessages_ += b_2.n("query", "query", reader).message
+      _errorMessages_ += Util.missingProperty("query", "query", reader).message
     }
     if (_errorMessages_.size != 0) {
         throw JsonDataException(_errorMessages_.joinToString("\n"))
@@ -116,17 +116,17 @@ public class ContractHistoryCellActionOutputJsonAdapter (
     if (value == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("type")
+    writer.beginObject()
+    writer.name("type")
         stringAdapter.toJson(writer, value.type)
-    writer.x("query")
+    writer.name("query")
         stringAdapter.toJson(writer, value.query)
-    writer.x("__type")
+    writer.name("__type")
         stringAdapter.toJson(writer, value.objectType)
-    writer.x("objectId")
+    writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
-    writer.x("className")
+    writer.name("className")
         stringAdapter.toJson(writer, value.className)
-    writer.n()
+    writer.endObject()
   }
 }

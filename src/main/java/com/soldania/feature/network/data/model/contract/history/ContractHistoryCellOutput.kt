@@ -1,18 +1,18 @@
 package com.soldania.feature.network.data.model.contract.history
 
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ContractHistoryCellOutput(
-    @a_2(name = "title")
+    @Json(name = "title")
     val title: String,
-    @a_2(name = "subtitle")
+    @Json(name = "subtitle")
     val subtitle: String,
-    @a_2(name = "action")
+    @Json(name = "action")
     val action: ContractHistoryCellActionOutput
 ) : IziCoreNetworkObject(), Parcelable {
 

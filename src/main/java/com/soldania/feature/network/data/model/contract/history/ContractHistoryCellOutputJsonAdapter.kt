@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.contract.history
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -35,7 +35,7 @@ public class ContractHistoryCellOutputJsonAdapter (
     // Collected messages are thrown together as one JsonDataException after the object ends, so
     // several bad fields show up in a single error.
     var _errorMessages_ : Set<String?> = setOf()
-    reader.b()
+    reader.beginObject()
     var title: String? = null
     var titleMissing: Boolean = false
     var subtitle: String? = null
@@ -45,24 +45,24 @@ public class ContractHistoryCellOutputJsonAdapter (
     var __type_: String? = null
     var objectId_: String? = null
     var className_: String? = null
-    while (reader.n()) {
-        when (reader.T(options)) {
+    while (reader.hasNext()) {
+        when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A null title records an error and sets titleMissing, so the later absence check skips
           // it. Subtitle and action work the same way.
           val fromJson = stringAdapter.fromJson(reader) ?: run {
-                _errorMessages_ += b_2.v("title", "title", reader).message
+                _errorMessages_ += Util.unexpectedNull("title", "title", reader).message
                 titleMissing = true
                 continue
           }
           title = fromJson
         }
         1 -> {
-          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += b_2.v("subtitle",
+          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += Util.unexpectedNull("subtitle",
                       "subtitle", reader).message
                 subtitleMissing = true
                 continue
@@ -71,7 +71,7 @@ public class ContractHistoryCellOutputJsonAdapter (
         }
         2 -> {
           val fromJson = actionOutputAdapter.fromJson(reader) ?: run {
-                _errorMessages_ += b_2.v("action", "action", reader).message
+                _errorMessages_ += Util.unexpectedNull("action", "action", reader).message
                 actionMissing = true
                 continue
           }
@@ -79,35 +79,35 @@ public class ContractHistoryCellOutputJsonAdapter (
         }
         3 -> {
           // Base fields accept absence but not an explicit null.
-          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += b_2.v("__type", "__type", reader).message
+          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += Util.unexpectedNull("__type", "__type", reader).message
                 continue }
           __type_ = fromJson
         }
         4 -> {
-          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += b_2.v("objectId",
+          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += Util.unexpectedNull("objectId",
                       "objectId", reader).message
                 continue }
           objectId_ = fromJson
         }
         5 -> {
           val fromJson = stringAdapter.fromJson(reader) ?: run {
-            _errorMessages_ += b_2.v("className", "className", reader).message
+            _errorMessages_ += Util.unexpectedNull("className", "className", reader).message
             continue }
           className_ = fromJson
         }
         }
     }
-    reader.h()
+    reader.endObject()
     // These catch required fields never seen at all, and each one is reported alongside any
     // null-value errors.
     if (!titleMissing && title == null) {
-      _errorMessages_ += b_2.n("title", "title", reader).message
+      _errorMessages_ += Util.missingProperty("title", "title", reader).message
     }
     if (!subtitleMissing && subtitle == null) {
-      _errorMessages_ += b_2.n("subtitle", "subtitle", reader).message
+      _errorMessages_ += Util.missingProperty("subtitle", "subtitle", reader).message
     }
     if (!actionMissing && action == null) {
-      _errorMessages_ += b_2.n("action", "action", reader).message
+      _errorMessages_ += Util.missingProperty("action", "action", reader).message
     }
     if (_errorMessages_.size != 0) {
         throw JsonDataException(_errorMessages_.joinToString("\n"))
@@ -134,19 +134,19 @@ public class ContractHistoryCellOutputJsonAdapter (
     if (value == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("title")
+    writer.beginObject()
+    writer.name("title")
         stringAdapter.toJson(writer, value.title)
-    writer.x("subtitle")
+    writer.name("subtitle")
         stringAdapter.toJson(writer, value.subtitle)
-    writer.x("action")
+    writer.name("action")
         actionOutputAdapter.toJson(writer, value.action)
-    writer.x("__type")
+    writer.name("__type")
         stringAdapter.toJson(writer, value.objectType)
-    writer.x("objectId")
+    writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
-    writer.x("className")
+    writer.name("className")
         stringAdapter.toJson(writer, value.className)
-    writer.n()
+    writer.endObject()
   }
 }

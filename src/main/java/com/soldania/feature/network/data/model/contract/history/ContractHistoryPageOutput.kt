@@ -1,16 +1,16 @@
 package com.soldania.feature.network.data.model.contract.history
 
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ContractHistoryPageOutput(
-    @a_2(name = "date")
+    @Json(name = "date")
     val date: ContractHistoryPageSectionOutput,
-    @a_2(name = "company")
+    @Json(name = "company")
     val company: ContractHistoryPageSectionOutput
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.contract.history
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -36,7 +36,7 @@ public class ContractHistoryPageOutputJsonAdapter (
     // Messages gather here and are thrown together once the object has been read, so every bad
     // field is reported in one exception.
     var _errorMessages_ : Set<String?> = setOf()
-    reader.b()
+    reader.beginObject()
     var date: ContractHistoryPageSectionOutput? = null
     var dateMissing: Boolean = false
     var company: ContractHistoryPageSectionOutput? = null
@@ -44,17 +44,17 @@ public class ContractHistoryPageOutputJsonAdapter (
     var __type_: String? = null
     var objectId_: String? = null
     var className_: String? = null
-    while (reader.n()) {
-        when (reader.T(options)) {
+    while (reader.hasNext()) {
+        when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A null date records an error and sets dateMissing, which keeps the absence check below
           // from adding a second message. Company works the same way.
           val fromJson = sectionAdapter.fromJson(reader) ?: run {
-                _errorMessages_ += b_2.v("date", "date", reader).message
+                _errorMessages_ += Util.unexpectedNull("date", "date", reader).message
                 dateMissing = true
                 continue
           }
@@ -62,7 +62,7 @@ public class ContractHistoryPageOutputJsonAdapter (
         }
         1 -> {
           val fromJson = sectionAdapter.fromJson(reader) ?: run {
-                _errorMessages_ += b_2.v("company", "company", reader).message
+                _errorMessages_ += Util.unexpectedNull("company", "company", reader).message
                 companyMissing = true
                 continue
           }
@@ -70,31 +70,31 @@ public class ContractHistoryPageOutputJsonAdapter (
         }
         2 -> {
           // Absence is fine for base fields, but an explicit null is still an error.
-          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += b_2.v("__type", "__type", reader).message
+          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += Util.unexpectedNull("__type", "__type", reader).message
                 continue }
           __type_ = fromJson
         }
         3 -> {
-          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += b_2.v("objectId",
+          val fromJson = stringAdapter.fromJson(reader) ?: run { _errorMessages_ += Util.unexpectedNull("objectId",
                       "objectId", reader).message
                 continue }
           objectId_ = fromJson
         }
         4 -> {
           val fromJson = stringAdapter.fromJson(reader) ?: run {
-            _errorMessages_ += b_2.v("className", "className", reader).message
+            _errorMessages_ += Util.unexpectedNull("className", "className", reader).message
             continue }
           className_ = fromJson
         }
         }
     }
-    reader.h()
+    reader.endObject()
     // Reports a section that never appeared in the object.
     if (!dateMissing && date == null) {
-      _errorMessages_ += b_2.n("date", "date", reader).message
+      _errorMessages_ += Util.missingProperty("date", "date", reader).message
     }
     if (!companyMissing && company == null) {
-      _errorMessages_ += b_2.n("company", "company", reader).message
+      _errorMessages_ += Util.missingProperty("company", "company", reader).message
     }
     if (_errorMessages_.size != 0) {
         throw JsonDataException(_errorMessages_.joinToString("\n"))
@@ -119,17 +119,17 @@ public class ContractHistoryPageOutputJsonAdapter (
     if (value == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("date")
+    writer.beginObject()
+    writer.name("date")
         sectionAdapter.toJson(writer, value.date)
-    writer.x("company")
+    writer.name("company")
         sectionAdapter.toJson(writer, value.company)
-    writer.x("__type")
+    writer.name("__type")
         stringAdapter.toJson(writer, value.objectType)
-    writer.x("objectId")
+    writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
-    writer.x("className")
+    writer.name("className")
         stringAdapter.toJson(writer, value.className)
-    writer.n()
+    writer.endObject()
   }
 }

@@ -27,7 +27,7 @@ class WorkerExperienceReviewExperiencePageOutputJsonAdapter(moshi: Moshi) : Json
 		// Error messages are collected here instead of thrown at once, so one JsonDataException
 		// lists every problem, one per line.
 		var _set: Set<String?> = emptySet()
-		reader.b()
+		reader.beginObject()
 		var blocInfo: DSBlocInfoOutput? = null
 		var experiences: WorkerExperienceReviewExperienceListOutput? = null
 		var resume: DocumentOutput? = null
@@ -39,11 +39,11 @@ class WorkerExperienceReviewExperiencePageOutputJsonAdapter(moshi: Moshi) : Json
 		// loop from also reporting it as missing.
 		var experiences_isSet = false
 		var cvStatus_isSet = false
-		while (reader.n()) {
-			when (reader.T(options)) {
+		while (reader.hasNext()) {
+			when (reader.selectName(options)) {
 				-1 -> {
-					reader.a0()
-					reader.b0()
+					reader.skipName()
+					reader.skipValue()
 				}
 
 				// blocInfo and resume take null and absence alike, with no error.
@@ -99,7 +99,7 @@ class WorkerExperienceReviewExperiencePageOutputJsonAdapter(moshi: Moshi) : Json
 				}
 			}
 		}
-		reader.h()
+		reader.endObject()
 		if (!experiences_isSet && experiences == null) {
 			_set = _set.plus(EventModel.missingProperty("experiences", "experiences", reader).message)
 		}
@@ -139,22 +139,22 @@ class WorkerExperienceReviewExperiencePageOutputJsonAdapter(moshi: Moshi) : Json
 		if (value == null) {
 			throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
 		}
-		writer.c()
-		writer.x("blocInfo")
+		writer.beginObject()
+		writer.name("blocInfo")
 		blocInfoAdapter.toJson(writer, value.blocInfo)
-		writer.x("experiences")
+		writer.name("experiences")
 		experiencesAdapter.toJson(writer, value.experiences)
-		writer.x("resume")
+		writer.name("resume")
 		resumeAdapter.toJson(writer, value.resume)
-		writer.x("cvStatus")
+		writer.name("cvStatus")
 		cvStatusAdapter.toJson(writer, value.cvStatus)
-		writer.x("__type")
+		writer.name("__type")
 		stringAdapter.toJson(writer, value.type)
-		writer.x("objectId")
+		writer.name("objectId")
 		stringAdapter.toJson(writer, value.objectId)
-		writer.x("className")
+		writer.name("className")
 		stringAdapter.toJson(writer, value.className)
-		writer.n()
+		writer.endObject()
 	}
 
 	override fun toString(): String = "GeneratedJsonAdapter(" + "WorkerExperienceReviewExperiencePageOutput" + ")"

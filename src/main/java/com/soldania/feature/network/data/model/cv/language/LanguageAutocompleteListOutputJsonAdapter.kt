@@ -35,7 +35,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 		// Holds every error message so that a single JsonDataException reports all of them at
 		// once, joined by newlines.
 		var _set: Set<String?> = emptySet()
-		reader.b()
+		reader.beginObject()
 		var languageList: List<LanguageOutput>? = null
 		var languageLevelList: List<LanguageLevelOutput>? = null
 		var _type: String? = null
@@ -45,11 +45,11 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 		// missing-property check must not add it again.
 		var languageList_isSet = false
 		var languageLevelList_isSet = false
-		while (reader.n()) {
-			when (reader.T(options)) {
+		while (reader.hasNext()) {
+			when (reader.selectName(options)) {
 				-1 -> {
-					reader.a0()
-					reader.b0()
+					reader.skipName()
+					reader.skipValue()
 				}
 
 				0 -> {
@@ -102,7 +102,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 				}
 			}
 		}
-		reader.h()
+		reader.endObject()
 		if (!languageList_isSet && languageList == null) {
 			_set = _set.plus(EventModel.missingProperty("languageList", "languageList", reader).message)
 		}
@@ -140,18 +140,18 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 		if (value == null) {
 			throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
 		}
-		writer.c()
-		writer.x("languageList")
+		writer.beginObject()
+		writer.name("languageList")
 		languageListAdapter.toJson(writer, value.languageList)
-		writer.x("languageLevelList")
+		writer.name("languageLevelList")
 		languageLevelListAdapter.toJson(writer, value.languageLevelList)
-		writer.x("__type")
+		writer.name("__type")
 		stringAdapter.toJson(writer, value.type)
-		writer.x("objectId")
+		writer.name("objectId")
 		stringAdapter.toJson(writer, value.objectId)
-		writer.x("className")
+		writer.name("className")
 		stringAdapter.toJson(writer, value.className)
-		writer.n()
+		writer.endObject()
 	}
 
 	override fun toString(): String = "GeneratedJsonAdapter(" + "LanguageAutocompleteListOutput" + ")"

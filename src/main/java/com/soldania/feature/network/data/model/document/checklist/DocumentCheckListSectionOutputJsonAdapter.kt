@@ -47,7 +47,7 @@ class DocumentCheckListSectionOutputJsonAdapter(
         // Problems are collected instead of thrown one by one, so a single JsonDataException lists
         // every bad field; the Set drops identical messages.
         val errors = mutableSetOf<String?>()
-        reader.b()
+        reader.beginObject()
 
         var `value$sectionTitle`: String? = null
         var `value$sectionContent`: List<DocumentCheckListDocumentOutput>? = null
@@ -57,12 +57,12 @@ class DocumentCheckListSectionOutputJsonAdapter(
         var `sectionTitle$isSet`: Boolean = false
         var `sectionContent$isSet`: Boolean = false
 
-        while (reader.k()) {
-            when (reader.S(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -124,7 +124,7 @@ class DocumentCheckListSectionOutputJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Only an absent sectionContent reaches this error; an explicit null was reported in its
         // branch.
@@ -180,18 +180,18 @@ class DocumentCheckListSectionOutputJsonAdapter(
             )
         }
 
-        writer.e()
-        writer.s("sectionTitle")
+        writer.beginObject()
+        writer.name("sectionTitle")
         stringAdapter.toJson(writer, value.sectionTitle)
-        writer.s("sectionContent")
+        writer.name("sectionContent")
         listAdapter.toJson(writer, value.sectionContent)
-        writer.s("__type")
+        writer.name("__type")
         stringAdapter.toJson(writer, value.type)
-        writer.s("objectId")
+        writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
-        writer.s("className")
+        writer.name("className")
         stringAdapter.toJson(writer, value.className)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -39,18 +39,18 @@ public class FinanceHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Fin
         // Problems are collected instead of thrown at once, so one exception lists every bad
         // field. The set drops identical messages.
         var _errors: Set<String?> = emptySet()
-        reader.b()
+        reader.beginObject()
         var sectionContent: List<FinanceHomeOutput>? = null
         var sectionTitle: String? = null
         var __type: String? = null
         var objectId: String? = null
         var className: String? = null
         var _readName2: Boolean = false
-        while (reader.n()) {
-            when (reader.T(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val _v = sectionContentAdapter.fromJson(reader)
@@ -93,7 +93,7 @@ public class FinanceHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Fin
             }
         }
 
-        reader.h()
+        reader.endObject()
         if (!_readName2 && sectionContent == null) {
             _errors = _errors + EventModel.missingProperty("sectionContent", "sectionContent", reader).message
         }
@@ -121,17 +121,17 @@ public class FinanceHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Fin
         if (value_ == null) {
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.x("sectionContent")
+        writer.beginObject()
+        writer.name("sectionContent")
         sectionContentAdapter.toJson(writer, value_.sectionContent)
-        writer.x("sectionTitle")
+        writer.name("sectionTitle")
         sectionTitleAdapter.toJson(writer, value_.sectionTitle)
-        writer.x("__type")
+        writer.name("__type")
         stringAdapter.toJson(writer, value_.type)
-        writer.x("objectId")
+        writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)
-        writer.x("className")
+        writer.name("className")
         stringAdapter.toJson(writer, value_.className)
-        writer.n()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.timesheet
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -43,7 +43,7 @@ public class FinanceTimesheetDetailsHoursHistoryOutputJsonAdapter(moshi: Moshi) 
           // A JSON null under a known key is an error. A missing key just leaves the variable
           // null.
           if (value_ == null) {
-            errors += b_2.v("label", "label", reader).message
+            errors += Util.unexpectedNull("label", "label", reader).message
           } else {
             label = value_
           }
@@ -51,7 +51,7 @@ public class FinanceTimesheetDetailsHoursHistoryOutputJsonAdapter(moshi: Moshi) 
         1 -> {
           val value_ = intAdapter.fromJson(reader)
           if (value_ == null) {
-            errors += b_2.v("minutes", "minutes", reader).message
+            errors += Util.unexpectedNull("minutes", "minutes", reader).message
           } else {
             minutes = value_
           }
@@ -59,7 +59,7 @@ public class FinanceTimesheetDetailsHoursHistoryOutputJsonAdapter(moshi: Moshi) 
         2 -> {
           val value_ = stringAdapter.fromJson(reader)
           if (value_ == null) {
-            errors += b_2.v("__type", "__type", reader).message
+            errors += Util.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value_
           }
@@ -67,7 +67,7 @@ public class FinanceTimesheetDetailsHoursHistoryOutputJsonAdapter(moshi: Moshi) 
         3 -> {
           val value_ = stringAdapter.fromJson(reader)
           if (value_ == null) {
-            errors += b_2.v("objectId", "objectId", reader).message
+            errors += Util.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value_
           }
@@ -75,7 +75,7 @@ public class FinanceTimesheetDetailsHoursHistoryOutputJsonAdapter(moshi: Moshi) 
         4 -> {
           val value_ = stringAdapter.fromJson(reader)
           if (value_ == null) {
-            errors += b_2.v("className", "className", reader).message
+            errors += Util.unexpectedNull("className", "className", reader).message
           } else {
             className = value_
           }

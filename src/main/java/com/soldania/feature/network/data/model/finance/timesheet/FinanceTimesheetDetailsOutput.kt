@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.finance.timesheet
 
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
@@ -11,27 +11,27 @@ import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 /**
  * timesheet is the only property without a default, so every construction must supply it.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FinanceTimesheetDetailsOutput(
-    @a_2(name = "title")
+    @Json(name = "title")
     val title: String = "",
-    @a_2(name = "companyId")
+    @Json(name = "companyId")
     val companyId: String = "",
-    @a_2(name = "companySpecificities")
+    @Json(name = "companySpecificities")
     val companySpecificities: String = "",
-    @a_2(name = "timesheet")
+    @Json(name = "timesheet")
     val timesheet: FinanceTimesheetOutput,
-    @a_2(name = "companyLocation")
+    @Json(name = "companyLocation")
     val companyLocation: String = "",
-    @a_2(name = "hasHoursDifferences")
+    @Json(name = "hasHoursDifferences")
     val hasHoursDifferences: Boolean = false,
-    @a_2(name = "blocInfo")
+    @Json(name = "blocInfo")
     val blocInfo: DSBlocInfoOutput? = null,
-    @a_2(name = "estimatedSalary")
+    @Json(name = "estimatedSalary")
     val estimatedSalary: CurrencyOutput? = null,
-    @a_2(name = "days")
+    @Json(name = "days")
     val days: List<FinanceTimesheetDetailsDayOutput> = listOf(),
-    @a_2(name = "offStatusList")
+    @Json(name = "offStatusList")
     val offStatusList: List<FinanceTimesheetOffStatusOutput> = listOf()
 ): IziCoreNetworkObject(), Parcelable {
     /**

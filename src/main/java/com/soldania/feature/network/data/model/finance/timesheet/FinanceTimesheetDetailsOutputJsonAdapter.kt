@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.timesheet
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.soldania.feature.network.data.model.CurrencyOutput
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.squareup.moshi.JsonAdapter
@@ -74,7 +74,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         0 -> {
           val value_ = stringAdapter.fromJson(reader)
           if (value_ == null) {
-            errors += b_2.v("title", "title", reader).message
+            errors += Util.unexpectedNull("title", "title", reader).message
           } else {
             title = value_
           }
@@ -82,7 +82,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         1 -> {
           val value_ = stringAdapter.fromJson(reader)
           if (value_ == null) {
-            errors += b_2.v("companyId", "companyId", reader).message
+            errors += Util.unexpectedNull("companyId", "companyId", reader).message
           } else {
             companyId = value_
           }
@@ -90,7 +90,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         2 -> {
           val value_ = stringAdapter.fromJson(reader)
           if (value_ == null) {
-            errors += b_2.v("companySpecificities", "companySpecificities", reader).message
+            errors += Util.unexpectedNull("companySpecificities", "companySpecificities", reader).message
           } else {
             companySpecificities = value_
           }
@@ -99,7 +99,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
           val value_ = timesheetAdapter.fromJson(reader)
           if (value_ == null) {
             isTimesheetInGenericArg = true
-            errors += b_2.v("timesheet", "timesheet", reader).message
+            errors += Util.unexpectedNull("timesheet", "timesheet", reader).message
           } else {
             timesheet = value_
           }
@@ -107,7 +107,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         4 -> {
           val value_ = stringAdapter.fromJson(reader)
           if (value_ == null) {
-            errors += b_2.v("companyLocation", "companyLocation", reader).message
+            errors += Util.unexpectedNull("companyLocation", "companyLocation", reader).message
           } else {
             companyLocation = value_
           }
@@ -115,7 +115,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         5 -> {
           val value_ = booleanAdapter.fromJson(reader)
           if (value_ == null) {
-            errors += b_2.v("hasHoursDifferences", "hasHoursDifferences", reader).message
+            errors += Util.unexpectedNull("hasHoursDifferences", "hasHoursDifferences", reader).message
           } else {
             hasHoursDifferences = value_
           }
@@ -127,7 +127,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         8 -> {
           val value_ = daysAdapter.fromJson(reader)
           if (value_ == null) {
-            errors += b_2.v("days", "days", reader).message
+            errors += Util.unexpectedNull("days", "days", reader).message
           } else {
             days = value_
           }
@@ -135,7 +135,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         9 -> {
           val value_ = offStatusListAdapter.fromJson(reader)
           if (value_ == null) {
-            errors += b_2.v("offStatusList", "offStatusList", reader).message
+            errors += Util.unexpectedNull("offStatusList", "offStatusList", reader).message
           } else {
             offStatusList = value_
           }
@@ -143,7 +143,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         10 -> {
           val value_ = stringAdapter.fromJson(reader)
           if (value_ == null) {
-            errors += b_2.v("__type", "__type", reader).message
+            errors += Util.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value_
           }
@@ -151,7 +151,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         11 -> {
           val value_ = stringAdapter.fromJson(reader)
           if (value_ == null) {
-            errors += b_2.v("objectId", "objectId", reader).message
+            errors += Util.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value_
           }
@@ -159,7 +159,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         12 -> {
           val value_ = stringAdapter.fromJson(reader)
           if (value_ == null) {
-            errors += b_2.v("className", "className", reader).message
+            errors += Util.unexpectedNull("className", "className", reader).message
           } else {
             className = value_
           }
@@ -175,7 +175,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
     // timesheet has no constructor default, so a missing key is an error. This runs after
     // endObject because absence is only known once all keys are read.
     if (!isTimesheetInGenericArg && timesheet == null) {
-      errors += b_2.n("timesheet", "timesheet", reader).message
+      errors += Util.missingProperty("timesheet", "timesheet", reader).message
     }
     // Throwing here happens only after the whole object has been consumed from the reader.
     if (errors.isNotEmpty()) {

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
@@ -13,17 +13,17 @@ import kotlinx.parcelize.Parcelize
  * may be omitted and take their defaults, and other nullable fields become null when absent.
  */
 @Parcelize
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerContactOutput(
-    @a_2(name = "blocInfo") val blocInfo: DSBlocInfoOutput? = null,
-    @a_2(name = "isLocked") val isLocked: Boolean,
-    @a_2(name = "gender") val gender: Int?,
-    @a_2(name = "firstname") val firstname: String?,
-    @a_2(name = "lastname") val lastname: String?,
-    @a_2(name = "dob") val dob: Date?,
-    @a_2(name = "nationality") val nationality: String?,
-    @a_2(name = "email") val email: String,
-    @a_2(name = "phone") val phone: String?,
-    @a_2(name = "availableAddressCategories") val availableAddressCategories: List<String> = emptyList(),
-    @a_2(name = "addresses") val addresses: List<WorkerAddressOutput> = emptyList()
+    @Json(name = "blocInfo") val blocInfo: DSBlocInfoOutput? = null,
+    @Json(name = "isLocked") val isLocked: Boolean,
+    @Json(name = "gender") val gender: Int?,
+    @Json(name = "firstname") val firstname: String?,
+    @Json(name = "lastname") val lastname: String?,
+    @Json(name = "dob") val dob: Date?,
+    @Json(name = "nationality") val nationality: String?,
+    @Json(name = "email") val email: String,
+    @Json(name = "phone") val phone: String?,
+    @Json(name = "availableAddressCategories") val availableAddressCategories: List<String> = emptyList(),
+    @Json(name = "addresses") val addresses: List<WorkerAddressOutput> = emptyList()
 ) : IziCoreNetworkObject() , Parcelable

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -90,12 +90,12 @@ class WorkerContactOutputJsonAdapter(
     // An explicit null was already reported, so it is not reported again as missing
     var isLockedWasNull = false
     var emailWasNull = false
-    reader.b()
-    while (reader.n()) {
-      when (reader.T(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
 
         // An explicit null is stored as is here. Only isLocked, email, the two lists and the three
@@ -104,7 +104,7 @@ class WorkerContactOutputJsonAdapter(
         1 -> {
           val result = isLockedAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + b_2.v("isLocked", "isLocked", reader).message
+            errors = errors + Util.unexpectedNull("isLocked", "isLocked", reader).message
             isLockedWasNull = true
           } else {
             isLocked = result
@@ -128,7 +128,7 @@ class WorkerContactOutputJsonAdapter(
         7 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + b_2.v("email", "email", reader).message
+            errors = errors + Util.unexpectedNull("email", "email", reader).message
             emailWasNull = true
           } else {
             email = result
@@ -142,7 +142,7 @@ class WorkerContactOutputJsonAdapter(
           // list at construction.
           val result = availableAddressCategoriesAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + b_2.v("availableAddressCategories", "availableAddressCategories",
+            errors = errors + Util.unexpectedNull("availableAddressCategories", "availableAddressCategories",
                 reader).message
           } else {
             availableAddressCategories = result
@@ -152,7 +152,7 @@ class WorkerContactOutputJsonAdapter(
           // Same null rule as availableAddressCategories.
           val result = addressesAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + b_2.v("addresses", "addresses", reader).message
+            errors = errors + Util.unexpectedNull("addresses", "addresses", reader).message
           } else {
             addresses = result
           }
@@ -160,7 +160,7 @@ class WorkerContactOutputJsonAdapter(
         11 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + b_2.v("__type", "__type", reader).message
+            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
           } else {
             type = result
           }
@@ -168,7 +168,7 @@ class WorkerContactOutputJsonAdapter(
         12 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + b_2.v("objectId", "objectId", reader).message
+            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = result
           }
@@ -176,21 +176,21 @@ class WorkerContactOutputJsonAdapter(
         13 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + b_2.v("className", "className", reader).message
+            errors = errors + Util.unexpectedNull("className", "className", reader).message
           } else {
             className = result
           }
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // A key that never appeared is reported as missing. blocInfo, the lists and the nullable
     // fields have no such check.
     if (!isLockedWasNull && isLocked == null) {
-      errors = errors + b_2.n("isLocked", "isLocked", reader).message
+      errors = errors + Util.missingProperty("isLocked", "isLocked", reader).message
     }
     if (!emailWasNull && email == null) {
-      errors = errors + b_2.n("email", "email", reader).message
+      errors = errors + Util.missingProperty("email", "email", reader).message
     }
     // errors is a set, so identical messages appear once. All of them are joined with newlines
     // into a single exception.
@@ -225,38 +225,38 @@ class WorkerContactOutputJsonAdapter(
     if (value_ == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("blocInfo")
+    writer.beginObject()
+    writer.name("blocInfo")
     blocInfoAdapter.toJson(writer, value_.blocInfo)
-    writer.x("isLocked")
+    writer.name("isLocked")
     isLockedAdapter.toJson(writer, value_.isLocked)
-    writer.x("gender")
+    writer.name("gender")
     genderAdapter.toJson(writer, value_.gender)
-    writer.x("firstname")
+    writer.name("firstname")
     nullableStringAdapter.toJson(writer, value_.firstname)
-    writer.x("lastname")
+    writer.name("lastname")
     nullableStringAdapter.toJson(writer, value_.lastname)
-    writer.x("dob")
+    writer.name("dob")
     dobAdapter.toJson(writer, value_.dob)
-    writer.x("nationality")
+    writer.name("nationality")
     nullableStringAdapter.toJson(writer, value_.nationality)
-    writer.x("email")
+    writer.name("email")
     stringAdapter.toJson(writer, value_.email)
-    writer.x("phone")
+    writer.name("phone")
     nullableStringAdapter.toJson(writer, value_.phone)
-    writer.x("availableAddressCategories")
+    writer.name("availableAddressCategories")
     availableAddressCategoriesAdapter.toJson(writer, value_.availableAddressCategories)
-    writer.x("addresses")
+    writer.name("addresses")
     addressesAdapter.toJson(writer, value_.addresses)
     // The three inherited fields are written through the non-null string adapter, matching how
     // fromJson reads them.
-    writer.x("__type")
+    writer.name("__type")
     stringAdapter.toJson(writer, value_.type)
-    writer.x("objectId")
+    writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
-    writer.x("className")
+    writer.name("className")
     stringAdapter.toJson(writer, value_.className)
-    writer.n()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(WorkerContactOutput)"

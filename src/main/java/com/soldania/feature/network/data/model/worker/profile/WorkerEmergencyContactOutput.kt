@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
  * name and phone.
  */
 @Parcelize
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerEmergencyContactOutput(
-    @a_2(name = "firstname") val firstname: String,
-    @a_2(name = "lastname") val lastname: String,
-    @a_2(name = "phone") val phone: String
+    @Json(name = "firstname") val firstname: String,
+    @Json(name = "lastname") val lastname: String,
+    @Json(name = "phone") val phone: String
 ) : IziCoreNetworkObject() , Parcelable

@@ -23,15 +23,15 @@ class WorkerHelpCenterCallRegisterRequestJsonAdapter(moshi: Moshi) :
         // Errors are collected and reported together once the whole object has been read.
         var errors: Set<String?> = emptySet()
         var contentPageId: String? = null
-        reader.b()
+        reader.beginObject()
         // This flag is set when contentPageId arrives as JSON null. That case is then reported as
         // an unexpected null and not again as missing.
         var contentPageIdSetToNull = false
-        while (reader.k()) {
-            when (reader.S(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -48,7 +48,7 @@ class WorkerHelpCenterCallRegisterRequestJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // An absent key adds a missing-property error. For example, {} fails with a missing
         // message and {"contentPageId":null} fails with an unexpected-null message, but neither
         // gives both.
@@ -69,10 +69,10 @@ class WorkerHelpCenterCallRegisterRequestJsonAdapter(moshi: Moshi) :
                 "value was null! Wrap in .nullSafe() to write nullable values."
             )
         } else {
-            writer.e()
-            writer.s("contentPageId")
+            writer.beginObject()
+            writer.name("contentPageId")
             stringAdapter.toJson(writer, value.contentPageId)
-            writer.k()
+            writer.endObject()
         }
     }
 }

@@ -24,15 +24,15 @@ class WorkerHelpCenterCallRequestPendingGetRequestJsonAdapter(moshi: Moshi) :
         // Errors are collected and reported together once the whole object has been read.
         var errors: Set<String?> = emptySet()
         var id: String? = null
-        reader.b()
+        reader.beginObject()
         // This flag is set when id arrives as JSON null, so it is not also reported as missing
         // after the loop.
         var idSetToNull = false
-        while (reader.k()) {
-            when (reader.S(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -48,7 +48,7 @@ class WorkerHelpCenterCallRequestPendingGetRequestJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // An absent id key adds a missing-property error. For example, an empty object {} fails
         // with exactly one message.
         if (id == null && !idSetToNull) {
@@ -71,10 +71,10 @@ class WorkerHelpCenterCallRequestPendingGetRequestJsonAdapter(moshi: Moshi) :
                 "value was null! Wrap in .nullSafe() to write nullable values."
             )
         } else {
-            writer.e()
-            writer.s("id")
+            writer.beginObject()
+            writer.name("id")
             stringAdapter.toJson(writer, value.id)
-            writer.k()
+            writer.endObject()
         }
     }
 }

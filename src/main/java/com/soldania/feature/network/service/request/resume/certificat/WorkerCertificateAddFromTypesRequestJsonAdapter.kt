@@ -25,13 +25,13 @@ class WorkerCertificateAddFromTypesRequestJsonAdapter(
     // Problems are collected instead of thrown at once, so a single JsonDataException reports all
     // of them, joined by newlines.
     var errors: Set<String?> = emptySet()
-    reader.b()
+    reader.beginObject()
     var certificates: List<WorkerCertificateAddFromTypesRequest.Certificate>? = null
     // Separates an explicit JSON null from an absent key, so each case adds its own message and
     // never both.
     var certificatesSetToNull = false
-    while (reader.n()) {
-      when (reader.T(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           val value = certificatesAdapter.fromJson(reader)
           if (value == null) {
@@ -42,12 +42,12 @@ class WorkerCertificateAddFromTypesRequestJsonAdapter(
           }
         }
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // Only an absent or null certificates is an error; an empty list passes.
     if (!certificatesSetToNull && certificates == null) {
       errors = errors + EventModel.missingProperty("certificates", "certificates", reader).message
@@ -66,10 +66,10 @@ class WorkerCertificateAddFromTypesRequestJsonAdapter(
     if (value == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("certificates")
+    writer.beginObject()
+    writer.name("certificates")
     certificatesAdapter.toJson(writer, value.certificates)
-    writer.n()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(56) {

@@ -27,7 +27,7 @@ class WorkerCertificateAddFromTypesRequest_CertificateJsonAdapter(
 
   override fun fromJson(reader: JsonReader): WorkerCertificateAddFromTypesRequest.Certificate {
     var errors: Set<String?> = emptySet()
-    reader.b()
+    reader.beginObject()
     var verified: Boolean? = null
     var file: IziCoreNetworkFile? = null
     var type: String? = null
@@ -36,8 +36,8 @@ class WorkerCertificateAddFromTypesRequest_CertificateJsonAdapter(
     var typeSetToNull = false
     // A bit is cleared for each optional field present in the JSON
     var mask = -1
-    while (reader.n()) {
-      when (reader.T(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
@@ -59,12 +59,12 @@ class WorkerCertificateAddFromTypesRequest_CertificateJsonAdapter(
           mask = mask and 0x4.inv()
         }
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     if (!typeSetToNull && type == null) {
       errors = errors + EventModel.missingProperty("type", "type", reader).message
     }
@@ -93,15 +93,15 @@ class WorkerCertificateAddFromTypesRequest_CertificateJsonAdapter(
     if (value == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("type")
+    writer.beginObject()
+    writer.name("type")
     stringAdapter.toJson(writer, value.type)
     // verified and file are always written, even when null, and read back as null.
-    writer.x("verified")
+    writer.name("verified")
     booleanAdapter.toJson(writer, value.verified)
-    writer.x("file")
+    writer.name("file")
     fileAdapter.toJson(writer, value.file)
-    writer.n()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(64) {

@@ -21,22 +21,22 @@ class WorkerCertificateAndDegreeGetAllRequestJsonAdapter(
 
   override fun fromJson(reader: JsonReader): WorkerCertificateAndDegreeGetAllRequest {
     val errors: Set<String> = emptySet()
-    reader.b()
+    reader.beginObject()
     var only: List<String>? = null
     var exclude: List<String>? = null
-    while (reader.n()) {
-      when (reader.T(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // There is no null or missing check because both fields are nullable, so whatever
         // listAdapter returns, null included, is kept.
         0 -> only = listAdapter.fromJson(reader)
         1 -> exclude = listAdapter.fromJson(reader)
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))
     }
@@ -51,13 +51,13 @@ class WorkerCertificateAndDegreeGetAllRequestJsonAdapter(
     if (value == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // Both keys are always written, and null lists go straight to listAdapter.
-    writer.x("only")
+    writer.name("only")
     listAdapter.toJson(writer, value.only)
-    writer.x("exclude")
+    writer.name("exclude")
     listAdapter.toJson(writer, value.exclude)
-    writer.n()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(59) {

@@ -19,13 +19,13 @@ class WorkerCertificateAndDegreeGetAutocompleteRequestJsonAdapter(
 
   override fun fromJson(reader: JsonReader): WorkerCertificateAndDegreeGetAutocompleteRequest {
     var errors: Set<String?> = emptySet()
-    reader.b()
+    reader.beginObject()
     var degreeTypeId: String? = null
     // Separates an explicit JSON null from an absent key, so exactly one message is added for
     // either case.
     var degreeTypeIdSetToNull = false
-    while (reader.n()) {
-      when (reader.T(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
@@ -36,12 +36,12 @@ class WorkerCertificateAndDegreeGetAutocompleteRequestJsonAdapter(
           }
         }
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // An absent key adds missingProperty; an explicit null has already added unexpectedNull.
     if (!degreeTypeIdSetToNull && degreeTypeId == null) {
       errors = errors + EventModel.missingProperty("degreeTypeId", "degreeTypeId", reader).message
@@ -60,10 +60,10 @@ class WorkerCertificateAndDegreeGetAutocompleteRequestJsonAdapter(
     if (value == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("degreeTypeId")
+    writer.beginObject()
+    writer.name("degreeTypeId")
     stringAdapter.toJson(writer, value.degreeTypeId)
-    writer.n()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(73) {

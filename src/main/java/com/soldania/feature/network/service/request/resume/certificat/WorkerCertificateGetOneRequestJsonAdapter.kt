@@ -27,15 +27,15 @@ class WorkerCertificateGetOneRequestJsonAdapter(
   public override fun fromJson(reader: JsonReader): WorkerCertificateGetOneRequest {
     var errors: Set<String?> = emptySet()
 
-    reader.b()
+    reader.beginObject()
 
     var id: String? = null
     var idNull = false
-    while (reader.n()) {
-      when (reader.T(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           val value = stringAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ class WorkerCertificateGetOneRequestJsonAdapter(
         }
       }
     }
-    reader.h()
+    reader.endObject()
 
     // A property that was explicitly null is not reported as missing as well
     if (!idNull && id == null) {
@@ -74,10 +74,10 @@ class WorkerCertificateGetOneRequestJsonAdapter(
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.x("workerDegreeId")
+    writer.beginObject()
+    writer.name("workerDegreeId")
     stringAdapter.toJson(writer, value.id)
-    writer.n()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(49) {

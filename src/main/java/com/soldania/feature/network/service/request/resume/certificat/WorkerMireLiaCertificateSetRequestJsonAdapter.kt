@@ -20,10 +20,10 @@ class WorkerMireLiaCertificateSetRequestJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("certificates", "documents")
 
   private val listOfCertificateAdapter: JsonAdapter<List<Certificate>> =
-      moshi.adapter(Types.j(List::class.java, Certificate::class.java), emptySet(), "certificates")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Certificate::class.java), emptySet(), "certificates")
 
   private val listOfDocumentAdapter: JsonAdapter<List<Document>> =
-      moshi.adapter(Types.j(List::class.java, Document::class.java), emptySet(), "documents")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Document::class.java), emptySet(), "documents")
 
   /**
    * Both lists are required. An explicit null is reported as an unexpected null. An absent key is
@@ -34,17 +34,17 @@ class WorkerMireLiaCertificateSetRequestJsonAdapter(
   public override fun fromJson(reader: JsonReader): WorkerMireLiaCertificateSetRequest {
     var errors: Set<String?> = emptySet()
 
-    reader.b()
+    reader.beginObject()
 
     var certificates: List<Certificate>? = null
     var certificatesNull = false
     var documents: List<Document>? = null
     var documentsNull = false
-    while (reader.n()) {
-      when (reader.T(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           val value = listOfCertificateAdapter.fromJson(reader)
@@ -69,7 +69,7 @@ class WorkerMireLiaCertificateSetRequestJsonAdapter(
         }
       }
     }
-    reader.h()
+    reader.endObject()
 
     // A property that was explicitly null is not reported as missing as well
     if (!certificatesNull && certificates == null) {
@@ -100,12 +100,12 @@ class WorkerMireLiaCertificateSetRequestJsonAdapter(
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.x("certificates")
+    writer.beginObject()
+    writer.name("certificates")
     listOfCertificateAdapter.toJson(writer, value.certificates)
-    writer.x("documents")
+    writer.name("documents")
     listOfDocumentAdapter.toJson(writer, value.documents)
-    writer.n()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(60) {

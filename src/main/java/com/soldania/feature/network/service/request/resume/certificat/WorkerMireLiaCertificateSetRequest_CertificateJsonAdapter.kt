@@ -34,23 +34,23 @@ class WorkerMireLiaCertificateSetRequest_CertificateJsonAdapter(
   public override fun fromJson(reader: JsonReader): Certificate {
     val errors: Set<String?> = emptySet()
 
-    reader.b()
+    reader.beginObject()
 
     var id: String? = null
     var certificateId: String? = null
     var date: Date? = null
-    while (reader.n()) {
-      when (reader.T(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> id = stringAdapter.fromJson(reader)
         1 -> certificateId = stringAdapter.fromJson(reader)
         2 -> date = dateAdapter.fromJson(reader)
       }
     }
-    reader.h()
+    reader.endObject()
 
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))
@@ -73,14 +73,14 @@ class WorkerMireLiaCertificateSetRequest_CertificateJsonAdapter(
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.x("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.x("certificateId")
+    writer.name("certificateId")
     stringAdapter.toJson(writer, value.certificateId)
-    writer.x("date")
+    writer.name("date")
     dateAdapter.toJson(writer, value.date)
-    writer.n()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(71) {

@@ -26,7 +26,7 @@ class WorkerMireLiaCertificateSetRequest_DocumentJsonAdapter(
       moshi.adapter(IziCoreNetworkFile::class.java, emptySet(), "file")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(Types.j(List::class.java, String::class.java), emptySet(), "types")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "types")
 
   /**
    * file and types are both required. A null value and an absent key are reported differently, and
@@ -36,17 +36,17 @@ class WorkerMireLiaCertificateSetRequest_DocumentJsonAdapter(
   public override fun fromJson(reader: JsonReader): Document {
     var errors: Set<String?> = emptySet()
 
-    reader.b()
+    reader.beginObject()
 
     var file: IziCoreNetworkFile? = null
     var fileNull = false
     var types: List<String>? = null
     var typesNull = false
-    while (reader.n()) {
-      when (reader.T(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           val value = iziCoreNetworkFileAdapter.fromJson(reader)
@@ -71,7 +71,7 @@ class WorkerMireLiaCertificateSetRequest_DocumentJsonAdapter(
         }
       }
     }
-    reader.h()
+    reader.endObject()
 
     // A property that was explicitly null is not reported as missing as well
     if (!fileNull && file == null) {
@@ -98,12 +98,12 @@ class WorkerMireLiaCertificateSetRequest_DocumentJsonAdapter(
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.x("file")
+    writer.beginObject()
+    writer.name("file")
     iziCoreNetworkFileAdapter.toJson(writer, value.file)
-    writer.x("types")
+    writer.name("types")
     listOfStringAdapter.toJson(writer, value.types)
-    writer.n()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(65) {

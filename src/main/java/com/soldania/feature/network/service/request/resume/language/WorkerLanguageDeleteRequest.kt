@@ -2,12 +2,12 @@ package com.soldania.feature.network.service.request.resume.language
 
 import android.os.Parcel
 import android.os.Parcelable
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerLanguageDeleteRequest(
-   @a_2(name = "ids") val ids: List<String>
+   @Json(name = "ids") val ids: List<String>
 ) : Parcelable {
 
    override fun writeToParcel(dest: Parcel, flags: Int) {

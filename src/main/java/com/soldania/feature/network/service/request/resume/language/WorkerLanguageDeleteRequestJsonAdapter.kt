@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.resume.language
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -22,19 +22,19 @@ class WorkerLanguageDeleteRequestJsonAdapter(moshi: Moshi) :
       var listId: List<String>? = null
       var listIdSet = false
       var missingListId = false
-      reader.b()
-      while (reader.n()) {
-         when (reader.T(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+         when (reader.selectName(options)) {
             -1 -> {
-               reader.a0()
-               reader.b0()
+               reader.skipName()
+               reader.skipValue()
             }
             0 -> {
                val list = listAdapter.fromJson(reader)
                // An explicit null for "ids" is an error rather than an empty list. It also marks
                // the key as seen, so it is not reported as absent as well.
                if (list == null) {
-                  ids = ids + b_2.v("ids", "ids", reader).message
+                  ids = ids + Util.unexpectedNull("ids", "ids", reader).message
                   missingListId = true
                }
                else {
@@ -44,10 +44,10 @@ class WorkerLanguageDeleteRequestJsonAdapter(moshi: Moshi) :
             }
          }
       }
-      reader.h()
+      reader.endObject()
       // This is reached only when "ids" never appeared; skipped unknown keys do not count.
       if (!(listIdSet || missingListId)) {
-         ids = ids + b_2.n("ids", "ids", reader).message
+         ids = ids + Util.missingProperty("ids", "ids", reader).message
       }
       // All messages are gathered first, so one exception reports every problem, one per line.
       if (ids.size != 0) throw JsonDataException(ids.joinToString("\n"))
@@ -63,10 +63,10 @@ class WorkerLanguageDeleteRequestJsonAdapter(moshi: Moshi) :
       if (value == null) {
          throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
       }
-      writer.c()
-      writer.x("ids")
+      writer.beginObject()
+      writer.name("ids")
       listAdapter.toJson(writer, value.ids)
-      writer.n()
+      writer.endObject()
    }
 
    override fun toString(): String = "GeneratedJsonAdapter(WorkerLanguageDeleteRequest)"

@@ -2,14 +2,13 @@ package com.soldania.feature.network.service.request.resume.language
 
 import android.os.Parcel
 import android.os.Parcelable
-import Wq.a_2
-import Wq.b_2
-import Gt.q
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.data.model.cv.language.WorkerLanguage
 
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerLanguageSetRequest(
-   @a_2(name = "languages") val languages: List<Language>
+   @Json(name = "languages") val languages: List<Language>
 ) : Parcelable {
 
    // Written as the list size followed by each language, without null markers.
@@ -28,16 +27,16 @@ data class WorkerLanguageSetRequest(
       return 0
    }
 
-   @b_2(generateAdapter = true)
+   @JsonClass(generateAdapter = true)
    data class Language(
-      @a_2(name = "id") val id: String?,
-      @a_2(name = "languageId") val languageId: String,
-      @a_2(name = "level") val level: Int
+      @Json(name = "id") val id: String?,
+      @Json(name = "languageId") val languageId: String,
+      @Json(name = "level") val level: Int
    ) : Parcelable {
 
       // A blank id is sent as null.
       constructor(language: WorkerLanguage) : this(
-         id = language.id.takeUnless(q::l0),
+         id = language.id.takeUnless(String::isBlank),
          languageId = language.languageId,
          level = requireNotNull(language.languageLevel?.level).toInt()
       )

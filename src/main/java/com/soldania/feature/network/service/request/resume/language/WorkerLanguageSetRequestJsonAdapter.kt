@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.resume.language
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -22,12 +22,12 @@ class WorkerLanguageSetRequestJsonAdapter(moshi: Moshi) :
       var listId: List<WorkerLanguageSetRequest.Language>? = null
       var listIdSet = false
       var missingListId = false
-      reader.b()
-      while (reader.n()) {
-         when (reader.T(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+         when (reader.selectName(options)) {
             -1 -> {
-               reader.a0()
-               reader.b0()
+               reader.skipName()
+               reader.skipValue()
             }
             0 -> {
                // A null "languages" value is an error, not an empty list. It still counts as seen,
@@ -35,7 +35,7 @@ class WorkerLanguageSetRequestJsonAdapter(moshi: Moshi) :
                val list = listAdapter.fromJson(reader)
                if (list == null) {
                   languages = languages +
-                     b_2.v("languages", "languages", reader).message
+                     Util.unexpectedNull("languages", "languages", reader).message
                   missingListId = true
                }
                else {
@@ -45,11 +45,11 @@ class WorkerLanguageSetRequestJsonAdapter(moshi: Moshi) :
             }
          }
       }
-      reader.h()
+      reader.endObject()
       // This is reached only when "languages" never appeared; unknown keys are skipped and do not
       // count.
       if (!(listIdSet || missingListId)) {
-         languages = languages + b_2.n("languages", "languages", reader).message
+         languages = languages + Util.missingProperty("languages", "languages", reader).message
       }
       // Messages are gathered before throwing, so a single exception lists every problem, joined
       // by newlines.
@@ -67,10 +67,10 @@ class WorkerLanguageSetRequestJsonAdapter(moshi: Moshi) :
       if (value == null) {
          throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
       }
-      writer.c()
-      writer.x("languages")
+      writer.beginObject()
+      writer.name("languages")
       listAdapter.toJson(writer, value.languages)
-      writer.n()
+      writer.endObject()
    }
 
    override fun toString(): String = "GeneratedJsonAdapter(WorkerLanguageSetRequest)"

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.resume.language
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -34,12 +34,12 @@ class WorkerLanguageSetRequest_LanguageJsonAdapter(moshi: Moshi) : JsonAdapter<
       var level: Int? = null
       var levelSet = false
       var missingLevel = false
-      reader.b()
-      while (reader.n()) {
-         when (reader.T(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+         when (reader.selectName(options)) {
             -1 -> {
-               reader.a0()
-               reader.b0()
+               reader.skipName()
+               reader.skipValue()
             }
             0 -> {
                // There is no null check, so a null id and an absent id both give a Language whose
@@ -50,7 +50,7 @@ class WorkerLanguageSetRequest_LanguageJsonAdapter(moshi: Moshi) : JsonAdapter<
                val languageIdValue = stringAdapter.fromJson(reader)
                if (languageIdValue == null) {
                   set = set +
-                     b_2.v("languageId", "languageId", reader).message
+                     Util.unexpectedNull("languageId", "languageId", reader).message
                   missingLanguageId = true
                }
                else {
@@ -63,7 +63,7 @@ class WorkerLanguageSetRequest_LanguageJsonAdapter(moshi: Moshi) : JsonAdapter<
                val levelValue = intAdapter.fromJson(reader)
                if (levelValue == null) {
                   set = set +
-                     b_2.v("level", "level", reader).message
+                     Util.unexpectedNull("level", "level", reader).message
                   missingLevel = true
                }
                else {
@@ -73,16 +73,16 @@ class WorkerLanguageSetRequest_LanguageJsonAdapter(moshi: Moshi) : JsonAdapter<
             }
          }
       }
-      reader.h()
+      reader.endObject()
       // The two flags tell an absent key from an explicit null, so each field gets exactly one
       // message.
       if (!(languageIdSet || missingLanguageId)) {
          set = set +
-            b_2.n("languageId", "languageId", reader).message
+            Util.missingProperty("languageId", "languageId", reader).message
       }
       if (!(levelSet || missingLevel)) {
          set = set +
-            b_2.n("level", "level", reader).message
+            Util.missingProperty("level", "level", reader).message
       }
       if (set.size != 0) throw JsonDataException(
          set.joinToString("\n"))
@@ -96,14 +96,14 @@ class WorkerLanguageSetRequest_LanguageJsonAdapter(moshi: Moshi) : JsonAdapter<
       if (value == null) {
          throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
       }
-      writer.c()
-      writer.x("id")
+      writer.beginObject()
+      writer.name("id")
       nullableStringAdapter.toJson(writer, value.id)
-      writer.x("languageId")
+      writer.name("languageId")
       stringAdapter.toJson(writer, value.languageId)
-      writer.x("level")
+      writer.name("level")
       intAdapter.toJson(writer, value.level)
-      writer.n()
+      writer.endObject()
    }
 
    override fun toString(): String = "GeneratedJsonAdapter(WorkerLanguageSetRequest.Language)"

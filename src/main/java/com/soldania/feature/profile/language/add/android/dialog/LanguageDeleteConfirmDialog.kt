@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialAlertDialog
 import fragments.fragmentsOf
 import strings.StringRes
-import z6.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Asks to confirm a language deletion; the deletion itself is left to a ConfirmListener.
@@ -16,13 +16,13 @@ class LanguageDeleteConfirmDialog(
     private val languageTracker: LanguageTracking
 ) : AppMaterialAlertDialog() {
 
-    override fun b_2.configure(
+    override fun MaterialAlertDialogBuilder.configure(
         activity: AppCompatActivity
     ) {
-        D(StringRes.deleteLanguageTitle)
-        v(StringRes.deleteLanguageMessage)
-        B(StringRes.confirmDelete) { dialog, which -> onConfirmClicked(this@LanguageDeleteConfirmDialog, dialog, which) }
-        x(StringRes.cancel) { dialog, which -> onCancelClicked(this@LanguageDeleteConfirmDialog, dialog, which) }
+        setTitle(StringRes.deleteLanguageTitle)
+        setMessage(StringRes.deleteLanguageMessage)
+        setPositiveButton(StringRes.confirmDelete) { dialog, which -> onConfirmClicked(this@LanguageDeleteConfirmDialog, dialog, which) }
+        setNegativeButton(StringRes.cancel) { dialog, which -> onCancelClicked(this@LanguageDeleteConfirmDialog, dialog, which) }
     }
 
     override fun showDialog(activity: AppCompatActivity, dialog: AlertDialog) {

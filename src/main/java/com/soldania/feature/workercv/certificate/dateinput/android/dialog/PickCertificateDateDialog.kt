@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.BaseAppDialog
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
-import com.tsongkha.spinnerdatepicker.e_2
+import com.tsongkha.spinnerdatepicker.R
 import dates.dayOfMonth
 import dates.month
 import dates.year
@@ -22,8 +22,8 @@ class PickCertificateDateDialog(private val defaultDate: Calendar) : BaseAppDial
 
         val dialog = SpinnerDatePickerDialogBuilder()
                 .context(activity)
-                .j(StyleIds.spinnerDatePicker)
-                .callBack { view, year, monthOfYear, dayOfMonth ->
+                .spinnerTheme(StyleIds.spinnerDatePicker)
+                .callback { view, year, monthOfYear, dayOfMonth ->
                     val hostActivity = BaseAppDialog.hostActivity(this)
 
                     // The host activity is notified if it listens, otherwise the first listening fragment
@@ -41,11 +41,11 @@ class PickCertificateDateDialog(private val defaultDate: Calendar) : BaseAppDial
                     // The picker's values are forwarded unchanged, with no month offset applied.
                     dateSetListener?.onDateSet(year, monthOfYear, dayOfMonth)
                 }
-                .h(true)
-                .g(minDate.year, minDate.month, minDate.dayOfMonth)
-                .f(maxDate.year, maxDate.month, maxDate.dayOfMonth)
-                .e(defaultDate.year, defaultDate.month, defaultDate.dayOfMonth)
-                .i(false)
+                .showDaySpinner(true)
+                .minDate(minDate.year, minDate.month, minDate.dayOfMonth)
+                .maxDate(maxDate.year, maxDate.month, maxDate.dayOfMonth)
+                .defaultDate(defaultDate.year, defaultDate.month, defaultDate.dayOfMonth)
+                .showTitle(false)
                 .customTitle(activity.getString(StringRes.pickDateTitle))
                 .build()
 
@@ -61,13 +61,13 @@ class PickCertificateDateDialog(private val defaultDate: Calendar) : BaseAppDial
         // finds nothing is skipped.
         dialog.show()
 
-        dialog.findViewById<NumberPicker>(e_2.b)?.apply {
+        dialog.findViewById<NumberPicker>(R.id.month)?.apply {
             // Blocking descendant focus keeps this picker's inner field from taking focus, so
             // values change only by scrolling.
             descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
         }
 
-        dialog.findViewById<NumberPicker>(e_2.d)?.apply {
+        dialog.findViewById<NumberPicker>(R.id.year)?.apply {
             descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
         }
 

@@ -5,9 +5,9 @@ import android.widget.NumberPicker
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.BaseAppDialog
 import com.tsongkha.spinnerdatepicker.DatePicker
-import com.tsongkha.spinnerdatepicker.a_2
-import com.tsongkha.spinnerdatepicker.e_2
-import com.tsongkha.spinnerdatepicker.g_2
+import com.tsongkha.spinnerdatepicker.DatePickerDialog
+import com.tsongkha.spinnerdatepicker.R
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -22,38 +22,38 @@ import java.util.Calendar
 internal class PickDegreeDateDialog @AssistedInject constructor(
     @param:Assisted
     private val selectedDate: Calendar?
-) : BaseAppDialog<a_2>() {
+) : BaseAppDialog<DatePickerDialog>() {
 
-    override fun createDialog(activity: AppCompatActivity): a_2 {
+    override fun createDialog(activity: AppCompatActivity): DatePickerDialog {
         val minDate = Calendar.getInstance()
         // Earliest date: 90 years before now, with the same month and day.
         minDate.add(Calendar.YEAR, -90)
         val today = Calendar.getInstance()
         // With no preselected date, the current date is used.
         val selected = selectedDate ?: Calendar.getInstance()
-        return g_2()
-            .c(activity)
-            .j(StyleIds.datePickerStyle)
-            .b(::onDateChanged)
-            .h(false)
-            .g(
+        return SpinnerDatePickerDialogBuilder()
+            .context(activity)
+            .spinnerTheme(StyleIds.datePickerStyle)
+            .callback(::onDateChanged)
+            .showDaySpinner(false)
+            .minDate(
                 minDate.getYear(),
                 minDate.getMonth(),
                 minDate.getDayOfMonth(),
             )
-            .f(
+            .maxDate(
                 today.getYear(),
                 today.getMonth(),
                 today.getDayOfMonth(),
             )
-            .e(
+            .defaultDate(
                 selected.getYear(),
                 selected.getMonth(),
                 selected.getDayOfMonth(),
             )
-            .i(false)
-            .d(activity.getString(StringRes.degreeDateTitle))
-            .a()
+            .showTitle(false)
+            .customTitle(activity.getString(StringRes.degreeDateTitle))
+            .build()
             .also { dialog ->
                 dialog.setOnCancelListener(this)
                 dialog.setOnDismissListener(this)
@@ -62,7 +62,7 @@ internal class PickDegreeDateDialog @AssistedInject constructor(
 
     override fun setupDialog(
         activity: AppCompatActivity,
-        dialog: a_2,
+        dialog: DatePickerDialog,
     ) {
         // show() runs first because findViewById on a dialog can return null before it is shown.
         // The safe calls below would then silently skip the focus change.
@@ -70,9 +70,9 @@ internal class PickDegreeDateDialog @AssistedInject constructor(
         describeButtons(dialog)
         // Blocking descendant focus keeps the picker's text field from taking focus, so no
         // keyboard opens and the value changes only by scrolling. Only these two pickers get this.
-        dialog.findViewById<NumberPicker>(e_2.b)?.descendantFocusability =
+        dialog.findViewById<NumberPicker>(R.id.month)?.descendantFocusability =
             ViewGroup.FOCUS_BLOCK_DESCENDANTS
-        dialog.findViewById<NumberPicker>(e_2.d)?.descendantFocusability =
+        dialog.findViewById<NumberPicker>(R.id.year)?.descendantFocusability =
             ViewGroup.FOCUS_BLOCK_DESCENDANTS
     }
 

@@ -1,21 +1,21 @@
 package com.soldania.feature.network.data.model.finance.fenravan.detail
 
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.CurrencyOutput
 
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FenraVanDetailCellOutput(
-    @a_2(name = "title")
+    @Json(name = "title")
     val title: String,
-    @a_2(name = "quantity")
+    @Json(name = "quantity")
     val quantity: Float,
-    @a_2(name = "amount")
+    @Json(name = "amount")
     val amount: CurrencyOutput,
-    @a_2(name = "total")
+    @Json(name = "total")
     val total: CurrencyOutput,
 ) : IziCoreNetworkObject(), Parcelable {
 

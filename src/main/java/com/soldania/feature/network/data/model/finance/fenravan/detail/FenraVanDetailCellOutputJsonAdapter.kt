@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.fenravan.detail
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.soldania.feature.network.data.model.CurrencyOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -56,7 +56,7 @@ class FenraVanDetailCellOutputJsonAdapter(
         0 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + b_2.v("title", "title", reader).message!!
+            errors = errors + Util.unexpectedNull("title", "title", reader).message!!
             titleUnexpected = true
           } else {
             title = _value
@@ -65,7 +65,7 @@ class FenraVanDetailCellOutputJsonAdapter(
         1 -> {
           val _value = floatAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + b_2.v("quantity", "quantity", reader).message!!
+            errors = errors + Util.unexpectedNull("quantity", "quantity", reader).message!!
             quantityUnexpected = true
           } else {
             quantity = _value
@@ -74,7 +74,7 @@ class FenraVanDetailCellOutputJsonAdapter(
         2 -> {
           val _value = currencyOutputAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + b_2.v("amount", "amount", reader).message!!
+            errors = errors + Util.unexpectedNull("amount", "amount", reader).message!!
             amountUnexpected = true
           } else {
             amount = _value
@@ -83,7 +83,7 @@ class FenraVanDetailCellOutputJsonAdapter(
         3 -> {
           val _value = currencyOutputAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + b_2.v("total", "total", reader).message!!
+            errors = errors + Util.unexpectedNull("total", "total", reader).message!!
             totalUnexpected = true
           } else {
             total = _value
@@ -94,7 +94,7 @@ class FenraVanDetailCellOutputJsonAdapter(
         4 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + b_2.v("__type", "__type", reader).message!!
+            errors = errors + Util.unexpectedNull("__type", "__type", reader).message!!
           } else {
             __type = _value
           }
@@ -102,7 +102,7 @@ class FenraVanDetailCellOutputJsonAdapter(
         5 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + b_2.v("objectId", "objectId", reader).message!!
+            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message!!
           } else {
             objectId = _value
           }
@@ -110,7 +110,7 @@ class FenraVanDetailCellOutputJsonAdapter(
         6 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + b_2.v("className", "className", reader).message!!
+            errors = errors + Util.unexpectedNull("className", "className", reader).message!!
           } else {
             className = _value
           }
@@ -123,16 +123,16 @@ class FenraVanDetailCellOutputJsonAdapter(
     // Every one of the four constructor fields is required. Each one that is absent, and not
     // already reported as null, adds its own message.
     if (!titleUnexpected && title == null) {
-      errors = errors + b_2.n("title", "title", reader).message!!
+      errors = errors + Util.missingProperty("title", "title", reader).message!!
     }
     if (!quantityUnexpected && quantity == null) {
-      errors = errors + b_2.n("quantity", "quantity", reader).message!!
+      errors = errors + Util.missingProperty("quantity", "quantity", reader).message!!
     }
     if (!amountUnexpected && amount == null) {
-      errors = errors + b_2.n("amount", "amount", reader).message!!
+      errors = errors + Util.missingProperty("amount", "amount", reader).message!!
     }
     if (!totalUnexpected && total == null) {
-      errors = errors + b_2.n("total", "total", reader).message!!
+      errors = errors + Util.missingProperty("total", "total", reader).message!!
     }
     // The object has already been fully consumed by endObject before this throws.
     if (errors.isNotEmpty()) {

@@ -1,21 +1,21 @@
 package com.soldania.feature.network.data.model.finance.fenravan.detail
 
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FenraVanDetailPageOutput(
-    @a_2(name = "title")
+    @Json(name = "title")
     val title: String,
-    @a_2(name = "sections")
+    @Json(name = "sections")
     val sections: List<FenraVanDetailSectionOutput> = emptyList(),
-    @a_2(name = "blocInfo")
+    @Json(name = "blocInfo")
     val blocInfo: DSBlocInfoOutput? = null,
-    @a_2(name = "canPerformActions")
+    @Json(name = "canPerformActions")
     val canPerformActions: List<String> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
 

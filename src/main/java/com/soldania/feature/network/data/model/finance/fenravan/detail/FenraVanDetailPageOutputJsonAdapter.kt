@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.fenravan.detail
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -56,7 +56,7 @@ class FenraVanDetailPageOutputJsonAdapter(
         0 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + b_2.v("title", "title", reader).message!!
+            errors = errors + Util.unexpectedNull("title", "title", reader).message!!
             titleUnexpected = true
           } else {
             title = _value
@@ -65,7 +65,7 @@ class FenraVanDetailPageOutputJsonAdapter(
         1 -> {
           val _value = sectionsAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + b_2.v("sections", "sections", reader).message!!
+            errors = errors + Util.unexpectedNull("sections", "sections", reader).message!!
           } else {
             sections = _value
           }
@@ -78,7 +78,7 @@ class FenraVanDetailPageOutputJsonAdapter(
         3 -> {
           val _value = canPerformActionsAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + b_2.v("canPerformActions", "canPerformActions",
+            errors = errors + Util.unexpectedNull("canPerformActions", "canPerformActions",
                 reader).message!!
           } else {
             canPerformActions = _value
@@ -87,7 +87,7 @@ class FenraVanDetailPageOutputJsonAdapter(
         4 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + b_2.v("__type", "__type", reader).message!!
+            errors = errors + Util.unexpectedNull("__type", "__type", reader).message!!
           } else {
             __type = _value
           }
@@ -95,7 +95,7 @@ class FenraVanDetailPageOutputJsonAdapter(
         5 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + b_2.v("objectId", "objectId", reader).message!!
+            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message!!
           } else {
             objectId = _value
           }
@@ -103,7 +103,7 @@ class FenraVanDetailPageOutputJsonAdapter(
         6 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + b_2.v("className", "className", reader).message!!
+            errors = errors + Util.unexpectedNull("className", "className", reader).message!!
           } else {
             className = _value
           }
@@ -115,7 +115,7 @@ class FenraVanDetailPageOutputJsonAdapter(
     reader.endObject()
     // title is the only field whose absence is reported. The others fall back to defaults.
     if (!titleUnexpected && title == null) {
-      errors = errors + b_2.n("title", "title", reader).message!!
+      errors = errors + Util.missingProperty("title", "title", reader).message!!
     }
     // The object has already been consumed, and every collected message goes into one exception,
     // one per line.

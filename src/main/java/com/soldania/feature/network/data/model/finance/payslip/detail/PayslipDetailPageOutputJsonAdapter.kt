@@ -49,7 +49,7 @@ public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Pays
     override fun fromJson(reader: JsonReader): PayslipDetailPageOutput {
         // Problems are gathered so that one JsonDataException lists them all, joined by newlines.
         var _errors: Set<String?> = emptySet()
-        reader.b()
+        reader.beginObject()
         var title: String? = null
         var total: CurrencyOutput? = null
         var payslipPayDetailSection: PayslipPayDetailSectionOutput? = null
@@ -66,11 +66,11 @@ public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Pays
         var _readName4: Boolean = false
         var _readName6: Boolean = false
         var _readName8: Boolean = false
-        while (reader.n()) {
-            when (reader.T(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val _v = stringAdapter.fromJson(reader)
@@ -144,7 +144,7 @@ public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Pays
             }
         }
 
-        reader.h()
+        reader.endObject()
         // Only keys never seen with a value reach these checks. A body without "total" adds one
         // missing-property message, while "total": null adds only the unexpected-null one.
         if (!_readName2 && title == null) {
@@ -190,25 +190,25 @@ public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Pays
         if (value_ == null) {
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.x("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.x("total")
+        writer.name("total")
         currencyOutputAdapter.toJson(writer, value_.total)
-        writer.x("payslipPayDetailSection")
+        writer.name("payslipPayDetailSection")
         payslipPayDetailSectionOutputAdapter.toJson(writer, value_.payslipPayDetailSection)
-        writer.x("payslipDocumentSection")
+        writer.name("payslipDocumentSection")
         payslipDocumentSectionOutputAdapter.toJson(writer, value_.payslipDocumentSection)
-        writer.x("disputeLink")
+        writer.name("disputeLink")
         stringAdapter0.toJson(writer, value_.disputeLink)
-        writer.x("blocInfo")
+        writer.name("blocInfo")
         dSBlocInfoOutputAdapter.toJson(writer, value_.blocInfo)
-        writer.x("__type")
+        writer.name("__type")
         stringAdapter.toJson(writer, value_.type)
-        writer.x("objectId")
+        writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)
-        writer.x("className")
+        writer.name("className")
         stringAdapter.toJson(writer, value_.className)
-        writer.n()
+        writer.endObject()
     }
 }

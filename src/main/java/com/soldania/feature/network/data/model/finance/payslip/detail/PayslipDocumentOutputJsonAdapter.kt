@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.payslip.detail
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.soldania.feature.network.data.model.document.DocumentOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -27,7 +27,7 @@ internal class PayslipDocumentOutputJsonAdapter(
 
   override fun fromJson(reader: JsonReader): PayslipDocumentOutput {
     var messagesError: Set<String> = emptySet()
-    reader.b()
+    reader.beginObject()
     var title: String? = null
     // Set once the title key was read, so a null title is not reported as missing too.
     var titleValidated: Boolean = false
@@ -38,12 +38,12 @@ internal class PayslipDocumentOutputJsonAdapter(
     var objectIdValidated: Boolean = false
     var className: String? = null
     var classNameValidated: Boolean = false
-    while (reader.n()) {
-      when (reader.T(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           val temp = stringAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("title", "title", reader).message
+            messagesError = messagesError + Util.unexpectedNull("title", "title", reader).message
           } else {
            title = temp
           }
@@ -52,7 +52,7 @@ internal class PayslipDocumentOutputJsonAdapter(
         1 -> {
           val temp = documentsAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("documents", "documents", reader).message
+            messagesError = messagesError + Util.unexpectedNull("documents", "documents", reader).message
             continue
           } else {
            documents = temp
@@ -61,7 +61,7 @@ internal class PayslipDocumentOutputJsonAdapter(
         2 -> {
           val temp = stringAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("__type", "__type", reader).message
+            messagesError = messagesError + Util.unexpectedNull("__type", "__type", reader).message
             continue
           } else {
            type = temp
@@ -71,7 +71,7 @@ internal class PayslipDocumentOutputJsonAdapter(
         3 -> {
           val temp = stringAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("objectId", "objectId", reader).message
+            messagesError = messagesError + Util.unexpectedNull("objectId", "objectId", reader).message
             continue
           } else {
            objectId = temp
@@ -81,7 +81,7 @@ internal class PayslipDocumentOutputJsonAdapter(
         4 -> {
           val temp = stringAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("className", "className", reader).message
+            messagesError = messagesError + Util.unexpectedNull("className", "className", reader).message
             continue
           } else {
            className = temp
@@ -90,14 +90,14 @@ internal class PayslipDocumentOutputJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     if (!titleValidated) {
-      messagesError = messagesError + b_2.n("title", "title", reader).message
+      messagesError = messagesError + Util.missingProperty("title", "title", reader).message
     }
     val result = if(messagesError.isEmpty()) {
       var _result = PayslipDocumentOutput(
@@ -125,18 +125,18 @@ internal class PayslipDocumentOutputJsonAdapter(
     if (value_ == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("title")
+    writer.beginObject()
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.x("documents")
+    writer.name("documents")
     documentsAdapter.toJson(writer, value_.documents)
-    writer.x("__type")
+    writer.name("__type")
     stringAdapter.toJson(writer, value_.type)
-    writer.x("objectId")
+    writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
-    writer.x("className")
+    writer.name("className")
     stringAdapter.toJson(writer, value_.className)
-    writer.n()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(48) {

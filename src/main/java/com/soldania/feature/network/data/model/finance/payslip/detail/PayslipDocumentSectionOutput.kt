@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.finance.payslip.detail
 
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
@@ -10,13 +10,13 @@ import com.soldania.core.network.model.IziCoreNetworkObject
  * Parcel layout is the nullable title, the content count, each PayslipDocumentOutput, then the
  * flag as an int. Reading must follow this order.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PayslipDocumentSectionOutput(
-    @a_2(name = "sectionTitle")
+    @Json(name = "sectionTitle")
     val sectionTitle: String? = null,
-    @a_2(name = "sectionContent")
+    @Json(name = "sectionContent")
     val sectionContent: List<PayslipDocumentOutput> = emptyList(),
-    @a_2(name = "sectionNeedInfos")
+    @Json(name = "sectionNeedInfos")
     val sectionNeedInfos: Boolean = false
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.payslip.detail
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -33,7 +33,7 @@ internal class PayslipDocumentSectionOutputJsonAdapter(
 
   override fun fromJson(reader: JsonReader): PayslipDocumentSectionOutput {
     var messagesError: Set<String> = emptySet()
-    reader.b()
+    reader.beginObject()
     var sectionTitle: String? = null
     var sectionContent: List<PayslipDocumentOutput>? = null
     var sectionNeedInfos: Boolean = false
@@ -43,15 +43,15 @@ internal class PayslipDocumentSectionOutputJsonAdapter(
     var objectIdValidated: Boolean = false
     var className: String? = null
     var classNameValidated: Boolean = false
-    while (reader.n()) {
-      when (reader.T(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           sectionTitle = sectionTitleAdapter.fromJson(reader)
         }
         1 -> {
           val temp = sectionContentAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("sectionContent", "sectionContent",
+            messagesError = messagesError + Util.unexpectedNull("sectionContent", "sectionContent",
                 reader).message
             continue
           } else {
@@ -61,7 +61,7 @@ internal class PayslipDocumentSectionOutputJsonAdapter(
         2 -> {
           val temp = sectionNeedInfosAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("sectionNeedInfos", "sectionNeedInfos",
+            messagesError = messagesError + Util.unexpectedNull("sectionNeedInfos", "sectionNeedInfos",
                 reader).message
             continue
           } else {
@@ -71,7 +71,7 @@ internal class PayslipDocumentSectionOutputJsonAdapter(
         3 -> {
           val temp = typeAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("__type", "__type", reader).message
+            messagesError = messagesError + Util.unexpectedNull("__type", "__type", reader).message
             continue
           } else {
            type = temp
@@ -81,7 +81,7 @@ internal class PayslipDocumentSectionOutputJsonAdapter(
         4 -> {
           val temp = typeAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("objectId", "objectId", reader).message
+            messagesError = messagesError + Util.unexpectedNull("objectId", "objectId", reader).message
             continue
           } else {
            objectId = temp
@@ -91,7 +91,7 @@ internal class PayslipDocumentSectionOutputJsonAdapter(
         5 -> {
           val temp = typeAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("className", "className", reader).message
+            messagesError = messagesError + Util.unexpectedNull("className", "className", reader).message
             continue
           } else {
            className = temp
@@ -100,12 +100,12 @@ internal class PayslipDocumentSectionOutputJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     val result = if(messagesError.isEmpty()) {
       var _result = PayslipDocumentSectionOutput(
           sectionTitle = sectionTitle,
@@ -133,20 +133,20 @@ internal class PayslipDocumentSectionOutputJsonAdapter(
     if (value_ == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("sectionTitle")
+    writer.beginObject()
+    writer.name("sectionTitle")
     sectionTitleAdapter.toJson(writer, value_.sectionTitle)
-    writer.x("sectionContent")
+    writer.name("sectionContent")
     sectionContentAdapter.toJson(writer, value_.sectionContent)
-    writer.x("sectionNeedInfos")
+    writer.name("sectionNeedInfos")
     sectionNeedInfosAdapter.toJson(writer, value_.sectionNeedInfos)
-    writer.x("__type")
+    writer.name("__type")
     typeAdapter.toJson(writer, value_.type)
-    writer.x("objectId")
+    writer.name("objectId")
     typeAdapter.toJson(writer, value_.objectId)
-    writer.x("className")
+    writer.name("className")
     typeAdapter.toJson(writer, value_.className)
-    writer.n()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(54) {

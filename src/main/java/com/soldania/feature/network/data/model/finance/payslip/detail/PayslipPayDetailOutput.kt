@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.finance.payslip.detail
 
-import Wq.a_2
-import Wq.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
@@ -11,11 +11,11 @@ import com.soldania.feature.network.data.model.CurrencyOutput
  * Parcel layout is title, then the amount as CurrencyOutput writes it. createFromParcel reads both
  * back in that order.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PayslipPayDetailOutput(
-    @a_2(name = "title")
+    @Json(name = "title")
     val title: String,
-    @a_2(name = "amount")
+    @Json(name = "amount")
     val amount: CurrencyOutput
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.payslip.detail
 
-import Yq.b_2
+import com.squareup.moshi.internal.Util
 import com.soldania.feature.network.data.model.CurrencyOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -25,7 +25,7 @@ internal class PayslipPayDetailOutputJsonAdapter(
 
   override fun fromJson(reader: JsonReader): PayslipPayDetailOutput {
     var messagesError: Set<String> = emptySet()
-    reader.b()
+    reader.beginObject()
     var title: String? = null
     // The flags below are set once the key was read, so a null value is not reported as missing too.
     var titleValidated: Boolean = false
@@ -37,12 +37,12 @@ internal class PayslipPayDetailOutputJsonAdapter(
     var objectIdValidated: Boolean = false
     var className: String? = null
     var classNameValidated: Boolean = false
-    while (reader.n()) {
-      when (reader.T(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           val temp = stringAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("title", "title", reader).message
+            messagesError = messagesError + Util.unexpectedNull("title", "title", reader).message
           } else {
            title = temp
           }
@@ -51,7 +51,7 @@ internal class PayslipPayDetailOutputJsonAdapter(
         1 -> {
           val temp = amountAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("amount", "amount", reader).message
+            messagesError = messagesError + Util.unexpectedNull("amount", "amount", reader).message
           } else {
            amount = temp
           }
@@ -60,7 +60,7 @@ internal class PayslipPayDetailOutputJsonAdapter(
         2 -> {
           val temp = stringAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("__type", "__type", reader).message
+            messagesError = messagesError + Util.unexpectedNull("__type", "__type", reader).message
             continue
           } else {
            type = temp
@@ -70,7 +70,7 @@ internal class PayslipPayDetailOutputJsonAdapter(
         3 -> {
           val temp = stringAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("objectId", "objectId", reader).message
+            messagesError = messagesError + Util.unexpectedNull("objectId", "objectId", reader).message
             continue
           } else {
            objectId = temp
@@ -80,7 +80,7 @@ internal class PayslipPayDetailOutputJsonAdapter(
         4 -> {
           val temp = stringAdapter.fromJson(reader)
           if (temp == null) {
-            messagesError = messagesError + b_2.v("className", "className", reader).message
+            messagesError = messagesError + Util.unexpectedNull("className", "className", reader).message
             continue
           } else {
            className = temp
@@ -89,17 +89,17 @@ internal class PayslipPayDetailOutputJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     if (!titleValidated) {
-      messagesError = messagesError + b_2.n("title", "title", reader).message
+      messagesError = messagesError + Util.missingProperty("title", "title", reader).message
     }
     if (!amountValidated) {
-      messagesError = messagesError + b_2.n("amount", "amount", reader).message
+      messagesError = messagesError + Util.missingProperty("amount", "amount", reader).message
     }
     val result = if(messagesError.isEmpty()) {
       var _result = PayslipPayDetailOutput(
@@ -127,18 +127,18 @@ internal class PayslipPayDetailOutputJsonAdapter(
     if (value_ == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("title")
+    writer.beginObject()
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.x("amount")
+    writer.name("amount")
     amountAdapter.toJson(writer, value_.amount)
-    writer.x("__type")
+    writer.name("__type")
     stringAdapter.toJson(writer, value_.type)
-    writer.x("objectId")
+    writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
-    writer.x("className")
+    writer.name("className")
     stringAdapter.toJson(writer, value_.className)
-    writer.n()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(47) {

@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
 import android.os.Parcelable
-import Wq.FieldOverride
-import Wq.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.worker.profile.InputDateOutput
 import com.soldania.feature.network.data.model.worker.profile.InputFloatOutput
@@ -16,20 +16,20 @@ import kotlinx.parcelize.Parcelize
  * constructor parameters, and assigns them to the built object afterwards.
  */
 @Parcelize
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class WorkerPreferencesFormQuestionAnswerInputOutput(
-	@FieldOverride(name = "type")
+	@Json(name = "type")
 	public val type: String,
-	@FieldOverride(name = "units")
+	@Json(name = "units")
 	public val units: List<WorkerPreferencesFormQuestionAnswerInputUnitOutput>? = null,
-	@FieldOverride(name = "inputDate")
+	@Json(name = "inputDate")
 	public val inputDate: InputDateOutput? = null,
-	@FieldOverride(name = "inputText")
+	@Json(name = "inputText")
 	public val inputText: InputTextOutput? = null,
-	@FieldOverride(name = "inputLongText")
+	@Json(name = "inputLongText")
 	public val inputLongText: InputLongTextOutput? = null,
-	@FieldOverride(name = "inputFloat")
+	@Json(name = "inputFloat")
 	public val inputFloat: InputFloatOutput? = null,
-	@FieldOverride(name = "inputInt")
+	@Json(name = "inputInt")
 	public val inputInt: InputIntOutput? = null,
 ) : IziCoreNetworkObject(), Parcelable
