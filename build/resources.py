@@ -12,7 +12,7 @@ import subprocess
 import sys
 
 root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
-target = os.path.join(root, "target")
+target = sys.argv[2] if len(sys.argv) > 2 else os.path.join(root, "target")
 sources = os.path.join(target, "generated-sources/app")
 r_out = os.path.join(target, "generated-sources/r")
 apk = os.path.join(target, "resources.ap_")

@@ -12,10 +12,12 @@ import sys
 
 root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 src = os.path.join(root, "src/main/java")
-out = os.path.join(root, "target/generated-sources/app")
+out = os.path.join(sys.argv[2] if len(sys.argv) > 2 else os.path.join(root, "target"), "generated-sources/app")
 
 patterns = []
-with open(os.path.join(root, "left-out.txt")) as f:
+# LEFT_OUT=none compiles every file, to see what each still lacks; LEFT_OUT=FILE reads another list.
+left_out = os.environ.get("LEFT_OUT") or os.path.join(root, "left-out.txt")
+with open(os.devnull if left_out == "none" else left_out) as f:
     for line in f:
         line = line.split("#", 1)[0].strip()
         if line:
@@ -48,6 +50,8 @@ for dirpath, _, filenames in os.walk(out):
 for rel in wanted:
     target = os.path.join(out, rel)
     source = os.path.join(src, rel)
+    if not os.path.exists(source):
+        continue
     if os.path.exists(target) and os.path.samefile(target, source):
         continue
     if os.path.exists(target):

@@ -6,7 +6,7 @@ import format.LoggedMapper
 
 class QuataVioConverter : LoggedMapper<QuataVioOutput, QuataVio> {
 
-  override fun convert(input: QuataVioOutput): QuataVio {
+  override fun format(input: QuataVioOutput): QuataVio {
     // Copies id, title and the default flag as they are, with no checks.
     return QuataVio(input.id, input.title, input.isDefault)
   }

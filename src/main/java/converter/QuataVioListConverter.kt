@@ -10,7 +10,7 @@ class QuataVioListConverter(
   private val quataVioConverter: LoggedMapper<QuataVioOutput, QuataVio>,
 ) : LoggedMapper<QuataVioListOutput, ConvertedList<QuataVio>> {
 
-  override fun convert(input: QuataVioListOutput): ConvertedList<QuataVio> {
+  override fun format(input: QuataVioListOutput): ConvertedList<QuataVio> {
     // Each hit is converted in order, so the result keeps the response order; no hits give an
     // empty list.
     return ConvertedList(input.hits.map(quataVioConverter))

@@ -11,7 +11,7 @@ class WorkerExperienceConverter(
   private val jobConverter: LoggedMapper<QuataVioOutput, QuataVio>,
 ) : LoggedMapper<WorkerExperienceOutput, WorkerExperience> {
 
-  override fun convert(input: WorkerExperienceOutput): WorkerExperience {
+  override fun format(input: WorkerExperienceOutput): WorkerExperience {
 
     val pointer = input.quataVio
     val id = input.id

@@ -10,7 +10,7 @@ class WorkerExperienceListConverter(
   private val workerExperienceConverter: LoggedMapper<WorkerExperienceOutput, WorkerExperience>,
 ) : LoggedMapper<WorkerExperienceListOutput, WorkerExperienceList> {
 
-  override fun convert(input: WorkerExperienceListOutput): WorkerExperienceList {
+  override fun format(input: WorkerExperienceListOutput): WorkerExperienceList {
     // Experiences are converted one by one in response order; an empty list gives an empty
     // WorkerExperienceList, not null.
     return WorkerExperienceList(input.experiences.map(workerExperienceConverter))

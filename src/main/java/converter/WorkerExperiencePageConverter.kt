@@ -10,7 +10,7 @@ class WorkerExperiencePageConverter(
   private val sectionConverter: LoggedMapper<WorkerExperiencePageSectionOutput, WorkerExperiencePageSection>,
 ) : LoggedMapper<WorkerExperiencePageOutput, WorkerExperiencePage> {
 
-  override fun convert(input: WorkerExperiencePageOutput): WorkerExperiencePage {
+  override fun format(input: WorkerExperiencePageOutput): WorkerExperiencePage {
     // A missing needToAskReferralConsent counts as false, the same as an explicit false; sections
     // keep their order.
     return WorkerExperiencePage(input.sections.map(sectionConverter), input.needToAskReferralConsent == true)

@@ -10,7 +10,7 @@ class WorkerExperiencePageSectionConverter(
   private val workerExperienceConverter: LoggedMapper<WorkerExperienceOutput, WorkerExperience>,
 ) : LoggedMapper<WorkerExperiencePageSectionOutput, WorkerExperiencePageSection> {
 
-  override fun convert(input: WorkerExperiencePageSectionOutput): WorkerExperiencePageSection {
+  override fun format(input: WorkerExperiencePageSectionOutput): WorkerExperiencePageSection {
     // Each entry in sectionContent becomes a WorkerExperience in the same order; an empty section
     // gives an empty list.
     return WorkerExperiencePageSection(input.sectionContent.map(workerExperienceConverter))

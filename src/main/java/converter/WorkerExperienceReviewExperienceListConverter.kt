@@ -10,7 +10,7 @@ class WorkerExperienceReviewExperienceListConverter(
   private val workerExperienceConverter: LoggedMapper<WorkerExperienceOutput, WorkerExperience>,
 ) : LoggedMapper<WorkerExperienceReviewExperienceListOutput, WorkerExperienceReviewExperienceList> {
 
-  override fun convert(input: WorkerExperienceReviewExperienceListOutput): WorkerExperienceReviewExperienceList {
+  override fun format(input: WorkerExperienceReviewExperienceListOutput): WorkerExperienceReviewExperienceList {
     // updatedAt is passed through unchanged; experiences are converted in order, so an empty list
     // stays empty.
     return WorkerExperienceReviewExperienceList(updatedAt = input.updatedAt, experiences = input.experiences.map(workerExperienceConverter))

@@ -22,7 +22,7 @@ class WorkerExperienceReviewExperiencePageConverter(
   private val cvStatusConverter: LoggedMapper<JalveVexStateOutput, JalveVexStatus>,
 ) : LoggedMapper<WorkerExperienceReviewExperiencePageOutput, WorkerExperienceReviewExperiencePage> {
 
-  override fun convert(input: WorkerExperienceReviewExperiencePageOutput): WorkerExperienceReviewExperiencePage {
+  override fun format(input: WorkerExperienceReviewExperiencePageOutput): WorkerExperienceReviewExperiencePage {
 
     // blocInfo and resume are optional: a null stays null and its converter is not called.
     // experiences and cvStatus are always converted, because the input must carry them.

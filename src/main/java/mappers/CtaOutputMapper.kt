@@ -14,7 +14,7 @@ internal class CtaOutputMapper(
      * The title passes through unchanged; only the action is converted, by the injected
      * link-action mapper.
      */
-    override fun map(t: UiCtaOutput): UiCta {
+    override fun format(t: UiCtaOutput): UiCta {
         return UiCta(
             title = t.title,
             action = linKActionConverter.invoke(t.action)

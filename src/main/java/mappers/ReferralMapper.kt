@@ -6,7 +6,7 @@ import format.LoggedMapper
 
 internal class ReferralMapper: LoggedMapper<UiReferralOutput, UiReferral> {
 
-    override fun map(t: UiReferralOutput): UiReferral {
+    override fun format(t: UiReferralOutput): UiReferral {
         // A referrer that is blank after trimming becomes null; " ab " becomes "ab".
         return UiReferral(
             code = t.code,

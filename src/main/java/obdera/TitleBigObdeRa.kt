@@ -7,10 +7,10 @@ import app.ui.row.TitleCell
  * All TitleCell members are forwarded to wrapped, and equality and hash come from wrapped alone.
  */
 class TitleBigObdeRa(
-        private val wrapped: TitleCell
+        override val wrapped: TitleCell
 ) : TitleCell by wrapped,
         BinderItem {
-    override fun unwrap(): TitleCell = wrapped
+    fun unwrap(): TitleCell = wrapped
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

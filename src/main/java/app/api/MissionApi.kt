@@ -1,7 +1,7 @@
 package app.api
 
 import android.annotation.SuppressLint
-import app.core.value.Observable
+import io.reactivex.rxjava3.core.Observable
 import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.feature.network.data.model.mission.MissionHomePageOutput
 import com.soldania.feature.network.data.model.mission.WorkerMyMissionPageOutput

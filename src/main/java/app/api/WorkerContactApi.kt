@@ -1,6 +1,6 @@
 package app.api
 
-import app.core.value.Observable
+import io.reactivex.rxjava3.core.Observable
 import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.feature.network.data.model.worker.profile.WorkerContactOutput
 import com.soldania.feature.network.data.model.worker.profile.WorkerEmergencyContactPageOutput

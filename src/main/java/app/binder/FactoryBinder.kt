@@ -73,9 +73,9 @@ abstract class FactoryBinder : Binder(), ComponentInjector {
     private fun getViewType(
         item: BinderItem,
         viewTypesByClass: HashMap<KClass<*>, Int>
-    ) = viewTypesByClass.getOrPut(item.wrappedItem::class) {
+    ) = viewTypesByClass.getOrPut(item.wrapped::class) {
         val binder = getDelegate()
-        val delegateViewType = binder.getViewType(item.wrappedItem)
+        val delegateViewType = binder.getViewType(item.wrapped)
         // generateViewId returns a process-unique id, so generated types do not collide with other
         // binders that use it.
         View.generateViewId()

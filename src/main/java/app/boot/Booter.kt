@@ -1,7 +1,7 @@
 package app.boot
 
 import android.util.Log
-import app.text5.ThreadUtils
+import threading.ThreadUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -12,7 +12,7 @@ import format.LoggedMapper
 class AppFeaturesConverter(
     private val directSupportConverter: LoggedMapper<BootFeatureDirectSupportOutput, DirectSupport>
 ) : LoggedMapper<BootFeatureOutput, AppFeatures> {
-    override fun toModel(t: BootFeatureOutput): AppFeatures {
+    override fun format(t: BootFeatureOutput): AppFeatures {
         // Each feature group is built by its own from factory. directSupport stays null when the
         // payload omits it, and its converter runs only on a present value.
         return AppFeatures(

@@ -9,7 +9,7 @@ import format.LoggedMapper
 class BootScriptConverter(
     private val bootScripModalConverter: LoggedMapper<BootScriptModalOutput, BootScriptModal>
 ) : LoggedMapper<BootScriptOutput, BootScript> {
-    override fun toModel(t: BootScriptOutput): BootScript {
+    override fun format(t: BootScriptOutput): BootScript {
         // A blank deeplink is treated as absent
         val parsedDeeplink = t.deeplink?.takeIf { it.isNotBlank() }
         // A null modal stays null and never reaches the modal converter, so a script may carry a

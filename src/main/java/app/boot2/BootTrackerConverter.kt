@@ -8,5 +8,5 @@ class BootTrackerConverter : LoggedMapper<BootTrackerOutput, BootTracker> {
     /**
      * Carries over only the context field to the tracker model.
      */
-    override fun toModel(t: BootTrackerOutput) = BootTracker(context = t.context)
+    override fun format(t: BootTrackerOutput) = BootTracker(context = t.context)
 }

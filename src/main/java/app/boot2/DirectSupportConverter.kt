@@ -8,7 +8,7 @@ import format.LoggedMapper
  * Copies phone and email across unchanged, with no validation or formatting.
  */
 class DirectSupportConverter : LoggedMapper<BootFeatureDirectSupportOutput, DirectSupport> {
-    override fun toModel(t: BootFeatureDirectSupportOutput): DirectSupport {
+    override fun format(t: BootFeatureDirectSupportOutput): DirectSupport {
         return DirectSupport(
             phone = t.phone,
             email = t.email

@@ -9,9 +9,9 @@ class MobileVersionConverter: LoggedMapper<MobileVersionOutput, MobileVersion> {
      * Copies version and both upgrade flags as received, without comparing against the installed
      * version.
      */
-    override fun toModel(t: MobileVersionOutput) = MobileVersion(
+    override fun format(t: MobileVersionOutput) = MobileVersion(
         version = t.version,
-        askUpgrade = t.askUpgrade,
-        forceUpgrade = t.forceUpgrade
+        shouldAskUpdate = t.askUpgrade,
+        shouldForceUpdate = t.forceUpgrade
     )
 }

@@ -10,7 +10,7 @@ class MonitoringStatusConverter: LoggedMapper<MonitoringStatusOutput, Monitoring
      * Type is uppercased locale-independently before valueOf, so any casing matches, but unknown
      * names still throw. Missing dates stay null.
      */
-    override fun toModel(t: MonitoringStatusOutput) = MonitoringStatus(
+    override fun format(t: MonitoringStatusOutput) = MonitoringStatus(
         status = MonitoringStatus.MonitoringStatusType.valueOf(t.type.uppercase()),
         from = t.from?.let { DateConverter.toDate(it) },
         to = t.to?.let { DateConverter.toDate(it) }

@@ -6,14 +6,14 @@ import com.soldania.feature.network.data.model.system.ReviewAppOutput
 import format.LoggedMapper
 
 class ReviewAppConverter : LoggedMapper<ReviewAppOutput, ReviewApp> {
-    override fun toModel(t: ReviewAppOutput): ReviewApp {
+    override fun format(t: ReviewAppOutput): ReviewApp {
         // objectId becomes id. Credentials are left as empty strings; ReviewAppSectionConverter
         // overwrites them through copy with the section's credentials.
         return ReviewApp(
             id = t.objectId,
             name = t.name,
             endpoint = t.endpoint,
-            country = t.countryCode,
+            countryCode = t.countryCode,
             credentials = ReviewAppCredentials("", ""),
             wafEnabled = t.wafEnabled
         )

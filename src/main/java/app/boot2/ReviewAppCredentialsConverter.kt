@@ -8,7 +8,7 @@ class ReviewAppCredentialsConverter : LoggedMapper<ReviewAppCredentialOutput, Re
     /**
      * Copies appId and clientKey as received, with no trimming or validation.
      */
-    override fun toModel(t: ReviewAppCredentialOutput): ReviewAppCredentials {
+    override fun format(t: ReviewAppCredentialOutput): ReviewAppCredentials {
         return ReviewAppCredentials(
             appId = t.appId,
             clientKey = t.clientKey

@@ -12,7 +12,7 @@ class ReviewAppPageConverter(
     private val sectionConverter: LoggedMapper<ReviewAppSectionOutput, ReviewAppSection>,
     private val blocInfoConverter: LoggedMapper<BlocInfoOutput, BlocInfo>
 ) : LoggedMapper<ReviewAppPageOutput, ReviewAppPage> {
-    override fun toModel(t: ReviewAppPageOutput): ReviewAppPage {
+    override fun format(t: ReviewAppPageOutput): ReviewAppPage {
         // Blocs and sections are each mapped one to one, keeping order and count, so empty lists
         // stay empty. Both input lists must be non-null here.
         return ReviewAppPage(

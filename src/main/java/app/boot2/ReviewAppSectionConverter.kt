@@ -12,14 +12,14 @@ class ReviewAppSectionConverter(
     private val reviewAppConverter: LoggedMapper<ReviewAppOutput, ReviewApp>,
     private val credentialsConverter: LoggedMapper<ReviewAppCredentialOutput, ReviewAppCredentials>
 ) : LoggedMapper<ReviewAppSectionOutput, ReviewAppSection> {
-    override fun toModel(t: ReviewAppSectionOutput): ReviewAppSection {
+    override fun format(t: ReviewAppSectionOutput): ReviewAppSection {
         // Converted once per section, before the apps, so every app receives the same credentials
         // object and whatever credentials the app converter set are discarded.
         val credentials = credentialsConverter(t.credentials)
         return ReviewAppSection(
             title = t.sectionTitle,
             // Every app of the section shares the section's credentials
-            apps = t.sectionContent.map(reviewAppConverter)
+            content = t.sectionContent.map(reviewAppConverter)
                 .map { it.copy(credentials = credentials) }
         )
     }

@@ -9,7 +9,7 @@ class SegmentIntegrationConverter : LoggedMapper<SegmentIntegrationOutput, Segme
      * Copies all five descriptive fields unchanged; website is passed on as received, not parsed
      * or checked.
      */
-    override fun toModel(t: SegmentIntegrationOutput): SegmentIntegration {
+    override fun format(t: SegmentIntegrationOutput): SegmentIntegration {
         return SegmentIntegration(
             name = t.name,
             creationName = t.creationName,

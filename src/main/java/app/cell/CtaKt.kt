@@ -19,7 +19,7 @@ import app.ui.compose.CtaButtonDefaults
 import app.ui.mapping.wrap
 import app.ui.row.CtaCell
 import app.ui.row.CtaWithSecondaryCtaCell
-import app.ui.row.RowEvent
+import app.ui.row.RowItem.RowEvent
 import app.ui.row.StickyCtaCell
 import com.soldania.uikit.model.CtaType
 import com.soldania.uikit.model.ImageDataWrapper

@@ -28,7 +28,7 @@ import app.ui.chip.ChipAtomDefaults
 import app.ui.colors.ChipBorderColor
 import app.ui.mapping.ImageDataWrappers
 import app.ui.row.ChatCategoryCell
-import app.ui.row.RowEvent
+import app.ui.row.RowItem.RowEvent
 import app.ui.semantics.withAccessibility
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.compose.cell.textfield.IziTextFieldType

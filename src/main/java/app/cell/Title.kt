@@ -47,7 +47,7 @@ import app.ui.atoms.ThemeLocalDefaults
 import app.ui.atoms.caption
 import app.ui.mapping.toImageDataWrapper
 import app.res.drawables.DrawableResources
-import app.ui.row.RowEvent
+import app.ui.row.RowItem.RowEvent
 import app.ui.row.TitleCell
 import uikit.modifier.accessibilityCell
 import uikit.modifier.accessibilityIndex

@@ -3,8 +3,8 @@ package app.cell
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.compose.CellComposer
-import app.ui.row.RowEvent
-import app.ui.row.RowEventDispatcher
+import app.ui.row.RowItem.RowEvent
+import app.ui.row.RowItem.RowEventDispatcher
 import app.ui.row.WelcomeCell
 
 class WelcomePageCellComposer(private val eventListener: RowEventDispatcher) : CellComposer<WelcomeCell> {

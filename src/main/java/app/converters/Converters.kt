@@ -1,6 +1,7 @@
 package app.converters
 
 import app.text.format.TimeRangeListFormatter
+import com.soldania.core.data.model.TimeRange
 import format.LoggedMapper
 
 abstract class Converters {
@@ -8,6 +9,6 @@ abstract class Converters {
         /**
          * A plain upcast, because TimeRangeListFormatter is already a LoggedMapper.
          */
-        fun asConverter(converter: TimeRangeListFormatter): LoggedMapper = converter
+        fun asConverter(converter: TimeRangeListFormatter): LoggedMapper<List<TimeRange>, String> = converter
     }
 }

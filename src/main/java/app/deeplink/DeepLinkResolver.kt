@@ -6,7 +6,7 @@ import android.net.Uri
 import com.soldania.core.data.exception.UnsupportedDeepLinkException
 import com.soldania.core.data.model.system.AppFeatures
 import com.soldania.core.navigation.deeplink.DeepLink
-import com.soldania.core.navigation.deeplink.DeepLink.DeepLinkBuilder
+import com.soldania.core.navigation.deeplink.DeepLink.Builder
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.SystemTracker
 import javax.inject.Provider

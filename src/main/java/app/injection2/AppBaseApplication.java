@@ -29,7 +29,7 @@ public abstract class AppBaseApplication extends Application implements Generate
             }
           });
 
-  public final ApplicationComponentManager getComponentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
@@ -46,7 +46,7 @@ public abstract class AppBaseApplication extends Application implements Generate
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

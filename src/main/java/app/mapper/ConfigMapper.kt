@@ -13,7 +13,7 @@ class ConfigMapper(private val commonDevicePreferences: ConsentPreferences) :
      * Every key has a built-in default, so an absent remote entry never fails the mapping. The !!
      * calls still throw if getMap or getString returns null.
      */
-    override fun convert(config: IziCoreNetworkConfig): SoldaniaConfig {
+    override fun format(config: IziCoreNetworkConfig): SoldaniaConfig {
         // Every key that is not an integer becomes -1. If several collide, mapKeys keeps only the
         // last value.
         val parseError = config.getMap("parseError", mapOf())!!.mapKeys { (key, _) ->

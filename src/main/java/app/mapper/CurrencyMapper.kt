@@ -6,7 +6,7 @@ import format.LoggedMapper
 
 class CurrencyMapper : LoggedMapper<CurrencyOutput, CurrencyValue> {
 
-    override fun convert(output: CurrencyOutput): CurrencyValue {
+    override fun format(output: CurrencyOutput): CurrencyValue {
         return CurrencyValue(
             value = if (output.isCents) output.value * 100f else output.value,
             type = CurrencyValue.CurrencyType.valueOf(output.type)

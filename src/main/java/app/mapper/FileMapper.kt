@@ -11,7 +11,7 @@ class FileMapper : LoggedMapper<IziCoreNetworkFile, FileData> {
      * Wraps the network file in IziCoreNetworkFileData, a FileData subtype, instead of copying its
      * fields.
      */
-    override fun convert(output: IziCoreNetworkFile): FileData {
+    override fun format(output: IziCoreNetworkFile): FileData {
         return IziCoreNetworkFileData(output)
     }
 

@@ -9,7 +9,7 @@ class GeoPointMapper : LoggedMapper<IziCoreNetworkGeoPoint, LatLng> {
     /**
      * Coordinates pass through unchanged, with lat first and then lng.
      */
-    override fun convert(output: IziCoreNetworkGeoPoint): LatLng {
+    override fun format(output: IziCoreNetworkGeoPoint): LatLng {
         return LatLng(output.lat, output.lng)
     }
 

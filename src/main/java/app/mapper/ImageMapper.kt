@@ -14,7 +14,7 @@ class ImageMapper(
      * Each density is converted on its own. A missing density stays null and never borrows another
      * density's file. objectId comes from id and alt from title.
      */
-    override fun convert(output: ImageAndroidOutput): ImageData {
+    override fun format(output: ImageAndroidOutput): ImageData {
         return ImageData(
             objectId = output.id,
             alt = output.title,

@@ -9,7 +9,7 @@ class LinkActionMapper : LoggedMapper<LinkActionOutput, LinkAction> {
     /**
      * Plain field copy. type and value pass through without validation or conversion.
      */
-    override fun convert(output: LinkActionOutput): LinkAction {
+    override fun format(output: LinkActionOutput): LinkAction {
         return LinkAction(
             type = output.type,
             value = output.value

@@ -15,7 +15,7 @@ class MobileAssetMapper(
      * Only the android pointer is read. An invalid pointer or absent data gives an empty Optional
      * rather than null.
      */
-    override fun convert(output: MobileAssetOutput): Optional<*> {
+    override fun format(output: MobileAssetOutput): Optional<*> {
         val data = output.android.validPointerOrNull()?.data
         return Optional.ofNullable(data?.let { imageConverter(it) })
     }

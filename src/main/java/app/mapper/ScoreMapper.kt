@@ -9,7 +9,7 @@ class ScoreMapper : LoggedMapper<ScoreOutput, Score> {
     /**
      * score and total are copied as they are. No ratio is computed and no range is checked.
      */
-    override fun convert(output: ScoreOutput): Score {
+    override fun format(output: ScoreOutput): Score {
         return Score(
             score = output.score,
             total = output.total

@@ -9,7 +9,7 @@ class TimeRangeMapper : LoggedMapper<TimeRangeOutput, TimeRange> {
     /**
      * startTime and endTime are copied as they are. Nothing checks that start comes before end.
      */
-    override fun convert(output: TimeRangeOutput): TimeRange {
+    override fun format(output: TimeRangeOutput): TimeRange {
         return TimeRange(
             startTime = output.startTime,
             endTime = output.endTime

@@ -10,7 +10,7 @@ class UserMapper : LoggedMapper<IziCoreNetworkUser, User> {
      * Missing text fields become empty strings rather than null. phoneNumber comes from the
      * additional field. worker and company keep only their objectId, or null.
      */
-    override fun convert(output: IziCoreNetworkUser): User {
+    override fun format(output: IziCoreNetworkUser): User {
         return User(
             objectId = output.id,
             email = output.email ?: "",

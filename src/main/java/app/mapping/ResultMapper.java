@@ -2,7 +2,7 @@ package app.mapping;
 
 import app.bridge.BridgeContract;
 import app.bridge.ObjectAdapter;
-import app.core.value.Pair;
+import kotlin.Pair;
 import app.ui.row.RowItem;
 
 /**

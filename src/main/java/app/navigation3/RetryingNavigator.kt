@@ -2,17 +2,17 @@ package app.navigation3
 
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
-import app.functional.Predicate
-import reactive.Observable
-import schedulers.SchedulerProvider
-import subjects.EventRelay
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
- * [NavigationStream] backed by [subject]. Events are observed on [SchedulerProvider.mainThread],
+ * [NavigationStream] backed by [subject]. Events are observed on [AndroidSchedulers.mainThread],
  * already consumed ones are filtered out and the stream is retried on error.
  */
 class RetryingNavigator(
-    private val subject: EventRelay = EventRelay.create()
+    private val subject: PublishSubject<NavigationEvent> = PublishSubject.create()
 ) : NavigationStream {
 
     /**
@@ -30,7 +30,7 @@ class RetryingNavigator(
      * so a failure never ends the stream.
      */
     private val eventStream = subject
-        .observeOn(SchedulerProvider.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .filter(NavigationEventFilter)
         .retry()
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.soldania.core.navigation.NavigationEvent
 
-import logging.Logger2
+import timber.log.Timber
 
 class ActionHandler : NavigationHandler {
 
@@ -25,13 +25,13 @@ class ActionHandler : NavigationHandler {
     fun startAction(activity: AppCompatActivity, event: NavigationEvent.ActionDestination) {
         val action = event.action
         val intent =
-            if (action.config.chooser) Intent.createChooser(action.intent, action.config.title) else action.intent
+            if (action.config.useChooser) Intent.createChooser(action.intent, action.config.chooserTitle) else action.intent
         try {
             activity.startActivityForResult(intent, action.config.requestCode)
         } catch (cause: ActivityNotFoundException) {
             // If no activity can handle the intent, the failure is only logged and no further
             // navigation happens.
-            Logger2.d(cause, "Failed to launch action %s", action)
+            Timber.d(cause, "Failed to launch action %s", action)
             return
         }
     }

@@ -3,7 +3,7 @@ package app.navigation5
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
 
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import app.navigation3.NavigationResourceIds
 
 import com.soldania.core.navigation.NavigationEvent
@@ -25,20 +25,20 @@ class BackHandler(private val navigator: ValueProvider<NavigationHandler>) : Nav
             val popped = try {
                   val navController = activity.findNavController(NavigationResourceIds.resourceId)
                   if (event.resId != 0)
-                        navController.popBackStack(event.resId, event.isInclusive)
+                        navController.popBackStack(event.resId, event.inclusive)
                   else
                         navController.popBackStack()
             } catch (cause: Exception) {
                   // If the NavController lookup or pop throws, the result of i1 is used as the pop
                   // outcome instead.
-                  activity.supportFragmentManager.i1()
+                  activity.supportFragmentManager.popBackStackImmediate()
             }
             // When nothing was popped, a fallback event takes precedence over finishing the
             // activity.
             if (!popped) {
                   if (event.fallback != null) {
                         navigator.get().onNavigate(activity, event.fallback!!)
-                  } else if (event.isFinishIfNotPopped) {
+                  } else if (event.finishIfNotPopped) {
                         activity.finish()
                   }
             }

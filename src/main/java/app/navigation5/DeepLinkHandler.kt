@@ -1,5 +1,6 @@
 package app.navigation5
 
+import android.content.Intent
 import android.net.Uri
 
 import androidx.appcompat.app.AppCompatActivity
@@ -9,7 +10,6 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.l_2
 import androidx.navigation.NavOptions
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
@@ -22,10 +22,10 @@ import com.soldania.core.navigation.deeplink.DeepLink
 
 import format.LoggedMapper
 
-import logging.Logger2
+import timber.log.Timber
 
 class DeepLinkHandler(
-      private val deepLinkIntentFactory: LoggedMapper,
+      private val deepLinkIntentFactory: LoggedMapper<DeepLink, Intent>,
 ) : NavigationHandler {
 
       override fun onNavigate(activity: AppCompatActivity, event: NavigationEvent) {
@@ -40,7 +40,7 @@ class DeepLinkHandler(
                   launchDeepLink(activity, event.deepLink)
             } catch (cause: Exception) {
                   // The exception is logged and then rethrown, so the caller still sees it.
-                  Logger2.j(cause, "Failed to execute deeplink")
+                  Timber.e(cause, "Failed to execute deeplink")
                   throw cause
             }
       }
@@ -137,15 +137,15 @@ class DeepLinkHandler(
                   // there even if navigation fails.
                   activity.intent?.data = uri
 
-                  // popUpToStartWithoutSave wins when singleTop is also set. Otherwise the link's
+                  // The bottom bar's pop to the start wins over the single top pop. Otherwise the link's
                   // own navigatorOptions apply.
                   val options = when {
-                        link.config.popUpToStartWithoutSave -> buildPopUpOptions(controller)
-                        link.config.singleTop -> buildSingleTopOptions(controller)
+                        link.config.needToHandleClickBackOnBottomNavBar -> buildPopUpOptions(controller)
+                        link.config.needToHandleCorrectBackOnGraph -> buildSingleTopOptions(controller)
                         else -> link.navigatorOptions
                   }
 
-                  l_2.e(
+                  DeepLinkNavigation.navigate(
                         controller,
                         uri,
                         link.extras,
@@ -162,9 +162,9 @@ class DeepLinkHandler(
                   else
                         activity.startActivityForResult(intent, requestCode)
 
-                  // finishOnFallback is checked only on this fallback path, after the activity has
+                  // shouldFinishActivity is checked only on this fallback path, after the activity has
                   // been started.
-                  if (link.config.finishOnFallback) {
+                  if (link.config.shouldFinishActivity) {
                         activity.finish()
                   } 
             }

@@ -2,7 +2,7 @@ package app.navigation5
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 
 import com.soldania.core.navigation.NavigationEvent
 

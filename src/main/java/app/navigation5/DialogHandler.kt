@@ -15,7 +15,7 @@ class DialogHandler : NavigationHandler {
 
     fun showDialog(activity: AppCompatActivity, event: NavigationEvent.DialogDestination) {
         val dialog = event.dialog
-        // The dialog comes with the event; k0 receives only the activity.
-        dialog.k0(activity)
+        // The dialog comes with the event; show receives only the activity.
+        dialog.show(activity)
     }
 }

@@ -24,15 +24,15 @@ class ResultHandler : NavigationHandler {
             val navController = navHostFragment.childFragmentManager
                   ?: return
 
-            // A null result calls x with only requestKey. Otherwise D1 receives both the key and
+            // A null result clears the result kept for requestKey. Otherwise setFragmentResult receives both the key and
             // the result.
             if (event.result != null) {
-                  navController.D1(
+                  navController.setFragmentResult(
                         event.requestKey,
                         event.result!!
                   )
             } else {
-                  navController.x(event.requestKey)
+                  navController.clearFragmentResult(event.requestKey)
             }
       }
 }

@@ -14,8 +14,8 @@ class UpHandler  : NavigationHandler {
       }
 
       fun navigateUp(activity: AppCompatActivity, event: NavigationEvent.Up) {
-            // Nothing from the event is used here; the outcome depends only on the activity's M
-            // call.
-            activity.M()
+            // Nothing from the event is used here; the outcome depends only on the activity's
+            // onSupportNavigateUp call.
+            activity.onSupportNavigateUp()
       }
 }

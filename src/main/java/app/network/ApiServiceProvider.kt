@@ -1,7 +1,6 @@
 package app.network
 
 import app.jalvinex.helper.ValueProvider
-import app.network.AppFeaturesProvider
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 import retrofit2.CallAdapter
@@ -9,9 +8,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 class ApiServiceProvider(
-    serverCredentialsProvider: AppFeaturesProvider,
+    serverCredentialsProvider: ValueProvider,
     moshi: ValueProvider,
-    okHttpClientBuilder: AppFeaturesProvider,
+    okHttpClientBuilder: ValueProvider,
     callAdapterFactory: ValueProvider,
     sseCallAdapterFactory: ValueProvider
 ) {
@@ -47,8 +46,8 @@ class ApiServiceProvider(
 
     private fun buildRetrofit(
         provider: ApiServiceProvider,
-        serverCredentialsProvider: AppFeaturesProvider,
-        okHttpClientBuilder: AppFeaturesProvider,
+        serverCredentialsProvider: ValueProvider,
+        okHttpClientBuilder: ValueProvider,
         moshi: ValueProvider,
         sseCallAdapterFactory: ValueProvider,
         callAdapterFactory: ValueProvider
@@ -72,15 +71,16 @@ class ApiServiceProvider(
     private fun buildBaseUrl(serverCredentials: ServerCredentials) =
         "${serverCredentials.serverUrl.removeSuffix("/")}/"
 
-    fun getService(clazz: Class<*>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> getService(clazz: Class<T>): T {
         // A hit skips the lock. A miss rechecks under the lock, so each class's service is created
         // once.
-        return if (serviceCache.containsKey(clazz)) serviceCache[clazz] else {
+        return (if (serviceCache.containsKey(clazz)) serviceCache[clazz] else {
             synchronized(serviceCache) {
                 serviceCache[clazz]
                     ?: (resolveRetrofit.create(clazz) as Any).also { serviceCache[clazz] = it }
             }
-        }
+        }) as T
     }
 
     fun updateCredentials(serverCredentials: ServerCredentials) {

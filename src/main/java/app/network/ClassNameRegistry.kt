@@ -3,6 +3,7 @@ package app.network
 import com.soldania.core.network.model.IziCoreNetworkConfig
 import com.soldania.core.network.model.IziCoreNetworkUser
 import kotlin.reflect.KClass
+import timber.log.Timber
 
 class ClassNameRegistry {
 
@@ -23,7 +24,7 @@ class ClassNameRegistry {
     }
 
     fun getClassForName(className: String): Class<*>? {
-        Logger2.verbose("Calling getClass for %s", className)
+        Timber.v("Calling getClass for %s", className)
         // Reverse lookup by linear scan. Returns null for an unregistered name. If two classes
         // share a name, HashMap order decides which one is returned.
         return classNames.entries.firstOrNull { it.value == className }?.key

@@ -14,6 +14,7 @@ import com.soldania.core.network.model.exception.WafTokenException
 import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 class NetworkManager(
     private val context: Context,
@@ -49,7 +50,7 @@ class NetworkManager(
         try {
             _wafTokenProvider = createTokenProvider(_serverCredentials)
         } catch (e: Exception) {
-            Logger2.error("IziCoreNetwork Exception $e")
+            Timber.e("IziCoreNetwork Exception $e")
         }
     }
 
@@ -142,7 +143,7 @@ class NetworkManager(
 
     fun updateServerCredentials(credentials: ServerCredentials): Boolean {
         // The copy masks bffApiToken in the log only. The stored credentials keep the real token.
-        Logger2.debug("call updateServerCredentials: %s", credentials.copy(bffApiToken = "***"))
+        Timber.d("call updateServerCredentials: %s", credentials.copy(bffApiToken = "***"))
         // The unlocked check skips locking when nothing changed. The recheck inside the lock lets
         // only one of several concurrent callers swap in the credentials and return true.
         if (_serverCredentials != credentials) {

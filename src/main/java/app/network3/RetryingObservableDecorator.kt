@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import javax.inject.Inject
 import javax.inject.Singleton
-import logging.Logger2
+import timber.log.Timber
 import providers.AppFeaturesProvider
 import rx.extensions.ErrorHandler
 import rx.extensions.RetryWithBackoff
@@ -52,7 +52,7 @@ class RetryingObservableDecorator @Inject constructor(
                 } catch (e: Exception) {
                     // A throwing handler ends the loop, so later handlers are not tried and the
                     // error is re-emitted.
-                    Logger2.v(e, "Failed to get resume function")
+                    Timber.v(e, "Failed to get resume function")
                 }
                 Observable.error(err)
             }

@@ -1,6 +1,6 @@
 package app.network3
 
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider
 import com.soldania.core.network.model.ServerError
 import com.soldania.core.network.model.exception.ServerException
 import com.squareup.moshi.JsonAdapter
@@ -10,7 +10,7 @@ import javax.inject.Inject
 import retrofit2.HttpException
 
 class ServerErrorConverter @Inject constructor(
-    moshi: ValueProvider<Moshi>,
+    moshi: Provider<Moshi>,
 ) : Function<Throwable, Throwable> {
 
     /**
@@ -21,7 +21,7 @@ class ServerErrorConverter @Inject constructor(
     }
 
     private fun createServerErrorAdapter(
-        moshi: ValueProvider<Moshi>,
+        moshi: Provider<Moshi>,
     ): JsonAdapter<ServerError> {
         return moshi.get()
             .adapter(ServerError::class.java)

@@ -1,10 +1,10 @@
 package app.network3;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Maps one Observable into another so a chain can apply a reusable step.
  */
 public interface Transformer {
-    Observable transform(Observable observable);
+    <T> Observable<T> decorate(Observable<T> observable);
 }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.core.value.Pair;
+import kotlin.Pair;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;

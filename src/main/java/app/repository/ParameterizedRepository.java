@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.core.value.Pair;
+import kotlin.Pair;
 import app.ui.row.RowItem;
 
 import dagger.internal.Preconditions;

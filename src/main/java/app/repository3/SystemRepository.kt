@@ -19,9 +19,17 @@ import com.soldania.feature.network.service.request.system.BootFeatureRequest
 import com.soldania.feature.network.service.request.system.UpgradeAppRequest
 import com.soldania.feature.network.service.request.system.WorkerGetBadgesRequest
 import format.LoggedMapper
-import logging.Logger2
+import timber.log.Timber
 import io.reactivex.rxjava3.core.Observable
 import cache.MemoryCache
+import com.soldania.core.data.model.system.badges.WorkerPreferencesBadges
+import com.soldania.core.data.model.system.badges.RalreFenBadges
+import com.soldania.core.data.model.system.badges.ProfileBadges
+import com.soldania.core.data.model.system.badges.MissionBadges
+import com.soldania.core.data.model.system.badges.HomeBadges
+import com.soldania.core.data.model.system.badges.DocumentsBadges
+import com.soldania.core.data.model.system.badges.ContactBadges
+import com.soldania.core.data.model.BootScript
 
 /**
  * Serves system data by calling SystemApi and mapping each response through its LoggedMapper; only
@@ -115,7 +123,7 @@ class SystemRepository(
         // conversion, so failed calls are never cached.
         val cached = versionCache[storeVersion]
         if (cached != null) {
-            Logger2.log("Using cached version")
+            Timber.d("Using cached version")
             return Observable.just(cached)
         }
 

@@ -6,7 +6,7 @@ import app.api.WelcomePageApi
 import app.functional.ThrowingFunction
 import app.network.ApiServiceProvider
 import app.repository.WelcomeRepository
-import app.rx.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.time.copyStream
 import java.io.File
 import okhttp3.ResponseBody

@@ -3,9 +3,11 @@ package app.repository3
 import app.api.ReimbursementApi
 import app.network.ApiServiceProvider
 import app.repository.ReimbursementRepository
-import app.rx.Observable
+import io.reactivex.rxjava3.core.Observable
 import com.soldania.feature.network.service.request.finance.WorkerReimbursementGetDetailRequest
 import format.LoggedMapper
+import com.soldania.core.data.model.finance.reimbursement.home.ReimbursementPage
+import com.soldania.core.data.model.finance.reimbursement.history.ReimbursementHistory
 
 /**
  * Each call fetches ReimbursementApi from the provider again and maps the response through the

@@ -3,8 +3,8 @@ package app.repository3
 import app.api.FenraVanApi
 import app.network.ApiServiceProvider
 import app.repository.SalaryRepository
-import app.rx.Observable
-import app.sync2.FileDataMapper
+import io.reactivex.rxjava3.core.Observable
+import app.sync2.toPair
 import com.soldania.core.data.model.FileData
 import com.soldania.feature.network.service.request.finance.WorkerSalaryAcknowledgeRubricsRequest
 import com.soldania.feature.network.service.request.finance.WorkerSalaryDisputeAnswerRubricsRequest
@@ -44,7 +44,7 @@ class WorkerSalaryRepository(
             WorkerSalaryDisputeRubricsRequest(
                 id,
                 message,
-                files.map { f -> FileDataMapper.toPair(f).blockingGet() })
+                files.map { f -> f.toPair() })
         )
     }
 
@@ -68,7 +68,7 @@ class WorkerSalaryRepository(
             WorkerSalaryDisputeAnswerRubricsRequest(
                 id,
                 message,
-                files?.map { f -> FileDataMapper.toPair(f) }
+                files?.map { f -> f.toPair() }
             )
         )
     }

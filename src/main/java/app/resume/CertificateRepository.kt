@@ -3,7 +3,7 @@ package app.resume
 import app.api.CertificateApi
 import app.cv.source.CvCertificateSource
 import app.network.ApiServiceProvider
-import app.sync2.FileDataMapper
+import app.sync2.toPair
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.cv.certificate.CertificateList
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
@@ -128,7 +128,7 @@ class CertificateRepository(
                     documents = files.map { (config, data) ->
                         WorkerMireLiaCertificateSetRequest.Document(
                             data
-                                .let(FileDataMapper::toPair)
+                                .let(FileData::toPair)
                                 .get() as IziCoreNetworkFile,
                             config.documentTypes
                         )

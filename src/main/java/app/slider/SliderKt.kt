@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.ui.row.RowEvent
+import app.ui.row.RowItem.RowEvent
 import app.ui.row.SliderItem
 import app.tag.TitleAtom
 import app.text.orEmpty

@@ -1,6 +1,6 @@
 package app.source2
 
-import app.data.result.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.data.source.DataSource3
 import app.feature.base.BaseMarker
 

@@ -1,7 +1,7 @@
 package app.source3
 
 import app.feature.scope.FeatureScopeThree
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 import systemsource.SystemDataSource
 
 internal class SystemSourceConverter(

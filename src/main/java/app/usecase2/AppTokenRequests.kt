@@ -1,8 +1,10 @@
 package app.usecase2
 
 import app.core.rx.UseCase
+import com.soldania.core.data.model.worker.Worker
+import io.reactivex.rxjava3.core.Observable
 
-interface AppTokenRequests : UseCase {
+interface AppTokenRequests : UseCase<AppTokenRequests.TokenParams, Observable<Worker>> {
 
     data class TokenParams(val token : String, val country : String?, val reviewAppId : String?)  {
         /**

@@ -1,8 +1,9 @@
 package app.usecase2
 
 import app.core.rx.UseCase
+import io.reactivex.rxjava3.core.Observable
 
-interface GdprResetRequests: UseCase {
+interface GdprResetRequests : UseCase<GdprResetRequests.GdprResetParams, Observable<*>> {
     /**
      * Defaults to false, so GdprResetParams() with no arguments asks for no reset.
      */

@@ -1,8 +1,10 @@
 package app.usecase2
 
 import app.core.rx.UseCase
+import com.soldania.core.data.model.User
+import io.reactivex.rxjava3.core.Observable
 
-interface GoogleSignInRequests : UseCase {
+interface GoogleSignInRequests : UseCase<GoogleSignInRequests.GoogleSignInParams, Observable<User>> {
 
     data class GoogleSignInParams(val context : Any, val serverClientId : String) {
         /**

@@ -1,9 +1,11 @@
 package app.usecase2;
 
 import app.core.rx.UseCase;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Unit;
 
 /**
  * Marker type; adds no members of its own beyond UseCase.
  */
-public interface KeyProvider extends UseCase {
+public interface KeyProvider extends UseCase<Unit, Observable<String>> {
 }

@@ -1,8 +1,10 @@
 package app.usecase2
 
 import app.core.rx.UseCase
+import com.soldania.core.data.model.User
+import io.reactivex.rxjava3.core.Observable
 
-interface PasswordLoginRequests : UseCase {
+interface PasswordLoginRequests : UseCase<PasswordLoginRequests.PasswordLoginParams, Observable<User>> {
 
     data class PasswordLoginParams(val email : String, val password : String) {
         /**

@@ -1,11 +1,11 @@
 package prefs.store
 
-import app.observable.BindingDelegate
 import app.prefs2.BooleanPreference
 import app.prefs2.DoublePreference
 import app.prefs2.IntPreference
 import app.prefs2.LongPreference
 import app.prefs2.StringPreference
+import kotlin.properties.ReadWriteProperty
 
 /**
  * Creates a new `String` preference.
@@ -14,7 +14,7 @@ import app.prefs2.StringPreference
  * @param default value to be returned if the associated preference doesn't exist
  */
 
-public fun stringPref(key: String, default: String = ""): BindingDelegate = StringPreference(key, default)
+public fun stringPref(key: String, default: String = "") : ReadWriteProperty<PreferenceStore, String> = StringPreference(key, default)
 
 /**
  * Creates a new `Int` preference.
@@ -22,7 +22,7 @@ public fun stringPref(key: String, default: String = ""): BindingDelegate = Stri
  * @param key property key for the preference
  * @param defaultValue value to be returned if the associated preference doesn't exist
  */
-public fun intPref(key: String, defaultValue: Int = 0): BindingDelegate = IntPreference(key, defaultValue)
+public fun intPref(key: String, defaultValue: Int = 0) : ReadWriteProperty<PreferenceStore, Int> = IntPreference(key, defaultValue)
 
 /**
  * Creates a new `Boolean` preference.
@@ -30,7 +30,7 @@ public fun intPref(key: String, defaultValue: Int = 0): BindingDelegate = IntPre
  * @param key property key for the preference
  * @param defaultValue value to be returned if the associated preference doesn't exist
  */
-public fun boolPref(key: String, defaultValue: Boolean): BindingDelegate = BooleanPreference(key, defaultValue)
+public fun boolPref(key: String, defaultValue: Boolean) : ReadWriteProperty<PreferenceStore, Boolean> = BooleanPreference(key, defaultValue)
 
 /**
  * Creates a new `Double` preference.
@@ -38,7 +38,7 @@ public fun boolPref(key: String, defaultValue: Boolean): BindingDelegate = Boole
  * @param key property key for the preference
  * @param defaultValue value to be returned if the associated preference doesn't exist
  */
-public fun doublePref(key: String, defaultValue: Double = 0.0): BindingDelegate = DoublePreference(key, defaultValue)
+public fun doublePref(key: String, defaultValue: Double = 0.0) : ReadWriteProperty<PreferenceStore, Double> = DoublePreference(key, defaultValue)
 
 /**
  * Creates a new `Long` preference.
@@ -46,4 +46,12 @@ public fun doublePref(key: String, defaultValue: Double = 0.0): BindingDelegate 
  * @param key property key for the preference
  * @param defaultValue value to be returned if the associated preference doesn't exist
  */
-public fun longPref(key: String, defaultValue: Long = 0L): BindingDelegate = LongPreference(key, defaultValue)
+public fun longPref(key: String, defaultValue: Long = 0L) : ReadWriteProperty<PreferenceStore, Long> = LongPreference(key, defaultValue)
+
+/**
+ * Creates a `String` preference whose value is empty until one is stored; a value stored as null
+ * also reads as empty.
+ *
+ * @param key property key for the preference
+ */
+public fun nullableStringPref(key: String): ReadWriteProperty<PreferenceStore, String> = StringPreference(key, "")

@@ -2,28 +2,27 @@ package prefs.store
 
 import android.content.SharedPreferences
 
-abstract class PreferenceStore<T>(sharedPreferences: SharedPreferences) {
+abstract class PreferenceStore(sharedPreferences: SharedPreferences) {
     val preferences: SharedPreferences = sharedPreferences
     private var edt: SharedPreferences.Editor? = null
     var editor: SharedPreferences.Editor?
-        private set(value) { edt = value }
+        internal set(value) { edt = value }
         get() = edt
+}
 
-    /**
-     * Applies the changes made in [transaction] to the SharedPreferences file at the same time.
-     *
-     * @param commit whether or not to commit the changes synchronously
-     */
-    @Suppress("UNCHECKED_CAST")
-    public fun edit(commit: Boolean = false, transaction: T.() -> Unit) {
-        // Only one edit may run at a time because all writes go through the single shared editor.
-        check(this.editor == null) { "Nested transactions are not supported." }
-        val editor = preferences.edit()
-        this.editor = editor
-        (this as T).transaction()
-        // commit writes synchronously and apply asynchronously; either way, every change made in
-        // transaction is saved together.
-        if (commit) editor.commit() else editor.apply()
-        this.editor = null
-    }
+/**
+ * Applies the changes made in [transaction] to the SharedPreferences file at the same time.
+ *
+ * @param commit whether or not to commit the changes synchronously
+ */
+public fun <T : PreferenceStore> T.edit(commit: Boolean = false, transaction: T.() -> Unit) {
+    // Only one edit may run at a time because all writes go through the single shared editor.
+    check(this.editor == null) { "Nested transactions are not supported." }
+    val editor = preferences.edit()
+    this.editor = editor
+    this.transaction()
+    // commit writes synchronously and apply asynchronously; either way, every change made in
+    // transaction is saved together.
+    if (commit) editor.commit() else editor.apply()
+    this.editor = null
 }

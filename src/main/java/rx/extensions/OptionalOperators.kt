@@ -5,11 +5,11 @@ import io.reactivex.rxjava3.core.Observable
 
 fun Optional<*>.isAbsent() = isPresent.not()
 
-fun <T : Any?> Observable<T>.mapToOptional(): Observable<Optional<Any>> {
+fun <T : Any> Observable<T>.mapToOptional(): Observable<Optional<Any>> {
     // Optional.of throws NullPointerException on null, so a null element makes this lambda throw.
     return this.map { Optional.of<Any>(it) }
 }
 
-fun <T : Any?> Observable<Optional<T>>.startWithEmptyOptional(): Observable<Optional<T>> {
-    return this.startWithItem(Optional.empty())
+fun <T : Any> Observable<Optional<T>>.startWithEmptyOptional(): Observable<Optional<T>> {
+    return this.startWithItem(Optional.empty<T>())
 }

@@ -6,20 +6,21 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 fun disposableConsumer(disposable: CompositeDisposable): Consumer<Disposable> {
     return Consumer<Disposable> { disposable.add(it) }
 }
 
-fun <T, U> Observable<T>.bufferBetween(
+fun <T : Any, U : Any> Observable<T>.bufferBetween(
     openingIndicator: ObservableSource<U>,
     closingIndicator: (U) -> ObservableSource<*>
 ): Observable<List<T>> {
     // Each closing stream is built from the U value that opened it.
-    return buffer(openingIndicator) { closingIndicator(it) }
+    return buffer(openingIndicator, Function<U, ObservableSource<*>> { closingIndicator(it) })
 }
 
-fun <T> Observable<T>.publishFirstDelayed(
+fun <T : Any> Observable<T>.publishFirstDelayed(
     duration: Long,
     unit: TimeUnit,
 ): Observable<T> {

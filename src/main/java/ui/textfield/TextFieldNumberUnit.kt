@@ -40,7 +40,7 @@ import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import components.IziText
 import components.IziTypography
 import components.izTextFieldWrapper
-import app.ui.row.RowEvent
+import app.ui.row.RowItem.RowEvent
 import extensions.orEmpty
 import images.toImageDataWrapper
 import java.text.DecimalFormatSymbols

@@ -18,7 +18,7 @@ abstract class BinderViewHolderWrapper(
         if (binder != null)
             wrapped.binder = binder
         // use item properties if any or bind actual item
-        if (item is BinderItem<*>) item.rowItem()!!
+        if (item is BinderItem) item.wrapped
             .apply { wrapped.bind(this, position) }
         else
             wrapped.bind(item, position)

@@ -2,7 +2,7 @@ package app.api.delegate
 
 import datasource.ChatRepository
 import com.soldania.core.data.model.chat.ContactMessageRequest
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Forwards every ChatRepository call to source unchanged; nothing is cached or transformed, so

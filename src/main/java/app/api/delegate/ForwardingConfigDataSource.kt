@@ -2,7 +2,7 @@ package app.api.delegate
 
 import datasource.ConfigRepository
 import com.soldania.core.data.model.SoldaniaConfig
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class ForwardingConfigDataSource(
     private val source: ConfigRepository,

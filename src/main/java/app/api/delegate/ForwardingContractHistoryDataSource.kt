@@ -2,7 +2,7 @@ package app.api.delegate
 
 import datasource.ContractHistoryRepository
 import com.soldania.core.data.model.contract.history.ContractHistoryCellAction
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Forwards every ContractHistoryRepository call to source unchanged.

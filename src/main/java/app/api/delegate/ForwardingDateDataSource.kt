@@ -1,7 +1,7 @@
 package app.api.delegate
 
 import datasource.ScheduleDataSource
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class ForwardingDateDataSource(
     private val source: ScheduleDataSource,

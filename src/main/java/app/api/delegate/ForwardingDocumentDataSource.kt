@@ -8,7 +8,7 @@ import com.soldania.core.data.model.document.collection.DocumentCollectionDocume
 import com.soldania.core.data.model.document.collection.DocumentCollectionProfileInputId
 import com.soldania.core.data.model.document.iban.WorkerIban
 import com.soldania.core.data.model.worker.WorkerCountry
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Forwards every DocumentDataSource call to source unchanged, including nullable arguments such as

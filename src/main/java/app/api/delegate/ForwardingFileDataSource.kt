@@ -2,7 +2,7 @@ package app.api.delegate
 
 import datasource.FileDataSource
 import com.soldania.core.data.model.FileData
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Forwards every FileDataSource call to remoteSource unchanged.

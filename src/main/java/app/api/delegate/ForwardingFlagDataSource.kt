@@ -1,7 +1,7 @@
 package app.api.delegate
 
 import datasource.ContractDataSource
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Forwards every ContractDataSource call to source unchanged.

@@ -1,7 +1,7 @@
 package app.api.delegate
 
 import datasource.ReimbursementRepository
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Forwards every ReimbursementRepository call to source unchanged, with no caching or mapping of

@@ -1,7 +1,7 @@
 package app.api.delegate
 
 import datasource.IdentityDataSource
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 
 /**

@@ -4,7 +4,7 @@ import datasource.MissionDataSource
 import com.soldania.core.data.model.mission.job.JobOfferListPublicQuery
 import com.soldania.core.data.model.mission.job.JobOfferSearchQuery
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperiencePage
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Forwards every MissionDataSource call to source unchanged; no filtering, caching or mapping

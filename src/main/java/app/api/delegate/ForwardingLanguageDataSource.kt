@@ -1,7 +1,7 @@
 package app.api.delegate
 
 import datasource.WelcomeRepository
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class ForwardingLanguageDataSource(
     private val source: WelcomeRepository,

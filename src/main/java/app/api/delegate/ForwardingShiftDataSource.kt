@@ -3,7 +3,7 @@ package app.api.delegate
 import datasource.ShiftDataSource
 import absence.AbsenceRequest
 import java.util.Calendar
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Passes each ShiftDataSource call straight to source, with arguments and the returned Observable

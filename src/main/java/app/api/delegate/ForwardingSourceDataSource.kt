@@ -1,7 +1,7 @@
 package app.api.delegate
 
 import datasource.CashAdvanceRepository
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Forwards every CashAdvanceRepository call to source unchanged; amount in requestCashAdvance is

@@ -2,7 +2,7 @@ package app.api.delegate
 
 import datasource.SystemDataSource
 import com.soldania.core.data.model.system.ReviewApp
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Forwards every SystemDataSource call to systemSource unchanged.

@@ -2,7 +2,7 @@ package app.api.delegate
 
 import datasource.DocumentRepository
 import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDetailDayDetail
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Forwards each time-entry call to source unchanged; results and errors come straight from the

@@ -1,7 +1,7 @@
 package app.api.delegate
 
 import datasource.AssetRepository
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Forwards getAssetsByType to remoteSource unchanged, adding no behaviour of its own.

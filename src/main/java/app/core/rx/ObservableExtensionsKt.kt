@@ -5,6 +5,6 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Runs the use case with Unit; the cast throws if the result is not an Observable.
  */
-fun UseCase.invokeToObservable(): Observable<*> {
+fun UseCase<Unit, *>.invokeToObservable(): Observable<*> {
     return invoke(Unit) as Observable<*>
 }

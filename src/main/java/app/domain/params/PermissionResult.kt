@@ -1,8 +1,9 @@
 package app.domain.params
 
 import app.core.rx.UseCase
+import io.reactivex.rxjava3.core.Observable
 
-interface PermissionResult : UseCase {
+interface PermissionResult : UseCase<PermissionResult.PermissionResultParams, Observable<Boolean>> {
 
     /**
      * allGranted is supplied by the caller and is not derived from permissions here.

@@ -7,70 +7,70 @@ import com.soldania.core.data.model.cv.experience.QuataVio
  * The result Intent is passed through unchanged, including null.
  */
 fun EventSink.sendActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
-    c(ActivityResultEvent(requestCode, resultCode, data))
+    onNext(ActivityResultEvent(requestCode, resultCode, data))
 
 /**
  * Copies the arrays into lists so the event compares by content and later array writes don't reach
  * it.
  */
 fun EventSink.sendPermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
-    c(RequestPermissionResultEvent(requestCode, permissions.toList(), grantResults.toList()))
+    onNext(RequestPermissionResultEvent(requestCode, permissions.toList(), grantResults.toList()))
 
-fun EventSink.sendResume() = c(ResumeEvent)
+fun EventSink.sendResume() = onNext(ResumeEvent)
 
-fun EventSink.sendJobSelected(job: QuataVio) = c(JobSelectedEvent(job))
+fun EventSink.sendJobSelected(job: QuataVio) = onNext(JobSelectedEvent(job))
 
-fun EventSink.sendResult() = c(ResultEvent)
+fun EventSink.sendResult() = onNext(ResultEvent)
 
-fun EventSink.sendTutorialTitleConfig() = c(TutorialTitleConfig)
+fun EventSink.sendTutorialTitleConfig() = onNext(TutorialTitleConfig)
 
-fun EventSink.sendBackPressed() = c(BackPressedEvent)
+fun EventSink.sendBackPressed() = onNext(BackPressedEvent)
 
-fun EventSink.sendClose() = c(CloseEvent)
+fun EventSink.sendClose() = onNext(CloseEvent)
 
-fun EventSink.sendRetry() = c(RetryEvent)
+fun EventSink.sendRetry() = onNext(RetryEvent)
 
-fun EventSink.sendRefresh() = c(RefreshEvent)
+fun EventSink.sendRefresh() = onNext(RefreshEvent)
 
-fun EventSink.sendContinue() = c(ContinueEvent)
+fun EventSink.sendContinue() = onNext(ContinueEvent)
 
-fun EventSink.sendSkip() = c(SkipEvent)
+fun EventSink.sendSkip() = onNext(SkipEvent)
 
-fun EventSink.sendConfirm() = c(ConfirmEvent)
+fun EventSink.sendConfirm() = onNext(ConfirmEvent)
 
-fun EventSink.sendCancel() = c(CancelEvent)
+fun EventSink.sendCancel() = onNext(CancelEvent)
 
-fun EventSink.sendDismiss() = c(DismissEvent)
+fun EventSink.sendDismiss() = onNext(DismissEvent)
 
-fun EventSink.sendSubmit() = c(SubmitEvent)
+fun EventSink.sendSubmit() = onNext(SubmitEvent)
 
 /**
  * With no argument the flag is false.
  */
-fun EventSink.sendBooleanFlag(flag: Boolean = false) = c(BooleanFlagEvent(flag))
+fun EventSink.sendBooleanFlag(flag: Boolean = false) = onNext(BooleanFlagEvent(flag))
 
-fun EventSink.sendEdit() = c(EditEvent)
+fun EventSink.sendEdit() = onNext(EditEvent)
 
-fun EventSink.sendDelete() = c(DeleteEvent)
+fun EventSink.sendDelete() = onNext(DeleteEvent)
 
 /**
  * Emits InvalidateLocaleDialogPageEvent carrying the given id and endpoint.
  */
 fun EventSink.sendReviewApp(reviewAppId: String, reviewAppEndpoint: String) =
-    c(InvalidateLocaleDialogPageEvent(reviewAppId, reviewAppEndpoint))
+    onNext(InvalidateLocaleDialogPageEvent(reviewAppId, reviewAppEndpoint))
 
-fun EventSink.sendShare() = c(ShareEvent)
+fun EventSink.sendShare() = onNext(ShareEvent)
 
-fun EventSink.sendToggle(flag: Boolean) = c(ToggleEvent(flag))
+fun EventSink.sendToggle(flag: Boolean) = onNext(ToggleEvent(flag))
 
-fun EventSink.sendHelp() = c(HelpEvent)
+fun EventSink.sendHelp() = onNext(HelpEvent)
 
-fun EventSink.sendOpenSettings() = c(OpenSettingsEvent)
+fun EventSink.sendOpenSettings() = onNext(OpenSettingsEvent)
 
-fun EventSink.sendNextPage() = c(NextPageEvent)
+fun EventSink.sendNextPage() = onNext(NextPageEvent)
 
-fun EventSink.sendPreviousPage() = c(PreviousPageEvent)
+fun EventSink.sendPreviousPage() = onNext(PreviousPageEvent)
 
-fun EventSink.sendSave() = c(SaveEvent)
+fun EventSink.sendSave() = onNext(SaveEvent)
 
-fun EventSink.sendLoad() = c(LoadEvent)
+fun EventSink.sendLoad() = onNext(LoadEvent)

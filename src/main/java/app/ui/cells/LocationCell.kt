@@ -11,5 +11,5 @@ data class LocationCell(
 ) : AbstractRowItem() {
 
     // The id comes from the resource when one is set, else from the city name.
-    override val id: String by (if (resId != 0) IdDelegates.idOf(resId) else IdDelegates.idOf(cityName))
+    override val id: String by (if (resId != 0) IdDelegates.fromPayload(resId) else IdDelegates.fromPayload(cityName))
 }

@@ -1,5 +1,7 @@
 package app.ui.mapping;
 
+import com.soldania.R;
+
 public abstract class StringResources {
   /**
    * stringIdA stands apart, and stringIdB through stringIdU run without gaps from 2132017514 to
@@ -114,4 +116,85 @@ public abstract class StringResources {
   public static int stringIdLowerY = 2132017453;
 
   public static int stringIdLowerZ = 2132017468;
+
+  /**
+   * Accessibility descriptions read by RowBasicAccessibilityInfo's defaults.
+   */
+  public static int accessibilityAction = R.string.uikit_accessibility_action;
+
+  public static int accessibilityAnimation = R.string.uikit_accessibility_animation;
+
+  public static int accessibilityAnimationComposed = R.string.uikit_accessibility_animation_composed;
+
+  public static int accessibilityBadgeComposed = R.string.uikit_accessibility_badge_composed;
+
+  public static int accessibilityBlocInfo = R.string.uikit_accessibility_bloc_info;
+
+  public static int accessibilityBlocInfoComposed = R.string.uikit_accessibility_bloc_info_composed;
+
+  public static int accessibilityChip = R.string.uikit_accessibility_chip;
+
+  public static int accessibilityChipComposed = R.string.uikit_accessibility_chip_composed;
+
+  public static int accessibilityCta = R.string.uikit_accessibility_cta;
+
+  public static int accessibilityCtaComposed = R.string.uikit_accessibility_cta_composed;
+
+  public static int accessibilityCtaOutline = R.string.uikit_accessibility_cta_outline;
+
+  public static int accessibilityCtaText = R.string.uikit_accessibility_cta_text;
+
+  public static int accessibilityEmptyState = R.string.uikit_accessibility_empty_state;
+
+  public static int accessibilityHeaderPageSubtitle = R.string.uikit_accessibility_header_page_subtitle;
+
+  public static int accessibilityHeaderPageTitle = R.string.uikit_accessibility_header_page_title;
+
+  public static int accessibilityInputAction = R.string.uikit_accessibility_input_action;
+
+  public static int accessibilityInputComposed = R.string.uikit_accessibility_input_composed;
+
+  public static int accessibilityItemList = R.string.uikit_accessibility_item_list;
+
+  public static int accessibilityItemListComposed = R.string.uikit_accessibility_item_list_composed;
+
+  public static int accessibilityLabel = R.string.uikit_accessibility_label;
+
+  public static int accessibilityLabelBasic = R.string.uikit_accessibility_label_basic;
+
+  public static int accessibilityLabelBasicComposed = R.string.uikit_accessibility_label_basic_composed;
+
+  public static int accessibilityListHeader = R.string.uikit_accessibility_list_header;
+
+  public static int accessibilityListHeaderAction = R.string.uikit_accessibility_list_header_action;
+
+  public static int accessibilityMap = R.string.uikit_accessibility_map;
+
+  public static int accessibilityPageIllustration = R.string.uikit_accessibility_page_illustration;
+
+  public static int accessibilityPicto = R.string.uikit_accessibility_picto;
+
+  public static int accessibilityPictoComposed = R.string.uikit_accessibility_picto_composed;
+
+  public static int accessibilityRadio = R.string.uikit_accessibility_radio;
+
+  public static int accessibilityRadioComposed = R.string.uikit_accessibility_radio_composed;
+
+  public static int accessibilitySecondaryCta = R.string.uikit_accessibility_secondary_cta;
+
+  public static int accessibilityStatus = R.string.uikit_accessibility_status;
+
+  public static int accessibilityStatusBasic = R.string.uikit_accessibility_status_basic;
+
+  public static int accessibilityStatusBasicComposed = R.string.uikit_accessibility_status_basic_composed;
+
+  public static int accessibilityStatusComposed = R.string.uikit_accessibility_status_composed;
+
+  public static int accessibilitySubLabel = R.string.uikit_accessibility_sub_label;
+
+  public static int accessibilitySwitch = R.string.uikit_accessibility_switch;
+
+  public static int accessibilityTag = R.string.uikit_accessibility_tag;
+
+  public static int accessibilityTagComposed = R.string.uikit_accessibility_tag_composed;
 }

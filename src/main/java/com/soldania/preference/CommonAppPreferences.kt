@@ -3,15 +3,15 @@ package com.soldania.preference
 import android.content.SharedPreferences
 import com.soldania.core.data.model.worker.WorkerConsentType
 import prefs.store.PreferenceStore
-import prefs.boolPref
-import prefs.intPref
-import prefs.longPref
-import prefs.nullableStringPref
-import prefs.stringPref
+import prefs.store.boolPref
+import prefs.store.intPref
+import prefs.store.longPref
+import prefs.store.nullableStringPref
+import prefs.store.stringPref
 import java.util.concurrent.TimeUnit
 
 class CommonAppPreferences(
-    private val preferences: SharedPreferences
+    preferences: SharedPreferences
 ) : PreferenceStore(preferences) {
 
     var connexionType by intPref("885c18be0a", ConnexionType.DEFAULT.value)

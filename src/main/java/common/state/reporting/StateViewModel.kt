@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import rx.disposableConsumer
+import rx.extensions.disposableConsumer
 import util.sparseArrayOf
 import validation.FieldValidators
 import java.util.concurrent.TimeUnit

@@ -47,7 +47,7 @@ import com.soldania.uikit.model.ThemeColor
 import kotlinx.collections.immutable.toImmutableList
 import ui.cell.CellModel
 import ui.cell.RowModel
-import app.ui.row.RowEvent
+import app.ui.row.RowItem.RowEvent
 import ui.cell.swipe.SwipeBox
 import uikit.accessibility.AccessibilityIds
 import uikit.modifier.cellHost

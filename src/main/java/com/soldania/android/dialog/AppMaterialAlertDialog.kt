@@ -1,6 +1,6 @@
 package com.soldania.android.dialog
 
-import alertdialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
@@ -8,12 +8,12 @@ abstract class AppMaterialAlertDialog(
 	private val overrideThemeResId: Int = 0
 ) : BaseAppDialog<AlertDialog>() {
 
-	abstract fun configure(builder: AlertDialogBuilder, activity: AppCompatActivity)
+	abstract fun AlertDialogBuilder.configure(activity: AppCompatActivity)
 
 	override fun createDialog(activity: AppCompatActivity): AlertDialog {
 		// The theme id is passed through to the builder unchanged, including the default 0.
 		return AlertDialogBuilder(activity, overrideThemeResId).apply {
-			configure(this, activity)
+			configure(activity)
 			setOnCancelListener(this@AppMaterialAlertDialog)
 			setOnDismissListener(this@AppMaterialAlertDialog)
 		}.create()

@@ -5,9 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import colors.ColorIds
 import com.afollestad.materialdialogs.WhichButton
 import commonstrings.CommonStrings
-import compat.ContextColors
-import materialdialog.DialogHost
-import materialdialogactions.getActionButton
+import androidx.core.content.ContextCompat as ContextColors
+import com.afollestad.materialdialogs.MaterialDialog as DialogHost
+import com.afollestad.materialdialogs.actions.getActionButton
 
 /**
  * Buttons get a shared label colour, letter spacing and accessibility descriptions before the
@@ -15,7 +15,7 @@ import materialdialogactions.getActionButton
  */
 abstract class AppMaterialDialog : BaseAppDialog<DialogHost>() {
 
-	abstract fun configure(dialog: DialogHost, activity: AppCompatActivity)
+	abstract fun DialogHost.configure(activity: AppCompatActivity)
 
 	private fun styleButtons(dialog: DialogHost, activity: AppCompatActivity) {
 
@@ -25,23 +25,20 @@ abstract class AppMaterialDialog : BaseAppDialog<DialogHost>() {
 				ColorIds.dialogActionText
 			)
 
-		getActionButton(
-			dialog,
+		dialog.getActionButton(
 			WhichButton.NEGATIVE
 		).apply {
 			// Letter spacing is in ems: 0.04 adds 4% of the text size between characters.
 			letterSpacing = 0.04f
 			updateTextColor(labelColor)
 		}
-		getActionButton(
-			dialog,
+		dialog.getActionButton(
 			WhichButton.NEUTRAL
 		).apply {
 			letterSpacing = 0.04f
 			updateTextColor(labelColor)
 		}
-		getActionButton(
-			dialog,
+		dialog.getActionButton(
 			WhichButton.POSITIVE
 		).apply {
 			letterSpacing = 0.04f
@@ -50,8 +47,7 @@ abstract class AppMaterialDialog : BaseAppDialog<DialogHost>() {
 	}
 
 	private fun setButtonDescriptions(dialog: DialogHost) {
-		getActionButton(
-			dialog,
+		dialog.getActionButton(
 			WhichButton.NEGATIVE
 		).apply {
 			// The literal word "cancel" fills the format placeholder of the shared description
@@ -62,8 +58,7 @@ abstract class AppMaterialDialog : BaseAppDialog<DialogHost>() {
 					"cancel"
 				)
 		}
-		getActionButton(
-			dialog,
+		dialog.getActionButton(
 			WhichButton.NEUTRAL
 		).apply {
 			contentDescription =
@@ -71,8 +66,7 @@ abstract class AppMaterialDialog : BaseAppDialog<DialogHost>() {
 					CommonStrings.stringNeutral
 				)
 		}
-		getActionButton(
-			dialog,
+		dialog.getActionButton(
 			WhichButton.POSITIVE
 		).apply {
 			contentDescription =
@@ -95,7 +89,6 @@ abstract class AppMaterialDialog : BaseAppDialog<DialogHost>() {
 				activity
 			)
 			configure(
-				this,
 				activity
 			)
 			setOnCancelListener(

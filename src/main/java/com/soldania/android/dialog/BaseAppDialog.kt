@@ -7,9 +7,9 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import commonstrings.CommonStrings
-import dialogapi.TimesheetDialog
-import dialogapi.TimesheetDialog.TimesheetDialogListener
-import fragmentutils.getFragments
+import dialog.TimesheetDialog
+import dialog.TimesheetDialog.TimesheetDialogListener
+import fragments.FragmentUtils.allFragments as getFragments
 import threading.isUiThread
 import java.lang.ref.WeakReference
 
@@ -136,8 +136,17 @@ abstract class BaseAppDialog<T : DialogInterface> : TimesheetDialog,
 		val dialog = createDialog(activity).also {
 			dialogRef = WeakReference(it)
 		}
+		onDialogCreated(activity, dialog)
 		showDialog(activity, dialog)
+		onDialogShown(activity, dialog)
 	}
+
+	/**
+	 * Hooks around showDialog: subclasses set up the created dialog, or its shown views.
+	 */
+	protected open fun onDialogCreated(activity: AppCompatActivity, dialog: T) = Unit
+
+	protected open fun onDialogShown(activity: AppCompatActivity, dialog: T) = Unit
 
 	override fun onCancel(dialog: DialogInterface?) {
 		// The activity is asked first, then the first fragment that implements the listener. With
@@ -175,6 +184,11 @@ abstract class BaseAppDialog<T : DialogInterface> : TimesheetDialog,
 	private fun clearReferences() {
 		activityRef = null
 		dialogRef = null
+	}
+
+	companion object {
+		/** The activity a dialog was last shown on, while it is still alive. */
+		fun activityOf(dialog: BaseAppDialog<*>): AppCompatActivity? = dialog.activity
 	}
 
 }

@@ -1,12 +1,12 @@
 package com.soldania.android.dialog
 
-import alertdialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import commonstrings.CommonStrings
 import dialogapi.TimesheetDialog.TimesheetDialogTracker
 import dialogstrings.DialogStrings
-import fragmentutils.getFragments
+import fragments.FragmentUtils.allFragments as getFragments
 
 class LeaveWithoutSavingConfirmDialog(
 	private val tracker: TimesheetDialogTracker
@@ -18,8 +18,8 @@ class LeaveWithoutSavingConfirmDialog(
 
 	}
 
-	override fun configure(builder: AlertDialogBuilder, activity: AppCompatActivity) {
-		builder.apply {
+	override fun AlertDialogBuilder.configure(activity: AppCompatActivity) {
+		apply {
 			setTitle(CommonStrings.stringLeaveTitle)
 			setMessage(CommonStrings.stringLeaveMessage)
 			// The tracker is told first. The confirm listener is the host activity or its first

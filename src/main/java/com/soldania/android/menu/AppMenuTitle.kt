@@ -3,6 +3,7 @@ package com.soldania.android.menu
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import android.text.TextUtils
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes

@@ -5,7 +5,7 @@ import android.view.View
 object NavigationClickListenerFactory {
 
     private fun createDefaultEvent(): NavigationEvent {
-        return NavigationEvent.createBack()
+        return NavigationEvent.back()
     }
 
     private fun dispatchClick(stream: NavigationStream, eventProvider: () -> NavigationEvent, view: View) {

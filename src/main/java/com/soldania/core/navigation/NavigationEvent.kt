@@ -25,6 +25,8 @@ sealed class NavigationEvent : Parcelable {
 
     companion object {
 
+        val FACTORY: Companion get() = this
+
         fun action(
             action: Action
         ): NavigationEvent {
@@ -136,7 +138,7 @@ sealed class NavigationEvent : Parcelable {
         return this
     }
 
-    fun isConsumed(): Boolean = consumed
+    val isConsumed: Boolean get() = consumed
 
     /**
      * Returns a new instance, so its consumed flag is false. Fields are shared with the original,

@@ -24,7 +24,7 @@ class NavigationObserver(private val activity: AppCompatActivity, private val na
         when (event) {
             is NavigationEvent.DeepLinkDestination -> {
                 val uri = redactQueryParameters(event.deepLink.toUri(), listOf("email", "token"))
-                val redactedEvent = event.withDeepLink(event.deepLink.copy(url = uri.toString()))
+                val redactedEvent = event.copy(deepLink = event.deepLink.copy(url = uri.toString()))
                 consumer(redactedEvent)
             }
             else -> consumer(event)

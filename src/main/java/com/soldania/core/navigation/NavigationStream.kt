@@ -15,14 +15,14 @@ interface NavigationStream {
     }
 
     fun postDeepLink(deepLink: DeepLink) {
-        postEvent(NavigationEvent.createDeepLink(deepLink))
+        postEvent(NavigationEvent.deepLink(deepLink))
     }
 
     /**
      * All the events are posted together as one batch event.
      */
     fun postEvents(vararg events: NavigationEvent) {
-        postEvent(NavigationEvent.createBatch(*events))
+        postEvent(NavigationEvent.destinationList(*events))
     }
 
     fun postEvent(event: NavigationEvent)

@@ -40,7 +40,7 @@ class SplashActivity : BaseSplashActivity() {
 
         // On API 31+ every pre-draw pass of the content is cancelled, so it is never drawn.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            findViewById<View>(android.R.id.content)
+            findViewById<View>(android.R.id.content)!!
                 .viewTreeObserver
                 .addOnPreDrawListener { false }
         }

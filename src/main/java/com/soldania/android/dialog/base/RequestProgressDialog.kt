@@ -2,9 +2,9 @@ package com.soldania.android.dialog.base
 
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialDialog
-import customview.customView
+import com.afollestad.materialdialogs.customview.customView
 import i18n.StringRes
-import materialdialog.DialogHost
+import com.afollestad.materialdialogs.MaterialDialog as DialogHost
 import app.ids2.LayoutIds
 
 class RequestProgressDialog : AppMaterialDialog() {

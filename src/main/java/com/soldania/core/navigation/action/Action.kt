@@ -3,6 +3,7 @@ package com.soldania.core.navigation.action
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import android.text.TextUtils
 
 /**

@@ -31,129 +31,129 @@ import java.util.List;
  * by null or false.
  */
 public interface DeepLinkFactory {
-    DeepLink.DeepLinkBuilder buildNamedPairLink(String name, String value);
-    DeepLink.DeepLinkBuilder buildIdLink(String id);
-    DeepLink.DeepLinkBuilder buildOnBoarding(WorkerOnBoarding onBoarding);
-    DeepLink.DeepLinkBuilder buildNameLink(String name);
-    DeepLink.DeepLinkBuilder buildAutocompleteFlow(AutocompleteFlowData flowData);
-    DeepLink.DeepLinkBuilder buildHomeLink();
-    DeepLink.DeepLinkBuilder buildResumeReviewDetail(JalveVexSource reviewSource, boolean isPostOnboarding, WorkerOnBoarding onBoarding);
-    DeepLink.DeepLinkBuilder buildJalveVexList();
-    DeepLink.DeepLinkBuilder buildFeed(String query, LatLng point, Integer radius, String orderBy, String type, boolean showMap);
-    DeepLink.DeepLinkBuilder buildFeedHome();
-    DeepLink.DeepLinkBuilder buildFeedItem(String id);
-    DeepLink.DeepLinkBuilder buildDocumentLink(String id);
-    DeepLink.DeepLinkBuilder buildDocumentList();
-    DeepLink.DeepLinkBuilder buildMissionList();
-    DeepLink.DeepLinkBuilder buildMissionDetail(String id, boolean flag);
-    DeepLink.DeepLinkBuilder buildMireLiaCamera(MireLiaCameraConfig config);
-    DeepLink.DeepLinkBuilder buildMireLiaHome();
-    DeepLink.DeepLinkBuilder buildContactLink(String id, boolean flag);
-    DeepLink.DeepLinkBuilder buildProfileHome();
-    DeepLink.DeepLinkBuilder buildProfileDetail(Parcelable args);
-    DeepLink.DeepLinkBuilder buildSettingsHome();
-    DeepLink.DeepLinkBuilder buildDocumentPreview(String title, Document document, String subtitle, List files);
-    DeepLink.DeepLinkBuilder buildLoginHome();
-    DeepLink.DeepLinkBuilder buildLogoutPrompt();
-    DeepLink.DeepLinkBuilder buildMenuHome();
-    DeepLink.DeepLinkBuilder buildNotificationLink(String id);
-    DeepLink.DeepLinkBuilder buildNotificationList();
-    DeepLink.DeepLinkBuilder buildMireLiaResult(MireLiaCameraConfig config);
-    DeepLink.DeepLinkBuilder buildOutageLink(String id);
-    DeepLink.DeepLinkBuilder buildProfileFormSheet(DSBottomSheet bottomSheet, WorkerPreferencesFormType iconType);
-    DeepLink.DeepLinkBuilder buildPreferencesDetail(Parcelable args);
-    DeepLink.DeepLinkBuilder buildQuickActions();
-    DeepLink.DeepLinkBuilder buildAutocompleteResults(AutocompleteFlowData flowData, List results);
-    DeepLink.DeepLinkBuilder buildAddDegreeSuccessModal(boolean isFromProfileFlow);
-    DeepLink.DeepLinkBuilder buildDefaultHome();
-    DeepLink.DeepLinkBuilder buildShowcaseHome();
-    DeepLink.DeepLinkBuilder buildShowcaseLink(String id);
-    DeepLink.DeepLinkBuilder buildTimesheetHome(boolean flag);
-    DeepLink.DeepLinkBuilder buildTutorialModal(TutorialModalType modalType, UserModalFlow flow, TutorialDialogAction action);
-    DeepLink.DeepLinkBuilder buildUploadHome(boolean flag);
-    DeepLink.DeepLinkBuilder buildUploadLink(String id, String value);
-    DeepLink.DeepLinkBuilder buildVisitHome();
-    DeepLink.DeepLinkBuilder buildVisitList();
-    DeepLink.DeepLinkBuilder buildLanguageDetail(WorkerLanguage language);
-    DeepLink.DeepLinkBuilder buildWorkerHome();
-    DeepLink.DeepLinkBuilder buildWorkerList();
-    DeepLink.DeepLinkBuilder buildSummaryHome();
-    DeepLink.DeepLinkBuilder buildSummaryDetail(boolean flag);
-    DeepLink.DeepLinkBuilder buildMissionCertificateAdd(String id, List certificates, boolean flag);
-    DeepLink.DeepLinkBuilder buildPreferencesForm(WorkerPreferencesFormType formType);
-    DeepLink.DeepLinkBuilder buildStringFlagLink(String value, boolean flag);
-    DeepLink.DeepLinkBuilder buildFenraVan(Integer salary);
-    DeepLink.DeepLinkBuilder buildValleTec(boolean isInitializedBySelection);
-    DeepLink.DeepLinkBuilder buildBackHome();
-    DeepLink.DeepLinkBuilder buildBackList();
-    DeepLink.DeepLinkBuilder buildCameraHome();
-    DeepLink.DeepLinkBuilder buildCameraList();
-    DeepLink.DeepLinkBuilder buildCameraResult();
-    DeepLink.DeepLinkBuilder buildDashboardHome();
-    DeepLink.DeepLinkBuilder buildEmptyHome();
-    DeepLink.DeepLinkBuilder buildEmptyList();
-    DeepLink.DeepLinkBuilder buildContactHome(boolean isInitializedBySelection);
-    DeepLink.DeepLinkBuilder buildFlagLink(String id, boolean flag);
-    DeepLink.DeepLinkBuilder buildFlagList();
-    DeepLink.DeepLinkBuilder buildMireLiaFlowSheet(DSBottomSheet bottomSheet, MireLiaFlowResult result, List configs);
-    DeepLink.DeepLinkBuilder buildGeneralHome();
-    DeepLink.DeepLinkBuilder buildTimesheetWeekValidationSuccessModal(boolean flag);
-    DeepLink.DeepLinkBuilder buildHelpHome(boolean flag);
-    DeepLink.DeepLinkBuilder buildHelpList();
-    DeepLink.DeepLinkBuilder buildHelpDetail(boolean flag);
-    DeepLink.DeepLinkBuilder buildDocumentCollectionIncomplete(String title, String description, Integer backgroundDrawableRes);
-    DeepLink.DeepLinkBuilder buildIncompleteHome();
-    DeepLink.DeepLinkBuilder buildJobOfferHome(boolean flag);
-    DeepLink.DeepLinkBuilder buildJobOfferLink(String id, String value);
-    DeepLink.DeepLinkBuilder buildJobOfferDetail(boolean flag);
-    DeepLink.DeepLinkBuilder buildCertificates(String wid);
-    DeepLink.DeepLinkBuilder buildCertificateDetail(Parcelable args);
-    DeepLink.DeepLinkBuilder buildLanguageLink(String id);
-    DeepLink.DeepLinkBuilder buildLanguageList();
-    DeepLink.DeepLinkBuilder buildMissionTraining(MissionInstruction instruction, AlriDor training);
-    DeepLink.DeepLinkBuilder buildDegreeDetail(WorkerDegree degree);
-    DeepLink.DeepLinkBuilder buildDegreeList();
-    DeepLink.DeepLinkBuilder buildFinanceTimesheet(String id, FinanceTimesheet timesheet);
-    DeepLink.DeepLinkBuilder buildNavHome();
-    DeepLink.DeepLinkBuilder buildCookiePolicySettings(boolean isFromOnboarding);
-    DeepLink.DeepLinkBuilder buildNavLink(String id);
-    DeepLink.DeepLinkBuilder buildNorvoLorAppointmentPending(boolean flag);
-    DeepLink.DeepLinkBuilder buildPayslipHome();
-    DeepLink.DeepLinkBuilder buildPayslipList();
-    DeepLink.DeepLinkBuilder buildPayslipDetail();
-    DeepLink.DeepLinkBuilder buildQueryLink(String query, boolean flag);
-    DeepLink.DeepLinkBuilder buildQueryList();
-    DeepLink.DeepLinkBuilder buildQueryDetail();
-    DeepLink.DeepLinkBuilder buildRecordDetail(Parcelable args);
-    DeepLink.DeepLinkBuilder buildRecordList();
-    DeepLink.DeepLinkBuilder buildContactConfirmationShowcase(boolean isSuccess);
-    DeepLink.DeepLinkBuilder buildSearchHome();
-    DeepLink.DeepLinkBuilder buildSearchList();
-    DeepLink.DeepLinkBuilder buildSearchResult();
-    DeepLink.DeepLinkBuilder buildTimeHome();
-    DeepLink.DeepLinkBuilder buildTimeList();
-    DeepLink.DeepLinkBuilder buildTimeDetailHome();
-    DeepLink.DeepLinkBuilder buildCertificateEntry(WorkerCertificate certificate);
-    DeepLink.DeepLinkBuilder buildTimeEntryDetail(String timeEntryId, String timesheetId, TimeEntryDetail timeEntry);
-    DeepLink.DeepLinkBuilder buildTimeEntryLink(String id, String value);
-    DeepLink.DeepLinkBuilder buildAlriDorStatus(AlriDor.Status status, Parcelable args);
-    DeepLink.DeepLinkBuilder buildAlriDorLink(String id, String value);
-    DeepLink.DeepLinkBuilder buildWizardHome();
-    DeepLink.DeepLinkBuilder buildDegreeEntry(Degree degree);
-    DeepLink.DeepLinkBuilder buildWizardResult();
-    DeepLink.DeepLinkBuilder buildExitHome();
-    DeepLink.DeepLinkBuilder buildExitLink(String id, boolean flag);
-    DeepLink.DeepLinkBuilder buildExitDetail(String id, String value);
-    DeepLink.DeepLinkBuilder buildYearLink(String id);
-    DeepLink.DeepLinkBuilder buildYearDetail(Parcelable args);
-    DeepLink.DeepLinkBuilder buildZoneHome();
-    DeepLink.DeepLinkBuilder buildZoneLink(String id);
+    DeepLink.Builder buildNamedPairLink(String name, String value);
+    DeepLink.Builder buildIdLink(String id);
+    DeepLink.Builder buildOnBoarding(WorkerOnBoarding onBoarding);
+    DeepLink.Builder buildNameLink(String name);
+    DeepLink.Builder buildAutocompleteFlow(AutocompleteFlowData flowData);
+    DeepLink.Builder buildHomeLink();
+    DeepLink.Builder buildResumeReviewDetail(JalveVexSource reviewSource, boolean isPostOnboarding, WorkerOnBoarding onBoarding);
+    DeepLink.Builder buildJalveVexList();
+    DeepLink.Builder buildFeed(String query, LatLng point, Integer radius, String orderBy, String type, boolean showMap);
+    DeepLink.Builder buildFeedHome();
+    DeepLink.Builder buildFeedItem(String id);
+    DeepLink.Builder buildDocumentLink(String id);
+    DeepLink.Builder buildDocumentList();
+    DeepLink.Builder buildMissionList();
+    DeepLink.Builder buildMissionDetail(String id, boolean flag);
+    DeepLink.Builder buildMireLiaCamera(MireLiaCameraConfig config);
+    DeepLink.Builder buildMireLiaHome();
+    DeepLink.Builder buildContactLink(String id, boolean flag);
+    DeepLink.Builder buildProfileHome();
+    DeepLink.Builder buildProfileDetail(Parcelable args);
+    DeepLink.Builder buildSettingsHome();
+    DeepLink.Builder buildDocumentPreview(String title, Document document, String subtitle, List files);
+    DeepLink.Builder buildLoginHome();
+    DeepLink.Builder buildLogoutPrompt();
+    DeepLink.Builder buildMenuHome();
+    DeepLink.Builder buildNotificationLink(String id);
+    DeepLink.Builder buildNotificationList();
+    DeepLink.Builder buildMireLiaResult(MireLiaCameraConfig config);
+    DeepLink.Builder buildOutageLink(String id);
+    DeepLink.Builder buildProfileFormSheet(DSBottomSheet bottomSheet, WorkerPreferencesFormType iconType);
+    DeepLink.Builder buildPreferencesDetail(Parcelable args);
+    DeepLink.Builder buildQuickActions();
+    DeepLink.Builder buildAutocompleteResults(AutocompleteFlowData flowData, List results);
+    DeepLink.Builder buildAddDegreeSuccessModal(boolean isFromProfileFlow);
+    DeepLink.Builder buildDefaultHome();
+    DeepLink.Builder buildShowcaseHome();
+    DeepLink.Builder buildShowcaseLink(String id);
+    DeepLink.Builder buildTimesheetHome(boolean flag);
+    DeepLink.Builder buildTutorialModal(TutorialModalType modalType, UserModalFlow flow, TutorialDialogAction action);
+    DeepLink.Builder buildUploadHome(boolean flag);
+    DeepLink.Builder buildUploadLink(String id, String value);
+    DeepLink.Builder buildVisitHome();
+    DeepLink.Builder buildVisitList();
+    DeepLink.Builder buildLanguageDetail(WorkerLanguage language);
+    DeepLink.Builder buildWorkerHome();
+    DeepLink.Builder buildWorkerList();
+    DeepLink.Builder buildSummaryHome();
+    DeepLink.Builder buildSummaryDetail(boolean flag);
+    DeepLink.Builder buildMissionCertificateAdd(String id, List certificates, boolean flag);
+    DeepLink.Builder buildPreferencesForm(WorkerPreferencesFormType formType);
+    DeepLink.Builder buildStringFlagLink(String value, boolean flag);
+    DeepLink.Builder buildFenraVan(Integer salary);
+    DeepLink.Builder buildValleTec(boolean isInitializedBySelection);
+    DeepLink.Builder buildBackHome();
+    DeepLink.Builder buildBackList();
+    DeepLink.Builder buildCameraHome();
+    DeepLink.Builder buildCameraList();
+    DeepLink.Builder buildCameraResult();
+    DeepLink.Builder buildDashboardHome();
+    DeepLink.Builder buildEmptyHome();
+    DeepLink.Builder buildEmptyList();
+    DeepLink.Builder buildContactHome(boolean isInitializedBySelection);
+    DeepLink.Builder buildFlagLink(String id, boolean flag);
+    DeepLink.Builder buildFlagList();
+    DeepLink.Builder buildMireLiaFlowSheet(DSBottomSheet bottomSheet, MireLiaFlowResult result, List configs);
+    DeepLink.Builder buildGeneralHome();
+    DeepLink.Builder buildTimesheetWeekValidationSuccessModal(boolean flag);
+    DeepLink.Builder buildHelpHome(boolean flag);
+    DeepLink.Builder buildHelpList();
+    DeepLink.Builder buildHelpDetail(boolean flag);
+    DeepLink.Builder buildDocumentCollectionIncomplete(String title, String description, Integer backgroundDrawableRes);
+    DeepLink.Builder buildIncompleteHome();
+    DeepLink.Builder buildJobOfferHome(boolean flag);
+    DeepLink.Builder buildJobOfferLink(String id, String value);
+    DeepLink.Builder buildJobOfferDetail(boolean flag);
+    DeepLink.Builder buildCertificates(String wid);
+    DeepLink.Builder buildCertificateDetail(Parcelable args);
+    DeepLink.Builder buildLanguageLink(String id);
+    DeepLink.Builder buildLanguageList();
+    DeepLink.Builder buildMissionTraining(MissionInstruction instruction, AlriDor training);
+    DeepLink.Builder buildDegreeDetail(WorkerDegree degree);
+    DeepLink.Builder buildDegreeList();
+    DeepLink.Builder buildFinanceTimesheet(String id, FinanceTimesheet timesheet);
+    DeepLink.Builder buildNavHome();
+    DeepLink.Builder buildCookiePolicySettings(boolean isFromOnboarding);
+    DeepLink.Builder buildNavLink(String id);
+    DeepLink.Builder buildNorvoLorAppointmentPending(boolean flag);
+    DeepLink.Builder buildPayslipHome();
+    DeepLink.Builder buildPayslipList();
+    DeepLink.Builder buildPayslipDetail();
+    DeepLink.Builder buildQueryLink(String query, boolean flag);
+    DeepLink.Builder buildQueryList();
+    DeepLink.Builder buildQueryDetail();
+    DeepLink.Builder buildRecordDetail(Parcelable args);
+    DeepLink.Builder buildRecordList();
+    DeepLink.Builder buildContactConfirmationShowcase(boolean isSuccess);
+    DeepLink.Builder buildSearchHome();
+    DeepLink.Builder buildSearchList();
+    DeepLink.Builder buildSearchResult();
+    DeepLink.Builder buildTimeHome();
+    DeepLink.Builder buildTimeList();
+    DeepLink.Builder buildTimeDetailHome();
+    DeepLink.Builder buildCertificateEntry(WorkerCertificate certificate);
+    DeepLink.Builder buildTimeEntryDetail(String timeEntryId, String timesheetId, TimeEntryDetail timeEntry);
+    DeepLink.Builder buildTimeEntryLink(String id, String value);
+    DeepLink.Builder buildAlriDorStatus(AlriDor.Status status, Parcelable args);
+    DeepLink.Builder buildAlriDorLink(String id, String value);
+    DeepLink.Builder buildWizardHome();
+    DeepLink.Builder buildDegreeEntry(Degree degree);
+    DeepLink.Builder buildWizardResult();
+    DeepLink.Builder buildExitHome();
+    DeepLink.Builder buildExitLink(String id, boolean flag);
+    DeepLink.Builder buildExitDetail(String id, String value);
+    DeepLink.Builder buildYearLink(String id);
+    DeepLink.Builder buildYearDetail(Parcelable args);
+    DeepLink.Builder buildZoneHome();
+    DeepLink.Builder buildZoneLink(String id);
 
     /**
      * Bits: 1 title, 2 document, 4 subtitle, 8 files. Bit 1 is never read, so title is always
      * passed through. Example: mask 6 nulls document and subtitle and keeps files.
      */
-    static DeepLink.DeepLinkBuilder newDocumentPreviewDeepLink(DeepLinkFactory _this, String title, Document document, String subtitle, List files, int opaque$handler, Object reserved$super) {
+    static DeepLink.Builder newDocumentPreviewDeepLink(DeepLinkFactory _this, String title, Document document, String subtitle, List files, int opaque$handler, Object reserved$super) {
         // Any non-null trailing argument throws, so callers must pass null.
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newDocumentPreviewDeepLink");
@@ -171,7 +171,7 @@ public interface DeepLinkFactory {
         return _this.buildDocumentPreview(title, document, subtitle, files);
     }
 
-    static DeepLink.DeepLinkBuilder newAddDegreeSuccessModalDeepLink(DeepLinkFactory _this, boolean isFromProfileFlow, int opaque$handler, Object reserved$super) {
+    static DeepLink.Builder newAddDegreeSuccessModalDeepLink(DeepLinkFactory _this, boolean isFromProfileFlow, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newAddDegreeSuccessModalDeepLink");
         }
@@ -179,7 +179,7 @@ public interface DeepLinkFactory {
         return _this.buildAddDegreeSuccessModal(((opaque$handler & 1) != 0) ? false : isFromProfileFlow);
     }
 
-    static DeepLink.DeepLinkBuilder newOnBoardingDeepLink(DeepLinkFactory _this, WorkerOnBoarding onBoarding, int opaque$handler, Object reserved$super) {
+    static DeepLink.Builder newOnBoardingDeepLink(DeepLinkFactory _this, WorkerOnBoarding onBoarding, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newOnBoardingDeepLink");
         }
@@ -187,21 +187,21 @@ public interface DeepLinkFactory {
         return _this.buildOnBoarding(((opaque$handler & 1) != 0) ? null : onBoarding);
     }
 
-    static DeepLink.DeepLinkBuilder newContactConfirmationShowcase(DeepLinkFactory _this, boolean isSuccess, int opaque$handler, Object reserved$super) {
+    static DeepLink.Builder newContactConfirmationShowcase(DeepLinkFactory _this, boolean isSuccess, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newContactConfirmationShowcase");
         }
         return _this.buildContactConfirmationShowcase(((opaque$handler & 1) != 0) ? false : isSuccess);
     }
 
-    static DeepLink.DeepLinkBuilder newCookiePolicySettingsDeeplink(DeepLinkFactory _this, boolean isFromOnboarding, int opaque$handler, Object reserved$super) {
+    static DeepLink.Builder newCookiePolicySettingsDeeplink(DeepLinkFactory _this, boolean isFromOnboarding, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newCookiePolicySettingsDeeplink");
         }
         return _this.buildCookiePolicySettings(((opaque$handler & 1) != 0) ? false : isFromOnboarding);
     }
 
-    static DeepLink.DeepLinkBuilder newCertificatesDeepLink(DeepLinkFactory _this, String wid, int opaque$handler, Object reserved$super) {
+    static DeepLink.Builder newCertificatesDeepLink(DeepLinkFactory _this, String wid, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newCertificatesDeepLink");
         }
@@ -209,7 +209,7 @@ public interface DeepLinkFactory {
         return _this.buildCertificates(((opaque$handler & 1) != 0) ? null : wid);
     }
 
-    static DeepLink.DeepLinkBuilder newMissionPreAppChecklistCertificateAddDeepLink$default(DeepLinkFactory deepLinkFactory, String id, List list, boolean flag, int mask, Object superArg) {
+    static DeepLink.Builder newMissionPreAppChecklistCertificateAddDeepLink$default(DeepLinkFactory deepLinkFactory, String id, List list, boolean flag, int mask, Object superArg) {
         if (superArg != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newMissionPreAppChecklistCertificateAddDeepLink");
         }
@@ -218,7 +218,7 @@ public interface DeepLinkFactory {
         // false it stays false. Without bit 4, flag passes unchanged.
         return deepLinkFactory.buildMissionCertificateAdd(id, list, ((mask & 4) == 0 || !flag) ? flag : false);
     }
-    static DeepLink.DeepLinkBuilder newDocumentCollectionIncompleteDeepLink(DeepLinkFactory _this, String title, String description, Integer backgroundDrawableRes, int opaque$handler, Object reserved$super) {
+    static DeepLink.Builder newDocumentCollectionIncompleteDeepLink(DeepLinkFactory _this, String title, String description, Integer backgroundDrawableRes, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newDocumentCollectionIncompleteDeepLink");
         }
@@ -237,7 +237,7 @@ public interface DeepLinkFactory {
         return _this.buildDocumentCollectionIncomplete(title, description, backgroundDrawableRes);
     }
 
-    static DeepLink.DeepLinkBuilder newValleTecDeepLink(DeepLinkFactory _this, boolean isInitializedBySelection, int opaque$handler, Object reserved$super) {
+    static DeepLink.Builder newValleTecDeepLink(DeepLinkFactory _this, boolean isInitializedBySelection, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newValleTecDeepLink");
         }
@@ -245,7 +245,7 @@ public interface DeepLinkFactory {
         return _this.buildValleTec(((opaque$handler & 1) != 0) ? false : isInitializedBySelection);
     }
 
-    static DeepLink.DeepLinkBuilder newTimesheetWeekValidationSuccessModalDeepLink$default(DeepLinkFactory deepLinkFactory, boolean flag, int mask, Object superArg) {
+    static DeepLink.Builder newTimesheetWeekValidationSuccessModalDeepLink$default(DeepLinkFactory deepLinkFactory, boolean flag, int mask, Object superArg) {
         if (superArg != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newTimesheetWeekValidationSuccessModalDeepLink");
         }
@@ -255,7 +255,7 @@ public interface DeepLinkFactory {
         }
         return deepLinkFactory.buildTimesheetWeekValidationSuccessModal(flag);
     }
-    static DeepLink.DeepLinkBuilder newNorvoLorAppointmentPending$default(DeepLinkFactory deepLinkFactory, boolean flag, int mask, Object superArg) {
+    static DeepLink.Builder newNorvoLorAppointmentPending$default(DeepLinkFactory deepLinkFactory, boolean flag, int mask, Object superArg) {
         if (superArg != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newNorvoLorAppointmentPending");
         }
@@ -266,7 +266,7 @@ public interface DeepLinkFactory {
         return deepLinkFactory.buildNorvoLorAppointmentPending(flag);
     }
 
-    static DeepLink.DeepLinkBuilder newTimeEntryDetailDeeplink(DeepLinkFactory _this, String timeEntryId, String timesheetId, TimeEntryDetail timeEntry, int opaque$handler, Object reserved$super) {
+    static DeepLink.Builder newTimeEntryDetailDeeplink(DeepLinkFactory _this, String timeEntryId, String timesheetId, TimeEntryDetail timeEntry, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newTimeEntryDetailDeeplink");
         }
@@ -278,7 +278,7 @@ public interface DeepLinkFactory {
         return _this.buildTimeEntryDetail(timeEntryId, timesheetId, timeEntry);
     }
 
-    static DeepLink.DeepLinkBuilder newFeedDeepLink(DeepLinkFactory _this, String query, LatLng point, Integer radius, String orderBy, String type, boolean showMap, int opaque$handler, Object reserved$super) {
+    static DeepLink.Builder newFeedDeepLink(DeepLinkFactory _this, String query, LatLng point, Integer radius, String orderBy, String type, boolean showMap, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newFeedDeepLink");
         }
@@ -305,7 +305,7 @@ public interface DeepLinkFactory {
         return _this.buildFeed(query, point, radius, orderBy, type, ((handler & 32) != 0) ? false : showMap);
     }
 
-    static DeepLink.DeepLinkBuilder newContactHomeDeepLink(DeepLinkFactory _this, boolean isInitializedBySelection, int opaque$handler, Object reserved$super) {
+    static DeepLink.Builder newContactHomeDeepLink(DeepLinkFactory _this, boolean isInitializedBySelection, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newContactHomeDeepLink");
         }
@@ -313,7 +313,7 @@ public interface DeepLinkFactory {
         return _this.buildContactHome(((opaque$handler & 1) != 0) ? false : isInitializedBySelection);
     }
 
-    static DeepLink.DeepLinkBuilder newProfileFormSuccessModalDeepLink(DeepLinkFactory _this, DSBottomSheet bottomSheet, WorkerPreferencesFormType iconType, int opaque$handler, Object reserved$super) {
+    static DeepLink.Builder newProfileFormSuccessModalDeepLink(DeepLinkFactory _this, DSBottomSheet bottomSheet, WorkerPreferencesFormType iconType, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newProfileFormSuccessModalDeepLink");
         }
@@ -325,7 +325,7 @@ public interface DeepLinkFactory {
         return _this.buildProfileFormSheet(bottomSheet, iconType);
     }
 
-    static DeepLink.DeepLinkBuilder newFenraVanDeepLink(DeepLinkFactory _this, Integer salary, int opaque$handler, Object reserved$super) {
+    static DeepLink.Builder newFenraVanDeepLink(DeepLinkFactory _this, Integer salary, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newFenraVanDeepLink");
         }
@@ -333,7 +333,7 @@ public interface DeepLinkFactory {
         return _this.buildFenraVan(((opaque$handler & 1) != 0) ? null : salary);
     }
 
-    static DeepLink.DeepLinkBuilder newResumeReviewDetailDeepLink(DeepLinkFactory _this, JalveVexSource reviewSource, boolean isPostOnboarding, WorkerOnBoarding onBoarding, int opaque$handler, Object reserved$super) {
+    static DeepLink.Builder newResumeReviewDetailDeepLink(DeepLinkFactory _this, JalveVexSource reviewSource, boolean isPostOnboarding, WorkerOnBoarding onBoarding, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newResumeReviewDetailDeepLink");
         }

@@ -1,6 +1,6 @@
 package com.soldania.core.network.model
 
-import app.json.JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -101,7 +101,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
                     val value = booleanAdapter.fromJson(reader)
                     if (value == null) {
                         missingProperties = missingProperties +
-                            JsonErrors.unexpectedNull("isAuthenticated", "isAuthenticated", reader).message
+                            Util.unexpectedNull("isAuthenticated", "isAuthenticated", reader).message
                     } else {
                         isAuthenticated = value
                     }
@@ -111,7 +111,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
                     val value = booleanAdapter.fromJson(reader)
                     if (value == null) {
                         missingProperties = missingProperties +
-                            JsonErrors.unexpectedNull("needPhoneVerification", "needPhoneVerification", reader).message
+                            Util.unexpectedNull("needPhoneVerification", "needPhoneVerification", reader).message
                     } else {
                         needPhoneVerification = value
                     }
@@ -121,7 +121,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
                     val value = booleanAdapter.fromJson(reader)
                     if (value == null) {
                         missingProperties = missingProperties +
-                            JsonErrors.unexpectedNull("needEmailVerification", "needEmailVerification", reader).message
+                            Util.unexpectedNull("needEmailVerification", "needEmailVerification", reader).message
                     } else {
                         needEmailVerification = value
                     }
@@ -145,7 +145,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
                         missingProperties = missingProperties +
-                            JsonErrors.unexpectedNull("__type", "__type", reader).message
+                            Util.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = value
                     }
@@ -154,7 +154,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
                         missingProperties = missingProperties +
-                            JsonErrors.unexpectedNull("objectId", "objectId", reader).message
+                            Util.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -163,7 +163,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
                         missingProperties = missingProperties +
-                            JsonErrors.unexpectedNull("className", "className", reader).message
+                            Util.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }
@@ -202,7 +202,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
         // Only keys present with a non-null value overwrite these inherited fields; otherwise
         // whatever the superclass constructor set stays.
         if (type != null) {
-            user.type = type
+            user.__type = type
         }
         if (objectId != null) {
             user.objectId = objectId
@@ -246,7 +246,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
         writer.name("company")
         pointerAdapter.toJson(writer, value.company)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

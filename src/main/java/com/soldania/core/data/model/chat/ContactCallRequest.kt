@@ -28,7 +28,7 @@ data class ContactCallRequest(
             val title: String? = null,
             val list: List<AvailabilitySlot>,
             val subtitle: String
-        ) : Answer, List<AvailabilitySlot> by list, Parcelable {
+        ) : Answer, List<Availability.AvailabilitySlot> by list, Parcelable {
             data class AvailabilitySlot(
                 override val id: String,
                 val label: String,

@@ -39,7 +39,7 @@ interface ContactCallRequestQuestionAnswer : Parcelable {
         }
 
         class MessageCreator : Parcelable.Creator<Message> {
-            override fun createFromParcel(parcel: Parcel) = Message(parcel.readString())
+            override fun createFromParcel(parcel: Parcel) = Message(parcel.readString()!!)
             override fun newArray(size: Int) = arrayOfNulls<Message>(size)
         }
 
@@ -68,7 +68,7 @@ interface ContactCallRequestQuestionAnswer : Parcelable {
                 // reading.
                 val answers = LinkedHashSet<String>(answersSize)
                 for (i in 0 until answersSize) {
-                    answers.add(parcel.readString())
+                    answers.add(parcel.readString()!!)
                 }
 
                 return Availability(answers)
@@ -102,7 +102,7 @@ interface ContactCallRequestQuestionAnswer : Parcelable {
                 for (i in 0 until answersSize) {
                     // Element classes must be loadable through this class loader, or reading
                     // fails.
-                    answers.add(parcel.readParcelable(File::class.java.classLoader))
+                    answers.add(parcel.readParcelable<Parcelable>(File::class.java.classLoader)!!)
                 }
 
                 return File(answers)
@@ -127,7 +127,7 @@ interface ContactCallRequestQuestionAnswer : Parcelable {
         }
 
         class PhoneCreator : Parcelable.Creator<Phone> {
-            override fun createFromParcel(parcel: Parcel) = Phone(parcel.readString())
+            override fun createFromParcel(parcel: Parcel) = Phone(parcel.readString()!!)
             override fun newArray(size: Int) = arrayOfNulls<Phone>(size)
         }
 

@@ -27,9 +27,9 @@ data class ContactHour(
 
     class ContactHourCreator : Parcelable.Creator<ContactHour> {
         override fun createFromParcel(parcel: Parcel) = ContactHour(
-            ContactStatus.valueOf(parcel.readString()),
-            parcel.readString(),
-            parcel.readString(),
+            ContactStatus.valueOf(parcel.readString()!!),
+            parcel.readString()!!,
+            parcel.readString()!!,
         )
         override fun newArray(size: Int) = arrayOfNulls<ContactHour>(size)
     }

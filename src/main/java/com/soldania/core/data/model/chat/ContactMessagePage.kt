@@ -25,9 +25,9 @@ data class ContactMessagePage(
             for (i in 0 until fileListSize) {
                 // Each file is rebuilt from its recorded class name, resolved through this class
                 // loader.
-                fileList.add(parcel.readParcelable(ContactMessagePage::class.java.classLoader))
+                fileList.add(parcel.readParcelable<Parcelable>(ContactMessagePage::class.java.classLoader)!!)
             }
-            val message = parcel.readString()
+            val message = parcel.readString()!!
             return ContactMessagePage(fileList, message)
         }
 

@@ -24,8 +24,8 @@ data class ContactMethod(
     class ContactMethodCreator : Parcelable.Creator<ContactMethod> {
         override fun createFromParcel(parcel: Parcel): ContactMethod {
             return ContactMethod(
-                parcel.readString(),
-                ContactMethodType.valueOf(parcel.readString())
+                parcel.readString()!!,
+                ContactMethodType.valueOf(parcel.readString()!!)
             )
         }
 

@@ -26,7 +26,7 @@ data class ContactPage(
 
     class ContactPageCreator : Parcelable.Creator<ContactPage> {
         override fun createFromParcel(parcel: Parcel): ContactPage {
-            val title = parcel.readString()
+            val title = parcel.readString()!!
             val sla = parcel.readInt()
             // This count tells how many ContactMethod records to read before the ContactHour.
             val methodsSize = parcel.readInt()

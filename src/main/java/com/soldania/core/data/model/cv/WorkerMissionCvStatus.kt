@@ -17,7 +17,7 @@ data class WorkerMissionCvStatus(val cta: String)
 
     class WorkerMissionCvStatusCreator : Parcelable.Creator<WorkerMissionCvStatus> {
         override fun createFromParcel(parcel: Parcel): WorkerMissionCvStatus {
-            return WorkerMissionCvStatus(cta = parcel.readString())
+            return WorkerMissionCvStatus(cta = parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<WorkerMissionCvStatus?> {

@@ -29,13 +29,13 @@ data class MireLia(
      * Total of absent configs across all flows; 0 when flowList is empty.
      */
     fun sumFlowPrimary() = flowList.sumOf {
-        it.countAbsentConfigs()
+        it.countAbsentConfigs
     }
 
     /**
      * Same total, but for present configs.
      */
     fun sumFlowSecondary() = flowList.sumOf {
-        it.countPresentConfigs()
+        it.countPresentConfigs
     }
 }

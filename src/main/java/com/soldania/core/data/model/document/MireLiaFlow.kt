@@ -3,6 +3,7 @@ package com.soldania.core.data.model.document
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.ds.DSBottomSheet
+import kotlinx.parcelize.parcelableCreator
 
 data class MireLiaFlow(
     val type: FlowType,
@@ -23,7 +24,7 @@ data class MireLiaFlow(
                 if (source.readInt() == 0) null else FormType.valueOf(source.readString()!!),
                 if (source.readInt() == 0) null else LoaderType.valueOf(source.readString()!!),
                 ArrayList<MireLiaConfig>().apply {
-                    for (i in 0 until source.readInt()) add(MireLiaConfig.CREATOR.createFromParcel(source))
+                    for (i in 0 until source.readInt()) add(parcelableCreator<MireLiaConfig>().createFromParcel(source))
                 },
                 if (source.readInt() == 0) null else MireLiaCountryConfig.CREATOR.createFromParcel(source),
                 if (source.readInt() == 0) null else DSBottomSheet.CREATOR.createFromParcel(source)

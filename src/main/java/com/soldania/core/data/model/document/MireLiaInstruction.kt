@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Delegates List to list, so an instance can be iterated and indexed directly as its instruction
  * types.
  */
-data class MireLiaInstruction(val description: String, val list: List<InstructionType>) : List<InstructionType> by list, Parcelable {
+data class MireLiaInstruction(val description: String, val list: List<InstructionType>) : List<MireLiaInstruction.InstructionType> by list, Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<MireLiaInstruction> = object : Parcelable.Creator<MireLiaInstruction> {

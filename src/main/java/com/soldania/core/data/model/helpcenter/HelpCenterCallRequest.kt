@@ -2,7 +2,7 @@ package com.soldania.core.data.model.helpcenter
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.Identifiable
+import identity.Identifiable
 
 // Also acts as a read-only list of its slots.
 data class HelpCenterCallRequest(

@@ -3,7 +3,7 @@ package com.soldania.core.data.model.helpcenter
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.TimeRange
-import common.Identifiable
+import identity.Identifiable
 
 /**
  * The parcel layout is id, label, then the range fields inline. createFromParcel must read them in

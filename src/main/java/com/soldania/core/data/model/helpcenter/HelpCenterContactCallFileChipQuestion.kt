@@ -3,7 +3,7 @@ package com.soldania.core.data.model.helpcenter
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.FileData
-import common.Identifiable
+import identity.Identifiable
 
 data class HelpCenterContactCallFileChipQuestion(
     val questionId: String,

@@ -41,7 +41,7 @@ data class HelpCenterContactCallRequest(
             override val id: String,
             val list: List<AvailabilitySlot>,
             val subtitle: String
-        ) : List<AvailabilitySlot> by list, Answer {
+        ) : List<Availability.AvailabilitySlot> by list, Answer {
 
             /**
              * A slot is written inline inside Availability, with no class name, so it is read back

@@ -26,7 +26,7 @@ data class MissionInstruction(
         if(link?.substringAfterLast('.')?.lowercase() == "pdf")
             return true
 
-        return document?.file?.isPdf() ?: false;
+        return document?.file?.isPdf ?: false;
     }
 
     enum class Status {

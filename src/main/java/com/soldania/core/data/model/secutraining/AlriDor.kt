@@ -68,7 +68,7 @@ data class AlriDor(
             // The class loader lets readParcelable resolve the concrete FileData subclass that
             // writeParcelable recorded.
             val result = parcel.readParcelable<FileData>(AlriDor::class.java.classLoader)!!
-            val score = if (parcel.readInt() == 0) null else Score.createFromParcel(parcel)
+            val score = if (parcel.readInt() == 0) null else Score.CREATOR.createFromParcel(parcel)
 
             return AlriDor(
                 status,

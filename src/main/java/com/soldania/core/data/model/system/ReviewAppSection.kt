@@ -1,14 +1,14 @@
 package com.soldania.core.data.model.system
 
 import android.os.Parcelable
-import jsonannotation.JsonModel
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * Title and content are both required, and an empty content list is allowed.
  */
 @Parcelize
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReviewAppSection(
     val title: String,
     val content : List<ReviewApp>

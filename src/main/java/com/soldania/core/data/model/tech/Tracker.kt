@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Only eventName is required in JSON. properties defaults to an empty map.
@@ -12,5 +13,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Tracker(
     @Json(name = "eventName") val eventName: String,
-    @Json(name = "properties") val properties: Map<String, Any> = emptyMap()
+    @Json(name = "properties") val properties: Map<String, @RawValue Any> = emptyMap()
 ) : Parcelable

@@ -41,7 +41,7 @@ data class Worker(
         if (parcel.readInt() == 0) {
             null
         } else {
-            Address.createFromParcel(parcel)
+            Address.CREATOR.createFromParcel(parcel)
         },
         User.createFromParcel(parcel),
         parcel.readParcelable(

@@ -10,6 +10,5 @@ public open class ServerException(
     /**
      * Prefixes the code, for example "code 101: Object not found".
      */
-    public override val localizedMessage: String
-        public get() = "code ${code}: ${super.localizedMessage}"
+    public override fun getLocalizedMessage(): String = "code ${code}: ${super.getLocalizedMessage()}"
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.missingProperty
+import com.squareup.moshi.internal.Util.missingProperty
 
 class CurrencyOutputJsonAdapter(
     moshi: Moshi,
@@ -139,7 +139,7 @@ class CurrencyOutputJsonAdapter(
             )
         }
         return result.apply {
-            type?.let { this.internalType = it }
+            type?.let { this.__type = it }
             objectId?.let { this.objectId = it }
             className?.let { this.className = it }
         }
@@ -159,7 +159,7 @@ class CurrencyOutputJsonAdapter(
         booleanAdapter.toJson(writer, value.isCents)
         // The inherited fields are written too, so fromJson on this output restores them.
         writer.name("__type")
-        stringAdapter.toJson(writer, value.internalType)
+        stringAdapter.toJson(writer, value.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

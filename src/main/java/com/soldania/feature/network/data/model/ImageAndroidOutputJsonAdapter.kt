@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.EventModel
+import com.squareup.moshi.internal.Util
 
 class ImageAndroidOutputJsonAdapter(
     moshi: Moshi,
@@ -57,7 +57,7 @@ class ImageAndroidOutputJsonAdapter(
                 0 -> {
                     val titleValue = stringAdapter.fromJson(reader)
                     if (titleValue == null) {
-                        errors = errors + EventModel.unexpectedNull("title", "title", reader).message
+                        errors = errors + Util.unexpectedNull("title", "title", reader).message
                     } else {
                         title = titleValue
                     }
@@ -66,7 +66,7 @@ class ImageAndroidOutputJsonAdapter(
                 1 -> {
                     val typeValue = stringAdapter.fromJson(reader)
                     if (typeValue == null) {
-                        errors = errors + EventModel.unexpectedNull("type", "type", reader).message
+                        errors = errors + Util.unexpectedNull("type", "type", reader).message
                     } else {
                         type = typeValue
                     }
@@ -103,7 +103,7 @@ class ImageAndroidOutputJsonAdapter(
                 8 -> {
                     val objectTypeValue = stringAdapter.fromJson(reader)
                     if (objectTypeValue == null) {
-                        errors = errors + EventModel.unexpectedNull(
+                        errors = errors + Util.unexpectedNull(
                             "__type",
                             "__type",
                             reader
@@ -115,7 +115,7 @@ class ImageAndroidOutputJsonAdapter(
                 9 -> {
                     val objectIdValue = stringAdapter.fromJson(reader)
                     if (objectIdValue == null) {
-                        errors = errors + EventModel.unexpectedNull("objectId",
+                        errors = errors + Util.unexpectedNull("objectId",
 					"objectId", reader).message
                     } else {
                         objectId = objectIdValue
@@ -124,7 +124,7 @@ class ImageAndroidOutputJsonAdapter(
                 10 -> {
                     val classNameValue = stringAdapter.fromJson(reader)
                     if (classNameValue == null) {
-                        errors = errors + EventModel.unexpectedNull("className",
+                        errors = errors + Util.unexpectedNull("className",
 					"className", reader).message
                     } else {
                         className = classNameValue
@@ -145,13 +145,13 @@ class ImageAndroidOutputJsonAdapter(
             val result = ImageAndroidOutput(localtitle, localType, svg, mdpi,
 				hdpi, xhdpi, xxhdpi, xxxhdpi)
             if (__type_ != null) {
-                result.setObjectType(__type_ as String)
+                result.__type = __type_ as String
             }
             if (objectId != null) {
-                result.setObjectId(objectId as String)
+                result.objectId = objectId as String
             }
             if (className != null) {
-                result.setClassName(className as String)
+                result.className = className as String
             }
             return result
         } else {
@@ -168,13 +168,13 @@ class ImageAndroidOutputJsonAdapter(
 				xxxhdpi = xxxhdpi
 			)
             if (__type_ != null) {
-                result.setObjectType(__type_ as String)
+                result.__type = __type_ as String
             }
             if (objectId != null) {
-                result.setObjectId(objectId as String)
+                result.objectId = objectId as String
             }
             if (className != null) {
-                result.setClassName(className as String)
+                result.className = className as String
             }
             return result
         }
@@ -212,13 +212,13 @@ class ImageAndroidOutputJsonAdapter(
         iziCoreNetworkFileAdapter.toJson(writer, value.xxxhdpi)
         writer.name("__type")
 
-        stringAdapter.toJson(writer, value.getObjectType())
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
 
-        stringAdapter.toJson(writer, value.getObjectId())
+        stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
 
-        stringAdapter.toJson(writer, value.getClassName())
+        stringAdapter.toJson(writer, value.className)
         writer.endObject()
     }
 

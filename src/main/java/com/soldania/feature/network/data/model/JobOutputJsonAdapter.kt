@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -64,7 +64,7 @@ class JobOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOutput>() {
                 0 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + EventModel.unexpectedNull("title", "title", reader).message
+                        errors = errors + Util.unexpectedNull("title", "title", reader).message
                     } else {
                         title = read
                     }
@@ -73,7 +73,7 @@ class JobOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOutput>() {
                 1 -> {
                     val read = booleanAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + EventModel.unexpectedNull("highlighted", "highlighted",
+                        errors = errors + Util.unexpectedNull("highlighted", "highlighted",
                                 reader).message
                     } else {
                         highlighted = read
@@ -97,7 +97,7 @@ class JobOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOutput>() {
                 5 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
                     } else {
                         _type = read
                     }
@@ -105,7 +105,7 @@ class JobOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOutput>() {
                 6 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = read
                     }
@@ -113,7 +113,7 @@ class JobOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOutput>() {
                 7 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
+                        errors = errors + Util.unexpectedNull("className", "className", reader).message
                     } else {
                         className = read
                     }
@@ -158,7 +158,7 @@ class JobOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOutput>() {
         // These three are not constructor parameters; when a key is absent, the value the object
         // was built with is kept.
         if (_type != null) {
-            result.parseType = _type
+            result.__type = _type
         }
         if (objectId != null) {
             result.objectId = objectId
@@ -189,7 +189,7 @@ class JobOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOutput>() {
         writer.name("icoAndroid")
         pointerAdapter.toJson(writer, value.icoAndroid)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.parseType)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -82,7 +82,7 @@ public class ScoreOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ScoreOutput>() {
       total = total ?: 0
     )
     // Absent metadata keys leave the constructed values as they are.
-    type?.let { result.type = it }
+    type?.let { result.__type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -99,7 +99,7 @@ public class ScoreOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ScoreOutput>() {
     writer.name("total")
     intAdapter.toJson(writer, value_.total)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

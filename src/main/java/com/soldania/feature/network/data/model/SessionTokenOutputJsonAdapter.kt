@@ -70,7 +70,7 @@ public class SessionTokenOutputJsonAdapter(moshi: Moshi) : JsonAdapter<SessionTo
       sessionToken = sessionToken ?: ""
     )
     // Absent metadata keys leave the constructed values untouched.
-    type?.let { result.type = it }
+    type?.let { result.__type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -85,7 +85,7 @@ public class SessionTokenOutputJsonAdapter(moshi: Moshi) : JsonAdapter<SessionTo
     writer.name("sessionToken")
     stringAdapter.toJson(writer, value_.sessionToken)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

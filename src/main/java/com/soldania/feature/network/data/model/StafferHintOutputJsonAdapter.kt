@@ -169,7 +169,7 @@ internal class StafferHintOutputJsonAdapter(moshi: Moshi) : JsonAdapter<StafferH
     // These are not constructor parameters. They are only overwritten when present and are
     // otherwise left as constructed.
     if (__type != null) {
-      result.type = __type
+      result.__type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -197,7 +197,7 @@ internal class StafferHintOutputJsonAdapter(moshi: Moshi) : JsonAdapter<StafferH
     writer.name("description")
     stringAdapter.toJson(writer, value.description)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

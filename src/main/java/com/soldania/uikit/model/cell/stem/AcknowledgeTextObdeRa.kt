@@ -5,8 +5,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import identity.Identifiable
-import identity.fromId
-import identity.fromPayload
+import identity.IdDelegates
 import app.ui.row.AbstractRowItem
 import app.ui.row.CheckableCell
 
@@ -21,9 +20,9 @@ data class AcknowledgeTextObdeRa(
 ) : AbstractRowItem(), CheckableCell, Parcelable {
 
     // The id comes from an identifiable payload, else from the resource, else from the text
-    override val id: String by if(payload is Identifiable) payload.fromId()
-                      else if(resId != 0) resId.fromPayload()
-                      else text.fromPayload()
+    override val id: String by if(payload is Identifiable) IdDelegates.fromId(payload)
+                      else if(resId != 0) IdDelegates.fromPayload(resId)
+                      else IdDelegates.fromPayload(text)
 
     /**
      * Read in exactly the order writeToParcel writes, including the count before customState and

@@ -10,8 +10,8 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.Severity
 import identity.Identifiable
-import identity.asIdDelegate
-import identity.payload
+import identity.IdDelegates
+import identity.fromPayload as payload
 
 /**
  * item displaying a title and a text, with possible clickable call to action
@@ -40,7 +40,7 @@ data class BlocInfoObdeRa(
 
     // Identified by the payload when it is identifiable, else by the resource id, else by the text
     override val id: String by when (payload) {
-        is Identifiable -> payload.asIdDelegate()
+        is Identifiable -> IdDelegates.fromId(payload)
         else -> when {
             // A resId of 0 counts as no resource, and the id falls back to the text, so two such
             // cells with equal text get the same id.

@@ -10,8 +10,8 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
 import identity.Identifiable
-import identity.asIdDelegate
-import identity.payload
+import identity.IdDelegates
+import identity.fromPayload as payload
 
 /**
  * Defines one chip inside a stem
@@ -33,7 +33,7 @@ data class ChipObdeRa(
 
     // Identified by the payload when it is identifiable, else by the resource id, else by the chip text
     override val id: String by when (payload) {
-        is Identifiable -> payload.asIdDelegate()
+        is Identifiable -> IdDelegates.fromId(payload)
         else -> when {
             // A resId of 0 counts as no resource. Chips with equal text and no identifiable
             // payload then share an id.

@@ -3,7 +3,7 @@ package com.soldania.uikit.model.cell.stem
 import android.os.Parcel
 import android.os.Parcelable
 
-import cellid.ValueHolderFactory
+import identity.IdDelegates
 
 import obdera.BaseObdeRa
 import obdera.EmptyStem
@@ -13,7 +13,7 @@ data class EmptyObdeRa(
     override val height : Int?
 ) : BaseObdeRa(), EmptyStem, Parcelable {
 
-    private val idDelegate = if (resId != 0) ValueHolderFactory.fromResId(resId) else ValueHolderFactory.emptyCellId()
+    private val idDelegate = if (resId != 0) IdDelegates.fromPayload(resId) else IdDelegates.byHashCode()
 
     override val id: String by idDelegate
 

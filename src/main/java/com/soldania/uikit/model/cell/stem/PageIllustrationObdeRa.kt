@@ -27,9 +27,9 @@ class PageIllustrationObdeRa(
 
     // Id taken from the image, else from the resource id, else generated
     override val id: String by when {
-        pageIllustration != null -> IdDelegates.fromIdentifiable(pageIllustration)
-        resId != 0 -> IdDelegates.fromValue(resId)
-        else -> IdDelegates.unique()
+        pageIllustration != null -> IdDelegates.fromId(pageIllustration)
+        resId != 0 -> IdDelegates.fromPayload(resId)
+        else -> IdDelegates.byHashCode()
     }
 
     override fun describeContents() = 0

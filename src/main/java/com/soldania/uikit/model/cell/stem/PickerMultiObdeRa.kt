@@ -18,7 +18,7 @@ class PickerMultiObdeRa(
 ) : AbstractRowItem(), PickerMultiCell, Parcelable {
 
     // Id taken from the payload when it is identifiable, else generated
-    override val id: String by if (payload is Identifiable) IdDelegates.fromIdentifiable(payload) else IdDelegates.unique()
+    override val id: String by if (payload is Identifiable) IdDelegates.fromId(payload) else IdDelegates.byHashCode()
 
     override fun describeContents() = 0
 

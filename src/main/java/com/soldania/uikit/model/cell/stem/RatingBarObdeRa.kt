@@ -18,7 +18,7 @@ class RatingBarObdeRa(
 ) : AbstractRowItem(), RatingBarCell, Parcelable {
 
     // Id taken from the resource id, else generated
-    override val id: String by if (resId != 0) IdDelegates.fromValue(resId) else IdDelegates.unique()
+    override val id: String by if (resId != 0) IdDelegates.fromPayload(resId) else IdDelegates.byHashCode()
 
     override fun describeContents() = 0
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 
-import cellid.ValueHolderFactory
+import identity.IdDelegates
 
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
@@ -26,7 +26,7 @@ data class StafferHintObdeRa(
      * A zero resId, the default, falls back to the staffer-hint id rather than one derived from
      * the resource.
      */
-    private val idDelegate = if (resId != 0) ValueHolderFactory.fromResId(resId) else ValueHolderFactory.stafferHintId()
+    private val idDelegate = if (resId != 0) IdDelegates.fromPayload(resId) else IdDelegates.byHashCode()
 
     override val id: String by idDelegate
 

@@ -11,6 +11,7 @@ import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.cell.TitleLeadingIconConfig
 import identity.IdDelegates
 import identity.Identifiable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A parcelable title row. isClickable defaults to true exactly when an action icon is given, but
@@ -51,7 +52,7 @@ data class TitleObdeRa(
                     status = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this),
                     isCentered = readInt() != 0,
                     actionIcon = readParcelable(TitleObdeRa::class.java.classLoader),
-                    leadingIconConfig = if (readInt() == 0) null else TitleLeadingIconConfig.CREATOR.createFromParcel(this),
+                    leadingIconConfig = if (readInt() == 0) null else parcelableCreator<TitleLeadingIconConfig>().createFromParcel(this),
                     isFullWidth = readInt() != 0,
                     addLeadingStartPadding = readInt() != 0,
                     isClickable = readInt() != 0,

@@ -18,7 +18,7 @@ data class ContractListPage(val title:String, val sections: List<ContractListSec
     class ContractListPageCreator : Parcelable.Creator<ContractListPage> {
         override fun createFromParcel(parcel: Parcel): ContractListPage {
             return ContractListPage(
-                parcel.readString(),
+                parcel.readString()!!,
                 List(parcel.readInt(), { ContractListSection.CREATOR.createFromParcel(parcel) })
             )
         }

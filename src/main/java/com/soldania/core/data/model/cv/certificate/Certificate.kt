@@ -23,8 +23,8 @@ data class Certificate(
     class CertificateCreator : Parcelable.Creator<Certificate> {
         override fun createFromParcel(parcel: Parcel): Certificate {
             return Certificate(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     DegreeType.CREATOR.createFromParcel(parcel),
                     parcel.readString()
             )

@@ -26,7 +26,7 @@ data class WorkerDegree(
         if (originalDegree == null) return false
         if (this === originalDegree) return true
 
-        if (!DateUtils.isSameDate(this.date,originalDegree.date)){
+        if (!DateUtils.isSameDate(this.date,originalDegree.date, true, true, true)){
             return false
         }
 

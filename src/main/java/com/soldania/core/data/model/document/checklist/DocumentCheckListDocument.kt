@@ -2,7 +2,7 @@ package com.soldania.core.data.model.document.checklist
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.Identifiable
+import identity.Identifiable
 
 data class DocumentCheckListDocument(
     override val id: String,

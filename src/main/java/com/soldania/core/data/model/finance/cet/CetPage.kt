@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.CurrencyValue
 import com.soldania.core.data.model.ds.DSBlocInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class CetPage(
     val balanceNet: CurrencyValue,
@@ -38,7 +39,7 @@ data class CetPage(
         if (parcel.readInt() == 0) null else DSBlocInfo.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else CetPageConfirmation(parcel),
         parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else MeldeNia.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<MeldeNia>().createFromParcel(parcel),
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {

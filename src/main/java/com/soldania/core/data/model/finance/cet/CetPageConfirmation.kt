@@ -3,6 +3,7 @@ package com.soldania.core.data.model.finance.cet
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.ds.DSBlocInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class CetPageConfirmation(
     val title: String,
@@ -21,7 +22,7 @@ data class CetPageConfirmation(
         parcel.readString()!!,
         parcel.readInt() != 0,
         ArrayList<CetPageConfirmationContent>().also { list ->
-            repeat(parcel.readInt()) { list.add(CetPageConfirmationContent.CREATOR.createFromParcel(parcel)) }
+            repeat(parcel.readInt()) { list.add(parcelableCreator<CetPageConfirmationContent>().createFromParcel(parcel)) }
         },
         ArrayList<DSBlocInfo>().also { list ->
             repeat(parcel.readInt()) { list.add(DSBlocInfo.CREATOR.createFromParcel(parcel)) }

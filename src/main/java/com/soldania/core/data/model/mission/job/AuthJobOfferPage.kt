@@ -2,6 +2,7 @@ package com.soldania.core.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class AuthJobOfferPage(
     val state: PageState = PageState.INITIAL,
@@ -39,7 +40,7 @@ data class AuthJobOfferPage(
 
                 val sectionsCount = parcel.readInt()
                 val sections = mutableListOf<JobOfferListPublicPageSection>()
-                repeat(sectionsCount) { sections += JobOfferListPublicPageSection.CREATOR.createFromParcel(parcel) }
+                repeat(sectionsCount) { sections += parcelableCreator<JobOfferListPublicPageSection>().createFromParcel(parcel) }
 
                 return AuthJobOfferPage(
                     state,

@@ -45,7 +45,7 @@ data class JobOfferFilter(
             fun toCity(): City {
                 return City(
                     name = this.stringValue,
-                    coordinates = this.coordinatesValue
+                    location = this.coordinatesValue
                 )
             }
 

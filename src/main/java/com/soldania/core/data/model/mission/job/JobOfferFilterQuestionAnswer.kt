@@ -2,7 +2,7 @@ package com.soldania.core.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.value.Pair
+import java.time.temporal.ChronoUnit
 import com.soldania.core.data.model.City
 
 /**
@@ -23,7 +23,7 @@ sealed interface JobOfferFilterQuestionAnswer : Parcelable {
             else -> null
         }
 
-    val isNew: Pair?
+    val isNew: Pair<ChronoUnit, Int>?
         get() = when (this) {
             is IsNew -> answer
             else -> null
@@ -94,10 +94,10 @@ sealed interface JobOfferFilterQuestionAnswer : Parcelable {
      * Pair is parcelled as a Serializable. The cast on reading throws if the stream holds any
      * other type.
      */
-    data class IsNew(val answer: Pair) : JobOfferFilterQuestionAnswer {
+    data class IsNew(val answer: Pair<ChronoUnit, Int>) : JobOfferFilterQuestionAnswer {
 
         private constructor(inputParcel: Parcel) : this(
-                answer = inputParcel.readSerializable() as Pair
+                answer = inputParcel.readSerializable() as Pair<ChronoUnit, Int>
         )
 
         override fun describeContents(): Int = 0

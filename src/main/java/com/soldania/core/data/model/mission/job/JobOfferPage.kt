@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.FabStatus
 import com.soldania.core.data.model.ds.DSBlocInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class JobOfferPage(
   val filters: List<JobOfferFilter>?,
@@ -87,7 +88,7 @@ data class JobOfferPage(
           val size = parcel.readInt()
           val sections = ArrayList<JobOfferListPageSection>(size)
           for (i in 0 until size) {
-            sections.add(JobOfferListPageSection.CREATOR.createFromParcel(parcel))
+            sections.add(parcelableCreator<JobOfferListPageSection>().createFromParcel(parcel))
           }
 
           val baseSectionContentCount = parcel.readInt()

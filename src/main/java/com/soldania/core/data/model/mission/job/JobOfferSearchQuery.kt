@@ -3,7 +3,7 @@ package com.soldania.core.data.model.mission.job
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.temporal.ChronoUnit
-import app.core.value.Pair
+import kotlin.Pair
 
 /**
  * Search filters carried through a Parcel. Every field may be null, and the parcel keeps null

@@ -65,7 +65,7 @@ public class SignInRouterOutputJsonAdapter(
         email = email,
         action = action ?: "",
     ).apply {
-      if (__type != null) this.type = __type
+      if (__type != null) this.__type = __type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -81,7 +81,7 @@ public class SignInRouterOutputJsonAdapter(
     writer.name("action")
     stringAdapter.toJson(writer, value_.action)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -69,7 +69,7 @@ public class WorkerCodeCanGenerateOutputJsonAdapter(
         canRegenerate = canRegenerate!!,
     ).apply {
       // Inherited fields are only overwritten when the payload carried them.
-      if (__type != null) this.type = __type
+      if (__type != null) this.__type = __type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -83,7 +83,7 @@ public class WorkerCodeCanGenerateOutputJsonAdapter(
     writer.name("canRegenerate")
     booleanAdapter.toJson(writer, value_.canRegenerate)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

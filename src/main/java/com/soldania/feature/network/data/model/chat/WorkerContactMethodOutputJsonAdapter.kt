@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes WorkerContactMethodOutput. "method" is the only required key; the three
@@ -47,7 +47,7 @@ class WorkerContactMethodOutputJsonAdapter(
                 0 -> {
                     val _v = stringAdapter.fromJson(reader)
                     if (_v == null) {
-                        errors += EventModel.Unset("method", "method", reader).message
+                        errors += Util.unexpectedNull("method", "method", reader).message
                     } else {
                         method = _v
                     }
@@ -58,7 +58,7 @@ class WorkerContactMethodOutputJsonAdapter(
                 1 -> {
                     val _v = stringAdapter.fromJson(reader)
                     if (_v == null) {
-                        errors += EventModel.Unset("__type", "__type",
+                        errors += Util.unexpectedNull("__type", "__type",
                             reader).message
                     } else {
                         type = _v
@@ -67,7 +67,7 @@ class WorkerContactMethodOutputJsonAdapter(
                 2 -> {
                     val _v = stringAdapter.fromJson(reader)
                     if (_v == null) {
-                        errors += EventModel.Unset("objectId",
+                        errors += Util.unexpectedNull("objectId",
                             "objectId", reader).message
                     } else {
                         objectId = _v
@@ -76,7 +76,7 @@ class WorkerContactMethodOutputJsonAdapter(
                 3 -> {
                     val _v = stringAdapter.fromJson(reader)
                     if (_v == null) {
-                        errors += EventModel.Unset("className",
+                        errors += Util.unexpectedNull("className",
                             "className", reader).message
                     } else {
                         className = _v
@@ -86,7 +86,7 @@ class WorkerContactMethodOutputJsonAdapter(
         }
         reader.endObject()
         if (!method_set)
-            errors += EventModel.Missing("method", "method", reader).message
+            errors += Util.missingProperty("method", "method", reader).message
 
         if (errors.isNotEmpty()) throw JsonDataException(errors.joinToString("\n"))
 
@@ -95,7 +95,7 @@ class WorkerContactMethodOutputJsonAdapter(
         val _result = WorkerContactMethodOutput(
             method!!
         )
-        type?.let { _result.type = it }
+        type?.let { _result.__type = it }
         objectId?.let { _result.objectId = it }
         className?.let { _result.className = it }
         return _result
@@ -110,7 +110,7 @@ class WorkerContactMethodOutputJsonAdapter(
             writer.name("method")
                 stringAdapter.toJson(writer, value.method)
             writer.name("__type")
-                stringAdapter.toJson(writer, value.type)
+                stringAdapter.toJson(writer, value.__type)
             writer.name("objectId")
                 stringAdapter.toJson(writer, value.objectId)
             writer.name("className")

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes WorkerContactPageOutput. sla, methods and contact are required, title falls
@@ -73,7 +73,7 @@ class WorkerContactPageOutputJsonAdapter(
                     // An explicit null title is an error even though title has a default; only an
                     // absent key uses the default.
                     if (_v == null) {
-                        errors += EventModel.Unset("title", "title",
+                        errors += Util.unexpectedNull("title", "title",
                             reader).message
                     } else {
                         title = _v
@@ -83,7 +83,7 @@ class WorkerContactPageOutputJsonAdapter(
                 1 -> {
                     val _v = intAdapter.fromJson(reader)
                     if (_v == null) {
-                        errors += EventModel.Unset("sla", "sla", reader).message
+                        errors += Util.unexpectedNull("sla", "sla", reader).message
                     } else {
                         sla = _v
                     }
@@ -92,7 +92,7 @@ class WorkerContactPageOutputJsonAdapter(
                 2 -> {
                     val _v = listAdapter.fromJson(reader)
                     if (_v == null) {
-                        errors += EventModel.Unset("methods", "methods",
+                        errors += Util.unexpectedNull("methods", "methods",
                             reader).message
                     } else {
                         methods = _v
@@ -102,7 +102,7 @@ class WorkerContactPageOutputJsonAdapter(
                 3 -> {
                     val _v = contactAdapter.fromJson(reader)
                     if (_v == null) {
-                        errors += EventModel.Unset("contact", "contact",
+                        errors += Util.unexpectedNull("contact", "contact",
                             reader).message
                     } else {
                         contact = _v
@@ -112,7 +112,7 @@ class WorkerContactPageOutputJsonAdapter(
                 4 -> {
                     val _v = stringAdapter.fromJson(reader)
                     if (_v == null) {
-                        errors += EventModel.Unset("__type", "__type",
+                        errors += Util.unexpectedNull("__type", "__type",
                             reader).message
                     } else {
                         type = _v
@@ -121,7 +121,7 @@ class WorkerContactPageOutputJsonAdapter(
                 5 -> {
                     val _v = stringAdapter.fromJson(reader)
                     if (_v == null) {
-                        errors += EventModel.Unset("objectId",
+                        errors += Util.unexpectedNull("objectId",
                             "objectId", reader).message
                     } else {
                         objectId = _v
@@ -130,7 +130,7 @@ class WorkerContactPageOutputJsonAdapter(
                 6 -> {
                     val _v = stringAdapter.fromJson(reader)
                     if (_v == null) {
-                        errors += EventModel.Unset("className",
+                        errors += Util.unexpectedNull("className",
                             "className", reader).message
                     } else {
                         className = _v
@@ -141,11 +141,11 @@ class WorkerContactPageOutputJsonAdapter(
         reader.endObject()
         // title is not checked here because its absence is allowed.
         if (!sla_set)
-            errors += EventModel.Missing("sla", "sla", reader).message
+            errors += Util.missingProperty("sla", "sla", reader).message
         if (!methods_set)
-            errors += EventModel.Missing("methods", "methods", reader).message
+            errors += Util.missingProperty("methods", "methods", reader).message
         if (!contact_set)
-            errors += EventModel.Missing("contact", "contact", reader).message
+            errors += Util.missingProperty("contact", "contact", reader).message
 
         // Past this point sla, methods and contact are non-null, and so is title whenever
         // title_set is true, so the !! below hold.
@@ -168,7 +168,7 @@ class WorkerContactPageOutputJsonAdapter(
                 )
         // Base-object fields are assigned only when present in the JSON; otherwise their existing
         // values are kept.
-        type?.let { _result.type = it }
+        type?.let { _result.__type = it }
         objectId?.let { _result.objectId = it }
         className?.let { _result.className = it }
         return _result
@@ -193,7 +193,7 @@ class WorkerContactPageOutputJsonAdapter(
             writer.name("contact")
                 contactAdapter.toJson(writer, value.contact)
             writer.name("__type")
-                stringAdapter.toJson(writer, value.type)
+                stringAdapter.toJson(writer, value.__type)
             writer.name("objectId")
                 stringAdapter.toJson(writer, value.objectId)
             writer.name("className")

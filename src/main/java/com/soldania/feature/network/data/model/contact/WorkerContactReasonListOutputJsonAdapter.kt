@@ -122,7 +122,7 @@ internal class WorkerContactReasonListOutputJsonAdapter(moshi: Moshi) :
     // These are not constructor parameters, so they are set afterwards and only when the key was
     // present.
     if (__type != null) {
-      result.type = __type
+      result.__type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -144,7 +144,7 @@ internal class WorkerContactReasonListOutputJsonAdapter(moshi: Moshi) :
     writer.name("list")
     listOfWorkerContactReasonOutputAdapter.toJson(writer, value.list)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -105,7 +105,7 @@ internal class WorkerContactReasonOutputJsonAdapter(moshi: Moshi) :
     }
     // Set after construction and only when present; otherwise the values from construction stay.
     if (__type != null) {
-      result.type = __type
+      result.__type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -124,7 +124,7 @@ internal class WorkerContactReasonOutputJsonAdapter(moshi: Moshi) :
     writer.name("text")
     stringAdapter.toJson(writer, value.text)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.contract
 
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import com.soldania.feature.network.data.model.document.DocumentOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -71,7 +71,7 @@ class ContractCellActionOutputJsonAdapter(moshi: Moshi) :
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
                         missingProperties =
-                            missingProperties + EventModel.unexpectedNull("type", "type", reader).message
+                            missingProperties + Util.unexpectedNull("type", "type", reader).message
                         typeNull = true
                     }
                 }
@@ -86,21 +86,21 @@ class ContractCellActionOutputJsonAdapter(moshi: Moshi) :
                     _type = stringAdapter.fromJson(reader)
                     if (_type == null) {
                         missingProperties =
-                            missingProperties + EventModel.unexpectedNull("__type", "__type", reader).message
+                            missingProperties + Util.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 7 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
                         missingProperties =
-                            missingProperties + EventModel.unexpectedNull("objectId", "objectId", reader).message
+                            missingProperties + Util.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
                 8 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
                         missingProperties =
-                            missingProperties + EventModel.unexpectedNull(
+                            missingProperties + Util.unexpectedNull(
                                 "className",
                                 "className",
                                 reader
@@ -121,7 +121,7 @@ class ContractCellActionOutputJsonAdapter(moshi: Moshi) :
         // For example, {} gives one "missing" message, while {"type": null} gives one "unexpected
         // null" message and no "missing" one.
         if (!typeNull && type == null) {
-            missingProperties += EventModel.missingProperty("type", "type", reader).message
+            missingProperties += Util.missingProperty("type", "type", reader).message
         }
         if (missingProperties.isNotEmpty()) {
             throw JsonDataException(missingProperties.joinToString("\n"))
@@ -138,9 +138,9 @@ class ContractCellActionOutputJsonAdapter(moshi: Moshi) :
         ).apply {
             // Base-object fields are set after construction, and only for keys that came with a
             // value. An absent key leaves that field untouched.
-            _type?.let { this.setObjectType(it) }
-            objectId?.let { this.setObjectId(it) }
-            className?.let { this.setClassName(it) }
+            _type?.let { this.__type = it }
+            objectId?.let { this.objectId = it }
+            className?.let { this.className = it }
         }
     }
 
@@ -169,11 +169,11 @@ class ContractCellActionOutputJsonAdapter(moshi: Moshi) :
         // Base-object fields are written after the model's own fields, under the same names
         // fromJson accepts.
         writer.name("__type")
-        stringAdapter.toJson(writer, value.getObjectType())
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
-        stringAdapter.toJson(writer, value.getObjectId())
+        stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
-        stringAdapter.toJson(writer, value.getClassName())
+        stringAdapter.toJson(writer, value.className)
 
         writer.endObject()
     }

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.contract
 
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -68,7 +68,7 @@ class ContractCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ContractCellOutp
                     status = stringAdapter.fromJson(reader)
                     if (status == null) {
                         missingProperties =
-                            missingProperties + EventModel.unexpectedNull("status", "status", reader).message
+                            missingProperties + Util.unexpectedNull("status", "status", reader).message
                         statusNull = true
                     }
                 }
@@ -76,7 +76,7 @@ class ContractCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ContractCellOutp
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
                         missingProperties =
-                            missingProperties + EventModel.unexpectedNull("title", "title", reader).message
+                            missingProperties + Util.unexpectedNull("title", "title", reader).message
                         titleNull = true
                     }
                 }
@@ -84,7 +84,7 @@ class ContractCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ContractCellOutp
                     subtitle = stringAdapter.fromJson(reader)
                     if (subtitle == null) {
                         missingProperties =
-                            missingProperties + EventModel.unexpectedNull("subtitle", "subtitle", reader).message
+                            missingProperties + Util.unexpectedNull("subtitle", "subtitle", reader).message
                         subtitleNull = true
                     }
                 }
@@ -97,21 +97,21 @@ class ContractCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ContractCellOutp
                     _type = stringAdapter.fromJson(reader)
                     if (_type == null) {
                         missingProperties =
-                            missingProperties + EventModel.unexpectedNull("__type", "__type", reader).message
+                            missingProperties + Util.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 7 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
                         missingProperties =
-                            missingProperties + EventModel.unexpectedNull("objectId", "objectId", reader).message
+                            missingProperties + Util.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
                 8 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
                         missingProperties =
-                            missingProperties + EventModel.unexpectedNull("className", "className", reader).message
+                            missingProperties + Util.unexpectedNull("className", "className", reader).message
                     }
                 }
                 -1 -> {
@@ -127,13 +127,13 @@ class ContractCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ContractCellOutp
         // For example, {"title": "a", "subtitle": null} reports status as missing and subtitle as
         // an unexpected null, and nothing is built.
         if (!statusNull && status == null) {
-            missingProperties += EventModel.missingProperty("status", "status", reader).message
+            missingProperties += Util.missingProperty("status", "status", reader).message
         }
         if (!titleNull && title == null) {
-            missingProperties += EventModel.missingProperty("title", "title", reader).message
+            missingProperties += Util.missingProperty("title", "title", reader).message
         }
         if (!subtitleNull && subtitle == null) {
-            missingProperties += EventModel.missingProperty("subtitle", "subtitle", reader).message
+            missingProperties += Util.missingProperty("subtitle", "subtitle", reader).message
         }
         if (missingProperties.isNotEmpty()) {
             throw JsonDataException(missingProperties.joinToString("\n"))
@@ -150,9 +150,9 @@ class ContractCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ContractCellOutp
             badge
         ).apply {
             // Only keys present with a value overwrite the base-object fields.
-            _type?.let { this.setObjectType(it) }
-            objectId?.let { this.setObjectId(it) }
-            className?.let { this.setClassName(it) }
+            _type?.let { this.__type = it }
+            objectId?.let { this.objectId = it }
+            className?.let { this.className = it }
         }
     }
 
@@ -179,11 +179,11 @@ class ContractCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ContractCellOutp
         nullableIntAdapter.toJson(writer, value.badge)
         // Base-object fields are written last, under the same names fromJson accepts.
         writer.name("__type")
-        stringAdapter.toJson(writer, value.getObjectType())
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
-        stringAdapter.toJson(writer, value.getObjectId())
+        stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
-        stringAdapter.toJson(writer, value.getClassName())
+        stringAdapter.toJson(writer, value.className)
 
         writer.endObject()
     }

@@ -91,7 +91,7 @@ class JalveVexStateOutputJsonAdapter(
     ).apply {
       // Inherited fields change only when sent non-null; absent keys keep the base class values.
       if (__type != null) {
-        this.type  = __type
+        this.__type  = __type
       }
       if (objectId != null) {
         this.objectId  = objectId
@@ -110,7 +110,7 @@ class JalveVexStateOutputJsonAdapter(
     writer.name("status")
     stringAdapter.toJson(writer, value.status)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

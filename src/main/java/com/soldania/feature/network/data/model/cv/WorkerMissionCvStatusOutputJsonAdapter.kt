@@ -89,7 +89,7 @@ class WorkerMissionCvStatusOutputJsonAdapter(
     ).apply {
       // Only non-null values replace what the base class already holds.
       if (__type != null) {
-        this.type  = __type
+        this.__type  = __type
       }
       if (objectId != null) {
         this.objectId  = objectId
@@ -108,7 +108,7 @@ class WorkerMissionCvStatusOutputJsonAdapter(
     writer.name("cta")
     stringAdapter.toJson(writer, value.cta)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 
 class DocumentProcessingModalOutputJsonAdapter(
     moshi: Moshi,
@@ -41,7 +41,7 @@ class DocumentProcessingModalOutputJsonAdapter(
         0 -> {
           val parsedTitle = stringAdapter.fromJson(reader)
           if (parsedTitle == null) {
-            errors = errors + EventModel.missingProperty("title", "title", reader).message
+            errors = errors + Util.missingProperty("title", "title", reader).message
             error_title = 1
           } else {
             title = parsedTitle
@@ -51,7 +51,7 @@ class DocumentProcessingModalOutputJsonAdapter(
         1 -> {
           val parsedSubtitle = stringAdapter.fromJson(reader)
           if (parsedSubtitle == null) {
-            errors = errors + EventModel.missingProperty("subtitle", "subtitle", reader).message
+            errors = errors + Util.missingProperty("subtitle", "subtitle", reader).message
             error_subtitle = 1
           } else {
             subtitle = parsedSubtitle
@@ -63,21 +63,21 @@ class DocumentProcessingModalOutputJsonAdapter(
           // object.
           type = stringAdapter.fromJson(reader)
           if (type == null) {
-            errors = errors + EventModel.missingProperty("__type", "__type", reader).message
+            errors = errors + Util.missingProperty("__type", "__type", reader).message
           }
         }
 
         3 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            errors = errors + EventModel.missingProperty("objectId", "objectId", reader).message
+            errors = errors + Util.missingProperty("objectId", "objectId", reader).message
           }
         }
 
         4 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            errors = errors + EventModel.missingProperty("className", "className", reader).message
+            errors = errors + Util.missingProperty("className", "className", reader).message
           }
         }
       }
@@ -86,10 +86,10 @@ class DocumentProcessingModalOutputJsonAdapter(
     // A property that never appeared gets a required-property message instead of a
     // missing-property one.
     if (error_title == 0 && title == null) {
-      errors = errors + EventModel.requiredProperty("title", "title", reader).message
+      errors = errors + Util.missingProperty("title", "title", reader).message
     }
     if (error_subtitle == 0 && subtitle == null) {
-      errors = errors + EventModel.requiredProperty("subtitle", "subtitle", reader).message
+      errors = errors + Util.missingProperty("subtitle", "subtitle", reader).message
     }
     if (errors.size == 0) {
       // Reaching here means there were no errors, so title and subtitle are both non-null and the

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class MireLiaCameraConfigOutput(
@@ -26,7 +27,7 @@ data class MireLiaCameraConfigOutput(
         side = parcel.readString()!!,
         overlayType = parcel.readString(),
         controlDescription = parcel.readString()!!,
-        instructions = MireLiaInstructionOutput.CREATOR.createFromParcel(parcel)
+        instructions = parcelableCreator<MireLiaInstructionOutput>().createFromParcel(parcel)
     )
 
     override fun describeContents() = 0

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class MireLiaConfigOutput(
@@ -27,7 +28,7 @@ data class MireLiaConfigOutput(
      */
     private constructor(parcel: Parcel) : this(
         documentTypes = parcel.createStringArrayList()!!,
-        showcaseConfig = if(parcel.readInt() == 0) null else MireLiaShowcaseConfigOutput.CREATOR.createFromParcel(parcel),
+        showcaseConfig = if(parcel.readInt() == 0) null else parcelableCreator<MireLiaShowcaseConfigOutput>().createFromParcel(parcel),
         cameraConfig = if(parcel.readInt() == 0) null else MireLiaCameraConfigOutput.CREATOR.createFromParcel(parcel),
         pickerTitle = parcel.readString()!!,
         optional = parcel.readInt() != 0

@@ -105,7 +105,7 @@ class MireLiaInstructionOutputJsonAdapter(
     val result = MireLiaInstructionOutput(description!!, list ?: emptyList())
     // Metadata is set after construction and only when present, so absent keys leave those
     // properties untouched.
-    type?.let { result.type = it }
+    type?.let { result.__type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -121,7 +121,7 @@ class MireLiaInstructionOutputJsonAdapter(
     writer.name("list")
     listOfStringAdapter.toJson(writer, value.list)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

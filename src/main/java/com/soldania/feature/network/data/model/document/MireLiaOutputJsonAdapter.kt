@@ -84,7 +84,7 @@ class MireLiaOutputJsonAdapter(
 
     val result = MireLiaOutput(flowList ?: emptyList())
     // Metadata is assigned only when present, leaving those properties untouched otherwise.
-    type?.let { result.type = it }
+    type?.let { result.__type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -98,7 +98,7 @@ class MireLiaOutputJsonAdapter(
     writer.name("flowList")
     flowListAdapter.toJson(writer, value.flowList)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 
 class DSBlocInfoOutputJsonAdapter(
         moshi: Moshi
@@ -50,7 +50,7 @@ class DSBlocInfoOutputJsonAdapter(
                     // to "" when the object is built.
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("title", "title", reader).message
+                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("title", "title", reader).message
                     } else {
                         title = value
                     }
@@ -58,7 +58,7 @@ class DSBlocInfoOutputJsonAdapter(
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("subtitle", "subtitle", reader).message
+                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("subtitle", "subtitle", reader).message
                     } else {
                         subtitle = value
                     }
@@ -66,7 +66,7 @@ class DSBlocInfoOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("severity", "severity", reader).message
+                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("severity", "severity", reader).message
                     } else {
                         severity = value
                     }
@@ -77,7 +77,7 @@ class DSBlocInfoOutputJsonAdapter(
                 4 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("__type", "__type", reader).message
+                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("__type", "__type", reader).message
                     } else {
                         __type = value
                     }
@@ -85,7 +85,7 @@ class DSBlocInfoOutputJsonAdapter(
                 5 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("objectId", "objectId", reader).message
+                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -93,7 +93,7 @@ class DSBlocInfoOutputJsonAdapter(
                 6 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("className", "className", reader).message
+                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }
@@ -114,13 +114,13 @@ class DSBlocInfoOutputJsonAdapter(
             // Base fields are applied after construction, and only when the key was present in the
             // JSON.
             if (__type != null) {
-                result.setObjectType(__type)
+                result.__type = __type
             }
             if (objectId != null) {
-                result.setObjectId(objectId)
+                result.objectId = objectId
             }
             if (className != null) {
-                result.setClassName(className)
+                result.className = className
             }
             return result
         } else {
@@ -142,11 +142,11 @@ class DSBlocInfoOutputJsonAdapter(
         writer.name("action")
         nullableDSBlocInfoActionOutputAdapter.toJson(writer, value.action)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.getObjectType())
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
-        stringAdapter.toJson(writer, value.getObjectId())
+        stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
-        stringAdapter.toJson(writer, value.getClassName())
+        stringAdapter.toJson(writer, value.className)
         writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.EventModel
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 public class DSBottomSheetOutputJsonAdapter(
@@ -48,7 +48,7 @@ public class DSBottomSheetOutputJsonAdapter(
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedNull("icon", "icon", reader).message
+                        errors = errors + Util.unexpectedNull("icon", "icon", reader).message
                     } else {
                         icon = value
                     }
@@ -60,7 +60,7 @@ public class DSBottomSheetOutputJsonAdapter(
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedNull("title", "title", reader).message
+                        errors = errors + Util.unexpectedNull("title", "title", reader).message
                     } else {
                         title = value
                     }
@@ -70,7 +70,7 @@ public class DSBottomSheetOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedNull("description", "description", reader).message
+                        errors = errors + Util.unexpectedNull("description", "description", reader).message
                     } else {
                         description = value
                     }
@@ -80,7 +80,7 @@ public class DSBottomSheetOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
                     } else {
                         oType = value
                     }
@@ -88,7 +88,7 @@ public class DSBottomSheetOutputJsonAdapter(
                 4 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -96,7 +96,7 @@ public class DSBottomSheetOutputJsonAdapter(
                 5 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
+                        errors = errors + Util.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }
@@ -119,7 +119,7 @@ public class DSBottomSheetOutputJsonAdapter(
             ).also {
                 // These three keys are not constructor parameters. They are assigned afterwards,
                 // and only when present, so an absent key leaves the object's own value.
-                oType?.let { f -> it.type = f }
+                oType?.let { f -> it.__type = f }
                 objectId?.let { f -> it.objectId = f }
                 className?.let { f -> it.className = f }
             }
@@ -136,7 +136,7 @@ public class DSBottomSheetOutputJsonAdapter(
             localVarargsArray[3] = _mask
             return DSBottomSheetOutput::class.java.getDeclaredConstructor(*parameterTypes)
                     .newInstance(*localVarargsArray).apply {
-                oType?.let { f -> this.type = f }
+                oType?.let { f -> this.__type = f }
                 objectId?.let { f -> this.objectId = f }
                 className?.let { f -> this.className = f }
             }
@@ -156,7 +156,7 @@ public class DSBottomSheetOutputJsonAdapter(
         writer.name("description")
         stringAdapter.toJson(writer, value.description)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -38,9 +38,9 @@ public data class DSTagOutput(
             // Arguments are read in the same order writeToParcel wrote them.
             return DSTagOutput(
 
-                title = parcel.readString(),
+                title = parcel.readString()!!,
 
-                color = parcel.readString(),
+                color = parcel.readString()!!,
 
            )
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.EventModel
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 public class DSTagOutputJsonAdapter(
@@ -45,7 +45,7 @@ public class DSTagOutputJsonAdapter(
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedNull("title", "title", reader).message
+                        errors = errors + Util.unexpectedNull("title", "title", reader).message
                     } else {
                         title = value
                     }
@@ -57,7 +57,7 @@ public class DSTagOutputJsonAdapter(
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedNull("color", "color", reader).message
+                        errors = errors + Util.unexpectedNull("color", "color", reader).message
                     } else {
                         color = value
                     }
@@ -67,7 +67,7 @@ public class DSTagOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
                     } else {
                         oType = value
                     }
@@ -75,7 +75,7 @@ public class DSTagOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -83,7 +83,7 @@ public class DSTagOutputJsonAdapter(
                 4 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
+                        errors = errors + Util.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }
@@ -105,7 +105,7 @@ public class DSTagOutputJsonAdapter(
             ).also {
                 // __type, objectId and className are set only when present, leaving the object's
                 // values otherwise.
-                oType?.let { f -> it.type = f }
+                oType?.let { f -> it.__type = f }
                 objectId?.let { f -> it.objectId = f }
                 className?.let { f -> it.className = f }
             }
@@ -119,7 +119,7 @@ public class DSTagOutputJsonAdapter(
             localVarargsArray[2] = _mask
             return DSTagOutput::class.java.getDeclaredConstructor(*parameterTypes)
                     .newInstance(*localVarargsArray).apply {
-                oType?.let { f -> this.type = f }
+                oType?.let { f -> this.__type = f }
                 objectId?.let { f -> this.objectId = f }
                 className?.let { f -> this.className = f }
             }
@@ -135,7 +135,7 @@ public class DSTagOutputJsonAdapter(
         writer.name("color")
         stringAdapter.toJson(writer, value.color)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

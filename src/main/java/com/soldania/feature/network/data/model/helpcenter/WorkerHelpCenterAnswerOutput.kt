@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import jsonannotation.JsonModel
-import jsonannotation.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,11 +12,11 @@ import com.soldania.feature.network.data.model.LinkActionOutput
 /**
  * Parcel order is title, then target; createFromParcel must read in exactly this order.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerHelpCenterAnswerOutput(
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: String = "",
-    @JsonName(name = "target")
+    @Json(name = "target")
     val target: LinkActionOutput,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import jsonerror.JsonErrors
+import com.squareup.moshi.internal.Util
 
 import com.soldania.feature.network.data.model.LinkActionOutput
 import com.squareup.moshi.JsonAdapter
@@ -60,7 +60,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _title = stringAdapter.fromJson(reader)
 
                     if (_title == null) {
-                        errors += JsonErrors.unexpectedNull(
+                        errors += Util.unexpectedNull(
                             "title",
                             "title",
                             reader
@@ -75,7 +75,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _target = targetAdapter.fromJson(reader)
 
                     if (_target == null) {
-                        errors += JsonErrors.unexpectedNull(
+                        errors += Util.unexpectedNull(
                             "target",
                             "target",
                             reader
@@ -90,7 +90,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _type = stringAdapter.fromJson(reader)
 
                     if (_type == null) {
-                        errors += JsonErrors.unexpectedNull("__type", "__type", reader).message
+                        errors += Util.unexpectedNull("__type", "__type", reader).message
                     } else `value$__type` = _type
                 }
 
@@ -98,7 +98,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _objectId = stringAdapter.fromJson(reader)
 
                     if (_objectId == null) {
-                        errors += JsonErrors.unexpectedNull("objectId", "objectId", reader).message
+                        errors += Util.unexpectedNull("objectId", "objectId", reader).message
                     } else `value$objectId` = _objectId
                 }
 
@@ -106,7 +106,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _className = stringAdapter.fromJson(reader)
 
                     if (_className == null) {
-                        errors += JsonErrors.unexpectedNull("className", "className", reader).message
+                        errors += Util.unexpectedNull("className", "className", reader).message
                     } else `value$className` = _className
                 }
             }
@@ -115,7 +115,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
 
         // Only a target absent from the JSON reaches this error.
         if (`value$target` == null && !`target$isSet`) {
-            errors += JsonErrors.missingProperty(
+            errors += Util.missingProperty(
                 "target",
                 "target",
                 reader
@@ -137,7 +137,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
         }
         // Base-class properties are assigned only when present, so a missing key keeps the value
         // set at construction.
-        if (`value$__type` != null) result.type = `value$__type`
+        if (`value$__type` != null) result.__type = `value$__type`
         if (`value$objectId` != null) result.objectId = `value$objectId`
         if (`value$className` != null) result.className = `value$className`
         return result
@@ -161,7 +161,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
         writer.name("target")
         targetAdapter.toJson(writer, value.target)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -1,20 +1,20 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import jsonannotation.JsonModel
-import jsonannotation.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerHelpCenterCallRequestOutput(
-    @JsonName(name = "contentPageTitle")
+    @Json(name = "contentPageTitle")
     val contentPageTitle: String,
-    @JsonName(name = "slots")
+    @Json(name = "slots")
     val slots: List<WorkerHelpCenterCallRequestSlotOutput> = emptyList(),
-    @JsonName(name = "subtitle")
+    @Json(name = "subtitle")
     val subtitle: String,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import jsonerror.JsonErrors
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -65,7 +65,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
                     val _contentPageTitle = stringAdapter.fromJson(reader)
 
                     if (_contentPageTitle == null) {
-                        errors += JsonErrors.unexpectedNull(
+                        errors += Util.unexpectedNull(
                             "contentPageTitle",
                             "contentPageTitle",
                             reader
@@ -82,7 +82,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
                     // An explicit null slots is an error, while an absent key falls back to an
                     // empty list below.
                     if (_slots == null) {
-                        errors += JsonErrors.unexpectedNull(
+                        errors += Util.unexpectedNull(
                             "slots",
                             "slots",
                             reader
@@ -94,7 +94,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
                     val _subtitle = stringAdapter.fromJson(reader)
 
                     if (_subtitle == null) {
-                        errors += JsonErrors.unexpectedNull(
+                        errors += Util.unexpectedNull(
                             "subtitle",
                             "subtitle",
                             reader
@@ -109,7 +109,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
                     val _type = stringAdapter.fromJson(reader)
 
                     if (_type == null) {
-                        errors += JsonErrors.unexpectedNull("__type", "__type", reader).message
+                        errors += Util.unexpectedNull("__type", "__type", reader).message
                     } else `value$__type` = _type
                 }
 
@@ -117,7 +117,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
                     val _objectId = stringAdapter.fromJson(reader)
 
                     if (_objectId == null) {
-                        errors += JsonErrors.unexpectedNull("objectId", "objectId", reader).message
+                        errors += Util.unexpectedNull("objectId", "objectId", reader).message
                     } else `value$objectId` = _objectId
                 }
 
@@ -125,7 +125,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
                     val _className = stringAdapter.fromJson(reader)
 
                     if (_className == null) {
-                        errors += JsonErrors.unexpectedNull("className", "className", reader).message
+                        errors += Util.unexpectedNull("className", "className", reader).message
                     } else `value$className` = _className
                 }
             }
@@ -135,14 +135,14 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
         // Both required strings are checked independently, so JSON lacking both yields two
         // messages in one exception.
         if (`value$contentPageTitle` == null && !`contentPageTitle$isSet`) {
-            errors += JsonErrors.missingProperty(
+            errors += Util.missingProperty(
                 "contentPageTitle",
                 "contentPageTitle",
                 reader
             ).message
         }
         if (`value$subtitle` == null && !`subtitle$isSet`) {
-            errors += JsonErrors.missingProperty(
+            errors += Util.missingProperty(
                 "subtitle",
                 "subtitle",
                 reader
@@ -160,7 +160,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
         )
         // Base-class properties are assigned only when present, so a missing key keeps the value
         // set at construction.
-        if (`value$__type` != null) result.type = `value$__type`
+        if (`value$__type` != null) result.__type = `value$__type`
         if (`value$objectId` != null) result.objectId = `value$objectId`
         if (`value$className` != null) result.className = `value$className`
         return result
@@ -186,7 +186,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
         writer.name("subtitle")
         stringAdapter.toJson(writer, value.subtitle)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

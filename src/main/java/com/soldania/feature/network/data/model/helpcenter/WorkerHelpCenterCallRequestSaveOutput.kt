@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import jsonannotation.JsonModel
-import jsonannotation.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,9 +12,9 @@ import com.soldania.core.network.model.IziCoreNetworkObject
  * The parcel holds only hours; createFromParcel reads it back with !!, relying on writeToParcel
  * always writing this non-null property.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerHelpCenterCallRequestSaveOutput(
-    @JsonName(name = "hours")
+    @Json(name = "hours")
     val hours: String,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -38,7 +38,7 @@ class WorkerHelpCenterCallRequestSaveOutputJsonAdapter(moshi: Moshi) : JsonAdapt
                 0 -> {
                     hours = stringAdapter.fromJson(reader)
                     if (hours == null) {
-                        errors = errors + JsonErrors.unexpectedNull("hours", "hours", reader).message
+                        errors = errors + Util.unexpectedNull("hours", "hours", reader).message
                         // Marks hours as seen so the missing-property check below does not add a
                         // second error for an explicit null.
                         hasHours = true
@@ -47,20 +47,20 @@ class WorkerHelpCenterCallRequestSaveOutputJsonAdapter(moshi: Moshi) : JsonAdapt
                 1 -> {
                     _type = stringAdapter.fromJson(reader)
                     if (_type == null) {
-                        errors = errors + JsonErrors.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 2 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        errors = errors + JsonErrors.unexpectedNull(
+                        errors = errors + Util.unexpectedNull(
                                 "objectId", "objectId", reader).message
                     }
                 }
                 3 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
-                        errors = errors + JsonErrors.unexpectedNull(
+                        errors = errors + Util.unexpectedNull(
                                 "className", "className", reader).message
                     }
                 }
@@ -74,7 +74,7 @@ class WorkerHelpCenterCallRequestSaveOutputJsonAdapter(moshi: Moshi) : JsonAdapt
         }
         reader.endObject()
         if ((hours == null) and !hasHours) {
-            errors = errors + JsonErrors.missingProperty("hours", "hours", reader).message
+            errors = errors + Util.missingProperty("hours", "hours", reader).message
         }
         // Errors are joined one per line, so a null "hours" plus a null "objectId" gives a
         // two-line message.
@@ -86,9 +86,9 @@ class WorkerHelpCenterCallRequestSaveOutputJsonAdapter(moshi: Moshi) : JsonAdapt
                 hours = hours!!
         ).also {
             // Base-object fields are set only when they are present and non-null.
-            _type?.let { v -> it.setType(v) }
-            objectId?.let { v -> it.setObjectId(v) }
-            className?.let { v -> it.setClassName(v) }
+            _type?.let { v -> it.__type = v }
+            objectId?.let { v -> it.objectId = v }
+            className?.let { v -> it.className = v }
         }
     }
 
@@ -103,11 +103,11 @@ class WorkerHelpCenterCallRequestSaveOutputJsonAdapter(moshi: Moshi) : JsonAdapt
         writer.name("hours")
         stringAdapter.toJson(writer, value.hours)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.getType())
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
-        stringAdapter.toJson(writer, value.getObjectId())
+        stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
-        stringAdapter.toJson(writer, value.getClassName())
+        stringAdapter.toJson(writer, value.className)
         writer.endObject()
     }
 

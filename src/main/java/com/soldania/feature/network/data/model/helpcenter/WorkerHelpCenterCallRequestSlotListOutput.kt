@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import jsonmeta.JsonField
-import jsonmeta.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,10 +10,10 @@ import com.soldania.core.network.model.IziCoreNetworkObject
 
 import java.util.ArrayList
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerHelpCenterCallRequestSlotListOutput(
-        @JsonField(name = "list") val list: List<WorkerHelpCenterCallRequestSlotOutput> = emptyList(),
-        @JsonField(name = "subtitle") val subtitle: String,
+        @Json(name = "list") val list: List<WorkerHelpCenterCallRequestSlotOutput> = emptyList(),
+        @Json(name = "subtitle") val subtitle: String,
 ) : IziCoreNetworkObject(), Parcelable {
 
     /**

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -45,13 +45,13 @@ class WorkerHelpCenterCallRequestSlotListOutputJsonAdapter(moshi: Moshi) : JsonA
                     // Only an explicit null reaches this branch. An absent "list" stays null and
                     // falls back to emptyList below.
                     if (list == null) {
-                        errors = errors + JsonErrors.unexpectedNull("list", "list", reader).message
+                        errors = errors + Util.unexpectedNull("list", "list", reader).message
                     }
                 }
                 1 -> {
                     subtitle = subtitleAdapter.fromJson(reader)
                     if (subtitle == null) {
-                        errors = errors + JsonErrors.unexpectedNull("subtitle", "subtitle", reader).message
+                        errors = errors + Util.unexpectedNull("subtitle", "subtitle", reader).message
                         // Records an explicit null so it is not also reported as missing.
                         hasSubtitle = true
                     }
@@ -61,20 +61,20 @@ class WorkerHelpCenterCallRequestSlotListOutputJsonAdapter(moshi: Moshi) : JsonA
                     // keys.
                     _type = subtitleAdapter.fromJson(reader)
                     if (_type == null) {
-                        errors = errors + JsonErrors.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 3 -> {
                     objectId = subtitleAdapter.fromJson(reader)
                     if (objectId == null) {
-                        errors = errors + JsonErrors.unexpectedNull(
+                        errors = errors + Util.unexpectedNull(
                                 "objectId", "objectId", reader).message
                     }
                 }
                 4 -> {
                     className = subtitleAdapter.fromJson(reader)
                     if (className == null) {
-                        errors = errors + JsonErrors.unexpectedNull(
+                        errors = errors + Util.unexpectedNull(
                                 "className", "className", reader).message
                     }
                 }
@@ -88,7 +88,7 @@ class WorkerHelpCenterCallRequestSlotListOutputJsonAdapter(moshi: Moshi) : JsonA
         }
         reader.endObject()
         if ((subtitle == null) and !hasSubtitle) {
-            errors = errors + JsonErrors.missingProperty("subtitle", "subtitle", reader).message
+            errors = errors + Util.missingProperty("subtitle", "subtitle", reader).message
         }
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))
@@ -98,9 +98,9 @@ class WorkerHelpCenterCallRequestSlotListOutputJsonAdapter(moshi: Moshi) : JsonA
                 list = list ?: emptyList(),
                 subtitle = subtitle!!
         ).also {
-            _type?.let { v -> it.setType(v) }
-            objectId?.let { v -> it.setObjectId(v) }
-            className?.let { v -> it.setClassName(v) }
+            _type?.let { v -> it.__type = v }
+            objectId?.let { v -> it.objectId = v }
+            className?.let { v -> it.className = v }
         }
     }
 
@@ -117,11 +117,11 @@ class WorkerHelpCenterCallRequestSlotListOutputJsonAdapter(moshi: Moshi) : JsonA
         writer.name("subtitle")
         subtitleAdapter.toJson(writer, value.subtitle)
         writer.name("__type")
-        subtitleAdapter.toJson(writer, value.getType())
+        subtitleAdapter.toJson(writer, value.__type)
         writer.name("objectId")
-        subtitleAdapter.toJson(writer, value.getObjectId())
+        subtitleAdapter.toJson(writer, value.objectId)
         writer.name("className")
-        subtitleAdapter.toJson(writer, value.getClassName())
+        subtitleAdapter.toJson(writer, value.className)
         writer.endObject()
     }
 

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import jsonmeta.JsonField
-import jsonmeta.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,10 +9,10 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.TimeRangeOutput
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerHelpCenterCallRequestSlotOutput(
-        @JsonField(name = "label") val label: String = "",
-        @JsonField(name = "range") val range: TimeRangeOutput,
+        @Json(name = "label") val label: String = "",
+        @Json(name = "range") val range: TimeRangeOutput,
 ) : IziCoreNetworkObject(), Parcelable {
 
     /**

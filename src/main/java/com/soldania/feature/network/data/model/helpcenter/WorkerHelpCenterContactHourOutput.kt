@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import jsonmeta.JsonField
-import jsonmeta.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,11 +11,11 @@ import com.soldania.core.network.model.IziCoreNetworkObject
 /**
  * "status" has no default, so it is required when parsing, while title and subtitle default to "".
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerHelpCenterContactHourOutput(
-        @JsonField(name = "status") val status: String,
-        @JsonField(name = "title") val title: String = "",
-        @JsonField(name = "subtitle") val subtitle: String = "",
+        @Json(name = "status") val status: String,
+        @Json(name = "title") val title: String = "",
+        @Json(name = "subtitle") val subtitle: String = "",
 ) : IziCoreNetworkObject(), Parcelable {
 
     /**

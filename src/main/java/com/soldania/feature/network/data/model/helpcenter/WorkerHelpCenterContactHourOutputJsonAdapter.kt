@@ -128,7 +128,7 @@ class WorkerHelpCenterContactHourOutputJsonAdapter(
     // These keys are not constructor parameters. They are assigned afterwards, and only when
     // present, so an absent key keeps whatever the constructed object already holds.
     if (__type != null) {
-      result.type = __type
+      result.__type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -151,7 +151,7 @@ class WorkerHelpCenterContactHourOutputJsonAdapter(
     writer.name("subtitle")
     stringAdapter.toJson(writer, value_.subtitle)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -106,7 +106,7 @@ class WorkerHelpCenterContactMethodOutputJsonAdapter(
     // These fields are assigned after construction and only when the key was present. An absent
     // key leaves the constructed value as it is.
     if (__type != null) {
-      result.type = __type
+      result.__type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -129,7 +129,7 @@ class WorkerHelpCenterContactMethodOutputJsonAdapter(
     writer.name("status")
     stringAdapter.toJson(writer, value_.status)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -159,7 +159,7 @@ class WorkerHelpCenterContactPageOutputJsonAdapter(
     // These fields are assigned after construction and only when present. An absent key leaves the
     // constructed value.
     if (__type != null) {
-      result.type = __type
+      result.__type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -186,7 +186,7 @@ class WorkerHelpCenterContactPageOutputJsonAdapter(
     writer.name("contact")
     workerHelpCenterContactHourOutputAdapter.toJson(writer, value_.contact)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

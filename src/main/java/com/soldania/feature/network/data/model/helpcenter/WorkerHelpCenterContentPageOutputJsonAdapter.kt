@@ -161,9 +161,9 @@ class WorkerHelpCenterContentPageOutputJsonAdapter(
         slaInHours = slaInHours,
         disableSecondaryCta = disableSecondaryCta
       ).apply {
-        if (iziCoreNetworkObjectJsonString != null) setType(iziCoreNetworkObjectJsonString!!)
-        if (iziCoreNetworkObjectObjectId != null) setObjectId(iziCoreNetworkObjectObjectId!!)
-        if (iziCoreNetworkObjectClassName != null) setClassName(iziCoreNetworkObjectClassName!!)
+        if (iziCoreNetworkObjectJsonString != null) __type = iziCoreNetworkObjectJsonString!!
+        if (iziCoreNetworkObjectObjectId != null) objectId = iziCoreNetworkObjectObjectId!!
+        if (iziCoreNetworkObjectClassName != null) className = iziCoreNetworkObjectClassName!!
       }
     } else {
       // Reflectively invoke the synthetic defaults constructor
@@ -184,9 +184,9 @@ class WorkerHelpCenterContentPageOutputJsonAdapter(
         /* mask0 = */_mask0,
         /* DefaultConstructorMarker = */null
       ).apply {
-        if (iziCoreNetworkObjectJsonString != null) setType(iziCoreNetworkObjectJsonString!!)
-        if (iziCoreNetworkObjectObjectId != null) setObjectId(iziCoreNetworkObjectObjectId!!)
-        if (iziCoreNetworkObjectClassName != null) setClassName(iziCoreNetworkObjectClassName!!)
+        if (iziCoreNetworkObjectJsonString != null) __type = iziCoreNetworkObjectJsonString!!
+        if (iziCoreNetworkObjectObjectId != null) objectId = iziCoreNetworkObjectObjectId!!
+        if (iziCoreNetworkObjectClassName != null) className = iziCoreNetworkObjectClassName!!
       }
     }
   }
@@ -210,11 +210,11 @@ class WorkerHelpCenterContentPageOutputJsonAdapter(
     writer.name("disableSecondaryCta")
     booleanAdapter.toJson(writer, value.disableSecondaryCta)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.getType())
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
-    stringAdapter.toJson(writer, value.getObjectId())
+    stringAdapter.toJson(writer, value.objectId)
     writer.name("className")
-    stringAdapter.toJson(writer, value.getClassName())
+    stringAdapter.toJson(writer, value.className)
     writer.endObject()
   }
 

@@ -114,9 +114,9 @@ class WorkerHelpCenterEmailSendOutputJsonAdapter(
       slaInHours = slaInHours as Int
     ).apply {
       // Base fields are set after construction and only when their keys were present.
-      if (iziCoreNetworkObjectJsonString != null) setType(iziCoreNetworkObjectJsonString!!)
-      if (iziCoreNetworkObjectObjectId != null) setObjectId(iziCoreNetworkObjectObjectId!!)
-      if (iziCoreNetworkObjectClassName != null) setClassName(iziCoreNetworkObjectClassName!!)
+      if (iziCoreNetworkObjectJsonString != null) __type = iziCoreNetworkObjectJsonString!!
+      if (iziCoreNetworkObjectObjectId != null) objectId = iziCoreNetworkObjectObjectId!!
+      if (iziCoreNetworkObjectClassName != null) className = iziCoreNetworkObjectClassName!!
     }
   }
 
@@ -130,11 +130,11 @@ class WorkerHelpCenterEmailSendOutputJsonAdapter(
     writer.name("slaInHours")
     intAdapter.toJson(writer, value.slaInHours)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.getType())
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
-    stringAdapter.toJson(writer, value.getObjectId())
+    stringAdapter.toJson(writer, value.objectId)
     writer.name("className")
-    stringAdapter.toJson(writer, value.getClassName())
+    stringAdapter.toJson(writer, value.className)
     writer.endObject()
   }
 

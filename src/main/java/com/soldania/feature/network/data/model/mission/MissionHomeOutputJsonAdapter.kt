@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.EventModel
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MissionHomeOutput under the IziCoreNetworkObject type, so toJson throws
@@ -40,7 +40,7 @@ class MissionHomeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkObj
                 0 -> {
                     status = this.statusAdapter.fromJson(reader)
                     if (status == null) {
-                        jsonDataError2 += EventModel.unexpectedNull("status", "status", reader).message
+                        jsonDataError2 += Util.unexpectedNull("status", "status", reader).message
                         // This keeps an explicit null from also being reported as missing after
                         // the loop.
                         statusNullReported = 1
@@ -50,28 +50,28 @@ class MissionHomeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkObj
                 1 -> {
                     type = this.statusAdapter.fromJson(reader)
                     if (type == null) {
-                        jsonDataError2 += EventModel.unexpectedNull("__type", "__type", reader).message
+                        jsonDataError2 += Util.unexpectedNull("__type", "__type", reader).message
                     }
                 }
 
                 2 -> {
                     objectId = this.statusAdapter.fromJson(reader)
                     if (objectId == null) {
-                        jsonDataError2 += EventModel.unexpectedNull("objectId", "objectId", reader).message
+                        jsonDataError2 += Util.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
 
                 3 -> {
                     className = this.statusAdapter.fromJson(reader)
                     if (className == null) {
-                        jsonDataError2 += EventModel.unexpectedNull("className", "className", reader).message
+                        jsonDataError2 += Util.unexpectedNull("className", "className", reader).message
                     }
                 }
             }
         }
         reader.endObject()
         if (statusNullReported == 0 && status == null) {
-            jsonDataError2 += EventModel.missingProperty("status", "status", reader).message
+            jsonDataError2 += Util.missingProperty("status", "status", reader).message
         }
         if (jsonDataError2.isNotEmpty()) {
             throw JsonDataException(jsonDataError2.joinToString("\n"))
@@ -81,13 +81,13 @@ class MissionHomeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkObj
         val output = MissionHomeOutput(status!!)
         // The base fields are set only when present in the JSON.
         if (type != null) {
-            output.setType(type)
+            output.__type = type
         }
         if (objectId != null) {
-            output.setObjectId(objectId)
+            output.objectId = objectId
         }
         if (className != null) {
-            output.setClassName(className)
+            output.className = className
         }
         return output
     }
@@ -101,7 +101,7 @@ class MissionHomeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkObj
         writer.name("status")
         this.statusAdapter.toJson(writer, output.status)
         writer.name("__type")
-        this.statusAdapter.toJson(writer, output.type)
+        this.statusAdapter.toJson(writer, output.__type)
         writer.name("objectId")
         this.statusAdapter.toJson(writer, output.objectId)
         writer.name("className")

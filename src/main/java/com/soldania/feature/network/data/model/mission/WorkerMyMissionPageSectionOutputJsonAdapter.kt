@@ -106,7 +106,7 @@ class WorkerMyMissionPageSectionOutputJsonAdapter(
         val instance = WorkerMyMissionPageSectionOutput(sectionTitle!!, sectionContent!!)
         // These are not constructor parameters, so they are assigned afterwards and keep the base
         // object's values when absent.
-        if (__type != null) instance.type = __type
+        if (__type != null) instance.__type = __type
         if (objectId != null) instance.objectId = objectId
         if (className != null) instance.className = className
         return instance
@@ -116,7 +116,7 @@ class WorkerMyMissionPageSectionOutputJsonAdapter(
           sectionTitle = sectionTitle ?: "",
           sectionContent = sectionContent ?: emptyList()
       )
-      if (__type != null) instance.type = __type
+      if (__type != null) instance.__type = __type
       if (objectId != null) instance.objectId = objectId
       if (className != null) instance.className = className
       return instance
@@ -135,7 +135,7 @@ class WorkerMyMissionPageSectionOutputJsonAdapter(
     sectionContentAdapter.toJson(writer, value.sectionContent)
     writer.name("__type")
     // The base field type is written as "__type", the same name fromJson reads.
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

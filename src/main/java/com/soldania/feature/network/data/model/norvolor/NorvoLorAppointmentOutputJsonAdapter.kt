@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Date
-import jsonsupport.EventModel
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**
@@ -80,7 +80,7 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
                 0 -> {
                     date = this.dateAdapter.fromJson(reader)
                     if (date == null) {
-                        jsonDataError2 += EventModel.unexpectedNull("date", "date", reader).message
+                        jsonDataError2 += Util.unexpectedNull("date", "date", reader).message
                         // Marks date as present but null, so the missing-property check after the
                         // loop does not report it a second time.
                         dateNullReported = 1
@@ -90,7 +90,7 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
                 1 -> {
                     address = this.stringAdapter.fromJson(reader)
                     if (address == null) {
-                        jsonDataError2 += EventModel.unexpectedNull("address", "address", reader).message
+                        jsonDataError2 += Util.unexpectedNull("address", "address", reader).message
                     }
                     mask = mask and 2.inv()
                 }
@@ -98,7 +98,7 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
                 2 -> {
                     cancellationText = this.stringAdapter.fromJson(reader)
                     if (cancellationText == null) {
-                        jsonDataError2 += EventModel.unexpectedNull(
+                        jsonDataError2 += Util.unexpectedNull(
                             "cancellationText",
                             "cancellationText",
                             reader
@@ -122,7 +122,7 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
                 5 -> {
                     val booleanConvert = this.booleanAdapter.fromJson(reader)
                     if (booleanConvert == null) {
-                        jsonDataError2 += EventModel.unexpectedNull(
+                        jsonDataError2 += Util.unexpectedNull(
                             "isCancellable",
                             "isCancellable",
                             reader
@@ -141,21 +141,21 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
                 7 -> {
                     type = this.stringAdapter.fromJson(reader)
                     if (type == null) {
-                        jsonDataError2 += EventModel.unexpectedNull("__type", "__type", reader).message
+                        jsonDataError2 += Util.unexpectedNull("__type", "__type", reader).message
                     }
                 }
 
                 8 -> {
                     objectId = this.stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        jsonDataError2 += EventModel.unexpectedNull("objectId", "objectId", reader).message
+                        jsonDataError2 += Util.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
 
                 9 -> {
                     className = this.stringAdapter.fromJson(reader)
                     if (className == null) {
-                        jsonDataError2 += EventModel.unexpectedNull("className", "className", reader).message
+                        jsonDataError2 += Util.unexpectedNull("className", "className", reader).message
                     }
                 }
             }
@@ -164,7 +164,7 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
         // date has no mask bit of its own because it is required, and its absence is reported
         // here.
         if (dateNullReported == 0 && date == null) {
-            jsonDataError2 += EventModel.missingProperty("date", "date", reader).message
+            jsonDataError2 += Util.missingProperty("date", "date", reader).message
         }
         if (jsonDataError2.isNotEmpty()) {
             throw JsonDataException(jsonDataError2.joinToString("\n"))
@@ -208,13 +208,13 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
         // __type, objectId and className are not constructor parameters. They are applied
         // afterwards and only when present, otherwise the object keeps its own values.
         if (type != null) {
-            output.setType(type)
+            output.__type = type
         }
         if (objectId != null) {
-            output.setObjectId(objectId)
+            output.objectId = objectId
         }
         if (className != null) {
-            output.setClassName(className)
+            output.className = className
         }
         return output
     }
@@ -244,7 +244,7 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
         writer.name("convocation")
         this.fileAdapter.toJson(writer, output.convocation)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, output.type)
+        this.stringAdapter.toJson(writer, output.__type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, output.objectId)
         writer.name("className")

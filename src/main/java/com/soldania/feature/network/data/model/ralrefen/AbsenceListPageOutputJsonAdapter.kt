@@ -102,7 +102,7 @@ class AbsenceListPageOutputJsonAdapter(
       else -> AbsenceListPageOutput()
     }
     // Inherited properties change only when their key was present in the JSON.
-    _type?.let { result.type = it }
+    _type?.let { result.__type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -118,7 +118,7 @@ class AbsenceListPageOutputJsonAdapter(
     writer.name("bloc")
     blocAdapter.toJson(writer, value.bloc)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

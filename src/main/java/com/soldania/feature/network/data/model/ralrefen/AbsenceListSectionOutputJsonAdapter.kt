@@ -95,7 +95,7 @@ class AbsenceListSectionOutputJsonAdapter(
       AbsenceListSectionOutput()
     }
     // Inherited properties are overwritten only when their key appeared in the JSON.
-    _type?.let { result.type = it }
+    _type?.let { result.__type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -110,7 +110,7 @@ class AbsenceListSectionOutputJsonAdapter(
     writer.name("sectionContent")
     sectionContentAdapter.toJson(writer, value.sectionContent)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

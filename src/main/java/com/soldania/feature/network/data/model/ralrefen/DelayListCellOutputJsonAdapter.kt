@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.missingProperty
-import com.squareup.moshi.internal.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class DelayListCellOutputJsonAdapter(
   moshi: Moshi,
@@ -110,7 +110,7 @@ class DelayListCellOutputJsonAdapter(
     }.apply {
       // These are not constructor parameters. They are set afterwards, and only when present, so
       // absent keys leave the inherited values.
-      type?.let { this.type = it }
+      type?.let { this.__type = it }
       objectId?.let { this.objectId = it }
       className?.let { this.className = it }
     }
@@ -127,7 +127,7 @@ class DelayListCellOutputJsonAdapter(
     writer.name("subtitle")
     stringAdapter.toJson(writer, value_.subtitle)
     writer.name("__type")
-    titleAdapter.toJson(writer, value_.type)
+    titleAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     titleAdapter.toJson(writer, value_.objectId)
     writer.name("className")

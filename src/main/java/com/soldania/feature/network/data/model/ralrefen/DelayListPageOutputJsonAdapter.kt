@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.unexpectedNull
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class DelayListPageOutputJsonAdapter(
   moshi: Moshi,
@@ -93,7 +93,7 @@ class DelayListPageOutputJsonAdapter(
       DelayListPageOutput()
     }.apply {
       // Only keys present in the JSON overwrite these inherited properties.
-      type?.let { this.type = it }
+      type?.let { this.__type = it }
       objectId?.let { this.objectId = it }
       className?.let { this.className = it }
     }
@@ -108,7 +108,7 @@ class DelayListPageOutputJsonAdapter(
     writer.name("sections")
     listOfDelayListSectionOutputAdapter.toJson(writer, value_.sections)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.ralrefen
 
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -42,7 +42,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     0 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.unexpectedNull("title", "title", this).message
+                            message+=Util.unexpectedNull("title", "title", this).message
                             titleSet = true
                         } else {
                             // If the key repeats, the last non-null value wins.
@@ -52,7 +52,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     1 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.unexpectedNull("subtitle", "subtitle", this).message
+                            message+=Util.unexpectedNull("subtitle", "subtitle", this).message
                             subtitleSet = true
                         } else {
                             subtitle = adapter
@@ -61,7 +61,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     2 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.unexpectedNull("__type", "__type", this).message
+                            message+=Util.unexpectedNull("__type", "__type", this).message
                         } else {
                             type = adapter
                         }
@@ -69,7 +69,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     3 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.unexpectedNull("objectId", "objectId", this).message
+                            message+=Util.unexpectedNull("objectId", "objectId", this).message
                         } else {
                             objectId = adapter
                         }
@@ -77,7 +77,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     4 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.unexpectedNull("className", "className", this).message
+                            message+=Util.unexpectedNull("className", "className", this).message
                         } else {
                             className = adapter
                         }
@@ -91,10 +91,10 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
             endObject()
 
             if (!titleSet && title == null) {
-                message+=EventModel.missingProperty("title", "title", this).message
+                message+=Util.missingProperty("title", "title", this).message
             }
             if (!subtitleSet && subtitle == null) {
-                message+=EventModel.missingProperty("subtitle", "subtitle", this).message
+                message+=Util.missingProperty("subtitle", "subtitle", this).message
             }
 
             // Every null or absent title or subtitle queued a message, so past this throw both are
@@ -104,7 +104,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
             val output  = RalreFenMissionCellOutput(title!!, subtitle!!)
             // Absent keys leave the inherited properties untouched. An explicit null for any of
             // them was already rejected above.
-            type?.let { output.type = it }
+            type?.let { output.__type = it }
             objectId?.let { output.objectId = it }
             className?.let { output.className = it }
             return output
@@ -123,7 +123,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
         writer.name("subtitle")
         stringAdapter.toJson(writer, value.subtitle)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.ralrefen
 
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -40,7 +40,7 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     0 -> {
                         val adapter = listOfFooAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.unexpectedNull("sections", "sections", this).message
+                            message+=Util.unexpectedNull("sections", "sections", this).message
                         } else {
                             sections = adapter
                         }
@@ -51,7 +51,7 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     1 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.unexpectedNull("__type", "__type", this).message
+                            message+=Util.unexpectedNull("__type", "__type", this).message
                         } else {
                             type = adapter
                         }
@@ -59,7 +59,7 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     2 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.unexpectedNull("objectId", "objectId", this).message
+                            message+=Util.unexpectedNull("objectId", "objectId", this).message
                         } else {
                             objectId = adapter
                         }
@@ -67,7 +67,7 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
                     3 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.unexpectedNull("className", "className", this).message
+                            message+=Util.unexpectedNull("className", "className", this).message
                         } else {
                             className = adapter
                         }
@@ -89,7 +89,7 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
             } else {
                 RalreFenMissionPageOutput()
             }
-            type?.let { output.type = it }
+            type?.let { output.__type = it }
             objectId?.let { output.objectId = it }
             className?.let { output.className = it }
             return output
@@ -104,7 +104,7 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
         writer.name("sections")
         listOfFooAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.ralrefen
 
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -50,7 +50,7 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
                     1 -> {
                         val adapter = sectionContentAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.unexpectedNull("sectionContent", "sectionContent", this).message
+                            message+=Util.unexpectedNull("sectionContent", "sectionContent", this).message
                         } else {
                             sectionContent = adapter
                         }
@@ -61,7 +61,7 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
                     2 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.unexpectedNull("__type", "__type", this).message
+                            message+=Util.unexpectedNull("__type", "__type", this).message
                         } else {
                             type = adapter
                         }
@@ -69,7 +69,7 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
                     3 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.unexpectedNull("objectId", "objectId", this).message
+                            message+=Util.unexpectedNull("objectId", "objectId", this).message
                         } else {
                             objectId = adapter
                         }
@@ -77,7 +77,7 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
                     4 -> {
                         val adapter = stringAdapter.fromJson(this)
                         if (adapter == null) {
-                            message+=EventModel.unexpectedNull("className", "className", this).message
+                            message+=Util.unexpectedNull("className", "className", this).message
                         } else {
                             className = adapter
                         }
@@ -102,7 +102,7 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
                 sectionContent?.let { RalreFenMissionSectionOutput(sectionTitle, it) }
                     ?: RalreFenMissionSectionOutput(sectionTitle)
             }
-            type?.let { output.type = it }
+            type?.let { output.__type = it }
             objectId?.let { output.objectId = it }
             className?.let { output.className = it }
             return output
@@ -119,7 +119,7 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
         writer.name("sectionContent")
         sectionContentAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

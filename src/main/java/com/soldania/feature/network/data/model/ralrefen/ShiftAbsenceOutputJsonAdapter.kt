@@ -96,7 +96,7 @@ class ShiftAbsenceOutputJsonAdapter(
         return ShiftAbsenceOutput(startDate =  startDate!!,
             endDate =  endDate!!).also {
                 // Fields that were not read keep whatever the constructed object already holds.
-                if (type != null) it.type = type!!
+                if (type != null) it.__type = type!!
                 if (objectId != null) it.objectId = objectId!!
                 if (className != null) it.className = className
             }
@@ -115,7 +115,7 @@ class ShiftAbsenceOutputJsonAdapter(
         writer.name("endDate")
         dateAdapter.toJson(writer, value.endDate)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -75,7 +75,7 @@ class WorkerContactReasonListOutputJsonAdapter(
         return WorkerContactReasonListOutput(list =  list ?: emptyList()).also {
                 // Optional fields are assigned only when present, leaving the object's own values
                 // otherwise.
-                if (type != null) it.type = type!!
+                if (type != null) it.__type = type!!
                 if (objectId != null) it.objectId = objectId!!
                 if (className != null) it.className = className
             }
@@ -92,7 +92,7 @@ class WorkerContactReasonListOutputJsonAdapter(
         writer.name("list")
         listOfNullableWorkerContactReasonOutputAdapter.toJson(writer, value.list)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -87,7 +87,7 @@ class WorkerContactReasonOutputJsonAdapter(
             justificationFlow =  justificationFlow!!).also {
                 // Optional fields are assigned only when present, leaving the object's own values
                 // otherwise.
-                if (type != null) it.type = type!!
+                if (type != null) it.__type = type!!
                 if (objectId != null) it.objectId = objectId!!
                 if (className != null) it.className = className
             }
@@ -106,7 +106,7 @@ class WorkerContactReasonOutputJsonAdapter(
         writer.name("justificationFlow")
         stringAdapter.toJson(writer, value.justificationFlow)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

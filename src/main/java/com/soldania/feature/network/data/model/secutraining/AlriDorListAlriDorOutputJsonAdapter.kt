@@ -153,7 +153,7 @@ class AlriDorListAlriDorOutputJsonAdapter(
         quiz = quiz
     )
     // Base object fields are only overwritten when present in the JSON
-    if (type != null) _result.type = type
+    if (type != null) _result.__type = type
     if (objectId != null) _result.objectId = objectId
     if (className != null) _result.className = className
     return _result
@@ -183,7 +183,7 @@ class AlriDorListAlriDorOutputJsonAdapter(
     writer.name("quiz")
     quizAdapter.toJson(writer, value_.quiz)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -150,7 +150,7 @@ public class BootFeatureOutputJsonAdapter(
     // These are assigned after construction. A key absent from the JSON leaves the object's own
     // value in place.
     return result.apply {
-        type?.let { this.type = it }
+        type?.let { this.__type = it }
         objectId?.let { this.objectId = it }
         className?.let { this.className = it }
     }
@@ -171,7 +171,7 @@ public class BootFeatureOutputJsonAdapter(
     writer.name("directSupport")
     directSupportAdapter.toJson(writer, value.directSupport)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

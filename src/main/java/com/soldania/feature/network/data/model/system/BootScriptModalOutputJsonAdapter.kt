@@ -108,7 +108,7 @@ public class BootScriptModalOutputJsonAdapter(
         modal = modal_!!,
         deeplink = deeplink,
         secondaryDeeplink = secondaryDeeplink).apply {
-        type?.let { this.type = it }
+        type?.let { this.__type = it }
         objectId?.let { this.objectId = it }
         className?.let { this.className = it }
     }
@@ -128,7 +128,7 @@ public class BootScriptModalOutputJsonAdapter(
     writer.name("secondaryDeeplink")
     optionalStringAdapter.toJson(writer, value.secondaryDeeplink)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -84,7 +84,7 @@ public class BootScriptOutputJsonAdapter(
         deeplink = deeplink,
         modal = modal).apply {
         // A metadata key absent from the JSON leaves the object's own value untouched.
-        type?.let { this.type = it }
+        type?.let { this.__type = it }
         objectId?.let { this.objectId = it }
         className?.let { this.className = it }
     }
@@ -100,7 +100,7 @@ public class BootScriptOutputJsonAdapter(
     writer.name("modal")
     modalAdapter.toJson(writer, value.modal)
     writer.name("__type")
-    typeAdapter.toJson(writer, value.type)
+    typeAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     typeAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -89,7 +89,7 @@ class BootTrackerOutputJsonAdapter(
     // and only when present in the JSON.
     result.apply {
       if (__type != null) {
-        this.type = __type as String
+        this.__type = __type as String
       }
       if (objectId != null) {
         this.objectId = objectId as String
@@ -112,7 +112,7 @@ class BootTrackerOutputJsonAdapter(
     writer.name("context")
     contextAdapter.toJson(writer, value.context)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

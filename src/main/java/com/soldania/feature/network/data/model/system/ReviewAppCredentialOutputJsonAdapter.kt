@@ -95,7 +95,7 @@ class ReviewAppCredentialOutputJsonAdapter(
     ).apply {
       // type, objectId and className are only overwritten when the JSON supplied them.
       if (__type != null) {
-        this.type = __type as String
+        this.__type = __type as String
       }
       if (objectId != null) {
         this.objectId = objectId as String
@@ -120,7 +120,7 @@ class ReviewAppCredentialOutputJsonAdapter(
     writer.name("clientKey")
     stringAdapter.toJson(writer, value.clientKey)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

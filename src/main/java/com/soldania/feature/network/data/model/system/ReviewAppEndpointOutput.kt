@@ -3,8 +3,8 @@ package com.soldania.feature.network.data.model.system
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
-import jsonannotation.JsonField
-import jsonannotation.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,13 +12,13 @@ import kotlinx.parcelize.Parcelize
  * default, so JSON without them fails.
  */
 @SuppressLint("NetworkObjectIssue")
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 internal data class ReviewAppEndpointOutput(
-    @JsonField(name = "objectId")
+    @Json(name = "objectId")
     override var objectId: String = "",
-    @JsonField(name = "country")
+    @Json(name = "country")
     val country: String,
-    @JsonField(name = "endpoint")
+    @Json(name = "endpoint")
     val endpoint: String,
 ) : IziCoreNetworkObject(), Parcelable

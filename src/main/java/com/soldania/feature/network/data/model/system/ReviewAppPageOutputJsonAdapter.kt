@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import events.EventModelFactory
+import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
 
 internal class ReviewAppPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppPageOutput>() {
@@ -55,31 +55,31 @@ internal class ReviewAppPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Review
         0 -> {
           blocs = listDSBlocInfoOutputAdapter.fromJson(reader)
           if (blocs == null) {
-            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("blocs", "blocs", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("blocs", "blocs", reader).message
           }
         }
         1 -> {
           sections = listReviewAppSectionOutputAdapter.fromJson(reader)
           if (sections == null) {
-            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("sections", "sections", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("sections", "sections", reader).message
           }
         }
         2 -> {
           type = stringAdapter.fromJson(reader)
           if (type == null) {
-            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("__type", "__type", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("__type", "__type", reader).message
           }
         }
         3 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("objectId", "objectId", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         4 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("className", "className", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("className", "className", reader).message
           }
         }
       }
@@ -96,7 +96,7 @@ internal class ReviewAppPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Review
       sections = sections ?: listOf()
     ).apply {
       // The base-class fields keep their defaults unless the JSON supplied a value.
-      if (type != null) this.type = type
+      if (type != null) this.__type = type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -113,7 +113,7 @@ internal class ReviewAppPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Review
     writer.name("sections")
     listReviewAppSectionOutputAdapter.toJson(writer, value_.sections)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

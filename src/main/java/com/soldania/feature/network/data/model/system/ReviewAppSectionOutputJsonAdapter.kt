@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.system
 
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -61,7 +61,7 @@ public class ReviewAppSectionOutputJsonAdapter(
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("sectionTitle", "sectionTitle", reader).message
+            errors = errors + Util.unexpectedNull("sectionTitle", "sectionTitle", reader).message
             sectionTitleSetToNull = true
           } else {
             // If a key repeats, the last non-null value wins, but an earlier null has already
@@ -72,7 +72,7 @@ public class ReviewAppSectionOutputJsonAdapter(
         1 -> {
           val value = listOfReviewAppOutputAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
+            errors = errors + Util.unexpectedNull("sectionContent", "sectionContent", reader).message
             sectionContentSetToNull = true
           } else {
             sectionContent = value
@@ -81,7 +81,7 @@ public class ReviewAppSectionOutputJsonAdapter(
         2 -> {
           val value = reviewAppCredentialOutputAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("credentials", "credentials", reader).message
+            errors = errors + Util.unexpectedNull("credentials", "credentials", reader).message
             credentialsSetToNull = true
           } else {
             credentialsField = value
@@ -92,7 +92,7 @@ public class ReviewAppSectionOutputJsonAdapter(
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
+            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
           } else {
             typeField = value
           }
@@ -100,7 +100,7 @@ public class ReviewAppSectionOutputJsonAdapter(
         4 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectIdField = value
           }
@@ -108,7 +108,7 @@ public class ReviewAppSectionOutputJsonAdapter(
         5 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
+            errors = errors + Util.unexpectedNull("className", "className", reader).message
           } else {
             classNameField = value
           }
@@ -119,13 +119,13 @@ public class ReviewAppSectionOutputJsonAdapter(
     reader.endObject()
     // Only the three constructor fields are required; an absent one adds a missing-property error.
     if (!sectionTitleSetToNull && sectionTitle == null) {
-      errors = errors + EventModel.missingProperty("sectionTitle", "sectionTitle", reader).message
+      errors = errors + Util.missingProperty("sectionTitle", "sectionTitle", reader).message
     }
     if (!sectionContentSetToNull && sectionContent == null) {
-      errors = errors + EventModel.missingProperty("sectionContent", "sectionContent", reader).message
+      errors = errors + Util.missingProperty("sectionContent", "sectionContent", reader).message
     }
     if (!credentialsSetToNull && credentialsField == null) {
-      errors = errors + EventModel.missingProperty("credentials", "credentials", reader).message
+      errors = errors + Util.missingProperty("credentials", "credentials", reader).message
     }
     // The throw comes after endObject, so the whole object is consumed and every field problem is
     // listed, one per line.
@@ -141,7 +141,7 @@ public class ReviewAppSectionOutputJsonAdapter(
     )
     // Optional fields are assigned only when present, so an absent one keeps whatever the
     // constructed object already holds.
-    if (typeField != null) result.type = typeField
+    if (typeField != null) result.__type = typeField
     if (objectIdField != null) result.objectId = objectIdField
     if (classNameField != null) result.className = classNameField
     return result
@@ -158,7 +158,7 @@ public class ReviewAppSectionOutputJsonAdapter(
     writer.name("credentials")
     reviewAppCredentialOutputAdapter.toJson(writer, value.credentials)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -77,9 +77,9 @@ class FaceMatchPageCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<FaceMatchPa
         // The three inherited fields have no constructor parameter, so they are set afterwards;
         // absent ones are left untouched.
         return FaceMatchPageCellOutput(date).apply {
-            type?.let { setType(it) }
-            objectId?.let { setObjectId(it) }
-            className?.let { setClassName(it) }
+            type?.let { __type = it }
+            objectId?.let { objectId = it }
+            className?.let { className = it }
         }
     }
 
@@ -92,11 +92,11 @@ class FaceMatchPageCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<FaceMatchPa
             writer.name("date")
             nullableFaceMatchPageDateCellOutputAdapter.toJson(writer, date)
             writer.name("__type")
-            nullableStringAdapter.toJson(writer, getType())
+            nullableStringAdapter.toJson(writer, __type)
             writer.name("objectId")
-            nullableStringAdapter.toJson(writer, getObjectId())
+            nullableStringAdapter.toJson(writer, objectId)
             writer.name("className")
-            nullableStringAdapter.toJson(writer, getClassName())
+            nullableStringAdapter.toJson(writer, className)
             writer.endObject()
         }
     }

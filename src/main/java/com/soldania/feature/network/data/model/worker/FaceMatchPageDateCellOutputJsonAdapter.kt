@@ -86,9 +86,9 @@ class FaceMatchPageDateCellOutputJsonAdapter(moshi: Moshi) :
 
         // date!! cannot throw: reaching here means date was set to a non-null value.
         return FaceMatchPageDateCellOutput(date!!).apply {
-            type?.let { setType(it) }
-            objectId?.let { setObjectId(it) }
-            className?.let { setClassName(it) }
+            type?.let { __type = it }
+            objectId?.let { objectId = it }
+            className?.let { className = it }
         }
     }
 
@@ -98,11 +98,11 @@ class FaceMatchPageDateCellOutputJsonAdapter(moshi: Moshi) :
             writer.name("date")
             dateAdapter.toJson(writer, date)
             writer.name("__type")
-            nullableStringAdapter.toJson(writer, getType())
+            nullableStringAdapter.toJson(writer, __type)
             writer.name("objectId")
-            nullableStringAdapter.toJson(writer, getObjectId())
+            nullableStringAdapter.toJson(writer, objectId)
             writer.name("className")
-            nullableStringAdapter.toJson(writer, getClassName())
+            nullableStringAdapter.toJson(writer, className)
             writer.endObject()
         }
     }

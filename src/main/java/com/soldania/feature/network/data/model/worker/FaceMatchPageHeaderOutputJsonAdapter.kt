@@ -147,7 +147,7 @@ class FaceMatchPageHeaderOutputJsonAdapter(
     }
 
     // Base-object fields are copied only when present in the JSON.
-    if (_type != null) typedObject.type = _type
+    if (_type != null) typedObject.__type = _type
     if (objectId != null) typedObject.objectId = objectId
     if (className != null) typedObject.className = className
 
@@ -169,7 +169,7 @@ class FaceMatchPageHeaderOutputJsonAdapter(
     writer.name("dateWithLocaleAsAString")
     stringAdapter.toJson(writer, value.dateWithLocaleAsAString)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -158,7 +158,7 @@ class FaceMatchPageOutputJsonAdapter(
     // These three are not constructor parameters. They are overwritten only when present, so an
     // absent key keeps the object's own value.
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -185,7 +185,7 @@ class FaceMatchPageOutputJsonAdapter(
     this.faceMatchIdDocumentOutputAdapter.toJson(writer, value.idDocument)
     writer.name("__type")
     // All seven keys are always written in this fixed order, the optional ones included.
-    this.stringAdapter.toJson(writer, value.type)
+    this.stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     this.stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

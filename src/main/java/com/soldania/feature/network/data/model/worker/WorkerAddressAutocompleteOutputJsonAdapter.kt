@@ -101,7 +101,7 @@ class WorkerAddressAutocompleteOutputJsonAdapter(
     // Optional fields are assigned only when present, so absent keys leave the object's values
     // untouched.
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -120,7 +120,7 @@ class WorkerAddressAutocompleteOutputJsonAdapter(
     writer.name("address")
     this.stringAdapter.toJson(writer, value.address)
     writer.name("__type")
-    this.stringAdapter.toJson(writer, value.type)
+    this.stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     this.stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -98,7 +98,7 @@ class WorkerAddressAutocompletePageOutputJsonAdapter(
         sections = sections ?: emptyList()
     )
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -118,7 +118,7 @@ class WorkerAddressAutocompletePageOutputJsonAdapter(
     // sections is always written, even when the list is empty.
     this.sectionsAdapter.toJson(writer, value.sections)
     writer.name("__type")
-    this.stringAdapter.toJson(writer, value.type)
+    this.stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     this.stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

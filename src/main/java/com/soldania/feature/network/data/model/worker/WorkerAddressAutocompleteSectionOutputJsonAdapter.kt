@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Declared for the base type IziCoreNetworkObject, so toJson casts to
@@ -54,7 +54,7 @@ class WorkerAddressAutocompleteSectionOutputJsonAdapter(
           val value = sectionContentAdapter.fromJson(reader)
           if (value == null) {
             errorKeys = errorKeys +
-                JsonErrors.unexpectedNull("sectionContent", "sectionContent", reader).message
+                Util.unexpectedNull("sectionContent", "sectionContent", reader).message
           } else {
             sectionContent = value
           }
@@ -73,7 +73,7 @@ class WorkerAddressAutocompleteSectionOutputJsonAdapter(
           // Strings that reject null.
           val value = typeAdapter.fromJson(reader)
           if (value == null) {
-            errorKeys = errorKeys + JsonErrors.unexpectedNull("__type", "__type", reader).message
+            errorKeys = errorKeys + Util.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -81,7 +81,7 @@ class WorkerAddressAutocompleteSectionOutputJsonAdapter(
         3 -> {
           val value = typeAdapter.fromJson(reader)
           if (value == null) {
-            errorKeys = errorKeys + JsonErrors.unexpectedNull("objectId", "objectId",
+            errorKeys = errorKeys + Util.unexpectedNull("objectId", "objectId",
                 reader).message
           } else {
             objectId = value
@@ -90,7 +90,7 @@ class WorkerAddressAutocompleteSectionOutputJsonAdapter(
         4 -> {
           val value = typeAdapter.fromJson(reader)
           if (value == null) {
-            errorKeys = errorKeys + JsonErrors.unexpectedNull("className", "className",
+            errorKeys = errorKeys + Util.unexpectedNull("className", "className",
                 reader).message
           } else {
             className = value
@@ -121,7 +121,7 @@ class WorkerAddressAutocompleteSectionOutputJsonAdapter(
     // The metadata fields are only overwritten when present, so the base object's values stay
     // otherwise.
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -143,7 +143,7 @@ class WorkerAddressAutocompleteSectionOutputJsonAdapter(
     writer.name("sectionTitle")
     sectionTitleAdapter.toJson(writer, output.sectionTitle)
     writer.name("__type")
-    typeAdapter.toJson(writer, output.type)
+    typeAdapter.toJson(writer, output.__type)
     writer.name("objectId")
     typeAdapter.toJson(writer, output.objectId)
     writer.name("className")

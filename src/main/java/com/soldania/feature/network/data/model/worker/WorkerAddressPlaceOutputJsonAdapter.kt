@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Declared for the base type IziCoreNetworkObject; toJson casts to WorkerAddressPlaceOutput.
@@ -73,7 +73,7 @@ class WorkerAddressPlaceOutputJsonAdapter(
         8 -> {
           val value = typeAdapter.fromJson(reader)
           if (value == null) {
-            errorKeys = errorKeys + JsonErrors.unexpectedNull("__type", "__type", reader).message
+            errorKeys = errorKeys + Util.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -81,7 +81,7 @@ class WorkerAddressPlaceOutputJsonAdapter(
         9 -> {
           val value = typeAdapter.fromJson(reader)
           if (value == null) {
-            errorKeys = errorKeys + JsonErrors.unexpectedNull("objectId", "objectId",
+            errorKeys = errorKeys + Util.unexpectedNull("objectId", "objectId",
                 reader).message
           } else {
             objectId = value
@@ -90,7 +90,7 @@ class WorkerAddressPlaceOutputJsonAdapter(
         10 -> {
           val value = typeAdapter.fromJson(reader)
           if (value == null) {
-            errorKeys = errorKeys + JsonErrors.unexpectedNull("className", "className",
+            errorKeys = errorKeys + Util.unexpectedNull("className", "className",
                 reader).message
           } else {
             className = value
@@ -117,7 +117,7 @@ class WorkerAddressPlaceOutputJsonAdapter(
     )
     // Metadata is set only when present, leaving the base object's values in place otherwise.
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -151,7 +151,7 @@ class WorkerAddressPlaceOutputJsonAdapter(
     writer.name("location")
     geoPointAdapter.toJson(writer, output.location)
     writer.name("__type")
-    typeAdapter.toJson(writer, output.type)
+    typeAdapter.toJson(writer, output.__type)
     writer.name("objectId")
     typeAdapter.toJson(writer, output.objectId)
     writer.name("className")

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class WorkerConsentOutputJsonAdapter(
   moshi: Moshi
@@ -47,7 +47,7 @@ class WorkerConsentOutputJsonAdapter(
         1 -> {
           val read = typeAdapter.fromJson(reader)
           if (read == null) {
-            errorKeys = errorKeys + JsonErrors.unexpectedNull("__type", "__type", reader).message
+            errorKeys = errorKeys + Util.unexpectedNull("__type", "__type", reader).message
           } else {
             type = read
           }
@@ -55,7 +55,7 @@ class WorkerConsentOutputJsonAdapter(
         2 -> {
           val read = typeAdapter.fromJson(reader)
           if (read == null) {
-            errorKeys = errorKeys + JsonErrors.unexpectedNull("objectId", "objectId",
+            errorKeys = errorKeys + Util.unexpectedNull("objectId", "objectId",
                 reader).message
           } else {
             objectId = read
@@ -64,7 +64,7 @@ class WorkerConsentOutputJsonAdapter(
         3 -> {
           val read = typeAdapter.fromJson(reader)
           if (read == null) {
-            errorKeys = errorKeys + JsonErrors.unexpectedNull("className", "className",
+            errorKeys = errorKeys + Util.unexpectedNull("className", "className",
                 reader).message
           } else {
             className = read
@@ -82,7 +82,7 @@ class WorkerConsentOutputJsonAdapter(
     )
     // Metadata is set only when present, leaving the base object's values otherwise.
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -103,7 +103,7 @@ class WorkerConsentOutputJsonAdapter(
     writer.name("value")
     booleanAdapter.toJson(writer, output.value)
     writer.name("__type")
-    typeAdapter.toJson(writer, output.type)
+    typeAdapter.toJson(writer, output.__type)
     writer.name("objectId")
     typeAdapter.toJson(writer, output.objectId)
     writer.name("className")

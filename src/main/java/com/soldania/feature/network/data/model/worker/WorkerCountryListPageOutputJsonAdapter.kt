@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil.missingProperty
-import jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class WorkerCountryListPageOutputJsonAdapter(moshi: Moshi) :
   JsonAdapter<WorkerCountryListPageOutput>() {
@@ -81,9 +81,9 @@ class WorkerCountryListPageOutputJsonAdapter(moshi: Moshi) :
     }
     // sections cannot be null here, because a null or absent value has already thrown above.
     val _result = WorkerCountryListPageOutput(
-    sections = sections!!)
+    sections = sections!!.toMutableList())
     // Absent optional fields keep the value the object was built with.
-    if (type != null) _result.type = type
+    if (type != null) _result.__type = type
     if (objectId != null) _result.objectId = objectId
     if (className != null) _result.className = className
     return _result
@@ -98,7 +98,7 @@ class WorkerCountryListPageOutputJsonAdapter(moshi: Moshi) :
     writer.name("sections")
     sectionsAdapter.toJson(writer, value.sections)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

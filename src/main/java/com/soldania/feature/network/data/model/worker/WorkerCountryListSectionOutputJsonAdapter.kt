@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil.missingProperty
-import jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class WorkerCountryListSectionOutputJsonAdapter(moshi: Moshi) :
   JsonAdapter<WorkerCountryListSectionOutput>() {
@@ -101,7 +101,7 @@ class WorkerCountryListSectionOutputJsonAdapter(moshi: Moshi) :
     sectionContent = sectionContent!!)
     // Inherited fields are set after construction and only when present, keeping the object's own
     // values otherwise.
-    if (type != null) _result.type = type
+    if (type != null) _result.__type = type
     if (objectId != null) _result.objectId = objectId
     if (className != null) _result.className = className
     return _result
@@ -118,7 +118,7 @@ class WorkerCountryListSectionOutputJsonAdapter(moshi: Moshi) :
     writer.name("sectionContent")
     sectionContentAdapter.toJson(writer, value.sectionContent)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

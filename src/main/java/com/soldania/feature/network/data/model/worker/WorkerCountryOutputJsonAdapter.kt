@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil.missingProperty
-import jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class WorkerCountryOutputJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerCountryOutput>() {
   /**
@@ -75,7 +75,7 @@ class WorkerCountryOutputJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerCountryOu
     val _result = WorkerCountryOutput(
     title = title!!)
     // Inherited fields are set only when present in the JSON.
-    if (type != null) _result.type = type
+    if (type != null) _result.__type = type
     if (objectId != null) _result.objectId = objectId
     if (className != null) _result.className = className
     return _result
@@ -90,7 +90,7 @@ class WorkerCountryOutputJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerCountryOu
     writer.name("title")
     stringAdapter.toJson(writer, value.title)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

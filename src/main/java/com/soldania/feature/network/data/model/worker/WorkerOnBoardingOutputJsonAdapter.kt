@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker
 
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -50,7 +50,7 @@ class WorkerOnBoardingOutputJsonAdapter(
         0 -> {
           nextStep = stringAdapter.fromJson(reader)
           if (nextStep == null) {
-            errors = errors + EventModel.unexpectedNull("nextStep", "nextStep", reader).message
+            errors = errors + Util.unexpectedNull("nextStep", "nextStep", reader).message
             nextStepWasNull = true
           }
         }
@@ -59,7 +59,7 @@ class WorkerOnBoardingOutputJsonAdapter(
           // throw below stops construction anyway.
           val value = intAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("progression", "progression", reader).message
+            errors = errors + Util.unexpectedNull("progression", "progression", reader).message
           } else {
             progression = value
           }
@@ -67,7 +67,7 @@ class WorkerOnBoardingOutputJsonAdapter(
         2 -> {
           val value = intAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("total", "total", reader).message
+            errors = errors + Util.unexpectedNull("total", "total", reader).message
           } else {
             total = value
           }
@@ -75,19 +75,19 @@ class WorkerOnBoardingOutputJsonAdapter(
         3 -> {
           type = stringAdapter.fromJson(reader)
           if (type == null) {
-            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
+            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
           }
         }
         4 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         5 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
+            errors = errors + Util.unexpectedNull("className", "className", reader).message
           }
         }
       }
@@ -95,7 +95,7 @@ class WorkerOnBoardingOutputJsonAdapter(
     reader.endObject()
     // A property already reported as null is not reported as missing too.
     if (!nextStepWasNull && nextStep == null) {
-      errors = errors + EventModel.missingProperty("nextStep", "nextStep", reader).message
+      errors = errors + Util.missingProperty("nextStep", "nextStep", reader).message
     }
     // Throwing whenever nextStep is null keeps the nextStep!! below from failing.
     if (errors.isNotEmpty()) {
@@ -108,7 +108,7 @@ class WorkerOnBoardingOutputJsonAdapter(
         total = total
     ).apply {
       // Null or absent metadata leaves the object's own values untouched.
-      if (type != null) this.type = type
+      if (type != null) this.__type = type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -127,7 +127,7 @@ class WorkerOnBoardingOutputJsonAdapter(
     writer.name("total")
     intAdapter.toJson(writer, value.total)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -11,6 +11,7 @@ import com.soldania.core.network.model.IziCoreNetworkUser
 import com.soldania.core.network.model.Pointer
 import com.soldania.feature.network.data.model.worker.profile.AddressOutput
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 @EndpointPath("Worker")
 @GenerateAdapterAnnotation(generateAdapter = true)
@@ -91,7 +92,7 @@ data class WorkerOutput(
                     parcel.readSerializable() as Date?,
                     parcel.readString(),
                     parcel.readString()!!,
-                    if (parcel.readInt() != 0) AddressOutput.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcelableCreator<AddressOutput>().createFromParcel(parcel) else null,
                     parcel.readParcelable<Pointer<IziCoreNetworkUser>>(WorkerOutput::class.java.classLoader)!!,
                     parcel.readParcelable(WorkerOutput::class.java.classLoader),
                     if (parcel.readInt() != 0) parcel.readInt() != 0 else null,

@@ -266,7 +266,7 @@ class WorkerOutputJsonAdapter(
       )
       // Each is assigned only when present, so an absent key keeps the value the instance already
       // holds.
-      if (type != null) instance.type = type
+      if (type != null) instance.__type = type
       if (objectId != null) instance.objectId = objectId
       if (className != null) instance.className = className
       return instance
@@ -303,7 +303,7 @@ class WorkerOutputJsonAdapter(
           mask0,
           null
       )
-      if (type != null) instance.type = type
+      if (type != null) instance.__type = type
       if (objectId != null) instance.objectId = objectId
       if (className != null) instance.className = className
       return instance
@@ -348,7 +348,7 @@ class WorkerOutputJsonAdapter(
     writer.name("referrerId")
     nullableStringAdapter.toJson(writer, value.referrerId)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

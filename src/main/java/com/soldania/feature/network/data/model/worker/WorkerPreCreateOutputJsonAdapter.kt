@@ -72,7 +72,7 @@ class WorkerPreCreateOutputJsonAdapter(
     // Each property is assigned only when its key was present, so an absent key keeps the value
     // the instance was built with.
     return WorkerPreCreateOutput().also {
-      if (type != null) it.type = type
+      if (type != null) it.__type = type
       if (objectId != null) it.objectId = objectId
       if (className != null) it.className = className
     }
@@ -88,7 +88,7 @@ class WorkerPreCreateOutputJsonAdapter(
     }
     writer.beginObject()
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -92,7 +92,7 @@ class WorkerProfileOutputJsonAdapter(
     return WorkerProfileOutput(
       worker = worker!!,
     ).also {
-      if (type != null) it.type = type
+      if (type != null) it.__type = type
       if (objectId != null) it.objectId = objectId
       if (className != null) it.className = className
     }
@@ -110,7 +110,7 @@ class WorkerProfileOutputJsonAdapter(
     writer.name("worker")
     workerAdapter.toJson(writer, value.worker)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

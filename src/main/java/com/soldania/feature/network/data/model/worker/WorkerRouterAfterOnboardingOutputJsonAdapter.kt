@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors.missingProperty
-import jsonutil.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Moshi adapter for WorkerRouterAfterOnboardingOutput. Only "target" is required. The other three
@@ -99,7 +99,7 @@ class WorkerRouterAfterOnboardingOutputJsonAdapter(
         // Optional fields are assigned only when present, so absent keys leave the properties as
         // the constructor set them.
         __type?.let {
-            result.type = it
+            result.__type = it
         }
         objectId?.let {
             result.objectId = it
@@ -119,7 +119,7 @@ class WorkerRouterAfterOnboardingOutputJsonAdapter(
         stringAdapter.toJson(writer, value_.target)
         // The property type is written under the JSON key "__type".
         writer.name("__type")
-        stringAdapter.toJson(writer, value_.type)
+        stringAdapter.toJson(writer, value_.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)
         writer.name("className")

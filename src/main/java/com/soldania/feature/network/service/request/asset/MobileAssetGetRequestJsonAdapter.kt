@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.EventModel
+import com.squareup.moshi.internal.Util
 
 class MobileAssetGetRequestJsonAdapter(
     moshi: Moshi
@@ -31,7 +31,7 @@ class MobileAssetGetRequestJsonAdapter(
           type = stringAdapter.fromJson(reader)
           if (type == null) {
             // Property is present but null
-            _errorMessage += EventModel.nullValueError("type", "type", reader).message
+            _errorMessage += Util.unexpectedNull("type", "type", reader).message
             _reportedquality = true
           }
         }
@@ -44,7 +44,7 @@ class MobileAssetGetRequestJsonAdapter(
     // message, not two.
     if (_reportedquality == false && type == null) {
                 // Missing property, has no default value
-                _errorMessage += EventModel.missingPropertyError("type", "type", reader).message } 
+                _errorMessage += Util.missingProperty("type", "type", reader).message } 
     // Every collected message goes into a single JsonDataException, one per line.
     if (_errorMessage.isNotEmpty()) {
       throw JsonDataException(_errorMessage.joinToString("\n"))

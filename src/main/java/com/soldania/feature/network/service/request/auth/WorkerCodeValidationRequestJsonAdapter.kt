@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.EventModel
+import com.squareup.moshi.internal.Util
 
 class WorkerCodeValidationRequestJsonAdapter(
     moshi: Moshi
@@ -31,7 +31,7 @@ class WorkerCodeValidationRequestJsonAdapter(
           code = stringAdapter.fromJson(reader)
           if (code == null) {
             // Property is present but null
-            _errorMessage += EventModel.nullValueError("code", "code", reader).message
+            _errorMessage += Util.unexpectedNull("code", "code", reader).message
             _reportedquality = true
           }
         }
@@ -44,7 +44,7 @@ class WorkerCodeValidationRequestJsonAdapter(
     // message, not two.
     if (_reportedquality == false && code == null) {
                 // Missing property, has no default value
-                _errorMessage += EventModel.missingPropertyError("code", "code", reader).message } 
+                _errorMessage += Util.missingProperty("code", "code", reader).message } 
     // Every collected message goes into a single JsonDataException, one per line.
     if (_errorMessage.isNotEmpty()) {
       throw JsonDataException(_errorMessage.joinToString("\n"))

@@ -6,7 +6,7 @@ import app.annotations.GenerateAdapterAnnotation
 import com.soldania.core.data.model.chat.ContactMessageRequest
 import com.soldania.core.network.model.IziCoreNetworkFile
 import kotlinx.parcelize.Parcelize
-import app.sync2.FileDataMapper
+import app.sync2.toPair
 
 /**
  * Every field is nullable, so any subset may be sent.
@@ -28,7 +28,7 @@ data class ContactEndRequest(
         contactMethod = if (request.hasBypassedChatbot) null else request.contactMethod.name.lowercase(),
         message = request.message,
         slots = request.slots?.toList(),
-        files = request.fileList?.map { FileDataMapper.toPair(it).second },
+        files = request.fileList?.map { it.toPair().second },
         phone = request.phone
     )
 }

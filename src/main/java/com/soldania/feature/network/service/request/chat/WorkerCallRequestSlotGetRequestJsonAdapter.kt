@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.EventModel
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes WorkerCallRequestSlotGetRequest as {"contentPageId": <string>}.
@@ -22,7 +22,7 @@ public class WorkerCallRequestSlotGetRequestJsonAdapter(moshi: Moshi) :
   public override fun fromJson(reader: JsonReader): com.soldania.feature.network.service.request.chat.WorkerCallRequestSlotGetRequest
       {
     // A Set, so the same null error is stored once.
-    var message: Set<String> = emptySet()
+    var message: Set<String?> = emptySet()
     var contentPageId: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
@@ -31,7 +31,7 @@ public class WorkerCallRequestSlotGetRequestJsonAdapter(moshi: Moshi) :
           contentPageId = stringAdapter.fromJson(reader)
           // An explicit null is an error; it does not fall back to the default.
           if (contentPageId == null) message +=
-              EventModel.unexpectedNull("contentPageId", "contentPageId", reader).message
+              Util.unexpectedNull("contentPageId", "contentPageId", reader).message
         }
         -1 -> {
           reader.skipName()

@@ -12,5 +12,5 @@ import kotlinx.parcelize.Parcelize
 @GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class WorkerContactListGetRequest(
-    @FieldOverride("contentPageId") val contactPageId: String = "CHATBOT",
+    @FieldOverride(name = "contentPageId") val contactPageId: String = "CHATBOT",
 ) : Parcelable

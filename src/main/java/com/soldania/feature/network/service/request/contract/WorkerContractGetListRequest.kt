@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
 @GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class WorkerContractGetListRequest(
-    @FieldOverride("type") val type: String,
-    @FieldOverride("query") val query: String
+    @FieldOverride(name = "type") val type: String,
+    @FieldOverride(name = "query") val query: String
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.contract
 
-import util.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -46,7 +46,7 @@ class WorkerContractGetListRequestJsonAdapter(
           // Once a null is recorded the error stays, even if a later duplicate key supplies a
           // value.
           if (value == null) {
-            errors = errors + EventModel.missingProperty("type", "type", reader).message
+            errors = errors + Util.missingProperty("type", "type", reader).message
             type_set = true
           } else {
             type = value
@@ -56,7 +56,7 @@ class WorkerContractGetListRequestJsonAdapter(
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.missingProperty("query", "query", reader).message
+            errors = errors + Util.missingProperty("query", "query", reader).message
             query_set = true
           } else {
             query = value
@@ -68,10 +68,10 @@ class WorkerContractGetListRequestJsonAdapter(
     reader.endObject()
     // Report absent properties that were not already reported as null.
     if ((!type_set) and (type == null)) {
-      errors = errors + EventModel.requiredProperty("type", "type", reader).message
+      errors = errors + Util.missingProperty("type", "type", reader).message
     }
     if ((!query_set) and (query == null)) {
-      errors = errors + EventModel.requiredProperty("query", "query", reader).message
+      errors = errors + Util.missingProperty("query", "query", reader).message
     }
     // Every problem found is joined by newlines into one exception, so the !! below cannot fail
     // once this check passes.

@@ -11,5 +11,5 @@ import kotlinx.parcelize.Parcelize
 @GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class WorkerContractGetTreeListRequest(
-    @FieldOverride("treeViewId") val treeViewId: Int
+    @FieldOverride(name = "treeViewId") val treeViewId: Int
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.contract
 
-import util.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -41,7 +41,7 @@ class WorkerContractGetTreeListRequestJsonAdapter(
           // A null leaves treeViewId unset; the recorded error aborts parsing before the
           // constructor runs.
           if (value == null) {
-            errors = errors + EventModel.missingProperty("treeViewId", "treeViewId", reader).message
+            errors = errors + Util.missingProperty("treeViewId", "treeViewId", reader).message
             treeViewId_set = true
           } else {
             treeViewId = value
@@ -53,7 +53,7 @@ class WorkerContractGetTreeListRequestJsonAdapter(
     reader.endObject()
     // Report the property as absent unless it was already reported as null.
     if ((!treeViewId_set) and (treeViewId == null)) {
-      errors = errors + EventModel.requiredProperty("treeViewId", "treeViewId", reader).message
+      errors = errors + Util.missingProperty("treeViewId", "treeViewId", reader).message
     }
     // Any error throws here, which guarantees treeViewId is non-null for the !! below.
     if (errors.isNotEmpty()) { throw JsonDataException(errors.joinToString("\n")) }

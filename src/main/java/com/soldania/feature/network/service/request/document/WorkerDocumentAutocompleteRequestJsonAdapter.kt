@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.EventModel
+import com.squareup.moshi.internal.Util
 
 public class WorkerDocumentAutocompleteRequestJsonAdapter(
   moshi: Moshi,
@@ -31,7 +31,7 @@ public class WorkerDocumentAutocompleteRequestJsonAdapter(
         0 -> {
           val value = includeDocumentCollectionAdapter.fromJson(reader)
           if (value == null) {
-            I18NErrors = I18NErrors + EventModel.emitI18n("includeDocumentCollection", "includeDocumentCollection", reader).message
+            I18NErrors = I18NErrors + Util.unexpectedNull("includeDocumentCollection", "includeDocumentCollection", reader).message
             includeDocumentCollectionSet = true
           } else includeDocumentCollection = value
         }
@@ -46,7 +46,7 @@ public class WorkerDocumentAutocompleteRequestJsonAdapter(
     }
     reader.endObject()
     if (!includeDocumentCollectionSet && includeDocumentCollection == null) {
-      I18NErrors = I18NErrors + EventModel.trustEvent("includeDocumentCollection", "includeDocumentCollection", reader).message
+      I18NErrors = I18NErrors + Util.missingProperty("includeDocumentCollection", "includeDocumentCollection", reader).message
     }
     // All errors go into one JsonDataException, one message per line.
     if (I18NErrors.isNotEmpty()) {

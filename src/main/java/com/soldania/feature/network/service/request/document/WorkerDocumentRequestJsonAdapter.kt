@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonerrors.EventModel
+import com.squareup.moshi.internal.Util
 
 public class WorkerDocumentRequestJsonAdapter(
   moshi: Moshi,
@@ -38,7 +38,7 @@ public class WorkerDocumentRequestJsonAdapter(
           // An explicit null for add is an error, though leaving the key out is not.
           val value = addAdapter.fromJson(reader)
           if (value == null) {
-            I18NErrors = I18NErrors + EventModel.emitI18n("add", "add", reader).message
+            I18NErrors = I18NErrors + Util.unexpectedNull("add", "add", reader).message
           } else add = value
         }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.EventModel
+import com.squareup.moshi.internal.Util
 
 public class WorkerDocumentRequest_ItemJsonAdapter(
   moshi: Moshi,
@@ -38,7 +38,7 @@ public class WorkerDocumentRequest_ItemJsonAdapter(
         0 -> {
           val value = typeAdapter.fromJson(reader)
           if (value == null) {
-            I18NErrors = I18NErrors + EventModel.emitI18n("type", "type", reader).message
+            I18NErrors = I18NErrors + Util.unexpectedNull("type", "type", reader).message
             typeSet = true
           } else type = value
         }
@@ -48,7 +48,7 @@ public class WorkerDocumentRequest_ItemJsonAdapter(
           if (value == null) {
             // Uses the same argument pair as the missing-file check below, so keep the two
             // matching.
-            I18NErrors = I18NErrors + EventModel.emitI18n("file_", "file", reader).message
+            I18NErrors = I18NErrors + Util.unexpectedNull("file_", "file", reader).message
             fileSet = true
           } else file = value
         }
@@ -64,10 +64,10 @@ public class WorkerDocumentRequest_ItemJsonAdapter(
     // Both fields are required. A key that never appeared adds its own error, and every error is
     // thrown together.
     if (!typeSet && type == null) {
-      I18NErrors = I18NErrors + EventModel.trustEvent("type", "type", reader).message
+      I18NErrors = I18NErrors + Util.missingProperty("type", "type", reader).message
     }
     if (!fileSet && file == null) {
-      I18NErrors = I18NErrors + EventModel.trustEvent("file_", "file", reader).message
+      I18NErrors = I18NErrors + Util.missingProperty("file_", "file", reader).message
     }
     if (I18NErrors.isNotEmpty()) {
        throw JsonDataException(I18NErrors.joinToString("\n"))

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonerrors.EventModel
+import com.squareup.moshi.internal.Util
 
 public class WorkerMireLiaGetRequestJsonAdapter(
   moshi: Moshi,
@@ -48,7 +48,7 @@ public class WorkerMireLiaGetRequestJsonAdapter(
           // An explicit null is reported here, and the flag stops the missing-key check below from
           // reporting the same field again.
           if (value == null) {
-            I18NErrors = I18NErrors + EventModel.emitI18n("documentTypes", "documentTypes", reader).message
+            I18NErrors = I18NErrors + Util.unexpectedNull("documentTypes", "documentTypes", reader).message
             documentTypesSet = true
           } else documentTypes = value
         }
@@ -59,7 +59,7 @@ public class WorkerMireLiaGetRequestJsonAdapter(
         2 -> {
           val value = filterExistingAdapter.fromJson(reader)
           if (value == null) {
-            I18NErrors = I18NErrors + EventModel.emitI18n("filterExisting", "filterExisting", reader).message
+            I18NErrors = I18NErrors + Util.unexpectedNull("filterExisting", "filterExisting", reader).message
           } else filterExisting = value
         }
 
@@ -73,7 +73,7 @@ public class WorkerMireLiaGetRequestJsonAdapter(
     reader.endObject()
     // The error is added only when the key never appeared at all.
     if (!documentTypesSet && documentTypes == null) {
-      I18NErrors = I18NErrors + EventModel.trustEvent("documentTypes", "documentTypes", reader).message
+      I18NErrors = I18NErrors + Util.missingProperty("documentTypes", "documentTypes", reader).message
     }
     if (I18NErrors.isNotEmpty()) {
        throw JsonDataException(I18NErrors.joinToString("\n"))

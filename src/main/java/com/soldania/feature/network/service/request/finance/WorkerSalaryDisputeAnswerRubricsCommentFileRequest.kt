@@ -3,10 +3,10 @@ package com.soldania.feature.network.service.request.finance
 import android.os.Parcel
 import android.os.Parcelable
 import app.annotations.FieldOverride
-import annotations.GenerateAdapter
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkFile
 
-@GenerateAdapter(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerSalaryDisputeAnswerRubricsCommentFileRequest(
     @FieldOverride(name = "file")
     val file: IziCoreNetworkFile,

@@ -3,9 +3,9 @@ package com.soldania.feature.network.service.request.finance
 import android.os.Parcel
 import android.os.Parcelable
 import app.annotations.FieldOverride
-import annotations.GenerateAdapter
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapter(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerSalaryDisputeAnswerRubricsCommentRequest(
     @FieldOverride(name = "body")
     val body: String,

@@ -3,11 +3,11 @@ package com.soldania.feature.network.service.request.finance
 import android.os.Parcel
 import android.os.Parcelable
 import app.annotations.FieldOverride
-import annotations.GenerateAdapter
-import app.core.value.Pair
+import com.squareup.moshi.JsonClass
+import kotlin.Pair
 import com.soldania.core.network.model.IziCoreNetworkFile
 
-@GenerateAdapter(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerSalaryDisputeAnswerRubricsRequest(
     @FieldOverride(name = "id")
     val id: String,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 
 class WorkerSalaryGetRubricsDetailRequestJsonAdapter(
   moshi: Moshi
@@ -36,7 +36,7 @@ class WorkerSalaryGetRubricsDetailRequestJsonAdapter(
           // An explicit null fails the parse even if a later "id" is non-null, because idWasNull
           // stays set.
           if (id == null) {
-              missingProperty += EventModel.unexpectedNull(
+              missingProperty += Util.unexpectedNull(
               "id", "id", reader
               ).message
               idWasNull = true
@@ -47,7 +47,7 @@ class WorkerSalaryGetRubricsDetailRequestJsonAdapter(
     reader.endObject()
     // An explicit null was already reported above, so it is not reported as missing too.
     if (!idWasNull && id == null) {
-        missingProperty += EventModel.missingProperty("id",
+        missingProperty += Util.missingProperty("id",
         "id", reader).message
     }
     // An empty set means id was read and non-null, so id!! cannot throw; otherwise every collected

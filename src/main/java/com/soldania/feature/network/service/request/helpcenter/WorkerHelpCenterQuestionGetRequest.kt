@@ -1,18 +1,18 @@
 package com.soldania.feature.network.service.request.helpcenter
 
-import jsonmodel.JsonField
-import jsonmodel.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Parcel
 import android.os.Parcelable
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerHelpCenterQuestionGetRequest(
 
-    @JsonField(name = "id")
+    @Json(name = "id")
     val id: String?,
 
-    @JsonField(name = "tag")
+    @Json(name = "tag")
     val tag: String?,
 
 ) : Parcelable {

@@ -5,21 +5,21 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.annotations.FieldOverride
 import app.annotations.GenerateAdapterAnnotation
-import app.sync2.FileDataMapper
+import app.sync2.toPair
 import com.soldania.core.network.model.IziCoreNetworkFile
 import java.util.Date
 
 @GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerContactAbsenceDeclareRequest(
-    @FieldOverride("shiftId")
+    @FieldOverride(name = "shiftId")
     val shiftId: String,
-    @FieldOverride("reason")
+    @FieldOverride(name = "reason")
     val reason: String,
-    @FieldOverride("startDate")
+    @FieldOverride(name = "startDate")
     val startDate: Date,
-    @FieldOverride("endDate")
+    @FieldOverride(name = "endDate")
     val endDate: Date,
-    @FieldOverride("proof")
+    @FieldOverride(name = "proof")
     val proof: IziCoreNetworkFile? = null,
 ) : Parcelable {
 
@@ -65,7 +65,7 @@ data class WorkerContactAbsenceDeclareRequest(
         request.proof?.let {
             // A null proof stays null. Otherwise the second element of the pair is cast, and
             // anything other than an IziCoreNetworkFile throws ClassCastException.
-            FileDataMapper.toPair(it)
+            it.toPair()
         }?.second as IziCoreNetworkFile?,
     )
 }

@@ -8,16 +8,16 @@ import com.soldania.core.network.model.IziCoreNetworkFile
 
 @GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerContactAbsenceProofUploadRequest(
-    @FieldOverride("proofs")
+    @FieldOverride(name = "proofs")
     val proofs: List<Proof>,
 ) : Parcelable {
 
     @GenerateAdapterAnnotation(generateAdapter = true)
     data class Proof(
-        @FieldOverride("absenceId")
+        @FieldOverride(name = "absenceId")
         val absenceId: String,
 
-        @FieldOverride("proof")
+        @FieldOverride(name = "proof")
         val proof: IziCoreNetworkFile,
     ) : Parcelable {
 

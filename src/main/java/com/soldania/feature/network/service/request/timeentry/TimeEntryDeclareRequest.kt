@@ -51,20 +51,20 @@ data class TimeEntryDeclareRequest(
     ): Parcelable {
         // Hours missing a start or an end are left out; breaks are all kept.
         constructor(detailTime: TimeEntryDetailDayDetailTime) : this(
-            hours = detailTime.hours.filter { it.timeRange.start != null && it.timeRange.end != null }
+            hours = detailTime.hours.filter { it.time.getStartTimeOrNull() != null && it.time.getEndTimeOrNull() != null }
                 .map {
                     // The filter above guarantees start and end are both non-null here.
                     HoursInfo(
-                        start = it.timeRange.start,
-                        end = it.timeRange.end
+                        start = it.time.getStartTimeOrNull(),
+                        end = it.time.getEndTimeOrNull()
                     )
                 },
             breaks = detailTime.breaks.map {
                 // Breaks with a null start or end are passed through, so their fields serialize as
                 // null.
                 BreaksInfo(
-                    start = it.timeRange.start,
-                    end = it.timeRange.end
+                    start = it.time.getStartTimeOrNull(),
+                    end = it.time.getEndTimeOrNull()
                 )
             },
         )

@@ -49,9 +49,9 @@ data class TimesheetSetDayHoursRequest(
                 timesheetId = timesheetId,
                 dayId = day.id,
                 offStatus = day.offStatus?.value,
-                startHour = if (isOff) null else day.hours.start,
-                endHour = if (isOff) null else day.hours.end,
-                breakHours = if (isOff) null else day.breaks?.map { BreakInfo(start = it.hours.start, end = it.hours.end) },
+                startHour = if (isOff) null else day.hours.getStartTimeOrNull(),
+                endHour = if (isOff) null else day.hours.getEndTimeOrNull(),
+                breakHours = if (isOff) null else day.breaks?.map { BreakInfo(start = it.timeRange.getStartTimeOrNull(), end = it.timeRange.getEndTimeOrNull()) },
             )
         }
     }

@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
  */
 @GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
-internal data class WorkerConsentGetRequest(
+data class WorkerConsentGetRequest(
     @FieldOverride(name = "consent") val consent: String,
 ) : Parcelable

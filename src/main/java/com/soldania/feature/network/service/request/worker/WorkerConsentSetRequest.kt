@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  */
 @GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
-internal data class WorkerConsentSetRequest(
+data class WorkerConsentSetRequest(
     @FieldOverride(name = "consent") val consent: String,
     @FieldOverride(name = "value") val value: Boolean,
 ) : Parcelable

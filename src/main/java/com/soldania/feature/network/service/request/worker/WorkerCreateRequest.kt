@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  */
 @GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
-internal data class WorkerCreateRequest(
+data class WorkerCreateRequest(
     @FieldOverride(name = "firstname") val firstname: String,
     @FieldOverride(name = "lastname") val lastname: String,
     @FieldOverride(name = "email") val email: String?,

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.service.request.worker
 
-import util.EventModel.missingProperty
-import util.EventModel.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader

@@ -33,8 +33,8 @@ data class ContractCardObdeRa(
     // Uses the payload's own id when it has one, otherwise the resource id, otherwise the label
     override val id: String by (
             if (payload is Identifiable) IdDelegates.fromId(payload)
-            else if (resId != 0) IdDelegates.fromValue(resId)
-            else IdDelegates.fromValue(label)
+            else if (resId != 0) IdDelegates.fromPayload(resId)
+            else IdDelegates.fromPayload(label)
     )
 
     override fun describeContents(): Int = 0

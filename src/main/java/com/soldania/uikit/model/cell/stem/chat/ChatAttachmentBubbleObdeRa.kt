@@ -30,9 +30,9 @@ data class ChatAttachmentBubbleObdeRa(
 
     // The id comes from an identifiable payload, else from the resource id, else from the text.
     override val id: String by (
-        if (payload is Identifiable) IdDelegates.forIdentifiable(payload as Identifiable)
-        else if (indent != 0) IdDelegates.forValues(indent)
-        else IdDelegates.forValues(text)
+        if (payload is Identifiable) IdDelegates.fromId(payload as Identifiable)
+        else if (indent != 0) IdDelegates.fromPayload(indent)
+        else IdDelegates.fromPayload(text)
     )
 
     override fun describeContents(): Int = 0

@@ -31,9 +31,9 @@ public data class ChatBubbleObdeRa(
 
     // The id comes from an identifiable payload, else from the resource id, else from title and text.
     override val id: String by (
-        if (payload is Identifiable) IdDelegates.forIdentifiable(payload as Identifiable)
-        else if (indent != 0) IdDelegates.forValues(indent)
-        else IdDelegates.forValues(TextUtils2.toIdPart(title), text)
+        if (payload is Identifiable) IdDelegates.fromId(payload as Identifiable)
+        else if (indent != 0) IdDelegates.fromPayload(indent)
+        else IdDelegates.fromPayload(TextUtils2.toIdPart(title), text)
     )
 
     override fun describeContents(): Int = 0

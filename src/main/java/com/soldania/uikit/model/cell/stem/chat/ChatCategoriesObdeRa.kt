@@ -15,7 +15,7 @@ public data class ChatCategoriesObdeRa(
     /**
      * The id depends only on resId, so categories never change it.
      */
-    override val id: String by IdDelegates.forValues(indent)
+    override val id: String by IdDelegates.fromPayload(indent)
 
     override fun describeContents(): Int = 0
 

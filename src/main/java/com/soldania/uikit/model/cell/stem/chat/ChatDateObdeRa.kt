@@ -17,8 +17,8 @@ public data class ChatDateObdeRa(
 
     // The id comes from the resource id when set, else from the date.
     override val id: String by (
-        if (indent != 0) IdDelegates.forValues(indent)
-        else IdDelegates.forValues(date)
+        if (indent != 0) IdDelegates.fromPayload(indent)
+        else IdDelegates.fromPayload(date)
     )
 
     override fun describeContents(): Int = 0

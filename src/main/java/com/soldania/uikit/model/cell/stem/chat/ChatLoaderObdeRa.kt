@@ -24,7 +24,7 @@ data class ChatLoaderObdeRa(
      * A nonzero resId becomes the stable id, so rebuilt cells with the same resId keep the same
      * identity. With 0 the id is generated instead, so equal-looking cells are not matched by id.
      */
-    override val id: String by if (indent != 0) IdDelegates.identify(indent) else IdDelegates.autoIdentify()
+    override val id: String by if (indent != 0) IdDelegates.fromPayload(indent) else IdDelegates.byHashCode()
 
     override fun describeContents(): Int {
         return 0

@@ -17,7 +17,7 @@ data class DividerObdeRa(
      * Identity comes from sectionId, index and type. Two dividers with the same three values share
      * an id.
      */
-    override val id: String by IdDelegates.identify(sectionId, index, type)
+    override val id: String by IdDelegates.fromPayload(sectionId, index, type)
 
     override fun describeContents(): Int {
         return 0

@@ -20,7 +20,7 @@ data class DividerWithTextObdeRa(
      * The label is left out of the id, so changing only the text keeps the same identity. Dividers
      * differing only by label share an id.
      */
-    override val id: String by IdDelegates.identify(sectionId, index, type)
+    override val id: String by IdDelegates.fromPayload(sectionId, index, type)
 
     override val description: CharSequence
         get() = label

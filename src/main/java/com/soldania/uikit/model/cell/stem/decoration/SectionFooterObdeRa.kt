@@ -16,7 +16,7 @@ data class SectionFooterObdeRa(
      * The id takes sectionType before sectionId, the reverse of the parcel order. Only the parcel
      * order must match the reader.
      */
-    override val id: String by IdDelegates.identify(sectionType, sectionId)
+    override val id: String by IdDelegates.fromPayload(sectionType, sectionId)
 
     override fun describeContents(): Int {
         return 0

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.annotation.IdRes
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.animation.AnimationRes
-import iddelegate.ValueHolderFactory
+import identity.IdDelegates
 import obdera.BaseObdeRa
 import stemspec.TimerObdeRaSpec
 import timeutils.TimeUtils
@@ -28,9 +28,9 @@ internal class RowTimerObdeRa private constructor(
      * A resId of 0 means no resource, so id comes from withoutResId() instead of fromResId().
      */
     override val id: String by if (resId != 0) {
-        ValueHolderFactory.fromResId(resId)
+        IdDelegates.fromPayload(resId)
     } else {
-        ValueHolderFactory.withoutResId()
+        IdDelegates.byHashCode()
     }
 
     override fun describeContents(): Int = 0

@@ -103,11 +103,11 @@ public class ContractHistoryCellActionOutputJsonAdapter (
       ).apply {
           // Setters run only for base fields the JSON supplied.
           if (__type_ != null)
-              setObjectType(__type_)
+              __type = __type_
           if (objectId_ != null)
-              setObjectId(objectId_)
+              objectId = objectId_
           if (className_ != null)
-              setClassName(className_)
+              className = className_
       }
   }
 
@@ -122,7 +122,7 @@ public class ContractHistoryCellActionOutputJsonAdapter (
     writer.name("query")
         stringAdapter.toJson(writer, value.query)
     writer.name("__type")
-        stringAdapter.toJson(writer, value.objectType)
+        stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -121,11 +121,11 @@ public class ContractHistoryCellOutputJsonAdapter (
       ).apply {
           // Setters run only for base fields present in the JSON.
           if (__type_ != null)
-              setObjectType(__type_)
+              __type = __type_
           if (objectId_ != null)
-              setObjectId(objectId_)
+              objectId = objectId_
           if (className_ != null)
-              setClassName(className_)
+              className = className_
       }
   }
 
@@ -142,7 +142,7 @@ public class ContractHistoryCellOutputJsonAdapter (
     writer.name("action")
         actionOutputAdapter.toJson(writer, value.action)
     writer.name("__type")
-        stringAdapter.toJson(writer, value.objectType)
+        stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

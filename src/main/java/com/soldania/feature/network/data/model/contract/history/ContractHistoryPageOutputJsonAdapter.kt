@@ -106,11 +106,11 @@ public class ContractHistoryPageOutputJsonAdapter (
         company = company!!
       ).apply {
           if (__type_ != null)
-              setObjectType(__type_)
+              __type = __type_
           if (objectId_ != null)
-              setObjectId(objectId_)
+              objectId = objectId_
           if (className_ != null)
-              setClassName(className_)
+              className = className_
       }
   }
 
@@ -125,7 +125,7 @@ public class ContractHistoryPageOutputJsonAdapter (
     writer.name("company")
         sectionAdapter.toJson(writer, value.company)
     writer.name("__type")
-        stringAdapter.toJson(writer, value.objectType)
+        stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
-import util.EventModel
+import com.squareup.moshi.internal.Util
 
 public class ContractHistoryPageSectionOutputJsonAdapter(
     moshi: Moshi
@@ -41,7 +41,7 @@ public class ContractHistoryPageSectionOutputJsonAdapter(
                     // kotlin.collections.List<com.soldania.feature.network.data.model.contract.history.ContractHistorySectionOutput>
                     val sections_positional = sectionsAdapter.fromJson(reader)
                     if (sections_positional == null) {
-                        error_keys = error_keys + EventModel.unexpectedNull("sections",
+                        error_keys = error_keys + Util.unexpectedNull("sections",
                                 "sections", reader).message
                     } else {
                         sections = sections_positional
@@ -54,21 +54,21 @@ public class ContractHistoryPageSectionOutputJsonAdapter(
                     // On null, an error is queued and the previous value is kept. With a duplicate
                     // key, the last non-null value wins.
                     __type = stringAdapter.fromJson(reader) ?: run {
-                        error_keys = error_keys + EventModel.unexpectedNull("__type", "__type",
+                        error_keys = error_keys + Util.unexpectedNull("__type", "__type",
                             reader).message
                         __type
                     }
                 }
                 2 -> {
                     objectId = stringAdapter.fromJson(reader) ?: run {
-                        error_keys = error_keys + EventModel.unexpectedNull("objectId", "objectId",
+                        error_keys = error_keys + Util.unexpectedNull("objectId", "objectId",
                             reader).message
                         objectId
                     }
                 }
                 3 -> {
                     className = stringAdapter.fromJson(reader) ?: run {
-                        error_keys = error_keys + EventModel.unexpectedNull("className", "className",
+                        error_keys = error_keys + Util.unexpectedNull("className", "className",
                             reader).message
                         className
                     }
@@ -94,9 +94,9 @@ public class ContractHistoryPageSectionOutputJsonAdapter(
         // Metadata is applied after construction and only when present, so absent keys leave the
         // object's own values untouched.
         result.apply {
-            if (__type != null) this.setType(__type)
-            if (objectId != null) this.setObjectId(objectId)
-            if (className != null) this.setClassName(className)
+            if (__type != null) this.__type = __type
+            if (objectId != null) this.objectId = objectId
+            if (className != null) this.className = className
         }
         return result
     }
@@ -111,11 +111,11 @@ public class ContractHistoryPageSectionOutputJsonAdapter(
         writer.name("sections")
         sectionsAdapter.toJson(writer, value_.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value_.getType())
+        stringAdapter.toJson(writer, value_.__type)
         writer.name("objectId")
-        stringAdapter.toJson(writer, value_.getObjectId())
+        stringAdapter.toJson(writer, value_.objectId)
         writer.name("className")
-        stringAdapter.toJson(writer, value_.getClassName())
+        stringAdapter.toJson(writer, value_.className)
         writer.endObject()
     }
 

@@ -148,9 +148,9 @@ class ContractSectionOutputJsonAdapter(
             )
         // These fields are not constructor parameters, so they are set afterwards; an absent key
         // leaves the object's own value unchanged.
-        type?.let(result::setType)
-        objectId?.let(result::setObjectId)
-        className?.let(result::setClassName)
+        type?.let { result.__type = it }
+        objectId?.let { result.objectId = it }
+        className?.let { result.className = it }
         return result
     }
 
@@ -170,11 +170,11 @@ class ContractSectionOutputJsonAdapter(
         writer.name("sectionContent")
         sectionContentAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.getType())
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
-        stringAdapter.toJson(writer, value.getObjectId())
+        stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
-        stringAdapter.toJson(writer, value.getClassName())
+        stringAdapter.toJson(writer, value.className)
         writer.endObject()
     }
 

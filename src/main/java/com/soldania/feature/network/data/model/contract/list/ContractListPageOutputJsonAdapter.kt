@@ -126,13 +126,13 @@ public class ContractListPageOutputJsonAdapter(moshi: Moshi) :
         // These values are not constructor parameters, so they go through the base setters. Absent
         // keys leave the base values unchanged.
         if (_type != null) {
-            result.setType(_type)
+            result.__type = _type
         }
         if (objectId != null) {
-            result.setObjectId(objectId)
+            result.objectId = objectId
         }
         if (className != null) {
-            result.setClassName(className)
+            result.className = className
         }
         return result
     }
@@ -148,11 +148,11 @@ public class ContractListPageOutputJsonAdapter(moshi: Moshi) :
         writer.name("sections")
         sectionsAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        titleAdapter.toJson(writer, value.getType())
+        titleAdapter.toJson(writer, value.__type)
         writer.name("objectId")
-        titleAdapter.toJson(writer, value.getObjectId())
+        titleAdapter.toJson(writer, value.objectId)
         writer.name("className")
-        titleAdapter.toJson(writer, value.getClassName())
+        titleAdapter.toJson(writer, value.className)
         writer.endObject()
     }
 

@@ -112,13 +112,13 @@ public class ContractListSectionOutputJsonAdapter(moshi: Moshi) :
         // The type, objectId and className come from the base class rather than the constructor,
         // so they are applied after construction and only when present.
         if (_type != null) {
-            result.setType(_type)
+            result.__type = _type
         }
         if (objectId != null) {
-            result.setObjectId(objectId)
+            result.objectId = objectId
         }
         if (className != null) {
-            result.setClassName(className)
+            result.className = className
         }
         return result
     }
@@ -134,11 +134,11 @@ public class ContractListSectionOutputJsonAdapter(moshi: Moshi) :
         writer.name("sectionContent")
         sectionContentAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.getType())
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
-        stringAdapter.toJson(writer, value.getObjectId())
+        stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
-        stringAdapter.toJson(writer, value.getClassName())
+        stringAdapter.toJson(writer, value.className)
         writer.endObject()
     }
 

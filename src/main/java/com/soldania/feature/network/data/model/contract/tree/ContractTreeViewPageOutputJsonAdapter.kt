@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  *
@@ -66,25 +66,25 @@ class ContractTreeViewPageOutputJsonAdapter(moshi: Moshi) :
                 // are collected and thrown together only after the whole object is read.
                 1 -> sections = listOfContractTreeViewSectionOutputAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += JsonErrors.missingProperty("sections", "sections", reader).message
+                        errors += Util.missingProperty("sections", "sections", reader).message
                     }
                 }
 
                 2 -> type = nullableStringAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += JsonErrors.missingProperty("__type", "__type", reader).message
+                        errors += Util.missingProperty("__type", "__type", reader).message
                     }
                 }
 
                 3 -> objectId = nullableStringAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += JsonErrors.missingProperty("objectId", "objectId", reader).message
+                        errors += Util.missingProperty("objectId", "objectId", reader).message
                     }
                 }
 
                 4 -> className = nullableStringAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += JsonErrors.missingProperty("className", "className", reader).message
+                        errors += Util.missingProperty("className", "className", reader).message
                     }
                 }
             }
@@ -102,7 +102,7 @@ class ContractTreeViewPageOutputJsonAdapter(moshi: Moshi) :
         return output.apply {
             // Only non-null values are assigned, so an absent key leaves the property as the new
             // object already holds it.
-            type?.let { this.type = it }
+            type?.let { this.__type = it }
             objectId?.let { this.objectId = it }
             className?.let { this.className = it }
         }
@@ -127,7 +127,7 @@ class ContractTreeViewPageOutputJsonAdapter(moshi: Moshi) :
         // The type property is written under the "__type" key, matching the name the reader
         // expects.
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.type)
+        nullableStringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)
         writer.name("className")

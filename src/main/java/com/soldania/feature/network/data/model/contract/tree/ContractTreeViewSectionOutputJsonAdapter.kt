@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  *
@@ -52,25 +52,25 @@ class ContractTreeViewSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>(
                 // thrown once the object is fully read, so one failure reports every null key.
                 0 -> sectionContent = listOfContractCellOutputAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += JsonErrors.missingProperty("sectionContent", "sectionContent", reader).message
+                        errors += Util.missingProperty("sectionContent", "sectionContent", reader).message
                     }
                 }
 
                 1 -> type = nullableStringAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += JsonErrors.missingProperty("__type", "__type", reader).message
+                        errors += Util.missingProperty("__type", "__type", reader).message
                     }
                 }
 
                 2 -> objectId = nullableStringAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += JsonErrors.missingProperty("objectId", "objectId", reader).message
+                        errors += Util.missingProperty("objectId", "objectId", reader).message
                     }
                 }
 
                 3 -> className = nullableStringAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += JsonErrors.missingProperty("className", "className", reader).message
+                        errors += Util.missingProperty("className", "className", reader).message
                     }
                 }
             }
@@ -87,7 +87,7 @@ class ContractTreeViewSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>(
         return output.apply {
             // Only non-null values are assigned, so a missing key leaves the property as the
             // object already holds it.
-            type?.let { this.type = it }
+            type?.let { this.__type = it }
             objectId?.let { this.objectId = it }
             className?.let { this.className = it }
         }
@@ -107,7 +107,7 @@ class ContractTreeViewSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>(
         writer.name("sectionContent")
         listOfContractCellOutputAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.type)
+        nullableStringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -117,7 +117,7 @@ class CertificatListOutputJsonAdapter(
     // Inherited fields are overwritten only when the JSON had them non-null.
     return result.apply {
       if (__type != null) {
-        this.type  = __type
+        this.__type  = __type
       }
       if (objectId != null) {
         this.objectId  = objectId
@@ -138,7 +138,7 @@ class CertificatListOutputJsonAdapter(
     writer.name("degreeTypeTitle")
     stringAdapter.toJson(writer, value.degreeTypeTitle)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.annotations.FieldOverride
 import app.annotations.GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
+import kotlinx.parcelize.parcelableCreator
 
 @GenerateAdapterAnnotation(generateAdapter = true)
 data class CertificateAndDegreeAutocompleteListOutput(
@@ -36,7 +37,7 @@ data class CertificateAndDegreeAutocompleteListOutput(
             for (i in 0 until size) {
                 // No class name precedes each element, so it must be read through
                 // CertificatOutput.CREATOR directly.
-                certificateAndDegrees.add(CertificatOutput.CREATOR.createFromParcel(parcel))
+                certificateAndDegrees.add(parcelableCreator<CertificatOutput>().createFromParcel(parcel))
             }
             val choiceType = parcel.readString()
             // A null choiceType in the parcel fails here with a NullPointerException.

@@ -8,6 +8,7 @@ import com.soldania.feature.network.data.model.document.DocumentOutput
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Certificate entry from the server. Only certificat has no default, so JSON without it fails to
@@ -52,7 +53,7 @@ data class WorkerCertificatOutput(
                 return WorkerCertificatOutput(
                     parcel.readParcelable(WorkerCertificatOutput::class.java.classLoader),
                     parcel.readSerializable() as Date?,
-                    CertificatOutput.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<CertificatOutput>().createFromParcel(parcel),
                     parcel.readString()!!,
                     parcel.createStringArrayList()!!
                 )

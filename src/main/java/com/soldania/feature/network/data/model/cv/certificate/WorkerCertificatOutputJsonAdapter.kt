@@ -172,7 +172,7 @@ class WorkerCertificatOutputJsonAdapter constructor(moshi: Moshi) :
             toVerifyStatus = toVerifyStatus ?: emptyList())
         // Metadata is not a constructor parameter, so it is set afterwards. Absent keys leave the
         // inherited values unchanged.
-        type?.let { result.type = it }
+        type?.let { result.__type = it }
         objectId?.let { result.objectId = it }
         className?.let { result.className = it }
         return result
@@ -196,7 +196,7 @@ class WorkerCertificatOutputJsonAdapter constructor(moshi: Moshi) :
         writer.name("toVerifyStatus")
         toVerifyStatusAdapter.toJson(writer, value.toVerifyStatus)
         writer.name("__type")
-        statusAdapter.toJson(writer, value.type)
+        statusAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         statusAdapter.toJson(writer, value.objectId)
         writer.name("className")

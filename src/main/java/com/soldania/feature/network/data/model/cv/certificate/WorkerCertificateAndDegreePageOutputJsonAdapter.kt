@@ -124,7 +124,7 @@ class WorkerCertificateAndDegreePageOutputJsonAdapter constructor(moshi: Moshi) 
             sections = sections ?: emptyList())
         // Metadata is applied only when its key was present. Otherwise the inherited values stay
         // unchanged.
-        type?.let { result.type = it }
+        type?.let { result.__type = it }
         objectId?.let { result.objectId = it }
         className?.let { result.className = it }
         return result
@@ -142,7 +142,7 @@ class WorkerCertificateAndDegreePageOutputJsonAdapter constructor(moshi: Moshi) 
         writer.name("sections")
         sectionsAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        statusAdapter.toJson(writer, value.type)
+        statusAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         statusAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps DegreeTypeOutput to and from JSON. Unknown keys are skipped. A null value for any known key
@@ -42,7 +42,7 @@ class DegreeTypeOutputJsonAdapter(
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + EventModel.unexpectedNull("title", "title", reader).message
+                        errorMessages = errorMessages + Util.unexpectedNull("title", "title", reader).message
                     } else {
                         title = value
                     }
@@ -54,7 +54,7 @@ class DegreeTypeOutputJsonAdapter(
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + EventModel.unexpectedNull("__type", "__type", reader).message
+                        errorMessages = errorMessages + Util.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = value
                     }
@@ -63,7 +63,7 @@ class DegreeTypeOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + EventModel.unexpectedNull("objectId", "objectId", reader).message
+                        errorMessages = errorMessages + Util.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -72,7 +72,7 @@ class DegreeTypeOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + EventModel.unexpectedNull("className", "className", reader).message
+                        errorMessages = errorMessages + Util.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }
@@ -101,7 +101,7 @@ class DegreeTypeOutputJsonAdapter(
         // type, objectId and className are not constructor parameters, so they are set afterwards.
         // An absent key leaves the value the constructor produced.
         return result.apply {
-            type?.let { this.type = it }
+            type?.let { this.__type = it }
             objectId?.let { this.objectId = it }
             className?.let { this.className = it }
         }
@@ -119,7 +119,7 @@ class DegreeTypeOutputJsonAdapter(
         writer.name("title")
         stringAdapter.toJson(writer, value.title)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
 
 public class WorkerDegreePageSectionOutputJsonAdapter(
@@ -50,33 +50,33 @@ public class WorkerDegreePageSectionOutputJsonAdapter(
         0 -> {
           sectionTitle = stringAdapter.fromJson(reader)
           if (sectionTitle == null) {
-            errors += EventModel.unexpectedNull("sectionTitle", "sectionTitle", reader).message
+            errors += Util.unexpectedNull("sectionTitle", "sectionTitle", reader).message
           }
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           sectionContent = listAdapter.fromJson(reader)
           if (sectionContent == null) {
-            errors += EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
+            errors += Util.unexpectedNull("sectionContent", "sectionContent", reader).message
           }
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           __type = stringAdapter.fromJson(reader)
           if (__type == null) {
-            errors += EventModel.unexpectedNull("__type", "__type", reader).message
+            errors += Util.unexpectedNull("__type", "__type", reader).message
           }
         }
         3 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
+            errors += Util.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         4 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            errors += EventModel.unexpectedNull("className", "className", reader).message
+            errors += Util.unexpectedNull("className", "className", reader).message
           }
         }
       }
@@ -97,7 +97,7 @@ public class WorkerDegreePageSectionOutputJsonAdapter(
     // These three are not constructor parameters. They are assigned afterwards and only when
     // present; otherwise the object keeps the values it was built with.
     if (__type != null) {
-      result.type = __type
+      result.__type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -118,7 +118,7 @@ public class WorkerDegreePageSectionOutputJsonAdapter(
     writer.name("sectionContent")
     listAdapter.toJson(writer, value.sectionContent)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
 
 public class QuataVioListOutputJsonAdapter(
@@ -46,26 +46,26 @@ public class QuataVioListOutputJsonAdapter(
         0 -> {
           hits = listAdapter.fromJson(reader)
           if (hits == null) {
-            errors += EventModel.unexpectedNull("hits", "hits", reader).message
+            errors += Util.unexpectedNull("hits", "hits", reader).message
           }
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           __type = stringAdapter.fromJson(reader)
           if (__type == null) {
-            errors += EventModel.unexpectedNull("__type", "__type", reader).message
+            errors += Util.unexpectedNull("__type", "__type", reader).message
           }
         }
         2 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
+            errors += Util.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         3 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            errors += EventModel.unexpectedNull("className", "className", reader).message
+            errors += Util.unexpectedNull("className", "className", reader).message
           }
         }
       }
@@ -89,7 +89,7 @@ public class QuataVioListOutputJsonAdapter(
     // These are not constructor parameters. They are set only when present and otherwise keep the
     // values the object was built with.
     if (__type != null) {
-      result.type = __type
+      result.__type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -108,7 +108,7 @@ public class QuataVioListOutputJsonAdapter(
     writer.name("hits")
     listAdapter.toJson(writer, value.hits)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
 
 public class QuataVioOutputJsonAdapter(
@@ -46,33 +46,33 @@ public class QuataVioOutputJsonAdapter(
         0 -> {
           title = stringAdapter.fromJson(reader)
           if (title == null) {
-            errors += EventModel.unexpectedNull("title", "title", reader).message
+            errors += Util.unexpectedNull("title", "title", reader).message
           }
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           default = booleanAdapter.fromJson(reader)
           if (default == null) {
-            errors += EventModel.unexpectedNull("default", "default", reader).message
+            errors += Util.unexpectedNull("default", "default", reader).message
           }
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           __type = stringAdapter.fromJson(reader)
           if (__type == null) {
-            errors += EventModel.unexpectedNull("__type", "__type", reader).message
+            errors += Util.unexpectedNull("__type", "__type", reader).message
           }
         }
         3 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
+            errors += Util.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         4 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            errors += EventModel.unexpectedNull("className", "className", reader).message
+            errors += Util.unexpectedNull("className", "className", reader).message
           }
         }
       }
@@ -93,7 +93,7 @@ public class QuataVioOutputJsonAdapter(
     // These are not constructor parameters. They are set only when present and otherwise keep the
     // values the object was built with.
     if (__type != null) {
-      result.type = __type
+      result.__type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -114,7 +114,7 @@ public class QuataVioOutputJsonAdapter(
     writer.name("default")
     booleanAdapter.toJson(writer, value.`default`)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

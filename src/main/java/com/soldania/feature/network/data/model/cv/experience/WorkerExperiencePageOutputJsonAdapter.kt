@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.cv.experience
 
-import json.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -51,7 +51,7 @@ class WorkerExperiencePageOutputJsonAdapter(
           // An explicit JSON null for sections is reported as an error instead of falling back to
           // the empty default.
           if (result == null) {
-            errors = errors + EventModel.missingProperty("sections", "sections", reader).message
+            errors = errors + Util.missingProperty("sections", "sections", reader).message
           } else {
             sections = result
           }
@@ -68,7 +68,7 @@ class WorkerExperiencePageOutputJsonAdapter(
           // __type
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + EventModel.missingProperty("__type", "__type", reader).message
+            errors = errors + Util.missingProperty("__type", "__type", reader).message
           } else {
             type = result
           }
@@ -77,7 +77,7 @@ class WorkerExperiencePageOutputJsonAdapter(
           // objectId
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + EventModel.missingProperty("objectId", "objectId", reader).message
+            errors = errors + Util.missingProperty("objectId", "objectId", reader).message
           } else {
             objectId = result
           }
@@ -86,7 +86,7 @@ class WorkerExperiencePageOutputJsonAdapter(
           // className
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + EventModel.missingProperty("className", "className", reader).message
+            errors = errors + Util.missingProperty("className", "className", reader).message
           } else {
             className = result
           }
@@ -122,7 +122,7 @@ class WorkerExperiencePageOutputJsonAdapter(
     }.apply {
       // These are not constructor parameters, so they are assigned afterwards. An absent or null
       // key leaves the value the base object already holds.
-      if (type != null) this.type = type
+      if (type != null) this.__type = type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -139,7 +139,7 @@ class WorkerExperiencePageOutputJsonAdapter(
     writer.name("needToAskReferralConsent")
     needToAskReferralConsentAdapter.toJson(writer, value_.needToAskReferralConsent)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

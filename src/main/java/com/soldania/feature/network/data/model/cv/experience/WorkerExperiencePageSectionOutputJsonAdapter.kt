@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.cv.experience
 
-import json.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -43,7 +43,7 @@ class WorkerExperiencePageSectionOutputJsonAdapter(
           // An explicit JSON null for sectionContent is an error, while a missing key falls back
           // to an empty list.
           if (result == null) {
-            errors = errors + EventModel.missingProperty("sectionContent", "sectionContent", reader).message
+            errors = errors + Util.missingProperty("sectionContent", "sectionContent", reader).message
           } else {
             sectionContent = result
           }
@@ -51,7 +51,7 @@ class WorkerExperiencePageSectionOutputJsonAdapter(
         1 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + EventModel.missingProperty("__type", "__type", reader).message
+            errors = errors + Util.missingProperty("__type", "__type", reader).message
           } else {
             type = result
           }
@@ -59,7 +59,7 @@ class WorkerExperiencePageSectionOutputJsonAdapter(
         2 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + EventModel.missingProperty("objectId", "objectId", reader).message
+            errors = errors + Util.missingProperty("objectId", "objectId", reader).message
           } else {
             objectId = result
           }
@@ -67,7 +67,7 @@ class WorkerExperiencePageSectionOutputJsonAdapter(
         3 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + EventModel.missingProperty("className", "className", reader).message
+            errors = errors + Util.missingProperty("className", "className", reader).message
           } else {
             className = result
           }
@@ -91,7 +91,7 @@ class WorkerExperiencePageSectionOutputJsonAdapter(
     ).apply {
       // These are not constructor parameters and are set after construction. Absent keys leave the
       // base object's values unchanged.
-      if (type != null) this.type = type
+      if (type != null) this.__type = type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -106,7 +106,7 @@ class WorkerExperiencePageSectionOutputJsonAdapter(
     writer.name("sectionContent")
     sectionContentAdapter.toJson(writer, value_.sectionContent)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.cv.experience
 
-import json.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -50,7 +50,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
           // An explicit JSON null for experiences is an error, while a missing key falls back to
           // an empty list.
           if (result == null) {
-            errors = errors + EventModel.missingProperty("experiences", "experiences", reader).message
+            errors = errors + Util.missingProperty("experiences", "experiences", reader).message
           } else {
             experiences = result
           }
@@ -58,7 +58,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
         2 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + EventModel.missingProperty("__type", "__type", reader).message
+            errors = errors + Util.missingProperty("__type", "__type", reader).message
           } else {
             type = result
           }
@@ -66,7 +66,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
         3 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + EventModel.missingProperty("objectId", "objectId", reader).message
+            errors = errors + Util.missingProperty("objectId", "objectId", reader).message
           } else {
             objectId = result
           }
@@ -74,7 +74,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
         4 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + EventModel.missingProperty("className", "className", reader).message
+            errors = errors + Util.missingProperty("className", "className", reader).message
           } else {
             className = result
           }
@@ -100,7 +100,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
     ).apply {
       // These are not constructor parameters and are set after construction. Absent keys leave the
       // base object's values unchanged.
-      if (type != null) this.type = type
+      if (type != null) this.__type = type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -119,7 +119,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
     writer.name("experiences")
     experiencesAdapter.toJson(writer, value_.experiences)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

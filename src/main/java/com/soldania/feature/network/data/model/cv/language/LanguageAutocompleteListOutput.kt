@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.annotations.FieldOverride
 import app.annotations.GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
+import kotlinx.parcelize.parcelableCreator
 
 @GenerateAdapterAnnotation(generateAdapter = true)
 data class LanguageAutocompleteListOutput(@FieldOverride(name = "languageList") val languageList: List<LanguageOutput>, @FieldOverride(name = "languageLevelList") val languageLevelList: List<LanguageLevelOutput>) : IziCoreNetworkObject(), Parcelable {
@@ -30,7 +31,7 @@ data class LanguageAutocompleteListOutput(@FieldOverride(name = "languageList") 
 		val CREATOR: Parcelable.Creator<LanguageAutocompleteListOutput> = object : Parcelable.Creator<LanguageAutocompleteListOutput> {
 			override fun createFromParcel(parcel: Parcel): LanguageAutocompleteListOutput {
 				// An empty list writes size 0 and reads back as an empty list.
-				val languageList = List(parcel.readInt()) { LanguageOutput.CREATOR.createFromParcel(parcel) }
+				val languageList = List(parcel.readInt()) { parcelableCreator<LanguageOutput>().createFromParcel(parcel) }
 				val languageLevelList = List(parcel.readInt()) { LanguageLevelOutput.CREATOR.createFromParcel(parcel) }
 				return LanguageAutocompleteListOutput(
 					languageList,

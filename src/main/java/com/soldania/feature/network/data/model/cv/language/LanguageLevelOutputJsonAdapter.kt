@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.cv.language
 
-import json.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -72,7 +72,7 @@ class LanguageLevelOutputJsonAdapter(
                     // An explicit JSON null is an error here, whereas an absent key falls back to
                     // the constructor default.
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedValue("level", "level", reader).message
+                        errors = errors + Util.unexpectedNull("level", "level", reader).message
                     } else {
                         localLevel = value
                     }
@@ -80,7 +80,7 @@ class LanguageLevelOutputJsonAdapter(
                 1 -> {
                     val value = titleAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedValue("title", "title", reader).message
+                        errors = errors + Util.unexpectedNull("title", "title", reader).message
                     } else {
                         localTitle = value
                     }
@@ -88,19 +88,19 @@ class LanguageLevelOutputJsonAdapter(
                 2 -> {
                     val value = titleAdapter.fromJson(reader)
                     if (value != null) localType = value
-                    else errors = errors + EventModel.unexpectedValue("__type", "__type", reader).message
+                    else errors = errors + Util.unexpectedNull("__type", "__type", reader).message
                 }
                 3 -> {
                     val value = titleAdapter.fromJson(reader)
                     if (value != null) localObjectId = value
-                    else errors = errors + EventModel.unexpectedValue(
+                    else errors = errors + Util.unexpectedNull(
                         "objectId", "objectId", reader,
                     ).message
                 }
                 4 -> {
                     val value = titleAdapter.fromJson(reader)
                     if (value != null) localClassName = value
-                    else errors = errors + EventModel.unexpectedValue(
+                    else errors = errors + Util.unexpectedNull(
                         "className", "className", reader,
                     ).message
                 }
@@ -128,7 +128,7 @@ class LanguageLevelOutputJsonAdapter(
         // These base properties are assigned after construction and only when present, so absent
         // keys leave whatever the base object starts with.
         return result.apply {
-            if (localType != null) type = localType
+            if (localType != null) __type = localType
             if (localObjectId != null) objectId = localObjectId
             if (localClassName != null) className = localClassName
         }
@@ -151,7 +151,7 @@ class LanguageLevelOutputJsonAdapter(
         writer.name("title")
         titleAdapter.toJson(writer, value.title)
         writer.name("__type")
-        titleAdapter.toJson(writer, value.type)
+        titleAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         titleAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.cv.language
 
-import json.EventModel
+import com.squareup.moshi.internal.Util
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -65,7 +65,7 @@ class LanguageOutputJsonAdapter(
                 0 -> {
                     val value = titleAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedValue("title", "title", reader).message
+                        errors = errors + Util.unexpectedNull("title", "title", reader).message
                     } else {
                         localTitle = value
                     }
@@ -79,19 +79,19 @@ class LanguageOutputJsonAdapter(
                 2 -> {
                     val value = titleAdapter.fromJson(reader)
                     if (value != null) localType = value
-                    else errors = errors + EventModel.unexpectedValue("__type", "__type", reader).message
+                    else errors = errors + Util.unexpectedNull("__type", "__type", reader).message
                 }
                 3 -> {
                     val value = titleAdapter.fromJson(reader)
                     if (value != null) localObjectId = value
-                    else errors = errors + EventModel.unexpectedValue(
+                    else errors = errors + Util.unexpectedNull(
                         "objectId", "objectId", reader,
                     ).message
                 }
                 4 -> {
                     val value = titleAdapter.fromJson(reader)
                     if (value != null) localClassName = value
-                    else errors = errors + EventModel.unexpectedValue(
+                    else errors = errors + Util.unexpectedNull(
                         "className", "className", reader,
                     ).message
                 }
@@ -111,7 +111,7 @@ class LanguageOutputJsonAdapter(
             title = localTitle ?: "",
             flag = if (flagSet) localFlag else null,
         ).apply {
-            if (localType != null) type = localType
+            if (localType != null) __type = localType
             if (localObjectId != null) objectId = localObjectId
             if (localClassName != null) className = localClassName
         }
@@ -133,7 +133,7 @@ class LanguageOutputJsonAdapter(
         writer.name("flag")
         flagAdapter.toJson(writer, value.flag)
         writer.name("__type")
-        titleAdapter.toJson(writer, value.type)
+        titleAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         titleAdapter.toJson(writer, value.objectId)
         writer.name("className")

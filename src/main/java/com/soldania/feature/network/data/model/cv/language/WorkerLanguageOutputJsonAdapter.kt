@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.cv.language
 
-import json.EventModel
+import com.squareup.moshi.internal.Util
 import com.soldania.core.network.model.Pointer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -78,7 +78,7 @@ class WorkerLanguageOutputJsonAdapter(
                 0 -> {
                     val value = languageAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedValue("language", "language", reader).message
+                        errors = errors + Util.unexpectedNull("language", "language", reader).message
                         // The null has already been reported, so the missing-property check below
                         // must not report it a second time.
                         localLanguageSet = true
@@ -94,7 +94,7 @@ class WorkerLanguageOutputJsonAdapter(
                 2 -> {
                     val value = statusAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + EventModel.unexpectedValue("status", "status", reader).message
+                        errors = errors + Util.unexpectedNull("status", "status", reader).message
                     } else {
                         localStatus = value
                     }
@@ -102,19 +102,19 @@ class WorkerLanguageOutputJsonAdapter(
                 3 -> {
                     val value = statusAdapter.fromJson(reader)
                     if (value != null) localType = value
-                    else errors = errors + EventModel.unexpectedValue("__type", "__type", reader).message
+                    else errors = errors + Util.unexpectedNull("__type", "__type", reader).message
                 }
                 4 -> {
                     val value = statusAdapter.fromJson(reader)
                     if (value != null) localObjectId = value
-                    else errors = errors + EventModel.unexpectedValue(
+                    else errors = errors + Util.unexpectedNull(
                         "objectId", "objectId", reader,
                     ).message
                 }
                 5 -> {
                     val value = statusAdapter.fromJson(reader)
                     if (value != null) localClassName = value
-                    else errors = errors + EventModel.unexpectedValue(
+                    else errors = errors + Util.unexpectedNull(
                         "className", "className", reader,
                     ).message
                 }
@@ -126,7 +126,7 @@ class WorkerLanguageOutputJsonAdapter(
         // Only a key that never appeared reaches this point. A present-but-null value was already
         // recorded as an error.
         if (!localLanguageSet && localLanguage == null) {
-            errors = errors + EventModel.missingProperty("language", "language", reader).message
+            errors = errors + Util.missingProperty("language", "language", reader).message
         }
 
         if (errors.isNotEmpty()) {
@@ -140,7 +140,7 @@ class WorkerLanguageOutputJsonAdapter(
             level = localLevel,
             status = localStatus ?: "NONE",
         ).apply {
-            if (localType != null) type = localType
+            if (localType != null) __type = localType
             if (localObjectId != null) objectId = localObjectId
             if (localClassName != null) className = localClassName
         }
@@ -166,7 +166,7 @@ class WorkerLanguageOutputJsonAdapter(
         writer.name("status")
         statusAdapter.toJson(writer, value.status)
         writer.name("__type")
-        statusAdapter.toJson(writer, value.type)
+        statusAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         statusAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -117,7 +117,7 @@ class WorkerLanguagePageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerLang
         // Strings absent from the JSON leave whatever value the constructed object already holds.
         return result.apply {
             if (type != null) {
-                this.type = type!!
+                this.__type = type!!
             }
             if (objectId != null) {
                 this.objectId = objectId!!
@@ -140,7 +140,7 @@ class WorkerLanguagePageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerLang
         writer.name("sections")
         sectionsAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi pairs this class with WorkerLanguagePageSectionOutputJsonAdapter.
@@ -35,7 +36,7 @@ data class WorkerLanguagePageSectionOutput(
         override fun createFromParcel(source: Parcel): WorkerLanguagePageSectionOutput = WorkerLanguagePageSectionOutput(
             sectionTitle = source.readString()!!,
             sectionContent = List(source.readInt()) {
-                WorkerLanguageOutput.CREATOR.createFromParcel(source)
+                parcelableCreator<WorkerLanguageOutput>().createFromParcel(source)
             }
         )
 

@@ -115,7 +115,7 @@ class WorkerLanguagePageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Wor
         }
         return result.apply {
              if (type != null) {
-                 this.type = type!!
+                 this.__type = type!!
              }
             if (objectId != null) {
                 this.objectId = objectId!!
@@ -137,7 +137,7 @@ class WorkerLanguagePageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Wor
         writer.name("sectionContent")
         sectionContentAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

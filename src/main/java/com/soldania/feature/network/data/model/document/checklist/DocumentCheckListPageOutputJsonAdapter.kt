@@ -124,7 +124,7 @@ class DocumentCheckListPageOutputJsonAdapter(
         ).apply {
             // Base-class fields are applied after construction, and only for keys that were
             // present.
-            if (__type != null) this.type = __type
+            if (__type != null) this.__type = __type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -144,7 +144,7 @@ class DocumentCheckListPageOutputJsonAdapter(
         sectionsAdapter.toJson(writer, value.sections)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

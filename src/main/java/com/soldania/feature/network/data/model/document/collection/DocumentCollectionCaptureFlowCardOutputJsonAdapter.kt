@@ -77,7 +77,7 @@ class DocumentCollectionCaptureFlowCardOutputJsonAdapter(
             title = title ?: "",
             docType = docType ?: "")
         // Base-class fields are assigned only when their key was present.
-        type?.let { instance.type = it }
+        type?.let { instance.__type = it }
         objectId?.let { instance.objectId = it }
         className?.let { instance.className = it }
         return instance
@@ -95,7 +95,7 @@ class DocumentCollectionCaptureFlowCardOutputJsonAdapter(
         writer.name("docType")
         stringAdapter.toJson(writer, value.docType)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -76,7 +76,7 @@ class DocumentCollectionCaptureFlowOutputJsonAdapter(
         val instance = DocumentCollectionCaptureFlowOutput(
             list ?: emptyList())
         // Base-class fields are assigned only when their keys were present.
-        type?.let { instance.type = it }
+        type?.let { instance.__type = it }
         objectId?.let { instance.objectId = it }
         className?.let { instance.className = it }
         return instance
@@ -91,7 +91,7 @@ class DocumentCollectionCaptureFlowOutputJsonAdapter(
         writer.name("list")
         listOfDocumentCollectionCaptureFlowCardOutputAdapter.toJson(writer, value.list)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

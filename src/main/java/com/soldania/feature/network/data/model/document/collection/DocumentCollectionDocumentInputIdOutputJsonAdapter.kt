@@ -89,7 +89,7 @@ class DocumentCollectionDocumentInputIdOutputJsonAdapter(
         val instance = DocumentCollectionDocumentInputIdOutput(documentNumber ?: "", issueDate,
             expiryDate, documentType ?: "")
         // Base-class fields are assigned only when their keys were present.
-        type?.let { instance.type = it }
+        type?.let { instance.__type = it }
         objectId?.let { instance.objectId = it }
         className?.let { instance.className = it }
         return instance
@@ -110,7 +110,7 @@ class DocumentCollectionDocumentInputIdOutputJsonAdapter(
         writer.name("documentType")
         stringAdapter.toJson(writer, value.documentType)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 
 class DocumentCollectionDocumentInputVitalOutputJsonAdapter(
     moshi: Moshi
@@ -19,8 +19,8 @@ class DocumentCollectionDocumentInputVitalOutputJsonAdapter(
         "ssn", "ntt", "showNtt", "documentType",
         "__type", "objectId", "className"
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "ssn")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "ntt")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "ssn")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "ntt")
 
     override fun fromJson(reader: JsonReader): DocumentCollectionDocumentInputVitalOutput {
         // Null errors are collected rather than thrown at once, so a single exception lists every
@@ -40,31 +40,31 @@ class DocumentCollectionDocumentInputVitalOutputJsonAdapter(
                 -1 -> { reader.skipName(); reader.skipValue() }
                 0 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += EventModel.unexpectedNull("ssn", "ssn", reader).message else ssn = v
+                    if (v == null) errors += Util.unexpectedNull("ssn", "ssn", reader).message else ssn = v
                 }
                 1 -> {
                     val v = booleanAdapter.fromJson(reader)
-                    if (v == null) errors += EventModel.unexpectedNull("ntt", "ntt", reader).message else ntt = v
+                    if (v == null) errors += Util.unexpectedNull("ntt", "ntt", reader).message else ntt = v
                 }
                 2 -> {
                     val v = booleanAdapter.fromJson(reader)
-                    if (v == null) errors += EventModel.unexpectedNull("showNtt", "showNtt", reader).message else showNtt = v
+                    if (v == null) errors += Util.unexpectedNull("showNtt", "showNtt", reader).message else showNtt = v
                 }
                 3 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += EventModel.unexpectedNull("documentType", "documentType", reader).message else documentType = v
+                    if (v == null) errors += Util.unexpectedNull("documentType", "documentType", reader).message else documentType = v
                 }
                 4 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += EventModel.unexpectedNull("__type", "__type", reader).message else type = v
+                    if (v == null) errors += Util.unexpectedNull("__type", "__type", reader).message else type = v
                 }
                 5 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += EventModel.unexpectedNull("objectId", "objectId", reader).message else objectId = v
+                    if (v == null) errors += Util.unexpectedNull("objectId", "objectId", reader).message else objectId = v
                 }
                 6 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += EventModel.unexpectedNull("className", "className", reader).message else className = v
+                    if (v == null) errors += Util.unexpectedNull("className", "className", reader).message else className = v
                 }
             }
         }
@@ -84,7 +84,7 @@ class DocumentCollectionDocumentInputVitalOutputJsonAdapter(
         ).apply {
             // These three are not constructor parameters, so they are assigned afterwards. An
             // absent key leaves the value set by IziCoreNetworkObject untouched.
-            if (type != null) this.type = type
+            if (type != null) this.__type = type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -104,7 +104,7 @@ class DocumentCollectionDocumentInputVitalOutputJsonAdapter(
         writer.name("showNtt"); booleanAdapter.toJson(writer, output.showNtt)
         writer.name("documentType"); stringAdapter.toJson(writer, output.documentType)
         // The key is "__type", matching index 4 on the read side.
-        writer.name("__type"); stringAdapter.toJson(writer, output.type)
+        writer.name("__type"); stringAdapter.toJson(writer, output.__type)
         writer.name("objectId"); stringAdapter.toJson(writer, output.objectId)
         writer.name("className"); stringAdapter.toJson(writer, output.className)
         writer.endObject()

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 
 class DocumentCollectionErrorOutputJsonAdapter(
     moshi: Moshi
@@ -22,7 +22,7 @@ class DocumentCollectionErrorOutputJsonAdapter(
         "title", "subtitle", "blocs", "cta",
         "__type", "objectId", "className"
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
     /**
      * A parameterized type is needed so Moshi resolves the element adapter for DSBlocInfoOutput
      * instead of a raw List.
@@ -31,7 +31,7 @@ class DocumentCollectionErrorOutputJsonAdapter(
         Types.newParameterizedType(List::class.java, DSBlocInfoOutput::class.java),
         emptySet(), "blocs"
     )
-    private val ctaAdapter = moshi.adapter(UiCtaOutput::class.java, emptySet(), "cta")
+    private val ctaAdapter = moshi.adapter<UiCtaOutput>(UiCtaOutput::class.java, emptySet(), "cta")
 
     override fun fromJson(reader: JsonReader): DocumentCollectionErrorOutput {
         // Nulls are gathered so one JsonDataException reports every offending field.
@@ -50,30 +50,30 @@ class DocumentCollectionErrorOutputJsonAdapter(
                 -1 -> { reader.skipName(); reader.skipValue() }
                 0 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += EventModel.unexpectedNull("title", "title", reader).message else title = v
+                    if (v == null) errors += Util.unexpectedNull("title", "title", reader).message else title = v
                 }
                 1 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += EventModel.unexpectedNull("subtitle", "subtitle", reader).message else subtitle = v
+                    if (v == null) errors += Util.unexpectedNull("subtitle", "subtitle", reader).message else subtitle = v
                 }
                 2 -> {
                     val v = blocsAdapter.fromJson(reader)
-                    if (v == null) errors += EventModel.unexpectedNull("blocs", "blocs", reader).message else blocs = v
+                    if (v == null) errors += Util.unexpectedNull("blocs", "blocs", reader).message else blocs = v
                 }
                 // cta is the only field accepted as null: an explicit null simply leaves it null
                 // and records no error.
                 3 -> cta = ctaAdapter.fromJson(reader)
                 4 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += EventModel.unexpectedNull("__type", "__type", reader).message else type = v
+                    if (v == null) errors += Util.unexpectedNull("__type", "__type", reader).message else type = v
                 }
                 5 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += EventModel.unexpectedNull("objectId", "objectId", reader).message else objectId = v
+                    if (v == null) errors += Util.unexpectedNull("objectId", "objectId", reader).message else objectId = v
                 }
                 6 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += EventModel.unexpectedNull("className", "className", reader).message else className = v
+                    if (v == null) errors += Util.unexpectedNull("className", "className", reader).message else className = v
                 }
             }
         }
@@ -91,7 +91,7 @@ class DocumentCollectionErrorOutputJsonAdapter(
         ).apply {
             // These three are not constructor parameters, so they are set afterwards. Absent keys
             // keep the IziCoreNetworkObject values.
-            if (type != null) this.type = type
+            if (type != null) this.__type = type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -110,7 +110,7 @@ class DocumentCollectionErrorOutputJsonAdapter(
         writer.name("subtitle"); stringAdapter.toJson(writer, output.subtitle)
         writer.name("blocs");    blocsAdapter.toJson(writer, output.blocs)
         writer.name("cta");      ctaAdapter.toJson(writer, output.cta)
-        writer.name("__type");   stringAdapter.toJson(writer, output.type)
+        writer.name("__type");   stringAdapter.toJson(writer, output.__type)
         writer.name("objectId"); stringAdapter.toJson(writer, output.objectId)
         writer.name("className"); stringAdapter.toJson(writer, output.className)
         writer.endObject()

@@ -30,19 +30,19 @@ class DocumentCollectionListDocumentOutputJsonAdapter(
         "className"
     )
 
-    private val documentAdapter = moshi.adapter(
+    private val documentAdapter = moshi.adapter<DocumentOutput>(
         DocumentOutput::class.java,
         emptySet(),
         "document"
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "status"
     )
 
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
         emptySet(),
         "incompleteStep"
@@ -165,7 +165,7 @@ class DocumentCollectionListDocumentOutputJsonAdapter(
         // These three are assigned only when present and non-null. Otherwise the object keeps what
         // construction gave it.
         type?.let {
-            result.type = it
+            result.__type = it
         }
 
         objectId?.let {
@@ -203,7 +203,7 @@ class DocumentCollectionListDocumentOutputJsonAdapter(
         nullableIntAdapter.toJson(writer, value.incompleteStep)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

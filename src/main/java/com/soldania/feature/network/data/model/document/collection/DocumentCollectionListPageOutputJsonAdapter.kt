@@ -29,7 +29,7 @@ class DocumentCollectionListPageOutputJsonAdapter(
         "className",
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
     /**
      * The parameterized List type lets Moshi resolve the element adapter. It is built once here
      * and reused for every read and write.
@@ -148,7 +148,7 @@ class DocumentCollectionListPageOutputJsonAdapter(
 
         // These are assigned after construction and only when non-null, so absent keys leave the
         // object's own values in place.
-        type?.let { result.type = it }
+        type?.let { result.__type = it }
         objectId?.let { result.objectId = it }
         className?.let { result.className = it }
 
@@ -173,7 +173,7 @@ class DocumentCollectionListPageOutputJsonAdapter(
         sectionsAdapter.toJson(writer, value.sections)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

@@ -26,7 +26,7 @@ class DocumentCollectionListSectionOutputJsonAdapter(
         "objectId",
         "className",
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "sectionTitle")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "sectionTitle")
     private val sectionContentAdapter =
         moshi.adapter<List<DocumentCollectionListDocumentOutput>>(
             Types.newParameterizedType(
@@ -143,7 +143,7 @@ class DocumentCollectionListSectionOutputJsonAdapter(
 
         // These are assigned only when the payload held a non-null value. Otherwise the object
         // keeps its own.
-        type?.let { result.type = it }
+        type?.let { result.__type = it }
         objectId?.let { result.objectId = it }
         className?.let { result.className = it }
 
@@ -166,7 +166,7 @@ class DocumentCollectionListSectionOutputJsonAdapter(
         sectionContentAdapter.toJson(writer, value.sectionContent)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

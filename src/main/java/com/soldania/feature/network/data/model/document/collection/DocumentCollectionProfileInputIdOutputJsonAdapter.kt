@@ -135,13 +135,13 @@ class DocumentCollectionProfileInputIdOutputJsonAdapter(moshi: Moshi) :
     // Base fields are applied after construction and only when present in the JSON. Absent ones
     // keep the base class's initial values.
     __type?.run {
-        result.setType(this)
+        result.__type = this
     }
     objectId?.run {
-        result.setObjectId(this)
+        result.objectId = this
     }
     className?.run {
-        result.setClassName(this)
+        result.className = this
     }
     return result
   }
@@ -166,11 +166,11 @@ class DocumentCollectionProfileInputIdOutputJsonAdapter(moshi: Moshi) :
     // The base fields are written with the non-null string adapter, unlike the nullable model
     // fields above.
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.getType())
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
-    stringAdapter.toJson(writer, value_.getObjectId())
+    stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")
-    stringAdapter.toJson(writer, value_.getClassName())
+    stringAdapter.toJson(writer, value_.className)
     writer.endObject()
   }
 

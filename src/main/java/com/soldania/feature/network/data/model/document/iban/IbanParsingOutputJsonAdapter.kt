@@ -143,13 +143,13 @@ class IbanParsingOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IbanParsingOutput
     )
     // Base fields are set only when the key was present, after the constructor has run.
     __type?.run {
-        result.setType(this)
+        result.__type = this
     }
     objectId?.run {
-        result.setObjectId(this)
+        result.objectId = this
     }
     className?.run {
-        result.setClassName(this)
+        result.className = this
     }
     return result
   }
@@ -170,11 +170,11 @@ class IbanParsingOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IbanParsingOutput
     writer.name("file")
     nullableFileAdapter.toJson(writer, value_.file)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.getType())
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
-    stringAdapter.toJson(writer, value_.getObjectId())
+    stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")
-    stringAdapter.toJson(writer, value_.getClassName())
+    stringAdapter.toJson(writer, value_.className)
     writer.endObject()
   }
 

@@ -105,7 +105,7 @@ class ObveDorPageOutputJsonAdapter(
     )
     // The metadata fields aren't constructor parameters; they are assigned only when present,
     // leaving the object's own values otherwise.
-    type?.let{ result.type = it }
+    type?.let{ result.__type = it }
     objectId?.let{ result.objectId = it }
     className?.let{ result.className = it}
     return result
@@ -123,7 +123,7 @@ class ObveDorPageOutputJsonAdapter(
     writer.name("sections")
     listOfObveDorPageSectionOutputAdapter.toJson(writer, value_.sections)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -130,7 +130,7 @@ class ObveDorPageSectionOutputJsonAdapter(
       )
     }
     // Metadata is set after construction and only when present in the JSON.
-    type?.let{ result.type = it }
+    type?.let{ result.__type = it }
     objectId?.let{ result.objectId = it }
     className?.let{ result.className = it}
     return result
@@ -149,7 +149,7 @@ class ObveDorPageSectionOutputJsonAdapter(
     writer.name("grouped")
     booleanAdapter.toJson(writer, value_.grouped)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

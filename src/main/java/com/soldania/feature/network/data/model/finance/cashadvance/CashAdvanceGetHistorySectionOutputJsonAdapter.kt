@@ -117,7 +117,7 @@ class CashAdvanceGetHistorySectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
         // Assigned after construction since they are not constructor parameters; an absent key
         // leaves the property untouched.
         if (type != null) {
-            _result.type = type
+            _result.__type = type
         }
         if (objectId != null) {
             _result.objectId = objectId
@@ -139,7 +139,7 @@ class CashAdvanceGetHistorySectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
         writer.name("sectionTitle")
         this.sectionTitleAdapter.toJson(writer, value_.sectionTitle)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value_.type)
+        this.stringAdapter.toJson(writer, value_.__type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, value_.objectId)
         writer.name("className")

@@ -155,7 +155,7 @@ class CashAdvanceOutputJsonAdapter(moshi: Moshi) : JsonAdapter<CashAdvanceOutput
         // Set after construction since they are not constructor parameters; absent keys leave them
         // untouched.
         if (type != null) {
-            _result.type = type
+            _result.__type = type
         }
         if (objectId != null) {
             _result.objectId = objectId
@@ -181,7 +181,7 @@ class CashAdvanceOutputJsonAdapter(moshi: Moshi) : JsonAdapter<CashAdvanceOutput
         writer.name("amountDetail")
         this.listOfFloatAdapter.toJson(writer, value_.amountDetail)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value_.type)
+        this.stringAdapter.toJson(writer, value_.__type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, value_.objectId)
         writer.name("className")

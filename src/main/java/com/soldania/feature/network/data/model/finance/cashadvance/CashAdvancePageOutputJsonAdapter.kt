@@ -9,8 +9,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import util.JsonErrors.missingProperty
-import util.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Moshi adapter for CashAdvancePageOutput. Nullable values for required fields and a missing
@@ -207,7 +207,7 @@ class CashAdvancePageOutputJsonAdapter(moshi: Moshi) :
     // These are only overwritten when the JSON held them, so an absent key keeps the value the
     // object was constructed with.
     __type?.let {
-      result.type = it
+      result.__type = it
     }
     objectId?.let {
       result.objectId = it
@@ -242,7 +242,7 @@ class CashAdvancePageOutputJsonAdapter(moshi: Moshi) :
     writer.name("tooltipConfirmation")
     stringAdapter.toJson(writer, value.tooltipConfirmation)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import util.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Every constructor parameter has a default, so no key is required and missing keys fall back to
@@ -150,7 +150,7 @@ class CetOperationOutputJsonAdapter(moshi: Moshi) : JsonAdapter<CetOperationOutp
         )
     }
     __type?.let {
-      result.type = it
+      result.__type = it
     }
     objectId?.let {
       result.objectId = it
@@ -175,7 +175,7 @@ class CetOperationOutputJsonAdapter(moshi: Moshi) : JsonAdapter<CetOperationOutp
     writer.name("amountDetail")
     amountDetailAdapter.toJson(writer, value.amountDetail)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

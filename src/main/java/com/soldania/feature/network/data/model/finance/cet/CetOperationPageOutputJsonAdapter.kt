@@ -125,7 +125,7 @@ class CetOperationPageOutputJsonAdapter(
         }
         // The inherited fields are set after construction and only when present. An absent key
         // leaves whatever value the constructor gave them.
-        type?.let { _result.type = it }
+        type?.let { _result.__type = it }
         objectId?.let { _result.objectId = it }
         className?.let { _result.className = it }
         return _result
@@ -141,7 +141,7 @@ class CetOperationPageOutputJsonAdapter(
         writer.name("sections")
         nullableListOfCetOperationPageSectionOutputAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.type)
+        nullableStringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)
         writer.name("className")

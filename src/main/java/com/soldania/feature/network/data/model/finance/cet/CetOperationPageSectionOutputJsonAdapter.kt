@@ -137,7 +137,7 @@ class CetOperationPageSectionOutputJsonAdapter(
             sectionContent = sectionContent,
         )
         // Inherited fields are applied after construction and only when the key was present.
-        type?.let { _result.type = it }
+        type?.let { _result.__type = it }
         objectId?.let { _result.objectId = it }
         className?.let { _result.className = it }
         return _result
@@ -155,7 +155,7 @@ class CetOperationPageSectionOutputJsonAdapter(
         writer.name("sectionContent")
         nullableListOfCetOperationOutputAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.type)
+        nullableStringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -129,7 +129,7 @@ class CetPageConfirmationContentOutputJsonAdapter(
             title = title!!,
             subtitle = subtitle!!,
         )
-        type?.let { _result.type = it }
+        type?.let { _result.__type = it }
         objectId?.let { _result.objectId = it }
         className?.let { _result.className = it }
         return _result
@@ -147,7 +147,7 @@ class CetPageConfirmationContentOutputJsonAdapter(
         writer.name("subtitle")
         nullableStringAdapter.toJson(writer, value.subtitle)
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.type)
+        nullableStringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)
         writer.name("className")

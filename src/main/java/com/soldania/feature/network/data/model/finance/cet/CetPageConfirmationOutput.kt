@@ -2,6 +2,7 @@ package com.soldania.feature.network.data.model.finance.cet
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.squareup.moshi.Json

@@ -161,7 +161,7 @@ internal class CetPageConfirmationOutputJsonAdapter(
       // The "__type" key is stored in type. These three are assigned after construction and only
       // when present, so an absent key leaves the object's starting value.
       if (__type != null) {
-        result.type = __type
+        result.__type = __type
       }
       if (objectId != null) {
         result.objectId = objectId
@@ -189,7 +189,7 @@ internal class CetPageConfirmationOutputJsonAdapter(
     writer.name("blocs")
     blocsAdapter.toJson(writer, value_.blocs)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -207,7 +207,7 @@ internal class CetPageOutputJsonAdapter(
       // The "__type" key is stored in type. These three are assigned after construction and only
       // when present, so an absent key leaves the object's starting value untouched.
       if (__type != null) {
-        result.type = __type
+        result.__type = __type
       }
       if (objectId != null) {
         result.objectId = objectId
@@ -248,7 +248,7 @@ internal class CetPageOutputJsonAdapter(
     writer.name("meldeNia")
     meldeNiaAdapter.toJson(writer, value_.meldeNia)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.home
 
-import app.util.Util
+import com.squareup.moshi.internal.Util
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -269,7 +269,7 @@ class FinanceHomeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
 
         // Base metadata is only overwritten when the JSON supplied a non-null value.
         if (type != null) {
-            value.type = type;
+            value.__type = type;
         }
 
         if (objectId != null) {
@@ -317,7 +317,7 @@ class FinanceHomeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         // The metadata names written here must match the names read in options, or a round trip
         // loses them.
         writer.name("__type")
-        stringAdapter.toJson(writer, value1.type)
+        stringAdapter.toJson(writer, value1.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value1.objectId)

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.home
 
-import app.util.Util
+import com.squareup.moshi.internal.Util
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.squareup.moshi.JsonAdapter
@@ -144,7 +144,7 @@ class FinanceHomePageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
 
         // sections!! above cannot fail, since a null there stopped at the throw. Metadata only
         // overrides the base values when the JSON supplied it.
-        if (type != null) value.type = type
+        if (type != null) value.__type = type
         if (objectId != null) value.objectId = objectId
         if (className != null) value.className = className
 
@@ -168,7 +168,7 @@ class FinanceHomePageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         blocInfoAdapter.toJson(writer, home.blocInfo)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, home.type)
+        stringAdapter.toJson(writer, home.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, home.objectId)

@@ -88,7 +88,7 @@ class TimeEntryDetailChipOutputJsonAdapter(
         color = color!!
     )
     // These are set only when present in the JSON, so the inherited values stay otherwise.
-    `type`?.let { result.type = it }
+    `type`?.let { result.__type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -104,7 +104,7 @@ class TimeEntryDetailChipOutputJsonAdapter(
     writer.name("color")
     stringAdapter.toJson(writer, value_.color)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -87,7 +87,7 @@ class TimeEntryDetailDayOffStatusOutputJsonAdapter(
         value = value_!!,
         text = text ?: ""
     )
-    `type`?.let { result.type = it }
+    `type`?.let { result.__type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -103,7 +103,7 @@ class TimeEntryDetailDayOffStatusOutputJsonAdapter(
     writer.name("text")
     stringAdapter.toJson(writer, value_.text)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -106,7 +106,7 @@ public class FinanceTimesheetDetailsHoursHistoryOutputJsonAdapter(moshi: Moshi) 
     // These are set after construction and only when present, so a missing key keeps what the
     // object already holds.
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -131,7 +131,7 @@ public class FinanceTimesheetDetailsHoursHistoryOutputJsonAdapter(moshi: Moshi) 
     writer.name("minutes")
     intAdapter.toJson(writer, value_.minutes)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

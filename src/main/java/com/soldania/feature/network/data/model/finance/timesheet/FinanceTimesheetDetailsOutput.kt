@@ -7,6 +7,7 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.CurrencyOutput
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * timesheet is the only property without a default, so every construction must supply it.
@@ -84,7 +85,7 @@ data class FinanceTimesheetDetailsOutput(
                 title = parcel.readString()!!,
                 companyId = parcel.readString()!!,
                 companySpecificities = parcel.readString()!!,
-                timesheet = FinanceTimesheetOutput.CREATOR.createFromParcel(parcel),
+                timesheet = parcelableCreator<FinanceTimesheetOutput>().createFromParcel(parcel),
                 companyLocation = parcel.readString()!!,
                 hasHoursDifferences = parcel.readInt() != 0,
                 blocInfo = if (parcel.readInt() == 0) null else DSBlocInfoOutput.CREATOR.createFromParcel(parcel),

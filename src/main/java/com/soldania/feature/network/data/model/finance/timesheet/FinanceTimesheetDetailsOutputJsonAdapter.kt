@@ -197,7 +197,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
     )
     // The inherited fields are set only when present, so absent keys keep what construction left.
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -238,7 +238,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
     writer.name("offStatusList")
     offStatusListAdapter.toJson(writer, value_.offStatusList)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

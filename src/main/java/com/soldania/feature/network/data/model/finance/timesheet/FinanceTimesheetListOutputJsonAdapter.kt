@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.missingProperty
+import com.squareup.moshi.internal.Util.missingProperty
 
 class FinanceTimesheetListOutputJsonAdapter(
     moshi: Moshi
@@ -104,7 +104,7 @@ class FinanceTimesheetListOutputJsonAdapter(
         ).apply {
                 // Base-class fields are assigned only when the JSON supplied them. Otherwise they
                 // keep whatever the constructor set.
-                __typeValue?.let { type = it }
+                __typeValue?.let { __type = it }
                 objectIdValue?.let { objectId = it }
                 classNameValue?.let { className = it }
         }
@@ -121,7 +121,7 @@ class FinanceTimesheetListOutputJsonAdapter(
 
         // The three base-class fields are written on every object, after "sections".
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 open class FinanceTimesheetListSectionOutput(
@@ -43,7 +44,7 @@ open class FinanceTimesheetListSectionOutput(
             val sectionSubtitle = parcel.readString()!!
             val sectionContent = ArrayList<FinanceTimesheetOutput>()
             for (i in 0 until parcel.readInt()) {
-                sectionContent.add(FinanceTimesheetOutput.CREATOR.createFromParcel(parcel))
+                sectionContent.add(parcelableCreator<FinanceTimesheetOutput>().createFromParcel(parcel))
             }
             return FinanceTimesheetListSectionOutput(sectionTitle, sectionSubtitle, sectionContent)
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.missingProperty
+import com.squareup.moshi.internal.Util.missingProperty
 
 class FinanceTimesheetOffStatusOutputJsonAdapter(
     moshi: Moshi
@@ -102,7 +102,7 @@ class FinanceTimesheetOffStatusOutputJsonAdapter(
                 value_ ?: "",
                 text ?: ""
         ).apply {
-                __typeValue?.let { type = it }
+                __typeValue?.let { __type = it }
                 objectIdValue?.let { objectId = it }
                 classNameValue?.let { className = it }
         }
@@ -124,7 +124,7 @@ class FinanceTimesheetOffStatusOutputJsonAdapter(
 
         // Base-class fields are written after the object's own fields on every object.
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

@@ -130,13 +130,13 @@ class FinanceTimesheetOutputJsonAdapter : JsonAdapter<FinanceTimesheetOutput> {
         // The inherited fields are set only when their keys were present. Otherwise they keep
         // whatever the base object starts with.
         if (cls != null) {
-            result.setObjectType(cls)
+            result.__type = cls
         }
         if (objectId != null) {
-            result.setObjectId(objectId)
+            result.objectId = objectId
         }
         if (className != null) {
-            result.setClassName(className)
+            result.className = className
         }
         return result
     }
@@ -162,11 +162,11 @@ class FinanceTimesheetOutputJsonAdapter : JsonAdapter<FinanceTimesheetOutput> {
         writer.name("flowType")
         this.stringAdapter.toJson(writer, value.flowType)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value.getObjectType())
+        this.stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
-        this.stringAdapter.toJson(writer, value.getObjectId())
+        this.stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
-        this.stringAdapter.toJson(writer, value.getClassName())
+        this.stringAdapter.toJson(writer, value.className)
         writer.endObject()
     }
 

@@ -7,6 +7,7 @@ import app.annotations.GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.worker.profile.AddressOutput
+import kotlinx.parcelize.parcelableCreator
 
 @GenerateAdapterAnnotation(generateAdapter = true)
 data class MissionDetailAddressOutput(
@@ -27,7 +28,7 @@ data class MissionDetailAddressOutput(
         val CREATOR: Parcelable.Creator<MissionDetailAddressOutput> = object : Parcelable.Creator<MissionDetailAddressOutput> {
 
             override fun createFromParcel(source: Parcel) =  MissionDetailAddressOutput(
-                address = AddressOutput.CREATOR.createFromParcel(source),
+                address = parcelableCreator<AddressOutput>().createFromParcel(source),
                 companyName = source.readString(),
                 map = source.readParcelable(MissionDetailAddressOutput::class.java.classLoader)
             )

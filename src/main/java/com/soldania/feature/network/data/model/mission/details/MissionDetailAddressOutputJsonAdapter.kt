@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission.details
 
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.soldania.feature.network.data.model.worker.profile.AddressOutput
 import com.squareup.moshi.JsonAdapter
@@ -47,7 +47,7 @@ class MissionDetailAddressOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionD
       when (reader.selectName(options)) {
         0 -> {
             address = addressAdapter.fromJson(reader) ?: run {
-            errors += EventModel.missingProperty("address", "address", reader).message
+            errors += Util.missingProperty("address", "address", reader).message
             addressWasNull = true
               null
           }
@@ -60,19 +60,19 @@ class MissionDetailAddressOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionD
           }
         3 -> {
             type_ = stringAdapter.fromJson(reader) ?: run {
-            errors += EventModel.missingProperty("__type", "__type", reader).message
+            errors += Util.missingProperty("__type", "__type", reader).message
               null
           }
         }
         4 -> {
             objectId = stringAdapter.fromJson(reader) ?: run {
-            errors += EventModel.missingProperty("objectId", "objectId", reader).message
+            errors += Util.missingProperty("objectId", "objectId", reader).message
               null
           }
         }
         5 -> {
             className = stringAdapter.fromJson(reader) ?: run {
-            errors += EventModel.missingProperty("className", "className", reader).message
+            errors += Util.missingProperty("className", "className", reader).message
               null
           }
         }
@@ -87,7 +87,7 @@ class MissionDetailAddressOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionD
     // Reached only when the "address" key never appeared, because an explicit null already set
     // addressWasNull.
     if (!addressWasNull && address == null) {
-      errors += EventModel.unexpectedNull("address", "address", reader).message
+      errors += Util.unexpectedNull("address", "address", reader).message
     }
     if (errors.size != 0) {
       throw JsonDataException(errors.joinToString("\n"))
@@ -98,7 +98,7 @@ class MissionDetailAddressOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionD
         map = map
     )
     // Base fields absent from the JSON keep whatever the base class initialised them to.
-    type_?.let { result.objectType = it }
+    type_?.let { result.__type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
 	
@@ -120,7 +120,7 @@ class MissionDetailAddressOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionD
     writer.name("map")
     mapAdapter.toJson(writer, value.map)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.objectType)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

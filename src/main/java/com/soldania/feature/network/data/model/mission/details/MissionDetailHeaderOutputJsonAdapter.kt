@@ -130,13 +130,13 @@ class MissionDetailHeaderOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionDe
         // Cleared bits of mask0 mark the constructor arguments that were read; the others take their defaults
         return when (mask0) {
             0x03.inv() -> MissionDetailHeaderOutput(title!!, subtitle!!, status!!, missionType!!)
-            0x01.inv() -> MissionDetailHeaderOutput(title = title!!, status = status!!, missionType = missionType!!)
-            0x02.inv() -> MissionDetailHeaderOutput(subtitle = subtitle!!, status = status!!, missionType = missionType!!)
-            else -> MissionDetailHeaderOutput(status = status!!, missionType = missionType!!)
+            0x01.inv() -> MissionDetailHeaderOutput(title = title!!, status = status!!, type = missionType!!)
+            0x02.inv() -> MissionDetailHeaderOutput(subtitle = subtitle!!, status = status!!, type = missionType!!)
+            else -> MissionDetailHeaderOutput(status = status!!, type = missionType!!)
         }.also {
             // These are set after construction and only when present, so an absent key leaves the
             // object's own value.
-            if (type != null) it.type = type
+            if (type != null) it.__type = type
             if (objectId != null) it.objectId = objectId
             if (className != null) it.className = className
         }
@@ -156,9 +156,9 @@ class MissionDetailHeaderOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionDe
         writer.name("status")
         stringAdapter.toJson(writer, value?.status)
         writer.name("type")
-        stringAdapter.toJson(writer, value?.missionType)
-        writer.name("__type")
         stringAdapter.toJson(writer, value?.type)
+        writer.name("__type")
+        stringAdapter.toJson(writer, value?.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value?.objectId)
         writer.name("className")

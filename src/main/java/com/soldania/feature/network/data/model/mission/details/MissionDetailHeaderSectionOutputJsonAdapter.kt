@@ -91,7 +91,7 @@ class MissionDetailHeaderSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Mi
             data!!
         ).also {
             // Applied only when present, so an absent key leaves the object's own value.
-            if (type != null) it.type = type
+            if (type != null) it.__type = type
             if (objectId != null) it.objectId = objectId
             if (className != null) it.className = className
         }
@@ -106,7 +106,7 @@ class MissionDetailHeaderSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Mi
         writer.name("data")
         dataAdapter.toJson(writer, value?.data)
         writer.name("__type")
-        stringAdapter.toJson(writer, value?.type)
+        stringAdapter.toJson(writer, value?.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value?.objectId)
         writer.name("className")

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.Util
+import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
 
 /**
@@ -256,7 +256,7 @@ class MissionDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionDeta
     // Base-class properties are assigned only when their key was present. An absent key leaves the
     // value the base class already holds.
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -299,7 +299,7 @@ class MissionDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionDeta
     writer.name("quizzes")
     quizzesAdapter.toJson(writer, value.quizzes)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission.details
 
-import app.events.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -43,7 +43,7 @@ public class MissionDetailPerksOutputJsonAdapter(
         }
         0 -> {
           content = stringAdapter.fromJson(reader) ?: run {
-            errors += EventModel.unexpectedNull("content", "content", reader).message
+            errors += Util.unexpectedNull("content", "content", reader).message
             content
           }
           // content was present, so its default is not used
@@ -52,15 +52,15 @@ public class MissionDetailPerksOutputJsonAdapter(
         // A null here records the error and skips the assignment through continue. The collected
         // error still fails the parse after endObject.
         1 -> type = stringAdapter.fromJson(reader) ?: run {
-          errors += EventModel.unexpectedNull("__type", "__type", reader).message
+          errors += Util.unexpectedNull("__type", "__type", reader).message
           continue
         }
         2 -> objectId = stringAdapter.fromJson(reader) ?: run {
-          errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
+          errors += Util.unexpectedNull("objectId", "objectId", reader).message
           continue
         }
         3 -> className = stringAdapter.fromJson(reader) ?: run {
-          errors += EventModel.unexpectedNull("className", "className", reader).message
+          errors += Util.unexpectedNull("className", "className", reader).message
           continue
         }
         else -> continue
@@ -79,7 +79,7 @@ public class MissionDetailPerksOutputJsonAdapter(
     // type, objectId and className are set after construction and only when non-null, so absent
     // keys keep the object's own values.
     return result.apply {
-      type?.also { this.type = it }
+      type?.also { this.__type = it }
       objectId?.also { this.objectId = it }
       className?.also { this.className = it }
     }
@@ -93,7 +93,7 @@ public class MissionDetailPerksOutputJsonAdapter(
     writer.name("content")
     stringAdapter.toJson(writer, value.content)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

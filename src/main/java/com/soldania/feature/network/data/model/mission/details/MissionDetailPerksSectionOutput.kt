@@ -2,9 +2,11 @@ package com.soldania.feature.network.data.model.mission.details
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import app.annotations.FieldOverride
 import app.annotations.GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
+import kotlinx.parcelize.parcelableCreator
 
 @GenerateAdapterAnnotation(generateAdapter = true)
 public data class MissionDetailPerksSectionOutput(
@@ -32,7 +34,7 @@ public data class MissionDetailPerksSectionOutput(
       // writeToParcel.
       public override fun createFromParcel(parcel: Parcel): MissionDetailPerksSectionOutput =
           MissionDetailPerksSectionOutput(title = parcel.readString()!!, data =
-          MissionDetailPerksOutput.CREATOR.createFromParcel(parcel))
+          parcelableCreator<MissionDetailPerksOutput>().createFromParcel(parcel))
 
       public override fun newArray(size: Int): Array<MissionDetailPerksSectionOutput?> =
           arrayOfNulls(size)

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission.details
 
-import app.events.EventModel
+import com.squareup.moshi.internal.Util
 import com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -51,7 +51,7 @@ public class MissionDetailPoaclSectionOutputJsonAdapter(
         }
         0 -> {
           title = titleAdapter.fromJson(reader) ?: run {
-            errors += EventModel.unexpectedNull("title", "title", reader).message
+            errors += Util.unexpectedNull("title", "title", reader).message
             title
           }
           // title was present, so its default is not used
@@ -61,7 +61,7 @@ public class MissionDetailPoaclSectionOutputJsonAdapter(
           // A null list records an error but still clears bit 1. The throw after endObject then
           // keeps the data!! below from ever running on null.
           `data` = dataAdapter.fromJson(reader) ?: run {
-            errors += EventModel.unexpectedNull("data_", "data", reader).message
+            errors += Util.unexpectedNull("data_", "data", reader).message
             `data`
           }
           // data was present, so its default is not used
@@ -70,15 +70,15 @@ public class MissionDetailPoaclSectionOutputJsonAdapter(
         // A null for __type, objectId or className skips the assignment through continue, and the
         // recorded error fails the parse later.
         2 -> type = titleAdapter.fromJson(reader) ?: run {
-          errors += EventModel.unexpectedNull("__type", "__type", reader).message
+          errors += Util.unexpectedNull("__type", "__type", reader).message
           continue
         }
         3 -> objectId = titleAdapter.fromJson(reader) ?: run {
-          errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
+          errors += Util.unexpectedNull("objectId", "objectId", reader).message
           continue
         }
         4 -> className = titleAdapter.fromJson(reader) ?: run {
-          errors += EventModel.unexpectedNull("className", "className", reader).message
+          errors += Util.unexpectedNull("className", "className", reader).message
           continue
         }
         else -> continue
@@ -96,7 +96,7 @@ public class MissionDetailPoaclSectionOutputJsonAdapter(
       else -> MissionDetailPoaclSectionOutput()
     }
     return result.apply {
-      type?.also { this.type = it }
+      type?.also { this.__type = it }
       objectId?.also { this.objectId = it }
       className?.also { this.className = it }
     }
@@ -113,7 +113,7 @@ public class MissionDetailPoaclSectionOutputJsonAdapter(
     // data is never null, so it is always written as a JSON array, empty when it kept its default.
     dataAdapter.toJson(writer, value.data)
     writer.name("__type")
-    titleAdapter.toJson(writer, value.type)
+    titleAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     titleAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -2,6 +2,7 @@ package com.soldania.feature.network.data.model.mission.details
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import app.annotations.FieldOverride
 import app.annotations.GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject

@@ -117,7 +117,7 @@ internal class MissionDetailQuizListSectionOutputJsonAdapter(moshi: Moshi) :
     // Inherited fields are assigned only when their key was present; otherwise they keep what the
     // constructor left.
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -141,7 +141,7 @@ internal class MissionDetailQuizListSectionOutputJsonAdapter(moshi: Moshi) :
     writer.name("data")
     dataAdapter.toJson(writer, value.data)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -113,7 +113,7 @@ internal class MissionDetailSalaryOutputJsonAdapter(moshi: Moshi) :
       MissionDetailSalaryOutput(amount = amount!!)
     }
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -134,7 +134,7 @@ internal class MissionDetailSalaryOutputJsonAdapter(moshi: Moshi) :
     writer.name("amount")
     floatAdapter.toJson(writer, value.amount)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -113,7 +113,7 @@ internal class MissionDetailSalarySectionOutputJsonAdapter(moshi: Moshi) :
       MissionDetailSalarySectionOutput(data = data!!)
     }
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -134,7 +134,7 @@ internal class MissionDetailSalarySectionOutputJsonAdapter(moshi: Moshi) :
     writer.name("data")
     dataAdapter.toJson(writer, value.data)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

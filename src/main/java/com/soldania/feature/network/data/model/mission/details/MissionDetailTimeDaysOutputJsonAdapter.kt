@@ -171,7 +171,7 @@ class MissionDetailTimeDaysOutputJsonAdapter(
         // Metadata is assigned after construction because it is not a constructor parameter. A
         // null leaves the object's existing value untouched.
         if (type!=null) {
-            result.type = type
+            result.__type = type
         }
         if (objectId!=null) {
             result.objectId = objectId
@@ -205,7 +205,7 @@ class MissionDetailTimeDaysOutputJsonAdapter(
         writer.name("sunday")
         booleanAdapter.toJson(writer, value.sunday)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -97,7 +97,7 @@ class MissionDetailTimeDurationOutputJsonAdapter(
       unit = unit!!
     )
     if (type!=null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId!=null) {
       result.objectId = objectId
@@ -119,7 +119,7 @@ class MissionDetailTimeDurationOutputJsonAdapter(
     writer.name("unit")
     stringAdapter.toJson(writer, value.unit)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -126,7 +126,7 @@ class MissionDetailTimeSectionOutputJsonAdapter(
     }
     // Base fields are not constructor parameters; they are set only when their keys were present.
     return result.also {
-      if (_type != null) it.type = _type
+      if (_type != null) it.__type = _type
       if (objectId != null) it.objectId = objectId
       if (className != null) it.className = className
     }
@@ -143,7 +143,7 @@ class MissionDetailTimeSectionOutputJsonAdapter(
     writer.name("data")
     dataAdapter.toJson(writer, value.data)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.annotations.FieldOverride
 import app.annotations.GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Both a Parcelable and a JSON model. The parcel layout below must stay in step with
@@ -29,7 +30,7 @@ data class JobOfferDetailOutput(
      * each.
      */
     constructor(parcel: Parcel) : this(
-        JobOfferOutput.CREATOR.createFromParcel(parcel),
+        parcelableCreator<JobOfferOutput>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString()!!,
         parcel.readString()!!,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the page wrapper. Apart from jobOffer, only the base-object keys are
@@ -46,7 +46,7 @@ class JobOfferDetailPageOutputJsonAdapter(
         0 -> {
           val _value = jobOfferDetailAdapter.fromJson(reader)
           if (_value == null) {
-            errors += JsonErrors.unexpectedNull("jobOffer", "jobOffer", reader).message
+            errors += Util.unexpectedNull("jobOffer", "jobOffer", reader).message
             jobOfferSet = true
           } else {
             jobOffer = _value
@@ -57,7 +57,7 @@ class JobOfferDetailPageOutputJsonAdapter(
           if (_value != null) {
             type = _value
           } else {
-            errors += JsonErrors.unexpectedNull("__type", "__type", reader).message
+            errors += Util.unexpectedNull("__type", "__type", reader).message
           }
         }
         2 -> {
@@ -65,7 +65,7 @@ class JobOfferDetailPageOutputJsonAdapter(
           if (_value != null) {
             objectId = _value
           } else {
-            errors += JsonErrors.unexpectedNull("objectId", "objectId", reader).message
+            errors += Util.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         3 -> {
@@ -73,7 +73,7 @@ class JobOfferDetailPageOutputJsonAdapter(
           if (_value != null) {
             className = _value
           } else {
-            errors += JsonErrors.unexpectedNull("className", "className", reader).message
+            errors += Util.unexpectedNull("className", "className", reader).message
           }
         }
         -1 -> {
@@ -87,7 +87,7 @@ class JobOfferDetailPageOutputJsonAdapter(
     // A missing or null jobOffer always ends in a JsonDataException, which makes the jobOffer!!
     // below unreachable with null.
     if (!jobOfferSet && jobOffer == null) {
-      errors += JsonErrors.missingProperty("jobOffer", "jobOffer", reader).message
+      errors += Util.missingProperty("jobOffer", "jobOffer", reader).message
     }
 
     if (errors.size != 0) {
@@ -98,9 +98,9 @@ class JobOfferDetailPageOutputJsonAdapter(
     return JobOfferDetailPageOutput(
         jobOffer = jobOffer!!,
     ).also {
-        type?.let(it::setType)
-        objectId?.let(it::setObjectId)
-        className?.let(it::setClassName)
+        type?.let { t -> it.__type = t }
+        objectId?.let { o -> it.objectId = o }
+        className?.let { c -> it.className = c }
     }
   }
 
@@ -114,7 +114,7 @@ class JobOfferDetailPageOutputJsonAdapter(
     writer.name("jobOffer")
     jobOfferDetailAdapter.toJson(writer, value.jobOffer)
     writer.name("__type")
-    nullableStringAdapter.toJson(writer, value.type)
+    nullableStringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     nullableStringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonUtil.missingProperty
-import util.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class JobOfferDetailRelevancyOutputJsonAdapter(
   moshi: Moshi,
@@ -104,7 +104,7 @@ class JobOfferDetailRelevancyOutputJsonAdapter(
     ).apply {
       // Base fields are assigned only when present in the JSON; otherwise the constructed object
       // keeps its own values.
-      if (type != null) this@apply.objectType = type
+      if (type != null) this@apply.__type = type
       if (objectId != null) this@apply.objectId = objectId
       if (className != null) this@apply.className = className
     }
@@ -120,7 +120,7 @@ class JobOfferDetailRelevancyOutputJsonAdapter(
     writer.name("status")
     stringAdapter.toJson(writer, value.status)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.objectType)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

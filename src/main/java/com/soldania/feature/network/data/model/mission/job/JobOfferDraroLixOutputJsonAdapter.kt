@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
 
 internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferDraroLixOutput>() {
@@ -31,7 +31,7 @@ internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Job
         writer.name("jobDetails")
         jobDetailsAdapter.toJson(writer, value.jobDetails)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
@@ -56,14 +56,14 @@ internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Job
                 0 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixOutputTitle = value else set =
-                            set + EventModel.unexpectedNull("title", "title", reader).message
+                            set + Util.unexpectedNull("title", "title", reader).message
                     // Bit 0 marks title. For example, -1 and 1.inv() gives -2.
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     val value: List<JobOfferJobDetailTreeOutput>? = jobDetailsAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixOutputJobDetails = value else set =
-                            set + EventModel.unexpectedNull("jobDetails", "jobDetails", reader).message
+                            set + Util.unexpectedNull("jobDetails", "jobDetails", reader).message
                     // Bit 1 marks jobDetails. -1 and 2.inv() gives -3, and with title also read it
                     // gives -4.
                     mask = mask and 2.inv()
@@ -71,17 +71,17 @@ internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Job
                 2 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixOutputType = value else set =
-                            set + EventModel.unexpectedNull("__type", "__type", reader).message
+                            set + Util.unexpectedNull("__type", "__type", reader).message
                 }
                 3 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixOutputObjectId = value else set =
-                            set + EventModel.unexpectedNull("objectId", "objectId", reader).message
+                            set + Util.unexpectedNull("objectId", "objectId", reader).message
                 }
                 4 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixOutputClassName = value else set =
-                            set + EventModel.unexpectedNull("className", "className", reader).message
+                            set + Util.unexpectedNull("className", "className", reader).message
                 }
                 -1 -> {
                     // Unknown keys are skipped together with their value.
@@ -106,7 +106,7 @@ internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Job
             else -> JobOfferDraroLixOutput()
         }.also {
             // Base fields are assigned after construction, and only those present in the JSON.
-            if (jobOfferDraroLixOutputType != null) it.type = jobOfferDraroLixOutputType
+            if (jobOfferDraroLixOutputType != null) it.__type = jobOfferDraroLixOutputType
             if (jobOfferDraroLixOutputObjectId != null) it.objectId = jobOfferDraroLixOutputObjectId
             if (jobOfferDraroLixOutputClassName != null) it.className = jobOfferDraroLixOutputClassName
         }

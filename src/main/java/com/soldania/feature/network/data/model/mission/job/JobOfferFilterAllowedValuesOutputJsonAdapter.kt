@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonUtil.missingProperty
-import util.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class JobOfferFilterAllowedValuesOutputJsonAdapter(
   moshi: Moshi,
@@ -87,7 +87,7 @@ class JobOfferFilterAllowedValuesOutputJsonAdapter(
         text = text!!
     ).apply {
       // Base fields are overwritten only when the JSON supplied them.
-      if (type != null) this@apply.objectType = type
+      if (type != null) this@apply.__type = type
       if (objectId != null) this@apply.objectId = objectId
       if (className != null) this@apply.className = className
     }
@@ -102,7 +102,7 @@ class JobOfferFilterAllowedValuesOutputJsonAdapter(
     writer.name("text")
     stringAdapter.toJson(writer, value.text)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.objectType)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.JsonUtil.missingProperty
-import util.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class JobOfferFilterOutputJsonAdapter(
   moshi: Moshi,
@@ -124,7 +124,7 @@ class JobOfferFilterOutputJsonAdapter(
         allowedValues = allowedValues
     ).apply {
       // Base fields are set only when present; absent ones keep the object's own values.
-      if (type_ != null) this@apply.objectType = type_
+      if (type_ != null) this@apply.__type = type_
       if (objectId != null) this@apply.objectId = objectId
       if (className != null) this@apply.className = className
     }
@@ -144,7 +144,7 @@ class JobOfferFilterOutputJsonAdapter(
     writer.name("allowedValues")
     allowedValuesAdapter.toJson(writer, value.allowedValues)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.objectType)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.EventModel
+import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
 
 /**
@@ -37,7 +37,7 @@ class JobOfferIdFromPublicLinkOutputJsonAdapter(moshi: Moshi) :
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
+            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -45,7 +45,7 @@ class JobOfferIdFromPublicLinkOutputJsonAdapter(moshi: Moshi) :
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -53,7 +53,7 @@ class JobOfferIdFromPublicLinkOutputJsonAdapter(moshi: Moshi) :
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
+            errors = errors + Util.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -73,7 +73,7 @@ class JobOfferIdFromPublicLinkOutputJsonAdapter(moshi: Moshi) :
     // base class starts with.
     val result = JobOfferIdFromPublicLinkOutput()
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -91,7 +91,7 @@ class JobOfferIdFromPublicLinkOutputJsonAdapter(moshi: Moshi) :
     }
     writer.beginObject()
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

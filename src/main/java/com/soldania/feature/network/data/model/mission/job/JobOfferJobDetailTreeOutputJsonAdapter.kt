@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
 
 /**
@@ -27,7 +27,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         writer.name("title")
         stringAdapter.toJson(writer, value.title)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
@@ -53,7 +53,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
                     // A null title is recorded but mask still turns -2. The throw after the loop
                     // happens first, so the title!! below only runs with a non-null title.
                     if (value != null) jobOfferJobDetailTreeOutputTitle = value else set =
-                        set + EventModel.unexpectedNull(
+                        set + Util.unexpectedNull(
                             "title",
                             "title",
                             reader
@@ -63,7 +63,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
                 1 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferJobDetailTreeOutputType = value else set =
-                        set + EventModel.unexpectedNull(
+                        set + Util.unexpectedNull(
                             "__type",
                             "__type",
                             reader
@@ -72,7 +72,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
                 2 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferJobDetailTreeOutputObjectId = value else set =
-                        set + EventModel.unexpectedNull(
+                        set + Util.unexpectedNull(
                             "objectId",
                             "objectId",
                             reader
@@ -81,7 +81,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
                 3 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferJobDetailTreeOutputClassName = value else set =
-                        set + EventModel.unexpectedNull(
+                        set + Util.unexpectedNull(
                             "className",
                             "className",
                             reader
@@ -109,7 +109,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         }.also {
             // The base fields are not constructor parameters. They are assigned only when present,
             // so a missing key keeps the value the new object already has.
-            if (jobOfferJobDetailTreeOutputType != null) it.type = jobOfferJobDetailTreeOutputType
+            if (jobOfferJobDetailTreeOutputType != null) it.__type = jobOfferJobDetailTreeOutputType
             if (jobOfferJobDetailTreeOutputObjectId != null) it.objectId = jobOfferJobDetailTreeOutputObjectId
             if (jobOfferJobDetailTreeOutputClassName != null) it.className = jobOfferJobDetailTreeOutputClassName
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 
 class JobOfferListApplicationPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferListApplicationPageOutput>() {
 
@@ -70,7 +70,7 @@ class JobOfferListApplicationPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<J
                     val parsedApplied = appliedAdapter.fromJson(reader)
                     if (parsedApplied == null) {
                         errors = errors +
-                            EventModel.unexpectedNull("applied", "applied", reader).message
+                            Util.unexpectedNull("applied", "applied", reader).message
                         hasApplied = true
                     } else {
                         _applied = parsedApplied
@@ -80,7 +80,7 @@ class JobOfferListApplicationPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<J
                     val parsedClosed = appliedAdapter.fromJson(reader)
                     if (parsedClosed == null) {
                         errors = errors +
-                            EventModel.unexpectedNull("closed", "closed", reader).message
+                            Util.unexpectedNull("closed", "closed", reader).message
                         hasClosedLocal = true
                     } else {
                         _closed = parsedClosed
@@ -90,7 +90,7 @@ class JobOfferListApplicationPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<J
                     val parsedToBeCompleted = appliedAdapter.fromJson(reader)
                     if (parsedToBeCompleted == null) {
                         errors = errors +
-                            EventModel.unexpectedNull("toBeCompleted", "toBeCompleted", reader).message
+                            Util.unexpectedNull("toBeCompleted", "toBeCompleted", reader).message
                         hasToBeCompleted = true
                     } else {
                         _toBeCompleted = parsedToBeCompleted
@@ -100,21 +100,21 @@ class JobOfferListApplicationPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<J
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
                         errors = errors +
-                            EventModel.unexpectedNull("__type", "__type", reader).message
+                            Util.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 4 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
                         errors = errors +
-                            EventModel.unexpectedNull("objectId", "objectId", reader).message
+                            Util.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
                 5 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
                         errors = errors +
-                            EventModel.unexpectedNull("className", "className", reader).message
+                            Util.unexpectedNull("className", "className", reader).message
                     }
                 }
                 else -> Unit
@@ -125,15 +125,15 @@ class JobOfferListApplicationPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<J
         // already recorded as an error.
         if (!hasApplied && _applied == null) {
             errors = errors +
-                EventModel.missingProperty("applied", "applied", reader).message
+                Util.missingProperty("applied", "applied", reader).message
         }
         if (!hasClosedLocal && _closed == null) {
             errors = errors +
-                EventModel.missingProperty("closed", "closed", reader).message
+                Util.missingProperty("closed", "closed", reader).message
         }
         if (!hasToBeCompleted && _toBeCompleted == null) {
             errors = errors +
-                EventModel.missingProperty("toBeCompleted", "toBeCompleted", reader).message
+                Util.missingProperty("toBeCompleted", "toBeCompleted", reader).message
         }
         // Throwing here means that every !! below sees a value that was actually parsed.
         if (errors.isNotEmpty()) {
@@ -148,13 +148,13 @@ class JobOfferListApplicationPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<J
         // Metadata is applied after construction through setters, so an absent key leaves the
         // object's own value in place.
         if (type != null) {
-            result.setType(type)
+            result.__type = type
         }
         if (objectId != null) {
-            result.setObjectId(objectId)
+            result.objectId = objectId
         }
         if (className != null) {
-            result.setClassName(className)
+            result.className = className
         }
 
         return result
@@ -176,11 +176,11 @@ class JobOfferListApplicationPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<J
         // All six keys are always written, so the output always carries the metadata alongside the
         // pages.
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value.getType())
+        this.stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
-        this.stringAdapter.toJson(writer, value.getObjectId())
+        this.stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
-        this.stringAdapter.toJson(writer, value.getClassName())
+        this.stringAdapter.toJson(writer, value.className)
 
         writer.endObject()
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 
 class JobOfferListCountOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferListCountOutput>() {
 
@@ -54,7 +54,7 @@ class JobOfferListCountOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferLis
                 0 -> {
                     val parsed = intAdapter.fromJson(reader)
                     if (parsed == null) {
-                        errors = errors + EventModel.unexpectedNull("count", "count", reader).message
+                        errors = errors + Util.unexpectedNull("count", "count", reader).message
                         hasCount = true
                     } else {
                         _count = parsed
@@ -63,20 +63,20 @@ class JobOfferListCountOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferLis
                 1 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 2 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
                 3 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
                         errors =
-                            errors + EventModel.unexpectedNull("className", "className", reader).message
+                            errors + Util.unexpectedNull("className", "className", reader).message
                     }
                 }
             }
@@ -85,7 +85,7 @@ class JobOfferListCountOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferLis
         // Count is reported missing only if its key was absent, because a null value already added
         // its own error.
         if (!hasCount && _count == null) {
-            errors = errors + EventModel.missingProperty("count", "count", reader).message
+            errors = errors + Util.missingProperty("count", "count", reader).message
         }
         // Nothing is built while any error stands, so _count!! below always holds a parsed value.
         if (errors.isNotEmpty()) {
@@ -97,13 +97,13 @@ class JobOfferListCountOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferLis
 
         // Metadata is set only for keys that were present with a value.
         if (type != null) {
-            result.setType(type)
+            result.__type = type
         }
         if (objectId != null) {
-            result.setObjectId(objectId)
+            result.objectId = objectId
         }
         if (className != null) {
-            result.setClassName(className)
+            result.className = className
         }
 
         return result
@@ -118,11 +118,11 @@ class JobOfferListCountOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferLis
         writer.name("count")
         this.intAdapter.toJson(writer, value.count)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value.getType())
+        this.stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
-        this.stringAdapter.toJson(writer, value.getObjectId())
+        this.stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
-        this.stringAdapter.toJson(writer, value.getClassName())
+        this.stringAdapter.toJson(writer, value.className)
 
         writer.endObject()
     }

@@ -5,6 +5,7 @@ import app.annotations.GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The Parcelable code is written by hand. writeToParcel and createFromParcel must use the same
@@ -47,7 +48,7 @@ data class JobOfferListPageSectionOutput(
             val size = parcel.readInt()
             val list : MutableList<JobOfferOutput> = ArrayList(size)
             for(item in 0 until size) {
-                list.add(JobOfferOutput.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<JobOfferOutput>().createFromParcel(parcel))
             }
             val canBePaginated = parcel.readInt() != 0
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.EventModel
+import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
 
 /**
@@ -34,7 +34,7 @@ class JobOfferListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOf
         0 -> {
           val _v = this.stringAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + EventModel.unexpectedNull("sectionTitle", "sectionTitle", reader).message
+            null -> errors = errors + Util.unexpectedNull("sectionTitle", "sectionTitle", reader).message
             else -> sectionTitle = _v
           }
           // The bit is cleared even when the value was null. The recorded error then stops
@@ -45,7 +45,7 @@ class JobOfferListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOf
           val _v = this.sectionContentAdapter.fromJson(reader)
           when (_v) {
             null -> {
-              errors = errors + EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
+              errors = errors + Util.unexpectedNull("sectionContent", "sectionContent", reader).message
               sectionContentWasNull = true
             }
             else -> sectionContent = _v
@@ -55,7 +55,7 @@ class JobOfferListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOf
           val _v = this.canBePaginatedAdapter.fromJson(reader)
           when (_v) {
             null -> {
-              errors = errors + EventModel.unexpectedNull("canBePaginated", "canBePaginated", reader).message
+              errors = errors + Util.unexpectedNull("canBePaginated", "canBePaginated", reader).message
               canBePaginatedWasNull = true
             }
             else -> canBePaginated = _v
@@ -65,21 +65,21 @@ class JobOfferListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOf
         3 -> {
           val _v = this.stringAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
+            null -> errors = errors + Util.unexpectedNull("__type", "__type", reader).message
             else -> abstract_TYPE = _v
           }
         }
         4 -> {
           val _v = this.stringAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
+            null -> errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
             else -> objectId = _v
           }
         }
         5 -> {
           val _v = this.stringAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + EventModel.unexpectedNull("className", "className", reader).message
+            null -> errors = errors + Util.unexpectedNull("className", "className", reader).message
             else -> className = _v
           }
         }
@@ -93,10 +93,10 @@ class JobOfferListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOf
     reader.endObject()
     // A field is reported as missing only if its key never appeared in the object.
     if (!sectionContentWasNull && sectionContent == null) {
-      errors = errors + EventModel.missingProperty("sectionContent", "sectionContent", reader).message
+      errors = errors + Util.missingProperty("sectionContent", "sectionContent", reader).message
     }
     if (!canBePaginatedWasNull && canBePaginated == null) {
-      errors = errors + EventModel.missingProperty("canBePaginated", "canBePaginated", reader).message
+      errors = errors + Util.missingProperty("canBePaginated", "canBePaginated", reader).message
     }
     // Any collected error aborts here, so the !! calls below only run on fields that were read as
     // non-null.
@@ -121,7 +121,7 @@ class JobOfferListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOf
     // The base fields are assigned after construction, and only when their key was present.
     return output.apply {
       if (abstract_TYPE != null) {
-        this.type = abstract_TYPE!!
+        this.__type = abstract_TYPE!!
       }
       if (objectId != null) {
         this.objectId = objectId!!
@@ -144,7 +144,7 @@ class JobOfferListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOf
     writer.name("canBePaginated")
     this.canBePaginatedAdapter.toJson(writer, value.canBePaginated)
     writer.name("__type")
-    this.stringAdapter.toJson(writer, value.type)
+    this.stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     this.stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

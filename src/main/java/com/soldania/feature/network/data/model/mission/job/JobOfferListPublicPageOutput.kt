@@ -5,6 +5,7 @@ import app.annotations.GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The parcel holds only sections: a count, then each section in list order. type, objectId and
@@ -33,7 +34,7 @@ data class JobOfferListPublicPageOutput (
             val size = parcel.readInt()
             val list : MutableList<JobOfferListPublicPageSectionOutput> = ArrayList(size)
             for(item in 0 until size) {
-                list.add(JobOfferListPublicPageSectionOutput.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<JobOfferListPublicPageSectionOutput>().createFromParcel(parcel))
             }
 
             return JobOfferListPublicPageOutput(sections = list)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.EventModel
+import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
 
 /**
@@ -30,7 +30,7 @@ class JobOfferListPublicPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOff
           val _v = this.sectionsAdapter.fromJson(reader)
           when (_v) {
             null -> {
-              errors = errors + EventModel.unexpectedNull("sections", "sections", reader).message
+              errors = errors + Util.unexpectedNull("sections", "sections", reader).message
               sectionsWasNull = true
             }
             else -> sections = _v
@@ -40,21 +40,21 @@ class JobOfferListPublicPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOff
         1 -> {
           val _v = this.stringAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
+            null -> errors = errors + Util.unexpectedNull("__type", "__type", reader).message
             else -> abstract_TYPE = _v
           }
         }
         2 -> {
           val _v = this.stringAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
+            null -> errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
             else -> objectId = _v
           }
         }
         3 -> {
           val _v = this.stringAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + EventModel.unexpectedNull("className", "className", reader).message
+            null -> errors = errors + Util.unexpectedNull("className", "className", reader).message
             else -> className = _v
           }
         }
@@ -68,7 +68,7 @@ class JobOfferListPublicPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOff
     reader.endObject()
     // sections is required: it is reported as missing only when its key never appeared.
     if (!sectionsWasNull && sections == null) {
-      errors = errors + EventModel.missingProperty("sections", "sections", reader).message
+      errors = errors + Util.missingProperty("sections", "sections", reader).message
     }
     // Throwing here guarantees that sections!! below is non-null.
     if (errors.size != 0) {
@@ -80,7 +80,7 @@ class JobOfferListPublicPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOff
       sections = sections!!
     ).apply {
       if (abstract_TYPE != null) {
-        this.type = abstract_TYPE!!
+        this.__type = abstract_TYPE!!
       }
       if (objectId != null) {
         this.objectId = objectId!!
@@ -99,7 +99,7 @@ class JobOfferListPublicPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOff
     writer.name("sections")
     this.sectionsAdapter.toJson(writer, value.sections)
     writer.name("__type")
-    this.stringAdapter.toJson(writer, value.type)
+    this.stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     this.stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

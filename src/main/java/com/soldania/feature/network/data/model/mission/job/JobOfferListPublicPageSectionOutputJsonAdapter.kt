@@ -112,7 +112,7 @@ class JobOfferListPublicPageSectionOutputJsonAdapter(moshi: Moshi) :
         // Only values present in the JSON overwrite the inherited fields.
         result.apply {
             __type?.let {
-                type = it
+                __type = it
             }
 
             objectId?.let {
@@ -142,7 +142,7 @@ class JobOfferListPublicPageSectionOutputJsonAdapter(moshi: Moshi) :
 
         // Inherited fields are written under the same names that fromJson reads.
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.type)
+        nullableStringAdapter.toJson(writer, value.__type)
 
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)

@@ -44,7 +44,7 @@ class JobOfferOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferOutput>() {
    override fun fromJson(reader: JsonReader): JobOfferOutput {
         // Problems are collected instead of thrown one at a time, so a single JsonDataException
         // lists every null and missing property, one per line.
-        var errors = emptySet<String>()
+        var errors = emptySet<String?>()
         reader.beginObject()
         // Every bit starts set. A bit is cleared when its optional property appears: bit 0
         // parentMissionId, 3 distance, 5 requiredExperience, 8 status, 9 relevancy, 10 tags.
@@ -184,7 +184,7 @@ class JobOfferOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferOutput>() {
         // These three are not constructor parameters, so they are assigned afterwards, and only
         // when the input held them.
         return result.apply {
-            if (type != null) {this.type = type!!}
+            if (type != null) {this.__type = type!!}
             if (objectId != null) {this.objectId = objectId!!}
             if (className != null) {this.className = className!!}
         }
@@ -230,7 +230,7 @@ class JobOfferOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferOutput>() {
         tagsAdapter.toJson(writer, value_.tags)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value_.type)
+        stringAdapter.toJson(writer, value_.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)

@@ -30,7 +30,7 @@ class JobOfferRelevancyOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferRel
     override fun fromJson(reader: JsonReader): JobOfferRelevancyOutput {
         // Errors are gathered across the whole object, so one JsonDataException reports all of
         // them.
-        var errors = emptySet<String>()
+        var errors = emptySet<String?>()
         reader.beginObject()
         var actionToPerform: Int? = null
         var actionToPerform_set = false
@@ -111,7 +111,7 @@ class JobOfferRelevancyOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferRel
         ).apply {
             // When a value is absent it is left untouched, so the object keeps whatever it had at
             // construction.
-            if (type != null) {this.type = type!!}
+            if (type != null) {this.__type = type!!}
             if (objectId != null) {this.objectId = objectId!!}
             if (className != null) {this.className = className!!}
         }
@@ -135,7 +135,7 @@ class JobOfferRelevancyOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferRel
         stringAdapter.toJson(writer, value_.subtitle)
         
         writer.name("__type")
-        stringAdapter.toJson(writer, value_.type)
+        stringAdapter.toJson(writer, value_.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)

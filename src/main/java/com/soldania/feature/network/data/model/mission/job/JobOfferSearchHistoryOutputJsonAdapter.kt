@@ -30,7 +30,7 @@ class JobOfferSearchHistoryOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOffe
 
     override fun fromJson(reader: JsonReader): JobOfferSearchHistoryOutput {
         // Errors are collected across the whole object and thrown together.
-        var errors = emptySet<String>()
+        var errors = emptySet<String?>()
         reader.beginObject()
         var value: String? = null
         var value_set = false
@@ -84,7 +84,7 @@ class JobOfferSearchHistoryOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOffe
 
         // Both values are non-null here, because any null or absent one has already thrown.
         return JobOfferSearchHistoryOutput(value!!, latestSearchDate!!).apply {
-            if (type != null) {this.type = type!!}
+            if (type != null) {this.__type = type!!}
             if (objectId != null) {this.objectId = objectId!!}
             if (className != null) {this.className = className!!}
         }
@@ -101,7 +101,7 @@ class JobOfferSearchHistoryOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOffe
         writer.name("latestSearchDate")
         dateAdapter.toJson(writer, value_.latestSearchDate)
         writer.name("__type")
-        stringAdapter.toJson(writer, value_.type)
+        stringAdapter.toJson(writer, value_.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)

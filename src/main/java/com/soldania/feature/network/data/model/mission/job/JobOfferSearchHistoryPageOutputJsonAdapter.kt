@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.EventModel
+import com.squareup.moshi.internal.Util
 
 class JobOfferSearchHistoryPageOutputJsonAdapter(
   moshi: Moshi,
@@ -45,7 +45,7 @@ class JobOfferSearchHistoryPageOutputJsonAdapter(
         0 -> {
           val value = historyAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("history", "history", reader).message
+            errors = errors + Util.unexpectedNull("history", "history", reader).message
           } else {
             history = value
           }
@@ -55,7 +55,7 @@ class JobOfferSearchHistoryPageOutputJsonAdapter(
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
+            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -64,7 +64,7 @@ class JobOfferSearchHistoryPageOutputJsonAdapter(
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -73,7 +73,7 @@ class JobOfferSearchHistoryPageOutputJsonAdapter(
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
+            errors = errors + Util.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -98,7 +98,7 @@ class JobOfferSearchHistoryPageOutputJsonAdapter(
     // whatever IziCoreNetworkObject() gave them.
     return result.apply {
       if (type !== null) {
-        this.type = type as String
+        this.__type = type as String
       }
       if (objectId !== null) {
         this.objectId = objectId as String
@@ -122,7 +122,7 @@ class JobOfferSearchHistoryPageOutputJsonAdapter(
     writer.name("history")
     historyAdapter.toJson(writer, value.history)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

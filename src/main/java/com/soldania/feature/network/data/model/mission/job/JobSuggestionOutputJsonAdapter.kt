@@ -96,7 +96,7 @@ class JobSuggestionOutputJsonAdapter(moshi: Moshi) :
             title = title!!
         )
             .also { typeAlias ->
-                _type?.let { typeAlias.type = it }
+                _type?.let { typeAlias.__type = it }
                 objectId?.let { typeAlias.objectId = it }
                 className?.let { typeAlias.className = it }
             }
@@ -110,7 +110,7 @@ class JobSuggestionOutputJsonAdapter(moshi: Moshi) :
         writer.name("title")
         stringAdapter.toJson(writer, value.title)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class JobSuggestionPageOutput(
@@ -36,7 +37,7 @@ data class JobSuggestionPageOutput(
                             // A count of zero gives an empty list; each entry is read by
                             // JobSuggestionOutput.CREATOR in the order it was written.
                             repeat(parcel.readInt()) {
-                                add(JobSuggestionOutput.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<JobSuggestionOutput>().createFromParcel(parcel))
                             }
                         }
                     )

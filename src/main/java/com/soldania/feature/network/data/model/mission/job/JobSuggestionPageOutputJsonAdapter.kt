@@ -94,7 +94,7 @@ class JobSuggestionPageOutputJsonAdapter(moshi: Moshi) :
             suggestions = suggestions ?: emptyList()
         )
             .also { typeAlias ->
-                _type?.let { typeAlias.type = it }
+                _type?.let { typeAlias.__type = it }
                 objectId?.let { typeAlias.objectId = it }
                 className?.let { typeAlias.className = it }
             }
@@ -107,7 +107,7 @@ class JobSuggestionPageOutputJsonAdapter(moshi: Moshi) :
         writer.name("suggestions")
         listOfJobSuggestionOutputAdapter.toJson(writer, value.suggestions)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -119,7 +119,7 @@ class WorkerApplicationRelevancyExperienceOutputJsonAdapter(moshi: Moshi) :
             duration = duration!!,
             durationEnum = durationEnum
         ).also { typeAlias ->
-            _type?.let { typeAlias.type = it }
+            _type?.let { typeAlias.__type = it }
             objectId?.let { typeAlias.objectId = it }
             className?.let { typeAlias.className = it }
         }
@@ -136,7 +136,7 @@ class WorkerApplicationRelevancyExperienceOutputJsonAdapter(moshi: Moshi) :
         writer.name("durationEnum")
         nullableStringAdapter.toJson(writer, value.durationEnum)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

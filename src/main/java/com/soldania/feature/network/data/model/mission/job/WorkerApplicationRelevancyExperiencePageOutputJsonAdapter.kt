@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps WorkerApplicationRelevancyExperiencePageOutput to and from JSON. "order" and "status" are
@@ -67,7 +67,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         0 -> {
           val _v = sectionsAdapter.fromJson(reader)
           if (_v == null) {
-            errors += EventModel.unexpectedNull(
+            errors += Util.unexpectedNull(
                 "sections", "sections", reader
             ).message
           } else {
@@ -80,7 +80,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         1 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += EventModel.unexpectedNull(
+            errors += Util.unexpectedNull(
                 "order", "order", reader
             ).message
             orderWasNull = true
@@ -91,7 +91,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         2 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += EventModel.unexpectedNull(
+            errors += Util.unexpectedNull(
                 "status", "status", reader
             ).message
             statusWasNull = true
@@ -102,7 +102,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         3 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += EventModel.unexpectedNull("__type", "__type", reader).message
+            errors += Util.unexpectedNull("__type", "__type", reader).message
           } else {
             type = _v
           }
@@ -110,7 +110,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         4 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
+            errors += Util.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = _v
           }
@@ -118,7 +118,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         5 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += EventModel.unexpectedNull("className", "className", reader).message
+            errors += Util.unexpectedNull("className", "className", reader).message
           } else {
             className = _v
           }
@@ -128,10 +128,10 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Only a key that never appeared counts as missing.
     if (!orderWasNull && order == null) {
-      errors += EventModel.missingProperty("order", "order", reader).message
+      errors += Util.missingProperty("order", "order", reader).message
     }
     if (!statusWasNull && status == null) {
-      errors += EventModel.missingProperty("status", "status", reader).message
+      errors += Util.missingProperty("status", "status", reader).message
     }
     // All problems go into one exception, one message per line. Because errors is a set, identical
     // messages appear once.
@@ -153,7 +153,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
     // These are not constructor parameters. They are set afterwards and only when present, so an
     // absent key leaves whatever the new object already holds.
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -181,7 +181,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
     writer.name("status")
     stringAdapter.toJson(writer, value.status)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

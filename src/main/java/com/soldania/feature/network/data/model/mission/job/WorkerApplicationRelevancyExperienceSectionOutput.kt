@@ -32,7 +32,7 @@ data class WorkerApplicationRelevancyExperienceSectionOutput(
       val sectionContentSize = parcel.readInt()
       val sectionContent = ArrayList<WorkerApplicationRelevancyExperienceOutput>(sectionContentSize)
       for (i in 0 until sectionContentSize) {
-        sectionContent.add(WorkerApplicationRelevancyExperienceOutput.createFromParcel(parcel))
+        sectionContent.add(WorkerApplicationRelevancyExperienceOutput.CREATOR.createFromParcel(parcel))
       }
       // Throws if the parcel holds null at this position.
       val sectionTitle = parcel.readString()!!

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps WorkerApplicationRelevancyExperienceSectionOutput to and from JSON. "sectionTitle" is
@@ -62,7 +62,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         0 -> {
           val _v = sectionContentAdapter.fromJson(reader)
           if (_v == null) {
-            errors += EventModel.unexpectedNull(
+            errors += Util.unexpectedNull(
                 "sectionContent", "sectionContent", reader).message
           } else {
             sectionContent = _v
@@ -74,7 +74,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         1 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += EventModel.unexpectedNull(
+            errors += Util.unexpectedNull(
                 "sectionTitle", "sectionTitle", reader).message
             sectionTitleWasNull = true
           } else {
@@ -84,7 +84,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         2 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += EventModel.unexpectedNull(
+            errors += Util.unexpectedNull(
                 "__type", "__type", reader).message
           } else {
             type = _v
@@ -93,7 +93,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         3 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += EventModel.unexpectedNull(
+            errors += Util.unexpectedNull(
                 "objectId", "objectId", reader).message
           } else {
             objectId = _v
@@ -102,7 +102,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         4 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += EventModel.unexpectedNull(
+            errors += Util.unexpectedNull(
                 "className", "className", reader).message
           } else {
             className = _v
@@ -113,7 +113,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
     reader.endObject()
     // Only a key that never appeared counts as missing.
     if (!sectionTitleWasNull && sectionTitle == null) {
-      errors += EventModel.missingProperty("sectionTitle", "sectionTitle", reader).message
+      errors += Util.missingProperty("sectionTitle", "sectionTitle", reader).message
     }
     // All collected errors are thrown together, joined by newlines.
     if (errors.size != 0) {
@@ -132,7 +132,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
     }
     // Set after construction and only when present; an absent key leaves the object's own value.
     if (type != null) {
-      result.type = type
+      result.__type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -154,7 +154,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
     writer.name("sectionTitle")
     stringAdapter.toJson(writer, value.sectionTitle)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission.preapplication
 
-import util.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -38,7 +38,7 @@ class MissionDetailPostApplicationCheckListAppointmentOutputJsonAdapter(moshi: M
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += EventModel.typeMismatch("id", "id", reader).message
+            errors += Util.unexpectedNull("id", "id", reader).message
             // Marks id as present but null, so the missing-property check below does not add a
             // second message for the same key.
             isSet0 = true
@@ -50,7 +50,7 @@ class MissionDetailPostApplicationCheckListAppointmentOutputJsonAdapter(moshi: M
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += EventModel.typeMismatch("__type", "__type", reader).message
+            errors += Util.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -59,7 +59,7 @@ class MissionDetailPostApplicationCheckListAppointmentOutputJsonAdapter(moshi: M
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += EventModel.typeMismatch("objectId", "objectId", reader).message
+            errors += Util.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -68,7 +68,7 @@ class MissionDetailPostApplicationCheckListAppointmentOutputJsonAdapter(moshi: M
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += EventModel.typeMismatch("className", "className", reader).message
+            errors += Util.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -85,7 +85,7 @@ class MissionDetailPostApplicationCheckListAppointmentOutputJsonAdapter(moshi: M
     // Reached only when id never appeared at all. An explicit null was already reported as a type
     // mismatch.
     if (!isSet0 && id == null) {
-      errors += EventModel.missingProperty("id", "id", reader).message
+      errors += Util.missingProperty("id", "id", reader).message
     }
     // Several messages are joined with newlines. For example, {"id":null,"__type":null} yields two
     // lines.

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission.preapplication
 
-import util.EventModel
+import com.squareup.moshi.internal.Util
 import com.soldania.feature.network.data.model.mission.MissionInstructionOutput
 import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
 import com.squareup.moshi.JsonAdapter
@@ -64,7 +64,7 @@ class MissionDetailPostApplicationCheckListOutputJsonAdapter(moshi: Moshi) : Jso
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += EventModel.typeMismatch("type", "type", reader).message
+            errors += Util.unexpectedNull("type", "type", reader).message
             // Flags a present-but-null type so it is reported once, as a mismatch rather than also
             // as missing.
             isSet0 = true
@@ -76,7 +76,7 @@ class MissionDetailPostApplicationCheckListOutputJsonAdapter(moshi: Moshi) : Jso
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += EventModel.typeMismatch("title", "title", reader).message
+            errors += Util.unexpectedNull("title", "title", reader).message
             isSet1 = true
           } else {
             title = value
@@ -92,7 +92,7 @@ class MissionDetailPostApplicationCheckListOutputJsonAdapter(moshi: Moshi) : Jso
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += EventModel.typeMismatch("status", "status", reader).message
+            errors += Util.unexpectedNull("status", "status", reader).message
             isSet3 = true
           } else {
             status = value
@@ -116,7 +116,7 @@ class MissionDetailPostApplicationCheckListOutputJsonAdapter(moshi: Moshi) : Jso
         7 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += EventModel.typeMismatch("__type", "__type", reader).message
+            errors += Util.unexpectedNull("__type", "__type", reader).message
           } else {
             __type = value
           }
@@ -125,7 +125,7 @@ class MissionDetailPostApplicationCheckListOutputJsonAdapter(moshi: Moshi) : Jso
         8 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += EventModel.typeMismatch("objectId", "objectId", reader).message
+            errors += Util.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -134,7 +134,7 @@ class MissionDetailPostApplicationCheckListOutputJsonAdapter(moshi: Moshi) : Jso
         9 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += EventModel.typeMismatch("className", "className", reader).message
+            errors += Util.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -151,13 +151,13 @@ class MissionDetailPostApplicationCheckListOutputJsonAdapter(moshi: Moshi) : Jso
     // For example, {"type":null,"title":"A"} gives a type mismatch for type plus a
     // missing-property error for status. Both are thrown together.
     if (!isSet0 && type == null) {
-      errors += EventModel.missingProperty("type", "type", reader).message
+      errors += Util.missingProperty("type", "type", reader).message
     }
     if (!isSet1 && title == null) {
-      errors += EventModel.missingProperty("title", "title", reader).message
+      errors += Util.missingProperty("title", "title", reader).message
     }
     if (!isSet3 && status == null) {
-      errors += EventModel.missingProperty("status", "status", reader).message
+      errors += Util.missingProperty("status", "status", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

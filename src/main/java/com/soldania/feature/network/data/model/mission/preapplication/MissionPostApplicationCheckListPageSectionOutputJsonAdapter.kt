@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.EventModel
+import com.squareup.moshi.internal.Util
 
 class MissionPostApplicationCheckListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionPostApplicationCheckListPageSectionOutput>() {
   /**
@@ -40,7 +40,7 @@ class MissionPostApplicationCheckListPageSectionOutputJsonAdapter(moshi: Moshi) 
         0 -> {
           val value = sectionContentAdapter.fromJson(reader)
           if (value == null) {
-            missingProperties += EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
+            missingProperties += Util.unexpectedNull("sectionContent", "sectionContent", reader).message
           } else {
             sectionContent = value
           }
@@ -50,7 +50,7 @@ class MissionPostApplicationCheckListPageSectionOutputJsonAdapter(moshi: Moshi) 
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            missingProperties += EventModel.unexpectedNull("__type", "__type", reader).message
+            missingProperties += Util.unexpectedNull("__type", "__type", reader).message
           } else {
             __type = value
           }
@@ -58,7 +58,7 @@ class MissionPostApplicationCheckListPageSectionOutputJsonAdapter(moshi: Moshi) 
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            missingProperties += EventModel.unexpectedNull("objectId", "objectId", reader).message
+            missingProperties += Util.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -66,7 +66,7 @@ class MissionPostApplicationCheckListPageSectionOutputJsonAdapter(moshi: Moshi) 
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            missingProperties += EventModel.unexpectedNull("className", "className", reader).message
+            missingProperties += Util.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -88,7 +88,7 @@ class MissionPostApplicationCheckListPageSectionOutputJsonAdapter(moshi: Moshi) 
     }
     // These are not constructor parameters. They are set only when present, so absent keys keep
     // the inherited values.
-    if (__type != null) result.objectType = __type
+    if (__type != null) result.__type = __type
     if (objectId != null) result.objectId = objectId
     if (className != null) result.className = className
     return result
@@ -102,7 +102,7 @@ class MissionPostApplicationCheckListPageSectionOutputJsonAdapter(moshi: Moshi) 
     writer.name("sectionContent")
     sectionContentAdapter.toJson(writer, value.sectionContent)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.objectType)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

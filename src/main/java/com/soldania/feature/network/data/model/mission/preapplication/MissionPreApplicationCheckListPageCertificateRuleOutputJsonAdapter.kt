@@ -85,7 +85,7 @@ class MissionPreApplicationCheckListPageCertificateRuleOutputJsonAdapter(
             and = and,
         ).apply {
             // Inherited fields are only overwritten by non-null values read here.
-            if (__type != null) this.type = __type
+            if (__type != null) this.__type = __type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -100,7 +100,7 @@ class MissionPreApplicationCheckListPageCertificateRuleOutputJsonAdapter(
         writer.name("and")
         andAdapter.toJson(writer, value.and)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

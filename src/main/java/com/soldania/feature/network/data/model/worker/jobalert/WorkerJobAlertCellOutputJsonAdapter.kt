@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.EventModel.missingProperty
-import jsonutil.EventModel.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes WorkerJobAlertCellOutput. Title, subtitle, enable and filters are required,
@@ -138,7 +138,7 @@ class WorkerJobAlertCellOutputJsonAdapter(
     )
     // Absent or null base fields leave the object's own values as they are.
     __type?.let {
-        result.type = __type
+        result.__type = __type
     }
     objectId?.let {
         result.objectId = objectId
@@ -169,7 +169,7 @@ class WorkerJobAlertCellOutputJsonAdapter(
     filtersAdapter.toJson(writer, columnResourcePayload.filters)
 
     writer.name("__type")
-    stringAdapter.toJson(writer, columnResourcePayload.type)
+    stringAdapter.toJson(writer, columnResourcePayload.__type)
 
     writer.name("objectId")
     stringAdapter.toJson(writer, columnResourcePayload.objectId)

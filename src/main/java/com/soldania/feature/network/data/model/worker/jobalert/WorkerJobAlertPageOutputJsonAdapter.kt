@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.EventModel.unexpectedNull
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Adapter for WorkerJobAlertPageOutput. "sections" is optional and falls back to the constructor
@@ -88,7 +88,7 @@ class WorkerJobAlertPageOutputJsonAdapter(
     }
     // Absent base fields leave the object's own values unchanged.
     __type?.let {
-        result.type = __type
+        result.__type = __type
     }
     objectId?.let {
         result.objectId = objectId
@@ -110,7 +110,7 @@ class WorkerJobAlertPageOutputJsonAdapter(
     sectionsAdapter.toJson(writer, columnResourcePayload.sections)
 
     writer.name("__type")
-    stringAdapter.toJson(writer, columnResourcePayload.type)
+    stringAdapter.toJson(writer, columnResourcePayload.__type)
 
     writer.name("objectId")
     stringAdapter.toJson(writer, columnResourcePayload.objectId)

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.EventModel.unexpectedNull
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Adapter for WorkerJobAlertSectionOutput. "sectionContent" is optional and falls back to the
@@ -89,7 +89,7 @@ class WorkerJobAlertSectionOutputJsonAdapter(
     }
     // Absent base fields leave the object's own values unchanged.
     __type?.let {
-        result.type = __type
+        result.__type = __type
     }
     objectId?.let {
         result.objectId = objectId
@@ -111,7 +111,7 @@ class WorkerJobAlertSectionOutputJsonAdapter(
     sectionContentAdapter.toJson(writer, columnResourcePayload.sectionContent)
 
     writer.name("__type")
-    stringAdapter.toJson(writer, columnResourcePayload.type)
+    stringAdapter.toJson(writer, columnResourcePayload.__type)
 
     writer.name("objectId")
     stringAdapter.toJson(writer, columnResourcePayload.objectId)

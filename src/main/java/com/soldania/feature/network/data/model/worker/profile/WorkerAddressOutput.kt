@@ -6,6 +6,7 @@ import app.annotations.FieldOverride
 import app.annotations.GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkGeoPoint
 import com.soldania.core.network.model.IziCoreNetworkObject
+import kotlinx.parcelize.parcelableCreator
 
 @GenerateAdapterAnnotation(
     generateAdapter = true,
@@ -45,7 +46,7 @@ data class WorkerAddressOutput(
 
         override fun createFromParcel(parcel: Parcel): WorkerAddressOutput = WorkerAddressOutput(
             parcel.readString()!!,
-            parcel.readInt().takeIf { it != 0  }?.let { AddressOutput.CREATOR.createFromParcel(parcel) },
+            parcel.readInt().takeIf { it != 0  }?.let { parcelableCreator<AddressOutput>().createFromParcel(parcel) },
             parcel.readParcelable(WorkerAddressOutput::class.java.classLoader)
         )
 

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import util.EventModel
+import com.squareup.moshi.internal.Util
 import com.soldania.core.network.model.IziCoreNetworkGeoPoint
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -62,7 +62,7 @@ class WorkerAddressOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            EventModel.unexpectedNull(
+                            Util.unexpectedNull(
                                 "category", "category", reader
                             ).message
                         )
@@ -85,7 +85,7 @@ class WorkerAddressOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            EventModel.unexpectedNull(
+                            Util.unexpectedNull(
                                 "__type", "__type", reader
                             ).message
                         )
@@ -98,7 +98,7 @@ class WorkerAddressOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            EventModel.unexpectedNull(
+                            Util.unexpectedNull(
                                 "objectId", "objectId", reader
                             ).message
                         )
@@ -111,7 +111,7 @@ class WorkerAddressOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            EventModel.unexpectedNull(
+                            Util.unexpectedNull(
                                 "className", "className", reader
                             ).message
                         )
@@ -125,7 +125,7 @@ class WorkerAddressOutputJsonAdapter(
         reader.endObject()
         // Reports a category key that never appeared; an explicit null was already recorded.
         if (!errorBeenDetected1 && null === dstCategory) {
-            errorReportN1.add(EventModel.missingProperty("category", "category",
+            errorReportN1.add(Util.missingProperty("category", "category",
                 reader).message)
         }
         // Thrown after the whole object is read, so, for example, null category and null className
@@ -143,7 +143,7 @@ class WorkerAddressOutputJsonAdapter(
             // when absent.
             result.let{
                 if (dstType != null) {
-                    it.type = dstType
+                    it.__type = dstType
                 }
                 if (dstObjectId != null) {
                     it.objectId = dstObjectId
@@ -169,7 +169,7 @@ class WorkerAddressOutputJsonAdapter(
         writer.name("location")
         this.nullableIziCoreNetworkGeoPointAdapter.toJson(writer, value.location)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value.type)
+        this.stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

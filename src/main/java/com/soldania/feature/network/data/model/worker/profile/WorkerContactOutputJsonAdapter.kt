@@ -215,7 +215,7 @@ class WorkerContactOutputJsonAdapter(
     )
     // Inherited fields are assigned only when their key was present, so absent keys leave the
     // values the constructor gave them.
-    if (type != null) newInstance.type = type
+    if (type != null) newInstance.__type = type
     if (objectId != null) newInstance.objectId = objectId
     if (className != null) newInstance.className = className
     return newInstance
@@ -251,7 +251,7 @@ class WorkerContactOutputJsonAdapter(
     // The three inherited fields are written through the non-null string adapter, matching how
     // fromJson reads them.
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

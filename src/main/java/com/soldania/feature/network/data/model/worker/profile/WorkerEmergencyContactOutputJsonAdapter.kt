@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import app.events.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -60,7 +60,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
                 0 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = EventModel.unexpectedNull("firstname", "firstname",
+                        val exception = Util.unexpectedNull("firstname", "firstname",
                             reader)
                         errorMessages += exception.message
                         // Marks firstname as seen so the missing-property check below does not
@@ -73,7 +73,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
                 1 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = EventModel.unexpectedNull("lastname", "lastname",
+                        val exception = Util.unexpectedNull("lastname", "lastname",
                             reader)
                         errorMessages += exception.message
                         lastname_set = true
@@ -84,7 +84,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
                 2 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = EventModel.unexpectedNull("phone", "phone",
+                        val exception = Util.unexpectedNull("phone", "phone",
                             reader)
                         errorMessages += exception.message
                         phone_set = true
@@ -95,7 +95,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
                 3 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = EventModel.unexpectedNull("__type", "__type",
+                        val exception = Util.unexpectedNull("__type", "__type",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -105,7 +105,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
                 4 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = EventModel.unexpectedNull("objectId", "objectId",
+                        val exception = Util.unexpectedNull("objectId", "objectId",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -115,7 +115,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
                 5 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = EventModel.unexpectedNull("className", "className",
+                        val exception = Util.unexpectedNull("className", "className",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -129,17 +129,17 @@ class WorkerEmergencyContactOutputJsonAdapter(
         // A required field counts as missing only if its name never appeared. If it appeared with
         // a null value, it was already reported while reading.
         if (firstname_set.not() && firstnameValue == null) {
-            val exception = EventModel.missingProperty("firstname", "firstname",
+            val exception = Util.missingProperty("firstname", "firstname",
                 reader)
             errorMessages += exception.message
         }
         if (lastname_set.not() && lastnameValue == null) {
-            val exception = EventModel.missingProperty("lastname", "lastname",
+            val exception = Util.missingProperty("lastname", "lastname",
                 reader)
             errorMessages += exception.message
         }
         if (phone_set.not() && phoneValue == null) {
-            val exception = EventModel.missingProperty("phone", "phone",
+            val exception = Util.missingProperty("phone", "phone",
                 reader)
             errorMessages += exception.message
         }
@@ -154,7 +154,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
         return WorkerEmergencyContactOutput(firstname = firstnameValue!!,lastname = lastnameValue!!,phone = phoneValue!!).apply {
             // Optional fields are assigned only when read as non-null, so an absent or null value
             // leaves the property as the object was created.
-            if (typeValue != null) type = typeValue
+            if (typeValue != null) __type = typeValue
             if (objectIdValue != null) objectId = objectIdValue
             if (classNameValue != null) className = classNameValue
         }
@@ -174,7 +174,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
             writer.name("phone")
             this.stringAdapter.toJson(writer, value.phone)
             writer.name("__type")
-            this.stringAdapter.toJson(writer, value.type)
+            this.stringAdapter.toJson(writer, value.__type)
             writer.name("objectId")
             this.stringAdapter.toJson(writer, value.objectId)
             writer.name("className")

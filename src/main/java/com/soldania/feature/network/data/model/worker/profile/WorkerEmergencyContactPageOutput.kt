@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.annotations.FieldOverride
 import app.annotations.GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
+import kotlinx.parcelize.parcelableCreator
 
 @GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerEmergencyContactPageOutput(
@@ -35,7 +36,7 @@ data class WorkerEmergencyContactPageOutput(
         override fun createFromParcel(parcel: Parcel): WorkerEmergencyContactPageOutput {
             return WorkerEmergencyContactPageOutput(
                 contact = if (parcel.readInt() != 0) {
-                    WorkerEmergencyContactOutput.CREATOR.createFromParcel(parcel) } else null
+                    parcelableCreator<WorkerEmergencyContactOutput>().createFromParcel(parcel) } else null
             ) }
         override fun newArray(size: Int): Array<WorkerEmergencyContactPageOutput?> = arrayOfNulls(size) }
 }

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import app.events.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -54,7 +54,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
                 1 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = EventModel.unexpectedNull("__type", "__type",
+                        val exception = Util.unexpectedNull("__type", "__type",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -64,7 +64,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
                 2 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = EventModel.unexpectedNull("objectId", "objectId",
+                        val exception = Util.unexpectedNull("objectId", "objectId",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -74,7 +74,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
                 3 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = EventModel.unexpectedNull("className", "className",
+                        val exception = Util.unexpectedNull("className", "className",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -97,7 +97,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
         } else {
             WorkerEmergencyContactPageOutput()
         }).apply {
-            if (typeValue != null) type = typeValue
+            if (typeValue != null) __type = typeValue
             if (objectIdValue != null) objectId = objectIdValue
             if (classNameValue != null) className = classNameValue
         }
@@ -111,7 +111,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
             writer.name("contact")
             this.nullableWorkerEmergencyContactOutputAdapter.toJson(writer, value.contact)
             writer.name("__type")
-            this.stringAdapter.toJson(writer, value.type)
+            this.stringAdapter.toJson(writer, value.__type)
             writer.name("objectId")
             this.stringAdapter.toJson(writer, value.objectId)
             writer.name("className")

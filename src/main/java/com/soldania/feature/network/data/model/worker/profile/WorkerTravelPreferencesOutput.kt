@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.annotations.FieldOverride
 import app.annotations.GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
+import kotlinx.parcelize.parcelableCreator
 
 @GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerTravelPreferencesOutput(
@@ -50,7 +51,7 @@ data class WorkerTravelPreferencesOutput(
         override fun createFromParcel(parcel: Parcel): WorkerTravelPreferencesOutput {
             return WorkerTravelPreferencesOutput(
                 address = if (parcel.readInt() != 0) {
-                    AddressOutput.CREATOR.createFromParcel(parcel) } else null,
+                    parcelableCreator<AddressOutput>().createFromParcel(parcel) } else null,
                 car = parcel.readInt() != 0,
                 drivingLicence = parcel.readInt() != 0,
                 workingRadius = parcel.readInt()

@@ -3,8 +3,8 @@ package com.soldania.feature.network.service.request.document.doccollection
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.document.collection.DocumentCollectionProfileInputId
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
 @JsonClass(generateAdapter = true)

@@ -3,8 +3,8 @@ package com.soldania.feature.network.service.request.document.iban
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkFile
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The property is named iban, but the JSON key is "file", and the value is an IziCoreNetworkFile

@@ -3,8 +3,8 @@ package com.soldania.feature.network.service.request.document.iban
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.document.iban.WorkerIban
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class WorkerIbanSetRequest(

@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.helpcenter.call
 
-import jsonmodel.JsonField
-import jsonmodel.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Parcel
 import android.os.Parcelable
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerHelpCenterCallRegisterRequest(
 
-    @JsonField(name = "contentPageId")
+    @Json(name = "contentPageId")
     val contentPageId: String,
 
     ) : Parcelable {

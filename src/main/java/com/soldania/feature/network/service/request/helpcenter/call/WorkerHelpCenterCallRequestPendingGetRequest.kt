@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.helpcenter.call
 
-import jsonmodel.JsonField
-import jsonmodel.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Parcel
 import android.os.Parcelable
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerHelpCenterCallRequestPendingGetRequest(
 
-    @JsonField(name = "id")
+    @Json(name = "id")
     val id: String,
 
     ) : Parcelable {

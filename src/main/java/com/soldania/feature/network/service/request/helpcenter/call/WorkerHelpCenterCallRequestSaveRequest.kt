@@ -1,7 +1,7 @@
 package com.soldania.feature.network.service.request.helpcenter.call
 
-import jsonmodel.JsonField
-import jsonmodel.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,22 +11,22 @@ import com.soldania.core.network.model.IziCoreNetworkFile
 /**
  * contentPageId, slots and phone are required. message and files default to null.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerHelpCenterCallRequestSaveRequest(
 
-    @JsonField(name = "contentPageId")
+    @Json(name = "contentPageId")
     val contentPageId: String,
 
-    @JsonField(name = "slots")
+    @Json(name = "slots")
     val slots: List<String>,
 
-    @JsonField(name = "phone")
+    @Json(name = "phone")
     val phone: String,
 
-    @JsonField(name = "message")
+    @Json(name = "message")
     val message: String? = null,
 
-    @JsonField(name = "files")
+    @Json(name = "files")
     val files: List<IziCoreNetworkFile>? = null,
 
 ) : Parcelable {

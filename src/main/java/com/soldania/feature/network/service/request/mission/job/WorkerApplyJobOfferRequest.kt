@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerApplyJobOfferRequest(
-    @FieldOverride("jobOfferId") val jobOfferId: String,
-    @FieldOverride("jobReferenceConsent") val jobReferenceConsent: Boolean? = null,
+    @FieldOverride(name = "jobOfferId") val jobOfferId: String,
+    @FieldOverride(name = "jobReferenceConsent") val jobReferenceConsent: Boolean? = null,
 ) : Parcelable

@@ -11,5 +11,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerCancelJobOfferRequest(
-    @FieldOverride("jobOfferId") val jobOfferId: String,
+    @FieldOverride(name = "jobOfferId") val jobOfferId: String,
 ) : Parcelable

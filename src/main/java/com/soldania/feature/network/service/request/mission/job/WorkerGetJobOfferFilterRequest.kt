@@ -11,5 +11,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerGetJobOfferFilterRequest(
-    @FieldOverride("defaultValues") val defaultValues: Boolean = false,
+    @FieldOverride(name = "defaultValues") val defaultValues: Boolean = false,
 ) : Parcelable

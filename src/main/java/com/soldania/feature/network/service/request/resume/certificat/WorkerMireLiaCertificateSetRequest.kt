@@ -7,7 +7,6 @@ import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.network.model.IziCoreNetworkFile
 import java.util.Date
 import kotlinx.parcelize.Parcelize
-import strings.StringUtils
 
 /**
  * Both lists must be present and non-null in JSON. Empty lists are accepted.
@@ -39,7 +38,7 @@ data class WorkerMireLiaCertificateSetRequest(
          * entry has no id. certificateId always comes from the nested certificate.
          */
         constructor(workerCertificate: WorkerCertificate) : this(
-            id = workerCertificate.id.let { if (StringUtils.isNullOrEmpty(it)) null else it },
+            id = workerCertificate.id.let { if (it.isNullOrEmpty()) null else it },
             certificateId = workerCertificate.certificate.id,
             date = workerCertificate.date
         )

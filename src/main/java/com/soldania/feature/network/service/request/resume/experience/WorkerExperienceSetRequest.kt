@@ -41,7 +41,7 @@ data class WorkerExperienceSetRequest(@Json(name = "experiences") val experience
                             companyName = experience.companyName,
                             startDate = experience.startDate,
                             endDate = experience.endDate,
-                            currentJob = experience.isCurrentJob
+                            currentJob = experience.currentJob
                     )
         }
     }

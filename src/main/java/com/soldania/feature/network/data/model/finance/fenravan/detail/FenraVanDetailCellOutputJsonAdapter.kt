@@ -148,7 +148,7 @@ class FenraVanDetailCellOutputJsonAdapter(
     ).apply {
       // Base-object fields are assigned only when their key held a value. Absent keys leave
       // whatever the object already has.
-      if (__type != null) this.type = __type
+      if (__type != null) this.__type = __type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -168,7 +168,7 @@ class FenraVanDetailCellOutputJsonAdapter(
     writer.name("total")
     currencyOutputAdapter.toJson(writer, value.total)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

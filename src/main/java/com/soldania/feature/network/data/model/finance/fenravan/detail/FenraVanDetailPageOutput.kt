@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class FenraVanDetailPageOutput(
@@ -51,7 +52,7 @@ data class FenraVanDetailPageOutput(
                     return FenraVanDetailPageOutput(
                         title = parcel.readString()!!,
                         sections = List(parcel.readInt()) {
-                            FenraVanDetailSectionOutput.CREATOR
+                            parcelableCreator<FenraVanDetailSectionOutput>()
                                 .createFromParcel(parcel)
                         },
                         blocInfo = if (parcel.readInt() == 0) null else {

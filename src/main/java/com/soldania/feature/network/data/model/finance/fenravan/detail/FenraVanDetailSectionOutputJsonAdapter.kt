@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.jvm.internal.DefaultConstructorMarker
-import util.EventModel
+import com.squareup.moshi.internal.Util
 
 internal class FenraVanDetailSectionOutputJsonAdapter(
     moshi: Moshi,
@@ -56,7 +56,7 @@ internal class FenraVanDetailSectionOutputJsonAdapter(
                     // An absent sectionContent falls back to the default, but an explicit null is
                     // an error.
                     if (sectionContent == null) {
-                        errors = errors + EventModel.unexpectedNull("sectionContent",
+                        errors = errors + Util.unexpectedNull("sectionContent",
                             "sectionContent", reader).message
                     }
                     // Clears bit 0 (sectionContent present). The bit is cleared even on null,
@@ -72,19 +72,19 @@ internal class FenraVanDetailSectionOutputJsonAdapter(
                 2 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 3 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
                 4 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
-                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
+                        errors = errors + Util.unexpectedNull("className", "className", reader).message
                     }
                 }
                 -1 -> {
@@ -114,7 +114,7 @@ internal class FenraVanDetailSectionOutputJsonAdapter(
             ).apply {
                 // These three properties are not constructor parameters. Each is set afterwards
                 // and keeps the object's own value when the key was absent.
-                this.type = type ?: this.type
+                this.__type = type ?: this.__type
                 this.objectId = objectId ?: this.objectId
                 this.className = className ?: this.className
             }
@@ -135,7 +135,7 @@ internal class FenraVanDetailSectionOutputJsonAdapter(
                 localMask0,
                 null
             ).apply {
-                this.type = type ?: this.type
+                this.__type = type ?: this.__type
                 this.objectId = objectId ?: this.objectId
                 this.className = className ?: this.className
             }
@@ -155,7 +155,7 @@ internal class FenraVanDetailSectionOutputJsonAdapter(
         writer.name("sectionTitle")
         sectionTitleAdapter.toJson(writer, value.sectionTitle)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

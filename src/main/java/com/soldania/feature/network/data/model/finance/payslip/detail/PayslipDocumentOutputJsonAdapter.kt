@@ -26,7 +26,7 @@ internal class PayslipDocumentOutputJsonAdapter(
       "documents")
 
   override fun fromJson(reader: JsonReader): PayslipDocumentOutput {
-    var messagesError: Set<String> = emptySet()
+    var messagesError: Set<String?> = emptySet()
     reader.beginObject()
     var title: String? = null
     // Set once the title key was read, so a null title is not reported as missing too.
@@ -105,13 +105,13 @@ internal class PayslipDocumentOutputJsonAdapter(
           documents=documents ?: emptyList()
       )
       if(typeValidated) {
-        _result.type = type
+        _result.__type = type!!
       }
       if(objectIdValidated) {
-        _result.objectId = objectId
+        _result.objectId = objectId!!
       }
       if(classNameValidated) {
-        _result.className = className
+        _result.className = className!!
       }
 
       _result
@@ -131,7 +131,7 @@ internal class PayslipDocumentOutputJsonAdapter(
     writer.name("documents")
     documentsAdapter.toJson(writer, value_.documents)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

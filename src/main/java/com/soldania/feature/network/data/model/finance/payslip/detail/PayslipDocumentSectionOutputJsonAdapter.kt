@@ -32,7 +32,7 @@ internal class PayslipDocumentSectionOutputJsonAdapter(
   private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "__type")
 
   override fun fromJson(reader: JsonReader): PayslipDocumentSectionOutput {
-    var messagesError: Set<String> = emptySet()
+    var messagesError: Set<String?> = emptySet()
     reader.beginObject()
     var sectionTitle: String? = null
     var sectionContent: List<PayslipDocumentOutput>? = null
@@ -113,13 +113,13 @@ internal class PayslipDocumentSectionOutputJsonAdapter(
           sectionNeedInfos=sectionNeedInfos
       )
       if(typeValidated) {
-        _result.type = type
+        _result.__type = type!!
       }
       if(objectIdValidated) {
-        _result.objectId = objectId
+        _result.objectId = objectId!!
       }
       if(classNameValidated) {
-        _result.className = className
+        _result.className = className!!
       }
 
       _result
@@ -141,7 +141,7 @@ internal class PayslipDocumentSectionOutputJsonAdapter(
     writer.name("sectionNeedInfos")
     sectionNeedInfosAdapter.toJson(writer, value_.sectionNeedInfos)
     writer.name("__type")
-    typeAdapter.toJson(writer, value_.type)
+    typeAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     typeAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -24,7 +24,7 @@ internal class PayslipPayDetailOutputJsonAdapter(
       moshi.adapter(CurrencyOutput::class.java, emptySet(), "amount")
 
   override fun fromJson(reader: JsonReader): PayslipPayDetailOutput {
-    var messagesError: Set<String> = emptySet()
+    var messagesError: Set<String?> = emptySet()
     reader.beginObject()
     var title: String? = null
     // The flags below are set once the key was read, so a null value is not reported as missing too.
@@ -107,13 +107,13 @@ internal class PayslipPayDetailOutputJsonAdapter(
           amount = amount!!
       )
       if(typeValidated) {
-        _result.type = type
+        _result.__type = type!!
       }
       if(objectIdValidated) {
-        _result.objectId = objectId
+        _result.objectId = objectId!!
       }
       if(classNameValidated) {
-        _result.className = className
+        _result.className = className!!
       }
 
       _result
@@ -133,7 +133,7 @@ internal class PayslipPayDetailOutputJsonAdapter(
     writer.name("amount")
     amountAdapter.toJson(writer, value_.amount)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

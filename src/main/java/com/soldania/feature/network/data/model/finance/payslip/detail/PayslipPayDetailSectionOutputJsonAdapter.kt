@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PayslipPayDetailSectionOutputJsonAdapter(
     moshi: Moshi,
@@ -65,7 +65,7 @@ class PayslipPayDetailSectionOutputJsonAdapter(
                 1 -> {
                     val _value = sectionContentAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += JsonUtil.unexpectedNull(
+                        errors += Util.unexpectedNull(
                             "sectionContent",
                             "sectionContent",
                             reader
@@ -79,7 +79,7 @@ class PayslipPayDetailSectionOutputJsonAdapter(
                 2 -> {
                     val _value = nullableStringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += JsonUtil.unexpectedNull("__type", "__type", reader).message
+                        errors += Util.unexpectedNull("__type", "__type", reader).message
                     } else {
                         __type = _value
                     }
@@ -87,7 +87,7 @@ class PayslipPayDetailSectionOutputJsonAdapter(
                 3 -> {
                     val _value = nullableStringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += JsonUtil.unexpectedNull("objectId", "objectId", reader).message
+                        errors += Util.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = _value
                     }
@@ -95,7 +95,7 @@ class PayslipPayDetailSectionOutputJsonAdapter(
                 4 -> {
                     val _value = nullableStringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += JsonUtil.unexpectedNull("className", "className", reader).message
+                        errors += Util.unexpectedNull("className", "className", reader).message
                     } else {
                         className = _value
                     }
@@ -120,7 +120,7 @@ class PayslipPayDetailSectionOutputJsonAdapter(
         // These keys are optional. When absent, the base-class values set by the constructor are
         // left as they are.
         if (__type != null) {
-            result.type = __type!!
+            result.__type = __type!!
         }
         if (objectId != null) {
             result.objectId = objectId!!
@@ -143,7 +143,7 @@ class PayslipPayDetailSectionOutputJsonAdapter(
         writer.name("sectionContent")
         sectionContentAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.type)
+        nullableStringAdapter.toJson(writer, value.__type)
 
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)

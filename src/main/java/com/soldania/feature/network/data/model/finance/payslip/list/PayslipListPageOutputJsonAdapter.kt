@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PayslipListPageOutputJsonAdapter(
     moshi: Moshi,
@@ -65,7 +65,7 @@ class PayslipListPageOutputJsonAdapter(
                 1 -> {
                     val _value = sectionsAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += JsonUtil.unexpectedNull(
+                        errors += Util.unexpectedNull(
                             "sections",
                             "sections",
                             reader
@@ -79,7 +79,7 @@ class PayslipListPageOutputJsonAdapter(
                 2 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += JsonUtil.unexpectedNull("__type", "__type", reader).message
+                        errors += Util.unexpectedNull("__type", "__type", reader).message
                     } else {
                         __type = _value
                     }
@@ -87,7 +87,7 @@ class PayslipListPageOutputJsonAdapter(
                 3 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += JsonUtil.unexpectedNull("objectId", "objectId", reader).message
+                        errors += Util.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = _value
                     }
@@ -95,7 +95,7 @@ class PayslipListPageOutputJsonAdapter(
                 4 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += JsonUtil.unexpectedNull("className", "className", reader).message
+                        errors += Util.unexpectedNull("className", "className", reader).message
                     } else {
                         className = _value
                     }
@@ -119,7 +119,7 @@ class PayslipListPageOutputJsonAdapter(
 
         // The base-class values are overwritten only for keys that appeared with a non-null value.
         if (__type != null) {
-            result.type = __type!!
+            result.__type = __type!!
         }
         if (objectId != null) {
             result.objectId = objectId!!
@@ -141,7 +141,7 @@ class PayslipListPageOutputJsonAdapter(
         writer.name("sections")
         sectionsAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
-import util.EventModel
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for [PayslipListSectionOutput]
@@ -56,19 +56,19 @@ public class PayslipListSectionOutputJsonAdapter(moshi: Moshi): JsonAdapter<Pays
                 // An explicit null here records an error. An absent key is not an error and
                 // becomes an empty list below.
                 1 -> sectionContent = sectionContentAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + EventModel.unexpectedNull("sectionContent","sectionContent",reader).message
+                    setjf = setjf + Util.unexpectedNull("sectionContent","sectionContent",reader).message
                     sectionContent
                 }
                 2 -> __type = stringAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + EventModel.unexpectedNull("__type","__type",reader).message
+                    setjf = setjf + Util.unexpectedNull("__type","__type",reader).message
                     __type
                 }
                 3 -> objectId = stringAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + EventModel.unexpectedNull("objectId","objectId",reader).message
+                    setjf = setjf + Util.unexpectedNull("objectId","objectId",reader).message
                     objectId
                 }
                 4 -> className = stringAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + EventModel.unexpectedNull("className","className",reader).message
+                    setjf = setjf + Util.unexpectedNull("className","className",reader).message
                     className
                 }
             }
@@ -82,7 +82,7 @@ public class PayslipListSectionOutputJsonAdapter(moshi: Moshi): JsonAdapter<Pays
         // Base-object fields are only overwritten when present, so absent keys keep the defaults
         // of IziCoreNetworkObject.
         return PayslipListSectionOutput(sectionTitle, sectionContent?: listOf()).also { dataObj ->
-            __type?.let{ dataObj.objectType = it }
+            __type?.let{ dataObj.__type = it }
             objectId?.let{ dataObj.objectId = it }
             className?.let{ dataObj.className = it }
         }
@@ -98,7 +98,7 @@ public class PayslipListSectionOutputJsonAdapter(moshi: Moshi): JsonAdapter<Pays
         writer.name("sectionContent")
         this.sectionContentAdapter.toJson(writer,value.sectionContent)
         writer.name("__type")
-        this.stringAdapter.toJson(writer,value.objectType)
+        this.stringAdapter.toJson(writer,value.__type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer,value.objectId)
         writer.name("className")

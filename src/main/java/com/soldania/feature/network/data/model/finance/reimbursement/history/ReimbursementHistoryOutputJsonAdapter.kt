@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonerrors.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for ReimbursementHistoryOutput. "sections" is optional; the fields inherited from
@@ -45,7 +45,7 @@ class ReimbursementHistoryOutputJsonAdapter(moshi: Moshi) :
         0 -> {
         val value = sectionsAdapter.fromJson(reader)
         if (value == null) {
-          missingProperty += JsonErrors.unexpectedNull("sections", "sections", reader).message
+          missingProperty += Util.unexpectedNull("sections", "sections", reader).message
         } else {
           sections = value
         }
@@ -56,7 +56,7 @@ class ReimbursementHistoryOutputJsonAdapter(moshi: Moshi) :
         1 -> {
         val value = stringAdapter.fromJson(reader)
         if (value == null) {
-          missingProperty += JsonErrors.unexpectedNull("__type", "__type", reader).message
+          missingProperty += Util.unexpectedNull("__type", "__type", reader).message
         } else {
           _type = value
         }
@@ -64,7 +64,7 @@ class ReimbursementHistoryOutputJsonAdapter(moshi: Moshi) :
         2 -> {
         val value = stringAdapter.fromJson(reader)
         if (value == null) {
-          missingProperty += JsonErrors.unexpectedNull("objectId", "objectId", reader).message
+          missingProperty += Util.unexpectedNull("objectId", "objectId", reader).message
         } else {
           objectId = value
         }
@@ -72,7 +72,7 @@ class ReimbursementHistoryOutputJsonAdapter(moshi: Moshi) :
         3 -> {
         val value = stringAdapter.fromJson(reader)
         if (value == null) {
-          missingProperty += JsonErrors.unexpectedNull("className", "className", reader).message
+          missingProperty += Util.unexpectedNull("className", "className", reader).message
         } else {
           className = value
         }
@@ -102,7 +102,7 @@ class ReimbursementHistoryOutputJsonAdapter(moshi: Moshi) :
     // Inherited fields are overwritten only when present in the JSON; otherwise they keep their
     // constructor defaults.
     return result.apply {
-      if (_type != null) this.type = _type
+      if (_type != null) this.__type = _type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -117,7 +117,7 @@ class ReimbursementHistoryOutputJsonAdapter(moshi: Moshi) :
     writer.name("sections")
     sectionsAdapter.toJson(writer, value_.sections)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

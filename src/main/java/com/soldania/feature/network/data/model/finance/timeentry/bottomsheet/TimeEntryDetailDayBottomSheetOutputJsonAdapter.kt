@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.timeentry.bottomsheet
 
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import com.soldania.feature.network.data.model.finance.timeentry.cell.TimeEntryDetailCellOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -47,7 +47,7 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + EventModel.unexpectedNull("title", "title", reader).message
+            set = set + Util.unexpectedNull("title", "title", reader).message
           } else {
             title = value
           }
@@ -56,7 +56,7 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + EventModel.unexpectedNull("target", "target", reader).message
+            set = set + Util.unexpectedNull("target", "target", reader).message
             targetWasNull = true
           } else {
             target = value
@@ -65,7 +65,7 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
         2 -> {
           val value = contentAdapter.fromJson(reader)
           if (value == null) {
-            set = set + EventModel.unexpectedNull("content", "content", reader).message
+            set = set + Util.unexpectedNull("content", "content", reader).message
           } else {
             content = value
           }
@@ -74,7 +74,7 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + EventModel.unexpectedNull("__type", "__type", reader).message
+            set = set + Util.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -82,7 +82,7 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
         4 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + EventModel.unexpectedNull("objectId", "objectId", reader).message
+            set = set + Util.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -90,7 +90,7 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
         5 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + EventModel.unexpectedNull("className", "className", reader).message
+            set = set + Util.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -106,7 +106,7 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // target has no default, so an absent key is an error too.
     if (!targetWasNull && target == null) {
-      set = set + EventModel.missingProperty("target", "target", reader).message
+      set = set + Util.missingProperty("target", "target", reader).message
     }
     // Throwing before construction means the casts below never see a null.
     if (set.isNotEmpty()) {
@@ -131,9 +131,9 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
     // __type, objectId and className are not constructor parameters, so they are set after
     // construction and only when present in the JSON.
     return result.apply {
-        type?.let { setType(it) }
-        objectId?.let { setObjectId(it) }
-        className?.let { setClassName(it) }
+        type?.let { __type = it }
+        objectId?.let { objectId = it }
+        className?.let { className = it }
     }
   }
 
@@ -151,11 +151,11 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
     writer.name("content")
     contentAdapter.toJson(writer, value.content)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.getType())
+    stringAdapter.toJson(writer, value.__type)
     writer.name("objectId")
-    stringAdapter.toJson(writer, value.getObjectId())
+    stringAdapter.toJson(writer, value.objectId)
     writer.name("className")
-    stringAdapter.toJson(writer, value.getClassName())
+    stringAdapter.toJson(writer, value.className)
     writer.endObject()
   }
 

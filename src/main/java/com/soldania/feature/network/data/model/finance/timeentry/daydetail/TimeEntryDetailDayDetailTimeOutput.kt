@@ -64,7 +64,7 @@ data class TimeEntryDetailDayDetailTimeOutput(
                     null
                 } else {
                     val countBreaks = parcel.readInt()
-                    buildList(countBreaks) {
+                    buildList<TimeRangeOutput>(countBreaks) {
                         repeat(countBreaks) {
                             add(TimeRangeOutput.CREATOR.createFromParcel(parcel))
                         }

@@ -56,7 +56,7 @@ class TimeEntryDetailDayDetailTimeOutputJsonAdapter(moshi: Moshi)
                 writer.name("breaks")
                 node1.toJson(writer, value.breaks)
                 writer.name("__type")
-                node2.toJson(writer, value.type)
+                node2.toJson(writer, value.__type)
                 writer.name("objectId")
                 node2.toJson(writer, value.objectId)
                 writer.name("className")
@@ -138,7 +138,7 @@ class TimeEntryDetailDayDetailTimeOutputJsonAdapter(moshi: Moshi)
             TimeEntryDetailDayDetailTimeOutput(value0, value1)
         // Inherited fields are assigned only when their key was present; otherwise they keep
         // whatever value the base class gives them.
-        value2?.let { r.type = it }
+        value2?.let { r.__type = it }
         value3?.let { r.objectId = it }
         value4?.let { r.className = it }
         return r

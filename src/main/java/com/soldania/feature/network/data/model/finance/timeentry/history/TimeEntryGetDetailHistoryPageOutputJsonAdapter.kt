@@ -49,7 +49,7 @@ class TimeEntryGetDetailHistoryPageOutputJsonAdapter(moshi: Moshi)
                 writer.name("sections")
                 node2.toJson(writer, value.sections)
                 writer.name("__type")
-                node0.toJson(writer, value.type)
+                node0.toJson(writer, value.__type)
                 writer.name("objectId")
                 node0.toJson(writer, value.objectId)
                 writer.name("className")
@@ -141,7 +141,7 @@ class TimeEntryGetDetailHistoryPageOutputJsonAdapter(moshi: Moshi)
         val r = TimeEntryGetDetailHistoryPageOutput(value0 ?: "",
             value1, value2 ?: emptyList())
         // Inherited fields are set only when their key was present, after the constructor call.
-        value3?.let { r.type = it }
+        value3?.let { r.__type = it }
         value4?.let { r.objectId = it }
         value5?.let { r.className = it }
         return r

@@ -106,7 +106,7 @@ class EvsaViaDetailActionOutputJsonAdapter(moshi: Moshi) :
     // Base fields are copied only when present, so absent keys leave whatever the instance already
     // holds.
     if (objectType != null) {
-      result.objectType = objectType
+      result.__type = objectType
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -130,7 +130,7 @@ class EvsaViaDetailActionOutputJsonAdapter(moshi: Moshi) :
     writer.name("param")
     paramAdapter.toJson(writer, output.param)
     writer.name("__type")
-    stringAdapter.toJson(writer, output.objectType)
+    stringAdapter.toJson(writer, output.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, output.objectId)
     writer.name("className")

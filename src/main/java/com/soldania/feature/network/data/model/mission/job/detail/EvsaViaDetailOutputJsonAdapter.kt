@@ -141,7 +141,7 @@ class EvsaViaDetailOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkO
     // Base fields are set only when present, so absent keys leave whatever the instance already
     // holds.
     if (objectType != null) {
-      newInstance.objectType = objectType
+      newInstance.__type = objectType
     }
     if (objectId != null) {
       newInstance.objectId = objectId
@@ -171,7 +171,7 @@ class EvsaViaDetailOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkO
     writer.name("action")
     actionAdapter.toJson(writer, output.action)
     writer.name("__type")
-    stringAdapter.toJson(writer, output.objectType)
+    stringAdapter.toJson(writer, output.__type)
     writer.name("objectId")
     stringAdapter.toJson(writer, output.objectId)
     writer.name("className")

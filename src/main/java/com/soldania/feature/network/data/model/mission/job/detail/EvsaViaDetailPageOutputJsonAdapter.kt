@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission.job.detail
 
-import jsonutil.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -44,29 +44,29 @@ public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
                   val result = stringAdapter.fromJson(reader)
                   if (result != null) title = result
                   else {
-                      error += EventModel.unexpectedNull("title", "title", reader).message
+                      error += Util.unexpectedNull("title", "title", reader).message
                       titleWasNull = true
                   }
                 }
                 1 -> {
                     val result = listOfEvsaViaDetailSectionOutputAdapter.fromJson(reader)
                     if (result != null) sections = result
-                    else error += EventModel.unexpectedNull("sections", "sections", reader).message
+                    else error += Util.unexpectedNull("sections", "sections", reader).message
                 }
                 2 -> {
                     val result = stringAdapter.fromJson(reader)
                     if (result != null) _type = result
-                    else error += EventModel.unexpectedNull("__type", "__type", reader).message
+                    else error += Util.unexpectedNull("__type", "__type", reader).message
                 }
                 3 -> {
                     val result = stringAdapter.fromJson(reader)
                     if (result != null) objectId = result
-                    else error += EventModel.unexpectedNull("objectId", "objectId", reader).message
+                    else error += Util.unexpectedNull("objectId", "objectId", reader).message
                 }
                 4 -> {
                     val result = stringAdapter.fromJson(reader)
                     if (result != null) className = result
-                    else error += EventModel.unexpectedNull("className", "className", reader).message
+                    else error += Util.unexpectedNull("className", "className", reader).message
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -78,7 +78,7 @@ public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // Only "title" is required, and its absence is only known once the whole object has been
         // read.
-        if (!titleWasNull && title == null) error += EventModel.missingProperty("title", "title",
+        if (!titleWasNull && title == null) error += Util.missingProperty("title", "title",
             reader).message
         if (error.isNotEmpty()) throw JsonDataException(error.joinToString("\n"))
 
@@ -98,7 +98,7 @@ public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
         // These three are set after construction and only when present, so an absent key leaves
         // the object's own initial value.
         return output.also {
-            if (_type != null) it.type = _type
+            if (_type != null) it.__type = _type
             if (objectId != null) it.objectId = objectId
             if (className != null) it.className = className
         }
@@ -116,7 +116,7 @@ public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
         writer.name("sections")
         listOfEvsaViaDetailSectionOutputAdapter.toJson(writer, value_.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value_.type)
+        stringAdapter.toJson(writer, value_.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)
         writer.name("className")

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.JsonErrors.missingProperty
-import jsonerrors.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Moshi adapter for WorkerDisabilityOutput. Reading collects every null or missing-field problem
@@ -23,11 +23,11 @@ class WorkerDisabilityOutputJsonAdapter(
      */
     private val options = JsonReader.Options.of("rate", "document", "__type", "objectId", "className")
 
-    private val rateAdapter = moshi.adapter(Int::class.java, emptySet(), "rate")
+    private val rateAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "rate")
 
-    private val nullableDocumentOutputAdapter = moshi.adapter(DocumentOutput::class.java, emptySet(), "document")
+    private val nullableDocumentOutputAdapter = moshi.adapter<DocumentOutput>(DocumentOutput::class.java, emptySet(), "document")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "__type")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "__type")
 
     override fun fromJson(reader: JsonReader): WorkerDisabilityOutput {
         var rate: Int? = null
@@ -107,7 +107,7 @@ class WorkerDisabilityOutputJsonAdapter(
         // These three aren't constructor parameters. They are assigned afterwards, and only when
         // the key was present, so absent keys leave the object's own values.
         return result.apply {
-            if (type != null) this.type = type
+            if (type != null) this.__type = type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -126,7 +126,7 @@ class WorkerDisabilityOutputJsonAdapter(
         writer.name("document")
         nullableDocumentOutputAdapter.toJson(writer, value.document)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

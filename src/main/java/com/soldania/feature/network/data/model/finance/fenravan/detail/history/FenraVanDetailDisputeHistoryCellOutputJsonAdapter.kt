@@ -147,7 +147,7 @@ class FenraVanDetailDisputeHistoryCellOutputJsonAdapter(
         }
         // These are not constructor parameters, so they are assigned afterwards, and only when the
         // JSON gave a value.
-        type?.let { output.type = it }
+        type?.let { output.__type = it }
         objectId?.let { output.objectId = it }
         className?.let { output.className = it }
         return output
@@ -170,7 +170,7 @@ class FenraVanDetailDisputeHistoryCellOutputJsonAdapter(
         writer.name("attachments")
         attachmentsAdapter.toJson(writer, value.attachments)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

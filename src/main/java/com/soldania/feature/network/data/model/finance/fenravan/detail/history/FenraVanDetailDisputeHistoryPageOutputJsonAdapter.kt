@@ -101,7 +101,7 @@ class FenraVanDetailDisputeHistoryPageOutputJsonAdapter(
         return FenraVanDetailDisputeHistoryPageOutput(
             sections = sections ?: emptyList(),
         ).also { output ->
-            type?.let { output.type = it }
+            type?.let { output.__type = it }
             objectId?.let { output.objectId = it }
             className?.let { output.className = it }
         }
@@ -119,7 +119,7 @@ class FenraVanDetailDisputeHistoryPageOutputJsonAdapter(
         writer.name("sections")
         sectionsAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

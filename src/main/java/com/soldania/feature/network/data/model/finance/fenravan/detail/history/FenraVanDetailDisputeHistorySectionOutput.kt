@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A group of history cells. "authorType" is required, "author" may be null, and "cells" defaults
@@ -41,7 +42,7 @@ data class FenraVanDetailDisputeHistorySectionOutput(
                 override fun createFromParcel(parcel: Parcel): FenraVanDetailDisputeHistorySectionOutput =
                     FenraVanDetailDisputeHistorySectionOutput(
                         cells = List(parcel.readInt()) {
-                            FenraVanDetailDisputeHistoryCellOutput.CREATOR.createFromParcel(
+                            parcelableCreator<FenraVanDetailDisputeHistoryCellOutput>().createFromParcel(
                                 parcel,
                             )
                         },

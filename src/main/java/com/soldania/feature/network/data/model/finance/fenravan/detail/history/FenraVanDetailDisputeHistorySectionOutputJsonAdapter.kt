@@ -133,7 +133,7 @@ class FenraVanDetailDisputeHistorySectionOutputJsonAdapter(
             authorType = authorType!!,
             author = author,
         ).also { output ->
-            type?.let { output.type = it }
+            type?.let { output.__type = it }
             objectId?.let { output.objectId = it }
             className?.let { output.className = it }
         }
@@ -156,7 +156,7 @@ class FenraVanDetailDisputeHistorySectionOutputJsonAdapter(
         writer.name("author")
         authorAdapter.toJson(writer, value.author)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

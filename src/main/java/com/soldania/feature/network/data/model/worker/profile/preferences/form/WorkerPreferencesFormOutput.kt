@@ -7,6 +7,7 @@ import app.annotations.GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.soldania.feature.network.data.model.ds.DSBottomSheetOutput
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand. createFromParcel must read the fields in exactly the order writeToParcel
@@ -49,7 +50,7 @@ data class WorkerPreferencesFormOutput(
                 return WorkerPreferencesFormOutput(
                     name = parcel.readString()!!,
                     questions = List(parcel.readInt()) {
-                        WorkerPreferencesFormQuestionOutput.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<WorkerPreferencesFormQuestionOutput>().createFromParcel(parcel)
                     },
                     successBottomSheet = DSBottomSheetOutput.CREATOR.createFromParcel(parcel),
                 ctaTitle = parcel.readString()!!,

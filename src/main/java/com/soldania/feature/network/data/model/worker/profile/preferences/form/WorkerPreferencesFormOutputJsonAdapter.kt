@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonerrors.JsonErrors.missingProperty
-import jsonerrors.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Moshi adapter for WorkerPreferencesFormOutput. Five fields are required and blocInfo is
@@ -39,7 +39,7 @@ class WorkerPreferencesFormOutputJsonAdapter(
     /**
      * One String adapter serves name, ctaTitle, __type, objectId and className.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
     private val questionsAdapter =
         moshi.adapter<List<WorkerPreferencesFormQuestionOutput>>(
             Types.newParameterizedType(List::class.java, WorkerPreferencesFormQuestionOutput::class.java),
@@ -47,9 +47,9 @@ class WorkerPreferencesFormOutputJsonAdapter(
             "questions",
         )
     private val successBottomSheetAdapter =
-        moshi.adapter(DSBottomSheetOutput::class.java, emptySet(), "successBottomSheet")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "hasExpired")
-    private val nullableBlocInfoAdapter = moshi.adapter(DSBlocInfoOutput::class.java, emptySet(), "blocInfo")
+        moshi.adapter<DSBottomSheetOutput>(DSBottomSheetOutput::class.java, emptySet(), "successBottomSheet")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "hasExpired")
+    private val nullableBlocInfoAdapter = moshi.adapter<DSBlocInfoOutput>(DSBlocInfoOutput::class.java, emptySet(), "blocInfo")
 
     override fun fromJson(reader: JsonReader): WorkerPreferencesFormOutput {
         var name: String? = null
@@ -181,7 +181,7 @@ class WorkerPreferencesFormOutputJsonAdapter(
         // These three aren't constructor parameters. They are set after construction, and only
         // when the key was present.
         return result.apply {
-            if (type != null) this.type = type
+            if (type != null) this.__type = type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -205,7 +205,7 @@ class WorkerPreferencesFormOutputJsonAdapter(
         writer.name("blocInfo")
         nullableBlocInfoAdapter.toJson(writer, value.blocInfo)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

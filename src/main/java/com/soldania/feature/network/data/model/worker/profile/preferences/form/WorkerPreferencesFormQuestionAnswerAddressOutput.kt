@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.worker.profile.AddressOutput
+import kotlinx.parcelize.parcelableCreator
 
 @GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerPreferencesFormQuestionAnswerAddressOutput(
@@ -37,7 +38,7 @@ data class WorkerPreferencesFormQuestionAnswerAddressOutput(
     private constructor(parcel: Parcel) : this(
         country = parcel.readString()!!,
         placeholder = parcel.readString()!!,
-        workerValue = if (parcel.readInt() == 0) null else AddressOutput.CREATOR.createFromParcel(parcel)
+        workerValue = if (parcel.readInt() == 0) null else parcelableCreator<AddressOutput>().createFromParcel(parcel)
     )
 
     override fun describeContents() = 0

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import app.events.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -46,7 +46,7 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutputJsonAdapter(
                     0 -> {
                         title = stringAdapter.fromJson(reader)
                         if (title == null) {
-                            errors = errors + EventModel.unexpectedNull("title", "title", reader).message
+                            errors = errors + Util.unexpectedNull("title", "title", reader).message
                             missing_title = true
                         }
                     }
@@ -54,21 +54,21 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutputJsonAdapter(
                     1 -> {
                         type = stringAdapter.fromJson(reader)
                         if (type == null) {
-                            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
+                            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
                         }
                     }
 
                     2 -> {
                         objectId = stringAdapter.fromJson(reader)
                         if (objectId == null) {
-                            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
+                            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
                         }
                     }
 
                     3 -> {
                         className = stringAdapter.fromJson(reader)
                         if (className == null) {
-                            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
+                            errors = errors + Util.unexpectedNull("className", "className", reader).message
                         }
                     }
 
@@ -84,7 +84,7 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutputJsonAdapter(
             // Only title is required. A metadata key may be absent, but sending one with an
             // explicit null still fails parsing.
             if (title == null && !missing_title) errors = errors +
-                EventModel.missingProperty("title", "title", reader).message
+                Util.missingProperty("title", "title", reader).message
 
             // Every collected message is thrown at once, one per line.
             if (errors.any()) throw JsonDataException(errors.joinToString(prefix = "", postfix = "", separator = "\n"))
@@ -95,13 +95,13 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutputJsonAdapter(
                 title = title as String
             ).apply {
                 if (type != null) {
-                    this.type = type
+                    this.__type = type!!
                 }
                 if (objectId != null) {
-                    this.objectId = objectId
+                    this.objectId = objectId!!
                 }
                 if (className != null) {
-                    this.className = className
+                    this.className = className!!
                 }
             }
         }
@@ -119,7 +119,7 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutputJsonAdapter(
             name("title")
             stringAdapter.toJson(writer, value.title)
             name("__type")
-            stringAdapter.toJson(writer, value.type)
+            stringAdapter.toJson(writer, value.__type)
             name("objectId")
             stringAdapter.toJson(writer, value.objectId)
             name("className")

@@ -47,7 +47,7 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiOutputJsonAdapter(
         // These flags separate an absent key from an explicit JSON null. A null that was read is
         // passed to the constructor, while an absent key leaves the constructor default.
         var numberOfAnswersSet = false
-        var workerValues: List<WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutput?>? = null
+        var workerValues: List<WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutput>? = null
         var workerValuesSet = false
         var localType: String? = null
         var localObjectId: String? = null
@@ -150,7 +150,7 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiOutputJsonAdapter(
             // These are set after construction. A key that was absent leaves whatever the
             // constructed object already holds.
             if (localType != null) {
-                result.type = localType
+                result.__type = localType
             }
             if (localObjectId != null) {
                 result.objectId = localObjectId
@@ -184,7 +184,7 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiOutputJsonAdapter(
             value.workerValues)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

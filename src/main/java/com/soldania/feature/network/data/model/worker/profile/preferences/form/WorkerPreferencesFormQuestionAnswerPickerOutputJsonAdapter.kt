@@ -122,7 +122,7 @@ class WorkerPreferencesFormQuestionAnswerPickerOutputJsonAdapter(
             // Inherited properties are assigned after construction, and only when their key was
             // read.
             if (localType != null) {
-                result.type = localType
+                result.__type = localType
             }
             if (localObjectId != null) {
                 result.objectId = localObjectId
@@ -155,7 +155,7 @@ class WorkerPreferencesFormQuestionAnswerPickerOutputJsonAdapter(
         nullableStringAdapter.toJson(writer, value.workerValueId)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.__type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -222,7 +222,7 @@ class WorkerPreferencesFormQuestionAnswerRangeOutputJsonAdapter(moshi : Moshi) :
         // These are not constructor parameters, so they are set after construction, and only when
         // present.
         return result.apply {
-            if (type != null) this.objectType = type
+            if (type != null) this.__type = type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -251,7 +251,7 @@ class WorkerPreferencesFormQuestionAnswerRangeOutputJsonAdapter(moshi : Moshi) :
         writer.name("maxTitle")
         minTitleAdapter.toJson(writer, value.maxTitle)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.objectType)
+        stringAdapter.toJson(writer, value.__type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

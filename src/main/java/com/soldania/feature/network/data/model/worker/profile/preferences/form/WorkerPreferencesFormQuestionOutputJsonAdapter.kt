@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import app.json.EventModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -67,7 +67,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
                     0 -> {
                         val value = stringAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += EventModel.unexpectedNull("title", "title", reader).message.toString()
+                            exceptions += Util.unexpectedNull("title", "title", reader).message.toString()
                             title_present = true
                         } else {
                             title = value
@@ -76,7 +76,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
                     1 -> {
                         val value = stringAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += EventModel.unexpectedNull("type", "type", reader).message.toString()
+                            exceptions += Util.unexpectedNull("type", "type", reader).message.toString()
                             type_present = true
                         } else {
                             type = value
@@ -123,7 +123,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
                         // value.
                         val value = conditionsAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += EventModel.unexpectedNull("conditions", "conditions", reader).message.toString()
+                            exceptions += Util.unexpectedNull("conditions", "conditions", reader).message.toString()
                         } else {
                             conditions = value
                         }
@@ -138,7 +138,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
                     12 -> {
                         val value = stringAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += EventModel.unexpectedNull("__type", "__type", reader).message.toString()
+                            exceptions += Util.unexpectedNull("__type", "__type", reader).message.toString()
                         } else {
                             objectType = value
                         }
@@ -146,7 +146,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
                     13 -> {
                         val value = stringAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += EventModel.unexpectedNull("objectId", "objectId", reader).message.toString()
+                            exceptions += Util.unexpectedNull("objectId", "objectId", reader).message.toString()
                         } else {
                             objectId = value
                         }
@@ -154,7 +154,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
                     14 -> {
                         val value = stringAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += EventModel.unexpectedNull("className", "className", reader).message.toString()
+                            exceptions += Util.unexpectedNull("className", "className", reader).message.toString()
                         } else {
                             className = value
                         }
@@ -172,10 +172,10 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
             // A key that never appeared leaves its flag false and its value null. Both required
             // fields are checked before throwing, so the message names every missing one.
             if (!title_present && title == null) {
-                exceptions += EventModel.missingProperty("title", "title", reader).message.toString()
+                exceptions += Util.missingProperty("title", "title", reader).message.toString()
             }
             if (!type_present && type == null) {
-                exceptions += EventModel.missingProperty("type", "type", reader).message.toString()
+                exceptions += Util.missingProperty("type", "type", reader).message.toString()
             }
             if (exceptions.isNotEmpty()) {
                 throw JsonDataException(exceptions.joinToString(separator = "\n"))
@@ -188,7 +188,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
             val result = if (mask == -4093) {
                 WorkerPreferencesFormQuestionOutput(
                     title = title!!,
-                    questionType = type!!,
+                    type = type!!,
                     answers = answers,
                     slider = slider,
                     address = address,
@@ -238,7 +238,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
             // whatever the new instance already holds.
             return result.also {
                 if (objectType != null) {
-                    it.type = objectType
+                    it.__type = objectType
                 }
                 if (objectId != null) {
                     it.objectId = objectId
@@ -259,7 +259,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
             writer.name("title")
             stringAdapter.toJson(writer, value.title)
             writer.name("type")
-            stringAdapter.toJson(writer, value.questionType)
+            stringAdapter.toJson(writer, value.type)
             writer.name("answers")
             answersAdapter.toJson(writer, value.answers)
             writer.name("slider")
@@ -283,7 +283,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
             writer.name("__type")
             // The type property is written under "__type", while "type" above carries
             // questionType. This mirrors how fromJson reads them back.
-            stringAdapter.toJson(writer, value.type)
+            stringAdapter.toJson(writer, value.__type)
             writer.name("objectId")
             stringAdapter.toJson(writer, value.objectId)
             writer.name("className")

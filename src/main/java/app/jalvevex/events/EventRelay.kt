@@ -2,19 +2,20 @@ package app.jalvevex.events
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import reactive.toLiveData
+import app.extensions.toLiveData
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
+import javax.inject.Inject
 
 /**
  * The default argument is evaluated per construction, so each sink gets its own subject unless one
  * is passed.
  */
-open class EventSink(private val subject: Subject<Any> = PublishSubject.create<Any>().toSerialized()) : Observer<Any>, ObservableSource<Any> {
+open class EventRelay(private val subject: Subject<Any> = PublishSubject.create<Any>().toSerialized()) : Observer<Any>, ObservableSource<Any> {
 
     val events: Observable<Any> = subject.hide()
 
@@ -46,14 +47,30 @@ open class EventSink(private val subject: Subject<Any> = PublishSubject.create<A
 
     override fun onError(e: Throwable) = subject.onError(e)
 
+    // The names the screens post and listen with; all go to the same subject.
+    fun post(event: Any) = onNext(event)
+
+    fun send(event: Any) = onNext(event)
+
+    fun emit(event: Any) = onNext(event)
+
+    fun postEvent(event: Any) = onNext(event)
+
+    fun events(): Observable<Any> = events
+
     companion object
 
     /**
      * Creates a sink with its own default subject.
      */
-    internal class Factory {
-        fun create(): EventSink {
-            return EventSink()
+    class Factory @Inject constructor() {
+        fun create(): EventRelay {
+            return EventRelay()
         }
     }
 }
+
+/**
+ * The same bus under the name some screens use.
+ */
+typealias EventSink = EventRelay

@@ -1,0 +1,11 @@
+package accessibility;
+
+import com.soldania.R;
+
+/**
+ * String resources that describe controls to accessibility services.
+ */
+public abstract class AccessibilityStrings {
+  /** Takes the button's role ("cancel", "confirm") as its one argument. */
+  public static int stringButtonDescription = R.string.uikit_button_description;
+}

@@ -1,0 +1,55 @@
+package app.injection2;
+
+import android.app.Activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.Map;
+
+import app.navigation3.NavigationLifecycleOwner;
+import app.navigation5.DeepLinkHandler;
+import app.navigation5.NavigationHandler;
+import app.navigation5.NavigatorDispatcher;
+import com.soldania.core.navigation.NavigationEvent;
+import com.soldania.core.navigation.NavigationObserver;
+import com.soldania.core.navigation.NavigationStream;
+import com.soldania.core.navigation.deeplink.DeepLinkIntentConverter;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+/**
+ * Activity-scope bindings: each activity's navigator observes the navigation stream while the
+ * activity is resumed and hands every event to the handler registered for its class; the injected
+ * view-model factory is the activity's own (Hilt's) default factory.
+ */
+@Module
+public abstract class ActivityBindings {
+
+  @Provides
+  static NavigationLifecycleOwner navigator(
+      Activity activity, NavigationStream navigationStream, NavigationHandler navigationHandler) {
+    return new NavigationObserver((AppCompatActivity) activity, navigationStream, navigationHandler);
+  }
+
+  @Provides
+  static NavigationHandler navigationHandler(Map<Class<?>, NavigationHandler> handlers) {
+    return new NavigatorDispatcher(handlers);
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(NavigationEvent.DeepLinkDestination.class)
+  static NavigationHandler deepLinkHandler() {
+    return new DeepLinkHandler(new DeepLinkIntentConverter());
+  }
+
+  @Provides
+  static ViewModelProvider.Factory viewModelFactory(Activity activity) {
+    return ((ComponentActivity) activity).getDefaultViewModelProviderFactory();
+  }
+}

@@ -1,0 +1,127 @@
+package app.injection2;
+
+import com.soldania.SoldaniaApp;
+
+import app.boot.Booter;
+import app.splash.SplashInjector;
+
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+import javax.inject.Singleton;
+
+/**
+ * The one Dagger component of the app, in the shape Hilt gives its generated components: this
+ * singleton component, and below it the activity-retained, activity and view-model subcomponents
+ * that Hilt's managers (ActivityRetainedComponentManager, ActivityComponentManager,
+ * HiltViewModelFactory) build through the builder entry points. The activity component implements
+ * the injectors of the activities that the start reaches.
+ */
+@Singleton
+@Component(modules = {
+    ApplicationContextModule.class,
+    AppModule.class,
+    AppComponent.ActivityRetainedCBuilderModule.class
+})
+public abstract class AppComponent implements
+    AppInjector,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    SingletonComponent,
+    GeneratedComponent {
+
+  abstract Booter booter();
+
+  /** SoldaniaApp.booter carries no @Inject: it is written through the app's AppFieldInjector. */
+  @Override
+  public void inject(SoldaniaApp soldaniaApp) {
+    AppFieldInjector.injectCache(soldaniaApp, booter());
+  }
+
+  @Module(subcomponents = ActivityRetainedC.class)
+  interface ActivityRetainedCBuilderModule {
+    @Binds
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
+  }
+
+  @ActivityRetainedScoped
+  @Subcomponent(modules = {
+      ActivityCBuilderModule.class,
+      ViewModelCBuilderModule.class,
+      HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+      HiltWrapper_SavedStateHandleModule.class
+  })
+  public abstract static class ActivityRetainedC extends ActivityRetainedEntryPoints
+      implements ActivityRetainedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ActivityRetainedComponentBuilder {
+    }
+  }
+
+  @Module(subcomponents = ActivityC.class)
+  interface ActivityCBuilderModule {
+    @Binds
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
+  }
+
+  @ActivityScoped
+  @Subcomponent(modules = {
+      HiltWrapper_ActivityModule.class,
+      HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+      ActivityBindings.class,
+      ViewModelBindings.Keys.class
+  })
+  public abstract static class ActivityC implements
+      SplashInjector,
+      DefaultViewModelFactories.ActivityEntryPoint,
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      ActivityComponent,
+      GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ActivityComponentBuilder {
+    }
+  }
+
+  @Module(subcomponents = ViewModelC.class)
+  interface ViewModelCBuilderModule {
+    @Binds
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
+  }
+
+  @ViewModelScoped
+  @Subcomponent(modules = {
+      HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+      ViewModelBindings.class
+  })
+  public abstract static class ViewModelC implements
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+      ViewModelComponent,
+      GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ViewModelComponentBuilder {
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.navigation5
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+
+/**
+ * Navigates a [NavController] to the destination of a deep link [Uri] with extra arguments, which
+ * NavController.navigate(Uri) cannot carry: the arguments parsed from the link are merged with
+ * [args] (whose keys win) and handed to the matched destination.
+ */
+object DeepLinkNavigation {
+
+    /**
+     * Throws IllegalArgumentException when no destination of the graph matches the link, as
+     * NavController.navigate(Uri) does.
+     */
+    fun navigate(controller: NavController, uri: Uri, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
+        val request = NavDeepLinkRequest.Builder.fromUri(uri).build()
+        val match = controller.graph.matchDeepLink(request)
+            ?: throw IllegalArgumentException("Navigation destination that matches $uri cannot be found in the navigation graph ${controller.graph}")
+        val merged = Bundle()
+        match.matchingArgs?.let { merged.putAll(it) }
+        args?.let { merged.putAll(it) }
+        controller.navigate(match.destination.id, merged, navOptions, navigatorExtras)
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.row
+
+
+/**
+ * The cell that StepperObdeRa implements; its renderers read these members.
+ */
+interface Cell : RowItem {
+    fun getCurrentStep(): Int
+
+    fun getMaxStep(): Int
+
+    override val isChecked: Boolean?
+        get() = null
+}

@@ -1,0 +1,15 @@
+package app.ui.row
+
+
+/**
+ * The cell that AcknowledgeTextObdeRa implements; its renderers read these members.
+ */
+interface CheckableCell : RowItem {
+    val text: CharSequence
+
+    val linkString: CharSequence?
+
+    val customState: List<Number>
+
+    val resId: Int
+}

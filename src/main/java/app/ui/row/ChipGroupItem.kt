@@ -1,0 +1,11 @@
+package app.ui.row
+
+/**
+ * The cell that ChipGroupObdeRa implements; its renderers read these members.
+ */
+interface ChipGroupItem : RowItem {
+    val chips: List<ChatCategoryCell>
+
+    override val isChecked: Boolean?
+        get() = null
+}

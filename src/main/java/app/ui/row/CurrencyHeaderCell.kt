@@ -1,0 +1,26 @@
+package app.ui.row
+
+
+/**
+ * The cell that CurrencyHeaderObdeRa implements; its renderers read these members.
+ */
+interface CurrencyHeaderCell : RowItem {
+    val label: CharSequence
+
+    val netAmount: CharSequence
+
+    val netChipText: CharSequence
+
+    val grossAmount: CharSequence?
+
+    val grossChipText: CharSequence?
+
+    val ctaText: CharSequence?
+
+    val ctaEnabled: Boolean
+
+    val resId: Int
+
+    override val isChecked: Boolean?
+        get() = null
+}

@@ -1,0 +1,12 @@
+package app.ui.row
+
+
+/**
+ * The cell that LoaderPaginationObdeRa implements; its renderers read these members.
+ */
+interface LoaderPaginationCell : RowItem {
+    val resId: Int
+
+    override val isChecked: Boolean?
+        get() = null
+}

@@ -1,0 +1,15 @@
+package app.ui.row
+
+import android.graphics.pdf.PdfRenderer
+
+/**
+ * The cell that PdfPageObdeRa implements; its renderers read these members.
+ */
+interface PdfPageItem : RowItem {
+    val pdfRenderer: PdfRenderer
+
+    fun getPageIndex(): Int
+
+    override val isChecked: Boolean?
+        get() = null
+}

@@ -1,0 +1,13 @@
+package decorationcell
+
+import app.ui.row.RowItem
+
+/**
+ * The cell that TimelineDividerObdeRa implements; its renderers read these members.
+ */
+interface DividerCell : RowItem {
+    val dividerThickness: Float
+
+    override val isChecked: Boolean?
+        get() = null
+}

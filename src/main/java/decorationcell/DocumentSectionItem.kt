@@ -1,0 +1,14 @@
+package decorationcell
+
+import app.ui.row.RowItem
+import com.soldania.uikit.model.SectionType
+
+/**
+ * The cell that SectionHeaderObdeRa implements; its renderers read these members.
+ */
+interface DocumentSectionItem : RowItem {
+    val sectionType: SectionType
+
+    override val isChecked: Boolean?
+        get() = null
+}

@@ -1,0 +1,14 @@
+package decorationcell
+
+import app.ui.row.RowItem
+import com.soldania.uikit.model.SectionType
+
+/**
+ * The cell that SectionFooterObdeRa implements; its renderers read these members.
+ */
+interface FooterCellFactory : RowItem {
+    val sectionType: SectionType
+
+    override val isChecked: Boolean?
+        get() = null
+}

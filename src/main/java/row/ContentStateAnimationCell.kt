@@ -1,0 +1,16 @@
+package row
+
+import app.ui.row.RowItem
+import com.soldania.uikit.model.animation.AnimationRes
+
+/**
+ * The cell that ContentStateAnimationObdeRa implements; its renderers read these members.
+ */
+interface ContentStateAnimationCell : RowItem {
+    val animationRes: AnimationRes
+
+    fun getIndent(): Int
+
+    override val isChecked: Boolean?
+        get() = null
+}

@@ -1,0 +1,24 @@
+package row
+
+import app.ui.row.RowItem
+import com.soldania.uikit.model.animation.AnimationRes
+
+/**
+ * The cell that ContentStateObdeRa implements; its renderers read these members.
+ */
+interface ContentStateCell : RowItem {
+    val animationRes: AnimationRes?
+
+    val text: CharSequence
+
+    val cta: CharSequence
+
+    val isClickable: Boolean
+
+    val takeFullHeight: Boolean
+
+    fun getIndent(): Int
+
+    override val isChecked: Boolean?
+        get() = null
+}

@@ -1,0 +1,21 @@
+package row
+
+import app.ui.row.RowItem
+
+/**
+ * The cell that CtaOutlineObdeRa implements; its renderers read these members.
+ */
+interface CtaOutlineCell : RowItem {
+    val cta: CharSequence
+
+    val isInProgress: Boolean
+
+    val isClickable: Boolean
+
+    fun getIndent(): Int
+
+    fun getSubItems(): List<Number>
+
+    override val isChecked: Boolean?
+        get() = null
+}

@@ -1,0 +1,15 @@
+package row
+
+import app.ui.row.RowItem
+
+/**
+ * The cell that RatingBarObdeRa implements; its renderers read these members.
+ */
+interface RatingBarCell : RowItem {
+    val resId: Int
+
+    val starValue: Int
+
+    override val isChecked: Boolean?
+        get() = null
+}

@@ -1,0 +1,20 @@
+package row
+
+import app.ui.row.RowItem
+import java.io.Serializable
+
+/**
+ * The cell that SegmentedControlObdeRa implements; its renderers read these members.
+ */
+interface SegmentedControlItem : RowItem {
+    fun getIndent(): Int
+
+    fun isSmallMargin(): Boolean
+
+    fun getSegmentedTextAndContentDescription(): List<Serializable>
+
+    fun getSelectedIndex(): Int
+
+    override val isChecked: Boolean?
+        get() = null
+}
