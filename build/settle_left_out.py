@@ -19,7 +19,8 @@ keep = set(sys.argv[sys.argv.index("--keep") + 1:]) if "--keep" in sys.argv else
 package_re = re.compile(r"^\s*package\s+([\w.]+)", re.M)
 import_re = re.compile(r"^\s*import\s+(?:static\s+)?([\w.]+)", re.M)
 declared_re = re.compile(r"^\s*(?:[a-z]+\s+)*(?:class|interface|object|typealias|enum|@interface|fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)", re.M)
-word_re = re.compile(r"\b([A-Za-z_]\w*)\b")
+# A bare name (not a member after '.') may be a declaration of the same package.
+word_re = re.compile(r"(?<![.\w])([A-Za-z_]\w*)\b")
 
 files = {}
 by_name = {}

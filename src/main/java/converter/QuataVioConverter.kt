@@ -8,6 +8,6 @@ class QuataVioConverter : LoggedMapper<QuataVioOutput, QuataVio> {
 
   override fun format(input: QuataVioOutput): QuataVio {
     // Copies id, title and the default flag as they are, with no checks.
-    return QuataVio(input.id, input.title, input.isDefault)
+    return QuataVio(input.objectId, input.title, input.`default`)
   }
 }

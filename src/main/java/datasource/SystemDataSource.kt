@@ -13,6 +13,7 @@ import com.soldania.core.data.model.system.badges.HomeBadges
 import com.soldania.core.data.model.system.badges.DocumentsBadges
 import com.soldania.core.data.model.system.badges.ContactBadges
 import com.soldania.core.data.model.BootScript
+import com.soldania.core.data.model.MonitoringStatus
 
 /**
  * Server-backed source; [app.repository3.SystemRepository] is its implementation.
@@ -20,7 +21,7 @@ import com.soldania.core.data.model.BootScript
 interface SystemDataSource {
     fun getSegmentIntegrations(segmentKey: String): Observable<List<SegmentIntegration>>
 
-    fun getMonitoringStatus(): Observable<StatusPage>
+    fun getMonitoringStatus(): Observable<MonitoringStatus>
 
     fun getReviewApp(reviewAppId: String): ReviewApp
 

@@ -57,7 +57,7 @@ import com.soldania.core.data.model.worker.UserModalFlow
 import com.soldania.core.data.model.worker.WorkerOnBoarding
 import com.soldania.core.data.model.worker.WorkerPreferencesFormType
 import com.soldania.core.navigation.deeplink.DeepLink
-import com.soldania.core.navigation.deeplink.DeepLinkProvider
+import com.soldania.core.navigation.deeplink.DeepLinkFactory as DeepLinkProvider
 import com.soldania.feature.autocomplete.AutocompleteFlowData
 import com.soldania.feature.cookieprefs.BravoLorFragmentArgs
 import com.soldania.feature.document.collection.DocCollectionAutocompleteFlow

@@ -1,6 +1,6 @@
 package dialog
 
-import dialogs.DialogHost
+import com.afollestad.materialdialogs.MaterialDialog as DialogHost
 
 /**
  * Runs each action in list order on the same dialog; an empty list does nothing.

@@ -13,10 +13,10 @@ import identity.Identifiable
  */
 class ChipGroupObdeRa(
         override val chips: List<ChatCategoryCell>,
-        private val isSingleLine: Boolean = false,
+        override val isSingleLine: Boolean = false,
         private val customState: List<Any?> = emptyList(),
         private val isClickable: Boolean = true,
-        private val isEnabled: Boolean = true,
+        override val isEnabled: Boolean = true,
         private val resId: Int = 0,
         override val payload: Parcelable? = null,
 ) : AbstractRowItem(), ChipGroupItem {
@@ -36,18 +36,14 @@ class ChipGroupObdeRa(
     /**
      * The indent reported is resId itself.
      */
-    override fun getIndent() = resId
-
-    override fun isSingleLine() = isSingleLine
+    override val indent: Int
+        get() = resId
 
     /**
      * Expandability mirrors isClickable.
      */
-    override fun isExpandable() = isClickable
-
-    override fun isEnabled() = isEnabled
-
-    override fun getSubItems() = customState
+    override val isExpandable: Boolean
+        get() = isClickable
 
     /**
      * All seven constructor fields are compared, so cells that differ only in payload or

@@ -16,7 +16,7 @@ class MapObdeRa(
         override val image: ImageData,
         private val customState: List<Any?> = emptyList(),
         private val isClickable: Boolean = true,
-        private val isEnabled: Boolean = true,
+        override val isEnabled: Boolean = true,
         private val resId: Int = 0,
         override val payload: Parcelable? = null,
         override val accessibilityInfo: RowBasicAccessibilityInfo?
@@ -36,13 +36,11 @@ class MapObdeRa(
     /**
      * The indent reported is resId itself.
      */
-    override fun getIndent() = resId
+    override val indent: Int
+        get() = resId
 
-    override fun isExpandable() = isClickable
-
-    override fun isEnabled() = isEnabled
-
-    override fun getSubItems() = customState
+    override val isExpandable: Boolean
+        get() = isClickable
 
     /**
      * accessibilityInfo takes part in equality, so changing only that field yields a different

@@ -9,8 +9,6 @@ import com.soldania.uikit.model.animation.AnimationRes
 interface ContentStateAnimationCell : RowItem {
     val animationRes: AnimationRes
 
-    fun getIndent(): Int
-
     override val isChecked: Boolean?
         get() = null
 }

@@ -17,8 +17,6 @@ interface ContentStateCell : RowItem {
 
     val takeFullHeight: Boolean
 
-    fun getIndent(): Int
-
     override val isChecked: Boolean?
         get() = null
 }

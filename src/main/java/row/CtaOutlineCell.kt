@@ -12,10 +12,6 @@ interface CtaOutlineCell : RowItem {
 
     val isClickable: Boolean
 
-    fun getIndent(): Int
-
-    fun getSubItems(): List<Number>
-
     override val isChecked: Boolean?
         get() = null
 }

@@ -7,8 +7,6 @@ import java.io.Serializable
  * The cell that SegmentedControlObdeRa implements; its renderers read these members.
  */
 interface SegmentedControlItem : RowItem {
-    fun getIndent(): Int
-
     fun isSmallMargin(): Boolean
 
     fun getSegmentedTextAndContentDescription(): List<Serializable>

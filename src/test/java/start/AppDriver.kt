@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.soldania.feature.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,8 +20,9 @@ import java.io.File
 object AppDriver {
 
     fun launch(deepLink: String? = null): Activity {
-        var intent = deepLink?.let { Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it)) }
-            ?: Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = deepLink?.let { Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it)) }
+            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         var activity: Activity = start(intent)
         repeat(10) {
             val next = shadowOf(activity).nextStartedActivity ?: return activity
@@ -60,6 +60,7 @@ object AppDriver {
     fun savePng(activity: Activity, file: File) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        shadowOf(Looper.getMainLooper()).idle()
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

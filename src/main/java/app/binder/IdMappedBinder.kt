@@ -20,7 +20,7 @@ open class IdMappedBinder(
         parent: ViewGroup, context: Context, viewType: Int
     ): BaseViewHolder {
         val holder = viewHolderFactory.createViewHolder(parent, context)
-        holder.setBinder(itemBinding)
+        holder.binder = itemBinding
         return holder
     }
 

@@ -14,7 +14,7 @@ class IndexingIterator<T>(private val iterator: Iterator<T>) : Iterator<IndexedV
         index = i + 1
         // The index wraps negative after Int.MAX_VALUE elements and is checked before next(), so
         // no element is consumed.
-        if (i < 0) throwIndexOverflow()
+        if (i < 0) throw ArithmeticException("Index overflow has happened.")
         return IndexedValue(i, iterator.next())
     }
 }

@@ -4,7 +4,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import io.reactivex.rxjava3.core.ObservableEmitter
 
-class FieldChangeCallback<T>(
+class FieldChangeCallback<T : Any>(
     private val observable: Observable,
     private val emitter: ObservableEmitter<T>
 ) : Observable.OnPropertyChangedCallback() {

@@ -3,7 +3,7 @@ package app.extensions
 import androidx.databinding.Observable
 import io.reactivex.rxjava3.functions.Cancellable
 
-class FieldChangeDisposable<T>(
+class FieldChangeDisposable<T : Any>(
     private val observable: Observable,
     private val callback: FieldChangeCallback<T>
 ) : Cancellable {

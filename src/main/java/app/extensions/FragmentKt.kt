@@ -17,10 +17,10 @@ import com.soldania.core.navigation.NavigationStream
 fun Fragment.finishHostActivity() = activity?.run { cancelAutofill() }
 
 /**
- * Posts the event created by [NavigationEvent.FACTORY]'s `consume()` to this stream.
+ * Posts a back event created by [NavigationEvent.FACTORY] to this stream.
  */
 fun NavigationStream.emitBackEvent() {
-    NavigationEvent.FACTORY.consume().run(this::postEvent)
+    NavigationEvent.FACTORY.back().run(this::postEvent)
 }
 
 fun NavigationStream.createBackAction(

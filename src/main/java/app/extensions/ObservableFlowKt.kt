@@ -35,7 +35,7 @@ fun ObservableBoolean.toFlowable(): Observable<Boolean> = Observable.create { em
  * @param T type of observed value
  * @return stream that emits field values
  */
-fun <T> ObservableField<T>.toFlowable(): Observable<T> = Observable.create { emitter ->
+fun <T : Any> ObservableField<T>.toFlowable(): Observable<T> = Observable.create { emitter ->
     val observer = FieldChangeCallback(this, emitter)
     // Read once so the null check and the value passed on are the same snapshot.
     val currentValue = this.get()

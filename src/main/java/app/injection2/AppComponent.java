@@ -3,7 +3,6 @@ package app.injection2;
 import com.soldania.SoldaniaApp;
 
 import app.boot.Booter;
-import app.splash.SplashInjector;
 
 import dagger.Binds;
 import dagger.Component;
@@ -38,8 +37,9 @@ import javax.inject.Singleton;
  * The one Dagger component of the app, in the shape Hilt gives its generated components: this
  * singleton component, and below it the activity-retained, activity and view-model subcomponents
  * that Hilt's managers (ActivityRetainedComponentManager, ActivityComponentManager,
- * HiltViewModelFactory) build through the builder entry points. The activity component implements
- * the injectors of the activities that the start reaches.
+ * HiltViewModelFactory) build through the builder entry points. The activity component is to
+ * implement the injectors of the app's activities (ActivityEntryPoints) as they come into the
+ * build, and the view-model component to hold their view models (ViewModelBindings).
  */
 @Singleton
 @Component(modules = {
@@ -91,11 +91,9 @@ public abstract class AppComponent implements
   @Subcomponent(modules = {
       HiltWrapper_ActivityModule.class,
       HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
-      ActivityBindings.class,
-      ViewModelBindings.Keys.class
+      ActivityBindings.class
   })
   public abstract static class ActivityC implements
-      SplashInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       ActivityComponent,
@@ -113,8 +111,7 @@ public abstract class AppComponent implements
 
   @ViewModelScoped
   @Subcomponent(modules = {
-      HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-      ViewModelBindings.class
+      HiltWrapper_HiltViewModelFactory_ViewModelModule.class
   })
   public abstract static class ViewModelC implements
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,

@@ -6,11 +6,13 @@ import javax.inject.Singleton;
 
 import app.boot.Bootable;
 import app.boot.Booter;
+import app.logging.TimberLoggingConfig;
 import app.navigation4.NavigatorFactory;
 import com.soldania.core.navigation.NavigationStream;
 
 import dagger.Module;
 import dagger.Provides;
+import dagger.multibindings.IntoSet;
 import dagger.multibindings.Multibinds;
 
 /**
@@ -27,6 +29,13 @@ public abstract class AppModule {
   @Singleton
   static Booter booter(Set<Bootable> bootables) {
     return new Booter(bootables);
+  }
+
+  /** Plants the debug log tree (the release one reports to Crashlytics). */
+  @Provides
+  @IntoSet
+  static Bootable timberLogging() {
+    return new TimberLoggingConfig(false);
   }
 
   @Provides

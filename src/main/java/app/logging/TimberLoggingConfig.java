@@ -2,11 +2,11 @@ package app.logging;
 
 import app.boot.Bootable;
 
-import app.collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
-import timber.Timber;
+import timber.log.Timber;
 
 /**
  * Picks a Timber tree from the release flag. Crash reporting, analytics and remote logging are
@@ -29,7 +29,7 @@ public final class TimberLoggingConfig extends Bootable {
 
 
    @Override
-   public void initLogging() {
+   public void boot() {
       Timber.Tree tree;
       // False plants a DebugTree and true plants a CrashlyticsLogTree. Each call plants another
       // tree, so running this twice makes every log line appear twice.
@@ -43,7 +43,6 @@ public final class TimberLoggingConfig extends Bootable {
    }
 
 
-   @Override
    public Set getLogTags() {
       // A one-element set.
       return SetsKt.setOf("firebase");
@@ -51,30 +50,26 @@ public final class TimberLoggingConfig extends Bootable {
 
 
    @Override
-   public String getLoggerName() {
+   public String getName() {
       return "timber";
    }
 
 
-   @Override
    public boolean isCrashReportingEnabled() {
       return this.crashReportingEnabled;
    }
 
 
-   @Override
    public boolean isAnalyticsEnabled() {
       return this.analyticsEnabled;
    }
 
 
-   @Override
    public boolean isDebugLoggingEnabled() {
       return this.debugLoggingEnabled;
    }
 
 
-   @Override
    public boolean isRemoteLoggingEnabled() {
       return this.remoteLoggingEnabled;
    }

@@ -16,8 +16,8 @@ class ImageMapper(
      */
     override fun format(output: ImageAndroidOutput): ImageData {
         return ImageData(
-            objectId = output.id,
-            alt = output.title,
+            id = output.objectId,
+            title = output.title,
             svg = output.svg?.let { fileConverter(it) },
             mdpi = output.mdpi?.let { fileConverter(it) },
             hdpi = output.hdpi?.let { fileConverter(it) },

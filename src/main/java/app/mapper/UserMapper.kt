@@ -12,16 +12,16 @@ class UserMapper : LoggedMapper<IziCoreNetworkUser, User> {
      */
     override fun format(output: IziCoreNetworkUser): User {
         return User(
-            objectId = output.id,
+            id = output.objectId,
             email = output.email ?: "",
             firstname = output.firstname ?: "",
             lastname = output.lastname ?: "",
-            isAuthenticate = output.isAuthenticated,
-            needPhoneVerification = output.needPhoneVerification,
-            needEmailVerification = output.needEmailVerification,
-            phoneNumber = output.additional ?: "",
-            worker = output.worker?.objectId,
-            company = output.company?.objectId
+            isAuthenticated = output.isAuthenticated,
+            isPhoneVerificationRequired = output.needPhoneVerification,
+            isEmailVerificationRequired = output.needEmailVerification,
+            additional = output.additional ?: "",
+            workerId = output.worker?.objectId,
+            companyId = output.company?.objectId
         )
     }
 

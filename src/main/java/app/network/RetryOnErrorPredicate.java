@@ -2,16 +2,16 @@ package app.network;
 
 import java.io.IOException;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import logging.DebugLog;
+import timber.log.Timber;
 
 import retrofit2.HttpException;
 
-public final class RetryOnErrorPredicate implements UnaryFunction {
+public final class RetryOnErrorPredicate implements Function1<Throwable, Boolean> {
     @Override
-    public Object invoke(Object throwable) {
-        return shouldRetry((Throwable) throwable);
+    public Boolean invoke(Throwable throwable) {
+        return shouldRetry(throwable);
     }
 
     /**
@@ -19,7 +19,7 @@ public final class RetryOnErrorPredicate implements UnaryFunction {
      * other errors are not.
      */
     private boolean isRetryable(Throwable th) {
-        DebugLog.instance.log("observable returned " + th);
+        Timber.d("observable returned " + th);
         if (th instanceof IOException) {
             return true;
         }

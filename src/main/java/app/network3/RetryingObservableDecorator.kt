@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.core.ObservableSource
 import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
-import providers.AppFeaturesProvider
+import javax.inject.Provider
 import rx.extensions.ErrorHandler
 import rx.extensions.RetryWithBackoff
 
 @Singleton
 class RetryingObservableDecorator @Inject constructor(
-    private val configProvider: AppFeaturesProvider<NetworkConfig>,
+    private val configProvider: Provider<NetworkConfig>,
     private val errorConverter: ServerErrorConverter,
     private val retryPolicy: RetryOnErrorPredicate,
     private val errorHandlers: Set<@JvmSuppressWildcards ErrorHandler>,
@@ -26,7 +26,7 @@ class RetryingObservableDecorator @Inject constructor(
     private val networkConfig: NetworkConfig
         get() = configProvider.get()
 
-    override fun <T> decorate(observable: Observable<T>): Observable<T> {
+    override fun <T : Any> decorate(observable: Observable<T>): Observable<T> {
         // Order matters: retries act on the raw error, conversion happens once after them, and the
         // handlers then see the converted error.
         return observable
@@ -34,7 +34,7 @@ class RetryingObservableDecorator @Inject constructor(
                 RetryWithBackoff(
                     (networkConfig.retryCount + 1),
                     networkConfig.backoffInterval,
-                    retryPolicy = retryPolicy
+                    filter = retryPolicy
                 )
             )
             .onErrorResumeNext { exception ->

@@ -7,6 +7,7 @@ import app.api.SystemApi
 import app.jalvinex.helper.ValueProvider
 import app.network.ApiServiceProvider
 import app.preferences.ConsentPreferences
+import com.soldania.core.data.model.MonitoringStatus
 import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.core.data.model.system.MobileVersion
 import com.soldania.core.data.model.system.ReviewApp
@@ -14,6 +15,7 @@ import com.soldania.core.data.model.system.ReviewAppPage
 import com.soldania.core.data.model.system.ReviewAppSection
 import com.soldania.core.data.model.system.SegmentIntegration
 import com.soldania.feature.network.data.model.system.MobileVersionOutput
+import com.soldania.feature.network.data.model.system.MonitoringStatusOutput
 import com.soldania.feature.network.data.model.system.ReviewAppPageOutput
 import com.soldania.feature.network.service.request.system.BootFeatureRequest
 import com.soldania.feature.network.service.request.system.UpgradeAppRequest
@@ -50,7 +52,7 @@ class SystemRepository(
     private val contactBadgesConverter: LoggedMapper<WorkerBadgesOutput, ContactBadges>,
     private val ralreFenBadgesConverter: LoggedMapper<WorkerBadgesOutput, RalreFenBadges>,
     private val reviewAppPageConverter: LoggedMapper<ReviewAppPageOutput, ReviewAppPage>,
-    private val statusPageConverter: LoggedMapper<StatusPageOutput, StatusPage>,
+    private val statusPageConverter: LoggedMapper<MonitoringStatusOutput, MonitoringStatus>,
     private val segmentIntegrationConverter: LoggedMapper<SegmentIntegrationEntryPoint, SegmentIntegration>,
     private val reviewAppProd: ValueProvider<List<ReviewAppSection>>,
     private val reviewAppStaging: ValueProvider<List<ReviewAppSection>>,
@@ -94,7 +96,7 @@ class SystemRepository(
             }
     }
 
-    override fun getMonitoringStatus(): Observable<StatusPage> =
+    override fun getMonitoringStatus(): Observable<MonitoringStatus> =
         serviceProvider.getService(SystemApi::class.java).monitoringStatus
             .map(statusPageConverter)
 

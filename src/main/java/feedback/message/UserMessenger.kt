@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 import java.util.concurrent.TimeUnit
-import livedata.toLiveData
+import app.extensions.toLiveData
 import timber.log.Timber
 
 /**
@@ -25,7 +25,7 @@ class UserMessenger private constructor(
     private val showToasts: Boolean,
     private val messageStream: Subject<Pair<Int, CharSequence?>> =
         BehaviorSubject.createDefault(0 to null),
-    private val errorMapper: LoggedMapper,
+    private val errorMapper: LoggedMapper<Throwable, String>,
     private val tracker: CoreCommonTracker,
 ) {
 
@@ -104,7 +104,7 @@ class UserMessenger private constructor(
     class UserMessengerBuilder constructor(
         private val context: Context,
         private val showToasts: Boolean,
-        private val errorMessageMapper: LoggedMapper,
+        private val errorMessageMapper: LoggedMapper<Throwable, String>,
         private val coreCommonTracker: CoreCommonTracker,
     ) {
 

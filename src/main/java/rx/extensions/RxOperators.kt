@@ -28,3 +28,26 @@ fun <T : Any> Observable<T>.publishFirstDelayed(
         it.take(1L).concatWith(it.debounce(duration, unit))
     }
 }
+
+/**
+ * The consumer that [disposableConsumer] gives, under the name some screens use.
+ */
+fun disposeWith(disposable: CompositeDisposable): Consumer<Disposable> = disposableConsumer(disposable)
+
+/**
+ * The operators above as members, for callers that name them through RxOperators.
+ */
+object RxOperators {
+
+    fun disposableConsumer(disposable: CompositeDisposable): Consumer<Disposable> =
+        rx.extensions.disposableConsumer(disposable)
+
+    fun addingTo(disposable: CompositeDisposable): Consumer<Disposable> =
+        rx.extensions.disposableConsumer(disposable)
+
+    fun <T : Any, U : Any> bufferBetween(
+        source: Observable<T>,
+        openingIndicator: ObservableSource<U>,
+        closingIndicator: (U) -> ObservableSource<*>
+    ): Observable<List<T>> = source.bufferBetween(openingIndicator, closingIndicator)
+}

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.row.RowItem
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Every holder logs its concrete class name once, when it is constructed.
@@ -14,7 +14,7 @@ import logging.Logger
 abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var binder: RowItem.RowEventDispatcher? = null
     init {
-        Logger.shared.log("%s viewHolder created", this::class.simpleName)
+        Timber.d("%s viewHolder created", this::class.simpleName)
     }
 
     /**

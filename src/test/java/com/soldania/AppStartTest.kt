@@ -1,16 +1,21 @@
 package com.soldania
 
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppDriver
+import org.robolectric.RuntimeEnvironment
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test
-    fun launcherLeadsANewUserToTheFirstScreen() {
-        val activity = AppDriver.launch()
-        assertEquals("com.soldania.feature.splash.SplashActivity", activity.javaClass.name)
+    fun startBuildsTheComponentAndBootsTheAppsBootables() {
+        // Robolectric has created SoldaniaApp: its component injected the booter, which boots the
+        // bootables on a background scheduler; the logging one plants a tree.
+        val app = RuntimeEnvironment.getApplication() as SoldaniaApp
+        val deadline = System.currentTimeMillis() + 5_000
+        while (Timber.treeCount == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(app.booter.toString(), Timber.treeCount > 0)
     }
 }

@@ -1,5 +1,7 @@
 package app.core.value;
 
+import kotlin.Pair;
+
 /**
  * Helper for creating a {@link Pair} from two values.
  */

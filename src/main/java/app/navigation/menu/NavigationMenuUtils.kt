@@ -4,6 +4,7 @@ import android.view.MenuItem
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.ui.NavigationUI
+import timber.log.Timber
 
 /**
  * Handles menu item selection with support for re-selection by popping to the graph's start destination.
@@ -46,10 +47,10 @@ fun NavController.handleMenuItemSelected(
             if (       /* Already at start */(currentDestination?.id == startDestId || startDestId == 0) // Handle uninitialized start
             ) {
                 // A start id of 0 is treated as unset, so no pop is tried.
-                Logger2.debug("Already at the start destination of graph ${item.title}. Doing nothing.")
+                Timber.d("Already at the start destination of graph ${item.title}. Doing nothing.")
             } else if (!popBackStack(startDestId, false)) {
                 // Pop back stack to the graph's start destination.
-                Logger2.warn("Could not pop to startDestination $startDestId for graph $graphId.")
+                Timber.w("Could not pop to startDestination $startDestId for graph $graphId.")
                 // The root fallback applies only when the reselected item is the root graph itself
                 // and the root has a start destination.
                 if (graphId == this.graph.id && rootStartDestId != 0) {
@@ -62,9 +63,9 @@ fun NavController.handleMenuItemSelected(
                 }
             }
         } catch (e: IllegalArgumentException) {
-            Logger2.warn(e, "IAE: Could not pop back stack for reselected item ${item.title}")
+            Timber.w(e, "IAE: Could not pop back stack for reselected item ${item.title}")
         } catch (e: Exception) {
-            Logger2.error(e, "Error during popBackStack logic for reselected item ${item.title}")
+            Timber.e(e, "Error during popBackStack logic for reselected item ${item.title}")
         }
         // Returned even when popping failed or threw.
         return true // Handled re-selection

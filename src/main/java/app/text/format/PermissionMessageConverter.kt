@@ -1,7 +1,7 @@
 package app.text.format
 
 import android.Manifest
-import app.logging.Logger2
+import timber.log.Timber
 import app.text.TextSource
 import app.resources.StringRes
 import com.soldania.core.data.exception.PermissionNotGrantedException
@@ -37,7 +37,7 @@ class PermissionMessageConverter(
 
       else -> {
         // Unmatched permissions are logged and return empty rather than a generic text.
-        Logger2.log("Unhandled permission denied %s", permission)
+        Timber.i("Unhandled permission denied %s", permission)
         return Optional.empty()
       }
     }

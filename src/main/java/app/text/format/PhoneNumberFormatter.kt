@@ -3,7 +3,7 @@ package app.text.format
 import android.telephony.PhoneNumberUtils
 import format.LoggedMapper
 import java.util.Locale
-import app.logging.Logger2
+import timber.log.Timber
 
 class PhoneNumberFormatter(private val locale: Locale): LoggedMapper<String, String> {
   override fun convert(t: String): String {
@@ -13,7 +13,7 @@ class PhoneNumberFormatter(private val locale: Locale): LoggedMapper<String, Str
         locale.country,
       )
     } catch (e: Exception) {
-      Logger2.logException(e, "Fail to format phone number")
+      Timber.e(e, "Fail to format phone number")
       null
     }
     // A thrown exception and a null result both return the input text unchanged.

@@ -6,6 +6,8 @@ package app.ui.row
 interface ChipGroupItem : RowItem {
     val chips: List<ChatCategoryCell>
 
+    val isSingleLine: Boolean
+
     override val isChecked: Boolean?
         get() = null
 }

@@ -6,17 +6,17 @@ import range.ValueRange
  * The cell that SliderObdeRa implements; its renderers read these members.
  */
 interface SliderItem : RowItem {
-    fun getMaxLabel(): CharSequence?
+    val value: Int
 
-    fun getStep(): Int
+    val step: Int
 
-    fun getValueRange(): ValueRange
+    val valueRange: ValueRange
 
-    fun getValue(): Int
+    val label: CharSequence
 
-    fun getLabel(): CharSequence
+    val minLabel: CharSequence?
 
-    fun getMinLabel(): CharSequence?
+    val maxLabel: CharSequence?
 
     override val isChecked: Boolean?
         get() = null

@@ -5,8 +5,8 @@ import com.soldania.feature.showcase.config.ShowcasePageConfig
 import app.ui.model.CtaHolder
 import app.ui.model.CtaItem
 import app.ui.row.RowItem
-import app.ui.row.RowItem.RowEvent.ClickEvent
-import app.ui.row.RowItem.RowEvent.SecondaryClickEvent
+import app.ui.row.RowItem.RowEvent.Click as ClickEvent
+import app.ui.row.RowItem.RowEvent.SecondaryClick as SecondaryClickEvent
 import app.showcase4.ShowcaseDialogFragment
 
 abstract class AppSuccessDialog : BaseAppDialog<ShowcaseDialogFragment>(),
@@ -31,11 +31,11 @@ abstract class AppSuccessDialog : BaseAppDialog<ShowcaseDialogFragment>(),
 
 	override fun createDialog(activity: AppCompatActivity): ShowcaseDialogFragment {
 		val dialog = ShowcaseDialogFragment()
-		dialog.setCancelListener(this)
-		dialog.setDismissListener(this)
+		dialog.cancelListener = this
+		dialog.dismissListener = this
 		// The page config is fetched once per created dialog.
-		dialog.setPageConfig(getShowcaseConfig())
-		dialog.setItemListener(this)
+		dialog.pageConfig = getShowcaseConfig()
+		dialog.itemListener = this
 		return dialog
 	}
 

@@ -4,7 +4,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import commonstrings.CommonStrings
-import dialogapi.TimesheetDialog.TimesheetDialogTracker
+import dialog.TimesheetDialogTracker
 import dialogstrings.DialogStrings
 import fragments.FragmentUtils.allFragments as getFragments
 

@@ -1,13 +1,13 @@
 package com.soldania.uikit.model.animation
 
-import Oq.m_2
+import java.io.Serializable
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.FontRes
 
 data class WelcomePageAnimationRes(
   val resPath: String,
-  val markerAnimationFrame: m_2?,
+  val markerAnimationFrame: Serializable?,
   @param:FontRes val customFontId: Int?
 ) : Parcelable {
   override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -29,7 +29,7 @@ data class WelcomePageAnimationRes(
       // Reads must match write order: path, frame, presence marker, then font id.
       return WelcomePageAnimationRes(
         resPath = parcel.readString()!!,
-        markerAnimationFrame = parcel.readSerializable() as m_2?,
+        markerAnimationFrame = parcel.readSerializable(),
         customFontId = if (parcel.readInt() == 0) null else parcel.readInt()
       )
     }

@@ -10,9 +10,12 @@ import com.soldania.core.data.model.ImageData
  * A row with a start and an end slot, each described by a Config variant.
  */
 interface CoinInfoCell : RowItem {
-    fun startConfig(): Config
+    val leftConfig: Config
 
-    fun endConfig(): Config
+    val rightConfig: Config
+
+    override val isChecked: Boolean?
+        get() = null
 
     /**
      * Both variants are Parcelable, so either can be written and read through this interface.

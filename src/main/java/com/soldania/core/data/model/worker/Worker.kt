@@ -7,7 +7,6 @@ import com.soldania.core.data.model.User
 import com.soldania.core.data.model.worker.profile.Address
 import identity.Identifiable
 import java.util.Date
-import app.text5.TextUtils2
 
 data class Worker(
     override val id: String,
@@ -115,5 +114,5 @@ data class Worker(
      * True if either the marketing code or the referrer id has text.
      */
     val hasReferralCode
-        get() = TextUtils2.hasText(marketingCode) || TextUtils2.hasText(referrerId)
+        get() = !marketingCode.isNullOrBlank() || !referrerId.isNullOrBlank()
 }

@@ -17,9 +17,8 @@ internal class CoinInfoObdeRa(
      */
     override val id by if (resId != 0) IdDelegates.fromPayload(resId) else IdDelegates.byClassName()
 
-    override fun getIndent(): Int {
-        return resId
-    }
+    override val indent: Int
+        get() = resId
 
     override fun describeContents(): Int {
         return 0

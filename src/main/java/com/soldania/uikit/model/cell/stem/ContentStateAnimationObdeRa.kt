@@ -19,9 +19,8 @@ internal class ContentStateAnimationObdeRa(
      */
     override val id by if (resId != 0) IdDelegates.fromPayload(resId) else IdDelegates.byHashCode()
 
-    override fun getIndent(): Int {
-        return resId
-    }
+    override val indent: Int
+        get() = resId
 
     override fun describeContents(): Int {
         return 0

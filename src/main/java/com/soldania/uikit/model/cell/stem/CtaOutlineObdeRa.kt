@@ -31,16 +31,8 @@ internal class CtaOutlineObdeRa(
         else -> IdDelegates.fromPayload(cta)
     }
 
-    override fun getIndent(): Int {
-        return resId
-    }
-
-    /**
-     * The customState list is exposed as the sub-items.
-     */
-    override fun getSubItems(): List<Number> {
-        return customState
-    }
+    override val indent: Int
+        get() = resId
 
     override fun describeContents(): Int {
         return 0

@@ -19,8 +19,8 @@ class SearchButtonObdeRa(
     private val clickable: Boolean = true,
     private val enabled: Boolean = true,
     private val resId: Int = 0,
-    private val payload: Parcelable? = null,
-    private val accessibilityInfo: RowBasicAccessibilityInfo? = null
+    override val payload: Parcelable? = null,
+    override val accessibilityInfo: RowBasicAccessibilityInfo? = null
 ) : AbstractRowItem(), SearchButtonItem, Parcelable {
 
     /**
@@ -33,13 +33,10 @@ class SearchButtonObdeRa(
         else -> IdDelegates.fromPayload(label)
     }
 
-    override fun getIndent(): Int = resId
-    override fun getPayload(): Parcelable? = payload
-    override fun getAccessibilityInfo(): RowBasicAccessibilityInfo? = accessibilityInfo
-    override fun isExpandable(): Boolean = clickable
-    override fun isEnabled(): Boolean = enabled
+    override val indent: Int get() = resId
+    override val isExpandable: Boolean get() = clickable
+    override val isEnabled: Boolean get() = enabled
     override fun getLabel(): CharSequence = label
-    override fun getSubItems(): List<Number> = customState
 
     companion object {
         @JvmField

@@ -23,7 +23,7 @@ class SegmentedControlObdeRa(
         else -> IdDelegates.byHashCode()
     }
 
-    override fun getIndent(): Int = resId
+    override val indent: Int get() = resId
 
     override fun isSmallMargin(): Boolean = smallMargin
 
@@ -44,7 +44,7 @@ class SegmentedControlObdeRa(
                 val segmentedTextAndContentDescription = ArrayList<Serializable>(size)
                 // The range is empty when size is 0, so nothing more is read.
                 for (i in 0..size - 1) {
-                    segmentedTextAndContentDescription.add(parcel.readSerializable())
+                    segmentedTextAndContentDescription.add(parcel.readSerializable()!!)
                 }
                 return SegmentedControlObdeRa(
                     resId = resId,

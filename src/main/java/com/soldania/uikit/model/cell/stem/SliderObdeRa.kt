@@ -13,15 +13,15 @@ import range.ValueRanges
 
 /** A serializable implementation of the [SliderItem] interface. */
 class SliderObdeRa(
-    private val value: Int = 0,
-    private val step: Int = 1,
-    private val valueRange: ValueRange = ValueRanges.of(0f, 100f),
-    private val label: CharSequence = "",
-    private val minLabel: CharSequence? = null,
-    private val maxLabel: CharSequence? = null,
+    override val value: Int = 0,
+    override val step: Int = 1,
+    override val valueRange: ValueRange = ValueRanges.of(0f, 100f),
+    override val label: CharSequence = "",
+    override val minLabel: CharSequence? = null,
+    override val maxLabel: CharSequence? = null,
     private val resId: Int = 0,
-    private val payload: Parcelable? = null,
-    private val accessibilityInfo: RowBasicAccessibilityInfo?
+    override val payload: Parcelable? = null,
+    override val accessibilityInfo: RowBasicAccessibilityInfo?
 ) : AbstractRowItem(), SliderItem, Parcelable {
 
     /**
@@ -34,23 +34,8 @@ class SliderObdeRa(
         else -> IdDelegates.fromPayload(value)
     }
 
-    override fun getIndent(): Int = resId
-
-    override fun getMaxLabel(): CharSequence? = maxLabel
-
-    override fun getStep(): Int = step
-
-    override fun getPayload(): Parcelable? = payload
-
-    override fun getValueRange(): ValueRange = valueRange
-
-    override fun getAccessibilityInfo(): RowBasicAccessibilityInfo? = accessibilityInfo
-
-    override fun getValue(): Int = value
-
-    override fun getLabel(): CharSequence = label
-
-    override fun getMinLabel(): CharSequence? = minLabel
+    override val indent: Int
+        get() = resId
 
     companion object {
         @JvmField

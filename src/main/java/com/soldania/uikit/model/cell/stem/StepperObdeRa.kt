@@ -11,7 +11,7 @@ class StepperObdeRa(
     private val resId: Int = 0,
     private val currentStep: Int,
     private val maxStep: Int,
-    private val accessibilityInfo: RowBasicAccessibilityInfo? = null
+    override val accessibilityInfo: RowBasicAccessibilityInfo? = null
 ) : AbstractRowItem(), Cell, Parcelable {
 
     /**
@@ -23,9 +23,8 @@ class StepperObdeRa(
         else -> IdDelegates.byClassName()
     }
 
-    override fun getIndent(): Int = resId
-
-    override fun getAccessibilityInfo(): RowBasicAccessibilityInfo? = accessibilityInfo
+    override val indent: Int
+        get() = resId
 
     override fun getCurrentStep(): Int = currentStep
 

@@ -32,15 +32,22 @@ class ScoreOutputJsonAdapterTest {
     }
 
     @Test
-    fun explicitNullsAreAllReportedTogether() {
+    fun explicitNullMetadataIsAllReportedTogether() {
         val error = assertThrows(JsonDataException::class.java) {
-            adapter.fromJson("""{"score":null,"total":null}""")
+            adapter.fromJson("""{"score":1,"__type":null,"objectId":null}""")
         }
 
         assertEquals(
-            "Non-null value 'score' was null at \$.score\nNon-null value 'total' was null at \$.total",
+            "Non-null value '__type' was null at \$.__type\nNon-null value 'objectId' was null at \$.objectId",
             error.message
         )
+    }
+
+    @Test
+    fun explicitNullNumberIsRejected() {
+        assertThrows(JsonDataException::class.java) {
+            adapter.fromJson("""{"score":null}""")
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.soldania.core.data.model.chat.ContactMessageRequest
 import com.soldania.core.network.model.IziCoreNetworkFile
 import kotlinx.parcelize.Parcelize
 import app.sync2.toPair
+import identity.Identifiable
 
 /**
  * Every field is nullable, so any subset may be sent.
@@ -27,8 +28,8 @@ data class ContactEndRequest(
         contentPageId = request.takeIf { it.hasBypassedChatbot }?.let { "CHATBOT" },
         contactMethod = if (request.hasBypassedChatbot) null else request.contactMethod.name.lowercase(),
         message = request.message,
-        slots = request.slots?.toList(),
-        files = request.fileList?.map { it.toPair().second },
+        slots = request.slots?.map { (it as Identifiable).id },
+        files = request.fileList?.map { it.toPair().first },
         phone = request.phone
     )
 }

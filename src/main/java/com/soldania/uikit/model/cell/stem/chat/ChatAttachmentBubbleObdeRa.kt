@@ -26,7 +26,7 @@ data class ChatAttachmentBubbleObdeRa(
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null,
 ) : AbstractRowItem(), AttachmentBubbleCell, Parcelable {
     override val indent: Int get() = resId
-    override fun isExpandable(): Boolean = isClickable
+    override val isExpandable: Boolean get() = isClickable
 
     // The id comes from an identifiable payload, else from the resource id, else from the text.
     override val id: String by (

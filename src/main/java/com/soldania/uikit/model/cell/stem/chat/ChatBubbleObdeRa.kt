@@ -33,7 +33,7 @@ public data class ChatBubbleObdeRa(
     override val id: String by (
         if (payload is Identifiable) IdDelegates.fromId(payload as Identifiable)
         else if (indent != 0) IdDelegates.fromPayload(indent)
-        else IdDelegates.fromPayload(TextUtils2.toIdPart(title), text)
+        else IdDelegates.fromPayload(TextUtils2.orEmpty(title), text)
     )
 
     override fun describeContents(): Int = 0

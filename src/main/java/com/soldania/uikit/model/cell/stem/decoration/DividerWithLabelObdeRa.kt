@@ -6,6 +6,7 @@ import android.text.TextUtils
 import app.ui.model.LinkedItem
 import app.ui.row.AbstractRowItem
 import com.soldania.uikit.model.DividerType
+import com.soldania.uikit.model.LabelLinks
 import decorationcell.CellModel
 import identity.IdDelegates
 
@@ -22,8 +23,9 @@ data class DividerWithLabelObdeRa(
      */
     override val id: String by IdDelegates.fromPayload(sectionId, index, type)
 
-    override val description: CharSequence
-        get() = label
+    override fun getDescription(): CharSequence = label
+
+    override fun getLinks(): LabelLinks? = null
 
     override fun describeContents(): Int {
         return 0

@@ -16,7 +16,7 @@ data class TimelineDividerObdeRa(
      * dividerThickness is not part of the id, so two dividers differing only in thickness share an
      * id.
      */
-    override val id: String by IdDelegates.fromPayload(sectionId, index, type)
+    override val id: String by IdDelegates.fromPayload(sectionId, index)
 
     override fun describeContents(): Int {
         return 0

@@ -9,8 +9,8 @@ import com.soldania.uikit.model.LabelLinks
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
 import identity.Identifiable
-import identity.identifiableId
-import identity.valueId
+import identity.fromId as identifiableId
+import identity.fromPayload as valueId
 import rowcell.RowCell
 import app.ui.row.AbstractRowItem
 
@@ -47,8 +47,6 @@ data class RowSwitchObdeRa(
      */
     override val isExpandable: Boolean
         get() = isClickable
-    override val subItems: List<Number>
-        get() = customState
 
     companion object {
         @JvmField

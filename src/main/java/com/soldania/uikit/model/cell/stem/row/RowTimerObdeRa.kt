@@ -9,7 +9,6 @@ import com.soldania.uikit.model.animation.AnimationRes
 import identity.IdDelegates
 import obdera.BaseObdeRa
 import stemspec.TimerObdeRaSpec
-import timeutils.TimeUtils
 
 /**
  * Timer row cell that round-trips through a Parcel. The constructor is private, so in this file
@@ -40,10 +39,9 @@ internal class RowTimerObdeRa private constructor(
         if (other !is RowTimerObdeRa) return false
 
         if (resId != other.resId) return false
-        // Times are compared with TimeUtils.timesEqual, not ==. hashCode uses TimeUtils.hashOf to
-        // match, so change both together.
-        if (!TimeUtils.timesEqual(timeElapsed, other.timeElapsed)) return false
-        if (!TimeUtils.timesEqual(timeDuration, other.timeDuration)) return false
+        // hashCode hashes the same times, so change both together.
+        if (timeElapsed != other.timeElapsed) return false
+        if (timeDuration != other.timeDuration) return false
         if (animationRes != other.animationRes) return false
         if (label != other.label) return false
         if (labelWhenFinished != other.labelWhenFinished) return false
@@ -55,8 +53,8 @@ internal class RowTimerObdeRa private constructor(
     override fun hashCode(): Int {
         // Uses the same fields as equals, so cells that are equal also hash alike.
         var result = resId.hashCode()
-        result = result * 31 + TimeUtils.hashOf(timeElapsed)
-        result = result * 31 + TimeUtils.hashOf(timeDuration)
+        result = result * 31 + timeElapsed.hashCode()
+        result = result * 31 + timeDuration.hashCode()
         result = result * 31 + animationRes.hashCode()
         result = result * 31 + label.hashCode()
         result = result * 31 + labelWhenFinished.hashCode()
@@ -66,8 +64,8 @@ internal class RowTimerObdeRa private constructor(
 
     override fun toString(): String {
         return "RowTimerObdeRa(resId=$resId, " +
-                "timeElapsed=${TimeUtils.format(timeElapsed)}, " +
-                "timeDuration=${TimeUtils.format(timeDuration)}, " +
+                "timeElapsed=$timeElapsed, " +
+                "timeDuration=$timeDuration, " +
                 "animationRes=$animationRes, " +
                 "label=$label, " +
                 "labelWhenFinished=$labelWhenFinished, " +

@@ -60,7 +60,7 @@ internal class TimeEntryDetailDayOutputJsonAdapter(
     var target0: String? = null
     var bottomSheet0: TimeEntryDetailDayBottomSheetOutput? = null
     var detail0: TimeEntryDetailDayDetailOutput? = null
-    var tracking0: Map<String, Any>? = null
+    var tracking0: Map<String, Any?>? = null
     var type0: String? = null
     var objectId0: String? = null
     var className0: String? = null

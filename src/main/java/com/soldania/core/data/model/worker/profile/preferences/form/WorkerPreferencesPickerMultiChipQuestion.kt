@@ -3,7 +3,7 @@ package com.soldania.core.data.model.worker.profile.preferences.form
 import android.os.Parcelable
 import com.soldania.core.data.model.worker.profile.WorkerPickerMulti
 import identity.Identifiable
-import identity.registerIdentity
+import identity.fromPayload
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -15,6 +15,6 @@ import kotlinx.parcelize.Parcelize
 data class WorkerPreferencesPickerMultiChipQuestion(val pickerMulti: WorkerPickerMulti, val questionId: String) : Parcelable, Identifiable {
 
     // Falls back to the picker's title when the picker has no id of its own
-    @IgnoredOnParcel override val id: String by if (pickerMulti.id != null) pickerMulti.registerIdentity() else pickerMulti.title.registerIdentity()
+    @IgnoredOnParcel override val id: String by if (pickerMulti.id != null) fromPayload(pickerMulti) else fromPayload(pickerMulti.title)
 
 }

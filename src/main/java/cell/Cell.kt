@@ -1,0 +1,6 @@
+package cell
+
+/**
+ * A cell of a list page.
+ */
+interface Cell

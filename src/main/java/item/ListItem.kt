@@ -1,0 +1,8 @@
+package item
+
+/**
+ * An item of a list that can be shown disabled.
+ */
+interface ListItem {
+    fun isEnabled(): Boolean
+}

@@ -1,0 +1,6 @@
+// Stand-in for Huawei Mobile Services (HMS) location (not served by Maven Central, so it can't be
+// had here). The app only holds instances of it.
+package com.huawei.hms.location;
+
+public class LocationSettingsStates {
+}

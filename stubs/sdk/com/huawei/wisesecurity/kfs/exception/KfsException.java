@@ -1,0 +1,9 @@
+// Stand-in for Huawei's key/crypto security kit (com.huawei.wisesecurity.kfs; not served by Maven
+// Central, so it can't be had here).
+package com.huawei.wisesecurity.kfs.exception;
+
+public class KfsException extends Exception {
+    public KfsException(String message) {
+        super(message);
+    }
+}
