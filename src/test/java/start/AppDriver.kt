@@ -38,7 +38,12 @@ object AppDriver {
                 ?.let { android.content.ComponentName(it.packageName, it.name) }
             ?: error("No activity handles $intent")
         intent.component = component
-        val activity = Robolectric.buildActivity(Class.forName(component.className).asSubclass(Activity::class.java), intent)
+        val activityClass = try {
+            Class.forName(component.className).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            error("${component.className} is not in the build yet (see left-out.txt)")
+        }
+        val activity = Robolectric.buildActivity(activityClass, intent)
             .setup()
             .get()
         shadowOf(Looper.getMainLooper()).idle()
