@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import nav.BR;
+import app.layouts.BR;
 
 import common.state.reporting.StateViewModel;
 

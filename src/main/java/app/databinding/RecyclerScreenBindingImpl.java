@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import app.hilt.PdfInstructionViewModel;
 
-import nav.BR;
+import app.layouts.BR;
 import app.instruction.nav.MissionDimens;
 
 import animation.ButtonBindingAdapter;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import nav.BR;
+import app.layouts.BR;
 import app.instruction.nav.MissionDimens;
 
 import animation.ButtonBindingAdapter;

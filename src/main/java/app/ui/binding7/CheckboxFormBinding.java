@@ -30,7 +30,7 @@ import ui.binding2.TextInputBindings;
 import ui.binding2.ViewBindings;
 import buttons.ButtonBindingAdapter;
 import app.ui.binding3.ImageCardBinding;
-import resources.BR;
+import app.layouts.BR;
 import resources.R;
 
 /**

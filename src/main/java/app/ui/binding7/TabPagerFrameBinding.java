@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import ui.binding2.ToolbarBindings;
 import app.preview.viewmodel.DocumentPreviewViewModel;
-import resources.BR;
+import app.layouts.BR;
 import resources.R;
 
 /**
