@@ -3,7 +3,9 @@
 each file that names one of those into the list, and compiles again, until the build passes.
 
 Run from the project's root: python3 build/settle_left_out.py [--from-current] [--keep FILE ...]
-Files given with --keep must compile: the run stops if one of them would be left out. Lines of
+With --reinclude it then tries to take files back: each listed file whose own dependencies all build
+is put back in; those that fail go out again, until no new file can come back.
+Files given with --keep stay in unless they have errors themselves (then the run stops). Lines of
 left-out.txt after a line '# kept by hand' are carried over as they are.
 """
 import os
@@ -120,24 +122,43 @@ if "--from-current" in sys.argv and os.path.exists("left-out.txt"):
     listed = [l.split("#", 1)[0].strip().rstrip("/") for l in open("left-out.txt")]
     listed = [l for l in listed if l]
     out = {rel for rel in files if any(rel == p or rel.startswith(p + "/") for p in listed)}
-for round_ in range(40):
-    index()
-    write_left_out(out, manual)
-    run = subprocess.run(["mvn", "-q", "-B", "-o", "compile", f"-Dbuild.dir={build_dir}"], capture_output=True, text=True)
-    log = run.stdout + run.stderr
-    bad = {m for m in err_re.findall(log) if m in files} - out
-    if run.returncode == 0:
-        print(f"round {round_}: build passes with {len(out)} files left out")
+
+
+def settle(out, only=None):
+    """Compiles until the build passes; leaves out what fails (and, with only, just its users there)."""
+    for round_ in range(40):
+        index()
+        write_left_out(out, manual)
+        run = subprocess.run(["mvn", "-q", "-B", "-o", "compile", f"-Dbuild.dir={build_dir}"], capture_output=True, text=True)
+        log = run.stdout + run.stderr
+        bad = {m for m in err_re.findall(log) if m in files} - out
+        if run.returncode == 0:
+            print(f"round {round_}: build passes with {len(out)} files left out")
+            return out
+        if not bad:
+            print(log[-3000:])
+            sys.exit("the build fails outside src/main/java")
+        grown = users_of(bad)
+        if only is not None:
+            grown &= only
+        grown = (grown | bad) - out
+        grown -= keep - bad  # a kept file stays in unless it has errors itself
+        lost = grown & keep
+        print(f"round {round_}: {len(bad)} files with errors, {len(grown)} left out with their users")
+        if lost:
+            print("would leave out kept files:", sorted(lost))
+            print("\n".join(l for l in log.splitlines() if any(k in l for k in lost))[:5000])
+            sys.exit(1)
+        out |= grown
+    sys.exit("no settled build after 40 rounds")
+
+
+out = settle(out)
+tried = set()
+while "--reinclude" in sys.argv:
+    candidates = {rel for rel in out - tried if not (depends_on(rel) & out)}
+    if not candidates:
         break
-    if not bad:
-        print(log[-3000:])
-        sys.exit("the build fails outside src/main/java")
-    grown = set(bad) | users_of(bad)
-    grown -= out
-    lost = grown & keep
-    print(f"round {round_}: {len(bad)} files with errors, {len(grown)} left out with their users")
-    if lost:
-        print("would leave out kept files:", sorted(lost))
-        print("\n".join(l for l in log.splitlines() if any(k in l for k in lost))[:5000])
-        sys.exit(1)
-    out |= grown
+    tried |= candidates
+    print(f"trying {len(candidates)} files back in")
+    out = settle(out - candidates, only=candidates)

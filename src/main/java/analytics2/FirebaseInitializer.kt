@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.soldania.core.data.model.User
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import app.functional.BiPredicate
+import io.reactivex.rxjava3.functions.BiPredicate
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
@@ -24,11 +24,11 @@ internal class FirebaseInitializer(
     private val recyclerViewExceptionCleaner: RecyclerViewExceptionCleaner,
 ): Bootable() {
 
-    override val tags = emptySet<String>()
+    override fun getDependencies() = emptySet<String>()
     override val name = "firebase"
-    override val isEnabled = true
-    override val isActive = true
-    override val isSendEnabled = true
+    val isEnabled = true
+    val isActive = true
+    val isSendEnabled = true
 
     private val isReportingEnabled = true
     private val disposables = CompositeDisposable()

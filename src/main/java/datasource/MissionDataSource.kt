@@ -17,15 +17,15 @@ interface MissionDataSource {
 
     fun saveAlriDorAnswer(typeformId: String, answerId: String): Observable<Any>
 
-    fun readInstruction(instructionId: String): Observable<Any>
+    fun readInstruction(instructionId: String): Observable<*>
 
-    fun acknowledgeInstruction(instructionId: String): Observable<Any>
+    fun acknowledgeInstruction(instructionId: String): Observable<*>
 
     fun getJobOfferFilter(canEdit: Boolean): Observable<Any>
 
     fun getPublicJobOfferList(query: JobOfferListPublicQuery): Observable<Any>
 
-    fun cancelJobOffer(jobOfferId: String): Observable<Any>
+    fun cancelJobOffer(jobOfferId: String): Observable<*>
 
     fun getJobOfferSearchHistory(): Observable<Any>
 
@@ -45,7 +45,7 @@ interface MissionDataSource {
 
     fun getJobSuggestions(): Observable<Any>
 
-    fun applyJobOffer(jobOfferId: String, jobReferenceConsent: Boolean?): Observable<Any>
+    fun applyJobOffer(jobOfferId: String, jobReferenceConsent: Boolean?): Observable<*>
 
     fun getMissionHomePage(): Observable<Any>
 
@@ -53,15 +53,15 @@ interface MissionDataSource {
 
     fun getMyMissions(): Observable<Any>
 
-    fun addMissionCheckListCertificate(parentMissionId: String, list: List<*>?): Observable<Any>
+    fun addMissionCheckListCertificate(parentMissionId: String, list: List<String>?): Observable<Any>
 
     fun getRelevancyLocation(jobOfferId: String): Observable<Any>
 
-    fun setRelevancyLocation(jobOfferId: String): Observable<Any>
+    fun setRelevancyLocation(jobOfferId: String): Observable<*>
 
     fun getRelevancyExperience(jobOfferId: String): Observable<Any>
 
-    fun setRelevancyExperience(jobOfferId: String, order: WorkerApplicationRelevancyExperiencePage.RelevancyExperienceOrder): Observable<Any>
+    fun setRelevancyExperience(jobOfferId: String, order: WorkerApplicationRelevancyExperiencePage.RelevancyExperienceOrder): Observable<*>
 
     fun getExtendedJobOfferList(query: JobOfferSearchQuery): Observable<Any>
 

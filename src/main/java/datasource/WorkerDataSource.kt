@@ -60,7 +60,7 @@ interface WorkerDataSource {
 
     fun getConsent(consentType: WorkerConsentType): Observable<*>
 
-    fun setConsent(value: Boolean, consentType: WorkerConsentType): Observable<*>
+    fun setConsent(value: Boolean, consentType: WorkerConsentType): Observable<Unit>
 
     fun getPreferencesForm(formType: WorkerPreferencesFormType, type: WorkerPreferencesSourceType?): Observable<*>
 

@@ -2,10 +2,10 @@ package deeplink
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.absence.AbsenceShowcaseArgs
+import app.absence.AbsenceMedicalShowcaseFragmentArgs as AbsenceShowcaseArgs
 import app.valletec.ValleTecFragmentArgs
 import app.meldenia.MeldeNiaUpdateBottomSheetArgs
-import app.certificate.incomplete.CertificateIncompleteArgs
+import app.certificate.incomplete.CertificateIncompleteFragmentArgs as CertificateIncompleteArgs
 import app.chatbot.ChatBotChatFragmentArgs
 import app.contacthome.ContactHomeArgs
 import app.jalvevex.args.ResumeReviewDetailFragmentArgs
@@ -25,16 +25,16 @@ import app.joboffer.JobOfferListFragmentArgs
 import app.norvolor.convocation.NorvoLorConvocationPendingFragmentArgs
 import app.norvolor.inject.NorvoLorConvocationFragmentArgs
 import app.norrerex.NorvoLorRQTHFragmentArgs
-import app.mission.checklist.CertificateListArgs
-import app.mission.inject.CertificateAddFragmentArgs
+import app.mission.checklist.MissionCheckListCertificateListFragmentArgs as CertificateListArgs
+import app.mission.inject.MissionCheckListCertificateAddFragmentArgs as CertificateAddFragmentArgs
 import app.onboarding4.OnBoardingRedirectFragmentArgs
 import app.preview.viewmodel.DocumentPreviewFragmentArgs
 import app.reimbursement.history.ReimbursementHistoryDetailFragmentArgs
 import app.timeentry5.TimeEntryDetailFragmentArgs
 import app.timesheet2.TimesheetWeekFragmentArgs
-import app.ui.jobapplication.JobApplicationDetailArgs
+import app.ui.jobapplication.ApplicationDetailFragmentArgs as JobApplicationDetailArgs
 import app.caltanex.FormFragmentArgs
-import ralrefen.missionpicker.MissionPickerArgs
+import ralrefen.missionpicker.MissionPickerFragmentArgs as MissionPickerArgs
 import ralrefen.viewmodel.AbsenceDeclareFragmentArgs
 import com.soldania.core.data.model.LatLng
 import com.soldania.core.data.model.TutorialDialogAction
@@ -130,7 +130,7 @@ class DeepLinkFactory : DeepLinkProvider {
             // authenticationRequired is turned off only here, in buildLoginHome,
             // buildPreferencesDetail and buildExitLink. Every other link keeps the builder's
             // default.
-            authenticationRequired = false
+            isAuthRequired = false
         }
     }
 
@@ -145,7 +145,7 @@ class DeepLinkFactory : DeepLinkProvider {
         val link = buildLinkFromSegments("feed")
         // args is rebuilt with copy() at each step, so every optional filter left null keeps the
         // default from JobOfferListFragmentArgs. Only fromJobAlertEmail is always set.
-        var args = JobOfferListFragmentArgs(fromJobAlertEmail = fromJobAlertEmail)
+        var args = JobOfferListFragmentArgs(cameFromJobAlert = fromJobAlertEmail)
         search?.let {
             args = args.copy(search = search)
         }
@@ -164,7 +164,7 @@ class DeepLinkFactory : DeepLinkProvider {
         }
 
         category?.let {
-            args = args.copy(category = category)
+            args = args.copy(missionTypes = category)
         }
 
         link.mergeExtras(args.toBundle())
@@ -260,14 +260,14 @@ class DeepLinkFactory : DeepLinkProvider {
             .mergeExtras(DocumentPreviewFragmentArgs(
                 documentId = documentId,
                 document = document,
-                documentType = documentType,
-                actions = actions?.toTypedArray(),
+                documentTitle = documentType,
+                documentActions = actions?.toTypedArray(),
             ).toBundle())
     }
 
     override fun buildLoginHome(): DeepLink.Builder {
         return buildLinkFromTwoSegments("auth", "signup", "email")
-            .apply { authenticationRequired = false }
+            .apply { isAuthRequired = false }
     }
 
     override fun buildLogoutPrompt(): DeepLink.Builder {
@@ -332,7 +332,7 @@ class DeepLinkFactory : DeepLinkProvider {
         return buildLinkFromSegments("splash").apply {
             clearTask = true
             newTask = true
-            authenticationRequired = false
+            isAuthRequired = false
 
             if (extras == null) {
                 extras = Bundle().apply { this.putParcelable("forwardedDeepLink", link) }
@@ -797,7 +797,7 @@ class DeepLinkFactory : DeepLinkProvider {
         // "tokenExpired", and authentication is turned off so the sign-in screen can open without
         // a session.
         return buildLinkFromTwoSegments("auth", "signin", "email", mapOf("email" to email, "tokenExpired" to isInSigninPage)).apply {
-            authenticationRequired = false
+            isAuthRequired = false
         }
     }
 
@@ -828,6 +828,75 @@ class DeepLinkFactory : DeepLinkProvider {
     override fun buildZoneLink(shiftId: String): DeepLink.Builder {
         return buildLinkFromSegment("missionv2", shiftId)
     }
+
+    override fun buildDefaultHome(): DeepLink.Builder {
+        return buildValleTec()
+    }
+
+    override fun buildAbsence(): DeepLink.Builder = buildWorkerHome()
+
+    override fun buildAccountInfo(): DeepLink.Builder = buildShowcaseHome()
+
+    override fun buildCashAdvances(): DeepLink.Builder = buildFeedHome()
+
+    override fun buildContracts(): DeepLink.Builder = buildLogoutPrompt()
+
+    override fun buildDocuments(): DeepLink.Builder = buildWorkerList()
+
+    override fun buildLateness(): DeepLink.Builder = buildVisitList()
+
+    override fun buildMyApplications(): DeepLink.Builder = buildMenuHome()
+
+    // Called when an application item of the mission home is opened.
+    override fun buildMyMission(): DeepLink.Builder = buildMenuHome()
+
+    override fun buildMyMissions(): DeepLink.Builder = buildPayslipList()
+
+    override fun buildRalreFenLink(): DeepLink.Builder = buildCameraList()
+
+    override fun buildReimbursements(): DeepLink.Builder = buildPayslipDetail()
+
+    override fun buildSecurityTrainings(): DeepLink.Builder = buildCameraHome()
+
+    override fun buildSendCommentLink(id: String): DeepLink.Builder = buildYearLink(id)
+
+    override fun buildTimesheets(): DeepLink.Builder = buildBackList()
+
+    override fun contact(): DeepLink.Builder = buildTimeHome()
+
+    override fun contractsHistoryDeepLink(): DeepLink.Builder = buildWizardHome()
+
+    override fun createOnboardingSuccessDeepLink(): DeepLink.Builder = buildGeneralHome()
+
+    override fun degreeDetails(degree: WorkerDegree): DeepLink.Builder = buildDegreeDetail(degree)
+
+    override fun documentPreview(documentId: String, document: Document?, documentType: String?, actions: List<DocPreviewAction>?): DeepLink.Builder =
+        buildDocumentPreview(documentId, document, documentType, actions)
+
+    override fun documents(): DeepLink.Builder = buildWorkerList()
+
+    override fun emergencyContact(): DeepLink.Builder = buildDocumentList()
+
+    // The application detail, as after applying from a job offer.
+    override fun evsaVia(jobOfferId: String, originSectionId: String?): DeepLink.Builder = buildNamedPairLink(jobOfferId, originSectionId)
+
+    override fun languages(): DeepLink.Builder = buildSettingsHome()
+
+    override fun medicalItDeclaration(absenceId: String): DeepLink.Builder = buildShowcaseLink(absenceId)
+
+    override fun newCashAdvanceDeepLink(): DeepLink.Builder = buildFeedHome()
+
+    override fun newMissionSearchDeepLink(): DeepLink.Builder = newFeedDeepLink()
+
+    override fun newMonitoringDeeplink(): DeepLink.Builder = buildSearchResult()
+
+    override fun newTimesheetDetailDeeplink(timesheetId: String, info: FinanceTimesheet?): DeepLink.Builder = buildFinanceTimesheet(timesheetId, info)
+
+    override fun referral(): DeepLink.Builder = buildIncompleteHome()
+
+    override fun settings(): DeepLink.Builder = buildHomeLink()
+
+    override fun workerContact(): DeepLink.Builder = buildShowcaseHome()
 
     /**
      * Shared helpers that all route builders go through. Every link is a base path plus zero or
@@ -883,7 +952,7 @@ class DeepLinkFactory : DeepLinkProvider {
             builder: DeepLink.Builder
         ) {
             builder.path = basePath
-            builder.pathSegments2.addAll(segments)
+            builder.pathSegments.addAll(segments)
             builder.queryParameters.putAll(queryParameters)
         }
     }

@@ -16,7 +16,7 @@ import tags.Tags
  * Rendered as a secondary dark-blue CTA with the help label and icon, tagged Tags.helpButton.
  */
 @Composable
-fun IconButtonHelp(modifier: Modifier = Modifier, onClick: () -> Unit) {
+fun HelpIconButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
   CtaAtom(
     label = stringResource(StringRes.help),
     style = CtaType.SECONDARY_DARK_BLUE,

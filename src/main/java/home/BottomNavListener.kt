@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.jalvevex.events.EventRelay
-import extensions.matchesMenuSelection
+import app.extensions.matchesMenuSelection
 import app.navigation2.NavigationAction
 
 class BottomNavListener(

@@ -21,7 +21,7 @@ class HomeTabUsageTracker( private val usageTracker: UsageTracker ) {
             screen = Screen.HOME,
             item = Item.TAB,
             action = Action.CLICK, 
-            map = mapOf("source" to source,  "badgeCount" to badgeCount)
+            properties = mapOf("source" to source,  "badgeCount" to badgeCount)
         )
     }
     

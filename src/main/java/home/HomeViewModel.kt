@@ -8,10 +8,10 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import app.jalvevex.events.EventRelay
 import events.HeadsUpVisible
-import app.jalvevex.events.ShowEventType
+import events.ShowEventType
 import events.TabEvent
 import app.jalvevex.events.ViewEvent
-import extensions.toLiveData
+import app.extensions.toLiveData
 import app.ids2.ViewIds
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -22,8 +22,8 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import feedback.message.UserMessenger
 import app.navigation2.NavigationAction
-import rx.disposableConsumer
-import usecase.invokeToObservable
+import rx.extensions.disposableConsumer
+import app.core.rx.invokeToObservable
 
 class HomeViewModel( uiEventStreamFactory: EventRelay.Factory, 
 	private val headsUpStream: UserMessenger, 
@@ -42,7 +42,7 @@ class HomeViewModel( uiEventStreamFactory: EventRelay.Factory,
     // Reloads the badges each time a tab root is shown and keeps the latest value
     private val tabEvents = uiEventStream.events.filter { it is NavigationAction.TabRootDisplay }.throttleFirst(
         500L, TimeUnit.MILLISECONDS)
-		.switchMap { getHomeBadgesUseCase.invokeToObservable().onErrorComplete() }
+		.switchMap { getHomeBadgesUseCase.invokeToObservable().map { it as HomeBadges }.onErrorComplete() }
 		.replay(1).autoConnect(1, disposableConsumer(disposables))
     
     /**
@@ -50,7 +50,7 @@ class HomeViewModel( uiEventStreamFactory: EventRelay.Factory,
      * runs during construction, so the latest value is held before anything observes it.
      */
     private val headsUpVisible: Observable<Boolean> =
-        uiEventStream.events.filter { it is NavigationAction.ExecuteNavigation }.map { false }
+        uiEventStream.events.filter { it is NavigationAction.ExecuteNavigationPolicy }.map { false }
             .startWithItem(true).replay(1).apply { connect(disposableConsumer(disposables)) }
     
     /**
@@ -93,12 +93,12 @@ class HomeViewModel( uiEventStreamFactory: EventRelay.Factory,
         disposables.dispose()
     }
     
-    private fun emitUiEvent(appEvent: ViewEvent) {
+    private fun emitUiEvent(appEvent: Any) {
         uiEventStream.post(NavigationAction.TabRootDisplay)
     }
-    private fun navigateHome(appEvent: ViewEvent) {
+    private fun navigateHome(appEvent: Any) {
         navigationStream.postEvent(
-            NavigationEvent.withViewId(ViewIds.viewTag)
+            NavigationEvent.navGraph(ViewIds.viewTag)
         )
     }
     private fun trackTabUsage(pair: Pair<NavigationAction.TabClick, HomeBadges>) {

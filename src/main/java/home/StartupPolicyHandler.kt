@@ -26,7 +26,7 @@ class StartupPolicyHandler(
 		
 		// With no checks the result is simply true, but StartupComplete is still posted. The post
 		// happens on subscription, not when the Observable is built.
-		return if (checks.isEmpty()) {
+		return if (list.isEmpty()) {
 			
 			Observable.fromCallable {
 				
@@ -37,7 +37,7 @@ class StartupPolicyHandler(
 			
 			// StartupComplete is posted on completion or on error, but not when the subscription
 			// is disposed first. The error still reaches the subscriber.
-			super.checkAsync(activity = activity)
+			super<CompositeActivityCheck>.checkAsync(activity = activity)
 				.doOnComplete {
 					
 					appEventStream.post(StartupComplete)

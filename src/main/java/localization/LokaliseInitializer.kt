@@ -1,7 +1,7 @@
 package localization
 
 import app.boot.Bootable
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider
 import android.content.Context
 import com.soldania.feature.locale.LocaleHelper
 import com.lokalise.sdk.Lokalise
@@ -9,17 +9,17 @@ import java.util.Locale
 
 class LokaliseInitializer(private val context: Context,
                           private val preRelease: Boolean,
-                          private val localeHelper: ValueProvider<LocaleHelper>) : Bootable() {
+                          private val localeHelper: Provider<LocaleHelper>) : Bootable() {
 
     override val name = "lokalise"
 
-    override val tags = setOf("timber", "tracking")
+    override fun getDependencies() = setOf("timber", "tracking")
 
-    override val isFirstFlagEnabled = true
-    override val isSecondFlagEnabled = true
-    override val isThirdFlagEnabled = true
+    val isFirstFlagEnabled = true
+    val isSecondFlagEnabled = true
+    val isThirdFlagEnabled = true
 
-    override fun initialize() {
+    override fun boot() {
         Lokalise.init(context, "YOUR_LOKALISE_SDK_TOKEN", "YOUR_LOKALISE_PROJECT_ID")
 
         // The locale is read once, at boot. Later locale changes are not passed to Lokalise by

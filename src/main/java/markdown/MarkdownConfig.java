@@ -6,5 +6,5 @@ public interface MarkdownConfig {
      */
     BooleanState getEnabledState();
 
-    ks.q getOverrides();
+    kotlin.jvm.functions.Function3 getOverrides();
 }

@@ -2,7 +2,7 @@ package markdown;
 
 import androidx.compose.ui.text.TextStyle;
 
-import m1.u_2;
+import androidx.compose.ui.text.TextLinkStyles;
 
 public interface MarkdownTextStyles {
     /**
@@ -10,7 +10,7 @@ public interface MarkdownTextStyles {
      */
     TextStyle getBold();
 
-    u_2 getColor();
+    TextLinkStyles getColor();
 
     TextStyle getCode();
 

@@ -1,8 +1,8 @@
 package notification
 
 import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Context
-import downloads.DownloadManagerProvider
 import text.TextSource
 
 class NotificationChannelCreator(
@@ -16,6 +16,6 @@ class NotificationChannelCreator(
     fun createChannel(id: String, name: Int, description: Int, importance: Int) {
         val mChannel = NotificationChannel(id, textSource.getString(name), importance)
         mChannel.description = textSource.getString(description)
-        DownloadManagerProvider.notificationManager(context)?.createNotificationChannel(mChannel)
+        context.getSystemService(NotificationManager::class.java)?.createNotificationChannel(mChannel)
     }
 }

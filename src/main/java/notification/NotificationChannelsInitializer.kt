@@ -11,11 +11,11 @@ class NotificationChannelsInitializer(
 
     override val name: String
         get() = "notificationChannels"
-    override val isBlocking: Boolean = true
-    override val isDeferred: Boolean = true
-    override val isAlwaysRun: Boolean = true
+    val isBlocking: Boolean = true
+    val isDeferred: Boolean = true
+    val isAlwaysRun: Boolean = true
 
-    override fun initialize() {
+    override fun boot() {
         // On first run the channels are created and version 0 is stored; later runs only raise a
         // negative version to 0, never recreating channels.
         if (appPreferences.notificationChannelsCreated.not()) {

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import logging.Logger
-import models.EventModel
+import com.squareup.moshi.internal.Util as EventModel
 import java.io.InterruptedIOException
 import java.lang.reflect.Type
 import java.net.ProtocolException

@@ -21,7 +21,7 @@ class ObjectAdapter private constructor(
          * this single instance must be the one passed to withDefaultValue.
          */
         val rawPointer = IziCoreNetworkObjectRaw(
-            type = "Pointer",
+            __type = "Pointer",
             className = "",
             objectId = ""
         )
@@ -49,7 +49,7 @@ class ObjectAdapter private constructor(
         val networkObject = jsonObject
 
         // Pointer objects are not returned
-        if (networkObject.type == "Pointer") {
+        if (networkObject.__type == "Pointer") {
             return null
         }
 
@@ -82,7 +82,7 @@ class ObjectAdapter private constructor(
         )
 
         private fun buildClassMap(): PolymorphicJsonAdapterFactory<IziCoreNetworkObject>  {
-            val objectMap = objectRepository.getClassNameMap()
+            val objectMap = objectRepository.classNameMap
 
             if (objectMap.isEmpty()) {
                 error("${ClassNameRegistry::class.simpleName} not initialized")
@@ -94,8 +94,9 @@ class ObjectAdapter private constructor(
             )
 
             objectMap.forEach { (objectClass, className) ->
+                @Suppress("UNCHECKED_CAST")
                 classMap = classMap.withSubtype(
-                    objectClass,
+                    objectClass as Class<out IziCoreNetworkObject>,
                     className
                 )
             }

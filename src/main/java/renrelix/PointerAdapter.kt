@@ -73,7 +73,7 @@ class PointerAdapter private constructor(
                         val className = nextString()
                         // An unregistered class name falls back to the raw object type rather than
                         // failing.
-                        objectClass = objectRepository[className]
+                        objectClass = objectRepository.getClassForName(className)
                         if (objectClass == null) {
                             Logger.info("Unregistered class $className")
                             objectClass = IziCoreNetworkObjectRaw::class.java

@@ -50,7 +50,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -117,7 +117,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     /**
      * Returns the component manager for this.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The lock is taken only while the manager is unset, so it is created at most once.
         if (componentManager == null) {
             synchronized (componentLock) {

@@ -18,21 +18,21 @@ class AppEventTooltipTracker(
   private val coreCommonTracker: ValueProvider<*>,
 ) : Bootable() {
 
-  override var isBooted: Boolean = false
+  var isBootedFlag: Boolean = false
     private set
 
-  override var isRunning: Boolean = false
+  var isRunning: Boolean = false
     private set
 
-  override var isFailed: Boolean = false
+  var isFailed: Boolean = false
     private set
 
-  override val isEnabled: Boolean = true
+  val isEnabled: Boolean = true
 
   private val disposables = DisposableContainer()
 
-  override val logTags: Set<String> = setOf("timber", "rx", "tracking")
-  override val logTag = "tooltip"
+  override fun getDependencies(): Set<String> = setOf("timber", "rx", "tracking")
+  override val name = "tooltip"
 
   override fun boot() {
     // Only BlocInfoEvents pass, and debounce keeps just the last event of a burst within 500 ms,

@@ -1,9 +1,12 @@
 package start
 
+import app.injection2.NetworkModule
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.ApiServer
 import java.io.File
 
 /**
@@ -20,5 +23,14 @@ class StartScreen {
         val png = File(System.getProperty("start.png", "target/screen.png"))
         AppDriver.savePng(activity, png)
         println("Saved ${png.absolutePath}")
+    }
+
+    companion object {
+        /** The API stand-in, on a loopback port; the app's server-URL setting points at it. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty(NetworkModule.SERVER_URL_PROPERTY, ApiServer.start(0).url())
+        }
     }
 }

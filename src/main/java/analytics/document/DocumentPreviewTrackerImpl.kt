@@ -21,7 +21,7 @@ class DocumentPreviewTrackerImpl(
      * Each offered action is sent by its enum name, in list order, under "actions". An empty list
      * is sent as an empty list, not dropped.
      */
-    override fun trackPreviewOpen(type: String, actions: List<DocumentPreviewTracker.DocPreviewActionClick>) {
+    override fun trackPreviewOpen(type: String?, actions: List<DocumentPreviewTracker.DocPreviewActionClick>) {
         usageTracker.trackEvent(
             Feature.DOCUMENT,
             Screen.PREVIEW,
@@ -31,8 +31,8 @@ class DocumentPreviewTrackerImpl(
         )
     }
 
-    override fun trackPreviewClose(type: String) {
-        usageTracker.trackModalActionEvent(
+    override fun trackPreviewClose(type: String?) {
+        usageTracker.trackModalEvent(
             Feature.DOCUMENT,
             Screen.PREVIEW,
             Modal.REMOVE,
@@ -43,7 +43,7 @@ class DocumentPreviewTrackerImpl(
         )
     }
 
-    override fun trackPreviewLoad(type: String) {
+    override fun trackPreviewLoad(type: String?) {
         usageTracker.trackModalEvent(
             Feature.DOCUMENT,
             Screen.PREVIEW,
@@ -58,30 +58,30 @@ class DocumentPreviewTrackerImpl(
      * This sends the same fields as trackPreviewActionConfirm. The only difference is Item: DIALOG
      * here, ICON there.
      */
-    override fun trackPreviewAction(type: String, action: DocumentPreviewTracker.DocPreviewActionClick) {
+    override fun trackPreviewAction(type: String?, action: DocumentPreviewTracker.DocPreviewActionClick?) {
         usageTracker.trackEvent(
             Feature.DOCUMENT,
             Screen.PREVIEW,
             Item.DIALOG,
             Action.CLICK,
-            properties = mapOf("type" to type, "action" to action.name),
+            properties = mapOf("type" to type, "action" to action?.name),
         )
     }
 
-    override fun trackPreviewActionConfirm(type: String, action: DocumentPreviewTracker.DocPreviewActionClick) {
+    override fun trackPreviewActionConfirm(type: String?, action: DocumentPreviewTracker.DocPreviewActionClick?) {
         usageTracker.trackEvent(
             Feature.DOCUMENT,
             Screen.PREVIEW,
             Item.ICON,
             Action.CLICK,
-            properties = mapOf("type" to type, "action" to action.name),
+            properties = mapOf("type" to type, "action" to action?.name),
         )
     }
 
     /**
      * This sends the same fields as trackPreviewLoad except Action.CLICK instead of Action.VIEW.
      */
-    override fun trackPreviewError(type: String) {
+    override fun trackPreviewError(type: String?) {
         usageTracker.trackModalEvent(
             Feature.DOCUMENT,
             Screen.PREVIEW,

@@ -65,7 +65,7 @@ class DocumentTrackerImpl(
         )
     }
 
-    override fun trackDocumentType(documentType: String) {
+    override fun trackDocumentType(documentType: String?) {
         usageTracker.trackEvent(
             Feature.PROFILE_PAGE,
             Screen.PERSONAL_DOCUMENTS,

@@ -13,7 +13,7 @@ internal class AnalyticsInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val encodedPath = request.url().encodedPath()
+        val encodedPath = request.url.encodedPath
         val isCcf = encodedPath.contains("/api/functions/")
         val isCrud = encodedPath.contains("/api/classes/")
         // The timing covers only chain.proceed, which means this call plus any interceptors after
@@ -22,8 +22,8 @@ internal class AnalyticsInterceptor : Interceptor {
         val response = chain.proceed(request)
         val elapsed = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start)
         val debugParams = mutableMapOf<String, Any?>(
-            "method" to request.method(),
-            "code" to response.code(),
+            "method" to request.method,
+            "code" to response.code,
             "timestamp" to System.currentTimeMillis() / 1000,
             "duration" to elapsed,
         )
@@ -49,14 +49,14 @@ internal class AnalyticsInterceptor : Interceptor {
                 debugParams["type"] = "other"
                 // Host and full URL are recorded only for failed calls outside the two API paths.
                 if (!response.isSuccessful) {
-                    debugParams["host"] = request.url().host()
-                    debugParams["url"] = request.url().toString()
+                    debugParams["host"] = request.url.host
+                    debugParams["url"] = request.url.toString()
                 }
             }
         }
 
         // Add interesting custom headers
-        val requestHeaders = response.request().headers()
+        val requestHeaders = response.request.headers
         requestHeaders.names()
                 .filter { it.startsWith("X-SOLDANIA", true) }
                 .map { it to requestHeaders[it] }

@@ -1,7 +1,7 @@
 package analytics.tracking
 
 import com.soldania.core.data.model.User
-import app.functional.BiPredicate
+import io.reactivex.rxjava3.functions.BiPredicate
 
 /**
  * Users with the same id count as equal, so edits to other fields do not repeat boot tracking.

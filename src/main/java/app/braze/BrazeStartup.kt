@@ -15,9 +15,9 @@ import java.util.concurrent.ExecutionException
 
 class BrazeStartup(private val application: Application) : Bootable() {
   override val name = "braze"
-  override val disabledFeatures = setOf("tracking", "notificationChannels")
+  override fun getDependencies() = setOf("tracking", "notificationChannels")
 
-  override fun register() {
+  override fun boot() {
     application.registerActivityLifecycleCallbacks(
         ActivityLifecycleTracker(
             homeActivityClass = HomeActivity::class
@@ -25,10 +25,10 @@ class BrazeStartup(private val application: Application) : Bootable() {
     )
   }
 
-  override fun isOptedOut() = false
-  override fun isInAppEnabled() = true
-  override fun isContentCardsEnabled() = true
-  override fun isPushEnabled() = true
+  fun isOptedOut() = false
+  fun isInAppEnabled() = true
+  fun isContentCardsEnabled() = true
+  fun isPushEnabled() = true
 
   companion object {
     /**

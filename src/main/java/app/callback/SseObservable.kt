@@ -18,7 +18,8 @@ class SseObservable(
     override fun subscribeActual(observer: Observer<in SseEvent>) {
         @Suppress("UNCHECKED_CAST")
         val newCall = originalCall.clone() as Call<ResponseBody>
-        val streamListener = SseStreamListener(newCall, observer, messageProcessor)
+        @Suppress("UNCHECKED_CAST")
+        val streamListener = SseStreamListener(newCall, observer as Observer<SseEvent>, messageProcessor)
         // The observer receives the listener before the call starts.
         observer.onSubscribe(streamListener)
         newCall.enqueue(streamListener)

@@ -13,8 +13,8 @@ class WelcomePageCellComposer(private val eventListener: RowEventDispatcher) : C
     override fun composeItem(item: WelcomeCell, modifier: Modifier) {
         // Each click is forwarded to the dispatcher as a ClickEvent, carrying whatever value
         // welcomePage passes.
-        welcomePage(item, modifier, onClick = {
-            eventListener.dispatch(it, RowEvent.ClickEvent)
+        welcomePage(item, modifier, onCellAction = {
+            eventListener.dispatch(it, RowEvent.Click)
         })
     }
 

@@ -4,7 +4,7 @@ import buttonbinding.ButtonBindingAdapter;
 import app.prefs5.BindingIds;
 import app.prefs5.NavigationDestinations;
 import strings.StringRes;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.ToolbarBindings;
 import app.timesheet2.WeeklyTimesheetViewModel;
 
@@ -252,7 +252,7 @@ public class ButtonToolbarBinding extends ButtonListBinding {
             this.button.setEnabled(targetState);
         }
         if ((dirtyMask & 56) != 0) {
-            TextBindingAdapters.setText(this.button, label);
+            TextViewBindingAdapter.setText(this.button, label);
         }
         if ((dirtyMask & 52) != 0) {
             ToolbarBindings.setTitleText(this.toolbar, title);

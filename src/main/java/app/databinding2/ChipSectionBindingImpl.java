@@ -11,7 +11,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.soldania.core.data.model.ImageData;
 
 import app.prefs5.BindingIds;
-import ui.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.ChipBindings;
 import ui.binding2.ViewBindings;
 import ui.binding2.ViewGroupBindings;
@@ -166,13 +166,13 @@ public class ChipSectionBindingImpl extends ChipSectionBinding {
       this.container.setEnabled(enabled);
     }
     if ((dirtyFlags & 0xa0L) != 0) {
-      TextBindingAdapters.setText(this.chipOne, hint);
+      TextViewBindingAdapter.setText(this.chipOne, hint);
     }
     if ((dirtyFlags & 0x90L) != 0) {
       ViewBindings.setContentDesc(this.chipTwo, helperText);
     }
     if ((dirtyFlags & 0x81L) != 0) {
-      TextBindingAdapters.setText(this.chipTwo, text);
+      TextViewBindingAdapter.setText(this.chipTwo, text);
     }
     if ((dirtyFlags & 0x84L) != 0) {
       ChipBindings.loadChipImage(this.chipTwo, image);

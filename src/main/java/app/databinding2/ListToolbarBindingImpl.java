@@ -17,7 +17,7 @@ import app.prefs5.BindingIds;
 import app.prefs5.NavigationDestinations;
 import app.res.strings.StringRes;
 import ui.button.ButtonBindingAdapter;
-import ui.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.ToolbarBindings;
 
 public class ListToolbarBindingImpl extends ListToolbarBinding {
@@ -196,7 +196,7 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
       this.button.setEnabled(buttonEnabled);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      TextBindingAdapters.setText(this.button, buttonText);
+      TextViewBindingAdapter.setText(this.button, buttonText);
       ToolbarBindings.setTitleText(this.toolbar, toolbarTitle);
     }
   }

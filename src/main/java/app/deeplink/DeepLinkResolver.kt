@@ -46,7 +46,7 @@ class DeepLinkResolver(
    * Hosts starting with "jobs" take the flagged route: code "jobs" when a path remains, "joboffer"
    * when it is empty.
    */
-  private fun buildDeepLink(uri: Uri, flaggedUri: Boolean, path: String): DeepLinkBuilder? {
+  private fun buildDeepLink(uri: Uri, flaggedUri: Boolean, path: String): Builder? {
     val code = when {
       flaggedUri && path.isNotEmpty() -> "jobs"
       flaggedUri -> "joboffer"
@@ -76,7 +76,7 @@ class DeepLinkResolver(
       .toString()
 
     return DeepLink
-      .from(DeepLink(intentUri))
+      .builderFrom(DeepLink(intentUri))
       .run {
         val parsedIntent = Intent.parseUri(intentUri, 0)
 
@@ -84,7 +84,7 @@ class DeepLinkResolver(
         // feed link.
         takeIf { parsedIntent.resolveActivity(context.packageManager) != null }
       }
-      ?.apply { setAuthRequired(path !in authPaths) }
+      ?.apply { isAuthRequired = path !in authPaths }
   }
 
   private fun encodePlus(query: String): String {
@@ -93,11 +93,11 @@ class DeepLinkResolver(
     return if (query.indexOf("+") > -1) query.replace("+", "%2B", ignoreCase = false) else query
   }
 
-  private fun defaultDeepLink(): DeepLinkBuilder {
+  private fun defaultDeepLink(): Builder {
     return deepLinkFactory.newFeedDeepLink()
   }
 
-  private fun resolveUri(uri: Uri): DeepLinkBuilder? {
+  private fun resolveUri(uri: Uri): Builder? {
     Timber.d("resolve %s", uri.toString())
 
     val resolver = this
@@ -155,7 +155,7 @@ class DeepLinkResolver(
     return when {
       host.isNotEmpty() && host.startsWith("jobs") -> buildDeepLink(uri, flaggedUri = true, path = code)
         ?.let { link ->
-          link.setFlagged(true)
+          link.isFlagged = true
 
           link
         }
@@ -164,7 +164,7 @@ class DeepLinkResolver(
   }
 
   // non-null
-  fun resolve(uri: Uri?): DeepLinkBuilder {
+  fun resolve(uri: Uri?): Builder {
     // Every failure, including a null uri or a disabled feature, is logged and tracked as FAILURE,
     // and the feed link is returned instead.
     return try {
@@ -180,13 +180,13 @@ class DeepLinkResolver(
 
       val deeplink = resolveUri(uri) ?: throw UnsupportedDeepLinkException(uri)
 
-      systemTracker.trackDeepLink(uri.toString(), SystemTracker.DeeplinkStatus.SUCCESS)
+      systemTracker.trackDeeplinkOpened(uri.toString(), SystemTracker.DeeplinkStatus.SUCCESS)
 
       deeplink
     } catch (x: Throwable) {
       Timber.e(x, "Failed to resolve deepLink %s", uri)
 
-      systemTracker.trackDeepLink("$uri", SystemTracker.DeeplinkStatus.FAILURE)
+      systemTracker.trackDeeplinkOpened("$uri", SystemTracker.DeeplinkStatus.FAILURE)
 
       defaultDeepLink()
     }

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.bootscript.GetBootScriptUseCase
-import app.data.system.SystemDataSource
+import datasource.SystemDataSource
 import com.soldania.core.data.model.BootScript
 import io.reactivex.rxjava3.core.Observable
 

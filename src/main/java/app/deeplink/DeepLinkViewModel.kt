@@ -2,11 +2,11 @@ package app.deeplink
 
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import app.domain.params.EnsureDeepLinkValidUseCase
 import app.domain.params.TrackUtmUseCase
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
+import domain.DeepLinkRedirect
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -20,7 +20,7 @@ class DeepLinkViewModel(
   private val resolveRemotely: Boolean,
   private val uri: Uri?,
   private val resolver: DeepLinkResolver,
-  private val ensureDeepLinkValidUseCase: EnsureDeepLinkValidUseCase,
+  private val ensureDeepLinkValidUseCase: DeepLinkRedirect,
   private val trackUtmUseCase: TrackUtmUseCase,
   private val deepLinkFactory: DeepLinkFactory,
   private val navigationStream: NavigationStream
@@ -45,9 +45,9 @@ class DeepLinkViewModel(
       .subscribeBy { deepLink ->
         with(navigationStream) {
           deepLink.apply {
-            setClearTask(true)
-            setNewTask(true)
-            setNoAnimation(true)
+            clearTask = true
+            newTask = true
+            noAnimation = true
 
             postDeepLinkRequest(this)
           }

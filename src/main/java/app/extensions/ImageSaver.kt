@@ -3,17 +3,17 @@ package app.extensions
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import app.jalvinex.helper.ValueProvider
 import app.time.copyStream
 import com.soldania.core.data.model.SoldaniaConfig
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.OutputStream
+import javax.inject.Provider
 import timber.log.Timber
 
 class ImageSaver(
     private val context: Context,
-    private val config: ValueProvider<SoldaniaConfig>
+    private val config: Provider<SoldaniaConfig>
 ) {
     /**
      * Lazy: the config is read on first use and the same values are reused afterwards.
@@ -32,10 +32,10 @@ class ImageSaver(
 
     fun compressFile(file: File) {
         val maxDimension = pictureConfiguration.maxDimension
-        val bitmap = BitmapLoader.instance.decodeFile(
+        val bitmap = BitmapLoader.decodeFile(
             file.path,
-            maxWidth = maxDimension,
-            maxHeight = maxDimension
+            reqWidth = maxDimension,
+            reqHeight = maxDimension
         ) ?: throw NullPointerException("Failed to decode bitmap").also { it.printStackTrace() }
 
         // Overwrites the source file in place with the recompressed JPEG.
@@ -59,7 +59,7 @@ class ImageSaver(
         .openFileOutput(fileName, Context.MODE_PRIVATE)
         .use { stream ->
             context.contentResolver.openInputStream(uri)
-                ?.use { input -> copyStream(input, stream) }
+                ?.use { input -> input.copyStream(stream) }
                 ?: throw IllegalStateException("Failed to open file input stream")
         }
         .let { context.getFileStreamPath(fileName) }

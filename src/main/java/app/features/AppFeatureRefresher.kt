@@ -9,22 +9,21 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import scope.FeatureScope
 import timber.log.Timber
-import usecase.invoke
 
 class AppFeatureRefresher(
     private val appEventStream: EventRelay,
     private val refreshAppFeatureUseCase: @JvmSuppressWildcards FeatureScope<Unit, AppFeatures>,
 ) : Bootable() {
 
-    override var loaded = false
+    var loaded = false
         private set
 
-    override var running = false
+    var running = false
         private set
 
-    override val enabled = true
+    val enabled = true
 
-    override val trackedFeatureNames: Set<String> = setOf(
+    private val trackedFeatureNames: Set<String> = setOf(
         "timber",
         "rx",
         "network",
@@ -42,8 +41,10 @@ class AppFeatureRefresher(
      * Runs one fetch at start, then one per RefreshTriggerEvent. switchMap drops a fetch still in
      * flight when a newer trigger arrives, so only the latest response is saved.
      */
-    override fun start() {
-        refreshAppFeatureUseCase()
+    override fun getDependencies(): Set<String> = trackedFeatureNames
+
+    override fun boot() {
+        refreshAppFeatureUseCase(Unit)
             .doOnSubscribe {
                 Timber.d("Fetching AppFeature")
             }
@@ -53,7 +54,7 @@ class AppFeatureRefresher(
         // Fetch the features again each time a refresh trigger event is emitted
         appEventStream.events
             .filter { it is RefreshTriggerEvent }
-            .switchMap { refreshAppFeatureUseCase() }
+            .switchMap { refreshAppFeatureUseCase(Unit) }
             .subscribeBy()
             .addTo(subscriptions)
     }

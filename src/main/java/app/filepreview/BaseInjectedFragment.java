@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.util.context.ContextChecks;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -20,10 +20,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Base fragment class that provides Hilt injection capabilities.
  * 
- * This class extends Fragment and implements GeneratedComponentHolder
+ * This class extends Fragment and implements GeneratedComponentManagerHolder
  * to provide the necessary infrastructure for dependency injection.
  */
-public abstract class BaseInjectedFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class BaseInjectedFragment extends Fragment implements GeneratedComponentManagerHolder {
     
     /**
      * Created lazily once from the base context, then reused for the fragment's lifetime.
@@ -60,7 +60,7 @@ public abstract class BaseInjectedFragment extends Fragment implements Generated
      * Gets the component manager for this fragment.
      * @return the component manager
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -89,13 +89,13 @@ public abstract class BaseInjectedFragment extends Fragment implements Generated
             // The flag is set before injecting, so a failing inject is never retried on this
             // instance.
             injectionDone = true;
-            ((GeneratedFragmentComponent) generatedComponent()).inject(UnsafeCasts.cast(this));
+            ((GeneratedFragmentComponent) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
     
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
     
     @Override

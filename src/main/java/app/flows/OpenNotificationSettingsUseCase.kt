@@ -28,20 +28,20 @@ class OpenNotificationSettingsUseCase(
     }
 
     private fun createNavigationEvent(): NavigationEvent {
-        val action = Action.create {
+        val action = Action.build {
             configureIntent(this)
         }
-        return NavigationEvent.FACTORY.back(action)
+        return NavigationEvent.FACTORY.action(action)
     }
 
     private fun configureIntent(builder: Action.Builder): Unit {
         val intent = Intent()
         // Result callbacks can match on this code; keep it distinct from other request codes.
-        builder.setRequestCode(OPEN_NOTIFICATION_SETTINGS_REQUEST_CODE)
+        builder.requestCode = OPEN_NOTIFICATION_SETTINGS_REQUEST_CODE
         intent.action = android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS
         // EXTRA_APP_PACKAGE selects which app's notification settings the screen shows.
         intent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, context.packageName)
-        builder.setIntent(intent)
+        builder.intent = intent
         return Unit
     }
 

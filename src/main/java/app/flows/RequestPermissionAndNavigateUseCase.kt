@@ -17,13 +17,13 @@ class RequestPermissionAndNavigateUseCase(
     override fun invoke(params: PermissionRequest.PermissionRequestParams): Observable<Unit> {
         return requestPermissionsUseCase(
             PermissionResult.PermissionResultParams(
-                params.getPermissions(),
-                params.getRequestCode(),
+                params.permissions,
+                params.requestCode,
                 true
             )
         ).switchMap {
             Observable.fromCallable {
-                navigationStream.postEvent(NavigationEvent.FACTORY.back(params.getAction()))
+                navigationStream.postEvent(NavigationEvent.FACTORY.action(params.action))
                 Unit
             }
         }

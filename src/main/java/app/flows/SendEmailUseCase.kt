@@ -16,7 +16,7 @@ class SendEmailUseCase : SendEmail {
 
     override fun invoke(param: SendEmail.SendEmailParams): Observable<NavigationEvent> = sendEmail(param)
 
-    private fun buildEvent(param: SendEmail.SendEmailParams): NavigationEvent = NavigationEvent.FACTORY.fromAction(Action.build {
+    private fun buildEvent(param: SendEmail.SendEmailParams): NavigationEvent = NavigationEvent.FACTORY.action(Action.build {
         buildEmailIntent(param, this)
     })
 
@@ -28,6 +28,6 @@ class SendEmailUseCase : SendEmail {
         emailIntent.data = Uri.parse("mailto:${param.email}")
         emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(param.email))
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, param.subject)
-        b.setIntent(emailIntent)
+        b.intent = emailIntent
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
  * UseCase for opening an email app.
  *
  * Creates intent with Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL
- * and posts NavigationEvent.FACTORY.back(action) to NavigationStream.
+ * and posts NavigationEvent.FACTORY.action(action) to NavigationStream.
  */
 class ShareEmailUseCase(
     private val navigationStream: NavigationStream
@@ -25,10 +25,10 @@ class ShareEmailUseCase(
     }
 
     private fun launchEmailApp(): Unit {
-        val action = Action.create {
+        val action = Action.build {
             createIntent(this)
         }
-        val event = NavigationEvent.FACTORY.back(action)
+        val event = NavigationEvent.FACTORY.action(action)
         navigationStream.postEvent(event)
         return Unit
     }
@@ -42,7 +42,7 @@ class ShareEmailUseCase(
             addCategory(Intent.CATEGORY_APP_EMAIL)
         }
 
-        builder.setIntent(emailIntent)
+        builder.intent = emailIntent
         return Unit
     }
 

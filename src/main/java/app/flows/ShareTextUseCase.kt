@@ -24,10 +24,10 @@ class ShareTextUseCase(
     private fun navigateShare(text: String): Unit {
         // Action.create runs the block with the Action.Builder as receiver, so this is the builder
         // passed on.
-        val action = Action.create {
+        val action = Action.build {
             createIntent(text, this)
         }
-        val event = NavigationEvent.FACTORY.back(action)
+        val event = NavigationEvent.FACTORY.action(action)
         navigationStream.postEvent(event)
         return Unit
     }
@@ -38,7 +38,7 @@ class ShareTextUseCase(
             type = "text/plain"
             putExtra(Intent.EXTRA_TEXT, text)
         }
-        builder.setIntent(intent)
+        builder.intent = intent
         return Unit
     }
 }

@@ -16,7 +16,7 @@ class WorkerPreferenceSync(
      * only in the chain that follows the remote update.
      */
     fun syncLanguagePreference(param: WorkerConsentChange.WorkerConsentChangeParams): Observable<Unit> =
-            if (commonAppPreferences.getConsent(param.consentType) != param.isConsent) workerDataSource.updateConsent(param.isConsent, param.consentType).doOnNext { commonAppPreferences.setConsent(param.isConsent, param.consentType) }
+            if (commonAppPreferences.getConsent(param.consentType) != param.consent) workerDataSource.setConsent(param.consent, param.consentType).doOnNext { commonAppPreferences.setConsent(param.consent, param.consentType) }
             else Observable.just(Unit)
 
     override fun invoke(param: WorkerConsentChange.WorkerConsentChangeParams): Observable<Unit> = syncLanguagePreference(param)

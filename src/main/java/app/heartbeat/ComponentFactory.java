@@ -1,13 +1,14 @@
 package app.heartbeat;
 
-import Z6.c_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 
 public abstract class ComponentFactory {
     /**
-     * Passes an empty anonymous HeartBeatModule and its class to c_2.l.
+     * Passes an empty anonymous HeartBeatConsumer and its class to Component.intoSet.
      */
-    public static c_2 createComponent() {
-        return c_2.l(new HeartBeatModule() {
-        }, HeartBeatModule.class);
+    public static Component<?> createComponent() {
+        return Component.intoSet(new HeartBeatConsumer() {
+        }, HeartBeatConsumer.class);
     }
 }

@@ -55,7 +55,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
   /**
    * Get the ComponentManager for this class
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -88,7 +88,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -12,15 +12,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.util.context.ContextChecks;
 
 /**
  * Base fragment that builds its component lazily and injects its fields once, on first attach.
  */
-public abstract class HiltFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManagerHolder {
 	private final Object componentLock = new Object();
 	private boolean injectedFlag = false;
 	private volatile FragmentComponentManager componentManager;
@@ -55,7 +55,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 		// The flag is set before inject, so the second onAttach overload does not inject again.
 		if (!injectedFlag) {
 			injectedFlag = true;
-			((HiltFragmentInjector) generatedComponent()).inject(((PdfPreviewFragment) UnsafeCasts.cast(this)));
+			((HiltFragmentInjector) generatedComponent()).inject(((PdfPreviewFragment) UnsafeCasts.unsafeCast(this)));
 		}
 	}
 

@@ -8,29 +8,28 @@ class JobOfferSharingCleaner(
     private val preferences: CommonAppPreferences
 ) : Bootable() {
 
-    override val key: String
+    override val name: String
         get() = "jobOffer"
 
-    override val tags: Set<String>
-        get() = setOf("timber")
+    override fun getDependencies(): Set<String> = setOf("timber")
 
-    override var isExpired: Boolean = false
+    var isExpired: Boolean = false
 
-    override var isClearOnExit: Boolean = false
+    var isClearOnExit: Boolean = false
 
-    override var isHidden: Boolean = false
+    var isHidden: Boolean = false
 
-    override var isShowBanner: Boolean = false
+    var isShowBanner: Boolean = false
 
-    override fun expire() {
+    override fun boot() {
         if (preferences.clearExpiredDeeplink()) {
             Timber.d("Shared JobOffer expired after 24h")
         }
         // These two values are overwritten on every expire, whatever clearExpiredDeeplink
         // returned; only the log line depends on that result.
         with(preferences) {
-            setJobOfferPublicId("")
-            setJobOfferPublicViewMore(false)
+            jobOfferPublicId = ""
+            jobOfferPublicViewMore = false
         }
     }
 

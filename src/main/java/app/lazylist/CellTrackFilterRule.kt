@@ -3,7 +3,7 @@ package app.lazylist
 /**
  * appliesTo may receive null. prefetchCount defaults to zero.
  */
-internal data class CellTrackFilterRule(
+data class CellTrackFilterRule(
     val appliesTo: (Any?) -> Boolean,
     val prefetchCount: Int = 0
 )

@@ -26,11 +26,11 @@ class FragmentSwipeListener(private val activity: AppCompatActivity) :
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(this, true)
     }
 
-    override fun f(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
         (f as? RowItem.RowEventDispatcher)?.let { listeners.remove(it) }
     }
 
-    override fun i(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
         (f as? RowItem.RowEventDispatcher)?.let { listeners.add(it) }
     }
 

@@ -47,7 +47,7 @@ public abstract class MeldeNiaBottomSheetBase extends BottomSheetDialogFragment 
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class MeldeNiaBottomSheetBase extends BottomSheetDialogFragment 
      * Double-checked locking. The field is volatile so other threads never see a half-built
      * manager.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             Object object = this.componentLock;
             synchronized (object) {

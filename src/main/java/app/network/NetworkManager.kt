@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.jalvinex.helper.ValueProvider
 import app.preferences.AppPreferences
+import prefs.store.edit
 import com.amazonaws.waf.mobilesdk.publicmodel.SDKError
 import com.amazonaws.waf.mobilesdk.publicmodel.WAFToken
 import com.amazonaws.waf.mobilesdk.token.WAFConfiguration
@@ -74,10 +75,10 @@ class NetworkManager(
         preferences.edit {
             // The throw happens before either field is assigned, so a user without a session token
             // never gets a new identifier stored on its own.
-            val token = user.getSessionToken()
+            val token = user.sessionToken
                 ?: throw IllegalStateException("Attempt to update credentials without sessionToken")
             sessionToken = token
-            userIdentifier = user.getObjectId()
+            userIdentifier = user.objectId
         }
     }
 

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import data.WorkerDataSource
+import datasource.WorkerDataSource
 import usecase.GetWorkerUseCase
 
 /**

@@ -3,11 +3,10 @@ package app.onboarding4
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.onboarding3.OnBoardingListener
-import domain.RefreshWorkerUseCase
+import app.marker.RefreshWorkerUseCase
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import usecase.invoke
 
 internal class OnBoardingViewModel : ViewModel{
 
@@ -27,16 +26,16 @@ internal class OnBoardingViewModel : ViewModel{
         // Navigate right away when the arguments carry the on-boarding state,
         // otherwise take it from the refreshed worker.
         if (args.onBoarding != null) {
-            navigator.navigate(args.onBoarding)
+            navigator.onBoardingUpdated(args.onBoarding)
         }
         else {
             // retry() resubscribes after every error without limit, so errors never reach the
             // subscriber. Each emitted worker triggers another navigation.
-            refreshWorkerUseCase()
+            refreshWorkerUseCase(Unit)
                     .retry()
 
                     .subscribeBy(
-                            onNext  = { navigator.navigate(it.onBoarding) }
+                            onNext  = { navigator.onBoardingUpdated(it.onBoarding) }
                                 )
                     .addTo(disposables)
         }

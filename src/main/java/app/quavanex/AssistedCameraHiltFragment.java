@@ -51,7 +51,7 @@ public abstract class AssistedCameraHiltFragment extends CameraCaptureFragment i
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -75,7 +75,7 @@ public abstract class AssistedCameraHiltFragment extends CameraCaptureFragment i
   /**
    * Get the ComponentManager for this class
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

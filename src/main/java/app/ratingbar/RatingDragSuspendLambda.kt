@@ -1,7 +1,9 @@
 package app.ratingbar
 
-import P.y_2
-import androidx.compose.runtime.o0_2
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.internal.Ref
 
@@ -14,9 +16,9 @@ internal fun ratingPressHandler(
     starSizePx: Float,
     direction: LayoutDirection,
     pressedRating: Ref.IntRef,
-    sizeState: o0_2<K0.l_2>
-): suspend y_2.(K0.f_2) -> Unit = { offset ->
-    val position = Float.fromBits((offset.t() shr 32).toInt()).coerceIn(-1.0f, Float.fromBits((currentPackedState(sizeState) shr 32).toInt()))
+    sizeState: MutableState<Size>
+): suspend PressGestureScope.(Offset) -> Unit = { offset ->
+    val position = offset.x.coerceIn(-1.0f, Float.fromBits((currentPackedState(sizeState) shr 32).toInt()))
     val rating = StarRatingCalculator.ratingAt(position, spacingPx, maxRating, starSizePx)
     pressedRating.element = if (direction == LayoutDirection.Rtl) maxRating - rating + 1 else rating
 }

@@ -3,23 +3,24 @@ package app.repository3
 import app.api.ConfigApi
 import app.domain.ConfigRepository
 import app.network.ApiServiceProvider
-import app.store.ObjectStore
+import objectstore.ObjectStore
 import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.core.network.model.IziCoreNetworkConfig
 import format.LoggedMapper
+import javax.inject.Inject
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class AppConfigRepositoryImpl(
-    private val configConverter: LoggedMapper,
+class AppConfigRepositoryImpl @Inject constructor(
+    private val configConverter: LoggedMapper<IziCoreNetworkConfig, SoldaniaConfig>,
     private val serviceProvider: ApiServiceProvider,
-    storeProvider: ObjectStore.ObjectStoreProvider
+    storeProvider: ObjectStore.Provider
 ) : ConfigRepository {
 
     /**
      * The store is resolved on first use rather than when the repository is built.
      */
     private val configStore: Lazy<ObjectStore> =
-        lazy { storeProvider.get(IziCoreNetworkConfig::class.java) }
+        lazy { storeProvider.provide(IziCoreNetworkConfig::class.java) }
 
     private val store: ObjectStore
         get() = configStore.value
@@ -29,11 +30,11 @@ class AppConfigRepositoryImpl(
      * returned.
      */
     override fun getConfig(): SoldaniaConfig =
-        (store.get() as IziCoreNetworkConfig?
+        (store.load() as IziCoreNetworkConfig?
             ?: IziCoreNetworkConfig()).let {
             configConverter(
                 it
-            ) as SoldaniaConfig
+            )
         }
 
     override fun fetchConfig() =
@@ -42,6 +43,6 @@ class AppConfigRepositoryImpl(
             .doOnNext {
                 // The raw response is stored before conversion. getConfig converts the stored
                 // value again each time it is read.
-                store.put(it)
+                store.save(it)
             }.map(configConverter)
 }

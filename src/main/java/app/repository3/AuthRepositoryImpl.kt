@@ -5,7 +5,7 @@ import app.network.ApiServiceProvider
 import app.network.NetworkManager
 import app.network2.UserApi
 import app.repository.UserRepository
-import app.store.ObjectStore
+import objectstore.ObjectStore
 import com.soldania.core.data.model.User
 import com.soldania.core.network.model.IziCoreNetworkUser
 import com.soldania.core.network.model.request.LoginRequest
@@ -62,7 +62,7 @@ class AuthRepositoryImpl constructor(
      * Without a stored user identifier, this fails with IllegalStateException and userService is
      * never called.
      */
-    private fun loadSessionUser(): Observable<IziCoreNetworkUser> {
+    private fun loadSessionUser(): Observable<Unit> {
         val userId = iziCoreNetwork.userIdentifier
         return if (userId != null) {
             userService.deleteUser(userId)
@@ -75,7 +75,7 @@ class AuthRepositoryImpl constructor(
         // The user is requested, saved and converted only when credentials are stored. Otherwise
         // no request is made.
         return if (iziCoreNetwork.hasStoredCredentials()) {
-            userService.currentUser
+            userService.getCurrentUser()
                 .doOnNext(::saveUser)
                 .map(userConverter)
                 .doOnNext(userSubject::onNext)
@@ -96,13 +96,12 @@ class AuthRepositoryImpl constructor(
             .doOnNext(userSubject::onNext)
     }
 
-    override val sessionUser: Observable<IziCoreNetworkUser>
-        get() = Observable.defer { loadSessionUser() }
+    override fun deleteAccount(): Observable<Unit> = Observable.defer { loadSessionUser() }
 
     override fun loginWithSocial(id: String, idToken: String, email: String) =
         handleLoginResult(
             userService.loginWithSocial(
-                SocialLoginRequest.create(
+                SocialLoginRequest.fromGoogleAuthData(
                     GoogleAuthData(
                         id,
                         idToken,
@@ -116,7 +115,7 @@ class AuthRepositoryImpl constructor(
         get() {
             // Returns null when the store holds nothing. Reading this property also pushes any
             // converted user to userSubject.
-            val user = userConverter.invoke(store.load() as IziCoreNetworkUser? ?: return null)
+            val user = userConverter.invoke((store.load() as IziCoreNetworkUser?) ?: return null)
             if (user != null) {
                 userSubject.onNext(user)
             }
@@ -133,7 +132,7 @@ class AuthRepositoryImpl constructor(
         handleLoginResult(
             userService.login(
                 LoginRequest(
-                    email.toLowerCase(Locale.ROOT),
+                    email.lowercase(Locale.ROOT),
                     password
                 )
             )
@@ -148,16 +147,16 @@ class AuthRepositoryImpl constructor(
     override fun resetPassword(email: String, token: String, password: String) =
         serviceProvider.getService(WorkerPasswordApi::class.java)
             .resetPassword(
-                WorkerPasswordResetRequest(email.toLowerCase(Locale.ROOT), token, password)
+                WorkerPasswordResetRequest(email.lowercase(Locale.ROOT), token, password)
             )
 
     override fun requestPasswordReset(email: String) =
         serviceProvider.getService(WorkerPasswordApi::class.java)
-            .requestPasswordReset(WorkerPasswordRequestResetRequest(email.toLowerCase(Locale.ROOT)))
+            .requestPasswordReset(WorkerPasswordRequestResetRequest(email.lowercase(Locale.ROOT)))
 
     override fun checkPasswordToken(email: String, token: String) =
         serviceProvider.getService(WorkerPasswordApi::class.java)
-            .checkPasswordToken(WorkerPasswordCheckTokenRequest(email.toLowerCase(Locale.ROOT), token))
+            .checkPasswordToken(WorkerPasswordCheckTokenRequest(email.lowercase(Locale.ROOT), token))
 
     /**
      * clearSession is attached after both branches, so the local session is cleared whether or not

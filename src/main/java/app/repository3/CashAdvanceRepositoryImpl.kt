@@ -4,17 +4,22 @@ import app.api.CashAdvanceApi
 import app.domain.CashAdvanceRepository
 import app.network.ApiServiceProvider
 import com.soldania.feature.network.service.request.cashadvance.CashAdvanceRequestRequest
+import com.soldania.core.data.model.finance.cashadvance.CashAdvanceHistoryPage
+import com.soldania.core.data.model.finance.cashadvance.CashAdvancePage
+import com.soldania.feature.network.data.model.finance.cashadvance.CashAdvanceGetHistoryPageOutput
+import com.soldania.feature.network.data.model.finance.cashadvance.CashAdvancePageOutput
 import format.LoggedMapper
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each call looks up the CashAdvanceApi service again. Advance amounts are sent in hundredths,
  * truncated toward zero rather than rounded, so 12.345 is sent as 1234.
  */
-class CashAdvanceRepositoryImpl(
+class CashAdvanceRepositoryImpl @Inject constructor(
     private val serviceProvider: ApiServiceProvider,
-    private val advancePageConverter: LoggedMapper,
-    private val advanceHistoryPageConverter: LoggedMapper
+    private val advancePageConverter: LoggedMapper<CashAdvancePageOutput, CashAdvancePage>,
+    private val advanceHistoryPageConverter: LoggedMapper<CashAdvanceGetHistoryPageOutput, CashAdvanceHistoryPage>
 ) : CashAdvanceRepository {
     // The amount is sent in hundredths
     override fun requestAdvance(amount: Float): Observable<*> =

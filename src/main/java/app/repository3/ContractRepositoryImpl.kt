@@ -6,18 +6,27 @@ import app.network.ApiServiceProvider
 import com.soldania.core.data.model.contract.history.ContractHistoryCellAction
 import com.soldania.feature.network.service.request.contract.WorkerContractGetListRequest
 import com.soldania.feature.network.service.request.contract.WorkerContractGetTreeListRequest
+import com.soldania.core.data.model.contract.history.ContractHistoryPage
+import com.soldania.core.data.model.contract.home.ContractPage
+import com.soldania.core.data.model.contract.list.ContractListPage
+import com.soldania.core.data.model.contract.tree.ContractTreeViewPage
+import com.soldania.feature.network.data.model.contract.history.ContractHistoryPageOutput
+import com.soldania.feature.network.data.model.contract.home.ContractPageOutput
+import com.soldania.feature.network.data.model.contract.list.ContractListPageOutput
+import com.soldania.feature.network.data.model.contract.tree.ContractTreeViewPageOutput
 import format.LoggedMapper
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each method looks up ContractApi afresh and maps the response with its own converter.
  */
-class ContractRepositoryImpl(
+class ContractRepositoryImpl @Inject constructor(
     private val serviceProvider: ApiServiceProvider,
-    private val contractPageConverter: LoggedMapper,
-    private val contractHistoryConverter: LoggedMapper,
-    private val contractListPageConverter: LoggedMapper,
-    private val contractTreeViewPageConverter: LoggedMapper
+    private val contractPageConverter: LoggedMapper<ContractPageOutput, ContractPage>,
+    private val contractHistoryConverter: LoggedMapper<ContractHistoryPageOutput, ContractHistoryPage>,
+    private val contractListPageConverter: LoggedMapper<ContractListPageOutput, ContractListPage>,
+    private val contractTreeViewPageConverter: LoggedMapper<ContractTreeViewPageOutput, ContractTreeViewPage>
 ) : ContractHistoryRepository {
 
     override fun getContractPages(): Observable<*> = serviceProvider.getService(ContractApi::class.java).getContractPage().map(contractPageConverter)

@@ -4,7 +4,7 @@ import app.api.MissionApi
 import app.api.MissionApi.InstructionApi
 import app.api.MissionApi.JobOfferApi
 import app.api.MissionApi.MissionDetailApi
-import app.api.MissionApi.MissionPreApplicationCheckListApi
+import app.api.MissionApi.PreApplicationCheckListApi
 import app.api.AlriDorApi
 import com.soldania.core.data.model.mission.job.JobOfferDraroLixPage
 import com.soldania.core.data.model.mission.job.JobOfferListPublicQuery
@@ -30,7 +30,49 @@ import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOffe
 import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferListRequest
 import com.soldania.feature.network.service.request.secutraining.WorkerAlriDorAnswerSaveRequest
 import datasource.MissionDataSource
+import com.soldania.core.data.model.mission.MissionHomePage
+import com.soldania.core.data.model.mission.MyMissionPage
+import com.soldania.core.data.model.mission.details.MissionDetailPage
+import com.soldania.core.data.model.mission.job.JobOfferDetailPage
+import com.soldania.core.data.model.mission.job.JobOfferFilterPage
+import com.soldania.core.data.model.mission.job.JobOfferIdFromPublicLink
+import com.soldania.core.data.model.mission.job.JobOfferListApplicationPage
+import com.soldania.core.data.model.mission.job.JobOfferListCount
+import com.soldania.core.data.model.mission.job.JobOfferListExtendedPage
+import com.soldania.core.data.model.mission.job.JobOfferListPage
+import com.soldania.core.data.model.mission.job.JobOfferListPublicPage
+import com.soldania.core.data.model.mission.job.JobOfferSearchHistoryPage
+import com.soldania.core.data.model.mission.job.JobOfferSuggestionPage
+import com.soldania.core.data.model.mission.job.JobSuggestionPage
+import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyLocation
+import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailPage
+import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAddPage
+import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificatePage
+import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.AlriDorListPage
+import com.soldania.feature.network.data.model.mission.MissionHomePageOutput
+import com.soldania.feature.network.data.model.mission.WorkerMyMissionPageOutput
+import com.soldania.feature.network.data.model.mission.details.MissionDetailPageOutput
+import com.soldania.feature.network.data.model.mission.job.JobOfferDetailPageOutput
+import com.soldania.feature.network.data.model.mission.job.JobOfferFilterPageOutput
+import com.soldania.feature.network.data.model.mission.job.JobOfferIdFromPublicLinkOutput
+import com.soldania.feature.network.data.model.mission.job.JobOfferListApplicationPageOutput
+import com.soldania.feature.network.data.model.mission.job.JobOfferListCountOutput
+import com.soldania.feature.network.data.model.mission.job.JobOfferListExtendedPageOutput
+import com.soldania.feature.network.data.model.mission.job.JobOfferListPageOutput
+import com.soldania.feature.network.data.model.mission.job.JobOfferListPublicPageOutput
+import com.soldania.feature.network.data.model.mission.job.JobOfferSearchHistoryPageOutput
+import com.soldania.feature.network.data.model.mission.job.JobOfferSuggestionPageOutput
+import com.soldania.feature.network.data.model.mission.job.JobSuggestionPageOutput
+import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperiencePageOutput
+import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyLocationOutput
+import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailPageOutput
+import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateAddPageOutput
+import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificatePageOutput
+import com.soldania.feature.network.data.model.secutraining.AlriDorListPageOutput
+import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
 import format.LoggedMapper
+import javax.inject.Inject
 import app.network.ApiServiceProvider
 import objectstore.ObjectStore
 import app.sync2.DraroLixPreferences
@@ -40,37 +82,37 @@ import io.reactivex.rxjava3.core.Observable
  * Each method builds the request for one endpoint and maps the response through the converter
  * injected for that page. Methods that apply no converter return the raw response.
  */
-class JobOfferRepositoryImpl(
+class JobOfferRepositoryImpl @Inject constructor(
     private val serviceProvider: ApiServiceProvider,
-    private val objectStoreProvider: ObjectStore.ObjectStoreProvider,
+    private val objectStoreProvider: ObjectStore.Provider,
     private val networkSharedPreferences: DraroLixPreferences,
-    private val alriDorConverter: LoggedMapper,
-    private val missionCheckListCertificateConverter: LoggedMapper,
-    private val missionCheckListCertificateAddPageConverter: LoggedMapper,
-    private val alriDorListPageConverter: LoggedMapper,
-    private val jobOfferListPageConverter: LoggedMapper,
-    private val jobOfferFilterPageConverter: LoggedMapper,
-    private val jobOfferListApplicationPageConverter: LoggedMapper,
-    private val jobOfferListCountConverter: LoggedMapper,
-    private val jobOfferDetailPageConverter: LoggedMapper,
-    private val jobOfferIdFromPublicLinkPageConverter: LoggedMapper,
-    private val myMissionPageConverter: LoggedMapper,
-    private val missionDetailPageConverter: LoggedMapper,
-    private val jobOfferLocationConfirmationConverter: LoggedMapper,
-    private val selmeNixConfirmationConverter: LoggedMapper,
-    private val jobOfferSearchHistoryPageConverter: LoggedMapper,
-    private val jobOfferDraroLixPageConverter: LoggedMapper,
-    private val jobOfferListExtendedPageConverter: LoggedMapper,
-    private val jobOfferSuggestionPageConverter: LoggedMapper,
-    private val jobOfferListPublicPageConverter: LoggedMapper,
-    private val evsaViaDetailPageConverter: LoggedMapper,
-    private val jobSuggestionPageConverter: LoggedMapper,
-    private val missionHomePageConverter: LoggedMapper
+    private val alriDorConverter: LoggedMapper<AlriDorOutput, AlriDor>,
+    private val missionCheckListCertificateConverter: LoggedMapper<MissionPreApplicationCheckListCertificatePageOutput, MissionCheckListCertificatePage>,
+    private val missionCheckListCertificateAddPageConverter: LoggedMapper<MissionPreApplicationCheckListCertificateAddPageOutput, MissionCheckListCertificateAddPage>,
+    private val alriDorListPageConverter: LoggedMapper<AlriDorListPageOutput, AlriDorListPage>,
+    private val jobOfferListPageConverter: LoggedMapper<JobOfferListPageOutput, JobOfferListPage>,
+    private val jobOfferFilterPageConverter: LoggedMapper<JobOfferFilterPageOutput, JobOfferFilterPage>,
+    private val jobOfferListApplicationPageConverter: LoggedMapper<JobOfferListApplicationPageOutput, JobOfferListApplicationPage>,
+    private val jobOfferListCountConverter: LoggedMapper<JobOfferListCountOutput, JobOfferListCount>,
+    private val jobOfferDetailPageConverter: LoggedMapper<JobOfferDetailPageOutput, JobOfferDetailPage>,
+    private val jobOfferIdFromPublicLinkPageConverter: LoggedMapper<JobOfferIdFromPublicLinkOutput, JobOfferIdFromPublicLink>,
+    private val myMissionPageConverter: LoggedMapper<WorkerMyMissionPageOutput, MyMissionPage>,
+    private val missionDetailPageConverter: LoggedMapper<MissionDetailPageOutput, MissionDetailPage>,
+    private val jobOfferLocationConfirmationConverter: LoggedMapper<WorkerApplicationRelevancyLocationOutput, WorkerApplicationRelevancyLocation>,
+    private val selmeNixConfirmationConverter: LoggedMapper<WorkerApplicationRelevancyExperiencePageOutput, WorkerApplicationRelevancyExperiencePage>,
+    private val jobOfferSearchHistoryPageConverter: LoggedMapper<JobOfferSearchHistoryPageOutput, JobOfferSearchHistoryPage>,
+    private val jobOfferDraroLixPageConverter: LoggedMapper<JobOfferDraroLixPageOutput, JobOfferDraroLixPage>,
+    private val jobOfferListExtendedPageConverter: LoggedMapper<JobOfferListExtendedPageOutput, JobOfferListExtendedPage>,
+    private val jobOfferSuggestionPageConverter: LoggedMapper<JobOfferSuggestionPageOutput, JobOfferSuggestionPage>,
+    private val jobOfferListPublicPageConverter: LoggedMapper<JobOfferListPublicPageOutput, JobOfferListPublicPage>,
+    private val evsaViaDetailPageConverter: LoggedMapper<EvsaViaDetailPageOutput, EvsaViaDetailPage>,
+    private val jobSuggestionPageConverter: LoggedMapper<JobSuggestionPageOutput, JobSuggestionPage>,
+    private val missionHomePageConverter: LoggedMapper<MissionHomePageOutput, MissionHomePage>
 ): MissionDataSource {
 
     override fun getMissionCheckListCertificate(parentMissionId: String): Observable<Any> {
         // The API service is looked up on every call rather than held in a field.
-        return serviceProvider.getService(MissionPreApplicationCheckListApi::class.java)
+        return serviceProvider.getService(PreApplicationCheckListApi::class.java)
             .getCheckListCertificate(MissionPreApplicationCheckListCertificateRequest(parentMissionId))
             .map(missionCheckListCertificateConverter)
     }
@@ -96,12 +138,12 @@ class JobOfferRepositoryImpl(
     }
 
     // Returns the raw response; no converter is applied.
-    override fun readInstruction(instructionId: String): Observable<Any> {
+    override fun readInstruction(instructionId: String): Observable<*> {
         return serviceProvider.getService(InstructionApi::class.java)
             .readInstruction(InstructionWorkerReadRequest(instructionId))
     }
 
-    override fun acknowledgeInstruction(instructionId: String): Observable<Any> {
+    override fun acknowledgeInstruction(instructionId: String): Observable<*> {
         return serviceProvider.getService(InstructionApi::class.java)
             .acknowledgeInstruction(InstructionWorkerAcknowledgeRequest(instructionId))
     }
@@ -119,7 +161,7 @@ class JobOfferRepositoryImpl(
     }
 
     // Returns the raw response; no converter is applied.
-    override fun cancelJobOffer(jobOfferId: String): Observable<Any> {
+    override fun cancelJobOffer(jobOfferId: String): Observable<*> {
         return serviceProvider.getService(JobOfferApi::class.java)
             .cancelJobOffer(WorkerCancelJobOfferRequest(jobOfferId))
     }
@@ -181,7 +223,7 @@ class JobOfferRepositoryImpl(
     }
 
     // A null consent is sent as is, so it stays distinct from false.
-    override fun applyJobOffer(jobOfferId: String, jobReferenceConsent: Boolean?): Observable<Any> {
+    override fun applyJobOffer(jobOfferId: String, jobReferenceConsent: Boolean?): Observable<*> {
         return serviceProvider.getService(JobOfferApi::class.java)
             .applyJobOffer(WorkerApplyJobOfferRequest(jobOfferId, jobReferenceConsent))
     }
@@ -202,16 +244,16 @@ class JobOfferRepositoryImpl(
 
     override fun getMyMissions(): Observable<Any> {
         return serviceProvider.getService(MissionApi::class.java)
-            .getMyMissions()
+            .getMyMission()
             .map(myMissionPageConverter)
     }
 
     // A null list is passed into the request unchanged.
     override fun addMissionCheckListCertificate(
         parentMissionId: String,
-        list: List<*>?
+        list: List<String>?
     ): Observable<Any> {
-        return serviceProvider.getService(MissionPreApplicationCheckListApi::class.java)
+        return serviceProvider.getService(PreApplicationCheckListApi::class.java)
             .addCheckListCertificate(
                 MissionPreApplicationCheckListCertificateAddRequest(
                     parentMissionId,
@@ -227,7 +269,7 @@ class JobOfferRepositoryImpl(
     }
 
     // Returns the raw response; no converter is applied.
-    override fun setRelevancyLocation(jobOfferId: String): Observable<Any> {
+    override fun setRelevancyLocation(jobOfferId: String): Observable<*> {
         return serviceProvider.getService(JobOfferApi::class.java)
             .setRelevancyLocation(WorkerApplicationRelevancyLocationSetRequest(jobOfferId))
     }
@@ -243,7 +285,7 @@ class JobOfferRepositoryImpl(
     override fun setRelevancyExperience(
         jobOfferId: String,
         order: WorkerApplicationRelevancyExperiencePage.RelevancyExperienceOrder
-    ): Observable<Any> {
+    ): Observable<*> {
         return serviceProvider.getService(JobOfferApi::class.java)
             .setRelevancyExperience(
                 WorkerApplicationRelevancyExperienceSetRequest(
@@ -255,7 +297,7 @@ class JobOfferRepositoryImpl(
 
     override fun getExtendedJobOfferList(query: JobOfferSearchQuery): Observable<Any> {
         return serviceProvider.getService(JobOfferApi::class.java)
-            .getJobOfferListExtended(WorkerGetJobOfferListRequest(query))
+            .getJobOfferListRadiusExtension(WorkerGetJobOfferListRequest(query))
             .map(jobOfferListExtendedPageConverter)
     }
 
@@ -264,7 +306,7 @@ class JobOfferRepositoryImpl(
         // Any exception from loadDraroLixPage triggers a remote fetch: a missing entry, a null
         // conversion or a stale timestamp. A failing converter triggers it too. A failure in the
         // fetch itself reaches the subscriber.
-        return Observable.fromCallable { loadDraroLixPage() }
+        return Observable.fromCallable<Any> { loadDraroLixPage() }
             .onErrorResumeNext { _: Throwable ->
                 fetchDraroLixRemote().map {
                     // The converted value from the fetch is not passed on. The page is read back
@@ -277,7 +319,7 @@ class JobOfferRepositoryImpl(
 
     // The store is resolved on first access, not when the repository is constructed.
     private val draroLixCacheLazy: Lazy<ObjectStore> = lazy {
-        objectStoreProvider.getService(JobOfferDraroLixPageOutput::class.java)
+        objectStoreProvider.provide(JobOfferDraroLixPageOutput::class.java)
     }
 
     private val draroLixCache
@@ -286,13 +328,13 @@ class JobOfferRepositoryImpl(
     private fun loadDraroLixPage(): JobOfferDraroLixPage {
         // The cache holds the raw API output, not the converted page. Conversion runs on every
         // read.
-        val output = draroLixCache.read() as JobOfferDraroLixPageOutput?
+        val output = draroLixCache.load() as JobOfferDraroLixPageOutput?
         val page = output?.let { jobOfferDraroLixPageConverter.invoke(it) as JobOfferDraroLixPage? }
             ?: throw IllegalStateException("JobOfferDraroLix singleton not found")
 
         // Freshness is checked after reading and converting. A stale entry is still converted
         // before being rejected, and the caller sees the same exception type as for a missing one.
-        if (!networkSharedPreferences.isVerificationFresh()) {
+        if (!networkSharedPreferences.isVerificationFresh) {
             throw IllegalStateException("JobOfferDraroLix cache delay exceeded")
         }
         return page
@@ -306,8 +348,8 @@ class JobOfferRepositoryImpl(
             .doOnNext {
                 // The timestamp is set before the write. If the write throws, the timestamp has
                 // already moved on.
-                networkSharedPreferences.setLastDraroLixCcfVerification(System.currentTimeMillis())
-                draroLixCache.write(it)
+                networkSharedPreferences.lastDraroLixCcfVerification = System.currentTimeMillis()
+                draroLixCache.save(it)
             }
             .map(jobOfferDraroLixPageConverter)
     }

@@ -4,11 +4,14 @@ import app.api.MobileAssetApi
 import app.network.ApiServiceProvider
 import app.repository.AssetRepository
 import com.soldania.feature.network.service.request.asset.MobileAssetGetRequest
+import com.soldania.feature.network.data.model.MobileAssetOutput
 import format.LoggedMapper
+import java.util.Optional
+import javax.inject.Inject
 
-class MobileAssetRepositoryImpl constructor(
+class MobileAssetRepositoryImpl @Inject constructor(
     private val serviceProvider: ApiServiceProvider,
-    private val mobileAssetConverter: LoggedMapper<Any, *>
+    private val mobileAssetConverter: LoggedMapper<MobileAssetOutput, Optional<*>>
 ) : AssetRepository {
 
     /**
@@ -18,5 +21,5 @@ class MobileAssetRepositoryImpl constructor(
     override fun getMobileAsset(type: String) =
         serviceProvider.getService(MobileAssetApi::class.java)
             .getMobileAsset(MobileAssetGetRequest(type))
-            .h0(mobileAssetConverter)
+            .map(mobileAssetConverter)
 }

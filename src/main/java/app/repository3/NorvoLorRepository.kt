@@ -7,20 +7,23 @@ import com.soldania.feature.network.service.request.norvolor.WorkerNorvoLorAppoi
 import com.soldania.feature.network.service.request.norvolor.WorkerNorvoLorAppointmentGetRequest
 import com.soldania.feature.network.service.request.norvolor.WorkerNorvoLorDateSetRequest
 import com.soldania.feature.network.service.request.norvolor.WorkerNorvoLorRequestAnswerSetRequest
+import com.soldania.core.data.model.norvolor.NorvoLorAppointment
+import com.soldania.feature.network.data.model.norvolor.NorvoLorAppointmentOutput
 import format.LoggedMapper
+import javax.inject.Inject
 import java.util.Date
 import io.reactivex.rxjava3.core.Observable
 
-class NorvoLorRepository constructor(
+class NorvoLorRepository @Inject constructor(
     private val serviceProvider: ApiServiceProvider,
-    private val appointmentConverter: LoggedMapper
+    private val appointmentConverter: LoggedMapper<NorvoLorAppointmentOutput, NorvoLorAppointment>
 ) : SecurityTrainingListViewModel {
 
     /**
      * Getter with no backing field, so the provider is queried on every call rather than once at
      * construction.
      */
-    private val norvoLorApi: NorvoLorApi get() = serviceProvider[NorvoLorApi::class.java]
+    private val norvoLorApi: NorvoLorApi get() = serviceProvider.getService(NorvoLorApi::class.java)
 
     /**
      * Only this read is mapped through appointmentConverter; the set and cancel calls return the

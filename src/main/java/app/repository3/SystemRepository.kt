@@ -1,7 +1,6 @@
 package app.repository3
 
-import store.ObjectStore
-import store.ObjectStore.ObjectStoreProvider
+import objectstore.ObjectStore
 import datasource.SystemDataSource
 import app.api.SystemApi
 import app.jalvinex.helper.ValueProvider
@@ -39,7 +38,7 @@ import com.soldania.core.data.model.BootScript
  */
 class SystemRepository(
     private val serviceProvider: ApiServiceProvider,
-    private val objectStoreProvider: ObjectStoreProvider,
+    private val objectStoreProvider: ObjectStore.Provider,
     private val mobileVersionConverter: LoggedMapper<MobileVersionOutput, MobileVersion>,
     private val bootScriptConverter: LoggedMapper<Map<String, String>, BootScript>,
     private val bootTrackerConverter: LoggedMapper<String, String>,
@@ -67,7 +66,7 @@ class SystemRepository(
     }
 
     private fun createReviewAppPageStore(): ObjectStore {
-        return objectStoreProvider.getStore(ReviewAppPageOutput::class.java)
+        return objectStoreProvider.provide(ReviewAppPageOutput::class.java)
     }
 
     // Mobile versions already fetched, keyed by store version
@@ -102,7 +101,7 @@ class SystemRepository(
 
     override fun getReviewApp(reviewAppId: String): ReviewApp {
         // Throws IllegalStateException when no page has been stored yet.
-        val reviewAppPage = reviewAppPageStore.get<ReviewAppPageOutput>()?.let { reviewAppPageConverter(it) }
+        val reviewAppPage = (reviewAppPageStore.load() as ReviewAppPageOutput?)?.let { reviewAppPageConverter(it) }
                 ?: error("ReviewApp local singleton not found for reviewApp $reviewAppId")
 
         val listOfReviewApp: ArrayList<ReviewApp> = ArrayList()
@@ -201,7 +200,7 @@ class SystemRepository(
             it.copy(sections = it.sections + reviewAppProd.get() + reviewAppStaging.get())
         }.doOnNext {
             // The page is stored before conversion so that later getReviewApp calls can read it.
-            reviewAppPageStore.put(it)
+            reviewAppPageStore.save(it)
         }.map(reviewAppPageConverter)
 
     // When the review app is not stored locally, the page is fetched again before looking it up

@@ -7,22 +7,27 @@ import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDetailD
 import com.soldania.feature.network.service.request.timeentry.TimeEntryDeclareRequest
 import com.soldania.feature.network.service.request.timeentry.TimeEntryGetDetailHistoryRequest
 import com.soldania.feature.network.service.request.timeentry.TimeEntryGetDetailRequest
+import com.soldania.core.data.model.finance.timeentry.TimeEntryDetail
+import com.soldania.core.data.model.finance.timeentry.history.TimeEntryGetDetailHistoryPage
+import com.soldania.feature.network.data.model.finance.timeentry.TimeEntryDetailOutput
+import com.soldania.feature.network.data.model.finance.timeentry.history.TimeEntryGetDetailHistoryPageOutput
 import format.LoggedMapper
+import javax.inject.Inject
 
 /**
  * Each call gets TimeEntryApi from serviceProvider anew. Both read calls pass the response through
  * their own converter, while declareTimeEntry returns the API result unconverted.
  */
-class TimeEntryRepositoryImpl constructor(
+class TimeEntryRepositoryImpl @Inject constructor(
     private val serviceProvider: ApiServiceProvider,
-    private val detailConverter: LoggedMapper<Any, *>,
-    private val detailHistoryConverter: LoggedMapper<Any, *>
+    private val detailConverter: LoggedMapper<TimeEntryDetailOutput, TimeEntryDetail>,
+    private val detailHistoryConverter: LoggedMapper<TimeEntryGetDetailHistoryPageOutput, TimeEntryGetDetailHistoryPage>
 ) : DocumentRepository {
 
     override fun getTimeEntryDetail(timeEntryId: String) =
         serviceProvider.getService(TimeEntryApi::class.java)
             .getTimeEntryDetail(TimeEntryGetDetailRequest(timeEntryId))
-            .h0(detailConverter)
+            .map(detailConverter)
 
     /**
      * The request body is built by TimeEntryDeclareRequest.create from the entry id and a single
@@ -30,10 +35,10 @@ class TimeEntryRepositoryImpl constructor(
      */
     override fun declareTimeEntry(timeEntryId: String, detail: TimeEntryDetailDayDetail) =
         serviceProvider.getService(TimeEntryApi::class.java)
-            .declareTimeEntry(TimeEntryDeclareRequest.create(timeEntryId, detail))
+            .declareTimeEntry(TimeEntryDeclareRequest.fromDetail(timeEntryId, detail))
 
     override fun getTimeEntryDetailHistory(timeEntryId: String) =
         serviceProvider.getService(TimeEntryApi::class.java)
             .getTimeEntryDetailHistory(TimeEntryGetDetailHistoryRequest(timeEntryId))
-            .h0(detailHistoryConverter)
+            .map(detailHistoryConverter)
 }

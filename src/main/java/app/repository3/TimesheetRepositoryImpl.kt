@@ -8,28 +8,33 @@ import com.soldania.feature.network.service.request.timesheet.TimesheetGetDetail
 import com.soldania.feature.network.service.request.timesheet.TimesheetSetDayHoursRequest
 import com.soldania.feature.network.service.request.timesheet.TimesheetValidateWeekDisputeRequest
 import com.soldania.feature.network.service.request.timesheet.TimesheetValidateWeekRequest
+import com.soldania.core.data.model.finance.timesheet.FinanceTimesheetDetails
+import com.soldania.core.data.model.finance.timesheet.FinanceTimesheetList
+import com.soldania.feature.network.data.model.finance.timesheet.FinanceTimesheetDetailsOutput
+import com.soldania.feature.network.data.model.finance.timesheet.FinanceTimesheetListOutput
 import format.LoggedMapper
+import javax.inject.Inject
 
 /**
  * Each method gets TimesheetApi from serviceProvider per call. getAll and getTimesheetDetail pass
  * the response through their converter, while the set and validate calls return the raw API
  * result.
  */
-class TimesheetRepositoryImpl constructor(
+class TimesheetRepositoryImpl @Inject constructor(
     private val serviceProvider: ApiServiceProvider,
-    private val timesheetListConverter: LoggedMapper<Any, *>,
-    private val detailsConverter: LoggedMapper<Any, *>
+    private val timesheetListConverter: LoggedMapper<FinanceTimesheetListOutput, FinanceTimesheetList>,
+    private val detailsConverter: LoggedMapper<FinanceTimesheetDetailsOutput, FinanceTimesheetDetails>
 ) : TimesheetRepository {
 
     override fun getAll() =
         serviceProvider.getService(TimesheetApi::class.java)
             .getAllTimesheets()
-            .h0(timesheetListConverter)
+            .map(timesheetListConverter)
 
     override fun getTimesheetDetail(timesheetId: String) =
         serviceProvider.getService(TimesheetApi::class.java)
             .getTimesheetDetail(TimesheetGetDetailRequest(timesheetId))
-            .h0(detailsConverter)
+            .map(detailsConverter)
 
     /**
      * The request is built by TimesheetSetDayHoursRequest.create from the timesheet id and one
@@ -37,7 +42,7 @@ class TimesheetRepositoryImpl constructor(
      */
     override fun setTimesheetDayHours(timesheetId: String, day: FinanceTimesheetDetailsDay) =
         serviceProvider.getService(TimesheetApi::class.java)
-            .setTimesheetDayHours(TimesheetSetDayHoursRequest.create(timesheetId, day))
+            .setTimesheetDayHours(TimesheetSetDayHoursRequest.fromDay(timesheetId, day))
 
     override fun validateTimesheetWeek(timesheetId: String) =
         serviceProvider.getService(TimesheetApi::class.java)

@@ -3,17 +3,19 @@ package app.repository3
 import android.content.Context
 import android.net.Uri
 import app.api.WelcomePageApi
-import app.functional.ThrowingFunction
 import app.network.ApiServiceProvider
 import app.repository.WelcomeRepository
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import app.time.copyStream
 import java.io.File
 import okhttp3.ResponseBody
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class WelcomeFileRepository(
-    private val context: Context,
+class WelcomeFileRepository @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val serviceProvider: ApiServiceProvider
 ) :
     WelcomeRepository {
@@ -29,7 +31,7 @@ class WelcomeFileRepository(
     }
 
     private inner class WelcomeFileMapper(private val languageCode: String) :
-        ThrowingFunction<ResponseBody, String> {
+        Function<ResponseBody, String> {
         override fun apply(responseBody: ResponseBody): String {
             return saveToFile(responseBody)
         }
@@ -43,7 +45,7 @@ class WelcomeFileRepository(
             context.openFileOutput(fileName, Context.MODE_PRIVATE).use { fos ->
                 responseBody.byteStream().copyStream(fos)
             }
-            Util.closeQuietly(responseBody)
+            responseBody.closeQuietly()
 
             val outputFile: File = context.getFileStreamPath(fileName)
             val fileUri: Uri = Uri.fromFile(outputFile)

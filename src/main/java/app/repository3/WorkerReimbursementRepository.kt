@@ -8,36 +8,41 @@ import com.soldania.feature.network.service.request.finance.WorkerReimbursementG
 import format.LoggedMapper
 import com.soldania.core.data.model.finance.reimbursement.home.ReimbursementPage
 import com.soldania.core.data.model.finance.reimbursement.history.ReimbursementHistory
+import com.soldania.core.data.model.finance.reimbursement.history.ReimbursementDetail
+import com.soldania.feature.network.data.model.finance.reimbursement.history.ReimbursementDetailOutput
+import com.soldania.feature.network.data.model.finance.reimbursement.history.ReimbursementHistoryOutput
+import com.soldania.feature.network.data.model.finance.reimbursement.home.ReimbursementPageOutput
+import javax.inject.Inject
 
 /**
  * Each call fetches ReimbursementApi from the provider again and maps the response through the
  * matching injected converter, so the emitted types depend only on those converters.
  */
-class WorkerReimbursementRepository(
+class WorkerReimbursementRepository @Inject constructor(
     private val serviceProvider: ApiServiceProvider,
-    private val pageConverter: LoggedMapper<ReimbursementPageDefault, ReimbursementPage>,
-    private val historyListConverter: LoggedMapper<ReimbursementListDefault, List<ReimbursementHistory>>,
-    private val historyDetailConverter: LoggedMapper<ReimbursementDetailDefault, ReimbursementDetailPage>
+    private val pageConverter: LoggedMapper<ReimbursementPageOutput, ReimbursementPage>,
+    private val historyListConverter: LoggedMapper<ReimbursementHistoryOutput, ReimbursementHistory>,
+    private val historyDetailConverter: LoggedMapper<ReimbursementDetailOutput, ReimbursementDetail>
 ) :
     ReimbursementRepository {
-    override fun getHistoryList(): Observable<List<ReimbursementHistory>> {
+    override fun getHistoryList(): Observable<ReimbursementHistory> {
         return serviceProvider.getService(
             ReimbursementApi::class.java
-        ).reimbursementHistory
+        ).getReimbursementHistory()
             .map(historyListConverter)
     }
 
     override fun getPages(): Observable<ReimbursementPage> {
         return serviceProvider.getService(
             ReimbursementApi::class.java
-        ).reimbursementPage
+        ).getReimbursementPage()
             .map(pageConverter)
     }
 
     /**
      * The id is wrapped unchanged in the request, and nothing checks for an empty value.
      */
-    override fun getHistoryDetail(id: String): Observable<ReimbursementDetailPage> {
+    override fun getHistoryDetail(id: String): Observable<ReimbursementDetail> {
         return serviceProvider.getService(
             ReimbursementApi::class.java
         ).getReimbursementDetail(

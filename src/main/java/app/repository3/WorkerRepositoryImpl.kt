@@ -51,7 +51,37 @@ import com.soldania.feature.network.service.request.worker.WorkerSetEmergencyCon
 import com.soldania.feature.network.service.request.worker.WorkerSetRqthRequest
 import com.soldania.feature.network.service.request.worker.WorkerUnlinkFromAccountRequest
 import datasource.WorkerDataSource
+import com.soldania.core.data.model.auth.AuthRouter
+import com.soldania.core.data.model.auth.WorkerCodeCanGenerate
+import com.soldania.core.data.model.ui.UiReferral
+import com.soldania.core.data.model.worker.WorkerAddressAutocompletePage
+import com.soldania.core.data.model.worker.WorkerAddressPlace
+import com.soldania.core.data.model.worker.WorkerConsent
+import com.soldania.core.data.model.worker.WorkerCountryListPage
+import com.soldania.core.data.model.worker.WorkerModalShouldShow
+import com.soldania.core.data.model.worker.WorkerPreCreate
+import com.soldania.core.data.model.worker.WorkerRouterAfterOnboarding
+import com.soldania.core.data.model.worker.profile.WorkerContact
+import com.soldania.core.data.model.worker.profile.WorkerEmergencyContactPage
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesForm
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaPage
+import com.soldania.feature.network.data.model.auth.SignInRouterOutput
+import com.soldania.feature.network.data.model.auth.WorkerCodeCanGenerateOutput
+import com.soldania.feature.network.data.model.ui.UiReferralOutput
+import com.soldania.feature.network.data.model.worker.WorkerAddressAutocompletePageOutput
+import com.soldania.feature.network.data.model.worker.WorkerAddressPlaceOutput
+import com.soldania.feature.network.data.model.worker.WorkerConsentOutput
+import com.soldania.feature.network.data.model.worker.WorkerCountryListPageOutput
+import com.soldania.feature.network.data.model.worker.WorkerModalShouldShowOutput
+import com.soldania.feature.network.data.model.worker.WorkerPreCreateOutput
+import com.soldania.feature.network.data.model.worker.WorkerRouterAfterOnboardingOutput
+import com.soldania.feature.network.data.model.worker.profile.WorkerAddressOutput
+import com.soldania.feature.network.data.model.worker.profile.WorkerContactOutput
+import com.soldania.feature.network.data.model.worker.profile.WorkerEmergencyContactPageOutput
+import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesFormOutput
+import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaPageOutput
 import format.LoggedMapper
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -61,24 +91,24 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * every call, and each response type goes through its own LoggedMapper, so swapping two converter
  * arguments compiles but decodes the wrong type.
  */
-internal class WorkerRepositoryImpl(
+internal class WorkerRepositoryImpl @Inject constructor(
     private val serviceProvider: ApiServiceProvider,
-    private val workerConverter: LoggedMapper,
-    private val referralConverter: LoggedMapper,
-    private val authRouterConverter: LoggedMapper,
-    private val contactConverter: LoggedMapper,
-    private val contactEmergencyConverter: LoggedMapper,
-    private val workerPreCreateConverter: LoggedMapper,
-    private val workerAddressConverter: LoggedMapper,
-    private val workerCountryListPageConverter: LoggedMapper,
-    private val workerCodeCanGenerateConverter: LoggedMapper,
-    private val workerPreferenceFormConverter: LoggedMapper,
-    private val workerPreferenceMelnoZaPageConverter: LoggedMapper,
-    private val workerModalShouldShowConverter: LoggedMapper,
-    private val workerRouterAfterOnboardingConverter: LoggedMapper,
-    private val workerConsentConverter: LoggedMapper,
-    private val workerAutocompletePageConverter: LoggedMapper,
-    private val workerAddressPlaceConverter: LoggedMapper,
+    private val workerConverter: LoggedMapper<WorkerOutput, Worker>,
+    private val referralConverter: LoggedMapper<UiReferralOutput, UiReferral>,
+    private val authRouterConverter: LoggedMapper<SignInRouterOutput, AuthRouter>,
+    private val contactConverter: LoggedMapper<WorkerContactOutput, WorkerContact>,
+    private val contactEmergencyConverter: LoggedMapper<WorkerEmergencyContactPageOutput, WorkerEmergencyContactPage>,
+    private val workerPreCreateConverter: LoggedMapper<WorkerPreCreateOutput, WorkerPreCreate>,
+    private val workerAddressConverter: LoggedMapper<WorkerAddressOutput, WorkerAddress>,
+    private val workerCountryListPageConverter: LoggedMapper<WorkerCountryListPageOutput, WorkerCountryListPage>,
+    private val workerCodeCanGenerateConverter: LoggedMapper<WorkerCodeCanGenerateOutput, WorkerCodeCanGenerate>,
+    private val workerPreferenceFormConverter: LoggedMapper<WorkerPreferencesFormOutput, WorkerPreferencesForm>,
+    private val workerPreferenceMelnoZaPageConverter: LoggedMapper<WorkerPreferencesMelnoZaPageOutput, WorkerPreferencesMelnoZaPage>,
+    private val workerModalShouldShowConverter: LoggedMapper<WorkerModalShouldShowOutput, WorkerModalShouldShow>,
+    private val workerRouterAfterOnboardingConverter: LoggedMapper<WorkerRouterAfterOnboardingOutput, WorkerRouterAfterOnboarding>,
+    private val workerConsentConverter: LoggedMapper<WorkerConsentOutput, WorkerConsent>,
+    private val workerAutocompletePageConverter: LoggedMapper<WorkerAddressAutocompletePageOutput, WorkerAddressAutocompletePage>,
+    private val workerAddressPlaceConverter: LoggedMapper<WorkerAddressPlaceOutput, WorkerAddressPlace>,
 ) : WorkerDataSource {
 
     // region CACHE
@@ -311,7 +341,7 @@ internal class WorkerRepositoryImpl(
      * duplicates the last entry wins: [FUNCTIONAL true, FUNCTIONAL false] sends functional =
      * false.
      */
-    override fun setGdprConsents(gdprConsentList: List<GdprConsent>) {
+    override fun setGdprConsents(gdprConsentList: List<GdprConsent>): Observable<*> {
         var functional = false
         var marketingAndAnalytics = false
         var advertising = false
@@ -327,7 +357,7 @@ internal class WorkerRepositoryImpl(
         return serviceProvider.getService(WorkerApi::class.java).setWorkerGdprConsent(
             WorkerGDPRConsentSetRequest(
                 functional = functional,
-                marketingAndAnalytics = marketingAndAnalytics,
+                marketing = marketingAndAnalytics,
                 advertising = advertising
             )
         )
@@ -359,7 +389,7 @@ internal class WorkerRepositoryImpl(
         serviceProvider.getService(WorkerApi::class.java)
             .setWorkerPreferencesForm(WorkerPreferencesFormSetRequest(formType.name,
                 answer.answerByQuestionMap.map { entry ->
-                    when (val field = entry.value) {
+                    when (val field = entry.value as WorkerPreferencesFormQuestionAnswer) {
                         is WorkerPreferencesFormQuestionAnswer.Radio -> WorkerPreferencesFormSetRequest.Answer(entry.key, field)
                         is WorkerPreferencesFormQuestionAnswer.Tags -> WorkerPreferencesFormSetRequest.Answer(entry.key, field)
                         is WorkerPreferencesFormQuestionAnswer.Address -> WorkerPreferencesFormSetRequest.Answer(entry.key, field)

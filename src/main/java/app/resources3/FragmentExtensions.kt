@@ -149,9 +149,9 @@ fun Fragment.createTitledToolbarPage(
     context = context,
     toolbar = {
         Toolbar(
-            contentTitle = title,
-            onBackButtonClicked = onNavigateUp,
-            actionsContainer = actions
+            title = title,
+            onNavigationClick = onNavigateUp,
+            trailingContent = actions
         )
     },
     content = content,
@@ -189,9 +189,9 @@ fun Fragment.createCtaFooterPage(
     context = context,
     toolbar = {
         Toolbar(
-            contentTitle = title,
-            onBackButtonClicked = onNavigateUp,
-            actionsContainer = actions
+            title = title,
+            onNavigationClick = onNavigateUp,
+            trailingContent = actions
         )
     },
     content = content,
@@ -245,9 +245,9 @@ fun Fragment.createStickyCtaPage(
     context = context,
     toolbar = {
         Toolbar(
-            contentTitle = title,
-            onBackButtonClicked = onNavigateUp,
-            actionsContainer = actions
+            title = title,
+            onNavigationClick = onNavigateUp,
+            trailingContent = actions
         )
     },
     isLoading = isLoading,
@@ -356,9 +356,9 @@ fun Fragment.createTextFieldPage(
     context = context,
     toolbar = {
         Toolbar(
-            contentTitle = title,
-            onBackButtonClicked = onNavigateUp,
-            actionsContainer = actions
+            title = title,
+            onNavigationClick = onNavigateUp,
+            trailingContent = actions
         )
     },
     isFullLoading = isFullLoading,
@@ -454,9 +454,9 @@ fun Fragment.createPagerPage(
     PageLayoutWithPager(
         toolbar = {
             Toolbar(
-                contentTitle = title,
-                onBackButtonClicked = onNavigateUp,
-                actionsContainer = actions
+                title = title,
+                onNavigationClick = onNavigateUp,
+                trailingContent = actions
             )
         },
         pagerState = cellPagerState,
@@ -492,8 +492,8 @@ fun Fragment.createJobOfferPage(
         {
             // The title is always empty, so only the back button carries meaning here.
             Toolbar(
-                contentTitle = "",
-                onBackButtonClicked = onBackButtonClicked
+                title = "",
+                onNavigationClick = onBackButtonClicked
             )
         }
     } else {

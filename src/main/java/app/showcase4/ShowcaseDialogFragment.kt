@@ -16,6 +16,7 @@ import app.extensions.ActivityUtils
 import app.ids2.LayoutIds
 import app.tracking.UsageTracker
 import app.ui.adapter.BinderListAdapter
+import app.ui.fragment.BaseFragment
 import ui.decoration.EdgeSpacingDecoration
 import app.ui.row.RowItem
 import com.soldania.core.navigation.NavigationStream

@@ -9,10 +9,10 @@ import app.marker.RefreshWorkerUseCase
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.action.Action
-import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
 class DeepLinkPageViewModel(
@@ -68,14 +68,14 @@ class DeepLinkPageViewModel(
 	 * Refresh user
 	 */
 	private fun buildUserPage(): Observable<Any> {
-		return refreshUserUseCase.invokeToObservable()
+		return refreshUserUseCase.invokeToObservable().cast(Any::class.java)
 	}
 
 	/**
 	 * Refresh worker
 	 */
 	private fun buildWorkerPage(): Observable<Any> {
-		return refreshWorkerUseCase.invokeToObservable()
+		return refreshWorkerUseCase.invokeToObservable().cast(Any::class.java)
 	}
 
 	/**
@@ -105,7 +105,7 @@ class DeepLinkPageViewModel(
 			null
 		}
 		if (url != null) {
-			NavigationEvent.perform(
+			NavigationEvent.action(
 				Action.build {
 					intent = Intent()
 						.setAction(Intent.ACTION_VIEW)

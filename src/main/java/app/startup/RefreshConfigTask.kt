@@ -2,34 +2,34 @@ package app.startup
 
 import app.boot.Bootable
 import app.core.rx.invokeToObservable
-import app.data.SystemDataSource
+import datasource.SystemDataSource
 import app.marker.RefreshConfigUseCase
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
 class RefreshConfigTask(
 	private val refreshConfigUseCase: RefreshConfigUseCase,
 	private val systemDataSource: SystemDataSource
 ) : Bootable() {
-	override val isBlocking: Boolean = false
-	override val runsOnMainThread: Boolean = false
-	override val waitsForDependencies: Boolean = false
-	override val isCritical: Boolean = false
+	val isBlocking: Boolean = false
+	val runsOnMainThread: Boolean = false
+	val waitsForDependencies: Boolean = false
+	override fun isCritical(): Boolean = false
 
 	private val disposables = CompositeDisposable()
 
-	override fun run() {
+	override fun boot() {
 		refreshConfigUseCase.invokeToObservable().doOnSubscribe { Timber.d("Fetching config") }.subscribeBy()
 			.addTo(disposables)
 	}
 
-	override fun tags(): Set<String> {
+	override fun getDependencies(): Set<String> {
 		return setOf("rx", "network")
 	}
 
-	override fun name(): String {
+	override val name: String get() {
 		return "refreshConfig"
 	}
 }

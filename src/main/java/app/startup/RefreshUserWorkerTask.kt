@@ -2,14 +2,14 @@ package app.startup
 
 import app.boot.Bootable
 import app.core.rx.invokeToObservable
-import app.data.UserRepository
+import app.repository.UserRepository
 import app.marker.RefreshUserUseCase
 import app.marker.RefreshWorkerUseCase
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.Observables
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 class RefreshUserWorkerTask(
@@ -17,14 +17,14 @@ class RefreshUserWorkerTask(
 	private val refreshUserUseCase: RefreshUserUseCase,
 	private val refreshWorkerUseCase: RefreshWorkerUseCase
 ) : Bootable() {
-	override val isBlocking: Boolean = false
-	override val runsOnMainThread: Boolean = false
-	override val waitsForDependencies: Boolean = false
-	override val isCritical: Boolean = false
+	val isBlocking: Boolean = false
+	val runsOnMainThread: Boolean = false
+	val waitsForDependencies: Boolean = false
+	override fun isCritical(): Boolean = false
 
 	private val disposables = CompositeDisposable()
 
-	override fun run() {
+	override fun boot() {
 		Observables
 			.zip(
 				refreshUserUseCase.invokeToObservable(),
@@ -39,14 +39,14 @@ class RefreshUserWorkerTask(
 			.addTo(disposables)
 	}
 
-	override fun tags(): Set<String> {
+	override fun getDependencies(): Set<String> {
 		return setOf("network")
 	}
 
-	override fun name(): String {
+	override val name: String get() {
 		return "refreshUser"
 	}
 
-	override val isEnabled: Boolean
-		get() = userRepository.currentUser()?.isActive() ?: false
+	override fun shouldBoot(): Boolean =
+		userRepository.currentUser?.isAuthenticated ?: false
 }

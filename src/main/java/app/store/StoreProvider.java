@@ -1,13 +1,12 @@
 package app.store;
 
-import tt.q0_2;
-import tt.w0_2;
-
-import xt.b_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker;
 
 /**
- * Any implementation of both q0_2 and b_2 that can also hand out its w0_2 store.
+ * Any implementation of both TypeConstructor and CapturedTypeConstructorMarker that can also hand out its TypeProjection store.
  */
-public interface StoreProvider extends q0_2, b_2 {
-  w0_2 getStore();
+public interface StoreProvider extends TypeConstructor, CapturedTypeConstructorMarker {
+  TypeProjection getStore();
 }

@@ -1,12 +1,12 @@
 package app.store;
 
 import kotlin.jvm.functions.Function0;
-import tt.w0_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
 class StoreSupplier implements Function0 {
-  private final w0_2 store;
+  private final TypeProjection store;
 
-  public StoreSupplier(final w0_2 store) {
+  public StoreSupplier(final TypeProjection store) {
     this.store = store;
   }
 

@@ -67,7 +67,7 @@ internal class AppCommonTracker(private val usageTracker: UsageTracker) : CoreCo
         usageTracker.sendEvent("w error message viewed")
     }
 
-    override fun trackEvent(objectId: String, target: String) {
+    override fun trackEvent(objectId: String?, target: String?) {
         // Object id and target are sent as given, with no check for empty strings.
         usageTracker.sendEvent("w tooltip clicked", mapOf("object_id" to objectId, "target" to target))
     }

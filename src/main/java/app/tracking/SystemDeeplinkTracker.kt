@@ -13,7 +13,7 @@ class SystemDeeplinkTracker(
      * The status is sent by its enum name and the link as given. No action type is set, so the
      * event name ends with the action.
      */
-    override fun trackDeeplink(link: String, status: SystemTracker.DeeplinkStatus) {
+    override fun trackDeeplinkOpened(link: String, status: SystemTracker.DeeplinkStatus) {
         usageTracker.trackEvent(
             feature = Feature.SYSTEM,
             screen = Screen.SYSTEM,

@@ -34,7 +34,7 @@ interface UsageTracker {
         val name = buildEventName(feature, screen, modal, item, action, type)
         return Tracker(
             eventName = name,
-            properties = properties
+            properties = properties as Map<String, Any>
         )
     }
 

@@ -3,7 +3,7 @@ package app.waf
 import android.os.Build
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.UtmChangedEvent
-import app.preferences.AppPreferences
+import app.preferences.AppSettings
 import com.soldania.core.data.model.worker.ImplementedLanguages
 import java.util.Locale
 import java.util.UUID
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 class HeadersInterceptor(
         private val locale: Provider<Locale>,
         appEventStream: EventRelay,
-        appPreferences: AppPreferences,
+        appPreferences: AppSettings,
         private val playServicesVersion: Provider<Long>,
 ) : Interceptor {
 

@@ -22,14 +22,13 @@ class NetworkInitializer(
 
     override val name: String
         get() = "network"
-    override val isCritical = true
-    override val isRetryable = true
-    override val isLazyInit = true
+    override fun isCritical() = true
+    val isRetryable = true
+    val isLazyInit = true
     /**
      * Starts only after the bootables named firebase, timber and waf.
      */
-    override val dependencies: Set<String>
-        get() = setOf("firebase", "timber", "waf")
+    override fun getDependencies(): Set<String> = setOf("firebase", "timber", "waf")
 
     private val disposables = CompositeDisposable()
 
@@ -37,7 +36,7 @@ class NetworkInitializer(
      * Credentials are resolved again on every locale emission. ServerCredentialsUpdated is posted
      * only when updateServerCredentials returns true.
      */
-    override fun start() {
+    override fun boot() {
         objectRepository.registerClass(WorkerOutput::class)
 
         // Subscribes with default error and completion handlers

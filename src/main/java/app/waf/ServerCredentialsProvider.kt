@@ -1,10 +1,10 @@
 package app.waf
 
 import app.locale.hasReviewAppId
-import app.locale.reviewAppId
+import app.locale.getReviewAppId
 import app.network.ServerCredentials
 import com.soldania.core.data.model.system.ReviewApp
-import data.SystemDataSource
+import datasource.SystemDataSource
 import java.util.Locale
 import dagger.Lazy
 import javax.inject.Provider
@@ -52,9 +52,9 @@ class ServerCredentialsProvider(
     private fun specialCredentialsFor(locale: Locale): ServerCredentials? {
         return when {
             // An absent or unknown review app id yields null, so the country defaults apply.
-            locale.hasReviewAppId ->
-                locale.reviewAppId
-                        ?.let { systemDataSource.findReviewApp(it) }
+            locale.hasReviewAppId() ->
+                locale.getReviewAppId()
+                        ?.let { systemDataSource.getReviewApp(it) }
                         ?.let { credentialsFor(it, locale.country) }
             else -> null
         }
@@ -73,5 +73,5 @@ class ServerCredentialsProvider(
                         Locale.US.country -> bffApiTokenUs.get()
                         else -> bffApiTokenFrance.get()
             },
-              app.isWafEnabled)
+              app.wafEnabled)
 }

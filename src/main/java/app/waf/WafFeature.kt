@@ -20,11 +20,11 @@ class WafFeature(
 
     override val name: String get() = "waf"
 
-    override val isEnabledFirst = true
-    override val isEnabledSecond = true
-    override val isEnabledThird = true
+    val isEnabledFirst = true
+    val isEnabledSecond = true
+    val isEnabledThird = true
 
-    override val dependencies: Set<String> get() = setOf("firebase", "timber")
+    override fun getDependencies(): Set<String> = setOf("firebase", "timber")
 
     private val disposables = CompositeDisposable()
 

@@ -7,6 +7,7 @@ import app.res.accessibility.AccessibilityStrings
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
 import app.ui.row.CtaCell
+import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import app.ui.row.WelcomeCell
 import com.soldania.uikit.model.CtaType
@@ -15,8 +16,9 @@ import com.soldania.uikit.model.cell.stem.CtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.WelcomePageObdeRa
 import java.util.Locale
+import javax.inject.Inject
 
-class WelcomeCellBuilder(
+class WelcomeCellBuilder @Inject constructor(
     dependencies: ObdeRaFactory.Dependencies,
 ) : ObdeRaFactory(dependencies) {
 
@@ -25,8 +27,15 @@ class WelcomeCellBuilder(
         countryCode: Int,
     ): CellBuilder = CellBuilder(sectionType, countryCode)
 
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: CellBuilder.() -> Unit): List<RowItem> =
+        buildCells { (this as CellBuilder).builder() }
+
+    // One cell, built on a throwaway section.
+    fun <T : RowItem> buildRow(builder: CellBuilder.() -> T): T = newSection(-1, 0).builder()
+
     inner class CellBuilder(sectionId: Int, countryCode: Int) :
-        ObdeRaFactory.SectionBuilder(sectionId, true, countryCode) {
+        ObdeRaFactory.CellBuilder(sectionId, true, countryCode) {
 
         // Builds and registers the language row. The label is the language named in itself with
         // its first letter titlecased, e.g. "français" becomes "Français".
@@ -45,25 +54,21 @@ class WelcomeCellBuilder(
                 .replaceFirstChar { if (it.isLowerCase()) it.titlecase(locale) else it.toString() }
 
             val iconConfig = TitleLeadingIconConfig(
-                drawableResId = image,
-                clearFilterTint = true,
-                resizeInsets = true,
+                leadingIconRes = image,
             )
 
             // The locale is read as its toString form, e.g. "fr_FR", next to the picto
             // description.
-            val accessibility = defaultInfo.copy(
+            val accessibility = rowInfo.copy(
                 picto = StringIds.select_language_picto_description,
                 titleComposed = StringIds.language_locale_description to locale.toString(),
             )
 
             val cell = TitleObdeRa(
-                text = text,
-                leadingImageResId = iconConfig,
-                isSelected = false,
-                isChecked = false,
+                title = text,
+                leadingIconConfig = iconConfig,
                 accessibilityInfo = accessibility,
-                id = ViewIds.language,
+                resId = ViewIds.language,
             )
 
             // Added to this section and also returned so callers can hold the cell.
@@ -73,21 +78,27 @@ class WelcomeCellBuilder(
 
         fun buildCtaCell(): CtaCell {
             return CtaObdeRa(
-                text = textSource.getString(StringRes.log_in_ds),
-                isLoading = false,
-                style = CtaType.SECONDARY,
-                accessibilityInfo = defaultInfo.copy(cta = AccessibilityStrings.log_in_ds_accessibility),
-                id = ViewIds.login,
+                cta = textSource.getString(StringRes.log_in_ds),
+                isInProgress = false,
+                ctaType = CtaType.SECONDARY,
+                accessibilityInfo = rowInfo.copy(cta = AccessibilityStrings.log_in_ds_accessibility),
+                resId = ViewIds.login,
             ).also { addCell(it) }
         }
 
         // lottiePath may be empty: WelcomeViewModel builds the page with "" before any url
         // arrives.
         fun buildWelcomeCell(lottiePath: String): WelcomeCell {
+            // The animation's description goes in the accessibility info; the CTA on the page
+            // opens sign-up.
             return WelcomePageObdeRa(
-                id = ViewIds.welcome,
-                lottieURL = lottiePath,
-                contentDescription = textSource.getString(StringRes.lottie_welcome_header_description),
+                resId = ViewIds.welcome,
+                resPath = lottiePath,
+                ctaText = textSource.getString(StringIds.signUpCta),
+                accessibilityInfo = rowInfo.copy(
+                    animationComposed = rowInfo.animationComposed.first to
+                        textSource.getString(StringRes.lottie_welcome_header_description),
+                ),
             ).also { addCell(it) }
         }
     }

@@ -3,7 +3,7 @@ package app.welcome
 import app.jalvevex.events.EventRelay
 import app.destinations.Destinations
 import app.extensions.toLiveData
-import app.rx.extensions.addingTo
+import rx.extensions.RxOperators.addingTo
 import app.usecase.GetWelcomePageUrlUseCase
 import app.welcome.events.BackPressedEvent
 import app.welcome.events.LoginSuccessEvent
@@ -12,6 +12,7 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.analytics.feature.AuthTracker
 import common.state.reporting.StateViewModel
+import app.ui.row.RowItem
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -19,11 +20,12 @@ import navigation.worker.Navigator
 import java.util.Locale
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 /**
  * ViewModel for the welcome screen.
  */
-class WelcomeViewModel(
+class WelcomeViewModel @Inject constructor(
     uiEventStreamFactory: EventRelay.Factory,
     private val localeObservable: Observable<Locale>,
     private val navigationStream: NavigationStream,
@@ -65,7 +67,7 @@ class WelcomeViewModel(
      */
     val localeLiveData by lazy(LazyThreadSafetyMode.NONE) {
         localeObservable
-            .map { Optional.of(pageBuilder.buildCell { buildLanguageTitle(it) }) }
+            .map { Optional.of<RowItem>(pageBuilder.buildRow { buildLanguageTitle(it) }) }
             .toLiveData()
     }
 
@@ -73,7 +75,7 @@ class WelcomeViewModel(
      * Built once at first read; not rebuilt when the locale changes.
      */
     val ctaLiveData by lazy(LazyThreadSafetyMode.NONE) {
-        Observable.just(Optional.of(pageBuilder.buildCell { buildCtaCell() }))
+        Observable.just(Optional.of<RowItem>(pageBuilder.buildRow { buildCtaCell() }))
             .toLiveData()
     }
 
@@ -90,7 +92,7 @@ class WelcomeViewModel(
      * Gets "" once only, since startWithItem sits after switchMap; after a locale change the old
      * pages stay until the new url arrives.
      */
-    private fun buildPages(welcomePageUrl: String) =
+    private fun buildPages(welcomePageUrl: String): List<Any> =
         pageBuilder.build { buildWelcomeCell(welcomePageUrl) }
 
     /**

@@ -35,7 +35,7 @@ internal class InAppRatingTrigger(
     private val requiredNetworks = setOf("network")
     private val disposables = CompositeDisposable()
 
-    override fun start() {
+    override fun boot() {
         // The cast in h0 relies on the U check before it letting only AnalyticsEvent through. The
         // feature flag is read again for each event, so changing it takes effect without
         // restarting.
@@ -52,15 +52,15 @@ internal class InAppRatingTrigger(
             .addTo(disposables)
     }
     
-    override fun dependencies(): Set<String> = requiredNetworks
+    override fun getDependencies(): Set<String> = requiredNetworks
 
-    override fun name(): String = "inAppRating"
+    override val name: String = "inAppRating"
 
-    override fun shouldShowOnStart() = showOnStart
+    fun shouldShowOnStart() = showOnStart
 
-    override fun shouldShowOnResume() = showOnResume
+    fun shouldShowOnResume() = showOnResume
 
-    override fun shouldShowOnPause() = showOnPause
+    fun shouldShowOnPause() = showOnPause
 
-    override fun shouldShowOnStop() = showOnStop
+    fun shouldShowOnStop() = showOnStop
 }

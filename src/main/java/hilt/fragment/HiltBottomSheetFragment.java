@@ -16,14 +16,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import hiltsupport.CastHelper;
-import app.util.check.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import hiltsupport.StateChecks;
 
 /**
  * Bottom sheet base that builds its Hilt component on first use and injects its fields once, when
  * the fragment is attached.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentHolder {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextAttached;
     private volatile FragmentComponentManager componentManagerInstance;

@@ -12,11 +12,11 @@ class CampaignTrackingResetter(
     private val usageTracker: UsageTracker,
     private val appEventStream: EventRelay
 ) : Bootable() {
-    override val trackingEnabled: Boolean = false
-    override val blocking: Boolean = false
-    override val deferred: Boolean = false
-    override val runsInBackground: Boolean = false
-    override val trackingSources: Set<String> = setOf("tracking")
+    val trackingEnabled: Boolean = false
+    val blocking: Boolean = false
+    val deferred: Boolean = false
+    val runsInBackground: Boolean = false
+    override fun getDependencies(): Set<String> = setOf("tracking")
     override val name: String
         get() = "utm"
 
@@ -24,7 +24,7 @@ class CampaignTrackingResetter(
     override fun boot() {
         // Strictly older than 30 minutes, e.g. stored at 10:00: boot at 10:31 clears it, 10:30
         // keeps it. The timestamp is left as is, so every later boot clears again.
-        if(System.currentTimeMillis() - appPreferences.lastUtmTimestamp2 > TimeUnit.MINUTES.toMillis(30)) {
+        if(System.currentTimeMillis() - appPreferences.lastUtmTimestamp > TimeUnit.MINUTES.toMillis(30)) {
             usageTracker.setUserProperties(mapOf("campaign" to null))
             appPreferences.lastUtmCampaign = ""
             appPreferences.lastUtmSource = ""

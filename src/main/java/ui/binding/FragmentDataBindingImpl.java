@@ -27,7 +27,7 @@ import dranetia.SalaryDisputeViewModel;
 
 import resources.StringRes;
 
-import textbindings.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ui.binding2.VisibilityBindings;
 import ui.binding2.ViewBindings;
@@ -46,7 +46,7 @@ public class FragmentDataBindingImpl extends FragmentDataBinding {
     private InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String inputText = TextBindingAdapters.getTextString(inputField);
+            String inputText = TextViewBindingAdapter.getTextString(inputField);
             SalaryDisputeViewModel model = FragmentDataBindingImpl.this.viewModel;
             if (model != null) {
                 ObservableField loadingObservable = model.getLoadingState();
@@ -307,15 +307,15 @@ public class FragmentDataBindingImpl extends FragmentDataBinding {
             this.actionButton.setEnabled(buttonEnabled);
         }
         if ((flags & 0x19L) != 0L) {
-            TextBindingAdapters.setText(this.actionButton, buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
             VisibilityBindings.setVisible(this.progressBar, inProgress);
         }
         if ((flags & 0x1aL) != 0L) {
-            TextBindingAdapters.setText(this.inputField, inputText);
+            TextViewBindingAdapter.setText(this.inputField, inputText);
         }
         // The text watcher and title are set only on a full rebind, once after invalidateAll().
         if ((0x10L & flags) != 0L) {
-            TextBindingAdapters.setTextWatcher(this.inputField, null, null, null, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.textWatcher);
             this.includedTitle.setNote(getRoot().getResources().getString(StringRes.headerTitle));
         }
         if ((flags & 0x1cL) != 0L) {

@@ -1,3 +1,5 @@
+@file:JvmName("ChipBindings")
+
 package ui.binding2
 
 import android.content.res.ColorStateList

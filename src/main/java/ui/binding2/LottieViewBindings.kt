@@ -1,3 +1,5 @@
+@file:JvmName("LottieViewBindings")
+
 package ui.binding2
 
 import com.airbnb.lottie.LottieAnimationView

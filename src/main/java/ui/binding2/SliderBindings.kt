@@ -1,3 +1,5 @@
+@file:JvmName("SliderBindings")
+
 package ui.binding2
 
 import androidx.databinding.InverseBindingListener

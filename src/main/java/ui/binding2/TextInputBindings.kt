@@ -1,3 +1,5 @@
+@file:JvmName("TextInputBindings")
+
 package ui.binding2
 
 import com.google.android.material.textfield.TextInputLayout

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewBindings")
+
 package ui.binding2
 
 import android.text.SpannableStringBuilder

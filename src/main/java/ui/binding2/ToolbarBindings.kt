@@ -1,3 +1,5 @@
+@file:JvmName("ToolbarBindings")
+
 package ui.binding2
 
 import androidx.appcompat.widget.Toolbar

@@ -1,3 +1,5 @@
+@file:JvmName("VisibilityBindings")
+
 package ui.binding2
 
 import android.view.View

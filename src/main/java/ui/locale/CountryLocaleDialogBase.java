@@ -15,15 +15,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import hiltcontext.ContextChecks;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the fragment context for Hilt and injects dependencies once, on whichever onAttach runs
  * first.
  */
-public abstract class CountryLocaleDialogBase extends BottomSheetDialogFragment implements GeneratedComponentHolder {
+public abstract class CountryLocaleDialogBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
     /**
      * 依赖管理器.
@@ -66,7 +66,7 @@ public abstract class CountryLocaleDialogBase extends BottomSheetDialogFragment 
      *
      * @return 返回
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field makes a published manager fully visible to
         // other threads.
         if (componentManager == null) {
@@ -86,7 +86,7 @@ public abstract class CountryLocaleDialogBase extends BottomSheetDialogFragment 
      */
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.api.delegate
 
-import app.data.UserRepository
+import app.repository.UserRepository
 
 /**
  * Every UserRepository call goes straight to source with its arguments unchanged. Session state,
@@ -25,34 +25,34 @@ class AuthServiceDelegate(private val source: UserRepository): UserRepository {
         email: String
     ) = source.requestPasswordReset(email)
 
-    override fun getCurrentUser(
-    ) = source.getCurrentUser()
+    override val currentUser
+        get() = source.currentUser
 
-    override fun verifyEmail(
+    override fun checkPasswordToken(
         email: String,
         token: String
-    ) = source.verifyEmail(email, token)
+    ) = source.checkPasswordToken(email, token)
 
     /**
      * id, idToken and email are forwarded in the order received, without any checks here.
      */
-    override fun signInWithIdToken(
+    override fun loginWithSocial(
         id: String,
         idToken: String,
         email: String
-    ) = source.signInWithIdToken(id, idToken, email)
+    ) = source.loginWithSocial(id, idToken, email)
 
-    override fun refreshSession(
-    ) = source.refreshSession()
+    override val userIfLoggedIn
+        get() = source.userIfLoggedIn
 
     override fun deleteAccount(
     ) = source.deleteAccount()
 
-    override fun activateAccount(
+    override fun handleSignInResult(
         token: String
-    ) = source.activateAccount(token)
+    ) = source.handleSignInResult(token)
 
-    override fun getSession(
-    ) = source.getSession()
+    override val user
+        get() = source.user
 
 }

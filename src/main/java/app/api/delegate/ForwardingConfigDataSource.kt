@@ -1,6 +1,6 @@
 package app.api.delegate
 
-import datasource.ConfigRepository
+import app.domain.ConfigRepository
 import com.soldania.core.data.model.SoldaniaConfig
 import io.reactivex.rxjava3.core.Observable
 
@@ -9,13 +9,13 @@ class ForwardingConfigDataSource(
 ) : ConfigRepository {
 
     /**
-     * Synchronous, unlike getConfigUpdates: source's value or exception reaches the caller
+     * Synchronous, unlike fetchConfig: source's value or exception reaches the caller
      * directly.
      */
     override fun getConfig(): SoldaniaConfig {
         return source.getConfig()
     }
-    override fun getConfigUpdates(): Observable<SoldaniaConfig> {
-        return source.getConfigUpdates()
+    override fun fetchConfig(): Observable<*> {
+        return source.fetchConfig()
     }
 }

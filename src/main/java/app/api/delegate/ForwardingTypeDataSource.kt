@@ -1,16 +1,16 @@
 package app.api.delegate
 
-import datasource.AssetRepository
+import app.repository.AssetRepository
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * Forwards getAssetsByType to remoteSource unchanged, adding no behaviour of its own.
+ * Forwards getMobileAsset to remoteSource unchanged, adding no behaviour of its own.
  */
 class ForwardingTypeDataSource(
     private val remoteSource: AssetRepository,
 ) : AssetRepository {
 
-    override fun getAssetsByType(type: String): Observable<List<Asset>> {
-        return remoteSource.getAssetsByType(type)
+    override fun getMobileAsset(type: String): Observable<*> {
+        return remoteSource.getMobileAsset(type)
     }
 }

@@ -5,19 +5,19 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import app.jalvevex.events.EventRelay
 import events.NavigationClick
-import app.jalvevex.events.ViewEvent
 import app.ids2.ViewIds
 import feedback.message.UserMessenger
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
-class HomeViewModel(
+class HomeViewModel @Inject constructor(
     uiEventStreamFactory: EventRelay.Factory,
     private val authDataHolder: ProfileViewModel,
     val headsUpStream: UserMessenger,
-    private val appEventStream: EventRelay<ViewEvent>,
+    private val appEventStream: EventRelay,
     private val navigationStream: NavigationStream
 ) : ViewModel() {
 
@@ -39,9 +39,9 @@ class HomeViewModel(
         ).addTo(disposables)
     }
 
-    private fun navigateToHome(viewEvent: ViewEvent) {
+    private fun navigateToHome(viewEvent: Any) {
         // The event's content is ignored; every click goes to ViewIds.viewTag.
-        val event = NavigationEvent.navigateTo(ViewIds.viewTag)
+        val event = NavigationEvent.navGraph(ViewIds.viewTag)
         navigationStream.postEvent(event)
     }
 

@@ -18,4 +18,5 @@ public abstract class LayoutIds {
    public static int resourceId2131558538 = 2131558538;
    public static int resourceId2131558539 = 2131558539;
    public static int resourceId2131558540 = 2131558540;
+   public static int activityAuth = R.layout.activity_auth;
 }

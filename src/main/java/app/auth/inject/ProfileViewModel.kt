@@ -4,12 +4,13 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import com.soldania.core.data.model.User
-import data.UserRepository
+import app.repository.UserRepository
 import app.jalvevex.events.EventRelay
 import feedback.message.UserMessenger
 import app.usecase2.SignUpParams
+import javax.inject.Inject
 
-class ProfileViewModel(
+class ProfileViewModel @Inject constructor(
     uiEventStreamFactory: EventRelay.Factory,
     userDataSource: UserRepository,
     private val headsUpStream: UserMessenger
@@ -18,7 +19,7 @@ class ProfileViewModel(
     /**
      * Read once at construction; the form fields below are seeded from this snapshot.
      */
-    var user: User? = userDataSource.getCurrentUser()
+    var user: User? = userDataSource.currentUser
     var contactMethod: String = "email"
 
     /**

@@ -14,4 +14,7 @@ public abstract class StringIds {
    public static int resourceId2132017235 = 2132017235;
    public static int resourceId2132017317 = 2132017317;
    public static int resourceId2132017335 = 2132017335;
+   public static int signUpCta = R.string.auth_welcome_sign_up;
+   public static int select_language_picto_description = R.string.auth_select_language_picto_description;
+   public static int language_locale_description = R.string.auth_language_locale_description;
 }

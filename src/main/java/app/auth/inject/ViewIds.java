@@ -54,4 +54,14 @@ public abstract class ViewIds {
    public static int resourceId2131362690 = 2131362690;
    public static int resourceId2131362694 = 2131362694;
    public static int resourceId2131362695 = 2131362695;
+   public static int fragmentContainer = R.id.fragment_container;
+   public static int textInputLayout = R.id.textInputLayout;
+   public static int textSignup = R.id.text_signup;
+   public static int textLogin = R.id.text_login;
+   public static int leadingIcon = R.id.leading_icon;
+   public static int language = R.id.language;
+   // The log-in CTA is the login row the welcome page listens for.
+   public static int login = textLogin;
+   // The welcome page's own CTA opens sign-up, so its cell carries the sign-up id.
+   public static int welcome = textSignup;
 }

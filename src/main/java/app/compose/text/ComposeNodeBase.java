@@ -1,25 +1,22 @@
 package app.compose.text;
 
-import N0.f_2;
-
-import a1.q;
-
-import androidx.compose.runtime.M0_2;
-import androidx.compose.ui.d_2;
-
-import m1.t_2;
+import androidx.compose.runtime.RememberObserver;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.text.TextLayoutResult;
 
 /**
  * Subclasses supply the modifier and the measure, place and draw steps.
  */
-public abstract class ComposeNodeBase implements M0_2 {
+public abstract class ComposeNodeBase implements RememberObserver {
 
-  public abstract d_2 getModifier();
+  public abstract Modifier getModifier();
 
-  public abstract void measure(q constraints);
+  public abstract void measure(LayoutCoordinates constraints);
 
-  public abstract void place(t_2 placeable);
+  public abstract void place(TextLayoutResult placeable);
 
-  public abstract void draw(f_2 scope);
+  public abstract void draw(DrawScope scope);
 
 }

@@ -1,5 +1,6 @@
 package app.flow.util
 
+import app.ui.fragment.BaseFragment
 import graph.FlowNode
 import graph.FlowTraversal
 import graph.NavigationWrapper

@@ -13,8 +13,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import hiltsupport.GeneratedComponentManager;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contextcheck.ContextChecks;
 
@@ -76,7 +76,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
       if(!this.injected) {
          this.injected = true;
          ((HiltComponentInjector)this.generatedComponent())
-                 .injectFragment((PreviewUnavailableFragment)UnsafeCasts.cast(this));
+                 .injectFragment((PreviewUnavailableFragment)UnsafeCasts.unsafeCast(this));
       }
    }
 

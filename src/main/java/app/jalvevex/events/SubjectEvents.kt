@@ -74,3 +74,6 @@ fun EventSink.sendPreviousPage() = onNext(PreviousPageEvent)
 fun EventSink.sendSave() = onNext(SaveEvent)
 
 fun EventSink.sendLoad() = onNext(LoadEvent)
+
+// The name the app-wide callers use for sendRefresh.
+fun EventSink.sendRefreshEvent() = onNext(RefreshEvent)

@@ -29,7 +29,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             screen = Screen.LIST,
             item = Item.PAGE,
             action = Action.VIEW,
-            map = mapOf(
+            properties = mapOf(
                 "count" to count,
                 "status" to status.name
             )
@@ -45,7 +45,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             screen = Screen.HOME,
             item = Item.CTA_OUTLINE,
             action = Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "action" to "SKIP"
             )
         )
@@ -60,26 +60,26 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             screen = Screen.EXPERIENCE,
             item = Item.PAGE,
             action = Action.VIEW,
-            map = mapOf(
+            properties = mapOf(
                 "mode" to mode.name,
                 "company" to experience?.companyName,
                 "job_id" to experience?.jobId,
                 "start_date" to experience?.startDate,
                 "end_date" to experience?.endDate,
-                "is_current_job" to experience?.isCurrentJob
+                "is_current_job" to experience?.currentJob
             )
         )
     }
 
-    override fun trackCvModal(modal: UserModalType, flow: UserModalFlow) {
+    override fun trackCvModal(modal: UserModalType, flow: UserModalFlow?) {
         usageTracker.trackEvent(
             feature = Feature.CV_REVIEW,
             screen = Screen.VERIFY_EXPERIENCES,
             item = Item.MODAL,
             action = Action.VIEW,
-            map = mapOf(
+            properties = mapOf(
                 "modal" to modal.name,
-                "flow" to flow.name
+                "flow" to flow?.name
             )
         )
     }
@@ -90,7 +90,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             screen = Screen.EXPERIENCE,
             item = Item.CTA,
             action = Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "action" to action.name
             )
         )
@@ -109,13 +109,13 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             screen = Screen.HOME,
             item = Item.CELL,
             action = Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "job_id" to experience?.jobId,
                 "experience_id" to experience?.id,
                 "start_date" to experience?.startDate,
                 "end_date" to experience?.endDate,
                 "status" to experience?.status,
-                "is_current_job" to experience?.isCurrentJob,
+                "is_current_job" to experience?.currentJob,
                 "type" to type.name,
                 "preview_loaded" to previewLoaded
             )
@@ -132,7 +132,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             screen = Screen.HOME,
             item = Item.CTA_TEXT,
             action = Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "action" to action.name,
                 "tutorial" to tutorial.takeIf { it }?.let { "EXPERIENCES" }
             )
@@ -145,7 +145,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             screen = Screen.EXPERIENCE,
             item = Item.CTA_SEC,
             action = Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "action" to action.name
             )
         )
@@ -166,7 +166,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             screen = Screen.VERIFY_EXPERIENCES,
             item = Item.ICON,
             action = Action.CLICK,
-            actionType = ActionType.CANCEL
+            type = ActionType.CANCEL
         )
     }
 
@@ -180,10 +180,10 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             screen = Screen.HOME,
             item = Item.PAGE,
             action = Action.VIEW,
-            map = mapOf(
+            properties = mapOf(
                 "bloc_info_id" to page.blocInfo?.id,
                 "cv_status" to page.cvStatus.name,
-                "experience_count" to page.experiences.items.size
+                "experience_count" to page.experiences.size
             )
         )
     }
@@ -197,7 +197,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             screen = Screen.HOME,
             item = Item.CTA,
             action = Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "action" to "IMPORT_CV"
             )
         )
@@ -223,7 +223,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             modal = Modal.REMOVE,
             item = Item.DIALOG,
             action = Action.CLICK,
-            actionType = ActionType.CANCEL
+            type = ActionType.CANCEL
         )
     }
 
@@ -234,7 +234,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             modal = Modal.TOOLTIP,
             item = Item.CTA_TEXT,
             action = Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "id" to blocInfoId
             )
         )
@@ -269,7 +269,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             screen = Screen.RESUME_REVIEW,
             item = Item.CTA,
             action = Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "count" to count
             )
         )
@@ -295,7 +295,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             screen = Screen.LIST,
             item = Item.CELL,
             action = Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "job_id" to workerExperience.jobId,
                 "experience_id" to workerExperience.id,
                 "start_date" to workerExperience.startDate,
@@ -311,7 +311,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
             screen = Screen.RESUME_REVIEW,
             item = Item.PAGE,
             action = Action.VIEW,
-            map = mapOf(
+            properties = mapOf(
                 "count" to count
             )
         )

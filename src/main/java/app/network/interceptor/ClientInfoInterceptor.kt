@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
-import app.util.getPackageInfo
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
@@ -36,7 +35,7 @@ internal class ClientInfoInterceptor(
 
     private fun loadPackageInfo(): PackageInfo? {
         return try {
-            appContext.getPackageInfo(appContext.packageName, 0)
+            appContext.packageManager.getPackageInfo(appContext.packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
             Timber.e(e, "Failed to retrieve package info")
             null

@@ -28,7 +28,7 @@ internal class WafCookieInterceptor(
 
         val url = request.url
 
-        val tokenValue = coreNetwork.wafTokenProvider?.token?.value
+        val tokenValue = coreNetwork.getWafTokenProvider()?.token?.value
         val tokenCookie = buildTokenCookie(url, tokenValue)
 
         val response = chain.proceed(
@@ -37,7 +37,7 @@ internal class WafCookieInterceptor(
                 .header("X-Parse-Application-Id", cred.appId)
                 .header("X-Parse-Client-Key", cred.clientKey)
                 .header("bff-api-token", cred.bffApiToken)
-                .apply { coreNetwork.getSessionToken()?.let { header("X-Parse-Session-Token", it) } }
+                .apply { coreNetwork.sessionToken?.let { header("X-Parse-Session-Token", it) } }
                 .apply {
                     tokenCookie?.let {
                         header("Cookie", it.toString())

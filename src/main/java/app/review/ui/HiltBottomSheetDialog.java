@@ -14,16 +14,16 @@ import com.soldania.android.dialog.base.reviewapp.ReviewAppDialog;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import contextcheck.ContextChecks;
 
 /**
  * Base for the review dialog. It wraps the fragment's context in a Hilt component context and
  * injects the dialog once, when it attaches.
  */
-public abstract class HiltBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponentHolder {
+public abstract class HiltBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     private boolean contextInjected;
@@ -41,9 +41,9 @@ public abstract class HiltBottomSheetDialog extends BottomSheetDialogFragment im
         }
     }
 
-    @Override // app.util.check.GeneratedComponentHolder
+    @Override // app.util.check.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -77,7 +77,7 @@ public abstract class HiltBottomSheetDialog extends BottomSheetDialogFragment im
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so another thread never sees a half-built
         // manager.
         if (componentManager == null) {

@@ -27,7 +27,7 @@ class ContractTrackerImpl(
             screen = Screen.AMENDMENT_LIST,
             item = Item.CELL,
             action = Action.CLICK,
-            data = mapOf(
+            properties = mapOf(
                 "action" to type?.name,
                 "status" to status.name,
                 "is_amendment" to isAmendment,
@@ -38,13 +38,13 @@ class ContractTrackerImpl(
     /**
      * The status string is sent exactly as given, not as an enum name like the other events.
      */
-    override fun trackContractId(status: String) {
+    override fun trackContractId(status: String?) {
         usageTracker.trackEvent(
             feature = Feature.CONTRACT,
             screen = Screen.SIGNATURE,
             item = Item.CTA,
             action = Action.CLICK,
-            data = mapOf(
+            properties = mapOf(
                 "status" to status,
             ),
         )
@@ -69,7 +69,7 @@ class ContractTrackerImpl(
             screen = Screen.HOME,
             item = Item.PAGE,
             action = Action.VIEW,
-            data = mapOf(
+            properties = mapOf(
                 "bloc_info_id" to page.blocInfo?.id,
                 "counts" to counts,
             ),
@@ -85,7 +85,7 @@ class ContractTrackerImpl(
             screen = Screen.HOME,
             item = Item.CELL,
             action = Action.CLICK,
-            data = mapOf(
+            properties = mapOf(
                 "action" to type?.name,
                 "status" to status.name,
             ),
@@ -102,7 +102,7 @@ class ContractTrackerImpl(
             screen = Screen.HISTORY,
             item = Item.TAB,
             action = Action.CLICK,
-            data = mapOf(
+            properties = mapOf(
                 "type" to type.name,
             ),
         )
@@ -118,7 +118,7 @@ class ContractTrackerImpl(
             screen = Screen.AMENDMENT_LIST,
             item = Item.PAGE,
             action = Action.VIEW,
-            data = mapOf(
+            properties = mapOf(
                 "bloc_info_id" to treeViewPage.blocInfo?.id,
                 "counts" to counts,
             ),
@@ -133,9 +133,9 @@ class ContractTrackerImpl(
             screen = Screen.HISTORY,
             item = Item.PAGE,
             action = Action.VIEW,
-            data = mapOf(
-                "date_count" to historyPage.date.items.size,
-                "company_count" to historyPage.company.items.size,
+            properties = mapOf(
+                "date_count" to historyPage.date.sections.size,
+                "company_count" to historyPage.company.sections.size,
             ),
         )
     }
@@ -149,7 +149,7 @@ class ContractTrackerImpl(
             screen = Screen.LIST,
             item = Item.PAGE,
             action = Action.VIEW,
-            data = mapOf(
+            properties = mapOf(
                 "count" to count,
                 "type" to cellAction.type.name,
                 "query" to cellAction.query,
@@ -166,20 +166,20 @@ class ContractTrackerImpl(
             screen = Screen.LIST,
             item = Item.CELL,
             action = Action.CLICK,
-            data = mapOf(
+            properties = mapOf(
                 "action" to type?.name,
                 "status" to status.name,
             ),
         )
     }
 
-    override fun trackTabContent(type: ContractTracker.TabType, query: String) {
+    override fun trackTabContent(type: ContractTracker.TabType, query: String?) {
         usageTracker.trackEvent(
             feature = Feature.CONTRACT,
             screen = Screen.HISTORY,
             item = Item.CELL,
             action = Action.CLICK,
-            data = mapOf(
+            properties = mapOf(
                 "type" to type.name,
                 "query" to query,
             ),

@@ -10,13 +10,13 @@ data class TextAtomConfig(
 ) {
     // A null or default [other] leaves this config unchanged; Int.MAX_VALUE means maxLines is unset.
     fun merge(other: TextAtomConfig?): TextAtomConfig {
-        // An other equal to default is skipped entirely, so style.O is never called with
+        // An other equal to default is skipped entirely, so style.merge is never called with
         // TextStyle.Default here.
         if (other == null || other == TextAtomConfig.default) {
             return this
         }
         return copy(
-            style = style.O(other.style),
+            style = style.merge(other.style),
             maxLines = if (other.maxLines == Int.MAX_VALUE) maxLines else other.maxLines,
             overflow = other.overflow ?: overflow
         )
@@ -27,7 +27,7 @@ data class TextAtomConfig(
      */
     fun mergeStyle(style: TextStyle?): TextAtomConfig {
         if (style == null) return this
-        return copy(style = this.style.O(style))
+        return copy(style = this.style.merge(style))
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.jalvevex.nav.BR;
+import app.layouts.BR;
 import app.jalvevex.nav.CellDefaults;
 import app.layouts.LayoutIds;
 import common.state.reporting.StateViewModel;

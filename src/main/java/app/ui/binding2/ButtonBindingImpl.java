@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.jalvevex.nav.BR;
+import app.layouts.BR;
 import app.jalvevex.nav.CellDefaults;
 import common.state.reporting.StateViewModel;
 import app.ui.adapters.ButtonBindingAdapter;

@@ -3,7 +3,7 @@ package app.ui.binding2;
 import adapters.CheckBindings;
 import adapters.TextBindingAdapters;
 import app.jalvevex.args2.WorkerExperienceViewModel;
-import app.jalvevex.nav.BR;
+import app.layouts.BR;
 import app.jalvevex.nav.CellDefaults;
 import app.layouts.LayoutIds;
 import app.ui.binding3.ImageCardBinding;

@@ -9,10 +9,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.jalvevex.nav.BR;
+import app.layouts.BR;
 import app.jalvevex.nav.CellDefaults;
 import app.quatavio.QuataVioViewModel;
-import app.ui.bindings.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 is the vm.queryInput contents, 0x2 the view model and 0x4 a full invalidate.
@@ -143,13 +143,13 @@ public class SearchBinding extends SearchBindingBase  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapters.setText(this.searchInput, searchInputSearchTextValue);
+            TextViewBindingAdapter.setText(this.searchInput, searchInputSearchTextValue);
         }
         // The watcher is attached only on a full invalidate, so it is installed once rather than
         // on every text change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            TextBindingAdapters.setTextWatcher(this.searchInput, null, null, null, searchInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchInputandroidTextAttrChanged);
         }
     }
     /**
@@ -160,7 +160,7 @@ public class SearchBinding extends SearchBindingBase  {
         @Override
         public void onChange() {
             // Writes the edited text back to vm.queryInput
-            java.lang.String callbackArg0 = TextBindingAdapters.getTextString(searchInput);
+            java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(searchInput);
             // viewModel
             QuataVioViewModel viewModel = SearchBinding.this.viewModel;
 

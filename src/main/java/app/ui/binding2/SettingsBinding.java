@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.cv.JalveVexViewModel;
-import app.jalvevex.nav.BR;
+import app.layouts.BR;
 import app.jalvevex.nav.CellDefaults;
 import app.resources.StringRes;
 import app.ui.bindings.CheckBindings;
-import app.ui.bindings.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.ViewBindings;
 import ui.binding2.VisibilityBindings;
 
@@ -329,7 +329,7 @@ public class SettingsBinding extends SettingsBindingBase  {
             this.actionButton.setEnabled(buttonEnabled);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapters.setText(this.actionButton, buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
             // The progress bar is visible while consent is true.
             VisibilityBindings.setVisible(this.progressBar, consent);
         }

@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.jalvevex.nav.BR;
+import app.layouts.BR;
 import app.jalvevex.nav.CellDefaults;
 import app.resources.StringRes;
 import app.ui.adapters.ButtonBindingAdapter;
-import app.ui.bindings.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.ToolbarBindings;
 import worker.certificates.CertificateListViewModel;
 
@@ -378,7 +378,7 @@ public class SwipeRefreshBinding extends BaseRefreshBinding  {
             this.button.setEnabled(buttonEnabledWhileSending);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            TextBindingAdapters.setText(this.button, buttonText);
+            TextViewBindingAdapter.setText(this.button, buttonText);
             ToolbarBindings.setTitleText(this.toolbar, toolbarTitle);
         }
         if ((dirtyFlags & 0x71L) != 0) {

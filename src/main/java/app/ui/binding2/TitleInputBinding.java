@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.jalvevex.nav.BR;
+import app.layouts.BR;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TitleInputBinding extends TitleInputBindingBase {
 
@@ -132,7 +132,7 @@ public class TitleInputBinding extends TitleInputBindingBase {
         boolean hintLabel = (dirty & 0xcL) != 0;
 
         if ((dirty & 0x9L) != 0) {
-            TextBindingAdapters.setText(this.inputField, localInputValue);
+            TextViewBindingAdapter.setText(this.inputField, localInputValue);
         }
 
         if (hintLabel) {
@@ -140,7 +140,7 @@ public class TitleInputBinding extends TitleInputBindingBase {
         }
 
         if (captionLabel) {
-            TextBindingAdapters.setText(this.captionView, localCaptionText);
+            TextViewBindingAdapter.setText(this.captionView, localCaptionText);
         }
     }
 

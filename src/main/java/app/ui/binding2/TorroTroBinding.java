@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.jalvevex.nav.BR;
+import app.layouts.BR;
 import app.jalvevex.nav.CellDefaults;
 import app.layouts.LayoutIds;
 
@@ -34,7 +34,7 @@ import buttonbinding.ButtonBindingAdapter;
 
 import resources.StringRes;
 
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TorroTroBinding extends TorroTroBindingBase {
 
@@ -550,13 +550,13 @@ public class TorroTroBinding extends TorroTroBindingBase {
             ViewBindings.animateVisibility(this.saveButton, ctaVisibleState, null, null, null);
         }
         if ((dirty & 0x610L) != 0) {
-            TextBindingAdapters.setText(this.firstInput, dateText);
+            TextViewBindingAdapter.setText(this.firstInput, dateText);
         }
         if ((dirty & 0x608L) != 0) {
-            TextBindingAdapters.setText(this.secondInput, degreeNameText);
+            TextViewBindingAdapter.setText(this.secondInput, degreeNameText);
         }
         if ((dirty & 0x700L) != 0) {
-            TextBindingAdapters.setText(this.thirdInput, degreeTypeText);
+            TextViewBindingAdapter.setText(this.thirdInput, degreeTypeText);
         }
         if ((dirty & 0x680L) != 0) {
             TextInputBindings.setErrorText(this.firstLayout, dateError);

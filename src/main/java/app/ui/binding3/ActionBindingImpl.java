@@ -18,7 +18,7 @@ import app.layouts.BindingIds;
 import app.layouts.ViewIds;
 import ui.binding2.LottieViewBindings;
 import ui.binding2.ViewBindings;
-import ui.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: enabledFlag 0x1, setSubtitle 0x2, selectedFlag 0x4, count 0x8, setLabel 0x10, active
@@ -219,7 +219,7 @@ public class ActionBindingImpl extends ActionBinding {
             actionButton.setEnabled(active);
         }
         if ((flags & 0x90L) != 0) {
-            TextBindingAdapters.setText(actionButton, detail);
+            TextViewBindingAdapter.setText(actionButton, detail);
             ViewBindings.animateVisibility(actionButton, detailVisible, null, null, null);
         }
         if ((flags & 0x84L) != 0) {
@@ -239,7 +239,7 @@ public class ActionBindingImpl extends ActionBinding {
             ViewBindings.setFullHeight(content, enabled);
         }
         if ((flags & 0x82L) != 0) {
-            TextBindingAdapters.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
             ViewBindings.animateVisibility(titleView, titleVisible, null, null, null);
         }
     }

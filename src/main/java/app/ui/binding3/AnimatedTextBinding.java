@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.layouts.BindingIds;
 import app.layouts.ViewIds;
-import ui.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: title 0x1, full rebind 0x2. setTitle stores its argument into the inherited text
@@ -77,7 +77,7 @@ public class AnimatedTextBinding extends AnimatedBinding {
 
         // 0x3 runs on a title change or a full rebind.
         if ((flags & 0x3L) != 0) {
-            TextBindingAdapters.setText(textView, content);
+            TextViewBindingAdapter.setText(textView, content);
         }
     }
 

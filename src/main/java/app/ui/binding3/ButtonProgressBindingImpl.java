@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import app.layouts.BindingIds;
 import ui.binding2.ViewBindings;
 import ui.binding2.ViewGroupBindings;
-import ui.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: clickable 0x1, colors 0x2, text 0x4, loading 0x8, enabled 0x10, full rebind 0x20.
@@ -130,7 +130,7 @@ public class ButtonProgressBindingImpl extends ButtonProgressBinding {
             button.setEnabled(enabled);
         }
         if ((flags & 0x24L) != 0) {
-            TextBindingAdapters.setText(button, title);
+            TextViewBindingAdapter.setText(button, title);
         }
         if ((flags & 0x22L) != 0) {
             ViewGroupBindings.setCustomState2(container, color);

@@ -14,7 +14,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.layouts.BindingIds;
 import ui.binding1.CheckBindings;
-import ui.binding1.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.ViewBindings;
 import ui.binding2.ViewGroupBindings;
 
@@ -120,7 +120,7 @@ public class ButtonSwitchBinding extends ButtonSwitchBaseBinding {
         // Each mask pairs a field bit with 0x10. For example, 0x14 rebinds the title when it
         // changed or when a full rebind is due.
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapters.setText(this.button, title);
+            TextViewBindingAdapter.setText(this.button, title);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             ViewGroupBindings.setCustomState(layout, values);

@@ -18,7 +18,7 @@ import ui.binding2.ImageViewBindings;
 import ui.binding2.TextViewBindings;
 import ui.binding2.ViewBindings;
 import ui.binding2.ViewGroupBindings;
-import ui.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds ten variables onto the card's views. Each setter writes one inherited field and sets one
@@ -382,11 +382,11 @@ public class CardBinding extends ImageCardBinding {
             ViewBindings.setContentDesc(titleView, footerContent);
         }
         if ((flags & 0x408L) != 0) {
-            TextBindingAdapters.setText(titleView, titleContent);
+            TextViewBindingAdapter.setText(titleView, titleContent);
             ViewBindings.animateVisibility(titleView, imageVisible, null, null, null);
         }
         if ((flags & 0x402L) != 0) {
-            TextBindingAdapters.setText(subtitleView, subtitleContent);
+            TextViewBindingAdapter.setText(subtitleView, subtitleContent);
             ViewBindings.animateVisibility(subtitleView, footerVisible1, null, null, null);
         }
         if ((flags & 0x612L) != 0) {
@@ -397,7 +397,7 @@ public class CardBinding extends ImageCardBinding {
             ViewBindings.setContentDesc(captionView, headingContent);
         }
         if ((flags & 0x480L) != 0) {
-            TextBindingAdapters.setText(captionView, noteContent);
+            TextViewBindingAdapter.setText(captionView, noteContent);
         }
     }
 

@@ -19,7 +19,7 @@ import com.soldania.core.data.model.ImageData;
 
 import app.layouts.BindingIds;
 import app.layouts.ViewIds;
-import ui.binding1.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.ImageViewBindings;
 import ui.binding2.ViewBindings;
 
@@ -264,14 +264,14 @@ public class CardItemBinding extends CardItemBaseBinding {
             ViewBindings.setContentDesc(this.buttonPrimary, hint);
         }
         if ((dirtyFlags & 0x420L) != 0) {
-            TextBindingAdapters.setText(this.buttonPrimary, label);
+            TextViewBindingAdapter.setText(this.buttonPrimary, label);
             ViewBindings.animateVisibility(this.buttonPrimary, labelVisible, null, null, null);
         }
         if ((dirtyFlags & 0x408L) != 0) {
             ViewBindings.setContentDesc(this.buttonSecondary, subtitle);
         }
         if ((dirtyFlags & 0x500L) != 0) {
-            TextBindingAdapters.setText(this.buttonSecondary, footer);
+            TextViewBindingAdapter.setText(this.buttonSecondary, footer);
             ViewBindings.animateVisibility(this.buttonSecondary, footerVisible, null, null, null);
         }
         if ((dirtyFlags & 0x401L) != 0) {
@@ -289,11 +289,11 @@ public class CardItemBinding extends CardItemBaseBinding {
             ViewBindings.setFocusability(this.layout, checked, checked);
         }
         if ((dirtyFlags & 0x402L) != 0) {
-            TextBindingAdapters.setText(this.titleText, summary);
+            TextViewBindingAdapter.setText(this.titleText, summary);
             ViewBindings.animateVisibility(this.titleText, summaryVisible, null, null, null);
         }
         if ((dirtyFlags & 0x480L) != 0) {
-            TextBindingAdapters.setText(this.bodyText, caption);
+            TextViewBindingAdapter.setText(this.bodyText, caption);
             ViewBindings.animateVisibility(this.bodyText, captionVisible, null, null, null);
         }
     }

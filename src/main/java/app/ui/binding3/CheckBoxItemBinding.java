@@ -293,13 +293,13 @@ public class CheckBoxItemBinding extends ItemBindingBase  {
                 ui.binding2.ViewBindings.setContentDesc(this.titleView, component);
         }
         if ((dirtyFlags2 != 0L)) {
-                ui.binding1.TextBindingAdapters.setText(this.titleView, component2);
+                ui.binding1.TextViewBindingAdapter.setText(this.titleView, component2);
         }
         if ((dirtyFlags5 != 0L)) {
                 ui.binding2.ViewBindings.setContentDesc(this.subtitleView, component1);
         }
         if ((dirtyFlags3 != 0L)) {
-                ui.binding1.TextBindingAdapters.setText(this.subtitleView, component5);
+                ui.binding1.TextViewBindingAdapter.setText(this.subtitleView, component5);
                 // Visibility is updated after the text, in the same branch, so the two always
                 // change together.
                 ui.binding2.ViewBindings.animateVisibility(this.subtitleView, flag2, null, null, null);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.ViewBindings;
 import app.layouts.ViewIds;
 import app.layouts.BindingIds;
@@ -240,7 +240,7 @@ public class ChipCardBindingImpl extends ChipCardBinding2 {
         }
 
         if ((dirtyBits & 0xa0L) != 0) {
-            TextBindingAdapters.setText(this.primaryChip, primaryChipText);
+            TextViewBindingAdapter.setText(this.primaryChip, primaryChipText);
         }
         if ((dirtyBits & 0xc0L) != 0) {
 
@@ -249,16 +249,16 @@ public class ChipCardBindingImpl extends ChipCardBinding2 {
             // invalidate, not when primaryChipText changes.
             ViewBindings.animateVisibility(this.primaryChip, subtitleNotEmpty, false, null, null);
             ViewBindings.animateVisibility(this.divider, subtitleNotEmpty, false, null, null);
-            TextBindingAdapters.setText(this.subtitle, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitle, subtitleText);
             ViewBindings.animateVisibility(this.subtitle, subtitleNotEmpty, false, null, null);
         }
         // Each remaining mask pairs one variable bit with 0x80, so a full invalidate sets every
         // text and description.
         if ((dirtyBits & 0x82) != 0) {
-            TextBindingAdapters.setText(this.secondaryChip, secondChipText);
+            TextViewBindingAdapter.setText(this.secondaryChip, secondChipText);
         }
         if ((dirtyBits & 0x90) != 0) {
-            TextBindingAdapters.setText(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
         }
         if ((dirtyBits & 0x88) != 0) {
             ViewBindings.setContentDesc(this.subtitle, subtitleHint);
@@ -267,7 +267,7 @@ public class ChipCardBindingImpl extends ChipCardBinding2 {
             ViewBindings.setContentDesc(this.value, valueLabel);
         }
         if ((dirtyBits & 0x84) != 0) {
-            TextBindingAdapters.setText(this.value, valueText);
+            TextViewBindingAdapter.setText(this.value, valueText);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.chip.Chip;
 import com.soldania.core.data.model.ImageData;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.layouts.BindingIds;
 import app.layouts.DimenIds;
 import app.layouts.ViewIds;
@@ -739,12 +739,12 @@ public class ChipItemBindingImpl extends ChipCardBinding {
         // 0xc00000 is full rebind or title. Text and visibility are updated together so a null
         // title also hides the chip.
         if ((dirtyFlags & 0xc00000L) != 0L) {
-            TextBindingAdapters.setText(this.titleChip, title);
+            TextViewBindingAdapter.setText(this.titleChip, title);
             ViewBindings.bindVisibility(this.titleChip, hasTitle, null, null, null);
         }
         if ((dirtyFlags & 0x800002L) != 0L) {
             ViewBindings.setSpacing(this.noteChip, noteChipSpacing);
-            TextBindingAdapters.setText(this.badgeTextView, badgeText);
+            TextViewBindingAdapter.setText(this.badgeTextView, badgeText);
             ViewBindings.bindVisibility(this.badgeTextView, hasBadgeText, null, null, null);
             ViewBindings.setSpacing(this.secondNoteChip, secondNoteChipSpacing);
         }
@@ -756,8 +756,8 @@ public class ChipItemBindingImpl extends ChipCardBinding {
         // Both note chips show the same note text. They differ only in which flag controls their
         // visibility.
         if ((dirtyFlags & 0x801000L) != 0L) {
-            TextBindingAdapters.setText(this.noteChip, note);
-            TextBindingAdapters.setText(this.secondNoteChip, note);
+            TextViewBindingAdapter.setText(this.noteChip, note);
+            TextViewBindingAdapter.setText(this.secondNoteChip, note);
         }
         // Visibility uses the values after the null-note override above, so a null note hides both
         // chips even when showBadge is true.
@@ -805,14 +805,14 @@ public class ChipItemBindingImpl extends ChipCardBinding {
             ViewBindings.setContentDescription(this.description2View, caption);
         }
         if ((dirtyFlags & 0x800020L) != 0L) {
-            TextBindingAdapters.setText(this.description2View, description2);
+            TextViewBindingAdapter.setText(this.description2View, description2);
             ViewBindings.bindVisibility(this.description2View, hasDescription2, null, null, null);
         }
         if ((dirtyFlags & 0x800040L) != 0L) {
             ViewBindings.setContentDescription(this.subtitleView, footer);
         }
         if ((dirtyFlags & 0x800100L) != 0L) {
-            TextBindingAdapters.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if ((dirtyFlags & 0x800001L) != 0L) {
             ViewBindings.setContentDescription(this.badgeTextView, status);
@@ -821,7 +821,7 @@ public class ChipItemBindingImpl extends ChipCardBinding {
             ViewBindings.setContentDescription(this.descriptionView, detail);
         }
         if ((dirtyFlags & 0x808000L) != 0L) {
-            TextBindingAdapters.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
             ViewBindings.bindVisibility(this.descriptionView, hasDescription, null, null, null);
         }
     }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.chip.Chip;
 import com.soldania.core.data.model.ImageData;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.layouts.BindingIds;
 import app.layouts.DimenIds;
 import app.layouts.ViewIds;
@@ -407,7 +407,7 @@ public class ChipItemFullBinding
         if ((dirtyFlags & 0x80080L) != 0) {
             // The summary fills the chip text and its presence drives chip visibility, so a null
             // summary hides the chip.
-            TextBindingAdapters.setText(this.chip, summary);
+            TextViewBindingAdapter.setText(this.chip, summary);
             ViewBindings.animateVisibility(this.chip, chipVisible, null, null, null);
         }
         if ((dirtyFlags & 0x80040L) != 0) {
@@ -453,13 +453,13 @@ public class ChipItemFullBinding
             ViewBindings.setContentDesc(this.titleView, caption);
         }
         if ((dirtyFlags & 0x80100L) != 0) {
-            TextBindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x81000L) != 0) {
             ViewBindings.setContentDesc(this.subtitleView, badgeText);
         }
         if ((dirtyFlags & 0x82000L) != 0) {
-            TextBindingAdapters.setText(this.subtitleView, description);
+            TextViewBindingAdapter.setText(this.subtitleView, description);
             // A null description hides subtitleView.
             ViewBindings.animateVisibility(this.subtitleView, descriptionVisible, null, null, null);
         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.ViewBindings;
 import ui.binding2.ViewGroupBindings;
 import app.layouts.BindingIds;
@@ -229,11 +229,11 @@ public class DualButtonBindingImpl extends DualButtonBinding {
         if ((dirtyBits & 0x44L) != 0) {
             // The text is set even when it hides the button, so the button always holds the
             // current value.
-            TextBindingAdapters.setText(this.primaryButton, firstText);
+            TextViewBindingAdapter.setText(this.primaryButton, firstText);
             ViewBindings.animateVisibility(this.primaryButton, firstTextNotEmpty, null, null, null);
         }
         if ((dirtyBits & 0x50L) != 0) {
-            TextBindingAdapters.setText(this.secondaryButton, secondText);
+            TextViewBindingAdapter.setText(this.secondaryButton, secondText);
             ViewBindings.animateVisibility(this.secondaryButton, secondTextNotEmpty, null, null, null);
         }
         if ((dirtyBits & 0x42L) != 0) {

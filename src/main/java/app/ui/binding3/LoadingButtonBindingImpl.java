@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.ViewBindings;
 import ui.binding2.ViewGroupBindings;
 import app.layouts.BindingIds;
@@ -169,7 +169,7 @@ public class LoadingButtonBindingImpl extends LoadingButtonBinding {
             this.button.setEnabled(isEnabled);
         }
         if ((dirtyBits & 0x24L) != 0) {
-            TextBindingAdapters.setText(this.button, buttonText);
+            TextViewBindingAdapter.setText(this.button, buttonText);
         }
         if ((dirtyBits & 0x22L) != 0) {
             ViewGroupBindings.setCustomState2(this.frame, bounds);

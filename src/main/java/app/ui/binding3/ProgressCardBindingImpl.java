@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.layouts.BindingIds;
 import app.layouts.ViewIds;
 
@@ -185,7 +185,7 @@ public class ProgressCardBindingImpl extends ProgressCardBinding {
         }
         // 0x84 is primaryLabel or full rebind, the text shown in titleView.
         if ((dirtyFlags & 0x84L) != 0) {
-            TextBindingAdapters.setText(this.titleView, primaryLabel);
+            TextViewBindingAdapter.setText(this.titleView, primaryLabel);
         }
         // 0x82 is secondaryTitle or full rebind, subtitleView's content description.
         if ((dirtyFlags & 0x82L) != 0) {
@@ -193,7 +193,7 @@ public class ProgressCardBindingImpl extends ProgressCardBinding {
         }
         // 0xa0 is secondaryLabel (0x20) or full rebind (0x80).
         if ((dirtyFlags & 0xa0L) != 0) {
-            TextBindingAdapters.setText(this.subtitleView, secondaryLabel);
+            TextViewBindingAdapter.setText(this.subtitleView, secondaryLabel);
             // The visibility argument is true for any non-null label, including an empty one.
             ViewBindings.animateVisibility(this.subtitleView, secondaryLabel != null, null, null, null);
         }

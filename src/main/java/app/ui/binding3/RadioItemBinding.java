@@ -272,13 +272,13 @@ public class RadioItemBinding extends AbstractRadioItemBinding  {
                 ui.binding2.ViewBindings.setContentDesc(this.titleView, component);
         }
         if ((dirtyFlags8 != 0L)) {
-                ui.binding1.TextBindingAdapters.setText(this.titleView, component3);
+                ui.binding1.TextViewBindingAdapter.setText(this.titleView, component3);
         }
         if ((dirtyFlags2 != 0L)) {
                 ui.binding2.ViewBindings.setContentDesc(this.subtitleView, component2);
         }
         if ((dirtyFlags5 != 0L)) {
-                ui.binding1.TextBindingAdapters.setText(this.subtitleView, component6);
+                ui.binding1.TextViewBindingAdapter.setText(this.subtitleView, component6);
                 // An empty but non-null hint still makes the subtitle visible.
                 ui.binding2.ViewBindings.animateVisibility(this.subtitleView, (component6) != null, null, null, null);
         }

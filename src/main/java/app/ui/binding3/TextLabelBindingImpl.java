@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.layouts.BindingIds;
 
 public class TextLabelBindingImpl extends TextLabelBinding {
@@ -95,7 +95,7 @@ public class TextLabelBindingImpl extends TextLabelBinding {
 
         // 0x3 matches either a text change or invalidateAll, the only two bits in use.
         if ((dirtyBits & 0x3) != 0) {
-            TextBindingAdapters.setText(this.label, text);
+            TextViewBindingAdapter.setText(this.label, text);
         }
     }
 

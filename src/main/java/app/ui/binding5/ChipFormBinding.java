@@ -4,7 +4,7 @@ import app.auth.inject.IntConstants;
 import app.auth.inject.ProfileViewModel;
 import app.auth.inject.ViewIds;
 import app.auth.resetpassword.ResetPasswordViewModel;
-import app.binding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.layouts.LayoutIds;
 import app.res.StringRes;
 import ui.binding2.TextViewBindings;
@@ -44,7 +44,7 @@ public class ChipFormBinding extends ChipFormBaseBinding {
     private InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String phoneNumber = TextBindingAdapters.getTextString(inputField);
+            String phoneNumber = TextViewBindingAdapter.getTextString(inputField);
             ResetPasswordViewModel viewModel = model;
             if (viewModel != null) {
                 ProfileViewModel authDataHolder = viewModel.getAuthDataHolder();
@@ -368,12 +368,12 @@ public class ChipFormBinding extends ChipFormBaseBinding {
             TextViewBindings.setCountdown(this.chipView, chipData);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapters.setText(this.inputField, (text));
+            TextViewBindingAdapter.setText(this.inputField, (text));
         }
         // Only invalidateAll sets 0x80, so the text watcher and the fixed titles are bound once
         // per full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextBindingAdapters.setTextWatcher(this.inputField, null, null, null, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.textWatcher);
             this.titleCell.setSubtitle(this.getRoot().getResources().getString(StringRes.resetPasswordSubtitle));
             this.titleCell.setTitle(this.getRoot().getResources().getString(StringRes.resetPasswordTitle));
         }

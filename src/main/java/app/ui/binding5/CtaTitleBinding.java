@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.auth.inject.BR;
+import app.layouts.BR;
 import app.auth.inject.ProfileViewModel;
 import auth.signin.SignInViewModel;
 import app.layouts.LayoutIds;

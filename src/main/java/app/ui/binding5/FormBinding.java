@@ -4,7 +4,7 @@ import app.auth.inject.IntConstants;
 import app.auth.inject.ProfileViewModel;
 import app.auth.inject.ViewIds;
 import app.auth.signin.SignInViewModel;
-import app.binding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.layouts.LayoutIds;
 import app.res.StringRes;
 import ui.binding2.ViewBindings;
@@ -52,7 +52,7 @@ public class FormBinding extends PhoneInputBinding {
     private InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String phone = TextBindingAdapters.getTextString(phoneInput);
+            String phone = TextViewBindingAdapter.getTextString(phoneInput);
             SignInViewModel viewModel = FormBinding.this.viewModel;
             if (viewModel == null) return;
             ProfileViewModel data = viewModel.getAuthData();
@@ -339,12 +339,12 @@ public class FormBinding extends PhoneInputBinding {
             ViewBindings.setVisible(this.secondaryButton, primaryStateAndSecondaryStateValue, null, null, null);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextBindingAdapters.setText(this.phoneInput, (text));
+            TextViewBindingAdapter.setText(this.phoneInput, (text));
         }
         // Only invalidateAll sets 0x40, so the text watcher and the fixed strings are applied once
         // per full rebind rather than on every data change.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextBindingAdapters.setTextWatcher(this.phoneInput, null, null, null, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.textWatcher);
             this.ctaDummy.setText(this.getRoot().getResources().getString(StringRes.signInDivider));
             this.titleCell.setTitle(this.getRoot().getResources().getString(StringRes.signInTitle));
             this.titleCell.setSubtitle(this.getRoot().getResources().getString(StringRes.signInSubtitle));

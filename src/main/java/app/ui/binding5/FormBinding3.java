@@ -1,6 +1,6 @@
 package app.ui.binding5;
 
-import app.auth.inject.BR;
+import app.layouts.BR;
 import app.auth.inject.ProfileViewModel;
 import app.auth.inject.ViewIds;
 import app.auth.signup.SignUpViewModel;
@@ -8,7 +8,7 @@ import app.layouts.ColorIds;
 import app.layouts.LayoutIds;
 import app.strings.StringRes;
 import app.ui.adapters.CheckBindings;
-import app.ui.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding3.ImageCardBinding;
 import app.ui.binding3.OverlayBinding;
 import app.ui.buttons.ButtonBindingAdapter;
@@ -193,7 +193,7 @@ public class FormBinding3 extends SettingsBindingBase {
      */
     private void onPageIndicatorChange() {
         // inverse binding: copy the input text back into the model
-        String text = TextBindingAdapters.getTextString(this.inputField);
+        String text = TextViewBindingAdapter.getTextString(this.inputField);
         SignUpViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             ProfileViewModel authDataHolder = viewModel.getAuthDataHolder();
@@ -662,16 +662,16 @@ public class FormBinding3 extends SettingsBindingBase {
             int formatRes = StringRes.statusFormat;
             Object[] formatArgs = new Object[1];
             formatArgs[0] = statusText.getResources().getString(StringRes.statusArgument);
-            TextBindingAdapters.setText(statusView, resources.getString(formatRes, formatArgs));
+            TextViewBindingAdapter.setText(statusView, resources.getString(formatRes, formatArgs));
             MaterialButton button = secondaryButton;
             TextViewBindings.setHighlightedText(button, button.getResources().getString(StringRes.secondaryButtonText), secondaryButton.getResources().getString(StringRes.secondaryButtonHighlight), highlightColor);
             MaterialButton button1 = tertiaryButton;
             TextViewBindings.setHighlightedText(button1, button1.getResources().getString(StringRes.tertiaryButtonText), tertiaryButton.getResources().getString(StringRes.tertiaryButtonHighlight), highlightColor);
             // The listeners read this.viewModel when they fire, so they follow a replaced model
             // without being attached again.
-            TextBindingAdapters.setTextWatcher(inputField, null, null, null, pageIndicatorListener);
+            TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, pageIndicatorListener);
             TextView titleTextView = titleView;
-            TextBindingAdapters.setText(titleTextView, titleTextView.getResources().getString(StringRes.titleViewText));
+            TextViewBindingAdapter.setText(titleTextView, titleTextView.getResources().getString(StringRes.titleViewText));
             CheckBindings.setListeners(firstSwitch, null, firstSwitchListener);
             CheckBindings.setListeners(secondSwitch, null, secondSwitchListener);
             CheckBindings.setListeners(thirdSwitch, null, thirdSwitchListener);
@@ -686,7 +686,7 @@ public class FormBinding3 extends SettingsBindingBase {
             primaryButton.setEnabled(primaryEnabled);
         }
         if ((flags & 0x304L) != 0L) {
-            TextBindingAdapters.setText(inputField, passwordText);
+            TextViewBindingAdapter.setText(inputField, passwordText);
         }
         if ((flags & 0x300L) != 0L) {
             ViewBindings.setVisibility(firstRow, firstRowVisible, null, null, null);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.auth.inject.IntConstants;
 import app.auth.inject.ViewIds;
 import app.binding.adapters.ColorConverters;
-import app.binding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core.value.Pair;
 import app.talrara.TalraRaViewModel;
 import app.layouts.ColorIds;
@@ -202,7 +202,7 @@ public class ImageItemBinding extends ItemBaseBinding {
             ImageViewBindings.setImage(this.imageView, imageValue, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapters.setText(this.labelView, (label));
+            TextViewBindingAdapter.setText(this.labelView, (label));
         }
     }
 }

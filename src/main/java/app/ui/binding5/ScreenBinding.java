@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.auth.AuthViewModel;
-import app.auth.inject.BR;
+import app.layouts.BR;
 import app.auth.inject.ProfileViewModel;
 import app.layouts.LayoutIds;
 import app.notification.StringRes;

@@ -1,12 +1,12 @@
 package app.ui.binding5;
 
-import app.auth.inject.BR;
+import app.layouts.BR;
 import app.auth.inject.ProfileViewModel;
 import app.auth.inject.ViewIds;
 import app.auth.summary.SummaryViewModel;
 import app.layouts.LayoutIds;
 import app.strings.StringRes;
-import app.ui.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding3.ImageCardBinding;
 import app.ui.binding3.OverlayBinding;
 import app.ui.buttons.ButtonBindingAdapter;
@@ -113,7 +113,7 @@ public class SummaryBinding extends SummaryBindingBase {
      */
     private void onSubInsterCusValueChange() {
         // inverse binding: copy the input text back into the model
-        String input = TextBindingAdapters.getTextString(this.titleInput);
+        String input = TextViewBindingAdapter.getTextString(this.titleInput);
         SummaryViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             ProfileViewModel authDataHolder = viewModel.getAuthDataHolder();
@@ -331,10 +331,10 @@ public class SummaryBinding extends SummaryBindingBase {
             submitButton.setEnabled(submitEnabled);
         }
         if ((flags & 0x34L) != 0L) {
-            TextBindingAdapters.setText(titleInput, inputText);
+            TextViewBindingAdapter.setText(titleInput, inputText);
         }
         if ((flags & 0x20L) != 0L) {
-            TextBindingAdapters.setTextWatcher(titleInput, null, null, null, textListener);
+            TextViewBindingAdapter.setTextWatcher(titleInput, null, null, null, textListener);
             ctaDummyBinding.setTitle(getRoot().getResources().getString(StringRes.summaryTitle));
         }
         // The includes apply their own pending changes on every pass.

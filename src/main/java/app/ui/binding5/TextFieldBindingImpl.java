@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.auth.inject.IntConstants;
 import app.auth.inject.ViewIds;
-import app.ui.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TextFieldBindingImpl extends TextFieldBinding {
 
@@ -111,7 +111,7 @@ public class TextFieldBindingImpl extends TextFieldBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // api target 1
 
-            TextBindingAdapters.setText(this.editText, text);
+            TextViewBindingAdapter.setText(this.editText, text);
         }
     }
     // dirty flag

@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.agreement.SsnInputViewModel;
 import bindingadapters.CheckBindings;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.TextInputBindings;
 import ui.binding2.ViewBindings;
 import buttons.ButtonBindingAdapter;
@@ -89,7 +89,7 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.ssnErrorField.get()
-            String nameInputtevxt = TextBindingAdapters.getTextString(nameInput);
+            String nameInputtevxt = TextViewBindingAdapter.getTextString(nameInput);
             SsnInputViewModel viewModel = CheckboxFormBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField viewModelSsnErrorField = viewModel.getSsnErrorField();
@@ -428,9 +428,9 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
         // here.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            TextBindingAdapters.setText(this.agreeCheckBox, this.agreeCheckBox.getResources().getString(strings.R.string.checkbox_label));
+            TextViewBindingAdapter.setText(this.agreeCheckBox, this.agreeCheckBox.getResources().getString(strings.R.string.checkbox_label));
             CheckBindings.setListeners(this.agreeCheckBox, null, checkedListener);
-            TextBindingAdapters.setTextWatcher(this.nameInput, null, null, null, textListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, textListener);
             mIncludedCell.setNote(getRoot().getResources().getString(strings.R.string.cell_note));
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
@@ -447,7 +447,7 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
 
             // ssnErrorField feeds the input's text, while ssnErrorMessage below feeds the layout's
             // error.
-            TextBindingAdapters.setText(this.nameInput, viewModelSsnErrorFieldGet);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelSsnErrorFieldGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 

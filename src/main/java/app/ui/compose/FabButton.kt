@@ -30,12 +30,13 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 
 import app.ui.atoms.ThemeAccessor
 
-import cell.CellEvent
-import cell.FabCell
+import app.ui.row.FabButtonCell
+import app.ui.row.RowItem.RowEvent
 
 import com.soldania.uikit.atoms.extensions.basicAccessibility
 import com.soldania.uikit.model.FabUiState
@@ -101,20 +102,20 @@ private fun runIfClickable(onClick: () -> Unit, clickable: MutableState<Boolean>
 // Public entry points
 // ══════════════════════════════════════════════════════════════════════════════
 
-/** FAB for a [FabCell]; a click is reported to [onEvent] as [CellEvent.Fab.Click]. */
+/** FAB for a [FabButtonCell]; a click is reported to [onEvent] as [RowEvent.Click]. */
 @Composable
 fun FabButton(
-    cell: FabCell,
+    cell: FabButtonCell,
     modifier: Modifier = Modifier,
-    onEvent: (FabCell, CellEvent) -> Unit,
+    onEvent: (FabButtonCell, RowEvent) -> Unit,
 ) {
     // No accessibility info is forwarded from the cell.
     FabButton(
-        expanded = cell.isExpanded,
-        uiState = cell.fabUiState,
+        expanded = cell.isTextAllowedByScroll,
+        uiState = cell.uiState,
         modifier = modifier,
         basicAccessibilityInfo = null,
-        onClick = { onEvent(cell, CellEvent.Fab.Click) },
+        onClick = { onEvent(cell, RowEvent.Click) },
     )
 }
 
@@ -231,14 +232,14 @@ fun FabButton(
     // Reading it here recomposes FabContent when it flips, which drives the FAB's expanded slot.
     val boolValue = shouldShowLabel.value
     val fabShape = CircleShape
-    val containerColor = ThemeAccessor.colors.fab.container
+    val containerColor = ThemeAccessor.colors.neutral.background
 
     // alpha.value is read during composition; size.value is read inside the graphicsLayer block.
     val fabModifier = Modifier
-        .basicAccessibility(basicAccessibilityInfo?.accessibilityLabel)
+        .basicAccessibility(basicAccessibilityInfo?.let { stringResource(it.label) })
         .alpha(alpha.value)
         // Hands the size animation's current value to the layer.
-        .graphicsLayer { c(size.value) }
+        .graphicsLayer { translationY = size.value }
 
     // The label's own visibility follows visibleState, while expanded decides whether the FAB
     // shows the text slot.

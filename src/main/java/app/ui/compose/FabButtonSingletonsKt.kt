@@ -5,7 +5,6 @@ import app.tag.AtomDefaults
 import app.tag.StatusAtom
 import app.tag.iconAtomWithColor
 import app.ui.atoms.ThemeAccessor
-import app.ui.atoms.baseTextStyle
 import app.ui.mapping.wrap
 import com.soldania.core.data.model.ImageData
 
@@ -26,8 +25,8 @@ private fun FabText(textToDisplay: String) {
     StatusAtom(
         text = textToDisplay,
         style = AtomDefaults.statusAtomConfig.mergeStyle(
-            ThemeAccessor.typography.baseTextStyle().copy(
-                color = ThemeAccessor.colors.content().primary()
+            ThemeAccessor.typography.body1.copy(
+                color = ThemeAccessor.colors.neutral.strong
             )
         )
     )

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.unit.dp
 import com.soldania.uikit.model.ThemeColor
 import app.ui.atoms.ThemeAccessor
-import theme.toPalette
+import app.ui.atoms.colors
 
 object IziButtonDefaults {
 
@@ -146,7 +146,7 @@ object IziButtonDefaults {
   fun textButtonColors(themeColor: ThemeColor): ButtonColors {
     // Both enabled and disabled content come from the theme's primary; disabled is that colour
     // composited at 50% over the background.
-    val contentColor = themeColor.toPalette().primary
+    val contentColor = colors(themeColor).primary
     return ButtonDefaults.textButtonColors(
       Color.Transparent,
       contentColor,

@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
-import app.ui.row.PagerCell
+import app.ui.row.IziPagerCell
 import app.ui.row.RowItem
 import app.ui.row.RowItem.RowEvent
-import app.ui.row.RowItem.RowEvent.PageSelectedEvent
+import app.ui.row.RowItem.RowEvent.PageSelected
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -51,10 +51,10 @@ fun IziPager(
 
 @Composable
 fun IziPager(
-    cell: PagerCell,
+    cell: IziPagerCell,
     modifier: Modifier = Modifier,
-    onEvent: (PagerCell, RowEvent) -> Unit,
+    onEvent: (IziPagerCell, RowEvent) -> Unit,
 ) {
     // The selected page index is sent to onEvent together with the cell.
-    IziPager(cell.list.toImmutableList(), modifier, cell.enabled, onPageChanged = { onEvent(cell, PageSelectedEvent(it)) })
+    IziPager(cell.cellList.map { it as RowItem }.toImmutableList(), modifier, cell.hasStableIds, onPageChanged = { onEvent(cell, PageSelected(it)) })
 }

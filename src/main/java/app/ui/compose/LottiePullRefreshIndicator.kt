@@ -67,7 +67,7 @@ fun LottiePullRefreshLayout(
                     .pullRefreshIndicatorTransform(pullRefreshState)
                     .shadow((if (isRefresh) 2 else 0).dp, CircleShape, clip = true)
                     .rotate(rotation)
-                    .background(ThemeAccessor.instance.colors.primary, CircleShape)
+                    .background(ThemeAccessor.colors.neutral.background, CircleShape)
             ) {
                 // The animation plays only while refreshing and is paused while the user is just
                 // pulling.

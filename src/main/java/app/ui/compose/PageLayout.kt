@@ -62,7 +62,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import mappers.toImageUi
 import pictograms.Pictograms
-import theme.AppTheme
+import app.ui.atoms.ThemeAccessor
 import tokens.BottomNavigationHeight
 import tokens.IconButtonBackground
 import app.lazylist.CellTrackFilterRule
@@ -115,7 +115,7 @@ fun PageLayoutBottomSheet(
     Surface(
         modifier = bottomOffsetModifier,
         shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-        color = AppTheme.colors.background.primary,
+        color = ThemeAccessor.colors.neutral.background,
         elevation = ModalBottomSheetDefaults.Elevation
     ) {
         Column(
@@ -141,7 +141,7 @@ fun PageLayoutDialog(
 ) {
     val dialogModifier = modifier.fillMaxWidth().then(
         if (isFullWidth) {
-            Modifier.clip(RoundedCornerShape(16.dp)).background(AppTheme.colors.background.primary)
+            Modifier.clip(RoundedCornerShape(16.dp)).background(ThemeAccessor.colors.neutral.background)
         } else {
             Modifier
         }
@@ -285,7 +285,7 @@ fun PageLayoutJobOffer(
             .then(
                 if (toolbar == null) Modifier.padding(bottom = BottomNavigationHeight) else Modifier
             ),
-        containerColor = AppTheme.colors.background.primary,
+        containerColor = ThemeAccessor.colors.neutral.background,
         topBar = toolbar ?: {},
         floatingActionButtonPosition = if (isFabTextAllowedByScroll) FabPosition.Center else FabPosition.End,
         floatingActionButton = {

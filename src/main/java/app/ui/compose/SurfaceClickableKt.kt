@@ -15,7 +15,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.contentColorFor
 import androidx.compose.material.minimumInteractiveComponentSize
 import androidx.compose.material.ripple
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
@@ -26,7 +25,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.LocalUseFallbackRippleImplementation
 
 @Composable
 fun SurfaceClickable(
@@ -80,23 +78,15 @@ fun SurfaceClickable(
     }
 }
 
-/**
- * Suppression is needed because rememberRipple is deprecated at error level.
- */
-@Suppress("DEPRECATION_ERROR")
 @Composable
 fun rippleOrFallbackImplementation(
     enabled: Boolean = true,
     elevation: Dp = Dp.Unspecified,
     color: Color = Color.Unspecified
 ): Indication {
-    // The value read through LocalUseFallbackRippleImplementation picks rememberRipple or ripple, and both get the same
-    // arguments.
-    return if (LocalUseFallbackRippleImplementation.current) {
-        rememberRipple(enabled, elevation, color)
-    } else {
-        ripple(enabled, elevation, color)
-    }
+    // The Compose on the class path no longer has LocalUseFallbackRippleImplementation (its default, false, picked ripple), so ripple is
+    // always used now.
+    return ripple(enabled, elevation, color)
 }
 
 private fun surfaceWithBackground(modifier: Modifier, shape: Shape, color: Color, border: BorderStroke?, elevation: Dp): Modifier {

@@ -19,9 +19,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import app.cell.CellHost
-import app.listener.CellListener
 import app.resources3.ResourceIds
 import app.ui.row.RowItem
+import app.ui.row.RowItem.RowEventDispatcher
 import uikit.modifier.cellHost
 import java.util.Optional
 
@@ -37,7 +37,7 @@ fun Toolbar(
     navigationIcon: ImageVector? = Icons.AutoMirrored.Filled.ArrowBack,
     onNavigationClick: () -> Unit = {},
     trailingContent: @Composable RowScope.() -> Unit = ToolbarSingletonsKt.contentComposable,
-    cellListener: CellListener? = null,
+    cellListener: RowEventDispatcher? = null,
     trailingLiveData: LiveData<Optional<RowItem>>? = null
 ) {
     // A null navigationIcon removes the navigation slot entirely instead of leaving an empty
@@ -76,7 +76,7 @@ private fun ToolbarIcon(icon: ImageVector) =
     Icon(imageVector = icon, contentDescription = null)
 
 @Composable
-private fun ToolbarContent(liveData: LiveData<Optional<RowItem>>?, cellListener: CellListener?, title: String) {
+private fun ToolbarContent(liveData: LiveData<Optional<RowItem>>?, cellListener: RowEventDispatcher?, title: String) {
     // Before the first emission, or when no LiveData is given, the value is empty or null, so the
     // plain title is shown.
     val rowItems = liveData?.observeAsState(initial = Optional.empty())?.value
@@ -103,7 +103,7 @@ private fun ToolbarTitleText(title: String) =
 @Composable
 private fun RowScope.TopAppBarContent(
     liveData: LiveData<Optional<RowItem>>?,
-    cellListener: CellListener?,
+    cellListener: RowEventDispatcher?,
     content: @Composable RowScope.() -> Unit
 ) = CompositionLocalProvider(LocalContentAlpha provides 1f) {
     ToolbarTrailing(liveData, cellListener, content)
@@ -112,7 +112,7 @@ private fun RowScope.TopAppBarContent(
 @Composable
 private fun RowScope.ToolbarTrailing(
     liveData: LiveData<Optional<RowItem>>?,
-    cellListener: CellListener?,
+    cellListener: RowEventDispatcher?,
     content: @Composable RowScope.() -> Unit
 ) {
     // This follows the same rule as the title, falling back to content until a present value

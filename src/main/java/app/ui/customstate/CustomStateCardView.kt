@@ -33,7 +33,7 @@ class CustomStateCardView @JvmOverloads constructor(
         val state = customState
         // Null too if the superclass constructor asks for state before this property is
         // initialised.
-        if (state.isNullOrEmpty()) {
+        if (state == null || state.isEmpty()) {
             return super.onCreateDrawableState(extraSpace)
         }
 

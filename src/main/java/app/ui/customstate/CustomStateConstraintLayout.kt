@@ -26,7 +26,7 @@ class CustomStateConstraintLayout @JvmOverloads constructor(
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
         val state = customState
         // Null too when the superclass constructor requests state before this property is set.
-        if (state.isNullOrEmpty()) {
+        if (state == null || state.isEmpty()) {
             return super.onCreateDrawableState(extraSpace)
         }
 

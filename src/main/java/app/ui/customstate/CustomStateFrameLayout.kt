@@ -26,7 +26,7 @@ class CustomStateFrameLayout @JvmOverloads constructor(
      */
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
         val state = customState
-        if (state.isNullOrEmpty()) {
+        if (state == null || state.isEmpty()) {
             return super.onCreateDrawableState(extraSpace)
         }
 

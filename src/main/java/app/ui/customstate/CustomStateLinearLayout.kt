@@ -28,7 +28,7 @@ class CustomStateLinearLayout @JvmOverloads constructor(
         val state = customState
         // Covers null, including during the superclass constructor before this property is
         // initialised.
-        if (state.isNullOrEmpty()) {
+        if (state == null || state.isEmpty()) {
             return super.onCreateDrawableState(extraSpace)
         }
 

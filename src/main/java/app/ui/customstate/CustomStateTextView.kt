@@ -27,7 +27,7 @@ class CustomStateTextView @JvmOverloads constructor(
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
         val state = customState
         // Null also when the superclass constructor requests state before this property is set.
-        if (state.isNullOrEmpty()) {
+        if (state == null || state.isEmpty()) {
             return super.onCreateDrawableState(extraSpace)
         }
 

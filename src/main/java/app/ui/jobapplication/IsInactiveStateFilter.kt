@@ -1,6 +1,6 @@
 package app.ui.jobapplication
 
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import app.job.application.EvsaViaDetailEvent
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import app.layouts.R
-import app.ui.view.CustomStateView
+import app.ui.state.CustomStateHost as CustomStateView
 import androidx.appcompat.content.res.AppCompatResources
 
 /**
@@ -39,7 +39,7 @@ object AnimatedTextBinder {
                 if (textView is CustomStateView) {
                     // An unknown state kind gives an empty array, which clears any earlier custom
                     // state.
-                    textView.setCustomState(listOfNotNull(colorFor(state)).toIntArray())
+                    textView.customState = listOfNotNull(colorFor(state)).toIntArray()
                 }
 
                 text = state.second

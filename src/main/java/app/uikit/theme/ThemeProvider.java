@@ -3,22 +3,22 @@ package app.uikit.theme;
 import markdown.KeyValueStore;
 import markdown.MarkdownConfig;
 
-import androidx.compose.ui.text.r_2;
-
-import m1.u_2;
+import androidx.compose.ui.text.LinkInteractionListener;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextLinkStyles;
 
 public interface ThemeProvider
 {
 	KeyValueStore getColors ();
 
-	r_2 getTextStyle ();
+	SpanStyle getTextStyle ();
 
-	u_2 getTypography ();
+	TextLinkStyles getTypography ();
 
 	/**
 	 * Despite the getter's name, this returns a MarkdownConfig.
 	 */
 	MarkdownConfig getShapes ();
 
-	m1.d_2 getDensity ();
+	LinkInteractionListener getDensity ();
 }

@@ -117,10 +117,18 @@ abstract class BaseAppDialog<T : DialogInterface> : TimesheetDialog,
 		}
 	}
 
-	protected abstract fun showDialog(
+	/**
+	 * Shows a platform dialog unless a hook has already shown it; dialogs of other kinds (sheets,
+	 * fragments) override this.
+	 */
+	protected open fun showDialog(
 		activity: AppCompatActivity,
 		dialog: T
-	)
+	) {
+		if (dialog is Dialog && !dialog.isShowing) {
+			dialog.show()
+		}
+	}
 
 	override fun show(activity: AppCompatActivity) {
 		// If dismiss() was called before this, release refs and skip.

@@ -23,10 +23,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import timber.log.Timber
 import com.lokalise.sdk.LokaliseContextWrapper
-import commons.lazyNone
+import app.extensions.lazyNone
 import app.jalvevex.events.EventRelay
-import events.sendActivityResult
-import events.sendPermissionResult
+import app.jalvevex.events.sendActivityResult
+import app.jalvevex.events.sendPermissionResult
 import javax.inject.Inject
 import app.keyboard.KeyboardVisibilityObserver
 import feedback.message.UserMessenger
@@ -85,7 +85,7 @@ class AuthActivity : HiltAuthActivity() {
         // onBackPressedDispatcher instead of the graph; otherwise it navigates up and falls back
         // to the superclass.
         if (isAtStartDestination(navController) &&
-            authDataHolder.getUser() != null
+            authDataHolder.user != null
         ) {
             onBackPressedDispatcher.onBackPressed()
             return true
@@ -137,7 +137,7 @@ class AuthActivity : HiltAuthActivity() {
         }
 
         Timber.d("Executing navigationPolicy")
-        navigationPolicy.execute(this).subscribe().addTo(disposables)
+        navigationPolicy.checkAsync(this).subscribe().addTo(disposables)
     }
 
     override fun onDestroy() {

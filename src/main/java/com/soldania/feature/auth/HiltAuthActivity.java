@@ -11,17 +11,17 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import auth.AuthActivity_GeneratedInjector;
+import app.auth.inject.AuthActivityInjectable;
 
-import app.util.check.ApplicationComponentHolder;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects AuthActivity from the activity's generated component. The package-private constructor
  * limits subclasses to this package.
  */
-public abstract class HiltAuthActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class HiltAuthActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager activityComponentManager;
     private final Object componentLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -46,12 +46,12 @@ public abstract class HiltAuthActivity extends AppCompatActivity implements Gene
         // The holder is set only when the application is an ApplicationComponentHolder. Extras are
         // supplied only while the holder reports itself invalid. Otherwise the field stays null
         // and onDestroy skips clearing it.
-        if ((getApplication() instanceof ApplicationComponentHolder) && (this.savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final ActivityComponentManager getActivityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field keeps a half-built manager from being seen by
         // another thread.
         if (this.activityComponentManager == null) {
@@ -73,13 +73,13 @@ public abstract class HiltAuthActivity extends AppCompatActivity implements Gene
             // The flag is set before injecting, so a repeated or re-entrant call never injects
             // twice.
             this.injected = true;
-            ((AuthActivity_GeneratedInjector) generatedComponent()).injectAuthActivity((AuthActivity) UnsafeCasts.cast(this));
+            ((AuthActivityInjectable) generatedComponent()).injectAuthActivity((AuthActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getActivityComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import context.ContextChecks;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Wires dependency injection into AutocompleteFragment on first attach; both onAttach overloads
  * lead here, and the guards keep each step to one run.
  */
-public abstract class AutocompleteFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class AutocompleteFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
 	private ContextWrapper contextWrapper;
 
@@ -52,7 +52,7 @@ public abstract class AutocompleteFragmentBase extends Fragment implements Gener
 	 * The field is volatile and rechecked under the lock, so threads racing on first use all get
 	 * the same manager.
 	 */
-	public final FragmentComponentManager getComponentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentManagerLock) {
 				if (componentManager == null) {
@@ -71,13 +71,13 @@ public abstract class AutocompleteFragmentBase extends Fragment implements Gener
 		// Both onAttach overloads call this, and the flag limits injection to the first call.
 		if (!injected) {
 			injected = true;
-			((AutocompleteFragmentInjector) generatedComponent()).inject((AutocompleteFragment) UnsafeCasts.cast(this));
+			((AutocompleteFragmentInjector) generatedComponent()).inject((AutocompleteFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
 	public final Object generatedComponent() {
-		return getComponentManager().generatedComponent();
+		return componentManager().generatedComponent();
 	}
 
 	// Once detached, returns null unless the getContext fix is disabled.

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import cookieevent.AcceptEvent
 import cookieevent.DeclineEvent
 import cookieevent.DismissEvent

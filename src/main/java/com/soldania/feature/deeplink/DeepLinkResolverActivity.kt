@@ -10,7 +10,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.deeplink.DeepLinkViewModel
 import javax.inject.Inject
 import app.navigation3.NavigationLifecycleOwner
-import systembars.SystemBarsHelper
+import systembars.applySystemBars
+import systembars.resetSystemBars
 
 @AndroidEntryPoint
 class DeepLinkResolverActivity : DeepLinkHiltActivity() {
@@ -31,7 +32,7 @@ class DeepLinkResolverActivity : DeepLinkHiltActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
-        SystemBarsHelper.applyOnCreate(this)
+        applySystemBars(this)
         // Edge-to-edge and system bar setup run before super.onCreate, so they are in place before
         // any content is created.
         super.onCreate(savedInstanceState)
@@ -42,7 +43,7 @@ class DeepLinkResolverActivity : DeepLinkHiltActivity() {
     }
 
     override fun onPause() {
-        SystemBarsHelper.applyOnPause(this)
+        resetSystemBars(this)
         super.onPause()
     }
 }

@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.documentpicker.di.PickDocumentMembersInjector;
-import app.util.check.ApplicationComponentHolder;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Base class for Hilt Activity injection.
  */
-public abstract class PickDocumentActivityBase extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class PickDocumentActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so a thread that reads it outside the lock sees a fully built manager. The lock is
@@ -57,8 +57,8 @@ public abstract class PickDocumentActivityBase extends AppCompatActivity impleme
     private void initSavedStateHandleHolder() {
         // Without an application component the holder stays null, and onDestroy then skips
         // clearing it.
-        if (getApplication() instanceof ApplicationComponentHolder) {
-            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -78,7 +78,7 @@ public abstract class PickDocumentActivityBase extends AppCompatActivity impleme
      * @return the cached {@link ActivityComponentManager} responsible for creating and storing the
      * component that handles injection.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -109,7 +109,7 @@ public abstract class PickDocumentActivityBase extends AppCompatActivity impleme
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -23,7 +23,7 @@ import contextcheck.ContextChecks;
 /**
  * Base class for Hilt Fragment injection.
  */
-public abstract class FaceMatchFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class FaceMatchFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
     /**
      * Created once and never reset. A later attach to a different activity therefore fails the
@@ -101,7 +101,7 @@ public abstract class FaceMatchFragmentBase extends Fragment implements Generate
      * @return the cached {@link FragmentComponentManager} responsible for creating and storing the
      * component that handles injection.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field keeps the unlocked read safe.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -132,7 +132,7 @@ public abstract class FaceMatchFragmentBase extends Fragment implements Generate
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

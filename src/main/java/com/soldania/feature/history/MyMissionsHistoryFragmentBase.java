@@ -14,16 +14,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contextcheck.ContextChecks;
 
 /**
  * Base class for Hilt Fragment injection.
  */
-public abstract class MyMissionsHistoryFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class MyMissionsHistoryFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
     /**
      * One wrapper for this instance's lifetime. A different activity on a later attach fails the
@@ -100,7 +100,7 @@ public abstract class MyMissionsHistoryFragmentBase extends Fragment implements 
      * @return the cached {@link FragmentComponentManager} responsible for creating and storing the
      * component that handles injection.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The first check avoids the lock on later calls. The second check stops two threads from
         // each creating a manager.
         if (componentManager == null) {
@@ -133,7 +133,7 @@ public abstract class MyMissionsHistoryFragmentBase extends Fragment implements 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

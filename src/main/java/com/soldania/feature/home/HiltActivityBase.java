@@ -11,9 +11,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.util.check.ApplicationComponentHolder;
-import app.util.check.GeneratedComponentHolder;
-import injection.TypeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import home.HomeComponent;
 
@@ -22,7 +22,7 @@ import home.HomeComponent;
  * on destroy.
  */
 public abstract class HiltActivityBase extends AppCompatActivity
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
   private final Object lock = new Object();
   private boolean injected = false;
@@ -45,9 +45,9 @@ public abstract class HiltActivityBase extends AppCompatActivity
 
   private void setupSavedStateHandle() {
     // Set up the SavedStateHandle holder
-    if (getApplication() instanceof ApplicationComponentHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder =
-          getComponentManager().getSavedStateHandleHolder();
+          componentManager().getSavedStateHandleHolder();
       // Extras are supplied only while the holder reports invalid, so a valid holder keeps its
       // existing extras.
       if (savedStateHandleHolder.isInvalid()) {
@@ -60,7 +60,7 @@ public abstract class HiltActivityBase extends AppCompatActivity
    * Returns the generated {@link ActivityComponentManager} which stores the generated
    * {@link android.app.Activity} component
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field makes a manager built on one thread fully visible
     // to others.
     if (componentManager == null) {
@@ -85,13 +85,13 @@ public abstract class HiltActivityBase extends AppCompatActivity
     // Later calls are no-ops, so the component is asked to inject only once per instance.
     if (!injected) {
       injected = true;
-      ((HomeComponent) generatedComponent()).inject((HomeActivity) TypeCasts.<HiltActivityBase>cast(this));
+      ((HomeComponent) generatedComponent()).inject((HomeActivity) UnsafeCasts.<HiltActivityBase>unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

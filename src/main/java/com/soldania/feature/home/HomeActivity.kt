@@ -24,7 +24,7 @@ import com.soldania.core.data.model.system.badges.HomeBadges
 import com.soldania.feature.analytics.feature.HomeTracker.TabType
 import com.lokalise.sdk.LokaliseContextWrapper
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityHomeBinding
+import com.soldania.feature.home.databinding.ActivityHomeBinding
 import app.jalvevex.events.EventRelay
 import events.EventRelayResults
 import home.BottomNavListener
@@ -33,10 +33,10 @@ import java.util.Optional
 import javax.inject.Inject
 import app.keyboard.KeyboardVisibilityObserver
 import app.listener.FragmentSwipeListener
-import app.navigation.menu.NavigationMenuUtils
+import app.navigation.menu.handleMenuItemSelected
 import feedback.message.UserMessenger
 import app.navigation3.NavigationLifecycleOwner
-import app.extensions.ActivityUtils
+import app.extensions.lazyNone
 import androidx.core.content.ContextCompat
 import androidx.core.view.MenuItemCompat
 import androidx.core.view.ViewCompat
@@ -79,7 +79,7 @@ class HomeActivity : HiltActivityBase() {
     lateinit var navigationPolicy: ActivityCheck
 
     private val homeViewModel by viewModels<HomeViewModel> { provideViewModelFactory(this) }
-    private val navController by ActivityUtils.lazyNone { createNavController(this) }
+    private val navController by lazyNone { createNavController(this) }
 
     private lateinit var binding: ActivityHomeBinding
     private val disposables = CompositeDisposable()
@@ -114,15 +114,15 @@ class HomeActivity : HiltActivityBase() {
                 else -> null
             }
             type?.let { activity.homeViewModel.uiEventStream.emit(NavigationAction.TabClick(it)) }
-            return NavigationMenuUtils.selectTab(activity.navController, item, activity.binding.bottomNavigation.selectedItemId)
+            return activity.navController.handleMenuItemSelected(item, activity.binding.bottomNavigation.selectedItemId)
         }
 
         private fun handleNavigationPolicy(activity: HomeActivity, allowed: Boolean) {
             // Each run adds one subscription to disposables, which onDestroy releases.
             if (allowed && !activity.isFinishing) {
-                activity.homeViewModel.uiEventStream.emit(NavigationAction.ExecuteNavigation)
+                activity.homeViewModel.uiEventStream.emit(NavigationAction.ExecuteNavigationPolicy)
                 Timber.d("Executing navigationPolicy")
-                val b = activity.navigationPolicy.execute(activity).subscribe()
+                val b = activity.navigationPolicy.checkAsync(activity).subscribe()
                 b.addTo(activity.disposables)
             }
         }
@@ -151,7 +151,7 @@ class HomeActivity : HiltActivityBase() {
             val badge = binding.bottomNavigation.getOrCreateBadge(id)
             badge.number = count
             if (!badgeAnimationsEnabled) {
-                badge.x(R.dimen.badge_offset)
+                badge.horizontalOffset = resources.getDimensionPixelOffset(R.dimen.badge_offset)
             }
         } else {
             binding.bottomNavigation.removeBadge(id)
@@ -160,7 +160,7 @@ class HomeActivity : HiltActivityBase() {
 
     private fun updateBadges(badges: HomeBadges) {
         setTabBadge(R.id.dashboard, badges.dashboard)
-        setTabBadge(R.id.feed, badges.feed)
+        setTabBadge(R.id.feed, badges.mission)
         setTabBadge(R.id.contract, badges.contract)
         setTabBadge(R.id.finance, badges.finance)
         setTabBadge(R.id.profile, badges.profile)
@@ -172,10 +172,10 @@ class HomeActivity : HiltActivityBase() {
         val menu = binding.bottomNavigation.menu
         // A disabled contract feature removes the tab entirely, while a disabled finance feature
         // keeps the tab with another icon.
-        if (!enabledFeatures.isContract()) {
+        if (!enabledFeatures.isContract) {
             menu.removeItem(R.id.contract)
         }
-        if (!enabledFeatures.isFinance()) {
+        if (!enabledFeatures.isFinance) {
             val item = binding.bottomNavigation.menu.findItem(R.id.finance)
             item?.setIcon(R.drawable.ic_tab_finance_alt)
         }
@@ -249,15 +249,15 @@ class HomeActivity : HiltActivityBase() {
         configureMenu()
         NavigationUI.setupWithNavController(binding.bottomNavigation, navController)
         navController.addOnDestinationChangedListener(BottomNavListener(binding.bottomNavigation, homeViewModel.uiEventStream))
-        homeViewModel.headsUpStream.observe(this, ::updateBadges)
-        homeViewModel.optionalState.observe(this) { updateBottomNavVisibility(this, it) }
+        homeViewModel.navigationState.observe(this, ::updateBadges)
+        homeViewModel.badgeState.observe(this) { updateBottomNavVisibility(this, it) }
         // A removed contract tab is skipped here, because findItem returns null for it.
         setTabContentDescriptions()
         // Set after the wiring above; the bottom navigation keeps one item-selected listener, so
         // this one stays in effect.
         binding.bottomNavigation.setOnItemSelectedListener { onNavItemSelected(this, it) }
         // Each true value runs the policy again, unless the activity is finishing.
-        homeViewModel.badgeState.observe(this) { handleNavigationPolicy(this, it) }
+        homeViewModel.optionalState.observe(this) { handleNavigationPolicy(this, it) }
     }
 
     override fun onDestroy() {

@@ -17,7 +17,7 @@ import com.lokalise.sdk.LokaliseContextWrapper
 import app.jalvevex.events.EventRelay
 import events.sendActivityResult
 import events.sendPermissionResult
-import extensions.lazyNone
+import app.extensions.lazyNone
 import headsup.UserMessengerViewData
 import javax.inject.Inject
 import app.listener.FragmentSwipeListener

@@ -10,10 +10,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import contextaware.ContextAvailableListener;
-import app.util.check.ApplicationComponentHolder;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import onboarding.OnBoardingInjector;
 
@@ -21,7 +21,7 @@ import onboarding.OnBoardingInjector;
  * Base for the onboarding activity: injects the activity when its context becomes available and
  * owns the saved-state handle holder.
  */
-public abstract class OnBoardingActivityBase extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class OnBoardingActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock;
@@ -44,8 +44,8 @@ public abstract class OnBoardingActivityBase extends AppCompatActivity implement
   private void initSavedStateHolder() {
     // Skipped when the application does not hold components. The holder then stays null, and
     // onDestroy skips clearing it.
-    if (getApplication() instanceof ApplicationComponentHolder) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are supplied only while the holder reports itself invalid; a valid holder keeps
       // what it already has.
       if (savedStateHandleHolder.isInvalid()) {
@@ -57,7 +57,7 @@ public abstract class OnBoardingActivityBase extends AppCompatActivity implement
   private void registerContextListener() {
     // Injects the activity as soon as a context becomes available.
     addOnContextAvailableListener(
-        new ContextAvailableListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             injectOnce();
@@ -65,7 +65,7 @@ public abstract class OnBoardingActivityBase extends AppCompatActivity implement
         });
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile read avoids the lock once the manager is set, and the
     // second check stops a second manager being created.
     if (componentManager == null) {
@@ -95,7 +95,7 @@ public abstract class OnBoardingActivityBase extends AppCompatActivity implement
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -9,7 +9,8 @@ import app.navigation3.NavigationLifecycleOwner
 import app.startup.DeepLinkPageViewModel
 import com.lokalise.sdk.LokaliseContextWrapper
 import javax.inject.Inject
-import systembars.SystemBarsHelper
+import systembars.applySystemBars
+import systembars.resetSystemBars
 
 class RefreshActivity : RefreshBaseActivity() {
 
@@ -24,7 +25,7 @@ class RefreshActivity : RefreshBaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     // Window setup runs before super.onCreate, so it is in place before any content is attached.
     enableEdgeToEdge()
-    SystemBarsHelper.onActivityCreate(this)
+    applySystemBars(this)
     super.onCreate(savedInstanceState)
 
     lifecycle.addObserver(navigator)
@@ -33,7 +34,7 @@ class RefreshActivity : RefreshBaseActivity() {
   }
 
   override fun onPause() {
-    SystemBarsHelper.onActivityPause(this)
+    resetSystemBars(this)
     super.onPause()
   }
 

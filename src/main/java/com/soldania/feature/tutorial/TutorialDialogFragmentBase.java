@@ -14,16 +14,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.util.context.ContextChecks;
 
 /**
  * Base for the tutorial dialog: it wires the dialog into its dependency component and injects the
  * subclass on first attach.
  */
-public abstract class TutorialDialogFragmentBase extends DialogFragment implements GeneratedComponentHolder {
+public abstract class TutorialDialogFragmentBase extends DialogFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock;
     private boolean injected;
@@ -37,7 +37,7 @@ public abstract class TutorialDialogFragmentBase extends DialogFragment implemen
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     private void initContextWrapper() {
@@ -62,7 +62,7 @@ public abstract class TutorialDialogFragmentBase extends DialogFragment implemen
      * Double-checked locking on a volatile field, so the manager is created once even if threads
      * race on first use.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {

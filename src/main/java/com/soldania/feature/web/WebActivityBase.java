@@ -10,16 +10,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.util.check.ApplicationComponentHolder;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import app.web.WebComponent;
 import contextaware.ContextAvailableListener;
 
 /**
  * Base for the web activity: the subclass is injected as soon as a context becomes available.
  */
-public abstract class WebActivityBase extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class WebActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock;
     private boolean injected;
@@ -45,8 +45,8 @@ public abstract class WebActivityBase extends AppCompatActivity implements Gener
     private void initSavedStateHandle() {
         // If the application holds no component, the holder stays null, and onDestroy checks for
         // that.
-        if (getApplication() instanceof ApplicationComponentHolder) {
-            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are set only while the holder reports invalid, so a valid holder keeps its
             // existing extras.
             if (savedStateHandleHolder.isInvalid()) {
@@ -57,13 +57,13 @@ public abstract class WebActivityBase extends AppCompatActivity implements Gener
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking on a volatile field, so the manager is created once.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {

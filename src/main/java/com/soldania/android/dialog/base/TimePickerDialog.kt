@@ -3,8 +3,8 @@ package com.soldania.android.dialog.base
 import android.os.Parcelable
 import android.widget.TimePicker
 import androidx.appcompat.app.AppCompatActivity
-import calendar.getHourOfDay
-import calendar.getMinute
+import app.time.getHourOfDay
+import app.time.getMinute
 import com.soldania.android.dialog.BaseAppDialog
 import java.util.Calendar
 import fragments.FragmentUtils
@@ -60,8 +60,8 @@ class TimePickerDialog(
         android.app.TimePickerDialog(activity,
                                      0,
                                      ::onTimeSet,
-                                     getHourOfDay(initialDate),
-                                     getMinute(initialDate),
+                                     initialDate.getHourOfDay(),
+                                     initialDate.getMinute(),
                                      true)
 
     override fun onDialogCreated(activity: AppCompatActivity, dialog: android.app.TimePickerDialog): Unit = dialog.run {

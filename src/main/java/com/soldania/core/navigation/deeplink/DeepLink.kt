@@ -171,7 +171,7 @@ data class DeepLink(
         var host: String = "www.sampleapp.example"
         var path: String = ""
         val pathSegments: MutableList<String> = ArrayList()
-        val queryParameters: MutableMap<String, String> = HashMap()
+        val queryParameters: MutableMap<String, Any?> = HashMap()
 
         private fun buildConfig() = Config(
             shouldFinishActivity = shouldFinishActivity,

@@ -146,6 +146,40 @@ interface DeepLinkFactory {
     fun buildYearDetail(alriDor: Parcelable): DeepLink.Builder
     fun buildZoneHome(): DeepLink.Builder
     fun buildZoneLink(shiftId: String): DeepLink.Builder
+    fun buildValleTec(): DeepLink.Builder
+
+    // Names the callers use; each builds a route of a builder above.
+    fun buildAbsence(): DeepLink.Builder
+    fun buildAccountInfo(): DeepLink.Builder
+    fun buildCashAdvances(): DeepLink.Builder
+    fun buildContracts(): DeepLink.Builder
+    fun buildDocuments(): DeepLink.Builder
+    fun buildLateness(): DeepLink.Builder
+    fun buildMyApplications(): DeepLink.Builder
+    fun buildMyMission(): DeepLink.Builder
+    fun buildMyMissions(): DeepLink.Builder
+    fun buildRalreFenLink(): DeepLink.Builder
+    fun buildReimbursements(): DeepLink.Builder
+    fun buildSecurityTrainings(): DeepLink.Builder
+    fun buildSendCommentLink(id: String): DeepLink.Builder
+    fun buildTimesheets(): DeepLink.Builder
+    fun contact(): DeepLink.Builder
+    fun contractsHistoryDeepLink(): DeepLink.Builder
+    fun createOnboardingSuccessDeepLink(): DeepLink.Builder
+    fun degreeDetails(degree: WorkerDegree): DeepLink.Builder
+    fun documentPreview(documentId: String, document: Document?, documentType: String?, actions: List<DocPreviewAction>?): DeepLink.Builder
+    fun documents(): DeepLink.Builder
+    fun emergencyContact(): DeepLink.Builder
+    fun evsaVia(jobOfferId: String, originSectionId: String?): DeepLink.Builder
+    fun languages(): DeepLink.Builder
+    fun medicalItDeclaration(absenceId: String): DeepLink.Builder
+    fun newCashAdvanceDeepLink(): DeepLink.Builder
+    fun newMissionSearchDeepLink(): DeepLink.Builder
+    fun newMonitoringDeeplink(): DeepLink.Builder
+    fun newTimesheetDetailDeeplink(timesheetId: String, info: FinanceTimesheet?): DeepLink.Builder
+    fun referral(): DeepLink.Builder
+    fun settings(): DeepLink.Builder
+    fun workerContact(): DeepLink.Builder
 
     fun newDocumentPreviewDeepLink(title: String, document: Document? = null, subtitle: String? = null, files: List<DocPreviewAction>? = null): DeepLink.Builder = buildDocumentPreview(title, document, subtitle, files)
     fun newAddDegreeSuccessModalDeepLink(isFromProfileFlow: Boolean = false): DeepLink.Builder = buildAddDegreeSuccessModal(isFromProfileFlow)

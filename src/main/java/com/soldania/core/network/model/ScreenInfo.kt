@@ -1,27 +1,27 @@
 package com.soldania.core.network.model
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * No parameter has a default, so every dimension and density value must be supplied when
  * constructing.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class ScreenInfo(
-    @FieldOverride(name = "width")
+    @Json(name = "width")
     val width: Int,
-    @FieldOverride(name = "height")
+    @Json(name = "height")
     val height: Int,
-    @FieldOverride(name = "densityDpi")
+    @Json(name = "densityDpi")
     val densityDpi: Int,
-    @FieldOverride(name = "density")
+    @Json(name = "density")
     val density: Float,
-    @FieldOverride(name = "xdpi")
+    @Json(name = "xdpi")
     val xdpi: Float,
-    @FieldOverride(name = "ydpi")
+    @Json(name = "ydpi")
     val ydpi: Float
 ) : Parcelable

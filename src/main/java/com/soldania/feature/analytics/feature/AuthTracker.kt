@@ -1,6 +1,5 @@
 package com.soldania.feature.analytics.feature
 
-import app.core.value.Pair
 import com.soldania.core.data.model.auth.AuthRouter
 import com.soldania.core.data.model.mission.job.AuthJobOfferPage
 import com.soldania.core.data.model.mission.job.JobOffer

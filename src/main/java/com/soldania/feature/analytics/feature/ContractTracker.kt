@@ -10,8 +10,8 @@ interface ContractTracker {
     fun trackContractView()
     fun trackContractPage(page: ContractPage)
     fun trackTabSelect(selected: TabType)
-    fun trackContractActionView(action: ContractActionType, status: ContractStatusType)
-    fun trackContractActionClick(action: ContractActionType, status: ContractStatusType)
+    fun trackContractActionView(action: ContractActionType?, status: ContractStatusType)
+    fun trackContractActionClick(action: ContractActionType?, status: ContractStatusType)
     fun trackTreeViewPage(page: ContractTreeViewPage)
     fun trackHistoryPage(page: ContractHistoryPage)
     fun trackHistoryCellClick(index: Int, action: ContractHistoryCellAction)
@@ -25,7 +25,7 @@ interface ContractTracker {
      * The error flag is independent of the status, so an ERROR status and a true error flag are
      * separate signals.
      */
-    fun trackContractAction(action: ContractActionType, status: ContractStatusType, error: Boolean)
+    fun trackContractAction(action: ContractActionType?, status: ContractStatusType, error: Boolean)
 
     /**
      * This type is distinct from HomeTracker.TabType and MissionTracker.TabType, so an unqualified

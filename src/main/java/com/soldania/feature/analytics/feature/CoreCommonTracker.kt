@@ -1,5 +1,7 @@
 package com.soldania.feature.analytics.feature
 
+import com.soldania.core.data.model.GdprConsent
+
 interface CoreCommonTracker {
     fun trackAppStart()
     fun trackAppPause()
@@ -13,8 +15,10 @@ interface CoreCommonTracker {
      */
     fun trackEmptyStateView(page: EmptyStatePage)
     fun trackEmptyStateClick(sourcePage: EmptyStatePage)
+    // The name some screens use for trackEmptyStateView.
+    fun trackEmptyStateDisplayed(page: EmptyStatePage) = trackEmptyStateView(page)
     fun trackMenuClose()
-    fun trackListView(listPage: List<String>)
+    fun trackListView(listPage: List<GdprConsent>)
     fun trackRetryClick()
     fun trackBackClick()
     fun trackSearchOpen()

@@ -18,10 +18,10 @@ interface DocumentPreviewTracker {
      * The document type is nullable in every method here. The action is nullable in
      * trackPreviewAction and trackPreviewActionConfirm as well.
      */
-    fun trackPreviewOpen(documentType: String?, allowEdit: List<String>)
-    fun trackPreviewLoad(documentType: String?)
-    fun trackPreviewClose(documentType: String?)
-    fun trackPreviewAction(documentType: String?, action: DocPreviewActionClick?)
-    fun trackPreviewActionConfirm(documentType: String?, action: DocPreviewActionClick?)
-    fun trackPreviewError(documentType: String?)
+    fun trackPreviewOpen(documentId: String?, actions: List<DocPreviewActionClick>)
+    fun trackPreviewLoad(documentId: String?)
+    fun trackPreviewClose(documentId: String?)
+    fun trackPreviewAction(documentId: String?, actionClick: DocPreviewActionClick?)
+    fun trackPreviewActionConfirm(documentId: String?, actionClick: DocPreviewActionClick?)
+    fun trackPreviewError(documentId: String?)
 }

@@ -1,6 +1,5 @@
 package com.soldania.feature.analytics.feature
 
-import app.core.value.Pair
 import com.soldania.core.data.model.AutocompleteData
 import com.soldania.core.data.model.mission.job.JobOffer
 import com.soldania.core.data.model.mission.job.JobOfferDetail

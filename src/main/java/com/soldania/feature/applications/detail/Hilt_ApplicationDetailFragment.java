@@ -15,12 +15,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import contextsupport.ContextChecks;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ApplicationDetailFragment extends Fragment
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasBaseContext;
@@ -72,7 +72,7 @@ public abstract class Hilt_ApplicationDetailFragment extends Fragment
     // attach. Because it is set before the call, injection is not retried if it throws.
     if (!injected) {
       injected = true;
-      ((ApplicationDetail_GeneratedInjector) generatedComponent()).injectApplicationDetailFragment((ApplicationDetailFragment) UnsafeCasts.cast(this));
+      ((ApplicationDetail_GeneratedInjector) generatedComponent()).injectApplicationDetailFragment((ApplicationDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -14,17 +14,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import autolog.AutoLogFragment_GeneratedInjector;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Injects AutoLogFragment from the fragment's generated component. All contexts handed out are
  * wrapped with this fragment.
  */
-public abstract class HiltAutoLogFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltAutoLogFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private final Object componentLock = new Object();
     private boolean hasBaseContext;
@@ -41,14 +41,14 @@ public abstract class HiltAutoLogFragment extends Fragment implements GeneratedC
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = ContextChecks.hasBaseContext(super.getContext());
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Double-checked locking on a volatile field, so only one manager is ever created.
      */
-    public final FragmentComponentManager getFragmentComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -68,13 +68,13 @@ public abstract class HiltAutoLogFragment extends Fragment implements GeneratedC
             // The flag guards against injecting twice, because both onAttach overloads call this
             // method.
             this.injected = true;
-            ((AutoLogFragment_GeneratedInjector) generatedComponent()).injectAutoLogFragment((AutoLogFragment) UnsafeCasts.cast(this));
+            ((AutoLogFragment_GeneratedInjector) generatedComponent()).injectAutoLogFragment((AutoLogFragment) UnsafeUnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getFragmentComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -12,19 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import home.AuthHomeFragment_GeneratedInjector;
+import app.auth.signin.SignInComponent;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Injects AuthHomeFragment from the fragment's generated component. Contexts and inflaters it
  * returns carry that component.
  */
-public abstract class HiltAuthHomeFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltAuthHomeFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private final Object componentLock = new Object();
     private boolean hasBaseContext;
@@ -41,7 +41,7 @@ public abstract class HiltAuthHomeFragment extends Fragment implements Generated
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = ContextChecks.hasBaseContext(super.getContext());
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class HiltAuthHomeFragment extends Fragment implements Generated
      * Double-checked locking. Without volatile, another thread could observe a partly constructed
      * manager.
      */
-    public final FragmentComponentManager getFragmentComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -69,13 +69,13 @@ public abstract class HiltAuthHomeFragment extends Fragment implements Generated
         // re-entry do nothing.
         if (!this.injected) {
             this.injected = true;
-            ((AuthHomeFragment_GeneratedInjector) generatedComponent()).injectAuthHomeFragment((AuthHomeFragment) UnsafeCasts.cast(this));
+            ((SignInComponent) generatedComponent()).injectAuthHomeFragment((AuthHomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getFragmentComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

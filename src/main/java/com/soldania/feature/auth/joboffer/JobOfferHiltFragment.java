@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.talrara.JobOfferComponent;
-import app.util.check.Casts;
-import app.util.check.Checks;
-import app.util.check.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 /**
  * The package-private constructor limits subclasses to this package.
  */
-public abstract class JobOfferHiltFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class JobOfferHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private boolean hasBaseContext;
 
   private ContextWrapper contextWrapper;
@@ -51,7 +51,7 @@ public abstract class JobOfferHiltFragment extends Fragment implements Generated
   /**
    * Double-checked locking, so at most one manager is created even under concurrent calls.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -70,13 +70,13 @@ public abstract class JobOfferHiltFragment extends Fragment implements Generated
     if (!injected) {
       // Set before injecting, so a second onAttach overload or a reattach skips injection.
       injected = true;
-      ((JobOfferComponent) generatedComponent()).injectJobOfferFragment((AuthJobOfferFragment) Casts.cast(this));
+      ((JobOfferComponent) generatedComponent()).injectJobOfferFragment((AuthJobOfferFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -118,7 +118,7 @@ public abstract class JobOfferHiltFragment extends Fragment implements Generated
     ContextWrapper wrapper = contextWrapper;
     // Read before initContextWrapper so the check compares against the earlier attachment; on the
     // first attach it is null and passes.
-    Checks.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.referral2.AuthReferralInjector;
-import app.util.check.Casts;
-import app.util.check.Checks;
-import app.util.check.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 /**
  * The package-private constructor keeps subclasses in this package.
  */
-public abstract class ReferralHiltFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class ReferralHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private boolean hasBaseContext;
 
   private ContextWrapper contextWrapper;
@@ -51,7 +51,7 @@ public abstract class ReferralHiltFragment extends Fragment implements Generated
   /**
    * At most one manager is ever created; the lock is only taken while it is still null.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -70,13 +70,13 @@ public abstract class ReferralHiltFragment extends Fragment implements Generated
     // Marked first so both onAttach overloads and any reattach inject only once.
     if (!injected) {
       injected = true;
-      ((AuthReferralInjector) generatedComponent()).inject((AuthReferralFragment) Casts.cast(this));
+      ((AuthReferralInjector) generatedComponent()).inject((AuthReferralFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -120,7 +120,7 @@ public abstract class ReferralHiltFragment extends Fragment implements Generated
     ContextWrapper wrapper = contextWrapper;
     // Taken before initContextWrapper, so a first attach passes and a reattach must reach the same
     // activity.
-    Checks.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");

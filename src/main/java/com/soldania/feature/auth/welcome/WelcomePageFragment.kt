@@ -5,18 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import compose.rememberBooleanState
-import navigation.OpenLogin
-import navigation.OpenSignUp
-import navigation.ShowHelp
-import pages.createToolbarPage
-import app.auth.inject.StringIds
+import app.welcome.events.OpenLogin
+import app.welcome.events.ShowHelp
+import app.welcome.events.SignUpEvent
+import app.resources3.createToolbarPage
 import app.auth.inject.ViewIds
 import app.ui.row.RowItem
 import app.welcome.WelcomeViewModel
 import app.ui.compose.Toolbar
 
-class WelcomePageFragment : HiltWelcomePageFragment(), RowItem.RowEventDispatcher {
+class WelcomePageFragment : Hilt_WelcomePageFragment(), RowItem.RowEventDispatcher {
 
     private val viewModel: WelcomeViewModel by viewModels()
 
@@ -30,19 +28,18 @@ class WelcomePageFragment : HiltWelcomePageFragment(), RowItem.RowEventDispatche
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View =
+        // The toolbar holds the language row (leading) and the log-in CTA (trailing); the page
+        // holds the welcome animation with its sign-up CTA.
         createToolbarPage(
-            content = {
+            toolbar = {
                 Toolbar(
                     title = "",
-                    pages = viewModel.pagesLiveData,
-                    ctaState = viewModel.ctaLiveData,
+                    leadingLiveData = viewModel.localeLiveData,
                     navigationIcon = null,
-                    visible = rememberBooleanState(true),
+                    trailingLiveData = viewModel.ctaLiveData,
                 )
             },
-            toolbarState = viewModel.toolbarLiveData,
-            showToolbar = true,
-            titleRes = StringIds.welcomeTitle,
+            content = viewModel.pagesLiveData,
         )
 
     override fun onClick(item: RowItem) {
@@ -50,7 +47,7 @@ class WelcomePageFragment : HiltWelcomePageFragment(), RowItem.RowEventDispatche
         // navigation event, and a click on any other row does nothing.
         when (item.indent) {
             ViewIds.textSignup -> {
-                OpenSignUp
+                SignUpEvent
             }
             ViewIds.textLogin -> {
                 OpenLogin
@@ -63,11 +60,11 @@ class WelcomePageFragment : HiltWelcomePageFragment(), RowItem.RowEventDispatche
         }
     }
 
-    override fun onIconEvent(event: RowItem.Event.IconEvent, item: RowItem) {
+    override fun onIconEvent(event: RowItem.RowEvent.IconEvent, item: RowItem) {
         // Only a leading-icon tap on the row whose indent is ViewIds.leadingIcon opens help; every
         // other icon event is ignored.
         when (event) {
-            is RowItem.Event.IconEvent.LeadingIconEvent -> {
+            is RowItem.RowEvent.IconEvent.LeadingIcon -> {
                 if (item.indent == ViewIds.leadingIcon) {
                     ShowHelp
                 } else {

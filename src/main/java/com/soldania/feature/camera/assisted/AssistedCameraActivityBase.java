@@ -1,9 +1,9 @@
 package com.soldania.feature.camera.assisted;
 
 import app.quavanex.AssistedCameraActivityInjector;
-import app.util.check.ApplicationComponentHolder;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Sets up injection and the saved-state holder for AssistedCameraActivity.
  */
-public abstract class AssistedCameraActivityBase extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class AssistedCameraActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
 	private SavedStateHandleHolder savedStateHandleHolder;
 
@@ -48,8 +48,8 @@ public abstract class AssistedCameraActivityBase extends AppCompatActivity imple
 	private void initSavedStateHandle() {
 		// Only set when the application holds a component. Otherwise the field stays null and
 		// onDestroy skips clearing.
-		if (getApplication() instanceof ApplicationComponentHolder) {
-			savedStateHandleHolder = getComponentManager()
+		if (getApplication() instanceof GeneratedComponentManager) {
+			savedStateHandleHolder = componentManager()
 					.getSavedStateHandleHolder();
 			// Extras are set only on an invalid holder, so a holder that is still valid keeps what
 			// it has.
@@ -59,7 +59,7 @@ public abstract class AssistedCameraActivityBase extends AppCompatActivity imple
 		}
 	}
 
-	public final ActivityComponentManager getComponentManager() {
+	public final ActivityComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentManagerLock) {
 				if (componentManager == null) {
@@ -78,13 +78,13 @@ public abstract class AssistedCameraActivityBase extends AppCompatActivity imple
 		if (!injected) {
 			// Context callbacks can fire again, and the flag limits injection to the first one.
 			injected = true;
-			((AssistedCameraActivityInjector) generatedComponent()).injectActivity((AssistedCameraActivity) UnsafeCasts.cast(this));
+			((AssistedCameraActivityInjector) generatedComponent()).injectActivity((AssistedCameraActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
 	public final Object generatedComponent() {
-		return getComponentManager().generatedComponent();
+		return componentManager().generatedComponent();
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 package com.soldania.feature.camera.simple;
 
 import simplecamera.SimpleCameraComponent;
-import app.util.check.ApplicationComponentHolder;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Sets up injection and the saved-state holder for SimpleCameraActivity.
  */
-public abstract class SimpleCameraActivityBase extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class SimpleCameraActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
 	private SavedStateHandleHolder savedStateHandleHolder;
 
@@ -46,11 +46,11 @@ public abstract class SimpleCameraActivityBase extends AppCompatActivity impleme
 	}
 
 	private void initSavedStateHandle() {
-		if (getApplication() instanceof ApplicationComponentHolder) {
+		if (getApplication() instanceof GeneratedComponentManager) {
 			// Read only when the application holds a component. Otherwise the field stays null and
 			// onDestroy does nothing.
 			savedStateHandleHolder =
-					getComponentManager().getSavedStateHandleHolder();
+					componentManager().getSavedStateHandleHolder();
 			// Extras are set only when the holder is invalid, so a valid one is left untouched.
 			if (savedStateHandleHolder.isInvalid()) {
 				savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -58,7 +58,7 @@ public abstract class SimpleCameraActivityBase extends AppCompatActivity impleme
 		}
 	}
 
-	public final ActivityComponentManager getComponentManager() {
+	public final ActivityComponentManager componentManager() {
 		// Volatile field plus a recheck under the lock give every thread the same manager.
 		if (componentManager == null) {
 			synchronized (componentManagerLock) {
@@ -79,13 +79,13 @@ public abstract class SimpleCameraActivityBase extends AppCompatActivity impleme
 			// Guards against a second context callback injecting twice.
 			injected = true;
 			((SimpleCameraComponent) generatedComponent())
-					.injectActivity((SimpleCameraActivity) UnsafeCasts.cast(this));
+					.injectActivity((SimpleCameraActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
 	public final Object generatedComponent() {
-		return getComponentManager().generatedComponent();
+		return componentManager().generatedComponent();
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 package com.soldania.feature.camera.simple;
 
 import simplecamera.SimpleCameraPreviewComponent;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import context.ContextChecks;
 
 import android.app.Activity;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Wires dependency injection into SimpleCameraPreviewFragment on first attach; both onAttach
  * overloads lead here, and the guards keep each step to one run.
  */
-public abstract class SimpleCameraPreviewFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class SimpleCameraPreviewFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
 	private ContextWrapper contextWrapper;
 
@@ -47,7 +47,7 @@ public abstract class SimpleCameraPreviewFragmentBase extends Fragment implement
 		}
 	}
 
-	public final FragmentComponentManager getComponentManager() {
+	public final FragmentComponentManager componentManager() {
 		// The field is volatile and rechecked under the lock, so concurrent first calls share one
 		// manager.
 		if (componentManager == null) {
@@ -69,13 +69,13 @@ public abstract class SimpleCameraPreviewFragmentBase extends Fragment implement
 		if (!injected) {
 			injected = true;
 			((SimpleCameraPreviewComponent) generatedComponent())
-					.inject((SimpleCameraPreviewFragment) UnsafeCasts.cast(this));
+					.inject((SimpleCameraPreviewFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
 	public final Object generatedComponent() {
-		return getComponentManager().generatedComponent();
+		return componentManager().generatedComponent();
 	}
 
 	// Once detached, returns null unless the getContext fix is disabled.

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseBindingFragment
 import askevent.UiEvent
 import ui.cashadvance.AskCashAdvanceViewModel
 import com.soldania.core.navigation.NavigationStream

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseComposeFragment
 import com.soldania.core.data.model.finance.cashadvance.CashAdvance
 import com.soldania.core.navigation.NavigationStream
 import components.HelpIconButton

@@ -12,6 +12,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.ui.fragment.BaseFragment
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.finance.cashadvance.CashAdvance
 import com.soldania.core.navigation.NavigationStream

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import cet.CetRowType
 import cet.PageBuilder
 import com.soldania.core.data.model.finance.cet.CetOperation

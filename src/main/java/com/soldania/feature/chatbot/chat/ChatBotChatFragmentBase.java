@@ -16,15 +16,15 @@ import androidx.lifecycle.ViewModelProvider.Factory;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.UnsafeCasts;
-import app.util.check.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 import util.ContextChecks;
 
 /**
  * Gives ChatBotChatFragment its component and injects it once on attach.
  */
-public abstract class ChatBotChatFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class ChatBotChatFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 	private volatile FragmentComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
 
@@ -121,7 +121,7 @@ public abstract class ChatBotChatFragmentBase extends Fragment implements Genera
 		// cast expects a ChatBotChatFragment.
 		if (!injected) {
 			injected = true;
-			((ChatBotChatInjector) ((GeneratedComponentHolder) this).generatedComponent()).inject(
+			((ChatBotChatInjector) ((GeneratedComponentManagerHolder) this).generatedComponent()).inject(
 				((ChatBotChatFragment) UnsafeCasts.unsafeCast(this)));
 		}
 	}

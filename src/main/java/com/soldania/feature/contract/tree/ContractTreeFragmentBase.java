@@ -14,12 +14,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.contract.tree.ContractTreeInjector;
 import contextcheck.ContextChecks;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Base fragment that sets up Hilt injection. */
-public abstract class ContractTreeFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class ContractTreeFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean isHiltContext;
@@ -53,7 +53,7 @@ public abstract class ContractTreeFragmentBase extends Fragment implements Gener
    *
    * @see #createComponentManager()
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Checked again under the lock so two racing threads create at most one manager.
@@ -85,7 +85,7 @@ public abstract class ContractTreeFragmentBase extends Fragment implements Gener
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

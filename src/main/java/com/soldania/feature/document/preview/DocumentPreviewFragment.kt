@@ -12,6 +12,7 @@ import androidx.core.view.doOnAttach
 import androidx.core.view.doOnDetach
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.document.R

@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -23,7 +23,7 @@ import contextcheck.ContextChecks;
 /**
  * Base class for Hilt Fragment injection.
  */
-public abstract class FaceMatchContactFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class FaceMatchContactFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
     /**
      * Built once per instance and never cleared. Reattaching to another activity trips the check
@@ -100,7 +100,7 @@ public abstract class FaceMatchContactFragmentBase extends Fragment implements G
      * @return the cached {@link FragmentComponentManager} responsible for creating and storing the
      * component that handles injection.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The unlocked read relies on the field being volatile. The lock only guards the first
         // creation.
         if (componentManager == null) {
@@ -133,7 +133,7 @@ public abstract class FaceMatchContactFragmentBase extends Fragment implements G
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

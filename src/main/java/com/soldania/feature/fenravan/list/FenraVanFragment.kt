@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import com.soldania.core.data.model.finance.fenravan.FenraVanPageCell
 import com.soldania.core.navigation.NavigationStream
 import events.UiEventStream

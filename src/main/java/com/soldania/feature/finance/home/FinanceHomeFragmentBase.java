@@ -14,16 +14,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contextcheck.ContextChecks;
 
 /**
  * Base class for Hilt Fragment injection.
  */
-public abstract class FinanceHomeFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class FinanceHomeFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
     /**
      * Created once and never reset. Attaching to a different activity afterwards fails the check
@@ -99,7 +99,7 @@ public abstract class FinanceHomeFragmentBase extends Fragment implements Genera
      * @return the cached {@link FragmentComponentManager} responsible for creating and storing the
      * component that handles injection.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. Volatile publication lets later calls skip the lock.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -130,7 +130,7 @@ public abstract class FinanceHomeFragmentBase extends Fragment implements Genera
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

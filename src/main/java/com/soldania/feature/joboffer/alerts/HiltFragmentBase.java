@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.jobalert.JobOfferAlertsComponent;
 
-import app.util.check.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import injection.StateChecks;
 import injection.TypeCasts;
 
@@ -24,7 +24,7 @@ import contextcheck.ContextChecks;
  * Base for JobOfferAlertsFragment. It wraps the host context so lookups go through the fragment
  * component, and injects on attach.
  */
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean isHiltContext;
 
@@ -50,7 +50,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
    * Returns the generated {@link FragmentComponentManager} which stores the generated
    * {@link androidx.fragment.app.Fragment} component
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -78,7 +78,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import injection.StateChecks;
 import injection.TypeCasts;
 
@@ -24,7 +24,7 @@ import joboffer.details.JobOfferDetailsInjector;
  * Base for JobOfferDetailsFragment. It wraps the host context for component lookups and injects
  * through JobOfferDetailsInjector on attach.
  */
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean isHiltContext;
 
@@ -50,7 +50,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
    * Returns the generated {@link FragmentComponentManager} which stores the generated
    * {@link androidx.fragment.app.Fragment} component
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -79,7 +79,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -13,13 +13,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.joboffer.JobOfferListListener;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import context.ContextChecks;
 
 /** Hilt base class that wraps the fragment context and injects the fragment on attach. */
-public abstract class JobOfferListFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class JobOfferListFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextChecked;
@@ -42,7 +42,7 @@ public abstract class JobOfferListFragmentBase extends Fragment implements Gener
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field lets readers skip the lock once set; the second check stops two threads
     // each creating a manager.
     if (componentManager == null) {
@@ -70,7 +70,7 @@ public abstract class JobOfferListFragmentBase extends Fragment implements Gener
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

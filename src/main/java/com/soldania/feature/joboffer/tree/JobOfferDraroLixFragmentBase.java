@@ -14,13 +14,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import context.ContextChecks;
 
 /** Hilt base class that wraps the fragment context and injects the fragment on attach. */
-public abstract class JobOfferDraroLixFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class JobOfferDraroLixFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextChecked;
@@ -43,7 +43,7 @@ public abstract class JobOfferDraroLixFragmentBase extends Fragment implements G
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field lets readers skip the lock once set; the second check stops two threads
     // each creating a manager.
     if (componentManager == null) {
@@ -71,7 +71,7 @@ public abstract class JobOfferDraroLixFragmentBase extends Fragment implements G
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import com.soldania.android.animation.button.ButtonRecyclerViewOrchestrator
 import com.soldania.android.dialog.base.OpenMapDialog
 import com.soldania.core.navigation.NavigationStream

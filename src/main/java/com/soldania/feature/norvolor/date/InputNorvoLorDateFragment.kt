@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.norvolor.R
 import com.soldania.feature.norvolor.databinding.FragmentInputNorvoLorDateBinding

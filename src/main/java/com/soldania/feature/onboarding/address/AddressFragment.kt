@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import com.soldania.core.data.model.worker.profile.WorkerAddress
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.onboarding.R

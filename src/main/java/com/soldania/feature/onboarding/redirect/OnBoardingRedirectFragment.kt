@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import app.binding.ProgressBinding
+import app.ui.fragment.BaseFragment
 import com.soldania.core.navigation.NavigationEvent
 import app.ids2.DimenIds
 import app.ids2.LayoutIds

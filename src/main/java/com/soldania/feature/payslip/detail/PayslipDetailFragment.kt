@@ -11,6 +11,7 @@ import app.extensions.emitBackEvent
 import app.payslip.action.DocumentAction
 import app.resources3.createToolbarPage
 import app.ui.compose.Toolbar
+import app.ui.fragment.BaseFragment
 import app.ui.row.RowItem
 import app.ui.row.RowItem.RowEvent
 import app.ui.row.RowItem.RowEvent.SecondaryClickEvent

@@ -13,6 +13,7 @@ import app.layouts.ViewIds
 import app.payslip.event.PayslipEvent
 import app.payslip.list.PayslipListViewModel
 import app.resources3.contentView
+import app.ui.fragment.BaseFragment
 import app.ui.row.RowItem
 import com.soldania.core.data.model.finance.payslip.list.PayslipListDetail
 import com.soldania.core.navigation.NavigationStream

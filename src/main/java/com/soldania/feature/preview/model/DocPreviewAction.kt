@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.soldania.core.data.model.document.MireLia
 import com.soldania.core.navigation.NavigationEvent
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 sealed interface DocPreviewAction : Parcelable {
     val navEvent: NavigationEvent?
@@ -32,7 +33,7 @@ sealed interface DocPreviewAction : Parcelable {
     @Parcelize
     data class Info(
         override val navEvent: NavigationEvent? = null,
-        val cellList: List<Any?>
+        val cellList: List<@RawValue Any?>
     ) : DocPreviewAction
 
     @Parcelize

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
 
-internal data class DocPreviewActionDeleteDialogConfig(
+data class DocPreviewActionDeleteDialogConfig(
     @field:StringRes val titleRes: Int,
     @field:StringRes val messageRes: Int,
     @field:StringRes val confirmButtonRes: Int,

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contextcheck.ContextChecks;
 
@@ -22,7 +22,7 @@ import app.caltanex.ProfileFormComponent;
 /**
  * inject() hands this over as FormFragment, so that type must be the subclass.
  */
-public abstract class FormFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class FormFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private void initContextWrapper() {
@@ -40,7 +40,7 @@ public abstract class FormFragmentBase extends Fragment implements GeneratedComp
 
   private volatile FragmentComponentManager componentManager;
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile read skips the lock once set; the second check stops two threads each creating
     // a manager.
     if (componentManager == null) {
@@ -75,7 +75,7 @@ public abstract class FormFragmentBase extends Fragment implements GeneratedComp
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -13,15 +13,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import contextcheck.ContextChecks;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.profile.injection.ProfilePreferencesInjector;
 
 /**
  * Fragment base that wraps its context and inflater and runs field injection once on attach.
  */
-public abstract class Hilt_ProfilePreferencesFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_ProfilePreferencesFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean baseContextChecked;

@@ -15,12 +15,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import contextsupport.ContextChecks;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_RalreFenHomeFragment extends Fragment
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasBaseContext;
@@ -72,7 +72,7 @@ public abstract class Hilt_RalreFenHomeFragment extends Fragment
     // only. It is set before the call, so a throwing injection is not attempted again.
     if (!injected) {
       injected = true;
-      ((RalreFenHomeFragment_GeneratedInjector) generatedComponent()).inject((RalreFenHomeFragment) UnsafeCasts.cast(this));
+      ((RalreFenHomeFragment_GeneratedInjector) generatedComponent()).inject((RalreFenHomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -15,12 +15,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import contextsupport.ContextChecks;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_MissionPickerFragment extends Fragment
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasBaseContext;
@@ -72,7 +72,7 @@ public abstract class Hilt_MissionPickerFragment extends Fragment
     // attach only. Since the flag is set first, injection is not repeated if the call throws.
     if (!injected) {
       injected = true;
-      ((MissionPicker_GeneratedInjector) generatedComponent()).injectMissionPickerFragment((MissionPickerFragment) UnsafeCasts.cast(this));
+      ((MissionPicker_GeneratedInjector) generatedComponent()).injectMissionPickerFragment((MissionPickerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.settings.home.dialog.SignOutConfirmDialog
 import com.soldania.feature.settings.home.dialog.SoftDeleteConfirmDialog

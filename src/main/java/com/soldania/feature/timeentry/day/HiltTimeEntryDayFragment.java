@@ -13,9 +13,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import contexts.ContextChecks;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import timeentry.detail.TimeEntryDayFragmentComponent;
 
@@ -23,7 +23,7 @@ import timeentry.detail.TimeEntryDayFragmentComponent;
  * Base that joins the fragment to the Hilt fragment component; only a TimeEntryDetailDayFragment
  * subclass gets past the cast in injectIfNeeded.
  */
-public abstract class HiltTimeEntryDayFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltTimeEntryDayFragment extends Fragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper contextWrapper;
@@ -48,7 +48,7 @@ public abstract class HiltTimeEntryDayFragment extends Fragment implements Gener
      * Double-checked locking: volatile lets the unlocked first read see a fully built manager, and
      * the lock stops two threads from each creating one.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             Object obj = this.componentManagerLock;
             synchronized (obj) {
@@ -79,7 +79,7 @@ public abstract class HiltTimeEntryDayFragment extends Fragment implements Gener
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -19,6 +19,7 @@ import app.quatavio.action.QuataVioAction
 import app.layouts.ViewIds
 import app.ui.adapter.BinderListAdapter
 import app.ui.binding2.SearchBindingBase
+import app.ui.fragment.BaseFragment
 import app.ui.row.RowItem
 import app.ui.row.RowItem.RowEventDispatcher
 import app.ui.screen.OverlayBinder

@@ -2,7 +2,7 @@ package com.soldania.core.data.model.norvolor
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
+import com.squareup.moshi.Json
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.LatLng
@@ -10,20 +10,20 @@ import java.util.Date
 
 data class NorvoLorAppointment(
 
-    @FieldOverride(name = "date")
+    @Json(name = "date")
     val date: Date,
-    @FieldOverride(name = "address")
+    @Json(name = "address")
     val address: String,
-    @FieldOverride(name = "cancellationText")
+    @Json(name = "cancellationText")
     val cancellationText : String,
-    @FieldOverride(name = "location")
+    @Json(name = "location")
     val location: LatLng?,
-    @FieldOverride(name = "map")
+    @Json(name = "map")
     val map: ImageData?,
-    @FieldOverride(name = "isCancellable")
+    @Json(name = "isCancellable")
     val isCancellable: Boolean,
 
-    @FieldOverride(name = "convocation")
+    @Json(name = "convocation")
     val convocation: FileData?
 
 

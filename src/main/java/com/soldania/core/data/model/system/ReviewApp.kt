@@ -1,7 +1,7 @@
 package com.soldania.core.data.model.system
 
 import android.os.Parcelable
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.JsonClass
 import identity.Identifiable
 import kotlinx.parcelize.Parcelize
 
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * id satisfies Identifiable. credentials is a nested ReviewAppCredentials and is parcelled along
  * with this object.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class ReviewApp(
         override val id: String,

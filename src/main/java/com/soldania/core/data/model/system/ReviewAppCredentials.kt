@@ -1,14 +1,14 @@
 package com.soldania.core.data.model.system
 
 import android.os.Parcelable
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * ReviewAppCredentialsJsonAdapter requires both fields. A missing or null value makes parsing
  * throw.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class ReviewAppCredentials(
         val appId: String,

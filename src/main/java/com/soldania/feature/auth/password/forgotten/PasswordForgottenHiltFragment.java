@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.auth.resetpassword.PasswordForgottenComponent;
-import app.util.check.Casts;
-import app.util.check.Checks;
-import app.util.check.GeneratedComponentHolder;
+import app.auth.resetpassword.ResetPasswordComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 /**
  * Subclasses must live in this package, because the constructor is package-private.
  */
-public abstract class PasswordForgottenHiltFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class PasswordForgottenHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private boolean hasBaseContext;
 
   private ContextWrapper contextWrapper;
@@ -51,7 +51,7 @@ public abstract class PasswordForgottenHiltFragment extends Fragment implements 
   /**
    * Double-checked locking creates the manager at most once, even with concurrent callers.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -73,13 +73,13 @@ public abstract class PasswordForgottenHiltFragment extends Fragment implements 
     // The flag flips before the call, so only the first of the onAttach overloads injects.
     if (!injected) {
       injected = true;
-      ((PasswordForgottenComponent) generatedComponent()).injectPasswordForgottenFragment((PasswordForgottenFragment) Casts.cast(this));
+      ((ResetPasswordComponent) generatedComponent()).injectPasswordForgottenFragment((PasswordForgottenFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -121,7 +121,7 @@ public abstract class PasswordForgottenHiltFragment extends Fragment implements 
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is captured before it can be created, so a first attach passes and a later one
     // must match the original activity.
-    Checks.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");

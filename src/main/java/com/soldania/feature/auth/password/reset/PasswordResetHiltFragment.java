@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.auth.passwordreset.PasswordResetCallback;
-import app.util.check.Casts;
-import app.util.check.Checks;
-import app.util.check.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 /**
  * Only classes in this package can extend it, since the constructor is package-private.
  */
-public abstract class PasswordResetHiltFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class PasswordResetHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private boolean hasBaseContext;
 
   private ContextWrapper contextWrapper;
@@ -51,7 +51,7 @@ public abstract class PasswordResetHiltFragment extends Fragment implements Gene
   /**
    * Double-checked locking, so one manager is created no matter how many threads call first.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -70,13 +70,13 @@ public abstract class PasswordResetHiltFragment extends Fragment implements Gene
     if (!injected) {
       // Set ahead of the call so repeated onAttach calls do not run it twice.
       injected = true;
-      ((PasswordResetCallback) generatedComponent()).onPasswordResetRequested((PasswordResetFragment) Casts.cast(this));
+      ((PasswordResetCallback) generatedComponent()).onPasswordResetRequested((PasswordResetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -120,7 +120,7 @@ public abstract class PasswordResetHiltFragment extends Fragment implements Gene
     ContextWrapper wrapper = contextWrapper;
     // Compares against the wrapper from any earlier attachment; null on the first attach, which
     // passes.
-    Checks.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import auth.signin.SignInPasswordInjector;
-import app.util.check.Casts;
-import app.util.check.Checks;
-import app.util.check.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 /**
  * Subclasses must be in this package, since the constructor is package-private.
  */
-public abstract class SignInPasswordHiltFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class SignInPasswordHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private boolean hasBaseContext;
 
   private ContextWrapper contextWrapper;
@@ -51,7 +51,7 @@ public abstract class SignInPasswordHiltFragment extends Fragment implements Gen
   /**
    * Double-checked locking guarantees a single manager even with concurrent first calls.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -73,13 +73,13 @@ public abstract class SignInPasswordHiltFragment extends Fragment implements Gen
     if (!injected) {
       // Flipped before the call so a second onAttach invocation does not inject again.
       injected = true;
-      ((SignInPasswordInjector) generatedComponent()).injectSignInPasswordFragment((SignInPasswordFragment) Casts.cast(this));
+      ((SignInPasswordInjector) generatedComponent()).injectSignInPasswordFragment((SignInPasswordFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -120,7 +120,7 @@ public abstract class SignInPasswordHiltFragment extends Fragment implements Gen
     // A fragment that was already attached must come back to the same activity.
     ContextWrapper wrapper = contextWrapper;
     // The earlier wrapper is checked before any new one is built; null on the first attach.
-    Checks.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");

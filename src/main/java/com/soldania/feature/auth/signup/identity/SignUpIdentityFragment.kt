@@ -26,7 +26,7 @@ import app.tracking.UsageTracker
  * This fragment captures the user's identity information during the sign-up process.
  */
 @AndroidEntryPoint
-class SignUpIdentityFragment : HiltSignUpIdentityFragment() {
+class SignUpIdentityFragment : Hilt_SignUpIdentityFragment() {
 
     @Inject
     lateinit var navigationStream: NavigationStream

@@ -38,7 +38,7 @@ import app.tracking.UsageTracker
  * user interactions with the account deduplication worker dialog.
  */
 @AndroidEntryPoint
-class SignUpPasswordFragment : HiltSignUpPasswordFragment(), AccountDeduplicateWorkerDialog
+class SignUpPasswordFragment : Hilt_SignUpPasswordFragment(), AccountDeduplicateWorkerDialog
 .AccountDeduplicateListener {
 
     @Inject

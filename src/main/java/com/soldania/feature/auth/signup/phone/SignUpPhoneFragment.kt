@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import com.soldania.android.animation.button.KeyboardVisibilityBinder
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.R

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import cetbonusset.MeldeNiaSetViewModel
 import cetbonussetevents.BonusSetChecked
 import cetbonussetevents.BonusSetDetailsTap

@@ -15,15 +15,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.cet.operation.CetOperationListInjector;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import util.ContextChecks;
 
 /**
  * Gives CetOperationListFragment its component and injects it once on attach.
  */
-public abstract class CetOperationListFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class CetOperationListFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 	private volatile FragmentComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
 
@@ -121,7 +121,7 @@ public abstract class CetOperationListFragmentBase extends Fragment implements G
 			// Set before injecting, so the other onAttach overload of the same attach does not
 			// inject twice; the cast assumes this is a CetOperationListFragment.
 			injected = true;
-			((CetOperationListInjector) ((GeneratedComponentHolder) this).generatedComponent()).inject(
+			((CetOperationListInjector) ((GeneratedComponentManagerHolder) this).generatedComponent()).inject(
 				((CetOperationListFragment) UnsafeCasts.unsafeCast(this)));
 		}
 	}

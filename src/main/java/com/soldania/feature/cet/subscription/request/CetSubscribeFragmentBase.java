@@ -15,15 +15,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import usermodal.UserModalInjector;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import util.ContextChecks;
 
 /**
  * Base of CetSubscribeFragment; supplies its component and injects once on attach.
  */
-public abstract class CetSubscribeFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class CetSubscribeFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 	private volatile FragmentComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
 
@@ -120,7 +120,7 @@ public abstract class CetSubscribeFragmentBase extends Fragment implements Gener
 		// cast expects a CetSubscribeFragment.
 		if (!injected) {
 			injected = true;
-			((UserModalInjector) ((GeneratedComponentHolder) this).generatedComponent()).inject(
+			((UserModalInjector) ((GeneratedComponentManagerHolder) this).generatedComponent()).inject(
 				((CetSubscribeFragment) UnsafeCasts.unsafeCast(this)));
 		}
 	}

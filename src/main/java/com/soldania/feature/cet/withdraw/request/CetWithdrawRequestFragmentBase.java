@@ -16,15 +16,15 @@ import androidx.lifecycle.ViewModelProvider.Factory;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.UnsafeCasts;
-import app.util.check.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 import util.ContextChecks;
 
 /**
  * Base of CetWithdrawRequestFragment; provides its component and injects once on attach.
  */
-public abstract class CetWithdrawRequestFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class CetWithdrawRequestFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 	private volatile FragmentComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
 
@@ -122,7 +122,7 @@ public abstract class CetWithdrawRequestFragmentBase extends Fragment implements
 		// expects a CetWithdrawRequestFragment.
 		if (!injected) {
 			injected = true;
-			((CetWithdrawRequestInjectable) ((GeneratedComponentHolder) this).generatedComponent()).inject(
+			((CetWithdrawRequestInjectable) ((GeneratedComponentManagerHolder) this).generatedComponent()).inject(
 				((CetWithdrawRequestFragment) UnsafeCasts.unsafeCast(this)));
 		}
 	}

@@ -16,15 +16,15 @@ import androidx.lifecycle.ViewModelProvider.Factory;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.UnsafeCasts;
-import app.util.check.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 import util.ContextChecks;
 
 /**
  * Base of ContactCallDialogFragment; provides its component and injects once on attach.
  */
-public abstract class ContactCallDialogFragmentBase extends DialogFragment implements GeneratedComponentHolder {
+public abstract class ContactCallDialogFragmentBase extends DialogFragment implements GeneratedComponentManagerHolder {
 	private volatile FragmentComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
 
@@ -121,7 +121,7 @@ public abstract class ContactCallDialogFragmentBase extends DialogFragment imple
 		// assumes a ContactCallDialogFragment.
 		if (!injected) {
 			injected = true;
-			((ContactCallInjector) ((GeneratedComponentHolder) this).generatedComponent()).inject(
+			((ContactCallInjector) ((GeneratedComponentManagerHolder) this).generatedComponent()).inject(
 				((ContactCallDialogFragment) UnsafeCasts.unsafeCast(this)));
 		}
 	}

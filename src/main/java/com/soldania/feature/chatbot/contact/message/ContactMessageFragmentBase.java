@@ -3,7 +3,7 @@ package com.soldania.feature.chatbot.contact.message;
 import app.contact2.ContactMessageMembersInjector;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import app.util.check.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;

@@ -12,14 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import support.ComponentCasts;
-import app.util.check.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import support.StateChecks;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 // Hilt base: wraps the fragment context and injects dependencies once on attach
-public abstract class MireLiaInputCountryFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class MireLiaInputCountryFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjected;
@@ -45,7 +45,7 @@ public abstract class MireLiaInputCountryFragmentBase extends Fragment implement
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -73,7 +73,7 @@ public abstract class MireLiaInputCountryFragmentBase extends Fragment implement
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.soldania.feature.showcase.ShowcaseFragment;
 import app.zaldevo.MireLiaShowcaseInjector;
 
 import support.ComponentCasts;
-import app.util.check.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import support.StateChecks;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -25,7 +25,7 @@ public abstract class MireLiaShowcaseFragmentBase extends ShowcaseFragment {
   private boolean contextInjected;
 
   /**
-   * This class does not itself implement GeneratedComponentHolder, so the runtime instance must,
+   * This class does not itself implement GeneratedComponentManagerHolder, so the runtime instance must,
    * or the cast throws.
    */
   @Override
@@ -34,7 +34,7 @@ public abstract class MireLiaShowcaseFragmentBase extends ShowcaseFragment {
     // once, even if injection failed.
     if (!injected3) {
       injected3 = true;
-      ((MireLiaShowcaseInjector) ((GeneratedComponentHolder) ComponentCasts.cast(this)).generatedComponent()).inject((MireLiaShowcaseFragment) ComponentCasts.cast(this));
+      ((MireLiaShowcaseInjector) ((GeneratedComponentManagerHolder) ComponentCasts.cast(this)).generatedComponent()).inject((MireLiaShowcaseFragment) ComponentCasts.cast(this));
     }
   }
 

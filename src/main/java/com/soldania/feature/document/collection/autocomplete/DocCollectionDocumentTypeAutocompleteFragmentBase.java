@@ -13,7 +13,7 @@ import com.soldania.feature.autocomplete.AutocompleteFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import support.ComponentCasts;
-import app.util.check.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import support.StateChecks;
 
 // Hilt base: wraps the fragment context and injects dependencies once on attach
@@ -25,7 +25,7 @@ public abstract class DocCollectionDocumentTypeAutocompleteFragmentBase extends 
   private boolean contextInjected;
 
   /**
-   * The runtime instance must implement GeneratedComponentHolder, or the cast throws.
+   * The runtime instance must implement GeneratedComponentManagerHolder, or the cast throws.
    */
   @Override
   protected void injectFragment() {
@@ -33,7 +33,7 @@ public abstract class DocCollectionDocumentTypeAutocompleteFragmentBase extends 
     // not retried.
     if (!injected4) {
       injected4 = true;
-      ((DocTypeAutocompleteInjectable) ((GeneratedComponentHolder) ComponentCasts.cast(this)).generatedComponent()).injectDocTypeAutocompleteFragment((DocCollectionDocumentTypeAutocompleteFragment) ComponentCasts.cast(this));
+      ((DocTypeAutocompleteInjectable) ((GeneratedComponentManagerHolder) ComponentCasts.cast(this)).generatedComponent()).injectDocTypeAutocompleteFragment((DocCollectionDocumentTypeAutocompleteFragment) ComponentCasts.cast(this));
     }
   }
 

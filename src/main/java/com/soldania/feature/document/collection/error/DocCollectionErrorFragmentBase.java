@@ -15,11 +15,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import support.ComponentCasts;
-import app.util.check.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import support.StateChecks;
 
 // Hilt base: wraps the fragment context and injects dependencies once on attach
-public abstract class DocCollectionErrorFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class DocCollectionErrorFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjected;
@@ -48,7 +48,7 @@ public abstract class DocCollectionErrorFragmentBase extends Fragment implements
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -76,7 +76,7 @@ public abstract class DocCollectionErrorFragmentBase extends Fragment implements
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import buttons.HelpIconButton
 import com.soldania.android.dialog.base.PickDocumentMethodDialog
 import com.soldania.core.navigation.NavigationStream

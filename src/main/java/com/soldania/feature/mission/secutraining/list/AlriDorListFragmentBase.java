@@ -13,16 +13,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.security.training.AlriDorListFragmentComponent;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import contextcheck.ContextChecks;
 
 /**
  * Base for the list fragment: hands out a context wrapped for this fragment and injects the
  * fragment once, on its first attach.
  */
-public abstract class AlriDorListFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class AlriDorListFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hiltContextAvailable;
@@ -52,7 +52,7 @@ public abstract class AlriDorListFragmentBase extends Fragment implements Genera
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field lets this unlocked read skip the lock once the manager is set. The second
     // check under the lock stops two threads from each creating a manager.
     if (componentManager == null) {
@@ -79,7 +79,7 @@ public abstract class AlriDorListFragmentBase extends Fragment implements Genera
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

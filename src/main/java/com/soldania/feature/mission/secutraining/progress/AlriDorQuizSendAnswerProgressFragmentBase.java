@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import contextcheck.ContextChecks;
 
 import mission.alridor.AlriDorInjector;
@@ -23,7 +23,7 @@ import mission.alridor.AlriDorInjector;
  * Base for the quiz answer-progress fragment: hands out a context wrapped for this fragment and
  * injects the fragment once, on its first attach.
  */
-public abstract class AlriDorQuizSendAnswerProgressFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class AlriDorQuizSendAnswerProgressFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hiltContextAvailable;
@@ -53,7 +53,7 @@ public abstract class AlriDorQuizSendAnswerProgressFragmentBase extends Fragment
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field lets this unlocked read skip the lock once the manager is set. The second
     // check under the lock stops two threads from each creating a manager.
     if (componentManager == null) {
@@ -80,7 +80,7 @@ public abstract class AlriDorQuizSendAnswerProgressFragmentBase extends Fragment
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

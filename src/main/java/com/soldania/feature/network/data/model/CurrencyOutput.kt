@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CurrencyOutput(
-    @FieldOverride(name = "value")
+    @Json(name = "value")
     val value: Float = 0f,
-    @FieldOverride(name = "type")
+    @Json(name = "type")
     val type: String = "",
-    @FieldOverride(name = "isCents")
+    @Json(name = "isCents")
     val isCents: Boolean = false,
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
@@ -11,23 +11,23 @@ import kotlinx.parcelize.Parcelize
  * Every property has a default, so the adapter can build an instance when any field is missing.
  * Any subset of the six density files may be absent and is left null.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class ImageAndroidOutput(
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String = "",
-    @FieldOverride(name = "type")
+    @Json(name = "type")
     val type: String = "",
-    @FieldOverride(name = "svg")
+    @Json(name = "svg")
     val svg: IziCoreNetworkFile? = null,
-    @FieldOverride(name = "mdpi")
+    @Json(name = "mdpi")
     val mdpi: IziCoreNetworkFile? = null,
-    @FieldOverride(name = "hdpi")
+    @Json(name = "hdpi")
     val hdpi: IziCoreNetworkFile? = null,
-    @FieldOverride(name = "xhdpi")
+    @Json(name = "xhdpi")
     val xhdpi: IziCoreNetworkFile? = null,
-    @FieldOverride(name = "xxhdpi")
+    @Json(name = "xxhdpi")
     val xxhdpi: IziCoreNetworkFile? = null,
-    @FieldOverride(name = "xxxhdpi")
+    @Json(name = "xxxhdpi")
     val xxxhdpi: IziCoreNetworkFile? = null
 ) : IziCoreNetworkObject(), Parcelable

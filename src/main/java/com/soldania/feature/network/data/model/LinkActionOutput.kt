@@ -1,15 +1,15 @@
 package com.soldania.feature.network.data.model
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LinkActionOutput(
-    @FieldOverride(name = "type") val type: String = "",
-    @FieldOverride(name = "value") val value: String = ""
+    @Json(name = "type") val type: String = "",
+    @Json(name = "value") val value: String = ""
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int {

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
@@ -11,10 +11,10 @@ import com.soldania.core.network.model.Pointer
  * android has no default, so JSON without it cannot be read into this class; only type falls back
  * to an empty string.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MobileAssetOutput(
-    @FieldOverride(name = "type") val type: String = "",
-    @FieldOverride(name = "android") val android: Pointer<ImageAndroidOutput>
+    @Json(name = "type") val type: String = "",
+    @Json(name = "android") val android: Pointer<ImageAndroidOutput>
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int {

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
@@ -9,10 +9,10 @@ import com.soldania.core.network.model.IziCoreNetworkObject
 /**
  * Both counts default to 0 when absent.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ScoreOutput(
-    @FieldOverride(name = "score") val score: Int = 0,
-    @FieldOverride(name = "total") val total: Int = 0
+    @Json(name = "score") val score: Int = 0,
+    @Json(name = "total") val total: Int = 0
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int {

@@ -1,17 +1,17 @@
 package com.soldania.feature.network.data.model
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TimeRangeOutput(
-    @FieldOverride(
+    @Json(
         name = "startTime",
     ) val startTime: Int = 0,
-    @FieldOverride(
+    @Json(
         name = "endTime",
     ) val endTime: Int = 0,
 ) : IziCoreNetworkObject(), Parcelable {

@@ -19,6 +19,7 @@ import app.extensions.lazyNone
 import app.inject.LazyProvider
 import app.ui.adapter.BinderListAdapter
 import app.ui.binding.BaseListBinding
+import app.ui.fragment.BaseFragment
 import app.ui.row.RowItem
 import com.soldania.core.data.model.worker.WorkerAddressAutocomplete
 import com.soldania.core.navigation.NavigationStream

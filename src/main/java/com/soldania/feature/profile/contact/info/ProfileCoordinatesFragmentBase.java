@@ -13,16 +13,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.profile.coordinates.ProfileCoordinatesComponent;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contextcheck.ContextChecks;
 
 /**
  * inject() hands this over as ProfileCoordinatesFragment, so that type must be the subclass.
  */
-public abstract class ProfileCoordinatesFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class ProfileCoordinatesFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private void initContextWrapper() {
@@ -40,7 +40,7 @@ public abstract class ProfileCoordinatesFragmentBase extends Fragment implements
 
   private volatile FragmentComponentManager componentManager;
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile read skips the lock once set; the second check stops two threads each creating
     // a manager.
     if (componentManager == null) {
@@ -75,7 +75,7 @@ public abstract class ProfileCoordinatesFragmentBase extends Fragment implements
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import com.soldania.core.data.model.cv.language.WorkerLanguage
 import com.soldania.core.navigation.NavigationStream
 import deleteicon.HelpIconButton

@@ -1,5 +1,6 @@
 package com.soldania.feature.ralrefen.absence.declare
 
+import app.ui.fragment.BaseFragment
 import ralrefen.viewmodel.RalreFenViewModel
 import android.os.Build
 import android.os.Bundle

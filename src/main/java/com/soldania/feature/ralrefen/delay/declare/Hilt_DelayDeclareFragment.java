@@ -15,12 +15,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import contextsupport.ContextChecks;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_DelayDeclareFragment extends Fragment
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasBaseContext;
@@ -72,7 +72,7 @@ public abstract class Hilt_DelayDeclareFragment extends Fragment
     // Because the flag is set before the call, injection is not retried if it throws.
     if (!injected) {
       injected = true;
-      ((DelayDeclare_GeneratedInjector) generatedComponent()).onDelayDeclare((DelayDeclareFragment) UnsafeCasts.cast(this));
+      ((DelayDeclare_GeneratedInjector) generatedComponent()).onDelayDeclare((DelayDeclareFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -13,9 +13,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import contexts.ContextChecks;
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import timesheet.day.TimesheetDayInjector;
 
@@ -23,7 +23,7 @@ import timesheet.day.TimesheetDayInjector;
  * Base that joins the fragment to the Hilt fragment component; only a TimesheetDayFragment
  * subclass gets past the cast in injectIfNeeded.
  */
-public abstract class HiltTimesheetDayFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltTimesheetDayFragment extends Fragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper contextWrapper;
@@ -47,7 +47,7 @@ public abstract class HiltTimesheetDayFragment extends Fragment implements Gener
      * Double-checked locking: the volatile read skips the lock once the manager is set, and the
      * lock prevents a second instance.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             Object obj = this.componentManagerLock;
             synchronized (obj) {
@@ -78,7 +78,7 @@ public abstract class HiltTimesheetDayFragment extends Fragment implements Gener
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

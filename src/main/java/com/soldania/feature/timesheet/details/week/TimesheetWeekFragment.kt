@@ -11,6 +11,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.view.MenuItemCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import cells.R as CellsR
 import com.soldania.android.animation.button.ButtonRecyclerViewOrchestrator
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheetDetailsDay

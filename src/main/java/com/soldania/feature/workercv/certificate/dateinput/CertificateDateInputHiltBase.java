@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import contextsupport.ContextChecks;
 import cv.certificate.ui.DateInputFragmentComponent;
 
@@ -22,7 +22,7 @@ import cv.certificate.ui.DateInputFragmentComponent;
  * Sets up injection and context wrapping for CertificateDateInputFragment; injectFragment casts
  * this to that type, so only that fragment can extend it.
  */
-public abstract class CertificateDateInputHiltBase extends Fragment implements GeneratedComponentHolder {
+public abstract class CertificateDateInputHiltBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private boolean hasBaseContext;
@@ -50,7 +50,7 @@ public abstract class CertificateDateInputHiltBase extends Fragment implements G
     /**
      * Builds the manager at most once per instance, even when called from several threads.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -77,7 +77,7 @@ public abstract class CertificateDateInputHiltBase extends Fragment implements G
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

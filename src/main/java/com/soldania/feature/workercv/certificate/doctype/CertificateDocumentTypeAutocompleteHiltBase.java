@@ -10,9 +10,9 @@ import com.soldania.feature.autocomplete.AutocompleteFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import contextsupport.ContextChecks;
 import certificate.autocomplete.AutocompleteFragmentComponent;
 
@@ -33,7 +33,7 @@ public abstract class CertificateDocumentTypeAutocompleteHiltBase extends Autoco
     }
 
     /**
-     * Casts this to GeneratedComponentHolder, so the class hierarchy must implement it or the cast
+     * Casts this to GeneratedComponentManagerHolder, so the class hierarchy must implement it or the cast
      * fails at runtime.
      */
     @Override
@@ -42,7 +42,7 @@ public abstract class CertificateDocumentTypeAutocompleteHiltBase extends Autoco
             // Set first so that the two onAttach overloads inject only once. A failed injection is
             // not retried.
             injected = true;
-            ((AutocompleteFragmentComponent) ((GeneratedComponentHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+            ((AutocompleteFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectCertificateDocumentTypeAutocompleteFragment(
                             (CertificateDocumentTypeAutocompleteFragment) UnsafeCasts.unsafeCast(this));
         }

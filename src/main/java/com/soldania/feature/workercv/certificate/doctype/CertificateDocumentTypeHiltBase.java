@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import contextsupport.ContextChecks;
 
 import certificate.autocomplete.DocumentTypeFragmentComponent;
@@ -23,7 +23,7 @@ import certificate.autocomplete.DocumentTypeFragmentComponent;
  * Sets up injection and context wrapping for CertificateDocumentTypeFragment. The package-private
  * constructor and the cast in injectFragment restrict subclasses to that fragment.
  */
-public abstract class CertificateDocumentTypeHiltBase extends Fragment implements GeneratedComponentHolder {
+public abstract class CertificateDocumentTypeHiltBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasBaseContext;
     /**
@@ -47,7 +47,7 @@ public abstract class CertificateDocumentTypeHiltBase extends Fragment implement
     /**
      * Double-checked locking creates at most one manager per fragment instance.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -74,7 +74,7 @@ public abstract class CertificateDocumentTypeHiltBase extends Fragment implement
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import contextsupport.ContextChecks;
 
 import app.certificate.incomplete.CertificateIncompleteInjector;
@@ -23,7 +23,7 @@ import app.certificate.incomplete.CertificateIncompleteInjector;
  * Sets up injection and context wrapping for CertificateIncompleteFragment; injectFragment casts
  * this to that type, so no other subclass works.
  */
-public abstract class CertificateIncompleteHiltBase extends Fragment implements GeneratedComponentHolder {
+public abstract class CertificateIncompleteHiltBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasBaseContext;
     /**
@@ -47,7 +47,7 @@ public abstract class CertificateIncompleteHiltBase extends Fragment implements 
     /**
      * Creates the manager at most once, even if called concurrently.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -74,7 +74,7 @@ public abstract class CertificateIncompleteHiltBase extends Fragment implements 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import contextsupport.ContextChecks;
 
 import worker.certificates.CertificateListComponent;
@@ -23,7 +23,7 @@ import worker.certificates.CertificateListComponent;
  * Sets up injection and context wrapping for CertificateListFragment. injectFragment casts this to
  * that type, so only that fragment can subclass it.
  */
-public abstract class CertificateListHiltBase extends Fragment implements GeneratedComponentHolder {
+public abstract class CertificateListHiltBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasBaseContext;
     /**
@@ -47,7 +47,7 @@ public abstract class CertificateListHiltBase extends Fragment implements Genera
     /**
      * Builds one manager per instance, even when several threads call at once.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -74,7 +74,7 @@ public abstract class CertificateListHiltBase extends Fragment implements Genera
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

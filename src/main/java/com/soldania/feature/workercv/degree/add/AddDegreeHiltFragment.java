@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import contextcheck.ContextChecks;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for AddDegreeFragment. It injects once on attach and wraps the context and inflater for
  * this fragment.
  */
-public abstract class AddDegreeHiltFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class AddDegreeHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean contextAvailable;
   private volatile FragmentComponentManager componentManager;
@@ -40,7 +40,7 @@ public abstract class AddDegreeHiltFragment extends Fragment implements Generate
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The second check under the lock stops concurrent callers from creating two managers.
     // volatile makes the result visible.
     if (componentManager == null) {
@@ -62,13 +62,13 @@ public abstract class AddDegreeHiltFragment extends Fragment implements Generate
     // not retried after an exception.
     if (!injected) {
       injected = true;
-      ((AddDegreeListener) generatedComponent()).injectFragment((AddDegreeFragment) UnsafeCasts.cast(this));
+      ((AddDegreeListener) generatedComponent()).injectFragment((AddDegreeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -1,11 +1,11 @@
 package com.soldania.core.data.model.mission.job
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
+import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class JobOfferDraroLixPage(
-  @FieldOverride(name = "tree")
+  @Json(name = "tree")
   val tree: List<JobOfferDraroLix>
 ) : Parcelable

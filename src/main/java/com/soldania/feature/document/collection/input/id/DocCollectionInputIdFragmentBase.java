@@ -13,13 +13,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import support.ComponentCasts;
-import app.util.check.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import support.StateChecks;
 
 import app.document.input.DocCollectionInputIdComponent;
 
 // Hilt base: wraps the fragment context and injects dependencies once on attach
-public abstract class DocCollectionInputIdFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class DocCollectionInputIdFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjected;
@@ -48,7 +48,7 @@ public abstract class DocCollectionInputIdFragmentBase extends Fragment implemen
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -76,7 +76,7 @@ public abstract class DocCollectionInputIdFragmentBase extends Fragment implemen
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

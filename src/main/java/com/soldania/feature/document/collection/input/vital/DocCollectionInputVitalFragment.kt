@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.document.R
 import com.soldania.feature.document.databinding.FragmentDocCollectionInputVitalBinding

@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contexts.ContextChecks;
 
@@ -24,7 +24,7 @@ import app.agreement.VitalInputComponent;
  * Hilt base for DocCollectionInputVitalFragment. injectFragment casts this to that type, so any
  * other subclass fails on attach.
  */
-public abstract class VitalInputHiltFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class VitalInputHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasContextFromParent;
@@ -44,7 +44,7 @@ public abstract class VitalInputHiltFragment extends Fragment implements Generat
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field publishes the finished manager, so at most one is
     // created per fragment.
     if (componentManager == null) {
@@ -68,12 +68,12 @@ public abstract class VitalInputHiltFragment extends Fragment implements Generat
     // Set before injecting, since both onAttach overloads call this and only the first call may
     // inject.
     injected = true;
-    ((VitalInputComponent) generatedComponent()).inject((DocCollectionInputVitalFragment) UnsafeCasts.cast(this));
+    ((VitalInputComponent) generatedComponent()).inject((DocCollectionInputVitalFragment) UnsafeCasts.unsafeCast(this));
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

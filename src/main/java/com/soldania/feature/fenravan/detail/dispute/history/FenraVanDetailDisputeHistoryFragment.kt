@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCellAttachment
 import com.soldania.core.navigation.NavigationStream
 import salary.dispute.history.SalaryDisputeHistoryEvent

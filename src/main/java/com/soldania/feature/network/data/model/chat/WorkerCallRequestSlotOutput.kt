@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.TimeRangeOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class WorkerCallRequestSlotOutput(
-  @FieldOverride(name = "label")
+  @Json(name = "label")
   val label: String = "",
-  @FieldOverride(name = "range")
+  @Json(name = "range")
   val range: TimeRangeOutput,
 ) : IziCoreNetworkObject(), Parcelable {
   override fun describeContents(): Int = 0

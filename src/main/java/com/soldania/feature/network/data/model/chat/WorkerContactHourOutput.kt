@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class WorkerContactHourOutput(
-  @FieldOverride(name = "status")
+  @Json(name = "status")
   val status: String,
-  @FieldOverride(name = "title")
+  @Json(name = "title")
   val title: String = "",
-  @FieldOverride(name = "subtitle")
+  @Json(name = "subtitle")
   val subtitle: String = "",
 ) : IziCoreNetworkObject(), Parcelable {
   override fun describeContents(): Int = 0

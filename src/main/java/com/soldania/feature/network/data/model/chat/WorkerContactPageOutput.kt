@@ -2,26 +2,26 @@ package com.soldania.feature.network.data.model.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * title defaults to empty, while sla, methods and contact have no default and must be supplied.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerContactPageOutput(
 
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String = "",
 
-    @FieldOverride(name = "sla")
+    @Json(name = "sla")
     val sla: Int,
 
-    @FieldOverride(name = "methods")
+    @Json(name = "methods")
     val methods: List<@JvmSuppressWildcards WorkerContactMethodOutput>,
 
-    @FieldOverride(name = "contact")
+    @Json(name = "contact")
     val contact: WorkerContactHourOutput
 ) : IziCoreNetworkObject(), Parcelable {
 

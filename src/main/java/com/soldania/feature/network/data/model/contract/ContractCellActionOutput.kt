@@ -2,28 +2,28 @@ package com.soldania.feature.network.data.model.contract
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.document.DocumentOutput
 
 /**
  * Model representation of the Cell Action block for the Contract.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ContractCellActionOutput(
 
-    @FieldOverride(name = "type") val type: String,
+    @Json(name = "type") val type: String,
 
-    @FieldOverride(name = "signatureLink") val signatureLink: String? = null,
+    @Json(name = "signatureLink") val signatureLink: String? = null,
 
-    @FieldOverride(name = "signatureAmendmentModal") val signatureAmendmentModal: Boolean? = null,
+    @Json(name = "signatureAmendmentModal") val signatureAmendmentModal: Boolean? = null,
 
-    @FieldOverride(name = "document") val document: DocumentOutput? = null,
+    @Json(name = "document") val document: DocumentOutput? = null,
 
-    @FieldOverride(name = "contentPageTag") val contentPageTag: String? = null,
+    @Json(name = "contentPageTag") val contentPageTag: String? = null,
 
-    @FieldOverride(name = "treeViewId") val treeViewId: Int? = null
+    @Json(name = "treeViewId") val treeViewId: Int? = null
 
 ) : IziCoreNetworkObject(), Parcelable {
 

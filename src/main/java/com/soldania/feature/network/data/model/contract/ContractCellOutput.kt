@@ -2,26 +2,26 @@ package com.soldania.feature.network.data.model.contract
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Model representation of the Contract Cell block.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ContractCellOutput(
-    @FieldOverride(name = "status") val status: String,
+    @Json(name = "status") val status: String,
 
-    @FieldOverride(name = "title") val title: String,
+    @Json(name = "title") val title: String,
 
-    @FieldOverride(name = "subtitle") val subtitle: String,
+    @Json(name = "subtitle") val subtitle: String,
 
-    @FieldOverride(name = "action") val action: ContractCellActionOutput? = null,
+    @Json(name = "action") val action: ContractCellActionOutput? = null,
 
-    @FieldOverride(name = "tag") val tag: String? = null,
+    @Json(name = "tag") val tag: String? = null,
 
-    @FieldOverride(name = "badge") val badge: Int? = null
+    @Json(name = "badge") val badge: Int? = null
 
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -2,26 +2,26 @@ package com.soldania.feature.network.data.model.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.soldania.core.network.model.IziCoreNetworkObject
 import java.util.Date
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class DocumentOutput(
-  @FieldOverride(name = "title")
+  @Json(name = "title")
   public val title: String = "",
-  @FieldOverride(name = "type")
+  @Json(name = "type")
   public val type: String = "",
-  @FieldOverride(name = "file")
+  @Json(name = "file")
   public val `file`: IziCoreNetworkFile =
       IziCoreNetworkFile("http://documents.example/cv_en.pdf"),
-  @FieldOverride(name = "preview")
+  @Json(name = "preview")
   public val preview: IziCoreNetworkFile? = null,
-  @FieldOverride(name = "date")
+  @Json(name = "date")
   public val date: Date? = null,
-  @FieldOverride(name = "createdAt")
+  @Json(name = "createdAt")
   public val createdAt: String? = null,
 ) : IziCoreNetworkObject(), Parcelable {
   public override fun describeContents(): Int = 0

@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBottomSheetOutput
 
@@ -13,43 +13,43 @@ import com.soldania.feature.network.data.model.ds.DSBottomSheetOutput
  * Regroupe le type du flux, le type de formulaire, le type de loader, la liste des
  * configurations de capture, la configuration par pays et la bottom sheet de succès.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MireLiaFlowOutput(
 
     /**
      * Type du flux.
      */
-    @FieldOverride(name = "type")
+    @Json(name = "type")
     val type: String = "",
 
     /**
      * Type de formulaire, optionnel.
      */
-    @FieldOverride(name = "formType")
+    @Json(name = "formType")
     val formType: String? = null,
 
     /**
      * Type de loader, optionnel.
      */
-    @FieldOverride(name = "loaderType")
+    @Json(name = "loaderType")
     val loaderType: String? = null,
 
     /**
      * Liste des configurations de capture.
      */
-    @FieldOverride(name = "configList")
+    @Json(name = "configList")
     val configList: List<MireLiaConfigOutput> = emptyList(),
 
     /**
      * Configuration par pays, optionnelle.
      */
-    @FieldOverride(name = "countryConfig")
+    @Json(name = "countryConfig")
     val countryConfig: MireLiaCountryConfigOutput? = null,
 
     /**
      * Bottom sheet affichée en cas de succès, optionnelle.
      */
-    @FieldOverride(name = "successBottomSheet")
+    @Json(name = "successBottomSheet")
     val successBottomSheet: DSBottomSheetOutput? = null
 
 ) : Parcelable, IziCoreNetworkObject() {

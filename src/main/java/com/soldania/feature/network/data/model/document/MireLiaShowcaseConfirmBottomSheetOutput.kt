@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class MireLiaShowcaseConfirmBottomSheetOutput(
-  @FieldOverride(name = "title")
+  @Json(name = "title")
   public val title: String,
-  @FieldOverride(name = "items")
+  @Json(name = "items")
   public val items: List<String> = emptyList(),
-  @FieldOverride(name = "cta")
+  @Json(name = "cta")
   public val cta: String,
 ) : IziCoreNetworkObject(), Parcelable {
   public override fun describeContents(): Int = 0

@@ -2,19 +2,19 @@ package com.soldania.feature.network.data.model.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Only title and flowType go into the parcel, so base fields such as objectId are not restored
  * from it.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerDocumentAutocompleteOutput(
-    @param:FieldOverride(name = "title")
+    @param:Json(name = "title")
     val title: String,
-    @param:FieldOverride(name = "flowType")
+    @param:Json(name = "flowType")
     val flowType: String
 ) : IziCoreNetworkObject(), Parcelable {
 

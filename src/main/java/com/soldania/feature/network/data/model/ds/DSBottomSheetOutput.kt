@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.ds
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DSBottomSheetOutput(
-    @FieldOverride(name = "icon") val icon: String = "",
-    @FieldOverride(name = "title") val title: String = "",
-    @FieldOverride(name = "description") val description: String = ""
+    @Json(name = "icon") val icon: String = "",
+    @Json(name = "title") val title: String = "",
+    @Json(name = "description") val description: String = ""
 ) : IziCoreNetworkObject(), Parcelable {
 
     /**

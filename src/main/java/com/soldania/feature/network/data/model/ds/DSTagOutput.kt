@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.ds
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class DSTagOutput(
 
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     public val title: String = "",
 
-    @FieldOverride(name = "color")
+    @Json(name = "color")
     public val color: String = "",
 
    ): IziCoreNetworkObject(), Parcelable {

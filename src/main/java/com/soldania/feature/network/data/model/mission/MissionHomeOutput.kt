@@ -3,12 +3,12 @@ package com.soldania.feature.network.data.model.mission
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MissionHomeOutput(
-    @FieldOverride(name = "status")
+    @Json(name = "status")
     val status: String
 ) : IziCoreNetworkObject(), Parcelable {
 

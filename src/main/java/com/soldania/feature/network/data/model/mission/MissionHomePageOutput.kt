@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MissionHomePageOutput(
-    @FieldOverride(name = "sections")
+    @Json(name = "sections")
     val sections: List<MissionHomeSectionOutput>,
-    @FieldOverride(name = "blocInfo")
+    @Json(name = "blocInfo")
     val blocInfo: DSBlocInfoOutput? = null
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.mission
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.document.DocumentOutput
 
@@ -11,22 +11,22 @@ import com.soldania.feature.network.data.model.document.DocumentOutput
  * Every constructor parameter has a default, so the adapter can build an instance from JSON that
  * omits any key.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MissionInstructionOutput(
 
-    @FieldOverride(name = "type")
+    @Json(name = "type")
     val type: String = "",
 
-    @FieldOverride(name = "status")
+    @Json(name = "status")
     val status: String = "",
 
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String = "",
 
-    @FieldOverride(name = "link")
+    @Json(name = "link")
     val link: String? = null,
 
-    @FieldOverride(name = "document")
+    @Json(name = "document")
     val document: DocumentOutput? = null
 
 ): IziCoreNetworkObject(), Parcelable {

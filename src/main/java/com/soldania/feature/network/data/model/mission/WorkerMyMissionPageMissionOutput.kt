@@ -2,29 +2,29 @@ package com.soldania.feature.network.data.model.mission
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * status has no default, so it must come from JSON or the parcel; the other fields fall back to
  * defaults.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerMyMissionPageMissionOutput(
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String = "",
 
-    @FieldOverride(name = "companyName")
+    @Json(name = "companyName")
     val companyName: String = "",
 
-    @FieldOverride(name = "status")
+    @Json(name = "status")
     val status: String,
 
-    @FieldOverride(name = "date")
+    @Json(name = "date")
     val date: String = "",
 
-    @FieldOverride(name = "compliance")
+    @Json(name = "compliance")
     val compliance: String? = null,
 ): IziCoreNetworkObject(), Parcelable {
 

@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.ralrefen
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RalreFenMissionCellOutput(
-    @FieldOverride(name = "title") val title: String,
-    @FieldOverride(name = "subtitle") val subtitle: String
+    @Json(name = "title") val title: String,
+    @Json(name = "subtitle") val subtitle: String
 ) : IziCoreNetworkObject(), Parcelable {
 
     class ParcelCreator : Parcelable.Creator<RalreFenMissionCellOutput> {

@@ -2,13 +2,13 @@ package com.soldania.feature.network.data.model.ralrefen
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RalreFenMissionPageOutput(
-    @FieldOverride(name = "sections") val sections: List<RalreFenMissionSectionOutput> = emptyList(),
+    @Json(name = "sections") val sections: List<RalreFenMissionSectionOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
 
     class ParcelCreator : Parcelable.Creator<RalreFenMissionPageOutput> {

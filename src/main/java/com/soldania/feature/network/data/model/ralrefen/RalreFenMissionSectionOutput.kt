@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.ralrefen
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
@@ -13,10 +13,10 @@ import com.soldania.core.network.model.IziCoreNetworkObject
 * @property sectionContent: the list of section cell
 *
 */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RalreFenMissionSectionOutput(
-    @FieldOverride(name = "sectionTitle") val sectionTitle: String? = null,
-    @FieldOverride(name = "sectionContent") val sectionContent: List<RalreFenMissionCellOutput> = emptyList()
+    @Json(name = "sectionTitle") val sectionTitle: String? = null,
+    @Json(name = "sectionContent") val sectionContent: List<RalreFenMissionCellOutput> = emptyList()
 ) : IziCoreNetworkObject(), Parcelable {
 
     class ParcelCreator : Parcelable.Creator<RalreFenMissionSectionOutput> {

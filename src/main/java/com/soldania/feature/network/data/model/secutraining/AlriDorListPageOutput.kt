@@ -2,13 +2,13 @@ package com.soldania.feature.network.data.model.secutraining
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AlriDorListPageOutput(
-    @FieldOverride(name = "sections") val sections: List<AlriDorListPageSectionOutput>
+    @Json(name = "sections") val sections: List<AlriDorListPageSectionOutput>
 ) : IziCoreNetworkObject(), Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The count is written before the items, and createFromParcel reads them back in the same

@@ -2,18 +2,18 @@ package com.soldania.feature.network.data.model.system
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The parcel layout is phone then email, both as strings. createFromParcel must read them in this
  * same order.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BootFeatureDirectSupportOutput(
-    @FieldOverride(name = "phone")
+    @Json(name = "phone")
     val phone: String,
-    @FieldOverride(name = "email")
+    @Json(name = "email")
     val email: String,
 ) : Parcelable {
 

@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.system
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import java.util.LinkedHashMap
 
@@ -11,15 +11,15 @@ import java.util.LinkedHashMap
  * Every field has a default, so a payload may omit any of them. directSupport stays null when it
  * is absent.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BootFeatureOutput(
-    @FieldOverride(name = "flag")
+    @Json(name = "flag")
     val flag: Map<String, Boolean> = emptyMap(),
-    @FieldOverride(name = "abTesting")
+    @Json(name = "abTesting")
     val abTesting: Map<String, Int> = emptyMap(),
-    @FieldOverride(name = "abTestingBeforeSignUp")
+    @Json(name = "abTestingBeforeSignUp")
     val abTestingBeforeSignUp: Map<String, Int> = emptyMap(),
-    @FieldOverride(name = "directSupport")
+    @Json(name = "directSupport")
     val directSupport: BootFeatureDirectSupportOutput? = null,
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.system
 
 import android.annotation.SuppressLint
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
 
@@ -12,12 +12,12 @@ import kotlinx.parcelize.Parcelize
  * have no default and must always be given.
  */
 @Parcelize
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @SuppressLint("NetworkObjectIssue")
 data class ReviewAppOutput(
-    @FieldOverride(name = "objectId") override var objectId: String = "",
-    @FieldOverride(name = "name") val name: String,
-    @FieldOverride(name = "endpoint") val endpoint: String,
-    @FieldOverride(name = "countryCode") val countryCode: String,
-    @FieldOverride(name = "wafEnabled") val wafEnabled: Boolean = false
+    @Json(name = "objectId") override var objectId: String = "",
+    @Json(name = "name") val name: String,
+    @Json(name = "endpoint") val endpoint: String,
+    @Json(name = "countryCode") val countryCode: String,
+    @Json(name = "wafEnabled") val wafEnabled: Boolean = false
 ) : IziCoreNetworkObject(), Parcelable

@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model.system
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import kotlinx.parcelize.Parcelize
@@ -14,8 +14,8 @@ import app.mock.EndpointPath
  */
 @EndpointPath("ReviewAppPageOutput")
 @Parcelize
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReviewAppPageOutput(
-    @FieldOverride(name = "blocs") val blocs: List<DSBlocInfoOutput> = listOf(),
-    @FieldOverride(name = "sections") val sections: List<ReviewAppSectionOutput> = listOf()
+    @Json(name = "blocs") val blocs: List<DSBlocInfoOutput> = listOf(),
+    @Json(name = "sections") val sections: List<ReviewAppSectionOutput> = listOf()
 ) : IziCoreNetworkObject(), Parcelable

@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model.system
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
 
@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
  * entries and its credentials.
  */
 @Parcelize
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReviewAppSectionOutput(
-    @FieldOverride(name = "sectionTitle") val sectionTitle: String,
-    @FieldOverride(name = "sectionContent") val sectionContent: List<ReviewAppOutput>,
-    @FieldOverride(name = "credentials") val credentials: ReviewAppCredentialOutput
+    @Json(name = "sectionTitle") val sectionTitle: String,
+    @Json(name = "sectionContent") val sectionContent: List<ReviewAppOutput>,
+    @Json(name = "credentials") val credentials: ReviewAppCredentialOutput
 ) : IziCoreNetworkObject(), Parcelable

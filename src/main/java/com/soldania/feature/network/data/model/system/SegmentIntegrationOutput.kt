@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.system
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class SegmentIntegrationOutput(
-  @FieldOverride(name = "name") val name: String,
-  @FieldOverride(name = "creationName") val creationName: String,
-  @FieldOverride(name = "description") val description: String,
-  @FieldOverride(name = "website") val website: String,
-  @FieldOverride(name = "category") val category: String,
+  @Json(name = "name") val name: String,
+  @Json(name = "creationName") val creationName: String,
+  @Json(name = "description") val description: String,
+  @Json(name = "website") val website: String,
+  @Json(name = "category") val category: String,
 ) : Parcelable {
   /**
    * The write order must match the read order in createFromParcel, because Parcel fields are

@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.LinkActionOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UiCtaOutput(
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String = "",
-    @FieldOverride(name = "action")
+    @Json(name = "action")
     val action: LinkActionOutput
 ) : IziCoreNetworkObject(), Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UiReferralOutput(
-    @FieldOverride(name = "code")
+    @Json(name = "code")
     val code: String = "",
-    @FieldOverride(name = "referrer")
+    @Json(name = "referrer")
     val referrer: String = ""
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerCountryListSectionOutput(
-  @FieldOverride(name = "sectionTitle") val sectionTitle: String,
-  @FieldOverride(name = "sectionContent") val sectionContent: List<WorkerCountryOutput>,
+  @Json(name = "sectionTitle") val sectionTitle: String,
+  @Json(name = "sectionContent") val sectionContent: List<WorkerCountryOutput>,
 ) : IziCoreNetworkObject(), Parcelable {
 
   override fun describeContents(): Int {

@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.system.BootScriptModalOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerModalShouldShowOutput(
-  @FieldOverride(name = "show") val show: Boolean,
-  @FieldOverride(name = "content") val content: BootScriptModalOutput,
+  @Json(name = "show") val show: Boolean,
+  @Json(name = "content") val content: BootScriptModalOutput,
 ) : IziCoreNetworkObject(), Parcelable {
 
   override fun describeContents(): Int {

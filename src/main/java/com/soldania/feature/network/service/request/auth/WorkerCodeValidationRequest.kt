@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.auth
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable, so it can travel in a Bundle; code is required and can never be null.
  */
 @Parcelize
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerCodeValidationRequest(
-    @FieldOverride(name = "code") val code: String
+    @Json(name = "code") val code: String
 ) : Parcelable

@@ -1,8 +1,8 @@
 package com.soldania.feature.network.service.request.auth
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.result.SocialLoginRequestAuthData
 import kotlinx.parcelize.Parcelize
 
@@ -10,10 +10,10 @@ import kotlinx.parcelize.Parcelize
  * Both fields are nullable, so a request may carry email, authData, both or neither.
  */
 @Parcelize
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerSignRouterRequest(
-        @FieldOverride(name = "email") val email: String?,
-        @FieldOverride(name = "authData") val authData: SocialLoginRequestAuthData?
+        @Json(name = "email") val email: String?,
+        @Json(name = "authData") val authData: SocialLoginRequestAuthData?
 ) : Parcelable {
     companion object {
         /**

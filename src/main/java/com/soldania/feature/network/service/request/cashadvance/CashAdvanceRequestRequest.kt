@@ -1,16 +1,16 @@
 package com.soldania.feature.network.service.request.cashadvance
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * Request body carrying one required integer field, "amount"; the JSON adapter rejects a missing
  * or null amount.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class CashAdvanceRequestRequest(
-    @FieldOverride(name = "amount") val amount: Int,
+    @Json(name = "amount") val amount: Int,
     ): Parcelable

@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.chat
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * The "CHATBOT" default applies both in Kotlin and when the JSON has no contentPageId.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerCallRequestSlotGetRequest(
-    @FieldOverride(name = "contentPageId") val contentPageId: String = "CHATBOT",
+    @Json(name = "contentPageId") val contentPageId: String = "CHATBOT",
     ): Parcelable

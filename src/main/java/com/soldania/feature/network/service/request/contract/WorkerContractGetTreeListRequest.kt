@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.contract
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * treeViewId is a required Int with no default, so parsing fails without it.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerContractGetTreeListRequest(
-    @FieldOverride(name = "treeViewId") val treeViewId: Int
+    @Json(name = "treeViewId") val treeViewId: Int
 ) : Parcelable

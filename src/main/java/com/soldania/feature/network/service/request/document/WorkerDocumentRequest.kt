@@ -2,15 +2,15 @@ package com.soldania.feature.network.service.request.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkFile
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerDocumentRequest(
-    @FieldOverride(name = "country")
+    @Json(name = "country")
     val country: String? = null,
-    @FieldOverride(name = "add")
+    @Json(name = "add")
     val add: List<Item> = emptyList()
 ) : Parcelable {
 
@@ -26,11 +26,11 @@ data class WorkerDocumentRequest(
         add.forEach { it.writeToParcel(dest, flags) }
     }
 
-    @GenerateAdapterAnnotation(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Item(
-        @FieldOverride(name = "type")
+        @Json(name = "type")
         val type: String,
-        @FieldOverride(name = "file")
+        @Json(name = "file")
         val file: IziCoreNetworkFile
     ) : Parcelable {
 

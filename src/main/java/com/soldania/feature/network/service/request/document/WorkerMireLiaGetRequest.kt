@@ -2,16 +2,16 @@ package com.soldania.feature.network.service.request.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerMireLiaGetRequest(
-    @FieldOverride(name = "documentTypes")
+    @Json(name = "documentTypes")
     val documentTypes: Set<String>,
-    @FieldOverride(name = "source")
+    @Json(name = "source")
     val source: String?,
-    @FieldOverride(name = "filterExisting")
+    @Json(name = "filterExisting")
     val filterExisting: Boolean = false
 ) : Parcelable {
 

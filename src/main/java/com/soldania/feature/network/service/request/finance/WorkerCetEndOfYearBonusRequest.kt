@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * Always written as {"endOfYear": true|false}; reading fails if the key is absent or null.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerCetEndOfYearBonusRequest(
-    @FieldOverride(name = "endOfYear") val endOfYear: Boolean
+    @Json(name = "endOfYear") val endOfYear: Boolean
 ) : Parcelable

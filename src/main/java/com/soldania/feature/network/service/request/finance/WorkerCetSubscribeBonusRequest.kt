@@ -1,14 +1,14 @@
 package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerCetSubscribeBonusRequest(
-    @FieldOverride(name = "bonus") val bonus: WorkerCetEndOfYearBonusRequest
+    @Json(name = "bonus") val bonus: WorkerCetEndOfYearBonusRequest
 ) : Parcelable {
     /**
      * Wraps the flag in the nested object, so true becomes {"bonus": {"endOfYear": true}}.

@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * Always written as {"id": "..."}; reading rejects a missing or null id.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerReimbursementGetDetailRequest(
-    @FieldOverride(name = "id") val id: String
+    @Json(name = "id") val id: String
 ) : Parcelable

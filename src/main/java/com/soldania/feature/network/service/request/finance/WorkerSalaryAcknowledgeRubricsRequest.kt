@@ -2,12 +2,12 @@ package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class WorkerSalaryAcknowledgeRubricsRequest(
-    @FieldOverride(name = "id")
+    @Json(name = "id")
     val id: String
 ) : Parcelable {
 

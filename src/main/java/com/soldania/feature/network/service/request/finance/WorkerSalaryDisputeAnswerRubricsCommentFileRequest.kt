@@ -2,15 +2,15 @@ package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkFile
 
 @JsonClass(generateAdapter = true)
 data class WorkerSalaryDisputeAnswerRubricsCommentFileRequest(
-    @FieldOverride(name = "file")
+    @Json(name = "file")
     val file: IziCoreNetworkFile,
-    @FieldOverride(name = "mimeType")
+    @Json(name = "mimeType")
     val mimeType: String
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class WorkerSalaryDisputeAnswerRubricsCommentRequest(
-    @FieldOverride(name = "body")
+    @Json(name = "body")
     val body: String,
-    @FieldOverride(name = "files")
+    @Json(name = "files")
     val files: List<WorkerSalaryDisputeAnswerRubricsCommentFileRequest>? = null
 ) : Parcelable {
 

@@ -2,16 +2,16 @@ package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlin.Pair
 import com.soldania.core.network.model.IziCoreNetworkFile
 
 @JsonClass(generateAdapter = true)
 data class WorkerSalaryDisputeAnswerRubricsRequest(
-    @FieldOverride(name = "id")
+    @Json(name = "id")
     val id: String,
-    @FieldOverride(name = "comment")
+    @Json(name = "comment")
     val comment: WorkerSalaryDisputeAnswerRubricsCommentRequest
 ) : Parcelable {
 

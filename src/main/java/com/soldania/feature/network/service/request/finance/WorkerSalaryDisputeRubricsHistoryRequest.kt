@@ -2,14 +2,14 @@ package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Parcelled as a single string. writeToParcel and createFromParcel must keep the same field order.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
-public data class WorkerSalaryDisputeRubricsHistoryRequest(@FieldOverride(name = "id") val id: String) :
+@JsonClass(generateAdapter = true)
+public data class WorkerSalaryDisputeRubricsHistoryRequest(@Json(name = "id") val id: String) :
         Parcelable {
     /**
      * Returns 0 because the parcel carries no file descriptors.

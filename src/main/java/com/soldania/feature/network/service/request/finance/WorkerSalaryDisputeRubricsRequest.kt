@@ -2,19 +2,19 @@ package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkFile
 
 /**
  * The parcel layout is id, then message, then the file count, then each file. createFromParcel
  * reads them in exactly this order.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class WorkerSalaryDisputeRubricsRequest(
-    @FieldOverride(name = "id") val id: String,
-    @FieldOverride(name = "message") val message: String,
-    @FieldOverride(name = "files") val files: List<IziCoreNetworkFile>
+    @Json(name = "id") val id: String,
+    @Json(name = "message") val message: String,
+    @Json(name = "files") val files: List<IziCoreNetworkFile>
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -2,17 +2,17 @@ package com.soldania.feature.network.service.request.norvolor
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerNorvoLorDateSetRequest(
-    @FieldOverride(name = "appointmentId")
+    @Json(name = "appointmentId")
     val appointmentId: String?,
-    @FieldOverride(name = "documentId")
+    @Json(name = "documentId")
     val documentId: String,
-    @FieldOverride(name = "expiryDate")
+    @Json(name = "expiryDate")
     val expiryDate: Date
 ) : Parcelable {
     override fun describeContents(): Int {

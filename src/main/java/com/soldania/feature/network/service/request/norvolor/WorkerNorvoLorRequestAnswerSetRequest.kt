@@ -2,13 +2,13 @@ package com.soldania.feature.network.service.request.norvolor
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerNorvoLorRequestAnswerSetRequest(
-  @FieldOverride(name = "shiftId") val shiftId: String,
-  @FieldOverride(name = "answer") val answer: Boolean
+  @Json(name = "shiftId") val shiftId: String,
+  @Json(name = "answer") val answer: Boolean
 ): Parcelable {
   override fun describeContents(): Int {
     return 0

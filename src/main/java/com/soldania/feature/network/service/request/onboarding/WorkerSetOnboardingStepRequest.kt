@@ -2,13 +2,13 @@ package com.soldania.feature.network.service.request.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.data.model.OnBoardingStep
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerSetOnboardingStepRequest(
-    @FieldOverride(name = "step") val step: String
+    @Json(name = "step") val step: String
 ) : Parcelable {
 
     /**

@@ -2,15 +2,15 @@ package com.soldania.feature.network.service.request.payslip
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * date is kept as a plain String; its format is not checked here.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerPayslipGetDetailRequest(
-    @FieldOverride(name = "date") val date: String
+    @Json(name = "date") val date: String
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -3,23 +3,23 @@ package com.soldania.feature.network.service.request.ralrefen
 import absence.AbsenceRequest
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.sync2.toPair
 import com.soldania.core.network.model.IziCoreNetworkFile
 import java.util.Date
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerContactAbsenceDeclareRequest(
-    @FieldOverride(name = "shiftId")
+    @Json(name = "shiftId")
     val shiftId: String,
-    @FieldOverride(name = "reason")
+    @Json(name = "reason")
     val reason: String,
-    @FieldOverride(name = "startDate")
+    @Json(name = "startDate")
     val startDate: Date,
-    @FieldOverride(name = "endDate")
+    @Json(name = "endDate")
     val endDate: Date,
-    @FieldOverride(name = "proof")
+    @Json(name = "proof")
     val proof: IziCoreNetworkFile? = null,
 ) : Parcelable {
 

@@ -2,22 +2,22 @@ package com.soldania.feature.network.service.request.ralrefen
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkFile
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerContactAbsenceProofUploadRequest(
-    @FieldOverride(name = "proofs")
+    @Json(name = "proofs")
     val proofs: List<Proof>,
 ) : Parcelable {
 
-    @GenerateAdapterAnnotation(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Proof(
-        @FieldOverride(name = "absenceId")
+        @Json(name = "absenceId")
         val absenceId: String,
 
-        @FieldOverride(name = "proof")
+        @Json(name = "proof")
         val proof: IziCoreNetworkFile,
     ) : Parcelable {
 

@@ -2,14 +2,14 @@ package com.soldania.feature.network.service.request.secutraining
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerAlriDorAnswerSaveRequest(
-    @FieldOverride(name = "typeformId")
+    @Json(name = "typeformId")
     val typeformId: String,
-    @FieldOverride(name = "typeformAnswerId")
+    @Json(name = "typeformAnswerId")
     val typeformAnswerId: String
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package com.soldania.feature.network.service.request.system
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UpgradeAppRequest(
-    @FieldOverride(name = "storeVersion")
+    @Json(name = "storeVersion")
     val storeVersion: Int
 ) : Parcelable {
 

@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.worker
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * Parsing throws JsonDataException when "consent" is absent or null; unknown keys are skipped.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerConsentGetRequest(
-    @FieldOverride(name = "consent") val consent: String,
+    @Json(name = "consent") val consent: String,
 ) : Parcelable

@@ -1,17 +1,17 @@
 package com.soldania.feature.network.service.request.worker
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * Both fields are required: every absent or null one is reported together in a single
  * JsonDataException.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerConsentSetRequest(
-    @FieldOverride(name = "consent") val consent: String,
-    @FieldOverride(name = "value") val value: Boolean,
+    @Json(name = "consent") val consent: String,
+    @Json(name = "value") val value: Boolean,
 ) : Parcelable

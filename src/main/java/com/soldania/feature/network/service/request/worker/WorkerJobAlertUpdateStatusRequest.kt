@@ -1,20 +1,20 @@
 package com.soldania.feature.network.service.request.worker
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
  * id may be absent or null. enable has no default and is required.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerJobAlertUpdateStatusRequest(
-    @FieldOverride(name = "id")
+    @Json(name = "id")
     val id: String? = null,
 
-    @FieldOverride(name = "enable")
+    @Json(name = "enable")
     val enable: Boolean,
 
     ) : Parcelable

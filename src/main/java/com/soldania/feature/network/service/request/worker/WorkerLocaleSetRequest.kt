@@ -1,16 +1,16 @@
 package com.soldania.feature.network.service.request.worker
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
  * language is required. The adapter rejects a missing or null value.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerLocaleSetRequest(
-    @FieldOverride(name = "language")
+    @Json(name = "language")
     val language: String
     ) : Parcelable

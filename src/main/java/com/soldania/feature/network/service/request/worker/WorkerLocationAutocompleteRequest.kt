@@ -1,20 +1,20 @@
 package com.soldania.feature.network.service.request.worker
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
  * maxResults is 5 when a caller omits it. An explicit null is still allowed.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerLocationAutocompleteRequest(
-    @FieldOverride(name = "text")
+    @Json(name = "text")
     val text: String,
-    @FieldOverride(name = "category")
+    @Json(name = "category")
     val category: String,
-    @FieldOverride(name = "maxResults")
+    @Json(name = "maxResults")
     val maxResults: Int? = 5
     ) : Parcelable

@@ -2,16 +2,16 @@ package com.soldania.feature.network.service.request.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request for a preferences form by formId. source is optional and defaults to null.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerPreferencesFormGetRequest(
-    @FieldOverride(name = "formId") val formId: String,
-    @FieldOverride(name = "source") val source: String? = null
+    @Json(name = "formId") val formId: String,
+    @Json(name = "source") val source: String? = null
 ) : Parcelable {
 
     /**

@@ -2,15 +2,15 @@ package com.soldania.feature.network.service.request.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Carries a single required pickerId.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerPreferencesMelnoZaRequest(
-    @FieldOverride(name = "pickerId") val pickerId: String,
+    @Json(name = "pickerId") val pickerId: String,
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

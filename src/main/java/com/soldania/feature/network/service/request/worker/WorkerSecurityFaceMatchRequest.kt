@@ -2,17 +2,17 @@ package com.soldania.feature.network.service.request.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkFile
 
 /**
  * The property iban is sent under the JSON key "file". The parcel holds only this one nested
  * parcelable.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerSecurityFaceMatchRequest(
-        @FieldOverride(name = "file")
+        @Json(name = "file")
         val iban: IziCoreNetworkFile
 ) : Parcelable {
 

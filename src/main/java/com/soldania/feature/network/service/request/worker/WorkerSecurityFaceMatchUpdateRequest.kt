@@ -2,14 +2,14 @@ package com.soldania.feature.network.service.request.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerSecurityFaceMatchUpdateRequest(
-        @FieldOverride(name = "id")
+        @Json(name = "id")
         val id: String,
-        @FieldOverride(name = "message")
+        @Json(name = "message")
         val message: String
 ) : Parcelable {
 

@@ -2,16 +2,16 @@ package com.soldania.feature.network.service.request.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerSetEmergencyContactRequest(
-        @FieldOverride(name = "firstname")
+        @Json(name = "firstname")
         val firstname: String,
-        @FieldOverride(name = "lastname")
+        @Json(name = "lastname")
         val lastname: String,
-        @FieldOverride(name = "phone")
+        @Json(name = "phone")
         val phone: String
 ) : Parcelable {
 

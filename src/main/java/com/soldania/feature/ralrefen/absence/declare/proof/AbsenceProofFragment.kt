@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import binding.viewBindingDelegate
 import databinding.FragmentProgressBinding
 import app.mirelia.MireLiaViewModel

@@ -14,16 +14,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import contextsupport.ContextChecks;
 
 /**
  * Sets up injection and context wrapping for AddResumeProgressFragment. The cast in injectFragment
  * means only that fragment can extend it.
  */
-public abstract class AddResumeProgressHiltBase extends Fragment implements GeneratedComponentHolder {
+public abstract class AddResumeProgressHiltBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasBaseContext;
     /**
@@ -47,7 +47,7 @@ public abstract class AddResumeProgressHiltBase extends Fragment implements Gene
     /**
      * Builds at most one manager per instance, even under concurrent calls.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -74,7 +74,7 @@ public abstract class AddResumeProgressHiltBase extends Fragment implements Gene
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import contextcheck.ContextChecks;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for ResumeReviewDetailFragment. It injects once on attach and hands out a context and
  * inflater wrapped for this fragment.
  */
-public abstract class ResumeReviewDetailHiltFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class ResumeReviewDetailHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean contextAvailable;
   private volatile FragmentComponentManager componentManager;
@@ -40,7 +40,7 @@ public abstract class ResumeReviewDetailHiltFragment extends Fragment implements
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets other threads see the finished manager, so
     // only one is ever created.
     if (componentManager == null) {
@@ -62,13 +62,13 @@ public abstract class ResumeReviewDetailHiltFragment extends Fragment implements
       // Set before injecting so the second onAttach overload skips it. If injection throws, it is
       // not retried.
       injected = true;
-      ((ResumeReviewDetailInjector) generatedComponent()).inject((ResumeReviewDetailFragment) UnsafeCasts.cast(this));
+      ((ResumeReviewDetailInjector) generatedComponent()).inject((ResumeReviewDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import contextcheck.ContextChecks;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for ResumeReviewExperiencesFragment. It injects once per instance on attach and wraps the
  * context and inflater for this fragment.
  */
-public abstract class ResumeReviewExperiencesHiltFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class ResumeReviewExperiencesHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean contextAvailable;
   private volatile FragmentComponentManager componentManager;
@@ -40,7 +40,7 @@ public abstract class ResumeReviewExperiencesHiltFragment extends Fragment imple
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Checked again under the lock so that concurrent callers build only one manager. volatile
     // publishes it safely.
     if (componentManager == null) {
@@ -62,13 +62,13 @@ public abstract class ResumeReviewExperiencesHiltFragment extends Fragment imple
       // Flipped first so that both onAttach overloads inject only once. A failed injection is not
       // repeated.
       injected = true;
-      ((ResumeReviewExperiencesComponent) generatedComponent()).inject((ResumeReviewExperiencesFragment) UnsafeCasts.cast(this));
+      ((ResumeReviewExperiencesComponent) generatedComponent()).inject((ResumeReviewExperiencesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

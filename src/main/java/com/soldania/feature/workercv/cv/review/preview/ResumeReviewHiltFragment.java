@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import contextcheck.ContextChecks;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for ResumeReviewFragment. It injects once on attach and returns a context and inflater
  * wrapped for this fragment.
  */
-public abstract class ResumeReviewHiltFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class ResumeReviewHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean contextAvailable;
   private volatile FragmentComponentManager componentManager;
@@ -40,7 +40,7 @@ public abstract class ResumeReviewHiltFragment extends Fragment implements Gener
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on componentLock. The volatile field ensures a single, fully built
     // manager is seen by all threads.
     if (componentManager == null) {
@@ -62,13 +62,13 @@ public abstract class ResumeReviewHiltFragment extends Fragment implements Gener
     // retried.
     if (!injected) {
       injected = true;
-      ((ResumeReviewInjector) generatedComponent()).inject((ResumeReviewFragment) UnsafeCasts.cast(this));
+      ((ResumeReviewInjector) generatedComponent()).inject((ResumeReviewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

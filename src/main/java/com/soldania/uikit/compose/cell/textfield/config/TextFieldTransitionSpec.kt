@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
  * Transition spec for a float animated across [InputPhase] changes.
  * Falls back to [spring] default for any segment not explicitly overridden.
  */
-val TextFieldTransitionSpec: @Composable Transition.Segment<InputPhase>.() -> FiniteAnimationSpec<Float> = {
+internal val TextFieldTransitionSpec: @Composable Transition.Segment<InputPhase>.() -> FiniteAnimationSpec<Float> = {
     when {
         // Leaving focus for empty takes 67 ms. The two 83 ms segments wait 67 ms first, so they
         // end at 150 ms. Any other pair, such as Focused to UnfocusedNotEmpty, uses the spring

@@ -1,5 +1,6 @@
 package com.soldania.feature.mission.checklist.preapp.certificate.list
 
+import app.ui.fragment.BaseFragment
 import delegates.autoCleared
 import androidx.appcompat.view.ContextThemeWrapper
 import android.os.Bundle

@@ -2,13 +2,13 @@ package com.soldania.feature.network.data.model.contract.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ContractHistoryPageSectionOutput(
-    @FieldOverride(name = "sections") val sections: List<ContractHistorySectionOutput> = listOf()
+    @Json(name = "sections") val sections: List<ContractHistorySectionOutput> = listOf()
 ) : IziCoreNetworkObject(), Parcelable {
     class ParcelCreator : Parcelable.Creator<ContractHistoryPageSectionOutput> {
         override fun createFromParcel(source: Parcel) = ContractHistoryPageSectionOutput(

@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.contract.tree
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ContractTreeViewPageOutput(
-    @FieldOverride(name = "blocInfo") val blocInfo: DSBlocInfoOutput? = null,
-    @FieldOverride(name = "sections") val sections: List<ContractTreeViewSectionOutput> = listOf()
+    @Json(name = "blocInfo") val blocInfo: DSBlocInfoOutput? = null,
+    @Json(name = "sections") val sections: List<ContractTreeViewSectionOutput> = listOf()
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int = 0

@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.contract.tree
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.contract.ContractCellOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ContractTreeViewSectionOutput(
-    @FieldOverride(name = "sectionContent") val sectionContent: List<ContractCellOutput> = listOf()
+    @Json(name = "sectionContent") val sectionContent: List<ContractCellOutput> = listOf()
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int = 0

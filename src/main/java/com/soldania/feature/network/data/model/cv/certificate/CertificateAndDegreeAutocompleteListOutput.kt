@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.cv.certificate
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.parcelableCreator
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CertificateAndDegreeAutocompleteListOutput(
-    @FieldOverride(name = "certificatesAndDegrees")
+    @Json(name = "certificatesAndDegrees")
     val certificatesAndDegrees: List<CertificatOutput>,
-    @FieldOverride(name = "choiceType")
+    @Json(name = "choiceType")
     val choiceType: String
 ) : IziCoreNetworkObject(), Parcelable {
 

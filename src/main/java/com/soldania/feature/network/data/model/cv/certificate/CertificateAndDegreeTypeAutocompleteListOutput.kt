@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.cv.certificate
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.cv.degree.DegreeTypeOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CertificateAndDegreeTypeAutocompleteListOutput(
-    @FieldOverride(name = "certificateAndDegreeTypes")
+    @Json(name = "certificateAndDegreeTypes")
     val certificateAndDegreeTypes: List<DegreeTypeOutput>
 ) : IziCoreNetworkObject(), Parcelable {
 

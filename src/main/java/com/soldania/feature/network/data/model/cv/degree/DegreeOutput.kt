@@ -2,12 +2,12 @@ package com.soldania.feature.network.data.model.cv.degree
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.core.network.model.Pointer
 
-@GenerateAdapterAnnotation(
+@JsonClass(
     generateAdapter = true
 )
 /**
@@ -15,9 +15,9 @@ import com.soldania.core.network.model.Pointer
  * IziCoreNetworkObject play no part in them.
  */
 data class DegreeOutput(
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String = "",
-    @FieldOverride(name = "type")
+    @Json(name = "type")
     val type: Pointer<DegreeTypeOutput>
 ) : IziCoreNetworkObject(), Parcelable {
 

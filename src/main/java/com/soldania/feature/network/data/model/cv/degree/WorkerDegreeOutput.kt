@@ -2,21 +2,21 @@ package com.soldania.feature.network.data.model.cv.degree
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.core.network.model.Pointer
 import java.util.Date
 
-@GenerateAdapterAnnotation(
+@JsonClass(
     generateAdapter = true
 )
 data class WorkerDegreeOutput(
-    @FieldOverride(name = "degree")
+    @Json(name = "degree")
     val degree: Pointer<DegreeOutput>,
-    @FieldOverride(name = "date")
+    @Json(name = "date")
     val date: Date? = null,
-    @FieldOverride(name = "status")
+    @Json(name = "status")
     val status: String = "NONE"
 ) : IziCoreNetworkObject(),Parcelable {
 

@@ -2,18 +2,18 @@ package com.soldania.feature.network.data.model.cv.degree
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@GenerateAdapterAnnotation(
+@JsonClass(
     generateAdapter = true
 )
 data class WorkerDegreePageOutput(
-    @FieldOverride(name = "blocs")
+    @Json(name = "blocs")
     val blocs: List<DSBlocInfoOutput> = listOf(),
-    @FieldOverride(name = "sections")
+    @Json(name = "sections")
     val sections: List<WorkerDegreePageSectionOutput> = listOf()
 ) : IziCoreNetworkObject(),Parcelable {
 

@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.cv.degree
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(
+@JsonClass(
     generateAdapter = true
 )
 data class WorkerDegreePageSectionOutput(
-    @FieldOverride(name = "sectionTitle")
+    @Json(name = "sectionTitle")
     val sectionTitle: String = "",
-    @FieldOverride(name = "sectionContent")
+    @Json(name = "sectionContent")
     val sectionContent: List<WorkerDegreeOutput> = listOf()
 ) : IziCoreNetworkObject(),Parcelable {
 

@@ -1,14 +1,14 @@
 package com.soldania.feature.network.data.model.cv.experience
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QuataVioListOutput(
-    @FieldOverride(name = "hits")
+    @Json(name = "hits")
     val hits: List<QuataVioOutput> = listOf()
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int {

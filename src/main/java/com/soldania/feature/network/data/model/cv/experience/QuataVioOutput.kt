@@ -1,16 +1,16 @@
 package com.soldania.feature.network.data.model.cv.experience
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QuataVioOutput(
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String = "",
-    @FieldOverride(name = "default")
+    @Json(name = "default")
     val `default`: Boolean = false,
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -1,16 +1,16 @@
 package com.soldania.feature.network.data.model.cv.experience
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerExperienceDurationOutput(
-        @FieldOverride(name = "value")
+        @Json(name = "value")
         val value: Int = 0,
-        @FieldOverride(name = "unit")
+        @Json(name = "unit")
         val unit: String = "month"
 ) : IziCoreNetworkObject(), Parcelable {
 

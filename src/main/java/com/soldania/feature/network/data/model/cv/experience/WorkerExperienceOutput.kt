@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.cv.experience
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.core.network.model.Pointer
 import java.util.Date
@@ -12,21 +12,21 @@ import java.util.Date
  * Parcel layout is pointer, company, two serialized dates (either may be null), description,
  * status, and currentJob as 1 or 0.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerExperienceOutput(
-    @FieldOverride(name = "quataVio")
+    @Json(name = "quataVio")
     val quataVio: Pointer<QuataVioOutput>,
-    @FieldOverride(name = "company")
+    @Json(name = "company")
     val company: String = "",
-    @FieldOverride(name = "startDate")
+    @Json(name = "startDate")
     val startDate: Date? = null,
-    @FieldOverride(name = "endDate")
+    @Json(name = "endDate")
     val endDate: Date? = null,
-    @FieldOverride(name = "jobDescription")
+    @Json(name = "jobDescription")
     val jobDescription: String = "",
-    @FieldOverride(name = "status")
+    @Json(name = "status")
     val status: String = "",
-    @FieldOverride(name = "currentJob")
+    @Json(name = "currentJob")
     val currentJob: Boolean
 ) : IziCoreNetworkObject(), Parcelable {
 

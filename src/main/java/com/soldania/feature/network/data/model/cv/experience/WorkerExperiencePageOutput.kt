@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.cv.experience
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerExperiencePageOutput(
-    @FieldOverride(name = "sections") val sections: List<WorkerExperiencePageSectionOutput> = listOf(),
-    @FieldOverride(name = "needToAskReferralConsent") val needToAskReferralConsent: Boolean? = null,
+    @Json(name = "sections") val sections: List<WorkerExperiencePageSectionOutput> = listOf(),
+    @Json(name = "needToAskReferralConsent") val needToAskReferralConsent: Boolean? = null,
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents() = 0

@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.cv.experience
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import java.util.Date
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerExperienceReviewExperienceListOutput(
-    @FieldOverride(name = "updatedAt") val updatedAt: Date? = null,
-    @FieldOverride(name = "experiences") val experiences: List<WorkerExperienceOutput> = listOf(),
+    @Json(name = "updatedAt") val updatedAt: Date? = null,
+    @Json(name = "experiences") val experiences: List<WorkerExperienceOutput> = listOf(),
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents() = 0

@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model.cv.language
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
  * The adapter repeats these defaults: a missing title becomes "" and a missing flag becomes null.
  */
 @Parcelize
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LanguageOutput(
-    @FieldOverride(name = "title") val title: String = "",
-    @FieldOverride(name = "flag") val flag: IziCoreNetworkFile? = null,
+    @Json(name = "title") val title: String = "",
+    @Json(name = "flag") val flag: IziCoreNetworkFile? = null,
 ) : IziCoreNetworkObject(), Parcelable

@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model.cv.language
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.core.network.model.Pointer
 import kotlinx.parcelize.Parcelize
@@ -12,9 +12,9 @@ import kotlinx.parcelize.Parcelize
  * defaults to "NONE".
  */
 @Parcelize
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerLanguageOutput(
-    @FieldOverride(name = "language") val language: Pointer<LanguageOutput>,
-    @FieldOverride(name = "level") val level: LanguageLevelOutput?,
-    @FieldOverride(name = "status") val status: String = "NONE",
+    @Json(name = "language") val language: Pointer<LanguageOutput>,
+    @Json(name = "level") val level: LanguageLevelOutput?,
+    @Json(name = "status") val status: String = "NONE",
 ) : IziCoreNetworkObject(), Parcelable

@@ -1,19 +1,19 @@
 package com.soldania.feature.network.data.model.document.collection
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.soldania.feature.network.data.model.ui.UiCtaOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DocumentCollectionErrorOutput(
-    @FieldOverride(name = "title") val title: String = "",
-    @FieldOverride(name = "subtitle") val subtitle: String = "",
-    @FieldOverride(name = "blocs") val blocs: List<DSBlocInfoOutput> = emptyList(),
-    @FieldOverride(name = "cta") val cta: UiCtaOutput?
+    @Json(name = "title") val title: String = "",
+    @Json(name = "subtitle") val subtitle: String = "",
+    @Json(name = "blocs") val blocs: List<DSBlocInfoOutput> = emptyList(),
+    @Json(name = "cta") val cta: UiCtaOutput?
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents() = 0

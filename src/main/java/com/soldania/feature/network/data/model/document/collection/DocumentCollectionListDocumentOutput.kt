@@ -1,17 +1,17 @@
 package com.soldania.feature.network.data.model.document.collection
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.document.DocumentOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DocumentCollectionListDocumentOutput(
-    @FieldOverride(name = "document") val document: DocumentOutput,
-    @FieldOverride(name = "status") val status: String,
-    @FieldOverride(name = "incompleteStep") val incompleteStep: Int? = null
+    @Json(name = "document") val document: DocumentOutput,
+    @Json(name = "status") val status: String,
+    @Json(name = "incompleteStep") val incompleteStep: Int? = null
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents() = 0

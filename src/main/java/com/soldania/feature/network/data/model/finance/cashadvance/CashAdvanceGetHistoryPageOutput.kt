@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.finance.cashadvance
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class CashAdvanceGetHistoryPageOutput(
 
-    @FieldOverride(name = "sections")
+    @Json(name = "sections")
     public val sections: List<CashAdvanceGetHistorySectionOutput>,
 
    ): IziCoreNetworkObject(), Parcelable {

@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.finance.cashadvance
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class CashAdvanceGetHistorySectionOutput(
 
-    @FieldOverride(name = "sectionContent")
+    @Json(name = "sectionContent")
     public val sectionContent: List<CashAdvanceOutput>,
 
-    @FieldOverride(name = "sectionTitle")
+    @Json(name = "sectionTitle")
     public val sectionTitle: String? = null,
 
    ): IziCoreNetworkObject(), Parcelable {

@@ -2,19 +2,19 @@ package com.soldania.feature.network.data.model.finance.cet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CetOperationOutput(
-    @FieldOverride(name = "monthStartDate")
+    @Json(name = "monthStartDate")
     val monthStartDate: String = "",
-    @FieldOverride(name = "amount")
+    @Json(name = "amount")
     val amount: Float = 0f,
-    @FieldOverride(name = "operation")
+    @Json(name = "operation")
     val operation: String = "",
-    @FieldOverride(name = "amountDetail")
+    @Json(name = "amountDetail")
     val amountDetail: List<Float> = emptyList()
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

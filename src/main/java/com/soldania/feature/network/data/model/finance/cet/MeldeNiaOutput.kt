@@ -2,12 +2,12 @@ package com.soldania.feature.network.data.model.finance.cet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MeldeNiaOutput(
-    @FieldOverride(name = "endOfYear")
+    @Json(name = "endOfYear")
     val endOfYear: Boolean
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.finance.fenravan
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,12 +9,12 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FenraVanPageHeaderOutput(
-    @FieldOverride(name = "updatedDate") val updatedDate: String,
-    @FieldOverride(name = "netAmount") val netAmount: String,
-    @FieldOverride(name = "grossAmount") val grossAmount: String,
-    @FieldOverride(name = "blocInfo") val blocInfo: DSBlocInfoOutput
+    @Json(name = "updatedDate") val updatedDate: String,
+    @Json(name = "netAmount") val netAmount: String,
+    @Json(name = "grossAmount") val grossAmount: String,
+    @Json(name = "blocInfo") val blocInfo: DSBlocInfoOutput
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int = 0

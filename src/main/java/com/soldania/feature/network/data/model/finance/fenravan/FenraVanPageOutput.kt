@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.finance.fenravan
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FenraVanPageOutput(
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String,
-    @FieldOverride(name = "header")
+    @Json(name = "header")
     val header: FenraVanPageHeaderOutput,
-    @FieldOverride(name = "sections")
+    @Json(name = "sections")
     val sections: List<FenraVanPageSectionOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

@@ -2,31 +2,31 @@ package com.soldania.feature.network.data.model.finance.home
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FinanceHomeOutput(
-    @FieldOverride(name = "pin")
+    @Json(name = "pin")
     val pin: Boolean,
 
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String,
 
-    @FieldOverride(name = "subtitle")
+    @Json(name = "subtitle")
     val subtitle: String,
 
-    @FieldOverride(name = "rightTitle")
+    @Json(name = "rightTitle")
     val rightTitle: String? = null,
 
-    @FieldOverride(name = "badge")
+    @Json(name = "badge")
     val badge: Int,
 
-    @FieldOverride(name = "target")
+    @Json(name = "target")
     val target: String,
 
-    @FieldOverride(name = "params")
+    @Json(name = "params")
     val params: Map<String, Any?>? = null
 
 ) : IziCoreNetworkObject(), Parcelable {

@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.finance.home
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FinanceHomePageOutput(
-    @FieldOverride(name = "sections")
+    @Json(name = "sections")
     val sections: List<FinanceHomeSectionOutput>,
 
-    @FieldOverride(name = "blocInfo")
+    @Json(name = "blocInfo")
     val blocInfo: DSBlocInfoOutput? = null
 
 ) : IziCoreNetworkObject(), Parcelable {

@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.finance.home
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FinanceHomeSectionOutput(
-    @FieldOverride(name = "sectionContent")
+    @Json(name = "sectionContent")
     public val sectionContent: List<FinanceHomeOutput>,
-    @FieldOverride(name = "sectionTitle")
+    @Json(name = "sectionTitle")
     public val sectionTitle: String? = null,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

@@ -2,23 +2,23 @@ package com.soldania.feature.network.data.model.finance.reimbursement
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReimbursementCellOutput(
-    @FieldOverride(name = "status")
+    @Json(name = "status")
     val status: String,
-    @FieldOverride(name = "type")
+    @Json(name = "type")
     val type: String,
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String,
-    @FieldOverride(name = "subtitle")
+    @Json(name = "subtitle")
     val subtitle: String,
-    @FieldOverride(name = "amount")
+    @Json(name = "amount")
     val amount: String,
-    @FieldOverride(name = "companyName")
+    @Json(name = "companyName")
     val companyName: String? = null
 ) : IziCoreNetworkObject(),Parcelable {
     /**

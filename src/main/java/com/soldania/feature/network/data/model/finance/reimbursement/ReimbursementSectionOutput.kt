@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.finance.reimbursement
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReimbursementSectionOutput(
-    @FieldOverride(name = "sectionTitle")
+    @Json(name = "sectionTitle")
     val sectionTitle: String,
-    @FieldOverride(name = "action")
+    @Json(name = "action")
     val action: String?=null,
-    @FieldOverride(name = "sectionContent")
+    @Json(name = "sectionContent")
     val sectionContent: List<ReimbursementCellOutput> = listOf()
 ) : IziCoreNetworkObject(),Parcelable {
     // The section content is stored as its item count followed by each item.

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.finance.timeentry
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,11 +10,11 @@ import android.os.Parcelable
  * Only status and color go into the parcel, in that order. type, objectId and className are not
  * written.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class TimeEntryDetailDayStatusOutput(
-  @FieldOverride(name = "status")
+  @Json(name = "status")
   public val status: String = "",
-  @FieldOverride(name = "color")
+  @Json(name = "color")
   public val color: String
 ) : IziCoreNetworkObject(), Parcelable {
   override fun describeContents(): Int = 0

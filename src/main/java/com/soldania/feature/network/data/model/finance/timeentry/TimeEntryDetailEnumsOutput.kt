@@ -1,14 +1,14 @@
 package com.soldania.feature.network.data.model.finance.timeentry
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import android.os.Parcel
 import android.os.Parcelable
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class TimeEntryDetailEnumsOutput(
-  @FieldOverride(name = "offList")
+  @Json(name = "offList")
   public val offList: List<TimeEntryDetailDayOffStatusOutput> = listOf()
 ) : IziCoreNetworkObject(), Parcelable {
   override fun describeContents(): Int = 0

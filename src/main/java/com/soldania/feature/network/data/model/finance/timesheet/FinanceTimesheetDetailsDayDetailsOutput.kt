@@ -1,24 +1,24 @@
 package com.soldania.feature.network.data.model.finance.timesheet
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * The JSON key "type" is stored as detailType, because the adapter fills the inherited type
  * property from "__type".
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FinanceTimesheetDetailsDayDetailsOutput(
-  @FieldOverride(name = "type")
+  @Json(name = "type")
   val detailType: String = "",
-  @FieldOverride(name = "title")
+  @Json(name = "title")
   val title: String = "",
-  @FieldOverride(name = "minutes")
+  @Json(name = "minutes")
   val minutes: Int? = null,
-  @FieldOverride(name = "offStatus")
+  @Json(name = "offStatus")
   val offStatus: FinanceTimesheetOffStatusOutput? = null,
-  @FieldOverride(name = "history")
+  @Json(name = "history")
   val history: List<FinanceTimesheetDetailsHoursHistoryOutput> = emptyList(),
 ) : IziCoreNetworkObject(), android.os.Parcelable {
 

@@ -2,23 +2,23 @@ package com.soldania.feature.network.data.model.mission.details
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.worker.profile.AddressOutput
 import kotlinx.parcelize.parcelableCreator
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MissionDetailAddressOutput(
 
-    @FieldOverride(name = "address")
+    @Json(name = "address")
     val address: AddressOutput,
 
-    @FieldOverride(name = "companyName")
+    @Json(name = "companyName")
     val companyName: String? = null,
 
-    @FieldOverride(name = "map")
+    @Json(name = "map")
     val map: IziCoreNetworkFile? = null,
 
 ) : IziCoreNetworkObject(), Parcelable {

@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.mission.details
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MissionDetailAddressSectionOutput(
 
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String = "",
 
-    @FieldOverride(name = "data")
+    @Json(name = "data")
     val data: MissionDetailAddressOutput,
 
     ) : IziCoreNetworkObject(), Parcelable {

@@ -2,26 +2,26 @@ package com.soldania.feature.network.data.model.mission.details
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Unlike title and subtitle, status and type have no default and must always be supplied.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MissionDetailHeaderOutput(
 
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String = "",
 
-    @FieldOverride(name = "subtitle")
+    @Json(name = "subtitle")
     val subtitle: String = "",
 
-    @FieldOverride(name = "status")
+    @Json(name = "status")
     val status: String,
 
-    @FieldOverride(name = "type")
+    @Json(name = "type")
     val type: String,
 
     ) : IziCoreNetworkObject(), Parcelable {

@@ -3,16 +3,16 @@ package com.soldania.feature.network.data.model.mission.details
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class MissionDetailQuizListSectionOutput(
-  @FieldOverride(name = "title")
+  @Json(name = "title")
   public val title: String = "",
-  @FieldOverride(name = "data")
+  @Json(name = "data")
   public val `data`: List<AlriDorOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
   public override fun describeContents(): Int = 0

@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class JobOfferDraroLixOutput(
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String = "",
-    @FieldOverride(name = "jobDetails")
+    @Json(name = "jobDetails")
     val jobDetails: List<JobOfferJobDetailTreeOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int {

@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import app.mock.EndpointPath
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @EndpointPath("JobOfferDraroLixPageOutput")
 data class JobOfferDraroLixPageOutput(
-    @FieldOverride(name = "tree")
+    @Json(name = "tree")
     val tree: List<JobOfferDraroLixOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int {

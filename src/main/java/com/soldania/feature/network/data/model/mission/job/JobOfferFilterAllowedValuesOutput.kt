@@ -2,13 +2,13 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class JobOfferFilterAllowedValuesOutput(
-    @FieldOverride(name = "text") val text: String
+    @Json(name = "text") val text: String
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int {

@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class JobOfferFilterOutput(
-    @FieldOverride(name = "type") val type: String,
-    @FieldOverride(name = "title") val title: String,
-    @FieldOverride(name = "value") val value: JobOfferFilterValueOutput? = null,
-    @FieldOverride(name = "allowedValues") val allowedValues: List<JobOfferFilterAllowedValuesOutput>? = null
+    @Json(name = "type") val type: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "value") val value: JobOfferFilterValueOutput? = null,
+    @Json(name = "allowedValues") val allowedValues: List<JobOfferFilterAllowedValuesOutput>? = null
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int {

@@ -2,32 +2,32 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkGeoPoint
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(
+@JsonClass(
   generateAdapter = true
 )
 data class JobOfferFilterValueOutput(
-  @FieldOverride(
+  @Json(
     name = "stringValue"
   )
   val stringValue: String? = null,
-  @FieldOverride(
+  @Json(
     name = "intValue"
   )
   val intValue: Int? = null,
-  @FieldOverride(
+  @Json(
     name = "arrayValue"
   )
   val arrayValue: List<Any?>? = null,
-  @FieldOverride(
+  @Json(
     name = "coordinatesValue"
   )
   val coordinatesValue: IziCoreNetworkGeoPoint? = null,
-  @FieldOverride(
+  @Json(
     name = "booleanValue"
   )
   val booleanValue: Boolean? = null

@@ -2,10 +2,10 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(
+@JsonClass(
   generateAdapter = true
 )
 /**

@@ -2,18 +2,18 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(
+@JsonClass(
   generateAdapter = true
 )
 /**
  * When no title is passed, the constructor falls back to an empty string.
  */
 data class JobOfferJobDetailTreeOutput(
-  @FieldOverride(
+  @Json(
     name = "title"
   )
   val title: String = ""

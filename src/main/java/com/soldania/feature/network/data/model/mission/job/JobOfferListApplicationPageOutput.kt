@@ -2,21 +2,21 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * All three pages are required: the constructor gives them no defaults, and the parcel always
  * holds all three.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class JobOfferListApplicationPageOutput(
-    @FieldOverride(name = "applied")
+    @Json(name = "applied")
     val applied: JobOfferListPageOutput,
-    @FieldOverride(name = "closed")
+    @Json(name = "closed")
     val closed: JobOfferListPageOutput,
-    @FieldOverride(name = "toBeCompleted")
+    @Json(name = "toBeCompleted")
     val toBeCompleted: JobOfferListPageOutput,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int {

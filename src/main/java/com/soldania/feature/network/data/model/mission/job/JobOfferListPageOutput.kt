@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class JobOfferListPageOutput(
-    @FieldOverride(name = "sections") val sections: List<JobOfferListPageSectionOutput>,
-    @FieldOverride(name = "filters") val filters: List<JobOfferFilterOutput>? = null,
-    @FieldOverride(name = "bottomBloc") val bottomBloc: DSBlocInfoOutput? = null,
-    @FieldOverride(name = "saveSearchButtonStatus") val saveSearchButtonStatus: String
+    @Json(name = "sections") val sections: List<JobOfferListPageSectionOutput>,
+    @Json(name = "filters") val filters: List<JobOfferFilterOutput>? = null,
+    @Json(name = "bottomBloc") val bottomBloc: DSBlocInfoOutput? = null,
+    @Json(name = "saveSearchButtonStatus") val saveSearchButtonStatus: String
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents() = 0

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.mission.job
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
@@ -11,13 +11,13 @@ import kotlinx.parcelize.parcelableCreator
  * The Parcelable code is written by hand. writeToParcel and createFromParcel must use the same
  * order: title, item count, items, then the flag.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class JobOfferListPageSectionOutput(
-    @FieldOverride(name = "sectionTitle")
+    @Json(name = "sectionTitle")
     val sectionTitle: String = "",
-    @FieldOverride(name = "sectionContent")
+    @Json(name = "sectionContent")
     val sectionContent : List<JobOfferOutput>,
-    @FieldOverride(name = "canBePaginated")
+    @Json(name = "canBePaginated")
     val canBePaginated : Boolean
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.mission.job
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
@@ -11,9 +11,9 @@ import kotlinx.parcelize.parcelableCreator
  * The parcel holds only sections: a count, then each section in list order. type, objectId and
  * className are not written.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class JobOfferListPublicPageOutput (
-        @FieldOverride(name = "sections")
+        @Json(name = "sections")
         val sections : List<JobOfferListPublicPageSectionOutput>
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -1,16 +1,16 @@
 package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
 
 /**
  * A missing "suggestions" key gives an empty list, but the adapter rejects an explicit JSON null.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class JobOfferSuggestionPageOutput(
-  @FieldOverride(name = "suggestions") val suggestions: List<JobOfferSuggestionOutput> = emptyList(),
+  @Json(name = "suggestions") val suggestions: List<JobOfferSuggestionOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable

@@ -1,16 +1,16 @@
 package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
 
 /**
  * Unlike the other outputs here, title has no default, so every construction must supply it.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class JobSuggestionOutput(
-    @FieldOverride(name = "title") val title: String
+    @Json(name = "title") val title: String
 ) : IziCoreNetworkObject(), Parcelable

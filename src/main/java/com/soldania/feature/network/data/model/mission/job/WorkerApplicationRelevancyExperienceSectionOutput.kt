@@ -2,19 +2,19 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Parcel layout is the item count, then each item, then sectionTitle; createFromParcel reads in
  * the same order.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerApplicationRelevancyExperienceSectionOutput(
-  @FieldOverride(name = "sectionContent")
+  @Json(name = "sectionContent")
   val sectionContent: List<WorkerApplicationRelevancyExperienceOutput> = emptyList(),
-  @FieldOverride(name = "sectionTitle")
+  @Json(name = "sectionTitle")
   val sectionTitle: String,
 ) : IziCoreNetworkObject(), Parcelable {
   override fun describeContents(): Int = 0

@@ -2,19 +2,19 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Parcel layout is city then status, both as strings, and createFromParcel reads them in that
  * order. type, objectId and className are not parcelled.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerApplicationRelevancyLocationOutput(
-  @FieldOverride(name = "city")
+  @Json(name = "city")
   val city: String,
-  @FieldOverride(name = "status")
+  @Json(name = "status")
   val status: String,
 ) : IziCoreNetworkObject(), Parcelable {
   override fun describeContents(): Int = 0

@@ -2,27 +2,27 @@ package com.soldania.feature.network.data.model.mission.preapplication
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.mission.MissionInstructionOutput
 import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MissionDetailPostApplicationCheckListOutput(
-    @FieldOverride(name = "type")
+    @Json(name = "type")
     val type: String,
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String,
-    @FieldOverride(name = "subtitle")
+    @Json(name = "subtitle")
     val subtitle: String? = null,
-    @FieldOverride(name = "status")
+    @Json(name = "status")
     val status: String,
-    @FieldOverride(name = "instruction")
+    @Json(name = "instruction")
     val instruction: MissionInstructionOutput? = null,
-    @FieldOverride(name = "quiz")
+    @Json(name = "quiz")
     val quiz: AlriDorOutput? = null,
-    @FieldOverride(name = "appointment")
+    @Json(name = "appointment")
     val appointment: MissionDetailPostApplicationCheckListAppointmentOutput? = null,
 ) : IziCoreNetworkObject(), Parcelable {
     /**

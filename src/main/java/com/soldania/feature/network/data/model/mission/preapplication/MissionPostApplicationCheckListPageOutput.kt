@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.mission.preapplication
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MissionPostApplicationCheckListPageOutput(
-    @FieldOverride(name = "shiftStatus")
+    @Json(name = "shiftStatus")
     val shiftStatus: String,
-    @FieldOverride(name = "cvStatus")
+    @Json(name = "cvStatus")
     val cvStatus: String,
-    @FieldOverride(name = "sections")
+    @Json(name = "sections")
     val sections: List<MissionPostApplicationCheckListPageSectionOutput> = emptyList()
 ) : IziCoreNetworkObject(), Parcelable {
 

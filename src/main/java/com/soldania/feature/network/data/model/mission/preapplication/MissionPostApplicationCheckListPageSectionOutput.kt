@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.mission.preapplication
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Parcels only the section content list.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MissionPostApplicationCheckListPageSectionOutput(
-    @FieldOverride(name = "sectionContent")
+    @Json(name = "sectionContent")
     val sectionContent: List<MissionDetailPostApplicationCheckListOutput> = emptyList()
 ) : IziCoreNetworkObject(), Parcelable {
 

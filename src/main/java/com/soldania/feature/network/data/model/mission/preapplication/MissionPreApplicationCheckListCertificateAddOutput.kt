@@ -2,21 +2,21 @@ package com.soldania.feature.network.data.model.mission.preapplication
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MissionPreApplicationCheckListCertificateAddOutput(
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String,
-    @FieldOverride(name = "type")
+    @Json(name = "type")
     val type: String,
-    @FieldOverride(name = "status")
+    @Json(name = "status")
     val status: String,
-    @FieldOverride(name = "suite")
+    @Json(name = "suite")
     val suite: List<String>,
-    @FieldOverride(name = "required")
+    @Json(name = "required")
     val required: Boolean
 ) : IziCoreNetworkObject(), Parcelable {
 

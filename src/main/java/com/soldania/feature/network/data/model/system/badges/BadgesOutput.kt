@@ -2,13 +2,13 @@ package com.soldania.feature.network.data.model.system.badges
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BadgesOutput(
-    @FieldOverride(name = "badges")
+    @Json(name = "badges")
     val badges: Map<String, Int> = emptyMap()
 ) : IziCoreNetworkObject(), Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

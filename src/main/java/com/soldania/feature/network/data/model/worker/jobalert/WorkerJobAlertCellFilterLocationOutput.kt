@@ -2,11 +2,11 @@ package com.soldania.feature.network.data.model.worker.jobalert
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkGeoPoint
 
-@GenerateAdapterAnnotation(
+@JsonClass(
     generateAdapter = true
 )
 /**
@@ -14,15 +14,15 @@ import com.soldania.core.network.model.IziCoreNetworkGeoPoint
  * the same order, so both must change together.
  */
 data class WorkerJobAlertCellFilterLocationOutput(
-    @param:FieldOverride(
+    @param:Json(
         name = "coordinates"
     )
     val coordinates: IziCoreNetworkGeoPoint,
-    @param:FieldOverride(
+    @param:Json(
         name = "radius"
     )
     val radius: Int,
-    @param:FieldOverride(
+    @param:Json(
         name = "city"
     )
     val city: String

@@ -2,10 +2,10 @@ package com.soldania.feature.network.data.model.worker.jobalert
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(
+@JsonClass(
     generateAdapter = true
 )
 /**
@@ -13,11 +13,11 @@ import app.annotations.GenerateAdapterAnnotation
  * writeToParcel, with no class name or null marker.
  */
 data class WorkerJobAlertCellFilterOutput(
-    @param:FieldOverride(
+    @param:Json(
         name = "search"
     )
     val search: String,
-    @param:FieldOverride(
+    @param:Json(
         name = "location"
     )
     val location: WorkerJobAlertCellFilterLocationOutput

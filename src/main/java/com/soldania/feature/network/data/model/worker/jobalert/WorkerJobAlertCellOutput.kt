@@ -2,11 +2,11 @@ package com.soldania.feature.network.data.model.worker.jobalert
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(
+@JsonClass(
     generateAdapter = true
 )
 /**
@@ -14,19 +14,19 @@ import com.soldania.core.network.model.IziCoreNetworkObject
  * createFromParcel reads them in the same order.
  */
 data class WorkerJobAlertCellOutput(
-    @param:FieldOverride(
+    @param:Json(
         name = "title"
     )
     val title: String,
-    @param:FieldOverride(
+    @param:Json(
         name = "subtitle"
     )
     val subtitle: String,
-    @param:FieldOverride(
+    @param:Json(
         name = "enable"
     )
     val enable: Boolean,
-    @param:FieldOverride(
+    @param:Json(
         name = "filters"
     )
     val filters: WorkerJobAlertCellFilterOutput

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
@@ -10,11 +10,11 @@ import kotlinx.parcelize.Parcelize
  * placeholder is required. The inherited fields lie outside the constructor, so equals and
  * parcelling ignore them.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class InputLongTextOutput(
-  @FieldOverride(name = "placeholder") val placeholder: String,
-  @FieldOverride(name = "minLength") val minLength: Int? = null,
-  @FieldOverride(name = "maxLength") val maxLength: Int? = null,
-  @FieldOverride(name = "workerValue") val workerValue: String? = null
+  @Json(name = "placeholder") val placeholder: String,
+  @Json(name = "minLength") val minLength: Int? = null,
+  @Json(name = "maxLength") val maxLength: Int? = null,
+  @Json(name = "workerValue") val workerValue: String? = null
 ) : IziCoreNetworkObject(), Parcelable

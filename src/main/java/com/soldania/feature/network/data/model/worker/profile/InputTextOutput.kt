@@ -2,11 +2,11 @@ package com.soldania.feature.network.data.model.worker.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(
+@JsonClass(
     generateAdapter = true,
 )
 /**
@@ -14,13 +14,13 @@ import com.soldania.core.network.model.IziCoreNetworkObject
  * field order: placeholder, minLength, maxLength, workerValue.
  */
 data class InputTextOutput(
-    @FieldOverride(name = "placeholder")
+    @Json(name = "placeholder")
     val placeholder: String,
-    @FieldOverride(name = "minLength")
+    @Json(name = "minLength")
     val minLength: Int? = null,
-    @FieldOverride(name = "maxLength")
+    @Json(name = "maxLength")
     val maxLength: Int? = null,
-    @FieldOverride(name = "workerValue")
+    @Json(name = "workerValue")
     val workerValue: String? = null,
 ): IziCoreNetworkObject(), Parcelable {
 

@@ -2,13 +2,13 @@ package com.soldania.feature.network.data.model.worker.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkGeoPoint
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.parcelableCreator
 
-@GenerateAdapterAnnotation(
+@JsonClass(
     generateAdapter = true,
 )
 /**
@@ -16,11 +16,11 @@ import kotlinx.parcelize.parcelableCreator
  * location.
  */
 data class WorkerAddressOutput(
-    @FieldOverride(name = "category")
+    @Json(name = "category")
     val category: String,
-    @FieldOverride(name = "address")
+    @Json(name = "address")
     val address: AddressOutput? = null,
-    @FieldOverride(name = "location")
+    @Json(name = "location")
     val location: IziCoreNetworkGeoPoint? = null,
 ): IziCoreNetworkObject(), Parcelable {
 

@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.worker.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.parcelableCreator
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerEmergencyContactPageOutput(
-    @FieldOverride(name="contact")
+    @Json(name="contact")
     val contact: WorkerEmergencyContactOutput? = null
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents() = 0

@@ -2,24 +2,24 @@ package com.soldania.feature.network.data.model.worker.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.parcelableCreator
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerTravelPreferencesOutput(
 
-    @FieldOverride(name="address")
+    @Json(name="address")
     val address: AddressOutput?,
 
-    @FieldOverride(name="car")
+    @Json(name="car")
     val car: Boolean,
 
-    @FieldOverride(name="drivingLicence")
+    @Json(name="drivingLicence")
     val drivingLicence: Boolean,
 
-    @FieldOverride(name="workingRadius")
+    @Json(name="workingRadius")
     val workingRadius: Int = 0
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents() = 0

@@ -1,13 +1,13 @@
 package com.soldania.feature.network.service.request.document.doccollection
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerGetDocumentCollectionInputVitalRequest(
-    @FieldOverride(name = "documentId") val documentId: String
+    @Json(name = "documentId") val documentId: String
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -1,17 +1,17 @@
 package com.soldania.feature.network.service.request.document.doccollection
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerSetDocumentCollectionInputIdRequest(
-    @FieldOverride(name = "documentId") val documentId: String,
-    @FieldOverride(name = "documentNumber") val documentNumber: String,
-    @FieldOverride(name = "issueDate") val issueDate: Date,
-    @FieldOverride(name = "expiryDate") val expiryDate: Date,
+    @Json(name = "documentId") val documentId: String,
+    @Json(name = "documentNumber") val documentNumber: String,
+    @Json(name = "issueDate") val issueDate: Date,
+    @Json(name = "expiryDate") val expiryDate: Date,
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.document.doccollection
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerSetDocumentCollectionInputVitalRequest(
-    @FieldOverride(name = "documentId") val documentId: String,
-    @FieldOverride(name = "ssn") val ssn: String,
-    @FieldOverride(name = "ntt") val ntt: Boolean
+    @Json(name = "documentId") val documentId: String,
+    @Json(name = "ssn") val ssn: String,
+    @Json(name = "ntt") val ntt: Boolean
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -1,16 +1,16 @@
 package com.soldania.feature.network.service.request.document.iban
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkFile
 import kotlinx.parcelize.Parcelize
 
 /**
  * Always written as {"file": ...}: the iban property travels under the JSON key "file".
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerIbanUploadRequest(
-    @FieldOverride(name = "file") val iban: IziCoreNetworkFile
+    @Json(name = "file") val iban: IziCoreNetworkFile
 ) : Parcelable

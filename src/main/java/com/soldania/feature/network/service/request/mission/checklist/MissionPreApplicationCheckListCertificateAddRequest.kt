@@ -2,16 +2,16 @@ package com.soldania.feature.network.service.request.mission.checklist
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class MissionPreApplicationCheckListCertificateAddRequest(
-  @FieldOverride(name = "parentMissionId")
+  @Json(name = "parentMissionId")
   val parentMissionId: String,
-  @FieldOverride(name = "types")
+  @Json(name = "types")
   val types: List<String>?,
-  @FieldOverride(name = "source")
+  @Json(name = "source")
   val source: String = "PRE"
 ) : Parcelable {
   public override fun describeContents(): Int = 0

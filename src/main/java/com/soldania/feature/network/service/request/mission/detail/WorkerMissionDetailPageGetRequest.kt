@@ -2,12 +2,12 @@ package com.soldania.feature.network.service.request.mission.detail
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerMissionDetailPageGetRequest(
-    @FieldOverride(name = "shiftId")
+    @Json(name = "shiftId")
     val shiftId: String?
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -2,12 +2,12 @@ package com.soldania.feature.network.service.request.mission.instruction
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class InstructionWorkerAcknowledgeRequest(
-    @FieldOverride(name = "instructionId")
+    @Json(name = "instructionId")
     val instructionId: String
 ): Parcelable {
     override fun describeContents(): Int = 0

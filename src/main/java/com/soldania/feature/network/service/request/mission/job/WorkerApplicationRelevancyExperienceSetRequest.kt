@@ -1,19 +1,19 @@
 package com.soldania.feature.network.service.request.mission.job
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * Request body with a job offer id and an order string. It is Parcelable so it can be passed in a
  * Bundle.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerApplicationRelevancyExperienceSetRequest(
-    @FieldOverride(name = "jobOfferId")
+    @Json(name = "jobOfferId")
     val jobOfferId: String,
-    @FieldOverride(name = "order")
+    @Json(name = "order")
     val order: String,
 ) : Parcelable

@@ -1,16 +1,16 @@
 package com.soldania.feature.network.service.request.mission.job
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * Same shape as the Get request: it carries only jobOfferId and has no order field.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerApplicationRelevancyLocationSetRequest(
-    @FieldOverride(name = "jobOfferId")
+    @Json(name = "jobOfferId")
     val jobOfferId: String,
 ) : Parcelable

@@ -1,13 +1,13 @@
 package com.soldania.feature.network.service.request.mission.job
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerApplyJobOfferRequest(
-    @FieldOverride(name = "jobOfferId") val jobOfferId: String,
-    @FieldOverride(name = "jobReferenceConsent") val jobReferenceConsent: Boolean? = null,
+    @Json(name = "jobOfferId") val jobOfferId: String,
+    @Json(name = "jobReferenceConsent") val jobReferenceConsent: Boolean? = null,
 ) : Parcelable

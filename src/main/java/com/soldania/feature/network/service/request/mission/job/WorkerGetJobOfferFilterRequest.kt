@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.mission.job
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * defaultValues stays false unless the caller sets it explicitly.
  */
 @Parcelize
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerGetJobOfferFilterRequest(
-    @FieldOverride(name = "defaultValues") val defaultValues: Boolean = false,
+    @Json(name = "defaultValues") val defaultValues: Boolean = false,
 ) : Parcelable

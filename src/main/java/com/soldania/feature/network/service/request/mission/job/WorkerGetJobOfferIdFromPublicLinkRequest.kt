@@ -1,13 +1,13 @@
 package com.soldania.feature.network.service.request.mission.job
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerGetJobOfferIdFromPublicLinkRequest(
-    @FieldOverride(name = "jobOfferPublicLink")
+    @Json(name = "jobOfferPublicLink")
     val jobOfferPublicLink: String,
 ) : Parcelable {
 

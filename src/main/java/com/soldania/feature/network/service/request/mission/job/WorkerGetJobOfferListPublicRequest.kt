@@ -1,7 +1,7 @@
 package com.soldania.feature.network.service.request.mission.job
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.LatLng
@@ -10,17 +10,17 @@ import com.soldania.core.data.model.mission.job.JobOfferListPublicQuery
 /**
  * The body nests a location, which holds coordinates and a city. All of them are non-null.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerGetJobOfferListPublicRequest(
-    @FieldOverride(name = "location")
+    @Json(name = "location")
     val location: Location,
 ) : Parcelable {
 
-    @GenerateAdapterAnnotation(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Coordinates(
-        @FieldOverride(name = "latitude")
+        @Json(name = "latitude")
         val latitude: Double,
-        @FieldOverride(name = "longitude")
+        @Json(name = "longitude")
         val longitude: Double,
     ) : Parcelable {
 
@@ -54,11 +54,11 @@ data class WorkerGetJobOfferListPublicRequest(
         }
     }
 
-    @GenerateAdapterAnnotation(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Location(
-        @FieldOverride(name = "coordinates")
+        @Json(name = "coordinates")
         val coordinates: Coordinates,
-        @FieldOverride(name = "city")
+        @Json(name = "city")
         val city: String,
     ) : Parcelable {
 

@@ -1,8 +1,8 @@
 package com.soldania.feature.network.service.request.resume.certificat
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkFile
 import kotlinx.parcelize.Parcelize
 
@@ -10,18 +10,18 @@ import kotlinx.parcelize.Parcelize
  * Body listing the certificates to add. The list key is required when read through its adapter,
  * but an empty list is accepted.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize data class WorkerCertificateAddFromTypesRequest(
-    @FieldOverride(name = "certificates") val certificates: List<Certificate>,
+    @Json(name = "certificates") val certificates: List<Certificate>,
 ) : Parcelable {
     /**
      * Only type is required. verified and file default to null, so they may be left out when
      * building or reading a Certificate.
      */
-    @GenerateAdapterAnnotation(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     @Parcelize data class Certificate(
-        @FieldOverride(name = "type") val type: String,
-        @FieldOverride(name = "verified") val verified: Boolean? = null,
-        @FieldOverride(name = "file") val file: IziCoreNetworkFile? = null,
+        @Json(name = "type") val type: String,
+        @Json(name = "verified") val verified: Boolean? = null,
+        @Json(name = "file") val file: IziCoreNetworkFile? = null,
     ) : Parcelable
 }

@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.resume.certificat
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * Both filters are nullable with no defaults. The adapter maps an absent or null key to null.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize data class WorkerCertificateAndDegreeGetAllRequest(
-    @FieldOverride(name = "only") val only: List<String>?,
-    @FieldOverride(name = "exclude") val exclude: List<String>?,
+    @Json(name = "only") val only: List<String>?,
+    @Json(name = "exclude") val exclude: List<String>?,
 ) : Parcelable

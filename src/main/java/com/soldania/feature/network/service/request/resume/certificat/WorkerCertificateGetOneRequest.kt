@@ -1,18 +1,18 @@
 package com.soldania.feature.network.service.request.resume.certificat
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * The Kotlin property is id, but it is read and written under the JSON key workerDegreeId.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerCertificateGetOneRequest(
 
-    @FieldOverride(name = "workerDegreeId")
+    @Json(name = "workerDegreeId")
     val id: String
 
 ) : Parcelable

@@ -1,8 +1,8 @@
 package com.soldania.feature.network.service.request.resume.certificat
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.network.model.IziCoreNetworkFile
 import java.util.Date
@@ -11,25 +11,25 @@ import kotlinx.parcelize.Parcelize
 /**
  * Both lists must be present and non-null in JSON. Empty lists are accepted.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class WorkerMireLiaCertificateSetRequest(
 
-    @FieldOverride(name = "certificates")
+    @Json(name = "certificates")
     val certificates: List<Certificate>,
-    @FieldOverride(name = "documents")
+    @Json(name = "documents")
     val documents: List<Document>
 ) : Parcelable {
 
-    @GenerateAdapterAnnotation(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     @Parcelize
     data class Certificate(
 
-        @FieldOverride(name = "id")
+        @Json(name = "id")
         val id: String?,
-        @FieldOverride(name = "certificateId")
+        @Json(name = "certificateId")
         val certificateId: String?,
-        @FieldOverride(name = "date")
+        @Json(name = "date")
         val date: Date?
             ) : Parcelable {
 
@@ -44,13 +44,13 @@ data class WorkerMireLiaCertificateSetRequest(
         )
     }
 
-    @GenerateAdapterAnnotation(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     @Parcelize
     data class Document(
 
-        @FieldOverride(name = "file")
+        @Json(name = "file")
         val file: IziCoreNetworkFile,
-        @FieldOverride(name = "types")
+        @Json(name = "types")
         val types: List<String>
             ) : Parcelable
 }

@@ -1,16 +1,16 @@
 package com.soldania.feature.network.service.request.resume.experience
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * consent is optional. An absent or null value decodes to null.
  */
 @Parcelize
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerExperienceGetAllRequest(
-    @FieldOverride(name = "consent")
+    @Json(name = "consent")
     val consent: Boolean? = null
 ) : Parcelable

@@ -1,16 +1,16 @@
 package com.soldania.feature.network.service.request.resume.experience
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * Holds the autocomplete term. Decoding requires "term" to be present and non-null.
  */
 @Parcelize
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerExperienceGetAutocompleteRequest (
-    @FieldOverride(name = "term")
+    @Json(name = "term")
     val term: String
 ) : Parcelable

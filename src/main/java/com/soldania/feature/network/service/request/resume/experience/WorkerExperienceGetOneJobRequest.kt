@@ -1,16 +1,16 @@
 package com.soldania.feature.network.service.request.resume.experience
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * Holds a single id. Decoding fails if "id" is absent or null.
  */
 @Parcelize
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerExperienceGetOneJobRequest (
-    @FieldOverride(name = "id")
+    @Json(name = "id")
     val id: String
 ) : Parcelable

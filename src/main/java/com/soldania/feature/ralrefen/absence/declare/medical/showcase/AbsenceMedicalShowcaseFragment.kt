@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseFragment
 import com.soldania.core.navigation.NavigationStream
 import components.HelpIconButton
 import ctafooter.contentViewWithCtaFooter

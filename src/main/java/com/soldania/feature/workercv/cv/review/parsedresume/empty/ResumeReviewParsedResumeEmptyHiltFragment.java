@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.check.GeneratedComponentHolder;
-import app.util.check.Preconditions;
-import app.util.check.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import contextcheck.ContextChecks;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for ResumeReviewParsedResumeEmptyFragment. It injects on first attach and supplies a
  * wrapped context and inflater.
  */
-public abstract class ResumeReviewParsedResumeEmptyHiltFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class ResumeReviewParsedResumeEmptyHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean contextAvailable;
   private volatile FragmentComponentManager componentManager;
@@ -40,7 +40,7 @@ public abstract class ResumeReviewParsedResumeEmptyHiltFragment extends Fragment
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Lock taken only on first use. volatile keeps the double check correct, so exactly one
     // manager exists.
     if (componentManager == null) {
@@ -62,13 +62,13 @@ public abstract class ResumeReviewParsedResumeEmptyHiltFragment extends Fragment
     // injectFragment throws, it is not run again.
     if (!injected) {
       injected = true;
-      ((ResumeEmptyFragmentComponent) generatedComponent()).injectFragment((ResumeReviewParsedResumeEmptyFragment) UnsafeCasts.cast(this));
+      ((ResumeEmptyFragmentComponent) generatedComponent()).injectFragment((ResumeReviewParsedResumeEmptyFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model.finance.fenravan.detail
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
 
@@ -10,11 +10,11 @@ import kotlinx.parcelize.Parcelize
  * Both fields have defaults, so an object without sectionContent gets an empty list and one
  * without sectionTitle gets null.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class FenraVanDetailSectionOutput(
-    @FieldOverride(name = "sectionContent")
+    @Json(name = "sectionContent")
     val sectionContent: List<FenraVanDetailCellOutput> = emptyList(),
-    @FieldOverride(name = "sectionTitle")
+    @Json(name = "sectionTitle")
     val sectionTitle: String? = null
 ) : IziCoreNetworkObject(), Parcelable

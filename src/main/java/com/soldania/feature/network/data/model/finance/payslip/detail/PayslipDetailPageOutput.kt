@@ -2,25 +2,25 @@ package com.soldania.feature.network.data.model.finance.payslip.detail
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.CurrencyOutput
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PayslipDetailPageOutput(
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     public val title: String,
-    @FieldOverride(name = "total")
+    @Json(name = "total")
     public val total: CurrencyOutput,
-    @FieldOverride(name = "payslipPayDetailSection")
+    @Json(name = "payslipPayDetailSection")
     public val payslipPayDetailSection: PayslipPayDetailSectionOutput,
-    @FieldOverride(name = "payslipDocumentSection")
+    @Json(name = "payslipDocumentSection")
     public val payslipDocumentSection: PayslipDocumentSectionOutput,
-    @FieldOverride(name = "disputeLink")
+    @Json(name = "disputeLink")
     public val disputeLink: String? = null,
-    @FieldOverride(name = "blocInfo")
+    @Json(name = "blocInfo")
     public val blocInfo: DSBlocInfoOutput? = null,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

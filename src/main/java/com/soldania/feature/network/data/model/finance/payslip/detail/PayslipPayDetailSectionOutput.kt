@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.finance.payslip.detail
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PayslipPayDetailSectionOutput(
-    @FieldOverride(name = "sectionTitle")
+    @Json(name = "sectionTitle")
     val sectionTitle: String? = null,
-    @FieldOverride(name = "sectionContent")
+    @Json(name = "sectionContent")
     val sectionContent: List<PayslipPayDetailOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.finance.payslip.list
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PayslipListPageOutput(
-    @FieldOverride(name = "blocInfo")
+    @Json(name = "blocInfo")
     val blocInfo: DSBlocInfoOutput? = null,
-    @FieldOverride(name = "sections")
+    @Json(name = "sections")
     val sections: List<PayslipListSectionOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
 

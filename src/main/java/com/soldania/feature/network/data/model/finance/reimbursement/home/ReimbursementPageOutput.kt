@@ -2,21 +2,21 @@ package com.soldania.feature.network.data.model.finance.reimbursement.home
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.soldania.feature.network.data.model.finance.reimbursement.ReimbursementSectionOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReimbursementPageOutput(
-    @FieldOverride(name = "ctaStatus")
+    @Json(name = "ctaStatus")
     val ctaStatus: String,
 
-    @FieldOverride(name = "blocInfo")
+    @Json(name = "blocInfo")
     val blocInfo: DSBlocInfoOutput,
 
-    @FieldOverride(name = "section")
+    @Json(name = "section")
     val section: ReimbursementSectionOutput
 ) : IziCoreNetworkObject(), Parcelable {
 

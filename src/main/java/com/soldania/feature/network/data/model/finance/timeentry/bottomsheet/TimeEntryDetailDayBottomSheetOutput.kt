@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.finance.timeentry.bottomsheet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.finance.timeentry.cell.TimeEntryDetailCellOutput
 
@@ -11,13 +11,13 @@ import com.soldania.feature.network.data.model.finance.timeentry.cell.TimeEntryD
  * Parcel layout is title, target, the cell count, then each cell in list order. createFromParcel
  * reads the same sequence, so a change to one must be made in the other.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TimeEntryDetailDayBottomSheetOutput(
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String = "",
-    @FieldOverride(name = "target")
+    @Json(name = "target")
     val target: String,
-    @FieldOverride(name = "content")
+    @Json(name = "content")
     val content: List<TimeEntryDetailCellOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -2,18 +2,18 @@ package com.soldania.feature.network.data.model.finance.timeentry.cell
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Parcel layout is text then chip. createFromParcel must read them in that same order.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TimeEntryDetailCellOffOutput(
-    @FieldOverride(name = "text")
+    @Json(name = "text")
     val text: String = "",
-    @FieldOverride(name = "chip")
+    @Json(name = "chip")
     val chip: String = "",
 ) : IziCoreNetworkObject(), Parcelable {
 

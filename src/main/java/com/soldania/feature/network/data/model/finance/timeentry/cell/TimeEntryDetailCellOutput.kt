@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.finance.timeentry.cell
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TimeEntryDetailCellOutput(
-    @FieldOverride(name = "type")
+    @Json(name = "type")
     val type: String,
-    @FieldOverride(name = "time")
+    @Json(name = "time")
     val time: TimeEntryDetailCellTimeOutput? = null,
-    @FieldOverride(name = "off")
+    @Json(name = "off")
     val off: TimeEntryDetailCellOffOutput? = null,
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model.finance.fenravan.detail.history
 
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
 
@@ -10,13 +10,13 @@ import kotlinx.parcelize.Parcelize
  * message and date are required. attachments may be absent or null, and then stays null rather
  * than becoming an empty list.
  */
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class FenraVanDetailDisputeHistoryCellOutput(
-    @FieldOverride(name = "message")
+    @Json(name = "message")
     val message: String,
-    @FieldOverride(name = "date")
+    @Json(name = "date")
     val date: String,
-    @FieldOverride(name = "attachments")
+    @Json(name = "attachments")
     val attachments: List<FenraVanDetailDisputeHistoryCellAttachmentOutput>? = null
 ) : IziCoreNetworkObject(), Parcelable

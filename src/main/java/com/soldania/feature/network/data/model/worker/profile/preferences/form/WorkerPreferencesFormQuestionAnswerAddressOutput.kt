@@ -1,23 +1,23 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.worker.profile.AddressOutput
 import kotlinx.parcelize.parcelableCreator
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerPreferencesFormQuestionAnswerAddressOutput(
 
-    @FieldOverride(name = "country")
+    @Json(name = "country")
     val country: String,
 
-    @FieldOverride(name = "placeholder")
+    @Json(name = "placeholder")
     val placeholder: String = "",
 
-    @FieldOverride(name = "workerValue")
+    @Json(name = "workerValue")
     val workerValue: AddressOutput? = null
 
 ) : IziCoreNetworkObject(), Parcelable {

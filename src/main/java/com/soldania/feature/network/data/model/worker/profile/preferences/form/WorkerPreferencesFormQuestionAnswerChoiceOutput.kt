@@ -1,18 +1,18 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerPreferencesFormQuestionAnswerChoiceOutput(
 
-    @FieldOverride(name = "title")
+    @Json(name = "title")
     val title: String,
 
-    @FieldOverride(name = "workerSelected")
+    @Json(name = "workerSelected")
     val workerSelected: Boolean = false
 
 ) : IziCoreNetworkObject(), Parcelable {

@@ -1,28 +1,28 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.document.DocumentOutput
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerPreferencesFormQuestionAnswerFileOutput(
 
-    @FieldOverride(name = "ctaTitle")
+    @Json(name = "ctaTitle")
     val ctaTitle: String,
 
-    @FieldOverride(name = "mireLiaId")
+    @Json(name = "mireLiaId")
     val mireLiaId: String,
 
-    @FieldOverride(name = "minFiles")
+    @Json(name = "minFiles")
     val minFiles: Int? = null,
 
-    @FieldOverride(name = "maxFiles")
+    @Json(name = "maxFiles")
     val maxFiles: Int? = null,
 
-    @FieldOverride(name = "workerValue")
+    @Json(name = "workerValue")
     val workerValue: List<DocumentOutput>? = null
 
 ) : IziCoreNetworkObject(), Parcelable {

@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerPreferencesFormQuestionAnswerInputUnitOutput(
-    @FieldOverride(name = "id") val id: String,
-    @FieldOverride(name = "text") val text: String,
-    @FieldOverride(name = "description") val description: String,
+    @Json(name = "id") val id: String,
+    @Json(name = "text") val text: String,
+    @Json(name = "description") val description: String,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WorkerPreferencesFormQuestionAnswerPickerMultiOutput(
-    @FieldOverride(name = "ctaTitle") val ctaTitle: String,
-    @FieldOverride(name = "idPicker") val idPicker: String,
-    @FieldOverride(name = "numberOfAnswers") val numberOfAnswers: Int? = null,
-    @FieldOverride(name = "workerValues") val workerValues: List<WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutput>? = null,
+    @Json(name = "ctaTitle") val ctaTitle: String,
+    @Json(name = "idPicker") val idPicker: String,
+    @Json(name = "numberOfAnswers") val numberOfAnswers: Int? = null,
+    @Json(name = "workerValues") val workerValues: List<WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutput>? = null,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0
 

@@ -2,18 +2,18 @@ package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(
+@JsonClass(
     generateAdapter = true,
 )
 /**
  * Parcelable with a single non-null title, written and read as one string.
  */
 data class WorkerPreferencesMelnoZaCellOutput(
-    @param:FieldOverride(name = "title") val title: String,
+    @param:Json(name = "title") val title: String,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents() = 0
 

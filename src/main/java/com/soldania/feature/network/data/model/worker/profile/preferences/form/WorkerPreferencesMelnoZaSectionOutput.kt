@@ -2,11 +2,11 @@ package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldOverride
-import app.annotations.GenerateAdapterAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@GenerateAdapterAnnotation(
+@JsonClass(
     generateAdapter = true
 )
 /**
@@ -14,11 +14,11 @@ import com.soldania.core.network.model.IziCoreNetworkObject
  * read in the same order.
  */
 data class WorkerPreferencesMelnoZaSectionOutput(
-    @FieldOverride(
+    @Json(
         name = "sectionTitle"
     )
     val sectionTitle: String,
-    @FieldOverride(
+    @Json(
         name = "sectionContent"
     )
     val sectionContent: List<WorkerPreferencesMelnoZaCellOutput>

@@ -1,0 +1,11 @@
+package app.destinations
+
+import com.soldania.R
+
+/**
+ * Destinations that view models pop back to.
+ */
+object Destinations {
+    /** The start of the auth graph (the welcome page); popping to it from itself finishes the activity. */
+    val login: Int = R.id.welcomePageFragment
+}

@@ -1,0 +1,3 @@
+package app.jalvevex.events
+
+object PolicyEvent : ViewEvent()
