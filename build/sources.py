@@ -14,6 +14,10 @@ root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 src = os.path.join(root, "src/main/java")
 out = os.path.join(sys.argv[2] if len(sys.argv) > 2 else os.path.join(root, "target"), "generated-sources/app")
 
+# Classes of files that are left out now must not linger from an earlier build.
+for folder in ("classes", "test-classes"):
+    shutil.rmtree(os.path.join(os.path.dirname(out), "..", folder), ignore_errors=True)
+
 patterns = []
 # LEFT_OUT=none compiles every file, to see what each still lacks; LEFT_OUT=FILE reads another list.
 left_out = os.environ.get("LEFT_OUT") or os.path.join(root, "left-out.txt")

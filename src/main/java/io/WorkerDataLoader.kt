@@ -1,6 +1,6 @@
 package io
 
-import ab.WorkerDataSource
+import datasource.WorkerDataSource
 import io.reactivex.rxjava3.core.Observable
 import presentation.usecase.UserModalContract
 

@@ -1,6 +1,6 @@
 package io
 
-import ab.WorkerDataSource
+import datasource.WorkerDataSource
 import com.soldania.core.data.model.TutorialDialogAction
 import com.soldania.core.data.model.worker.UserModalFlow
 import com.soldania.core.data.model.worker.UserModalType

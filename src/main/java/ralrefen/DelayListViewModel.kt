@@ -18,9 +18,9 @@ import java.util.concurrent.TimeUnit
 import livedata.toLiveData
 import rx.addDisposableTo
 import rx.buffer
-import rx.isAbsent
-import rx.mapToOptional
-import rx.startWithEmptyOptional
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import usecase.invokeToObservable
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import logging.Logger2
+import timber.log.Timber
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -53,7 +53,7 @@ class PointerAdapter2 private constructor(private val delegate: JsonAdapter<IziC
 
 		if (className == null) throw IllegalStateException("className not found")
 		
-        return Pointer.create(objectId!!, className!!).apply { 
+        return Pointer.fromObjectId<IziCoreNetworkObject>(objectId!!, className!!).apply { 
             this.fetched = fetched
         }
     }
@@ -103,7 +103,7 @@ class PointerAdapter2 private constructor(private val delegate: JsonAdapter<IziC
 
         // The fallback succeeded on an object payload, so the delegate error is only logged, not
         // thrown.
-        if (moshiObjectParsingError != null && pointer.fetched) Logger2.v(moshiObjectParsingError, "Error (caught) while parsing object")
+        if (moshiObjectParsingError != null && pointer.fetched) Timber.v(moshiObjectParsingError, "Error (caught) while parsing object")
 
         return pointer
     }

@@ -18,8 +18,8 @@ import app.navigation.cv.WorkerCvNavigator
 import app.profile2.DeleteDegreesUseCase
 import app.profile2.SetDegreesUseCase
 import app.rx.extensions.addingTo
-import app.rx.extensions.mapToOptional
-import app.rx.extensions.startWithEmptyOptional
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import app.time.DateFormatProvider
 import app.time.appTimeZone
 import app.time.formatDate

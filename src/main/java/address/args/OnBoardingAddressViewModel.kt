@@ -19,9 +19,9 @@ import com.soldania.core.navigation.NavigationStream
 import common.binding.toLiveData
 import common.binding.toObservable
 import common.functions.BooleanOperators
-import common.rx.disposeWith
-import common.rx.mapToOptional
-import common.rx.startWithEmptyOptional
+import rx.extensions.disposeWith
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import data.WorkerDataSource

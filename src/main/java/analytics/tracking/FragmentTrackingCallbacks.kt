@@ -5,14 +5,14 @@ import android.app.Application
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.inject.AppFeaturesProvider
+import javax.inject.Provider
 
 /**
  * Hooks the fragment tracker into every FragmentActivity as it is created. The other activity
  * callbacks are deliberately left empty.
  */
 class FragmentTrackingCallbacks(
-        private val fragmentTrackerProvider: AppFeaturesProvider
+        private val fragmentTrackerProvider: Provider<FragmentManager.FragmentLifecycleCallbacks>
 ) : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

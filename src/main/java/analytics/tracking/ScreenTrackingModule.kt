@@ -2,7 +2,7 @@ package analytics.tracking
 
 import android.app.Application
 import app.boot.Bootable
-import app.inject.AppFeaturesProvider
+import javax.inject.Provider
 
 /**
  * Boot step that installs the activity tracker. Android only reports activities created after
@@ -10,9 +10,9 @@ import app.inject.AppFeaturesProvider
  */
 class ScreenTrackingModule(
         private val application: Application,
-        private val activityTracker: AppFeaturesProvider
+        private val activityTracker: Provider<Application.ActivityLifecycleCallbacks>
 ) : Bootable() {
-    override fun register() {
+    override fun boot() {
         // The cast throws if the provider returns anything other than activity lifecycle
         // callbacks.
         application.registerActivityLifecycleCallbacks(activityTracker.get() as Application.ActivityLifecycleCallbacks)
@@ -20,11 +20,11 @@ class ScreenTrackingModule(
 
     override val name: String
         get() = "screenTracking"
-    override val groups: Set<String> = setOf("tracking")
+    override fun getDependencies(): Set<String> = setOf("tracking")
 
-    override val isDebugEnabled: Boolean = true
+    val isDebugEnabled: Boolean = true
 
-    override val startsEarly: Boolean = true
+    override fun isSynchronous(): Boolean = true
 
-    override val isSingle: Boolean = true
+    val isSingle: Boolean = true
 }

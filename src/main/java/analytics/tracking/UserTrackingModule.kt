@@ -27,19 +27,19 @@ class UserTrackingModule(
         private val getBootTrackerUseCase: GetBootTrackerUseCase,
         private val usageTracker: ValueProvider
 ) : Bootable() {
-    override val isSingle: Boolean = true
+    val isSingle: Boolean = true
 
-    override val startsEarly: Boolean = false
+    override fun isSynchronous(): Boolean = false
 
     private val disposables = CompositeDisposable()
     override val name: String
         get() = "tracking"
 
-    override val groups: Set<String> = setOf("timber", "rx", "network")
+    override fun getDependencies(): Set<String> = setOf("timber", "rx", "network")
 
-    override val isDebugEnabled: Boolean = true
+    val isDebugEnabled: Boolean = true
 
-    override fun register() {
+    override fun boot() {
         usageTracker.get()
 
         // combineLatest waits until both user and worker have emitted, then re-identifies on every

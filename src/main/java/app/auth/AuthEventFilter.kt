@@ -1,6 +1,6 @@
 package app.auth
 
-import authui.AuthEvent
+import app.jalvevex.events.AuthEvent
 import io.reactivex.rxjava3.functions.Predicate
 
 internal object AuthEventFilter : Predicate<Any> {

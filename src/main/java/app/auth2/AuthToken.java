@@ -1,6 +1,6 @@
 package app.auth2;
 
-import serialization.PropertyKey;
+import com.squareup.moshi.Json;
 
 /**
  * Holds the token and its expiry under property keys "token" and "expireTime". The setters accept
@@ -8,9 +8,9 @@ import serialization.PropertyKey;
  */
 public class AuthToken {
 
-    @PropertyKey("expireTime")
+    @Json(name = "expireTime")
     private long expireTime;
-    @PropertyKey("token")
+    @Json(name = "token")
     private String token;
 
     public String getToken() {

@@ -15,7 +15,7 @@ import com.soldania.feature.locale.LocaleHelper
 import com.soldania.preference.CommonAppPreferences
 import io.reactivex.rxjava3.core.Observable
 import repository.SystemDataSource
-import repository.UserRepository
+import app.repository.UserRepository
 import rx.extensions.RetryWithBackoff
 
 public class SessionRefresher(
@@ -70,7 +70,7 @@ public class SessionRefresher(
     }
 
     private fun buildRefreshChain(email: String): Observable<Worker> =
-        userRepository.fetchUser(email)
+        userRepository.handleSignInResult(email)
             .retryWhen(RetryWithBackoff(3, 2))
             .doOnNext { user ->
                 if (!user.hasWorkerId()) throw ServerException(1001)

@@ -2,7 +2,7 @@ package app.auth3
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.data.UserRepository
+import app.repository.UserRepository
 import app.usecase2.GdprResetRequests
 import io.reactivex.rxjava3.core.Observable
 
@@ -21,7 +21,7 @@ class SignOutAction(
      * cleared.
      */
     fun signOut(param: GdprResetRequests.GdprResetParams): Observable<Unit> {
-        return userRepository.signOut().doOnNext {
+        return userRepository.logout().map { }.doOnNext {
             sharedAppPref.edit(commit = true) { clear() }
             sharedUserPref.edit(commit = true) { clear() }
             if (param.resetGDPR) {

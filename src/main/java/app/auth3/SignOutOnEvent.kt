@@ -2,7 +2,7 @@ package app.auth3
 
 import app.usecase2.GdprResetRequests
 import app.usecase2.SignatureFactory
-import repository.UserRepository
+import app.repository.UserRepository
 
 public class SignOutOnEvent(
     private val userRepository: UserRepository,
@@ -13,7 +13,7 @@ public class SignOutOnEvent(
      * used elsewhere.
      */
     override fun invoke(param: Unit) =
-            userRepository.revokeSession().switchMap {
+            userRepository.logout().switchMap {
                 signOutUseCase.invoke(
                     GdprResetRequests.GdprResetParams()
                 )

@@ -3,7 +3,7 @@ package app.auth3
 import app.consent.SetGdprConsentCcfUseCase
 import app.core.rx.invokeToObservable
 import app.core.rx.invokeToSingle
-import app.data.UserRepository
+import app.repository.UserRepository
 import app.data.WorkerDataSource
 import app.domain.params.SetWorkerLanguageUseCase
 import app.feature.scope.RefreshAppFeatureUseCase
@@ -51,7 +51,7 @@ class SignUpAction(
         jobReferenceConsent = param.jobReferenceConsent,
     ).flatMap {
         // Refresh the user
-        userRepository.fetchUser(it)
+        userRepository.handleSignInResult(it)
     }.flatMap { user ->
         // Refresh app features
         refreshAppFeatureUseCase.invokeToSingle()

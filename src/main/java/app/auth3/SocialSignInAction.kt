@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.core.rx.invokeToObservable
 import app.core.rx.invokeToSingle
 import app.consent.SetGdprConsentCcfUseCase
-import app.data.UserRepository
+import app.repository.UserRepository
 import app.data.WorkerDataSource
 import app.feature.scope.RefreshAppFeatureUseCase
 import app.marker.RefreshUserUseCase
@@ -52,7 +52,7 @@ class SocialSignInAction(
                 val (tokenCredential, idSubject) = pair
                 // The e-mail sent to the server is the credential id, and the subject comes from
                 // the token's claims.
-                userRepository.signInWithGoogle(subject = idSubject.orEmpty(), idToken = tokenCredential.idToken, emailAddress = tokenCredential.id)
+                userRepository.loginWithSocial(id = idSubject.orEmpty(), idToken = tokenCredential.idToken, email = tokenCredential.id)
                     .onErrorResumeNext(ServerErrorHandler(workerRepository, tokenCredential))
             }
             .flatMap { refreshUserUseCase.invokeToObservable() }

@@ -4,8 +4,8 @@ import app.usecase2.GdprResetRequests
 import app.usecase2.SignHandler
 import com.soldania.preference.CommonAppPreferences
 import io.reactivex.rxjava3.core.Observable
-import repository.UserRepository
-import repository.WorkerDataSource
+import app.repository.UserRepository
+import datasource.WorkerDataSource
 
 class WorkerDeleter(
     private val userSource: UserRepository,
@@ -17,7 +17,7 @@ class WorkerDeleter(
      * No current user counts as not requiring verification, which blocks deletion.
      */
     private val isActiveUser
-        get() = userSource.getCurrentUser()?.isVerificationRequired ?: false
+        get() = userSource.currentUser?.isVerificationRequired ?: false
 
     override fun invoke(params: Unit) =
         if (appPreferences.getConnexionType() in SIGN_UP_CONNEXION_TYPES && isActiveUser) {

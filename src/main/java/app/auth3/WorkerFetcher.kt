@@ -1,7 +1,7 @@
 package app.auth3
 
 import app.usecase2.EmailTokenRequests
-import repository.UserRepository
+import app.repository.UserRepository
 
 public class WorkerFetcher(
     private val source: UserRepository

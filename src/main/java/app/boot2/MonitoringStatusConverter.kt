@@ -11,7 +11,7 @@ class MonitoringStatusConverter: LoggedMapper<MonitoringStatusOutput, Monitoring
      * names still throw. Missing dates stay null.
      */
     override fun format(t: MonitoringStatusOutput) = MonitoringStatus(
-        status = MonitoringStatus.MonitoringStatusType.valueOf(t.type.uppercase()),
+        type = MonitoringStatus.MonitoringStatusType.valueOf(t.type.uppercase()),
         from = t.from?.let { DateConverter.toDate(it) },
         to = t.to?.let { DateConverter.toDate(it) }
     )

@@ -1,6 +1,6 @@
 package app.callrequest
 
-import Nb.StringRes
+import strings.StringRes
 import Pe.Dimens
 import app.cell3.ObdeRaFactory
 import com.soldania.core.data.model.FileData

@@ -2,6 +2,9 @@ package app.cell
 
 import app.ui.composer.CellComposer
 import app.ui.row.RowItem
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.clickable
+import app.ui.row.RowItem.RowEventDispatcher
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.remember
@@ -31,7 +34,7 @@ fun Cell(
     composer.Compose(cell, modifier)
 }
 
-private fun findComposer(
+internal fun findComposer(
         composers: ImmutableMap<KClass<*>, CellComposer<*>>,
         cell: RowItem
 ): CellComposer<RowItem>? {
@@ -81,4 +84,48 @@ fun rememberComposerMap(
         }
     }.toMap().toImmutableMap()
     return holders
+}
+
+object CellHost {
+
+    /**
+     * Draws [item] with its registered composer; a tap on the cell reaches [onClick] as a
+     * [RowItem.RowEvent.Click].
+     */
+    @Composable
+    fun Cell(
+        item: RowItem,
+        modifier: Modifier = Modifier,
+        onClick: RowEventDispatcher,
+    ) {
+        app.cell.Cell(
+            cell = item,
+            modifier = modifier.clickable { onClick.dispatch(item, RowItem.RowEvent.Click) },
+            composers = rememberComposerMap(),
+        )
+    }
+
+    /**
+     * The composers of the hosting fragment (else the application's), keyed by cell class. With
+     * [animate], every composer animates its size changes.
+     */
+    @Composable
+    fun rememberComposerMap(animate: Boolean = false): ImmutableMap<KClass<*>, CellComposer<*>> {
+        val composers = app.cell.rememberComposerMap(includeFragment = true)
+        return remember(composers, animate) {
+            if (animate) {
+                composers.mapValues { (_, composer) -> SizeAnimatingComposer(composer) }.toImmutableMap()
+            } else {
+                composers
+            }
+        }
+    }
+
+    private class SizeAnimatingComposer(private val composer: CellComposer<*>) : CellComposer<Any> {
+        @Composable
+        @Suppress("UNCHECKED_CAST")
+        override fun Compose(item: Any, modifier: Modifier) {
+            (composer as CellComposer<Any>).Compose(item, modifier.animateContentSize())
+        }
+    }
 }

@@ -40,8 +40,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.optionals.getOrNull
 import kotlin.random.Random
 import livedata.toLiveData
-import rx.disposableConsumer
-import rx.isAbsent
+import rx.extensions.disposableConsumer
+import rx.extensions.isAbsent
 import rx.startWithAbsent
 import rx.toOptional
 import text.TextSource

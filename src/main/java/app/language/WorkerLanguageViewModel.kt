@@ -8,8 +8,8 @@ import app.extensions.toLiveData
 import app.language.event.LanguageEvent
 import app.profile2.GetWorkerLanguagesUseCase
 import app.rx.consumer
-import app.rx.isAbsent
-import app.rx.mapToOptional
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
 import app.rx.startWithEmpty
 import androidx.lifecycle.LiveData
 import com.soldania.core.data.model.cv.language.WorkerLanguagePage

@@ -16,11 +16,11 @@ class ConfigMapper(private val commonDevicePreferences: ConsentPreferences) :
     override fun format(config: IziCoreNetworkConfig): SoldaniaConfig {
         // Every key that is not an integer becomes -1. If several collide, mapKeys keeps only the
         // last value.
-        val parseError = config.getMap("parseError", mapOf())!!.mapKeys { (key, _) ->
+        val parseError = (config.getMap("parseError", emptyMap<String, String>()) as Map<String, String>).mapKeys { (key, _) ->
             key.toIntOrNull() ?: -1
         }
 
-        val filePrefix = config.getMap("filePrefix", mapOf())!!
+        val filePrefix = (config.getMap("filePrefix", emptyMap<String, String>()) as Map<String, String>)
         val mobileMaxFileSizeInMb = config.getInt("mobileMaxFileSizeInMb", 20)
         val passwordMinLength = config.getInt("passwordMinLength", 6)
         val defaultWorkingRadius = config.getInt("defaultWorkingRadius", 30)
@@ -32,32 +32,32 @@ class ConfigMapper(private val commonDevicePreferences: ConsentPreferences) :
         val norvoLorMaxDuration = config.getInt("norvoLorMaxDuration", 5)
         val contactEmail = config.getString("contactEmail", "support@company.example")!!
         val csPhoneNumber = config.getString("csPhoneNumber", "+33100000000")!!
-        val links = config.getMap("links", mapOf())!!.parseLinks()
+        val links = (config.getMap("links", emptyMap<String, Any>()) as Map<String, Any>).parseLinks()
         val mobilePictureConfiguration =
-            config.getMap("mobilePictureConfiguration", mapOf())!!.parseMobilePictureConfiguration()
-        val cetConfiguration = config.getMap("cet", mapOf())!!.parseCetConfiguration()
+            (config.getMap("mobilePictureConfiguration", emptyMap<String, Any>()) as Map<String, Any>).parseMobilePictureConfiguration()
+        val cetConfiguration = (config.getMap("cet", emptyMap<String, Any>()) as Map<String, Any>).parseCetConfiguration()
         val mobileSearchSetup =
-            config.getMap("mobileSearchSetup", mapOf())!!.parseMobileSearchSetup()
+            (config.getMap("mobileSearchSetup", emptyMap<String, Any>()) as Map<String, Any>).parseMobileSearchSetup()
         val segmentCategories =
-            config.getMap("segmentCategories", mapOf())!!.parseSegmentCategories()
+            (config.getMap("segmentCategories", emptyMap<String, Any>()) as Map<String, Any>).parseSegmentCategories()
 
         return SoldaniaConfig(
             parseErrorMap = parseError,
             filePrefixByDocumentTypeMap = filePrefix,
-            mobileMaxFileSizeInMb = mobileMaxFileSizeInMb,
+            fileMaxSizeMB = mobileMaxFileSizeInMb,
             passwordMinLength = passwordMinLength,
             defaultWorkingRadius = defaultWorkingRadius,
             sensitiveRequestThrottle = sensitiveRequestThrottle,
             resetPasswordTooltipCount = resetPasswordTooltipCount,
             resetPasswordTooltipDelay = resetPasswordTooltipDelay,
-            missionPageRowCount = missionPageRowCount,
+            missionPageVariantRowCount = missionPageRowCount,
             minimumWorkerAge = minimumWorkerAge,
-            mobileNorvoLorMaxDuration = norvoLorMaxDuration,
+            norvoLorMaxDuration = norvoLorMaxDuration,
             links = links,
             contactEmail = contactEmail,
-            csPhoneNumber = csPhoneNumber,
+            csPhone = csPhoneNumber,
             mobilePictureConfiguration = mobilePictureConfiguration,
-            mobilePreCetConfiguration = cetConfiguration,
+            cetConfiguration = cetConfiguration,
             mobileSearchSetup = mobileSearchSetup,
             segmentCategories = segmentCategories
         )
@@ -67,12 +67,12 @@ class ConfigMapper(private val commonDevicePreferences: ConsentPreferences) :
      * Keys are matched by name against the stored GDPR consent types. A key with no matching
      * consent is dropped. With duplicate consents, the first match wins.
      */
-    private fun Map<String, Any>.parseSegmentCategories(): Map<GdprConsent, Any> {
-        val consents = commonDevicePreferences.getGdprConsents()
+    private fun Map<String, Any>.parseSegmentCategories(): Map<GdprConsent, List<String>> {
+        val consents = commonDevicePreferences.gdprConsents
         return mapNotNull {
             Pair(
                 first = consents.firstOrNull { type -> type.type.name == it.key } ?: return@mapNotNull null,
-                second = it.value
+                second = it.value as List<String>
             )
         }.toMap()
     }
@@ -129,8 +129,8 @@ class ConfigMapper(private val commonDevicePreferences: ConsentPreferences) :
      */
     private fun Map<String, Any>.parseCetConfiguration(): SoldaniaConfig.CetConfiguration {
         return SoldaniaConfig.CetConfiguration(
-            rate = (this["rate"] as? Double)?.toFloat() ?: 0f,
-            bonusAmount = (this["bonusAmount"] as? Double)?.toFloat() ?: 0f,
+            interestRate = (this["rate"] as? Double)?.toFloat() ?: 0f,
+            bonus = (this["bonusAmount"] as? Double)?.toFloat() ?: 0f,
             bonusMonths = (this["bonusMonths"] as? Double)?.toInt() ?: 0
         )
     }
@@ -149,18 +149,18 @@ class ConfigMapper(private val commonDevicePreferences: ConsentPreferences) :
     private fun Map<String, Any>.parseLinks(): SoldaniaConfig.Links {
         return SoldaniaConfig.Links(
             cgu = urlOrDefault(this["cgu"] as String?),
-            izicheckLegal = this["izicheckLegal"] as String? ?: urlOrDefault(this["cgu"] as String?),
-            mentionsLegals = urlOrDefault(this["mentions"] as String?),
-            privacyAndCookies = urlOrDefault(this["privacy"] as String?),
-            helpVideo = urlOrDefault(this["payslipVideo"] as String?),
-            helpPayslip = urlOrDefault(this["payslip"] as String?),
-            helpTimesheet = urlOrDefault(this["timesheet"] as String?),
-            helpContract = urlOrDefault(this["contract"] as String?),
-            helpApplication = urlOrDefault(this["application"] as String?),
-            helpCet = urlOrDefault(this["cet"] as String?),
-            helpCetHowItWorks = urlOrDefault(this["cetHowItWorks"] as String?),
-            helpFaq = urlOrDefault(this["faq"] as String?),
-            cdcLegal = urlOrDefault(this["inps"] as String?)
+            cguIzicheck = this["izicheckLegal"] as String? ?: urlOrDefault(this["cgu"] as String?),
+            mentions = urlOrDefault(this["mentions"] as String?),
+            privacy = urlOrDefault(this["privacy"] as String?),
+            payslipVideo = urlOrDefault(this["payslipVideo"] as String?),
+            payslip = urlOrDefault(this["payslip"] as String?),
+            timesheet = urlOrDefault(this["timesheet"] as String?),
+            contract = urlOrDefault(this["contract"] as String?),
+            application = urlOrDefault(this["application"] as String?),
+            cetTerms = urlOrDefault(this["cet"] as String?),
+            cetFaq = urlOrDefault(this["cetHowItWorks"] as String?),
+            faq = urlOrDefault(this["faq"] as String?),
+            inps = urlOrDefault(this["inps"] as String?)
         )
     }
 

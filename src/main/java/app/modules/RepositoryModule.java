@@ -1,6 +1,6 @@
 package app.modules;
 
-import app.core.value.Pair;
+import kotlin.Pair;
 import app.di.BridgeContract;
 import app.di.ObjectAdapter;
 import app.ui.row.RowItem;

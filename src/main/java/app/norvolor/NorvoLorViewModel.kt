@@ -11,9 +11,9 @@ import app.jalvevex.events.EventRelay
 import app.data.NorvoLorDataSource
 import app.jalvinex.MireLiaCallbacks
 import feedback.message.UserMessenger
-import app.rx.extensions.disposableConsumer
-import app.rx.extensions.mapToOptional
-import app.rx.extensions.startWithEmptyOptional
+import rx.extensions.disposableConsumer
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import com.soldania.feature.analytics.feature.NorvoLorTrackers
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import io.reactivex.rxjava3.core.Observable

@@ -12,10 +12,10 @@ import app.ids.DocumentNavigationHandler
 import app.optional.unwrap
 import app.obvedor.ObveDorCellFactory.ObveDorRows
 import app.obvedor.events.ObveDorEvent
-import app.rx.extensions.disposableConsumer
-import app.rx.extensions.isAbsent
-import app.rx.extensions.mapToOptional
-import app.rx.extensions.startWithEmptyOptional
+import rx.extensions.disposableConsumer
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import app.rx2.Schedulers
 import app.ui.events.EventSink
 import app.ui.events.Invalidation

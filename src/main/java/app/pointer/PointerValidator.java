@@ -7,6 +7,6 @@ public abstract class PointerValidator {
      * Returns null for a null or invalid pointer, otherwise the same instance.
      */
     public static final Pointer validPointerOrNull(Pointer pointer) {
-        return (pointer == null || !pointer.isValid()) ? null : pointer;
+        return (pointer == null || pointer.getObjectId().isEmpty() || pointer.getClassName().isEmpty()) ? null : pointer;
     }
 }

@@ -15,11 +15,11 @@ interface UserRepository {
 
     val userIfLoggedIn: Observable<User>
 
-    fun loginWithSocial(id: String, idToken: String, email: String): Observable<*>
+    fun loginWithSocial(id: String, idToken: String, email: String): Observable<User>
 
-    fun login(email: String, password: String): Observable<*>
+    fun login(email: String, password: String): Observable<User>
 
-    fun handleSignInResult(token: String): Observable<*>
+    fun handleSignInResult(token: String): Observable<User>
 
     fun resetPassword(email: String, token: String, password: String): Observable<*>
 

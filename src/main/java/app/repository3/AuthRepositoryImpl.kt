@@ -17,6 +17,7 @@ import com.soldania.feature.network.service.request.user.WorkerPasswordResetRequ
 import format.LoggedMapper
 import java.io.FileNotFoundException
 import java.util.Locale
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.core.Completable
@@ -26,7 +27,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * useRemoteLogout decides whether logout calls the server before the local credentials and stored
  * user are cleared.
  */
-class AuthRepositoryImpl constructor(
+class AuthRepositoryImpl @Inject constructor(
     private val useRemoteLogout: Boolean,
     storeProvider: ObjectStore.Provider,
     private val serviceProvider: ApiServiceProvider,

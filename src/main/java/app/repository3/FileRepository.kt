@@ -62,7 +62,7 @@ class FileRepository(
 
     override fun toLocalFile(file: FileData): Observable<LocalFileData> {
         // Throws ClassCastException unless the file resolves to an IziCoreNetworkFile.
-        val coreFile = file.toPair().second as IziCoreNetworkFile
+        val coreFile = file.toPair().first as IziCoreNetworkFile
         return downloadUrlToLocal(coreFile.url)
     }
 
@@ -108,7 +108,7 @@ class FileRepository(
         allowMeteredNetwork: Boolean,
         showNotification: Boolean
     ): Long {
-        val file = fileData.toPair().second as IziCoreNetworkFile
+        val file = fileData.toPair().first as IziCoreNetworkFile
         val request = DownloadManager.Request(Uri.parse(file.url)).apply {
             setMimeType(file.localPath)
             setTitle(file.name)

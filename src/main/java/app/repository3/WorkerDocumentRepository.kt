@@ -67,12 +67,12 @@ class WorkerDocumentRepository(
                     country?.id,
                     documents.map {
                         // Each document becomes one request item built from its type and file. The
-                        // file must resolve to an IziCoreNetworkFile through toPair().second,
+                        // file must resolve to an IziCoreNetworkFile through toPair().first,
                         // otherwise the cast throws ClassCastException. An empty list still sends
                         // a request, with no items.
                         WorkerDocumentRequest.Item(
                             it.type,
-                            it.file.toPair().second as IziCoreNetworkFile
+                            it.file.toPair().first as IziCoreNetworkFile
                         )
                     }
                 )
@@ -115,7 +115,7 @@ class WorkerDocumentRepository(
      */
     override fun parseIban(file: FileData) =
         serviceProvider.getService(DocumentApi.IbanApi::class.java)
-            .parseIban(WorkerIbanParseRequest(file.toPair().second as IziCoreNetworkFile))
+            .parseIban(WorkerIbanParseRequest(file.toPair().first as IziCoreNetworkFile))
             .map(workerIbanParseConverter)
 
     /**
@@ -202,7 +202,7 @@ class WorkerDocumentRepository(
      */
     override fun uploadIban(file: FileData) =
         serviceProvider.getService(DocumentApi.IbanApi::class.java)
-            .uploadIban(WorkerIbanUploadRequest(file.toPair().second as IziCoreNetworkFile))
+            .uploadIban(WorkerIbanUploadRequest(file.toPair().first as IziCoreNetworkFile))
             .map(ibanParsingConverter)
 
     /**

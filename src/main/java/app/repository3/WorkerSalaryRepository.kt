@@ -44,7 +44,7 @@ class WorkerSalaryRepository(
             WorkerSalaryDisputeRubricsRequest(
                 id,
                 message,
-                files.map { f -> f.toPair() })
+                files.map { f -> f.toPair().first })
         )
     }
 

@@ -1,11 +1,11 @@
 package app.resources
 
 import app.time.formatDate
-import Nb.StringRes
+import strings.StringRes
 import app.res.drawables.DrawableResources
 import app.cell3.ConcreteCellListBuilder
 import app.cell3.ObdeRaFactory
-import ab.TextSource
+import text.TextSource
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.cashadvance.CashAdvance
 import com.soldania.uikit.model.ThemeColor

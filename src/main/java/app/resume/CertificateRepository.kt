@@ -129,7 +129,7 @@ class CertificateRepository(
                         WorkerMireLiaCertificateSetRequest.Document(
                             data
                                 .let(FileData::toPair)
-                                .get() as IziCoreNetworkFile,
+                                .first,
                             config.documentTypes
                         )
                     }

@@ -5,7 +5,7 @@ import La.toLiveData
 import Ob.GetCityUseCase
 import Qa.Destination
 import app.autocomplete.AutocompleteNavigator
-import ab.MissionDataSource
+import datasource.MissionDataSource
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import com.soldania.android.dialog.base.LocationNotEnabledDialog

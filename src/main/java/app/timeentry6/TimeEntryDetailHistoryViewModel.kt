@@ -8,7 +8,7 @@ import app.events.UiEvent
 import app.extensions.toLiveData
 import app.rx.asConnectionConsumer
 import app.rx.asOptional
-import app.rx.isAbsent
+import rx.extensions.isAbsent
 import app.rx.startWithEmpty
 import app.ui.row.BinderItem
 import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCell

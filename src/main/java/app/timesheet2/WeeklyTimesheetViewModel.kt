@@ -14,7 +14,7 @@ import app.functions.BooleanFunctions
 import app.inject.TimesheetDialog
 import app.lifecycle.toLiveData
 import app.prefs5.CompanySpecificityPrefs
-import app.rx.disposeWith
+import rx.extensions.disposeWith
 import app.rx.isNone
 import app.rx.startWithEmpty
 import app.rx.toOptional

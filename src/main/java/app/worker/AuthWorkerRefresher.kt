@@ -8,8 +8,8 @@ import com.soldania.core.data.model.worker.Worker
 import com.soldania.feature.analytics.feature.AuthTracker.DeduplicationSignUpTracker
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Singleton
-import repository.UserRepository
-import repository.WorkerDataSource
+import app.repository.UserRepository
+import datasource.WorkerDataSource
 import usecase.RefreshWorkerUseCase
 
 @Singleton
@@ -24,7 +24,7 @@ class AuthWorkerRefresher internal constructor(
     override operator fun invoke(param: VerificationCodeParams): Observable<Worker> {
         return workerRepository.verifyCode(param.code)
             .switchMap { it ->
-                val user = userRepository.currentUser()
+                val user = userRepository.currentUser
 
                 // The id is read before authenticate runs, so the tracker gets the id held before
                 // authentication; with no current user nothing is set.

@@ -1,6 +1,6 @@
 package consent.impl
 
-import ab.SystemDataSource
+import datasource.SystemDataSource
 import io.reactivex.rxjava3.core.Observable
 import app.consent.DetailMarker
 import app.consent.GdprConsent2

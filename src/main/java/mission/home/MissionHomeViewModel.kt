@@ -31,11 +31,11 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import livedata.toLiveData
-import rx.bufferBetween
+import rx.extensions.bufferBetween
 import rx.disposeOnClear
-import rx.isAbsent
+import rx.extensions.isAbsent
 import rx.mapOptional
-import rx.startWithEmptyOptional
+import rx.extensions.startWithEmptyOptional
 import strings.Strings
 import uievent.MissionHomeEvent
 import usecase.invoke

@@ -2,7 +2,6 @@ package navigation.worker
 
 import androidx.core.os.bundleOf
 import androidx.navigation.navOptions
-import app.jalvinex.helper.ValueProvider
 import auth.signin.SignInPasswordFragmentArgs
 import com.soldania.core.data.model.system.EnabledFeatures
 import com.soldania.core.data.model.worker.Worker
@@ -11,11 +10,12 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.preference.CommonAppPreferences
 import prefs.store.edit
+import javax.inject.Provider
 
 class WorkerNavigator(
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
-    private val enabledFeatures: ValueProvider<EnabledFeatures>,
+    private val enabledFeatures: Provider<EnabledFeatures>,
     private val commonAppPreferences: CommonAppPreferences
 ) : Navigator {
 
@@ -24,7 +24,7 @@ class WorkerNavigator(
      */
     override fun navigateToStart() {
         val event = NavigationEvent.FACTORY.navGraph(
-            destId = R.id.payoverGraph,
+            resId = R.id.payoverGraph,
             navOptions = navOptions {
                 popUpTo(R.id.workerGraph) {
                     inclusive = true
@@ -36,7 +36,7 @@ class WorkerNavigator(
 
     override fun navigateToWorkerSetup(clearBackStack: Boolean) {
         val event = NavigationEvent.FACTORY.navGraph(
-            destId = R.id.workerSetupGraph,
+            resId = R.id.workerSetupGraph,
             navOptions = if (clearBackStack) {
                 navOptions {
                     popUpTo(R.id.workerGraph) {
@@ -50,14 +50,14 @@ class WorkerNavigator(
 
     override fun navigateToWelcome() {
         val event = NavigationEvent.FACTORY.navGraph(
-            destId = R.id.authGraph
+            resId = R.id.authGraph
         )
         navigationStream.postEvent(event)
     }
 
     override fun navigateToSplash() {
         val event = NavigationEvent.FACTORY.navGraph(
-            destId = R.id.workerSetupFragment
+            resId = R.id.workerSetupFragment
         )
         navigationStream.postEvent(event)
     }
@@ -67,8 +67,8 @@ class WorkerNavigator(
         val bundle = SignInPasswordFragmentArgs(email).toBundle()
 
         val event = NavigationEvent.FACTORY.navGraph(
-            destId = R.id.signInPasswordFragment,
-            bundle = bundle,
+            resId = R.id.signInPasswordFragment,
+            args = bundle,
         )
         navigationStream.postEvent(event)
     }
@@ -123,8 +123,8 @@ class WorkerNavigator(
     }
 
     private fun verificationEvent(worker: Worker) = NavigationEvent.FACTORY.navGraph(
-        destId = R.id.inApplicationWebViewFragment,
-        bundle = bundleOf(
+        resId = R.id.inApplicationWebViewFragment,
+        args = bundleOf(
             "verificationType" to if (worker.user.isEmailVerification) "email" else "phone"
         ),
         navOptions = navOptions {
@@ -135,8 +135,8 @@ class WorkerNavigator(
     )
 
     private fun onboardingEvent() = NavigationEvent.FACTORY.navGraph(
-        destId = R.id.onboardingGraph,
-        bundle = null,
+        resId = R.id.onboardingGraph,
+        args = null,
         navOptions = navOptions {
             popUpTo(R.id.workerGraph) {
                 inclusive = true
@@ -146,7 +146,7 @@ class WorkerNavigator(
 
     override fun navigateToPermissions() {
         val event = NavigationEvent.FACTORY.navGraph(
-            destId = R.id.permissionsFragment
+            resId = R.id.permissionsFragment
         )
         navigationStream.postEvent(event)
     }
@@ -157,15 +157,51 @@ class WorkerNavigator(
 
     override fun navigateToOnboarding() {
         val event = NavigationEvent.FACTORY.navGraph(
-            destId = R.id.onboardingFragment
+            resId = R.id.onboardingFragment
         )
         navigationStream.postEvent(event)
     }
 
     override fun navigateToSettings() {
         val event = NavigationEvent.FACTORY.navGraph(
-            destId = R.id.settingsGraph
+            resId = R.id.settingsGraph
         )
         navigationStream.postEvent(event)
+    }
+    override fun navigateToHome() = navigateToStart()
+
+    override fun navigateToSignUp() {
+        navigationStream.postEvent(NavigationEvent.FACTORY.navGraph(resId = R.id.signUpIdentityFragment))
+    }
+
+    override fun navigateToSignIn(email: String) = navigateToEmailVerification(email)
+
+    override fun openSignIn(email: String) = navigateToEmailVerification(email)
+
+    // The identity step of sign-up holds the social details; the fields are already filled.
+    override fun navigateToSocialDetails(prefilled: Boolean) = navigateToSignUp()
+
+    override fun navigateToWorker(worker: Worker, withReferral: Boolean) =
+        navigateAfterLogin(worker, withReferral)
+
+    override fun openWorker(worker: Worker) = navigateAfterLogin(worker, false)
+
+    override fun goToNextStep(worker: Worker) = navigateAfterLogin(worker, false)
+
+    // After the identity step of sign-up comes its password step.
+    override fun navigateNext() {
+        navigationStream.postEvent(NavigationEvent.FACTORY.navGraph(resId = R.id.signUpPasswordFragment))
+    }
+
+    override fun navigate() {
+        navigationStream.postEvent(NavigationEvent.FACTORY.navGraph(resId = R.id.signInPasswordFragment))
+    }
+
+    override fun back() {
+        navigationStream.postEvent(NavigationEvent.FACTORY.back())
+    }
+
+    override fun close() {
+        navigationStream.postEvent(NavigationEvent.FACTORY.close())
     }
 }

@@ -15,9 +15,9 @@ import com.soldania.feature.analytics.feature.RalreFenTracker
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
 import common.rx.asDisposableConsumer
-import common.rx.isAbsent
-import common.rx.mapToOptional
-import common.rx.startWithEmptyOptional
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import format.LoggedMapper

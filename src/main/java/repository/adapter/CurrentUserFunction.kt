@@ -1,7 +1,7 @@
 package repository.adapter
 
 import app.usecase.GetCurrentUser
-import repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * Adapts UserRepository to GetCurrentUser; the Unit parameter is ignored.
@@ -9,5 +9,5 @@ import repository.UserRepository
 class CurrentUserFunction(
     private val userRepository: UserRepository
 ) : GetCurrentUser {
-    override operator fun invoke(param: Unit) = userRepository.getCurrentUser()
+    override operator fun invoke(param: Unit) = userRepository.currentUser
 }

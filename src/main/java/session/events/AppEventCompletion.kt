@@ -1,6 +1,6 @@
 package session.events
 
-import ab.ContractDataSource
+import app.domain.ContractDataSource
 import app.core.value.UnitObject
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.sendCompletedEvent

@@ -16,19 +16,19 @@ fun ImageView.setImageTint(imageTint: ColorStateList?, imageForeground: ColorSta
     // A transparent default color counts the same as no tint.
     if (imageTint == null || imageTint.defaultColor == Color.TRANSPARENT) {
         // viewId33 marks that a tint was set here before, so only then is it cleared.
-        if (getTag(ViewIds.view_id_33) == true) {
+        if (getTag(ViewIds.viewId33) == true) {
             ImageViewCompat.setImageTintList(this, null)
             // The background tint is cleared only when viewId32 is set and overwrite is
             // disallowed.
-            if (!allowOverwrite && getTag(ViewIds.view_id_32) == true) {
+            if (!allowOverwrite && getTag(ViewIds.viewId32) == true) {
                 ViewTintCompat.setBackgroundTint(this, null)
             }
         }
     } else {
-        setTag(ViewIds.view_id_33, true)
+        setTag(ViewIds.viewId33, true)
         ImageViewCompat.setImageTintList(this, imageTint)
         // The background may take the tint when viewId32 is set or no background tint exists yet.
-        val allowForeground = (getTag(ViewIds.view_id_32) == true || backgroundTintList == null)
+        val allowForeground = (getTag(ViewIds.viewId32) == true || backgroundTintList == null)
         if (allowOverwrite || !allowForeground) return
 
         // Falls back to the image tint when no foreground list is given.

@@ -38,12 +38,12 @@ fun View.setTopMargin(margin: Float) {
 fun View.setForegroundEnabled(enabled: Boolean) {
     if (!enabled) {
         // Remember the current foreground so it can be restored later
-        setTag(ViewIds.view_id_31, foreground)
+        setTag(ViewIds.viewId31, foreground)
         foreground = null
     } else {
         // An existing foreground is kept rather than replaced by the saved one.
         if (foreground == null) {
-            val foregroundTag = getTag(ViewIds.view_id_31)
+            val foregroundTag = getTag(ViewIds.viewId31)
             // Anything other than a saved Drawable leaves the view with no foreground.
             foreground = if (foregroundTag != null && foregroundTag is Drawable) {
                 foregroundTag

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.chat.model.DateInputCell
-import app.jalvevex.nav.LayoutIds
+import app.layouts.LayoutIds
 import app.ui.binding2.TitleInputBindingBase
 import app.ui.row.RowItem
 import ui.viewholder.BindingViewHolder

@@ -26,7 +26,7 @@ import listcells.Cell
 import livedata.toLiveData
 import mappers.Mapper
 import navigator.CertificateNavigator
-import rx.isAbsent
+import rx.extensions.isAbsent
 import rx.startWithEmpty
 import rx.toConnectionConsumer
 import rx.toOptional

@@ -28,9 +28,9 @@ import livedata.toLiveData
 import logging.Logger
 import app.cashadvance.CashAdvanceScreen
 import rx.disposeIn
-import rx.isAbsent
-import rx.mapToOptional
-import rx.startWithEmptyOptional
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.cashadvance2.CashAdvanceView

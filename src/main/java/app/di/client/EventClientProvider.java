@@ -2,7 +2,7 @@ package app.di.client;
 
 import app.bridge.BridgeContract;
 import app.bridge.ObjectAdapter;
-import app.core.value.Pair;
+import kotlin.Pair;
 import app.ui.row.RowItem;
 
 public abstract class EventClientProvider implements BridgeContract {

@@ -3,7 +3,7 @@ package app.di.modules;
 import app.binder.DefaultBinder;
 import app.bridge.BridgeContract;
 import app.bridge.ObjectAdapter;
-import app.core.value.Pair;
+import kotlin.Pair;
 
 public abstract class CustomServiceProvider implements BridgeContract {
   /**

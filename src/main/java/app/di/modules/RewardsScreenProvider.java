@@ -2,7 +2,7 @@ package app.di.modules;
 
 import app.bridge.BridgeContract;
 import app.bridge.ObjectAdapter;
-import app.core.value.Pair;
+import kotlin.Pair;
 
 import java.util.Optional;
 

@@ -14,7 +14,7 @@ import app.extensions.toLiveData
 import format.LoggedMapper
 import app.ids.MireLiaFormIdNavGraphArgs
 import app.rx.extensions.asLatest
-import app.rx.extensions.disposeWith
+import rx.extensions.disposeWith
 import app.time.DateFormatProvider
 import app.time.addDays
 import app.time.addYears

@@ -8,7 +8,7 @@ import format.LoggedMapper
 import app.jalvevex.events.EventRelay
 import app.extensions.ReactiveLiveData
 import app.rx.asConsumer
-import app.rx.isAbsent
+import rx.extensions.isAbsent
 import app.rx.optionalStream
 import app.rx.toOptional
 import common.state.reporting.StateUpdate

@@ -1,6 +1,6 @@
 package app.joboffer.ui;
 
-import app.core.value.Pair;
+import kotlin.Pair;
 import app.ui.row.RowItem;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -27,7 +27,7 @@ import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
 import rx.extensions.toAddingConsumer
-import text.labels.TextSource
+import text.TextSource
 import worker.address2.AddressSelection
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LiveData;
 
-import app.core.value.Pair;
+import kotlin.Pair;
 import app.ui.text.AnimatedTextBinder;
 
 import feedback.message.UserMessenger;
@@ -52,7 +52,7 @@ public class FragmentContainerBinding extends BaseFragmentBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object localFieldObject, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object localFieldObject, int fieldId) {
         switch (localFieldId) {
             // Only local field 0 exists, matching the count of 1 passed to the superclass.
             case 0 :
@@ -63,7 +63,7 @@ public class FragmentContainerBinding extends BaseFragmentBinding {
 
     @SuppressWarnings("unchecked")
     @Override
-    public boolean O(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only secondIndex is accepted; returning false tells the caller the variable was not set.
         if (OnboardingIndices.secondIndex == variableId) {
@@ -81,12 +81,12 @@ public class FragmentContainerBinding extends BaseFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(OnboardingIndices.secondIndex);
-        super.H();
+        notifyPropertyChanged(OnboardingIndices.secondIndex);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so bits set during this bind stay for the
         // next pass.
@@ -101,7 +101,7 @@ public class FragmentContainerBinding extends BaseFragmentBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // If viewData is null, the live data is null and the title is bound with a null value.
             viewDataMessagesLiveData = (viewDataObjectViewState != null) ? viewDataObjectViewState.getMessagesLiveData() : null;
-            Q(0, viewDataMessagesLiveData);
+            updateLiveDataRegistration(0, viewDataMessagesLiveData);
             if (viewDataMessagesLiveData != null) {
                 viewDataMessagesLiveDataValue = (Pair) viewDataMessagesLiveData.getValue();
             }
@@ -113,7 +113,7 @@ public class FragmentContainerBinding extends BaseFragmentBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -123,11 +123,11 @@ public class FragmentContainerBinding extends BaseFragmentBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        H();
+        requestRebind();
     }
 
     private FragmentContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -139,8 +139,8 @@ public class FragmentContainerBinding extends BaseFragmentBinding {
         this.title.setTag(null);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        N(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
     public FragmentContainerBinding(DataBindingComponent bindingComponent, View root) {
         // The 3 matches slots 0 to 2 read by the private constructor.

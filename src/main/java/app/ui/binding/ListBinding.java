@@ -39,20 +39,20 @@ public class ListBinding extends BaseListBinding  {
     private long mDirtyFlags;
 
     @Override
-    protected boolean C(int localFieldId, Object localFieldObject, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object localFieldObject, int fieldId) {
         // There are no observed fields (count 0), so every change notification is ignored.
         return false;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public boolean O(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // There is nothing to bind, so this only clears the pending flags.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -60,7 +60,7 @@ public class ListBinding extends BaseListBinding  {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,11 +70,11 @@ public class ListBinding extends BaseListBinding  {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        H();
+        requestRebind();
     }
 
     private ListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -88,8 +88,8 @@ public class ListBinding extends BaseListBinding  {
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         // This is the constructor parameter root, not the ConstraintLayout field of the same name.
-        N(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
     public ListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));

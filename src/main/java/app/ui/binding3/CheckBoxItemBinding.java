@@ -58,16 +58,16 @@ public class CheckBoxItemBinding extends ItemBindingBase  {
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        N(root);
+        setRootTag(root);
         // Mark all bindings dirty so the first pass populates every view.
-        y();
+        invalidateAll();
     }
 
     /**
      * Returns whether any binding is still pending.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 // Any set bit counts as pending, including the -1L start value before the
                 // constructor's y() call.
@@ -79,13 +79,13 @@ public class CheckBoxItemBinding extends ItemBindingBase  {
      * Marks every binding dirty and requests a fresh pass through the binding pipeline.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x200 is the full-rebind bit and appears in every mask in m(), so the next pass runs
             // every branch. It is assigned rather than ORed, which replaces the -1L start value.
             mDirtyFlags = 0x200L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
@@ -103,8 +103,8 @@ public class CheckBoxItemBinding extends ItemBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        f(BindingIds.focusable);
-        super.H();
+        notifyPropertyChanged(BindingIds.focusable);
+        super.requestRebind();
     }
 
     public void setContentDescription(@Nullable CharSequence component) {
@@ -112,8 +112,8 @@ public class CheckBoxItemBinding extends ItemBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        f(BindingIds.contentDescription);
-        super.H();
+        notifyPropertyChanged(BindingIds.contentDescription);
+        super.requestRebind();
     }
 
     @Override
@@ -170,8 +170,8 @@ public class CheckBoxItemBinding extends ItemBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BindingIds.titleContentDescription);
-        super.H();
+        notifyPropertyChanged(BindingIds.titleContentDescription);
+        super.requestRebind();
     }
 
     public void setOffsets(@Nullable int[] component) {
@@ -179,8 +179,8 @@ public class CheckBoxItemBinding extends ItemBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        f(BindingIds.customState);
-        super.H();
+        notifyPropertyChanged(BindingIds.customState);
+        super.requestRebind();
     }
 
     public void setEnabled(boolean component) {
@@ -189,8 +189,8 @@ public class CheckBoxItemBinding extends ItemBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        f(BindingIds.enabled);
-        super.H();
+        notifyPropertyChanged(BindingIds.enabled);
+        super.requestRebind();
     }
 
     /**
@@ -202,8 +202,8 @@ public class CheckBoxItemBinding extends ItemBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(BindingIds.subtitleContentDescription);
-        super.H();
+        notifyPropertyChanged(BindingIds.subtitleContentDescription);
+        super.requestRebind();
     }
 
     /**
@@ -215,8 +215,8 @@ public class CheckBoxItemBinding extends ItemBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        f(BindingIds.subtitleText);
-        super.H();
+        notifyPropertyChanged(BindingIds.subtitleText);
+        super.requestRebind();
     }
 
     public void setChecked(boolean component) {
@@ -225,8 +225,8 @@ public class CheckBoxItemBinding extends ItemBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        f(BindingIds.checked);
-        super.H();
+        notifyPropertyChanged(BindingIds.checked);
+        super.requestRebind();
     }
 
     public void setSecondaryText(@Nullable CharSequence component) {
@@ -235,12 +235,12 @@ public class CheckBoxItemBinding extends ItemBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        f(BindingIds.text);
-        super.H();
+        notifyPropertyChanged(BindingIds.text);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Flags are read and cleared together under the lock. A setter that runs during this pass
         // sets its bit again for the next pass instead of being lost.
         long dirtyFlags = 0;

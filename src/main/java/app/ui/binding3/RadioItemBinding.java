@@ -50,16 +50,16 @@ public class RadioItemBinding extends AbstractRadioItemBinding  {
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.radioButton.setTag(null);
-        N(root);
+        setRootTag(root);
         // Mark all bindings dirty so the first pass populates every view.
-        y();
+        invalidateAll();
     }
 
     /**
      * Returns whether any binding is still pending.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 // Any set bit counts as pending, including the -1L start value before y() runs.
                 return mDirtyFlags != 0;
@@ -70,13 +70,13 @@ public class RadioItemBinding extends AbstractRadioItemBinding  {
      * Marks every binding dirty and requests a fresh pass through the binding pipeline.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x200 is the full-rebind bit and is included in every mask in m(). Assigning it
             // replaces the -1L start value.
             mDirtyFlags = 0x200L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
@@ -93,8 +93,8 @@ public class RadioItemBinding extends AbstractRadioItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        f(BindingIds.focusable);
-        super.H();
+        notifyPropertyChanged(BindingIds.focusable);
+        super.requestRebind();
     }
 
     /**
@@ -105,8 +105,8 @@ public class RadioItemBinding extends AbstractRadioItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        f(BindingIds.contentDescription);
-        super.H();
+        notifyPropertyChanged(BindingIds.contentDescription);
+        super.requestRebind();
     }
 
     @Override
@@ -162,8 +162,8 @@ public class RadioItemBinding extends AbstractRadioItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BindingIds.titleContentDescription);
-        super.H();
+        notifyPropertyChanged(BindingIds.titleContentDescription);
+        super.requestRebind();
     }
 
     public void setOffsets(@Nullable int[] component) {
@@ -171,8 +171,8 @@ public class RadioItemBinding extends AbstractRadioItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        f(BindingIds.customState);
-        super.H();
+        notifyPropertyChanged(BindingIds.customState);
+        super.requestRebind();
     }
 
     public void setEnabled(boolean component) {
@@ -180,8 +180,8 @@ public class RadioItemBinding extends AbstractRadioItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        f(BindingIds.enabled);
-        super.H();
+        notifyPropertyChanged(BindingIds.enabled);
+        super.requestRebind();
     }
 
     public void setChecked(boolean component) {
@@ -189,8 +189,8 @@ public class RadioItemBinding extends AbstractRadioItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        f(BindingIds.checked);
-        super.H();
+        notifyPropertyChanged(BindingIds.checked);
+        super.requestRebind();
     }
 
     public void setSecondaryText(@Nullable CharSequence component) {
@@ -198,8 +198,8 @@ public class RadioItemBinding extends AbstractRadioItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        f(BindingIds.text);
-        super.H();
+        notifyPropertyChanged(BindingIds.text);
+        super.requestRebind();
     }
 
     /**
@@ -212,8 +212,8 @@ public class RadioItemBinding extends AbstractRadioItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(BindingIds.subtitleContentDescription);
-        super.H();
+        notifyPropertyChanged(BindingIds.subtitleContentDescription);
+        super.requestRebind();
     }
 
     /**
@@ -226,12 +226,12 @@ public class RadioItemBinding extends AbstractRadioItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        f(BindingIds.subtitleText);
-        super.H();
+        notifyPropertyChanged(BindingIds.subtitleText);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are snapshotted and cleared under the lock, so a setter called mid-pass

@@ -56,16 +56,16 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.switchView.setTag(null);
-        N(root);
+        setRootTag(root);
         // Mark all bindings dirty so the first pass populates every view.
-        y();
+        invalidateAll();
     }
 
     /**
      * Returns whether any binding is still pending.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
@@ -75,13 +75,13 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
      * Marks every binding dirty and requests a fresh pass through the binding pipeline.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2000 is the full-rebind bit, one above the highest setter bit 0x1000, and is
             // included in every mask in m().
             mDirtyFlags = 0x2000L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
@@ -99,8 +99,8 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
             // touched.
             mDirtyFlags |= 0x400L;
         }
-        f(BindingIds.focusable);
-        super.H();
+        notifyPropertyChanged(BindingIds.focusable);
+        super.requestRebind();
     }
 
     /**
@@ -112,8 +112,8 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        f(BindingIds.contentDescription);
-        super.H();
+        notifyPropertyChanged(BindingIds.contentDescription);
+        super.requestRebind();
     }
 
     @Override
@@ -181,8 +181,8 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        f(BindingIds.customState);
-        super.H();
+        notifyPropertyChanged(BindingIds.customState);
+        super.requestRebind();
     }
 
     /**
@@ -193,8 +193,8 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        f(BindingIds.enabled);
-        super.H();
+        notifyPropertyChanged(BindingIds.enabled);
+        super.requestRebind();
     }
 
     public void setChecked(boolean component) {
@@ -202,8 +202,8 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        f(BindingIds.checked);
-        super.H();
+        notifyPropertyChanged(BindingIds.checked);
+        super.requestRebind();
     }
 
     public void setSecondaryText(@Nullable CharSequence component) {
@@ -211,8 +211,8 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        f(BindingIds.text);
-        super.H();
+        notifyPropertyChanged(BindingIds.text);
+        super.requestRebind();
     }
 
     /**
@@ -223,8 +223,8 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        f(BindingIds.titleContentDescription);
-        super.H();
+        notifyPropertyChanged(BindingIds.titleContentDescription);
+        super.requestRebind();
     }
 
     /**
@@ -235,8 +235,8 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BindingIds.iconContentDescription);
-        super.H();
+        notifyPropertyChanged(BindingIds.iconContentDescription);
+        super.requestRebind();
     }
 
     public void setIcon(@Nullable ImageData component) {
@@ -244,8 +244,8 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        f(BindingIds.icon);
-        super.H();
+        notifyPropertyChanged(BindingIds.icon);
+        super.requestRebind();
     }
 
     public void setTint(@Nullable ColorStateList component) {
@@ -253,8 +253,8 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        f(BindingIds.iconTint);
-        super.H();
+        notifyPropertyChanged(BindingIds.iconTint);
+        super.requestRebind();
     }
 
     /**
@@ -265,8 +265,8 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        f(BindingIds.iconVisible);
-        super.H();
+        notifyPropertyChanged(BindingIds.iconVisible);
+        super.requestRebind();
     }
 
     /**
@@ -277,8 +277,8 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(BindingIds.subtitleContentDescription);
-        super.H();
+        notifyPropertyChanged(BindingIds.subtitleContentDescription);
+        super.requestRebind();
     }
 
     /**
@@ -289,12 +289,12 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        f(BindingIds.subtitleText);
-        super.H();
+        notifyPropertyChanged(BindingIds.subtitleText);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The snapshot is taken and cleared under the lock, so a setter called during the pass

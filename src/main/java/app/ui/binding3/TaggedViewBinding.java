@@ -38,16 +38,16 @@ public class TaggedViewBinding extends AbstractTaggedViewBinding  {
             );
         // The tag mapBindings used to find the view is cleared once the reference is held.
         this.root.setTag(null);
-        N(root);
+        setRootTag(root);
         // Mark all bindings dirty so the first pass runs.
-        y();
+        invalidateAll();
     }
 
     /**
      * Returns whether any binding is still pending.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
@@ -57,12 +57,12 @@ public class TaggedViewBinding extends AbstractTaggedViewBinding  {
      * Marks every binding dirty and requests a fresh pass through the binding pipeline.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only dirty bit this binding uses.
             mDirtyFlags = 0x1L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class TaggedViewBinding extends AbstractTaggedViewBinding  {
     }
 
     @Override
-    protected void m() {
-        // There is nothing to bind. Clearing the flags is all the pass does, which makes w()
+    protected void executeBindings() {
+        // There is nothing to bind. Clearing the flags is all the pass does, which makes hasPendingBindings()
         // return false afterwards.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -44,16 +44,16 @@ public class TextFrameBinding extends AbstractTextFrameBinding  {
         // The binding tags are cleared once the references are held.
         this.textView.setTag(null);
         this.container.setTag(null);
-        N(root);
+        setRootTag(root);
         // Mark all bindings dirty so the first pass populates every view.
-        y();
+        invalidateAll();
     }
 
     /**
      * Returns whether any binding is still pending.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
@@ -63,12 +63,12 @@ public class TextFrameBinding extends AbstractTextFrameBinding  {
      * Marks every binding dirty and requests a fresh pass through the binding pipeline.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 is the full-rebind bit, and m() tests it together with the text bit.
             mDirtyFlags = 0x8L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
@@ -114,12 +114,12 @@ public class TextFrameBinding extends AbstractTextFrameBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BindingIds.text);
-        super.H();
+        notifyPropertyChanged(BindingIds.text);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

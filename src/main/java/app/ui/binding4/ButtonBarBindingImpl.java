@@ -35,19 +35,19 @@ public class ButtonBarBindingImpl extends ButtonBarBinding {
         // The root is located by tag, which is cleared once the view is held.
         this.buttonBar.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,8 +70,8 @@ public class ButtonBarBindingImpl extends ButtonBarBinding {
     }
 
     @Override
-    protected void m() {
-        // Nothing is bound here. Clearing the flag is the whole pass, so w() turns false
+    protected void executeBindings() {
+        // Nothing is bound here. Clearing the flag is the whole pass, so hasPendingBindings() turns false
         // afterwards.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -68,32 +68,32 @@ public class CameraScreenBindingImpl extends CameraScreenBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
         // The children are reset too, so the whole tree rebinds and not only this level.
-        cameraControlBinding.y();
-        previewControlBinding.y();
-        H();
+        cameraControlBinding.invalidateAll();
+        previewControlBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either included binding counts as pending here.
-        if (cameraControlBinding.w()) {
+        if (cameraControlBinding.hasPendingBindings()) {
             return true;
         }
-        if (previewControlBinding.w()) {
+        if (previewControlBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -145,7 +145,7 @@ public class CameraScreenBindingImpl extends CameraScreenBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // This binding applies no expressions of its own. It only clears its flags and runs
         // pending work in the two included bindings.
         synchronized(this) {

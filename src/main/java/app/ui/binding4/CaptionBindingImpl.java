@@ -32,20 +32,20 @@ public class CaptionBindingImpl extends CaptionBinding {
         // The root is located by tag, which is cleared once the view is held.
         this.container.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Single flag, so y() marks everything.
             mDirtyFlags = 0x1L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,8 +68,8 @@ public class CaptionBindingImpl extends CaptionBinding {
     }
 
     @Override
-    protected void m() {
-        // No expressions to apply. Clearing the flag is the whole pass, so w() turns false.
+    protected void executeBindings() {
+        // No expressions to apply. Clearing the flag is the whole pass, so hasPendingBindings() turns false.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.core.value.Pair;
+import kotlin.Pair;
 import app.ui.text.AnimatedTextBinder;
 import camera.BindingVariables;
 import camera.ViewIds;
@@ -43,20 +43,20 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
         setRootTag(root);
         // Runs after the field initializers, so mDirtyFlags is narrowed to the all bit (0x4)
         // before first use.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         // Replaces any pending bits with the all bit, so the next m() rebinds everything.
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingVariables.viewModel);
-        super.H();
+        super.requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change arriving during this pass sets bits for
         // the next pass instead of being lost.

@@ -34,20 +34,20 @@ public class PhotoViewBindingImpl extends PhotoViewBinding {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Flag 0 is the only flag, so a reset marks everything.
             mDirtyFlags = 0x1L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,8 +70,8 @@ public class PhotoViewBindingImpl extends PhotoViewBinding {
     }
 
     @Override
-    protected void m() {
-        // Nothing is bound here. Clearing the flag is the whole pass, so w() reports false
+    protected void executeBindings() {
+        // Nothing is bound here. Clearing the flag is the whole pass, so hasPendingBindings() reports false
         // afterwards.
         synchronized(this) {
             mDirtyFlags = 0;

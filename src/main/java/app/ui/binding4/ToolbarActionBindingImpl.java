@@ -41,21 +41,21 @@ public class ToolbarActionBindingImpl extends ToolbarActionBinding {
         this.rootLayout.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only the all bit stays set, so the next m() applies the title even if it never
             // changed.
             mDirtyFlags = 0x2L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class ToolbarActionBindingImpl extends ToolbarActionBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingVariables.title);
-        super.H();
+        super.requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ToolbarActionBindingImpl extends ToolbarActionBinding {
         return false;
     }
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

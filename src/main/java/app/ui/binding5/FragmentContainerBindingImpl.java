@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.auth.inject.HomeViewModel;
 import app.auth.inject.IntConstants;
 import app.auth.inject.ViewIds;
-import app.core.value.Pair;
+import kotlin.Pair;
 import app.ui.text.AnimatedTextBinder;
 import feedback.message.UserMessenger;
 import androidx.lifecycle.LiveData;

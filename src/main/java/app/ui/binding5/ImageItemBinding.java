@@ -15,7 +15,7 @@ import app.auth.inject.IntConstants;
 import app.auth.inject.ViewIds;
 import app.binding.adapters.ColorConverters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.core.value.Pair;
+import kotlin.Pair;
 import app.talrara.TalraRaViewModel;
 import app.layouts.ColorIds;
 import ui.binding2.ImageViewBindings;

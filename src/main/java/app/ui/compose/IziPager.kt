@@ -17,13 +17,15 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.collections.immutable.ImmutableMap
 import kotlin.reflect.KClass
 import app.ui.composer.CellComposer
+import app.cell.Cell
+import app.cell.CellHost
 
 @Composable
 fun IziPager(
     list: ImmutableList<RowItem>,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    state: ImmutableMap<KClass<*>, CellComposer<*>> = rememberComposerMap(),
+    state: ImmutableMap<KClass<*>, CellComposer<*>> = CellHost.rememberComposerMap(),
     onPageChanged: (Int) -> Unit
 ) {
     // The lambda reads list on each call, so a changed size is picked up without a new pager
@@ -45,7 +47,7 @@ fun IziPager(
         modifier = modifier,
         key = if (enabled) pageKey else null
     ) { page ->
-        CellHost(list[page], Modifier.fillMaxWidth(), state)
+        Cell(list[page], Modifier.fillMaxWidth(), state)
     }
 }
 

@@ -20,10 +20,10 @@ internal class FaceMatchRepository(
     override fun submitFaceMatch(
         file: FileData
     ): Observable {
-        // The cast requires toPair() to put an IziCoreNetworkFile in the second slot; any other
+        // The cast requires toPair() to put an IziCoreNetworkFile in the first slot; any other
         // type throws ClassCastException before a request is built.
         return serviceProvider.getService(WorkerApi.WorkerFaceMatchApi::class.java)
-            .getWorkerFaceMatch(WorkerSecurityFaceMatchRequest(file.toPair().second as IziCoreNetworkFile))
+            .getWorkerFaceMatch(WorkerSecurityFaceMatchRequest(file.toPair().first as IziCoreNetworkFile))
             .map(faceMatchConverter)
     }
 

@@ -2,7 +2,7 @@ package com.soldania.feature.cookieprefs
 
 import app.bravolor.cell.BravoLorModelCell
 import kotlinx.collections.immutable.immutableListOf
-import Nb.StringRes
+import strings.StringRes
 import Qa.ViewIds
 import Zp.FeatureSection
 import dagger.Lazy

@@ -3,7 +3,7 @@ package com.soldania.feature.history
 import Kp.Toolbar
 import app.extensions.emitBackEvent
 import La.navigationIcon
-import Nb.StringRes
+import strings.StringRes
 import Np.HelpIconButton
 import androidx.compose.foundation.layout.RowScope
 import Xg.ScreenStyle

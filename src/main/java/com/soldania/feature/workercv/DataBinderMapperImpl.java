@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.jalvevex.nav.LayoutIds;
+import app.layouts.LayoutIds;
 
 /**
  * Maps this module's layout ids to binding classes. Layouts from other modules are resolved

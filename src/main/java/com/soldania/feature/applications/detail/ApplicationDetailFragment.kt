@@ -24,8 +24,8 @@ import app.layouts.ViewIds
 import javax.inject.Inject
 import layouts.LayoutIds
 import layouts.RowIndents
-import navigation.createBackAction
-import navigation.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import navigation.lazyNone
 import page.createContentPage
 import app.jalvevex.events.EventRelay

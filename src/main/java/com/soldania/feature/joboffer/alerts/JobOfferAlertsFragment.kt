@@ -21,8 +21,8 @@ import app.jobalert.JobOfferAlertsViewModel
 import ui.jobalert.JobAlertEvent
 import app.layouts.ViewIds
 import logging.Logger
-import navigation.createBackAction
-import navigation.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import resources.StringRes
 import app.ui.row.RowItem
 import scope.ContentScope

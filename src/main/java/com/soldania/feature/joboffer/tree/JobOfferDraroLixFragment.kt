@@ -13,7 +13,7 @@ import javax.inject.Inject
 import joboffer.JobOfferIds
 import app.drarolix.DraroLixViewModel
 import jobtreeevent.DraroLixEvent
-import navigation.emitBackEvent
+import app.extensions.emitBackEvent
 import navigation.navigateToHelp
 import resources.StringRes
 import app.ui.row.RowItem

@@ -14,7 +14,7 @@ import app.melnoza.MelnoZaViewModel
 import formpickeractions.MelnoZaAction
 import javax.inject.Inject
 import navigation.backAction
-import navigation.emitBackEvent
+import app.extensions.emitBackEvent
 import pickercells.PickerCellIds
 import app.layouts.ViewIds
 import app.ui.row.RowItem

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIconButton
 import javax.inject.Inject
 import navigation.backAction
-import navigation.emitBackEvent
+import app.extensions.emitBackEvent
 import app.profile.injection.PreferencesHomeViewModel
 import preferencesactions.PreferencesAction
 import app.profile.CellStyles

@@ -11,7 +11,7 @@ import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
 import icons.HelpIconButton
 import javax.inject.Inject
-import navigation.emitBackEvent
+import app.extensions.emitBackEvent
 import navigation.navigationBackAction
 import pages.contentView
 import app.resources.ids.StyleIds

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import navigation.backAction
-import navigation.emitBackEvent
+import app.extensions.emitBackEvent
 import app.resources.ids.StyleIds
 import app.layouts.ViewIds
 import contentpage.createContentPage

@@ -19,7 +19,7 @@ import ids.TimeEntryIdOffsets
 import ids.TimeEntryPageConfig
 import javax.inject.Inject
 import navigation.backActionProvider
-import navigation.emitBackEvent
+import app.extensions.emitBackEvent
 import pages.createTitledToolbarPage
 import app.ui.row.RowItem
 import timeentry.TimeEntryDetailDayViewModel

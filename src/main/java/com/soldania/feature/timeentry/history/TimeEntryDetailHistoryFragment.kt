@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.soldania.core.navigation.NavigationStream
 import icons.HelpIconButton
-import navigation.createBackAction
-import navigation.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import page.createPage
 import resources.R
 import app.timeentry6.TimeEntryDetailHistoryViewModel

@@ -14,7 +14,7 @@ import cetui.CetRowIds
 import com.soldania.core.navigation.NavigationStream
 import icons.HelpIconButton
 import javax.inject.Inject
-import navigation.emitBackEvent
+import app.extensions.emitBackEvent
 import pagebuilder.createComposePage
 import app.ui.row.RowItem
 import app.ui.compose.Toolbar

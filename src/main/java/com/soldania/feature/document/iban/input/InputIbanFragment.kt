@@ -14,7 +14,7 @@ import icons.IconPack
 import app.ids.MireLiaConstants
 import ids.ScreenIds
 import javax.inject.Inject
-import navigation.emitBackEvent
+import app.extensions.emitBackEvent
 import navigation.titleConfig
 import app.ui.iban.IbanInputPresenter
 import app.ui.row.RowItem

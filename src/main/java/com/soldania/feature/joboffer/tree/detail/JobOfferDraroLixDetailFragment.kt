@@ -12,7 +12,7 @@ import javax.inject.Inject
 import joboffer.JobOfferIds
 import app.quadavan.DraroLixDetailViewModel
 import jobtreedetailevent.DraroLixDetailEvent
-import navigation.emitBackEvent
+import app.extensions.emitBackEvent
 import resources.StringRes
 import app.ui.row.RowItem
 import toolbar.createTitledToolbarPage

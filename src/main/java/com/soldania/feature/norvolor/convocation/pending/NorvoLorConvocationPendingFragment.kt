@@ -11,8 +11,8 @@ import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
 import help.HelpIconButton
 import model.RowIndent
-import navigation.createBackAction
-import navigation.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import page.contentViewWithStickyAnimatedCta
 import app.ui.row.RowItem
 import app.norvolor.convocation.NorvoLorConvocationPendingViewModel

@@ -12,7 +12,7 @@ import app.delay.RalreFenViewModel
 import delaydeclareaction.DelayDeclareAction
 import icons.HelpIconButton
 import javax.inject.Inject
-import navigation.emitBackEvent
+import app.extensions.emitBackEvent
 import navigation.navigationBackAction
 import pages.contentViewWithStickyAnimatedCta
 import app.resources.ids.StyleIds

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.jalvevex.events.EventRelay
-import app.jalvevex.nav.LayoutIds
+import app.layouts.LayoutIds
 import app.jalvinex.helper.ValueProvider
 import extensions.bindCloseButton
 import extensions.bindNavigationClicksWithFallback

@@ -12,7 +12,7 @@ import app.ui.binding2.BaseButtonBinding
 import certificate.CertificateAction
 import com.soldania.core.data.model.cv.certificate.Certificate
 import com.soldania.core.navigation.NavigationStream
-import app.jalvevex.nav.LayoutIds
+import app.layouts.LayoutIds
 import text.labels.LazyProvider
 import extensions.bindCloseButton
 import extensions.bindNavigationClicksWithFallback

@@ -20,7 +20,7 @@ import extensions.lazyNone
 import javax.inject.Inject
 import app.jalvinex.helper.ValueProvider
 import app.ui.adapter.BinderListAdapter
-import app.jalvevex.nav.LayoutIds
+import app.layouts.LayoutIds
 import resources.ThemeIds
 import app.layouts.ViewIds
 import app.certificate.incomplete.CertificateIncompleteViewModel

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import app.jalvevex.nav.CellDefaults
-import app.jalvevex.nav.LayoutIds
+import app.layouts.LayoutIds
 import resources.MenuIds
 import app.degree.form.DegreeFormAction
 import events.EventSink

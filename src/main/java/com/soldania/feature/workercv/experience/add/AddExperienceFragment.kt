@@ -19,7 +19,7 @@ import app.jalvevex.events.EventRelay
 import extensions.hideKeyboard
 import javax.inject.Inject
 import app.jalvevex.nav.CellDefaults
-import app.jalvevex.nav.LayoutIds
+import app.layouts.LayoutIds
 import nav.MenuIds
 import res.StringRes
 import app.transition.FragmentTransitions

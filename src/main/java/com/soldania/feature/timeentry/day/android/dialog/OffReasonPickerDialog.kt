@@ -11,7 +11,7 @@ import com.soldania.core.data.model.finance.timeentry.TimeEntryDetailDayOffStatu
 import hilt.fragment.MenuSheet
 import strings.StringRes
 import timesheet.TimesheetDialog
-import util.FragmentUtils
+import fragments.FragmentUtils
 
 /**
  * Each status's position in this list becomes its menu item id, so the order must stay the same

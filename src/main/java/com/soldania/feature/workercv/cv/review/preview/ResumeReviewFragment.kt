@@ -21,7 +21,7 @@ import extensions.bindNavigationClicksWithFallback
 import app.jalvinex.helper.ValueProvider
 import javax.inject.Inject
 import listing.ListingEvents
-import app.jalvevex.nav.LayoutIds
+import app.layouts.LayoutIds
 import nav.NavigationThemes
 import app.tracking.UsageTracker
 

@@ -1,0 +1,161 @@
+package home;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Locale;
+
+import app.boot.Bootable;
+import app.feature.scope.FeatureScopeThree;
+import app.features.AppFeatureRefresher;
+import app.jalvevex.events.EventRelay;
+import app.joboffer3.JobOfferSharingCleaner;
+import app.keyboard.KeyboardVisibilityObserver;
+import app.listener.FragmentSwipeListener;
+import app.marker.RefreshConfigUseCase;
+import app.marker.RefreshUserUseCase;
+import app.marker.RefreshWorkerUseCase;
+import app.network.ClassNameRegistry;
+import app.network.NetworkManager;
+import app.preferences.AppSettings;
+import app.repository.UserRepository;
+import app.startup.RefreshConfigTask;
+import app.startup.RefreshUserWorkerTask;
+import app.tracking.UsageTracker;
+import app.waf.NetworkInitializer;
+import app.waf.ServerCredentialsProvider;
+import com.soldania.core.data.model.system.AppFeatures;
+import com.soldania.core.navigation.NavigationStream;
+import com.soldania.preference.CommonAppPreferences;
+import datasource.SystemDataSource;
+import feedback.message.UserMessenger;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Unit;
+import notification.NotificationChannelSetup;
+import notification.NotificationChannelsInitializer;
+import scope.FeatureScope;
+import tracking.campaign.CampaignTrackingResetter;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+
+/**
+ * Bindings of the home shell and of the app's start steps: the bootables that the booter runs
+ * (singleton component), the home view model (view-model component, {@link ViewModels}) and its
+ * key ({@link Keys}).
+ */
+@Module
+public abstract class HomeModule {
+
+  @Provides
+  static HomeTabUsageTracker homeTabUsageTracker(UsageTracker usageTracker) {
+    return new HomeTabUsageTracker(usageTracker);
+  }
+
+  @Provides
+  @IntoSet
+  static Bootable jobOfferSharingCleaner(CommonAppPreferences preferences) {
+    return new JobOfferSharingCleaner(preferences);
+  }
+
+  @Provides
+  @IntoSet
+  static Bootable campaignTrackingResetter(
+      AppSettings appPreferences, UsageTracker usageTracker, EventRelay appEventStream) {
+    return new CampaignTrackingResetter(appPreferences, usageTracker, appEventStream);
+  }
+
+  @Provides
+  @IntoSet
+  static Bootable notificationChannels(
+      AppSettings appPreferences, NotificationChannelSetup repository) {
+    return new NotificationChannelsInitializer(appPreferences, repository);
+  }
+
+  @Provides
+  @IntoSet
+  static Bootable refreshConfig(
+      RefreshConfigUseCase refreshConfigUseCase, SystemDataSource systemDataSource) {
+    return new RefreshConfigTask(refreshConfigUseCase, systemDataSource);
+  }
+
+  @Provides
+  @IntoSet
+  static Bootable refreshUserWorker(
+      UserRepository userRepository,
+      RefreshUserUseCase refreshUserUseCase,
+      RefreshWorkerUseCase refreshWorkerUseCase) {
+    return new RefreshUserWorkerTask(userRepository, refreshUserUseCase, refreshWorkerUseCase);
+  }
+
+  @Provides
+  @IntoSet
+  static Bootable networkInitializer(
+      NetworkManager networkManager,
+      ClassNameRegistry objectRepository,
+      ServerCredentialsProvider serverCredentialsProvider,
+      EventRelay appEventStream,
+      Observable<Locale> localeObservable) {
+    return new NetworkInitializer(
+        networkManager, objectRepository, serverCredentialsProvider, appEventStream, localeObservable);
+  }
+
+  @Provides
+  @IntoSet
+  static Bootable appFeatureRefresher(
+      EventRelay appEventStream, FeatureScope<Unit, AppFeatures> refreshAppFeatureUseCase) {
+    return new AppFeatureRefresher(appEventStream, refreshAppFeatureUseCase);
+  }
+
+  /**
+   * For the activity component: the lifecycle observers HomeActivity adds (the same ones other
+   * activities inject; install once).
+   */
+  @Module
+  public abstract static class Activity {
+    @Provides
+    static FragmentSwipeListener fragmentSwipeListener(android.app.Activity activity) {
+      return new FragmentSwipeListener((AppCompatActivity) activity);
+    }
+
+    @Provides
+    static KeyboardVisibilityObserver keyboardVisibilityObserver(android.app.Activity activity) {
+      return new KeyboardVisibilityObserver(activity);
+    }
+  }
+
+  /** For the view-model component. */
+  @Module
+  public abstract static class ViewModels {
+    @Provides
+    @IntoMap
+    @ClassKey(HomeViewModel.class)
+    @HiltViewModelMap
+    static ViewModel homeViewModel(
+        EventRelay.Factory uiEventStreamFactory,
+        UserMessenger headsUpStream,
+        EventRelay appEventStream,
+        NavigationStream navigationStream,
+        HomeTabUsageTracker homeUsageTracker,
+        FeatureScopeThree getHomeBadgesUseCase) {
+      return new HomeViewModel(uiEventStreamFactory, headsUpStream, appEventStream,
+          navigationStream, homeUsageTracker, getHomeBadgesUseCase);
+    }
+  }
+
+  /** The key set of the activities' view-model factories. */
+  @Module
+  public abstract static class Keys {
+    @Provides
+    @IntoMap
+    @ClassKey(HomeViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean homeViewModel() {
+      return true;
+    }
+  }
+}

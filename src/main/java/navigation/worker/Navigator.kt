@@ -1,0 +1,59 @@
+package navigation.worker
+
+import com.soldania.core.data.model.worker.Worker
+
+/**
+ * Navigation of the worker flows: the auth screens call it after each step, WorkerNavigator posts
+ * the matching events.
+ */
+interface Navigator {
+
+    fun navigateToStart()
+
+    fun navigateToWorkerSetup(clearBackStack: Boolean)
+
+    fun navigateToWelcome()
+
+    fun navigateToSplash()
+
+    fun navigateToEmailVerification(email: String)
+
+    fun navigateAfterLogin(worker: Worker, withReferral: Boolean)
+
+    fun navigateToPermissions()
+
+    fun navigateToOnboarding()
+
+    fun navigateToSettings()
+
+    /**
+     * The start of the app when [start] is set, the welcome page otherwise.
+     */
+    fun onDefaultNavigation(start: Boolean) {
+        if (start) navigateToStart() else navigateToWelcome()
+    }
+
+    fun navigateToHome()
+
+    fun navigateToSignUp()
+
+    fun navigateToSignIn(email: String)
+
+    fun openSignIn(email: String)
+
+    fun navigateToSocialDetails(prefilled: Boolean)
+
+    fun navigateToWorker(worker: Worker, withReferral: Boolean = false)
+
+    fun openWorker(worker: Worker)
+
+    fun goToNextStep(worker: Worker)
+
+    fun navigateNext()
+
+    fun navigate()
+
+    fun back()
+
+    fun close()
+}
