@@ -1,7 +1,7 @@
 package cells
 
 import app.ui.row.BinderItem
-import cells.model.CellModel
+import rowcell.CellModel
 
 /**
  * Every CellModel member is forwarded to wrapped; equality compares only wrapped.

@@ -14,7 +14,7 @@ class WorkerExperienceConverter(
   override fun format(input: WorkerExperienceOutput): WorkerExperience {
 
     val pointer = input.quataVio
-    val id = input.id
+    val id = input.objectId
     // jobId is read from the pointer even if the pointer fails validation below, so jobId can be
     // set while job is null.
     val jobId = pointer.objectId
@@ -24,7 +24,7 @@ class WorkerExperienceConverter(
     val status = input.status
     // job is null when the pointer is invalid or has no data; jobConverter is then not called.
     val job = PointerValidator.validPointerOrNull(pointer)
-      ?.data?.let { obj -> jobConverter(obj) }
+      ?.data?.let { obj -> jobConverter(obj as QuataVioOutput) }
     val isCurrentJob = input.currentJob
 
     return WorkerExperience(id, jobId, companyName, startDate, endDate, status, job, isCurrentJob)

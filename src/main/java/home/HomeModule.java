@@ -19,8 +19,11 @@ import app.network.ClassNameRegistry;
 import app.network.NetworkManager;
 import app.preferences.AppSettings;
 import app.repository.UserRepository;
+import app.startup.RefreshConfigFromServer;
 import app.startup.RefreshConfigTask;
+import app.startup.RefreshUserFromServer;
 import app.startup.RefreshUserWorkerTask;
+import app.startup.RefreshWorkerFromServer;
 import app.tracking.UsageTracker;
 import app.waf.NetworkInitializer;
 import app.waf.ServerCredentialsProvider;
@@ -36,6 +39,7 @@ import notification.NotificationChannelsInitializer;
 import scope.FeatureScope;
 import tracking.campaign.CampaignTrackingResetter;
 
+import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
@@ -69,46 +73,64 @@ public abstract class HomeModule {
     return new CampaignTrackingResetter(appPreferences, usageTracker, appEventStream);
   }
 
-  @Provides
-  @IntoSet
-  static Bootable notificationChannels(
-      AppSettings appPreferences, NotificationChannelSetup repository) {
-    return new NotificationChannelsInitializer(appPreferences, repository);
-  }
+  @Binds
+  abstract RefreshUserUseCase refreshUserUseCase(RefreshUserFromServer useCase);
 
-  @Provides
-  @IntoSet
-  static Bootable refreshConfig(
-      RefreshConfigUseCase refreshConfigUseCase, SystemDataSource systemDataSource) {
-    return new RefreshConfigTask(refreshConfigUseCase, systemDataSource);
-  }
+  @Binds
+  abstract RefreshWorkerUseCase refreshWorkerUseCase(RefreshWorkerFromServer useCase);
 
-  @Provides
-  @IntoSet
-  static Bootable refreshUserWorker(
-      UserRepository userRepository,
-      RefreshUserUseCase refreshUserUseCase,
-      RefreshWorkerUseCase refreshWorkerUseCase) {
-    return new RefreshUserWorkerTask(userRepository, refreshUserUseCase, refreshWorkerUseCase);
-  }
+  @Binds
+  abstract RefreshConfigUseCase refreshConfigUseCase(RefreshConfigFromServer useCase);
 
-  @Provides
-  @IntoSet
-  static Bootable networkInitializer(
-      NetworkManager networkManager,
-      ClassNameRegistry objectRepository,
-      ServerCredentialsProvider serverCredentialsProvider,
-      EventRelay appEventStream,
-      Observable<Locale> localeObservable) {
-    return new NetworkInitializer(
-        networkManager, objectRepository, serverCredentialsProvider, appEventStream, localeObservable);
-  }
+  /**
+   * Start steps still waiting for bindings of the singleton component (SystemDataSource,
+   * NotificationChannelSetup, ClassNameRegistry, ServerCredentialsProvider, Observable of Locale,
+   * FeatureScope of AppFeatures, the converters WorkerRepositoryImpl takes for WorkerDataSource):
+   * installed once those are bound.
+   */
+  @Module
+  public abstract static class StartSteps {
+    @Provides
+    @IntoSet
+    static Bootable refreshUserWorker(
+        UserRepository userRepository,
+        RefreshUserUseCase refreshUserUseCase,
+        RefreshWorkerUseCase refreshWorkerUseCase) {
+      return new RefreshUserWorkerTask(userRepository, refreshUserUseCase, refreshWorkerUseCase);
+    }
 
-  @Provides
-  @IntoSet
-  static Bootable appFeatureRefresher(
-      EventRelay appEventStream, FeatureScope<Unit, AppFeatures> refreshAppFeatureUseCase) {
-    return new AppFeatureRefresher(appEventStream, refreshAppFeatureUseCase);
+    @Provides
+    @IntoSet
+    static Bootable notificationChannels(
+        AppSettings appPreferences, NotificationChannelSetup repository) {
+      return new NotificationChannelsInitializer(appPreferences, repository);
+    }
+
+    @Provides
+    @IntoSet
+    static Bootable refreshConfig(
+        RefreshConfigUseCase refreshConfigUseCase, SystemDataSource systemDataSource) {
+      return new RefreshConfigTask(refreshConfigUseCase, systemDataSource);
+    }
+
+    @Provides
+    @IntoSet
+    static Bootable networkInitializer(
+        NetworkManager networkManager,
+        ClassNameRegistry objectRepository,
+        ServerCredentialsProvider serverCredentialsProvider,
+        EventRelay appEventStream,
+        Observable<Locale> localeObservable) {
+      return new NetworkInitializer(
+          networkManager, objectRepository, serverCredentialsProvider, appEventStream, localeObservable);
+    }
+
+    @Provides
+    @IntoSet
+    static Bootable appFeatureRefresher(
+        EventRelay appEventStream, FeatureScope<Unit, AppFeatures> refreshAppFeatureUseCase) {
+      return new AppFeatureRefresher(appEventStream, refreshAppFeatureUseCase);
+    }
   }
 
   /**

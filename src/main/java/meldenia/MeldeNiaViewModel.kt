@@ -118,11 +118,11 @@ class MeldeNiaViewModel constructor(
     private fun navigateAfterSubmit(unit: Unit) {
         val valleTecLink = deepLinkFactory.buildValleTec(true)
             .withNavigatorOptions(navOptions(::configureNavOptions))
-        navigationStream.post(valleTecLink)
+        navigationStream.postDeepLinkRequest(valleTecLink)
 
         // Both links are posted on every successful submit, with home first.
         val searchListLink = deepLinkFactory.buildSearchList()
-        navigationStream.post(searchListLink)
+        navigationStream.postDeepLinkRequest(searchListLink)
     }
 
     private fun configureNavOptions(options: NavOptionsBuilder) {

@@ -1,6 +1,6 @@
 package pager
 
-import app.ui.model.CellModel
+import rowcell.CellModel
 import app.ui.row.BinderItem
 
 /**

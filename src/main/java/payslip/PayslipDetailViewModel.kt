@@ -11,7 +11,7 @@ import app.extensions.toLiveData
 import app.jalvevex.events.EventRelay
 import feedback.message.UserMessenger
 import format.LoggedMapper
-import logging.Logger
+import timber.log.Timber
 import common.state.reporting.StateViewModel
 import common.state.reporting.StateUpdate
 import common.state.reporting.SubmitUiModel
@@ -166,7 +166,7 @@ class PayslipDetailViewModel(
     }
 
     private fun logWorkerEngagementError(throwable: Throwable) {
-        Logger.e("Error can't display worker engagement pay details dialog with: $throwable")
+        Timber.e("Error can't display worker engagement pay details dialog with: $throwable")
     }
 
     private fun navigateToDeepLink(

@@ -29,15 +29,15 @@ class JalveVexNavigatorImpl(
      * Dismissing always goes to the CV search destination, not back a step.
      */
     override fun dismiss() {
-        navigationStream.post(NavigationEvent.navigateTo(R.id.fragment_destination_cv_search))
+        navigationStream.postEvent(NavigationEvent.navGraph(R.id.fragment_destination_cv_search))
     }
 
     /**
      * The editor opens with the PROFILE source. pickOnly is passed through unchanged.
      */
     override fun openEditAddress(address: WorkerAddress, pickOnly: Boolean) {
-        navigationStream.post(
-            NavigationEvent.navigateTo(
+        navigationStream.postEvent(
+            NavigationEvent.navGraph(
                 R.id.fragment_destination_address,
                 AddressFragmentArgs(address, addressSource = AddressSource.PROFILE, pickOnly = pickOnly).toBundle()
             )
@@ -60,7 +60,7 @@ class JalveVexNavigatorImpl(
      * Refresh posts the progress destination rather than reloading the current screen.
      */
     override fun refresh() {
-        navigationStream.post(NavigationEvent.navigateTo(R.id.fragment_destination_progress))
+        navigationStream.postEvent(NavigationEvent.navGraph(R.id.fragment_destination_progress))
     }
 
     override fun search(query: String) {
@@ -92,8 +92,8 @@ class JalveVexNavigatorImpl(
      * its default.
      */
     override fun selectCategory(category: WorkerAddress.Category) {
-        navigationStream.post(
-            NavigationEvent.navigateTo(
+        navigationStream.postEvent(
+            NavigationEvent.navGraph(
                 R.id.fragment_destination_address,
                 AddressFragmentArgs(WorkerAddress(null, category), addressSource = AddressSource.PROFILE).toBundle()
             )

@@ -126,7 +126,7 @@ internal class DelayListViewModel(
     private fun navigateToDeepLink() {
         tracker.trackCancel()
         val deepLink = deepLinkFactory.buildHelpHome(false)
-        navigationStream.navigate(deepLink)
+        navigationStream.postDeepLinkRequest(deepLink)
     }
 
     private fun bindLoadingIndicator() {

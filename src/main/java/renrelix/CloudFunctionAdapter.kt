@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import logging.Logger
+import timber.log.Timber
 import com.squareup.moshi.internal.Util as EventModel
 import java.io.InterruptedIOException
 import java.lang.reflect.Type
@@ -68,7 +68,7 @@ class CloudFunctionAdapter private constructor(private val delegate: JsonAdapter
             if (e1 is JsonDataException) {
                 trimStackTrace(e1)
             }
-            Logger.error(e1)
+            Timber.e(e1)
             throw e1
         }
     }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
-import logging.Logger
+import timber.log.Timber
 import app.network.ClassNameRegistry
 import java.lang.reflect.Type
 
@@ -38,7 +38,7 @@ class ObjectAdapter private constructor(
         // The className had no registered subtype, so the same value is read again as
         // IziCoreNetworkObjectRaw.
         if (jsonObject === rawPointer) {
-            Logger.info("Found unregistered class, parsing as IziCoreNetworkObjectRaw")
+            Timber.i("Found unregistered class, parsing as IziCoreNetworkObjectRaw")
             jsonObject = rawAdapter.fromJson(reader.peekJson()) ?: return null
         }
 

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import logging.Logger
+import timber.log.Timber
 import app.network.ClassNameRegistry
 import java.lang.reflect.Type
 import java.util.Date
@@ -64,7 +64,7 @@ class PointerAdapter private constructor(
                                 // An unknown __type skips the whole value on the real reader and
                                 // yields null.
                                 reader.skipValue()
-                                Logger.warn("Unsupported type $type")
+                                Timber.w("Unsupported type $type")
                                 return null
                             }
                         }
@@ -75,7 +75,7 @@ class PointerAdapter private constructor(
                         // failing.
                         objectClass = objectRepository.getClassForName(className)
                         if (objectClass == null) {
-                            Logger.info("Unregistered class $className")
+                            Timber.i("Unregistered class $className")
                             objectClass = IziCoreNetworkObjectRaw::class.java
                         }
                     }

@@ -113,7 +113,7 @@ class RelevancyExperienceViewModel(
     }
 
     private fun navigateToJalveVex() {
-        navigationStream.navigate(
+        navigationStream.postEvent(
             NavigationEvent.toDestination(
                 FilterStringIds.jalveVex,
                 ResumeReviewDetailFragmentArgs(
@@ -148,7 +148,7 @@ class RelevancyExperienceViewModel(
                     // change on success only; errors show a global message and keep the screen
                     // open.
                     appEventStream.notifyRelevancyChanged()
-                    navigationStream.navigate(NavigationEvent.Up())
+                    navigationStream.postEvent(NavigationEvent.Up())
                 }.addTo(disposables)
         }
 

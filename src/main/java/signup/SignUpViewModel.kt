@@ -23,7 +23,7 @@ class SignUpViewModel(
     private val navigator: Navigator,
     private val signUpTracker: AuthTracker.DeduplicationSignUpTracker,
 ) :
-    StateViewModel<SubmitUiModel>(SubmitUiModel(12583936)) {
+    StateViewModel(SubmitUiModel(12583936)) {
 
     val uiEventStream: EventRelay = uiEventStreamFactory.create()
 

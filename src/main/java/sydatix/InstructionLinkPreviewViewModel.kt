@@ -115,7 +115,7 @@ class InstructionLinkPreviewViewModel @Inject constructor(
                 ).let {
                     NavigationEvent.Back.showDialog(it)
                 }.let {
-                    navigationStream.navigate(it)
+                    navigationStream.postEvent(it)
                 }
             })
             .addTo(disposables)

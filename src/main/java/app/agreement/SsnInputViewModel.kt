@@ -52,7 +52,7 @@ class SsnInputViewModel(
   private val documentNavigator: DocumentNavigator,
   private val mireLiaFlowHelper: MireLiaFlowHelper,
   private val tracker: DocCollectionTracker
-) : StateViewModel<SubmitUiModel>(SubmitUiModel(12583936)) {
+) : StateViewModel(SubmitUiModel(12583936)) {
 
   companion object {
     private val WHITESPACE_REGEX = "\\s".toRegex()

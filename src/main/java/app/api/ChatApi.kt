@@ -2,6 +2,7 @@ package app.api
 
 import android.annotation.SuppressLint
 import app.mock.SkipMock
+import events.Sse
 import com.soldania.core.network.annotation.CloudFunction
 import com.soldania.core.network.sse.internal.SseEvent
 import com.soldania.feature.network.data.model.chat.ChatHistoryOutput
@@ -43,6 +44,7 @@ interface ChatApi {
     @SkipMock
     @GET("chatbot/conversation/sse")
     @Streaming
+    @Sse
     fun openChatSse(
         @Header("session-id") sessionId: String,
         @Query("message", encoded = true) message: String?

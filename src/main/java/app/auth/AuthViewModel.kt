@@ -17,7 +17,7 @@ internal class AuthViewModel(
     uiEventStreamFactory: EventRelay.Factory,
     private val navigator: Navigator,
     private val signUpTracker: DeduplicationSignUpTracker
-) : StateViewModel<SubmitUiModel>(
+) : StateViewModel(
     // Initial state flags
     SubmitUiModel(12583936)
 ) {

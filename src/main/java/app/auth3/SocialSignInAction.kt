@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.rx3.rxSingle
-import logging.Logger
+import timber.log.Timber
 import org.json.JSONObject
 
 class SocialSignInAction(
@@ -102,7 +102,7 @@ class SocialSignInAction(
 
     private object SignedInLogger : Consumer<GoogleIdTokenCredential> {
         override fun accept(tokenCredential: GoogleIdTokenCredential) {
-                Logger.i("Signed in with account ${tokenCredential.displayName} ${tokenCredential.id}")
+                Timber.i("Signed in with account ${tokenCredential.displayName} ${tokenCredential.id}")
         }
     }
 

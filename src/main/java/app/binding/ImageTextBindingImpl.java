@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.ids2.BindingAttrs;
+import app.layouts.BR;
 import app.ids2.ViewIds;
 
 import common.state.reporting.StateViewModel;
@@ -26,7 +26,7 @@ public class ImageTextBindingImpl extends ImageTextBinding {
         sViewsWithIds.put(ViewIds.viewCheckbox, 1);
         // Slot 1 is cast to ImageView and slot 2 to TextView, so these ids must name views of
         // those types.
-        sViewsWithIds.put(ViewIds.viewText, 2);
+        sViewsWithIds.put(R.id.viewText, 2);
     }
     @NonNull
     private final ConstraintLayout mboundView0;
@@ -71,7 +71,7 @@ public class ImageTextBindingImpl extends ImageTextBinding {
         boolean variableSet = true;
         // Only the model id is accepted. Any other id returns false, so the caller knows nothing
         // was set.
-        if (BindingAttrs.model == variableId) {
+        if (BR.model == variableId) {
             setModel((StateViewModel) variable);
         }
         else {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import app.ids2.BindingAttrs;
+import app.layouts.BR;
 import app.ids2.ViewIds;
 import ui.binding2.ViewBindings;
 import ui.binding2.VisibilityBindings;
@@ -97,7 +97,7 @@ public class SettingsItemBinding extends ScreenBinding {
   private boolean onChangeStateLiveData(androidx.lifecycle.LiveData stateLiveData, int fieldId) {
     // Only a whole-object change marks the source dirty; other field ids return false and trigger
     // no rebind.
-    if (fieldId == BindingAttrs.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
           dirtyFlags |= 0x1L;
       }
@@ -107,7 +107,7 @@ public class SettingsItemBinding extends ScreenBinding {
   }
 
   private boolean onChangeInfoLiveData(androidx.lifecycle.LiveData infoLiveData, int fieldId) {
-    if (fieldId == BindingAttrs.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
       }
@@ -121,7 +121,7 @@ public class SettingsItemBinding extends ScreenBinding {
    * views.
    */
   private boolean onChangeCheckedState(ObservableBoolean CheckedState, int fieldId) {
-    if (fieldId == BindingAttrs.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
           dirtyFlags |= 0x4L;
       }
@@ -133,22 +133,22 @@ public class SettingsItemBinding extends ScreenBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingAttrs.description == variableId) {
+    if (BR.description == variableId) {
       setDescription((CharSequence) variable);
     }
-    else if (BindingAttrs.title == variableId) {
+    else if (BR.title == variableId) {
       setTitle((CharSequence) variable);
     }
-    else if (BindingAttrs.hint == variableId) {
+    else if (BR.hint == variableId) {
       setHint((CharSequence) variable);
     }
-    else if (BindingAttrs.isLoading == variableId) {
+    else if (BR.isLoading == variableId) {
       setIsLoading((ObservableBoolean) variable);
     }
-    else if (BindingAttrs.viewModel == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((StateViewModel) variable);
     }
-    else if (BindingAttrs.subtitle == variableId) {
+    else if (BR.subtitle == variableId) {
       setSubtitle((CharSequence) variable);
     }
     else {
@@ -163,7 +163,7 @@ public class SettingsItemBinding extends ScreenBinding {
     synchronized(this) {
         dirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(BindingAttrs.title);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 
@@ -173,7 +173,7 @@ public class SettingsItemBinding extends ScreenBinding {
     synchronized(this) {
         dirtyFlags |= 0x80L;
     }
-    notifyPropertyChanged(BindingAttrs.subtitle);
+    notifyPropertyChanged(BR.subtitle);
     super.requestRebind();
   }
 
@@ -186,7 +186,7 @@ public class SettingsItemBinding extends ScreenBinding {
     synchronized(this) {
         dirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(BindingAttrs.isLoading);
+    notifyPropertyChanged(BR.isLoading);
     super.requestRebind();
   }
 
@@ -196,7 +196,7 @@ public class SettingsItemBinding extends ScreenBinding {
     synchronized(this) {
         dirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(BindingAttrs.description);
+    notifyPropertyChanged(BR.description);
     super.requestRebind();
   }
 
@@ -206,7 +206,7 @@ public class SettingsItemBinding extends ScreenBinding {
     synchronized(this) {
         dirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(BindingAttrs.hint);
+    notifyPropertyChanged(BR.hint);
     super.requestRebind();
   }
 
@@ -215,7 +215,7 @@ public class SettingsItemBinding extends ScreenBinding {
     synchronized(this) {
         dirtyFlags |= 0x40L;
     }
-    notifyPropertyChanged(BindingAttrs.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

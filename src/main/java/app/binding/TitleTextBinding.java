@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids2.BindingAttrs;
+import app.layouts.BR;
 import app.ids2.ViewIds;
 
 /**
@@ -45,7 +45,7 @@ public class TitleTextBinding extends TitleBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingAttrs.text == variableId) {
+    if (BR.text == variableId) {
       setText((CharSequence) variable);
     }
     else {
@@ -60,7 +60,7 @@ public class TitleTextBinding extends TitleBinding {
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingAttrs.text);
+    notifyPropertyChanged(BR.text);
     super.requestRebind();
   }
 

@@ -1,7 +1,7 @@
 package app.binding;
 
 import app.ui.binding3.ImageCardBinding;
-import app.ids2.BindingAttrs;
+import app.layouts.BR;
 import app.layouts.LayoutIds;
 
 import android.util.SparseIntArray;
@@ -25,7 +25,7 @@ public class TitledScrollBindingImpl extends TitledScrollBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // The card layout is included inside the view at slot 1, and its binding is stored at slot
         // 2.
-        sIncludes.setIncludes(1, new String[] {"cell__title"}, new int[] {2}, new int[] {LayoutIds.cellTitle});
+        sIncludes.setIncludes(1, new String[] {"cell__title"}, new int[] {2}, new int[] {R.layout.cell__title});
         sViewsWithIds = null;
     }
 
@@ -77,10 +77,10 @@ public class TitledScrollBindingImpl extends TitledScrollBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingAttrs.subtitle == variableId) {
+        if (BR.subtitle == variableId) {
             setSubtitle((CharSequence) variable);
         }
-        else if (BindingAttrs.title == variableId) {
+        else if (BR.title == variableId) {
             setTitle((CharSequence) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class TitledScrollBindingImpl extends TitledScrollBinding {
         }
         // Listeners are notified now, but views update later when the scheduled rebind runs, so
         // several setters in a row produce one pass.
-        notifyPropertyChanged(BindingAttrs.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class TitledScrollBindingImpl extends TitledScrollBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingAttrs.subtitle);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
 
@@ -126,7 +126,7 @@ public class TitledScrollBindingImpl extends TitledScrollBinding {
         return false;
     }
     private boolean onChangeCellTitle(ImageCardBinding CellTitle, int fieldId) {
-        if (fieldId == BindingAttrs.cellTitle) {
+        if (fieldId == BR.cellTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

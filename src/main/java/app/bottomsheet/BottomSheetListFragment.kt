@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.autoCleared
 import app.jalvinex.helper.ValueProvider
-import app.extensions.ActivityUtils
+import app.extensions.lazyNone
 import app.ui.adapter.BinderListAdapter
 import app.ui.row.RowItem
 import com.soldania.core.R
@@ -25,7 +25,7 @@ open class BottomSheetListFragment : HiltFragment(), RowItem.RowEventDispatcher 
      * Resolved from the injected provider on first access, so it must not be read before
      * injection.
      */
-    protected val adapter: BinderListAdapter by ActivityUtils.lazyNone { adapterLazy.get() as BinderListAdapter }
+    protected val adapter: BinderListAdapter by lazyNone { adapterLazy.get() as BinderListAdapter }
     private var binding: FragmentBottomSheetListBinding by autoCleared()
     var themeContext: ContextThemeWrapper? = null
     var items: List<RowItem> = emptyList()

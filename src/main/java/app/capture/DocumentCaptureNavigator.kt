@@ -12,7 +12,7 @@ class DocumentCaptureNavigator(private val navigationStream: NavigationStream) :
      * Navigates without arguments, unlike openCaptureWithConfig.
      */
     override fun openCapture() {
-        navigationStream.postEvent(NavigationEvent.navigateTo(NavigationTargets.CAPTURE))
+        navigationStream.postEvent(NavigationEvent.navGraph(NavigationTargets.CAPTURE))
     }
 
     /**
@@ -21,7 +21,7 @@ class DocumentCaptureNavigator(private val navigationStream: NavigationStream) :
      */
     override fun openCaptureWithConfig(config: MireLiaConfig) {
         navigationStream.postEvent(
-            NavigationEvent.navigateTo(
+            NavigationEvent.navGraph(
                 NavigationTargets.CAPTURE_WITH_CONFIG,
                 MireLiaShowcaseFragmentArgs(
                     mireLiaConfig = config,

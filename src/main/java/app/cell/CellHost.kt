@@ -23,9 +23,9 @@ fun Cell(
         modifier: Modifier = Modifier,
         composers: ImmutableMap<KClass<*>, CellComposer<*>> = rememberComposerMap()
 ) {
-    // Keyless remember resolves the composer once per call site; a missing registration fails at
+    // Resolved again when the map or the cell's class changes; a missing registration fails at
     // first composition instead of drawing nothing.
-    val composer = remember {
+    val composer = remember(composers, cell::class) {
         findComposer(composers, cell)
     } ?: throw IllegalArgumentException(
             "Missing composer for cell ${cell::class.qualifiedName}"
@@ -45,7 +45,7 @@ internal fun findComposer(
     val cellClass = cell::class.java
     // Otherwise use the first registered type the cell's class can be assigned to.
     val (matchedClass, composer) = cellClass.interfaces.asSequence().mapNotNull { interfaceItem ->
-        composers[cell::class]?.let { composer ->
+        composers[interfaceItem.kotlin]?.let { composer ->
             interfaceItem to composer
         }
     }.firstOrNull() ?: composers.entries.firstOrNull { entry ->

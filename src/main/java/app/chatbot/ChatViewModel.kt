@@ -522,7 +522,7 @@ class ChatViewModel(
                             }
                         )
                     }
-                    navigationStream.navigate(deepLink)
+                    navigationStream.postDeepLinkRequest(deepLink)
                 }
             }.addTo(disposables)
     }

@@ -72,7 +72,7 @@ class ContactEscalationViewModel(
     private val chatTracker: ChatbotTracker,
     private val navigator: ContactMethodListener,
     private val contactEndUseCase: ContactEndUseCase,
-) : StateViewModel<SubmitUiModel>(
+) : StateViewModel(
     uiModel = SubmitUiModel(12583936),
 ) {
 

@@ -57,7 +57,7 @@ class JalveVexViewModel(
     private val jalveVexTracker: JalveVexTracker,
     private val setWorkerConsentUseCase: WorkerConsentChange,
     commonAppPreferences: CommonAppPreferences,
-) : StateViewModel<SubmitUiModel>(SubmitUiModel(12583936)) {
+) : StateViewModel(SubmitUiModel(12583936)) {
 
     private val routeArgs: NavigationStream = NavigationStream.from(savedStateHandle)
 

@@ -42,7 +42,7 @@ class RalreFenViewModel(
     private val deepLinkFactory: DeepLinkFactory,
     private val declareDelayUseCase: ShiftDateRequest,
     private val tracker: RalreFenTracker,
-) : StateViewModel<SubmitUiModel>(SubmitUiModel(12583936)) {
+) : StateViewModel(SubmitUiModel(12583936)) {
 
     private val viewState = DelayDeclareArgs.fromSavedStateHandle(savedStateHandle)
     val uiEventStream = uiEventStreamFactory.create()

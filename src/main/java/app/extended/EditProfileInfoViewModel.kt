@@ -61,7 +61,7 @@ class EditProfileInfoViewModel(
     private val navigationStream: NavigationStream,
     private val navigator: DocumentNavigator,
     private val tracker: DocCollectionTracker
-): StateViewModel<SubmitUiModel>(SubmitUiModel(12583936)) {
+): StateViewModel(SubmitUiModel(12583936)) {
 
     /**
      * Reading the arguments from SavedStateHandle means they survive process recreation.

@@ -15,10 +15,3 @@ fun Activity.hideKeyboard() { findViewById<View>(android.R.id.content)?.run { co
 fun <T : Any> lazyNone(initializer : () -> T) : Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
 
 fun Activity.setStatusBarColor2(color : Int) = window.setStatusBarColor(color)
-
-/**
- * The helpers above under the holder name some screens call them through.
- */
-object ActivityUtils {
-    fun <T : Any> lazyNone(initializer: () -> T): Lazy<T> = app.extensions.lazyNone(initializer)
-}

@@ -80,7 +80,7 @@ class FaceMatchViewModel constructor(
      * replay(1).autoConnect(1) shares one upstream, connects on the first subscriber and hands the
      * last page to later subscribers.
      */
-    private val pageStream: Observable<FaceMatchPage> = uiEventStream.observe()
+    private val pageStream: Observable<FaceMatchPage> = uiEventStream.events
         .filter { it is UiEvent.RefreshEvent }
         .startWithItem(UiEvent.RefreshEvent)
         .switchMap { getWorkerSecurityFaceMatchUseCase(pageId) }
@@ -168,11 +168,11 @@ class FaceMatchViewModel constructor(
 
     private fun subscribeToEvents() {
         //Background Event
-        val screenHiddenEvents = uiEventStream.observe()
+        val screenHiddenEvents = uiEventStream.events
             .filter { it is UiEvent.ScreenDisplayStateChangeEvent && !it.isDisplayed }
         // The first display is ignored: only displays after at least one hidden event reach the
         // check. Displays before any page has loaded are dropped by withLatestFrom.
-        uiEventStream.observe()
+        uiEventStream.events
             .filter { it is UiEvent.ScreenDisplayStateChangeEvent && it.isDisplayed }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             // Only displays that follow a hidden screen trigger the check
@@ -181,7 +181,7 @@ class FaceMatchViewModel constructor(
             .subscribeBy(onNext = { showTooOldDialog(it) })
             .addTo(compositeDisposable)
 
-        uiEventStream.observe()
+        uiEventStream.events
             .filter { it is UiEvent.BackClickEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -191,7 +191,7 @@ class FaceMatchViewModel constructor(
                         // Removing faceMatchFragment inclusively keeps back navigation from
                         // returning to this screen.
                         val navOptions = navOptions { popUpTo(R.id.faceMatchFragment) { inclusive = true } }
-                        navigationStream.emit(
+                        navigationStream.postEvent(
                             NavigationEvent.navGraph(
                                 R.id.main_graph,
                                 navOptions = navOptions,
@@ -203,7 +203,7 @@ class FaceMatchViewModel constructor(
             }
             .addTo(compositeDisposable)
 
-        uiEventStream.observe()
+        uiEventStream.events
             .filter { it is UiEvent.RelaunchClickEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -217,7 +217,7 @@ class FaceMatchViewModel constructor(
             }
             .addTo(compositeDisposable)
 
-        uiEventStream.observe()
+        uiEventStream.events
             .filter { it is UiEvent.CloseTooOldDialogEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -225,7 +225,7 @@ class FaceMatchViewModel constructor(
                     is UiEvent.CloseTooOldDialogEvent -> {
                         // Closing the dialog leaves the screen the same way back does.
                         val navOptions = navOptions { popUpTo(R.id.faceMatchFragment) { inclusive = true } }
-                        navigationStream.emit(
+                        navigationStream.postEvent(
                             NavigationEvent.navGraph(
                                 R.id.main_graph,
                                 navOptions = navOptions,
@@ -238,7 +238,7 @@ class FaceMatchViewModel constructor(
             .addTo(compositeDisposable)
 
         //Ixsazo Events
-        uiEventStream.observe()
+        uiEventStream.events
             .filter { it is UiEvent.SendCommentClickEvent }
             .map { it as UiEvent.SendCommentClickEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -246,7 +246,7 @@ class FaceMatchViewModel constructor(
             .subscribeBy(onNext = {
                 tracker.trackRetry()
                 val link = deepLinkFactory.buildSendCommentLink(it)
-                navigationStream.navigate(link)
+                navigationStream.postDeepLinkRequest(link)
             })
             .addTo(compositeDisposable)
     }
@@ -284,7 +284,7 @@ class FaceMatchViewModel constructor(
     }
 
     private fun navigateToDeepLink(deepLinkUri: String) {
-        navigationStream.navigate(
+        navigationStream.postDeepLinkRequest(
             deepLinkFactory.buildDocumentLink(deepLinkUri)
                 .withNavigatorOptions(navOptions { popUpTo(R.id.faceMatchFragment) { inclusive = true } }),
         )
@@ -336,7 +336,7 @@ class FaceMatchViewModel constructor(
     private fun showTooOldDialog(page: FaceMatchPage) {
         val timeHasExceeded = page.header.date.hasTimedOut(timeToCheckDialog)
         if (page.status == FaceMatchPage.FaceMatchStatus.SUCCESS && timeHasExceeded) {
-            navigationStream.emit(NavigationEvent.dialog(faceMatchTooOldDialog))
+            navigationStream.postEvent(NavigationEvent.dialog(faceMatchTooOldDialog))
         }
     }
 

@@ -136,7 +136,7 @@ internal class MireLiaFlowHandler(
   }
 
   override fun finishFlow(result: MireLiaFlowResult?, link: DeepLink?) {
-    navigationStream.publish(buildResultNavigation(result, link))
+    navigationStream.postEvent(buildResultNavigation(result, link))
   }
 
   override fun launchMireLia(

@@ -11,6 +11,6 @@ internal class NavigationEventPublisher(
 ) : (NavigationEvent) -> Unit {
 
   override fun invoke(p1: NavigationEvent) {
-    receiver.publish(p1)
+    receiver.postEvent(p1)
   }
 }

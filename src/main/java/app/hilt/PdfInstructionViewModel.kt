@@ -56,7 +56,7 @@ class PdfInstructionViewModel(
     private val ackHelper: MissionInstructionAcknowledger,
     private val missionTracker: MissionTracker,
     readInstructionUseCase: ReadInstructionUseCase
-) : StateViewModel<SubmitUiModel>(SubmitUiModel(0)) {
+) : StateViewModel(SubmitUiModel(0)) {
 
     private val instructionArgs = InstructionNavArgs.fromSavedStateHandle(savedStateHandle)
     private val instruction = instructionArgs.instruction

@@ -3,11 +3,13 @@ package app.injection2;
 import com.soldania.SoldaniaApp;
 
 import app.boot.Booter;
+import app.splash.SplashInjector;
 
 import dagger.Binds;
 import dagger.Component;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.Multibinds;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -51,12 +53,18 @@ import javax.inject.Singleton;
 @Component(modules = {
     ApplicationContextModule.class,
     AppModule.class,
+    SplashModule.class,
+    app.repository3.RepositoryModule.class,
+    app.auth.inject.AuthModule.class,
+    home.HomeModule.class,
+    AppComponent.CellComposerSets.class,
     HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
     AppComponent.ActivityRetainedCBuilderModule.class
 })
 public abstract class AppComponent implements
     AppInjector,
     NetworkEntryPoint,
+    app.cell.CellComposerHost,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     SingletonComponent,
@@ -68,6 +76,13 @@ public abstract class AppComponent implements
   @Override
   public void inject(SoldaniaApp soldaniaApp) {
     AppFieldInjector.injectCache(soldaniaApp, booter());
+  }
+
+  /** The (cell class, composer) registrations that CellComposerHost and FragmentCellComposerHost read. */
+  @Module
+  interface CellComposerSets {
+    @Multibinds
+    java.util.Set<kotlin.Pair<kotlin.reflect.KClass<?>, app.ui.composer.CellComposer<?>>> cellComposers();
   }
 
   @Module(subcomponents = ActivityRetainedC.class)
@@ -101,9 +116,16 @@ public abstract class AppComponent implements
       HiltWrapper_ActivityModule.class,
       HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
       ActivityBindings.class,
+      ViewModelBindings.Keys.class,
+      app.auth.inject.AuthModule.Activity.class,
+      app.auth.inject.AuthModule.Observers.class,
+      app.auth.inject.AuthModule.Keys.class,
       FragmentCBuilderModule.class
   })
   public abstract static class ActivityC implements
+      SplashInjector,
+      app.auth.inject.AuthActivityInjectable,
+      com.soldania.feature.refresh.RefreshInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -125,6 +147,7 @@ public abstract class AppComponent implements
   @Subcomponent
   public abstract static class FragmentC implements
       DefaultViewModelFactories.FragmentEntryPoint,
+      app.cell.FragmentCellComposerHost,
       FragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -140,7 +163,9 @@ public abstract class AppComponent implements
 
   @ViewModelScoped
   @Subcomponent(modules = {
-      HiltWrapper_HiltViewModelFactory_ViewModelModule.class
+      HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+      ViewModelBindings.class,
+      app.auth.inject.AuthModule.ViewModels.class
   })
   public abstract static class ViewModelC implements
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,

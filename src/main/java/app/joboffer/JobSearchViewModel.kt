@@ -432,7 +432,7 @@ internal class JobSearchViewModel(
 			.throttleFirst(500L, unit)
 			.subscribe { event ->
 				if (event is GlobalSearchInteraction.BackClicked) {
-					navigationStream.send(NavigationEvent.back())
+					navigationStream.postEvent(NavigationEvent.back())
 				}
 			}
 			.addTo(disposables)
@@ -631,7 +631,7 @@ internal class JobSearchViewModel(
 				},
 				onNext = {
 					if (it.isPresent) {
-						navigationStream.navigate(it.get())
+						navigationStream.postDeepLinkRequest(it.get())
 					}
 				}
 			)

@@ -3,7 +3,7 @@ package app.joboffer2
 import androidx.lifecycle.SavedStateHandle
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.RefreshRequest
-import app.jalvevex.events.observe
+import io.reactivex.rxjava3.kotlin.ofType
 import app.jalvevex.events.postLocationUpdated
 import app.extensions.toLiveData
 import common.state.reporting.StateViewModel
@@ -62,7 +62,7 @@ internal class JobOfferLocationViewModel(
      * subscribers and hands its connection to disposables.
      */
     private val locationStream: Observable<WorkerApplicationRelevancyLocation> =
-        uiEventStream.observe<Refresh>()
+        uiEventStream.events.ofType<Refresh>()
             .startWith(Refresh)
             .switchMap {
                 getRelevancyLocationUseCase(ObriDorQueryFunction.Params(stateHandle.jobOfferId))
@@ -76,7 +76,7 @@ internal class JobOfferLocationViewModel(
                 // After each loading error, the source is resubscribed only when the user taps
                 // retry. Until then the stream stays silent.
                 it.flatMap {
-                    uiEventStream.observe<RetryLoadClick>()
+                    uiEventStream.events.ofType<RetryLoadClick>()
                 }
             }
             .replay(1)
@@ -162,8 +162,8 @@ internal class JobOfferLocationViewModel(
     }
 
     private fun observeLocationRefresh() {
-        val displayStateChanges = uiEventStream.observe<ScreenDisplayStateChange>()
-        val refreshRequests = appEventStream.observe<RefreshRequest>()
+        val displayStateChanges = uiEventStream.events.ofType<ScreenDisplayStateChange>()
+        val refreshRequests = appEventStream.events.ofType<RefreshRequest>()
         val screenHidden = displayStateChanges.filter { !it.isDisplayed }
 
         // Collects refresh requests from the moment the screen is hidden until it is displayed again
@@ -183,7 +183,7 @@ internal class JobOfferLocationViewModel(
     private fun observeActions() {
         // throttleFirst keeps only the first tap in each 500 ms window. withLatestFrom ignores
         // taps made before any location has loaded.
-        uiEventStream.observe<CtaClick>()
+        uiEventStream.events.ofType<CtaClick>()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(locationStream) { _, page -> page }
             .subscribeBy(
@@ -191,7 +191,7 @@ internal class JobOfferLocationViewModel(
             )
             .addTo(disposables)
 
-        uiEventStream.observe<CtaSecondaryClick>()
+        uiEventStream.events.ofType<CtaSecondaryClick>()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(locationStream) { _, page -> page }
             .subscribeBy(

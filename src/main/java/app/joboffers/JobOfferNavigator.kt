@@ -13,18 +13,18 @@ class JobOfferNavigator(
 
     override fun navigateToJobOfferSearch(jobOfferSearchFilter: JobOfferSearchFilter) {
         // The filter is handed to the filter screen only through its arguments bundle.
-        val event = NavigationEvent.navigateTo(
+        val event = NavigationEvent.navGraph(
             JobOfferDestinations.jobOfferFilter,
             JobOfferFilterFragmentArgs(jobOfferSearchFilter).toBundle()
         )
-        navigationStream.post(event)
+        navigationStream.postEvent(event)
     }
 
     override fun openJobOfferDeepLink(jobOfferId: String, source: String?) {
         // A single offer is reached through a built deep link, not a fixed destination; source is
         // passed along as given, even when null.
         val deepLink = deepLinkFactory.buildJobOfferLink(jobOfferId, source)
-        navigationStream.navigate(deepLink)
+        navigationStream.postDeepLinkRequest(deepLink)
     }
 
 }

@@ -152,7 +152,7 @@ class WorkerLanguageViewModel(
             .subscribe { event ->
                 if (event is LanguageEvent.SelectionEvent) {
                     languageTracker.trackLanguageSelected()
-                    navigationStream.post(deepLinkFactory.buildLanguageDetail(event.data))
+                    navigationStream.postDeepLinkRequest(deepLinkFactory.buildLanguageDetail(event.data))
                 }
             }.addTo(disposables)
 
@@ -173,7 +173,7 @@ class WorkerLanguageViewModel(
         // was.
         languageTracker.trackNavigation(event is LanguageEvent.BackEvent)
         val flow: DeepLink.Builder = deepLinkFactory.buildBackList()
-        navigationStream.post(flow)
+        navigationStream.postDeepLinkRequest(flow)
     }
 
 }

@@ -200,4 +200,10 @@ public class BR {
   public static final int viewModel = 96;
 
   public static final int visible = 97;
+
+  public static final int cellTitle = 98;
+
+  public static final int isLoading = 99;
+
+  public static final int model = 100;
 }

@@ -13,7 +13,7 @@ class JobOfferNavigator(
      * navigationStream.
      */
     override fun openJobOffer() {
-        NavigationEvent.navigateTo(MissionDimens.destination, clearBackStack = false)
+        NavigationEvent.navGraph(MissionDimens.destination, clearBackStack = false)
             .run(navigationStream::postEvent)
     }
 

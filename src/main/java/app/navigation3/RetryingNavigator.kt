@@ -5,14 +5,14 @@ import com.soldania.core.navigation.NavigationStream
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Predicate
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * [NavigationStream] backed by [subject]. Events are observed on [AndroidSchedulers.mainThread],
  * already consumed ones are filtered out and the stream is retried on error.
  */
 class RetryingNavigator(
-    private val subject: PublishSubject<NavigationEvent> = PublishSubject.create()
+    private val subject: BehaviorSubject<NavigationEvent> = BehaviorSubject.create()
 ) : NavigationStream {
 
     /**

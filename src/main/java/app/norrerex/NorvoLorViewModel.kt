@@ -38,7 +38,7 @@ class NorvoLorViewModel(
     private val setRQTHUseCase: SetRQTHUseCase,
     private val mireLiaFlowHelper: MireLiaFlowHelper,
     private val navigator: MireLiaCallbacks,
-) : StateViewModel<SubmitUiModel>(
+) : StateViewModel(
     initState = SubmitUiModel(12583936),
 ) {
 

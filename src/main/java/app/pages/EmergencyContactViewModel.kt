@@ -51,7 +51,7 @@ class EmergencyContactViewModel(
     tracker: ProfileTracker,
     appEventStream: EventRelay,
     pageBuilder: PageBuilder
-) : StateViewModel<SubmitUiModel>(SubmitUiModel(12583936)) {
+) : StateViewModel(SubmitUiModel(12583936)) {
     private val headsUpStream: UserMessenger
     private val profileEmergencyContactSetUseCase: ProfileEmergencyContactSetUseCase
     private val pickContactUseCase: PickContactUseCase

@@ -226,14 +226,14 @@ internal class RalreFenHomeViewModel(
         tracker.trackMenuClick(menuId = RalreFenTracker.MenuId.ABSENCE, badgeCountValue = badges)
 
         val deepLink = deepLinkFactory.buildWorkerHome()
-        navigationStream.navigate(deepLink)
+        navigationStream.postDeepLinkRequest(deepLink)
     }
 
     private fun openLateMenu(badges: Int) {
         tracker.trackMenuClick(menuId = RalreFenTracker.MenuId.LATE, badgeCountValue = badges)
 
         val deepLink = deepLinkFactory.buildVisitList()
-        navigationStream.navigate(deepLink)
+        navigationStream.postDeepLinkRequest(deepLink)
     }
 
     // endregion

@@ -13,7 +13,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.tech.TrackerProperty.CtaSource
 import com.soldania.core.data.model.ui.UiReferral
 import com.soldania.feature.analytics.feature.ProfileTracker
-import common.state.reporting.ReferralState
+import common.state.reporting.SubmitUiModel
 import common.state.reporting.StateViewModel
 import feedback.message.UserMessenger
 import format.LoggedMapper
@@ -39,8 +39,8 @@ class ReferralViewModel(
     private val shareTextUseCase: ShareTextUseCase,
     private val errorMessageMapper: LoggedMapper,
     private val profileTracker: ProfileTracker
-) : StateViewModel<ReferralState>(
-    ReferralState(12583936)
+) : StateViewModel(
+    SubmitUiModel(12583936)
 ) {
     private val referralStream by lazy { loadReferralStream() }
     private val illustrationStream by lazy { loadIllustrationStream() }

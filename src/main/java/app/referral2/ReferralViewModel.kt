@@ -27,7 +27,7 @@ class ReferralViewModel(
     private val validateReferralCodeUseCase: ValidateReferralCodeUseCase,
     private val refreshWorkerUseCase: RefreshWorkerUseCase,
     private val signUpTracker: AuthTracker.DeduplicationSignUpTracker,
-) : StateViewModel<SubmitUiModel>(SubmitUiModel(12583936)) {
+) : StateViewModel(SubmitUiModel(12583936)) {
 
     val uiEventStream = uiEventStreamFactory.create()
 

@@ -21,6 +21,7 @@ import datasource.MissionDataSource;
 import datasource.PayslipDataSource;
 import datasource.WorkerDataSource;
 import format.LoggedMapper;
+import javax.inject.Singleton;
 
 /**
  * Binds the data layer's interfaces to their implementations.
@@ -29,6 +30,7 @@ import format.LoggedMapper;
 public abstract class RepositoryModule {
 
   @Binds
+  @Singleton
   abstract UserRepository userRepository(AuthRepositoryImpl impl);
 
   @Binds

@@ -10,7 +10,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.cashadvance.CashAdvance
 import com.soldania.uikit.model.ThemeColor
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import lq.CellModel
+import rowcell.CellModel
 import app.row.cell.RowBasicLargeObdeRaWrapper
 
 /**

@@ -12,7 +12,7 @@ import app.binding.RecyclerViewBinding
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.SuccessDialogDismissedEvent
 import app.jalvinex.helper.ValueProvider
-import app.extensions.ActivityUtils
+import app.extensions.lazyNone
 import app.ids2.LayoutIds
 import app.tracking.UsageTracker
 import app.ui.adapter.BinderListAdapter
@@ -42,11 +42,11 @@ open class ShowcaseDialogFragment : BaseFragment(), RowItem.RowEventDispatcher, 
     lateinit var pageConfigLazy: ValueProvider<Optional<ShowcasePageConfig>>
 
     // Prefers the config set on this instance, else falls back to the injected one.
-    protected open val configOptional: Optional<ShowcasePageConfig> by ActivityUtils.lazyNone {
+    protected open val configOptional: Optional<ShowcasePageConfig> by lazyNone {
         pageConfig?.let { Optional.of(it) } ?: pageConfigLazy.get()
     }
 
-    private val adapter by ActivityUtils.lazyNone {
+    private val adapter by lazyNone {
         adapterLazy.get()
     }
 

@@ -59,7 +59,7 @@ class MonitoringStatusChecker(
 
     private fun openMonitoringDetails(): UnitObject {
         val deepLink = deepLinkFactory.newMonitoringDeeplink()
-        navigationStream.navigate(deepLink)
+        navigationStream.postDeepLinkRequest(deepLink)
         return UnitObject
     }
 }

@@ -1,7 +1,7 @@
 package app.talrara
 
 import Ca.withProgressDialog
-import La.toLiveData
+import app.extensions.toLiveData
 import Ob.GetCityUseCase
 import Qa.Destination
 import app.autocomplete.AutocompleteNavigator
@@ -260,7 +260,7 @@ class TalraRaViewModel(
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is AuthFeedUiEvent.LanguageClickEvent) {
-                    navigationStream.navigate(NavigationEvent.toDestination(Destination.LANGUAGE_SELECTION))
+                    navigationStream.postEvent(NavigationEvent.toDestination(Destination.LANGUAGE_SELECTION))
                 }
             }
             .addTo(disposables)
@@ -354,7 +354,7 @@ class TalraRaViewModel(
             // This is the standard Android action string for the system location settings screen.
             intent(Intent("android.settings.LOCATION_SOURCE_SETTINGS"))
         }
-        navigationStream.navigate(NavigationEvent.fromAction(action))
+        navigationStream.postEvent(NavigationEvent.fromAction(action))
     }
 
     private fun onOfferSelected(selection: Pair<JobOffer, AuthJobOfferPage>) {
@@ -384,13 +384,13 @@ class TalraRaViewModel(
     private fun handleLocationError(it: Throwable) {
         when (it) {
             is LocationNotEnabledException -> {
-                navigationStream.navigate(NavigationEvent.showDialog(locationNotEnabledDialog))
+                navigationStream.postEvent(NavigationEvent.showDialog(locationNotEnabledDialog))
             }
             is LocationNotFoundException -> {
-                navigationStream.navigate(NavigationEvent.showDialog(LocationNotFoundDialog()))
+                navigationStream.postEvent(NavigationEvent.showDialog(LocationNotFoundDialog()))
             }
             is PermissionNotGrantedException -> {
-                navigationStream.navigate(NavigationEvent.showDialog(permissionRationaleDialogFactory.create()))
+                navigationStream.postEvent(NavigationEvent.showDialog(permissionRationaleDialogFactory.create()))
             }
         }
     }

@@ -34,7 +34,7 @@ class TimesheetNavigator(
      */
     fun openDayBreak(pTimeRange: TimeRange?, pTimesheetDayBreak: TimesheetDayBreak, pIsDeletable: Boolean) {
         navigate(
-            NavigationEvent.navigateTo(
+            NavigationEvent.navGraph(
                 NavigationDestinations.TIMESHEET_DAY_BREAK,
                 TimesheetDayBreakFragmentArgs(
                     pTimeRange, pTimesheetDayBreak, pIsDeletable
@@ -50,7 +50,7 @@ class TimesheetNavigator(
      */
     fun openTimesheetDay(pTimesheetDetails: FinanceTimesheetDetails, pTimesheetDay: FinanceTimesheetDetailsDay) {
         navigate(
-            NavigationEvent.navigateTo(
+            NavigationEvent.navGraph(
                 NavigationDestinations.TIMESHEET_DAY,
                 TimesheetDayFragmentArgs(
                     pTimesheetDetails.timesheet.id,

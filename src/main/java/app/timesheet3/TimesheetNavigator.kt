@@ -27,7 +27,7 @@ class TimesheetNavigator(
                 estimateDate,
                 timesheet.status
             )
-            navigationStream.send(NavigationEvent.FACTORY.openDialog(dialog))
+            navigationStream.postEvent(NavigationEvent.FACTORY.openDialog(dialog))
             return
         }
 
@@ -40,6 +40,6 @@ class TimesheetNavigator(
             )
         }
 
-        navigationStream.navigate(deepLink)
+        navigationStream.postDeepLinkRequest(deepLink)
     }
 }

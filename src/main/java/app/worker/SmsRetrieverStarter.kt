@@ -39,7 +39,7 @@ class SmsRetrieverStarter @Inject constructor(
         // Events are subscribed to only after the retriever has started, so a start failure ends
         // the stream before any SMS event is observed.
         return startRetriever.andThen(
-            appEventStream.observeEvents()
+            appEventStream.events
                 .filter { it is SmsEvent }
                 .map { it as SmsEvent }
                 .timeout(5, TimeUnit.MINUTES)

@@ -41,8 +41,8 @@ class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
      * inclusive, before this one opens.
      */
     override fun navigateToDocumentTypeAutocomplete(flow: String, popup: Boolean) {
-        NavigationEvent.navigate(
-                destinationId = R.id.docCollectionDocumentTypeAutocompleteFragment,
+        NavigationEvent.navGraph(
+                resId = R.id.docCollectionDocumentTypeAutocompleteFragment,
                 args = DocCollectionDocumentTypeAutocompleteFragmentArgs(
                         documentCollectionAutocompleteFlow = DocCollectionAutocompleteFlow.valueOf(flow)
                 ).toBundle(),
@@ -55,8 +55,8 @@ class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
      * argument.
      */
     override fun setLoading(fromCollectionContent: Boolean) {
-        NavigationEvent.navigate(
-                destinationId = R.id.personalDocumentsAutocompleteFragment,
+        NavigationEvent.navGraph(
+                resId = R.id.personalDocumentsAutocompleteFragment,
                 args = PersonalDocumentsAutocompleteFragmentArgs(fromCollectionContent).toBundle()
         ).also(navigationStream::postEvent)
     }
@@ -65,8 +65,8 @@ class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
      * Opens the document collection error screen with the document id and type.
      */
     override fun navigateToResult(documentId: String, documentType: String) {
-        NavigationEvent.navigate(
-                destinationId = R.id.documentCollectionErrorFragment,
+        NavigationEvent.navGraph(
+                resId = R.id.documentCollectionErrorFragment,
                 args = DocumentCollectionErrorArgs(
                         documentId,
                         documentType).toBundle()
@@ -77,8 +77,8 @@ class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
      * Opens the document collection flow screen for the given flow.
      */
     override fun navigateToError(flow: String) {
-        NavigationEvent.navigate(
-                destinationId = R.id.documentCollectionFlowFragment,
+        NavigationEvent.navGraph(
+                resId = R.id.documentCollectionFlowFragment,
                 args = DocumentCollectionFlowArgs(flow).toBundle()
         ).also(navigationStream::postEvent)
     }
@@ -92,14 +92,14 @@ class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
     }
 
     override fun navigateBack() {
-        NavigationEvent.navigate(
-                destinationId = R.id.backDestination
+        NavigationEvent.navGraph(
+                resId = R.id.backDestination
         ).also(navigationStream::postEvent)
     }
 
     override fun navigateToConfirmation(result: MireLiaFlowResult?, documentId: String) {
-        NavigationEvent.navigate(
-                destinationId = R.id.mireLiaFormProfileInfoNavGraph,
+        NavigationEvent.navGraph(
+                resId = R.id.mireLiaFormProfileInfoNavGraph,
                 args = MireLiaFormProfileInfoNavGraphArgs(
                         result,
                         documentId

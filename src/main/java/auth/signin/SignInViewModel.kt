@@ -19,7 +19,7 @@ import flags.hasBit8192
 import navigation.worker.Navigator
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import zd.UiEvent
+import signinevent.SignInEvent
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import io.reactivex.rxjava3.core.Completable
@@ -34,7 +34,7 @@ internal class SignInViewModel(
     private val navigator: Navigator,
     private val navigationStream: NavigationStream,
     private val signInTracker: AuthTracker.AuthSignUpTracker,
-) : StateViewModel<SubmitUiModel>(
+) : StateViewModel(
     // initial state flags
     SubmitUiModel(12583936),
 ) {
@@ -82,17 +82,17 @@ internal class SignInViewModel(
 
     private fun bindUiEvents() {
         uiEventStream.events
-            .filter { event -> event is UiEvent.Retry }
+            .filter { event -> event is SignInEvent.CtaClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(authDataHolder.passwordField.toFlowable()) { _, pwd -> pwd }
             .subscribeBy(onNext = ::submitPassword)
             .addTo(disposables)
         uiEventStream.events
-            .filter { event -> event is UiEvent.Navigate }
+            .filter { event -> event is SignInEvent.ForgotPasswordClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 when (event) {
-                    is UiEvent.Navigate -> {
+                    is SignInEvent.ForgotPasswordClick -> {
                         // The navigation is tracked before navigate runs.
                         signInTracker.trackNavigate()
                         navigator.navigate()

@@ -177,7 +177,7 @@ class MissionDetailEventHandler(
                         address,
                         true
                     ).let(this.openInMapUseCase::invoke)
-                        .subscribeBy(onNext = this.navigationStream::publish)
+                        .subscribeBy(onNext = this.navigationStream::postEvent)
                         .addTo(this.disposables)
                 }
         }

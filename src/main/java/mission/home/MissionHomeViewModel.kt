@@ -93,7 +93,7 @@ class MissionHomeViewModel(
      * Page Data Stream
      * Observe a stream of page of sections of mission home items and respective badge which is used to display mission home page
      */
-    private val missionHomePage = uiEvents.observe()
+    private val missionHomePage = uiEvents.events
         .filter { it is MissionHomeEvent.Refresh }
         .startWith(MissionHomeEvent.Refresh)
         .switchMap {
@@ -114,7 +114,7 @@ class MissionHomeViewModel(
         .bindLoadingState(errorMessageMapper = errorMessageMapper)
         .let { pages ->
             // after an error, reload once the screen emits a retry event
-            val retryEvents = uiEvents.observe()
+            val retryEvents = uiEvents.events
             // Each error waits for a Retry event from the screen and then resubscribes the whole
             // chain above, so startWith re-emits Refresh and badges and sections load again.
             pages.retryWhen { errors ->
@@ -286,7 +286,7 @@ class MissionHomeViewModel(
 
     private fun observeRefreshRequests() {
         // collect app refresh events from an unflagged refresh request until the next flagged one
-        val refreshRequests = uiEvents.observe()
+        val refreshRequests = uiEvents.events
             .filter { it is MissionHomeEvent.RefreshRequest }
             .map { it as MissionHomeEvent.RefreshRequest }
 
@@ -327,7 +327,7 @@ class MissionHomeViewModel(
      */
     private fun observeNavigationEvents() {
         // Search ->
-        uiEvents.observe()
+        uiEvents.events
             .filter { it is MissionHomeEvent.Search }
             .map { it as MissionHomeEvent.Search }
             .withLatestFrom(
@@ -341,7 +341,7 @@ class MissionHomeViewModel(
             .addTo(disposables)
 
         // Action Item ->
-        uiEvents.observe()
+        uiEvents.events
             .filter { it is MissionHomeEvent.Item }
             .map { it as MissionHomeEvent.Item }
             .subscribeBy(onNext = {
@@ -350,7 +350,7 @@ class MissionHomeViewModel(
             .addTo(disposables)
 
         // Application ->
-        uiEvents.observe()
+        uiEvents.events
             .filter { it is MissionHomeEvent.Application }
             .map { it as MissionHomeEvent.Application }
             .withLatestFrom(
@@ -364,7 +364,7 @@ class MissionHomeViewModel(
             .addTo(disposables)
 
         // MyMission ->
-        uiEvents.observe()
+        uiEvents.events
             .filter { it is MissionHomeEvent.MyMission }
             .map { it as MissionHomeEvent.MyMission }
             .withLatestFrom(
@@ -377,7 +377,7 @@ class MissionHomeViewModel(
             })
             .addTo(disposables)
         // Absence Late ->
-        uiEvents.observe()
+        uiEvents.events
             .filter { it is MissionHomeEvent.Absence }
             .map { it as MissionHomeEvent.Absence }
             .withLatestFrom(
@@ -391,7 +391,7 @@ class MissionHomeViewModel(
             .addTo(disposables)
 
         // Face Match ->
-        uiEvents.observe()
+        uiEvents.events
             .filter { it is MissionHomeEvent.Status }
             .map { it as MissionHomeEvent.Status }
             .subscribeBy(onNext = {

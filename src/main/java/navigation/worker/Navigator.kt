@@ -27,11 +27,10 @@ interface Navigator {
     fun navigateToSettings()
 
     /**
-     * The start of the app when [start] is set, the welcome page otherwise.
+     * Does nothing by default; WorkerNavigator, its one implementer, only calls this super and
+     * nothing calls it.
      */
-    fun onDefaultNavigation(start: Boolean) {
-        if (start) navigateToStart() else navigateToWelcome()
-    }
+    fun onDefaultNavigation(start: Boolean) {}
 
     fun navigateToHome()
 

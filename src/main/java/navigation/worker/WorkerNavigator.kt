@@ -193,8 +193,9 @@ class WorkerNavigator(
         navigationStream.postEvent(NavigationEvent.FACTORY.navGraph(resId = R.id.signUpPasswordFragment))
     }
 
+    // The sign-in password screen's other action: its forgotten-password link.
     override fun navigate() {
-        navigationStream.postEvent(NavigationEvent.FACTORY.navGraph(resId = R.id.signInPasswordFragment))
+        navigationStream.postEvent(NavigationEvent.FACTORY.navGraph(resId = R.id.passwordForgottenFragment))
     }
 
     override fun back() {

@@ -55,7 +55,7 @@ class NorvoLorExpiryViewModel(
     navigationStream: NavigationStream,
     norvoLorTrackers: NorvoLorTrackers,
     private val navigator: MireLiaCallbacks,
-) : StateViewModel<SubmitUiModel>(
+) : StateViewModel(
     initialState = SubmitUiModel(12583936),
 ) {
 

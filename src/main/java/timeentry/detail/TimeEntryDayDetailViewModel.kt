@@ -330,7 +330,7 @@ class TimeEntryDayDetailViewModel(
     }
 
     private fun navigateBack(unit: Unit) {
-        navigationStream.post(NavigationEvent.back())
+        navigationStream.postEvent(NavigationEvent.back())
     }
 
     private fun notifyFinished() {
@@ -462,7 +462,7 @@ class TimeEntryDayDetailViewModel(
             MinuteCalendar.instance(minutes.getOrNull() ?: 0),
             hour.getOrNull()
         )
-        navigationStream.post(NavigationEvent.dialog(dialog))
+        navigationStream.postEvent(NavigationEvent.dialog(dialog))
     }
 
     private fun showEndTimePicker(
@@ -473,17 +473,17 @@ class TimeEntryDayDetailViewModel(
             MinuteCalendar.instance(minutes.getOrNull() ?: 0),
             dayBreak.getOrNull()
         )
-        navigationStream.post(NavigationEvent.dialog(dialog))
+        navigationStream.postEvent(NavigationEvent.dialog(dialog))
     }
 
     private fun showOffReasonPicker() {
         val dialog = OffReasonPickerDialog(args.offStatusListEnum.items.toList())
-        navigationStream.post(NavigationEvent.dialog(dialog))
+        navigationStream.postEvent(NavigationEvent.dialog(dialog))
     }
 
     private fun showOffReasonDialog() {
         val dialog = OffReasonPickerDialog(args.offStatusListEnum.items.toList())
-        navigationStream.post(NavigationEvent.dialog(dialog))
+        navigationStream.postEvent(NavigationEvent.dialog(dialog))
     }
 
     private fun recordAndSave(

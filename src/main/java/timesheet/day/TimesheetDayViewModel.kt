@@ -57,7 +57,7 @@ internal class TimesheetDayViewModel(
     private val timesheetDetailsNavigator: TimesheetNavigator,
     private val navigationStream: NavigationStream,
     private val timesheetTrackers: TimesheetTrackers,
-) : StateViewModel<SubmitUiModel>(SubmitUiModel(12583936)) {
+) : StateViewModel(SubmitUiModel(12583936)) {
 
     private val navArgs: TimesheetDayFragmentArgs =
         TimesheetDayFragmentArgs.fromSavedStateHandle(savedStateHandle)

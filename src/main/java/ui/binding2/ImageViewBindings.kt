@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.widget.ImageViewCompat
 import app.layouts.ViewIds
-import app.viewtree.ViewTintCompat
+import androidx.core.view.ViewCompat
 import app.image.ImageLoader
 import com.soldania.core.data.model.ImageData
 
@@ -21,7 +21,7 @@ fun ImageView.setImageTint(imageTint: ColorStateList?, imageForeground: ColorSta
             // The background tint is cleared only when viewId32 is set and overwrite is
             // disallowed.
             if (!allowOverwrite && getTag(ViewIds.viewId32) == true) {
-                ViewTintCompat.setBackgroundTint(this, null)
+                ViewCompat.setBackgroundTintList(this, null)
             }
         }
     } else {
@@ -32,7 +32,7 @@ fun ImageView.setImageTint(imageTint: ColorStateList?, imageForeground: ColorSta
         if (allowOverwrite || !allowForeground) return
 
         // Falls back to the image tint when no foreground list is given.
-        ViewTintCompat.setBackgroundTint(this, imageForeground ?: imageTint)
+        ViewCompat.setBackgroundTintList(this, imageForeground ?: imageTint)
     }
 }
 

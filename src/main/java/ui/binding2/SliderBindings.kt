@@ -3,12 +3,11 @@
 package ui.binding2
 
 import androidx.databinding.InverseBindingListener
-import app.math.ClampUtils
 import com.google.android.material.slider.Slider
 
 fun Slider.setSliderValue(value: Int) {
     // Values outside valueFrom..valueTo are clamped, because Slider rejects out-of-range values.
-    this.value = ClampUtils.clamp(value.toFloat(), valueFrom, valueTo)
+    this.value = value.toFloat().coerceIn(valueFrom, valueTo)
 }
 
 fun Slider.getSliderValue(): Int {

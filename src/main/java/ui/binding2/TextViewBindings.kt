@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import app.helpers.SpanHelper
-import app.res.ColorResources
+import androidx.appcompat.content.res.AppCompatResources
 
 fun TextView.setGravityCenter(value: Boolean) {
     // Always top-aligned; only the horizontal placement follows value.
@@ -19,7 +19,7 @@ fun TextView.setGravityCenter(value: Boolean) {
 }
 
 fun TextView.setLinkText(text: String, linkText: String, linkColor: Int) {
-    val color = ColorResources.getColorStateList(context, linkColor)
+    val color = AppCompatResources.getColorStateList(context, linkColor)
     val spannableBuilder = SpannableStringBuilder()
     // text must hold a format placeholder that receives linkText.
     spannableBuilder.append(String.format(text, linkText))

@@ -192,7 +192,7 @@ class CertificateListViewModel(
         // Degrees are checked first, so a degree goes to its details whatever its status.
         if (certificate.isDegree) {
             val degree = degreeConverter(certificate)
-            navigationStream.navigate(deepLinkFactory.degreeDetails(degree))
+            navigationStream.postDeepLinkRequest(deepLinkFactory.degreeDetails(degree))
         } else if (certificate.status == WorkerCertificate.Status.INVALID) {
             // A missing document type is passed as an empty string.
             openDocumentCapture(certificate.type.documentType.orEmpty())
@@ -213,7 +213,7 @@ class CertificateListViewModel(
                     DocPreviewAction.Info(rows = rows),
                 ),
             )
-            navigationStream.navigate(navigationEvent)
+            navigationStream.postDeepLinkRequest(navigationEvent)
         }
     }
 

@@ -40,6 +40,15 @@ class CellComposerLookupTest {
         assertSame(headerComposer, found)
     }
 
+    // A composer registered for an interface the cell's class declares wins over a broader
+    // supertype registered before it.
+    @Test
+    fun prefersTheDeclaredInterfaceOverAnEarlierSupertype() {
+        val rowComposer = Named()
+        val found = findComposer(persistentMapOf(RowItem::class to rowComposer, Header::class to headerComposer), TitleRow())
+        assertSame(headerComposer, found)
+    }
+
     @Test
     fun unregisteredCellHasNoComposer() {
         assertNull(findComposer(composers, OtherRow()))

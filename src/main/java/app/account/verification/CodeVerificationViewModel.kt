@@ -50,7 +50,7 @@ class CodeVerificationViewModel(
     private val navigationStream: NavigationStream,
     private val signUpTracker: AuthTracker.DeduplicationSignUpTracker,
     private val deduplicationLeaveConfirmDialogFactory: DeduplicationLeaveConfirmDialog.LeaveConfirmFactory,
-) : StateViewModel<SubmitUiModel>(SubmitUiModel(12583936)) {
+) : StateViewModel(SubmitUiModel(12583936)) {
 
     private val savedStateHandle: VerificationFragmentArgs =
         VerificationFragmentArgs.fromSavedStateHandle(savedStateHandle)

@@ -103,7 +103,7 @@ class SignInViewModel(
      */
     private val confirmationDialogFactory: ResetPasswordSentConfirmationDialog.ResetPasswordSentFactory
 
-    ) : StateViewModel<SubmitUiModel>(SubmitUiModel(12583936)) {
+    ) : StateViewModel(SubmitUiModel(12583936)) {
 
     val uiEventStream: EventRelay<AuthUiEvent> = uiEventStreamFactory.create()
 
@@ -148,7 +148,7 @@ class SignInViewModel(
             AuthRouter.Route.SIGN_UP -> navigator.navigateToSignUp()
             AuthRouter.Route.SIGN_UP_EMAIL_CHECK -> {
                 val dialog = signUpCheckEmailDialogFactory.create(authRouter.email)
-                navigationStream.publish(NavigationEvent.Back.forDialog(dialog))
+                navigationStream.postEvent(NavigationEvent.Back.forDialog(dialog))
             }
             // User have to sign in with a social account
             AuthRouter.Route.SIGN_IN_SOCIAL_FB,
@@ -165,14 +165,14 @@ class SignInViewModel(
         // Each route order the use case emits is published as a navigation event.
         invokeToObservable(sendContactEmailUseCase)
                 .subscribeBy(
-                        onNext = { routeOrder -> navigationStream.publish(routeOrder) }
+                        onNext = { routeOrder -> navigationStream.postEvent(routeOrder) }
                 ).addTo(disposables)
     }
 
     private fun showResetPasswordSent() {
         // The dialog gets "" when the email field is null.
         val dialog = confirmationDialogFactory.create(authDataHolder.emailField.get() ?: "")
-        navigationStream.publish(NavigationEvent.Back.forDialog(dialog))
+        navigationStream.postEvent(NavigationEvent.Back.forDialog(dialog))
     }
 
     /**
@@ -211,7 +211,7 @@ class SignInViewModel(
 
     private fun showAccountAlreadyExists(authRouter: AuthRouter) {
         val dialog = accountAlreadyExistsDialogFactory.create(authRouter)
-        navigationStream.publish(NavigationEvent.Back.forDialog(dialog))
+        navigationStream.postEvent(NavigationEvent.Back.forDialog(dialog))
     }
 
     /**

@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import livedata.toLiveData
-import logging.Logger
+import timber.log.Timber
 import app.cashadvance.CashAdvanceScreen
 import rx.disposeIn
 import rx.extensions.isAbsent
@@ -95,7 +95,7 @@ internal class CashAdvanceViewModel(
             .onErrorComplete()
             .subscribeBy(
                 onError = {
-                    Logger.d("Error can't display worker engagement cash advance dialog with: $it")
+                    Timber.d("Error can't display worker engagement cash advance dialog with: $it")
                 },
                 onNext = { deeplink -> handleDeeplink(deeplink) }
             )

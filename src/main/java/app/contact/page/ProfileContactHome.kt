@@ -140,7 +140,7 @@ class ProfileContactHome(
                 if (it !is ContactEvent.WorkerContactClicked) return@subscribe
                 tracker.contactHomeClicked(ProfileTracker.ContactHomeSource.WORKER_CONTACT)
 
-                navigationStream.navigate(deepLinkFactory.workerContact())
+                navigationStream.postDeepLinkRequest(deepLinkFactory.workerContact())
             }
             .addTo(disposables)
 
@@ -151,7 +151,7 @@ class ProfileContactHome(
                 if (it !is ContactEvent.EmergencyContactClicked) return@subscribe
                 tracker.contactHomeClicked(ProfileTracker.ContactHomeSource.EMERGENCY_CONTACT)
 
-                navigationStream.navigate(deepLinkFactory.emergencyContact())
+                navigationStream.postDeepLinkRequest(deepLinkFactory.emergencyContact())
             }
             .addTo(disposables)
     }

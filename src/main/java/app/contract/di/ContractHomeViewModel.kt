@@ -68,7 +68,7 @@ class ContractHomeViewModel(
      * The first RefreshClick loads the page on first subscription without a tap. switchMap drops
      * an in-flight load when a newer refresh arrives, so only the latest result is shown.
      */
-    private val pageStream: Observable<ContractPage> = uiEventStream.observeEvents()
+    private val pageStream: Observable<ContractPage> = uiEventStream.events
         .filter { it is ContractEvent.RefreshClick }
         .startWithItem(ContractEvent.RefreshClick)
         .observeOn(AndroidSchedulers.mainThread())
@@ -78,7 +78,7 @@ class ContractHomeViewModel(
         .doOnNext(contractTracker::trackContractPage)
         .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
         .let { upstream ->
-            val retryClicks = uiEventStream.observeEvents()
+            val retryClicks = uiEventStream.events
             // After an error, loading waits for the next RetryLoadClick and then resubscribes
             // upstream. That replays the starting RefreshClick, so a fresh load begins at once.
             upstream.retryWhen { errors ->
@@ -143,7 +143,7 @@ class ContractHomeViewModel(
         subscribeTrackingEvents()
     }
     private fun subscribeRefreshEvents() {
-        appEventStream.observeEvents()
+        appEventStream.events
             .filter { it is ContractChangedEvent }
             .doOnNext { postState(StateUpdate(SubmitUiModel(8), true)) }
             .switchMap {
@@ -154,10 +154,10 @@ class ContractHomeViewModel(
             .subscribeBy { uiEventStream.postEvent(ContractEvent.RefreshClick) }
             .addTo(disposables)
 
-        val displayStateChanges = uiEventStream.observeEvents()
+        val displayStateChanges = uiEventStream.events
             .filter { it is ContractEvent.ScreenDisplayStateChange }
             .map { it as ContractEvent.ScreenDisplayStateChange }
-        val refreshRequests = appEventStream.observeEvents()
+        val refreshRequests = appEventStream.events
             .filter { it is RefreshRequestEvent }
         val hiddenStates = displayStateChanges.filter { !it.isDisplayed }
         // Buffers refresh requests received while the screen is hidden until it is displayed again
@@ -179,7 +179,7 @@ class ContractHomeViewModel(
     }
 
     private fun subscribeTrackingEvents() {
-        uiEventStream.observeEvents()
+        uiEventStream.events
             .filter { it is ContractEvent.HistorySeeAllClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -190,7 +190,7 @@ class ContractHomeViewModel(
                 }
             }
             .addTo(disposables)
-        uiEventStream.observeEvents()
+        uiEventStream.events
             .filter { it is ContractEvent.ContractCellClick }
             .map { it as ContractEvent.ContractCellClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -201,7 +201,7 @@ class ContractHomeViewModel(
             }
             .addTo(disposables)
 
-        uiEventStream.observeEvents()
+        uiEventStream.events
             .filter { it is ContractEvent.BottomSheetDialogClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {

@@ -40,7 +40,7 @@ class JalveVexViewModel constructor(
     errorMessageMapper: LoggedMapper,
     private val flowNavigator: JalveVexFlow,
     private val jalveVexTracker: JalveVexTracker,
-) : StateViewModel<SubmitUiModel>(
+) : StateViewModel(
     ResumeReviewExperiencesFragmentArgs.fromSavedStateHandle(savedStateHandle).run {
         /**
          * The superclass needs its state before any property here exists, so the args are read

@@ -43,7 +43,7 @@ import java.util.Date
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.optionals.getOrNull
-import logging.Logger
+import timber.log.Timber
 import text.hasText
 import usecase.GetDocumentCollectionInputIdUseCase
 import usecase.SetDocumentCollectionInputIdUseCase
@@ -156,7 +156,7 @@ class DocumentCollectionInputViewModel(
         // Without a capture result or a document id there is nothing to edit, so the screen is
         // closed.
         if (navArgs.mireLiaFlowResult == null && navArgs.documentId == null) {
-            Logger.error("mireLiaFlowResult or documentId should be present")
+            Timber.e("mireLiaFlowResult or documentId should be present")
             navigationStream.postEvent(NavigationEvent.back())
         }
     }

@@ -32,7 +32,7 @@ class CookiePolicyViewModel(
     private val deepLinkFactory: DeepLinkFactory,
     private val acceptAllCookieConsentUseCase: ContractMarker,
     private val appEventStream: EventRelay,
-) : StateViewModel<SubmitUiModel>() {
+) : StateViewModel() {
 
     /**
      * Read once, at construction. When the key is absent, as with CookiePolicyGate's bundle-less

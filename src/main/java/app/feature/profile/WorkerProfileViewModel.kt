@@ -160,7 +160,7 @@ class WorkerProfileViewModel(
                 onNext = {
                     if (it.isPresent) {
                         // Navigates only when the use case returns a modal target.
-                        navigationStream.navigate(it.get())
+                        navigationStream.postDeepLinkRequest(it.get())
                     }
                 },
             )
@@ -227,7 +227,7 @@ class WorkerProfileViewModel(
             .subscribeBy(onNext = {
                 if (it is ProfileUiEvent.SettingsClick) {
                     profileTracker.onSettingsClick()
-                    navigationStream.navigate(deepLinkFactory.settings())
+                    navigationStream.postDeepLinkRequest(deepLinkFactory.settings())
                 }
             }).addTo(disposables)
 
@@ -271,7 +271,7 @@ class WorkerProfileViewModel(
                 if (it is ProfileUiEvent.LanguagesClick) {
                     // Sections without a badge report a count of 0.
                     profileTracker.onSectionClick(WorkerProfileHomeSource.LANGUAGES, 0)
-                    navigationStream.navigate(deepLinkFactory.languages())
+                    navigationStream.postDeepLinkRequest(deepLinkFactory.languages())
                 }
             }).addTo(disposables)
 
@@ -289,14 +289,14 @@ class WorkerProfileViewModel(
             .subscribeBy(onNext = {
                 if (it is ProfileUiEvent.ReferralClick) {
                     profileTracker.onSectionClick(WorkerProfileHomeSource.REFERRAL, 0)
-                    navigationStream.navigate(deepLinkFactory.referral())
+                    navigationStream.postDeepLinkRequest(deepLinkFactory.referral())
                 }
             }).addTo(disposables)
     }
 
     private fun navigateToContact(it: Int) {
         profileTracker.onSectionClick(WorkerProfileHomeSource.CONTACT, it)
-        navigationStream.navigate(deepLinkFactory.contact())
+        navigationStream.postDeepLinkRequest(deepLinkFactory.contact())
     }
 
     private fun openPreferences(it: Int) {
@@ -320,7 +320,7 @@ class WorkerProfileViewModel(
 
     private fun openDocuments(it: Int) {
         profileTracker.onSectionClick(WorkerProfileHomeSource.DOCUMENTS, it)
-        navigationStream.navigate(deepLinkFactory.documents())
+        navigationStream.postDeepLinkRequest(deepLinkFactory.documents())
     }
 
     override fun onCleared() {

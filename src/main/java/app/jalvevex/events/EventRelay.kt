@@ -56,13 +56,7 @@ open class EventRelay(private val subject: Subject<Any> = PublishSubject.create<
 
     fun postEvent(event: Any) = onNext(event)
 
-    fun dispatch(event: Any) = onNext(event)
-
     fun events(): Observable<Any> = events
-
-    fun observe(): Observable<Any> = events
-
-    fun observeEvents(): Observable<Any> = events
 
     companion object
 

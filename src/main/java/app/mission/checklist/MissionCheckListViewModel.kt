@@ -42,7 +42,7 @@ internal class MissionCheckListViewModel(
     private val navigationStream: NavigationStream,
     private val tracker: MissionCheckListTracker,
     private val deepLinkFactory: DeepLinkFactory
-) : StateViewModel<SubmitUiModel>(SubmitUiModel(12583936)) { // initial state
+) : StateViewModel(SubmitUiModel(12583936)) { // initial state
 
     private val savedState: SavedState = SavedState.create(savedStateHandle)
     val pageLiveData: LiveData<List<Any>?> by lazy(LazyThreadSafetyMode.NONE) {

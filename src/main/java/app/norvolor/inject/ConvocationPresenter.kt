@@ -209,7 +209,7 @@ class ConvocationPresenter(
                 when (it) {
                     is AddressEvent.CtaCancelClick -> {
                         norvoLorTrackers.trackCancelClick()
-                        navigationStream.publish(NavigationEvent.showDialog(cancelConvocationDialog))
+                        navigationStream.postEvent(NavigationEvent.showDialog(cancelConvocationDialog))
                     }
                 }
             }.addTo(disposables)
@@ -271,7 +271,7 @@ class ConvocationPresenter(
     }
 
     private fun publishOpenMapNavigation() {
-        navigationStream.publish(NavigationEvent.showDialog(openMapDialog))
+        navigationStream.postEvent(NavigationEvent.showDialog(openMapDialog))
     }
 
     private fun buildPages(
@@ -363,7 +363,7 @@ class ConvocationPresenter(
         // Each navigation event returned by the map use case is forwarded to navigationStream.
         openInMapUseCase(AddressSelection.SelectedAddress(Address.empty().copy(norvoLorAppointment.address)))
             .subscribeBy(
-                onNext = { navigationStream.publish(it) },
+                onNext = { navigationStream.postEvent(it) },
             )
             .addTo(disposables)
     }

@@ -11,12 +11,12 @@ internal class PickerAnswerConverter : LoggedMapper<WorkerPreferencesFormQuestio
      * The current choice is kept only when both workerValueId and workerValueTitle are present. If
      * either is null, the picker has no selected value.
      */
-    override fun toModel(t: WorkerPreferencesFormQuestionAnswerPickerOutput) =
+    override fun format(t: WorkerPreferencesFormQuestionAnswerPickerOutput) =
         with(t) {
             WorkerPreferencesFormQuestion.Answer.Picker(
-                this.id,
-                this.idPicker,
+                this.objectId,
                 this.placeholder,
+                this.idPicker,
                 workerValueId?.let { id -> workerValueTitle?.let { title -> WorkerPicker(id, title) } }
             )
         }

@@ -5,17 +5,17 @@ import com.soldania.feature.network.data.model.worker.profile.preferences.form.W
 import format.LoggedMapper
 
 internal class PickerMultiAnswerConverter(
-    private val detailConverter: WorkerPreferencesFormQuestionAnswerPickerMultiValueConverter
+    private val detailConverter: WorkerPreferencesFormQuestionAnswerPickerMultiDetailMapper
 ) : LoggedMapper<WorkerPreferencesFormQuestionAnswerPickerMultiOutput, WorkerPreferencesFormQuestion.Answer.PickerMulti> {
 
     /**
      * A missing numberOfAnswers becomes Int.MAX_VALUE, so no selection limit applies. Missing
      * workerValues stay null rather than becoming an empty list.
      */
-    override fun toModel(t: WorkerPreferencesFormQuestionAnswerPickerMultiOutput) =
+    override fun format(t: WorkerPreferencesFormQuestionAnswerPickerMultiOutput) =
         with(t) {
             WorkerPreferencesFormQuestion.Answer.PickerMulti(
-                this.id,
+                this.objectId,
                 this.ctaTitle,
                 this.idPicker,
                 this.numberOfAnswers ?: Int.MAX_VALUE,

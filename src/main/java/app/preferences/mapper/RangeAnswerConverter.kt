@@ -10,13 +10,13 @@ internal class RangeAnswerConverter : LoggedMapper<WorkerPreferencesFormQuestion
      * Only the two titles get defaults: a null minTitle or maxTitle becomes an empty string. The
      * min, max, step and value fields pass through as received.
      */
-    override fun toModel(t: WorkerPreferencesFormQuestionAnswerRangeOutput) =
+    override fun format(t: WorkerPreferencesFormQuestionAnswerRangeOutput) =
         with(t) {
             WorkerPreferencesFormQuestion.Answer.Range(
-                this.id,
+                this.objectId,
                 this.title,
-                this.min,
-                this.max,
+                this.min.toFloat(),
+                this.max.toFloat(),
                 this.step,
                 this.workerValue,
                 this.defaultValue,

@@ -23,9 +23,9 @@ class WorkerPreferencesFormMapper(
      * empty. The success bottom sheet is always converted. blocInfo stays null when absent, and
      * its converter is then never called. The other fields are copied unchanged.
      */
-    override fun toThis(input: WorkerPreferencesFormOutput): WorkerPreferencesForm =
+    override fun format(input: WorkerPreferencesFormOutput): WorkerPreferencesForm =
         WorkerPreferencesForm(
-            id = input.id,
+            id = input.objectId,
             name = input.name,
             questions = input.questions.map(questionConverter),
             successBottomSheet = bottomSheetConverter(input.successBottomSheet),

@@ -16,9 +16,9 @@ class WorkerPreferencesFormQuestionAnswerAddressMapper(
      * workerValue goes through converter only when it is non-null. Null stays null, so the
      * converter never receives a null input. id, country and placeholder pass through unchanged.
      */
-    override fun toThis(input: WorkerPreferencesFormQuestionAnswerAddressOutput): WorkerPreferencesFormQuestion.Answer.Address =
+    override fun format(input: WorkerPreferencesFormQuestionAnswerAddressOutput): WorkerPreferencesFormQuestion.Answer.Address =
         WorkerPreferencesFormQuestion.Answer.Address(
-            id = input.id,
+            id = input.objectId,
             country = input.country,
             placeholder = input.placeholder,
             workerValue = input.workerValue?.let { converter(it) }

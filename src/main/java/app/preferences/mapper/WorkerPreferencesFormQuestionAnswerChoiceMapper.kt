@@ -12,9 +12,9 @@ class WorkerPreferencesFormQuestionAnswerChoiceMapper : LoggedMapper<WorkerPrefe
      * This is a plain copy. workerSelected keeps the flag as received, so no selection state is
      * computed or changed here.
      */
-    override fun toThis(input: WorkerPreferencesFormQuestionAnswerChoiceOutput): WorkerPreferencesFormQuestion.Answer.Choice =
+    override fun format(input: WorkerPreferencesFormQuestionAnswerChoiceOutput): WorkerPreferencesFormQuestion.Answer.Choice =
         WorkerPreferencesFormQuestion.Answer.Choice(
-            id = input.id,
+            id = input.objectId,
             title = input.title,
             workerSelected = input.workerSelected
         )

@@ -1,8 +1,8 @@
 package app.preferences.mapper
 
-import com.soldania.core.data.model.worker.profile.WorkerDoc
+import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestion
-import com.soldania.feature.network.data.model.worker.profile.WorkerDocOutput
+import com.soldania.feature.network.data.model.document.DocumentOutput
 import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestionAnswerFileOutput
 import format.LoggedMapper
 
@@ -10,15 +10,15 @@ import format.LoggedMapper
  * [ WorkerPreferencesFormQuestionAnswerFileOutput ] to [ WorkerPreferencesFormQuestion.Answer.File ].
  */
 class WorkerPreferencesFormQuestionAnswerFileMapper(
-    private val docConverter: LoggedMapper<WorkerDocOutput, WorkerDoc>
+    private val docConverter: LoggedMapper<DocumentOutput, Document>
 ) : LoggedMapper<WorkerPreferencesFormQuestionAnswerFileOutput, WorkerPreferencesFormQuestion.Answer.File> {
     /**
      * minFiles and maxFiles pass through without checks. workerValue keeps null and empty apart:
      * null stays null, an empty list stays empty, and each document is converted in order.
      */
-    override fun toThis(input: WorkerPreferencesFormQuestionAnswerFileOutput): WorkerPreferencesFormQuestion.Answer.File =
+    override fun format(input: WorkerPreferencesFormQuestionAnswerFileOutput): WorkerPreferencesFormQuestion.Answer.File =
         WorkerPreferencesFormQuestion.Answer.File(
-            id = input.id,
+            id = input.objectId,
             ctaTitle = input.ctaTitle,
             mireLiaId = input.mireLiaId,
             minFiles = input.minFiles,

@@ -12,7 +12,7 @@ class WorkerPreferencesFormQuestionAnswerInputUnitMapper : LoggedMapper<WorkerPr
      * Copies id, text and description into InputUnit. No field is converted, defaulted or checked
      * here.
      */
-    override fun toThis(input: WorkerPreferencesFormQuestionAnswerInputUnitOutput): InputUnit =
+    override fun format(input: WorkerPreferencesFormQuestionAnswerInputUnitOutput): InputUnit =
         InputUnit(
             id = input.id,
             text = input.text,

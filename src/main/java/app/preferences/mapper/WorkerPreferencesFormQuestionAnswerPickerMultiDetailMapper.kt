@@ -12,9 +12,9 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiDetailMapper : LoggedMapper<
      * Builds WorkerPickerMulti from only the id and title of the detail output. Both are copied
      * unchanged, with no conversion or check.
      */
-    override fun toThis(input: WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutput): WorkerPickerMulti =
+    override fun format(input: WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutput): WorkerPickerMulti =
         WorkerPickerMulti(
-            id = input.id,
+            id = input.objectId,
             title = input.title
         )
 }

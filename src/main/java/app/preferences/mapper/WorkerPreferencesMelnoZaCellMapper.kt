@@ -12,9 +12,9 @@ class WorkerPreferencesMelnoZaCellMapper : LoggedMapper<WorkerPreferencesMelnoZa
      * Copies id and title unchanged. No nested converter is needed because neither field changes
      * type.
      */
-    override fun toThis(input: WorkerPreferencesMelnoZaCellOutput): WorkerPreferencesMelnoZaCell =
+    override fun format(input: WorkerPreferencesMelnoZaCellOutput): WorkerPreferencesMelnoZaCell =
         WorkerPreferencesMelnoZaCell(
-            id = input.id,
+            id = input.objectId,
             title = input.title
         )
 }

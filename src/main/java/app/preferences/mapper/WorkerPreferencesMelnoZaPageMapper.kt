@@ -19,7 +19,7 @@ class WorkerPreferencesMelnoZaPageMapper(
      * Sections are converted one by one in their received order, so an empty sections list gives a
      * page with no sections. A null blocInfo stays null, and blocInfoConverter is then not called.
      */
-    override fun toThis(input: WorkerPreferencesMelnoZaPageOutput): WorkerPreferencesMelnoZaPage =
+    override fun format(input: WorkerPreferencesMelnoZaPageOutput): WorkerPreferencesMelnoZaPage =
         WorkerPreferencesMelnoZaPage(
             sections = input.sections.map(sectionConverter),
             blocInfo = input.blocInfo?.let { blocInfoConverter(it) }

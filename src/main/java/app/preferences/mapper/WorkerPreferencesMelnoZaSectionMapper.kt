@@ -17,9 +17,9 @@ class WorkerPreferencesMelnoZaSectionMapper(
      * duplicates. id and sectionTitle are copied unchanged. The cell list is always mapped, so it
      * is never null.
      */
-    override fun toThis(input: WorkerPreferencesMelnoZaSectionOutput): WorkerPreferencesMelnoZaSection =
+    override fun format(input: WorkerPreferencesMelnoZaSectionOutput): WorkerPreferencesMelnoZaSection =
         WorkerPreferencesMelnoZaSection(
-            id = input.id,
+            id = input.objectId,
             sectionTitle = input.sectionTitle,
             sectionContent = input.sectionContent.map(cellConverter)
         )

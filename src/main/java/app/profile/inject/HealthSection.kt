@@ -9,7 +9,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.worker.profile.health.HealthHome
 import com.soldania.core.data.model.worker.profile.health.HealthHome.HealthStatus
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import Al.HomeCellDelegate
+import home.HomeCell
 import strings.StringRes
 
 class HealthSection(
@@ -74,7 +74,7 @@ class HealthSection(
                 accessibility = defaultInfo.copy(
                     tag = defaultInfo.itemList to listOf(hostContext.toString(), index.toString()),
                 ),
-            ).let(::HomeCellDelegate).also { addCell(it) }
+            ).let(::HomeCell).also { addCell(it) }
         }
     }
 }

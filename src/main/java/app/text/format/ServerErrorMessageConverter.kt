@@ -1,6 +1,6 @@
 package app.text.format
 
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider
 import app.text.TextSource
 import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.core.network.model.exception.ServerException
@@ -9,7 +9,7 @@ import java.util.Optional
 import kotlin.LazyThreadSafetyMode
 
 class ServerErrorMessageConverter(
-  private val config: ValueProvider<SoldaniaConfig>,
+  private val config: Provider<SoldaniaConfig>,
   private val textRepository: TextSource,
 ) : LoggedMapper<ServerException, Optional<String>> {
   /**
@@ -25,7 +25,7 @@ class ServerErrorMessageConverter(
     } else {
       // Codes without a map entry give an empty result.
       errorCodes[t.code]?.let {
-        textRepository.getStringByName(it)
+        textRepository.getTranslation(it)
       }
     }
     // Blank text from either branch becomes empty, so the caller uses its fallback.

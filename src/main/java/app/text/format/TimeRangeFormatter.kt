@@ -11,8 +11,8 @@ class TimeRangeFormatter(
 ) : LoggedMapper<TimeRange, String> {
   override fun convert(t: TimeRange): String {
     // A missing start or end prints as empty text, so the format still gets both arguments.
-    val startText = t.startTimeOrNull?.let { timeDurationToStringConverter(it) }.orEmpty()
-    val endText = t.endTimeOrNull?.let { timeDurationToStringConverter(it) }
+    val startText = t.getStartTimeOrNull()?.let { timeDurationToStringConverter(it) }.orEmpty()
+    val endText = t.getEndTimeOrNull()?.let { timeDurationToStringConverter(it) }
     return textSource.getFormattedString(StringRes.timeRangeFormat, startText, endText.orEmpty())
   }
 }

@@ -35,8 +35,8 @@ class TimeRangeListFormatter(
     var last = original.first()
     for (i in original.drop(1)) {
       // A null end equals a null start, so two open-ended ranges also merge.
-      if (last.endTimeOrNull == i.startTimeOrNull) {
-        last = last.copy(endTime = i.endTimeOrNull)
+      if (last.getEndTimeOrNull() == i.getStartTimeOrNull()) {
+        last = last.copy(endTime = i.getEndTimeOrNull())
       } else {
         result.add(last)
         last = i

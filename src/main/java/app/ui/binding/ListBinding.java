@@ -28,10 +28,10 @@ public class ListBinding extends BaseListBinding  {
         sViewsWithIds = new SparseIntArray();
         // Slots must match the constructor casts: toolbar 1, input 2, list 3, button 4; slot 0 is
         // the root.
-        ListBinding.sViewsWithIds.put(ResourceIds.toolbar, 1);
-        ListBinding.sViewsWithIds.put(ResourceIds.input, 2);
-        ListBinding.sViewsWithIds.put(ResourceIds.list, 3);
-        ListBinding.sViewsWithIds.put(ResourceIds.button, 4);
+        ListBinding.sViewsWithIds.put(R.id.toolbar, 1);
+        ListBinding.sViewsWithIds.put(R.id.input, 2);
+        ListBinding.sViewsWithIds.put(R.id.list, 3);
+        ListBinding.sViewsWithIds.put(R.id.button, 4);
     }
 
     private final ConstraintLayout root;

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.layouts.BindingIds;
-import ui.binding1.CheckBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.ViewBindings;
 import ui.binding2.ViewGroupBindings;
@@ -123,10 +123,10 @@ public class ButtonSwitchBinding extends ButtonSwitchBaseBinding {
             TextViewBindingAdapter.setText(this.button, title);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            ViewGroupBindings.setCustomState(layout, values);
+            ViewGroupBindings.setCustomState2(layout, values);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            CheckBindings.setChecked(switchView, checked);
+            CompoundButtonBindingAdapter.setChecked(switchView, checked);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             ViewBindings.setContentDesc(switchView, hint);

@@ -33,7 +33,7 @@ public class CardItemBinding extends CardItemBaseBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The barrier is found by id and lands at index 7, the last of the eight mapped slots.
-        sViewsWithIds.put(ViewIds.barrier, 7);
+        sViewsWithIds.put(R.id.barrier, 7);
     }
 
     /**
@@ -278,7 +278,7 @@ public class CardItemBinding extends CardItemBaseBinding {
             ImageViewBindings.setImageTint(this.image, tint, null, false);
         }
         if ((dirtyFlags & 0x410L) != 0) {
-            ImageViewBindings.loadImageNew(this.image, imageData, null);
+            ImageViewBindings.loadImageIfVisible(this.image, imageData, null);
         }
         // Mask 0x600 means the enabled bit or a full rebind.
         if ((dirtyFlags & 0x600L) != 0) {

@@ -273,7 +273,7 @@ public class CheckBoxItemBinding extends ItemBindingBase  {
         long dirtyFlags8 = dirtyFlags & 0x300L;
         long dirtyFlags10 = dirtyFlags & 0x240L;
         if ((dirtyFlags10 != 0L)) {
-                ui.binding1.CheckBindings.setChecked(this.checkBox, checked2);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checked2);
         }
         if ((dirtyFlags8 != 0L)) {
                 ui.binding2.ViewBindings.setContentDesc(this.checkBox, component8);
@@ -293,13 +293,13 @@ public class CheckBoxItemBinding extends ItemBindingBase  {
                 ui.binding2.ViewBindings.setContentDesc(this.titleView, component);
         }
         if ((dirtyFlags2 != 0L)) {
-                ui.binding1.TextViewBindingAdapter.setText(this.titleView, component2);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, component2);
         }
         if ((dirtyFlags5 != 0L)) {
                 ui.binding2.ViewBindings.setContentDesc(this.subtitleView, component1);
         }
         if ((dirtyFlags3 != 0L)) {
-                ui.binding1.TextViewBindingAdapter.setText(this.subtitleView, component5);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, component5);
                 // Visibility is updated after the text, in the same branch, so the two always
                 // change together.
                 ui.binding2.ViewBindings.animateVisibility(this.subtitleView, flag2, null, null, null);

@@ -21,12 +21,12 @@ public class LoaderCellBindingImpl extends LoaderCellBinding {
         // Two view slots: the layout at slot 0 includes cell__loader, and that included binding
         // fills slot 1.
         includes = new IncludedLayouts(2);
-        includes.setIncludes(0, new String[]{"cell__loader"}, new int[]{1}, new int[]{LayoutIds.cell__loader});
+        includes.setIncludes(0, new String[]{"cell__loader"}, new int[]{1}, new int[]{R.layout.cell__loader});
         viewsWithIds = null;
     }
 
     @Nullable
-    private final CellLoaderBinding cellLoader;
+    private final LottieFrameBinding cellLoader;
 
     @NonNull
     private final FrameLayout container;
@@ -41,7 +41,7 @@ public class LoaderCellBindingImpl extends LoaderCellBinding {
     ) {
         super(bindingComponent, root, 0);
 
-        this.cellLoader = (CellLoaderBinding) bindings[1];
+        this.cellLoader = (LottieFrameBinding) bindings[1];
         setContainedBinding(this.cellLoader);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);

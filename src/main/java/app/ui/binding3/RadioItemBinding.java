@@ -272,18 +272,18 @@ public class RadioItemBinding extends AbstractRadioItemBinding  {
                 ui.binding2.ViewBindings.setContentDesc(this.titleView, component);
         }
         if ((dirtyFlags8 != 0L)) {
-                ui.binding1.TextViewBindingAdapter.setText(this.titleView, component3);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, component3);
         }
         if ((dirtyFlags2 != 0L)) {
                 ui.binding2.ViewBindings.setContentDesc(this.subtitleView, component2);
         }
         if ((dirtyFlags5 != 0L)) {
-                ui.binding1.TextViewBindingAdapter.setText(this.subtitleView, component6);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, component6);
                 // An empty but non-null hint still makes the subtitle visible.
                 ui.binding2.ViewBindings.animateVisibility(this.subtitleView, (component6) != null, null, null, null);
         }
         if ((dirtyFlags6 != 0L)) {
-                ui.binding1.CheckBindings.setChecked(this.radioButton, checked2);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, checked2);
         }
         if ((dirtyFlags11 != 0L)) {
                 ui.binding2.ViewBindings.setContentDesc(this.radioButton, component12);

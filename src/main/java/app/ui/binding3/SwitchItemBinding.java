@@ -366,17 +366,17 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding  {
                 ui.binding2.ViewBindings.setContentDesc(this.titleView, component7);
         }
         if ((dirtyFlags12 != 0L)) {
-                ui.binding1.TextViewBindingAdapter.setText(this.titleView, component8);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, component8);
         }
         if ((dirtyFlags3 != 0L)) {
                 ui.binding2.ViewBindings.setContentDesc(this.subtitleView, component2);
         }
         if ((dirtyFlags5 != 0L)) {
-                ui.binding1.TextViewBindingAdapter.setText(this.subtitleView, component4);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, component4);
                 ui.binding2.ViewBindings.animateVisibility(this.subtitleView, flag8, null, null, null);
         }
         if ((dirtyFlags4 != 0L)) {
-                ui.binding1.CheckBindings.setChecked(this.switchView, checked);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, checked);
         }
         if ((dirtyFlags9 != 0L)) {
                 ui.binding2.ViewBindings.setContentDesc(this.switchView, component5);

@@ -129,7 +129,7 @@ public class TextFrameBinding extends AbstractTextFrameBinding  {
 
         // 0x9 is the text bit 0x1 plus the full-rebind bit 0x8.
         if ((dirtyFlags & 0x9L) != 0L) {
-                ui.binding1.TextViewBindingAdapter.setText(this.textView, component);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, component);
         }
     }
 }

@@ -10,8 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import kotlin.Pair;
 import app.ui.text.AnimatedTextBinder;
-import camera.BindingVariables;
-import camera.ViewIds;
+import app.layouts.BR;
 import feedback.message.UserMessenger;
 
 public class FragmentHostBindingImpl extends FragmentHostBinding {
@@ -23,7 +22,7 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
         sViewsWithIds = new SparseIntArray();
         // Only the container has an id. Slots 0 (root) and 1 (messageText) are found by tag, so
         // three slots are mapped.
-        sViewsWithIds.put(ViewIds.fragmentContainer, 2);
+        sViewsWithIds.put(R.id.fragmentContainer, 2);
     }
     private final FrameLayout rootLayout;
 
@@ -69,7 +68,7 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
     public boolean setVariable(int variableId, Object variable)  {
         // Returns false for any id but viewModel, so the caller knows the variable was not taken.
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UserMessenger) variable);
         }
         else {
@@ -85,7 +84,7 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
             // Marks flag 1 so that m() re-reads the messages LiveData of the new view model.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -100,7 +99,7 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
     private boolean onChangeLiveData(LiveData LiveData, int fieldId) {
         // Only an _all change marks the messages flag; other field ids are ignored and report
         // false.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import camera.ViewIds;
 
 public class PhotoViewBindingImpl extends PhotoViewBinding {
 
@@ -16,10 +15,10 @@ public class PhotoViewBindingImpl extends PhotoViewBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 1);
+        sViewsWithIds.put(R.id.toolbar, 1);
         // Slot 0 is the root, slot 1 the toolbar, and slot 2 the PhotoView found by the imageView
         // id.
-        sViewsWithIds.put(ViewIds.imageView, 2);
+        sViewsWithIds.put(R.id.imageView, 2);
     }
     private final FrameLayout rootLayout;
 

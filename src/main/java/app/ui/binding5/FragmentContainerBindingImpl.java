@@ -163,7 +163,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // api target 1
 
-            AnimatedTextBinder.bind(this.textView, headsUpStreamMessagesLiveDataGetValue);
+            AnimatedTextBinder.INSTANCE.bind(this.textView, headsUpStreamMessagesLiveDataGetValue);
         }
     }
     // dirty flag

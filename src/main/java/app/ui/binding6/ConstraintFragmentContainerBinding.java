@@ -73,6 +73,6 @@ public class ConstraintFragmentContainerBinding extends FragmentContainerBinding
     synchronized(this) {
       dirtyFlags = 1;
     }
-    requestRebuild();
+    requestRebind();
   }
 }

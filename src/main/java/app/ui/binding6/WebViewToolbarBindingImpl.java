@@ -90,7 +90,7 @@ public class WebViewToolbarBindingImpl extends WebViewToolbarBinding {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(28);
-    super.requestRebuild();
+    super.requestRebind();
   }
 
   @Override
@@ -147,6 +147,6 @@ public class WebViewToolbarBindingImpl extends WebViewToolbarBinding {
       // the title.
       dirtyFlags = 0x4L;
     }
-    requestRebuild();
+    requestRebind();
   }
 }

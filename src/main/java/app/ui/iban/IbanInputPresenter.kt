@@ -98,9 +98,9 @@ class IbanInputPresenter(
         val content = reportContentState(
             loaded.doOnNext { workerIban ->
                 if (workerIban.iban.isEmpty() && configResult != null) {
-                    navigationStream.post(NavigationEvent.openDialog(ibanNotExtractedDialog))
+                    navigationStream.postEvent(NavigationEvent.openDialog(ibanNotExtractedDialog))
                 } else if (workerIban.parsingAutoValidationStatus == WorkerIban.IbanParsingAutoValidationStatus.FAILED) {
-                    navigationStream.post(NavigationEvent.openDialog(nameNotFoundDialog))
+                    navigationStream.postEvent(NavigationEvent.openDialog(nameNotFoundDialog))
                 }
             },
             errorMessageMapper = errorMessageMapper
@@ -177,7 +177,7 @@ class IbanInputPresenter(
                 onNext = { workerIban ->
                     uiEventStream.post(IbanInputEvent.Input.IbanParsed(workerIban))
                     if (workerIban.iban.isEmpty()) {
-                        navigationStream.post(NavigationEvent.openDialog(ibanNotExtractedDialog))
+                        navigationStream.postEvent(NavigationEvent.openDialog(ibanNotExtractedDialog))
                     }
                 }
             )
@@ -271,7 +271,7 @@ class IbanInputPresenter(
             .filter { it is IbanInputEvent.PickDocument }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribeBy(onNext = {
-                navigationStream.post(NavigationEvent.openDialog(pickDocumentMethodDialog))
+                navigationStream.postEvent(NavigationEvent.openDialog(pickDocumentMethodDialog))
             })
             .addTo(compositeDisposable)
 

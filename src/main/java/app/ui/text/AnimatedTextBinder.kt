@@ -15,6 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources
 object AnimatedTextBinder {
     private const val ANIMATE_DURATION = 250L
 
+    @JvmStatic
     fun bind(textView: TextView, state: Pair<Int, CharSequence?>?) {
         val context = textView.context
 

@@ -18,7 +18,7 @@ class FaceMatchIdDocumentConverter(
      */
     override fun convert(t: FaceMatchIdDocumentOutput): FaceMatchIdDocument =
         FaceMatchIdDocument(
-            idDocument = fileConverter.map(t.idDocument),
+            file = fileConverter.map(t.idDocument),
             status = DocumentCollectionDocumentStatus.valueOf(t.status)
         )
 }

@@ -24,9 +24,9 @@ class FaceMatchPageConverter(
         // Header, picture and id document go through injected mappers, so their own rules and
         // failures apply here.
         return FaceMatchPage(
-            pageId = t.pageId,
+            id = t.objectId,
             header = headerConverter.map(t.header),
-            faceMatchStatus = FaceMatchPage.FaceMatchStatus.valueOf(t.status),
+            status = FaceMatchPage.FaceMatchStatus.valueOf(t.status),
             picture = fileConverter.map(t.picture),
             idDocument = idDocumentConverter.map(t.idDocument)
         )

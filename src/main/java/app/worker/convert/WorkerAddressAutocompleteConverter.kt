@@ -11,7 +11,7 @@ class WorkerAddressAutocompleteConverter : LoggedMapper<WorkerAddressAutocomplet
      */
     override fun convert(t: WorkerAddressAutocompleteOutput): WorkerAddressAutocomplete =
         WorkerAddressAutocomplete(
-            id = t.id,
+            id = t.objectId,
             address = t.address
         )
 }

@@ -16,14 +16,14 @@ class WorkerAddressPlaceConverter(
      */
     override fun convert(t: WorkerAddressPlaceOutput): WorkerAddressPlace =
         WorkerAddressPlace(
-            id = t.id,
+            id = t.objectId,
             streetNumber = t.streetNumber,
             streetName = t.streetName,
-            zipCode = t.zipcode,
+            zipcode = t.zipcode,
             city = t.city,
             region = t.region,
             text = t.text,
-            countryISO2Code = t.countryIso2code,
+            countryIso2code = t.countryIso2code,
             location = t.location?.let { geoPointConverter.map(it) }
         )
 }

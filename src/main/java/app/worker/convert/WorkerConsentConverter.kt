@@ -10,6 +10,6 @@ class WorkerConsentConverter : LoggedMapper<WorkerConsentOutput, WorkerConsent> 
      * Anything but true, including null, means not agreed.
      */
     override fun convert(t: WorkerConsentOutput): WorkerConsent = WorkerConsent(
-        agreed = t.value == true
+        value = t.value == true
     )
 }

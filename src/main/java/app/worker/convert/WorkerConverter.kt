@@ -29,24 +29,24 @@ class WorkerConverter(
             1 -> 1
             else -> 2
         }
-        // A missing user throws IllegalStateException, and a userObject of any type other than
+        // A missing user throws IllegalStateException, and a data object of any type other than
         // IziCoreNetworkUser fails the cast with ClassCastException.
-        val user = (t.user.userObject
+        val user = (t.user.data
             ?: throw IllegalStateException("User should always be included in Worker object")) as IziCoreNetworkUser
         // Address, picture and onboarding are converted only when present and stay null otherwise.
         // A blank or whitespace-only marketingCode becomes null.
         return Worker(
-            id = t.workerId,
+            id = t.objectId,
             firstname = t.firstname,
             lastname = t.lastname,
             gender = gender,
-            country = t.nationality,
+            nationality = t.nationality,
             birthday = t.dob,
             birthPlace = t.birthPlace,
             phone = t.phone,
             address = t.addressObject?.let { addressConverter.invoke(it) },
             user = userConverter.invoke(user),
-            imageProfile = t.picture?.let { fileConverter.invoke(it) },
+            picture = t.picture?.let { fileConverter.invoke(it) },
             onBoarding = t.onBoarding?.let { onBoardingConverter.invoke(it) },
             marketingCode = t.marketingCode.takeUnless { it.isBlank() },
             referrerId = t.referrerId

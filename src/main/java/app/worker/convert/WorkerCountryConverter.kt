@@ -10,7 +10,7 @@ class WorkerCountryConverter : LoggedMapper<WorkerCountryOutput, WorkerCountry> 
      * Copies id and title unchanged; no lookup or validation.
      */
     override fun convert(t: WorkerCountryOutput): WorkerCountry = WorkerCountry(
-        id = t.id,
+        id = t.objectId,
         title = t.title
     )
 }

@@ -17,9 +17,9 @@ class WorkerModalShouldShowConverter(
     override fun convert(t: WorkerModalShouldShowOutput): WorkerModalShouldShow =
         bootscriptModalConverter.map(t.content).let { content ->
             WorkerModalShouldShow(
-                modalType = content.modalType,
-                modalFlow = content.modalFlow,
-                shouldShow = t.show,
+                type = content.modalType,
+                flow = content.modalFlow,
+                show = t.show,
                 deeplink = content.deeplink,
                 secondaryDeeplink = content.secondaryDeeplink
             )

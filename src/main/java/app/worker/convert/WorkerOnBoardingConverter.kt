@@ -7,11 +7,11 @@ import com.soldania.feature.network.data.model.worker.WorkerOnBoardingOutput
 
 class WorkerOnBoardingConverter : LoggedMapper<WorkerOnBoardingOutput, WorkerOnBoarding> {
     override fun convert(t: WorkerOnBoardingOutput): WorkerOnBoarding {
-        // When fromValue returns null, the !! throws NullPointerException, so no onboarding is
+        // When findByName returns null, the !! throws NullPointerException, so no onboarding is
         // built without a known next step.
         return WorkerOnBoarding(
-            nextStep = OnBoardingStep.fromValue(t.nextStep)!!,
-            currentProgress = t.progression,
+            nextStep = OnBoardingStep.findByName(t.nextStep)!!,
+            progress = t.progression,
             total = t.total
         )
     }

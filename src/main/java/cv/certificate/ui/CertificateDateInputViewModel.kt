@@ -48,7 +48,7 @@ class CertificateDateInputViewModel(
     private val navigationStream: NavigationStream,
     private val tracker: Tracker2,
     private val navigator: Navigator,
-) : StateViewModel<SubmitUiModel>(SubmitUiModel(12583936)) {
+) : StateViewModel(SubmitUiModel(12583936)) {
 
     val uiEventStream = uiEventStreamFactory.create<DateInputUiEvent>()
 
@@ -222,11 +222,11 @@ class CertificateDateInputViewModel(
             ?: Calendar.getInstance()
 
         val destination = PickCertificateDateDialog(date)
-        navigationStream.navigate(NavigationEvent.FACTORY.showDialog(destination))
+        navigationStream.postEvent(NavigationEvent.FACTORY.showDialog(destination))
     }
 
     private fun openAllSameDatePicker(it: Date) {
-        navigationStream.navigate(NavigationEvent.FACTORY.showDialog(allSameDateDialog))
+        navigationStream.postEvent(NavigationEvent.FACTORY.showDialog(allSameDateDialog))
     }
 
     private fun onDocumentsUploaded(it: List<WorkerCertificate>) {

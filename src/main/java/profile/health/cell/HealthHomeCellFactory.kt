@@ -1,7 +1,7 @@
 package profile.health.cell
 
 import app.ui.row.RowItem
-import Al.HomeCellDelegate
+import home.HomeCell
 import ui.cell.composer.CellComposer
 import kotlin.reflect.KClass
 
@@ -11,8 +11,8 @@ object HealthHomeCellFactory {
      * The pair keys the composer by the delegate class, and each call builds a new composer around
      * the given listener.
      */
-    fun createHealthCellEntry(eventListener: RowItem.RowEventDispatcher) : Pair<KClass<HomeCellDelegate>, CellComposer<HomeCellDelegate>> {
-        return HomeCellDelegate::class to ProfileHealthHomeCellComposer(eventListener)
+    fun createHealthCellEntry(eventListener: RowItem.RowEventDispatcher) : Pair<KClass<HomeCell>, CellComposer<HomeCell>> {
+        return HomeCell::class to ProfileHealthHomeCellComposer(eventListener)
     }
 
 }

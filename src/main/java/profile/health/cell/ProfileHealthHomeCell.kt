@@ -7,13 +7,13 @@ import androidx.compose.ui.text.TextStyle
 import app.ids2.AttrIds
 import app.ui.atoms.ProvidableLocalAtoms
 import app.ui.atoms.ThemeAccessor
-import Al.HomeCellDelegate
+import home.HomeCell
 import ui.cell.model.CellModel
 import ui.cell.row.renderLarge
 
 @Composable
 fun ProfileHealthHomeCell(
-    cell: HomeCellDelegate,
+    cell: HomeCell,
     modifier: Modifier = Modifier,
     onCellClick: (CellModel) -> Unit = {},
 ) {

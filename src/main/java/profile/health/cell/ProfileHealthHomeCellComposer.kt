@@ -3,16 +3,16 @@ package profile.health.cell
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.row.RowItem
-import Al.HomeCellDelegate
+import home.HomeCell
 import ui.cell.composer.CellComposer
 
 class ProfileHealthHomeCellComposer(
     private val eventListener: RowItem.RowEventDispatcher
-) : CellComposer<HomeCellDelegate> {
+) : CellComposer<HomeCell> {
 
     @Composable
     override fun renderItem(
-        item: HomeCellDelegate,
+        item: HomeCell,
         modifier: Modifier
     ) {
         // Clicks are dispatched as ClickEvent with the CellModel handed to the callback, not with

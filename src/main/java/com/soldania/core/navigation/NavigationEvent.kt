@@ -93,21 +93,6 @@ sealed class NavigationEvent : Parcelable {
             return NavGraphDestination(resId, args, navOptions, navigatorExtras)
         }
 
-        // The names some screens use for navGraph().
-        fun navigateTo(
-            resId: Int,
-            args: Bundle? = null,
-            navOptions: NavOptions? = null,
-            navigatorExtras: Navigator.Extras? = null
-        ): NavigationEvent = navGraph(resId, args, navOptions, navigatorExtras)
-
-        fun navigate(
-            destinationId: Int,
-            args: Bundle? = null,
-            navOptions: NavOptions? = null,
-            navigatorExtras: Navigator.Extras? = null
-        ): NavigationEvent = navGraph(destinationId, args, navOptions, navigatorExtras)
-
         /**
          * Keeps the events in the given order. An empty call gives an empty list.
          */

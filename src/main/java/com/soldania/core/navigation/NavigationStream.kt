@@ -27,17 +27,4 @@ interface NavigationStream {
 
     fun postEvent(event: NavigationEvent)
 
-    // The names some screens post with; all go through postEvent.
-    fun post(event: NavigationEvent) = postEvent(event)
-
-    fun navigate(event: NavigationEvent) = postEvent(event)
-
-    fun navigate(deepLink: DeepLink) = postDeepLink(deepLink)
-
-    fun publish(event: NavigationEvent) = postEvent(event)
-
-    fun send(event: NavigationEvent) = postEvent(event)
-
-    fun emit(event: NavigationEvent) = postEvent(event)
-
 }

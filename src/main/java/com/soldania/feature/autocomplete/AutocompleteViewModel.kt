@@ -130,7 +130,7 @@ internal class AutocompleteViewModel(
         // connection to disposables, and replays the last value to later subscribers.
         suggestionsStream = autocompleteConfig.loadSuggestions()
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
-            .retryWhen(SuggestionsRetryMapper(uiEvents.observe))
+            .retryWhen(SuggestionsRetryMapper(uiEvents.events))
             .replay(1)
             .autoConnect(1, disposables.asConnectionConsumer())
 
@@ -138,7 +138,7 @@ internal class AutocompleteViewModel(
         // subscribes. scan first emits the empty set, which lets combineLatest and withLatestFrom
         // below get a value without a toggle. distinctUntilChanged drops toggles that leave the
         // set unchanged, such as checking an item that is already selected.
-        selectionStream = uiEvents.observe
+        selectionStream = uiEvents.events
             .filter(SelectionEventFilter)
             .map(SelectionEventMapper)
             .observeOn(Schedulers.single())
@@ -156,7 +156,7 @@ internal class AutocompleteViewModel(
             .run { if (autocompleteConfig.isDismissable) debounce(if (autocompleteConfig.isReadOnly) 1000L else 300L, TimeUnit.MILLISECONDS) else this }
             .switchMap { query -> autocompleteConfig.applyFilter(suggestionsStream, query) }
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
-            .retryWhen(SearchResultsRetryMapper(uiEvents.observe))
+            .retryWhen(SearchResultsRetryMapper(uiEvents.events))
             .replay(1)
             .autoConnect(1, disposables.asConnectionConsumer())
 
@@ -170,7 +170,7 @@ internal class AutocompleteViewModel(
             .observeOn(Schedulers.computation())
             .doOnNext(autocompleteConfig::onModelChanged)
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
-            .retryWhen(ModelRetryMapper(uiEvents.observe))
+            .retryWhen(ModelRetryMapper(uiEvents.events))
             .distinctUntilChanged()
             .replay(1)
             .autoConnect(1, disposables.asConnectionConsumer())
@@ -178,15 +178,15 @@ internal class AutocompleteViewModel(
         headerStream = autocompleteConfig.loadRecent()
             .observeOn(Schedulers.computation())
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
-            .retryWhen(HeaderRetryMapper(uiEvents.observe))
+            .retryWhen(HeaderRetryMapper(uiEvents.events))
             .replay(1)
             .autoConnect(1, disposables.asConnectionConsumer())
 
         // Starts with isMultiSelect. SearchButtonClick then maps to true and LeaveSearchModeClick
         // to false. A repeat tap within 500 ms is ignored.
         ctaStream = Observable.merge(
-                uiEvents.observe.filter(ToggleEventFilter).throttleFirst(500L, TimeUnit.MILLISECONDS).map(TrueMapper),
-                uiEvents.observe.filter(ShowEventFilter).throttleFirst(500L, TimeUnit.MILLISECONDS).map(FalseMapper)
+                uiEvents.events.filter(ToggleEventFilter).throttleFirst(500L, TimeUnit.MILLISECONDS).map(TrueMapper),
+                uiEvents.events.filter(ShowEventFilter).throttleFirst(500L, TimeUnit.MILLISECONDS).map(FalseMapper)
             )
             .observeOn(Schedulers.computation())
             .startWith(autocompleteConfig.isMultiSelect)
@@ -242,8 +242,8 @@ internal class AutocompleteViewModel(
             "result" to AutocompleteResult(query, payload, flowData?.flowData)
         )
         Timber.i("Autocomplete(%s) result: %s", configKey, args)
-        navigationStream.post(NavigationEvent.result("autocomplete", args))
-        navigationStream.post(NavigationEvent.back())
+        navigationStream.postEvent(NavigationEvent.result("autocomplete", args))
+        navigationStream.postEvent(NavigationEvent.back())
     }
 
     /**
@@ -293,12 +293,12 @@ internal class AutocompleteViewModel(
         // Only these three error types open a dialog. Any other throwable ends the request with no
         // UI.
         when {
-            it is LocationNotEnabledException -> navigationStream.post(NavigationEvent.dialog(locationNotEnabledDialog))
-            it is LocationNotFoundException -> navigationStream.post(NavigationEvent.dialog(LocationNotFoundDialog()))
+            it is LocationNotEnabledException -> navigationStream.postEvent(NavigationEvent.dialog(locationNotEnabledDialog))
+            it is LocationNotFoundException -> navigationStream.postEvent(NavigationEvent.dialog(LocationNotFoundDialog()))
             it is PermissionNotGrantedException -> {
                 // Loading is reset only for the permission case, just before the rationale dialog.
                 autocompleteConfig.onLoadingChanged(false)
-                navigationStream.post(NavigationEvent.dialog(permissionRationaleDialogFactory.create()))
+                navigationStream.postEvent(NavigationEvent.dialog(permissionRationaleDialogFactory.create()))
             }
         }
     }
@@ -423,7 +423,7 @@ internal class AutocompleteViewModel(
      * type.
      */
     private fun subscribeToEvents() {
-        uiEvents.observe
+        uiEvents.events
             .filter(ItemSelectFilter)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -432,7 +432,7 @@ internal class AutocompleteViewModel(
             }
             .addTo(disposables)
 
-        uiEvents.observe
+        uiEvents.events
             .filter(ItemDeselectFilter)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -441,7 +441,7 @@ internal class AutocompleteViewModel(
             }
             .addTo(disposables)
 
-        uiEvents.observe
+        uiEvents.events
             .filter(LocationSettingsEventFilter)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -451,13 +451,13 @@ internal class AutocompleteViewModel(
             .addTo(disposables)
 
         // Not throttled, so every OpenLocationSettings event opens the settings screen.
-        uiEvents.observe
+        uiEvents.events
             .filter(NavigateEventFilter)
             .map(NavigateEventMapper)
             .subscribeBy(onNext = ::openLocationSettings)
             .addTo(disposables)
 
-        uiEvents.observe
+        uiEvents.events
             .filter(SubmitEventFilter)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -468,7 +468,7 @@ internal class AutocompleteViewModel(
 
         // withLatestFrom takes the selection as it stood at the moment of the click. A later
         // toggle does not change a click already made.
-        uiEvents.observe
+        uiEvents.events
             .filter(TextChangeEventFilter)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectionStream, SelectionPassThrough)
@@ -478,7 +478,7 @@ internal class AutocompleteViewModel(
 
     private fun openLocationSettings(it: AutocompleteAction.OpenLocationSettings) {
         // Opens the system location-source settings screen.
-        navigationStream.post(
+        navigationStream.postEvent(
             NavigationEvent.action(Action.build { intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS) })
         )
     }

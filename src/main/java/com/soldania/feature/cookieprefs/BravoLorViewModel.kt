@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import livedata.pipeToLiveData
-import logging.Logger
+import timber.log.Timber
 import app.preferences.ConsentPreferences
 import rxextensions.collectInto
 import common.state.reporting.StateViewModel
@@ -221,7 +221,7 @@ internal class BravoLorViewModel(
     }
 
     private fun logSilentError(it: Throwable) {
-        Logger.log("Silent error cookie")
+        Timber.d("Silent error cookie")
     }
 
     private fun navigateAway() {

@@ -3,8 +3,8 @@ package com.soldania.feature.cookieprefs
 import app.bravolor.cell.BravoLorModelCell
 import kotlinx.collections.immutable.immutableListOf
 import strings.StringRes
-import Qa.ViewIds
-import Zp.FeatureSection
+import app.ids2.ViewIds
+import app.cell3.ObdeRaFactory
 import dagger.Lazy
 import com.soldania.core.data.model.GdprConsentType
 import com.soldania.core.data.model.SoldaniaConfig
@@ -15,15 +15,15 @@ import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa
 import app.ui.row.CtaCell
 import app.ui.row.TitleCell
-import lq.CellModel
-import lq.SwitchCellModel
+import rowcell.CellModel
+import rowcell.RowCell
 import obdera.TitleBigObdeRa
 import app.row.cell.RowSwitchLargeObdeRaWrapper
 
 internal class CookiePrefsSection(
-  dependencies: FeatureSection.FeatureDependencies,
+  dependencies: ObdeRaFactory.Dependencies,
   private val config: Lazy<SoldaniaConfig>
-) : FeatureSection(dependencies) {
+) : ObdeRaFactory(dependencies) {
 
   override fun newSection(baseId: Int, sectionIndex: Int): ConsentSection {
     return ConsentSection(baseId, sectionIndex)
@@ -32,7 +32,7 @@ internal class CookiePrefsSection(
   /**
    * Each create method adds its cell to this section before returning it.
    */
-  inner class ConsentSection(baseId: Int, sectionIndex: Int) : FeatureSection.CellBuilder(baseId, isEnabled = true, sectionIndex) {
+  inner class ConsentSection(baseId: Int, sectionIndex: Int) : ObdeRaFactory.CellBuilder(baseId, isEnabled = true, sectionIndex) {
 
     fun createTitleCell(): TitleCell {
       // The same string is both formatted into the notice and used as the link label, so the
@@ -88,7 +88,7 @@ internal class CookiePrefsSection(
     /**
      * Same identifiers as the basic row, but the switch identifier key is paired with null.
      */
-    fun createRowSwitchCell(checked: Boolean, type: GdprConsentType): SwitchCellModel {
+    fun createRowSwitchCell(checked: Boolean, type: GdprConsentType): RowCell {
       val (viewId, titleRes) = idAndTitleFor(type)
       return RowSwitchLargeObdeRaWrapper(
           RowSwitchObdeRa(

@@ -128,7 +128,7 @@ class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
                     }
 
                 // we don't have deeplink - do nothing
-                deeplink?.let { dashboard.navigationStream.navigate(deeplink) }
+                deeplink?.let { dashboard.navigationStream.postDeepLink(deeplink) }
                 // Refresh is dispatched whether or not a deeplink came back, so the dashboard
                 // reloads after every capture result that reaches this point.
                 dashboard.dashboardStateDispatcher.dispatch(DashboardAction.Refresh)

@@ -1,10 +1,10 @@
 package com.soldania.feature.history
 
-import Kp.Toolbar
+import app.ui.compose.Toolbar
 import app.extensions.emitBackEvent
-import La.navigationIcon
+import app.extensions.navigationIcon
 import strings.StringRes
-import Np.HelpIconButton
+import deleteicon.HelpIconButton
 import androidx.compose.foundation.layout.RowScope
 import Xg.ScreenStyle
 import androidx.compose.runtime.Composable

@@ -25,7 +25,7 @@ import events.BackEvent
 import events.FinishEvent
 import events.ShowcaseEvent
 import events.SkipEvent
-import app.extensions.ActivityUtils
+import app.extensions.lazyNone
 import extensions.bindCloseButton
 import extensions.bindNavigationClicksWithFallback
 import app.ids2.BindingAttrs
@@ -44,7 +44,7 @@ import javax.inject.Inject
 
 open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.PickMethodListener,
     RowItem.RowEventDispatcher {
-    protected open val config: Optional<ShowcasePageConfig> by ActivityUtils.lazyNone { pageConfigLazy.get() }
+    protected open val config: Optional<ShowcasePageConfig> by lazyNone { pageConfigLazy.get() }
 
     @Inject
     lateinit var pageConfigLazy: Lazy<Optional<ShowcasePageConfig>>
@@ -52,7 +52,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
     @Inject
     lateinit var adapterLazy: Lazy<BinderListAdapter>
 
-    protected val adapter by ActivityUtils.lazyNone {
+    protected val adapter by lazyNone {
         adapterLazy.get()
     }
 

@@ -3,12 +3,12 @@ package com.soldania.uikit.widget
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.chip.Chip
-import styleattrs.StyleAttrs
+import com.google.android.material.R as MaterialR
 
 internal class FormChip @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = StyleAttrs.chipStyle
+    defStyleAttr: Int = MaterialR.attr.chipStyle
 ) : Chip(context, attrs, defStyleAttr) {
 
     /**

@@ -39,7 +39,7 @@ class AccountVerificationFragment : BaseFragment(), DeduplicationLeaveConfirmDia
      * A confirmation from DeduplicationLeaveConfirmDialog is forwarded as ConfirmDialogLeave.
      */
     override fun onLeaveConfirmed() {
-        actionSink.dispatch(LeaveAction.ConfirmDialogLeave)
+        actionSink.onNext(LeaveAction.ConfirmDialogLeave)
     }
 
     private var binding : FragmentAuthAccountVerificationBinding by autoCleared()
@@ -68,17 +68,17 @@ class AccountVerificationFragment : BaseFragment(), DeduplicationLeaveConfirmDia
         // While enabled, system back no longer pops the screen and is sent as UpClick instead.
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
-                actionSink.dispatch(LeaveAction.UpClick)
+                actionSink.onNext(LeaveAction.UpClick)
             }
         }
     }
 
     private fun onPrimaryClicked(view: View) {
-        actionSink.dispatch(LeaveAction.ResendCodeClick)
+        actionSink.onNext(LeaveAction.ResendCodeClick)
     }
 
     private fun onSecondaryClicked(view: View) {
-        actionSink.dispatch(LeaveAction.CtaClick)
+        actionSink.onNext(LeaveAction.CtaClick)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

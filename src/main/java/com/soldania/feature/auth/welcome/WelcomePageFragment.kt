@@ -10,7 +10,10 @@ import app.welcome.events.ShowHelp
 import app.welcome.events.SignUpEvent
 import app.resources3.createToolbarPage
 import app.auth.inject.ViewIds
+import app.ui.row.CtaCell
 import app.ui.row.RowItem
+import app.ui.row.TitleCell
+import app.ui.row.WelcomeCell
 import app.welcome.WelcomeViewModel
 import app.ui.compose.Toolbar
 
@@ -43,9 +46,9 @@ class WelcomePageFragment : Hilt_WelcomePageFragment(), RowItem.RowEventDispatch
         )
 
     override fun onClick(item: RowItem) {
-        // Rows are matched by indent against ViewIds; only the sign-up and login rows emit a
+        // Rows are matched by their resId against ViewIds; only the sign-up and login rows emit a
         // navigation event, and a click on any other row does nothing.
-        when (item.indent) {
+        when (resIdOf(item)) {
             ViewIds.textSignup -> {
                 SignUpEvent
             }
@@ -65,7 +68,7 @@ class WelcomePageFragment : Hilt_WelcomePageFragment(), RowItem.RowEventDispatch
         // other icon event is ignored.
         when (event) {
             is RowItem.RowEvent.IconEvent.LeadingIcon -> {
-                if (item.indent == ViewIds.leadingIcon) {
+                if (resIdOf(item) == ViewIds.leadingIcon) {
                     ShowHelp
                 } else {
                     null
@@ -78,4 +81,13 @@ class WelcomePageFragment : Hilt_WelcomePageFragment(), RowItem.RowEventDispatch
             getEventStream().emit(it)
         }
     }
+
+    /** The id the welcome page's cells are built with (RowItem.indent is always 0 for them). */
+    private fun resIdOf(item: RowItem): Int? =
+        when (item) {
+            is WelcomeCell -> item.resId
+            is CtaCell -> item.resId
+            is TitleCell -> item.resId
+            else -> null
+        }
 }

@@ -27,7 +27,7 @@ import extensions.lazyNone
 import extensions.observeViewLifecycle
 import javax.inject.Inject
 import layouts.ViewIds as LayoutViewIds
-import logging.Logger
+import timber.log.Timber
 import observable.EventSink
 import resources.ViewIds
 import resources.ViewTypes
@@ -129,7 +129,7 @@ class CashAdvanceHomeFragment : BaseFragment(), RowEventDispatcher {
     ): DefaultLifecycleObserver {
 
         override fun onCreate(owner: LifecycleOwner) {
-            Logger.log("setMireLiaResultListener(%s)", fragment.javaClass.name)
+            Timber.d("setMireLiaResultListener(%s)", fragment.javaClass.name)
             // The key must match the one the capture flow uses when it sets its result, or this
             // listener never fires.
             fragment.setFragmentResultListener("mireLia", MireLiaResultListener(fragment, homeFragment))
@@ -143,7 +143,7 @@ class CashAdvanceHomeFragment : BaseFragment(), RowEventDispatcher {
                 requestKey: String,
                 result: Bundle,
             ) {
-                Logger.log("fragmentResult: %s", result)
+                Timber.d("fragmentResult: %s", result)
 
                 // Any exception while reading the bundle or posting is swallowed. In that case
                 // MireLiaCompleted is not emitted either.

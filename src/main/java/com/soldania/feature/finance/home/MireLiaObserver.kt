@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.navigation.deeplink.DeepLink
 import mirelia.MireLiaResultListener
-import logging.Logger
+import timber.log.Timber
 
 class MireLiaObserver(
     private val mireLiaResultListener: MireLiaResultListener,
@@ -17,11 +17,11 @@ class MireLiaObserver(
     private val financeHomeFragment: FinanceHomeFragment,
 ) : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
-        Logger.log("setMireLiaResultListener(%s)", fragment.javaClass.name)
+        Timber.d("setMireLiaResultListener(%s)", fragment.javaClass.name)
         // Results are matched by the "mireLia" key, so the sender must use that key and put the
         // link under "deeplink".
         fragment.setFragmentResultListener("mireLia") { _, fragmentResult ->
-            Logger.log("fragmentResult: %s", fragmentResult)
+            Timber.d("fragmentResult: %s", fragmentResult)
             // Any exception while reading the bundle is swallowed, so a malformed result navigates
             // nowhere.
             runCatching {

@@ -63,7 +63,7 @@ internal class HelpCenterCallDialogFragment : DialogFragment() {
 			intent.data = Uri.parse("tel:" + viewModel.phoneNumber)
 			setIntent(intent)
 		}
-		navigationStream.send(
+		navigationStream.postEvent(
 			NavigationEvent.of(action)
 		)
 		// Dismisses right after the navigation event is sent, so the dialog doesn't stay open

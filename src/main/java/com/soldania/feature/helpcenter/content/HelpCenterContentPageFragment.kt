@@ -49,8 +49,8 @@ internal class HelpCenterContentPageFragment : BaseContentPageFragment(), ListIt
                     inclusive = true
                 }
             }
-            navigationStream.send(
-                NavigationEvent.navigateTo(R.id.help_center_destination, navOptions = navOptions)
+            navigationStream.postEvent(
+                NavigationEvent.navGraph(R.id.help_center_destination, navOptions = navOptions)
             )
             // True marks the click consumed; other menu ids return false so the toolbar can handle
             // them.

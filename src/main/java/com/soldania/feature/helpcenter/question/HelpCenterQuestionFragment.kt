@@ -114,7 +114,7 @@ class HelpCenterQuestionFragment : BaseQuestionFragment(), ListItem.ListItemList
                 // Popping this destination inclusively before navigating to it replaces the
                 // current entry instead of stacking a second copy.
                 val event = NavigationEvent(R.id.helpCenterQuestion, navOptions = navOptions)
-                navigationStream.navigate(event)
+                navigationStream.postEvent(event)
                 true
             }
             else -> false

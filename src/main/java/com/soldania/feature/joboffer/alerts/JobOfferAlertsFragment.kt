@@ -20,7 +20,7 @@ import helpicon.HelpIconButton
 import app.jobalert.JobOfferAlertsViewModel
 import ui.jobalert.JobAlertEvent
 import app.layouts.ViewIds
-import logging.Logger
+import timber.log.Timber
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import resources.StringRes
@@ -157,7 +157,7 @@ class JobOfferAlertsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
                 // emit search event
                 eventStream.emit(JobAlertEvent.SearchResult(autocompleteResult))
             } catch (e: Exception) {
-                Logger.nonFatal(e)
+                Timber.wtf(e)
             }
         }
     }

@@ -62,7 +62,7 @@ internal class MissionApplicationHelper @AssistedInject constructor(
                 onSuccess = {
                     jobOfferTracker.trackApplication(input.jobOfferId, input.originSectionId)
                     appEventStream.dispatch(AppRefresh)
-                    navigationStream.navigate(
+                    navigationStream.postEvent(
                         NavigationEvent.showDialog(
                             missionApplyConfirmationFactory(input.jobOfferId, input.originSectionId)
                         )

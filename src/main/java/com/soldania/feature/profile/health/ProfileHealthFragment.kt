@@ -25,7 +25,7 @@ import extensions.observeLifecycle
 import app.profile.inject.HealthProfileViewModel
 import icons.IconIds
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 import app.ui.row.RowItem
 import screens.createComposePage
 import strings.StringIds
@@ -116,10 +116,10 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
     ) : DefaultLifecycleObserver {
 
         override fun onCreate(owner: LifecycleOwner) {
-            Logger.log("setMireLiaResultListener(%s)", fragment.javaClass.name)
+            Timber.d("setMireLiaResultListener(%s)", fragment.javaClass.name)
             // The "mireLia" key must match the one the sender uses, or results never arrive.
             fragment.setFragmentResultListener("mireLia") { _, result ->
-                Logger.log("fragmentResult: %s", result)
+                Timber.d("fragmentResult: %s", result)
                 // Any failure reading the bundle is swallowed, and then neither navigation nor
                 // refresh happens.
                 runCatching {

@@ -68,7 +68,7 @@ class ProfileHomeFragment : Hilt_ProfileHomeFragment(), RowItem.RowEventDispatch
                         }
                         // Only a present DeepLink is forwarded; without one, nothing is sent.
                         link?.let {
-                            resultHelper.navigationStream.send(it)
+                            resultHelper.navigationStream.postDeepLink(it)
                         }
                     }
                 }

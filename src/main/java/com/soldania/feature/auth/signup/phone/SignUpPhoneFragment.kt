@@ -76,7 +76,7 @@ class SignUpPhoneFragment : BaseFragment() {
 
     private fun onCtaClicked(view: View) {
         // The click is only forwarded as PhoneCtaClick; any checks happen in the view model.
-        actionSink.dispatch(PhoneCtaClick)
+        actionSink.onNext(PhoneCtaClick)
     }
 
 }

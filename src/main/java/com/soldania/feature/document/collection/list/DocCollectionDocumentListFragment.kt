@@ -31,7 +31,7 @@ import ids.LayoutIds
 import ids.ThemeIds
 import javax.inject.Inject
 import app.layouts.ViewIds
-import logging.Logger
+import timber.log.Timber
 import app.jalvinex.helper.ValueProvider
 import app.ui.row.RowItem
 import app.documentcollection.DocumentCollectionViewModel
@@ -58,11 +58,11 @@ class DocCollectionDocumentListFragment : DocumentListHiltFragment(), RowItem.Ro
         observeLifecycle(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 val fragment = this@DocCollectionDocumentListFragment
-                Logger.debug("setMireLiaResultListener(%s)", fragment.javaClass.name)
+                Timber.d("setMireLiaResultListener(%s)", fragment.javaClass.name)
                 // The "mireLia" key must match the key the capture flow uses when it sets its
                 // result. Otherwise this listener never fires.
                 fragment.setFragmentResultListener("mireLia") { _, result ->
-                    Logger.debug("fragmentResult: %s", result)
+                    Timber.d("fragmentResult: %s", result)
                     // Any exception while reading the result or navigating is swallowed here, and
                     // MireLiaCompleted is then not emitted.
                     runCatching {
@@ -82,7 +82,7 @@ class DocCollectionDocumentListFragment : DocumentListHiltFragment(), RowItem.Ro
                         }
                         // Navigation happens only when the result carries a deep link, but the
                         // completion event is emitted either way.
-                        deepLink?.let { link -> navigationStream.navigate(link) }
+                        deepLink?.let { link -> navigationStream.postDeepLink(link) }
                         dispatcher.emit(DocumentCollectionEvent.MireLiaCompleted)
                     }
                 }

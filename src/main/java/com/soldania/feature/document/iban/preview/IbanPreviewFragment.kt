@@ -26,7 +26,7 @@ import extensions.addLifecycleObserver
 import extensions.bindNavigationClicksWithFallback
 import extensions.lazyNone
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 import app.jalvevex.events.EventRelay
 import resources.R as SharedR
 import viewbinding.FragmentViewBindingDelegate
@@ -54,11 +54,11 @@ class IbanPreviewFragment : BaseFragment() {
         val fragment = this
         addLifecycleObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                Logger.debug("setMireLiaResultListener(%s)", fragment.javaClass.name)
+                Timber.d("setMireLiaResultListener(%s)", fragment.javaClass.name)
                 // The "mireLia" key must match the key the capture flow uses for its fragment
                 // result, or this listener never fires.
                 fragment.setFragmentResultListener("mireLia") { _, result ->
-                    Logger.debug("fragmentResult: %s", result)
+                    Timber.d("fragmentResult: %s", result)
                     // Any exception while reading the result or navigating is swallowed, and
                     // DocumentCaptured is then not emitted.
                     runCatching {
@@ -77,7 +77,7 @@ class IbanPreviewFragment : BaseFragment() {
                         }
                         // With no deep link, nothing navigates, but DocumentCaptured is still
                         // emitted.
-                        deepLink?.let { navigationStream.navigate(it) }
+                        deepLink?.let { navigationStream.postDeepLink(it) }
                         state.emit(DocumentEvent.DocumentCaptured)
                     }
                 }

@@ -83,7 +83,7 @@ class LanguageListFragment : BaseFragment(), RowItem.RowEventDispatcher {
                 null
             }
         };
-        event?.let { dispatcher.dispatch(it) }
+        event?.let { dispatcher.onNext(it) }
     }
 
     companion object {
@@ -104,7 +104,7 @@ class LanguageListFragment : BaseFragment(), RowItem.RowEventDispatcher {
         }
 
         private fun requestAddLanguage(fragment: LanguageListFragment) {
-            fragment.dispatcher.dispatch(LanguageEvent.AddLanguageRequest);
+            fragment.dispatcher.onNext(LanguageEvent.AddLanguageRequest);
         }
 
     }

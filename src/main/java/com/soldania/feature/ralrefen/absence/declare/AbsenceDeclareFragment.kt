@@ -30,7 +30,7 @@ import com.soldania.feature.ralrefen.android.dialog.AbsencePickReasonDialog
 import helpicon.HelpIconButton
 import java.util.Date
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 import text.TextSource
 
 /**
@@ -61,10 +61,10 @@ class AbsenceDeclareFragment : BaseFragment(), RowItem.Listener,
             // Registering again under the same key replaces the earlier listener, so listeners do
             // not stack up when this callback runs more than once.
             override fun onCreate(owner: LifecycleOwner) {
-                Logger.instance.log("setMireLiaResultListener(%s)", this@AbsenceDeclareFragment.javaClass.name)
+                Timber.d("setMireLiaResultListener(%s)", this@AbsenceDeclareFragment.javaClass.name)
                 // Forward a deep link returned by the doc capture flow to the navigation stream
                 setFragmentResultListener("mireLia") { _, bundle ->
-                    Logger.instance.log("fragmentResult: %s", bundle)
+                    Timber.d("fragmentResult: %s", bundle)
                     // Any exception while reading the result is swallowed, so a malformed bundle
                     // does not crash the screen; in that case nothing is posted.
                     kotlin.runCatching {

@@ -22,7 +22,7 @@ import fragments.navigateBackAction
 import javax.inject.Inject
 import listitems.ListItem
 import listitems.ListItemPlaceholder
-import logging.Logger
+import timber.log.Timber
 import proofactions.AbsenceProofAction
 import proofstrings.R
 import screens.createListScreenView
@@ -66,14 +66,14 @@ class MissionUploadAbsenceProofFragment : Fragment(), ListItem.Listener {
         mireLiaResultHelper
         addLifecycleObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                Logger.log(
+                Timber.d(
                     "setMireLiaResultListener(%s)",
                     this@MissionUploadAbsenceProofFragment.javaClass.name
                 )
                 // The key must match the one the document capture flow uses when it sets its
                 // fragment result.
                 setFragmentResultListener("mireLia") { _, bundle: Bundle ->
-                    Logger.log("fragmentResult: %s", bundle)
+                    Timber.d("fragmentResult: %s", bundle)
                     // Any exception while reading the bundle or navigating is swallowed. Then
                     // MireLiaCompleted is not dispatched either.
                     runCatching {
@@ -91,7 +91,7 @@ class MissionUploadAbsenceProofFragment : Fragment(), ListItem.Listener {
                             bundle.getParcelableArrayList<Document>("mireLiaFlowDocListResult")
                         }
 
-                        link?.let(navigationStream::navigate)
+                        link?.let(navigationStream::postDeepLink)
                         // Dispatched whether or not a deeplink was present.
                         events.dispatch(AbsenceProofAction.MireLiaCompleted)
                     }

@@ -3,6 +3,7 @@ package com.soldania.feature.network.service.request.chat
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.chat.ContactMessageRequest
 import com.soldania.core.network.model.IziCoreNetworkFile
 import kotlinx.parcelize.Parcelize
@@ -29,7 +30,7 @@ data class ContactEndRequest(
         contactMethod = if (request.hasBypassedChatbot) null else request.contactMethod.name.lowercase(),
         message = request.message,
         slots = request.slots?.map { (it as Identifiable).id },
-        files = request.fileList?.map { it.toPair().first },
+        files = request.fileList?.map { (it as FileData).toPair().first },
         phone = request.phone
     )
 }

@@ -63,9 +63,9 @@ data class WorkerContactAbsenceDeclareRequest(
         request.startDate,
         request.endDate,
         request.proof?.let {
-            // A null proof stays null. Otherwise the second element of the pair is cast, and
-            // anything other than an IziCoreNetworkFile throws ClassCastException.
+            // A null proof stays null. Otherwise the first element of the pair (the file) is
+            // cast, and anything other than an IziCoreNetworkFile throws ClassCastException.
             it.toPair()
-        }?.second as IziCoreNetworkFile?,
+        }?.first as IziCoreNetworkFile?,
     )
 }

@@ -29,7 +29,7 @@ import extensions.emitBackEvent
 import extensions.observeViewLifecycle
 import icons.HelpIconButton
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 import app.ui.row.RowItem
 import app.ui.row.RowItem.Event.IconEvent
 import app.ui.row.RowItem.Event.IconEvent.ActionIconEvent
@@ -81,11 +81,11 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
         // Listens for the document capture flow result and forwards its deep link, if any.
         observeViewLifecycle(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                Logger.i("setMireLiaResultListener(%s)", this@ResumeReviewDetailFragment::class.java.name)
+                Timber.i("setMireLiaResultListener(%s)", this@ResumeReviewDetailFragment::class.java.name)
                 // Only one listener per request key is kept, so registering again replaces the
                 // earlier one. The key must match the one the capture flow sets its result under.
                 setFragmentResultListener("mireLia") { _, result ->
-                    Logger.i("fragmentResult: %s", result)
+                    Timber.i("fragmentResult: %s", result)
 
                     // runCatching stops any exception raised while reading the bundle from leaving
                     // the listener.

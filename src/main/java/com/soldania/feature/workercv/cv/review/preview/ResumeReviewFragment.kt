@@ -15,7 +15,7 @@ import cv.CvReviewViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.FragmentViewBindingDelegate
 import app.jalvevex.events.EventRelay
-import app.extensions.ActivityUtils
+import app.extensions.lazyNone
 import extensions.bindCloseButton
 import extensions.bindNavigationClicksWithFallback
 import app.jalvinex.helper.ValueProvider
@@ -42,7 +42,7 @@ class ResumeReviewFragment : ResumeReviewHiltFragment() {
     /**
      * Built on first use and kept for the fragment's life, so it survives view recreation.
      */
-    private val adapter by ActivityUtils.lazyNone { adapterLazy.get() }
+    private val adapter by lazyNone { adapterLazy.get() }
 
     private val actions: EventRelay get() = viewModel.uiEventStream
 

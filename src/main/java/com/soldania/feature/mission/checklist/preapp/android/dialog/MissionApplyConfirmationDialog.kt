@@ -62,7 +62,7 @@ class MissionApplyConfirmationDialog(
         // The application deep link carries the same origin section that was tracked when the
         // dialog was shown.
         val deepLink = deepLinkFactory.evsaVia(jobOfferId, originSectionId)
-        navigationStream.navigate(deepLink)
+        navigationStream.postDeepLinkRequest(deepLink)
     }
 
     override fun onCancelClicked(item: ListItem) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.mission.checklist.MissionCheckListViewModel
-import app.extensions.ActivityUtils
+import app.extensions.lazyNone
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import app.ids2.DimenIds
@@ -48,7 +48,7 @@ class MissionCheckListCertificateListFragment : BaseFragment(), RowItem.RowEvent
      * Fetched from the provider on first access, then reused across view recreations.
      */
     private val adapter: BinderListAdapter
-            by ActivityUtils.lazyNone { adapterLazy.get() }
+            by lazyNone { adapterLazy.get() }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -18,7 +18,7 @@ import ids.DisplayMode
 import app.resources.ids.ViewIds
 import javax.inject.Inject
 import app.ui.row.RowItem
-import session.DiverSessionManager
+import app.jalvevex.events.EventRelay
 import text.TextSource
 import app.absence.AbsenceShowcaseViewModel
 
@@ -36,7 +36,7 @@ internal class AbsenceMedicalShowcaseFragment : BaseFragment(), RowItem.CellEven
      * This is read from the view model on every access, so events always go to the current view
      * model's stream.
      */
-    private val uiEvents: DiverSessionManager
+    private val uiEvents: EventRelay
         get() = viewModel.uiEvents
 
     /**
@@ -47,7 +47,7 @@ internal class AbsenceMedicalShowcaseFragment : BaseFragment(), RowItem.CellEven
     override fun onRowEvent(item: RowItem, event: RowItem.Event) {
         super.onRowEvent(item, event)
         if (event is RowItem.Event.ActionTriggered && item.id == ViewIds.primaryRow) {
-            uiEvents.dispatch(PrimaryRowActionTriggered)
+            uiEvents.onNext(PrimaryRowActionTriggered)
         }
     }
 
@@ -59,7 +59,7 @@ internal class AbsenceMedicalShowcaseFragment : BaseFragment(), RowItem.CellEven
             else -> null
         }
         if (action != null) {
-            uiEvents.dispatch(action)
+            uiEvents.onNext(action)
         }
     }
 

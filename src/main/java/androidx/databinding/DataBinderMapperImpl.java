@@ -1,0 +1,57 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import app.auth.inject.LayoutIds;
+import app.ui.binding5.FragmentContainerBindingImpl;
+
+/**
+ * The app's binder mapper, which DataBindingUtil loads by this name: it merges the library's
+ * adapters mapper with the mappers of the app's layouts that are in the build. The auth module's
+ * own mapper (com.soldania.feature.auth.DataBinderMapperImpl) is not yet, so its host layout
+ * activity_auth is mapped here to its binding.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    addMapper(new AuthHostMapper());
+  }
+
+  /** activity_auth (the auth activity's nav host and message text) -> FragmentContainerBinding. */
+  static final class AuthHostMapper extends DataBinderMapper {
+    private static final String TAG = "layout/activity_auth_0";
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+      if (layoutId != LayoutIds.activityAuth) {
+        return null;
+      }
+      Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      if (!TAG.equals(tag)) {
+        throw new IllegalArgumentException("The tag for activity_auth is invalid. Received: " + tag);
+      }
+      return new FragmentContainerBindingImpl(component, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+      if (views == null || views.length == 0 || layoutId != LayoutIds.activityAuth || views[0].getTag() != null) {
+        return null;
+      }
+      throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+      return TAG.equals(tag) ? LayoutIds.activityAuth : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+      return null;
+    }
+  }
+}
