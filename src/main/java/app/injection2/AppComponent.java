@@ -118,7 +118,7 @@ public abstract class AppComponent implements
       ActivityBindings.class,
       ViewModelBindings.Keys.class,
       app.auth.inject.AuthModule.Activity.class,
-      app.auth.inject.AuthModule.Observers.class,
+      home.HomeModule.Activity.class,
       app.auth.inject.AuthModule.Keys.class,
       FragmentCBuilderModule.class
   })

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 
 import javax.inject.Provider;
@@ -19,8 +18,6 @@ import com.soldania.core.network.model.IziCoreNetworkConfig;
 import com.squareup.moshi.Moshi;
 import app.feature.cookie.CookiePolicyTrigger;
 import app.jalvevex.events.EventRelay;
-import app.keyboard.KeyboardVisibilityObserver;
-import app.listener.FragmentSwipeListener;
 import app.preferences.ConsentPreferences;
 import app.text.format.ErrorMessageConverter;
 import app.text.format.PermissionMessageConverter;
@@ -121,23 +118,6 @@ public abstract class AuthModule {
     static CookiePolicyTrigger cookiePolicyTrigger(
         ConsentPreferences preferences, NavigationStream navigationStream, EventRelay appEventStream) {
       return new CookiePolicyTrigger(preferences, navigationStream, appEventStream);
-    }
-  }
-
-  /**
-   * The observers the auth activity adds to its lifecycle (the home activity's module provides the
-   * same: only one of the two goes on the activity component).
-   */
-  @Module
-  public abstract static class Observers {
-    @Provides
-    static FragmentSwipeListener fragmentSwipeListener(android.app.Activity activity) {
-      return new FragmentSwipeListener((AppCompatActivity) activity);
-    }
-
-    @Provides
-    static KeyboardVisibilityObserver keyboardVisibilityObserver(android.app.Activity activity) {
-      return new KeyboardVisibilityObserver(activity);
     }
   }
 
