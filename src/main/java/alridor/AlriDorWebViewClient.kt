@@ -25,7 +25,7 @@ class AlriDorWebViewClient(
                 ""
             }
 
-            uiEventStream.post(AnswerEvent(typeformId))
+            uiEventStream.onNext(AnswerEvent(typeformId))
             true
         } else {
             false

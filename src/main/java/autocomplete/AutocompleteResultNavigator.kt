@@ -20,7 +20,7 @@ class AutocompleteResultNavigator(
      * so the result event is queued ahead of the Back event. Keep this order.
      */
     private fun finishWithResult(result: AutocompleteResult) {
-        val updateFragmentCommand = NavigationEvent.FACTORY.result(
+        val updateFragmentCommand = NavigationEvent.result(
             "autocomplete",
             bundleOf("result" to result))
 

@@ -2,7 +2,7 @@ package contactcard
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import cell.CellComposer
+import app.ui.composer.CellComposer
 import com.soldania.feature.chatbot.contact.home.model.ContactHomePageCardCell
 
 /**
@@ -11,7 +11,7 @@ import com.soldania.feature.chatbot.contact.home.model.ContactHomePageCardCell
  */
 class ContactHomeCardCellRenderer : CellComposer<ContactHomePageCardCell> {
     @Composable
-    override fun render(item: ContactHomePageCardCell, modifier: Modifier) {
+    override fun Compose(item: ContactHomePageCardCell, modifier: Modifier) {
         ContactHomeCardComposables.ContactHomeCard(item, modifier)
     }
 }

@@ -1,5 +1,7 @@
 package datasource
 
+import com.soldania.core.data.model.system.AppFeatures
+import com.soldania.core.data.model.system.BootTracker
 import com.soldania.core.data.model.system.MobileVersion
 import com.soldania.core.data.model.system.ReviewApp
 import com.soldania.core.data.model.system.ReviewAppPage
@@ -31,7 +33,7 @@ interface SystemDataSource {
 
     fun getContactBadges(): Observable<ContactBadges>
 
-    fun syncSegmentIntegrations(): Observable<*>
+    fun syncSegmentIntegrations()
 
     fun getWorkerPreferencesBadges(): Observable<WorkerPreferencesBadges>
 
@@ -43,9 +45,9 @@ interface SystemDataSource {
 
     fun getDocumentsBadges(): Observable<DocumentsBadges>
 
-    fun getBootFeature(udid: String): Observable<List<String>>
+    fun getBootFeature(udid: String): Observable<AppFeatures>
 
-    fun getBootTracker(): Observable<String>
+    fun getBootTracker(): Observable<BootTracker>
 
     fun getReviewAppPage(): Observable<ReviewAppPage>
 

@@ -12,7 +12,7 @@ import app.jalvevex.events.RequestPermissionResultEvent
 object EventRelayResults {
 
     fun dispatchActivityResult(relay: EventRelay, requestCode: Int, resultCode: Int, data: Intent?) {
-        relay.post(ActivityResultEvent(requestCode, resultCode, data))
+        relay.onNext(ActivityResultEvent(requestCode, resultCode, data))
     }
 
     fun dispatchPermissionsResult(
@@ -21,7 +21,7 @@ object EventRelayResults {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        relay.post(RequestPermissionResultEvent(requestCode, permissions.toList(), grantResults.toList()))
+        relay.onNext(RequestPermissionResultEvent(requestCode, permissions.toList(), grantResults.toList()))
     }
 }
 
@@ -31,4 +31,4 @@ fun EventRelay.sendActivityResult(requestCode: Int, resultCode: Int, data: Inten
 
 /** Posts a permission request result on the relay. */
 fun EventRelay.sendPermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
-    post(RequestPermissionResultEvent(requestCode, permissions.toList(), grantResults.toList()))
+    onNext(RequestPermissionResultEvent(requestCode, permissions.toList(), grantResults.toList()))

@@ -94,7 +94,7 @@ class HomeViewModel( uiEventStreamFactory: EventRelay.Factory,
     }
     
     private fun emitUiEvent(appEvent: Any) {
-        uiEventStream.post(NavigationAction.TabRootDisplay)
+        uiEventStream.onNext(NavigationAction.TabRootDisplay)
     }
     private fun navigateHome(appEvent: Any) {
         navigationStream.postEvent(

@@ -30,7 +30,7 @@ class StartupPolicyHandler(
 			
 			Observable.fromCallable {
 				
-				appEventStream.post(StartupComplete)
+				appEventStream.onNext(StartupComplete)
 				true
 			}
 		} else {
@@ -40,11 +40,11 @@ class StartupPolicyHandler(
 			super<CompositeActivityCheck>.checkAsync(activity = activity)
 				.doOnComplete {
 					
-					appEventStream.post(StartupComplete)
+					appEventStream.onNext(StartupComplete)
 				}
 				.doOnError {
 					
-					appEventStream.post(StartupComplete)
+					appEventStream.onNext(StartupComplete)
 				}
 		}
 	}

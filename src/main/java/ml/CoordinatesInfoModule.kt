@@ -2,7 +2,7 @@ package ml
 
 import app.profile.cell.ProfileCoordinatesInfoPageCell
 import app.ui.row.RowItem
-import cellcomposer.CellComposer
+import app.ui.composer.CellComposer
 import kotlin.reflect.KClass
 
 object CoordinatesInfoModule {

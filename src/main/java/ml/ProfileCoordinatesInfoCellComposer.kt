@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.profile.cell.ProfileCoordinatesInfoPageCell
 import app.ui.row.RowItem
-import cellcomposer.CellComposer
+import app.ui.composer.CellComposer
 
 class ProfileCoordinatesInfoPageCellComposer(
     private val eventListener: RowItem.RowEventDispatcher,

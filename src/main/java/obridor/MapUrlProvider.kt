@@ -21,7 +21,7 @@ class MapUrlProvider(
             mapUrlGenerator(fullAddress)
         }
 
-        val navigationEvent = NavigationEvent.FACTORY.openUrl(generatedAddress)
+        val navigationEvent = NavigationEvent.openUrl(generatedAddress)
 
         // Emits exactly one openUrl event and then completes.
         return Observable.just(navigationEvent)

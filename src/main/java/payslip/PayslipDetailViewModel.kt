@@ -95,7 +95,7 @@ class PayslipDetailViewModel(
     init {
 
         // Load the page on start and on every refresh event.
-        pageStream = uiEventStream.events()
+        pageStream = uiEventStream.events
             .filter(ContentEventFilter)
             .observeOn(AndroidSchedulers.mainThread())
             .startWithItem(DetailAction.Refresh)
@@ -111,7 +111,7 @@ class PayslipDetailViewModel(
             .doOnNext(PageTrackingConsumer(payslipTracker))
             .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
             // Resubscription on error is tied to the UI event stream.
-            .retryWhen(RetryOnErrorHandler(uiEventStream.events()))
+            .retryWhen(RetryOnErrorHandler(uiEventStream.events))
             .replay(1)
             .autoConnect(1, disposables.toDisposableConsumer())
 
@@ -234,7 +234,7 @@ class PayslipDetailViewModel(
             docList.size == 1 -> docList.firstOrNull()?.run { openDocumentPreview(this) }
             else -> pickerDialogFactory
                 .create(docList, category)
-                .run { NavigationEvent.showDialog(this) }
+                .run { NavigationEvent.dialog(this) }
                 .let(navigationStream::postEvent)
         }
     }
@@ -267,7 +267,7 @@ class PayslipDetailViewModel(
             .run {
                 downloadDialogFactory
                     .create(this)
-                    .run { NavigationEvent.showDialog(this) }
+                    .run { NavigationEvent.dialog(this) }
                     .let(navigationStream::postEvent)
             }
     }
@@ -369,7 +369,7 @@ class PayslipDetailViewModel(
         // Only DetailAction.All opens the download dialog. throttleFirst ignores repeats within
         // 500 ms of the last accepted tap. withLatestFrom drops events that arrive before the
         // first page.
-        val refreshStream: Observable<PayslipDocumentSection> = uiEventStream.events()
+        val refreshStream: Observable<PayslipDocumentSection> = uiEventStream.events
             .filter(RefreshEventFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(pageStream, DocumentSectionSelector)
@@ -378,7 +378,7 @@ class PayslipDetailViewModel(
                 .subscribeBy(onNext = ::openDownloadDialog)
         )
 
-        val ctaStream: Observable<PayslipDetailPage> = uiEventStream.events()
+        val ctaStream: Observable<PayslipDetailPage> = uiEventStream.events
             .filter { it is DetailAction.CtaClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(pageStream, PageSelector)
@@ -387,7 +387,7 @@ class PayslipDetailViewModel(
         )
 
         // The filter runs before DownloadEventCast, so the cast only sees DocumentFilter events.
-        val displayStream: Observable<DetailAction.DocumentFilter> = uiEventStream.events()
+        val displayStream: Observable<DetailAction.DocumentFilter> = uiEventStream.events
             .filter(DisplayEventFilter)
             .map(DownloadEventCast)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -403,7 +403,7 @@ class PayslipDetailViewModel(
         /* ************************************************************************************** */
         // PickDocument.
         disposables.add(
-            uiEventStream.events().filter(DocumentEventFilter)
+            uiEventStream.events.filter(DocumentEventFilter)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe { event ->
                     if (event is DetailAction.DocumentCellClick) {
@@ -416,7 +416,7 @@ class PayslipDetailViewModel(
         )
 
         disposables.add(
-            uiEventStream.events().filter(DownloadEventFilter)
+            uiEventStream.events.filter(DownloadEventFilter)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe { event ->
                     if (event is DetailAction.DocumentPick) {

@@ -28,6 +28,6 @@ class DocumentProfileInputUseCase(
     }
 
     private fun emitProfileRefreshed() {
-        appEventStream.post(ProfileRefreshed(emptyList()))
+        appEventStream.onNext(ProfileRefreshed(emptyList()))
     }
 }

@@ -202,7 +202,7 @@ internal class DelayListViewModel(
         if (list.isNotEmpty()) {
             Timber.w("DelayList refresh requested %s times", list.size)
 
-            uiEventStream.post(UiEvent.Refresh)
+            uiEventStream.onNext(UiEvent.Refresh)
         }
     }
 

@@ -69,14 +69,14 @@ class RelevancyExperienceViewModel(
      * when another Refresh arrives, so only the newest page is emitted.
      */
     private val pageSource: Observable<WorkerApplicationRelevancyExperiencePage> =
-        uiEventStream.events().filter(RefreshEventFilter).startWithItem(UiEvent.Refresh)
+        uiEventStream.events.filter(RefreshEventFilter).startWithItem(UiEvent.Refresh)
             .switchMap {
                 getRelevancyExperienceUseCase(PageBuilder.PageScope(args.jobOfferId))
             }
             .observeOn(Schedulers.computation())
             .doOnNext(PageTrackingConsumer(jobOfferTracker))
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
-            .retryWhen(RetryOnErrorFunction(uiEventStream.events()))
+            .retryWhen(RetryOnErrorFunction(uiEventStream.events))
             .replay(1)
             .autoConnect(1, RxOperators.addingTo(disposables))
 
@@ -106,9 +106,9 @@ class RelevancyExperienceViewModel(
     private fun throttleActions() {
         // throttleFirst keeps the first tap and drops further taps within 500 ms; withLatestFrom
         // drops taps made before any page has loaded.
-        uiEventStream.events().filter(ClickEventFilter).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        uiEventStream.events.filter(ClickEventFilter).throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(pageSource).subscribeBy(onNext = this::submitOnWarning).addTo(disposables)
-        uiEventStream.events().filter(ActionEventFilter).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        uiEventStream.events.filter(ActionEventFilter).throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(pageSource).subscribeBy(onNext = this::submitOnMissing).addTo(disposables)
     }
 
@@ -125,8 +125,8 @@ class RelevancyExperienceViewModel(
 
     // Collects app events while the screen is hidden and refreshes once it is displayed again.
     private fun observeRefresh() {
-        val displayStates = uiEventStream.events().filter(PageResultFilter).map(PageResultCaster)
-        val appEvents = appEventStream.events().filter(AppEventTypeFilter)
+        val displayStates = uiEventStream.events.filter(PageResultFilter).map(PageResultCaster)
+        val appEvents = appEventStream.events.filter(AppEventTypeFilter)
         val hiddenStates = displayStates.filter(NotReadyPageFilter)
         // selectReadyPages ignores the hiding event and ends the batch on the next displayed
         // state.
@@ -224,7 +224,7 @@ class RelevancyExperienceViewModel(
         // A batch of n app events yields a single Refresh; an empty batch posts nothing.
         if (list.isNotEmpty()) {
             Timber.w("Job offer experiences confirmation refresh requested %s times", list.size)
-            uiEventStream.post(UiEvent.Refresh)
+            uiEventStream.onNext(UiEvent.Refresh)
         }
     }
 

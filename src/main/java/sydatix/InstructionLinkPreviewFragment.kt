@@ -33,7 +33,7 @@ class InstructionLinkPreviewFragment : Fragment(), ConfirmInstructionAcknowledge
     private val uiEventStream get() = viewModel.uiEventStream
 
     override fun onAcknowledged() {
-        uiEventStream.emit(LinkPreviewUiEvent.AcknowledgeConfirmed)
+        uiEventStream.onNext(LinkPreviewUiEvent.AcknowledgeConfirmed)
     }
 
     override fun onCreateView(
@@ -59,7 +59,7 @@ class InstructionLinkPreviewFragment : Fragment(), ConfirmInstructionAcknowledge
         }
 
         binding.button.setOnClickListener {
-            uiEventStream.emit(LinkPreviewUiEvent.AcknowledgeClicked)
+            uiEventStream.onNext(LinkPreviewUiEvent.AcknowledgeClicked)
         }
 
         binding.executePendingBindings()

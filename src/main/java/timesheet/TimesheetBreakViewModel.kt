@@ -59,7 +59,7 @@ class TimesheetBreakViewModel(
         // A new break was never sent to the details screen, so it only needs closing; only an
         // existing break sends a Delete.
         if (isExisting) {
-            detailsUiEventStream.send(TimesheetUiEvent.Break.Delete(dayBreak))
+            detailsUiEventStream.onNext(TimesheetUiEvent.Break.Delete(dayBreak))
         }
         navigationStream.postEvent(NavigationEvent.back())
     }
@@ -85,7 +85,7 @@ class TimesheetBreakViewModel(
     private val uiEvents: EventRelay = uiEventStreamFactory.create()
 
     // Folds every picked time into the range, starting from the break's current hours
-    private val rangeStream: Observable<TimeRange> = uiEvents.events()
+    private val rangeStream: Observable<TimeRange> = uiEvents.events
         .filter { event -> event is TimeChangedEvent }
         .map { event -> event as TimeChangedEvent }
         .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -127,7 +127,7 @@ class TimesheetBreakViewModel(
         } else {
             TimesheetUiEvent.Break.Create(dayBreak)
         }
-        detailsUiEventStream.send(evt)
+        detailsUiEventStream.onNext(evt)
         navigationStream.postEvent(NavigationEvent.back())
     }
 
@@ -138,7 +138,7 @@ class TimesheetBreakViewModel(
 
     private fun bindEvents() {
         // Editing one end of the range opens the time picker preset to that end's current value
-        val editStarts = uiEvents.events()
+        val editStarts = uiEvents.events
             .filter { event -> event is EditEvent }
             .map { event -> event as EditEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -159,7 +159,7 @@ class TimesheetBreakViewModel(
             .addTo(disposables)
 
         // Removes the break as currently edited and closes
-        uiEvents.events()
+        uiEvents.events
             .filter { event -> event is PickerEvent }
             .map { event -> event as PickerEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -168,7 +168,7 @@ class TimesheetBreakViewModel(
             .addTo(disposables)
 
         // Saves the break as currently edited and closes
-        uiEvents.events()
+        uiEvents.events
             .filter { event -> event is CloseEvent }
             .map { event -> event as CloseEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)

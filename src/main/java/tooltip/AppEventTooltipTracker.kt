@@ -3,10 +3,10 @@ package tooltip
 import app.boot.Bootable
 import app.jalvevex.events.BlocInfoEvent
 import app.jalvevex.events.EventRelay
-import app.jalvinex.helper.ValueProvider
-import app.functional.Predicate
-import app.rx2.DisposableContainer
-import app.rx2.addTo
+import javax.inject.Provider
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.feature.analytics.feature.CoreCommonTracker
@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit
 
 class AppEventTooltipTracker(
   private val appEventStream: EventRelay,
-  private val navigationStream: ValueProvider<*>,
-  private val coreCommonTracker: ValueProvider<*>,
+  private val navigationStream: Provider<*>,
+  private val coreCommonTracker: Provider<*>,
 ) : Bootable() {
 
   var isBootedFlag: Boolean = false
@@ -29,7 +29,7 @@ class AppEventTooltipTracker(
 
   val isEnabled: Boolean = true
 
-  private val disposables = DisposableContainer()
+  private val disposables = CompositeDisposable()
 
   override fun getDependencies(): Set<String> = setOf("timber", "rx", "tracking")
   override val name = "tooltip"

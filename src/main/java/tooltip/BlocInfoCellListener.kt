@@ -15,7 +15,7 @@ class BlocInfoCellListener(private val appEventStream: EventRelay) : RowEventDis
     when (val payload = item.payload) {
       is DSBlocInfo -> {
         Timber.d("Click on DSBlocInfo")
-        appEventStream.post(BlocInfoEvent(payload))
+        appEventStream.onNext(BlocInfoEvent(payload))
       }
     }
   }

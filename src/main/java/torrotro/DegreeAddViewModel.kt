@@ -279,7 +279,7 @@ class DegreeAddViewModel constructor(
                 val degree = list.degrees.firstOrNull { it.id == workerDegree?.degreeId }
                     ?: return@subscribeBy
 
-                uiEventStream.post(DegreeFormAction.ExpandClick(degree))
+                uiEventStream.onNext(DegreeFormAction.ExpandClick(degree))
             }
             .addTo(disposables)
     }
@@ -326,7 +326,7 @@ class DegreeAddViewModel constructor(
             .withLatestFrom(distinctDegreeTypes) { _, degreeTypes -> degreeTypes }
             .subscribeBy {
                 navigationStream.postEvent(
-                    NavigationEvent.navigateDialog(pickDegreeTypeDialogFactory.create(it))
+                    NavigationEvent.dialog(pickDegreeTypeDialogFactory.create(it))
                 )
             }
             .addTo(disposables)
@@ -344,7 +344,7 @@ class DegreeAddViewModel constructor(
             .withLatestFrom(allowedDegreesStream) { _, allowedDegrees -> allowedDegrees }
             .subscribeBy {
                 navigationStream.postEvent(
-                    NavigationEvent.navigateDialog(pickDegreeNameDialogFactory.create(it))
+                    NavigationEvent.dialog(pickDegreeNameDialogFactory.create(it))
                 )
             }
             .addTo(disposables)
@@ -357,7 +357,7 @@ class DegreeAddViewModel constructor(
             .withLatestFrom(dateStream.mapToOptional().startWithEmptyOptional()) { _, date -> date }
             .subscribeBy { currentStartDate ->
                 val date = currentStartDate.getOrNull()
-                val event = NavigationEvent.navigateDialog(
+                val event = NavigationEvent.dialog(
                     pickDegreeDateDialogFactory.create(date?.toPickerDate())
                 )
                 navigationStream.postEvent(event)
@@ -379,7 +379,7 @@ class DegreeAddViewModel constructor(
             .subscribe { event ->
                 if (event is DegreeFormAction.DeleteClick) {
                     navigationStream.postEvent(
-                        NavigationEvent.navigateDialog(deleteConfirmDialog)
+                        NavigationEvent.dialog(deleteConfirmDialog)
                     )
                 }
             }

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.SavedStateHandle
 import com.soldania.core.data.model.document.MireLiaFlowResult
 import com.soldania.feature.analytics.feature.DocumentTracker
-import db.ProfileDataSource
+import app.health.WorkerDisabilityDataSource
 import disabilityui.DisabilityUiEvent
 import app.melnenor.MireLiaFlowHelper
 import app.jalvevex.events.EventRelay
@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHandle: SavedStateHandle,
                                   private val headsUpStream: UserMessenger,
-                                  private val profileDataSource: ProfileDataSource,
+                                  private val profileDataSource: WorkerDisabilityDataSource,
                                   private val mireLiaFlowHelper: MireLiaFlowHelper,
                                   private val documentNavigator: MireLiaCallback,
                                   private val tracker: DocumentTracker) :
@@ -79,7 +79,7 @@ class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHand
                 .doOnNext { documentSent = true }
         } else Observable.empty()
 
-        val updateProfileFlowable = profileDataSource.updateDisabilityPercent(percent)
+        val updateProfileFlowable = profileDataSource.setWorkerDisability(percent)
 
         // send the document first, then update the profile
         Observable.concat(sendDocFlowable, updateProfileFlowable)

@@ -1,7 +1,9 @@
 package start
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -21,6 +23,7 @@ object AppDriver {
 
     fun launch(deepLink: String? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
+        installProviders()
         val intent = deepLink?.let { Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it)) }
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         var activity: Activity = start(intent)
@@ -29,6 +32,17 @@ object AppDriver {
             activity = start(next)
         }
         return activity
+    }
+
+    /**
+     * Creates the manifest's content providers, as Android does when it starts the app's process
+     * (Robolectric doesn't): FirebaseInitProvider initializes the default FirebaseApp.
+     */
+    fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .filter { app.contentResolver.acquireContentProviderClient(it.authority)?.also { c -> c.close() } == null }
+            .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
     }
 
     private fun start(intent: Intent): Activity {
@@ -43,11 +57,13 @@ object AppDriver {
         } catch (e: ClassNotFoundException) {
             error("${component.className} is not in the build yet (see left-out.txt)")
         }
-        val activity = Robolectric.buildActivity(activityClass, intent)
-            .setup()
-            .get()
+        val controller = Robolectric.buildActivity(activityClass, intent).create().start().postCreate(null).resume()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        // An activity that hands on at once (the splash) is never drawn, as on a device; drawing the
+        // splash would loop, since it cancels every draw until it has handed on.
+        if (shadowOf(controller.get()).peekNextStartedActivity() == null) controller.visible().topActivityResumed(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller.get()
     }
 
     /** The texts of the visible text views of the activity's window, in layout order. */

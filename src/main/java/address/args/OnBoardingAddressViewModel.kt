@@ -102,14 +102,14 @@ class OnBoardingAddressViewModel(
             fillAddress(selected, false)
         }
         .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
-        .retryWhen(RetryWhenHandler(uiEventStream.events()))
+        .retryWhen(RetryWhenHandler(uiEventStream.events))
         .replay(1)
         .autoConnect(1, disposeWith(disposables))
     /**
      * Autocomplete picks are throttled to one per 500 ms, so a double tap fills only once. Each
      * pick takes this screen's category and posts hiring state.
      */
-    private val userAddressStream = uiEventStream.events()
+    private val userAddressStream = uiEventStream.events
         .filter(AddressSelectedFilter)
         .map(AddressSelectedCast)
         .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -394,7 +394,7 @@ class OnBoardingAddressViewModel(
      * Clear closes onboarding, throttled to one per 500 ms.
      */
     private fun observeEvents() {
-        uiEventStream.events()
+        uiEventStream.events
             .filter(ClearEventFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
@@ -405,7 +405,7 @@ class OnBoardingAddressViewModel(
             .addTo(disposables)
         // Each back event is paired with the latest initial address. After a back event, every
         // later combined address also reaches saveAddress.
-        uiEventStream.events()
+        uiEventStream.events
             .filter(BackEventFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(addressStream, InitialStateSelector)

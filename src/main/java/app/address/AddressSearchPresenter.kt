@@ -64,7 +64,7 @@ class AddressSearchPresenter(
   /**
    * Only QueryChanged events pass, so the cast in QueryResultMapper cannot fail here.
    */
-  private val predictionsStream: Observable<String> = uiEventStream.events()
+  private val predictionsStream: Observable<String> = uiEventStream.events
     .filter(QueryResultFilter::test)
     .map(QueryResultMapper::apply)
     .map(AddressTextExtractor::extractText)
@@ -146,7 +146,7 @@ class AddressSearchPresenter(
   }
 
   private fun bindEvents() {
-    val requests = uiEventStream.events()
+    val requests = uiEventStream.events
       .filter(AddressSelectFilter::test)
       .map(AddressSelectMapper::apply)
       .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -158,7 +158,7 @@ class AddressSearchPresenter(
         onNext = { (selection, query) -> handleSelection(selection.prediction, query) },
       )
       .addTo(disposables)
-    uiEventStream.events().filter(AddressEditFilter::test)
+    uiEventStream.events.filter(AddressEditFilter::test)
       .throttleFirst(500, TimeUnit.MILLISECONDS)
       .withLatestFrom(predictionsStream.startWithItem(""), BiFunction(QueryPassThrough::passQuery))
       .subscribeBy(

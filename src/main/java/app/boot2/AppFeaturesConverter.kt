@@ -13,12 +13,12 @@ class AppFeaturesConverter(
     private val directSupportConverter: LoggedMapper<BootFeatureDirectSupportOutput, DirectSupport>
 ) : LoggedMapper<BootFeatureOutput, AppFeatures> {
     override fun format(t: BootFeatureOutput): AppFeatures {
-        // Each feature group is built by its own from factory. directSupport stays null when the
+        // Each feature group is built from its own map. directSupport stays null when the
         // payload omits it, and its converter runs only on a present value.
         return AppFeatures(
-            enabled = EnabledFeatures.from(t.flag),
-            abTesting = AbFeatures.from(t.abTesting),
-            abTestingBeforeSignUp = AbFeaturesBeforeSignUp.from(t.abTestingBeforeSignUp),
+            enabledFeatures = EnabledFeatures.fromMap(t.flag),
+            abFeatures = AbFeatures(t.abTesting),
+            abFeaturesBeforeSignUp = AbFeaturesBeforeSignUp(t.abTestingBeforeSignUp),
             directSupport = t.directSupport?.let { directSupportConverter(it) }
         )
     }

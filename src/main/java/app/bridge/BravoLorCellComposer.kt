@@ -2,7 +2,7 @@ package app.bridge
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import composers.CellComposer
+import app.ui.composer.CellComposer
 import app.bravolor.cell.BravoLorModelCell
 import app.ui.row.RowItem
 

@@ -1,6 +1,6 @@
 package app.bridge
 
-import composers.CellComposer
+import app.ui.composer.CellComposer
 import app.bravolor.cell.BravoLorModelCell
 import kotlin.reflect.KClass
 import app.ui.row.RowItem

@@ -2,7 +2,7 @@ package app.bridge2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.cell.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.RowItem
 import com.soldania.feature.profile.referral.model.ProfileReferralPageCell
 

@@ -1,7 +1,7 @@
 package app.callrequest
 
 import strings.StringRes
-import Pe.Dimens
+import contactscreen.Dimens
 import app.cell3.ObdeRaFactory
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.chat.ContactCallFileChipQuestion

@@ -358,7 +358,7 @@ class ContactCallRequestViewModel(
             .filter { it is ContactCallRequestUiEvent.AddDocumentClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribeBy(onNext = {
-                navigationStream.postEvent(NavigationEvent.showDialog(pickDocumentMethodDialog))
+                navigationStream.postEvent(NavigationEvent.dialog(pickDocumentMethodDialog))
             })
             .addTo(disposables)
 

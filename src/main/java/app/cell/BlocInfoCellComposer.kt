@@ -1,5 +1,7 @@
 package app.cell
 
+import app.ui.composer.CellComposer
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.row.DsBlocCell
@@ -8,14 +10,14 @@ import app.ui.row.RowItem
 /**
  * Composer Compose de [DsBlocCell].
  *
- * Les clics sont transmis au listener via [RowItem.RowEvent.ClickEvent].
+ * Les clics sont transmis au listener via [RowItem.RowEvent.Click].
  */
 class BlocInfoCellComposer(
     private val eventListener: RowItem.RowEventDispatcher,
-) : CellComposer {
+) : CellComposer<Any> {
 
     @Composable
-    override fun render(cell: Any, modifier: Modifier) {
+    override fun Compose(cell: Any, modifier: Modifier) {
         // Casting fails with ClassCastException when the cell is not a DsBlocCell.
         renderItem(cell as DsBlocCell, modifier)
     }
@@ -24,7 +26,7 @@ class BlocInfoCellComposer(
     fun renderItem(item: DsBlocCell, modifier: Modifier) {
         // Every BlocInfo callback becomes a ClickEvent, whatever the tapped cell.
         BlocInfo(item, modifier) { cell ->
-            eventListener.dispatch(cell, RowItem.RowEvent.ClickEvent)
+            eventListener.dispatch(cell, RowItem.RowEvent.Click)
         }
     }
 }

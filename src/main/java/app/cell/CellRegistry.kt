@@ -1,10 +1,17 @@
 package app.cell
 
+import app.ui.composer.CellComposer
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
+import dagger.multibindings.IntoSet
+
 import app.ui.joboffer.JobOfferListHeaderCell
-import app.ui.row.AnimationCell2
+import row.ContentStateAnimationCell
 import app.ui.row.CtaCell
 import app.ui.row.CurrencyHeaderCell
-import app.ui.row.DetailHint
+import row.CtaWithSecondaryCtaCell
 import app.ui.row.DotIndicatorPagerCell
 import app.ui.row.DsBlocCell
 import app.ui.row.IconItem
@@ -12,13 +19,13 @@ import app.ui.row.LoaderCell
 import app.ui.row.LoaderPaginationCell
 import app.ui.row.MapCell
 import app.ui.row.PageIllustrationCell
-import app.ui.row.PickerMultiCell
+import row.PickerMultiCell
 import app.ui.row.RowItem
 import app.ui.row.SegmentedControlCell
 import app.ui.row.StickyCtaCell
 import app.ui.row.TitleCell
 import app.ui.row.WelcomeCell
-import app.ui.row.ContentStateCell
+import row.ContentStateCell
 import com.soldania.uikit.model.cell.CoinInfoCell
 import kotlin.reflect.KClass
 import obdera.TitleBigObdeRa
@@ -28,89 +35,121 @@ import obdera.TitleBigObdeRa
  * KClass before "to" is the key to match on. Each composer casts the item it renders to that
  * class, so the key and the composer must name the same type.
  */
+@Module
+@InstallIn(FragmentComponent::class)
 object CellRegistry {
 
     /**
      * Every call constructs a new composer. Rebuilding the pairs on each render therefore discards
      * composer instances.
      */
+    @Provides
+    @IntoSet
     fun titleCell(
         eventListener: RowItem.RowEventDispatcher
-    ): Pair<KClass<out DsBlocCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         DsBlocCell::class to BlocInfoCellComposer(eventListener)
 
     /**
      * Factories without a parameter build composers that are given no dispatcher.
      */
+    @Provides
+    @IntoSet
     fun coinInfoCell(
-    ): Pair<KClass<out CoinInfoCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         CoinInfoCell::class to CoinInfoCellComposer()
 
+    @Provides
+    @IntoSet
     fun summaryCell(
-    ): Pair<KClass<out AnimationCell2>, CellComposer> =
-        AnimationCell2::class to ContentStateAnimationCellComposer()
+    ): Pair<KClass<*>, CellComposer<*>> =
+        ContentStateAnimationCell::class to ContentStateAnimationCellComposer()
 
     /**
      * Composers that take eventListener forward row events to it. Pass the dispatcher that should
      * receive this screen's events.
      */
+    @Provides
+    @IntoSet
     fun ctaCell(
         eventListener: RowItem.RowEventDispatcher
-    ): Pair<KClass<out ContentStateCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         ContentStateCell::class to ContentStateCellComposer(eventListener)
 
+    @Provides
+    @IntoSet
     fun linkCell(
         eventListener: RowItem.RowEventDispatcher
-    ): Pair<KClass<out CtaCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         CtaCell::class to CtaCellComposer(eventListener)
 
+    @Provides
+    @IntoSet
     fun ctaWithSecondaryCell(
         eventListener: RowItem.RowEventDispatcher
-    ): Pair<KClass<out DetailHint>, CellComposer> =
-        DetailHint::class to CtaWithSecondaryCtaCellComposer(eventListener)
+    ): Pair<KClass<*>, CellComposer<*>> =
+        CtaWithSecondaryCtaCell::class to CtaWithSecondaryCtaCellComposer(eventListener)
 
+    @Provides
+    @IntoSet
     fun tagCell(
         eventListener: RowItem.RowEventDispatcher
-    ): Pair<KClass<out CurrencyHeaderCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         CurrencyHeaderCell::class to CurrencyHeaderCellComposer(eventListener)
 
+    @Provides
+    @IntoSet
     fun placeholderCell(
-    ): Pair<KClass<out DotIndicatorPagerCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         DotIndicatorPagerCell::class to DotIndicatorPagerCellComposer()
 
+    @Provides
+    @IntoSet
     fun mapCell(
         eventListener: RowItem.RowEventDispatcher
-    ): Pair<KClass<out JobOfferListHeaderCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         JobOfferListHeaderCell::class to JobOfferListHeaderCellComposer(eventListener)
 
+    @Provides
+    @IntoSet
     fun imageCell(
-    ): Pair<KClass<out LoaderCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         LoaderCell::class to LoaderCellComposer()
 
 
+    @Provides
+    @IntoSet
     fun bannerCell(
-    ): Pair<KClass<out LoaderPaginationCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         LoaderPaginationCell::class to LoaderPaginationCellComposer()
 
 
+    @Provides
+    @IntoSet
     fun listCell(
         eventListener: RowItem.RowEventDispatcher
-    ): Pair<KClass<out MapCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         MapCell::class to MapCellComposer(eventListener)
 
+    @Provides
+    @IntoSet
     fun chipCell(
         eventListener: RowItem.RowEventDispatcher
-    ): Pair<KClass<out PageIllustrationCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         PageIllustrationCell::class to PageIllustrationCellComposer(eventListener)
 
+    @Provides
+    @IntoSet
     fun buttonCell(
         eventListener: RowItem.RowEventDispatcher
-    ): Pair<KClass<out PickerMultiCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         PickerMultiCell::class to PickerMultiCellComposer(eventListener)
 
+    @Provides
+    @IntoSet
     fun inputCell(
         eventListener: RowItem.RowEventDispatcher
-    ): Pair<KClass<out SegmentedControlCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         SegmentedControlCell::class to SegmentedControlCellComposer(eventListener)
 
 
@@ -118,32 +157,44 @@ object CellRegistry {
      * Keyed by the general app.ui.row.Cell type, which is written out in full here, rather than by
      * a specific row class.
      */
+    @Provides
+    @IntoSet
     fun progressCell(
-    ): Pair<KClass<out app.ui.row.Cell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         app.ui.row.Cell::class to StepperCellComposer()
 
+    @Provides
+    @IntoSet
     fun toggleCell(
         eventListener: RowItem.RowEventDispatcher
-    ): Pair<KClass<out StickyCtaCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         StickyCtaCell::class to StickyCtaCellComposer(eventListener)
 
+    @Provides
+    @IntoSet
     fun dividerCell(
-    ): Pair<KClass<out IconItem>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         IconItem::class to SuccessIndicatorCellComposer()
 
+    @Provides
+    @IntoSet
     fun carouselCell(
         eventListener: RowItem.RowEventDispatcher
-    ): Pair<KClass<out TitleBigObdeRa>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         TitleBigObdeRa::class to TitleBigObdeRaComposer(eventListener)
 
+    @Provides
+    @IntoSet
     fun sliderCell(
         eventListener: RowItem.RowEventDispatcher
-    ): Pair<KClass<out TitleCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         TitleCell::class to TitleCellComposer(eventListener)
 
+    @Provides
+    @IntoSet
     fun badgeCell(
         eventListener: RowItem.RowEventDispatcher
-    ): Pair<KClass<out WelcomeCell>, CellComposer> =
+    ): Pair<KClass<*>, CellComposer<*>> =
         WelcomeCell::class to WelcomePageCellComposer(eventListener)
 
 }

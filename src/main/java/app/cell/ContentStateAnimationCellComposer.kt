@@ -1,20 +1,22 @@
 package app.cell
 
+import app.ui.composer.CellComposer
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.row.AnimationCell2
+import row.ContentStateAnimationCell
 
-/** Composer Compose de [AnimationCell2]. */
-class ContentStateAnimationCellComposer : CellComposer {
+/** Composer Compose de [ContentStateAnimationCell]. */
+class ContentStateAnimationCellComposer : CellComposer<Any> {
 
     @Composable
-    override fun render(cell: Any, modifier: Modifier) {
-        // Casting fails with ClassCastException for any cell other than AnimationCell2.
-        renderItem(cell as AnimationCell2, modifier)
+    override fun Compose(cell: Any, modifier: Modifier) {
+        // Casting fails with ClassCastException for any cell other than ContentStateAnimationCell.
+        renderItem(cell as ContentStateAnimationCell, modifier)
     }
 
     @Composable
-    fun renderItem(item: AnimationCell2, modifier: Modifier) {
+    fun renderItem(item: ContentStateAnimationCell, modifier: Modifier) {
         ContentStateAnimation(item, modifier)
     }
 }

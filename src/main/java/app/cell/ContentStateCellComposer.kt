@@ -1,7 +1,7 @@
 package app.cell
 
 import app.ui.composer.CellComposer
-import app.ui.row.ContentStateCell
+import row.ContentStateCell
 import app.ui.row.RowItem.RowEvent
 import app.ui.row.RowItem.RowEventDispatcher
 import androidx.compose.runtime.Composable
@@ -18,7 +18,7 @@ class ContentStateCellComposer(
         contentState(
             content = item,
             modifier = modifier,
-            onRetry = { cell -> eventListener.dispatch(cell, RowEvent.ClickEvent) }
+            onRetry = { cell -> eventListener.dispatch(cell, RowEvent.Click) }
         )
     }
 }

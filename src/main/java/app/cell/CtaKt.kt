@@ -15,10 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.atoms.ThemeAccessor
-import app.ui.compose.CtaButtonDefaults
-import app.ui.mapping.wrap
+import app.tag.CtaAtom
+import app.tag.CtaOutlinedAtom
+import app.tag.SecondaryCtaAtom
+import app.ui.compose.IziButtonDefaults
+import app.ui.mapping.ImageDataWrappers
 import app.ui.row.CtaCell
-import app.ui.row.CtaWithSecondaryCtaCell
+import row.CtaWithSecondaryCtaCell
 import app.ui.row.RowItem.RowEvent
 import app.ui.row.StickyCtaCell
 import com.soldania.uikit.model.CtaType
@@ -53,7 +56,7 @@ fun ctaInternal(
         isFullWidth = isFullWidth,
         isEnabled = isEnabled,
         image = image,
-        modifier = modifier.padding(ThemeAccessor.dimens.contentPadding)
+        modifier = modifier.padding(ThemeAccessor.cells.contentPadding)
             .then(if (isFullWidth) Modifier.padding(vertical = 24.dp) else Modifier),
         isDark = isDark,
         isHighlighted = isHighlighted,
@@ -72,15 +75,15 @@ fun cta(
     // The cell itself is handed back on click, so the caller needs no other state. A missing image
     // stays null rather than being wrapped.
     ctaInternal(
-        text = cell.title.toString(),
+        text = cell.cta.toString(),
         ctaType = cell.ctaType,
-        image = cell.image?.let { wrap(it) },
-        isDark = cell.isDark,
-        isLoading = cell.isLoading,
-        isFullWidth = cell.isFullWidth,
-        isHighlighted = cell.isHighlighted,
+        image = cell.iconCta?.let { ImageDataWrappers.wrap(it) },
+        isDark = false,
+        isLoading = cell.isInProgress,
+        isFullWidth = cell.isCtaFullWidth,
+        isHighlighted = cell.hasAction,
         isEnabled = cell.isEnabled,
-        isSelected = cell.isSelected,
+        isSelected = false,
         modifier = modifier,
         info = cell.accessibilityInfo,
         onClick = { onEvent.invoke(cell) },
@@ -101,14 +104,14 @@ fun stickyCta(
     )
     // Expanded sticky buttons lose their side padding and rounded corners
     val padding by animateDpAsState(
-        targetValue = (if (cell.isExpanded) 0 else 16).dp,
+        targetValue = (if (cell.isAnchoredState) 0 else 16).dp,
         animationSpec = animationSpec,
         label = "CtaAtomHorizontalPadding",
     )
     // The collapsed 8dp matches createCta's default shape, so a non-expanded sticky button looks
     // like a regular one.
     val radius by animateDpAsState(
-        targetValue = (if (cell.isExpanded) 0 else 8).dp,
+        targetValue = (if (cell.isAnchoredState) 0 else 8).dp,
         animationSpec = animationSpec,
         label = "CtaAtomRoundCorner",
     )
@@ -118,14 +121,14 @@ fun stickyCta(
     createCta(
         type = cell.ctaType,
         modifier = modifier.padding(horizontal = padding),
-        text = cell.title.toString(),
+        text = cell.cta.toString(),
         shape = RoundedCornerShape(radius),
-        isLoading = cell.isLoading,
-        isFullWidth = cell.isFullWidth,
+        isLoading = cell.isInProgress,
+        isFullWidth = cell.isCtaFullWidth,
         isEnabled = cell.isEnabled,
-        image = cell.image?.let { wrap(it) },
+        image = cell.iconCta?.let { ImageDataWrappers.wrap(it) },
         info = cell.accessibilityInfo,
-        isSelected = cell.isSelected,
+        isSelected = false,
         onClick = { onEvent(cell) }
     )
 }
@@ -140,21 +143,21 @@ fun ctaWithSecondaryCta(
     modifier: Modifier = Modifier,
 ) {
     CtaContentRenderer(
-        text = cell.title.toString(),
-        textSec = cell.subtitle.toString(),
-        image = cell.image?.let { wrap(it) },
-        imageSecondary = cell.secondaryImage?.let { wrap(it) },
-        isPrimaryDark = cell.isDark,
-        isLoading = cell.isLoading,
-        isFullWidth = cell.isFullWidth,
+        text = cell.cta.toString(),
+        textSec = cell.secondaryCta.toString(),
+        image = cell.iconCta?.let { ImageDataWrappers.wrap(it) },
+        imageSecondary = cell.iconSecondary?.let { ImageDataWrappers.wrap(it) },
+        isPrimaryDark = false,
+        isLoading = cell.isInProgress,
+        isFullWidth = cell.isCtaFullWidth,
         isPrimaryEnabled = cell.isEnabled,
         isSecondaryEnabled = cell.isSecondaryEnabled,
         ctaType = cell.ctaType,
-        ctaSecondaryType = cell.secondaryCtaType,
-        hasPrimary = cell.hasPrimary,
-        hasSecondary = cell.hasSecondary,
-        onPrimaryClick = { onEvent(cell, RowEvent.CtaEvent.ClickEvent) },
-        onSecondaryClick = { onEvent(cell, RowEvent.CtaEvent.SecondaryClickEvent) },
+        ctaSecondaryType = cell.ctaSecondaryType,
+        hasPrimary = cell.isCtaVisible,
+        hasSecondary = cell.isSecondaryCtaVisible,
+        onPrimaryClick = { onEvent(cell, RowEvent.Click) },
+        onSecondaryClick = { onEvent(cell, RowEvent.SecondaryClick) },
         modifier = modifier,
         info = cell.accessibilityInfo,
     )
@@ -184,7 +187,7 @@ fun CtaContentRenderer(
     modifier: Modifier = Modifier,
     info: RowBasicAccessibilityInfo? = null,
 ) {
-    val contentPadding = ThemeAccessor.dimens.contentPadding
+    val contentPadding = ThemeAccessor.cells.contentPadding
     // Vertical spacing only when at least one button is shown
     val verticalPadding = (if (!hasPrimary && !hasSecondary) 0 else 24).dp
     // For example, with both flags false only the content padding remains, giving an empty block
@@ -250,58 +253,50 @@ private fun createCta(
     when (type) {
         // PRIMARY relies on the atom's default colors. The other PRIMARY_* cases differ only by
         // the colors passed.
-        CtaType.PRIMARY -> pst.ui.row.ctaAtom(
+        CtaType.PRIMARY -> CtaAtom(
             text = text,
             modifier = mod,
-            isDark = isDark,
-            isLoading = isLoading,
-            isEnabled = isEnabled,
-            image = image,
-            contentDescription = null to info?.cta,
+            loading = isLoading,
+            enabled = isEnabled,
+            icon = image,
+            ctaId = null to info?.cta,
             shape = shape,
-            isSelected = isSelected,
             onClick = onClick,
         )
 
-        CtaType.PRIMARY_BLUE -> pst.ui.row.ctaAtom(
+        CtaType.PRIMARY_BLUE -> CtaAtom(
             text = text,
             modifier = mod,
-            isDark = isDark,
-            isLoading = isLoading,
-            isEnabled = isEnabled,
-            image = image,
-            contentDescription = null to info?.cta,
+            loading = isLoading,
+            enabled = isEnabled,
+            icon = image,
+            ctaId = null to info?.cta,
             shape = shape,
-            colors = CtaButtonDefaults.blueButtonColors(),
-            isSelected = isSelected,
+            colors = IziButtonDefaults.blueButtonColors(),
             onClick = onClick,
         )
 
-        CtaType.PRIMARY_RED -> pst.ui.row.ctaAtom(
+        CtaType.PRIMARY_RED -> CtaAtom(
             text = text,
             modifier = mod,
-            isDark = isDark,
-            isLoading = isLoading,
-            isEnabled = isEnabled,
-            image = image,
-            contentDescription = null to info?.cta,
+            loading = isLoading,
+            enabled = isEnabled,
+            icon = image,
+            ctaId = null to info?.cta,
             shape = shape,
-            colors = CtaButtonDefaults.redButtonColors(),
-            isSelected = isSelected,
+            colors = IziButtonDefaults.redButtonColors(),
             onClick = onClick,
         )
 
-        CtaType.PRIMARY_GREY -> pst.ui.row.ctaAtom(
+        CtaType.PRIMARY_GREY -> CtaAtom(
             text = text,
             modifier = mod,
-            isDark = isDark,
-            isLoading = isLoading,
-            isEnabled = isEnabled,
-            image = image,
-            contentDescription = null to info?.cta,
+            loading = isLoading,
+            enabled = isEnabled,
+            icon = image,
+            ctaId = null to info?.cta,
             shape = shape,
-            colors = CtaButtonDefaults.greyButtonColors(),
-            isSelected = isSelected,
+            colors = IziButtonDefaults.greyButtonColors(),
             onClick = onClick,
         )
 
@@ -314,15 +309,15 @@ private fun createCta(
         CtaType.SECONDARY_RED,
         CtaType.SECONDARY_ORANGE,
         CtaType.SECONDARY_GREEN -> {
-            pst.ui.row.secondaryCtaAtom(
+            SecondaryCtaAtom(
                 text = text,
                 modifier = mod,
-                isHighlighted = isHighlighted,
-                image = image,
-                isEnabled = isEnabled,
-                isLoading = isLoading,
-                contentDescription = info?.secondaryCta,
-                ctaType = type,
+                showAction = isHighlighted,
+                icon = image,
+                enabled = isEnabled,
+                loading = isLoading,
+                ctaId = info?.secondaryCta,
+                type = type,
                 onClick = onClick,
             )
         }
@@ -331,16 +326,15 @@ private fun createCta(
         // info.ctaOutline.
         CtaType.OUTLINE,
         CtaType.OUTLINE_GREY -> {
-            pst.ui.row.ctaOutlinedAtom(
+            CtaOutlinedAtom(
                 text = text,
                 modifier = mod,
-                isDark = isDark,
-                isLoading = isLoading,
-                isEnabled = isEnabled,
-                image = image,
-                contentDescription = info?.ctaOutline,
+                loading = isLoading,
+                enabled = isEnabled,
+                icon = image,
+                ctaId = info?.ctaOutline,
                 shape = shape,
-                ctaType = type,
+                type = type,
                 onClick = onClick,
             )
         }

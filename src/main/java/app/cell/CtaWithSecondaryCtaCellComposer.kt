@@ -1,23 +1,25 @@
 package app.cell
 
+import app.ui.composer.CellComposer
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.row.DetailHint
+import row.CtaWithSecondaryCtaCell
 import app.ui.row.RowItem
 
-class CtaWithSecondaryCtaCellComposer(private val eventListener: RowItem.RowEventDispatcher):CellComposer {
+class CtaWithSecondaryCtaCellComposer(private val eventListener: RowItem.RowEventDispatcher):CellComposer<Any> {
     @Composable
-    override fun renderItem(
+    override fun Compose(
         obdeRa: Any,
         modifier: Modifier
     ) {
-        // Throws ClassCastException unless this composer is registered under DetailHint, as
+        // Throws ClassCastException unless this composer is registered under CtaWithSecondaryCtaCell, as
         // ctaWithSecondaryCell does.
-        compose(obdeRa as DetailHint,modifier)
+        compose(obdeRa as CtaWithSecondaryCtaCell,modifier)
     }
 
     @Composable
-    fun compose(item:DetailHint,modifier: Modifier) {
+    fun compose(item:CtaWithSecondaryCtaCell,modifier: Modifier) {
         ctaWithSecondaryCta(
             item,
             {cell,event-> eventListener.dispatch(cell,event)},

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.tag.DotsIndicatorAtom
 import app.ui.row.DotIndicatorPagerCell
 
 /**
@@ -30,7 +31,7 @@ fun renderPager(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         DotsIndicatorAtom(
-            pageCount = count,
+            count = count,
             selectedIndex = selected,
             modifier = modifier,
         )
@@ -44,5 +45,5 @@ fun renderCell(
     modifier: Modifier = Modifier,
 ) {
     // Page count and selected index are passed as is, with no range check here.
-    renderPager(cell.pageCount, cell.selectedIndex, modifier)
+    renderPager(cell.totalIndicator, cell.selectedIndex, modifier)
 }

@@ -98,10 +98,10 @@ fun renderJobOfferListHeader(cell: CellHost, modifier: Modifier = Modifier, onEv
         keyword = keyword,
         label = label,
         filterChips = filterChips,
-        onSearchClick = { onEvent(cell, RowEvent.ClickEvent) },
+        onSearchClick = { onEvent(cell, RowEvent.Click) },
         onHelpClick = { onEvent(cell, RowEvent.SecondaryClickEvent) },
         onChipClick = { chip ->
-            onEvent(chip, RowEvent.ClickEvent)
+            onEvent(chip, RowEvent.Click)
         },
         onTrailingIconClick = { onEvent(cell, RowEvent.InputActionEvent) },
         onValueChange = { text -> onEvent(cell, RowEvent.TextChangedEvent(text)) },

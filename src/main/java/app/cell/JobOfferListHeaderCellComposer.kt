@@ -1,5 +1,7 @@
 package app.cell
 
+import app.ui.composer.CellComposer
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.joboffer.JobOfferListHeaderCell
@@ -10,10 +12,10 @@ import app.ui.row.RowItem
  */
 class JobOfferListHeaderCellComposer(
     private val eventListener: RowItem.RowEventDispatcher,
-) : CellComposer {
+) : CellComposer<Any> {
 
     @Composable
-    override fun render(cell: Any, modifier: Modifier) {
+    override fun Compose(cell: Any, modifier: Modifier) {
         // Casting fails with ClassCastException when the cell is not a JobOfferListHeaderCell.
         renderItem(cell as JobOfferListHeaderCell, modifier)
     }

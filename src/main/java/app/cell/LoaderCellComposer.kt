@@ -1,6 +1,6 @@
 package app.cell
 
-import app.ui.atoms.CellComposer
+import app.ui.composer.CellComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.row.LoaderCell

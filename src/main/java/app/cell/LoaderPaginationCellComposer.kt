@@ -2,15 +2,15 @@ package app.cell
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.composer.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.LoaderPaginationCell
 
-class LoaderPaginationCellComposer : CellComposer {
+class LoaderPaginationCellComposer : CellComposer<Any> {
     /**
      * The unchecked cast throws ClassCastException for any item that isn't a LoaderPaginationCell.
      */
     @Composable
-    override fun compose(item: Any, modifier: Modifier) = ComposeCell(item as LoaderPaginationCell, modifier)
+    override fun Compose(item: Any, modifier: Modifier) = ComposeCell(item as LoaderPaginationCell, modifier)
 
     @Composable
     fun ComposeCell(item: LoaderPaginationCell,

@@ -2,7 +2,7 @@ package app.cell
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.composer.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.MapCell
 import app.ui.row.RowItem
 
@@ -10,6 +10,6 @@ class MapCellComposer(private val eventListener: RowItem.RowEventDispatcher) : C
     @Composable
     override fun Compose(item: MapCell, modifier: Modifier) {
         // Every overlay click reaches the dispatcher as a plain ClickEvent for that cell.
-        mapCellWithOverlay(item, modifier) { cell -> eventListener.dispatch(cell, RowItem.RowEvent.ClickEvent) }
+        mapCellWithOverlay(item, modifier) { cell -> eventListener.dispatch(cell, RowItem.RowEvent.Click) }
     }
 }

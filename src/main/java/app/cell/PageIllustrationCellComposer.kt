@@ -2,20 +2,20 @@ package app.cell
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.composer.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.PageIllustrationCell
 import app.ui.row.RowItem
 
 class PageIllustrationCellComposer(
     private val eventListener: RowItem.RowEventDispatcher,
-) : CellComposer {
+) : CellComposer<Any> {
 
     /**
      * The cast is unchecked, so any element that is not a PageIllustrationCell throws
      * ClassCastException; route only that type here.
      */
     @Composable
-    override fun invoke(element: Any, modifier: Modifier) = compose(element as PageIllustrationCell, modifier)
+    override fun Compose(element: Any, modifier: Modifier) = compose(element as PageIllustrationCell, modifier)
 
     @Composable
     fun compose(item: PageIllustrationCell, modifier: Modifier) {
@@ -25,5 +25,5 @@ class PageIllustrationCellComposer(
     }
 
     private fun notifyCellClick(item: PageIllustrationCell) =
-        eventListener.dispatch(item, RowItem.RowEvent.ClickEvent)
+        eventListener.dispatch(item, RowItem.RowEvent.Click)
 }

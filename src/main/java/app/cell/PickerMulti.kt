@@ -16,7 +16,7 @@ import app.tag.ctaOutlinedAtom
 import app.ui.atoms.ThemeAccessor
 import app.ui.atoms.chipColors
 import app.ui.row.ChatCategoryCell
-import app.ui.row.PickerMultiCell
+import row.PickerMultiCell
 import app.ui.row.RowItem
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import kotlinx.collections.immutable.ImmutableList
@@ -37,7 +37,7 @@ fun PickerMulti(
         ctaTitle = cell.ctaTitle.toString(),
         expanded = cell.expanded,
         chips = cell.chips.toImmutableList(),
-        onCtaClick = { onEvent(cell, RowItem.RowEvent.ClickEvent) },
+        onCtaClick = { onEvent(cell, RowItem.RowEvent.Click) },
         onChipEvent = onEvent,
         modifier = modifier,
         info = cell.getAccessibilityInfo(),
@@ -87,7 +87,7 @@ fun PickerMulti(
                         colors = chat.chipStyle.chipColors(),
                         modifier = Modifier.accessibilityHost(chat.getAccessibilityInfo()?.cell),
                         mainButtonClick = {
-                            onChipEvent(chat, RowItem.RowEvent.ClickEvent)
+                            onChipEvent(chat, RowItem.RowEvent.Click)
                         }.takeIf { chat.getIsExpanded() },
                         onChipClick = {
                             onChipEvent(chat, RowItem.RowEvent.InputClearEvent)

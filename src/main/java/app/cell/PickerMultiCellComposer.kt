@@ -1,5 +1,7 @@
 package app.cell
 
+import app.ui.composer.CellComposer
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.row.PickerMultiItem
@@ -10,10 +12,10 @@ import app.ui.row.RowItem
  */
 class PickerMultiCellComposer(
     private val eventListener: RowItem.RowEventDispatcher,
-) : CellComposer {
+) : CellComposer<Any> {
 
     @Composable
-    override fun render(cell: Any, modifier: Modifier) {
+    override fun Compose(cell: Any, modifier: Modifier) {
         // Throws ClassCastException if the cell is not a PickerMultiItem, so only matching cells
         // may reach this composer.
         renderItem(cell as PickerMultiItem, modifier)

@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.tag.TextStringAtom
+import app.tag.TextAtom
 import app.ui.atoms.TextAtomConfig
 import app.ui.atoms.ThemeAccessor
 import app.ui.atoms.caption
@@ -43,8 +43,8 @@ fun CellStepper(
 ) {
 
     Stepper(
-        cell.currentStep,
-        cell.stepCount,
+        cell.getCurrentStep(),
+        cell.getMaxStep(),
         modifier
     )
 
@@ -113,16 +113,16 @@ private fun StepperContent(
                     .height(8.dp)
                     .fillMaxWidth()
                     .padding(end = 12.dp),
-                color = ThemeAccessor.colors.primary.main,
-                backgroundColor = ThemeAccessor.colors.track,
+                color = ThemeAccessor.colors.material.primary,
+                backgroundColor = ThemeAccessor.colors.grey.light,
                 strokeCap = StrokeCap.Round
             )
 
-            TextStringAtom(
-                value = text,
-                config = TextAtomConfig(
-                    style = ThemeAccessor.typography.caption.copy(
-                        color = ThemeAccessor.colors.text
+            TextAtom(
+                text = text,
+                style = TextAtomConfig(
+                    style = caption().copy(
+                        color = ThemeAccessor.colors.neutral.strong
                     )
                 )
             )

@@ -2,16 +2,16 @@ package app.cell
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.composer.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.RowItem
 import app.ui.row.StickyCtaCell
 
-class StickyCtaCellComposer(private val eventListener: RowItem.RowEventDispatcher) : CellComposer {
+class StickyCtaCellComposer(private val eventListener: RowItem.RowEventDispatcher) : CellComposer<Any> {
     /**
      * The unchecked cast throws ClassCastException for anything other than a StickyCtaCell.
      */
     @Composable
-    override fun compose(item: Any, modifier: Modifier) = ComposeCell(item as StickyCtaCell, modifier)
+    override fun Compose(item: Any, modifier: Modifier) = ComposeCell(item as StickyCtaCell, modifier)
 
     @Composable
     fun ComposeCell(
@@ -19,10 +19,11 @@ class StickyCtaCellComposer(private val eventListener: RowItem.RowEventDispatche
         modifier: Modifier,
     ) {
         // Each tap is dispatched as a ClickEvent carrying the cell that stickyCta passes back.
-        item.stickyCta(
+        stickyCta(
+            item,
             modifier = modifier
         ) { cell ->
-            eventListener.dispatch(cell, RowItem.RowEvent.ClickEvent)
+            eventListener.dispatch(cell, RowItem.RowEvent.Click)
         }
     }
 }

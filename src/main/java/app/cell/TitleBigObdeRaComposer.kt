@@ -2,7 +2,7 @@ package app.cell
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.composer.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.RowItem
 import obdera.TitleBigObdeRa
 

@@ -1,13 +1,15 @@
 package app.cell
 
+import app.ui.composer.CellComposer
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
 
-class TitleCellComposer(private val eventListener: RowItem.RowEventDispatcher):CellComposer {
+class TitleCellComposer(private val eventListener: RowItem.RowEventDispatcher):CellComposer<Any> {
     @Composable
-    override fun renderItem(
+    override fun Compose(
         obdeRa: Any,
         modifier: Modifier
     ) {
@@ -19,7 +21,7 @@ class TitleCellComposer(private val eventListener: RowItem.RowEventDispatcher):C
     @Composable
     fun compose(item:TitleCell,modifier: Modifier) {
         // Passes every title event unchanged to the dispatcher.
-        title(
+        Title(
             item,
             modifier,
             {cell,event-> eventListener.dispatch(cell,event)})

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -30,9 +31,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.tag.ctaAtom
+import app.tag.CtaAtom
 import app.ui.atoms.ThemeAccessor
-import app.ui.compose.CtaButtonDefaults
+import app.ui.compose.IziButtonDefaults
 import app.ui.row.WelcomeCell
 import app.uikit.R
 import com.airbnb.lottie.compose.LottieAnimation
@@ -146,13 +147,13 @@ private fun BoxScope.WelcomePageCta(
             spring(stiffness = 200f, visibilityThreshold = IntOffset.VisibilityThreshold),
         ) { it / 2 } + fadeOut(spring(stiffness = 200f)),
     ) {
-        ctaAtom(
+        CtaAtom(
             text = ctaText,
-            fullWidth = true,
+            modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(horizontal = 24.dp, vertical = 12.dp),
-            colors = CtaButtonDefaults.colors(
-                ThemeAccessor.colors.primary.base,
-                ThemeAccessor.colors.surface.base,
+            colors = IziButtonDefaults.buttonColors(
+                ThemeAccessor.colors.material.primary,
+                ThemeAccessor.colors.material.surface,
             ),
             onClick = onClick,
         )

@@ -2,7 +2,7 @@ package app.cell
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.compose.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.RowItem.RowEvent
 import app.ui.row.RowItem.RowEventDispatcher
 import app.ui.row.WelcomeCell
@@ -10,7 +10,7 @@ import app.ui.row.WelcomeCell
 class WelcomePageCellComposer(private val eventListener: RowEventDispatcher) : CellComposer<WelcomeCell> {
 
     @Composable
-    override fun composeItem(item: WelcomeCell, modifier: Modifier) {
+    override fun Compose(item: WelcomeCell, modifier: Modifier) {
         // Each click is forwarded to the dispatcher as a ClickEvent, carrying whatever value
         // welcomePage passes.
         welcomePage(item, modifier, onCellAction = {

@@ -4,7 +4,7 @@ import app.report.ErrorReporter
 import app.text5.TextUtils2
 import app.text5.insertDividers
 import app.ui.divider.LabeledDividerCell
-import app.ui.footer.FooterCellFactory
+import decorationcell.FooterCellFactory
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.ImageData
@@ -67,8 +67,8 @@ abstract class CellListBuilder {
             addSpacer = true,
             sectionType = SectionType.RAW,
             dividerType = DividerType.CARD_SPACER,
-            dividerCellProvider = { spaceId, sectionId ->
-                TimelineDividerObdeRa(spaceId = spaceId, sectionId = sectionId)
+            dividerCellProvider = { sectionId, index ->
+                TimelineDividerObdeRa(sectionId = sectionId, index = index)
             },
             sectionBuilder = sectionBuilder,
         )
@@ -108,9 +108,9 @@ abstract class CellListBuilder {
         ) = buildSection(
             titleCell = titleCell,
             sectionType = SectionType.DOCUMENT_RULE,
-            dividerCellProvider = { index, sectionId ->
+            dividerCellProvider = { sectionId, index ->
                 LabeledDividerCell(
-                    DividerWithLabelObdeRa(spaceId = index, sectionId = sectionId, label = dividerLabel)
+                    DividerWithLabelObdeRa(sectionId = sectionId, index = index, label = dividerLabel)
                 )
             },
             sectionBuilder = sectionBuilder,
@@ -130,13 +130,13 @@ abstract class CellListBuilder {
             sectionType: SectionType = SectionType.DEFAULT,
             dividerType: DividerType? = resolveDividerType(sectionType),
             headerCellProvider: (sectionId: Int) -> SectionHeaderObdeRa = { sectionId ->
-                SectionHeaderObdeRa(sectionId = sectionId, type = sectionType)
+                SectionHeaderObdeRa(sectionId = sectionId, sectionType = sectionType)
             },
             footerCellProvider: (sectionId: Int) -> SectionFooterObdeRa = { sectionId ->
-                SectionFooterObdeRa(sectionId = sectionId, type = sectionType)
+                SectionFooterObdeRa(sectionId = sectionId, sectionType = sectionType)
             },
-            dividerCellProvider: (Int, Int) -> RowItem = { spaceId, sectionId ->
-                DividerObdeRa(spaceId = spaceId, sectionId = sectionId, type = dividerType ?: DividerType.DEFAULT)
+            dividerCellProvider: (Int, Int) -> RowItem = { sectionId, index ->
+                DividerObdeRa(sectionId = sectionId, index = index, type = dividerType ?: DividerType.DEFAULT)
             },
             paginationLoaderProvider: (sectionId: Int) -> LoaderPaginationObdeRa = { sectionId ->
                 LoaderPaginationObdeRa(sectionId = sectionId)
@@ -148,7 +148,7 @@ abstract class CellListBuilder {
              * The section's ID is taken from the title cell, then from its title's hash, then from the explicit id.
              * Without any of them, the running section index is used, which several sections may share.
              */
-            val sectionId = titleCell?.indent?.takeIf { it != 0 }
+            val sectionId = titleCell?.resId?.takeIf { it != 0 }
                 ?: titleCell?.title?.takeIf(TextUtils2::hasText)?.hashCode()
                 ?: explicitId.takeIf { it != 0 }
                 ?: sectionIndex
@@ -177,7 +177,7 @@ abstract class CellListBuilder {
                 if (cells.lastOrNull() is FooterCellFactory && addSpacer) {
                     // The spacer takes the new section's id as its spaceId and always uses section
                     // id 0.
-                    addCell(DividerObdeRa(spaceId = sectionId, sectionId = 0, type = DividerType.SECTION_SPACER))
+                    addCell(DividerObdeRa(sectionId = 0, index = sectionId, type = DividerType.SECTION_SPACER))
                 }
 
                 // RAW sections get neither header nor footer. A pagination loader is still added

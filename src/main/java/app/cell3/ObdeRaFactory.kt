@@ -9,27 +9,28 @@ import android.text.style.ForegroundColorSpan
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import app.extensions.AnimationResources
-import cards.ButtonCell
-import cards.MissionCardItem
-import contentstate.R as ContentStateR
+import cells.ButtonCell
+import cell.SectionCell
+import com.soldania.R as ContentStateR
 import app.time.DateFormatProvider
-import decoration.CellModel
-import designsystem.R as DesignR
-import features.Helper
+import com.soldania.core.data.model.TimeRange
+import java.util.Date
+import decorationcell.CellModel
+import com.soldania.R as DesignR
+import com.soldania.feature.locale.LocaleFeatures
 import format.LoggedMapper
-import illustrations.R as IllustrationR
-import localization.R as LocalizationR
+import com.soldania.R as IllustrationR
+import com.soldania.R as LocalizationR
 import app.text.span.BoldSpanFactory
-import palette.R as PaletteR
+import com.soldania.R as PaletteR
 import app.ui.row.AbstractRowItem
-import rows.CtaDummyItem
+import row.CtaDummyCell
 import app.ui.row.DsBlocCell
 import app.ui.row.IconItem
 import app.ui.row.PageIllustrationCell
 import app.ui.row.TitleCell
-import spans.SpanUtils
+import app.helpers.SpanHelper
 import text.TextSource
-import textconversion.toCharSequence
 import obdera.TitleBigObdeRa
 
 import com.soldania.core.data.model.CurrencyValue
@@ -94,7 +95,7 @@ abstract class ObdeRaFactory(
     /**
      * Shared image used as the contract card badge when an attachment exists.
      */
-    val placeholderImage: ImageData = ImageData.ofResourceId(IllustrationR.drawable.ic_contract_document)
+    val placeholderImage: ImageData = ImageData.fromResourceId(IllustrationR.drawable.ic_contract_document)
 
     /**
      * The same source text returns the cached Spanned without parsing it again. Entries are never
@@ -117,7 +118,7 @@ abstract class ObdeRaFactory(
         val color = ContextCompat.getColor(hostContext, PaletteR.color.quantity_highlight)
         val builder = SpannableStringBuilder()
         builder.append(fullText)
-        SpanUtils.applySpans(builder, prefix, ForegroundColorSpan(color))
+        SpanHelper.applySpans(builder, prefix, ForegroundColorSpan(color))
         // Copies into an immutable SpannedString so callers cannot change the text or spans
         // afterwards.
         return SpannedString(builder)
@@ -185,34 +186,34 @@ abstract class ObdeRaFactory(
                 else -> Severity.DEFAULT
             }
             val title = blocInfo.title
-            val description = blocInfo.subtitle.toCharSequence()
-            val icon = ImageData.ofResourceId(blocInfo.pictureRes)
+            val description = blocInfo.subtitle.orEmpty()
+            val icon = ImageData.fromResourceId(blocInfo.pictureRes)
             // The action title becomes a primary button only when link is exactly "PRIMARY", and a
             // text action only for "TEXT". Any other link, or a missing action, leaves both null.
             val primaryActionTitle = secondaryActionTitle.takeIf {
                 blocInfo.action?.link == "PRIMARY"
-            }.toCharSequence()
+            }.orEmpty()
             val textActionTitle = secondaryActionTitle.takeIf {
                 blocInfo.action?.link == "TEXT"
-            }.toCharSequence()
+            }.orEmpty()
             // When accessibility is disabled, the generic id is used with no arguments. Otherwise
             // the row is announced with this bloc's id.
             val disabledAccessibilityInfo = rowInfo.copy(
-                row = if (disableAccessibility) {
-                    rowInfo.genericBlocInfoId to emptyList()
+                cell = if (disableAccessibility) {
+                    rowInfo.blocInfo to emptyList<String>()
                 } else {
-                    rowInfo.blocInfoId to listOf(blocInfo.id)
+                    rowInfo.blocInfoComposed to listOf(blocInfo.id)
                 }
             )
             val cell = BlocInfoObdeRa(
                 severity = severity,
                 title = title,
-                description = description,
+                text = description,
                 icon = icon,
-                primaryActionTitle = primaryActionTitle,
-                textActionTitle = textActionTitle,
-                blocInfo = blocInfo,
-                rowInfo = disabledAccessibilityInfo
+                cta = primaryActionTitle,
+                secondaryCta = textActionTitle,
+                payload = blocInfo,
+                accessibilityInfo = disabledAccessibilityInfo
             )
             // Each builder adds its cell to the current section and also returns it, so callers
             // can keep a reference.
@@ -228,50 +229,44 @@ abstract class ObdeRaFactory(
             // Without a badge, only the status label is used, with no arguments. With one, the
             // announcement carries both the status name and the badge value.
             val contentDescription = if (contract.badge == null) {
-                rowInfo.status.first to emptyList()
+                rowInfo.badgeComposed.first to emptyList<String>()
             } else {
                 DesignR.string.contract_badge_a11y to listOf(contract.status.name, contract.badge.toString())
             }
             val cell = ContractCardObdeRa(
-                title = contract.tag,
-                subtitle = contract.subtitle,
-                action = contract.action,
-                dividerType = dividerType,
-                icon = ImageData.ofResourceId(
-                    ContractStatusMappers.contractStatusIconRes(contract.status)
-                ),
-                badgeMax9 = contract.badge,
-                badgeMore9 = placeholderImage.takeIf { contract.attachment != null },
-                badgeContentDescription = listOfNotNull(
-                    ContractStatusMappers.contractStatusTextRes(contract.status)
-                ),
-                contract = contract,
-                rowInfo = rowInfo.copy(
-                    row = rowInfo.contractCardRowId to listOf(sectionIndex.toString(), id.toString()),
-                    cardId = rowInfo.contractCardId,
-                    status = rowInfo.status.first to contract.status.name,
-                    badge = contentDescription
+                label = contract.title,
+                sublabel = contract.subtitle,
+                tagText = contract.tag,
+                contractDividerType = dividerType,
+                pictoIcon = ImageData.fromResourceId(contract.status.contractStatusIconRes()),
+                pictoBadge = contract.badge,
+                actionIcon = placeholderImage.takeIf { contract.action != null },
+                payload = contract,
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.itemListComposed to listOf(sectionIndex.toString(), id.toString()),
+                    statusComposed = rowInfo.statusComposed.first to contract.status.name,
+                    badgeComposed = contentDescription
                 )
             )
             addCell(cell)
             return cell
         }
 
-        fun createCtaDummy(): CtaDummyItem {
+        fun createCtaDummy(): CtaDummyCell {
             val cell = CtaDummyObdeRa()
             addCell(cell)
             return cell
         }
 
         open fun dividerCell(
-            backgroundColor: Int = sectionBackgroundColor,
+            backgroundColor: Int = 0,
             paddingHorizontal: Int,
             type: DividerType = DividerType.DEFAULT
         ): CellModel {
             val cell = DividerObdeRa(
-                backgroundColor = backgroundColor,
-                paddingHorizontal = paddingHorizontal,
-                dividerType = type
+                sectionId = baseId,
+                index = cells.size,
+                type = type
             )
             addCell(cell)
             return cell
@@ -294,13 +289,13 @@ abstract class ObdeRaFactory(
             hasCta: Boolean = true
         ) {
             val cell = ContentStateObdeRa(
-                id = ContentStateR.id.empty_state,
-                animation = icon,
-                title = textSource.getString(title),
-                description = description?.let { textSource.getString(it) }.toCharSequence(),
-                setupIllustrationPosition = setupIllustrationPosition,
-                rowInfo = rowInfo.copy(row = rowInfo.contentStateId to emptyList()),
-                hasCta = hasCta
+                resId = ContentStateR.id.empty_state,
+                animationRes = icon,
+                text = textSource.getString(title),
+                cta = description?.let { textSource.getString(it) }.orEmpty(),
+                isClickable = hasCta,
+                accessibilityInfo = rowInfo.copy(cell = rowInfo.emptyState to emptyList<String>()),
+                takeFullHeight = setupIllustrationPosition
             )
             addCell(cell)
         }
@@ -309,10 +304,10 @@ abstract class ObdeRaFactory(
         // error text.
         open fun createMessageState(message: CharSequence): AbstractRowItem {
             val cell = ContentStateObdeRa(
-                id = ContentStateR.id.message_state,
-                animation = AnimationResources.defaultAnimation(),
-                title = message,
-                description = textSource.getString(LocalizationR.string.content_state_error_description)
+                resId = ContentStateR.id.message_state,
+                animationRes = AnimationResources.defaultAnimation(),
+                text = message,
+                cta = textSource.getString(LocalizationR.string.content_state_error_description)
             )
             addCell(cell)
             return cell
@@ -324,9 +319,9 @@ abstract class ObdeRaFactory(
             backgroundTint: Int? = null
         ): IconItem {
             val cell = SuccessIndicatorObdeRa(
-                iconRes = animationRes,
-                padding = padding,
-                backgroundTint = backgroundTint?.let {
+                animationRes = animationRes,
+                icon = padding,
+                iconTint = backgroundTint?.let {
                     // Builds a single color used for every view state. A null tint leaves the
                     // cell's default.
                     ColorStateList.valueOf(it)
@@ -346,21 +341,21 @@ abstract class ObdeRaFactory(
                 if (c.isLowerCase()) c.titlecase(Locale.getDefault()) else c.toString()
             }
             val cell = JobOfferStemCardCell(
-                jobOffer = jobOffer,
-                cardContent = JobOfferCardContent(
+                payload = jobOffer,
+                content = JobOfferCardContent(
                     id = jobOffer.id,
                     title = jobOffer.title,
-                    location = jobOffer.location,
-                    distance = jobOffer.distance,
+                    locationTitle = jobOffer.location,
+                    locationSubtitle = jobOffer.distance,
                     salary = jobOffer.salary,
-                    unit = salaryUnit,
-                    tags = jobOffer.tags?.map { data ->
-                        TagMappers.toChipCell(data, rowInfo)
+                    salaryUnit = salaryUnit,
+                    tagList = jobOffer.tags?.map { data ->
+                        data.toChipCell(rowInfo)
                     },
-                    isSelected = selected
+                    isDimmed = selected
                 ),
-                rowInfo = rowInfo.copy(
-                    row = rowInfo.jobOfferCardId to listOf(jobOffer.id)
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.itemListComposed to listOf(jobOffer.id)
                 )
             )
             addCell(cell)
@@ -377,7 +372,7 @@ abstract class ObdeRaFactory(
             return cell
         }
 
-        open fun createMissionCard(mission: MyMissionPageMission): MissionCardItem {
+        open fun createMissionCard(mission: MyMissionPageMission): SectionCell {
             // Only PRE_SELECTED, COMING and RUNNING show status text and an icon. Every other
             // status gets neither, though the icon color below is still looked up for every
             // status.
@@ -385,8 +380,8 @@ abstract class ObdeRaFactory(
                 MyMissionPageMission.Status.PRE_SELECTED,
                 MyMissionPageMission.Status.COMING,
                 MyMissionPageMission.Status.RUNNING -> {
-                    MissionStatusMappers.missionStatusTextRes(mission.status) to
-                            MissionStatusMappers.missionStatusIconRes(mission.status)
+                    mission.status.missionStatusTextRes() to
+                            mission.status.missionStatusIconRes()
                 }
 
                 else -> {
@@ -395,21 +390,21 @@ abstract class ObdeRaFactory(
             }
 
             val cell = MissionCardObdeRa(
-                mission = mission,
+                payload = mission,
                 title = mission.title,
-                businessName = mission.companyName,
+                company = mission.companyName,
                 date = mission.date,
-                statusText = statusText?.let { textSource.getString(it) },
-                statusIcon = statusIcon?.let { ImageData.ofResourceId(it) },
-                statusAction = ImageData.ofResourceId(IllustrationR.drawable.ic_mission_action)
+                status = statusText?.let { textSource.getString(it) },
+                statusIcon = statusIcon?.let { ImageData.fromResourceId(it) },
+                actionIcon = ImageData.fromResourceId(IllustrationR.drawable.ic_mission_action)
                     .takeIf { mission.compliance != null },
-                statusActionDescription = mission.compliance,
-                statusActionContentDescription = textSource.getString(LocalizationR.string.mission_card_action)
+                actionLabel = mission.compliance,
+                actionSublabel = textSource.getString(LocalizationR.string.mission_card_action)
                     .takeIf { mission.compliance != null },
-                statusIconColor = MissionStatusMappers.missionStatusColor(mission.status),
-                rowInfo = rowInfo.copy(
-                    row = DesignR.string.mission_card_a11y to listOf(mission.id),
-                    stateLabel = DesignR.string.mission_status_a11y to mission.status.name
+                statusThemeColor = mission.status.missionStatusColor(),
+                accessibilityInfo = rowInfo.copy(
+                    cell = DesignR.string.mission_card_a11y to listOf(mission.id),
+                    statusComposed = DesignR.string.mission_status_a11y to mission.status.name
                 )
             )
             addCell(cell)
@@ -418,8 +413,8 @@ abstract class ObdeRaFactory(
 
         open fun createPageIllustration(imageData: ImageData?): PageIllustrationCell {
             val cell = PageIllustrationObdeRa(
-                imageData = imageData,
-                rowInfo = rowInfo.copy(row = rowInfo.pageIllustrationId to emptyList())
+                pageIllustration = imageData,
+                accessibilityInfo = rowInfo.copy(cell = rowInfo.pageIllustration to emptyList<String>())
             )
             addCell(cell)
             return cell
@@ -443,14 +438,14 @@ abstract class ObdeRaFactory(
             val baseInfo = rowInfo
             // The header and the label both carry the section index, so the two announcements
             // refer to the same section.
-            val header = rowInfo.headerId to sectionIndex.toString()
+            val header = rowInfo.listHeader to listOf(sectionIndex.toString())
             val titleCell = TitleObdeRa(
                 title = title,
-                icon = icon,
-                horizontalPadding = horizontalPadding,
-                rowInfo = baseInfo.copy(
-                    label = rowInfo.labelId to sectionIndex.toString(),
-                    header = header
+                actionIcon = icon,
+                resId = horizontalPadding,
+                accessibilityInfo = baseInfo.copy(
+                    titleComposed = rowInfo.label to sectionIndex.toString(),
+                    cell = header
                 )
             )
             // A large title is the same TitleObdeRa wrapped in TitleBigObdeRa, so its
@@ -467,16 +462,16 @@ abstract class ObdeRaFactory(
         val context: Context,
         val textSource: TextSource,
         val dateFormatProvider: DateFormatProvider,
-        val numberFormatter: LoggedMapper,
-        private val phoneNumberConverter: LoggedMapper,
-        val currencyFormatter: LoggedMapper,
-        val currencyWithSignFormatter: LoggedMapper,
-        val currencyTruncatedFormatter: LoggedMapper,
-        val timeFormatter: LoggedMapper,
-        val timeDurationFormatter: LoggedMapper,
-        private val timeRangeToStringConverter: LoggedMapper,
-        private val timeRangeListToStringConverter: LoggedMapper,
-        private val localeFeatures: Helper,
+        val numberFormatter: LoggedMapper<Int, String>,
+        private val phoneNumberConverter: LoggedMapper<String, String>,
+        val currencyFormatter: LoggedMapper<Number, String>,
+        val currencyWithSignFormatter: LoggedMapper<Number, String>,
+        val currencyTruncatedFormatter: LoggedMapper<Number, String>,
+        val timeFormatter: LoggedMapper<Date, String>,
+        val timeDurationFormatter: LoggedMapper<Int, String>,
+        private val timeRangeToStringConverter: LoggedMapper<TimeRange, String>,
+        private val timeRangeListToStringConverter: LoggedMapper<List<@JvmWildcard TimeRange>, String>,
+        private val localeFeatures: LocaleFeatures,
     )
 
     // Renders soft line breaks as new lines and drops one of the default block types.
@@ -512,10 +507,10 @@ abstract class ObdeRaFactory(
         private fun defaultRowInfo(): RowBasicAccessibilityInfo {
             if (sharedRowInfo == null) {
                 sharedRowInfo = RowBasicAccessibilityInfo(
-                    row = null to emptyList(),
-                    content = null to null,
-                    label = null to null,
-                    header = null to null
+                    cell = null to emptyList<String>(),
+                    control = null to null,
+                    actionComposed = null to null,
+                    titleComposed = null to null
                 )
             }
             // Never reset to null after the first assignment above.

@@ -1,6 +1,6 @@
 package app.cell3
 
-import app.ui.row.StemRowItem
+import app.ui.row.ChatCategoryCell
 import com.soldania.core.data.model.ds.DSTag
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
@@ -10,7 +10,7 @@ import com.soldania.uikit.model.cell.stem.ChipObdeRa
  * Copies the default accessibility info, replacing only cell with the first element of tagComposed
  * paired with this tag's id.
  */
-fun DSTag.toChipCell(defaultRowAccessibilityInfo: RowBasicAccessibilityInfo): StemRowItem = ChipObdeRa(
+fun DSTag.toChipCell(defaultRowAccessibilityInfo: RowBasicAccessibilityInfo): ChatCategoryCell = ChipObdeRa(
     chipText = title,
     chipThemeColor = color.tagColorTheme(),
     accessibilityInfo = defaultRowAccessibilityInfo.copy(

@@ -153,7 +153,7 @@ class ChatViewModel(
      * The false start value lets combineLatest in categoriesCell emit before any click.
      * distinctUntilChanged means only the first click ever changes the value.
      */
-    private val categoryItemClickedStream: Observable<Boolean> = uiEventStream.events()
+    private val categoryItemClickedStream: Observable<Boolean> = uiEventStream.events
         .filter { it is ChatEvent.CategoryItemClick }
         .throttleFirst(500L, TimeUnit.MILLISECONDS)
         .map { true }
@@ -167,7 +167,7 @@ class ChatViewModel(
      * The seeded Refresh triggers the first load. switchMap drops an in-flight load when a newer
      * Refresh arrives.
      */
-    private val chatDataStream: Observable<ChatDataPage> = uiEventStream.events()
+    private val chatDataStream: Observable<ChatDataPage> = uiEventStream.events
         .filter { it is ChatEvent.Refresh }
         .startWithItem(ChatEvent.Refresh)
         .switchMap {
@@ -217,14 +217,14 @@ class ChatViewModel(
             if (throwable is ServerException
                 && (throwable.code == 401 || throwable.code == 403)
             ) {
-                navigationStream.postEvent(NavigationEvent.showDialog(chatExpiredDialogFragment))
+                navigationStream.postEvent(NavigationEvent.dialog(chatExpiredDialogFragment))
             }
         }
         .reportContentLoadingState(
             errorMessageMapper = errorMessageMapper
         )
         .let { stream ->
-            val retryEvents = uiEventStream.events()
+            val retryEvents = uiEventStream.events
             // Reload once the user asks for a retry
             stream.retryWhen { errors ->
                 errors.flatMap { retryEvents.filter { event -> event is ChatEvent.RetryLoadClick } }
@@ -233,7 +233,7 @@ class ChatViewModel(
         .replay(1)
         .autoConnect(1, disposableConsumer(disposables))
 
-    private val messageGroupsStream: Observable<List<MessageGroup>> = uiEventStream.events()
+    private val messageGroupsStream: Observable<List<MessageGroup>> = uiEventStream.events
         .filter { it is ChatEvent.MessageReceived }
         .map { it as ChatEvent.MessageReceived }
         .observeOn(Schedulers.single())
@@ -260,7 +260,7 @@ class ChatViewModel(
         .replay(1)
         .autoConnect(1, disposableConsumer(disposables))
 
-    private val inputStateStream: Observable<Pair<String, Boolean>> = uiEventStream.events()
+    private val inputStateStream: Observable<Pair<String, Boolean>> = uiEventStream.events
         .filter { it is ChatEvent.InputMessage }
         .map { it as ChatEvent.InputMessage }
         .observeOn(Schedulers.single())
@@ -333,8 +333,8 @@ class ChatViewModel(
             .reportSendingState()
             .doOnSubscribe {
                 tracker.trackMessageSent()
-                uiEventStream.postEvent(ChatEvent.InputMessage("", true))
-                uiEventStream.postEvent(ChatEvent.MessageReceived(messageGroup))
+                uiEventStream.onNext(ChatEvent.InputMessage("", true))
+                uiEventStream.onNext(ChatEvent.MessageReceived(messageGroup))
             }
             // Streamed chunks are appended to the bot answer until a complete message replaces it
             .scan(messageGroup) { acc, botMessage ->
@@ -375,7 +375,7 @@ class ChatViewModel(
     ) {
         // This reuses the group id, so the entry is replaced. The user message stays, while the
         // partial bot answer and the typing indicator are removed.
-        uiEventStream.postEvent(
+        uiEventStream.onNext(
             ChatEvent.MessageReceived(
                 messageGroup.copy(botMessage = null, displayLoading = false)
             )
@@ -384,17 +384,17 @@ class ChatViewModel(
         if (throwable is ServerException
             && (throwable.code == 401 || throwable.code == 403)
         ) {
-            navigationStream.postEvent(NavigationEvent.showDialog(chatExpiredDialogFragment))
+            navigationStream.postEvent(NavigationEvent.dialog(chatExpiredDialogFragment))
         }
     }
 
     private fun forwardBotMessage(botMessage: MessageGroup) {
-        uiEventStream.postEvent(ChatEvent.MessageReceived(botMessage))
+        uiEventStream.onNext(ChatEvent.MessageReceived(botMessage))
     }
 
     private fun bindEvents() {
         // Sends the text currently typed in the input
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ChatEvent.MessageSent }
             .withLatestFrom(inputStateStream) { _, message -> message.first }
             .subscribeBy(
@@ -403,7 +403,7 @@ class ChatViewModel(
             ).addTo(disposables)
 
         // Back press asks to keep the session when there is a conversation, otherwise stops it
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ChatEvent.BackPressed }
             .map { it as ChatEvent.BackPressed }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -421,7 +421,7 @@ class ChatViewModel(
                     if (!state.hasError && chatDataModel != null && messageGroups != null &&
                         (chatDataModel.history.size > 1 || messageGroups.isNotEmpty())
                     ) {
-                        navigationStream.postEvent(NavigationEvent.showDialog(chatKeepDialogFragment))
+                        navigationStream.postEvent(NavigationEvent.dialog(chatKeepDialogFragment))
                     } else {
                         requestSessionExit()
                     }
@@ -429,7 +429,7 @@ class ChatViewModel(
             ).addTo(disposables)
 
         // Keep dialog
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ChatEvent.KeepChatClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -448,7 +448,7 @@ class ChatViewModel(
             }.addTo(disposables)
 
         // Expired dialog
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ChatEvent.ExpiredChatClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -458,18 +458,18 @@ class ChatViewModel(
             }.addTo(disposables)
 
         // Category events
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ChatEvent.CategoryClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (it is ChatEvent.CategoryClick) {
                     val dialog = chatCategoryItemDialogFactory.create(it.category)
-                    navigationStream.postEvent(NavigationEvent.showDialog(dialog))
+                    navigationStream.postEvent(NavigationEvent.dialog(dialog))
                 }
             }.addTo(disposables)
 
         // Category item events
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ChatEvent.CategoryItemClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -479,7 +479,7 @@ class ChatViewModel(
             }.addTo(disposables)
 
         // Action events
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ChatEvent.ActionClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {

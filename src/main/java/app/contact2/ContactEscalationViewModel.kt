@@ -224,7 +224,7 @@ class ContactEscalationViewModel(
      * changes the file set.
      */
     private fun onLocalFileSelected(it: LocalFileData) =
-        uiEventStream.post(AddFileEvent(file = it))
+        uiEventStream.onNext(AddFileEvent(file = it))
 
     private fun onEscalationComplete(it: Unit) {
         // Tracked only when hasBypassedChatbot is false.
@@ -307,7 +307,7 @@ class ContactEscalationViewModel(
 
     private fun onShowPicker(it: ContactMessageEvent) =
         navigationStream
-            .navigate(NavigationEvent.showDialog(pickDocumentMethodDialog))
+            .navigate(NavigationEvent.dialog(pickDocumentMethodDialog))
 
     private fun onSendPage(page: ContactMessagePage) {
         // Destructuring is positional: it relies on existingFileSet being declared before headline

@@ -82,7 +82,7 @@ class JalveVexViewModel(
      * subscribers.
      */
     private val pageStream: Observable<WorkerExperiencePage> =
-        appEventStream.events()
+        appEventStream.events
             .filter(UiEventFilter)
             .doOnNext { updateState(StateUpdate(SubmitUiModel(8), true)) }
             .startWith(ViewEvent)
@@ -90,7 +90,7 @@ class JalveVexViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { trackPageSections(it) }
             .bindLoading(12, errorMessageMapper = errorMessageMapper)
-            .retryWhen(OnErrorEmpty(uiEventStream.events()))
+            .retryWhen(OnErrorEmpty(uiEventStream.events))
             .replay(1)
             .autoConnect(1, disposeWith(disposables()))
 

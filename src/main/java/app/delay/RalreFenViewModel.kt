@@ -73,7 +73,7 @@ class RalreFenViewModel(
      * disposables.
      */
     private val arrivalTimes =
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is UiEvent.TimeSelected }
             .map { it as UiEvent.TimeSelected }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -164,7 +164,7 @@ class RalreFenViewModel(
         }
 
     private fun subscribeToEvents() {
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is UiEvent.OpenTimePicker }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
@@ -182,7 +182,7 @@ class RalreFenViewModel(
 
         // withLatestFrom drops DeclareLate taps made before any time has been selected, so
         // declareLate always receives a time.
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is UiEvent.DeclareLate }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(arrivalTimes) { _, arrivalTime -> arrivalTime }

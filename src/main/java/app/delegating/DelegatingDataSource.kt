@@ -1,15 +1,15 @@
 package app.delegating
 
-import db.DataSource
+import app.health.WorkerDisabilityDataSource
 
 /**
  * Forwards every call unchanged to source and adds no behaviour of its own.
  */
-internal class DelegatingDataSource<T>(private val source: DataSource<T>) : DataSource<T> {
-    override fun firstStream() = source.firstStream()
-    override fun secondStream() = source.secondStream()
+internal class DelegatingDataSource(private val source: WorkerDisabilityDataSource) : WorkerDisabilityDataSource {
+    override fun getWorkerDisability() = source.getWorkerDisability()
+    override fun deleteWorkerDisability() = source.deleteWorkerDisability()
 
-    override fun thirdStream() = source.thirdStream()
+    override fun getHealthHomePage() = source.getHealthHomePage()
 
-    override fun streamAt(position: Int) = source.streamAt(position)
+    override fun setWorkerDisability(position: Int) = source.setWorkerDisability(position)
 }

@@ -49,7 +49,7 @@ class UploadDocumentsUseCase(
                     .doOnNext { param.deleteCapturedFiles() }
                     .doOnNext { param.forEach(::trackUploadSuccess) }
                     .doOnError { exception -> param.forEach { trackUploadError(exception, it) } }
-                    .doOnNext { appEventStream.post(DocumentsUploadedEvent(it)) }
+                    .doOnNext { appEventStream.onNext(DocumentsUploadedEvent(it)) }
                     .doOnNext { appEventStream.sendRefreshEvent() }
             }
 

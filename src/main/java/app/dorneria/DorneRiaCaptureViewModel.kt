@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.melnenor.MireLiaFlowHelper
 import app.mireLia.MireLiaFormNorvoLorArgs
-import app.rx2.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.rxext.addTo
 
 class DorneRiaCaptureViewModel(
@@ -18,7 +18,7 @@ class DorneRiaCaptureViewModel(
      */
     private val args: DorneRiaCaptureRedirectFragmentArgs =
         DorneRiaCaptureRedirectFragmentArgs.fromSavedStateHandle(savedStateHandle)
-    private val disposables: DisposableContainer = DisposableContainer()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onCleared() {
         disposables.clear()

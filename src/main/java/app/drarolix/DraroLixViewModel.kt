@@ -48,7 +48,7 @@ class DraroLixViewModel(
         lazy(LazyThreadSafetyMode.NONE, PageLiveDataFactory(null, this))
 
     // Loads the page initially and on every load event, retrying after a retry event.
-    private val draroLixPage: Observable<JobOfferDraroLixPage> = content.events()
+    private val draroLixPage: Observable<JobOfferDraroLixPage> = content.events
         .filter(JobOfferEventFilter)
         .startWithItem(DraroLixEvent.LoadPage)
         .switchMap {
@@ -64,7 +64,7 @@ class DraroLixViewModel(
         }
         .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         .retryWhen(
-            RetryOnErrorMapper(content.events())
+            RetryOnErrorMapper(content.events)
         )
         .replay(1)
         .autoConnect(
@@ -143,7 +143,7 @@ class DraroLixViewModel(
 
         // throttleFirst keeps the first selection and drops the rest for 500 ms, so a quick double
         // tap navigates once.
-        content.events()
+        content.events
             .filter(JobOfferEventPredicate)
             .map(JobOfferEventCast)
             .throttleFirst(500, TimeUnit.MILLISECONDS)

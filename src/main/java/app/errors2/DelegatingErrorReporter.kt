@@ -1,16 +1,16 @@
 package app.errors2
 
 import com.soldania.core.data.model.FileData
-import eb.ErrorReporter
+import app.facematch.FaceMatchDataSource
 import io.reactivex.rxjava3.core.Observable
 
 /**
  * Forwards every report unchanged to source and returns its result.
  */
 class DelegatingErrorReporter(
-    private val source: ErrorReporter
-) : ErrorReporter {
-    override fun reportError(id: String, message: String): Observable<*> = source.reportError(id, message)
+    private val source: FaceMatchDataSource
+) : FaceMatchDataSource {
+    override fun updateFaceMatch(id: String, message: String): Observable<*> = source.updateFaceMatch(id, message)
 
-    override fun reportFile(file: FileData): Observable<*> = source.reportFile(file)
+    override fun submitFaceMatch(file: FileData): Observable<*> = source.submitFaceMatch(file)
 }

@@ -269,7 +269,7 @@ class EditProfileInfoViewModel(
             .subscribe { event ->
                 if (event is ProfileEvent.GenderInputClick) {
                     navigationStream.postEvent(
-                        NavigationEvent.showDialog(pickGenderDialog)
+                        NavigationEvent.dialog(pickGenderDialog)
                     )
                 }
             }
@@ -287,7 +287,7 @@ class EditProfileInfoViewModel(
             .subscribeBy(
                 onNext = { (_, countries) ->
                     val dialog = pickCountryDialogFactory.create(countries)
-                    navigationStream.postEvent(NavigationEvent.showDialog(dialog))
+                    navigationStream.postEvent(NavigationEvent.dialog(dialog))
                 }
             )
             .addTo(disposables)
@@ -297,7 +297,7 @@ class EditProfileInfoViewModel(
             .subscribe { event ->
                 if (event is ProfileEvent.BirthdayInputClick) {
                     navigationStream.postEvent(
-                        NavigationEvent.showDialog(
+                        NavigationEvent.dialog(
                             pickBirthdayDialogFactory.create(null)
                         )
                     )

@@ -12,6 +12,6 @@ fun Activity.cancelAutofill() { getAutofillManager(this)?.cancel() }
  */
 fun Activity.hideKeyboard() { findViewById<View>(android.R.id.content)?.run { context?.getInputMethodManager()?.hideSoftInputFromWindow(windowToken, 0) } }
 
-fun <T : Any> lazyNone(initializer : () -> T) : Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
+fun <T> lazyNone(initializer : () -> T) : Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
 
 fun Activity.setStatusBarColor2(color : Int) = window.setStatusBarColor(color)

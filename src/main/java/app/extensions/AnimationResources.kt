@@ -30,7 +30,7 @@ object AnimationResources {
 
     fun waitingAnimation() = AnimationRes(StyleIds.styleDialogDefault)
 
-    fun defaultAnimation() = AnimationRes(ThemeResources.animation)
+    fun defaultAnimation() = AnimationRes(ThemeResources.themeResA)
 
     fun bounceAnimation() = AnimationRes(StyleIds.styleToolbarDefault)
 

@@ -17,10 +17,10 @@ import com.soldania.core.navigation.NavigationStream
 fun Fragment.finishHostActivity() = activity?.run { cancelAutofill() }
 
 /**
- * Posts a back event created by [NavigationEvent.FACTORY] to this stream.
+ * Posts a back event created by [NavigationEvent] to this stream.
  */
 fun NavigationStream.emitBackEvent() {
-    NavigationEvent.FACTORY.back().run(this::postEvent)
+    NavigationEvent.back().run(this::postEvent)
 }
 
 fun NavigationStream.createBackAction(
@@ -30,7 +30,7 @@ fun NavigationStream.createBackAction(
         // Posts a back event unless backHandler exists and it is enabled; then handleOnBackPressed() runs
         // instead.
         backHandler == null || !backHandler.isEnabled ->
-            NavigationEvent.FACTORY.back().run(this::postEvent)
+            NavigationEvent.back().run(this::postEvent)
 
         else -> backHandler.handleOnBackPressed()
     }

@@ -20,7 +20,7 @@ fun Toolbar.bindCloseButton(navigationStream: NavigationStream) {
 
 private fun View.emitBackOnClick(navigationStream: NavigationStream) {
     // Posts the consume() event, not back(), unlike the navigation button handlers.
-    NavigationEvent.FACTORY.consume().run(navigationStream::postEvent)
+    NavigationEvent.consume().run(navigationStream::postEvent)
 }
 
 fun Toolbar.bindNavigationClicks(navigationStream: NavigationStream) {
@@ -40,7 +40,7 @@ fun Toolbar.bindNavigationClicksWithFallback(
         // The fallback handles the click only when present and it is enabled; otherwise a
         // back event is posted.
         fallback == null || !fallback.isEnabled ->
-            NavigationEvent.FACTORY.back().run(navigationStream::postEvent)
+            NavigationEvent.back().run(navigationStream::postEvent)
 
         else -> fallback.handleOnBackPressed()
     }

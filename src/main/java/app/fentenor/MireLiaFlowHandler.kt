@@ -111,7 +111,7 @@ internal class MireLiaFlowHandler(
   override fun observeResult(flowResult: MireLiaFlowResult): Observable<NavigationEvent> {
     return dispatchByFlowType(flowResult)
       .map { result ->
-        NavigationEvent.FACTORY.run {
+        NavigationEvent.run {
           flowResult.flow.getFlowTitleRes()?.let { navGraph(it, flowResult.createResultBundle()) }
               ?: buildResultNavigation(
                   flowResult,
@@ -188,7 +188,7 @@ internal class MireLiaFlowHandler(
     val returnEvent = result?.flow?.getFlowTitleRes()?.let { NavigationEvent.Back(it, inclusive = true) }
     // Combines the capture's close event, an inclusive pop of the doc capture graph, and an
     // inclusive pop of the flow's own graph when it has one.
-    return NavigationEvent.FACTORY.reduce(backEvent, popEvent, returnEvent)
+    return NavigationEvent.reduce(backEvent, popEvent, returnEvent)
   }
 
   private fun buildResultNavigation(
@@ -210,15 +210,15 @@ internal class MireLiaFlowHandler(
     if (flowResult != null && capture != null && !flowResult.forceSkip && capture.flowList.last() != flowResult.flow) {
       // First of the flows that follow the current one
       val nextFlow = capture.flowList.takeLastWhile { it != flowResult.flow }.firstOrNull()
-      return NavigationEvent.FACTORY.destinationList(
+      return NavigationEvent.destinationList(
           buildCloseNavigation(flowResult),
           buildFlowNavigation(capture, nextFlow, null),
       )
     }
     // For the last or a skipped flow, this returns a "mireLia" result and then closes. A given
     // deeplink wins over the success sheet deeplink.
-    return NavigationEvent.FACTORY.destinationList(
-        NavigationEvent.FACTORY.result(
+    return NavigationEvent.destinationList(
+        NavigationEvent.result(
             key = "mireLia",
             resultBundle = bundleOf(
                 "deeplink" to (deepLink ?: flowResult?.flow?.successBottomSheet?.let { property ->
@@ -311,7 +311,7 @@ internal class MireLiaFlowHandler(
     item: MireLiaFlow?,
     navController: NavOptions?,
   ): NavigationEvent {
-    return NavigationEvent.FACTORY.navGraph(
+    return NavigationEvent.navGraph(
         graph = NavigationTargets.mireLiaGraph,
         args = MireLiaNavGraphArgs(
             flowItem = item,

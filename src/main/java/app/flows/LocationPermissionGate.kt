@@ -39,7 +39,7 @@ class LocationPermissionGate(
 
         // Approximate location alone is accepted when precise location was declined
         if (!context.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION) || context.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            navigationStream.postEvent(NavigationEvent.FACTORY.requestPermissions(requiredPermissions, requiredVersion))
+            navigationStream.postEvent(NavigationEvent.requestPermissions(requiredPermissions, requiredVersion))
             // Succeeds when all permissions are granted or when only coarse is granted. Fine
             // granted without coarse, or nothing granted, ends in PermissionNotGrantedException.
             return appEventStream.listenEvents()

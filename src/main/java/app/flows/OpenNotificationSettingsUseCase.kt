@@ -31,7 +31,7 @@ class OpenNotificationSettingsUseCase(
         val action = Action.build {
             configureIntent(this)
         }
-        return NavigationEvent.FACTORY.action(action)
+        return NavigationEvent.action(action)
     }
 
     private fun configureIntent(builder: Action.Builder): Unit {

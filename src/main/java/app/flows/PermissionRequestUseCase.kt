@@ -23,7 +23,7 @@ class PermissionRequestUseCase(
         // Permissions already held return true without posting any navigation event.
         if (context.hasPermissions(param.permissions)) return Observable.just(true)
 
-        navigationStream.postEvent(NavigationEvent.FACTORY.requestPermissions(param.permissions, param.requestCode))
+        navigationStream.postEvent(NavigationEvent.requestPermissions(param.permissions, param.requestCode))
         // Only a result with the same request code is used. A denial throws only when
         // param.isAllGranted is set. Otherwise false is emitted.
         return appEventStream.listenEvents()

@@ -23,7 +23,7 @@ class RequestPermissionAndNavigateUseCase(
             )
         ).switchMap {
             Observable.fromCallable {
-                navigationStream.postEvent(NavigationEvent.FACTORY.action(params.action))
+                navigationStream.postEvent(NavigationEvent.action(params.action))
                 Unit
             }
         }

@@ -16,7 +16,7 @@ class SendEmailUseCase : SendEmail {
 
     override fun invoke(param: SendEmail.SendEmailParams): Observable<NavigationEvent> = sendEmail(param)
 
-    private fun buildEvent(param: SendEmail.SendEmailParams): NavigationEvent = NavigationEvent.FACTORY.action(Action.build {
+    private fun buildEvent(param: SendEmail.SendEmailParams): NavigationEvent = NavigationEvent.action(Action.build {
         buildEmailIntent(param, this)
     })
 

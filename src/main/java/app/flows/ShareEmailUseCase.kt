@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
  * UseCase for opening an email app.
  *
  * Creates intent with Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL
- * and posts NavigationEvent.FACTORY.action(action) to NavigationStream.
+ * and posts NavigationEvent.action(action) to NavigationStream.
  */
 class ShareEmailUseCase(
     private val navigationStream: NavigationStream
@@ -28,7 +28,7 @@ class ShareEmailUseCase(
         val action = Action.build {
             createIntent(this)
         }
-        val event = NavigationEvent.FACTORY.action(action)
+        val event = NavigationEvent.action(action)
         navigationStream.postEvent(event)
         return Unit
     }

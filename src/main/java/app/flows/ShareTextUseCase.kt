@@ -27,7 +27,7 @@ class ShareTextUseCase(
         val action = Action.build {
             createIntent(text, this)
         }
-        val event = NavigationEvent.FACTORY.action(action)
+        val event = NavigationEvent.action(action)
         navigationStream.postEvent(event)
         return Unit
     }

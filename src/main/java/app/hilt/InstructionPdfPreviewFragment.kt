@@ -60,11 +60,11 @@ class InstructionPdfPreviewFragment :
             ViewIds.retryCell -> UiEvent.RetryLoadClick
             else -> null
         }
-        event?.let { eventSink.post(it) }
+        event?.let { eventSink.onNext(it) }
     }
 
     override fun onAcknowledged() {
-        eventSink.post(UiEvent.ConfirmClick)
+        eventSink.onNext(UiEvent.ConfirmClick)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -133,13 +133,13 @@ class InstructionPdfPreviewFragment :
     private fun RecyclerView.reportScrolledToEnd(): Boolean {
         // A false value for direction 1 means the list cannot scroll further down.
         if (!canScrollVertically(1)) {
-            eventSink.post(UiEvent.ScrolledToBottom)
+            eventSink.onNext(UiEvent.ScrolledToBottom)
             return true
         }
         return false
     }
 
     private fun onActionClick() {
-        eventSink.post(UiEvent.CtaClick)
+        eventSink.onNext(UiEvent.CtaClick)
     }
 }

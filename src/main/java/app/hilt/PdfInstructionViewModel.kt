@@ -161,7 +161,7 @@ class PdfInstructionViewModel(
             setState(StateUpdate(SubmitUiModel(1024), true))
 
             // Only the first confirm click counts.
-            uiEventStream.events()
+            uiEventStream.events
                 .filter { it is UiEvent.ConfirmClick }
                 .map { true }
                 .take(1L)
@@ -181,7 +181,7 @@ class PdfInstructionViewModel(
     private fun observeAcknowledgeEvents() {
         // Taps within 500 ms of the first are ignored, so a double tap opens one dialog. Clicks
         // are dropped until the worker profile has emitted.
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is UiEvent.AcknowledgeClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(Observable.fromIterable(listOfNotNull(instruction))) { _, instruction -> instruction }
@@ -190,7 +190,7 @@ class PdfInstructionViewModel(
             .addTo(disposables)
 
         // The same throttle keeps a double tap from sending two acknowledge requests.
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is UiEvent.AcknowledgeConfirmed }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(Observable.fromIterable(listOfNotNull(instruction))) { _, instruction -> instruction }
@@ -237,7 +237,7 @@ class PdfInstructionViewModel(
         val worker = pair.second
         // The close is tracked before the confirm dialog is posted.
         missionTracker.trackInstructionClose()
-        val event = NavigationEvent.showDialog(confirmDialogFactory.create(worker, instruction))
+        val event = NavigationEvent.dialog(confirmDialogFactory.create(worker, instruction))
         navigationStream.postEvent(event)
     }
 }

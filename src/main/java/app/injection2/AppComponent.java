@@ -57,6 +57,7 @@ import javax.inject.Singleton;
     app.repository3.RepositoryModule.class,
     app.auth.inject.AuthModule.class,
     home.HomeModule.class,
+    app.welcome.WelcomeModule.class,
     AppComponent.CellComposerSets.class,
     HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
     AppComponent.ActivityRetainedCBuilderModule.class
@@ -120,6 +121,7 @@ public abstract class AppComponent implements
       app.auth.inject.AuthModule.Activity.class,
       home.HomeModule.Activity.class,
       app.auth.inject.AuthModule.Keys.class,
+      app.welcome.WelcomeModule.Keys.class,
       FragmentCBuilderModule.class
   })
   public abstract static class ActivityC implements
@@ -165,7 +167,8 @@ public abstract class AppComponent implements
   @Subcomponent(modules = {
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       ViewModelBindings.class,
-      app.auth.inject.AuthModule.ViewModels.class
+      app.auth.inject.AuthModule.ViewModels.class,
+      app.welcome.WelcomeModule.ViewModels.class
   })
   public abstract static class ViewModelC implements
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,

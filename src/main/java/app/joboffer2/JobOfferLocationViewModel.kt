@@ -173,7 +173,7 @@ internal class JobOfferLocationViewModel(
                     if (it.isNotEmpty()) {
                         Timber.w("Job offer location refresh requested %s times", it.size)
 
-                        uiEventStream.send(Refresh)
+                        uiEventStream.onNext(Refresh)
                     }
                 }
             )

@@ -142,7 +142,7 @@ class WorkerLanguageViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is ExternalEvent) {
-                    eventStream.post(LanguageEvent.ReloadEvent)
+                    eventStream.onNext(LanguageEvent.ReloadEvent)
                 }
             }.addTo(disposables)
 

@@ -21,4 +21,10 @@ public abstract class IntegerIds {
   public static int integer_id_14 = 2130969733;
   public static int integer_id_15 = 2130969740;
   public static int integer_id_16 = 2130969741;
+
+  // Contract status pictos (ContractStatusMappers.contractStatusIconRes).
+  public static int contractSigned = com.soldania.R.drawable.welcome_contract_signed;
+  public static int contractProcessing = com.soldania.R.drawable.welcome_contract_processing;
+  public static int contractError = com.soldania.R.drawable.welcome_contract_error;
+  public static int contractToSign = com.soldania.R.drawable.welcome_contract_to_sign;
 }

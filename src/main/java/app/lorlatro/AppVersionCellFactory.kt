@@ -1,5 +1,7 @@
 package app.lorlatro
 
+import app.ui.composer.CellComposer
+
 import app.ui.row.RowItem
 import app.versions.AppVersionCellDelegate
 import kotlin.reflect.KClass

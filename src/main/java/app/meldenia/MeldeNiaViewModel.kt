@@ -126,7 +126,7 @@ internal class MeldeNiaViewModel(
             .subscribeBy(
                 onNext = {
                     appEventStream.sendUpdateEvent()
-                    uiEventStream.post(CetEvent)
+                    uiEventStream.onNext(CetEvent)
                     val bridge = deepLinkFactory.buildNotificationList()
                     navigationStream.postDeepLinkRequest(bridge)
                 },

@@ -130,7 +130,7 @@ class MelnoZaViewModel(
                         title = event.item.title,
                         questionId = args.questionId
                     )
-                    appEventStream.post(MelnoZaResult(target))
+                    appEventStream.onNext(MelnoZaResult(target))
                     navigationStream.postEvent(NavigationEvent.Back.create())
                 }
             }

@@ -1,6 +1,6 @@
 package app.model2
 
-import cellcomposer.CellComposer
+import app.ui.composer.CellComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.address2.AddressCellWrapper
@@ -8,10 +8,10 @@ import app.ui.row.RowItem
 
 class AddressCellComposer(
     private val eventListener: RowItem.RowEventDispatcher
-) : CellComposer {
+) : CellComposer<Any> {
 
     @Composable
-    override fun render(item: Any, modifier: Modifier) {
+    override fun Compose(item: Any, modifier: Modifier) {
         // Throws ClassCastException for any other item type, so this composer must only be
         // registered under AddressCellWrapper.
         renderAddress(item as AddressCellWrapper, modifier)

@@ -64,7 +64,7 @@ class NorvoLorViewModel(
      * once. autoConnect ties the upstream subscription to the view model's disposables.
      * distinctUntilChanged drops a repeated pick of the same answer.
      */
-    private val answerFlow: Observable<Boolean> = uiEventStream.events()
+    private val answerFlow: Observable<Boolean> = uiEventStream.events
         .filter(AnswerEventFilter)
         .map(AnswerEventCaster)
         .map(EventFlagMapper)
@@ -110,7 +110,7 @@ class NorvoLorViewModel(
     }
 
     private fun observeClickAnswers() {
-        uiEventStream.events()
+        uiEventStream.events
             .filter(ClickEventFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(answerFlow, AnswerCombiner)

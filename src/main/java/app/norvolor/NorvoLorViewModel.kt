@@ -70,7 +70,7 @@ class NorvoLorViewModel(
      * on its first subscriber and is torn down with disposables.
      */
     private val answerStream: Observable<Boolean> =
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is AnswerAction.AnswerPick }
             .map { it as AnswerAction.AnswerPick }
             .map { it.answer }

@@ -61,7 +61,7 @@ class ObveDorViewModel(
      * arrives. Refreshes closer than CLICK_DEBOUNCE_MS to the last accepted one are dropped.
      */
     private val documentPageStream: Observable<ObveDorPage> =
-        uiEventStream.events()
+        uiEventStream.events
             .filter(RefreshEventFilter)
             .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
             .doOnNext {
@@ -74,7 +74,7 @@ class ObveDorViewModel(
             .switchMap(DocumentSourceLoader(documentDataSource))
             .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
             // After a failure, loading starts again once a retry event arrives
-            .retryWhen(ErrorRetryMapper(uiEventStream.events()))
+            .retryWhen(ErrorRetryMapper(uiEventStream.events))
             .replay(1)
             .autoConnect(1, disposableConsumer(disposables))
 
@@ -89,12 +89,12 @@ class ObveDorViewModel(
         Observable.combineLatest(
             documentPageStream,
             Observable.merge(
-                uiEventStream.events()
+                uiEventStream.events
                     .filter(SectionTapEventFilter)
                     .map(SectionTapCaster)
                     .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
                     .map(SelectedSectionMapper),
-                uiEventStream.events()
+                uiEventStream.events
                     .filter(CloseSectionEventFilter)
                     .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
                     .map(EmptyOptionalMapper)
@@ -137,7 +137,7 @@ class ObveDorViewModel(
         bindEvents()
 
         // An app-wide invalidation reloads the documents
-        appEventStream.events()
+        appEventStream.events
             .filter(AppEventFilter)
             .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
             .subscribe { uiEvent ->
@@ -254,7 +254,7 @@ class ObveDorViewModel(
     }
 
     private fun bindEvents() {
-        uiEventStream.events()
+        uiEventStream.events
             .filter(SubmitEventFilter)
             .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedSectionStream, DisplayedSectionSelector)
@@ -263,7 +263,7 @@ class ObveDorViewModel(
 
         // Share and delete take the document from the most recent Action. They are dropped until
         // an Action has been seen.
-        val selectionEvent = uiEventStream.events()
+        val selectionEvent = uiEventStream.events
             .filter(DocumentOpenEventFilter)
             .map(DocumentOpenEventCaster)
             .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
@@ -271,7 +271,7 @@ class ObveDorViewModel(
             .subscribeBy(onNext = { handleSelectionEvent(it) })
             .addTo(disposables)
 
-        val shareEvent = uiEventStream.events()
+        val shareEvent = uiEventStream.events
             .filter(ShareEventFilter)
             .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
         shareEvent
@@ -279,7 +279,7 @@ class ObveDorViewModel(
             .subscribeBy(onNext = { handleDocumentShare(it) })
             .addTo(disposables)
 
-        uiEventStream.events()
+        uiEventStream.events
             .filter(DeleteEventFilter)
             .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectionEvent) { _, action -> action }

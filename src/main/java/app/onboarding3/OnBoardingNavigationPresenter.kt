@@ -123,7 +123,7 @@ internal class OnBoardingNavigationPresenter(
     when (onBoarding?.nextStep) {
       OnBoardingStep.ADDRESS -> {
         val args = AddressFragmentArgs(worker = onBoarding)
-        val deepLinkEvent = NavigationEvent.FACTORY.navGraph(
+        val deepLinkEvent = NavigationEvent.navGraph(
           navGraphIdRes = onboarding.ResourceIds.navGraphAddress,
           inputArgs = args.toBundle(),
         )
@@ -133,7 +133,7 @@ internal class OnBoardingNavigationPresenter(
       OnBoardingStep.CV -> {
         val args =
           ResumeReviewDetailFragmentArgs(onBoarding = onBoarding, jalveVexSource = JalveVexSource.ONBOARDING)
-        val deepLinkEvent = NavigationEvent.FACTORY.navGraph(
+        val deepLinkEvent = NavigationEvent.navGraph(
           navGraphIdRes = onboarding.ResourceIds.navGraphJalveVex,
           inputArgs = args.toBundle(),
         )

@@ -75,7 +75,7 @@ class EmergencyContactViewModel(
         this.tracker = tracker
         this.appEventStream = appEventStream
         this.pageBuilder = pageBuilder
-        val uiEvents = uiEventStream.events()
+        val uiEvents = uiEventStream.events
         // The page is loaded on the first subscription and shared. Its connection is disposed with
         // the view model. The screen view is tracked on every successful load, retries included.
         contactPages = profileEmergencyContactUseCase.execute()
@@ -97,7 +97,7 @@ class EmergencyContactViewModel(
                     val page = if (contactPage.contact == null) contactPage.copy(
                         WorkerEmergencyContact("", "", "", "")
                     ) else contactPage
-                    uiEventStream.events()
+                    uiEventStream.events
                         .filter { it is FieldChanged }
                         .map { it as FieldChanged }
                         .observeOn(Schedulers.io())
@@ -201,7 +201,7 @@ class EmergencyContactViewModel(
         val unit = TimeUnit.MILLISECONDS
         // Taps within 500 ms of an accepted one are ignored, so one contact picker opens per
         // burst. The same window applies to submit, picked and back events.
-        val picker = uiEventStream.events().filter { it is EmergencyContactUiEvent.Contact }
+        val picker = uiEventStream.events.filter { it is EmergencyContactUiEvent.Contact }
             .throttleFirst(500L, unit)
         picker.subscribe { event: EmergencyContactUiEvent ->
             if (event is EmergencyContactUiEvent.Contact) {
@@ -213,7 +213,7 @@ class EmergencyContactViewModel(
             }
         }.addTo(disposables)
 
-        val submits = uiEventStream.events().filter { it is EmergencyContactUiEvent.Submit }
+        val submits = uiEventStream.events.filter { it is EmergencyContactUiEvent.Submit }
             .throttleFirst(500L, unit)
         // Submits arriving before both the loaded page and the form have emitted are dropped by
         // withLatestFrom. The pair is (loaded, edited) and is passed to savePage swapped, as
@@ -232,17 +232,17 @@ class EmergencyContactViewModel(
 
         // The three sends each produce a separate form emission, so the first and last name
         // briefly show before the phone is set.
-        uiEventStream.events().filter { it is EmergencyContactUiEvent.ContactPicked }
+        uiEventStream.events.filter { it is EmergencyContactUiEvent.ContactPicked }
             .map { it as EmergencyContactUiEvent.ContactPicked }
             .throttleFirst(500L, unit)
             .subscribeBy(onNext = {
-                uiEventStream.send(FieldChanged.FirstName(it.firstname))
-                uiEventStream.send(FieldChanged.LastName(it.lastname))
-                uiEventStream.send(FieldChanged.Phone(it.phoneNumber))
+                uiEventStream.onNext(FieldChanged.FirstName(it.firstname))
+                uiEventStream.onNext(FieldChanged.LastName(it.lastname))
+                uiEventStream.onNext(FieldChanged.Phone(it.phoneNumber))
             })
             .addTo(disposables)
 
-        uiEventStream.events().filter { it is EmergencyContactUiEvent.Back }
+        uiEventStream.events.filter { it is EmergencyContactUiEvent.Back }
             .map { it as EmergencyContactUiEvent.Back }
             .throttleFirst(500L, unit)
             .withLatestFrom(
@@ -257,7 +257,7 @@ class EmergencyContactViewModel(
                     val event = if (!skipConfirmation && hasChanges) {
                         // The dialog is shown only when changes are unsaved and the event did not
                         // ask to skip confirmation.
-                        NavigationEvent.showDialog(LeaveWithoutSavingConfirmDialog(confirmLeaveDialogTracker))
+                        NavigationEvent.dialog(LeaveWithoutSavingConfirmDialog(confirmLeaveDialogTracker))
                     } else {
                         // The result is sent before finishing so that it goes out ahead of the
                         // finish event.
@@ -274,13 +274,13 @@ class EmergencyContactViewModel(
         // With several numbers the user chooses in a dialog. With none, the phone field is set to
         // an empty string.
         if (contact.phoneNumberList.size > 1) navigationStream.postEvent(
-            NavigationEvent.showDialog(
+            NavigationEvent.dialog(
                 PhoneNumberPickerDialog(contact)
             )
         ) else {
-            uiEventStream.send(FieldChanged.FirstName(contact.firstname))
-            uiEventStream.send(FieldChanged.LastName(contact.lastname))
-            uiEventStream.send(
+            uiEventStream.onNext(FieldChanged.FirstName(contact.firstname))
+            uiEventStream.onNext(FieldChanged.LastName(contact.lastname))
+            uiEventStream.onNext(
                 FieldChanged.Phone(
                     contact.phoneNumberList.firstOrNull() ?: ""
                 )

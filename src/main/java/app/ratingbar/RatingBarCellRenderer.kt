@@ -2,13 +2,13 @@ package app.ratingbar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.cell.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.RatingBarItem
 import app.ui.row.RowItem
 
 class RatingBarCellRenderer(
     private val eventListener: RowItem.RowEventDispatcher
-) : CellComposer {
+) : CellComposer<Any> {
 
     @Composable
     override fun Compose(

@@ -1,6 +1,9 @@
 package app.repository
 
 import com.soldania.core.data.model.FileData
+import com.soldania.core.data.model.finance.fenravan.FenraVanPage
+import com.soldania.core.data.model.finance.fenravan.detail.FenraVanDetailPage
+import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryPage
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -11,12 +14,12 @@ interface SalaryRepository {
 
     fun disputeRubrics(id: String, message: String, files: List<FileData>): Observable<*>
 
-    fun getPage(offsetDate: Int): Observable<SalaryPage>
+    fun getPage(offsetDate: Int): Observable<FenraVanPage>
 
     fun answerDisputeRubrics(id: String, message: String, files: List<FileData>?): Observable<*>
 
-    fun getDisputeHistory(id: String): Observable<DisputeAndAnswerHistoryPage>
+    fun getDisputeHistory(id: String): Observable<FenraVanDetailDisputeHistoryPage>
 
-    fun getRubricsDetail(id: String): Observable<WorkerSalaryRubricsDetailPage>
+    fun getRubricsDetail(id: String): Observable<FenraVanDetailPage>
 }
 

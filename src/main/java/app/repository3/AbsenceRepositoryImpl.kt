@@ -4,7 +4,7 @@ import absence.AbsenceRequest
 import app.api.RalreFenApi
 import app.network.ApiServiceProvider
 import app.repository.DataSource2
-import app.sync2.toNetworkFile
+import app.sync2.toPair
 import app.time.MinuteCalendar
 import com.soldania.core.data.model.FileData
 import com.soldania.feature.network.service.request.ralrefen.WorkerContactAbsenceDeclareRequest
@@ -30,7 +30,7 @@ class AbsenceRepositoryImpl constructor(
 
     override fun getAbsenceLateMissions() =
         serviceProvider.getService(RalreFenApi::class.java)
-            .absenceLateMissionList
+            .getAbsenceLateMissionList()
             .map(ralreFenMissionPageConverter)
 
     override fun getContactReasons(shiftId: String) =
@@ -39,12 +39,12 @@ class AbsenceRepositoryImpl constructor(
             .map(contactReasonListConverter)
 
     /**
-     * Each pair becomes a Proof of its string and the first element of toNetworkFile(). All proofs
+     * Each pair becomes a Proof of its string and the first element of toPair(). All proofs
      * go in one request, so an empty list still sends a request with no proofs.
      */
     override fun uploadProofs(list: List<Pair<String, FileData>>): Observable<*> =
         list.map {
-            WorkerContactAbsenceProofUploadRequest.Proof(it.first, it.second.toNetworkFile().first)
+            WorkerContactAbsenceProofUploadRequest.Proof(it.first, it.second.toPair().first)
         }.run {
             serviceProvider.getService(RalreFenApi::class.java)
                 .uploadWorkerAbsenceProof(WorkerContactAbsenceProofUploadRequest(this))
@@ -52,23 +52,23 @@ class AbsenceRepositoryImpl constructor(
 
     override fun getAbsenceList(): Observable<*> =
         serviceProvider.getService(RalreFenApi::class.java)
-            .absenceList
+            .getAbsenceList()
             .map(absenceListPageConverter)
 
     override fun getDelayList() =
         serviceProvider.getService(RalreFenApi::class.java)
-            .ralreFenList
+            .getRalreFenList()
             .map(delayListPageConverter)
 
     /**
-     * The delay time is sent as the string from MinuteCalendar.format, not as a Calendar.
+     * The delay time is sent as the minute of day from MinuteCalendar.minuteOfDay, not as a Calendar.
      */
     override fun declareDelay(shiftId: String, time: Calendar) =
         serviceProvider.getService(RalreFenApi::class.java)
             .declareWorkerDelay(
                 WorkerContactDelayDeclareRequest(
                     shiftId,
-                    MinuteCalendar.format(time)
+                    MinuteCalendar.minuteOfDay(time)
                 )
             )
 

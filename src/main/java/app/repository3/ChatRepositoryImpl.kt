@@ -5,7 +5,18 @@ import app.domain.ChatRepository
 import app.network.ApiServiceProvider
 import app.network.NetworkManager
 import app.usecase2.GdprResetRequests
+import com.soldania.core.data.model.chat.ChatHistory
+import com.soldania.core.data.model.chat.ChatMessage
+import com.soldania.core.data.model.chat.ChatTree
+import com.soldania.core.data.model.chat.ContactCallRequest
 import com.soldania.core.data.model.chat.ContactMessageRequest
+import com.soldania.core.data.model.chat.ContactPage
+import com.soldania.core.network.sse.internal.SseEvent
+import com.soldania.feature.network.data.model.chat.ChatHistoryOutput
+import com.soldania.feature.network.data.model.chat.ChatSessionIdOutput
+import com.soldania.feature.network.data.model.chat.ChatTreeOutput
+import com.soldania.feature.network.data.model.chat.WorkerCallRequestSlotListOutput
+import com.soldania.feature.network.data.model.chat.WorkerContactPageOutput
 import com.soldania.core.network.model.exception.ServerException
 import com.soldania.feature.network.service.request.chat.ContactEndRequest
 import com.soldania.feature.network.service.request.chat.WorkerCallRegisterRequest
@@ -23,12 +34,12 @@ class ChatRepositoryImpl(
     private val iziCoreNetwork: NetworkManager,
     private val commonAppPreferences: CommonAppPreferences,
     private val signOutUseCase: GdprResetRequests,
-    private val chatSessionIdConverter: LoggedMapper,
-    private val chatHistoryConverter: LoggedMapper,
-    private val chatMessageStreamingConverter: LoggedMapper,
-    private val chatTreeConverter: LoggedMapper,
-    private val contactPageConverter: LoggedMapper,
-    private val requestSlotListConverter: LoggedMapper
+    private val chatSessionIdConverter: LoggedMapper<ChatSessionIdOutput, String>,
+    private val chatHistoryConverter: LoggedMapper<ChatHistoryOutput, ChatHistory>,
+    private val chatMessageStreamingConverter: LoggedMapper<SseEvent, ChatMessage>,
+    private val chatTreeConverter: LoggedMapper<ChatTreeOutput, ChatTree>,
+    private val contactPageConverter: LoggedMapper<WorkerContactPageOutput, ContactPage>,
+    private val requestSlotListConverter: LoggedMapper<WorkerCallRequestSlotListOutput, ContactCallRequest.Answer.Availability>
 ) : ChatRepository {
     override fun getContactList(): Observable<*> =
         serviceProvider.getService(ChatApi.WorkerHelpCenterApi::class.java)
@@ -98,12 +109,12 @@ class ChatRepositoryImpl(
                         if (it.code == 401 || it.code == 403) {
                             return@onErrorResumeNext endSession().onErrorReturnItem(Unit)
                                 .switchMap {
-                                    Observable.error<Any>(error)
+                                    Observable.error<ChatMessage>(error)
                                 }
                         }
                     }
                     // Any other error, including non-server ones, is passed on unchanged.
-                    Observable.error<Any>(error)
+                    Observable.error<ChatMessage>(error)
                 }
         }
 
@@ -182,7 +193,7 @@ class ChatRepositoryImpl(
                             // The sign-out runs before the 209 error is emitted again.
                             return@onErrorResumeNext signOutUseCase(
                                 GdprResetRequests.GdprResetParams()
-                            ).onErrorReturnItem(Unit).switchMap {
+                            ).cast(Any::class.java).onErrorReturnItem(Unit).switchMap {
                                 Observable.error<String>(error)
                             }
                         }

@@ -21,9 +21,10 @@ import com.soldania.core.network.model.exception.ServerException
 import com.soldania.feature.network.data.model.IziCoreNetworkFileData
 import datasource.FileDataSource
 import timber.log.Timber
-import okhttp3.internal.Util
-import requestbody.asRequestBody
-import systemservice.downloadManager
+import androidx.core.content.getSystemService
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.internal.closeQuietly
 import java.io.File
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
@@ -81,7 +82,7 @@ class FileRepository(
             context.openFileOutput(outputFileName, Context.MODE_PRIVATE).use { fos ->
                 responseBody.byteStream().copyStream(fos)
             }
-            Util.closeQuietly(responseBody)
+            responseBody.closeQuietly()
             val uri = Uri.fromFile(context.getFileStreamPath(outputFileName))
             LocalFileData(uri.toString())
         }
@@ -138,7 +139,7 @@ class FileRepository(
         }
         // Returns -1 when the system DownloadManager is unavailable, otherwise the id to pass to
         // getDownloadedUri.
-        return context.downloadManager()?.let { manager ->
+        return context.getSystemService<DownloadManager>()?.let { manager ->
             manager.enqueue(request)
         } ?: -1L
     }
@@ -146,7 +147,7 @@ class FileRepository(
     private fun queryDownloadedUri(id: Long): String {
         // Returns an empty string when DownloadManager is unavailable or has no completed file for
         // the id. Callers must treat an empty string as "no file".
-        return (context.downloadManager()?.getUriForDownloadedFile(id)?.toString() ?: "")
+        return (context.getSystemService<DownloadManager>()?.getUriForDownloadedFile(id)?.toString() ?: "")
     }
 
     private fun copyAndUploadFile(
@@ -193,7 +194,7 @@ class FileRepository(
         }
         val uploadObservable: Observable<IziCoreNetworkFileData> =
             if (storedFile.sizeInMb < (config.get() as SoldaniaConfig).fileMaxSizeMB)
-                uploadService.uploadFile(storedFile.name, storedFile.asRequestBody(mimeType))
+                uploadService.upload(storedFile.name, storedFile.asRequestBody(mimeType?.toMediaTypeOrNull()))
                     .map(IziCoreNetworkFileMapper).doOnNext(UploadTimeLogger(startTime))
             else
                 Observable.error(

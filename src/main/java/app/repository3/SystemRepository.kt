@@ -3,7 +3,7 @@ package app.repository3
 import objectstore.ObjectStore
 import datasource.SystemDataSource
 import app.api.SystemApi
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider
 import app.network.ApiServiceProvider
 import app.preferences.ConsentPreferences
 import com.soldania.core.data.model.MonitoringStatus
@@ -22,7 +22,15 @@ import com.soldania.feature.network.service.request.system.WorkerGetBadgesReques
 import format.LoggedMapper
 import timber.log.Timber
 import io.reactivex.rxjava3.core.Observable
-import cache.MemoryCache
+import android.util.LruCache
+import com.soldania.core.data.model.system.AppFeatures
+import com.soldania.core.data.model.system.BootTracker
+import com.soldania.feature.network.data.model.system.BootFeatureOutput
+import com.soldania.feature.network.data.model.system.BootScriptOutput
+import com.soldania.feature.network.data.model.system.BootTrackerOutput
+import com.soldania.feature.network.data.model.system.ReviewAppSectionOutput
+import com.soldania.feature.network.data.model.system.SegmentIntegrationOutput
+import com.soldania.feature.network.data.model.system.badges.BadgesOutput
 import com.soldania.core.data.model.system.badges.WorkerPreferencesBadges
 import com.soldania.core.data.model.system.badges.RalreFenBadges
 import com.soldania.core.data.model.system.badges.ProfileBadges
@@ -40,23 +48,23 @@ class SystemRepository(
     private val serviceProvider: ApiServiceProvider,
     private val objectStoreProvider: ObjectStore.Provider,
     private val mobileVersionConverter: LoggedMapper<MobileVersionOutput, MobileVersion>,
-    private val bootScriptConverter: LoggedMapper<Map<String, String>, BootScript>,
-    private val bootTrackerConverter: LoggedMapper<String, String>,
-    private val bootFeatureConverter: LoggedMapper<List<String>, List<String>>,
-    private val documentsBadgesConverter: LoggedMapper<WorkerBadgesOutput, DocumentsBadges>,
-    private val homeBadgesConverter: LoggedMapper<WorkerBadgesOutput, HomeBadges>,
-    private val missionBadgesConverter: LoggedMapper<WorkerBadgesOutput, MissionBadges>,
-    private val profileBadgesConverter: LoggedMapper<WorkerBadgesOutput, ProfileBadges>,
-    private val workerPreferencesBadgesConverter: LoggedMapper<WorkerBadgesOutput, WorkerPreferencesBadges>,
-    private val contactBadgesConverter: LoggedMapper<WorkerBadgesOutput, ContactBadges>,
-    private val ralreFenBadgesConverter: LoggedMapper<WorkerBadgesOutput, RalreFenBadges>,
+    private val bootScriptConverter: LoggedMapper<BootScriptOutput, BootScript>,
+    private val bootTrackerConverter: LoggedMapper<BootTrackerOutput, BootTracker>,
+    private val bootFeatureConverter: LoggedMapper<BootFeatureOutput, AppFeatures>,
+    private val documentsBadgesConverter: LoggedMapper<BadgesOutput, DocumentsBadges>,
+    private val homeBadgesConverter: LoggedMapper<BadgesOutput, HomeBadges>,
+    private val missionBadgesConverter: LoggedMapper<BadgesOutput, MissionBadges>,
+    private val profileBadgesConverter: LoggedMapper<BadgesOutput, ProfileBadges>,
+    private val workerPreferencesBadgesConverter: LoggedMapper<BadgesOutput, WorkerPreferencesBadges>,
+    private val contactBadgesConverter: LoggedMapper<BadgesOutput, ContactBadges>,
+    private val ralreFenBadgesConverter: LoggedMapper<BadgesOutput, RalreFenBadges>,
     private val reviewAppPageConverter: LoggedMapper<ReviewAppPageOutput, ReviewAppPage>,
     private val statusPageConverter: LoggedMapper<MonitoringStatusOutput, MonitoringStatus>,
-    private val segmentIntegrationConverter: LoggedMapper<SegmentIntegrationEntryPoint, SegmentIntegration>,
-    private val reviewAppProd: ValueProvider<List<ReviewAppSection>>,
-    private val reviewAppStaging: ValueProvider<List<ReviewAppSection>>,
+    private val segmentIntegrationConverter: LoggedMapper<SegmentIntegrationOutput, SegmentIntegration>,
+    private val reviewAppProd: Provider<List<ReviewAppSectionOutput>>,
+    private val reviewAppStaging: Provider<List<ReviewAppSectionOutput>>,
     private val commonDevicePreferences: ConsentPreferences,
-    private val config: ValueProvider<SoldaniaConfig>
+    private val config: Provider<SoldaniaConfig>
 ) : SystemDataSource {
 
     // The store is requested from the provider on first use and reused for every later read and
@@ -70,11 +78,11 @@ class SystemRepository(
     }
 
     // Mobile versions already fetched, keyed by store version
-    private val versionCache = run { MemoryCache<Int, MobileVersion>(2) }
+    private val versionCache = run { LruCache<Int, MobileVersion>(2) }
 
     // The enum constant's name is sent as the badge source, so renaming a constant changes the
     // request.
-    private fun fetchWorkerBadges(source: WorkerGetBadgesRequest.WorkerBadgeSource): Observable<WorkerBadgesOutput> =
+    private fun fetchWorkerBadges(source: WorkerGetBadgesRequest.WorkerBadgeSource): Observable<BadgesOutput> =
         serviceProvider.getService(SystemApi::class.java)
             .getWorkerBadges(WorkerGetBadgesRequest(source.name))
 
@@ -82,7 +90,7 @@ class SystemRepository(
         val segmentIntegrationsUrl = "https://cdn.segment.com/v1/projects/$segmentKey/integrations"
         return serviceProvider.getService(SystemApi::class.java)
             .getSegmentIntegrations(segmentIntegrationsUrl)
-            .map { integrations: List<SegmentIntegrationEntryPoint> ->
+            .map { integrations: List<SegmentIntegrationOutput> ->
                 integrations.map { integration ->
                     segmentIntegrationConverter(integration)
                 }
@@ -96,7 +104,7 @@ class SystemRepository(
     }
 
     override fun getMonitoringStatus(): Observable<MonitoringStatus> =
-        serviceProvider.getService(SystemApi::class.java).monitoringStatus
+        serviceProvider.getService(SystemApi::class.java).getMonitoringStatus()
             .map(statusPageConverter)
 
     override fun getReviewApp(reviewAppId: String): ReviewApp {
@@ -138,7 +146,7 @@ class SystemRepository(
     }
 
     override fun getBootScript(): Observable<BootScript> =
-        serviceProvider.getService(SystemApi::class.java).bootScript
+        serviceProvider.getService(SystemApi::class.java).getBootScript()
             .map(bootScriptConverter)
 
     override fun getContactBadges(): Observable<ContactBadges> =
@@ -185,16 +193,16 @@ class SystemRepository(
         fetchWorkerBadges(WorkerGetBadgesRequest.WorkerBadgeSource.DOCUMENTS)
             .map(documentsBadgesConverter)
 
-    override fun getBootFeature(udid: String): Observable<List<String>> =
+    override fun getBootFeature(udid: String): Observable<AppFeatures> =
         serviceProvider.getService(SystemApi::class.java)
             .getBootFeature(BootFeatureRequest(udid))
             .map(bootFeatureConverter)
 
-    override fun getBootTracker(): Observable<String> =
+    override fun getBootTracker(): Observable<BootTracker> =
             serviceProvider.getService(SystemApi::class.java).getBootTracker().map(bootTrackerConverter)
 
     override fun getReviewAppPage(): Observable<ReviewAppPage> =
-        serviceProvider.getService(SystemApi::class.java).reviewAppPage.map {
+        serviceProvider.getService(SystemApi::class.java).getReviewAppPage().map {
             // Local prod and staging sections are appended after the server sections, so server
             // entries are searched first.
             it.copy(sections = it.sections + reviewAppProd.get() + reviewAppStaging.get())

@@ -13,12 +13,18 @@ import com.soldania.feature.network.service.request.finance.WorkerSalaryDisputeR
 import com.soldania.feature.network.service.request.finance.WorkerSalaryGetPageRequest
 import com.soldania.feature.network.service.request.finance.WorkerSalaryGetRubricsDetailRequest
 import format.LoggedMapper
+import com.soldania.core.data.model.finance.fenravan.FenraVanPage
+import com.soldania.core.data.model.finance.fenravan.detail.FenraVanDetailPage
+import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryPage
+import com.soldania.feature.network.data.model.finance.fenravan.FenraVanPageOutput
+import com.soldania.feature.network.data.model.finance.fenravan.detail.FenraVanDetailPageOutput
+import com.soldania.feature.network.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryPageOutput
 
 class WorkerSalaryRepository(
     private val serviceProvider: ApiServiceProvider,
-    private val pageConverter: LoggedMapper<WokerSalaryPage, SalaryPage>,
-    private val detailPageConverter: LoggedMapper<WorkerSalaryRubricsDetail, WorkerSalaryRubricsDetailPage>,
-    private val detailDisputeHistoryPageConverter: LoggedMapper<WorkerSalaryRubricsDetailHistory, DisputeAndAnswerHistoryPage>
+    private val pageConverter: LoggedMapper<FenraVanPageOutput, FenraVanPage>,
+    private val detailPageConverter: LoggedMapper<FenraVanDetailPageOutput, FenraVanDetailPage>,
+    private val detailDisputeHistoryPageConverter: LoggedMapper<FenraVanDetailDisputeHistoryPageOutput, FenraVanDetailDisputeHistoryPage>
 ) :
     SalaryRepository {
     /**
@@ -48,7 +54,7 @@ class WorkerSalaryRepository(
         )
     }
 
-    override fun getPage(offsetDate: Int): Observable<SalaryPage> {
+    override fun getPage(offsetDate: Int): Observable<FenraVanPage> {
         return serviceProvider.getService(
             FenraVanApi::class.java
         ).getSalaryPage(WorkerSalaryGetPageRequest(offsetDate))
@@ -73,14 +79,14 @@ class WorkerSalaryRepository(
         )
     }
 
-    override fun getDisputeHistory(id: String): Observable<DisputeAndAnswerHistoryPage> {
+    override fun getDisputeHistory(id: String): Observable<FenraVanDetailDisputeHistoryPage> {
         return serviceProvider.getService(
             FenraVanApi::class.java
         ).getSalaryDisputeRubricsHistory(WorkerSalaryDisputeRubricsHistoryRequest(id))
             .map(detailDisputeHistoryPageConverter)
     }
 
-    override fun getRubricsDetail(id: String): Observable<WorkerSalaryRubricsDetailPage> {
+    override fun getRubricsDetail(id: String): Observable<FenraVanDetailPage> {
         return serviceProvider.getService(
             FenraVanApi::class.java
         ).getSalaryRubricsDetail(WorkerSalaryGetRubricsDetailRequest(id))

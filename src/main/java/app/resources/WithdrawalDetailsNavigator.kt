@@ -19,7 +19,7 @@ class WithdrawalDetailsNavigator(
     fun showAmountDetails(amountDetail: List<Float>) {
         val cellList = withdrawalDetailsDialogPageBuilder.build { buildWithdrawSection(amountDetail, this) }
         val dialog = CashAdvanceWithdrawalDetailsDialog(cellList)
-        navigationStream.postEvent(NavigationEvent.showDialog(dialog))
+        navigationStream.postEvent(NavigationEvent.dialog(dialog))
     }
 
     private fun buildWithdrawSection(amountDetail: List<Float>, section: StemSectionList.StemSection) {

@@ -102,7 +102,7 @@ open class ShowcaseDialogFragment : BaseFragment(), RowItem.RowEventDispatcher, 
      */
     override fun onCancel(dialog: DialogInterface) {
         val data = activity?.intent?.data
-        appEventStream.post(SuccessDialogDismissedEvent(path = data))
+        appEventStream.onNext(SuccessDialogDismissedEvent(path = data))
         cancelListener?.onCancel(dialog)
         if (activity is SuccessDialogActivity) {
             activity?.finish()

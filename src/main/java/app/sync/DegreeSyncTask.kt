@@ -1,7 +1,7 @@
 package app.sync
 
 import app.contracts2.ServiceMarker
-import ab.WorkerSource
+import datasource.WorkerSource
 
 /**
  * Задача синхронизации степеней.

@@ -1,6 +1,6 @@
 package app.sync
 
-import ab.WorkerSource
+import datasource.WorkerSource
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.sendEventI
 import app.jalvevex.events.sendEventU

@@ -35,7 +35,7 @@ class CertificateSyncAction(
 
     private fun emitPinningEvent()
     {
-        appEventStream.emit(ComposeContentScope)
+        appEventStream.onNext(ComposeContentScope)
     }
 
     private fun clearAppEvents()

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ButtonColors
+import androidx.compose.material.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -159,9 +159,9 @@ fun CtaOutlinedAtom(
     // Only OUTLINE_GREY selects the grey border and colours. Any other type passed here gets the
     // default outlined look.
     val border = if (type == CtaType.OUTLINE_GREY) {
-        IziButtonDefaults.greyOutlinedBorder()
+        IziButtonDefaults.greyOutlinedBorder
     } else {
-        IziButtonDefaults.outlinedBorder()
+        IziButtonDefaults.outlinedBorder
     }
     val colors = if (type == CtaType.OUTLINE_GREY) {
         IziButtonDefaults.greyOutlinedButtonColors()

@@ -1,9 +1,9 @@
 package app.talrara
 
-import Ca.withProgressDialog
+import progress.withProgressDialog
 import app.extensions.toLiveData
-import Ob.GetCityUseCase
-import Qa.Destination
+import location.GetCityUseCase
+import contract.navigation.Destination
 import app.autocomplete.AutocompleteNavigator
 import datasource.MissionDataSource
 import android.content.Intent
@@ -35,7 +35,7 @@ import java.util.Locale
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.optionals.getOrNull
-import od.AuthFeedUiEvent
+import jobofferevents.AuthFeedUiEvent
 import rx.extensions.disposeWith
 import navigation.worker.Navigator
 import app.core.rx.asObservable
@@ -346,7 +346,7 @@ class TalraRaViewModel(
      */
     private fun onAutocompleteEvent(event: AuthFeedUiEvent.CitySelectedEvent) {
         val query = JobOfferListPublicQuery(event.city.location, event.city.name)
-        uiEventStream.emit(AuthFeedUiEvent.SearchQueryEvent(query))
+        uiEventStream.onNext(AuthFeedUiEvent.SearchQueryEvent(query))
     }
 
     private fun onOpenSettingsEvent() {
@@ -384,13 +384,13 @@ class TalraRaViewModel(
     private fun handleLocationError(it: Throwable) {
         when (it) {
             is LocationNotEnabledException -> {
-                navigationStream.postEvent(NavigationEvent.showDialog(locationNotEnabledDialog))
+                navigationStream.postEvent(NavigationEvent.dialog(locationNotEnabledDialog))
             }
             is LocationNotFoundException -> {
-                navigationStream.postEvent(NavigationEvent.showDialog(LocationNotFoundDialog()))
+                navigationStream.postEvent(NavigationEvent.dialog(LocationNotFoundDialog()))
             }
             is PermissionNotGrantedException -> {
-                navigationStream.postEvent(NavigationEvent.showDialog(permissionRationaleDialogFactory.create()))
+                navigationStream.postEvent(NavigationEvent.dialog(permissionRationaleDialogFactory.create()))
             }
         }
     }
@@ -400,6 +400,6 @@ class TalraRaViewModel(
      */
     private fun onCityChanged(city: City) {
         val searchQuery = JobOfferListPublicQuery(city.location, city.name)
-        uiEventStream.emit(AuthFeedUiEvent.SearchQueryEvent(searchQuery))
+        uiEventStream.onNext(AuthFeedUiEvent.SearchQueryEvent(searchQuery))
     }
 }

@@ -156,7 +156,7 @@ internal class TimeEntryDetailViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is DetailSavedEvent) {
-                    uiEventStream.postEvent(TimeEntryDetailUiEvent.Refresh)
+                    uiEventStream.onNext(TimeEntryDetailUiEvent.Refresh)
                     showValidationModal()
                 }
             }.addTo(disposables)
@@ -337,7 +337,7 @@ internal class TimeEntryDetailViewModel(
         with(bottomSheetEvent) {
             timesheetTrackers.trackDayClick(payload)
             val dialog = bottomSheetDialogFactory.create(payload, bottomSheet, dayDetail)
-            navigationStream.postEvent(NavigationEvent.showDialog(dialog))
+            navigationStream.postEvent(NavigationEvent.dialog(dialog))
         }
     }
 

@@ -198,7 +198,7 @@ class WeeklyTimesheetViewModel(
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is TimesheetEvent.RefreshRequested) {
-                    uiEvents.postEvent(TimesheetWeekEvent.Refresh)
+                    uiEvents.onNext(TimesheetWeekEvent.Refresh)
                 }
             }
             .addTo(disposables)
@@ -529,7 +529,7 @@ class WeeklyTimesheetViewModel(
     private fun validateTimesheetWeek(details: FinanceTimesheetDetails) {
         validateTimesheetUseCase(details.id)
             .withLoading()
-            .doOnTerminate { timesheetEventStream.postEvent(TimesheetEvent.WeekValidated) }
+            .doOnTerminate { timesheetEventStream.onNext(TimesheetEvent.WeekValidated) }
             .subscribeBy(
                 onError = { cause -> headsUpStream.showError(cause) },
                 onNext = { timesheetDetailsNavigator.openTimesheet() },
@@ -544,7 +544,7 @@ class WeeklyTimesheetViewModel(
     private fun validateTimesheetWeekDispute(details: FinanceTimesheetDetails) {
         validateTimesheetValidateDisputeUseCase(details.id)
             .withLoading()
-            .doOnTerminate { timesheetEventStream.postEvent(TimesheetEvent.DisputeValidated) }
+            .doOnTerminate { timesheetEventStream.onNext(TimesheetEvent.DisputeValidated) }
             .subscribeBy(
                 onError = { cause -> headsUpStream.showError(cause) },
                 onNext = { timesheetDetailsNavigator.openTimesheet(openValidated = true) },

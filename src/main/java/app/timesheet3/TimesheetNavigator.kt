@@ -27,7 +27,7 @@ class TimesheetNavigator(
                 estimateDate,
                 timesheet.status
             )
-            navigationStream.postEvent(NavigationEvent.FACTORY.openDialog(dialog))
+            navigationStream.postEvent(NavigationEvent.dialog(dialog))
             return
         }
 

@@ -25,7 +25,7 @@ class AlriDorViewModel(
         // With no training the screen navigates back. The title stays empty and tracking still
         // runs with an empty id.
         if (alriDor == null) {
-            navigationStream.postEvent(NavigationEvent.FACTORY.back())
+            navigationStream.postEvent(NavigationEvent.back())
         }
 
         alriDorTracker.track(alriDor?.typeformId ?: "")

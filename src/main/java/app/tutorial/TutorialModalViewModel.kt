@@ -195,7 +195,7 @@ class TutorialModalViewModel(
      * secondary deep link is present and parses.
      */
     private fun navigateFromAction() {
-        uiEventStream.post(StepEvent)
+        uiEventStream.onNext(StepEvent)
 
         when (tutorialModalType) {
             TutorialModalType.RECENT_XP,
@@ -281,7 +281,7 @@ class TutorialModalViewModel(
      */
     private fun completeTutorial() {
         tutorialModalSetUseCase(UserModalContract.ModalParams(userModalFlow, TutorialModalType.toModalKey(tutorialModalType))).subscribeBy {
-            uiEventStream.post(StepEvent)
+            uiEventStream.onNext(StepEvent)
         }.addTo(disposables)
     }
 
@@ -297,7 +297,7 @@ class TutorialModalViewModel(
      * link and fall back to the feed.
      */
     private fun handleProfileOrNavigate() {
-        uiEventStream.post(StepEvent)
+        uiEventStream.onNext(StepEvent)
 
         when (tutorialModalType) {
             TutorialModalType.RECENT_XP,

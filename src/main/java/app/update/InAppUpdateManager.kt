@@ -215,7 +215,7 @@ internal class InAppUpdateManager (
                 // a flexible update records the version so it is not offered again.
                 if (forceUpdate) {
                     updateDeferred = true
-                    navigationStream.postEvent(NavigationEvent.FACTORY.close())
+                    navigationStream.postEvent(NavigationEvent.close())
                 } else {
                     appPreferences.rejectedUpdateVersionCode = info.availableVersionCode()
                 }
@@ -227,7 +227,7 @@ internal class InAppUpdateManager (
     private fun showDownloadCompleted() {
         Timber.v("InAppUpdate.showDownloadCompleted()")
         val dialog = updateReadyDialogProvider.get()
-        navigationStream.postEvent(NavigationEvent.FACTORY.dialog(dialog))
+        navigationStream.postEvent(NavigationEvent.dialog(dialog))
 
         // completeUpdate runs only after an ActivityResultEvent with request code 65001 and
         // RESULT_OK.

@@ -20,7 +20,7 @@ class ExperienceLoader(
         // The O lambda emits ComposeContentScope and the Q lambda publishes an update; both use
         // appEventStream.
         return workerSource.updateExperiences(param.experienceList, param.skipGenerator)
-            .doOnNext { appEventStream.emit(ComposeContentScope) }
+            .doOnNext { appEventStream.onNext(ComposeContentScope) }
             .doOnTerminate { notifyAppEvent(this) }
     }
 

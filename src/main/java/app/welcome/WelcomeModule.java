@@ -8,7 +8,20 @@ import java.util.Locale;
 
 import javax.inject.Provider;
 
+import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
+import app.text.format.CurrencyFormatter;
+import app.text.format.CurrencySignFormatter;
+import app.text.format.CurrencyWholeFormatter;
+import app.text.format.DurationFormatter;
+import app.text.format.IntegerFormatter;
+import app.text.format.PhoneNumberFormatter;
+import app.text.format.TimeFormatter;
+import app.text.format.TimeRangeFormatter;
+import app.text.format.TimeRangeListFormatter;
+import app.time.LocalizedDateFormats;
+import com.soldania.feature.locale.LocaleFeaturesResolver;
+import text.TextSource;
 import app.tracking.UsageTracker;
 import app.tracking.auth.AuthHomeTracker;
 import com.soldania.core.data.model.system.EnabledFeatures;
@@ -59,6 +72,29 @@ public abstract class WelcomeModule {
   @Provides
   static Observable<Locale> localeObservable(LocaleHelper localeHelper) {
     return localeHelper.observeLocale();
+  }
+
+  /** What the cell builders (ObdeRaFactory) format with: the formatters of the app's locale. */
+  @Provides
+  static ObdeRaFactory.Dependencies cellBuilderDependencies(
+      @ApplicationContext Context context, TextSource textSource, LocaleHelper localeHelper) {
+    Locale locale = localeHelper.getLocale();
+    DurationFormatter durationFormatter = new DurationFormatter(textSource);
+    TimeRangeFormatter timeRangeFormatter = new TimeRangeFormatter(textSource, durationFormatter);
+    return new ObdeRaFactory.Dependencies(
+        context,
+        textSource,
+        new LocalizedDateFormats(locale),
+        new IntegerFormatter(locale),
+        new PhoneNumberFormatter(locale),
+        new CurrencyFormatter(locale),
+        new CurrencySignFormatter(locale),
+        new CurrencyWholeFormatter(locale),
+        new TimeFormatter(locale),
+        durationFormatter,
+        timeRangeFormatter,
+        new TimeRangeListFormatter(timeRangeFormatter, textSource),
+        new LocaleFeaturesResolver(locale, false).resolve());
   }
 
   @Provides

@@ -7,6 +7,8 @@ import rx.extensions.RxOperators.addingTo
 import app.usecase.GetWelcomePageUrlUseCase
 import app.welcome.events.BackPressedEvent
 import app.welcome.events.LoginSuccessEvent
+import app.welcome.events.OpenLogin
+import com.soldania.R
 import app.welcome.events.SignUpEvent
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -120,6 +122,15 @@ class WelcomeViewModel @Inject constructor(
                         navigator.navigateToSignUp()
                     }
                 }
+            }
+            .addTo(disposables)
+
+        // The log-in CTA of the toolbar opens the auth home (e-mail or Google log-in).
+        uiEvents.events
+            .filter { it is OpenLogin }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
+                navigationStream.postEvent(NavigationEvent.navGraph(resId = R.id.authHomeFragment))
             }
             .addTo(disposables)
 

@@ -1,11 +1,11 @@
 package cell.decoration
 
-import cellmodel.DividerCellModel
-import cellmodel.DocumentSectionItem
-import cellmodel.FooterCellFactory
-import cellmodel.TimelineDividerItem
+import decorationcell.CellModel
+import decorationcell.DividerCell
+import decorationcell.DocumentSectionItem
+import decorationcell.FooterCellFactory
 import kotlin.reflect.KClass
-import composer.CellComposer
+import app.ui.composer.CellComposer
 
 /**
  * Each pair maps a cell model class to the composer that draws items of that class.
@@ -14,7 +14,7 @@ object CellComposers {
 
     fun dividerCellBinding(
     ): Pair<KClass<*>, CellComposer<*>> {
-        return DividerCellModel::class to DividerCellComposer()
+        return CellModel::class to DividerCellComposer()
     }
 
     fun headerCellBinding(
@@ -29,7 +29,7 @@ object CellComposers {
 
     fun contentCellBinding(
     ): Pair<KClass<*>, CellComposer<*>> {
-        return TimelineDividerItem::class to TimelineDividerCellComposer()
+        return DividerCell::class to TimelineDividerCellComposer()
     }
 
 }

@@ -2,16 +2,16 @@ package cell.decoration
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import cellmodel.DividerCellModel
-import composer.CellComposer
+import decorationcell.CellModel
+import app.ui.composer.CellComposer
 
 /**
  * Composer that is used to display divider, which is described by [DividerCellModel]
  */
-class DividerCellComposer : CellComposer<DividerCellModel> {
+class DividerCellComposer : CellComposer<CellModel> {
 
     @Composable
-    override fun compose(item: DividerCellModel, modifier: Modifier) {
+    override fun Compose(item: CellModel, modifier: Modifier) {
         // Drawing is left to the model, so each model chooses its own divider.
         item.dividerForCell(modifier)
     }

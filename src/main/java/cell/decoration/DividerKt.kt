@@ -8,7 +8,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import cells.CellModel
+import decorationcell.CellModel
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import spacing.cardSpacerHeight

@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier
 import app.ui.atoms.ThemeAccessor
 import com.soldania.uikit.model.SectionType
 import divider.DividerLine
-import cells.DocumentSectionItem
-import cells.FooterCellFactory
+import decorationcell.DocumentSectionItem
+import decorationcell.FooterCellFactory
 import separator.DividerComposable
 import dimens.Dimens
 

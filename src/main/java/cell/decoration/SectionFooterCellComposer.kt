@@ -2,8 +2,8 @@ package cell.decoration
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import cells.FooterCellFactory
-import composer.CellComposer
+import decorationcell.FooterCellFactory
+import app.ui.composer.CellComposer
 
 /**
  * Footers go through sectionFooterCell, so they match headers of that section type.

@@ -2,8 +2,8 @@ package cell.decoration
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import cells.DocumentSectionItem
-import composer.CellComposer
+import decorationcell.DocumentSectionItem
+import app.ui.composer.CellComposer
 
 /**
  * Only the item's section type decides what is drawn here.

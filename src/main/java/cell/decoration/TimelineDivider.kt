@@ -9,13 +9,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import cellmodel.TimelineDividerItem
-import theme.ColorPalette
+import app.ui.atoms.ThemeAccessor
+import decorationcell.DividerCell
 
 @Composable
-fun TimelineDivider(cell: TimelineDividerItem, modifier: Modifier = Modifier) {
+fun TimelineDivider(cell: DividerCell, modifier: Modifier = Modifier) {
     // The model width becomes the line thickness in dp, e.g. width 1 draws a 1 dp line.
-    DividerLine(width = cell.width.dp, modifier = modifier)
+    DividerLine(width = cell.dividerThickness.dp, modifier = modifier)
 }
 
 @Composable
@@ -29,7 +29,7 @@ fun DividerLine(width: Dp, modifier: Modifier = Modifier) {
         content = {
             HorizontalDivider(
                 thickness = width,
-                color = ColorPalette.dividerColor(),
+                color = ThemeAccessor.colors.divider,
             )
         }
     )

@@ -78,7 +78,7 @@ class ChatSessionExpiryHandler(
             idleStateActive -> {
                 // The user's answer arrives as a KeepSessionEvent or ResetSessionEvent on
                 // uiEventStream.
-                navigationStream.postEvent(NavigationEvent.FACTORY.createBack(chatIdleDialogFragment))
+                navigationStream.postEvent(NavigationEvent.createBack(chatIdleDialogFragment))
             }
             else -> {
                 expireSession(SessionExpireOrigin.DATE)

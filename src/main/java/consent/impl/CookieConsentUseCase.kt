@@ -29,7 +29,7 @@ class CookieConsentUseCase(
         // The preferences are written before AuthEvent is emitted, so listeners of the event read
         // the new consents.
         commonDevicePreferences.edit(true) { writeConsentPreferences(param, this) }
-        appEventStream.emit(AuthEvent)
+        appEventStream.onNext(AuthEvent)
     }
 
     private fun writeConsentPreferences(param: GdprConsent2.GdprConsentList, editor: ConsentPreferences): Unit {

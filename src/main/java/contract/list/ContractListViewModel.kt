@@ -238,7 +238,7 @@ class ContractListViewModel(
      * The Long argument is unused; each call emits a single Refresh.
      */
     private fun emitRefresh(it: Long) {
-        uiEventStream.emit(ContractListEvent.Refresh)
+        uiEventStream.onNext(ContractListEvent.Refresh)
     }
 
     /**

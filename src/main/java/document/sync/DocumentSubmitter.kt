@@ -22,7 +22,7 @@ class DocumentSubmitter(
                 appEventStream.notifyDocumentsChanged()
             }
             .doOnTerminate {
-                appEventStream.send(
+                appEventStream.onNext(
                     DocumentsRefreshEvent(
                         emptyList()
                     )

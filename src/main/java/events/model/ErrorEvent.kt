@@ -1,8 +1,9 @@
 package events.model
 
 import app.core.rx.UseCase
+import io.reactivex.rxjava3.core.Observable
 
-interface ErrorEvent : UseCase {
+interface ErrorEvent : UseCase<ErrorEvent.ErrorPayload, Observable<*>> {
     /**
      * Payload of an error event: its id, message and related files, with any element type.
      */

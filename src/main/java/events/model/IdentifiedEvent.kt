@@ -1,8 +1,9 @@
 package events.model
 
 import app.core.rx.UseCase
+import io.reactivex.rxjava3.core.Observable
 
-interface IdentifiedEvent : UseCase {
+interface IdentifiedEvent : UseCase<IdentifiedEvent.IdPayload, Observable<*>> {
     /**
      * Payload carrying only the id of the event.
      */

@@ -47,7 +47,7 @@ internal class InAppRatingTrigger(
             .throttleFirst(60, TimeUnit.SECONDS)
             .subscribeBy {
                 // A new dialog instance is posted for every emission that reaches this point.
-                navigationStream.postEvent(NavigationEvent.showDialog(InAppRatingDialog()))
+                navigationStream.postEvent(NavigationEvent.dialog(InAppRatingDialog()))
             }
             .addTo(disposables)
     }

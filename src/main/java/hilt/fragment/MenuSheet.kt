@@ -17,8 +17,8 @@ import app.fragment.viewBinding
 import app.ids2.LayoutIds
 import com.soldania.android.menu.AppMenu
 import com.soldania.android.menu.AppMenuTitle
-import com.soldania.core.databinding.CellLoaderBinding
-import com.soldania.core.databinding.FragmentBottomSheetMenuBinding
+import app.binding.ItemBottomSheetMenuTitleBinding
+import app.binding.ScrollContentBinding
 import app.binding.TitleBinding
 
 /**
@@ -27,7 +27,7 @@ import app.binding.TitleBinding
  */
 class MenuSheet : SheetDialogBase() {
 
-    private var binding: FragmentBottomSheetMenuBinding by viewBinding()
+    private var binding: ScrollContentBinding by viewBinding()
     private var itemClickListener: OnItemClickListener? = null
 
     /**
@@ -109,8 +109,8 @@ class MenuSheet : SheetDialogBase() {
                 binding.linearLayout,
                 true
             )
-            menuBinding.title = item.title
-            menuBinding.ic.setImageDrawable(item.icon)
+            menuBinding.setText(item.title)
+            menuBinding.icon.setImageDrawable(item.icon)
             menuBinding.container.contentDescription = MenuItemCompat.getContentDescription(item)
             // Reports the item id, then closes the sheet, even when no listener is set.
             menuBinding.container.setOnClickListener {
@@ -121,7 +121,7 @@ class MenuSheet : SheetDialogBase() {
     }
 
     private fun bindTitle(inflater: LayoutInflater, title: CharSequence) {
-        val cellLoaderBinding = DataBindingUtil.inflate<CellLoaderBinding>(
+        val cellLoaderBinding = DataBindingUtil.inflate<ItemBottomSheetMenuTitleBinding>(
             inflater,
             LayoutIds.layoutItemChip,
             binding.linearLayout,
@@ -131,7 +131,7 @@ class MenuSheet : SheetDialogBase() {
     }
 
     private fun bindMenuTitle(inflater: LayoutInflater, titleItem: AppMenuTitle) {
-        val cellLoaderBinding = DataBindingUtil.inflate<CellLoaderBinding>(
+        val cellLoaderBinding = DataBindingUtil.inflate<ItemBottomSheetMenuTitleBinding>(
             inflater,
             LayoutIds.layoutItemChip,
             binding.linearLayout,
@@ -157,7 +157,7 @@ class MenuSheet : SheetDialogBase() {
                 binding.linearLayout,
                 true
             )
-            menuBinding.title = item.title
+            menuBinding.setText(item.title)
 
             // An iconRes of 0, or a drawable that cannot be resolved, falls through to the run
             // block below and hides the icon.
@@ -168,17 +168,17 @@ class MenuSheet : SheetDialogBase() {
                 ?.let { d ->
                     item.iconTint?.let { tint ->
                         val cd = DrawableCompat.wrap(d)
-                        DrawableCompat.setTintList(cd, tint)
+                        DrawableCompat.setTint(cd, tint)
                         return@let cd
                     } ?: d
                 }
                 ?.let {
-                    menuBinding.ic.setImageDrawable(it)
+                    menuBinding.icon.setImageDrawable(it)
                 }
                 ?: run {
                     // GONE rather than leaving an empty image, so the row keeps no blank icon
                     // slot.
-                    menuBinding.ic.visibility = View.GONE
+                    menuBinding.icon.visibility = View.GONE
                 }
 
             menuBinding.container.contentDescription = item.contentDescription

@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingUtil
 import app.extensions.lazyNone
 import app.fragment.viewBinding
 import app.ids2.LayoutIds
-import com.soldania.core.databinding.FragmentBottomSheetTextBinding
+import app.binding.TitledScrollBinding
 
 class TextSheet : SheetDialogBase() {
 
-    private var binding: FragmentBottomSheetTextBinding by viewBinding()
+    private var binding: TitledScrollBinding by viewBinding()
 
     /**
      * These keys must match the ones written in newInstance. A missing key reads as null.
@@ -38,8 +38,8 @@ class TextSheet : SheetDialogBase() {
         )
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.title = titleText
-        binding.description = descriptionText
+        binding.setTitle(titleText ?: "")
+        binding.setSubtitle(descriptionText ?: "")
         // A null contentDesc leaves the root without a content description.
         binding.root.contentDescription = contentDesc
 

@@ -44,7 +44,7 @@ internal class AlriDorQuizPresenter(
     private val submissionStream =
         obriDorDataSource.postQuizAnswer(quizId, answerId)
             .doOnNext { sendEvent(appEventStream) }
-            .doOnNext { appEventStream.post(ComposeContentScope) }
+            .doOnNext { appEventStream.onNext(ComposeContentScope) }
             .replay(1).autoConnect(1, disposables.takeDisposable())
 
     // The result is emitted no sooner than the loading interval has passed.
@@ -87,7 +87,7 @@ internal class AlriDorQuizPresenter(
     private fun showErrorDialog() = errorDialogPageBuilder
         .build(::configureErrorDialog)
         .let(::AlriDorQuizErrorDialog)
-        .let(NavigationEvent.FACTORY::show)
+        .let(NavigationEvent.Companion::show)
         .let(navigationStream::postEvent)
 
     private fun configureErrorDialog(section: TitleStemPageFactory.TitleStemSection) {

@@ -50,12 +50,12 @@ class MissionDetailEventHandler(
      */
     fun bind(missionDetailObservable: Observable<MissionDetailPage>, uiEventStream: EventSink) {
         // Flagged events
-        val unflaggedEvents = uiEventStream.events()
+        val unflaggedEvents = uiEventStream.events
             .filter(UnflaggedEventFilter)
 
         // Flagged events are dropped until the first unflagged FlaggedEvent arrives. The throttle
         // runs before that gate, so a dropped flagged event still starts a 500 ms window.
-        uiEventStream.events()
+        uiEventStream.events
             .filter(FlaggedEventFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .skipUntil(unflaggedEvents)
@@ -63,7 +63,7 @@ class MissionDetailEventHandler(
             .addTo(this.disposables)
 
         // Itinerary click; each click below is paired with the mission detail page
-        uiEventStream.events()
+        uiEventStream.events
             .filter(ItineraryClickFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(missionDetailObservable)
@@ -71,7 +71,7 @@ class MissionDetailEventHandler(
             .addTo(this.disposables)
 
         // Copy address click
-        uiEventStream.events()
+        uiEventStream.events
             .filter(CopyAddressClickFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(missionDetailObservable)
@@ -79,7 +79,7 @@ class MissionDetailEventHandler(
             .addTo(this.disposables)
 
         // Instruction click
-        uiEventStream.events()
+        uiEventStream.events
             .filter(InstructionClickFilter)
             .map(InstructionClickMapper)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -88,7 +88,7 @@ class MissionDetailEventHandler(
             .addTo(this.disposables)
 
         // Post Application Click
-        uiEventStream.events()
+        uiEventStream.events
             .filter(PostApplicationClickFilter)
             .map(PostApplicationClickMapper)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -97,7 +97,7 @@ class MissionDetailEventHandler(
             .addTo(this.disposables)
 
         // Security training click
-        uiEventStream.events()
+        uiEventStream.events
             .filter(AlriDorClickFilter)
             .map(AlriDorClickMapper)
             .throttleFirst(500, TimeUnit.MILLISECONDS)

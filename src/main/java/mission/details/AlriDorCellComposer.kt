@@ -1,7 +1,7 @@
 package mission.details
 
 import app.cell2.AlriDorCellDecorator
-import app.composer.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.RowItem.RowEventDispatcher
 import app.ui.row.RowItem.RowEvent
 import androidx.compose.runtime.Composable

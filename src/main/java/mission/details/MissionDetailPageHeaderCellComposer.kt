@@ -3,7 +3,7 @@ package mission.details
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.cell2.HeaderCell
-import app.ui.cell.CellComposer
+import app.ui.composer.CellComposer
 
 /**
  * Passes item and modifier straight to MissionDetailPageHeaderCell.

@@ -3,7 +3,7 @@ package mission.details
 import app.cell2.HeaderCell
 import app.cell2.AlriDorCellDecorator
 import app.cell2.TimeRowCell
-import app.ui.cell.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.RowItem
 import kotlin.reflect.KClass
 

@@ -3,7 +3,7 @@ package mission.details
 import app.cell2.TimeRowCell
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import composer.CellComposer
+import app.ui.composer.CellComposer
 
 /**
  * Renders a TimeRowCell by handing it and the modifier to MissionDetailPageTimeCell.
@@ -11,7 +11,7 @@ import composer.CellComposer
 class TimeRowCellComposer : CellComposer<TimeRowCell> {
 
     @Composable
-    override fun compose(item: TimeRowCell, modifier: Modifier) {
+    override fun Compose(item: TimeRowCell, modifier: Modifier) {
         MissionDetailPageTimeCell(item, modifier)
     }
 }

@@ -316,7 +316,7 @@ class MissionHomeViewModel(
             )
             // Posting Refresh on uiEvents restarts the missionHomePage switchMap, which cancels
             // any load in flight and fetches badges and sections again.
-            uiEvents.post(MissionHomeEvent.Refresh)
+            uiEvents.onNext(MissionHomeEvent.Refresh)
         }
     }
 

@@ -34,7 +34,7 @@ class MissionInstructionAcknowledger(
             ) {
                 // The event is posted before navigating, so it goes out whichever callback branch
                 // runs.
-                appEventStream.post(
+                appEventStream.onNext(
                     InstructionAcknowledgedEvent(instruction)
                 )
 

@@ -3,7 +3,7 @@ package navigation.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.FragmentNavigatorExtras
-import app.navigation.args.prepareNavArgs
+import app.extensions.removeNullValues
 import app.navigation3.NavigationEventTransformer
 import com.soldania.core.navigation.NavigationEvent
 
@@ -34,8 +34,8 @@ abstract class FragmentNavigationHandler : NavigationEventTransformer {
         val extra = FragmentNavigatorExtras(pairUri)
         // When the event already has args, that same bundle is prepared and passed on.
         val navArgs: Bundle = event.args ?: Bundle()
-        navArgs.prepareNavArgs()
-        return event.copyWith(args = navArgs, navigatorExtras = extra)
+        navArgs.removeNullValues()
+        return event.copy(args = navArgs, navigatorExtras = extra)
     }
 
     /**

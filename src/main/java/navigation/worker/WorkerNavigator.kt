@@ -23,7 +23,7 @@ class WorkerNavigator(
      * Popping workerGraph inclusively keeps Back from returning into the worker screens.
      */
     override fun navigateToStart() {
-        val event = NavigationEvent.FACTORY.navGraph(
+        val event = NavigationEvent.navGraph(
             resId = R.id.payoverGraph,
             navOptions = navOptions {
                 popUpTo(R.id.workerGraph) {
@@ -35,7 +35,7 @@ class WorkerNavigator(
     }
 
     override fun navigateToWorkerSetup(clearBackStack: Boolean) {
-        val event = NavigationEvent.FACTORY.navGraph(
+        val event = NavigationEvent.navGraph(
             resId = R.id.workerSetupGraph,
             navOptions = if (clearBackStack) {
                 navOptions {
@@ -49,14 +49,14 @@ class WorkerNavigator(
     }
 
     override fun navigateToWelcome() {
-        val event = NavigationEvent.FACTORY.navGraph(
+        val event = NavigationEvent.navGraph(
             resId = R.id.authGraph
         )
         navigationStream.postEvent(event)
     }
 
     override fun navigateToSplash() {
-        val event = NavigationEvent.FACTORY.navGraph(
+        val event = NavigationEvent.navGraph(
             resId = R.id.workerSetupFragment
         )
         navigationStream.postEvent(event)
@@ -66,7 +66,7 @@ class WorkerNavigator(
         // The email reaches the sign-in password screen through its generated args bundle.
         val bundle = SignInPasswordFragmentArgs(email).toBundle()
 
-        val event = NavigationEvent.FACTORY.navGraph(
+        val event = NavigationEvent.navGraph(
             resId = R.id.signInPasswordFragment,
             args = bundle,
         )
@@ -93,39 +93,39 @@ class WorkerNavigator(
                 deepLinkFactory.buildOnBoarding(worker.onBoarding)
                     .apply {
                         // Clear-task plus new-task makes the deep link start a fresh task.
-                        setClearTask(true)
-                        setNewTask(true)
+                        clearTask = true
+                        newTask = true
                     }
                     .build()
-                    .let { NavigationEvent.FACTORY.deepLink(it) }
+                    .let { NavigationEvent.deepLink(it) }
             }
 
             else -> {
                 deepLinkFactory.newFeedDeepLink()
                     .apply {
-                        setClearTask(true)
-                        setNewTask(true)
+                        clearTask = true
+                        newTask = true
                     }
                     .build()
-                    .let { NavigationEvent.FACTORY.deepLink(it) }
+                    .let { NavigationEvent.deepLink(it) }
             }
         }
 
         // Preferences are written for every branch before the event is posted. A missing
         // onBoarding stores progress 0.
         commonAppPreferences.edit {
-            setOnBoardingMissing(worker.isOnBoardingMissing)
-            setOnBoardingProgress(worker.onBoarding?.progress ?: 0)
-            setHasReferralCode(worker.hasReferralCode)
+            isOnBoarded = !worker.isOnBoardingMissing
+            onBoardingProgress = worker.onBoarding?.progress ?: 0
+            hasReferralCode = worker.hasReferralCode
         }
 
         navigationStream.postEvent(event)
     }
 
-    private fun verificationEvent(worker: Worker) = NavigationEvent.FACTORY.navGraph(
+    private fun verificationEvent(worker: Worker) = NavigationEvent.navGraph(
         resId = R.id.inApplicationWebViewFragment,
         args = bundleOf(
-            "verificationType" to if (worker.user.isEmailVerification) "email" else "phone"
+            "verificationType" to if (worker.user.isEmailVerificationRequired) "email" else "phone"
         ),
         navOptions = navOptions {
             popUpTo(R.id.workerGraph) {
@@ -134,7 +134,7 @@ class WorkerNavigator(
         }
     )
 
-    private fun onboardingEvent() = NavigationEvent.FACTORY.navGraph(
+    private fun onboardingEvent() = NavigationEvent.navGraph(
         resId = R.id.onboardingGraph,
         args = null,
         navOptions = navOptions {
@@ -145,7 +145,7 @@ class WorkerNavigator(
     )
 
     override fun navigateToPermissions() {
-        val event = NavigationEvent.FACTORY.navGraph(
+        val event = NavigationEvent.navGraph(
             resId = R.id.permissionsFragment
         )
         navigationStream.postEvent(event)
@@ -156,14 +156,14 @@ class WorkerNavigator(
     }
 
     override fun navigateToOnboarding() {
-        val event = NavigationEvent.FACTORY.navGraph(
+        val event = NavigationEvent.navGraph(
             resId = R.id.onboardingFragment
         )
         navigationStream.postEvent(event)
     }
 
     override fun navigateToSettings() {
-        val event = NavigationEvent.FACTORY.navGraph(
+        val event = NavigationEvent.navGraph(
             resId = R.id.settingsGraph
         )
         navigationStream.postEvent(event)
@@ -171,7 +171,7 @@ class WorkerNavigator(
     override fun navigateToHome() = navigateToStart()
 
     override fun navigateToSignUp() {
-        navigationStream.postEvent(NavigationEvent.FACTORY.navGraph(resId = R.id.signUpIdentityFragment))
+        navigationStream.postEvent(NavigationEvent.navGraph(resId = R.id.signUpIdentityFragment))
     }
 
     override fun navigateToSignIn(email: String) = navigateToEmailVerification(email)
@@ -190,19 +190,19 @@ class WorkerNavigator(
 
     // After the identity step of sign-up comes its password step.
     override fun navigateNext() {
-        navigationStream.postEvent(NavigationEvent.FACTORY.navGraph(resId = R.id.signUpPasswordFragment))
+        navigationStream.postEvent(NavigationEvent.navGraph(resId = R.id.signUpPasswordFragment))
     }
 
     // The sign-in password screen's other action: its forgotten-password link.
     override fun navigate() {
-        navigationStream.postEvent(NavigationEvent.FACTORY.navGraph(resId = R.id.passwordForgottenFragment))
+        navigationStream.postEvent(NavigationEvent.navGraph(resId = R.id.passwordForgottenFragment))
     }
 
     override fun back() {
-        navigationStream.postEvent(NavigationEvent.FACTORY.back())
+        navigationStream.postEvent(NavigationEvent.back())
     }
 
     override fun close() {
-        navigationStream.postEvent(NavigationEvent.FACTORY.close())
+        navigationStream.postEvent(NavigationEvent.close())
     }
 }

@@ -3,7 +3,7 @@ package network.adapter
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.row.RowItem
-import composer.CellComposer
+import app.ui.composer.CellComposer
 import app.melnoza.PickerCellWrapper
 import obdera.CellModel
 

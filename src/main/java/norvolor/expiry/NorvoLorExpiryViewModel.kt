@@ -174,7 +174,7 @@ class NorvoLorExpiryViewModel(
                 if (event !is ExpiryEvent.Confirm) return@subscribe
                 norvoLorTrackers.trackConfirmed()
                 navigationStream.postEvent(
-                    NavigationEvent.FACTORY.dialog(dateInfoDialog.get()),
+                    NavigationEvent.dialog(dateInfoDialog.get()),
                 )
             }
             .addTo(disposables)
@@ -202,7 +202,7 @@ class NorvoLorExpiryViewModel(
                         ?: Calendar.getInstance()
 
                     val dialog = PickNorvoLorExpiryDateDialog(minDate, maxDate,date)
-                    navigationStream.postEvent(NavigationEvent.FACTORY.dialog(dialog))
+                    navigationStream.postEvent(NavigationEvent.dialog(dialog))
                 }
             )
             .addTo(disposables)

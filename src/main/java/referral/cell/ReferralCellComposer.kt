@@ -2,7 +2,7 @@ package referral.cell
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.compose.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.RowItem
 import referral.model.ReferralCellItem
 

@@ -218,7 +218,7 @@ class ReimbursementHomeViewModel(
 	private fun onRefreshRequested(it: List<Any>) {
 		if (it.isNotEmpty()) {
 			Timber.d("Reimbursement home refresh requested %s times", it.size)
-			uiEventStream.postEvent(ReimbursementEvent.Refresh)
+			uiEventStream.onNext(ReimbursementEvent.Refresh)
 		}
 	}
 

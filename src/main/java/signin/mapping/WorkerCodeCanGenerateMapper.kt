@@ -7,10 +7,10 @@ import format.LoggedMapper
 class WorkerCodeCanGenerateMapper : LoggedMapper<WorkerCodeCanGenerateOutput, WorkerCodeCanGenerate> {
 
     /**
-     * The output's canRegenerate flag is copied unchanged into canGenerate.
+     * The output's canRegenerate flag is copied unchanged into canRegenerate.
      */
     override fun map(t: WorkerCodeCanGenerateOutput) = WorkerCodeCanGenerate(
-        canGenerate = t.canRegenerate
+        canRegenerate = t.canRegenerate
     )
 
 }

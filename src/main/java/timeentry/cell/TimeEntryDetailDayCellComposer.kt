@@ -10,7 +10,7 @@ import timeentry.detail.cell.TimeEntryDetailDayCellWrapper
 internal class TimeEntryDetailDayCellComposer(private val eventListener: RowEventDispatcher) :
   CellComposer<TimeEntryDetailDayCellWrapper> {
   @Composable
-  override fun compose(item: TimeEntryDetailDayCellWrapper, modifier: Modifier) {
+  override fun Compose(item: TimeEntryDetailDayCellWrapper, modifier: Modifier) {
     // Every click is forwarded to the dispatcher as a ClickEvent carrying the cell the callback
     // supplies.
     TimeEntryDetailDayCell(

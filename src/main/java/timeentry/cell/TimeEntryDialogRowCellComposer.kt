@@ -2,7 +2,7 @@ package timeentry.cell
 
 import androidx.compose.runtime.Composable
 import app.ui.row.RowItem
-import app.ui.cell.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.cell.model.CellModel
 import timeentry.dialog.TimeEntryDialogRowCell
 

@@ -114,22 +114,22 @@ class TimeEntryDayDetailViewModel(
      */
     private val dayStateStream: Observable<TimeEntryDetailDayDetail> =
         Observable.merge(
-            uiEventStream.events()
+            uiEventStream.events
                 .filter { it is DayDetailEvent }
                 .map { it as DayDetailEvent }
                 .throttleFirst(500, TimeUnit.MILLISECONDS),
 
-            uiEventStream.events()
+            uiEventStream.events
                 .filter { it is BreakEvent }
                 .map { it as BreakEvent }
                 .throttleFirst(500, TimeUnit.MILLISECONDS),
 
-            uiEventStream.events()
+            uiEventStream.events
                 .filter { it is OffSwitchToggle }
                 .map { it as OffSwitchToggle }
                 .throttleFirst(500, TimeUnit.MILLISECONDS),
 
-            uiEventStream.events()
+            uiEventStream.events
                 .filter { it is OffReasonSelect }
                 .map { it as OffReasonSelect }
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -334,7 +334,7 @@ class TimeEntryDayDetailViewModel(
     }
 
     private fun notifyFinished() {
-        timeEntryEventStream.post(DetailSavedEvent)
+        timeEntryEventStream.onNext(DetailSavedEvent)
     }
 
     private fun handleSaveError(it: Throwable) {
@@ -389,7 +389,7 @@ class TimeEntryDayDetailViewModel(
     private fun bindEvents() {
         //--| UI Events (Router)
         //--| Hour time: (isStart, hour) is resolved against the latest day state
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is HourTimeEdit }
             .map { it as HourTimeEdit }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -407,7 +407,7 @@ class TimeEntryDayDetailViewModel(
             .addTo(disposables)
 
         //--| Break time: (isStart, break) is resolved against the latest day state
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is BreakTimeEdit }
             .map { it as BreakTimeEdit }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -426,7 +426,7 @@ class TimeEntryDayDetailViewModel(
 
         //--| Off Flags
         //--| Reason
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is OffStatusEdit }
             .map { it as OffStatusEdit }
             .withLatestFrom(dayStateStream)
@@ -434,7 +434,7 @@ class TimeEntryDayDetailViewModel(
             .addTo(disposables)
 
         //--| OffSwitch: only opens the picker when switched on without a reason yet
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is OffSwitchToggle }
             .map { it as OffSwitchToggle }
             .withLatestFrom(dayStateStream)
@@ -444,7 +444,7 @@ class TimeEntryDayDetailViewModel(
 
         //--| CTAs
         //--| Save
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ResultButtonClick }
             .map { it as ResultButtonClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)

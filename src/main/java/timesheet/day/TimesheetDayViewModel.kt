@@ -290,7 +290,7 @@ internal class TimesheetDayViewModel(
         }
         timesheetTrackers.trackDaySubmit(timesheetId, timesheetType, DayUpdates.analyticsTitle(day), day)
         if (day.breaks.isEmpty() && day.offStatus == null) {
-            navigationStream.postEvent(NavigationEvent.FACTORY.dialog(confirmNoBreakDialog))
+            navigationStream.postEvent(NavigationEvent.dialog(confirmNoBreakDialog))
             return
         }
         save(day)
@@ -298,7 +298,7 @@ internal class TimesheetDayViewModel(
 
     private fun openTimePickerDialog(time: Optional<Int>) {
         val dialog = TimePickerDialog(MinuteCalendar.calendarAfterMinutes(time.getOrNull() ?: 0))
-        navigationStream.postEvent(NavigationEvent.FACTORY.dialog(dialog))
+        navigationStream.postEvent(NavigationEvent.dialog(dialog))
     }
 
     private fun observeDayValidity() {
@@ -314,10 +314,10 @@ internal class TimesheetDayViewModel(
         setTimesheetDayHoursUseCase(TimesheetDetailsContract.Params(timesheetId, day))
             .reportSendingState()
             .doOnTerminate {
-                timesheetEventStream.postEvent(DayEvent.SaveComplete)
+                timesheetEventStream.onNext(DayEvent.SaveComplete)
             }
             .subscribeBy(
-                onNext = { navigationStream.postEvent(NavigationEvent.FACTORY.back()) },
+                onNext = { navigationStream.postEvent(NavigationEvent.back()) },
             )
             .addTo(disposables)
     }
@@ -335,7 +335,7 @@ internal class TimesheetDayViewModel(
 
     private fun openOffReasonPicker(event: Pair<TimesheetBreakEvent.OffSwitchToggle, Day>) {
         val reasons = navArgs.offStatusList.toList()
-        navigationStream.postEvent(NavigationEvent.FACTORY.dialog(OffReasonPickerDialog(reasons)))
+        navigationStream.postEvent(NavigationEvent.dialog(OffReasonPickerDialog(reasons)))
     }
 
     private fun bindEvents() {

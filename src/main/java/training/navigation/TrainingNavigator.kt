@@ -22,7 +22,7 @@ class TrainingNavigator(
     }
 
     override fun navigateToDashboard() {
-        NavigationEvent.FACTORY.back(MissionDimens.trainingFlowId, true)
+        NavigationEvent.back(MissionDimens.trainingFlowId, true)
             .let {
                 navigationStream.postEvent(it)
             }
@@ -31,7 +31,7 @@ class TrainingNavigator(
     override fun navigateToQuizAnswer(quizId: String, answerId: String) {
         // The destination must read the arguments under the keys quizId and quizAnswer. The answer
         // id goes under quizAnswer.
-        NavigationEvent.FACTORY.navGraph(
+        NavigationEvent.navGraph(
             MissionDimens.trainingFlowId,
             bundleOf(
                 "quizId" to quizId,
@@ -83,11 +83,11 @@ class TrainingNavigator(
                             }
                         }
                     )
-                    .let(NavigationEvent.FACTORY::deepLink)
+                    .let(NavigationEvent.Companion::deepLink)
             }
             else -> {
                 // Every other status leaves through the same back event as navigateToDashboard.
-                NavigationEvent.FACTORY.back(MissionDimens.trainingFlowId, true)
+                NavigationEvent.back(MissionDimens.trainingFlowId, true)
             }
         }
         navigationStream.postEvent(navigationEvent)

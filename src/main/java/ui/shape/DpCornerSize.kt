@@ -1,5 +1,7 @@
 package ui.shape
 
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 
@@ -10,7 +12,7 @@ internal class DpCornerSize(private val size: Dp) : CornerSize {
     /**
      * The shape size is ignored; the result is the Dp value converted with the given density.
      */
-    override fun toPx(shape: Long, density: Density) = with(density) { size.toPx() }
+    override fun toPx(shapeSize: Size, density: Density) = with(density) { size.toPx() }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,5 +1,7 @@
 package ui.textfield
 
+import app.ui.composer.CellComposer
+
 import app.ui.row.RowItem
 import app.uimodel.EditableFieldBase
 import app.uimodel.EditableFieldModel

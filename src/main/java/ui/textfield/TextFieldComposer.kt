@@ -3,7 +3,7 @@ package ui.textfield
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.cell.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.RowItem
 import app.ui.row.RowItem.RowEvent
 import app.uimodel.EditableFieldModel

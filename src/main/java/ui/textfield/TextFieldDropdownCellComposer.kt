@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.row.RowItem
 import app.uimodel.EditableFieldBase
-import composer.CellComposer
+import app.ui.composer.CellComposer
 
 /**
  * Forwards every event from the dropdown field to the dispatcher, paired with the cell it came
@@ -15,7 +15,7 @@ class TextFieldDropdownCellComposer(
 ) : CellComposer<EditableFieldBase> {
 
     @Composable
-    override fun compose(
+    override fun Compose(
         item: EditableFieldBase,
         modifier: Modifier,
     ) {

@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
  */
 class TextFieldNumberUnitCellComposer(
     private val eventListener: RowItem.RowEventDispatcher
-) : CellComposer {
+) : CellComposer<Any> {
 
     @Composable
-    override fun render(item: Any, modifier: Modifier) {
+    override fun Compose(item: Any, modifier: Modifier) {
         // The cast throws ClassCastException if this composer is handed anything other than a
         // SelectableListModel.
         Compose(item as SelectableListModel, modifier)

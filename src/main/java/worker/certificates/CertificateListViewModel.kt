@@ -138,7 +138,7 @@ class CertificateListViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is ReloadEvent) {
-                    uiEventStream.post(CvReviewEvent.Refresh)
+                    uiEventStream.onNext(CvReviewEvent.Refresh)
                 }
             }
         disposable1.addTo(disposables)

@@ -146,7 +146,7 @@ class CodeVerificationViewModel(
 
     private fun onSuccessfulDeleteWorker() {
         // This event also disables resend through resendEnabledLiveData.
-        uiEvents.emit(LeaveAction.CanLeaveSafely)
+        uiEvents.onNext(LeaveAction.CanLeaveSafely)
         navigationStream.postEvent(NavigationEvent.back())
     }
 
@@ -221,7 +221,7 @@ class CodeVerificationViewModel(
                 is LeaveAction.UpClick -> {
                     signUpTracker.trackLeave(isEmailFlow)
                     navigationStream.postEvent(
-                        NavigationEvent.showDialog(
+                        NavigationEvent.dialog(
                             deduplicationLeaveConfirmDialogFactory.create(isEmailFlow),
                         ),
                     )
@@ -240,7 +240,7 @@ class CodeVerificationViewModel(
         // Auto-submits once the code reaches six characters. This is placed after the CtaClick
         // handler, so the same throttle applies.
         smsCode.toFlowable().distinctUntilChanged().filter(SixDigitCodeTester).subscribeBy(onNext = {
-            uiEvents.emit(LeaveAction.CtaClick)
+            uiEvents.onNext(LeaveAction.CtaClick)
         }).addTo(disposables)
     }
 

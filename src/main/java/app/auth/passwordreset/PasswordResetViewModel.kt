@@ -115,7 +115,7 @@ class PasswordResetViewModel @Inject constructor(
         // Only a ServerException with this code gets the policy dialog, built from the server's
         // message; everything else gets the generic error.
         if (it is ServerException && it.errorCode == PASSWORD_POLICY_ERROR) {
-            navigationStream.postEvent(NavigationEvent.showDialog(passwordPolicyDialogFactory.create(it.message)))
+            navigationStream.postEvent(NavigationEvent.dialog(passwordPolicyDialogFactory.create(it.message)))
         } else {
             headsUpStream.showError(it)
         }
@@ -126,7 +126,7 @@ class PasswordResetViewModel @Inject constructor(
     }
 
     private fun observeSubmitClicks() {
-        val submitEvents = uiEventStream.events().filter { it is RowEvent.SubmitClick }
+        val submitEvents = uiEventStream.events.filter { it is RowEvent.SubmitClick }
         // The first click in each 500 ms window passes and repeats are dropped, so a double tap
         // starts one reset. withLatestFrom drops clicks until both fields have emitted a value.
         submitEvents.throttleFirst(500, TimeUnit.MILLISECONDS)

@@ -3,7 +3,7 @@ package app.auth.provider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.soldania.feature.reimbursement.model.ReimbursementPageCell.PictoIconCell
-import ui.cell.CellComposer
+import app.ui.composer.CellComposer
 
 /**
  * Composer for [PictoIconCell] using [ReimbursementHistoryDetailPictoCell].
@@ -14,7 +14,7 @@ class PictoIconCellComposer : CellComposer<PictoIconCell> {
      * handling is attached to this cell.
      */
     @Composable
-    override fun composeContent(item: PictoIconCell, modifier: Modifier) {
+    override fun Compose(item: PictoIconCell, modifier: Modifier) {
         ReimbursementHistoryDetailPictoCell.composePictoIconCell(
             cell = item,
             modifier = modifier

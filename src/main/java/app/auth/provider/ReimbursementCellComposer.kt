@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.reimbursement.cell.ReimbursementCell
 import app.ui.row.RowItem
-import ui.cell.CellComposer
+import app.ui.composer.CellComposer
 
 /**
  * Composer for [ReimbursementCell] using the [ReimbursementCell2] composable.
@@ -20,7 +20,7 @@ class ReimbursementCellComposer(
      * dispatcher receives the cell that was clicked.
      */
     @Composable
-    override fun composeContent(item: ReimbursementCell, modifier: Modifier) {
+    override fun Compose(item: ReimbursementCell, modifier: Modifier) {
         ReimbursementCell2.composeReimbursementCell(
             cell = item,
             modifier = modifier,

@@ -5,7 +5,7 @@ import app.reimbursement.cell.SeeReceiptButtonCell
 import app.ui.row.RowItem
 import com.soldania.feature.reimbursement.model.ReimbursementPageCell.PictoIconCell
 import kotlin.reflect.KClass
-import ui.cell.CellComposer
+import app.ui.composer.CellComposer
 
 /**
  * Pairs reimbursement cell types with the composers that render them.

@@ -191,7 +191,7 @@ class SignUpViewModel(
   private fun handlePreCreateError(throwable: Throwable) {
     // 2171: the password was rejected, show the password policy
     if (throwable is ServerException && throwable.code == 2171) {
-      NavigationEvent.showDialog(passwordPolicyDialogFactory.create(throwable.message))
+      NavigationEvent.dialog(passwordPolicyDialogFactory.create(throwable.message))
         .also { navigationStream.postEvent(it) }
     } else {
       headsUpStream.postErrorGlobalMessage(throwable)
@@ -203,12 +203,12 @@ class SignUpViewModel(
       Action.DEDUPLICATE_EMAIL -> {
         accountDeduplicateWorkerDialogFactory
           .create(Action.DEDUPLICATE_EMAIL, authData.buildFormData().email)
-          .also { NavigationEvent.showDialog(it).also(navigationStream::postEvent) }
+          .also { NavigationEvent.dialog(it).also(navigationStream::postEvent) }
       }
       Action.DEDUPLICATE_PHONE -> {
         accountDeduplicateWorkerDialogFactory
           .create(Action.DEDUPLICATE_PHONE, phone = authData.buildFormData().phone)
-          .also { NavigationEvent.showDialog(it).also(navigationStream::postEvent) }
+          .also { NavigationEvent.dialog(it).also(navigationStream::postEvent) }
       }
       Action.NONE -> {
         submitSignUpEmail()

@@ -62,7 +62,7 @@ class CertificateIncompleteViewModel(
             .observeOn(Schedulers.computation())
             .startWithIterable(listOfNotNull(savedArgs.workerCertificate))
         // Retries the failed load whenever the user fires a retry event
-        val retryEvents = uiEventStream.events()
+        val retryEvents = uiEventStream.events
         // After an error, the stream resubscribes at the next RetryClickEvent. Every emission is
         // tracked, including the saved copy and later refetches. The single shared upstream starts
         // with its first subscriber and replays the latest certificate.
@@ -115,7 +115,7 @@ class CertificateIncompleteViewModel(
      * Clicks before any certificate is emitted are dropped too.
      */
     private fun subscribeUiEvents() {
-        uiEventStream.events()
+        uiEventStream.events
             .filter { event -> event is CtaClickEvent }
             .map { event -> event as CtaClickEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)

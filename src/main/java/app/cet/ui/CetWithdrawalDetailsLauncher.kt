@@ -19,7 +19,7 @@ internal class CetWithdrawalDetailsLauncher (
         val model = withdrawalDetailsPageBuilder.build {
             buildWithdrawalDetails(operation, this)
         }
-        navigationStream.postEvent(NavigationEvent.FACTORY.dialog(CetWithdrawalDetailsDialog(
+        navigationStream.postEvent(NavigationEvent.dialog(CetWithdrawalDetailsDialog(
             model = model,
         )))
     }

@@ -14,7 +14,7 @@ class AttachmentBubbleCellComposer(
 ) : CellComposer<AttachmentBubbleCell> {
 
     @Composable
-    override fun renderCell(
+    override fun Compose(
         item: AttachmentBubbleCell,
         modifier: Modifier,
     ) {

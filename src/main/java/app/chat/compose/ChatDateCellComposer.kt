@@ -12,7 +12,7 @@ import app.ui.composer.CellComposer
 class ChatDateCellComposer : CellComposer<DateCell> {
 
     @Composable
-    override fun renderCell(
+    override fun Compose(
         item: DateCell,
         modifier: Modifier,
     ) {

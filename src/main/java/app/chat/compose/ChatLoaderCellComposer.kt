@@ -12,7 +12,7 @@ import app.ui.composer.CellComposer
 class ChatLoaderCellComposer : CellComposer<LoaderCell> {
 
     @Composable
-    override fun renderCell(
+    override fun Compose(
         item: LoaderCell,
         modifier: Modifier,
     ) {

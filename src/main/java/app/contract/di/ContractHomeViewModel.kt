@@ -151,7 +151,7 @@ class ContractHomeViewModel(
                 // of changes gives one refresh 5 s after the last change.
                 Observable.timer(5L, TimeUnit.SECONDS)
             }
-            .subscribeBy { uiEventStream.postEvent(ContractEvent.RefreshClick) }
+            .subscribeBy { uiEventStream.onNext(ContractEvent.RefreshClick) }
             .addTo(disposables)
 
         val displayStateChanges = uiEventStream.events
@@ -172,7 +172,7 @@ class ContractHomeViewModel(
                         "Contract home refresh requested %s times",
                         it.size
                     )
-                    uiEventStream.postEvent(ContractEvent.RefreshClick)
+                    uiEventStream.onNext(ContractEvent.RefreshClick)
                 }
             }
             .addTo(disposables)

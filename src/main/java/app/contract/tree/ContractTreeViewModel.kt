@@ -155,7 +155,7 @@ class ContractTreeViewModel(
             .doOnNext { postState(StateUpdate(SubmitUiModel(8), true)) }
             .switchMap(DelayAfterEventMapper)
             .subscribeBy(
-                onNext = { uiEventStream.emit(Refresh) }
+                onNext = { uiEventStream.onNext(Refresh) }
             ).addTo(disposables)
     }
 

@@ -80,7 +80,7 @@ class JalveVexViewModel constructor(
         .bindLoading(12, errorMessageMapper = errorMessageMapper)
         // After an error, loading starts again once the user asks for a retry
         .retryWhen { errors ->
-            errors.flatMap { uiEventStream.events().filter { event -> event is RetryEvent } }
+            errors.flatMap { uiEventStream.events.filter { event -> event is RetryEvent } }
         }
         .doOnNext(::trackPageLoaded)
         .replay(1)
@@ -155,14 +155,14 @@ class JalveVexViewModel constructor(
     private fun subscribeEvents() {
         // withLatestFrom drops a StartEvent that comes before any page. throttleFirst ignores
         // repeat taps within 500 ms.
-        uiEventStream.events()
+        uiEventStream.events
             .filter { event -> event is StartEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(pageStream) { _, experiencePage -> experiencePage }
             .subscribeBy { page -> onPageLoaded(page) }
             .addTo(compositeDisposable)
 
-        uiEventStream.events()
+        uiEventStream.events
             .filter { event -> event is SubmitEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
@@ -176,7 +176,7 @@ class JalveVexViewModel constructor(
             }
             .addTo(compositeDisposable)
 
-        uiEventStream.events()
+        uiEventStream.events
             .filter { event -> event is OpenEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->

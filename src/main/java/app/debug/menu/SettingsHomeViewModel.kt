@@ -157,7 +157,7 @@ class SettingsHomeViewModel(
 
     private fun openFaqPage() {
         settingsTracker.trackHomeSourceClick(SettingsTracker.HomeSource.FAQ)
-        val chatbotEvent = NavigationEvent.FACTORY.chatbot()
+        val chatbotEvent = NavigationEvent.chatbot()
         navigationStream.postEvent(chatbotEvent)
     }
 
@@ -177,7 +177,7 @@ class SettingsHomeViewModel(
 
     private fun openCountryPicker() {
         navigationStream.postEvent(
-            NavigationEvent.FACTORY.navGraph(
+            NavigationEvent.navGraph(
                 ViewIds.viewProgress,
                 CountryLanguageLocaleDialogArgs(isFiltered = true).toBundle()
             )
@@ -196,17 +196,17 @@ class SettingsHomeViewModel(
 
 
     private fun openUrl(url: String) {
-        navigationStream.postEvent(NavigationEvent.FACTORY.openUrl(url))
+        navigationStream.postEvent(NavigationEvent.openUrl(url))
     }
 
     private fun showSignOutConfirm() {
         settingsTracker.trackCtaClick()
-        navigationStream.postEvent(NavigationEvent.FACTORY.dialog(signOutConfirmDialog))
+        navigationStream.postEvent(NavigationEvent.dialog(signOutConfirmDialog))
     }
 
     private fun showSoftDeleteConfirm() {
         settingsTracker.trackDefaultCtaClick()
-        navigationStream.postEvent(NavigationEvent.FACTORY.dialog(softDeleteConfirmDialog))
+        navigationStream.postEvent(NavigationEvent.dialog(softDeleteConfirmDialog))
     }
 
     private fun trackVersion() {

@@ -166,7 +166,7 @@ class DocumentHomeViewModel(
         viewModel: DocumentHomeViewModel,
         event: DocumentHomeEvent
     ) {
-        viewModel.uiEvents.postEvent(DocumentHomeEvent.Refresh)
+        viewModel.uiEvents.onNext(DocumentHomeEvent.Refresh)
     }
 
     /**

@@ -54,7 +54,7 @@ class IbanDocumentViewModel(
      * declaration order.
      */
     private val dataObservable = run {
-        val loadedDocument = uiEventStream.events()
+        val loadedDocument = uiEventStream.events
             .filter { it is DocumentEvent.Load }
             .doOnNext {
                 // Loading state is published before the load starts, so the page shows a
@@ -65,7 +65,7 @@ class IbanDocumentViewModel(
             .observeOn(Schedulers.computation())
             .switchMap { documentDataSource.loadIban() }
             .withErrorState(12, errorMessageMapper = errorMessageMapper)
-        val uiEvents = uiEventStream.events()
+        val uiEvents = uiEventStream.events
         loadedDocument
             // The retry signal filters out every ui event, so no resubscription happens
             .retryWhen { errors -> errors.flatMap { uiEvents.filter { false } } }
@@ -146,7 +146,7 @@ class IbanDocumentViewModel(
      * Starts the document capture flow on capture events, at most once every 500 ms.
      */
     private fun observeUserEvents() {
-        val observable = uiEventStream.events()
+        val observable = uiEventStream.events
             .filter { it is DocumentEvent.StartCapture }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.rx2.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.rx2.ext.addTo
 import app.rx2.ext.subscribeBy
 import app.tracking.AppCommonTracker
@@ -27,7 +27,7 @@ internal class DocumentPickerViewModel(
     private val resultLiveData = MutableLiveData<PickDocumentResult>()
     val result: LiveData<PickDocumentResult> = resultLiveData
 
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
     /**
      * Read once when the ViewModel is built, under the saved-state key "cameraConfig". It may be
      * null and is passed to every capture unchanged.
@@ -56,7 +56,7 @@ internal class DocumentPickerViewModel(
 
     fun dismiss() {
         navigationStream.postEvent(
-            NavigationEvent.FACTORY.dialog(pickDocumentMethodDialog)
+            NavigationEvent.dialog(pickDocumentMethodDialog)
         )
     }
 }

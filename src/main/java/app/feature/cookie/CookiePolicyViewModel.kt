@@ -113,7 +113,7 @@ class CookiePolicyViewModel(
                     // not on the click itself.
                     acceptAllCookieConsentUseCase.invokeToObservable()
                         .reportLoading()
-                        .subscribeBy(onComplete = { pState.post(CloseDialog) })
+                        .subscribeBy(onComplete = { pState.onNext(CloseDialog) })
                         .addTo(disposables)
                 }
             }
@@ -129,7 +129,7 @@ class CookiePolicyViewModel(
                     navigationStream.postDeepLinkRequest(deepLink)
                     // The dialog is closed right after the settings deep link is posted, without
                     // waiting on it.
-                    pState.post(CloseDialog)
+                    pState.onNext(CloseDialog)
                 }
             }
             .addTo(disposables)
@@ -141,7 +141,7 @@ class CookiePolicyViewModel(
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { acceptEvent ->
                 if (acceptEvent is DialogDismissed && !fromAuthPolicy) {
-                    appEventStream.post(PolicyEvent)
+                    appEventStream.onNext(PolicyEvent)
                 }
             }
             .addTo(disposables)

@@ -1,6 +1,6 @@
 package app.fenravan.cell
 
-import app.ui.cell.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.RowItem
 import kotlin.reflect.KClass
 import salary.estimation.FenraVanDetailCtaCell

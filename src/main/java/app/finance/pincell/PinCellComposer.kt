@@ -3,17 +3,17 @@ package app.finance.pincell
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.row.RowItem
-import composer.CellComposer
+import app.ui.composer.CellComposer
 
 /**
  * 置顶单元格Composer
  */
 class PinCellComposer(
     private val eventListener: RowItem.RowEventDispatcher
-) : CellComposer {
+) : CellComposer<Any> {
 
     @Composable
-    override fun render(item: Any, modifier: Modifier) {
+    override fun Compose(item: Any, modifier: Modifier) {
         // The cast throws unless item is a PinCell, so this composer must be registered only under
         // the PinCell key.
         compose(item as com.soldania.feature.finance.home.model.FinanceHomePageCell.PinCell, modifier)

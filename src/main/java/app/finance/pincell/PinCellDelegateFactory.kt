@@ -1,5 +1,7 @@
 package app.finance.pincell
 
+import app.ui.composer.CellComposer
+
 import app.ui.row.RowItem
 import com.soldania.feature.finance.home.model.FinanceHomePageCell.PinCell
 import kotlin.reflect.KClass

@@ -149,7 +149,7 @@ class WorkerExperienceViewModel(
      * the first subscriber, hands the latest job to later ones, and puts the connection in
      * disposables.
      */
-    private val jobStream = appEventStream.events()
+    private val jobStream = appEventStream.events
         .filter { it is JobSelectedEvent }
         .map { it as JobSelectedEvent }
         .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -162,7 +162,7 @@ class WorkerExperienceViewModel(
         .observeOn(AndroidSchedulers.mainThread())
     private val currentJobStream = currentJob.toFlowable()
         .observeOn(AndroidSchedulers.mainThread())
-    private val startDateStream = uiEventStream.events()
+    private val startDateStream = uiEventStream.events
         .filter { it is ExperienceUiEvent.StartMonthEvent }
         .map { it as ExperienceUiEvent.StartMonthEvent }
         .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -172,7 +172,7 @@ class WorkerExperienceViewModel(
         .startWithIterable(listOfNotNull(experience?.startDate))
         .replay(1)
         .autoConnect(1, disposableConsumer(disposables))
-    private val endDateStream = uiEventStream.events()
+    private val endDateStream = uiEventStream.events
         .filter { it is ExperienceUiEvent.EndMonthEvent }
         .map { it as ExperienceUiEvent.EndMonthEvent }
         .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -377,7 +377,7 @@ class WorkerExperienceViewModel(
     }
 
     private fun observeUiEvents() {
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ExperienceUiEvent.JobClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -387,37 +387,37 @@ class WorkerExperienceViewModel(
             }
             .addTo(disposables)
         // Each click is paired with the current form, so the handler sees values as of the click.
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ExperienceUiEvent.SubmitEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(experienceStream) { _, experience -> experience }
             .subscribeBy(onNext = { validateExperience(it) })
             .addTo(disposables)
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ExperienceUiEvent.StartDateClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(experienceStream) { _, experience -> experience }
             .subscribeBy(onNext = { openStartDatePicker(it) })
             .addTo(disposables)
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ExperienceUiEvent.EndDateClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(experienceStream) { _, experience -> experience }
             .subscribeBy(onNext = { openEndDatePicker(it) })
             .addTo(disposables)
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ExperienceUiEvent.PrimaryCtaEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(experienceStream) { _, experience -> experience }
             .subscribeBy(onNext = ::onCtaClick)
             .addTo(disposables)
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ExperienceUiEvent.SecondaryCtaEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(experienceStream) { _, experience -> experience }
             .subscribeBy(onNext = ::onSecondaryCtaClick)
             .addTo(disposables)
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ExperienceUiEvent.DeleteRequest }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -428,7 +428,7 @@ class WorkerExperienceViewModel(
             .addTo(disposables)
         // The id source holds at most the existing id. A new experience has none, so a
         // confirmation never reaches the delete.
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is ExperienceUiEvent.DeleteConfirmed }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(Observable.fromIterable(listOfNotNull(experience?.id)))
@@ -476,7 +476,7 @@ class WorkerExperienceViewModel(
 
             else -> null
         }?.let { event ->
-            uiEventStream.post(event)
+            uiEventStream.onNext(event)
         }
     }
 

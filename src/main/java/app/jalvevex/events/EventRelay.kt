@@ -47,17 +47,6 @@ open class EventRelay(private val subject: Subject<Any> = PublishSubject.create<
 
     override fun onError(e: Throwable) = subject.onError(e)
 
-    // The names the screens post and listen with; all go to the same subject.
-    fun post(event: Any) = onNext(event)
-
-    fun send(event: Any) = onNext(event)
-
-    fun emit(event: Any) = onNext(event)
-
-    fun postEvent(event: Any) = onNext(event)
-
-    fun events(): Observable<Any> = events
-
     companion object
 
     /**

@@ -24,7 +24,7 @@ import app.onboarding.tracking.OnBoardingTracker
 import app.preferences.ConsentPreferences
 import app.rx.ext.addTo
 import app.rx.ext.subscribeBy
-import app.rx2.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.text5.TextUtils2
 import com.soldania.core.data.model.cv.JalveVexSource
 import com.soldania.core.data.model.cv.JalveVexStatus
@@ -53,7 +53,7 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
     /**
      * Holds the routing subscription; emptied by clear().
      */
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     override fun clear() {
         disposables.clear()
@@ -166,7 +166,7 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
 
 
     override fun openJobSearch(query: String) {
-        navigationStream.postEvent(NavigationEvent.FACTORY.navGraph(R.id.job_search_fragment, bundleOf("jobQuery" to query)))
+        navigationStream.postEvent(NavigationEvent.navGraph(R.id.job_search_fragment, bundleOf("jobQuery" to query)))
     }
 
     override fun onReviewCompleted(worker: Worker, jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
@@ -178,14 +178,14 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
                 // The close event, which also tracks the source, is posted before the success
                 // dialog.
                 navigationStream.postEvent(buildCloseEvent(jalveVexSource, cvStatus))
-                navigationStream.postEvent(NavigationEvent.FACTORY.dialog(resumeReviewSuccessDialogFactory.create(true)))
+                navigationStream.postEvent(NavigationEvent.dialog(resumeReviewSuccessDialogFactory.create(true)))
             }
         }
     }
 
     override fun openCvPreview(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
 
-        navigationStream.postEvent(NavigationEvent.FACTORY.navGraph(R.id.resume_review_fragment, ResumeReviewArgs(jalveVexSource).toBundle()))
+        navigationStream.postEvent(NavigationEvent.navGraph(R.id.resume_review_fragment, ResumeReviewArgs(jalveVexSource).toBundle()))
     }
 
 
@@ -198,11 +198,11 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
         when (cvStatus) {
             JalveVexStatus.NEED_REVIEW_NO_CV, JalveVexStatus.NEED_REVIEW_CV_XP -> {
                 val args = ResumeReviewExperiencesFragmentArgs(cvStatus, jalveVexSource)
-                navigationStream.postEvent(NavigationEvent.FACTORY.navGraph(R.id.resume_review_experiences_fragment, args.toBundle()))
+                navigationStream.postEvent(NavigationEvent.navGraph(R.id.resume_review_experiences_fragment, args.toBundle()))
             }
             JalveVexStatus.NEED_REVIEW_CV_NO_XP -> {
                 val args = JalveVexFragmentArgs(jalveVexSource, cvStatus)
-                navigationStream.postEvent(NavigationEvent.FACTORY.navGraph(R.id.cv_review_fragment, args.toBundle()))
+                navigationStream.postEvent(NavigationEvent.navGraph(R.id.cv_review_fragment, args.toBundle()))
             }
             JalveVexStatus.NEED_ADD -> {
                 // NEED_ADD starts with zero experiences and the default list. DONE passes the
@@ -224,7 +224,7 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
             }
             else -> {
                 navigationStream.postEvent(buildCloseEvent(jalveVexSource, cvStatus))
-                navigationStream.postEvent(NavigationEvent.FACTORY.dialog(resumeReviewSuccessDialogFactory.create()))
+                navigationStream.postEvent(NavigationEvent.dialog(resumeReviewSuccessDialogFactory.create()))
             }
         }
     }
@@ -240,35 +240,35 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
         when (cvStatus) {
             JalveVexStatus.NEED_REVIEW_NO_CV, JalveVexStatus.NEED_REVIEW_CV_XP, JalveVexStatus.NEED_REVIEW_CV_NO_XP -> {
                 trackFlowSource(jalveVexSource)
-                return NavigationEvent.FACTORY.back(R.id.cv_review_graph, false)
+                return NavigationEvent.back(R.id.cv_review_graph, false)
             }
             JalveVexStatus.NEED_ADD -> {
                 when (jalveVexSource) {
                     JalveVexSource.RELEVANCY -> {
                         trackFlowSource(jalveVexSource)
-                        return NavigationEvent.FACTORY.back(R.id.cv_review_graph, false)
+                        return NavigationEvent.back(R.id.cv_review_graph, false)
                     }
                     JalveVexSource.APPLICATION -> {
                         trackFlowSource(jalveVexSource)
-                        return NavigationEvent.FACTORY.back(R.id.cv_review_graph, true)
+                        return NavigationEvent.back(R.id.cv_review_graph, true)
                     }
                     JalveVexSource.PROFILE -> {
                         trackFlowSource(jalveVexSource)
-                        return NavigationEvent.FACTORY.back(R.id.cv_review_graph, false)
+                        return NavigationEvent.back(R.id.cv_review_graph, false)
                     }
                     JalveVexSource.ONBOARDING -> {
                         trackFlowSource(jalveVexSource)
-                        return NavigationEvent.FACTORY.back(R.id.cv_review_graph, true)
+                        return NavigationEvent.back(R.id.cv_review_graph, true)
                     }
                 }
             }
             JalveVexStatus.DONE -> {
                 trackFlowSource(jalveVexSource)
-                return NavigationEvent.FACTORY.back(R.id.cv_review_graph, false)
+                return NavigationEvent.back(R.id.cv_review_graph, false)
             }
             JalveVexStatus.PROCESSING -> {
                 trackFlowSource(jalveVexSource)
-                return NavigationEvent.FACTORY.back(R.id.cv_review_graph, true)
+                return NavigationEvent.back(R.id.cv_review_graph, true)
             }
         }
     }
@@ -285,7 +285,7 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
                                       experienceList: Array<WorkerExperience>
     ) {
         val args = AddExperienceFragmentArgs(jalveVexSource, cvStatus, experience, experienceCount, experienceList)
-        navigationStream.postEvent(NavigationEvent.FACTORY
+        navigationStream.postEvent(NavigationEvent
             .navGraph(R.id.add_experience_fragment, args.toBundle(), if (useNavOptions) navOptions { navOptionsForJobSearch(this) } else null))
     }
 
@@ -294,7 +294,7 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
         // These nav options are always applied, whatever withNavOptions is. withNavOptions is only
         // forwarded in the arguments.
         val navOptions = navOptions { navOptionsForMyApplication(this) }
-        navigationStream.postEvent(NavigationEvent.FACTORY
+        navigationStream.postEvent(NavigationEvent
             .navGraph(R.id.resume_review_detail_fragment, args.toBundle(), navOptions))
     }
 

@@ -201,7 +201,7 @@ class JobOfferSearchViewModel(
                     .map { it as CityChangeEvent }
             )
             .subscribeBy { (locationEvent, cityEvent) ->
-                uiEventStream.post(
+                uiEventStream.onNext(
                     JobOfferFilterAnswer2.LoeAnswer(
                         location = cityEvent.city,
                         radius = locationEvent.location
@@ -220,7 +220,7 @@ class JobOfferSearchViewModel(
                     // This reloads the page with resetFilter set. The new page restarts
                     // answerFlow, which clears every answer already given. In the deeplink case
                     // the same fixed page is shown again.
-                    uiEventStream.post(RefreshEvent(resetFilter = true))
+                    uiEventStream.onNext(RefreshEvent(resetFilter = true))
                 }
             }
             .addTo(disposables)
@@ -245,9 +245,9 @@ class JobOfferSearchViewModel(
         )
         // The query is posted before the tracker call and the back navigation, so the previous
         // screen receives it as this one closes.
-        appEventStream.post(JobSearchEvent(query))
+        appEventStream.onNext(JobSearchEvent(query))
         jobOfferTracker.trackSearchQuery(query, count.count)
-        navigationStream.postEvent(NavigationEvent.FACTORY.back())
+        navigationStream.postEvent(NavigationEvent.back())
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.joboffer.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.card.StemCardCell
-import app.ui.cell.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.RowItem
 
 internal class ApplicationToBeCompletedCardCellComposer

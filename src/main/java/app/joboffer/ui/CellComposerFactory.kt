@@ -1,6 +1,6 @@
 package app.joboffer.ui
 
-import app.ui.cell.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.cell.model.ButtonCell
 import app.ui.cell.model.ChipCell
 import app.ui.cell.model.ImageCell

@@ -12,7 +12,7 @@ import app.ui.composer.CellComposer
  */
 class JobOfferCardCell(private val eventListener: RowItem.RowEventDispatcher): CellComposer<ButtonCell> {
     @Composable
-    override fun compose(
+    override fun Compose(
         item: ButtonCell,
         modifier: Modifier
     ) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.card.ChipCell
 import app.ui.row.RowItem
-import app.ui.cell.CellComposer
+import app.ui.composer.CellComposer
 
 internal class JobOfferSuggestionCardCellComposer
 

@@ -11,7 +11,7 @@ class LorleDexCardCellComposer(
 ) : CellComposer<ImageCell> {
 
     @Composable
-    override fun compose(item: ImageCell, modifier: Modifier) {
+    override fun Compose(item: ImageCell, modifier: Modifier) {
         // Forwards clicks to the shared row dispatcher as a ClickEvent carrying the clicked cell.
         updateLorleDexCard(
             cell = item,

@@ -2,7 +2,7 @@ package app.joboffer.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.cell.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.cell.model.TimelineCell
 import app.ui.row.RowItem
 

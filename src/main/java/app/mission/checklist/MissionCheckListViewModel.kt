@@ -239,7 +239,7 @@ internal class MissionCheckListViewModel(
             }
             .subscribeBy {
                 if (it.isNotEmpty()) {
-                    uiEventStream.post(CheckListEvent.ReloadPage)
+                    uiEventStream.onNext(CheckListEvent.ReloadPage)
                 }
             }
             .addTo(disposables)

@@ -21,7 +21,7 @@ internal class MissionTrainingNavigator(
      */
     override fun onTrainingCompleted(instruction: MissionInstruction, training: AlriDor?) {
         navigationStream.postEvent(
-            NavigationEvent.FACTORY.destination(
+            NavigationEvent.destination(
                 MissionDimens.destination,
                 InstructionNavArgs(instruction, training = training).toBundle()
             )
@@ -34,7 +34,7 @@ internal class MissionTrainingNavigator(
      */
     override fun onRetry() {
         navigationStream.postEvent(
-            NavigationEvent.FACTORY.back(
+            NavigationEvent.back(
                 MissionDimens.destination,
                 inclusive = true
             )

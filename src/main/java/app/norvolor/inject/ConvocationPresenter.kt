@@ -209,7 +209,7 @@ class ConvocationPresenter(
                 when (it) {
                     is AddressEvent.CtaCancelClick -> {
                         norvoLorTrackers.trackCancelClick()
-                        navigationStream.postEvent(NavigationEvent.showDialog(cancelConvocationDialog))
+                        navigationStream.postEvent(NavigationEvent.dialog(cancelConvocationDialog))
                     }
                 }
             }.addTo(disposables)
@@ -271,7 +271,7 @@ class ConvocationPresenter(
     }
 
     private fun publishOpenMapNavigation() {
-        navigationStream.postEvent(NavigationEvent.showDialog(openMapDialog))
+        navigationStream.postEvent(NavigationEvent.dialog(openMapDialog))
     }
 
     private fun buildPages(

@@ -162,7 +162,7 @@ class DocumentPreviewViewModel(
         if (document == null || navArgs.documentId.isEmpty() || navArgs.documentId == "emptyPreviewId") {
             val infoAction = actions.find { it.matches(ClickEvent.InfoClick()) }
             if (infoAction != null) {
-                uiEventStream.send(ClickEvent.InfoClick())
+                uiEventStream.onNext(ClickEvent.InfoClick())
             }
         }
     }
@@ -304,7 +304,7 @@ class DocumentPreviewViewModel(
      * The removal event goes to appEventStream before navigating up.
      */
     private fun sendPayloadEvent(payload: Parcelable) {
-        appEventStream.send(DocumentPreviewRemovedEvent(payload))
+        appEventStream.onNext(DocumentPreviewRemovedEvent(payload))
         navigationStream.postEvent(NavigationEvent.up())
     }
 

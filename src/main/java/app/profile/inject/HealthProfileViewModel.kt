@@ -22,7 +22,7 @@ import com.soldania.feature.preview.model.DocPreviewActionDeleteDialogConfig
 import com.soldania.uikit.model.SectionType
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitStateModel
-import db.ProfileSource
+import app.health.WorkerDisabilityDataSource
 import feedback.message.UserMessenger
 import format.LoggedMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -49,7 +49,7 @@ internal class HealthProfileViewModel(
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
     private val mireLiaFlowHelper: MireLiaFlowHelper,
-    private val profileSource: ProfileSource,
+    private val profileSource: WorkerDisabilityDataSource,
     private val profileTracker: ProfileTracker,
     private val progressDialog: RequestProgressDialog,
     private val textSource: TextSource,
@@ -66,7 +66,7 @@ internal class HealthProfileViewModel(
     private val healthHomeStream = uiEventStream.events
         .filter { it is HomeEvent.Refresh }
         .startWithItem(HomeEvent.Refresh)
-        .switchMap { profileSource.loadProfile() }
+        .switchMap { profileSource.getHealthHomePage() }
         .observeOn(AndroidSchedulers.mainThread())
         .reportState(errorMessageMapper = errorMessageMapper)
         .retryWhen { it.flatMap { uiEventStream.events.filter { false } } }
@@ -99,7 +99,7 @@ internal class HealthProfileViewModel(
      * healthHomeStream load again. A failure shows a global message and skips the refresh.
      */
     private fun scheduleRefresh(appEvents: List<*>) {
-        profileSource.load()
+        profileSource.deleteWorkerDisability()
             .reportLoading()
             .bindToDialog(navigationStream, progressDialog)
             .subscribeBy(
@@ -113,7 +113,7 @@ internal class HealthProfileViewModel(
         // Logs how many removals were buffered, for example 3 deletions while hidden give one
         // refresh logged with 3.
         Timber.w("Profile Health refresh requested %s times", appEvents.size)
-        uiEventStream.postEvent(HomeEvent.Refresh)
+        uiEventStream.onNext(HomeEvent.Refresh)
     }
 
     /**
@@ -143,7 +143,7 @@ internal class HealthProfileViewModel(
     }
 
     private fun loadDisabilities() {
-        profileSource.disabilities()
+        profileSource.getWorkerDisability()
             .reportLoading()
             .subscribeBy(onError = headsUpStream::postErrorGlobalMessage, onNext = ::openDocumentPreview)
             .addTo(disposables)

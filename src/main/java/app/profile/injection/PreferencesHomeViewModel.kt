@@ -160,7 +160,7 @@ internal class PreferencesHomeViewModel(
     private fun sendRefresh(event: HomeEvent) {
         // The incoming event is ignored. Posting ClickEvent feeds back into badgeStream and
         // reloads the badges.
-        uiEventStream.post(HomeEvent.ClickEvent)
+        uiEventStream.onNext(HomeEvent.ClickEvent)
     }
 
     /**

@@ -230,4 +230,19 @@ public abstract class DrawableResources {
   public static int drawableLowerZ = 2131230954;
 
   public static int drawableLowerZ0 = 2131231023;
+
+  // Contract and mission status pictos of the cell builders, and the welcome page's language flags.
+  public static int contractSigned = com.soldania.R.drawable.welcome_contract_signed;
+  public static int contractProcessing = com.soldania.R.drawable.welcome_contract_processing;
+  public static int contractError = com.soldania.R.drawable.welcome_contract_error;
+  public static int contractToSign = com.soldania.R.drawable.welcome_contract_to_sign;
+  public static int missionPreSelected = com.soldania.R.drawable.welcome_mission_pre_selected;
+  public static int missionRunning = com.soldania.R.drawable.welcome_mission_running;
+  public static int missionComing = com.soldania.R.drawable.welcome_mission_coming;
+  public static int missionRejected = com.soldania.R.drawable.welcome_mission_rejected;
+  public static int missionFinished = com.soldania.R.drawable.welcome_mission_finished;
+  public static int dsi_indicator_primary_side_background_2x = com.soldania.R.drawable.dsi_indicator_primary_side_background_2x;
+  public static int ic_blue_attendance = com.soldania.R.drawable.ic_blue_attendance;
+  public static int ic_click_24 = com.soldania.R.drawable.ic_click_24;
+  public static int dsi_indicator_primary_inset_background = com.soldania.R.drawable.dsi_indicator_primary_inset_background;
 }

@@ -9,4 +9,12 @@ public abstract class StringRes {
   public static int log_in_ds = R.string.auth_log_in_ds;
 
   public static int lottie_welcome_header_description = R.string.auth_lottie_welcome_header_description;
+
+  // Mission status labels of the mission card (MissionStatusMappers).
+  public static int missionPreSelected = R.string.welcome_mission_pre_selected;
+  public static int missionRunning = R.string.welcome_mission_running;
+  public static int missionComing = R.string.welcome_mission_coming;
+  public static int missionDone = R.string.welcome_mission_done;
+  public static int missionCancelled = R.string.welcome_mission_cancelled;
+  public static int missionRejected = R.string.welcome_mission_rejected;
 }

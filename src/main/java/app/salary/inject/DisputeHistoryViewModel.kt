@@ -193,13 +193,13 @@ class DisputeHistoryViewModel(
                     )
 
                     navigationStream.postEvent(
-                        NavigationEvent.showDialog(
+                        NavigationEvent.dialog(
                             disputeDialogFactory.create(detailId, true)
                         )
                     )
                     // Posted on the UI event stream so it reaches the Refresh filter that reloads
                     // the history.
-                    uiEventStream.post(SalaryDisputeHistoryEvent.Refresh)
+                    uiEventStream.onNext(SalaryDisputeHistoryEvent.Refresh)
                 }
             })
             .addTo(disposables)

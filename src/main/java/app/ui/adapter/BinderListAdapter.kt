@@ -21,7 +21,7 @@ open class BinderListAdapter internal constructor(
     init {
         // Stable ids are set in init because RecyclerView rejects changing them once an observer
         // is registered.
-        setHasStableIds(binder.hasStableIds())
+        setHasStableIds(binder.hasStableIds)
         if (!hasStableIds()) {
             Timber.e("hasStableIds() is false")
         }
@@ -61,7 +61,7 @@ open class BinderListAdapter internal constructor(
     override fun getItemViewType(position: Int): Int = binder.getViewType(item = getItem(position))
 
     fun bindHolder(holder: BaseViewHolder, position: Int) {
-        binder.bind(item = getItem(position), position = position, holder = holder)
+        binder.bind(item = getItem(position), position = position, viewHolder = holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -70,7 +70,7 @@ open class BinderListAdapter internal constructor(
     }
 
     fun recycleHolder(holder: BaseViewHolder) {
-        binder.recycle(holder = holder)
+        binder.recycle(viewHolder = holder)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

@@ -1,7 +1,7 @@
 package app.ui.cells
 
 import app.ui.row.BinderItem
-import app.ui.section.FooterCellFactory
+import decorationcell.FooterCellFactory
 
 /**
  * Footer members forward to wrapped, and data-class equality compares only wrapped.

@@ -1,7 +1,7 @@
 package app.ui.cells
 
 import app.ui.row.BinderItem
-import app.ui.section.DocumentSectionItem
+import decorationcell.DocumentSectionItem
 
 /**
  * Section members forward to wrapped, and data-class equality compares only wrapped.

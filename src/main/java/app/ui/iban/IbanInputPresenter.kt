@@ -98,14 +98,14 @@ class IbanInputPresenter(
         val content = reportContentState(
             loaded.doOnNext { workerIban ->
                 if (workerIban.iban.isEmpty() && configResult != null) {
-                    navigationStream.postEvent(NavigationEvent.openDialog(ibanNotExtractedDialog))
+                    navigationStream.postEvent(NavigationEvent.dialog(ibanNotExtractedDialog))
                 } else if (workerIban.parsingAutoValidationStatus == WorkerIban.IbanParsingAutoValidationStatus.FAILED) {
-                    navigationStream.postEvent(NavigationEvent.openDialog(nameNotFoundDialog))
+                    navigationStream.postEvent(NavigationEvent.dialog(nameNotFoundDialog))
                 }
             },
             errorMessageMapper = errorMessageMapper
         )
-        val uiEvents = uiEventStream.events()
+        val uiEvents = uiEventStream.events
         // Loading is retried each time the user asks for a retry after an error.
         content
             .retryWhen { errors ->
@@ -118,7 +118,7 @@ class IbanInputPresenter(
     // User edits are applied on top of the latest loaded IBAN.
     private val ibanStream: Observable<WorkerIban> = ibanSource
         .switchMap { workerIban ->
-            uiEventStream.events()
+            uiEventStream.events
                 .filter { it is IbanInputEvent.Input }
                 .map { it as IbanInputEvent.Input }
                 .observeOn(Schedulers.single())
@@ -175,9 +175,9 @@ class IbanInputPresenter(
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onNext = { workerIban ->
-                    uiEventStream.post(IbanInputEvent.Input.IbanParsed(workerIban))
+                    uiEventStream.onNext(IbanInputEvent.Input.IbanParsed(workerIban))
                     if (workerIban.iban.isEmpty()) {
-                        navigationStream.postEvent(NavigationEvent.openDialog(ibanNotExtractedDialog))
+                        navigationStream.postEvent(NavigationEvent.dialog(ibanNotExtractedDialog))
                     }
                 }
             )
@@ -260,22 +260,22 @@ class IbanInputPresenter(
     private fun subscribeEvents() {
         // throttleFirst drops taps within 500 ms of the first one. withLatestFrom drops a Submit
         // that arrives before any IBAN has been emitted.
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is IbanInputEvent.Submit }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(ibanStream, BiFunction<IbanInputEvent, WorkerIban, WorkerIban> { _, input -> input })
             .subscribeBy(onNext = ::sendIban)
             .addTo(compositeDisposable)
 
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is IbanInputEvent.PickDocument }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribeBy(onNext = {
-                navigationStream.postEvent(NavigationEvent.openDialog(pickDocumentMethodDialog))
+                navigationStream.postEvent(NavigationEvent.dialog(pickDocumentMethodDialog))
             })
             .addTo(compositeDisposable)
 
-        uiEventStream.events()
+        uiEventStream.events
             .filter { it is IbanInputEvent.PickMethod }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->

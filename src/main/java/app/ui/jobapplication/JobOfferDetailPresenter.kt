@@ -12,7 +12,7 @@ import app.jalvinex.helper.ValueProvider
 import app.job.application.EvsaViaDetailEvent
 import app.mission.MissionDataSource
 import app.reactive.bufferBetween
-import app.rx2.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.soldania.core.data.model.cv.JalveVexSource
 import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailAction.Action.*
 import com.soldania.core.navigation.NavigationEvent
@@ -39,7 +39,7 @@ class JobOfferDetailPresenter(
 
     companion object
 
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     private fun loadJobOffer(jobOfferId: String, longitude: String?) {
         // Every emitted job offer runs the submit sequence. An error posts a global message and
@@ -56,8 +56,8 @@ class JobOfferDetailPresenter(
     private fun onApplicationSubmitted(jobOfferId: String, longitude: String?) {
         missionTracker.trackMissionPair(jobOfferId, longitude)
         appEventStream.sendBooleanFlag()
-        appEventStream.postEvent(ResetAppEvent)
-        navigationStream.postEvent(NavigationEvent.FACTORY.back())
+        appEventStream.onNext(ResetAppEvent)
+        navigationStream.postEvent(NavigationEvent.back())
     }
 
     fun dispose() {
@@ -82,7 +82,7 @@ class JobOfferDetailPresenter(
         }.subscribeBy(onNext = {
             if (it.isNotEmpty()) {
                 Timber.w("Job offer Application Details refresh requested %s times", it.size)
-                uiEventStream.postEvent(EvsaViaDetailEvent.Refresh)
+                uiEventStream.onNext(EvsaViaDetailEvent.Refresh)
             }
         }).addTo(disposables)
     }
@@ -112,7 +112,7 @@ class JobOfferDetailPresenter(
             .subscribe { uiEvent ->
                 if (uiEvent is EvsaViaDetailEvent.BackClick) {
                     appEventStream.sendBooleanFlag()
-                    navigationStream.postEvent(NavigationEvent.FACTORY.up())
+                    navigationStream.postEvent(NavigationEvent.up())
                 }
             }
             .addTo(disposables)
@@ -132,7 +132,7 @@ class JobOfferDetailPresenter(
             CV_REVIEW -> {
                 val args = ResumeReviewDetailFragmentArgs(JalveVexSource.RELEVANCY)
                     .toBundle()
-                navigationStream.postEvent(NavigationEvent.FACTORY.navGraph(R.id.cv_review_tmp_flow, args))
+                navigationStream.postEvent(NavigationEvent.navGraph(R.id.cv_review_tmp_flow, args))
                 // CV_REVIEW navigates itself, and null skips the deep link request below.
                 null
             }
@@ -162,7 +162,7 @@ class JobOfferDetailPresenter(
     private fun onCancelConfirmed(it: EvsaViaDetailEvent) {
         missionTracker.trackMissionRefresh()
         // The dialog is taken from the provider on every click, not kept.
-        val args = NavigationEvent.FACTORY.dialog(cancelConfirmDialog.get())
+        val args = NavigationEvent.dialog(cancelConfirmDialog.get())
         navigationStream.postEvent(args)
     }
 }

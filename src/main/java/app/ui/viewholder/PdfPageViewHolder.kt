@@ -46,7 +46,7 @@ class PdfPageViewHolder private constructor(binding: PhotoViewBinding) : RowView
     override fun onRecycle() {
         // The view releases the bitmap before the bitmap is passed on below.
         binding.photoView.setImageDrawable(null)
-        Glide.c(binding.photoView.context).f().c(bitmap)
+        Glide.get(binding.photoView.context).bitmapPool.put(bitmap)
         bitmap = null
     }
 

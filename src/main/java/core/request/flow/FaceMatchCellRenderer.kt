@@ -3,7 +3,7 @@ package core.request.flow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.facematch2.FaceMatchCellWrapper
-import ui.cell.CellComposer
+import app.ui.composer.CellComposer
 import ui.cell.CellModel
 import ui.cell.event.CellEvents
 
@@ -11,7 +11,7 @@ class FaceMatchCellRenderer(
     private val eventListener: CellEvents.Listener,
 ) : CellComposer<FaceMatchCellWrapper> {
     @Composable
-    override fun compose(item: FaceMatchCellWrapper, modifier: Modifier) {
+    override fun Compose(item: FaceMatchCellWrapper, modifier: Modifier) {
         FaceMatchCell(item, modifier, onCellClick = { onCellClick(it) })
     }
 

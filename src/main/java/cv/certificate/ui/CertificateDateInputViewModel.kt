@@ -222,11 +222,11 @@ class CertificateDateInputViewModel(
             ?: Calendar.getInstance()
 
         val destination = PickCertificateDateDialog(date)
-        navigationStream.postEvent(NavigationEvent.FACTORY.showDialog(destination))
+        navigationStream.postEvent(NavigationEvent.dialog(destination))
     }
 
     private fun openAllSameDatePicker(it: Date) {
-        navigationStream.postEvent(NavigationEvent.FACTORY.showDialog(allSameDateDialog))
+        navigationStream.postEvent(NavigationEvent.dialog(allSameDateDialog))
     }
 
     private fun onDocumentsUploaded(it: List<WorkerCertificate>) {

@@ -2,7 +2,7 @@ package profile.health.cell
 
 import app.ui.row.RowItem
 import home.HomeCell
-import ui.cell.composer.CellComposer
+import app.ui.composer.CellComposer
 import kotlin.reflect.KClass
 
 object HealthHomeCellFactory {

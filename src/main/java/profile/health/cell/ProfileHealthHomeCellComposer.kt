@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.row.RowItem
 import home.HomeCell
-import ui.cell.composer.CellComposer
+import app.ui.composer.CellComposer
 
 class ProfileHealthHomeCellComposer(
     private val eventListener: RowItem.RowEventDispatcher
 ) : CellComposer<HomeCell> {
 
     @Composable
-    override fun renderItem(
+    override fun Compose(
         item: HomeCell,
         modifier: Modifier
     ) {

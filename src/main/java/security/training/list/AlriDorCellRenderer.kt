@@ -11,7 +11,7 @@ class AlriDorCellRenderer(
 ) : CellComposer<AlriDorCellWrapper> {
 
     @Composable
-    override fun composeCell(
+    override fun Compose(
         item: AlriDorCellWrapper,
         modifier: Modifier,
     ) {

@@ -9,7 +9,7 @@ import cell.CheckboxGroupCell
 import cell.RadioCell
 import cell.RowCell
 import cellwrapper.RowCaptionCellWrapper
-import composer.CellComposer
+import app.ui.composer.CellComposer
 import small.CheckboxStemCell
 import small.StemCell
 import swipe.SwipeObdeRa
@@ -21,11 +21,11 @@ import kotlin.reflect.KClass
  */
 object CellFactories {
 
-    fun createCaptionCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer> {
+    fun createCaptionCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
         return RowCaptionCellWrapper::class to RowCaptionCellComposer(eventListener)
     }
 
-    fun createBasicCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer> {
+    fun createBasicCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
         return CellModel::class to RowBasicCellComposer(eventListener)
     }
 
@@ -33,31 +33,31 @@ object CellFactories {
      * Each call builds a new composer, so keep the returned pair where one shared instance is
      * needed.
      */
-    fun createBasicLargeObdeRaFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer> {
+    fun createBasicLargeObdeRaFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
         return RowBasicLargeObdeRaWrapper::class to RowBasicLargeObdeRa(eventListener)
     }
 
-    fun createSwipeObdeRaFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer> {
+    fun createSwipeObdeRaFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
         return SwipeObdeRa::class to RowBasicSwipeObdeRa(eventListener)
     }
 
-    fun createCheckboxCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer> {
+    fun createCheckboxCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
         return CheckboxCell::class to RowCheckboxCell(eventListener)
     }
 
-    fun createCheckboxGroupCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer> {
+    fun createCheckboxGroupCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
         return CheckboxGroupCell::class to RowCheckboxGroupCellComposer(eventListener)
     }
 
-    fun createCheckboxSmallObdeRaFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer> {
+    fun createCheckboxSmallObdeRaFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
         return CheckboxStemCell::class to RowCheckboxSmallObdeRaComposer(eventListener)
     }
 
-    fun createRadioCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer> {
+    fun createRadioCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
         return RadioCell::class to RowRadioCellComposer(eventListener)
     }
 
-    fun createRadioSmallObdeRaFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer> {
+    fun createRadioSmallObdeRaFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
         return StemCell::class to RowRadioSmallObdeRaComposer(eventListener)
     }
 
@@ -65,11 +65,11 @@ object CellFactories {
      * The key must stay RowCell because RowSwitchCell.compose casts to RowCell; items of any other
      * class throw ClassCastException at composition.
      */
-    fun createSwitchCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer> {
+    fun createSwitchCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
         return RowCell::class to RowSwitchCell(eventListener)
     }
 
-    fun createSwitchLargeCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer> {
+    fun createSwitchLargeCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
         return RowSwitchLargeObdeRaWrapper::class to RowSwitchLargeCellComposer(eventListener)
     }
 }

@@ -4,21 +4,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.row.RowItem
 import cell.CellModel
-import composer.CellComposer
+import app.ui.composer.CellComposer
 
 class RowBasicCellComposer(
     private val eventListener: RowItem.RowEventDispatcher
 ) : CellComposer<CellModel> {
 
     @Composable
-    override fun composeRow(
+    override fun Compose(
         item: CellModel,
         modifier: Modifier
     ) {
         renderRowBasicCell(item, modifier) {
             // Dispatches the cell passed to the callback, not item, and always tags it as a
             // ClickEvent.
-            eventListener.dispatch(item = it, event = RowItem.RowEvent.ClickEvent)
+            eventListener.dispatch(item = it, event = RowItem.RowEvent.Click)
         }
     }
 

@@ -1,26 +1,26 @@
 package ui.cell.row
 
-import composer.CellComposer
+import app.ui.composer.CellComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import model.RowItem
 import app.row.cell.RowBasicLargeObdeRaWrapper
 
 class RowBasicLargeObdeRa(private val eventListener: RowItem.RowEventDispatcher) :
-    CellComposer {
+    CellComposer<Any> {
 
     @Composable
-    override fun compose(item: Any, modifier: Modifier) {
+    override fun Compose(item: Any, modifier: Modifier) {
         // The cast fails at runtime for anything but a RowBasicLargeObdeRaWrapper.
         composeBasicLargeObdeRa(item as RowBasicLargeObdeRaWrapper, modifier = modifier)
     }
 
     @Composable
     fun composeBasicLargeObdeRa(item: RowBasicLargeObdeRaWrapper, modifier: Modifier) {
-        // Every click is forwarded as RowItem.RowEvent.ClickEvent; the cell supplies no event of
+        // Every click is forwarded as RowItem.RowEvent.Click; the cell supplies no event of
         // its own.
         RowBasicLargeStem(item, modifier = modifier, onClick = { cell ->
-            eventListener.dispatch(cell, RowItem.RowEvent.ClickEvent)
+            eventListener.dispatch(cell, RowItem.RowEvent.Click)
         })
     }
 }

@@ -1,16 +1,16 @@
 package ui.cell.row
 
-import composer.CellComposer
+import app.ui.composer.CellComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import model.RowItem
 import swipe.SwipeObdeRa
 
 class RowBasicSwipeObdeRa(private val eventListener: RowItem.RowEventDispatcher) :
-    CellComposer {
+    CellComposer<Any> {
 
     @Composable
-    override fun compose(item: Any, modifier: Modifier) {
+    override fun Compose(item: Any, modifier: Modifier) {
         composeSwipeObdeRa(item as SwipeObdeRa, modifier = modifier)
     }
 

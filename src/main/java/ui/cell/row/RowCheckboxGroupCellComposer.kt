@@ -3,7 +3,7 @@ package ui.cell.row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import cells.CheckboxGroupCell
-import composer.CellComposer
+import app.ui.composer.CellComposer
 import events.CellEvents.RowEventDispatcher
 
 class RowCheckboxGroupCellComposer(

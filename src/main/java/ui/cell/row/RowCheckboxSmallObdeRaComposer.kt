@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.row.RowItem
 import checkbox.CheckboxItem
-import composer.CellComposer
+import app.ui.composer.CellComposer
 
 class RowCheckboxSmallObdeRaComposer(
     private val eventListener: RowItem.RowEventDispatcher
 ) : CellComposer<CheckboxItem> {
 
     @Composable
-    override fun composeRow(
+    override fun Compose(
         item: CheckboxItem,
         modifier: Modifier
     ) {

@@ -2,7 +2,7 @@ package ui.cell.row
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.cell.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.cell.RadioCell
 import app.ui.row.RowItem
 
@@ -13,7 +13,7 @@ class RowRadioCellComposer(
     private val eventListener: RowItem.RowEventDispatcher
 ) : CellComposer<RadioCell> {
     @Composable
-    override fun composeItem(item: RadioCell, modifier: Modifier) {
+    override fun Compose(item: RadioCell, modifier: Modifier) {
         RowRadioCell(
             cell = item,
             modifier = modifier,

@@ -2,7 +2,7 @@ package ui.cell.row
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.cell.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.cell.ObdeRa
 import app.ui.row.RowItem
 
@@ -10,7 +10,7 @@ class RowRadioSmallObdeRaComposer(
     private val eventListener: RowItem.RowEventDispatcher
 ) : CellComposer<ObdeRa> {
     @Composable
-    override fun composeItem(item: ObdeRa, modifier: Modifier) {
+    override fun Compose(item: ObdeRa, modifier: Modifier) {
         // A ObdeRa is passed where a RadioCell is expected, so ObdeRa must be a RadioCell
         // subtype and renders as a small radio row.
         RowRadioSmall(

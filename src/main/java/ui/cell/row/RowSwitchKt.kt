@@ -170,7 +170,7 @@ fun RowSwitch(
   modifier = modifier,
   editMode = cell.editMode,
   onClick = remember(onEvent, cell) {
-    { onEvent(cell, CellEvent.RowEvent.ClickEvent) }
+    { onEvent(cell, CellEvent.RowEvent.Click) }
   },
   accessibilityInfo = cell.accessibilityInfo
 )

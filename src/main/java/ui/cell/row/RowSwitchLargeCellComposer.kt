@@ -2,7 +2,7 @@ package ui.cell.row
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import composer.CellComposer
+import app.ui.composer.CellComposer
 import events.CellEvents.RowEventDispatcher
 import app.row.cell.RowSwitchLargeObdeRaWrapper
 

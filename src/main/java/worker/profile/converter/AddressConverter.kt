@@ -17,9 +17,9 @@ class AddressConverter(
         Address(
             street = t.street,
             city = t.city,
-            zipCode = t.zipcode,
+            zipcode = t.zipcode,
             country = t.country,
             extra = t.extra.orEmpty(),
-            coordinate = t.location?.let { geoPointConverter(it) }
+            location = t.location?.let { geoPointConverter(it) }
         )
 }

@@ -21,6 +21,6 @@ class WorkerAddressConverter(
         WorkerAddress(
             category = WorkerAddress.Category.valueOf(t.category),
             address = t.address?.let { addressConverter(it) },
-            coordinate = t.location?.let { geoPointConverter(it) }
+            location = t.location?.let { geoPointConverter(it) }
         )
 }

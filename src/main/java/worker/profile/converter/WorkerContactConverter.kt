@@ -1,17 +1,16 @@
 package worker.profile.converter
 
 import com.soldania.core.data.model.ds.DSBlocInfo
-import com.soldania.core.data.model.worker.profile.Address
 import com.soldania.core.data.model.worker.profile.WorkerAddress
 import com.soldania.core.data.model.worker.profile.WorkerContact
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
-import com.soldania.feature.network.data.model.worker.profile.AddressOutput
+import com.soldania.feature.network.data.model.worker.profile.WorkerAddressOutput
 import com.soldania.feature.network.data.model.worker.profile.WorkerContactOutput
 import format.LoggedMapper
 
 class WorkerContactConverter(
     private val blocInfoConverter: LoggedMapper<DSBlocInfoOutput, DSBlocInfo>,
-    private val addressConverter: LoggedMapper<AddressOutput, Address>,
+    private val addressConverter: LoggedMapper<WorkerAddressOutput, WorkerAddress>,
 ) : LoggedMapper<WorkerContactOutput, WorkerContact> {
     /**
      * Each availableAddressCategories entry must exactly match a Category constant name, or
@@ -25,7 +24,7 @@ class WorkerContactConverter(
             gender = t.gender,
             firstname = t.firstname,
             lastname = t.lastname,
-            dob = t.dob,
+            birthday = t.dob,
             nationality = t.nationality,
             email = t.email,
             phone = t.phone,

@@ -10,7 +10,7 @@ class WorkerEmergencyContactConverter : LoggedMapper<WorkerEmergencyContactOutpu
      */
     override fun format(t: WorkerEmergencyContactOutput) =
         WorkerEmergencyContact(
-            id = t.id,
+            id = t.objectId,
             firstname = t.firstname,
             lastname = t.lastname,
             phone = t.phone,

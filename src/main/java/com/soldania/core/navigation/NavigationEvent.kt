@@ -25,8 +25,6 @@ sealed class NavigationEvent : Parcelable {
 
     companion object {
 
-        val FACTORY: Companion get() = this
-
         fun action(
             action: Action
         ): NavigationEvent {
@@ -76,13 +74,6 @@ sealed class NavigationEvent : Parcelable {
         fun dialog(dialog: TimesheetDialog): NavigationEvent {
             return DialogDestination(dialog)
         }
-
-        // The names some screens use for dialog().
-        fun showDialog(dialog: TimesheetDialog): NavigationEvent = dialog(dialog)
-
-        fun openDialog(dialog: TimesheetDialog): NavigationEvent = dialog(dialog)
-
-        fun navigateDialog(dialog: TimesheetDialog): NavigationEvent = dialog(dialog)
 
         fun navGraph(
             resId: Int,
@@ -359,16 +350,6 @@ sealed class NavigationEvent : Parcelable {
             }
         }
         override fun copy(): NavGraphDestination = copy(resId = resId, args = args, navOptions = navOptions, navigatorExtras = navigatorExtras)
-
-        /**
-         * A copy with the given fields replaced; as with copy(), it starts unconsumed.
-         */
-        fun copyWith(
-            resId: Int = this.resId,
-            args: Bundle? = this.args,
-            navOptions: NavOptions? = this.navOptions,
-            navigatorExtras: Navigator.Extras? = this.navigatorExtras
-        ): NavGraphDestination = copy(resId = resId, args = args, navOptions = navOptions, navigatorExtras = navigatorExtras)
 
         override fun describeContents(): Int {
             return 0

@@ -63,14 +63,14 @@ class ApplicationFragment : ApplicationFragmentBase(), RowItem.RowEventDispatche
     }
 
     private fun onActionClick() {
-        actionStream.postEvent(ApplicationEvent.ActionClick)
+        actionStream.onNext(ApplicationEvent.ActionClick)
     }
 
     override fun onPageSelected(item: RowItem, index: Int) {
         // Only the segmented control's indent is handled. Page changes from any other row are
         // ignored.
         when (item.indent) {
-            ApplicationCells.segmentedControl -> actionStream.postEvent(ApplicationEvent.PageSelected(index))
+            ApplicationCells.segmentedControl -> actionStream.onNext(ApplicationEvent.PageSelected(index))
         }
     }
 
@@ -85,18 +85,18 @@ class ApplicationFragment : ApplicationFragmentBase(), RowItem.RowEventDispatche
             else -> null
         }
         // Rows that match no branch post nothing.
-        event?.let { actionStream.postEvent(it) }
+        event?.let { actionStream.onNext(it) }
     }
 
     override fun onPause() {
         // Hidden is posted before super.onPause, and visible after super.onResume. The view model
         // therefore only sees visible while the fragment is resumed.
-        actionStream.postEvent(ApplicationEvent.VisibilityChanged(false))
+        actionStream.onNext(ApplicationEvent.VisibilityChanged(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        actionStream.postEvent(ApplicationEvent.VisibilityChanged(true))
+        actionStream.onNext(ApplicationEvent.VisibilityChanged(true))
     }
 }

@@ -231,7 +231,7 @@ class ApplicationViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .skipUntil(tabToggleOffStream)
             .subscribeBy {
-                uiEventStream.postEvent(Refresh)
+                uiEventStream.onNext(Refresh)
             }
             .addTo(eventSubscribers)
 

@@ -58,7 +58,7 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
         // screen, so otherwise back behaves normally.
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
-                eventSink.post(AutocompleteAction.LeaveSearchModeClick)
+                eventSink.onNext(AutocompleteAction.LeaveSearchModeClick)
             }
         }
     }
@@ -144,7 +144,7 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
                     // Search with a null item is only posted when the config is clearable or
                     // collapsible; returning true consumes the IME action, false leaves default
                     // handling.
-                    this.eventSink.post(AutocompleteAction.ItemClick(null))
+                    this.eventSink.onNext(AutocompleteAction.ItemClick(null))
                     activity?.hideKeyboard()
                     true
                 } else
@@ -153,10 +153,10 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
         }
         if (viewModel.config.isLocationSearchable())
             binding.btLocation.setOnClickListener {
-                eventSink.post(AutocompleteAction.LocationClick)
+                eventSink.onNext(AutocompleteAction.LocationClick)
                 activity?.hideKeyboard()
             }
-        binding.btCta.setOnClickListener { eventSink.post(AutocompleteAction.CtaClick) }
+        binding.btCta.setOnClickListener { eventSink.onNext(AutocompleteAction.CtaClick) }
 
         return binding.root
     }
@@ -200,7 +200,7 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
             else -> null
         }
         action?.let {
-            eventSink.post(it)
+            eventSink.onNext(it)
         }
     }
 
@@ -208,10 +208,10 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
         val payload = item.payload
         // Toggles on non-item rows are ignored.
         if (payload is AutocompleteData.Item)
-            eventSink.post(AutocompleteAction.ItemToggle(payload, isToggled))
+            eventSink.onNext(AutocompleteAction.ItemToggle(payload, isToggled))
     }
 
     override fun onOpenSettings() {
-        eventSink.post(AutocompleteAction.OpenLocationSettings)
+        eventSink.onNext(AutocompleteAction.OpenLocationSettings)
     }
 }

@@ -59,7 +59,7 @@ class ChatContactDirectSupportDialog(
             intent.data = Uri.parse("tel:$phone")
             this.intent = intent
         }
-        navigationStream.postEvent(NavigationEvent.FACTORY.forAction(action))
+        navigationStream.postEvent(NavigationEvent.forAction(action))
     }
 
     private fun sendEmail(email: String) {
@@ -73,7 +73,7 @@ class ChatContactDirectSupportDialog(
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
             this.intent = intent
         }
-        navigationStream.postEvent(NavigationEvent.FACTORY.forAction(action))
+        navigationStream.postEvent(NavigationEvent.forAction(action))
     }
 
     interface ChatContactDirectSupportDialogFactory {

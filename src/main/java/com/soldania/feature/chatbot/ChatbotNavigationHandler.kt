@@ -33,7 +33,7 @@ class ChatbotNavigationHandler(
         if (directSupport != null) {
             if (appFeatures.abFeatures().isEdfSupported()) {
                 val dialog = directSupportDialogFactory.create(directSupport)
-                navigationStream.postEvent(NavigationEvent.FACTORY.forDialog(dialog))
+                navigationStream.postEvent(NavigationEvent.forDialog(dialog))
             } else {
                 // Without EDF support, direct support falls back to the same help list as the
                 // default path.

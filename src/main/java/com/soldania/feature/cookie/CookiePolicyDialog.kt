@@ -53,7 +53,7 @@ class CookiePolicyDialog : BaseFragment(),
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Emitted on every dismissal, including the one triggered by the view model's true event.
-        eventChannel.emit(DismissEvent)
+        eventChannel.onNext(DismissEvent)
     }
 
     override fun onStart() {
@@ -78,11 +78,11 @@ class CookiePolicyDialog : BaseFragment(),
             // Only the row whose indent equals ViewIds.viewNote reacts: primary click accepts,
             // secondary click declines; everything else only reaches the base dispatcher.
             item.indent == ViewIds.viewNote && event is RowEvent.ClickEvent -> {
-                eventChannel.emit(AcceptEvent)
+                eventChannel.onNext(AcceptEvent)
             }
 
             item.indent == ViewIds.viewNote && event is RowEvent.SecondaryClickEvent -> {
-                eventChannel.emit(DeclineEvent)
+                eventChannel.onNext(DeclineEvent)
             }
         }
 

@@ -36,7 +36,7 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
     private val backCallback: OnBackPressedCallback by unspecified {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                eventSink.post(BackClick)
+                eventSink.onNext(BackClick)
             }
         }
     }
@@ -51,7 +51,7 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
         // SecondaryContainerClick.
         super.dispatch(cell, event)
         if (event is RowComponent.RowEvent.SecondaryClickEvent && cell.indent == ViewIds.viewContainer) {
-            eventSink.post(SecondaryContainerClick)
+            eventSink.onNext(SecondaryContainerClick)
         }
     }
 
@@ -65,7 +65,7 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
             ViewIds.viewStatus -> SheetType.AdvertisingSheet
             else -> null
         }
-        event?.let { eventSink.post(it) }
+        event?.let { eventSink.onNext(it) }
     }
 
     override fun onToggle(cell: RowComponent<*>, isToggled: Boolean) {
@@ -77,7 +77,7 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
             ViewIds.viewStatus -> ClickEvent.AdvertisingClick(isToggled)
             else -> null
         }
-        event?.let { eventSink.post(it) }
+        event?.let { eventSink.onNext(it) }
     }
 
     private val viewModel: BravoLorViewModel by viewModels()

@@ -45,7 +45,7 @@ class FaceMatchFragment : FaceMatchFragmentBase(),
         // Starts disabled until backButtonState delivers its first value.
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
-                dispatcher.post(UiEvent.BackClickEvent)
+                dispatcher.onNext(UiEvent.BackClickEvent)
             }
         }
     }
@@ -86,13 +86,13 @@ class FaceMatchFragment : FaceMatchFragmentBase(),
     override fun onPause() {
         // Posted before super so the view model learns the screen is hidden before pause
         // completes; onResume posts true only after super.
-        dispatcher.post(UiEvent.ScreenDisplayStateChangeEvent(false))
+        dispatcher.onNext(UiEvent.ScreenDisplayStateChangeEvent(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        dispatcher.post(UiEvent.ScreenDisplayStateChangeEvent(true))
+        dispatcher.onNext(UiEvent.ScreenDisplayStateChangeEvent(true))
     }
 
 
@@ -140,7 +140,7 @@ class FaceMatchFragment : FaceMatchFragmentBase(),
     }
 
     override fun onTooOld() {
-        dispatcher.post(UiEvent.CloseTooOldDialogEvent)
+        dispatcher.onNext(UiEvent.CloseTooOldDialogEvent)
     }
 
     override fun onRowClick(item: RowItem) {
@@ -149,6 +149,6 @@ class FaceMatchFragment : FaceMatchFragmentBase(),
             FaceMatchResIds.sendNotifyBtn -> UiEvent.RelaunchClickEvent
             else -> null
         } ?: return
-        dispatcher.post(event)
+        dispatcher.onNext(event)
     }
 }

@@ -6,14 +6,14 @@ import app.extensions.navigationIcon
 import strings.StringRes
 import deleteicon.HelpIconButton
 import androidx.compose.foundation.layout.RowScope
-import Xg.ScreenStyle
+import app.resources3.ScreenStyle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import com.soldania.core.data.model.mission.MyMissionPageMission
 import com.soldania.core.navigation.NavigationStream
 import app.ui.row.RowItem
 import history.injection.MissionPageViewModel
-import jh.MissionUiEvent
+import mission.events.MissionUiEvent
 import app.layouts.RowIndent
 import app.resources3.createScreenView
 import android.os.Bundle
@@ -63,12 +63,12 @@ class MyMissionsHistoryFragment : MyMissionsHistoryFragmentBase(), RowItem.RowEv
                 // payload is a mission.
                 item.indent == RowIndent.ShowAll -> MissionUiEvent.ShowAll
                 payload is MyMissionPageMission ->
-                    MissionUiEvent.MissionSelected(payload)
+                    MissionUiEvent.OpenMission(payload)
                 else -> null
             }
 
         // Rows that match neither case send nothing.
-        event?.let(store::send)
+        event?.let(store::onNext)
     }
 
     companion object {
@@ -96,6 +96,6 @@ class MyMissionsHistoryFragment : MyMissionsHistoryFragmentBase(), RowItem.RowEv
          * Pull-to-refresh does not reload here directly; it sends a Refresh event through the view
          * model's event stream.
          */
-        private fun onRefresh(mgr: MyMissionsHistoryFragment) = mgr.run { store.send(MissionUiEvent.Refresh) }
+        private fun onRefresh(mgr: MyMissionsHistoryFragment) = mgr.run { store.onNext(MissionUiEvent.Refresh) }
     }
 }

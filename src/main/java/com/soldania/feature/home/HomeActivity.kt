@@ -113,14 +113,14 @@ class HomeActivity : HiltActivityBase() {
                 R.id.profile -> TabType.PROFILE
                 else -> null
             }
-            type?.let { activity.homeViewModel.uiEventStream.emit(NavigationAction.TabClick(it)) }
+            type?.let { activity.homeViewModel.uiEventStream.onNext(NavigationAction.TabClick(it)) }
             return activity.navController.handleMenuItemSelected(item, activity.binding.bottomNavigation.selectedItemId)
         }
 
         private fun handleNavigationPolicy(activity: HomeActivity, allowed: Boolean) {
             // Each run adds one subscription to disposables, which onDestroy releases.
             if (allowed && !activity.isFinishing) {
-                activity.homeViewModel.uiEventStream.emit(NavigationAction.ExecuteNavigationPolicy)
+                activity.homeViewModel.uiEventStream.onNext(NavigationAction.ExecuteNavigationPolicy)
                 Timber.d("Executing navigationPolicy")
                 val b = activity.navigationPolicy.checkAsync(activity).subscribe()
                 b.addTo(activity.disposables)

@@ -10,18 +10,21 @@ import app.jalvevex.events.EventRelay
 import event.LocaleChangeEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import prefs.edit
-import app.jalvinex.helper.ValueProvider
+import prefs.store.edit
+import javax.inject.Provider
 import app.tracking.UsageTracker
 import java.util.Locale
 
 private const val TAG = "LocaleHelper"
 
+// The usage event sent with the resolved and the device locale (the code names none; chosen here).
+private const val LOCALE_EVENT = "w locale resolved"
+
 class LocaleHelper(
     private val context: Context,
     private val isDebug: Boolean,
     private val commonAppPreferences: CommonAppPreferences,
-    private val usageTracker: ValueProvider<UsageTracker>,
+    private val usageTracker: Provider<UsageTracker>,
     private val appEventStream: EventRelay
 ) {
     //
@@ -93,7 +96,7 @@ class LocaleHelper(
                         "allowed_locale" to it.country,
                         "actual_locale" to getDeviceLocales().firstOrNull().toString()
                 )
-                tracker.sendEvent(properties = properties)
+                tracker.sendEvent(eventName = LOCALE_EVENT, properties = properties)
                 tracker.setUserProperties(properties)
             }
     }
@@ -102,7 +105,7 @@ class LocaleHelper(
      * @return Observable on current application locale, starting with the current one
      */
     fun observeLocale(): Observable<Locale> {
-        return appEventStream.getEvents()
+        return appEventStream.events
                 .filter { it is LocaleChangeEvent }
                 .map { it as LocaleChangeEvent }
                 .map { it.locale }
@@ -118,14 +121,14 @@ class LocaleHelper(
         commonAppPreferences.edit {
             localeOverride = locale.toString()
             // Marks the value as chosen by the user, unlike the one getLocale stores.
-            localeOverrideByUser = true
+            isLocaleOverrideByUser = true
         }
 
 
         // Update cache
         cachedLocale = locale
         // Emitted after the cache update, so observers calling getLocale get the new locale.
-        appEventStream.emit(LocaleChangeEvent(locale))
+        appEventStream.onNext(LocaleChangeEvent(locale))
     }
 
 

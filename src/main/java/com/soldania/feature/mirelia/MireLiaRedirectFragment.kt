@@ -56,7 +56,7 @@ open class MireLiaRedirectFragment : MireLiaHiltFragment(), NavigationEventTrans
             return if (destination != null) {
                 // Popping up to the current destination inclusively removes this progress screen,
                 // so Back from the next screen skips it.
-                event.copyWith(navOptions = navOptions { buildNavOptions(destination.id) })
+                event.copy(navOptions = navOptions { buildNavOptions(destination.id) })
             } else {
                 // With no current destination there is nothing to pop, so the event passes through
                 // unchanged.

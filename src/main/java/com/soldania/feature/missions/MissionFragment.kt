@@ -49,7 +49,7 @@ class MissionFragment : MissionFragmentBase(), RowItem.RowEventDispatcher {
             else -> null
         }
         // A null event means the click was not recognised and nothing reaches the view model.
-        event?.let(dispatcher::emit)
+        event?.let(dispatcher::onNext)
     }
 
     override fun onCreateView(
@@ -67,7 +67,7 @@ class MissionFragment : MissionFragmentBase(), RowItem.RowEventDispatcher {
             )
         },
         refreshing = viewModel.isRefreshing,
-        onRefresh = { dispatcher.emit(MissionPageAction.Refresh) },
+        onRefresh = { dispatcher.onNext(MissionPageAction.Refresh) },
         state = viewModel.state,
         spacing = RowDefaults.Spacing
     )
@@ -77,12 +77,12 @@ class MissionFragment : MissionFragmentBase(), RowItem.RowEventDispatcher {
      * view model therefore sees the screen as displayed only between resume and pause.
      */
     override fun onPause() {
-        dispatcher.emit(MissionPageAction.ScreenDisplayStateChange(isDisplayed = false))
+        dispatcher.onNext(MissionPageAction.ScreenDisplayStateChange(isDisplayed = false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        dispatcher.emit(MissionPageAction.ScreenDisplayStateChange(isDisplayed = true))
+        dispatcher.onNext(MissionPageAction.ScreenDisplayStateChange(isDisplayed = true))
     }
 }

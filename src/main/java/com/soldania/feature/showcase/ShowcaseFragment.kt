@@ -197,7 +197,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
         // With a custom view model, the click goes to it as an event and the configured navigation
         // target is ignored. The tracker has still fired first.
         if (customViewModel != null) {
-            eventSink.send(onNextEvent)
+            eventSink.onNext(onNextEvent)
 
             return
         }
@@ -243,15 +243,15 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
     }
 
     override fun onSecondMethod() {
-        eventSink.send(SkipEvent)
+        eventSink.onNext(SkipEvent)
     }
 
     override fun onFirstMethod() {
-        eventSink.send(BackEvent)
+        eventSink.onNext(BackEvent)
     }
 
     override fun onThirdMethod() {
-        eventSink.send(FinishEvent)
+        eventSink.onNext(FinishEvent)
     }
 
     override fun onClick(item: RowItem) {
@@ -261,7 +261,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
 
             else -> null
         }?.let { event ->
-            eventSink.send(event)
+            eventSink.onNext(event)
         }
     }
 }

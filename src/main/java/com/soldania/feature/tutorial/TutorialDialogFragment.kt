@@ -50,7 +50,7 @@ class TutorialDialogFragment : TutorialDialogFragmentBase(), RowItem.RowEventDis
     }
 
     private fun emitDismissEvent() {
-        eventStream.emit(TutorialDismissEvent)
+        eventStream.onNext(TutorialDismissEvent)
     }
 
     private fun dismissIfRequested(value: Boolean) {
@@ -93,10 +93,10 @@ class TutorialDialogFragment : TutorialDialogFragmentBase(), RowItem.RowEventDis
         super.dispatch(item, event)
         when {
             item.indent == ViewIds.viewSectionBody && event is RowItem.RowEvent.SecondaryClickEvent ->
-                eventStream.emit(TutorialSecondaryActionEvent)
+                eventStream.onNext(TutorialSecondaryActionEvent)
 
             item.indent == ViewIds.viewSectionBody && event is RowItem.RowEvent.ClickEvent ->
-                eventStream.emit(TutorialPrimaryActionEvent)
+                eventStream.onNext(TutorialPrimaryActionEvent)
         }
     }
 }

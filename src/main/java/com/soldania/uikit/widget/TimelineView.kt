@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import colors.ColorResources
+import colors.ColorIds
 import density.DensityUtils
 
 /**
@@ -65,7 +65,7 @@ internal class TimelineView @JvmOverloads constructor(
      * Line color
      */
     @ColorInt
-    private val lineColor = ContextCompat.getColor(context, ColorResources.timelineLine)
+    private val lineColor = ContextCompat.getColor(context, ColorIds.timelineLine)
 
     /**
      * Indicator paint

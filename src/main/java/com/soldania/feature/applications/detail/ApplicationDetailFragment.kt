@@ -53,7 +53,7 @@ class ApplicationDetailFragment :
     private val backPressedCallback by lazyNone {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                eventSink.post(BackClick)
+                eventSink.onNext(BackClick)
             }
         }
     }
@@ -77,11 +77,11 @@ class ApplicationDetailFragment :
             else -> null
         }
         // Unmatched rows post nothing.
-        event?.let { eventSink.post(it) }
+        event?.let { eventSink.onNext(it) }
     }
 
     override fun onConfirmCancel() {
-        eventSink.post(ConfirmCancelClick)
+        eventSink.onNext(ConfirmCancelClick)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -99,7 +99,7 @@ class ApplicationDetailFragment :
             },
             data = viewModel.liveData(),
             onRefresh = {
-                eventSink.post(Refresh)
+                eventSink.onNext(Refresh)
             },
             items = viewModel.itemsLiveData,
             cta = viewModel.ctaLiveData,
@@ -110,14 +110,14 @@ class ApplicationDetailFragment :
     override fun onPause() {
         // Reported before super.onPause so the hidden state is posted while the fragment is still
         // resumed.
-        eventSink.post(ScreenDisplayStateChange(false))
+        eventSink.onNext(ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Posted only after super.onResume, so the visible state follows the completed resume.
-        eventSink.post(ScreenDisplayStateChange(true))
+        eventSink.onNext(ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -34,23 +34,23 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
 
     override fun onOpenSignIn() {
         // Unlike the secondary button, this path asks for the already-exists dialog to be shown.
-        eventSink.send(AuthUiEvent.ConnectGoogleClick(this, showAlreadyExistsDialog = true))
+        eventSink.onNext(AuthUiEvent.ConnectGoogleClick(this, showAlreadyExistsDialog = true))
     }
 
     override fun onSignUpCancel() {
-        eventSink.send(AuthUiEvent.UnlinkFacebookClick)
+        eventSink.onNext(AuthUiEvent.UnlinkFacebookClick)
     }
 
     override fun onBackToSignIn() {
-        eventSink.send(AuthUiEvent.ContinueWithSignUpClick)
+        eventSink.onNext(AuthUiEvent.ContinueWithSignUpClick)
     }
 
     override fun onAlreadyExistsCancel() {
-        eventSink.send(AuthUiEvent.ConnectEmailClick)
+        eventSink.onNext(AuthUiEvent.ConnectEmailClick)
     }
 
     override fun onOpenMailApp() {
-        eventSink.send(AuthUiEvent.OpenMailAppClick)
+        eventSink.onNext(AuthUiEvent.OpenMailAppClick)
     }
 
     /**
@@ -70,11 +70,11 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
             viewModel = this@AuthHomeFragment.viewModel
 
             primaryButton.setOnClickListener {
-                eventSink.send(AuthUiEvent.CtaClick)
+                eventSink.onNext(AuthUiEvent.CtaClick)
             }
             secondaryButton.setOnClickListener {
                 // Passes the fragment; a bare this here would be the binding.
-                eventSink.send(AuthUiEvent.ConnectGoogleClick(this@AuthHomeFragment))
+                eventSink.onNext(AuthUiEvent.ConnectGoogleClick(this@AuthHomeFragment))
             }
         }
         return binding.root

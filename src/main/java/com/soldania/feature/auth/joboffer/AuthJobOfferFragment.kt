@@ -70,15 +70,15 @@ internal class AuthJobOfferFragment : JobOfferHiltFragment(), RowItem.RowEventDi
             }
 
             imageView.setOnClickListener {
-                eventSink.send(AuthJobOfferEvent.BackClick)
+                eventSink.onNext(AuthJobOfferEvent.BackClick)
             }
 
             labelView.setOnClickListener {
-                eventSink.send(AuthJobOfferEvent.BackClick)
+                eventSink.onNext(AuthJobOfferEvent.BackClick)
             }
 
             actionButton.setOnClickListener {
-                eventSink.send(AuthJobOfferEvent.SettingsClick)
+                eventSink.onNext(AuthJobOfferEvent.SettingsClick)
             }
 
         }
@@ -102,7 +102,7 @@ internal class AuthJobOfferFragment : JobOfferHiltFragment(), RowItem.RowEventDi
                     result.getParcelable<Parcelable>("result")!!
                 }
                 ((parcelable as AutocompleteResult).payload as? City)?.let { city ->
-                    eventSink.send(AuthJobOfferEvent.CityChanged(city))
+                    eventSink.onNext(AuthJobOfferEvent.CityChanged(city))
                 }
             } catch (exception: Exception) {
                 // Any failure, such as a missing key or a wrong type, is only logged, and no event
@@ -124,11 +124,11 @@ internal class AuthJobOfferFragment : JobOfferHiltFragment(), RowItem.RowEventDi
             else -> null
         }
         // Rows matching none of the cases send nothing.
-        event?.let { eventSink.send(it) }
+        event?.let { eventSink.onNext(it) }
     }
 
     override fun onSettingsResult() {
-        eventSink.send(AuthJobOfferEvent.SettingsReturned)
+        eventSink.onNext(AuthJobOfferEvent.SettingsReturned)
     }
 
 }

@@ -56,10 +56,10 @@ class AuthReferralFragment : ReferralHiltFragment() {
      * The view argument is unused; every click sends the same event.
      */
     private fun onPrimaryClick(view: View) {
-        events.send(PrimaryClick)
+        events.onNext(PrimaryClick)
     }
 
     private fun onSecondaryClick(view: View) {
-        events.send(SecondaryClick)
+        events.onNext(SecondaryClick)
     }
 }

@@ -39,6 +39,8 @@ class WelcomePageFragment : Hilt_WelcomePageFragment(), RowItem.RowEventDispatch
                     title = "",
                     leadingLiveData = viewModel.localeLiveData,
                     navigationIcon = null,
+                    // Without a listener the toolbar shows neither row.
+                    cellListener = this,
                     trailingLiveData = viewModel.ctaLiveData,
                 )
             },
@@ -59,7 +61,7 @@ class WelcomePageFragment : Hilt_WelcomePageFragment(), RowItem.RowEventDispatch
                 null
             }
         }?.let {
-            getEventStream().emit(it)
+            getEventStream().onNext(it)
         }
     }
 
@@ -78,7 +80,7 @@ class WelcomePageFragment : Hilt_WelcomePageFragment(), RowItem.RowEventDispatch
                 null
             }
         }?.let {
-            getEventStream().emit(it)
+            getEventStream().onNext(it)
         }
     }
 

@@ -50,7 +50,7 @@ class AskCashAdvanceFragment : BaseBindingFragment() {
             IntegerFormattingWatcher(binding.editAmount)
         )
         binding.submitButton.setOnClickListener {
-            actions.send(UiEvent.ContinueEvent)
+            actions.onNext(UiEvent.ContinueEvent)
         }
         // Focuses the amount field and opens the keyboard, so the user can type right away.
         binding.editAmount.focusAndShowKeyboard()

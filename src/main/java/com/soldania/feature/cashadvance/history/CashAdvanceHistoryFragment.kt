@@ -59,6 +59,6 @@ class CashAdvanceHistoryFragment : BaseComposeFragment(), RowItem.RowEventDispat
         }
 
         // Rows that map to null send no event, so clicks on them do nothing.
-        data?.also(actions::send)
+        data?.also(actions::onNext)
     }
 }

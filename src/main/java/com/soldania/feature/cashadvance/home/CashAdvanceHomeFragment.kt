@@ -94,7 +94,7 @@ class CashAdvanceHomeFragment : BaseFragment(), RowEventDispatcher {
             }
 
             else -> null
-        }?.let(uiState::emit)
+        }?.let(uiState::onNext)
     }
 
     override fun onClick(item: RowItem) {
@@ -107,7 +107,7 @@ class CashAdvanceHomeFragment : BaseFragment(), RowEventDispatcher {
             payload is CashAdvance -> CashAdvanceAction.CashAdvanceClick(payload)
             else -> null
         }
-        initializer?.let(uiState::emit)
+        initializer?.let(uiState::onNext)
     }
 
     /**
@@ -118,7 +118,7 @@ class CashAdvanceHomeFragment : BaseFragment(), RowEventDispatcher {
         private val fragment: CashAdvanceHomeFragment,
     ): OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            fragment.uiState.emit(CashAdvanceAction.BackClick)
+            fragment.uiState.onNext(CashAdvanceAction.BackClick)
         }
     }
 
@@ -167,7 +167,7 @@ class CashAdvanceHomeFragment : BaseFragment(), RowEventDispatcher {
                     // The deep link, when present, is posted before the completion event. Without
                     // one, only the completion event is emitted.
                     deepLink?.let { homeFragment.navigationStream.postDeepLink(it) }
-                    homeFragment.uiState.emit(CashAdvanceAction.MireLiaCompleted)
+                    homeFragment.uiState.onNext(CashAdvanceAction.MireLiaCompleted)
                 }
             }
         }

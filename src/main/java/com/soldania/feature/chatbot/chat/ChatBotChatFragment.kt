@@ -82,14 +82,14 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 		when (item.indent) {
 			Dimens.INPUT -> ChatEvent.SendMessageClick
 			else -> null
-		}?.also { chatStore.send(it) }
+		}?.also { chatStore.onNext(it) }
 	}
 
 	override fun onTextChanged2(item: RowItem, text: String) {
 		when (item.indent) {
 			Dimens.INPUT -> ChatEvent.InputMessage(text)
 			else -> null
-		}?.also { chatStore.send(it) }
+		}?.also { chatStore.onNext(it) }
 	}
 
 	override fun onClick(item: RowItem) {
@@ -100,7 +100,7 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 			item.indent == RowIds.DIVIDER -> ChatEvent.RetryLoadClick
 			payload is ChatTreeCategory -> ChatEvent.CategoryClick(payload)
 			else -> null
-		}?.also { chatStore.send(it) }
+		}?.also { chatStore.onNext(it) }
 	}
 
 	/**
@@ -108,7 +108,7 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 	 */
 	override fun onChatActionClicked(item: RowItem, value: Parcelable) {
 		(value as? ChatAction)?.also { action ->
-			chatStore.send(ChatEvent.ActionClick(action))
+			chatStore.onNext(ChatEvent.ActionClick(action))
 		}
 	}
 
@@ -116,24 +116,24 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 	 * Ending and keeping both send KeepChatClick and differ only in shouldClose.
 	 */
 	override fun onEndChat() {
-		chatStore.send(ChatEvent.KeepChatClick(shouldClose = true))
+		chatStore.onNext(ChatEvent.KeepChatClick(shouldClose = true))
 	}
 
 	override fun onKeepChat() {
-		chatStore.send(ChatEvent.KeepChatClick(shouldClose = false))
+		chatStore.onNext(ChatEvent.KeepChatClick(shouldClose = false))
 	}
 
 	override fun onExpired() {
-		chatStore.send(ChatEvent.ExpiredChatClick)
+		chatStore.onNext(ChatEvent.ExpiredChatClick)
 	}
 
 	private fun createBackPressedCallback() = object : OnBackPressedCallback(true) {
 		override fun handleOnBackPressed() {
-			chatStore.send(ChatEvent.BackPressed)
+			chatStore.onNext(ChatEvent.BackPressed)
 		}
 	}
 
 	override fun onItemSelected(item: ChatTreeItem) {
-		chatStore.send(ChatEvent.CategoryItemClick(item))
+		chatStore.onNext(ChatEvent.CategoryItemClick(item))
 	}
 }

@@ -44,7 +44,7 @@ class ContractHistoryFragment : ContractHistoryFragmentBase(), RowItem.RowEventD
             payload is ContractHistoryCell -> ContractHistoryEvent.CellClick(payload)
             else -> null
         }
-        if (event != null) eventSink.send(event)
+        if (event != null) eventSink.onNext(event)
     }
 
     override fun onPageSelected(item: RowItem, page: Int) {
@@ -52,7 +52,7 @@ class ContractHistoryFragment : ContractHistoryFragmentBase(), RowItem.RowEventD
             item.indent == R.id.page_selection -> ContractHistoryEvent.PageSelected(page)
             else -> null
         }
-        if (event != null) eventSink.send(event)
+        if (event != null) eventSink.onNext(event)
     }
 
     override fun onCreateView(
@@ -90,7 +90,7 @@ class ContractHistoryFragment : ContractHistoryFragmentBase(), RowItem.RowEventD
     }
 
     private fun refreshContracts() =
-        eventSink.send(ContractHistoryEvent.Refresh)
+        eventSink.onNext(ContractHistoryEvent.Refresh)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing on the view lifecycle avoids stacking a second observer each time the view is

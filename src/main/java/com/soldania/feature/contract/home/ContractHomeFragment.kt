@@ -55,7 +55,7 @@ class ContractHomeFragment : ContractHomeFragmentBase(),
     private var savedExitTransition: Any? = null
 
     private fun onRefreshRequested() {
-        eventStream.post(ContractEvent.RefreshClick)
+        eventStream.onNext(ContractEvent.RefreshClick)
     }
 
     private val eventStream: EventRelay
@@ -70,7 +70,7 @@ class ContractHomeFragment : ContractHomeFragmentBase(),
             }
             else -> null
         }
-        event2?.let { eventStream.post(it) }
+        event2?.let { eventStream.onNext(it) }
     }
 
     override fun onClick(item: RowItem) {
@@ -88,7 +88,7 @@ class ContractHomeFragment : ContractHomeFragmentBase(),
             }
             else -> null
         }
-        event?.let { eventStream.post(it) }
+        event?.let { eventStream.onNext(it) }
     }
 
     override fun transform(event: NavigationEvent): NavigationEvent {
@@ -102,17 +102,17 @@ class ContractHomeFragment : ContractHomeFragmentBase(),
     override fun onPause() {
         // Posted before super.onPause and, in onResume, after super.onResume, so the screen counts
         // as displayed only between those two calls.
-        eventStream.post(ContractEvent.ScreenDisplayStateChange(false))
+        eventStream.onNext(ContractEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        eventStream.post(ContractEvent.ScreenDisplayStateChange(true))
+        eventStream.onNext(ContractEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onAmendmentSelected(contractCell: ContractCell, signatureLink: String) {
-        eventStream.post(ContractEvent.BottomSheetDialogClick(contractCell, signatureLink))
+        eventStream.onNext(ContractEvent.BottomSheetDialogClick(contractCell, signatureLink))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

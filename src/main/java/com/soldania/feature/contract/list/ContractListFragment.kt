@@ -82,7 +82,7 @@ class ContractListFragment : ContractListFragmentBase(),
         binding.toolbar.bindCloseButton(navigationStream)
 
         binding.refreshLayout.setOnRefreshListener {
-            eventStream.emit(ContractListEvent.Refresh)
+            eventStream.onNext(ContractListEvent.Refresh)
         }
 
         binding.recyclerContractList.apply {
@@ -134,10 +134,10 @@ class ContractListFragment : ContractListFragmentBase(),
             else -> null
         }
         // Rows matching neither case emit nothing.
-        event?.let(eventStream::emit)
+        event?.let(eventStream::onNext)
     }
 
     override fun onSignRequested(contractCell: ContractCell, signatureLink: String) {
-        eventStream.emit(ContractListEvent.BottomSheetDialogClick(contractCell, signatureLink))
+        eventStream.onNext(ContractListEvent.BottomSheetDialogClick(contractCell, signatureLink))
     }
 }

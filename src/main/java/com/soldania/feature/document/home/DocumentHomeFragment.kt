@@ -48,13 +48,13 @@ class DocumentHomeFragment : Fragment(), RowItem.RowEventDispatcher {
     override fun onPause() {
         // Posted before super.onPause and after super.onResume, so the view model sees visible
         // only while resumed.
-        stateStore.postEvent(DocumentHomeEvent.Visibility(false))
+        stateStore.onNext(DocumentHomeEvent.Visibility(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        stateStore.postEvent(DocumentHomeEvent.Visibility(true))
+        stateStore.onNext(DocumentHomeEvent.Visibility(true))
     }
 
     override fun onClick(item: RowItem) {
@@ -65,6 +65,6 @@ class DocumentHomeFragment : Fragment(), RowItem.RowEventDispatcher {
             MireLiaConstants.thirdCell -> DocumentHomeEvent.Third
             else -> null
         }
-        event?.let { stateStore.postEvent(it) }
+        event?.let { stateStore.onNext(it) }
     }
 }

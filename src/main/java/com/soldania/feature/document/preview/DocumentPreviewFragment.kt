@@ -48,7 +48,7 @@ class DocumentPreviewFragment : BaseFragment(),
             override fun handleOnBackPressed() {
                 // Back presses are posted to the view model's event stream instead of popping the
                 // fragment directly; the callback is enabled from creation.
-                actionStream.postEvent(BackPressed)
+                actionStream.onNext(BackPressed)
             }
         }
     }
@@ -97,27 +97,27 @@ class DocumentPreviewFragment : BaseFragment(),
     private fun onMenuItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_download -> {
-                actionStream.postEvent(ClickEvent.DownloadClick())
+                actionStream.onNext(ClickEvent.DownloadClick())
             }
 
             R.id.menu_info -> {
-                actionStream.postEvent(ClickEvent.InfoClick())
+                actionStream.onNext(ClickEvent.InfoClick())
             }
 
             R.id.menu_play_tutorial -> {
-                actionStream.postEvent(ClickEvent.PlayTutorialClick())
+                actionStream.onNext(ClickEvent.PlayTutorialClick())
             }
 
             R.id.menu_share -> {
-                actionStream.postEvent(ClickEvent.ShareClick())
+                actionStream.onNext(ClickEvent.ShareClick())
             }
 
             R.id.menu_delete -> {
-                actionStream.postEvent(ClickEvent.DeleteClick())
+                actionStream.onNext(ClickEvent.DeleteClick())
             }
 
             R.id.menu_doc_capture -> {
-                actionStream.postEvent(ClickEvent.MireLiaClick())
+                actionStream.onNext(ClickEvent.MireLiaClick())
             }
 
             else -> return false
@@ -197,6 +197,6 @@ class DocumentPreviewFragment : BaseFragment(),
 
     override fun onDeleteConfirmed(payload: Parcelable?) {
         // The payload is forwarded unchanged and may be null.
-        actionStream.postEvent(ConfirmDeleteClick(payload))
+        actionStream.onNext(ConfirmDeleteClick(payload))
     }
 }

@@ -44,7 +44,7 @@ public class FaceMatchContactFragment : FaceMatchContactFragmentBase(), RowItem.
     ) {
         // Only the select row posts an action; takeIf yields null for any other row, so those
         // clicks are ignored.
-        ContactAction.SelectAction.takeIf { item.indent == FaceMatchResIds.selectRow }?.let { getSelectionState().post(it) }
+        ContactAction.SelectAction.takeIf { item.indent == FaceMatchResIds.selectRow }?.let { getSelectionState().onNext(it) }
     }
 
     override fun onTextEntered(
@@ -53,7 +53,7 @@ public class FaceMatchContactFragment : FaceMatchContactFragmentBase(), RowItem.
     ) {
         // Text from rows other than the text row is dropped; matching text is posted unchanged,
         // even when empty.
-        ContactAction.TextAction(text).takeIf { item.indent == FaceMatchResIds.textRow }?.let { getSelectionState().post(it) }
+        ContactAction.TextAction(text).takeIf { item.indent == FaceMatchResIds.textRow }?.let { getSelectionState().onNext(it) }
     }
 
     private fun getSelectionState(): EventRelay = viewModel.uiEventStream

@@ -53,11 +53,11 @@ class EvsaViaHelper(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onNext = {
                     jobOfferTracker.trackJobCompare(params.jobOfferId, params.originSectionId)
-                    appEventStream.post(JobAppliedEvent)
+                    appEventStream.onNext(JobAppliedEvent)
                     appEventStream.sendFollowUpEvent()
 
                     navigationStream.postEvent(
-                        NavigationEvent.showDialog(
+                        NavigationEvent.dialog(
                             jobOfferApplyConfirmationFactory.create(
                                 params.jobOfferId,
                                 params.originSectionId

@@ -68,13 +68,13 @@ class JobOfferExperiencesConfirmationFragment : JobOfferExperiencesFragmentBase(
      * visible only while the fragment is resumed.
      */
     override fun onPause() {
-        eventSender.send(UiEvent.ScreenDisplayStateChange(isVisible = false))
+        eventSender.onNext(UiEvent.ScreenDisplayStateChange(isVisible = false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        eventSender.send(UiEvent.ScreenDisplayStateChange(isVisible = true))
+        eventSender.onNext(UiEvent.ScreenDisplayStateChange(isVisible = true))
     }
 
     override fun onViewCreated(
@@ -94,7 +94,7 @@ class JobOfferExperiencesConfirmationFragment : JobOfferExperiencesFragmentBase(
             R.id.experiences_confirmation_cta -> UiEvent.CtaClick
             ViewIds.retryCell -> UiEvent.RetryLoadClick
             else -> null
-        }?.run(eventSender::send)
+        }?.run(eventSender::onNext)
     }
 
     override fun dispatch(item: RowItem, rowEvent: RowItem.RowEvent) {
@@ -105,7 +105,7 @@ class JobOfferExperiencesConfirmationFragment : JobOfferExperiencesFragmentBase(
         when (rowEvent) {
             is RowItem.RowEvent.SecondaryClickEvent -> {
                 when (item.indent) {
-                    R.id.experiences_confirmation_cta -> eventSender.send(UiEvent.CtaSecondaryClick)
+                    R.id.experiences_confirmation_cta -> eventSender.onNext(UiEvent.CtaSecondaryClick)
                 }
             }
         }

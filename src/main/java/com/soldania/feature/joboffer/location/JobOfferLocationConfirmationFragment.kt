@@ -64,13 +64,13 @@ class JobOfferLocationConfirmationFragment : JobOfferLocationFragmentBase(), Row
     override fun onPause() {
         // Emitted before super.onPause so the hidden state is sent while the fragment is still
         // resumed; onResume mirrors this by emitting after super.
-        actionDispatcher.emit(ScreenEvent.ScreenDisplayStateChange(false))
+        actionDispatcher.onNext(ScreenEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        actionDispatcher.emit(ScreenEvent.ScreenDisplayStateChange(true))
+        actionDispatcher.onNext(ScreenEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class JobOfferLocationConfirmationFragment : JobOfferLocationFragmentBase(), Row
             CommonR.id.button -> ScreenEvent.CtaClick
             R.id.action -> ScreenEvent.RetryLoadClick
             else -> null
-        }?.let { actionDispatcher.emit(it) }
+        }?.let { actionDispatcher.onNext(it) }
     }
 
     override fun dispatch(item: RowItem, event: RowItem.RowEvent) {
@@ -94,7 +94,7 @@ class JobOfferLocationConfirmationFragment : JobOfferLocationFragmentBase(), Row
         super.dispatch(item, event)
         when {
             event is RowItem.RowEvent.SecondaryClickEvent && item.indent == R.id.action ->
-                actionDispatcher.emit(ScreenEvent.CtaSecondaryClick)
+                actionDispatcher.onNext(ScreenEvent.CtaSecondaryClick)
         }
     }
 }

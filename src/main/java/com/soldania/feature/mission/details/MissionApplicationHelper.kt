@@ -63,7 +63,7 @@ internal class MissionApplicationHelper @AssistedInject constructor(
                     jobOfferTracker.trackApplication(input.jobOfferId, input.originSectionId)
                     appEventStream.dispatch(AppRefresh)
                     navigationStream.postEvent(
-                        NavigationEvent.showDialog(
+                        NavigationEvent.dialog(
                             missionApplyConfirmationFactory(input.jobOfferId, input.originSectionId)
                         )
                     )

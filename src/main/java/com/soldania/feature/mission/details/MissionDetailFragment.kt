@@ -119,15 +119,15 @@ class MissionDetailFragment : MissionDetailHiltFragment(), RowItem.RowEventDispa
             payload is AlriDor -> MissionDetailEvent.AlriDorClicked(payload)
             else -> null
         }
-        event?.let(eventSink::send)
+        event?.let(eventSink::onNext)
     }
 
     override fun onShowRoute() {
-        eventSink.send(MissionDetailEvent.ShowRoute)
+        eventSink.onNext(MissionDetailEvent.ShowRoute)
     }
 
     override fun onOpenMap() {
-        eventSink.send(MissionDetailEvent.OpenMap)
+        eventSink.onNext(MissionDetailEvent.OpenMap)
     }
 
     /**
@@ -135,12 +135,12 @@ class MissionDetailFragment : MissionDetailHiltFragment(), RowItem.RowEventDispa
      * view model never sees visible while the fragment is not resumed.
      */
     override fun onPause() {
-        eventSink.send(MissionDetailEvent.Visibility(false))
+        eventSink.onNext(MissionDetailEvent.Visibility(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        eventSink.send(MissionDetailEvent.Visibility(true))
+        eventSink.onNext(MissionDetailEvent.Visibility(true))
     }
 }

@@ -72,7 +72,7 @@ class MissionHomeFragment : MissionHomeHiltFragment(), RowItem.RowEventDispatche
      * resumed.
      */
     override fun onPause() {
-        eventDispatcher.post(MissionHomeEvent.VisibilityChanged(false))
+        eventDispatcher.onNext(MissionHomeEvent.VisibilityChanged(false))
         super.onPause()
     }
 
@@ -80,7 +80,7 @@ class MissionHomeFragment : MissionHomeHiltFragment(), RowItem.RowEventDispatche
         // Posts only after super.onResume, so visibility true is reported once the fragment is
         // resumed.
         super.onResume()
-        eventDispatcher.post(MissionHomeEvent.VisibilityChanged(true))
+        eventDispatcher.onNext(MissionHomeEvent.VisibilityChanged(true))
     }
 
     override fun onClick(item: RowItem) {
@@ -101,6 +101,6 @@ class MissionHomeFragment : MissionHomeHiltFragment(), RowItem.RowEventDispatche
             else -> null
         }
         // Rows that are neither idle nor carry a MissionHome produce null and post nothing.
-        event?.let { eventDispatcher.post(it) }
+        event?.let { eventDispatcher.onNext(it) }
     }
 }

@@ -105,7 +105,7 @@ class NorvoLorConvocationFragment : BaseFragment(),
         get() = viewModel.uiEventStream
 
     private fun onCtaClick(view: View) {
-        actionSink.post(AddressEvent.CtaDownloadClick)
+        actionSink.onNext(AddressEvent.CtaDownloadClick)
     }
 
     // region: RowItem.RowEventDispatcher
@@ -121,23 +121,23 @@ class NorvoLorConvocationFragment : BaseFragment(),
             CellIds.CTA_CANCEL -> AddressEvent.CtaCancelClick
             else -> null
         }
-        dmItemIndent?.let { actionSink.post(it) }
+        dmItemIndent?.let { actionSink.onNext(it) }
     }
     // endregion
 
     // region: OpenMapDialog.MapActionListener
     override fun onOpenMap() {
-        actionSink.post(AddressEvent.CopyAddressInClipboardClick)
+        actionSink.onNext(AddressEvent.CopyAddressInClipboardClick)
     }
 
     override fun onShowRoute() {
-        actionSink.post(AddressEvent.OpenInMapClick)
+        actionSink.onNext(AddressEvent.OpenInMapClick)
     }
     // endregion
 
     // region: CancelNorvoLorConfirmDialog.ConfirmListener
     override fun onConfirmed() {
-        actionSink.post(AddressEvent.CancelConfirmClick)
+        actionSink.onNext(AddressEvent.CancelConfirmClick)
     }
     // endregion
 }

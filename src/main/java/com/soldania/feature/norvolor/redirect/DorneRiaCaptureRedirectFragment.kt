@@ -50,7 +50,7 @@ open class DorneRiaCaptureRedirectFragment : HiltDorneRiaCaptureRedirectFragment
             // without navOptions.
             return findNavController().currentDestination?.let { destination ->
                 val id = destination.id
-                event.copyWith(navOptions = navOptions { buildPopUpOptions(id) })
+                event.copy(navOptions = navOptions { buildPopUpOptions(id) })
             } ?: event
         }
         return event

@@ -45,7 +45,7 @@ class AddressFragment : BaseFragment() {
                 } else {
                     result.getParcelable<WorkerAddress>("result")!!
                 }
-                eventStream.send(AddressEvent.AddressSelected(workerAddress))
+                eventStream.onNext(AddressEvent.AddressSelected(workerAddress))
             }
         }
     }
@@ -81,13 +81,13 @@ class AddressFragment : BaseFragment() {
 
     // OnClick listeners
     private fun onAutocompleteClick(view: View) {
-        eventStream.send(AddressEvent.AutocompleteClick)
+        eventStream.onNext(AddressEvent.AutocompleteClick)
     }
 
     private fun onManualEntryClick(view: View) {
         // The keyboard is hidden before switching to manual entry.
         activity?.hideKeyboard()
-        eventStream.send(AddressEvent.ManualEntryClick)
+        eventStream.onNext(AddressEvent.ManualEntryClick)
     }
 
     // Helpers

@@ -59,7 +59,7 @@ internal class OnBoardingRedirectFragment : BaseFragment(), NavigationEventTrans
                         inclusive = true
                     }
                 }
-                return event.copyWith(
+                return event.copy(
                     navOptions = options
                 )
             }

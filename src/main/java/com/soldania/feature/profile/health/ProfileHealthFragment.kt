@@ -80,13 +80,13 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
      * it shown only after resuming.
      */
     override fun onPause() {
-        events.post(HomeEvent.ScreenDisplayStateChange(false))
+        events.onNext(HomeEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        events.post(HomeEvent.ScreenDisplayStateChange(true))
+        events.onNext(HomeEvent.ScreenDisplayStateChange(true))
     }
 
     /**
@@ -102,7 +102,7 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
         }
 
         if (event != null) {
-            events.post(event)
+            events.onNext(event)
         }
     }
 
@@ -142,7 +142,7 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
                     // either way.
                     deepLink?.let(profileFragment.navigationStream::postDeepLink)
 
-                    profileFragment.events.post(HomeEvent.Refresh)
+                    profileFragment.events.onNext(HomeEvent.Refresh)
                 }
             }
         }

@@ -88,7 +88,7 @@ class ProfileHomeFragment : Hilt_ProfileHomeFragment(), RowItem.RowEventDispatch
                 icons = {
                     DeleteIcon(
                         contentDescription = StringRes.delete,
-                        onClick = { eventChannel.send(UiEvent.SettingsClickEvent) }
+                        onClick = { eventChannel.onNext(UiEvent.SettingsClickEvent) }
                     )
                 },
             )
@@ -100,13 +100,13 @@ class ProfileHomeFragment : Hilt_ProfileHomeFragment(), RowItem.RowEventDispatch
     override fun onPause() {
         // Sent before super.onPause and, in onResume, after super.onResume, so the screen counts
         // as displayed only while the fragment is resumed.
-        eventChannel.send(UiEvent.ScreenDisplayStateChangeEvent(false))
+        eventChannel.onNext(UiEvent.ScreenDisplayStateChangeEvent(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        eventChannel.send(UiEvent.ScreenDisplayStateChangeEvent(true))
+        eventChannel.onNext(UiEvent.ScreenDisplayStateChangeEvent(true))
     }
 
     override fun onItemClick(item: RowItem) {
@@ -122,6 +122,6 @@ class ProfileHomeFragment : Hilt_ProfileHomeFragment(), RowItem.RowEventDispatch
             CellStyles.referral -> UiEvent.ReferralClickEvent
             else -> null
         }
-        r?.let { eventChannel.send(it) }
+        r?.let { eventChannel.onNext(it) }
     }
 }

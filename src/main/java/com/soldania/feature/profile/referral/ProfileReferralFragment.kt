@@ -83,7 +83,7 @@ class ProfileReferralFragment : BaseFragment(), RowItem.RowEventDispatcher {
         }
         // A null event means the cell has no action, so nothing is sent.
         if (event != null) {
-            eventSink.send(event)
+            eventSink.onNext(event)
         }
     }
 }

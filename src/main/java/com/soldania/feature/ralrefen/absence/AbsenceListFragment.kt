@@ -82,7 +82,7 @@ class AbsenceListFragment : BaseFragment(), RowItem.RowEventDispatcher {
                         // The deep link is posted only when present, while Refresh is posted
                         // either way.
                         deeplink?.apply(navigationStream::postDeepLink)
-                        actionSink.post(AbsenceListEvent.Refresh)
+                        actionSink.onNext(AbsenceListEvent.Refresh)
                     }
                 }
             }
@@ -108,13 +108,13 @@ class AbsenceListFragment : BaseFragment(), RowItem.RowEventDispatcher {
      * the screen as visible only between those two calls.
      */
     override fun onPause() {
-        actionSink.post(AbsenceListEvent.ScreenDisplayStateChange(false))
+        actionSink.onNext(AbsenceListEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        actionSink.post(AbsenceListEvent.ScreenDisplayStateChange(true))
+        actionSink.onNext(AbsenceListEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onClick(item: RowItem) {
@@ -137,6 +137,6 @@ class AbsenceListFragment : BaseFragment(), RowItem.RowEventDispatcher {
             }
 
             else -> null
-        }?.let(actionSink::post)
+        }?.let(actionSink::onNext)
     }
 }

@@ -48,7 +48,7 @@ class RalreFenHomeFragment : RalreFenHomeFragmentBase(), RowItem.EventListener {
     override fun onPause() {
         // Posted before super.onPause, so the hidden state is sent while the fragment is still
         // resumed.
-        actionChannel.post(RalreFenHomeAction.VisibilityChanged(isVisible = false))
+        actionChannel.onNext(RalreFenHomeAction.VisibilityChanged(isVisible = false))
         super.onPause()
     }
 
@@ -56,7 +56,7 @@ class RalreFenHomeFragment : RalreFenHomeFragmentBase(), RowItem.EventListener {
         super.onResume()
         // Posted after super.onResume, so it is sent only once the fragment is resumed. Every
         // resume is paired with a hidden event on pause.
-        actionChannel.post(RalreFenHomeAction.VisibilityChanged(isVisible = true))
+        actionChannel.onNext(RalreFenHomeAction.VisibilityChanged(isVisible = true))
     }
 
     override fun onClick(rowItem: RowItem) {
@@ -67,7 +67,7 @@ class RalreFenHomeFragment : RalreFenHomeFragmentBase(), RowItem.EventListener {
             else -> null
         }
         if (action != null) {
-            actionChannel.post(action)
+            actionChannel.onNext(action)
         }
     }
 }

@@ -37,7 +37,7 @@ class ReimbursementHomeFragment : BaseFragment(), RowItem.RowEventDispatcher {
     private val backCallback: OnBackPressedCallback by lazyNone {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                eventSink.post(ReimbursementEvent.BackClick)
+                eventSink.onNext(ReimbursementEvent.BackClick)
             }
         }
     }
@@ -66,13 +66,13 @@ class ReimbursementHomeFragment : BaseFragment(), RowItem.RowEventDispatcher {
         // The hidden state is posted before super.onPause, and the visible state after
         // super.onResume. The view model therefore only sees the screen as displayed while the
         // fragment is fully resumed.
-        viewModel.eventSink.post(ReimbursementEvent.ScreenDisplayStateChange(false))
+        viewModel.eventSink.onNext(ReimbursementEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.eventSink.post(ReimbursementEvent.ScreenDisplayStateChange(true))
+        viewModel.eventSink.onNext(ReimbursementEvent.ScreenDisplayStateChange(true))
     }
 
     private val eventSink
@@ -92,7 +92,7 @@ class ReimbursementHomeFragment : BaseFragment(), RowItem.RowEventDispatcher {
                 ReimbursementEvent.ReimbursementCellClick(payload)
             else -> null
         }
-        event?.let(eventSink::post)
+        event?.let(eventSink::onNext)
     }
 
     override fun onIconEvent(event: RowItem.RowEvent.IconEvent, item: RowItem) {
@@ -104,6 +104,6 @@ class ReimbursementHomeFragment : BaseFragment(), RowItem.RowEventDispatcher {
                 ReimbursementEvent.HistorySeeAllClick
             else -> null
         }
-        mappedEvent?.let(eventSink::post)
+        mappedEvent?.let(eventSink::onNext)
     }
 }

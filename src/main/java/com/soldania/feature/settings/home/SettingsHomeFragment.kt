@@ -52,15 +52,15 @@ class SettingsHomeFragment : BaseFragment(),
     /**
      * Confirmations from both dialogs are only forwarded to the view model's event stream.
      */
-    override fun onSignOutConfirmed() = eventDispatcher.send(SettingsHomeEvent.SignOutConfirmed)
-    override fun onSoftDeleteConfirmed() = eventDispatcher.send(SettingsHomeEvent.SoftDeleteConfirmed)
+    override fun onSignOutConfirmed() = eventDispatcher.onNext(SettingsHomeEvent.SignOutConfirmed)
+    override fun onSoftDeleteConfirmed() = eventDispatcher.onNext(SettingsHomeEvent.SoftDeleteConfirmed)
 
     override fun dispatch(item: RowItem, event: RowItem.RowEvent) {
         // super runs first so the base handling still applies; only a secondary click on the
         // privacy-policy row also sends SecondaryClick.
         super.dispatch(item, event)
         if (event is RowItem.RowEvent.SecondaryClickEvent && item.id == ViewIds.privacyPolicy) {
-            eventDispatcher.send(SettingsHomeEvent.SecondaryClick)
+            eventDispatcher.onNext(SettingsHomeEvent.SecondaryClick)
         }
     }
 
@@ -81,6 +81,6 @@ class SettingsHomeFragment : BaseFragment(),
             else -> null
         }
         // Ids with no mapping yield null, so nothing is sent for them.
-        evt?.let(eventDispatcher::send)
+        evt?.let(eventDispatcher::onNext)
     }
 }

@@ -63,7 +63,7 @@ class TimeEntryDetailFragment :
     }
 
     override fun onDayOpened(timeEntryId: String) {
-        eventChannel.post(TimeEntryDetailEvent.BottomSheetHistoryClick(timeEntryId))
+        eventChannel.onNext(TimeEntryDetailEvent.BottomSheetHistoryClick(timeEntryId))
     }
 
     override fun onClick(item: RowItem) {
@@ -85,14 +85,14 @@ class TimeEntryDetailFragment :
 
             null -> null
         }
-        event?.also(eventChannel::post)
+        event?.also(eventChannel::onNext)
     }
 
     override fun onDayDetailChanged(
         timeEntryDetailDay: TimeEntryDetailDay,
         dayDetail: TimeEntryDetailDayDetail,
     ) {
-        eventChannel.post(TimeEntryDetailEvent.BottomSheetModifyClick(timeEntryDetailDay, dayDetail))
+        eventChannel.onNext(TimeEntryDetailEvent.BottomSheetModifyClick(timeEntryDetailDay, dayDetail))
     }
 
     /**
@@ -102,7 +102,7 @@ class TimeEntryDetailFragment :
     private fun createBackCallback(fragment: TimeEntryDetailFragment): OnBackPressedCallback {
         return object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                fragment.eventChannel.post(TimeEntryDetailEvent.BackClick)
+                fragment.eventChannel.onNext(TimeEntryDetailEvent.BackClick)
             }
         }
     }

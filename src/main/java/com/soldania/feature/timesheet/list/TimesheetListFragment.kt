@@ -55,7 +55,7 @@ class TimesheetListFragment : TimesheetListFragmentBase(), RowItem.RowEventDispa
             else -> null
         }
         if (action != null) {
-            actionSink.post(action)
+            actionSink.onNext(action)
         }
     }
 
@@ -82,7 +82,7 @@ class TimesheetListFragment : TimesheetListFragmentBase(), RowItem.RowEventDispa
             bindNavigationClicksWithFallback(navigationStream)
             bindCloseButton(navigationStream)
         }
-        binding.swipeRefresh.setOnRefreshListener { actionSink.post(ScreenEvent.RefreshAction) }
+        binding.swipeRefresh.setOnRefreshListener { actionSink.onNext(ScreenEvent.RefreshAction) }
         binding.recyclerView.apply {
             setHasFixedSize(true)
             adapter = this@TimesheetListFragment.adapter
@@ -96,13 +96,13 @@ class TimesheetListFragment : TimesheetListFragmentBase(), RowItem.RowEventDispa
      * sees the screen as shown only between these two calls.
      */
     override fun onPause() {
-        actionSink.post(ScreenEvent.ScreenDisplayStateChange(false))
+        actionSink.onNext(ScreenEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        actionSink.post(ScreenEvent.ScreenDisplayStateChange(true))
+        actionSink.onNext(ScreenEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -103,7 +103,7 @@ class QuataVioFragment : BaseFragment(), RowEventDispatcher {
             else ->
                 null
         }?.let {
-            eventRelay.emit(it)
+            eventRelay.onNext(it)
         }
     }
 

@@ -29,11 +29,11 @@ class CountryLanguageLocaleDialog: CountryLocaleDialogBase(), RowItem.RowEventDi
      * The close flag is false here and true only from onConfirmAndClose.
      */
     override fun onConfirm() {
-        eventSink.send(LocaleCloseEvent(false))
+        eventSink.onNext(LocaleCloseEvent(false))
     }
 
     override fun onConfirmAndClose() {
-        eventSink.send(LocaleCloseEvent(true))
+        eventSink.onNext(LocaleCloseEvent(true))
     }
 
     /**
@@ -52,7 +52,7 @@ class CountryLanguageLocaleDialog: CountryLocaleDialogBase(), RowItem.RowEventDi
             else -> null
         }
 
-        event?.let { eventSink.send(it) }
+        event?.let { eventSink.onNext(it) }
     }
 
     override fun onClick(item: RowItem) {
@@ -64,7 +64,7 @@ class CountryLanguageLocaleDialog: CountryLocaleDialogBase(), RowItem.RowEventDi
             else -> null
         }
 
-        event?.let { eventSink.send(it) }
+        event?.let { eventSink.onNext(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

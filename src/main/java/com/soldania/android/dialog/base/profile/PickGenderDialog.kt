@@ -13,10 +13,10 @@ class PickGenderDialog : AppBottomSheetMenuDialog() {
 /**
  * The first item sends gender code 2 and the second sends code 1; see onItemClick.
  */
-override protected fun createMenu(activity: AppCompatActivity) = AppMenu.menu(activity) {
+override protected fun createMenu(activity: AppCompatActivity) = AppMenu.create(activity) {
     setContentDescriptionRes(StringRes.genderMenuDescription)
-    item { configureFirstItem(this) }
-    item { configureSecondItem(this) }
+    addItem { configureFirstItem(this) }
+    addItem { configureSecondItem(this) }
 }
 
 private fun configureFirstItem(item: AppMenuItem.Builder) {

@@ -37,7 +37,7 @@ class ReviewAppDialog : HiltBottomSheetDialog(), RowItem.Listener {
             else -> null
         }
         if (event != null) {
-            actionHandler.send(event)
+            actionHandler.onNext(event)
         }
         dismiss()
     }

@@ -72,11 +72,11 @@ class SignInPasswordFragment : SignInPasswordHiltFragment(), CredentialsIncorrec
     }
 
     private fun onCtaClick(view: View) {
-        events.send(SignInEvent.CtaClick)
+        events.onNext(SignInEvent.CtaClick)
     }
 
     private fun onForgotPasswordClick(view: View) {
-        events.send(SignInEvent.ForgotPasswordClick)
+        events.onNext(SignInEvent.ForgotPasswordClick)
     }
 
     override fun onRetry() {
@@ -91,6 +91,6 @@ class SignInPasswordFragment : SignInPasswordHiltFragment(), CredentialsIncorrec
 
     override fun onDismiss() {
         // Dismissing the dialog sends the same event as the forgot-password button.
-        events.send(SignInEvent.ForgotPasswordClick)
+        events.onNext(SignInEvent.ForgotPasswordClick)
     }
 }

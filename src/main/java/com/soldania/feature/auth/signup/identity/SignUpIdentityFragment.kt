@@ -77,7 +77,7 @@ class SignUpIdentityFragment : Hilt_SignUpIdentityFragment() {
 
         // Set up submit button click listener
         binding.btCta.setOnClickListener {
-            eventSender.send(CtaClicked)
+            eventSender.onNext(CtaClicked)
         }
 
         // Auto-focus on name field and show keyboard

@@ -70,7 +70,7 @@ class SignUpPasswordFragment : Hilt_SignUpPasswordFragment(), AccountDeduplicate
     override fun onConfirm() {
         // Dialog callbacks are not handled here; each one is only forwarded to the view model as
         // its own event.
-        eventSender.send(ConfirmClicked)
+        eventSender.onNext(ConfirmClicked)
     }
 
     /**
@@ -78,7 +78,7 @@ class SignUpPasswordFragment : Hilt_SignUpPasswordFragment(), AccountDeduplicate
      * Delegates the skip action to the view model.
      */
     override fun onSkip() {
-        eventSender.send(SkipClicked)
+        eventSender.onNext(SkipClicked)
     }
 
     /**
@@ -86,7 +86,7 @@ class SignUpPasswordFragment : Hilt_SignUpPasswordFragment(), AccountDeduplicate
      * Delegates the decline action to the view model.
      */
     override fun onDecline() {
-        eventSender.send(DeclineClicked)
+        eventSender.onNext(DeclineClicked)
     }
 
     /**
@@ -139,14 +139,14 @@ class SignUpPasswordFragment : Hilt_SignUpPasswordFragment(), AccountDeduplicate
 
         // Set up button click listeners
         binding.btCta.setOnClickListener {
-            eventSender.send(FirstActionClicked)
+            eventSender.onNext(FirstActionClicked)
         }
         // tertiaryButton sends SecondActionClicked and secondaryButton sends ThirdActionClicked.
         binding.tertiaryButton.setOnClickListener {
-            eventSender.send(SecondActionClicked)
+            eventSender.onNext(SecondActionClicked)
         }
         binding.secondaryButton.setOnClickListener {
-            eventSender.send(ThirdActionClicked)
+            eventSender.onNext(ThirdActionClicked)
         }
 
         // Focus the password field if verification is needed

@@ -44,6 +44,6 @@ class CetOperationListFragment : CetOperationListFragmentBase(), RowItem.RowEven
                 payload is CetOperation -> OperationListAction.OperationClick(payload)
                 else -> null
             }
-        action?.let(viewState::send)
+        action?.let(viewState::onNext)
     }
 }

@@ -41,7 +41,7 @@ class CetSubscribeFragment : CetSubscribeFragmentBase(), RowItem.Listener {
     private fun createBackCallback() =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                eventChannel.send(CetSubscribeUiEvent.OnBackPressed)
+                eventChannel.onNext(CetSubscribeUiEvent.OnBackPressed)
             }
         }
 
@@ -60,7 +60,7 @@ class CetSubscribeFragment : CetSubscribeFragmentBase(), RowItem.Listener {
             else -> null
         }
         event?.let {
-            eventChannel.send(it)
+            eventChannel.onNext(it)
         }
     }
 
@@ -75,7 +75,7 @@ class CetSubscribeFragment : CetSubscribeFragmentBase(), RowItem.Listener {
             }
         }
         event?.let {
-            eventChannel.send(it)
+            eventChannel.onNext(it)
         }
     }
 

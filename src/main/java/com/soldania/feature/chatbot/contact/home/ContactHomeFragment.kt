@@ -39,7 +39,7 @@ internal class ContactHomeFragment : ContactHomeFragmentBase(),
             item is CtaCell -> CtaClick
             else -> null
         }
-        event?.let { eventStream.post(it) }
+        event?.let { eventStream.onNext(it) }
     }
 
     override fun onCreateView(
@@ -57,6 +57,6 @@ internal class ContactHomeFragment : ContactHomeFragmentBase(),
      * Methods picked in this dialog are always posted with fromCta = true.
      */
     override fun onContactMethodPicked(method: ContactMethod) {
-        eventStream.post(ContactClick(method, fromCta = true))
+        eventStream.onNext(ContactClick(method, fromCta = true))
     }
 }

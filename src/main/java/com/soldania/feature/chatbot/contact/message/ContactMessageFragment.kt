@@ -58,7 +58,7 @@ class ContactMessageFragment : ContactMessageFragmentBase(), RowItem.RowEventDis
             }
             else -> null
         }
-        action?.let(actionSink::send)
+        action?.let(actionSink::onNext)
     }
 
     /**
@@ -66,15 +66,15 @@ class ContactMessageFragment : ContactMessageFragmentBase(), RowItem.RowEventDis
      * model gives each its meaning.
      */
     override fun onFirstMethod() {
-        actionSink.send(ContactMessageAction.MethodPick.FirstMethod)
+        actionSink.onNext(ContactMessageAction.MethodPick.FirstMethod)
     }
 
     override fun onSecondMethod() {
-        actionSink.send(ContactMessageAction.MethodPick.SecondMethod)
+        actionSink.onNext(ContactMessageAction.MethodPick.SecondMethod)
     }
 
     override fun onThirdMethod() {
-        actionSink.send(ContactMessageAction.MethodPick.ThirdMethod)
+        actionSink.onNext(ContactMessageAction.MethodPick.ThirdMethod)
     }
 
     override fun onTextChanged2(item: RowItem, text: String) {
@@ -86,6 +86,6 @@ class ContactMessageFragment : ContactMessageFragmentBase(), RowItem.RowEventDis
             }
             else -> null
         }
-        action?.let(actionSink::send)
+        action?.let(actionSink::onNext)
     }
 }

@@ -37,9 +37,9 @@ class MireLiaShowcaseFragment :
         binding.title = config.showcaseConfig?.cta
         // Only set when a dismiss CTA exists; otherwise the layout's subtitle stays.
         config.showcaseConfig?.dismissCta?.let { binding.subtitle = it }
-        binding.firstButton.setOnClickListener { eventSink.send(ScreenEvent.ShowcaseCtaClick(config.id)) }
+        binding.firstButton.setOnClickListener { eventSink.onNext(ScreenEvent.ShowcaseCtaClick(config.id)) }
         binding.secondButton.setOnClickListener {
-            eventSink.send(
+            eventSink.onNext(
                 ScreenEvent.ShowcaseCtaSecondaryClickExt(
                     documentId = config.id,
                     secondCtaDismissing = config.showcaseConfig?.dismissCta != null,
@@ -55,7 +55,7 @@ class MireLiaShowcaseFragment :
     override fun onConfirmed() {
         // Same CTA event as the first button, with the flag set to true to mark it as confirmed
         // through the dialog.
-        eventSink.send(ScreenEvent.ShowcaseCtaClick(config.id, true))
+        eventSink.onNext(ScreenEvent.ShowcaseCtaClick(config.id, true))
     }
     // endregion
 

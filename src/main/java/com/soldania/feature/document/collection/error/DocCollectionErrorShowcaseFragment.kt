@@ -88,7 +88,7 @@ class DocCollectionErrorShowcaseFragment : DocCollectionErrorFragmentBase(), Row
 
 
         /* Input (static) */
-        binding.levelButton.setOnClickListener { dispatcher.emit(DocumentCollectionErrorEvent.OnActionClick) }
+        binding.levelButton.setOnClickListener { dispatcher.onNext(DocumentCollectionErrorEvent.OnActionClick) }
 
         /* Return */
         return binding.root
@@ -108,6 +108,6 @@ class DocCollectionErrorShowcaseFragment : DocCollectionErrorFragmentBase(), Row
         when (item.indent) {
             ViewIds.refreshJobStatus -> DocumentCollectionErrorEvent.RefreshJobStatus
             else -> null
-        }?.let { dispatcher.emit(it) }
+        }?.let { dispatcher.onNext(it) }
     }
 }

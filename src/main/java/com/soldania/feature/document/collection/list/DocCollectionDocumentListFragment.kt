@@ -83,7 +83,7 @@ class DocCollectionDocumentListFragment : DocumentListHiltFragment(), RowItem.Ro
                         // Navigation happens only when the result carries a deep link, but the
                         // completion event is emitted either way.
                         deepLink?.let { link -> navigationStream.postDeepLink(link) }
-                        dispatcher.emit(DocumentCollectionEvent.MireLiaCompleted)
+                        dispatcher.onNext(DocumentCollectionEvent.MireLiaCompleted)
                     }
                 }
             }
@@ -115,7 +115,7 @@ class DocCollectionDocumentListFragment : DocumentListHiltFragment(), RowItem.Ro
                 adapter = this@DocCollectionDocumentListFragment.listAdapter
             }
 
-            btCta.setOnClickListener { dispatcher.emit(DocumentCollectionEvent.CtaClick) }
+            btCta.setOnClickListener { dispatcher.onNext(DocumentCollectionEvent.CtaClick) }
         }
         return binding.root
     }
@@ -143,6 +143,6 @@ class DocCollectionDocumentListFragment : DocumentListHiltFragment(), RowItem.Ro
             item.indent == ViewIds.viewId43 -> DocumentCollectionEvent.AddDocument
             payload is DocumentCollectionListDocument -> DocumentCollectionEvent.DocumentClick(payload)
             else -> null
-        }?.also(dispatcher::emit)
+        }?.also(dispatcher::onNext)
     }
 }

@@ -62,7 +62,7 @@ internal class InputIbanFragment : BaseFragment(), RowItem.RowEventDispatcher, P
             CommonIds.cameraButton -> IbanInputEvent.CameraClicked
             MireLiaConstants.errorCameraButton -> IbanInputEvent.ErrorCameraClicked
             else -> null
-        }?.let { actionHandler.send(it) }
+        }?.let { actionHandler.onNext(it) }
     }
 
     /**
@@ -73,7 +73,7 @@ internal class InputIbanFragment : BaseFragment(), RowItem.RowEventDispatcher, P
             MireLiaConstants.ownerInput -> IbanInputEvent.TextChanged.Owner(value)
             MireLiaConstants.ibanInput -> IbanInputEvent.TextChanged.Iban(value)
             else -> null
-        }?.let { actionHandler.send(it) }
+        }?.let { actionHandler.onNext(it) }
     }
 
     /**
@@ -84,7 +84,7 @@ internal class InputIbanFragment : BaseFragment(), RowItem.RowEventDispatcher, P
         when (item.indent) {
             MireLiaConstants.ownerInput -> IbanInputEvent.OwnerInputAction
             else -> null
-        }?.let { actionHandler.send(it) }
+        }?.let { actionHandler.onNext(it) }
     }
 
     /**
@@ -92,14 +92,14 @@ internal class InputIbanFragment : BaseFragment(), RowItem.RowEventDispatcher, P
      * one does.
      */
     override fun onFirstMethod() {
-        actionHandler.send(IbanInputEvent.PickMethod.First)
+        actionHandler.onNext(IbanInputEvent.PickMethod.First)
     }
 
     override fun onSecondMethod() {
-        actionHandler.send(IbanInputEvent.PickMethod.Second)
+        actionHandler.onNext(IbanInputEvent.PickMethod.Second)
     }
 
     override fun onThirdMethod() {
-        actionHandler.send(IbanInputEvent.PickMethod.Third)
+        actionHandler.onNext(IbanInputEvent.PickMethod.Third)
     }
 }

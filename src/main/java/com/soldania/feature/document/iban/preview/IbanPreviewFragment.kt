@@ -78,7 +78,7 @@ class IbanPreviewFragment : BaseFragment() {
                         // With no deep link, nothing navigates, but DocumentCaptured is still
                         // emitted.
                         deepLink?.let { navigationStream.postDeepLink(it) }
-                        state.emit(DocumentEvent.DocumentCaptured)
+                        state.onNext(DocumentEvent.DocumentCaptured)
                     }
                 }
             }
@@ -102,7 +102,7 @@ class IbanPreviewFragment : BaseFragment() {
         binding.toolbar.apply {
             setOnMenuItemClickListener { item ->
                 if (item.itemId == R.id.action_done) {
-                    state.emit(DocumentEvent.Done)
+                    state.onNext(DocumentEvent.Done)
                     // Returning true consumes the click. Other menu items fall through as
                     // unhandled.
                     true

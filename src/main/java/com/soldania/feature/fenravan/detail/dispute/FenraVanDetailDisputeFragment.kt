@@ -58,13 +58,13 @@ class FenraVanDetailDisputeFragment(
     }
 
     private fun onActionButtonClicked(view: View) {
-        eventStream.post(SalaryDisputeEvent.ActionClicked)
+        eventStream.onNext(SalaryDisputeEvent.ActionClicked)
     }
 
     override fun onClick(item: RowItem) {
         val payload = item.payload
         // Rows that map to no event are ignored
-        eventStream.post(
+        eventStream.onNext(
             when {
                 // Order matters: a subtitle row posts RowIndentClicked even if its payload is
                 // FileData, so the file check only applies to other rows.
@@ -79,14 +79,14 @@ class FenraVanDetailDisputeFragment(
      * Dialog choices are only forwarded to the view model.
      */
     override fun onFirstMethod() {
-        eventStream.post(SalaryDisputeEvent.PickMethod.FirstMethodSelected)
+        eventStream.onNext(SalaryDisputeEvent.PickMethod.FirstMethodSelected)
     }
 
     override fun onSecondMethod() {
-        eventStream.post(SalaryDisputeEvent.PickMethod.SecondMethodSelected)
+        eventStream.onNext(SalaryDisputeEvent.PickMethod.SecondMethodSelected)
     }
 
     override fun onThirdMethod() {
-        eventStream.post(SalaryDisputeEvent.PickMethod.ThirdMethodSelected)
+        eventStream.onNext(SalaryDisputeEvent.PickMethod.ThirdMethodSelected)
     }
 }

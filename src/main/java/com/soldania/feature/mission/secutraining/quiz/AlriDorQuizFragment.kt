@@ -124,12 +124,12 @@ class AlriDorQuizFragment : AlriDorQuizFragmentBase() {
      */
     private fun onNavigationClick(view: View) {
         navigateBack()
-        navigationStream.postEvent(NavigationEvent.FACTORY.create())
+        navigationStream.postEvent(NavigationEvent.create())
     }
 
     private fun onBackPressed(callback: OnBackPressedCallback) {
         navigateBack()
-        navigationStream.postEvent(NavigationEvent.FACTORY.create())
+        navigationStream.postEvent(NavigationEvent.create())
     }
 
     private fun navigateBack() {

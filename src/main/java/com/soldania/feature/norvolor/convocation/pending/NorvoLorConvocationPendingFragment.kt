@@ -39,7 +39,7 @@ class NorvoLorConvocationPendingFragment : Fragment(), RowItem.RowEventDispatche
                 null
             }
         if (action != null) {
-            getUiState().send(action)
+            getUiState().onNext(action)
         }
     }
 

@@ -72,7 +72,7 @@ internal class AddressAutocompleteFragment : BaseFragment(), RowItem.RowEventDis
                 override fun afterTextChanged(editable: Editable?) {
                     // Every edit posts the full current text, not the change; a null editable is
                     // sent as empty text.
-                    eventSink.post(AddressSearchEvent.Query(editable?.toString().orEmpty()))
+                    eventSink.onNext(AddressSearchEvent.Query(editable?.toString().orEmpty()))
                 }
 
                 override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -81,7 +81,7 @@ internal class AddressAutocompleteFragment : BaseFragment(), RowItem.RowEventDis
             })
 
             button.setOnClickListener {
-                eventSink.post(AddressSearchEvent.Confirm)
+                eventSink.onNext(AddressSearchEvent.Confirm)
             }
             editAddress.focusAndShowKeyboard()
         }
@@ -101,7 +101,7 @@ internal class AddressAutocompleteFragment : BaseFragment(), RowItem.RowEventDis
      */
     override fun onClick(item: RowItem) {
         when (val payload = item.payload) {
-            is WorkerAddressAutocomplete -> eventSink.post(AddressSearchEvent.Select(payload))
+            is WorkerAddressAutocomplete -> eventSink.onNext(AddressSearchEvent.Select(payload))
             else -> null
         }
     }

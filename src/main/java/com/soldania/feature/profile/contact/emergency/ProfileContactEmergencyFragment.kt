@@ -44,7 +44,7 @@ class ProfileContactEmergencyFragment : ProfileContactEmergencyFragmentBase(),
 
             override fun handleOnBackPressed() {
                 val sink = eventSink
-                sink.send(ContactEmergencyEvent.Leave())
+                sink.onNext(ContactEmergencyEvent.Leave())
             }
         }
     }
@@ -84,19 +84,19 @@ class ProfileContactEmergencyFragment : ProfileContactEmergencyFragmentBase(),
     override fun onClick(item: RowItem) {
         when {
             item.indent == ViewIds.pickContact -> {
-                eventSink.send(
+                eventSink.onNext(
                     ContactEmergencyEvent.PickContact
                 )
             }
 
             item.indent == CellStyles.first -> {
-                eventSink.send(
+                eventSink.onNext(
                     ContactEmergencyEvent.RowOne
                 )
             }
 
             item.indent == CellStyles.second -> {
-                eventSink.send(
+                eventSink.onNext(
                     ContactEmergencyEvent.RowTwo
                 )
             }
@@ -106,11 +106,11 @@ class ProfileContactEmergencyFragment : ProfileContactEmergencyFragmentBase(),
     override fun onConfirm() {
         // Leave(true) marks a leave confirmed in the dialog. The back callback sends Leave()
         // without it.
-        eventSink.send(ContactEmergencyEvent.Leave(true))
+        eventSink.onNext(ContactEmergencyEvent.Leave(true))
     }
 
     override fun onPhoneNumberSelected(firstname: String, lastname: String, phone: String) {
-        eventSink.send(
+        eventSink.onNext(
             ContactEmergencyEvent.ContactPicked(
                 firstname,
                 lastname,
@@ -125,17 +125,17 @@ class ProfileContactEmergencyFragment : ProfileContactEmergencyFragmentBase(),
     override fun onTextChanged2(item: RowItem, text: String) {
         when {
             item.indent == CellStyles.third -> {
-                eventSink.send(ContactEmergencyEvent.TextChanged.FirstNameChanged(text))
+                eventSink.onNext(ContactEmergencyEvent.TextChanged.FirstNameChanged(text))
             }
 
             item.indent == CellStyles.fourth -> {
-                eventSink.send(
+                eventSink.onNext(
                     ContactEmergencyEvent.TextChanged.LastNameChanged(text)
                 )
             }
 
             item.indent == CellStyles.fifth -> {
-                eventSink.send(
+                eventSink.onNext(
                     ContactEmergencyEvent.TextChanged.PhoneChanged(text)
                 )
             }

@@ -47,14 +47,14 @@ class ProfileContactHomeFragment : ProfileContactHomeFragmentBase(), RowItemDisp
      * paired updates tracking the foreground state.
      */
     override fun onPause() {
-        eventChannel.post(ProfileContactEvent.Visibility(false))
+        eventChannel.onNext(ProfileContactEvent.Visibility(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        eventChannel.post(ProfileContactEvent.Visibility(true))
+        eventChannel.onNext(ProfileContactEvent.Visibility(true))
     }
 
     override fun onClick(cell: RowItem) {
@@ -65,7 +65,7 @@ class ProfileContactHomeFragment : ProfileContactHomeFragmentBase(), RowItemDisp
             else -> null
         }
         event?.let {
-            eventChannel.post(it)
+            eventChannel.onNext(it)
         }
     }
 }

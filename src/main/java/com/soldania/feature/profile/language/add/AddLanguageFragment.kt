@@ -45,15 +45,15 @@ internal class AddLanguageFragment : Hilt_AddLanguageFragment(),
     private val eventDispatcher: EventRelay get() = viewModel.uiEventStream
 
     override fun onLanguagePicked(language: Language) {
-        eventDispatcher.post(LanguagePicked(language))
+        eventDispatcher.onNext(LanguagePicked(language))
     }
 
     override fun onLevelPicked(languageLevel: LanguageLevel) {
-        eventDispatcher.post(LevelPicked(languageLevel))
+        eventDispatcher.onNext(LevelPicked(languageLevel))
     }
 
     override fun onConfirm() {
-        eventDispatcher.post(UiEvent.DeleteConfirmClick)
+        eventDispatcher.onNext(UiEvent.DeleteConfirmClick)
     }
 
     override fun onClick(item: RowItem) {
@@ -66,7 +66,7 @@ internal class AddLanguageFragment : Hilt_AddLanguageFragment(),
             else -> null
         }
         if (event != null) {
-            eventDispatcher.post(event)
+            eventDispatcher.onNext(event)
         }
     }
 
@@ -103,7 +103,7 @@ internal class AddLanguageFragment : Hilt_AddLanguageFragment(),
      * never reaches the cell id mapping.
      */
     private fun onDeleteClick() {
-        eventDispatcher.post(UiEvent.DeleteClick)
+        eventDispatcher.onNext(UiEvent.DeleteClick)
     }
 
 }

@@ -198,7 +198,7 @@ class AddLanguageViewModel(
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(autocompleteList.map { it.levels }) { _, levels -> levels }
             .subscribeBy { levels ->
-                navigationStream.navigateTo(NavigationEvent.showDialog(pickLanguageLevelDialogFactory.create(levels)))
+                navigationStream.navigateTo(NavigationEvent.dialog(pickLanguageLevelDialogFactory.create(levels)))
             }
             .addTo(disposables)
 
@@ -207,7 +207,7 @@ class AddLanguageViewModel(
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(autocompleteList.map { it.languages }) { _, languages -> languages }
             .subscribeBy { languages ->
-                navigationStream.navigateTo(NavigationEvent.showDialog(pickLanguageNameDialogFactory.create(languages)))
+                navigationStream.navigateTo(NavigationEvent.dialog(pickLanguageNameDialogFactory.create(languages)))
             }
             .addTo(disposables)
 
@@ -227,7 +227,7 @@ class AddLanguageViewModel(
             .subscribe { event ->
                 if (event is AddLanguageEvent.DeleteClicked) {
                     languageTracker.trackDeleteClicked()
-                    navigationStream.navigateTo(NavigationEvent.showDialog(deleteConfirmDialog))
+                    navigationStream.navigateTo(NavigationEvent.dialog(deleteConfirmDialog))
                 }
             }
             .addTo(disposables)

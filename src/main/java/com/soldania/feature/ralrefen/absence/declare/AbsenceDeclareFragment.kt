@@ -120,11 +120,11 @@ class AbsenceDeclareFragment : BaseFragment(), RowItem.Listener,
      * receives the pick.
      */
     override fun onDateSelected(date: java.util.Date, isPickingStartDate: Boolean) {
-        mviStore.emit(UiEvent.DatePick(date, isPickingStartDate))
+        mviStore.onNext(UiEvent.DatePick(date, isPickingStartDate))
     }
 
     override fun onReasonSelected(reason: WorkerContactReason) {
-        mviStore.emit(UiEvent.ReasonPick(reason))
+        mviStore.onNext(UiEvent.ReasonPick(reason))
     }
 
     override fun onClick(item: RowItem) {
@@ -140,7 +140,7 @@ class AbsenceDeclareFragment : BaseFragment(), RowItem.Listener,
             else -> null
         }
         if (uiEvent != null) {
-            mviStore.emit(uiEvent)
+            mviStore.onNext(uiEvent)
         }
     }
 }

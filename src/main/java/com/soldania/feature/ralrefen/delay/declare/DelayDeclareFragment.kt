@@ -63,11 +63,11 @@ class DelayDeclareFragment : DelayDeclareFragmentBase(), RowItem.EventListener, 
             else -> null
         }
         if (action != null) {
-            actionChannel.post(action)
+            actionChannel.onNext(action)
         }
     }
 
     override fun onTimeSet(hourOfDay: Int, minute: Int) {
-        actionChannel.post(DelayDeclareAction.TimeSelected(hourOfDay, minute))
+        actionChannel.onNext(DelayDeclareAction.TimeSelected(hourOfDay, minute))
     }
 }

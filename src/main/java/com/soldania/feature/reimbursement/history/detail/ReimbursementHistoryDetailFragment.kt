@@ -46,7 +46,7 @@ class ReimbursementHistoryDetailFragment : ReimbursementBaseFragment(), RowItem.
 
       else -> null
     }
-    event?.let(detailStore::post)
+    event?.let(detailStore::onNext)
   }
 
   override fun onCreateView(

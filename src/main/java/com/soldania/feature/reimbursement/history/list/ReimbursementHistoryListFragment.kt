@@ -59,6 +59,6 @@ class ReimbursementHistoryListFragment : BaseFragment(), RowItem.RowEventDispatc
             else -> null
         }
         // A row that matches neither branch posts nothing, so unrelated taps are ignored.
-        event?.let(eventSink::post)
+        event?.let(eventSink::onNext)
     }
 }

@@ -64,7 +64,7 @@ class TimesheetDayFragment : Hilt_TimesheetDayFragment(), TimePickerDialog.TimeS
 
     @Suppress("UNUSED_PARAMETER")
     private fun onCtaClick(view: View) {
-        actionHandler.send(TimesheetBreakEvent.CtaClick)
+        actionHandler.onNext(TimesheetBreakEvent.CtaClick)
     }
 
     override fun onCreateView(
@@ -115,20 +115,20 @@ class TimesheetDayFragment : Hilt_TimesheetDayFragment(), TimePickerDialog.TimeS
      */
     override fun onDialogDismissed(dialog: TimesheetDialog) {
         if (dialog is OffReasonPickerDialog) {
-            actionHandler.send(TimesheetBreakEvent.OffReasonSelect(null))
+            actionHandler.onNext(TimesheetBreakEvent.OffReasonSelect(null))
         }
     }
 
     override fun onConfirmNoBreak() {
-        actionHandler.send(TimesheetBreakEvent.ConfirmNoBreakClick)
+        actionHandler.onNext(TimesheetBreakEvent.ConfirmNoBreakClick)
     }
 
     override fun onStatusSelected(reason: TimesheetOffStatus?) {
-        actionHandler.send(TimesheetBreakEvent.OffReasonSelect(reason))
+        actionHandler.onNext(TimesheetBreakEvent.OffReasonSelect(reason))
     }
 
     override fun onTimeSet(hourOfDay: Int, minute: Int) {
-        actionHandler.send(TimesheetBreakEvent.TimePick(hourOfDay, minute))
+        actionHandler.onNext(TimesheetBreakEvent.TimePick(hourOfDay, minute))
     }
 
     /**
@@ -146,7 +146,7 @@ class TimesheetDayFragment : Hilt_TimesheetDayFragment(), TimePickerDialog.TimeS
             else -> null
         }
         // A null event, from an unmatched row, is not sent.
-        event?.let(actionHandler::send)
+        event?.let(actionHandler::onNext)
     }
 
     override fun onToggle(item: RowItem, isToggled: Boolean) {
@@ -156,6 +156,6 @@ class TimesheetDayFragment : Hilt_TimesheetDayFragment(), TimePickerDialog.TimeS
             item.indent == ViewIds.cell_off_switch -> TimesheetBreakEvent.OffSwitchToggle(isToggled)
             else -> null
         }
-        event?.let(actionHandler::send)
+        event?.let(actionHandler::onNext)
     }
 }

@@ -119,15 +119,15 @@ class TimesheetWeekFragment :
     }
 
     override fun onLeaveConfirmed() {
-        eventSink.post(TimesheetWeekEvent.LeaveConfirmed)
+        eventSink.onNext(TimesheetWeekEvent.LeaveConfirmed)
     }
 
     override fun onValidateConfirmed() {
-        eventSink.post(TimesheetWeekEvent.ValidateConfirmed)
+        eventSink.onNext(TimesheetWeekEvent.ValidateConfirmed)
     }
 
     override fun onEvent(event: TimesheetWeekEvent) {
-        eventSink.post(TimesheetWeekEvent.EventWrapper(event))
+        eventSink.onNext(TimesheetWeekEvent.EventWrapper(event))
     }
 
     override fun onClick(item: RowItem) {
@@ -142,7 +142,7 @@ class TimesheetWeekFragment :
             else -> null
         }
 
-        event?.let(eventSink::post)
+        event?.let(eventSink::onNext)
     }
 
     override fun onDialogShown(dialog: TimesheetDialog) {
@@ -167,7 +167,7 @@ class TimesheetWeekFragment :
     // While the back callback is enabled, navigating up goes through the view model instead of leaving directly
     private fun onNavigateUpClicked(view: View) {
         if (backCallback.isEnabled)
-            eventSink.post(TimesheetWeekEvent.NavigateUpRequested)
+            eventSink.onNext(TimesheetWeekEvent.NavigateUpRequested)
         else
             navigationStream.postEvent(NavigationEvent.Back.create())
     }
@@ -175,7 +175,7 @@ class TimesheetWeekFragment :
     private fun onMenuItemSelected(item: MenuItem): Boolean =
         when(item.itemId) {
             R.id.menu_validate -> {
-                eventSink.post(TimesheetWeekEvent.MenuSubmitClicked)
+                eventSink.onNext(TimesheetWeekEvent.MenuSubmitClicked)
                 // Returning true consumes the click; other items fall through to default handling.
                 true
             }
@@ -183,13 +183,13 @@ class TimesheetWeekFragment :
         }
 
     private fun onCtaClicked(view: View) {
-        eventSink.post(TimesheetWeekEvent.CtaClicked)
+        eventSink.onNext(TimesheetWeekEvent.CtaClicked)
     }
 
     private fun createBackCallback() =
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
-                eventSink.post(TimesheetWeekEvent.BackPressed)
+                eventSink.onNext(TimesheetWeekEvent.BackPressed)
             }
         }
 }

@@ -49,23 +49,23 @@ class CertificateDateInputFragment :
     lateinit var navigationStream: NavigationStream
 
     private fun onNextClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        eventSink.post(CertificateDateInputEvent.NextClick)
+        eventSink.onNext(CertificateDateInputEvent.NextClick)
     }
 
     override fun onClick(item: RowItem) {
         val payload = item.payload
         // Rows whose payload is not a Certificate are ignored.
         if (payload is Certificate) {
-            eventSink.post(CertificateDateInputEvent.CertificateSelected(payload))
+            eventSink.onNext(CertificateDateInputEvent.CertificateSelected(payload))
         }
     }
 
     override fun onSameDateConfirmed() {
-        eventSink.post(CertificateDateInputEvent.SameDateConfirmed)
+        eventSink.onNext(CertificateDateInputEvent.SameDateConfirmed)
     }
 
     override fun onDateSet(year: Int, month: Int, day: Int) {
-        eventSink.post(CertificateDateInputEvent.DateSelected(year, month, day))
+        eventSink.onNext(CertificateDateInputEvent.DateSelected(year, month, day))
     }
 
     override fun onCreateView(

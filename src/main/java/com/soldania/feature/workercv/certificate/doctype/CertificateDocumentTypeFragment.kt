@@ -56,7 +56,7 @@ class CertificateDocumentTypeFragment : CertificateDocumentTypeHiltBase(), RowIt
 
         binding.button.setOnClickListener {
             // The tap is posted to the view model, which decides what follows.
-            actionChannel.post(CertificateAction.CtaClick)
+            actionChannel.onNext(CertificateAction.CtaClick)
         }
         binding.recyclerView.adapter = adapterProvider
 
@@ -71,14 +71,14 @@ class CertificateDocumentTypeFragment : CertificateDocumentTypeHiltBase(), RowIt
     override fun onClick(item: RowItem) {
         // Only the retry row reacts; clicks on other rows are ignored.
         when (item.indent) {
-            ViewIds.retryRow -> actionChannel.post(CertificateAction.RetryLoadClick)
+            ViewIds.retryRow -> actionChannel.onNext(CertificateAction.RetryLoadClick)
         }
     }
 
     override fun onToggle(item: RowItem, isToggled: Boolean) {
         // Toggles on rows without a Certificate payload are ignored.
         when (val payload = item.payload) {
-            is Certificate -> actionChannel.post(CertificateAction.CertificateToggle(payload, isToggled))
+            is Certificate -> actionChannel.onNext(CertificateAction.CertificateToggle(payload, isToggled))
         }
     }
 }

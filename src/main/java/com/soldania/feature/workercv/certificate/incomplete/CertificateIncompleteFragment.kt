@@ -78,7 +78,7 @@ internal class CertificateIncompleteFragment : CertificateIncompleteHiltBase(), 
         }
 
         binding.button.setOnClickListener {
-            eventRelay.postEvent(CtaClickEvent)
+            eventRelay.onNext(CtaClickEvent)
         }
 
         return binding.root
@@ -101,7 +101,7 @@ internal class CertificateIncompleteFragment : CertificateIncompleteHiltBase(), 
 
             else -> null
         }
-            ?.let { eventRelay.postEvent(it) }
+            ?.let { eventRelay.onNext(it) }
     }
 
 }

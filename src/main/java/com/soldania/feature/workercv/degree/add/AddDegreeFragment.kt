@@ -90,17 +90,17 @@ class AddDegreeFragment : AddDegreeHiltFragment(),
             when (menuItem.itemId) {
                 CellDefaults.deleteMenuItem -> DegreeFormAction.DeleteClick
                 else -> null
-            }?.let(actionSink::emit)
+            }?.let(actionSink::onNext)
             // Every menu click counts as handled, including items that emit nothing.
             true
         }
 
         binding.viewModel = viewModel
 
-        binding.thirdInput.setOnClickListener { actionSink.emit(DegreeFormAction.SaveClick) }
-        binding.secondInput.setOnClickListener { actionSink.emit(DegreeFormAction.BackClick) }
-        binding.firstInput.setOnClickListener { actionSink.emit(DegreeFormAction.ExpandClick) }
-        binding.saveButton.setOnClickListener { actionSink.emit(DegreeFormAction.CtaClick) }
+        binding.thirdInput.setOnClickListener { actionSink.onNext(DegreeFormAction.SaveClick) }
+        binding.secondInput.setOnClickListener { actionSink.onNext(DegreeFormAction.BackClick) }
+        binding.firstInput.setOnClickListener { actionSink.onNext(DegreeFormAction.ExpandClick) }
+        binding.saveButton.setOnClickListener { actionSink.onNext(DegreeFormAction.CtaClick) }
         return binding.root
     }
 
@@ -110,19 +110,19 @@ class AddDegreeFragment : AddDegreeHiltFragment(),
     }
 
     override fun onDateSelected(year: Int, month: Int) {
-        actionSink.emit(DegreeFormAction.DatePick(year, month))
+        actionSink.onNext(DegreeFormAction.DatePick(year, month))
     }
 
     override fun onDegreeTypeSelected(degreeType: DegreeType) {
-        actionSink.emit(DegreeFormAction.TypePick(degreeType))
+        actionSink.onNext(DegreeFormAction.TypePick(degreeType))
     }
 
     override fun onDeleteConfirmed() {
-        actionSink.emit(DegreeFormAction.DeleteConfirmClick)
+        actionSink.onNext(DegreeFormAction.DeleteConfirmClick)
     }
 
     override fun onDegreeSelected(degree: Degree) {
-        actionSink.emit(DegreeFormAction.NamePick(degree))
+        actionSink.onNext(DegreeFormAction.NamePick(degree))
     }
 
     override fun onClick(item: RowItem) {
@@ -131,6 +131,6 @@ class AddDegreeFragment : AddDegreeHiltFragment(),
         when (item.indent) {
             ViewIds.retryItem -> DegreeFormAction.RetryLoadClick
             else -> null
-        }?.let(actionSink::emit)
+        }?.let(actionSink::onNext)
     }
 }

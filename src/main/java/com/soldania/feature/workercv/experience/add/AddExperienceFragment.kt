@@ -116,7 +116,7 @@ class AddExperienceFragment() : HiltAddExperienceFragment(),
 
     override fun onDeleteConfirmed() {
         // Deletion is left to the view model; the fragment only forwards the confirmation.
-        eventSink.send(ExperienceAction.DeleteConfirmed)
+        eventSink.onNext(ExperienceAction.DeleteConfirmed)
     }
 
     // ====================================================
@@ -129,7 +129,7 @@ class AddExperienceFragment() : HiltAddExperienceFragment(),
         when (isStartDate) {
             true -> ExperienceAction.DateStart(year, month)
             false -> ExperienceAction.DateEnd(year, month)
-        }.also(eventSink::send)
+        }.also(eventSink::onNext)
     }
 
     // ====================================================
@@ -142,11 +142,11 @@ class AddExperienceFragment() : HiltAddExperienceFragment(),
     }
 
     private fun onEditLinkClick(view: View) {
-        eventSink.send(ExperienceAction.Submit)
+        eventSink.onNext(ExperienceAction.Submit)
     }
 
     private fun onRemoveLinkClick(view: View) {
-        eventSink.send(ExperienceAction.Cancel)
+        eventSink.onNext(ExperienceAction.Cancel)
     }
 
     private fun onNavigateBackClick(view: View) {
@@ -160,27 +160,27 @@ class AddExperienceFragment() : HiltAddExperienceFragment(),
         when (menuItem.itemId) {
             CellDefaults.MENU_SAVE -> ExperienceAction.MenuSave
             else -> null
-        }?.let(eventSink::send)
+        }?.let(eventSink::onNext)
         // Every item is reported as handled, including unknown ids that send no action.
         return true
     }
 
     private fun onSaveClick(view: View) {
-        eventSink.send(ExperienceAction.Save)
+        eventSink.onNext(ExperienceAction.Save)
     }
 
     private fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent): Boolean {
         // Any editor action id sends NameDone and the event is consumed, so the default keyboard
         // action does not run.
-        eventSink.send(ExperienceAction.NameDone)
+        eventSink.onNext(ExperienceAction.NameDone)
         return true
     }
 
     private fun onAddLinkClick(view: View) {
-        eventSink.send(ExperienceAction.AddLink)
+        eventSink.onNext(ExperienceAction.AddLink)
     }
 
     private fun onDeleteClick(view: View) {
-        eventSink.send(ExperienceAction.Delete)
+        eventSink.onNext(ExperienceAction.Delete)
     }
 }

@@ -56,7 +56,7 @@ class SmsVerificationCodeBroadcastReceiver : SmsReceiverBase() {
             if (code != null) {
                 Logger2.i("Retrieved code")
                 // appEventStream must be assigned before a code arrives.
-                appEventStream.emit(SmsCodeRetrieved(code))
+                appEventStream.onNext(SmsCodeRetrieved(code))
             }
         }
     }

@@ -64,9 +64,9 @@ class DocCollectionInputIdFragment : DocCollectionInputIdFragmentBase(),
             toolbar.bindNavigationClicksWithFallback(navigationStream)
             toolbar.bindCloseButton(navigationStream)
 
-            primaryButton.setOnClickListener { actionDispatcher.post(CardDateEvent.IssueDateInputClick) }
-            secondaryButton.setOnClickListener { actionDispatcher.post(CardDateEvent.ExpirationInputClick) }
-            tertiaryButton.setOnClickListener { actionDispatcher.post(CardDateEvent.CtaClick) }
+            primaryButton.setOnClickListener { actionDispatcher.onNext(CardDateEvent.IssueDateInputClick) }
+            secondaryButton.setOnClickListener { actionDispatcher.onNext(CardDateEvent.ExpirationInputClick) }
+            tertiaryButton.setOnClickListener { actionDispatcher.onNext(CardDateEvent.CtaClick) }
         }
 
         return binding.root
@@ -84,13 +84,13 @@ class DocCollectionInputIdFragment : DocCollectionInputIdFragmentBase(),
             DateType.IssueDate -> CardDateEvent.IssueDateSelected(year, month, day)
             DateType.ExpirationDate -> CardDateEvent.ExpirationDateSelected(year, month, day)
         }
-        actionDispatcher.post(event)
+        actionDispatcher.onNext(event)
     }
 
     override fun onClick(item: RowItem) {
         // Only the viewId43 row posts a retry. Clicks on any other row are ignored.
         when(item.indent) {
-            ViewIds.viewId43 -> actionDispatcher.post(CardDateEvent.RetryLoadClick)
+            ViewIds.viewId43 -> actionDispatcher.onNext(CardDateEvent.RetryLoadClick)
             else -> return
         }
     }

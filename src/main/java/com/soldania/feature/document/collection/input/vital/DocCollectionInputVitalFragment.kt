@@ -49,7 +49,7 @@ class DocCollectionInputVitalFragment : BaseFragment(), RowItem.RowEventDispatch
 
         // Shared by the save button and the keyboard done action, so both send the same
         // SubmitEvent.
-        fun handleSubmit() = actionHandler.send(SubmitEvent)
+        fun handleSubmit() = actionHandler.onNext(SubmitEvent)
 
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
         binding.toolbar.bindCloseButton(navigationStream)
@@ -79,7 +79,7 @@ class DocCollectionInputVitalFragment : BaseFragment(), RowItem.RowEventDispatch
 
     override fun onClick(item: RowItem) {
         // Rows with any other indent are ignored.
-        if (item.indent == RowKey.SELECT) actionHandler.send(
+        if (item.indent == RowKey.SELECT) actionHandler.onNext(
             RowSelectEvent)
     }
 }

@@ -70,7 +70,7 @@ class TimesheetDayBreakFragment: TimesheetDayBreakFragmentBase(), TimePickerDial
         // handling can still run.
         toolbar.setOnMenuItemClickListener { item: MenuItem ->
             if (item.itemId == NavigationDestinations.deleteTimeInterval) {
-                actionStream.post(PickerEvent)
+                actionStream.onNext(PickerEvent)
                 true
             } else {
                 false
@@ -79,20 +79,20 @@ class TimesheetDayBreakFragment: TimesheetDayBreakFragmentBase(), TimePickerDial
         binding.model = viewModel
 
         binding.saveButton.setOnClickListener {
-            actionStream.post(CloseEvent)
+            actionStream.onNext(CloseEvent)
         }
 
         binding.secondCell.container.apply {
             contentDescription = getString(RowIds._selected)
             setOnClickListener {
-                actionStream.post(EditEvent.ConfirmEvent)
+                actionStream.onNext(EditEvent.ConfirmEvent)
             }
         }
 
         binding.firstCell.container.apply {
             contentDescription = getString(RowIds.minus)
             setOnClickListener {
-                actionStream.post(EditEvent.CancelEvent)
+                actionStream.onNext(EditEvent.CancelEvent)
             }
         }
 
@@ -109,6 +109,6 @@ class TimesheetDayBreakFragment: TimesheetDayBreakFragmentBase(), TimePickerDial
      * The picked time is forwarded unchanged. For example, 13:30 posts TimeChangedEvent(13, 30).
      */
     override fun onTimeSet(hourOfDay: Int, minute: Int) {
-        actionStream.post(TimeChangedEvent(hourOfDay, minute))
+        actionStream.onNext(TimeChangedEvent(hourOfDay, minute))
     }
 }

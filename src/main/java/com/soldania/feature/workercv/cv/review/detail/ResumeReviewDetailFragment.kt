@@ -66,7 +66,7 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
                 )
             },
             state = viewModel.screenState,
-            onRefresh = { eventSink.send(CvScreenAction.RefreshClick) },
+            onRefresh = { eventSink.onNext(CvScreenAction.RefreshClick) },
             resume = viewModel.resumeLiveData,
             cta = viewModel.ctaLiveData,
             theme = ScreenTheme.RESUME_REVIEW,
@@ -120,13 +120,13 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
     override fun onPause() {
         // The hidden state is sent before the fragment pauses, mirroring onResume, which sends the
         // visible state only after resuming.
-        eventSink.send(CvScreenAction.ScreenDisplayStateChange(false))
+        eventSink.onNext(CvScreenAction.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        eventSink.send(CvScreenAction.ScreenDisplayStateChange(true))
+        eventSink.onNext(CvScreenAction.ScreenDisplayStateChange(true))
     }
 
     override fun onClick(item: RowItem) {
@@ -143,7 +143,7 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
                 payload is WorkerExperience -> CvScreenAction.ExperienceClick(payload)
                 else -> null
             }
-        }?.let(eventSink::send)
+        }?.let(eventSink::onNext)
     }
 
     override fun onIconEvent(event: IconEvent, item: RowItem) {
@@ -155,6 +155,6 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
                 event is ActionIconEvent && indent == CellDefaults.YOUR_EXPERIENCE_HEADER -> CvScreenAction.YourExperienceHeaderClick
                 else -> null
             }
-        }?.let(eventSink::send)
+        }?.let(eventSink::onNext)
     }
 }

@@ -58,7 +58,7 @@ internal class ResumeReviewExperiencesFragment : ResumeReviewExperiencesHiltFrag
             else -> null
         } ?: return
 
-        eventSink.send(action)
+        eventSink.onNext(action)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -85,11 +85,11 @@ internal class ResumeReviewExperiencesFragment : ResumeReviewExperiencesHiltFrag
         }
 
         binding.firstButton.setOnClickListener {
-            eventSink.send(ResumeReviewEvent.AddClicked)
+            eventSink.onNext(ResumeReviewEvent.AddClicked)
         }
 
         binding.secondButton.setOnClickListener {
-            eventSink.send(ResumeReviewEvent.SaveClicked)
+            eventSink.onNext(ResumeReviewEvent.SaveClicked)
         }
 
         return binding.root

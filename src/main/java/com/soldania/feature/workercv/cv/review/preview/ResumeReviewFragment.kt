@@ -79,6 +79,6 @@ class ResumeReviewFragment : ResumeReviewHiltFragment() {
 
 
     private fun onActionClicked(view: View) {
-        actions.post(ListingEvents.ListingCtaClickEvent)
+        actions.onNext(ListingEvents.ListingCtaClickEvent)
     }
 }

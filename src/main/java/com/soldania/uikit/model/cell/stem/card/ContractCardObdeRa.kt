@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.soldania.core.data.model.ImageData
+import com.soldania.uikit.model.LabelLinks
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.cell.card.ContractCardCell
 import com.soldania.uikit.model.cell.card.ContractCardCell.DividerType
@@ -13,19 +14,19 @@ import identity.Identifiable
 import app.ui.row.AbstractRowItem
 
 data class ContractCardObdeRa(
-        override val label: CharSequence,
-        override val sublabel: CharSequence? = null,
-        override val tagText: CharSequence? = null,
-        override val contractDividerType: DividerType = DividerType.NONE,
-        override val pictoIcon: ImageData? = null,
-        override val pictoIconTint: ColorStateList? = null,
-        override val pictoVisible: Boolean = pictoIcon != null,
-        override val pictoBadge: Int? = null,
-        override val actionIcon: ImageData? = null,
-        override val customState: List<Number> = emptyList(),
-        override val isClickable: Boolean = actionIcon != null,
+        val label: CharSequence,
+        val sublabel: CharSequence? = null,
+        val tagText: CharSequence? = null,
+        val contractDividerType: DividerType = DividerType.NONE,
+        val pictoIcon: ImageData? = null,
+        val pictoIconTint: ColorStateList? = null,
+        val pictoVisible: Boolean = pictoIcon != null,
+        val pictoBadge: Int? = null,
+        val actionIcon: ImageData? = null,
+        val customState: List<Number> = emptyList(),
+        val isClickable: Boolean = actionIcon != null,
         override val isEnabled: Boolean = true,
-        override val resId: Int = 0,
+        val resId: Int = 0,
         override val payload: Parcelable? = null,
         override val accessibilityInfo: RowBasicAccessibilityInfo? = null
 ) : AbstractRowItem(), ContractCardCell, Parcelable {
@@ -36,6 +37,34 @@ data class ContractCardObdeRa(
             else if (resId != 0) IdDelegates.fromPayload(resId)
             else IdDelegates.fromPayload(label)
     )
+
+    // The members the card's binder reads (ContractCardCell), taken from the card's fields.
+    override val subtitle: CharSequence
+        get() = sublabel ?: ""
+
+    override val dividerType: DividerType
+        get() = contractDividerType
+
+    override val isChecked: Boolean?
+        get() = null
+
+    override fun getImage(): ImageData? = pictoIcon
+
+    override fun getAvatar(): ImageData? = actionIcon
+
+    override fun getAvatarTint(): ColorStateList? = pictoIconTint
+
+    override fun getBadgeCount(): Int? = pictoBadge
+
+    override fun hasBadge(): Boolean = pictoBadge != null
+
+    override fun isVisibleBadge(): Boolean = pictoVisible
+
+    override fun getDescription(): CharSequence = label
+
+    override fun getLinks(): LabelLinks? = null
+
+    override fun getHint(): CharSequence? = tagText
 
     override fun describeContents(): Int = 0
 

@@ -72,10 +72,10 @@ class DocCollectionInputProfileInfoFragment : ProfileInfoHiltFragment(),
 
             // These clicks only post a request event. The chosen value arrives later through the
             // matching listener callback below.
-            emailInput.setOnClickListener { actionDispatcher.post(ProfileEvent.GenderInputClick) }
-            noteInput.setOnClickListener { actionDispatcher.post(ProfileEvent.NationalityInputClick) }
-            lastNameInput.setOnClickListener { actionDispatcher.post(ProfileEvent.BirthdayInputClick) }
-            saveButton.setOnClickListener { actionDispatcher.post(ProfileEvent.CtaClick) }
+            emailInput.setOnClickListener { actionDispatcher.onNext(ProfileEvent.GenderInputClick) }
+            noteInput.setOnClickListener { actionDispatcher.onNext(ProfileEvent.NationalityInputClick) }
+            lastNameInput.setOnClickListener { actionDispatcher.onNext(ProfileEvent.BirthdayInputClick) }
+            saveButton.setOnClickListener { actionDispatcher.onNext(ProfileEvent.CtaClick) }
         }
 
         return binding.root
@@ -88,24 +88,24 @@ class DocCollectionInputProfileInfoFragment : ProfileInfoHiltFragment(),
 
     override fun onGenderSelected(gender: Int) {
         // The gender code is forwarded unchanged, with no range check here.
-        actionDispatcher.post(ProfileEvent.GenderClick(gender))
+        actionDispatcher.onNext(ProfileEvent.GenderClick(gender))
     }
 
     override fun onCountrySelected(country: WorkerCountry) {
-        actionDispatcher.post(ProfileEvent.NationalityClick(country))
+        actionDispatcher.onNext(ProfileEvent.NationalityClick(country))
     }
 
     /**
      * Year, month and day are passed through as the dialog reports them, with no conversion.
      */
     override fun onDateSet(year: Int, month: Int, day: Int) {
-        actionDispatcher.post(ProfileEvent.BirthdayClick(year, month, day))
+        actionDispatcher.onNext(ProfileEvent.BirthdayClick(year, month, day))
     }
 
     override fun onClick(item: RowItem) {
         // Only the viewId43 row posts a retry. Clicks on any other row are ignored.
         when(item.indent) {
-            ViewIds.viewId43 -> actionDispatcher.post(ProfileEvent.RetryLoadClick)
+            ViewIds.viewId43 -> actionDispatcher.onNext(ProfileEvent.RetryLoadClick)
             else -> return
         }
     }

@@ -109,15 +109,15 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
     override fun onResume() {
         super.onResume()
         // Posted on every resume, including the return from the capture flow.
-        events.postEvent(MissionCheckListCertificateEvent.Resumed)
+        events.onNext(MissionCheckListCertificateEvent.Resumed)
     }
 
     private fun onPrimaryClick(view: View) {
-        events.postEvent(MissionCheckListCertificateEvent.PrimaryClick)
+        events.onNext(MissionCheckListCertificateEvent.PrimaryClick)
     }
 
     private fun onSecondaryClick(view: View) {
-        events.postEvent(MissionCheckListCertificateEvent.SecondaryClick)
+        events.onNext(MissionCheckListCertificateEvent.SecondaryClick)
     }
 
     override fun onClick(item: RowItem) {
@@ -126,11 +126,11 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
         // certificate; rows matching neither branch are ignored.
         when {
             item.indent == ViewIds.AddMissionCheckList -> {
-                events.postEvent(MissionCheckListCertificateEvent.AddClick)
+                events.onNext(MissionCheckListCertificateEvent.AddClick)
             }
 
             payload is MissionCheckListCertificateAdd -> {
-                events.postEvent(MissionCheckListCertificateEvent.ItemClick(payload))
+                events.onNext(MissionCheckListCertificateEvent.ItemClick(payload))
             }
         }
     }

@@ -75,7 +75,7 @@ class MissionCheckListCertificateListFragment : BaseFragment(), RowItem.RowEvent
                 adapter = this@MissionCheckListCertificateListFragment.adapter
                 addItemDecoration(RoundedRectDecoration(themedContext))
             }
-            btCta.setOnClickListener { actionStream.send(CheckListEvent.CtaClick) }
+            btCta.setOnClickListener { actionStream.onNext(CheckListEvent.CtaClick) }
         }
         return binding.root
     }
@@ -85,13 +85,13 @@ class MissionCheckListCertificateListFragment : BaseFragment(), RowItem.RowEvent
      * resumed; onResume sends visible only after super.onResume.
      */
     override fun onPause() {
-        actionStream.send(CheckListEvent.ScreenDisplayStateChange(false))
+        actionStream.onNext(CheckListEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        actionStream.send(CheckListEvent.ScreenDisplayStateChange(true))
+        actionStream.onNext(CheckListEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ class MissionCheckListCertificateListFragment : BaseFragment(), RowItem.RowEvent
         // Only rows whose indent equals ViewIds.viewId43 trigger a retry; every other click is
         // ignored.
         val event = if (item.indent == ViewIds.viewId43) CheckListEvent.RetryLoadClick else null
-        event?.let(actionStream::send)
+        event?.let(actionStream::onNext)
     }
 
     override fun onToggle(item: RowItem, isToggled: Boolean) {
@@ -125,6 +125,6 @@ class MissionCheckListCertificateListFragment : BaseFragment(), RowItem.RowEvent
         } else {
             null
         }
-        event?.let(actionStream::send)
+        event?.let(actionStream::onNext)
     }
 }

@@ -58,7 +58,7 @@ class ResumeReviewParsedResumeEmptyFragment : ResumeReviewParsedResumeEmptyHiltF
     override fun onClick(item: RowItem) {
         // Only CTA cells raise an event; clicks on any other row type are ignored.
         when (item) {
-            is CtaCell -> eventSink.post(CtaEvent.CtaClick)
+            is CtaCell -> eventSink.onNext(CtaEvent.CtaClick)
         }
     }
 }
