@@ -13,7 +13,7 @@ import app.layouts.ViewIds
 import app.ui.adapter.BinderListAdapter
 import app.ui.row.RowItem
 import app.jalvinex.helper.ValueProvider
-import extensions.lazyNone
+import app.extensions.lazyNone
 import delegates.bindingDelegate
 import com.soldania.core.data.model.FileData
 import events.PdfPreviewEvent

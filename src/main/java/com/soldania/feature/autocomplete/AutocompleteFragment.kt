@@ -25,7 +25,7 @@ import app.res.drawables.DrawableResources
 import extensions.bindCloseButton
 import extensions.focusAndShowKeyboard
 import extensions.hideKeyboard
-import extensions.lazyNone
+import app.extensions.lazyNone
 import app.ids2.LayoutIds
 import ids.StyleIds
 import ids.ViewIds

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ui.decoration.EdgeSpacingDecoration
 import ui.decoration.HorizontalSpacingDecoration
 import ui.decoration.VerticalSpacingDecoration
-import extensions.lazyNone
+import app.extensions.lazyNone
 import javax.inject.Inject
 import app.talrara.TalraRaViewModel
 import jobofferevents.AuthJobOfferEvent

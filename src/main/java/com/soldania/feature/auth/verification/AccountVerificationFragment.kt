@@ -18,7 +18,7 @@ import delegates.autoCleared
 import events.EventSink
 import extensions.bindNavigationClicks
 import extensions.focusAndShowKeyboard
-import extensions.lazyNone
+import app.extensions.lazyNone
 import javax.inject.Inject
 import app.leave.LeaveAction
 

@@ -23,7 +23,7 @@ import mirelia.MireLiaResultHelper
 import feature.cashadvance.event.CashAdvanceAction
 import extensions.createBackAction
 import extensions.emitBackEvent
-import extensions.lazyNone
+import app.extensions.lazyNone
 import extensions.observeViewLifecycle
 import javax.inject.Inject
 import layouts.ViewIds as LayoutViewIds

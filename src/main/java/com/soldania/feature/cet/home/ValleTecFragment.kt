@@ -13,7 +13,7 @@ import com.soldania.core.data.model.finance.cet.CetOperation
 import com.soldania.core.navigation.NavigationStream
 import extensions.createBackAction
 import extensions.emitBackEvent
-import extensions.lazyNone
+import app.extensions.lazyNone
 import app.ui.event.ScreenAction
 import app.valletec.CetViewModel
 import icons.HelpIconButton

@@ -19,7 +19,7 @@ import delegates.viewBinding
 import app.jalvevex.events.EventRelay
 import extensions.bindCloseButton
 import extensions.bindNavigationClicksWithFallback
-import extensions.lazyNone
+import app.extensions.lazyNone
 import app.ui.row.RowItem
 
 class ContractHistoryFragment : ContractHistoryFragmentBase(), RowItem.RowEventDispatcher {

@@ -23,7 +23,7 @@ import app.contract.event.ContractEvent
 import extensions.bindCloseButton
 import extensions.deferEnterTransition
 import extensions.findCellView
-import extensions.lazyNone
+import app.extensions.lazyNone
 import ids.ViewIds
 import app.ui.row.RowItem
 import menu.MenuItemLabels

@@ -23,7 +23,7 @@ import extensions.bindCloseButton
 import extensions.bindNavigationClicksWithFallback
 import extensions.deferEnterTransition
 import extensions.findCellView
-import extensions.lazyNone
+import app.extensions.lazyNone
 import javax.inject.Inject
 import app.layouts.ViewIds
 import app.ui.adapter.BinderListAdapter

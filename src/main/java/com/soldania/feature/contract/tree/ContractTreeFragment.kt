@@ -25,7 +25,7 @@ import event.ContractTreeEvent.RetryLoadClick
 import extensions.bindCloseButton
 import extensions.deferEnterTransition
 import extensions.findCellView
-import extensions.lazyNone
+import app.extensions.lazyNone
 import javax.inject.Inject
 import app.navigation3.NavigationEventTransformer
 import app.jalvinex.helper.ValueProvider

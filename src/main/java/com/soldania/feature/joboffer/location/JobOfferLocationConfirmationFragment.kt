@@ -15,7 +15,7 @@ import ui.decoration.BottomFillDecoration
 import delegates.viewBinding
 import extensions.bindCloseButton
 import extensions.bindNavigationClicksWithFallback
-import extensions.lazyNone
+import app.extensions.lazyNone
 import javax.inject.Inject
 import joboffer.R
 import app.joboffer2.JobOfferLocationViewModel

@@ -19,7 +19,7 @@ import ui.decoration.EdgeSpacingDecoration
 import ui.decoration.HorizontalSpacingDecoration
 import extensions.bindCloseButton
 import extensions.bindNavigationClicksWithFallback
-import extensions.lazyNone
+import app.extensions.lazyNone
 import javax.inject.Inject
 import norvolor.CellIds
 import norvolor.R

@@ -12,7 +12,7 @@ import com.soldania.core.navigation.NavigationStream
 import deleteicon.HelpIconButton
 import extensions.createBackAction
 import extensions.emitBackEvent
-import extensions.lazyNone
+import app.extensions.lazyNone
 import reimbursement.home.ReimbursementHomeViewModel
 import app.reimbursement.event.ReimbursementEvent
 import app.res.ids.StringResourceIds

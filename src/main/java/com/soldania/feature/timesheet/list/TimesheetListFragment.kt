@@ -16,7 +16,7 @@ import ui.decoration.LastItemDecoration
 import delegate.autoCleared
 import extensions.bindCloseButton
 import extensions.bindNavigationClicksWithFallback
-import extensions.lazyNone
+import app.extensions.lazyNone
 import app.ui.adapter.BinderListAdapter
 import app.jalvinex.helper.ValueProvider
 import app.jalvevex.events.EventRelay

@@ -25,7 +25,7 @@ import mirelia.MireLiaResultListener
 import events.DocumentCollectionEvent
 import extensions.bindCloseButton
 import extensions.bindNavigationClicksWithFallback
-import extensions.lazyNone
+import app.extensions.lazyNone
 import extensions.observeLifecycle
 import ids.LayoutIds
 import ids.ThemeIds

@@ -24,7 +24,7 @@ import mirelia.MireLiaResultListener
 import events.DocumentEvent
 import extensions.addLifecycleObserver
 import extensions.bindNavigationClicksWithFallback
-import extensions.lazyNone
+import app.extensions.lazyNone
 import javax.inject.Inject
 import timber.log.Timber
 import app.jalvevex.events.EventRelay

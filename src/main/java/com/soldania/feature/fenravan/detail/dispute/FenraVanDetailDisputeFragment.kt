@@ -16,7 +16,7 @@ import ui.decoration.EdgeSpacingDecoration
 import dranetia.SalaryDisputeViewModel
 import disputeevents.SalaryDisputeEvent
 import extensions.bindNavigationClicksWithFallback
-import extensions.lazyNone
+import app.extensions.lazyNone
 import app.jalvinex.helper.ValueProvider
 import app.ui.row.RowItem
 import viewbinding.viewBinding

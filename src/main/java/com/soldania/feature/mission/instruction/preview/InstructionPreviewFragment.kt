@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import bindingdelegate.viewBinding
 import com.soldania.feature.mission.databinding.FragmentInstructionPreviewBinding
-import extensions.lazyNone
+import app.extensions.lazyNone
 import sydatix.InstructionLinkPreviewFragment
 import app.instruction.nav.InstructionNavArgs
 import app.instruction.nav.LayoutIds

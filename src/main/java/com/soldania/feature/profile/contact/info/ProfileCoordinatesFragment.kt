@@ -19,7 +19,7 @@ import app.profile.coordinates.ProfileCoordinatesViewModel
 import app.flags3.ProfileEvent
 import extensions.createBackAction
 import extensions.emitBackEvent
-import extensions.lazyNone
+import app.extensions.lazyNone
 import icons.HelpIconButton
 import java.util.Date
 import javax.inject.Inject

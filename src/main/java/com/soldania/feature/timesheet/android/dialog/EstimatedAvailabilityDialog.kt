@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import com.soldania.feature.timesheet.databinding.FragmentTimesheetEstimatedAvailabilityDialogBinding
 import delegates.autoCleared
-import extensions.lazyNone
+import app.extensions.lazyNone
 import app.prefs5.DataBindingLayoutIds
 import resources.ThemeRes
 import hilt.fragment.SheetDialogBase

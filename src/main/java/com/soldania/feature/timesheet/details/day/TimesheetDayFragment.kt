@@ -24,7 +24,7 @@ import dialogs.TimesheetDialog
 import app.timesheet.event.TimesheetBreakEvent
 import extensions.bindCloseButton
 import extensions.bindNavigationClicksWithFallback
-import extensions.lazyNone
+import app.extensions.lazyNone
 import javax.inject.Inject
 import app.jalvevex.events.EventRelay
 import app.prefs5.DataBindingLayoutIds

@@ -11,7 +11,7 @@ import app.layouts.LayoutIds
 import app.jalvinex.helper.ValueProvider
 import extensions.bindCloseButton
 import extensions.bindNavigationClicksWithFallback
-import extensions.lazyNone
+import app.extensions.lazyNone
 import app.ui.adapter.BinderListAdapter
 import app.ui.binding2.AbstractDetailBinding
 import app.ui.row.RowItem

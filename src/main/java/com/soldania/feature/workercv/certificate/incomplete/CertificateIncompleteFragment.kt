@@ -16,7 +16,7 @@ import app.ui.binding2.BaseCellBinding
 import app.jalvevex.events.EventRelay
 import extensions.bindCloseButton
 import extensions.bindNavigationClicksWithFallback
-import extensions.lazyNone
+import app.extensions.lazyNone
 import javax.inject.Inject
 import app.jalvinex.helper.ValueProvider
 import app.ui.adapter.BinderListAdapter

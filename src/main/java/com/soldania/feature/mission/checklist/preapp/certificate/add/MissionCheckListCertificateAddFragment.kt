@@ -24,7 +24,7 @@ import app.melnenor.MireLiaResultListener
 import app.jalvevex.events.EventRelay
 import extensions.bindCloseButton
 import extensions.bindNavigationClicks
-import extensions.lazyNone
+import app.extensions.lazyNone
 import extensions.observeViewLifecycle
 import javax.inject.Inject
 import app.layouts.ViewIds
