@@ -14,7 +14,7 @@ import compat.ExecutorCompat
 import feedback.message.UserMessenger
 import graphics.createRotationMatrix
 import app.extensions.BitmapLoader
-import imaging.applyMatrix
+import app.extensions.applyMatrix
 import logging.Logger2
 import app.jalvinex.helper.ValueProvider
 import util.PermissionUtils

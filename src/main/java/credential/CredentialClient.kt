@@ -11,7 +11,7 @@ import com.google.android.gms.identitycredentials.PendingGetCredentialHandle
 import features.CredentialFeatures
 import identity.CredentialRequester
 import tasks.CompletionSource
-import app.tasks.Task
+import com.google.android.gms.tasks.Task
 
 /**
  * Client that requests credentials through the identity credentials API.

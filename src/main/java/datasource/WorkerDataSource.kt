@@ -2,6 +2,7 @@ package datasource
 
 import com.soldania.core.data.model.GdprConsent
 import com.soldania.core.data.model.OnBoardingStep
+import com.soldania.core.data.model.auth.AuthRouter
 import com.soldania.core.data.model.worker.AwsLocationResultType
 import com.soldania.core.data.model.worker.ImplementedLanguages
 import com.soldania.core.data.model.worker.UserModalFlow
@@ -28,7 +29,7 @@ interface WorkerDataSource {
 
     fun getWorker(): Worker?
 
-    fun signIn(email: String): Observable<*>
+    fun signIn(email: String): Observable<AuthRouter>
 
     fun getSessionState(): Observable<*>
 

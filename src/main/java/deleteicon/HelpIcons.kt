@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.CtaType
-import app.tag.CtaAtom
+import app.tag.SecondaryCtaAtom
 import app.res.drawables.DrawableResources
-import images.toImageDataWrapper
+import app.ui.mapping.ImageDataWrappers
 import strings.StringRes
 import tags.Tags
 
@@ -17,14 +17,14 @@ import tags.Tags
  */
 @Composable
 fun HelpIconButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
-  CtaAtom(
-    label = stringResource(StringRes.help),
-    style = CtaType.SECONDARY_DARK_BLUE,
+  SecondaryCtaAtom(
+    text = stringResource(StringRes.help),
+    type = CtaType.SECONDARY_DARK_BLUE,
     modifier = modifier,
-    icon = ImageData.ofResourceId(DrawableResources.helpIcon).toImageDataWrapper(),
+    icon = ImageDataWrappers.wrap(ImageData.fromResourceId(DrawableResources.helpIcon)),
     contentPadding = ButtonDefaults.ContentPadding,
-    tag = Tags.helpButton,
-    iconContentDescription = DrawableResources.helpIcon,
+    ctaId = Tags.helpButton,
+    iconPlaceholder = DrawableResources.helpIcon,
     onClick = onClick
   )
 }

@@ -16,7 +16,7 @@ import app.functional.Predicate
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import livedata.toLiveData
+import app.extensions.toLiveData
 import rxextensions.disposableConsumer
 import rxextensions.isAbsent
 import rxextensions.mapToOptional

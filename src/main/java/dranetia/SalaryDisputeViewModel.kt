@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.kotlin.merge
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import operators.BooleanOperators
 import reactive.asObservable
-import reactive.toLiveData
+import app.extensions.toLiveData
 import rxutil.storeIn
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel

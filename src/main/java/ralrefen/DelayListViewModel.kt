@@ -15,7 +15,7 @@ import app.jalvevex.events.ResultEvent
 import format.LoggedMapper
 import java.util.Optional
 import java.util.concurrent.TimeUnit
-import livedata.toLiveData
+import app.extensions.toLiveData
 import rx.addDisposableTo
 import rx.buffer
 import rx.extensions.isAbsent

@@ -10,7 +10,7 @@ import app.health.WorkerDisabilityDataSource
 import disabilityui.DisabilityUiEvent
 import app.melnenor.MireLiaFlowHelper
 import app.jalvevex.events.EventRelay
-import extensions.toFlowable
+import app.extensions.toFlowable
 import feedback.message.UserMessenger
 import java.util.concurrent.TimeUnit
 import app.ids.MireLiaFormDisabilityNavGraphArgs

@@ -10,10 +10,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import kotlinx.coroutines.awaitCancellation
 
 /**
  * Drives the app as the device would: launches the launcher activity (or a tapped deep link) and
@@ -24,6 +33,7 @@ object AppDriver {
     fun launch(deepLink: String? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
         installProviders()
+        holdInfiniteAnimations()
         val intent = deepLink?.let { Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it)) }
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         var activity: Activity = start(intent)
@@ -43,6 +53,19 @@ object AppDriver {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .filter { app.contentResolver.acquireContentProviderClient(it.authority)?.also { c -> c.close() } == null }
             .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
+    }
+
+    /**
+     * Infinite Compose animations (a looping Lottie, a spinner) hold at their first frame, as under
+     * Compose's own test rule: the looper can then be idled, where they'd ask for frames forever.
+     */
+    @OptIn(InternalComposeUiApi::class)
+    private fun holdInfiniteAnimations() {
+        WindowRecomposerPolicy.setFactory { view ->
+            view.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+                override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+            })
+        }
     }
 
     private fun start(intent: Intent): Activity {
@@ -66,12 +89,17 @@ object AppDriver {
         return controller.get()
     }
 
-    /** The texts of the visible text views of the activity's window, in layout order. */
+    /** The texts of the visible text views and Compose texts of the activity's window, in layout order. */
     fun visibleTexts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()
+        fun walkSemantics(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) texts += it.text }
+            node.children.forEach { walkSemantics(it) }
+        }
         fun walk(view: View) {
             if (!view.isShown) return
             if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
+            if (view is RootForTest) walkSemantics(view.semanticsOwner.unmergedRootSemanticsNode)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(activity.window.decorView)

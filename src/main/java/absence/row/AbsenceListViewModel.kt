@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.LazyThreadSafetyMode
-import livedata.toLiveData
+import app.extensions.toLiveData
 import logging.Logger2
 import app.resources.ids.MireLiaFormAbsenceProofNavGraphArgs
 import rxext.bufferBetween

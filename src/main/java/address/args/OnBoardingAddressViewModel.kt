@@ -16,7 +16,7 @@ import com.soldania.core.data.model.worker.profile.AddressSource
 import com.soldania.core.data.model.worker.profile.WorkerAddress
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
-import common.binding.toLiveData
+import app.extensions.toLiveData
 import common.binding.toObservable
 import common.functions.BooleanOperators
 import rx.extensions.disposeWith

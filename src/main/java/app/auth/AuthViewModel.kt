@@ -6,7 +6,7 @@ import com.soldania.feature.analytics.feature.AuthTracker.DeduplicationSignUpTra
 import app.jalvevex.events.EventRelay
 import io.reactivex.rxjava3.kotlin.addTo
 import navigation.worker.Navigator
-import observables.toFlowable
+import app.extensions.toFlowable
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import io.reactivex.rxjava3.functions.Consumer

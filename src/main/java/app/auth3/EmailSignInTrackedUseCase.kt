@@ -5,7 +5,7 @@ import app.core.rx.invokeToObservable
 import app.usecase2.GdprResetRequests
 import app.usecase2.PasswordLoginRequests
 import app.usecase2.Signature
-import app.worker.RefreshWorkerUseCase
+import app.marker.RefreshWorkerUseCase
 import com.soldania.core.data.model.User
 import com.soldania.core.data.model.worker.Worker
 import com.soldania.core.network.model.exception.ServerException
@@ -23,7 +23,7 @@ internal class EmailSignInTrackedUseCase(
     private val setGDPRConsentCCFUseCase: SetGDPRConsentCCFUseCase,
     private val signOutUseCase: GdprResetRequests,
     private val commonAppPreferences: CommonAppPreferences,
-    private val signInTracker: AuthTracker.AuthSignUpTracker
+    private val signInTracker: AuthTracker.SignInTracker
 ) : Signature {
 
     /**
@@ -35,21 +35,22 @@ internal class EmailSignInTrackedUseCase(
             // Throw an error if user is not from worker application
             .doOnNext(ActivatedUserValidator)
             .switchMap { setGDPRConsentCCFUseCase.invokeToObservable() }
-            .switchMap { refreshWorkerUseCase.invokeToObservable() }
+            .switchMap { refreshWorkerUseCase(Unit) }
             .doOnNext { commonAppPreferences.connexionType = CommonAppPreferences.ConnexionType.SIGN_IN_EMAIL.value }
             .doOnNext { worker ->
-                signInTracker.trackSignIn(worker, "email")
+                signInTracker.trackAuthenticatedUser(worker, "email")
             }
             .doOnNext {
-                signInTracker.trackSignInResult(true, "email")
+                signInTracker.trackConnectionResult(true, "email")
             }
             .doOnError {
                 // All errors, including code 1001 from the validator, are tracked as failures,
                 // because this flow has no new-worker exception.
-                signInTracker.trackSignInResult(false, "email")
+                signInTracker.trackConnectionResult(false, "email")
             }
             .onErrorResumeNext { error: Throwable ->
                 signOutUseCase(GdprResetRequests.GdprResetParams())
+                    .map { Unit }
                     .onErrorReturnItem(Unit)
                     .switchMap { Observable.error<Worker>(error) }
             }
@@ -61,7 +62,7 @@ internal class EmailSignInTrackedUseCase(
             when {
                 // Only a missing worker id fails here, and unlike the social flow a company id is
                 // not checked.
-                !it.hasWorkerId() -> throw ServerException(1001)
+                !it.hasWorkerId -> throw ServerException(1001)
                 else -> Unit
             }
         }

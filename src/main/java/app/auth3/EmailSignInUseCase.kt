@@ -3,9 +3,10 @@ package app.auth3
 import app.core.rx.invokeToObservable
 import app.language.SetWorkerLanguageUseCase
 import app.repository.UserRepository
-import app.settings.RefreshAppFeatureUseCase
+import scope.FeatureScope
 import app.usecase2.PasswordLoginRequests
 import com.soldania.core.data.model.User
+import com.soldania.core.data.model.system.AppFeatures
 import com.soldania.core.network.model.exception.ServerException
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -17,7 +18,7 @@ import java.util.Locale
  */
 internal class EmailSignInUseCase(
     private val userRepository: UserRepository,
-    private val refreshAppFeatureUseCase: RefreshAppFeatureUseCase,
+    private val refreshAppFeatureUseCase: @JvmSuppressWildcards FeatureScope<Unit, AppFeatures>,
     private val setWorkerLanguageUseCase: SetWorkerLanguageUseCase,
     private val soldaniaLocale: Locale
 ) : PasswordLoginRequests {
@@ -25,7 +26,7 @@ internal class EmailSignInUseCase(
     override operator fun invoke(param: PasswordLoginRequests.PasswordLoginParams): Observable<User> {
         // App features are refreshed before the worker language is set, and the language comes
         // from the injected locale, not from the user.
-        return userRepository.signIn(param.email, param.password)
+        return userRepository.login(param.email, param.password)
             .onErrorResumeNext(LockedAccountErrorMapper)
             .switchMap { user ->
                 refreshAppFeatureUseCase.invokeToObservable()
@@ -46,7 +47,7 @@ internal class EmailSignInUseCase(
                 when {
                     // Only code 101 with exactly the locked message, case ignored, becomes 1005,
                     // and a null message keeps 101.
-                    t is ServerException && t.data == 101 -> {
+                    t is ServerException && t.code == 101 -> {
                         // A locked account is reported with its own error code
                         if (t.message?.equals(LOCKED_ACCOUNT_MESSAGE, ignoreCase = true) == true) {
                             // The new code keeps the original message.

@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
-import livedata.toLiveData
+import app.extensions.toLiveData
 import rxutils.addingTo
 import rxutils.isAbsent
 import rxutils.mapToOptional

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
@@ -21,21 +22,22 @@ import androidx.compose.ui.unit.dp
 import app.tag.AtomDefaults
 import app.tag.LabelAtom
 import app.tag.SublabelAtom
-import app.tag.ctaAtom
-import app.tag.secondaryCtaAtom
-import app.tag.pictoAtom
+import app.tag.CtaAtom
+import app.tag.PictoAtom
+import app.tag.SecondaryCtaAtom
 import app.ui.atoms.SeverityTheme
 import app.ui.atoms.ThemeAccessor
-import app.ui.atoms.labelStyle
-import app.ui.atoms.linkStyle
+import app.ui.atoms.label
+import app.ui.atoms.link
 import app.ui.row.DsBlocCell
-import app.ui.mapping.wrap
+import app.ui.mapping.ImageDataWrappers
+import app.ui.tokens.SpacingTokens
 import com.soldania.uikit.model.CtaType
 import com.soldania.uikit.model.ImageDataWrapper
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.Severity
 import kotlin.math.roundToInt
-import uikit.modifier.host
+import uikit.modifier.cellModifier
 import uikit.modifier.noRippleClickable
 
 @Composable
@@ -49,10 +51,10 @@ fun BlocInfo(
     BlocInfo(
         title = cell.title.takeIf { it.isNotBlank() },
         message = cell.text.toString(),
-        icon = cell.icon.wrap(),
+        icon = ImageDataWrappers.wrap(cell.icon),
         severity = cell.severity,
         modifier = modifier,
-        primaryCta = cell.primaryCta.toString().takeIf { it.isNotBlank() },
+        primaryCta = cell.cta.toString().takeIf { it.isNotBlank() },
         secondaryCta = cell.secondaryCta.toString().takeIf { it.isNotBlank() },
         enabled = cell.isEnabled,
         onClick = {
@@ -81,9 +83,9 @@ fun BlocInfo(
     SeverityTheme(severity = severity) {
         Surface(
             modifier = modifier
-                .host(info?.cell)
-                .defaultMinSize(minHeight = SpacingTokens.cellMinHeight)
-                .padding(ThemeAccessor.cells.cardPadding)
+                .cellModifier(info?.cell)
+                .defaultMinSize(minHeight = SpacingTokens.rowMinHeight())
+                .padding(ThemeAccessor.cells.contentCardMargin)
                 .then(
                     if (enabled) {
                         // The whole card runs the same onClick as the secondary CTA, so tapping
@@ -142,9 +144,9 @@ private fun BlocInfoLayout(
             ),
     ) {
         Row {
-            pictoAtom(
-                data = icon,
-                theme = pictoConfig,
+            PictoAtom(
+                wrapper = icon,
+                config = pictoConfig,
             )
             Column(
                 modifier = Modifier
@@ -155,9 +157,9 @@ private fun BlocInfoLayout(
                     LabelAtom(
                         text = title,
                         modifier = Modifier.padding(bottom = 2.dp),
-                        config = footerLabelConfig.mergeStyle(
-                            ThemeAccessor.typography.labelStyle().copy(
-                                color = ThemeAccessor.colors.textTitle,
+                        style = footerLabelConfig.mergeStyle(
+                            ThemeAccessor.typography.label.copy(
+                                color = ThemeAccessor.colors.neutral.strong,
                             )
                         ),
                     )
@@ -165,7 +167,7 @@ private fun BlocInfoLayout(
                 // Int.MAX_VALUE lines means the message is never cut off.
                 SublabelAtom(
                     text = message,
-                    config = AtomDefaults.sublabelAtomConfig.copy(
+                    style = AtomDefaults.sublabelAtomConfig.copy(
                         maxLines = Int.MAX_VALUE,
                     ),
                 )
@@ -176,9 +178,9 @@ private fun BlocInfoLayout(
                     val start = ButtonDefaults.TextButtonContentPadding.calculateStartPadding(LayoutDirection.Ltr)
                     val secondaryCtaTheme =
                         AtomDefaults.secondaryCtaAtomConfig
-                            .mergeStyle(ThemeAccessor.typography.linkStyle())
-                    secondaryCtaAtom(
-                        label = it,
+                            .mergeStyle(ThemeAccessor.typography.link)
+                    SecondaryCtaAtom(
+                        text = it,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = verticalSpacing, end = verticalSpacing)
@@ -187,9 +189,9 @@ private fun BlocInfoLayout(
                                 IntOffset(x = -start.toPx().roundToInt(), y = 0)
                             },
                         contentPadding = PaddingValues(start = start, top = 0.dp, end = 0.dp, bottom = 0.dp),
-                        true,
+                        showAction = true,
                         enabled = enabled,
-                        theme = secondaryCtaTheme,
+                        textConfig = secondaryCtaTheme,
                         type = when (severity) {
                             // DEFAULT and INFO share the blue secondary style.
                             Severity.DEFAULT,
@@ -208,8 +210,8 @@ private fun BlocInfoLayout(
 
         // The primary CTA sits outside the Row, so it spans the full card width below the icon.
         primaryCta?.let { cta ->
-            ctaAtom(
-                label = cta,
+            CtaAtom(
+                text = cta,
                 enabled = enabled,
                 modifier = Modifier
                     .fillMaxWidth()

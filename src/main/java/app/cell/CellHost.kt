@@ -90,18 +90,19 @@ object CellHost {
 
     /**
      * Draws [item] with its registered composer; a tap on the cell reaches [onClick] as a
-     * [RowItem.RowEvent.Click].
+     * [RowItem.RowEvent.Click]. [composers] defaults to the hosting fragment's.
      */
     @Composable
     fun Cell(
         item: RowItem,
         modifier: Modifier = Modifier,
         onClick: RowEventDispatcher,
+        composers: ImmutableMap<KClass<*>, CellComposer<*>> = rememberComposerMap(),
     ) {
         app.cell.Cell(
             cell = item,
             modifier = modifier.clickable { onClick.dispatch(item, RowItem.RowEvent.Click) },
-            composers = rememberComposerMap(),
+            composers = composers,
         )
     }
 

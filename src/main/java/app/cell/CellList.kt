@@ -10,11 +10,15 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.composer.CellComposer
 import app.ui.row.RowItem
+import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.ImmutableList
+import kotlin.reflect.KClass
 
 /**
  * Вертикальный список ячеек [Cell] на основе [LazyColumn].
@@ -26,7 +30,7 @@ import kotlinx.collections.immutable.ImmutableList
 fun VerticalCellList(
     list: ImmutableList<RowItem>,
     modifier: Modifier = Modifier,
-    callbacks: RowCallbacks = rememberRowCallbacks(),
+    callbacks: RowItem.RowEventDispatcher = remember { object : RowItem.RowEventDispatcher {} },
     state: LazyListState = rememberLazyListState(),
     contentPaddingValues: PaddingValues = PaddingValues(0.dp),
     reverseLayout: Boolean = false,
@@ -38,6 +42,8 @@ fun VerticalCellList(
     animateItems: Boolean = true,
     itemModifier: ((Int, RowItem) -> Modifier)? = null,
     stickyModifier: (() -> Modifier)? = null,
+    composers: ImmutableMap<KClass<*>, CellComposer<*>> = CellHost.rememberComposerMap(),
+    isScrollDisabled: Boolean = false,
 ) {
     LazyColumn(
         modifier = modifier,
@@ -47,6 +53,7 @@ fun VerticalCellList(
         verticalArrangement = verticalArrangement,
         horizontalAlignment = horizontalAlignment,
         flingBehavior = flingBehavior,
+        userScrollEnabled = !isScrollDisabled,
     ) {
         // With sticky on, an empty list shows neither a header nor any items.
         if (sticky) {
@@ -55,10 +62,11 @@ fun VerticalCellList(
                 // The header uses the id of the item it replaces. That item is filtered out below,
                 // so the key appears only once.
                 stickyHeader(key = first.id) {
-                    Cell(
+                    CellHost.Cell(
                         item = first,
                         modifier = (stickyModifier?.invoke() ?: Modifier).fillMaxWidth(),
-                        callbacks = callbacks,
+                        onClick = callbacks,
+                        composers = composers,
                     )
                 }
             }
@@ -72,10 +80,11 @@ fun VerticalCellList(
             val mod = (itemModifier?.invoke(index, item) ?: Modifier).fillMaxWidth()
                 .then(if (fillParentHeight) Modifier.fillParentMaxHeight() else Modifier)
             // With fillParentHeight, each cell is as tall as the visible list area.
-            Cell(
+            CellHost.Cell(
                 item = item,
                 modifier = mod.then(if (animateItems) Modifier.animateItem() else Modifier),
-                callbacks = callbacks,
+                onClick = callbacks,
+                composers = composers,
             )
         }
     }

@@ -22,11 +22,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.drawables.DrawableResources
 import app.tag.LabelAtom
-import app.tag.actionAtom
-import app.tag.rerenderTextAtom
-import app.ui.atoms.LocalAtoms
+import app.tag.ActionAtom
+import app.tag.SublabelAtom
+import app.ui.atoms.ThemeLocalDefaults
 import app.ui.atoms.ThemeAccessor
 import app.ui.atoms.caption
+import app.ui.atoms.heading
 import app.ui.tokens.MediumIconSize
 import com.soldania.uikit.model.ImageDataWrapper
 import com.soldania.uikit.model.cell.CoinInfoCell
@@ -43,14 +44,14 @@ fun CoinInfo(
 
     // Restyle the text and icon atoms drawn inside the cell
     CompositionLocalProvider(
-        LocalAtoms provides atoms.copy(
-            title = atoms.title.merge(
-                ThemeAccessor.typography.heading.copy(color = ThemeAccessor.colors.cell.primary)
+        ThemeLocalDefaults.localAtoms provides atoms.copy(
+            label = atoms.label.mergeStyle(
+                ThemeAccessor.typography.heading.copy(color = ThemeAccessor.colors.neutral.strong)
             ),
-            subtitle = atoms.subtitle.merge(
-                ThemeAccessor.typography.caption.copy(color = ThemeAccessor.colors.cell.secondary)
+            sublabel = atoms.sublabel.mergeStyle(
+                ThemeAccessor.typography.caption.copy(color = ThemeAccessor.colors.textColorSecondary)
             ),
-            icon = atoms.icon.copy(size = MediumIconSize, tint = ThemeAccessor.colors.cell.primary)
+            action = atoms.action.copy(size = MediumIconSize, color = ThemeAccessor.colors.neutral.strong)
         )
     ) {
         // Height is measured as IntrinsicSize.Max so both items' fillMaxHeight take the taller
@@ -59,7 +60,7 @@ fun CoinInfo(
             modifier = modifier
                 .fillMaxWidth()
                 .height(IntrinsicSize.Max)
-                .padding(ThemeAccessor.dimens.cellPadding)
+                .padding(ThemeAccessor.cells.contentPadding)
                 .padding(top = 24.dp, bottom = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(24.dp)
         ) {
@@ -109,12 +110,12 @@ fun RowScope.CoinInfoItemIcon(
         Box(
             modifier = Modifier
                 .size(56.dp)
-                .background(ThemeAccessor.colors.cell.background, CircleShape),
+                .background(ThemeAccessor.colors.grey.light, CircleShape),
             contentAlignment = Alignment.Center
         ) {
-            actionAtom(icon, asset = DrawableResources.Placeholder)
+            ActionAtom(icon, iconResId = DrawableResources.imagePlaceholder)
         }
-        rerenderTextAtom(text = sublabel, textAlign = TextAlign.Center)
+        SublabelAtom(text = sublabel, textAlign = TextAlign.Center)
     }
 }
 
@@ -135,12 +136,12 @@ fun RowScope.CoinInfoItemLabel(
         Box(
             modifier = Modifier
                 .defaultMinSize(minWidth = 56.dp)
-                .background(ThemeAccessor.colors.cell.background, CircleShape)
+                .background(ThemeAccessor.colors.grey.light, CircleShape)
                 .padding(horizontal = if (label.length > 2) 24.dp else 10.dp, vertical = 10.dp),
             contentAlignment = Alignment.Center
         ) {
             LabelAtom(label)
         }
-        rerenderTextAtom(text = sublabel, textAlign = TextAlign.Center)
+        SublabelAtom(text = sublabel, textAlign = TextAlign.Center)
     }
 }

@@ -15,5 +15,5 @@ class CoinInfoCellComposer : CellComposer<Any> {
     @Composable
     fun ComposeCell(item: CoinInfoCell,
                     modifier: Modifier
-    ) { show(item, modifier) }
+    ) { CoinInfo(item, modifier) }
 }

@@ -1,9 +1,11 @@
 package app.cell
 
 import app.tag.AnimationAtom
-import app.tag.ButtonAtom
-import app.ui.row.ContentCell
-import app.ui.theme.AppTheme
+import app.tag.CtaAtom
+import app.ui.atoms.ThemeAccessor
+import app.ui.atoms.title
+import app.ui.tokens.SpacingTokens
+import row.ContentStateCell
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.animation.AnimationRes
 import androidx.compose.foundation.background
@@ -23,25 +25,25 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import uikit.modifier.rowAccessibility
+import uikit.modifier.cellModifier
 
 /**
- * Render a [ContentCell].
+ * Render a [ContentStateCell].
  *
  * @param modifier optional [Modifier] for layout
  * @param onEvent called with [cell] when its action button is clicked
  */
 @Composable
 fun ContentState(
-    cell: ContentCell,
+    cell: ContentStateCell,
     modifier: Modifier = Modifier,
-    onEvent: (ContentCell) -> Unit = {},
+    onEvent: (ContentStateCell) -> Unit = {},
 ) {
-    val animation = cell.animation
+    val animation = cell.animationRes
     val text = cell.text.toString()
-    val centered = cell.isCentered
+    val centered = cell.takeFullHeight
     // A blank subtitle becomes null, so no button is drawn and the action is never reachable.
-    val subtitle = cell.subtitle.takeUnless { it.isBlank() }?.toString()
+    val subtitle = cell.cta.takeUnless { it.isBlank() }?.toString()
     val info: RowBasicAccessibilityInfo? = cell.accessibilityInfo
     // The forwarding lambda is remembered per onEvent and cell, so recompositions with the same
     // inputs pass the same action instance.
@@ -68,7 +70,7 @@ fun ContentState(
     action: () -> Unit = {},
 ) {
     // Accessibility info is attached before the size and padding modifiers are applied.
-    val accessibleModifier = modifier.rowAccessibility(accessibilityInfo?.toPair())
+    val accessibleModifier = modifier.cellModifier(accessibilityInfo?.cell)
     val contentModifier = if (isCentered) {
         accessibleModifier.fillMaxSize()
     } else {
@@ -76,7 +78,7 @@ fun ContentState(
     }
     // Vertical padding stacks: spacingXl on all sides, plus 32.dp more on the top and bottom.
     Column(
-        modifier = contentModifier.padding(AppTheme.dimensions.spacingXl).padding(vertical = 32.dp),
+        modifier = contentModifier.padding(SpacingTokens.extraLarge).padding(vertical = 32.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = if (isCentered) Arrangement.Center else Arrangement.Top,
     ) {
@@ -94,20 +96,20 @@ fun ContentState(
                 modifier = Modifier
                     .padding(bottom = 24.dp)
                     .aspectRatio(2.3076923f)
-                    .background(AppTheme.colors.surface.placeholder),
+                    .background(ThemeAccessor.colors.grey.light),
             )
         }
         Text(
             text = text,
             modifier = Modifier.fillMaxWidth(),
-            color = AppTheme.colors.textPrimary,
+            color = ThemeAccessor.colors.neutral.strong,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.titleLarge,
+            style = ThemeAccessor.typography.title,
         )
         // The action is wired only to this button, so without a subtitle the row has no clickable
         // target.
         if (subtitle != null) {
-            ButtonAtom(
+            CtaAtom(
                 text = subtitle,
                 modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),
                 onClick = action,

@@ -5,22 +5,22 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.tag.Lottie
+import app.tag.AnimationAtom
 import app.ui.atoms.ThemeAccessor
-import app.ui.row.AnimationCell
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.animation.AnimationRes
-import uikit.modifier.accessibilityHost
+import row.ContentStateAnimationCell
+import uikit.modifier.cellModifier
 
 @Composable
 fun ContentStateAnimation(
-    cell: AnimationCell,
+    cell: ContentStateAnimationCell,
     modifier: Modifier = Modifier,
 ) {
     ContentStateAnimation(
-        animationRes = cell.getRes(),
+        animationRes = cell.animationRes,
         modifier = modifier,
-        info = cell.getAccessibilityInfo(),
+        info = cell.accessibilityInfo,
     )
 }
 
@@ -32,13 +32,13 @@ fun ContentStateAnimation(
 ) {
     // aspectRatio comes after padding, so the 6:2.6 ratio (about 2.31:1) sizes the inner box. A
     // 300dp-wide inner area is 130dp tall, and the accessibility host covers that inner box.
-    Lottie(
-        integrated = true,
-        res = animationRes,
+    AnimationAtom(
+        animationRes = animationRes,
+        isPlaying = true,
         modifier = modifier
             .fillMaxWidth()
-            .padding(ThemeAccessor.cells.contentEdgePaddings)
+            .padding(ThemeAccessor.cells.contentPadding)
             .aspectRatio(6f / 2.6f)
-            .accessibilityHost(info?.cell),
+            .cellModifier(info?.cell),
     )
 }

@@ -15,10 +15,10 @@ class ContentStateCellComposer(
     override fun Compose(item: ContentStateCell, modifier: Modifier) {
         // A retry is reported as a plain ClickEvent on the cell; no separate retry event exists
         // here.
-        contentState(
-            content = item,
+        ContentState(
+            cell = item,
             modifier = modifier,
-            onRetry = { cell -> eventListener.dispatch(cell, RowEvent.Click) }
+            onEvent = { cell -> eventListener.dispatch(cell, RowEvent.Click) }
         )
     }
 }

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -17,24 +16,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.accessibility.TextRole
-import app.atoms.ButtonAtom
-import app.atoms.ChipAtom
-import app.atoms.StringTextAtom
+import app.tag.ChipAtom
+import app.tag.CtaOutlinedAtom
 import app.tag.TextAtom
-import app.atoms.TextAtomDefaults
-import app.mapping.toImageDataWrapper
-import app.model.CurrencyHeaderCell
-import app.modifier.accessibilitySemantics
-import app.modifier.textRole
-import app.theme.AppTheme
-import app.theme.captionStyle
-import app.tokens.Dimens
-import app.tokens.Palette
+import app.ui.atoms.TextAtomConfig
+import app.ui.atoms.ThemeAccessor
+import app.ui.atoms.caption
+import app.ui.atoms.chipColors
+import app.ui.atoms.heading
+import app.ui.atoms.title
+import app.ui.mapping.ImageDataWrappers
+import app.ui.row.CurrencyHeaderCell
+import app.ui.tokens.SpacingTokens
 import app.uikit.R
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.CtaType
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
+import com.soldania.uikit.model.ThemeColor
+import uikit.modifier.cellModifier
 
 /**
  * Shared row for both card lines: full width, 16dp padding and vertical centring, so that only the
@@ -65,10 +64,10 @@ fun CurrencyHeader(
     val title: CharSequence = cell.label
     val netAmount: String = cell.netAmount.toString()
     val netChipText: String = cell.netChipText.toString()
-    val caption: String? = cell.caption?.toString()
-    val ctaText: String? = cell.ctaText?.toString()
-    val icon: String? = cell.icon?.toString()
-    val handle = cell.handle
+    val caption: String? = cell.grossAmount?.toString()
+    val ctaText: String? = cell.grossChipText?.toString()
+    val icon: String? = cell.ctaText?.toString()
+    val handle = !cell.ctaEnabled
     val accessibilityInfo: RowBasicAccessibilityInfo? = cell.accessibilityInfo
     // Nullable fields are passed on as null, which lets the null checks below decide what is laid
     // out. The click wrapper hands the whole cell back to the caller.
@@ -103,13 +102,13 @@ fun CurrencyHeader(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .accessibilitySemantics(tag?.toSemanticsPair()),
+            .cellModifier(tag?.cell),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         TextAtom(
             text = label,
-            config = TextAtomDefaults.config().withStyle(
-                AppTheme.typography.title.copy(color = AppTheme.colors.textPrimary),
+            style = TextAtomConfig.default.mergeStyle(
+                ThemeAccessor.typography.title.copy(color = ThemeAccessor.colors.neutral.strong),
             ),
         )
         // Padding comes before background and border, so the 24dp/16dp space sits outside the
@@ -117,8 +116,8 @@ fun CurrencyHeader(
         Column(
             modifier = Modifier
                 .padding(horizontal = 24.dp, vertical = 16.dp)
-                .background(AppTheme.colors.neutralChip.backgroundColor, RoundedCornerShape(16.dp))
-                .border(1.dp, Palette.cardBorder, RoundedCornerShape(16.dp)),
+                .background(chipColors(ThemeColor.GREY).surface, RoundedCornerShape(16.dp))
+                .border(1.dp, ThemeAccessor.colors.grey.muted, RoundedCornerShape(16.dp)),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Rows are centered unless a CTA button is shown
@@ -129,18 +128,14 @@ fun CurrencyHeader(
             CurrencyComposable(horizontalArrangement = amountArrangement) {
                 ChipAtom(
                     text = netChipText,
-                    colors = AppTheme.colors.accentChip.copy(
-                        textColor = Palette.accentText,
-                        borderColor = Palette.accentBorder,
-                    ),
+                    colors = chipColors(ThemeColor.NET),
                 )
-                StringTextAtom(
+                TextAtom(
                     text = netAmount,
                     modifier = Modifier
-                        .padding(start = 8.dp)
-                        .textRole(TextRole.AMOUNT),
-                    config = TextAtomDefaults.config().withStyle(
-                        AppTheme.typography.amount.copy(color = AppTheme.colors.text.secondary),
+                        .padding(start = 8.dp),
+                    style = TextAtomConfig.default.mergeStyle(
+                        ThemeAccessor.typography.heading.copy(color = ThemeAccessor.colors.textColorSecondary),
                     ),
                 )
             }
@@ -149,9 +144,8 @@ fun CurrencyHeader(
                 // The divider is drawn only between the two rows, never below a lone amount row.
                 Divider(
                     modifier = Modifier
-                        .padding(AppTheme.spacing.dividerPadding)
-                        .height(Dimens.dividerThickness),
-                    color = AppTheme.colors.divider,
+                        .padding(horizontal = SpacingTokens.medium),
+                    color = ThemeAccessor.colors.divider,
                 )
                 CurrencyComposable(horizontalArrangement = ctaArrangement) {
                     // The chip and caption are grouped in one Row so that SpaceBetween treats them
@@ -159,18 +153,14 @@ fun CurrencyHeader(
                     Row {
                         ChipAtom(
                             text = ctaText,
-                            colors = AppTheme.colors.neutralChip.copy(
-                                textColor = Palette.neutralText,
-                                borderColor = Palette.neutralBorder,
-                            ),
+                            colors = chipColors(ThemeColor.GREY),
                         )
-                        StringTextAtom(
+                        TextAtom(
                             text = caption,
                             modifier = Modifier
-                                .padding(start = 8.dp)
-                                .textRole(TextRole.CAPTION),
-                            config = TextAtomDefaults.config().withStyle(
-                                AppTheme.typography.captionStyle.copy(color = AppTheme.colors.text.secondary),
+                                .padding(start = 8.dp),
+                            style = TextAtomConfig.default.mergeStyle(
+                                ThemeAccessor.typography.caption.copy(color = ThemeAccessor.colors.textColorSecondary),
                             ),
                         )
                     }
@@ -178,15 +168,15 @@ fun CurrencyHeader(
                     // which requires both caption and ctaText.
                     if (icon != null) {
                         // While handle is true, the button shows its loading state.
-                        ButtonAtom(
+                        CtaOutlinedAtom(
                             text = icon,
                             modifier = Modifier.size(40.dp, 40.dp),
-                            isLoading = handle,
-                            image = toImageDataWrapper(ImageData.fromResource(R.drawable.ic_cta)),
+                            loading = handle,
+                            icon = ImageDataWrappers.wrap(ImageData.fromResourceId(R.drawable.ic_cta)),
                             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 10.dp),
                             shape = RoundedCornerShape(12.dp),
-                            ctaType = CtaType.OUTLINE_GREY,
-                            iconRes = R.drawable.ic_cta,
+                            type = CtaType.OUTLINE_GREY,
+                            iconPlaceholder = R.drawable.ic_cta,
                             onClick = onClick,
                         )
                     }

@@ -23,23 +23,23 @@ import androidx.compose.ui.unit.dp
 import app.res.drawables.DrawableResources
 import app.ui.atoms.ThemeAccessor
 import app.ui.atoms.chipColors
+import app.tag.AtomDefaults
 import app.tag.ChipAtom
-import app.ui.chip.ChipAtomDefaults
-import app.ui.colors.ChipBorderColor
+import app.ui.joboffer.JobOfferListHeaderCell
 import app.ui.mapping.ImageDataWrappers
 import app.ui.row.ChatCategoryCell
+import app.ui.row.RowItem
 import app.ui.row.RowItem.RowEvent
-import app.ui.semantics.withAccessibility
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.compose.cell.textfield.IziTextFieldType
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
-import deleteicon.HelpIcons
+import deleteicon.HelpIconButton
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.filterIsInstance
-import ui.textfield.izTextField
-import uikit.modifier.CellHost
+import ui.textfield.IziTextField
+import uikit.modifier.cellModifier
 
 @Composable
 private fun renderHeaderSearch(
@@ -64,7 +64,7 @@ private fun renderHeaderSearch(
 
     val textFieldType = IziTextFieldType.DROPDOWN
     val button2Icon = ImageDataWrappers.wrap(
-        ImageData.ofResourceId(
+        ImageData.fromResourceId(
             DrawableResources
                 .headerSearchIcon
         )
@@ -73,21 +73,21 @@ private fun renderHeaderSearch(
 
     // The same interactionSource goes to the field, so its presses reach the collector above. With
     // a separate source, taps on the field would never trigger onSearchClick.
-    izTextField(
+    IziTextField(
         keyword, onKeywordChange, onTrailingIconClick, label, null, TextFieldLineLimits.SingleLine, false, true, null,
         button2Icon, true, false, button2Type, true, null, null, null, false, textFieldType, false, false,
         modifier,
         interactionSource = interactionSource,
-        trailingIconRes = DrawableResources.headerSearchIcon,
-        info = info
+        trailingIconId = DrawableResources.headerSearchIcon,
+        accessibilityInfo = info
     )
 }
 
 @Composable
-fun renderJobOfferListHeader(cell: CellHost, modifier: Modifier = Modifier, onEvent: (Any, RowEvent) -> Unit) {
-    val search = cell.searchText
-    val helpText = cell.hint
-    val badgeText = cell.chips
+fun renderJobOfferListHeader(cell: JobOfferListHeaderCell, modifier: Modifier = Modifier, onEvent: (RowItem, RowEvent) -> Unit) {
+    val search = cell.keyword
+    val helpText = cell.label
+    val badgeText = cell.filterChips
 
     val keyword = search.toString()
     val label = helpText.toString()
@@ -99,12 +99,12 @@ fun renderJobOfferListHeader(cell: CellHost, modifier: Modifier = Modifier, onEv
         label = label,
         filterChips = filterChips,
         onSearchClick = { onEvent(cell, RowEvent.Click) },
-        onHelpClick = { onEvent(cell, RowEvent.SecondaryClickEvent) },
+        onHelpClick = { onEvent(cell, RowEvent.SecondaryClick) },
         onChipClick = { chip ->
             onEvent(chip, RowEvent.Click)
         },
-        onTrailingIconClick = { onEvent(cell, RowEvent.InputActionEvent) },
-        onValueChange = { text -> onEvent(cell, RowEvent.TextChangedEvent(text)) },
+        onTrailingIconClick = { onEvent(cell, RowEvent.InputAction) },
+        onValueChange = { text -> onEvent(cell, RowEvent.AfterTextChanged(text)) },
         modifier = modifier,
         info = info
     )
@@ -125,7 +125,7 @@ fun renderHeaderLayout(
 ) {
     Column(
         modifier = modifier
-            .background(ThemeAccessor.colors.background.primary)
+            .background(ThemeAccessor.colors.neutral.background)
             .padding(vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
@@ -144,9 +144,9 @@ fun renderHeaderLayout(
                 info = info,
                 modifier = Modifier.weight(1f)
             )
-            HelpIcons.HelpIconButton(
+            HelpIconButton(
                 modifier = Modifier.fillMaxHeight(),
-                onHelp = onHelpClick
+                onClick = onHelpClick
             )
         }
         // Content padding insets the first and last chips by 16dp while scrolled chips still reach
@@ -157,16 +157,16 @@ fun renderHeaderLayout(
         ) {
             items(filterChips) { currentItem ->
                 val accessibility = currentItem.accessibilityInfo
-                val chipModifier = Modifier.withAccessibility(accessibility?.description)
+                val chipModifier = Modifier.cellModifier(accessibility?.cell)
                 ChipAtom(
-                    currentItem.text.toString(),
-                    chipColors(currentItem.themeColor),
+                    currentItem.chipText.toString(),
+                    chipColors(currentItem.chipThemeColor),
                     chipModifier,
-                    ImageDataWrappers.wrap(currentItem.image),
-                    config = ChipAtomDefaults.config().copy(
-                        height = 40.dp,
-                        border = if (currentItem.themeColor == ThemeColor.WHITE) {
-                            BorderStroke(1.dp, ChipBorderColor)
+                    ImageDataWrappers.wrap(currentItem.chipIcon),
+                    config = AtomDefaults.chipAtomConfig.copy(
+                        minHeight = 40.dp,
+                        borderStroke = if (currentItem.chipThemeColor == ThemeColor.WHITE) {
+                            BorderStroke(1.dp, ThemeAccessor.colors.grey.muted)
                         } else {
                             null
                         }

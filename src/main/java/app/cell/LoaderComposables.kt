@@ -23,8 +23,8 @@ import uikit.modifier.cellModifier
 @Composable
 fun Loader(cell: LoaderCell, modifier: Modifier = Modifier) {
     drawLoaderContent(
-        isHorizontal = cell.isHorizontal,
-        isLarge = cell.isLarge,
+        isHorizontal = !cell.isFullscreen,
+        isLarge = cell.isBigIcon,
         modifier = modifier,
         description = cell.description,
         accessibilityInfo = cell.accessibilityInfo

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.res.drawables.ThemeResources
-import app.tag.Animation
+import app.tag.AnimationAtom
 import app.ui.row.LoaderPaginationCell
 import com.soldania.uikit.model.animation.AnimationRes
 
@@ -15,6 +15,6 @@ import com.soldania.uikit.model.animation.AnimationRes
 fun LoaderPagination(cell: LoaderPaginationCell, modifier: Modifier = Modifier) {
     // Padding comes before size, so it sits outside the 42dp box. Total height is 32 + 42 + 32 =
     // 106dp.
-    Animation(AnimationRes(ThemeResources.loaderAnimation), true, modifier.fillMaxWidth().padding(
+    AnimationAtom(AnimationRes(ThemeResources.loaderAnimation), true, modifier.fillMaxWidth().padding(
         vertical = 32.dp).size(42.dp))
 }

@@ -14,5 +14,5 @@ class LoaderPaginationCellComposer : CellComposer<Any> {
 
     @Composable
     fun ComposeCell(item: LoaderPaginationCell,
-                    modifier: Modifier) { showLoader(item, modifier) }
+                    modifier: Modifier) { LoaderPagination(item, modifier) }
 }

@@ -11,16 +11,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.res.drawables.DrawableResources
-import app.tag.iconAtomWithColor
+import app.tag.IconAtom
+import app.ui.atoms.ThemeAccessor
 import app.ui.mapping.ImageDataWrappers
-import app.ui.row.MapCell
+import app.ui.row.MapItem
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.ImageDataWrapper
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
-import uikit.image.ImageOptions
-import uikit.image.multiplatformImage
-import uikit.modifier.rowAccessibility
-import uikit.theme.mapBackgroundColor
+import com.skydoves.landscapist.ImageOptions
+import com.skydoves.landscapist.glide.GlideImage
+import uikit.modifier.cellModifier
 
 /**
  * Draws an image cropped into a 2:1 box with a 40dp icon centred on top. The box is clickable only
@@ -38,7 +38,7 @@ fun mapCell(
 
     Box(
         modifier = modifier
-            .rowAccessibility(accessibilityInfo?.cell)
+            .cellModifier(accessibilityInfo?.cell)
             .let {
                 // When isAction is false, no clickable modifier is added, so the row has no click
                 // handling.
@@ -50,20 +50,20 @@ fun mapCell(
             },
         contentAlignment = Alignment.Center
     ) {
-        multiplatformImage(
-            data = { image?.data },
+        GlideImage(
+            imageModel = { image?.data },
             modifier = Modifier
                 .aspectRatio(2f)
-                .background(mapBackgroundColor),
-            options = ImageOptions(
+                .background(ThemeAccessor.colors.grey.light),
+            imageOptions = ImageOptions(
                 alignment = Alignment.Center,
                 contentScale = ContentScale.Crop
             )
         )
         // Declared after the image, so the Box draws it above the image.
-        iconAtomWithColor(
-            icon = ImageDataWrappers.wrap(
-                ImageData.create(
+        IconAtom(
+            wrapper = ImageDataWrappers.wrap(
+                ImageData.fromResourceId(
                     DrawableResources.mapOverlayIcon
                 )
             ),
@@ -71,18 +71,18 @@ fun mapCell(
                 width = iconSize,
                 height = iconSize
             ),
-            id = DrawableResources.mapOverlayIcon
+            iconResId = DrawableResources.mapOverlayIcon
         )
     }
 }
 
 @Composable
 fun mapCellWithOverlay(
-    cell: MapCell,
+    cell: MapItem,
     modifier: Modifier = Modifier,
-    onHintClicked: (MapCell) -> Unit = {}
+    onHintClicked: (MapItem) -> Unit = {}
 ) {
     // Sends the whole MapCell to onHintClicked. The default callback does nothing.
     mapCell(ImageDataWrappers.wrap(cell.image),
-        cell.isAction,{ onHintClicked(cell) },modifier,cell.accessibilityInfo)
+        cell.isExpandable,{ onHintClicked(cell) },modifier,cell.accessibilityInfo)
 }

@@ -19,7 +19,7 @@ class PageIllustrationCellComposer(
 
     @Composable
     fun compose(item: PageIllustrationCell, modifier: Modifier) {
-        PageIllustration(item, modifier, {
+        PageIllustrationCell(item, modifier, {
             notifyCellClick(it)
         })
     }

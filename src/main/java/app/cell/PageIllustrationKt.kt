@@ -20,8 +20,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import atom.SublabelAtom
-import atom.iconAtomWithColor
+import app.tag.IconAtom
+import app.tag.SublabelAtom
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.ImageDataWrapper
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
@@ -32,12 +32,12 @@ import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import app.res.drawables.DrawableResources
 import app.ui.mapping.ImageDataWrappers
-import modifiers.cellAccessibility
-import modifiers.dashedBorderWithColor
-import palette.ColorPalette
+import palette.Grey
+import uikit.modifier.cellModifier
+import uikit.modifier.dashedBorder
 import app.ui.row.PageIllustrationCell
 import app.ui.atoms.ThemeAccessor
-import theme.colors
+import app.ui.atoms.colors
 
 /**
  * Draws an image or label in a card, sized by contentRatio (width / height) when given, else full
@@ -70,12 +70,12 @@ public fun PageIllustrationFull(
             }
         }
 
-    var cellModifier = modifier.cellAccessibility(accessibilityInfo?.cell)
+    var cellModifier = modifier.cellModifier(accessibilityInfo?.cell)
 
     cellModifier =
         if (filled) {
             cellModifier.then(
-                Modifier.padding(ThemeAccessor.dimens.cellPadding),
+                Modifier.padding(ThemeAccessor.cells.contentPadding),
             )
         } else {
             cellModifier.then(Modifier)
@@ -102,10 +102,10 @@ public fun PageIllustrationFull(
     val borderModifier =
         when (val border = imageOptions.borderType) {
             is PageIllustrationImageOptions.BorderType.Dashed -> {
-                Modifier.dashedBorderWithColor(
-                    color = ColorPalette.grey,
+                Modifier.dashedBorder(
+                    width = 6.dp,
+                    color = Grey,
                     shape = shape,
-                    strokeWidth = 6.dp,
                 )
             }
 
@@ -114,9 +114,9 @@ public fun PageIllustrationFull(
                 // color.
                 val color =
                     if (border.color == ThemeColor.GREY) {
-                        ColorPalette.grey
+                        Grey
                     } else {
-                        colors(border.color).content
+                        colors(border.color).primary
                     }
                 Modifier.border(
                     width = border.width.dp,
@@ -164,21 +164,21 @@ public fun PageIllustrationCell(
     PageIllustrationFull(
         wrapper =
         cell
-            .image
+            .pageIllustration
             ?.let { data ->
                 ImageDataWrappers
                     .wrap(data)
             },
         modifier = modifier,
         iconRes = null,
-        roundedBorder = cell.roundedBorder,
-        filled = cell.filled,
-        padded = cell.padded,
-        label = cell.label,
+        roundedBorder = cell.isImageRounded,
+        filled = cell.hasHorizontalPadding,
+        padded = cell.hasBottomPadding,
+        label = cell.emptyText,
         shadowType = cell.shadowType,
         imageOptions = cell.imageOptions,
-        contentRatio = cell.contentRatio,
-        tappable = cell.tappable,
+        contentRatio = cell.aspectRatio,
+        tappable = cell.isClickable,
         accessibilityInfo = null,
         onClick = {
             onCellClick.invoke(cell)
@@ -236,11 +236,11 @@ private fun PageIllustrationImageContent(
 public fun BoxScope.PageIllustrationFullscreenIcon(modifier: Modifier = Modifier) {
     // The outer padding sets the icon 8dp from the top-end corner. The inner padding leaves 8dp of
     // the translucent circle around the icon.
-    iconAtomWithColor(
-        icon =
+    IconAtom(
+        wrapper =
         ImageDataWrappers
-            .wrap(ImageData.fromResource(DrawableResources.zoom_in)),
-        tint = ThemeAccessor.colorScheme.overlay.content,
+            .wrap(ImageData.fromResourceId(DrawableResources.zoom_in)),
+        color = ThemeAccessor.colors.neutral.onColor,
         modifier =
         modifier
             .padding(
@@ -249,13 +249,13 @@ public fun BoxScope.PageIllustrationFullscreenIcon(modifier: Modifier = Modifier
             )
             .background(
                 color =
-                ThemeAccessor.colorScheme.overlay.background
+                ThemeAccessor.colors.neutral.primary
                     .copy(alpha = 0.33f),
                 shape = CircleShape,
             )
             .padding(8.dp)
             .align(Alignment.TopEnd),
-        resId = DrawableResources.zoom_in,
+        iconResId = DrawableResources.zoom_in,
     )
 }
 

@@ -9,10 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.style.CtaStyle
 import app.tag.AtomDefaults
 import app.tag.ChipAtom
-import app.tag.ctaOutlinedAtom
+import app.tag.CtaOutlinedAtom
 import app.ui.atoms.ThemeAccessor
 import app.ui.atoms.chipColors
 import app.ui.row.ChatCategoryCell
@@ -21,7 +20,7 @@ import app.ui.row.RowItem
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import uikit.modifier.accessibilityHost
+import uikit.modifier.cellModifier
 
 /**
  * Adapts a PickerMultiCell. The CTA click reports the picker cell itself, while chip events are
@@ -35,12 +34,12 @@ fun PickerMulti(
 ) {
     PickerMulti(
         ctaTitle = cell.ctaTitle.toString(),
-        expanded = cell.expanded,
-        chips = cell.chips.toImmutableList(),
+        expanded = cell.isCtaEnabled,
+        chips = cell.chips.filterIsInstance<ChatCategoryCell>().toImmutableList(),
         onCtaClick = { onEvent(cell, RowItem.RowEvent.Click) },
         onChipEvent = onEvent,
         modifier = modifier,
-        info = cell.getAccessibilityInfo(),
+        info = cell.accessibilityInfo,
     )
 }
 
@@ -56,18 +55,17 @@ fun PickerMulti(
 ) {
     Column(
         modifier = modifier
-            .accessibilityHost(info?.cell)
+            .cellModifier(info?.cell)
             .fillMaxWidth()
-            .padding(ThemeAccessor.cells.contentEdgePaddings),
+            .padding(ThemeAccessor.cells.contentPadding),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start,
     ) {
         // expanded only changes how the CTA looks; the chips below are drawn whether or not it is
         // set.
-        ctaOutlinedAtom(
+        CtaOutlinedAtom(
             text = ctaTitle,
-            isExpanded = expanded,
-            style = CtaStyle.Picker,
+            enabled = expanded,
             onClick = onCtaClick,
         )
 
@@ -83,16 +81,16 @@ fun PickerMulti(
                 // while the chip reports expanded; otherwise null is passed.
                 chips.forEach { chat ->
                     ChipAtom(
-                        text = chat.label.toString(),
-                        colors = chat.chipStyle.chipColors(),
-                        modifier = Modifier.accessibilityHost(chat.getAccessibilityInfo()?.cell),
-                        mainButtonClick = {
+                        text = chat.chipText.toString(),
+                        colors = chipColors(chat.chipThemeColor),
+                        modifier = Modifier.cellModifier(chat.accessibilityInfo?.cell),
+                        onClick = {
                             onChipEvent(chat, RowItem.RowEvent.Click)
-                        }.takeIf { chat.getIsExpanded() },
-                        onChipClick = {
-                            onChipEvent(chat, RowItem.RowEvent.InputClearEvent)
+                        }.takeIf { chat.isClickable },
+                        onClickLabel = {
+                            onChipEvent(chat, RowItem.RowEvent.InputClear)
                         },
-                        config = AtomDefaults.chipConfig.copy(minHeight = 40.dp),
+                        config = AtomDefaults.chipAtomConfig.copy(minHeight = 40.dp),
                     )
                 }
             }

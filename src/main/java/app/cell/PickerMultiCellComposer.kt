@@ -4,7 +4,7 @@ import app.ui.composer.CellComposer
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.row.PickerMultiItem
+import row.PickerMultiCell
 import app.ui.row.RowItem
 
 /**
@@ -18,13 +18,13 @@ class PickerMultiCellComposer(
     override fun Compose(cell: Any, modifier: Modifier) {
         // Throws ClassCastException if the cell is not a PickerMultiItem, so only matching cells
         // may reach this composer.
-        renderItem(cell as PickerMultiItem, modifier)
+        renderItem(cell as PickerMultiCell, modifier)
     }
 
     @Composable
-    fun renderItem(item: PickerMultiItem, modifier: Modifier) {
+    fun renderItem(item: PickerMultiCell, modifier: Modifier) {
         // Picker events are forwarded unchanged, with their cell, to the shared dispatcher.
-        PickerMulti(item = item, modifier = modifier) { cell, event ->
+        PickerMulti(cell = item, modifier = modifier) { cell, event ->
             eventListener.dispatch(cell, event)
         }
     }

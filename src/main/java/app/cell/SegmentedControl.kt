@@ -8,25 +8,26 @@ import androidx.compose.ui.unit.dp
 import app.tag.SegmentedControlAtom
 import app.ui.atoms.ThemeAccessor
 import app.ui.row.RowItem.RowEvent
-import app.ui.row.SegmentedCell
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import row.SegmentedControlItem
 
 @Composable
 fun SegmentedControl(
-        cell: SegmentedCell,
+        cell: SegmentedControlItem,
         modifier: Modifier = Modifier,
-        onEvent: (SegmentedCell, RowEvent) -> Unit
+        onEvent: (SegmentedControlItem, RowEvent) -> Unit
 ) {
     // Each themeName pair supplies one segment's text and content description; a chosen index is
     // wrapped as PageSelectedEvent for this cell.
     SegmentedControl(
-            reducedTopPadding = cell.hasReducedTopPadding(),
-            selectedIndex = cell.selectedIndex(),
-            segmentedTextAndContentDescription = cell.themeName().toImmutableList(),
+            reducedTopPadding = cell.isSmallMargin(),
+            selectedIndex = cell.getSelectedIndex(),
+            segmentedTextAndContentDescription = cell.getSegmentedTextAndContentDescription()
+                    .map { it as Pair<String, Int> }.toImmutableList(),
             modifier = modifier,
             onEvent = { selected ->
-                onEvent(cell, RowEvent.PageSelectedEvent(selected))
+                onEvent(cell, RowEvent.PageSelected(selected))
             }
     )
 }
@@ -35,11 +36,11 @@ fun SegmentedControl(
 fun SegmentedControl(
         reducedTopPadding: Boolean,
         selectedIndex: Int,
-        segmentedTextAndContentDescription: ImmutableList<Pair<String, String>>,
+        segmentedTextAndContentDescription: ImmutableList<Pair<String, Int>>,
         modifier: Modifier = Modifier,
         onEvent: (Int) -> Unit
 ) {
-    val paddedModifier = modifier.padding(ThemeAccessor.dimensions.cellPadding)
+    val paddedModifier = modifier.padding(ThemeAccessor.cells.contentPadding)
     // Vertical padding stacks on top of cellPadding: reduced mode gives 16dp above instead of
     // 24dp, while the bottom stays 24dp either way.
     Column(

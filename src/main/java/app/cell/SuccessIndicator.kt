@@ -11,15 +11,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.tag.Animation
-import app.tag.iconAtomWithColor
+import app.tag.AnimationAtom
+import app.tag.IconAtom
 import app.ui.atoms.ThemeAccessor
-import app.ui.mapping.toImageDataWrapper
+import app.ui.mapping.ImageDataWrappers
 import app.ui.row.IconItem
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.animation.AnimationRes
-import uikit.modifier.setChildListItemModifier
+import uikit.modifier.cellModifier
 
 // Shows the icon when one is set, otherwise the animation, otherwise nothing.
 @Composable
@@ -35,7 +35,7 @@ fun SuccessIndicator(
     // takes the theme's content padding.
     Column(
         modifier = Modifier.fillMaxWidth()
-            .padding(ThemeAccessor.getCells().contentPadding),
+            .padding(ThemeAccessor.cells.contentPadding),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
 
@@ -43,33 +43,25 @@ fun SuccessIndicator(
         // An icon takes priority over an animation when both are set.
         if(icon!=null) {
 
-            val iconData = ImageData.ofResourceId(icon).toImageDataWrapper()
+            val iconData = ImageDataWrappers.wrap(ImageData.fromResourceId(icon))
 
 
 
             // The caller's modifier goes on the icon, fixed at 80dp, with the cell accessibility
             // info attached when present. Only the default colour of the ColorStateList is used. A
             // null colour leaves the tint Unspecified.
-            iconAtomWithColor(
+            IconAtom(
                 iconData,
-                modifier = setChildListItemModifier
-                    (
-                    modifier.size(80.dp),
-                    accessibilityInfo?.cell,
-                ),
-                tint =  if (color!=null) Color(color.getDefaultColor()) else Color.Unspecified,
-                iconRes = icon
+                modifier = modifier.size(80.dp).cellModifier(accessibilityInfo?.cell),
+                color =  if (color!=null) Color(color.getDefaultColor()) else Color.Unspecified,
+                iconResId = icon
             )
         }
         else if(anim!=null)
 
 
             // This gets the same 80dp size and accessibility modifier as the icon branch.
-            Animation(anim, true, modifier = setChildListItemModifier
-            (
-            modifier.size(80.dp),
-            accessibilityInfo?.cell,
-        ))
+            AnimationAtom(anim, true, modifier = modifier.size(80.dp).cellModifier(accessibilityInfo?.cell))
 
     }
 }
@@ -77,5 +69,5 @@ fun SuccessIndicator(
 
 @Composable
 fun SuccessIndicator(cell: IconItem, modifier: Modifier = Modifier) {
-    SuccessIndicator(cell.animation, cell.icon,cell.iconTint, modifier, accessibilityInfo = cell.accessibilityInfo)
+    SuccessIndicator(cell.animationRes, cell.icon,cell.iconTint, modifier, accessibilityInfo = cell.accessibilityInfo)
 }

@@ -33,25 +33,23 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.LabelLinks
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import app.tag.AtomDefaults
-import app.tag.DescriptionAtom
+import app.tag.HyperlinkTextAtom
 import app.tag.IconAtom
-import app.tag.ImageAtom
-import app.tag.LinkedTextAtom
-import app.tag.SubTitleAtom
+import app.tag.StatusAtom
 import app.tag.TitleAtom
+import app.tag.TitleDescriptionAtom
 import app.ui.atoms.Atoms
-import app.ui.atoms.ColorPalette
-import app.ui.atoms.Dimens
 import app.ui.atoms.ThemeAccessor
 import app.ui.atoms.ThemeLocalDefaults
+import app.ui.atoms.body
 import app.ui.atoms.caption
-import app.ui.mapping.toImageDataWrapper
-import app.res.drawables.DrawableResources
+import app.ui.atoms.title
+import app.ui.mapping.ImageDataWrappers
 import app.ui.row.RowItem.RowEvent
 import app.ui.row.TitleCell
-import uikit.modifier.accessibilityCell
-import uikit.modifier.accessibilityIndex
-import uikit.modifier.accessibilityLabel
+import app.ui.tokens.SpacingTokens
+import uikit.modifier.CellHost
+import uikit.modifier.cellModifier
 
 /**
  * Title cell with extra space above and below.
@@ -100,16 +98,16 @@ fun TitleBigAtomsProvider(
     content: @Composable (Modifier) -> Unit,
 ) {
 
-    val baseAtoms: Atoms = ThemeAccessor.getAtoms()
-    val titleConfig = AtomDefaults.TitleAtomConfig.copy(
-        typography = ThemeAccessor.getTypography().title
+    val baseAtoms: Atoms = ThemeAccessor.atoms
+    val titleConfig = AtomDefaults.titleAtomConfig.copy(
+        style = ThemeAccessor.typography.title
     )
-    val titleDescriptionConfig = AtomDefaults.TitleDescriptionAtomConfig.copy(
-        typography = ThemeAccessor.getTypography().body
+    val titleDescriptionConfig = AtomDefaults.titleDescriptionAtomConfig.copy(
+        style = ThemeAccessor.typography.body
     )
     val customAtoms = baseAtoms.copy(
-        title = titleConfig.applyTo(baseAtoms.title),
-        titleDescription = titleDescriptionConfig.applyTo(baseAtoms.titleDescription)
+        title = baseAtoms.title + titleConfig,
+        titleDescription = baseAtoms.titleDescription + titleDescriptionConfig
     )
     // Only content composed inside this block sees the changed title atoms.
     CompositionLocalProvider(ThemeLocalDefaults.localAtoms provides customAtoms) {
@@ -127,41 +125,41 @@ internal fun TitleCellWrapper(
 ) {
     val wrap: RowBasicAccessibilityInfo? = cell.accessibilityInfo
     val titleInfo = cell.title
-    val subTitleInfo = cell.subTitle
+    val subTitleInfo = cell.status
     val descriptionInfo = cell.description
-    val links = cell.links
-    val isBreadCrumbs = cell.isBreadCrumbs
-    val image = cell.image
-    val drawables: Int? = cell.leadingIconConfig?.icon
+    val links = cell.descriptionLinks
+    val isBreadCrumbs = cell.isCentered
+    val image = cell.actionIcon
+    val drawables: Int? = cell.leadingIconConfig?.leadingIconRes
     // A missing leading icon config means neither animated nor big.
-    val isLeadingIconAnimated: Boolean = cell.leadingIconConfig?.isAnimated ?: false
+    val isLeadingIconAnimated: Boolean = cell.leadingIconConfig?.isBreadCrumbs ?: false
 
-    val isLeadingIconBig: Boolean = cell.leadingIconConfig?.isBig ?: false
+    val isLeadingIconBig: Boolean = cell.leadingIconConfig?.isLeadingIconBig ?: false
     val isEnabled: Boolean = cell.isEnabled
-    val isSelected: Boolean = cell.isSelected
+    val isSelected: Boolean = cell.isFullWidth
     // A non-clickable cell passes null, so the trailing row gets no clickable modifier and no
     // ripple.
     val onClick: (() -> Unit)? = if (cell.isClickable) {
         val wrapperOnEvent = onEvent
         val wrapperModel = cell
-        val clickFn = { wrapperOnEvent.invoke(wrapperModel, RowEvent.Action.Title.ActionIconEvent) }
+        val clickFn = { wrapperOnEvent.invoke(wrapperModel, RowEvent.IconEvent.ActionIcon) }
         clickFn
     } else {
         null
     }
     // The leading icon is clickable only when the config exists and its flag is true. A null
     // config yields no click handler.
-    val onLeadingIconClick: (() -> Unit)? = if (cell.leadingIconConfig?.isClickable == true) {
+    val onLeadingIconClick: (() -> Unit)? = if (cell.leadingIconConfig?.isLeadingIconClickable == true) {
         val wrapperOnEvent = onEvent
         val wrapperModel = cell
-        val leadingFn = { wrapperOnEvent.invoke(wrapperModel, RowEvent.Action.Title.LeadingIconEvent) }
+        val leadingFn = { wrapperOnEvent.invoke(wrapperModel, RowEvent.IconEvent.LeadingIcon) }
         leadingFn
     } else {
         null
     }
     TitleLayout(
         title = titleInfo,
-        modifier = modifier.accessibilityCell(wrap?.cellLabel),
+        modifier = modifier.cellModifier(wrap?.cell),
         subTitle = subTitleInfo,
         description = descriptionInfo,
         links = links,
@@ -199,7 +197,7 @@ internal fun TitleLayout(
 
     // An image or a subtitle is shown after the title.
     val hasTrailingContent = data != null || !subTitle.isNullOrEmpty()
-    val spacings = ThemeAccessor.getSpacings()
+    val spacings = ThemeAccessor.cells
     // Remembered so the same interaction source is kept across recompositions of the clickable
     // row.
     val interactionSource = remember { MutableInteractionSource() }
@@ -207,10 +205,10 @@ internal fun TitleLayout(
     // A disabled cell drops the cell padding except at the end. The end side comes from the
     // current layout direction, so in right-to-left layouts it lands on the left.
     val containerModifier = if (isEnabled) {
-        modifier.then(Modifier.padding(spacings.cellPadding))
+        modifier.then(Modifier.padding(spacings.contentPadding))
     } else {
         modifier.then(
-            Modifier.padding(end = spacings.cellPadding.calculateEndPadding(LocalLayoutDirection.current))
+            Modifier.padding(end = spacings.contentPadding.calculateEndPadding(LocalLayoutDirection.current))
         )
     }
 
@@ -235,7 +233,7 @@ internal fun TitleLayout(
                             leadingIconRes = leadingIconRes,
                             isAnimated = isLeadingIconAnimated,
                             isBig = isLeadingIconBig,
-                            atom = info?.leadingIconLabel to info?.leadingIconIndex,
+                            atom = info?.pictoComposed to info?.picto,
                             listener = leadingIconClick,
                         )
                     }
@@ -243,7 +241,7 @@ internal fun TitleLayout(
                         title,
                         Modifier.wrapContentWidth()
                             .then(if (isSelected) Modifier.weight(1f, fill = true) else Modifier)
-                            .accessibilityLabel(info?.titleLabel, info?.titleIndex),
+                            .then(CellHost.withCell(Modifier, info?.titleComposed, info?.headerPageTitle)),
                         if (isBreadCrumbs && !hasTrailingContent && isSelected) TextAlign.Center else null,
                     )
                 }
@@ -266,22 +264,21 @@ internal fun TitleLayout(
                             Modifier
                         }
                     )
-                    .accessibilityLabel(info?.actionLabel, info?.actionIndex, true),
+                    .then(CellHost.withCell(Modifier, info?.actionComposed, info?.action)),
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 if (data != null) {
-                    ImageAtom(
-                        image = data.toImageDataWrapper(),
-                        config = AtomDefaults.ImageAtomConfig.copy(tint = ColorPalette.textSecondary),
-                        contentDescription = DrawableResources.titleImage,
+                    IconAtom(
+                        wrapper = ImageDataWrappers.wrap(data),
+                        config = AtomDefaults.pictoAtomConfig.copy(color = ThemeAccessor.colors.textColorSecondary),
                     )
                 }
                 if (!subTitle.isNullOrEmpty()) {
-                    SubTitleAtom(
+                    StatusAtom(
                         text = subTitle,
-                        style = AtomDefaults.SubTitleAtomConfig.withStyle(
-                            ThemeAccessor.getTypography().caption.copy(color = ColorPalette.textSecondary)
+                        style = AtomDefaults.statusAtomConfig.mergeStyle(
+                            ThemeAccessor.typography.caption.copy(color = ThemeAccessor.colors.textColorSecondary)
                         ),
                     )
                 }
@@ -292,17 +289,17 @@ internal fun TitleLayout(
         if (!description.isNullOrEmpty()) {
             Row {
                 if (links != null) {
-                    LinkedTextAtom(
+                    HyperlinkTextAtom(
                         description,
-                        links.labels,
-                        links.targets,
-                        Modifier.accessibilityIndex(info?.descriptionIndex)
+                        links.linkText,
+                        links.hyperlinks,
+                        CellHost.withCell(Modifier, null, info?.subLabel)
                             .then(if (isSelected) Modifier.weight(1f, fill = true) else Modifier),
                     )
                 } else {
-                    val descriptionModifier = Modifier.accessibilityIndex(info?.descriptionIndex)
+                    val descriptionModifier = CellHost.withCell(Modifier, null, info?.subLabel)
                         .then(if (isSelected) Modifier.weight(1f, fill = true) else Modifier)
-                    DescriptionAtom(
+                    TitleDescriptionAtom(
                         description,
                         descriptionModifier,
                         if (isBreadCrumbs && isSelected) TextAlign.Center else null,
@@ -342,11 +339,11 @@ internal fun TitleIcon(
         label = "AnimateLeadingIconRepeatable"
     )
     val drawableMapper =
-        ImageData.fromDrawable(leadingIconRes).toImageDataWrapper()
+        ImageDataWrappers.wrap(ImageData.fromResourceId(leadingIconRes))
 
     // Only a big icon gets a fixed size. Otherwise the icon keeps its own size.
     val contentDescriptionAtom = modifier.then(
-        if (isBig) Modifier.size(Dimens.leadingIconBigSize) else Modifier
+        if (isBig) Modifier.size(SpacingTokens.leadingIconBigSize) else Modifier
     )
 
     // The graphicsLayer translation changes only where the icon is drawn, not its measured size.
@@ -377,20 +374,21 @@ internal fun TitleIcon(
     // Applied after clickable with the label and index pair from the accessibility info. Both are
     // null when no info is given.
     val finalModifier =
-        rotatedModifier.accessibilityLabel(
+        CellHost.withCell(
+            rotatedModifier,
             atom?.first,
             atom?.second
         )
     IconAtom(
-        iconResource = drawableMapper,
+        wrapper = drawableMapper,
         modifier = finalModifier,
-        tint = if (isAnimated) {
+        color = if (isAnimated) {
             // Only the animated icon gets the highlight tint. Color.Unspecified chooses no tint
             // colour here.
-            ThemeAccessor.getColors().icon.highlight
+            ThemeAccessor.colors.neutral.accent
         } else {
             Color.Unspecified
         },
-        contentDescription = leadingIconRes
+        iconResId = leadingIconRes
     )
 }

@@ -11,6 +11,6 @@ class TitleBigObdeRaComposer(private val eventListener: RowItem.RowEventDispatch
     override fun Compose(item: TitleBigObdeRa, modifier: Modifier) {
         // Events from titleBig are passed on unchanged. This composer does no event mapping of its
         // own.
-        titleBig(item, modifier) { cell, event -> eventListener.dispatch(cell, event) }
+        TitleBig(item, modifier) { cell, event -> eventListener.dispatch(cell, event) }
     }
 }

@@ -39,7 +39,7 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.optionals.getOrNull
 import kotlin.random.Random
-import livedata.toLiveData
+import app.extensions.toLiveData
 import rx.extensions.disposableConsumer
 import rx.extensions.isAbsent
 import rx.startWithAbsent

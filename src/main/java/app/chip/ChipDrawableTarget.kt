@@ -71,6 +71,8 @@ class ChipDrawableTarget(chip: Chip) : CustomViewTarget<Chip, Drawable>(chip), T
         }
     }
 
+    override fun getCurrentDrawable(): Drawable? = (view as Chip).chipIcon
+
     override fun setDrawable(drawable: Drawable?) {
         (view as Chip).setChipIcon(drawable)
     }

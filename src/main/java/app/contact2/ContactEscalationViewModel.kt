@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.merge
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import livedata.toLiveData
+import app.extensions.toLiveData
 import rxsupport.DisposableConsumer
 import usecases.ContactEndUseCase
 import java.util.Optional

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
-import binding.toLiveData
+import app.extensions.toLiveData
 import binding.toObservable
 import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.data.model.cv.experience.WorkerExperiencePage

@@ -3,7 +3,7 @@ package app.delay
 import dalmedex.ShiftDateRequest
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.navOptions
-import app.app.extensions.toLiveData
+import app.extensions.toLiveData
 import app.app.time.toDate
 import app.app.time.utc
 import app.app.time.withTime

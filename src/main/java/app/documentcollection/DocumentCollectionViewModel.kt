@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import livedata.toLiveData
+import app.extensions.toLiveData
 import app.ids.DocumentNavigationHandler
 import rxutil.disposableConsumer
 import rxutil.isAbsent

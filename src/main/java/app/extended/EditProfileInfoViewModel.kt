@@ -3,7 +3,7 @@ package app.extended
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import bindings.toFlowable
+import app.extensions.toFlowable
 import com.soldania.android.dialog.base.profile.PickBirthdayDialog
 import com.soldania.android.dialog.base.profile.PickCountryDialog
 import com.soldania.android.dialog.base.profile.PickGenderDialog

@@ -2,7 +2,7 @@ package app.extensions
 
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.system.DownloadManagerProvider
+import app.systemservices.getInputMethodManager
 
 fun EditText.focusAndShowKeyboard() {
     // Deferred with post, so it runs after work already queued on the view's thread.
@@ -11,7 +11,6 @@ fun EditText.focusAndShowKeyboard() {
 
 private fun EditText.showKeyboard() {
     requestFocus()
-    DownloadManagerProvider
-        .getInputMethodManager(this.context)
+    context.getInputMethodManager()
         ?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.MenuItemCompat
 import app.ids2.ViewIds
-import app.strings.StringRes
+import app.ids2.StringIds
 import com.soldania.core.navigation.NavigationClickListenerFactory
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -13,19 +13,19 @@ import com.soldania.core.navigation.NavigationStream
 fun Toolbar.bindCloseButton(navigationStream: NavigationStream) {
     // No-op when the menu lacks this item; clicks go to its action view, if any.
     menu.findItem(ViewIds.viewSheet)?.also {
-        MenuItemCompat.setContentDescription(it, context.getString(StringRes.close))
+        MenuItemCompat.setContentDescription(it, context.getString(StringIds.stringClose))
         it.actionView?.setOnClickListener { emitBackOnClick(navigationStream) }
     }
 }
 
 private fun View.emitBackOnClick(navigationStream: NavigationStream) {
-    // Posts the consume() event, not back(), unlike the navigation button handlers.
-    NavigationEvent.consume().run(navigationStream::postEvent)
+    // Posts the close() event, not back(), unlike the navigation button handlers.
+    NavigationEvent.close().run(navigationStream::postEvent)
 }
 
 fun Toolbar.bindNavigationClicks(navigationStream: NavigationStream) {
     navigationStream
-        .let(NavigationClickListenerFactory.instance::createListener)
+        .let(NavigationClickListenerFactory::createDefaultListener)
         .let(this::setNavigationOnClickListener)
 }
 

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.LazyThreadSafetyMode
-import livedata.toLiveData
+import app.extensions.toLiveData
 import app.injection.PdfRendererFactory
 import app.util.flags.UiEvent
 import pdfui.hasReachedBottom

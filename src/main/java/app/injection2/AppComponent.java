@@ -146,8 +146,9 @@ public abstract class AppComponent implements
 
   /** Built by FragmentComponentManager for each Hilt fragment: implements their injectors. */
   @FragmentScoped
-  @Subcomponent
+  @Subcomponent(modules = FragmentBindings.class)
   public abstract static class FragmentC implements
+      app.welcome.WelcomePageInjector,
       DefaultViewModelFactories.FragmentEntryPoint,
       app.cell.FragmentCellComposerHost,
       FragmentComponent,

@@ -33,7 +33,10 @@ import com.squareup.moshi.Moshi;
 import okhttp3.OkHttpClient;
 import renrelix.CloudFunctionAdapter;
 import renrelix.DataEventAdapter;
+import renrelix.DateAdapter;
 import renrelix.ObjectAdapter;
+import renrelix.PointerAdapter;
+import renrelix.PointerAdapter2;
 import renrelix.SubclassAdapterFactory;
 import rx.extensions.ErrorHandler;
 
@@ -108,7 +111,7 @@ public abstract class NetworkModule {
 
   /**
    * Cloud-function results are read from their "result" wrapper; backend objects by their
-   * registered class names. (The pointer and date adapters wait for app.pointer's converters.)
+   * registered class names; dates and pointers in their backend forms.
    */
   @Provides
   @Singleton
@@ -118,6 +121,9 @@ public abstract class NetworkModule {
         .add(new DataEventAdapter.DataEventAdapterFactory())
         .add(new ObjectAdapter.ObjectAdapterFactory(classNameRegistry))
         .add(new SubclassAdapterFactory(classNameRegistry))
+        .add(new DateAdapter.DateAdapterFactory())
+        .add(new PointerAdapter2.PointerAdapterFactory())
+        .add(new PointerAdapter.PointerAdapterFactory(classNameRegistry))
         .build();
   }
 

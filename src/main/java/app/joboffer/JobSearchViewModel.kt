@@ -17,7 +17,7 @@ import listing.ListCleared
 import listing.LoadingFailed
 import listing.LoadingStarted
 import listing.LoadingSucceeded
-import livedata.toLiveData
+import app.extensions.toLiveData
 import state.JobSearchState
 import java.util.Optional
 import androidx.lifecycle.SavedStateHandle

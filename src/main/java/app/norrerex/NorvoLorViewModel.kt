@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
 import java.util.concurrent.TimeUnit
-import livedata.toLiveData
+import app.extensions.toLiveData
 import app.norrerex.NorvoLorRQTHCellBuilder.ContentBuilder
 import feedback.message.UserMessenger
 import app.jalvinex.MireLiaCallbacks

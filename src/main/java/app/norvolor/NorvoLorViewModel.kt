@@ -3,7 +3,7 @@ package app.norvolor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import app.answer.AnswerAction
-import app.base.toLiveData
+import app.extensions.toLiveData
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.common.state.reporting.postState

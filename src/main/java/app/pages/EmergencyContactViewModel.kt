@@ -6,7 +6,7 @@ import app.contact.PickContactUseCase
 import app.jalvevex.events.EventRelay
 import app.events.sendActivityResult
 import app.functions.BooleanOperators
-import app.livedata.toLiveData
+import app.extensions.toLiveData
 import app.profile2.ProfileEmergencyContactSetUseCase
 import app.profile2.ProfileEmergencyContactUseCase
 import app.rx2.disposeWith

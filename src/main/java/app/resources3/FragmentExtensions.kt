@@ -14,7 +14,6 @@ import androidx.lifecycle.map
 import app.cell.CellHost
 import app.ui.atoms.SurfaceTheme
 import app.ui.atoms.Theme
-import app.ui.chat.ChatCategoriesCell
 import app.ui.compose.PageLayout
 import app.ui.compose.PageLayoutBottomSheet
 import app.ui.compose.PageLayoutDialog
@@ -23,12 +22,13 @@ import app.ui.compose.PageLayoutOutage
 import app.ui.compose.PageLayoutWithPager
 import app.ui.compose.PageLayoutWithSwipeRefresh
 import app.ui.compose.Toolbar
-import app.ui.compose.pageLayoutWithCtaFooter
-import app.ui.compose.pageLayoutWithStickyAnimatedCta
-import app.ui.compose.pageLayoutWithTextField
+import app.ui.compose.PageLayoutWithCtaFooter
+import app.ui.compose.PageLayoutWithStickyAnimatedCta
+import app.ui.compose.PageLayoutWithTextField
 import app.ui.row.RowItem
-import app.ui.row.RowItemModel
+import app.ui.row.IziPagerCell
 import app.uimodel.EditableFieldModel
+import cell.ChatCategoriesCell
 import com.soldania.uikit.model.FabUiState
 import com.soldania.uikit.model.ThemeColor
 import com.soldania.uikit.model.cell.stem.FabButtonObdeRa
@@ -65,12 +65,12 @@ fun Fragment.createBottomSheetListPage(
 ) = createComposePage(context) {
     // The list is captured once when the view is created and is not observable state, so later
     // changes to it never reach the screen; use createBottomSheetPage for content that changes.
-    val actions = content.toImmutableList()
+    val actions = content.map { it as RowItem }.toImmutableList()
     val map = CellHost.rememberComposerMap(animate = true)
     PageLayoutBottomSheet(
-        actions = actions,
+        content = actions,
         modifier = Modifier.cellModifier(scrollableId),
-        composableMap = map
+        chatModifier = map
     )
 }
 
@@ -87,12 +87,12 @@ fun Fragment.createBottomSheetPage(
 
     // The conversion runs on every recomposition, so each new emission yields a fresh immutable
     // snapshot for PageLayoutBottomSheet.
-    val actions = actionsState.toImmutableList()
+    val actions = actionsState.map { it as RowItem }.toImmutableList()
     val map = CellHost.rememberComposerMap(animate = true)
     PageLayoutBottomSheet(
-        actions = actions,
+        content = actions,
         modifier = Modifier.cellModifier(scrollableId),
-        composableMap = map
+        chatModifier = map
     )
 }
 
@@ -117,16 +117,15 @@ fun Fragment.createToolbarPage(
         // the theme wrapper.
         val actions by content.observeAsState(initial = emptyList())
         val map = CellHost.rememberComposerMap(animate = true)
-        // isFullLoading is false both when showLoading is absent and before it first emits, so the
-        // loader never shows by default.
+        // PageLayout draws neither a full-page loader nor a toolbar elevation, so showLoading and
+        // elevationEnabled reach no layout.
         PageLayout(
             toolbar = toolbar,
-            actions = actions.toImmutableList(),
-            isFullLoading = showLoading?.observeAsState(initial = false)?.value ?: false,
-            elevationEnabled = elevationEnabled,
+            content = actions.map { it as RowItem }.toImmutableList(),
+            transparentStatusBar = false,
+            isPaddingRequired = paddingEnabled,
             modifier = Modifier.cellModifier(scrollableId),
-            paddingEnabled = paddingEnabled,
-            composableMap = map
+            chatModifier = map
         )
     }
 }
@@ -216,12 +215,12 @@ fun Fragment.createCtaFooterToolbarPage(
     // Before the first emission, and whenever an empty Optional is posted, the footer model is
     // null via orElse(null); posting Optional.empty() is how callers clear the footer.
     val cellSticky by ctaFooterCell.observeAsState(Optional.empty())
-    pageLayoutWithCtaFooter(
+    PageLayoutWithCtaFooter(
         toolbar = toolbar,
-        actions = cellActions.toImmutableList(),
-        stickyCtaModel = cellSticky.orElse(null),
+        content = cellActions.map { it as RowItem }.toImmutableList(),
+        cell = cellSticky.orElse(null),
         modifier = Modifier.cellModifier(scrollableId),
-        composableMap = map
+        composers = map
     )
 }
 
@@ -281,7 +280,7 @@ fun Fragment.createStickyCtaToolbarPage(
         // layout a new snapshot.
         val actionsBuilder = content.observeAsState(
             initial = emptyList()
-        ).value.toPersistentList()
+        ).value.map { it as RowItem }.toPersistentList()
 
         val map = CellHost.rememberComposerMap(animate = true)
         // Starts as an empty Optional, so cellSticky is null until a sticky CTA model is posted.
@@ -294,18 +293,19 @@ fun Fragment.createStickyCtaToolbarPage(
         val cellOverrideOffset = needToAddExtraOffset?.observeAsState(initial = false)?.value ?: false
         val cellHighlightedCta = highlightedCta?.observeAsState(initial = false)?.value ?: false
 
-        // onStickyClick may be null, because onStickyCtaClicked defaults to null in both
-        // factories.
-        pageLayoutWithStickyAnimatedCta(
+        // The layout takes no sticky-click, extra-offset or highlight input (the sticky cell's
+        // composer handles its own click), so onStickyCtaClicked, cellOverrideOffset and
+        // cellHighlightedCta reach no layout.
+        PageLayoutWithStickyAnimatedCta(
             toolbar = toolbar,
-            page = actionsBuilder,
+            content = actionsBuilder,
+            isRefreshing = false,
+            onRefresh = null,
+            stickyCellModel = cellSticky,
+            isFullScreen = false,
             isLoading = cellIsLoading,
-            onStickyClick = onStickyCtaClicked,
-            stickyCta = cellSticky,
-            needToAddExtraOffset = cellOverrideOffset,
-            highlightedCta = cellHighlightedCta,
             modifier = modifier,
-            composableMap = map,
+            composers = map,
         )
     }
 }
@@ -329,12 +329,12 @@ fun Fragment.createSwipeRefreshPage(
     val map = CellHost.rememberComposerMap(animate = true)
     PageLayoutWithSwipeRefresh(
         toolbar = toolbar,
-        isRefreshing = refreshing,
+        transparentStatusBar = refreshing,
         onRefresh = onRefresh,
-        actions = actions.toImmutableList(),
-        scrollLock = scrollLock,
+        content = actions.map { it as RowItem }.toImmutableList(),
+        isSwipeEnabled = scrollLock,
         modifier = Modifier.cellModifier(scrollableId),
-        composableMap = map,
+        chatModifier = map,
     )
 }
 
@@ -384,7 +384,7 @@ fun Fragment.createTextFieldToolbarPage(
     // recomposition.
     val actionsBuilder = content.observeAsState(
         initial = emptyList()
-    ).value.toPersistentList()
+    ).value.map { it as RowItem }.toPersistentList()
 
     val map = CellHost.rememberComposerMap(animate = true)
     // Both footer slots start as empty Optionals and are passed on as null until a model is
@@ -396,14 +396,14 @@ fun Fragment.createTextFieldToolbarPage(
     val modifier = Modifier.cellModifier(scrollableId)
 
     // isFullLoading is observed inline here, and is false until it first emits.
-    pageLayoutWithTextField(
+    PageLayoutWithTextField(
         toolbar = toolbar,
-        page = actionsBuilder,
-        isFullLoading = isFullLoading.observeAsState(initial = false).value,
-        textField = cellTextField,
-        footerActions = cellFooterActions,
+        content = actionsBuilder,
+        isLoading = isFullLoading.observeAsState(initial = false).value,
+        textFieldCell = cellTextField,
+        cellModel = cellFooterActions,
         modifier = modifier,
-        composableMap = map,
+        composers = map,
     )
 }
 
@@ -423,11 +423,10 @@ fun Fragment.createDialogPage(
     val map = CellHost.rememberComposerMap(animate = true)
     // onDismiss is null unless onDismissBlock is given.
     PageLayoutDialog(
-        actions = actions.toPersistentList(),
+        content = actions.map { it as RowItem }.toPersistentList(),
         modifier = Modifier.cellModifier(scrollableId),
-        onDismiss = onDismissBlock,
-        cancelable = cancelable,
-        composableMap = map
+        dialogTitle = onDismissBlock,
+        chatModifier = map
     )
 }
 
@@ -439,7 +438,7 @@ fun Fragment.createPagerPage(
     title: String,
     onNavigateUp: () -> Unit,
     actions: @Composable RowScope.() -> Unit = {},
-    pager: LiveData<RowItemModel>,
+    pager: LiveData<IziPagerCell>,
     content: LiveData<List<Any>>,
     addPageIndicator: Boolean = false,
     scrollableId: Int? = null,
@@ -459,11 +458,11 @@ fun Fragment.createPagerPage(
                 trailingContent = actions
             )
         },
-        pagerState = cellPagerState,
-        actions = cellActions.toImmutableList(),
-        addPageIndicator = addPageIndicator,
+        pager = cellPagerState,
+        content = cellActions.map { it as RowItem }.toImmutableList(),
+        transparentStatusBar = false,
         modifier = modifier,
-        composableMap = map,
+        chatModifier = map,
     )
 }
 
@@ -476,7 +475,7 @@ fun Fragment.createJobOfferPage(
     isRefreshing: LiveData<Boolean>,
     fabUiState: LiveData<FabUiState>,
     onRefresh: () -> Unit,
-    onJobOfferCardVisible: (Boolean) -> Unit,
+    onJobOfferCardVisible: (String) -> Unit,
     onLoaderVisible: () -> Unit,
     onJobOfferCardSuggestionVisible: () -> Unit,
     hasScrolledFeed: () -> Unit,
@@ -513,18 +512,18 @@ fun Fragment.createJobOfferPage(
 
     PageLayoutJobOffer(
         toolbar = toolbar,
-        isRefreshing = refreshing,
-        fabUiState = fabUi,
-        fabButtonCell = fabCell.orElse(null),
-        onRefreshBlock = onRefresh,
-        onJobCardVisible = onJobOfferCardVisible,
-        onExtendedItemsVisible = onLoaderVisible,
-        onExtendedItemsCarouselVisible = onJobOfferCardSuggestionVisible,
-        onFeedScrolled = hasScrolledFeed,
-        canScrollToTop = canScroll,
-        hasFetchedExtendedItems = extended,
-        actions = actions.toImmutableList(),
+        withRefresh = refreshing,
+        fabState = fabUi,
+        fabButtonObdeRa = fabCell.orElse(null),
+        onRefresh = onRefresh,
+        onJobOfferCardVisible = onJobOfferCardVisible,
+        onLoaderVisible = onLoaderVisible,
+        onJobOfferCardSuggestionVisible = onJobOfferCardSuggestionVisible,
+        hasScrolledFeed = hasScrolledFeed,
+        isSwipeEnabled = canScroll,
+        isRefreshing = extended,
+        content = actions.map { it as RowItem }.toImmutableList(),
         modifier = Modifier.cellModifier(scrollableId),
-        composableMap = map,
+        chatModifier = map,
     )
 }

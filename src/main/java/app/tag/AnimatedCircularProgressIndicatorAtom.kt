@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ProgressIndicatorDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -24,9 +25,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
 import com.soldania.uikit.model.ImageDataWrapper
-import resources.R
-import theme.Dimens
+import app.res.drawables.DrawableResources
+import app.ui.tokens.SpacingTokens
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AnimatedCircularProgressIndicatorAtom(
     progressValue: Int,
@@ -66,11 +68,11 @@ fun AnimatedCircularProgressIndicatorAtom(
                     )
                 )
             ) {
-                iconAtom(
+                IconAtom(
                     wrapper,
-                    modifier = Modifier.requiredSize(Dimens.iconSize),
+                    modifier = Modifier.requiredSize(SpacingTokens.pictoSize),
                     color = color ?: Color.Unspecified,
-                    R.drawable.ic_placeholder
+                    iconResId = DrawableResources.imagePlaceholder
                 )
             }
         }
@@ -80,7 +82,7 @@ fun AnimatedCircularProgressIndicatorAtom(
             progress = {
                 transition.value
             },
-            modifier = Modifier.size(Dimens.progressIndicatorSize),
+            modifier = Modifier.size(SpacingTokens.progressIndicatorSize),
             color = progressColor,
             strokeWidth = 5.dp,
             trackColor = trackColor,

@@ -1,6 +1,6 @@
 package app.tag
 
-import accessibility.rowAccessibility
+import uikit.modifier.CellHost
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -21,15 +21,12 @@ fun AnimationAtom(
     info: RowBasicAccessibilityInfo? = null
 ) {
     // The composition is null until the raw resource is parsed.
-    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(animationRes.resId))
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(animationRes.res))
     // Looping resources play forever; any other plays once and stops on its last frame.
     val iterCount = if (animationRes.loop) LottieConstants.IterateForever else 1
     LottieAnimation(
         composition,
-        modifier = modifier.rowAccessibility(
-            info?.contentDescription,
-            info?.position
-        ),
+        modifier = CellHost.withCell(modifier, info?.animationComposed, info?.animation),
         isPlaying = isPlaying,
         iterations = iterCount,
         applyOpacityToLayers = false,

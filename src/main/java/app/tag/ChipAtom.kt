@@ -24,6 +24,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
@@ -34,9 +35,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.res.drawables.DrawableResources
 import app.ui.atoms.ChipAtomConfig
-import app.ui.atoms.LocalAtoms
+import app.ui.atoms.ThemeLocalDefaults
 import app.ui.atoms.ThemeAccessor
-import app.ui.compose.SurfaceClickableContent
+import app.ui.compose.SurfaceClickable
 import app.ui.tokens.smallIconSize
 import com.soldania.uikit.model.ImageDataWrapper
 
@@ -46,7 +47,7 @@ import com.soldania.uikit.model.ImageDataWrapper
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun Chip(text: String, modifier: Modifier = Modifier, imageData: ImageDataWrapper? = null, imageRes: Int? = null, backgroundColor: Color = MaterialTheme.colors.primary, contentColor: Color = contentColorFor(backgroundColor), shape: RoundedCornerShape = RoundedCornerShape(16.dp), borderWidth: TextOverflow = TextOverflow.Ellipsis, elevation: Dp = 20.dp, border: BorderStroke? = null, padding: PaddingValues = PaddingValues(horizontal = 12.dp, vertical = 10.dp), textStyle: TextStyle = LocalTextStyle.current, onClick: (() -> Unit)? = null, onClickLabel: (() -> Unit)? = null) {
+private fun Chip(text: String, modifier: Modifier = Modifier, imageData: ImageDataWrapper? = null, imageRes: Int? = null, backgroundColor: Color = MaterialTheme.colors.primary, contentColor: Color = contentColorFor(backgroundColor), shape: Shape = RoundedCornerShape(16.dp), borderWidth: TextOverflow = TextOverflow.Ellipsis, elevation: Dp = 20.dp, border: BorderStroke? = null, padding: PaddingValues = PaddingValues(horizontal = 12.dp, vertical = 10.dp), textStyle: TextStyle = LocalTextStyle.current, onClick: (() -> Unit)? = null, onClickLabel: (() -> Unit)? = null) {
     val color = backgroundColor
     val elevationF = elevation
     val borderStroke = border
@@ -59,12 +60,12 @@ private fun Chip(text: String, modifier: Modifier = Modifier, imageData: ImageDa
         val radius = shape
         val width = borderWidth
         val style = textStyle
-        SurfaceClickableContent(
+        SurfaceClickable(
             modifier = contentModifier,
             onClick = clickable,
             enabled = clickable != null,
             shape = radius,
-            backgroundColor = color,
+            color = color,
             contentColor = contentColor,
             border = borderStroke
         ) {
@@ -75,7 +76,7 @@ private fun Chip(text: String, modifier: Modifier = Modifier, imageData: ImageDa
                 // a null imageRes falls back to the placeholder drawable.
                 if (imageData != null) {
                     val resId = imageRes ?: DrawableResources.imagePlaceholder
-                    IconAtom(imageData = imageData, config = AtomDefaults.getIconAtomConfig().copy(size = smallIconSize), resId = resId)
+                    IconAtom(wrapper = imageData, config = AtomDefaults.pictoAtomConfig.copy(size = smallIconSize), iconResId = resId)
                 }
                 // An empty label emits no Text, so the 10dp spacing is not reserved for it.
                 if (text.length > 0) {
@@ -102,7 +103,7 @@ private fun Chip(text: String, modifier: Modifier = Modifier, imageData: ImageDa
  * the text color is unspecified.
  */
 @Composable
-fun ChipAtom(text: String, colors: Colors, modifier: Modifier = Modifier, imageData: ImageDataWrapper? = null, imageRes: Int? = null, config: ChipAtomConfig = AtomDefaults.getChipAtomConfig(), onClick: (() -> Unit)? = null, onClickLabel: (() -> Unit)? = null) {
+fun ChipAtom(text: String, colors: Colors, modifier: Modifier = Modifier, imageData: ImageDataWrapper? = null, imageRes: Int? = null, config: ChipAtomConfig = AtomDefaults.chipAtomConfig, onClick: (() -> Unit)? = null, onClickLabel: (() -> Unit)? = null) {
     val label = onClickLabel
     val clickable = onClick
     val atomConfig = config
@@ -111,7 +112,7 @@ fun ChipAtom(text: String, colors: Colors, modifier: Modifier = Modifier, imageD
     val drawable = imageRes
     // Config resolution runs inside ChipTheme's provider rather than before it.
     val content: @Composable () -> Unit = {
-        val chipConfig = atomConfig.merge(ThemeAccessor.getAtoms().chip)
+        val chipConfig = atomConfig.merge(ThemeAccessor.atoms.chip)
         val color = chipConfig.surfaceColor
         val contentColor = chipConfig.textStyle.color.takeOrElse { contentColorFor(chipConfig.surfaceColor) }
         val shape = chipConfig.roundedShape ?: RoundedCornerShape(16.dp)
@@ -128,15 +129,15 @@ fun ChipAtom(text: String, colors: Colors, modifier: Modifier = Modifier, imageD
 // Provides the theme's atoms with chip and icon defaults tinted by the given colors.
 @Composable
 private fun ChipTheme(colors: Colors, content: @Composable () -> Unit) {
-    val base = ThemeAccessor.getAtoms()
+    val base = ThemeAccessor.atoms
     val textStyle = base.chip.textStyle.copy(color = colors.onSurface)
     val config = base.chip.copy(
         textStyle = textStyle,
         surfaceColor = colors.surface
     )
-    val icon = base.icon
+    val icon = base.picto
     val tint = colors.onSurface
     // Icons under this chip are forced to smallIconSize and tinted onSurface.
-    val provider = LocalAtoms provides base.copy(chip = config, icon = icon.copy(size = smallIconSize, tint = tint))
+    val provider = ThemeLocalDefaults.localAtoms provides base.copy(chip = config, picto = icon.copy(size = smallIconSize, color = tint))
     CompositionLocalProvider(provider) { content() }
 }

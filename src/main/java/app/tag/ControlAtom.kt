@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
-import uikit.modifier.cellModifier
+import uikit.modifier.CellHost
 
 @Composable
 fun checkboxWithLabel(
@@ -25,8 +25,7 @@ fun checkboxWithLabel(
     // The caller's modifier is applied first, then the control's accessibility info (both parts of
     // the pair, or nulls when info is absent), then full width.
     Row(
-        modifier = modifier
-            .cellModifier(info?.control?.first, info?.control?.second)
+        modifier = CellHost.withCell(modifier, info?.control, null)
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -44,14 +43,13 @@ fun checkboxWithLabel(
         ) {
             LabelAtom(
                 text = label,
-                modifier = Modifier
-                    .cellModifier(info?.label)
+                modifier = CellHost.withCell(Modifier, null, info?.label)
             )
             // With a null subLabel the column holds only the label, with no gap below it.
             if(subLabel != null)
                 SublabelAtom(
                     text = subLabel,
-                    modifier = Modifier.cellModifier(info?.subLabel)
+                    modifier = CellHost.withCell(Modifier, null, info?.subLabel)
                 )
         }
     }
@@ -68,8 +66,7 @@ fun radioWithLabel(
 ){
     // Unlike the checkbox row, this row puts 4.dp between the control and the labels.
     Row(
-        modifier = modifier
-            .cellModifier(info?.control?.first, info?.control?.second)
+        modifier = CellHost.withCell(modifier, info?.control, null)
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -87,13 +84,12 @@ fun radioWithLabel(
         ) {
             LabelAtom(
                 text = label,
-                modifier = Modifier
-                    .cellModifier(info?.label)
+                modifier = CellHost.withCell(Modifier, null, info?.label)
             )
             if(subLabel != null)
                 SublabelAtom(
                     text = subLabel,
-                    modifier = Modifier.cellModifier(info?.subLabel)
+                    modifier = CellHost.withCell(Modifier, null, info?.subLabel)
                 )
         }
     }

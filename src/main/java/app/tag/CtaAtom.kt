@@ -25,9 +25,9 @@ import com.soldania.uikit.model.CtaType
 import com.soldania.uikit.model.ImageDataWrapper
 import com.soldania.uikit.model.ThemeColor
 import app.res.drawables.DrawableResources
-import app.res.values.CtaResources
+import app.ui.mapping.StringResources
 import app.ui.atoms.TextAtomConfig
-import app.ui.atoms.TextFonts
+import app.ui.atoms.label
 import app.ui.atoms.ThemeAccessor
 import app.ui.compose.IziButton
 import app.ui.compose.IziButtonDefaults
@@ -36,7 +36,7 @@ import app.ui.compose.IziTextButton
 import app.ui.mapping.ImageDataWrappers
 import app.ui.modifier.ctaModifier
 import app.ui.modifier.ctaPairModifier
-import app.ui.tokens.SpacingTokens
+import androidx.compose.material.LocalContentColor
 
 @Composable
 fun CtaAtom(
@@ -51,23 +51,23 @@ fun CtaAtom(
     ctaId: Pair<Pair<*, *>?, Int?>? = null,
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     shape: RoundedCornerShape = RoundedCornerShape(8.dp),
-    textConfig: TextAtomConfig = AtomDefaults.ctaTextConfig,
+    textConfig: TextAtomConfig = AtomDefaults.ctaAtomConfig,
     colors: ButtonColors = IziButtonDefaults.buttonColors(),
     ctaIdFlag: Boolean = false,
     onClick: () -> Unit = {},
 ) {
     // The pair form applies when ctaId.first is non-null. In every branch a null id number falls
-    // back to CtaResources.primary.
+    // back to StringResources.accessibilityCta.
     val buttonModifier = if (ctaId != null) {
         val first = ctaId.first
         val idModifier = if (first != null) {
-            Modifier.then(Modifier.ctaPairModifier(first, ctaId.second ?: CtaResources.primary, ctaIdFlag))
+            Modifier.then(Modifier.ctaPairModifier(first, ctaId.second ?: StringResources.accessibilityCta, ctaIdFlag))
         } else {
-            Modifier.then(Modifier.ctaModifier(ctaId.second ?: CtaResources.primary, flag = ctaIdFlag))
+            Modifier.then(Modifier.ctaModifier(ctaId.second ?: StringResources.accessibilityCta, flag = ctaIdFlag))
         }
         modifier.then(idModifier)
     } else {
-        modifier.then(Modifier.ctaModifier(CtaResources.primary, flag = ctaIdFlag))
+        modifier.then(Modifier.ctaModifier(StringResources.accessibilityCta, flag = ctaIdFlag))
     }
     IziButton(
         onClick = onClick,
@@ -99,7 +99,7 @@ fun CtaChatAtom(
     ctaId: Int? = null,
     contentPadding: PaddingValues = PaddingValues(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 8.dp),
     shape: RoundedCornerShape = RoundedCornerShape(8.dp),
-    textConfig: TextAtomConfig = AtomDefaults.ctaTextConfig,
+    textConfig: TextAtomConfig = AtomDefaults.ctaAtomConfig,
     colors: ButtonColors = IziButtonDefaults.buttonColors(),
     onClick: () -> Unit = {},
 ) {
@@ -110,7 +110,7 @@ fun CtaChatAtom(
         val buttonModifier = if (ctaId != null) {
             sizedModifier.then(Modifier.ctaModifier(ctaId))
         } else {
-            sizedModifier.then(Modifier.ctaModifier(CtaResources.primary))
+            sizedModifier.then(Modifier.ctaModifier(StringResources.accessibilityCta))
         }
         IziButton(
             onClick = onClick,
@@ -122,7 +122,7 @@ fun CtaChatAtom(
             contentPadding = contentPadding,
         ) {
             MyButtonContent(
-                textConfig = textConfig + TextFonts.chatButton(ThemeAccessor.fonts),
+                textConfig = textConfig.mergeStyle(ThemeAccessor.typography.label),
                 text = text,
                 loading = false,
                 type = CtaType.PRIMARY,
@@ -144,7 +144,7 @@ fun CtaOutlinedAtom(
     ctaId: Int? = null,
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     shape: RoundedCornerShape = RoundedCornerShape(8.dp),
-    textConfig: TextAtomConfig = AtomDefaults.ctaTextConfig,
+    textConfig: TextAtomConfig = AtomDefaults.ctaAtomConfig,
     type: CtaType = CtaType.OUTLINE,
     iconPlaceholder: Int? = null,
     onClick: () -> Unit = {},
@@ -152,7 +152,7 @@ fun CtaOutlinedAtom(
     val buttonModifier = if (ctaId != null) {
         modifier.then(Modifier.ctaModifier(ctaId))
     } else {
-        modifier.then(Modifier.ctaModifier(CtaResources.outlined))
+        modifier.then(Modifier.ctaModifier(StringResources.accessibilityCtaOutline))
     }
     val buttonEnabled = enabled && !loading
     val buttonShape = if (rounded) CircleShape else shape
@@ -201,7 +201,7 @@ fun SecondaryCtaAtom(
     enabled: Boolean = true,
     loading: Boolean = false,
     ctaId: Int? = null,
-    textConfig: TextAtomConfig = AtomDefaults.secondaryCtaTextConfig,
+    textConfig: TextAtomConfig = AtomDefaults.secondaryCtaAtomConfig,
     type: CtaType = CtaType.SECONDARY,
     iconPlaceholder: Int? = null,
     onClick: () -> Unit = {},
@@ -209,7 +209,7 @@ fun SecondaryCtaAtom(
     val buttonModifier = if (ctaId != null) {
         modifier.then(Modifier.ctaModifier(ctaId))
     } else {
-        modifier.then(Modifier.ctaModifier(CtaResources.secondary))
+        modifier.then(Modifier.ctaModifier(StringResources.accessibilitySecondaryCta))
     }
     // While loading, the button is disabled, so a second click cannot fire before the indicator
     // goes away.
@@ -328,37 +328,37 @@ private fun MyButtonContent(
                 // both. With no icon there is none, even if iconPlaceholder is set.
                 if (icon != null && !iconAfterText) {
                     IconAtom(
-                        imageData = icon,
-                        config = AtomDefaults.pictoAtomConfig.copy(color = SpacingTokens.iconTint),
-                        drawable = iconPlaceholder ?: DrawableResources.defaultIcon,
+                        wrapper = icon,
+                        config = AtomDefaults.pictoAtomConfig.copy(color = LocalContentColor.current),
+                        iconResId = iconPlaceholder ?: DrawableResources.defaultIcon,
                     )
                 }
                 // Only plain SECONDARY uses the secondary button style. All other types, including
                 // the coloured secondaries, use the primary one.
                 val typeTextConfig = if (type == CtaType.SECONDARY) {
-                    ThemeAccessor.atoms.secondaryButton
+                    ThemeAccessor.atoms.secondaryCta
                 } else {
-                    ThemeAccessor.atoms.button
+                    ThemeAccessor.atoms.cta
                 }
-                TextStringAtom(
+                TextAtom(
                     text = text,
-                    textConfig = textConfig + typeTextConfig,
+                    style = textConfig + typeTextConfig,
                 )
                 if (icon != null && iconAfterText) {
                     IconAtom(
-                        imageData = icon,
-                        config = AtomDefaults.pictoAtomConfig.copy(color = SpacingTokens.iconTint),
-                        drawable = iconPlaceholder ?: DrawableResources.defaultIcon,
+                        wrapper = icon,
+                        config = AtomDefaults.pictoAtomConfig.copy(color = LocalContentColor.current),
+                        iconResId = iconPlaceholder ?: DrawableResources.defaultIcon,
                     )
                 }
             }
             if (showAction) {
                 PictoAtom(
-                    imageData = ImageDataWrappers.wrap(
-                        imageData = ImageData.ofResourceId(DrawableResources.actionIcon)
+                    wrapper = ImageDataWrappers.wrap(
+                        ImageData.fromResourceId(DrawableResources.actionIcon)
                     ),
                     modifier = Modifier.layoutId("actionAtomId"),
-                    drawable = DrawableResources.actionIcon,
+                    iconResId = DrawableResources.actionIcon,
                 )
             }
             CircularProgressIndicator(
@@ -369,16 +369,16 @@ private fun MyButtonContent(
                     CtaType.PRIMARY,
                     CtaType.PRIMARY_BLUE,
                     CtaType.PRIMARY_RED,
-                    CtaType.PRIMARY_GREY -> ThemeAccessor.colors.cta.onPrimary
-                    CtaType.SECONDARY -> ThemeAccessor.colors.cta.onSecondary
+                    CtaType.PRIMARY_GREY -> ThemeAccessor.colors.neutral.onColor
+                    CtaType.SECONDARY -> ThemeAccessor.colors.neutral.accent
                     CtaType.SECONDARY_BLUE -> ThemeAccessor.colors.blue
-                    CtaType.SECONDARY_GREEN -> ThemeAccessor.colors.green.medium
-                    CtaType.SECONDARY_ORANGE -> ThemeAccessor.colors.orange.medium
+                    CtaType.SECONDARY_GREEN -> ThemeAccessor.colors.green
+                    CtaType.SECONDARY_ORANGE -> ThemeAccessor.colors.orange
                     CtaType.SECONDARY_RED -> ThemeAccessor.colors.red
                     CtaType.SECONDARY_GREY -> ThemeAccessor.colors.grey.medium
-                    CtaType.OUTLINE -> ThemeAccessor.colors.cta.onOutline
+                    CtaType.OUTLINE -> ThemeAccessor.colors.neutral.accent
                     CtaType.SECONDARY_DARK_BLUE,
-                    CtaType.OUTLINE_GREY -> ThemeAccessor.colors.cta.onDark
+                    CtaType.OUTLINE_GREY -> ThemeAccessor.colors.neutral.muted
                 },
                 strokeWidth = 2.5.dp,
             )

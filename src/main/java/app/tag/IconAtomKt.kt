@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.res.drawables.DrawableResources
 import app.ui.atoms.IconAtomConfig
-import app.ui.atoms.TextFonts
+import app.ui.atoms.caption
 import app.ui.atoms.ThemeAccessor
 import app.ui.keys.BadgeKey
 import com.soldania.uikit.model.ImageDataWrapper
@@ -38,7 +38,7 @@ fun ActionAtom(
     IconAtom(
         wrapper,
 
-        config.plus(ThemeAccessor.instance.atoms.iconAtomConfig),
+        config.plus(ThemeAccessor.atoms.action),
         modifier,
         iconResId,
         cellInfo,
@@ -140,14 +140,14 @@ fun PictoAtom(
             ) {
                 Text(
                     text = if (badgeCount > 99) "99+" else badgeCount.toString(),
-                    style = TextFonts.badgeTextStyle(ThemeAccessor.instance.typography)
+                    style = ThemeAccessor.typography.caption
                 )
             }
         }
     }) {
         IconAtom(
             wrapper,
-            config.plus(ThemeAccessor.instance.atoms.badgeIconConfig),
+            config.plus(ThemeAccessor.atoms.picto),
             modifier,
             iconResId,
             cellInfo

@@ -16,7 +16,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.atoms.PagerIndicatorAtomConfig
 import app.ui.atoms.ThemeAccessor
-import app.ui.colors.ColorPalette
 import app.ui.components.DividerComposable
 import ui.shape.ColorValues
 
@@ -78,7 +77,7 @@ private fun PagerIndicatorItem(
         val selected =
             if (selectedColor == Color.Unspecified) LocalContentColor.current else selectedColor
         val unselected = if (unSelectedColor == Color.Unspecified)
-            ColorPalette.inactiveColor()
+            ThemeAccessor.colors.grey.muted
         else
             unSelectedColor
         with(scope) {
@@ -89,7 +88,7 @@ private fun PagerIndicatorItem(
                     .size(size)
                     .background(
                         color = if (index != selectedIndex) unselected else selected,
-                        shape = shape ?: ColorValues.defaultShape()
+                        shape = shape ?: ColorValues.circle()
                     )
             )
             // Dividers go only between dots, so 4 dots get 3 dividers.

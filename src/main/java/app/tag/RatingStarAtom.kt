@@ -53,7 +53,7 @@ private fun EmptyStarAtom(index: Int, config: RatingStarAtomConfig, isRtl: Boole
     Canvas(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(if (isRtl) emptyStarFill(index) else TagGradientShape(start = index, end = 1)),
+            .clip(if (isRtl) emptyStarFill(index) else TagGradientShape(startFraction = index, endFraction = 1)),
         onDraw = {
             drawEmptyStar(config, this@Canvas)
         }
@@ -64,7 +64,7 @@ private fun FilledStarAtom(index: Int, config: RatingStarAtomConfig, isRtl: Bool
     Canvas(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(if (isRtl) filledStarFill(index) else TagGradientShape(start = 0, end = index)),
+            .clip(if (isRtl) filledStarFill(index) else TagGradientShape(startFraction = 0, endFraction = index)),
         onDraw = {
             drawFilledStar(config, this@Canvas)
         }
@@ -139,11 +139,11 @@ fun emptyStarFill(index: Int): TagGradientShape =
     when (index) {
         0, 1 -> {
             TagGradientShape(
-                start = index, end = 1
+                startFraction = index, endFraction = 1
             )
         }
         else -> {
-            TagGradientShape(start = 0, end = 1 - index)
+            TagGradientShape(startFraction = 0, endFraction = 1 - index)
         }
     }
 
@@ -152,10 +152,10 @@ fun filledStarFill(index: Int): TagGradientShape =
     when (index) {
         0, 1 -> {
             TagGradientShape(
-                start = 0, end = index
+                startFraction = 0, endFraction = index
             )
         }
         else -> {
-            TagGradientShape(start = 1 - index, end = 1)
+            TagGradientShape(startFraction = 1 - index, endFraction = 1)
         }
     }

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.PrimaryTabRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.ui.atoms.SegmentedControlAtomConfig
 import app.ui.atoms.ThemeAccessor
-import app.ui.atoms.tabLabel
+import app.ui.atoms.label
 import app.ui.badge.countBadge
 
 @Composable
@@ -40,11 +40,11 @@ fun SegmentedControlAtom(
     selectedIndex: Int,
     onItemSelected: (Int) -> Unit,
     modifier: Modifier = Modifier,
-    config: SegmentedControlAtomConfig = AtomDefaults.getSegmentedControlAtomConfig()
+    config: SegmentedControlAtomConfig = AtomDefaults.segmentedControlAtomConfig
 ) {
     // Combines the caller's config with the theme's segmentedControl atoms. The Internal variant
     // skips this step and uses its config unchanged.
-    val mergedConfig = config + ThemeAccessor.getAtoms().segmentedControl
+    val mergedConfig = config + ThemeAccessor.atoms.segmentedControl
 
     SegmentedControlAtomInternal(
         items = items,
@@ -61,7 +61,7 @@ fun SegmentedControlAtomInternal(
     selectedIndex: Int,
     onItemSelected: (Int) -> Unit,
     modifier: Modifier = Modifier,
-    config: SegmentedControlAtomConfig = AtomDefaults.getSegmentedControlAtomConfig()
+    config: SegmentedControlAtomConfig = AtomDefaults.segmentedControlAtomConfig
 ) {
     val sizedModifier = modifier.height(config.height)
     // The indicator below falls back to the same CircleShape, so the selection pill always matches
@@ -108,10 +108,10 @@ fun SegmentedControlTab(
     config: SegmentedControlAtomConfig,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    interactionSource: MutableInteractionSource = remember { DefaultInteractionSource() },
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
     // Bounded ripple tinted with the selected background
-    val indication = rememberRipple(bounded = true, color = config.selectedBackground)
+    val indication = ripple(bounded = true, color = config.selectedBackground)
     val textColor by tabTransitionColor(config.selectedTextColor, config.unselectedTextColor, selected)
 
     Column(
@@ -129,10 +129,10 @@ fun SegmentedControlTab(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Count badge is attached to the title text
-        TextStringAtom(
+        TextAtom(
             title,
             Modifier.countBadge(count).padding(horizontal = 16.dp),
-            config.textStyle.merge(ThemeAccessor.getTypography().tabLabel.copy(color = textColor)),
+            config.segmentStyle.mergeStyle(ThemeAccessor.typography.label.copy(color = textColor)),
             TextAlign.Center
         )
     }

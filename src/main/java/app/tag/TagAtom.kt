@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.atoms.ChipAtomConfig
 import app.ui.atoms.TextAtomConfig
-import app.ui.atoms.TextFonts
+import app.ui.atoms.caption
 import app.ui.atoms.ThemeAccessor
 import app.ui.atoms.ThemeLocalDefaults
 
@@ -31,7 +31,7 @@ import app.ui.atoms.ThemeLocalDefaults
 private fun Tag(
     text: CharSequence,
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colors.j(),
+    color: Color = MaterialTheme.colors.primary,
     shape: Shape = RoundedCornerShape(2.dp),
     minHeight: Dp = 18.dp,
     padding: PaddingValues = PaddingValues(horizontal = 8.dp),
@@ -69,7 +69,7 @@ private fun ColoredTagContent(
     text: CharSequence,
     modifier: Modifier,
 ) {
-    val tagConfig = config.plus(ThemeAccessor.instance.atoms.tag)
+    val tagConfig = config.plus(ThemeAccessor.atoms.tag)
     // A null shape or padding falls back to the same 2.dp corners and 8.dp horizontal padding that
     // Tag uses as defaults.
     Tag(
@@ -86,13 +86,13 @@ private fun ColoredTagContent(
 /** Set theme for tag following provided colors. */
 @Composable
 private fun TagTheme(colors: Colors, content: @Composable () -> Unit) {
-    val atoms = ThemeAccessor.instance.atoms
+    val atoms = ThemeAccessor.atoms
     // Only the text color and surface color change; every other tag setting is copied from the
     // current atoms.
-    val textStyle = atoms.tag.textStyle.copy(color = colors.i())
-    val tagConfig = atoms.tag.copy(textStyle = textStyle, surfaceColor = colors.n())
+    val textStyle = atoms.tag.textStyle.copy(color = colors.onSurface)
+    val tagConfig = atoms.tag.copy(textStyle = textStyle, surfaceColor = colors.surface)
     CompositionLocalProvider(
-        ThemeLocalDefaults.LocalAtoms provides atoms.copy(
+        ThemeLocalDefaults.localAtoms provides atoms.copy(
             tag = tagConfig,
         ),
     ) {
@@ -110,9 +110,9 @@ private fun TagContent(
     val modifier = Modifier
         .wrapContentWidth()
         .padding(padding)
-    val typography = ThemeAccessor.instance.typography
+    val typography = ThemeAccessor.typography
     // In merge, values set in the typography style replace the matching ones in textStyle.
-    val style = textStyle.merge(TextFonts.h(typography))
+    val style = textStyle.merge(typography.caption)
     // A tag shows a single line; longer text is cut off with an ellipsis.
     TextAtom(
         text,
@@ -120,7 +120,7 @@ private fun TagContent(
         TextAtomConfig(
             style = style,
             maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
         ),
-        TextOverflow.Ellipsis,
     )
 }

@@ -19,20 +19,20 @@ import app.ui.atoms.TextAtomConfig
 import app.ui.atoms.ThemeAccessor
 import app.lazylist.SpannedConverter
 import kotlinx.collections.immutable.ImmutableList
-import markdown.MarkdownStates
-import markdownui.Markdown
-import markdownui.MarkdownDefaults
+import com.mikepenz.markdown.m3.Markdown
+import com.mikepenz.markdown.m3.markdownTypography
+import com.mikepenz.markdown.model.rememberMarkdownState
 
 @Composable
-fun TitleAtom(text: CharSequence, modifier: Modifier = Modifier, textAlign: TextAlign? = null, style: TextAtomConfig = AtomDefaults.getTitleAtomConfig()) = TextAtom(
+fun TitleAtom(text: CharSequence, modifier: Modifier = Modifier, textAlign: TextAlign? = null, style: TextAtomConfig = AtomDefaults.titleAtomConfig) = TextAtom(
     text, modifier, style.plus(ThemeAccessor.atoms.title), textAlign)
 
 @Composable
-fun TitleDescriptionAtom(text: CharSequence, modifier: Modifier = Modifier, textAlign: TextAlign? = null, style: TextAtomConfig = AtomDefaults.getTitleDescriptionAtomConfig()) = TextAtom(
+fun TitleDescriptionAtom(text: CharSequence, modifier: Modifier = Modifier, textAlign: TextAlign? = null, style: TextAtomConfig = AtomDefaults.titleDescriptionAtomConfig) = TextAtom(
     text, modifier, style.plus(ThemeAccessor.atoms.titleDescription), textAlign)
 
 @Composable
-fun CaptionAtom(text: CharSequence, modifier: Modifier = Modifier, style: TextAtomConfig = AtomDefaults.getCaptionAtomConfig()) = TextAtom(
+fun CaptionAtom(text: CharSequence, modifier: Modifier = Modifier, style: TextAtomConfig = AtomDefaults.captionAtomConfig) = TextAtom(
     text, modifier, style.plus(ThemeAccessor.atoms.caption))
 
 @Composable
@@ -42,9 +42,9 @@ fun HyperlinkTextAtom(
     hyperlinks: ImmutableList<String>,
     modifier: Modifier = Modifier,
     textAlign: TextAlign? = null,
-    color: Color = MaterialTheme.colorScheme.l(),
-    textDecoration: TextDecoration = TextDecoration.c(),
-    style: TextAtomConfig = AtomDefaults.getLabelAtomConfig()
+    color: Color = MaterialTheme.colorScheme.primary,
+    textDecoration: TextDecoration = TextDecoration.Underline,
+    style: TextAtomConfig = AtomDefaults.labelAtomConfig
 ) {
     // Links are searched in list order, each after the end of the previous one, so linkText must
     // occur in text in that order, and hyperlinks needs an entry for every index of linkText.
@@ -102,23 +102,23 @@ fun HyperlinkTextAtom(
 }
 
 @Composable
-fun LabelAtom(text: CharSequence, modifier: Modifier = Modifier, style: TextAtomConfig = AtomDefaults.getLabelAtomConfig(), textAlign: TextAlign? = null) = TextAtom(
+fun LabelAtom(text: CharSequence, modifier: Modifier = Modifier, style: TextAtomConfig = AtomDefaults.labelAtomConfig, textAlign: TextAlign? = null) = TextAtom(
     text, modifier, style.plus(ThemeAccessor.atoms.label), textAlign)
 
 @Composable
-fun MarkdownTextAtom(text: String, modifier: Modifier = Modifier, style: MarkdownAtomConfig = AtomDefaults.getMarkdownAtomConfig()) {
-    val markdownState = MarkdownStates.create(text, immediate = style.immediate)
+fun MarkdownTextAtom(text: String, modifier: Modifier = Modifier, style: MarkdownAtomConfig = AtomDefaults.markdownAtomConfig) {
+    val markdownState = rememberMarkdownState(text, immediate = style.immediate)
     // A null typography falls back to the library defaults.
-    val markdownStyle = style.typography ?: MarkdownDefaults.defaultStyles()
-    Markdown(markdownState, style = markdownStyle, modifier = modifier)
+    val markdownStyle = style.typography ?: markdownTypography()
+    Markdown(markdownState, typography = markdownStyle, modifier = modifier)
 }
 
 @Composable
-fun StatusAtom(text: CharSequence, modifier: Modifier = Modifier, style: TextAtomConfig = AtomDefaults.getStatusAtomConfig()) = TextAtom(
+fun StatusAtom(text: CharSequence, modifier: Modifier = Modifier, style: TextAtomConfig = AtomDefaults.statusAtomConfig) = TextAtom(
     text, modifier, style.plus(ThemeAccessor.atoms.status))
 
 @Composable
-fun SublabelAtom(text: CharSequence, modifier: Modifier = Modifier, style: TextAtomConfig = AtomDefaults.getSublabelAtomConfig(), textAlign: TextAlign? = null) = TextAtom(
+fun SublabelAtom(text: CharSequence, modifier: Modifier = Modifier, style: TextAtomConfig = AtomDefaults.sublabelAtomConfig, textAlign: TextAlign? = null) = TextAtom(
     text, modifier, style.plus(ThemeAccessor.atoms.sublabel), textAlign)
 
 @Composable
@@ -129,7 +129,7 @@ fun TextAtom(text: CharSequence, modifier: Modifier = Modifier, style: TextAtomC
         val attributedText = SpannedConverter.convert(SpannedString.valueOf(text))
 
         Text(attributedText, modifier, textAlign = textAlign, style = style.style,
-            overflow = style.overflow ?: TextOverflow.b(), maxLines = style.maxLines
+            overflow = style.overflow ?: TextOverflow.Ellipsis, maxLines = style.maxLines
         )
 
     } else {
@@ -138,7 +138,7 @@ fun TextAtom(text: CharSequence, modifier: Modifier = Modifier, style: TextAtomC
             modifier,
             textAlign = textAlign,
             style = style.style,
-            overflow = style.overflow ?: TextOverflow.b(),
+            overflow = style.overflow ?: TextOverflow.Ellipsis,
             maxLines = style.maxLines
         )
     }
@@ -154,7 +154,7 @@ fun TextAtom(text: String, modifier: Modifier = Modifier, style: TextAtomConfig 
         modifier,
         textAlign = textAlign,
         style = style.style,
-        overflow = style.overflow ?: TextOverflow.b(),
+        overflow = style.overflow ?: TextOverflow.Ellipsis,
         maxLines = style.maxLines
     )
 }

@@ -12,7 +12,7 @@ import app.finance.timesheet.ValidateDisputeUseCase
 import app.finance.timesheet.ValidateTimesheetUseCase
 import app.functions.BooleanFunctions
 import app.inject.TimesheetDialog
-import app.lifecycle.toLiveData
+import app.extensions.toLiveData
 import app.prefs5.CompanySpecificityPrefs
 import rx.extensions.disposeWith
 import app.rx.isNone

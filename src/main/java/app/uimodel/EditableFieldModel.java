@@ -21,6 +21,10 @@ public interface EditableFieldModel extends RowItem, TextItem, LinkedItem {
 
     CharSequence getHint();
 
+    CharSequence getText3();
+
+    boolean isErrorForcedWhenEmpty();
+
     boolean isMultiline();
 
     ImageData getTrailingIcon();

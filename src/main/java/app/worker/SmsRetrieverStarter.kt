@@ -5,7 +5,7 @@ import app.jalvevex.events.EventRelay
 import app.jalvevex.events.SmsEvent
 import app.usecase2.KeyProvider
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import app.tasks.Task
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.rxjava3.core.Completable

@@ -15,7 +15,7 @@ import com.soldania.core.network.model.exception.ServerException
 import com.soldania.feature.analytics.feature.AuthTracker
 import com.soldania.feature.auth.android.dialog.CredentialsIncorrectDialog
 import feedback.message.UserMessenger
-import flags.hasBit8192
+import util.flags.hasBit8192
 import navigation.worker.Navigator
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -33,7 +33,7 @@ internal class SignInViewModel(
     private val credentialsIncorrectDialog: CredentialsIncorrectDialog,
     private val navigator: Navigator,
     private val navigationStream: NavigationStream,
-    private val signInTracker: AuthTracker.AuthSignUpTracker,
+    private val signInTracker: AuthTracker.SignInTracker,
 ) : StateViewModel(
     // initial state flags
     SubmitUiModel(12583936),
@@ -58,7 +58,7 @@ internal class SignInViewModel(
                 .subscribe { reportSessionExpired() }
             disposable.addTo(disposables)
         }
-        signInTracker.trackOpened()
+        signInTracker.trackPasswordPageView()
     }
 
     private fun displayError(exception: Throwable) {
@@ -66,7 +66,7 @@ internal class SignInViewModel(
             // 101: the server rejected the credentials
             is ServerException if (exception.code == 101) -> {
                 navigationStream.postEvent(
-                    NavigationEvent.Back.showDialog(credentialsIncorrectDialog)
+                    NavigationEvent.dialog(credentialsIncorrectDialog)
                 )
             }
 
@@ -94,7 +94,7 @@ internal class SignInViewModel(
                 when (event) {
                     is SignInEvent.ForgotPasswordClick -> {
                         // The navigation is tracked before navigate runs.
-                        signInTracker.trackNavigate()
+                        signInTracker.trackPasswordSecondaryCtaClick()
                         navigator.navigate()
                     }
 
@@ -105,18 +105,22 @@ internal class SignInViewModel(
 
     private fun bindAuthState() {
         // flag 8192: the password is not blank
-        authDataHolder.passwordField
-            .toFlowable()
-            .map { it.isBlank().not() }
-            .bindState(8192)
+        bindState(
+            authDataHolder.passwordField
+                .toFlowable()
+                .map { it.isBlank().not() },
+            8192,
+        )
         // flag 512: not sending and the password is filled in
-        stateStream
-            .map { state -> state.isSending.not() && state.hasBit8192() }
-            .bindState(512)
+        bindState(
+            stateStream()
+                .map { state -> state.isSending.not() && state.hasBit8192() },
+            512,
+        )
     }
 
     private fun submitPassword(password: String) {
-        signInTracker.trackSubmit()
+        signInTracker.trackPasswordCtaClick()
         // The email is read from emailField at submit time, so edits after init are used; a null
         // value is sent as "".
         val email = authDataHolder.emailField.get().orEmpty()

@@ -19,7 +19,7 @@ import app.melnenor.MireLiaFlowHelper
 import errormessage.ErrorMessageMapper
 import finance.RequestCetWithdrawUseCase
 import headsup.HeadsUpStream
-import livedata.toLiveData
+import app.extensions.toLiveData
 import rxutil.disposableConsumer
 import uievents.UiEvents
 import usecase.invokeToObservable

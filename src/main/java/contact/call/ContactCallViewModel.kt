@@ -8,7 +8,7 @@ import com.soldania.core.data.model.chat.ContactMethod
 import com.soldania.feature.analytics.feature.ChatbotTracker
 import contactend.ContactEndUseCase
 import io.reactivex.rxjava3.core.Observable
-import livedata.toLiveData
+import app.extensions.toLiveData
 import common.state.reporting.StateViewModel
 
 class ContactCallViewModel(

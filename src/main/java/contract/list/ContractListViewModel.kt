@@ -18,7 +18,7 @@ import contract.navigation.ContractCellActionHandler
 import format.LoggedMapper
 import app.jalvevex.events.ContractChangedEvent
 import app.jalvevex.events.EventRelay
-import rxlivedata.toLiveData
+import app.extensions.toLiveData
 import rx.extensions.RxOperators
 import rxutils.isAbsent
 import rxutils.mapToOptional

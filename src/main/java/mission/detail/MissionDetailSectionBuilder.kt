@@ -70,21 +70,21 @@ class MissionDetailSectionBuilder constructor(
 
         fun addHeader(header: MissionDetailHeader) = HeaderCell(
             modelLink = header,
-            title = resources.getString(when (header.w()) {
+            title = resources.getString(when (header.type) {
                 MissionDetailHeader.Type.CDI -> R.string.mission_detail_header_CDI_status
                 MissionDetailHeader.Type.CDD -> R.string.mission_detail_header_CDD_status
                 MissionDetailHeader.Type.INTERIM -> R.string.mission_detail_header_INTERIM_status
             }),
-            subTitle = resources.getString(header.a().statusText),
-            icon = ImageData.inline(header.a().iconResId),
-            iconBackgroundColor = header.a().iconBackgroundColor,
-            topLeftText = header.k(),
-            bottomRightText = header.b(),
+            subTitle = resources.getString(header.status.statusText),
+            icon = ImageData.inline(header.status.iconResId),
+            iconBackgroundColor = header.status.iconBackgroundColor,
+            topLeftText = header.title,
+            bottomRightText = header.subtitle,
             accessibilityInfo = baseAccessibilityInfo.copy(
                 headerIdentifier = R.id.accessibility_header,
                 titleIdentifier = R.id.accessibility_header_title,
-                statusIdentifier = R.id.accessibility_subtitle to header.a().name,
-                typeIdentifier = R.id.accessibility_type to header.w().name
+                statusIdentifier = R.id.accessibility_subtitle to header.status.name,
+                typeIdentifier = R.id.accessibility_type to header.type.name
             )
         ).also {
             addCell(it)
@@ -93,7 +93,7 @@ class MissionDetailSectionBuilder constructor(
         fun addInstruction(index: Int, instruction: MissionInstruction): CellModel {
             // Only the two acknowledge statuses get their own colour. Every other status falls
             // back to the blue link style.
-            val (color, iconRes) = when (instruction.k()) {
+            val (color, iconRes) = when (instruction.status) {
                 MissionInstruction.Status.ACKNOWLEDGEABLE -> ThemeColor.ORANGE to R.drawable.ico_alert_outline_small
                 MissionInstruction.Status.ACKNOWLEDGED -> ThemeColor.GREEN to R.drawable.ico_check_small
                 else -> ThemeColor.BLUE to R.drawable.ico_link
@@ -103,8 +103,8 @@ class MissionDetailSectionBuilder constructor(
             // value with the status name.
             return RowBasicLargeObdeRaWrapper(
                 RowBasicObdeRa(
-                    title = instruction.w(),
-                    subTitle = resources.getString(when (instruction.A()) {
+                    title = instruction.title,
+                    subTitle = resources.getString(when (instruction.type) {
                         // DOCUMENT and RISK instructions show the same subtitle.
                         MissionInstruction.Type.DOCUMENT,
                         MissionInstruction.Type.RISK -> R.string.mission_detail_instruction_row_DOCUMENT
@@ -116,7 +116,7 @@ class MissionDetailSectionBuilder constructor(
                     id = instruction,
                     accessibilityInfo = baseAccessibilityInfo.copy(
                         contentIdentifier = R.id.accessibility_instruction to listOf(index.toString()),
-                        statusIdentifier = baseAccessibilityInfo.statusIdentifier.first to instruction.k().name
+                        statusIdentifier = baseAccessibilityInfo.statusIdentifier.first to instruction.status.name
                     )
                 ),
             ).also {
@@ -140,7 +140,7 @@ class MissionDetailSectionBuilder constructor(
         // toSpanned as it is.
         fun addAddress(lineTitle: String?, address: Address): CellModel = RowBasicObdeRa(
             title = TextUtils.toSpanned(lineTitle),
-            subTitle = "${address.m()} - ${address.p()} ${address.h()}",
+            subTitle = "${address.street} - ${address.zipcode} ${address.city}",
             marginBottom = R.dimen.mission_detail_address_spacing,
             accessibilityInfo = baseAccessibilityInfo.copy(
                 contentIdentifier = R.id.accessibility_address to emptyList()
@@ -173,7 +173,7 @@ class MissionDetailSectionBuilder constructor(
         }
 
         fun addPerks(perks: MissionDetailPerks): CellModel = RowBasicObdeRa(
-            title = parseHtml(perks.a()),
+            title = parseHtml(perks.content),
             marginBottom = R.dimen.mission_detail_text_spacing,
             accessibilityInfo = baseAccessibilityInfo.copy(
                 contentIdentifier = R.id.accessibility_perks to emptyList()
@@ -185,7 +185,7 @@ class MissionDetailSectionBuilder constructor(
         fun addPostApplicationCheck(poacl: MissionDetailPostApplicationCheckList): CellModel {
             // This when is exhaustive over the check-list status, so adding a status requires a
             // colour and icon here.
-            val (color, iconRes) = when (poacl.w()) {
+            val (color, iconRes) = when (poacl.status) {
                 MissionDetailPostApplicationCheckList.Status.ADD -> ThemeColor.YELLOW to R.drawable.ico_add_small
                 MissionDetailPostApplicationCheckList.Status.PENDING -> ThemeColor.BLUE to R.drawable.ico_document_small
                 MissionDetailPostApplicationCheckList.Status.WARNING -> ThemeColor.ORANGE to R.drawable.ico_alert_outline_small
@@ -194,14 +194,14 @@ class MissionDetailSectionBuilder constructor(
             // distinguishable.
             return RowBasicLargeObdeRaWrapper(
                 RowBasicObdeRa(
-                    title = poacl.R(),
-                    subTitle = poacl.A(),
+                    title = poacl.title,
+                    subTitle = poacl.subtitle,
                     iconBackgroundColor = color,
                     icon = ImageData.inline(iconRes),
                     trailingIcon = chevronIcon,
                     id = poacl,
                     accessibilityInfo = baseAccessibilityInfo.copy(
-                        contentIdentifier = R.id.accessibility_post_application_check to listOf(poacl.getId())
+                        contentIdentifier = R.id.accessibility_post_application_check to listOf(poacl.id)
                     )
                 ),
             ).also {
@@ -210,8 +210,8 @@ class MissionDetailSectionBuilder constructor(
         }
 
         fun addSalary(salary: MissionDetailSalary): CellModel = RowBasicObdeRa(
-            title = salary.b(),
-            endText = dependencies.moneyFormatter(salary.a()),
+            title = salary.title,
+            endText = dependencies.moneyFormatter(salary.amount),
             marginBottom = R.dimen.mission_detail_text_spacing,
             accessibilityInfo = baseAccessibilityInfo.copy(
                 contentIdentifier = R.id.accessibility_salary to emptyList()
@@ -229,22 +229,22 @@ class MissionDetailSectionBuilder constructor(
 
         fun addTime(time: MissionDetailTime) = TimeRowCell(
             modelLink = time,
-            time = time.E(),
-            duration = TextUtils.toSpanned(time.w()),
+            time = time.date,
+            duration = TextUtils.toSpanned(time.hours),
             salary = dependencies.timeDurationFormatter(
-                time.k()?.b() ?: 0
+                time.duration?.value ?: 0
             ),
-            bonus = TextUtils.toSpanned(time.k()?.a()),
-            remark = time.b().a(),
+            bonus = TextUtils.toSpanned(time.duration?.unit),
+            remark = time.days.dayNumbers,
             icon = ImageData.inline(
-                when(time.A()){
+                when(time.status){
                     MissionDetailTime.Status.DAY -> R.drawable.ico_day
                     MissionDetailTime.Status.NIGHT -> R.drawable.ico_night
                     MissionDetailTime.Status.BOTH -> R.drawable.ico_day_night
                 }
             ),
             accessibilityInfo = baseAccessibilityInfo.copy(
-                contentIdentifier = R.id.accessibility_time to listOf(time.getId()),
+                contentIdentifier = R.id.accessibility_time to listOf(time.id),
             )
         ).also {
             addCell(it)

@@ -175,19 +175,19 @@ class MissionDetailViewModel(
         when (sectionKey) {
             // Header, time and salary are always added. The other sections are skipped when their
             // field is null.
-            MissionDetailPage.SectionKey.HEADER -> scope.addHeader(page.header.a())
+            MissionDetailPage.SectionKey.HEADER -> scope.addHeader(page.header.data)
             MissionDetailPage.SectionKey.POACL -> {
                 page.poacl?.let { poacl ->
                     scope.addSection(poacl.title) { bindPoaclList(poacl, this) }
                 }
             }
-            MissionDetailPage.SectionKey.TIME -> scope.addSection(page.time.b()) { bindTimeSection(page, this) }
+            MissionDetailPage.SectionKey.TIME -> scope.addSection(page.time.title) { bindTimeSection(page, this) }
             MissionDetailPage.SectionKey.ADDRESS -> {
                 page.address?.let { address ->
                     scope.addSection(address.title) { bindAddressSection(address, this) }
                 }
             }
-            MissionDetailPage.SectionKey.SALARY -> scope.addSection(page.salary.b()) { bindSalarySection(page, this) }
+            MissionDetailPage.SectionKey.SALARY -> scope.addSection(page.salary.title) { bindSalarySection(page, this) }
             MissionDetailPage.SectionKey.PERKS -> {
                 page.perks?.let { perks ->
                     scope.addSection(perks.title) { bindPerksSection(perks, this) }
@@ -234,20 +234,20 @@ class MissionDetailViewModel(
 
     private fun bindTimeSection(page: MissionDetailPage, sectionScope: MissionDetailSectionScope) {
         //Ajout du temps
-        sectionScope.addTime(page.time.a())
+        sectionScope.addTime(page.time.data)
 
         //Ajout d'information sur le temps sigificative
-        page.time.a().a()?.let {
+        page.time.data.blocInfo?.let {
             sectionScope.addBlocInfoSection(it)
         }
     }
 
     private fun bindAddressSection(addressSection: MissionDetailAddressSection, sectionScope: MissionDetailSectionScope) {
         //ajout de l'address
-        sectionScope.addAddress(addressSection.data.b(), addressSection.data.a())
+        sectionScope.addAddress(addressSection.data.companyName, addressSection.data.address)
 
         //ajout de la carte
-        addressSection.data.c()?.let {
+        addressSection.data.map?.let {
             sectionScope.addMap(it)
         }
 
@@ -261,7 +261,7 @@ class MissionDetailViewModel(
 
     private fun bindSalarySection(page: MissionDetailPage, sectionScope: MissionDetailSectionScope) {
         //ajout le montant
-        sectionScope.addSalary(page.salary.a())
+        sectionScope.addSalary(page.salary.data)
     }
 
     /**

@@ -30,7 +30,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import livedata.toLiveData
+import app.extensions.toLiveData
 import rx.extensions.bufferBetween
 import rx.disposeOnClear
 import rx.extensions.isAbsent

@@ -29,7 +29,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.optionals.getOrNull
-import livedata.toLiveData
+import app.extensions.toLiveData
 import medicalvisitdata.NorvoLorDataSource
 import feedback.message.UserMessenger
 import providers.AppFeaturesProvider

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import assets.GetAssetByTypeFromVersionUseCase
 import app.jalvevex.events.EventRelay
-import extensions.toLiveData
+import app.extensions.toLiveData
 import app.rx2.DisposableRegistry
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 

@@ -55,7 +55,7 @@ import io.reactivex.rxkotlin.withLatestFrom
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.optionals.getOrNull
-import livedata.toLiveData
+import app.extensions.toLiveData
 import rxutils.disposableConsumer
 import streams.EventSink
 import text.TimeEntryTextSource

@@ -4,8 +4,8 @@ package ui.binding2
 
 import android.content.res.ColorStateList
 import app.chip.ChipDrawableTarget
-import app.image.ChipImageTransition
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.chip.Chip
 import com.soldania.core.data.model.ImageData
 
@@ -16,7 +16,7 @@ fun Chip.setChipBackgroundTint(list: ColorStateList?) {
 
 fun Chip.loadChipImage(data: ImageData?) {
     Glide.with(this)
-        .j(ChipImageTransition())
         .load(data)
+        .transition(DrawableTransitionOptions.withCrossFade())
         .into(ChipDrawableTarget(this))
 }

@@ -1,7 +1,6 @@
 package ui.textfield
 
 import accessibility.iconAccessibility
-import accessibility.rowAccessibility
 import accessibility.textFieldBehavior
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -39,7 +38,7 @@ import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import cells.TextFieldCell
+import app.uimodel.EditableFieldModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.compose.cell.textfield.IziTextFieldType
 import com.soldania.uikit.compose.cell.textfield.config.IziTextFieldDefaults
@@ -47,21 +46,22 @@ import com.soldania.uikit.compose.cell.textfield.config.labelTopPadding
 import com.soldania.uikit.model.ImageDataWrapper
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
-import dimens.iconSize
-import events.CellEvent
-import field.IziTextFieldColors
-import field.classicTextFieldColors
-import field.outlinedTextFieldColors
-import field.toKeyboardOptions
-import field.toLineLimits
+import app.tag.AtomDefaults
+import app.tag.IconAtom
+import app.ui.atoms.ThemeAccessor
+import app.ui.atoms.body
+import app.ui.atoms.colors
+import app.ui.mapping.ImageDataWrappers
+import app.ui.row.RowItem.RowEvent
+import app.ui.tokens.MediumIconSize
+import colors.IziTextFieldColors
+import colors.outlinedTextFieldColors
+import colors.textFieldColors
+import config.toKeyboardOptions
+import config.toLineLimits
 import icons.IziIcons
-import image.IziIcon
-import image.IziIconDefaults
-import image.IziImage
 import kotlinx.coroutines.flow.collectLatest
-import mapping.toImageDataWrapper
-import theme.IziTheme
-import theme.themeColors
+import uikit.modifier.cellModifier
 
 @Composable
 fun IziTextField(
@@ -99,7 +99,7 @@ fun IziTextField(
         if (isClearable && text.isNotEmpty()) {
             // The clear icon always carries its own id, so trailingIconId applies only to the
             // caller's trailing image.
-            toImageDataWrapper(ImageData.fromResource(IziIcons.CLEAR)) to IziIcons.CLEAR
+            ImageDataWrappers.wrap(ImageData.fromResourceId(IziIcons.CLEAR)) to IziIcons.CLEAR
         } else if (trailing != null) {
             // With hideTrailingWhenEmpty, the caller's icon appears only once the text has at
             // least one character.
@@ -107,22 +107,22 @@ fun IziTextField(
         } else {
             null to null
         }
-    val baseTextStyle = IziTheme.typography.body
+    val baseTextStyle = ThemeAccessor.typography.body
     val colors =
         if (type == IziTextFieldType.OUTLINED) {
             outlinedTextFieldColors()
         } else {
-            classicTextFieldColors()
+            textFieldColors()
         }
     // The theme's body color wins; the field colors for the enabled and interaction state are used
     // only when that color is unspecified.
     val textColor = baseTextStyle.color.takeOrElse { colors.textColor(isEnabled, interactionSource).value }
     val textStyle = baseTextStyle.merge(TextStyle(color = textColor))
-    val fieldModifier = modifier.rowAccessibility(accessibilityInfo?.rowSemantics, true)
+    val fieldModifier = modifier.cellModifier(accessibilityInfo?.cell)
     val leadingIcon: (@Composable () -> Unit)? =
         if (leading != null) {
             @Composable {
-                IziImage(leading, Modifier.size(iconSize))
+                IconAtom(leading, Modifier.size(MediumIconSize))
             }
         } else {
             null
@@ -130,13 +130,13 @@ fun IziTextField(
     val trailingIcon: (@Composable () -> Unit)? =
         if (trailingImage != null) {
             @Composable {
-                val iconStyle = IziIconDefaults.style
-                val trailingIconSize = iconSize
-                val resolvedColors = trailingColor?.let { themeColors(it) }
-                IziIcon(
+                val iconStyle = AtomDefaults.actionAtomConfig
+                val trailingIconSize = MediumIconSize
+                val resolvedColors = trailingColor?.let { colors(it) }
+                IconAtom(
                     trailingImage,
-                    iconStyle.copy(trailingIconSize, resolvedColors?.j() ?: Color.Unspecified),
-                    iconId = trailingImageId
+                    iconStyle.copy(trailingIconSize, resolvedColors?.primary ?: Color.Unspecified),
+                    iconResId = trailingImageId
                 )
             }
         } else {
@@ -144,7 +144,7 @@ fun IziTextField(
         }
     // The accessibility id is attached only while a trailing icon is shown.
     val trailingAccessibilityId =
-        accessibilityInfo?.trailingAccessibilityId?.takeIf { trailingImage != null }
+        accessibilityInfo?.inputAction?.takeIf { trailingImage != null }
     val trailingTextContent: (@Composable () -> Unit)? =
         if (!trailingText.isNullOrEmpty()) {
             @Composable {
@@ -214,40 +214,40 @@ fun IziTextField(
 
 @Composable
 fun IziTextField(
-    cell: TextFieldCell,
+    cell: EditableFieldModel,
     modifier: Modifier = Modifier,
-    onEvent: (TextFieldCell, CellEvent) -> Unit
+    onEvent: (EditableFieldModel, RowEvent) -> Unit
 ) {
     // This overload never shows trailing text. The cell padding is applied first, then 8.dp more
     // above and below.
     IziTextField(
         text = cell.text.toString(),
-        label = cell.label.toString(),
-        lineLimits = toLineLimits(cell.lineLimits),
-        isMultiline = cell.isMultiline,
-        type = if (cell.isOutlined) IziTextFieldType.OUTLINED else IziTextFieldType.CLASSIC,
+        label = cell.description.toString(),
+        lineLimits = cell.lineLimits.toLineLimits(),
+        isMultiline = cell.isVisible,
+        type = if (cell.isEditable) IziTextFieldType.OUTLINED else IziTextFieldType.CLASSIC,
         isEnabled = cell.isEnabled,
-        leading = toImageDataWrapper(cell.leadingIcon),
-        trailing = toImageDataWrapper(cell.trailingIcon),
-        isTrailingIconEnabled = cell.isTrailingIconEnabled,
-        hideTrailingWhenEmpty = cell.hideTrailingWhenEmpty,
-        trailingColor = cell.trailingIconColor,
-        isClearable = cell.isClearable,
+        leading = ImageDataWrappers.wrap(cell.icon),
+        trailing = ImageDataWrappers.wrap(cell.trailingIcon),
+        isTrailingIconEnabled = cell.isAutoCorrectEnabled,
+        hideTrailingWhenEmpty = cell.isMultiline,
+        trailingColor = cell.themeColor,
+        isClearable = cell.isRequired,
         maxLength = cell.maxLength,
-        supportText = cell.supportText?.toString(),
-        errorText = cell.errorText?.toString(),
-        showErrorWhenEmpty = cell.showErrorWhenEmpty,
-        autoFocus = cell.autoFocus,
-        shouldClear = cell.shouldClear,
+        supportText = cell.text3?.toString(),
+        errorText = cell.hint?.toString(),
+        showErrorWhenEmpty = cell.isErrorForcedWhenEmpty,
+        autoFocus = cell.isClearable,
+        shouldClear = cell.isFocusable,
         modifier = modifier
             .fillMaxWidth()
-            .padding(IziTheme.spacing.cellPadding)
+            .padding(ThemeAccessor.cells.contentPadding)
             .padding(vertical = 8.dp),
-        keyboardOptions = toKeyboardOptions(cell.keyboardOptions),
+        keyboardOptions = cell.keyboardOptions.toKeyboardOptions(),
         accessibilityInfo = cell.accessibilityInfo,
         trailingText = null,
-        onValueChange = { onEvent(cell, CellEvent.TextInput.ValueChanged(it)) },
-        onTrailingIconClick = { onEvent(cell, CellEvent.TextInput.TrailingIconClicked) },
+        onValueChange = { onEvent(cell, RowEvent.AfterTextChanged(it)) },
+        onTrailingIconClick = { onEvent(cell, RowEvent.InputAction) },
     )
 }
 
@@ -270,9 +270,9 @@ private fun IziTextFieldCore(
         if (type == IziTextFieldType.OUTLINED) {
             outlinedTextFieldColors()
         } else {
-            classicTextFieldColors()
+            textFieldColors()
         },
-    decoration: IziTextFieldDefaults.Decoration = IziTextFieldDefaults.Decoration.Standard(),
+    decoration: IziTextFieldDefaults.LabelPosition = IziTextFieldDefaults.LabelPosition.Attached(),
     topLabel: (@Composable () -> Unit)? = null,
     label: (@Composable () -> Unit)? = null,
     leadingIcon: (@Composable () -> Unit)? = null,
@@ -326,7 +326,7 @@ private fun IziTextFieldCore(
         )
         // The minimum size is applied after the caller's modifier and the top-label padding.
         val decoratedModifier = fieldModifier
-            .defaultMinSize(IziTextFieldDefaults.minWidth, IziTextFieldDefaults.minHeight)
+            .defaultMinSize(IziTextFieldDefaults.MinWidth, IziTextFieldDefaults.MinHeight)
             .focusRequester(focusRequester)
             .textFieldBehavior()
         val isDropdown = type == IziTextFieldType.DROPDOWN
@@ -376,15 +376,13 @@ private fun IziTextFieldCore(
             decorator = IziTextFieldDefaults.decorator(
                 state,
                 enabled,
-                isTrailingIconEnabled,
-                lineLimits is TextFieldLineLimits.SingleLine,
-                outputTransformation,
-                interactionSource,
-                decoration,
-                type,
                 isError,
-                isMultiline = isMultiline,
-                topLabel = topLabel,
+                focused = false,
+                placeholder = outputTransformation,
+                interactionSource = interactionSource,
+                labelPosition = decoration,
+                type = type ?: IziTextFieldType.CLASSIC,
+                singleLine = lineLimits is TextFieldLineLimits.SingleLine,
                 label = label,
                 leadingIcon = leadingIcon,
                 trailingIcon = trailingContent,

@@ -18,7 +18,7 @@ class TextFieldCellComposer(
         // composer instance composes.
         val onEvent = remember(this) { { cell: EditableFieldModel, event: RowEvent ->
                 eventListener.dispatch(cell, event) } }
-        cellTextField(cell = item, modifier = modifier, onEvent = onEvent)
+        IziTextField(cell = item, modifier = modifier, onEvent = onEvent)
     }
 
 }

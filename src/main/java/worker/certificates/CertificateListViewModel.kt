@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import listcells.Cell
-import livedata.toLiveData
+import app.extensions.toLiveData
 import mappers.Mapper
 import navigator.CertificateNavigator
 import rx.extensions.isAbsent

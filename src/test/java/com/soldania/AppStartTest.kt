@@ -1,19 +1,17 @@
 package com.soldania
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
+import app.injection2.NetworkModule
 import com.soldania.feature.auth.AuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import start.AppDriver
+import stubs.server.ApiServer
 import timber.log.Timber
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -28,16 +26,15 @@ class AppStartTest {
     }
 
     @Test
-    fun launcherLeadsANewUserOnToTheAuthActivity() {
-        // The manifest's launcher activity (the splash) sends a user who never signed in to sign-in.
-        val app = RuntimeEnvironment.getApplication()
-        AppDriver.installProviders()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val first = Class.forName(app.packageManager.resolveActivity(launcher, 0)!!.activityInfo.name)
-        val splash = Robolectric.buildActivity(first.asSubclass(Activity::class.java), launcher).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun launcherLeadsANewUserToTheWelcomePage() {
+        // The launcher activity (the splash) sends a user who never signed in to the auth activity,
+        // whose start screen is the welcome page: its language row and its log-in button.
+        System.setProperty(NetworkModule.SERVER_URL_PROPERTY, ApiServer.start(0).url())
+        val activity = AppDriver.launch()
 
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(next?.dataString, AuthActivity::class.java.name, next?.let { app.packageManager.resolveActivity(it, 0) }?.activityInfo?.name)
+        assertEquals(AuthActivity::class.java, activity.javaClass)
+        val texts = AppDriver.visibleTexts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.auth_log_in_ds) in texts)
+        assertTrue(texts.toString(), Locale.getDefault().getDisplayLanguage(Locale.getDefault()) in texts)
     }
 }

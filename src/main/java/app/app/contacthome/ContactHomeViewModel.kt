@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
-import livedata.toLiveData
+import app.extensions.toLiveData
 import reactive.disposableConsumer
 import reactive.isAbsent
 import reactive.startWithEmptyOptional

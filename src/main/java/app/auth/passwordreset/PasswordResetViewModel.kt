@@ -3,7 +3,7 @@ package app.auth.passwordreset
 import androidx.databinding.ObservableField
 import androidx.lifecycle.SavedStateHandle
 import app.auth.inject.ProfileViewModel
-import app.core.binding.toFlowable
+import app.extensions.toFlowable
 import common.state.reporting.StateViewModel
 import app.jalvevex.events.EventRelay
 import app.data.ConfigSource

@@ -11,7 +11,7 @@ import app.domain.params.MarkerH
 import app.functional.BooleanFunctions
 import app.preferences.VerificationPreferences
 import app.reactive.flowable
-import app.reactive.toLiveData
+import app.extensions.toLiveData
 import app.ui.row.DsBlocCell
 import app.usecase2.VerifyHandler
 import app.validation.AnswerCheck

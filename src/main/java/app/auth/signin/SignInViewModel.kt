@@ -2,9 +2,9 @@ package app.auth.signin
 
 import app.auth.inject.ProfileViewModel
 import app.consent.HistoryMarker
-import rx.invokeToObservable
+import app.core.rx.invokeToObservable
 import app.jalvevex.events.EventRelay
-import extensions.toFlowable
+import app.extensions.toFlowable
 import app.usecase2.GoogleSignInRequests
 import app.usecase2.UserLoginRequests
 import app.usecase2.VerifyHandler
@@ -26,8 +26,8 @@ import com.soldania.preference.CommonAppPreferences
 import feedback.message.UserMessenger
 import java.util.concurrent.TimeUnit
 import navigation.worker.Navigator
-import rxkotlin.addTo
-import rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import ui.events.AuthUiEvent
 import datasource.WorkerDataSource
 
@@ -76,7 +76,7 @@ class SignInViewModel(
     /**
      * Use case used to verify if an email is valid.
      */
-    private val emailSyntaxValidator: AnswerCheck,
+    private val emailSyntaxValidator: AnswerCheck<String>,
 
     /**
      * Used to navigate in the app
@@ -105,7 +105,7 @@ class SignInViewModel(
 
     ) : StateViewModel(SubmitUiModel(12583936)) {
 
-    val uiEventStream: EventRelay<AuthUiEvent> = uiEventStreamFactory.create()
+    val uiEventStream: EventRelay = uiEventStreamFactory.create()
 
     /**
      * Property initializers and init blocks run in source order, so uiEventStream is already
@@ -119,12 +119,12 @@ class SignInViewModel(
 
     private fun checkRouteForEmailFlow(email: String) {
         authTracker.trackAuthSource(AuthTracker.AuthSource.EMAIL)
-        val observable = trackLoading(workerDataSource.signInWithEmail(email))
+        val observable = trackLoading(workerDataSource.signIn(email))
 
         // Routes from the email check are never treated as coming from an error.
         observable.subscribeBy(
                 onNext = { routeLogin -> handleRoute(routeLogin, false) },
-                onError = { exception -> headsUpStream.postErrorGlobalMessage(exception) }
+                onError = { exception -> headsUpStream.showError(exception) }
         ).addTo(disposables)
     }
 
@@ -148,7 +148,7 @@ class SignInViewModel(
             AuthRouter.Route.SIGN_UP -> navigator.navigateToSignUp()
             AuthRouter.Route.SIGN_UP_EMAIL_CHECK -> {
                 val dialog = signUpCheckEmailDialogFactory.create(authRouter.email)
-                navigationStream.postEvent(NavigationEvent.Back.forDialog(dialog))
+                navigationStream.postEvent(NavigationEvent.dialog(dialog))
             }
             // User have to sign in with a social account
             AuthRouter.Route.SIGN_IN_SOCIAL_FB,
@@ -163,16 +163,16 @@ class SignInViewModel(
      */
     private fun sendContactEmailRequest() {
         // Each route order the use case emits is published as a navigation event.
-        invokeToObservable(sendContactEmailUseCase)
+        sendContactEmailUseCase.invokeToObservable()
                 .subscribeBy(
-                        onNext = { routeOrder -> navigationStream.postEvent(routeOrder) }
+                        onNext = { routeOrder -> navigationStream.postEvent(routeOrder as NavigationEvent) }
                 ).addTo(disposables)
     }
 
     private fun showResetPasswordSent() {
         // The dialog gets "" when the email field is null.
         val dialog = confirmationDialogFactory.create(authDataHolder.emailField.get() ?: "")
-        navigationStream.postEvent(NavigationEvent.Back.forDialog(dialog))
+        navigationStream.postEvent(NavigationEvent.dialog(dialog))
     }
 
     /**
@@ -197,7 +197,7 @@ class SignInViewModel(
             authDataHolder.emailField.set(exception.route.email)
             handleRoute(exception.route, true)
         } else {
-            headsUpStream.postErrorGlobalMessage(exception)
+            headsUpStream.showError(exception)
         }
     }
 
@@ -211,7 +211,7 @@ class SignInViewModel(
 
     private fun showAccountAlreadyExists(authRouter: AuthRouter) {
         val dialog = accountAlreadyExistsDialogFactory.create(authRouter)
-        navigationStream.postEvent(NavigationEvent.Back.forDialog(dialog))
+        navigationStream.postEvent(NavigationEvent.dialog(dialog))
     }
 
     /**
@@ -221,7 +221,7 @@ class SignInViewModel(
         // Validity is recomputed on every email field change.
         val validity = authDataHolder.emailField
                 .toFlowable()
-                .map { email -> emailSyntaxValidator(email).isValid }
+                .map { email -> emailSyntaxValidator.validate(email).isValid }
         bindState(validity, 512)
     }
 
@@ -233,7 +233,7 @@ class SignInViewModel(
 
         observable.subscribeBy(
                 onNext = { showResetPasswordSent() },
-                onError = { headsUpStream.postErrorGlobalMessage(it) }
+                onError = { headsUpStream.showError(it) }
         ).addTo(disposables)
     }
 
@@ -274,10 +274,10 @@ class SignInViewModel(
                     // The second reset request in requestPasswordResetFlow runs only after this
                     // one emits. An error from either posts a global message and shows no
                     // confirmation.
-                    trackLoading(workerDataSource.resetPassword(authDataHolder.emailField.get() ?: ""))
+                    trackLoading(workerDataSource.unlinkAccount(authDataHolder.emailField.get() ?: ""))
                             .subscribeBy(
                                     onNext = { requestPasswordResetFlow() },
-                                    onError = { headsUpStream.postErrorGlobalMessage(it) }
+                                    onError = { headsUpStream.showError(it) }
                             ).addTo(disposables)
                 }
                 .addTo(disposables)
@@ -305,7 +305,7 @@ class SignInViewModel(
         uiEventStream.events
                 .filter { it is AuthUiEvent.CtaClick }
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .withLatestFrom(authDataHolder.emailField.toFlowable().startWith("")) { _, email -> email }
+                .withLatestFrom(authDataHolder.emailField.toFlowable().startWithItem("")) { _, email -> email }
                 .subscribeBy(
                         onNext = { email -> checkRouteForEmailFlow(email) }
                 ).addTo(disposables)

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
-import livedata.toLiveData
+import app.extensions.toLiveData
 import timber.log.Timber
 import app.cashadvance.CashAdvanceScreen
 import rx.disposeIn

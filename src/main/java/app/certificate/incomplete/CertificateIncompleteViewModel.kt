@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import livedata.toLiveData
+import app.extensions.toLiveData
 import app.navigation.cv.Navigator
 import rxutil.disposeWith
 import rxutil.isAbsent

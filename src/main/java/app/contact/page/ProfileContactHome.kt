@@ -15,7 +15,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import livedata.toLiveData
+import app.extensions.toLiveData
 import optionals.orNull
 import rxutils.bufferBetween
 import rxutils.consumer

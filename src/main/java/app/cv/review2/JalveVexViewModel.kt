@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
-import livedata.toLiveData
+import app.extensions.toLiveData
 import app.jalvevex.flow.JalveVexFlow
 import row.CellItem
 import app.ui.row.CtaCell

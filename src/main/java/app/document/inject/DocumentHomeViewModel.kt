@@ -21,7 +21,7 @@ import app.functional.Predicate
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import livedata.toLiveData
+import app.extensions.toLiveData
 import rx.extensions.disposableConsumer
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import livedata.toLiveData
+import app.extensions.toLiveData
 import rx.extensions.RxOperators
 
 class CookiePolicyViewModel(

@@ -27,8 +27,8 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.optionals.getOrNull
-import livedata.toLiveData
-import logging.AppLogger
+import app.extensions.toLiveData
+import logging.Logger2
 import navigation.ProfileNavigator
 import presentation.BaseViewModel
 import presentation.ScreenState
@@ -155,7 +155,7 @@ class WorkerProfileViewModel(
             .onErrorComplete()
             .subscribeBy(
                 onError = {
-                    AppLogger.error("Error can't display verify experience dialog with: $it")
+                    Logger2.error("Error can't display verify experience dialog with: $it")
                 },
                 onNext = {
                     if (it.isPresent) {

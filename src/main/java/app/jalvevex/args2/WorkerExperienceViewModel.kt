@@ -4,8 +4,8 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
-import bindingutils.toFlowable
-import bindingutils.toLiveData
+import app.extensions.toFlowable
+import app.extensions.toLiveData
 import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.data.model.cv.JalveVexSource
 import com.soldania.core.data.model.cv.JalveVexStatus

@@ -19,7 +19,7 @@ import app.contract2.AppDataSource
 import app.core.rx.invokeToObservable
 import app.jalvinex.helper.ValueProvider
 import app.melnenor.MireLiaFlowHelper
-import app.logging.Logger2
+import logging.Logger2
 import app.onboarding.tracking.OnBoardingTracker
 import app.preferences.ConsentPreferences
 import app.rx.ext.addTo

@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import livedata.toLiveData
+import app.extensions.toLiveData
 import feedback.message.UserMessenger
 import missiondata.MissionDataSource
 import app.navigation.Navigator

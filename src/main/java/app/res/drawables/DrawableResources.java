@@ -245,4 +245,22 @@ public abstract class DrawableResources {
   public static int ic_blue_attendance = com.soldania.R.drawable.ic_blue_attendance;
   public static int ic_click_24 = com.soldania.R.drawable.ic_click_24;
   public static int dsi_indicator_primary_inset_background = com.soldania.R.drawable.dsi_indicator_primary_inset_background;
+  // Pictos of the atoms (app.tag): the default icon, the secondary CTA's action and the chip image placeholder.
+  public static int defaultIcon = com.soldania.R.drawable.atoms_default_icon;
+
+  public static int actionIcon = com.soldania.R.drawable.atoms_action_icon;
+
+  public static int imagePlaceholder = com.soldania.R.drawable.atoms_image_placeholder;
+
+  // Picto drawn over the map cell's image (app.cell.mapCell).
+  public static int mapOverlayIcon = com.soldania.R.drawable.cellsb_map_overlay_icon;
+
+  // Zoom picto over a tappable page illustration (app.cell.PageIllustrationFullscreenIcon).
+  public static int zoom_in = com.soldania.R.drawable.cellsa_zoom_in;
+
+  // Search picto of the job offer list header's search field (app.cell.JobOfferListHeader).
+  public static int headerSearchIcon = com.soldania.R.drawable.cellsa_header_search_icon;
+
+  // Help picto of the toolbars' help button (deleteicon.HelpIconButton).
+  public static int helpIcon = com.soldania.R.drawable.textfield_help_icon;
 }

@@ -7,4 +7,7 @@ public abstract class ThemeResources {
   public static int themeResA = 2131951627;
 
   public static int themeResB = 2131951628;
+
+  // Looping Lottie animation of the loaders (raw resource).
+  public static int loaderAnimation = com.soldania.R.raw.cellsb_loader;
 }

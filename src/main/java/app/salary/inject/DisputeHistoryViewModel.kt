@@ -17,7 +17,7 @@ import format.LoggedMapper
 import events.AppEvent
 import app.jalvevex.events.EventRelay
 import kotlin.LazyThreadSafetyMode.NONE
-import livedata.toLiveData
+import app.extensions.toLiveData
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import rxextensions.bufferBetween

@@ -14,7 +14,7 @@ import com.soldania.feature.analytics.feature.AuthTracker
  * share the same Screen, Item and Action, so the Modal argument of trackModalEvent is the only
  * thing that separates them.
  */
-internal class SignInTracker(private val usageTracker: UsageTracker) : AuthTracker.AuthSignUpTracker {
+internal class SignInTracker(private val usageTracker: UsageTracker) : AuthTracker.SignInTracker {
 
     /**
      * String.uppercase() uses the invariant locale, so "google" becomes "GOOGLE" whatever the

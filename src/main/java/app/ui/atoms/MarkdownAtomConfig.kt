@@ -1,12 +1,12 @@
 package app.ui.atoms
 
-import markdown.MarkdownTextStyles
+import com.mikepenz.markdown.model.MarkdownTypography
 
 /**
  * Both fields are optional; DEFAULT has null typography and immediate set to false.
  */
 data class MarkdownAtomConfig(
-    val typography: MarkdownTextStyles? = null,
+    val typography: MarkdownTypography? = null,
     val immediate: Boolean = false
 ) {
     companion object {

@@ -4,6 +4,7 @@ package app.ui.atoms
 
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 
 // The text roles of the atoms, read from the theme typography.
 
@@ -15,6 +16,9 @@ val Typography.bodyStrong: TextStyle get() = body1.copy(fontWeight = FontWeight.
 
 /** Labels of cells, chips and fields. */
 val Typography.label: TextStyle get() = body2.copy(fontWeight = FontWeight.Medium)
+
+/** Links inside text: the label style, underlined. */
+val Typography.link: TextStyle get() = label.copy(textDecoration = TextDecoration.Underline)
 
 /** Titles of cells and cards. */
 val Typography.title: TextStyle get() = h6

@@ -9,7 +9,9 @@ import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonElevation
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.TextButton
+import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
@@ -35,7 +37,7 @@ fun IziButton(
     shape = shape,
     colors = colors,
     contentPadding = contentPadding,
-    content = content,
+    content = { WithButtonContentColor { content() } },
 )
 
 /**
@@ -62,7 +64,7 @@ fun IziOutlinedButton(
     border = if (enabled) border.first else border.second,
     colors = colors,
     contentPadding = contentPadding,
-    content = content,
+    content = { WithButtonContentColor { content() } },
 )
 
 /** The text-only button (secondary CTAs). */
@@ -80,5 +82,16 @@ fun IziTextButton(
     enabled = enabled,
     colors = colors,
     contentPadding = contentPadding,
-    content = content,
+    content = { WithButtonContentColor { content() } },
 )
+
+/**
+ * The material buttons set only material's content colour; the atoms inside them (TextAtom, IconAtom)
+ * read material3's, so it is given the button's content colour too (e.g. white text on a dark button).
+ */
+@Composable
+private fun WithButtonContentColor(content: @Composable () -> Unit) =
+    CompositionLocalProvider(
+        androidx.compose.material3.LocalContentColor provides LocalContentColor.current,
+        content = content,
+    )

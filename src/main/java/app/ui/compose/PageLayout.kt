@@ -41,34 +41,28 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
-import app.tag.IconAtom
-import cells.Cell
-import cells.LoaderCell
-import cells.PagerCell
-import com.soldania.core.data.model.ImageData
+import app.ui.row.RowItem
+import app.ui.row.LoaderCell
+import app.ui.row.IziPagerCell
 import com.soldania.uikit.model.FabUiState
 import com.soldania.uikit.model.cell.stem.FabButtonObdeRa
 import app.cell.CellHost
-import app.cell.CellList
-import components.TitleBig
-import components.TitleContainer
-import components.TitleLayout
-import components.rememberChatModifier
-import illustrations.Illustrations
+import app.cell.Cell
+import app.cell.VerticalCellList
+import app.cell.TitleBigAtomsProvider
+import app.cell.TitleLayout
 import java.util.Optional
-import joboffer.JobOfferCardCell
-import joboffer.JobOfferSuggestionCell
+import com.soldania.uikit.model.cell.stem.card.JobOfferStemCardCell
+import com.soldania.uikit.model.cell.stem.card.JobOfferSuggestionStemCardCell
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import mappers.toImageUi
-import pictograms.Pictograms
 import app.ui.atoms.ThemeAccessor
-import tokens.BottomNavigationHeight
-import tokens.IconButtonBackground
+import app.ui.tokens.BottomNavigationHeight
+import app.ui.tokens.IconButtonBackground
 import app.lazylist.CellTrackFilterRule
-import app.lazylist.TrackAttachVisibleCells
-import tracking.rememberAccurateScrolledDistanceDp
-import tracking.rememberAnimatingHeaderState
+import app.lazylist.TrackAttachVisibleCellsEffect
+import app.lazylist.rememberAccurateScrolledDistanceDp
+import app.lazylist.rememberAnimatingHeaderState
 import kotlinx.collections.immutable.ImmutableMap
 import kotlin.reflect.KClass
 import app.ui.composer.CellComposer
@@ -76,26 +70,24 @@ import app.ui.composer.CellComposer
 @Composable
 fun PageLayout(
     toolbar: @Composable () -> Unit,
-    content: ImmutableList<Cell>,
+    content: ImmutableList<RowItem>,
     transparentStatusBar: Boolean,
     isPaddingRequired: Boolean,
     modifier: Modifier = Modifier,
     withRefresh: Boolean = false,
-    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = rememberChatModifier()
+    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = CellHost.rememberComposerMap()
 ) {
     Surface {
         val paddingModifier = modifier.fillMaxSize()
             .then(if (isPaddingRequired) Modifier.padding(bottom = BottomNavigationHeight) else Modifier)
         Column(modifier = paddingModifier) {
-            // The toolbar is skipped under a transparent status bar. In that case, or with
-            // refresh, the list is told its scroll is managed.
+            // The toolbar is skipped under a transparent status bar.
             if (!transparentStatusBar) {
                 toolbar()
             }
-            CellList(
+            VerticalCellList(
                 content,
-                chatModifier = chatModifier,
-                scrollManaged = transparentStatusBar || withRefresh
+                composers = chatModifier
             )
         }
     }
@@ -103,9 +95,9 @@ fun PageLayout(
 
 @Composable
 fun PageLayoutBottomSheet(
-    content: ImmutableList<Cell>,
+    content: ImmutableList<RowItem>,
     modifier: Modifier = Modifier,
-    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = rememberChatModifier()
+    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = CellHost.rememberComposerMap()
 ) {
     // The interop connection lets list scrolling cooperate with a view-based nested scroll parent,
     // and the sheet's height is capped at 640 dp.
@@ -123,9 +115,9 @@ fun PageLayoutBottomSheet(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             DragHandle()
-            CellList(
+            VerticalCellList(
                 content,
-                chatModifier = chatModifier
+                composers = chatModifier
             )
         }
     }
@@ -133,11 +125,11 @@ fun PageLayoutBottomSheet(
 
 @Composable
 fun PageLayoutDialog(
-    content: ImmutableList<Cell>,
+    content: ImmutableList<RowItem>,
     modifier: Modifier = Modifier,
     dialogTitle: (() -> Unit)? = null,
     isFullWidth: Boolean = true,
-    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = rememberChatModifier(),
+    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = CellHost.rememberComposerMap(),
 ) {
     val dialogModifier = modifier.fillMaxWidth().then(
         if (isFullWidth) {
@@ -169,9 +161,9 @@ fun PageLayoutDialog(
                     Icon(Icons.Filled.Close, contentDescription = null)
                 }
             }
-            CellList(
+            VerticalCellList(
                 content,
-                chatModifier = chatModifier,
+                composers = chatModifier,
             )
         }
     }
@@ -194,9 +186,9 @@ fun PageLayoutJobOffer(
     hasScrolledFeed: () -> Unit,
     isSwipeEnabled: Boolean,
     isRefreshing: Boolean,
-    content: ImmutableList<Cell>,
+    content: ImmutableList<RowItem>,
     modifier: Modifier = Modifier,
-    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = rememberChatModifier(),
+    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = CellHost.rememberComposerMap(),
 ) {
     // State vars
     val listState = rememberLazyListState()
@@ -252,27 +244,27 @@ fun PageLayoutJobOffer(
     }
     // The rule lambdas are remembered so the same function instances are passed on every
     // recomposition, even though the list itself is rebuilt. Job offer cards and suggestions share
-    // the first rule, and loader cells get their own rule with maxVisibility = 5.
+    // the first rule, and loader cells get their own rule with prefetchCount = 5.
     val filterList = listOf(
         CellTrackFilterRule(
-            remember { { cell: Cell -> cell is JobOfferCardCell || cell is JobOfferSuggestionCell } }
+            remember { { cell: Any? -> cell is JobOfferStemCardCell || cell is JobOfferSuggestionStemCardCell } }
         ),
         CellTrackFilterRule(
-            rule = remember { { cell: Cell -> cell is LoaderCell } },
-            maxVisibility = 5
+            appliesTo = remember { { cell: Any? -> cell is LoaderCell } },
+            prefetchCount = 5
         )
     )
     val cellTrackingFilter = filterList.toImmutableList()
-    TrackAttachVisibleCells(
-        lazyListState = listState,
-        content = content,
-        cellTrackFilter = cellTrackingFilter,
-        onVisibilityCallback = { cellId: String ->
+    TrackAttachVisibleCellsEffect(
+        listState = listState,
+        items = content,
+        rules = cellTrackingFilter,
+        onCellIdVisible = { cellId: String ->
             val cellMapList = content.firstOrNull { cellMap -> cellMap.id == cellId }
             cellMapList?.let {
                 when (it) {
-                    is JobOfferCardCell -> onJobOfferCardVisible(it.id)
-                    is JobOfferSuggestionCell -> onJobOfferCardSuggestionVisible()
+                    is JobOfferStemCardCell -> onJobOfferCardVisible(it.id)
+                    is JobOfferSuggestionStemCardCell -> onJobOfferCardSuggestionVisible()
                     is LoaderCell -> onLoaderVisible()
                 }
             }
@@ -290,28 +282,27 @@ fun PageLayoutJobOffer(
         floatingActionButtonPosition = if (isFabTextAllowedByScroll) FabPosition.Center else FabPosition.End,
         floatingActionButton = {
             fabButtonObdeRa?.let {
-                CellHost(
+                Cell(
                     it.copy(uiState = fabState, isTextAllowedByScroll = isFabTextAllowedByScroll),
-                    chatModifier = chatModifier
+                    composers = chatModifier
                 )
             }
         }
     ) { innerPadding ->
         Column(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
-            PullRefreshLayout(isRefreshing = withRefresh, onRefresh = onRefresh) {
-                CellList(
+            LottiePullRefreshLayout(isRefreshing = withRefresh, onRefresh = onRefresh) {
+                VerticalCellList(
                     content,
                     modifier = Modifier.fillMaxSize(),
-                    chatModifier = chatModifier,
-                    scrollList = listState,
-                    isSkeleton = true,
+                    composers = chatModifier,
+                    state = listState,
                     reverseLayout = false,
-                    cellModifier = {
+                    itemModifier = { _, _ ->
                         Modifier.graphicsLayer {
-                            // Setting the scale inside graphicsLayer changes only drawing, so
+                            // Set inside graphicsLayer, the shift and fade change only drawing, so
                             // cells keep their measured size and position in the list.
-                            scaleX = animatingJobOfferCard.x
-                            scaleY = animatingJobOfferCard.y
+                            translationY = animatingJobOfferCard.translationY
+                            alpha = animatingJobOfferCard.alpha
                         }
                     }
                 )
@@ -323,11 +314,11 @@ fun PageLayoutJobOffer(
 @Composable
 fun PageLayoutWithPager(
     toolbar: @Composable () -> Unit,
-    pager: Optional<PagerCell>,
-    content: ImmutableList<Cell>,
+    pager: Optional<IziPagerCell>,
+    content: ImmutableList<RowItem>,
     transparentStatusBar: Boolean,
     modifier: Modifier = Modifier,
-    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = rememberChatModifier()
+    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = CellHost.rememberComposerMap()
 ) {
     Surface {
         Column(
@@ -343,11 +334,11 @@ fun PageLayoutWithPager(
             if (pager.isPresent) {
                 // The pager is weighted, so it takes the height left after the toolbar and the
                 // list.
-                CellHost(pager.get(), Modifier.weight(1f).fillMaxWidth(), chatModifier = chatModifier)
+                Cell(pager.get(), Modifier.weight(1f).fillMaxWidth(), composers = chatModifier)
             }
-            CellList(
+            VerticalCellList(
                 content,
-                chatModifier = chatModifier
+                composers = chatModifier
             )
         }
     }
@@ -358,10 +349,10 @@ fun PageLayoutWithSwipeRefresh(
     toolbar: @Composable () -> Unit,
     transparentStatusBar: Boolean,
     onRefresh: () -> Unit,
-    content: ImmutableList<Cell>,
+    content: ImmutableList<RowItem>,
     isSwipeEnabled: Boolean,
     modifier: Modifier = Modifier,
-    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = rememberChatModifier()
+    chatModifier: ImmutableMap<KClass<*>, CellComposer<*>> = CellHost.rememberComposerMap()
 ) {
     Surface {
         // When swipe is enabled, the two insets are summed into one bottom padding. For example, a
@@ -376,11 +367,11 @@ fun PageLayoutWithSwipeRefresh(
             )
         ) {
             toolbar()
-            PullRefreshLayout(isRefreshing = transparentStatusBar, onRefresh = onRefresh) {
-                CellList(
+            LottiePullRefreshLayout(isRefreshing = transparentStatusBar, onRefresh = onRefresh) {
+                VerticalCellList(
                     content,
                     modifier = Modifier.fillMaxSize(),
-                    chatModifier = chatModifier
+                    composers = chatModifier
                 )
             }
         }
@@ -391,28 +382,18 @@ fun PageLayoutWithSwipeRefresh(
 fun PageLayoutOutage(title: String, description: String, modifier: Modifier = Modifier) {
     Surface {
         Box(modifier = modifier.fillMaxSize()) {
+            // The outage illustration above the title and the pictogram pinned to the top centre
+            // are not drawn: their images (Illustrations.OUTAGE, Pictograms.OUTAGE) are not in the tree.
             Column(modifier = Modifier.matchParentSize(), verticalArrangement = Arrangement.Center) {
-                TitleBig(
-                    img = ImageData.from(Illustrations.OUTAGE).toImageUi(),
-                    text = Illustrations.OUTAGE,
-                    isClickable = false,
-                )
-                TitleContainer {
+                TitleBigAtomsProvider {
                     TitleLayout(
                         title = title,
-                        layoutModifier = it,
-                        caption = description,
-                        isCentered = true,
+                        modifier = it,
+                        description = description,
+                        isBreadCrumbs = true,
                     )
                 }
             }
-            // The pictogram is placed after the centred column inside the Box, so it draws on top,
-            // pinned to the top centre.
-            IconAtom(
-                img = ImageData.from(Pictograms.OUTAGE).toImageUi(),
-                size = Modifier.align(Alignment.TopCenter).size(56.dp),
-                contentDescription = Pictograms.OUTAGE,
-            )
         }
     }
 }

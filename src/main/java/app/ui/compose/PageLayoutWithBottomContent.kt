@@ -37,25 +37,20 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import app.cell.Cell
 import app.cell.CellHost
-import app.cell.LoaderOverlay
 import app.cell.VerticalCellList
-import app.cell.model.CellLoaderBinding
-import app.cell.model.ChatActions
-import app.cell.model.PageBuilder
-import app.cell.rememberCellLoaderBinding
-import app.ui.keyboard.keyboardAsState
-import app.ui.model.ChatCategoriesCell
+import app.cell.drawLoaderContent
+import app.ui.composer.CellComposer
 import app.ui.row.RowItem
+import cell.ChatCategoriesCell
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
+import kotlin.reflect.KClass
+import uikit.modifier.keyboardAsState
 import app.uimodel.EditableFieldModel
 import app.uimodel.SelectableListModel
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import dev.chrisbanes.haze.HazeInputScale
-import dev.chrisbanes.haze.hazeEffect
-import dev.chrisbanes.haze.hazeSource
-import dev.chrisbanes.haze.materials.ExperimentalHazeMaterialsApi
-import dev.chrisbanes.haze.materials.HazeMaterials
-import dev.chrisbanes.haze.rememberHazeState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -65,16 +60,16 @@ import kotlinx.coroutines.launch
 @Composable
 fun PageLayoutWithCtaFooter(
     toolbar: @Composable () -> Unit,
-    content: ChatActions,
+    content: ImmutableList<RowItem>,
     cell: RowItem?,
     modifier: Modifier = Modifier,
-    cellLoader: CellLoaderBinding = rememberCellLoaderBinding()
+    composers: ImmutableMap<KClass<*>, CellComposer<*>> = CellHost.rememberComposerMap()
 ) {
     Surface {
         Column(modifier = modifier.fillMaxSize()) {
             toolbar()
-            VerticalCellList(content, Modifier.weight(1.0f), cellLoader)
-            AnimateVisibilityContent(cell, cellLoader)
+            VerticalCellList(content, Modifier.weight(1.0f), composers = composers)
+            AnimateVisibilityContent(cell, composers)
         }
     }
 }
@@ -86,14 +81,14 @@ fun PageLayoutWithCtaFooter(
 @Composable
 fun PageLayoutWithStickyAnimatedCta(
     toolbar: @Composable () -> Unit,
-    content: PageBuilder,
+    content: ImmutableList<RowItem>,
     isRefreshing: Boolean,
     onRefresh: (() -> Unit)?,
     stickyCellModel: StickyCtaObdeRa?,
     isFullScreen: Boolean,
     isLoading: Boolean,
     modifier: Modifier = Modifier,
-    cellLoader: CellLoaderBinding = rememberCellLoaderBinding()
+    composers: ImmutableMap<KClass<*>, CellComposer<*>> = CellHost.rememberComposerMap()
 ) {
     val listState = rememberLazyListState()
     // derivedStateOf recomposes only when the Boolean flips, not on every scroll frame. The end
@@ -124,8 +119,8 @@ fun PageLayoutWithStickyAnimatedCta(
         bottomBar = {
             if (!isFullScreen) {
                 AnimateVisibilityContent(
-                    stickyCellModel?.copy(hasShadow = isLastItemHidden || isKeyboardVisible),
-                    cellLoader,
+                    stickyCellModel?.copy(isAnchoredState = isLastItemHidden || isKeyboardVisible),
+                    composers,
                     Modifier.padding(bottom = stickyTranslation)
                 )
             }
@@ -136,7 +131,7 @@ fun PageLayoutWithStickyAnimatedCta(
         val stickyContentPadding = PaddingValues(
             bottom = if (stickyCellModel != null) StickyCtaDefaults.height - stickyTranslation else 0.dp
         )
-        RefreshableContent(
+        LottiePullRefreshLayout(
             isRefreshing = isRefreshing,
             enabled = onRefresh != null,
             onRefresh = onRefresh ?: remember { {} }
@@ -147,7 +142,7 @@ fun PageLayoutWithStickyAnimatedCta(
                 stickyContentPadding,
                 content,
                 isFullScreen || isLoading,
-                cellLoader
+                composers
             )
         }
     }
@@ -158,9 +153,9 @@ private fun StickyCtaPageContent(
     listState: LazyListState,
     innerPadding: PaddingValues,
     stickyContentPadding: PaddingValues,
-    content: ChatActions,
+    content: ImmutableList<RowItem>,
     isScrollDisabled: Boolean,
-    cellLoader: CellLoaderBinding,
+    composers: ImmutableMap<KClass<*>, CellComposer<*>>,
     modifier: Modifier = Modifier
 ) {
     val coroutineScope = rememberCoroutineScope()
@@ -175,9 +170,9 @@ private fun StickyCtaPageContent(
                 .fillMaxSize()
                 .bringIntoViewRequester(bringIntoViewRequester)
                 .padding(stickyContentPadding),
-            cellLoader,
-            listState,
-            innerPadding,
+            composers = composers,
+            state = listState,
+            contentPaddingValues = innerPadding,
             isScrollDisabled = isScrollDisabled,
             itemModifier = remember(coroutineScope, bringIntoViewRequester) {
                 { index: Int, cell: RowItem ->
@@ -220,14 +215,14 @@ private fun decelerate(fraction: Float): Float {
 @Composable
 private fun AnimateVisibilityContent(
     cell: RowItem?,
-    cellLoader: CellLoaderBinding,
+    composers: ImmutableMap<KClass<*>, CellComposer<*>>,
     modifier: Modifier = Modifier
 ) {
     if (cell != null) {
         AnimatedVisibility(visible = true, enter = fadeIn(), exit = fadeOut()) {
             // fillMaxWidth comes before the caller's modifier, so caller padding is applied inside
             // the full width.
-            CellHost(cell, Modifier.fillMaxWidth().then(modifier), cellLoader)
+            Cell(cell, Modifier.fillMaxWidth().then(modifier), composers)
         }
     }
 }
@@ -258,21 +253,19 @@ private fun onFocusChanged(
 }
 
 /**
- * Page layout with a cell list and a blurred bottom bar holding the given cells; the list follows its
+ * Page layout with a cell list and a bottom bar holding the given cells; the list follows its
  * last item when the keyboard opens or the content changes.
  */
-@OptIn(ExperimentalHazeMaterialsApi::class)
 @Composable
 fun PageLayoutWithTextField(
     toolbar: @Composable () -> Unit,
-    content: PageBuilder,
+    content: ImmutableList<RowItem>,
     isLoading: Boolean,
     textFieldCell: EditableFieldModel?,
     cellModel: ChatCategoriesCell?,
     modifier: Modifier = Modifier,
-    cellLoader: CellLoaderBinding = rememberCellLoaderBinding()
+    composers: ImmutableMap<KClass<*>, CellComposer<*>> = CellHost.rememberComposerMap()
 ) {
-    val hazeState = rememberHazeState()
     val scrollState = rememberLazyListState()
     val imeBottom = WindowInsets.ime.getBottom(LocalDensity.current)
     val lastItemIndex by remember(scrollState) { derivedStateOf { lastIndex(scrollState) } }
@@ -296,23 +289,19 @@ fun PageLayoutWithTextField(
     }
 
     Box(modifier = Modifier.fillMaxWidth()) {
-        // The list fills the scaffold and is the haze source, so items scrolled behind the bottom
-        // bar show through the blur.
+        // The list fills the scaffold; the bottom bar has the page background, so items scrolled
+        // behind it are hidden (the blur library the bar used is not served).
         Scaffold(
             modifier = modifier.windowInsetsPadding(WindowInsets.ime),
             topBar = toolbar,
             bottomBar = {
                 Column(
                     modifier = Modifier
-                        .hazeEffect(hazeState, HazeMaterials.thin(MaterialTheme.colorScheme.background)) {
-                            // The blur works on the content behind the bar scaled to 0.66 of its
-                            // size.
-                            inputScale = HazeInputScale.Fixed(0.66f)
-                        }
+                        .background(MaterialTheme.colorScheme.background)
                         .fillMaxWidth()
                 ) {
-                    AnimateVisibilityContent(cellModel, cellLoader)
-                    AnimateVisibilityContent(textFieldCell, cellLoader, Modifier.padding(vertical = 8.dp))
+                    AnimateVisibilityContent(cellModel, composers)
+                    AnimateVisibilityContent(textFieldCell, composers, Modifier.padding(vertical = 8.dp))
                 }
             },
             backgroundColor = MaterialTheme.colorScheme.background
@@ -321,20 +310,18 @@ fun PageLayoutWithTextField(
                 content,
                 Modifier
                     .fillMaxSize()
-                    .consumeWindowInsets(paddingValues)
-                    .hazeSource(hazeState),
-                cellLoader,
-                scrollState,
-                paddingValues,
-                withScrollbars = false
+                    .consumeWindowInsets(paddingValues),
+                composers = composers,
+                state = scrollState,
+                contentPaddingValues = paddingValues
             )
         }
         // The overlay is drawn after the Scaffold in the Box, so it sits on top of the whole page.
         if (isLoading) {
-            LoaderOverlay(
+            drawLoaderContent(
                 true,
                 true,
-                Modifier.background(MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.7f))
+                Modifier.matchParentSize().background(MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.7f))
             )
         }
     }

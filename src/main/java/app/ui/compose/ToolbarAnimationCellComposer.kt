@@ -2,7 +2,7 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.cell.CellComposer
+import app.ui.composer.CellComposer
 import app.ui.row.AnimationCell
 
 /**

@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import livedata.toLiveData
+import app.extensions.toLiveData
 import navargs.IbanInputArgs
 import rx.extensions.disposedBy
 import rx.extensions.isAbsent

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 import kotlin.LazyThreadSafetyMode
-import livedata.toLiveData
+import app.extensions.toLiveData
 import mission.MissionDataSource
 import rxextensions.consumer
 import rxextensions.isAbsent

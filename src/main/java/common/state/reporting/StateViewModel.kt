@@ -110,6 +110,16 @@ abstract class StateViewModel(
 
     override fun stateStream(): Observable<SubmitUiModel> = stateStream
 
+    /** The loading flag (isLoading) is set while [source] runs, from subscription to its end or disposal. */
+    protected fun <T : Any> trackLoading(source: Observable<T>): Observable<T> = source.reportingFlag(1 shl 2)
+
+    /** The sending flag (isSending) is set while this request runs, from subscription to its end or disposal. */
+    protected fun <T : Any> Observable<T>.reportSendingState(): Observable<T> = reportingFlag(1 shl 4)
+
+    private fun <T : Any> Observable<T>.reportingFlag(flag: Int): Observable<T> =
+        doOnSubscribe { submitUpdate(StateUpdate(SubmitUiModel(flag), true)) }
+            .doFinally { submitUpdate(StateUpdate(SubmitUiModel(flag), false)) }
+
     /**
      * Final so subclasses cannot change how the LiveData properties below are built.
      */

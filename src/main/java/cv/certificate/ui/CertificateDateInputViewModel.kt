@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import livedata.toLiveData
+import app.extensions.toLiveData
 import logic.BooleanFunctions
 import app.jalvevex.nav.MireLiaCertificateDateNavArgs
 import app.navigation.cv.Navigator

@@ -12,7 +12,7 @@ import disposal.addDisposable
 import format.LoggedMapper
 import historyevents.HistoryEvent
 import io.reactivex.rxjava3.core.Observable
-import livedata.toLiveData
+import app.extensions.toLiveData
 import schedulers.RxSchedulers
 import streams.disposableConsumer
 import streams.isAbsent

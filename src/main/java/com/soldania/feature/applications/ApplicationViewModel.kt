@@ -12,7 +12,7 @@ import events.ApplicationEvent.Retry
 import events.ApplicationEvent.SecondaryClick
 import events.ApplicationEvent.TabSelected
 import events.ApplicationEvent.TabToggle
-import extensions.toLiveData
+import app.extensions.toLiveData
 import format.LoggedMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable

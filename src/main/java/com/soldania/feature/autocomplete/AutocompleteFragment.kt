@@ -22,9 +22,9 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import delegates.autoCleared
 import app.res.drawables.DrawableResources
-import extensions.bindCloseButton
-import extensions.focusAndShowKeyboard
-import extensions.hideKeyboard
+import app.extensions.bindCloseButton
+import app.extensions.focusAndShowKeyboard
+import app.extensions.hideKeyboard
 import app.extensions.lazyNone
 import app.ids2.LayoutIds
 import ids.StyleIds

@@ -39,7 +39,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.optionals.getOrNull
 import location.GetCityUseCase
 import progress.reportDialogLoadingState
-import rxlivedata.toLiveData
+import app.extensions.toLiveData
 import rxlivedata.toObservable
 import rxutils.asConnectionConsumer
 import rxutils.isAbsent

@@ -16,8 +16,8 @@ import app.analytics2.ClickEvent
 import events.ContainerClick
 import events.SecondaryContainerClick
 import app.analytics2.SheetType
-import extensions.createBackAction
-import extensions.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import extensions.unspecified
 import icons.HelpIconButton
 import javax.inject.Inject

@@ -15,7 +15,7 @@ import com.soldania.feature.facematch.android.dialog.FaceMatchTooOldDialog
 import com.soldania.uikit.model.ThemeColor
 import dagger.hilt.android.AndroidEntryPoint
 import app.showcase.events.UiEvent
-import extensions.createBackAction
+import app.extensions.createBackAction
 import extensions.noneLazy
 import extensions.setStatusBarColor
 import app.facematch.FaceMatchResIds
@@ -115,10 +115,7 @@ class FaceMatchFragment : FaceMatchFragmentBase(),
         Toolbar(
             title = "",
             back = getCloseIcon(IconFamily),
-            onBack = createBackAction(
-                navigationStream,
-                backPressedCallback
-            ),
+            onBack = navigationStream.createBackAction(backPressedCallback),
             composerMap = rememberComposerMap(reset = true),
             pageState = viewModel.pageState
         )

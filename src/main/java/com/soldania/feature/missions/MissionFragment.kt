@@ -12,7 +12,7 @@ import common.RowKind
 import deleteicon.HelpIconButton
 import app.mission.event.MissionPageAction
 import extensions.backNavigationAction
-import extensions.emitBackEvent
+import app.extensions.emitBackEvent
 import javax.inject.Inject
 import app.layouts.ViewIds
 import app.lorledex.MissionPageViewModel
@@ -62,7 +62,7 @@ class MissionFragment : MissionFragmentBase(), RowItem.RowEventDispatcher {
                 title = getString(StringRes.missionsTitle),
                 onNavigationIconClick = backNavigationAction(navigationStream),
                 actions = {
-                    HelpIconButton { emitBackEvent(navigationStream) }
+                    HelpIconButton { navigationStream.emitBackEvent() }
                 }
             )
         },

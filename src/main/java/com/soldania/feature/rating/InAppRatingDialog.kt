@@ -1,7 +1,7 @@
 package com.soldania.feature.rating
 
 import androidx.appcompat.app.AppCompatActivity
-import app.tasks.Task
+import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory

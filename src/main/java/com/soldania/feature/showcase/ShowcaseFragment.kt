@@ -26,8 +26,8 @@ import events.FinishEvent
 import events.ShowcaseEvent
 import events.SkipEvent
 import app.extensions.lazyNone
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import app.ids2.BindingAttrs
 import app.ids2.LayoutIds
 import messaging.EventSink
@@ -202,9 +202,9 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
             return
         }
 
-        // With no target configured, NavigationEvent.consume() is posted instead. Otherwise a copy
+        // With no target configured, NavigationEvent.close() is posted instead. Otherwise a copy
         // is posted, not the configured instance.
-        navigationStream.postEvent(navigationEvent?.copy() ?: NavigationEvent.consume())
+        navigationStream.postEvent(navigationEvent?.copy() ?: NavigationEvent.close())
     }
 
     private fun buildItems(): List<Any> {

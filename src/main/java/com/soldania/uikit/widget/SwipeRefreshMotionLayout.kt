@@ -68,7 +68,7 @@ internal class SwipeRefreshMotionLayout @JvmOverloads constructor(
         consumed: IntArray,
         type: Int
     ) {
-        if (!p0()) return
+        if (!isInteractionEnabled) return
 
         if (target !is LottieSwipeRefreshLayout) {
             super.onNestedPreScroll(target, dx, dy, consumed, type)

@@ -45,6 +45,26 @@ interface AuthTracker {
         fun trackJobOfferPage(jobOfferBeforeApply: AuthJobOfferPage)
     }
 
+    /** The sign-in (password, password forgotten/reset) screens' events; implemented by app.tracking.auth.SignInTracker. */
+    interface SignInTracker {
+        fun trackConnectionResult(isSuccessful: Boolean, authType: String)
+        fun trackPasswordPageView()
+        fun trackAuthenticatedUser(worker: Worker, authType: String)
+        fun trackPasswordForgottenErrorView()
+        fun trackPasswordErrorSecondaryCtaClick()
+        fun trackPasswordCtaClick()
+        fun trackPasswordForgottenErrorCtaClick()
+        fun trackPasswordForgottenResultView()
+        fun trackPasswordForgottenCtaClick()
+        fun trackPasswordErrorCtaClick()
+        fun trackPasswordSecondaryCtaClick()
+        fun trackPasswordForgottenPageView()
+        fun trackPasswordResetCtaClick()
+        fun trackPasswordResetPageView()
+        fun trackPasswordErrorPageView()
+        fun trackPasswordForgottenResultCtaClick()
+    }
+
     interface AuthSignUpTracker {
         fun trackSignUpView()
         fun trackNameStepView()

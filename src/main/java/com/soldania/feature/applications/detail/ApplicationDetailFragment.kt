@@ -26,7 +26,7 @@ import layouts.LayoutIds
 import layouts.RowIndents
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
-import navigation.lazyNone
+import app.extensions.lazyNone
 import page.createContentPage
 import app.jalvevex.events.EventRelay
 import app.ui.row.RowItem
@@ -90,7 +90,7 @@ class ApplicationDetailFragment :
                 val title by viewModel.pageLiveData.observeAsState("")
                 Toolbar(
                     displayedTitle = title,
-                    backAction = createBackAction(navigationStream, backPressedCallback),
+                    backAction = navigationStream.createBackAction(backPressedCallback),
                 ) {
                     HelpIconButton {
                         navigationStream.emitBackEvent()

@@ -13,10 +13,10 @@ import com.soldania.feature.auth.android.dialog.AccountAlreadyExistsDialog
 import com.soldania.feature.auth.android.dialog.SignUpCheckEmailDialog.SignUpCheckEmailListener
 import com.soldania.feature.auth.databinding.FragmentAuthHomeBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setupWithNavigation
+import app.extensions.bindNavigationClicks
 import javax.inject.Inject
 import app.auth.signin.SignInViewModel
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 
 @AndroidEntryPoint
 internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDialog.Listener2, SignUpCheckEmailListener {
@@ -28,13 +28,13 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
      * A getter rather than a stored value, so each send goes through the current viewModel's
      * eventSink.
      */
-    private val eventSink get() = viewModel.eventSink
+    private val eventSink get() = viewModel.uiEventStream
 
     private var binding: FragmentAuthHomeBinding by viewBinding()
 
     override fun onOpenSignIn() {
         // Unlike the secondary button, this path asks for the already-exists dialog to be shown.
-        eventSink.onNext(AuthUiEvent.ConnectGoogleClick(this, showAlreadyExistsDialog = true))
+        eventSink.onNext(AuthUiEvent.ConnectGoogleClick(this, fromRouteDialog = true))
     }
 
     override fun onSignUpCancel() {
@@ -64,7 +64,7 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
             // even if the fragment lives on.
             lifecycleOwner = viewLifecycleOwner
 
-            toolbar.setupWithNavigation(navigationStream)
+            toolbar.bindNavigationClicks(navigationStream)
             // Qualified because inside apply an unqualified viewModel would name the binding's own
             // variable.
             viewModel = this@AuthHomeFragment.viewModel

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.R
 import com.soldania.feature.auth.databinding.FragmentAuthReferralBinding
-import extensions.bindNavigationClicks
+import app.extensions.bindNavigationClicks
 import javax.inject.Inject
 import app.referral2.ReferralViewModel
 import referralevent.PrimaryClick

@@ -16,8 +16,8 @@ import com.soldania.feature.auth.android.dialog.DeduplicationLeaveConfirmDialog
 import com.soldania.feature.auth.databinding.FragmentAuthAccountVerificationBinding
 import delegates.autoCleared
 import events.EventSink
-import extensions.bindNavigationClicks
-import extensions.focusAndShowKeyboard
+import app.extensions.bindNavigationClicks
+import app.extensions.focusAndShowKeyboard
 import app.extensions.lazyNone
 import javax.inject.Inject
 import app.leave.LeaveAction

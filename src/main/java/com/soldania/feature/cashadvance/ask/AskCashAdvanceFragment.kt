@@ -12,9 +12,9 @@ import ui.cashadvance.AskCashAdvanceViewModel
 import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAskCashAdvanceBinding
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
-import extensions.focusAndShowKeyboard
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
+import app.extensions.focusAndShowKeyboard
 import javax.inject.Inject
 import app.resources.LayoutIds
 import app.text2.IntegerFormattingWatcher

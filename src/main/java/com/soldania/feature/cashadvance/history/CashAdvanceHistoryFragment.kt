@@ -10,8 +10,8 @@ import com.soldania.core.data.model.finance.cashadvance.CashAdvance
 import com.soldania.core.navigation.NavigationStream
 import components.HelpIconButton
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.createBackAction
-import extensions.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import historyevent.UiEvent
 import cashadvance.history.CashAdvanceHistoryViewModel
 import app.layouts.ViewIds

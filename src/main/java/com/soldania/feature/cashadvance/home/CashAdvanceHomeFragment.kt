@@ -21,10 +21,10 @@ import components.HelpIconButton
 import dagger.hilt.android.AndroidEntryPoint
 import mirelia.MireLiaResultHelper
 import feature.cashadvance.event.CashAdvanceAction
-import extensions.createBackAction
-import extensions.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import app.extensions.lazyNone
-import extensions.observeViewLifecycle
+import app.extensions.observeViewLifecycle
 import javax.inject.Inject
 import layouts.ViewIds as LayoutViewIds
 import timber.log.Timber

@@ -11,8 +11,8 @@ import cet.CetRowType
 import cet.PageBuilder
 import com.soldania.core.data.model.finance.cet.CetOperation
 import com.soldania.core.navigation.NavigationStream
-import extensions.createBackAction
-import extensions.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import app.extensions.lazyNone
 import app.ui.event.ScreenAction
 import app.valletec.CetViewModel
@@ -39,7 +39,7 @@ class ValleTecFragment : BaseFragment(), RowItem.RowEventDispatcher {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return createTitledPage(
             title = getString(StringRes.valleTecTitle),
-            backAction = createBackAction(navigationStream, backCallback),
+            backAction = navigationStream.createBackAction(backCallback),
             pageLiveData = viewModel.pageLiveData,
             contentView = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })

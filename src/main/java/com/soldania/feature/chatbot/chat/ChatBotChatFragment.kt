@@ -21,7 +21,7 @@ import javax.inject.Inject
 import app.ui.row.RowItem
 import rows.RowIds
 import strings.StringRes
-import util.createBackAction
+import app.extensions.createBackAction
 import util.unsafeLazy
 import app.chatbot.ChatViewModel
 
@@ -54,10 +54,7 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 		val title = getString(StringRes.chat_title)
 		return createChatPage(
 			title = title,
-			content = createBackAction(
-				navigationStream = navigationStream,
-				backPressedCallback = backPressedCallback
-			),
+			content = navigationStream.createBackAction(backPressedCallback),
 			pageBuilder = viewModel.pageBuilder,
 			titleState = viewModel.titleLiveData,
 			messageState = viewModel.messageLiveData,

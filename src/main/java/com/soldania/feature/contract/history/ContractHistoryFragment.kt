@@ -17,8 +17,8 @@ import contractevents.ContractHistoryEvent
 import dagger.Lazy
 import delegates.viewBinding
 import app.jalvevex.events.EventRelay
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import app.ui.row.RowItem
 

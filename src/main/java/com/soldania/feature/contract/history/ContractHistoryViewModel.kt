@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.withLatestFrom
-import livedata.toLiveData
+import app.extensions.toLiveData
 import app.contract.navigation.ContractHistoryListener
 import rxutils.asDisposableConsumer
 import rxutils.isAbsent

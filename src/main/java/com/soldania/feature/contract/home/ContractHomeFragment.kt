@@ -20,9 +20,9 @@ import ui.decoration.EdgeSpacingDecoration
 import ui.decoration.LastItemDecoration
 import delegates.viewBinding
 import app.contract.event.ContractEvent
-import extensions.bindCloseButton
-import extensions.deferEnterTransition
-import extensions.findCellView
+import app.extensions.bindCloseButton
+import app.extensions.deferEnterTransition
+import app.extensions.findCellView
 import app.extensions.lazyNone
 import ids.ViewIds
 import app.ui.row.RowItem
@@ -147,7 +147,7 @@ class ContractHomeFragment : ContractHomeFragmentBase(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The exit transition may have been replaced since onCreate; defer the enter transition then and restore it.
         if (exitTransition !== savedExitTransition) {
-            deferEnterTransition(this)
+            deferEnterTransition()
         }
         exitTransition = savedExitTransition
 

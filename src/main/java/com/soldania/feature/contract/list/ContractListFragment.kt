@@ -19,10 +19,10 @@ import ui.decoration.LastItemDecoration
 import delegates.viewBinding
 import text.labels.LazyInstance
 import app.contract.list.ContractListEvent
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
-import extensions.deferEnterTransition
-import extensions.findCellView
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
+import app.extensions.deferEnterTransition
+import app.extensions.findCellView
 import app.extensions.lazyNone
 import javax.inject.Inject
 import app.layouts.ViewIds

@@ -16,8 +16,8 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.contract.R
 import com.soldania.feature.contract.databinding.FragmentContractSignBinding
 import app.jalvevex.events.EventRelay
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import javax.inject.Inject
 import app.contract.inject.ContractSignViewModel
 import app.contract.inject.SignWebViewClient

@@ -22,9 +22,9 @@ import event.ContractTreeEvent.BottomSheetDialogClick
 import event.ContractTreeEvent.ContractCellClick
 import event.ContractTreeEvent.Refresh
 import event.ContractTreeEvent.RetryLoadClick
-import extensions.bindCloseButton
-import extensions.deferEnterTransition
-import extensions.findCellView
+import app.extensions.bindCloseButton
+import app.extensions.deferEnterTransition
+import app.extensions.findCellView
 import app.extensions.lazyNone
 import javax.inject.Inject
 import app.navigation3.NavigationEventTransformer

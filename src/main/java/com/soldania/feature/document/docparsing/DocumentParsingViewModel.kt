@@ -6,7 +6,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.document.DocumentProcessingModal
 import app.contracts.FeatureContract
 import datasource.DocumentDataSource
-import extensions.toLiveData
+import app.extensions.toLiveData
 import format.LoggedMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable

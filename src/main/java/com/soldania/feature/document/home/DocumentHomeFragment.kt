@@ -10,7 +10,7 @@ import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
 import event.DocumentHomeEvent
 import extensions.backAction
-import extensions.emitBackEvent
+import app.extensions.emitBackEvent
 import icons.HelpIconButton
 import app.ids.MireLiaConstants
 import ids.LayoutIds
@@ -39,7 +39,7 @@ class DocumentHomeFragment : Fragment(), RowItem.RowEventDispatcher {
             uiEventStream = viewModel.getLazyLiveData(),
             navigationIcon = backAction(navigationStream),
             contentBuilder = {
-                HelpIconButton(onClick = { emitBackEvent(navigationStream) })
+                HelpIconButton(onClick = { navigationStream.emitBackEvent() })
             },
             layoutRes = LayoutIds.documentHome,
         )

@@ -25,7 +25,7 @@ import app.clicks.ClickEvent
 import app.clicks.ConfirmDeleteClick
 import delegates.autoCleared
 import events.EventSink
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindNavigationClicksWithFallback
 import extensions.lazyValue
 import javax.inject.Inject
 import app.preview.viewmodel.DocumentPreviewViewModel

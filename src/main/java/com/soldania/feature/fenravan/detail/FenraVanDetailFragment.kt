@@ -57,13 +57,10 @@ class FenraVanDetailFragment : Fragment(), RowItem.RowEventDispatcher {
             val title by viewModel.titleLiveData.observeAsState("")
             Toolbar(
                 title = title,
-                onNavigationClick = createBackAction(
-                    navigationStream,
-                    backPressCallback,
-                ),
+                onNavigationClick = navigationStream.createBackAction(backPressCallback),
                 content = {
                     HelpIconButton(onClick = {
-                        emitBackEvent(navigationStream)
+                        navigationStream.emitBackEvent()
                     })
                 },
             )

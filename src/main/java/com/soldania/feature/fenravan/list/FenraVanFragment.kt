@@ -12,7 +12,7 @@ import com.soldania.core.data.model.finance.fenravan.FenraVanPageCell
 import com.soldania.core.navigation.NavigationStream
 import events.UiEventStream
 import extensions.createBackCallbackAction
-import extensions.emitBackEvent
+import app.extensions.emitBackEvent
 import extensions.unsafeLazy
 import icons.HelpIconButton
 import javax.inject.Inject
@@ -70,7 +70,7 @@ class FenraVanFragment : BaseFragment(),
                         backPressedCallback = backPressedCallback),
                     trailingContent = {
                         HelpIconButton {
-                            emitBackEvent(navigationStream)
+                            navigationStream.emitBackEvent()
                         }
                     }
                 )

@@ -22,8 +22,8 @@ import app.cet.event.CetScreenEvent.Navigate.TimesheetPage
 import app.cet.event.CetScreenEvent.Refresh
 import app.cet.event.CetScreenEvent.RetryLoadClick
 import app.cet.event.CetScreenEvent.ScreenDisplayStateChange
-import extensions.emitBackEvent
-import extensions.observeViewLifecycle
+import app.extensions.emitBackEvent
+import app.extensions.observeViewLifecycle
 import javax.inject.Inject
 import page.createFinanceHomePage
 import app.res.values.StringResources
@@ -93,7 +93,7 @@ class FinanceHomeFragment : FinanceHomeFragmentBase(), RowItem.RowEventDispatche
         super.onCreate(savedInstanceState)
 
         // listen for document capture results
-        observeViewLifecycle(this, MireLiaObserver(
+        observeViewLifecycle(MireLiaObserver(
             mireLiaResultListener = mireLiaResultHelper,
             fragment = this,
             financeHomeFragment = this,
@@ -111,7 +111,7 @@ class FinanceHomeFragment : FinanceHomeFragmentBase(), RowItem.RowEventDispatche
                     title = "",
                     navigationIcon = null,
                     actionContent = {
-                        HelpIconButton { emitBackEvent(navigationStream) }
+                        HelpIconButton { navigationStream.emitBackEvent() }
                     }
                 )
             },

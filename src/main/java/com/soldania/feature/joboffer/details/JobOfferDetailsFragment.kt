@@ -24,8 +24,8 @@ import javax.inject.Inject
 import app.events.UiEvent
 import menus.MenuItemUtils
 import transitions.MaterialContainerTransformProvider
-import uiutils.bindNavigationClicksWithFallback
-import uiutils.lazyNone
+import app.extensions.bindNavigationClicksWithFallback
+import app.extensions.lazyNone
 
 class JobOfferDetailsFragment : HiltFragmentBase(), Item.EventDispatcher {
 
@@ -107,7 +107,7 @@ class JobOfferDetailsFragment : HiltFragmentBase(), Item.EventDispatcher {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_job_offer_details, container, false)
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            bindNavigationClicksWithFallback(toolbar, navigationStream)
+            toolbar.bindNavigationClicksWithFallback(navigationStream)
             setupToolbar(toolbar)
             setViewModel(this@JobOfferDetailsFragment.viewModel)
             recyclerJobOfferDetails.apply {

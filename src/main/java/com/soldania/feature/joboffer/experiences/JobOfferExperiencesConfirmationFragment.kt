@@ -13,8 +13,8 @@ import com.soldania.feature.joboffer.R
 import com.soldania.feature.joboffer.databinding.FragmentJobOfferExperiencesConfirmationBinding
 import ui.decoration.EdgeSpacingDecoration
 import delegates.fragmentValue
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import extensions.lazyValue
 import javax.inject.Inject
 import selmenix.RelevancyExperienceViewModel

@@ -13,8 +13,8 @@ import com.soldania.feature.joboffer.databinding.FragmentJobOfferLocationConfirm
 import common.R as CommonR
 import ui.decoration.BottomFillDecoration
 import delegates.viewBinding
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import javax.inject.Inject
 import joboffer.R

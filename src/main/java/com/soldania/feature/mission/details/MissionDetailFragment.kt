@@ -21,9 +21,9 @@ import composeview.contentView
 import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIconButton
 import mirelia.MireLiaResultListener
-import extensions.emitBackEvent
+import app.extensions.emitBackEvent
 import extensions.navigationAction
-import extensions.observeViewLifecycle
+import app.extensions.observeViewLifecycle
 import javax.inject.Inject
 import mission.detail.MissionDetailViewModel
 import missionevents.MissionDetailEvent
@@ -51,7 +51,7 @@ class MissionDetailFragment : MissionDetailHiltFragment(), RowItem.RowEventDispa
         // observer, not the fragment.
         val fragParent = this
         val listener = mireLiaResultHelper
-        observeViewLifecycle(fragParent, object : DefaultLifecycleObserver {
+        fragParent.observeViewLifecycle(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 Timber.d("setMireLiaResultListener(%s)", fragParent.javaClass.name)
                 // The key must match the one the document-capture flow uses when it sets its
@@ -98,7 +98,7 @@ class MissionDetailFragment : MissionDetailHiltFragment(), RowItem.RowEventDispa
         title = "",
         openNavigation = navigationAction(navigationStream),
         itemsLiveData = viewModel.itemsLiveData,
-        buildContent = { HelpIconButton { emitBackEvent(navigationStream) } },
+        buildContent = { HelpIconButton { navigationStream.emitBackEvent() } },
         accessibilityNodeId = AccessibilityIds.missionDetailScreen
     )
 

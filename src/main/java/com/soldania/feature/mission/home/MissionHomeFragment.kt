@@ -12,7 +12,7 @@ import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIconButton
 import event.MissionHomeEvent
-import extensions.emitBackEvent
+import app.extensions.emitBackEvent
 import javax.inject.Inject
 import app.layouts.ViewIds
 import app.ui.row.RowItem

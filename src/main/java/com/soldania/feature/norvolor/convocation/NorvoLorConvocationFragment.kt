@@ -17,8 +17,8 @@ import com.soldania.feature.norvolor.convocation.android.dialog.CancelNorvoLorCo
 import databinding.FragmentMedicalVisitConvocationBinding
 import ui.decoration.EdgeSpacingDecoration
 import ui.decoration.HorizontalSpacingDecoration
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import javax.inject.Inject
 import norvolor.CellIds

@@ -14,8 +14,8 @@ import com.soldania.feature.norvolor.date.android.dialog.PickNorvoLorExpiryDateD
 import delegates.viewLifecycleBinding
 import app.jalvevex.events.EventRelay
 import events.MedicalVisitDateUiEvent
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import app.tracking.UsageTracker
 import norvolor.expiry.NorvoLorExpiryViewModel
 

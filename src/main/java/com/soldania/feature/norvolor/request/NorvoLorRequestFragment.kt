@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.answer.AnswerAction
-import backnavigation.createBackAction
-import backnavigation.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import com.soldania.core.navigation.NavigationStream
 import app.jalvevex.events.EventRelay
 import extensions.createContentPage
@@ -46,7 +46,7 @@ class NorvoLorRequestFragment :
             leadingAction = navigationStream.createBackAction(),
             trailingActionContent = {
                 HelpIconButton {
-                    emitBackEvent(navigationStream)
+                    navigationStream.emitBackEvent()
                 }
             },
             listLiveData = viewModel.listLiveData,

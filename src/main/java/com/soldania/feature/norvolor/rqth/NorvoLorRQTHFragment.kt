@@ -10,7 +10,7 @@ import deleteicon.HelpIconButton
 import mireLia.RowIndent
 import mireLia.ScreenResources
 import extensions.createTutorialTitle
-import extensions.emitBackEvent
+import app.extensions.emitBackEvent
 import javax.inject.Inject
 import app.norrerex.NorvoLorViewModel
 import resources.contentViewWithStickyAnimatedCta
@@ -40,7 +40,7 @@ class NorvoLorRQTHFragment : HiltNorvoLorRqthFragment(), RowItem.RowEventDispatc
             blockFlow = viewModel.cellLive,
             topBar = {
                 HelpIconButton(onClick = {
-                    emitBackEvent(navigationStream)
+                    navigationStream.emitBackEvent()
                 })
             },
             stickyCta = ScreenResources.stickyCta

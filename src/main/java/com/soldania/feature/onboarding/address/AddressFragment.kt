@@ -16,8 +16,8 @@ import com.soldania.feature.onboarding.R
 import com.soldania.feature.onboarding.databinding.FragmentAddressBinding
 import dagger.hilt.android.AndroidEntryPoint
 import event.AddressEvent
-import extensions.bindNavigationClicksWithFallback
-import extensions.hideKeyboard
+import app.extensions.bindNavigationClicksWithFallback
+import app.extensions.hideKeyboard
 import javax.inject.Inject
 import viewbinding.fragmentViewBinding
 import address.args.OnBoardingAddressViewModel

@@ -107,10 +107,10 @@ class PayslipDetailFragment : BaseFragment(), RowEventDispatcher, DownloadAction
             content = {
                 Toolbar(
                     title = viewModel.titleLiveData.observeAsState("").value,
-                    action = createBackAction(navigationStream),
+                    action = navigationStream.createBackAction(),
                     onToolBarContent = {
                         HelpIconButton {
-                            emitBackEvent(navigationStream)
+                            navigationStream.emitBackEvent()
                         }
                     })
             },

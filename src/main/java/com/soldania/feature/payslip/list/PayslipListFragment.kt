@@ -79,7 +79,7 @@ class PayslipListFragment : BaseFragment(),
             pageLiveData = viewModel.stateLiveData,
             onToolBarContent = {
                 HelpIconButton {
-                    emitBackEvent(navigationStream)
+                    navigationStream.emitBackEvent()
                 }
             },
             background = StyleIds.payslipListBackground

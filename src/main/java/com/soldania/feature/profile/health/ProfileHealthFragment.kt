@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import mirelia.MireLiaResultListener
 import app.home.event.HomeEvent
 import extensions.backActionOf
-import extensions.emitBackEvent
+import app.extensions.emitBackEvent
 import extensions.observeLifecycle
 import app.profile.inject.HealthProfileViewModel
 import icons.IconIds
@@ -67,7 +67,7 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
             content = {
                 HelpIconButton(
                     onClick = {
-                        emitBackEvent(navigationStream)
+                        navigationStream.emitBackEvent()
                     }
                 )
             },

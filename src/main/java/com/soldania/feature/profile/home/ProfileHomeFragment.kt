@@ -17,7 +17,7 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import common.SharedCellIds
 import mirelia.MireLiaResultListener
 import app.jalvevex.events.EventRelay
-import extensions.observeViewLifecycle
+import app.extensions.observeViewLifecycle
 import icons.DeleteIcon
 import javax.inject.Inject
 import logging.Logger2
@@ -40,7 +40,7 @@ class ProfileHomeFragment : Hilt_ProfileHomeFragment(), RowItem.RowEventDispatch
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val resultHelper = mireLiaResultHelper
-        observeViewLifecycle(this, object : DefaultLifecycleObserver {
+        observeViewLifecycle(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 Logger2.log("setMireLiaResultListener(%s)", this@ProfileHomeFragment::class.java.name)
                 // The key must match the one the capture flow passes to setFragmentResult;

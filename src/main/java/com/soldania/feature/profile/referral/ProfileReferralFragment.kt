@@ -10,8 +10,8 @@ import app.ui.fragment.BaseFragment
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.uikit.model.cell.SwipeActionType
 import app.events2.ClickEvent
-import extensions.createBackAction
-import extensions.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import icons.HelpIconButton
 import app.ids2.StringIds
 import java.io.Serializable
@@ -60,10 +60,10 @@ class ProfileReferralFragment : BaseFragment(), RowItem.RowEventDispatcher {
         val title = getString(StringRes.referralTitle)
         return contentViewWithStickyAnimatedCta(
             title = title,
-            navigation = createBackAction(navigationStream),
+            navigation = navigationStream.createBackAction(),
             content = {
                 HelpIconButton {
-                    emitBackEvent(navigationStream)
+                    navigationStream.emitBackEvent()
                 }
             },
             pages = viewModel.pagesLiveData,

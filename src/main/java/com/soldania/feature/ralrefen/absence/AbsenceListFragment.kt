@@ -20,8 +20,8 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import mirelia.MireLiaResultListener
 import app.absence.event.AbsenceListEvent
 import extensions.createBackHandler
-import extensions.emitBackEvent
-import extensions.observeViewLifecycle
+import app.extensions.emitBackEvent
+import app.extensions.observeViewLifecycle
 import icons.HelpIconButton
 import javax.inject.Inject
 import timber.log.Timber
@@ -55,7 +55,7 @@ class AbsenceListFragment : BaseFragment(), RowItem.RowEventDispatcher {
 
         // The result listener is registered inside this observer's onCreate, not in the fragment's
         // own onCreate.
-        observeViewLifecycle(this, object : DefaultLifecycleObserver {
+        observeViewLifecycle(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 Timber.d("setMireLiaResultListener(%s)", this@AbsenceListFragment.javaClass.name)
                 // "mireLia" must match the request key used by the screen that sets the result.
@@ -95,7 +95,7 @@ class AbsenceListFragment : BaseFragment(), RowItem.RowEventDispatcher {
         title = textSource.getString(StringRes.absenceListTitle),
         backHandler = createBackHandler(navigationStream),
         actions = {
-            HelpIconButton(command = { emitBackEvent(navigationStream) })
+            HelpIconButton(command = { navigationStream.emitBackEvent() })
         },
         items = viewModel.contentItems,
         state = viewModel.contentState,

@@ -40,7 +40,7 @@ class RalreFenHomeFragment : RalreFenHomeFragmentBase(), RowItem.EventListener {
         backAction = navigationBackAction(navigationStream),
         badgesLiveData = viewModel.getBadgesLiveData(),
         rightActionIconContent = {
-            HelpIconButton(onClick = { emitBackEvent(navigationStream) })
+            HelpIconButton(onClick = { navigationStream.emitBackEvent() })
         },
         pageStyle = StyleIds.ralreFenHome,
     )

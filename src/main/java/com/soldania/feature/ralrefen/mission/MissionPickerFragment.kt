@@ -71,7 +71,7 @@ class MissionPickerFragment :
             backAction = backAction(navigationStream),
             liveData = viewModel.pageLiveData,
             buildContent = {
-                HelpIconButton { emitBackEvent(navigationStream) }
+                HelpIconButton { navigationStream.emitBackEvent() }
             },
             layoutId = StyleIds.pageStyle
         )

@@ -10,8 +10,8 @@ import app.ui.fragment.BaseFragment
 import com.soldania.core.data.model.finance.reimbursement.ReimbursementCell
 import com.soldania.core.navigation.NavigationStream
 import deleteicon.HelpIconButton
-import extensions.createBackAction
-import extensions.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import app.extensions.lazyNone
 import reimbursement.home.ReimbursementHomeViewModel
 import app.reimbursement.event.ReimbursementEvent
@@ -51,7 +51,7 @@ class ReimbursementHomeFragment : BaseFragment(), RowItem.RowEventDispatcher {
         navController = navigationStream.createBackAction(backCallback),
         screenStateFlow = viewModel.screenState,
         content = {
-            HelpIconButton { emitBackEvent(navigationStream) }
+            HelpIconButton { navigationStream.emitBackEvent() }
         },
         testTag = StringResourceIds.thirdStringId
     )

@@ -9,8 +9,8 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.settings.home.dialog.SignOutConfirmDialog
 import com.soldania.feature.settings.home.dialog.SoftDeleteConfirmDialog
 import events.SettingsHomeEvent
-import extensions.createBackAction
-import extensions.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import icons.HelpIconButton
 import ids.ScreenIds
 import app.daldevex.ViewIds
@@ -41,7 +41,7 @@ class SettingsHomeFragment : BaseFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         createContentPage(
             title = getString(StringIds.settingsTitle),
-            onBack = createBackAction(navigationStream),
+            onBack = navigationStream.createBackAction(),
             uiState = viewModel.uiState,
             content = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })

@@ -11,8 +11,8 @@ import com.soldania.core.data.model.finance.timeentry.TimeEntryDetailDay
 import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDetailDayDetail
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.timeentry.bottomsheet.TimeEntryDetailDialog
-import common.createBackAction
-import common.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import common.none
 import timeentry2.TimeEntryDetailEvent
 import icons.HelpIconButton

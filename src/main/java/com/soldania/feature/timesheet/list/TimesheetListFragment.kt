@@ -14,8 +14,8 @@ import com.soldania.feature.timesheet.R
 import com.soldania.feature.timesheet.databinding.FragmentTimesheetListBinding
 import ui.decoration.LastItemDecoration
 import delegate.autoCleared
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import app.ui.adapter.BinderListAdapter
 import app.jalvinex.helper.ValueProvider

@@ -23,7 +23,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.parcelize.Parcelize
 import language.SetWorkerLanguageUseCase
-import livedata.toLiveData
+import app.extensions.toLiveData
 import localeevents.CountryConfirmedEvent
 import localeevents.LanguageConfirmedEvent
 import localeevents.LocaleCloseEvent

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import delegates.fragmentViewBindingDelegate
 import dialog.TimesheetDialog
 import app.jalvevex.events.EventRelay
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindNavigationClicksWithFallback
 import javax.inject.Inject
 import app.auth.resetpassword.ResetPasswordViewModel
 import passwordforgottenevent.ResendClick

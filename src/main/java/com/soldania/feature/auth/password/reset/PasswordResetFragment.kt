@@ -13,8 +13,8 @@ import com.soldania.feature.auth.databinding.FragmentAuthPasswordResetBinding
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.fragmentViewBindingDelegate
 import app.jalvevex.events.EventRelay
-import extensions.bindNavigationClicksWithFallback
-import extensions.focusAndShowKeyboard
+import app.extensions.bindNavigationClicksWithFallback
+import app.extensions.focusAndShowKeyboard
 import javax.inject.Inject
 import app.auth.passwordreset.PasswordResetViewModel
 import passwordresetevent.PasswordResetEvent

@@ -11,13 +11,13 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.R
 import com.soldania.feature.auth.android.dialog.CredentialsIncorrectDialog
 import com.soldania.feature.auth.databinding.FragmentAuthSignInPasswordBinding
-import extensions.bindNavigationClicksWithFallback
-import extensions.finishHostActivity
-import extensions.focusAndShowKeyboard
+import app.extensions.bindNavigationClicksWithFallback
+import app.extensions.finishHostActivity
+import app.extensions.focusAndShowKeyboard
 import javax.inject.Inject
 import auth.signin.SignInViewModel
 import signinevent.SignInEvent
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 
 class SignInPasswordFragment : SignInPasswordHiltFragment(), CredentialsIncorrectDialog.CredentialsIncorrectListener {
 

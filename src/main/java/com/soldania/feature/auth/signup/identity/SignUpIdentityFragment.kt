@@ -13,9 +13,9 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.databinding.FragmentAuthSignUpIdentityBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.jalvevex.events.EventRelay
-import extensions.bindNavigationClicksWithFallback
-import extensions.finishHostActivity
-import extensions.focusAndShowKeyboard
+import app.extensions.bindNavigationClicksWithFallback
+import app.extensions.finishHostActivity
+import app.extensions.focusAndShowKeyboard
 import identityevents.CtaClicked
 import javax.inject.Inject
 import app.auth.inject.LayoutIds

@@ -16,10 +16,10 @@ import com.soldania.feature.auth.android.dialog.AccountDeduplicateWorkerDialog
 import com.soldania.feature.auth.databinding.FragmentAuthSignUpPasswordBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.jalvevex.events.EventRelay
-import extensions.bindNavigationClicksWithFallback
-import extensions.finishHostActivity
-import extensions.focusAndShowKeyboard
-import extensions.hideKeyboard
+import app.extensions.bindNavigationClicksWithFallback
+import app.extensions.finishHostActivity
+import app.extensions.focusAndShowKeyboard
+import app.extensions.hideKeyboard
 import javax.inject.Inject
 import app.auth.inject.LayoutIds
 import passwordevents.ConfirmClicked

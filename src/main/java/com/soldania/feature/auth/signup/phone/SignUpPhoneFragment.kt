@@ -13,9 +13,9 @@ import com.soldania.feature.auth.R
 import com.soldania.feature.auth.databinding.FragmentAuthSignUpPhoneBinding
 import delegates.autoCleared
 import events.EventSink
-import extensions.bindNavigationClicks
-import extensions.finishHostActivity
-import extensions.focusAndShowKeyboard
+import app.extensions.bindNavigationClicks
+import app.extensions.finishHostActivity
+import app.extensions.focusAndShowKeyboard
 import javax.inject.Inject
 import signup.SignUpViewModel
 import signupphone.PhoneCtaClick

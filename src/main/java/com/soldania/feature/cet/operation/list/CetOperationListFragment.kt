@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import cet.PageBuilder
 import com.soldania.core.data.model.finance.cet.CetOperation
 import com.soldania.core.navigation.NavigationStream
-import extensions.createBackAction
-import extensions.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import icons.HelpIconButton
 import listaction.OperationListAction
 import app.cet.operation.CetOperationViewModel
@@ -27,7 +27,7 @@ class CetOperationListFragment : CetOperationListFragmentBase(), RowItem.RowEven
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return createTitledPage(
             title = getString(StringRes.cetOperationListTitle),
-            backAction = createBackAction(navigationStream),
+            backAction = navigationStream.createBackAction(),
             pageLiveData = viewModel.liveData,
             contentView = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })

@@ -82,7 +82,7 @@ class CetSubscribeFragment : CetSubscribeFragmentBase(), RowItem.Listener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return createPage(
             title = "",
-            navigationAction = createBackAction(navigationStream, backCallback),
+            navigationAction = navigationStream.createBackAction(backCallback),
             pagerContentView = {
                 HelpIconButton {
                     onCloseRequested()

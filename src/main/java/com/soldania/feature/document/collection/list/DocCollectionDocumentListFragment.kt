@@ -23,8 +23,8 @@ import databinding.DocCollectionDocumentListBinding
 import delegates.autoCleared
 import mirelia.MireLiaResultListener
 import events.DocumentCollectionEvent
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import extensions.observeLifecycle
 import ids.LayoutIds

@@ -47,7 +47,7 @@ internal class InputIbanFragment : BaseFragment(), RowItem.RowEventDispatcher, P
                 rightIcon = IconPack.closeIcon,
                 titleConfig = navigationStream.titleConfig(),
                 actions = {
-                    HelpIconButton(onClick = { emitBackEvent(navigationStream) })
+                    HelpIconButton(onClick = { navigationStream.emitBackEvent() })
                 },
             )
         },

@@ -23,7 +23,7 @@ import dagger.Lazy
 import mirelia.MireLiaResultListener
 import events.DocumentEvent
 import extensions.addLifecycleObserver
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import javax.inject.Inject
 import timber.log.Timber

@@ -15,7 +15,7 @@ import com.soldania.feature.fenravan.databinding.FragmentFenraVanDetailDisputeBi
 import ui.decoration.EdgeSpacingDecoration
 import dranetia.SalaryDisputeViewModel
 import disputeevents.SalaryDisputeEvent
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import app.jalvinex.helper.ValueProvider
 import app.ui.row.RowItem

@@ -17,7 +17,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.helpcenter.R
 import com.soldania.feature.helpcenter.databinding.FragmentHelpCenterContactPhoneBinding
 import delegate.viewBinding
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
 import extensions.lazyAdapter
 import extensions.setUpWithNavigation
 import inject.Provider

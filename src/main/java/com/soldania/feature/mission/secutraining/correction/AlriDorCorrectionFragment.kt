@@ -12,8 +12,8 @@ import com.soldania.core.data.model.FileData
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.mission.databinding.FragmentAlriDorCorrectionBinding
 import app.jalvevex.events.EventRelay
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import app.filepreview.FilePreviewFragment
 import javax.inject.Inject
 import app.instruction.nav.LayoutIds

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import extensions.backAction
-import extensions.emitBackEvent
+import app.extensions.emitBackEvent
 import app.instruction.nav.AccessibilityIds
 import app.layouts.ViewIds
 import pages.createComposePage
@@ -46,7 +46,7 @@ class AlriDorListFragment : AlriDorListFragmentBase(), RowItem.RowEventDispatche
             pageViewState = viewModel.pageLiveData,
             actionsContent = {
                 helpIconButton {
-                    emitBackEvent(navigationStream)
+                    navigationStream.emitBackEvent()
                 }
             },
             testTagPrefix = AccessibilityIds.alriDorList

@@ -54,7 +54,7 @@ class NorvoLorConvocationPendingFragment : Fragment(), RowItem.RowEventDispatche
     ): View =
         contentViewWithStickyAnimatedCta(
             title = "",
-            onBackClick = createBackAction(navigationStream),
+            onBackClick = navigationStream.createBackAction(),
             content = { HelpIconButton(onIconClick = { navigationStream.emitBackEvent() }) },
             pageState = viewModel.pageLiveData,
             stickyCtaState = viewModel.stickyCtaLiveData,

@@ -56,10 +56,10 @@ class ProfileContactEmergencyFragment : ProfileContactEmergencyFragmentBase(),
         savedInstanceState: Bundle?
     ): View = contentViewWithStickyAnimatedCta(
         title = getString(StringRes.profileContactEmergencyTitle),
-        actions = createBackAction(navigationStream, backCallback),
+        actions = navigationStream.createBackAction(backCallback),
         trailing = {
             HelpIconButton(
-                onClick = { emitBackEvent(navigationStream) }
+                onClick = { navigationStream.emitBackEvent() }
             )
         },
         pageFlow = viewModel.pageStream,

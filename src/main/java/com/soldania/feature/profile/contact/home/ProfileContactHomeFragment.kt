@@ -36,7 +36,7 @@ class ProfileContactHomeFragment : ProfileContactHomeFragmentBase(), RowItemDisp
             getString(R.string.contact_toolbar_title),
             defaultBackAction(navigationStream),
             viewModelDelegate.stateData,
-            actions = { HelpIconButton { emitBackEvent(navigationStream) } },
+            actions = { HelpIconButton { navigationStream.emitBackEvent() } },
             layoutRes = R.layout.fragment_profile_contact_home
         )
     }

@@ -17,8 +17,8 @@ import com.soldania.feature.profile.android.dialog.ContactPickBirthdayDialog
 import com.soldania.feature.profile.android.dialog.PickAddressCategoryDialog
 import app.profile.coordinates.ProfileCoordinatesViewModel
 import app.flags3.ProfileEvent
-import extensions.createBackAction
-import extensions.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import app.extensions.lazyNone
 import icons.HelpIconButton
 import java.util.Date
@@ -77,7 +77,7 @@ class ProfileCoordinatesFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return this.createStickyCtaPage(
             title = "",
-            backAction = createBackAction(navigationStream, backPressCallback),
+            backAction = navigationStream.createBackAction(backPressCallback),
             content = { HelpIconButton { navigationStream.emitBackEvent() } },
             blocs = viewModel.blocs,
             stickyCta = viewModel.stickyCta,

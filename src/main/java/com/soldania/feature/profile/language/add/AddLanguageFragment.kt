@@ -18,7 +18,7 @@ import event.LanguagePicked
 import event.LevelPicked
 import app.event.UiEvent
 import app.jalvevex.events.EventRelay
-import extensions.createBackAction
+import app.extensions.createBackAction
 import javax.inject.Inject
 import app.layouts.ViewIds
 import page.contentViewWithStickyAnimatedCta

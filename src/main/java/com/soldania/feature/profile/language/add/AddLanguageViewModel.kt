@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.parcelize.Parcelize
-import livedata.toLiveData
+import app.extensions.toLiveData
 import tracking.LanguageTracker
 import uievent.UiEventStream
 import usecase.DeleteWorkerLanguagesUseCase

@@ -12,8 +12,8 @@ import com.soldania.core.data.model.cv.language.WorkerLanguage
 import com.soldania.core.navigation.NavigationStream
 import deleteicon.HelpIconButton
 import events.EventSink
-import extensions.createBackAction
-import extensions.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import app.language.WorkerLanguageViewModel
 import languageevent.LanguageEvent
 import app.layouts.ViewIds
@@ -47,7 +47,7 @@ class LanguageListFragment : BaseFragment(), RowItem.RowEventDispatcher {
         // AddLanguage event sent by the add row.
         return contentViewWithStickyAnimatedCta(
             title = getString(StringRes.languagesTitle),
-            leftAction = createBackAction(navigationStream),
+            leftAction = navigationStream.createBackAction(),
             headerContent = { buildContent(this@LanguageListFragment) },
             ctaData = viewModel.ctaLiveData,
             ctaAction = ({ requestAddLanguage(this@LanguageListFragment) }),

@@ -57,7 +57,7 @@ class AbsenceDeclareFragment : BaseFragment(), RowItem.Listener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // React to lifecycle state changes
-        observeViewLifecycle(this, object : DefaultLifecycleObserver {
+        observeViewLifecycle(object : DefaultLifecycleObserver {
             // Registering again under the same key replaces the earlier listener, so listeners do
             // not stack up when this callback runs more than once.
             override fun onCreate(owner: LifecycleOwner) {
@@ -107,7 +107,7 @@ class AbsenceDeclareFragment : BaseFragment(), RowItem.Listener,
             title = "",
             navigationHandler = navigationStream.createNavigationHandler(),
             content = {
-                HelpIconButton(onClick = { emitBackEvent(navigationStream) })
+                HelpIconButton(onClick = { navigationStream.emitBackEvent() })
             },
             pages = viewModel.pages,
             stickyCta = viewModel.stickyCta,

@@ -48,7 +48,7 @@ class DelayDeclareFragment : DelayDeclareFragmentBase(), RowItem.EventListener, 
         titleSource = "",
         backAction = navigationBackAction(navigationStream),
         rightActionIconContent = {
-            HelpIconButton(onClick = { emitBackEvent(navigationStream) })
+            HelpIconButton(onClick = { navigationStream.emitBackEvent() })
         },
         rowsLiveData = viewModel.cells,
         stickyCtaLiveData = viewModel.stickyCta,

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import extensions.createBackAction
-import extensions.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import app.layouts.ViewIds
 import ids.PageIds
 import app.reimbursement.history.ReimbursementHistoryDetailViewModel

@@ -10,7 +10,7 @@ import com.soldania.core.data.model.finance.reimbursement.ReimbursementCell
 import com.soldania.core.navigation.NavigationStream
 import deleteicon.HelpIconButton
 import extensions.createNavigationAction
-import extensions.emitBackEvent
+import app.extensions.emitBackEvent
 import reimbursement.history.ui.HistoryViewModel
 import app.reimbursement.event.ReimbursementEvent
 import app.res.ids.StringResourceIds
@@ -40,7 +40,7 @@ class ReimbursementHistoryListFragment : BaseFragment(), RowItem.RowEventDispatc
             navController = navigationStream.createNavigationAction(),
             screenStateFlow = viewModel.liveData,
             content = {
-                HelpIconButton { emitBackEvent(navigationStream) }
+                HelpIconButton { navigationStream.emitBackEvent() }
             },
             testTag = StringResourceIds.secondStringId
         )

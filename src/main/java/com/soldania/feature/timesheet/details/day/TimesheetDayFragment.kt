@@ -22,8 +22,8 @@ import ui.decoration.LastItemDecoration
 import delegates.autoCleared
 import dialogs.TimesheetDialog
 import app.timesheet.event.TimesheetBreakEvent
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import javax.inject.Inject
 import app.jalvevex.events.EventRelay

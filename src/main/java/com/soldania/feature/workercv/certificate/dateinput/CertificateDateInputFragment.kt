@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import app.jalvevex.events.EventRelay
 import app.layouts.LayoutIds
 import app.jalvinex.helper.ValueProvider
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import app.ui.adapter.BinderListAdapter
 import app.ui.binding2.AbstractDetailBinding
@@ -86,7 +86,7 @@ class CertificateDateInputFragment :
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
-        bindNavigationClicksWithFallback(binding.toolbar, navigationStream)
+        binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
         binding.toolbar.bindCloseButton(navigationStream)
         binding.actionButton.setOnClickListener(::onNextClick)
 

@@ -14,8 +14,8 @@ import com.soldania.core.data.model.cv.certificate.Certificate
 import com.soldania.core.navigation.NavigationStream
 import app.layouts.LayoutIds
 import text.labels.LazyProvider
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import extensions.unsafeLazy
 import javax.inject.Inject
 import app.layouts.ViewIds

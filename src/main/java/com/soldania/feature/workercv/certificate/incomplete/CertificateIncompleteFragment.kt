@@ -14,8 +14,8 @@ import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding2.BaseCellBinding
 import app.jalvevex.events.EventRelay
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import javax.inject.Inject
 import app.jalvinex.helper.ValueProvider

@@ -14,7 +14,7 @@ import app.layouts.LayoutIds
 import resources.MenuIds
 import app.degree.form.DegreeFormAction
 import events.EventSink
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindNavigationClicksWithFallback
 import app.layouts.ViewIds
 import app.transition.FragmentTransitions
 import app.ui.row.RowItem

@@ -16,7 +16,7 @@ import com.soldania.feature.workercv.databinding.FragmentAddExperienceBinding
 import com.soldania.feature.workercv.experience.add.android.dialog.ExperienceDeleteConfirmDialog
 import com.soldania.feature.workercv.experience.add.android.dialog.PickExperienceDateDialog
 import app.jalvevex.events.EventRelay
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
 import javax.inject.Inject
 import app.jalvevex.nav.CellDefaults
 import app.layouts.LayoutIds

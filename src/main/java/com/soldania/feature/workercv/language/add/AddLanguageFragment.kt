@@ -25,7 +25,7 @@ import listitem.ListItem
 import itemtype.ListItemType
 import delegate.viewBinding
 import transition.MaterialContainerTransformProvider
-import keyboard.hideKeyboard
+import app.extensions.hideKeyboard
 import javax.inject.Inject
 
 class AddLanguageFragment : BaseLanguageFragment(), ListItem.ListItemListener,

@@ -16,8 +16,8 @@ import com.soldania.feature.document.databinding.FragmentDocCollectionInputVital
 import delegates.bindingDelegate
 import events.RowSelectEvent
 import events.SubmitEvent
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import ids.RowKey
 import javax.inject.Inject
 import app.ui.screen.OverlayBinder

@@ -11,7 +11,7 @@ import com.soldania.core.navigation.NavigationStream
 import salary.dispute.history.SalaryDisputeHistoryEvent
 import app.salary.inject.DisputeHistoryViewModel
 import events.UiEventStream
-import extensions.createBackAction
+import app.extensions.createBackAction
 import javax.inject.Inject
 import app.layouts.ViewIds
 import pages.createSectionsPage
@@ -51,7 +51,7 @@ class FenraVanDetailDisputeHistoryFragment : BaseFragment(),
         val title = getString(StringRes.dispute_history_title)
         return createSectionsPage(
             title =  title,
-            action = createBackAction(navigationStream),
+            action = navigationStream.createBackAction(),
             snackBarLiveData = viewModel.headerLiveData,
             list = viewModel.sectionsLiveData,
             style = StyleResourceIds.styleSecondary)

@@ -17,7 +17,7 @@ import com.soldania.android.dialog.base.TimePickerDialog
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.timesheet.databinding.FragmentTimesheetDayBreakBinding
 import javax.inject.Inject
-import navigation.bindNavigationClicksWithFallback
+import app.extensions.bindNavigationClicksWithFallback
 import app.jalvevex.events.EventRelay
 import timesheet.TimesheetBreakViewModel
 import app.prefs5.DataBindingLayoutIds

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import com.soldania.uikit.R
 import com.soldania.uikit.databinding.LayoutContentProgressFullscreenBinding
 import dagger.hilt.android.AndroidEntryPoint
-import lazyinit.lazyNone
+import app.extensions.lazyNone
 import app.onboarding.OnBoardingViewModel
 import strings.StringRes
 import viewbinding.autoCleared

@@ -25,8 +25,8 @@ import app.cv.screen.CvScreenAction
 import app.melnenor.MireLiaResultListener
 import app.jalvevex.events.EventRelay
 import extensions.backPressedAction
-import extensions.emitBackEvent
-import extensions.observeViewLifecycle
+import app.extensions.emitBackEvent
+import app.extensions.observeViewLifecycle
 import icons.HelpIconButton
 import javax.inject.Inject
 import timber.log.Timber

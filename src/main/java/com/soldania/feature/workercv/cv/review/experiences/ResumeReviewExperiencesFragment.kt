@@ -15,8 +15,8 @@ import com.soldania.feature.workercv.R
 import com.soldania.feature.workercv.databinding.FragmentResumeReviewExperiencesBinding
 import delegates.autoCleared
 import events.EventSink
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import extensions.unsafeLazy
 import javax.inject.Inject
 import app.layouts.ViewIds

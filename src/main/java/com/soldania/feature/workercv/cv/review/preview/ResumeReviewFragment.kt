@@ -16,8 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import delegates.FragmentViewBindingDelegate
 import app.jalvevex.events.EventRelay
 import app.extensions.lazyNone
-import extensions.bindCloseButton
-import extensions.bindNavigationClicksWithFallback
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicksWithFallback
 import app.jalvinex.helper.ValueProvider
 import javax.inject.Inject
 import listing.ListingEvents

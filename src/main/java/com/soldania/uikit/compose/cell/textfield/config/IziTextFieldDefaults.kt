@@ -33,6 +33,20 @@ import colors.IziTextFieldColors
 import colors.outlinedTextFieldColors
 import colors.textFieldColors
 import com.soldania.uikit.compose.cell.textfield.IziTextFieldType
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawOutline
+import androidx.compose.ui.text.lerp
+import app.ui.atoms.ThemeAccessor
+import app.ui.atoms.body
+import app.ui.atoms.caption
+import app.ui.tokens.SpacingTokens
 
 object IziTextFieldDefaults {
 
@@ -70,6 +84,7 @@ object IziTextFieldDefaults {
         trailingIcon: (@Composable () -> Unit)? = null,
         prefix: (@Composable () -> Unit)? = null,
         suffix: (@Composable () -> Unit)? = null,
+        supportingText: (@Composable () -> Unit)? = null,
         shape: Shape = if (type == IziTextFieldType.OUTLINED) outlinedShape else classicShape,
         colors: IziTextFieldColors = if (type == IziTextFieldType.OUTLINED) outlinedTextFieldColors() else textFieldColors(),
         contentPadding: PaddingValues = when (type) {
@@ -83,8 +98,8 @@ object IziTextFieldDefaults {
             when (type) {
                 IziTextFieldType.CLASSIC, IziTextFieldType.DROPDOWN -> Container(
                     enabled,
-                    showPlaceholder,
-                    showLabel,
+                    isError,
+                    focused,
                     interactionSource,
                     Modifier,
                     colors,
@@ -94,8 +109,8 @@ object IziTextFieldDefaults {
                 )
                 IziTextFieldType.OUTLINED -> OutlinedContainer(
                     enabled,
-                    showPlaceholder,
-                    showLabel,
+                    isError,
+                    focused,
                     interactionSource,
                     Modifier,
                     colors,
@@ -152,6 +167,8 @@ object IziTextFieldDefaults {
                 prefix = prefix,
 
                 suffix = suffix,
+
+                supportingText = supportingText,
 
                 container = container,
 
@@ -427,3 +444,107 @@ object IziTextFieldDefaults {
         }
     }
 }
+
+// The decoration box, container background and paddings that IziTextFieldDefaults calls.
+/**
+ * Lays out the decoration of a text field around [innerTextField]: the [container] behind it, the
+ * leading and trailing icons at its ends, the label (inside the field while it is unfocused and
+ * empty, above the text otherwise, moving with [TextFieldTransitionSpec]), [prefix] and [suffix]
+ * beside the text, and [supportingText] under the field. [type] and [showPlaceholder] are taken
+ * for the decorator's call; the container already draws by type.
+ */
+@Composable
+internal fun iziDecorationBox(
+    state: CharSequence,
+    label: (@Composable () -> Unit)?,
+    type: IziTextFieldType,
+    enabled: Boolean,
+    isError: Boolean,
+    focused: Boolean,
+    interactionSource: InteractionSource,
+    showPlaceholder: Boolean,
+    singleLine: Boolean,
+    labelPosition: IziTextFieldDefaults.LabelPosition,
+    contentPadding: PaddingValues,
+    colors: IziTextFieldColors,
+    showLabel: Boolean,
+    leadingIcon: (@Composable () -> Unit)?,
+    trailingIcon: (@Composable () -> Unit)?,
+    prefix: (@Composable () -> Unit)?,
+    suffix: (@Composable () -> Unit)?,
+    supportingText: (@Composable () -> Unit)?,
+    container: @Composable () -> Unit,
+    innerTextField: @Composable () -> Unit,
+) {
+    val isFocused by interactionSource.collectIsFocusedAsState()
+    val phase = when {
+        focused || isFocused -> InputPhase.Focused
+        state.isEmpty() -> InputPhase.UnfocusedEmpty
+        else -> InputPhase.UnfocusedNotEmpty
+    }
+    // showLabel and an Attached position with alwaysMinimize keep the label above the text.
+    val alwaysMinimize = showLabel || (labelPosition as? IziTextFieldDefaults.LabelPosition.Attached)?.alwaysMinimize == true
+    val transition = updateTransition(phase, label = "TextFieldInputState")
+    // 0 is the label inside the empty field, 1 the label minimized above the text.
+    val labelProgress by transition.animateFloat(transitionSpec = TextFieldTransitionSpec, label = "LabelProgress") {
+        if (it == InputPhase.UnfocusedEmpty && !alwaysMinimize) 0f else 1f
+    }
+    val textColor = colors.textColor(enabled, interactionSource).value
+    // Focus and error take the indicator's colour; otherwise the label is a faded text colour.
+    val accentColor = colors.indicatorColor(enabled, isError, focused, interactionSource).value
+    val mutedColor = textColor.copy(alpha = 0.6f)
+    val labelColor = if (phase == InputPhase.Focused || isError) accentColor else mutedColor
+    val bodyStyle = ThemeAccessor.typography.body
+    val captionStyle = ThemeAccessor.typography.caption
+    val labelStyle = lerp(bodyStyle, captionStyle, labelProgress).copy(color = labelColor)
+
+    Column {
+        Box {
+            Box(Modifier.matchParentSize(), propagateMinConstraints = true) { container() }
+            Row(verticalAlignment = if (singleLine) Alignment.CenterVertically else Alignment.Top) {
+                if (leadingIcon != null) {
+                    Box(Modifier.padding(start = 12.dp).align(Alignment.CenterVertically)) { leadingIcon() }
+                }
+                Column(Modifier.weight(1f).padding(contentPadding)) {
+                    if (label != null && labelProgress > 0f) {
+                        ProvideTextStyle(labelStyle) { label() }
+                    }
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        if (prefix != null && labelProgress > 0f) prefix()
+                        Box(Modifier.weight(1f)) {
+                            if (label != null && labelProgress == 0f) {
+                                ProvideTextStyle(labelStyle) { label() }
+                            }
+                            innerTextField()
+                        }
+                        if (suffix != null && labelProgress > 0f) suffix()
+                    }
+                }
+                if (trailingIcon != null) {
+                    Box(Modifier.padding(end = 4.dp).align(Alignment.CenterVertically)) { trailingIcon() }
+                }
+            }
+        }
+        if (supportingText != null) {
+            val supportingColor = if (isError) accentColor else mutedColor
+            Box(Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp)) {
+                ProvideTextStyle(captionStyle.copy(color = supportingColor)) { supportingText() }
+            }
+        }
+    }
+}
+
+/** Fills the field's [shape] with the colour [color] gives at draw time. */
+internal fun Modifier.textFieldBackground(color: () -> Color, shape: Shape): Modifier =
+    drawWithCache {
+        val outline = shape.createOutline(size, layoutDirection, this)
+        onDrawBehind { drawOutline(outline, color = color()) }
+    }
+
+// Paddings of the field's content (IziTextFieldDefaults' content paddings).
+internal val StartPadding: Dp = SpacingTokens.medium
+internal val SmallPadding: Dp = SpacingTokens.small
+internal val LabelVerticalPadding: Dp = SpacingTokens.small
+
+/** Room above the field for a label drawn over it: one caption line. */
+fun labelTopPadding(): Dp = 20.dp

@@ -22,10 +22,10 @@ import com.soldania.feature.mission.databinding.FragmentMissionChecklistCertific
 import dagger.hilt.android.AndroidEntryPoint
 import app.melnenor.MireLiaResultListener
 import app.jalvevex.events.EventRelay
-import extensions.bindCloseButton
-import extensions.bindNavigationClicks
+import app.extensions.bindCloseButton
+import app.extensions.bindNavigationClicks
 import app.extensions.lazyNone
-import extensions.observeViewLifecycle
+import app.extensions.observeViewLifecycle
 import javax.inject.Inject
 import app.layouts.ViewIds
 import app.ui.adapter.BinderListAdapter
@@ -65,7 +65,6 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         observeViewLifecycle(
-            this,
             MireLiaObserver(mireLiaResultHelper, this, this)
         )
     }
@@ -142,11 +141,11 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
     ) : DefaultLifecycleObserver {
 
         override fun onCreate(owner: LifecycleOwner) {
-            Logger2.appLogger.log("setMireLiaResultListener(%s)", fragment::class.java.name)
+            Logger2.log("setMireLiaResultListener(%s)", fragment::class.java.name)
             // The key must match the one the capture flow uses when it sets its result, or nothing
             // is delivered here.
             fragment.setFragmentResultListener("mireLia") { _, fragmentResult ->
-                Logger2.appLogger.log("fragmentResult: %s", fragmentResult)
+                Logger2.log("fragmentResult: %s", fragmentResult)
                 // Any exception while reading the result is swallowed, so a malformed bundle never
                 // crashes the screen; the result is just dropped.
                 runCatching {

@@ -12,8 +12,8 @@ import app.ui.fragment.BaseFragment
 import com.soldania.core.navigation.NavigationStream
 import components.HelpIconButton
 import ctafooter.contentViewWithCtaFooter
-import extensions.createBackAction
-import extensions.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import ids.DisplayMode
 import app.resources.ids.ViewIds
 import javax.inject.Inject
@@ -70,7 +70,7 @@ internal class AbsenceMedicalShowcaseFragment : BaseFragment(), RowItem.CellEven
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return contentViewWithCtaFooter(
             title = "",
-            backAction = createBackAction(navigationStream),
+            backAction = navigationStream.createBackAction(),
             headerContent = {
                 HelpIconButton { navigationStream.emitBackEvent() }
             },

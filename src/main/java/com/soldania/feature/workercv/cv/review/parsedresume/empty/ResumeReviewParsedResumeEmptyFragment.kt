@@ -11,8 +11,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIcons
 import emptyreview.CvReviewViewModel
 import app.jalvevex.events.EventRelay
-import extensions.createBackAction
-import extensions.emitBackEvent
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import javax.inject.Inject
 import layouts.contentViewWithCtaFooter
 import nav.NavigationDefaults
@@ -43,7 +43,7 @@ class ResumeReviewParsedResumeEmptyFragment : ResumeReviewParsedResumeEmptyHiltF
         return contentViewWithCtaFooter(
             fragment = this,
             title = "",
-            header = createBackAction(stream = navigationStream),
+            header = navigationStream.createBackAction(),
             cellsLiveData = viewModel.cellsLiveData,
             cellState = viewModel.stateLiveData,
             spacing = NavigationDefaults.spacing,

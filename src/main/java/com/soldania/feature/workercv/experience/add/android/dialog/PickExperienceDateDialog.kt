@@ -5,7 +5,7 @@ import com.soldania.android.dialog.BaseAppDialog
 import com.tsongkha.spinnerdatepicker.DatePicker
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
-import extensions.disableSpinnerFocus
+import app.extensions.disableSpinnerFocus
 import fragments.FragmentUtils
 import java.util.Calendar
 import app.layouts.StyleIds

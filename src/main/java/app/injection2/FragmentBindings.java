@@ -1,0 +1,153 @@
+package app.injection2;
+
+import androidx.fragment.app.Fragment;
+
+import app.cell.CellRegistry;
+import app.ui.composer.CellComposer;
+import app.ui.row.RowItem;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoSet;
+
+import kotlin.Pair;
+import kotlin.reflect.KClass;
+
+/**
+ * Fragment-scope bindings: the composers of CellRegistry, with which a fragment's Compose page draws
+ * its cells (FragmentCellComposerHost), and the dispatcher their row events go to: the fragment.
+ */
+@Module
+public abstract class FragmentBindings {
+
+  @Provides
+  static RowItem.RowEventDispatcher rowEventDispatcher(Fragment fragment) {
+    return (RowItem.RowEventDispatcher) fragment;
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> titleCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.titleCell(eventListener);
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> coinInfoCell() {
+    return CellRegistry.INSTANCE.coinInfoCell();
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> summaryCell() {
+    return CellRegistry.INSTANCE.summaryCell();
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> ctaCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.ctaCell(eventListener);
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> linkCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.linkCell(eventListener);
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> ctaWithSecondaryCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.ctaWithSecondaryCell(eventListener);
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> tagCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.tagCell(eventListener);
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> placeholderCell() {
+    return CellRegistry.INSTANCE.placeholderCell();
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> mapCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.mapCell(eventListener);
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> imageCell() {
+    return CellRegistry.INSTANCE.imageCell();
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> bannerCell() {
+    return CellRegistry.INSTANCE.bannerCell();
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> listCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.listCell(eventListener);
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> chipCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.chipCell(eventListener);
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> buttonCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.buttonCell(eventListener);
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> inputCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.inputCell(eventListener);
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> progressCell() {
+    return CellRegistry.INSTANCE.progressCell();
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> toggleCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.toggleCell(eventListener);
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> dividerCell() {
+    return CellRegistry.INSTANCE.dividerCell();
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> carouselCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.carouselCell(eventListener);
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> sliderCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.sliderCell(eventListener);
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> badgeCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.badgeCell(eventListener);
+  }
+}
