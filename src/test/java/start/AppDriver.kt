@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.awaitCancellation
 
 /**
@@ -38,10 +39,27 @@ object AppDriver {
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         var activity: Activity = start(intent)
         repeat(10) {
-            val next = shadowOf(activity).nextStartedActivity ?: return activity
+            val next = shadowOf(activity).nextStartedActivity ?: return activity.also { settle(it) }
             activity = start(next)
         }
-        return activity
+        return activity.also { settle(it) }
+    }
+
+    /**
+     * Lets the shown screen settle as in its first frames on a device: background work posts its
+     * results, and each Compose root measures and lays out what it recomposed (Robolectric runs no
+     * traversal for it; Compose's own test rule drives it the same way).
+     */
+    private fun settle(activity: Activity) {
+        fun composeRoots(view: View): List<RootForTest> =
+            listOfNotNull(view as? RootForTest) + ((view as? ViewGroup)?.let { group ->
+                (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) }
+            } ?: emptyList())
+        repeat(5) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+        }
     }
 
     /**

@@ -28,13 +28,14 @@ class AppStartTest {
     @Test
     fun launcherLeadsANewUserToTheWelcomePage() {
         // The launcher activity (the splash) sends a user who never signed in to the auth activity,
-        // whose start screen is the welcome page: its language row and its log-in button.
+        // whose start screen is the welcome page: its language row, its log-in and sign-up buttons.
         System.setProperty(NetworkModule.SERVER_URL_PROPERTY, ApiServer.start(0).url())
         val activity = AppDriver.launch()
 
         assertEquals(AuthActivity::class.java, activity.javaClass)
         val texts = AppDriver.visibleTexts(activity)
         assertTrue(texts.toString(), activity.getString(R.string.auth_log_in_ds) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.auth_welcome_sign_up) in texts)
         assertTrue(texts.toString(), Locale.getDefault().getDisplayLanguage(Locale.getDefault()) in texts)
     }
 }
