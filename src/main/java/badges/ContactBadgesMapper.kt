@@ -8,7 +8,7 @@ class ContactBadgesMapper: LoggedMapper<BadgesOutput, ContactBadges> {
     /**
      * Each field reads the map key of the same name. Absent keys become 0 rather than failing.
      */
-    override fun fromOutput(t: BadgesOutput): ContactBadges =
+    override fun format(t: BadgesOutput): ContactBadges =
         ContactBadges(
             contactAddress = t.badges["contactAddress"] ?: 0,
             emergencyContact = t.badges["emergencyContact"] ?: 0

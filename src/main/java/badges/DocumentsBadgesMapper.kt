@@ -9,7 +9,7 @@ class DocumentsBadgesMapper: LoggedMapper<BadgesOutput, DocumentsBadges> {
      * A badges map without "personalDocuments" yields 0, so the mapping never fails on a missing
      * key.
      */
-    override fun fromOutput(t: BadgesOutput): DocumentsBadges =
+    override fun format(t: BadgesOutput): DocumentsBadges =
         DocumentsBadges(
             personalDocuments = t.badges["personalDocuments"] ?: 0
         )

@@ -9,7 +9,7 @@ class HomeBadgesMapper: LoggedMapper<BadgesOutput, HomeBadges> {
      * Each count reads the key of the same name, and any missing key becomes 0. A map holding only
      * "mission" = 3 gives mission 3 and all others 0.
      */
-    override fun fromOutput(t: BadgesOutput): HomeBadges =
+    override fun format(t: BadgesOutput): HomeBadges =
         HomeBadges(
             dashboard = t.badges["dashboard"] ?: 0,
             mission = t.badges["mission"] ?: 0,

@@ -6,14 +6,14 @@ import format.LoggedMapper
 
 class MissionBadgesMapper: LoggedMapper<BadgesOutput, MissionBadges> {
     /**
-     * Keys differ from field names: "search" feeds newOpportunities and "myMission" feeds
-     * activeMissions. Missing keys give 0.
+     * Keys match the field names, except "myAbsenceLate", which feeds ralreFen. Missing keys give
+     * 0.
      */
-    override fun fromOutput(t: BadgesOutput): MissionBadges =
+    override fun format(t: BadgesOutput): MissionBadges =
         MissionBadges(
-            newOpportunities = t.badges["search"] ?: 0,
-            newApplications = t.badges["myApplication"] ?: 0,
-            activeMissions = t.badges["myMission"] ?: 0,
-            upcomingAbsencesAndLates = t.badges["myAbsenceLate"] ?: 0
+            search = t.badges["search"] ?: 0,
+            myApplication = t.badges["myApplication"] ?: 0,
+            myMission = t.badges["myMission"] ?: 0,
+            ralreFen = t.badges["myAbsenceLate"] ?: 0
         )
 }

@@ -6,14 +6,13 @@ import format.LoggedMapper
 
 class ProfileBadgesMapper: LoggedMapper<BadgesOutput, ProfileBadges> {
     /**
-     * "workerPreferences", "documents" and "experiences" feed the fields ending in Badges. A
-     * missing key gives 0.
+     * Each count reads the key of the same name. A missing key gives 0.
      */
-    override fun fromOutput(t: BadgesOutput): ProfileBadges =
+    override fun format(t: BadgesOutput): ProfileBadges =
         ProfileBadges(
             contact = t.badges["contact"] ?: 0,
-            workerPreferencesBadges = t.badges["workerPreferences"] ?: 0,
-            documentsBadges = t.badges["documents"] ?: 0,
-            experiencesBadges = t.badges["experiences"] ?: 0
+            workerPreferences = t.badges["workerPreferences"] ?: 0,
+            documents = t.badges["documents"] ?: 0,
+            experiences = t.badges["experiences"] ?: 0
         )
 }

@@ -6,11 +6,11 @@ import format.LoggedMapper
 
 class RalreFenBadgesMapper: LoggedMapper<BadgesOutput, RalreFenBadges> {
     /**
-     * A key missing from the badges map counts as 0. A map without "late" gives pendingLates = 0.
+     * A key missing from the badges map counts as 0. A map without "late" gives delay = 0.
      */
-    override fun fromOutput(t: BadgesOutput): RalreFenBadges =
+    override fun format(t: BadgesOutput): RalreFenBadges =
         RalreFenBadges(
-            pendingAbsences = t.badges["absence"] ?: 0,
-            pendingLates = t.badges["late"] ?: 0
+            absence = t.badges["absence"] ?: 0,
+            delay = t.badges["late"] ?: 0
         )
 }

@@ -9,7 +9,7 @@ class WorkerPreferencesBadgesMapper: LoggedMapper<BadgesOutput, WorkerPreference
      * Each preference count reads its own key. A map with only "time" = 2 yields time 2 and 0 for
      * travel, availability and missionPreferences.
      */
-    override fun fromOutput(t: BadgesOutput): WorkerPreferencesBadges =
+    override fun format(t: BadgesOutput): WorkerPreferencesBadges =
         WorkerPreferencesBadges(
             time = t.badges["time"] ?: 0,
             travel = t.badges["travel"] ?: 0,

@@ -31,7 +31,7 @@ interface WorkerDataSource {
 
     fun signIn(email: String): Observable<AuthRouter>
 
-    fun getSessionState(): Observable<*>
+    fun deleteWorker(): Observable<*>
 
     fun checkCodeCanGenerate(): Observable<Boolean>
 

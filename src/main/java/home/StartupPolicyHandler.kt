@@ -11,7 +11,7 @@ import activity.checks.ActivityCheck
 import activity.checks.CompositeActivityCheck
 import app.update.InAppUpdateManager
 
-class StartupPolicyHandler(
+internal class StartupPolicyHandler(
 	cookiePolicy: CookiePolicyGate,
 	inAppUpdatePolicy: InAppUpdateManager,
 	onBoardingSuccessPolicy: DeepLinkStartupHandler,

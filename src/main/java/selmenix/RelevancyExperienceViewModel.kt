@@ -10,7 +10,7 @@ import app.jalvevex.args.ResumeReviewDetailFragmentArgs
 import app.jalvevex.events.CellLoaderBinding
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.notifyRelevancyChanged
-import app.extensions.ReactiveLiveData
+import app.extensions.toLiveData
 import app.joboffer2.JobOfferLocationConfirmationFragmentArgs
 import app.joboffers.FilterStringIds
 import app.ui.event3.UiEvent
@@ -382,7 +382,7 @@ class RelevancyExperienceViewModel(
         private val viewModel: RelevancyExperienceViewModel
     ) : () -> LiveData<List<Any>> {
         override fun invoke(): LiveData<List<Any>> {
-            val source = ReactiveLiveData.toLiveData(viewModel.pages)
+            val source = viewModel.pages.toLiveData()
             return value?.let { value ->
                 MediatorLiveData<List<Any>>().also { liveData ->
                     liveData.setValue(value)

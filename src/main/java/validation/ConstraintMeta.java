@@ -22,7 +22,7 @@ public class ConstraintMeta {
             this.name = fieldPath;
             this.annotation = annotation;
             // Instantiates the validator registered for this annotation and field type.
-            android.support.v4.media.session.b_2.a(ValidatorFactory.findValidatorClass(annotation.annotationType(), cls).newInstance());
+            ValidatorFactory.findValidatorClass(annotation.annotationType(), cls).newInstance();
         } catch (IllegalAccessException | InstantiationException e) {
             // Reflection failures are rethrown with the field path, so the message names the
             // failing field.

@@ -15,6 +15,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     addMapper(new AuthHostMapper());
+    addMapper(new com.soldania.uikit.DataBinderMapperImpl());
   }
 
   /** activity_auth (the auth activity's nav host and message text) -> FragmentContainerBinding. */

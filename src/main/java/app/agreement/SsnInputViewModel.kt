@@ -9,7 +9,6 @@ import app.melnenor.MireLiaFlowHelper
 import app.doccollection.analytics.DocCollectionTracker
 import app.zaldavan.DocumentNavigator
 import app.documents.collection.DocumentCollectionSearch
-import app.extensions.observeChanges
 import app.extensions.toFlowable
 import app.extensions.toLiveData
 import app.flags2.RetryEvent
@@ -111,7 +110,7 @@ class SsnInputViewModel(
     Observable.just(it.mireLia.flow.contains("VITAL_CARD_CERTIFICATE"))
   } ?: vitalInputStream.map { it.showNtt }
 
-  private val loadingStream = loadingState3.observeChanges().observeOn(AndroidSchedulers.mainThread())
+  private val loadingStream = loadingState3.toFlowable().observeOn(AndroidSchedulers.mainThread())
 
   /**
    * Placed after every property so that bindState and bindEvents see initialized streams.

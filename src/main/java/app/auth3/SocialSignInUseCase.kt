@@ -5,7 +5,7 @@ import app.core.rx.invokeToObservable
 import app.usecase2.DeleteUserAndSignOutUseCase
 import app.usecase2.GdprResetRequests
 import app.usecase2.UserLoginRequests
-import app.worker.RefreshWorkerUseCase
+import app.marker.RefreshWorkerUseCase
 import com.soldania.core.data.model.User
 import com.soldania.core.data.model.worker.Worker
 import com.soldania.core.network.model.exception.ServerException
@@ -24,7 +24,7 @@ internal class SocialSignInUseCase(
     private val setGDPRConsentCCFUseCase: SetGDPRConsentCCFUseCase,
     private val signOutUseCase: GdprResetRequests,
     private val commonAppPreferences: CommonAppPreferences,
-    private val signInTracker: AuthTracker.AuthSignUpTracker
+    private val signInTracker: AuthTracker.SignInTracker
 ) : UserLoginRequests {
 
     /**
@@ -35,26 +35,27 @@ internal class SocialSignInUseCase(
         return Observable.just(param.user)
             .doOnNext(SocialUserValidator)
             .switchMap { setGDPRConsentCCFUseCase.invokeToObservable() }
-            .switchMap { refreshWorkerUseCase.invokeToObservable() }
+            .switchMap { refreshWorkerUseCase(Unit) }
             .onErrorResumeNext { error: Throwable ->
                 when {
                     // A new worker keeps the account, because this branch neither deletes the user
                     // nor resets GDPR data.
                     error is SocialNewWorkerException -> {
                         // A failing refresh is reported as a new worker again
-                        refreshWorkerUseCase.invokeToObservable()
+                        refreshWorkerUseCase(Unit)
                             .onErrorResumeNext { Observable.error<Worker>(SocialNewWorkerException(error.user)) }
                     }
 
                     // Server code 203 deletes the user and signs out, and then the caller gets
                     // code 1004 instead of 203.
-                    error is ServerException && error.data in intArrayOf(203) -> {
+                    error is ServerException && error.code in intArrayOf(203) -> {
                         val (sideEffectObservable, handledError) = Pair(
                             deleteUserAndSignOutUseCase.invokeToObservable(),
                             ServerException(1004)
                         )
 
                         sideEffectObservable
+                            .map { Unit }
                             .onErrorReturnItem(Unit)
                             .switchMap { Observable.error<Worker>(handledError) }
                     }
@@ -68,6 +69,7 @@ internal class SocialSignInUseCase(
                         )
 
                         sideEffectObservable
+                            .map { Unit }
                             .onErrorReturnItem(Unit)
                             .switchMap { Observable.error<Worker>(handledError) }
                     }
@@ -79,14 +81,14 @@ internal class SocialSignInUseCase(
                 commonAppPreferences.connexionType = param.connexionType
             }
             .doOnNext { worker ->
-                signInTracker.trackSignIn(worker, param.authType)
+                signInTracker.trackAuthenticatedUser(worker, param.authType)
             }
             .doOnNext {
-                signInTracker.trackSignInResult(true, param.authType)
+                signInTracker.trackConnectionResult(true, param.authType)
             }
             .doOnError { error ->
                 if (error !is SocialNewWorkerException) {
-                    signInTracker.trackSignInResult(false, param.authType)
+                    signInTracker.trackConnectionResult(false, param.authType)
                 }
             }
     }
@@ -98,8 +100,8 @@ internal class SocialSignInUseCase(
             when {
                 // The company id check runs first, so a user with a company id and no worker id
                 // gets 1001.
-                it.hasCompanyId() -> throw ServerException(1001)
-                !it.hasWorkerId() -> throw SocialNewWorkerException(it)
+                it.hasCompanyId -> throw ServerException(1001)
+                !it.hasWorkerId -> throw SocialNewWorkerException(it)
                 else -> Unit
             }
         }

@@ -1,7 +1,7 @@
 package app.auth3
 
 import app.usecase2.GdprResetRequests
-import app.usecase2.SignHandler
+import app.usecase2.DeleteUserAndSignOutUseCase
 import com.soldania.preference.CommonAppPreferences
 import io.reactivex.rxjava3.core.Observable
 import app.repository.UserRepository
@@ -12,7 +12,7 @@ class WorkerDeleter(
     private val workerRepository: WorkerDataSource,
     private val signOutUseCase: GdprResetRequests,
     private val appPreferences: CommonAppPreferences
-) : SignHandler {
+) : DeleteUserAndSignOutUseCase {
     /**
      * No current user counts as not requiring verification, which blocks deletion.
      */
@@ -20,7 +20,7 @@ class WorkerDeleter(
         get() = userSource.currentUser?.isVerificationRequired ?: false
 
     override fun invoke(params: Unit) =
-        if (appPreferences.getConnexionType() in SIGN_UP_CONNEXION_TYPES && isActiveUser) {
+        if (appPreferences.connexionType in SIGN_UP_CONNEXION_TYPES && isActiveUser) {
             workerRepository.deleteWorker()
                 .switchMap {
                     // The reset with false runs only after the worker deletion.

@@ -497,6 +497,9 @@ abstract class ObdeRaFactory(
     }
 
     companion object {
+        // The builders' shared constant (their TYPE, span and spacing defaults name it).
+        const val SPACING = 1
+
         // Built once and shared as the base for every row's accessibility info.
         private var sharedRowInfo: RowBasicAccessibilityInfo? = null
 

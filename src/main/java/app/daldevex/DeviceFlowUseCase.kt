@@ -1,17 +1,17 @@
 package app.daldevex
 
-import app.consent.DetailMarker
+import app.consent.SetGDPRConsentCCFUseCase
 import app.preferences.ConsentPreferences
-import app.rx.Observable
-import app.worker.data.WorkerDataSource
+import io.reactivex.rxjava3.core.Observable
+import datasource.WorkerDataSource
 
 class DeviceFlowUseCase(
     private val commonDevicePreferences: ConsentPreferences,
     private val dataSource: WorkerDataSource
-) : DetailMarker {
+) : SetGDPRConsentCCFUseCase {
 
     /**
      * The Unit param is unused. Consents are fetched from the current stored GDPR preferences.
      */
-    override fun load(param: Unit): Observable<*> = dataSource.fetchConsents(commonDevicePreferences.gdprConsents)
+    override fun invoke(param: Unit): Observable<*> = dataSource.setGdprConsents(commonDevicePreferences.gdprConsents)
 }

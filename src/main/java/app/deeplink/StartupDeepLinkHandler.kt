@@ -3,9 +3,8 @@ package app.deeplink
 import androidx.appcompat.app.AppCompatActivity
 import activity.checks.ActivityCheck
 import app.bootscript.GetBootScriptUseCase
-import app.jalvevex.events.AppEvent
+import app.jalvevex.events.ViewEvent
 import app.jalvevex.events.EventRelay
-import app.usecase.invokeToObservable
 import com.soldania.core.data.model.BootScript
 import com.soldania.core.data.model.BootScriptModal
 import com.soldania.core.data.model.TutorialDialogAction
@@ -56,8 +55,8 @@ class StartupDeepLinkHandler(
               // wait for the first app event before going on
               appEventStream
                 .events
-                .filter { event -> event is AppEvent }
-                .map { event -> event as AppEvent }
+                .filter { event -> event is ViewEvent }
+                .map { event -> event as ViewEvent }
                 .take(1)
                 .map { true }
             } else {
@@ -72,8 +71,7 @@ class StartupDeepLinkHandler(
    * a delay.
    */
   private fun bootScriptResult(): Observable<Pair<Optional<DeepLink>, Boolean>> {
-    return getBootScriptUseCase
-      .invokeToObservable()
+    return getBootScriptUseCase(Unit)
       .map { bootScript: BootScript ->
         val deepLink = bootScript.deeplink
         val modal = bootScript.modal
@@ -98,14 +96,14 @@ class StartupDeepLinkHandler(
           // Checked in order: job offer id, view-more flag, registered deeplink. The first two
           // clear all three so nothing replays on the next start. The last clears only the
           // registered link.
-          commonAppPreferences.getJobOfferPublicId2().isNotEmpty() -> {
+          commonAppPreferences.jobOfferPublicId.isNotEmpty() -> {
             deepLinkFactory
-              .buildJobOfferLink(commonAppPreferences.getJobOfferPublicId2(), "FROM_JOB_BOARD")
+              .buildJobOfferLink(commonAppPreferences.jobOfferPublicId, "FROM_JOB_BOARD")
               .build()
               .also { clearPendingLink() }
           }
 
-          commonAppPreferences.getJobOfferPublicViewMore2() -> {
+          commonAppPreferences.jobOfferPublicViewMore -> {
             deepLinkFactory
               .newFeedDeepLink()
               .build()
@@ -116,7 +114,7 @@ class StartupDeepLinkHandler(
 
           else ->
             DeepLink
-              .fromUrl(pendingDeepLink ?: "")
+              .builderFromUrl(pendingDeepLink ?: "")
               .build()
               .also { commonAppPreferences.clearRegisteredDeeplink() }
         }
@@ -140,8 +138,7 @@ class StartupDeepLinkHandler(
         ) to true
       }
       else -> {
-        UserModalType
-          .toTutorialModalType(modal.modalType)
+        with(UserModalType) { modal.modalType.toTutorialModalType() }
           ?.let { modalType ->
             Optional.of(
               deepLinkFactory.buildTutorialModal(
@@ -158,8 +155,8 @@ class StartupDeepLinkHandler(
   }
 
   private fun clearPendingLink() {
-    commonAppPreferences.setJobOfferPublicId("")
-    commonAppPreferences.setJobOfferPublicViewMore(false)
+    commonAppPreferences.jobOfferPublicId = ""
+    commonAppPreferences.jobOfferPublicViewMore = false
     commonAppPreferences.clearRegisteredDeeplink()
   }
 }

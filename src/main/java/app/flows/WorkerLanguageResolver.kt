@@ -1,6 +1,6 @@
 package app.flows
 
-import app.domain.params.UpdateWorkerLanguage
+import app.language.SetWorkerLanguageUseCase
 import com.soldania.core.data.model.worker.ImplementedLanguages
 import datasource.WorkerDataSource
 import io.reactivex.rxjava3.core.Observable
@@ -8,7 +8,7 @@ import java.util.Locale
 
 class WorkerLanguageResolver(
         private val workerRepository: WorkerDataSource
-) : UpdateWorkerLanguage {
+) : SetWorkerLanguageUseCase {
 
     /**
      * Locale.language holds only the language code, e.g. "fr" for fr_CA. It is matched against
@@ -17,7 +17,7 @@ class WorkerLanguageResolver(
     fun resolveWorkerLanguage(param: Locale): Observable<*> {
         // Falls back to French when the locale's language is not supported
         val currentLocale = ImplementedLanguages.entries.firstOrNull { it.name.equals(param.language, ignoreCase = true) } ?: ImplementedLanguages.FR
-        return workerRepository.updateLanguage(currentLocale)
+        return workerRepository.setLocale(currentLocale)
     }
 
     override fun invoke(param: Locale): Observable<*> = resolveWorkerLanguage(param)

@@ -1,5 +1,6 @@
 package app.hilt
 
+import app.extensions.lazyNone
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import app.delegates.autoCleared
 import app.jalvevex.events.EventRelay
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicks
-import app.extensions.simpleLazy
 import app.layouts.ViewIds
 import app.ui.adapter.BinderListAdapter
 import app.ui.row.RowItem
@@ -49,7 +49,7 @@ class InstructionPdfPreviewFragment :
     /**
      * Resolved on first use, after Hilt has injected adapterLazy.
      */
-    private val adapter: BinderListAdapter by simpleLazy { adapterLazy.get() }
+    private val adapter: BinderListAdapter by lazyNone { adapterLazy.get() }
 
     private val eventSink: EventRelay
         get() = viewModel.eventRelay

@@ -6,7 +6,7 @@ import app.callbacks.FileSaveContract
 import app.callbacks.PreviewCallback
 import app.melnenor.MireLiaFlowHelper
 import app.zaldavan.DocumentNavigator
-import app.rx2.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.soldania.core.data.model.document.MireLia
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus.BLOCKED
@@ -29,7 +29,7 @@ import feedback.message.UserMessenger
 
 /**
  * This routes document taps to a screen, a capture flow, a preview or a download. Every Rx
- * subscription it starts is added to the caller's DisposableContainer.
+ * subscription it starts is added to the caller's CompositeDisposable.
  */
 class DocumentNavigationHandler(
     private val deepLinkFactory: DeepLinkFactory,
@@ -45,7 +45,7 @@ class DocumentNavigationHandler(
      * Collection documents open autocomplete for the document id. Capture documents launch capture
      * with a close event aimed at the autocomplete close target.
      */
-    fun handleAutocomplete(document: WorkerDocumentAutocomplete, disposable: DisposableContainer) {
+    fun handleAutocomplete(document: WorkerDocumentAutocomplete, disposable: CompositeDisposable) {
         val flowType = document.flowType
         when (flowType) {
             Document.FlowType.DOC_COLLECTION ->
@@ -63,7 +63,7 @@ class DocumentNavigationHandler(
     fun handleCollectionPage(
         page: DocumentCollectionListPage,
         docCollectionFlow: String,
-        disposable: DisposableContainer
+        disposable: CompositeDisposable
     ) {
         // This takes the type of the first content item across all sections. For example, sections
         // [[], [a, b]] give a's type.
@@ -76,7 +76,7 @@ class DocumentNavigationHandler(
         if (docTypeId != null) dispatchFlow(page.flowType, docCollectionFlow, docTypeId, disposable)
     }
 
-    fun startMireLia(documentType: String, disposable: DisposableContainer) {
+    fun startMireLia(documentType: String, disposable: CompositeDisposable) {
         mireLiaFlowHelper
             .launchForDocumentType(documentType)
             .addTo(disposable)
@@ -85,7 +85,7 @@ class DocumentNavigationHandler(
     fun handleCollectionDocument(
         document: DocumentCollectionListDocument,
         docCollectionFlow: String,
-        disposable: DisposableContainer
+        disposable: CompositeDisposable
     ) {
         // A required document restarts capture by type. A validated one opens, and a processing
         // one only navigates back.
@@ -109,7 +109,7 @@ class DocumentNavigationHandler(
         }
     }
 
-    fun handleObveDor(document: ObveDor, disposable: DisposableContainer) {
+    fun handleObveDor(document: ObveDor, disposable: CompositeDisposable) {
         when (document.flowType) {
             // In the collection flow only REQUIRED starts collection, and every other status goes
             // to the error screen.
@@ -142,7 +142,7 @@ class DocumentNavigationHandler(
         flowType: Document.FlowType,
         docCollectionFlow: String,
         docTypeId: String,
-        disposable: DisposableContainer
+        disposable: CompositeDisposable
     ) {
         when (flowType) {
             // Collection starts from docCollectionFlow, and docTypeId is used only for capture.
@@ -156,7 +156,7 @@ class DocumentNavigationHandler(
         navigationStream.postDeepLinkRequest(deepLinkFactory.buildLanguageList())
     }
 
-    fun openDocument(document: Document, disposable: DisposableContainer) {
+    fun openDocument(document: Document, disposable: CompositeDisposable) {
         // "RIB" documents never preview or download. They only post the buildLanguageList deep
         // link.
         if (document.type == "RIB") {
@@ -180,7 +180,7 @@ class DocumentNavigationHandler(
         }
     }
 
-    private fun subscribeDownload(disposable: DisposableContainer, downloadId: Long) {
+    private fun subscribeDownload(disposable: CompositeDisposable, downloadId: Long) {
         // The open subscription is tied to the same container as the download, so disposing it
         // stops both.
         openDownloadedFileUseCase.invoke(downloadId)

@@ -8,6 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
+import activity.checks.ActivityCheck;
+
 import app.navigation3.NavigationLifecycleOwner;
 import app.navigation5.DeepLinkHandler;
 import app.navigation5.NavigationHandler;
@@ -46,6 +50,12 @@ public abstract class ActivityBindings {
   @ClassKey(NavigationEvent.DeepLinkDestination.class)
   static NavigationHandler deepLinkHandler() {
     return new DeepLinkHandler(new DeepLinkIntentConverter());
+  }
+
+  /** The start check of the activity, registered for its class (AuthActivity, HomeActivity). */
+  @Provides
+  static ActivityCheck activityCheck(Activity activity, Map<Class<?>, Provider<ActivityCheck>> checks) {
+    return checks.get(activity.getClass()).get();
   }
 
   @Provides

@@ -57,6 +57,7 @@ import javax.inject.Singleton;
     app.repository3.RepositoryModule.class,
     app.auth.inject.AuthModule.class,
     home.HomeModule.class,
+    home.HomeStartModule.class,
     app.welcome.WelcomeModule.class,
     AppComponent.CellComposerSets.class,
     HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
@@ -120,6 +121,8 @@ public abstract class AppComponent implements
       ViewModelBindings.Keys.class,
       app.auth.inject.AuthModule.Activity.class,
       home.HomeModule.Activity.class,
+      home.HomeStartModule.Activity.class,
+      home.HomeModule.Keys.class,
       app.auth.inject.AuthModule.Keys.class,
       app.welcome.WelcomeModule.Keys.class,
       FragmentCBuilderModule.class
@@ -127,6 +130,7 @@ public abstract class AppComponent implements
   public abstract static class ActivityC implements
       SplashInjector,
       app.auth.inject.AuthActivityInjectable,
+      home.HomeComponent,
       com.soldania.feature.refresh.RefreshInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -149,6 +153,7 @@ public abstract class AppComponent implements
   @Subcomponent(modules = FragmentBindings.class)
   public abstract static class FragmentC implements
       app.welcome.WelcomePageInjector,
+      app.hilt.fragment.HiltComponentInjector,
       DefaultViewModelFactories.FragmentEntryPoint,
       app.cell.FragmentCellComposerHost,
       FragmentComponent,
@@ -169,7 +174,8 @@ public abstract class AppComponent implements
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       ViewModelBindings.class,
       app.auth.inject.AuthModule.ViewModels.class,
-      app.welcome.WelcomeModule.ViewModels.class
+      app.welcome.WelcomeModule.ViewModels.class,
+      home.HomeModule.ViewModels.class
   })
   public abstract static class ViewModelC implements
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,

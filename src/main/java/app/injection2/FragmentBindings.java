@@ -11,7 +11,12 @@ import dagger.Provides;
 import dagger.multibindings.IntoSet;
 
 import kotlin.Pair;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
+
+import ui.cell.row.RowCheckboxCell;
+import ui.cell.row.RowCheckboxGroupCellComposer;
+import ui.cell.row.RowRadioCellComposer;
 
 /**
  * Fragment-scope bindings: the composers of CellRegistry, with which a fragment's Compose page draws
@@ -149,5 +154,23 @@ public abstract class FragmentBindings {
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> badgeCell(RowItem.RowEventDispatcher eventListener) {
     return CellRegistry.INSTANCE.badgeCell(eventListener);
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> rowCheckboxCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.CheckboxCell.class), new RowCheckboxCell(eventListener));
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> rowCheckboxGroupCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(rowcell.CheckboxGroupCell.class), new RowCheckboxGroupCellComposer(eventListener));
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> rowRadioCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.RadioCell.class), new RowRadioCellComposer(eventListener));
   }
 }

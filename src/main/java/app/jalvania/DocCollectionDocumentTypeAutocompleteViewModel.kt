@@ -3,7 +3,7 @@ package app.jalvania
 import androidx.lifecycle.SavedStateHandle
 import app.melnenor.MireLiaFlowHelper
 import app.doccollection.analytics.DocCollectionTracker
-import app.extensions.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import app.features.AppFeaturesProvider
 import app.ids.MireLiaConstants
 import app.sources.DocumentDataSource

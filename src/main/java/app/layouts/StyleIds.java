@@ -53,4 +53,7 @@ public abstract class StyleIds {
   public static int style_id_39 = 2132084093;
   public static int style_id_40 = 2132084094;
   public static int style_id_41 = 2132084095;
+
+  // Theme of the birthday picker's spinners (PickBirthdayDialog).
+  public static int birthdayPickerSpinner = com.soldania.R.style.UikitBirthdayPickerSpinner;
 }

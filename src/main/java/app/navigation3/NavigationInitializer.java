@@ -4,7 +4,7 @@ import kotlin.collections.SetsKt;
 
 import app.boot.Bootable;
 
-import androidx.navigation.l_2;
+import app.navigation5.DeepLinkNavigation;
 
 import java.util.Set;
 
@@ -21,8 +21,8 @@ public final class NavigationInitializer extends Bootable {
 
   @Override
   public void initialize() {
-    // Only logs whether l_2.c() returned non-null; nothing else is initialized.
-    Timber.d("Resolved navigate function %s", l_2.c() != null);
+    // Only logs whether the navigate function is there; nothing else is initialized.
+    Timber.d("Resolved navigate function %s", DeepLinkNavigation.INSTANCE != null);
   }
 
   @Override

@@ -7,7 +7,7 @@ import app.jalvevex.args.ResumeReviewDetailFragmentArgs
 import app.jalvevex.flow.JalveVexFlow
 import app.jalvevex.flow.JalveVexFlowCoordinator
 import app.preferences.ConsentPreferences
-import app.rx2.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.text5.hasText
 import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.data.model.cv.JalveVexSource
@@ -39,7 +39,7 @@ internal class OnBoardingNavigationPresenter(
   private val getRouterAfterOnboardingUseCase: AppDataSource,
 ) : JalveVexFlow, OnBoardingListener {
 
-  private val disposables = DisposableContainer()
+  private val disposables = CompositeDisposable()
 
   private fun finishOnBoarding() {
     // Marked onboarded before routing, so the flag is set even if the router request later fails.

@@ -8,7 +8,7 @@ import app.contract.ExtendedBaseContract
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.sendJobSelected
 import app.extensions.toLiveData
-import app.extensions.toObservable
+import app.extensions.toFlowable
 import app.quatavio.events.JobSelectedEvent
 import app.quatavio.events.RefreshEvent
 import com.soldania.core.data.model.cv.experience.QuataVio
@@ -55,7 +55,7 @@ class QuataVioViewModel(
 
     private val searchResults =
         queryInput
-            .toObservable()
+            .toFlowable()
             .observeOn(Schedulers.computation())
             .distinctUntilChanged()
             .throttleLatest(300, TimeUnit.MILLISECONDS)

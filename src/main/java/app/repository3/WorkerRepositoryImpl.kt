@@ -161,7 +161,7 @@ internal class WorkerRepositoryImpl @Inject constructor(
             .signInRouter(WorkerSignRouterRequest.fromEmail(email))
             .map(authRouterConverter)
 
-    override fun getSessionState() =
+    override fun deleteWorker() =
         serviceProvider.getService(WorkerApi::class.java)
             .deleteWorker()
 

@@ -2,17 +2,17 @@ package app.source3
 
 import app.feature.scope.FeatureScopeThree
 import io.reactivex.rxjava3.core.Observable
-import systemsource.SystemDataSource
+import datasource.SystemDataSource
 
 internal class SystemSourceConverter(
     private val systemSource: SystemDataSource
-): FeatureScopeThree<Unit, Observable<*>> {
+): FeatureScopeThree {
 
     /**
-     * The Unit parameter is ignored; each call returns the source's observe() stream.
+     * The Unit parameter is ignored; each call returns the source's home badges stream.
      */
-    override fun invoke(param: Unit): Observable<*> {
-        return systemSource.observe()
+    override fun invoke(param: Any?): Observable<*> {
+        return systemSource.getHomeBadges()
     }
 
 }

@@ -9,6 +9,13 @@ public final class StringUtils {
   }
 
   /**
+   * Whether the text is null or has no characters.
+   */
+  public static boolean isEmpty(CharSequence text) {
+    return text == null || text.length() == 0;
+  }
+
+  /**
    * Whether the text is empty or only whitespace.
    */
   public static boolean isBlank(CharSequence text) {

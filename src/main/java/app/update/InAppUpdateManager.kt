@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import activity.checks.ActivityCheck
 import app.jalvevex.events.ActivityResultEvent
 import app.jalvevex.events.EventRelay
-import app.data.TextSource
-import app.dialogs.TimesheetDialog
+import text.TextSource
+import dialog.TimesheetDialog
 import app.feature.scope.FeatureScopeFour
 import app.ids2.StringIds
 import app.preferences.AppSettings

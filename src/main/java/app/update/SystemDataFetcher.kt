@@ -1,6 +1,6 @@
 package app.update
 
-import app.data.SystemDataSource
+import datasource.SystemDataSource
 import app.feature.scope.FeatureScopeFour
 import io.reactivex.rxjava3.core.Observable
 
@@ -10,14 +10,14 @@ internal class SystemDataFetcher(
 ) : FeatureScopeFour {
 
     fun fetchSystemValue(key: Int): Observable<*> {
-        return systemSource.fetchValue(key)
+        return systemSource.getMobileVersion(key)
     }
 
     /**
      * The key is passed through unchanged. The result is typed Any, so callers cast it to the
      * element type they expect.
      */
-    override fun invoke(p1: Int): Any {
-        return fetchSystemValue(p1)
+    override fun invoke(param: Any?): Any {
+        return fetchSystemValue(param as Int)
     }
 }

@@ -7,7 +7,7 @@ import app.cv.data.CvDegreeSource
 import app.jalvevex.events.EventRelay
 import app.jalvevex.nav.MireLiaCertificateAutocompleteNavArgs
 import app.jalvevex.nav.MireLiaCertificateDateNavArgs
-import app.extensions.ReactiveLiveData
+import app.extensions.toLiveData
 import app.navigation.cv.Navigator
 import certificate.CertificateAction
 import com.soldania.core.data.model.cv.certificate.Certificate
@@ -42,7 +42,7 @@ internal class CertificateSelectionViewModel(
      * Built on first access without locking, so access is expected from one thread only.
      */
     override val uiStateLiveData: LiveData<out Any> by lazy(LazyThreadSafetyMode.NONE) {
-        ReactiveLiveData.toLiveData(stateStream)
+        stateStream.toLiveData()
     }
 
     private val selectionState =

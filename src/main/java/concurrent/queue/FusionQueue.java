@@ -1,9 +1,9 @@
 package concurrent.queue;
 
-import app.rx2.DisposableHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Joins disposal with a fusion-capable queue; declares no members.
  */
-public interface FusionQueue extends DisposableHandle, RequestFusionQueue {
+public interface FusionQueue extends Disposable, RequestFusionQueue {
 }

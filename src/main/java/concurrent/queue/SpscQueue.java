@@ -1,6 +1,6 @@
 package concurrent.queue;
 
-import concurrent.util.CapacityHelper;
+import io.reactivex.rxjava3.internal.util.Pow2;
 
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
@@ -29,7 +29,7 @@ public final class SpscQueue extends AtomicReferenceArray implements PollableQue
   final int lookAheadStep;
 
   public SpscQueue(int capacity) {
-    super(CapacityHelper.roundToPowerOfTwo(capacity));
+    super(Pow2.roundToPowerOfTwo(capacity));
     // Uses the unrounded capacity: capacity 10 gives step 2. Below 4 the step is 0, so the
     // look-ahead checks the slot about to be written.
     this.lookAheadStep = Math.min(capacity / 4, LOOKAHEAD_STEP);

@@ -6,11 +6,11 @@ import format.LoggedMapper
 
 class DSBlocInfoActionMapper : LoggedMapper<DSBlocInfoActionOutput, DSBlocInfoAction> {
     override fun map(t: DSBlocInfoActionOutput): DSBlocInfoAction {
-        // The action keeps only the link's title string, not the whole link output.
+        // The action keeps only the link's value string, not the whole link output.
         return DSBlocInfoAction(
             type = t.type,
             title = t.title,
-            link = t.link.title
+            link = t.link.value
         )
     }
 }

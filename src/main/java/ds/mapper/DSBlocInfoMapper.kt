@@ -5,7 +5,7 @@ import com.soldania.core.data.model.ds.DSBlocInfoAction
 import com.soldania.feature.network.data.model.ds.DSBlocInfoActionOutput
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import format.LoggedMapper
-import text.StringUtils
+import app.strings.StringUtils
 
 class DSBlocInfoMapper(
     private val actionConverter: LoggedMapper<DSBlocInfoActionOutput, DSBlocInfoAction>
@@ -17,11 +17,11 @@ class DSBlocInfoMapper(
         // Severity feeds both status and, through StatusMapper, the icon; a missing action maps to
         // null.
         return DSBlocInfo(
-            id = t.id,
-            message = t.title,
-            description = subTitle,
-            status = status,
-            icon = StatusMapper.mapStatus(status),
+            id = t.objectId,
+            title = t.title,
+            subtitle = subTitle,
+            severity = status,
+            pictureRes = StatusMapper.mapStatus(status),
             action = t.action?.let { actionConverter(it) },
         )
     }

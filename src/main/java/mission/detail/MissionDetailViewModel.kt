@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import data.MissionDataSource
 import app.jalvevex.events.EventRelay
-import app.extensions.ReactiveLiveData
+import app.extensions.toLiveData
 import common.state.reporting.LoadingStateReporter
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
@@ -111,7 +111,7 @@ class MissionDetailViewModel(
     private val listLiveData: LiveData<*> by lazy(LazyThreadSafetyMode.NONE) {
         // Unsynchronized lazy: the first call builds the LiveData, and later calls return the same
         // instance.
-        ReactiveLiveData.toLiveData(sharedStream).let {
+        sharedStream.toLiveData().let {
             if (initialItems != null) {
                 // The mediator holds initialItems from creation, so observers get the loading list
                 // at once and the stream's lists replace it later.

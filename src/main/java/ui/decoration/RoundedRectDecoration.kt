@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import theme.R as ThemeR
+import app.R as ThemeR
 
 /**
  * Draws rounded backgrounds behind groups of children, from a header to the next content view. The

@@ -3,7 +3,7 @@ package ui.viewholder
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.layouts.BR
-import app.layouts.ViewIds
+import app.R
 import app.ui.model.BadgedItem
 import app.ui.model.CheckedItem
 import app.ui.model.CtaHolder
@@ -55,7 +55,7 @@ abstract class RowViewHolder(binding: ViewDataBinding) : BindingViewHolder(bindi
     private fun bindBadge(item: BadgedItem) {
         binding.setVariable(BR.avatar, item.avatar)
         binding.setVariable(BR.avatarTint, item.avatarTint)
-        binding.setVariable(BR.badgeVisible, item.badgeVisible)
+        binding.setVariable(BR.badgeVisible, item.isVisibleBadge)
         // A null count leaves the badge exactly as an earlier bind left it.
         item.badgeCount?.let {
             badge.number = it
@@ -64,7 +64,7 @@ abstract class RowViewHolder(binding: ViewDataBinding) : BindingViewHolder(bindi
     }
 
     private fun bindLabel(item: EditableItem) {
-        binding.setVariable(BR.editable, item.editable)
+        binding.setVariable(BR.editable, item.isEditable)
     }
 
     private fun bindSubtitle(item: CtaHolder) {
@@ -149,7 +149,7 @@ abstract class RowViewHolder(binding: ViewDataBinding) : BindingViewHolder(bindi
     private fun bindDetail(item: ThemedItem) {
         binding.setVariable(BR.subtitle, item.subtitle)
         binding.setVariable(BR.tint, item.tint)
-        binding.setVariable(BR.disabled, item.disabled)
+        binding.setVariable(BR.disabled, item.isDisabled)
     }
 
     private fun bindValue(item: CtaItem) {
@@ -165,7 +165,7 @@ abstract class RowViewHolder(binding: ViewDataBinding) : BindingViewHolder(bindi
     }
 
     companion object {
-        private fun findContainer(holder: RowViewHolder): View? = holder.itemView.findViewById(ViewIds.badgeAnchor)
+        private fun findContainer(holder: RowViewHolder): View? = holder.itemView.findViewById(R.id.badgeAnchor)
         private fun createBadge(binding: ViewDataBinding, holder: RowViewHolder): BadgeDrawable {
             val badge = BadgeDrawable.create(binding.root.context)
             badge.setVisible(false)
@@ -182,7 +182,7 @@ abstract class RowViewHolder(binding: ViewDataBinding) : BindingViewHolder(bindi
         }
         private fun dispatchClick(holder: RowViewHolder, item: RowItem, view: View) {
             // With no binder set, clicks are ignored.
-            holder.binder?.dispatch(item, RowItem.Event.ClickEvent)
+            holder.binder?.dispatch(item, RowItem.RowEvent.Click)
         }
     }
 
@@ -194,31 +194,32 @@ abstract class RowViewHolder(binding: ViewDataBinding) : BindingViewHolder(bindi
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     protected fun bindAccessibility(item: RowItem) {
         // Without accessibility info, contentDescription and every text variable below keep the
         // values from the previous bind.
         val info: RowBasicAccessibilityInfo = item.accessibilityInfo ?: return
         val cellHeader = info.cell.first?.let { cell ->
-            DownloadManagerProvider.formatList(getStringOrEmpty(cell), info.cell.second)
+            DownloadManagerProvider.formatList(getStringOrEmpty((cell as Number).toInt()), info.cell.second as List<String>)
         }
         // This is null when no cell format resource is given.
         binding.root.contentDescription = cellHeader
-        binding.setVariable(BR.pictoText, formatFirst(info.pictoComposed, info.picto))
+        binding.setVariable(BR.pictoText, formatFirst(info.pictoComposed as Pair<Number, String?>, info.picto))
         // if badge is available prefer it over actual picto
         if (item is BadgedItem) {
             if (item.badgeCount != null) {
-                binding.setVariable(BR.pictoText, formatList(info.badgeComposed, info.picto))
+                binding.setVariable(BR.pictoText, formatList(info.badgeComposed as Pair<Number, List<String>>, info.picto))
             }
         }
-        binding.setVariable(BR.titleText, formatOptional(info.titleComposed, info.headerPageTitle))
-        binding.setVariable(BR.statusText, formatFirst(info.statusComposed, info.status))
-        binding.setVariable(BR.chipText, formatFirst(info.chipComposed, info.chip))
+        binding.setVariable(BR.titleText, formatOptional(info.titleComposed as Pair<Number?, String?>, info.headerPageTitle))
+        binding.setVariable(BR.statusText, formatFirst(info.statusComposed as Pair<Number, String?>, info.status))
+        binding.setVariable(BR.chipText, formatFirst(info.chipComposed as Pair<Number, String?>, info.chip))
         // This is null when there is no control format resource.
-        binding.setVariable(BR.controlText, info.control.first?.let { format -> DownloadManagerProvider.format(getStringOrEmpty(format), info.control.second) })
+        binding.setVariable(BR.controlText, info.control.first?.let { format -> DownloadManagerProvider.format(getStringOrEmpty((format as Number).toInt()), info.control.second as String?) })
         binding.setVariable(BR.infoLabel, getStringOrEmpty(info.label))
         binding.setVariable(BR.infoSubLabel, getStringOrEmpty(info.subLabel))
         binding.setVariable(BR.infoCaption, getStringOrEmpty(info.caption))
-        binding.setVariable(BR.actionText, formatOptional(info.actionComposed, info.action))
+        binding.setVariable(BR.actionText, formatOptional(info.actionComposed as Pair<Number?, String?>, info.action))
         binding.setVariable(BR.infoCta, getStringOrEmpty(info.cta))
         binding.setVariable(BR.infoSecondaryCta, getStringOrEmpty(info.secondaryCta))
         binding.setVariable(BR.headerPageTitle, getStringOrEmpty(info.headerPageTitle))
@@ -278,7 +279,7 @@ abstract class RowViewHolder(binding: ViewDataBinding) : BindingViewHolder(bindi
     protected open fun bindCommon(item: RowItem, position: Int) {
         bindClickListener(item,position)
         binding.setVariable(BR.subItems, item.subItems.toList())
-        binding.setVariable(BR.expandable, item.expandable)
+        binding.setVariable(BR.expandable, item.isExpandable)
         binding.setVariable(BR.enabled, item.isEnabled)
         bindAccessibility(item)
         // Transition names should be unique among visible rows for shared-element transitions to

@@ -112,6 +112,8 @@ public abstract class AuthModule {
   public abstract static class Activity {
     /** The auth activity's start check: the cookie policy, until consent was given once. */
     @Binds
+    @IntoMap
+    @ClassKey(com.soldania.feature.auth.AuthActivity.class)
     abstract ActivityCheck activityCheck(CookiePolicyViewModel check);
 
     @Provides

@@ -60,6 +60,10 @@ public abstract class ViewIds {
    public static int textLogin = R.id.text_login;
    public static int leadingIcon = R.id.leading_icon;
    public static int language = R.id.language;
+   public static int continueCta = R.id.signin_continue_cta;
+   public static int primaryCta = R.id.signin_primary_cta;
+   public static int secondaryCta = R.id.signin_secondary_cta;
+   public static int retryCta = R.id.signin_retry_cta;
    // The log-in CTA is the login row the welcome page listens for.
    public static int login = textLogin;
    // The welcome page's own CTA opens sign-up, so its cell carries the sign-up id.

@@ -10,8 +10,7 @@ import app.auth.signup.events.VerifyEvent
 import app.core.log.Logger
 import app.jalvevex.events.EventRelay
 import app.jalvinex.helper.ValueProvider
-import app.extensions.asObservable
-import app.extensions.toObservable
+import app.extensions.toFlowable
 import app.ui.combiners.Combiners
 import app.usecase2.CryptoOption
 import app.usecase2.CryptoProvider
@@ -124,7 +123,7 @@ class SignUpViewModel(
 
   private fun observeFormValidity() {
     val passwordSyntax = authData.passwordField
-      .toObservable()
+      .toFlowable()
       .map(passwordSyntaxValidator.validator())
     bindState(passwordSyntax, 8192)
 
@@ -137,16 +136,16 @@ class SignUpViewModel(
     // spinner.
     if (italianLocale) {
       val spinnerVisible = authData.spinnerVisible
-        .asObservable()
+        .toFlowable()
         .observeOn(AndroidSchedulers.mainThread())
       val buttonText = authData.buttonEnabled
-        .asObservable()
+        .toFlowable()
         .observeOn(AndroidSchedulers.mainThread())
       Observable.combineLatest(spinnerVisible, buttonText, formValid, Combiners.combineThree())
         .also { bindState(it, 512) }
     } else {
       val spinnerVisible = authData.spinnerVisible
-        .asObservable()
+        .toFlowable()
         .observeOn(AndroidSchedulers.mainThread())
       Observable.combineLatest(spinnerVisible, formValid, Combiners.combineTwo())
         .also { bindState(it, 512) }

@@ -1,14 +1,14 @@
 package app.data.adapters
 
 import events.model.IdentifiedEvent
-import repository.SalaryRepository
+import app.repository.SalaryRepository
 
 /**
- * Passes only the payload's eventId to SalaryRepository.lookupEvent.
+ * Passes only the payload's id to SalaryRepository.acknowledgeRubrics.
  */
 class ParamLookupAdapter(
     private val source: SalaryRepository
 ) : IdentifiedEvent {
 
-    override operator fun invoke(param: IdentifiedEvent.IdPayload) = source.lookupEvent(param.eventId)
+    override operator fun invoke(param: IdentifiedEvent.IdPayload) = source.acknowledgeRubrics(param.id)
 }

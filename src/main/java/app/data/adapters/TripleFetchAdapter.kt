@@ -1,18 +1,20 @@
 package app.data.adapters
 
 import events.model.WarningEvent
-import repository.SalaryRepository
+import app.repository.SalaryRepository
+import com.soldania.core.data.model.FileData
 
 /**
- * Passes eventId, message and files to fetchEvent in that order.
+ * Passes id, message and files to disputeRubrics in that order.
  */
 class TripleFetchAdapter(
     private val source: SalaryRepository
 ) : WarningEvent {
 
-    override operator fun invoke(param: WarningEvent.WarningPayload) = source.fetchEvent(
-        param.eventId,
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(param: WarningEvent.WarningPayload) = source.disputeRubrics(
+        param.id,
         param.message,
-        param.files
+        param.files as List<FileData>
     )
 }

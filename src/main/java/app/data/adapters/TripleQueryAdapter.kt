@@ -1,18 +1,20 @@
 package app.data.adapters
 
 import events.model.ErrorEvent
-import repository.SalaryRepository
+import app.repository.SalaryRepository
+import com.soldania.core.data.model.FileData
 
 /**
- * Passes eventId, message and files to queryEvent in that order.
+ * Passes id, message and files to answerDisputeRubrics in that order.
  */
 class TripleQueryAdapter(
     private val source: SalaryRepository
 ) : ErrorEvent {
 
-    override operator fun invoke(param: ErrorEvent.ErrorPayload) = source.queryEvent(
-        param.eventId,
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(param: ErrorEvent.ErrorPayload) = source.answerDisputeRubrics(
+        param.id,
         param.message,
-        param.files
+        param.files as List<FileData>
     )
 }

@@ -6,7 +6,7 @@ import app.jalvevex.events.EventRelay
 import app.debug.menu.DebugMenuSection.DebugMenuItems
 import app.jalvinex.helper.ValueProvider
 import app.domain.params.CopyInClipboardUseCase
-import app.extensions.ReactiveLiveData
+import app.extensions.toLiveData
 import app.ids2.ViewIds
 import app.progress.withProgress
 import app.settings.events.UiEvent
@@ -52,7 +52,7 @@ class SettingsHomeViewModel(
      * thread.
      */
     val uiState by lazy(LazyThreadSafetyMode.NONE) {
-        ReactiveLiveData.toLiveData(Observable.just(buildSections()))
+        Observable.just(buildSections()).toLiveData()
     }
 
     val uiEventStream = uiEventStreamFactory.create()

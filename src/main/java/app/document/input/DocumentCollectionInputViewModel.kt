@@ -9,7 +9,7 @@ import app.jalvevex.events.EventRelay
 import app.melnenor.MireLiaFlowHelper
 import app.doccollection.analytics.DocCollectionTracker
 import app.zaldavan.DocumentNavigator
-import app.extensions.asObservable
+import app.extensions.toFlowable
 import app.extensions.toLiveData
 import format.LoggedMapper
 import app.ids.MireLiaFormIdNavGraphArgs
@@ -139,7 +139,7 @@ class DocumentCollectionInputViewModel(
      */
     private val validInputStream: Observable<DocumentCollectionDocumentInputId> =
         Observable.combineLatest(
-            documentNumberField.asObservable(),
+            documentNumberField.toFlowable(),
             issueDateStream,
             expirationDateStream,
             ::buildInputId
@@ -178,7 +178,7 @@ class DocumentCollectionInputViewModel(
     }
 
     private fun setupStateBindings() {
-        val documentNumberHasInput = documentNumberField.asObservable()
+        val documentNumberHasInput = documentNumberField.toFlowable()
             .observeOn(AndroidSchedulers.mainThread())
             .map { it.isNotBlank() }
         bindState(documentNumberHasInput, 4096)

@@ -6,7 +6,7 @@ import app.melnenor.MireLiaFlowHelper
 import app.document.event.DocumentEvent
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
-import app.extensions.ReactiveLiveData
+import app.extensions.toLiveData
 import app.rx.asConsumer
 import rx.extensions.isAbsent
 import app.rx.optionalStream
@@ -46,7 +46,7 @@ class IbanDocumentViewModel(
      * thread only.
      */
     private val pagesLiveData: LiveData<List<*>> by lazy(LazyThreadSafetyMode.NONE) {
-        ReactiveLiveData.toLiveData(pageObservable)
+        pageObservable.toLiveData()
     }
 
     /**

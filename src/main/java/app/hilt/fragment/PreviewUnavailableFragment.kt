@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.util.viewBinding
+import app.fragment.viewBinding
 import com.soldania.core.R
-import com.soldania.core.databinding.FragmentPreviewUnavailableBinding
+import app.binding.ImageTextBinding
 
 class PreviewUnavailableFragment : HiltBaseFragment() {
 
-    private var binding: FragmentPreviewUnavailableBinding by viewBinding()
+    private var binding: ImageTextBinding by viewBinding()
 
     override fun onCreateView(
             inflater: LayoutInflater,

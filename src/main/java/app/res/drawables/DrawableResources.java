@@ -263,4 +263,24 @@ public abstract class DrawableResources {
 
   // Help picto of the toolbars' help button (deleteicon.HelpIconButton).
   public static int helpIcon = com.soldania.R.drawable.textfield_help_icon;
+
+  // Status pictos of the design system's bloc infos (ds.mapper.StatusMapper).
+  public static int statusSuccess = com.soldania.R.drawable.home_ds_status_success;
+
+  public static int statusInfo = com.soldania.R.drawable.home_ds_status_info;
+
+  public static int statusError = com.soldania.R.drawable.home_ds_status_error;
+
+  public static int statusWarning = com.soldania.R.drawable.home_ds_status_warning;
+
+  // Item pictos of the UI kit's menu sheets (OpenMapDialog, PickDocumentMethodDialog).
+  public static int openMapIcon = com.soldania.R.drawable.uikit_open_map_icon;
+
+  public static int showRouteIcon = com.soldania.R.drawable.uikit_show_route_icon;
+
+  public static int firstMethodIcon = com.soldania.R.drawable.uikit_first_method_icon;
+
+  public static int secondMethodIcon = com.soldania.R.drawable.uikit_second_method_icon;
+
+  public static int thirdMethodIcon = com.soldania.R.drawable.uikit_third_method_icon;
 }

@@ -17,4 +17,10 @@ public abstract class StringRes {
   public static int missionDone = R.string.welcome_mission_done;
   public static int missionCancelled = R.string.welcome_mission_cancelled;
   public static int missionRejected = R.string.welcome_mission_rejected;
+
+  // Application status labels of the application detail card (ApplicationDetailStatusMappers).
+  public static int applicationPending = R.string.uikit_application_pending;
+  public static int applicationDone = R.string.uikit_application_done;
+  public static int applicationToDo = R.string.uikit_application_to_do;
+  public static int applicationComing = R.string.uikit_application_coming;
 }

@@ -12,4 +12,6 @@ public abstract class ColorResIds {
     public static int colorResF = 2131099891;
     public static int colorResG = 2131099893;
     public static int colorResH = 2131099905;
+    // Tint of the menu sheets' item pictos (OpenMapDialog, PickDocumentMethodDialog).
+    public static int menuIconTint = com.soldania.R.color.uikit_menu_icon_tint;
 }

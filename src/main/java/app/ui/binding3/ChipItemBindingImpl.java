@@ -16,8 +16,6 @@ import com.soldania.core.data.model.ImageData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.layouts.BindingIds;
-import app.layouts.DimenIds;
-import app.layouts.ViewIds;
 import ui.binding2.ChipBindings;
 import ui.binding2.ImageViewBindings;
 import ui.binding2.ViewBindings;
@@ -37,8 +35,8 @@ public class ChipItemBindingImpl extends ChipCardBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(ViewIds.startBarrier, 10);
-        VIEW_IDS.put(ViewIds.endBarrier, 11);
+        VIEW_IDS.put(R.id.startBarrier, 10);
+        VIEW_IDS.put(R.id.endBarrier, 11);
     }
 
     // One bit per variable; 0x800000 requests a full rebind.
@@ -57,16 +55,16 @@ public class ChipItemBindingImpl extends ChipCardBinding {
 
         // Clears the binding tags that mapBindings used to find the views, so a view is not
         // matched again as a binding target.
-        this.titleChip.setTag(null);
-        this.noteChip.setTag(null);
-        this.avatarImage.setTag(null);
-        this.backgroundImageView.setTag(null);
-        this.container.setTag(null);
-        this.description2View.setTag(null);
-        this.subtitleView.setTag(null);
-        this.badgeTextView.setTag(null);
-        this.descriptionView.setTag(null);
-        this.secondNoteChip.setTag(null);
+        this.firstChip.setTag(null);
+        this.secondChip.setTag(null);
+        this.imageView.setTag(null);
+        this.secondaryImageView.setTag(null);
+        this.root.setTag(null);
+        this.captionText.setTag(null);
+        this.footerText.setTag(null);
+        this.headerText.setTag(null);
+        this.bodyText.setTag(null);
+        this.actionChip.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings fills every view, even if no setter
         // is ever called.
@@ -473,12 +471,12 @@ public class ChipItemBindingImpl extends ChipCardBinding {
             // Both note chips get chipSpacingWithBadge when badgeText is non-null and 0 otherwise.
             // An empty string still counts as present.
             if (hasBadgeText) {
-                noteChipSpacing = this.noteChip.getResources().getDimension(DimenIds.chipSpacingWithBadge);
+                noteChipSpacing = this.secondChip.getResources().getDimension(R.dimen.chipSpacingWithBadge);
             } else {
                 noteChipSpacing = 0.0F;
             }
             if (hasBadgeText) {
-                secondNoteChipSpacing = this.secondNoteChip.getResources().getDimension(DimenIds.chipSpacingWithBadge);
+                secondNoteChipSpacing = this.actionChip.getResources().getDimension(R.dimen.chipSpacingWithBadge);
             } else {
                 secondNoteChipSpacing = 0.0F;
             }
@@ -639,23 +637,23 @@ public class ChipItemBindingImpl extends ChipCardBinding {
             }
             // Each spacing takes spacingWithAvatar only when its own branch bit is set as well.
             if ((dirtyFlags & 0x10000000000000L) != 0L && avatarPresent) {
-                descriptionSpacing = this.descriptionView.getResources().getDimension(DimenIds.spacingWithAvatar);
+                descriptionSpacing = this.bodyText.getResources().getDimension(R.dimen.spacingWithAvatar);
             } else {
                 descriptionSpacing = 0.0F;
             }
             if ((dirtyFlags & 0x10000000L) != 0L && avatarPresent) {
-                titleSpacing = this.titleChip.getResources().getDimension(DimenIds.spacingWithAvatar);
+                titleSpacing = this.firstChip.getResources().getDimension(R.dimen.spacingWithAvatar);
             } else {
                 titleSpacing = 0.0F;
             }
             if ((dirtyFlags & 0x10000000000L) != 0L && avatarPresent) {
-                description2Spacing = this.description2View.getResources().getDimension(DimenIds.spacingWithAvatar);
+                description2Spacing = this.captionText.getResources().getDimension(R.dimen.spacingWithAvatar);
             } else {
                 description2Spacing = 0.0F;
             }
             if ((dirtyFlags & 0x400000000000L) != 0L) {
                 if (avatarPresent) {
-                    subtitleSpacing = this.subtitleView.getResources().getDimension(DimenIds.spacingWithAvatar);
+                    subtitleSpacing = this.footerText.getResources().getDimension(R.dimen.spacingWithAvatar);
                 } else {
                     subtitleSpacing = 0.0F;
                 }
@@ -674,28 +672,28 @@ public class ChipItemBindingImpl extends ChipCardBinding {
         // clear, that spacing is reset to 0.
         if ((dirtyFlags & 0x100000000L) != 0L) {
             if (hasBadgeText) {
-                titleSpacing = this.titleChip.getResources().getDimension(DimenIds.spacingWithBadge);
+                titleSpacing = this.firstChip.getResources().getDimension(R.dimen.spacingWithBadge);
             }
         } else {
             titleSpacing = 0.0F;
         }
         if ((dirtyFlags & 0x1000000L) != 0L) {
             if (hasBadgeText) {
-                description2Spacing = this.description2View.getResources().getDimension(DimenIds.spacingWithBadge);
+                description2Spacing = this.captionText.getResources().getDimension(R.dimen.spacingWithBadge);
             }
         } else {
             description2Spacing = 0.0F;
         }
         if ((dirtyFlags & 0x40000000000L) != 0L) {
             if (hasBadgeText) {
-                subtitleSpacing = this.subtitleView.getResources().getDimension(DimenIds.spacingWithBadge);
+                subtitleSpacing = this.footerText.getResources().getDimension(R.dimen.spacingWithBadge);
             }
         } else {
             subtitleSpacing = 0.0F;
         }
         if ((dirtyFlags & 0x4000000000000L) != 0L) {
             if (hasBadgeText) {
-                descriptionSpacing = this.descriptionView.getResources().getDimension(DimenIds.spacingWithBadge);
+                descriptionSpacing = this.bodyText.getResources().getDimension(R.dimen.spacingWithBadge);
             }
         } else {
             descriptionSpacing = 0.0F;
@@ -705,16 +703,16 @@ public class ChipItemBindingImpl extends ChipCardBinding {
         long noteFlags = dirtyFlags & 0x881002L;
         if (noteFlags != 0L) {
             if (hasNote) {
-                description2Spacing = this.description2View.getResources().getDimension(DimenIds.spacingWithNote);
+                description2Spacing = this.captionText.getResources().getDimension(R.dimen.spacingWithNote);
             }
             if (hasNote) {
-                titleSpacing = this.titleChip.getResources().getDimension(DimenIds.spacingWithNote);
+                titleSpacing = this.firstChip.getResources().getDimension(R.dimen.spacingWithNote);
             }
             if (hasNote) {
-                subtitleSpacing = this.subtitleView.getResources().getDimension(DimenIds.spacingWithNote);
+                subtitleSpacing = this.footerText.getResources().getDimension(R.dimen.spacingWithNote);
             }
             if (hasNote) {
-                descriptionSpacing = this.descriptionView.getResources().getDimension(DimenIds.spacingWithNote);
+                descriptionSpacing = this.bodyText.getResources().getDimension(R.dimen.spacingWithNote);
             }
         } else {
             descriptionSpacing = 0.0F;
@@ -724,105 +722,105 @@ public class ChipItemBindingImpl extends ChipCardBinding {
         }
         // One tint is shared by all three chips.
         if ((dirtyFlags & 0x800080L) != 0L) {
-            ChipBindings.setChipTint(this.titleChip, tint);
-            ChipBindings.setChipTint(this.noteChip, tint);
-            ChipBindings.setChipTint(this.secondNoteChip, tint);
+            ChipBindings.setChipBackgroundTint(this.firstChip, tint);
+            ChipBindings.setChipBackgroundTint(this.secondChip, tint);
+            ChipBindings.setChipBackgroundTint(this.actionChip, tint);
         }
         // Spacings are applied only under the same mask they were finally computed with. If that
         // mask is clean, the zeroes above never reach the views.
         if (noteFlags != 0L) {
-            ViewBindings.setSpacing(this.titleChip, titleSpacing);
-            ViewBindings.setSpacing(this.description2View, description2Spacing);
-            ViewBindings.setSpacing(this.subtitleView, subtitleSpacing);
-            ViewBindings.setSpacing(this.descriptionView, descriptionSpacing);
+            ViewBindings.setEndMargin(this.firstChip, titleSpacing);
+            ViewBindings.setEndMargin(this.captionText, description2Spacing);
+            ViewBindings.setEndMargin(this.footerText, subtitleSpacing);
+            ViewBindings.setEndMargin(this.bodyText, descriptionSpacing);
         }
         // 0xc00000 is full rebind or title. Text and visibility are updated together so a null
         // title also hides the chip.
         if ((dirtyFlags & 0xc00000L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleChip, title);
-            ViewBindings.bindVisibility(this.titleChip, hasTitle, null, null, null);
+            TextViewBindingAdapter.setText(this.firstChip, title);
+            ViewBindings.animateVisibility(this.firstChip, hasTitle, null, null, null);
         }
         if ((dirtyFlags & 0x800002L) != 0L) {
-            ViewBindings.setSpacing(this.noteChip, noteChipSpacing);
-            TextViewBindingAdapter.setText(this.badgeTextView, badgeText);
-            ViewBindings.bindVisibility(this.badgeTextView, hasBadgeText, null, null, null);
-            ViewBindings.setSpacing(this.secondNoteChip, secondNoteChipSpacing);
+            ViewBindings.setEndMargin(this.secondChip, noteChipSpacing);
+            TextViewBindingAdapter.setText(this.headerText, badgeText);
+            ViewBindings.animateVisibility(this.headerText, hasBadgeText, null, null, null);
+            ViewBindings.setEndMargin(this.actionChip, secondNoteChipSpacing);
         }
         // The hint is the content description of both note chips.
         if ((dirtyFlags & 0xa00000L) != 0L) {
-            ViewBindings.setContentDescription(this.noteChip, hint);
-            ViewBindings.setContentDescription(this.secondNoteChip, hint);
+            ViewBindings.setContentDesc(this.secondChip, hint);
+            ViewBindings.setContentDesc(this.actionChip, hint);
         }
         // Both note chips show the same note text. They differ only in which flag controls their
         // visibility.
         if ((dirtyFlags & 0x801000L) != 0L) {
-            TextViewBindingAdapter.setText(this.noteChip, note);
-            TextViewBindingAdapter.setText(this.secondNoteChip, note);
+            TextViewBindingAdapter.setText(this.secondChip, note);
+            TextViewBindingAdapter.setText(this.actionChip, note);
         }
         // Visibility uses the values after the null-note override above, so a null note hides both
         // chips even when showBadge is true.
         if ((dirtyFlags & 0x841000L) != 0L) {
-            ViewBindings.bindVisibility(this.noteChip, showNoteChip, null, null, null);
-            ViewBindings.bindVisibility(this.secondNoteChip, showBadge, null, null, null);
+            ViewBindings.animateVisibility(this.secondChip, showNoteChip, null, null, null);
+            ViewBindings.animateVisibility(this.actionChip, showBadge, null, null, null);
         }
         if ((dirtyFlags & 0x800400L) != 0L) {
-            ViewBindings.setContentDescription(this.avatarImage, summary);
+            ViewBindings.setContentDesc(this.imageView, summary);
         }
         // The avatar's visibility and its image load are driven by the same mask, so they always
         // change together.
         if ((dirtyFlags & 0x880000L) != 0L) {
-            ViewBindings.bindVisibility(this.avatarImage, hasAvatar, hasAvatar, null, null);
-            ImageViewBindings.loadImage(this.avatarImage, avatar, null);
+            ViewBindings.animateVisibility(this.imageView, hasAvatar, hasAvatar, null, null);
+            ImageViewBindings.loadImageIfVisible(this.imageView, avatar, null);
         }
         if ((dirtyFlags & 0x800004L) != 0L) {
-            ViewBindings.setContentDescription(this.backgroundImageView, header);
+            ViewBindings.setContentDesc(this.secondaryImageView, header);
         }
         // Whether favorite or showBackgroundImage wins is decided by bindVisibility. Both are
         // passed unchanged.
         if ((dirtyFlags & 0x820010L) != 0L) {
-            ViewBindings.bindVisibility(this.backgroundImageView, favorite, showBackgroundImage, null, null);
+            ViewBindings.animateVisibility(this.secondaryImageView, favorite, showBackgroundImage, null, null);
         }
         if ((dirtyFlags & 0x900000L) != 0L) {
-            ImageViewBindings.setTint(this.backgroundImageView, backgroundTint, null, false);
+            ImageViewBindings.setImageTint(this.secondaryImageView, backgroundTint, null, false);
         }
         if ((dirtyFlags & 0x820000L) != 0L) {
-            ImageViewBindings.loadImage(this.backgroundImageView, backgroundImage, null);
+            ImageViewBindings.loadImageIfVisible(this.secondaryImageView, backgroundImage, null);
         }
         // Copies the id array into the container's referenced ids. Null is passed through as is.
         if ((dirtyFlags & 0x800008L) != 0L) {
-            ViewGroupBindings.setReferencedIds(this.container, ids);
+            ViewGroupBindings.setCustomState2(this.root, ids);
         }
         // The container is disabled only when verified is explicitly false. Null counts as
         // enabled.
         if ((dirtyFlags & 0x800800L) != 0L) {
-            this.container.setEnabled(enabled);
+            this.root.setEnabled(enabled);
         }
         // selected and active are bound together, so a change to either one rebinds both.
         if ((dirtyFlags & 0x810200L) != 0L) {
-            ViewBindings.setState(this.container, selected, active);
+            ViewBindings.setFocusability(this.root, selected, active);
         }
         if ((dirtyFlags & 0x804000L) != 0L) {
-            ViewBindings.setContentDescription(this.description2View, caption);
+            ViewBindings.setContentDesc(this.captionText, caption);
         }
         if ((dirtyFlags & 0x800020L) != 0L) {
-            TextViewBindingAdapter.setText(this.description2View, description2);
-            ViewBindings.bindVisibility(this.description2View, hasDescription2, null, null, null);
+            TextViewBindingAdapter.setText(this.captionText, description2);
+            ViewBindings.animateVisibility(this.captionText, hasDescription2, null, null, null);
         }
         if ((dirtyFlags & 0x800040L) != 0L) {
-            ViewBindings.setContentDescription(this.subtitleView, footer);
+            ViewBindings.setContentDesc(this.footerText, footer);
         }
         if ((dirtyFlags & 0x800100L) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.footerText, subtitle);
         }
         if ((dirtyFlags & 0x800001L) != 0L) {
-            ViewBindings.setContentDescription(this.badgeTextView, status);
+            ViewBindings.setContentDesc(this.headerText, status);
         }
         if ((dirtyFlags & 0x802000L) != 0L) {
-            ViewBindings.setContentDescription(this.descriptionView, detail);
+            ViewBindings.setContentDesc(this.bodyText, detail);
         }
         if ((dirtyFlags & 0x808000L) != 0L) {
-            TextViewBindingAdapter.setText(this.descriptionView, description);
-            ViewBindings.bindVisibility(this.descriptionView, hasDescription, null, null, null);
+            TextViewBindingAdapter.setText(this.bodyText, description);
+            ViewBindings.animateVisibility(this.bodyText, hasDescription, null, null, null);
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.jobapplication
 
-import app.functional.ThrowingFunction
+import io.reactivex.rxjava3.functions.Function
 import app.job.application.EvsaViaDetailEvent
 
 /**
  * Throws ClassCastException unless IsDetailSelectionFilter ran before it.
  */
-object CastToDetailSelection :
-    ThrowingFunction<Any, EvsaViaDetailEvent.EvsaViaDetailClick> {
+internal object CastToDetailSelection :
+    Function<Any, EvsaViaDetailEvent.EvsaViaDetailClick> {
     override fun apply(it: Any) = (it as EvsaViaDetailEvent.EvsaViaDetailClick)
 }

@@ -1,12 +1,12 @@
 package app.ui.jobapplication
 
-import app.functional.ThrowingFunction
+import io.reactivex.rxjava3.functions.Function
 import app.job.application.EvsaViaDetailEvent
 
 /**
  * Throws ClassCastException unless IsStateEventFilter ran before it.
  */
-object CastToStateEvent :
-    ThrowingFunction<Any, EvsaViaDetailEvent.ScreenDisplayStateChange> {
+internal object CastToStateEvent :
+    Function<Any, EvsaViaDetailEvent.ScreenDisplayStateChange> {
     override fun apply(it: Any) = (it as EvsaViaDetailEvent.ScreenDisplayStateChange)
 }

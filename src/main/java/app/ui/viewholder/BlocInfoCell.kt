@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.layouts.LayoutIds
+import app.R
 import app.ui.binding3.CardItemBaseBinding
 import ui.viewholder.BindingViewHolder
 import ui.viewholder.RowViewHolder
@@ -19,7 +19,7 @@ class BlocInfoCell(
 ) : RowViewHolder(binding)  {
 
     override val rootView: View
-        get() = (binding as CardItemBaseBinding).layoutCellBlocInfo
+        get() = (binding as CardItemBaseBinding).layout
 
     init {
         // full span for grid layout
@@ -38,15 +38,17 @@ class BlocInfoCell(
 
     companion object Factory : BindingViewHolder.Factory() {
 
-        override fun getLayoutResId(): Int = LayoutIds.cellBlocInfo
+        override val layoutResId: Int
+            get() = R.layout.cell__bloc_info
 
-        override fun getViewType(): Int = getLayoutResId()
+        override val viewType: Int
+            get() = layoutResId
 
         override fun createViewHolder(parent: ViewGroup, context: Context): BlocInfoCell =
             BlocInfoCell(
                 binding = DataBindingUtil.inflate(
                     LayoutInflater.from(context),
-                    getLayoutResId(),
+                    layoutResId,
                     parent,
                     false
                 )

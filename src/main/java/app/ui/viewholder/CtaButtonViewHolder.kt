@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.layouts.LayoutIds
+import app.R
 import app.ui.binding3.ButtonProgressBinding
 import ui.viewholder.BindingViewHolder
 import ui.viewholder.RowViewHolder
@@ -17,12 +17,12 @@ import ui.viewholder.RowViewHolder
 class CtaButtonViewHolder private constructor(binding: ButtonProgressBinding) : RowViewHolder(binding) {
 
     override val rootView: View
-        get() = (binding as ButtonProgressBinding).btCta
+        get() = (binding as ButtonProgressBinding).button
 
     companion object CtaButtonFactory : BindingViewHolder.Factory() {
 
         override val layoutResId: Int
-            get() = LayoutIds.ctaButtonLayout
+            get() = R.layout.cell__cta
         override val viewType: Int
             get() = layoutResId
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.layouts.LayoutIds
+import app.R
 import app.ui.binding3.LoadingButtonBinding
 import ui.viewholder.BindingViewHolder
 import ui.viewholder.RowViewHolder
@@ -16,12 +16,12 @@ import ui.viewholder.RowViewHolder
 class OutlineCtaViewHolder private constructor(binding: LoadingButtonBinding) : RowViewHolder(binding) {
 
     override val rootView: View
-        get() = (binding as LoadingButtonBinding).btCtaOutline
+        get() = (binding as LoadingButtonBinding).button
 
     companion object OutlineCtaFactory : BindingViewHolder.Factory() {
 
         override val layoutResId: Int
-            get() = LayoutIds.outlineCtaLayout
+            get() = R.layout.cell__cta_outline
         override val viewType: Int
             get() = layoutResId
 

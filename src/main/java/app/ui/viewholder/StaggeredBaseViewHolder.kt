@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.layouts.LayoutIds
+import app.R
 import app.ui.binding3.LottieFrameBinding
 import app.ui.row.LoaderCell
 import app.ui.row.RowItem
@@ -51,7 +51,7 @@ open class StaggeredBaseViewHolder private constructor(binding: LottieFrameBindi
     companion object StaggeredBaseFactory : BindingViewHolder.Factory() {
 
         override val layoutResId: Int
-            get() = LayoutIds.staggeredBaseLayout
+            get() = R.layout.cell__loader
         override val viewType: Int
             get() = layoutResId
 

@@ -32,7 +32,6 @@ import app.ui.binding3.ChipCardBindingImpl;
 import app.ui.binding3.DividerBindingImpl;
 import app.ui.binding3.LabelBindingImpl;
 import app.ui.binding3.TextLabelBindingImpl;
-import app.ui.binding3.CellJobOfferCardBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -42,9 +41,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
-
-import app.layouts.LayoutIds;
 
 /**
  * Maps this module's layout resource ids to binding classes. A binding is built only after the
@@ -57,50 +55,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Each index here must have one matching case in getDataBinder. A new layout takes the
         // next free index, 34, and needs a case checking its "layout/<name>_0" tag.
-        layoutIdMap.put(LayoutIds.cell__acknowledge_text, 1);
-        layoutIdMap.put(LayoutIds.cell__bloc_info, 2);
-        layoutIdMap.put(LayoutIds.cell__chip_group, 3);
-        layoutIdMap.put(LayoutIds.cell__contract_card, 4);
-        layoutIdMap.put(LayoutIds.cell__cta, 5);
-        layoutIdMap.put(LayoutIds.cell__cta_dummy, 6);
-        layoutIdMap.put(LayoutIds.cell__cta_outline, 7);
-        layoutIdMap.put(LayoutIds.cell__cta_with_secondary_cta, 8);
-        layoutIdMap.put(LayoutIds.cell__currency_header, 9);
-        layoutIdMap.put(LayoutIds.cell__divider, 10);
-        layoutIdMap.put(LayoutIds.cell__divider_with_label, 11);
-        layoutIdMap.put(LayoutIds.cell__divider_with_text, 12);
-        layoutIdMap.put(LayoutIds.cell__job_offer_card, 13);
-        layoutIdMap.put(LayoutIds.cell__loader, 14);
-        layoutIdMap.put(LayoutIds.cell__loader_pagination, 15);
-        layoutIdMap.put(LayoutIds.cell__map, 16);
-        layoutIdMap.put(LayoutIds.cell__page_illustration, 17);
-        layoutIdMap.put(LayoutIds.cell__pdf_page, 18);
-        layoutIdMap.put(LayoutIds.cell__relevancy_progress_card, 19);
-        layoutIdMap.put(LayoutIds.cell__row_basic, 20);
-        layoutIdMap.put(LayoutIds.cell__row_checkbox, 21);
-        layoutIdMap.put(LayoutIds.cell__row_radio, 22);
-        layoutIdMap.put(LayoutIds.cell__row_switch, 23);
-        layoutIdMap.put(LayoutIds.cell__search_button, 24);
-        layoutIdMap.put(LayoutIds.cell__section_footer, 25);
-        layoutIdMap.put(LayoutIds.cell__section_header, 26);
-        layoutIdMap.put(LayoutIds.cell__slider, 27);
-        layoutIdMap.put(LayoutIds.cell__success_indicator, 28);
-        layoutIdMap.put(LayoutIds.cell__title, 29);
-        layoutIdMap.put(LayoutIds.cell_tab, 30);
-        layoutIdMap.put(LayoutIds.layout_content_progress_fullscreen, 31);
-        layoutIdMap.put(LayoutIds.layout_content_state, 32);
-        layoutIdMap.put(LayoutIds.layout_loader_fullscreen, 33);
+        layoutIdMap.put(R.layout.cell__acknowledge_text, 1);
+        layoutIdMap.put(R.layout.cell__bloc_info, 2);
+        layoutIdMap.put(R.layout.cell__chip_group, 3);
+        layoutIdMap.put(R.layout.cell__contract_card, 4);
+        layoutIdMap.put(R.layout.cell__cta, 5);
+        layoutIdMap.put(R.layout.cell__cta_dummy, 6);
+        layoutIdMap.put(R.layout.cell__cta_outline, 7);
+        layoutIdMap.put(R.layout.cell__cta_with_secondary_cta, 8);
+        layoutIdMap.put(R.layout.cell__currency_header, 9);
+        layoutIdMap.put(R.layout.cell__divider, 10);
+        layoutIdMap.put(R.layout.cell__divider_with_label, 11);
+        layoutIdMap.put(R.layout.cell__divider_with_text, 12);
+        layoutIdMap.put(R.layout.cell__loader, 14);
+        layoutIdMap.put(R.layout.cell__loader_pagination, 15);
+        layoutIdMap.put(R.layout.cell__map, 16);
+        layoutIdMap.put(R.layout.cell__page_illustration, 17);
+        layoutIdMap.put(R.layout.cell__pdf_page, 18);
+        layoutIdMap.put(R.layout.cell__relevancy_progress_card, 19);
+        layoutIdMap.put(R.layout.cell__row_basic, 20);
+        layoutIdMap.put(R.layout.cell__row_checkbox, 21);
+        layoutIdMap.put(R.layout.cell__row_radio, 22);
+        layoutIdMap.put(R.layout.cell__row_switch, 23);
+        layoutIdMap.put(R.layout.cell__search_button, 24);
+        layoutIdMap.put(R.layout.cell__section_footer, 25);
+        layoutIdMap.put(R.layout.cell__section_header, 26);
+        layoutIdMap.put(R.layout.cell__slider, 27);
+        layoutIdMap.put(R.layout.cell__success_indicator, 28);
+        layoutIdMap.put(R.layout.cell__title, 29);
+        layoutIdMap.put(R.layout.cell_tab, 30);
+        layoutIdMap.put(R.layout.layout_content_progress_fullscreen, 31);
+        layoutIdMap.put(R.layout.layout_content_state, 32);
+        layoutIdMap.put(R.layout.layout_loader_fullscreen, 33);
     }
 
     /**
-     * Other mappers this one depends on. A new list is built on each call, sized for its two
-     * entries.
+     * Other mappers this one depends on. A new list is built on each call. (The uikit library's
+     * own mapper, com.soldania.uikit.lib.DataBinderMapperImpl, exists nowhere and is not listed.)
      */
     @Override
     public List collectDependencies() {
         ArrayList list = new ArrayList(2);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        list.add(new com.soldania.uikit.lib.DataBinderMapperImpl());
         return list;
     }
 
@@ -125,8 +121,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Cases run from 33 down to 1; their order has no effect, since each one either
                 // returns or throws.
                 switch (layoutId) {
-                    // Reached only for an index without a case; each of the 33 mapped indices has
-                    // one.
+                    // Reached only for an index without a case; each mapped index has one (13,
+                    // cell__job_offer_card, is not mapped: its binding class exists nowhere).
                     default:
                         return null;
                     // Example: a view from layout_loader_fullscreen maps to index 33 and must
@@ -255,12 +251,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
 
                         throw new IllegalArgumentException("The tag for cell__loader is invalid. Received: " + tag);
-                    case 13:
-                        if ("layout/cell__job_offer_card_0".equals(tag)) {
-                            return new CellJobOfferCardBinding(component, view);
-                        }
-
-                        throw new IllegalArgumentException("The tag for cell__job_offer_card is invalid. Received: " + tag);
                     case 12:
                         if ("layout/cell__divider_with_text_0".equals(tag)) {
                             return new TextLabelBindingImpl(component, view);
@@ -359,5 +349,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         }
         return null;
+    }
+
+    /**
+     * The layout id whose root carries this tag, or 0 for a tag this module does not map.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
+
+        static {
+            sKeys.put("layout/cell__acknowledge_text_0", R.layout.cell__acknowledge_text);
+            sKeys.put("layout/cell__bloc_info_0", R.layout.cell__bloc_info);
+            sKeys.put("layout/cell__chip_group_0", R.layout.cell__chip_group);
+            sKeys.put("layout/cell__contract_card_0", R.layout.cell__contract_card);
+            sKeys.put("layout/cell__cta_0", R.layout.cell__cta);
+            sKeys.put("layout/cell__cta_dummy_0", R.layout.cell__cta_dummy);
+            sKeys.put("layout/cell__cta_outline_0", R.layout.cell__cta_outline);
+            sKeys.put("layout/cell__cta_with_secondary_cta_0", R.layout.cell__cta_with_secondary_cta);
+            sKeys.put("layout/cell__currency_header_0", R.layout.cell__currency_header);
+            sKeys.put("layout/cell__divider_0", R.layout.cell__divider);
+            sKeys.put("layout/cell__divider_with_label_0", R.layout.cell__divider_with_label);
+            sKeys.put("layout/cell__divider_with_text_0", R.layout.cell__divider_with_text);
+            sKeys.put("layout/cell__loader_0", R.layout.cell__loader);
+            sKeys.put("layout/cell__loader_pagination_0", R.layout.cell__loader_pagination);
+            sKeys.put("layout/cell__map_0", R.layout.cell__map);
+            sKeys.put("layout/cell__page_illustration_0", R.layout.cell__page_illustration);
+            sKeys.put("layout/cell__pdf_page_0", R.layout.cell__pdf_page);
+            sKeys.put("layout/cell__relevancy_progress_card_0", R.layout.cell__relevancy_progress_card);
+            sKeys.put("layout/cell__row_basic_0", R.layout.cell__row_basic);
+            sKeys.put("layout/cell__row_checkbox_0", R.layout.cell__row_checkbox);
+            sKeys.put("layout/cell__row_radio_0", R.layout.cell__row_radio);
+            sKeys.put("layout/cell__row_switch_0", R.layout.cell__row_switch);
+            sKeys.put("layout/cell__search_button_0", R.layout.cell__search_button);
+            sKeys.put("layout/cell__section_footer_0", R.layout.cell__section_footer);
+            sKeys.put("layout/cell__section_header_0", R.layout.cell__section_header);
+            sKeys.put("layout/cell__slider_0", R.layout.cell__slider);
+            sKeys.put("layout/cell__success_indicator_0", R.layout.cell__success_indicator);
+            sKeys.put("layout/cell__title_0", R.layout.cell__title);
+            sKeys.put("layout/cell_tab_0", R.layout.cell_tab);
+            sKeys.put("layout/layout_content_progress_fullscreen_0", R.layout.layout_content_progress_fullscreen);
+            sKeys.put("layout/layout_content_state_0", R.layout.layout_content_state);
+            sKeys.put("layout/layout_loader_fullscreen_0", R.layout.layout_loader_fullscreen);
+        }
     }
 }

@@ -1,6 +1,5 @@
 package ui.cell.row
 
-import accessibility.rowAccessibility
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.height
@@ -16,10 +15,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.atoms.ThemeAccessor
 import cell.CheckboxCell
-import checkbox.LabeledCheckbox
+import app.tag.checkboxWithLabel
+import app.ui.compose.SurfaceClickable
+import app.ui.row.RowItem.RowEvent
+import uikit.modifier.CellHost
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
-import event.CellEvent
-import tokens.SpacingTokens
+import app.ui.tokens.SpacingTokens
 
 /**
  * Checkbox row driven by a [CheckboxCell]; keeps its own checked state and reports toggles to [onEvent].
@@ -27,23 +28,23 @@ import tokens.SpacingTokens
 @Composable
 internal fun RowCheckbox(
     cell: CheckboxCell,
-    onEvent: (CheckboxCell, CellEvent) -> Unit,
+    onEvent: (CheckboxCell, RowEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // This is seeded from the cell only once. Because remember has no key, a later change in
     // cell.isChecked() does not reset it while this stays in composition.
-    var checked by remember { mutableStateOf(cell.isChecked()) }
+    var checked by remember { mutableStateOf(cell.isChecked == true) }
 
     // The local state is flipped on every change, while the event carries the value passed back by
     // the checkbox.
     RowCheckbox(
         modifier = modifier,
         label = cell.label,
-        subLabel = cell.subLabel?.toString(),
+        subLabel = cell.sublabel?.toString(),
         checked = checked,
         onCheckedChange = { isChecked ->
             checked = !checked
-            onEvent(cell, CellEvent.Action.ToggleEvent(isChecked))
+            onEvent(cell, RowEvent.Toggle(isChecked))
         },
         info = cell.accessibilityInfo
     )
@@ -53,9 +54,9 @@ internal fun RowCheckbox(
 internal fun RowCheckboxSmall(
     cell: CheckboxCell,
     modifier: Modifier = Modifier,
-    onEvent: (CheckboxCell, CellEvent) -> Unit
+    onEvent: (CheckboxCell, RowEvent) -> Unit
 ) {
-    SmallRowTheme {
+    SmallRow {
         // The minimum height set here means the rowMinHeight defaultMinSize inside RowCheckbox has
         // no effect, since it applies only when no minimum is already set.
         RowCheckbox(cell, onEvent, modifier.heightIn(min = SpacingTokens.smallRowMinHeight()))
@@ -71,25 +72,21 @@ internal fun RowCheckbox(
     modifier: Modifier = Modifier,
     info: RowBasicAccessibilityInfo? = null
 ) {
-    val theme = ThemeAccessor.dimens
-
     // Accessibility, minimum row height and row padding; pulled 10dp to the start
-    val checkboxModifier = modifier
-        .rowAccessibility(info?.description)
+    val checkboxModifier = CellHost.withCell(modifier, info?.cell, null)
         .defaultMinSize(minHeight = SpacingTokens.rowMinHeight())
-        .padding(theme.rowPadding)
+        .padding(ThemeAccessor.cells.contentPadding)
         .height(IntrinsicSize.Min)
         .offset(x = (-10).dp)
 
     // A click anywhere on the row asks for the opposite of checked, through the same callback the
     // checkbox itself uses.
-    RowContainer(
-        true,
-        checkboxModifier,
+    SurfaceClickable(
+        modifier = checkboxModifier,
         onClick = { onCheckedChange(!checked) },
         enabled = true,
         content = {
-            LabeledCheckbox(label, subLabel, checked, onCheckedChange, accessibilityInfo = info)
+            checkboxWithLabel(label, subLabel, checked, onCheckedChange, info = info)
         }
     )
 }

@@ -3,7 +3,7 @@ package ui.cell.row
 import app.ui.composer.CellComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import model.RowItem
+import app.ui.row.RowItem
 import cell.CheckboxCell
 
 class RowCheckboxCell(private val eventListener: RowItem.RowEventDispatcher) :

@@ -4,13 +4,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import cells.CheckboxCell
-import cells.CheckboxGroupCell
-import events.CellEvents.RowEvent
-import events.CellEvents.RowEvent.ToggleEvent
+import app.tag.checkboxWithLabel
+import app.ui.row.RowItem.RowEvent
+import app.ui.row.RowItem.RowEvent.Toggle
+import cell.CheckboxCell
+import rowcell.CheckboxGroupCell
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import tokens.SpacingTokens
+import app.ui.tokens.SpacingTokens
 
 @Composable
 internal fun RowCheckboxGroup(
@@ -24,18 +25,18 @@ internal fun RowCheckboxGroup(
             SmallRow {
                 val itemModifier =
                     Modifier
-                        .padding(horizontal = SpacingTokens.vertical())
+                        .padding(horizontal = SpacingTokens.defaultContentPadding().calculateTopPadding())
                 val label = item.label
                 // The sublabel becomes the checkbox's content description, and stays null when a
                 // choice has none.
                 val description = item.sublabel?.toString()
-                CheckboxContent(
+                checkboxWithLabel(
                     label = label,
-                    contentDescription = description,
-                    selected = item.isChecked,
-                    onCheckedChange = { onEvent.invoke(item, ToggleEvent(it)) },
+                    subLabel = description,
+                    checked = item.isChecked == true,
+                    onCheckedChange = { onEvent.invoke(item, Toggle(it)) },
                     modifier = itemModifier,
-                    accessibilityInfo = item.accessibilityInfo,
+                    info = item.accessibilityInfo,
                 )
             }
         }
@@ -45,6 +46,7 @@ internal fun RowCheckboxGroup(
 /**
  * A checkbox group showing each choice of the [cell] in a small row.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 internal fun RowCheckboxGroupCell(
     cell: CheckboxGroupCell,
@@ -52,7 +54,7 @@ internal fun RowCheckboxGroupCell(
     onEvent: (CheckboxCell, RowEvent) -> Unit,
 ) {
     RowCheckboxGroup(
-        choices = cell.choices.toImmutableList(),
+        choices = (cell.choices as List<CheckboxCell>).toImmutableList(),
         modifier = modifier,
         onEvent = onEvent,
     )

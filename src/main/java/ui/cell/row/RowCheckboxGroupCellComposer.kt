@@ -2,9 +2,9 @@ package ui.cell.row
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import cells.CheckboxGroupCell
+import rowcell.CheckboxGroupCell
 import app.ui.composer.CellComposer
-import events.CellEvents.RowEventDispatcher
+import app.ui.row.RowItem.RowEventDispatcher
 
 class RowCheckboxGroupCellComposer(
     private val eventListener: RowEventDispatcher

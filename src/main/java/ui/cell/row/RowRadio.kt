@@ -8,11 +8,12 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.tag.ControlAtom
+import androidx.compose.ui.unit.dp
+import app.tag.radioWithLabel
 import app.ui.atoms.ThemeAccessor
-import app.ui.cell.RadioCell
+import app.ui.compose.SurfaceClickable
+import cell.RadioCell
 import app.ui.row.RowItem
-import app.ui.tokens.Dimens
 import app.ui.tokens.SpacingTokens
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import uikit.modifier.CellHost
@@ -28,24 +29,23 @@ fun RowRadioContent(
 ) {
     // The minimum height applies before intrinsic sizing. The -10 dp offset comes after padding,
     // so it shifts the padded content left.
-    val mod = CellHost.cellModifier(modifier, info?.cell)
+    val mod = CellHost.withCell(modifier, info?.cell, null)
         .defaultMinSize(minHeight = SpacingTokens.rowMinHeight())
         .height(IntrinsicSize.Min)
         .padding(ThemeAccessor.cells.contentPadding)
-        .offset(x = Dimens.dp(-10))
+        .offset(x = (-10).dp)
     // The row and the radio both request the opposite of the current state, so a tap anywhere on
     // the row toggles the same way.
-    CellSurface(
-        true,
-        mod,
+    SurfaceClickable(
+        modifier = mod,
         onClick = { onSelectedChange(!checked) },
         enabled = true,
         content = {
-            ControlAtom.radioWithLabel(
-                text = label,
-                description = subLabel,
+            radioWithLabel(
+                label = label,
+                subLabel = subLabel,
                 checked = checked,
-                onRadioClick = { onSelectedChange(!checked) },
+                onClick = { onSelectedChange(!checked) },
                 info = info
             )
         }
@@ -58,9 +58,9 @@ fun RowRadioCell(
     onEvent: (RadioCell, RowItem.RowEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val label = cell.title.toString()
-    val subLabel = cell.description?.toString()
-    val checked = cell.isChecked
+    val label = cell.label.toString()
+    val subLabel = cell.sublabel?.toString()
+    val checked = cell.isChecked == true
     val info = cell.accessibilityInfo
 
     RowRadioContent(
@@ -71,7 +71,7 @@ fun RowRadioCell(
             // Only report a toggle when the state actually changes
             if (isChecked != cell.isChecked) {
                 // The event carries the requested new state, not the one currently shown.
-                onEvent(cell, RowItem.RowEvent.ToggleEvent(isToggled = isChecked))
+                onEvent(cell, RowItem.RowEvent.Toggle(isToggled = isChecked))
             }
         },
         modifier = modifier,

@@ -3,7 +3,7 @@ package ui.cell.row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.composer.CellComposer
-import app.ui.cell.RadioCell
+import cell.RadioCell
 import app.ui.row.RowItem
 
 /**

@@ -2,7 +2,7 @@ package ui.cell.row
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import atoms.LocalAtoms
+import app.ui.atoms.ThemeLocalDefaults
 import app.ui.atoms.ThemeAccessor
 import app.tag.AtomDefaults
 
@@ -14,14 +14,14 @@ fun SmallRow(
     content: @Composable () -> Unit,
 ) {
     // Row labels are capped at two lines.
-    val textAtomConfig = AtomDefaults.getLabelAtomConfig().copy(maxLines = 2)
+    val textAtomConfig = AtomDefaults.labelAtomConfig.copy(maxLines = 2)
     val atoms = ThemeAccessor.atoms
     val updatedAtoms =
         atoms.copy(
-            label = textAtomConfig + atoms.tag,
+            label = textAtomConfig + atoms.label,
         )
     // The changed atoms apply only inside content; everything outside keeps the theme's atoms.
-    CompositionLocalProvider(LocalAtoms provides updatedAtoms) {
+    CompositionLocalProvider(ThemeLocalDefaults.localAtoms provides updatedAtoms) {
         content()
     }
 }

@@ -1,6 +1,6 @@
 package com.soldania.feature.callrequestpending
 
-import adapterdelegate.lazyAdapter
+import app.extensions.lazyNone
 import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -27,7 +27,7 @@ class DashboardCallRequestPendingDialogFragment : BaseBottomSheetFragment() {
      * unassigned lateinit throws.
      */
     lateinit var adapterLazy: Provider<ItemListAdapter>
-    private val adapter by lazyAdapter { adapterLazy.get() }
+    private val adapter by lazyNone { adapterLazy.get() }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The cloned inflater applies the bottom-sheet theme whatever the host context's theme is.

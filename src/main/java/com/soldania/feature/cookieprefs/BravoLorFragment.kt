@@ -18,7 +18,7 @@ import events.SecondaryContainerClick
 import app.analytics2.SheetType
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
-import extensions.unspecified
+import app.extensions.lazyNone
 import icons.HelpIconButton
 import javax.inject.Inject
 import app.ids2.StringIds
@@ -33,7 +33,7 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
      * Enabled from creation. Back posts BackClick to the view model instead of popping the
      * fragment directly.
      */
-    private val backCallback: OnBackPressedCallback by unspecified {
+    private val backCallback: OnBackPressedCallback by lazyNone {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 eventSink.onNext(BackClick)

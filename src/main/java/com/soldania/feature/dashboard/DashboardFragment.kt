@@ -1,5 +1,6 @@
 package com.soldania.feature.dashboard
 
+import app.extensions.observeViewLifecycle
 import actions.DashboardAction
 import android.os.Build
 import android.os.Bundle
@@ -34,7 +35,6 @@ import decoration.ListItemDecoration
 import delegates.autoCleared
 import mirelia.MireLiaResultHelper
 import extensions.FabScrollListener
-import extensions.addLifecycleObserver
 import extensions.animateShrink
 import extensions.configureViewType
 import extensions.prefillViewType
@@ -153,7 +153,7 @@ class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
         super.onCreate(savedInstanceState)
         // The listener is registered from the observer's onCreate, so it follows the fragment
         // lifecycle rather than the view lifecycle.
-        MireLiaObserver(mireLiaResultHelper, this, this).also { addLifecycleObserver(it) }
+        MireLiaObserver(mireLiaResultHelper, this, this).also { observeViewLifecycle(it) }
     }
 
     override fun onCreateView(

@@ -1,5 +1,7 @@
 package com.soldania.feature.facematch
 
+import app.extensions.setStatusBarColor2
+import app.extensions.lazyNone
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,8 +18,6 @@ import com.soldania.uikit.model.ThemeColor
 import dagger.hilt.android.AndroidEntryPoint
 import app.showcase.events.UiEvent
 import app.extensions.createBackAction
-import extensions.noneLazy
-import extensions.setStatusBarColor
 import app.facematch.FaceMatchResIds
 import app.facematch.FaceMatchStringIds
 import app.facematch.FaceMatchViewModel
@@ -41,7 +41,7 @@ class FaceMatchFragment : FaceMatchFragmentBase(),
 
     private val backButtonState get() = viewModel.backButtonState
 
-    private val backPressedCallback by noneLazy {
+    private val backPressedCallback by lazyNone {
         // Starts disabled until backButtonState delivers its first value.
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
@@ -130,7 +130,7 @@ class FaceMatchFragment : FaceMatchFragmentBase(),
         }
         // A null or unmapped theme leaves the status bar colour unchanged.
         statusBarColorRes?.let { resId ->
-            activity?.setStatusBarColor(
+            activity?.setStatusBarColor2(
                 color = ContextCompat.getColor(requireContext(), resId),
             )
         }

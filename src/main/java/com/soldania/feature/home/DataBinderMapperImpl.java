@@ -12,7 +12,7 @@ import java.util.List;
 
 import home.BindingVariables;
 
-import homebinding.ActivityHomeBinding;
+import com.soldania.feature.home.databinding.ActivityHomeBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -29,24 +29,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List collectDependencies() {
-    // Capacity 16 matches the sixteen mappers added below.
+    // The feature modules' mappers (core, contract, document, feed, joboffer, mission, profile,
+    // timesheet, workercv, uikit, ...) are added here as their layouts come into the build.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(16);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.soldania.core.DataBinderMapperImpl());
-    result.add(new com.soldania.feature.cashadvance.DataBinderMapperImpl());
-    result.add(new com.soldania.feature.contract.DataBinderMapperImpl());
-    result.add(new com.soldania.feature.document.DataBinderMapperImpl());
-    result.add(new com.soldania.feature.document.capture.DataBinderMapperImpl());
-    result.add(new com.soldania.feature.feed.DataBinderMapperImpl());
-    result.add(new com.soldania.feature.joboffer.DataBinderMapperImpl());
-    result.add(new com.soldania.feature.norvolor.DataBinderMapperImpl());
-    result.add(new com.soldania.feature.mission.DataBinderMapperImpl());
-    result.add(new com.soldania.feature.profile.DataBinderMapperImpl());
-    result.add(new com.soldania.feature.fenravan.DataBinderMapperImpl());
-    result.add(new com.soldania.feature.timesheet.DataBinderMapperImpl());
-    result.add(new com.soldania.feature.workercv.DataBinderMapperImpl());
-    result.add(new com.soldania.uikit.DataBinderMapperImpl());
-    result.add(new com.soldania.uikit.lib.DataBinderMapperImpl());
     return result;
   }
 
@@ -89,6 +75,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/activity_home_0".equals(tag) ? BindingVariables.activityHome : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // ActivityHomeBinding takes its one variable (headsUp) by type, not by BR id.
     return null;
   }
 }

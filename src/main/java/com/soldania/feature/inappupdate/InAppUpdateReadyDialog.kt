@@ -3,7 +3,7 @@ package com.soldania.feature.inappupdate
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialAlertDialog
-import dialogbuilder.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.jalvevex.events.ActivityResultEvent
 import app.jalvevex.events.EventRelay
 import resources.StringRes

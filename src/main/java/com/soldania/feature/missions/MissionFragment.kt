@@ -11,7 +11,7 @@ import common.RowDefaults
 import common.RowKind
 import deleteicon.HelpIconButton
 import app.mission.event.MissionPageAction
-import extensions.backNavigationAction
+import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import javax.inject.Inject
 import app.layouts.ViewIds
@@ -60,7 +60,7 @@ class MissionFragment : MissionFragmentBase(), RowItem.RowEventDispatcher {
         content = {
             Toolbar(
                 title = getString(StringRes.missionsTitle),
-                onNavigationIconClick = backNavigationAction(navigationStream),
+                onNavigationIconClick = navigationStream.createBackAction(),
                 actions = {
                     HelpIconButton { navigationStream.emitBackEvent() }
                 }

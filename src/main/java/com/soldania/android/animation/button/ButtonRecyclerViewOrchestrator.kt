@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.savedstate.SavedStateRegistry
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import app.ui.adapter.BinderListAdapter
 import row.ExpandableRowItem
 import app.ui.viewholder.PlainViewHolder
@@ -275,7 +275,7 @@ class ButtonRecyclerViewOrchestrator(
             recyclerView.addOnAttachStateChangeListener(DetachListener(recyclerView, recyclerView))
         }
 
-        ViewTreeSavedStateRegistryOwner.get(recyclerView)
+        recyclerView.findViewTreeSavedStateRegistryOwner()
             ?.savedStateRegistry
             ?.let { registry ->
                 runCatching { restoreState(registry) }

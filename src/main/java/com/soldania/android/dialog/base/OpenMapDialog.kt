@@ -10,7 +10,7 @@ import com.soldania.feature.analytics.feature.MissionTracker
 import app.res.drawables.DrawableResources
 import fragments.FragmentUtils
 import i18n.StringRes
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider
 import app.ids2.ViewIds
 import hilt.fragment.MenuSheet
 
@@ -19,7 +19,7 @@ import hilt.fragment.MenuSheet
  * found on the host.
  */
 class OpenMapDialog(
-    private val missionTracker: ValueProvider<MissionTracker>,
+    private val missionTracker: Provider<MissionTracker>,
 ) : AppBottomSheetMenuDialog() {
 
     interface MapActionListener {

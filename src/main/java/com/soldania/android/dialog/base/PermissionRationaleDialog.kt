@@ -51,7 +51,6 @@ class PermissionRationaleDialog constructor(
             for (fragment in FragmentUtils.allFragments(activity.supportFragmentManager)) {
             }
         }
-        android.support.v4.media.session.b_2.a(null)
         dismiss()
     }
 
@@ -60,15 +59,15 @@ class PermissionRationaleDialog constructor(
      */
     private fun openAppSettings() {
         coreCommonTracker.trackRetryClick()
-        val action = Action.create { buildSettingsAction() }
-        navigationStream.postEvent(NavigationEvent.create(action))
+        val action = Action.build { buildSettingsAction() }
+        navigationStream.postEvent(NavigationEvent.action(action))
     }
 
     private fun Action.Builder.buildSettingsAction() {
         // ACTION_APPLICATION_DETAILS_SETTINGS needs a "package:" URI naming the app. For a package
         // name p, Uri.fromParts gives "package:p".
-        setIntent(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS))
-        getIntent().data = Uri.fromParts("package", context.packageName, null)
+        intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+        intent.data = Uri.fromParts("package", context.packageName, null)
     }
 
 }

@@ -8,7 +8,7 @@ import com.soldania.android.menu.AppMenu
 import com.soldania.android.menu.AppMenuItem
 import com.soldania.core.data.model.system.EnabledFeatures
 import app.res.drawables.DrawableResources
-import features.AppFeaturesProvider
+import javax.inject.Provider
 import fragments.FragmentUtils
 import i18n.StringRes
 import app.ids2.StringIds
@@ -19,7 +19,7 @@ import app.ids2.ViewIds
  * PickMethodListener on the host.
  */
 open class PickDocumentMethodDialog(
-    private val enabledFeatures: AppFeaturesProvider<EnabledFeatures>,
+    private val enabledFeatures: Provider<EnabledFeatures>,
 ) : AppBottomSheetMenuDialog() {
 
     interface PickMethodListener {

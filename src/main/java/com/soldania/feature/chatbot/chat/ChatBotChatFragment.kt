@@ -1,5 +1,6 @@
 package com.soldania.feature.chatbot.chat
 
+import app.extensions.lazyNone
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -22,7 +23,6 @@ import app.ui.row.RowItem
 import rows.RowIds
 import strings.StringRes
 import app.extensions.createBackAction
-import util.unsafeLazy
 import app.chatbot.ChatViewModel
 
 /**
@@ -43,7 +43,7 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 	 * Lazy, so the back action built in onCreateView and the dispatcher registration in
 	 * onViewCreated share one instance.
 	 */
-	private val backPressedCallback by unsafeLazy { createBackPressedCallback() }
+	private val backPressedCallback by lazyNone { createBackPressedCallback() }
 	private val chatStore get() = viewModel.store
 
 	override fun onCreateView(

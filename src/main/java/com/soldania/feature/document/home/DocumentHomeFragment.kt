@@ -1,5 +1,6 @@
 package com.soldania.feature.document.home
 
+import app.extensions.createBackAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import androidx.fragment.app.viewModels
 import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
 import event.DocumentHomeEvent
-import extensions.backAction
 import app.extensions.emitBackEvent
 import icons.HelpIconButton
 import app.ids.MireLiaConstants
@@ -37,7 +37,7 @@ class DocumentHomeFragment : Fragment(), RowItem.RowEventDispatcher {
         return contentView(
             title = getString(StringRes.documentHomeTitle),
             uiEventStream = viewModel.getLazyLiveData(),
-            navigationIcon = backAction(navigationStream),
+            navigationIcon = navigationStream.createBackAction(),
             contentBuilder = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })
             },

@@ -1,5 +1,6 @@
 package com.soldania.feature.document.preview
 
+import app.extensions.lazyNone
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -26,7 +27,6 @@ import app.clicks.ConfirmDeleteClick
 import delegates.autoCleared
 import events.EventSink
 import app.extensions.bindNavigationClicksWithFallback
-import extensions.lazyValue
 import javax.inject.Inject
 import app.preview.viewmodel.DocumentPreviewViewModel
 import viewtree.MenuItemUtils
@@ -41,9 +41,9 @@ class DocumentPreviewFragment : BaseFragment(),
 
     private val viewModel: DocumentPreviewViewModel by viewModels()
 
-    private val previewAdapter: FileFragmentAdapter by lazyValue { FileFragmentAdapter(this) }
+    private val previewAdapter: FileFragmentAdapter by lazyNone { FileFragmentAdapter(this) }
 
-    private val backPressCallback by lazyValue {
+    private val backPressCallback by lazyNone {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back presses are posted to the view model's event stream instead of popping the

@@ -1,5 +1,6 @@
 package com.soldania.feature.fenravan.list
 
+import app.extensions.lazyNone
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,9 +12,8 @@ import app.ui.fragment.BaseFragment
 import com.soldania.core.data.model.finance.fenravan.FenraVanPageCell
 import com.soldania.core.navigation.NavigationStream
 import events.UiEventStream
-import extensions.createBackCallbackAction
+import app.extensions.createBackAction
 import app.extensions.emitBackEvent
-import extensions.unsafeLazy
 import icons.HelpIconButton
 import javax.inject.Inject
 import app.layouts.ViewIds
@@ -33,7 +33,7 @@ class FenraVanFragment : BaseFragment(),
     private val viewModel: FenraVanViewModel by viewModels()
 
     // Forwards system back presses to the view model
-    private val backPressedCallback: OnBackPressedCallback by unsafeLazy {
+    private val backPressedCallback: OnBackPressedCallback by lazyNone {
         // Created once on first use, so the toolbar back action and the dispatcher registration
         // share this one instance. It is enabled from the start, so it takes over system back
         // while registered.
@@ -66,8 +66,7 @@ class FenraVanFragment : BaseFragment(),
             toolbar = {
                 Toolbar(
                     title = viewModel.titleLiveData.observeAsState("").value,
-                    action = createBackCallbackAction(navigationStream = navigationStream,
-                        backPressedCallback = backPressedCallback),
+                    action = navigationStream.createBackAction(backPressedCallback),
                     trailingContent = {
                         HelpIconButton {
                             navigationStream.emitBackEvent()

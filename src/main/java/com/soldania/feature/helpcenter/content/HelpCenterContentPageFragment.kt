@@ -16,8 +16,8 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.helpcenter.databinding.FragmentHelpCenterContentPageBinding
 import dagger.Lazy
-import extensions.lazyAdapter
-import extensions.setupNavigation
+import app.extensions.lazyNone
+import app.extensions.bindNavigationClicks
 import helpcenter.R
 import javax.inject.Inject
 import listadapter.ItemListAdapter
@@ -36,7 +36,7 @@ internal class HelpCenterContentPageFragment : BaseContentPageFragment(), ListIt
     lateinit var navigationStream: NavigationStream
 
     private val viewModel: HelpCenterContentPageViewModel by viewModels { viewModelFactory }
-    private val adapter: ItemListAdapter by lazyAdapter { adapterLazy.get() }
+    private val adapter: ItemListAdapter by lazyNone { adapterLazy.get() }
     private var binding: FragmentHelpCenterContentPageBinding by fragmentViewBinding()
     private val actionSink get() = viewModel.actionDispatcher
 
@@ -99,7 +99,7 @@ internal class HelpCenterContentPageFragment : BaseContentPageFragment(), ListIt
         // Ties binding observations to the view's lifecycle, so they stop when the view is
         // destroyed even if the fragment survives.
         lifecycleOwner = viewLifecycleOwner
-        toolbar.setupNavigation(navigationStream)
+        toolbar.bindNavigationClicks(navigationStream)
         toolbar.setOnMenuItemClickListener { handleMenuItemClick(it) }
         recyclerView.adapter = adapter
         // Reads the title once here; later title changes do not update this description.

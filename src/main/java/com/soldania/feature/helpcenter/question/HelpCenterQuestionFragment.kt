@@ -20,8 +20,8 @@ import dispatch.ActionDispatcher
 import itemtype.ListItemType
 import javax.inject.Inject
 import listitem.ListItem
-import uiextensions.lazyAdapter
-import uiextensions.setupToolbarNavigation
+import app.extensions.lazyNone
+import app.extensions.bindNavigationClicks
 import viewbinding.viewBinding
 import viewmodel.HelpCenterQuestionViewModel
 import android.os.Bundle
@@ -41,7 +41,7 @@ class HelpCenterQuestionFragment : BaseQuestionFragment(), ListItem.ListItemList
 
     private var binding: FragmentHelpCenterQuestionBinding by viewBinding()
 
-    private val adapter by lazyAdapter {
+    private val adapter by lazyNone {
         adapterLazy.get()
     }
     @Inject
@@ -82,7 +82,7 @@ class HelpCenterQuestionFragment : BaseQuestionFragment(), ListItem.ListItemList
         // Without a lifecycle owner, LiveData used in the layout's bindings would not update the
         // views.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.toolbar.setupToolbarNavigation(navigationStream)
+        binding.toolbar.bindNavigationClicks(navigationStream)
         binding.toolbar.apply {
             // A question either gets the menu or the fixed navigation icon, never both.
             if (viewModel.hasMenu()) {

@@ -8,7 +8,7 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.analytics.feature.JobOfferTracker
 import com.soldania.feature.joboffer.details.android.dialog.JobOfferApplyConfirmationDialog
-import app.rx2.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import feedback.message.UserMessenger
 import kotlinx.parcelize.Parcelize
 import missions.MissionDataSource
@@ -24,7 +24,7 @@ class EvsaViaHelper(
     private val jobOfferApplyConfirmationFactory: JobOfferApplyConfirmationDialog.Factory,
     private val navigationStream: NavigationStream,
     private val sendStateApplier: (ValueStream<Any>) -> ValueStream<Any>,
-    private val disposable: DisposableContainer
+    private val disposable: CompositeDisposable
 ) {
 
     /**
@@ -33,7 +33,7 @@ class EvsaViaHelper(
     interface HelperFactory {
         fun create(
             sendStateApplier: (ValueStream<Any>) -> ValueStream<Any>,
-            disposable: DisposableContainer
+            disposable: CompositeDisposable
         ): EvsaViaHelper
     }
 

@@ -1,5 +1,6 @@
 package com.soldania.feature.joboffer.experiences
 
+import app.extensions.lazyNone
 import app.ui.adapter.BinderListAdapter
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -15,7 +16,6 @@ import ui.decoration.EdgeSpacingDecoration
 import delegates.fragmentValue
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
-import extensions.lazyValue
 import javax.inject.Inject
 import selmenix.RelevancyExperienceViewModel
 import app.layouts.ViewIds
@@ -33,7 +33,7 @@ class JobOfferExperiencesConfirmationFragment : JobOfferExperiencesFragmentBase(
     private val viewModel: RelevancyExperienceViewModel by viewModels()
     private var binding: FragmentJobOfferExperiencesConfirmationBinding by fragmentValue()
     private val eventSender get() = viewModel.uiEventStream
-    private val listAdapter by lazyValue { adapterLazy.get() }
+    private val listAdapter by lazyNone { adapterLazy.get() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,11 +1,11 @@
 package com.soldania.feature.joboffer.filter
 
+import app.extensions.createBackAction
 import strings.StringRes
 
 import app.autocomplete.AutocompleteNavigator
 
 import app.jalvevex.events.EventRelay
-import navigation.backAction
 import app.joboffer.filter.JobOfferSearchViewModel
 import app.joboffers.FilterStringIds
 import design.JobOfferTheme
@@ -97,7 +97,7 @@ class JobOfferFilterFragment : JobOfferFilterFragmentBase(), RowItem.RowEventDis
 
             Toolbar(
                 title = title,
-                onNavigationClick = navigationStream.backAction(),
+                onNavigationClick = navigationStream.createBackAction(),
                 cell = viewModel.getCellLiveData(),
                 toolbarState = rememberToolbarState(true)
             )

@@ -1,5 +1,6 @@
 package com.soldania.feature.mission.details
 
+import app.extensions.createBackAction
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -22,7 +23,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIconButton
 import mirelia.MireLiaResultListener
 import app.extensions.emitBackEvent
-import extensions.navigationAction
 import app.extensions.observeViewLifecycle
 import javax.inject.Inject
 import mission.detail.MissionDetailViewModel
@@ -96,7 +96,7 @@ class MissionDetailFragment : MissionDetailHiltFragment(), RowItem.RowEventDispa
         savedInstanceState: Bundle?
     ): View = contentView(
         title = "",
-        openNavigation = navigationAction(navigationStream),
+        openNavigation = navigationStream.createBackAction(),
         itemsLiveData = viewModel.itemsLiveData,
         buildContent = { HelpIconButton { navigationStream.emitBackEvent() } },
         accessibilityNodeId = AccessibilityIds.missionDetailScreen

@@ -1,14 +1,14 @@
 package com.soldania.feature.payslip.list
 
+import app.extensions.lazyNone
+import app.extensions.createBackAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
-import app.extensions.createBackHandlerAction
 import app.extensions.emitBackEvent
-import app.extensions.lazyValue
 import app.layouts.ViewIds
 import app.payslip.event.PayslipEvent
 import app.payslip.list.PayslipListViewModel
@@ -37,7 +37,7 @@ class PayslipListFragment : BaseFragment(),
      * Created once and enabled from the start, so the toolbar back action and the activity
      * dispatcher share the same instance.
      */
-    private val backCallback: OnBackPressedCallback by lazyValue {
+    private val backCallback: OnBackPressedCallback by lazyNone {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // While enabled, system back goes to the view model instead of the default back
@@ -72,10 +72,7 @@ class PayslipListFragment : BaseFragment(),
     ): View {
         return contentView(
             title = getString(StringRes.payslipListTitle),
-            action = createBackHandlerAction(
-                navigationStream,
-                backCallback
-            ),
+            action = navigationStream.createBackAction(backCallback),
             pageLiveData = viewModel.stateLiveData,
             onToolBarContent = {
                 HelpIconButton {

@@ -1,5 +1,6 @@
 package com.soldania.feature.profile.health
 
+import app.extensions.observeViewLifecycle
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -19,9 +20,8 @@ import components.HelpIconButton
 import dagger.hilt.android.AndroidEntryPoint
 import mirelia.MireLiaResultListener
 import app.home.event.HomeEvent
-import extensions.backActionOf
+import app.extensions.createBackAction
 import app.extensions.emitBackEvent
-import extensions.observeLifecycle
 import app.profile.inject.HealthProfileViewModel
 import icons.IconIds
 import javax.inject.Inject
@@ -46,7 +46,7 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
 
         // The result listener is registered through the lifecycle, so every new instance of this
         // fragment, including after recreation, gets its own.
-        observeLifecycle(
+        observeViewLifecycle(
             this,
             MireLiaObserver(
                 helper = mireLiaResultHelper,
@@ -63,7 +63,7 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
         return createComposePage(
             title = getString(StringIds.profileHealthTitle),
             state = viewModel.state,
-            onBackEvent = backActionOf(navigationStream),
+            onBackEvent = navigationStream.createBackAction(),
             content = {
                 HelpIconButton(
                     onClick = {

@@ -1,5 +1,6 @@
 package com.soldania.feature.profile.picker
 
+import app.extensions.createBackAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import deleteicon.HelpIconButton
 import app.melnoza.MelnoZaViewModel
 import formpickeractions.MelnoZaAction
 import javax.inject.Inject
-import navigation.backAction
 import app.extensions.emitBackEvent
 import pickercells.PickerCellIds
 import app.layouts.ViewIds
@@ -38,7 +38,7 @@ class MelnoZaFragment: Fragment(), RowItem.RowEventDispatcher {
         // The title is left empty. Tapping the help button emits a back event.
         return contentView(
             title = "",
-            navigationAction = navigationStream.backAction(),
+            navigationAction = navigationStream.createBackAction(),
             content = viewModel.pageLiveData,
             componentId = ViewIds.melnoZaScreen,
             renderContent = {

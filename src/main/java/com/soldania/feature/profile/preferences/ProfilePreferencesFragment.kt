@@ -1,5 +1,6 @@
 package com.soldania.feature.profile.preferences
 
+import app.extensions.createBackAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIconButton
 import javax.inject.Inject
-import navigation.backAction
 import app.extensions.emitBackEvent
 import app.profile.injection.PreferencesHomeViewModel
 import preferencesactions.PreferencesAction
@@ -40,7 +40,7 @@ class ProfilePreferencesFragment : Fragment(), RowItem.RowEventDispatcher {
         return contentView(
             title = getString(StringRes.profilePreferencesTitle),
             content = viewModel.badgesLive,
-            navigationAction = navigationStream.backAction(),
+            navigationAction = navigationStream.createBackAction(),
             componentId = ViewIds.profilePreferencesScreen,
             renderContent = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })

@@ -19,7 +19,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import mirelia.MireLiaResultListener
 import app.absence.event.AbsenceListEvent
-import extensions.createBackHandler
+import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import app.extensions.observeViewLifecycle
 import icons.HelpIconButton
@@ -93,7 +93,7 @@ class AbsenceListFragment : BaseFragment(), RowItem.RowEventDispatcher {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View = contentViewWithStickyAnimatedCta(
         title = textSource.getString(StringRes.absenceListTitle),
-        backHandler = createBackHandler(navigationStream),
+        backHandler = navigationStream.createBackAction(),
         actions = {
             HelpIconButton(command = { navigationStream.emitBackEvent() })
         },

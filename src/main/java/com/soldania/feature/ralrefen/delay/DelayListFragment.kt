@@ -1,5 +1,6 @@
 package com.soldania.feature.ralrefen.delay
 
+import app.extensions.createBackAction
 import ralrefen.DelayListViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.extensions.emitBackEvent
-import app.extensions.navigationBackAction
 import app.layouts.LayoutIds
 import app.resources.StringRes
 import app.resources.ids.PageStyles
@@ -43,7 +43,7 @@ class DelayListFragment : Fragment(), RowItem.Listener {
         // The help icon emits the same back event as the navigation back action.
         return contentViewWithStickyAnimatedCta(
             title = textSource.getString(StringRes.claims_list_title),
-            navigationAction = navigationBackAction(navigationStream),
+            navigationAction = navigationStream.createBackAction(),
             onContent = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })
             },

@@ -1,5 +1,6 @@
 package com.soldania.feature.ralrefen.home
 
+import app.extensions.createBackAction
 import app.ralrefen.RalreFenHomeViewModel
 import absencedelayhomeaction.RalreFenHomeAction
 import android.os.Bundle
@@ -12,7 +13,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import icons.HelpIconButton
 import javax.inject.Inject
 import app.extensions.emitBackEvent
-import navigation.navigationBackAction
 import pages.contentView
 import app.resources.ids.StyleIds
 import app.resources.ids.ViewIds
@@ -37,7 +37,7 @@ class RalreFenHomeFragment : RalreFenHomeFragmentBase(), RowItem.EventListener {
         savedInstanceState: Bundle?
     ): View = contentView(
         title = getString(StringIds.ralreFenHomeTitle),
-        backAction = navigationBackAction(navigationStream),
+        backAction = navigationStream.createBackAction(),
         badgesLiveData = viewModel.getBadgesLiveData(),
         rightActionIconContent = {
             HelpIconButton(onClick = { navigationStream.emitBackEvent() })

@@ -1,5 +1,6 @@
 package com.soldania.feature.ralrefen.mission
 
+import app.extensions.createBackAction
 import missionevents.MissionPickerEvent
 import ralrefen.missionpicker.MissionPickerViewModel
 import androidx.fragment.app.viewModels
@@ -7,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import navigation.backAction
 import app.extensions.emitBackEvent
 import app.resources.ids.StyleIds
 import app.layouts.ViewIds
@@ -68,7 +68,7 @@ class MissionPickerFragment :
         // navigationStream.
         return createContentPage(
             title = "",
-            backAction = backAction(navigationStream),
+            backAction = navigationStream.createBackAction(),
             liveData = viewModel.pageLiveData,
             buildContent = {
                 HelpIconButton { navigationStream.emitBackEvent() }

@@ -18,7 +18,7 @@ import app.timeentry.event.TimeEntryEvent
 import ids.TimeEntryIdOffsets
 import ids.TimeEntryPageConfig
 import javax.inject.Inject
-import navigation.backActionProvider
+import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import pages.createTitledToolbarPage
 import app.ui.row.RowItem
@@ -119,7 +119,7 @@ class TimeEntryDetailDayFragment : HiltTimeEntryDayFragment(), RowItem.RowEventD
   ): View {
     return createTitledToolbarPage(
       timeEntryId = viewModel.timesheetId,
-      backAction = backActionProvider(navigationStream),
+      backAction = navigationStream.createBackAction(),
       watchAt = viewModel.pageState,
       content = {
         HelpIconButton { navigationStream.emitBackEvent() }

@@ -6,16 +6,16 @@ import com.soldania.core.data.model.SoldaniaConfig
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import fragments.allFragments
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider
 import strings.StringRes
 import app.layouts.StyleIds
-import time.dayOfMonth
-import time.getUtc
-import time.month
-import time.year
+import app.time.getDayOfMonth
+import app.time.getMonth
+import app.time.getUtc
+import app.time.getYear
 import java.util.Calendar
 
-class PickBirthdayDialog(private val defaultDate: Calendar?, private val config: ValueProvider<SoldaniaConfig>) : BaseAppDialog<DatePickerDialog>() {
+class PickBirthdayDialog(private val defaultDate: Calendar?, private val config: Provider<SoldaniaConfig>) : BaseAppDialog<DatePickerDialog>() {
 
 
 override protected fun createDialog(activity: AppCompatActivity): DatePickerDialog {
@@ -46,9 +46,9 @@ override protected fun createDialog(activity: AppCompatActivity): DatePickerDial
         }
         listener?.onDateSet(year, monthOfYear, dayOfMonth)
     }.showDaySpinner(true)
-        .minDate(minDate.year, minDate.month, minDate.dayOfMonth)
-        .maxDate(maxDate.year, maxDate.month, maxDate.dayOfMonth)
-        .defaultDate(calendar.year, calendar.month, calendar.dayOfMonth)
+        .minDate(minDate.getYear(), minDate.getMonth(), minDate.getDayOfMonth())
+        .maxDate(maxDate.getYear(), maxDate.getMonth(), maxDate.getDayOfMonth())
+        .defaultDate(calendar.getYear(), calendar.getMonth(), calendar.getDayOfMonth())
         .build().apply {
             // This dialog object receives both cancel and dismiss events.
             setOnCancelListener(this@PickBirthdayDialog)

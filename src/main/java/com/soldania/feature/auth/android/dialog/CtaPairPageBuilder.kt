@@ -1,6 +1,7 @@
 package com.soldania.feature.auth.android.dialog
 
 import app.cell3.ObdeRaFactory
+import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
 import strings.StringRes
@@ -9,30 +10,30 @@ import com.soldania.uikit.model.cell.stem.TitleObdeRa
 
 class CtaPairPageBuilder(
     dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory<CtaPairPageBuilder.ContentBuilder>(dependencies) {
+) : ObdeRaFactory(dependencies) {
 
-    override fun newBuilder(bindId: Int, parentId: Int): ContentBuilder {
+    override fun newSection(bindId: Int, parentId: Int): ContentBuilder {
         return ContentBuilder(bindId, parentId)
     }
+
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: ContentBuilder.() -> Unit): List<RowItem> =
+        buildCells { (this as ContentBuilder).builder() }
 
     inner class ContentBuilder(
         bindId: Int,
         parentId: Int,
-    ) : CellBuilder(
-        hierarchical = true,
-        bindId = bindId,
-        parentId = parentId,
-    ) {
+    ) : CellBuilder(bindId, true, parentId) {
         /**
          * Takes no arguments; both texts come from fixed resources.
          */
         fun addTitle(): TitleCell {
             return TitleBigObdeRa(
                 TitleObdeRa(
-                    title = modelOf.getString(StringRes.defaultTitle),
-                    description = modelOf.getString(StringRes.ctaPairDescription),
-                    centered = true,
-                    info = defaultInfo,
+                    title = textSource.getString(StringRes.defaultTitle),
+                    description = textSource.getString(StringRes.ctaPairDescription),
+                    isCentered = true,
+                    accessibilityInfo = rowInfo,
                 )
             ).also { addCell(it) }
         }
@@ -44,8 +45,8 @@ class CtaPairPageBuilder(
         fun addCtaPair() {
             addCell(
                 CtaWithSecondaryCtaObdeRa(
-                    primaryName = modelOf.getString(StringRes.ctaPairPrimaryLabel),
-                    secondaryName = modelOf.getString(StringRes.ctaPairSecondaryLabel),
+                    cta = textSource.getString(StringRes.ctaPairPrimaryLabel),
+                    secondaryCta = textSource.getString(StringRes.ctaPairSecondaryLabel),
                 )
             )
         }

@@ -49,7 +49,6 @@ internal class NoAccountWithEmailDialog(
             for (fragment in hostActivity.supportFragmentManager.allFragments()) {
             }
         }
-        android.support.v4.media.session.b_2.a(null)
     }
 
     override fun onDialogCreated(activity: AppCompatActivity, dialog: ShowcaseDialogFragment) {

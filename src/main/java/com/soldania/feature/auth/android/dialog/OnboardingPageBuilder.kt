@@ -2,6 +2,7 @@ package com.soldania.feature.auth.android.dialog
 
 import app.auth.inject.ViewIds
 import app.cell3.ObdeRaFactory
+import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
 import strings.StringRes
@@ -13,20 +14,20 @@ import com.soldania.uikit.model.cell.stem.TitleObdeRa
  */
 class OnboardingPageBuilder(
     dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory<OnboardingPageBuilder.ContentBuilder>(dependencies) {
+) : ObdeRaFactory(dependencies) {
 
-    override fun newBuilder(bindId: Int, parentId: Int): ContentBuilder {
+    override fun newSection(bindId: Int, parentId: Int): ContentBuilder {
         return ContentBuilder(bindId, parentId)
     }
+
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: ContentBuilder.() -> Unit): List<RowItem> =
+        buildCells { (this as ContentBuilder).builder() }
 
     inner class ContentBuilder(
         bindId: Int,
         parentId: Int,
-    ) : CellBuilder(
-        hierarchical = true,
-        bindId = bindId,
-        parentId = parentId,
-    ) {
+    ) : CellBuilder(bindId, true, parentId) {
         /**
          * The title is always the default string; only the description varies. The added cell is
          * returned so the caller can keep a handle on it.
@@ -34,10 +35,10 @@ class OnboardingPageBuilder(
         fun addTitle(description: String): TitleCell {
             return TitleBigObdeRa(
                 TitleObdeRa(
-                    title = modelOf.getString(StringRes.defaultTitle),
+                    title = textSource.getString(StringRes.defaultTitle),
                     description = description,
-                    centered = true,
-                    info = defaultInfo,
+                    isCentered = true,
+                    accessibilityInfo = rowInfo,
                 )
             ).also { addCell(it) }
         }
@@ -49,8 +50,8 @@ class OnboardingPageBuilder(
         fun addContinueCta() {
             addCell(
                 CtaObdeRa(
-                    name = modelOf.getString(StringRes.continueCtaLabel),
-                    bindId = ViewIds.continueCta
+                    cta = textSource.getString(StringRes.continueCtaLabel),
+                    resId = ViewIds.continueCta
                 )
             )
         }
@@ -58,8 +59,8 @@ class OnboardingPageBuilder(
         fun addPrimaryCta() {
             addCell(
                 CtaObdeRa(
-                    name = modelOf.getString(StringRes.primaryCtaLabel),
-                    bindId = ViewIds.primaryCta,
+                    cta = textSource.getString(StringRes.primaryCtaLabel),
+                    resId = ViewIds.primaryCta,
                 )
             )
         }
@@ -67,8 +68,8 @@ class OnboardingPageBuilder(
         fun addSecondaryCta() {
             addCell(
                 CtaObdeRa(
-                    name = modelOf.getString(StringRes.secondaryCtaLabel),
-                    bindId = ViewIds.secondaryCta,
+                    cta = textSource.getString(StringRes.secondaryCtaLabel),
+                    resId = ViewIds.secondaryCta,
                 )
             )
         }
@@ -76,8 +77,8 @@ class OnboardingPageBuilder(
         fun addRetryCta() {
             addCell(
                 CtaObdeRa(
-                    name = modelOf.getString(StringRes.retryCtaLabel),
-                    bindId = ViewIds.retryCta,
+                    cta = textSource.getString(StringRes.retryCtaLabel),
+                    resId = ViewIds.retryCta,
                 )
             )
         }

@@ -1,6 +1,7 @@
 package com.soldania.feature.auth.android.dialog
 
 import app.cell3.ObdeRaFactory
+import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
 import strings.StringRes
@@ -9,20 +10,20 @@ import com.soldania.uikit.model.cell.stem.TitleObdeRa
 
 class ResetPasswordSentPageBuilder(
     dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory<ResetPasswordSentPageBuilder.ContentBuilder>(dependencies) {
+) : ObdeRaFactory(dependencies) {
 
-    override fun newBuilder(bindId: Int, parentId: Int): ContentBuilder {
+    override fun newSection(bindId: Int, parentId: Int): ContentBuilder {
         return ContentBuilder(bindId, parentId)
     }
+
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: ContentBuilder.() -> Unit): List<RowItem> =
+        buildCells { (this as ContentBuilder).builder() }
 
     inner class ContentBuilder(
         bindId: Int,
         parentId: Int,
-    ) : CellBuilder(
-        hierarchical = true,
-        bindId = bindId,
-        parentId = parentId,
-    ) {
+    ) : CellBuilder(bindId, true, parentId) {
         /**
          * The title and the description use reset-specific resources; the email fills the
          * description's format argument.
@@ -30,10 +31,10 @@ class ResetPasswordSentPageBuilder(
         fun addEmailTitle(email: String): TitleCell {
             return TitleBigObdeRa(
                 TitleObdeRa(
-                    title = modelOf.getString(StringRes.resetPasswordSentTitle),
-                    description = modelOf.format(StringRes.resetPasswordSentDescription, email),
-                    centered = true,
-                    info = defaultInfo,
+                    title = textSource.getString(StringRes.resetPasswordSentTitle),
+                    description = textSource.getFormattedString(StringRes.resetPasswordSentDescription, email),
+                    isCentered = true,
+                    accessibilityInfo = rowInfo,
                 )
             ).also { addCell(it) }
         }
@@ -45,7 +46,7 @@ class ResetPasswordSentPageBuilder(
         fun addCta() {
             addCell(
                 CtaObdeRa(
-                    name = modelOf.getString(StringRes.resetPasswordSentCtaLabel),
+                    cta = textSource.getString(StringRes.resetPasswordSentCtaLabel),
                 )
             )
         }

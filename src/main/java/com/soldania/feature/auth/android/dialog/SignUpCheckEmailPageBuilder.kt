@@ -1,6 +1,7 @@
 package com.soldania.feature.auth.android.dialog
 
 import app.cell3.ObdeRaFactory
+import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
 import strings.StringRes
@@ -9,30 +10,30 @@ import com.soldania.uikit.model.cell.stem.TitleObdeRa
 
 class SignUpCheckEmailPageBuilder(
     dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory<SignUpCheckEmailPageBuilder.ContentBuilder>(dependencies) {
+) : ObdeRaFactory(dependencies) {
 
-    override fun newBuilder(bindId: Int, parentId: Int): ContentBuilder {
+    override fun newSection(bindId: Int, parentId: Int): ContentBuilder {
         return ContentBuilder(bindId, parentId)
     }
+
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: ContentBuilder.() -> Unit): List<RowItem> =
+        buildCells { (this as ContentBuilder).builder() }
 
     inner class ContentBuilder(
         bindId: Int,
         parentId: Int,
-    ) : CellBuilder(
-        hierarchical = true,
-        bindId = bindId,
-        parentId = parentId,
-    ) {
+    ) : CellBuilder(bindId, true, parentId) {
         /**
          * Default title; the email is formatted into the sign-up description.
          */
         fun addEmailTitle(email: String): TitleCell {
             return TitleBigObdeRa(
                 TitleObdeRa(
-                    title = modelOf.getString(StringRes.defaultTitle),
-                    description = modelOf.format(StringRes.signUpCheckEmailDescription, email),
-                    centered = true,
-                    info = defaultInfo,
+                    title = textSource.getString(StringRes.defaultTitle),
+                    description = textSource.getFormattedString(StringRes.signUpCheckEmailDescription, email),
+                    isCentered = true,
+                    accessibilityInfo = rowInfo,
                 )
             ).also { addCell(it) }
         }
@@ -44,8 +45,8 @@ class SignUpCheckEmailPageBuilder(
         fun addCtaPair() {
             addCell(
                 CtaWithSecondaryCtaObdeRa(
-                    primaryName = modelOf.getString(StringRes.signUpCheckEmailPrimaryLabel),
-                    secondaryName = modelOf.getString(StringRes.signUpCheckEmailSecondaryLabel),
+                    cta = textSource.getString(StringRes.signUpCheckEmailPrimaryLabel),
+                    secondaryCta = textSource.getString(StringRes.signUpCheckEmailSecondaryLabel),
                 )
             )
         }

@@ -1,5 +1,6 @@
 package com.soldania.feature.cet.withdraw.request
 
+import app.extensions.observeViewLifecycle
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -19,7 +20,6 @@ import contentstyle.ContentViewStyle
 import contentview.contentViewWithStickyAnimatedCta
 import dispatch.ActionDispatcher
 import mirelia.MireLiaResultHelper
-import fragmentutils.addLifecycleObserver
 import fragmentutils.backNavigation
 import fragmentutils.navigateBack
 import withdrawaction.CetWithdrawRequestAction
@@ -44,7 +44,7 @@ class CetWithdrawRequestFragment : BaseCetWithdrawRequestFragment(), CellItem.Li
         // this throws UninitializedPropertyAccessException.
         val helper = mireLiaResultHelper
         // Listens for the document capture flow result and follows the returned deep link
-        addLifecycleObserver(this, object : DefaultLifecycleObserver {
+        observeViewLifecycle(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 val fragment = this@CetWithdrawRequestFragment
                 Timber.d("setMireLiaResultListener(%s)", fragment.javaClass.name)

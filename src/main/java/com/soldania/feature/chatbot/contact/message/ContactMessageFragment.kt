@@ -1,11 +1,11 @@
 package com.soldania.feature.chatbot.contact.message
 
+import app.extensions.createBackAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.contact2.ContactEscalationViewModel
-import extensions.backHandler
 import resources.createContactPage
 import app.ui.row.RowItem
 import com.soldania.android.dialog.base.PickDocumentMethodDialog
@@ -36,7 +36,7 @@ class ContactMessageFragment : ContactMessageFragmentBase(), RowItem.RowEventDis
         savedInstanceState: Bundle?,
     ) = createContactPage(
         title = "",
-        backHandler = backHandler(navigationStream),
+        backHandler = navigationStream.createBackAction(),
         sectionState = viewModel.sectionsLiveData,
         cellState = viewModel.cellsLiveData,
         screenKind = ContactScreenKind.MESSAGE,

@@ -1,11 +1,11 @@
 package com.soldania.feature.chatbot.contact.phone
 
+import app.extensions.createBackAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.callrequest.ContactCallRequestViewModel
-import extensions.backHandler
 import resources.createContactPage
 import app.ui.row.RowItem
 import com.soldania.android.dialog.base.PickDocumentMethodDialog
@@ -38,7 +38,7 @@ class ContactPhoneFragment : ContactPhoneFragmentBase(), RowItem.RowEventDispatc
         savedInstanceState: Bundle?,
     ) = createContactPage(
         title = "",
-        backHandler = backHandler(navigationStream),
+        backHandler = navigationStream.createBackAction(),
         sectionState = viewModel.contentLiveData,
         cellState = viewModel.stickyCtaLiveData,
         screenKind = ContactScreenKind.PHONE,

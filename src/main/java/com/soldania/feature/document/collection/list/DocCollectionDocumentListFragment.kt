@@ -1,5 +1,6 @@
 package com.soldania.feature.document.collection.list
 
+import app.extensions.observeViewLifecycle
 import app.ui.adapter.BinderListAdapter
 import android.os.Build
 import android.os.Bundle
@@ -26,7 +27,6 @@ import events.DocumentCollectionEvent
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
-import extensions.observeLifecycle
 import ids.LayoutIds
 import ids.ThemeIds
 import javax.inject.Inject
@@ -55,7 +55,7 @@ class DocCollectionDocumentListFragment : DocumentListHiltFragment(), RowItem.Ro
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Listens for the result of the document capture flow once the fragment is created
-        observeLifecycle(object : DefaultLifecycleObserver {
+        observeViewLifecycle(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 val fragment = this@DocCollectionDocumentListFragment
                 Timber.d("setMireLiaResultListener(%s)", fragment.javaClass.name)

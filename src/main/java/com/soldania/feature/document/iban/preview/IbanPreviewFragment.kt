@@ -1,5 +1,6 @@
 package com.soldania.feature.document.iban.preview
 
+import app.extensions.observeViewLifecycle
 import app.ui.adapter.BinderListAdapter
 import android.os.Build
 import android.os.Bundle
@@ -22,7 +23,6 @@ import com.soldania.feature.document.databinding.FragmentIbanPreviewBinding
 import dagger.Lazy
 import mirelia.MireLiaResultListener
 import events.DocumentEvent
-import extensions.addLifecycleObserver
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import javax.inject.Inject
@@ -52,7 +52,7 @@ class IbanPreviewFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragment = this
-        addLifecycleObserver(object : DefaultLifecycleObserver {
+        observeViewLifecycle(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 Timber.d("setMireLiaResultListener(%s)", fragment.javaClass.name)
                 // The "mireLia" key must match the key the capture flow uses for its fragment

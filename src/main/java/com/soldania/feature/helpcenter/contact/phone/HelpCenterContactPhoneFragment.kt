@@ -18,8 +18,8 @@ import com.soldania.feature.helpcenter.R
 import com.soldania.feature.helpcenter.databinding.FragmentHelpCenterContactPhoneBinding
 import delegate.viewBinding
 import app.extensions.hideKeyboard
-import extensions.lazyAdapter
-import extensions.setUpWithNavigation
+import app.extensions.lazyNone
+import app.extensions.bindNavigationClicks
 import inject.Provider
 import itemlist.ItemListAdapter
 import javax.inject.Inject
@@ -38,7 +38,7 @@ class HelpCenterContactPhoneFragment : BaseHelpCenterContactPhoneFragment(), Lis
   /**
    * Created on first access, so adapterLazy must already be injected when onCreateView reads it.
    */
-  private val adapter by lazyAdapter { adapterLazy.get() }
+  private val adapter by lazyNone { adapterLazy.get() }
 
   @Inject
   lateinit var navigationStream: NavigationStream
@@ -62,7 +62,7 @@ class HelpCenterContactPhoneFragment : BaseHelpCenterContactPhoneFragment(), Lis
     // Bound LiveData in the layout follows the view's lifecycle, so it stops updating once the
     // view is destroyed, even while the fragment stays on the back stack.
     binding.lifecycleOwner = viewLifecycleOwner
-    binding.toolbar.setUpWithNavigation(navigationStream)
+    binding.toolbar.bindNavigationClicks(navigationStream)
     binding.viewModel = viewModel
     with(binding.recyclerHelpCenterContactPhone) {
       isFocusable = false

@@ -1,11 +1,11 @@
 package com.soldania.feature.mission.secutraining.list
 
+import app.extensions.createBackAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import extensions.backAction
 import app.extensions.emitBackEvent
 import app.instruction.nav.AccessibilityIds
 import app.layouts.ViewIds

@@ -1,5 +1,6 @@
 package com.soldania.feature.profile.contact.home
 
+import app.extensions.createBackAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import androidx.fragment.app.viewModels
 import app.contact.events.ProfileContactEvent
 import app.contact.page.ProfileContactHome
 import app.jalvevex.events.EventRelay
-import app.extensions.defaultBackAction
 import app.extensions.emitBackEvent
 import app.screen.contentView
 import app.ui.row.RowItem
@@ -34,7 +34,7 @@ class ProfileContactHomeFragment : ProfileContactHomeFragmentBase(), RowItemDisp
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return contentView(
             getString(R.string.contact_toolbar_title),
-            defaultBackAction(navigationStream),
+            navigationStream.createBackAction(),
             viewModelDelegate.stateData,
             actions = { HelpIconButton { navigationStream.emitBackEvent() } },
             layoutRes = R.layout.fragment_profile_contact_home

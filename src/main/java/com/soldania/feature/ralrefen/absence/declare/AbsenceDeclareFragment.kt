@@ -1,5 +1,6 @@
 package com.soldania.feature.ralrefen.absence.declare
 
+import app.extensions.createBackAction
 import app.ui.fragment.BaseFragment
 import ralrefen.viewmodel.RalreFenViewModel
 import android.os.Build
@@ -14,7 +15,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.jalvevex.events.EventSink
 import app.melnenor.MireLiaResultListener
-import app.extensions.createNavigationHandler
 import app.extensions.emitBackEvent
 import app.extensions.observeViewLifecycle
 import app.resources.ids.StyleIds
@@ -105,7 +105,7 @@ class AbsenceDeclareFragment : BaseFragment(), RowItem.Listener,
     ): View {
         return contentViewWithStickyAnimatedCta(
             title = "",
-            navigationHandler = navigationStream.createNavigationHandler(),
+            navigationHandler = navigationStream.createBackAction(),
             content = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })
             },

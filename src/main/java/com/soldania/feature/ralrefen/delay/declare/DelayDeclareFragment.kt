@@ -1,5 +1,6 @@
 package com.soldania.feature.ralrefen.delay.declare
 
+import app.extensions.createBackAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import delaydeclareaction.DelayDeclareAction
 import icons.HelpIconButton
 import javax.inject.Inject
 import app.extensions.emitBackEvent
-import navigation.navigationBackAction
 import pages.contentViewWithStickyAnimatedCta
 import app.resources.ids.StyleIds
 import app.resources.ids.ViewIds
@@ -46,7 +46,7 @@ class DelayDeclareFragment : DelayDeclareFragmentBase(), RowItem.EventListener, 
         savedInstanceState: Bundle?
     ): View = contentViewWithStickyAnimatedCta(
         titleSource = "",
-        backAction = navigationBackAction(navigationStream),
+        backAction = navigationStream.createBackAction(),
         rightActionIconContent = {
             HelpIconButton(onClick = { navigationStream.emitBackEvent() })
         },

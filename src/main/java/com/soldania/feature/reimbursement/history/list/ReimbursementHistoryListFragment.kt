@@ -9,7 +9,7 @@ import app.ui.fragment.BaseFragment
 import com.soldania.core.data.model.finance.reimbursement.ReimbursementCell
 import com.soldania.core.navigation.NavigationStream
 import deleteicon.HelpIconButton
-import extensions.createNavigationAction
+import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import reimbursement.history.ui.HistoryViewModel
 import app.reimbursement.event.ReimbursementEvent
@@ -37,7 +37,7 @@ class ReimbursementHistoryListFragment : BaseFragment(), RowItem.RowEventDispatc
     ): View {
         return createTitledToolbarPage(
             title = getString(StringRes.reimbursementHistoryTitle),
-            navController = navigationStream.createNavigationAction(),
+            navController = navigationStream.createBackAction(),
             screenStateFlow = viewModel.liveData,
             content = {
                 HelpIconButton { navigationStream.emitBackEvent() }

@@ -1,5 +1,6 @@
 package com.soldania.feature.timesheet.details.week
 
+import app.extensions.lazyNone
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -33,7 +34,6 @@ import app.ui.adapter.BinderListAdapter
 import app.ui.row.RowItem
 import timesheet.R
 import translation.R as TranslationR
-import util.unsafeLazy
 import app.timesheet2.WeeklyTimesheetViewModel
 
 class TimesheetWeekFragment :
@@ -54,14 +54,14 @@ class TimesheetWeekFragment :
     /**
      * Resolved once per fragment and reused when the view is recreated.
      */
-    private val adapter by unsafeLazy { adapterLazy.get() }
+    private val adapter by lazyNone { adapterLazy.get() }
 
     private var binding: FragmentTimesheetWeekBinding by viewBinding()
 
     /**
      * One instance per fragment, shared by the dispatcher registration and the navigate-up check.
      */
-    private val backCallback by unsafeLazy { createBackCallback() }
+    private val backCallback by lazyNone { createBackCallback() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

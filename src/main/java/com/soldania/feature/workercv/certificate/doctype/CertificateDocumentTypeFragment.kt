@@ -1,5 +1,6 @@
 package com.soldania.feature.workercv.certificate.doctype
 
+import app.extensions.lazyNone
 import app.ui.adapter.BinderListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import app.layouts.LayoutIds
 import text.labels.LazyProvider
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
-import extensions.unsafeLazy
 import javax.inject.Inject
 import app.layouts.ViewIds
 import app.ui.row.RowItem
@@ -36,7 +36,7 @@ class CertificateDocumentTypeFragment : CertificateDocumentTypeHiltBase(), RowIt
     /**
      * Created once on first use, so the list and the state observer share one adapter.
      */
-    private val adapterProvider by unsafeLazy { adapterLazy.get() }
+    private val adapterProvider by lazyNone { adapterLazy.get() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The cloned inflater applies the screen theme to this layout, whatever the host's theme.

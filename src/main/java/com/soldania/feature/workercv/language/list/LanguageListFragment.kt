@@ -18,8 +18,8 @@ import com.soldania.feature.workercv.databinding.FragmentLanguageListBinding
 import dagger.Lazy
 import decoration.LanguageListDecoration
 import dispatch.ActionDispatcher
-import extensions.lazyAdapter
-import extensions.setupToolbarNavigation
+import app.extensions.lazyNone
+import app.extensions.bindNavigationClicks
 import fragmentbinding.viewBinding
 import listadapter.ItemListAdapter
 import viewmodel.LanguageListViewModel
@@ -46,7 +46,7 @@ class LanguageListFragment : BaseLanguageListFragment(), ListItem.ListItemListen
 
     private var binding by viewBinding<LanguageListFragment, FragmentLanguageListBinding>()
 
-    private val adapter by lazyAdapter { adapterLazy.get() }
+    private val adapter by lazyNone { adapterLazy.get() }
 
     override fun onItemClick(item: ListItem) {
         val content = item.payload()
@@ -84,7 +84,7 @@ class LanguageListFragment : BaseLanguageListFragment(), ListItem.ListItemListen
             // Data binding observes with the view lifecycle, so it stops when the view is
             // destroyed while the fragment lives on.
             lifecycleOwner = viewLifecycleOwner
-            setupToolbarNavigation(toolbar, navigationStream)
+            toolbar.bindNavigationClicks(navigationStream)
             setViewModel(this@LanguageListFragment.viewModel)
             refresh.setOnRefreshListener { actionChannel.dispatch(LanguageListAction.Refresh) }
             recyclerLanguage.apply {

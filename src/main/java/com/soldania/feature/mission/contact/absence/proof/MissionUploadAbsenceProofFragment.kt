@@ -1,5 +1,6 @@
 package com.soldania.feature.mission.contact.absence.proof
 
+import app.extensions.observeViewLifecycle
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -17,8 +18,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import dagger.hilt.android.AndroidEntryPoint
 import mirelia.MireLiaResultHelper
-import fragments.addLifecycleObserver
-import fragments.navigateBackAction
+import app.extensions.createBackAction
 import javax.inject.Inject
 import listitems.ListItem
 import listitems.ListItemPlaceholder
@@ -64,7 +64,7 @@ class MissionUploadAbsenceProofFragment : Fragment(), ListItem.Listener {
         super.onCreate(savedInstanceState)
         // Fails early when the helper has not been injected
         mireLiaResultHelper
-        addLifecycleObserver(object : DefaultLifecycleObserver {
+        observeViewLifecycle(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 Timber.d(
                     "setMireLiaResultListener(%s)",
@@ -105,7 +105,7 @@ class MissionUploadAbsenceProofFragment : Fragment(), ListItem.Listener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val backPressAction = navigateBackAction(navigationStream)
+        val backPressAction = navigationStream.createBackAction()
         return createListScreenView(
             subtitle = "",
             backPressAction = backPressAction,

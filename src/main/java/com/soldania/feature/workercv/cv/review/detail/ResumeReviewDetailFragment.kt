@@ -24,7 +24,7 @@ import app.jalvevex.args.JalveVexHomeViewModel
 import app.cv.screen.CvScreenAction
 import app.melnenor.MireLiaResultListener
 import app.jalvevex.events.EventRelay
-import extensions.backPressedAction
+import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import app.extensions.observeViewLifecycle
 import icons.HelpIconButton
@@ -60,7 +60,7 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
                 Toolbar(
                     title = title,
                     stepTitle = stack,
-                    navigationBack = navigationStream.backPressedAction(),
+                    navigationBack = navigationStream.createBackAction(),
                     style = toolbarStyle(true),
                     actions = { HelpIconButton { navigationStream.emitBackEvent() } },
                 )

@@ -1,5 +1,6 @@
 package com.soldania.feature.workercv.cv.review.experiences
 
+import app.extensions.lazyNone
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,6 @@ import delegates.autoCleared
 import events.EventSink
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
-import extensions.unsafeLazy
 import javax.inject.Inject
 import app.layouts.ViewIds
 import app.jalvinex.helper.ValueProvider
@@ -39,7 +39,7 @@ internal class ResumeReviewExperiencesFragment : ResumeReviewExperiencesHiltFrag
 
     private var binding: FragmentResumeReviewExperiencesBinding by autoCleared()
 
-    private val listAdapter: BinderListAdapter by unsafeLazy {
+    private val listAdapter: BinderListAdapter by lazyNone {
         adapterLazy.get()
     }
 

@@ -1,0 +1,16 @@
+package resources;
+
+import com.soldania.R;
+
+/**
+ * Strings of the in-app update prompt that the home's start-up policy shows.
+ */
+public abstract class StringRes {
+  public static int inAppUpdateReadyTitle = R.string.home_in_app_update_ready_title;
+
+  public static int inAppUpdateReadyMessage = R.string.home_in_app_update_ready_message;
+
+  public static int inAppUpdateReadyConfirm = R.string.home_in_app_update_ready_confirm;
+
+  public static int inAppUpdateReadyCancel = R.string.home_in_app_update_ready_cancel;
+}

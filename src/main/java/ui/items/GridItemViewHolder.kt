@@ -1,0 +1,6 @@
+package ui.items
+
+/**
+ * Marks the holders of a grid: VerticalSpacingDecoration spaces only these.
+ */
+interface GridItemViewHolder

@@ -1,0 +1,6 @@
+package ui.items
+
+/**
+ * Marks the holders of a plain list: LastItemDecoration offsets only these.
+ */
+interface ListItemViewHolder

@@ -1,0 +1,6 @@
+package ui.viewholder
+
+/**
+ * Marks the holders of a horizontal list: HorizontalSpacingDecoration spaces only these.
+ */
+interface HorizontalItemViewHolder
