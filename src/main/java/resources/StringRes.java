@@ -13,4 +13,8 @@ public abstract class StringRes {
   public static int inAppUpdateReadyConfirm = R.string.home_in_app_update_ready_confirm;
 
   public static int inAppUpdateReadyCancel = R.string.home_in_app_update_ready_cancel;
+
+  public static int outageTitle = R.string.shell_outage_title;
+
+  public static int outageMessage = R.string.shell_outage_message;
 }

@@ -15,6 +15,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     addMapper(new AuthHostMapper());
+    addMapper(new app.ui.binding5.SignUpBinderMapper());
+    addMapper(new com.soldania.feature.status.OutageBinderMapper());
+    addMapper(new com.soldania.feature.web.WebBinderMapper());
+    addMapper(new app.showcase4.ShowcaseBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
   }
 

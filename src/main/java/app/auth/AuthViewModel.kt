@@ -1,8 +1,8 @@
 package app.auth
 
-import authdata.AuthDataHolder
-import authui.AuthEvent
-import com.soldania.feature.analytics.feature.AuthTracker.DeduplicationSignUpTracker
+import app.auth.inject.ProfileViewModel
+import app.jalvevex.events.AuthEvent
+import com.soldania.feature.analytics.feature.AuthTracker.SignUpTracker
 import app.jalvevex.events.EventRelay
 import io.reactivex.rxjava3.kotlin.addTo
 import navigation.worker.Navigator
@@ -11,12 +11,13 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
-internal class AuthViewModel(
-    val authDataHolder: AuthDataHolder,
+internal class AuthViewModel @Inject constructor(
+    val authDataHolder: ProfileViewModel,
     uiEventStreamFactory: EventRelay.Factory,
     private val navigator: Navigator,
-    private val signUpTracker: DeduplicationSignUpTracker
+    private val signUpTracker: SignUpTracker
 ) : StateViewModel(
     // Initial state flags
     SubmitUiModel(12583936)
@@ -32,24 +33,24 @@ internal class AuthViewModel(
         subscribeAuthFields()
         subscribeUiEvents()
 
-        signUpTracker.trackScreenShown()
+        signUpTracker.trackIdentityPageView()
     }
 
     // Binds each validity stream to its flag bit in the state
     private fun subscribeAuthFields() {
         val firstNameValid = authDataHolder.firstNameField.toFlowable()
             .map(NonBlankTextMapper)
-        bindFlag(firstNameValid, 16384)
+        bindState(firstNameValid, 16384)
 
         val lastNameValid = authDataHolder.lastNameField.toFlowable()
             .map(NonBlankValueMapper)
-        bindFlag(lastNameValid, 32768)
+        bindState(lastNameValid, 32768)
 
         // Derived from this view model's own state, so it follows the two name flags bound above
         // and the sending flag.
-        val submitEnabled = stateStream
+        val submitEnabled = stateStream()
             .map(ValidSignUpFilter)
-        bindFlag(submitEnabled, 512)
+        bindState(submitEnabled, 512)
     }
 
     private fun subscribeUiEvents() {
@@ -59,7 +60,7 @@ internal class AuthViewModel(
             .subscribe(Consumer { event: Any ->
                 if (event is AuthEvent) {
                     // The submission is tracked before navigateNext is called.
-                    signUpTracker.trackSubmitted()
+                    signUpTracker.trackIdentityCtaClick()
 
                     navigator.navigateNext()
                 }

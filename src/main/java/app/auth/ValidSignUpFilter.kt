@@ -1,8 +1,8 @@
 package app.auth
 
 import common.state.reporting.SubmitUiModel
-import validation.isFirstNameValid
-import validation.isLastNameValid
+import util.flags.hasBit16384
+import util.flags.hasBit32768
 import io.reactivex.rxjava3.functions.Function
 
 internal object ValidSignUpFilter : Function<SubmitUiModel, Boolean> {
@@ -12,6 +12,6 @@ internal object ValidSignUpFilter : Function<SubmitUiModel, Boolean> {
      */
     override fun apply(it: SubmitUiModel): Boolean =
         !it.isSending &&
-                it.isFirstNameValid() &&
-                it.isLastNameValid()
+                it.hasBit16384() &&
+                it.hasBit32768()
 }

@@ -52,6 +52,83 @@ public abstract class ActivityBindings {
     return new DeepLinkHandler(new DeepLinkIntentConverter());
   }
 
+  @Provides
+  @IntoMap
+  @ClassKey(NavigationEvent.NavGraphDestination.class)
+  static NavigationHandler navGraphHandler() {
+    return new app.navigation5.NavGraphHandler();
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(NavigationEvent.ActionDestination.class)
+  static NavigationHandler actionHandler() {
+    return new app.navigation5.ActionHandler();
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(NavigationEvent.DialogDestination.class)
+  static NavigationHandler dialogHandler() {
+    return new app.navigation5.DialogHandler();
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(NavigationEvent.Back.class)
+  static NavigationHandler backHandler(Provider<NavigationHandler> navigator) {
+    return new app.navigation5.BackHandler(navigator);
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(NavigationEvent.Up.class)
+  static NavigationHandler upHandler() {
+    return new app.navigation5.UpHandler();
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(NavigationEvent.Close.class)
+  static NavigationHandler closeHandler() {
+    return new app.navigation5.CloseHandler();
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(NavigationEvent.ExitApp.class)
+  static NavigationHandler exitAppHandler() {
+    return new app.navigation5.ExitAppHandler();
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(NavigationEvent.Recreate.class)
+  static NavigationHandler recreateHandler() {
+    return new app.navigation5.RecreateHandler();
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(NavigationEvent.RequestPermissions.class)
+  static NavigationHandler permissionsHandler() {
+    return new app.navigation5.PermissionsHandler();
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(NavigationEvent.Result.class)
+  static NavigationHandler resultHandler() {
+    return new app.navigation5.ResultHandler();
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(NavigationEvent.DestinationList.class)
+  static NavigationHandler destinationListHandler(Provider<NavigationHandler> navigator) {
+    return new app.navigation5.DestinationListHandler(navigator);
+  }
+
   /** The start check of the activity, registered for its class (AuthActivity, HomeActivity). */
   @Provides
   static ActivityCheck activityCheck(Activity activity, Map<Class<?>, Provider<ActivityCheck>> checks) {

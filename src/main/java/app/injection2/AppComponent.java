@@ -59,6 +59,7 @@ import javax.inject.Singleton;
     home.HomeModule.class,
     home.HomeStartModule.class,
     app.welcome.WelcomeModule.class,
+    signout.SignOutModule.class,
     AppComponent.CellComposerSets.class,
     HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
     AppComponent.ActivityRetainedCBuilderModule.class
@@ -124,7 +125,10 @@ public abstract class AppComponent implements
       home.HomeStartModule.Activity.class,
       home.HomeModule.Keys.class,
       app.auth.inject.AuthModule.Keys.class,
+      app.auth.inject.SignUpModule.Activity.class,
       app.welcome.WelcomeModule.Keys.class,
+      signout.SignOutModule.Keys.class,
+      com.soldania.feature.web.WebModule.class,
       FragmentCBuilderModule.class
   })
   public abstract static class ActivityC implements
@@ -132,6 +136,10 @@ public abstract class AppComponent implements
       app.auth.inject.AuthActivityInjectable,
       home.HomeComponent,
       com.soldania.feature.refresh.RefreshInjector,
+      signout.SignOutActivityComponent,
+      app.maintenance.OutageActivityMembersInjector,
+      app.web.WebComponent,
+      app.showcase4.SuccessDialogActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -153,6 +161,8 @@ public abstract class AppComponent implements
   @Subcomponent(modules = FragmentBindings.class)
   public abstract static class FragmentC implements
       app.welcome.WelcomePageInjector,
+      app.auth.SignUpIdentityComponent,
+      app.maintenance.OutageFragmentMembersInjector,
       app.hilt.fragment.HiltComponentInjector,
       DefaultViewModelFactories.FragmentEntryPoint,
       app.cell.FragmentCellComposerHost,
@@ -174,7 +184,9 @@ public abstract class AppComponent implements
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       ViewModelBindings.class,
       app.auth.inject.AuthModule.ViewModels.class,
+      app.auth.inject.SignUpModule.ViewModels.class,
       app.welcome.WelcomeModule.ViewModels.class,
+      signout.SignOutModule.ViewModels.class,
       home.HomeModule.ViewModels.class
   })
   public abstract static class ViewModelC implements

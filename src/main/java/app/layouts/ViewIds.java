@@ -61,4 +61,6 @@ public abstract class ViewIds {
   public static int viewId47 = 2131362503;
   public static int viewId48 = 2131362504;
   public static int viewId49 = 2131362505;
+  // The indent that marks a showcase row as an action (ShowcaseFragment posts ItemClick for it).
+  public static int action = com.soldania.R.id.showcase_action;
 }

@@ -1,6 +1,6 @@
 package app.maintenance;
 
-import app.text.TextSource;
+import text.TextSource;
 
 import com.soldania.core.data.model.SoldaniaConfig;
 import com.soldania.feature.status.OutageFragment;

@@ -11,12 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.RecyclerViewBinding
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.SuccessDialogDismissedEvent
-import app.jalvinex.helper.ValueProvider
 import app.extensions.lazyNone
-import app.ids2.LayoutIds
 import app.tracking.UsageTracker
 import app.ui.adapter.BinderListAdapter
-import app.ui.fragment.BaseFragment
 import ui.decoration.EdgeSpacingDecoration
 import app.ui.row.RowItem
 import com.soldania.core.navigation.NavigationStream
@@ -25,13 +22,14 @@ import com.soldania.feature.success.SuccessDialogActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Optional
 import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Implements DialogInterface so it can stand in where a dialog is expected, and forwards row
  * events to itemListener.
  */
 @AndroidEntryPoint
-open class ShowcaseDialogFragment : BaseFragment(), RowItem.RowEventDispatcher, DialogInterface {
+open class ShowcaseDialogFragment : ShowcaseDialogFragmentBase(), RowItem.RowEventDispatcher, DialogInterface {
 
     /**
      * Set this before onCreateView, where it is read through configOptional.
@@ -39,7 +37,7 @@ open class ShowcaseDialogFragment : BaseFragment(), RowItem.RowEventDispatcher, 
     var pageConfig: ShowcasePageConfig? = null
 
     @Inject
-    lateinit var pageConfigLazy: ValueProvider<Optional<ShowcasePageConfig>>
+    lateinit var pageConfigLazy: Provider<Optional<ShowcasePageConfig>>
 
     // Prefers the config set on this instance, else falls back to the injected one.
     protected open val configOptional: Optional<ShowcasePageConfig> by lazyNone {
@@ -51,7 +49,7 @@ open class ShowcaseDialogFragment : BaseFragment(), RowItem.RowEventDispatcher, 
     }
 
     @Inject
-    lateinit var adapterLazy: ValueProvider<BinderListAdapter>
+    lateinit var adapterLazy: Provider<BinderListAdapter>
 
     private lateinit var binding: RecyclerViewBinding
 
@@ -102,7 +100,7 @@ open class ShowcaseDialogFragment : BaseFragment(), RowItem.RowEventDispatcher, 
      */
     override fun onCancel(dialog: DialogInterface) {
         val data = activity?.intent?.data
-        appEventStream.onNext(SuccessDialogDismissedEvent(path = data))
+        appEventStream.onNext(SuccessDialogDismissedEvent(deepLink = data))
         cancelListener?.onCancel(dialog)
         if (activity is SuccessDialogActivity) {
             activity?.finish()
@@ -122,7 +120,7 @@ open class ShowcaseDialogFragment : BaseFragment(), RowItem.RowEventDispatcher, 
             val contextThemeWrapper = ContextThemeWrapper(context, it)
             inflater = inflater.cloneInContext(contextThemeWrapper)
         }
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.recycler_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.showcase_dialog_list, container, false)
         // Ties bindings to the view lifecycle rather than the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -130,11 +128,11 @@ open class ShowcaseDialogFragment : BaseFragment(), RowItem.RowEventDispatcher, 
         binding.root.contentDescription = config.contentDescriptionRes?.let { getString(it) }
 
         val recyclerView = binding.recyclerView
-        adapter.submitList3(config.content)
+        adapter.submitList(config.content.filterNotNull().toMutableList())
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(EdgeSpacingDecoration(recyclerView.context))
         // Tracked on each view creation, and only when a display tracker is configured.
-        config.trackers?.displayTracker?.let {
+        config.trackers?.display?.let {
             usageTracker.track(it)
         }
         return binding.root

@@ -9,7 +9,7 @@ import com.soldania.core.data.model.document.MireLiaInstruction.InstructionType
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import app.res.drawables.DrawableResources
-import obdera.CellModel
+import app.ui.row.RowItem
 import strings.StringRes
 
 /**
@@ -28,7 +28,7 @@ class MireLiaCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFacto
          * The when has no else branch, so a new InstructionType fails to compile until it gets a
          * cell here.
          */
-        fun cellFor(instruction: MireLiaInstruction.InstructionType): CellModel {
+        fun cellFor(instruction: MireLiaInstruction.InstructionType): RowItem {
             return when (instruction) {
                 InstructionType.READABLE -> readableCell()
                 InstructionType.BLUR -> blurCell()
@@ -67,9 +67,8 @@ class MireLiaCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFacto
             desc: String?, showLensIcon: Boolean = false
         ): TitleCell = TitleBigObdeRa(
             TitleObdeRa(
-                title = title, description = desc, showLensIcon = showLensIcon,
-                showDivider = false,
-                bottomInfo = defaultInfo
+                title = title, description = desc,
+                accessibilityInfo = rowInfo
             )
         )
 
@@ -77,65 +76,69 @@ class MireLiaCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFacto
          * Each instruction row is a RowBasicObdeRa with a title and an icon, and is passed
          * through prepareCell before it is returned.
          */
-        private fun faceVisibleCell(): CellModel = RowBasicObdeRa(
-            title = textSource.getString(StringRes.doc_instruction_face_visible),
-            icon = ImageData.fromResource(DrawableResources.ic_doc_face_visible),
-        ).also { prepareCell(it) }
+        private fun faceVisibleCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_face_visible),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_face_visible),
+        )
 
-        private fun fromUeCell(): CellModel = RowBasicObdeRa(
-            title = textSource.getString(StringRes.doc_instruction_from_ue),
-            icon = ImageData.fromResource(DrawableResources.ic_doc_face_visible),
-        ).also { prepareCell(it) }
+        private fun fromUeCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_from_ue),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_face_visible),
+        )
 
-        private fun lessOneYearCell(): CellModel = RowBasicObdeRa(
-            title = textSource.getString(StringRes.doc_instruction_less_one_year),
-            icon = ImageData.fromResource(DrawableResources.ic_doc_less_one_year),
-        ).also { prepareCell(it) }
+        private fun lessOneYearCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_less_one_year),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_less_one_year),
+        )
 
-        private fun lightningCell(): CellModel = RowBasicObdeRa(
-            title = textSource.getString(StringRes.doc_instruction_lightning),
-            icon = ImageData.fromResource(DrawableResources.ic_doc_lightning),
-        ).also { prepareCell(it) }
+        private fun lightningCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_lightning),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_lightning),
+        )
 
-        private fun nameSurnameCell(): CellModel = RowBasicObdeRa(
-            title = textSource.getString(StringRes.doc_instruction_name_surname),
-            icon = ImageData.fromResource(DrawableResources.ic_doc_face_visible),
-        ).also { prepareCell(it) }
+        private fun nameSurnameCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_name_surname),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_face_visible),
+        )
 
-        private fun noCopyCell(): CellModel = RowBasicObdeRa(
-            title = textSource.getString(StringRes.doc_instruction_no_copy),
-            icon = ImageData.fromResource(DrawableResources.ic_doc_no_copy),
-        ).also { prepareCell(it) }
+        private fun noCopyCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_no_copy),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_no_copy),
+        )
 
-        private fun readableCell(): CellModel = RowBasicObdeRa(
-            title = textSource.getString(StringRes.doc_instruction_readable),
-            icon = ImageData.fromResource(DrawableResources.ic_doc_readable),
-        ).also { prepareCell(it) }
+        private fun readableCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_readable),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_readable),
+        )
 
-        private fun validCell(): CellModel = RowBasicObdeRa(
-            title = textSource.getString(StringRes.doc_instruction_valid),
-            icon = ImageData.fromResource(DrawableResources.ic_doc_less_one_year),
-        ).also { prepareCell(it) }
+        private fun validCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_valid),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_less_one_year),
+        )
 
-        private fun blurCell(): CellModel = RowBasicObdeRa(
-            title = textSource.getString(StringRes.doc_instruction_blur),
-            icon = ImageData.fromResource(DrawableResources.ic_doc_blur),
-        ).also { prepareCell(it) }
+        private fun blurCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_blur),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_blur),
+        )
 
-        private fun canWorkCell(): CellModel = RowBasicObdeRa(
-            title = textSource.getString(StringRes.doc_instruction_can_work),
-            icon = ImageData.fromResource(DrawableResources.ic_doc_can_work),
-        ).also { prepareCell(it) }
+        private fun canWorkCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_can_work),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_can_work),
+        )
 
-        private fun vtaVisibleCell(): CellModel = RowBasicObdeRa(
-            title = textSource.getString(StringRes.doc_instruction_vta_visible),
-            icon = ImageData.fromResource(DrawableResources.ic_doc_vta_visible),
-        ).also { prepareCell(it) }
+        private fun vtaVisibleCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_vta_visible),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_vta_visible),
+        )
     }
 
     /**
      * Overridden so callers get this builder, with cellFor and the title helpers, instead of the
      * base one.
      */
-    override fun createBuilder(margin: Int, vertical: Int): CellBuilder = CellBuilder(margin, vertical)
+    override fun newSection(baseId: Int, sectionIndex: Int): CellBuilder = CellBuilder(baseId, sectionIndex)
+
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: CellBuilder.() -> Unit): List<RowItem> =
+        buildCells { (this as CellBuilder).builder() }
 }

@@ -5,8 +5,10 @@ import androidx.lifecycle.ViewModel
 import assets.GetAssetByTypeFromVersionUseCase
 import app.jalvevex.events.EventRelay
 import app.extensions.toLiveData
-import app.rx2.DisposableRegistry
+import rx.extensions.RxOperators
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.soldania.core.data.model.ImageData
+import java.util.Optional
 
 class MireLiaViewModel(
     uiUiEventStreamFactory: EventRelay.Factory,
@@ -18,12 +20,12 @@ class MireLiaViewModel(
         disposables.clear()
         super.onCleared()
     }
-    fun observeAsset(key: String): LiveData<Any> {
+    fun observeAsset(key: String): LiveData<Optional<ImageData>> {
         // autoConnect(1, ...) connects upstream when the first observer subscribes. It hands the
         // connection to the same registry used in onCleared.
         val assetStream = getAssetByTypeUseCase(key).distinctUntilChanged().onErrorComplete()
             .replay(1)
-            .autoConnect(1, DisposableRegistry.disposableConsumer(disposables))
+            .autoConnect(1, RxOperators.disposableConsumer(disposables))
         return assetStream.toLiveData()
     }
 }

@@ -55,6 +55,12 @@ public abstract class ViewIds {
    public static int resourceId2131362694 = 2131362694;
    public static int resourceId2131362695 = 2131362695;
    public static int fragmentContainer = R.id.fragment_container;
+   public static int rootFrame = R.id.signup_toolbar;
+   public static int saved_card_title = R.id.signup_page_indicator;
+   public static int cellBottomGuideline = R.id.signup_end_guideline;
+   public static int cellTopGuideline = R.id.signup_start_guideline;
+   public static int subtitle_field_layout = R.id.signup_first_name_layout;
+   public static int title_field_layout = R.id.signup_last_name_layout;
    public static int textInputLayout = R.id.textInputLayout;
    public static int textSignup = R.id.text_signup;
    public static int textLogin = R.id.text_login;

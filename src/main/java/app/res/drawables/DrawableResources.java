@@ -244,6 +244,15 @@ public abstract class DrawableResources {
   public static int dsi_indicator_primary_side_background_2x = com.soldania.R.drawable.dsi_indicator_primary_side_background_2x;
   public static int ic_blue_attendance = com.soldania.R.drawable.ic_blue_attendance;
   public static int ic_click_24 = com.soldania.R.drawable.ic_click_24;
+  // Pictos of the document-capture instructions (showcase.di.MireLiaCellFactory).
+  public static int ic_doc_blur = com.soldania.R.drawable.showcase_doc_blur;
+  public static int ic_doc_can_work = com.soldania.R.drawable.showcase_doc_can_work;
+  public static int ic_doc_face_visible = com.soldania.R.drawable.showcase_doc_face_visible;
+  public static int ic_doc_less_one_year = com.soldania.R.drawable.showcase_doc_less_one_year;
+  public static int ic_doc_lightning = com.soldania.R.drawable.showcase_doc_lightning;
+  public static int ic_doc_no_copy = com.soldania.R.drawable.showcase_doc_no_copy;
+  public static int ic_doc_readable = com.soldania.R.drawable.showcase_doc_readable;
+  public static int ic_doc_vta_visible = com.soldania.R.drawable.showcase_doc_vta_visible;
   public static int dsi_indicator_primary_inset_background = com.soldania.R.drawable.dsi_indicator_primary_inset_background;
   // Pictos of the atoms (app.tag): the default icon, the secondary CTA's action and the chip image placeholder.
   public static int defaultIcon = com.soldania.R.drawable.atoms_default_icon;

@@ -14,7 +14,7 @@ import com.soldania.feature.analytics.feature.AuthTracker
  * Reports the sign-up and deduplication flow under Feature.SIGN_UP. The deduplication events carry
  * "type" as the name of the CODE_EMAIL or CODE_SMS constant chosen by getCodeType.
  */
-internal class SignUpTracker(private val usageTracker: UsageTracker) : AuthTracker.DeduplicationSignUpTracker {
+internal class SignUpTracker(private val usageTracker: UsageTracker) : AuthTracker.SignUpTracker {
 
     override fun trackPhonePageView() {
         usageTracker.trackEvent(Feature.SIGN_UP, Screen.PHONE, Item.PAGE, Action.VIEW)
@@ -125,10 +125,10 @@ internal class SignUpTracker(private val usageTracker: UsageTracker) : AuthTrack
      */
     override fun trackSignedUp(worker: Worker, authType: String) {
         usageTracker.identify(
-            workerId = worker.user.id,
-            traits = mapOf(
+            userId = worker.user.id,
+            userProperties = mapOf(
                 "authentication" to authType,
-                "need_verification_code" to worker.user.verificationCodeNeeded,
+                "need_verification_code" to worker.user.isVerificationRequired,
                 "onboarding_skipped" to worker.isOnBoardingMissing
             )
         )
@@ -200,7 +200,7 @@ internal class SignUpTracker(private val usageTracker: UsageTracker) : AuthTrack
      */
     override fun trackWorkerReferred(isWorkerReferred: Boolean) {
         usageTracker.identify(
-            traits = mapOf("worker_referred" to isWorkerReferred)
+            userProperties = mapOf("worker_referred" to isWorkerReferred)
         )
     }
 

@@ -19,17 +19,16 @@ import androidx.lifecycle.LiveData;
 import app.auth.AuthViewModel;
 import app.layouts.BR;
 import app.auth.inject.ProfileViewModel;
-import app.layouts.LayoutIds;
-import app.notification.StringRes;
-import app.ui.adapters.TextBindingAdapters;
+import app.auth.inject.LayoutIds;
+import app.auth.inject.StringIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding3.ImageCardBinding;
 import app.ui.binding3.OverlayBinding;
-import com.btn.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.soldania.uikit.widget.ViewPagerIndicator;
 
 /**
  * Binds an AuthViewModel onto the two-field name form. Dirty bits: 0x1 is slot 0 (loading), 0x2 is
@@ -64,7 +63,7 @@ public class ScreenBinding extends ScreenBindingBase {
         , (TextInputEditText) bindings[4]
         , (Guideline) bindings[11]
         , (Guideline) bindings[10]
-        , (ViewPagerIndicator) bindings[9]
+        , (View) bindings[9]
         , (OverlayBinding) bindings[7]
         , (TextInputLayout) bindings[12]
         , (TextInputLayout) bindings[13]
@@ -78,7 +77,7 @@ public class ScreenBinding extends ScreenBindingBase {
       public void onChange() {
         // Inverse of viewModel.authDataHolder.lastNameField.get()
         //         is viewModel.authDataHolder.lastNameField.set((String) callbackArg_0)
-        java.lang.String callbackArg_0 = TextBindingAdapters.getTextValue(subtitleInput);
+        java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(subtitleInput);
         // localize variables for thread safety
         AuthViewModel viewModel = ScreenBinding.this.mViewModel;
         if (viewModel != null) {
@@ -98,7 +97,7 @@ public class ScreenBinding extends ScreenBindingBase {
       public void onChange() {
         // Inverse of viewModel.authDataHolder.firstNameField.get()
         //         is viewModel.authDataHolder.firstNameField.set((String) callbackArg_0)
-        java.lang.String callbackArg_0 = TextBindingAdapters.getTextValue(titleInput);
+        java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(titleInput);
         // localize variables for thread safety
         AuthViewModel viewModel = ScreenBinding.this.mViewModel;
         if (viewModel != null) {
@@ -328,7 +327,7 @@ public class ScreenBinding extends ScreenBindingBase {
             viewModelLoading = null;
             if (viewModel != null) {
                 // read viewModel.loading
-                viewModelLoading = viewModel.getLoading();
+                viewModelLoading = viewModel.getLoadingLiveData();
             }
             updateLiveDataRegistration(0, viewModelLoading);
             viewModelLoadingGetValue = null;
@@ -345,7 +344,7 @@ public class ScreenBinding extends ScreenBindingBase {
             LiveData<java.lang.Boolean> viewModelSubmitHasTitle = null;
             if (viewModel != null) {
                 // read viewModel.submitHasTitle
-                viewModelSubmitHasTitle = viewModel.getSubmitHasTitle();
+                viewModelSubmitHasTitle = viewModel.getCtaEnabledLiveData();
             }
             updateLiveDataRegistration(2, viewModelSubmitHasTitle);
             // read Boolean.valueOf(viewModel.submitHasTitle.getValue())
@@ -374,7 +373,7 @@ public class ScreenBinding extends ScreenBindingBase {
     if (((dirtyFlags & 0x100L) != 0)) {
         if (viewModel != null) {
             // read viewModel.loading
-            viewModelLoading = viewModel.getLoading();
+            viewModelLoading = viewModel.getLoadingLiveData();
         }
         updateLiveDataRegistration(0, viewModelLoading);
         if (viewModelLoading != null) {
@@ -399,17 +398,17 @@ public class ScreenBinding extends ScreenBindingBase {
         this.submitButton.setEnabled(submitButtonEnabled);
     }
     if ((dirtyFlags & 0x62L) != 0) {
-        TextBindingAdapters.setTextValue(this.titleInput, viewModelAuthDataHolderFirstNameFieldGet);
+        TextViewBindingAdapter.setText(this.titleInput, viewModelAuthDataHolderFirstNameFieldGet);
     }
     // Runs only on a full rebind. Both text listeners are attached and the note is loaded once,
     // not on every view model change.
     if ((dirtyFlags & 0x40L) != 0) {
-        TextBindingAdapters.setTextAttrChanged(this.titleInput, null, null, null, titleTextCallback);
-        TextBindingAdapters.setTextAttrChanged(this.subtitleInput, null, null, null, subtitleTextCallback);
-        this.mCellTitle.setNote(getRoot().getResources().getString(StringRes.nameCellNote));
+        TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, titleTextCallback);
+        TextViewBindingAdapter.setTextWatcher(this.subtitleInput, null, null, null, subtitleTextCallback);
+        this.mCellTitle.setNote(getRoot().getResources().getString(StringIds.nameCellNote));
     }
     if ((dirtyFlags & 0x68L) != 0) {
-        TextBindingAdapters.setTextValue(this.subtitleInput, viewModelAuthDataHolderLastNameFieldGet);
+        TextViewBindingAdapter.setText(this.subtitleInput, viewModelAuthDataHolderLastNameFieldGet);
     }
     // Included layouts are bound after this binding's own views.
     executeBindingsOn(mCellTitle);

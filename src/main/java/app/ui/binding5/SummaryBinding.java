@@ -3,7 +3,7 @@ package app.ui.binding5;
 import app.layouts.BR;
 import app.auth.inject.ProfileViewModel;
 import app.auth.inject.ViewIds;
-import app.auth.summary.SummaryViewModel;
+import signup.SignUpViewModel;
 import app.layouts.LayoutIds;
 import app.strings.StringRes;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -114,7 +114,7 @@ public class SummaryBinding extends SummaryBindingBase {
     private void onSubInsterCusValueChange() {
         // inverse binding: copy the input text back into the model
         String input = TextViewBindingAdapter.getTextString(this.titleInput);
-        SummaryViewModel viewModel = this.viewModel;
+        SignUpViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             ProfileViewModel authDataHolder = viewModel.getAuthDataHolder();
             if (authDataHolder != null) {
@@ -200,7 +200,7 @@ public class SummaryBinding extends SummaryBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((SummaryViewModel) variable);
+            setViewModel((SignUpViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -208,10 +208,10 @@ public class SummaryBinding extends SummaryBindingBase {
     }
 
     @Override
-    public void setViewModel(SummaryViewModel viewModel) {
+    public void setViewModel(SignUpViewModel viewModel) {
         // 0x10 is in every mask except the full-rebind-only one, so the text watcher and title are
         // not attached again.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -227,7 +227,7 @@ public class SummaryBinding extends SummaryBindingBase {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        SummaryViewModel viewModel = this.viewModel;
+        SignUpViewModel viewModel = this.mViewModel;
         boolean submitEnabled = false;
         String inputText;
         LiveData<Boolean> loadingData;
@@ -259,7 +259,7 @@ public class SummaryBinding extends SummaryBindingBase {
             }
             if ((flags & 0x31L) != 0L) {
                 if (viewModel != null) {
-                    loadingData = viewModel.getLoading();
+                    loadingData = viewModel.getLoadingLiveData();
                 } else {
                     loadingData = null;
                 }
@@ -279,7 +279,7 @@ public class SummaryBinding extends SummaryBindingBase {
             if (validFlags != 0L) {
                 LiveData<Boolean> formValidData;
                 if (viewModel != null) {
-                    formValidData = viewModel.getFormValid();
+                    formValidData = viewModel.getCtaEnabledLiveData();
                 } else {
                     formValidData = null;
                 }
@@ -308,7 +308,7 @@ public class SummaryBinding extends SummaryBindingBase {
         // gives notLoading true.
         if ((flags & 0x80L) != 0L) {
             if (viewModel != null) {
-                loadingData = viewModel.getLoading();
+                loadingData = viewModel.getLoadingLiveData();
             }
             updateLiveDataRegistration(0, loadingData);
             if (loadingData != null) {

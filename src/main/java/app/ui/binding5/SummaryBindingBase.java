@@ -1,6 +1,6 @@
 package app.ui.binding5;
 
-import app.auth.summary.SummaryViewModel;
+import signup.SignUpViewModel;
 import app.ui.binding3.OverlayBinding;
 
 import android.view.View;
@@ -32,7 +32,7 @@ public abstract class SummaryBindingBase extends ViewDataBinding {
     public final Toolbar toolbar;
     public final Guideline startGuideline;
     public final Guideline endGuideline;
-    protected SummaryViewModel viewModel;
+    protected SignUpViewModel mViewModel;
 
     /**
      * _localFieldCount is the number of observed slots the subclass handles in onFieldChange.
@@ -65,5 +65,5 @@ public abstract class SummaryBindingBase extends ViewDataBinding {
     /**
      * SummaryBinding stores the model, marks it dirty and schedules a rebind.
      */
-    public abstract void setViewModel(SummaryViewModel viewModel);
+    public abstract void setViewModel(SignUpViewModel viewModel);
 }

@@ -14,24 +14,23 @@ import androidx.lifecycle.ViewModelProvider
 import com.soldania.android.dialog.base.PickDocumentMethodDialog
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.tech.Tracker
-import com.soldania.core.databinding.FragmentShowcaseListBinding
+import app.binding.ScreenBinding
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import com.soldania.uikit.model.cell.stem.PageIllustrationObdeRa
 import ui.decoration.EdgeSpacingDecoration
-import delegates.autoCleared
+import app.fragment.viewBinding
 import events.BackEvent
 import events.FinishEvent
 import events.ShowcaseEvent
-import events.SkipEvent
+import app.jalvevex.events.SkipEvent
 import app.extensions.lazyNone
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
-import app.ids2.BindingAttrs
-import app.ids2.LayoutIds
-import messaging.EventSink
-import optional.unwrap
+import app.layouts.BR
+import app.jalvevex.events.EventSink
+import kotlin.jvm.optionals.getOrNull
 import app.ui.row.RowItem
 import app.layouts.ViewIds
 import common.state.reporting.StateViewModel
@@ -69,25 +68,25 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
 
     private val customViewModel by lazy { createViewModel() }
 
-    protected var binding: FragmentShowcaseListBinding by autoCleared()
+    protected var binding: ScreenBinding by viewBinding()
         private set
 
     private val loading = ObservableBoolean(false)
 
-    private val eventSink: EventSink get() = viewModel.eventSink
+    private val eventSink: EventSink get() = viewModel.uiEventStream
 
     /**
      * Returns null when there is no page config or the config names no viewModelClass.
      * handleAction then falls back to posting navigation events.
      */
     private fun createViewModel(): ViewModel? {
-        val pageConfig = config.unwrap() ?: return null
+        val pageConfig = config.getOrNull() ?: return null
 
         val cls = pageConfig.viewModelClass ?: return null
 
         // hiltViewModel selects the fragment's default factory. Otherwise the injected factory
         // builds the class.
-        val factory = if (pageConfig.hiltViewModel) {
+        val factory = if (pageConfig.isHiltViewModel) {
             defaultViewModelProviderFactory
         } else {
             viewModelFactory
@@ -95,7 +94,8 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
 
         // ViewModelProvider returns the stored instance after the fragment is recreated, so
         // onLoaded can run again on the same view model.
-        return ViewModelProvider(viewModelStore, factory).get(cls).also {
+        @Suppress("UNCHECKED_CAST")
+        return ViewModelProvider(viewModelStore, factory).get(cls as Class<ViewModel>).also {
             if (it is ShowcaseCallbacks) {
                 it.onLoaded(eventSink)
             }
@@ -111,7 +111,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
 
         // Without config a bare View is returned and binding is never set. pageKey is then null
         // too, so observeIllustration touches neither binding nor adapter.
-        val pageConfig = this.config.unwrap() ?: return View(context)
+        val pageConfig = this.config.getOrNull() ?: return View(context)
 
         val theme = pageConfig.theme
 
@@ -125,7 +125,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
 
         binding = DataBindingUtil.inflate(
             newInflater,
-            LayoutIds.fragmentShowcaseList,
+            R.layout.showcase_list,
             container,
             false
         )
@@ -139,16 +139,16 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
         // This first read creates customViewModel, so a ShowcaseCallbacks view model receives
         // onLoaded during view creation.
         if (customViewModel is StateViewModel) {
-            binding.setVariable(BindingAttrs.viewModel, customViewModel)
+            binding.setVariable(BR.viewModel, customViewModel)
         }
 
         // Each text resource is optional, and a missing one sets null on the view or binding.
         binding.root.contentDescription = pageConfig.contentDescriptionRes?.let { getString(it) }
-        binding.setHint(pageConfig.termsRes?.let { getString(it) })
-        binding.setTitle(pageConfig.ctaRes?.let { getString(it) })
+        binding.setHint(pageConfig.termsRes?.let { getString(it) }.orEmpty())
+        binding.setTitle(pageConfig.ctaRes?.let { getString(it) }.orEmpty())
         binding.setIsLoading(loading)
-        binding.setSubtitle(pageConfig.ctaSecondaryRes?.let { getString(it) })
-        binding.setDescription(pageConfig.switchRes?.let { getString(it) })
+        binding.setSubtitle(pageConfig.ctaSecondaryRes?.let { getString(it) }.orEmpty())
+        binding.setDescription(pageConfig.switchRes?.let { getString(it) }.orEmpty())
 
         val recyclerView = binding.itemsView
 
@@ -156,7 +156,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
 
         // The first list is built before any asset arrives, so the illustration cell starts with
         // null imageData.
-        adapter.setItems(buildItems())
+        adapter.submitList(buildItems().toMutableList())
 
         recyclerView.setAdapter(adapter)
 
@@ -166,7 +166,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
         binding.secondButton.setOnClickListener { onSecondaryClicked(pageConfig, it) }
 
         // The display tracker fires on every view creation, including recreation.
-        pageConfig.trackers?.displayTracker?.let { usageTracker.track(it) }
+        pageConfig.trackers?.display?.let { usageTracker.track(it) }
 
         return binding.root
     }
@@ -175,7 +175,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
         handleAction(
             ShowcaseEvent.NextEvent,
             pageConfig.ctaTarget,
-            pageConfig.trackers?.ctaTracker,
+            pageConfig.trackers?.cta,
         )
     }
 
@@ -183,7 +183,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
         handleAction(
             ShowcaseEvent.SecondaryEvent,
             config.ctaSecondaryTarget,
-            config.trackers?.ctaSecondaryTracker,
+            config.trackers?.ctaSecondary,
         )
     }
 
@@ -216,7 +216,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
             } else {
                 null
             },
-        ) + config.unwrap()?.content.orEmpty()
+        ) + config.getOrNull()?.content.orEmpty().filterNotNull()
     }
 
     private var imageData: ImageData? = null
@@ -224,7 +224,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
     /**
      * Null and blank keys are both treated as "no illustration".
      */
-    private val pageKey get() = config.unwrap()?.illustrationKey.takeUnless { it.isNullOrBlank() }
+    private val pageKey get() = config.getOrNull()?.illustrationKey.takeUnless { it.isNullOrBlank() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observeIllustration()
@@ -235,9 +235,9 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
         // lifecycle, so it stops when the view is destroyed.
         pageKey?.let { key ->
             viewModel.observeAsset(key).observe(viewLifecycleOwner) { asset ->
-                imageData = asset.unwrap()
+                imageData = asset.getOrNull()
 
-                adapter.setItems(buildItems())
+                adapter.submitList(buildItems().toMutableList())
             }
         }
     }

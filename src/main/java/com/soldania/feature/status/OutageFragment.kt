@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.soldania.core.data.model.SoldaniaConfig
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import page.createPage
+import app.resources3.createOutagePage
 import resources.StringRes
 import text.TextSource
 
@@ -33,9 +33,9 @@ class OutageFragment : BaseOutageFragment() {
     ): View {
         // Strings are looked up through textSource each time the view is created, so a recreated
         // view shows the current text.
-        return createPage(
-            outageTitle = textSource.getString(StringRes.outageTitle),
-            outageMessage = textSource.getString(StringRes.outageMessage)
+        return createOutagePage(
+            title = textSource.getString(StringRes.outageTitle),
+            description = textSource.getString(StringRes.outageMessage)
         )
     }
 }

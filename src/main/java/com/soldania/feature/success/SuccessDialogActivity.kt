@@ -11,12 +11,11 @@ import app.jalvevex.events.EventRelay
 import events.sendActivityResult
 import events.sendPermissionResult
 import feedback.message.UserMessenger
-import app.ids2.LayoutIds
 import javax.inject.Inject
 import app.listener.FragmentSwipeListener
 import app.navigation3.NavigationLifecycleOwner
 import app.showcase4.ShowcaseDialogFragment
-import app.binding.SuccessBinding
+import app.ui.binding4.FragmentHostBinding
 
 @AndroidEntryPoint
 class SuccessDialogActivity : BaseSuccessDialogActivity() {
@@ -33,7 +32,7 @@ class SuccessDialogActivity : BaseSuccessDialogActivity() {
     @Inject
     lateinit var fragmentDelegateCellEventListener: FragmentSwipeListener
 
-    private lateinit var binding: SuccessBinding
+    private lateinit var binding: FragmentHostBinding
 
     override fun attachBaseContext(context: Context) {
         super.attachBaseContext(LokaliseContextWrapper.wrap(context))
@@ -47,10 +46,10 @@ class SuccessDialogActivity : BaseSuccessDialogActivity() {
         lifecycle.addObserver(fragmentDelegateCellEventListener)
 
         // Bind layout
-        binding = DataBindingUtil.setContentView(this, LayoutIds.layoutActivityMain)
+        binding = DataBindingUtil.setContentView(this, R.layout.success_dialog_activity)
         binding.lifecycleOwner = this
         // The layout reads its heads-up messages from this injected messenger.
-        binding.headsUpStream = headsUpStream
+        binding.setViewModel(headsUpStream)
 
         // A touch outside the window finishes the activity, like dismissing a dialog.
         setFinishOnTouchOutside(true)

@@ -19,13 +19,13 @@ import javax.inject.Inject
 import javax.inject.Named
 
 @AndroidEntryPoint
-class WebActivity : WebActivityOld() {
+class WebActivity : WebActivityBase() {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var navigator: NavigationLifecycleOwner
     @Inject lateinit var headsUpStream: UserMessenger
     @Inject lateinit var appNavigator: NavigationStream
 
-    @Inject @Named("url") lateinit var url: String
+    @Inject @field:Named("url") lateinit var url: String
     private lateinit var binding: WebViewToolbarBinding
 
     override fun attachBaseContext(context: Context) {
@@ -41,7 +41,7 @@ class WebActivity : WebActivityOld() {
         lifecycle.addObserver(navigator)
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityWeb)
         binding.lifecycleOwner = this
-        binding.viewModel = headsUpStream
+        binding.setViewModel(headsUpStream)
 
         binding.toolbar.setNavigationOnClickListener {
             finish()

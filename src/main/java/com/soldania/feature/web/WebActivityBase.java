@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import app.web.WebComponent;
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base for the web activity: the subclass is injected as soon as a context becomes available.
@@ -34,7 +34,7 @@ public abstract class WebActivityBase extends AppCompatActivity implements Gener
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 WebActivityBase.this.inject();
@@ -82,7 +82,7 @@ public abstract class WebActivityBase extends AppCompatActivity implements Gener
         // The flag keeps injection to one run even if the context listener fires again.
         if (!injected) {
             injected = true;
-            ((WebComponent) generatedComponent()).injectWebActivity(UnsafeCasts.<WebActivity>cast(this));
+            ((WebComponent) generatedComponent()).injectWebActivity(UnsafeCasts.<WebActivity>unsafeCast(this));
         }
     }
 

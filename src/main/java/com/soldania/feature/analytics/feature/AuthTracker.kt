@@ -93,6 +93,33 @@ interface AuthTracker {
         fun trackSignUpClose()
     }
 
+    /** The sign-up steps' events (identity, password, phone, referral, de-duplication); implemented by app.tracking.auth.SignUpTracker. */
+    interface SignUpTracker {
+        fun trackPhonePageView()
+        fun trackPhoneCtaClick()
+        fun trackDeduplicationIconCancelClick(isEmailCode: Boolean)
+        fun trackDeduplicationCancelAction(isEmailCode: Boolean)
+        fun trackDeduplicationCancelClick(isEmailCode: Boolean)
+        fun trackIdentityPageView()
+        fun trackIdentityCtaClick()
+        fun trackDeduplicationPageShown(isEmailCode: Boolean, isOnboardingSkipped: Boolean)
+        fun trackDeduplicationCancelView(isEmailCode: Boolean)
+        fun trackDeduplicationPageView()
+        fun trackDeduplicationSecondaryCtaClick()
+        fun trackDeduplicateCtaClick()
+        fun trackConnectionResult(isSuccessful: Boolean, authType: String)
+        fun trackPasswordPageView()
+        fun trackSignedUp(worker: Worker, authType: String)
+        fun trackPasswordResultPageView(action: DeduplicationSignUpAction?)
+        fun trackPasswordResultCtaClick(action: DeduplicationSignUpAction?)
+        fun trackPasswordResultSecondaryCtaClick(action: DeduplicationSignUpAction?)
+        fun trackReferralPageView()
+        fun trackReferralSecondaryCtaClick()
+        fun trackReferralCodeSubmit(referralCode: String)
+        fun trackSubscribeConsent(hasSubscribeToCet: Boolean?, jobReferenceConsent: Boolean)
+        fun trackWorkerReferred(isWorkerReferred: Boolean)
+    }
+
     interface DeduplicationSignUpTracker {
         fun trackDedupInfo(dedupInfoFound: Boolean, devicePhoneMemberCount: String?)
         fun trackDedupStart()

@@ -7,7 +7,6 @@ import androidx.annotation.AttrRes
 import androidx.annotation.StringRes
 import app.extensions.AnimationResources
 import app.ids2.StringIds
-import app.strings.ShowcaseStrings
 import com.soldania.core.data.model.tech.Tracker
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.feature.showcase.ShowcaseFragment
@@ -30,9 +29,9 @@ data class ShowcasePageConfig(
     @StringRes val termsRes: Int? = null,
     @StringRes val switchRes: Int? = null,
     @StringRes val ctaRes: Int? = null,
-    val ctaTarget: NavigationEvent = NavigationEvent.none(),
+    val ctaTarget: NavigationEvent = NavigationEvent.DestinationList(emptyList()),
     @StringRes val ctaSecondaryRes: Int? = null,
-    val ctaSecondaryTarget: NavigationEvent = NavigationEvent.none(),
+    val ctaSecondaryTarget: NavigationEvent = NavigationEvent.DestinationList(emptyList()),
     @StringRes val contentDescriptionRes: Int? = null,
     val args: Bundle? = null,
     val trackers: Tracking? = null,
@@ -211,9 +210,9 @@ data class ShowcasePageConfig(
             @StringRes termsRes: Int? = null,
             @StringRes switchRes: Int? = null,
             @StringRes ctaRes: Int? = null,
-            ctaTarget: NavigationEvent = NavigationEvent.none(),
+            ctaTarget: NavigationEvent = NavigationEvent.DestinationList(emptyList()),
             @StringRes ctaSecondaryRes: Int? = null,
-            ctaSecondaryTarget: NavigationEvent = NavigationEvent.none(),
+            ctaSecondaryTarget: NavigationEvent = NavigationEvent.DestinationList(emptyList()),
             @StringRes contentDescriptionRes: Int? = null,
             trackers: Tracking? = null,
             args: Bundle? = null,
@@ -272,8 +271,8 @@ data class ShowcasePageConfig(
             @StringRes ctaSecondaryRes: Int? = null,
             @StringRes contentDescriptionRes: Int? = null,
             args: Bundle? = null,
-            ctaTarget: NavigationEvent = NavigationEvent.none(),
-            ctaSecondaryTarget: NavigationEvent = NavigationEvent.none(),
+            ctaTarget: NavigationEvent = NavigationEvent.DestinationList(emptyList()),
+            ctaSecondaryTarget: NavigationEvent = NavigationEvent.DestinationList(emptyList()),
             trackers: Tracking? = null,
             withIndicator: Boolean = false,
         ) = ShowcasePageConfig(
@@ -308,11 +307,11 @@ data class ShowcasePageConfig(
         ) = builder.apply {
             // The indicator is added before the title cell, so it comes first in the content list.
             if (withIndicator) {
-                addIndicator()
+                createDefaultIndicator()
             }
             // The title cell receives the same withIndicator flag that decided whether the
             // indicator was added.
-            add(titleCellFromResources(titleRes, descriptionRes, withIndicator))
+            addCell(titleCellFromResources(titleRes, descriptionRes, withIndicator))
         }
 
         /**
@@ -330,7 +329,7 @@ data class ShowcasePageConfig(
         fun buildAnimated(
             @AttrRes theme: Int? = null,
             illustrationRes: AnimationRes = AnimationResources.validatedAnimation(),
-            @StringRes titleRes: Int = ShowcaseStrings.defaultTitle,
+            @StringRes titleRes: Int = strings.StringRes.defaultTitle,
             @StringRes descriptionRes: Int,
             @StringRes contentDescriptionRes: Int? = StringIds.stringSettings,
             trackers: Tracking? = null,
@@ -357,8 +356,8 @@ data class ShowcasePageConfig(
         ) = builder.apply {
             // The animation cell is added before the title cell, and the title cell always
             // receives true.
-            addAnimation(res)
-            add(titleCellFromResources(titleRes, descriptionRes, true))
+            indicatorCell(res)
+            addCell(titleCellFromResources(titleRes, descriptionRes, true))
         }
 
         /**

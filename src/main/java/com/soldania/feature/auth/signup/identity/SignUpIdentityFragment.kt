@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.auth.AuthViewModel
-import bindingdelegate.FragmentViewBindingDelegate
+import app.fragment.viewBinding
 import com.soldania.android.animation.button.KeyboardVisibilityBinder
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.auth.databinding.FragmentAuthSignUpIdentityBinding
+import app.ui.binding5.ScreenBindingBase
 import dagger.hilt.android.AndroidEntryPoint
 import app.jalvevex.events.EventRelay
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.finishHostActivity
 import app.extensions.focusAndShowKeyboard
-import identityevents.CtaClicked
+import app.jalvevex.events.AuthEvent
 import javax.inject.Inject
 import app.auth.inject.LayoutIds
 import app.tracking.UsageTracker
@@ -39,7 +39,7 @@ class SignUpIdentityFragment : Hilt_SignUpIdentityFragment() {
 
     private val viewModel: AuthViewModel by viewModels()
 
-    private var binding by FragmentViewBindingDelegate.create<FragmentAuthSignUpIdentityBinding>(this)
+    private var binding: ScreenBindingBase by viewBinding()
 
     private val eventSender           : EventRelay
         get() = viewModel.uiEventStream
@@ -61,7 +61,7 @@ class SignUpIdentityFragment : Hilt_SignUpIdentityFragment() {
         // container itself.
         binding = DataBindingUtil.inflate(
             inflater,
-            LayoutIds.LAYOUT_SIGNUP_IDENTITY,
+            LayoutIds.fragmentAuthSignUpIdentity,
             container,
             false
         )
@@ -73,15 +73,15 @@ class SignUpIdentityFragment : Hilt_SignUpIdentityFragment() {
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
 
         // Bind ViewModel to the layout
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Set up submit button click listener
-        binding.btCta.setOnClickListener {
-            eventSender.onNext(CtaClicked)
+        binding.submitButton.setOnClickListener {
+            eventSender.onNext(AuthEvent)
         }
 
         // Auto-focus on name field and show keyboard
-        binding.editFirstname.focusAndShowKeyboard()
+        binding.titleInput.focusAndShowKeyboard()
 
         return binding.root
     }
@@ -106,6 +106,6 @@ class SignUpIdentityFragment : Hilt_SignUpIdentityFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so the button binding is dropped with the view and made
         // again if the view is recreated.
-        buttonKeyboardOrchestrator.bind(viewLifecycleOwner, binding.btCta)
+        buttonKeyboardOrchestrator.bind(viewLifecycleOwner, binding.submitButton)
     }
 }

@@ -6,22 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.ui.fragment.BaseFragment
 import com.soldania.android.animation.button.KeyboardVisibilityBinder
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.R
-import com.soldania.feature.auth.databinding.FragmentAuthSignUpPhoneBinding
-import delegates.autoCleared
-import events.EventSink
+import app.ui.binding5.SummaryBindingBase
+import app.fragment.viewBinding
+import app.jalvevex.events.EventSink
 import app.extensions.bindNavigationClicks
 import app.extensions.finishHostActivity
 import app.extensions.focusAndShowKeyboard
 import javax.inject.Inject
 import signup.SignUpViewModel
-import signupphone.PhoneCtaClick
+import signup.event.NextClick
 import app.tracking.UsageTracker
 
-class SignUpPhoneFragment : BaseFragment() {
+class SignUpPhoneFragment : Hilt_SignUpPhoneFragment() {
 
     private val viewModel: SignUpViewModel by viewModels()
 
@@ -31,7 +30,7 @@ class SignUpPhoneFragment : BaseFragment() {
     @Inject
     lateinit var dispatcher : UsageTracker
 
-    private var binding: FragmentAuthSignUpPhoneBinding by autoCleared()
+    private var binding: SummaryBindingBase by viewBinding()
 
     private val actionSink : EventSink
         get() = viewModel.uiEventStream
@@ -49,9 +48,9 @@ class SignUpPhoneFragment : BaseFragment() {
 
         binding.viewModel = viewModel
 
-        binding.btCta.setOnClickListener(::onCtaClicked)
+        binding.submitButton.setOnClickListener(::onCtaClicked)
 
-        binding.editPhone.focusAndShowKeyboard()
+        binding.titleInput.focusAndShowKeyboard()
 
         return binding.root
     }
@@ -63,20 +62,20 @@ class SignUpPhoneFragment : BaseFragment() {
     override fun onDestroy() {
         val activity = requireActivity()
         if (!activity.isFinishing) {
-            finishHostActivity(this)
+            finishHostActivity()
         }
         super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val buttonView = binding.btCta
+        val buttonView = binding.submitButton
         // Tied to viewLifecycleOwner, so the binding ends with the view rather than the fragment.
         buttonKeyboardOrchestrator.bind(viewLifecycleOwner, buttonView)
     }
 
     private fun onCtaClicked(view: View) {
         // The click is only forwarded as PhoneCtaClick; any checks happen in the view model.
-        actionSink.onNext(PhoneCtaClick)
+        actionSink.onNext(NextClick)
     }
 
 }

@@ -1,0 +1,10 @@
+package layouts;
+
+import com.soldania.R;
+
+/**
+ * Layouts of the in-app web page.
+ */
+public abstract class LayoutIds {
+  public static int activityWeb = R.layout.activity_web;
+}
