@@ -58,6 +58,28 @@ if os.path.isdir(assets):
 if subprocess.run(command).returncode != 0:
     sys.exit("aapt failed")
 
+# The AAR step takes android:lStar (0x0101063a, API 31) out of androidx.core's ColorStateListItem, as
+# this aapt can't read it; androidx.core's color-state-list inflater reads its index, so it is put
+# back in each R, the array kept sorted and the other indices moved with it.
+L_STAR = 0x0101063a
+array_re = re.compile(r"(int\[\] ColorStateListItem = \{)([^}]*)(\};)")
+for dirpath, _, filenames in os.walk(r_out):
+    for name in filenames:
+        path = os.path.join(dirpath, name)
+        text = open(path, encoding="utf-8").read()
+        m = array_re.search(text)
+        if not m or "ColorStateListItem_android_lStar" in text:
+            continue
+        old = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+        new = sorted(old + [L_STAR])
+        text = text[:m.start(2)] + " " + ", ".join("0x%08x" % v for v in new) + " " + text[m.end(2):]
+        text = re.sub(r"(int ColorStateListItem_\w+ = )(\d+);",
+                      lambda f: f"{f.group(1)}{new.index(old[int(f.group(2))])};", text)
+        text = text.replace("public static final int ColorStateListItem_alpha",
+                            f"public static final int ColorStateListItem_android_lStar = {new.index(L_STAR)};\n"
+                            "        public static final int ColorStateListItem_alpha", 1)
+        open(path, "w", encoding="utf-8").write(text)
+
 config_dir = os.path.join(target, "test-classes/com/android/tools")
 os.makedirs(config_dir, exist_ok=True)
 with open(os.path.join(config_dir, "test_config.properties"), "w") as f:

@@ -8,7 +8,7 @@ import app.tag.IconAtomKt;
 import app.ui.mapping.ImageDataWrappers;
 import app.unit.Dimens;
 
-import androidx.compose.foundation.layout.G_2;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -81,7 +81,7 @@ public abstract class ChatIconAtomKt {
          }
 
          // Icon size is fixed at 32 dp on top of the caller's modifier.
-         Modifier sizedModifier = G_2.t(modifier, Dimens.dp(32));
+         Modifier sizedModifier = SizeKt.size(modifier, Dimens.dp(32));
          IconAtomKt.IconAtom(ImageDataWrappers.wrap(ImageData.Companion.fromDrawableRes(iconRes)), sizedModifier, 0L, iconRes, null, restartComposer, 0, 20);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

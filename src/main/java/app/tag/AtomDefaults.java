@@ -16,11 +16,11 @@ import app.ui.atoms.ThemeAccessor;
 import tokens.ColorPalette;
 import tokens.SpacingTokens;
 
-import androidx.compose.foundation.layout.B_2;
+import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.text.r_2;
-import androidx.compose.ui.text.x_2;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import theme.ColorSpec;
 import theme.ColorTheme;
@@ -65,7 +65,7 @@ public final class AtomDefaults {
             ComposerKt.traceEventStart(-601873809, i, -1, "com.soldania.uikit.compose.component.atom.AtomDefaults.<get-titleAtomConfig> (AtomDefaults.kt:46)");
         }
         ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
-        TextAtomConfig textAtomConfig = new TextAtomConfig(x_2.c(TextFonts.getTitle(themeAccessor.getTypography(composer, 6)), themeAccessor.getColors(composer, 6).getMain().getBase(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), 0, null, 6, null);
+        TextAtomConfig textAtomConfig = new TextAtomConfig(TextStyle.copy$default(TextFonts.getTitle(themeAccessor.getTypography(composer, 6)), themeAccessor.getColors(composer, 6).getMain().getBase(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), 0, null, 6, null);
         if(ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -80,7 +80,7 @@ public final class AtomDefaults {
             ComposerKt.traceEventStart(1908942883, i, -1, "com.soldania.uikit.compose.component.atom.AtomDefaults.<get-titleDescriptionAtomConfig> (AtomDefaults.kt:53)");
         }
         ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
-        TextAtomConfig textAtomConfig = new TextAtomConfig(x_2.c(themeAccessor.getTypography(composer, 6).getSmall(), themeAccessor.getColors(composer, 6).getSubtleText(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), 0, null, 6, null);
+        TextAtomConfig textAtomConfig = new TextAtomConfig(TextStyle.copy$default(themeAccessor.getTypography(composer, 6).getSmall(), themeAccessor.getColors(composer, 6).getSubtleText(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), 0, null, 6, null);
         if(ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -96,7 +96,7 @@ public final class AtomDefaults {
             ComposerKt.traceEventStart(-996388113, i, -1, "com.soldania.uikit.compose.component.atom.AtomDefaults.<get-labelAtomConfig> (AtomDefaults.kt:60)");
         }
         ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
-        TextAtomConfig textAtomConfig = new TextAtomConfig(x_2.c(themeAccessor.getTypography(composer, 6).getSmall(), themeAccessor.getColors(composer, 6).getMain().getBase(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), 0, null, 6, null);
+        TextAtomConfig textAtomConfig = new TextAtomConfig(TextStyle.copy$default(themeAccessor.getTypography(composer, 6).getSmall(), themeAccessor.getColors(composer, 6).getMain().getBase(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), 0, null, 6, null);
         if(ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -108,7 +108,7 @@ public final class AtomDefaults {
             ComposerKt.traceEventStart(1015666627, i, -1, "com.soldania.uikit.compose.component.atom.AtomDefaults.<get-sublabelAtomConfig> (AtomDefaults.kt:65)");
         }
         ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
-        TextAtomConfig textAtomConfig = new TextAtomConfig(x_2.c(themeAccessor.getTypography(composer, 6).getSmall(), themeAccessor.getColors(composer, 6).getSubtleText(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), 0, null, 6, null);
+        TextAtomConfig textAtomConfig = new TextAtomConfig(TextStyle.copy$default(themeAccessor.getTypography(composer, 6).getSmall(), themeAccessor.getColors(composer, 6).getSubtleText(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), 0, null, 6, null);
         if(ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -137,7 +137,7 @@ public final class AtomDefaults {
             ComposerKt.traceEventStart(612839215, i, -1, "com.soldania.uikit.compose.component.atom.AtomDefaults.<get-captionAtomConfig> (AtomDefaults.kt:77)");
         }
         ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
-        TextAtomConfig textAtomConfig = new TextAtomConfig(x_2.c(themeAccessor.getTypography(composer, 6).getSmall(), themeAccessor.getColors(composer, 6).getMuted().getBase(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), 0, null, 6, null);
+        TextAtomConfig textAtomConfig = new TextAtomConfig(TextStyle.copy$default(themeAccessor.getTypography(composer, 6).getSmall(), themeAccessor.getColors(composer, 6).getMuted().getBase(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null), 0, null, 6, null);
         if(ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -157,7 +157,7 @@ public final class AtomDefaults {
         // Code text is body typography in monospace, emphasis is body merged with italic, and
         // underlined label styling is used for both a text slot and links; the composer is passed
         // in, so this too only works during composition.
-        markdownAtomConfig = new MarkdownAtomConfig(MarkdownStyles.create(null, null, null, null, null, null, TextFonts.getBody(themeAccessor.getTypography(composer, 6)), x_2.c(TextFonts.getBody(themeAccessor.getTypography(composer, 6)), 0L, 0L, null, null, null, FontFamilySpec.Companion.getMonospace(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), null, TextFonts.getBody(themeAccessor.getTypography(composer, 6)).N(new r_2(0L, 0L, null, FontStyleValue.box(FontStyleValue.Companion.getItalic()), null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65527, null)), TextFonts.getBody(themeAccessor.getTypography(composer, 6)), TextFonts.getBody(themeAccessor.getTypography(composer, 6)), TextFonts.getBody(themeAccessor.getTypography(composer, 6)), TextFonts.getBody(themeAccessor.getTypography(composer, 6)), x_2.c(TextFonts.getLabel(themeAccessor.getTypography(composer, 6)), 0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecorationValue.Companion.getUnderline(), null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16773119, null), new LinkStyles(x_2.c(TextFonts.getLabel(themeAccessor.getTypography(composer, 6)), 0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecorationValue.Companion.getUnderline(), null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16773119, null).Q(), null, null, null, 14, null), null, composer, 0, 0, 65855), false, 2, null);
+        markdownAtomConfig = new MarkdownAtomConfig(MarkdownStyles.create(null, null, null, null, null, null, TextFonts.getBody(themeAccessor.getTypography(composer, 6)), TextStyle.copy$default(TextFonts.getBody(themeAccessor.getTypography(composer, 6)), 0L, 0L, null, null, null, FontFamilySpec.Companion.getMonospace(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), null, TextFonts.getBody(themeAccessor.getTypography(composer, 6)).merge(new SpanStyle(0L, 0L, null, FontStyleValue.box(FontStyleValue.Companion.getItalic()), null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65527, null)), TextFonts.getBody(themeAccessor.getTypography(composer, 6)), TextFonts.getBody(themeAccessor.getTypography(composer, 6)), TextFonts.getBody(themeAccessor.getTypography(composer, 6)), TextFonts.getBody(themeAccessor.getTypography(composer, 6)), TextStyle.copy$default(TextFonts.getLabel(themeAccessor.getTypography(composer, 6)), 0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecorationValue.Companion.getUnderline(), null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16773119, null), new LinkStyles(TextStyle.copy$default(TextFonts.getLabel(themeAccessor.getTypography(composer, 6)), 0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecorationValue.Companion.getUnderline(), null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16773119, null).toSpanStyle(), null, null, null, 14, null), null, composer, 0, 0, 65855), false, 2, null);
         if(ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -174,7 +174,7 @@ public final class AtomDefaults {
         }
         // Colors come from ColorTheme rather than ThemeAccessor, so the two theme sources must
         // agree.
-        ChipAtomConfig chipAtomConfig = new ChipAtomConfig(TextFonts.getLabel(ThemeAccessor.INSTANCE.getTypography(composer, 6)), TextAlignValue.box(TextAlignValue.Companion.getCenter()), ColorTheme.INSTANCE.getColors(composer, ColorTheme.stable).getSurface(), ColorValues.rounded(Dimens.dp(16)), Dimens.dp(20), null, B_2.b(Dimens.dp(12), Dimens.dp(10)), 32, null);
+        ChipAtomConfig chipAtomConfig = new ChipAtomConfig(TextFonts.getLabel(ThemeAccessor.INSTANCE.getTypography(composer, 6)), TextAlignValue.box(TextAlignValue.Companion.getCenter()), ColorTheme.INSTANCE.getColors(composer, ColorTheme.stable).getSurface(), ColorValues.rounded(Dimens.dp(16)), Dimens.dp(20), null, PaddingKt.PaddingValues(Dimens.dp(12), Dimens.dp(10)), 32, null);
         if(ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -189,7 +189,7 @@ public final class AtomDefaults {
         if(ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1113138928, i, -1, "com.soldania.uikit.compose.component.atom.AtomDefaults.<get-tagAtomConfig> (AtomDefaults.kt:120)");
         }
-        ChipAtomConfig chipAtomConfig = new ChipAtomConfig(TextFonts.getBody(ThemeAccessor.INSTANCE.getTypography(composer, 6)), null, ColorTheme.INSTANCE.getColors(composer, ColorTheme.stable).getSurface(), ColorValues.rounded(Dimens.dp(2)), Dimens.dp(18), null, B_2.c(Dimens.dp(8), 0.0F, 2, null), 34, null);
+        ChipAtomConfig chipAtomConfig = new ChipAtomConfig(TextFonts.getBody(ThemeAccessor.INSTANCE.getTypography(composer, 6)), null, ColorTheme.INSTANCE.getColors(composer, ColorTheme.stable).getSurface(), ColorValues.rounded(Dimens.dp(2)), Dimens.dp(18), null, PaddingKt.PaddingValues$default(Dimens.dp(8), 0.0F, 2, null), 34, null);
         if(ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

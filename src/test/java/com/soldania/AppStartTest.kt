@@ -2,6 +2,7 @@ package com.soldania
 
 import app.injection2.NetworkModule
 import com.soldania.feature.auth.AuthActivity
+import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,5 +38,17 @@ class AppStartTest {
         assertTrue(texts.toString(), activity.getString(R.string.auth_log_in_ds) in texts)
         assertTrue(texts.toString(), activity.getString(R.string.auth_welcome_sign_up) in texts)
         assertTrue(texts.toString(), Locale.getDefault().getDisplayLanguage(Locale.getDefault()) in texts)
+    }
+
+    @Test
+    fun signUpOnTheWelcomePageOpensTheIdentityStep() {
+        // The welcome page's sign-up button posts a navigation event; the auth activity's navigation
+        // observer hands it to the graph, which shows the first sign-up step.
+        System.setProperty(NetworkModule.SERVER_URL_PROPERTY, ApiServer.start(0).url())
+        val activity = AppDriver.launch() as AuthActivity
+        AppDriver.tap(activity, activity.getString(R.string.auth_welcome_sign_up))
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        assertEquals(R.id.signUpIdentityFragment, host.navController.currentDestination?.id)
     }
 }
