@@ -11,6 +11,7 @@ import com.soldania.core.data.model.worker.Worker
 import com.soldania.core.data.model.worker.WorkerConsentType
 import com.soldania.core.data.model.worker.WorkerModalShouldShowCouple
 import com.soldania.core.data.model.worker.WorkerPreferencesFormType
+import com.soldania.core.data.model.worker.WorkerPreCreate
 import com.soldania.core.data.model.worker.WorkerPreferencesSourceType
 import com.soldania.core.data.model.worker.profile.ProfileCoordinatesRequest
 import com.soldania.core.data.model.worker.profile.WorkerAddress
@@ -39,7 +40,7 @@ interface WorkerDataSource {
 
     fun createWorker(firstname: String, lastname: String, email: String?, phone: String, password: String?, cet: Boolean, jobReferenceConsent: Boolean): Observable<String>
 
-    fun preCreateWorker(firstname: String, lastname: String, email: String?, phone: String, password: String?, cet: Boolean, jobReferenceConsent: Boolean): Observable<*>
+    fun preCreateWorker(firstname: String, lastname: String, email: String?, phone: String, password: String?, cet: Boolean, jobReferenceConsent: Boolean): Observable<WorkerPreCreate>
 
     fun unlinkAccount(email: String): Observable<*>
 

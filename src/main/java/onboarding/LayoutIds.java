@@ -10,4 +10,6 @@ public abstract class LayoutIds {
     public static int layout7f0d007e = 2131558526;
 
     public static int layout7f0d007f = 2131558527;
+
+    public static int activityOnboarding = com.soldania.R.layout.activity_onboarding;
 }

@@ -37,4 +37,8 @@ public abstract class ResourceIds {
     public static int id7f0a04d5 = 2131363029;
 
     public static int id7f0a05a2 = 2131363234;
+
+    public static int navGraphAddress = com.soldania.R.id.onboarding_address_graph;
+
+    public static int navGraphJalveVex = com.soldania.R.id.cv_review_graph;
 }

@@ -17,4 +17,18 @@ public abstract class StringRes {
   public static int outageTitle = R.string.shell_outage_title;
 
   public static int outageMessage = R.string.shell_outage_message;
+
+  public static int accountExistsFacebook = R.string.dialogs_account_exists_facebook;
+
+  public static int accountExistsGoogle = R.string.dialogs_account_exists_google;
+
+  public static int accountExistsApple = R.string.dialogs_account_exists_apple;
+
+  public static int accountExistsSignIn = R.string.dialogs_account_exists_sign_in;
+
+  public static int accountExistsSocialOther = R.string.dialogs_account_exists_social_other;
+
+  public static int providerGoogle = R.string.dialogs_provider_google;
+
+  public static int providerApple = R.string.dialogs_provider_apple;
 }

@@ -4,7 +4,6 @@ import io.reactivex.rxjava3.kotlin.addTo
 import app.auth.inject.ProfileViewModel
 import app.jalvevex.events.EventRelay
 import app.extensions.toFlowable
-import app.validation.AnswerCheck
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.analytics.feature.AuthTracker
@@ -14,14 +13,15 @@ import java.util.concurrent.TimeUnit
 import navigation.worker.Navigator
 import signup.event.NextClick
 import io.reactivex.rxjava3.functions.Consumer
+import javax.inject.Inject
 
-class SignUpViewModel(
+class SignUpViewModel @Inject constructor(
     uiEventStreamFactory: EventRelay.Factory,
     navigationStream: NavigationStream,
     val authDataHolder: ProfileViewModel,
-    private val phoneNumberValidator: AnswerCheck,
+    private val phoneNumberValidator: PhoneNumberValidator,
     private val navigator: Navigator,
-    private val signUpTracker: AuthTracker.DeduplicationSignUpTracker,
+    private val signUpTracker: AuthTracker.SignUpTracker,
 ) :
     StateViewModel(SubmitUiModel(12583936)) {
 
@@ -30,32 +30,30 @@ class SignUpViewModel(
     init {
         // With neither a user nor an email, Back is posted, but init still goes on to bind state,
         // subscribe and track the screen as shown.
-        if (authDataHolder.user == null && authDataHolder.emailField.value.isNullOrEmpty()) {
+        if (authDataHolder.user == null && authDataHolder.emailField.get().isNullOrEmpty()) {
             navigationStream.postEvent(
-                NavigationEvent.Back.create()
+                NavigationEvent.back()
             )
         }
 
         bindValidationStates()
         subscribeToUiEvents()
-        signUpTracker.trackScreenShown()
+        signUpTracker.trackPhonePageView()
     }
 
     private fun bindValidationStates() {
-        authDataHolder.secondaryField
+        bindState(authDataHolder.secondaryField
             .toFlowable()
-            .map(FunctionMapper(phoneNumberValidator.validationFunction()))
-            .bindState(65536)
+            .map { phoneNumberValidator.validate(it).isValid }, 65536)
 
         // Submit enablement is derived from the state stream, so it follows whatever the
         // validation binding above writes.
-        observeState()
-            .map(SubmitEnabledMapper)
-            .bindState(512)
+        bindState(stateStream()
+            .map(SubmitEnabledMapper), 512)
     }
 
     private fun subscribeToUiEvents() {
-        uiEventStream.getEvents()
+        uiEventStream.events
             .filter(EventTypeFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(
@@ -63,7 +61,7 @@ class SignUpViewModel(
                     // Only NextClick gets past EventTypeFilter; the click is tracked before
                     // navigator.openNextStep runs.
                     when (it) {
-                        is NextClick -> signUpTracker.trackNextClicked()
+                        is NextClick -> signUpTracker.trackPhoneCtaClick()
                             .also { navigator.openNextStep() }
                     }
                 }

@@ -9,6 +9,6 @@ internal object SubmitEnabledMapper : Function<SubmitUiModel, Boolean> {
      * True only while nothing is being sent and the hasBit65536 flag is set.
      */
     override fun apply(it: SubmitUiModel): Boolean {
-        return !it.isSending() && it.hasBit65536()
+        return !it.isSending && it.hasBit65536()
     }
 }

@@ -87,8 +87,11 @@ object AppDriver {
         }
     }
 
-    private fun start(intent: Intent): Activity {
+    private fun start(started: Intent): Activity {
         val app = RuntimeEnvironment.getApplication()
+        // The system's chooser lists the activities that handle the wrapped intent; the user picks the app's.
+        @Suppress("DEPRECATION")
+        val intent = if (started.action == Intent.ACTION_CHOOSER) started.getParcelableExtra(Intent.EXTRA_INTENT)!! else started
         val component = intent.component
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
                 ?.let { android.content.ComponentName(it.packageName, it.name) }

@@ -33,10 +33,19 @@ final class AuthFunctions {
             return Json.obj("email", norm, "action", "SIGN_IN_ROUTER_SIGN_IN");
         });
         f.put("WorkerPreCreate", c -> {
+            // An account already holding this e-mail or phone is offered instead of a duplicate.
+            Account current = c.accountOrNull();
+            String mail = Store.normalizeEmail(c.optStr("email"));
+            Account byEmail = mail == null ? null : c.store.accountByEmail(mail);
+            if (byEmail != null && byEmail != current) return Json.obj("action", "DEDUPLICATE_EMAIL");
             Map<String, Object> checked = checkSignUp(c);
+            String phone = digits((String) checked.get("phone"));
+            for (Account x : c.store.accountsById.values()) {
+                if (x != current && x.phone != null && digits(x.phone).equals(phone)) return Json.obj("action", "DEDUPLICATE_PHONE");
+            }
             String email = (String) checked.get("email");
             if (email != null) c.store.preCreated.put(email, checked);
-            return Json.obj();
+            return Json.obj("action", "NONE");
         });
         f.put("WorkerCreate", c -> {
             Map<String, Object> checked = checkSignUp(c);
@@ -139,6 +148,11 @@ final class AuthFunctions {
             throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "The reset link is invalid or has expired.");
         }
         return a;
+    }
+
+    /** The digits of a phone number (its spaces, dots and dashes dropped). */
+    private static String digits(String phone) {
+        return phone.replaceAll("[^0-9+]", "");
     }
 
     /** Checks a WorkerCreate/WorkerPreCreate body; returns its normalized fields. */

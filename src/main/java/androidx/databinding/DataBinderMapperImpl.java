@@ -16,9 +16,13 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     addMapper(new AuthHostMapper());
     addMapper(new app.ui.binding5.SignUpBinderMapper());
+    addMapper(new binding.AuthSignInBinderMapper());
     addMapper(new com.soldania.feature.status.OutageBinderMapper());
     addMapper(new com.soldania.feature.web.WebBinderMapper());
     addMapper(new app.showcase4.ShowcaseBinderMapper());
+    addMapper(new com.soldania.feature.onboarding.OnBoardingBinderMapper());
+    addMapper(new com.soldania.feature.home.DataBinderMapperImpl());
+    addMapper(new dashboard.DashboardBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
   }
 

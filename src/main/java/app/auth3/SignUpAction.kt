@@ -1,15 +1,14 @@
 package app.auth3
 
-import app.consent.SetGdprConsentCcfUseCase
+import app.consent.SetGDPRConsentCCFUseCase
 import app.core.rx.invokeToObservable
-import app.core.rx.invokeToSingle
 import app.repository.UserRepository
-import app.data.WorkerDataSource
-import app.domain.params.SetWorkerLanguageUseCase
-import app.feature.scope.RefreshAppFeatureUseCase
+import datasource.WorkerDataSource
+import app.language.SetWorkerLanguageUseCase
+import scope.FeatureScope
 import app.marker.RefreshWorkerUseCase
 import app.preferences.VerificationPreferences
-import app.usecase2.CompleteSignUpUseCase
+import app.usecase2.CryptoOption
 import app.usecase2.GdprResetRequests
 import app.usecase2.SignUpParams
 import com.soldania.core.data.model.User
@@ -20,20 +19,21 @@ import com.soldania.preference.CommonAppPreferences
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import java.util.Locale
+import javax.inject.Inject
 
-class SignUpAction(
+class SignUpAction @Inject constructor(
     private val userRepository: UserRepository,
     private val workerRepository: WorkerDataSource,
     private val refreshWorkerUseCase: RefreshWorkerUseCase,
     private val signOutUseCase: GdprResetRequests,
     private val commonAppPreferences: CommonAppPreferences,
     private val authPreferences: VerificationPreferences,
-    private val refreshAppFeatureUseCase: RefreshAppFeatureUseCase,
-    private val signUpTracker: AuthTracker.DeduplicationSignUpTracker,
+    private val refreshAppFeatureUseCase: @JvmSuppressWildcards FeatureScope<Unit, AppFeatures>,
+    private val signUpTracker: AuthTracker.SignUpTracker,
     private val setWorkerLanguageUseCase: SetWorkerLanguageUseCase,
-    private val setGDPRConsentCCFUseCase: SetGdprConsentCcfUseCase,
+    private val setGDPRConsentCCFUseCase: SetGDPRConsentCCFUseCase,
     private val soldaniaLocale: Locale,
-) : CompleteSignUpUseCase {
+) : CryptoOption {
 
     override operator fun invoke(param: SignUpParams): Observable<Worker> = signUp(param)
 
@@ -41,10 +41,10 @@ class SignUpAction(
      * Order matters: register, fetch the user, refresh features, set the language, set consent,
      * then refresh the worker. Only the refreshed Worker is emitted.
      */
-    fun signUp(param: SignUpParams) = workerRepository.registerAccount(
+    fun signUp(param: SignUpParams) = workerRepository.createWorker(
         firstname = param.firstname,
         lastname = param.lastname,
-        mail = param.email,
+        email = param.email,
         phone = param.phone,
         password = param.password,
         cet = param.cet,
@@ -54,18 +54,17 @@ class SignUpAction(
         userRepository.handleSignInResult(it)
     }.flatMap { user ->
         // Refresh app features
-        refreshAppFeatureUseCase.invokeToSingle()
-            .toObservable()
+        refreshAppFeatureUseCase(Unit)
             .map(UserAfterFeatures(user))
     }.flatMap {
         // Set the language of the user
         setWorkerLanguageUseCase.invoke(soldaniaLocale)
     }.flatMap { setGDPRConsentCCFUseCase.invokeToObservable() }
-        .flatMap { refreshWorkerUseCase.invokeToObservable() }
+        .flatMap { refreshWorkerUseCase(Unit) }
         .doOnNext {
             // Only an exact "google" auth type counts as a Google sign-up. Any other value,
             // including null, is recorded as e-mail.
-            commonAppPreferences.setConnexionType(
+            commonAppPreferences.connexionType = (
                 if (param.authType == "google")
                     CommonAppPreferences.ConnexionType.SIGN_UP_GOOGLE.value
                 else
@@ -74,17 +73,18 @@ class SignUpAction(
         }
         .doOnNext {
             // The verification-code timestamp is set only when onboarding is already completed.
-            if (it.onBoarding.isCompleted) {
-                authPreferences.setLastVerificationCodeRequest(System.currentTimeMillis())
+            if (it.isOnBoardingMissing) {
+                authPreferences.lastVerificationCodeRequest = System.currentTimeMillis()
             }
         }
-        .doOnNext { signUpTracker.trackSignUp(worker = it, param.authType) }
+        .doOnNext { signUpTracker.trackSignedUp(it, param.authType) }
         // Success way
-        .doOnNext { signUpTracker.recordSignUpResult(true, param.authType) }
+        .doOnNext { signUpTracker.trackConnectionResult(true, param.authType) }
         // Failed way
-        .doOnError { signUpTracker.recordSignUpResult(false, param.authType) }
+        .doOnError { signUpTracker.trackConnectionResult(false, param.authType) }
         .onErrorResumeNext { throwable ->
             signOutUseCase.invoke(GdprResetRequests.GdprResetParams())
+                .map { }
                 .startWithItem(Unit)
                 // rethrow exception
                 .flatMap(ErrorRethrower(throwable))

@@ -9,11 +9,10 @@ import androidx.credentials.exceptions.GetCredentialUnknownException
 import android.util.Base64
 import androidx.fragment.app.Fragment
 import app.core.rx.invokeToObservable
-import app.core.rx.invokeToSingle
-import app.consent.SetGdprConsentCcfUseCase
+import app.consent.SetGDPRConsentCCFUseCase
 import app.repository.UserRepository
-import app.data.WorkerDataSource
-import app.feature.scope.RefreshAppFeatureUseCase
+import datasource.WorkerDataSource
+import scope.FeatureScope
 import app.marker.RefreshUserUseCase
 import app.usecase2.GoogleSignInRequests
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
@@ -33,11 +32,11 @@ import org.json.JSONObject
 
 class SocialSignInAction(
     private val userRepository: UserRepository,
-    private val refreshAppFeatureUseCase: RefreshAppFeatureUseCase,
+    private val refreshAppFeatureUseCase: @JvmSuppressWildcards FeatureScope<Unit, AppFeatures>,
     private val refreshUserUseCase: RefreshUserUseCase,
     private val workerRepository: WorkerDataSource,
     private val credentialManager: CredentialManager,
-    private val setGDPRConsentCCFUseCase: SetGdprConsentCcfUseCase,
+    private val setGDPRConsentCCFUseCase: SetGDPRConsentCCFUseCase,
 ) : GoogleSignInRequests {
     override operator fun invoke(param: GoogleSignInRequests.GoogleSignInParams): Observable<User> = signIn(param)
 
@@ -55,8 +54,8 @@ class SocialSignInAction(
                 userRepository.loginWithSocial(id = idSubject.orEmpty(), idToken = tokenCredential.idToken, email = tokenCredential.id)
                     .onErrorResumeNext(ServerErrorHandler(workerRepository, tokenCredential))
             }
-            .flatMap { refreshUserUseCase.invokeToObservable() }
-            .flatMap { refreshAppFeatureUseCase.invokeToSingle().toObservable().map(ReturnUserMapper(it)) }
+            .flatMap { refreshUserUseCase(Unit) }
+            .flatMap { refreshAppFeatureUseCase(Unit).map(ReturnUserMapper(it)) }
             .map {
                 setGDPRConsentCCFUseCase.invokeToObservable()
                 it
@@ -158,7 +157,7 @@ class SocialSignInAction(
             return if (throwable is ServerException) {
                 when (throwable.code) {
                     // Fail with the route returned for this e-mail
-                    203 -> workerRepository.createWorker(mail = tokenCredential.id)
+                    203 -> workerRepository.signIn(tokenCredential.id)
                         .flatMap(BadRouteMapper)
 
                     else -> Observable.error(throwable)

@@ -1,27 +1,29 @@
 package app.auth3
 
-import app.data.WorkerDataSource
+import datasource.WorkerDataSource
 import app.usecase2.SignUpParams
-import app.usecase2.SignUpUseCase
+import app.usecase2.CryptoProvider
+import com.soldania.core.data.model.worker.WorkerPreCreate
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * Emits whatever String createAccount returns. There is no user refresh, tracking or sign-out on
- * failure here, unlike SignUpAction.
+ * Emits the server's pre-create check of the sign-up form (WorkerPreCreate). Nothing is created,
+ * tracked or signed out here, unlike SignUpAction.
  */
-class WorkerSignUpAction(
+class WorkerSignUpAction @Inject constructor(
     // Data repositories
     private val workerRepository: WorkerDataSource,
-) : SignUpUseCase {
-    override operator fun invoke(param: SignUpParams): Observable<String> = signUp(param)
+) : CryptoProvider {
+    override operator fun invoke(param: SignUpParams): Observable<WorkerPreCreate> = signUp(param)
 
     /**
      * All sign-up fields are forwarded unchanged; authType is not used.
      */
-    fun signUp(param: SignUpParams) = workerRepository.createAccount(
+    fun signUp(param: SignUpParams) = workerRepository.preCreateWorker(
         firstname = param.firstname,
         lastname = param.lastname,
-        mail = param.email,
+        email = param.email,
         phone = param.phone,
         password = param.password,
         cet = param.cet,

@@ -6,6 +6,7 @@ import app.preferences.AppSettings
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.UtmChangedEvent
 import app.tracking.UsageTracker
+import prefs.store.edit
 import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 
@@ -38,7 +39,7 @@ class UtmCampaignTracker(
                 val name = uri.getQueryParameter("utm_campaign") ?: ""
                 // The comparison ignores case, so "Spring" after a stored "spring" returns here
                 // with nothing stored or reported.
-                if (name.equals(tracker.preferences.lastUtmCampaign2, ignoreCase = true)) return
+                if (name.equals(tracker.preferences.lastUtmCampaign, ignoreCase = true)) return
 
                 val medium = uri.getQueryParameter("utm_medium") ?: ""
                 val source = uri.getQueryParameter("utm_source") ?: ""
@@ -60,7 +61,7 @@ class UtmCampaignTracker(
                 tracker.usageTracker.setUserProperties(
                     mapOf("campaign" to entries)
                 )
-                tracker.eventStream.publish(UtmChangedEvent(name, source, medium, content, date))
+                tracker.eventStream.onNext(UtmChangedEvent(name, source, medium, content, date))
                 // Only the first recognised key is handled. Later keys would repeat the same work.
                 return
             }

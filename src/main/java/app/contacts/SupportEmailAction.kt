@@ -1,7 +1,7 @@
 package app.contacts
 
 import app.consent.HistoryMarker
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider
 import app.domain.params.SendEmail
 import app.domain.params.SendEmail.SendEmailParams
 import app.resources.StringRes
@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class SupportEmailAction @Inject constructor(
     private val textSource: TextSource,
-    private val config: ValueProvider<SoldaniaConfig>,
+    private val config: Provider<SoldaniaConfig>,
     private val sendEmailUseCase: SendEmail,
 ) : HistoryMarker {
 
@@ -19,10 +19,10 @@ class SupportEmailAction @Inject constructor(
      * contactEmail is read from config on each call, so a changed config applies without
      * recreating this action.
      */
-    override fun invoke(param: Unit) =
+    override fun invoke(param: Any?) =
         sendEmailUseCase(
             SendEmailParams(
-                to = config.get().contactEmail,
+                email = config.get().contactEmail,
                 subject = textSource.getString(StringRes.support_email_subject),
             )
         )

@@ -25,7 +25,7 @@ class RefreshAppFeaturesUseCase(
             commonAppPreferences.udidBootFeature = UUID.randomUUID().toString()
         }
 
-        return source.fetchAppFeatures(commonAppPreferences.udidBootFeature)
+        return source.getBootFeature(commonAppPreferences.udidBootFeature)
             .doOnNext {
                 appFeaturesProvider.saveAppFeatures(it)
             }

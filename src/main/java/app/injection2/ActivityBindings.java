@@ -25,6 +25,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
+import dagger.multibindings.Multibinds;
 
 /**
  * Activity-scope bindings: each activity's navigator observes the navigation stream while the
@@ -135,8 +136,17 @@ public abstract class ActivityBindings {
     return checks.get(activity.getClass()).get();
   }
 
+  /**
+   * The view-model factory registered for the activity's class (a view model built from the
+   * activity's link), else the activity's own default factory.
+   */
   @Provides
-  static ViewModelProvider.Factory viewModelFactory(Activity activity) {
-    return ((ComponentActivity) activity).getDefaultViewModelProviderFactory();
+  static ViewModelProvider.Factory viewModelFactory(
+      Activity activity, Map<Class<?>, Provider<ViewModelProvider.Factory>> factories) {
+    Provider<ViewModelProvider.Factory> own = factories.get(activity.getClass());
+    return own != null ? own.get() : ((ComponentActivity) activity).getDefaultViewModelProviderFactory();
   }
+
+  @Multibinds
+  abstract Map<Class<?>, ViewModelProvider.Factory> viewModelFactories();
 }

@@ -59,13 +59,17 @@ import javax.inject.Singleton;
     home.HomeModule.class,
     home.HomeStartModule.class,
     app.welcome.WelcomeModule.class,
+    app.auth.inject.AuthDialogModule.class,
     signout.SignOutModule.class,
+    app.onboarding3.OnBoardingModule.class,
+    app.deeplink.DeepLinkModule.class,
     AppComponent.CellComposerSets.class,
     HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
     AppComponent.ActivityRetainedCBuilderModule.class
 })
 public abstract class AppComponent implements
     AppInjector,
+    app.sms.SmsReceiverComponent,
     NetworkEntryPoint,
     app.cell.CellComposerHost,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
@@ -75,10 +79,19 @@ public abstract class AppComponent implements
 
   abstract Booter booter();
 
+  public abstract app.jalvevex.events.EventRelay appEventStream();
+
   /** SoldaniaApp.booter carries no @Inject: it is written through the app's AppFieldInjector. */
   @Override
   public void inject(SoldaniaApp soldaniaApp) {
     AppFieldInjector.injectCache(soldaniaApp, booter());
+  }
+
+  /** The SMS code receiver's event stream carries no @Inject: it is written through SmsReceiverInjector. */
+  @Override
+  public void injectReceiver(
+      com.soldania.feature.auth.verification.android.receiver.SmsVerificationCodeBroadcastReceiver receiver) {
+    app.sms.SmsReceiverInjector.injectComponent(receiver, appEventStream());
   }
 
   /** The (cell class, composer) registrations that CellComposerHost and FragmentCellComposerHost read. */
@@ -124,11 +137,18 @@ public abstract class AppComponent implements
       home.HomeModule.Activity.class,
       home.HomeStartModule.Activity.class,
       home.HomeModule.Keys.class,
+      dashboard.DashboardModule.Keys.class,
       app.auth.inject.AuthModule.Keys.class,
       app.auth.inject.SignUpModule.Activity.class,
+      app.auth.signup.SignUpStepsModule.Keys.class,
+      app.auth.inject.SignInModule.Keys.class,
+      app.auth.inject.SignInHomeModule.Keys.class,
       app.welcome.WelcomeModule.Keys.class,
       signout.SignOutModule.Keys.class,
+      app.onboarding3.OnBoardingModule.Keys.class,
       com.soldania.feature.web.WebModule.class,
+      app.deeplink.DeepLinkModule.Activity.class,
+      app.startup.RefreshModule.class,
       FragmentCBuilderModule.class
   })
   public abstract static class ActivityC implements
@@ -136,7 +156,9 @@ public abstract class AppComponent implements
       app.auth.inject.AuthActivityInjectable,
       home.HomeComponent,
       com.soldania.feature.refresh.RefreshInjector,
+      app.deeplink.DeepLinkInjectable,
       signout.SignOutActivityComponent,
+      onboarding.OnBoardingInjector,
       app.maintenance.OutageActivityMembersInjector,
       app.web.WebComponent,
       app.showcase4.SuccessDialogActivityComponent,
@@ -162,7 +184,14 @@ public abstract class AppComponent implements
   public abstract static class FragmentC implements
       app.welcome.WelcomePageInjector,
       app.auth.SignUpIdentityComponent,
+      app.onboarding4.OnBoardingRedirectListener,
+      app.auth.signup.SignUpPasswordInjector,
+      signup.SignUpPhoneComponent,
+      app.auth.signin.SignInComponent,
+      auth.signin.SignInPasswordInjector,
+      app.auth.resetpassword.ResetPasswordComponent,
       app.maintenance.OutageFragmentMembersInjector,
+      dashboard.DashboardFragmentInjector,
       app.hilt.fragment.HiltComponentInjector,
       DefaultViewModelFactories.FragmentEntryPoint,
       app.cell.FragmentCellComposerHost,
@@ -185,9 +214,16 @@ public abstract class AppComponent implements
       ViewModelBindings.class,
       app.auth.inject.AuthModule.ViewModels.class,
       app.auth.inject.SignUpModule.ViewModels.class,
+      app.auth.signup.SignUpStepsModule.ViewModels.class,
+      app.auth.inject.AuthDialogModule.ViewModels.class,
+      app.auth.inject.SignInModule.ViewModels.class,
+      app.auth.inject.SignInHomeModule.ViewModels.class,
+      app.auth.inject.AuthStepsModule.class,
       app.welcome.WelcomeModule.ViewModels.class,
       signout.SignOutModule.ViewModels.class,
-      home.HomeModule.ViewModels.class
+      app.onboarding3.OnBoardingModule.ViewModels.class,
+      home.HomeModule.ViewModels.class,
+      dashboard.DashboardModule.ViewModels.class
   })
   public abstract static class ViewModelC implements
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,

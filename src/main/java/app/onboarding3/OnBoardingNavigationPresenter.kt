@@ -5,10 +5,9 @@ import app.contract2.AppDataSource
 import app.core.rx.invokeToObservable
 import app.jalvevex.args.ResumeReviewDetailFragmentArgs
 import app.jalvevex.flow.JalveVexFlow
-import app.jalvevex.flow.JalveVexFlowCoordinator
 import app.preferences.ConsentPreferences
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import app.text5.hasText
+import app.text5.TextUtils2
 import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.data.model.cv.JalveVexSource
 import com.soldania.core.data.model.cv.JalveVexStatus
@@ -21,21 +20,23 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.preference.CommonAppPreferences
-import app.rxkotlin.addTo
-import app.rxkotlin.subscribeBy
-import app.tracking.OnBoardingTracker
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.onboarding.OnBoardingTracker
+import com.soldania.core.data.model.worker.WorkerRouterAfterOnboarding
+import java.util.Optional
 
 /**
  * Drives the onboarding steps and picks the screen to open once no step is left; CV review calls
  * are passed to resumeReviewNavigator.
  */
-internal class OnBoardingNavigationPresenter(
+class OnBoardingNavigationPresenter(
   private val navigationStream: NavigationStream,
   private val deepLinkFactory: DeepLinkFactory,
   private val commonAppPreferences: CommonAppPreferences,
   private val commonDevicePreferences: ConsentPreferences,
   private val onBoardingTracker: OnBoardingTracker,
-  private val resumeReviewNavigator: JalveVexFlowCoordinator,
+  private val resumeReviewNavigator: Optional<JalveVexFlow>,
   private val getRouterAfterOnboardingUseCase: AppDataSource,
 ) : JalveVexFlow, OnBoardingListener {
 
@@ -43,7 +44,7 @@ internal class OnBoardingNavigationPresenter(
 
   private fun finishOnBoarding() {
     // Marked onboarded before routing, so the flag is set even if the router request later fails.
-    commonAppPreferences.onBoarded = true
+    commonAppPreferences.isOnBoarded = true
 
     // Job offer id registered from a push deep link, if any.
     val pushDeepLink = commonAppPreferences.parseRegisteredDeeplink()
@@ -51,9 +52,9 @@ internal class OnBoardingNavigationPresenter(
 
     // A pending job offer goes straight to the main screen instead of the post-onboarding router.
     val hasJobOfferToOpenOnOnboardingFinished =
-      commonAppPreferences.fetchJobOfferPublicViewMoreFlag() ||
-          commonAppPreferences.fetchJobOfferPublicId().isNotEmpty() ||
-          jobOfferId.hasText()
+      commonAppPreferences.jobOfferPublicViewMore ||
+          commonAppPreferences.jobOfferPublicId.isNotEmpty() ||
+          TextUtils2.hasText(jobOfferId?.toString())
 
     // The router is only asked when no job offer is pending; a pending offer always goes to the
     // feed.
@@ -63,12 +64,13 @@ internal class OnBoardingNavigationPresenter(
       navigateToMain(isOnBoarded = true)
     }
     // Runs in both branches, and before the asynchronous router result arrives.
-    onBoardingTracker.trackOnboardingFinished()
+    onBoardingTracker.trackOnboardingCompleted()
   }
 
   private fun subscribeRouterAfterOnboarding() {
     // Any router error falls back to the feed, so onboarding always ends somewhere.
     getRouterAfterOnboardingUseCase.invokeToObservable()
+      .ofType(WorkerRouterAfterOnboarding::class.java)
       .subscribeBy(
         onError = {
           // In case of an error, redirect to default
@@ -93,8 +95,8 @@ internal class OnBoardingNavigationPresenter(
     // The clearing request must be posted first; the default tab is posted after it so it opens on
     // top of the fresh task.
     val myApplicationsDeepLinkRequest = deepLinkFactory.buildMenuHome().apply {
-      setClearTask(true)
-      setNewTask(true)
+      clearTask = true
+      newTask = true
     }
     navigationStream.postDeepLinkRequest(myApplicationsDeepLinkRequest)
     navigateToDefaultTab()
@@ -102,15 +104,15 @@ internal class OnBoardingNavigationPresenter(
 
   private fun navigateToMain(isOnBoarded: Boolean = false) {
     val feedDeepLinkRequest = deepLinkFactory.newFeedDeepLink().apply {
-      setClearTask(true)
-      setNewTask(true)
+      clearTask = true
+      newTask = true
     }
     navigationStream.postDeepLinkRequest(feedDeepLinkRequest)
 
     // The onboarded path skips the default tab and clears the view-more flag, so that flag no
     // longer counts as a pending offer next time.
     if (isOnBoarded) {
-      commonAppPreferences.setJobOfferPublicViewMore(jobOfferPublicViewMore = false)
+      commonAppPreferences.jobOfferPublicViewMore = false
       commonDevicePreferences.canSeeOnboardingSuccessDialog = true
     } else {
       navigateToDefaultTab()
@@ -122,10 +124,10 @@ internal class OnBoardingNavigationPresenter(
     commonAppPreferences.onBoardingProgress = onBoarding?.progress ?: 0
     when (onBoarding?.nextStep) {
       OnBoardingStep.ADDRESS -> {
-        val args = AddressFragmentArgs(worker = onBoarding)
+        val args = AddressFragmentArgs(onBoarding = onBoarding)
         val deepLinkEvent = NavigationEvent.navGraph(
-          navGraphIdRes = onboarding.ResourceIds.navGraphAddress,
-          inputArgs = args.toBundle(),
+          resId = onboarding.ResourceIds.navGraphAddress,
+          args = args.toBundle(),
         )
         navigationStream.postEvent(deepLinkEvent)
       }
@@ -134,8 +136,8 @@ internal class OnBoardingNavigationPresenter(
         val args =
           ResumeReviewDetailFragmentArgs(onBoarding = onBoarding, jalveVexSource = JalveVexSource.ONBOARDING)
         val deepLinkEvent = NavigationEvent.navGraph(
-          navGraphIdRes = onboarding.ResourceIds.navGraphJalveVex,
-          inputArgs = args.toBundle(),
+          resId = onboarding.ResourceIds.navGraphJalveVex,
+          args = args.toBundle(),
         )
         navigationStream.postEvent(deepLinkEvent)
       }
@@ -167,7 +169,7 @@ internal class OnBoardingNavigationPresenter(
   }
 
   override fun openCvPreview(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
-    resumeReviewNavigator.openCvPreview(jalveVexSource, cvStatus)
+    resumeReviewNavigator.get().openCvPreview(jalveVexSource, cvStatus)
   }
 
   override fun openOnboardingReview(
@@ -175,7 +177,7 @@ internal class OnBoardingNavigationPresenter(
     isFrenchCvAvailable: Boolean,
     onBoarding: WorkerOnBoarding?,
   ) {
-    resumeReviewNavigator.openOnboardingReview(jalveVexSource, isFrenchCvAvailable, onBoarding)
+    resumeReviewNavigator.get().openOnboardingReview(jalveVexSource, isFrenchCvAvailable, onBoarding)
   }
 
   override fun onReviewSuccess(
@@ -191,7 +193,7 @@ internal class OnBoardingNavigationPresenter(
     jalveVexSource: JalveVexSource,
     experiences: List<WorkerExperience>,
   ) {
-    resumeReviewNavigator.onReviewStatusChanged(
+    resumeReviewNavigator.get().onReviewStatusChanged(
       cvStatus = cvStatus,
       jalveVexSource = jalveVexSource,
       experiences = experiences,
@@ -206,7 +208,7 @@ internal class OnBoardingNavigationPresenter(
     cvSessionId: Int,
     experienceList: Array<WorkerExperience>,
   ) {
-    resumeReviewNavigator.openExperienceEditor(
+    resumeReviewNavigator.get().openExperienceEditor(
       experience = experience,
       isFrenchCvAvailable = isFrenchCvAvailable,
       cvStatus = cvStatus,
@@ -217,10 +219,10 @@ internal class OnBoardingNavigationPresenter(
   }
 
   override fun openJobSearch(query: String) {
-    resumeReviewNavigator.openJobSearch(query)
+    resumeReviewNavigator.get().openJobSearch(query)
   }
 
   override fun buildCloseEvent(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus): NavigationEvent {
-    return resumeReviewNavigator.buildCloseEvent(jalveVexSource, cvStatus = cvStatus)
+    return resumeReviewNavigator.get().buildCloseEvent(jalveVexSource, cvStatus = cvStatus)
   }
 }

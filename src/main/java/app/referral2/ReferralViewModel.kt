@@ -5,7 +5,6 @@ import app.jalvevex.events.EventRelay
 import app.extensions.toFlowable
 import app.core.rx.invokeToObservable
 import app.marker.RefreshWorkerUseCase
-import app.page.PageBuilder
 import app.referral.events.ReferralRefreshEvent
 import app.referral.events.ReferralSubmitEvent
 import app.referral.usecase.ValidateReferralCodeUseCase
@@ -15,18 +14,20 @@ import com.soldania.core.data.model.worker.Worker
 import com.soldania.feature.analytics.feature.AuthTracker
 import feedback.message.UserMessenger
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import navigation.worker.Navigator
+import javax.inject.Inject
 
-class ReferralViewModel(
+class ReferralViewModel @Inject constructor(
     uiEventStreamFactory: EventRelay.Factory,
     private val headsUpStream: UserMessenger,
     private val navigator: Navigator,
     private val validateReferralCodeUseCase: ValidateReferralCodeUseCase,
     private val refreshWorkerUseCase: RefreshWorkerUseCase,
-    private val signUpTracker: AuthTracker.DeduplicationSignUpTracker,
+    private val signUpTracker: AuthTracker.SignUpTracker,
 ) : StateViewModel(SubmitUiModel(12583936)) {
 
     val uiEventStream = uiEventStreamFactory.create()
@@ -38,7 +39,7 @@ class ReferralViewModel(
         observeEvents()
         // The init block runs once per view model, so the sign-up view is tracked once per
         // instance.
-        signUpTracker.trackSignUpView()
+        signUpTracker.trackReferralPageView()
     }
 
     /**
@@ -49,11 +50,11 @@ class ReferralViewModel(
     }
 
     private fun handleRefreshError(it: Throwable) {
-        headsUpStream.showMessage(it)
+        headsUpStream.showError(it)
     }
 
     private fun handleValidationError(it: Throwable) {
-        headsUpStream.showMessage(it)
+        headsUpStream.showError(it)
     }
 
     private fun bindValidation() {
@@ -66,19 +67,15 @@ class ReferralViewModel(
             .map { !it.isBlank() }
 
         bindState(
-            Observable.combineLatest(
-                buttonEnabled,
-                fieldNotBlank,
-                PageBuilder.booleanCombiner()
-            ),
+            Observables.combineLatest(buttonEnabled, fieldNotBlank) { a, b -> a && b },
             512
         )
     }
 
     private fun loadWorker() {
-        signUpTracker.trackRefresh()
-        refreshWorkerUseCase.invokeToObservable()
-            .withLoadingState()
+        signUpTracker.trackReferralSecondaryCtaClick()
+        refreshWorkerUseCase(Unit)
+            .reportSendingState()
             .subscribeBy(
                 onError = ::handleRefreshError,
                 onNext = ::finishPage
@@ -113,11 +110,11 @@ class ReferralViewModel(
     }
 
     private fun validateReferralCode() {
-        signUpTracker.trackReferralCodeSubmitted(loading.get().orEmpty())
+        signUpTracker.trackReferralCodeSubmit(loading.get().orEmpty())
         // A missing code is tracked and validated as an empty string.
         validateReferralCodeUseCase(loading.get().orEmpty())
-            .switchMap { refreshWorkerUseCase.invokeToObservable() }
-            .withLoadingState()
+            .switchMap { refreshWorkerUseCase(Unit) }
+            .reportSendingState()
             .subscribeBy(
                 onError = ::handleValidationError,
                 onNext = ::finishPage

@@ -1,5 +1,9 @@
 package app.repository3;
 
+import app.worker.convert.WorkerPreCreateConverter;
+import com.soldania.core.data.model.worker.WorkerPreCreate;
+import com.soldania.feature.network.data.model.worker.WorkerPreCreateOutput;
+
 import app.domain.CashAdvanceRepository;
 import app.domain.ConfigRepository;
 import app.domain.ContractDataSource;
@@ -200,6 +204,11 @@ public abstract class RepositoryModule {
   }
 
   @Provides
+  static LoggedMapper<WorkerPreCreateOutput, WorkerPreCreate> workerPreCreateConverter() {
+    return new WorkerPreCreateConverter();
+  }
+
+  @Provides
   static LoggedMapper<WorkerPreferencesFormOutput, WorkerPreferencesForm> workerPreferencesFormMapper(LoggedMapper<WorkerPreferencesFormQuestionOutput, WorkerPreferencesFormQuestion> questionConverter, LoggedMapper<DSBottomSheetOutput, DSBottomSheet> bottomSheetConverter, LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
     return new WorkerPreferencesFormMapper(questionConverter, bottomSheetConverter, blocInfoConverter);
   }
@@ -262,5 +271,42 @@ public abstract class RepositoryModule {
   @Provides
   static LoggedMapper<WorkerEmergencyContactOutput, WorkerEmergencyContact> workerEmergencyContactConverter() {
     return new WorkerEmergencyContactConverter();
+  }
+
+  @Provides
+  static LoggedMapper<DSBottomSheetOutput, DSBottomSheet> bottomSheetConverter() {
+    return new ds.mapper.DSBottomSheetMapper();
+  }
+
+  @Provides
+  static LoggedMapper<WorkerCountryListSectionOutput, WorkerCountryListSection> workerCountryListSectionConverter() {
+    return new app.worker.convert.WorkerCountryListSectionConverter(new app.worker.convert.WorkerCountryConverter());
+  }
+
+  @Provides
+  static LoggedMapper<com.soldania.feature.network.data.model.document.DocumentOutput, com.soldania.core.data.model.document.Document> documentConverter(LoggedMapper<IziCoreNetworkFile, FileData> fileConverter) {
+    return new app.document.mapper.DocumentConverter(fileConverter);
+  }
+
+  @Provides
+  static LoggedMapper<WorkerPreferencesFormQuestionOutput, WorkerPreferencesFormQuestion> formQuestionConverter(LoggedMapper<AddressOutput, Address> addressConverter, LoggedMapper<com.soldania.feature.network.data.model.document.DocumentOutput, com.soldania.core.data.model.document.Document> documentConverter) {
+    return new app.preferences.mapper.FormQuestionConverter(
+        new app.preferences.mapper.WorkerPreferencesFormQuestionAnswerChoiceMapper(),
+        new app.preferences.mapper.RangeAnswerConverter(),
+        new app.preferences.mapper.WorkerPreferencesFormQuestionAnswerAddressMapper(addressConverter),
+        new app.preferences.mapper.WorkerPreferencesFormQuestionAnswerFileMapper(documentConverter),
+        new app.preferences.mapper.PickerAnswerConverter(),
+        new app.preferences.mapper.PickerMultiAnswerConverter(new app.preferences.mapper.WorkerPreferencesFormQuestionAnswerPickerMultiDetailMapper()),
+        new app.preferences.mapper.WorkerPreferencesFormQuestionAnswerInputUnitMapper());
+  }
+
+  @Provides
+  static LoggedMapper<WorkerPreferencesMelnoZaSectionOutput, WorkerPreferencesMelnoZaSection> melnoZaSectionConverter() {
+    return new app.preferences.mapper.WorkerPreferencesMelnoZaSectionMapper(new app.preferences.mapper.WorkerPreferencesMelnoZaCellMapper());
+  }
+
+  @Provides
+  static LoggedMapper<WorkerAddressAutocompleteSectionOutput, WorkerAddressAutocompleteSection> addressAutocompleteSectionConverter() {
+    return new app.worker.convert.WorkerAddressAutocompleteSectionConverter(new app.worker.convert.WorkerAddressAutocompleteConverter());
   }
 }

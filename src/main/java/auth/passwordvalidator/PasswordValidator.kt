@@ -3,13 +3,14 @@ package auth.passwordvalidator
 import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.feature.auth.validator.PasswordEmptyException
 import com.soldania.feature.auth.validator.PasswordTooShortException
-import app.jalvinex.helper.ValueProvider
 import app.validation.AnswerCheck
-import validation.failure
-import validation.success
+import app.validation.CheckResults.failure
+import app.validation.CheckResults.success
+import javax.inject.Inject
+import javax.inject.Provider
 
-class PasswordValidator(
-    private val config: ValueProvider<SoldaniaConfig>
+class PasswordValidator @Inject constructor(
+    private val config: Provider<SoldaniaConfig>
 ) : AnswerCheck<String> {
 
     /**

@@ -50,6 +50,8 @@ interface Navigator {
 
     fun navigateNext()
 
+    fun openNextStep()
+
     fun navigate()
 
     fun back()

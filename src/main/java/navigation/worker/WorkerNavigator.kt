@@ -188,8 +188,13 @@ class WorkerNavigator(
 
     override fun goToNextStep(worker: Worker) = navigateAfterLogin(worker, false)
 
-    // After the identity step of sign-up comes its password step.
+    // After the identity step of sign-up comes its phone step.
     override fun navigateNext() {
+        navigationStream.postEvent(NavigationEvent.navGraph(resId = R.id.signUpPhoneFragment))
+    }
+
+    // After the phone step of sign-up comes its password step, which creates the account.
+    override fun openNextStep() {
         navigationStream.postEvent(NavigationEvent.navGraph(resId = R.id.signUpPasswordFragment))
     }
 

@@ -8,8 +8,13 @@ import app.repository.UserRepository
 import app.jalvevex.events.EventRelay
 import feedback.message.UserMessenger
 import app.usecase2.SignUpParams
+import dagger.hilt.android.scopes.ActivityRetainedScoped
 import javax.inject.Inject
 
+/**
+ * The sign-up form the auth steps fill in turn, one for the auth activity (its steps' view models share it).
+ */
+@ActivityRetainedScoped
 class ProfileViewModel @Inject constructor(
     uiEventStreamFactory: EventRelay.Factory,
     userDataSource: UserRepository,

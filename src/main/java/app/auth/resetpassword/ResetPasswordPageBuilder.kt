@@ -20,11 +20,11 @@ class ResetPasswordPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeR
          * support action opens a mail draft to supportEmail.
          */
         fun buildAttemptTooltip(nbTries: Int, tooltipDelay: Long, supportEmail: String): DsBlocCell {
-            return createBlocInfoCell(
+            return blocInfoCell(
                 DSBlocInfo(
                     "RESET_PASSWORD_ATTEMPT_TOOLTIP",
                     "",
-                    state.format(
+                    dependencies.textSource.getFormattedString(
                         StringResources.RESET_PASSWORD_ATTEMPT_TOOLTIP,
                         nbTries,
                         tooltipDelay
@@ -33,7 +33,7 @@ class ResetPasswordPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeR
                     DrawableResources.INFO_ICON,
                     DSBlocInfoAction(
                         "TEXT",
-                        state.getString(StringResources.RESET_PASSWORD_ATTEMPT_TOOLTIP_SUPPORT),
+                        dependencies.textSource.getString(StringResources.RESET_PASSWORD_ATTEMPT_TOOLTIP_SUPPORT),
                         "mailto:$supportEmail"
                     )
                 )

@@ -6,11 +6,10 @@ import app.auth.resetpassword.event.OpenMailboxEvent
 import app.auth.resetpassword.event.ResendEvent
 import app.core.rx.invokeToObservable
 import app.jalvevex.events.EventRelay
-import app.disposables.disposalConsumer
+import rx.extensions.disposableConsumer
 import app.domain.params.MarkerH
-import app.functional.BooleanFunctions
 import app.preferences.VerificationPreferences
-import app.reactive.flowable
+import app.extensions.toFlowable
 import app.extensions.toLiveData
 import app.ui.row.DsBlocCell
 import app.usecase2.VerifyHandler
@@ -39,14 +38,14 @@ class ResetPasswordViewModel(
     uiEventStreamFactory: EventRelay.Factory,
     private val authPreferences: VerificationPreferences,
     private val config: SoldaniaConfig,
-    private val emailSyntaxValidator: AnswerCheck,
+    private val emailSyntaxValidator: AnswerCheck<String>,
     private val pageBuilder: ResetPasswordPageBuilder,
     private val requestPasswordResetUseCase: VerifyHandler,
     private val openMailboxUseCase: MarkerH,
     private val noAccountDialogFactory: NoAccountWithEmailDialog.NoAccountWithEmailFactory,
     private val confirmationDialogFactory: ResetPasswordSentConfirmationDialog.ResetPasswordSentFactory,
     private val navigationStream: NavigationStream,
-    private val signInTracker: AuthTracker.AuthSignUpTracker
+    private val signInTracker: AuthTracker.SignInTracker
 ) : StateViewModel(SubmitUiModel(12583936)) {
 
     val uiEventStream = uiEventStreamFactory.create()
@@ -60,7 +59,7 @@ class ResetPasswordViewModel(
      */
     private val cooldownStream: Observable<Long> = attemptTimestamps.switchMap { lastAttemptTimestamp ->
         val unit = TimeUnit.SECONDS
-        val throttlePeriodMillis = unit.toMillis(config.sensitiveRequestThrottle)
+        val throttlePeriodMillis = unit.toMillis(config.sensitiveRequestThrottle.toLong())
         return@switchMap Observable.interval(1L, unit)
             .startWithItem(0L)
             .map {
@@ -71,7 +70,7 @@ class ResetPasswordViewModel(
                 val remainingMillis = (throttlePeriodMillis - elapsedMillis).coerceAtLeast(0L)
                 return@map remainingMillis / 1000
             }
-    }.replay(1).autoConnect(1, disposalConsumer(disposables))
+    }.replay(1).autoConnect(1, disposableConsumer(disposables))
 
     val cooldownLiveData: LiveData<Long> by lazy(LazyThreadSafetyMode.NONE) {
         cooldownStream.toLiveData()
@@ -92,7 +91,7 @@ class ResetPasswordViewModel(
                     }
                 )
             }
-    }.replay(1).autoConnect(1, disposalConsumer(disposables))
+    }.replay(1).autoConnect(1, disposableConsumer(disposables))
 
     val attemptsLiveData: LiveData<Optional<DsBlocCell>> by lazy(LazyThreadSafetyMode.NONE) {
         attemptsStream.toLiveData()
@@ -100,28 +99,29 @@ class ResetPasswordViewModel(
 
     private fun buildCell(nbTries: Int): DsBlocCell {
         return pageBuilder.buildCell {
-            buildAttemptTooltip(nbTries, config.resetPasswordTooltipDelay, config.contactEmail)
-        }
+            (this as ResetPasswordPageBuilder.Builder)
+                .buildAttemptTooltip(nbTries, config.resetPasswordTooltipDelay, config.contactEmail)
+        } as DsBlocCell
     }
 
     init {
         observeFormState()
         observeEvents()
-        signInTracker.trackScreenViewed()
+        signInTracker.trackPasswordForgottenPageView()
     }
 
     private fun observeFormState() {
         val formValido = authDataHolder.emailField
-            .flowable()
-            .map(emailSyntaxValidator.isValid)
+            .toFlowable()
+            .map { email -> emailSyntaxValidator.validate(email).isValid }
         // Bit 4096 holds whether the e-mail is syntactically valid; ValidStateMapper reads it
         // back.
         bindState(formValido, 4096)
 
-        val validStateStream = stateStream.map(ValidStateMapper)
+        val validStateStream = stateStream().map(ValidStateMapper)
         val resendAvailable = cooldownStream.map(IsZeroMapper)
 
-        val combinedObservable = Observable.combineLatest(validStateStream, resendAvailable, BooleanFunctions.combiner)
+        val combinedObservable = Observable.combineLatest(validStateStream, resendAvailable) { valid, resendable -> valid && resendable }
         // Bit 512 comes from the valid-and-not-sending flag and the cooldown-over flag through
         // BooleanFunctions.combiner.
         bindState(combinedObservable, 512)
@@ -143,7 +143,7 @@ class ResetPasswordViewModel(
     }
 
     private fun requestPasswordReset() {
-        signInTracker.trackResetPasswordRequested()
+        signInTracker.trackPasswordForgottenCtaClick()
         // Taken before the request, so the stored attempt is when the user asked, not when the
         // server answered.
         val now = System.currentTimeMillis()
@@ -167,7 +167,7 @@ class ResetPasswordViewModel(
         val email = authDataHolder.emailField.get().orEmpty()
         val dialog = confirmationDialogFactory.create(email)
 
-        navigationStream.postEvent(NavigationEvent.Back.fromDialog(dialog))
+        navigationStream.postEvent(NavigationEvent.dialog(dialog))
     }
 
     private fun openMailbox() {
@@ -180,7 +180,7 @@ class ResetPasswordViewModel(
         // 2154: the server knows no account for this e-mail
         if (exception is ServerException && exception.code == 2154) {
             val dialog = noAccountDialogFactory.create(authDataHolder.emailField.get().orEmpty())
-            navigationStream.postEvent(NavigationEvent.Back.fromDialog(dialog))
+            navigationStream.postEvent(NavigationEvent.dialog(dialog))
         } else {
             headsUpStream.showError(exception)
         }

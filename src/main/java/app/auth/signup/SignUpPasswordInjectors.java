@@ -13,7 +13,7 @@ import com.soldania.feature.auth.signup.password.SignUpPasswordFragment;
 public abstract class SignUpPasswordInjectors {
 
     public static void setButtonAnimator(SignUpPasswordFragment fragment, KeyboardVisibilityBinder keyboardVisibilityBinder) {
-        fragment.keyboardVisibilityBinder = keyboardVisibilityBinder;
+        fragment.buttonKeyboardOrchestrator = keyboardVisibilityBinder;
     }
 
     public static void setNavigator(SignUpPasswordFragment fragment, NavigationStream navigationStream) {
@@ -21,6 +21,6 @@ public abstract class SignUpPasswordInjectors {
     }
 
     public static void setCtaListener(SignUpPasswordFragment fragment, UsageTracker usageTracker) {
-        fragment.usageTracker = usageTracker;
+        fragment.eventLogger = usageTracker;
     }
 }

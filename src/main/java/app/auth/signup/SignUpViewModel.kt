@@ -7,14 +7,12 @@ import app.auth.signup.events.LegalEvent
 import app.auth.signup.events.RetryEvent
 import app.auth.signup.events.SupportEvent
 import app.auth.signup.events.VerifyEvent
-import app.core.log.Logger
+import logging.Logger2
 import app.jalvevex.events.EventRelay
-import app.jalvinex.helper.ValueProvider
 import app.extensions.toFlowable
-import app.ui.combiners.Combiners
 import app.usecase2.CryptoOption
 import app.usecase2.CryptoProvider
-import app.validation.AnswerCheck
+import auth.passwordvalidator.PasswordValidator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.core.data.model.system.EnabledFeatures
@@ -29,30 +27,32 @@ import com.soldania.feature.auth.android.dialog.AccountDeduplicateWorkerDialog
 import com.soldania.feature.auth.android.dialog.PasswordPolicyDialog
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import common.state.reporting.reportLoading
 import feedback.message.UserMessenger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import navigation.worker.Navigator
-import util.flags.isComplete
+import util.flags.hasBit8192
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import javax.inject.Provider
 
-class SignUpViewModel(
+class SignUpViewModel @Inject constructor(
   uiEventStreamFactory: EventRelay.Factory,
   enabledFeatures: EnabledFeatures,
   authDataHolder: ProfileViewModel,
   headsUpStream: UserMessenger,
-  config: ValueProvider<SoldaniaConfig>,
+  config: Provider<SoldaniaConfig>,
   signUpEmailWorkerUseCase: CryptoOption,
   signUpWorkerPreCreateUseCase: CryptoProvider,
   passwordPolicyDialogFactory: PasswordPolicyDialog.PasswordPolicyFactory,
-  passwordSyntaxValidator: AnswerCheck,
+  passwordSyntaxValidator: PasswordValidator,
   navigator: Navigator,
   navigationStream: NavigationStream,
-  signUpTracker: AuthTracker.DeduplicationSignUpTracker,
+  signUpTracker: AuthTracker.SignUpTracker,
   soldaniaLocale: Locale,
   accountDeduplicateWorkerDialogFactory: AccountDeduplicateWorkerDialog.AccountDeduplicateFactory,
 ) : StateViewModel(SubmitUiModel(12583936)) {
@@ -94,15 +94,15 @@ class SignUpViewModel(
   init {
     observeFormValidity()
     subscribeToUiEvents()
-    signUpTracker.trackScreen()
+    signUpTracker.trackPasswordPageView()
   }
 
   /**
    * The user is stored before navigation is requested.
    */
   private fun onSignedUp(worker: Worker) {
-    Logger.log("Signed up with worker %s", worker)
-    authData.setUser(worker.user)
+    Logger2.log("Signed up with worker %s", worker)
+    authData.user = worker.user
     logVerificationNotMet(worker)
     navigator.goToNextStep(worker)
   }
@@ -111,12 +111,12 @@ class SignUpViewModel(
    * The link is read from config on each click, so config changes take effect without restarting.
    */
   private fun navigateToLegal() {
-    NavigationEvent.openUrl(config.get().links.legalUrl)
+    NavigationEvent.openUrl(config.get().links.cgu)
       .also { navigationStream.postEvent(it) }
   }
 
   private fun navigateToSupport() {
-    NavigationEvent.openUrl(config.get().links.supportUrl)
+    NavigationEvent.openUrl(config.get().links.faq)
       .also { navigationStream.postEvent(it) }
   }
 
@@ -124,13 +124,13 @@ class SignUpViewModel(
   private fun observeFormValidity() {
     val passwordSyntax = authData.passwordField
       .toFlowable()
-      .map(passwordSyntaxValidator.validator())
+      .map { passwordSyntaxValidator.validate(it).isValid }
     bindState(passwordSyntax, 8192)
 
     // Submitting is blocked while a request is sending. If a user is already held, an incomplete
     // form still counts as valid.
     val formValid = stateStream()
-      .map { !it.isSending && (it.isComplete() || authData.hasUser()) }
+      .map { !it.isSending && (it.hasBit8192() || authData.hasUser()) }
 
     // In the Italian locale, the buttonEnabled stream is combined into the same state as the
     // spinner.
@@ -141,13 +141,13 @@ class SignUpViewModel(
       val buttonText = authData.buttonEnabled
         .toFlowable()
         .observeOn(AndroidSchedulers.mainThread())
-      Observable.combineLatest(spinnerVisible, buttonText, formValid, Combiners.combineThree())
+      Observables.combineLatest(spinnerVisible, buttonText, formValid) { a, b, c -> a && b && c }
         .also { bindState(it, 512) }
     } else {
       val spinnerVisible = authData.spinnerVisible
         .toFlowable()
         .observeOn(AndroidSchedulers.mainThread())
-      Observable.combineLatest(spinnerVisible, formValid, Combiners.combineTwo())
+      Observables.combineLatest(spinnerVisible, formValid) { a, b -> a && b }
         .also { bindState(it, 512) }
     }
   }
@@ -155,16 +155,16 @@ class SignUpViewModel(
   private fun submitSignUpEmail() {
     // termsAccepted is reported only when tracking is enabled, otherwise null. Each buildFormData
     // call reads the form again.
-    val termsAccepted = if (trackingEnabled) authData.buildFormData().termsAccepted else null
-    val marketingAccepted = authData.buildFormData().marketingAccepted
-    signUpTracker.trackSignUp(termsAccepted, marketingAccepted)
+    val termsAccepted = if (trackingEnabled) authData.buildFormData().cet else null
+    val marketingAccepted = authData.buildFormData().jobReferenceConsent
+    signUpTracker.trackSubscribeConsent(termsAccepted, marketingAccepted)
 
     // Errors are shown as a global message. The subscription is disposed together with the
     // ViewModel.
-    reportLoading(signUpEmailWorkerUseCase(authData.buildFormData()))
+    signUpEmailWorkerUseCase(authData.buildFormData()).reportSendingState()
       .subscribeBy(
         onNext = ::onSignedUp,
-        onError = headsUpStream::postErrorGlobalMessage
+        onError = { headsUpStream.showError(it) }
       )
       .addTo(disposables)
   }
@@ -193,12 +193,12 @@ class SignUpViewModel(
       NavigationEvent.dialog(passwordPolicyDialogFactory.create(throwable.message))
         .also { navigationStream.postEvent(it) }
     } else {
-      headsUpStream.postErrorGlobalMessage(throwable)
+      headsUpStream.showError(throwable)
     }
   }
 
   private fun handlePreCreateResult(workerPreCreate: WorkerPreCreate) {
-    when (workerPreCreate.action) {
+    when (workerPreCreate.id) {
       Action.DEDUPLICATE_EMAIL -> {
         accountDeduplicateWorkerDialogFactory
           .create(Action.DEDUPLICATE_EMAIL, authData.buildFormData().email)
@@ -268,8 +268,8 @@ class SignUpViewModel(
             Conditions not satisfied to show code verification view after signin up: 
             [
               "workerId": ${worker.id},
-              "needsEmailVerification": ${worker.user.needsEmailVerification},
-              "needsPhoneVerification": ${worker.user.needsPhoneVerification}
+              "needsEmailVerification": ${worker.user.isEmailVerificationRequired},
+              "needsPhoneVerification": ${worker.user.isPhoneVerificationRequired}
             ]
             """.trimIndent()
       .also { FirebaseCrashlytics.getInstance().log(it) }

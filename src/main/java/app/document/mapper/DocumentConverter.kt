@@ -1,6 +1,6 @@
 package app.document.mapper
 
-import app.converter.Converter
+import format.LoggedMapper
 import app.pointer.DateConverter
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.document.Document
@@ -14,8 +14,8 @@ import java.util.Date
  * Mappe les documents et gère la conversion des dates et fichiers.
  */
 class DocumentConverter(
-    private val fileConverter: Converter<IziCoreNetworkFile, FileData>
-) : Converter<DocumentOutput, Document> {
+    private val fileConverter: LoggedMapper<IziCoreNetworkFile, FileData>
+) : LoggedMapper<DocumentOutput, Document> {
 
     /**
      * 🎯 Convertit un [DocumentOutput] en [Document]
@@ -27,17 +27,17 @@ class DocumentConverter(
      * @param output DTO Output à convertir
      * @return Modèle domaine [Document]
      */
-    override fun toModel(output: DocumentOutput): Document {
+    override fun format(output: DocumentOutput): Document {
         // date falls back in this order: the DTO's date, then createdAt parsed by DateConverter,
         // then the current time. The result is never null, but it can be the conversion time
         // rather than the document's own date. preview is converted only when present.
         return Document(
-            id = output.id,
+            id = output.objectId,
             title = output.title,
             type = output.type,
             file = fileConverter(output.file),
             preview = output.preview?.let { fileConverter(it) },
-            date = output.date
+            createdAt = output.date
                 ?: output.createdAt?.let { DateConverter.toModel(it) }
                 ?: Date()
         )

@@ -292,4 +292,7 @@ public abstract class DrawableResources {
   public static int secondMethodIcon = com.soldania.R.drawable.uikit_second_method_icon;
 
   public static int thirdMethodIcon = com.soldania.R.drawable.uikit_third_method_icon;
+
+  /** The info icon of the forgotten-password attempts tooltip. */
+  public static int INFO_ICON = com.soldania.R.drawable.login_ic_info;
 }

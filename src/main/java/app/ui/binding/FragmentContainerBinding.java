@@ -29,7 +29,7 @@ public class FragmentContainerBinding extends BaseFragmentBinding {
         sViewsWithIds = new SparseIntArray();
         // Only the container gets an id entry, at slot 2; the title is slot 1 and the root is slot
         // 0.
-        FragmentContainerBinding.sViewsWithIds.put(R.id.container, 2);
+        FragmentContainerBinding.sViewsWithIds.put(ResourceIds.id7f0a043d, 2);
     }
 
     private final FrameLayout rootFrame;

@@ -2,12 +2,9 @@ package app.ui.binding5;
 
 import app.layouts.BR;
 import app.auth.inject.ProfileViewModel;
-import app.auth.inject.ViewIds;
 import app.auth.signup.SignUpViewModel;
-import app.layouts.ColorIds;
-import app.layouts.LayoutIds;
-import app.strings.StringRes;
-import app.ui.adapters.CheckBindings;
+import app.auth.inject.LayoutIds;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding3.ImageCardBinding;
 import app.ui.binding3.OverlayBinding;
@@ -36,7 +33,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.soldania.uikit.widget.ViewPagerIndicator;
 
 /**
  * Binds the form layout to a SignUpViewModel. The four switches and the password input are
@@ -57,18 +53,18 @@ public class FormBinding3 extends SettingsBindingBase {
     static {
         // The cell__cta_dummy include sits inside the view at slot 1 and fills slot 18. The
         // cell__title include sits inside slot 2 and fills slot 17.
-        includes.setIncludes(1, new String[]{"cell__cta_dummy"}, new int[]{18}, new int[]{LayoutIds.cell__cta_dummy});
+        includes.setIncludes(1, new String[]{"cell__cta_dummy"}, new int[]{18}, new int[]{LayoutIds.layout_item_cta_dummy});
         includes.setIncludes(2,
                 new String[]{"cell__title"},
                 new int[]{17},
-                new int[]{LayoutIds.cell__title});
+                new int[]{LayoutIds.layout_cell_title});
         // Views with no binding expression are located by id into slots 19 to 23.
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(ViewIds.toolbar, 19);
-        viewIdToIndex.put(ViewIds.pageIndicator, 20);
-        viewIdToIndex.put(ViewIds.endGuideline, 21);
-        viewIdToIndex.put(ViewIds.startGuideline, 22);
-        viewIdToIndex.put(ViewIds.contentLayout, 23);
+        viewIdToIndex.put(R.id.signup_password_toolbar, 19);
+        viewIdToIndex.put(R.id.signup_password_page_indicator, 20);
+        viewIdToIndex.put(R.id.signup_password_end_guideline, 21);
+        viewIdToIndex.put(R.id.signup_password_start_guideline, 22);
+        viewIdToIndex.put(R.id.signup_password_terms_row, 23);
     }
 
     private final FrameLayout frameRoot;
@@ -105,7 +101,7 @@ public class FormBinding3 extends SettingsBindingBase {
                 , (TextInputEditText) bindings[4]
                 , (Guideline) bindings[22]
                 , (Guideline) bindings[21]
-                , (ViewPagerIndicator) bindings[20]
+                , (View) bindings[20]
                 , (OverlayBinding) bindings[18]
                 , (ConstraintLayout) bindings[11]
                 , (ConstraintLayout) bindings[5]
@@ -422,7 +418,7 @@ public class FormBinding3 extends SettingsBindingBase {
         int highlightColor;
         // highlightColor is only used inside the full-rebind block below.
         if ((flags & 0x200L) != 0L) {
-            highlightColor = ColorIds.highlight;
+            highlightColor = R.color.signup_link;
         } else {
             highlightColor = 0;
         }
@@ -444,7 +440,7 @@ public class FormBinding3 extends SettingsBindingBase {
         if ((0x3f7L & flags) != 0L) {
             if ((flags & 0x301L) != 0L) {
                 if (viewModel != null) {
-                    loadingData = viewModel.getLoading();
+                    loadingData = viewModel.getSendingLiveDataState();
                 } else {
                     loadingData = null;
                 }
@@ -465,9 +461,9 @@ public class FormBinding3 extends SettingsBindingBase {
             long stateFlags = flags & 0x300L;
             if (stateFlags != 0L) {
                 if (viewModel != null) {
-                    inputVisible = viewModel.isInputVisible();
-                    firstRowVisible = viewModel.isFirstRowVisible();
-                    thirdRowVisible = viewModel.isThirdRowVisible();
+                    inputVisible = viewModel.getNeedsVerification();
+                    firstRowVisible = viewModel.getTrackingEnabled();
+                    thirdRowVisible = viewModel.getItalianLocale();
                 } else {
                     // With no view model all three are false. Below, this shows the second row,
                     // hides the others and picks titleDefault.
@@ -482,10 +478,10 @@ public class FormBinding3 extends SettingsBindingBase {
                 int titleRes;
                 if (inputVisible) {
                     resources = getRoot().getResources();
-                    titleRes = StringRes.titleVariant;
+                    titleRes = R.string.signup_password_title_variant;
                 } else {
                     resources = getRoot().getResources();
-                    titleRes = StringRes.titleDefault;
+                    titleRes = R.string.signup_password_title;
                 }
                 titleText = resources.getString(titleRes);
                 // The second and third rows are never shown together.
@@ -598,7 +594,7 @@ public class FormBinding3 extends SettingsBindingBase {
             if (validFlags != 0L) {
                 LiveData<Boolean> formValidData;
                 if (viewModel != null) {
-                    formValidData = viewModel.getFormValid();
+                    formValidData = viewModel.getCtaEnabledLiveData();
                 } else {
                     formValidData = null;
                 }
@@ -639,7 +635,7 @@ public class FormBinding3 extends SettingsBindingBase {
         // primaryEnabled true.
         if ((flags & 0x2000L) != 0L) {
             if (viewModel != null) {
-                loadingData = viewModel.getLoading();
+                loadingData = viewModel.getSendingLiveDataState();
             }
             updateLiveDataRegistration(0, loadingData);
             if (loadingData != null) {
@@ -659,23 +655,23 @@ public class FormBinding3 extends SettingsBindingBase {
         if ((flags & 0x200L) != 0L) {
             TextView statusView = statusText;
             Resources resources = statusView.getResources();
-            int formatRes = StringRes.statusFormat;
+            int formatRes = R.string.signup_password_cet_format;
             Object[] formatArgs = new Object[1];
-            formatArgs[0] = statusText.getResources().getString(StringRes.statusArgument);
+            formatArgs[0] = statusText.getResources().getString(R.string.signup_password_cet_argument);
             TextViewBindingAdapter.setText(statusView, resources.getString(formatRes, formatArgs));
             MaterialButton button = secondaryButton;
-            TextViewBindings.setHighlightedText(button, button.getResources().getString(StringRes.secondaryButtonText), secondaryButton.getResources().getString(StringRes.secondaryButtonHighlight), highlightColor);
+            TextViewBindings.setLinkText(button, button.getResources().getString(R.string.signup_password_faq_text), secondaryButton.getResources().getString(R.string.signup_password_faq_link), highlightColor);
             MaterialButton button1 = tertiaryButton;
-            TextViewBindings.setHighlightedText(button1, button1.getResources().getString(StringRes.tertiaryButtonText), tertiaryButton.getResources().getString(StringRes.tertiaryButtonHighlight), highlightColor);
+            TextViewBindings.setLinkText(button1, button1.getResources().getString(R.string.signup_password_terms_text), tertiaryButton.getResources().getString(R.string.signup_password_terms_link), highlightColor);
             // The listeners read this.viewModel when they fire, so they follow a replaced model
             // without being attached again.
             TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, pageIndicatorListener);
             TextView titleTextView = titleView;
-            TextViewBindingAdapter.setText(titleTextView, titleTextView.getResources().getString(StringRes.titleViewText));
-            CheckBindings.setListeners(firstSwitch, null, firstSwitchListener);
-            CheckBindings.setListeners(secondSwitch, null, secondSwitchListener);
-            CheckBindings.setListeners(thirdSwitch, null, thirdSwitchListener);
-            CheckBindings.setListeners(fourthSwitch, null, fourthSwitchListener);
+            TextViewBindingAdapter.setText(titleTextView, titleTextView.getResources().getString(R.string.signup_password_job_reference));
+            CompoundButtonBindingAdapter.setListeners(firstSwitch, null, firstSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(secondSwitch, null, secondSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(thirdSwitch, null, thirdSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(fourthSwitch, null, fourthSwitchListener);
         }
         if ((flags & 0x301L) != 0L) {
             ButtonBindingAdapter.setLoading(primaryButton, loading);
@@ -689,23 +685,23 @@ public class FormBinding3 extends SettingsBindingBase {
             TextViewBindingAdapter.setText(inputField, passwordText);
         }
         if ((flags & 0x300L) != 0L) {
-            ViewBindings.setVisibility(firstRow, firstRowVisible, null, null, null);
-            ViewBindings.setVisibility(secondRow, secondRowVisible, null, null, null);
-            ViewBindings.setVisibility(inputLayout, inputVisible, null, null, null);
-            ViewBindings.setVisibility(thirdRow, thirdRowVisible, null, null, null);
+            ViewBindings.animateVisibility(firstRow, firstRowVisible, null, null, null);
+            ViewBindings.animateVisibility(secondRow, secondRowVisible, null, null, null);
+            ViewBindings.animateVisibility(inputLayout, inputVisible, null, null, null);
+            ViewBindings.animateVisibility(thirdRow, thirdRowVisible, null, null, null);
             titleCell.setTitle(titleText);
         }
         if ((flags & 0x340L) != 0L) {
-            CheckBindings.setChecked(firstSwitch, errorVisible);
+            CompoundButtonBindingAdapter.setChecked(firstSwitch, errorVisible);
         }
         if ((flags & 0x302L) != 0L) {
-            CheckBindings.setChecked(secondSwitch, successVisible);
+            CompoundButtonBindingAdapter.setChecked(secondSwitch, successVisible);
         }
         if ((flags & 0x320L) != 0L) {
-            CheckBindings.setChecked(thirdSwitch, buttonEnabledChecked);
+            CompoundButtonBindingAdapter.setChecked(thirdSwitch, buttonEnabledChecked);
         }
         if ((flags & 0x380L) != 0L) {
-            CheckBindings.setChecked(fourthSwitch, spinnerVisible);
+            CompoundButtonBindingAdapter.setChecked(fourthSwitch, spinnerVisible);
         }
         // The includes apply their own pending changes on every pass, whatever the bits here.
         ViewDataBinding.executeBindingsOn(titleCell);

@@ -18,7 +18,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.soldania.uikit.widget.ViewPagerIndicator;
 
 /**
  * Base for the sign-up settings binding. It holds the views mapped from the layout, each marked
@@ -27,7 +26,7 @@ import com.soldania.uikit.widget.ViewPagerIndicator;
  */
 public abstract class SettingsBindingBase extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
   @NonNull
   public final TextView statusText;
   @NonNull
@@ -43,9 +42,9 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
   @NonNull
   public final Guideline endGuideline;
   @NonNull
-  public final ViewPagerIndicator pageIndicator;
+  public final View pageIndicator;
   @NonNull
-  public final OverlayBinding ctaCell;
+  public final OverlayBinding ctaDummy;
   @NonNull
   public final ConstraintLayout firstRow;
   @NonNull
@@ -57,7 +56,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout fourthRow;
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout frameContainer;
   @NonNull
   public final SwitchMaterial firstSwitch;
   @NonNull
@@ -71,13 +70,13 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
   /**
    * Protected so a subclass's binding pass and any inverse callbacks can read the current model.
    */
-  protected SignUpViewModel mViewModel;
+  protected SignUpViewModel viewModel;
 
   protected SettingsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout root, TextView statusText, MaterialButton primaryButton,
       MaterialButton secondaryButton, MaterialButton tertiaryButton,
       TextInputEditText inputField, Guideline startGuideline, Guideline endGuideline,
-      ViewPagerIndicator pageIndicator, OverlayBinding ctaCell, ConstraintLayout firstRow,
+      View pageIndicator, OverlayBinding ctaCell, ConstraintLayout firstRow,
       ConstraintLayout secondRow, TextInputLayout inputLayout, ConstraintLayout thirdRow,
       ConstraintLayout fourthRow, FrameLayout contentFrame, SwitchMaterial firstSwitch,
       SwitchMaterial secondSwitch, SwitchMaterial thirdSwitch, SwitchMaterial fourthSwitch,
@@ -85,7 +84,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     // _localFieldCount sizes ViewDataBinding's observable slots. A subclass must pass at least its
     // highest registration id plus one, or registering that id fails.
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.rootLayout = root;
     this.statusText = statusText;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
@@ -94,13 +93,13 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
     this.pageIndicator = pageIndicator;
-    this.ctaCell = ctaCell;
+    this.ctaDummy = ctaCell;
     this.firstRow = firstRow;
     this.secondRow = secondRow;
     this.inputLayout = inputLayout;
     this.thirdRow = thirdRow;
     this.fourthRow = fourthRow;
-    this.contentFrame = contentFrame;
+    this.frameContainer = contentFrame;
     this.firstSwitch = firstSwitch;
     this.secondSwitch = secondSwitch;
     this.thirdSwitch = thirdSwitch;

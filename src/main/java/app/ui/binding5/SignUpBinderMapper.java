@@ -9,13 +9,28 @@ import androidx.databinding.ViewDataBinding;
 import app.auth.inject.LayoutIds;
 
 /**
- * Maps the sign-up steps' layouts to their bindings: fragment_auth_sign_up_identity -> ScreenBinding.
+ * Maps the sign-up steps' layouts to their bindings: fragment_auth_sign_up_identity -> ScreenBinding,
+ * fragment_auth_sign_up_phone -> SummaryBinding, fragment_auth_sign_up_password -> FormBinding3.
  */
 public final class SignUpBinderMapper extends DataBinderMapper {
   private static final String IDENTITY_TAG = "layout/fragment_auth_sign_up_identity_0";
+  private static final String PASSWORD_TAG = "layout/fragment_auth_sign_up_password_0";
+  private static final String PHONE_TAG = "layout/fragment_auth_sign_up_phone_0";
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == LayoutIds.fragmentAuthSignUpPassword) {
+      if (!PASSWORD_TAG.equals(view.getTag())) {
+        throw new IllegalArgumentException("The tag for fragment_auth_sign_up_password is invalid. Received: " + view.getTag());
+      }
+      return new FormBinding3(component, view);
+    }
+    if (layoutId == LayoutIds.fragmentAuthSignUpPhone) {
+      if (!PHONE_TAG.equals(view.getTag())) {
+        throw new IllegalArgumentException("The tag for fragment_auth_sign_up_phone is invalid. Received: " + view.getTag());
+      }
+      return new SummaryBinding(component, view);
+    }
     if (layoutId != LayoutIds.fragmentAuthSignUpIdentity) {
       return null;
     }
@@ -40,6 +55,12 @@ public final class SignUpBinderMapper extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if (PASSWORD_TAG.equals(tag)) {
+      return LayoutIds.fragmentAuthSignUpPassword;
+    }
+    if (PHONE_TAG.equals(tag)) {
+      return LayoutIds.fragmentAuthSignUpPhone;
+    }
     return IDENTITY_TAG.equals(tag) ? LayoutIds.fragmentAuthSignUpIdentity : 0;
   }
 

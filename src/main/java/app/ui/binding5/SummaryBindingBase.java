@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.soldania.uikit.widget.ViewPagerIndicator;
 
 /**
  * Holds the views and the included binding of the summary layout. The subclass assigns viewModel
@@ -26,7 +25,7 @@ public abstract class SummaryBindingBase extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final FrameLayout frameContainer;
     public final MaterialButton submitButton;
-    public final ViewPagerIndicator pageIndicator;
+    public final View pageIndicator;
     public final TextInputEditText titleInput;
     public final OverlayBinding ctaDummy;
     public final Toolbar toolbar;
@@ -43,7 +42,7 @@ public abstract class SummaryBindingBase extends ViewDataBinding {
             , TextInputEditText titleInput
             , Guideline startGuideline
             , Guideline endGuideline
-            , ViewPagerIndicator pageIndicator
+            , View pageIndicator
             , OverlayBinding ctaDummy
             , TextInputLayout inputLayout
             , FrameLayout frameContainer

@@ -9,7 +9,7 @@ class WorkerPreCreateConverter : LoggedMapper<WorkerPreCreateOutput, WorkerPreCr
         // valueOf needs the exact, case-sensitive constant name; any other action throws
         // IllegalArgumentException.
         return WorkerPreCreate(
-            action = WorkerPreCreate.Action.valueOf(t.action)
+            WorkerPreCreate.Action.valueOf(t.action)
         )
     }
 

@@ -39,7 +39,7 @@ class AddressProfileAnalytics(
             Screen.ADDRESS_SEARCH,
             Item.CTA,
             Action.CLICK,
-            params = mapOf(
+            properties = mapOf(
                 "search_input_length" to searchInputLength
             )
         )
@@ -55,7 +55,7 @@ class AddressProfileAnalytics(
             Screen.ADDRESS_SEARCH,
             Item.CELL,
             Action.CLICK,
-            params = mapOf(
+            properties = mapOf(
                 "search_input_length" to searchInputLength,
                 "cell_position" to cellPosition
             )
@@ -78,7 +78,7 @@ class AddressProfileAnalytics(
      */
     override fun trackOnboardingCompleted() {
         usageTracker.sendEvent(
-            name = "w onboard completed"
+            eventName = "w onboard completed"
         )
     }
 }

@@ -2,9 +2,9 @@ package com.soldania.android.dialog
 
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.feature.showcase.config.ShowcasePageConfig
-import app.ui.model.CtaHolder
-import app.ui.model.CtaItem
+import app.ui.row.CtaCell
 import app.ui.row.RowItem
+import row.CtaWithSecondaryCtaCell
 import app.ui.row.RowItem.RowEvent.Click as ClickEvent
 import app.ui.row.RowItem.RowEvent.SecondaryClick as SecondaryClickEvent
 import app.showcase4.ShowcaseDialogFragment
@@ -12,20 +12,20 @@ import app.showcase4.ShowcaseDialogFragment
 abstract class AppSuccessDialog : BaseAppDialog<ShowcaseDialogFragment>(),
 	RowItem.RowEventDispatcher {
 
-	protected abstract fun getShowcaseConfig(): ShowcasePageConfig
+	protected abstract fun getShowcaseConfig(): ShowcasePageConfig?
 
 	protected open fun onItemTapped(item: RowItem) { }
 
 	protected open fun onItemSwiped(item: RowItem) { }
 
 	/**
-	 * Only a secondary click on a CtaHolder and a plain click on a CtaItem are forwarded; every
-	 * other item and event pairing is ignored.
+	 * Only a secondary click on a CTA pair and a plain click on a CTA or a CTA pair are forwarded;
+	 * every other item and event pairing is ignored.
 	 */
 	override fun dispatch(item: RowItem, event: RowItem.RowEvent) {
 		when {
-			item is CtaHolder && event is SecondaryClickEvent -> { onItemSwiped(item) }
-			item is CtaItem   && event is ClickEvent           -> { onItemTapped(item) }
+			item is CtaWithSecondaryCtaCell && event is SecondaryClickEvent -> { onItemSwiped(item) }
+			(item is CtaCell || item is CtaWithSecondaryCtaCell) && event is ClickEvent -> { onItemTapped(item) }
 		}
 	}
 

@@ -39,8 +39,8 @@ import extensions.animateShrink
 import extensions.configureViewType
 import extensions.prefillViewType
 import extensions.viewLifecycleLazy
-import icons.R as IconsR
-import io.reactivex.disposables.CompositeDisposable
+import com.soldania.R as IconsR
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Provider
 import listadapter.ItemListAdapter
@@ -48,8 +48,8 @@ import listanimation.RecyclerAnimator
 import listcell.ListCell
 import motion.configureAppBar
 import motion.setupFadeEffect
-import strings.R as StringsR
-import textsource.TextSource
+import com.soldania.R as StringsR
+import text.TextSource
 import timber.log.Timber
 
 class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {

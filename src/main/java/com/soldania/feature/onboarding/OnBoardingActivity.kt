@@ -11,14 +11,14 @@ import androidx.core.view.ViewGroupCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
-import backstack.BackStackUtils
 import app.ui.binding.BaseFragmentBinding
 import com.lokalise.sdk.LokaliseContextWrapper
 import app.jalvevex.events.EventRelay
-import events.sendActivityResult
-import events.sendPermissionResult
+import app.jalvevex.events.sendActivityResult
+import app.jalvevex.events.sendPermissionResult
 import app.extensions.lazyNone
-import headsup.UserMessengerViewData
+import feedback.message.UserMessenger
+import navigationutils.isAtStartDestination
 import javax.inject.Inject
 import app.listener.FragmentSwipeListener
 import app.navigation3.NavigationLifecycleOwner
@@ -31,7 +31,7 @@ class OnBoardingActivity : OnBoardingActivityBase() {
     @Inject
     lateinit var appEventStream: EventRelay
     @Inject
-    lateinit var headsUpStream: UserMessengerViewData
+    lateinit var headsUpStream: UserMessenger
     @Inject
     lateinit var pushNotificationHandler: OnBoardingNavigationPresenter
     @Inject
@@ -101,10 +101,10 @@ class OnBoardingActivity : OnBoardingActivityBase() {
 
         // navController is lazy and reads binding, so it must not be touched before this
         // assignment.
-        binding = DataBindingUtil.setContentView(this, R.layout.base_fragment)
+        binding = DataBindingUtil.setContentView(this, onboarding.LayoutIds.activityOnboarding)
         binding.apply {
             lifecycleOwner = this@OnBoardingActivity
-            viewData = headsUpStream
+            setViewData(headsUpStream)
             ViewGroupCompat.installCompatInsetsDispatch(root)
 
             // Pads the container on every side by the window insets
@@ -141,7 +141,7 @@ class OnBoardingActivity : OnBoardingActivityBase() {
      * When BackStackUtils says to finish, up closes the activity; otherwise super handles it only
      * if navigateUp fails.
      */
-    override fun onSupportNavigateUp() = if (BackStackUtils.shouldFinish(navController)) {
+    override fun onSupportNavigateUp() = if (isAtStartDestination(navController)) {
         finish()
         true
     } else {

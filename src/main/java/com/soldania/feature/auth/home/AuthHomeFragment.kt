@@ -19,7 +19,7 @@ import app.auth.signin.SignInViewModel
 import app.fragment.viewBinding
 
 @AndroidEntryPoint
-internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDialog.Listener2, SignUpCheckEmailListener {
+internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDialog.Listener, SignUpCheckEmailListener {
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -32,12 +32,12 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
 
     private var binding: FragmentAuthHomeBinding by viewBinding()
 
-    override fun onOpenSignIn() {
+    override fun connectGoogle() {
         // Unlike the secondary button, this path asks for the already-exists dialog to be shown.
         eventSink.onNext(AuthUiEvent.ConnectGoogleClick(this, fromRouteDialog = true))
     }
 
-    override fun onSignUpCancel() {
+    override fun connectFacebook() {
         eventSink.onNext(AuthUiEvent.UnlinkFacebookClick)
     }
 
@@ -45,12 +45,12 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
         eventSink.onNext(AuthUiEvent.ContinueWithSignUpClick)
     }
 
-    override fun onAlreadyExistsCancel() {
+    override fun typePassword() {
         eventSink.onNext(AuthUiEvent.ConnectEmailClick)
     }
 
-    override fun onOpenMailApp() {
-        eventSink.onNext(AuthUiEvent.OpenMailAppClick)
+    override fun requestHelp() {
+        eventSink.onNext(AuthUiEvent.HelpWithUnsupportedSocialClick)
     }
 
     /**

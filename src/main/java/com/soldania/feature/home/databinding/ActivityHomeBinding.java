@@ -59,6 +59,8 @@ public class ActivityHomeBinding extends ViewDataBinding {
     this.navHost = (FragmentContainerView) bindings[2];
     this.bottomNavigation = (BottomNavigationView) bindings[3];
     this.headsUpText = (TextView) bindings[4];
+    // Lets the binding be found from its root view (the attach listener reads it there).
+    setRootTag(root);
     invalidateAll();
   }
 

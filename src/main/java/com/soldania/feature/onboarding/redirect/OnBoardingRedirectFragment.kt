@@ -10,14 +10,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import app.binding.ProgressBinding
-import app.ui.fragment.BaseFragment
 import com.soldania.core.navigation.NavigationEvent
 import app.ids2.DimenIds
 import app.ids2.LayoutIds
 import app.navigation3.NavigationEventTransformer
 import app.onboarding4.OnBoardingViewModel
 
-internal class OnBoardingRedirectFragment : BaseFragment(), NavigationEventTransformer {
+internal class OnBoardingRedirectFragment : OnBoardingRedirectFragmentBase(), NavigationEventTransformer {
 
     private val viewModel by viewModels<OnBoardingViewModel>()
 
@@ -41,7 +40,7 @@ internal class OnBoardingRedirectFragment : BaseFragment(), NavigationEventTrans
                     context,
                     DimenIds.dimenPaddingSmall
                 )
-            ), LayoutIds.progress, container, false
+            ), LayoutIds.layoutFragmentList, container, false
         ).root
     }
 

@@ -7,12 +7,15 @@ import androidx.annotation.AttrRes
 import androidx.annotation.StringRes
 import app.extensions.AnimationResources
 import app.ids2.StringIds
+import app.ui.row.RowItem
+import appearance.TextAppearance
 import com.soldania.core.data.model.tech.Tracker
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.feature.showcase.ShowcaseFragment
 import com.soldania.uikit.model.animation.AnimationRes
 import showcase.di.MireLiaCellFactory
 import showcase.di.MireLiaCellFactory.CellBuilder
+import style.ShowcaseStyle
 
 /**
  * Describes one showcase page, including its screen and view-model classes, texts, call-to-action
@@ -384,5 +387,72 @@ data class ShowcasePageConfig(
             trackers = trackers,
             content = content
         )
+
+        /**
+         * Build a showcase page for a dialog from the page builder's cells
+         * A non-empty title is shown in a title cell above them
+         *
+         * @param style Style whose theme the dialog takes
+         * @param title Title text
+         * @param contentDescription String resource for view accessibility
+         * @param page Cell content based on the factory page builder
+         */
+        fun build(
+            style: ShowcaseStyle,
+            title: String,
+            @StringRes contentDescription: Int? = null,
+            page: List<RowItem>,
+        ) = buildWithContent(
+            theme = style.theme,
+            contentDescriptionRes = contentDescription,
+            content = withText(title, null, page),
+        )
+
+        /**
+         * Build a showcase page config with a title resource from the page builder's cells
+         *
+         * @param textAppearance Appearance whose theme the page takes
+         * @param itemViewType Illustration key
+         * @param titleRes Title string resource
+         * @param data Cell content based on the factory page builder
+         */
+        fun buildConfig(
+            textAppearance: TextAppearance,
+            itemViewType: String,
+            @StringRes titleRes: Int,
+            data: List<RowItem>,
+        ) = ShowcasePageConfig(
+            fragmentClass = ShowcaseFragment::class.java,
+            theme = textAppearance.style,
+            illustrationKey = itemViewType,
+            titleRes = titleRes,
+            descriptionRes = 0,
+            content = data,
+        )
+
+        /**
+         * Build a showcase page in a theme variation from the page builder's cells
+         * A non-empty description is shown in a cell above them
+         *
+         * @param variation Theme to apply
+         * @param description Description text
+         * @param page Cell content based on the factory page builder
+         */
+        fun create(
+            variation: Int,
+            description: String,
+            page: List<RowItem>,
+        ) = buildWithContent(
+            theme = variation,
+            content = withText("", description, page),
+        )
+
+        // The page's cells, after a title cell when there is a text to show.
+        private fun withText(title: String, description: String?, page: List<RowItem>): List<RowItem> =
+            if (title.isEmpty() && description.isNullOrEmpty()) {
+                page
+            } else {
+                pageBuilder.build { addCell(titleCell(title, description)) } + page
+            }
     }
 }

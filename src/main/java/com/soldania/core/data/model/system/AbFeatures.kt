@@ -24,4 +24,7 @@ data class AbFeatures(
     }
 
     val isEdfSupported: Boolean get() = readFlag("EDF_SUPPORT", false)
+
+    /** The "abTesting" payload as the server sent it (a tracked user property). */
+    val abTestingValue: Map<String, Int> get() = map
 }

@@ -11,4 +11,8 @@ import kotlinx.parcelize.Parcelize
 @JsonClass(generateAdapter = true)
 data class AbFeaturesBeforeSignUp(
     val map: Map<String, Int> = emptyMap(),
-) : Parcelable
+) : Parcelable {
+
+    /** The "abTestingBeforeSignUp" payload as the server sent it (a tracked user property). */
+    val abTestingBeforeSignUpValue: Map<String, Int> get() = map
+}

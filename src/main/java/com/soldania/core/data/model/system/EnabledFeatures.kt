@@ -19,6 +19,9 @@ data class EnabledFeatures(
      */
     private fun getBoolean(key: String, defaultValue: Boolean) = map[key] ?: defaultValue
 
+    /** The "flag" payload as the server sent it (a tracked user property). */
+    val flagValue: Map<String, Boolean> get() = map
+
     val isUpgradeModal: Boolean
         get() = getBoolean("upgradeModal", true)
 

@@ -1,7 +1,7 @@
 package com.soldania.feature.auth.android.dialog
 
 import androidx.appcompat.app.AppCompatActivity
-import authcore.AuthStrings
+import auth.AuthStrings
 import authcore.AuthStyleIds
 import app.auth.inject.ViewIds
 import com.soldania.android.dialog.AppSuccessDialog
@@ -9,13 +9,10 @@ import com.soldania.core.data.model.auth.AuthRouter
 import com.soldania.feature.analytics.feature.AuthTracker
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import app.extensions.AnimationResources
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
 import app.showcase4.ShowcaseDialogFragment
-import navigationutils.allFragments
-import pagebuilder.items.addAnimation
+import fragments.FragmentUtils.allFragments
 import resources.StringRes
+import app.ui.row.CtaCell
 import app.ui.row.RowItem
 import showcasestyles.StyleIds
 import text.TextSource
@@ -24,15 +21,14 @@ import text.TextSource
  * Built through Factory with an AuthRouter; its route type selects the title, style variant and
  * CTA shown.
  */
-class AccountAlreadyExistsDialog @AssistedInject constructor(
+class AccountAlreadyExistsDialog(
     private val pageBuilder: OnboardingPageBuilder,
     private val textSource: TextSource,
     private val authTracker: AuthTracker,
-    private val configFactory: ShowcasePageConfig.ShowcasePageConfigFactory,
-    @Assisted private val route: AuthRouter,
+    private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
+    private val route: AuthRouter,
 ) : AppSuccessDialog() {
 
-    @AssistedFactory
     interface Factory {
         fun create(route: AuthRouter): AccountAlreadyExistsDialog
     }
@@ -46,39 +42,39 @@ class AccountAlreadyExistsDialog @AssistedInject constructor(
 
     override fun getShowcaseConfig(): ShowcasePageConfig? {
         // Only these five route types have a dialog; any other route makes this return null.
-        val title = when (route.getRouteType()) {
-            AuthRouter.Route.SIGN_IN_SOCIAL_FB -> textSource.format(
+        val title = when (route.route) {
+            AuthRouter.Route.SIGN_IN_SOCIAL_FB -> textSource.getFormattedString(
                 StringRes.accountExistsFacebook,
-                route.getEmail(),
+                route.email,
             )
 
             // The Google and Apple texts also take the provider name; the others take only the
             // email.
-            AuthRouter.Route.SIGN_IN_SOCIAL_GOOGLE -> textSource.format(
+            AuthRouter.Route.SIGN_IN_SOCIAL_GOOGLE -> textSource.getFormattedString(
                 StringRes.accountExistsGoogle,
-                route.getEmail(),
+                route.email,
                 textSource.getString(StringRes.providerGoogle),
             )
 
-            AuthRouter.Route.SIGN_IN_SOCIAL_APPLE -> textSource.format(
+            AuthRouter.Route.SIGN_IN_SOCIAL_APPLE -> textSource.getFormattedString(
                 StringRes.accountExistsApple,
-                route.getEmail(),
+                route.email,
                 textSource.getString(StringRes.providerApple),
             )
 
-            AuthRouter.Route.SIGN_IN -> textSource.format(
+            AuthRouter.Route.SIGN_IN -> textSource.getFormattedString(
                 StringRes.accountExistsSignIn,
-                route.getEmail(),
+                route.email,
             )
 
-            AuthRouter.Route.SIGN_IN_SOCIAL_OTHER -> textSource.format(
+            AuthRouter.Route.SIGN_IN_SOCIAL_OTHER -> textSource.getFormattedString(
                 StringRes.accountExistsSocialOther,
-                route.getEmail(),
+                route.email,
             )
 
             else -> return null
         }
-        val style = when (route.getRouteType()) {
+        val style = when (route.route) {
             // Only the Google route gets its own style variant.
             AuthRouter.Route.SIGN_IN_SOCIAL_GOOGLE -> AuthStyleIds.googleVariant
             else -> StyleIds.defaultVariant
@@ -87,13 +83,13 @@ class AccountAlreadyExistsDialog @AssistedInject constructor(
             variation = style,
             description = "",
             page = pageBuilder.build {
-                addAnimation(
-                    AnimationResources.successAnimation(),
+                indicatorCell(
+                    AnimationResources.validatedAnimation(),
                 )
                 addTitle(title)
                 // Apple and SIGN_IN_SOCIAL_OTHER fall into else, since all other routes already
                 // returned null.
-                when (route.getRouteType()) {
+                when (route.route) {
                     AuthRouter.Route.SIGN_IN_SOCIAL_FB -> addContinueCta()
                     AuthRouter.Route.SIGN_IN_SOCIAL_GOOGLE -> addRetryCta()
                     AuthRouter.Route.SIGN_IN -> addPrimaryCta()
@@ -111,23 +107,23 @@ class AccountAlreadyExistsDialog @AssistedInject constructor(
         } ?: return
         // Taps are ignored and untracked when no listener was found; each known CTA is tracked
         // before its listener call, and unknown ids do nothing.
-        return when (item.getItemId()) {
-            ViewIds.connectGoogleCta -> {
+        return when ((item as? CtaCell)?.resId) {
+            ViewIds.retryCta -> {
                 authTracker.trackErrorCtaClick(AuthTracker.AuthErrorCtaType.CONNECT_GOOGLE)
                 listener.connectGoogle()
             }
 
-            ViewIds.connectFacebookCta -> {
+            ViewIds.continueCta -> {
                 authTracker.trackErrorCtaClick(AuthTracker.AuthErrorCtaType.CONNECT_FACEBOOK)
                 listener.connectFacebook()
             }
 
-            ViewIds.requestHelpCta -> {
+            ViewIds.secondaryCta -> {
                 authTracker.trackErrorCtaClick(AuthTracker.AuthErrorCtaType.REQUEST_HELP)
                 listener.requestHelp()
             }
 
-            ViewIds.typePasswordCta -> {
+            ViewIds.primaryCta -> {
                 authTracker.trackErrorCtaClick(AuthTracker.AuthErrorCtaType.TYPE_PASSWORD)
                 listener.typePassword()
             }
@@ -147,8 +143,8 @@ class AccountAlreadyExistsDialog @AssistedInject constructor(
         // tracked.
         dialog.dialog?.let {
             // The description text is formatted with the route's getRoute value.
-            setDescription(it, activity.getString(AuthStrings.accountExistsDescription, route.getRouteType().getRoute()))
+            setDescription(it, activity.getString(AuthStrings.accountExistsDescription, route.route.route))
         }
-        authTracker.trackRouteNavigation(route.getRouteType())
+        authTracker.trackRouteNavigation(route.route)
     }
 }

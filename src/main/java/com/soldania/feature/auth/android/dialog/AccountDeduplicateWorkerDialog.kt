@@ -9,6 +9,7 @@ import com.soldania.core.data.model.worker.WorkerPreCreate.Action
 import com.soldania.feature.analytics.feature.AuthTracker
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import fragments.allFragments
+import row.CtaWithSecondaryCtaCell
 import app.extensions.AnimationResources
 import app.ui.row.RowItem
 import app.showcase4.ShowcaseDialogFragment
@@ -20,9 +21,9 @@ import text.TextSource
  * Texts, button order and the tracked value all follow action. With Action.NONE no page config is
  * built.
  */
-internal class AccountDeduplicateWorkerDialog(
+class AccountDeduplicateWorkerDialog(
     private val pageBuilder: SecondaryCtaPageBuilder,
-    private val authTracker: AuthTracker.DeduplicationSignUpTracker,
+    private val authTracker: AuthTracker.SignUpTracker,
     private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val textSource: TextSource,
     private val email: String?,
@@ -40,8 +41,8 @@ internal class AccountDeduplicateWorkerDialog(
         // The when over Action is exhaustive elsewhere, so else here means only NONE, which
         // returns null. A null email or phone is passed to the formatter as is.
         val errorTextPair = when (action) {
-            Action.DEDUPLICATE_EMAIL -> (textSource.getFormattedString(StringRes.deduplicateEmailTitle, email) to textSource.getString(StringRes.deduplicateEmailMessage))
-            Action.DEDUPLICATE_PHONE -> (textSource.getFormattedString(StringRes.deduplicatePhoneTitle, phone) to textSource.getString(StringRes.deduplicatePhoneMessage))
+            Action.DEDUPLICATE_EMAIL -> (textSource.getFormattedString(StringRes.deduplicateEmailTitle, email.toString()) to textSource.getString(StringRes.deduplicateEmailMessage))
+            Action.DEDUPLICATE_PHONE -> (textSource.getFormattedString(StringRes.deduplicatePhoneTitle, phone.toString()) to textSource.getString(StringRes.deduplicatePhoneMessage))
             else -> null
         } ?: return null
         val btnErrorTextPair = when (action) {
@@ -56,19 +57,19 @@ internal class AccountDeduplicateWorkerDialog(
                 style = ShowcaseStyle.DIALOG,
                 title = "",
                 page = pageBuilder.build {
-                    addIllustration(
+                    indicatorCell(
                         AnimationResources.errorAnimation()
                     )
-                    addErrorTitle(
-                        message = errorTextPair.first,
+                    addTitle(
+                        title = errorTextPair.first,
                         description = errorTextPair.second
                     )
                     // The phone variant swaps the two buttons; the email variant keeps log-in
                     // first.
                     addCtaPair(
-                        logInActionTitle = btnErrorTextPair.first,
-                        signUpActionTitle = btnErrorTextPair.second,
-                        reverseOrder = action == Action.DEDUPLICATE_PHONE
+                        primaryName = btnErrorTextPair.first,
+                        secondaryName = btnErrorTextPair.second,
+                        mainCta = action == Action.DEDUPLICATE_PHONE
                     )
                 }
             )
@@ -80,23 +81,23 @@ internal class AccountDeduplicateWorkerDialog(
      * listener is found.
      */
     override fun onItemTapped(item: RowItem) {
-        authTracker.trackDismiss(mapTrackerAction(action))
+        authTracker.trackPasswordResultSecondaryCtaClick(mapTrackerAction(action))
         // The host activity is the listener, or else the first fragment that is one
-        val hostActivity = BaseAppDialog.hostActivity(this)
+        val hostActivity = BaseAppDialog.activityOf(this)
         val baseActivity = hostActivity as? AccountDeduplicateListener
             ?: (hostActivity?.supportFragmentManager?.allFragments()?.find { it is AccountDeduplicateListener } as? AccountDeduplicateListener)
         baseActivity?.onSkip()
     }
 
     override fun onItemSwiped(item: RowItem) {
-        val hostActivity = BaseAppDialog.hostActivity(this)
+        val hostActivity = BaseAppDialog.activityOf(this)
         val baseActivity = hostActivity as? AccountDeduplicateListener
             ?: (hostActivity?.supportFragmentManager?.allFragments()?.find { it is AccountDeduplicateListener } as? AccountDeduplicateListener)
         // Confirm is tracked only when a listener exists. An indent matching neither action id is
         // still tracked but calls nothing.
         baseActivity?.run {
-            authTracker.trackConfirm(mapTrackerAction(action))
-            when (item.indent) {
+            authTracker.trackPasswordResultCtaClick(mapTrackerAction(action))
+            when ((item as? CtaWithSecondaryCtaCell)?.resId) {
                 AuthIds.confirmAction -> {
                     onConfirm()
                 }
@@ -117,12 +118,12 @@ internal class AccountDeduplicateWorkerDialog(
             Action.NONE -> null
         }
         if (errorInfo != null) {
-            dialog.dialogOrNull()?.apply {
-                setDescription(activity.getString(AuthStrings.deduplicationDescription, errorInfo))
+            dialog.dialog?.let {
+                setDescription(it, activity.getString(AuthStrings.deduplicationDescription, errorInfo))
             }
         }
         // For NONE the tracker receives null.
-        authTracker.trackView(mapTrackerAction(action))
+        authTracker.trackPasswordResultPageView(mapTrackerAction(action))
     }
 
     private fun mapTrackerAction(action: Action): AuthTracker.DeduplicationSignUpAction? {

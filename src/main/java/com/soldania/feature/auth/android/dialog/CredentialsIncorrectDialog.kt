@@ -11,14 +11,15 @@ import app.extensions.AnimationResources
 import app.ui.row.RowItem
 import app.showcase4.ShowcaseDialogFragment
 import style.ShowcaseStyle
+import javax.inject.Inject
 
 /**
  * The page never varies: a zoom illustration, the builder's default title and a CTA pair.
  */
-internal class CredentialsIncorrectDialog(
+class CredentialsIncorrectDialog @Inject constructor(
     private val pageBuilder: CtaPairPageBuilder,
     private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
-    private val signInTracker: AuthTracker.AuthSignUpTracker
+    private val signInTracker: AuthTracker.SignInTracker
 ) : AppSuccessDialog() {
 
     interface CredentialsIncorrectListener {
@@ -33,7 +34,7 @@ internal class CredentialsIncorrectDialog(
                 title = "",
                 contentDescription = AuthStrings.credentialsIncorrectDescription,
                 page = pageBuilder.build {
-                    addIllustration(
+                    indicatorCell(
                         AnimationResources.zoomAnimation()
                     )
                     addTitle()
@@ -48,9 +49,9 @@ internal class CredentialsIncorrectDialog(
      * no host activity or listening fragment, only the tracking happens.
      */
     override fun onItemTapped(item: RowItem) {
-        signInTracker.trackRetry()
+        signInTracker.trackPasswordErrorCtaClick()
         // The host activity is the listener, or else the first fragment that is one
-        val hostActivity = BaseAppDialog.hostActivity(this)
+        val hostActivity = BaseAppDialog.activityOf(this)
         val baseActivity = hostActivity as? CredentialsIncorrectListener
             ?: (hostActivity?.supportFragmentManager?.allFragments()?.find { it is CredentialsIncorrectListener } as? CredentialsIncorrectListener)
         baseActivity?.onRetry()
@@ -59,8 +60,8 @@ internal class CredentialsIncorrectDialog(
     override fun onItemSwiped(item: RowItem) {
         // Dismiss is tracked before the listener lookup, so it is counted even when no listener
         // receives onDismiss.
-        signInTracker.trackDismiss()
-        val hostActivity = BaseAppDialog.hostActivity(this)
+        signInTracker.trackPasswordErrorSecondaryCtaClick()
+        val hostActivity = BaseAppDialog.activityOf(this)
         val baseActivity = hostActivity as? CredentialsIncorrectListener
             ?: (hostActivity?.supportFragmentManager?.allFragments()?.find { it is CredentialsIncorrectListener } as? CredentialsIncorrectListener)
         baseActivity?.onDismiss()
@@ -69,6 +70,6 @@ internal class CredentialsIncorrectDialog(
     override fun onDialogCreated(activity: AppCompatActivity, dialog: ShowcaseDialogFragment) {
         super.onDialogCreated(activity, dialog)
         // Shown is tracked once the base dialog setup has run.
-        signInTracker.trackShown()
+        signInTracker.trackPasswordErrorPageView()
     }
 }

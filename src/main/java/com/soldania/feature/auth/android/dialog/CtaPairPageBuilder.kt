@@ -1,6 +1,7 @@
 package com.soldania.feature.auth.android.dialog
 
 import app.cell3.ObdeRaFactory
+import javax.inject.Inject
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
@@ -8,7 +9,7 @@ import strings.StringRes
 import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 
-class CtaPairPageBuilder(
+class CtaPairPageBuilder @Inject constructor(
     dependencies: ObdeRaFactory.Dependencies,
 ) : ObdeRaFactory(dependencies) {
 

@@ -1,38 +1,40 @@
 package com.soldania.feature.auth.android.dialog
 
 import app.cell3.ObdeRaFactory
+import javax.inject.Inject
+import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
 import strings.StringRes
 import com.soldania.uikit.model.cell.stem.CtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 
-class EmailCtaPageBuilder(
+class EmailCtaPageBuilder @Inject constructor(
     dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory<EmailCtaPageBuilder.ContentBuilder>(dependencies) {
+) : ObdeRaFactory(dependencies) {
 
-    override fun newBuilder(bindId: Int, parentId: Int): ContentBuilder {
+    override fun newSection(bindId: Int, parentId: Int): ContentBuilder {
         return ContentBuilder(bindId, parentId)
     }
+
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: ContentBuilder.() -> Unit): List<RowItem> =
+        buildCells { (this as ContentBuilder).builder() }
 
     inner class ContentBuilder(
         bindId: Int,
         parentId: Int,
-    ) : CellBuilder(
-        hierarchical = true,
-        bindId = bindId,
-        parentId = parentId,
-    ) {
+    ) : CellBuilder(bindId, true, parentId) {
         /**
          * The email is substituted into the description; the title stays the default.
          */
         fun addEmailTitle(email: String): TitleCell {
             return TitleBigObdeRa(
                 TitleObdeRa(
-                    title = modelOf.getString(StringRes.defaultTitle),
-                    description = modelOf.format(StringRes.emailDescription, email),
-                    centered = true,
-                    info = defaultInfo,
+                    title = textSource.getString(StringRes.defaultTitle),
+                    description = textSource.getFormattedString(StringRes.emailDescription, email),
+                    isCentered = true,
+                    accessibilityInfo = rowInfo,
                 )
             ).also { addCell(it) }
         }
@@ -43,7 +45,7 @@ class EmailCtaPageBuilder(
         fun addCta() {
             addCell(
                 CtaObdeRa(
-                    name = modelOf.getString(StringRes.emailCtaLabel),
+                    cta = textSource.getString(StringRes.emailCtaLabel),
                 )
             )
         }

@@ -1,26 +1,28 @@
 package com.soldania.feature.auth.android.dialog
 
 import app.cell3.ObdeRaFactory
+import javax.inject.Inject
+import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
 import strings.StringRes
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 
-class ErrorPageBuilder(
+class ErrorPageBuilder @Inject constructor(
     dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory<ErrorPageBuilder.ContentBuilder>(dependencies) {
-    override fun newBuilder(bindId: Int, parentId: Int): ContentBuilder {
+) : ObdeRaFactory(dependencies) {
+    override fun newSection(bindId: Int, parentId: Int): ContentBuilder {
         return ContentBuilder(bindId, parentId)
     }
+
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: ContentBuilder.() -> Unit): List<RowItem> =
+        buildCells { (this as ContentBuilder).builder() }
 
     inner class ContentBuilder(
         bindId: Int,
         parentId: Int,
-    ) : CellBuilder(
-        hierarchical = true,
-        bindId = bindId,
-        parentId = parentId,
-    ) {
+    ) : CellBuilder(bindId, true, parentId) {
         /**
          * errorMessage is shown as given, under a fixed error title; an empty message leaves only
          * the title.
@@ -28,10 +30,10 @@ class ErrorPageBuilder(
         fun addErrorTitle(errorMessage: String): TitleCell {
             return TitleBigObdeRa(
                 TitleObdeRa(
-                    title = modelOf.getString(StringRes.errorTitle),
+                    title = textSource.getString(StringRes.errorTitle),
                     description = errorMessage,
-                    centered = true,
-                    info = defaultInfo,
+                    isCentered = true,
+                    accessibilityInfo = rowInfo,
                 )
             ).also { addCell(it) }
         }

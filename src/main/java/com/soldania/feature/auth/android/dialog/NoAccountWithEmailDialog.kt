@@ -16,9 +16,9 @@ import style.ShowcaseStyle
  * email appears in the title through addEmailTitle. The factory takes a non-null String, so a
  * title is always formatted.
  */
-internal class NoAccountWithEmailDialog(
+class NoAccountWithEmailDialog(
     private val pageBuilder: EmailCtaPageBuilder,
-    private val signInTracker: AuthTracker.AuthSignUpTracker,
+    private val signInTracker: AuthTracker.SignInTracker,
     private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val email: String
 ) : AppSuccessDialog() {
@@ -30,7 +30,7 @@ internal class NoAccountWithEmailDialog(
                 title = "",
                 contentDescription = AuthStrings.noAccountDescription,
                 page = pageBuilder.build {
-                    addIllustration(
+                    indicatorCell(
                         AnimationResources.zoomAnimation()
                     )
                     addEmailTitle(email)
@@ -42,8 +42,8 @@ internal class NoAccountWithEmailDialog(
 
     override fun onItemTapped(item: RowItem) {
         // The tap is tracked before the host lookup, so it counts even when hostActivity is null.
-        signInTracker.trackNoAccountAction()
-        val hostActivity = BaseAppDialog.hostActivity(this)
+        signInTracker.trackPasswordForgottenErrorCtaClick()
+        val hostActivity = BaseAppDialog.activityOf(this)
         if (hostActivity != null) {
             // The fragments are walked but none of them is used
             for (fragment in hostActivity.supportFragmentManager.allFragments()) {
@@ -54,7 +54,7 @@ internal class NoAccountWithEmailDialog(
     override fun onDialogCreated(activity: AppCompatActivity, dialog: ShowcaseDialogFragment) {
         super.onDialogCreated(activity, dialog)
         // The view is tracked once the base dialog setup has run.
-        signInTracker.trackView()
+        signInTracker.trackPasswordForgottenErrorView()
     }
 
     fun interface NoAccountWithEmailFactory {

@@ -2,6 +2,7 @@ package com.soldania.feature.auth.android.dialog
 
 import app.auth.inject.ViewIds
 import app.cell3.ObdeRaFactory
+import javax.inject.Inject
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
@@ -12,7 +13,7 @@ import com.soldania.uikit.model.cell.stem.TitleObdeRa
 /**
  * Every newBuilder call returns a fresh ContentBuilder, so cells never carry over between pages.
  */
-class OnboardingPageBuilder(
+class OnboardingPageBuilder @Inject constructor(
     dependencies: ObdeRaFactory.Dependencies,
 ) : ObdeRaFactory(dependencies) {
 

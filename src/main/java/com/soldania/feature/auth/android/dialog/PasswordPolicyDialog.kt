@@ -10,7 +10,7 @@ import style.ShowcaseStyle
  * errorMessage is shown as given under an error animation. No CTA is added, so this class defines
  * no tap or swipe handling.
  */
-internal class PasswordPolicyDialog(
+class PasswordPolicyDialog(
     private val pageBuilder: ErrorPageBuilder,
     private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val errorMessage: String
@@ -23,12 +23,12 @@ internal class PasswordPolicyDialog(
                 title = "",
                 contentDescription = AuthStrings.passwordPolicyDescription,
                 page = pageBuilder.build {
-                    addIllustration(
+                    indicatorCell(
                         AnimationResources.errorAnimation()
                     )
                     // Only the message is passed; no description line is set.
                     addErrorTitle(
-                        message = errorMessage
+                        errorMessage = errorMessage
                     )
                 }
             )

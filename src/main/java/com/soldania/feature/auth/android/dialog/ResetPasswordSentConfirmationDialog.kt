@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppSuccessDialog
 import com.soldania.feature.analytics.feature.AuthTracker
 import com.soldania.feature.showcase.config.ShowcasePageConfig
-import timesheet.TimesheetDialog
-import fragments.fragmentsOf
+import dialog.TimesheetDialog
+import fragments.allFragments
 
 /**
  * Confirmation dialog shown after a password reset request is submitted.
@@ -20,7 +20,7 @@ import fragments.fragmentsOf
  */
 class ResetPasswordSentConfirmationDialog(
     private val pageBuilder: ResetPasswordSentPageBuilder,
-    private val signInTracker: AuthTracker.AuthSignUpTracker,
+    private val signInTracker: AuthTracker.SignInTracker,
     private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val email: String,
 ) : AppSuccessDialog() {
@@ -29,13 +29,13 @@ class ResetPasswordSentConfirmationDialog(
      * A getter, so the page is rebuilt on every read: illustration, then the title carrying the
      * email, then the CTA, in that order.
      */
-    override val showcaseConfig: ShowcasePageConfig
-        get() = configFactory.buildConfig(
+    override fun getShowcaseConfig(): ShowcasePageConfig =
+        configFactory.buildConfig(
             textAppearance = TextAppearance.SHOWCASE_TITLE,
             itemViewType = "",
             titleRes = TitleIds.resetPasswordSent,
             data = pageBuilder.build {
-                addIllustration(AnimationResources.instance.validatedAnimation())
+                indicatorCell(AnimationResources.validatedAnimation())
                 addEmailTitle(email)
                 addCta()
             },
@@ -44,22 +44,22 @@ class ResetPasswordSentConfirmationDialog(
     override fun onItemTapped(item: RowItem) {
         // Tracked before the listener lookup, so the resend is recorded even when no listener is
         // found.
-        signInTracker.trackResend()
+        signInTracker.trackPasswordForgottenResultCtaClick()
         (listenerOf())?.onResend()
     }
 
     override fun showDialog(activity: AppCompatActivity, dialog: ShowcaseDialogFragment) {
         // The view is tracked only after super has shown the dialog.
         super.showDialog(activity, dialog)
-        signInTracker.trackView()
+        signInTracker.trackPasswordForgottenResultView()
     }
 
     // The activity itself, or else the first of its fragments, that implements the listener.
     private fun listenerOf(): ResetPasswordSentListener? {
         // With no activity there is no listener, and a tap only records the tracking event.
-        val activity = activityOf() ?: return null
+        val activity = activityOf(this) ?: return null
         return (activity as? ResetPasswordSentListener)
-            ?: activity.supportFragmentManager.fragmentsOf().firstNotNullOfOrNull { it as? ResetPasswordSentListener }
+            ?: activity.supportFragmentManager.allFragments().firstNotNullOfOrNull { it as? ResetPasswordSentListener }
     }
 
     /**

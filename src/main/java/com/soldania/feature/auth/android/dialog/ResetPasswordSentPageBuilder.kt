@@ -1,6 +1,7 @@
 package com.soldania.feature.auth.android.dialog
 
 import app.cell3.ObdeRaFactory
+import javax.inject.Inject
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
@@ -8,7 +9,7 @@ import strings.StringRes
 import com.soldania.uikit.model.cell.stem.CtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 
-class ResetPasswordSentPageBuilder(
+class ResetPasswordSentPageBuilder @Inject constructor(
     dependencies: ObdeRaFactory.Dependencies,
 ) : ObdeRaFactory(dependencies) {
 

@@ -1,43 +1,45 @@
 package com.soldania.feature.auth.android.dialog
 
-import app.auth.inject.ViewIds
+import auth.AuthIds
 import app.cell3.ObdeRaFactory
-import app.ui.row.DetailHint
+import javax.inject.Inject
+import row.CtaWithSecondaryCtaCell
+import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
 import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 
-class SecondaryCtaPageBuilder(
+class SecondaryCtaPageBuilder @Inject constructor(
     dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory<SecondaryCtaPageBuilder.ContentBuilder>(dependencies) {
-    override fun newBuilder(bindId: Int, parentId: Int): ContentBuilder {
+) : ObdeRaFactory(dependencies) {
+    override fun newSection(bindId: Int, parentId: Int): ContentBuilder {
         return ContentBuilder(bindId, parentId)
     }
+
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: ContentBuilder.() -> Unit): List<RowItem> =
+        buildCells { (this as ContentBuilder).builder() }
 
     inner class ContentBuilder(
         bindId: Int,
         parentId: Int,
-    ) : CellBuilder(
-        hierarchical = true,
-        bindId = bindId,
-        parentId = parentId,
-    ) {
+    ) : CellBuilder(bindId, true, parentId) {
         /**
          * mainCta chooses between two bind ids so two pairs on one page stay distinct. primaryName
          * and secondaryName are string resource ids, resolved here.
          */
-        fun addCtaPair(primaryName: Int, secondaryName: Int, mainCta: Boolean): DetailHint {
+        fun addCtaPair(primaryName: Int, secondaryName: Int, mainCta: Boolean): CtaWithSecondaryCtaCell {
             val bindId = if (mainCta) {
-                ViewIds.ctaPairTitleClicked
+                AuthIds.confirmAction
             } else {
-                ViewIds.ctaPairTitleClicked2
+                AuthIds.declineAction
             }
             return CtaWithSecondaryCtaObdeRa(
-                primaryName = modelOf.getString(primaryName),
-                secondaryName = modelOf.getString(secondaryName),
-                bindId = bindId,
-                info = defaultInfo,
+                cta = textSource.getString(primaryName),
+                secondaryCta = textSource.getString(secondaryName),
+                resId = bindId,
+                accessibilityInfo = rowInfo,
             ).also { addCell(it) }
         }
 
@@ -49,8 +51,8 @@ class SecondaryCtaPageBuilder(
                 TitleObdeRa(
                     title = title,
                     description = description,
-                    centered = true,
-                    info = defaultInfo,
+                    isCentered = true,
+                    accessibilityInfo = rowInfo,
                 )
             ).also { addCell(it) }
         }

@@ -6,7 +6,7 @@ import ids.TitleIds
 import app.ui.row.RowItem
 import com.soldania.android.dialog.AppSuccessDialog
 import com.soldania.feature.showcase.config.ShowcasePageConfig
-import fragments.fragmentsOf
+import fragments.allFragments
 
 /**
  * Dialog shown after a successful signup request.
@@ -25,13 +25,13 @@ class SignUpCheckEmailDialog(
      * A getter, so the page is rebuilt on every read: illustration, then the email title, then the
      * CTA pair.
      */
-    override val showcaseConfig: ShowcasePageConfig
-        get() = configFactory.buildConfig(
+    override fun getShowcaseConfig(): ShowcasePageConfig =
+        configFactory.buildConfig(
             textAppearance = TextAppearance.SHOWCASE_TITLE,
             itemViewType = "",
             titleRes = TitleIds.signUpCheckEmail,
             data = pageBuilder.build {
-                addIllustration(AnimationResources.instance.zoomAnimation())
+                indicatorCell(AnimationResources.zoomAnimation())
                 addEmailTitle(email)
                 addCtaPair()
             },
@@ -54,9 +54,9 @@ class SignUpCheckEmailDialog(
     // The activity itself, or else the first of its fragments, that implements the listener.
     private fun listenerOf(): SignUpCheckEmailListener? {
         // With no activity, both callbacks are dropped silently.
-        val activity = activityOf() ?: return null
+        val activity = activityOf(this) ?: return null
         return (activity as? SignUpCheckEmailListener)
-            ?: activity.supportFragmentManager.fragmentsOf().firstNotNullOfOrNull { it as? SignUpCheckEmailListener }
+            ?: activity.supportFragmentManager.allFragments().firstNotNullOfOrNull { it as? SignUpCheckEmailListener }
     }
 
     interface SignUpCheckEmailListener {

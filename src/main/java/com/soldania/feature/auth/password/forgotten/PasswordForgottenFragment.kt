@@ -13,7 +13,7 @@ import com.soldania.feature.auth.R
 import com.soldania.feature.auth.android.dialog.ResetPasswordSentConfirmationDialog
 import com.soldania.feature.auth.databinding.FragmentAuthPasswordForgottenBinding
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.fragmentViewBindingDelegate
+import app.fragment.viewBinding
 import dialog.TimesheetDialog
 import app.jalvevex.events.EventRelay
 import app.extensions.bindNavigationClicksWithFallback
@@ -46,9 +46,9 @@ class PasswordForgottenFragment
     lateinit var eventListener: RowItem.RowEventDispatcher
 
     private val viewModel: ResetPasswordViewModel by viewModels()
-    private val eventSink: EventRelay get() = viewModel.uiEvents
+    private val eventSink: EventRelay get() = viewModel.uiEventStream
 
-    private var binding: FragmentAuthPasswordForgottenBinding by fragmentViewBindingDelegate()
+    private var binding: FragmentAuthPasswordForgottenBinding by viewBinding()
 
     private var tooltipBanner: BlocInfoCell? = null
 
@@ -71,7 +71,7 @@ class PasswordForgottenFragment
         binding.model = viewModel
 
         tooltipBanner = BlocInfoCell(binding.includeTooltipBanner).also {
-            it.setListener(eventListener)
+            it.binder = eventListener
             // Hidden until the view model emits a present value.
             it.itemView.visibility = View.GONE
         }
@@ -92,7 +92,7 @@ class PasswordForgottenFragment
         buttonKeyboardOrchestrator.bind(viewLifecycleOwner, binding.btCta)
 
         // Observed with the view lifecycle so a recreated view does not stack a second observer.
-        viewModel.liveData().observe(viewLifecycleOwner) { optional ->
+        viewModel.attemptsLiveData.observe(viewLifecycleOwner) { optional ->
 
             if (optional.isPresent)
                 tooltipBanner?.bind(optional.get(), 0)
@@ -108,7 +108,7 @@ class PasswordForgottenFragment
     override fun onResend() = eventSink.onNext(ResendClick)
 
     // Only closing the confirmation dialog leaves the screen; other dialogs leave it open.
-    override fun onDialogClosed(dialog: TimesheetDialog<*>) {
+    override fun onDialogClosed(dialog: TimesheetDialog) {
         if (dialog is ResetPasswordSentConfirmationDialog) {
             navigationStream.postEvent(NavigationEvent.back())
         }

@@ -9,11 +9,11 @@ import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import bindingdelegate.FragmentViewBindingDelegate
+import app.fragment.viewBinding
 import com.soldania.android.animation.button.KeyboardVisibilityBinder
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.android.dialog.AccountDeduplicateWorkerDialog
-import com.soldania.feature.auth.databinding.FragmentAuthSignUpPasswordBinding
+import app.ui.binding5.SettingsBindingBase
 import dagger.hilt.android.AndroidEntryPoint
 import app.jalvevex.events.EventRelay
 import app.extensions.bindNavigationClicksWithFallback
@@ -22,12 +22,12 @@ import app.extensions.focusAndShowKeyboard
 import app.extensions.hideKeyboard
 import javax.inject.Inject
 import app.auth.inject.LayoutIds
-import passwordevents.ConfirmClicked
-import passwordevents.DeclineClicked
-import passwordevents.FirstActionClicked
-import passwordevents.SecondActionClicked
-import passwordevents.SkipClicked
-import passwordevents.ThirdActionClicked
+import app.auth.signup.events.CloseEvent
+import app.auth.signup.events.DialogEvent
+import app.auth.signup.events.LegalEvent
+import app.auth.signup.events.RetryEvent
+import app.auth.signup.events.SupportEvent
+import app.auth.signup.events.VerifyEvent
 import app.auth.signup.SignUpViewModel
 import app.tracking.UsageTracker
 
@@ -50,7 +50,7 @@ class SignUpPasswordFragment : Hilt_SignUpPasswordFragment(), AccountDeduplicate
     @Inject
     lateinit var buttonKeyboardOrchestrator: KeyboardVisibilityBinder
 
-    private var binding by FragmentViewBindingDelegate.create<FragmentAuthSignUpPasswordBinding>(this)
+    private var binding: SettingsBindingBase by viewBinding()
 
     /**
      * Stores the current soft input mode of the activity window.
@@ -70,7 +70,7 @@ class SignUpPasswordFragment : Hilt_SignUpPasswordFragment(), AccountDeduplicate
     override fun onConfirm() {
         // Dialog callbacks are not handled here; each one is only forwarded to the view model as
         // its own event.
-        eventSender.onNext(ConfirmClicked)
+        eventSender.onNext(DialogEvent)
     }
 
     /**
@@ -78,7 +78,7 @@ class SignUpPasswordFragment : Hilt_SignUpPasswordFragment(), AccountDeduplicate
      * Delegates the skip action to the view model.
      */
     override fun onSkip() {
-        eventSender.onNext(SkipClicked)
+        eventSender.onNext(CloseEvent)
     }
 
     /**
@@ -86,7 +86,7 @@ class SignUpPasswordFragment : Hilt_SignUpPasswordFragment(), AccountDeduplicate
      * Delegates the decline action to the view model.
      */
     override fun onDecline() {
-        eventSender.onNext(DeclineClicked)
+        eventSender.onNext(RetryEvent)
     }
 
     /**
@@ -121,7 +121,7 @@ class SignUpPasswordFragment : Hilt_SignUpPasswordFragment(), AccountDeduplicate
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            LayoutIds.LAYOUT_SIGNUP_PASSWORD,
+            LayoutIds.fragmentAuthSignUpPassword,
             container,
             false
         )
@@ -129,29 +129,29 @@ class SignUpPasswordFragment : Hilt_SignUpPasswordFragment(), AccountDeduplicate
 
         // Bind navigation back button
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Handle tap outside to clear focus and hide keyboard
-        binding.authPasswordContent.bindFocusHandler {
+        binding.rootLayout.bindFocusHandler {
             // A tap on the content area moves focus to the container, which hides the keyboard.
             activity?.hideKeyboard()
         }
 
         // Set up button click listeners
-        binding.btCta.setOnClickListener {
-            eventSender.onNext(FirstActionClicked)
+        binding.primaryButton.setOnClickListener {
+            eventSender.onNext(VerifyEvent)
         }
         // tertiaryButton sends SecondActionClicked and secondaryButton sends ThirdActionClicked.
         binding.tertiaryButton.setOnClickListener {
-            eventSender.onNext(SecondActionClicked)
+            eventSender.onNext(LegalEvent)
         }
         binding.secondaryButton.setOnClickListener {
-            eventSender.onNext(ThirdActionClicked)
+            eventSender.onNext(SupportEvent)
         }
 
         // Focus the password field if verification is needed
         if (viewModel.needsVerification)
-            binding.editPassword.focusAndShowKeyboard()
+            binding.inputField.focusAndShowKeyboard()
         else activity?.hideKeyboard()
 
         return binding.root
@@ -181,7 +181,7 @@ class SignUpPasswordFragment : Hilt_SignUpPasswordFragment(), AccountDeduplicate
      * @param savedInstanceState If non-null, this fragment is being re-constructed from a previous saved state
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        buttonKeyboardOrchestrator.bind(viewLifecycleOwner, binding.btCta)
+        buttonKeyboardOrchestrator.bind(viewLifecycleOwner, binding.primaryButton)
     }
 
     /**

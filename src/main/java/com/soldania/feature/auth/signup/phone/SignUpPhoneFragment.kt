@@ -46,7 +46,7 @@ class SignUpPhoneFragment : Hilt_SignUpPhoneFragment() {
 
         binding.toolbar.bindNavigationClicks(navigationStream)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.submitButton.setOnClickListener(::onCtaClicked)
 

@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import app.jalvevex.events.EventRelay
-import events.SmsCodeRetrieved
+import app.jalvevex.events.SmsEvent
 import java.util.regex.Pattern
 import logging.Logger2
 import app.sms.SmsReceiverBase
@@ -56,7 +56,7 @@ class SmsVerificationCodeBroadcastReceiver : SmsReceiverBase() {
             if (code != null) {
                 Logger2.i("Retrieved code")
                 // appEventStream must be assigned before a code arrives.
-                appEventStream.onNext(SmsCodeRetrieved(code))
+                appEventStream.onNext(SmsEvent(code))
             }
         }
     }

@@ -8,6 +8,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class WorkerPreCreateOutput : IziCoreNetworkObject(), Parcelable {
 
+  /** What the sign-up is to do next: a WorkerPreCreate.Action name (NONE, DEDUPLICATE_EMAIL, DEDUPLICATE_PHONE). */
+  var action: String = ""
+
   override fun describeContents(): Int {
     return 0
   }

@@ -13,7 +13,7 @@ class WorkerPreCreateOutputJsonAdapter(
   /**
    * The position of a name in this list is the index selectName returns below.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("__type", "objectId", "className")
+  private val options: JsonReader.Options = JsonReader.Options.of("__type", "objectId", "className", "action")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "__type")
@@ -28,6 +28,7 @@ class WorkerPreCreateOutputJsonAdapter(
     var type: String? = null
     var objectId: String? = null
     var className: String? = null
+    var action: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       // Unknown names yield -1 and are skipped, so extra keys never fail the read. A repeated key
@@ -57,6 +58,14 @@ class WorkerPreCreateOutputJsonAdapter(
             className = value
           }
         }
+        3 -> {
+          val value = stringAdapter.fromJson(reader)
+          if (value == null) {
+            errors += Util.unexpectedNull("action", "action", reader).message
+          } else {
+            action = value
+          }
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -75,6 +84,7 @@ class WorkerPreCreateOutputJsonAdapter(
       if (type != null) it.__type = type
       if (objectId != null) it.objectId = objectId
       if (className != null) it.className = className
+      if (action != null) it.action = action
     }
   }
 
@@ -93,6 +103,8 @@ class WorkerPreCreateOutputJsonAdapter(
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")
     stringAdapter.toJson(writer, value.className)
+    writer.name("action")
+    stringAdapter.toJson(writer, value.action)
     writer.endObject()
   }
 

@@ -1,0 +1,41 @@
+package app.jalvevex.flow
+
+import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.experience.WorkerExperience
+import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.worker.Worker
+import com.soldania.core.data.model.worker.WorkerOnBoarding
+import com.soldania.core.navigation.NavigationEvent
+
+/**
+ * Navigation of the CV review flow (capture, review, experiences), as its screens call it.
+ */
+interface JalveVexFlow {
+    fun clear()
+
+    fun onCaptureFlowEnd(worker: Worker, result: MireLiaFlowResult)
+
+    fun onReviewCompleted(worker: Worker, jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus)
+
+    fun openCvPreview(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus)
+
+    fun openOnboardingReview(jalveVexSource: JalveVexSource, isFrenchCvAvailable: Boolean, onBoarding: WorkerOnBoarding?)
+
+    fun onReviewSuccess(worker: Worker, jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus)
+
+    fun onReviewStatusChanged(cvStatus: JalveVexStatus, jalveVexSource: JalveVexSource, experiences: List<WorkerExperience>)
+
+    fun openExperienceEditor(
+        experience: WorkerExperience?,
+        isFrenchCvAvailable: Boolean,
+        cvStatus: JalveVexStatus,
+        jalveVexSource: JalveVexSource,
+        cvSessionId: Int,
+        experienceList: Array<WorkerExperience>,
+    )
+
+    fun openJobSearch(query: String)
+
+    fun buildCloseEvent(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus): NavigationEvent
+}
