@@ -68,6 +68,15 @@ object AppDriver {
      * (Robolectric doesn't): FirebaseInitProvider initializes the default FirebaseApp.
      */
     fun installProviders() {
+        // Every test's app runs in this one JVM. With no handler before it, the crash reporter that
+        // FirebaseInitProvider starts ends the process on an uncaught error (as a device ends the
+        // app's): a late background failure of an earlier test's app would end the whole run.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                System.err.println("Uncaught in ${thread.name}:")
+                error.printStackTrace()
+            }
+        }
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .filter { app.contentResolver.acquireContentProviderClient(it.authority)?.also { c -> c.close() } == null }

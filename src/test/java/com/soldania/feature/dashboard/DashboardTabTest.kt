@@ -9,7 +9,6 @@ import com.soldania.R
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import dagger.hilt.EntryPoints
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -61,13 +60,6 @@ class DashboardTabTest {
         fun startServer() {
             server = ApiServer.start(0)
             System.setProperty(NetworkModule.SERVER_URL_PROPERTY, server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(NetworkModule.SERVER_URL_PROPERTY)
-            server.stop()
         }
     }
 }

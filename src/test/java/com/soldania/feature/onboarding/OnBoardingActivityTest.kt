@@ -11,7 +11,6 @@ import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.network.service.request.onboarding.WorkerSetOnboardingStepRequest
 import dagger.hilt.EntryPoints
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -60,13 +59,6 @@ class OnBoardingActivityTest {
             // Set before the app (and its network layer) is created.
             server = ApiServer.start(0)
             System.setProperty(NetworkModule.SERVER_URL_PROPERTY, server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(NetworkModule.SERVER_URL_PROPERTY)
-            server.stop()
         }
     }
 
