@@ -1,7 +1,7 @@
 package autolog
 
 import androidx.lifecycle.SavedStateHandle
-import app.autolog.AutoLogUseCase
+import app.usecase2.AppTokenRequests
 import common.state.reporting.StateViewModel
 import com.soldania.core.data.model.worker.Worker
 import feedback.message.UserMessenger
@@ -13,7 +13,7 @@ import navigation.worker.Navigator
 internal class AutoLogViewModel(
         savedStateHandle: SavedStateHandle,
         isRelease : Boolean,
-        private val autoLogUseCase: AutoLogUseCase,
+        private val autoLogUseCase: AppTokenRequests,
         private val headsUpStream: UserMessenger,
         private val navigator: Navigator,
 ): StateViewModel() {
@@ -42,7 +42,7 @@ internal class AutoLogViewModel(
     ) {
         // The subscription is held in disposables and is tied to this view model.
         autoLogUseCase
-                .invoke(AutoLogUseCase.AutologParams(token, country, reviewAppId))
+                .invoke(AppTokenRequests.TokenParams(token, country, reviewAppId))
                 .subscribeBy(
                         onError = this::onAutoLogError,
                         onNext = this::onAutoLog

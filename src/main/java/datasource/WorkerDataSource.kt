@@ -66,9 +66,9 @@ interface WorkerDataSource {
 
     fun getPreferencesForm(formType: WorkerPreferencesFormType, type: WorkerPreferencesSourceType?): Observable<*>
 
-    fun getAddresses(category: WorkerAddress.Category?): Observable<*>
+    fun getAddresses(category: WorkerAddress.Category?): Observable<WorkerAddress>
 
-    fun setAddress(workerAddress: WorkerAddress): Observable<*>
+    fun setAddress(workerAddress: WorkerAddress): Observable<Unit>
 
     fun getPlaceDetails(id: String): Observable<*>
 

@@ -140,6 +140,7 @@ public abstract class HomeModule {
   @Module
   public abstract static class Activity {
     @Provides
+    @dagger.hilt.android.scopes.ActivityScoped
     static FragmentSwipeListener fragmentSwipeListener(android.app.Activity activity) {
       return new FragmentSwipeListener((AppCompatActivity) activity);
     }

@@ -12,4 +12,6 @@ public abstract class LayoutIds {
     public static int layout7f0d007f = 2131558527;
 
     public static int activityOnboarding = com.soldania.R.layout.activity_onboarding;
+
+    public static int fragmentAddress = com.soldania.R.layout.fragment_address;
 }

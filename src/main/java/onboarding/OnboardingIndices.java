@@ -11,6 +11,10 @@ public abstract class OnboardingIndices {
 
     public static final int thirdIndex;
 
+    public static final int _all = app.layouts.BR._all;
+
+    public static final int viewState = app.layouts.BR.viewState;
+
     static {
         firstIndex = 0;
         secondIndex = 28;

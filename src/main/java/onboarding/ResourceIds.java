@@ -41,4 +41,22 @@ public abstract class ResourceIds {
     public static int navGraphAddress = com.soldania.R.id.onboarding_address_graph;
 
     public static int navGraphJalveVex = com.soldania.R.id.cv_review_graph;
+
+    public static int toolbar = com.soldania.R.id.toolbar;
+
+    public static int startGuideline = com.soldania.R.id.address_start_guideline;
+
+    public static int endGuideline = com.soldania.R.id.address_end_guideline;
+
+    public static int confirmInputLayout = com.soldania.R.id.address_street_layout;
+
+    public static int passwordInputLayout = com.soldania.R.id.address_city_layout;
+
+    public static int nameInputLayout = com.soldania.R.id.address_extra_layout;
+
+    public static int emailInputLayout = com.soldania.R.id.address_zipcode_layout;
+
+    public static int group = com.soldania.R.id.address_full_group;
+
+    public static int barrier = com.soldania.R.id.address_barrier;
 }

@@ -26,7 +26,7 @@ final class Views {
                 "createdAt", Json.iso(a.createdAt));
     }
 
-    /** WorkerOutput. */
+    /** WorkerOutput, with its _User included (the app's WorkerConverter reads the user from it). */
     static Map<String, Object> worker(Account a) {
         String next = a.nextOnboardingStep();
         Map<String, Object> onBoarding = next == null ? null : Json.obj(
@@ -46,7 +46,7 @@ final class Views {
                 "birthPlace", a.birthPlace,
                 "phone", a.phone,
                 "addressObject", home == null ? null : home.get("address"),
-                "user", Json.pointer("_User", a.userId),
+                "user", user(a, null),
                 "picture", a.picture,
                 "rqth", a.rqth,
                 "onBoarding", onBoarding,

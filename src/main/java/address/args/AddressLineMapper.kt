@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
 object AddressLineMapper : Function<WorkerAddress, String> {
 
     override fun apply(address: WorkerAddress): String {
-        return address.address?.takeIf { !it.isComplete }?.formatLine().orEmpty()
+        return address.address?.takeIf { !it.isComplete() }?.formatLine().orEmpty()
     }
 
 }

@@ -1,15 +1,15 @@
 package address.args
 
-import identity.Identifiable
+import event.AddressEvent
 import io.reactivex.rxjava3.functions.Function
 
 /**
  * An unchecked cast that must follow AddressSelectedFilter, or it throws ClassCastException.
  */
-object AddressSelectedCast : Function<Identifiable, Identifiable.AddressSelected> {
+object AddressSelectedCast : Function<Any, AddressEvent.AddressSelected> {
 
-    override fun apply(event: Identifiable): Identifiable.AddressSelected {
-        return event as Identifiable.AddressSelected
+    override fun apply(event: Any): AddressEvent.AddressSelected {
+        return event as AddressEvent.AddressSelected
     }
 
 }

@@ -1,15 +1,15 @@
 package address.args
 
-import identity.Identifiable
-import app.functional.Predicate
+import event.AddressEvent
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Keeps only AddressSelected events, so the AddressSelectedCast that follows cannot fail.
  */
-object AddressSelectedFilter : Predicate<Identifiable> {
+object AddressSelectedFilter : Predicate<Any> {
 
-    override fun test(event: Identifiable): Boolean {
-        return event is Identifiable.AddressSelected
+    override fun test(event: Any): Boolean {
+        return event is AddressEvent.AddressSelected
     }
 
 }

@@ -1,15 +1,15 @@
 package address.args
 
-import identity.Identifiable
-import app.functional.Predicate
+import event.AddressEvent
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Keeps only Back events, which start saving the combined address.
  */
-object BackEventFilter : Predicate<Identifiable> {
+object BackEventFilter : Predicate<Any> {
 
-    override fun test(event: Identifiable): Boolean {
-        return event is Identifiable.Back
+    override fun test(event: Any): Boolean {
+        return event is AddressEvent.ManualEntryClick
     }
 
 }

@@ -1,15 +1,15 @@
 package address.args
 
-import identity.Identifiable
-import app.functional.Predicate
+import event.AddressEvent
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Keeps only Clear events, which close the onboarding flow.
  */
-object ClearEventFilter : Predicate<Identifiable> {
+object ClearEventFilter : Predicate<Any> {
 
-    override fun test(event: Identifiable): Boolean {
-        return event is Identifiable.Clear
+    override fun test(event: Any): Boolean {
+        return event is AddressEvent.Clear
     }
 
 }

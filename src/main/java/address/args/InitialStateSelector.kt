@@ -1,16 +1,15 @@
 package address.args
 
 import com.soldania.core.data.model.worker.profile.WorkerAddress
-import identity.Identifiable
 import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Ignores the event and returns the latest initial address taken by withLatestFrom.
  */
-object InitialStateSelector : BiFunction<Identifiable, WorkerAddress, WorkerAddress> {
+object InitialStateSelector : BiFunction<Any, WorkerAddress, WorkerAddress> {
 
     override fun apply(
-        event: Identifiable,
+        event: Any,
         initial: WorkerAddress
     ): WorkerAddress {
         return initial

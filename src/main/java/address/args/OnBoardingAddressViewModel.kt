@@ -5,9 +5,9 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.core.rx.UseCase
+import usecase.SetOnBoardingStepUseCase
 import app.jalvevex.events.EventRelay
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider
 import app.onboarding3.OnBoardingListener
 import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.data.model.worker.Worker
@@ -17,18 +17,18 @@ import com.soldania.core.data.model.worker.profile.WorkerAddress
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import app.extensions.toLiveData
-import common.binding.toObservable
+import app.extensions.toFlowable
 import common.functions.BooleanOperators
 import rx.extensions.disposeWith
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import data.WorkerDataSource
+import datasource.WorkerDataSource
 import feedback.message.UserMessenger
 import format.LoggedMapper
-import format.OnBoardingTracker
-import identity.Identifiable
+import app.onboarding.OnBoardingTracker
+import event.AddressEvent
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
@@ -39,19 +39,18 @@ import java.util.Locale
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
-import onboarding.QuitOnBoardingDestination
 
 class OnBoardingAddressViewModel(
     savedStateHandle: SavedStateHandle,
     private val soldaniaLocale: Locale,
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val workerDataSource: WorkerDataSource,
-    private val setOnBoardingStepUseCase: UseCase,
+    private val setOnBoardingStepUseCase: SetOnBoardingStepUseCase,
     private val headsUpStream: UserMessenger,
     private val onBoardingTracker: OnBoardingTracker,
     private val navigationStream: NavigationStream,
-    private val navigator: ValueProvider<OnBoardingListener>
+    private val navigator: Provider<OnBoardingListener>
 ) : StateViewModel(SubmitUiModel(12583936)) {
 
     /**
@@ -127,12 +126,12 @@ class OnBoardingAddressViewModel(
      * Optional. That lets a value appear before any typing. Repeated equal addresses are dropped.
      */
     private val combinedAddressStream = Observable.combineLatest(
-        street.toObservable().mapToOptional().startWithEmptyOptional(),
-        streetNumber.toObservable().mapToOptional().startWithEmptyOptional(),
-        streetName.toObservable().mapToOptional().startWithEmptyOptional(),
-        extra.toObservable().mapToOptional().startWithEmptyOptional(),
-        zipcode.toObservable().mapToOptional().startWithEmptyOptional(),
-        city.toObservable().mapToOptional().startWithEmptyOptional(),
+        street.toFlowable().mapToOptional().startWithEmptyOptional(),
+        streetNumber.toFlowable().mapToOptional().startWithEmptyOptional(),
+        streetName.toFlowable().mapToOptional().startWithEmptyOptional(),
+        extra.toFlowable().mapToOptional().startWithEmptyOptional(),
+        zipcode.toFlowable().mapToOptional().startWithEmptyOptional(),
+        city.toFlowable().mapToOptional().startWithEmptyOptional(),
         userAddressStream.mapToOptional().startWithEmptyOptional()
     ) { streetValue, streetNumberValue, streetNameValue, extraValue, zipcodeValue, cityValue, autocompleteAddress ->
         combineAddressInputs(
@@ -156,7 +155,7 @@ class OnBoardingAddressViewModel(
     init {
         observeEvents()
         observeInputValidity()
-        onBoardingTracker.track()
+        onBoardingTracker.trackAddressPageView()
     }
 
     fun getCityField(): ObservableField<String> {
@@ -216,7 +215,7 @@ class OnBoardingAddressViewModel(
      * The result event is posted before the back event.
      */
     private fun emitAddressResult(address: WorkerAddress) {
-        val event = NavigationEvent.openUrl(
+        val event = NavigationEvent.result(
             "address",
             bundleOf("address" to address)
         )
@@ -242,16 +241,16 @@ class OnBoardingAddressViewModel(
      * the ADDRESS step and notifies the listener.
      */
     private fun saveAddress(address: WorkerAddress, initialAddress: WorkerAddress) {
-        onBoardingTracker.start()
+        onBoardingTracker.trackAddressCtaClick()
         val merged = mergeAddressFields(address, initialAddress)
-        if (fromProfile && args.isPickOnly) {
+        if (fromProfile && args.pickOnly) {
             emitAddressResult(merged)
         } else {
             if (fromProfile) {
-                workerDataSource.saveAddress(merged)
+                workerDataSource.setAddress(merged)
                     .reportSendingState()
                     .subscribeBy(
-                        onError = headsUpStream::postErrorGlobalMessage,
+                        onError = headsUpStream::showError,
                         onNext = { publishAddress(merged, it) }
                     )
                     .addTo(disposables)
@@ -259,7 +258,7 @@ class OnBoardingAddressViewModel(
                 // A null address means the text equals the initial one, so saving is skipped but
                 // the step is still marked.
                 val saveStream = if (merged.address != null) {
-                    workerDataSource.saveAddress(merged)
+                    workerDataSource.setAddress(merged)
                 } else {
                     Observable.just(Unit)
                 }
@@ -268,7 +267,7 @@ class OnBoardingAddressViewModel(
                     .switchMap { setOnBoardingStepUseCase(OnBoardingStep.ADDRESS) }
                     .reportSendingState()
                     .subscribeBy(
-                        onError = headsUpStream::postErrorGlobalMessage,
+                        onError = headsUpStream::showError,
                         onNext = ::notifyWorkerSaved
                     )
                     .addTo(disposables)
@@ -284,12 +283,12 @@ class OnBoardingAddressViewModel(
     }
 
     private fun notifyWorkerSaved(value: Worker) {
-        navigator.get().onWorkerSaved(value.category)
+        navigator.get().onBoardingUpdated(value.onBoarding)
     }
 
     private fun navigateBack() {
         navigationStream.postEvent(
-            NavigationEvent.close(QuitOnBoardingDestination)
+            NavigationEvent.close()
         )
     }
 
@@ -335,11 +334,11 @@ class OnBoardingAddressViewModel(
             .map { (selected, initial) ->
                 !isFromProfile() || hasAddressChange(selected, initial)
             }
-        val streetStream = street.toObservable()
+        val streetStream = street.toFlowable()
             .map(StreetNotBlankMapper)
-        val zipcodeStream = zipcode.toObservable()
+        val zipcodeStream = zipcode.toFlowable()
             .map(ZipcodeNotBlankMapper)
-        val cityStream = city.toObservable()
+        val cityStream = city.toFlowable()
             .map(CityNotBlankMapper)
         val validityStream = Observable.combineLatest(
             streetStream,
@@ -348,7 +347,7 @@ class OnBoardingAddressViewModel(
             actionStream,
             BooleanOperators.allTrue
         )
-        bindStateFlag(validityStream, 512)
+        bindState(validityStream, 512)
     }
 
     // Street number and name are only kept while the typed address still matches the autocompleted one.
@@ -398,7 +397,7 @@ class OnBoardingAddressViewModel(
             .filter(ClearEventFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
-                if (event is Identifiable.Clear) {
+                if (event is AddressEvent.Clear) {
                     navigateBack()
                 }
             }
@@ -416,7 +415,7 @@ class OnBoardingAddressViewModel(
                 )
             }
             .subscribeBy(
-                onError = headsUpStream::postErrorGlobalMessage,
+                onError = headsUpStream::showError,
                 onNext = { (initial, address) ->
                     saveAddress(address, initial)
                 }

@@ -1,6 +1,6 @@
 package address.args
 
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Always returns false, so any filter using it passes no items.

@@ -17,6 +17,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new AuthHostMapper());
     addMapper(new app.ui.binding5.SignUpBinderMapper());
     addMapper(new binding.AuthSignInBinderMapper());
+    addMapper(new binding.AuthVerificationBinderMapper());
+    addMapper(new binding.AuthResetBinderMapper());
     addMapper(new com.soldania.feature.status.OutageBinderMapper());
     addMapper(new com.soldania.feature.web.WebBinderMapper());
     addMapper(new app.showcase4.ShowcaseBinderMapper());

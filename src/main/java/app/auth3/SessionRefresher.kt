@@ -1,7 +1,6 @@
 package app.auth3
 
 import app.core.rx.invokeToObservable
-import app.feature.scope.RefreshAppFeatureUseCase
 import app.feature.scope.SetLocaleUseCase
 import app.locale.withReviewAppId
 import app.marker.RefreshConfigUseCase
@@ -14,7 +13,9 @@ import com.soldania.core.network.model.exception.ServerException
 import com.soldania.feature.locale.LocaleHelper
 import com.soldania.preference.CommonAppPreferences
 import io.reactivex.rxjava3.core.Observable
-import repository.SystemDataSource
+import datasource.SystemDataSource
+import com.soldania.core.data.model.system.AppFeatures
+import scope.FeatureScope
 import app.repository.UserRepository
 import rx.extensions.RetryWithBackoff
 
@@ -22,7 +23,7 @@ public class SessionRefresher(
     private val signOutUseCase: GdprResetRequests,
     private val refreshWorkerUseCase: RefreshWorkerUseCase,
     private val refreshConfigUseCase: RefreshConfigUseCase,
-    private val refreshAppFeatureUseCase: RefreshAppFeatureUseCase,
+    private val refreshAppFeatureUseCase: FeatureScope<Unit, AppFeatures>,
     private val usageTracker: UsageTracker,
     private val commonAppPreferences: CommonAppPreferences,
     private val userRepository: UserRepository,
@@ -37,6 +38,7 @@ public class SessionRefresher(
         val appId = params.reviewAppId
 
         return signOutUseCase(GdprResetRequests.GdprResetParams(true))
+            .map { Unit }
             .onErrorReturnItem(Unit)
             .switchMap {
                 val locale = when {
@@ -51,7 +53,7 @@ public class SessionRefresher(
                 // The review app id only tags the already chosen locale; it never picks the locale
                 // itself.
                 if (appId != null) {
-                    systemDataSource.getReviewApp(appId).map { locale.withReviewAppId(it.id) }
+                    systemDataSource.getReviewAppWithFallback(appId).map { locale.withReviewAppId(it.id) }
                 } else {
                     Observable.just(locale)
                 }
@@ -64,6 +66,7 @@ public class SessionRefresher(
             .switchMap{buildRefreshChain(use)}
             .onErrorResumeNext{ error ->
                 signOutUseCase(GdprResetRequests.GdprResetParams(true))
+                    .map { Unit }
                     .onErrorReturnItem(Unit)
                     .switchMap{Observable.error<Worker>(error)}
             }
@@ -73,21 +76,21 @@ public class SessionRefresher(
         userRepository.handleSignInResult(email)
             .retryWhen(RetryWithBackoff(3, 2))
             .doOnNext { user ->
-                if (!user.hasWorkerId()) throw ServerException(1001)
+                if (!user.hasWorkerId) throw ServerException(1001)
             }
             .switchMap{ refreshAppFeatureUseCase.invokeToObservable() }
             .switchMap{ refreshConfigUseCase.invokeToObservable() }
-            .switchMap{ refreshWorkerUseCase.invokeToObservable() }
+            .switchMap{ refreshWorkerUseCase(Unit) }
             .doOnNext {
                 // AUTO_LOG is recorded only after all three refreshes; WorkerDeleter refuses this
                 // connexion type.
-                commonAppPreferences.setConnexionType(CommonAppPreferences.ConnexionType.AUTO_LOG.value)
+                commonAppPreferences.connexionType = CommonAppPreferences.ConnexionType.AUTO_LOG.value
             }
             .doOnNext {
                 val traits =
                     mapOf("authentication" to "auto_log")
                 // The user is identified by identity id with a fixed auto_log authentication
                 // trait.
-                usageTracker.identify(it.getIdentity().id, traits)
+                usageTracker.identify(it.user.id, traits)
             }
 }

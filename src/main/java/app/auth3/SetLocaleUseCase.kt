@@ -1,6 +1,6 @@
 package app.auth3
 
-import app.settings.SetLocaleUseCase
+import app.feature.scope.SetLocaleUseCase
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.locale.LocaleHelper
@@ -17,7 +17,7 @@ class SetLocaleUseCaseImpl(
      */
     override operator fun invoke(param: SetLocaleUseCase.LocaleParams) =
         Observable.fromCallable {
-            localeHelper.localeOverride = param.locale
+            localeHelper.setLocaleOverride(param.locale)
             Lokalise.setLocale(param.locale.language, param.locale.country)
             if (param.shouldNavigate)  navigationStream.postEvent(NavigationEvent.back())
         }

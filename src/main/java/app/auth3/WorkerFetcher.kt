@@ -8,8 +8,8 @@ public class WorkerFetcher(
 ) : EmailTokenRequests{
 
     /**
-     * Email and token go straight to loginWithEmailToken; no reset or locale step runs here.
+     * Email and token go straight to checkPasswordToken; no reset or locale step runs here.
      */
     override fun invoke(params: EmailTokenRequests.EmailTokenParams) =
-        source.loginWithEmailToken(params.email, params.token)
+        source.checkPasswordToken(params.email, params.token)
 }

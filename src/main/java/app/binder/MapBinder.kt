@@ -106,6 +106,7 @@ class MapBinder constructor(binderMap: Map<KClass<*>, Binder>) : Binder() {
         return orNull
     }
 
+    @JvmName("findBinderPairIn")
     private fun MapBinder.findBinderPair(it: Class<out Any>) =
         findBinderPair(this, it)
 

@@ -26,7 +26,7 @@ public class ImageTextBindingImpl extends ImageTextBinding {
         sViewsWithIds.put(ViewIds.viewCheckbox, 1);
         // Slot 1 is cast to ImageView and slot 2 to TextView, so these ids must name views of
         // those types.
-        sViewsWithIds.put(R.id.viewText, 2);
+        sViewsWithIds.put(ViewIds.viewText, 2);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

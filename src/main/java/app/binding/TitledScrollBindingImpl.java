@@ -25,7 +25,7 @@ public class TitledScrollBindingImpl extends TitledScrollBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // The card layout is included inside the view at slot 1, and its binding is stored at slot
         // 2.
-        sIncludes.setIncludes(1, new String[] {"cell__title"}, new int[] {2}, new int[] {R.layout.cell__title});
+        sIncludes.setIncludes(1, new String[] {"cell__title"}, new int[] {2}, new int[] {LayoutIds.cellTitle});
         sViewsWithIds = null;
     }
 

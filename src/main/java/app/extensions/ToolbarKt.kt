@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.MenuItemCompat
 import app.ids2.ViewIds
-import app.ids2.StringIds
+import app.strings.StringRes
 import com.soldania.core.navigation.NavigationClickListenerFactory
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -13,7 +13,7 @@ import com.soldania.core.navigation.NavigationStream
 fun Toolbar.bindCloseButton(navigationStream: NavigationStream) {
     // No-op when the menu lacks this item; clicks go to its action view, if any.
     menu.findItem(ViewIds.viewSheet)?.also {
-        MenuItemCompat.setContentDescription(it, context.getString(StringIds.stringClose))
+        MenuItemCompat.setContentDescription(it, context.getString(StringRes.close))
         it.actionView?.setOnClickListener { emitBackOnClick(navigationStream) }
     }
 }

@@ -36,4 +36,6 @@ public abstract class LayoutIds {
   public static int layoutFragmentSearch = 2131558599;
 
   public static int layoutViewEmpty = 2131558604;
+  public static int recycler_view = R.layout.showcase_dialog_list;
+  public static int fragmentShowcaseList = R.layout.showcase_list;
 }

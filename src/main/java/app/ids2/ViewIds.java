@@ -118,4 +118,5 @@ public abstract class ViewIds {
   public static int viewTag = 2131362289;
 
   public static int viewStatus = 2131362290;
+  public static int viewText = R.id.viewText;
 }

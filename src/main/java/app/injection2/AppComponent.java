@@ -63,6 +63,7 @@ import javax.inject.Singleton;
     signout.SignOutModule.class,
     app.onboarding3.OnBoardingModule.class,
     app.deeplink.DeepLinkModule.class,
+    showcase.di.ShowcaseModule.class,
     AppComponent.CellComposerSets.class,
     HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
     AppComponent.ActivityRetainedCBuilderModule.class
@@ -143,12 +144,18 @@ public abstract class AppComponent implements
       app.auth.signup.SignUpStepsModule.Keys.class,
       app.auth.inject.SignInModule.Keys.class,
       app.auth.inject.SignInHomeModule.Keys.class,
+      app.account.verification.AccountVerificationModule.Keys.class,
+      app.referral2.AuthReferralModule.Keys.class,
+      app.auth.passwordreset.PasswordResetModule.Keys.class,
+      autolog.AutoLogModule.Keys.class,
       app.welcome.WelcomeModule.Keys.class,
       signout.SignOutModule.Keys.class,
       app.onboarding3.OnBoardingModule.Keys.class,
+      address.args.AddressModule.Keys.class,
       com.soldania.feature.web.WebModule.class,
       app.deeplink.DeepLinkModule.Activity.class,
       app.startup.RefreshModule.class,
+      showcase.di.ShowcaseModule.Keys.class,
       FragmentCBuilderModule.class
   })
   public abstract static class ActivityC implements
@@ -180,19 +187,30 @@ public abstract class AppComponent implements
 
   /** Built by FragmentComponentManager for each Hilt fragment: implements their injectors. */
   @FragmentScoped
-  @Subcomponent(modules = FragmentBindings.class)
+  @Subcomponent(modules = {
+      FragmentBindings.class,
+      app.showcase4.ShowcasePageModule.class,
+      app.binder.BinderModule.class
+  })
   public abstract static class FragmentC implements
       app.welcome.WelcomePageInjector,
       app.auth.SignUpIdentityComponent,
       app.onboarding4.OnBoardingRedirectListener,
+      address.args.AddressInjector,
       app.auth.signup.SignUpPasswordInjector,
       signup.SignUpPhoneComponent,
       app.auth.signin.SignInComponent,
       auth.signin.SignInPasswordInjector,
       app.auth.resetpassword.ResetPasswordComponent,
+      app.account.verification.AccountVerificationListener,
+      app.referral2.AuthReferralInjector,
+      app.auth.passwordreset.PasswordResetCallback,
+      autolog.AutoLogFragment_GeneratedInjector,
       app.maintenance.OutageFragmentMembersInjector,
       dashboard.DashboardFragmentInjector,
       app.hilt.fragment.HiltComponentInjector,
+      app.showcase4.ShowcaseDialogInjector,
+      showcase.di.ShowcaseInjector,
       DefaultViewModelFactories.FragmentEntryPoint,
       app.cell.FragmentCellComposerHost,
       FragmentComponent,
@@ -218,12 +236,18 @@ public abstract class AppComponent implements
       app.auth.inject.AuthDialogModule.ViewModels.class,
       app.auth.inject.SignInModule.ViewModels.class,
       app.auth.inject.SignInHomeModule.ViewModels.class,
+      app.account.verification.AccountVerificationModule.ViewModels.class,
+      app.referral2.AuthReferralModule.ViewModels.class,
+      app.auth.passwordreset.PasswordResetModule.ViewModels.class,
+      autolog.AutoLogModule.ViewModels.class,
       app.auth.inject.AuthStepsModule.class,
       app.welcome.WelcomeModule.ViewModels.class,
       signout.SignOutModule.ViewModels.class,
       app.onboarding3.OnBoardingModule.ViewModels.class,
+      address.args.AddressModule.ViewModels.class,
       home.HomeModule.ViewModels.class,
-      dashboard.DashboardModule.ViewModels.class
+      dashboard.DashboardModule.ViewModels.class,
+      showcase.di.ShowcaseModule.ViewModels.class
   })
   public abstract static class ViewModelC implements
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,

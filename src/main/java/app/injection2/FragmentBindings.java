@@ -20,14 +20,16 @@ import ui.cell.row.RowRadioCellComposer;
 
 /**
  * Fragment-scope bindings: the composers of CellRegistry, with which a fragment's Compose page draws
- * its cells (FragmentCellComposerHost), and the dispatcher their row events go to: the fragment.
+ * its cells (FragmentCellComposerHost), and the dispatcher their row events go to: the fragment, or
+ * for a fragment that dispatches none itself, the activity's FragmentSwipeListener (which forwards
+ * them to the resumed fragments that do).
  */
 @Module
 public abstract class FragmentBindings {
 
   @Provides
-  static RowItem.RowEventDispatcher rowEventDispatcher(Fragment fragment) {
-    return (RowItem.RowEventDispatcher) fragment;
+  static RowItem.RowEventDispatcher rowEventDispatcher(Fragment fragment, app.listener.FragmentSwipeListener activityListener) {
+    return fragment instanceof RowItem.RowEventDispatcher ? (RowItem.RowEventDispatcher) fragment : activityListener;
   }
 
   @Provides

@@ -124,6 +124,19 @@ public abstract class NetworkModule {
         .add(new DateAdapter.DateAdapterFactory())
         .add(new PointerAdapter2.PointerAdapterFactory())
         .add(new PointerAdapter.PointerAdapterFactory(classNameRegistry))
+        // Calls answered with nothing of use (Observable<Unit>): Moshi has no adapter for kotlin.Unit.
+        .add(kotlin.Unit.class, new com.squareup.moshi.JsonAdapter<kotlin.Unit>() {
+          @Override
+          public kotlin.Unit fromJson(com.squareup.moshi.JsonReader reader) throws java.io.IOException {
+            reader.skipValue();
+            return kotlin.Unit.INSTANCE;
+          }
+
+          @Override
+          public void toJson(com.squareup.moshi.JsonWriter writer, kotlin.Unit value) throws java.io.IOException {
+            writer.beginObject().endObject();
+          }
+        })
         .build();
   }
 

@@ -206,4 +206,6 @@ public class BR {
   public static final int isLoading = 99;
 
   public static final int model = 100;
+
+  public static final int viewState = 101;
 }

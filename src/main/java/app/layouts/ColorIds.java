@@ -7,4 +7,5 @@ public abstract class ColorIds {
   public static int color_id_1 = 2131099846;
   public static int color_id_2 = 2131100679;
   public static int color_id_3 = 2131100712;
+  public static int highlight = R.color.signup_link;
 }

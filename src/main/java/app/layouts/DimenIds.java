@@ -19,4 +19,11 @@ public abstract class DimenIds {
   public static int dimen_id_12 = 2131166053;
   public static int dimen_id_13 = 2131166054;
   public static int dimen_id_14 = 2131166055;
+  public static int chipSpacingWithBadge = R.dimen.chipSpacingWithBadge;
+  public static int spacingWithAvatar = R.dimen.spacingWithAvatar;
+  public static int spacingWithBadge = R.dimen.spacingWithBadge;
+  public static int spacingWithNote = R.dimen.spacingWithNote;
+  public static int imageEndMargin = R.dimen.imageEndMargin;
+  public static int tabsTopMarginSelected = R.dimen.tabsTopMarginSelected;
+  public static int tabsTopMargin = R.dimen.tabsTopMargin;
 }

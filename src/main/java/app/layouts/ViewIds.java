@@ -63,4 +63,23 @@ public abstract class ViewIds {
   public static int viewId49 = 2131362505;
   // The indent that marks a showcase row as an action (ShowcaseFragment posts ItemClick for it).
   public static int action = com.soldania.R.id.showcase_action;
+  public static int guidelineEnd = R.id.guidelineEnd;
+  public static int guidelineStart = R.id.guidelineStart;
+  public static int animationView = R.id.animationView;
+  public static int contentLayout = R.id.contentLayout;
+  public static int barrier = R.id.barrier;
+  public static int endGuide = R.id.endGuide;
+  public static int startGuide = R.id.startGuide;
+  public static int startBarrier = R.id.startBarrier;
+  public static int endBarrier = R.id.endBarrier;
+  public static int endGuideline = R.id.endGuideline;
+  public static int startGuideline = R.id.startGuideline;
+  public static int firstImage = R.id.firstImage;
+  public static int overlay = R.id.overlay;
+  public static int progressIndicator = R.id.progressIndicator;
+  public static int icon = R.id.icon;
+  public static int slider = R.id.slider;
+  public static int label = R.id.label;
+  public static int tabLayout = R.id.tabLayout;
+  public static int badgeAnchor = R.id.badgeAnchor;
 }

@@ -12,22 +12,22 @@ import com.soldania.feature.showcase.config.ShowcasePageConfig
 /**
  * Provides the showcase page config for its deep link.
  */
-class ShowcaseRouteFactory(private val configFactory: ShowcasePageConfig.Factory,
+class ShowcaseRouteFactory(private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
                            private val deepLinkFactory: DeepLinkFactory
-) : DeepLinkPageConfigProvider<ShowcasePageConfig> {
+) : DeepLinkPageConfigProvider {
 
     /**
      * Matches the general home deep link, not a showcase-specific one.
      */
-    override fun getMatcher(): DeepLink.DeepLinkBuilder = deepLinkFactory.buildGeneralHome()
+    override val matcher: DeepLink.Builder get() = deepLinkFactory.buildGeneralHome()
 
     /**
      * The deep link and args are ignored, so every match yields the same check animation, title
      * and message.
      */
-    override fun getPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig =
+    override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig =
         configFactory.buildAnimated(
-            animationRes = AnimationResources.checkAnimation(),
+            illustrationRes = AnimationResources.checkAnimation(),
             titleRes = StringRes.showcase_title,
-            messageRes = StringRes.showcase_message)
+            descriptionRes = StringRes.showcase_message)
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.RecyclerViewBinding
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.SuccessDialogDismissedEvent
+import app.ids2.LayoutIds
 import app.extensions.lazyNone
 import app.tracking.UsageTracker
 import app.ui.adapter.BinderListAdapter
@@ -120,7 +121,7 @@ open class ShowcaseDialogFragment : ShowcaseDialogFragmentBase(), RowItem.RowEve
             val contextThemeWrapper = ContextThemeWrapper(context, it)
             inflater = inflater.cloneInContext(contextThemeWrapper)
         }
-        binding = DataBindingUtil.inflate(inflater, R.layout.showcase_dialog_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.recycler_view, container, false)
         // Ties bindings to the view lifecycle rather than the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
 

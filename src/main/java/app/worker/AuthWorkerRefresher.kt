@@ -1,16 +1,15 @@
 package app.worker
 
-import app.core.rx.invokeToObservable
 import app.tracking.UsageTracker
 import app.usecase2.VerificationRequests
 import app.usecase2.VerificationRequests.VerificationCodeParams
 import com.soldania.core.data.model.worker.Worker
-import com.soldania.feature.analytics.feature.AuthTracker.DeduplicationSignUpTracker
+import com.soldania.feature.analytics.feature.AuthTracker.SignUpTracker
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Singleton
 import app.repository.UserRepository
 import datasource.WorkerDataSource
-import usecase.RefreshWorkerUseCase
+import app.marker.RefreshWorkerUseCase
 
 @Singleton
 class AuthWorkerRefresher internal constructor(
@@ -18,18 +17,18 @@ class AuthWorkerRefresher internal constructor(
     private val workerRepository: WorkerDataSource,
     private val refreshWorkerUseCase: RefreshWorkerUseCase,
     private val usageTracker: UsageTracker,
-    private val signUpTracker: DeduplicationSignUpTracker,
+    private val signUpTracker: SignUpTracker,
 ) : VerificationRequests {
 
     override operator fun invoke(param: VerificationCodeParams): Observable<Worker> {
-        return workerRepository.verifyCode(param.code)
+        return workerRepository.validateCode(param.code)
             .switchMap { it ->
                 val user = userRepository.currentUser
 
                 // The id is read before authenticate runs, so the tracker gets the id held before
                 // authentication; with no current user nothing is set.
                 val userId = user?.id
-                userRepository.authenticate(it)
+                userRepository.handleSignInResult(it)
                     .doOnNext {
                         if (userId != null) {
                             usageTracker.setUserId(userId)
@@ -38,12 +37,12 @@ class AuthWorkerRefresher internal constructor(
             }
             .switchMap {
                 // The worker refresh starts only once authentication has emitted a result.
-                invokeToObservable(refreshWorkerUseCase)
+                refreshWorkerUseCase(Unit)
             }
             .doOnNext { workerProfile ->
-                signUpTracker.trackSignUp(
+                signUpTracker.trackDeduplicationPageShown(
                     param.isEmailVerification,
-                    workerProfile.isOnBoardingMissing()
+                    workerProfile.isOnBoardingMissing
                 )
             }
     }

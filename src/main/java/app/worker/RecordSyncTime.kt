@@ -4,7 +4,7 @@ import app.preferences.VerificationPreferences
 import app.usecase2.SignatureAlgorithm
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Singleton
-import repository.WorkerDataSource
+import datasource.WorkerDataSource
 
 @Singleton
 class RecordSyncTime internal constructor(
@@ -13,11 +13,12 @@ class RecordSyncTime internal constructor(
 ) : SignatureAlgorithm {
 
     override operator fun invoke(param: Unit): Observable<Unit> {
-        return workerRepository.requestVerificationCode()
+        return workerRepository.refreshSession()
             .doOnNext {
                 // Stored only after the request emits, in epoch milliseconds, so a failed request
                 // keeps the previous time.
-                authPreferences.setLastVerificationCodeRequest(System.currentTimeMillis())
+                authPreferences.lastVerificationCodeRequest = System.currentTimeMillis()
             }
+            .map { Unit }
     }
 }

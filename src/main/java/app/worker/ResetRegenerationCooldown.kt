@@ -4,7 +4,7 @@ import app.preferences.VerificationPreferences
 import app.usecase2.ByteSigner
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Singleton
-import repository.WorkerDataSource
+import datasource.WorkerDataSource
 
 @Singleton
 class ResetRegenerationCooldown internal constructor(
@@ -13,12 +13,12 @@ class ResetRegenerationCooldown internal constructor(
 ) : ByteSigner {
 
     override operator fun invoke(param: Unit): Observable<Boolean> {
-        return workerRepository.canRegenerateCode()
+        return workerRepository.checkCodeCanGenerate()
             .doOnNext { canRegenerate ->
                 if (canRegenerate) {
                     // The stored request time is reset to 0 only when regeneration is allowed; a
                     // false result leaves it untouched.
-                    authPreferences.setLastVerificationCodeRequest(0L)
+                    authPreferences.lastVerificationCodeRequest = 0L
                 }
             }
     }

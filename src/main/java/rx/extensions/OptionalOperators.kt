@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.core.Observable
 
 fun Optional<*>.isAbsent() = isPresent.not()
 
-fun <T : Any> Observable<T>.mapToOptional(): Observable<Optional<Any>> {
+fun <T : Any> Observable<T>.mapToOptional(): Observable<Optional<T>> {
     // Optional.of throws NullPointerException on null, so a null element makes this lambda throw.
-    return this.map { Optional.of<Any>(it) }
+    return this.map { Optional.of<T>(it) }
 }
 
 fun <T : Any> Observable<Optional<T>>.startWithEmptyOptional(): Observable<Optional<T>> {

@@ -3,7 +3,7 @@ package ui.viewholder
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.layouts.BR
-import app.R
+import app.layouts.ViewIds
 import app.ui.model.BadgedItem
 import app.ui.model.CheckedItem
 import app.ui.model.CtaHolder
@@ -165,7 +165,7 @@ abstract class RowViewHolder(binding: ViewDataBinding) : BindingViewHolder(bindi
     }
 
     companion object {
-        private fun findContainer(holder: RowViewHolder): View? = holder.itemView.findViewById(R.id.badgeAnchor)
+        private fun findContainer(holder: RowViewHolder): View? = holder.itemView.findViewById(ViewIds.badgeAnchor)
         private fun createBadge(binding: ViewDataBinding, holder: RowViewHolder): BadgeDrawable {
             val badge = BadgeDrawable.create(binding.root.context)
             badge.setVisible(false)

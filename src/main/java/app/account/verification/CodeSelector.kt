@@ -1,14 +1,13 @@
 package app.account.verification
 
-import app.leave.LeaveAction
 import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Ignores the action and returns the latest code text unchanged.
  */
-object CodeSelector : BiFunction<LeaveAction, String, String> {
+object CodeSelector : BiFunction<Any, String, String> {
     override fun apply(
-        action: LeaveAction,
+        action: Any,
         text: String,
     ): String = text
 }

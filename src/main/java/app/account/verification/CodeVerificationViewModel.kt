@@ -2,7 +2,6 @@ package app.account.verification
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.SavedStateHandle
-import app.core.rx.invokeToObservable
 import app.jalvevex.events.EventRelay
 import app.extensions.toFlowable
 import app.extensions.toLiveData
@@ -10,7 +9,7 @@ import app.leave.LeaveAction
 import app.preferences.VerificationPreferences
 import app.usecase2.ByteSigner
 import app.usecase2.KeyProvider
-import app.usecase2.SignHandler
+import app.usecase2.DeleteUserAndSignOutUseCase
 import app.usecase2.SignatureAlgorithm
 import app.usecase2.VerificationRequests
 import com.soldania.android.dialog.base.RequestProgressDialog
@@ -44,16 +43,16 @@ class CodeVerificationViewModel(
     private val config: SoldaniaConfig,
     private val resendCodeUseCase: SignatureAlgorithm,
     private val validateCodeUseCase: VerificationRequests,
-    private val deleteWorkerUseCase: SignHandler,
+    private val deleteWorkerUseCase: DeleteUserAndSignOutUseCase,
     private val progressDialog: RequestProgressDialog,
     private val navigator: Navigator,
     private val navigationStream: NavigationStream,
-    private val signUpTracker: AuthTracker.DeduplicationSignUpTracker,
+    private val signUpTracker: AuthTracker.SignUpTracker,
     private val deduplicationLeaveConfirmDialogFactory: DeduplicationLeaveConfirmDialog.LeaveConfirmFactory,
 ) : StateViewModel(SubmitUiModel(12583936)) {
 
-    private val savedStateHandle: VerificationFragmentArgs =
-        VerificationFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    private val savedStateHandle: AccountVerificationFragmentArgs =
+        AccountVerificationFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
     val smsCode = ObservableField<String>()
 
@@ -78,7 +77,7 @@ class CodeVerificationViewModel(
      */
     private val countdown = requestTimeSubject
         .switchMap { lastVerificationCodeRequest ->
-            val timeoutMillis = TimeUnit.SECONDS.toMillis(config.sensitiveRequestThrottle)
+            val timeoutMillis = TimeUnit.SECONDS.toMillis(config.sensitiveRequestThrottle.toLong())
 
             // Every second, the whole seconds left of the timeout since the last request, never below zero.
             Observable.interval(1L, TimeUnit.SECONDS).map {
@@ -106,14 +105,14 @@ class CodeVerificationViewModel(
     init {
 
         // A true result clears the cooldown so a resend is allowed immediately.
-        canRegenerateVerificationCodeUseCase.invokeToObservable()
+        canRegenerateVerificationCodeUseCase(Unit)
             .subscribeBy(onNext = { canRegenerate ->
                 resetCooldownIfAllowed(canRegenerate)
             }).addTo(disposables)
 
         // The SMS code is only read in the non-email flow; failures are logged and retried.
         if (!isEmailFlow) {
-            retrieveSmsVerificationCodeUseCase.invokeToObservable()
+            retrieveSmsVerificationCodeUseCase(Unit)
                 .doOnError(SmsRetrievalErrorLogger)
                 .retry()
                 .subscribeBy(onNext = { code ->
@@ -124,7 +123,7 @@ class CodeVerificationViewModel(
         bindCodeInputState()
         bindEvents()
 
-        signUpTracker.trackScreenViewed()
+        signUpTracker.trackDeduplicationPageView()
     }
 
     private fun resetCooldownIfAllowed(canRegenerate: Boolean) {
@@ -136,7 +135,7 @@ class CodeVerificationViewModel(
     private fun deleteWorker() {
 
         // onErrorComplete turns a failed deletion into completion, so the screen still leaves.
-        deleteWorkerUseCase.invokeToObservable()
+        deleteWorkerUseCase(Unit)
             .withProgressDialog(navigationStream, progressDialog)
             .onErrorComplete()
             .subscribeBy(onComplete = {
@@ -146,7 +145,7 @@ class CodeVerificationViewModel(
 
     private fun onSuccessfulDeleteWorker() {
         // This event also disables resend through resendEnabledLiveData.
-        uiEvents.onNext(LeaveAction.CanLeaveSafely)
+        uiEvents.onNext(LeaveAction.CanLeaveSafely.INSTANCE)
         navigationStream.postEvent(NavigationEvent.back())
     }
 
@@ -170,13 +169,13 @@ class CodeVerificationViewModel(
 
         // The code itself is ignored. Every edit resets the flag that a failed validation sets to
         // true.
-        postState(StateUpdate(SubmitUiModel(32), false))
+        submitUpdate(StateUpdate(SubmitUiModel(32), false))
     }
 
     private fun requestResendCode() {
-        signUpTracker.trackResendCode()
+        signUpTracker.trackDeduplicationSecondaryCtaClick()
 
-        resendCodeUseCase.invokeToObservable()
+        resendCodeUseCase(Unit)
             .doOnNext {
                 // Re-reads the stored request time so the countdown restarts from the new request.
                 requestTimeSubject.onNext(authPreferences.lastVerificationCodeRequest)
@@ -219,7 +218,7 @@ class CodeVerificationViewModel(
 
             when (intent) {
                 is LeaveAction.UpClick -> {
-                    signUpTracker.trackLeave(isEmailFlow)
+                    signUpTracker.trackDeduplicationIconCancelClick(isEmailFlow)
                     navigationStream.postEvent(
                         NavigationEvent.dialog(
                             deduplicationLeaveConfirmDialogFactory.create(isEmailFlow),
@@ -240,24 +239,24 @@ class CodeVerificationViewModel(
         // Auto-submits once the code reaches six characters. This is placed after the CtaClick
         // handler, so the same throttle applies.
         smsCode.toFlowable().distinctUntilChanged().filter(SixDigitCodeTester).subscribeBy(onNext = {
-            uiEvents.onNext(LeaveAction.CtaClick)
+            uiEvents.onNext(LeaveAction.CtaClick.INSTANCE)
         }).addTo(disposables)
     }
 
     private fun validateCode(validCode: String) {
-        signUpTracker.trackValidateCode()
+        signUpTracker.trackDeduplicateCtaClick()
 
         trackLoading(
             validateCodeUseCase(
                 VerificationRequests.VerificationCodeParams(
-                    code = validCode, isVerifyEmail = isEmailFlow,
+                    code = validCode, isEmailVerification = isEmailFlow,
                 ),
             ),
         )
             .doOnError {
                 // Runs before the error handler, so the error state is posted before the message
                 // is shown.
-                postState(StateUpdate(SubmitUiModel(32), true))
+                submitUpdate(StateUpdate(SubmitUiModel(32), true))
             }
             .subscribeBy(onError = { error ->
                 showValidationHeadsUpError(error)

@@ -1,7 +1,7 @@
 package app.account.verification
 
 import app.leave.LeaveAction
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Selects resend taps, which are throttled and then request a new code.

@@ -1,7 +1,7 @@
 package app.account.verification
 
 import app.leave.LeaveAction
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Passes only CanLeaveSafely, so the cast in EventCaster succeeds.

@@ -1,7 +1,7 @@
 package app.account.verification
 
 import app.leave.LeaveAction
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Selects leave confirmations, which trigger worker deletion and navigation back.

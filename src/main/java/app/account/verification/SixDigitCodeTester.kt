@@ -1,6 +1,6 @@
 package app.account.verification
 
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 object SixDigitCodeTester : Predicate<Any> {
     /**

@@ -19,9 +19,8 @@ public abstract class LayoutIds {
    public static int resourceId2131558539 = 2131558539;
    public static int resourceId2131558540 = 2131558540;
    public static int activityAuth = R.layout.activity_auth;
-   public static int fragmentAuthSignUpIdentity = R.layout.fragment_auth_sign_up_identity;
-   public static int fragmentAuthSignUpPassword = R.layout.fragment_auth_sign_up_password;
+   public static int LAYOUT_SIGNUP_IDENTITY = R.layout.fragment_auth_sign_up_identity;
+   public static int LAYOUT_SIGNUP_PASSWORD = R.layout.fragment_auth_sign_up_password;
    public static int fragmentAuthSignUpPhone = R.layout.fragment_auth_sign_up_phone;
-   public static int layout_item_cta_dummy = R.layout.cell__cta_dummy;
-   public static int layout_cell_title = R.layout.cell__title;
+   public static int fragmentAutoLog = R.layout.fragment_auto_log;
 }

@@ -17,5 +17,4 @@ public abstract class StringIds {
    public static int signUpCta = R.string.auth_welcome_sign_up;
    public static int select_language_picto_description = R.string.auth_select_language_picto_description;
    public static int language_locale_description = R.string.auth_language_locale_description;
-   public static int nameCellNote = R.string.signup_identity_note;
 }

@@ -70,6 +70,18 @@ public abstract class ViewIds {
    public static int primaryCta = R.id.signin_primary_cta;
    public static int secondaryCta = R.id.signin_secondary_cta;
    public static int retryCta = R.id.signin_retry_cta;
+   public static int connectGoogleCta = R.id.signin_retry_cta;
+   public static int connectFacebookCta = R.id.signin_continue_cta;
+   public static int requestHelpCta = R.id.signin_secondary_cta;
+   public static int typePasswordCta = R.id.signin_primary_cta;
+   public static int ctaPairTitleClicked = R.id.dialogs_confirm_action;
+   public static int ctaPairTitleClicked2 = R.id.dialogs_decline_action;
+   public static int toolbar = R.id.toolbar;
+   public static int pageIndicator = R.id.page_indicator;
+   public static int endGuideline = R.id.end_guideline;
+   public static int startGuideline = R.id.start_guideline;
+   public static int contentLayout = R.id.signup_password_terms_row;
+   public static int inputLayout = R.id.signup_phone_layout;
    // The log-in CTA is the login row the welcome page listens for.
    public static int login = textLogin;
    // The welcome page's own CTA opens sign-up, so its cell carries the sign-up id.

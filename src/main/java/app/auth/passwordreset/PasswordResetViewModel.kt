@@ -7,8 +7,7 @@ import app.extensions.toFlowable
 import common.state.reporting.StateViewModel
 import app.jalvevex.events.EventRelay
 import app.data.ConfigSource
-import app.ui.row.RowEvent
-import app.usecase2.CheckReviewQueue
+import app.usecase2.Signature
 import app.usecase2.EmailTokenRequests
 import app.usecase2.EmailTokenRequests.EmailTokenParams
 import app.usecase2.PasswordLoginRequests.PasswordLoginParams
@@ -23,6 +22,7 @@ import com.soldania.feature.auth.android.dialog.PasswordPolicyDialog
 import feedback.message.UserMessenger
 import io.reactivex.rxjava3.kotlin.addTo
 import navigation.worker.Navigator
+import passwordresetevent.PasswordResetEvent
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -33,10 +33,10 @@ class PasswordResetViewModel @Inject constructor(
     private val headsUpStream: UserMessenger,
     private val textSource: ConfigSource,
     private val checkPasswordResetTokenUseCase: EmailTokenRequests,
-    private val passwordPolicyDialogFactory: PasswordPolicyDialog.Factory,
-    private val passwordSyntaxValidator: AnswerCheck,
+    private val passwordPolicyDialogFactory: PasswordPolicyDialog.PasswordPolicyFactory,
+    private val passwordSyntaxValidator: AnswerCheck<String>,
     private val resetPasswordUseCase: ResetPasswordUseCase,
-    private val signInEmailWorkerUseCase: CheckReviewQueue,
+    private val signInEmailWorkerUseCase: Signature,
     private val navigator: Navigator,
     private val navigationStream: NavigationStream,
     private val signInTracker: AuthTracker.SignInTracker
@@ -57,7 +57,7 @@ class PasswordResetViewModel @Inject constructor(
         bindEnabled()
         observeSubmitClicks()
         checkResetToken()
-        signInTracker.trackSignInView()
+        signInTracker.trackPasswordResetPageView()
     }
 
     /**
@@ -74,17 +74,17 @@ class PasswordResetViewModel @Inject constructor(
 
     private fun handleTokenCheckError(error: Throwable) {
         // The error is posted with a 1000 ms delay, and back navigation follows at once.
-        headsUpStream.showError(error, delay = 1000L)
-        navigationStream.postEvent(NavigationEvent.Back)
+        headsUpStream.showError(error, delayMs = 1000L)
+        navigationStream.postEvent(NavigationEvent.back())
     }
 
     private fun bindEnabled() {
         // Controls are enabled only while no request is sending.
-        loadingStateStream.map { !it.isSending }.bindState(512)
+        bindState(stateStream().map { !it.isSending }, 512)
     }
 
     private fun resetPassword(token: String) {
-        signInTracker.trackLogin()
+        signInTracker.trackPasswordResetCtaClick()
         // Reset first, then sign in with the same new password. onErrorComplete swallows sign-in
         // failures, so openWorker never runs for them and handleResetError only sees reset
         // failures.
@@ -98,7 +98,7 @@ class PasswordResetViewModel @Inject constructor(
                 )
                     .doOnError {
                         // Sign-in failed after the reset: keep the new password and go to sign-in
-                        authDataHolder.passwordField.error = token
+                        authDataHolder.passwordField.set(token)
                         navigator.openSignIn(args.email)
                     }
                     .onErrorComplete()
@@ -114,7 +114,7 @@ class PasswordResetViewModel @Inject constructor(
     private fun handleResetError(it: Throwable) {
         // Only a ServerException with this code gets the policy dialog, built from the server's
         // message; everything else gets the generic error.
-        if (it is ServerException && it.errorCode == PASSWORD_POLICY_ERROR) {
+        if (it is ServerException && it.code == PASSWORD_POLICY_ERROR) {
             navigationStream.postEvent(NavigationEvent.dialog(passwordPolicyDialogFactory.create(it.message)))
         } else {
             headsUpStream.showError(it)
@@ -126,14 +126,14 @@ class PasswordResetViewModel @Inject constructor(
     }
 
     private fun observeSubmitClicks() {
-        val submitEvents = uiEventStream.events.filter { it is RowEvent.SubmitClick }
+        val submitEvents = uiEventStream.events.filter { it is PasswordResetEvent.ResetClick }
         // The first click in each 500 ms window passes and repeats are dropped, so a double tap
         // starts one reset. withLatestFrom drops clicks until both fields have emitted a value.
         submitEvents.throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(
                 passwordObservable.toFlowable(),
                 confirmPasswordObservable.toFlowable(),
-                { _: RowEvent, password: String, passwordConfirmation: String -> password to passwordConfirmation }
+                { _: Any, password: String, passwordConfirmation: String -> password to passwordConfirmation }
             )
             .filter {
                 val (password, confirmPassword ) = it
@@ -141,7 +141,7 @@ class PasswordResetViewModel @Inject constructor(
                 // pair reach resetPassword; the mismatch check runs first.
                 when {
                     password != confirmPassword -> headsUpStream.showNotice(textSource.title2)
-                    passwordSyntaxValidator(password).isValid -> headsUpStream.showNotice(textSource.url)
+                    !passwordSyntaxValidator.validate(password).isValid -> headsUpStream.showNotice(textSource.url)
                     else -> return@filter true
                 }
                 false /* password does not pass the test  */

@@ -9,7 +9,7 @@ import app.layouts.LayoutIds;
 
 import app.resources.StringRes;
 
-import app.ui.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.buttons.ButtonBindingAdapter;
 
 import app.ui.binding3.ImageCardBinding;
@@ -52,7 +52,7 @@ public class FormCellBinding extends BaseScreenBinding {
         @Override
         public void onChange() {
             // handle text changes
-            String text = TextBindingAdapters.getText(emailInput);
+            String text = TextViewBindingAdapter.getTextString(emailInput);
 
             // handle null observables
             OnBoardingAddressViewModel viewState = FormCellBinding.this.viewState;
@@ -73,7 +73,7 @@ public class FormCellBinding extends BaseScreenBinding {
         @Override
         public void onChange() {
             // handle text changes
-            String text = TextBindingAdapters.getText(passwordInput);
+            String text = TextViewBindingAdapter.getTextString(passwordInput);
 
             // handle null observables
             OnBoardingAddressViewModel viewState = FormCellBinding.this.viewState;
@@ -94,7 +94,7 @@ public class FormCellBinding extends BaseScreenBinding {
         @Override
         public void onChange() {
             // handle text changes
-            String text = TextBindingAdapters.getText(confirmInput);
+            String text = TextViewBindingAdapter.getTextString(confirmInput);
 
             // handle null observables
             OnBoardingAddressViewModel viewState = FormCellBinding.this.viewState;
@@ -115,7 +115,7 @@ public class FormCellBinding extends BaseScreenBinding {
         @Override
         public void onChange() {
             // handle text changes
-            String text = TextBindingAdapters.getText(nameInput);
+            String text = TextViewBindingAdapter.getTextString(nameInput);
 
             // handle null observables
             OnBoardingAddressViewModel viewState = FormCellBinding.this.viewState;
@@ -369,7 +369,7 @@ public class FormCellBinding extends BaseScreenBinding {
             if ((dirtyFlags & 385L) != 0L) {
                 // read viewState.enabledStream
                 if (viewState != null) {
-                    enabledStream = viewState.getEnabledStream();
+                    enabledStream = viewState.getSendingLiveDataState();
                 } else {
                     enabledStream = null;
                 }
@@ -494,7 +494,7 @@ public class FormCellBinding extends BaseScreenBinding {
                 LiveData submitEnabledStream;
                 // read viewState.submitEnabledStream
                 if (viewState != null) {
-                    submitEnabledStream = viewState.getSubmitEnabledStream();
+                    submitEnabledStream = viewState.getCtaEnabledLiveData();
                 } else {
                     submitEnabledStream = null;
                 }
@@ -569,7 +569,7 @@ public class FormCellBinding extends BaseScreenBinding {
         // only when the button could be enabled at all.
         if ((dirtyFlags & 262144L) != 0L) {
             if (viewState != null) {
-                enabledStream = viewState.getEnabledStream();
+                enabledStream = viewState.getSendingLiveDataState();
             }
             buttonEnabled = false;
             updateLiveDataRegistration(0, enabledStream);
@@ -612,41 +612,41 @@ public class FormCellBinding extends BaseScreenBinding {
         }
         if ((dirtyFlags & 392L) != 0L) {
             // Receives either the address or the placeholder; it is never null when this runs.
-            TextBindingAdapters.setText(this.statusText, address);
+            TextViewBindingAdapter.setText(this.statusText, address);
         }
         if ((dirtyFlags & 385L) != 0L) {
-            ButtonBindingAdapter.setButtonEnabled(this.actionButton, enabled);
+            ButtonBindingAdapter.setLoading(this.actionButton, enabled);
         }
         if ((dirtyFlags & 401L) != 0L) {
             this.actionButton.setEnabled(buttonEnabled);
         }
         if ((dirtyFlags & 448L) != 0L) {
-            TextBindingAdapters.setText(this.emailInput, zipcodeText);
+            TextViewBindingAdapter.setText(this.emailInput, zipcodeText);
         }
         // Watchers are attached only on bit 256, from the constructor or invalidateAll. A new
         // viewState alone (128) does not re-attach them, which is fine because each listener reads
         // viewState when it fires.
         if ((dirtyFlags & 256L) != 0L) {
-            TextBindingAdapters.setTextWatcher(this.emailInput, null,
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null,
                 null, null, titleTextListener);
-            TextBindingAdapters.setTextWatcher(this.passwordInput, null,
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null,
                 null, null, subtitleTextListener);
-            TextBindingAdapters.setTextWatcher(this.confirmInput, null,
+            TextViewBindingAdapter.setTextWatcher(this.confirmInput, null,
                 null, null, detailTextListener);
-            TextBindingAdapters.setTextWatcher(this.nameInput, null,
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null,
                 null, null, noteTextListener);
         }
         if ((dirtyFlags & 386L) != 0L) {
-            TextBindingAdapters.setText(this.passwordInput, cityText);
+            TextViewBindingAdapter.setText(this.passwordInput, cityText);
         }
         if ((dirtyFlags & 416L) != 0L) {
-            TextBindingAdapters.setText(this.confirmInput, streetText);
+            TextViewBindingAdapter.setText(this.confirmInput, streetText);
         }
         if ((dirtyFlags & 388L) != 0L) {
-            TextBindingAdapters.setText(this.nameInput, extraText);
+            TextViewBindingAdapter.setText(this.nameInput, extraText);
         }
         if ((dirtyFlags & 384L) != 0L) {
-            TextBindingAdapters.setText(this.messageText, stepProgressText);
+            TextViewBindingAdapter.setText(this.messageText, stepProgressText);
             ViewBindings.animateVisibility(this.messageText,
                 showProgress, null, null, null);
             this.mCellTitle.setTitle(subtitleText);

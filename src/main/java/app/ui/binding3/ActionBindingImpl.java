@@ -36,8 +36,8 @@ public class ActionBindingImpl extends ActionBinding {
     static {
         // The guidelines have no expressions. They are mapped by id to slots 4 and 5 so the
         // private constructor can pass them on.
-        sViewsWithIds.put(R.id.guidelineEnd, 4);
-        sViewsWithIds.put(R.id.guidelineStart, 5);
+        sViewsWithIds.put(ViewIds.guidelineEnd, 4);
+        sViewsWithIds.put(ViewIds.guidelineStart, 5);
     }
 
     public ActionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {

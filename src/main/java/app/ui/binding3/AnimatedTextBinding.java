@@ -32,9 +32,9 @@ public class AnimatedTextBinding extends AnimatedBinding {
     static {
         // These three views have no expressions. They are mapped by id to slots 2 to 4 so the
         // private constructor can hand them to the base class.
-        sViewsWithIds.put(R.id.guidelineEnd, 2);
-        sViewsWithIds.put(R.id.guidelineStart, 3);
-        sViewsWithIds.put(R.id.animationView, 4);
+        sViewsWithIds.put(ViewIds.guidelineEnd, 2);
+        sViewsWithIds.put(ViewIds.guidelineStart, 3);
+        sViewsWithIds.put(ViewIds.animationView, 4);
     }
 
     public AnimatedTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {

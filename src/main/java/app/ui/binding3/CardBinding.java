@@ -42,7 +42,7 @@ public class CardBinding extends ImageCardBinding {
     static {
         // contentLayout has no expression. It is mapped by id to slot 6 so the private constructor
         // can pass bindParts[6] on to the base class.
-        sViewsWithIds.put(R.id.contentLayout, 6);
+        sViewsWithIds.put(ViewIds.contentLayout, 6);
     }
 
     public CardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {

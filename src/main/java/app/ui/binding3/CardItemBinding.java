@@ -33,7 +33,7 @@ public class CardItemBinding extends CardItemBaseBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The barrier is found by id and lands at index 7, the last of the eight mapped slots.
-        sViewsWithIds.put(R.id.barrier, 7);
+        sViewsWithIds.put(ViewIds.barrier, 7);
     }
 
     /**

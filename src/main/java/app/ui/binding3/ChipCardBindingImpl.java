@@ -27,8 +27,8 @@ public class ChipCardBindingImpl extends ChipCardBinding2 {
         // The guidelines have no bindings. They are found by id into slots 7 and 8 rather than by
         // tag.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.id.endGuide, 7);
-        viewsWithIds.put(R.id.startGuide, 8);
+        viewsWithIds.put(ViewIds.endGuide, 7);
+        viewsWithIds.put(ViewIds.startGuide, 8);
     }
 
     /**

@@ -16,6 +16,8 @@ import com.soldania.core.data.model.ImageData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.layouts.BindingIds;
+import app.layouts.DimenIds;
+import app.layouts.ViewIds;
 import ui.binding2.ChipBindings;
 import ui.binding2.ImageViewBindings;
 import ui.binding2.ViewBindings;
@@ -35,8 +37,8 @@ public class ChipItemBindingImpl extends ChipCardBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.id.startBarrier, 10);
-        VIEW_IDS.put(R.id.endBarrier, 11);
+        VIEW_IDS.put(ViewIds.startBarrier, 10);
+        VIEW_IDS.put(ViewIds.endBarrier, 11);
     }
 
     // One bit per variable; 0x800000 requests a full rebind.
@@ -471,12 +473,12 @@ public class ChipItemBindingImpl extends ChipCardBinding {
             // Both note chips get chipSpacingWithBadge when badgeText is non-null and 0 otherwise.
             // An empty string still counts as present.
             if (hasBadgeText) {
-                noteChipSpacing = this.secondChip.getResources().getDimension(R.dimen.chipSpacingWithBadge);
+                noteChipSpacing = this.secondChip.getResources().getDimension(DimenIds.chipSpacingWithBadge);
             } else {
                 noteChipSpacing = 0.0F;
             }
             if (hasBadgeText) {
-                secondNoteChipSpacing = this.actionChip.getResources().getDimension(R.dimen.chipSpacingWithBadge);
+                secondNoteChipSpacing = this.actionChip.getResources().getDimension(DimenIds.chipSpacingWithBadge);
             } else {
                 secondNoteChipSpacing = 0.0F;
             }
@@ -637,23 +639,23 @@ public class ChipItemBindingImpl extends ChipCardBinding {
             }
             // Each spacing takes spacingWithAvatar only when its own branch bit is set as well.
             if ((dirtyFlags & 0x10000000000000L) != 0L && avatarPresent) {
-                descriptionSpacing = this.bodyText.getResources().getDimension(R.dimen.spacingWithAvatar);
+                descriptionSpacing = this.bodyText.getResources().getDimension(DimenIds.spacingWithAvatar);
             } else {
                 descriptionSpacing = 0.0F;
             }
             if ((dirtyFlags & 0x10000000L) != 0L && avatarPresent) {
-                titleSpacing = this.firstChip.getResources().getDimension(R.dimen.spacingWithAvatar);
+                titleSpacing = this.firstChip.getResources().getDimension(DimenIds.spacingWithAvatar);
             } else {
                 titleSpacing = 0.0F;
             }
             if ((dirtyFlags & 0x10000000000L) != 0L && avatarPresent) {
-                description2Spacing = this.captionText.getResources().getDimension(R.dimen.spacingWithAvatar);
+                description2Spacing = this.captionText.getResources().getDimension(DimenIds.spacingWithAvatar);
             } else {
                 description2Spacing = 0.0F;
             }
             if ((dirtyFlags & 0x400000000000L) != 0L) {
                 if (avatarPresent) {
-                    subtitleSpacing = this.footerText.getResources().getDimension(R.dimen.spacingWithAvatar);
+                    subtitleSpacing = this.footerText.getResources().getDimension(DimenIds.spacingWithAvatar);
                 } else {
                     subtitleSpacing = 0.0F;
                 }
@@ -672,28 +674,28 @@ public class ChipItemBindingImpl extends ChipCardBinding {
         // clear, that spacing is reset to 0.
         if ((dirtyFlags & 0x100000000L) != 0L) {
             if (hasBadgeText) {
-                titleSpacing = this.firstChip.getResources().getDimension(R.dimen.spacingWithBadge);
+                titleSpacing = this.firstChip.getResources().getDimension(DimenIds.spacingWithBadge);
             }
         } else {
             titleSpacing = 0.0F;
         }
         if ((dirtyFlags & 0x1000000L) != 0L) {
             if (hasBadgeText) {
-                description2Spacing = this.captionText.getResources().getDimension(R.dimen.spacingWithBadge);
+                description2Spacing = this.captionText.getResources().getDimension(DimenIds.spacingWithBadge);
             }
         } else {
             description2Spacing = 0.0F;
         }
         if ((dirtyFlags & 0x40000000000L) != 0L) {
             if (hasBadgeText) {
-                subtitleSpacing = this.footerText.getResources().getDimension(R.dimen.spacingWithBadge);
+                subtitleSpacing = this.footerText.getResources().getDimension(DimenIds.spacingWithBadge);
             }
         } else {
             subtitleSpacing = 0.0F;
         }
         if ((dirtyFlags & 0x4000000000000L) != 0L) {
             if (hasBadgeText) {
-                descriptionSpacing = this.bodyText.getResources().getDimension(R.dimen.spacingWithBadge);
+                descriptionSpacing = this.bodyText.getResources().getDimension(DimenIds.spacingWithBadge);
             }
         } else {
             descriptionSpacing = 0.0F;
@@ -703,16 +705,16 @@ public class ChipItemBindingImpl extends ChipCardBinding {
         long noteFlags = dirtyFlags & 0x881002L;
         if (noteFlags != 0L) {
             if (hasNote) {
-                description2Spacing = this.captionText.getResources().getDimension(R.dimen.spacingWithNote);
+                description2Spacing = this.captionText.getResources().getDimension(DimenIds.spacingWithNote);
             }
             if (hasNote) {
-                titleSpacing = this.firstChip.getResources().getDimension(R.dimen.spacingWithNote);
+                titleSpacing = this.firstChip.getResources().getDimension(DimenIds.spacingWithNote);
             }
             if (hasNote) {
-                subtitleSpacing = this.footerText.getResources().getDimension(R.dimen.spacingWithNote);
+                subtitleSpacing = this.footerText.getResources().getDimension(DimenIds.spacingWithNote);
             }
             if (hasNote) {
-                descriptionSpacing = this.bodyText.getResources().getDimension(R.dimen.spacingWithNote);
+                descriptionSpacing = this.bodyText.getResources().getDimension(DimenIds.spacingWithNote);
             }
         } else {
             descriptionSpacing = 0.0F;

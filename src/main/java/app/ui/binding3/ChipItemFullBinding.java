@@ -39,8 +39,8 @@ public class ChipItemFullBinding
 
     static {
         // The guidelines are found by id into slots 8 and 9; slots 0 to 7 hold the tagged views.
-        sViewsWithIds.put(R.id.endGuideline, 8);
-        sViewsWithIds.put(R.id.startGuideline, 9);
+        sViewsWithIds.put(ViewIds.endGuideline, 8);
+        sViewsWithIds.put(ViewIds.startGuideline, 9);
     }
 
     /**
@@ -394,9 +394,9 @@ public class ChipItemFullBinding
                     dirtyFlags |= 0x1100000L;
                 }
             }
-            secondaryImageVisible = imageVisible ? this.subtitleView.getResources().getDimension(R.dimen.imageEndMargin) : 0;
+            secondaryImageVisible = imageVisible ? this.subtitleView.getResources().getDimension(DimenIds.imageEndMargin) : 0;
             if (imageVisible) {
-                secondaryImageVisibleObjectSecondaryImageVisible = this.titleView.getResources().getDimension(R.dimen.imageEndMargin);
+                secondaryImageVisibleObjectSecondaryImageVisible = this.titleView.getResources().getDimension(DimenIds.imageEndMargin);
             }
         }
 

@@ -24,7 +24,7 @@ public class ImageOverlayBindingImpl extends ImageOverlayBinding {
         sViewsWithIds = new SparseIntArray();
         // firstImage is found by id and goes to slot 2. Slots 0 and 1 are the tagged root and
         // secondImage.
-        sViewsWithIds.put(R.id.firstImage, 2);
+        sViewsWithIds.put(ViewIds.firstImage, 2);
     }
 
     /**

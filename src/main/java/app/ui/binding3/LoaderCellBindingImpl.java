@@ -21,7 +21,7 @@ public class LoaderCellBindingImpl extends LoaderCellBinding {
         // Two view slots: the layout at slot 0 includes cell__loader, and that included binding
         // fills slot 1.
         includes = new IncludedLayouts(2);
-        includes.setIncludes(0, new String[]{"cell__loader"}, new int[]{1}, new int[]{R.layout.cell__loader});
+        includes.setIncludes(0, new String[]{"cell__loader"}, new int[]{1}, new int[]{LayoutIds.cell__loader});
         viewsWithIds = null;
     }
 

@@ -19,7 +19,7 @@ public class LottieFrameBindingImpl extends LottieFrameBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // animationView is found by id and goes to slot 1. Slot 0 is the tagged root container.
-        sViewsWithIds.put(R.id.animationView, 1);
+        sViewsWithIds.put(ViewIds.animationView, 1);
     }
 
     /**

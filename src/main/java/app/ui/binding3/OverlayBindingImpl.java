@@ -25,7 +25,7 @@ public class OverlayBindingImpl extends OverlayBinding {
     static {
         // overlay has no expression. It is mapped by id to slot 1 so it can be passed to the base
         // class.
-        sViewsWithIds.put(R.id.overlay, 1);
+        sViewsWithIds.put(ViewIds.overlay, 1);
     }
 
     public OverlayBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {

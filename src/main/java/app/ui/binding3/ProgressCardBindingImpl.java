@@ -27,8 +27,8 @@ public class ProgressCardBindingImpl extends ProgressCardBinding {
         sViewsWithIds = new SparseIntArray();
         // progressIndicator (slot 4) and icon (slot 5) are found by id. Slots 0 to 3 are the
         // tagged card, root, titleView and subtitleView.
-        sViewsWithIds.put(R.id.progressIndicator, 4);
-        sViewsWithIds.put(R.id.icon, 5);
+        sViewsWithIds.put(ViewIds.progressIndicator, 4);
+        sViewsWithIds.put(ViewIds.icon, 5);
     }
 
     /**

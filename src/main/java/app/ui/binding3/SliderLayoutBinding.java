@@ -25,8 +25,8 @@ public class SliderLayoutBinding extends SliderLayoutBaseBinding {
         // The slider and label are found by view id and placed at indices 1 and 2. The container
         // takes index 0.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.slider, 1);
-        sViewsWithIds.put(R.id.label, 2);
+        sViewsWithIds.put(ViewIds.slider, 1);
+        sViewsWithIds.put(ViewIds.label, 2);
     }
 
     /**

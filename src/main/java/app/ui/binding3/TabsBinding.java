@@ -28,7 +28,7 @@ public class TabsBinding
     static {
         // tabLayout is found by id into slot 1; slot 0 of the two-slot array is the root
         // container.
-        sViewsWithIds.put(R.id.tabLayout, 1);
+        sViewsWithIds.put(ViewIds.tabLayout, 1);
     }
 
     /**
@@ -100,8 +100,8 @@ public class TabsBinding
                 }
             }
             containerTopMarginDimenResource = selectedBooleanObjectSelectedContainerAndroidTranslationApiUIBindingTabsUseOtherResViewSelectedDimenOther
-                    ? container.getResources().getDimension(R.dimen.tabsTopMarginSelected)
-                    : container.getResources().getDimension(R.dimen.tabsTopMargin);
+                    ? container.getResources().getDimension(DimenIds.tabsTopMarginSelected)
+                    : container.getResources().getDimension(DimenIds.tabsTopMargin);
         }
 
         if ((dirtyFlags & 3) != 0) {

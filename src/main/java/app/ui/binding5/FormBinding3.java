@@ -2,8 +2,11 @@ package app.ui.binding5;
 
 import app.layouts.BR;
 import app.auth.inject.ProfileViewModel;
+import app.auth.inject.ViewIds;
 import app.auth.signup.SignUpViewModel;
-import app.auth.inject.LayoutIds;
+import app.layouts.ColorIds;
+import app.layouts.LayoutIds;
+import app.strings.StringRes;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding3.ImageCardBinding;
@@ -33,6 +36,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.soldania.uikit.widget.ViewPagerIndicator;
 
 /**
  * Binds the form layout to a SignUpViewModel. The four switches and the password input are
@@ -53,18 +57,18 @@ public class FormBinding3 extends SettingsBindingBase {
     static {
         // The cell__cta_dummy include sits inside the view at slot 1 and fills slot 18. The
         // cell__title include sits inside slot 2 and fills slot 17.
-        includes.setIncludes(1, new String[]{"cell__cta_dummy"}, new int[]{18}, new int[]{LayoutIds.layout_item_cta_dummy});
+        includes.setIncludes(1, new String[]{"cell__cta_dummy"}, new int[]{18}, new int[]{LayoutIds.cell__cta_dummy});
         includes.setIncludes(2,
                 new String[]{"cell__title"},
                 new int[]{17},
-                new int[]{LayoutIds.layout_cell_title});
+                new int[]{LayoutIds.cell__title});
         // Views with no binding expression are located by id into slots 19 to 23.
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(R.id.signup_password_toolbar, 19);
-        viewIdToIndex.put(R.id.signup_password_page_indicator, 20);
-        viewIdToIndex.put(R.id.signup_password_end_guideline, 21);
-        viewIdToIndex.put(R.id.signup_password_start_guideline, 22);
-        viewIdToIndex.put(R.id.signup_password_terms_row, 23);
+        viewIdToIndex.put(ViewIds.toolbar, 19);
+        viewIdToIndex.put(ViewIds.pageIndicator, 20);
+        viewIdToIndex.put(ViewIds.endGuideline, 21);
+        viewIdToIndex.put(ViewIds.startGuideline, 22);
+        viewIdToIndex.put(ViewIds.contentLayout, 23);
     }
 
     private final FrameLayout frameRoot;
@@ -101,7 +105,7 @@ public class FormBinding3 extends SettingsBindingBase {
                 , (TextInputEditText) bindings[4]
                 , (Guideline) bindings[22]
                 , (Guideline) bindings[21]
-                , (View) bindings[20]
+                , (ViewPagerIndicator) bindings[20]
                 , (OverlayBinding) bindings[18]
                 , (ConstraintLayout) bindings[11]
                 , (ConstraintLayout) bindings[5]
@@ -418,7 +422,7 @@ public class FormBinding3 extends SettingsBindingBase {
         int highlightColor;
         // highlightColor is only used inside the full-rebind block below.
         if ((flags & 0x200L) != 0L) {
-            highlightColor = R.color.signup_link;
+            highlightColor = ColorIds.highlight;
         } else {
             highlightColor = 0;
         }
@@ -478,10 +482,10 @@ public class FormBinding3 extends SettingsBindingBase {
                 int titleRes;
                 if (inputVisible) {
                     resources = getRoot().getResources();
-                    titleRes = R.string.signup_password_title_variant;
+                    titleRes = StringRes.titleVariant;
                 } else {
                     resources = getRoot().getResources();
-                    titleRes = R.string.signup_password_title;
+                    titleRes = StringRes.titleDefault;
                 }
                 titleText = resources.getString(titleRes);
                 // The second and third rows are never shown together.
@@ -655,19 +659,19 @@ public class FormBinding3 extends SettingsBindingBase {
         if ((flags & 0x200L) != 0L) {
             TextView statusView = statusText;
             Resources resources = statusView.getResources();
-            int formatRes = R.string.signup_password_cet_format;
+            int formatRes = StringRes.statusFormat;
             Object[] formatArgs = new Object[1];
-            formatArgs[0] = statusText.getResources().getString(R.string.signup_password_cet_argument);
+            formatArgs[0] = statusText.getResources().getString(StringRes.statusArgument);
             TextViewBindingAdapter.setText(statusView, resources.getString(formatRes, formatArgs));
             MaterialButton button = secondaryButton;
-            TextViewBindings.setLinkText(button, button.getResources().getString(R.string.signup_password_faq_text), secondaryButton.getResources().getString(R.string.signup_password_faq_link), highlightColor);
+            TextViewBindings.setLinkText(button, button.getResources().getString(StringRes.secondaryButtonText), secondaryButton.getResources().getString(StringRes.secondaryButtonHighlight), highlightColor);
             MaterialButton button1 = tertiaryButton;
-            TextViewBindings.setLinkText(button1, button1.getResources().getString(R.string.signup_password_terms_text), tertiaryButton.getResources().getString(R.string.signup_password_terms_link), highlightColor);
+            TextViewBindings.setLinkText(button1, button1.getResources().getString(StringRes.tertiaryButtonText), tertiaryButton.getResources().getString(StringRes.tertiaryButtonHighlight), highlightColor);
             // The listeners read this.viewModel when they fire, so they follow a replaced model
             // without being attached again.
             TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, pageIndicatorListener);
             TextView titleTextView = titleView;
-            TextViewBindingAdapter.setText(titleTextView, titleTextView.getResources().getString(R.string.signup_password_job_reference));
+            TextViewBindingAdapter.setText(titleTextView, titleTextView.getResources().getString(StringRes.titleViewText));
             CompoundButtonBindingAdapter.setListeners(firstSwitch, null, firstSwitchListener);
             CompoundButtonBindingAdapter.setListeners(secondSwitch, null, secondSwitchListener);
             CompoundButtonBindingAdapter.setListeners(thirdSwitch, null, thirdSwitchListener);

@@ -19,8 +19,8 @@ import androidx.lifecycle.LiveData;
 import app.auth.AuthViewModel;
 import app.layouts.BR;
 import app.auth.inject.ProfileViewModel;
-import app.auth.inject.LayoutIds;
-import app.auth.inject.StringIds;
+import app.layouts.LayoutIds;
+import app.notification.StringRes;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding3.ImageCardBinding;
 import app.ui.binding3.OverlayBinding;
@@ -29,6 +29,7 @@ import app.ui.buttons.ButtonBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.soldania.uikit.widget.ViewPagerIndicator;
 
 /**
  * Binds an AuthViewModel onto the two-field name form. Dirty bits: 0x1 is slot 0 (loading), 0x2 is
@@ -63,7 +64,7 @@ public class ScreenBinding extends ScreenBindingBase {
         , (TextInputEditText) bindings[4]
         , (Guideline) bindings[11]
         , (Guideline) bindings[10]
-        , (View) bindings[9]
+        , (ViewPagerIndicator) bindings[9]
         , (OverlayBinding) bindings[7]
         , (TextInputLayout) bindings[12]
         , (TextInputLayout) bindings[13]
@@ -405,7 +406,7 @@ public class ScreenBinding extends ScreenBindingBase {
     if ((dirtyFlags & 0x40L) != 0) {
         TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, titleTextCallback);
         TextViewBindingAdapter.setTextWatcher(this.subtitleInput, null, null, null, subtitleTextCallback);
-        this.mCellTitle.setNote(getRoot().getResources().getString(StringIds.nameCellNote));
+        this.mCellTitle.setNote(getRoot().getResources().getString(StringRes.nameCellNote));
     }
     if ((dirtyFlags & 0x68L) != 0) {
         TextViewBindingAdapter.setText(this.subtitleInput, viewModelAuthDataHolderLastNameFieldGet);

@@ -16,6 +16,7 @@ import app.ui.binding3.OverlayBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.soldania.uikit.widget.ViewPagerIndicator;
 
 /**
  * Base for the name-form binding. It holds the views mapped from the layout, each assigned once in
@@ -35,7 +36,7 @@ public abstract class ScreenBindingBase extends ViewDataBinding {
   @NonNull
   public final Guideline endGuideline;
   @NonNull
-  public final View pageIndicator;
+  public final ViewPagerIndicator pageIndicator;
   @NonNull
   public final OverlayBinding ctaCell;
   @NonNull
@@ -54,7 +55,7 @@ public abstract class ScreenBindingBase extends ViewDataBinding {
   protected ScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, MaterialButton submitButton, TextInputEditText titleInput,
       TextInputEditText subtitleInput, Guideline startGuideline, Guideline endGuideline,
-      View pageIndicator, OverlayBinding ctaCell, TextInputLayout titleLayout,
+      ViewPagerIndicator pageIndicator, OverlayBinding ctaCell, TextInputLayout titleLayout,
       TextInputLayout subtitleLayout, FrameLayout contentFrame, Toolbar toolbar) {
     // _localFieldCount sizes the observable slots in ViewDataBinding. A subclass must pass at
     // least its highest registration id plus one.

@@ -18,6 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.soldania.uikit.widget.ViewPagerIndicator;
 
 /**
  * Base for the sign-up settings binding. It holds the views mapped from the layout, each marked
@@ -42,7 +43,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
   @NonNull
   public final Guideline endGuideline;
   @NonNull
-  public final View pageIndicator;
+  public final ViewPagerIndicator pageIndicator;
   @NonNull
   public final OverlayBinding ctaDummy;
   @NonNull
@@ -76,7 +77,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
       ConstraintLayout root, TextView statusText, MaterialButton primaryButton,
       MaterialButton secondaryButton, MaterialButton tertiaryButton,
       TextInputEditText inputField, Guideline startGuideline, Guideline endGuideline,
-      View pageIndicator, OverlayBinding ctaCell, ConstraintLayout firstRow,
+      ViewPagerIndicator pageIndicator, OverlayBinding ctaCell, ConstraintLayout firstRow,
       ConstraintLayout secondRow, TextInputLayout inputLayout, ConstraintLayout thirdRow,
       ConstraintLayout fourthRow, FrameLayout contentFrame, SwitchMaterial firstSwitch,
       SwitchMaterial secondSwitch, SwitchMaterial thirdSwitch, SwitchMaterial fourthSwitch,

@@ -19,7 +19,7 @@ public final class SignUpBinderMapper extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    if (layoutId == LayoutIds.fragmentAuthSignUpPassword) {
+    if (layoutId == LayoutIds.LAYOUT_SIGNUP_PASSWORD) {
       if (!PASSWORD_TAG.equals(view.getTag())) {
         throw new IllegalArgumentException("The tag for fragment_auth_sign_up_password is invalid. Received: " + view.getTag());
       }
@@ -31,7 +31,7 @@ public final class SignUpBinderMapper extends DataBinderMapper {
       }
       return new SummaryBinding(component, view);
     }
-    if (layoutId != LayoutIds.fragmentAuthSignUpIdentity) {
+    if (layoutId != LayoutIds.LAYOUT_SIGNUP_IDENTITY) {
       return null;
     }
     Object tag = view.getTag();
@@ -46,7 +46,7 @@ public final class SignUpBinderMapper extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    if (views == null || views.length == 0 || layoutId != LayoutIds.fragmentAuthSignUpIdentity
+    if (views == null || views.length == 0 || layoutId != LayoutIds.LAYOUT_SIGNUP_IDENTITY
         || views[0].getTag() != null) {
       return null;
     }
@@ -56,12 +56,12 @@ public final class SignUpBinderMapper extends DataBinderMapper {
   @Override
   public int getLayoutId(String tag) {
     if (PASSWORD_TAG.equals(tag)) {
-      return LayoutIds.fragmentAuthSignUpPassword;
+      return LayoutIds.LAYOUT_SIGNUP_PASSWORD;
     }
     if (PHONE_TAG.equals(tag)) {
       return LayoutIds.fragmentAuthSignUpPhone;
     }
-    return IDENTITY_TAG.equals(tag) ? LayoutIds.fragmentAuthSignUpIdentity : 0;
+    return IDENTITY_TAG.equals(tag) ? LayoutIds.LAYOUT_SIGNUP_IDENTITY : 0;
   }
 
   @Override

@@ -2,8 +2,10 @@ package app.ui.binding5;
 
 import app.layouts.BR;
 import app.auth.inject.ProfileViewModel;
+import app.auth.inject.ViewIds;
 import signup.SignUpViewModel;
-import app.auth.inject.LayoutIds;
+import app.layouts.LayoutIds;
+import app.strings.StringRes;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding3.ImageCardBinding;
 import app.ui.binding3.OverlayBinding;
@@ -26,6 +28,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.soldania.uikit.widget.ViewPagerIndicator;
 
 /**
  * Bits in dirtyFlags: 0x1 loading, 0x2 form validity, 0x4 secondary field, 0x8 ctaDummy, 0x10 view
@@ -45,17 +48,17 @@ public class SummaryBinding extends SummaryBindingBase {
     static {
         // cell__cta_dummy sits inside slot 1 and fills slot 6; cell__title sits inside slot 2 and
         // fills slot 5.
-        includes.setIncludes(1, new String[]{"cell__cta_dummy"}, new int[]{6}, new int[]{LayoutIds.layout_item_cta_dummy});
+        includes.setIncludes(1, new String[]{"cell__cta_dummy"}, new int[]{6}, new int[]{LayoutIds.cell__cta_dummy});
         includes.setIncludes(2,
                 new String[]{"cell__title"},
                 new int[]{5},
-                new int[]{LayoutIds.layout_cell_title});
+                new int[]{LayoutIds.cell__title});
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(R.id.signup_phone_toolbar, 7);
-        viewIdToIndex.put(R.id.signup_phone_page_indicator, 8);
-        viewIdToIndex.put(R.id.signup_phone_end_guideline, 9);
-        viewIdToIndex.put(R.id.signup_phone_start_guideline, 10);
-        viewIdToIndex.put(R.id.signup_phone_layout, 11);
+        viewIdToIndex.put(ViewIds.toolbar, 7);
+        viewIdToIndex.put(ViewIds.pageIndicator, 8);
+        viewIdToIndex.put(ViewIds.endGuideline, 9);
+        viewIdToIndex.put(ViewIds.startGuideline, 10);
+        viewIdToIndex.put(ViewIds.inputLayout, 11);
     }
     
     private final FrameLayout frameRoot;
@@ -85,7 +88,7 @@ public class SummaryBinding extends SummaryBindingBase {
                 , (TextInputEditText) bindings[3]
                 , (Guideline) bindings[10]
                 , (Guideline) bindings[9]
-                , (View) bindings[8]
+                , (ViewPagerIndicator) bindings[8]
                 , (OverlayBinding) bindings[6]
                 , (TextInputLayout) bindings[11]
                 , (FrameLayout) bindings[2]
@@ -332,7 +335,7 @@ public class SummaryBinding extends SummaryBindingBase {
         }
         if ((flags & 0x20L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(titleInput, null, null, null, textListener);
-            ctaDummyBinding.setTitle(getRoot().getResources().getString(R.string.signup_phone_title));
+            ctaDummyBinding.setTitle(getRoot().getResources().getString(StringRes.summaryTitle));
         }
         // The includes apply their own pending changes on every pass.
         ViewDataBinding.executeBindingsOn(ctaDummyBinding);

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.soldania.uikit.widget.ViewPagerIndicator;
 
 /**
  * Holds the views and the included binding of the summary layout. The subclass assigns viewModel
@@ -25,7 +26,7 @@ public abstract class SummaryBindingBase extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final FrameLayout frameContainer;
     public final MaterialButton submitButton;
-    public final View pageIndicator;
+    public final ViewPagerIndicator pageIndicator;
     public final TextInputEditText titleInput;
     public final OverlayBinding ctaDummy;
     public final Toolbar toolbar;
@@ -42,7 +43,7 @@ public abstract class SummaryBindingBase extends ViewDataBinding {
             , TextInputEditText titleInput
             , Guideline startGuideline
             , Guideline endGuideline
-            , View pageIndicator
+            , ViewPagerIndicator pageIndicator
             , OverlayBinding ctaDummy
             , TextInputLayout inputLayout
             , FrameLayout frameContainer

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.R
+import app.layouts.LayoutIds
 import app.ui.binding3.CardItemBaseBinding
 import ui.viewholder.BindingViewHolder
 import ui.viewholder.RowViewHolder
@@ -39,7 +39,7 @@ class BlocInfoCell(
     companion object Factory : BindingViewHolder.Factory() {
 
         override val layoutResId: Int
-            get() = R.layout.cell__bloc_info
+            get() = LayoutIds.cellBlocInfo
 
         override val viewType: Int
             get() = layoutResId

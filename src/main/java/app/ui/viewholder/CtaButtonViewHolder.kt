@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.R
+import app.layouts.LayoutIds
 import app.ui.binding3.ButtonProgressBinding
 import ui.viewholder.BindingViewHolder
 import ui.viewholder.RowViewHolder
@@ -22,7 +22,7 @@ class CtaButtonViewHolder private constructor(binding: ButtonProgressBinding) : 
     companion object CtaButtonFactory : BindingViewHolder.Factory() {
 
         override val layoutResId: Int
-            get() = R.layout.cell__cta
+            get() = LayoutIds.ctaButtonLayout
         override val viewType: Int
             get() = layoutResId
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.R
+import app.layouts.LayoutIds
 import app.ui.binding3.LoadingButtonBinding
 import ui.viewholder.BindingViewHolder
 import ui.viewholder.RowViewHolder
@@ -21,7 +21,7 @@ class OutlineCtaViewHolder private constructor(binding: LoadingButtonBinding) : 
     companion object OutlineCtaFactory : BindingViewHolder.Factory() {
 
         override val layoutResId: Int
-            get() = R.layout.cell__cta_outline
+            get() = LayoutIds.outlineCtaLayout
         override val viewType: Int
             get() = layoutResId
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.R
+import app.layouts.LayoutIds
 import app.ui.binding3.OverlayBinding
 import ui.viewholder.BindingViewHolder
 import ui.viewholder.RowViewHolder
@@ -17,7 +17,7 @@ class PlainViewHolder private constructor(binding: OverlayBinding) : RowViewHold
     companion object PlainFactory : BindingViewHolder.Factory() {
 
         override val layoutResId: Int
-            get() = R.layout.cell__cta_dummy
+            get() = LayoutIds.plainLayout
         /**
          * Same value as layoutResId, so view types stay distinct only while layouts do.
          */

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.R
+import app.layouts.LayoutIds
 import app.ui.binding3.LottieFrameBinding
 import app.ui.row.LoaderCell
 import app.ui.row.RowItem
@@ -51,7 +51,7 @@ open class StaggeredBaseViewHolder private constructor(binding: LottieFrameBindi
     companion object StaggeredBaseFactory : BindingViewHolder.Factory() {
 
         override val layoutResId: Int
-            get() = R.layout.cell__loader
+            get() = LayoutIds.staggeredBaseLayout
         override val viewType: Int
             get() = layoutResId
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.R
+import app.layouts.LayoutIds
 import app.ui.binding3.LottieFrameAltBinding
 import app.ui.row.LoaderPaginationCell
 import app.ui.row.RowItem
@@ -48,7 +48,7 @@ class StaggeredPlainViewHolder private constructor(binding: LottieFrameAltBindin
     companion object StaggeredPlainFactory : BindingViewHolder.Factory() {
 
         override val layoutResId: Int
-            get() = R.layout.cell__loader_pagination
+            get() = LayoutIds.staggeredPlainLayout
         override val viewType: Int
             get() = layoutResId
 

@@ -43,6 +43,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.layouts.LayoutIds;
 
 /**
  * Maps this module's layout resource ids to binding classes. A binding is built only after the
@@ -55,38 +56,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Each index here must have one matching case in getDataBinder. A new layout takes the
         // next free index, 34, and needs a case checking its "layout/<name>_0" tag.
-        layoutIdMap.put(R.layout.cell__acknowledge_text, 1);
-        layoutIdMap.put(R.layout.cell__bloc_info, 2);
-        layoutIdMap.put(R.layout.cell__chip_group, 3);
-        layoutIdMap.put(R.layout.cell__contract_card, 4);
-        layoutIdMap.put(R.layout.cell__cta, 5);
-        layoutIdMap.put(R.layout.cell__cta_dummy, 6);
-        layoutIdMap.put(R.layout.cell__cta_outline, 7);
-        layoutIdMap.put(R.layout.cell__cta_with_secondary_cta, 8);
-        layoutIdMap.put(R.layout.cell__currency_header, 9);
-        layoutIdMap.put(R.layout.cell__divider, 10);
-        layoutIdMap.put(R.layout.cell__divider_with_label, 11);
-        layoutIdMap.put(R.layout.cell__divider_with_text, 12);
-        layoutIdMap.put(R.layout.cell__loader, 14);
-        layoutIdMap.put(R.layout.cell__loader_pagination, 15);
-        layoutIdMap.put(R.layout.cell__map, 16);
-        layoutIdMap.put(R.layout.cell__page_illustration, 17);
-        layoutIdMap.put(R.layout.cell__pdf_page, 18);
-        layoutIdMap.put(R.layout.cell__relevancy_progress_card, 19);
-        layoutIdMap.put(R.layout.cell__row_basic, 20);
-        layoutIdMap.put(R.layout.cell__row_checkbox, 21);
-        layoutIdMap.put(R.layout.cell__row_radio, 22);
-        layoutIdMap.put(R.layout.cell__row_switch, 23);
-        layoutIdMap.put(R.layout.cell__search_button, 24);
-        layoutIdMap.put(R.layout.cell__section_footer, 25);
-        layoutIdMap.put(R.layout.cell__section_header, 26);
-        layoutIdMap.put(R.layout.cell__slider, 27);
-        layoutIdMap.put(R.layout.cell__success_indicator, 28);
-        layoutIdMap.put(R.layout.cell__title, 29);
-        layoutIdMap.put(R.layout.cell_tab, 30);
-        layoutIdMap.put(R.layout.layout_content_progress_fullscreen, 31);
-        layoutIdMap.put(R.layout.layout_content_state, 32);
-        layoutIdMap.put(R.layout.layout_loader_fullscreen, 33);
+        layoutIdMap.put(LayoutIds.cell__acknowledge_text, 1);
+        layoutIdMap.put(LayoutIds.cell__bloc_info, 2);
+        layoutIdMap.put(LayoutIds.cell__chip_group, 3);
+        layoutIdMap.put(LayoutIds.cell__contract_card, 4);
+        layoutIdMap.put(LayoutIds.cell__cta, 5);
+        layoutIdMap.put(LayoutIds.cell__cta_dummy, 6);
+        layoutIdMap.put(LayoutIds.cell__cta_outline, 7);
+        layoutIdMap.put(LayoutIds.cell__cta_with_secondary_cta, 8);
+        layoutIdMap.put(LayoutIds.cell__currency_header, 9);
+        layoutIdMap.put(LayoutIds.cell__divider, 10);
+        layoutIdMap.put(LayoutIds.cell__divider_with_label, 11);
+        layoutIdMap.put(LayoutIds.cell__divider_with_text, 12);
+        layoutIdMap.put(LayoutIds.cell__loader, 14);
+        layoutIdMap.put(LayoutIds.cell__loader_pagination, 15);
+        layoutIdMap.put(LayoutIds.cell__map, 16);
+        layoutIdMap.put(LayoutIds.cell__page_illustration, 17);
+        layoutIdMap.put(LayoutIds.cell__pdf_page, 18);
+        layoutIdMap.put(LayoutIds.cell__relevancy_progress_card, 19);
+        layoutIdMap.put(LayoutIds.cell__row_basic, 20);
+        layoutIdMap.put(LayoutIds.cell__row_checkbox, 21);
+        layoutIdMap.put(LayoutIds.cell__row_radio, 22);
+        layoutIdMap.put(LayoutIds.cell__row_switch, 23);
+        layoutIdMap.put(LayoutIds.cell__search_button, 24);
+        layoutIdMap.put(LayoutIds.cell__section_footer, 25);
+        layoutIdMap.put(LayoutIds.cell__section_header, 26);
+        layoutIdMap.put(LayoutIds.cell__slider, 27);
+        layoutIdMap.put(LayoutIds.cell__success_indicator, 28);
+        layoutIdMap.put(LayoutIds.cell__title, 29);
+        layoutIdMap.put(LayoutIds.cell_tab, 30);
+        layoutIdMap.put(LayoutIds.layout_content_progress_fullscreen, 31);
+        layoutIdMap.put(LayoutIds.layout_content_state, 32);
+        layoutIdMap.put(LayoutIds.layout_loader_fullscreen, 33);
     }
 
     /**
@@ -372,38 +373,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
 
         static {
-            sKeys.put("layout/cell__acknowledge_text_0", R.layout.cell__acknowledge_text);
-            sKeys.put("layout/cell__bloc_info_0", R.layout.cell__bloc_info);
-            sKeys.put("layout/cell__chip_group_0", R.layout.cell__chip_group);
-            sKeys.put("layout/cell__contract_card_0", R.layout.cell__contract_card);
-            sKeys.put("layout/cell__cta_0", R.layout.cell__cta);
-            sKeys.put("layout/cell__cta_dummy_0", R.layout.cell__cta_dummy);
-            sKeys.put("layout/cell__cta_outline_0", R.layout.cell__cta_outline);
-            sKeys.put("layout/cell__cta_with_secondary_cta_0", R.layout.cell__cta_with_secondary_cta);
-            sKeys.put("layout/cell__currency_header_0", R.layout.cell__currency_header);
-            sKeys.put("layout/cell__divider_0", R.layout.cell__divider);
-            sKeys.put("layout/cell__divider_with_label_0", R.layout.cell__divider_with_label);
-            sKeys.put("layout/cell__divider_with_text_0", R.layout.cell__divider_with_text);
-            sKeys.put("layout/cell__loader_0", R.layout.cell__loader);
-            sKeys.put("layout/cell__loader_pagination_0", R.layout.cell__loader_pagination);
-            sKeys.put("layout/cell__map_0", R.layout.cell__map);
-            sKeys.put("layout/cell__page_illustration_0", R.layout.cell__page_illustration);
-            sKeys.put("layout/cell__pdf_page_0", R.layout.cell__pdf_page);
-            sKeys.put("layout/cell__relevancy_progress_card_0", R.layout.cell__relevancy_progress_card);
-            sKeys.put("layout/cell__row_basic_0", R.layout.cell__row_basic);
-            sKeys.put("layout/cell__row_checkbox_0", R.layout.cell__row_checkbox);
-            sKeys.put("layout/cell__row_radio_0", R.layout.cell__row_radio);
-            sKeys.put("layout/cell__row_switch_0", R.layout.cell__row_switch);
-            sKeys.put("layout/cell__search_button_0", R.layout.cell__search_button);
-            sKeys.put("layout/cell__section_footer_0", R.layout.cell__section_footer);
-            sKeys.put("layout/cell__section_header_0", R.layout.cell__section_header);
-            sKeys.put("layout/cell__slider_0", R.layout.cell__slider);
-            sKeys.put("layout/cell__success_indicator_0", R.layout.cell__success_indicator);
-            sKeys.put("layout/cell__title_0", R.layout.cell__title);
-            sKeys.put("layout/cell_tab_0", R.layout.cell_tab);
-            sKeys.put("layout/layout_content_progress_fullscreen_0", R.layout.layout_content_progress_fullscreen);
-            sKeys.put("layout/layout_content_state_0", R.layout.layout_content_state);
-            sKeys.put("layout/layout_loader_fullscreen_0", R.layout.layout_loader_fullscreen);
+            sKeys.put("layout/cell__acknowledge_text_0", LayoutIds.cell__acknowledge_text);
+            sKeys.put("layout/cell__bloc_info_0", LayoutIds.cell__bloc_info);
+            sKeys.put("layout/cell__chip_group_0", LayoutIds.cell__chip_group);
+            sKeys.put("layout/cell__contract_card_0", LayoutIds.cell__contract_card);
+            sKeys.put("layout/cell__cta_0", LayoutIds.cell__cta);
+            sKeys.put("layout/cell__cta_dummy_0", LayoutIds.cell__cta_dummy);
+            sKeys.put("layout/cell__cta_outline_0", LayoutIds.cell__cta_outline);
+            sKeys.put("layout/cell__cta_with_secondary_cta_0", LayoutIds.cell__cta_with_secondary_cta);
+            sKeys.put("layout/cell__currency_header_0", LayoutIds.cell__currency_header);
+            sKeys.put("layout/cell__divider_0", LayoutIds.cell__divider);
+            sKeys.put("layout/cell__divider_with_label_0", LayoutIds.cell__divider_with_label);
+            sKeys.put("layout/cell__divider_with_text_0", LayoutIds.cell__divider_with_text);
+            sKeys.put("layout/cell__loader_0", LayoutIds.cell__loader);
+            sKeys.put("layout/cell__loader_pagination_0", LayoutIds.cell__loader_pagination);
+            sKeys.put("layout/cell__map_0", LayoutIds.cell__map);
+            sKeys.put("layout/cell__page_illustration_0", LayoutIds.cell__page_illustration);
+            sKeys.put("layout/cell__pdf_page_0", LayoutIds.cell__pdf_page);
+            sKeys.put("layout/cell__relevancy_progress_card_0", LayoutIds.cell__relevancy_progress_card);
+            sKeys.put("layout/cell__row_basic_0", LayoutIds.cell__row_basic);
+            sKeys.put("layout/cell__row_checkbox_0", LayoutIds.cell__row_checkbox);
+            sKeys.put("layout/cell__row_radio_0", LayoutIds.cell__row_radio);
+            sKeys.put("layout/cell__row_switch_0", LayoutIds.cell__row_switch);
+            sKeys.put("layout/cell__search_button_0", LayoutIds.cell__search_button);
+            sKeys.put("layout/cell__section_footer_0", LayoutIds.cell__section_footer);
+            sKeys.put("layout/cell__section_header_0", LayoutIds.cell__section_header);
+            sKeys.put("layout/cell__slider_0", LayoutIds.cell__slider);
+            sKeys.put("layout/cell__success_indicator_0", LayoutIds.cell__success_indicator);
+            sKeys.put("layout/cell__title_0", LayoutIds.cell__title);
+            sKeys.put("layout/cell_tab_0", LayoutIds.cell_tab);
+            sKeys.put("layout/layout_content_progress_fullscreen_0", LayoutIds.layout_content_progress_fullscreen);
+            sKeys.put("layout/layout_content_state_0", LayoutIds.layout_content_state);
+            sKeys.put("layout/layout_loader_fullscreen_0", LayoutIds.layout_loader_fullscreen);
         }
     }
 }

@@ -116,6 +116,23 @@ abstract class StateViewModel(
     /** The sending flag (isSending) is set while this request runs, from subscription to its end or disposal. */
     protected fun <T : Any> Observable<T>.reportSendingState(): Observable<T> = reportingFlag(1 shl 4)
 
+    /**
+     * The [flags] are set while this load runs, from subscription to its first item, its end or
+     * disposal; a failure sets the content-loading error flag with [errorMessageMapper]'s message
+     * (message 2), which the next subscription clears.
+     */
+    protected fun <T : Any> Observable<T>.reportLoadingState(
+        flags: Int,
+        errorMessageMapper: format.LoggedMapper<Throwable, String>
+    ): Observable<T> =
+        doOnSubscribe {
+            submitUpdate(StateUpdate(SubmitUiModel(1 shl 6), false))
+            submitUpdate(StateUpdate(SubmitUiModel(flags), true))
+        }
+            .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(flags), false)) }
+            .doOnError { submitUpdate(StateUpdate(SubmitUiModel(1 shl 6, sparseArrayOf(2, errorMessageMapper(it))), true)) }
+            .doFinally { submitUpdate(StateUpdate(SubmitUiModel(flags), false)) }
+
     private fun <T : Any> Observable<T>.reportingFlag(flag: Int): Observable<T> =
         doOnSubscribe { submitUpdate(StateUpdate(SubmitUiModel(flag), true)) }
             .doFinally { submitUpdate(StateUpdate(SubmitUiModel(flag), false)) }

@@ -8,11 +8,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ProgressBindingImpl;
 import app.ids2.LayoutIds;
+import app.ui.binding.FormCellBinding;
 import app.ui.binding.FragmentContainerBinding;
 
 /**
  * The binders of the onboarding's layouts, as this module's DataBinderMapperImpl maps them
- * (activity_onboarding -> FragmentContainerBinding), and of the progress layout its redirect shows,
+ * (activity_onboarding -> FragmentContainerBinding, fragment_address -> FormCellBinding), and of the progress layout its redirect shows,
  * as com.soldania.core.DataBinderMapperImpl maps it (fragment_progress -> ProgressBindingImpl). Those
  * two mappers name module mappers that are not in the build.
  */
@@ -20,6 +21,8 @@ public final class OnBoardingBinderMapper extends DataBinderMapper {
   private static final String TAG_ACTIVITY_ONBOARDING = "layout/activity_onboarding_0";
 
   private static final String TAG_FRAGMENT_PROGRESS = "layout/fragment_progress_0";
+
+  private static final String TAG_FRAGMENT_ADDRESS = "layout/fragment_address_0";
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -36,6 +39,9 @@ public final class OnBoardingBinderMapper extends DataBinderMapper {
     }
     if (TAG_FRAGMENT_PROGRESS.equals(expected) && expected.equals(tag)) {
       return new ProgressBindingImpl(component, view);
+    }
+    if (TAG_FRAGMENT_ADDRESS.equals(expected) && expected.equals(tag)) {
+      return new FormCellBinding(component, view);
     }
     throw new IllegalArgumentException("The tag for " + expected + " is invalid. Received: " + tag);
   }
@@ -56,6 +62,9 @@ public final class OnBoardingBinderMapper extends DataBinderMapper {
     if (TAG_FRAGMENT_PROGRESS.equals(tag)) {
       return LayoutIds.layoutFragmentList;
     }
+    if (TAG_FRAGMENT_ADDRESS.equals(tag)) {
+      return onboarding.LayoutIds.fragmentAddress;
+    }
     return 0;
   }
 
@@ -70,6 +79,9 @@ public final class OnBoardingBinderMapper extends DataBinderMapper {
     }
     if (layoutId == LayoutIds.layoutFragmentList) {
       return TAG_FRAGMENT_PROGRESS;
+    }
+    if (layoutId == onboarding.LayoutIds.fragmentAddress) {
+      return TAG_FRAGMENT_ADDRESS;
     }
     return null;
   }

@@ -24,6 +24,7 @@ import app.fragment.viewBinding
 import events.BackEvent
 import events.FinishEvent
 import events.ShowcaseEvent
+import app.ids2.LayoutIds
 import app.jalvevex.events.SkipEvent
 import app.extensions.lazyNone
 import app.extensions.bindCloseButton
@@ -125,7 +126,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
 
         binding = DataBindingUtil.inflate(
             newInflater,
-            R.layout.showcase_list,
+            LayoutIds.fragmentShowcaseList,
             container,
             false
         )

@@ -56,7 +56,7 @@ class AuthGraphTest {
                 .hasDeepLink(Uri.parse("sampleapp://www.sampleapp.example/auth/signin/email?email=a%40b.c&tokenExpired=true")),
         )
         assertTrue(
-            graph.findNode(R.id.accountVerificationFragment)!!
+            graph.findNode(R.id.inApplicationWebViewFragment)!!
                 .hasDeepLink(Uri.parse("sampleapp://www.sampleapp.example/auth/verification/phone")),
         )
     }

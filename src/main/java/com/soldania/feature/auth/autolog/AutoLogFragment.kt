@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.soldania.feature.auth.databinding.FragmentAutoLogBinding
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.bindingProperty
+import app.fragment.viewBinding
 import autolog.AutoLogViewModel
 
 /**
@@ -21,7 +21,7 @@ import autolog.AutoLogViewModel
 public class AutoLogFragment : HiltAutoLogFragment() {
 
   private val viewModel by viewModels<AutoLogViewModel>()
-  private var binding: FragmentAutoLogBinding by bindingProperty()
+  private var binding: FragmentAutoLogBinding by viewBinding()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

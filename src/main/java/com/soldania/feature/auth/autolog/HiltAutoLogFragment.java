@@ -68,7 +68,7 @@ public abstract class HiltAutoLogFragment extends Fragment implements GeneratedC
             // The flag guards against injecting twice, because both onAttach overloads call this
             // method.
             this.injected = true;
-            ((AutoLogFragment_GeneratedInjector) generatedComponent()).injectAutoLogFragment((AutoLogFragment) UnsafeUnsafeCasts.unsafeCast(this));
+            ((AutoLogFragment_GeneratedInjector) generatedComponent()).injectAutoLogFragment((AutoLogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

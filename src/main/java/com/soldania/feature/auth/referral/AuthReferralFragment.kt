@@ -12,9 +12,9 @@ import com.soldania.feature.auth.databinding.FragmentAuthReferralBinding
 import app.extensions.bindNavigationClicks
 import javax.inject.Inject
 import app.referral2.ReferralViewModel
-import referralevent.PrimaryClick
-import referralevent.SecondaryClick
-import viewbinding.viewBinding
+import app.referral.events.ReferralRefreshEvent
+import app.referral.events.ReferralSubmitEvent
+import app.fragment.viewBinding
 
 class AuthReferralFragment : ReferralHiltFragment() {
 
@@ -56,10 +56,10 @@ class AuthReferralFragment : ReferralHiltFragment() {
      * The view argument is unused; every click sends the same event.
      */
     private fun onPrimaryClick(view: View) {
-        events.onNext(PrimaryClick)
+        events.onNext(ReferralRefreshEvent)
     }
 
     private fun onSecondaryClick(view: View) {
-        events.onNext(SecondaryClick)
+        events.onNext(ReferralSubmitEvent)
     }
 }

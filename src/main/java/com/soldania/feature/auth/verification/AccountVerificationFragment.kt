@@ -8,21 +8,20 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.account.verification.CodeVerificationViewModel
-import app.ui.fragment.BaseFragment
 import com.soldania.android.animation.button.KeyboardVisibilityBinder
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.R
 import com.soldania.feature.auth.android.dialog.DeduplicationLeaveConfirmDialog
 import com.soldania.feature.auth.databinding.FragmentAuthAccountVerificationBinding
 import delegates.autoCleared
-import events.EventSink
-import app.extensions.bindNavigationClicks
+import app.jalvevex.events.EventSink
+import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.focusAndShowKeyboard
 import app.extensions.lazyNone
 import javax.inject.Inject
 import app.leave.LeaveAction
 
-class AccountVerificationFragment : BaseFragment(), DeduplicationLeaveConfirmDialog.LeaveConfirmListener {
+class AccountVerificationFragment : Hilt_AccountVerificationFragment(), DeduplicationLeaveConfirmDialog.LeaveConfirmListener {
 
     @Inject
     lateinit var navigationStream : NavigationStream
@@ -39,7 +38,7 @@ class AccountVerificationFragment : BaseFragment(), DeduplicationLeaveConfirmDia
      * A confirmation from DeduplicationLeaveConfirmDialog is forwarded as ConfirmDialogLeave.
      */
     override fun onLeaveConfirmed() {
-        actionSink.onNext(LeaveAction.ConfirmDialogLeave)
+        actionSink.onNext(LeaveAction.ConfirmDialogLeave.INSTANCE)
     }
 
     private var binding : FragmentAuthAccountVerificationBinding by autoCleared()
@@ -51,7 +50,7 @@ class AccountVerificationFragment : BaseFragment(), DeduplicationLeaveConfirmDia
 
         // This is the same lazy instance later registered with the back dispatcher, so both share
         // one enabled state.
-        binding.toolbar.bindNavigationClicks(navigationStream, backPressedCallback)
+        binding.toolbar.bindNavigationClicksWithFallback(navigationStream, backPressedCallback)
 
         // Resend goes to onPrimaryClicked and the CTA to onSecondaryClicked; each dispatches its
         // own LeaveAction.
@@ -68,17 +67,17 @@ class AccountVerificationFragment : BaseFragment(), DeduplicationLeaveConfirmDia
         // While enabled, system back no longer pops the screen and is sent as UpClick instead.
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
-                actionSink.onNext(LeaveAction.UpClick)
+                actionSink.onNext(LeaveAction.UpClick.INSTANCE)
             }
         }
     }
 
     private fun onPrimaryClicked(view: View) {
-        actionSink.onNext(LeaveAction.ResendCodeClick)
+        actionSink.onNext(LeaveAction.ResendCodeClick.INSTANCE)
     }
 
     private fun onSecondaryClicked(view: View) {
-        actionSink.onNext(LeaveAction.CtaClick)
+        actionSink.onNext(LeaveAction.CtaClick.INSTANCE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

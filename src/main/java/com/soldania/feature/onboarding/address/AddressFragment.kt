@@ -9,27 +9,26 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import app.ui.fragment.BaseFragment
 import com.soldania.core.data.model.worker.profile.WorkerAddress
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.onboarding.R
-import com.soldania.feature.onboarding.databinding.FragmentAddressBinding
+import app.ui.binding.BaseScreenBinding
 import dagger.hilt.android.AndroidEntryPoint
 import event.AddressEvent
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.hideKeyboard
 import javax.inject.Inject
-import viewbinding.fragmentViewBinding
+import delegates.autoCleared
 import address.args.OnBoardingAddressViewModel
 
 @AndroidEntryPoint
-class AddressFragment : BaseFragment() {
+class AddressFragment : AddressFragmentBase() {
     @Inject
     lateinit var navigationStream: NavigationStream
     private val viewModel: OnBoardingAddressViewModel by viewModels()
-    private var binding: FragmentAddressBinding by fragmentViewBinding()
+    private var binding: BaseScreenBinding by autoCleared()
     private val eventStream
-        get() = viewModel.uiEventStream
+        get() = viewModel.getUiEventStream()
 
     // Fragment overrides
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,9 +59,9 @@ class AddressFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_address, container, false)
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            viewState = viewModel
+            setViewState(viewModel)
             toolbar.bindNavigationClicksWithFallback(navigationStream)
-            btAddress.setOnClickListener { onAutocompleteClick(it) }
+            statusText.setOnClickListener { onAutocompleteClick(it) }
             actionButton.setOnClickListener { onManualEntryClick(it) }
             // Starts with the autocomplete button shown and the full address group hidden until
             // shouldDismiss reports otherwise.
@@ -74,7 +73,7 @@ class AddressFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.shouldDismiss.observe(viewLifecycleOwner) { shouldDismiss ->
+        viewModel.getHiringStateStream().observe(viewLifecycleOwner) { shouldDismiss ->
             showFullAddress(shouldDismiss)
         }
     }
@@ -93,7 +92,7 @@ class AddressFragment : BaseFragment() {
     // Helpers
     private fun showFullAddress(shouldDismiss: Boolean) {
         // The two views are exclusive: true shows the full address group and hides the button.
-        binding.btAddress.isVisible = !shouldDismiss
-        binding.groupFullAddress.isVisible = shouldDismiss
+        binding.statusText.isVisible = !shouldDismiss
+        binding.formGroup.isVisible = shouldDismiss
     }
 }

@@ -108,22 +108,22 @@ class AccountAlreadyExistsDialog(
         // Taps are ignored and untracked when no listener was found; each known CTA is tracked
         // before its listener call, and unknown ids do nothing.
         return when ((item as? CtaCell)?.resId) {
-            ViewIds.retryCta -> {
+            ViewIds.connectGoogleCta -> {
                 authTracker.trackErrorCtaClick(AuthTracker.AuthErrorCtaType.CONNECT_GOOGLE)
                 listener.connectGoogle()
             }
 
-            ViewIds.continueCta -> {
+            ViewIds.connectFacebookCta -> {
                 authTracker.trackErrorCtaClick(AuthTracker.AuthErrorCtaType.CONNECT_FACEBOOK)
                 listener.connectFacebook()
             }
 
-            ViewIds.secondaryCta -> {
+            ViewIds.requestHelpCta -> {
                 authTracker.trackErrorCtaClick(AuthTracker.AuthErrorCtaType.REQUEST_HELP)
                 listener.requestHelp()
             }
 
-            ViewIds.primaryCta -> {
+            ViewIds.typePasswordCta -> {
                 authTracker.trackErrorCtaClick(AuthTracker.AuthErrorCtaType.TYPE_PASSWORD)
                 listener.typePassword()
             }

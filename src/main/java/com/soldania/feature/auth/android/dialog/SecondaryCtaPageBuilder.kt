@@ -1,6 +1,6 @@
 package com.soldania.feature.auth.android.dialog
 
-import auth.AuthIds
+import app.auth.inject.ViewIds
 import app.cell3.ObdeRaFactory
 import javax.inject.Inject
 import row.CtaWithSecondaryCtaCell
@@ -31,9 +31,9 @@ class SecondaryCtaPageBuilder @Inject constructor(
          */
         fun addCtaPair(primaryName: Int, secondaryName: Int, mainCta: Boolean): CtaWithSecondaryCtaCell {
             val bindId = if (mainCta) {
-                AuthIds.confirmAction
+                ViewIds.ctaPairTitleClicked
             } else {
-                AuthIds.declineAction
+                ViewIds.ctaPairTitleClicked2
             }
             return CtaWithSecondaryCtaObdeRa(
                 cta = textSource.getString(primaryName),

@@ -11,7 +11,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.R
 import com.soldania.feature.auth.databinding.FragmentAuthPasswordResetBinding
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.fragmentViewBindingDelegate
+import app.fragment.viewBinding
 import app.jalvevex.events.EventRelay
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.focusAndShowKeyboard
@@ -29,9 +29,9 @@ class PasswordResetFragment : PasswordResetHiltFragment() {
     lateinit var buttonKeyboardOrchestrator: KeyboardVisibilityBinder
 
     private val viewModel: PasswordResetViewModel by viewModels()
-    private val eventSink: EventRelay get() = viewModel.uiEvents
+    private val eventSink: EventRelay get() = viewModel.uiEventStream
 
-    private var binding: FragmentAuthPasswordResetBinding by fragmentViewBindingDelegate()
+    private var binding: FragmentAuthPasswordResetBinding by viewBinding()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -61,7 +61,7 @@ class SignUpIdentityFragment : Hilt_SignUpIdentityFragment() {
         // container itself.
         binding = DataBindingUtil.inflate(
             inflater,
-            LayoutIds.fragmentAuthSignUpIdentity,
+            LayoutIds.LAYOUT_SIGNUP_IDENTITY,
             container,
             false
         )

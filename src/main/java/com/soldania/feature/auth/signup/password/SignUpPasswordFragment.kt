@@ -121,7 +121,7 @@ class SignUpPasswordFragment : Hilt_SignUpPasswordFragment(), AccountDeduplicate
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            LayoutIds.fragmentAuthSignUpPassword,
+            LayoutIds.LAYOUT_SIGNUP_PASSWORD,
             container,
             false
         )

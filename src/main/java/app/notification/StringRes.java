@@ -1,0 +1,8 @@
+package app.notification;
+
+/**
+ * String resource ids of the sign-up name step. Fields are public and not final.
+ */
+public abstract class StringRes {
+  public static int nameCellNote = R.string.signup_identity_note;
+}

@@ -1,0 +1,20 @@
+package app.strings;
+
+/**
+ * String resource ids. Fields are public and not final.
+ */
+public abstract class StringRes {
+  public static int titleVariant = R.string.signup_password_title_variant;
+  public static int titleDefault = R.string.signup_password_title;
+  public static int statusFormat = R.string.signup_password_cet_format;
+  public static int statusArgument = R.string.signup_password_cet_argument;
+  public static int secondaryButtonText = R.string.signup_password_faq_text;
+  public static int secondaryButtonHighlight = R.string.signup_password_faq_link;
+  public static int tertiaryButtonText = R.string.signup_password_terms_text;
+  public static int tertiaryButtonHighlight = R.string.signup_password_terms_link;
+  public static int titleViewText = R.string.signup_password_job_reference;
+  public static int summaryTitle = R.string.signup_phone_title;
+  public static int showcase_title = R.string.success_onboarding_title;
+  public static int showcase_message = R.string.success_onboarding_message;
+  public static int close = R.string.stringClose;
+}
