@@ -2,7 +2,6 @@ package app.injection2
 
 import app.api.ConfigApi
 import app.api.SystemApi
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,13 +40,6 @@ class NetworkModuleTest {
         fun startServer() {
             server = ApiServer.start(0)
             System.setProperty(NetworkModule.SERVER_URL_PROPERTY, server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(NetworkModule.SERVER_URL_PROPERTY)
-            server.stop()
         }
     }
 }

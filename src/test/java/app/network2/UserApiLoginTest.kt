@@ -5,7 +5,6 @@ import app.injection2.NetworkModule
 import com.soldania.core.network.model.exception.ServerException
 import com.soldania.core.network.model.request.LoginRequest
 import dagger.hilt.EntryPoints
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,13 +41,6 @@ class UserApiLoginTest {
         fun startServer() {
             server = ApiServer.start(0)
             System.setProperty(NetworkModule.SERVER_URL_PROPERTY, server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(NetworkModule.SERVER_URL_PROPERTY)
-            server.stop()
         }
     }
 }

@@ -5,6 +5,7 @@ import com.soldania.feature.auth.AuthActivity
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +31,6 @@ class AppStartTest {
     fun launcherLeadsANewUserToTheWelcomePage() {
         // The launcher activity (the splash) sends a user who never signed in to the auth activity,
         // whose start screen is the welcome page: its language row, its log-in and sign-up buttons.
-        System.setProperty(NetworkModule.SERVER_URL_PROPERTY, ApiServer.start(0).url())
         val activity = AppDriver.launch()
 
         assertEquals(AuthActivity::class.java, activity.javaClass)
@@ -44,11 +44,19 @@ class AppStartTest {
     fun signUpOnTheWelcomePageOpensTheIdentityStep() {
         // The welcome page's sign-up button posts a navigation event; the auth activity's navigation
         // observer hands it to the graph, which shows the first sign-up step.
-        System.setProperty(NetworkModule.SERVER_URL_PROPERTY, ApiServer.start(0).url())
         val activity = AppDriver.launch() as AuthActivity
         AppDriver.tap(activity, activity.getString(R.string.auth_welcome_sign_up))
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         assertEquals(R.id.signUpIdentityFragment, host.navController.currentDestination?.id)
+    }
+
+    companion object {
+        // The server URL is read when the app's network layer is built, before a test runs.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty(NetworkModule.SERVER_URL_PROPERTY, ApiServer.start(0).url())
+        }
     }
 }
