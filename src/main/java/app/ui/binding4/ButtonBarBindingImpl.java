@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import camera.ViewIds;
 
 
 public class ButtonBarBindingImpl extends ButtonBarBinding {
@@ -14,11 +15,11 @@ public class ButtonBarBindingImpl extends ButtonBarBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.messageText, 1);
-        sViewsWithIds.put(R.id.primaryButton, 2);
+        sViewsWithIds.put(ViewIds.messageText, 1);
+        sViewsWithIds.put(ViewIds.primaryButton, 2);
         // Slot 0 is the root (buttonBar), followed by messageText, primaryButton and
         // secondaryButton in slots 1 to 3.
-        sViewsWithIds.put(R.id.secondaryButton, 3);
+        sViewsWithIds.put(ViewIds.secondaryButton, 3);
     }
 
     public ButtonBarBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import camera.ViewIds;
 
 
 public class CaptionBindingImpl extends CaptionBinding {
@@ -14,9 +15,9 @@ public class CaptionBindingImpl extends CaptionBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.captionLabel, 1);
+        sViewsWithIds.put(ViewIds.captionLabel, 1);
         // Slot 0 is the root (container), slot 1 the label and slot 2 the icon.
-        sViewsWithIds.put(R.id.captionIcon, 2);
+        sViewsWithIds.put(ViewIds.captionIcon, 2);
     }
 
     public CaptionBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import kotlin.Pair;
 import app.ui.text.AnimatedTextBinder;
+import camera.ViewIds;
 import app.layouts.BR;
 import feedback.message.UserMessenger;
 
@@ -22,7 +23,7 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
         sViewsWithIds = new SparseIntArray();
         // Only the container has an id. Slots 0 (root) and 1 (messageText) are found by tag, so
         // three slots are mapped.
-        sViewsWithIds.put(R.id.fragmentContainer, 2);
+        sViewsWithIds.put(ViewIds.fragmentContainer, 2);
     }
     private final FrameLayout rootLayout;
 

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import camera.ViewIds;
 
 
 public class PhotoViewBindingImpl extends PhotoViewBinding {
@@ -15,10 +16,10 @@ public class PhotoViewBindingImpl extends PhotoViewBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(ViewIds.toolbar, 1);
         // Slot 0 is the root, slot 1 the toolbar, and slot 2 the PhotoView found by the imageView
         // id.
-        sViewsWithIds.put(R.id.imageView, 2);
+        sViewsWithIds.put(ViewIds.imageView, 2);
     }
     private final FrameLayout rootLayout;
 

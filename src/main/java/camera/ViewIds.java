@@ -1,0 +1,15 @@
+package camera;
+
+/**
+ * View resource ids. Fields are public and not final.
+ */
+public abstract class ViewIds {
+  public static int messageText = R.id.messageText;
+  public static int primaryButton = R.id.primaryButton;
+  public static int secondaryButton = R.id.secondaryButton;
+  public static int captionLabel = R.id.captionLabel;
+  public static int captionIcon = R.id.captionIcon;
+  public static int fragmentContainer = R.id.fragmentContainer;
+  public static int toolbar = R.id.toolbar;
+  public static int imageView = R.id.imageView;
+}
