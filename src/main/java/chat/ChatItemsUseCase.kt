@@ -1,6 +1,6 @@
 package chat
 
-import chat.data.ChatRepository
+import app.domain.ChatRepository
 import chat.domain.StopChatSessionUseCase
 import io.reactivex.rxjava3.core.Observable
 
@@ -12,7 +12,7 @@ class ChatItemsUseCase(
      * The param is ignored. Results come only from getItems.
      */
     fun fetchItems(param: Unit): Observable<Unit> =
-        chatDataSource.getItems()
+        chatDataSource.endSession()
 
     override fun invoke(param: Unit): Observable<Unit> =
         fetchItems(param)

@@ -17,7 +17,7 @@ class ContractPageConverter(
      * A null blocInfo stays null and never reaches blocInfoConverter; sections keep their order,
      * and an empty list maps to an empty list.
      */
-    override fun mapOutput(t: ContractPageOutput): ContractPage {
+    override fun format(t: ContractPageOutput): ContractPage {
         return ContractPage(
             t.blocInfo?.let { blocInfoConverter.invoke(it) },
             t.title,

@@ -1,12 +1,12 @@
 package contract3
 
-import com.soldania.core.data.model.contract.list.ContractListCell
+import com.soldania.core.data.model.contract.ContractCell
 import com.soldania.core.data.model.contract.list.ContractListSection
-import com.soldania.feature.network.data.model.contract.list.ContractListCellOutput
+import com.soldania.feature.network.data.model.contract.ContractCellOutput
 import com.soldania.feature.network.data.model.contract.list.ContractListSectionOutput
 import format.LoggedMapper
 
-class ContractListSectionMapper(private val cellConverter: LoggedMapper<ContractListCellOutput, ContractListCell> ) : LoggedMapper<ContractListSectionOutput, ContractListSection> {
+class ContractListSectionMapper(private val cellConverter: LoggedMapper<ContractCellOutput, ContractCell> ) : LoggedMapper<ContractListSectionOutput, ContractListSection> {
 	/**
 	 * Cells keep their input order, one per output cell; empty section content gives a section
 	 * with no cells.

@@ -26,7 +26,7 @@ interface DocumentDataSource {
 
     fun parseIban(file: FileData): Observable<*>
 
-    fun getDocCaptures(documentTypes: Set<DocumentType>, source: MireLia.Source?): Observable<*>
+    fun getDocCaptures(documentTypes: Set<String>, source: MireLia.Source?): Observable<*>
 
     fun setDocumentCollectionProfileInputId(input: DocumentCollectionProfileInputId): Observable<*>
 

@@ -4,6 +4,8 @@ import datasource.WorkerDataSource
 import com.soldania.core.data.model.TutorialDialogAction
 import com.soldania.core.data.model.worker.UserModalFlow
 import com.soldania.core.data.model.worker.UserModalType
+import com.soldania.core.data.model.worker.UserModalType.Companion.toTutorialModalType
+import com.soldania.core.data.model.worker.WorkerModalShouldShow
 import com.soldania.core.data.model.worker.WorkerModalShouldShowCouple
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import io.reactivex.rxjava3.core.Observable
@@ -70,8 +72,9 @@ class WorkerModalUseCase(
      * has no tutorial type.
      */
     override fun invoke(param: FlowListHolder.FlowList): Observable<*> =
-        workerDataSource.shouldShowModals(buildFlowTypeCouples(param.flowList))
+        workerDataSource.shouldShowModalForCouples(buildFlowTypeCouples(param.flowList.filterIsInstance<UserModalFlow>()))
             .flatMap { result ->
+                result as WorkerModalShouldShow
                 if (result.show) {
                     // A shown modal waits for the first ReviewEvent before emitting. take(1)
                     // limits it to one link per result, and no link is emitted if no event ever
@@ -92,14 +95,14 @@ class WorkerModalUseCase(
 
                             else -> {
                                 // Null when the result type has no tutorial modal counterpart.
-                                val modalType = UserModalType.toTutorialModalType(result.type)
+                                val modalType = result.type.toTutorialModalType()
                                 if (modalType != null) {
                                     Observable.just(
                                         Optional.of(
                                             deepLinkFactory.buildTutorialModal(
-                                                flow = result.flow,
-                                                workerModalType = modalType,
-                                                dialogAction = TutorialDialogAction(
+                                                userModalFlow = result.flow,
+                                                tutorialModalType = modalType,
+                                                action = TutorialDialogAction(
                                                     result.deeplink,
                                                     result.secondaryDeeplink
                                                 )

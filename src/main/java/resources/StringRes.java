@@ -16,6 +16,8 @@ public abstract class StringRes {
 
   public static int outageTitle = R.string.shell_outage_title;
 
+  public static int absenceListTitle = R.string.absences_list_title;
+
   public static int outageMessage = R.string.shell_outage_message;
 
   public static int accountExistsFacebook = R.string.dialogs_account_exists_facebook;
@@ -31,4 +33,6 @@ public abstract class StringRes {
   public static int providerGoogle = R.string.dialogs_provider_google;
 
   public static int providerApple = R.string.dialogs_provider_apple;
+
+  public static int missionsTitle = R.string.missions_title;
 }

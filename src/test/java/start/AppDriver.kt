@@ -35,7 +35,6 @@ object AppDriver {
     fun launch(deepLink: String? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
         installProviders()
-        holdInfiniteAnimations()
         val intent = deepLink?.let { Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it)) }
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         var activity: Activity = start(intent)
@@ -65,7 +64,8 @@ object AppDriver {
 
     /**
      * Creates the manifest's content providers, as Android does when it starts the app's process
-     * (Robolectric doesn't): FirebaseInitProvider initializes the default FirebaseApp.
+     * (Robolectric doesn't): FirebaseInitProvider initializes the default FirebaseApp. Compose's
+     * infinite animations of the screens built after it hold (see holdInfiniteAnimations).
      */
     fun installProviders() {
         // Every test's app runs in this one JVM. With no handler before it, the crash reporter that
@@ -81,6 +81,7 @@ object AppDriver {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .filter { app.contentResolver.acquireContentProviderClient(it.authority)?.also { c -> c.close() } == null }
             .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
+        holdInfiniteAnimations()
     }
 
     /**

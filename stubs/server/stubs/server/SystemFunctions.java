@@ -52,6 +52,7 @@ final class SystemFunctions {
             badges.put("jobAlert", alerts);
             badges.put("onboarding", a.nextOnboardingStep() == null ? 0L : 1L);
             badges.put("emergencyContact", a.emergencyContact == null ? 1L : 0L);
+            badges.put("personalDocuments", (long) a.list(DocumentFunctions.DOCUMENTS).size());
             return Json.obj("badges", badges);
         });
     }

@@ -2,6 +2,7 @@ package absence.row
 
 import app.absence.event.AbsenceListEvent
 import app.absence.event.AbsenceListEvent.ScreenDisplayStateChange
+import absencelist.PageBuilder
 import absencelist.PageBuilder.PageScope
 import androidx.lifecycle.LiveData
 import com.soldania.core.data.model.ralrefen.AbsenceListPage
@@ -18,27 +19,27 @@ import app.melnenor.MireLiaFlowHelper
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.ResultEvent
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.LazyThreadSafetyMode
 import app.extensions.toLiveData
 import logging.Logger2
 import app.resources.ids.MireLiaFormAbsenceProofNavGraphArgs
-import rxext.bufferBetween
-import rxext.isAbsent
-import rxext.mapToOptional
-import rxext.startWithEmptyOptional
+import rx.extensions.RxOperators.bufferBetween
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import dalmedex.FetchSummaryAction
-import usecaserx.invokeToObservable
+import app.core.rx.invokeToObservable
 import common.state.reporting.StateViewModel
-import viewstate.UiModel
+import common.state.reporting.SubmitUiModel
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
 class AbsenceListViewModel(
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     uiEventStreamFactory: EventRelay.Factory,
     private val pageBuilder: PageBuilder,
     private val navigationStream: NavigationStream,
@@ -65,19 +66,19 @@ class AbsenceListViewModel(
         // Recomputes whenever either the page or the UiModel changes.
         Observable.combineLatest(
             pageStream.map { it.sections.isEmpty() },
-            stateStream
-        ) { isEmpty: Boolean, uiModel: UiModel ->
-            if (!uiModel.hasContentNotFound() &&
-                !uiModel.hasContentLoadingError() &&
-                uiModel.isCtaVisible() &&
+            stateStream()
+        ) { isEmpty: Boolean, uiModel: SubmitUiModel ->
+            if (!uiModel.hasContentNotFound &&
+                !uiModel.hasContentLoadingError &&
+                uiModel.isCtaVisible &&
                 !isEmpty
             ) {
                 Optional.of(pageBuilder.buildCell {
-                    buildStickyCta(
-                        enabled = uiModel.isCtaEnabled() && !uiModel.isSending(),
-                        loading = uiModel.isSending()
+                    (this as PageScope).buildStickyCta(
+                        enabled = uiModel.isCtaEnabled && !uiModel.isSending,
+                        loading = uiModel.isSending
                     )
-                })
+                } as StickyCtaObdeRa)
             } else {
                 Optional.empty()
             }
@@ -91,8 +92,8 @@ class AbsenceListViewModel(
     init {
         val absenceListPageSource = uiEventStream.events
             .filter { it is AbsenceListEvent.Refresh }
-            .startWith(AbsenceListEvent.Refresh)
-            .switchMap { getAbsenceListPageUseCase.invokeToObservable() }
+            .startWithItem(AbsenceListEvent.Refresh)
+            .switchMap { getAbsenceListPageUseCase.invokeToObservable().cast(AbsenceListPage::class.java) }
             .observeOn(mainThread())
             .doOnNext { page ->
                 tracker.trackAbsenceList(page.sections.flatMap { it.sectionContent })
@@ -100,13 +101,13 @@ class AbsenceListViewModel(
 
         val uiEvents = uiEventStream.events
         pageStream =
-            absenceListPageSource.reportContentLoadingState(errorMessageMapper = errorMessageMapper)
+            absenceListPageSource.reportLoadingState(4, errorMessageMapper = errorMessageMapper)
                 .retryWhen { it.flatMap { uiEvents.filter { it is AbsenceListEvent.RetryLoadClick } } }
                 .replay(1).autoConnect(1) { it.addTo(disposables) }
         itemsStream = Observable.combineLatest(
             pageStream.mapToOptional().startWithEmptyOptional(),
-            stateStream
-        ) { maybePage: Optional<AbsenceListPage>, uiModel: UiModel ->
+            stateStream()
+        ) { maybePage: Optional<AbsenceListPage>, uiModel: SubmitUiModel ->
             buildPageList(
                 maybePage,
                 uiModel
@@ -128,29 +129,28 @@ class AbsenceListViewModel(
     }
 
     private fun bindLoadingState() {
-        stateStream.map { uiModel -> !uiModel.isSending() }
-            .bindState(512)
+        bindState(stateStream().map { uiModel -> !uiModel.isSending }, 512)
     }
 
     private fun buildPageList(
         maybePage: Optional<AbsenceListPage>,
-        uiModel: UiModel
+        uiModel: SubmitUiModel
     ): List<Any> {
         // An absent page counts as loading, even when the UiModel is not loading.
-        val isLoading = uiModel.isLoading() || maybePage.isAbsent()
+        val isLoading = uiModel.isLoading || maybePage.isAbsent()
         return pageBuilder.build { buildPage(uiModel, isLoading, maybePage) }
     }
 
     private fun PageScope.buildPage(
-        uiModel: UiModel,
+        uiModel: SubmitUiModel,
         isLoading: Boolean,
         maybePage: Optional<AbsenceListPage>
     ) {
         when {
             // The error is checked first, so it shows even when no page has loaded. Otherwise the
             // absent page would keep the loader on screen.
-            uiModel.hasContentLoadingError() -> {
-                showMessage(uiModel.errorMessage())
+            uiModel.hasContentLoadingError -> {
+                showMessage(uiModel.contentLoadingErrorMessage)
             }
 
             isLoading -> {
@@ -168,7 +168,7 @@ class AbsenceListViewModel(
                 page.bloc
                     ?.let {
                         blocInfoSection {
-                            buildBlocInfoSection(it)
+                            (this as PageScope).buildBlocInfoSection(it)
                         }
                     }
                 page.sections.forEach {
@@ -221,9 +221,9 @@ class AbsenceListViewModel(
                     tracker.trackStatusFilter(event.status)
                     when (event.flow) {
                         ShiftAbsenceJustificationFlow.DOC_CAPTURE -> {
-                            mireLiaFlowHelper.launchForDocumentType(
+                            mireLiaFlowHelper.launchMireLia(
                                 "ABSENCE_PROOF",
-                                args = MireLiaFormAbsenceProofNavGraphArgs(
+                                formExtras = MireLiaFormAbsenceProofNavGraphArgs(
                                     absenceId = event.id
                                 ).toBundle()
                             )

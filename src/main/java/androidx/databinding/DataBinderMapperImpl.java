@@ -25,6 +25,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.soldania.feature.onboarding.OnBoardingBinderMapper());
     addMapper(new com.soldania.feature.home.DataBinderMapperImpl());
     addMapper(new dashboard.DashboardBinderMapper());
+    addMapper(new app.contract.binding.ContractHomeBinderMapper());
+    addMapper(new app.bottomsheet.BottomSheetListBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
   }
 

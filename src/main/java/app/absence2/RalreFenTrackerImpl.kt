@@ -77,8 +77,8 @@ class RalreFenTrackerImpl(
     /**
      * Reports the enum constant name, so renaming a status constant changes the value sent.
      */
-    override fun trackStatusFilter(status: AbsenceListCell.AbsenceListStatus) {
-        usageTracker.trackEvent(Feature.ABSENCE, Screen.ABSENCE_LIST, Item.CELL, Action.CLICK, properties = mapOf("status" to status.name))
+    override fun trackStatusFilter(status: AbsenceListCell.AbsenceListStatus?) {
+        usageTracker.trackEvent(Feature.ABSENCE, Screen.ABSENCE_LIST, Item.CELL, Action.CLICK, properties = mapOf("status" to status?.name.orEmpty()))
     }
 
     override fun trackCancel() {

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.autoCleared
-import app.jalvinex.helper.ValueProvider
+import delegates.autoCleared
 import app.extensions.lazyNone
 import app.ui.adapter.BinderListAdapter
 import app.ui.row.RowItem
 import com.soldania.core.R
-import com.soldania.core.databinding.FragmentBottomSheetListBinding
+import app.binding.RecyclerViewBinding
 import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Shows items in a list. Row events go to itemListener and are dropped while it is null.
@@ -25,15 +25,15 @@ open class BottomSheetListFragment : HiltFragment(), RowItem.RowEventDispatcher 
      * Resolved from the injected provider on first access, so it must not be read before
      * injection.
      */
-    protected val adapter: BinderListAdapter by lazyNone { adapterLazy.get() as BinderListAdapter }
-    private var binding: FragmentBottomSheetListBinding by autoCleared()
+    protected val adapter: BinderListAdapter by lazyNone { adapterLazy.get() }
+    private var binding: RecyclerViewBinding by autoCleared()
     var themeContext: ContextThemeWrapper? = null
     var items: List<RowItem> = emptyList()
     var itemDecorations: List<RecyclerView.ItemDecoration> = emptyList()
     var itemListener: RowItem.RowEventDispatcher? = null
 
     @Inject
-    lateinit var adapterLazy: ValueProvider
+    lateinit var adapterLazy: Provider<BinderListAdapter>
 
     override fun dispatch(item: RowItem, event: RowItem.RowEvent) {
         itemListener?.dispatch(item, event)
@@ -56,7 +56,7 @@ open class BottomSheetListFragment : HiltFragment(), RowItem.RowEventDispatcher 
         binding.lifecycleOwner = viewLifecycleOwner
 
         val recyclerView = binding.recyclerView
-        adapter.submitList(items)
+        adapter.submitList(items.toMutableList<Any>())
         recyclerView.setAdapter(adapter)
         itemDecorations.forEach {
             recyclerView.addItemDecoration(it)

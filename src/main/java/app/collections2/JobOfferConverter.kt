@@ -4,6 +4,8 @@ import com.soldania.core.data.model.mission.job.JobOffer
 import com.soldania.core.data.model.mission.job.JobOfferRelevancy
 import com.soldania.feature.network.data.model.mission.job.JobOfferOutput
 import com.soldania.feature.network.data.model.mission.job.JobOfferRelevancyOutput
+import com.soldania.core.data.model.ds.DSTag
+import com.soldania.feature.network.data.model.ds.DSTagOutput
 import format.LoggedMapper
 
 /**
@@ -11,14 +13,14 @@ import format.LoggedMapper
  */
 class JobOfferConverter(
     private val relevancyConverter: LoggedMapper<JobOfferRelevancyOutput, JobOfferRelevancy>,
-    private val dsTagConverter: DSTagConverter
+    private val dsTagConverter: LoggedMapper<DSTagOutput, DSTag>
 ) :
     LoggedMapper<JobOfferOutput, JobOffer> {
-    override fun toDomain(t: JobOfferOutput): JobOffer {
+    override fun format(t: JobOfferOutput): JobOffer {
         // A null status, relevancy or tag list stays null rather than turning into a default. A
         // status name matching no JobOffer.Status constant makes valueOf throw.
         return JobOffer(
-            t.id,
+            t.objectId,
             t.parentMissionId,
             t.title,
             t.location,

@@ -17,7 +17,7 @@ internal class JobOfferDetailConverter(
      * jobOffer is always converted, so an exception there or in the relevancy conversion fails the
      * whole detail.
      */
-    override fun toModel(t: JobOfferDetailOutput): JobOfferDetail =
+    override fun format(t: JobOfferDetailOutput): JobOfferDetail =
         JobOfferDetail(
             jobOffer = jobOfferConverter.invoke(t.jobOffer),
             publicLink = t.publicLink,

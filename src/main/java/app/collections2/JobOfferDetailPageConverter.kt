@@ -13,8 +13,8 @@ internal class JobOfferDetailPageConverter(
      * The page holds only the converted detail, so any check on its content happens inside
      * jobOfferConverter.
      */
-    override fun toModel(t: JobOfferDetailPageOutput): JobOfferDetailPage =
+    override fun format(t: JobOfferDetailPageOutput): JobOfferDetailPage =
         JobOfferDetailPage(
-            jobOffer = jobOfferConverter.invoke(t.jobOffer),
+            jobOfferDetail = jobOfferConverter.invoke(t.jobOffer),
         )
 }

@@ -10,7 +10,7 @@ internal class JobOfferDetailRelevancyConverter : LoggedMapper<JobOfferDetailRel
      * flow and status must be exact enum constant names, case included. An unknown value makes
      * valueOf throw IllegalArgumentException.
      */
-    override fun toModel(t: JobOfferDetailRelevancyOutput): JobOfferDetailRelevancy =
+    override fun format(t: JobOfferDetailRelevancyOutput): JobOfferDetailRelevancy =
         JobOfferDetailRelevancy(
             flow = JobOfferDetailRelevancy.Flow.valueOf(t.flow),
             status = RelevancyStatus.valueOf(t.status)

@@ -15,7 +15,7 @@ class JobOfferDraroLixConverter(
 ) : LoggedMapper<JobOfferDraroLixOutput, JobOfferDraroLix> {
     override fun convert(t: JobOfferDraroLixOutput): JobOfferDraroLix = with(t) {
         JobOfferDraroLix(
-            id = id,
+            id = objectId,
             title = title,
             jobDetails = jobDetails.map(detailTreeConverter)
         )

@@ -6,6 +6,7 @@ import com.soldania.core.data.model.mission.job.JobOfferFilter.FilterValue
 import com.soldania.core.data.model.mission.job.JobOfferFilter.JobOfferFilterType
 import com.soldania.core.data.model.mission.job.JobOfferMissionType
 import com.soldania.core.data.model.mission.job.JobOfferRequiredExperience
+import com.soldania.feature.network.data.model.mission.job.JobOfferFilterAllowedValuesOutput
 import com.soldania.feature.network.data.model.mission.job.JobOfferFilterOutput
 import format.LoggedMapper
 
@@ -25,58 +26,58 @@ class JobOfferFilterConverter(
         val value = value
 
         JobOfferFilter(
-            id = id,
+            id = objectId,
             type = JobOfferFilterType.valueOf(type),
             title = title,
-            reset = when (val type = JobOfferFilterType.valueOf(type)) {
+            isActive = when (val type = JobOfferFilterType.valueOf(type)) {
                 JobOfferFilterType.IS_NEW -> value?.booleanValue == true
                 else -> value != null
             },
-            value = when (val type = JobOfferFilterType.valueOf(type)) {
+            filterValue = when (val type = JobOfferFilterType.valueOf(type)) {
                 // Address and coordinates fall back separately, so one may come from the input and
                 // the other from the fixed default.
                 JobOfferFilterType.LOCATION ->
                     parseLocation(
                         value?.stringValue,
-                        id,
+                        objectId,
                         value?.coordinatesValue?.let(geoPointConverter)
                     )
 
                 JobOfferFilterType.RADIUS ->
-                    parseRadius(value?.intValue, id)
+                    parseRadius(value?.intValue, objectId)
 
                 JobOfferFilterType.SEARCH ->
-                    parseSearch(value?.stringValue, id)
+                    parseSearch(value?.stringValue, objectId)
 
                 JobOfferFilterType.IS_NEW ->
-                    parseIsNew(value?.booleanValue, id)
+                    parseIsNew(value?.booleanValue, objectId)
 
                 // Maps each known mission type to the label text of its allowed value.
                 JobOfferFilterType.MISSION_TYPE ->
                     parseMissionTypes(
                         value?.arrayValue,
-                        id,
+                        objectId,
                         allowedValues?.let { values ->
                             val missionTypes = JobOfferMissionType.values().toList().toSet()
                             // Allowed values whose id matches no mission type name are left out
-                            values.associateNotNull(
-                                { missionTypes.firstOrNull { missionType -> missionType.name == it.id } },
+                            NotNullMapsKt.associateNotNull(values,
+                                { v: Any? -> missionTypes.firstOrNull { missionType -> missionType.name == (v as JobOfferFilterAllowedValuesOutput).objectId } },
                                 AllowedValueLabelMapper
-                            )
+                            ) as Map<JobOfferMissionType, String>
                         }.orEmpty()
                     )
 
                 JobOfferFilterType.EXPERIENCES ->
                     parseExperiences(
                         value?.arrayValue,
-                        id,
+                        objectId,
                         allowedValues?.let { values ->
                             val experiences = JobOfferRequiredExperience.values().toList().toSet()
                             // Allowed values whose id matches no experience name are left out
-                            values.associateNotNull(
-                                { experiences.firstOrNull { experience -> experience.name == it.id } },
+                            NotNullMapsKt.associateNotNull(values,
+                                { v: Any? -> experiences.firstOrNull { experience -> experience.name == (v as JobOfferFilterAllowedValuesOutput).objectId } },
                                 AllowedValueLabelMapper
-                            )
+                            ) as Map<JobOfferRequiredExperience, String>
                         }.orEmpty()
                     )
             }
@@ -88,21 +89,21 @@ class JobOfferFilterConverter(
      */
     private fun parseRadius(
         intValue: Int?,
-        id: String?
+        id: String
     ): FilterValue.Radius {
         return FilterValue.Radius(
             id = id,
-            distance = intValue ?: 110,
+            intValue = intValue ?: 110,
         )
     }
 
     private fun parseSearch(
         stringValue: String?,
-        id: String?
+        id: String
     ): FilterValue.Search {
         return FilterValue.Search(
             id = id,
-            text = stringValue.orEmpty(),
+            searchValue = stringValue.orEmpty(),
         )
     }
 
@@ -111,13 +112,13 @@ class JobOfferFilterConverter(
      */
     private fun parseLocation(
         stringValue: String?,
-        id: String?,
+        id: String,
         coordinates: LatLng?
     ): FilterValue.Location {
         return FilterValue.Location(
             id = id,
-            address = stringValue ?: "Paris",
-            coordinates = coordinates ?: LatLng(48.8564000, 2.3832339)
+            stringValue = stringValue ?: "Paris",
+            coordinatesValue = coordinates ?: LatLng(48.8564000, 2.3832339)
         )
     }
 
@@ -127,11 +128,11 @@ class JobOfferFilterConverter(
      */
     private fun parseIsNew(
         booleanValue: Boolean?,
-        id: String?
+        id: String
     ): FilterValue.IsNew {
         return FilterValue.IsNew(
             id = id,
-            selection = when (booleanValue) {
+            booleanValue = when (booleanValue) {
                 true -> true to false
                 false -> false to true
                 else -> false to true
@@ -145,13 +146,13 @@ class JobOfferFilterConverter(
      */
     private fun parseMissionTypes(
         arrayValue: List<*>?,
-        id: String?,
+        id: String,
         allowedValues: Map<JobOfferMissionType, String>
     ): FilterValue.MissionType {
         return FilterValue.MissionType(
             id = id,
             // The selection is only kept when every element is a string
-            selection = arrayValue
+            missionTypeValue = arrayValue
                 ?.let { list -> list.filterIsInstance<String>().takeIf { it.size == list.size } }
                 .orEmpty()
                 .map { JobOfferMissionType.valueOf(it) },
@@ -164,13 +165,13 @@ class JobOfferFilterConverter(
      */
     private fun parseExperiences(
         arrayValue: List<*>?,
-        id: String?,
+        id: String,
         allowedValues: Map<JobOfferRequiredExperience, String>
     ): FilterValue.Experiences {
         return FilterValue.Experiences(
             id = id,
             // The selection is only kept when every element is a string
-            selection = arrayValue
+            experiencesValue = arrayValue
                 ?.let { list -> list.filterIsInstance<String>().takeIf { it.size == list.size } }
                 .orEmpty()
                 .map { JobOfferRequiredExperience.valueOf(it) },

@@ -10,7 +10,7 @@ import format.LoggedMapper
 class JobOfferIdFromPublicLinkConverter : LoggedMapper<JobOfferIdFromPublicLinkOutput, JobOfferIdFromPublicLink> {
     override fun convert(t: JobOfferIdFromPublicLinkOutput): JobOfferIdFromPublicLink = with(t) {
         JobOfferIdFromPublicLink(
-            id = id
+            id = objectId
         )
     }
 }

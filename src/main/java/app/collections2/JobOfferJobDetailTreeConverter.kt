@@ -10,7 +10,7 @@ import format.LoggedMapper
 class JobOfferJobDetailTreeConverter : LoggedMapper<JobOfferJobDetailTreeOutput, JobOfferJobDetailTree> {
     override fun convert(t: JobOfferJobDetailTreeOutput): JobOfferJobDetailTree = with(t) {
         JobOfferJobDetailTree(
-            id = id,
+            id = objectId,
             title = title,
         )
     }

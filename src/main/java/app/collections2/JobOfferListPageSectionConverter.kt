@@ -11,11 +11,11 @@ import format.LoggedMapper
  */
 class JobOfferListPageSectionConverter(private val jobOfferConverter: LoggedMapper<JobOfferOutput, JobOffer>) :
     LoggedMapper<JobOfferListPageSectionOutput, JobOfferListPageSection> {
-    override fun toDomain(t: JobOfferListPageSectionOutput): JobOfferListPageSection {
+    override fun format(t: JobOfferListPageSectionOutput): JobOfferListPageSection {
         // Offers keep their order. If any single offer fails to convert, for instance on an
         // unknown status, the whole section fails. canBePaginated is copied unchanged.
         return JobOfferListPageSection(
-            t.id,
+            t.objectId,
             t.sectionTitle,
             t.sectionContent.map(jobOfferConverter),
             t.canBePaginated

@@ -11,7 +11,7 @@ import format.LoggedMapper
  */
 class JobOfferListPublicPageConverter(private val jobOfferPublicSectionConverter: LoggedMapper<JobOfferListPublicPageSectionOutput, JobOfferListPublicPageSection>) :
     LoggedMapper<JobOfferListPublicPageOutput, JobOfferListPublicPage> {
-    override fun toDomain(t: JobOfferListPublicPageOutput): JobOfferListPublicPage {
+    override fun format(t: JobOfferListPublicPageOutput): JobOfferListPublicPage {
         // Public pages go through their own section converter, whose sections hold only a title
         // and offers, with no id or pagination flag.
         return JobOfferListPublicPage(t.sections.map(jobOfferPublicSectionConverter))

@@ -11,7 +11,7 @@ import format.LoggedMapper
  */
 class JobOfferListPublicPageSectionConverter(private val jobOfferConverter: LoggedMapper<JobOfferOutput, JobOffer>) :
     LoggedMapper<JobOfferListPublicPageSectionOutput, JobOfferListPublicPageSection> {
-    override fun toDomain(t: JobOfferListPublicPageSectionOutput): JobOfferListPublicPageSection {
+    override fun format(t: JobOfferListPublicPageSectionOutput): JobOfferListPublicPageSection {
         // Unlike JobOfferListPageSectionConverter, no id or canBePaginated is carried over. Offers
         // go through the same JobOffer converter and keep their order.
         return JobOfferListPublicPageSection(

@@ -9,7 +9,7 @@ import format.LoggedMapper
  */
 class JobOfferRelevancyConverter :
     LoggedMapper<JobOfferRelevancyOutput, JobOfferRelevancy> {
-    override fun toDomain(t: JobOfferRelevancyOutput): JobOfferRelevancy {
+    override fun format(t: JobOfferRelevancyOutput): JobOfferRelevancy {
         // Fields are copied as they are; nothing checks actionToPerform against totalAction.
         return JobOfferRelevancy(
             t.actionToPerform,

@@ -9,10 +9,10 @@ import format.LoggedMapper
  */
 class JobOfferSearchHistoryConverter :
     LoggedMapper<JobOfferSearchHistoryOutput, JobOfferSearchHistory> {
-    override fun toDomain(t: JobOfferSearchHistoryOutput): JobOfferSearchHistory {
+    override fun format(t: JobOfferSearchHistoryOutput): JobOfferSearchHistory {
         // Copied field for field; latestSearchDate is passed on in whatever form the output holds.
         return JobOfferSearchHistory(
-            t.id, t.value, t.latestSearchDate
+            t.objectId, t.value, t.latestSearchDate
         )
     }
 }

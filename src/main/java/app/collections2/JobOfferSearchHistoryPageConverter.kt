@@ -11,7 +11,7 @@ import format.LoggedMapper
  */
 class JobOfferSearchHistoryPageConverter(private val searchHistoryConverter: LoggedMapper<JobOfferSearchHistoryOutput, JobOfferSearchHistory>) :
     LoggedMapper<JobOfferSearchHistoryPageOutput, JobOfferSearchHistoryPage> {
-    override fun toDomain(t: JobOfferSearchHistoryPageOutput): JobOfferSearchHistoryPage {
+    override fun format(t: JobOfferSearchHistoryPageOutput): JobOfferSearchHistoryPage {
         // Entries keep the order the output lists them in; an empty history gives an empty page
         // rather than null.
         return JobOfferSearchHistoryPage(t.history.map(searchHistoryConverter))

@@ -9,10 +9,10 @@ import format.LoggedMapper
  */
 class JobOfferSuggestionConverter :
     LoggedMapper<JobOfferSuggestionOutput, JobOfferSuggestion> {
-    override fun toDomain(t: JobOfferSuggestionOutput): JobOfferSuggestion {
+    override fun format(t: JobOfferSuggestionOutput): JobOfferSuggestion {
         // count is copied unchanged; nothing checks that it is positive.
         return JobOfferSuggestion(
-            t.id,
+            t.objectId,
             t.title,
             t.count
         )

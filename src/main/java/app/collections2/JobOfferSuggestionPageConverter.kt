@@ -11,7 +11,7 @@ import format.LoggedMapper
  */
 class JobOfferSuggestionPageConverter(private val suggestionConverter: LoggedMapper<JobOfferSuggestionOutput, JobOfferSuggestion>) :
     LoggedMapper<JobOfferSuggestionPageOutput, JobOfferSuggestionPage> {
-    override fun toDomain(t: JobOfferSuggestionPageOutput): JobOfferSuggestionPage {
+    override fun format(t: JobOfferSuggestionPageOutput): JobOfferSuggestionPage {
         // Each suggestion goes through the injected converter in the given order; an empty list
         // gives a page with no suggestions.
         return JobOfferSuggestionPage(t.suggestions.map(suggestionConverter))

@@ -9,10 +9,10 @@ import format.LoggedMapper
  */
 class JobSuggestionConverter :
     LoggedMapper<JobSuggestionOutput, JobSuggestion> {
-    override fun toDomain(t: JobSuggestionOutput): JobSuggestion {
+    override fun format(t: JobSuggestionOutput): JobSuggestion {
         // Unlike JobOfferSuggestionConverter, only id and title are passed on; no count is read.
         return JobSuggestion(
-            t.id,
+            t.objectId,
             t.title
         )
     }

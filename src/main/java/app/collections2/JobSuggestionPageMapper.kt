@@ -17,7 +17,7 @@ class JobSuggestionPageMapper(private val suggestionConverter: LoggedMapper<JobS
      * Each suggestion goes through suggestionConverter in order, so the page keeps the same count
      * and order as the output; an empty list gives an empty page.
      */
-    override fun performMapping(t: JobSuggestionPageOutput): JobSuggestionPage {
+    override fun format(t: JobSuggestionPageOutput): JobSuggestionPage {
         // Access nested collection property
         val suggestions = t.suggestions
         

@@ -9,9 +9,9 @@ internal class WorkerApplicationRelevancyExperienceConverter : LoggedMapper<Work
      * Copies fields one to one with no checks; duration and durationEnum are passed through as
      * given, and neither is derived from the other.
      */
-    override fun toModel(t: WorkerApplicationRelevancyExperienceOutput): WorkerApplicationRelevancyExperience =
+    override fun format(t: WorkerApplicationRelevancyExperienceOutput): WorkerApplicationRelevancyExperience =
         WorkerApplicationRelevancyExperience(
-            id = t.id,
+            id = t.objectId,
             title = t.title,
             duration = t.duration,
             durationEnum = t.durationEnum

@@ -10,7 +10,7 @@ import format.LoggedMapper
 internal class WorkerApplicationRelevancyExperiencePageConverter(
     private val sectionConverter: LoggedMapper<WorkerApplicationRelevancyExperienceSectionOutput, WorkerApplicationRelevancyExperienceSection>
 ) : LoggedMapper<WorkerApplicationRelevancyExperiencePageOutput, WorkerApplicationRelevancyExperiencePage> {
-    override fun toModel(t: WorkerApplicationRelevancyExperiencePageOutput): WorkerApplicationRelevancyExperiencePage {
+    override fun format(t: WorkerApplicationRelevancyExperiencePageOutput): WorkerApplicationRelevancyExperiencePage {
         // Sections keep the order they arrive in, and an empty list gives a page with no sections.
         val sections = t.sections.map { sectionConverter.invoke(it) }
         // valueOf needs the exact constant name, case included. Any other order or status string

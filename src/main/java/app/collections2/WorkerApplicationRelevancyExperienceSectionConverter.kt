@@ -13,9 +13,9 @@ internal class WorkerApplicationRelevancyExperienceSectionConverter(
      * Items keep their incoming order. An empty sectionContent gives an empty section, and one
      * item that fails to convert fails the whole section.
      */
-    override fun toModel(t: WorkerApplicationRelevancyExperienceSectionOutput): WorkerApplicationRelevancyExperienceSection =
+    override fun format(t: WorkerApplicationRelevancyExperienceSectionOutput): WorkerApplicationRelevancyExperienceSection =
         WorkerApplicationRelevancyExperienceSection(
-            id = t.id,
+            id = t.objectId,
             sectionContent = t.sectionContent.map { itemConverter.invoke(it) },
             sectionTitle = t.sectionTitle
         )

@@ -9,7 +9,7 @@ internal class WorkerApplicationRelevancyLocationConverter : LoggedMapper<Worker
      * status must match a LocationStatus name exactly, case included. Otherwise valueOf throws and
      * no location is returned.
      */
-    override fun toModel(t: WorkerApplicationRelevancyLocationOutput): WorkerApplicationRelevancyLocation =
+    override fun format(t: WorkerApplicationRelevancyLocationOutput): WorkerApplicationRelevancyLocation =
         WorkerApplicationRelevancyLocation(
             city = t.city,
             status = WorkerApplicationRelevancyLocation.LocationStatus.valueOf(t.status),

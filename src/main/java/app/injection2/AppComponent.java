@@ -61,9 +61,15 @@ import javax.inject.Singleton;
     app.welcome.WelcomeModule.class,
     app.auth.inject.AuthDialogModule.class,
     signout.SignOutModule.class,
+    chatbot.session.ChatSessionModule.class,
     app.onboarding3.OnBoardingModule.class,
     app.deeplink.DeepLinkModule.class,
     showcase.di.ShowcaseModule.class,
+    app.document.DocumentDataModule.class,
+    app.document.inject.DocumentHomeModule.class,
+    app.contract.di.ContractHomeModule.class,
+    app.feature.profile.ProfileHomeModule.class,
+    app.finance.FinanceHomeModule.class,
     AppComponent.CellComposerSets.class,
     HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
     AppComponent.ActivityRetainedCBuilderModule.class
@@ -139,6 +145,7 @@ public abstract class AppComponent implements
       home.HomeStartModule.Activity.class,
       home.HomeModule.Keys.class,
       dashboard.DashboardModule.Keys.class,
+      app.finance.FinanceHomeModule.Keys.class,
       app.auth.inject.AuthModule.Keys.class,
       app.auth.inject.SignUpModule.Activity.class,
       app.auth.signup.SignUpStepsModule.Keys.class,
@@ -156,6 +163,10 @@ public abstract class AppComponent implements
       app.deeplink.DeepLinkModule.Activity.class,
       app.startup.RefreshModule.class,
       showcase.di.ShowcaseModule.Keys.class,
+      chatbot.session.ChatSessionModule.Keys.class,
+      app.document.inject.DocumentHomeModule.Keys.class,
+      app.contract.di.ContractHomeModule.Keys.class,
+      app.feature.profile.ProfileHomeModule.Keys.class,
       FragmentCBuilderModule.class
   })
   public abstract static class ActivityC implements
@@ -190,7 +201,9 @@ public abstract class AppComponent implements
   @Subcomponent(modules = {
       FragmentBindings.class,
       app.showcase4.ShowcasePageModule.class,
-      app.binder.BinderModule.class
+      app.binder.BinderModule.class,
+      app.finance.FinanceHomeModule.Fragment.class,
+      app.contract.di.ContractHomeModule.Fragments.class
   })
   public abstract static class FragmentC implements
       app.welcome.WelcomePageInjector,
@@ -208,9 +221,15 @@ public abstract class AppComponent implements
       autolog.AutoLogFragment_GeneratedInjector,
       app.maintenance.OutageFragmentMembersInjector,
       dashboard.DashboardFragmentInjector,
+      app.finance.FinanceHomeMembersInjector,
+      app.feature.profile.ProfileHomeInjector,
       app.hilt.fragment.HiltComponentInjector,
       app.showcase4.ShowcaseDialogInjector,
       showcase.di.ShowcaseInjector,
+      chatbot.session.ChatBotRedirectFragmentComponent,
+      app.document.inject.DocumentHomeInjector,
+      app.contract.di.ContractHomeComponent,
+      app.bottomsheet.FragmentInjector,
       DefaultViewModelFactories.FragmentEntryPoint,
       app.cell.FragmentCellComposerHost,
       FragmentComponent,
@@ -247,7 +266,12 @@ public abstract class AppComponent implements
       address.args.AddressModule.ViewModels.class,
       home.HomeModule.ViewModels.class,
       dashboard.DashboardModule.ViewModels.class,
-      showcase.di.ShowcaseModule.ViewModels.class
+      app.finance.FinanceHomeModule.ViewModels.class,
+      showcase.di.ShowcaseModule.ViewModels.class,
+      chatbot.session.ChatSessionModule.ViewModels.class,
+      app.contract.di.ContractHomeModule.ViewModels.class,
+      app.feature.profile.ProfileHomeModule.ViewModels.class,
+      app.document.inject.DocumentHomeModule.ViewModels.class
   })
   public abstract static class ViewModelC implements
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,

@@ -175,4 +175,11 @@ public abstract class FragmentBindings {
   static Pair<KClass<?>, CellComposer<?>> rowRadioCell(RowItem.RowEventDispatcher eventListener) {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.RadioCell.class), new RowRadioCellComposer(eventListener));
   }
+
+  /** The large basic rows (an entry to another page each), as the profile and documents homes list them. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> rowBasicLargeCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.row.cell.RowBasicLargeObdeRa.class), new ui.cell.row.RowBasicLargeObdeRa(eventListener));
+  }
 }

@@ -82,4 +82,7 @@ public abstract class ViewIds {
   public static int label = R.id.label;
   public static int tabLayout = R.id.tabLayout;
   public static int badgeAnchor = R.id.badgeAnchor;
+  // The rows of the content states (ContentStateObdeRa ids): retry after an error, the empty state's CTA.
+  public static int retryLoad = R.id.message_state;
+  public static int contentEmptyCta = R.id.empty_state;
 }

@@ -1,19 +1,19 @@
 package app.lorledex
 
-import app.cardstyle.CardStyles
 import app.cell3.ObdeRaFactory
-import app.cells.ImageCell
+import cell.ImageCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.cell.stem.card.LorleDexCardObdeRa
 import app.res.drawables.DrawableResources
 import app.showcase4.StringRes
 import app.extensions.AnimationResources
+import common.RowKind
 
 /**
  * Builds the mission history card section; each item is keyed by its major index and row position.
  */
 class LorleDexCardSection(dependencies: ObdeRaFactory.Dependencies) :
-    ObdeRaFactory<LorleDexCardSection.LorleDexCardItem>(dependencies) {
+    ObdeRaFactory(dependencies) {
 
     /**
      * minorSectionIndex becomes the item's row position.
@@ -37,21 +37,21 @@ class LorleDexCardSection(dependencies: ObdeRaFactory.Dependencies) :
                 textSource.getString(StringRes.lorleDexTitle)
             val subtitle =
                 textSource.getString(StringRes.lorleDexSubtitle)
-            val image = ImageData.fromResource(DrawableResources.lorleDexImage)
+            val image = ImageData.fromResourceId(DrawableResources.lorleDexImage)
 
             // The default label is kept, but the tag list is replaced by HISTORY alone; no default
             // tags carry over.
-            val accessibilityInfo = defaultAccessibilityInfo.copy(
-                labelAndTags = defaultAccessibilityInfo.label to listOf("HISTORY")
+            val accessibilityInfo = rowInfo.copy(
+                cell = rowInfo.label to listOf("HISTORY")
             )
 
             // Create the cell model with its texts, image and accessibility info
             return LorleDexCardObdeRa(
-                title = headline,
-                subtitle = subtitle,
-                image = image,
-                cardStyle = CardStyles.lorleDex,
-                a11yInfo = accessibilityInfo,
+                text = headline,
+                description = subtitle,
+                icon = image,
+                resId = RowKind.History,
+                accessibilityInfo = accessibilityInfo,
             )
                 .also {
                     // Add the cell to the section
@@ -62,10 +62,10 @@ class LorleDexCardSection(dependencies: ObdeRaFactory.Dependencies) :
         // Shows a shaking error with a retry message. It never calls addCell, so no card is added
         // for this section.
         fun showLoadError() {
-            showError(
-                animation = AnimationResources.shakeAnimation(),
-                remoteMessage = StringRes.lorleDexErrorMessage,
-                retryRemoteMessage = StringRes.lorleDexErrorRetry,
+            emptyStateCell(
+                icon = AnimationResources.shakeAnimation(),
+                title = StringRes.lorleDexErrorMessage,
+                description = StringRes.lorleDexErrorRetry,
             )
         }
     }

@@ -3,9 +3,9 @@ package app.lorledex
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import app.error.ErrorMessageMapper
+import format.ErrorMessageMapper
 import app.extensions.toLiveData
-import app.mission.data.MissionDataSource
+import datasource.MissionDataSource
 import app.mission.event.MissionPageAction
 import app.jalvevex.events.EventRelay
 import common.state.reporting.StateUpdate
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
@@ -44,7 +44,7 @@ class MissionPageViewModel(
     private val missionTracker: MissionTracker,
 ) : StateViewModel() {
     private val pageStream: Observable<MyMissionPage>
-    val uiEventStream = uiEventStreamFactory.create<MissionPageAction>()
+    val uiEventStream = uiEventStreamFactory.create()
 
     private val cellsStream: Observable<List<Any>>
 
@@ -56,15 +56,15 @@ class MissionPageViewModel(
         // latest request delivers pages.
         val initialLoadStream =
             retryStream.startWithItem(MissionPageAction.Refresh).doOnNext {
-                updateState(StateUpdate(SubmitUiModel(8), true))
-            }.switchMap { missionDataSource.observeMissionPage() }
+                submitUpdate(StateUpdate(SubmitUiModel(8), true))
+            }.switchMap { missionDataSource.getMyMissions().cast(MyMissionPage::class.java) }
                 .observeOn(Schedulers.computation())
                 .doOnNext(::trackMissionCount)
 
         // A failed load is retried each time the user asks for it
-        pageStream = initialLoadStream.reportContentLoadingState(
+        pageStream = initialLoadStream.reportLoadingState(
             12,
-            screenMessageMapper = errorMessageMapper
+            errorMessageMapper
         ).retryWhen(RetryWhenErrorsFunction(uiEventStream.events))
             .replay(1)
             .autoConnect(1, disposeWith(disposables))
@@ -76,7 +76,7 @@ class MissionPageViewModel(
         // rebuilds that produce an equal list.
         val sectionsStream = Observable.combineLatest(
             pageLoadStateObservable,
-            stateStream,
+            stateStream(),
             BiFunction { optionalResourceManager: Optional<MyMissionPage>, loadingApiState: SubmitUiModel ->
                 buildSectionsList(optionalResourceManager, loadingApiState)
             }
@@ -89,7 +89,7 @@ class MissionPageViewModel(
         pageOptional: Optional<MyMissionPage>,
         state: SubmitUiModel
     ): List<Any> {
-        return pageBuilder.build { buildPageContent(state, pageOptional, this) }
+        return pageBuilder.buildCells { buildPageContent(state, pageOptional, this as LorleDexCardSection.LorleDexCardItem) }
     }
 
     private fun buildPageContent(
@@ -101,21 +101,21 @@ class MissionPageViewModel(
         // page is hidden while a reload runs.
         when {
             state.hasContentLoadingError -> {
-                builder.createMessageState(state.errorMessage)
+                builder.createMessageState(state.contentLoadingErrorMessage)
             }
-            state.isLoading -> builder.addLoadingCell()
-            optional.isAbsent() -> builder.addLoadingCell()
+            state.isLoading -> builder.loaderCell()
+            optional.isAbsent() -> builder.loaderCell()
             else -> {
                 val page = optional.get()
                 // With no sections but a history, only the end cell is shown. With no sections and
                 // no history, the load error is shown.
                 when (page.sections.isEmpty() && page.hasHistoryShift) {
                     true -> { // No sections but a history: the section only holds the end cell
-                        builder.addSection(
+                        builder.buildSection(
                             sectionType = SectionType.RAW,
                             dividerType = DividerType.CARD_SPACER
                         ) {
-                            addEndSection(this)
+                            addEndSection(this as LorleDexCardSection.LorleDexCardItem)
                         }
 
                     }
@@ -125,12 +125,12 @@ class MissionPageViewModel(
                             else -> {
 
                                 page.sections.forEachIndexed { i1, section ->
-                                    builder.addSection(
+                                    builder.buildSection(
                                         builder.sectionTitleCell(section.title),
                                         sectionType = SectionType.RAW,
                                         dividerType = DividerType.CARD_SPACER
                                     ) {
-                                        addSectionMissions(section, i1, page, this)
+                                        addSectionMissions(section, i1, page, this as LorleDexCardSection.LorleDexCardItem)
                                     }
                                 }
                             }
@@ -171,8 +171,8 @@ class MissionPageViewModel(
     /**
      * Matches Refresh only. RetryLoadClick is handled by ErrorEventFilter inside retryWhen.
      */
-    object RetryEventFilter : Predicate<MissionPageAction> {
-        override fun test(it: MissionPageAction): Boolean {
+    object RetryEventFilter : Predicate<Any> {
+        override fun test(it: Any): Boolean {
             return it is MissionPageAction.Refresh
         }
     }
@@ -181,7 +181,7 @@ class MissionPageViewModel(
      * After an error, the page stream is resubscribed only when a RetryLoadClick event arrives. A
      * Refresh event alone does not restart a stream that has failed.
      */
-    class RetryWhenErrorsFunction(private val events: Observable<MissionPageAction>) :
+    class RetryWhenErrorsFunction(private val events: Observable<Any>) :
         Function<Observable<Throwable>, ObservableSource<*>> {
         fun retryErrors(errors: Observable<Throwable>): ObservableSource<*> {
             return errors.flatMap(RetryAfterErrorFunction(events))
@@ -192,37 +192,37 @@ class MissionPageViewModel(
         }
     }
 
-    class RetryAfterErrorFunction(private val events: Observable<MissionPageAction>) :
-        Function<Throwable, ObservableSource<MissionPageAction>> {
-        override fun apply(it: Throwable): ObservableSource<MissionPageAction> {
+    class RetryAfterErrorFunction(private val events: Observable<Any>) :
+        Function<Throwable, ObservableSource<Any>> {
+        override fun apply(it: Throwable): ObservableSource<Any> {
             return retryAfterError(it)
         }
 
-        fun retryAfterError(it: Throwable): ObservableSource<MissionPageAction> {
+        fun retryAfterError(it: Throwable): ObservableSource<Any> {
             return events.filter(ErrorEventFilter)
         }
     }
 
-    object ErrorEventFilter : Predicate<MissionPageAction> {
-        override fun test(event: MissionPageAction): Boolean {
+    object ErrorEventFilter : Predicate<Any> {
+        override fun test(event: Any): Boolean {
             return (event is MissionPageAction.RetryLoadClick)
         }
     }
 
-    object MissionClickFilter : Predicate<MissionPageAction> {
-        override fun test(it: MissionPageAction): Boolean {
+    object MissionClickFilter : Predicate<Any> {
+        override fun test(it: Any): Boolean {
             return it is MissionPageAction.MissionCardClick
         }
     }
 
-    object HistoryClickFilter : Predicate<MissionPageAction> {
-        override fun test(it: MissionPageAction): Boolean {
+    object HistoryClickFilter : Predicate<Any> {
+        override fun test(it: Any): Boolean {
             return it is MissionPageAction.HistoryCardClick
         }
     }
 
-    object CreateMissionClickFilter : Predicate<MissionPageAction> {
-        override fun test(it: MissionPageAction): Boolean {
+    object CreateMissionClickFilter : Predicate<Any> {
+        override fun test(it: Any): Boolean {
             return it is MissionPageAction.ContentEmptyCtaClick
         }
     }
@@ -245,8 +245,8 @@ class MissionPageViewModel(
                 (it as? MissionPageAction.MissionCardClick)?.let { action ->
                     val mission = action.mission
                     missionTracker.trackMissionCell(
-                        objId = mission.id,
-                        type = MissionTracker.MissionCellType.MISSION
+                        id = mission.id,
+                        cellType = MissionTracker.MissionCellType.MISSION
                     )
                     navigateToMission(mission)
                 }
@@ -256,8 +256,8 @@ class MissionPageViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
                 (it as? MissionPageAction.HistoryCardClick)?.let {
                     missionTracker.trackMissionCell(
-                        objId = null,
-                        type = MissionTracker.MissionCellType.HISTORY
+                        id = null,
+                        cellType = MissionTracker.MissionCellType.HISTORY
                     )
                     navigationStream.postDeepLinkRequest(deepLinkFactory.buildMireLiaHome())
                 }
@@ -282,8 +282,8 @@ class MissionPageViewModel(
     /**
      * Matches the screen becoming hidden.
      */
-    object LoadingPageFilter : Predicate<MissionPageAction> {
-        override fun test(it: MissionPageAction): Boolean {
+    object LoadingPageFilter : Predicate<Any> {
+        override fun test(it: Any): Boolean {
             return it is MissionPageAction.ScreenDisplayStateChange && !it.displayed
         }
     }
@@ -291,8 +291,8 @@ class MissionPageViewModel(
     /**
      * Matches the screen becoming displayed.
      */
-    object LoadedPageFilter : Predicate<MissionPageAction> {
-        override fun test(it: MissionPageAction): Boolean {
+    object LoadedPageFilter : Predicate<Any> {
+        override fun test(it: Any): Boolean {
             return it is MissionPageAction.ScreenDisplayStateChange && it.displayed
         }
     }

@@ -14,9 +14,10 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.NavigationStream
 import java.util.ArrayList
+import javax.inject.Inject
 import timber.log.Timber
 
-class MireLiaResultListener(
+class MireLiaResultListener @Inject constructor(
     val navigationStream: NavigationStream
 ) {
 
@@ -54,8 +55,8 @@ class MireLiaResultListener(
                         // copied into a new ArrayList, and null stays null.
                         navigationStream.postEvent(
                             NavigationEvent.result(
-                                name = "mireLia",
-                                data = bundleOf(
+                                requestKey = "mireLia",
+                                result = bundleOf(
                                     "deeplink" to deepLink,
                                     "mireLiaFlowDocListResult" to docList?.let { ArrayList(it) }
                                 )

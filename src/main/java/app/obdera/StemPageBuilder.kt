@@ -2,9 +2,9 @@ package app.obdera
 
 import app.cell3.ObdeRaFactory
 import app.extensions.AnimationResources
-import app.res.CellResources
 import app.strings.StringRes
 import app.ui.row.IconItem
+import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import com.soldania.uikit.model.cell.stem.CtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
@@ -18,6 +18,10 @@ class StemPageBuilder:
   override
   fun newSection(i1: Int, i2: Int) = StemSection(i1, i2)
 
+  // The modal's cells, built in one root section of this builder.
+  fun build(builder: StemSection.() -> Unit): List<RowItem> =
+    buildCells { (this as StemSection).builder() }
+
   /**
    * Every section passes true to CellBuilder; only compress and index vary between sections.
    */
@@ -26,29 +30,28 @@ class StemPageBuilder:
     // Title and body are centered and reuse the section's default accessibility info.
     fun buildTitleCell(): TitleCell {
       val cell = TitleObdeRa(
-        text = textSource.getString(StringRes.stemTitle),
-        body = textSource.getString(StringRes.stemBody),
+        title = textSource.getString(StringRes.stemTitle),
+        description = textSource.getString(StringRes.stemBody),
         isCentered = true,
-        customAccessibilityInfo = defaultInfo,
+        accessibilityInfo = rowInfo,
       )
       // The big title wrapper is what gets added, and that same instance is returned to the
       // caller.
       val item = TitleBigObdeRa(cell)
-      add(item)
+      addCell(item)
       return item
     }
 
     fun addCtaCell() {
-      add(
+      addCell(
         CtaObdeRa(
-          title = textSource.getString(StringRes.stemCta),
-          pressScope = CellResources.ctaIcon,
+          cta = textSource.getString(StringRes.stemCta),
         )
       )
     }
 
     fun createFooter(): IconItem {
-      return buildIconItem(AnimationResources.instance.errorAnimation())
+      return indicatorCell(AnimationResources.errorAnimation())
     }
 
   }

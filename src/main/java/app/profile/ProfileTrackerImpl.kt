@@ -18,7 +18,7 @@ import com.soldania.feature.analytics.feature.ProfileTracker
 internal class ProfileTrackerImpl(
 	private val usageTracker: UsageTracker,
 ) : ProfileTracker {
-	override fun trackContactDialogViewed() {
+	fun trackContactDialogViewed() {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
@@ -27,7 +27,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun trackProfileHomeViewed() {
+	override fun trackHomeOpened() {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.HOME,
@@ -36,32 +36,32 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun trackPreferencesHomeCellClicked(source: ProfileTracker.PreferencesHomeSource, badge: Int) {
+	override fun trackPreferencesClick(source: ProfileTracker.PreferencesHomeSource, badge: Int) {
 		usageTracker.trackEvent(
 			feature = Feature.PREFERENCES,
 			screen = Screen.HOME,
 			item = Item.CELL,
 			action = Action.CLICK,
-			metaData = mapOf(
+			properties = mapOf(
 				"id" to source.value,
 				"badge" to badge
 			)
 		)
 	}
 
-	override fun trackContactHomeCellClicked(source: ProfileTracker.ContactHomeSource) {
+	override fun trackContactClick(source: ProfileTracker.ContactHomeSource) {
 		usageTracker.trackEvent(
 			feature = Feature.CONTACT,
 			screen = Screen.HOME,
 			item = Item.CELL,
 			action = Action.CLICK,
-			metaData = mapOf(
+			properties = mapOf(
 				"id" to source.name
 			)
 		)
 	}
 
-	override fun trackHealthSecurityViewed() {
+	fun trackHealthSecurityViewed() {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.HEALTH_SECURITY,
@@ -70,7 +70,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun trackContactHomeViewed() {
+	fun trackContactHomeViewed() {
 		usageTracker.trackEvent(
 			feature = Feature.CONTACT,
 			screen = Screen.HOME,
@@ -79,19 +79,19 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun trackReferralCtaClicked(source: TrackerProperty.CtaSource) {
+	override fun trackCtaClick(source: TrackerProperty.CtaSource) {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.REFERRAL,
 			item = Item.CTA,
 			action = Action.CLICK,
-			metaData = mapOf(
+			properties = mapOf(
 				"source" to source
 			)
 		)
 	}
 
-	override fun trackAddressDialogViewed() {
+	fun trackAddressDialogViewed() {
 		usageTracker.trackModalEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
@@ -101,13 +101,13 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun trackPreferencesFormCtaClicked(isEditing: Boolean, hasPacl: Boolean, formType: WorkerPreferencesFormType) {
+	fun trackPreferencesFormCtaClicked(isEditing: Boolean, hasPacl: Boolean, formType: WorkerPreferencesFormType) {
 		usageTracker.trackEvent(
 			feature = Feature.PREFERENCES,
 			screen = Screen.FORM,
 			item = Item.CTA,
 			action = Action.CLICK,
-			metaData = mapOf(
+			properties = mapOf(
 				"is_editing" to isEditing,
 				"source" to if (hasPacl) WorkerPreferencesSourceType.PACL else null,
 				"id" to formType.name
@@ -115,19 +115,19 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun trackHealthSecurityCellClicked(id: String) {
+	fun trackHealthSecurityCellClicked(id: String) {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.HEALTH_SECURITY,
 			item = Item.CELL,
 			action = Action.CLICK,
-			metaData = mapOf(
+			properties = mapOf(
 				"id" to id
 			)
 		)
 	}
 
-	override fun trackContactCtaClicked() {
+	fun trackContactCtaClicked() {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
@@ -136,7 +136,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun trackEmergencyCtaClicked() {
+	fun trackEmergencyCtaClicked() {
 		usageTracker.trackEvent(
 			feature = Feature.CONTACT,
 			screen = Screen.EMERGENCY,
@@ -145,7 +145,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun trackPreferencesHomeViewed() {
+	fun trackPreferencesHomeViewed() {
 		usageTracker.trackEvent(
 			feature = Feature.PREFERENCES,
 			screen = Screen.HOME,
@@ -154,7 +154,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun trackContactViewed() {
+	fun trackContactViewed() {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
@@ -163,45 +163,45 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun trackAddressDialogClicked(category: WorkerAddress.Category) {
+	override fun trackAddressCategorySelected(category: WorkerAddress.Category) {
 		usageTracker.trackModalEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
 			item = Item.DIALOG,
 			action = Action.CLICK,
 			modal = Modal.ADDRESS,
-			metaData = mapOf(
+			properties = mapOf(
 				"id" to category.name
 			)
 		)
 	}
 
-	override fun trackReferralViewed(referralCode: String) {
+	fun trackReferralViewed(referralCode: String) {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.REFERRAL,
 			item = Item.PAGE,
 			action = Action.VIEW,
-			metaData = mapOf(
+			properties = mapOf(
 				"referral_code" to referralCode
 			)
 		)
 	}
 
-	override fun trackPreferencesFormViewed(type: WorkerPreferencesFormType, hasPacl: Boolean) {
+	fun trackPreferencesFormViewed(type: WorkerPreferencesFormType, hasPacl: Boolean) {
 		usageTracker.trackEvent(
 			feature = Feature.PREFERENCES,
 			screen = Screen.FORM,
 			item = Item.PAGE,
 			action = Action.VIEW,
-			metaData = mapOf(
+			properties = mapOf(
 				"type" to type.name,
 				"source" to if (hasPacl) WorkerPreferencesSourceType.PACL else null,
 			)
 		)
 	}
 
-	override fun trackEmergencySecondaryCtaClicked() {
+	fun trackEmergencySecondaryCtaClicked() {
 		usageTracker.trackEvent(
 			feature = Feature.CONTACT,
 			screen = Screen.EMERGENCY,
@@ -210,29 +210,29 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun trackAboutClicked() {
+	fun trackAboutClicked() {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.HOME,
 			item = Item.ICON,
 			action = Action.CLICK,
-			metaData = mapOf(
+			properties = mapOf(
 				"id" to "ABOUT"
 			)
 		)
 	}
 
-	override fun trackContactDialogClicked(success: Boolean) {
+	fun trackContactDialogClicked(success: Boolean) {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
 			item = Item.DIALOG,
 			action = Action.CLICK,
-			actionType = if (success) null else ActionType.CANCEL
+			type = if (success) null else ActionType.CANCEL
 		)
 	}
 
-	override fun trackProfileHomeCellClicked(
+	override fun profileHomeCellClick(
 		id: WorkerProfileHomeSource,
 		badge: Int,
 		type: ProfileTracker.ProfileHomeTutorialType?
@@ -242,7 +242,7 @@ internal class ProfileTrackerImpl(
 			screen = Screen.HOME,
 			item = Item.CELL,
 			action = Action.CLICK,
-			metaData = mapOf(
+			properties = mapOf(
 				"id" to id.name,
 				"badge" to badge,
 				"tutorial" to type?.name,
@@ -250,42 +250,42 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun createPreferencesFormResultTracker(type: WorkerPreferencesFormType): Tracker {
+	override fun getFormTracker(type: WorkerPreferencesFormType): Tracker {
 		return usageTracker.createTracker(
 			feature = Feature.PREFERENCES,
 			screen = Screen.FORM,
 			item = Item.PAGE,
 			action = Action.VIEW,
-			metaData = mapOf(
+			properties = mapOf(
 				"type" to type.name,
 			),
 			modal = Modal.BOTTOM_SHEET_RESULT
 		)
 	}
 
-	override fun trackAddContactClicked() {
+	fun trackAddContactClicked() {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
 			item = Item.ICON,
 			action = Action.CLICK,
-			actionType = ActionType.ADD
+			type = ActionType.ADD
 		)
 	}
 
-	override fun trackContactCellClicked(category: WorkerAddress.Category) {
+	fun trackContactCellClicked(category: WorkerAddress.Category) {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
 			item = Item.CELL,
 			action = Action.CLICK,
-			metaData = mapOf(
+			properties = mapOf(
 				"id" to category.name
 			)
 		)
 	}
 
-	override fun trackEmergencyViewed() {
+	fun trackEmergencyViewed() {
 		usageTracker.trackEvent(
 			feature = Feature.CONTACT,
 			screen = Screen.EMERGENCY,
@@ -293,4 +293,94 @@ internal class ProfileTrackerImpl(
 			action = Action.VIEW
 		)
 	}
+
+	override fun trackContactAdded() = contactEvent(Item.CTA, Action.SEND, ActionType.ADD)
+
+	override fun trackHomeClosed() = homeEvent(Item.PAGE, Action.NAVIGATION)
+
+	override fun trackHomeRefresh() = homeEvent(Item.PAGE, Action.VIEW, ActionType.EDIT)
+
+	override fun trackSectionExpanded() = homeEvent(Item.CELL, Action.CLICK, ActionType.ADD)
+
+	override fun trackSectionCollapsed() = homeEvent(Item.CELL, Action.CLICK, ActionType.REMOVE)
+
+	override fun trackProfileRefresh() = homeEvent(Item.PAGE, Action.API_RESULT)
+
+	override fun trackEditStarted() = contactEvent(Item.CTA, Action.CLICK, ActionType.EDIT)
+
+	override fun trackSearchQuery(query: String) {
+		usageTracker.trackEvent(
+			feature = Feature.PROFILE_PAGE,
+			screen = Screen.HOME,
+			item = Item.PAGE,
+			action = Action.SEND,
+			properties = mapOf("query" to query)
+		)
+	}
+
+	override fun trackVisibilityChanged(visible: Boolean) =
+		homeEvent(Item.PAGE, Action.VIEW, if (visible) null else ActionType.FINISH)
+
+	override fun trackTutorialSkipped() = homeEvent(Item.MODAL, Action.CLICK, ActionType.CANCEL)
+
+	override fun trackTutorialStarted() = homeEvent(Item.MODAL, Action.VIEW)
+
+	override fun trackTutorialCompleted() = homeEvent(Item.MODAL, Action.CLICK, ActionType.FINISH)
+
+	override fun trackPreferencesSaved(certifying: Boolean, background: Boolean, type: WorkerPreferencesFormType) {
+		usageTracker.trackEvent(
+			feature = Feature.PREFERENCES,
+			screen = Screen.FORM,
+			item = Item.CTA,
+			action = Action.SEND,
+			type = ActionType.CONFIRM,
+			properties = mapOf(
+				"certifying" to certifying,
+				"background" to background,
+				"id" to type.name
+			)
+		)
+	}
+
+	override fun trackFormToggle(formType: WorkerPreferencesFormType, isExpanded: Boolean) {
+		usageTracker.trackEvent(
+			feature = Feature.PREFERENCES,
+			screen = Screen.FORM,
+			item = Item.CELL,
+			action = Action.CLICK,
+			type = if (isExpanded) ActionType.ADD else ActionType.REMOVE,
+			properties = mapOf("id" to formType.name)
+		)
+	}
+
+	override fun trackAddressRemoved(category: WorkerAddress.Category) {
+		usageTracker.trackEvent(
+			feature = Feature.PROFILE_PAGE,
+			screen = Screen.CONTACT,
+			item = Item.CELL,
+			action = Action.CLICK,
+			type = ActionType.REMOVE,
+			properties = mapOf("category" to category.name)
+		)
+	}
+
+	override fun trackError(error: String) {
+		usageTracker.trackEvent(
+			feature = Feature.PROFILE_PAGE,
+			screen = Screen.HOME,
+			item = Item.MESSAGE,
+			action = Action.API_RESULT,
+			properties = mapOf("error" to error)
+		)
+	}
+
+	override fun trackPhotoUpdated() = homeEvent(Item.ICON, Action.SEND, ActionType.EDIT)
+
+	override fun trackProfileShared() = homeEvent(Item.CTA, Action.SEND)
+
+	private fun homeEvent(item: Item, action: Action, type: ActionType? = null) =
+		usageTracker.trackEvent(feature = Feature.PROFILE_PAGE, screen = Screen.HOME, item = item, action = action, type = type)
+
+	private fun contactEvent(item: Item, action: Action, type: ActionType? = null) =
+		usageTracker.trackEvent(feature = Feature.PROFILE_PAGE, screen = Screen.CONTACT, item = item, action = action, type = type)
 }

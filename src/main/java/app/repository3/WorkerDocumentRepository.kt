@@ -28,7 +28,7 @@ import com.soldania.feature.network.service.request.document.doccollection.Worke
 import com.soldania.feature.network.service.request.document.iban.WorkerIbanParseRequest
 import com.soldania.feature.network.service.request.document.iban.WorkerIbanSetRequest
 import com.soldania.feature.network.service.request.document.iban.WorkerIbanUploadRequest
-import converter.MobileEntityConvertor
+import format.LoggedMapper
 import datasource.DocumentDataSource
 import io.reactivex.rxjava3.core.Observable
 
@@ -37,21 +37,21 @@ import io.reactivex.rxjava3.core.Observable
  */
 class WorkerDocumentRepository(
     private val serviceProvider: ApiServiceProvider,
-    private val workerDocumentResultConverter: MobileEntityConvertor<Any, Any>,
-    private val documentPreviewConverter: MobileEntityConvertor<Any, Any>,
-    private val documentCollectionCaptureFlowConverter: MobileEntityConvertor<Any, Any>,
-    private val documentInputIdConverter: MobileEntityConvertor<Any, Any>,
-    private val documentInputVitalConverter: MobileEntityConvertor<Any, Any>,
-    private val documentCollectionErrorConverter: MobileEntityConvertor<Any, Any>,
-    private val obveDorPagePageConverter: MobileEntityConvertor<Any, Any>,
-    private val workerDocumentAutocompleteListConverter: MobileEntityConvertor<Any, Any>,
-    private val mireLiaConverter: MobileEntityConvertor<Any, Any>,
-    private val ibanParsingConverter: MobileEntityConvertor<Any, Any>,
-    private val workerIbanConverter: MobileEntityConvertor<Any, Any>,
-    private val workerIbanParseConverter: MobileEntityConvertor<Any, Any>,
-    private val processingModalConverter: MobileEntityConvertor<Any, Any>,
-    private val documentCollectionProfileInputIdConverter: MobileEntityConvertor<Any, Any>,
-    private val documentCollectionListPageConverter: MobileEntityConvertor<Any, Any>
+    private val workerDocumentResultConverter: LoggedMapper<Any, Any>,
+    private val documentPreviewConverter: LoggedMapper<Any, Any>,
+    private val documentCollectionCaptureFlowConverter: LoggedMapper<Any, Any>,
+    private val documentInputIdConverter: LoggedMapper<Any, Any>,
+    private val documentInputVitalConverter: LoggedMapper<Any, Any>,
+    private val documentCollectionErrorConverter: LoggedMapper<Any, Any>,
+    private val obveDorPagePageConverter: LoggedMapper<Any, Any>,
+    private val workerDocumentAutocompleteListConverter: LoggedMapper<Any, Any>,
+    private val mireLiaConverter: LoggedMapper<Any, Any>,
+    private val ibanParsingConverter: LoggedMapper<Any, Any>,
+    private val workerIbanConverter: LoggedMapper<Any, Any>,
+    private val workerIbanParseConverter: LoggedMapper<Any, Any>,
+    private val processingModalConverter: LoggedMapper<Any, Any>,
+    private val documentCollectionProfileInputIdConverter: LoggedMapper<Any, Any>,
+    private val documentCollectionListPageConverter: LoggedMapper<Any, Any>
 ) : DocumentDataSource {
 
     /**
@@ -123,7 +123,7 @@ class WorkerDocumentRepository(
      * always get back the exact types they asked for. A null source sends a null name, otherwise
      * the enum constant's name.
      */
-    override fun getDocCaptures(documentTypes: Set<DocumentType>, source: MireLia.Source?) =
+    override fun getDocCaptures(documentTypes: Set<String>, source: MireLia.Source?) =
         serviceProvider.getService(DocumentApi::class.java)
             .getMireLia(
                 WorkerMireLiaGetRequest(

@@ -17,4 +17,7 @@ public abstract class StringRes {
   public static int showcase_title = R.string.success_onboarding_title;
   public static int showcase_message = R.string.success_onboarding_message;
   public static int close = R.string.stringClose;
+  public static int stemTitle = R.string.contracts_amendment_title;
+  public static int stemBody = R.string.contracts_amendment_body;
+  public static int stemCta = R.string.contracts_amendment_cta;
 }

@@ -32,7 +32,7 @@ class MissionTrackerImpl(
     /**
      * Custom getter: every read builds a fresh Tracker through createTracker, never a cached one.
      */
-    override val tracker: Tracker get() = usageTracker.createTracker(
+    override fun getMissionTracker(): Tracker = usageTracker.createTracker(
         feature = Feature.MISSION,
         screen = Screen.INSTRUCTION,
         modal = Modal.BOTTOM_SHEET_RESULT,
@@ -40,7 +40,7 @@ class MissionTrackerImpl(
         action = Action.VIEW,
     )
 
-    override fun trackMissionDisclaimerView(): Tracker {
+    override fun getMissionDetailTracker(): Tracker {
         return usageTracker.createTracker(
             feature = Feature.MISSION,
             screen = Screen.DISCLAIMER,
@@ -127,7 +127,7 @@ class MissionTrackerImpl(
     /**
      * Null status or counts are put in the map as null values; all four keys are always present.
      */
-    override fun trackMissionStatus(jobOfferId: String, status : JobOffer.Status?, totalCount: Int?, toDoCount: Int?) {
+    override fun trackMissionStatus(jobOfferId: String, status : JobOffer.Status, totalCount: Int?, toDoCount: Int?) {
         usageTracker.trackEvent(
             feature = Feature.MY_APPLICATION,
             screen = Screen.LIST,
@@ -155,7 +155,7 @@ class MissionTrackerImpl(
     /**
      * Either argument may be null; its key then maps to null.
      */
-    override fun trackDetailCellClick(type: MissionTracker.MissionDetailCellType?, poaclType: MissionDetailPostApplicationCheckList.Type?) {
+    override fun trackDetailCellClick(type: MissionTracker.MissionDetailCellType, poaclType: MissionDetailPostApplicationCheckList.Type?) {
         usageTracker.trackEvent(
             feature = Feature.MISSION,
             screen = Screen.DETAIL,
@@ -185,11 +185,11 @@ class MissionTrackerImpl(
             action = Action.VIEW,
             properties = mapOf(
                 "id" to missionDetailPage.shiftId,
-                "status" to missionDetailPage.header.summary.status.name,
-                "type" to missionDetailPage.header.summary.type.name,
+                "status" to missionDetailPage.header.data.status.name,
+                "type" to missionDetailPage.header.data.type.name,
                 "instructions_status" to missionDetailPage.instructions?.data?.map { i -> i.status.name },
                 "instructions_type" to missionDetailPage.instructions?.data?.map { i -> i.type.name },
-                "bloc_info" to missionDetailPage.time.slot.blocInfo?.id,
+                "bloc_info" to missionDetailPage.time.data.blocInfo?.id,
                 "poacl_count" to missionDetailPage.poacl?.data?.size,
                 "poacl_type" to missionDetailPage.poacl?.data?.map { it.type.name }
             )
@@ -203,7 +203,7 @@ class MissionTrackerImpl(
             modal = Modal.CONFIRM,
             item = Item.DIALOG,
             action = Action.CLICK,
-            actionType = ActionType.CANCEL
+            type = ActionType.CANCEL
         )
     }
 
@@ -219,7 +219,7 @@ class MissionTrackerImpl(
     /**
      * missionId may be null; the source name is lowercased.
      */
-    override fun trackMissionCellView(missionId: String?, source: MissionTracker.MissionCellType) {
+    override fun trackMissionCell(missionId: String?, source: MissionTracker.MissionCellType) {
         usageTracker.trackEvent(
             feature = Feature.MY_MISSION,
             screen = Screen.LIST,
@@ -267,7 +267,7 @@ class MissionTrackerImpl(
         )
     }
 
-    override fun trackMissionListView(count: Int) {
+    override fun trackMissionStep(count: Int) {
         usageTracker.trackEvent(
             feature = Feature.MY_MISSION,
             screen = Screen.LIST,
@@ -369,13 +369,13 @@ class MissionTrackerImpl(
      * Logged under JOB_OFFER with Action.APPLICATION and ActionType.CANCEL as extraAction;
      * originSectionId may be null.
      */
-    override fun trackMissionPair(jobOfferId: String, originSectionId: String?) {
+    override fun trackMissionPair(jobOfferId: String, originSectionId: String) {
         usageTracker.trackEvent(
             feature = Feature.JOB_OFFER,
             screen = Screen.DETAIL,
             item = Item.PAGE,
             action = Action.APPLICATION,
-            extraAction = ActionType.CANCEL,
+            type = ActionType.CANCEL,
             properties = mapOf(
                 "id" to jobOfferId,
                 "origin_section_id" to originSectionId

@@ -5,7 +5,7 @@ import app.core.rx.invokeToObservable
 import app.jalvevex.events.EventRelay
 import chatevents.KeepSessionEvent
 import chatevents.ResetSessionEvent
-import chatusecase.StopChatSessionUseCase
+import chat.domain.StopChatSessionUseCase
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
@@ -78,7 +78,7 @@ class ChatSessionExpiryHandler(
             idleStateActive -> {
                 // The user's answer arrives as a KeepSessionEvent or ResetSessionEvent on
                 // uiEventStream.
-                navigationStream.postEvent(NavigationEvent.createBack(chatIdleDialogFragment))
+                navigationStream.postEvent(NavigationEvent.dialog(chatIdleDialogFragment))
             }
             else -> {
                 expireSession(SessionExpireOrigin.DATE)
@@ -91,9 +91,9 @@ class ChatSessionExpiryHandler(
      * and there is no navigation.
      */
     private fun expireSession(origin: SessionExpireOrigin) {
-        invokeToObservable(stopChatSessionUseCase)
+        stopChatSessionUseCase.invokeToObservable()
             .subscribeBy(
-                onError = headsUpEventStream::postErrorGlobalMessage,
+                onError = headsUpEventStream::showError,
                 onNext = {
                     tracker.trackSessionExpire(origin)
                     openChat(false)

@@ -13,7 +13,7 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.contract.tree.android.dialog.ContractAmendmentDialog
 import com.soldania.feature.preview.model.DocPreviewAction
 
-internal class ContractCellActionHandler(
+class ContractCellActionHandler(
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
     private val contractNavigator: ContractHistoryListener,
@@ -59,27 +59,27 @@ internal class ContractCellActionHandler(
 
         val modal = ContractAmendmentDialog(
             contractCell = contractCell,
-            signLink = signatureLink,
-            pageBuilder = builder,
+            signatureLink = signatureLink,
+            content = builder,
         )
         // The dialog is shown by posting a dialog event to the navigation stream, not opened here.
-        navigationStream.postEvent(NavigationEvent.dialogEvent(modal))
+        navigationStream.postEvent(NavigationEvent.dialog(modal))
     }
 
     internal fun requestSignature(contractCell: ContractCell, signatureLink: String) {
         contractNavigator.onContractInfo(
-            contractId = contractCell.id,
-            title = contractCell.title,
-            url = signatureLink,
+            contractCell.id,
+            contractCell.title,
+            signatureLink,
         )
     }
 
     private fun requestDocumentPreview(contractCell: ContractCell, document: Document) {
         // The preview reuses the cell title and offers only download and share actions.
         val deepLink = deepLinkFactory.buildDocumentPreview(
-            id = document.id,
+            documentId = document.id,
             document = document,
-            title = contractCell.title,
+            documentType = contractCell.title,
             actions = listOf(
                 DocPreviewAction.Download(),
                 DocPreviewAction.Share(),

@@ -8,7 +8,7 @@ class DSTagMapper : LoggedMapper<DSTagOutput, DSTag> {
     override fun map(t: DSTagOutput): DSTag {
         // valueOf throws IllegalArgumentException for any color name not in TagColor.
         return DSTag(
-            id = t.id,
+            id = t.objectId,
             title = t.title,
             color = DSTag.TagColor.valueOf(t.color)
         )

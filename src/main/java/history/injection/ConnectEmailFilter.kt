@@ -1,6 +1,6 @@
 package history.injection
 
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import mission.events.MissionUiEvent
 
 /**

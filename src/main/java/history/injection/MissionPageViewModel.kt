@@ -24,16 +24,18 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import mission.data.MissionDataSource
+import datasource.MissionDataSource
 import mission.events.MissionUiEvent
-import rx.extensions.OptionalOperators
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import rx.extensions.RxOperators
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
 class MissionPageViewModel(
 uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper<*, *>,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val pageBuilder: ConcreteCellListBuilder,
     private val missionDataSource: MissionDataSource,
     private val deepLinkFactory: DeepLinkFactory,
@@ -67,12 +69,12 @@ uiEventStreamFactory: EventRelay.Factory,
         val missionsPageStream = uiEventStream.events
             .filter(ConnectGoogleFilter)
             .startWithItem(MissionUiEvent.Refresh)
-            .doOnNext(Consumer { postState(StateUpdate(SubmitUiModel(8), sequential = true)) })
-            .switchMap(Function { missionDataSource.fetchMyMissionPage() })
+            .doOnNext(Consumer { submitUpdate(StateUpdate(SubmitUiModel(8), true)) })
+            .switchMap(Function { missionDataSource.getMyMissionsList().cast(MyMissionPage::class.java) })
             .observeOn(Schedulers.computation())
             .doOnNext(Consumer { trackMissions(it) })
 
-        val contentStream = missionsPageStream.reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
+        val contentStream = missionsPageStream.reportLoadingState(12, errorMessageMapper = errorMessageMapper)
 
         // Each failure waits for the user's next retry event before resubscribing
         val events = uiEventStream.events
@@ -89,8 +91,8 @@ uiEventStreamFactory: EventRelay.Factory,
         // combineLatest waits for both inputs; the Optional wrapping lets sections build from
         // state before any page exists.
         val sectionsBuildInfoStream = Observable.combineLatest(
-            OptionalOperators.startWithEmptyOptional(OptionalOperators.mapToOptional(pageStream)),
-            stateStream,
+            pageStream.mapToOptional().startWithEmptyOptional(),
+            stateStream(),
             BiFunction { optionalPage: Optional<MyMissionPage>, state: SubmitUiModel -> this.buildSections(optionalPage, state) }
         )
         // distinctUntilChanged skips pushing a cell list equal to the previous one.
@@ -101,7 +103,7 @@ uiEventStreamFactory: EventRelay.Factory,
     }
 
     private fun buildSections(missionPageOptional: Optional<MyMissionPage>, state: SubmitUiModel): List<Any> {
-        return pageBuilder.buildCells { buildPageContent(state, missionPageOptional) }
+        return pageBuilder.buildCells { (this as ConcreteCellListBuilder.ConcreteSection).buildPageContent(state, missionPageOptional) }
     }
 
     private fun ConcreteCellListBuilder.ConcreteSection.buildPageContent(
@@ -110,22 +112,22 @@ uiEventStreamFactory: EventRelay.Factory,
     ) = when {
         // Order matters: an error wins even with a page loaded, and a page shows only when not
         // loading; otherwise the empty state shows.
-        state.hasContentLoadingError() -> {
-            createMessageState(state.errorMessage)
+        state.hasContentLoadingError -> {
+            createMessageState(state.contentLoadingErrorMessage)
         }
 
-        !state.isLoading && !OptionalOperators.isAbsent(missionPageOptional) -> {
+        !state.isLoading && !missionPageOptional.isAbsent() -> {
             val missionPage = missionPageOptional.get()
             missionPage.sections.forEach { section ->
                 buildSection(
-                    sectionTitle = sectionTitleCell(section.title),
-                    type = SectionType.RAW,
-                    divider = DividerType.CARD_SPACER,
-                ) { buildSectionContent(section) }
+                    titleCell = sectionTitleCell(section.title),
+                    sectionType = SectionType.RAW,
+                    dividerType = DividerType.CARD_SPACER,
+                ) { (this as ConcreteCellListBuilder.ConcreteSection).buildSectionContent(section) }
             }
         }
 
-        else -> addEmptyState()
+        else -> loaderCell()
     }
 
     private fun ConcreteCellListBuilder.ConcreteSection.buildSectionContent(

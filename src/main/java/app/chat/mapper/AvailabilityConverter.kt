@@ -14,7 +14,7 @@ internal class AvailabilityConverter(
      */
     override fun convert(t: WorkerCallRequestSlotListOutput): ContactCallRequest.Answer.Availability =
         ContactCallRequest.Answer.Availability(
-            id = t.id,
+            id = t.objectId,
             list = t.list.map (availabilitySlotConverter::invoke).sortedWith(AvailabilitySlotComparator()),
             subtitle = t.subtitle
         )

@@ -10,6 +10,6 @@ internal class AvailabilitySlotComparator : Comparator<ContactCallRequest.Answer
         o2: ContactCallRequest.Answer.Availability.AvailabilitySlot
     ): Int {
         // compareValues ranks null below any value, so slots without a start time sort first.
-        return compareValues(o1.range.startTimeOrNull, o2.range.startTimeOrNull)
+        return compareValues(o1.range.getStartTimeOrNull(), o2.range.getStartTimeOrNull())
     }
 }

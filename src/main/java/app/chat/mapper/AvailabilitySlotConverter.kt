@@ -17,7 +17,7 @@ internal class AvailabilitySlotConverter(
         t: WorkerCallRequestSlotOutput
     ): ContactCallRequest.Answer.Availability.AvailabilitySlot =
         ContactCallRequest.Answer.Availability.AvailabilitySlot(
-            id = t.id,
+            id = t.objectId,
             label = t.label,
             range = rangeConverter(t.range)
         )

@@ -18,6 +18,6 @@ internal class ChatMessageConverter : LoggedMapper<ChatMessageOutput, ChatMessag
             message = t.message,
             type = ChatMessage.Type.valueOf(t.type.uppercase()),
             date = DateConverter.instance.toDate(t.date),
-            sections = t.sections?.map(ChatAction::valueOf)
+            actions = t.sections?.map(ChatAction::valueOf)
         )
 }

@@ -11,7 +11,7 @@ internal class ContactMethodConverter : LoggedMapper<WorkerContactMethodOutput, 
      */
     override fun convert(t: WorkerContactMethodOutput): ContactMethod =
         ContactMethod(
-            link = t.identifier,
-            type = ContactMethod.ContactMethodType.valueOf(t.method)
+            id = t.objectId,
+            method = ContactMethod.ContactMethodType.valueOf(t.method)
         )
 }

@@ -14,7 +14,7 @@ import com.soldania.uikit.widget.swiperefreshlayout.LottieSwipeRefreshLayout;
 
 import app.contract.di.ContractHomeViewModel;
 import common.state.reporting.StateViewModel;
-import contract.navigation.BR;
+import app.layouts.BR;
 import contract.navigation.R;
 
 /**
@@ -164,7 +164,7 @@ public class ContractSummaryBindingImpl extends ContractSummaryBinding  {
       if (emptyDirty != 0) {
         LiveData<Boolean> viewModelEmptyLiveData;
         if (viewModel != null) {
-          viewModelEmptyLiveData = viewModel.getEmptyLiveData();
+          viewModelEmptyLiveData = viewModel.getRefreshingNotLoadingLiveData();
         } else {
           viewModelEmptyLiveData = null;
         }
@@ -186,7 +186,7 @@ public class ContractSummaryBindingImpl extends ContractSummaryBinding  {
     if ((dirtyFlags & 0x140L) != 0) {
       LiveData<Boolean> viewModelRefreshingState;
       if (viewModel != null) {
-        viewModelRefreshingState = viewModel.getRefreshing();
+        viewModelRefreshingState = viewModel.getRefreshingLiveData();
       } else {
         viewModelRefreshingState = null;
       }

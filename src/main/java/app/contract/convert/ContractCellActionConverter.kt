@@ -13,7 +13,7 @@ class ContractCellActionConverter(
     private val documentConverter: LoggedMapper<DocumentOutput, Document>
 ) : LoggedMapper<ContractCellActionOutput, ContractCellAction> {
 
-    override fun mapValidOutputToTarget(t: ContractCellActionOutput): ContractCellAction {
+    override fun format(t: ContractCellActionOutput): ContractCellAction {
         // type must match a ContractActionType name exactly, case included, or valueOf throws
         // IllegalArgumentException. A missing document stays null and skips the document
         // converter.

@@ -13,12 +13,12 @@ class ContractCellConverter(
     private val actionConverter: LoggedMapper<ContractCellActionOutput, ContractCellAction>
 ) : LoggedMapper<ContractCellOutput, ContractCell> {
 
-    override fun mapValidOutputToTarget(t: ContractCellOutput): ContractCell {
+    override fun format(t: ContractCellOutput): ContractCell {
         // status must match a ContractStatus name exactly, or valueOf throws
         // IllegalArgumentException. A null action stays null and never reaches the action
         // converter.
         return ContractCell(
-            id = t.id,
+            id = t.objectId,
             status = ContractCell.ContractStatus.valueOf(t.status),
             title = t.title,
             subtitle = t.subtitle,

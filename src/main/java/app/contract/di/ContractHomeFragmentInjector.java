@@ -1,7 +1,9 @@
 package app.contract.di;
 
 import app.contract.ContractService;
-import app.jalvinex.helper.ValueProvider;
+import app.ui.adapter.BinderListAdapter;
+
+import javax.inject.Provider;
 
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.contract.home.ContractHomeFragment;
@@ -11,7 +13,7 @@ import com.soldania.feature.contract.home.ContractHomeFragment;
  * value, and null is stored as given.
  */
 public abstract class ContractHomeFragmentInjector {
-	 public static void injectFieldF(ContractHomeFragment param1, ValueProvider param2) {
+	 public static void injectFieldF(ContractHomeFragment param1, Provider<BinderListAdapter> param2) {
     param1.adapterLazy=(param2);
   }
    public static void injectFieldH(ContractHomeFragment param1, ContractService param2) {

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.contract.domain.GetContractPageUseCase
 import app.contract.event.ContractEvent
-import app.core.reactive.addDisposableTo
-import app.core.reactive.bufferBetween
-import app.core.reactive.isAbsent
-import app.core.reactive.mapToOptional
-import app.core.reactive.startWithEmptyOptional
+import rx.extensions.disposableConsumer
+import rx.extensions.RxOperators.bufferBetween
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import app.core.rx.invokeToObservable
 import app.extensions.toLiveData
 import common.state.reporting.StateViewModel
@@ -24,7 +24,7 @@ import com.soldania.feature.analytics.feature.CoreCommonTracker
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.ContractChangedEvent
-import app.jalvevex.events.RefreshRequestEvent
+import app.jalvevex.events.RefreshEvent
 import contract.navigation.ContractCellActionHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -37,7 +37,7 @@ import timber.log.Timber
 
 class ContractHomeViewModel(
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val appEventStream: EventRelay,
     private val pageBuilder: ContractCellFactory,
     private val getContractPageUseCase: GetContractPageUseCase,
@@ -69,14 +69,14 @@ class ContractHomeViewModel(
      * an in-flight load when a newer refresh arrives, so only the latest result is shown.
      */
     private val pageStream: Observable<ContractPage> = uiEventStream.events
-        .filter { it is ContractEvent.RefreshClick }
-        .startWithItem(ContractEvent.RefreshClick)
+        .filter { it is ContractEvent.Refresh }
+        .startWithItem(ContractEvent.Refresh)
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnNext { postState(StateUpdate(SubmitUiModel(8), true)) }
-        .switchMap { getContractPageUseCase.invokeToObservable() }
+        .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(8), true)) }
+        .switchMap { getContractPageUseCase.invokeToObservable().cast(ContractPage::class.java) }
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(contractTracker::trackContractPage)
-        .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
+        .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
         .let { upstream ->
             val retryClicks = uiEventStream.events
             // After an error, loading waits for the next RetryLoadClick and then resubscribes
@@ -88,33 +88,33 @@ class ContractHomeViewModel(
             }
         }
         .replay(1)
-        .autoConnect(1, addDisposableTo(disposables))
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * combineLatest emits only after every source has emitted. The empty Optional lets a loader
      * render before the first page arrives.
      */
-    private val stateStream: Observable<List<*>> = Observable.combineLatest(
+    private val stateStream: Observable<List<*>> = Observable.combineLatest<Optional<ContractPage>, SubmitUiModel, List<*>>(
         pageStream.mapToOptional().startWithEmptyOptional(),
-        filterByStates(4, 64, 2048),
+        stateStream(),
         ::buildItemsFor
     )
         .subscribeOn(AndroidSchedulers.mainThread())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, addDisposableTo(disposables))
+        .autoConnect(1, disposableConsumer(disposables))
 
     private fun buildItemsFor(contractPageOptional: Optional<ContractPage>, state: SubmitUiModel) =
         pageBuilder.build {
             // A missing page counts as loading even when the state is not loading, so the get()
             // calls below only run once a page is present.
-            val isLoading = state.isLoading() || contractPageOptional.isAbsent()
+            val isLoading = state.isLoading || contractPageOptional.isAbsent()
             // Branch order sets precedence: the 2048 flag wins over an error, and an error wins
             // over loading.
             when {
-                state.isFlag2048Set() -> addSpacer()
-                state.hasContentLoadingError() -> createMessageState(state.errorMessage)
-                isLoading -> createLoader()
+                state.isFlag2048Set -> addSpacer()
+                state.hasContentLoadingError -> createMessageState(state.contentLoadingErrorMessage)
+                isLoading -> loaderCell()
                 // This runs on every rebuild that sees an empty page, so the empty state can be
                 // tracked more than once per visit.
                 contractPageOptional.get().sections.isEmpty() -> {
@@ -124,11 +124,11 @@ class ContractHomeViewModel(
                 else -> {
                     val page = contractPageOptional.get()
                     addWrappedTitle(page.title)
-                    blocInfoSection(withPadding = false) {
-                        page.blocInfo?.let { createBlocInfoCell(it) }
+                    blocInfoSection(floating = false) {
+                        page.blocInfo?.let { (this as ContractCellFactory.ContractSectionBuilder).blocInfoCell(it) }
                     }
                     page.sections.forEach { section ->
-                        contractSection(section) {
+                        addContractSection(section) {
                             section.sectionContent.forEachIndexed { index, cardContract ->
                                 addContractCard(index, cardContract)
                             }
@@ -145,24 +145,24 @@ class ContractHomeViewModel(
     private fun subscribeRefreshEvents() {
         appEventStream.events
             .filter { it is ContractChangedEvent }
-            .doOnNext { postState(StateUpdate(SubmitUiModel(8), true)) }
+            .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(8), true)) }
             .switchMap {
                 // switchMap restarts the 5-second timer on each ContractChangedEvent, so a burst
                 // of changes gives one refresh 5 s after the last change.
                 Observable.timer(5L, TimeUnit.SECONDS)
             }
-            .subscribeBy { uiEventStream.onNext(ContractEvent.RefreshClick) }
+            .subscribeBy { uiEventStream.onNext(ContractEvent.Refresh) }
             .addTo(disposables)
 
         val displayStateChanges = uiEventStream.events
             .filter { it is ContractEvent.ScreenDisplayStateChange }
             .map { it as ContractEvent.ScreenDisplayStateChange }
         val refreshRequests = appEventStream.events
-            .filter { it is RefreshRequestEvent }
-        val hiddenStates = displayStateChanges.filter { !it.isDisplayed }
+            .filter { it is RefreshEvent }
+        val hiddenStates = displayStateChanges.filter { !it.displayed }
         // Buffers refresh requests received while the screen is hidden until it is displayed again
         bufferBetween(refreshRequests, hiddenStates) {
-            displayStateChanges.filter { it.isDisplayed }
+            displayStateChanges.filter { it.displayed }
         }
             .subscribeBy {
                 // An empty buffer means no request arrived while hidden, so nothing reloads.
@@ -172,7 +172,7 @@ class ContractHomeViewModel(
                         "Contract home refresh requested %s times",
                         it.size
                     )
-                    uiEventStream.onNext(ContractEvent.RefreshClick)
+                    uiEventStream.onNext(ContractEvent.Refresh)
                 }
             }
             .addTo(disposables)

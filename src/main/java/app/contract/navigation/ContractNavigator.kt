@@ -19,7 +19,7 @@ class ContractNavigator(private val navigationStream: NavigationStream) : Contra
         // its own args.
         val arguments = ContractTreeFragmentArgs(index).toBundle()
 
-        val navEvent = NavigationEvent.create(destination, arguments)
+        val navEvent = NavigationEvent.navGraph(destination, arguments)
         navigationStream.postEvent(navEvent)
     }
 
@@ -27,7 +27,7 @@ class ContractNavigator(private val navigationStream: NavigationStream) : Contra
         val destination = Destination.CONTRACT_SIGN
         val arguments = ContractSignFragmentArgs(contractId, contractTitle, signatureLink).toBundle()
 
-        val navEvent = NavigationEvent.create(destination, arguments)
+        val navEvent = NavigationEvent.navGraph(destination, arguments)
         navigationStream.postEvent(navEvent)
     }
 
@@ -35,7 +35,7 @@ class ContractNavigator(private val navigationStream: NavigationStream) : Contra
         val destination = Destination.CONTRACT_LIST
         val arguments = ContractListFragmentArgs(cellAction).toBundle()
 
-        val navEvent = NavigationEvent.create(destination, arguments)
+        val navEvent = NavigationEvent.navGraph(destination, arguments)
         navigationStream.postEvent(navEvent)
     }
 }

@@ -1,7 +1,7 @@
 package app.data.usecase
 
 import dalmedex.FetchSummaryAction
-import app.data.source.DataSource2
+import app.repository.DataSource2
 
 class FetchSummaryUseCase
 constructor(
@@ -10,5 +10,5 @@ constructor(
     
     // The Unit parameter is ignored. The call goes straight to dataSource.summary() and raises no
     // events.
-    override fun invoke(param: Unit) = dataSource.summary()
+    override fun invoke(param: Unit) = dataSource.getAbsenceList()
 }

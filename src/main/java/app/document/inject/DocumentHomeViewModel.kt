@@ -17,7 +17,7 @@ import event.DocumentHomeEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -32,7 +32,7 @@ import kotlin.LazyThreadSafetyMode
 class DocumentHomeViewModel(
     uiEventStreamFactory: EventRelay.Factory,
     private val systemDataSource: SystemDataSource,
-    private val pageBuilder: PageBuilder,
+    private val pageBuilder: DocumentRowsController,
     private val documentTracker: DocumentTracker,
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
@@ -47,12 +47,12 @@ class DocumentHomeViewModel(
     private val DrivingLicenseEventFilter = Predicate { it: Any -> it is DocumentHomeEvent.DrivingLicenseSelected }
     private val ObveDorEventFilter = Predicate { it: Any -> it is DocumentHomeEvent.ObveDorSelected }
 
-    private val EnabledEventFilter = Predicate { it: DocumentHomeEvent -> it is DocumentHomeEvent.Enabled && it.isEnabled }
+    private val EnabledEventFilter = Predicate { it: Any -> it is DocumentHomeEvent.Enabled && it.isEnabled }
 
-    private val DisabledEventFilter = Predicate { it: DocumentHomeEvent -> it is DocumentHomeEvent.Enabled && !it.isEnabled }
+    private val DisabledEventFilter = Predicate { it: Any -> it is DocumentHomeEvent.Enabled && !it.isEnabled }
 
     // The initial sections are built eagerly, the LiveData itself only on first access
-    private val lazyLiveData = buildSections(Optional.empty(), SubmitUiModel.default()).let { initialSections ->
+    private val lazyLiveData = buildSections(Optional.empty(), SubmitUiModel.empty()).let { initialSections ->
         lazy(LazyThreadSafetyMode.NONE, BadgesLiveDataSupplier(initialSections, this))
     }
 
@@ -75,7 +75,7 @@ class DocumentHomeViewModel(
         .switchMap { systemDataSource.getDocumentsBadges().onErrorReturnItem(DocumentsBadges()) }
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.disposableConsumer)
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * combineLatest waits for both inputs. The empty Optional lets sections emit before badges
@@ -89,7 +89,7 @@ class DocumentHomeViewModel(
         .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.disposableConsumer)
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Runs after the property initializers above, so uiEvents and the streams already exist.
@@ -104,14 +104,16 @@ class DocumentHomeViewModel(
         state: SubmitUiModel
     ): List<Any> {
         val badges = badgesOptional.orElse(null)
-        return pageBuilder.build {
-            section(type = SectionType.RAW, title = null) {
-                degreeCell()
-                if (localeFeatures.hasDrivingLicense()) {
-                    drivingLicenseCell()
+        return pageBuilder.buildCells {
+            buildSection(sectionType = SectionType.RAW) {
+                with(this as DocumentRowsController.DocumentRows) {
+                    addDegreeRow()
+                    if (localeFeatures.hasLicenseDocumentSection) {
+                        addDrivingLicenseRow()
+                    }
+                    // Shows 0 when badges are absent or carry no count.
+                    addObveDorRow(badges?.personalDocuments ?: 0)
                 }
-                // Shows 0 when badges are absent or carry no count.
-                personalDocumentsCell(badges?.count ?: 0)
             }
         }
     }
@@ -164,7 +166,7 @@ class DocumentHomeViewModel(
 
     private fun dispatchRefresh(
         viewModel: DocumentHomeViewModel,
-        event: DocumentHomeEvent
+        event: Any
     ) {
         viewModel.uiEvents.onNext(DocumentHomeEvent.Refresh)
     }

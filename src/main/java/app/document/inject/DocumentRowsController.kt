@@ -3,8 +3,8 @@ package app.document.inject
 import app.cell3.ObdeRaFactory
 import app.ids.MireLiaConstants
 import app.res.drawables.DrawableResources
-import app.row.cell.RowBasicLargeObdeRaWrapper
-import cellmodel.CellModel
+import app.row.cell.RowBasicLargeObdeRa
+import rowcell.CellModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import strings.StringRes
@@ -19,7 +19,7 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
     /**
      * Each call returns a new builder for the given baseId and itemCount.
      */
-    override fun newBuilder(baseId: Int, itemCount: Int): DocumentRows {
+    override fun newSection(baseId: Int, itemCount: Int): DocumentRows {
         return DocumentRows(
             baseId,
             itemCount
@@ -35,81 +35,79 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
         ObdeRaFactory.CellBuilder(baseId, true, itemCount) {
         fun addDegreeRow(): CellModel {
             val id = MireLiaConstants.degreeRowId
-            val leading = ImageData.fromResource(DrawableResources.degreeIcon)
+            val leading = ImageData.fromResourceId(DrawableResources.degreeIcon)
             val title = textSource.getString(StringRes.degreeTitle)
             val content = textSource.getString(StringRes.degreeContent)
             // Each row kind replaces the default identifier with its own tag, DEGREE,
             // DRIVING_LICENSE or PERSONAL_DOCUMENT.
-            val accessibilityInfo = defaultInfo.copy(
-                defaultInfo.identifierId to listOf("DEGREE")
+            val accessibilityInfo = rowInfo.copy(
+                rowInfo.cell.first to listOf("DEGREE")
             )
 
             val obdeRa = RowBasicObdeRa(
-                title = title,
-                content = content,
-                leading = leading,
+                label = title,
+                sublabel = content,
+                pictoIcon = leading,
                 isClickable = true,
-                id = id,
+                resId = id,
                 accessibilityInfo = accessibilityInfo
             )
 
             // The wrapper is what gets added, and it is also what gets returned, so callers hold
             // the same object as the builder.
-            val target = RowBasicLargeObdeRaWrapper(obdeRa)
+            val target = RowBasicLargeObdeRa(obdeRa)
             addCell(target)
             return target
         }
 
         fun addDrivingLicenseRow(): CellModel {
             val id = MireLiaConstants.drivingLicenseRowId
-            val leading = ImageData.fromResource(DrawableResources.drivingLicenseIcon)
+            val leading = ImageData.fromResourceId(DrawableResources.drivingLicenseIcon)
             val title = textSource.getString(StringRes.drivingLicenseTitle)
             val content = textSource.getString(StringRes.drivingLicenseContent)
-            val accessibilityInfo = defaultInfo.copy(
-                defaultInfo.identifierId to listOf("DRIVING_LICENSE")
+            val accessibilityInfo = rowInfo.copy(
+                rowInfo.cell.first to listOf("DRIVING_LICENSE")
             )
 
             val obdeRa = RowBasicObdeRa(
-                title = title,
-                content = content,
-                leading = leading,
+                label = title,
+                sublabel = content,
+                pictoIcon = leading,
                 isClickable = true,
-                id = id,
+                resId = id,
                 accessibilityInfo = accessibilityInfo
             )
 
-            val target = RowBasicLargeObdeRaWrapper(obdeRa)
+            val target = RowBasicLargeObdeRa(obdeRa)
             addCell(target)
             return target
         }
 
         /**
-         * index sets both posInSection and the position content description, so the two always
-         * agree. For example, index 2 gives position 2 and the description value "2".
+         * index is shown as the row's badge: the number of personal documents, e.g. 2 shows "2".
          */
         fun addObveDorRow(index: Int): CellModel {
             // Every personal document row shares this id, so index is the only thing that tells
             // the rows apart.
             val id = MireLiaConstants.obveDorRowId
-            val leading = ImageData.fromResource(DrawableResources.obveDorIcon)
+            val leading = ImageData.fromResourceId(DrawableResources.obveDorIcon)
             val title = textSource.getString(StringRes.obveDorTitle)
             val content = textSource.getString(StringRes.obveDorContent)
-            val accessibilityInfo = defaultInfo.copy(
-                defaultInfo.identifierId to listOf("PERSONAL_DOCUMENT"),
-                contentDescriptionIds = defaultInfo.position.descriptionId to listOf(index.toString())
+            val accessibilityInfo = rowInfo.copy(
+                rowInfo.cell.first to listOf("PERSONAL_DOCUMENT")
             )
 
             val obdeRa = RowBasicObdeRa(
-                title = title,
-                content = content,
-                leading = leading,
-                posInSection = index,
+                label = title,
+                sublabel = content,
+                pictoIcon = leading,
+                pictoBadge = index,
                 isClickable = true,
-                id = id,
+                resId = id,
                 accessibilityInfo = accessibilityInfo
             )
 
-            val target = RowBasicLargeObdeRaWrapper(obdeRa)
+            val target = RowBasicLargeObdeRa(obdeRa)
             addCell(target)
             return target
         }

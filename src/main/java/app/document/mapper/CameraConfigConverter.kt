@@ -1,6 +1,6 @@
 package app.document.mapper
 
-import app.converter.Converter
+import format.LoggedMapper
 import com.soldania.core.data.model.document.MireLiaCameraConfig
 import com.soldania.core.data.model.document.MireLiaInstruction
 import com.soldania.feature.network.data.model.document.MireLiaCameraConfigOutput
@@ -10,10 +10,10 @@ import com.soldania.feature.network.data.model.document.MireLiaInstructionOutput
  * Convertisseur : DTO Output caméra en modèle domaine.
  */
 class CameraConfigConverter(
-    private val instructionConverter: Converter<MireLiaInstructionOutput, MireLiaInstruction>
-) : Converter<MireLiaCameraConfigOutput, MireLiaCameraConfig> {
+    private val instructionConverter: LoggedMapper<MireLiaInstructionOutput, MireLiaInstruction>
+) : LoggedMapper<MireLiaCameraConfigOutput, MireLiaCameraConfig> {
 
-    override fun toModel(output: MireLiaCameraConfigOutput): MireLiaCameraConfig {
+    override fun format(output: MireLiaCameraConfigOutput): MireLiaCameraConfig {
         // side is parsed with valueOf, which throws IllegalArgumentException on an unknown name.
         // overlayType uses find instead, so an unknown value becomes null rather than failing the
         // conversion.

@@ -1,6 +1,6 @@
 package app.document.mapper
 
-import app.converter.Converter
+import format.LoggedMapper
 import com.soldania.core.data.model.document.MireLiaCameraConfig
 import com.soldania.core.data.model.document.MireLiaConfig
 import com.soldania.core.data.model.document.MireLiaShowcaseConfig
@@ -12,16 +12,16 @@ import com.soldania.feature.network.data.model.document.MireLiaShowcaseConfigOut
  * Convertisseur : DTO Output capture en modèle domaine.
  */
 class CaptureConfigConverter(
-    private val showcaseConfigConverter: Converter<MireLiaShowcaseConfigOutput, MireLiaShowcaseConfig>,
-    private val cameraConfigConverter: Converter<MireLiaCameraConfigOutput, MireLiaCameraConfig>
-) : Converter<MireLiaConfigOutput, MireLiaConfig> {
+    private val showcaseConfigConverter: LoggedMapper<MireLiaShowcaseConfigOutput, MireLiaShowcaseConfig>,
+    private val cameraConfigConverter: LoggedMapper<MireLiaCameraConfigOutput, MireLiaCameraConfig>
+) : LoggedMapper<MireLiaConfigOutput, MireLiaConfig> {
 
-    override fun toModel(output: MireLiaConfigOutput): MireLiaConfig {
+    override fun format(output: MireLiaConfigOutput): MireLiaConfig {
         // showcaseConfig and cameraConfig are optional. A null DTO section stays null and its
         // converter is never called. The remaining fields, including documentTypes and optional,
         // are passed through unchanged.
         return MireLiaConfig(
-            documentId = output.documentId,
+            id = output.objectId,
             documentTypes = output.documentTypes,
             showcaseConfig = output.showcaseConfig?.let { showcaseConfigConverter(it) },
             cameraConfig = output.cameraConfig?.let { cameraConfigConverter(it) },

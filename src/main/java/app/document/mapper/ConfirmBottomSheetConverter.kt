@@ -1,6 +1,6 @@
 package app.document.mapper
 
-import app.converter.Converter
+import format.LoggedMapper
 import com.soldania.core.data.model.document.MireLiaShowcaseConfig
 import com.soldania.feature.network.data.model.document.MireLiaShowcaseConfirmBottomSheetOutput
 
@@ -9,9 +9,9 @@ import com.soldania.feature.network.data.model.document.MireLiaShowcaseConfirmBo
  *
  * Mappe la modal BottomSheet de confirmation.
  */
-class ConfirmBottomSheetConverter : Converter<MireLiaShowcaseConfirmBottomSheetOutput, MireLiaShowcaseConfig.ConfirmBottomSheet> {
+class ConfirmBottomSheetConverter : LoggedMapper<MireLiaShowcaseConfirmBottomSheetOutput, MireLiaShowcaseConfig.ConfirmBottomSheet> {
 
-    override fun toModel(output: MireLiaShowcaseConfirmBottomSheetOutput): MireLiaShowcaseConfig.ConfirmBottomSheet {
+    override fun format(output: MireLiaShowcaseConfirmBottomSheetOutput): MireLiaShowcaseConfig.ConfirmBottomSheet {
         // This is a field-for-field assignment with no validation or transformation. title, items
         // and cta reach the domain model exactly as the DTO holds them.
         return MireLiaShowcaseConfig.ConfirmBottomSheet(

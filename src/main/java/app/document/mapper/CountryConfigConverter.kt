@@ -1,10 +1,10 @@
 package app.document.mapper
 
-import app.converter.Converter
-import com.soldania.core.data.model.document.BlocInfo
+import format.LoggedMapper
+import com.soldania.core.data.model.ds.DSBlocInfo
 import com.soldania.core.data.model.document.MireLiaCountryConfig
 import com.soldania.core.data.model.worker.WorkerCountryListPage
-import com.soldania.feature.network.data.model.document.BlocInfoOutput
+import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.soldania.feature.network.data.model.document.MireLiaCountryConfigOutput
 import com.soldania.feature.network.data.model.worker.WorkerCountryListPageOutput
 
@@ -12,11 +12,11 @@ import com.soldania.feature.network.data.model.worker.WorkerCountryListPageOutpu
  * Convertisseur : DTO Output configuration pays en modèle domaine.
  */
 class CountryConfigConverter(
-    private val blocInfoConverter: Converter<BlocInfoOutput, BlocInfo>,
-    private val countryPageConverter: Converter<WorkerCountryListPageOutput, WorkerCountryListPage>
-) : Converter<MireLiaCountryConfigOutput, MireLiaCountryConfig> {
+    private val blocInfoConverter: LoggedMapper<DSBlocInfoOutput, DSBlocInfo>,
+    private val countryPageConverter: LoggedMapper<WorkerCountryListPageOutput, WorkerCountryListPage>
+) : LoggedMapper<MireLiaCountryConfigOutput, MireLiaCountryConfig> {
 
-    override fun toModel(output: MireLiaCountryConfigOutput): MireLiaCountryConfig {
+    override fun format(output: MireLiaCountryConfigOutput): MireLiaCountryConfig {
         // Blocs are converted one by one in their received order, and an empty list gives an empty
         // list. countries is required and is converted as a single page.
         return MireLiaCountryConfig(

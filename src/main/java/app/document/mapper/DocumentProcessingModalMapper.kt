@@ -11,6 +11,6 @@ class DocumentProcessingModalMapper :
   LoggedMapper<DocumentProcessingModalOutput, DocumentProcessingModal> {
 
   override fun convert(t: DocumentProcessingModalOutput): DocumentProcessingModal {
-    return DocumentProcessingModal(title = t.title, ctaLabel = t.subtitle)
+    return DocumentProcessingModal(title = t.title, subtitle = t.subtitle)
   }
 }

@@ -1,6 +1,6 @@
 package app.document.mapper
 
-import app.converter.Converter
+import format.LoggedMapper
 import com.soldania.core.data.model.document.MireLiaConfig
 import com.soldania.core.data.model.document.MireLiaCountryConfig
 import com.soldania.core.data.model.document.MireLiaFlow
@@ -16,10 +16,10 @@ import com.soldania.feature.network.data.model.ds.DSBottomSheetOutput
  * Mappe les flux de capture, leurs configurations et écrans de succès.
  */
 class FlowConverter(
-    private val configConverter: Converter<MireLiaConfigOutput, MireLiaConfig>,
-    private val countryConfigConverter: Converter<MireLiaCountryConfigOutput, MireLiaCountryConfig>,
-    private val bottomSheetConverter: Converter<DSBottomSheetOutput, DSBottomSheet>
-) : Converter<MireLiaFlowOutput, MireLiaFlow> {
+    private val configConverter: LoggedMapper<MireLiaConfigOutput, MireLiaConfig>,
+    private val countryConfigConverter: LoggedMapper<MireLiaCountryConfigOutput, MireLiaCountryConfig>,
+    private val bottomSheetConverter: LoggedMapper<DSBottomSheetOutput, DSBottomSheet>
+) : LoggedMapper<MireLiaFlowOutput, MireLiaFlow> {
 
     /**
      * 🎯 Convertit un [MireLiaFlowOutput] en [MireLiaFlow]
@@ -32,7 +32,7 @@ class FlowConverter(
      * @param output DTO Output à convertir
      * @return Modèle domaine [MireLiaFlow]
      */
-    override fun toModel(output: MireLiaFlowOutput): MireLiaFlow {
+    override fun format(output: MireLiaFlowOutput): MireLiaFlow {
         // type must match a FlowType name exactly, or valueOf throws IllegalArgumentException and
         // the whole flow fails to convert. formType and loaderType are only parsed when present:
         // null stays null, but a present unknown name throws the same way. configList keeps its

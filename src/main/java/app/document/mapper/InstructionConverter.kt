@@ -1,15 +1,15 @@
 package app.document.mapper
 
-import app.converter.Converter
+import format.LoggedMapper
 import com.soldania.core.data.model.document.MireLiaInstruction
 import com.soldania.feature.network.data.model.document.MireLiaInstructionOutput
 
 /**
  * Convertisseur : DTO Output instructions en modèle domaine.
  */
-class InstructionConverter : Converter<MireLiaInstructionOutput, MireLiaInstruction> {
+class InstructionConverter : LoggedMapper<MireLiaInstructionOutput, MireLiaInstruction> {
 
-    override fun toModel(output: MireLiaInstructionOutput): MireLiaInstruction {
+    override fun format(output: MireLiaInstructionOutput): MireLiaInstruction {
         return MireLiaInstruction(
             description = output.description,
             list = output.list.mapNotNull {

@@ -1,6 +1,6 @@
 package app.document.mapper
 
-import app.converter.Converter
+import format.LoggedMapper
 import com.soldania.core.data.model.document.MireLiaInstruction
 import com.soldania.core.data.model.document.MireLiaShowcaseConfig
 import com.soldania.feature.network.data.model.document.MireLiaInstructionOutput
@@ -11,11 +11,11 @@ import com.soldania.feature.network.data.model.document.MireLiaShowcaseConfirmBo
  * Convertisseur : DTO Output showcase en modèle domaine.
  */
 class ShowcaseConfigConverter(
-    private val instructionConverter: Converter<MireLiaInstructionOutput, MireLiaInstruction>,
-    private val confirmModalConverter: Converter<MireLiaShowcaseConfirmBottomSheetOutput, MireLiaShowcaseConfig.ConfirmBottomSheet>
-) : Converter<MireLiaShowcaseConfigOutput, MireLiaShowcaseConfig> {
+    private val instructionConverter: LoggedMapper<MireLiaInstructionOutput, MireLiaInstruction>,
+    private val confirmModalConverter: LoggedMapper<MireLiaShowcaseConfirmBottomSheetOutput, MireLiaShowcaseConfig.ConfirmBottomSheet>
+) : LoggedMapper<MireLiaShowcaseConfigOutput, MireLiaShowcaseConfig> {
 
-    override fun toModel(output: MireLiaShowcaseConfigOutput): MireLiaShowcaseConfig {
+    override fun format(output: MireLiaShowcaseConfigOutput): MireLiaShowcaseConfig {
         // instructions is required and always goes through the instruction converter.
         // confirmBottomSheet is optional: a null section stays null and the confirm converter is
         // not called. The text fields, cta and dismissCta included, are assigned as received.

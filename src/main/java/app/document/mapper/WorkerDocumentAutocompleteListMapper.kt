@@ -13,6 +13,6 @@ internal class WorkerDocumentAutocompleteListMapper(
   override fun convert(t: WorkerDocumentAutocompleteListOutput): WorkerDocumentAutocompleteList {
     // Keeps the order of workerDocuments; an empty list gives an empty result, and an exception
     // from any element aborts the whole list.
-    return WorkerDocumentAutocompleteList(presentations = t.workerDocuments.map(documentConverter))
+    return WorkerDocumentAutocompleteList(documents = t.workerDocuments.map(documentConverter))
   }
 }

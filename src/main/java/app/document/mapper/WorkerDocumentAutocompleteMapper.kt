@@ -9,7 +9,7 @@ class WorkerDocumentAutocompleteMapper :
   LoggedMapper<WorkerDocumentAutocompleteOutput, WorkerDocumentAutocomplete> {
   override fun convert(t: WorkerDocumentAutocompleteOutput): WorkerDocumentAutocomplete {
     return WorkerDocumentAutocomplete(
-      id = t.id,
+      id = t.objectId,
       title = t.title,
       flowType = Document.FlowType.valueOf(t.flowType),
     )

@@ -10,9 +10,9 @@ import format.LoggedMapper
 class DocumentCollectionCaptureFlowCardConverter : LoggedMapper<DocumentCollectionCaptureFlowCardOutput, DocumentCollectionCaptureFlowCard> {
     override fun convert(t: DocumentCollectionCaptureFlowCardOutput): DocumentCollectionCaptureFlowCard {
         return DocumentCollectionCaptureFlowCard(
-            guid = t.guid,
-            documentName = t.documentName,
-            iconUrl = t.iconUrl,
+            id = t.objectId,
+            title = t.title,
+            documentType = t.docType,
         )
     }
 }

@@ -15,7 +15,7 @@ class DocumentCollectionCaptureFlowConverter(
      */
     override fun convert(t: DocumentCollectionCaptureFlowOutput): DocumentCollectionCaptureFlow {
         return DocumentCollectionCaptureFlow(
-            stepCards = t.stepCards.map(cardConverter),
+            list = t.list.map(cardConverter),
         )
     }
 }

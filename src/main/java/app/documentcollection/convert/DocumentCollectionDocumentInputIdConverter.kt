@@ -11,10 +11,10 @@ class DocumentCollectionDocumentInputIdConverter : LoggedMapper<DocumentCollecti
      */
     override fun convert(t: DocumentCollectionDocumentInputIdOutput): DocumentCollectionDocumentInputId {
         return DocumentCollectionDocumentInputId(
-            guid = "",
+            documentId = "",
             documentNumber = t.documentNumber,
             issueDate = t.issueDate,
-            expirationDate = t.expirationDate,
+            expirationDate = t.expiryDate,
             // A blank document type is treated as absent
             documentType = t.documentType.takeIf { !it.isBlank() },
         )

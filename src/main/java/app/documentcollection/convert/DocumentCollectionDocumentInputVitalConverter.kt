@@ -11,9 +11,9 @@ class DocumentCollectionDocumentInputVitalConverter : LoggedMapper<DocumentColle
      */
     override fun convert(t: DocumentCollectionDocumentInputVitalOutput): DocumentCollectionDocumentInputVital {
         return DocumentCollectionDocumentInputVital(
-            guid = "",
-            ssn = t.ssn,
-            ntt = t.ntt,
+            documentId = "",
+            socialSecurityNumber = t.ssn,
+            isNtt = t.ntt,
             showNtt = t.showNtt,
             // A blank document type is treated as absent
             documentType = t.documentType.takeIf { !it.isBlank() },

@@ -1,15 +1,15 @@
 package app.documentcollection.convert
 
 import com.soldania.core.data.model.document.collection.DocumentCollectionError
-import com.soldania.core.data.model.ui.BlocInfo
+import com.soldania.core.data.model.ds.DSBlocInfo
 import com.soldania.core.data.model.ui.UiCta
 import com.soldania.feature.network.data.model.document.collection.DocumentCollectionErrorOutput
-import com.soldania.feature.network.data.model.ui.BlocInfoOutput
+import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.soldania.feature.network.data.model.ui.UiCtaOutput
 import format.LoggedMapper
 
 class DocumentCollectionErrorConverter(
-    private val blocInfoConverter: LoggedMapper<BlocInfoOutput, BlocInfo>,
+    private val blocInfoConverter: LoggedMapper<DSBlocInfoOutput, DSBlocInfo>,
     private val uiCtaConverter: LoggedMapper<UiCtaOutput, UiCta>,
 ) : LoggedMapper<DocumentCollectionErrorOutput, DocumentCollectionError> {
     /**
@@ -20,8 +20,8 @@ class DocumentCollectionErrorConverter(
         return DocumentCollectionError(
             title = t.title,
             // A blank description is treated as absent
-            description = t.description.takeIf { !it.isBlank() },
-            blocInfos = t.blocInfos.map { blocInfoConverter(it) },
+            subtitle = t.subtitle.takeIf { !it.isBlank() },
+            blocs = t.blocs.map { blocInfoConverter(it) },
             cta = t.cta?.let { uiCtaConverter(it) },
         )
     }

@@ -18,7 +18,7 @@ class DocumentCollectionListPageConverter(
     override fun convert(t: DocumentCollectionListPageOutput): DocumentCollectionListPage {
         return DocumentCollectionListPage(
             title = t.title,
-            type = Document.FlowType.valueOf(t.type),
+            flowType = Document.FlowType.valueOf(t.flowType),
             sections = t.sections.map(sectionConverter),
         )
     }

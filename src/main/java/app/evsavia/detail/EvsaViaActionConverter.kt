@@ -11,7 +11,7 @@ class EvsaViaActionConverter : LoggedMapper<EvsaViaDetailActionOutput, EvsaViaDe
      * constant name.
      */
     override fun convert(t: EvsaViaDetailActionOutput) = EvsaViaDetailAction(
-        action = EvsaViaDetailAction.Action.valueOf(t.type),
+        type = EvsaViaDetailAction.Action.valueOf(t.type),
         param = t.param
     )
 }

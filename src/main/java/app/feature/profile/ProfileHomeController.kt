@@ -1,17 +1,12 @@
 package app.feature.profile
 
 import app.cell3.ObdeRaFactory
-import collections.concat
-import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.worker.Worker
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import app.res.drawables.DrawableResources
-import items.ListItem
-import lists.singleList
-import model.CellModel
-import referral.cell2.ReferralCellDelegate
-import app.row.cell.RowBasicLargeObdeRaWrapper
+import app.ui.row.RowItem
+import rowcell.CellModel
+import app.row.cell.RowBasicLargeObdeRa
 import strings.StringRes
 import app.profile.CellStyles
 import obdera.TitleBigObdeRa
@@ -27,7 +22,7 @@ class ProfileHomeController(
      * The arguments are positional: headerSpacer becomes vertSpacer and footerSpacer becomes
      * horizSpacer in the builder.
      */
-    override fun newBuilder(
+    override fun newSection(
         headerSpacer: Int,
         footerSpacer: Int
     ) = ProfileHomeBuilder(headerSpacer, footerSpacer)
@@ -44,116 +39,82 @@ class ProfileHomeController(
 
 
         // A null worker or a null name gives an empty title rather than failing.
-        fun workerTitleRow(worker: Worker?): ListItem = TitleBigObdeRa(
+        fun workerTitleRow(worker: Worker?): RowItem = TitleBigObdeRa(
             TitleObdeRa(
                 title = worker?.fullName.orEmpty(),
-                accessibilityInfo = defaultInfo,
+                accessibilityInfo = rowInfo,
             )
         ).also { addCell(it) }
 
-        // The index becomes both the shown counter and an extra counter identifier, so an index of
-        // 3 appends "3" to the default counter identifiers.
-        fun experiencesRow(index: Int, isNextBold: Boolean): CellModel = RowBasicLargeObdeRaWrapper(
+        // The index is the shown counter; the breadcrumbs mark the row while the tutorial runs.
+        fun experiencesRow(index: Int, isNextBold: Boolean): CellModel = RowBasicLargeObdeRa(
             RowBasicObdeRa(
-                mainLabel = resourceProvider.getString(StringRes.EXPERIENCES),
-                sublabel = resourceProvider.getString(StringRes.MANAGE_DETAILS),
-                image = ImageData.fromDrawable(DrawableResources.experiences),
-                accessibilityInfo = defaultInfo.copy(
-                    identifiers = concat(defaultInfo.identifiers, singleList("EXPERIENCES")),
-                    counterIdentifiers = concat(defaultInfo.counterInfo.identifiers, singleList(index.toString())),
-                ),
-                rowStyle = CellStyles.experiences,
-                counter = index,
-                boldLabel = isNextBold,
-                isDivided = true,
+                label = textSource.getString(StringRes.EXPERIENCES),
+                sublabel = textSource.getString(StringRes.MANAGE_DETAILS),
+                accessibilityInfo = rowInfo,
+                resId = CellStyles.experiences,
+                pictoBadge = index,
+                hasBreadCrumbs = isNextBold,
             ),
         ).also { addCell(it) }
 
-        // This row is wrapped in ReferralCellDelegate instead of the large-row wrapper that the
-        // other rows use.
-        fun referralRow(): CellModel = ReferralCellDelegate(
+        // Shown only when the referral feature is on (see WorkerProfileViewModel).
+        fun referralRow(): CellModel = RowBasicLargeObdeRa(
             RowBasicObdeRa(
-                mainLabel = resourceProvider.getString(StringRes.REFERRAL_MAIN),
-                sublabel = resourceProvider.getString(StringRes.REFERRAL_SUB),
-                image = ImageData.fromDrawable(DrawableResources.referral),
-                accessibilityInfo = defaultInfo.copy(
-                    identifiers = concat(defaultInfo.identifiers, singleList("REFERRAL")),
-                ),
-                rowStyle = CellStyles.referral,
-                isDivided = true,
+                label = textSource.getString(StringRes.REFERRAL_MAIN),
+                sublabel = textSource.getString(StringRes.REFERRAL_SUB),
+                accessibilityInfo = rowInfo,
+                resId = CellStyles.referral,
             ),
         ).also { addCell(it) }
 
-        // The counter is shown, but the counter identifiers stay at their defaults here, unlike
-        // the experiences, documents and preferences rows.
-        fun contactRow(index: Int): CellModel = RowBasicLargeObdeRaWrapper(
+        // The counter is the number of contact details still missing.
+        fun contactRow(index: Int): CellModel = RowBasicLargeObdeRa(
             RowBasicObdeRa(
-                mainLabel = resourceProvider.getString(StringRes.CONTACT_MAIN),
-                sublabel = resourceProvider.getString(StringRes.CONTACT_SUB),
-                image = ImageData.fromDrawable(DrawableResources.contact),
-                accessibilityInfo = defaultInfo.copy(
-                    identifiers = concat(defaultInfo.identifiers, singleList("CONTACT")),
-                ),
-                rowStyle = CellStyles.contact,
-                counter = index,
-                isDivided = true,
+                label = textSource.getString(StringRes.CONTACT_MAIN),
+                sublabel = textSource.getString(StringRes.CONTACT_SUB),
+                accessibilityInfo = rowInfo,
+                resId = CellStyles.coordinates,
+                pictoBadge = index,
             ),
         ).also { addCell(it) }
 
-        fun documentsRow(index: Int): CellModel = RowBasicLargeObdeRaWrapper(
+        fun documentsRow(index: Int): CellModel = RowBasicLargeObdeRa(
             RowBasicObdeRa(
-                mainLabel = resourceProvider.getString(StringRes.DOCUMENTS_MAIN),
-                sublabel = resourceProvider.getString(StringRes.DOCUMENTS_SUB),
-                image = ImageData.fromDrawable(DrawableResources.documents),
-                accessibilityInfo = defaultInfo.copy(
-                    identifiers = concat(defaultInfo.identifiers, singleList("DOCUMENTS")),
-                    counterIdentifiers = concat(defaultInfo.counterInfo.identifiers, singleList(index.toString())),
-                ),
-                rowStyle = CellStyles.documents,
-                counter = index,
-                isDivided = true,
+                label = textSource.getString(StringRes.DOCUMENTS_MAIN),
+                sublabel = textSource.getString(StringRes.DOCUMENTS_SUB),
+                accessibilityInfo = rowInfo,
+                resId = CellStyles.documents,
+                pictoBadge = index,
             ),
         ).also { addCell(it) }
 
-        // This row has no counter, so only the row tag is added to the identifiers.
-        fun healthSecurityRow(): CellModel = RowBasicLargeObdeRaWrapper(
+        // This row has no counter.
+        fun healthSecurityRow(): CellModel = RowBasicLargeObdeRa(
             RowBasicObdeRa(
-                mainLabel = resourceProvider.getString(StringRes.HEALTH_SECURITY_MAIN),
-                sublabel = resourceProvider.getString(StringRes.HEALTH_SECURITY_SUB),
-                image = ImageData.fromDrawable(DrawableResources.healthSecurity),
-                accessibilityInfo = defaultInfo.copy(
-                    identifiers = concat(defaultInfo.identifiers, singleList("HEALTH_SECURITY")),
-                ),
-                rowStyle = CellStyles.healthSecurity,
-                isDivided = true,
+                label = textSource.getString(StringRes.HEALTH_SECURITY_MAIN),
+                sublabel = textSource.getString(StringRes.HEALTH_SECURITY_SUB),
+                accessibilityInfo = rowInfo,
+                resId = CellStyles.health,
             ),
         ).also { addCell(it) }
 
-        fun languagesRow(): CellModel = RowBasicLargeObdeRaWrapper(
+        fun languagesRow(): CellModel = RowBasicLargeObdeRa(
             RowBasicObdeRa(
-                mainLabel = resourceProvider.getString(StringRes.LANGUAGES_MAIN),
-                sublabel = resourceProvider.getString(StringRes.LANGUAGES_SUB),
-                image = ImageData.fromDrawable(DrawableResources.languages),
-                accessibilityInfo = defaultInfo.copy(
-                    identifiers = concat(defaultInfo.identifiers, singleList("LANGUAGES")),
-                ),
-                rowStyle = CellStyles.languages,
-                isDivided = true,
+                label = textSource.getString(StringRes.LANGUAGES_MAIN),
+                sublabel = textSource.getString(StringRes.LANGUAGES_SUB),
+                accessibilityInfo = rowInfo,
+                resId = CellStyles.languages,
             ),
         ).also { addCell(it) }
 
-        fun preferencesRow(index: Int): CellModel = RowBasicLargeObdeRaWrapper(
+        fun preferencesRow(index: Int): CellModel = RowBasicLargeObdeRa(
             RowBasicObdeRa(
-                mainLabel = resourceProvider.getString(StringRes.PREFERENCES_MAIN),
-                sublabel = resourceProvider.getString(StringRes.PREFERENCES_SUB),
-                image = ImageData.fromDrawable(DrawableResources.preferences),
-                accessibilityInfo = defaultInfo.copy(
-                    identifiers = concat(defaultInfo.identifiers, singleList("PREFERENCES")),
-                    counterIdentifiers = concat(defaultInfo.counterInfo.identifiers, singleList(index.toString())),
-                ),
-                rowStyle = CellStyles.preferences,
-                counter = index,
-                isDivided = true,
+                label = textSource.getString(StringRes.PREFERENCES_MAIN),
+                sublabel = textSource.getString(StringRes.PREFERENCES_SUB),
+                accessibilityInfo = rowInfo,
+                resId = CellStyles.preferences,
+                pictoBadge = index,
             ),
         ).also { addCell(it) }
     }

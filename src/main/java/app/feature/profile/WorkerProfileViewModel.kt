@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.soldania.core.data.model.cv.JalveVexSource
 import com.soldania.core.data.model.system.EnabledFeatures
+import com.soldania.core.data.model.tech.TrackerProperty
 import com.soldania.core.data.model.system.badges.ProfileBadges
 import com.soldania.core.data.model.worker.UserModalFlow
 import com.soldania.core.data.model.worker.Worker
@@ -15,8 +16,9 @@ import com.soldania.feature.analytics.feature.ProfileTracker
 import com.soldania.uikit.model.SectionType
 import datasource.SystemDataSource
 import datasource.WorkerDataSource
-import errors.ErrorMessageMapper
-import events.EventStream
+import app.jalvevex.events.EventRelay
+import com.soldania.core.navigation.deeplink.DeepLink
+import format.ErrorMessageMapper
 import events.ExperiencesBreadCrumbsEvent
 import events.emitExperiencesBreadCrumbs
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -34,16 +36,16 @@ import presentation.BaseViewModel
 import presentation.ScreenState
 import presentation.withScreenState
 import review.ReviewFlowNavigator
-import rx.startWithEmpty
-import rx.toDisposableConsumer
-import rx.toOptional
-import tutorial.TutorialShouldShowModalUseCase
-import questionaction.ProfileUiEvent
+import app.ui.events.UiEvent
+import presentation.usecase.FlowListHolder
+import rx.extensions.disposableConsumer
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import usecase.GetWorkerProfileUseCase
 
 class WorkerProfileViewModel(
     savedStateHandle: SavedStateHandle,
-    uiEventStreamFactory: EventStream.Factory,
+    uiEventStreamFactory: EventRelay.Factory,
     errorMessageMapper: ErrorMessageMapper,
     workerDataSource: WorkerDataSource,
     private val enabledFeatures: EnabledFeatures,
@@ -51,29 +53,29 @@ class WorkerProfileViewModel(
     private val reviewFlowNavigator: ReviewFlowNavigator,
     private val getWorkerProfileUseCase: GetWorkerProfileUseCase,
     private val systemDataSource: SystemDataSource,
-    private val pageBuilder: PageBuilder,
+    private val pageBuilder: ProfileHomeController,
     private val profileTracker: ProfileTracker,
     private val navigationStream: NavigationStream,
-    private val appEventStream: EventStream,
+    private val appEventStream: EventRelay,
     private val deepLinkFactory: DeepLinkFactory,
-    private val tutorialShouldShowModalUseCase: TutorialShouldShowModalUseCase,
+    private val tutorialShouldShowModalUseCase: FlowListHolder,
 ) : BaseViewModel() {
-    private val stateHolder = ProfileHomeArgs.fromSavedStateHandle(savedStateHandle)
+    private val stateHolder = ProfileHomeFragmentArgs.fromSavedStateHandle(savedStateHandle)
     val uiEventStream = uiEventStreamFactory.create()
 
     /**
      * Read once at construction. A missing worker becomes Optional.empty().
      */
-    private val workerOptional = Optional.ofNullable(workerDataSource.currentWorker())
+    private val workerOptional = Optional.ofNullable(workerDataSource.getWorker())
 
     // The initial sections are built right away from the cached worker, the live data follows the stream afterwards
-    val workerLiveData: LiveData<List<*>> by buildSections(workerOptional).let { initialSections ->
+    val workerLiveData: LiveData<List<Any>> by buildSections(workerOptional).let { initialSections ->
         lazy(LazyThreadSafetyMode.NONE) {
             // Lazy because navigationStreamState is declared further down and would still be null
             // here during construction. NONE skips locking, so read this only from the main
             // thread.
             val source = navigationStreamState.toLiveData()
-            MediatorLiveData<List<*>>().apply {
+            MediatorLiveData<List<Any>>().apply {
                 // Seeded with the sections built from the cached worker so the screen is not empty
                 // before the stream's first emission.
                 value = initialSections
@@ -83,12 +85,12 @@ class WorkerProfileViewModel(
     }
 
     private val badgesStream =
-        uiEventStream.events()
-            .filter { it is ProfileUiEvent.Refresh }
+        uiEventStream.events
+            .filter { it is UiEvent.Refresh }
             .observeOn(AndroidSchedulers.mainThread())
-            .startWithItem(ProfileUiEvent.Refresh)
+            .startWithItem(UiEvent.Refresh.INSTANCE)
             .switchMap {
-                return@switchMap systemDataSource.observeProfileBadges()
+                return@switchMap systemDataSource.getProfileBadges()
                     .onErrorReturnItem(ProfileBadges())
             }
             .doOnNext {
@@ -98,11 +100,11 @@ class WorkerProfileViewModel(
             }
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.toDisposableConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
-    private val workerResultStream = uiEventStream.events()
-        .filter { it is ProfileUiEvent.Refresh }
-        .startWithItem(ProfileUiEvent.Refresh)
+    private val workerResultStream = uiEventStream.events
+        .filter { it is UiEvent.Refresh }
+        .startWithItem(UiEvent.Refresh.INSTANCE)
         .switchMap {
             return@switchMap getWorkerProfileUseCase.invoke(true)
         }
@@ -110,20 +112,20 @@ class WorkerProfileViewModel(
 
     private val screenStateStream = withScreenState(workerResultStream, errorMessageMapper = errorMessageMapper)
         .retryWhen { errors ->
-            errors.flatMap { uiEventStream.events().filter { it is ProfileUiEvent.Retry } }
+            errors.flatMap { uiEventStream.events.filter { it is UiEvent.RetryClick } }
         }
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.toDisposableConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     private val breadCrumbsEnabledStream = appEventStream
-        .events()
+        .events
         .filter { it is ExperiencesBreadCrumbsEvent }
         .map { it as ExperiencesBreadCrumbsEvent }
         .map { breadCrumbsEvent -> breadCrumbsEvent.isDisplayed }
-        .startWithItem(stateHolder.displayExperiencesBreadCrumbs) // Use stored state
+        .startWithItem(stateHolder.experiencesBreadsCrumbs) // Use stored state
         .replay(1)
-        .autoConnect(1, disposables.toDisposableConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * combineLatest emits nothing until every source has emitted once. The seeds let sections
@@ -131,9 +133,9 @@ class WorkerProfileViewModel(
      * this never emits.
      */
     private val navigationStreamState = Observable.combineLatest(
-        screenStateStream.toOptional().startWithItem(workerOptional),
-        badgesStream.toOptional().startWithEmpty(),
-        breadCrumbsEnabledStream.toOptional().startWithEmpty(),
+        screenStateStream.mapToOptional().startWithItem(workerOptional),
+        badgesStream.mapToOptional().startWithEmptyOptional(),
+        breadCrumbsEnabledStream.mapToOptional().startWithEmptyOptional(),
         observeScreenState(),
     ) { worker, badges, breadCrumbs, state ->
         buildSections(worker, badges, breadCrumbs, state)
@@ -141,26 +143,26 @@ class WorkerProfileViewModel(
         .subscribeOn(AndroidSchedulers.mainThread())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.toDisposableConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     init {
         observeEvents()
         // Tracked once per view model instance, not on each return to the screen.
-        profileTracker.onProfileHomeDisplayed()
+        profileTracker.trackHomeOpened()
     }
 
     private fun initTutorial() {
         tutorialShouldShowModalUseCase
-            .invoke(TutorialShouldShowModalUseCase.Params(listOf(UserModalFlow.PROFILE)))
+            .invoke(FlowListHolder.FlowList(listOf(UserModalFlow.PROFILE)))
             .onErrorComplete()
             .subscribeBy(
                 onError = {
                     Logger2.error("Error can't display verify experience dialog with: $it")
                 },
                 onNext = {
-                    if (it.isPresent) {
+                    if (it is Optional<*> && it.isPresent) {
                         // Navigates only when the use case returns a modal target.
-                        navigationStream.postDeepLinkRequest(it.get())
+                        navigationStream.postDeepLinkRequest(it.get() as DeepLink.Builder)
                     }
                 },
             )
@@ -172,16 +174,16 @@ class WorkerProfileViewModel(
         badgesOptional: Optional<ProfileBadges> = Optional.empty(),
         experiencesBreadCrumbsOptional: Optional<Boolean> = Optional.empty(),
         state: ScreenState = ScreenState.initial(),
-    ): List<*> {
+    ): List<Any> {
         val badges = badgesOptional.getOrNull()
         // A missing flag counts as false, e.g. Optional.empty() gives false.
         val experiencesBreadCrumbsIsDisplayed = experiencesBreadCrumbsOptional.getOrNull() == true
-        return pageBuilder.build {
+        return pageBuilder.buildCells {
             worker(
                 workerOptional,
                 badges,
                 experiencesBreadCrumbsIsDisplayed,
-                this,
+                this as ProfileHomeController.ProfileHomeBuilder,
             )
         }
     }
@@ -190,65 +192,67 @@ class WorkerProfileViewModel(
         workerOptional: Optional<Worker>,
         badges: ProfileBadges?,
         experiencesBreadCrumbsIsDisplayed: Boolean,
-        sectionBuilder: PageBuilder.Builder,
+        sectionBuilder: ProfileHomeController.ProfileHomeBuilder,
     ) = with(sectionBuilder) {
-        header(workerOptional.getOrNull())
-        section(sectionType = SectionType.RAW) {
-            // Without badges every counter shows 0.
-            contactItem(badges?.contact ?: 0)
-            preferencesItem(badges?.preferences ?: 0)
-            experiencesItem(badges?.experiences ?: 0, experiencesBreadCrumbsIsDisplayed)
-            documentsItem(badges?.documents ?: 0)
-            languagesItem()
-            healthSecurityItem()
+        workerTitleRow(workerOptional.getOrNull())
+        buildSection(sectionType = SectionType.RAW) {
+            with(this as ProfileHomeController.ProfileHomeBuilder) {
+                // Without badges every counter shows 0.
+                contactRow(badges?.contact ?: 0)
+                preferencesRow(badges?.workerPreferences ?: 0)
+                experiencesRow(badges?.experiences ?: 0, experiencesBreadCrumbsIsDisplayed)
+                documentsRow(badges?.documents ?: 0)
+                languagesRow()
+                healthSecurityRow()
 
-            // The referral entry appears only when the feature flag is on.
-            if (enabledFeatures.isReferralEnabled) {
-                referralItem()
+                // The referral entry appears only when the feature flag is on.
+                if (enabledFeatures.isReferral) {
+                    referralRow()
+                }
             }
         }
     }
 
     private fun observeEvents() {
-        val screenHiddenStream = uiEventStream.events()
-            .filter { it is ProfileUiEvent.ScreenVisibilityChanged && !it.isVisible }
+        val screenHiddenStream = uiEventStream.events
+            .filter { it is UiEvent.ScreenDisplayStateChange && !it.displayed }
         // Visible events are ignored until the screen has been hidden once. The first display is
         // already loaded by the Refresh seeds, so only later returns to the screen trigger a
         // reload.
-        uiEventStream.events().filter { it is ProfileUiEvent.ScreenVisibilityChanged && it.isVisible }
+        uiEventStream.events.filter { it is UiEvent.ScreenDisplayStateChange && it.displayed }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .skipUntil(screenHiddenStream)
             .subscribeBy(onNext = {
-                uiEventStream.emit(ProfileUiEvent.Refresh)
+                uiEventStream.onNext(UiEvent.Refresh.INSTANCE)
             }).addTo(disposables)
 
-        uiEventStream.events().filter { it is ProfileUiEvent.SettingsClick }
+        uiEventStream.events.filter { it is UiEvent.SettingsClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribeBy(onNext = {
-                if (it is ProfileUiEvent.SettingsClick) {
-                    profileTracker.onSettingsClick()
+                if (it is UiEvent.SettingsClick) {
+                    profileTracker.trackCtaClick(TrackerProperty.CtaSource.CTA)
                     navigationStream.postDeepLinkRequest(deepLinkFactory.settings())
                 }
             }).addTo(disposables)
 
-        uiEventStream.events().filter { it is ProfileUiEvent.ContactClick }
-            .map { it as ProfileUiEvent.ContactClick }
+        uiEventStream.events.filter { it is UiEvent.CoordinatesClick }
+            .map { it as UiEvent.CoordinatesClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(badgesStream) { _, b -> b.contact }
             .subscribeBy(onNext = {
                 navigateToContact(it)
             }).addTo(disposables)
 
-        uiEventStream.events().filter { it is ProfileUiEvent.PreferencesClick }
-            .map { it as ProfileUiEvent.PreferencesClick }
+        uiEventStream.events.filter { it is UiEvent.PreferencesClick }
+            .map { it as UiEvent.PreferencesClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .withLatestFrom(badgesStream) { _, b -> b.preferences }
+            .withLatestFrom(badgesStream) { _, b -> b.workerPreferences }
             .subscribeBy(onNext = {
                 openPreferences(it)
             }).addTo(disposables)
 
-        uiEventStream.events().filter { it is ProfileUiEvent.ExperiencesClick }
-            .map { it as ProfileUiEvent.ExperiencesClick }
+        uiEventStream.events.filter { it is UiEvent.ExperiencesClick }
+            .map { it as UiEvent.ExperiencesClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(badgesStream, breadCrumbsEnabledStream) { _, badges, isExperienceBreadCrumbDisplayed ->
                 return@withLatestFrom badges.experiences to isExperienceBreadCrumbDisplayed
@@ -257,50 +261,50 @@ class WorkerProfileViewModel(
                 openExperiences(it)
             }).addTo(disposables)
 
-        uiEventStream.events().filter { it is ProfileUiEvent.DocumentsClick }
-            .map { it as ProfileUiEvent.DocumentsClick }
+        uiEventStream.events.filter { it is UiEvent.DocumentsClick }
+            .map { it as UiEvent.DocumentsClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(badgesStream) { _, b -> b.documents }
             .subscribeBy(onNext = {
                 openDocuments(it)
             }).addTo(disposables)
 
-        uiEventStream.events().filter { it is ProfileUiEvent.LanguagesClick }
+        uiEventStream.events.filter { it is UiEvent.LanguagesClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribeBy(onNext = {
-                if (it is ProfileUiEvent.LanguagesClick) {
+                if (it is UiEvent.LanguagesClick) {
                     // Sections without a badge report a count of 0.
-                    profileTracker.onSectionClick(WorkerProfileHomeSource.LANGUAGES, 0)
+                    profileTracker.profileHomeCellClick(WorkerProfileHomeSource.LANGUAGES, 0)
                     navigationStream.postDeepLinkRequest(deepLinkFactory.languages())
                 }
             }).addTo(disposables)
 
-        uiEventStream.events().filter { it is ProfileUiEvent.HealthSecurityClick }
+        uiEventStream.events.filter { it is UiEvent.HealthClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribeBy(onNext = {
-                if (it is ProfileUiEvent.HealthSecurityClick) {
-                    profileTracker.onSectionClick(WorkerProfileHomeSource.HEALTH_SECURITY, 0)
+                if (it is UiEvent.HealthClick) {
+                    profileTracker.profileHomeCellClick(WorkerProfileHomeSource.HEALTH_SECURITY, 0)
                     profileNavigator.openHealthSecurity()
                 }
             }).addTo(disposables)
 
-        uiEventStream.events().filter { it is ProfileUiEvent.ReferralClick }
+        uiEventStream.events.filter { it is UiEvent.ReferralClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribeBy(onNext = {
-                if (it is ProfileUiEvent.ReferralClick) {
-                    profileTracker.onSectionClick(WorkerProfileHomeSource.REFERRAL, 0)
+                if (it is UiEvent.ReferralClick) {
+                    profileTracker.profileHomeCellClick(WorkerProfileHomeSource.REFERRAL, 0)
                     navigationStream.postDeepLinkRequest(deepLinkFactory.referral())
                 }
             }).addTo(disposables)
     }
 
     private fun navigateToContact(it: Int) {
-        profileTracker.onSectionClick(WorkerProfileHomeSource.CONTACT, it)
+        profileTracker.profileHomeCellClick(WorkerProfileHomeSource.CONTACT, it)
         navigationStream.postDeepLinkRequest(deepLinkFactory.contact())
     }
 
     private fun openPreferences(it: Int) {
-        profileTracker.onSectionClick(WorkerProfileHomeSource.PREFERENCES, it)
+        profileTracker.profileHomeCellClick(WorkerProfileHomeSource.PREFERENCES, it)
         profileNavigator.openPreferences()
     }
 
@@ -308,7 +312,7 @@ class WorkerProfileViewModel(
         // Both values were captured at click time, before the flag is reset below.
         val (counter, experiencesBreadCrumbsIsDisplayed) = experiencesClick
 
-        profileTracker.onSectionClickWithTutorial(
+        profileTracker.profileHomeCellClick(
             WorkerProfileHomeSource.EXPERIENCES,
             counter,
             if (experiencesBreadCrumbsIsDisplayed) ProfileTracker.ProfileHomeTutorialType.EXPERIENCES else null,
@@ -319,7 +323,7 @@ class WorkerProfileViewModel(
     }
 
     private fun openDocuments(it: Int) {
-        profileTracker.onSectionClick(WorkerProfileHomeSource.DOCUMENTS, it)
+        profileTracker.profileHomeCellClick(WorkerProfileHomeSource.DOCUMENTS, it)
         navigationStream.postDeepLinkRequest(deepLinkFactory.documents())
     }
 

@@ -20,7 +20,7 @@ class MissionDetailAddressConverter(
         // The map is optional: with no map the file mapper is never called and the image stays
         // null.
         val map: FileData? = t.map?.let { fileConverter(it) }
-        val image = map?.let { ImageData.fromFileData(it) }
+        val image = map?.let { ImageData.fromFile(it) }
 
         return MissionDetailAddress(address, companyName, image)
     }

@@ -13,7 +13,7 @@ class MissionDetailAddressSectionConverter(
         // The id and title are copied as they are. Only the nested address goes through the
         // injected mapper, so the address rules live there.
         return MissionDetailAddressSection(
-            id = t.id,
+            id = t.objectId,
             title = t.title,
             data = detailAddressConverter(t.data)
         )

@@ -10,7 +10,7 @@ class MissionDetailHeaderConverter : LoggedMapper<MissionDetailHeaderOutput, Mis
         // valueOf is case-sensitive and throws IllegalArgumentException when the status or type
         // string matches no constant name.
         return MissionDetailHeader(
-            id = t.id,
+            id = t.objectId,
             title = t.title,
             subtitle = t.subtitle,
             status = MyMissionPageMission.Status.valueOf(t.status),

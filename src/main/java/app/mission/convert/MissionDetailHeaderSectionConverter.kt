@@ -13,7 +13,7 @@ class MissionDetailHeaderSectionConverter(
         // Only data is converted. The id is copied as it is. Unlike the address and instruction
         // sections, this one has no title.
         return MissionDetailHeaderSection(
-            id = t.id,
+            id = t.objectId,
             data = headerConverter(t.data)
         )
     }

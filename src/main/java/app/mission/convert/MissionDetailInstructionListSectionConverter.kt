@@ -1,19 +1,19 @@
 package app.mission.convert
 
-import com.soldania.core.data.model.mission.details.MissionDetailInstruction
+import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.mission.details.MissionDetailInstructionListSection
 import com.soldania.feature.network.data.model.mission.details.MissionDetailInstructionListSectionOutput
-import com.soldania.feature.network.data.model.mission.details.MissionDetailInstructionOutput
+import com.soldania.feature.network.data.model.mission.MissionInstructionOutput
 import format.LoggedMapper
 
 class MissionDetailInstructionListSectionConverter(
-    private val instructionConverter: LoggedMapper<MissionDetailInstructionOutput, MissionDetailInstruction>
+    private val instructionConverter: LoggedMapper<MissionInstructionOutput, MissionInstruction>
 ) : LoggedMapper<MissionDetailInstructionListSectionOutput, MissionDetailInstructionListSection> {
     override fun map(t: MissionDetailInstructionListSectionOutput): MissionDetailInstructionListSection {
         // Each instruction is mapped in list order, so the display order is kept. An empty input
         // list gives an empty data list.
         return MissionDetailInstructionListSection(
-            id = t.id,
+            id = t.objectId,
             title = t.title,
             data = t.data.map(instructionConverter::invoke)
         )

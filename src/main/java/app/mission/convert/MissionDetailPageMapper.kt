@@ -47,15 +47,15 @@ internal class MissionDetailPageMapper(
         return MissionDetailPage(
             shiftId = t.shiftId,
             parentMissionId = t.parentMissionId,
-            sections = t.order.map { MissionDetailPage.SectionKey.valueOf(it) },
+            order = t.order.map { MissionDetailPage.SectionKey.valueOf(it) },
             header = headerConverter(t.header),
             time = timeConverter(t.time),
             salary = salaryConverter(t.salary),
             address = t.address?.let(addressConverter::invoke),
-            badgeList = t.poacl?.let(poaclConverter::invoke),
+            poacl = t.poacl?.let(poaclConverter::invoke),
             perks = t.perks?.let(perksConverter::invoke),
-            instructionList = t.instructions?.let(instructionsConverter::invoke),
-            quizList = t.quizzes?.let(quizConverter::invoke)
+            instructions = t.instructions?.let(instructionsConverter::invoke),
+            quizzes = t.quizzes?.let(quizConverter::invoke)
         )
     }
 }

@@ -2,6 +2,8 @@ package app.mission.convert
 
 import com.soldania.core.data.model.mission.details.MissionDetailPoaclSection
 import com.soldania.feature.network.data.model.mission.details.MissionDetailPoaclSectionOutput
+import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList
+import com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListOutput
 import format.LoggedMapper
 
 /**
@@ -9,7 +11,7 @@ import format.LoggedMapper
  * not null.
  */
 internal class MissionDetailPoaclSectionMapper(
-    poaclConverter: LoggedMapper<MissionDetailPoaclSectionOutput.PoaclOutput, MissionDetailPoaclSection.Poacl>
+    poaclConverter: LoggedMapper<MissionDetailPostApplicationCheckListOutput, MissionDetailPostApplicationCheckList>
 ) : LoggedMapper<MissionDetailPoaclSectionOutput, MissionDetailPoaclSection> {
 
     /**

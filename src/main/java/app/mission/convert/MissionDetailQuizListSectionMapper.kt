@@ -2,6 +2,8 @@ package app.mission.convert
 
 import com.soldania.core.data.model.mission.details.MissionDetailQuizListSection
 import com.soldania.feature.network.data.model.mission.details.MissionDetailQuizListSectionOutput
+import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
 import format.LoggedMapper
 
 /**
@@ -9,7 +11,7 @@ import format.LoggedMapper
  * with an empty data list.
  */
 internal class MissionDetailQuizListSectionMapper(
-    alriDorConverter: LoggedMapper<MissionDetailQuizListSectionOutput.AlriDorOutput, MissionDetailQuizListSection.AlriDor>
+    alriDorConverter: LoggedMapper<AlriDorOutput, AlriDor>
 ) : LoggedMapper<MissionDetailQuizListSectionOutput, MissionDetailQuizListSection> {
 
     /**

@@ -9,9 +9,9 @@ class MissionHomeMapper : LoggedMapper<MissionHomeOutput, MissionHome> {
      * Both fields go through valueOf on the raw strings with no case change. A lookup failure is
      * not caught here.
      */
-    override fun toObject(t: MissionHomeOutput): MissionHome {
+    override fun format(t: MissionHomeOutput): MissionHome {
         return MissionHome(
-            MissionHome.MissionHomeId.valueOf(t.id),
+            MissionHome.MissionHomeId.valueOf(t.objectId),
             MissionHome.MissionHomeStatus.valueOf(t.status)
         )
     }

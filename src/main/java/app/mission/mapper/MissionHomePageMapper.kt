@@ -16,7 +16,7 @@ class MissionHomePageMapper(
      * Sections keep their order, and an empty list stays empty. A missing bloc info stays null
      * instead of reaching the converter.
      */
-    override fun toObject(t: MissionHomePageOutput): MissionHomePage {
+    override fun format(t: MissionHomePageOutput): MissionHomePage {
         return MissionHomePage(
             t.sections.map(missionSectionConverter),
             t.blocInfo?.let(blocInfoConverter)

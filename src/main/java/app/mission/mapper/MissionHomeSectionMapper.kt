@@ -13,7 +13,7 @@ class MissionHomeSectionMapper(
      * Each content entry goes through the home converter in order. An exception for any one entry
      * ends the mapping of the whole section.
      */
-    override fun toObject(t: MissionHomeSectionOutput): MissionHomeSection {
+    override fun format(t: MissionHomeSectionOutput): MissionHomeSection {
         return MissionHomeSection(
             t.sectionContent.map(missionHomeConverter)
         )

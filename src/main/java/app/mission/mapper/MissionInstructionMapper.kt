@@ -13,9 +13,9 @@ class MissionInstructionMapper(
      * Only status is upper-cased before its lookup; type is looked up as received. A missing
      * document stays null.
      */
-    override fun toObject(t: MissionInstructionOutput): MissionInstruction {
+    override fun format(t: MissionInstructionOutput): MissionInstruction {
         return MissionInstruction(
-            t.id,
+            t.objectId,
             MissionInstruction.Type.valueOf(t.type),
             MissionInstruction.Status.valueOf(t.status.uppercase()),
             t.title,

@@ -13,7 +13,7 @@ class MyMissionPageMapper(
      * The history-shift flag passes through unchanged. Sections are mapped in their received
      * order, and an empty list gives an empty list.
      */
-    override fun toObject(t: WorkerMyMissionPageOutput): MyMissionPage {
+    override fun format(t: WorkerMyMissionPageOutput): MyMissionPage {
         return MyMissionPage(
             t.hasHistoryShift,
             t.sections.map(sectionConverter)

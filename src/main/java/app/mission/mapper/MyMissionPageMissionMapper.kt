@@ -7,11 +7,11 @@ import format.LoggedMapper
 class MyMissionPageMissionMapper :
     LoggedMapper<WorkerMyMissionPageMissionOutput, MyMissionPageMission> {
 
-    override fun toObject(t: WorkerMyMissionPageMissionOutput): MyMissionPageMission {
+    override fun format(t: WorkerMyMissionPageMissionOutput): MyMissionPageMission {
         // Arguments are positional, so their order must follow the constructor. Only status is
         // converted; the rest is copied as received.
         return MyMissionPageMission(
-            t.id,
+            t.objectId,
             t.title,
             t.companyName,
             MyMissionPageMission.Status.valueOf(t.status),

@@ -13,7 +13,7 @@ class MyMissionPageSectionMapper(
      * The section title is kept as received. Each mission in the content goes through the mission
      * converter, keeping order.
      */
-    override fun toObject(t: WorkerMyMissionPageSectionOutput): MyMissionPageSection {
+    override fun format(t: WorkerMyMissionPageSectionOutput): MyMissionPageSection {
         return MyMissionPageSection(
             t.sectionTitle,
             t.sectionContent.map(missionConverter)

@@ -8,12 +8,12 @@ import format.LoggedMapper
 internal class AbsenceListCellConverter :
     LoggedMapper<AbsenceListCellOutput, AbsenceListCell> {
 
-    override fun toModel(t: AbsenceListCellOutput): AbsenceListCell =
+    override fun format(t: AbsenceListCellOutput): AbsenceListCell =
         AbsenceListCell(
-            id = t.id,
+            id = t.objectId,
             title = t.title,
             subtitle = t.subtitle,
             status = AbsenceListCell.AbsenceListStatus.valueOf(t.status),
-            justificationFlow = ShiftAbsenceJustificationFlow.valueOf(t.justificationFlow)
+            flow = ShiftAbsenceJustificationFlow.valueOf(t.justificationFlow)
         )
 }

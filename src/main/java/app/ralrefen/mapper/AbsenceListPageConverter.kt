@@ -16,7 +16,7 @@ internal class AbsenceListPageConverter(
     private val blocInfoConverter: LoggedMapper<DSBlocInfoOutput, DSBlocInfo>
 ) : LoggedMapper<AbsenceListPageOutput, AbsenceListPage> {
 
-    override fun toModel(t: AbsenceListPageOutput): AbsenceListPage =
+    override fun format(t: AbsenceListPageOutput): AbsenceListPage =
         AbsenceListPage(
             sections = t.sections.map { sectionConverter.invoke(it) },
             bloc = t.bloc?.let { blocInfoConverter.invoke(it) }

@@ -14,7 +14,7 @@ internal class AbsenceListSectionConverter(
      * Unlike the mission section, this section has no title. Only its content is mapped, in order,
      * through the injected cell converter.
      */
-    override fun toModel(t: AbsenceListSectionOutput): AbsenceListSection =
+    override fun format(t: AbsenceListSectionOutput): AbsenceListSection =
         AbsenceListSection(
             sectionContent = t.sectionContent.map { cellConverter.invoke(it) }
         )

@@ -10,9 +10,9 @@ internal class DelayListCellConverter :
     /**
      * Plain field copy. Unlike absence cells, delay cells carry no status or justification flow.
      */
-    override fun toModel(t: DelayListCellOutput): DelayListCell =
+    override fun format(t: DelayListCellOutput): DelayListCell =
         DelayListCell(
-            id = t.id,
+            id = t.objectId,
             title = t.title,
             subtitle = t.subtitle
         )

@@ -10,7 +10,7 @@ internal class DelayListPageConverter(
     private val sectionConverter: LoggedMapper<DelayListSectionOutput, DelayListSection>
 ) : LoggedMapper<DelayListPageOutput, DelayListPage> {
 
-    override fun toModel(t: DelayListPageOutput): DelayListPage =
+    override fun format(t: DelayListPageOutput): DelayListPage =
         DelayListPage(
             sections = t.sections.map { sectionConverter.invoke(it) }
         )

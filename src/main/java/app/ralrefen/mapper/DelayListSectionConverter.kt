@@ -10,7 +10,7 @@ internal class DelayListSectionConverter(
     private val cellConverter: LoggedMapper<DelayListCellOutput, DelayListCell>
 ) : LoggedMapper<DelayListSectionOutput, DelayListSection> {
 
-    override fun toModel(t: DelayListSectionOutput): DelayListSection =
+    override fun format(t: DelayListSectionOutput): DelayListSection =
         DelayListSection(
             sectionContent = t.sectionContent.map { cellConverter.invoke(it) }
         )

@@ -10,9 +10,9 @@ internal class RalreFenMissionCellConverter :
     /**
      * Copies id, title and subtitle one-to-one. No field is checked, trimmed or defaulted here.
      */
-    override fun toModel(t: RalreFenMissionCellOutput): RalreFenMissionCell =
+    override fun format(t: RalreFenMissionCellOutput): RalreFenMissionCell =
         RalreFenMissionCell(
-            id = t.id,
+            id = t.objectId,
             title = t.title,
             subtitle = t.subtitle
         )

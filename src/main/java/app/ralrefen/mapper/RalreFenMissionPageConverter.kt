@@ -14,7 +14,7 @@ internal class RalreFenMissionPageConverter(
     private val sectionConverter: LoggedMapper<RalreFenMissionSectionOutput, RalreFenMissionSection>
 ) : LoggedMapper<RalreFenMissionPageOutput, RalreFenMissionPage> {
 
-    override fun toModel(t: RalreFenMissionPageOutput): RalreFenMissionPage =
+    override fun format(t: RalreFenMissionPageOutput): RalreFenMissionPage =
         RalreFenMissionPage(
             sections = t.sections.map { sectionConverter.invoke(it) }
         )

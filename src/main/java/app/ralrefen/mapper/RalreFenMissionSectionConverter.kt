@@ -14,7 +14,7 @@ internal class RalreFenMissionSectionConverter(
     private val cellConverter: LoggedMapper<RalreFenMissionCellOutput, RalreFenMissionCell>
 ) : LoggedMapper<RalreFenMissionSectionOutput, RalreFenMissionSection> {
 
-    override fun toModel(t: RalreFenMissionSectionOutput): RalreFenMissionSection =
+    override fun format(t: RalreFenMissionSectionOutput): RalreFenMissionSection =
         RalreFenMissionSection(
             sectionTitle = t.sectionTitle,
             sectionContent = t.sectionContent.map { cellConverter.invoke(it) }

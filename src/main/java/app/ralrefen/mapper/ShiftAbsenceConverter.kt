@@ -7,10 +7,10 @@ import format.LoggedMapper
 internal class ShiftAbsenceConverter :
     LoggedMapper<ShiftAbsenceOutput, ShiftAbsence> {
 
-    override fun toModel(t: ShiftAbsenceOutput): ShiftAbsence =
+    override fun format(t: ShiftAbsenceOutput): ShiftAbsence =
         ShiftAbsence(
-            shiftId = t.id,
-            shiftStartServerDate = t.startDate,
-            shiftEndServerDate = t.endDate
+            id = t.objectId,
+            startDate = t.startDate,
+            endDate = t.endDate
         )
 }

@@ -8,10 +8,10 @@ import format.LoggedMapper
 internal class WorkerContactReasonConverter :
     LoggedMapper<WorkerContactReasonOutput, WorkerContactReason> {
 
-    override fun toModel(t: WorkerContactReasonOutput): WorkerContactReason =
+    override fun format(t: WorkerContactReasonOutput): WorkerContactReason =
         WorkerContactReason(
-            id = t.id,
+            id = t.objectId,
             text = t.text,
-            justificationFlow = ShiftAbsenceJustificationFlow.valueOf(t.justificationFlow)
+            flow = ShiftAbsenceJustificationFlow.valueOf(t.justificationFlow)
         )
 }

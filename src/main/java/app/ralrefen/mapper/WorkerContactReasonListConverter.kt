@@ -14,7 +14,7 @@ internal class WorkerContactReasonListConverter(
     private val workerContactConverter: LoggedMapper<WorkerContactReasonOutput, WorkerContactReason>
 ) : LoggedMapper<WorkerContactReasonListOutput, WorkerContactReasonList> {
 
-    override fun toModel(t: WorkerContactReasonListOutput): WorkerContactReasonList =
+    override fun format(t: WorkerContactReasonListOutput): WorkerContactReasonList =
         WorkerContactReasonList(
             list = t.list.map { workerContactConverter.invoke(it) }
         )

@@ -295,4 +295,14 @@ public abstract class DrawableResources {
 
   /** The info icon of the forgotten-password attempts tooltip. */
   public static int INFO_ICON = com.soldania.R.drawable.login_ic_info;
+
+  /** The picture of the my-missions page's history card. */
+  public static int lorleDexImage = com.soldania.R.drawable.welcome_mission_finished;
+
+  /** The pictures of the documents home's rows. */
+  public static int degreeIcon = com.soldania.R.drawable.ic_document_home_degree;
+
+  public static int drivingLicenseIcon = com.soldania.R.drawable.ic_document_home_driving_licence;
+
+  public static int obveDorIcon = com.soldania.R.drawable.ic_document_home_personal;
 }

@@ -1,11 +1,11 @@
 package app.row.cell
 
-import app.row.item.RowItem
-import app.row.model.CellModel
+import app.ui.row.BinderItem
+import rowcell.CellModel
 
 /**
- * Adds only the RowItem role; every CellModel member delegates to wrapped.
+ * Adds only the BinderItem role (the large-row look); every CellModel member delegates to wrapped.
  */
 data class RowBasicLargeObdeRa(
     override val wrapped: CellModel
-) : CellModel by wrapped, RowItem
+) : CellModel by wrapped, BinderItem

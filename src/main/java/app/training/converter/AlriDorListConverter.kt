@@ -15,7 +15,7 @@ class AlriDorListConverter(
 
     override fun convert(output: AlriDorListAlriDorOutput): AlriDorListAlriDor {
         return AlriDorListAlriDor(
-            id = output.id,
+            id = output.objectId,
             title = output.title,
             subtitle = output.subtitle,
             status = AlriDorListAlriDor.Status.valueOf(output.status),

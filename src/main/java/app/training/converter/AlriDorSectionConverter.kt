@@ -12,8 +12,8 @@ class AlriDorSectionConverter(
 
     override fun convert(output: AlriDorListPageSectionOutput): AlriDorListPageSection {
         return AlriDorListPageSection(
-            title = output.sectionTitle,
-            content = output.sectionContent.map(trainingConverter::invoke)
+            sectionTitle = output.sectionTitle,
+            sectionContent = output.sectionContent.map(trainingConverter::invoke)
         )
     }
 }

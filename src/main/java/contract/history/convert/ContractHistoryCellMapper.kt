@@ -22,7 +22,7 @@ class ContractHistoryCellMapper(
         // id, title and subtitle are copied unchanged. If converting the nested action fails, the
         // whole cell conversion fails with it.
         return ContractHistoryCell(
-            id = t.id,
+            id = t.objectId,
             title = t.title,
             subtitle = t.subtitle,
             action = actionConverter.invoke(t.action)

@@ -15,14 +15,14 @@ class ObveDorConverter(
      * valueOf throws IllegalArgumentException when status or flowType matches no enum constant
      * name exactly. A null document stays null and never reaches documentConverter.
      */
-    override fun mapOutput(t: ObveDorOutput): ObveDor {
+    override fun map(t: ObveDorOutput): ObveDor {
         return ObveDor(
-            t.id,
+            t.objectId,
             t.title,
-            t.subtitle,
+            t.type,
             t.document?.let(documentConverter::invoke),
             DocumentCollectionDocumentStatus.valueOf(t.status),
-            t.description,
+            t.readonly,
             Document.FlowType.valueOf(t.flowType)
         )
     }

@@ -17,7 +17,7 @@ class ObveDorPageConverter(
      * A missing blocInfo maps to null, not an empty info. Sections keep their input order, and an
      * empty list gives a page with no sections. Every section goes through the section converter.
      */
-    override fun mapOutput(t: ObveDorPageOutput): ObveDorPage {
+    override fun map(t: ObveDorPageOutput): ObveDorPage {
         return ObveDorPage(
             blocInfo = t.blocInfo?.let(blocInfoConverter::invoke),
             sections = t.sections.map(obveDorPageSectionConverter::invoke)

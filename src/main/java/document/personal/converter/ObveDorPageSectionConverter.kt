@@ -14,12 +14,12 @@ class ObveDorPageSectionConverter(
      * Content items are converted in order, so positions match the input. An empty list gives
      * empty content. id, title and gridLayout are copied as received.
      */
-    override fun mapOutput(t: ObveDorPageSectionOutput): ObveDorPageSection {
+    override fun map(t: ObveDorPageSectionOutput): ObveDorPageSection {
         return ObveDorPageSection(
-            id = t.id,
-            title = t.title,
-            content = t.content.map(obveDorConverter::invoke),
-            gridLayout = t.gridLayout
+            id = t.objectId,
+            sectionTitle = t.sectionTitle,
+            sectionContent = t.sectionContent.map(obveDorConverter::invoke),
+            isGrouped = t.grouped
         )
     }
 }

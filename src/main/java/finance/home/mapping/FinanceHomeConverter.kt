@@ -10,14 +10,14 @@ import format.LoggedMapper
 class FinanceHomeConverter : LoggedMapper<FinanceHomeOutput, FinanceHome> {
 
     override fun map(t: FinanceHomeOutput): FinanceHome = FinanceHome(
-        id = t.id,
+        id = t.objectId,
         pin = t.pin,
         title = t.title,
         subtitle = t.subtitle,
         rightTitle = t.rightTitle,
         badge = t.badge,
-        targetPage = t.target.toTargetPage(),
-        targetParams = t.params,
+        target = t.target.toTargetPage(),
+        params = t.params,
     )
 
     /**

@@ -9,11 +9,11 @@ import format.LoggedMapper
 class MissionCheckListCertificateAddPageConverter(
     private val converter: LoggedMapper<MissionPreApplicationCheckListCertificateAddOutput, MissionCheckListCertificateAdd>
 ) : LoggedMapper<MissionPreApplicationCheckListCertificateAddPageOutput, MissionCheckListCertificateAddPage> {
-    override fun MissionPreApplicationCheckListCertificateAddPageOutput.convert(): MissionCheckListCertificateAddPage {
+    override fun convert(t: MissionPreApplicationCheckListCertificateAddPageOutput): MissionCheckListCertificateAddPage = with(t) {
 
         // Items are converted one by one in their original order; an empty list gives an empty
         // page.
-        return com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAddPage(
+        com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAddPage(
             list = list.map(converter)
         )
     }

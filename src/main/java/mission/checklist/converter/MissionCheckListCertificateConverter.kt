@@ -8,9 +8,9 @@ class MissionCheckListCertificateConverter : LoggedMapper<MissionPreApplicationC
     /**
      * Only id and title are mapped.
      */
-    override fun MissionPreApplicationCheckListCertificateOutput.convert(): MissionCheckListCertificate {
-        return com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificate(
-            id = id,
+    override fun convert(t: MissionPreApplicationCheckListCertificateOutput): MissionCheckListCertificate = with(t) {
+        com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificate(
+            id = objectId,
             title = title
         )
     }

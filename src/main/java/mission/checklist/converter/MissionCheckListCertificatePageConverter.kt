@@ -9,13 +9,13 @@ import format.LoggedMapper
 class MissionCheckListCertificatePageConverter(
     private val ruleConverter: LoggedMapper<MissionPreApplicationCheckListPageCertificateRuleOutput, MissionCheckListPageCertificateRule>
 ) : LoggedMapper<MissionPreApplicationCheckListCertificatePageOutput, MissionCheckListCertificatePage> {
-    override fun MissionPreApplicationCheckListCertificatePageOutput.convert(): MissionCheckListCertificatePage {
+    override fun convert(t: MissionPreApplicationCheckListCertificatePageOutput): MissionCheckListCertificatePage = with(t) {
 
         // Both fields are lists of rule groups; group and item order is kept, and a null
         // desiredRule becomes an empty list so callers need no null check.
-        return com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificatePage(
-            rules = rules.map { list -> list.map(ruleConverter) },
-            desiredRule = desiredRule?.map { list -> list.map(ruleConverter) }.orEmpty()
+        com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificatePage(
+            mandatoryRules = rules.map { list -> list.map(ruleConverter) },
+            recommendedRules = desiredRule?.map { list -> list.map(ruleConverter) }.orEmpty()
         )
     }
 }

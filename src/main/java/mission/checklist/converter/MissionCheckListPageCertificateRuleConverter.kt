@@ -9,12 +9,12 @@ import format.LoggedMapper
 class MissionCheckListPageCertificateRuleConverter(
     private val converter: LoggedMapper<MissionPreApplicationCheckListCertificateOutput, MissionCheckListCertificate>
 ) : LoggedMapper<MissionPreApplicationCheckListPageCertificateRuleOutput, MissionCheckListPageCertificateRule> {
-    override fun MissionPreApplicationCheckListPageCertificateRuleOutput.convert(): MissionCheckListPageCertificateRule {
+    override fun convert(t: MissionPreApplicationCheckListPageCertificateRuleOutput): MissionCheckListPageCertificateRule = with(t) {
         // one stays null when absent, while a null `and` list becomes an empty deriven list.
-        return com.soldania.core.data.model.mission.preapplication.MissionCheckListPageCertificateRule(
-            id = id,
+        com.soldania.core.data.model.mission.preapplication.MissionCheckListPageCertificateRule(
+            id = objectId,
             one = one?.let(converter),
-            deriven = and?.map(converter).orEmpty()
+            and = and?.map(converter).orEmpty()
         )
     }
 }

@@ -9,8 +9,8 @@ class MissionDetailAppointmentConverter :
     /**
      * Only the id is carried into the domain model.
      */
-    override fun MissionDetailPostApplicationCheckListAppointmentOutput.convert(): MissionDetailAppointment {
-        return MissionDetailAppointment(
+    override fun convert(t: MissionDetailPostApplicationCheckListAppointmentOutput): MissionDetailAppointment = with(t) {
+        MissionDetailAppointment(
             id = id
         )
     }

@@ -18,11 +18,11 @@ class MissionDetailPostApplicationCheckListConverter(
     /**
      * instruction, quiz and appointment stay null when absent and are converted only when present.
      */
-    override fun MissionDetailPostApplicationCheckListOutput.convert(): MissionDetailPostApplicationCheckList {
+    override fun convert(t: MissionDetailPostApplicationCheckListOutput): MissionDetailPostApplicationCheckList = with(t) {
         // valueOf matches enum names exactly and throws IllegalArgumentException on an unknown
         // type or status, so one unexpected server value fails the whole conversion.
-        return MissionDetailPostApplicationCheckList(
-            id = id,
+        MissionDetailPostApplicationCheckList(
+            id = objectId,
             title = title,
             subtitle = subtitle,
             type = MissionDetailPostApplicationCheckList.Type.valueOf(

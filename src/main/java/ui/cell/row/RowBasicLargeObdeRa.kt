@@ -3,8 +3,8 @@ package ui.cell.row
 import app.ui.composer.CellComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import model.RowItem
-import app.row.cell.RowBasicLargeObdeRaWrapper
+import app.ui.row.RowItem
+import app.row.cell.RowBasicLargeObdeRa as RowBasicLargeObdeRaWrapper
 
 class RowBasicLargeObdeRa(private val eventListener: RowItem.RowEventDispatcher) :
     CellComposer<Any> {

@@ -3,7 +3,7 @@ package com.soldania.feature.chatbot
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialDialog
 import com.soldania.android.dialog.BaseAppDialog
-import dialogs.DialogHost
+import com.afollestad.materialdialogs.MaterialDialog as DialogHost
 import fragments.FragmentUtils
 import strings.StringRes
 
@@ -15,17 +15,17 @@ class ChatIdleDialogFragment : AppMaterialDialog() {
      */
     override fun DialogHost.configure(activity: AppCompatActivity) {
         title(StringRes.chatIdleMessage)
-        setPositiveButton(StringRes.chatIdleEnd) {
+        positiveButton(StringRes.chatIdleEnd) {
             notifyEndChat()
         }
-        setNegativeButton(StringRes.chatIdleContinue) {
+        negativeButton(StringRes.chatIdleContinue) {
             notifyContinueChat()
         }
     }
 
     // The listener is the host activity itself or, failing that, one of its fragments.
     private fun notifyEndChat() {
-        val listener = BaseAppDialog.findActivity(this)
+        val listener = BaseAppDialog.activityOf(this)
         val chatFragment = when {
             listener == null -> null
             // The activity wins if it implements the listener. Otherwise the first fragment in
@@ -44,7 +44,7 @@ class ChatIdleDialogFragment : AppMaterialDialog() {
      * the negative button.
      */
     private fun notifyContinueChat() {
-        val listener = BaseAppDialog.findActivity(this)
+        val listener = BaseAppDialog.activityOf(this)
         val chatFragment = when {
             listener == null -> null
             listener is IdleListener -> listener

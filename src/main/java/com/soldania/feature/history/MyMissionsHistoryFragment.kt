@@ -2,11 +2,10 @@ package com.soldania.feature.history
 
 import app.ui.compose.Toolbar
 import app.extensions.emitBackEvent
-import app.extensions.navigationIcon
+import app.extensions.createBackAction
 import strings.StringRes
 import deleteicon.HelpIconButton
 import androidx.compose.foundation.layout.RowScope
-import app.resources3.ScreenStyle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import com.soldania.core.data.model.mission.MyMissionPageMission
@@ -15,7 +14,7 @@ import app.ui.row.RowItem
 import history.injection.MissionPageViewModel
 import mission.events.MissionUiEvent
 import app.layouts.RowIndent
-import app.resources3.createScreenView
+import app.resources3.createSwipeRefreshPage
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,16 +42,15 @@ class MyMissionsHistoryFragment : MyMissionsHistoryFragmentBase(), RowItem.RowEv
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View =
-        createScreenView(
-            content = {
+        createSwipeRefreshPage(
+            toolbar = {
                 MyMissionsHistoryFragment.buildContent(
                     this@MyMissionsHistoryFragment,
                 )
             },
-            refreshing = viewModel.refreshingNotLoadingState,
+            isRefreshing = viewModel.refreshingNotLoadingLiveData,
             onRefresh = { onRefresh(this@MyMissionsHistoryFragment) },
-            adapterUpdate = viewModel.liveData,
-            adapterRes = ScreenStyle.DEFAULT,
+            content = viewModel.liveData,
         )
 
     override fun onClick(item: RowItem) {
@@ -77,8 +75,8 @@ class MyMissionsHistoryFragment : MyMissionsHistoryFragmentBase(), RowItem.RowEv
             val title = client.getString(StringRes.my_missions_history_title)
             Toolbar(
                 title = title,
-                navigationIcon = client.navigationStream.navigationIcon(),
-                content = { buildToolbar(client, this@Toolbar) },
+                onNavigationClick = client.navigationStream.createBackAction(),
+                trailingContent = { buildToolbar(client, this) },
             )
         }
 

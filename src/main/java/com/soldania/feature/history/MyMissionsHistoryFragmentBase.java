@@ -92,7 +92,7 @@ public abstract class MyMissionsHistoryFragmentBase extends Fragment implements 
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set once with the wrapper and not updated on later attaches.
-            baseContextAvailable = ContextChecks.isContextValid(super.getContext());
+            baseContextAvailable = ContextChecks.isHiltContext(super.getContext());
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.soldania.core.data.model.mission.MyMissionPageMission
 import com.soldania.core.navigation.NavigationStream
-import common.RowDefaults
 import common.RowKind
 import deleteicon.HelpIconButton
 import app.mission.event.MissionPageAction
@@ -16,7 +15,7 @@ import app.extensions.emitBackEvent
 import javax.inject.Inject
 import app.layouts.ViewIds
 import app.lorledex.MissionPageViewModel
-import pages.createRefreshablePage
+import app.resources3.createSwipeRefreshPage
 import resources.StringRes
 import app.ui.row.RowItem
 import app.ui.compose.Toolbar
@@ -56,20 +55,19 @@ class MissionFragment : MissionFragmentBase(), RowItem.RowEventDispatcher {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = createRefreshablePage(
-        content = {
+    ): View = createSwipeRefreshPage(
+        toolbar = {
             Toolbar(
                 title = getString(StringRes.missionsTitle),
-                onNavigationIconClick = navigationStream.createBackAction(),
-                actions = {
+                onNavigationClick = navigationStream.createBackAction(),
+                trailingContent = {
                     HelpIconButton { navigationStream.emitBackEvent() }
                 }
             )
         },
-        refreshing = viewModel.isRefreshing,
+        isRefreshing = viewModel.refreshingLiveData,
         onRefresh = { dispatcher.onNext(MissionPageAction.Refresh) },
-        state = viewModel.state,
-        spacing = RowDefaults.Spacing
+        content = viewModel.liveDataLazy
     )
 
     /**
@@ -77,12 +75,12 @@ class MissionFragment : MissionFragmentBase(), RowItem.RowEventDispatcher {
      * view model therefore sees the screen as displayed only between resume and pause.
      */
     override fun onPause() {
-        dispatcher.onNext(MissionPageAction.ScreenDisplayStateChange(isDisplayed = false))
+        dispatcher.onNext(MissionPageAction.ScreenDisplayStateChange(displayed = false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        dispatcher.onNext(MissionPageAction.ScreenDisplayStateChange(isDisplayed = true))
+        dispatcher.onNext(MissionPageAction.ScreenDisplayStateChange(displayed = true))
     }
 }

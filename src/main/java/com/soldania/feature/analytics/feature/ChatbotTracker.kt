@@ -17,7 +17,7 @@ interface ChatbotTracker {
     /**
      * The state is a list, so one call can report several states, and an empty list is legal.
      */
-    fun trackSessionHistory(success: Boolean, sessionState: List<SessionState>)
+    fun trackSessionHistory(success: Boolean, sessionState: List<Any>)
 
     fun trackSessionExpire(timeoutChange: SessionExpireOrigin)
 

@@ -26,7 +26,7 @@ interface MissionTracker {
      */
     fun trackMissionTab(tab: TabType)
 
-    fun trackMissionCell(id: String, cellType: MissionCellType)
+    fun trackMissionCell(id: String?, cellType: MissionCellType)
 
     fun trackMissionView()
     fun trackMissionClose()

@@ -12,13 +12,13 @@ import com.soldania.core.data.model.contract.ContractCell
 import com.soldania.core.data.model.contract.home.ContractSection
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.contract.databinding.FragmentContractHomeBinding
+import app.contract.binding.ContractSummaryBinding
 import com.soldania.feature.contract.tree.android.dialog.ContractAmendmentDialog
 import contract.navigation.ContractLayoutIds
 import contract.navigation.ContractListThemeRes
 import ui.decoration.EdgeSpacingDecoration
 import ui.decoration.LastItemDecoration
-import delegates.viewBinding
+import app.fragment.viewBinding
 import app.contract.event.ContractEvent
 import app.extensions.bindCloseButton
 import app.extensions.deferEnterTransition
@@ -28,11 +28,12 @@ import ids.ViewIds
 import app.ui.row.RowItem
 import menu.MenuItemLabels
 import app.navigation3.NavigationEventTransformer
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Inject
+import javax.inject.Provider
 import app.jalvevex.events.EventRelay
 import rowids.RowIds
 import strings.StringRes
-import transition.ContractService
+import app.contract.ContractService
 import transition.ContractSignTransition
 import app.contract.di.ContractHomeViewModel
 
@@ -41,8 +42,11 @@ class ContractHomeFragment : ContractHomeFragmentBase(),
     NavigationEventTransformer,
     ContractAmendmentDialog.ContractAmendmentListener {
 
-    lateinit var adapterLazy: ValueProvider<BinderListAdapter>
+    @Inject
+    lateinit var adapterLazy: Provider<BinderListAdapter>
+    @Inject
     lateinit var navigationStream: NavigationStream
+    @Inject
     lateinit var contractSignTransitionNavEventInterceptor: ContractService
 
     private val viewModelLazy = viewModels<ContractHomeViewModel>()
@@ -51,21 +55,21 @@ class ContractHomeFragment : ContractHomeFragmentBase(),
      */
     private val listAdapterLazy = lazyNone<BinderListAdapter> { adapterLazy.get() }
 
-    private var binding: FragmentContractHomeBinding by viewBinding()
+    private var binding: ContractSummaryBinding by viewBinding()
     private var savedExitTransition: Any? = null
 
     private fun onRefreshRequested() {
-        eventStream.onNext(ContractEvent.RefreshClick)
+        eventStream.onNext(ContractEvent.Refresh)
     }
 
     private val eventStream: EventRelay
-        get() = viewModelLazy.value.getUiEventStream()
+        get() = viewModelLazy.value.uiEventStream
 
     override fun onIconEvent(event: RowItem.RowEvent.IconEvent, item: RowItem) {
         val event2 = when {
             // Only an action icon on a section row maps to an event. Every other icon tap is
             // dropped.
-            event is RowItem.RowEvent.IconEvent.ActionIconEvent && item.payload is ContractSection -> {
+            event is RowItem.RowEvent.IconEvent.ActionIcon && item.payload is ContractSection -> {
                 ContractEvent.HistorySeeAllClick
             }
             else -> null
@@ -83,7 +87,7 @@ class ContractHomeFragment : ContractHomeFragmentBase(),
             payload is ContractCell -> {
                 // Set before the event is posted, so the interceptor already holds the tapped
                 // cell's view when the event is handled.
-                contractSignTransitionNavEventInterceptor.hostView = binding.recyclerContractHome.findCellView(item)
+                contractSignTransitionNavEventInterceptor.hostView = binding.summaryList.findCellView(item)
                 ContractEvent.ContractCellClick(payload)
             }
             else -> null
@@ -111,7 +115,7 @@ class ContractHomeFragment : ContractHomeFragmentBase(),
         eventStream.onNext(ContractEvent.ScreenDisplayStateChange(true))
     }
 
-    override fun onAmendmentSelected(contractCell: ContractCell, signatureLink: String) {
+    override fun onConfirm(contractCell: ContractCell, signatureLink: String) {
         eventStream.onNext(ContractEvent.BottomSheetDialogClick(contractCell, signatureLink))
     }
 
@@ -129,10 +133,10 @@ class ContractHomeFragment : ContractHomeFragmentBase(),
         binding = DataBindingUtil.inflate(inflater.cloneInContext(wrapper), ContractLayoutIds.fragmentContractHome, container, false)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModelLazy.value
+        binding.setViewModel(viewModelLazy.value)
         binding.toolbar.bindCloseButton(navigationStream)
         binding.refreshLayout.setOnRefreshListener(::onRefreshRequested)
-        binding.recyclerContractHome.apply {
+        binding.summaryList.apply {
             setHasFixedSize(true)
             adapter = listAdapterLazy.value
             addItemDecoration(EdgeSpacingDecoration(wrapper))
@@ -152,6 +156,6 @@ class ContractHomeFragment : ContractHomeFragmentBase(),
         exitTransition = savedExitTransition
 
         // Tied to the view lifecycle, so a recreated view does not stack a second observer.
-        viewModelLazy.value.getViewModelLiveData().observe(viewLifecycleOwner, listAdapterLazy.value::submitList)
+        viewModelLazy.value.liveData.observe(viewLifecycleOwner) { listAdapterLazy.value.submitList(it?.filterNotNull()?.toMutableList()) }
     }
 }

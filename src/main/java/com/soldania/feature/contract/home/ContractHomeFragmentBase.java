@@ -79,7 +79,7 @@ public abstract class ContractHomeFragmentBase extends Fragment implements Gener
     if (!injected) {
       // Set before injecting, so the two onAttach overloads or a re-entrant call inject only once.
       injected = true;
-      ((ContractHomeComponent) generatedComponent()).injectContractHomeFragment(UnsafeCasts.<ContractHomeFragment>unsafeCast(this));
+      ((ContractHomeComponent) generatedComponent()).inject(UnsafeCasts.<ContractHomeFragment>unsafeCast(this));
     }
   }
 

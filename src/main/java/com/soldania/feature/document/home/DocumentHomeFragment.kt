@@ -5,23 +5,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
 import event.DocumentHomeEvent
 import app.extensions.emitBackEvent
-import icons.HelpIconButton
+import deleteicon.HelpIconButton
 import app.ids.MireLiaConstants
-import ids.LayoutIds
 import javax.inject.Inject
-import page.contentView
+import app.resources3.createTitledToolbarPage
+import rowcell.CellModel
 import app.ui.row.RowItem
 import strings.StringRes
 import app.document.inject.DocumentHomeViewModel
 
 @AndroidEntryPoint
-class DocumentHomeFragment : Fragment(), RowItem.RowEventDispatcher {
+class DocumentHomeFragment : DocumentHomeFragmentBase(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -29,40 +28,39 @@ class DocumentHomeFragment : Fragment(), RowItem.RowEventDispatcher {
     /**
      * Reads the view model on every access, so use it only once the fragment is attached.
      */
-    private val stateStore get() = viewModel.getUiEventStream()
+    private val stateStore get() = viewModel.uiEvents
 
     private val viewModel: DocumentHomeViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return contentView(
+        return createTitledToolbarPage(
             title = getString(StringRes.documentHomeTitle),
-            uiEventStream = viewModel.getLazyLiveData(),
-            navigationIcon = navigationStream.createBackAction(),
-            contentBuilder = {
+            content = viewModel.sectionsLiveData,
+            onNavigateUp = navigationStream.createBackAction(),
+            actions = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })
             },
-            layoutRes = LayoutIds.documentHome,
         )
     }
 
     override fun onPause() {
         // Posted before super.onPause and after super.onResume, so the view model sees visible
         // only while resumed.
-        stateStore.onNext(DocumentHomeEvent.Visibility(false))
+        stateStore.onNext(DocumentHomeEvent.Enabled(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        stateStore.onNext(DocumentHomeEvent.Visibility(true))
+        stateStore.onNext(DocumentHomeEvent.Enabled(true))
     }
 
     override fun onClick(item: RowItem) {
-        // Rows are matched by indent against the capture constants; any other row posts nothing.
-        val event = when (item.indent) {
-            MireLiaConstants.firstCell -> DocumentHomeEvent.First
-            MireLiaConstants.secondCell -> DocumentHomeEvent.Second
-            MireLiaConstants.thirdCell -> DocumentHomeEvent.Third
+        // Rows are matched by their id against the row ids; any other row posts nothing.
+        val event = when ((item as? CellModel)?.resId) {
+            MireLiaConstants.degreeRowId -> DocumentHomeEvent.DegreeSelected
+            MireLiaConstants.drivingLicenseRowId -> DocumentHomeEvent.DrivingLicenseSelected
+            MireLiaConstants.obveDorRowId -> DocumentHomeEvent.ObveDorSelected
             else -> null
         }
         event?.let { stateStore.onNext(it) }

@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import buttons.HelpIconButton
+import deleteicon.HelpIconButton
 import cells.RowType
 import com.soldania.core.data.model.finance.home.FinanceHome
 import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
-import mirelia.MireLiaResultListener
-import app.cet.event.CetScreenEvent.Navigate.CashAdvancePage2
-import app.cet.event.CetScreenEvent.Navigate.CetModal
-import app.cet.event.CetScreenEvent.Navigate.CetModalBonus
-import app.cet.event.CetScreenEvent.Navigate.CetPage2
-import app.cet.event.CetScreenEvent.Navigate.PayslipPage
-import app.cet.event.CetScreenEvent.Navigate.ReimbursementPage2
-import app.cet.event.CetScreenEvent.Navigate.SalaryPage
-import app.cet.event.CetScreenEvent.Navigate.TimesheetPage
+import app.melnenor.MireLiaResultListener
+import app.cet.event.CetScreenEvent.PageItem.CashAdvancePage
+import app.cet.event.CetScreenEvent.PageItem.CetModal
+import app.cet.event.CetScreenEvent.PageItem.CetModalBonus
+import app.cet.event.CetScreenEvent.PageItem.CetPage
+import app.cet.event.CetScreenEvent.PageItem.PayslipPage
+import app.cet.event.CetScreenEvent.PageItem.ReimbursementPage
+import app.cet.event.CetScreenEvent.PageItem.SalaryPage
+import app.cet.event.CetScreenEvent.PageItem.TimesheetPage
 import app.cet.event.CetScreenEvent.Refresh
 import app.cet.event.CetScreenEvent.RetryLoadClick
 import app.cet.event.CetScreenEvent.ScreenDisplayStateChange
@@ -64,19 +64,19 @@ class FinanceHomeFragment : FinanceHomeFragmentBase(), RowItem.RowEventDispatche
                     TimesheetPage(payload.id, payload.badge)
 
                 FinanceHome.FinanceHomeTarget.CASH_ADVANCE_PAGE ->
-                    CashAdvancePage2(payload.id, payload.badge)
+                    CashAdvancePage(payload.id, payload.badge)
 
                 FinanceHome.FinanceHomeTarget.CET_MODAL ->
                     CetModal(payload.id, payload.badge)
 
                 FinanceHome.FinanceHomeTarget.CET_PAGE ->
-                    CetPage2(payload.id, payload.badge)
+                    CetPage(payload.id, payload.badge)
 
                 FinanceHome.FinanceHomeTarget.CET_MODAL_BONUS ->
                     CetModalBonus(payload.id, payload.badge)
 
                 FinanceHome.FinanceHomeTarget.REIMBURSEMENT_PAGE ->
-                    ReimbursementPage2(payload.id, payload.badge)
+                    ReimbursementPage(payload.id, payload.badge)
 
                 // Only a Double "shift" value is used, truncated toward zero (2.9 becomes 2); a
                 // missing or differently typed value passes null.
@@ -110,7 +110,7 @@ class FinanceHomeFragment : FinanceHomeFragmentBase(), RowItem.RowEventDispatche
                 Toolbar(
                     title = "",
                     navigationIcon = null,
-                    actionContent = {
+                    trailingContent = {
                         HelpIconButton { navigationStream.emitBackEvent() }
                     }
                 )

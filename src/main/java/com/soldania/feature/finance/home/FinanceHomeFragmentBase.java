@@ -91,7 +91,7 @@ public abstract class FinanceHomeFragmentBase extends Fragment implements Genera
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured only at wrapper creation, from the base context present then.
-            baseContextAvailable = ContextChecks.isContextValid(super.getContext());
+            baseContextAvailable = ContextChecks.isHiltContext(super.getContext());
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.navigation.deeplink.DeepLink
-import mirelia.MireLiaResultListener
+import app.melnenor.MireLiaResultListener
 import timber.log.Timber
 
 class MireLiaObserver(

@@ -11,19 +11,18 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.profile.CellStyles
-import cells.ProfileStyles
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.navigation.deeplink.DeepLink
 import common.SharedCellIds
-import mirelia.MireLiaResultListener
+import app.melnenor.MireLiaResultListener
 import app.jalvevex.events.EventRelay
 import app.extensions.observeViewLifecycle
-import icons.DeleteIcon
+import deleteicon.IconButtonDelete
 import javax.inject.Inject
 import logging.Logger2
-import pages.createToolbarPage
+import app.resources3.createToolbarPage
 import app.feature.profile.WorkerProfileViewModel
-import resources.StringRes
+import rowcell.CellModel
 import app.ui.row.RowItem
 import app.ui.compose.Toolbar
 import app.ui.events.UiEvent
@@ -84,42 +83,40 @@ class ProfileHomeFragment : Hilt_ProfileHomeFragment(), RowItem.RowEventDispatch
         toolbar = {
             Toolbar(
                 title = "",
-                onInputTextChanged = null,
-                icons = {
-                    DeleteIcon(
-                        contentDescription = StringRes.delete,
-                        onClick = { eventChannel.onNext(UiEvent.SettingsClickEvent) }
+                navigationIcon = null,
+                trailingContent = {
+                    IconButtonDelete(
+                        onClick = { eventChannel.onNext(UiEvent.SettingsClick.INSTANCE) }
                     )
                 },
             )
         },
-        state = viewModel.workerLiveData,
-        style = ProfileStyles.style,
+        content = viewModel.workerLiveData,
     )
 
     override fun onPause() {
         // Sent before super.onPause and, in onResume, after super.onResume, so the screen counts
         // as displayed only while the fragment is resumed.
-        eventChannel.onNext(UiEvent.ScreenDisplayStateChangeEvent(false))
+        eventChannel.onNext(UiEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        eventChannel.onNext(UiEvent.ScreenDisplayStateChangeEvent(true))
+        eventChannel.onNext(UiEvent.ScreenDisplayStateChange(true))
     }
 
-    override fun onItemClick(item: RowItem) {
+    override fun onClick(item: RowItem) {
         // Ids with no mapping give null and send no event.
-        val r = when (item.id) {
-            SharedCellIds.retry -> UiEvent.RetryClickEvent
-            CellStyles.coordinates -> UiEvent.CoordinatesClickEvent
-            CellStyles.preferences -> UiEvent.PreferencesClickEvent
-            CellStyles.experiences -> UiEvent.ExperiencesClickEvent
-            CellStyles.documents -> UiEvent.DocumentsClickEvent
-            CellStyles.languages -> UiEvent.LanguagesClickEvent
-            CellStyles.health -> UiEvent.HealthClickEvent
-            CellStyles.referral -> UiEvent.ReferralClickEvent
+        val r = when ((item as? CellModel)?.resId) {
+            SharedCellIds.retry -> UiEvent.RetryClick.INSTANCE
+            CellStyles.coordinates -> UiEvent.CoordinatesClick.INSTANCE
+            CellStyles.preferences -> UiEvent.PreferencesClick.INSTANCE
+            CellStyles.experiences -> UiEvent.ExperiencesClick.INSTANCE
+            CellStyles.documents -> UiEvent.DocumentsClick.INSTANCE
+            CellStyles.languages -> UiEvent.LanguagesClick.INSTANCE
+            CellStyles.health -> UiEvent.HealthClick.INSTANCE
+            CellStyles.referral -> UiEvent.ReferralClick.INSTANCE
             else -> null
         }
         r?.let { eventChannel.onNext(it) }

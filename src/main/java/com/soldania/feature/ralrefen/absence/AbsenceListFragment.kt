@@ -1,6 +1,5 @@
 package com.soldania.feature.ralrefen.absence
 
-import absencelist.AbsenceListStyles
 import absencelist.AbsenceListViewIds
 import android.os.Build
 import android.os.Bundle
@@ -17,18 +16,18 @@ import com.soldania.core.data.model.ralrefen.AbsenceListCell
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
-import mirelia.MireLiaResultListener
+import app.melnenor.MireLiaResultListener
 import app.absence.event.AbsenceListEvent
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import app.extensions.observeViewLifecycle
-import icons.HelpIconButton
+import deleteicon.HelpIconButton
 import javax.inject.Inject
 import timber.log.Timber
 import app.ui.row.RowItem
 import resources.StringRes
-import rowids.ViewIds
-import stickycta.contentViewWithStickyAnimatedCta
+import app.layouts.ViewIds
+import app.resources3.createStickyCtaPage
 import text.TextSource
 import absence.row.AbsenceListViewModel
 
@@ -36,7 +35,7 @@ import absence.row.AbsenceListViewModel
  * Lists absences and turns row clicks and document-capture results into AbsenceListEvent posts on
  * the view model's stream.
  */
-class AbsenceListFragment : BaseFragment(), RowItem.RowEventDispatcher {
+class AbsenceListFragment : AbsenceListFragmentBase(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var textSource: TextSource
@@ -91,16 +90,14 @@ class AbsenceListFragment : BaseFragment(), RowItem.RowEventDispatcher {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
-    ): View = contentViewWithStickyAnimatedCta(
+    ): View = createStickyCtaPage(
         title = textSource.getString(StringRes.absenceListTitle),
-        backHandler = navigationStream.createBackAction(),
+        onNavigateUp = navigationStream.createBackAction(),
         actions = {
-            HelpIconButton(command = { navigationStream.emitBackEvent() })
+            HelpIconButton(onClick = { navigationStream.emitBackEvent() })
         },
-        items = viewModel.contentItems,
-        state = viewModel.contentState,
-        stickyCta = viewModel.stickyCtaLiveData,
-        style = AbsenceListStyles.DEFAULT,
+        content = viewModel.itemsLiveData,
+        stickyCtaCell = viewModel.stickyCtaLiveData,
     )
 
     /**

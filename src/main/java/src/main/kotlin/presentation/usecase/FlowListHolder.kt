@@ -1,8 +1,9 @@
 package presentation.usecase
 
 import app.core.rx.UseCase
+import io.reactivex.rxjava3.core.Observable
 
-interface FlowListHolder : UseCase {
+interface FlowListHolder : UseCase<FlowListHolder.FlowList, Observable<*>> {
   /**
    * List<*> accepts any element type; not a data class, so instances compare by identity.
    */

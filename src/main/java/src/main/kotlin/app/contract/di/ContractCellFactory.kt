@@ -1,10 +1,10 @@
 package app.contract.di
 
-import app.cell.CellFactory
-import app.cell.CellFactory.Dependencies
+import app.cell3.ObdeRaFactory
+import app.cell3.ObdeRaFactory.Dependencies
 import app.extensions.AnimationResources
 import app.res.StringRes
-import app.text.TextUtils
+import app.ui.row.RowItem
 import app.core.value.PairFactory
 import com.soldania.core.data.model.contract.ContractCell
 import com.soldania.core.data.model.contract.home.ContractSection
@@ -18,19 +18,23 @@ import obdera.TitleBigObdeRa
 
 class ContractCellFactory(
     dependencies: Dependencies
-) : CellFactory(dependencies) {
+) : ObdeRaFactory(dependencies) {
   override fun newSection(baseId: Int, sectionIndex: Int): ContractSectionBuilder {
     return ContractSectionBuilder(baseId, sectionIndex)
   }
 
+  // The page's cells, built in one root section of this builder.
+  fun build(builder: ContractSectionBuilder.() -> Unit): List<RowItem> =
+      buildCells { (this as ContractSectionBuilder).builder() }
+
   inner class ContractSectionBuilder(baseId: Int, sectionIndex: Int) : CellBuilder(baseId, true, sectionIndex) {
     fun addPlaceholder() {
       // The placeholder is a ripple animation with text and never draws a divider.
-      addCellWithText(AnimationResources.instance.rippleAnimation(), StringRes.contractPlaceholder, hasDivider = false)
+      emptyStateCell(AnimationResources.rippleAnimation(), StringRes.contractPlaceholder, hasCta = false)
     }
 
     fun addContractCard(position: Int, contract: ContractCell): ContractCardCell {
-      return createContractCard(position, contract)
+      return contractCardCell(position, contract)
     }
 
     fun addContractSection(section: ContractSection, builderBlock: ContractSectionBuilder.() -> Unit) {
@@ -40,13 +44,12 @@ class ContractCellFactory(
       // Picto and badge keys are paired with the position as text, so headers at different
       // positions get different pairs.
       val sectionHeaderCell = TitleObdeRa(
-          title = TextUtils.orEmpty(section.sectionTitle),
-          actionLabel = textSource.getString(StringRes.contractSeeHistory).takeIf { seeHistory },
-          actionLabelVisible = seeHistory,
-          extras = section,
-          basicRowInfo = defaultInfo.copy(
-              pictoComposed = PairFactory.pairOf(defaultInfo.listHeader, position.toString()),
-              badgeComposed = PairFactory.pairOf(defaultInfo.listHeaderAction, position.toString())
+          title = section.sectionTitle.orEmpty(),
+          status = textSource.getString(StringRes.contractSeeHistory).takeIf { seeHistory },
+          payload = section,
+          accessibilityInfo = rowInfo.copy(
+              pictoComposed = PairFactory.pairOf(rowInfo.listHeader, sectionIndex.toString()),
+              badgeComposed = PairFactory.pairOf(rowInfo.listHeaderAction, sectionIndex.toString())
           ))
 
       // The caller's block fills the body on this builder; the header cell is passed to
@@ -55,17 +58,17 @@ class ContractCellFactory(
           sectionHeaderCell,
           sectionType = SectionType.RAW,
           dividerType = DividerType.DEFAULT,
-          add = builderBlock
+          sectionBuilder = { (this as ContractSectionBuilder).builderBlock() }
       )
     }
 
     fun addSpacer() {
       // The spacer is a text cell that cannot be selected and has no divider.
-      addCellWithText(textRes = StringRes.contractSpacer, isSelectable = false, hasDivider = false)
+      addCell(TitleObdeRa(title = textSource.getString(StringRes.contractSpacer), accessibilityInfo = rowInfo))
     }
 
     fun addWrappedTitle(title: String): TitleCell {
-      val titleCell = TitleObdeRa(title = title, basicRowInfo = defaultInfo)
+      val titleCell = TitleObdeRa(title = title, accessibilityInfo = rowInfo)
       // This title is always wrapped; the wrapper, not the inner cell, is added and returned.
       val bigTitleCell = TitleBigObdeRa(titleCell)
       addCell(bigTitleCell)

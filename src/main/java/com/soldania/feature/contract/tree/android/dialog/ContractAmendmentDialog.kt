@@ -4,14 +4,14 @@ import androidx.appcompat.app.AppCompatActivity
 import app.bottomsheet.BottomSheetListFragment
 import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.core.data.model.contract.ContractCell
-import fragments.allFragments
+import fragments.FragmentUtils.allFragments
 import app.ui.row.RowItem
 import app.ui.row.RowItem.RowEventDispatcher
 
 class ContractAmendmentDialog(
     private val contractCell: ContractCell,
     private val signatureLink: String,
-    private val content: List<Any>,
+    private val content: List<RowItem>,
 ) : BaseAppDialog<BottomSheetListFragment>(), RowEventDispatcher {
 
     interface ContractAmendmentListener {
@@ -37,10 +37,10 @@ class ContractAmendmentDialog(
     override fun createDialog(activity: AppCompatActivity): BottomSheetListFragment {
         // Content goes to the sheet unchanged as its list data, and this dialog receives the
         // sheet's cancel, dismiss and item callbacks itself.
-        return BottomSheetListFragment.factory.create(data = content).apply {
+        return BottomSheetListFragment.create(content = content).apply {
             setCancelListener(this@ContractAmendmentDialog)
             setDismissListener(this@ContractAmendmentDialog)
-            setItemListener(this@ContractAmendmentDialog)
+            itemListener = this@ContractAmendmentDialog
         }
     }
 

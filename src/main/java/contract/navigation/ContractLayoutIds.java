@@ -1,0 +1,10 @@
+package contract.navigation;
+
+import com.soldania.R;
+
+/**
+ * Layouts of the contracts screens.
+ */
+public abstract class ContractLayoutIds {
+  public static int fragmentContractHome = R.layout.fragment_contract_home;
+}

@@ -1,0 +1,77 @@
+package com.soldania.feature.document
+
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import app.api.DocumentApi
+import app.injection2.NetworkEntryPoint
+import app.injection2.NetworkModule
+import app.network2.FileApi
+import app.network2.UserApi
+import com.soldania.R
+import com.soldania.core.network.model.request.LoginRequest
+import com.soldania.feature.home.HomeActivity
+import com.soldania.feature.network.service.request.document.WorkerDocumentRequest
+import dagger.hilt.EntryPoints
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.AppDriver
+import stubs.server.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+class DocumentHomeTest {
+    @Test
+    fun documentsRouteListsTheRowsWithThePersonalDocumentsCount() {
+        server.addWorker("doc@example.com", "secret-pass", "Dora", "Lopez", "+33612345670")
+        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
+        val services = network.apiServiceProvider()
+        val user = services.getService(UserApi::class.java)
+            .login(LoginRequest("doc@example.com", "secret-pass")).blockingFirst()
+        network.networkManager().updateUser(user)
+        // One personal document (its file uploaded first), as the capture flow sends it.
+        val file = services.getService(FileApi::class.java)
+            .upload("id_front.jpg", byteArrayOf(1, 2, 3).toRequestBody("image/jpeg".toMediaType())).blockingFirst()
+        services.getService(DocumentApi::class.java)
+            .getWorkerDocument(WorkerDocumentRequest(null, listOf(WorkerDocumentRequest.Item("ID_CARD", file)))).blockingFirst()
+
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/document"))
+        var texts = AppDriver.visibleTexts(activity)
+        val deadline = System.currentTimeMillis() + 5_000
+        while ("1" !in texts && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            texts = AppDriver.visibleTexts(activity)
+        }
+
+        assertEquals(R.id.document_home, host.navController.currentDestination?.id)
+        val strings = RuntimeEnvironment.getApplication()
+        assertTrue(texts.toString(), strings.getString(R.string.views_degree_title) in texts)
+        assertTrue(texts.toString(), strings.getString(R.string.views_obve_dor_title) in texts)
+        // The personal documents row counts the stand-in's one document.
+        assertTrue(texts.toString(), "1" in texts)
+    }
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        // The server URL is read when the app's network layer is built, before the test runs.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ApiServer.start(0)
+            System.setProperty(NetworkModule.SERVER_URL_PROPERTY, server.url())
+        }
+    }
+}

@@ -1,0 +1,103 @@
+// Stand-in for the app's API server: the signed-in worker's documents (WorkerDocument,
+// WorkerDocumentsGetWithSides, WorkerGetDocumentProcessingModal), kept in memory per worker
+// (test/start use only). Files are uploaded first through FileRoutes (POST files/{name}).
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class DocumentFunctions {
+    private DocumentFunctions() {}
+
+    /** Account list holding the worker's documents; each has an objectId, a type, a title and its sides. */
+    static final String DOCUMENTS = "documents";
+
+    static void register(Map<String, Handler> f) {
+        // Adds documents: items of one type sent together are the sides of one document (an ID
+        // card's front and back). Answers the worker's whole document list, newest last.
+        f.put("WorkerDocument", c -> {
+            Account a = c.account();
+            Object add = c.raw("add");
+            if (!(add instanceof List) || ((List<?>) add).isEmpty()) {
+                throw ApiError.badRequest(ApiError.MISSING_PARAM, "add is required.");
+            }
+            Map<String, Map<String, Object>> byType = new LinkedHashMap<>();
+            for (Object o : (List<?>) add) {
+                if (!(o instanceof Map)) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "add must hold objects.");
+                Map<?, ?> item = (Map<?, ?>) o;
+                Object type = item.get("type");
+                if (!(type instanceof String) || ((String) type).isEmpty()) {
+                    throw ApiError.badRequest(ApiError.MISSING_PARAM, "type is required.");
+                }
+                Map<String, Object> file = uploadedFile(c.store, item.get("file"));
+                Map<String, Object> doc = byType.computeIfAbsent((String) type, t -> newDocument(c.store, t, c.optStr("country")));
+                sides(doc).add(file);
+            }
+            a.list(DOCUMENTS).addAll(byType.values());
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> doc : a.list(DOCUMENTS)) list.add(output(doc, sides(doc).get(0)));
+            return Json.obj("list", list);
+        });
+
+        // One document of the worker with one output per side; another worker's id is not found.
+        f.put("WorkerDocumentsGetWithSides", c -> {
+            Account a = c.account();
+            Map<String, Object> doc = a.find(DOCUMENTS, c.str("documentId"));
+            if (doc == null) throw ApiError.badRequest(ApiError.OBJECT_NOT_FOUND, "Document not found.");
+            List<Object> sides = new ArrayList<>();
+            for (Map<String, Object> side : sides(doc)) sides.add(output(doc, side));
+            return Json.obj("sides", sides);
+        });
+
+        // What the processing modal tells of the documents received and not yet checked.
+        f.put("WorkerGetDocumentProcessingModal", c -> {
+            int received = c.account().list(DOCUMENTS).size();
+            String subtitle = received == 0 ? "No document received yet"
+                    : received == 1 ? "1 document received, we are checking it"
+                    : received + " documents received, we are checking them";
+            return Json.obj("title", "Your documents are being processed", "subtitle", subtitle);
+        });
+    }
+
+    private static Map<String, Object> newDocument(Store store, String type, String country) {
+        Map<String, Object> doc = new LinkedHashMap<>();
+        doc.put("objectId", store.newId());
+        doc.put("type", type);
+        doc.put("title", title(type));
+        doc.put("country", country);
+        doc.put("createdAt", new Date());
+        doc.put("sides", new ArrayList<Map<String, Object>>());
+        return doc;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> sides(Map<String, Object> doc) {
+        return (List<Map<String, Object>>) doc.get("sides");
+    }
+
+    /** A Parse file pointer to a file uploaded to this server (its bytes are kept in the store). */
+    private static Map<String, Object> uploadedFile(Store store, Object file) {
+        if (!(file instanceof Map)) throw ApiError.badRequest(ApiError.MISSING_PARAM, "file is required.");
+        Object name = ((Map<?, ?>) file).get("name");
+        if (!(name instanceof String) || !store.files.containsKey(name)) {
+            throw ApiError.badRequest(130, "Invalid file upload.");
+        }
+        return Json.obj("__type", "File", "name", name, "url", store.baseUrl + "files/" + name);
+    }
+
+    private static Map<String, Object> output(Map<String, Object> doc, Map<String, Object> side) {
+        Date createdAt = (Date) doc.get("createdAt");
+        return Json.obj("objectId", doc.get("objectId"), "title", doc.get("title"), "type", doc.get("type"),
+                "file", side, "date", Json.date(createdAt), "createdAt", Json.iso(createdAt));
+    }
+
+    /** "DRIVING_LICENCE" -> "Driving licence". */
+    private static String title(String type) {
+        String words = type.replace('_', ' ').toLowerCase(Locale.ROOT);
+        return Character.toUpperCase(words.charAt(0)) + words.substring(1);
+    }
+}

@@ -1,0 +1,138 @@
+// Stand-in for the app's API server: the missions a worker is staffed on (my missions page and its
+// history), kept in memory per account (test/start use only).
+package stubs.server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+final class MissionFunctions {
+    private MissionFunctions() {}
+
+    static final String PRE_SELECTED = "PRE_SELECTED";
+    static final String COMING = "COMING";
+    static final String RUNNING = "RUNNING";
+    static final String DONE = "DONE";
+    static final String CANCELLED = "CANCELLED";
+
+    /**
+     * The agency staffs a worker on a mission (AgencyMissionStaff, the back office's call: no
+     * session, the worker named by e-mail), pre-selected or confirmed, and may cancel it
+     * (AgencyMissionCancel). The worker's calls read them back: the current missions by status
+     * (WorkerGetMyMission) and the past or cancelled ones by month (WorkerGetMyLorleDex).
+     */
+    static void register(Map<String, Handler> f) {
+        f.put("AgencyMissionStaff", c -> {
+            Account a = c.store.accountByEmail(c.str("email"));
+            if (a == null) throw ApiError.notFound("No worker with this e-mail.");
+            Date start = c.optDate("startDate");
+            Date end = c.optDate("endDate");
+            if (start == null || end == null) throw ApiError.badRequest(ApiError.MISSING_PARAM, "startDate and endDate are required.");
+            if (end.before(start)) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "endDate is before startDate.");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("objectId", c.store.newId());
+            m.put("title", c.str("title"));
+            m.put("companyName", c.str("companyName"));
+            m.put("startDate", start);
+            m.put("endDate", end);
+            m.put("preSelected", Boolean.TRUE.equals(c.optBool("preSelected")));
+            m.put("cancelled", false);
+            m.put("compliance", c.optStr("compliance"));
+            a.list("missions").add(m);
+            return Json.obj("objectId", m.get("objectId"));
+        });
+
+        f.put("AgencyMissionCancel", c -> {
+            Account a = c.store.accountByEmail(c.str("email"));
+            if (a == null) throw ApiError.notFound("No worker with this e-mail.");
+            Map<String, Object> m = a.find("missions", c.str("missionId"));
+            if (m == null) throw ApiError.notFound("Mission not found.");
+            m.put("cancelled", true);
+            return Json.obj("objectId", m.get("objectId"));
+        });
+
+        // Pre-selected, then running, then coming missions; the page tells whether a history exists.
+        f.put("WorkerGetMyMission", c -> {
+            Account a = c.account();
+            Date now = new Date();
+            Map<String, List<Object>> byStatus = new LinkedHashMap<>();
+            byStatus.put(PRE_SELECTED, new ArrayList<>());
+            byStatus.put(RUNNING, new ArrayList<>());
+            byStatus.put(COMING, new ArrayList<>());
+            boolean history = false;
+            for (Map<String, Object> m : sorted(a)) {
+                String status = status(m, now);
+                if (byStatus.containsKey(status)) byStatus.get(status).add(mission(m, status));
+                else history = true;
+            }
+            List<Object> sections = new ArrayList<>();
+            byStatus.forEach((status, content) -> {
+                if (!content.isEmpty()) sections.add(Json.obj("sectionTitle", title(status), "sectionContent", content));
+            });
+            return Json.obj("hasHistoryShift", history, "sections", sections);
+        });
+
+        // Done and cancelled missions, latest first, one section per month of their end.
+        f.put("WorkerGetMyLorleDex", c -> {
+            Account a = c.account();
+            Date now = new Date();
+            List<Map<String, Object>> past = new ArrayList<>();
+            for (Map<String, Object> m : sorted(a)) {
+                String status = status(m, now);
+                if (DONE.equals(status) || CANCELLED.equals(status)) past.add(m);
+            }
+            past.sort(Comparator.comparing((Map<String, Object> m) -> (Date) m.get("endDate")).reversed());
+            SimpleDateFormat month = format("MMMM yyyy");
+            Map<String, List<Object>> byMonth = new LinkedHashMap<>();
+            for (Map<String, Object> m : past) {
+                byMonth.computeIfAbsent(month.format((Date) m.get("endDate")), k -> new ArrayList<>()).add(mission(m, status(m, now)));
+            }
+            List<Object> sections = new ArrayList<>();
+            byMonth.forEach((title, content) -> sections.add(Json.obj("sectionTitle", title, "sectionContent", content)));
+            return Json.obj("hasHistoryShift", !past.isEmpty(), "sections", sections);
+        });
+    }
+
+    private static List<Map<String, Object>> sorted(Account a) {
+        List<Map<String, Object>> missions = new ArrayList<>(a.list("missions"));
+        missions.sort(Comparator.comparing(m -> (Date) m.get("startDate")));
+        return missions;
+    }
+
+    /** Cancelled wins; a pre-selection holds until the mission ends; otherwise the dates decide. */
+    static String status(Map<String, Object> m, Date now) {
+        Date start = (Date) m.get("startDate");
+        Date end = (Date) m.get("endDate");
+        if (Boolean.TRUE.equals(m.get("cancelled"))) return CANCELLED;
+        if (end.before(now)) return DONE;
+        if (Boolean.TRUE.equals(m.get("preSelected"))) return PRE_SELECTED;
+        return start.after(now) ? COMING : RUNNING;
+    }
+
+    private static Map<String, Object> mission(Map<String, Object> m, String status) {
+        SimpleDateFormat day = format("dd/MM/yyyy");
+        String date = day.format((Date) m.get("startDate")) + " - " + day.format((Date) m.get("endDate"));
+        return Json.obj("objectId", m.get("objectId"), "title", m.get("title"), "companyName", m.get("companyName"),
+                "status", status, "date", date, "compliance", m.get("compliance"));
+    }
+
+    private static String title(String status) {
+        switch (status) {
+            case PRE_SELECTED: return "Pre-selected";
+            case RUNNING: return "In progress";
+            default: return "Coming";
+        }
+    }
+
+    private static SimpleDateFormat format(String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.ENGLISH);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f;
+    }
+}
