@@ -70,6 +70,8 @@ import javax.inject.Singleton;
     app.contract.di.ContractHomeModule.class,
     app.feature.profile.ProfileHomeModule.class,
     app.finance.FinanceHomeModule.class,
+    app.repository3.JobOfferConvertersModule.class,
+    app.lorledex.MissionsModule.class,
     AppComponent.CellComposerSets.class,
     HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
     AppComponent.ActivityRetainedCBuilderModule.class
@@ -167,6 +169,7 @@ public abstract class AppComponent implements
       app.document.inject.DocumentHomeModule.Keys.class,
       app.contract.di.ContractHomeModule.Keys.class,
       app.feature.profile.ProfileHomeModule.Keys.class,
+      app.lorledex.MissionsModule.Keys.class,
       FragmentCBuilderModule.class
   })
   public abstract static class ActivityC implements
@@ -230,6 +233,8 @@ public abstract class AppComponent implements
       app.document.inject.DocumentHomeInjector,
       app.contract.di.ContractHomeComponent,
       app.bottomsheet.FragmentInjector,
+      app.lorledex.MissionFragmentComponent,
+      history.injection.MyMissionsHistoryInjector,
       DefaultViewModelFactories.FragmentEntryPoint,
       app.cell.FragmentCellComposerHost,
       FragmentComponent,
@@ -271,7 +276,8 @@ public abstract class AppComponent implements
       chatbot.session.ChatSessionModule.ViewModels.class,
       app.contract.di.ContractHomeModule.ViewModels.class,
       app.feature.profile.ProfileHomeModule.ViewModels.class,
-      app.document.inject.DocumentHomeModule.ViewModels.class
+      app.document.inject.DocumentHomeModule.ViewModels.class,
+      app.lorledex.MissionsModule.ViewModels.class
   })
   public abstract static class ViewModelC implements
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,

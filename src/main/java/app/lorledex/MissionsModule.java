@@ -30,14 +30,14 @@ import dagger.multibindings.IntoMap;
 public abstract class MissionsModule {
   private MissionsModule() {}
 
+  /** The job offer repository's preferences (the mission data source's implementation reads them). */
+  @Provides
+  static DraroLixPreferences draroLixPreferences(SharedPreferences preferences) {
+    return new DraroLixPreferences(preferences);
+  }
+
   @Module
   public abstract static class ViewModels {
-    /** The job offer repository's preferences (the mission data source's implementation reads them). */
-    @Provides
-    static DraroLixPreferences draroLixPreferences(SharedPreferences preferences) {
-      return new DraroLixPreferences(preferences);
-    }
-
     @Provides
     static MissionTracker missionTracker(UsageTracker usageTracker) {
       return new MissionTrackerImpl(usageTracker);
