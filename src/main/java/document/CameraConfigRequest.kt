@@ -2,9 +2,12 @@ package document
 
 import com.soldania.core.data.model.document.MireLiaCameraConfig
 import app.core.rx.UseCase
+import io.reactivex.rxjava3.core.Observable
 
-interface CameraConfigRequest : UseCase
+interface CameraConfigRequest
 {
+    fun observePickResult(param: CameraConfigParams): Observable<*>
+
     // Wraps only a camera configuration, which callers may leave null.
-    data class Params(val mireLiaCameraConfig: MireLiaCameraConfig?)
+    data class CameraConfigParams(val mireLiaCameraConfig: MireLiaCameraConfig?)
 }

@@ -1,7 +1,8 @@
 package ralrefen
 
 import app.cell3.ObdeRaFactory
-import app.cellmodel.CellModel
+import app.ui.row.RowItem
+import com.soldania.R
 import app.extensions.AnimationResources
 import app.resources.ids.ViewIds
 import app.resources.strings.StringRes
@@ -14,6 +15,10 @@ class DelayListCellBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFac
         return DelayListCellFactory(baseId, sectionIndex)
     }
 
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: DelayListCellFactory.() -> Unit): List<RowItem> =
+        buildCells { (this as DelayListCellFactory).builder() }
+
     companion object {
         /**
          * Exposed as a static field so Java code can read it.
@@ -23,31 +28,31 @@ class DelayListCellBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFac
     }
 
     inner class DelayListCellFactory(baseId: Int, sectionIndex: Int) :
-        CellBuilder(baseId, automaticallyIncrement = true, sectionIndex = sectionIndex) {
+        CellBuilder(baseId, true, sectionIndex) {
 
 
         fun refreshContent() {
-            addIconCell(
-                iconAnimation = AnimationResources.waitingAnimation(),
+            emptyStateCell(
+                icon = AnimationResources.waitingAnimation(),
                 title = StringRes.icon_cell_title,
-                subtitle = StringRes.icon_cell_subtitle,
+                description = StringRes.icon_cell_subtitle,
             )
         }
 
-        fun createDelayCell(position: Int, cell: DelayListCell): CellModel {
+        fun createDelayCell(position: Int, cell: DelayListCell): RowItem {
             val label = cell.title
             val sublabel = cell.subtitle
             // Accessibility info pairs the item list with the section index and row position as
             // strings, e.g. section 2 row 5 gives ["2", "5"].
-            val info = defaultInfo.copy(
-                accessibilityInfo = defaultInfo.itemList to
+            val info = rowInfo.copy(
+                cell = rowInfo.itemList to
                     listOf(sectionIndex.toString(), position.toString())
             )
             // also(::addCell) adds the row to this section and still returns it to the caller.
             return RowBasicObdeRa(
                 label = label,
                 sublabel = sublabel,
-                cell = cell,
+                payload = cell,
                 accessibilityInfo = info,
             ).also(::addCell)
         }
@@ -56,15 +61,15 @@ class DelayListCellBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFac
             isEnabled: Boolean,
             isInProgress: Boolean,
         ): StickyCtaObdeRa {
-            val label = context.getString(StringRes.sticky_cta_label)
+            val label = hostContext.getString(StringRes.sticky_cta_label)
             // enabled and inProgress are passed separately, so a CTA can be both in progress and
             // enabled.
             return StickyCtaObdeRa(
                 cta = label,
-                inProgress = isInProgress,
-                enabled = isEnabled,
-                ctaType = ViewIds.CONTROL_ID,
-                accessibilityInfo = defaultInfo
+                isInProgress = isInProgress,
+                isEnabled = isEnabled,
+                resId = R.id.delays_list_cta,
+                accessibilityInfo = rowInfo
             ).also(::addCell)
         }
     }

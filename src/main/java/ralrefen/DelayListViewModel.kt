@@ -16,12 +16,12 @@ import format.LoggedMapper
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import app.extensions.toLiveData
-import rx.addDisposableTo
-import rx.buffer
+import rx.extensions.bufferBetween
+import rx.extensions.disposeWith
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
-import usecase.invokeToObservable
+import app.core.rx.invokeToObservable
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import io.reactivex.rxjava3.kotlin.addTo
@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 internal class DelayListViewModel(
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     uiEventStreamFactory: EventRelay.Factory,
     private val pageBuilder: DelayListCellBuilder,
     private val navigationStream: NavigationStream,
@@ -56,7 +56,7 @@ internal class DelayListViewModel(
     val stickyCtaLiveData by lazy(LazyThreadSafetyMode.NONE) {
         Observable.combineLatest(
             pageStream.map(EmptySectionMapper),
-            stateStream,
+            stateStream(),
             BiFunction<Boolean, SubmitUiModel, Optional<StickyCtaObdeRa>> { isSectionEmpty, state ->
                 if (state.hasContentNotFound || state.hasContentLoadingError || !state.isCtaVisible || isSectionEmpty) {
                     Optional.empty()
@@ -65,8 +65,8 @@ internal class DelayListViewModel(
                         pageBuilder.buildCell {
                             // The CTA is disabled while sending even if isCtaEnabled is true, and
                             // the sending flag is passed separately.
-                            createStickyCta(state.isCtaEnabled && !state.isSending, state.isSending)
-                        }
+                            (this as DelayListCellBuilder.DelayListCellFactory).createStickyCta(state.isCtaEnabled && !state.isSending, state.isSending)
+                        } as StickyCtaObdeRa
                     )
                 }
             }
@@ -78,30 +78,31 @@ internal class DelayListViewModel(
 
     private val pageStream = uiEventStream.events
         .filter(RefreshEventFilter)
-        .startWithItem(UiEvent.Refresh)
+        .startWithItem(UiEvent.Refresh.INSTANCE)
         .switchMap {
-            getDelayListPageUseCase.invokeToObservable()
+            getDelayListPageUseCase.invokeToObservable().cast(DelayListPage::class.java)
         }
         .observeOn(
             Schedulers.computation()
         )
         .doOnNext {
             // Counts cells across all sections. For example, sections of 3 and 2 cells report 5.
-            val delayListCells = it.sections.flatMap { it.cells }
+            val delayListCells = it.sections.flatMap { it.sectionContent }
             tracker.trackCellClick(delayListCells.size)
         }
-        .reportContentLoadingState(
+        .reportLoadingState(
+            4,
             errorMessageMapper = errorMessageMapper
         )
         .retryWhen {
             it.flatMap { uiEventStream.events.filter(RetryEventFilter) }
         }
         .replay(1)
-        .autoConnect(1, addDisposableTo(disposables))
+        .autoConnect(1, disposeWith(disposables))
 
     private val listStream = Observable.combineLatest(
         pageStream.mapToOptional().startWithEmptyOptional(),
-        stateStream,
+        stateStream(),
         BiFunction<Optional<DelayListPage>, SubmitUiModel, List<Any>>(this::buildList)
     )
         .subscribeOn(
@@ -109,7 +110,7 @@ internal class DelayListViewModel(
         )
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, addDisposableTo(disposables))
+        .autoConnect(1, disposeWith(disposables))
 
     /**
      * This runs after the stream properties above are initialized, because init blocks and
@@ -130,8 +131,7 @@ internal class DelayListViewModel(
     }
 
     private fun bindLoadingIndicator() {
-        stateStream.map(NotBusyMapper)
-            .bindState(512)
+        bindState(stateStream().map(NotBusyMapper), 512)
     }
 
     private fun buildList(
@@ -146,17 +146,17 @@ internal class DelayListViewModel(
             // The error takes precedence over the loader, and an empty page shows the refresh
             // content instead of sections.
             if (state.hasContentLoadingError) {
-                createMessageState(state.errorMessage)
+                createMessageState(state.contentLoadingErrorMessage)
             } else if (isLoading) {
-                addLoader()
+                loaderCell()
             } else if (delayListPageOptional.get().sections.isEmpty()) {
                 refreshContent()
             } else {
                 val page = delayListPageOptional.get()
 
                 page.sections.forEach { delayListSection ->
-                    section(sectionType = SectionType.RAW, dividerType = DividerType.DEFAULT) {
-                        buildSection(delayListSection)
+                    buildSection(sectionType = SectionType.RAW, dividerType = DividerType.DEFAULT) {
+                        (this as DelayListCellBuilder.DelayListCellFactory).buildSection(delayListSection)
                     }
                 }
             }
@@ -167,7 +167,7 @@ internal class DelayListViewModel(
         section: DelayListSection
     ) {
         // The index restarts at 0 in each section and is not a position across the whole page.
-        section.cells.forEachIndexed { index, cell ->
+        section.sectionContent.forEachIndexed { index, cell ->
             createDelayCell(index, cell)
         }
     }
@@ -181,7 +181,7 @@ internal class DelayListViewModel(
         // Collects app result events while the screen is hidden and releases them once it is shown again
         appEventStream.events
             .filter(ExternalEventFilter)
-            .buffer(
+            .bufferBetween(
                 listEvents
                     .filter(NonEmptyEventFilter)
             ) {
@@ -195,14 +195,14 @@ internal class DelayListViewModel(
     }
 
     private fun requestRefresh(
-        list: List<UiEvent.ScreenDisplayStateChange>
+        list: List<Any>
     ) {
         // A buffer can close with nothing collected, which must not trigger a refresh. Any number
         // of collected events posts a single Refresh, so 3 results still reload once.
         if (list.isNotEmpty()) {
             Timber.w("DelayList refresh requested %s times", list.size)
 
-            uiEventStream.onNext(UiEvent.Refresh)
+            uiEventStream.onNext(UiEvent.Refresh.INSTANCE)
         }
     }
 

@@ -13,13 +13,13 @@ class ReimbursementPageConverter(
     private val blocInfoConverter: LoggedMapper<DSBlocInfoOutput, DSBlocInfo>,
 ) : LoggedMapper<ReimbursementPageOutput, ReimbursementPage> {
 
-    override fun toReimbursementPage(t: ReimbursementPageOutput): ReimbursementPage {
+    override fun convert(t: ReimbursementPageOutput): ReimbursementPage {
         // Enum valueOf is case-sensitive and throws IllegalArgumentException for an unknown
         // ctaStatus, so one unexpected value fails the whole page instead of falling back.
         return ReimbursementPage(
             ctaStatus = ReimbursementPage.CtaStatus.valueOf(t.ctaStatus),
             blocInfo = blocInfoConverter(t.blocInfo),
-            reimbursementSection = sectionConverter(t.section),
+            section = sectionConverter(t.section),
         )
     }
 }

@@ -14,6 +14,34 @@ public abstract class StringRes {
 
   public static int inAppUpdateReadyCancel = R.string.home_in_app_update_ready_cancel;
 
+  public static int minAmountFormat = R.string.cash_advance_min_amount_format;
+
+  public static int reimbursementHomeTitle = R.string.reimbursement_home_title;
+
+  public static int reimbursementHistoryTitle = R.string.reimbursement_history_title;
+
+  public static int referralTitle = R.string.views_referral_title;
+
+  public static int referralSubtitle = R.string.profile_referral_subtitle;
+
+  public static int referredByTooltip = R.string.profile_referral_referred_by;
+
+  public static int referralCta = R.string.profile_referral_share;
+
+  public static int signOutTitle = R.string.settings_sign_out_title;
+
+  public static int signOutMessage = R.string.settings_sign_out_message;
+
+  public static int signOutConfirm = R.string.settings_log_out;
+
+  public static int softDeleteTitle = R.string.settings_soft_delete_title;
+
+  public static int softDeleteMessage = R.string.settings_soft_delete_message;
+
+  public static int softDeleteConfirm = R.string.settings_soft_delete_confirm;
+
+  public static int cancel = R.string.settings_cancel;
+
   public static int outageTitle = R.string.shell_outage_title;
 
   public static int absenceListTitle = R.string.absences_list_title;

@@ -90,6 +90,12 @@ public abstract class StringRes {
 
   public static int cash_advance_home_title = R.string.views_cash_advance_home_title;
 
+  public static int cash_advance_status_accepted = R.string.cash_advance_status_accepted;
+
+  public static int cash_advance_status_processing = R.string.cash_advance_status_processing;
+
+  public static int cash_advance_status_refused = R.string.cash_advance_status_refused;
+
   public static int categoryTitleLabour = R.string.views_category_title_labour;
 
   public static int categoryTitlePay = R.string.views_category_title_pay;

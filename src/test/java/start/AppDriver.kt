@@ -50,7 +50,7 @@ object AppDriver {
      * results, and each Compose root measures and lays out what it recomposed (Robolectric runs no
      * traversal for it; Compose's own test rule drives it the same way).
      */
-    private fun settle(activity: Activity) {
+    fun settle(activity: Activity) {
         fun composeRoots(view: View): List<RootForTest> =
             listOfNotNull(view as? RootForTest) + ((view as? ViewGroup)?.let { group ->
                 (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) }
@@ -131,7 +131,11 @@ object AppDriver {
         fun walk(view: View) {
             if (!view.isShown) return
             if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
-            if (view is RootForTest) walkSemantics(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is RootForTest) {
+                // A lazy list composes its rows in a layout pass, which Robolectric doesn't run for Compose.
+                view.measureAndLayoutForTest()
+                walkSemantics(view.semanticsOwner.unmergedRootSemanticsNode)
+            }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(activity.window.decorView)

@@ -1,7 +1,8 @@
 // Stand-in for the app's API server: the signed-in worker's contracts (contracts tab, history, lists
-// and contract trees), kept in memory per account (test/start use only).
+// and contract trees, the e-signature provider's page), kept in memory per account (test/start use only).
 package stubs.server;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -127,6 +128,27 @@ final class ContractFunctions {
             for (Map<String, Object> k : amendments(a, main)) cells.add(cell(c.store, a, k));
             return Json.obj("sections", List.of(Json.obj("sectionContent", cells)));
         });
+    }
+
+    /**
+     * The e-signature provider's page of a contract (its signatureLink, opened in the app's web
+     * view): GET shows the contract and a sign button; POST signs it and sends the browser on to the
+     * company's site with the status, which the app's web view client reads.
+     */
+    static ApiServer.Reply signaturePage(Store store, String method, String contractId) {
+        Map<String, Object> k = null;
+        for (Account a : store.accountsById.values()) {
+            if (k == null) k = a.find("contracts", contractId);
+        }
+        if (k == null) throw ApiError.notFound("No contract " + contractId + ".");
+        String html;
+        if ("POST".equals(method)) {
+            k.put("status", SIGNED);
+            html = "<html><head><meta http-equiv=\"refresh\" content=\"0;url=https://www.company.example/contract?status=signed\"></head><body>Signed</body></html>";
+        } else {
+            html = "<html><body><h1>" + k.get("title") + "</h1><form method=\"post\"><button>Sign</button></form></body></html>";
+        }
+        return new ApiServer.Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static List<Map<String, Object>> mainContracts(Account a) {

@@ -27,6 +27,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new dashboard.DashboardBinderMapper());
     addMapper(new app.contract.binding.ContractHomeBinderMapper());
     addMapper(new app.bottomsheet.BottomSheetListBinderMapper());
+    addMapper(new databinding.CashAdvanceAskBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
   }
 

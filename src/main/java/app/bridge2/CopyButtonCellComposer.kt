@@ -19,8 +19,8 @@ class CopyButtonCellComposer(
             modifier = modifier,
             onClick = { cell ->
                 eventListener.dispatch(
-                    data = cell,
-                    event = RowItem.RowEvent.ClickEvent
+                    item = cell,
+                    event = RowItem.RowEvent.Click
                 )
             }
         )

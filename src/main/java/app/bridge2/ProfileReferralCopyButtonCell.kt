@@ -16,15 +16,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.referral.ReferralTestTags
 import app.resources.R
-import app.tag.CtaDefaults
+import androidx.compose.material3.ButtonDefaults
 import app.tag.LabelAtom
-import app.tag.TextStyles
-import app.tag.secondaryCtaAtom
-import app.theme.AppTheme
-import app.theme.tokens.AppColors
-import app.theme.tokens.AppDimens
-import app.theme.withColor
-import app.ui.modifier.automationTag
+import app.tag.SecondaryCtaAtom
+import app.ui.atoms.ThemeAccessor
+import androidx.compose.ui.platform.testTag
 import com.soldania.feature.profile.referral.model.ProfileReferralPageCell
 
 @Composable
@@ -54,11 +50,11 @@ fun ProfileReferralCopyButtonCell(
         modifier = modifier
             .fillMaxWidth()
             .height(IntrinsicSize.Min)
-            .padding(AppTheme.dimens.cellPadding)
+            .padding(ThemeAccessor.cells.contentPadding)
             .padding(top = 32.dp, bottom = 24.dp)
-            .background(AppColors.brand.copy(alpha = 0.08f), RoundedCornerShape(8.dp))
+            .background(ThemeAccessor.colors.blue.copy(alpha = 0.08f), RoundedCornerShape(8.dp))
             .padding(start = 16.dp)
-            .defaultMinSize(minHeight = AppDimens.ctaMinHeight),
+            .defaultMinSize(minHeight = 48.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // weight(1f) gives the code all the width the button leaves, so a long code cannot push
@@ -66,17 +62,15 @@ fun ProfileReferralCopyButtonCell(
         LabelAtom(
             text = code,
             modifier = Modifier
-                .automationTag(ReferralTestTags.CODE)
+                .testTag(ReferralTestTags.CODE)
                 .weight(1f)
                 .padding(end = 4.dp),
-            style = TextStyles.body.withColor(AppTheme.colors.textPrimary),
         )
 
-        secondaryCtaAtom(
+        SecondaryCtaAtom(
             text = stringResource(R.string.copy_code),
-            modifier = Modifier.fillMaxHeight(),
-            contentPadding = CtaDefaults.textPadding,
-            tag = ReferralTestTags.COPY_BUTTON,
+            modifier = Modifier.fillMaxHeight().testTag(ReferralTestTags.COPY_BUTTON),
+            contentPadding = ButtonDefaults.TextButtonContentPadding,
             onClick = onCopy
         )
     }

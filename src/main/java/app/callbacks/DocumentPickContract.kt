@@ -1,24 +1,25 @@
 package app.callbacks
 
 import app.core.rx.UseCase
+import io.reactivex.rxjava3.core.Observable
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.document.MireLiaConfigResult
 import document.DocumentUploadRequest
 
-interface DocumentPickContract : UseCase {
+interface DocumentPickContract : UseCase<DocumentPickContract.DocumentPickParams, Observable<FileData>> {
 
-    data class Params(val file: FileData, val documentType: String? = null) {
+    data class DocumentPickParams(val file: FileData, val documentType: String? = null) {
         constructor(document: DocumentUploadRequest.DocumentUploadParams) : this(document.file, document.documentType)
 
 
         companion object {
             // Returns null when the result holds no picked document.
-            fun fromResult(result: MireLiaConfigResult): Params? {
+            fun fromResult(result: MireLiaConfigResult): DocumentPickParams? {
                 val pickResult = result.pickDocumentResult?.toFileData() ?: return null
                 // The first control description becomes the type, or an empty string when the list
                 // is empty.
-                val documentType = result.config.controlDescription.firstOrNull() ?: ""
-                return Params(pickResult, documentType)
+                val documentType = result.config.documentTypes.firstOrNull() ?: ""
+                return DocumentPickParams(pickResult, documentType)
             }
         }
     }

@@ -41,7 +41,7 @@ class CashAdvanceAnalytics constructor(
             screen = Screen.HOME,
             item = Item.PAGE,
             action = Action.VIEW,
-            params = mapOf(
+            properties = mapOf(
                 "amount_available" to cashAdvancePage.amountAvailable,
                 "cta_status" to cashAdvancePage.ctaStatus,
                 "bloc_info_id" to cashAdvancePage.blocInfo?.id
@@ -55,7 +55,7 @@ class CashAdvanceAnalytics constructor(
             screen = Screen.LIST,
             item = Item.CELL,
             action = Action.CLICK,
-            params = mapOf(
+            properties = mapOf(
                 "amounts" to amount
             )
         )
@@ -71,7 +71,7 @@ class CashAdvanceAnalytics constructor(
             screen = Screen.LIST,
             item = Item.PAGE,
             action = Action.VIEW,
-            params = mapOf(
+            properties = mapOf(
                 "count" to count
             )
         )
@@ -83,7 +83,7 @@ class CashAdvanceAnalytics constructor(
             screen = Screen.HOME,
             item = Item.CELL,
             action = Action.CLICK,
-            params = mapOf(
+            properties = mapOf(
                 "amounts" to amount
             )
         )
@@ -98,7 +98,7 @@ class CashAdvanceAnalytics constructor(
             screen = Screen.HOME,
             item = Item.CTA,
             action = Action.CLICK,
-            params = mapOf(
+            properties = mapOf(
                 "amount_available" to amount,
                 "cta_status" to ctaStatus.name
             )
@@ -114,7 +114,7 @@ class CashAdvanceAnalytics constructor(
             screen = Screen.REQUEST,
             item = Item.PAGE,
             action = Action.VIEW,
-            params = mapOf(
+            properties = mapOf(
                 "amount_available" to amountAvailable,
                 "min_request_amount" to minRequestAmount
             )
@@ -127,7 +127,7 @@ class CashAdvanceAnalytics constructor(
             screen = Screen.REQUEST,
             item = Item.CTA,
             action = Action.CLICK,
-            params = mapOf(
+            properties = mapOf(
                 "requested_amount" to amount
             )
         )

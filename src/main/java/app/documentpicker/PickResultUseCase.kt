@@ -7,6 +7,7 @@ import com.soldania.core.data.model.document.PickDocumentResult
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import document.CameraConfigRequest
+import document.CameraConfigRequest.CameraConfigParams
 import io.reactivex.rxjava3.core.Observable
 
 class PickResultUseCase(

@@ -11,9 +11,10 @@ import com.soldania.core.data.model.LocalFileData
 import com.soldania.core.data.model.document.Document
 import com.soldania.feature.analytics.feature.DocumentTracker
 import document.DocumentUploadRequest
+import document.DocumentUploadRequest.DocumentUploadParams
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.merge
-import repository.DocumentDataSource
+import datasource.DocumentDataSource
 
 class UploadDocumentsUseCase(
 
@@ -41,7 +42,7 @@ class UploadDocumentsUseCase(
                     .toList()
                     .toObservable()
                     .switchMap { uploadedDocuments ->
-                        documentRepository.saveDocuments(
+                        documentRepository.submitDocuments(
                             uploadedDocuments,
                             param.lastOrNull()?.country
                         )
@@ -58,8 +59,8 @@ class UploadDocumentsUseCase(
 
     private fun trackUploadSuccess(param: DocumentUploadParams) {
         documentTracker.trackDocumentPick(
-            name = param.documentType,
-            method = param.method
+            filePath = param.documentType,
+            pickerType = param.method
         )
     }
 
@@ -67,9 +68,9 @@ class UploadDocumentsUseCase(
         exception: Throwable,
         param: DocumentUploadParams,
     ) = documentTracker.trackDocumentError(
-        exception = exception,
-        name = param.documentType,
-        method = param.method,
+        message = exception,
+        documentType = param.documentType,
+        pickerType = param.method,
     )
 
     // Files taken with the camera are temporary copies and are removed once uploaded.

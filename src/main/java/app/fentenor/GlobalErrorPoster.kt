@@ -10,6 +10,6 @@ internal class GlobalErrorPoster(
 ) : (Throwable) -> Unit {
 
   override fun invoke(p1: Throwable) {
-    receiver.postErrorGlobalMessage(p1)
+    receiver.showError(p1)
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.NavOptions
 import app.jalvevex.events.EventRelay
-import app.jalvevex.events.sendRelevancyCloseEvent
+import app.jalvevex.events.sendClose
 import app.melnenor.MireLiaFlowHelper
 import app.melnenor.toBackEvent
 import app.extensions.removeNullValues
@@ -14,6 +14,7 @@ import com.soldania.core.data.model.document.MireLiaConfigResult
 import com.soldania.core.data.model.document.MireLiaFlow
 import com.soldania.core.data.model.document.MireLiaFlowResult
 import com.soldania.core.data.model.document.Document
+import com.soldania.core.data.model.document.PickDocumentResult
 import com.soldania.core.data.model.worker.WorkerCountry
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -52,11 +53,11 @@ internal class MireLiaFlowHandler(
       capture.sumFlowSecondary() > 0 && capture.sumFlowPrimary() > 0 -> false
       capture.flowList.any { it.type == MireLiaFlow.FlowType.DOCUMENT_WITH_FORM && it.formType == null } -> false
       capture.flowList.any { it.type == MireLiaFlow.FlowType.DOCUMENT_WITH_LOADER && it.loaderType == null } -> false
-      capture.flowList.any { it.type != MireLiaFlow.FlowType.DOCUMENT_WITH_FORM && it.countMissingConfigs() > 0 } -> false
+      capture.flowList.any { it.type != MireLiaFlow.FlowType.DOCUMENT_WITH_FORM && it.countMissingConfigs > 0 } -> false
       capture.flowList.any { it.type != MireLiaFlow.FlowType.DOCUMENT_WITH_FORM && it.configList.isEmpty() } -> false
       // Only form flows reach this line with missing configs, so a form flow may lack configs only
       // if it has at most one config.
-      capture.flowList.any { it.countMissingConfigs() > 0 && it.configList.size > 1 } -> false
+      capture.flowList.any { it.countMissingConfigs > 0 && it.configList.size > 1 } -> false
       else -> true
     }
   }
@@ -99,7 +100,7 @@ internal class MireLiaFlowHandler(
             documentType = documentType,
             file = captureResult.toFileData(),
             country = country,
-            source = captureResult.method,
+            method = captureResult.method,
         )
       }
   }
@@ -132,10 +133,10 @@ internal class MireLiaFlowHandler(
     if (uploadRequestList.isEmpty()) {
       return Observable.empty()
     }
-    return uploadDocumentUseCase(uploadRequestList)
+    return uploadDocumentUseCase.upload(uploadRequestList).cast(Any::class.java)
   }
 
-  override fun finishFlow(result: MireLiaFlowResult?, link: DeepLink?) {
+  override fun finishFlow(result: MireLiaFlowResult, link: DeepLink?) {
     navigationStream.postEvent(buildResultNavigation(result, link))
   }
 
@@ -149,7 +150,7 @@ internal class MireLiaFlowHandler(
     // The caller's close event and form extras replace the fetched capture's own before
     // validation.
     return launchCapture(
-      documentDataSource.fetchMireLia(documentTypes, source)
+      documentDataSource.getDocCaptures(documentTypes, source).cast(MireLia::class.java)
         .map(
           MireLiaCloseMapper(
             event = closeEvent,
@@ -180,15 +181,15 @@ internal class MireLiaFlowHandler(
   private fun buildCloseNavigation(result: MireLiaFlowResult?): NavigationEvent {
     // The relevancy close event is sent whenever this is built, before any navigation is
     // published.
-    if (result?.mireLia?.closeEvent?.isComeFromRelevancy == true) {
-      appEventStream.sendRelevancyCloseEvent()
+    if (result?.mireLia?.closeEvent?.comeFromRelevancy == true) {
+      appEventStream.sendClose()
     }
     val backEvent = result?.mireLia?.closeEvent?.toBackEvent()
-    val popEvent = NavigationEvent.Back(destination = NavigationTargets.mireLiaGraph, inclusive = true)
+    val popEvent = NavigationEvent.Back(resId = NavigationTargets.mireLiaGraph, inclusive = true)
     val returnEvent = result?.flow?.getFlowTitleRes()?.let { NavigationEvent.Back(it, inclusive = true) }
     // Combines the capture's close event, an inclusive pop of the doc capture graph, and an
     // inclusive pop of the flow's own graph when it has one.
-    return NavigationEvent.reduce(backEvent, popEvent, returnEvent)
+    return NavigationEvent.reduce(*listOfNotNull(backEvent, popEvent, returnEvent).toTypedArray())
   }
 
   private fun buildResultNavigation(
@@ -219,13 +220,13 @@ internal class MireLiaFlowHandler(
     // deeplink wins over the success sheet deeplink.
     return NavigationEvent.destinationList(
         NavigationEvent.result(
-            key = "mireLia",
-            resultBundle = bundleOf(
+            requestKey = "mireLia",
+            result = bundleOf(
                 "deeplink" to (deepLink ?: flowResult?.flow?.successBottomSheet?.let { property ->
                   deepLinkFactory.buildMireLiaFlowSheet(
-                      sheet = property,
+                      content = property,
                       flowResult = flowResult,
-                      resultData = resultData,
+                      tutorials = null,
                   ).build()
                 }),
                 "mireLiaFlowDocListResult" to resultData?.let(::ArrayList),
@@ -256,7 +257,7 @@ internal class MireLiaFlowHandler(
     val captureConfig = captureFlow.configList.getOrNull(0)
     val cameraConfig = captureConfig?.cameraConfig
     if (captureConfig != null && cameraConfig != null) {
-      return pickDocumentUseCase(cameraConfigParams = CameraConfigRequest.CameraConfigParams(cameraConfig))
+      return pickDocumentUseCase.observePickResult(CameraConfigRequest.CameraConfigParams(cameraConfig)).cast(PickDocumentResult::class.java)
           .map(
             MireLiaResultMapper(
                 capture = capture,
@@ -312,12 +313,12 @@ internal class MireLiaFlowHandler(
     navController: NavOptions?,
   ): NavigationEvent {
     return NavigationEvent.navGraph(
-        graph = NavigationTargets.mireLiaGraph,
+        resId = NavigationTargets.mireLiaGraph,
         args = MireLiaNavGraphArgs(
-            flowItem = item,
+            flow = item,
             mireLia = mireLia,
         ).toBundle(),
-        navController = navController,
+        navOptions = navController,
     )
   }
 }

@@ -12,7 +12,7 @@ import java.io.Serializable
  */
 data class MireLiaNavGraphArgs(
     val mireLia: MireLia,
-    val flow: MireLiaFlow,
+    val flow: MireLiaFlow?,
 ) {
     /**
      * Keys "mireLia" and "flow" must match those read in fromSavedStateHandle. Throws

@@ -3,7 +3,7 @@ package app.flows
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import data.TextSource
+import text.TextSource
 import domain.CopyToClipboard
 import io.reactivex.rxjava3.core.Observable
 import res.StringRes

@@ -57,4 +57,6 @@ public abstract class StringIds {
   public static int stringSettings = 2132018977;
 
   public static int stringHelp = 2132019034;
+
+  public static int settingsTitle = R.string.settings_title;
 }

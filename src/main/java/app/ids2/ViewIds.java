@@ -119,4 +119,19 @@ public abstract class ViewIds {
 
   public static int viewStatus = 2131362290;
   public static int viewText = R.id.viewText;
+
+  // The settings home's rows (DebugMenuSection), matched by SettingsHomeFragment's clicks.
+  public static int logOut = R.id.settings_log_out;
+  public static int legalMentions = R.id.settings_legal_mentions;
+  public static int cookiesPolicy = R.id.settings_cookies_policy;
+  public static int deleteAccount = R.id.settings_delete_account;
+  public static int cgu = R.id.settings_cgu;
+  public static int faq = R.id.settings_faq;
+  public static int appVersion = R.id.settings_app_version;
+  public static int privacyPolicy = R.id.settings_privacy_policy;
+  public static int valueRow = R.id.settings_value_row;
+  public static int detailRow = R.id.settings_detail_row;
+  public static int locale = R.id.settings_locale;
+  public static int buildTypeRow = R.id.settings_build_type_row;
+  public static int versionCodeRow = R.id.settings_version_code_row;
 }

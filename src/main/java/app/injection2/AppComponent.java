@@ -72,6 +72,11 @@ import javax.inject.Singleton;
     app.finance.FinanceHomeModule.class,
     app.repository3.JobOfferConvertersModule.class,
     app.lorledex.MissionsModule.class,
+    app.cashadvance.CashAdvanceModule.class,
+    app.absence.AbsenceModule.class,
+    app.fentenor.MireLiaModule.class,
+    app.delay.DelayListModule.class,
+    reimbursement.home.ReimbursementHomeModule.class,
     AppComponent.CellComposerSets.class,
     HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
     AppComponent.ActivityRetainedCBuilderModule.class
@@ -168,8 +173,17 @@ public abstract class AppComponent implements
       chatbot.session.ChatSessionModule.Keys.class,
       app.document.inject.DocumentHomeModule.Keys.class,
       app.contract.di.ContractHomeModule.Keys.class,
+      app.contract.inject.ContractSignModule.Keys.class,
+      app.contract.tree.ContractTreeModule.Keys.class,
       app.feature.profile.ProfileHomeModule.Keys.class,
+      app.referral.ProfileReferralModule.Keys.class,
+      app.debug.menu.SettingsHomeModule.Keys.class,
+      app.contact.page.ProfileContactHomeModule.Keys.class,
       app.lorledex.MissionsModule.Keys.class,
+      app.cashadvance.CashAdvanceModule.Keys.class,
+      app.absence.AbsenceModule.Keys.class,
+      app.delay.DelayListModule.Keys.class,
+      reimbursement.home.ReimbursementHomeModule.Keys.class,
       FragmentCBuilderModule.class
   })
   public abstract static class ActivityC implements
@@ -206,7 +220,8 @@ public abstract class AppComponent implements
       app.showcase4.ShowcasePageModule.class,
       app.binder.BinderModule.class,
       app.finance.FinanceHomeModule.Fragment.class,
-      app.contract.di.ContractHomeModule.Fragments.class
+      app.contract.di.ContractHomeModule.Fragments.class,
+      app.contract.inject.ContractSignModule.Fragments.class
   })
   public abstract static class FragmentC implements
       app.welcome.WelcomePageInjector,
@@ -226,15 +241,27 @@ public abstract class AppComponent implements
       dashboard.DashboardFragmentInjector,
       app.finance.FinanceHomeMembersInjector,
       app.feature.profile.ProfileHomeInjector,
+      app.referral.ProfileReferralInjector,
+      app.debug.menu.SettingsHomeInjector,
+      app.contact.page.ProfileContactHomeComponent,
       app.hilt.fragment.HiltComponentInjector,
       app.showcase4.ShowcaseDialogInjector,
       showcase.di.ShowcaseInjector,
       chatbot.session.ChatBotRedirectFragmentComponent,
       app.document.inject.DocumentHomeInjector,
       app.contract.di.ContractHomeComponent,
+      app.contract.inject.ContractSignInjector,
+      app.contract.tree.ContractTreeInjector,
       app.bottomsheet.FragmentInjector,
       app.lorledex.MissionFragmentComponent,
       history.injection.MyMissionsHistoryInjector,
+      app.cashadvance.CashAdvanceHomeInjector,
+      app.cashadvance.CashAdvanceHistoryInjector,
+      app.cashadvance.AskCashAdvanceInjector,
+      app.absence.AbsenceListInjector,
+      app.delay.DelayListInjector,
+      reimbursement.home.ReimbursementHomeInjector,
+      reimbursement.history.ui.ReimbursementHistoryListInjector,
       DefaultViewModelFactories.FragmentEntryPoint,
       app.cell.FragmentCellComposerHost,
       FragmentComponent,
@@ -275,9 +302,18 @@ public abstract class AppComponent implements
       showcase.di.ShowcaseModule.ViewModels.class,
       chatbot.session.ChatSessionModule.ViewModels.class,
       app.contract.di.ContractHomeModule.ViewModels.class,
+      app.contract.inject.ContractSignModule.ViewModels.class,
+      app.contract.tree.ContractTreeModule.ViewModels.class,
       app.feature.profile.ProfileHomeModule.ViewModels.class,
+      app.referral.ProfileReferralModule.ViewModels.class,
+      app.debug.menu.SettingsHomeModule.ViewModels.class,
+      app.contact.page.ProfileContactHomeModule.ViewModels.class,
       app.document.inject.DocumentHomeModule.ViewModels.class,
-      app.lorledex.MissionsModule.ViewModels.class
+      app.lorledex.MissionsModule.ViewModels.class,
+      app.cashadvance.CashAdvanceModule.ViewModels.class,
+      app.absence.AbsenceModule.ViewModels.class,
+      app.delay.DelayListModule.ViewModels.class,
+      reimbursement.home.ReimbursementHomeModule.ViewModels.class
   })
   public abstract static class ViewModelC implements
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,

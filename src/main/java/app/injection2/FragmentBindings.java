@@ -182,4 +182,32 @@ public abstract class FragmentBindings {
   static Pair<KClass<?>, CellComposer<?>> rowBasicLargeCell(RowItem.RowEventDispatcher eventListener) {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(app.row.cell.RowBasicLargeObdeRa.class), new ui.cell.row.RowBasicLargeObdeRa(eventListener));
   }
+
+  /** The basic rows (the absence and delay lists). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> rowBasicCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
+  /** The mission cards of my missions and their history, and the history card that ends my missions. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> missionCardCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.SectionCell.class), new app.joboffer.ui.MissionCardCellComposer(eventListener));
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> lorleDexCardCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.ImageCell.class), new app.joboffer.ui.LorleDexCardCellComposer(eventListener));
+  }
+
+  /** The referral page's code cell with its copy button. */
+  @Provides
+  @IntoSet
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  static Pair<KClass<?>, CellComposer<?>> copyButtonCell(RowItem.RowEventDispatcher eventListener) {
+    return (Pair) app.bridge2.CopyButtonCellDelegates.INSTANCE.create(eventListener);
+  }
 }

@@ -1,14 +1,14 @@
 package app.lookup
 
-import app.core.value.UnitObject
 import app.repository.ReimbursementRepository
-import app.usecase.LoaderUseCase
+import io.reactivex.rxjava3.core.Observable
+import usecase.GetReimbursementPageUseCase
 
 internal class LoaderFunction(
     private val source: ReimbursementRepository
-) : LoaderUseCase {
+) : GetReimbursementPageUseCase {
     /**
      * The UnitObject parameter is ignored, and every call goes to the repository load.
      */
-    override fun invoke(param: UnitObject) = source.load()
+    override fun invoke(param: Unit): Observable<*> = source.getPages()
 }

@@ -1,7 +1,7 @@
 package app.lookup
 
 import app.repository.ReimbursementRepository
-import app.usecase.HistoryDetailPageUseCase
+import usecase.HistoryDetailPageUseCase
 
 /**
  * Thin wrapper that forwards the parameter unchanged to the repository lookup.
@@ -9,5 +9,5 @@ import app.usecase.HistoryDetailPageUseCase
 internal class NameLookupFunction(
     private val source: ReimbursementRepository
 ) : HistoryDetailPageUseCase {
-    override fun invoke(param: String) = source.lookup(param)
+    override fun invoke(param: String) = source.getHistoryDetail(param)
 }

@@ -1,14 +1,14 @@
 package app.lookup
 
-import app.core.value.UnitObject
 import app.repository.ReimbursementRepository
-import app.usecase.ReaderUseCase
+import io.reactivex.rxjava3.core.Observable
+import usecases.HistoryPageUseCase
 
 internal class ReaderFunction(
     private val source: ReimbursementRepository
-) : ReaderUseCase {
+) : HistoryPageUseCase {
     /**
      * The UnitObject parameter is ignored, and every call goes to the repository read.
      */
-    override fun invoke(param: UnitObject) = source.read()
+    override fun invoke(param: Unit): Observable<*> = source.getHistoryList()
 }

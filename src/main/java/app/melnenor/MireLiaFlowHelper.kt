@@ -5,6 +5,7 @@ import androidx.navigation.NavOptions
 import com.soldania.core.data.model.document.MireLia
 import com.soldania.core.data.model.document.MireLiaFlowResult
 import com.soldania.core.data.model.document.Document
+import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.deeplink.DeepLink
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
@@ -34,7 +35,7 @@ interface MireLiaFlowHelper {
     /**
      * Result and cancel streams are looked up by the same codeResult passed to finishFlow.
      */
-    fun observeResult(codeResult: MireLiaFlowResult): Observable<Document>
+    fun observeResult(codeResult: MireLiaFlowResult): Observable<NavigationEvent>
     fun observeCancel(codeResult: MireLiaFlowResult): Observable<*>
     fun finishFlow(codeResult: MireLiaFlowResult, deepLink: DeepLink? = null)
 
@@ -53,7 +54,7 @@ interface MireLiaFlowHelper {
     /**
      * Takes a ready MireLia in place of the separate types, source, close event and extras.
      */
-    fun launchMireLia(
+    fun launchForCapture(
         capture: MireLia,
         parentNavController: NavOptions? = null,
     ): Disposable

@@ -20,4 +20,14 @@ public abstract class CellStyles {
   public static int health = R.id.profile_home_health;
 
   public static int referral = R.id.profile_home_referral;
+
+  /** The referral page's code cell (its copy button) and its share CTA. */
+  public static int copyCodeButton = R.id.profile_referral_copy;
+
+  public static int stickyCtaButton = R.id.profile_referral_share;
+
+  /** The contact hub's rows: the worker's contact details and the emergency contact. */
+  public static int workerContactStyle = R.id.cell_contact_details;
+
+  public static int emergencyContactStyle = R.id.cell_emergency_contact;
 }

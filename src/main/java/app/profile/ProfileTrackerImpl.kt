@@ -70,7 +70,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackContactHomeViewed() {
+	override fun trackContactHomeViewed() {
 		usageTracker.trackEvent(
 			feature = Feature.CONTACT,
 			screen = Screen.HOME,
@@ -176,7 +176,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackReferralViewed(referralCode: String) {
+	override fun trackReferralViewed(referralCode: String) {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.REFERRAL,

@@ -11,7 +11,7 @@ import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import resources.StringRes
 import obdera.TitleBigObdeRa
 
-internal class ProfileReferralPage : ObdeRaFactory {
+class ProfileReferralPage : ObdeRaFactory {
 
     constructor(dependencies: Dependencies) : super(dependencies)
 
@@ -29,35 +29,35 @@ internal class ProfileReferralPage : ObdeRaFactory {
             val toCell = TitleObdeRa(
                 textSource.getString(StringRes.referralTitle),
                 textSource.getString(StringRes.referralSubtitle),
-                accessibilityInfo =  defaultInfo
+                accessibilityInfo =  rowInfo
             )
             // The big wrapper, not toCell, is the cell that is added and returned.
             return TitleBigObdeRa(toCell).also(::addCell)
         }
 
         fun showReferrerTooltip(referrer: String) {
-            // Added as an info bloc, not a cell; key, empty value and SUCCESS status are fixed,
+            // Added as an info bloc; id, empty subtitle and SUCCESS severity are fixed,
             // and only the referrer varies.
-            addInfo(
+            blocInfoCell(
                 DSBlocInfo(
-                    key = "REFERRAL_TOOLTIP",
-                    value = "",
+                    id = "REFERRAL_TOOLTIP",
+                    subtitle = "",
                     title = textSource.getFormattedString(StringRes.referredByTooltip, referrer),
-                    status = "SUCCESS",
-                    icon = DrawableResources.tooltipIcon,
-                    null
+                    severity = "SUCCESS",
+                    pictureRes = DrawableResources.statusInfo,
+                    action = null
                 )
             )
         }
 
         // The CTA cell is added to this section and also returned to the caller.
-        fun addStickyCtaCell(useTag: Boolean, fullSidePadding: Boolean): StickyCtaObdeRa {
+        fun addStickyCtaCell(isEnabled: Boolean, isInProgress: Boolean): StickyCtaObdeRa {
             return StickyCtaObdeRa(
                 textSource.getString(StringRes.referralCta),
-                fullSidePadding = fullSidePadding,
-                useTag = useTag,
-                id = CellStyles.stickyCtaButton,
-                accessibilityInfo = defaultInfo
+                isInProgress = isInProgress,
+                isEnabled = isEnabled,
+                resId = CellStyles.stickyCtaButton,
+                accessibilityInfo = rowInfo
             ).also(::addCell)
         }
     }

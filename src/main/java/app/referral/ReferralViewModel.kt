@@ -5,10 +5,11 @@ import app.contracts.FeatureContract
 import app.core.rx.invokeToObservable
 import app.jalvevex.events.EventRelay
 import app.domain.params.CopyInClipboardUseCase
-import app.domain.params.ShareTextUseCase
+import app.flows.ShareTextUseCase
 import app.events2.ClickEvent
 import app.extensions.toLiveData
 import app.text4.TextSource
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.tech.TrackerProperty.CtaSource
 import com.soldania.core.data.model.ui.UiReferral
@@ -22,8 +23,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import rx.extensions.mapToOptional
-import rx.extensions.startWithIfAbsent
-import rx.extensions.toDisposableConsumer
+import rx.extensions.startWithEmptyOptional
+import rx.extensions.disposableConsumer
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.optionals.getOrNull
@@ -37,7 +38,7 @@ class ReferralViewModel(
     private val getAssetByTypeUseCase: FeatureContract,
     private val copyInClipboardUseCase: CopyInClipboardUseCase,
     private val shareTextUseCase: ShareTextUseCase,
-    private val errorMessageMapper: LoggedMapper,
+    private val errorMessageMapper: LoggedMapper<Throwable, String>,
     private val profileTracker: ProfileTracker
 ) : StateViewModel(
     SubmitUiModel(12583936)
@@ -52,14 +53,14 @@ class ReferralViewModel(
      * list to later observers. The connection is disposed with the view model.
      */
     private val pageStream = Observable.combineLatest(
-        illustrationStream.startWithIfAbsent(),
-        referralStream.mapToOptional().startWithIfAbsent(),
+        illustrationStream.startWithEmptyOptional(),
+        referralStream.mapToOptional().startWithEmptyOptional(),
         ::buildPages
     )
         .observeOn(AndroidSchedulers.mainThread())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.toDisposableConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     val pagesLiveData by lazy(LazyThreadSafetyMode.NONE) { pageStream.toLiveData() }
     val ctaLiveData by lazy(LazyThreadSafetyMode.NONE) {
@@ -72,11 +73,11 @@ class ReferralViewModel(
                 return@map if (!isTextVisible) {
                     Optional.of(
                         pageBuilder.buildCell {
-                            addStickyCtaCell(
+                            (this as ProfileReferralPage.ReferralPageBuilder).addStickyCtaCell(
                                 isEnabled = it.isCtaEnabled && !it.isSending,
                                 isInProgress = it.isSending
                             )
-                        }
+                        } as StickyCtaObdeRa
                     )
                 } else {
                     Optional.empty()
@@ -96,7 +97,7 @@ class ReferralViewModel(
     }
 
     private fun shareCode(code: String) {
-        profileTracker.trackReferralCtaClick(CtaSource.CTA)
+        profileTracker.trackCtaClick(CtaSource.CTA)
         shareTextUseCase
             .invoke(textSource.shareText(code))
             .subscribeBy()
@@ -104,7 +105,7 @@ class ReferralViewModel(
     }
 
     private fun copyCode(code: String) {
-        profileTracker.trackReferralCtaClick(CtaSource.CTA_SECONDARY)
+        profileTracker.trackCtaClick(CtaSource.CTA_SECONDARY)
         copyInClipboardUseCase
             .invoke(code)
             .subscribeBy(onNext = ::showHeadsUpMessage)
@@ -119,8 +120,8 @@ class ReferralViewModel(
         illustration: Optional<ImageData>,
         referral: Optional<UiReferral>
     ): List<Any> {
-        return pageBuilder.build {
-            buildReferralPage(illustration, referral, this)
+        return pageBuilder.buildCells {
+            buildReferralPage(illustration, referral, this as ProfileReferralPage.ReferralPageBuilder)
         }
     }
 
@@ -130,10 +131,10 @@ class ReferralViewModel(
         pageBuilder: ProfileReferralPage.ReferralPageBuilder
     ) {
         pageBuilder.blocInfoSection {
-            buildInfoSection(referral, this)
+            buildInfoSection(referral, this as ProfileReferralPage.ReferralPageBuilder)
         }
         // Null is passed when no illustration is available.
-        pageBuilder.addIllustration(illustration.getOrNull())
+        pageBuilder.createPageIllustration(illustration.getOrNull())
         pageBuilder.addTitleCell()
         // The code cell is added only when a referral with a non-null code is present.
         referral.getOrNull()?.code?.let {
@@ -159,28 +160,28 @@ class ReferralViewModel(
      */
     private fun loadReferralStream(): Observable<UiReferral> {
         return getReferralUseCase
-            .invokeToObservable()
-            .reportContentLoadingState(
-                localizedErrorMessageMapper = errorMessageMapper
+            .invokeToObservable().cast(UiReferral::class.java)
+            .reportLoadingState(
+                12, errorMessageMapper = errorMessageMapper
             )
             .onErrorComplete()
             .doOnNext {
-                profileTracker.trackReferralCode(it.code)
+                profileTracker.trackReferralViewed(it.code)
             }
             .replay(1)
-            .autoConnect(1, disposables.toDisposableConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
     }
 
     private fun loadIllustrationStream(): Observable<Optional<ImageData>> {
         return getAssetByTypeUseCase
-            .invoke("REFERRAL_ILLUSTRATION")
+            .invoke("REFERRAL_ILLUSTRATION").let { @Suppress("UNCHECKED_CAST") (it as Observable<Optional<ImageData>>) }
             .onErrorComplete()
     }
 
     private fun bindUiEvents() {
         // throttleFirst keeps one click per 500 ms, so a double tap copies and tracks only once.
-        val eventFilter = uiEventStream.eventsStream()
-            .filter { it is ClickEvent.ReferralClick }
+        val eventFilter = uiEventStream.events
+            .filter { it is ClickEvent.CopyCodeClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
         // withLatestFrom drops clicks that come before a referral has been emitted, and all clicks
         // if loading failed.
@@ -191,7 +192,7 @@ class ReferralViewModel(
             .subscribeBy(onNext = ::copyCode)
             .addTo(disposables)
 
-        val shareFilter = uiEventStream.eventsStream()
+        val shareFilter = uiEventStream.events
             .filter { it is ClickEvent.ShareClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
         shareFilter

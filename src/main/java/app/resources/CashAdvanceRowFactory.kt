@@ -11,7 +11,7 @@ import com.soldania.core.data.model.finance.cashadvance.CashAdvance
 import com.soldania.uikit.model.ThemeColor
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import rowcell.CellModel
-import app.row.cell.RowBasicLargeObdeRaWrapper
+import app.row.cell.RowBasicLargeObdeRa
 
 /**
  * Builds one list row for a cash advance: the status label is the title, the date is the subtitle
@@ -51,7 +51,7 @@ class CashAdvanceRowFactory(
             CashAdvance.Status.ACCEPTED -> ThemeColor.GREEN
             CashAdvance.Status.REFUSED -> ThemeColor.ORANGE
         }
-        val dateLabel = dependencies.dateFormatProvider.dateFormat.formatDate(cashAdvance.date)
+        val dateLabel = dependencies.dateFormatProvider.getShortDate().formatDate(cashAdvance.date)
         val amountLabel = dependencies.currencyFormatter(cashAdvance.amount)
         val detailsIcon = ImageData.fromResourceId(DrawableResources.ic_cash_advance_details)
         // The details icon is only shown when the advance is split into several amounts
@@ -59,20 +59,20 @@ class CashAdvanceRowFactory(
         // The accessibility id holds the section count and the index as strings. For example,
         // section count 2 and index 0 give ["2", "0"], so rows with the same status stay distinct.
         // The status tag carries the enum name.
-        val cellInfo = defaultPageBuilder.theDefaultInfo.copy(
-            idResources = defaultPageBuilder.theDefaultInfo.accessibilityLabel to listOf(sectionCount.toString(), index.toString()),
-            keyValue = defaultPageBuilder.theDefaultInfo.statusTag.label to cashAdvance.status.name,
+        val cellInfo = defaultPageBuilder.rowInfo.copy(
+            cell = defaultPageBuilder.rowInfo.itemListComposed to listOf(sectionCount.toString(), index.toString()),
+            statusComposed = defaultPageBuilder.rowInfo.statusComposed.first to cashAdvance.status.name,
         )
         val cellData = RowBasicObdeRa(
-            title = statusIconText,
-            subtitle = dateLabel,
-            color = statusColor,
-            endText = amountLabel,
-            icon = statusIcon,
-            endIcon = endIcon,
-            value = cashAdvance,
+            label = statusIconText,
+            sublabel = dateLabel,
+            themeColor = statusColor,
+            status = amountLabel,
+            pictoIcon = statusIcon,
+            actionIcon = endIcon,
+            payload = cashAdvance,
             accessibilityInfo = cellInfo,
         )
-        return RowBasicLargeObdeRaWrapper(cellData)
+        return RowBasicLargeObdeRa(cellData)
     }
 }

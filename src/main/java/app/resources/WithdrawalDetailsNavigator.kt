@@ -17,7 +17,7 @@ class WithdrawalDetailsNavigator(
      * list order, and an empty list still opens a dialog with no amount rows.
      */
     fun showAmountDetails(amountDetail: List<Float>) {
-        val cellList = withdrawalDetailsDialogPageBuilder.build { buildWithdrawSection(amountDetail, this) }
+        val cellList = withdrawalDetailsDialogPageBuilder.buildCells { buildWithdrawSection(amountDetail, this as StemSectionList.StemSection) }
         val dialog = CashAdvanceWithdrawalDetailsDialog(cellList)
         navigationStream.postEvent(NavigationEvent.dialog(dialog))
     }

@@ -4,6 +4,10 @@ package app.strings;
  * String resource ids. Fields are public and not final.
  */
 public abstract class StringRes {
+  // The cash advance withdrawal details (ui.stem.StemSectionList).
+  public static int sectionTitle = R.string.cash_advance_withdraw_title;
+  public static int sectionDescription = R.string.cash_advance_withdraw_description;
+  public static int sectionRowLabel = R.string.cash_advance_withdraw_row;
   public static int titleVariant = R.string.signup_password_title_variant;
   public static int titleDefault = R.string.signup_password_title;
   public static int statusFormat = R.string.signup_password_cet_format;

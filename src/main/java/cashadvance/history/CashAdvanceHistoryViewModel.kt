@@ -8,7 +8,7 @@ import app.jalvevex.events.EventRelay
 import app.extensions.toLiveData
 import app.resources.WithdrawalDetailsNavigator
 import cashadvanceusecase.HistoryPageUseCase
-import cellmodel.CellModel
+import app.ui.row.RowItem as CellModel
 import com.soldania.core.data.model.finance.cashadvance.CashAdvanceHistoryPage
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
  */
 class CashAdvanceHistoryViewModel(
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val pageBuilder: HistoryPageBuilder,
     private val uiEventHelper: WithdrawalDetailsNavigator,
     private val historyPageUseCase: HistoryPageUseCase,
@@ -68,10 +68,10 @@ class CashAdvanceHistoryViewModel(
         pageStream = uiEventStream.events
             .filter { it is UiEvent.PageRequestEvent }
             .startWithItem(UiEvent.PageRequestEvent)
-            .switchMap { invokeToObservable(historyPageUseCase) }
+            .switchMap { historyPageUseCase.invokeToObservable().cast(CashAdvanceHistoryPage::class.java) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(tracker::showHistory)
-            .bindContentLoading(errorMessageMapper = errorMessageMapper)
+            .reportLoadingState(1 shl 2, errorMessageMapper = errorMessageMapper)
             // After a failure, the page is loaded again once a retry event arrives
             .retryWhen { errors ->
                 errors.flatMap { retryEvents.filter { event -> event is UiEvent.RetryEvent } }
@@ -83,7 +83,7 @@ class CashAdvanceHistoryViewModel(
         // loading state render before the first page arrives.
         sectionsStream = Observable.combineLatest<Optional<CashAdvanceHistoryPage>, SubmitUiModel, List<CellModel>>(
             pageStream.mapToOptional().startWithEmptyOptional(),
-            stateStream,
+            stateStream(),
             BiFunction(::buildSections)
         ).subscribeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
@@ -98,25 +98,26 @@ class CashAdvanceHistoryViewModel(
         state: SubmitUiModel
     ): List<CellModel> {
         // Loading is shown whenever no page has arrived yet, even if the state reports no loading.
-        val showLoading = state.shouldShowLoading || cashAdvanceHistoryPageOptional.isAbsent
+        val showLoading = state.isLoading || cashAdvanceHistoryPageOptional.isAbsent()
         return pageBuilder.build {
             // An error message takes precedence over both loading and content.
             if (state.hasContentLoadingError) {
-                createMessageState(state.errorMessage)
+                createMessageState(state.contentLoadingErrorMessage)
             } else if (showLoading) {
-                addLoadingState()
+                loaderCell()
             } else {
                 // This branch runs only when a page is present, so get() does not throw.
                 cashAdvanceHistoryPageOptional.get().sections.forEach { section ->
-                    val sectionTitle = section.title
+                    val sectionTitle = section.sectionTitle
                     // Sections with a null title get no title cell.
                     buildSection(
                         if (sectionTitle == null) null else sectionTitleCell(sectionTitle),
                         sectionType = SectionType.RAW,
                         dividerType = DividerType.DEFAULT
                     ) {
+                        this as HistoryPageBuilder.PageBuilderScope
                         // position restarts at 0 in every section.
-                        section.cashAdvances.forEachIndexed { position, cashAdvance ->
+                        section.sectionContent.forEachIndexed { position, cashAdvance ->
                             addCashAdvance(
                                 position, cashAdvance
                             )
@@ -133,8 +134,8 @@ class CashAdvanceHistoryViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is UiEvent.PageLoadedEvent) {
-                    tracker.showProgress(event.content.items.size)
-                    uiEventHelper.showAmountDetails(event.content.items)
+                    tracker.showProgress(event.content.amountDetail.size)
+                    uiEventHelper.showAmountDetails(event.content.amountDetail)
                 }
             }.addTo(disposables)
     }

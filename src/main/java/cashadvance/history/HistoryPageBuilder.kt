@@ -5,7 +5,7 @@ import app.cell3.ObdeRaFactory
 import app.cell3.ObdeRaFactory.CellBuilder
 import app.cell3.ObdeRaFactory.Dependencies
 import app.resources.CashAdvanceRowFactory
-import cellmodel.CellModel
+import rowcell.CellModel
 import com.soldania.core.data.model.finance.cashadvance.CashAdvance
 
 /**
@@ -23,17 +23,20 @@ class HistoryPageBuilder(
         return PageBuilderScope(viewType, position)
     }
 
+    /** Builds a page's rows in one [PageBuilderScope]. */
+    fun build(builder: PageBuilderScope.() -> Unit) = buildCells { (this as PageBuilderScope).builder() }
+
     inner class PageBuilderScope(sectionType: Int, position: Int) :
-        CellBuilder(sectionType, isViewTypeVisible = true, position) {
+        CellBuilder(sectionType, true, position) {
         fun addCashAdvance(position: Int, cashAdvance: CashAdvance): CellModel {
             // The row is added to the current section and also returned to the caller. position is
             // the index within that section.
-            return helper.createRow(cashAdvance, position, sectionType).apply(::addCell)
+            return helper.createRow(cashAdvance, position, sectionIndex).apply(::addCell)
         }
     }
 
     companion object {
         const val FEATURE_FLAGS: Int =
-            ObdeRaFactory.SPACING or ConcreteCellListBuilder.SPAN_COUNT or Dependencies.PADDING
+            ObdeRaFactory.SPACING
     }
 }

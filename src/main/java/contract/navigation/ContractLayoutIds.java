@@ -7,4 +7,8 @@ import com.soldania.R;
  */
 public abstract class ContractLayoutIds {
   public static int fragmentContractHome = R.layout.fragment_contract_home;
+
+  public static int SIGN = R.layout.fragment_contract_sign;
+
+  public static int TREE = R.layout.fragment_contract_tree;
 }

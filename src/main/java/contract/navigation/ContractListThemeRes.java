@@ -6,5 +6,5 @@ import com.soldania.R;
  * Theme overlay of the contracts lists (layout and list decorations).
  */
 public abstract class ContractListThemeRes {
-  public static int theme = R.style.Contracts_ListTheme;
+  public static int theme = R.style.ContractListTheme;
 }

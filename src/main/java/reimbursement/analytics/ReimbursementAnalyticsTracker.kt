@@ -30,7 +30,7 @@ class ReimbursementAnalyticsTracker(
             screen = Screen.DETAIL,
             item = Item.PAGE,
             action = Action.VIEW,
-            params = mapOf(
+            properties = mapOf(
                 "status" to pageDetail.status.name,
                 "cta_status" to pageDetail.ctaStatus.name,
                 "bloc_info_id" to blocId,
@@ -50,7 +50,7 @@ class ReimbursementAnalyticsTracker(
             screen = Screen.HOME,
             item = Item.CELL,
             action = Action.CLICK,
-            params = mapOf(
+            properties = mapOf(
                 "status" to cell.status.name,
                 "amount" to cell.amount,
                 "type" to cell.type.name
@@ -67,7 +67,7 @@ class ReimbursementAnalyticsTracker(
             screen = Screen.HISTORY,
             item = Item.PAGE,
             action = Action.VIEW,
-            params = mapOf(
+            properties = mapOf(
                 "reimbursement_count" to reimbursementCount
             )
         )
@@ -83,7 +83,7 @@ class ReimbursementAnalyticsTracker(
             screen = Screen.HOME,
             item = Item.PAGE,
             action = Action.VIEW,
-            params = mapOf(
+            properties = mapOf(
                 "bloc_info_id" to page.blocInfo.id,
                 "reimbursement_count" to page.section.sectionContent.size,
                 "cta_status" to page.ctaStatus.name
@@ -97,7 +97,7 @@ class ReimbursementAnalyticsTracker(
             screen = Screen.HOME,
             item = Item.CTA,
             action = Action.CLICK,
-            params = mapOf(
+            properties = mapOf(
                 "cta_status" to ctaStatus.name
             )
         )
@@ -109,7 +109,7 @@ class ReimbursementAnalyticsTracker(
             screen = Screen.DETAIL,
             item = Item.CTA_TEXT,
             action = Action.CLICK,
-            params = mapOf(
+            properties = mapOf(
                 "index" to docList.find { document ->
                     document.id == documentId
                 }
@@ -123,7 +123,7 @@ class ReimbursementAnalyticsTracker(
             screen = Screen.HISTORY,
             item = Item.CELL,
             action = Action.CLICK,
-            params = mapOf(
+            properties = mapOf(
                 "status" to cell.status.name,
                 "amount" to cell.amount,
                 "type" to cell.type.name

@@ -4,10 +4,10 @@ import com.soldania.core.data.model.ds.DSBlocInfo
 import com.soldania.core.data.model.finance.reimbursement.ReimbursementStatus
 import com.soldania.core.data.model.finance.reimbursement.ReimbursementType
 import com.soldania.core.data.model.finance.reimbursement.history.ReimbursementDetail
-import com.soldania.core.data.model.finance.reimbursement.history.ReimbursementDocument
+import com.soldania.core.data.model.document.Document
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.soldania.feature.network.data.model.finance.reimbursement.history.ReimbursementDetailOutput
-import com.soldania.feature.network.data.model.finance.reimbursement.history.ReimbursementDocumentOutput
+import com.soldania.feature.network.data.model.document.DocumentOutput
 import format.LoggedMapper
 
 /**
@@ -15,7 +15,7 @@ import format.LoggedMapper
  */
 class ReimbursementDetailConverter(
     private val blocInfoConverter: LoggedMapper<DSBlocInfoOutput, DSBlocInfo>,
-    private val documentConverter: LoggedMapper<ReimbursementDocumentOutput, ReimbursementDocument>,
+    private val documentConverter: LoggedMapper<DocumentOutput, Document>,
 ) : LoggedMapper<ReimbursementDetailOutput, ReimbursementDetail> {
 
     /**

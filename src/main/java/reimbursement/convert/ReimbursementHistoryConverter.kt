@@ -1,16 +1,16 @@
 package reimbursement.convert
 
 import com.soldania.core.data.model.finance.reimbursement.history.ReimbursementHistory
-import com.soldania.core.data.model.finance.reimbursement.history.ReimbursementHistorySection
+import com.soldania.core.data.model.finance.reimbursement.ReimbursementSection
 import com.soldania.feature.network.data.model.finance.reimbursement.history.ReimbursementHistoryOutput
-import com.soldania.feature.network.data.model.finance.reimbursement.history.ReimbursementHistorySectionOutput
+import com.soldania.feature.network.data.model.finance.reimbursement.ReimbursementSectionOutput
 import format.LoggedMapper
 
 /**
  * Converts [ReimbursementHistoryOutput] network DTO to [ReimbursementHistory] domain model.
  */
 class ReimbursementHistoryConverter(
-    private val sectionConverter: LoggedMapper<ReimbursementHistorySectionOutput, ReimbursementHistorySection>,
+    private val sectionConverter: LoggedMapper<ReimbursementSectionOutput, ReimbursementSection>,
 ) : LoggedMapper<ReimbursementHistoryOutput, ReimbursementHistory> {
 
     /**

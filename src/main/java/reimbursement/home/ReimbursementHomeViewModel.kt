@@ -3,9 +3,9 @@ package reimbursement.home
 import androidx.lifecycle.LiveData
 import app.core.rx.invokeToObservable
 import app.jalvevex.events.EventRelay
-import app.jalvevex.events.QuataVio
+import app.jalvevex.events.RefreshEvent
 import app.jalvevex.events.SuccessDialogDismissedEvent
-import app.jalvevex.events.sendEventK
+import app.jalvevex.events.sendRefreshEvent
 import app.extensions.toLiveData
 import app.reimbursement.event.ReimbursementEvent
 import com.soldania.core.data.model.ds.DSBottomSheet
@@ -18,31 +18,30 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import common.state.reporting.reportContentLoadingState
 import format.LoggedMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
-import operators.bufferBetween
-import operators.disposableConsumer
-import operators.isAbsent
-import operators.mapToOptional
-import operators.startWithEmptyOptional
+import rx.extensions.bufferBetween
+import rx.extensions.disposableConsumer
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import presentation.usecase.FlowListHolder
 import timber.log.Timber
 import tracking.DetailTracker
 import usecase.GetReimbursementPageUseCase
 
 class ReimbursementHomeViewModel(
-	errorMessageMapper: LoggedMapper,
+	errorMessageMapper: LoggedMapper<Throwable, String>,
 	uiEventStreamFactory: EventRelay.Factory,
 	private val appEventStream: EventRelay,
 	private val navigationStream: NavigationStream,
@@ -68,17 +67,17 @@ class ReimbursementHomeViewModel(
 	 * newer Refresh arrives. After an error, retryWhen resubscribes only when RetryLoadClick is
 	 * posted, and the resubscription replays the starting Refresh, so a retry reloads at once.
 	 */
-	private val pageStream: Observable<ReimbursementPage> = uiEventStream.getEvents()
+	private val pageStream: Observable<ReimbursementPage> = uiEventStream.events
 		.filter(IsReimbursementPageEventFilter)
 		.startWithItem(ReimbursementEvent.Refresh)
-		.switchMap { getReimbursementPageUseCase.invokeToObservable() }
+		.switchMap { getReimbursementPageUseCase.invokeToObservable().cast(ReimbursementPage::class.java) }
 		.observeOn(AndroidSchedulers.mainThread())
 		.doOnNext(TrackPageConsumer(tracker))
 		.let { source ->
-			reportContentLoadingState(source, errorMessageMapper, isRefreshEnabled = false)
+			source.reportLoadingState(1 shl 2, errorMessageMapper)
 		}
 		.retryWhen { errors ->
-			errors.flatMap { uiEventStream.getEvents().filter(IsNavigationEventFilter) }
+			errors.flatMap { uiEventStream.events.filter(IsNavigationEventFilter) }
 		}
 		.replay(1)
 		.autoConnect(1, disposableConsumer(disposables))
@@ -90,7 +89,7 @@ class ReimbursementHomeViewModel(
 	private val stateStream: Observable<List<Any>> =
 		Observable.combineLatest(
 			pageStream.mapToOptional().startWithEmptyOptional(),
-			this.loadingState,
+			stateStream(),
 			BiFunction(::buildPages)
 		)
 			.subscribeOn(AndroidSchedulers.mainThread())
@@ -116,7 +115,7 @@ class ReimbursementHomeViewModel(
 			.onErrorComplete()
 			.subscribeBy(
 				onError = { logDialogError(it) },
-				onNext = { deeplink -> navigateToDeepLink(deeplink) }
+				onNext = { deeplink -> @Suppress("UNCHECKED_CAST") navigateToDeepLink(deeplink as Optional<DeepLink.Builder>) }
 			)
 	}
 
@@ -137,23 +136,23 @@ class ReimbursementHomeViewModel(
 	): List<Any> {
 		// An absent page counts as loading, so the final branch below only runs with a page
 		// present.
-		val isLoading = state.isLoading || reimbursementPageOptional.isAbsent
+		val isLoading = state.isLoading || reimbursementPageOptional.isAbsent()
 		return pageBuilder.build { buildPageContent(state, isLoading, reimbursementPageOptional) }
 	}
 
-	private fun ReimbursementPageBuilder.Builder.buildPageContent(
+	private fun ReimbursementPageBuilder.ReimbursementSection2.buildPageContent(
 		state: SubmitUiModel,
 		isLoading: Boolean,
 		reimbursementPageOptional: Optional<ReimbursementPage>
 	) {
 		// The error message takes precedence over the loader, even when no page has arrived.
 		if (state.hasContentLoadingError) {
-			createMessageState(state.errorMessage)
+			createMessageState(state.contentLoadingErrorMessage)
 		} else if (isLoading) {
-			addLoader()
+			loaderCell()
 		} else {
 			val reimbursementPage = reimbursementPageOptional.get()
-			titledSection { buildInfoSection(reimbursementPage) }
+			blocInfoSection { (this as ReimbursementPageBuilder.ReimbursementSection2).buildInfoSection(reimbursementPage) }
 
 			addCtaStem(reimbursementPage.ctaStatus)
 			val historySection = reimbursementPage.section
@@ -162,7 +161,7 @@ class ReimbursementHomeViewModel(
 			val isHistoryExpended =
 				historySection.sectionContent.isNotEmpty() && historySection.action == ReimbursementSection.Action.SEE_HISTORY
 			addTitleStem(
-				isExpended = isHistoryExpended,
+				hasSubtitle = isHistoryExpended,
 				historySection.sectionTitle
 			) {
 				buildHistorySection(historySection)
@@ -170,14 +169,14 @@ class ReimbursementHomeViewModel(
 		}
 	}
 
-	private fun ReimbursementPageBuilder.Builder.buildInfoSection(page: ReimbursementPage) {
-		addBlocInfo(page.blocInfo)
+	private fun ReimbursementPageBuilder.ReimbursementSection2.buildInfoSection(page: ReimbursementPage) {
+		blocInfoCell(page.blocInfo)
 	}
 
-	private fun ReimbursementPageBuilder.Builder.buildHistorySection(section: ReimbursementSection) {
+	private fun ReimbursementPageBuilder.ReimbursementSection2.buildHistorySection(section: ReimbursementSection) {
 		if (section.sectionContent.isNotEmpty()) {
 			section.sectionContent.forEachIndexed { index, item ->
-				addCell(index, item)
+				addReimbursementCell(index, item)
 			}
 		} else {
 			addPlaceholder()
@@ -185,27 +184,27 @@ class ReimbursementHomeViewModel(
 	}
 
 	private fun subscribeEvents() {
-		val stateEventStream = uiEventStream.getEvents()
+		val stateEventStream = uiEventStream.events
 			.filter(IsStateEventFilter)
 			.map(StateEventCaster)
 
 		// onRefreshRequested receives lists of QuataVio events gathered between the
 		// display-state events. A non-empty list posts one Refresh however many events it holds.
-		disposables += appEventStream.getEvents()
+		disposables += appEventStream.events
 			.filter(IsAppEventFilter)
 			.bufferBetween(stateEventStream.filter(IsInactiveStateFilter)) {
 				stateEventStream.filter(IsActiveStateFilter)
 			}
 			.subscribeBy(onNext = ::onRefreshRequested)
 
-		disposables += appEventStream.getEvents()
+		disposables += appEventStream.events
 			.filter(IsAppNavigationEventFilter)
 			.throttleFirst(500L, TimeUnit.MILLISECONDS)
 			.subscribe { event ->
 				if (event is SuccessDialogDismissedEvent) {
 					val deeplink = deepLinkFactory
 						.newProfileFormSuccessModalDeepLink(DSBottomSheet(DSBottomSheet.Icon.VALIDATED))
-					if (event.deepLink.toString() == deeplink.isAuthRequired()) {
+					if (event.deepLink.toString() == deeplink.buildUrl()) {
 						showTutorialIfNeeded()
 					}
 				}
@@ -223,26 +222,26 @@ class ReimbursementHomeViewModel(
 	}
 
 	private fun subscribeNavigationEvents() {
-		val pageSelection = uiEventStream.getEvents()
+		val pageSelection = uiEventStream.events
 			.filter(IsPageSelectedEventFilter)
 			.throttleFirst(500L, TimeUnit.MILLISECONDS)
 			.withLatestFrom(pageStream, PickPageCombiner)
 
 		disposables += pageSelection.subscribeBy(onNext = { onPageReady(it) })
 
-		disposables += uiEventStream.getEvents()
+		disposables += uiEventStream.events
 			.filter(IsNavigationRequestFilter)
 			.throttleFirst(500L, TimeUnit.MILLISECONDS)
 			.subscribe { event ->
 				if (event is ReimbursementEvent.ReimbursementCellClick) {
-					tracker.trackCellClick(event.payload)
+					tracker.trackHomeCellClicked(event.payload)
 					navigationStream.postDeepLinkRequest(
 						deepLinkFactory.buildLanguageLink(event.payload.id)
 					)
 				}
 			}
 
-		disposables += uiEventStream.getEvents()
+		disposables += uiEventStream.events
 			.filter(IsTutorialEventFilter)
 			.throttleFirst(500L, TimeUnit.MILLISECONDS)
 			.subscribe { event ->
@@ -250,20 +249,20 @@ class ReimbursementHomeViewModel(
 					navigationStream.postDeepLinkRequest(deepLinkFactory.buildMissionList())
 				}
 			}
-		disposables += uiEventStream.getEvents()
+		disposables += uiEventStream.events
 			.filter(IsRefreshEventFilter)
 			.throttleFirst(500L, TimeUnit.MILLISECONDS)
 			.subscribe { event ->
 				if (event is ReimbursementEvent.BackClick) {
 					// The app event is sent before the back navigation is posted.
-					appEventStream.sendEventK()
+					appEventStream.sendRefreshEvent()
 					navigationStream.postEvent(NavigationEvent.back())
 				}
 			}
 	}
 
 	private fun onPageReady(it: ReimbursementPage) {
-		tracker.trackCtaStatus(it.ctaStatus)
+		tracker.trackCtaClicked(it.ctaStatus)
 		navigationStream.postDeepLinkRequest(deepLinkFactory.buildVisitHome())
 	}
 
@@ -272,13 +271,13 @@ class ReimbursementHomeViewModel(
 		return screenLiveData.value
 	}
 
-	override fun getEventStream(): EventRelay {
+	fun getEventStream(): EventRelay {
 		return uiEventStream
 	}
 
 	private class TrackPageConsumer(private val tracker: DetailTracker) : Consumer<ReimbursementPage> {
 		override fun accept(it: ReimbursementPage) {
-			tracker.trackPage(it)
+			tracker.trackHomeViewed(it)
 		}
 	}
 
@@ -302,7 +301,7 @@ class ReimbursementHomeViewModel(
 
 	private object IsAppEventFilter : Predicate<Any> {
 		override fun test(t: Any): Boolean {
-			return t is QuataVio
+			return t is RefreshEvent
 		}
 	}
 
@@ -321,13 +320,13 @@ class ReimbursementHomeViewModel(
 
 	private object IsInactiveStateFilter : Predicate<ReimbursementEvent.ScreenDisplayStateChange> {
 		override fun test(t: ReimbursementEvent.ScreenDisplayStateChange): Boolean {
-			return t.isDisplayed.not()
+			return t.displayed.not()
 		}
 	}
 
 	private object IsActiveStateFilter : Predicate<ReimbursementEvent.ScreenDisplayStateChange> {
 		override fun test(t: ReimbursementEvent.ScreenDisplayStateChange): Boolean {
-			return t.isDisplayed
+			return t.displayed
 		}
 	}
 
@@ -357,9 +356,9 @@ class ReimbursementHomeViewModel(
 
 	/** Combiner function that produces [ReimbursementPage] from ([ReimbursementEvent], [ReimbursementPage]) */
 	private object PickPageCombiner :
-		BiFunction<ReimbursementEvent, ReimbursementPage, ReimbursementPage> {
+		BiFunction<Any, ReimbursementPage, ReimbursementPage> {
 		override fun apply(
-			a: ReimbursementEvent,
+			a: Any,
 			page: ReimbursementPage
 		): ReimbursementPage {
 			// The event only triggers the emission. The latest page is the value passed on.

@@ -1,12 +1,12 @@
 package reimbursement.home
 
 import app.cell3.ObdeRaFactory
-import app.core.value.pairOf
+import app.core.value.PairFactory.pairOf
 import app.extensions.AnimationResources
 import app.res.ids.ReimbursementCellMapper
 import app.res.ids.ViewResourceIds
 import strings.StringRes
-import cells.CellModel
+import rowcell.CellModel
 import com.soldania.core.data.model.finance.reimbursement.ReimbursementCell
 import com.soldania.core.data.model.finance.reimbursement.home.ReimbursementPage
 import com.soldania.uikit.model.DividerType
@@ -15,7 +15,7 @@ import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.stem.CtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 
-internal class ReimbursementPageBuilder(
+class ReimbursementPageBuilder(
     dependencies: ObdeRaFactory.Dependencies,
     private val helper: ReimbursementCellMapper
 ) : ObdeRaFactory(dependencies) {
@@ -26,50 +26,52 @@ internal class ReimbursementPageBuilder(
     override fun newSection(baseId: Int, sectionIndex: Int): ReimbursementSection2 =
         ReimbursementSection2(baseId, sectionIndex)
 
+    /** Builds a page's rows in one [ReimbursementSection2]. */
+    fun build(builder: ReimbursementSection2.() -> Unit) = buildCells { (this as ReimbursementSection2).builder() }
+
     companion object {
         // Exposed as a static field so Java callers can read it without the companion accessor.
         @JvmField
-        val flags = SPACING or SPAN_COUNT
+        val flags = SPACING
     }
 
-    internal inner class ReimbursementSection2(
+    inner class ReimbursementSection2(
         baseId: Int,
         sectionIndex: Int
     ) : CellBuilder(baseId, true, sectionIndex) {
 
         fun addCtaStem(ctaStatus: ReimbursementPage.CtaStatus) {
-            val text = resources.getString(StringRes.ctaLabel)
+            val text = textSource.getString(StringRes.ctaLabel)
             // Only ENABLE turns the call to action on. Every other status leaves it disabled, with
             // its hint hidden.
             val isEnabled = ctaStatus == ReimbursementPage.CtaStatus.ENABLE
 
             addCell(
                 CtaObdeRa(
-                    id = ViewResourceIds.firstViewId,
-                    label = text,
-                    enabled = isEnabled,
-                    hintVisible = isEnabled,
+                    resId = ViewResourceIds.firstViewId,
+                    cta = text,
+                    isEnabled = isEnabled,
                 )
             )
         }
 
         fun addTitleStem(hasSubtitle: Boolean, title: String, sectionBuilder: ReimbursementSection2.() -> Unit) {
-            val subtitleText = resources.getString(StringRes.titleSubtitle)
+            val subtitleText = textSource.getString(StringRes.titleSubtitle)
             buildSection(
                 TitleObdeRa(
-                    id = ViewResourceIds.secondViewId,
+                    resId = ViewResourceIds.secondViewId,
                     title = title,
-                    subtitle = if (hasSubtitle) subtitleText else null,
-                    disclosureVisible = hasSubtitle,
+                    description = if (hasSubtitle) subtitleText else null,
+                    isClickable = hasSubtitle,
                     // Accessibility entries are tagged with this section's index
-                    accessibilityInfo = defaultInfo.copy(
-                        listHeader = defaultInfo.listHeader pairOf sectionIndex.toString(),
-                        listHeaderAction = defaultInfo.listHeaderAction pairOf sectionIndex.toString()
+                    accessibilityInfo = rowInfo.copy(
+                        titleComposed = pairOf(rowInfo.listHeader, listOf(sectionIndex.toString())),
+                        actionComposed = pairOf(rowInfo.listHeaderAction, listOf(sectionIndex.toString()))
                     ),
                 ),
                 dividerType = DividerType.DEFAULT,
                 sectionType = SectionType.RAW,
-                sectionBuilder = sectionBuilder
+                sectionBuilder = { (this as ReimbursementSection2).sectionBuilder() }
             )
         }
 
@@ -82,10 +84,10 @@ internal class ReimbursementPageBuilder(
         }
 
         fun addPlaceholder() {
-            placeholder(
-                animationResource = AnimationResources.instance.spinAnimation(),
-                titleText = StringRes.placeholderTitle,
-                showDivider = false
+            emptyStateCell(
+                icon = AnimationResources.spinAnimation(),
+                title = StringRes.placeholderTitle,
+                hasCta = false
             )
         }
     }

@@ -1,9 +1,9 @@
 package stream.mapping
 
 import app.jalvevex.events.EventRelay
-import app.jalvevex.events.sendEvent
-import repository.CashAdvanceRepository
-import usecase.DelayedUseCase
+import app.jalvevex.events.sendRefreshEvent
+import app.domain.CashAdvanceRepository
+import app.cashadvance.usecase.RequestCashAdvanceUseCase
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -12,10 +12,10 @@ import io.reactivex.rxjava3.core.Observable
 public class AppEventMapper(
         private val source: CashAdvanceRepository,
         private val appEventStream: EventRelay)
-    : DelayedUseCase {
+    : RequestCashAdvanceUseCase {
 
-    override operator fun invoke(delay: Float): Observable {
+    override operator fun invoke(delay: Float): Observable<*> {
         // delay is passed through unchanged; the event is sent from the block handed to doOnTerminate.
-        return source.delay(delay).doOnTerminate { sendEvent(appEventStream) }
+        return source.requestAdvance(delay).doOnTerminate { appEventStream.sendRefreshEvent() }
     }
 }

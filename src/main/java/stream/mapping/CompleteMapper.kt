@@ -1,17 +1,16 @@
 package stream.mapping
 
-import app.core.value.UnitObject
-import repository.CashAdvanceRepository
-import usecase.HistoryPageUseCase
+import app.domain.CashAdvanceRepository
+import cashadvanceusecase.HistoryPageUseCase
 import io.reactivex.rxjava3.core.Observable
 
 public class CompleteMapper(private val source: CashAdvanceRepository)
     : HistoryPageUseCase {
 
     /**
-     * param is ignored; every call delegates straight to source.complete().
+     * param is ignored; every call delegates straight to source.getAdvanceHistoryPages().
      */
-    public override operator fun invoke(param: UnitObject): Observable {
-        return source.complete()
+    public override operator fun invoke(param: Unit): Observable<*> {
+        return source.getAdvanceHistoryPages()
     }
 }

@@ -1,17 +1,16 @@
 package stream.mapping
 
-import app.core.value.UnitObject
-import repository.CashAdvanceRepository
-import usecase.StartPageUseCase
+import app.domain.CashAdvanceRepository
+import domain.GetCashAdvancePageUseCase
 import io.reactivex.rxjava3.core.Observable
 
 public class StartMapper(private val source: CashAdvanceRepository)
-    : StartPageUseCase {
+    : GetCashAdvancePageUseCase {
 
     /**
-     * param is ignored; every call delegates straight to source.start().
+     * param is ignored; every call delegates straight to source.getAdvancePages().
      */
-    public override operator fun invoke(param: UnitObject): Observable {
-        return source.start()
+    public override operator fun invoke(param: Unit): Observable<*> {
+        return source.getAdvancePages()
     }
 }

@@ -2,7 +2,7 @@ package ui.cashadvance
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.SavedStateHandle
-import app.amount.AmountEvent
+import askevent.UiEvent
 import app.cashadvance.CashAdvanceScreen
 import app.cashadvance.usecase.RequestCashAdvanceUseCase
 import app.cashadvance2.CashAdvanceView
@@ -15,7 +15,6 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import common.state.reporting.trackSending
 import feedback.message.UserMessenger
 import format.LoggedMapper
 import io.reactivex.rxjava3.kotlin.addTo
@@ -29,7 +28,7 @@ class AskCashAdvanceViewModel(savedStateHandle: SavedStateHandle, uiEventStreamF
 	cashAdvanceTextSource: StringCombiner,
 	navigationStream: NavigationStream,
 	private val headsUpStream: UserMessenger,
-	private val currencyFormatter: LoggedMapper,
+	private val currencyFormatter: LoggedMapper<Number, String>,
 	private val locale: Locale,
 	private val requestCashAdvanceUseCase: RequestCashAdvanceUseCase,
 	private val navigator: CashAdvanceScreen,
@@ -76,9 +75,9 @@ class AskCashAdvanceViewModel(savedStateHandle: SavedStateHandle, uiEventStreamF
 
 	private fun askAdvance(amount: Float) {
 		tracker.showAmount(amount)
-		trackSending(requestCashAdvanceUseCase(amount)).subscribeBy(
-			onError = headsUpStream::postErrorGlobalMessage,
-			onNext = { navigator.onCashAdvanceRequested() }
+		requestCashAdvanceUseCase(amount).reportSendingState().subscribeBy(
+			onError = { headsUpStream.showError(it) },
+			onNext = { navigator.showHome() }
 		).addTo(disposables)
 	}
 
@@ -92,14 +91,14 @@ class AskCashAdvanceViewModel(savedStateHandle: SavedStateHandle, uiEventStreamF
 	private fun bindAmountValidity() {
 
 		val amountValidity = amountValues.map { isAmountInRange(it) }
-		val pageNotLoading = stateStream().map { !it.isSending() }
+		val pageNotLoading = stateStream().map { !it.isSending }
 
-		Observable.combineLatest(amountValidity, pageNotLoading, AmountValidityCombiner.combiner()).bindState(512)
+		bindState(Observable.combineLatest(amountValidity, pageNotLoading, AmountValidityCombiner.combiner()), 512)
 	}
 
 	private fun bindAskClicks() {
 		uiEventStream.events
-			.filter { it is AmountEvent.Changed }
+			.filter { it is UiEvent.ContinueEvent }
 			.throttleFirst(500, TimeUnit.MILLISECONDS)
 			.withLatestFrom(amountValues) { _, amount -> amount }
 			.subscribeBy(onNext = ::askAdvance)

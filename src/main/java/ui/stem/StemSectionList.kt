@@ -1,7 +1,7 @@
 package ui.stem
 
 import app.cell3.ObdeRaFactory
-import app.model.CellModel
+import rowcell.CellModel
 import app.strings.StringRes
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
@@ -26,21 +26,19 @@ class StemSectionList(
     inner class StemSection(
         sectionIndex: Int,
         baseId: Int
-    ) : CellBuilder(
-        sectionIndex = sectionIndex,
-        haveNavigationManager = true,
-        baseId = baseId,
-
-        ) {
+    ) : CellBuilder(baseId, true, sectionIndex) {
         // The title and description always come from the same fixed string resources.
-        fun addTitleSection(sectionBuilder: (Any?) -> Unit) {
-            TitleBigObdeRa(
-                TitleObdeRa(
-                    title = textSource.getString(StringRes.sectionTitle),
-                    description = textSource.getString(StringRes.sectionDescription),
-                    accessibilityInfo = defaultInfo,
-                )
-            ).buildSection(sectionBuilder = sectionBuilder)
+        fun cashAdvanceWithdrawSection(sectionBuilder: StemSection.() -> Unit) {
+            buildSection(
+                titleCell = TitleBigObdeRa(
+                    TitleObdeRa(
+                        title = textSource.getString(StringRes.sectionTitle),
+                        description = textSource.getString(StringRes.sectionDescription),
+                        accessibilityInfo = rowInfo,
+                    )
+                ),
+                sectionBuilder = { (this as StemSection).sectionBuilder() },
+            )
         }
 
         fun addRowSection(
@@ -49,9 +47,9 @@ class StemSectionList(
             RowBasicObdeRa(
                 label = textSource.getFormattedString(StringRes.sectionRowLabel, number + 1),
                 status= dependencies.currencyFormatter.invoke(amount),
-                accessibilityInfo = defaultInfo.copy(
-                    inputAction = defaultInfo.itemList to listOf(hostContext.toString(), number.toString())
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.itemList to listOf(hostContext.toString(), number.toString())
                 ),
-            ).also { it.addCell() }
+            ).also { addCell(it) }
     }
 }

@@ -8,7 +8,7 @@ class CashAdvanceConverter : LoggedMapper<CashAdvanceOutput, CashAdvance> {
 
     override fun convert(output: CashAdvanceOutput): CashAdvance {
         return CashAdvance(
-                id = output.id,
+                id = output.objectId,
                 status = CashAdvance.Status.valueOf(output.status),
                 amount = output.amount.toFloat() / 100,
                 date = output.requestedAt,

@@ -16,10 +16,10 @@ class CashAdvancePageConverter(
     override fun convert(output: CashAdvancePageOutput): CashAdvancePage {
         return CashAdvancePage(
                 ctaStatus = CashAdvancePage.CtaStatus.valueOf(output.ctaStatus),
-                available = output.cashAdvancesAmountAvailable.toFloat() / 100,
-                minAmount = output.minRequestAmount.toFloat() / 100,
+                amountAvailable = output.cashAdvancesAmountAvailable.toFloat() / 100,
+                minRequestAmount = output.minRequestAmount.toFloat() / 100,
                 cashAdvances = output.cashAdvances.map(cashAdvanceConverter::invoke),
-                shouldHideSeeMore = output.shouldHideSeeMoreButton,
+                shouldHideSeeMoreButton = output.shouldHideSeeMoreButton,
                 blocInfo = output.blocInfo?.let(blocInfoConverter::invoke),
                 tooltipConfirmation = output.tooltipConfirmation
         )

@@ -1,7 +1,7 @@
 package app.cashadvance.section
 
 import app.cell3.ObdeRaFactory
-import app.core.value.pairOf
+import app.core.value.PairFactory.pairOf
 import app.extensions.AnimationResources
 import app.resources.CashAdvanceRowFactory
 import app.resources.StringRes
@@ -19,6 +19,9 @@ class CashAdvanceSection(dependencies: ObdeRaFactory.Dependencies, private val h
 
   override fun newSection(baseId: Int, sectionIndex: Int) = SectionScope(baseId, sectionIndex)
 
+  /** Builds a page's rows in one [SectionScope]. */
+  fun build(builder: SectionScope.() -> Unit) = buildCells { (this as SectionScope).builder() }
+
   inner class SectionScope(baseId: Int, sectionIndex: Int) :
     ObdeRaFactory.CellBuilder(baseId, true, sectionIndex) {
     // Returns the built row after appending it, so callers can keep a reference; index and
@@ -28,27 +31,27 @@ class CashAdvanceSection(dependencies: ObdeRaFactory.Dependencies, private val h
 
     fun addCtaCell() =
       CtaObdeRa(
-          cta = resources.getString(StringRes.cashAdvanceCta),
+          cta = textSource.getString(StringRes.cashAdvanceCta),
           resId = ViewIds.cashAdvanceCta
         )
         .also { addCell(it) }
 
     fun addActionRow() {
       // Drawn without a divider below the title.
-      addAnimationTitleRow(
-        animationResource = AnimationResources.instance.spinAnimation(),
+      emptyStateCell(
+        icon = AnimationResources.spinAnimation(),
         title = StringRes.cashAdvanceActionTitle,
-        divider = false,
+        hasCta = false,
       )
     }
 
     // The amount is formatted by the shared currency formatter, not here.
     fun addCurrencyHeader(amount: Float) =
       CurrencyHeaderObdeRa(
-          label = resources.getString(StringRes.cashAdvanceHeaderLabel),
-          value = dependencies.currencyFormatter(amount),
-          arrowText = resources.getString(StringRes.cashAdvanceHeaderArrow),
-          accessibilityInfo = defaultInfo,
+          label = textSource.getString(StringRes.cashAdvanceHeaderLabel),
+          netAmount = dependencies.currencyFormatter(amount),
+          netChipText = textSource.getString(StringRes.cashAdvanceHeaderArrow),
+          accessibilityInfo = rowInfo,
           resId = ViewIds.cashAdvanceHeader,
         )
         .also { addCell(it) }
@@ -58,12 +61,12 @@ class CashAdvanceSection(dependencies: ObdeRaFactory.Dependencies, private val h
       // Both accessibility entries get the section index as text, so section 2 passes "2" and each
       // section's header stays distinct.
       val title = TitleObdeRa(
-        title = resources.getString(StringRes.cashAdvanceListTitle),
-        description = resources.getString(StringRes.cashAdvanceListDescription).takeUnless { editMode },
-        clickable = !editMode,
-        payload = defaultInfo.copy(
-          listHeaderAction = defaultInfo.listHeaderAction.pairOf("$sectionIndex"),
-          listHeader = defaultInfo.listHeader.pairOf("$sectionIndex")
+        title = textSource.getString(StringRes.cashAdvanceListTitle),
+        description = textSource.getString(StringRes.cashAdvanceListDescription).takeUnless { editMode },
+        isClickable = !editMode,
+        accessibilityInfo = rowInfo.copy(
+          actionComposed = pairOf(rowInfo.listHeaderAction, listOf("$sectionIndex")),
+          titleComposed = pairOf(rowInfo.listHeader, listOf("$sectionIndex"))
         ),
         resId = ViewIds.cashAdvanceTitle,
       )
@@ -73,7 +76,7 @@ class CashAdvanceSection(dependencies: ObdeRaFactory.Dependencies, private val h
         title,
         sectionType = SectionType.RAW,
         dividerType = DividerType.DEFAULT,
-        sectionBuilder = sectionBuilder
+        sectionBuilder = { (this as SectionScope).sectionBuilder() }
       )
     }
   }

@@ -13,9 +13,9 @@ import app.melnenor.MireLiaFlowHelper
 import domain.GetCashAdvancePageUseCase
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
-import events.RefreshEvent
+import app.jalvevex.events.RefreshEvent
 import app.jalvevex.events.SuccessDialogDismissedEvent
-import events.sendEvent
+import app.jalvevex.events.sendRefreshEvent
 import app.resources.WithdrawalDetailsNavigator
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 import app.extensions.toLiveData
 import timber.log.Timber
 import app.cashadvance.CashAdvanceScreen
-import rx.disposeIn
+import rx.extensions.disposableConsumer
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
@@ -35,14 +35,14 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.cashadvance2.CashAdvanceView
 import presentation.usecase.FlowListHolder
-import usecase.invokeToObservable
+import app.core.rx.invokeToObservable
 
 internal class CashAdvanceViewModel(
     private val appEventStream: EventRelay,
     uiEventStreamFactory: EventRelay.Factory,
-    private val pageBuilder: PageBuilder,
+    private val pageBuilder: CashAdvanceSection,
     private val uiEventHelper: WithdrawalDetailsNavigator,
-    private val errorMessageMapper: LoggedMapper,
+    private val errorMessageMapper: LoggedMapper<Throwable, String>,
     private val getCashAdvancePageUseCase: GetCashAdvancePageUseCase,
     private val cashAdvanceNavigator: CashAdvanceScreen,
     private val navigationStream: NavigationStream,
@@ -56,7 +56,7 @@ internal class CashAdvanceViewModel(
     private var mireLiaStarted = false
 
     // The initial content is built eagerly, the live data itself only on first access
-    val liveData: LiveData<List<Any>> by buildContent(Optional.empty(), SubmitUiModel.EMPTY).let { initialContent ->
+    val liveData: LiveData<List<Any>> by buildContent(Optional.empty(), SubmitUiModel.empty()).let { initialContent ->
         lazy(LazyThreadSafetyMode.NONE) {
             val source = contentStream.toLiveData()
             val mediator = MediatorLiveData<List<Any>>()
@@ -73,7 +73,7 @@ internal class CashAdvanceViewModel(
      * click can pair with it; the upstream load starts with the first subscriber and is disposed
      * with this view model.
      */
-    private val pageStream = sharedPageStream.replay(1).autoConnect(1, disposeIn(disposables))
+    private val pageStream = sharedPageStream.replay(1).autoConnect(1, disposableConsumer(disposables))
     /**
      * The empty start lets the loader render before any page arrives. distinctUntilChanged skips
      * rebuilt lists equal to the previous one.
@@ -82,7 +82,7 @@ internal class CashAdvanceViewModel(
         pageStream.mapToOptional().startWithEmptyOptional(),
         stateStream(),
         ::buildContent
-    ).subscribeOn(Schedulers.computation()).distinctUntilChanged().replay(1).autoConnect(1, disposeIn(disposables))
+    ).subscribeOn(Schedulers.computation()).distinctUntilChanged().replay(1).autoConnect(1, disposableConsumer(disposables))
 
     init {
         subscribeEvents()
@@ -97,7 +97,7 @@ internal class CashAdvanceViewModel(
                 onError = {
                     Timber.d("Error can't display worker engagement cash advance dialog with: $it")
                 },
-                onNext = { deeplink -> handleDeeplink(deeplink) }
+                onNext = { deeplink -> @Suppress("UNCHECKED_CAST") handleDeeplink(deeplink as Optional<DeepLink.Builder>) }
             )
             .addTo(disposables)
     }
@@ -107,7 +107,7 @@ internal class CashAdvanceViewModel(
      */
     private fun handleDeeplink(deeplink: Optional<DeepLink.Builder>) {
         if (deeplink.isPresent) {
-            navigationStream.postDeepLinkRequest(deeplink = deeplink.get())
+            navigationStream.postDeepLinkRequest(deepLink = deeplink.get())
         }
     }
 
@@ -115,12 +115,12 @@ internal class CashAdvanceViewModel(
         // Set before launching and never reset, so every later navigation to the ask screen
         // reports that capture was started.
         mireLiaStarted = true
-        mireLiaFlowHelper.launchForDocumentTypeDefaults(docTypeFilter = "RIB")
+        mireLiaFlowHelper.launchMireLia(documentType = "RIB")
             .addTo(disposables)
     }
 
     private fun navigateToAskCashAdvance(cashAdvancePage: CashAdvancePage) {
-        cashAdvanceNavigator.open(cashAdvancePage, mireLiaStarted)
+        cashAdvanceNavigator.showCashAdvance(cashAdvancePage, mireLiaStarted)
     }
 
     /**
@@ -135,11 +135,11 @@ internal class CashAdvanceViewModel(
         // Every new page emission will trigger emission consumers downstream
         return refresh
             .startWithItem(CashAdvanceAction.Refresh)
-            .switchMap { getCashAdvancePageUseCase.invokeToObservable() }
+            .switchMap { getCashAdvancePageUseCase.invokeToObservable().cast(CashAdvancePage::class.java) }
             .observeOn(Schedulers.computation())
             .doOnNext(tracker::showCashAdvance)
-            .reportContentLoadingState(
-                errorMessageMapper = errorMessageMapper
+            .reportLoadingState(
+                1 shl 2, errorMessageMapper = errorMessageMapper
             )
             .retryWhen { errors ->
                 errors.flatMap {
@@ -155,22 +155,22 @@ internal class CashAdvanceViewModel(
     private fun buildContent(optional: Optional<CashAdvancePage>, state: SubmitUiModel): List<Any> {
         // With no page yet, the loader shows even if the state is not loading. The error check
         // comes first, so an error wins over loading.
-        val isLoading = state.isLoading || optional.isAbsent
+        val isLoading = state.isLoading || optional.isAbsent()
         return pageBuilder.build {
             when {
-                state.hasContentLoadingError -> createMessageState(state.errorMessage)
-                isLoading -> createLoader()
+                state.hasContentLoadingError -> createMessageState(state.contentLoadingErrorMessage)
+                isLoading -> loaderCell()
                 else -> {
                     // Safe: an absent page always takes the loader branch above.
                     val page = optional.get()
                     addCurrencyHeader(page.amountAvailable)
-                    blocInfoSection { addBlocInfoSection(page) }
+                    blocInfoSection { (this as CashAdvanceSection.SectionScope).addBlocInfoSection(page) }
                     // HELP gets no CTA cell; a CTA click with HELP does nothing in
                     // handlePageStatus either.
                     if (page.ctaStatus != CashAdvancePage.CtaStatus.HELP) {
                         addCtaCell()
                     }
-                    addTitleSection(isSeeMoreVisible = page.shouldHideSeeMoreButton) {
+                    addTitleSection(editMode = page.shouldHideSeeMoreButton) {
                         addHistorySection(page)
                     }
                 }
@@ -178,11 +178,11 @@ internal class CashAdvanceViewModel(
         }
     }
 
-    private fun PageBuilder.PageScope.addBlocInfoSection(page: CashAdvancePage) {
-        page.blocInfo?.let { createBlocInfoCell(model = it) }
+    private fun CashAdvanceSection.SectionScope.addBlocInfoSection(page: CashAdvancePage) {
+        page.blocInfo?.let { blocInfoCell(blocInfo = it) }
     }
 
-    private fun PageBuilder.PageScope.addHistorySection(page: CashAdvancePage) {
+    private fun CashAdvanceSection.SectionScope.addHistorySection(page: CashAdvancePage) {
         if (page.cashAdvances.isNotEmpty()) {
             page.cashAdvances.forEachIndexed { index, cashAdvance ->
                 addCashAdvanceCell(index, cashAdvance)
@@ -257,7 +257,7 @@ internal class CashAdvanceViewModel(
                 // forward it to anyone interested
                 if (event is CashAdvanceAction.BackClick) {
                     // Listeners are notified before the back navigation is posted.
-                    appEventStream.sendEvent()
+                    appEventStream.sendRefreshEvent()
                     navigationStream.postEvent(NavigationEvent.back())
                 }
             }
@@ -267,7 +267,7 @@ internal class CashAdvanceViewModel(
     // region Page Status Handling ---------------------------------------------
 
     private fun handlePageStatus(page: CashAdvancePage) {
-        tracker.showCtaStatus(amountAvailable = page.amountAvailable, status = page.ctaStatus)
+        tracker.showCtaStatus(page.amountAvailable, page.ctaStatus)
         when (page.ctaStatus) {
             CashAdvancePage.CtaStatus.HELP -> {
             }

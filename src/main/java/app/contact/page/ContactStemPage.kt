@@ -1,10 +1,10 @@
 package app.contact.page
 
-import app.cell3.CellModel
+import rowcell.CellModel
 import app.cell3.ObdeRaFactory
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
-import app.row.cell.RowBasicLargeObdeRaWrapper
+import app.row.cell.RowBasicLargeObdeRa
 import app.profile.CellStyles
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
@@ -18,25 +18,25 @@ class ContactStemPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(
      * Every contact section is built with spacing, and the ids in this section derive from baseId.
      */
     inner class ContactStemSection(baseId: Int, sectionIndex: Int) : CellBuilder(
-        baseId = baseId,
-        isSpaced = true,
-        sectionIndex = sectionIndex
+        baseId,
+        true,
+        sectionIndex
     ) {
         /**
          * Builds the worker contact row at the given position and adds it to this section. Each
          * call adds another row.
          */
         fun createWorkerContactRow(position: Int): CellModel {
-            return RowBasicLargeObdeRaWrapper(
+            return RowBasicLargeObdeRa(
                 RowBasicObdeRa(
                     label = textSource.getString(StringRes.workerContactTitle),
                     sublabel = textSource.getString(StringRes.workerContactSubtitle),
-                    leftImage = ImageData.fromResource(DrawableResources.workerContactIcon),
-                    position = position,
+                    pictoIcon = ImageData.fromResourceId(DrawableResources.workerContactIcon),
+                    pictoBadge = position,
                     isClickable = true,
-                    style = CellStyles.workerContactStyle,
+                    resId = CellStyles.workerContactStyle,
                     // Same info as the page default, tagged with this row's key
-                    accessibilityInfo = defaultInfo.copy(tagPath = defaultInfo.rootTag to listOf("WORKER_CONTACT"))
+                    accessibilityInfo = rowInfo.copy(cell = rowInfo.cell.first to listOf("WORKER_CONTACT"))
                 )
             ).also {
                 addCell(it)
@@ -44,15 +44,15 @@ class ContactStemPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(
         }
 
         fun createEmergencyContactRow(position: Int): CellModel {
-            return RowBasicLargeObdeRaWrapper(
+            return RowBasicLargeObdeRa(
                 RowBasicObdeRa(
                     label = textSource.getString(StringRes.emergencyContactTitle),
                     sublabel = textSource.getString(StringRes.emergencyContactSubtitle),
-                    leftImage = ImageData.fromResource(DrawableResources.emergencyContactIcon),
-                    position = position,
+                    pictoIcon = ImageData.fromResourceId(DrawableResources.emergencyContactIcon),
+                    pictoBadge = position,
                     isClickable = true,
-                    style = CellStyles.emergencyContactStyle,
-                    accessibilityInfo = defaultInfo.copy(tagPath = defaultInfo.rootTag to listOf("EMERGENCY_CONTACT"))
+                    resId = CellStyles.emergencyContactStyle,
+                    accessibilityInfo = rowInfo.copy(cell = rowInfo.cell.first to listOf("EMERGENCY_CONTACT"))
                 )
             ).also {
                 // Adding the cell here makes the row part of the section. Callers only need the

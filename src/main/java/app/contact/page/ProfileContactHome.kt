@@ -7,21 +7,21 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.ProfileTracker
 import com.soldania.uikit.model.SectionType
-import contactevents.ContactEvent
+import app.contact.events.ProfileContactEvent as ContactEvent
 import events.ContactUpdateEvent
 import app.jalvevex.events.EventRelay
-import io.reactivex.Observable
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.extensions.toLiveData
-import optionals.orNull
-import rxutils.bufferBetween
-import rxutils.consumer
-import rxutils.startWithEmpty
-import rxutils.toOptional
-import systemdata.SystemDataSource
+import kotlin.jvm.optionals.getOrNull
+import rx.extensions.bufferBetween
+import rx.extensions.disposableConsumer
+import rx.extensions.startWithEmptyOptional
+import rx.extensions.mapToOptional
+import datasource.SystemDataSource
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import java.util.Optional
@@ -62,25 +62,25 @@ class ProfileContactHome(
         uiEventStream.events
             .filter { it is ContactEvent.Refresh }
             .observeOn(Schedulers.computation())
-            .startWith(ContactEvent.Refresh)
-            .switchMap { systemDataSource.contactBadges().onErrorReturnItem(ContactBadges()) }
+            .startWithItem(ContactEvent.Refresh)
+            .switchMap { systemDataSource.getContactBadges().onErrorReturnItem(ContactBadges()) }
             .replay(1)
-            .autoConnect(1, disposables.consumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
     private val badgesStream: Observable<List<Any>> by lazy {
         Observable.combineLatest(
-            contactStream.toOptional().startWithEmpty(),
-            stateSource,
+            contactStream.mapToOptional().startWithEmptyOptional(),
+            stateStream(),
             BiFunction(::combine)
         )
             .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.consumer())
+            .autoConnect(1, disposableConsumer(disposables))
     }
 
     init {
-        tracker.contactHomeViewed()
+        tracker.trackContactHomeViewed()
         subscribeRefreshRequests()
         subscribeContactActions()
     }
@@ -89,18 +89,18 @@ class ProfileContactHome(
         badgesOptional: Optional<ContactBadges>,
         state: SubmitUiModel
     ): List<Any> {
-        val badges = badgesOptional.orNull()
-        return pageBuilder.build { buildBadgeSection(badges) }
+        val badges = badgesOptional.getOrNull()
+        return pageBuilder.buildCells { (this as ContactStemPage.ContactStemSection).buildBadgeSection(badges) }
     }
 
-    private fun ContactStemPage.Builder.buildBadgeSection(badges: ContactBadges?) {
-        section(type = SectionType.RAW, title = null) { fillBadgeCounts(badges) }
+    private fun ContactStemPage.ContactStemSection.buildBadgeSection(badges: ContactBadges?) {
+        buildSection(sectionType = SectionType.RAW) { (this as ContactStemPage.ContactStemSection).fillBadgeCounts(badges) }
     }
 
-    private fun ContactStemPage.Builder.fillBadgeCounts(badges: ContactBadges?) {
+    private fun ContactStemPage.ContactStemSection.fillBadgeCounts(badges: ContactBadges?) {
         // Null badges, before the first fetch, show as zero.
-        contactBadgeCount(badges?.contactAddress ?: 0)
-        emergencyContactBadgeCount(badges?.emergencyContact ?: 0)
+        createWorkerContactRow(badges?.contactAddress ?: 0)
+        createEmergencyContactRow(badges?.emergencyContact ?: 0)
     }
 
     private fun subscribeRefreshRequests() {
@@ -138,7 +138,7 @@ class ProfileContactHome(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (it !is ContactEvent.WorkerContactClicked) return@subscribe
-                tracker.contactHomeClicked(ProfileTracker.ContactHomeSource.WORKER_CONTACT)
+                tracker.trackContactClick(ProfileTracker.ContactHomeSource.WORKER_CONTACT)
 
                 navigationStream.postDeepLinkRequest(deepLinkFactory.workerContact())
             }
@@ -149,7 +149,7 @@ class ProfileContactHome(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (it !is ContactEvent.EmergencyContactClicked) return@subscribe
-                tracker.contactHomeClicked(ProfileTracker.ContactHomeSource.EMERGENCY_CONTACT)
+                tracker.trackContactClick(ProfileTracker.ContactHomeSource.EMERGENCY_CONTACT)
 
                 navigationStream.postDeepLinkRequest(deepLinkFactory.emergencyContact())
             }

@@ -8,29 +8,38 @@ import androidx.databinding.ViewDataBinding;
 
 import contract.navigation.ContractLayoutIds;
 
-/** The binder of the contracts tab's layout: fragment_contract_home -> ContractSummaryBinding. */
+/**
+ * The binders of the contracts layouts in the build: fragment_contract_home -> ContractSummaryBinding,
+ * fragment_contract_sign -> ContractWebBinding, fragment_contract_tree -> ContractTreeBinding.
+ */
 public final class ContractHomeBinderMapper extends DataBinderMapper {
   private static final String TAG = "layout/fragment_contract_home_0";
+  private static final String SIGN_TAG = "layout/fragment_contract_sign_0";
+  private static final String TREE_TAG = "layout/fragment_contract_tree_0";
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    if (layoutId != ContractLayoutIds.fragmentContractHome) {
+    String expected = tagOf(layoutId);
+    if (expected == null) {
       return null;
     }
     Object tag = view.getTag();
     if (tag == null) {
       throw new RuntimeException("view must have a tag");
     }
-    if (!TAG.equals(tag)) {
-      throw new IllegalArgumentException("The tag for fragment_contract_home is invalid. Received: " + tag);
+    if (!expected.equals(tag)) {
+      throw new IllegalArgumentException("The tag for " + expected.substring(7, expected.length() - 2) + " is invalid. Received: " + tag);
     }
-    return new ContractSummaryBindingImpl(component, view);
+    if (layoutId == ContractLayoutIds.SIGN) {
+      return new ContractWebBindingImpl(component, view);
+    }
+    return layoutId == ContractLayoutIds.TREE
+        ? new ContractTreeBinding(component, view) : new ContractSummaryBindingImpl(component, view);
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    if (views == null || views.length == 0 || layoutId != ContractLayoutIds.fragmentContractHome
-        || views[0].getTag() != null) {
+    if (views == null || views.length == 0 || tagOf(layoutId) == null || views[0].getTag() != null) {
       return null;
     }
     throw new RuntimeException("view must have a tag");
@@ -38,11 +47,27 @@ public final class ContractHomeBinderMapper extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if (SIGN_TAG.equals(tag)) {
+      return ContractLayoutIds.SIGN;
+    }
+    if (TREE_TAG.equals(tag)) {
+      return ContractLayoutIds.TREE;
+    }
     return TAG.equals(tag) ? ContractLayoutIds.fragmentContractHome : 0;
   }
 
   @Override
   public String convertBrIdToString(int id) {
     return null;
+  }
+
+  private static String tagOf(int layoutId) {
+    if (layoutId == ContractLayoutIds.SIGN) {
+      return SIGN_TAG;
+    }
+    if (layoutId == ContractLayoutIds.TREE) {
+      return TREE_TAG;
+    }
+    return layoutId == ContractLayoutIds.fragmentContractHome ? TAG : null;
   }
 }

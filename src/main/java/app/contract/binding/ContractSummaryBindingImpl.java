@@ -186,7 +186,7 @@ public class ContractSummaryBindingImpl extends ContractSummaryBinding  {
     if ((dirtyFlags & 0x140L) != 0) {
       LiveData<Boolean> viewModelRefreshingState;
       if (viewModel != null) {
-        viewModelRefreshingState = viewModel.getRefreshingLiveData();
+        viewModelRefreshingState = viewModel.getFullPageLoadingLiveData();
       } else {
         viewModelRefreshingState = null;
       }

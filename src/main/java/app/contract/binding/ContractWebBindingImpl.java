@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.contract.inject.ContractSignViewModel;
-import contract.navigation.BR;
+import app.layouts.BR;
 import contract.navigation.R;
 import ui.binding2.ToolbarBindings;
 

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import presentation.usecase.FlowListHolder
-import signevents.StatusEvent
+import signstatus.StatusEvent
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
@@ -96,7 +96,7 @@ class ContractSignViewModel(
         )
             // completes instead of failing on error
             .onErrorComplete()
-            .subscribeBy({ logError(it) }) { onDeeplink(it) }
+            .subscribeBy({ logError(it) }) { @Suppress("UNCHECKED_CAST") onDeeplink(it as Optional<DeepLink.Builder>) }
             .addTo(disposables)
     }
 

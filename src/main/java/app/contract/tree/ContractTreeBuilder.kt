@@ -1,10 +1,11 @@
 package app.contract.tree
 
 import app.cell3.ObdeRaFactory
+import app.ui.row.RowItem
 
 class ContractTreeBuilder(
     dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory<ContractTreeBuilder.SectionBuilder>(dependencies) {
+) : ObdeRaFactory(dependencies) {
 
     /**
      * This builder adds nothing to CellBuilder.
@@ -19,10 +20,14 @@ class ContractTreeBuilder(
     /**
      * The section index and count pass through unchanged.
      */
-    override fun newBuilder(
+    override fun newSection(
         index: Int,
         count: Int,
     ): SectionBuilder {
         return SectionBuilder(index, count)
     }
+
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: SectionBuilder.() -> Unit): List<RowItem> =
+        buildCells { (this as SectionBuilder).builder() }
 }

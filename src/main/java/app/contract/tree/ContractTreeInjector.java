@@ -7,5 +7,5 @@ import com.soldania.feature.contract.tree.ContractTreeFragment;
  */
 public interface ContractTreeInjector {
 
-    void inject(ContractTreeFragment contractTreeFragment);
+    void injectContractTreeFragment(ContractTreeFragment contractTreeFragment);
 }

@@ -3,7 +3,6 @@ package app.contract.tree
 import app.contract.tree.ContractTreeBuilder.SectionBuilder
 import app.jalvevex.events.ContractChangedEvent
 import app.jalvevex.events.EventRelay
-import app.jalvevex.events.ViewEvent
 import app.extensions.toLiveData
 import com.soldania.core.data.model.contract.ContractCell
 import com.soldania.core.data.model.contract.ContractCellAction
@@ -29,7 +28,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
@@ -44,7 +43,7 @@ import usecase.GetContractTreeViewPageUseCase
 class ContractTreeViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val appEventStream: EventRelay,
     private val pageBuilder: ContractTreeBuilder,
     private val getContractTreeViewPageUseCase: GetContractTreeViewPageUseCase,
@@ -68,11 +67,11 @@ class ContractTreeViewModel(
         .filter(ContractLoadedFilter)
         .startWithItem(Refresh)
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnNext { postState(StateUpdate(SubmitUiModel(8), true)) }
-        .switchMap { getContractTreeViewPageUseCase(stateStore.treeViewId) }
+        .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(8), true)) }
+        .switchMap { getContractTreeViewPageUseCase(stateStore.treeViewId).cast(ContractTreeViewPage::class.java) }
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(PageTrackingConsumer(contractTracker))
-        .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
+        .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
         // A failed load is retried once the user asks for it
         .retryWhen(RetryOnErrorMapper(uiEventStream.events))
         .replay(1)
@@ -99,7 +98,7 @@ class ContractTreeViewModel(
     ): List<Any> {
         // A missing page counts as loading, so the else branch below only runs when page holds a
         // value.
-        val isLoading = state.isLoading() || page.isAbsent
+        val isLoading = state.isLoading || page.isAbsent()
         return pageBuilder.build { buildPageContent(state, isLoading, page) }
     }
 
@@ -110,16 +109,16 @@ class ContractTreeViewModel(
     ) {
         when {
             // A loading error takes precedence over the loader and the content.
-            state.hasContentLoadingError() -> addMessage(state.errorMessageStrPool)
+            state.hasContentLoadingError -> createMessageState(state.contentLoadingErrorMessage)
 
-            isLoading -> addLoader()
+            isLoading -> loaderCell()
 
             else -> page.get().run {
-                blocInfoSection(withDivider = false) {
-                    buildBlocInfoSection(blocInfo)
+                blocInfoSection(floating = false) {
+                    (this as SectionBuilder).buildBlocInfoSection(blocInfo)
                 }
                 sections.forEach { section ->
-                    contractTreeSection { buildContractTreeSection(section) }
+                    section { (this as SectionBuilder).buildContractTreeSection(section) }
                 }
             }
         }
@@ -127,7 +126,7 @@ class ContractTreeViewModel(
 
     private fun SectionBuilder.buildBlocInfoSection(blocInfo: DSBlocInfo?) {
         // A null blocInfo adds nothing to the section.
-        blocInfo?.let { addBlocInfo(it) }
+        blocInfo?.let { blocInfoCell(it) }
     }
 
     private fun SectionBuilder.buildContractTreeSection(section: ContractTreeViewSection) {
@@ -139,7 +138,7 @@ class ContractTreeViewModel(
                 section.sectionContent.lastIndex -> DividerType.TOP
                 else -> DividerType.MIDDLE
             }
-            addContractCard(index, contract, dividerType)
+            contractCardCell(index, contract, dividerType)
         }
     }
 
@@ -152,7 +151,7 @@ class ContractTreeViewModel(
     private fun observeAppEvents() {
         appEventStream.events
             .filter(ContractEventFilter)
-            .doOnNext { postState(StateUpdate(SubmitUiModel(8), true)) }
+            .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(8), true)) }
             .switchMap(DelayAfterEventMapper)
             .subscribeBy(
                 onNext = { uiEventStream.onNext(Refresh) }
@@ -172,7 +171,7 @@ class ContractTreeViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is ContractCellEvent.BottomSheetDialogClick) {
-                    uiEventHelper.requestSignature(event.cell, event.link)
+                    uiEventHelper.requestSignature(event.contractCell, event.signatureLink)
                 }
             }
             .addTo(disposables)
@@ -218,14 +217,14 @@ class ContractTreeViewModel(
     }
 
     private class RetryOnErrorMapper(
-        private val events: Observable<ViewEvent>
+        private val events: Observable<Any>
     ) : Function<Observable<Throwable>, ObservableSource<*>> {
         override fun apply(errorStream: Observable<Throwable>) =
             errorStream.flatMap(ErrorToRetryMapper(events))
 
         private class ErrorToRetryMapper(
-            private val events: Observable<ViewEvent>
-        ) : Function<Throwable, ObservableSource<ViewEvent>> {
+            private val events: Observable<Any>
+        ) : Function<Throwable, ObservableSource<Any>> {
             override fun apply(it: Throwable) = events.filter(RetryEventFilter)
 
             private object RetryEventFilter : Predicate<Any> {
@@ -239,8 +238,8 @@ class ContractTreeViewModel(
     }
 
     private object DelayAfterEventMapper :
-        Function<ViewEvent, ObservableSource<Long>> {
-        override fun apply(it: ViewEvent) = Observable.timer(5, TimeUnit.SECONDS)
+        Function<Any, ObservableSource<Long>> {
+        override fun apply(it: Any) = Observable.timer(5, TimeUnit.SECONDS)
     }
 
     private object ActionEventFilter : Predicate<Any> {

@@ -1,14 +1,14 @@
 package app.data.usecase
 
-import dalmedex.FetchListAction
-import app.data.source.DataSource2
+import domain.GetDelayListPageUseCase
+import app.repository.DataSource2
 
 class FetchListUseCase
 constructor(
     private val dataSource: DataSource2
-) : FetchListAction {
+) : GetDelayListPageUseCase {
     
-    // The Unit parameter is ignored. The call goes straight to dataSource.list() and raises no
+    // The Unit parameter is ignored. The call goes straight to dataSource.getDelayList() and raises no
     // events.
-    override fun invoke(param: Unit) = dataSource.list()
+    override fun invoke(param: Unit) = dataSource.getDelayList()
 }

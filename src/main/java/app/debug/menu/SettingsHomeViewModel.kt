@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel
 import app.core.rx.invokeToObservable
 import app.jalvevex.events.EventRelay
 import app.debug.menu.DebugMenuSection.DebugMenuItems
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider
 import app.domain.params.CopyInClipboardUseCase
 import app.extensions.toLiveData
 import app.ids2.ViewIds
-import app.progress.withProgress
+import progress.withProgressDialog
 import app.settings.events.UiEvent
-import app.text3.TextSource
+import app.text4.TextSource
 import app.usecase2.SignedPayload
 import com.soldania.android.dialog.base.RequestProgressDialog
 import com.soldania.android.dialog.base.country.CountryLanguageLocaleDialogArgs
@@ -33,7 +33,7 @@ class SettingsHomeViewModel(
     private val isRelease: Boolean,
     uiEventStreamFactory: EventRelay.Factory,
     private val headsUpStream: UserMessenger,
-    private val config: ValueProvider<SoldaniaConfig>,
+    private val config: Provider<SoldaniaConfig>,
     private val textSource: TextSource,
     private val homePageBuilder: DebugMenuSection,
     private val copyInClipboardUseCase: CopyInClipboardUseCase,
@@ -71,7 +71,7 @@ class SettingsHomeViewModel(
     /**
      * The sections appear in the order they are declared here.
      */
-    private fun buildSections(): List<*> {
+    private fun buildSections(): List<Any> {
         return homePageBuilder.build {
             personalDataSection { buildPersonalDataSection() }
             legalInformationsSection { buildLegalInformationsSection() }
@@ -129,7 +129,7 @@ class SettingsHomeViewModel(
      */
     private fun deleteAccount() {
         softDeleteUseCase.invokeToObservable()
-            .withProgress(navigationStream, progressDialog)
+            .withProgressDialog(navigationStream, progressDialog)
             .onErrorComplete()
             .subscribeBy(onComplete = { navigateAfterDelete() })
             .addTo(disposables)
@@ -179,19 +179,19 @@ class SettingsHomeViewModel(
         navigationStream.postEvent(
             NavigationEvent.navGraph(
                 ViewIds.viewProgress,
-                CountryLanguageLocaleDialogArgs(isFiltered = true).toBundle()
+                CountryLanguageLocaleDialogArgs(fromSettings = true).toBundle()
             )
         )
     }
 
     private fun openLegalPage() {
         settingsTracker.trackHomeSourceClick(SettingsTracker.HomeSource.LEGALS_MENTIONS)
-        openUrl(config.get().links.legalMentions)
+        openUrl(config.get().links.mentions)
     }
 
     private fun openPrivacyPage() {
         settingsTracker.trackHomeSourceClick(SettingsTracker.HomeSource.PRIVACY_POLICY)
-        openUrl(config.get().links.privacyPolicy)
+        openUrl(config.get().links.privacy)
     }
 
 

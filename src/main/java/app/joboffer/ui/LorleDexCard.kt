@@ -1,23 +1,33 @@
 package app.joboffer.ui
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.res.drawables.DrawableResources
+import app.tag.IconAtom
+import app.tag.LabelAtom
+import app.tag.SublabelAtom
+import app.ui.atoms.IconAtomConfig
 import app.ui.atoms.colors
 import app.ui.mapping.ImageDataWrappers
-import app.ui.spacing.SpacingTokens
-import border.Border
 import cell.ImageCell
-import com.soldania.core.data.model.ImageData
+import com.soldania.R
 import com.soldania.uikit.model.ImageDataWrapper
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
-import ui.cell.row.LargeRow
-import ui.cell.row.renderRowBasic
+import uikit.modifier.cellModifier
 
 @Composable
 fun LorleDexCard(
@@ -33,7 +43,7 @@ fun LorleDexCard(
         description = cell.description,
         wrapper = ImageDataWrappers.wrap(cell.icon),
         modifier = modifier,
-        accessibilityInfo = cell.accessibilityInfo(),
+        accessibilityInfo = cell.accessibilityInfo,
         onClick = { onAction(cell) },
     )
 }
@@ -47,47 +57,35 @@ fun LorleDexCard(
     accessibilityInfo: RowBasicAccessibilityInfo? = null,
     onClick: () -> Unit,
 ) {
-    // Remembered once and shared by the card and the row inside it
-    val border = remember { Border.create() }
     // A null accessibilityInfo passes null cell info to the card. The width cap is applied before
     // the 4dp vertical padding.
-    CardLayout(
-        accessibilityInfo?.cell,
-        modifier.widthIn(max = SpacingTokens.cardSize()).padding(vertical = 4.dp),
+    Card(
         onClick = onClick,
-        clickable = true,
-        border = border,
-        elevation = 2.dp,
+        modifier = modifier.widthIn(max = 600.dp).padding(vertical = 4.dp).cellModifier(accessibilityInfo?.cell),
+        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
     ) {
-        LargeRow(
-            colors(ThemeColor.DARK_BLUE),
-            false,
-            false,
-            SpacingTokens.rowSpacing(),
+        // The picto sits on the dark blue status surface, then the texts and a chevron.
+        Row(
+            Modifier.padding(16.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The row is also clickable with the same onClick, so a tap on either the row or the
-            // card runs one callback.
-            renderRowBasic(
+            val statusColors = colors(ThemeColor.DARK_BLUE)
+            IconAtom(
                 wrapper,
-                null,
-                false,
-                false,
-                text,
-                description,
-                false,
-                null,
-                null,
-                false,
-                null,
-                null,
-                null,
-                ImageDataWrappers.wrap(ImageData.fromResource(DrawableResources.rowImage)),
-                image = DrawableResources.rowIcon,
-                clickable = true,
-                border = border,
-                colors = null,
-                onClick = onClick,
+                IconAtomConfig(
+                    size = 48.dp,
+                    color = statusColors.primary,
+                    padding = PaddingValues(12.dp),
+                    backgroundColor = statusColors.surface,
+                    shape = RoundedCornerShape(16.dp),
+                ),
             )
+            Column(Modifier.weight(1f)) {
+                LabelAtom(text)
+                SublabelAtom(description)
+            }
+            Image(painterResource(R.drawable.ic_chevron_right), null, Modifier.size(16.dp))
         }
     }
 }

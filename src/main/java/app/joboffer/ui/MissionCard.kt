@@ -1,35 +1,40 @@
 package app.joboffer.ui
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.design.R as DesignR
-import app.joboffer.model.SectionCell
-import app.ui.accessibility.accessibilityDescription
-import app.ui.accessibility.accessibilityText
+import com.soldania.R as DesignR
+import cell.SectionCell
 import app.tag.AtomDefaults
 import app.tag.IconAtom
+import app.tag.LabelAtom
+import app.tag.SublabelAtom
 import app.tag.TextAtom
-import app.ui.atoms.TitleAtom
-import app.ui.components.ColoredBox
-import ui.cell.row.RowBasic
-import app.ui.dimens.cardMinHeight
-import app.ui.theme.AppTheme
-import app.ui.theme.companyStyle
-import app.ui.theme.dateStyle
-import app.ui.theme.palette
-import app.ui.theme.tagStyle
-import app.ui.theme.titleStyle
-import app.uikit.R
-import app.uikit.wrap
+import app.tag.TitleAtom
+import app.ui.atoms.IconAtomConfig
+import app.ui.atoms.TextAtomConfig
+import app.ui.atoms.ThemeAccessor
+import app.ui.atoms.colors
+import app.ui.mapping.ImageDataWrappers
+import com.soldania.R
+import uikit.modifier.CellHost
+import uikit.modifier.cellModifier
 import com.soldania.uikit.model.ImageDataWrapper
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
@@ -53,13 +58,13 @@ fun MissionCard(
         company = cell.company,
         date = cell.date,
         modifier = modifier,
-        subtitle = cell.subtitle?.toString(),
-        color = cell.color,
-        picto = cell.picto.wrap(),
-        badge = cell.badge.wrap(),
-        label = cell.label,
-        caption = cell.caption,
-        info = cell.info,
+        subtitle = cell.status?.toString(),
+        color = cell.statusThemeColor,
+        picto = ImageDataWrappers.wrap(cell.statusIcon),
+        badge = ImageDataWrappers.wrap(cell.actionIcon),
+        label = cell.actionLabel,
+        caption = cell.actionSublabel,
+        info = cell.accessibilityInfo,
         onClick = { onClick(cell) }
     )
 }
@@ -83,15 +88,13 @@ fun MissionCard(
     // onClick. Pressing either one therefore drives the same pressed indication. remember keeps
     // the source across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
-    // defaultMinSize comes before padding, so the 4dp vertical padding counts toward cardMinHeight
+    // defaultMinSize comes before padding, so the 4dp vertical padding counts toward the minimum height
     // rather than being added on top of it.
-    BaseCard(
-        contentDescription = info?.contentDescription,
-        modifier = modifier.defaultMinSize(minHeight = cardMinHeight).padding(vertical = 4.dp),
+    Card(
         onClick = onClick,
-        clickable = true,
+        modifier = modifier.defaultMinSize(minHeight = 88.dp).padding(vertical = 4.dp).cellModifier(info?.cell),
         interactionSource = interactionSource,
-        elevation = 2.dp
+        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
         Column(
             modifier = Modifier.Companion.padding(16.dp),
@@ -104,72 +107,54 @@ fun MissionCard(
                 ) {
                     TextAtom(
                         date,
-                        Modifier.Companion.accessibilityDescription(R.string.mission_card_date).weight(1f),
-                        AtomDefaults.text.copy(maxLines = 1).withStyle(
-                            AppTheme.typography.dateStyle.copy(color = AppTheme.colors.textSecondary)
-                        )
+                        CellHost.withCell(Modifier.Companion, null, R.string.mission_card_date).weight(1f),
+                        TextAtomConfig(ThemeAccessor.typography.body2.copy(color = ThemeAccessor.colors.textColorSecondary), maxLines = 1)
                     )
                     // The tag text and its icon appear only together, when a subtitle is given.
                     // Their tint falls back to the primary colour when color or its palette is
                     // null.
                     if (subtitle != null) {
+                        val tint = if (color != null) colors(color).primary else ThemeAccessor.colors.material.primary
                         TextAtom(
                             subtitle.uppercase(Locale.ROOT),
-                            Modifier.Companion.accessibilityText(info?.tagText, info?.tagTextRes),
-                            AtomDefaults.text.copy(maxLines = 1).withStyle(
-                                AppTheme.typography.tagStyle.copy(
-                                    color = color?.palette()?.main ?: AppTheme.colors.primary.main
-                                )
-                            )
+                            CellHost.withCell(Modifier.Companion, info?.statusComposed, null),
+                            TextAtomConfig(ThemeAccessor.typography.overline.copy(color = tint), maxLines = 1)
                         )
                         IconAtom(
                             picto,
-                            AtomDefaults.icon.copy(tint = color?.palette()?.main ?: AppTheme.colors.primary.main),
-                            placeholder = DesignR.drawable.ic_placeholder
+                            IconAtomConfig(size = 16.dp, color = tint),
+                            iconResId = DesignR.drawable.ic_placeholder
                         )
                     }
                 }
                 TitleAtom(
                     title,
-                    Modifier.Companion.accessibilityDescription(R.string.mission_card_title),
-                    AtomDefaults.title.copy(maxLines = 1).withStyle(AppTheme.typography.titleStyle)
+                    CellHost.withCell(Modifier.Companion, null, R.string.mission_card_title),
+                    style = AtomDefaults.titleAtomConfig.copy(maxLines = 1)
                 )
                 TextAtom(
                     company,
-                    Modifier.Companion.accessibilityDescription(R.string.mission_card_company),
-                    AtomDefaults.text.copy(maxLines = 1).withStyle(AppTheme.typography.companyStyle)
+                    CellHost.withCell(Modifier.Companion, null, R.string.mission_card_company),
+                    AtomDefaults.labelAtomConfig.copy(maxLines = 1)
                 )
             }
             // With no label, caption and badge are not shown at all. The box is always orange,
             // whatever color is passed.
             if (label != null) {
-                ColoredBox(ThemeColor.ORANGE.palette(), false, false) {
+                Row(
+                    Modifier.Companion.fillMaxWidth().background(colors(ThemeColor.ORANGE).surface)
+                        .clickable(interactionSource, null, onClick = onClick).padding(12.dp),
+                    horizontalArrangement = Arrangement.spacedBy(12.dp),
+                    verticalAlignment = Alignment.Companion.CenterVertically
+                ) {
                     // This row reuses the card's accessibility info, but swaps its content
                     // description for the label string with no format arguments.
-                    RowBasic(
-                        badge,
-                        null,
-                        false,
-                        false,
-                        label,
-                        caption,
-                        false,
-                        null,
-                        null,
-                        false,
-                        null,
-                        null,
-                        null,
-                        null,
-                        trailingIconRes = DesignR.drawable.ic_chevron_right,
-                        clickable = true,
-                        interactionSource = interactionSource,
-                        trailingContent = null,
-                        accessibilityInfo = info?.copy(
-                            contentDescription = R.string.mission_card_label to emptyList()
-                        ),
-                        onClick = onClick
-                    )
+                    IconAtom(badge, IconAtomConfig(size = 24.dp, forceNoColor = true))
+                    Column(CellHost.withCell(Modifier.Companion.weight(1f), R.string.mission_card_label to emptyList<Any>(), null)) {
+                        LabelAtom(label)
+                        if (caption != null) SublabelAtom(caption)
+                    }
+                    Image(painterResource(DesignR.drawable.ic_chevron_right), null, Modifier.Companion.size(16.dp))
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.joboffer.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.card.SectionCell
+import cell.SectionCell
 import app.ui.composer.CellComposer
 import app.ui.row.RowItem
 
@@ -17,7 +17,7 @@ internal class MissionCardCellComposer
         MissionCard(
             cell = item,
             modifier = modifier,
-            onClick = { cell -> eventListener.dispatch(cell, RowItem.RowEvent.ClickEvent) }
+            onClick = { cell -> eventListener.dispatch(cell, RowItem.RowEvent.Click) }
         )
     }
 }

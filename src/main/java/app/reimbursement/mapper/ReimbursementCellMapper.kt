@@ -11,12 +11,12 @@ import format.LoggedMapper
  */
 class ReimbursementCellMapper : LoggedMapper<ReimbursementCellOutput, ReimbursementCell> {
 
-    override fun format(input: ReimbursementCellOutput): ReimbursementCell {
+    override fun convert(input: ReimbursementCellOutput): ReimbursementCell {
         // status and type must match an enum constant name exactly, including case. Enum valueOf
         // throws IllegalArgumentException for any other string, so one unknown value fails the
         // whole cell.
         return ReimbursementCell(
-            id = input.id,
+            id = input.objectId,
             status = ReimbursementStatus.valueOf(input.status),
             type = ReimbursementType.valueOf(input.type),
             title = input.title,

@@ -13,11 +13,11 @@ class ReimbursementSectionMapper(
     private val cellConverter: LoggedMapper<ReimbursementCellOutput, ReimbursementCell>,
 ) : LoggedMapper<ReimbursementSectionOutput, ReimbursementSection> {
 
-    override fun format(input: ReimbursementSectionOutput): ReimbursementSection {
+    override fun convert(input: ReimbursementSectionOutput): ReimbursementSection {
         return ReimbursementSection(
-            title = input.sectionTitle,
+            sectionTitle = input.sectionTitle,
             action = input.action?.let { ReimbursementSection.Action.valueOf(it) },
-            content = input.sectionContent.map(cellConverter::invoke),
+            sectionContent = input.sectionContent.map(cellConverter::invoke),
         )
     }
 }

@@ -244,6 +244,15 @@ public abstract class DrawableResources {
   public static int dsi_indicator_primary_side_background_2x = com.soldania.R.drawable.dsi_indicator_primary_side_background_2x;
   public static int ic_blue_attendance = com.soldania.R.drawable.ic_blue_attendance;
   public static int ic_click_24 = com.soldania.R.drawable.ic_click_24;
+  // Pictos of the cash advance rows (app.resources.CashAdvanceRowFactory).
+  public static int ic_cash_advance_processing = com.soldania.R.drawable.ic_cash_advance_processing;
+  public static int ic_cash_advance_accepted = com.soldania.R.drawable.ic_cash_advance_accepted;
+  public static int ic_cash_advance_refused = com.soldania.R.drawable.ic_cash_advance_refused;
+  public static int ic_cash_advance_details = com.soldania.R.drawable.ic_cash_advance_details;
+  // Pictos of the reimbursement rows by status (app.res.ids.ReimbursementCellMapper).
+  public static int rhoDrawableId = com.soldania.R.drawable.ic_cash_advance_processing;
+  public static int sigmaDrawableId = com.soldania.R.drawable.ic_cash_advance_accepted;
+  public static int nuDrawableId = com.soldania.R.drawable.ic_cash_advance_refused;
   // Pictos of the document-capture instructions (showcase.di.MireLiaCellFactory).
   public static int ic_doc_blur = com.soldania.R.drawable.showcase_doc_blur;
   public static int ic_doc_can_work = com.soldania.R.drawable.showcase_doc_can_work;
@@ -295,6 +304,10 @@ public abstract class DrawableResources {
 
   /** The info icon of the forgotten-password attempts tooltip. */
   public static int INFO_ICON = com.soldania.R.drawable.login_ic_info;
+
+  /** The contact hub's row pictos. */
+  public static int workerContactIcon = com.soldania.R.drawable.ic_tab_profile;
+  public static int emergencyContactIcon = com.soldania.R.drawable.home_ds_status_warning;
 
   /** The picture of the my-missions page's history card. */
   public static int lorleDexImage = com.soldania.R.drawable.welcome_mission_finished;

@@ -1,12 +1,13 @@
 package app.res.ids
 
 import app.cell3.ConcreteCellListBuilder
-import app.list.CellModel
-import app.reimbursement.cell.ReimbursementCell2
+import rowcell.CellModel
+import app.row.cell.RowBasicLargeObdeRa
 import app.res.drawables.DrawableResources
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.reimbursement.ReimbursementCell
 import com.soldania.core.data.model.finance.reimbursement.ReimbursementStatus
+import com.soldania.uikit.model.ThemeColor
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 
 /**
@@ -24,7 +25,7 @@ class ReimbursementCellMapper(
     ): CellModel {
         // Both whens cover every ReimbursementStatus with no else branch, so a new status will not
         // compile here until it has an icon and a colour.
-        val leadingData = ImageData.of(
+        val leadingData = ImageData.fromResourceId(
             when (reimbursementCell.status) {
                 ReimbursementStatus.IN_PROGRESS -> DrawableResources.rhoDrawableId
                 ReimbursementStatus.ACCEPTED -> DrawableResources.sigmaDrawableId
@@ -32,9 +33,9 @@ class ReimbursementCellMapper(
             }
         )
         val color = when (reimbursementCell.status) {
-            ReimbursementStatus.IN_PROGRESS -> rhoActiveId
-            ReimbursementStatus.ACCEPTED -> sigmaActiveId
-            ReimbursementStatus.REJECTED -> nuActiveId
+            ReimbursementStatus.IN_PROGRESS -> ThemeColor.BLUE
+            ReimbursementStatus.ACCEPTED -> ThemeColor.GREEN
+            ReimbursementStatus.REJECTED -> ThemeColor.ORANGE
         }
         // Without a company name the subtitle moves up and the second line stays empty
         val (subtitle, description) = if (reimbursementCell.companyName.isNullOrEmpty())
@@ -42,20 +43,20 @@ class ReimbursementCellMapper(
 
         // Content description arguments are the item count and then the page index, for example
         // ["12", "3"]. statusComposed carries the enum name, such as "ACCEPTED".
-        return ReimbursementCell2(
+        return RowBasicLargeObdeRa(
             RowBasicObdeRa(
-                title = reimbursementCell.title,
-                subtitle = subtitle,
-                endTag = reimbursementCell.amount,
-                description = description,
-                tags = listOf(color),
-                leadingData = leadingData,
-                placeholderData = defaultPageBuilder.placeholderImage,
-                baseData = reimbursementCell,
-                baseInfo = defaultPageBuilder.defaultInfo.copy(
-                    contentDescription = defaultPageBuilder.defaultInfo.positionDescriptionRes to
+                label = reimbursementCell.title,
+                sublabel = subtitle,
+                status = reimbursementCell.amount,
+                caption = description,
+                themeColor = color,
+                pictoIcon = leadingData,
+                actionIcon = defaultPageBuilder.placeholderImage,
+                payload = reimbursementCell,
+                accessibilityInfo = defaultPageBuilder.rowInfo.copy(
+                    cell = defaultPageBuilder.rowInfo.itemListComposed to
                         listOf("$itemCount", "$pageIndex"),
-                    statusComposed = defaultPageBuilder.defaultInfo.stateDescriptions.status to
+                    statusComposed = defaultPageBuilder.rowInfo.statusComposed.first to
                         reimbursementCell.status.name,
                 ),
             )

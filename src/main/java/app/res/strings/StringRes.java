@@ -23,4 +23,9 @@ public abstract class StringRes {
   public static int applicationDone = R.string.uikit_application_done;
   public static int applicationToDo = R.string.uikit_application_to_do;
   public static int applicationComing = R.string.uikit_application_coming;
+
+  public static int workerContactTitle = R.string.contact_worker_title;
+  public static int workerContactSubtitle = R.string.contact_worker_subtitle;
+  public static int emergencyContactTitle = R.string.contact_emergency_title;
+  public static int emergencyContactSubtitle = R.string.contact_emergency_subtitle;
 }

@@ -8,16 +8,16 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import disposal.addDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import format.LoggedMapper
-import historyevents.HistoryEvent
+import app.reimbursement.event.ReimbursementEvent
 import io.reactivex.rxjava3.core.Observable
 import app.extensions.toLiveData
-import schedulers.RxSchedulers
-import streams.disposableConsumer
-import streams.isAbsent
-import streams.mapToOptional
-import streams.startWithEmptyOptional
+import io.reactivex.rxjava3.schedulers.Schedulers
+import rx.extensions.disposableConsumer
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import tracking.DetailTracker
 import usecases.HistoryPageUseCase
 import java.util.Optional
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  */
 class HistoryViewModel(
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val pageBuilder: ReimbursementPageBuilder,
     private val historyPageUseCase: HistoryPageUseCase,
     private val navigationStream: NavigationStream,
@@ -44,15 +44,15 @@ class HistoryViewModel(
 
     // Loads once on start and again on every load event; after an error it waits for a retry event
     private val historyStream: Observable<ReimbursementHistory> = uiEventStream.events
-        .filter { it is HistoryEvent.Loaded }
-        .startWithItem(HistoryEvent.Loaded)
-        .switchMap { _ -> historyPageUseCase.invokeToObservable() }
-        .observeOn(RxSchedulers.computation())
-        .doOnNext(tracker::trackHistory)
-        .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
-        .retryWhen { errors -> errors.flatMap { uiEventStream.events.filter { it is HistoryEvent.RetryRequested } } }
+        .filter { it is ReimbursementEvent.Refresh }
+        .startWithItem(ReimbursementEvent.Refresh)
+        .switchMap { _ -> historyPageUseCase.invokeToObservable().cast(ReimbursementHistory::class.java) }
+        .observeOn(Schedulers.computation())
+        .doOnNext(tracker::trackHistoryViewed)
+        .reportLoadingState(1 shl 2, errorMessageMapper = errorMessageMapper)
+        .retryWhen { errors -> errors.flatMap { uiEventStream.events.filter { it is ReimbursementEvent.RetryLoadClick } } }
         .replay(1)
-        .autoConnect(1, disposables.disposableConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * The empty optional lets combineLatest emit before history arrives, so the empty state shows
@@ -64,10 +64,10 @@ class HistoryViewModel(
             stateStream(),
             ::buildPageList
         )
-        .subscribeOn(RxSchedulers.computation())
+        .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.disposableConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Click handling is subscribed at construction and lives until the disposables are cleared.
@@ -93,15 +93,15 @@ class HistoryViewModel(
     ) {
         when {
             // An error takes precedence over both the loading and the empty state.
-            state.hasContentLoadingError() -> pageBuilder.createMessageState(
-                state.errorMessage
+            state.hasContentLoadingError -> pageBuilder.createMessageState(
+                state.contentLoadingErrorMessage
             )
-            emptyState -> pageBuilder.addEmptyState()
+            emptyState -> pageBuilder.loaderCell()
             else -> {
                 // emptyState is true whenever the optional is absent, so a value is present here.
                 val history = optional.get()
                 history.sections.forEach { section ->
-                    pageBuilder.historySection(section.sectionContent) {
+                    pageBuilder.historySection(section.sectionTitle) {
                         populateHistorySection(section, this)
                     }
                 }
@@ -114,22 +114,22 @@ class HistoryViewModel(
         historySection: ReimbursementPageBuilder.SectionBuilder
     ) {
         // Indexes restart at zero in each section.
-        section.action.forEachIndexed { index, item -> historySection.addCell(index, item) }
+        section.sectionContent.forEachIndexed { index, item -> historySection.addCell(index, item) }
     }
 
     private fun observeItemClicks() {
         // Only the first click within 500 ms passes, so a double tap posts one deep link. The type
         // is checked again inside for the smart cast.
         uiEventStream.events
-            .filter { it is HistoryEvent.ItemClicked }
+            .filter { it is ReimbursementEvent.ReimbursementCellClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
-                if(event is HistoryEvent.ItemClicked) {
-                    tracker.track(event.item)
-                    val deepLink = deepLinkFactory.buildLanguageLink(event.item.id)
+                if(event is ReimbursementEvent.ReimbursementCellClick) {
+                    tracker.trackHistoryCellClicked(event.payload)
+                    val deepLink = deepLinkFactory.buildLanguageLink(event.payload.id)
                     navigationStream.postDeepLinkRequest(deepLink)
                 }
             }
-            .addDisposable(disposables)
+            .addTo(disposables)
     }
 }

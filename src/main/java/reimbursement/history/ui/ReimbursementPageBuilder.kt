@@ -1,7 +1,7 @@
 package reimbursement.history.ui
 
 import app.res.ids.ReimbursementCellMapper
-import cellmodels.CellModel
+import rowcell.CellModel
 import app.cell3.ConcreteCellListBuilder
 import app.cell3.ObdeRaFactory
 import com.soldania.core.data.model.finance.reimbursement.ReimbursementCell
@@ -21,11 +21,14 @@ class ReimbursementPageBuilder(
         /**
          * Bit flags combined with a bitwise OR, so each flag stays separately testable.
          */
-        const val FLAGS = ObdeRaFactory.SPAN_COUNT or ConcreteCellListBuilder.SPACING
+        const val FLAGS = ObdeRaFactory.SPACING
     }
     override fun newSection(baseId: Int, sectionIndex: Int): SectionBuilder {
         return SectionBuilder(baseId, sectionIndex)
     }
+
+    /** Builds a page's rows in one [SectionBuilder]. */
+    fun build(builder: SectionBuilder.() -> Unit) = buildCells { (this as SectionBuilder).builder() }
 
     /**
      * Inner so each section can reach the outer builder's helper.
@@ -40,11 +43,11 @@ class ReimbursementPageBuilder(
             sectionBuilder: SectionBuilder.() -> Unit
         ) {
             // The section is headed by a label cell carrying the title
-            addSectionCells(
-                labeledDividerCell(title),
+            buildSection(
+                sectionTitleCell(title),
                 sectionType = SectionType.RAW,
                 dividerType = DividerType.DEFAULT,
-                sectionBuilder = sectionBuilder,
+                sectionBuilder = { (this as SectionBuilder).sectionBuilder() },
             )
         }
 
@@ -52,8 +55,8 @@ class ReimbursementPageBuilder(
          * Returns the added cell so callers can still work with it after it is in the section.
          */
         fun addCell(itemIndex: Int, reimbursementCell: ReimbursementCell): CellModel {
-            val cell = helper.buildCell(item = reimbursementCell, itemIndex = itemIndex, sectionIndex = sectionIndex)
-            add(cell)
+            val cell = helper.buildCell(reimbursementCell, itemIndex, sectionIndex)
+            addCell(cell)
             return cell
         }
     }

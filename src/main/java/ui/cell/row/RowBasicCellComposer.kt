@@ -3,7 +3,7 @@ package ui.cell.row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.row.RowItem
-import cell.CellModel
+import rowcell.CellModel
 import app.ui.composer.CellComposer
 
 class RowBasicCellComposer(
@@ -22,4 +22,10 @@ class RowBasicCellComposer(
         }
     }
 
+}
+
+/** Draws a basic row: the large row's look (label, sublabel, status, picto) over the cell's own members. */
+@Composable
+fun renderRowBasicCell(cell: CellModel, modifier: Modifier = Modifier, onClick: (RowItem) -> Unit) {
+    RowBasicLargeStem(app.row.cell.RowBasicLargeObdeRa(cell), modifier = modifier, onClick = onClick)
 }

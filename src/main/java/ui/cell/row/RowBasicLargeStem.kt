@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import app.row.cell.RowBasicLargeObdeRa
 import app.tag.LabelAtom
 import app.tag.PictoAtom
+import app.tag.StatusAtom
 import app.tag.SublabelAtom
 import app.ui.mapping.ImageDataWrappers
 import app.ui.row.RowItem
@@ -18,7 +19,7 @@ import app.ui.tokens.SpacingTokens
 import uikit.modifier.cellHost
 
 /**
- * The large basic row: its picto (with the counter as a badge), its label and sublabel. A large
+ * The large basic row: its picto (with the counter as a badge), its label and sublabel, its status. A large
  * row is an entry to another page, so the whole row is clickable while enabled; [onClick] gets
  * the row itself.
  */
@@ -48,5 +49,8 @@ fun RowBasicLargeStem(
             LabelAtom(item.label)
             item.sublabel?.let { SublabelAtom(it) }
         }
+        // The row's chip (a state tag) and its status (an amount, a state) at its end.
+        item.chipText?.let { StatusAtom(it) }
+        item.status?.let { StatusAtom(it) }
     }
 }

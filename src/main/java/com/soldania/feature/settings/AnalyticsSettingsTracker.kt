@@ -74,7 +74,7 @@ internal class AnalyticsSettingsTracker(private val usageTracker: UsageTracker) 
             Feature.PROFILE_PAGE, Screen.ABOUT,
             Item.CELL,
             Action.CLICK,
-            map = mapOf("id" to id.value)
+            properties = mapOf("id" to id.value)
         )
     }
 

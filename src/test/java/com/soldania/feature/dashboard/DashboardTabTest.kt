@@ -43,7 +43,7 @@ class DashboardTabTest {
             texts = AppDriver.visibleTexts(activity)
         }
 
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         assertEquals(R.id.dashboard_root, host.navController.currentDestination?.id)
         assertTrue(texts.toString(), "Hello Ana" in texts)
         // A new worker still has onboarding steps and no job alert: both cards are shown.

@@ -45,7 +45,7 @@ class DocumentHomeTest {
 
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/document"))
         var texts = AppDriver.visibleTexts(activity)
         val deadline = System.currentTimeMillis() + 5_000

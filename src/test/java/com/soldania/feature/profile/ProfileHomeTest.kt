@@ -44,7 +44,7 @@ class ProfileHomeTest {
             texts = AppDriver.visibleTexts(activity)
         }
 
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         assertEquals(R.id.profile_root, host.navController.currentDestination?.id)
         assertTrue(texts.toString(), "Contact" in texts)
         assertTrue(texts.toString(), "Experiences" in texts)

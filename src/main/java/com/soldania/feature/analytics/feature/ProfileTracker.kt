@@ -69,6 +69,8 @@ interface ProfileTracker {
     fun trackError(error: String)
     fun trackPhotoUpdated()
     fun trackProfileShared()
+    fun trackReferralViewed(referralCode: String)
+    fun trackContactHomeViewed()
 
     enum class ContactHomeSource {
         EMERGENCY_CONTACT,

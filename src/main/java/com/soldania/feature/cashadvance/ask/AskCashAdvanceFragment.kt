@@ -18,10 +18,10 @@ import app.extensions.focusAndShowKeyboard
 import javax.inject.Inject
 import app.resources.LayoutIds
 import app.text2.IntegerFormattingWatcher
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 
 @AndroidEntryPoint
-class AskCashAdvanceFragment : BaseBindingFragment() {
+class AskCashAdvanceFragment : Hilt_AskCashAdvanceFragment() {
 
     private var binding: FragmentAskCashAdvanceBinding by viewBinding()
     private val viewModel: AskCashAdvanceViewModel by viewModels()

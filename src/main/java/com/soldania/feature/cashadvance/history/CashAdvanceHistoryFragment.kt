@@ -6,23 +6,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.ui.fragment.BaseComposeFragment
+import androidx.lifecycle.LiveData
 import com.soldania.core.data.model.finance.cashadvance.CashAdvance
 import com.soldania.core.navigation.NavigationStream
-import components.HelpIconButton
+import deleteicon.HelpIconButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
-import historyevent.UiEvent
+import historyevents.UiEvent
 import cashadvance.history.CashAdvanceHistoryViewModel
 import app.layouts.ViewIds
 import javax.inject.Inject
-import page.createTitledToolbarPage
+import app.resources3.createTitledToolbarPage
 import app.resources.StringIds
 import app.ui.row.RowItem
 import strings.CommonStrings
 
 @AndroidEntryPoint
-class CashAdvanceHistoryFragment : BaseComposeFragment(), RowItem.RowEventDispatcher {
+class CashAdvanceHistoryFragment : Hilt_CashAdvanceHistoryFragment(), RowItem.RowEventDispatcher {
 
     private val viewModel by viewModels<CashAdvanceHistoryViewModel>()
     private val actions get() = viewModel.uiEventStream
@@ -35,15 +36,15 @@ class CashAdvanceHistoryFragment : BaseComposeFragment(), RowItem.RowEventDispat
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        @Suppress("UNCHECKED_CAST")
         return createTitledToolbarPage(
-            toolbarTitle = getString(CommonStrings.historyTitle),
-            onHomeNavClick = navigationStream.createBackAction(),
-            pagerSection = viewModel.historyLiveData,
-            hideSuffixContent = {
+            title = getString(CommonStrings.historyTitle),
+            onNavigateUp = navigationStream.createBackAction(),
+            content = viewModel.historyLiveData as LiveData<List<Any>>,
+            actions = {
                 HelpIconButton { navigationStream.emitBackEvent() }
             },
-            toolbarContentDescriptionId = StringIds.historyContentDescription
-        )
+        ).also { it.contentDescription = getString(StringIds.historyContentDescription) }
     }
 
     override fun onClick(item: RowItem) {
@@ -51,7 +52,7 @@ class CashAdvanceHistoryFragment : BaseComposeFragment(), RowItem.RowEventDispat
         // The retry row is matched by its indent id before the payload is checked. A row with a
         // CashAdvance payload sends a page event. Any other row maps to null.
         val data = when {
-            item.indent == ViewIds.retry -> UiEvent.RetryEvent
+            item.indent == ViewIds.retryLoad -> UiEvent.RetryEvent
             else -> when (val payload = item.payload) {
                 is CashAdvance -> UiEvent.PageLoadedEvent(payload)
                 else -> null

@@ -17,7 +17,7 @@ import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.finance.cashadvance.CashAdvance
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
-import components.HelpIconButton
+import deleteicon.HelpIconButton
 import dagger.hilt.android.AndroidEntryPoint
 import mirelia.MireLiaResultHelper
 import feature.cashadvance.event.CashAdvanceAction
@@ -26,20 +26,21 @@ import app.extensions.emitBackEvent
 import app.extensions.lazyNone
 import app.extensions.observeViewLifecycle
 import javax.inject.Inject
-import layouts.ViewIds as LayoutViewIds
+import app.layouts.ViewIds as LayoutViewIds
 import timber.log.Timber
-import observable.EventSink
-import resources.ViewIds
-import resources.ViewTypes
+import app.jalvevex.events.EventSink
+import app.resources.ViewIds
+import app.resources3.createTitledToolbarPage
+import app.ui.row.CtaCell
+import app.ui.row.TitleCell
 import app.ui.row.RowItem
 import app.ui.row.RowItem.RowEvent
 import app.ui.row.RowItem.RowEventDispatcher
 import strings.StringRes
-import questionaction.contentView
 import app.cashadvance.section.CashAdvanceViewModel
 
 @AndroidEntryPoint
-class CashAdvanceHomeFragment : BaseFragment(), RowEventDispatcher {
+class CashAdvanceHomeFragment : Hilt_CashAdvanceHomeFragment(), RowEventDispatcher {
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -66,12 +67,11 @@ class CashAdvanceHomeFragment : BaseFragment(), RowEventDispatcher {
     ): View {
         val title = getString(StringRes.cash_advance_home_title)
         val userDrivenBackAction: () -> Unit = navigationStream.createBackAction(backPressedCallback)
-        return contentView(
-            titleText = title,
-            userDrivenBackAction = userDrivenBackAction,
-            viewModel = viewModel.liveData,
-            viewType = ViewTypes.Main,
-            content = {
+        return createTitledToolbarPage(
+            title = title,
+            onNavigateUp = userDrivenBackAction,
+            content = viewModel.liveData,
+            actions = {
                 HelpIconButton {
                     navigationStream.emitBackEvent()
                 }
@@ -88,8 +88,8 @@ class CashAdvanceHomeFragment : BaseFragment(), RowEventDispatcher {
         when {
             // Only action icons on the linked-accounts row emit an action. All other icon events
             // are ignored.
-            event is RowEvent.IconEvent.ActionIconEvent -> when (item.indent) {
-                ViewIds.modify_linked_accounts_resourceId -> CashAdvanceAction.HistorySeeAllClick
+            event is RowEvent.IconEvent.ActionIcon -> when ((item as? TitleCell)?.resId) {
+                ViewIds.cashAdvanceTitle -> CashAdvanceAction.HistorySeeAllClick
                 else -> null
             }
 
@@ -102,8 +102,8 @@ class CashAdvanceHomeFragment : BaseFragment(), RowEventDispatcher {
         // Row ids are checked before the payload, so a retry or CTA row emits its own action even
         // if it carries a CashAdvance. Rows that match nothing emit no action.
         val initializer = when {
-            item.indent == LayoutViewIds.retry -> CashAdvanceAction.RetryLoadClick
-            item.indent == ViewIds.AddNewAccountCtaIndent -> CashAdvanceAction.CtaClick
+            item.indent == LayoutViewIds.retryLoad -> CashAdvanceAction.RetryLoadClick
+            (item as? CtaCell)?.resId == ViewIds.cashAdvanceCta -> CashAdvanceAction.CtaClick
             payload is CashAdvance -> CashAdvanceAction.CashAdvanceClick(payload)
             else -> null
         }
@@ -167,7 +167,7 @@ class CashAdvanceHomeFragment : BaseFragment(), RowEventDispatcher {
                     // The deep link, when present, is posted before the completion event. Without
                     // one, only the completion event is emitted.
                     deepLink?.let { homeFragment.navigationStream.postDeepLink(it) }
-                    homeFragment.uiState.onNext(CashAdvanceAction.MireLiaCompleted)
+                    homeFragment.uiState.onNext(CashAdvanceAction.IbanUploaded)
                 }
             }
         }

@@ -14,7 +14,7 @@ import androidx.transition.Transition
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.contract.R
-import com.soldania.feature.contract.databinding.FragmentContractSignBinding
+import app.contract.binding.ContractWebBinding
 import app.jalvevex.events.EventRelay
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
@@ -23,7 +23,7 @@ import app.contract.inject.ContractSignViewModel
 import app.contract.inject.SignWebViewClient
 import signstatus.StatusEvent
 import app.transition.FragmentTransitions
-import viewbinding.viewBindings
+import app.fragment.viewBinding
 
 class ContractSignFragment : ContractSignFragmentBase() {
 
@@ -38,7 +38,7 @@ class ContractSignFragment : ContractSignFragmentBase() {
 
     private val viewModel by viewModels<ContractSignViewModel>()
 
-    private var binding: FragmentContractSignBinding by viewBindings()
+    private var binding: ContractWebBinding by viewBinding()
 
     /**
      * Created once per fragment and reused when the view is recreated; each finish status is sent
@@ -61,7 +61,7 @@ class ContractSignFragment : ContractSignFragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The cloned inflater applies the bottom sheet style to this layout only.
-        binding = DataBindingUtil.inflate<FragmentContractSignBinding>(
+        binding = DataBindingUtil.inflate<ContractWebBinding>(
             inflater.cloneInContext(ContextThemeWrapper(context, R.style.bottomSheetStyle)),
             R.layout.fragment_contract_sign,
             container,
@@ -70,7 +70,7 @@ class ContractSignFragment : ContractSignFragmentBase() {
             // Bound to the view lifecycle so data binding stops observing once the view is
             // destroyed.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@ContractSignFragment.viewModel
+            setViewModel(this@ContractSignFragment.viewModel)
         }
 
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream = navigationStream)
@@ -91,7 +91,7 @@ class ContractSignFragment : ContractSignFragmentBase() {
         // Back goes through the navigation stream instead of the default handling. The callback is
         // bound to the view lifecycle, so it is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            navigationStream.postEvent(NavigationEvent.pop())
+            navigationStream.postEvent(NavigationEvent.back())
         }
 
         return binding.root

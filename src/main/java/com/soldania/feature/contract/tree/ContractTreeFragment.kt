@@ -8,39 +8,39 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import cell.CellType
+import rowids.RowIds
 import com.soldania.core.data.model.contract.ContractCell
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.contract.R
-import com.soldania.feature.contract.databinding.FragmentContractTreeBinding
+import app.contract.binding.ContractTreeBinding
 import com.soldania.feature.contract.tree.android.dialog.ContractAmendmentDialog
 import ui.decoration.EdgeSpacingDecoration
 import ui.decoration.LastItemDecoration
-import delegate.FragmentViewBindingDelegate
-import event.ContractTreeEvent.BottomSheetDialogClick
-import event.ContractTreeEvent.ContractCellClick
-import event.ContractTreeEvent.Refresh
-import event.ContractTreeEvent.RetryLoadClick
+import app.fragment.viewBinding
+import contract.ContractCellEvent.BottomSheetDialogClick
+import contract.ContractCellEvent.ContractCellClick
+import contract.ContractCellEvent.Refresh
+import contract.ContractCellEvent.RetryLoadClick
 import app.extensions.bindCloseButton
 import app.extensions.deferEnterTransition
 import app.extensions.findCellView
 import app.extensions.lazyNone
 import javax.inject.Inject
 import app.navigation3.NavigationEventTransformer
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider
 import app.ui.row.RowItem
-import sign.ContractService
-import sign.ContractSignTransition
+import app.contract.ContractService
+import transition.ContractSignTransition
 import app.contract.tree.ContractTreeViewModel
 
 class ContractTreeFragment :
     ContractTreeFragmentBase(),
-    RowItem.Listener,
+    RowItem.RowEventDispatcher,
     NavigationEventTransformer,
     ContractAmendmentDialog.ContractAmendmentListener {
     @Inject
-    lateinit var adapterLazy: ValueProvider<BinderListAdapter>
+    lateinit var adapterLazy: Provider<BinderListAdapter>
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -51,7 +51,7 @@ class ContractTreeFragment :
     private val viewModel: ContractTreeViewModel by viewModels()
     private var initialExitTransition: Any? = null // used to track transition changes
 
-    private var binding: FragmentContractTreeBinding by FragmentViewBindingDelegate(this)
+    private var binding: ContractTreeBinding by viewBinding()
 
     /**
      * Created on first access and kept for this fragment instance, so a recreated view reattaches
@@ -83,7 +83,7 @@ class ContractTreeFragment :
         // Ties binding observers to the view lifecycle so they stop when the view is destroyed,
         // not the fragment.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Initialize toolbar
         binding.toolbar.bindCloseButton(navigationStream = navigationStream)
@@ -122,7 +122,7 @@ class ContractTreeFragment :
         // original transition.
         exitTransition = initialExitTransition // restore the original exit transition
         // Feed the adapter with the items of the view model
-        viewModel.pageLiveData.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.pageLiveData.observe(viewLifecycleOwner) { adapter.submitList(it?.toMutableList()) }
     }
 
     /**
@@ -146,20 +146,20 @@ class ContractTreeFragment :
             }
             ?: event
 
-    override fun onSignatureRequested(contractCell: ContractCell, signatureLink: String) {
+    override fun onConfirm(contractCell: ContractCell, signatureLink: String) {
         actionStream.onNext(BottomSheetDialogClick(contractCell, signatureLink))
     }
 
     override fun onClick(item: RowItem) {
-        val data = item.getPayload()
+        val data = item.payload
         val event = when {
             // Checked first, so a retry row posts RetryLoadClick even if its payload is a
             // ContractCell.
-            item.cellType == CellType.RETRY -> RetryLoadClick
+            item.indent == RowIds.retry -> RetryLoadClick
 
             data is ContractCell -> {
                 // Remember the clicked cell view for the sign transition
-                contractSignTransitionNavEventInterceptor.setHostView(binding.recyclerContractTree.findCellView(item))
+                contractSignTransitionNavEventInterceptor.hostView = binding.recyclerContractTree.findCellView(item)
                 ContractCellClick(data)
             }
 

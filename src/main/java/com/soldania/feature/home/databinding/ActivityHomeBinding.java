@@ -26,7 +26,8 @@ public class ActivityHomeBinding extends ViewDataBinding {
   static {
     sViewsWithIds.put(R.id.home_root, 0);
     sViewsWithIds.put(R.id.toolbar, 1);
-    sViewsWithIds.put(R.id.nav_host, 2);
+    // The host carries the id that the app's navigation handlers look it up by (NavigationResourceIds).
+    sViewsWithIds.put(R.id.fragment_container, 2);
     sViewsWithIds.put(R.id.bottom_navigation, 3);
     sViewsWithIds.put(R.id.heads_up, 4);
   }

@@ -6,24 +6,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.ui.fragment.BaseFragment
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.uikit.model.cell.SwipeActionType
 import app.events2.ClickEvent
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
-import icons.HelpIconButton
+import deleteicon.HelpIconButton
 import app.ids2.StringIds
 import java.io.Serializable
 import javax.inject.Inject
 import app.profile.CellStyles
 import app.referral.ReferralViewModel
 import app.ui.row.RowItem
+import app.ui.row.StickyCtaCell
 import app.ui.row.RowItem.RowEventDispatcher
-import screens.contentViewWithStickyAnimatedCta
+import app.resources3.createStickyCtaPage
 import strings.StringRes
 
-class ProfileReferralFragment : BaseFragment(), RowItem.RowEventDispatcher {
+class ProfileReferralFragment : Hilt_ProfileReferralFragment(), RowItem.RowEventDispatcher {
     @Inject
     lateinit var navigationStream: NavigationStream
 
@@ -54,31 +54,31 @@ class ProfileReferralFragment : BaseFragment(), RowItem.RowEventDispatcher {
     override fun onDropdownSerializableSelected(item: RowItem, value: Serializable) = super<RowEventDispatcher>.onDropdownSerializableSelected(item, value)
     override fun onInputClear(item: RowItem) = super<RowEventDispatcher>.onInputClear(item)
     override fun onToggle(item: RowItem, checked: Boolean) = super<RowEventDispatcher>.onToggle(item, checked)
-    override fun onTextChanged(item: RowItem, text: String) = super<RowEventDispatcher>.onTextChanged(item, text)
+    override fun onAfterTextChanged(item: RowItem, text: String) = super<RowEventDispatcher>.onAfterTextChanged(item, text)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val title = getString(StringRes.referralTitle)
-        return contentViewWithStickyAnimatedCta(
+        return createStickyCtaPage(
             title = title,
-            navigation = navigationStream.createBackAction(),
-            content = {
+            onNavigateUp = navigationStream.createBackAction(),
+            actions = {
                 HelpIconButton {
                     navigationStream.emitBackEvent()
                 }
             },
-            pages = viewModel.pagesLiveData,
-            cta = viewModel.ctaLiveData,
-            refreshText = StringIds.stringRefresh,
+            content = viewModel.pagesLiveData,
+            stickyCtaCell = viewModel.ctaLiveData,
         )
     }
 
     // Maps a clicked cell to the matching view-model event; other cells are ignored
     override fun onClick(item: RowItem) {
-        // Matching is on indent, which CopyButtonCell returns as its resId. A cell reaches the
+        // Matching is on the sticky CTA's resId, else on indent, which CopyButtonCell returns as
+        // its resId. A cell reaches the
         // view model only if it was built with one of these CellStyles values.
-        val event = when (item.indent) {
-            CellStyles.COPY_BUTTON -> ClickEvent.CopyCodeClick
-            CellStyles.SHARE_BUTTON -> ClickEvent.ShareClick
+        val event = when ((item as? StickyCtaCell)?.resId ?: item.indent) {
+            CellStyles.copyCodeButton -> ClickEvent.CopyCodeClick.INSTANCE
+            CellStyles.stickyCtaButton -> ClickEvent.ShareClick.INSTANCE
             else -> null
         }
         // A null event means the cell has no action, so nothing is sent.

@@ -11,10 +11,10 @@ import androidx.fragment.app.viewModels
 import app.extensions.emitBackEvent
 import app.layouts.LayoutIds
 import app.resources.StringRes
-import app.resources.ids.PageStyles
 import app.resources.ids.ViewIds
-import app.text.TextSource
-import app.ui.compose.contentViewWithStickyAnimatedCta
+import text.TextSource
+import app.resources3.createStickyCtaPage
+import com.soldania.R
 import app.ui.row.RowItem
 import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,7 +27,7 @@ import javax.inject.Inject
  * UiEvents.
  */
 @AndroidEntryPoint
-class DelayListFragment : Fragment(), RowItem.Listener {
+class DelayListFragment : DelayListFragmentBase(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var textSource: TextSource
@@ -37,46 +37,44 @@ class DelayListFragment : Fragment(), RowItem.Listener {
 
     private val viewModel: DelayListViewModel by viewModels()
 
-    private val actionDispatcher get() = viewModel.actionDispatcher
+    private val actionDispatcher get() = viewModel.getUiEventStream()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The help icon emits the same back event as the navigation back action.
-        return contentViewWithStickyAnimatedCta(
+        return createStickyCtaPage(
             title = textSource.getString(StringRes.claims_list_title),
-            navigationAction = navigationStream.createBackAction(),
-            onContent = {
+            onNavigateUp = navigationStream.createBackAction(),
+            actions = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })
             },
-            state = viewModel.stateData,
-            stickyCta = viewModel.stickyCtaData,
-            emptyState = viewModel.emptyStateData,
-            styleId = PageStyles.scrolls
+            content = viewModel.listLiveData,
+            stickyCtaCell = viewModel.stickyCtaLiveData,
         )
     }
 
     override fun onResume() {
         super.onResume()
         // Visibility is true only between onResume and onPause.
-        actionDispatcher += UiEvent.VisibilityChanged(true)
+        actionDispatcher.onNext(UiEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onPause() {
         // Sent before super.onPause(), so the hidden state is dispatched while the fragment is
         // still resumed.
-        actionDispatcher += UiEvent.VisibilityChanged(false)
+        actionDispatcher.onNext(UiEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
-    override fun onRowClick(item: RowItem) {
+    override fun onClick(item: RowItem) {
         // Maps the clicked view to its screen event, other views are ignored
-        val event = when (item.viewId) {
-            LayoutIds.sticky_cta_button -> UiEvent.CtaClick
-            LayoutIds.empty_state_button -> UiEvent.ContentEmptyCtaClick
-            ViewIds.retry_button -> UiEvent.RetryLoadClick
+        val event = when (item.indent) {
+            R.id.delays_list_cta -> UiEvent.CtaClick.INSTANCE
+            app.layouts.ViewIds.contentEmptyCta -> UiEvent.ContentEmptyCtaClick.INSTANCE
+            app.layouts.ViewIds.retryLoad -> UiEvent.RetryLoadClick.INSTANCE
             else -> null
         }
         if (event != null) {
-            actionDispatcher += event
+            actionDispatcher.onNext(event)
         }
     }
 }

@@ -19,11 +19,13 @@ import app.res.ids.StringResourceIds
 import app.res.ids.ViewResourceIds
 import javax.inject.Inject
 import app.layouts.ViewIds
-import pages.createTitledToolbarPage
+import app.resources3.createTitledToolbarPage
+import app.ui.row.CtaCell
+import app.ui.row.TitleCell
 import resources.StringRes
 import app.ui.row.RowItem
 
-class ReimbursementHomeFragment : BaseFragment(), RowItem.RowEventDispatcher {
+class ReimbursementHomeFragment : Hilt_ReimbursementHomeFragment(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -48,12 +50,11 @@ class ReimbursementHomeFragment : BaseFragment(), RowItem.RowEventDispatcher {
         savedInstanceState: Bundle?
     ): View = createTitledToolbarPage(
         title = getString(StringRes.reimbursementHomeTitle),
-        navController = navigationStream.createBackAction(backCallback),
-        screenStateFlow = viewModel.screenState,
-        content = {
+        onNavigateUp = navigationStream.createBackAction(backCallback),
+        content = viewModel.getScreenState(),
+        actions = {
             HelpIconButton { navigationStream.emitBackEvent() }
         },
-        testTag = StringResourceIds.thirdStringId
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,17 +67,17 @@ class ReimbursementHomeFragment : BaseFragment(), RowItem.RowEventDispatcher {
         // The hidden state is posted before super.onPause, and the visible state after
         // super.onResume. The view model therefore only sees the screen as displayed while the
         // fragment is fully resumed.
-        viewModel.eventSink.onNext(ReimbursementEvent.ScreenDisplayStateChange(false))
+        viewModel.getEventStream().onNext(ReimbursementEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.eventSink.onNext(ReimbursementEvent.ScreenDisplayStateChange(true))
+        viewModel.getEventStream().onNext(ReimbursementEvent.ScreenDisplayStateChange(true))
     }
 
     private val eventSink
-        get() = viewModel.eventSink
+        get() = viewModel.getEventStream()
 
     // Maps a tapped row to the screen event it triggers, if any.
     override fun onClick(item: RowItem) {
@@ -84,9 +85,9 @@ class ReimbursementHomeFragment : BaseFragment(), RowItem.RowEventDispatcher {
         val event = when {
             // The first matching branch wins, so either id check takes priority over a
             // ReimbursementCell payload.
-            item.indent == ViewIds.viewId43 ->
+            item.indent == ViewIds.retryLoad ->
                 ReimbursementEvent.RetryLoadClick
-            item.indent == ViewResourceIds.firstViewId ->
+            (item as? CtaCell)?.resId == ViewResourceIds.firstViewId ->
                 ReimbursementEvent.CtaClick
             payload is ReimbursementCell ->
                 ReimbursementEvent.ReimbursementCellClick(payload)
@@ -99,8 +100,8 @@ class ReimbursementHomeFragment : BaseFragment(), RowItem.RowEventDispatcher {
         val mappedEvent = when {
             // Only an action-icon event on this row maps to see-all. Any other icon event posts
             // nothing.
-            event is RowItem.RowEvent.IconEvent.ActionIconEvent &&
-                    item.indent == ViewResourceIds.secondViewId ->
+            event is RowItem.RowEvent.IconEvent.ActionIcon &&
+                    (item as? TitleCell)?.resId == ViewResourceIds.secondViewId ->
                 ReimbursementEvent.HistorySeeAllClick
             else -> null
         }

@@ -4,32 +4,33 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.ui.fragment.BaseFragment
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.settings.home.dialog.SignOutConfirmDialog
 import com.soldania.feature.settings.home.dialog.SoftDeleteConfirmDialog
-import events.SettingsHomeEvent
+import app.settings.events.UiEvent as SettingsHomeEvent
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
-import icons.HelpIconButton
-import ids.ScreenIds
-import app.daldevex.ViewIds
-import page.createContentPage
+import deleteicon.HelpIconButton
+import app.ids2.ViewIds
+import app.resources3.createTitledToolbarPage
+import javax.inject.Inject
+import rowcell.CellModel
 import app.jalvevex.events.EventRelay
 import app.ui.row.RowItem
-import app.daldevex.StringIds
+import app.ids2.StringIds
 import app.debug.menu.SettingsHomeViewModel
 
-class SettingsHomeFragment : BaseFragment(),
+class SettingsHomeFragment : Hilt_SettingsHomeFragment(),
     RowItem.RowEventDispatcher,
-    SignOutConfirmDialog.Listener,
-    SoftDeleteConfirmDialog.Listener {
+    SignOutConfirmDialog.SignOutListener,
+    SoftDeleteConfirmDialog.SoftDeleteListener {
 
     private val viewModel: SettingsHomeViewModel by viewModels()
     /**
      * Must be assigned before onCreateView runs; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var navigationStream: NavigationStream
 
     /**
@@ -39,45 +40,44 @@ class SettingsHomeFragment : BaseFragment(),
     private val eventDispatcher: EventRelay get() = viewModel.uiEventStream
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        createContentPage(
+        createTitledToolbarPage(
             title = getString(StringIds.settingsTitle),
-            onBack = navigationStream.createBackAction(),
-            uiState = viewModel.uiState,
-            content = {
+            onNavigateUp = navigationStream.createBackAction(),
+            content = viewModel.uiState,
+            actions = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })
             },
-            screenId = ScreenIds.settingsHome,
         )
 
     /**
      * Confirmations from both dialogs are only forwarded to the view model's event stream.
      */
-    override fun onSignOutConfirmed() = eventDispatcher.onNext(SettingsHomeEvent.SignOutConfirmed)
-    override fun onSoftDeleteConfirmed() = eventDispatcher.onNext(SettingsHomeEvent.SoftDeleteConfirmed)
+    override fun signOut() = eventDispatcher.onNext(SettingsHomeEvent.NavigateToWelcome)
+    override fun softDelete() = eventDispatcher.onNext(SettingsHomeEvent.SoftDelete)
 
     override fun dispatch(item: RowItem, event: RowItem.RowEvent) {
         // super runs first so the base handling still applies; only a secondary click on the
         // privacy-policy row also sends SecondaryClick.
         super.dispatch(item, event)
-        if (event is RowItem.RowEvent.SecondaryClickEvent && item.id == ViewIds.privacyPolicy) {
-            eventDispatcher.onNext(SettingsHomeEvent.SecondaryClick)
+        if (event is RowItem.RowEvent.SecondaryClick && (item as? CellModel)?.resId == ViewIds.privacyPolicy) {
+            eventDispatcher.onNext(SettingsHomeEvent.CountryLanguage)
         }
     }
 
     override fun onClick(item: RowItem) {
-        val evt: SettingsHomeEvent? = when (item.id) {
-            ViewIds.logOut -> SettingsHomeEvent.LogOutClick
-            ViewIds.legalMentions -> SettingsHomeEvent.LegalMentionsClick
-            ViewIds.cookiesPolicy -> SettingsHomeEvent.CookiesPolicyClick
-            ViewIds.deleteAccount -> SettingsHomeEvent.DeleteAccountClick
-            ViewIds.cgu -> SettingsHomeEvent.CguClick
-            ViewIds.faq -> SettingsHomeEvent.FaqClick
-            ViewIds.appVersion -> SettingsHomeEvent.AppVersionClick
-            ViewIds.privacyPolicy -> SettingsHomeEvent.PrivacyPolicyClick
-            // Value and detail rows carry their payload in item.type; if it is not a CharSequence,
+        val evt: SettingsHomeEvent? = when ((item as? CellModel)?.resId) {
+            ViewIds.logOut -> SettingsHomeEvent.SignOutDialog
+            ViewIds.legalMentions -> SettingsHomeEvent.LegalMentions
+            ViewIds.cookiesPolicy -> SettingsHomeEvent.CookiesPolicy
+            ViewIds.deleteAccount -> SettingsHomeEvent.SoftDeleteDialog
+            ViewIds.cgu -> SettingsHomeEvent.Cgu
+            ViewIds.faq -> SettingsHomeEvent.Faq
+            ViewIds.appVersion -> SettingsHomeEvent.AppVersion
+            ViewIds.privacyPolicy -> SettingsHomeEvent.PrivacyPolicy
+            // Value and detail rows carry their value as sublabel; if it is not a CharSequence,
             // the click sends no event.
-            ViewIds.valueRow -> (item.type as? CharSequence)?.let { SettingsHomeEvent.ValueRowClick(it.toString()) }
-            ViewIds.detailRow -> (item.type as? CharSequence)?.let { SettingsHomeEvent.DetailRowClick(it.toString()) }
+            ViewIds.valueRow -> (item as? CellModel)?.sublabel?.let { SettingsHomeEvent.CopyValue(it.toString()) }
+            ViewIds.detailRow -> (item as? CellModel)?.sublabel?.let { SettingsHomeEvent.CopyText(it.toString()) }
             else -> null
         }
         // Ids with no mapping yield null, so nothing is sent for them.

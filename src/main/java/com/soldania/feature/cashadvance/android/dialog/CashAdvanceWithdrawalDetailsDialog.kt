@@ -4,11 +4,12 @@ import androidx.appcompat.app.AppCompatActivity
 import app.bottomsheet.BottomSheetListFragment
 import com.soldania.android.dialog.BaseAppDialog
 import app.resources.StringIds
+import app.ui.row.RowItem
 
-class CashAdvanceWithdrawalDetailsDialog(private val content: List<CashAdvanceDetailsItem>) : BaseAppDialog<BottomSheetListFragment>() {
+class CashAdvanceWithdrawalDetailsDialog(private val content: List<RowItem>) : BaseAppDialog<BottomSheetListFragment>() {
 
     override fun createDialog(activity: AppCompatActivity): BottomSheetListFragment {
-        val dialog = BottomSheetListFragment.createDefault(content)
+        val dialog = BottomSheetListFragment.create(content)
         dialog.setCancelListener(this)
         dialog.setDismissListener(this)
         return dialog

@@ -7,17 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.contact.events.ProfileContactEvent
+import rowcell.CellModel
 import app.contact.page.ProfileContactHome
 import app.jalvevex.events.EventRelay
 import app.extensions.emitBackEvent
-import app.screen.contentView
+import app.resources3.createTitledToolbarPage
 import app.ui.row.RowItem
-import app.ui.row.RowItem.RowItemDispatcher
+import app.ui.row.RowItem.RowEventDispatcher
 import com.soldania.core.navigation.NavigationStream
 import deleteicon.HelpIconButton
 import javax.inject.Inject
 
-class ProfileContactHomeFragment : ProfileContactHomeFragmentBase(), RowItemDispatcher {
+class ProfileContactHomeFragment : ProfileContactHomeFragmentBase(), RowEventDispatcher {
 
     /**
      * viewModels() scopes the view model to this fragment, so it survives configuration changes.
@@ -32,12 +33,11 @@ class ProfileContactHomeFragment : ProfileContactHomeFragmentBase(), RowItemDisp
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return contentView(
+        return createTitledToolbarPage(
             getString(R.string.contact_toolbar_title),
             navigationStream.createBackAction(),
             viewModelDelegate.stateData,
             actions = { HelpIconButton { navigationStream.emitBackEvent() } },
-            layoutRes = R.layout.fragment_profile_contact_home
         )
     }
 
@@ -47,20 +47,20 @@ class ProfileContactHomeFragment : ProfileContactHomeFragmentBase(), RowItemDisp
      * paired updates tracking the foreground state.
      */
     override fun onPause() {
-        eventChannel.onNext(ProfileContactEvent.Visibility(false))
+        eventChannel.onNext(ProfileContactEvent.ActiveStateChanged(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        eventChannel.onNext(ProfileContactEvent.Visibility(true))
+        eventChannel.onNext(ProfileContactEvent.ActiveStateChanged(true))
     }
 
-    override fun onClick(cell: RowItem) {
+    override fun onClick(item: RowItem) {
         // Any cell other than the two known ids posts no event.
-        val event = when (cell.indent) {
-            R.id.cell_contact_details -> ProfileContactEvent.ContactDetailsClicked
+        val event = when ((item as? CellModel)?.resId) {
+            R.id.cell_contact_details -> ProfileContactEvent.WorkerContactClicked
             R.id.cell_emergency_contact -> ProfileContactEvent.EmergencyContactClicked
             else -> null
         }

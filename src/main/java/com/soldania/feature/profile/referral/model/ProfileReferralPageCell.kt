@@ -2,7 +2,7 @@ package com.soldania.feature.profile.referral.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import identity.toUniqueId
+import identity.fromPayload
 import app.ui.row.AbstractRowItem
 
 sealed class ProfileReferralPageCell {
@@ -13,7 +13,9 @@ sealed class ProfileReferralPageCell {
         /**
          * The id comes from the code alone, so two cells with the same code share an id.
          */
-        override val id by code.toUniqueId()
+        override val id by fromPayload(code)
+
+        override val isChecked: Boolean? get() = null
 
         override val indent: Int
             get() = resId

@@ -16,11 +16,11 @@ import app.reimbursement.event.ReimbursementEvent
 import app.res.ids.StringResourceIds
 import javax.inject.Inject
 import app.layouts.ViewIds
-import pages.createTitledToolbarPage
+import app.resources3.createTitledToolbarPage
 import resources.StringRes
 import app.ui.row.RowItem
 
-class ReimbursementHistoryListFragment : BaseFragment(), RowItem.RowEventDispatcher {
+class ReimbursementHistoryListFragment : Hilt_ReimbursementHistoryListFragment(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -28,7 +28,7 @@ class ReimbursementHistoryListFragment : BaseFragment(), RowItem.RowEventDispatc
     private val viewModel: HistoryViewModel by viewModels()
 
     private val eventSink
-        get() = viewModel.eventSink
+        get() = viewModel.uiEventStream
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,12 +37,11 @@ class ReimbursementHistoryListFragment : BaseFragment(), RowItem.RowEventDispatc
     ): View {
         return createTitledToolbarPage(
             title = getString(StringRes.reimbursementHistoryTitle),
-            navController = navigationStream.createBackAction(),
-            screenStateFlow = viewModel.liveData,
-            content = {
+            onNavigateUp = navigationStream.createBackAction(),
+            content = viewModel.liveData,
+            actions = {
                 HelpIconButton { navigationStream.emitBackEvent() }
             },
-            testTag = StringResourceIds.secondStringId
         )
     }
 
@@ -52,8 +51,8 @@ class ReimbursementHistoryListFragment : BaseFragment(), RowItem.RowEventDispatc
         val event = when {
             // The id check runs before the payload check, so a row with this id always maps to
             // see-all, even if it carries a ReimbursementCell payload.
-            item.indent == ViewIds.viewId43 ->
-                ReimbursementEvent.HistorySeeAllClick
+            item.indent == ViewIds.retryLoad ->
+                ReimbursementEvent.RetryLoadClick
             payload is ReimbursementCell ->
                 ReimbursementEvent.ReimbursementCellClick(payload)
             else -> null

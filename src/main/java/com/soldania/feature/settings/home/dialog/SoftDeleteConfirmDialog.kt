@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialAlertDialog
 import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.feature.settings.SettingsTracker
-import dialogs.TimesheetDialog
+import dialog.TimesheetDialog
 import fragments.FragmentUtils
 import resources.StringRes
 import styles.DialogRes
@@ -15,8 +15,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class SoftDeleteConfirmDialog(
     private val settingsTracker: SettingsTracker,
 ) : AppMaterialAlertDialog() {
-    override fun onShown(activity: AppCompatActivity) {
-        super.onShown(activity)
+    override fun onDialogShown(activity: AppCompatActivity, dialog: AlertDialog) {
+        super.onDialogShown(activity, dialog)
         settingsTracker.trackDeleteAccountDialogView()
     }
 
@@ -46,7 +46,7 @@ class SoftDeleteConfirmDialog(
         settingsTracker.trackDeleteAccountClick()
 
         // The listener is either the host activity or one of its fragments.
-        val activity = BaseAppDialog.hostActivity(this)
+        val activity = BaseAppDialog.activityOf(this)
         // The activity is checked first, so if both it and a fragment implement
         // SoftDeleteListener, only the activity gets softDelete(). Otherwise the first matching
         // fragment in allFragments order wins.
