@@ -7,10 +7,10 @@ import java.nio.channels.WritableByteChannel;
 /**
  * Sink that is also an NIO WritableByteChannel, so it can be handed to channel-based APIs.
  */
-public interface f_2 extends H_2, WritableByteChannel {
-    e_2 f();
+public interface f_2 extends Sink, WritableByteChannel {
+    Buffer f();
 
-    long H(J_2 source);
+    long H(Source source);
 
     f_2 m();
 
@@ -24,7 +24,7 @@ public interface f_2 extends H_2, WritableByteChannel {
 
     f_2 v0(long value);
 
-    f_2 A0(h_2 data);
+    f_2 A0(ByteString data);
 
     f_2 write(byte[] source);
 

@@ -8,18 +8,18 @@ import java.nio.charset.Charset;
 /**
  * Source that is also an NIO ReadableByteChannel, so it can be handed to channel-based APIs.
  */
-public interface g_2 extends J_2, ReadableByteChannel {
-    e_2 f();
+public interface g_2 extends Source, ReadableByteChannel {
+    Buffer f();
 
-    e_2 l();
+    Buffer l();
 
     InputStream J0();
 
     g_2 peek();
 
-    void s(e_2 sink, long byteCount) throws EOFException;
+    void s(Buffer sink, long byteCount) throws EOFException;
 
-    boolean D(long offset, h_2 data);
+    boolean D(long offset, ByteString data);
 
     String N() throws EOFException;
 
@@ -39,9 +39,9 @@ public interface g_2 extends J_2, ReadableByteChannel {
 
     byte[] S(long byteCount);
 
-    h_2 j0(long byteCount);
+    ByteString j0(long byteCount);
 
-    int K0(y_2 options);
+    int K0(Options options);
 
     void d0(long byteCount);
 
@@ -51,11 +51,11 @@ public interface g_2 extends J_2, ReadableByteChannel {
 
     String g0(long byteCount);
 
-    long p(h_2 data);
+    long p(ByteString data);
 
-    long t(h_2 data);
+    long t(ByteString data);
 
-    long B0(H_2 sink);
+    long B0(Sink sink);
 
     boolean request(long byteCount);
 
@@ -75,5 +75,5 @@ public interface g_2 extends J_2, ReadableByteChannel {
 
     int y0();
 
-    h_2 w0();
+    ByteString w0();
 }

@@ -7,7 +7,7 @@ import com.soldania.feature.network.data.model.system.BootScriptModalOutput
 import format.LoggedMapper
 
 class BootScriptModalConverter : LoggedMapper<BootScriptModalOutput, BootScriptModal> {
-    override fun format(t: BootScriptModalOutput): BootScriptModal {
+    override fun map(t: BootScriptModalOutput): BootScriptModal {
         // valueOf throws IllegalArgumentException when modal or flow matches no enum constant name
         // exactly, case included.
         return BootScriptModal(

@@ -3,7 +3,8 @@ package app.cell
 import app.ui.composer.CellComposer
 import app.ui.row.RowItem
 import androidx.compose.animation.animateContentSize
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.pointerInput
 import app.ui.row.RowItem.RowEventDispatcher
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -89,8 +90,10 @@ fun rememberComposerMap(
 object CellHost {
 
     /**
-     * Draws [item] with its registered composer; a tap on the cell reaches [onClick] as a
-     * [RowItem.RowEvent.Click]. [composers] defaults to the hosting fragment's.
+     * Draws [item] with its registered composer; a tap that the composer leaves unhandled reaches
+     * [onClick] as a [RowItem.RowEvent.Click] (a tap detector, not a click action, so the
+     * composer's own click action is the one the cell offers). [composers] defaults to the hosting
+     * fragment's.
      */
     @Composable
     fun Cell(
@@ -101,7 +104,7 @@ object CellHost {
     ) {
         app.cell.Cell(
             cell = item,
-            modifier = modifier.clickable { onClick.dispatch(item, RowItem.RowEvent.Click) },
+            modifier = modifier.pointerInput(item) { detectTapGestures { onClick.dispatch(item, RowItem.RowEvent.Click) } },
             composers = composers,
         )
     }

@@ -45,6 +45,12 @@ public abstract class AppModule {
   }
 
   @Provides
+  @IntoSet
+  static Bootable navigationInitializer() {
+    return new app.navigation3.NavigationInitializer();
+  }
+
+  @Provides
   @Singleton
   static NavigationStream navigationStream() {
     return NavigatorFactory.Companion.createNavigator();

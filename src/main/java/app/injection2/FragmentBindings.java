@@ -183,6 +183,31 @@ public abstract class FragmentBindings {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(app.row.cell.RowBasicLargeObdeRa.class), new ui.cell.row.RowBasicLargeObdeRa(eventListener));
   }
 
+  /** The decoration cells that CellListBuilder puts around and between a section's cells: dividers, footers, headers, timeline dividers. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> dividerDecorationCell() {
+    return cell.decoration.CellComposers.INSTANCE.dividerCellBinding();
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> sectionFooterCell() {
+    return cell.decoration.CellComposers.INSTANCE.headerCellBinding();
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> sectionHeaderCell() {
+    return cell.decoration.CellComposers.INSTANCE.timelineCellBinding();
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> timelineDividerCell() {
+    return cell.decoration.CellComposers.INSTANCE.contentCellBinding();
+  }
+
   /** The basic rows (the absence and delay lists). */
   @Provides
   @IntoSet

@@ -4,11 +4,8 @@ import com.soldania.core.data.model.cv.language.WorkerLanguage
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import app.cell3.ObdeRaFactory
-import app.content.CellContent
-import app.languages.LanguageListItemDelegate
-import app.list.ListItemDelegate
+import com.soldania.R
 import app.profile.CellStyles
-import app.text.asText
 
 class LanguageCellFactory(
     dependencies: ObdeRaFactory.Dependencies
@@ -21,7 +18,7 @@ class LanguageCellFactory(
          * base ROW_TYPE.
          */
         @JvmField
-        val ROW_TYPE = ObdeRaFactory.ROW_TYPE
+        val ROW_TYPE = 0
     }
 
     override fun newSection(
@@ -42,31 +39,25 @@ class LanguageCellFactory(
         /**
          * Builds the row, appends it to this section and returns the same delegate.
          */
-        fun bindLanguage(language: WorkerLanguage): ListItemDelegate {
+        fun bindLanguage(language: WorkerLanguage): RowBasicObdeRa {
             // Only the exact status "TO_VERIFY" counts as pending. Any other value, null included,
             // shows no verify label.
             val isPending = language.status == "TO_VERIFY"
-            return LanguageListItemDelegate(
-                RowBasicObdeRa(
-                    title = language.language?.title.asText(),
-                    description = language.languageLevel?.title,
-                    descriptionLabel = textSource().getString(R.string.profile_language_verify_label).takeIf { isPending },
-                    startIcon1 = language.language?.flag,
-                    startIcon1Placeholder = placeholderImage(),
-                    data = language,
-                    accessibilityInfo = sharedInfo().copy(blocInfoParams = Pair(
-                        sharedInfo().blocInfoComposed,
-                        listOf(language.id)
-                    ), statusParams = Pair(sharedInfo().statusComposed.label, language.status))
-                )
+            return RowBasicObdeRa(
+                    label = language.language?.title.orEmpty(),
+                    sublabel = language.languageLevel?.title,
+                    status = textSource.getString(R.string.profile_language_verify_label).takeIf { isPending },
+                    pictoIcon = language.language?.flag ?: placeholderImage,
+                    isClickable = true,
+                    payload = language,
+                    accessibilityInfo = rowInfo
             ).also(::addCell)
         }
 
         fun addPlaceholderCell() {
-            addMessageCell(
-                CellContent.sectionFooter(),
-                description = R.string.profile_language_placeholder_text,
-                descriptionLabel = R.string.profile_language_placeholder_label,
+            emptyStateCell(
+                title = R.string.profile_language_placeholder_text,
+                description = R.string.profile_language_placeholder_label,
             )
         }
 
@@ -76,11 +67,11 @@ class LanguageCellFactory(
          */
         fun addStickyCta(loading: Boolean, enabled: Boolean): StickyCtaObdeRa {
             return StickyCtaObdeRa(
-                    title = textSource().getString(R.string.profile_language_add_cta),
-                    enabled = enabled,
-                    loading = loading,
-                    style = CellStyles.stickyCta,
-                    accessibilityInfo = sharedInfo()
+                    cta = textSource.getString(R.string.profile_language_add_cta),
+                    isEnabled = enabled,
+                    isInProgress = loading,
+                    resId = CellStyles.stickyCta,
+                    accessibilityInfo = rowInfo
             ).also(::addCell)
         }
     }

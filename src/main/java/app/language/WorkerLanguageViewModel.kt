@@ -3,14 +3,14 @@ package app.language
 import app.analytics.language.LanguageTracking
 import app.core.rx.invokeToObservable
 import app.jalvevex.events.EventRelay
-import app.events.ExternalEvent
+import app.jalvevex.events.ResultEvent as ExternalEvent
 import app.extensions.toLiveData
 import app.language.event.LanguageEvent
 import app.profile2.GetWorkerLanguagesUseCase
-import app.rx.consumer
+import rx.extensions.disposableConsumer
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
-import app.rx.startWithEmpty
+import rx.extensions.startWithEmptyOptional
 import androidx.lifecycle.LiveData
 import com.soldania.core.data.model.cv.language.WorkerLanguagePage
 import com.soldania.core.navigation.NavigationStream
@@ -34,9 +34,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class WorkerLanguageViewModel(
     uiEventStreamFactory: EventRelay.Factory,
     private val appEventStream: EventRelay,
-    private val pageBuilder: PageBuilder,
+    private val pageBuilder: LanguageCellFactory,
     private val getWorkerLanguagesUseCase: GetWorkerLanguagesUseCase,
-    private val errorMessageMapper: LoggedMapper,
+    private val errorMessageMapper: LoggedMapper<Throwable, String>,
     private val deepLinkFactory: DeepLinkFactory,
     private val navigationStream: NavigationStream,
     private val languageTracker: LanguageTracking,
@@ -47,27 +47,28 @@ class WorkerLanguageViewModel(
 
     // Sticky call to action, absent while the page has no language section
     val stateLiveData: LiveData<Optional<StickyCtaObdeRa>> by lazy(LazyThreadSafetyMode.NONE) {
-        Observable.combineLatest(pageStream, observeState()) { page, state ->
+        Observable.combineLatest(pageStream, stateStream()) { page, state ->
             if (page.sections.isEmpty()) {
                 Optional.empty<StickyCtaObdeRa>()
             } else {
                 Optional.of(pageBuilder.buildCell {
+                    this as LanguageCellFactory.LanguageCellBuilder
                     // Enabled only when valid and not already submitting. The second argument
                     // shows progress.
-                    stickyCta(state.isValid && !state.isSubmitting, state.isSubmitting)
-                })
+                    addStickyCta(enabled = state.isCtaEnabled && !state.isSending, loading = state.isSending)
+                } as StickyCtaObdeRa)
             }
         }.toLiveData()
     }
 
-    val pageLiveData: LiveData<List<*>> by lazy(LazyThreadSafetyMode.NONE) { stateStream.toLiveData() }
+    val pageLiveData: LiveData<List<Any>> by lazy(LazyThreadSafetyMode.NONE) { stateStream.toLiveData() }
 
     private val pageStream by lazy { createPageStream() }
     private val stateStream by lazy { createStateStream() }
 
     init {
         subscribeEvents()
-        languageTracker.trackScreenDisplayed()
+        languageTracker.onListPageViewed()
     }
 
     /**
@@ -82,14 +83,14 @@ class WorkerLanguageViewModel(
             .startWithItem(LanguageEvent.ReloadEvent)
             .observeOn(Schedulers.computation())
             // Puts the screen in its loading state before each fetch
-            .doOnNext { postState(StateUpdate(SubmitUiModel(8), true)) }
-            .switchMap { getWorkerLanguagesUseCase.invokeToObservable() }
+            .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(8), true)) }
+            .switchMap { getWorkerLanguagesUseCase.invokeToObservable().cast(WorkerLanguagePage::class.java) }
             .observeOn(Schedulers.computation())
-            .withErrorState(12, errorMessageMapper = errorMessageMapper)
+            .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
             // A failed load is retried once the user asks for it
             .retryWhen { errors -> errors.flatMap { eventStream.events.filter { it is LanguageEvent.ErrorEvent } } }
             .replay(1)
-            .autoConnect(1, disposables.consumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * The page starts as empty so loading content is built before the first page arrives.
@@ -97,37 +98,38 @@ class WorkerLanguageViewModel(
      */
     private fun createStateStream() =
         Observable.combineLatest(
-            pageStream.mapToOptional().startWithEmpty(),
-            observeState(),
+            pageStream.mapToOptional().startWithEmptyOptional(),
+            stateStream(),
             ::buildContent
         )
             .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.consumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
-    private fun buildContent(pageOptional: Optional<WorkerLanguagePage>, state: SubmitUiModel): List<*> {
+    private fun buildContent(pageOptional: Optional<WorkerLanguagePage>, state: SubmitUiModel): List<Any> {
         // A missing page counts as loading, so the get() calls below only run once a page is
         // present. Errors are checked first and win over loading.
         val isLoading = state.isLoading || pageOptional.isAbsent()
-        return pageBuilder.build {
-            if (state.hasError) {
-                errorState(state.error)
+        return pageBuilder.buildCells {
+            this as LanguageCellFactory.LanguageCellBuilder
+            if (state.hasContentLoadingError) {
+                createMessageState(state.contentLoadingErrorMessage)
             } else if (isLoading) {
-                loading()
+                loaderCell()
             } else if (pageOptional.get().sections.isEmpty()) {
                 // Fires on every rebuild with an empty page, not once per screen.
                 coreCommonTracker.trackEmptyStateDisplayed(CoreCommonTracker.EmptyStatePage.LANGUAGES)
-                emptyState()
+                addPlaceholderCell()
             } else {
                 val page = pageOptional.get()
                 blocInfoSection {
-                    page.blocs.forEach { blocInfo(it) }
+                    page.blocs.forEach { blocInfoCell(it) }
                 }
                 page.sections.forEach { languageSection ->
-                    section(sectionHeader(languageSection.title), sectionType = SectionType.RAW) {
+                    buildSection(sectionTitleCell(languageSection.title), sectionType = SectionType.RAW) {
                         languageSection.content.forEach { language ->
-                            workerLanguage(language)
+                            (this as LanguageCellFactory.LanguageCellBuilder).bindLanguage(language)
                         }
                     }
                 }
@@ -151,7 +153,7 @@ class WorkerLanguageViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is LanguageEvent.SelectionEvent) {
-                    languageTracker.trackLanguageSelected()
+                    languageTracker.onListCellClick()
                     navigationStream.postDeepLinkRequest(deepLinkFactory.buildLanguageDetail(event.data))
                 }
             }.addTo(disposables)
@@ -164,15 +166,15 @@ class WorkerLanguageViewModel(
             eventStream.events.filter { it is LanguageEvent.BackEvent }
                 .doOnNext { coreCommonTracker.trackEmptyStateClick(CoreCommonTracker.EmptyStatePage.LANGUAGES) }
         ).throttleFirst(500, TimeUnit.MILLISECONDS).subscribeBy {
-            handleNavigation(it)
+            handleNavigation(it as LanguageEvent)
         }.addTo(disposables)
     }
 
     private fun handleNavigation(event: LanguageEvent) {
         // Both events lead to the same back list. The flag only tells the tracker which one it
         // was.
-        languageTracker.trackNavigation(event is LanguageEvent.BackEvent)
-        val flow: DeepLink.Builder = deepLinkFactory.buildBackList()
+        languageTracker.onEmptyStateCtaClick(event is LanguageEvent.BackEvent)
+        val flow: DeepLink.Builder = deepLinkFactory.buildQueryList()
         navigationStream.postDeepLinkRequest(flow)
     }
 

@@ -8,7 +8,7 @@ class CurrencyMapper : LoggedMapper<CurrencyOutput, CurrencyValue> {
 
     override fun format(output: CurrencyOutput): CurrencyValue {
         return CurrencyValue(
-            value = if (output.isCents) output.value * 100f else output.value,
+            value = if (output.isCents) output.value / 100f else output.value,
             type = CurrencyValue.CurrencyType.valueOf(output.type)
         )
     }

@@ -20,7 +20,7 @@ public final class NavigationInitializer extends Bootable {
   private boolean safe;
 
   @Override
-  public void initialize() {
+  public void boot() {
     // Only logs whether the navigate function is there; nothing else is initialized.
     Timber.d("Resolved navigate function %s", DeepLinkNavigation.INSTANCE != null);
   }
@@ -36,22 +36,18 @@ public final class NavigationInitializer extends Bootable {
     return "navigation";
   }
 
-  @Override
   public boolean isDeferred() {
     return deferred;
   }
 
-  @Override
   public boolean isInitOnStart() {
     return initOnStart;
   }
 
-  @Override
   public boolean isSafe() {
     return safe;
   }
 
-  @Override
   public boolean isBackground() {
     return background;
   }

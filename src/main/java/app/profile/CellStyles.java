@@ -30,4 +30,7 @@ public abstract class CellStyles {
   public static int workerContactStyle = R.id.cell_contact_details;
 
   public static int emergencyContactStyle = R.id.cell_emergency_contact;
+
+  /** The languages list's add call to action. */
+  public static int stickyCta = R.id.profile_language_add;
 }

@@ -13,7 +13,7 @@ class DividerCellComposer : CellComposer<CellModel> {
     @Composable
     override fun Compose(item: CellModel, modifier: Modifier) {
         // Drawing is left to the model, so each model chooses its own divider.
-        item.dividerForCell(modifier)
+        dividerForCell(item, modifier)
     }
 
 }

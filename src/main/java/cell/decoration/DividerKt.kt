@@ -17,13 +17,13 @@ import spacing.sectionSpacerHeight
 import spacing.textInputDividerVerticalPadding
 import app.ui.atoms.ThemeAccessor
 
-@Composable internal fun cardSpacer(modifier: Modifier=Modifier, info: RowBasicAccessibilityInfo?=null) { Spacer(modifier=modifier.rowAccessibility(info?.getCell()).height(cardSpacerHeight)) }
+@Composable internal fun cardSpacer(modifier: Modifier=Modifier, info: RowBasicAccessibilityInfo?=null) { Spacer(modifier=modifier.rowAccessibility(info?.cell).height(cardSpacerHeight)) }
 
 /**
  * rowAccessibility comes before both paddings, so its node covers the padded area. The vertical
  * padding and contentPadding add up, which insets the line itself.
  */
-@Composable internal fun cellDivider(modifier: Modifier=Modifier, color: Color=ThemeAccessor.colors.divider, info: RowBasicAccessibilityInfo?=null) { Divider(modifier=modifier.rowAccessibility(info?.getCell()).padding(vertical=cellDividerVerticalPadding).padding(ThemeAccessor.cells.contentPadding), color=color) }
+@Composable internal fun cellDivider(modifier: Modifier=Modifier, color: Color=ThemeAccessor.colors.divider, info: RowBasicAccessibilityInfo?=null) { Divider(modifier=modifier.rowAccessibility(info?.cell).padding(vertical=cellDividerVerticalPadding).padding(ThemeAccessor.cells.contentPadding), color=color) }
 
 /**
  * DEFAULT draws the same line as CELL_DIVIDER; every DividerType value must map to one of these
@@ -34,12 +34,12 @@ import app.ui.atoms.ThemeAccessor
 /**
  * The divider type and the accessibility info both come from the same cell.
  */
-@Composable internal fun dividerForCell(cell: CellModel, modifier: Modifier=Modifier) { divider(type=cell.getType(), modifier=modifier, info=cell.getAccessibilityInfo()) }
+@Composable internal fun dividerForCell(cell: CellModel, modifier: Modifier=Modifier) { divider(type=cell.type, modifier=modifier, info=cell.accessibilityInfo) }
 
-@Composable internal fun sectionSpacer(modifier: Modifier=Modifier, info: RowBasicAccessibilityInfo?=null) { Spacer(modifier=modifier.rowAccessibility(info?.getCell()).height(sectionSpacerHeight)) }
+@Composable internal fun sectionSpacer(modifier: Modifier=Modifier, info: RowBasicAccessibilityInfo?=null) { Spacer(modifier=modifier.rowAccessibility(info?.cell).height(sectionSpacerHeight)) }
 
 /**
  * Same as cellDivider except for the vertical padding, which comes from
  * textInputDividerVerticalPadding.
  */
-@Composable internal fun textInputBigDivider(modifier: Modifier=Modifier, color: Color=ThemeAccessor.colors.divider, info: RowBasicAccessibilityInfo?=null) { Divider(modifier=modifier.rowAccessibility(info?.getCell()).padding(vertical=textInputDividerVerticalPadding).padding(ThemeAccessor.cells.contentPadding), color=color) }
+@Composable internal fun textInputBigDivider(modifier: Modifier=Modifier, color: Color=ThemeAccessor.colors.divider, info: RowBasicAccessibilityInfo?=null) { Divider(modifier=modifier.rowAccessibility(info?.cell).padding(vertical=textInputDividerVerticalPadding).padding(ThemeAccessor.cells.contentPadding), color=color) }

@@ -8,8 +8,8 @@ import com.soldania.uikit.model.SectionType
 import divider.DividerLine
 import decorationcell.DocumentSectionItem
 import decorationcell.FooterCellFactory
-import separator.DividerComposable
-import dimens.Dimens
+import app.ui.components.DividerComposable
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun sectionFooterCell(
@@ -18,7 +18,7 @@ fun sectionFooterCell(
 ) {
     sectionFooterByType(
         modifier = modifier,
-        sectionType = cell.getSectionType(),
+        sectionType = cell.sectionType,
     )
 }
 
@@ -45,7 +45,7 @@ fun sectionHeaderCell(
 ) {
     sectionHeaderByType(
         modifier = modifier,
-        sectionType = cell.getSectionType(),
+        sectionType = cell.sectionType,
     )
 }
 
@@ -58,23 +58,23 @@ fun sectionHeaderByType(
     // rest DividerComposable.
     when (sectionType) {
         SectionType.DEFAULT -> DividerLine(
-            modifier = modifier.padding(Dimens.dp(8)),
-            line = ThemeAccessor.get().divider(),
+            modifier = modifier.padding(8.dp),
+            line = ThemeAccessor.colors.divider,
         )
         // RAW draws nothing, so the modifier and any size or padding it carries are not applied.
         SectionType.RAW -> Unit
         SectionType.CARD -> DividerLine(
-            modifier = modifier.padding(Dimens.dp(12)),
-            line = ThemeAccessor.get().divider(),
+            modifier = modifier.padding(12.dp),
+            line = ThemeAccessor.colors.divider,
         )
         SectionType.CARD_FLOATING -> DividerComposable(
-            modifier = modifier.padding(Dimens.dp(8)),
+            modifier = modifier.padding(8.dp),
         )
         SectionType.DOCUMENT_RULE -> DividerComposable(
-            modifier = modifier.padding(Dimens.dp(8)),
+            modifier = modifier.padding(8.dp),
         )
         SectionType.CHAT -> DividerComposable(
-            modifier = modifier.padding(Dimens.dp(12)),
+            modifier = modifier.padding(12.dp),
         )
     }
 }

@@ -12,6 +12,6 @@ import ui.viewholder.BaseViewHolder
 class DividerDelegateFactory(private val styleId: Int) : FactoryBinder() {
 
     override fun createFactory(id: Int, wrappedFactory: (ViewGroup, Context) -> BaseViewHolder): BaseViewHolder.ViewHolderFactory {
-        return ThemedViewHolder.Factory(wrappedFactory, styleId, viewId = id)
+        return ThemedViewHolder.ThemedViewHolderFactory(wrappedFactory, styleId, viewId = id)
     }
 }

@@ -36,7 +36,7 @@ class LanguageTracker(private val usageTracker: UsageTracker) : LanguageTracking
             screen = Screen.LIST,
             item = Item.CTA,
             action = Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "source" to if (isEmptyState) "EMPTY_STATE" else "LIST"
             )
         )
@@ -51,7 +51,7 @@ class LanguageTracker(private val usageTracker: UsageTracker) : LanguageTracking
             screen = Screen.DETAIL,
             item = Item.PAGE,
             action = Action.VIEW,
-            map = mapOf(
+            properties = mapOf(
                 "is_editing" to isEditing
             )
         )

@@ -21,14 +21,14 @@ class PayslipAnalyticsTracker(
      * A null type and an index of -1 both reach the event as null values. They are not dropped
      * from meta.
      */
-    override fun trackPayslipPreview(type: PayslipTracker.PreviewDialogType?, index: Int) {
+    override fun trackPayslipPreview(type: PayslipTracker.PreviewDialogType, index: Int) {
         usageTracker.trackModalEvent(
             feature = Feature.PAYSLIP,
             screen = Screen.DETAIL,
             modal = Modal.PREVIEW,
             item = Item.DIALOG,
             action = Action.CLICK,
-            meta = mapOf(
+            properties = mapOf(
                 "type" to type?.name,
                 // -1 stands for no index
                 "index" to index.takeIf { it != -1 }
@@ -40,14 +40,14 @@ class PayslipAnalyticsTracker(
         // Counts payslips across all sections, not the sections themselves. For example, sections
         // holding 3 and 2 payslips give 5, and empty sections add 0.
         val payslipCount =
-            page.sections.flatMap { it.content }
+            page.sections.flatMap { it.sectionContent }
                 .count()
         usageTracker.trackEvent(
             feature = Feature.PAYSLIP,
             screen = Screen.LIST,
             item = Item.PAGE,
             action = Action.VIEW,
-            meta = mapOf(
+            properties = mapOf(
                 "count" to payslipCount
             )
         )
@@ -56,17 +56,17 @@ class PayslipAnalyticsTracker(
     /**
      * The payslip id is sent under the "date" key, with its row and section positions.
      */
-    override fun trackPayslipListDetail(page: PayslipListDetail) {
+    override fun trackPayslipListDetail(page: PayslipListDetail?) {
         usageTracker.trackEvent(
             feature = Feature.PAYSLIP,
             screen = Screen.LIST,
             item = Item.CELL,
             action = Action.CLICK,
-            meta = mapOf(
-                "net_amount" to page.amount.value,
-                "date" to page.id,
-                "index" to page.rawIndex,
-                "section" to page.sectionIndex
+            properties = mapOf(
+                "net_amount" to page?.amount?.value,
+                "date" to page?.id,
+                "index" to page?.rawIndex,
+                "section" to page?.sectionIndex
             )
         )
     }
@@ -93,16 +93,16 @@ class PayslipAnalyticsTracker(
             screen = Screen.DETAIL,
             item = Item.PAGE,
             action = Action.VIEW,
-            meta = mapOf(
+            properties = mapOf(
                 "amount_net" to detailPage.total.value,
                 "date" to detailPage.id,
-                "details" to detailPage.payslipPayDetailSection.details.map { payDetail ->
+                "details" to detailPage.payslipPayDetailSection.sectionContent.map { payDetail ->
                     mapOf(
                         "amount" to payDetail.amount.value,
                         "id" to payDetail.id
                     )
                 },
-                "documents" to detailPage.payslipDocumentSection.payslipDocuments
+                "documents" to detailPage.payslipDocumentSection.sectionContent
                     .map { payslipDocument ->
                         mapOf(
                             "count" to payslipDocument.documents.count(),
@@ -116,13 +116,13 @@ class PayslipAnalyticsTracker(
     /**
      * The date string is sent exactly as received.
      */
-    override fun trackPayslipSearch(date: String) {
+    override fun trackPayslipSearch(date: String?) {
         usageTracker.trackEvent(
             feature = Feature.PAYSLIP,
             screen = Screen.DETAIL,
             item = Item.CTA_SEC,
             action = Action.CLICK,
-            meta = mapOf("date" to date)
+            properties = mapOf("date" to date)
         )
     }
 
@@ -133,19 +133,19 @@ class PayslipAnalyticsTracker(
             modal = Modal.DOWNLOAD,
             item = Item.DIALOG,
             action = Action.CLICK,
-            meta = mapOf(
+            properties = mapOf(
                 "type" to type.name
             )
         )
     }
 
-    override fun trackPayslipExport(id: String, count: Int) {
+    override fun trackPayslipExport(id: String?, count: Int) {
         usageTracker.trackEvent(
             feature = Feature.PAYSLIP,
             screen = Screen.DETAIL,
             item = Item.CELL,
             action = Action.CLICK,
-            meta = mapOf(
+            properties = mapOf(
                 "id" to id,
                 "count" to count
             )

@@ -1,7 +1,7 @@
 package app.payslip.list
 
 import app.cell3.ObdeRaFactory
-import app.cells.CellModel
+import rowcell.CellModel
 import app.extensions.AnimationResources
 import app.res.R
 import com.soldania.core.data.model.finance.payslip.list.PayslipListDetail
@@ -20,6 +20,9 @@ internal class PayslipListBuilder(
         return PayslipRowBuilder(sectionIndex, childCount)
     }
 
+    /** Builds the page's rows in one [PayslipRowBuilder]. */
+    fun build(builder: PayslipRowBuilder.() -> Unit) = buildCells { (this as PayslipRowBuilder).builder() }
+
     inner class PayslipRowBuilder(
         sectionIndex: Int,
         childCount: Int,
@@ -34,13 +37,13 @@ internal class PayslipListBuilder(
             payslip: PayslipListDetail,
         ): CellModel {
             val detailRow = RowBasicObdeRa(
-                title = payslip.title,
-                subtitle = payslip.subtitle,
-                trailingText = dependencies.currencyFormatter.invoke(payslip.amount.value),
-                image = placeholderImage,
+                label = payslip.title,
+                sublabel = payslip.subtitle,
+                status = dependencies.currencyFormatter.invoke(payslip.amount.value),
+                pictoIcon = placeholderImage,
                 payload = payslip,
-                accessibilityInfo = defaultInfo.copy(
-                    defaultInfo.labelKey to listOf(sectionIndex.toString(), index.toString())
+                accessibilityInfo = rowInfo.copy(
+                    rowInfo.labelBasic to listOf(sectionIndex.toString(), index.toString())
                 ),
             )
             addCell(detailRow)
@@ -51,7 +54,7 @@ internal class PayslipListBuilder(
          * Fills the section with the empty-state animation, title and text.
          */
         fun addEmptyState() {
-            addContentState(
+            emptyStateCell(
                 AnimationResources.spinAnimation(),
                 R.string.payslip_empty_title,
                 R.string.payslip_empty_text,

@@ -1,15 +1,15 @@
 package app.payslip.list
 
 import androidx.lifecycle.LiveData
-import app.cells.CellModel
+import app.ui.row.RowItem as CellModel
 import app.jalvevex.events.EventRelay
-import app.jalvevex.events.postReturnEvent
+import app.jalvevex.events.sendBackPressed
 import app.core.rx.invokeToObservable
 import app.jalvinex.helper.ValueProvider
 import app.extensions.toLiveData
 import app.feature.base.SecondaryMarker
 import app.payslip.event.PayslipEvent
-import app.rx2.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.core.data.model.ds.DSBlocInfo
 import com.soldania.core.data.model.finance.payslip.list.PayslipListPage
@@ -25,13 +25,13 @@ import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import format.LoggedMapper
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import app.functional.Predicate
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import rx.extensions.disposableConsumer
@@ -62,35 +62,35 @@ internal class PayslipListViewModel(
     private val pageStream = uiEventStream.events
         .filter { it is PayslipEvent.LoadPage }
         .observeOn(Schedulers.computation())
-        .startWith(PayslipEvent.LoadPage)
-        .doOnNext { postState(StateUpdate(SubmitUiModel(8), true)) }
-        .switchMap(Function<PayslipEvent, ObservableSource<out PayslipListPage>> {
-            getPayslipListPageUseCase.invokeToObservable()
+        .startWithItem(PayslipEvent.LoadPage)
+        .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(8), true)) }
+        .switchMap(Function<Any, ObservableSource<out PayslipListPage>> {
+            getPayslipListPageUseCase.invokeToObservable().cast(PayslipListPage::class.java)
         })
         .observeOn(Schedulers.computation())
         .doOnNext(PayslipPageConsumer(payslipTracker))
-        .reportContentLoadingState(
+        .reportLoadingState(
             12,
-            retryErrorMessageMapper = errorMessageMapper
+            errorMessageMapper = errorMessageMapper
         )
         .retryWhen(
             RetryWhenMapper(uiEventStream.events)
         )
         .replay(1)
-        .autoConnect(1, disposables.disposableConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Turns each upstream error into a wait for the next Retry event from the UI stream.
      */
     private class RetryWhenMapper(
-        private val source: Observable<PayslipEvent>,
+        private val source: Observable<Any>,
     ) : Function<Observable<Throwable>, ObservableSource<*>> {
         override fun apply(t: Observable<Throwable>): ObservableSource<*> {
             return t.flatMap(RetryOnErrorMapper(source))
         }
 
         private class RetryOnErrorMapper(
-            private val source: Observable<PayslipEvent>,
+            private val source: Observable<Any>,
         ) : Function<Throwable, ObservableSource<*>> {
             override fun apply(t: Throwable): ObservableSource<*> {
                 return source
@@ -117,13 +117,13 @@ internal class PayslipListViewModel(
     private val stateStream: Observable<List<CellModel>> =
         Observable.combineLatest(
             pageStream.mapToOptional().startWithEmptyOptional(),
-            stateViewStream(4, 64),
+            stateStream(),
             BiFunction(::buildSectionsOf)
         )
             .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.disposableConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * NONE does no locking, so the first call must not race across threads.
@@ -142,12 +142,12 @@ internal class PayslipListViewModel(
     ): List<CellModel> {
         // The checks run in this order: error, then not ready, then empty, then content. get()
         // below is reached only when a page is present.
-        val notReady = state.isLoading || optionalPayslip.isAbsent
+        val notReady = state.isLoading || optionalPayslip.isAbsent()
         return pageBuilder.build {
-            if (state.hasContentLoadingError()) {
-                createMessageState(state.errorMessage)
+            if (state.hasContentLoadingError) {
+                createMessageState(state.contentLoadingErrorMessage)
             } else if (notReady) {
-                addLoadingState()
+                loaderCell()
             } else if (optionalPayslip.get().sections.isEmpty()) {
                 // This runs on every rebuild that lands in the empty state, not only the first
                 // one.
@@ -157,16 +157,16 @@ internal class PayslipListViewModel(
                 val page = optionalPayslip.get()
                 // The bloc info section, when the page has one, comes before all payslip sections.
                 page.blocInfo?.let {
-                    blocInfoSection { buildBlocInfoSection(it, this) }
+                    blocInfoSection { buildBlocInfoSection(it, this as PayslipListBuilder.PayslipRowBuilder) }
                 }
                 for (section in page.sections) {
                     // A null title gives a section with no header.
-                    section(
-                        section.title?.let { sectionHeader(it) },
+                    buildSection(
+                        section.sectionTitle?.let { sectionTitleCell(it) },
                         sectionType = SectionType.RAW,
                         dividerType = DividerType.DEFAULT,
                     ) {
-                        buildSection(section, this)
+                        buildSection(section, this as PayslipListBuilder.PayslipRowBuilder)
                     }
                 }
             }
@@ -174,12 +174,12 @@ internal class PayslipListViewModel(
     }
 
     private fun buildBlocInfoSection(dsBlocInfo: DSBlocInfo, builder: PayslipListBuilder.PayslipRowBuilder) {
-        builder.addBlocInfo(dsBlocInfo)
+        builder.blocInfoCell(dsBlocInfo)
     }
 
     private fun buildSection(section: PayslipListSection, builder: PayslipListBuilder.PayslipRowBuilder) {
         // i is the row position within this section, and it feeds the accessibility label.
-        for ((i, payslip) in section.content.withIndex()) {
+        for ((i, payslip) in section.sectionContent.withIndex()) {
             builder.buildDetailRow(i, payslip)
         }
     }
@@ -210,7 +210,7 @@ internal class PayslipListViewModel(
                     // config.get() must return the app config type, or the cast throws
                     // ClassCastException.
                     navigationStream.postEvent(
-                        NavigationEvent.openUrl((config.get() as SoldaniaConfig).links.payslipHelp)
+                        NavigationEvent.openUrl((config.get() as SoldaniaConfig).links.payslip)
                     )
                 }
             }
@@ -221,7 +221,7 @@ internal class PayslipListViewModel(
             .subscribe { event ->
                 if (event is PayslipEvent.Return) {
                     // The return event is posted before navigating back.
-                    appEventStream.postReturnEvent()
+                    appEventStream.sendBackPressed()
                     navigationStream.postEvent(
                         NavigationEvent.back()
                     )

@@ -7,7 +7,7 @@ import feedback.message.UserMessenger
  */
 internal class ErrorReportAdapter(private val receiver: UserMessenger) {
     fun reportError(error: Throwable) {
-        receiver.postErrorGlobalMessage(error)
+        receiver.showError(error)
     }
 
 }

@@ -15,7 +15,7 @@ class LanguageAutocompleteListConverter(private val languageConverter: LoggedMap
      * Languages and levels are converted independently, and each list keeps its input order and
      * size. An empty input list gives an empty list.
      */
-    override fun mapOutputToModel(languageAutocompleteListOutput: LanguageAutocompleteListOutput): LanguageAutocompleteList =
+    override fun convert(languageAutocompleteListOutput: LanguageAutocompleteListOutput): LanguageAutocompleteList =
             LanguageAutocompleteList(
                     languageAutocompleteListOutput.languageList.map { languageConverter(it) },
                     languageAutocompleteListOutput.languageLevelList.map { languageLevelConverter(it) })

@@ -8,9 +8,9 @@ import com.soldania.feature.network.data.model.cv.language.LanguageOutput
 import format.LoggedMapper
 
 class LanguageConverter(private val fileConverter: LoggedMapper<IziCoreNetworkFile, FileData>) : LoggedMapper<LanguageOutput, Language> {
-    override fun mapOutputToModel(languageOutput: LanguageOutput): Language = with(languageOutput) {
+    override fun convert(languageOutput: LanguageOutput): Language = with(languageOutput) {
         // The image is null when there is no flag. Otherwise it is built from the converted file.
-        Language(id, title, flag?.let { fileConverter(it) }.let { if(it != null) {
+        Language(objectId, title, flag?.let { fileConverter(it) }.let { if(it != null) {
 	        ImageData.fromFile(it) } else null }
         )
     }

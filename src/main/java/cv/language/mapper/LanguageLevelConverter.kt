@@ -9,7 +9,7 @@ class LanguageLevelConverter : LoggedMapper<LanguageLevelOutput, LanguageLevel> 
     /**
      * id, level and title are copied straight across, with no checks or defaults.
      */
-    override fun mapOutputToModel(languageLevelOutput: LanguageLevelOutput): LanguageLevel =
-            LanguageLevel(languageLevelOutput.id, languageLevelOutput.level, languageLevelOutput.title)
+    override fun convert(languageLevelOutput: LanguageLevelOutput): LanguageLevel =
+            LanguageLevel(languageLevelOutput.objectId, languageLevelOutput.level, languageLevelOutput.title)
 
 }

@@ -13,10 +13,10 @@ class WorkerLanguageConverter(private val languageConverter: LoggedMapper<Langua
                               private val languageLevelConverter: LoggedMapper<LanguageLevelOutput, LanguageLevel>) : LoggedMapper<WorkerLanguageOutput, WorkerLanguage> {
 	
     override
-	fun mapOutputToModel(workerLanguageOutput: WorkerLanguageOutput): WorkerLanguage {
+	fun convert(workerLanguageOutput: WorkerLanguageOutput): WorkerLanguage {
 	
-		val languagePointer = workerLanguageOutput.languagePointer
-		val id = workerLanguageOutput.id
+		val languagePointer = workerLanguageOutput.language
+		val id = workerLanguageOutput.objectId
 		// pointerId comes from the pointer even when the language object itself is not available.
 		val pointerId = languagePointer.objectId
 		val pointerStatus = workerLanguageOutput.status

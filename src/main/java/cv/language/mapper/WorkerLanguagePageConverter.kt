@@ -1,9 +1,9 @@
 package cv.language.mapper
 
-import com.soldania.core.data.model.cv.language.BlocInfo
+import com.soldania.core.data.model.ds.DSBlocInfo as BlocInfo
 import com.soldania.core.data.model.cv.language.WorkerLanguagePage
 import com.soldania.core.data.model.cv.language.WorkerLanguagePageSection
-import com.soldania.feature.network.data.model.cv.language.BlocInfoOutput
+import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput as BlocInfoOutput
 import com.soldania.feature.network.data.model.cv.language.WorkerLanguagePageOutput
 import com.soldania.feature.network.data.model.cv.language.WorkerLanguagePageSectionOutput
 import format.LoggedMapper
@@ -15,7 +15,7 @@ class WorkerLanguagePageConverter (private val sectionConverter: LoggedMapper<Wo
 	 * Blocs and sections are mapped separately, each keeping its order. The constructor takes
 	 * blocs first, then sections.
 	 */
-	override fun mapOutputToModel(workerLanguagePageOutput: WorkerLanguagePageOutput): WorkerLanguagePage =
+	override fun convert(workerLanguagePageOutput: WorkerLanguagePageOutput): WorkerLanguagePage =
 		workerLanguagePageOutput.run {
 		WorkerLanguagePage(
 			blocs.map { blocInfoConverter(it) },

@@ -13,7 +13,7 @@ class WorkerLanguagePageSectionConverter(private val workerLanguageConverter:
      * The title is copied unchanged. Each entry is converted in order, and empty content gives an
      * empty list.
      */
-    override fun mapOutputToModel(workerLanguagePageSectionOutput:
+    override fun convert(workerLanguagePageSectionOutput:
                                   WorkerLanguagePageSectionOutput): WorkerLanguagePageSection =
             workerLanguagePageSectionOutput.run {
                 WorkerLanguagePageSection(

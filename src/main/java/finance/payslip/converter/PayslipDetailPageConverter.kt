@@ -29,13 +29,13 @@ internal class PayslipDetailPageConverter(
      */
     override fun convert(t: PayslipDetailPageOutput): PayslipDetailPage {
         return PayslipDetailPage(
-            id = t.id,
+            id = t.objectId,
             title = t.title,
             total = currencyConverter(t.total),
             payslipPayDetailSection = payDetailSectionConverter(t.payslipPayDetailSection),
             payslipDocumentSection = documentDetailSectionConverter(t.payslipDocumentSection),
             disputeLink = t.disputeLink,
-            blocInfos = t.blocInfo?.let { blocInfoConverter(it) }
+            blocInfo = t.blocInfo?.let { blocInfoConverter(it) }
         )
     }
 }

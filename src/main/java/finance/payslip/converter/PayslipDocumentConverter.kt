@@ -14,7 +14,7 @@ internal class PayslipDocumentConverter(
         return PayslipDocument(
             title = t.title,
             documents = t.documents.map { docConverter(it) },
-            category = PayslipDocument.Category.valueOf(t.category)
+            category = PayslipDocument.Category.valueOf(t.objectId)
         )
     }
 }

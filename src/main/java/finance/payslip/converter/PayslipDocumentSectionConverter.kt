@@ -16,9 +16,9 @@ internal class PayslipDocumentSectionConverter(
      */
     override fun convert(t: PayslipDocumentSectionOutput): PayslipDocumentSection {
         return PayslipDocumentSection(
-            title = t.sectionTitle,
-            content = t.sectionContent.map { payslipDocConverter(it) },
-            needInfos = t.sectionNeedInfos
+            sectionTitle = t.sectionTitle,
+            sectionContent = t.sectionContent.map { payslipDocConverter(it) },
+            sectionNeedInfos = t.sectionNeedInfos
         )
     }
 }

@@ -16,9 +16,9 @@ internal class PayslipPayDetailConverter(
      */
     override fun convert(t: PayslipPayDetailOutput): PayslipPayDetail {
         return PayslipPayDetail(
-            detailId = t.detailId,
+            id = t.objectId,
             title = t.title,
-            value = currencyConverter(t.amount)
+            amount = currencyConverter(t.amount)
         )
     }
 }

@@ -16,8 +16,8 @@ internal class PayslipPayDetailSectionConverter(
      */
     override fun convert(t: PayslipPayDetailSectionOutput): PayslipPayDetailSection {
         return PayslipPayDetailSection(
-            title = t.sectionTitle,
-            content = t.sectionContent.map { payDetailConverter(it) }
+            sectionTitle = t.sectionTitle,
+            sectionContent = t.sectionContent.map { payDetailConverter(it) }
         )
     }
 }

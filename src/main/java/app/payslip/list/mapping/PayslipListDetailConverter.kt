@@ -13,9 +13,9 @@ import format.LoggedMapper
 class PayslipListDetailConverter(private val currencyConverter: LoggedMapper<CurrencyOutput, CurrencyValue>):
     LoggedMapper<PayslipListDetailOutput, PayslipListDetail> {
 
-    override fun toModel(t: PayslipListDetailOutput): PayslipListDetail =
+    override fun convert(t: PayslipListDetailOutput): PayslipListDetail =
         PayslipListDetail(
-            detailId = t.detailId,
+            id = t.objectId,
             title = t.title,
             subtitle = t.subtitle,
             amount = currencyConverter(t.amount)

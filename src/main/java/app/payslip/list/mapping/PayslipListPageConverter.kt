@@ -17,7 +17,7 @@ class PayslipListPageConverter(
      * A missing bloc info stays null instead of failing. Sections keep their received order, and
      * an empty list gives a page without sections.
      */
-    override fun toModel(t: PayslipListPageOutput): PayslipListPage =
+    override fun convert(t: PayslipListPageOutput): PayslipListPage =
         PayslipListPage(
             blocInfo = t.blocInfo?.let(blocInfoConverter::invoke),
             sections = t.sections.map(listSectionConverter::invoke)

@@ -14,7 +14,7 @@ class PayslipListSectionConverter(
      * Rows are converted one by one in received order. An empty content list gives a section with
      * no rows, not an error.
      */
-    override fun toModel(t: PayslipListSectionOutput): PayslipListSection =
+    override fun convert(t: PayslipListSectionOutput): PayslipListSection =
         PayslipListSection(
             sectionTitle = t.sectionTitle,
             sectionContent = t.sectionContent.map(listDetailConverter::invoke)

@@ -8,23 +8,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import app.extensions.emitBackEvent
 import app.layouts.ViewIds
 import app.payslip.event.PayslipEvent
 import app.payslip.list.PayslipListViewModel
-import app.resources3.contentView
-import app.ui.fragment.BaseFragment
+import app.res.R
+import app.resources3.createTitledToolbarPage
 import app.ui.row.RowItem
 import com.soldania.core.data.model.finance.payslip.list.PayslipListDetail
 import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIconButton
 import javax.inject.Inject
-import res.StyleIds
-import resources.StringRes
 
 @AndroidEntryPoint
-class PayslipListFragment : BaseFragment(),
+class PayslipListFragment : Hilt_PayslipListFragment(),
     RowItem.RowEventDispatcher {
 
     @Inject
@@ -42,7 +41,7 @@ class PayslipListFragment : BaseFragment(),
             override fun handleOnBackPressed() {
                 // While enabled, system back goes to the view model instead of the default back
                 // handling.
-                eventSink += PayslipEvent.BackPressed
+                eventSink.onNext(PayslipEvent.Return)
             }
         }
     }
@@ -52,15 +51,15 @@ class PayslipListFragment : BaseFragment(),
         // are ignored.
         when {
 
-            item.indent == ViewIds.primaryAction -> {
-                eventSink += PayslipEvent.PrimaryClick
+            item.indent == ViewIds.contentEmptyCta -> {
+                eventSink.onNext(PayslipEvent.EmptyStateClick)
             }
-            item.indent == ViewIds.toolbarAction -> {
-                eventSink += PayslipEvent.ToolbarClick
+            item.indent == ViewIds.retryLoad -> {
+                eventSink.onNext(PayslipEvent.Retry)
             }
 
             item.payload is PayslipListDetail -> {
-                eventSink += PayslipEvent.DetailClick((item.payload as PayslipListDetail))
+                eventSink.onNext(PayslipEvent.DetailClick((item.payload as PayslipListDetail)))
             }
         }
     }
@@ -70,16 +69,16 @@ class PayslipListFragment : BaseFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return contentView(
-            title = getString(StringRes.payslipListTitle),
-            action = navigationStream.createBackAction(backCallback),
-            pageLiveData = viewModel.stateLiveData,
-            onToolBarContent = {
+        @Suppress("UNCHECKED_CAST")
+        return createTitledToolbarPage(
+            title = getString(R.string.payslip_list_title),
+            onNavigateUp = navigationStream.createBackAction(backCallback),
+            content = viewModel.getStateLiveData() as LiveData<List<Any>>,
+            actions = {
                 HelpIconButton {
                     navigationStream.emitBackEvent()
                 }
             },
-            background = StyleIds.payslipListBackground
         )
     }
 

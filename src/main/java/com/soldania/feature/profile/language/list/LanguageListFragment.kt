@@ -7,29 +7,30 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.fragment.app.viewModels
-import app.ui.fragment.BaseFragment
 import com.soldania.core.data.model.cv.language.WorkerLanguage
 import com.soldania.core.navigation.NavigationStream
 import deleteicon.HelpIconButton
-import events.EventSink
+import app.jalvevex.events.EventRelay as EventSink
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import app.language.WorkerLanguageViewModel
-import languageevent.LanguageEvent
+import app.language.event.LanguageEvent
 import app.layouts.ViewIds
 import app.profile.CellStyles
-import profile.ProfileStrings
-import resources.contentViewWithStickyAnimatedCta
+import app.resources3.createStickyCtaPage as contentViewWithStickyAnimatedCta
 import app.ui.row.RowItem
+import app.ui.row.StickyCtaCell
+import javax.inject.Inject
 import strings.StringRes
 
-class LanguageListFragment : BaseFragment(), RowItem.RowEventDispatcher {
+class LanguageListFragment : Hilt_LanguageListFragment(), RowItem.RowEventDispatcher {
 
     lateinit var eventSink: EventSink
     /**
      * Must be set before onCreateView reads it for the back action; reading it unset throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var navigationStream: NavigationStream
     private val viewModel: WorkerLanguageViewModel by viewModels()
     /**
@@ -47,13 +48,11 @@ class LanguageListFragment : BaseFragment(), RowItem.RowEventDispatcher {
         // AddLanguage event sent by the add row.
         return contentViewWithStickyAnimatedCta(
             title = getString(StringRes.languagesTitle),
-            leftAction = navigationStream.createBackAction(),
-            headerContent = { buildContent(this@LanguageListFragment) },
-            ctaData = viewModel.ctaLiveData,
-            ctaAction = ({ requestAddLanguage(this@LanguageListFragment) }),
-            pageUiState = viewModel.pageLiveData,
-            ctaStatesData = viewModel.stateLiveData,
-            titleResource = ProfileStrings.languagesTitle
+            onNavigateUp = navigationStream.createBackAction(),
+            actions = { buildContent(this@LanguageListFragment) },
+            onStickyCtaClicked = ({ requestAddLanguage(this@LanguageListFragment) }),
+            content = viewModel.pageLiveData,
+            stickyCtaCell = viewModel.stateLiveData,
         )
     }
 
@@ -63,20 +62,20 @@ class LanguageListFragment : BaseFragment(), RowItem.RowEventDispatcher {
         // Row ids are checked before the payload, so a special row carrying a WorkerLanguage still
         // sends its own event; unmatched rows dispatch nothing.
         val event = when {
-            item.indent == ViewIds.addLanguageRow -> {
-                LanguageEvent.AddLanguage
+            (item as? StickyCtaCell)?.resId == CellStyles.stickyCta -> {
+                LanguageEvent.OtherEvent
             }
 
-            item.indent == ViewIds.helpRow -> {
-                LanguageEvent.Help;
+            item.indent == ViewIds.retryLoad -> {
+                LanguageEvent.ErrorEvent;
             }
 
-            item.indent == CellStyles.empty -> {
-                LanguageEvent.Placeholder
+            item.indent == ViewIds.contentEmptyCta -> {
+                LanguageEvent.BackEvent
             }
 
             payload is WorkerLanguage -> {
-                LanguageEvent.EditLanguage(payload);
+                LanguageEvent.SelectionEvent(payload);
             }
 
             else -> {
@@ -104,7 +103,7 @@ class LanguageListFragment : BaseFragment(), RowItem.RowEventDispatcher {
         }
 
         private fun requestAddLanguage(fragment: LanguageListFragment) {
-            fragment.dispatcher.onNext(LanguageEvent.AddLanguageRequest);
+            fragment.dispatcher.onNext(LanguageEvent.OtherEvent);
         }
 
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import app.ui.row.AbstractRowItem
 import app.uimodel.EditableFieldModel
 import com.soldania.core.data.model.ImageData
+import com.soldania.uikit.model.LabelLinks
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
 import com.soldania.uikit.model.cell.textfield.TextFieldKeyboardOptions
@@ -43,7 +44,7 @@ data class TextFieldObdeRa(
     private val textFieldLineLimits: TextFieldLineLimitsOption = TextFieldLineLimitsOption.SingleLine,
     private val keyboardOptions: TextFieldKeyboardOptions = TextFieldKeyboardOptions(),
     private val setTextMarquee: Boolean = false,
-    private val isEnabled: Boolean = true,
+    override val isEnabled: Boolean = true,
     private val leadingIcon: ImageData? = null,
     private val trailingIcon: ImageData? = null,
     private val enableTrailingIcon: Boolean = true,
@@ -69,7 +70,7 @@ data class TextFieldObdeRa(
      * therefore share an id.
      */
     override val id: String by (payload as? Identifiable)?.let { IdDelegates.fromId(it) }
-        ?: getIndent().takeIf { it != 0 }?.let { IdDelegates.fromPayload(it) }
+        ?: indent.takeIf { it != 0 }?.let { IdDelegates.fromPayload(it) }
         ?: IdDelegates.fromPayload(text)
 
     override fun getText(): CharSequence = text
@@ -90,8 +91,6 @@ data class TextFieldObdeRa(
 
     override fun getTrailingIcon(): ImageData? = trailingIcon
 
-    override fun isEnabled(): Boolean = isEnabled
-
     override fun isVisible(): Boolean = setTextMarquee
 
     override fun isEditable(): Boolean = isOutlined
@@ -106,11 +105,17 @@ data class TextFieldObdeRa(
 
     override fun getLineLimits(): TextFieldLineLimitsOption = textFieldLineLimits
 
-    override fun getIndent(): Int = resId
+    override val indent: Int get() = resId
 
     override fun isRequired(): Boolean = useClearIcon
 
     override fun isErrorForcedWhenEmpty(): Boolean = forceErrorWhenTextEmpty
+
+    override val isChecked: Boolean? get() = null
+
+    override fun getLinks(): LabelLinks? = null
+
+    override fun getInputText(): CharSequence = text
 
     override fun describeContents(): Int = 0
 
