@@ -167,7 +167,7 @@ class FenraVanViewModel(
             .throttleFirst(THROTTLE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (it is FenraVanPageAction.SalaryCellClick) {
-                    fenraVanTracker.trackCellClicked(it.payload)
+                    fenraVanTracker.trackSalaryCellClick(it.payload)
                     val deeplink = deepLinkFactory.buildIdLink(it.payload.id)
                     navigationStream.postDeepLink(deeplink)
                 }
@@ -190,7 +190,7 @@ class FenraVanViewModel(
     private class PageTrackingConsumer(private val tracker: SalaryEstimationTracking) :
         Consumer<FenraVanPage> {
         override fun accept(page: FenraVanPage) {
-            tracker.trackPageDisplayed(page)
+            tracker.trackSalaryPageViewed(page)
         }
     }
 

@@ -18,7 +18,7 @@ class FenraVanPageCellConverter(
         val amount = t.amount?.let { currencyConverter(it) }
 
         return FenraVanPageCell(
-            id = t.id,
+            id = t.objectId,
             title = t.title,
             subtitle = t.subtitle,
             secondarySubtitle = t.secondarySubtitle,

@@ -17,7 +17,7 @@ class FenraVanPageSectionConverter(
      */
     override fun convert(t: FenraVanPageSectionOutput): FenraVanPageSection =
         FenraVanPageSection(
-            id = t.id,
+            id = t.objectId,
             sectionTitle = t.sectionTitle,
             sectionContent = t.sectionContent.map { cellConverter(it) },
             sectionType = FenraVanPageSection.SalaryPageSectionType.valueOf(t.sectionType),

@@ -9,7 +9,7 @@ import com.soldania.feature.analytics.Action
 import com.soldania.feature.analytics.Feature
 import com.soldania.feature.analytics.Item
 import com.soldania.feature.analytics.Screen
-import finance.SalaryEstimationTracking
+import tracking.SalaryEstimationTracking
 import app.tracking.UsageTracker
 
 class FenraVanTracker(private val usageTracker: UsageTracker) : SalaryEstimationTracking {
@@ -24,11 +24,11 @@ class FenraVanTracker(private val usageTracker: UsageTracker) : SalaryEstimation
             Screen.HOME,
             Item.PAGE,
             Action.VIEW,
-            map = mapOf(
-                "bloc_info_id" to page.header.asFenraVanHead().id,
+            properties = mapOf(
+                "bloc_info_id" to page.header.blocInfo.id,
                 "row_types" to page.sections.flatMap { it.sectionContent }.map { it.id },
-                "net_amount" to page.header.net,
-                "gross_amount" to page.header.gross,
+                "net_amount" to page.header.netAmount,
+                "gross_amount" to page.header.grossAmount,
                 "rubrics_badge_count" to page.sections.flatMap { it.sectionContent }.count { it.needVerification }
             )
         )
@@ -40,7 +40,7 @@ class FenraVanTracker(private val usageTracker: UsageTracker) : SalaryEstimation
             Screen.HOME,
             Item.CELL,
             Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "id" to cell.id,
                 "has_badge" to cell.needVerification,
                 "rubrics_count" to cell.rubricsCount
@@ -61,7 +61,7 @@ class FenraVanTracker(private val usageTracker: UsageTracker) : SalaryEstimation
             Screen.RUBRICS,
             Item.CTA_OUTLINE,
             Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "id" to salaryCellId,
                 "bloc_info_id" to page.blocInfo?.id,
                 "rubrics_count" to page.sections.flatMap { it.sectionContent }.size
@@ -78,7 +78,7 @@ class FenraVanTracker(private val usageTracker: UsageTracker) : SalaryEstimation
             Screen.RUBRICS,
             Item.CTA,
             Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "id" to salaryCellId,
                 "bloc_info_id" to page.blocInfo?.id,
                 "rubrics_count" to page.sections.flatMap { it.sectionContent }.size
@@ -95,7 +95,7 @@ class FenraVanTracker(private val usageTracker: UsageTracker) : SalaryEstimation
             Screen.RUBRICS,
             Item.PAGE,
             Action.VIEW,
-            map = mapOf(
+            properties = mapOf(
                 "id" to salaryCellId,
                 "bloc_info_id" to page.blocInfo?.id,
                 "rubrics_count" to page.sections.flatMap { it.sectionContent }.size
@@ -125,7 +125,7 @@ class FenraVanTracker(private val usageTracker: UsageTracker) : SalaryEstimation
             Screen.HISTORY,
             Item.PAGE,
             Action.VIEW,
-            map = mapOf(
+            properties = mapOf(
                 "has_soldania_answered_once" to page.sections.any { it.authorType == FenraVanDetailDisputeHistorySection.AuthorType.SOLDANIA },
                 "has_answered_last" to page.sections.firstOrNull()?.authorType?.let { it == FenraVanDetailDisputeHistorySection.AuthorType.SOLDANIA || it == FenraVanDetailDisputeHistorySection.AuthorType.SYSTEM }
             )
