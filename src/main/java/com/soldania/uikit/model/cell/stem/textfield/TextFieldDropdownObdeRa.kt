@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.soldania.core.data.model.ImageData
-import com.soldania.uikit.model.LabelLinks
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
 import com.soldania.uikit.model.cell.textfield.TextFieldKeyboardOptions
@@ -16,22 +15,22 @@ import app.ui.row.AbstractRowItem
 import app.uimodel.EditableFieldBase
 
 data class TextFieldDropdownObdeRa(
-    private val text: CharSequence,
-    val label: CharSequence,
-    val textFieldLineLimits: TextFieldLineLimitsOption = TextFieldLineLimitsOption.SingleLine,
-    private val keyboardOptions: TextFieldKeyboardOptions = TextFieldKeyboardOptions(),
-    val setTextMarquee: Boolean = false,
+    override val text: CharSequence,
+    override val label: CharSequence,
+    override val textFieldLineLimits: TextFieldLineLimitsOption = TextFieldLineLimitsOption.SingleLine,
+    override val keyboardOptions: TextFieldKeyboardOptions = TextFieldKeyboardOptions(),
+    override val setTextMarquee: Boolean = false,
     override val isEnabled: Boolean = true,
-    val leadingIcon: ImageData? = null,
-    private val trailingIcon: ImageData? = null,
+    override val leadingIcon: ImageData? = null,
+    override val trailingIcon: ImageData? = null,
     val enableTrailingIcon: Boolean = true,
-    val forceHideTrailingIconWhenEmpty: Boolean = false,
-    val themeTintTrailingIcon: ThemeColor? = null,
-    val useClearIcon: Boolean = false,
-    val helperText: CharSequence? = null,
-    val errorText: CharSequence? = null,
-    val forceErrorWhenTextEmpty: Boolean = false,
-    val resId: Int = 0,
+    override val forceHideTrailingIconWhenEmpty: Boolean = false,
+    override val themeTintTrailingIcon: ThemeColor? = null,
+    override val useClearIcon: Boolean = false,
+    override val helperText: CharSequence? = null,
+    override val errorText: CharSequence? = null,
+    override val forceErrorWhenTextEmpty: Boolean = false,
+    override val resId: Int = 0,
     override val payload: Parcelable? = null,
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null,
 ) : AbstractRowItem(), EditableFieldBase, Parcelable {
@@ -72,34 +71,6 @@ data class TextFieldDropdownObdeRa(
             }
         }
     }
-
-    override fun getText(): CharSequence = text
-
-    override fun getDescription(): CharSequence = label
-
-    override fun getLinks(): LabelLinks? = null
-
-    override fun getHint(): CharSequence? = errorText
-
-    override fun isMultiline(): Boolean = forceHideTrailingIconWhenEmpty
-
-    override fun getTrailingIcon(): ImageData? = trailingIcon
-
-    override fun getIcon(): ImageData? = leadingIcon
-
-    override fun getThemeColor(): ThemeColor? = themeTintTrailingIcon
-
-    override fun isRequired(): Boolean = useClearIcon
-
-    override fun isVisible(): Boolean = setTextMarquee
-
-    override fun getLineLimits(): TextFieldLineLimitsOption = textFieldLineLimits
-
-    override fun getKeyboardOptions(): TextFieldKeyboardOptions = keyboardOptions
-
-    override fun getInputText(): CharSequence = text
-
-    override val isChecked: Boolean? get() = null
 
     override fun describeContents(): Int {
         return 0
