@@ -1,7 +1,7 @@
 package contracthistory
 
 import com.soldania.core.data.model.contract.history.ContractHistoryCellAction
-import repository.ContractHistoryRepository
+import app.domain.ContractHistoryRepository
 import usecase.ContractHistoryUseCase
 import io.reactivex.rxjava3.core.Observable
 
@@ -13,6 +13,6 @@ class ContractHistoryCellUseCase(
      * Passes the cell action straight to the repository, with no mapping or caching here.
      */
     override fun invoke(param: ContractHistoryCellAction): Observable<Any> {
-        return repository.fetch(param)
+        return repository.getContractListPages(param).cast(Any::class.java)
     }
 }

@@ -7,4 +7,7 @@ import com.soldania.R;
  */
 public abstract class LayoutIds {
   public static int activityWeb = R.layout.activity_web;
+
+  /** The application detail's list. */
+  public static int APPLICATION_DETAIL = R.id.application_detail_list;
 }

@@ -13,9 +13,9 @@ import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import app.res.drawables.DrawableResources
 import res.ViewIds
-import rowcells.RowCell
-import app.ui.row.CtaCell
-import ixsazo.HeaderCell
+import rowcell.CellModel as RowCell
+import app.ui.row.AbstractRowItem
+import app.ui.row.CurrencyHeaderCell as HeaderCell
 import strings.StringRes
 
 internal class PayslipDetailSections(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
@@ -24,23 +24,26 @@ internal class PayslipDetailSections(dependencies: ObdeRaFactory.Dependencies) :
    * Returning the inner CellBuilder gives section lambdas access to the payslip-specific helpers
    * below.
    */
-  override fun createBuilder(sectionId: Int, position: Int): CellBuilder = CellBuilder(sectionId, position)
+  override fun newSection(baseId: Int, sectionIndex: Int): CellBuilder = CellBuilder(baseId, sectionIndex)
 
-  inner class CellBuilder(sectionId: Int, position: Int) : ObdeRaFactory.Builder(sectionId, true, position) {
+  /** Builds the page's rows in one [CellBuilder]. */
+  fun build(builder: CellBuilder.() -> Unit) = buildCells { (this as CellBuilder).builder() }
+
+  inner class CellBuilder(sectionId: Int, position: Int) : ObdeRaFactory.CellBuilder(sectionId, true, position) {
 
     public fun titleSection(
       title: String,
-      sectionBuilder: ObdeRaFactory.Builder.() -> Unit,
+      sectionBuilder: Section.() -> Unit,
     ) {
       // The section and heading descriptions are both paired with viewId1. The title sits in a RAW
       // section with the default divider.
       this.buildSection(
-        cell = TitleObdeRa(
+        titleCell = TitleObdeRa(
           title = title,
-          tag = ViewIds.payslipTitle,
-          accessibilityInfo = this@PayslipDetailSections.sharedInfo.copy(
-            sectionDescription = this@PayslipDetailSections.sharedInfo.sectionDescriptionRes to viewId1.toString(),
-            headingDescription = this@PayslipDetailSections.sharedInfo.headingDescriptionRes to viewId1.toString(),
+          resId = ViewIds.payslipTitle,
+          accessibilityInfo = rowInfo.copy(
+            cell = rowInfo.listHeader to listOf(sectionIndex.toString()),
+            titleComposed = rowInfo.label to sectionIndex.toString(),
           ),
         ),
         sectionType = SectionType.RAW,
@@ -49,42 +52,42 @@ internal class PayslipDetailSections(dependencies: ObdeRaFactory.Dependencies) :
       )
     }
 
-    public fun ctaCell(isBnplConsentRequested: Boolean, isPrimary: Boolean):
-        CtaCell {
+    public fun ctaCell(hasSecondaryCta: Boolean, hasDownload: Boolean):
+        AbstractRowItem {
       // With consent requested, the CTA shows a secondary label next to the primary one. Otherwise
       // it is a single-label CTA with the same tag.
-      val ctaCell = if (isBnplConsentRequested) {
+      val ctaCell = if (hasSecondaryCta) {
             CtaWithSecondaryCtaObdeRa(
-                primaryLabel = this@PayslipDetailSections.resourceProvider.getString(StringRes.payslipPrimaryCta),
-                secondaryLabel = this@PayslipDetailSections.resourceProvider.getString(StringRes.payslipSecondaryCta),
-                isLoading = isPrimary,
-                isSecondaryLoading = isPrimary,
-                tag = ViewIds.payslipCta,
+                cta = textSource.getString(StringRes.payslipPrimaryCta),
+                secondaryCta = textSource.getString(StringRes.payslipSecondaryCta),
+                isCtaVisible = hasDownload,
+                isSecondaryCtaVisible = hasSecondaryCta,
+                resId = ViewIds.cta,
             )
           } else {
             CtaObdeRa(
-                label = this@PayslipDetailSections.resourceProvider.getString(StringRes.payslipPrimaryCta),
-                isLoading = isPrimary,
-                tag = ViewIds.payslipCta,
+                cta = textSource.getString(StringRes.payslipPrimaryCta),
+                isEnabled = hasDownload,
+                resId = ViewIds.cta,
             )
           }
       // Each helper adds its cell to this builder before returning it. The caller therefore gets
       // the instance already placed in the section, and calling a helper twice adds two cells.
-      this@CellBuilder.addCell(obdeRa = ctaCell)
+      this@CellBuilder.addCell(cell = ctaCell)
       return ctaCell
     }
 
     public fun currencyHeaderCell(amount: Float): HeaderCell {
       val currencyHeaderCell = CurrencyHeaderObdeRa(
-            title = this@PayslipDetailSections.resourceProvider.getString(StringRes.payslipAmountTitle),
-            currencyValue = this@PayslipDetailSections.dependencies.amountFormatter(amount),
-            caption = this@PayslipDetailSections.resourceProvider.getString(StringRes.payslipAmountCaption),
-            tag = ViewIds.payslipAmountHeader,
-            accessibilityInfo = this@PayslipDetailSections.sharedInfo,
+            label = textSource.getString(StringRes.payslipAmountTitle),
+            netAmount = this@PayslipDetailSections.dependencies.currencyFormatter(amount),
+            netChipText = textSource.getString(StringRes.payslipAmountCaption),
+            resId = ViewIds.payslipAmountHeader,
+            accessibilityInfo = rowInfo,
       )
       // The amount text comes from dependencies.amountFormatter, so formatting and locale rules
       // live there, not here.
-      this@CellBuilder.addCell(obdeRa = currencyHeaderCell)
+      this@CellBuilder.addCell(cell = currencyHeaderCell)
       return currencyHeaderCell
     }
 
@@ -93,19 +96,17 @@ internal class PayslipDetailSections(dependencies: ObdeRaFactory.Dependencies) :
       // The displayed value, text colour and unit all derive from detail.amount. A change to the
       // amount type alters the unit and may alter the colour.
       val payDetailCell = RowBasicObdeRa(
-            title = detail.detailTitle,
-            value = this@PayslipDetailSections.amountTextOf(detail.amount),
-            showDivider = true,
-            textColor = this@PayslipDetailSections.colorOf(detail.amount),
-            unit = this@PayslipDetailSections.dependencies.currencyFormatter(detail.amount.type),
-            accessibilityInfo = this@PayslipDetailSections.sharedInfo.copy(
-                contentDescription = this@PayslipDetailSections.sharedInfo.contentDescriptionRes to
-                    listOf(viewId1.toString(), position.toString()),
-                valueDescription = this@PayslipDetailSections.sharedInfo.valueDescriptionRes,
+            label = detail.title,
+            status = this@PayslipDetailSections.dependencies.currencyFormatter(detail.amount.value),
+            themeColor = detail.amount.resolveThemeColor(),
+            caption = detail.amount.resolveCurrencyLabel(),
+            accessibilityInfo = rowInfo.copy(
+                cell = rowInfo.labelBasic to
+                    listOf(sectionIndex.toString(), position.toString()),
             ),
-            tag = detail,
+            payload = detail,
       )
-      this@CellBuilder.addCell(obdeRa = payDetailCell)
+      this@CellBuilder.addCell(cell = payDetailCell)
       return payDetailCell
     }
 
@@ -113,16 +114,16 @@ internal class PayslipDetailSections(dependencies: ObdeRaFactory.Dependencies) :
       // A document row has no value or divider. It shows the document icon on the left and
       // placeholderImage on the right.
       val documentCell = RowBasicObdeRa(
-            title = document.title,
-            image = ImageData.ofResourceId(resId = DrawableResources.documentIcon),
-            trailingImage = this@PayslipDetailSections.placeholderImage,
-            accessibilityInfo = this@PayslipDetailSections.sharedInfo.copy(
-                contentDescription = this@PayslipDetailSections.sharedInfo.contentDescriptionRes to
-                    listOf(viewId1.toString(), position.toString()),
+            label = document.title,
+            pictoIcon = ImageData.fromResourceId(DrawableResources.documentIcon),
+            actionIcon = this@PayslipDetailSections.placeholderImage,
+            accessibilityInfo = rowInfo.copy(
+                cell = rowInfo.labelBasic to
+                    listOf(sectionIndex.toString(), position.toString()),
             ),
-            tag = document,
+            payload = document,
       )
-      this@CellBuilder.addCell(obdeRa = documentCell)
+      this@CellBuilder.addCell(cell = documentCell)
       return documentCell
     }
   }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.callbacks.FileSaveContract
 import app.labels.LabelProvider
-import app.payslip.action.DetailAction
+import app.payslip.action.DocumentAction as DetailAction
 import app.feature.base.BaseMarker
 import app.extensions.toLiveData
 import app.jalvevex.events.EventRelay
@@ -19,7 +19,7 @@ import presentation.usecase.FlowListHolder
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
-import rx.extensions.toDisposableConsumer
+import rx.extensions.disposableConsumer
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.ds.DSBlocInfo
 import com.soldania.core.data.model.finance.payslip.detail.PayslipDetailPage
@@ -42,15 +42,15 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
-class PayslipDetailViewModel(
+internal class PayslipDetailViewModel(
     savedStateHandle: SavedStateHandle,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     uiEventStreamFactory: EventRelay.Factory,
     private val headsUpStream: UserMessenger,
     private val getPayslipDetailPageUseCase: BaseMarker,
@@ -68,7 +68,7 @@ class PayslipDetailViewModel(
     /**
      * Use the saved state arguments to configure the view model
      */
-    private val savedState = PayslipDetailArgs.of(savedStateHandle)
+    private val savedState = PayslipDetailFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
     /**
      * Subjects, Streams and Observables
@@ -95,12 +95,12 @@ class PayslipDetailViewModel(
     init {
 
         // Load the page on start and on every refresh event.
-        pageStream = uiEventStream.events
+        pageStream = uiEventStream.events.ofType(DetailAction::class.java)
             .filter(ContentEventFilter)
             .observeOn(AndroidSchedulers.mainThread())
             .startWithItem(DetailAction.Refresh)
-            .doOnNext { postState(StateUpdate(SubmitUiModel(8), true)) }
-            .switchMap { getPayslipDetailPageUseCase(savedState.get()) }
+            .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(8), true)) }
+            .switchMap { (getPayslipDetailPageUseCase(savedState.payslipId) as Observable<*>).cast(PayslipDetailPage::class.java) }
             .map {
                 // Side effect on every loaded page. Each refresh runs a new worker-engagement
                 // modal check and adds another subscription to disposables.
@@ -109,17 +109,17 @@ class PayslipDetailViewModel(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(PageTrackingConsumer(payslipTracker))
-            .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
+            .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
             // Resubscription on error is tied to the UI event stream.
-            .retryWhen(RetryOnErrorHandler(uiEventStream.events))
+            .retryWhen(RetryOnErrorHandler(uiEventStream.events.ofType(DetailAction::class.java)))
             .replay(1)
-            .autoConnect(1, disposables.toDisposableConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
         //Combine the page and state streams to rebuild the items on any update.
         stateStream = Observable
             .combineLatest(
                 pageStream.mapToOptional().startWithEmptyOptional(),
-                buildInput(4, 64),
+                stateStream(),
                 BiFunction { page: Optional<PayslipDetailPage>, state: SubmitUiModel ->
                     buildItems(page, state)
                 }
@@ -127,7 +127,7 @@ class PayslipDetailViewModel(
             .subscribeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.toDisposableConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
         // Must run after pageStream is assigned. withLatestFrom subscribes to pageStream, which
         // triggers autoConnect(1), so the first page load starts here in init rather than when the
@@ -153,13 +153,13 @@ class PayslipDetailViewModel(
     private fun showWorkerEngagementDialog() {
         disposables.add(
             tutorialShouldShowModalUseCase(
-                FlowListHolder.Params(listOf(UserModalFlow.WORKER_ENGAGEMENT_PAY_DETAILS))
+                FlowListHolder.FlowList(listOf(UserModalFlow.WORKER_ENGAGEMENT_PAY_DETAILS))
             ).onErrorComplete().subscribeBy(
                 onError = { throwable ->
                     logWorkerEngagementError(throwable)
                 },
                 onNext = { deepLink ->
-                    navigateToDeepLink(this, deepLink)
+                    @Suppress("UNCHECKED_CAST") navigateToDeepLink(this, deepLink as Optional<DeepLink.Builder>)
                 }
             )
         )
@@ -171,17 +171,17 @@ class PayslipDetailViewModel(
 
     private fun navigateToDeepLink(
         p: PayslipDetailViewModel,
-        optional: Optional<DeepLink.DeepLinkBuilder>
+        optional: Optional<DeepLink.Builder>
     ) {
         // An empty Optional means no modal should be shown, and nothing is posted.
         if (optional.isPresent) {
             val deeplink = optional.get()
-            p.navigationStream.postDeepLink(deeplink)
+            p.navigationStream.postDeepLinkRequest(deeplink)
         }
     }
 
     private fun disputePay(page: PayslipDetailPage) {
-        payslipTracker.trackPage(page.id)
+        payslipTracker.trackPayslipSearch(page.id)
         // Without a dispute link the tap is only tracked.
         page.disputeLink?.run {
             navigationStream.postEvent(NavigationEvent.openUrl(this))
@@ -196,10 +196,10 @@ class PayslipDetailViewModel(
         // Used as an expression with no else, so a new DocumentFilter subtype fails to compile
         // until it is mapped here and in trackDownloadDialog.
         val documents = when (event) {
-            DetailAction.DocumentFilter.All -> docSection.allDocuments()
-            DetailAction.DocumentFilter.Payslip -> docSection.payDocuments()
-            DetailAction.DocumentFilter.LabourCertificate -> docSection.labourDocuments()
-            DetailAction.DocumentFilter.PoleEmploiCertificate -> docSection.poleEmploiDocuments()
+            DetailAction.DocumentFilter.All -> docSection.allItems
+            DetailAction.DocumentFilter.Payslip -> docSection.payItems
+            DetailAction.DocumentFilter.LabourCertificate -> docSection.labourItems
+            DetailAction.DocumentFilter.PoleEmploiCertificate -> docSection.labourItemList
         }
         // merge runs all downloads at once, and toList waits for every one to finish. The result
         // is one message per batch: three documents give a single message with
@@ -208,12 +208,12 @@ class PayslipDetailViewModel(
         // false.
         disposables.add(
             Observable.merge(documents.map { document ->
-                downloadFileUseCase(FileSaveContract.Params(document.url))
+                downloadFileUseCase(FileSaveContract.Params(document.file))
             })
                 .toList()
                 .toObservable()
                 .subscribeBy(
-                    onError = headsUpStream::postErrorGlobalMessage,
+                    onError = { headsUpStream.showError(it) },
                     onNext = { postDownloadMessage(event, documents.size > 1) }
                 )
         )
@@ -223,7 +223,7 @@ class PayslipDetailViewModel(
         docList: List<Document>,
         category: PayslipDocument.Category
     ) {
-        payslipTracker.trackPayslipListDetail(
+        payslipTracker.trackPayslipExport(
             category.name,
             docList.size
         )
@@ -243,12 +243,12 @@ class PayslipDetailViewModel(
         deepLinkFactory.newDocumentPreviewDeepLink(
             document.id,
             document,
-            docActions = listOf(
+            files = listOf(
                 DocPreviewAction.Download(),
                 DocPreviewAction.PlayTutorial()
             )
         )
-            .let(navigationStream::postDeepLink)
+            .let(navigationStream::postDeepLinkRequest)
     }
 
     private fun openDownloadDialog(docSection: PayslipDocumentSection) {
@@ -296,7 +296,7 @@ class PayslipDetailViewModel(
         state: SubmitUiModel
     ): List<Any> {
         // The loading placeholder stays until a page exists, even when the state is not loading.
-        val showLoading = state.isLoading() || payslipDetailPageOptional.isAbsent()
+        val showLoading = state.isLoading || payslipDetailPageOptional.isAbsent()
         return pageBuilder.build {
             buildPageContent(state, showLoading, payslipDetailPageOptional, this)
         }
@@ -306,34 +306,34 @@ class PayslipDetailViewModel(
         state: SubmitUiModel,
         showLoading: Boolean,
         optional: Optional<PayslipDetailPage>,
-        builder: PayslipDetailSections.Builder
+        builder: PayslipDetailSections.CellBuilder
     ) {
         // A content loading error takes precedence over both loading and content.
-        if (state.hasContentLoadingError()) {
-            builder.postError(state.errorMessage)
+        if (state.hasContentLoadingError) {
+            builder.createMessageState(state.contentLoadingErrorMessage)
         } else if (showLoading) {
             builder.createCtaDummy()
         } else {
             // The Optional is present here because showLoading is false only when a page was
             // received.
             val page = optional.get()
-            builder.currencyHeaderCell(page.total.amount)
+            builder.currencyHeaderCell(page.total.value)
             page.blocInfo?.let { dsBlocInfo ->
                 builder.blocInfoSection {
-                    buildBlocInfoSection(dsBlocInfo, this)
+                    buildBlocInfoSection(dsBlocInfo, this as PayslipDetailSections.CellBuilder)
                 }
             }
-            builder.sectionHeader(
-                titleCell = page.payslipPayDetailSection.title
+            builder.buildSection(
+                titleCell = page.payslipPayDetailSection.sectionTitle
                     ?.let { builder.sectionTitleCell(it) },
                 sectionType = SectionType.RAW,
                 dividerType = DividerType.DEFAULT
             ) {
-                buildPayDetailsSection(page, this)
+                buildPayDetailsSection(page, this as PayslipDetailSections.CellBuilder)
             }
             // A missing document section title becomes an empty header text.
-            builder.titleSection(page.payslipDocumentSection.title ?: "") {
-                buildDocumentsSection(page, this)
+            builder.titleSection(page.payslipDocumentSection.sectionTitle ?: "") {
+                buildDocumentsSection(page, this as PayslipDetailSections.CellBuilder)
             }
             // The download CTA appears when any of the three document checks is true. The
             // secondary CTA depends only on a dispute link.
@@ -345,18 +345,18 @@ class PayslipDetailViewModel(
         }
     }
 
-    private fun buildBlocInfoSection(info: DSBlocInfo, builder: PayslipDetailSections.Builder) {
-        builder.createBlocInfoCell(info)
+    private fun buildBlocInfoSection(info: DSBlocInfo, builder: PayslipDetailSections.CellBuilder) {
+        builder.blocInfoCell(info)
     }
 
-    private fun buildPayDetailsSection(page: PayslipDetailPage, builder: PayslipDetailSections.Builder) {
-        page.payslipPayDetailSection.allItems().forEachIndexed { index, value ->
+    private fun buildPayDetailsSection(page: PayslipDetailPage, builder: PayslipDetailSections.CellBuilder) {
+        page.payslipPayDetailSection.sectionContent.forEachIndexed { index, value ->
             builder.payDetailCell(index, value)
         }
     }
 
-    private fun buildDocumentsSection(page: PayslipDetailPage, builder: PayslipDetailSections.Builder) {
-        page.payslipDocumentSection.content().forEachIndexed { index, value ->
+    private fun buildDocumentsSection(page: PayslipDetailPage, builder: PayslipDetailSections.CellBuilder) {
+        page.payslipDocumentSection.sectionContent.forEachIndexed { index, value ->
             builder.documentCell(index, value)
         }
     }
@@ -366,10 +366,10 @@ class PayslipDetailViewModel(
 
     private fun bindStreams() {
 
-        // Only DetailAction.All opens the download dialog. throttleFirst ignores repeats within
+        // Only the primary CTA (CtaClick) opens the download dialog. throttleFirst ignores repeats within
         // 500 ms of the last accepted tap. withLatestFrom drops events that arrive before the
         // first page.
-        val refreshStream: Observable<PayslipDocumentSection> = uiEventStream.events
+        val refreshStream: Observable<PayslipDocumentSection> = uiEventStream.events.ofType(DetailAction::class.java)
             .filter(RefreshEventFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(pageStream, DocumentSectionSelector)
@@ -378,8 +378,8 @@ class PayslipDetailViewModel(
                 .subscribeBy(onNext = ::openDownloadDialog)
         )
 
-        val ctaStream: Observable<PayslipDetailPage> = uiEventStream.events
-            .filter { it is DetailAction.CtaClick }
+        val ctaStream: Observable<PayslipDetailPage> = uiEventStream.events.ofType(DetailAction::class.java)
+            .filter { it is DetailAction.SecondaryCtaClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(pageStream, PageSelector)
         disposables.add(
@@ -387,7 +387,7 @@ class PayslipDetailViewModel(
         )
 
         // The filter runs before DownloadEventCast, so the cast only sees DocumentFilter events.
-        val displayStream: Observable<DetailAction.DocumentFilter> = uiEventStream.events
+        val displayStream: Observable<DetailAction.DocumentFilter> = uiEventStream.events.ofType(DetailAction::class.java)
             .filter(DisplayEventFilter)
             .map(DownloadEventCast)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -403,7 +403,7 @@ class PayslipDetailViewModel(
         /* ************************************************************************************** */
         // PickDocument.
         disposables.add(
-            uiEventStream.events.filter(DocumentEventFilter)
+            uiEventStream.events.ofType(DetailAction::class.java).filter(DocumentEventFilter)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe { event ->
                     if (event is DetailAction.DocumentCellClick) {
@@ -416,7 +416,7 @@ class PayslipDetailViewModel(
         )
 
         disposables.add(
-            uiEventStream.events.filter(DownloadEventFilter)
+            uiEventStream.events.ofType(DetailAction::class.java).filter(DownloadEventFilter)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe { event ->
                     if (event is DetailAction.DocumentPick) {
@@ -427,7 +427,7 @@ class PayslipDetailViewModel(
     }
 
     object RefreshEventFilter : Predicate<DetailAction> {
-        override fun test(it: DetailAction): Boolean = it is DetailAction.All
+        override fun test(it: DetailAction): Boolean = it is DetailAction.CtaClick
     }
 
     object DownloadEventFilter : Predicate<DetailAction> {

@@ -7,4 +7,26 @@ import com.soldania.R;
  */
 public abstract class StringRes {
   public static int copiedToClipboard = R.string.profile_copied_to_clipboard;
+
+  public static int applicationsTitle = R.string.applications_title;
+
+  public static int leftTabLabel = R.string.applications_tab_to_be_completed;
+
+  public static int middleTabLabel = R.string.applications_tab_applied;
+
+  public static int rightTabLabel = R.string.applications_tab_closed;
+
+  public static int jobOfferCardSubtitle = R.string.applications_job_offer_card_subtitle;
+
+  public static int discardDialogTitle = R.string.applications_empty_title;
+
+  public static int discardDialogMessage = R.string.applications_empty_cta;
+
+  public static int applicationDetailCta = R.string.applications_detail_cancel;
+
+  public static int timesheetSectionTitle = R.string.timesheet_list_empty_title;
+
+  public static int timesheetSectionMessage = R.string.timesheet_list_empty_cta;
+
+  public static int timesheet_detailsItem_legal_age = R.string.timesheet_details_item_legal_age;
 }

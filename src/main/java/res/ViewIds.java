@@ -12,4 +12,12 @@ public abstract class ViewIds {
     public static int infoImageView = 2131362926;
     public static int supportingContainer = 2131362927;
     public static int rightActions = 2131362928;
+    // The payslip detail's rows (PayslipDetailSections) and its download sheet's items.
+    public static int payslipTitle = com.soldania.R.id.payslip_title;
+    public static int payslipAmountHeader = com.soldania.R.id.payslip_amount_header;
+    public static int cta = com.soldania.R.id.payslip_cta;
+    public static int downloadAll = com.soldania.R.id.payslip_download_all;
+    public static int downloadPayslip = com.soldania.R.id.payslip_download_payslip;
+    public static int downloadLabourCertificate = com.soldania.R.id.payslip_download_labour_certificate;
+    public static int downloadPoleEmploiCertificate = com.soldania.R.id.payslip_download_pole_emploi_certificate;
 }

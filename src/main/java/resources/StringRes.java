@@ -8,6 +8,18 @@ import com.soldania.R;
 public abstract class StringRes {
   public static int inAppUpdateReadyTitle = R.string.home_in_app_update_ready_title;
 
+  // The absence declaration form (ralrefen.viewmodel.AbsenceDeclareForm).
+  public static int formTitle = R.string.absence_declare_title;
+  public static int formSubtitle = R.string.absence_declare_subtitle;
+  public static int dropdownSectionTitle = R.string.absence_declare_start_date;
+  public static int dropdownDescription = R.string.absence_declare_start_date;
+  public static int noteDropdownSectionTitle = R.string.absence_declare_end_date;
+  public static int noteDropdownDescription = R.string.absence_declare_end_date;
+  public static int noteDropdownError = R.string.absence_declare_end_date_error;
+  public static int secondDropdownSectionTitle = R.string.absence_declare_reason;
+  public static int secondDropdownDescription = R.string.absence_declare_reason;
+  public static int submitButton = R.string.absence_declare_cta;
+
   public static int inAppUpdateReadyMessage = R.string.home_in_app_update_ready_message;
 
   public static int inAppUpdateReadyConfirm = R.string.home_in_app_update_ready_confirm;
@@ -63,4 +75,29 @@ public abstract class StringRes {
   public static int providerApple = R.string.dialogs_provider_apple;
 
   public static int missionsTitle = R.string.missions_title;
+
+  // The work preferences hub (ProfilePreferencesFragment) and its rows (app.profile.injection.HomeRowsPage).
+  public static int profilePreferencesTitle = R.string.profile_preferences_title;
+
+  public static int missionTitle = R.string.profile_preferences_mission_title;
+
+  public static int missionDescription = R.string.profile_preferences_mission_description;
+
+  public static int travelTitle = R.string.profile_preferences_travel_title;
+
+  public static int travelDescription = R.string.profile_preferences_travel_description;
+
+  public static int scheduleFlexibilityTitle = R.string.profile_preferences_schedule_title;
+
+  public static int scheduleFlexibilityDescription = R.string.profile_preferences_schedule_description;
+
+  public static int availabilityTitle = R.string.profile_preferences_availability_title;
+
+  public static int availabilityDescription = R.string.profile_preferences_availability_description;
+
+  public static int cancelApplicationTitle = R.string.applications_cancel_title;
+
+  public static int cancelApplicationConfirm = R.string.applications_cancel_confirm;
+
+  public static int cancelApplicationDismiss = R.string.applications_cancel_dismiss;
 }

@@ -27,7 +27,7 @@ class DayConverter(
         // Parsed first because the title depends on it. valueOf throws IllegalArgumentException
         // when the string matches no constant exactly, so an unknown day type fails the whole
         // conversion.
-        val dayType = FinanceTimesheetDetailsDay.TimesheetDayType.valueOf(t.dayTypeString)
+        val dayType = FinanceTimesheetDetailsDay.TimesheetDayType.valueOf(t.type)
 
         val title = buildString {
             append(t.title)
@@ -41,18 +41,18 @@ class DayConverter(
         // Each break takes its position in breakTimes as its index, starting at 0. The status
         // string also goes through valueOf, so an unknown status throws.
         return FinanceTimesheetDetailsDay(
-            id = t.id,
+            id = t.objectId,
             title = title,
             shortTitle = t.shortTitle,
             canUpdateHours = t.canUpdateHours,
             minutes = t.minutes,
-            timeRange = t.time?.let(timeRangeConverter::invoke) ?: TimeRange(startDate = null, endDate = null),
+            hours = t.time?.let(timeRangeConverter::invoke) ?: TimeRange(startTime = null, endTime = null),
             breaks = t.breakTimes.map(timeRangeConverter::invoke).mapIndexed { index, timeRange ->
                 TimesheetDayBreak(index, timeRange)
             },
             offStatus = t.offStatus?.let(offStatusConverter::invoke),
-            dayDetails = t.day?.let(dayDetailsConverter::invoke),
-            nightDetails = t.night?.let(dayDetailsConverter::invoke),
+            day = t.day?.let(dayDetailsConverter::invoke),
+            night = t.night?.let(dayDetailsConverter::invoke),
             status = FinanceTimesheetDetailsDay.Status.valueOf(t.status),
             type = dayType,
         )

@@ -23,11 +23,11 @@ class DayDetailsConverter(
      */
     override fun convert(t: FinanceTimesheetDetailsDayDetailsOutput): FinanceTimesheetDetailsDayDetails =
         FinanceTimesheetDetailsDayDetails(
-            id = t.id,
-            type = t.type,
+            id = t.objectId,
+            type = t.detailType,
             title = t.title,
             minutes = t.minutes,
             offStatus = t.offStatus?.let(offStatusConverter::invoke),
-            hoursHistory = t.history.map(hoursHistoryConverter::invoke),
+            history = t.history.map(hoursHistoryConverter::invoke),
         )
 }

@@ -11,7 +11,7 @@ class HoursHistoryConverter: LoggedMapper<FinanceTimesheetDetailsHoursHistoryOut
      */
     override fun convert(t: FinanceTimesheetDetailsHoursHistoryOutput): TimesheetHoursHistory =
         TimesheetHoursHistory(
-            id = t.id,
+            id = t.objectId,
             label = t.label,
             minutes = t.minutes,
         )

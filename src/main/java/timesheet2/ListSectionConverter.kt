@@ -15,7 +15,7 @@ class ListSectionConverter(
      */
     override fun convert(t: FinanceTimesheetListSectionOutput): FinanceTimesheetListSection =
         FinanceTimesheetListSection(
-            sectionId = t.sectionId,
+            sectionId = t.objectId,
             sectionTitle = t.sectionTitle.replaceFirstChar {
                 // Only a lowercase first letter changes, using Locale.ROOT so the device locale
                 // has no effect: "week 12" becomes "Week 12". An empty title stays empty.

@@ -8,11 +8,11 @@ class OffStatusConverter(
 ): LoggedMapper<FinanceTimesheetOffStatusOutput, TimesheetOffStatus> {
 
     /**
-     * Renames fields: offStatusId becomes id and text becomes title. value is copied as is.
+     * Renames fields: objectId becomes id and text becomes title. value is copied as is.
      */
     override fun convert(t: FinanceTimesheetOffStatusOutput): TimesheetOffStatus =
         TimesheetOffStatus(
-            id = t.offStatusId,
+            id = t.objectId,
             value = t.value,
             title = t.text,
         )

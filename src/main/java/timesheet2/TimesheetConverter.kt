@@ -8,17 +8,17 @@ class TimesheetConverter : LoggedMapper<FinanceTimesheetOutput, FinanceTimesheet
 
     /**
      * Status, type and flow type go through valueOf, which throws on any string that is not an
-     * exact constant name. estimateAvailabilityDate becomes estimatedPayDate.
+     * exact constant name. The server's objectId becomes id.
      */
     override fun convert(t: FinanceTimesheetOutput): FinanceTimesheet =
         FinanceTimesheet(
-            id = t.id,
+            id = t.objectId,
             dates = t.dates,
             minutes = t.minutes,
             companyName = t.companyName,
-            estimatedPayDate = t.estimateAvailabilityDate,
+            estimateAvailabilityDate = t.estimateAvailabilityDate,
             status = FinanceTimesheet.Status.valueOf(t.status),
-            timesheetType = FinanceTimesheet.Type.valueOf(t.type),
+            type = FinanceTimesheet.Type.valueOf(t.type),
             flowType = FinanceTimesheet.FlowType.valueOf(t.flowType)
         )
 }

@@ -33,7 +33,7 @@ class TimesheetDetailsConverter(
      */
     override fun convert(t: FinanceTimesheetDetailsOutput): FinanceTimesheetDetails =
         FinanceTimesheetDetails(
-            id = t.id,
+            id = t.objectId,
             title = t.title,
             companyId = t.companyId,
             companySpecificities = t.companySpecificities.takeUnless { it.isBlank() },
@@ -43,6 +43,6 @@ class TimesheetDetailsConverter(
             blocInfo = t.blocInfo?.let(blocInfoConverter::invoke),
             estimatedSalary = t.estimatedSalary?.let(currencyConverter::invoke),
             days = t.days.map(dayConverter::invoke),
-            offStatuses = t.offStatusList.map(offStatusConverter::invoke),
+            offStatusList = t.offStatusList.map(offStatusConverter::invoke),
         )
 }

@@ -194,7 +194,7 @@ final class ContractFunctions {
     }
 
     private static Map<String, Object> historyCell(String title, int count, String type, String query) {
-        return Json.obj("title", title, "subtitle", count == 1 ? "1 contract" : count + " contracts",
+        return Json.obj("objectId", type + "-" + query, "title", title, "subtitle", count == 1 ? "1 contract" : count + " contracts",
                 "action", Json.obj("type", type, "query", query));
     }
 

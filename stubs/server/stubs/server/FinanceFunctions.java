@@ -2,7 +2,9 @@
 // and payslips, kept in memory per account (test/start use only).
 package stubs.server;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +22,10 @@ final class FinanceFunctions {
      * session, the worker named by e-mail) for a month (yyyy-MM) and a company, with its net pay in
      * cents; one per month and company. The worker's calls read them back: the finance home's
      * payslip tile (its badge counts the payslips issued since the list was last opened), and the
-     * list (newest month first, one section per year), which marks them seen.
+     * list (newest month first, one section per year), which marks them seen, and the detail
+     * (WorkerPayslipGetDetail, the payslip's id as "date"): its net and, when issued, gross pay and its
+     * documents (payslip, labour and Pôle-emploi certificates, each a file the back office sends as
+     * base64 and this server serves back), grouped by category.
      */
     static void register(Map<String, Handler> f) {
         f.put("AgencyPayslipIssue", c -> {
@@ -42,6 +47,22 @@ final class FinanceFunctions {
             p.put("month", month);
             p.put("company", company);
             p.put("netCents", net);
+            p.put("grossCents", c.optNum("grossCents"));
+            List<Object> documents = new ArrayList<>();
+            for (Object o : c.optList("documents")) {
+                Map<?, ?> d = (Map<?, ?>) o;
+                Object category = d.get("category");
+                if (!"PAY".equals(category) && !"LABOUR".equals(category) && !"POLE_EMPLOI".equals(category)) {
+                    throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "A document's category must be PAY, LABOUR or POLE_EMPLOI.");
+                }
+                String name = c.store.newId() + "_" + category.toString().toLowerCase() + ".pdf";
+                c.store.files.put(name, Base64.getDecoder().decode(String.valueOf(d.get("data")).getBytes(StandardCharsets.US_ASCII)));
+                c.store.fileTypes.put(name, "application/pdf");
+                documents.add(Json.obj("objectId", c.store.newId(), "category", category, "title", String.valueOf(d.get("title")),
+                        "type", "PAY".equals(category) ? "PAY_SLIP" : category + "_CERTIFICATE",
+                        "file", Json.obj("__type", "File", "name", name, "url", c.store.baseUrl + "files/" + name)));
+            }
+            p.put("documents", documents);
             p.put("seen", false);
             a.list("payslips").add(p);
             return Json.obj("objectId", p.get("objectId"));
@@ -79,6 +100,40 @@ final class FinanceFunctions {
             }
             return Json.obj("sections", sections);
         });
+
+        f.put("WorkerPayslipGetDetail", c -> {
+            Account a = c.account();
+            String id = c.str("date");
+            Map<String, Object> p = null;
+            for (Map<String, Object> q : a.list("payslips")) if (id.equals(q.get("objectId"))) p = q;
+            if (p == null) throw ApiError.notFound("Payslip not found.");
+            List<Object> details = new ArrayList<>();
+            if (p.get("grossCents") != null) {
+                details.add(Json.obj("objectId", "GROSS", "title", "Gross pay", "amount", cents(p.get("grossCents"), "GROSS")));
+            }
+            details.add(Json.obj("objectId", "NET", "title", "Net pay", "amount", cents(p.get("netCents"), "NET")));
+            Map<Object, List<Object>> byCategory = new LinkedHashMap<>();
+            for (Object o : (List<?>) p.get("documents")) {
+                Map<?, ?> d = (Map<?, ?>) o;
+                byCategory.computeIfAbsent(d.get("category"), k -> new ArrayList<>()).add(Json.obj("objectId", d.get("objectId"),
+                        "title", d.get("title"), "type", d.get("type"), "file", d.get("file")));
+            }
+            List<Object> categories = new ArrayList<>();
+            for (Map.Entry<Object, List<Object>> e : byCategory.entrySet()) {
+                categories.add(Json.obj("objectId", e.getKey(), "title", CATEGORY_TITLES.get(e.getKey()), "documents", e.getValue()));
+            }
+            return Json.obj("objectId", id, "title", monthLabel((String) p.get("month")) + " · " + p.get("company"),
+                    "total", cents(p.get("netCents"), "NET"),
+                    "payslipPayDetailSection", Json.obj("sectionTitle", "Pay details", "sectionContent", details),
+                    "payslipDocumentSection", Json.obj("sectionTitle", "Documents", "sectionContent", categories));
+        });
+    }
+
+    private static final Map<Object, String> CATEGORY_TITLES = Map.of("PAY", "Payslip", "LABOUR", "Labour certificate",
+            "POLE_EMPLOI", "Pôle emploi certificate");
+
+    private static Map<String, Object> cents(Object value, String type) {
+        return Json.obj("value", value, "type", type, "isCents", true);
     }
 
     private static Map<String, Object> tile(String id, String title, String subtitle, int badge, String target) {

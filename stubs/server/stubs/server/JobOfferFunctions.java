@@ -1,5 +1,5 @@
 // Stand-in for the app's API server: the job offer cloud functions (search, count, detail, apply,
-// cancel, applications, search history, suggestions, public list and links) of the in-memory
+// cancel, applications and their steps, search history, suggestions, public list and links) of the in-memory
 // replacement server, over a catalog of offers held in memory (test/start use only).
 package stubs.server;
 
@@ -164,7 +164,20 @@ final class JobOfferFunctions {
                 Offer o = offers.get((String) app.get("objectId"));
                 if (o != null) (o.online ? applied : closed).add(offer(o, a, null));
             }
-            return Json.obj("applied", page(applied), "closed", page(closed), "toBeCompleted", page(new ArrayList<>()));
+            return Json.obj("applied", tab(applied), "closed", tab(closed), "toBeCompleted", tab(new ArrayList<>()));
+        });
+        // The steps of one application: sent (with its date), processed, answered (closed offers are answered).
+        f.put("WorkerGetEvsaViaDetail", c -> {
+            Account a = c.account();
+            Map<String, Object> application = a.find("applications", c.str("jobOfferId"));
+            Offer o = application == null ? null : offers.get(c.str("jobOfferId"));
+            if (o == null) throw ApiError.notFound("No application to this job offer.");
+            String sent = new java.text.SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE).format((Date) application.get("date"));
+            List<Object> steps = List.of(
+                    Json.obj("flow", "APPLICATION_SENT", "status", "DONE", "title", "Application sent", "subtitle", sent),
+                    Json.obj("flow", "APPLICATION_PROCESSING", "status", o.online ? "PENDING" : "DONE", "title", "Application processing"),
+                    Json.obj("flow", "APPLICATION_ANSWER", "status", o.online ? "COMING" : "DONE", "title", "Answer"));
+            return Json.obj("title", o.title, "sections", Json.list(Json.obj("sectionContent", steps)));
         });
         // Without a session: the offers around a place, nearest first.
         f.put("WorkerGetJobOfferListPublic", c -> {
@@ -299,6 +312,11 @@ final class JobOfferFunctions {
     private static Map<String, Object> page(List<Object> content) {
         return Json.obj("sections", Json.list(Json.obj("sectionTitle", "", "sectionContent", content, "canBePaginated", false)),
                 "saveSearchButtonStatus", "HIDDEN");
+    }
+
+    /** A tab of the worker's applications: no section when it holds none. */
+    private static Map<String, Object> tab(List<Object> content) {
+        return content.isEmpty() ? Json.obj("sections", List.of(), "saveSearchButtonStatus", "HIDDEN") : page(content);
     }
 
     private static void remember(Account a, Query q) {

@@ -148,7 +148,7 @@ final class RecordFunctions {
             c.account();
             return Json.obj("hasHistoryShift", false, "sections", List.of());
         });
-        for (String name : new String[] {"WorkerPayslipGetList", "TimesheetGetAll", "WorkerReimbursementGetHistory",
+        for (String name : new String[] {"WorkerPayslipGetList", "WorkerReimbursementGetHistory",
                 "WorkerContractGetTreeList", "CashAdvanceGetHistory", "WorkerContactAbsenceList", "WorkerContactDelayList",
                 "WorkerContactAbsenceLateMissionList", "WorkerCetGetOperationPage", "WorkerAlriDorListGet", "WorkerPersonalDocumentsGet"}) {
             f.put(name, c -> {
@@ -187,7 +187,6 @@ final class RecordFunctions {
             if (amount > available) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "The amount exceeds the available amount (" + available + ").");
             return Json.obj();
         });
-        notFound(f, "WorkerPayslipGetDetail", "date", "Payslip");
         notFound(f, "TimesheetGetDetail", "timesheetId", "Timesheet");
         notFound(f, "TimesheetSetDayHours", "timesheetId", "Timesheet");
         notFound(f, "TimesheetValidateWeek", "timesheetId", "Timesheet");

@@ -24,7 +24,8 @@ final class ReimbursementFunctions {
     /**
      * The agency records a reimbursement of a worker's expense (AgencyReimbursementIssue, the back
      * office's call: no session, the worker named by e-mail): its type (PPE or TRANSPORT), title,
-     * amount in cents, company and status (IN_PROGRESS unless given). The worker's calls read them
+     * amount in cents, company, status (IN_PROGRESS unless given) and receipts (the names of files
+     * uploaded to this server, kept as the reimbursement's documents). The worker's calls read them
      * back, newest first: the home (its CTA is enabled once an IBAN is on file, so that a
      * reimbursement can be paid), the history by year, and one reimbursement by id.
      */
@@ -48,6 +49,15 @@ final class ReimbursementFunctions {
             r.put("amountCents", cents);
             r.put("companyName", c.optStr("companyName"));
             r.put("createdAt", new Date());
+            List<Object> receipts = new ArrayList<>();
+            for (Object name : c.optList("receipts")) {
+                if (!(name instanceof String) || !c.store.files.containsKey(name)) throw ApiError.badRequest(130, "Invalid file upload.");
+                Date now = (Date) r.get("createdAt");
+                receipts.add(Json.obj("objectId", c.store.newId(), "title", "Receipt", "type", "RECEIPT",
+                        "file", Json.obj("__type", "File", "name", name, "url", c.store.baseUrl + "files/" + name),
+                        "date", Json.date(now), "createdAt", Json.iso(now)));
+            }
+            r.put("documents", receipts);
             a.list("reimbursements").add(r);
             return Json.obj("objectId", r.get("objectId"));
         });
@@ -88,7 +98,7 @@ final class ReimbursementFunctions {
             if (r == null) throw ApiError.notFound("Reimbursement " + id + " not found.");
             return Json.obj("status", r.get("status"), "type", r.get("type"), "title", r.get("title"),
                     "subtitle", amount(r), "ctaStatus", "REJECTED".equals(r.get("status")) ? "HELP" : "NONE",
-                    "documents", List.of());
+                    "documents", r.get("documents"));
         });
     }
 

@@ -28,6 +28,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.contract.binding.ContractHomeBinderMapper());
     addMapper(new app.bottomsheet.BottomSheetListBinderMapper());
     addMapper(new databinding.CashAdvanceAskBinderMapper());
+    addMapper(new app.timesheet3.TimesheetBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
   }
 

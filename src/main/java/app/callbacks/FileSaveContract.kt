@@ -2,8 +2,9 @@ package app.callbacks
 
 import app.core.rx.UseCase
 import com.soldania.core.data.model.FileData
+import io.reactivex.rxjava3.core.Observable
 
-interface FileSaveContract : UseCase {
+interface FileSaveContract : UseCase<FileSaveContract.Params, Observable<Long>> {
 
 
     /**

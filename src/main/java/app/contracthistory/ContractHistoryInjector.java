@@ -7,6 +7,6 @@ public interface ContractHistoryInjector {
   /**
    * FragmentEntryPoints implements this to inject a ContractHistoryFragment's members.
    */
-  void injectFragment(ContractHistoryFragment fragment);
+  void injectContractHistoryFragment(ContractHistoryFragment fragment);
 
 }

@@ -48,4 +48,16 @@ public abstract class DetailScrollBinding extends ViewDataBinding {
   public abstract void setSubtitle(CharSequence subtitle);
 
   public abstract void setBody(CharSequence body);
+
+  public CharSequence getTitle() {
+    return subtitleText;
+  }
+
+  public CharSequence getSubtitle() {
+    return bodyText;
+  }
+
+  public CharSequence getBody() {
+    return titleText;
+  }
 }

@@ -38,4 +38,8 @@ public abstract class SwipeListBinding extends ViewDataBinding {
 
     public abstract void setItem(
             TimesheetListViewModel viewModel);
+
+    public TimesheetListViewModel getItem() {
+        return item;
+    }
 }

@@ -139,7 +139,7 @@ public class SwipeRefreshBinding extends SwipeListBinding {
             if (loadingMask != 0) {
                 LiveData loadingState;
                 if (viewModel != null) {
-                    loadingState = viewModel.getLoadingState();
+                    loadingState = viewModel.getLoadingLiveData();
                 } else {
                     loadingState = null;
                 }
@@ -159,7 +159,7 @@ public class SwipeRefreshBinding extends SwipeListBinding {
             if (enabledStateMask != 0) {
                 LiveData enabledState;
                 if (viewModel != null) {
-                    enabledState = viewModel.getEnabledState();
+                    enabledState = viewModel.getRefreshingLiveData();
                 } else {
                     enabledState = null;
                 }
@@ -182,7 +182,7 @@ public class SwipeRefreshBinding extends SwipeListBinding {
         if ((dirtyMask & 320) != 0) {
             LiveData dataState;
             if (viewModel != null) {
-                dataState = viewModel.getDataState();
+                dataState = viewModel.getContentLoadingErrorStateLiveData();
             } else {
                 dataState = null;
             }

@@ -19,6 +19,10 @@ class DelayDeclareScreen(dependencies: Dependencies) : ObdeRaFactory(dependencie
         return DelaySectionBuilder(baseId, sectionIndex)
     }
 
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: DelaySectionBuilder.() -> Unit): List<Any> =
+        buildCells { (this as DelaySectionBuilder).builder() }
+
     inner class DelaySectionBuilder(baseId: Int, sectionIndex: Int) : CellBuilder(baseId,
         true, sectionIndex) {
         /**
@@ -28,10 +32,10 @@ class DelayDeclareScreen(dependencies: Dependencies) : ObdeRaFactory(dependencie
         fun addStickyCta(enabled: Boolean, loading: Boolean): StickyCtaObdeRa {
             val cta: StickyCtaObdeRa = StickyCtaObdeRa(
                 textSource.getString(StringRes.delayDeclareCta),
-                isLoading = loading,
+                isInProgress = loading,
                 isEnabled = enabled,
-                id = ViewIds.delayDeclareCta,
-                accessibilityInfo = defaultInfo
+                resId = ViewIds.delayDeclareCta,
+                accessibilityInfo = rowInfo
             )
             addCell(cta)
             return cta
@@ -41,7 +45,7 @@ class DelayDeclareScreen(dependencies: Dependencies) : ObdeRaFactory(dependencie
          * Builds a RAW section with its own title cell, holding only the date field.
          */
         fun addDateSection(selectedDate: Date?): Unit {
-            section(
+            buildSection(
                 sectionTitleCell(
                     textSource.getString(StringRes.delayDeclareDateTitle)),
                 sectionType = SectionType.RAW) {
@@ -49,8 +53,8 @@ class DelayDeclareScreen(dependencies: Dependencies) : ObdeRaFactory(dependencie
                     TextFieldDropdownObdeRa(
                         selectedDate?.let { dependencies.timeFormatter.invoke(it) } ?: "",
                         "",
-                        id = ViewIds.delayDeclareDateField,
-                        accessibilityInfo = defaultInfo
+                        resId = ViewIds.delayDeclareDateField,
+                        accessibilityInfo = rowInfo
                     )
                 )
             }
@@ -66,9 +70,9 @@ class DelayDeclareScreen(dependencies: Dependencies) : ObdeRaFactory(dependencie
             val titleCell: TitleBigObdeRa = TitleBigObdeRa(
                 TitleObdeRa( textSource.getString(StringRes.delayDeclareTitle),
                     // the subtitle is always formatted, but only shown when a company name is present
-                    textSource.formatString(StringRes.delayDeclareSubtitle, companyName)
+                    textSource.getFormattedString(StringRes.delayDeclareSubtitle, companyName.orEmpty())
                         .takeIf { companyName != null },
-                    accessibilityInfo = defaultInfo
+                    accessibilityInfo = rowInfo
                 )
             )
             addCell(titleCell)

@@ -4,11 +4,10 @@ import dalmedex.ShiftDateRequest
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.navOptions
 import app.extensions.toLiveData
-import app.app.time.toDate
-import app.app.time.utc
-import app.app.time.withTime
+import app.time.toDate
+import app.time.utc
+import app.time.withTime
 import app.jalvevex.events.EventRelay
-import app.functional.BooleanFunctions
 import app.resources.ids.ViewIds
 import com.soldania.android.dialog.base.TimePickerDialog
 import com.soldania.core.navigation.NavigationEvent
@@ -20,17 +19,16 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import events.UiEvent
 import feedback.message.UserMessenger
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Calendar
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
-import optionals.value
-import rx.extensions.disposableConsumer
-import rx.extensions.optional
+import rx.extensions.disposeWith
+import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
 
 class RalreFenViewModel(
@@ -44,19 +42,19 @@ class RalreFenViewModel(
     private val tracker: RalreFenTracker,
 ) : StateViewModel(SubmitUiModel(12583936)) {
 
-    private val viewState = DelayDeclareArgs.fromSavedStateHandle(savedStateHandle)
+    private val viewState = DelayDeclareFragmentArgs.fromSavedStateHandle(savedStateHandle)
     val uiEventStream = uiEventStreamFactory.create()
 
     val stickyCta by lazy(LazyThreadSafetyMode.NONE) {
-        stateStream.map { submitState ->
+        stateStream().map { submitState ->
             when {
                 // A load failure or missing content hides the CTA even when it would otherwise be
                 // visible.
-                submitState.hasContentNotFound() || submitState.hasContentLoadingError() -> Optional.empty<StickyCtaObdeRa>()
-                submitState.isCtaVisible() -> Optional.of(pageBuilder.buildCell {
+                submitState.hasContentNotFound || submitState.hasContentLoadingError -> Optional.empty<StickyCtaObdeRa>()
+                submitState.isCtaVisible -> Optional.of(pageBuilder.buildCell {
                     // The CTA is disabled while sending to block duplicate submissions.
-                    addStickyCta(submitState.isCtaEnabled() && !submitState.isSending(), submitState.isSending())
-                })
+                    (this as DelayDeclareScreen.DelaySectionBuilder).addStickyCta(submitState.isCtaEnabled && !submitState.isSending, submitState.isSending)
+                } as StickyCtaObdeRa)
 
                 else -> Optional.empty<StickyCtaObdeRa>()
             }
@@ -79,10 +77,10 @@ class RalreFenViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .map { timeSelected ->
                 Calendar.getInstance(utc).apply {
-                    withTime(timeSelected.hour, timeSelected.minute, lenient = false)
+                    withTime(timeSelected.hour, timeSelected.minute, copy = false)
                 }
             }.replay(1)
-            .autoConnect(1, disposables.disposableConsumer())
+            .autoConnect(1, disposeWith(disposables))
 
     /**
      * startWithEmptyOptional lets combineLatest emit cells before a time is picked. Without it, no
@@ -90,14 +88,14 @@ class RalreFenViewModel(
      */
     private val cellStream =
         Observable.combineLatest(
-            arrivalTimes.optional().startWithEmptyOptional(),
-            stateStream
+            arrivalTimes.mapToOptional().startWithEmptyOptional(),
+            stateStream()
         ) { optionalTime, state ->
             buildCells(optionalTime, state)
         }.observeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.disposableConsumer())
+            .autoConnect(1, disposeWith(disposables))
 
     /**
      * Property initializers run in declaration order, so arrivalTimes and cellStream must stay
@@ -118,7 +116,7 @@ class RalreFenViewModel(
         )
             .reportSendingState()
             .subscribeBy(
-                onError = headsUpStream::postErrorGlobalMessage,
+                onError = headsUpStream::showError,
                 onNext = ::openDeepLinks,
             ).addTo(disposables)
     }
@@ -146,19 +144,18 @@ class RalreFenViewModel(
     private fun subscribeToCells() {
         val isEnabled = arrivalTimes
             .map { true }
-            .startWith(false)
-        val isVisible = stateStream.map { !it.isSending() }
+            .startWithItem(false)
+        val isVisible = stateStream().map { !it.isSending }
 
         // The CTA is enabled only after a time has been picked, and hidden while a request is
         // sending.
-        Observable.combineLatest(isEnabled, isVisible, BooleanFunctions.combiner())
-            .bindState(512)
+        bindState(Observable.combineLatest(isEnabled, isVisible) { enabled, visible -> enabled && visible }, 512)
     }
 
     private fun buildCells(timeOfArrivalOptional: Optional<Calendar>, state: SubmitUiModel) =
         pageBuilder.build {
             addTitleSection(viewState.companyName)
-            timeOfArrivalOptional.value.also {
+            timeOfArrivalOptional.orElse(null).also {
                 addDateSection(it?.toDate())
             }
         }

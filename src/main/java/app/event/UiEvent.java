@@ -129,6 +129,28 @@ public interface UiEvent {
         }
     }
 
+    /** The add-language screen's top bar action, language dropdown and level dropdown taps. */
+    final class TopBarActionClick implements UiEvent {
+        public static final TopBarActionClick instance = new TopBarActionClick();
+
+        private TopBarActionClick() {
+        }
+    }
+
+    final class LevelDropdownClick implements UiEvent {
+        public static final LevelDropdownClick instance = new LevelDropdownClick();
+
+        private LevelDropdownClick() {
+        }
+    }
+
+    final class ProficiencyDropdownClick implements UiEvent {
+        public static final ProficiencyDropdownClick instance = new ProficiencyDropdownClick();
+
+        private ProficiencyDropdownClick() {
+        }
+    }
+
     /**
      * Groups the screen lifecycle events so they can be matched as one type.
      */

@@ -3,7 +3,7 @@ package app.files
 import app.callbacks.FileSaveContract
 import app.jalvevex.events.DownloadCompleteEvent
 import app.jalvevex.events.EventRelay
-import app.data.FileDataSource
+import datasource.FileDataSource
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
@@ -12,7 +12,7 @@ class DownloadFileUseCase(
     private val fileRepository: FileDataSource
 ) : FileSaveContract {
 
-    override fun invoke(param: FileSaveContract.FileSaveParams): Observable<Long> {
+    override fun invoke(param: FileSaveContract.Params): Observable<Long> {
         // Only a DownloadCompleteEvent whose downloadId equals the returned id counts. The same id
         // is then passed on, so later steps receive the download id.
         return fileRepository.download(
@@ -20,8 +20,9 @@ class DownloadFileUseCase(
             param.showProgress,
             param.showCompletedNotification
         )
+            .cast(Long::class.javaObjectType)
             .switchMap { fileId ->
-                appEventStream.getEvents()
+                appEventStream.events
                     .filter { event ->
                         event is DownloadCompleteEvent && event.downloadId == fileId
                     }

@@ -98,6 +98,13 @@ public abstract class FragmentBindings {
     return CellRegistry.INSTANCE.bannerCell();
   }
 
+  /** The loading stand-in of a page's CTA (CellBuilder.createCtaDummy). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> ctaDummyCell() {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(row.CtaDummyCell.class), new app.cell.CtaDummyCellComposer());
+  }
+
   @Provides
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> listCell(RowItem.RowEventDispatcher eventListener) {
@@ -215,6 +222,17 @@ public abstract class FragmentBindings {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
+  /** The reimbursement detail's status picto and its receipt buttons. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> reimbursementPictoIconCell() {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.feature.reimbursement.model.ReimbursementPageCell.PictoIconCell.class), new app.auth.provider.PictoIconCellComposer());
+  }
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> seeReceiptButtonCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.reimbursement.cell.SeeReceiptButtonCell.class), new app.auth.provider.SeeReceiptButtonCellComposer(eventListener));
+  }
   /** The mission cards of my missions and their history, and the history card that ends my missions. */
   @Provides
   @IntoSet
@@ -226,6 +244,20 @@ public abstract class FragmentBindings {
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> lorleDexCardCell(RowItem.RowEventDispatcher eventListener) {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.ImageCell.class), new app.joboffer.ui.LorleDexCardCellComposer(eventListener));
+  }
+
+  /** The job offer cards of my applications. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> jobOfferCardCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(cells.ButtonCell.class), new app.joboffer.ui.JobOfferCardCell(eventListener));
+  }
+
+  /** The dropdown fields (the add-language screen's language and level). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> textFieldDropdownCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa.class), new ui.textfield.TextFieldDropdownCellComposer(eventListener));
   }
 
   /** The referral page's code cell with its copy button. */

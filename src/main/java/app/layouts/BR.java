@@ -208,4 +208,8 @@ public class BR {
   public static final int model = 100;
 
   public static final int viewState = 101;
+
+  public static final int item = 102;
+
+  public static final int body = 103;
 }

@@ -43,6 +43,8 @@ public abstract class LayoutIds {
   public static int layoutId33 = 2131558466;
   // The title card that the address step's binding (app.ui.binding.FormCellBinding) includes.
   public static int cellTitle = com.soldania.R.layout.cell__title;
+  // The basic row that the timesheet estimated-availability sheet (app.databinding2.ProductDetailBinding) includes.
+  public static int cellRowBasic = com.soldania.R.layout.cell__row_basic;
   public static int cell__cta_dummy = R.layout.cell__cta_dummy;
   public static int cell__title = R.layout.cell__title;
   public static int layout_item_cta_dummy = R.layout.cell__cta_dummy;

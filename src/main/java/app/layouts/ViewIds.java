@@ -85,4 +85,8 @@ public abstract class ViewIds {
   // The rows of the content states (ContentStateObdeRa ids): retry after an error, the empty state's CTA.
   public static int retryLoad = R.id.message_state;
   public static int contentEmptyCta = R.id.empty_state;
+  // The top bar's action cell (AddLanguageFragment).
+  public static int topBarAction = R.id.top_bar_action;
+  // The work preferences hub's list (ProfilePreferencesFragment).
+  public static int profilePreferencesScreen = R.id.profile_preferences_screen;
 }

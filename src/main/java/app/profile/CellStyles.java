@@ -33,4 +33,20 @@ public abstract class CellStyles {
 
   /** The languages list's add call to action. */
   public static int stickyCta = R.id.profile_language_add;
+
+  /** The add-language screen's level and language dropdowns and its save call to action. */
+  public static int levelDropdown = R.id.profile_language_level_dropdown;
+
+  public static int proficiencyDropdown = R.id.profile_language_name_dropdown;
+
+  public static int saveCta = R.id.profile_language_save;
+
+  /** The work preferences hub's rows: mission preferences, travel, schedule flexibility, availability. */
+  public static int jobs = R.id.profile_preferences_jobs;
+
+  public static int locations = R.id.profile_preferences_locations;
+
+  public static int contracts = R.id.profile_preferences_schedule;
+
+  public static int availability = R.id.profile_preferences_availability;
 }

@@ -145,7 +145,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackPreferencesHomeViewed() {
+	override fun trackPreferencesHomeViewed() {
 		usageTracker.trackEvent(
 			feature = Feature.PREFERENCES,
 			screen = Screen.HOME,

@@ -3,22 +3,22 @@ package app.ralrefen
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.ralrefen.event.RalreFenUiEvent
-import app.cells.CellModel
+import rowcell.CellModel
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.ResultEvent
 import app.extensions.toLiveData
-import app.system.SystemDataSource
+import datasource.SystemDataSource
 import com.soldania.core.data.model.system.badges.RalreFenBadges
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.RalreFenTracker
 import com.soldania.uikit.model.SectionType
-import common.state.reporting.PageContentUiModel
+import common.state.reporting.SubmitUiModel as PageContentUiModel
 import common.state.reporting.StateViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
@@ -61,7 +61,7 @@ internal class RalreFenHomeViewModel(
                 // switchMap drops the previous observation on each refresh. An error becomes empty
                 // RalreFenBadges, so the outer stream never terminates on a failed load.
                 systemDataSource
-                    .observeRalreFenBadges()
+                    .getRalreFenBadges()
                     .onErrorReturnItem(RalreFenBadges())
             }
             .distinctUntilChanged()
@@ -75,7 +75,7 @@ internal class RalreFenHomeViewModel(
     private val badgeStateStream: Observable<List<CellModel>> by lazy {
         Observable.combineLatest(
             badgesStream.mapToOptional().startWithEmptyOptional(),
-            observeState(),
+            stateStream(),
             BiFunction { badgesOptional: Optional<RalreFenBadges>, state: PageContentUiModel ->
                 buildSectionList(badgesOptional, state)
             },
@@ -223,14 +223,14 @@ internal class RalreFenHomeViewModel(
 
     private fun openAbsenceMenu(badges: Int) {
         // The tracked count is the badge value that was current when the tap was taken.
-        tracker.trackMenuClick(menuId = RalreFenTracker.MenuId.ABSENCE, badgeCountValue = badges)
+        tracker.trackMenuClick(menuId = RalreFenTracker.MenuId.ABSENCE, index = badges)
 
         val deepLink = deepLinkFactory.buildWorkerHome()
         navigationStream.postDeepLinkRequest(deepLink)
     }
 
     private fun openLateMenu(badges: Int) {
-        tracker.trackMenuClick(menuId = RalreFenTracker.MenuId.LATE, badgeCountValue = badges)
+        tracker.trackMenuClick(menuId = RalreFenTracker.MenuId.LATE, index = badges)
 
         val deepLink = deepLinkFactory.buildVisitList()
         navigationStream.postDeepLinkRequest(deepLink)

@@ -1,13 +1,14 @@
 package app.ralrefen
 
 import app.cell3.ObdeRaFactory
-import app.cells.CellModel
+import rowcell.CellModel
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
 import app.resources.ids.ViewIds
-import app.row.cell.RowBasicLargeObdeRaWrapper
+import app.row.cell.RowBasicLargeObdeRa as RowBasicLargeObdeRaWrapper
 import com.soldania.core.data.model.ImageData
-import com.soldania.uikit.model.RowBasicAccessibilityInfo
+import app.ui.row.TitleCell
+import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 
 /**
@@ -22,10 +23,17 @@ internal class RalreFenPageBuilder(dependencies: ObdeRaFactory.Dependencies) : O
         return RalreFenSection(sectionId, layoutType)
     }
 
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: RalreFenSection.() -> Unit): List<CellModel> =
+        buildCells { (this as RalreFenSection).builder() }.filterIsInstance<CellModel>()
+
     inner class RalreFenSection(
         sectionId: Int,
         layoutType: Int,
-    ) : CellBuilder(sectionId, isVisible = true, layoutType = layoutType) {
+    ) : CellBuilder(sectionId, true, layoutType) {
+
+        fun section(type: SectionType, header: TitleCell?, buildBlock: RalreFenSection.() -> Unit) =
+            buildSection(titleCell = header, sectionType = type, sectionBuilder = { (this as RalreFenSection).buildBlock() })
 
         /**
          * Appends the absence row to this section and returns it, so each call adds one more row.
@@ -36,15 +44,15 @@ internal class RalreFenPageBuilder(dependencies: ObdeRaFactory.Dependencies) : O
             // this row's clicks apart from the delay row's.
             return RowBasicLargeObdeRaWrapper(
                 RowBasicObdeRa(
-                    title = textSource.getString(StringRes.absenceTitle),
-                    description = textSource.getString(StringRes.absenceDescription),
-                    trailingImageData = ImageData.ofResourceId(DrawableResources.icAbsence),
-                    badgeValue = badgeValue,
-                    showSoftKeyboardOnFocus = true,
-                    clickEventDetail = defaultInfo.copy(
-                        defaultInfo.tag to listOf("ABSENCES")
+                    label = textSource.getString(StringRes.absenceTitle),
+                    sublabel = textSource.getString(StringRes.absenceDescription),
+                    pictoIcon = ImageData.fromResourceId(DrawableResources.icAbsence),
+                    pictoBadge = badgeValue,
+                    isClickable = true,
+                    accessibilityInfo = rowInfo.copy(
+                        rowInfo.tag to listOf("ABSENCES")
                     ),
-                    viewBinderId = ViewIds.absenceRow
+                    resId = ViewIds.ralreFenHomePrimary
                 )
             ).also { addCell(it) }
         }
@@ -56,15 +64,15 @@ internal class RalreFenPageBuilder(dependencies: ObdeRaFactory.Dependencies) : O
         fun buildDelayRow(badgeValue: Int): CellModel {
             return RowBasicLargeObdeRaWrapper(
                 RowBasicObdeRa(
-                    title = textSource.getString(StringRes.delayTitle),
-                    description = textSource.getString(StringRes.delayDescription),
-                    trailingImageData = ImageData.ofResourceId(DrawableResources.icDelay),
-                    badgeValue = badgeValue,
-                    showSoftKeyboardOnFocus = true,
-                    clickEventDetail = defaultInfo.copy(
-                        defaultInfo.tag to listOf("DELAYS")
+                    label = textSource.getString(StringRes.delayTitle),
+                    sublabel = textSource.getString(StringRes.delayDescription),
+                    pictoIcon = ImageData.fromResourceId(DrawableResources.icDelay),
+                    pictoBadge = badgeValue,
+                    isClickable = true,
+                    accessibilityInfo = rowInfo.copy(
+                        rowInfo.tag to listOf("DELAYS")
                     ),
-                    viewBinderId = ViewIds.delayRow
+                    resId = ViewIds.ralreFenHomeSecondary
                 )
             ).also { addCell(it) }
         }

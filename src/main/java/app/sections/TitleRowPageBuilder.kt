@@ -1,6 +1,6 @@
 package app.sections
 
-import cells.CellModel
+import rowcell.CellModel
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
@@ -24,14 +24,14 @@ class TitleRowPageBuilder(
             // the same text and only sectionBuilder changes.
             val titleObdeRa = TitleObdeRa(
                 title = textSource.getString(StringRes.titleSectionTitle),
-                button = textSource.getString(StringRes.titleSectionButton),
-                accessibilityInfo = defaultInfo
+                description = textSource.getString(StringRes.titleSectionButton),
+                accessibilityInfo = rowInfo
             )
 
             return buildSection(
-                cell = TitleBigObdeRa(titleObdeRa),
+                titleCell = TitleBigObdeRa(titleObdeRa),
                 sectionType = SectionType.RAW,
-                sectionBuilder = sectionBuilder
+                sectionBuilder = { (this as TitleRowSection).sectionBuilder() }
             )
         }
 
@@ -42,13 +42,13 @@ class TitleRowPageBuilder(
          */
         fun addPriceRow(position: Int, price: Float) : CellModel {
             val priceRowObdeRa = RowBasicObdeRa(
-                title = textSource.getFormattedString(
+                label = textSource.getFormattedString(
                     StringRes.numberedRowTitle,
                     position + 1
                 ),
-                endLabel = dependencies.currencyFormatter(price),
-                accessibilityInfo = defaultInfo.copy(
-                    contentDescription = defaultInfo.itemList to listOf(sectionIndex.toString(), position.toString())
+                status = dependencies.currencyFormatter(price),
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.itemList to listOf(sectionIndex.toString(), position.toString())
                 ),
             )
 

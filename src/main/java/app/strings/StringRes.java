@@ -24,4 +24,9 @@ public abstract class StringRes {
   public static int stemTitle = R.string.contracts_amendment_title;
   public static int stemBody = R.string.contracts_amendment_body;
   public static int stemCta = R.string.contracts_amendment_cta;
+  // The payslip detail's download messages (app.labels.StringResourceLabels).
+  public static int labelTitle = com.soldania.R.string.payslip_downloaded;
+  public static int labelSubtitle = com.soldania.R.string.payslip_labour_certificate_downloaded;
+  public static int labelHint = com.soldania.R.string.payslip_pole_emploi_certificate_downloaded;
+  public static int labelMessage = com.soldania.R.string.payslip_documents_downloaded;
 }

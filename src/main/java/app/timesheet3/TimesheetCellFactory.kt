@@ -2,14 +2,13 @@ package app.timesheet3
 
 import app.extensions.AnimationResources
 import app.cell3.ObdeRaFactory
-import cells.CellModel
-import app.collections.CollectionsKt2
+import androidx.core.content.ContextCompat
+import rowcell.CellModel
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheet
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import app.core.value.PairFactory
-import timesheet.status.FinanceTimesheetMappers
+import timesheet.status.statusColor
+import timesheet.status.statusText
 import res.StringRes
-import app.text5.TextUtils2
 
 class TimesheetCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
 
@@ -36,30 +35,30 @@ class TimesheetCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFac
             val cell = RowBasicObdeRa(
                 timesheet.dates,
                 timesheet.companyName,
-                TextUtils2.asText(duration),
-                statusText = FinanceTimesheetMappers.statusText(timesheet.status, stringResourceSource),
-                image = placeholderImage,
-                statusColors = CollectionsKt2.singletonList(FinanceTimesheetMappers.statusColor(timesheet.status)),
-                data = timesheet,
-                basicAccessibilityInfo = basicAccessibilityInfo.copy(
-                    label = PairFactory.from(
-                        basicAccessibilityInfo.labelComposed,
-                        CollectionsKt2.listOf(sectionPosition().toString(), index.toString())
+                status = duration,
+                chipText = timesheet.status.statusText(textSource),
+                pictoIcon = placeholderImage,
+                chipBackgroundColor = ContextCompat.getColorStateList(hostContext, timesheet.status.statusColor()),
+                payload = timesheet,
+                accessibilityInfo = rowInfo.copy(
+                    cell = Pair(
+                        rowInfo.labelBasic,
+                        listOf(sectionIndex.toString(), index.toString())
                     ),
-                    statusLabel = PairFactory.from(
-                        basicAccessibilityInfo.statusComposed.template(),
+                    statusBasicComposed = Pair(
+                        rowInfo.statusBasicComposed.first,
                         timesheet.status.name
                     )
                 )
             )
             // The cell is added to this section as well as returned, so each call appends one row.
-            add(cell)
+            addCell(cell)
             return cell
         }
 
         fun configure() {
             // Sets the section's guidance animation, title and message.
-            setWikiGuidance(
+            emptyStateCell(
                 AnimationResources.pendingAnimation(),
                 StringRes.timesheetSectionTitle,
                 StringRes.timesheetSectionMessage

@@ -17,7 +17,7 @@ class TimesheetNavigator(
     fun openTimesheet(timesheet: FinanceTimesheet) {
         // Tracking runs before any branch, so selections that only show the dialog are recorded
         // too.
-        timesheetTrackers.trackTimesheetSelected(timesheet)
+        timesheetTrackers.trackTimesheetListCellClick(timesheet)
 
         // A known estimated availability date takes precedence: the dialog is shown and no detail
         // screen opens.

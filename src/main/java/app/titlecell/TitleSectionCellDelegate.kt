@@ -6,8 +6,8 @@ import app.ui.row.TitleCell
 /**
  * As a data class, two wrappers are equal exactly when their wrapped cells are equal.
  */
-internal data class TitleSectionCellDelegate(private val wrapped: TitleCell) : BinderItem, TitleCell by wrapped {
-    override fun unwrap(): TitleCell = wrapped
+internal data class TitleSectionCellDelegate(override val wrapped: TitleCell) : BinderItem, TitleCell by wrapped {
+    fun unwrap(): TitleCell = wrapped
 
     override fun toString(): String = "TitleSectionCell(wrapped=$wrapped)"
 }

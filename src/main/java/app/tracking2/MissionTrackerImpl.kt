@@ -127,7 +127,7 @@ class MissionTrackerImpl(
     /**
      * Null status or counts are put in the map as null values; all four keys are always present.
      */
-    override fun trackMissionStatus(jobOfferId: String, status : JobOffer.Status, totalCount: Int?, toDoCount: Int?) {
+    override fun trackMissionStatus(jobOfferId: String, status : JobOffer.Status?, totalCount: Int?, toDoCount: Int?) {
         usageTracker.trackEvent(
             feature = Feature.MY_APPLICATION,
             screen = Screen.LIST,
@@ -369,7 +369,7 @@ class MissionTrackerImpl(
      * Logged under JOB_OFFER with Action.APPLICATION and ActionType.CANCEL as extraAction;
      * originSectionId may be null.
      */
-    override fun trackMissionPair(jobOfferId: String, originSectionId: String) {
+    override fun trackMissionPair(jobOfferId: String, originSectionId: String?) {
         usageTracker.trackEvent(
             feature = Feature.JOB_OFFER,
             screen = Screen.DETAIL,

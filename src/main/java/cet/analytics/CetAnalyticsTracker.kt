@@ -27,7 +27,7 @@ internal class CetAnalyticsTracker(
             screen = Screen.HOME,
             item = Item.CELL,
             action = Action.CLICK,
-            map = mapOf("amounts" to amountAsset)
+            properties = mapOf("amounts" to amountAsset)
         )
     }
 
@@ -40,7 +40,7 @@ internal class CetAnalyticsTracker(
             screen = Screen.HOME,
             item = Item.PAGE,
             action = Action.VIEW,
-            map = mapOf(
+            properties = mapOf(
                 "balance" to page.balanceGross.value,
                 "bloc_info_id" to page.blocInfo?.id,
                 "cta_status" to page.ctaStatus.name,
@@ -58,7 +58,7 @@ internal class CetAnalyticsTracker(
             screen = Screen.HOME,
             item = Item.CTA,
             action = Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "balance" to if (page.ctaStatus == CetPage.CtaStatus.ASK_WITHDRAWAL) page.balanceGross.value else null,
                 "cta_status" to page.ctaStatus.name
             )
@@ -71,7 +71,7 @@ internal class CetAnalyticsTracker(
             screen = Screen.LIST,
             item = Item.CELL,
             action = Action.CLICK,
-            map = mapOf("amounts" to amount)
+            properties = mapOf("amounts" to amount)
         )
     }
 
@@ -84,7 +84,7 @@ internal class CetAnalyticsTracker(
             screen = Screen.LIST,
             item = Item.PAGE,
             action = Action.VIEW,
-            map = mapOf(
+            properties = mapOf(
                 "count" to page.sections.sumOf { section -> section.content.size },
             )
         )
@@ -103,15 +103,15 @@ internal class CetAnalyticsTracker(
     /**
      * Bloc ids are sent in the order of the confirmation's blocs.
      */
-    override fun trackPageConfirmation(cetPageConfirmation: CetPageConfirmation) {
+    override fun trackPageConfirmation(cetPageConfirmation: CetPageConfirmation?) {
         usageTracker.trackEvent(
             feature = Feature.CET,
             screen = Screen.WITHDRAW,
             item = Item.PAGE,
             action = Action.VIEW,
-            map = mapOf(
-                "bloc_info_ids" to cetPageConfirmation.blocs.map { it.id },
-                "content_count" to cetPageConfirmation.content.size
+            properties = mapOf(
+                "bloc_info_ids" to cetPageConfirmation?.blocs?.map { it.id },
+                "content_count" to cetPageConfirmation?.content?.size
             )
         )
     }
@@ -135,7 +135,7 @@ internal class CetAnalyticsTracker(
             screen = Screen.BONUS,
             item = Item.CTA,
             action = Action.CLICK,
-            map = mapOf("endOfYear" to isEndOfYear)
+            properties = mapOf("endOfYear" to isEndOfYear)
         )
     }
 
@@ -148,7 +148,7 @@ internal class CetAnalyticsTracker(
             screen = Screen.BONUS,
             item = Item.PAGE,
             action = Action.VIEW,
-            map = mapOf(
+            properties = mapOf(
                 "action" to action.name,
                 "endOfYear" to isEndOfYear
             )
@@ -159,8 +159,8 @@ internal class CetAnalyticsTracker(
     /**
      * Each of these getters builds a new Tracker on every access rather than caching one.
      */
-    override val confirmTracker: Tracker
-        get() = usageTracker.createTracker(
+    override fun getConfirmTracker(): Tracker =
+        usageTracker.createTracker(
             feature = Feature.CET,
             screen = Screen.SUBSCRIBE,
             modal = Modal.BOTTOM_SHEET_RESULT,
@@ -168,8 +168,8 @@ internal class CetAnalyticsTracker(
             action = Action.VIEW
         )
 
-    override val bonusTracker: Tracker
-        get() = usageTracker.createTracker(
+    override fun getPageTracker(): Tracker =
+        usageTracker.createTracker(
             feature = Feature.CET,
             screen = Screen.BONUS,
             modal = Modal.BOTTOM_SHEET_RESULT,
@@ -177,8 +177,8 @@ internal class CetAnalyticsTracker(
             action = Action.VIEW
         )
 
-    override val withdrawTracker: Tracker
-        get() = usageTracker.createTracker(
+    override fun getTracker(): Tracker =
+        usageTracker.createTracker(
             feature = Feature.CET,
             screen = Screen.WITHDRAW,
             modal = Modal.BOTTOM_SHEET_RESULT,
@@ -191,7 +191,7 @@ internal class CetAnalyticsTracker(
      * A null flow is sent as a null name, and version is always "ORIGINAL".
      */
     override fun trackModalFlow(
-        flow: UserModalFlow?,
+        flow: UserModalFlow,
         hasSlidPages: Boolean,
         currentIndex: Int
     ) {
@@ -200,7 +200,7 @@ internal class CetAnalyticsTracker(
             screen = Screen.SUBSCRIBE,
             item = Item.CTA,
             action = Action.CLICK,
-            map = mapOf(
+            properties = mapOf(
                 "flow" to flow?.name,
                 "version" to "ORIGINAL",
                 "has_slid_pages" to hasSlidPages,
@@ -212,13 +212,13 @@ internal class CetAnalyticsTracker(
     /**
      * Despite its name, this is logged as a PAGE VIEW on SUBSCRIBE, not a click.
      */
-    override fun trackModalFlowClick(flow: UserModalFlow?) {
+    override fun trackModalFlowClick(flow: UserModalFlow) {
         usageTracker.trackEvent(
             feature = Feature.CET,
             screen = Screen.SUBSCRIBE,
             item = Item.PAGE,
             action = Action.VIEW,
-            map = mapOf(
+            properties = mapOf(
                 "flow" to flow?.name,
                 "version" to "ORIGINAL"
             )

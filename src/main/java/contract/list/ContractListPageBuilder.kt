@@ -1,6 +1,7 @@
 package contract.list
 
 import app.cell3.ObdeRaFactory
+import app.ui.row.RowItem
 import com.soldania.core.data.model.contract.ContractCell
 import com.soldania.uikit.model.cell.card.ContractCardCell
 
@@ -12,7 +13,7 @@ class ContractListPageBuilder(
      * Each section gets its own ContractListSectionBuilder, so addContractCard can be called
      * inside section lambdas.
      */
-    override fun createSectionBuilder(sectionId: Int, sectionOption: Int): ContractListSectionBuilder {
+    override fun newSection(sectionId: Int, sectionOption: Int): ContractListSectionBuilder {
         return ContractListSectionBuilder(sectionId, sectionOption)
     }
 
@@ -26,7 +27,11 @@ class ContractListPageBuilder(
          * each section.
          */
         public fun addContractCard(id: Int, contract: ContractCell): ContractCardCell {
-            return createContractCard(id, contract)
+            return contractCardCell(id, contract)
         }
     }
+
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: ContractListSectionBuilder.() -> Unit): List<RowItem> =
+        buildCells { (this as ContractListSectionBuilder).builder() }
 }

@@ -12,7 +12,7 @@ import com.soldania.core.data.model.contract.list.ContractListSection
 import com.soldania.feature.analytics.feature.ContractTracker
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
-import contracthistory.ContractHistoryUseCase
+import usecase.ContractHistoryUseCase
 import app.contract.list.ContractListEvent
 import contract.navigation.ContractCellActionHandler
 import format.LoggedMapper
@@ -20,13 +20,12 @@ import app.jalvevex.events.ContractChangedEvent
 import app.jalvevex.events.EventRelay
 import app.extensions.toLiveData
 import rx.extensions.RxOperators
-import rxutils.isAbsent
-import rxutils.mapToOptional
-import rxutils.startWithEmptyOptional
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import uistate.reportContentLoadingState
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.core.Observable
@@ -34,7 +33,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ContractListViewModel(
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     savedStateHandle: SavedStateHandle,
     private val appEventStream: EventRelay,
     private val pageBuilder: ContractListPageBuilder,
@@ -56,7 +55,7 @@ class ContractListViewModel(
     ): List<*> {
         // A present page still counts as invalid while loading, so loading cells replace stale
         // content.
-        val isPageInvalid = state.isLoading() || contractListPageOptional.isAbsent()
+        val isPageInvalid = state.isLoading || contractListPageOptional.isAbsent()
 
         return pageBuilder.build {
             buildPageContent(
@@ -77,18 +76,18 @@ class ContractListViewModel(
         when {
             // An error is checked before loading, so error cells win even when loading is also
             // set.
-            state.hasContentLoadingError() -> addErrorCells(state.errorMessage)
-            isPageInvalid                  -> addLoadingCells()
+            state.hasContentLoadingError -> createMessageState(state.contentLoadingErrorMessage)
+            isPageInvalid                  -> loaderCell()
             else                           -> {
                 // The page is present here because isPageInvalid was false.
                 val page = contractListPageOptional.get()
                 val sections = page.sections
                 for (section in sections) {
-                    this.section(
-                        headerCell = section.sectionTitle?.let { labeledDividerSection(it) },
+                    this.buildSection(
+                        titleCell = section.sectionTitle?.let { sectionTitleCell(it) },
                         sectionType = SectionType.RAW,
                         dividerType = DividerType.DEFAULT,
-                        subsectionBuilder = { buildSectionCards(section, this) }
+                        sectionBuilder = { buildSectionCards(section, this as ContractListPageBuilder.ContractListSectionBuilder) }
                     )
                 }
             }
@@ -138,13 +137,12 @@ class ContractListViewModel(
     /**
      * pageStream must stay declared above stateStream20, which reads it during initialization.
      */
-    private val pageStream = reportContentLoadingState(
-        stateStream = uiEventStream.events
+    private val pageStream = uiEventStream.events
             .filter { it is ContractListEvent.Refresh }
             .startWithItem(ContractListEvent.Refresh)
             .switchMap {
                 // Every Refresh reloads with the same historyAction from the fragment arguments.
-                getContractListPageUseCase.invoke(args.historyAction)
+                getContractListPageUseCase.invoke(args.historyAction).cast(ContractListPage::class.java)
             }
             .observeOn(Schedulers.computation())
             .doOnNext {
@@ -152,9 +150,8 @@ class ContractListViewModel(
                 // contracts give 5.
                 val contentCount = it.sections.flatMap { section -> section.sectionContent }.size
                 contractTracker.trackHistoryCellClick(contentCount, args.historyAction)
-            },
-        resultMapper = errorMessageMapper
-    )
+            }
+        .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
         .let { stream ->
             // A failed load is retried once the user asks for it
             val retryEvents = uiEventStream.events
@@ -173,7 +170,7 @@ class ContractListViewModel(
      */
     private val stateStream20 = Observable.combineLatest(
         pageStream.mapToOptional().startWithEmptyOptional(),
-        stateModels(),
+        stateStream(),
         ::buildPages
     )
         .subscribeOn(Schedulers.computation())
@@ -184,7 +181,7 @@ class ContractListViewModel(
     private fun observeAppEvents() {
         appEventStream.events
             .filter { it is ContractChangedEvent }
-            .doOnNext { updateState(StateUpdate(SubmitUiModel(8), render = true)) }
+            .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(8), true)) }
             .switchMap { Observable.timer(5L, TimeUnit.SECONDS) }
             .subscribeBy { emitRefresh(it) }
             .addTo(disposables)
@@ -204,7 +201,7 @@ class ContractListViewModel(
                 // The instance check smart-casts the event so contractCell and signatureLink can
                 // be read.
                 if (it is ContractListEvent.BottomSheetDialogClick) {
-                    uiEventHelper.onSignatureLinkClick(it.contractCell, it.signatureLink)
+                    uiEventHelper.requestSignature(it.contractCell, it.signatureLink)
                 }
             }
             .addTo(disposables)
@@ -212,7 +209,7 @@ class ContractListViewModel(
 
     private fun handleCellClick(event: ContractListEvent.ContractCellClick): Unit {
         trackCellAction(event.payload)
-        uiEventHelper.onContractClick(event.payload)
+        uiEventHelper.handleAction(event.payload)
     }
 
     private fun trackCellAction(contractCell: ContractCell) {

@@ -11,4 +11,8 @@ public abstract class ContractLayoutIds {
   public static int SIGN = R.layout.fragment_contract_sign;
 
   public static int TREE = R.layout.fragment_contract_tree;
+
+  public static int HISTORY = R.layout.fragment_contract_history;
+
+  public static int LIST = R.layout.fragment_contract_list;
 }

@@ -1,10 +1,12 @@
 package ralrefen.missionpicker
 
-import ralrefen.R
+import com.soldania.R
 import app.cell3.ObdeRaFactory
 import app.extensions.AnimationResources
 import app.ui.row.TitleCell
-import cell.CellModel
+import rowcell.CellModel
+import com.soldania.uikit.model.DividerType
+import com.soldania.uikit.model.SectionType
 import com.soldania.core.data.model.ralrefen.RalreFenMissionCell
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
@@ -17,24 +19,32 @@ class MissionPickerPageBuilder(
     override fun newSection(count: Int, spanCount: Int): MissionSectionBuilder =
         MissionSectionBuilder(count, spanCount)
 
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: MissionSectionBuilder.() -> Unit): List<Any> =
+        buildCells { (this as MissionSectionBuilder).builder() }
+
     /**
      * Grid section builder. count and spanCount are passed unchanged to CellBuilder.
      */
     inner class MissionSectionBuilder(count: Int,
                                       spanCount: Int)
-        : ObdeRaFactory.CellBuilder(count = count, grid = true, spanCount = spanCount) {
+        : ObdeRaFactory.CellBuilder(count, true, spanCount) {
+
+        fun section(header: TitleCell, sectionType: SectionType, dividerType: DividerType, block: MissionSectionBuilder.() -> Unit) =
+            buildSection(titleCell = header, sectionType = sectionType, dividerType = dividerType,
+                sectionBuilder = { (this as MissionSectionBuilder).block() })
 
         // index is counted per RalreFenMissionSection by the caller, so it restarts at 0 in
         // each one. It feeds only the accessibility position text.
         fun createCell(index: Int, cell: RalreFenMissionCell): CellModel {
             val rowCell = RowBasicObdeRa(
-                title = cell.title,
-                subtitle = cell.subtitle,
-                image = placeholderImage,
-                item = cell,
+                label = cell.title,
+                sublabel = cell.subtitle,
+                pictoIcon = placeholderImage,
+                payload = cell,
                 // the position is described as (section index, item index)
-                a11y = defaultInfo.copy(
-                    positionDescription = defaultInfo.positionDescriptionRes to
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.label to
                         listOf(sectionIndex.toString(), index.toString())))
             // The cell is added to this section and also returned, so callers may keep a
             // reference.
@@ -44,14 +54,14 @@ class MissionPickerPageBuilder(
 
         // Used only when the page has no sections at all, not when a section has no cells.
         fun addEmptyState() {
-            addStateSection(AnimationResources.instance.slideAnimation(),
+            emptyStateCell(AnimationResources.slideAnimation(),
                 R.string.mission_picker_empty_title,
                 R.string.mission_picker_empty_message)
         }
 
         // Section header whose title comes from string resources.
         fun createTitle(): TitleCell = TitleBigObdeRa(TitleObdeRa(
-            title = stringProvider.getString(R.string.mission_picker_title),
-            a11y = defaultInfo))
+            title = textSource.getString(R.string.mission_picker_title),
+            accessibilityInfo = rowInfo))
     }
 }

@@ -14,7 +14,7 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.RalreFenTracker
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
-import common.rx.asDisposableConsumer
+import rx.extensions.disposeWith
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
@@ -23,14 +23,14 @@ import common.state.reporting.SubmitUiModel
 import format.LoggedMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import java.util.Optional
 
 class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
-                             errorMessageMapper: LoggedMapper,
+                             errorMessageMapper: LoggedMapper<Throwable, String>,
                              uiEventStreamFactory: EventRelay.Factory,
                              private val pageBuilder: MissionPickerPageBuilder,
                              private val navigationStream: NavigationStream,
@@ -60,21 +60,21 @@ class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
         missionPageStream = uiEventStream.events
             .filter(RefreshEventFilter)
             .startWithItem(MissionPickerEvent.Refresh)
-            .switchMap { getRalreFenMissionPageUseCase.invokeToObservable() }
+            .switchMap { getRalreFenMissionPageUseCase.invokeToObservable().cast(RalreFenMissionPage::class.java) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Reports the total number of cells across all sections. For example, sections
                 // with 2 and 3 cells report 5.
                 tracker.trackAbsenceDuration(
-                    it.ralreFenSections.flatMap(RalreFenMissionSection::sectionContent).count()
+                    it.sections.flatMap(RalreFenMissionSection::sectionContent).count()
                 )
             }
-            .withLoadingState(errorMessageMapper = errorMessageMapper)
+            .reportLoadingState(4, errorMessageMapper = errorMessageMapper)
             .retryWhen { errors ->
                 errors.flatMap { uiEventStream.events.filter(RetryEventFilter) }
             }
             .replay(1)
-            .autoConnect(1, disposables.asDisposableConsumer())
+            .autoConnect(1, disposeWith(disposables))
 
         // startWithEmptyOptional lets combineLatest emit before the first page arrives. The absent
         // page then renders as loading. distinctUntilChanged skips rebuilding an identical list.
@@ -88,7 +88,7 @@ class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
             .subscribeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.asDisposableConsumer())
+            .autoConnect(1, disposeWith(disposables))
 
         subscribeToEvents()
     }
@@ -97,7 +97,7 @@ class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
                       state: SubmitUiModel): List<Any> {
         // Loading also covers the case where no page has arrived yet. This keeps get() in
         // buildEntries from being reached with an absent optional.
-        val loading = state.isLoading || ralreFenMissionPageOptional.isAbsent
+        val loading = state.isLoading || ralreFenMissionPageOptional.isAbsent()
         return pageBuilder.build { buildEntries(state, loading, ralreFenMissionPageOptional) }
     }
 
@@ -108,8 +108,8 @@ class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
 
         // Order matters here. A content error is shown in preference to the loading state.
         when {
-            state.hasContentLoadingError -> createMessageState(state.errorMessage)
-            loading -> addLoadingState()
+            state.hasContentLoadingError -> createMessageState(state.contentLoadingErrorMessage)
+            loading -> loaderCell()
             else -> {
                 val page = ralreFenMissionPageOptional.get()
                 section(header = createTitle(),
@@ -125,9 +125,9 @@ class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
         when {
             // Sections that have no cells add nothing, and in that case the empty state is not
             // shown.
-            page.ralreFenSections.isEmpty() -> addEmptyState()
+            page.sections.isEmpty() -> addEmptyState()
             else -> {
-                page.ralreFenSections.forEach {
+                page.sections.forEach {
                     it.sectionContent.forEachIndexed { index, cell ->
                         createCell(index, cell)
                     }
@@ -150,13 +150,13 @@ class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
 
                     val deepLink = when {
                         cameFromAbsence -> deepLinkFactory.buildUploadLink(
-                            entityId = event.cell.id,
-                            title = event.cell.title
+                            shiftId = event.cell.id,
+                            companyName = event.cell.title
                         )
 
                         else -> deepLinkFactory.buildTimeEntryLink(
-                            entityId = event.cell.id,
-                            title = event.cell.title
+                            shiftId = event.cell.id,
+                            companyName = event.cell.title
                         )
                     }
                     // The retry path matters here: after an error, retryWhen resubscribes only

@@ -22,6 +22,10 @@ class AbsenceDeclareForm(
     override fun newSection(index: Int, baseId: Int): AbsenceSectionBuilder =
         AbsenceSectionBuilder(index, baseId)
 
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: AbsenceSectionBuilder.() -> Unit): List<Any> =
+        buildCells { (this as AbsenceSectionBuilder).builder() }
+
     inner class AbsenceSectionBuilder(
         cellIndex: Int, baseId: Int
     ) : CellBuilder(cellIndex, true, baseId) {
@@ -39,15 +43,15 @@ class AbsenceDeclareForm(
             ) {
                 addCell(
                     TextFieldDropdownObdeRa(
-                        resId = ViewIds.noteDropdown,
+                        resId = ViewIds.endDate,
                         text = text,
-                        enabled = isEnabled,
+                        isEnabled = isEnabled,
                         // The error text is only shown when the note is visible
                         errorText = textSource.getString(StringRes.noteDropdownError)
                             .takeIf { noteVisible },
                         label = "",
-                        accessibilityInfo = defaultInfo.copy(
-                            focusedInfo = StringRes.noteDropdownDescription to emptyList()
+                        accessibilityInfo = rowInfo.copy(
+                            cell = StringRes.noteDropdownDescription to emptyList<String>()
                         )
                     )
                 )
@@ -61,11 +65,11 @@ class AbsenceDeclareForm(
             ) {
                 addCell(
                     TextFieldDropdownObdeRa(
-                        resId = ViewIds.dropdown,
+                        resId = ViewIds.startDate,
                         text = text,
                         label = "",
-                        accessibilityInfo = defaultInfo.copy(
-                            focusedInfo = StringRes.dropdownDescription to emptyList()
+                        accessibilityInfo = rowInfo.copy(
+                            cell = StringRes.dropdownDescription to emptyList<String>()
                         )
                     )
                 )
@@ -81,11 +85,11 @@ class AbsenceDeclareForm(
             ) {
                 addCell(
                     TextFieldDropdownObdeRa(
-                        resId = ViewIds.secondDropdown,
+                        resId = ViewIds.reason,
                         text = text,
                         label = "",
-                        accessibilityInfo = defaultInfo.copy(
-                            focusedInfo = StringRes.secondDropdownDescription to emptyList()
+                        accessibilityInfo = rowInfo.copy(
+                            cell = StringRes.secondDropdownDescription to emptyList<String>()
                         )
                     )
                 )
@@ -97,9 +101,9 @@ class AbsenceDeclareForm(
         fun addTitleCell(error: String?): TitleCell {
             val textCell = TitleObdeRa(
                 title = textSource.getString(StringRes.formTitle),
-                description = textSource.getFormattedString(StringRes.formSubtitle, error)
+                description = textSource.getFormattedString(StringRes.formSubtitle, error.orEmpty())
                     .takeIf { error != null },
-                accessibilityInfo = defaultInfo
+                accessibilityInfo = rowInfo
             )
             // The wrapper, not the inner TitleObdeRa, is what gets added and returned, so
             // callers hold the cell actually placed in the section.
@@ -113,13 +117,13 @@ class AbsenceDeclareForm(
         // caller can keep a reference.
         fun addStickyCta(isEnabled: Boolean, isLoading: Boolean): StickyCtaObdeRa {
             return StickyCtaObdeRa(
-                accessibilityInfo = defaultInfo,
+                accessibilityInfo = rowInfo,
                 cta = textSource.getString(
                     StringRes.submitButton
                 ),
-                inProgress = isLoading,
-                enabled = isEnabled,
-                resId = ViewIds.submitButton
+                isInProgress = isLoading,
+                isEnabled = isEnabled,
+                resId = ViewIds.cta
             ).also {
                 addCell(it)
             }

@@ -1,13 +1,13 @@
 package ralrefen.viewmodel
 
-import absenceproof.AbsenceProofArgs
+import app.resources.ids.MireLiaFormAbsenceProofNavGraphArgs as AbsenceProofArgs
 import absenceproof.AbsenceProofNavIds
 import app.ui.event2.UiEvent
 import absenceui.hasDateNote
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.navOptions
-import com.soldania.core.data.model.ralrefen.ContactDeclareAbsenceRequest
+import absence.AbsenceRequest as ContactDeclareAbsenceRequest
 import com.soldania.core.data.model.ralrefen.ShiftAbsenceJustificationFlow
 import com.soldania.core.data.model.contact.WorkerContactReason
 import com.soldania.core.data.model.contact.WorkerContactReasonList
@@ -19,11 +19,12 @@ import com.soldania.feature.ralrefen.android.dialog.AbsencePickReasonDialog
 import com.soldania.feature.analytics.feature.RalreFenTracker
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import app.time.DateFormatProvider
-import dates.copy
-import dates.formatDate
-import dates.isSameDay
-import dates.toCalendar
+import app.time.copyCalendar as copy
+import app.time.formatDate
+import app.time.isSameDay
+import app.time.toCalendar
 import app.melnenor.MireLiaFlowHelper
+import resources.StringRes
 import format.LoggedMapper
 import functional.BooleanCombiners
 import feedback.message.UserMessenger
@@ -32,9 +33,9 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.extensions.toLiveData
-import rxextensions.disposableConsumer
-import rxextensions.mapToOptional
-import rxextensions.startWithEmpty
+import rx.extensions.disposeWith
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional as startWithEmpty
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.jalvevex.events.EventRelay
@@ -46,12 +47,12 @@ import java.util.concurrent.TimeUnit
 
 class RalreFenViewModel(
 	savedStateHandle: SavedStateHandle,
-	errorMessageMapper: LoggedMapper,
+	errorMessageMapper: LoggedMapper<Throwable, String>,
 	getAbsenceReasonListUseCase: FetchByIdAction,
 	uiEventStreamFactory: EventRelay.Factory,
 	private val deepLinkFactory: DeepLinkFactory,
 	private val dateFormatProvider: DateFormatProvider,
-	private val pageBuilder: PageBuilder,
+	private val pageBuilder: AbsenceDeclareForm,
 	private val navigationStream: NavigationStream,
 	private val headsUpStream: UserMessenger,
 	private val mireLiaFlowHelper: MireLiaFlowHelper,
@@ -61,10 +62,10 @@ class RalreFenViewModel(
 	private val tracker: RalreFenTracker
 ) : StateViewModel(
 	// Initial state bit flags
-	initState = SubmitUiModel(12583936)
+	initialState = SubmitUiModel(12583936)
 ) {
 
-	private val args = RalreFenArgs.fromSavedStateHandle(savedStateHandle)
+	private val args = AbsenceDeclareFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
 	val uiEventStream: EventRelay = uiEventStreamFactory.create()
 
@@ -76,11 +77,11 @@ class RalreFenViewModel(
 	}
 
 	val stickyCta: LiveData<Optional<StickyCtaObdeRa>> by lazy(LazyThreadSafetyMode.NONE) {
-		stateLiveStream.map { state ->
+		stateStream().map { state ->
 			if (!state.isLoading && !state.hasContentLoadingError && state.isCtaVisible) {
 				Optional.of(pageBuilder.buildCell {
-					stickyCtaCell(state.isCtaEnabled && !state.isFullPageLoading, state.isFullPageLoading)
-				})
+					(this as AbsenceDeclareForm.AbsenceSectionBuilder).addStickyCta(state.isCtaEnabled && !state.isFullPageLoading, state.isFullPageLoading)
+				} as StickyCtaObdeRa)
 			} else {
 				Optional.empty<StickyCtaObdeRa>()
 			}
@@ -88,23 +89,23 @@ class RalreFenViewModel(
 	}
 
 	private val reasons: Observable<WorkerContactReasonList> =
-		getAbsenceReasonListUseCase(args.absenceId.orEmpty())
+		getAbsenceReasonListUseCase(args.shiftId.orEmpty())
 			.observeOn(Schedulers.computation())
-			.reportContentLoadingState(errorMessageMapper = errorMessageMapper)
+			.reportLoadingState(4, errorMessageMapper = errorMessageMapper)
 			// Retry loading whenever a retry click arrives after an error
 			.retryWhen { errors ->
 				errors.flatMap {
 					uiEventStream.events.filter { event -> event is UiEvent.RetryLoadClick }
 				}
 			}
-			.replay(1).autoConnect(1, disposables.disposableConsumer())
+			.replay(1).autoConnect(1, disposeWith(disposables))
 
 	private val selectedReason: Observable<WorkerContactReason> = uiEventStream.events
-		.filter { it is UiEvent.ReasonSelected }
-		.map { it as UiEvent.ReasonSelected }
+		.filter { it is UiEvent.ReasonPick }
+		.map { it as UiEvent.ReasonPick }
 		.throttleFirst(500L, TimeUnit.MILLISECONDS)
 		.map { it.reason }
-		.replay(1).autoConnect(1, disposables.disposableConsumer())
+		.replay(1).autoConnect(1, disposeWith(disposables))
 
 	/**
 	 * Each pick replaces only the side it targets; scan emits the (null, null) seed on subscribe,
@@ -122,11 +123,11 @@ class RalreFenViewModel(
 				second = if (new.isPickingStartDate.not()) new.date else old.second
 			)
 		}
-		.replay(1).autoConnect(1, disposables.disposableConsumer())
+		.replay(1).autoConnect(1, disposeWith(disposables))
 
 	// Turn dates into date display strings
 	private val dateLabels: Observable<Pair<String, String>> = selectedDates.map { (start, end) ->
-		val format = dateFormatProvider.dateFormat
+		val format = dateFormatProvider.getNumericDate()
 		val startLabel = start?.let { format.formatDate(it) } ?: ""
 		startLabel to (end?.let { format.formatDate(it) } ?: "")
 	}
@@ -134,11 +135,11 @@ class RalreFenViewModel(
 	private val pages: Observable<List<Any>> = Observable.combineLatest(
 		dateLabels.mapToOptional().startWithEmpty(),
 		selectedReason.mapToOptional().startWithEmpty(),
-		stateLiveStream,
+		stateStream(),
 		::buildPage
 	).subscribeOn(Schedulers.computation())
 		.distinctUntilChanged()
-		.replay(1).autoConnect(1, disposables.disposableConsumer())
+		.replay(1).autoConnect(1, disposeWith(disposables))
 
 	init {
 		tracker.trackScreenView()
@@ -159,7 +160,7 @@ class RalreFenViewModel(
 		}
 		// Any selected reason counts as valid; false until the first pick.
 		val reasonValid = selectedReason.map { true }.startWithItem(false)
-		val notLoading = stateLiveStream.map { !it.isFullPageLoading }
+		val notLoading = stateStream().map { !it.isFullPageLoading }
 
 		val ctaEnabled = Observable.combineLatest(
 			dateRangeValid, reasonValid, notLoading, BooleanCombiners.combine3()
@@ -182,7 +183,7 @@ class RalreFenViewModel(
 
 	private fun bindNavigationStreams() {
 		// Show the date picker whenever a request event arrives
-		uiEventStream.events.filter { it is UiEvent.PickDateRequested }
+		uiEventStream.events.filter { it is UiEvent.StartDateClick }
 			.throttleFirst(500L, TimeUnit.MILLISECONDS)
 			.withLatestFrom(selectedDates) { _, date ->
 				date
@@ -191,7 +192,7 @@ class RalreFenViewModel(
 			}).addTo(disposables)
 
 
-		uiEventStream.events.filter { it is UiEvent.DateRangePickRequested }
+		uiEventStream.events.filter { it is UiEvent.EndDateClick }
 			.throttleFirst(500L, TimeUnit.MILLISECONDS)
 			.withLatestFrom(selectedDates) { _, date ->
 				date
@@ -200,7 +201,7 @@ class RalreFenViewModel(
 			}).addTo(disposables)
 
 		// Show the reason picker whenever a request event arrives
-		uiEventStream.events.filter { it is UiEvent.ReasonPickRequested }
+		uiEventStream.events.filter { it is UiEvent.ReasonClick }
 			.throttleFirst(500L, TimeUnit.MILLISECONDS)
 			.withLatestFrom(reasons) { _, reasonList ->
 				reasonList.list
@@ -214,16 +215,16 @@ class RalreFenViewModel(
 			selectedDates, selectedReason
 		) { (start, end), reason ->
 			ContactDeclareAbsenceRequest(
-				siteId = args.absenceId.orEmpty(),
+				shiftId = args.shiftId.orEmpty(),
 				reason = reason,
-				start = start.orCurrentDate,
-				end = end.orCurrentDate
+				startDate = start.orCurrentDate,
+				endDate = end.orCurrentDate
 			)
 		}
 
 		// withLatestFrom drops declare taps until declareParams has emitted, which needs a
 		// selected reason; the 500 ms throttle stops a double tap from sending two requests.
-		uiEventStream.events.filter { it is UiEvent.DeclareRequested }
+		uiEventStream.events.filter { it is UiEvent.CtaClick }
 			.throttleFirst(500L, TimeUnit.MILLISECONDS)
 			.withLatestFrom(declareParams) { _, params ->
 				params
@@ -232,28 +233,28 @@ class RalreFenViewModel(
 
 	private fun declareAbsence(params: ContactDeclareAbsenceRequest) {
 		declareAbsenceUseCase(params).reportSendingState().subscribeBy(
-			onError = headsUpStream::postErrorGlobalMessage,
+			onError = headsUpStream::showError,
 			onNext = { absence ->
-				tracker.trackDeclared(params.reason.id)
+				tracker.trackSubmit()
 
-				when (params.reason.justificationFlow) {
+				when (params.reason.flow) {
 					ShiftAbsenceJustificationFlow.DOC_CAPTURE -> {
 						// Both flows pop back to the same target, so back does not return to this
 						// form.
-						mireLiaFlowHelper.startFlow(
+						mireLiaFlowHelper.launchMireLia(
 							"ABSENCE_PROOF",
-							arguments = AbsenceProofArgs(absenceId = absence.id).toBundle(),
-							navOptions = navOptions {
+							formExtras = AbsenceProofArgs(absenceId = absence.id).toBundle(),
+							parentNavController = navOptions {
 								popUpTo(AbsenceProofNavIds.POP_UP_TARGET)
 							}
 						).addTo(disposables)
 					}
 					ShiftAbsenceJustificationFlow.MEDICAL_IT -> {
 						val deepLink = deepLinkFactory.medicalItDeclaration(absence.id)
-							.withNavOptions(navOptions {
+							.withNavigatorOptions(navOptions {
 								popUpTo(AbsenceProofNavIds.POP_UP_TARGET)
 							})
-						navigationStream.postDeepLink(deepLink)
+						navigationStream.postDeepLinkRequest(deepLink)
 					}
 				}
 			}
@@ -266,24 +267,24 @@ class RalreFenViewModel(
 		pageState: SubmitUiModel
 	): List<Any> = pageBuilder.build {
 		if (!pageState.isLoading && !pageState.hasContentLoadingError) {
-			if (pageState.isEmpty) {
-				addEmptyState()
+			if (pageState.hasContentNotFound) {
+				emptyStateCell(title = StringRes.formTitle)
 			} else {
 				val dates = dateDisplay.orElse(null)
 				val selectedReason = reason.orElse(null)
 
-				addTitle(args.siteLabel)
-				addStartDate(dates?.first.orEmpty())
+				addTitleCell(args.companyName)
+				addDropdownSection(dates?.first.orEmpty())
 				// The end date field is enabled only once a start date label exists.
-				addEndDate(
+				addDropdownSectionWithNote(
 					dates?.second.orEmpty(),
 					!dates?.first.isNullOrEmpty(),
 					hasDateNote(pageState)
 				)
-				addReason(selectedReason?.text.orEmpty())
+				addTitledSection(selectedReason?.text.orEmpty())
 			}
 		} else {
-			addContentLoadingState(pageState.errorMessage)
+			if (pageState.hasContentLoadingError) createMessageState(pageState.contentLoadingErrorMessage) else loaderCell()
 		}
 	}
 
@@ -293,29 +294,29 @@ class RalreFenViewModel(
 	private fun navigateToDatePicker(
 		defaultDate: Date?
 	) {
-		val dialog = absencePickDateDialogFactory(
-			defaultDate = defaultDate.orCurrentDate,
+		val dialog = absencePickDateDialogFactory.create(
+			date = defaultDate.orCurrentDate,
 			isPickingStartDate = true
 		)
-		navigationStream.postEvent(NavigationEvent.Factory.dialog(dialog))
+		navigationStream.postEvent(NavigationEvent.dialog(dialog))
 	}
 
 	private fun navigateToDateRangePicker(
 		startDate: Date?,
 		defaultEndDate: Date?
 	) {
-		val dialog = absencePickDateDialogFactory(
-			defaultDate = defaultEndDate ?: startDate.orCurrentDate,
-			maxDate = startDate,
+		val dialog = absencePickDateDialogFactory.create(
+			date = defaultEndDate ?: startDate.orCurrentDate,
+			minDate = startDate,
 			isPickingStartDate = false
 		)
-		navigationStream.postEvent(NavigationEvent.Factory.dialog(dialog))
+		navigationStream.postEvent(NavigationEvent.dialog(dialog))
 	}
 
 	private fun navigateToReasonPicker(
 		reasons: List<WorkerContactReason>
 	) {
-		val dialog = pickReasonDialogFactory(reasons)
-		navigationStream.postEvent(NavigationEvent.Factory.dialog(dialog))
+		val dialog = pickReasonDialogFactory.create(reasons)
+		navigationStream.postEvent(NavigationEvent.dialog(dialog))
 	}
 }

@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheet
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheetDetailsDay
-import localization.R as LocalizationR
+import com.soldania.R as LocalizationR
 import text.TextSource
 import timesheet.R
 

@@ -18,7 +18,8 @@ import com.soldania.uikit.compose.cell.textfield.IziTextFieldType
 import com.soldania.uikit.model.ImageDataWrapper
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
-import converters.FieldConverters
+import config.toKeyboardOptions
+import config.toLineLimits
 
 @Composable
 fun textFieldDropdown(
@@ -31,24 +32,24 @@ fun textFieldDropdown(
         // filtered style events become ClickEvent.
         renderTextFieldDropdown(
             text = text.toString(),
-            headerCell = header.toString(),
-            lineLimits = FieldConverters.toLineLimits(lineLimits),
-            kbOptions = FieldConverters.toKeyboardOptions(keyboardOptions),
+            headerCell = description.toString(),
+            lineLimits = lineLimits.toLineLimits(),
+            kbOptions = keyboardOptions.toKeyboardOptions(),
             visible = isVisible,
             enabled = isEnabled,
             startIcon = ImageDataWrappers.wrap(icon),
             endIcon = ImageDataWrappers.wrap(trailingIcon),
             allowFocus = isMultiline,
-            themeColor = getThemeColor(),
+            themeColor = themeColor,
             isRequired = isRequired,
-            hint2 = text2?.toString(),
-            text2 = hint?.toString(),
-            isEnabled2 = isEnabled2,
+            hint2 = hint?.toString(),
+            text2 = null,
+            isEnabled2 = isEnabled,
             modifier = modifier,
             info = accessibilityInfo,
-            onValueChange = { onEvent(cell, RowItem.RowEvent.TextChangedEvent(it)) },
-            onClick = { onEvent(cell, RowItem.RowEvent.InputActionEvent) },
-            callback = { onEvent(cell, RowItem.RowEvent.ClickEvent) },
+            onValueChange = { onEvent(cell, RowItem.RowEvent.AfterTextChanged(it)) },
+            onClick = { onEvent(cell, RowItem.RowEvent.InputAction) },
+            callback = { onEvent(cell, RowItem.RowEvent.Click) },
         )
     }
 }
@@ -88,34 +89,34 @@ private fun renderTextFieldDropdown(
     }
     // The dropdown never shows error or loading state. The caller's modifier comes first, then
     // theme padding and 8dp vertical padding, which add together.
-    izTextField(
+    IziTextField(
         text = text,
         onValueChange = onValueChange,
-        onSearchClick = onClick,
-        title = headerCell,
-        subtitle = null,
+        onTrailingIconClick = onClick,
+        label = headerCell,
+        trailingText = text2,
         isEnabled = enabled,
-        isClickable = enabled,
         keyboardOptions = kbOptions,
-        prefixIcon = startIcon,
-        suffixIcon = endIcon,
-        isVisible = visible,
+        leading = startIcon,
+        trailing = endIcon,
+        isTrailingIconEnabled = isEnabled2,
+        hideTrailingWhenEmpty = false,
         type = IziTextFieldType.DROPDOWN,
-        isError = false,
-        isLoading = false,
-        allowFocus = allowFocus,
+        errorText = null,
+        showErrorWhenEmpty = isRequired,
+        isMultiline = allowFocus,
         lineLimits = lineLimits,
-        themeColor = themeColor,
-        isRequired = isRequired,
-        textCell = text2,
-        hint = hint2,
-        style = style,
-        textCell2 = null,
-        isEnabled2 = isEnabled2,
+        trailingColor = themeColor,
+        isClearable = false,
+        maxLength = null,
+        supportText = hint2,
+        autoFocus = false,
+        shouldClear = false,
+        interactionSource = style,
         modifier = modifier
             .fillMaxWidth()
-            .padding(ThemeAccessor.cells.contentPadding())
+            .padding(ThemeAccessor.cells.contentPadding)
             .padding(vertical = 8.dp),
-        info = info,
+        accessibilityInfo = info,
     )
 }

@@ -10,11 +10,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.res.ids.ThemeResourceIds
-import app.tag.iconAtom
+import app.tag.IconAtom
 import app.ui.atoms.IconAtomConfig
 import app.ui.atoms.ThemeAccessor
-import app.ui.mapping.wrap
 import app.ui.tokens.SpacingTokens
+import com.soldania.uikit.model.ImageDataWrapper
 import com.soldania.feature.reimbursement.model.ReimbursementPageCell.PictoIconCell
 
 /**
@@ -26,13 +26,13 @@ import com.soldania.feature.reimbursement.model.ReimbursementPageCell.PictoIconC
 object ReimbursementHistoryDetailPictoCell {
     @Composable
     fun composePictoIconCell(cell: PictoIconCell, modifier: Modifier = Modifier) {
-        // The mapping matches ReimbursementCell2. An empty subItems list, or an unknown first id,
+        // The mapping matches ReimbursementCell2. An empty customState list, or an unknown first id,
         // gives neutral strong.
-        val pickedColor = cell.subItems.firstOrNull()?.let {
+        val pickedColor = cell.customState.firstOrNull()?.let {
             when (it) {
-                ThemeResourceIds.statusSuccess -> ThemeAccessor.colors.success.main
-                ThemeResourceIds.statusWarning -> ThemeAccessor.colors.warning.main
-                ThemeResourceIds.statusError -> ThemeAccessor.colors.error.main
+                ThemeResourceIds.secondResId -> ThemeAccessor.colors.green
+                ThemeResourceIds.firstResId -> ThemeAccessor.colors.orange
+                ThemeResourceIds.thirdResId -> ThemeAccessor.colors.red
                 else -> ThemeAccessor.colors.neutral.strong
             }
         } ?: ThemeAccessor.colors.neutral.strong
@@ -53,11 +53,11 @@ object ReimbursementHistoryDetailPictoCell {
             modifier = Modifier.padding(12.dp).size(config.size),
             contentAlignment = Alignment.Center,
         ) {
-            iconAtom(
-                dataWrapper = cell.avatar.wrap(),
+            IconAtom(
+                wrapper = ImageDataWrapper(cell.avatar),
                 config = config,
                 modifier = modifier,
-                accessibilityInfo = cell.accessibilityInfo?.pictoComposed to cell.accessibilityInfo?.picto,
+                cellInfo = cell.accessibilityInfo?.let { it.pictoComposed to it.picto },
             )
         }
     }

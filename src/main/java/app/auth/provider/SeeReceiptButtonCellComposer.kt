@@ -10,6 +10,6 @@ class SeeReceiptButtonCellComposer (private val eventListener: RowItem.RowEventD
     @Composable
     override fun Compose(item: SeeReceiptButtonCell, modifier: Modifier) {
         // Every click goes to the dispatcher as a ClickEvent carrying the clicked cell.
-        SeeReceiptCell(item, modifier,  { cell -> eventListener.dispatch(cell, RowItem.RowEvent.ClickEvent) })
+        SeeReceiptCell(item, modifier,  { cell -> eventListener.dispatch(cell, RowItem.RowEvent.Click) })
     }
 }

@@ -4,10 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import app.reimbursement.cell.SeeReceiptButtonCell
-import app.ui.atoms.TextFonts
 import app.ui.atoms.ThemeAccessor
 import app.ui.atoms.ThemeLocalDefaults
-import model.CellModel
+import app.ui.row.RowItem as CellModel
 import ui.cell.row.renderRowBasicCell
 
 /**
@@ -24,12 +23,12 @@ fun SeeReceiptCell(
     CompositionLocalProvider(
         ThemeLocalDefaults.localAtoms provides ThemeAccessor.atoms.let { atoms ->
             atoms.copy(
-                label = atoms.label.merge(
-                    TextFonts.textStyle(ThemeAccessor.typography).copy(
-                        color = ThemeAccessor.cells.cta.secondary
+                label = atoms.label.mergeStyle(
+                    ThemeAccessor.typography.body2.copy(
+                        color = ThemeAccessor.colors.blue
                     )
                 ),
-                button = atoms.button.copy(contentColor = ThemeAccessor.cells.cta.secondary)
+                action = atoms.action.copy(color = ThemeAccessor.colors.blue)
             )
         }
     ) {

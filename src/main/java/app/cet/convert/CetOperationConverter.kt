@@ -11,7 +11,7 @@ class CetOperationConverter : LoggedMapper<CetOperationOutput, CetOperation> {
      */
     override fun convert(t: CetOperationOutput): CetOperation =
         CetOperation(
-            t.id,
+            t.objectId,
             t.amount,
             t.monthStartDate,
             CetOperation.Operation.valueOf(t.operation),

@@ -15,7 +15,7 @@ class CetOperationPageSectionConverter(
      */
     override fun convert(t: CetOperationPageSectionOutput): CetOperationPageSection =
         CetOperationPageSection(
-            t.id,
+            t.objectId,
             t.sectionTitle,
             t.sectionContent.map { operationConverter(it) }
         )

@@ -1,7 +1,7 @@
 package app.cet.operation
 
 import androidx.lifecycle.LiveData
-import app.cellmodel.CellModel
+import app.ui.row.RowItem as CellModel
 import app.cet.events.UiEvent
 import app.cet.ui.CetWithdrawalDetailsLauncher
 import app.core.rx.invokeToObservable
@@ -30,7 +30,7 @@ import rx.extensions.startWithEmptyOptional
 
 internal class CetOperationViewModel(
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val pageBuilder: CetPageBuilder,
     private val uiEventHelper: CetWithdrawalDetailsLauncher,
     private val getCetOperationPageUseCase: GetCetOperationPageUseCase,
@@ -47,10 +47,10 @@ internal class CetOperationViewModel(
     private val pageStateStream = uiEventStream.events
         .filter { it is UiEvent.PageEvent }
         .startWithItem(UiEvent.PageEvent)
-        .switchMap { getCetOperationPageUseCase.invokeToObservable() }
+        .switchMap { getCetOperationPageUseCase.invokeToObservable().cast(CetOperationPage::class.java) }
         .doOnNext { page -> cetTracker.trackOperationPage(page) }
         .observeOn(AndroidSchedulers.mainThread())
-        .reportLoadingState(errorMessageMapper = errorMessageMapper)
+        .reportLoadingState(1 shl 2, errorMessageMapper = errorMessageMapper)
         // After a failure, reload once the user sends a retry event.
         .retryWhen { errors ->
             errors.flatMap {
@@ -65,7 +65,7 @@ internal class CetOperationViewModel(
      * The empty optional lets combineLatest emit before any page arrives, so the loading state
      * shows first. distinctUntilChanged skips an equal cell list.
      */
-    private val pageStream = Observable.combineLatest(
+    private val pageStream = Observable.combineLatest<Optional<CetOperationPage>, SubmitUiModel, List<CellModel>>(
         pageStateStream.mapToOptional().startWithEmptyOptional(),
         stateStream(),
         BiFunction { page, state -> buildPageSections(page, state) },
@@ -87,7 +87,7 @@ internal class CetOperationViewModel(
         state: SubmitUiModel,
     ): List<CellModel> {
         // A missing page counts as loading even when the state reports otherwise.
-        val showLoading = state.isLoading || cetOperationPageOptional.isAbsent
+        val showLoading = state.isLoading || cetOperationPageOptional.isAbsent()
         return pageBuilder.build {
             fillPage(state, showLoading, cetOperationPageOptional, this)
         }
@@ -103,22 +103,22 @@ internal class CetOperationViewModel(
         // below only runs with a page present.
         when {
             state.hasContentLoadingError -> {
-                builder.createMessageState(state.errorMessage)
+                builder.createMessageState(state.contentLoadingErrorMessage)
             }
 
             isLoading -> {
-                builder.addEmptyState()
+                builder.loaderCell()
             }
 
             else -> {
                 val page = cetOperationPageOptional.get()
                 page.sections.forEach { sec ->
-                    builder.section(
-                        title = builder.sectionTitle(sec.title),
+                    builder.buildSection(
+                        builder.sectionTitleCell(sec.title),
                         sectionType = SectionType.RAW,
                         dividerType = DividerType.DEFAULT,
                     ) {
-                        fillSection(sec, this)
+                        fillSection(sec, this as CetPageBuilder.OperationBuilder)
                     }
                 }
             }
@@ -140,7 +140,7 @@ internal class CetOperationViewModel(
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is UiEvent.PageLoaded) {
-                    cetTracker.trackCetStep(event.data.items.size)
+                    cetTracker.trackCetStep(event.data.amountDetail.size)
                     uiEventHelper.showWithdrawalDetails(event.data)
                 }
             }

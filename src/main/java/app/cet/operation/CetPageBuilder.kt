@@ -1,14 +1,17 @@
 package app.cet.operation
 
 import app.cell3.ObdeRaFactory
-import app.cellmodel.CellModel
+import rowcell.CellModel
 import app.cet.ui.CetOperationCellFactory
 import com.soldania.core.data.model.finance.cet.CetOperation
 
-class CetPageBuilder(
+internal class CetPageBuilder(
     dependencies: ObdeRaFactory.Dependencies,
     private val helper: CetOperationCellFactory
-) : ObdeRaFactory<CetPageBuilder.OperationBuilder>(dependencies) {
+) : ObdeRaFactory(dependencies) {
+
+    /** Builds a page's rows in one [OperationBuilder]. */
+    fun build(builder: OperationBuilder.() -> Unit) = buildCells { (this as OperationBuilder).builder() }
 
     inner class OperationBuilder(
         index: Int,
@@ -29,7 +32,7 @@ class CetPageBuilder(
     /**
      * Each section gets a fresh inner builder, which can reach helper.
      */
-    override fun newBuilder(
+    override fun newSection(
         index: Int,
         count: Int
     ): OperationBuilder {

@@ -2,11 +2,11 @@ package app.cet.ui
 
 import app.cell3.ConcreteCellListBuilder
 import app.cell3.ObdeRaFactory
-import app.cells.CellModel
-import app.data.TextSource
+import rowcell.CellModel
+import text.TextSource
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
-import app.row.cell.RowBasicLargeObdeRaWrapper
+import app.row.cell.RowBasicLargeObdeRa
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.cet.CetOperation
 import com.soldania.uikit.model.ThemeColor
@@ -25,7 +25,7 @@ internal class CetOperationCellFactory (
     private val resources: TextSource
         get() = dependencies.textSource
 
-    private val placeholderImage = ImageData.fromResource(DrawableResources.descriptionIcon)
+    private val placeholderImage = ImageData.fromResourceId(DrawableResources.descriptionIcon)
 
     fun buildOperationRow(
         operation: CetOperation,
@@ -41,7 +41,7 @@ internal class CetOperationCellFactory (
                 CetOperation.Operation.INTEREST -> StringRes.cetInterestTitle
             }
         )
-        val leadingImage = ImageData.fromResource(
+        val leadingImage = ImageData.fromResourceId(
             when (operation.operation) {
                 CetOperation.Operation.CASHIN -> DrawableResources.cashInIcon
                 CetOperation.Operation.CASHOUT -> DrawableResources.cashOutIcon
@@ -58,20 +58,20 @@ internal class CetOperationCellFactory (
         // entry. Two entries show it; zero or one hide it. This matches the rows the
         // withdrawal-details dialog lists.
         val rowModel = RowBasicObdeRa (
-            title_rich = title,
-            date = dateLabel,
-            value_rich = dependencies.currencyWithSignFormatter(operation.amount),
-            color = tintColor,
-            image = leadingImage,
-            descriptionImage = if (operation.operation != CetOperation.Operation.CASHOUT || operation.amountDetail.size <= 1) null else placeholderImage,
-            model = operation,
-            accessibilityInfo = defaultPageBuilder.rowAccessibilityInfo.copy(
-                descriptionTitle = defaultPageBuilder.rowAccessibilityInfo.positionTitle to listOf(
+            label = title,
+            sublabel = dateLabel,
+            status = dependencies.currencyWithSignFormatter(operation.amount),
+            themeColor = tintColor,
+            pictoIcon = leadingImage,
+            actionIcon = if (operation.operation != CetOperation.Operation.CASHOUT || operation.amountDetail.size <= 1) null else placeholderImage,
+            payload = operation,
+            accessibilityInfo = defaultPageBuilder.rowInfo.copy(
+                cell = defaultPageBuilder.rowInfo.itemListComposed to listOf(
                     operationsCount.toString(), index.toString(),
                 ),
-                descriptionResourceId = defaultPageBuilder.rowAccessibilityInfo.descriptionResources.operationType to operation.operation.name,
+                statusComposed = defaultPageBuilder.rowInfo.statusComposed.first to operation.operation.name,
             ),
         )
-        return RowBasicLargeObdeRaWrapper(rowModel)
+        return RowBasicLargeObdeRa(rowModel)
     }
 }

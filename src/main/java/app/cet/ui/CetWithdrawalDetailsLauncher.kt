@@ -16,11 +16,11 @@ internal class CetWithdrawalDetailsLauncher (
         // Operations other than CASHOUT are ignored here, so callers may pass any operation on
         // tap.
         if (operation.operation != CetOperation.Operation.CASHOUT) return
-        val model = withdrawalDetailsPageBuilder.build {
-            buildWithdrawalDetails(operation, this)
+        val model = withdrawalDetailsPageBuilder.buildCells {
+            buildWithdrawalDetails(operation, this as TitleRowPageBuilder.TitleRowSection)
         }
         navigationStream.postEvent(NavigationEvent.dialog(CetWithdrawalDetailsDialog(
-            model = model,
+            content = model,
         )))
     }
 
@@ -28,7 +28,7 @@ internal class CetWithdrawalDetailsLauncher (
         operation: CetOperation,
         titleRowSectionBuilder: TitleRowPageBuilder.TitleRowSection,
     ) {
-        titleRowSectionBuilder.cetWithdrawalDetailsSection {
+        titleRowSectionBuilder.addTitleSection {
             addAmountRows(operation, this)
         }
     }

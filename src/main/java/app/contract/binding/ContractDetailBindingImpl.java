@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldania.uikit.widget.swiperefreshlayout.LottieSwipeRefreshLayout;
 
 import contract.list.ContractListViewModel;
-import contract.navigation.BR;
+import app.layouts.BR;
 import contract.navigation.R;
 import ui.binding2.ToolbarBindings;
 
@@ -195,7 +195,7 @@ public class ContractDetailBindingImpl extends ContractDetailBinding  {
       if (emptyDirty != 0) {
         LiveData<Boolean> viewModelEmptyLiveData;
         if (viewModel != null) {
-          viewModelEmptyLiveData = viewModel.getEmptyLiveData();
+          viewModelEmptyLiveData = viewModel.getRefreshingNotLoadingLiveData();
         } else {
           viewModelEmptyLiveData = null;
         }
@@ -219,7 +219,7 @@ public class ContractDetailBindingImpl extends ContractDetailBinding  {
     if ((dirtyFlags & 0x280L) != 0) {
       LiveData<Boolean> viewModelRefreshingState;
       if (viewModel != null) {
-        viewModelRefreshingState = viewModel.getRefreshing();
+        viewModelRefreshingState = viewModel.getFullPageLoadingLiveData();
       } else {
         viewModelRefreshingState = null;
       }

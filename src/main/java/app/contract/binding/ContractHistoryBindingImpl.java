@@ -14,7 +14,7 @@ import com.soldania.feature.contract.history.ContractHistoryViewModel;
 import com.soldania.uikit.widget.swiperefreshlayout.LottieSwipeRefreshLayout;
 
 import common.state.reporting.StateViewModel;
-import contract.navigation.BR;
+import app.layouts.BR;
 import contract.navigation.R;
 
 /**
@@ -165,7 +165,7 @@ public class ContractHistoryBindingImpl extends ContractHistoryBinding  {
       if (emptyDirty != 0) {
         LiveData<Boolean> viewModelEmptyLiveData;
         if (viewModel != null) {
-          viewModelEmptyLiveData = viewModel.getEmptyLiveData();
+          viewModelEmptyLiveData = viewModel.getRefreshingNotLoadingLiveData();
         } else {
           viewModelEmptyLiveData = null;
         }
@@ -188,7 +188,7 @@ public class ContractHistoryBindingImpl extends ContractHistoryBinding  {
     if ((dirtyFlags & 0x140L) != 0) {
       LiveData<Boolean> viewModelRefreshingState;
       if (viewModel != null) {
-        viewModelRefreshingState = viewModel.getRefreshing();
+        viewModelRefreshingState = viewModel.getFullPageLoadingLiveData();
       } else {
         viewModelRefreshingState = null;
       }

@@ -10,12 +10,15 @@ import contract.navigation.ContractLayoutIds;
 
 /**
  * The binders of the contracts layouts in the build: fragment_contract_home -> ContractSummaryBinding,
- * fragment_contract_sign -> ContractWebBinding, fragment_contract_tree -> ContractTreeBinding.
+ * fragment_contract_sign -> ContractWebBinding, fragment_contract_tree -> ContractTreeBinding,
+ * fragment_contract_history -> ContractHistoryBinding, fragment_contract_list -> ContractDetailBinding.
  */
 public final class ContractHomeBinderMapper extends DataBinderMapper {
   private static final String TAG = "layout/fragment_contract_home_0";
   private static final String SIGN_TAG = "layout/fragment_contract_sign_0";
   private static final String TREE_TAG = "layout/fragment_contract_tree_0";
+  private static final String HISTORY_TAG = "layout/fragment_contract_history_0";
+  private static final String LIST_TAG = "layout/fragment_contract_list_0";
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -32,6 +35,12 @@ public final class ContractHomeBinderMapper extends DataBinderMapper {
     }
     if (layoutId == ContractLayoutIds.SIGN) {
       return new ContractWebBindingImpl(component, view);
+    }
+    if (layoutId == ContractLayoutIds.HISTORY) {
+      return new ContractHistoryBindingImpl(component, view);
+    }
+    if (layoutId == ContractLayoutIds.LIST) {
+      return new ContractDetailBindingImpl(component, view);
     }
     return layoutId == ContractLayoutIds.TREE
         ? new ContractTreeBinding(component, view) : new ContractSummaryBindingImpl(component, view);
@@ -53,6 +62,12 @@ public final class ContractHomeBinderMapper extends DataBinderMapper {
     if (TREE_TAG.equals(tag)) {
       return ContractLayoutIds.TREE;
     }
+    if (HISTORY_TAG.equals(tag)) {
+      return ContractLayoutIds.HISTORY;
+    }
+    if (LIST_TAG.equals(tag)) {
+      return ContractLayoutIds.LIST;
+    }
     return TAG.equals(tag) ? ContractLayoutIds.fragmentContractHome : 0;
   }
 
@@ -67,6 +82,12 @@ public final class ContractHomeBinderMapper extends DataBinderMapper {
     }
     if (layoutId == ContractLayoutIds.TREE) {
       return TREE_TAG;
+    }
+    if (layoutId == ContractLayoutIds.HISTORY) {
+      return HISTORY_TAG;
+    }
+    if (layoutId == ContractLayoutIds.LIST) {
+      return LIST_TAG;
     }
     return layoutId == ContractLayoutIds.fragmentContractHome ? TAG : null;
   }

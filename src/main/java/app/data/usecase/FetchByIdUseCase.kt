@@ -1,7 +1,8 @@
 package app.data.usecase
 
 import dalmedex.FetchByIdAction
-import app.data.source.DataSource2
+import app.repository.DataSource2
+import com.soldania.core.data.model.contact.WorkerContactReasonList
 
 class FetchByIdUseCase
 constructor(
@@ -9,5 +10,5 @@ constructor(
 ) : FetchByIdAction {
     
     // The id is passed to source.byId unchanged and unchecked, and no events are raised.
-    override fun invoke(param: String) = source.byId(param)
+    override fun invoke(param: String) = source.getContactReasons(param).cast(WorkerContactReasonList::class.java)
 }

@@ -5,7 +5,7 @@ import app.jalvevex.events.EventRelay
 import app.jalvevex.events.notifyPlanningChanged
 import app.jalvevex.events.notifyShiftDateChanged
 import app.jalvevex.events.notifyShiftsChanged
-import app.data.source.DataSource2
+import app.repository.DataSource2
 import io.reactivex.rxjava3.core.Observable
 
 class PageDataUseCase
@@ -15,7 +15,7 @@ constructor(
 ) : ShiftDateRequest {
 
     override fun invoke(param: ShiftDateRequest.ShiftDateParams): Observable<Unit> {
-        return dataSource.updateShiftDate(param.date, param.shiftId)
+        return dataSource.declareDelay(param.shiftId, param.date).map { }
             .doOnNext {
                 appEventStream.notifyShiftsChanged()
                 appEventStream.notifyPlanningChanged()

@@ -6,7 +6,7 @@ import app.jalvevex.events.EventRelay
 import app.jalvevex.events.notifyAbsencesChanged
 import app.jalvevex.events.notifyPlanningChanged
 import app.jalvevex.events.notifyShiftsChanged
-import app.data.source.DataSource2
+import app.repository.DataSource2
 import com.soldania.core.data.model.ralrefen.ShiftAbsence
 import io.reactivex.rxjava3.core.Observable
 
@@ -17,7 +17,7 @@ constructor(
 ) : DeclareAbsenceUseCase {
 
     override fun invoke(param: AbsenceRequest): Observable<ShiftAbsence> {
-        return dataSource.shiftAbsences(param)
+        return dataSource.declareAbsence(param).cast(ShiftAbsence::class.java)
             .doOnNext {
                 appEventStream.notifyShiftsChanged()
                 appEventStream.notifyPlanningChanged()

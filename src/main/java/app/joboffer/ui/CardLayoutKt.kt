@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material3.Card
@@ -15,15 +16,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.atoms.ThemeAccessor
-import uikit.modifier.cellHost
+import uikit.modifier.CellHost
 
 /**
- * Material 2 Surface wrapper. `enabled` only reaches cellHost. Whether the Surface itself is
+ * Material 2 Surface wrapper. `enabled` is not read. Whether the Surface itself is
  * enabled and clickable follows `selected`, so a card can be enabled yet ignore clicks.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 public fun CardLayout(
-    pair: Pair<*, *>,
+    pair: Pair<*, *>?,
     modifier: Modifier = Modifier,
     enabled: Boolean = false,
     onClick: () -> Unit = {},
@@ -39,8 +41,8 @@ public fun CardLayout(
     Surface(
         modifier = modifier
             .fillMaxWidth()
-            .padding(ThemeAccessor.atoms.cardPadding)
-            .cellHost(pair, enabled),
+            .padding(ThemeAccessor.cells.contentPadding)
+            .then(CellHost.withCell(Modifier, pair, null)),
         // Only a selected card reacts to clicks; otherwise it is disabled with a no-op handler.
         onClick = if (selected) onClick else { {} },
         enabled = selected,
@@ -59,7 +61,7 @@ public fun CardLayout(
  */
 @Composable
 fun CardLayout3(
-    pair: Pair<*, *>,
+    pair: Pair<*, *>?,
     modifier: Modifier = Modifier,
     enabled: Boolean = false,
     onClick: () -> Unit = {},
@@ -73,8 +75,8 @@ fun CardLayout3(
     Card(
         modifier = modifier
             .fillMaxWidth()
-            .padding(ThemeAccessor.atoms.cardPadding)
-            .cellHost(pair, enabled),
+            .padding(ThemeAccessor.cells.contentPadding)
+            .then(CellHost.withCell(Modifier, pair, null)),
         // Only a selected card reacts to clicks; otherwise it is disabled with a no-op handler.
         onClick = if (selected) onClick else { {} },
         enabled = selected,

@@ -19,19 +19,16 @@ import androidx.compose.ui.unit.dp
 import app.misc.CardMinHeight
 import app.misc.IconSize
 import app.res.drawables.DrawableResources
-import app.tag.ColoredTag
+import app.tag.TagAtom as ColoredTag
 import app.tag.AtomDefaults
-import app.ui.atoms.ChatTheme
+import app.ui.atoms.ThemeAccessor as ChatTheme
 import app.tag.IconAtom
 import app.ui.atoms.IconAtomConfig
 import app.tag.TextAtom
-import app.ui.atoms.body
-import app.ui.atoms.bodyStrong
-import app.ui.atoms.heading
-import app.ui.atoms.tagColors
-import app.ui.mapping.wrap
-import app.ui.model.ButtonCell
-import app.ui.model.JobOfferTag
+import app.ui.atoms.colors as tagColors
+import app.ui.mapping.ImageDataWrappers.wrap
+import cells.ButtonCell
+import app.ui.row.ChatCategoryCell as JobOfferTag
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import kotlinx.collections.immutable.ImmutableList
@@ -43,19 +40,19 @@ fun JobOfferCard(
     modifier: Modifier = Modifier,
     onClick: (ButtonCell) -> Unit = {},
 ) {
-    val title = cell.jobOffer.title
-    val location = cell.jobOffer.locationTitle
-    val date = cell.jobOffer.date.toString()
-    val salaryValue = cell.jobOffer.salary.toString()
-    val salaryUnit = cell.jobOffer.salaryUnit
-    val highlighted = cell.jobOffer.isHighlighted
-    val tagsFt = cell.jobOffer.tags
+    val title = cell.content.title
+    val location = cell.content.locationTitle
+    val date = cell.content.locationSubtitle?.toString()
+    val salaryValue = cell.content.salary.toString()
+    val salaryUnit = cell.content.salaryUnit
+    val highlighted = cell.content.isDimmed
+    val tagsFt = cell.content.tagList?.filterIsInstance<JobOfferTag>()
     // A null tag list stays null so the tag row is left out entirely, while an empty list still
     // adds an empty FlowRow.
     val tags = tagsFt?.toImmutableList()
 
     val enabled = cell.isEnabled
-    val basicInfo = cell.rowBasicAccessibilityInfo
+    val basicInfo = cell.accessibilityInfo
     JobOfferCard(
         title = title,
         locationTitle = location,
@@ -92,19 +89,19 @@ fun JobOfferCard(
     val spacing = 12.dp
     val iconConfig = IconAtomConfig(
         size = IconSize,
-        contentPadding = PaddingValues(spacing),
+        padding = PaddingValues(spacing),
         shape = RoundedCornerShape(spacing),
     )
     // In merge, values set in the theme typography override the atom defaults, and anything left
     // unset falls back to them.
-    val labelStyle = AtomDefaults.labelStyle.merge(
-        ChatTheme.typography.body.copy(color = ChatTheme.colors.neutral.medium)
+    val labelStyle = AtomDefaults.labelAtomConfig.mergeStyle(
+        ChatTheme.typography.body2.copy(color = ChatTheme.colors.neutral.muted)
     )
-    val valueStyle = AtomDefaults.valueStyle.merge(
-        ChatTheme.typography.bodyStrong.copy(color = ChatTheme.colors.neutral.strong)
+    val valueStyle = AtomDefaults.sublabelAtomConfig.mergeStyle(
+        ChatTheme.typography.body1.copy(color = ChatTheme.colors.neutral.strong)
     )
     CardLayout3(
-        basicInfo?.getCell(),
+        basicInfo?.cell,
         modifier.defaultMinSize(minHeight = CardMinHeight),
         onClick = onClick,
         enabled = enabled,
@@ -119,8 +116,8 @@ fun JobOfferCard(
         ) {
             TextAtom(
                 title,
-                style = AtomDefaults.labelStyle.copy(maxLines = 10).merge(
-                    ChatTheme.typography.heading.copy(color = ChatTheme.colors.neutral.strong)
+                style = AtomDefaults.labelAtomConfig.copy(maxLines = 10).mergeStyle(
+                    ChatTheme.typography.h6.copy(color = ChatTheme.colors.neutral.strong)
                 )
             )
             Row(
@@ -128,12 +125,12 @@ fun JobOfferCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconAtom(
-                    wrap(ImageData.ofResourceId(DrawableResources.location)),
+                    wrap(ImageData.fromResourceId(DrawableResources.location)),
                     config = iconConfig.copy(
-                        tint = ChatTheme.colors.primary.medium,
-                        backgroundColor = ChatTheme.colors.primary.light
+                        color = ChatTheme.colors.statusBlue.primary,
+                        backgroundColor = ChatTheme.colors.statusBlue.surface
                     ),
-                    resourceId = DrawableResources.location
+                    iconResId = DrawableResources.location
                 )
                 Column {
                     TextAtom(locationTitle, style = labelStyle)
@@ -146,12 +143,12 @@ fun JobOfferCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconAtom(
-                    wrap(ImageData.ofResourceId(DrawableResources.salary)),
+                    wrap(ImageData.fromResourceId(DrawableResources.salary)),
                     config = iconConfig.copy(
-                        tint = ChatTheme.colors.secondary.medium,
-                        backgroundColor = ChatTheme.colors.secondary.light
+                        color = ChatTheme.colors.statusGreen.primary,
+                        backgroundColor = ChatTheme.colors.statusGreen.surface
                     ),
-                    resourceId = DrawableResources.salary
+                    iconResId = DrawableResources.salary
                 )
                 Column {
                     TextAtom(salaryUnit, style = labelStyle)
@@ -168,14 +165,14 @@ fun JobOfferCard(
                     tags.forEach {
                         // Converting to String drops any spans on the subtitle, so tags show plain
                         // text.
-                        val text = it.getSubtitle().toString()
-                        val colors = tagColors(it.getThemeColor())
+                        val text = it.chipText.toString()
+                        val colors = tagColors(it.chipThemeColor)
                         ColoredTag(
                             text,
                             colors,
-                            config = AtomDefaults.tagConfig.copy(
-                                shape = RoundedCornerShape(4.dp),
-                                height = 24.dp
+                            config = AtomDefaults.tagAtomConfig.copy(
+                                roundedShape = RoundedCornerShape(4.dp),
+                                minHeight = 24.dp
                             )
                         )
                     }

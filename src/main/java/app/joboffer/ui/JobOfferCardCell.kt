@@ -3,7 +3,7 @@ package app.joboffer.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.row.RowItem
-import app.ui.cell.ButtonCell
+import cells.ButtonCell
 import app.ui.composer.CellComposer
 
 /**
@@ -19,11 +19,11 @@ class JobOfferCardCell(private val eventListener: RowItem.RowEventDispatcher): C
         // Caller's modifier passes through unchanged.
         JobOfferCard(
             modifier = modifier,
-            button = item,
-            onCellClick = { cell ->
+            cell = item,
+            onClick = { cell ->
                 // Dispatches the clicked cell, not the composed item
                 eventListener.dispatch(
-                    rowItem = cell, event = RowItem.RowEvent.ClickEvent
+                    item = cell, event = RowItem.RowEvent.Click
                 )
             }
         )

@@ -21,7 +21,7 @@ class PayslipAnalyticsTracker(
      * A null type and an index of -1 both reach the event as null values. They are not dropped
      * from meta.
      */
-    override fun trackPayslipPreview(type: PayslipTracker.PreviewDialogType, index: Int) {
+    override fun trackPayslipPreview(type: PayslipTracker.PreviewDialogType?, index: Int) {
         usageTracker.trackModalEvent(
             feature = Feature.PAYSLIP,
             screen = Screen.DETAIL,

@@ -4,8 +4,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import app.res.drawables.DrawableResources
 import resources.StringRes
-import row.RowItem
-import rowcell.RowBasicStemCellWrapper
+import app.ui.row.RowItem
 import app.cell3.ObdeRaFactory
 import app.profile.CellStyles
 
@@ -36,20 +35,16 @@ class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dep
             // The test tag path gets a fixed row key, but the tracking path gets the cellStyle
             // number. For example, style 3 appends "3".
             val cell = RowBasicObdeRa(
-                cellStyle = CellStyles.availabilityRow,
-                image = ImageData.id(DrawableResources.availabilityIcon),
-                title = this@HomeRowsPage.textSource.getString(StringRes.availabilityTitle),
-                description = this@HomeRowsPage.textSource.getString(StringRes.availabilityDescription),
-                accessibilityInfo = this@HomeRowsPage.baseAccessibilityInfo.copy(
-                    testTagPath = this@HomeRowsPage.baseAccessibilityInfo.testTagPath + listOf("AVAILABILITY"),
-                    trackingPath = this@HomeRowsPage.baseAccessibilityInfo.tracking.path + listOf(cellStyle.toString()),
-                ),
-                cellStyleForTracking = cellStyle,
+                resId = CellStyles.availability,
+                pictoIcon = ImageData.fromResourceId(DrawableResources.availabilityIcon),
+                label = this@HomeRowsPage.textSource.getString(StringRes.availabilityTitle),
+                sublabel = this@HomeRowsPage.textSource.getString(StringRes.availabilityDescription),
+                accessibilityInfo = this@HomeRowsPage.rowInfo,
                 isClickable = true,
             )
-            val item = RowBasicStemCellWrapper(cell)
+            val item = cell
             // Adding happens here, so the returned item is already in the section.
-            add(item)
+            addCell(item)
             return item
         }
 
@@ -59,19 +54,15 @@ class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dep
          */
         fun buildMissionRow(cellStyle: Int): RowItem {
             val cell = RowBasicObdeRa(
-                cellStyle = CellStyles.missionRow,
-                image = ImageData.id(DrawableResources.missionIcon),
-                title = this@HomeRowsPage.textSource.getString(StringRes.missionTitle),
-                description = this@HomeRowsPage.textSource.getString(StringRes.missionDescription),
-                accessibilityInfo = this@HomeRowsPage.baseAccessibilityInfo.copy(
-                    testTagPath = this@HomeRowsPage.baseAccessibilityInfo.testTagPath + listOf("MISSION"),
-                    trackingPath = this@HomeRowsPage.baseAccessibilityInfo.tracking.path + listOf(cellStyle.toString()),
-                ),
-                cellStyleForTracking = cellStyle,
+                resId = CellStyles.jobs,
+                pictoIcon = ImageData.fromResourceId(DrawableResources.missionIcon),
+                label = this@HomeRowsPage.textSource.getString(StringRes.missionTitle),
+                sublabel = this@HomeRowsPage.textSource.getString(StringRes.missionDescription),
+                accessibilityInfo = this@HomeRowsPage.rowInfo,
                 isClickable = true,
             )
-            val item = RowBasicStemCellWrapper(cell)
-            add(item)
+            val item = cell
+            addCell(item)
             return item
         }
 
@@ -80,19 +71,15 @@ class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dep
          */
         fun buildScheduleRow(cellStyle: Int): RowItem {
             val cell = RowBasicObdeRa(
-                cellStyle = CellStyles.scheduleFlexibilityRow,
-                image = ImageData.id(DrawableResources.scheduleFlexibilityIcon),
-                title = this@HomeRowsPage.textSource.getString(StringRes.scheduleFlexibilityTitle),
-                description = this@HomeRowsPage.textSource.getString(StringRes.scheduleFlexibilityDescription),
-                accessibilityInfo = this@HomeRowsPage.baseAccessibilityInfo.copy(
-                    testTagPath = this@HomeRowsPage.baseAccessibilityInfo.testTagPath + listOf("SCHEDULE_FLEXIBILITY"),
-                    trackingPath = this@HomeRowsPage.baseAccessibilityInfo.tracking.path + listOf(cellStyle.toString()),
-                ),
-                cellStyleForTracking = cellStyle,
+                resId = CellStyles.contracts,
+                pictoIcon = ImageData.fromResourceId(DrawableResources.scheduleFlexibilityIcon),
+                label = this@HomeRowsPage.textSource.getString(StringRes.scheduleFlexibilityTitle),
+                sublabel = this@HomeRowsPage.textSource.getString(StringRes.scheduleFlexibilityDescription),
+                accessibilityInfo = this@HomeRowsPage.rowInfo,
                 isClickable = true,
             )
-            val item = RowBasicStemCellWrapper(cell)
-            add(item)
+            val item = cell
+            addCell(item)
             return item
         }
 
@@ -101,19 +88,15 @@ class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dep
          */
         fun buildTravelRow(cellStyle: Int): RowItem {
             val cell = RowBasicObdeRa(
-                cellStyle = CellStyles.travelRow,
-                image = ImageData.id(DrawableResources.travelIcon),
-                title = this@HomeRowsPage.textSource.getString(StringRes.travelTitle),
-                description = this@HomeRowsPage.textSource.getString(StringRes.travelDescription),
-                accessibilityInfo = this@HomeRowsPage.baseAccessibilityInfo.copy(
-                    testTagPath = this@HomeRowsPage.baseAccessibilityInfo.testTagPath + listOf("TRAVEL"),
-                    trackingPath = this@HomeRowsPage.baseAccessibilityInfo.tracking.path + listOf(cellStyle.toString()),
-                ),
-                cellStyleForTracking = cellStyle,
+                resId = CellStyles.locations,
+                pictoIcon = ImageData.fromResourceId(DrawableResources.travelIcon),
+                label = this@HomeRowsPage.textSource.getString(StringRes.travelTitle),
+                sublabel = this@HomeRowsPage.textSource.getString(StringRes.travelDescription),
+                accessibilityInfo = this@HomeRowsPage.rowInfo,
                 isClickable = true,
             )
-            val item = RowBasicStemCellWrapper(cell)
-            add(item)
+            val item = cell
+            addCell(item)
             return item
         }
     }

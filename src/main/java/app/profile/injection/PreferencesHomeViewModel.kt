@@ -14,20 +14,19 @@ import com.soldania.feature.analytics.feature.ProfileTracker.PreferencesHomeSour
 import com.soldania.uikit.model.SectionType
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import data.SystemDataSource
+import datasource.SystemDataSource
 import java.util.Optional
 import java.util.concurrent.TimeUnit
-import optional.unwrap
 import preferences.HomeEvent
 import rx.extensions.disposableConsumer
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
-import rxfunctions.BiFunction
-import rxfunctions.Function
-import app.functional.Predicate
-import rxjava.Observable
-import rxkotlin.addTo
-import rxkotlin.subscribeBy
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 internal class PreferencesHomeViewModel(
     uiEventStreamFactory: EventRelay.Factory,
@@ -58,12 +57,12 @@ internal class PreferencesHomeViewModel(
     }
 
     // Loads the badges once at start and again on every ClickEvent, sharing the latest value.
-    private val badgeStream: Observable<WorkerPreferencesBadges> = uiEventStream.events
+    private val badgeStream: Observable<WorkerPreferencesBadges> = uiEventStream.events.ofType(HomeEvent::class.java)
         .filter(ClickEventFilter)
         .observeOn(Schedulers.computation())
         .startWithItem(HomeEvent.ClickEvent)
         .switchMap {
-            systemDataSource.badges()
+            systemDataSource.getWorkerPreferencesBadges()
                 .onErrorReturnItem(WorkerPreferencesBadges())
         }
         .replay(1)
@@ -87,37 +86,37 @@ internal class PreferencesHomeViewModel(
 
     private fun subscribeToEvents() {
         // Selections only trigger a reload once an unselection has been seen.
-        val unselected = uiEventStream.events
+        val unselected = uiEventStream.events.ofType(HomeEvent::class.java)
             .filter(UnselectedEventFilter)
-        uiEventStream.events
+        uiEventStream.events.ofType(HomeEvent::class.java)
             .filter(SelectedEventFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .skipUntil(unselected)
             .subscribeBy(onNext = ::sendRefresh)
             .addTo(disposables)
 
-        uiEventStream.events
+        uiEventStream.events.ofType(HomeEvent::class.java)
             .filter(SectionEventFilter)
             .map(SectionEventMapper)
             .withLatestFrom(badgeStream, SectionBadgeSelector)
             .subscribeBy(onNext = ::openMission)
             .addTo(disposables)
 
-        uiEventStream.events
+        uiEventStream.events.ofType(HomeEvent::class.java)
             .filter(TravelEventFilter)
             .map(TravelEventMapper)
             .withLatestFrom(badgeStream, TravelBadgeSelector)
             .subscribeBy(onNext = ::openTravel)
             .addTo(disposables)
 
-        uiEventStream.events
+        uiEventStream.events.ofType(HomeEvent::class.java)
             .filter(ScheduleEventFilter)
             .map(ScheduleEventMapper)
             .withLatestFrom(badgeStream, ScheduleBadgeSelector)
             .subscribeBy(onNext = ::openSchedule)
             .addTo(disposables)
 
-        uiEventStream.events
+        uiEventStream.events.ofType(HomeEvent::class.java)
             .filter(AvailabilityEventFilter)
             .map(AvailabilityEventMapper)
             .withLatestFrom(badgeStream, AvailabilityBadgeSelector)
@@ -139,10 +138,10 @@ internal class PreferencesHomeViewModel(
     }
 
     private fun buildRows(badgesOptional: Optional<WorkerPreferencesBadges>, state: SubmitUiModel): List<Any> {
-        val badges = badgesOptional.unwrap()
-        return pageBuilder.build {
-            addSection(sectionType = SectionType.RAW) {
-                fillSection(badges)
+        val badges = badgesOptional.orElse(null)
+        return pageBuilder.buildCells {
+            buildSection(sectionType = SectionType.RAW) {
+                (this as HomeRowsPage.RowSection).fillSection(badges)
             }
         }
     }
@@ -168,7 +167,7 @@ internal class PreferencesHomeViewModel(
      * other open* methods follow the same order.
      */
     private fun openMission(badge: WorkerPreferencesBadges) {
-        profileTracker.trackPreferencesHomeClicked(
+        profileTracker.trackPreferencesClick(
             PreferencesHomeSource.MISSION,
             badge.missionPreferences
         )
@@ -178,7 +177,7 @@ internal class PreferencesHomeViewModel(
     }
 
     private fun openTravel(badge: WorkerPreferencesBadges) {
-        profileTracker.trackPreferencesHomeClicked(
+        profileTracker.trackPreferencesClick(
             PreferencesHomeSource.TRAVEL,
             badge.travel
         )
@@ -188,7 +187,7 @@ internal class PreferencesHomeViewModel(
     }
 
     private fun openSchedule(badge: WorkerPreferencesBadges) {
-        profileTracker.trackPreferencesHomeClicked(
+        profileTracker.trackPreferencesClick(
             PreferencesHomeSource.SCHEDULE_FLEXIBILITY,
             badge.time
         )
@@ -198,7 +197,7 @@ internal class PreferencesHomeViewModel(
     }
 
     private fun openAvailability(badge: WorkerPreferencesBadges) {
-        profileTracker.trackPreferencesHomeClicked(
+        profileTracker.trackPreferencesClick(
             PreferencesHomeSource.AVAILABILITY,
             badge.availability
         )

@@ -6,5 +6,5 @@ import com.soldania.feature.profile.preferences.ProfilePreferencesFragment;
  * Implemented by the component that supplies ProfilePreferencesFragment's dependencies.
  */
 public interface ProfilePreferencesInjector {
-    void injectProfilePreferencesFragment(ProfilePreferencesFragment fragment);
+    void inject(ProfilePreferencesFragment fragment);
 }

@@ -1,14 +1,14 @@
 package app.reimbursement.cell
 
-import app.ui.cell.CellModel
+import rowcell.CellModel
 import app.ui.row.BinderItem
 
-class SeeReceiptButtonCell(private val wrapped: CellModel) : BinderItem, CellModel by wrapped {
+class SeeReceiptButtonCell(override val wrapped: CellModel) : BinderItem, CellModel by wrapped {
 
   override val id: String
     get() = wrapped.id
 
-  override fun unwrap(): CellModel = wrapped
+  fun unwrap(): CellModel = wrapped
 
   /**
    * Equal only to another SeeReceiptButtonCell whose wrapped cell is equal; hashCode uses the same

@@ -1,6 +1,6 @@
 package app.reimbursement.history
 
-import app.cell.CellModel
+import rowcell.CellModel
 import app.cell3.ObdeRaFactory
 import app.reimbursement.cell.SeeReceiptButtonCell
 import app.res.drawables.DrawableResources
@@ -22,6 +22,8 @@ class ReimbursementHistoryDetailCells(dependencies: ObdeRaFactory.Dependencies) 
     override fun newSection(baseId: Int, sectionIndex: Int) =
         ReimbursementCellFactory(baseId, sectionIndex)
 
+    /** Builds a page's rows in one [ReimbursementCellFactory]. */
+    fun build(builder: ReimbursementCellFactory.() -> Unit) = buildCells { (this as ReimbursementCellFactory).builder() }
 
     /**
      * Every create method adds the cell it builds to this section and also returns it.
@@ -36,28 +38,28 @@ class ReimbursementHistoryDetailCells(dependencies: ObdeRaFactory.Dependencies) 
         // carries the status name.
         fun createStatusCell(status: ReimbursementStatus) =
             ReimbursementPageCell.PictoIconCell(
-                pictoIcon = ImageData.fromResId(
+                pictoIcon = ImageData.fromResourceId(
                     when (status) {
-                        ReimbursementStatus.IN_PROGRESS -> DrawableResources.icStatusInProgress
-                        ReimbursementStatus.ACCEPTED -> DrawableResources.icStatusAccepted
-                        ReimbursementStatus.REJECTED -> DrawableResources.icStatusRejected
+                        ReimbursementStatus.IN_PROGRESS -> DrawableResources.rhoDrawableId
+                        ReimbursementStatus.ACCEPTED -> DrawableResources.sigmaDrawableId
+                        ReimbursementStatus.REJECTED -> DrawableResources.nuDrawableId
                     }
                 ),
                 payloadIdStatus = status.name,
                 customState = listOf(
                     when (status) {
-                        ReimbursementStatus.IN_PROGRESS -> ThemeResourceIds.stateInProgress
-                        ReimbursementStatus.ACCEPTED -> ThemeResourceIds.stateAccepted
-                        ReimbursementStatus.REJECTED -> ThemeResourceIds.stateRejected
+                        ReimbursementStatus.IN_PROGRESS -> ThemeResourceIds.firstResId
+                        ReimbursementStatus.ACCEPTED -> ThemeResourceIds.secondResId
+                        ReimbursementStatus.REJECTED -> ThemeResourceIds.thirdResId
                     }
                 ),
-                accessibilityInfo = accessibilityInfo().copy(
-                    statusComposed = accessibilityInfo().blocInfoComposed to status.name
+                accessibilityInfo = rowInfo.copy(
+                    statusComposed = rowInfo.blocInfoComposed to status.name
                 )
-            ).also { add(it) }
+            ).also { addCell(it) }
 
-        // textId receives receiptIndex unchanged, while the argument is totalNumberOfReceipts plus
-        // one; for example, 2 receipts pass 3. The Document itself is the payload.
+        // receiptIndex picks the label (one receipt, or several), while the argument is
+        // totalNumberOfReceipts plus one; for example, 2 receipts pass 3. The Document itself is the payload.
         fun createDocumentCell(
             receipt: Document,
             receiptIndex: Int,
@@ -65,17 +67,18 @@ class ReimbursementHistoryDetailCells(dependencies: ObdeRaFactory.Dependencies) 
         ): CellModel =
             SeeReceiptButtonCell(
                 RowBasicObdeRa(
-                    label = textSource.formatString(
-                        cellStringId = StringRes.nd,
-                        placeHolderId = StringRes.od,
-                        textId = receiptIndex,
-                        arg = *arrayOf(totalNumberOfReceipts + 1)
+                    label = textSource.getFormattedPluralString(
+                        singularResId = 0,
+                        pluralOneResId = StringRes.nd,
+                        pluralOtherResId = StringRes.od,
+                        quantifier = receiptIndex,
+                        params = *arrayOf(totalNumberOfReceipts + 1)
                     ),
-                    pictoIcon = placeholderImageData(),
+                    pictoIcon = placeholderImage,
                     payload = receipt,
-                    accessibilityInfo = accessibilityInfo()
+                    accessibilityInfo = rowInfo
                 )
-            ).also { add(it) }
+            ).also { addCell(it) }
 
         // The page title becomes the cell title and its subtitle becomes the description.
         fun createTitleCell(reimbursementHistoryDetailPage: ReimbursementDetail): TitleCell =
@@ -83,8 +86,8 @@ class ReimbursementHistoryDetailCells(dependencies: ObdeRaFactory.Dependencies) 
                 TitleObdeRa(
                     title = reimbursementHistoryDetailPage.title,
                     description = reimbursementHistoryDetailPage.subtitle,
-                    accessibilityInfo = accessibilityInfo()
+                    accessibilityInfo = rowInfo
                 )
-            ).also { add(it) }
+            ).also { addCell(it) }
     }
 }

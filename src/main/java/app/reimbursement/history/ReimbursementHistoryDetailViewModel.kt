@@ -15,7 +15,6 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.preview.model.DocPreviewAction
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import common.state.reporting.reportContentLoadingState
 import format.LoggedMapper
 import rx.extensions.RxOperators
 import rx.extensions.isAbsent
@@ -31,7 +30,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class ReimbursementHistoryDetailViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val pageBuilder: ReimbursementHistoryDetailCells,
     private val historyDetailPageUseCase: HistoryDetailPageUseCase,
     private val navigationStream: NavigationStream,
@@ -54,8 +53,8 @@ class ReimbursementHistoryDetailViewModel(
         .startWithItem(Load)
         .switchMap { historyDetailPageUseCase(navArgs.reimbursementId) }
         .observeOn(Schedulers.computation())
-        .doOnNext { tracker.trackDetailDisplayed(it) }
-        .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
+        .doOnNext { tracker.trackDetailViewed(it) }
+        .reportLoadingState(1 shl 2, errorMessageMapper = errorMessageMapper)
         // Loading is retried once a retry event arrives.
         .retryWhen { errors -> errors.flatMap { uiEventStream.events.filter { it is Retry } } }
         .replay(1).autoConnect(1, RxOperators.disposableConsumer(disposables))
@@ -63,7 +62,7 @@ class ReimbursementHistoryDetailViewModel(
     private val pageStateStream = Observable
         .combineLatest(
             resultStream.mapToOptional().startWithEmptyOptional(),
-            uiModelStream(),
+            stateStream(),
             ::buildPages
         )
         .subscribeOn(Schedulers.computation())
@@ -87,20 +86,20 @@ class ReimbursementHistoryDetailViewModel(
             when {
                 // An error is checked first, so it replaces both the loading state and any earlier
                 // result.
-                state.hasContentLoadingError() -> postError(state.errorMessage)
-                noResult -> loading()
+                state.hasContentLoadingError -> createMessageState(state.contentLoadingErrorMessage)
+                noResult -> loaderCell()
                 else -> {
                     // get() cannot throw here, because an absent Optional already took the loading
                     // branch.
                     val detail = reimbursementHistoryDetailPageOptional.get()
-                    statusBloc(detail.status)
-                    buttonHeader(detail)
+                    createStatusCell(detail.status)
+                    createTitleCell(detail)
                     // The section is always added, but it stays empty when blocInfo is null.
-                    blocInfoSection { detail.blocInfo?.let { nestedBloc(it) } }
+                    blocInfoSection { detail.blocInfo?.let { (this as ReimbursementHistoryDetailCells.ReimbursementCellFactory).blocInfoCell(it) } }
                     // Each thumbnail gets its index and the total count, so for 3 documents the
                     // indexes are 0, 1 and 2.
                     detail.documents.forEachIndexed { id, doc ->
-                        fileThumbnail(doc, detail.documents.size, id)
+                        createDocumentCell(doc, detail.documents.size, id)
                     }
                 }
             }
@@ -113,10 +112,10 @@ class ReimbursementHistoryDetailViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(resultStream)
             .subscribeBy { (uiEvent, detail) ->
-                tracker.trackDocumentClicked(uiEvent.document.id, detail.documents)
+                tracker.trackDocumentCtaClicked(uiEvent.document.id, detail.documents)
                 val request = deepLinkFactory.newDocumentPreviewDeepLink(
-                    documentId = uiEvent.document.id,
-                    actions = listOf(DocPreviewAction.Download())
+                    uiEvent.document.id,
+                    files = listOf(DocPreviewAction.Download())
                 )
                 navigationStream.postDeepLinkRequest(request)
             }

@@ -248,11 +248,19 @@ public abstract class DrawableResources {
   public static int ic_cash_advance_processing = com.soldania.R.drawable.ic_cash_advance_processing;
   public static int ic_cash_advance_accepted = com.soldania.R.drawable.ic_cash_advance_accepted;
   public static int ic_cash_advance_refused = com.soldania.R.drawable.ic_cash_advance_refused;
+  // Pictos of the absence/delay hub's rows (app.ralrefen.RalreFenPageBuilder).
+  public static int icAbsence = com.soldania.R.drawable.ic_ralrefen_absence;
+  public static int icDelay = com.soldania.R.drawable.ic_ralrefen_delay;
   public static int ic_cash_advance_details = com.soldania.R.drawable.ic_cash_advance_details;
   // Pictos of the reimbursement rows by status (app.res.ids.ReimbursementCellMapper).
   public static int rhoDrawableId = com.soldania.R.drawable.ic_cash_advance_processing;
   public static int sigmaDrawableId = com.soldania.R.drawable.ic_cash_advance_accepted;
   public static int nuDrawableId = com.soldania.R.drawable.ic_cash_advance_refused;
+  // The CET operation rows' pictos (the cash advance placeholders) and their details icon.
+  public static int cashInIcon = com.soldania.R.drawable.ic_cash_advance_accepted;
+  public static int cashOutIcon = com.soldania.R.drawable.ic_cash_advance_refused;
+  public static int interestIcon = com.soldania.R.drawable.ic_cash_advance_processing;
+  public static int descriptionIcon = com.soldania.R.drawable.ic_cash_advance_details;
   // Pictos of the document-capture instructions (showcase.di.MireLiaCellFactory).
   public static int ic_doc_blur = com.soldania.R.drawable.showcase_doc_blur;
   public static int ic_doc_can_work = com.soldania.R.drawable.showcase_doc_can_work;
@@ -318,4 +326,23 @@ public abstract class DrawableResources {
   public static int drivingLicenseIcon = com.soldania.R.drawable.ic_document_home_driving_licence;
 
   public static int obveDorIcon = com.soldania.R.drawable.ic_document_home_personal;
+
+  // The payslip detail's document rows and its download sheet.
+  public static int documentIcon = com.soldania.R.drawable.ic_payslip_document;
+
+  public static int downloadAllIcon = com.soldania.R.drawable.ic_payslip_download_all;
+
+  // The job offer card's location and salary icons.
+  public static int location = com.soldania.R.drawable.ic_job_offer_location;
+
+  public static int salary = com.soldania.R.drawable.ic_job_offer_salary;
+
+  // Pictos of the work preferences hub's rows (app.profile.injection.HomeRowsPage).
+  public static int missionIcon = com.soldania.R.drawable.ic_preferences_mission;
+
+  public static int travelIcon = com.soldania.R.drawable.ic_preferences_travel;
+
+  public static int scheduleFlexibilityIcon = com.soldania.R.drawable.ic_preferences_schedule;
+
+  public static int availabilityIcon = com.soldania.R.drawable.ic_preferences_availability;
 }

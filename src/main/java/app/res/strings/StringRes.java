@@ -8,6 +8,12 @@ import com.soldania.R;
 public abstract class StringRes {
   public static int log_in_ds = R.string.auth_log_in_ds;
 
+  // Rows of the absence/delay hub (app.ralrefen.RalreFenPageBuilder).
+  public static int absenceTitle = R.string.ralrefen_home_absence_title;
+  public static int absenceDescription = R.string.ralrefen_home_absence_description;
+  public static int delayTitle = R.string.ralrefen_home_delay_title;
+  public static int delayDescription = R.string.ralrefen_home_delay_description;
+
   public static int lottie_welcome_header_description = R.string.auth_lottie_welcome_header_description;
 
   // Mission status labels of the mission card (MissionStatusMappers).
@@ -28,4 +34,11 @@ public abstract class StringRes {
   public static int workerContactSubtitle = R.string.contact_worker_subtitle;
   public static int emergencyContactTitle = R.string.contact_emergency_title;
   public static int emergencyContactSubtitle = R.string.contact_emergency_subtitle;
+  // The reimbursement detail's receipt buttons: one receipt, or each of several by number.
+  public static int nd = R.string.reimbursement_detail_receipt;
+  public static int od = R.string.reimbursement_detail_receipt_numbered;
+  // The CET operation rows' titles.
+  public static int cetCashInTitle = R.string.cet_operation_cash_in;
+  public static int cetCashOutTitle = R.string.cet_operation_cash_out;
+  public static int cetInterestTitle = R.string.cet_operation_interest;
 }

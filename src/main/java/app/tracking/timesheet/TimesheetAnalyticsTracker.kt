@@ -44,7 +44,7 @@ class TimesheetAnalyticsTracker(
         // Event-specific tracking values of the day override the base ones
         val data = baseData + ((day.tracking["page_view"] as? Map<String, Any?>) ?: baseData)
 
-        usageTracker.trackEvent(Feature.TIMESHEET, Screen.DAILY, Item.PAGE, Action.VIEW, data = data)
+        usageTracker.trackEvent(Feature.TIMESHEET, Screen.DAILY, Item.PAGE, Action.VIEW, properties = data)
     }
 
     override fun trackDailyDetailsCtaClick() {
@@ -65,7 +65,7 @@ class TimesheetAnalyticsTracker(
             screen = Screen.WEEKLY,
             item = Item.CTA,
             action = Action.CLICK,
-            data = mapOf(
+            properties = mapOf(
                 "has_hours_differences" to timesheetDetails.hasHoursDifferences
             )
         )
@@ -81,7 +81,7 @@ class TimesheetAnalyticsTracker(
             screen = Screen.DAILY,
             item = Item.CELL,
             action = Action.CLICK,
-            data = mapOf("type" to actionClick.name)
+            properties = mapOf("type" to actionClick.name)
         )
     }
 
@@ -120,7 +120,7 @@ class TimesheetAnalyticsTracker(
             screen = Screen.WEEKLY,
             item = Item.CELL,
             action = Action.CLICK,
-            data = mapOf(
+            properties = mapOf(
                 "source" to action.name,
                 "version" to "TIMESHEET"
             )
@@ -141,7 +141,7 @@ class TimesheetAnalyticsTracker(
         // Event-specific tracking values of the entry override the base ones
         val data = baseData + ((timeEntryDetail.tracking["page_view"] as? Map<String, Any?>) ?: baseData)
 
-        usageTracker.trackEvent(Feature.TIMESHEET, Screen.WEEKLY, Item.PAGE, Action.VIEW, data = data)
+        usageTracker.trackEvent(Feature.TIMESHEET, Screen.WEEKLY, Item.PAGE, Action.VIEW, properties = data)
     }
 
     /**
@@ -163,7 +163,7 @@ class TimesheetAnalyticsTracker(
             "type" to timesheet.type.name,
             "flow_type" to timesheet.flowType.name
         )
-        usageTracker.trackEvent(Feature.TIMESHEET, Screen.LIST, Item.CELL, Action.CLICK, data = data)
+        usageTracker.trackEvent(Feature.TIMESHEET, Screen.LIST, Item.CELL, Action.CLICK, properties = data)
     }
 
     override fun trackDailyCancelDialogClick() {
@@ -174,7 +174,7 @@ class TimesheetAnalyticsTracker(
         // Counts come from all sections together. An empty list sends 0 and 0. Types other than
         // DECLARATIVE and REGULAR fall in neither count, so the two can add up to less than the
         // number of timesheets.
-        val timesheets = timesheetList.sections.flatMapTo(arrayListOf()) { it.timesheets }
+        val timesheets = timesheetList.sections.flatMapTo(arrayListOf()) { it.sectionContent }
         val declarativeCount = timesheets.count { it.type == FinanceTimesheet.Type.DECLARATIVE }
         val regularCount = timesheets.count { it.type == FinanceTimesheet.Type.REGULAR }
 
@@ -183,7 +183,7 @@ class TimesheetAnalyticsTracker(
             "regular_count" to regularCount
         )
 
-        usageTracker.trackEvent(Feature.TIMESHEET, Screen.LIST, Item.PAGE, Action.VIEW, data = data)
+        usageTracker.trackEvent(Feature.TIMESHEET, Screen.LIST, Item.PAGE, Action.VIEW, properties = data)
     }
 
     override fun trackDailyDetailsSecondaryCtaClick() {
@@ -217,7 +217,7 @@ class TimesheetAnalyticsTracker(
             "version" to "TIMESHEET",
             "day_off_reason" to day.offStatus?.value,
         )
-        usageTracker.trackEvent(Feature.TIMESHEET, Screen.DAILY, Item.PAGE, Action.VIEW, data = data)
+        usageTracker.trackEvent(Feature.TIMESHEET, Screen.DAILY, Item.PAGE, Action.VIEW, properties = data)
     }
 
     override fun trackDailyDialogClick() {
@@ -236,7 +236,7 @@ class TimesheetAnalyticsTracker(
             "timesheet_type" to timesheetDetails.timesheet.type.name,
             "version" to "TIMESHEET"
         )
-        usageTracker.trackEvent(Feature.TIMESHEET, Screen.WEEKLY, Item.PAGE, Action.VIEW, data = data)
+        usageTracker.trackEvent(Feature.TIMESHEET, Screen.WEEKLY, Item.PAGE, Action.VIEW, properties = data)
     }
 
     override fun trackDailyDialogView() {
@@ -272,7 +272,7 @@ class TimesheetAnalyticsTracker(
             screen = Screen.DAILY,
             item = Item.CTA,
             action = Action.CLICK,
-            data = data
+            properties = data
         )
     }
 
@@ -299,7 +299,7 @@ class TimesheetAnalyticsTracker(
         // Event-specific tracking values of the day override the base ones
         val data = baseData + ((day.tracking["cta_click"] as? Map<String, Any?>) ?: baseData)
 
-        usageTracker.trackEvent(Feature.TIMESHEET, Screen.DAILY, Item.CTA, Action.CLICK, data = data)
+        usageTracker.trackEvent(Feature.TIMESHEET, Screen.DAILY, Item.CTA, Action.CLICK, properties = data)
     }
 
     override fun trackWeeklyCellClickFromEntry(detailDay: TimeEntryDetailDay) {
@@ -316,7 +316,7 @@ class TimesheetAnalyticsTracker(
             screen = Screen.WEEKLY,
             item = Item.CELL,
             action = Action.CLICK,
-            data = data
+            properties = data
         )
     }
 }

@@ -4,8 +4,8 @@ import app.cell3.ObdeRaFactory
 import app.cell3.applicationStatusColor
 import app.cell3.applicationStatusTextRes
 import app.icons.Icons
-import app.obdera.TimelineCell
-import app.strings.Strings
+import cell.TimelineCell
+import res.StringRes as Strings
 import app.titlecell.TitleSectionCellDelegate
 import com.soldania.core.data.model.mission.job.detail.EvsaViaDetail
 import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailSection
@@ -14,12 +14,15 @@ import com.soldania.uikit.model.cell.card.TimelineType
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.card.TimelineCardObdeRa
+import layouts.RowIndents
 
 class ApplicationDetailController(
 	dependencies: ObdeRaFactory.Dependencies,
 ) : ObdeRaFactory(dependencies) {
 
-	override fun createBuilder(spanCount: Int, horizontalSpacing: Int) = ApplicationDetailSectionBuilder(spanCount, horizontalSpacing)
+	override fun newSection(spanCount: Int, horizontalSpacing: Int) = ApplicationDetailSectionBuilder(spanCount, horizontalSpacing)
+
+	fun build(block: ApplicationDetailSectionBuilder.() -> Unit): List<Any> = buildCells { block(this as ApplicationDetailSectionBuilder) }
 
 	companion object {
 		// Reuses ObdeRaFactory.SPACING as the span count. @JvmField exposes it to Java as a
@@ -38,17 +41,17 @@ class ApplicationDetailController(
 			// The whole detail object serves as the cell id. The action button is enabled only
 			// when action is non-null.
 			val cell = TimelineCardObdeRa(
-			id = applicationDetailCell,
-			badgeText = textSource.getString(applicationDetailCell.status.applicationStatusTextRes()),
-			flowTitle = applicationDetailCell.title,
-			flowSubtitle = applicationDetailCell.subtitle,
-			badgeColor = applicationDetailCell.status.applicationStatusColor(),
+			payload = applicationDetailCell,
+			status = textSource.getString(applicationDetailCell.status.applicationStatusTextRes()),
+			label = applicationDetailCell.title,
+			sublabel = applicationDetailCell.subtitle,
+			timelineColor = applicationDetailCell.status.applicationStatusColor(),
 			timelineType = timelineType,
-			isActionAvailable = applicationDetailCell.action != null,
+			isClickable = applicationDetailCell.action != null,
 			// Only the flow and status descriptions change; the rest comes from the default info.
-			accessibilityInfo = defaultInfo.copy(
-				parentContentDescription = defaultInfo.itemListComposed to listOf(applicationDetailCell.flow.name),
-				contentDescriptionAdditionalText = defaultInfo.statusComposed.first to applicationDetailCell.status.name
+			accessibilityInfo = rowInfo.copy(
+				cell = rowInfo.itemListComposed to listOf(applicationDetailCell.flow.name),
+				statusComposed = rowInfo.statusComposed.first to applicationDetailCell.status.name
 			)
 		)
 			// The cell is added before it is returned, so the caller holds the same instance that
@@ -59,24 +62,24 @@ class ApplicationDetailController(
 
 		fun addSectionCell(
 			section: EvsaViaDetailSection,
-			sectionBuilder: (app.cell3.CellReference) -> Unit
+			sectionBuilder: ApplicationDetailSectionBuilder.() -> Unit
 		) {
 			// A title cell is built only when both sectionTitle and sectionSubtitle are non-null.
-			// Otherwise addOptionalCell receives null.
-			addOptionalCell(
+			// Otherwise the section has no title.
+			buildSection(
 				section.sectionTitle?.let { title ->
 					section.sectionSubtitle?.let { subtitle ->
 						TitleSectionCellDelegate(
-							model = TitleObdeRa(
+							wrapped = TitleObdeRa(
 								title = title,
-								subtitle = subtitle,
-								navigateArgs = section,
-								accessibilityInfo = defaultInfo
+								description = subtitle,
+								payload = section,
+								accessibilityInfo = rowInfo
 							)
 						)
 					}
 				},
-				sectionBuilder = sectionBuilder
+				sectionBuilder = { sectionBuilder(this as ApplicationDetailSectionBuilder) }
 			)
 		}
 
@@ -84,15 +87,16 @@ class ApplicationDetailController(
 			canCancel: Boolean,
 			isWithdrawing: Boolean
 		): StickyCtaObdeRa {
-			// The CTA is always created and added. canCancel only controls visibility, and
+			// The CTA is always created and added. canCancel only enables it, and
 			// isWithdrawing shows the loading state.
 			val cta = StickyCtaObdeRa(
-				text = textSource.getString(Strings.applicationDetailCta),
-				accessibilityInfo = defaultInfo,
+				cta = textSource.getString(Strings.applicationDetailCta),
+				accessibilityInfo = rowInfo,
 				ctaType = CtaType.PRIMARY_RED,
-				icon = Icons.applicationDetailCta,
-				isLoading = isWithdrawing,
-				isVisible = canCancel
+				resId = RowIndents.CTA,
+				iconCta = Icons.applicationDetailCta,
+				isInProgress = isWithdrawing,
+				isEnabled = canCancel
 			)
 
 			addCell(cta)

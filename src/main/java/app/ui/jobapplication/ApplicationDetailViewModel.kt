@@ -5,6 +5,7 @@ import app.job.application.EvsaViaDetailEvent
 import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailPage
 import com.soldania.feature.analytics.feature.MissionTracker
 import com.soldania.uikit.model.cell.card.TimelineType
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import app.jalvevex.events.EventRelay
 import format.LoggedMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -12,18 +13,18 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 import kotlin.LazyThreadSafetyMode
 import app.extensions.toLiveData
-import mission.MissionDataSource
-import rxextensions.consumer
-import rxextensions.isAbsent
-import rxextensions.mapToOptional
-import rxextensions.startWithEmptyOptional
+import datasource.MissionDataSource
+import rx.extensions.disposableConsumer
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 
 class ApplicationDetailViewModel(
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     savedStateHandle: SavedStateHandle,
     private val missionDataSource: MissionDataSource,
     private val pageBuilder: ApplicationDetailController,
@@ -33,7 +34,7 @@ class ApplicationDetailViewModel(
 
     val uiEventStream = uiEventStreamFactory.create()
 
-    private val navArgs = JobApplicationDetailArgs.factory.create(savedStateHandle)
+    private val navArgs = ApplicationDetailFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
     private val refreshes = uiEventStream.events
         .filter { it is EvsaViaDetailEvent.Refresh }
@@ -45,12 +46,12 @@ class ApplicationDetailViewModel(
      */
     private val loadedPages = refreshes
         .startWithItem(EvsaViaDetailEvent.Refresh)
-        .doOnNext { postState(StateUpdate(SubmitUiModel(8), blocking = true)) }
-        .switchMap { missionDataSource.loadEvsaViaDetail(navArgs.jobOfferId) }
+        .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(8), true)) }
+        .switchMap { missionDataSource.getEvsaViaDetail(navArgs.jobOfferId).cast(EvsaViaDetailPage::class.java) }
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { missionTracker.trackApplicationDetailPage(page = it) }
 
-    private val reportedPages = loadedPages.reportContentLoadingState(
+    private val reportedPages = loadedPages.reportLoadingState(
         12,
         errorMessageMapper = errorMessageMapper,
     )
@@ -69,7 +70,7 @@ class ApplicationDetailViewModel(
      */
     private val pages = retriedPages
         .replay(1)
-        .autoConnect(1, disposables.consumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     private val items = Observable.combineLatest(
         pages.mapToOptional().startWithEmptyOptional(),
@@ -79,7 +80,7 @@ class ApplicationDetailViewModel(
         .subscribeOn(AndroidSchedulers.mainThread())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.consumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * NONE adds no locking, so these properties must only be read from one thread.
@@ -89,13 +90,13 @@ class ApplicationDetailViewModel(
     val ctaLiveData by lazy(LazyThreadSafetyMode.NONE) {
         stateStream()
             .map { state ->
-                if (!state.hasContentNotFound() && !state.hasContentLoadingError() && state.isCtaVisible()) {
+                if (!state.hasContentNotFound && !state.hasContentLoadingError && state.isCtaVisible) {
                     Optional.of(pageBuilder.buildCell {
-                        createStickyCta(
-                            enable = state.isCtaEnabled() && !state.isSending(),
-                            showLoading = state.isSending(),
+                        (this as ApplicationDetailController.ApplicationDetailSectionBuilder).createStickyCta(
+                            canCancel = state.isCtaEnabled && !state.isSending,
+                            isWithdrawing = state.isSending,
                         )
-                    })
+                    } as StickyCtaObdeRa)
                 } else Optional.empty()
             }
             .toLiveData()
@@ -106,7 +107,7 @@ class ApplicationDetailViewModel(
     private fun buildItems(
         page: Optional<EvsaViaDetailPage>,
         state: SubmitUiModel,
-    ) = (state.isLoading() || page.isAbsent()).let { showLoading ->
+    ) = (state.isLoading || page.isAbsent()).let { showLoading ->
         pageBuilder.build { buildPageItems(state, showLoading, page) }
     }
 
@@ -117,8 +118,8 @@ class ApplicationDetailViewModel(
     ) {
         when {
             // The error is checked first, so it is shown even though no page was loaded.
-            state.hasContentLoadingError() -> addError(errorMessage = state.errorMessage)
-            showLoading -> addCellLoading()
+            state.hasContentLoadingError -> createMessageState(state.contentLoadingErrorMessage)
+            showLoading -> loaderCell()
             else -> {
                 // Indices of all details flattened across sections, so the timeline starts at the
                 // first detail of the first section and ends at the last detail of the last
@@ -134,7 +135,7 @@ class ApplicationDetailViewModel(
                     addSectionCell(section) {
                         section.sectionContent.forEach {
                             createApplicationDetailCell(
-                                data = it,
+                                applicationDetailCell = it,
                                 timelineType = when (index) {
                                     rangeWhenTimelineShouldBeShown.first -> TimelineType.Start
                                     rangeWhenTimelineShouldBeShown.last -> TimelineType.End

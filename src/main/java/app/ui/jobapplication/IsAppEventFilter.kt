@@ -1,7 +1,7 @@
 package app.ui.jobapplication
 
 import app.jalvevex.events.CellLoaderBinding
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Lets only CellLoaderBinding app events trigger refresh buffering.

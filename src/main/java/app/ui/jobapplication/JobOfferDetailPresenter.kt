@@ -2,16 +2,16 @@ package app.ui.jobapplication
 
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import app.jalvevex.R
+import com.soldania.R
 import app.jalvevex.args.ResumeReviewDetailFragmentArgs
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.ResetAppEvent
 import app.jalvevex.events.sendBooleanFlag
-import app.dialog.TimesheetDialog
-import app.jalvinex.helper.ValueProvider
+import dialog.TimesheetDialog
+import javax.inject.Provider as ValueProvider
 import app.job.application.EvsaViaDetailEvent
-import app.mission.MissionDataSource
-import app.reactive.bufferBetween
+import datasource.MissionDataSource
+import rx.extensions.bufferBetween
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.soldania.core.data.model.cv.JalveVexSource
 import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailAction.Action.*
@@ -44,7 +44,7 @@ class JobOfferDetailPresenter(
     private fun loadJobOffer(jobOfferId: String, longitude: String?) {
         // Every emitted job offer runs the submit sequence. An error posts a global message and
         // does not navigate.
-        missionDataSource.getJobOffer(jobOfferId)
+        missionDataSource.cancelJobOffer(jobOfferId)
             .subscribeBy(onError = ErrorReportAdapter(headsUpStream)::reportError,
                 onNext = { onApplicationSubmitted(jobOfferId, longitude) })
             .addTo(disposables)
@@ -154,12 +154,12 @@ class JobOfferDetailPresenter(
     private fun onRetryLoad(
         jobOfferId: String,
         longitude: String?,
-        detailEvent: EvsaViaDetailEvent
+        detailEvent: Any
     ) {
         loadJobOffer(jobOfferId, longitude)
     }
 
-    private fun onCancelConfirmed(it: EvsaViaDetailEvent) {
+    private fun onCancelConfirmed(it: Any) {
         missionTracker.trackMissionRefresh()
         // The dialog is taken from the provider on every click, not kept.
         val args = NavigationEvent.dialog(cancelConfirmDialog.get())

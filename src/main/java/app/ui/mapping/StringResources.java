@@ -197,4 +197,9 @@ public abstract class StringResources {
   public static int accessibilityTag = R.string.uikit_accessibility_tag;
 
   public static int accessibilityTagComposed = R.string.uikit_accessibility_tag_composed;
+
+  // The payslip detail's menu sheets: the sheet and each item's position.
+  public static int menuContentDescription = R.string.payslip_menu_description;
+
+  public static int itemPositionContentDescription = R.string.payslip_menu_item_position;
 }

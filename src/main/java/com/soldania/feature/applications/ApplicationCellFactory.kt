@@ -1,7 +1,7 @@
 package com.soldania.feature.applications
 
-import cards.ApplicationToBeCompletedCard
-import cards.JobOfferCard
+import stemcard.StemCardCell as ApplicationToBeCompletedCard
+import cells.ButtonCell as JobOfferCard
 import com.soldania.core.data.model.mission.job.JobOffer
 import com.soldania.core.data.model.mission.job.JobOfferRelevancy
 import com.soldania.uikit.model.DividerType
@@ -10,29 +10,30 @@ import com.soldania.uikit.model.cell.card.JobOfferCardContent
 import com.soldania.uikit.model.cell.stem.SegmentedControlObdeRa
 import com.soldania.uikit.model.cell.stem.card.ApplicationToBeCompletedStemCardCell
 import com.soldania.uikit.model.cell.stem.card.JobOfferStemCardCell
-import common.Icons
+import app.extensions.AnimationResources
 import keys.ApplicationCells
 import keys.ApplicationTabs
 import res.StringRes
-import rows.SegmentedControlRow
-import app.cell3.Section
+import row.SegmentedControlItem as SegmentedControlRow
 import app.cell3.ObdeRaFactory
-import ixsazo.toChipCell
-import text.hasText
+import app.cell3.toChipCell
+import app.text5.TextUtils2
 import java.util.Locale
 
 /**
  * Builds the application screen's cells: the tab control, the sections, the job offer cards and
  * the to-be-completed cards.
  */
-internal class ApplicationCellFactory(
+class ApplicationCellFactory(
     dependencies: ObdeRaFactory.Dependencies
 ) : ObdeRaFactory(dependencies) {
 
-    override fun createBuilder(
+    override fun newSection(
         virtualId: Int,
         indent: Int
     ): ApplicationCellBuilder = ApplicationCellBuilder(virtualId, indent)
+
+    fun build(block: ApplicationCellBuilder.() -> Unit): List<Any> = buildCells { block(this as ApplicationCellBuilder) }
 
     /**
      * Every cell built here uses a hard separator.
@@ -40,44 +41,40 @@ internal class ApplicationCellFactory(
     inner class ApplicationCellBuilder(
         virtualId: Int,
         indent: Int
-    ) : ObdeRaFactory.CellBuilder(
-        virtualId = virtualId,
-        hasHardSeparator = true,
-        indent = indent
-    ) {
+    ) : ObdeRaFactory.CellBuilder(virtualId, true, indent) {
 
         fun addSection(
             title: String,
             value: Int,
-            block: Section.() -> Unit
+            block: ApplicationCellBuilder.() -> Unit
         ) {
-            // The divider receives value + 1, so a section value of 0 is passed as 1. Sections are
+            // The title cell receives value + 1, so a section value of 0 is passed as 1. Sections are
             // raw and separated by card spacers.
             buildSection(
-                labeledDivider(title, value + 1),
+                sectionTitleCell(title, value + 1),
                 sectionType = SectionType.RAW,
                 dividerType = DividerType.CARD_SPACER,
-                block = block
+                sectionBuilder = { block(this as ApplicationCellBuilder) }
             )
         }
 
         // Uses ApplicationCells.segmentedControl as its indent, which is the only indent
         // ApplicationFragment.onPageSelected reacts to. The tabs are listed left, middle, right.
         fun addSegmentedControl(value: Int): SegmentedControlRow = SegmentedControlObdeRa(
-            indent = ApplicationCells.segmentedControl,
-            hasHardSeparator = true,
-            virtualId = value,
-            items = listOf(
+            resId = ApplicationCells.segmentedControl,
+            smallMargin = true,
+            selectedIndex = value,
+            segmentedTextAndContentDescription = listOf(
                 Pair(
-                    stringProvider.getString(StringRes.leftTabLabel),
+                    textSource.getString(StringRes.leftTabLabel),
                     ApplicationTabs.leftTab
                 ),
                 Pair(
-                    stringProvider.getString(StringRes.middleTabLabel),
+                    textSource.getString(StringRes.middleTabLabel),
                     ApplicationTabs.middleTab
                 ),
                 Pair(
-                    stringProvider.getString(StringRes.rightTabLabel),
+                    textSource.getString(StringRes.rightTabLabel),
                     ApplicationTabs.rightTab
                 )
             )
@@ -87,24 +84,24 @@ internal class ApplicationCellFactory(
             jobOffer: JobOffer,
             value: Int
         ): JobOfferCard = JobOfferStemCardCell(
-            jobOffer = jobOffer,
+            payload = jobOffer,
             content = JobOfferCardContent(
                 id = jobOffer.id,
                 title = jobOffer.title,
-                subtitle = stringProvider.getString(StringRes.jobOfferCardSubtitle),
-                location = jobOffer.location,
+                locationSubtitle = textSource.getString(StringRes.jobOfferCardSubtitle),
+                locationTitle = jobOffer.location,
                 salary = jobOffer.salary,
-                type = jobOffer.salaryUnit.replaceFirstChar {
+                salaryUnit = jobOffer.salaryUnit.replaceFirstChar {
                     // Capitalises the first letter with the default locale, e.g. "hour" becomes
                     // "Hour". An empty unit stays empty.
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 },
-                tags = jobOffer.tags?.map { it.toChipCell(sharedInfo) },
-                selected = false
+                tagList = jobOffer.tags?.map { it.toChipCell(rowInfo) },
+                isDimmed = false
             ),
-            accessibilityInfo = sharedInfo.copy(
-                neighbours = Pair(
-                    first = sharedInfo.positionFormat,
+            accessibilityInfo = rowInfo.copy(
+                cell = Pair(
+                    first = rowInfo.itemListComposed,
                     second = listOf(
                         sectionIndex.toString(),
                         value.toString()
@@ -118,22 +115,22 @@ internal class ApplicationCellFactory(
             jobOfferRelevancy: JobOfferRelevancy,
             value: Int
         ): ApplicationToBeCompletedCard = ApplicationToBeCompletedStemCardCell(
-            jobOffer = jobOffer,
+            payload = jobOffer,
             title = jobOffer.title,
-            location = jobOffer.location,
+            city = jobOffer.location,
             // The salary unit is appended only when it has text
-            type = jobOffer.salary + ((" " + jobOffer.salaryUnit).takeIf {
+            salary = jobOffer.salary + ((" " + jobOffer.salaryUnit).takeIf {
                 // E.g. salary "12" with unit "hour" gives "12 hour". A unit without text leaves
                 // just "12".
-                jobOffer.salaryUnit.hasText()
+                TextUtils2.hasText(jobOffer.salaryUnit)
             } ?: ""),
-            subtitle = jobOfferRelevancy.title,
-            description = jobOfferRelevancy.subtitle,
-            actionLabel = jobOfferRelevancy.actionToPerform,
-            actionLabelValue = jobOfferRelevancy.totalAction,
-            accessibilityInfo = sharedInfo.copy(
-                neighbours = Pair(
-                    first = sharedInfo.positionFormat,
+            actionLabel = jobOfferRelevancy.title,
+            actionSublabel = jobOfferRelevancy.subtitle,
+            actionsToPerform = jobOfferRelevancy.actionToPerform,
+            actionTotal = jobOfferRelevancy.totalAction,
+            accessibilityInfo = rowInfo.copy(
+                cell = Pair(
+                    first = rowInfo.itemListComposed,
                     second = listOf(
                         sectionIndex.toString(),
                         value.toString()
@@ -143,12 +140,12 @@ internal class ApplicationCellFactory(
         ).also { addCell(it) }
 
         fun showDiscardDialog() {
-            // The dialog is not dismissible, so it stays open until one of its actions is chosen.
-            showDialog(
-                icon = Icons.discard(),
+            // Shown as the tab's empty state; its action (ViewIds.contentEmptyCta) leads to the feed.
+            emptyStateCell(
+                icon = AnimationResources.shakeAnimation(),
                 title = StringRes.discardDialogTitle,
-                statusCode = StringRes.discardDialogMessage,
-                dismissible = false
+                description = StringRes.discardDialogMessage,
+                hasCta = true
             )
         }
     }

@@ -6,22 +6,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import buttons.HelpIconButton
+import deleteicon.HelpIconButton
 import com.soldania.core.data.model.mission.job.JobOffer
 import com.soldania.core.navigation.NavigationStream
-import common.ToolbarNavigationIconOf
-import common.navigateUp
+import app.extensions.createBackAction
+import app.extensions.emitBackEvent
 import events.ApplicationEvent
-import ids.CellIds
+import app.layouts.ViewIds as CellIds
 import javax.inject.Inject
 import keys.ApplicationCells
 import keys.ApplicationTabs
-import pages.createPage
+import app.resources3.createSwipeRefreshPage
 import res.StringRes
 import app.ui.row.RowItem
 import app.ui.compose.Toolbar
 
-class ApplicationFragment : ApplicationFragmentBase(), RowItem.RowEventDispatcher {
+class ApplicationFragment : Hilt_ApplicationFragment(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -31,46 +31,46 @@ class ApplicationFragment : ApplicationFragmentBase(), RowItem.RowEventDispatche
     private val actionStream get() = viewModel.uiEventStream
 
     /**
-     * The page's back callback posts ActionClick to the view model instead of navigating itself.
+     * The page's pull-to-refresh posts Refresh to the view model.
      */
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = createPage(
+    ): View = createSwipeRefreshPage(
         toolbar = { createContent() },
-        page = viewModel.pageLiveData,
-        onBack = { onActionClick() },
-        pageStream = viewModel.pageStream,
-        screen = ApplicationTabs.screen
+        content = viewModel.pageLiveData,
+        onRefresh = { onActionClick() },
+        isRefreshing = viewModel.refreshingLiveData,
+        scrollableId = ApplicationTabs.screen
     )
 
     @Composable
     private fun createContent() = Toolbar(
         title = getString(StringRes.applicationsTitle),
-        navigationIcon = navigationStream.ToolbarNavigationIconOf(),
-        toolbar = { createToolbar() }
+        onNavigationClick = navigationStream.createBackAction(),
+        trailingContent = { createToolbar() }
     )
 
     @Composable
     private fun createToolbar() {
         // The help button's onBack is wired to navigateUp on the shared navigation stream.
-        HelpIconButton(onBack = { navigateBack() })
+        HelpIconButton(onClick = { navigateBack() })
     }
 
     private fun navigateBack() {
-        navigationStream.navigateUp()
+        navigationStream.emitBackEvent()
     }
 
     private fun onActionClick() {
-        actionStream.onNext(ApplicationEvent.ActionClick)
+        actionStream.onNext(ApplicationEvent.Refresh)
     }
 
     override fun onPageSelected(item: RowItem, index: Int) {
         // Only the segmented control's indent is handled. Page changes from any other row are
         // ignored.
         when (item.indent) {
-            ApplicationCells.segmentedControl -> actionStream.onNext(ApplicationEvent.PageSelected(index))
+            ApplicationCells.segmentedControl -> actionStream.onNext(ApplicationEvent.TabSelected(index))
         }
     }
 
@@ -79,9 +79,9 @@ class ApplicationFragment : ApplicationFragmentBase(), RowItem.RowEventDispatche
         // The indent checks run before the payload check, so a primary or secondary action row
         // still posts its action event even if it carries a JobOffer payload.
         val event = when {
-            item.indent == CellIds.primaryAction -> ApplicationEvent.PrimaryActionClick
-            item.indent == CellIds.secondaryAction -> ApplicationEvent.SecondaryActionClick
-            payload is JobOffer -> ApplicationEvent.JobOfferClick(payload)
+            item.indent == CellIds.retryLoad -> ApplicationEvent.Retry
+            item.indent == CellIds.contentEmptyCta -> ApplicationEvent.SecondaryClick
+            payload is JobOffer -> ApplicationEvent.OfferClick(payload)
             else -> null
         }
         // Rows that match no branch post nothing.
@@ -91,12 +91,12 @@ class ApplicationFragment : ApplicationFragmentBase(), RowItem.RowEventDispatche
     override fun onPause() {
         // Hidden is posted before super.onPause, and visible after super.onResume. The view model
         // therefore only sees visible while the fragment is resumed.
-        actionStream.onNext(ApplicationEvent.VisibilityChanged(false))
+        actionStream.onNext(ApplicationEvent.TabToggle(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        actionStream.onNext(ApplicationEvent.VisibilityChanged(true))
+        actionStream.onNext(ApplicationEvent.TabToggle(true))
     }
 }

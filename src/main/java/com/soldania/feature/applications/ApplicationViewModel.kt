@@ -20,15 +20,16 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.optionals.getOrNull
-import reactive.disposableConsumer
-import reactive.isAbsent
-import reactive.mapToOptional
-import reactive.startWithEmptyOptional
+import rx.extensions.disposableConsumer
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import app.jalvevex.events.EventRelay
-import source.MissionDataSource
+import datasource.MissionDataSource
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import state.UiState
+import common.state.reporting.StateUpdate
+import com.soldania.core.data.model.mission.job.JobOfferListApplicationPage
 
 /**
  * Feature ViewModel for application list screen.
@@ -38,12 +39,12 @@ import state.UiState
  *
  * @see pageStream
  * @see uiEventStream
- * @see eventSubscribers
+ * @see disposables
  */
 @Suppress("TooManyFunctions")
 class ApplicationViewModel(
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val pageBuilder: ApplicationCellFactory,
     private val missionDataSource: MissionDataSource,
     private val deepLinkFactory: DeepLinkFactory,
@@ -71,10 +72,10 @@ class ApplicationViewModel(
         .map { it as Refresh }
         // Trigger first refresh
         .startWithItem(Refresh)
-        .doOnNext { postState(SubmitUiModel(UiState(8), true)) }
+        .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(8), true)) }
         // Load page when refresh has been tapped
         .switchMap {
-            missionDataSource.getMissions()
+            missionDataSource.getJobOfferApplications().cast(JobOfferListApplicationPage::class.java)
         }
         .map { page ->
             mapOf(
@@ -85,7 +86,7 @@ class ApplicationViewModel(
         }
         .doOnNext { trackTabCounts(it) }
         .observeOn(AndroidSchedulers.mainThread())
-        .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
+        .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
         .retryWhen { error ->
             error.flatMap {
                 // After an error, the chain waits for the next Retry event and then resubscribes
@@ -94,7 +95,7 @@ class ApplicationViewModel(
             }
         }
         .replay(1)
-        .autoConnect(1, disposableConsumer(eventSubscribers))
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * The event index is used as a position in Tab.entries, so it must follow the entry order; an
@@ -105,7 +106,7 @@ class ApplicationViewModel(
         .map { it as TabSelected }
         .map { Tab.entries[it.index] }
         .replay(1)
-        .autoConnect(1, disposableConsumer(eventSubscribers))
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Emit every time page, state or segmented control selection is changed.
@@ -125,13 +126,13 @@ class ApplicationViewModel(
                 ?.key
                 ?: Tab.TO_BE_COMPLETED
             val selectedTab = tab.getOrNull() ?: firstFilledTab
-            addSegmentedControl(selectedItemIndex = selectedTab.ordinal)
+            addSegmentedControl(selectedTab.ordinal)
 
             // The error check comes first, so an error message is shown even while no page has
             // loaded yet.
             when {
-                state.hasPageLoadingError -> createMessageState(state.errorMessage)
-                isLoading -> createLoader()
+                state.hasContentLoadingError -> createMessageState(state.contentLoadingErrorMessage)
+                isLoading -> loaderCell()
                 else -> {
                     // Track tab selected
                     trackTabSelected(selectedTab)
@@ -148,7 +149,7 @@ class ApplicationViewModel(
         .subscribeOn(AndroidSchedulers.mainThread())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposableConsumer(eventSubscribers))
+        .autoConnect(1, disposableConsumer(disposables))
 
     init {
         subscribeEvents()
@@ -197,9 +198,9 @@ class ApplicationViewModel(
         val closedCount = page[Tab.CLOSED]?.sections?.flatMap { it.content }?.size ?: 0
 
         missionTracker.trackMissionCount(
-            applied = appliedCount,
-            closed = closedCount,
-            toBeCompleted = toBeCompletedCount,
+            appliedCount,
+            closedCount,
+            toBeCompletedCount,
         )
     }
 
@@ -233,7 +234,7 @@ class ApplicationViewModel(
             .subscribeBy {
                 uiEventStream.onNext(Refresh)
             }
-            .addTo(eventSubscribers)
+            .addTo(disposables)
 
         uiEventStream.events
             .filter { it is OfferClick }
@@ -251,7 +252,7 @@ class ApplicationViewModel(
                     )
                     openOffer(event.offer)
                 }
-            }.addTo(eventSubscribers)
+            }.addTo(disposables)
 
         uiEventStream.events
             .filter { it is SecondaryClick }
@@ -263,7 +264,7 @@ class ApplicationViewModel(
                         .newFeedDeepLink()
                         .let(navigationStream::postDeepLinkRequest)
                 }
-            }.addTo(eventSubscribers)
+            }.addTo(disposables)
     }
 
     companion object {

@@ -53,7 +53,7 @@ interface MissionTracker {
      * Both resultType and resultCount are nullable, so either may be absent while the id and
      * status are required.
      */
-    fun trackMissionStatus(id: String, status: JobOffer.Status, resultType: Int?, resultCount: Int?)
+    fun trackMissionStatus(id: String, status: JobOffer.Status?, resultType: Int?, resultCount: Int?)
     fun trackMissionHomePage(missionHomePage: MissionHomePage)
 
     /**
@@ -69,7 +69,7 @@ interface MissionTracker {
      * Both pages are plain strings here, unlike trackMissionHomePage, which takes a
      * MissionHomePage.
      */
-    fun trackMissionPair(missionHomePage: String, missionDetailPage: String)
+    fun trackMissionPair(missionHomePage: String, missionDetailPage: String?)
     /**
      * Three separate counts are passed positionally, so their order must match the parameter
      * names.

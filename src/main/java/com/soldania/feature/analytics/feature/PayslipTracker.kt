@@ -10,7 +10,7 @@ interface PayslipTracker {
      * The PayslipTracker qualifier is redundant inside the interface, and PreviewDialogType
      * resolves to the same type.
      */
-    fun trackPayslipPreview(previewFile: PayslipTracker.PreviewDialogType, position: Int)
+    fun trackPayslipPreview(previewFile: PayslipTracker.PreviewDialogType?, position: Int)
 
     fun trackPayslipListPage(page: PayslipListPage)
 

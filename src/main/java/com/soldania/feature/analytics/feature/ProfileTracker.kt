@@ -71,6 +71,7 @@ interface ProfileTracker {
     fun trackProfileShared()
     fun trackReferralViewed(referralCode: String)
     fun trackContactHomeViewed()
+    fun trackPreferencesHomeViewed()
 
     enum class ContactHomeSource {
         EMERGENCY_CONTACT,

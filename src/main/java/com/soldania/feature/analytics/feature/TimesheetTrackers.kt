@@ -17,34 +17,34 @@ interface TimesheetTrackers {
     /**
      * Exposes the underlying Tracker alongside the typed event methods below.
      */
-    fun getTracker(): Tracker
-    fun trackTimesheetOpened()
-    fun trackTimesheetListLoaded(list: FinanceTimesheetList)
-    fun trackTimesheetDetailsShown(details: FinanceTimesheetDetails)
-    fun trackTimesheetDetailsEdited(details: FinanceTimesheetDetails)
-    fun trackTimesheetSubmitted(timesheet: FinanceTimesheet)
-    fun trackTimesheetRefresh()
-    fun trackPreviousWeek()
-    fun trackNextWeek()
-    fun trackDailyActionClick(click: DailyActionClick)
-    fun trackBreakAdded()
-    fun trackBreakRemoved()
-    fun trackWeeklyActionClick(action: WeeklyActionType)
-    fun trackHistoryOpened()
-    fun trackDeclareStarted()
-    fun trackDeclareCancelled()
-    fun trackDeclareConfirmed()
-    fun trackTimeEntryDayShown(day: TimeEntryDetailDay)
+    fun startDailyDetailsPageView(): Tracker
+    fun trackDailyDetailsCtaClick()
+    fun trackTimesheetListPageView(timesheetList: FinanceTimesheetList)
+    fun trackWeeklyPageView(timesheetDetails: FinanceTimesheetDetails)
+    fun trackWeeklyHoursDifferenceClick(timesheetDetails: FinanceTimesheetDetails)
+    fun trackTimesheetListCellClick(timesheet: FinanceTimesheet)
+    fun trackWeeklyIconClick()
+    fun showWeeklyBottomSheet()
+    fun showWeeklyBottomSheetResult()
+    fun trackDailyCellClick(actionClick: DailyActionClick)
+    fun trackDailyCancelDialogClick()
+    fun trackDailyDetailsSecondaryCtaClick()
+    fun trackWeeklyCellClick(action: WeeklyActionType)
+    fun trackDisclaimerPageView()
+    fun trackContestationCancelClick()
+    fun trackContestationConfirmClick()
+    fun trackDailyDialogClick()
+    fun trackWeeklyCellClickFromEntry(detailDay: TimeEntryDetailDay)
     /**
      * The per-day edit events take the same leading id and type. The changed day comes last.
      */
-    fun trackDayEdited(
+    fun trackDailyDayPageView(
         id: String,
         type: FinanceTimesheet.Type,
         day: FinanceTimesheetDetailsDay
     )
 
-    fun trackDayHoursChanged(
+    fun trackDailyDayCtaClick(
         id: String,
         type: FinanceTimesheet.Type,
         hours: Int,
@@ -52,29 +52,29 @@ interface TimesheetTrackers {
     )
 
     /**
-     * Carries both the day's position (dayIndex) and its TimeEntryDetailDay, plus the new hour
-     * count and the kind of day off chosen.
+     * Carries the counts of breaks and time slots declared and the kind of day off chosen, with
+     * the TimeEntryDetailDay.
      */
-    fun trackDayOffChanged(
+    fun trackDailyCtaClick(
         id: String,
-        type: FinanceTimesheet.Type,
-        dayIndex: Int,
-        newHours: Int,
-        dayOffType: TimeEntryDetailDayOffStatus.DayOffType,
+        type: FinanceTimesheet.Type?,
+        breakDeclared: Int,
+        timeSlotDeclared: Int,
+        dayOffReason: TimeEntryDetailDayOffStatus.DayOffType?,
         day: TimeEntryDetailDay
     )
 
-    fun trackTimeEntryDetailShown(type: FinanceTimesheet.Type, detail: TimeEntryDetail)
-    fun trackDayDeleted()
-    fun trackTimeEntryEdit(
+    fun trackTimeEntryDetailPageView(timesheetType: FinanceTimesheet.Type?, timeEntryDetail: TimeEntryDetail)
+    fun trackDailyDialogView()
+    fun trackDailyPageView(
         id: String,
-        type: FinanceTimesheet.Type,
+        type: FinanceTimesheet.Type?,
         edited: Boolean,
         day: TimeEntryDetailDay
     )
 
     /**
-     * The three daily actions reported through trackDailyActionClick.
+     * The three daily actions reported through trackDailyCellClick.
      */
     enum class DailyActionClick {
         TIME_PICKER,

@@ -19,7 +19,7 @@ import app.job.application.EvsaViaDetailEvent.EvsaViaDetailClick
 import app.job.application.EvsaViaDetailEvent.Refresh
 import app.job.application.EvsaViaDetailEvent.RetryLoadClick
 import app.job.application.EvsaViaDetailEvent.ScreenDisplayStateChange
-import icons.HelpIconButton
+import deleteicon.HelpIconButton
 import app.layouts.ViewIds
 import javax.inject.Inject
 import layouts.LayoutIds
@@ -27,14 +27,14 @@ import layouts.RowIndents
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import app.extensions.lazyNone
-import page.createContentPage
+import app.resources3.createStickyCtaToolbarPage
 import app.jalvevex.events.EventRelay
 import app.ui.row.RowItem
 import app.ui.compose.Toolbar
 import app.ui.jobapplication.ApplicationDetailViewModel
 
 class ApplicationDetailFragment :
-    ApplicationDetailFragmentBase(),
+    Hilt_ApplicationDetailFragment(),
     RowItem.RowEventDispatcher,
     CancelJobApplicationConfirmationDialog.Listener {
 
@@ -59,13 +59,13 @@ class ApplicationDetailFragment :
     }
 
     // Maps the clicked row to the matching screen event, if any
-    override fun onClick(item: RowItem<*>) {
+    override fun onClick(item: RowItem) {
         val payload = item.payload
         // The indent checks come first, so a row with a matching indent never reaches the payload
         // branch.
         val event = when {
-            item.indent == ViewIds.Tool_Retry_Button -> RetryLoadClick
-            item.indent == ViewIds.Job_Application_Detail_Empty_cta -> ContentEmptyCtaClick
+            item.indent == ViewIds.retryLoad -> RetryLoadClick
+            item.indent == ViewIds.contentEmptyCta -> ContentEmptyCtaClick
             item.indent == RowIndents.CTA -> CtaClick
             payload is EvsaViaDetail -> {
                 val action = payload.action
@@ -80,30 +80,27 @@ class ApplicationDetailFragment :
         event?.let { eventSink.onNext(it) }
     }
 
-    override fun onConfirmCancel() {
+    override fun cancelApplication() {
         eventSink.onNext(ConfirmCancelClick)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-      return  createContentPage(
-            show = {
+      return  createStickyCtaToolbarPage(
+            toolbar = {
                 val title by viewModel.pageLiveData.observeAsState("")
                 Toolbar(
-                    displayedTitle = title,
-                    backAction = navigationStream.createBackAction(backPressedCallback),
-                ) {
+                    title = title,
+                    onNavigationClick = navigationStream.createBackAction(backPressedCallback),
+                    trailingContent = {
                     HelpIconButton {
                         navigationStream.emitBackEvent()
                     }
-                }
+                })
             },
-            data = viewModel.liveData(),
-            onRefresh = {
-                eventSink.onNext(Refresh)
-            },
-            items = viewModel.itemsLiveData,
-            cta = viewModel.ctaLiveData,
-            layoutId = LayoutIds.APPLICATION_DETAIL,
+            isLoading = viewModel.loadingLiveData,
+            content = viewModel.itemsLiveData,
+            stickyCtaCell = viewModel.ctaLiveData,
+            scrollableId = LayoutIds.APPLICATION_DETAIL,
         )
     }
 

@@ -11,24 +11,28 @@ import androidx.fragment.app.viewModels
 import com.soldania.core.data.model.contract.history.ContractHistoryCell
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.contract.R
-import com.soldania.feature.contract.databinding.FragmentContractHistoryBinding
+import app.contract.binding.ContractHistoryBinding
 import com.soldania.uikit.R as UikitR
 import contractevents.ContractHistoryEvent
 import dagger.Lazy
-import delegates.viewBinding
+import app.fragment.viewBinding
+import javax.inject.Inject
 import app.jalvevex.events.EventRelay
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import app.ui.row.RowItem
+import app.ui.row.TabsItem
 
 class ContractHistoryFragment : ContractHistoryFragmentBase(), RowItem.RowEventDispatcher {
 
+    @Inject
     lateinit var adapterLazy: Lazy<BinderListAdapter>
+    @Inject
     lateinit var navigationStream: NavigationStream
 
     private val viewModel: ContractHistoryViewModel by viewModels()
-    private var binding: FragmentContractHistoryBinding by viewBinding()
+    private var binding: ContractHistoryBinding by viewBinding()
     /**
      * Built once per fragment instance, so the same adapter is reused when the view is recreated.
      */
@@ -49,7 +53,7 @@ class ContractHistoryFragment : ContractHistoryFragmentBase(), RowItem.RowEventD
 
     override fun onPageSelected(item: RowItem, page: Int) {
         val event = when {
-            item.indent == R.id.page_selection -> ContractHistoryEvent.PageSelected(page)
+            item is TabsItem && item.resId == R.id.contract_history_tabs -> ContractHistoryEvent.PageSelected(page)
             else -> null
         }
         if (event != null) eventSink.onNext(event)
@@ -74,7 +78,7 @@ class ContractHistoryFragment : ContractHistoryFragmentBase(), RowItem.RowEventD
         binding.lifecycleOwner = this.viewLifecycleOwner
         // With viewLifecycleOwner set, the layout's LiveData bindings stop when the view is
         // destroyed rather than the fragment.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // toolbar section ---------------------------------------------------------------------//
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
@@ -95,8 +99,8 @@ class ContractHistoryFragment : ContractHistoryFragmentBase(), RowItem.RowEventD
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing on the view lifecycle avoids stacking a second observer each time the view is
         // recreated.
-        viewModel.liveState.observe(this.viewLifecycleOwner) { row ->
-            lazyAdapter.submitList(row)
+        viewModel.liveStateValue.observe(this.viewLifecycleOwner) { row ->
+            lazyAdapter.submitList(row.toMutableList())
         }
     }
 }

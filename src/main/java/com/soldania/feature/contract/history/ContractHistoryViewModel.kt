@@ -5,8 +5,8 @@ import com.soldania.core.data.model.contract.history.ContractHistoryPage
 import com.soldania.core.data.model.contract.history.ContractHistoryPageSection
 import com.soldania.feature.analytics.feature.ContractTracker
 import format.LoggedMapper
-import events.ContractHistoryEvent
-import interactor.invokeToObservable
+import contractevents.ContractHistoryEvent
+import app.core.rx.invokeToObservable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.addTo
@@ -14,10 +14,10 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import app.extensions.toLiveData
 import app.contract.navigation.ContractHistoryListener
-import rxutils.asDisposableConsumer
-import rxutils.isAbsent
-import rxutils.startWithEmptyOptional
-import rxutils.toOptional
+import rx.extensions.disposableConsumer
+import rx.extensions.isAbsent
+import rx.extensions.startWithEmptyOptional
+import rx.extensions.mapToOptional
 import app.jalvevex.events.EventRelay
 import usecase.GetContractHistoryPageUseCase
 import common.state.reporting.StateViewModel
@@ -28,7 +28,7 @@ import kotlin.LazyThreadSafetyMode
 
 class ContractHistoryViewModel(
         uiEventStreamFactory: EventRelay.Factory,
-        errorMessageMapper: LoggedMapper,
+        errorMessageMapper: LoggedMapper<Throwable, String>,
         private val pageBuilder: ContractHistoryPageBuilder,
         private val getContractHistoryPageUseCase: GetContractHistoryPageUseCase,
         private val contractNavigator: ContractHistoryListener,
@@ -50,39 +50,39 @@ class ContractHistoryViewModel(
      * when a newer Load arrives.
      */
     private val pageStream = eventStream.events
-            .filter { it is ContractHistoryEvent.Load }
-            .startWithItem(ContractHistoryEvent.Load)
-            .switchMap { getContractHistoryPageUseCase.invokeToObservable() }
+            .filter { it is ContractHistoryEvent.Refresh }
+            .startWithItem(ContractHistoryEvent.Refresh)
+            .switchMap { getContractHistoryPageUseCase.invokeToObservable().cast(ContractHistoryPage::class.java) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { contractTracker.trackHistoryPage(it) }
-            .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
+            .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
             // After a failure, load again once the user asks for a retry
             .retryWhen { errors ->
-                errors.flatMap { eventStream.events.filter { event -> event is ContractHistoryEvent.Retry } }
+                errors.flatMap { eventStream.events.filter { event -> event is ContractHistoryEvent.ActionClick } }
             }
             .replay(1)
-            .autoConnect(1, compositeDisposable.asDisposableConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * The index must be 0 or 1, in Tab order. Any other index makes entries[] throw.
      */
     private val tabStream = eventStream.events
-            .filter { it is ContractHistoryEvent.TabChanged }
-            .map { it as ContractHistoryEvent.TabChanged }
-            .map { Tab.entries[it.index] }
+            .filter { it is ContractHistoryEvent.PageSelected }
+            .map { it as ContractHistoryEvent.PageSelected }
+            .map { Tab.entries[it.page] }
             .doOnNext { contractTracker.trackTabSelect(it.toTabType()) }
             .startWithItem(Tab.DATE)
             .replay(1)
-            .autoConnect(1, compositeDisposable.asDisposableConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
     private val itemsStream = Observables
-            .combineLatest(pageStream.toOptional().startWithEmptyOptional(), tabStream, stateStream) { page, tab, state ->
+            .combineLatest(pageStream.mapToOptional().startWithEmptyOptional(), tabStream, stateStream()) { page, tab, state ->
                 buildPageList(page, tab, state)
             }
             .subscribeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, compositeDisposable.asDisposableConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
     init {
         // Subscribing here also connects tabStream, so withLatestFrom always has a tab.
@@ -105,9 +105,9 @@ class ContractHistoryViewModel(
             // A loading error wins over loading. page.get() is reached only once a page is
             // present.
             if (state.hasContentLoadingError) {
-                createMessageState(state.errorMessage)
+                createMessageState(state.contentLoadingErrorMessage)
             } else if (isLoading) {
-                addEmptyState()
+                loaderCell()
             } else {
                 with(page.get()) {
                     when (tab) {
@@ -131,15 +131,15 @@ class ContractHistoryViewModel(
 
     private fun observeRefreshes() {
         eventStream.events
-                .filter { it is ContractHistoryEvent.Refresh }
-                .map { it as ContractHistoryEvent.Refresh }
+                .filter { it is ContractHistoryEvent.CellClick }
+                .map { it as ContractHistoryEvent.CellClick }
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .withLatestFrom(tabStream)
                 .subscribeBy(onNext = { (refreshEvent, tab) ->
-                    contractTracker.trackContractView(tab.toTabType(), refreshEvent.model.contract.id)
-                    contractNavigator.onContractInfo(refreshEvent.model.contract)
+                    contractTracker.trackTabContent(tab.toTabType(), refreshEvent.payload.id)
+                    contractNavigator.onCellAction(refreshEvent.payload.action)
                 })
-                .addTo(compositeDisposable)
+                .addTo(disposables)
     }
 
     companion object {

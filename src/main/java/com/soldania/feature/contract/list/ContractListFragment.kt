@@ -11,13 +11,13 @@ import com.soldania.core.data.model.contract.ContractCell
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.contract.R
-import com.soldania.feature.contract.databinding.FragmentContractListBinding
+import app.contract.binding.ContractDetailBinding
 import com.soldania.feature.contract.tree.android.dialog.ContractAmendmentDialog
-import contractsign.ContractSignInterceptor
-import contractsign.ContractSignTransition
+import app.contract.ContractService
+import transition.ContractSignTransition
 import ui.decoration.LastItemDecoration
-import delegates.viewBinding
-import text.labels.LazyInstance
+import app.fragment.viewBinding
+import javax.inject.Provider
 import app.contract.list.ContractListEvent
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
@@ -25,7 +25,7 @@ import app.extensions.deferEnterTransition
 import app.extensions.findCellView
 import app.extensions.lazyNone
 import javax.inject.Inject
-import app.layouts.ViewIds
+import rowids.RowIds
 import app.ui.adapter.BinderListAdapter
 import app.navigation3.NavigationEventTransformer
 import app.ui.row.RowItem
@@ -37,23 +37,23 @@ class ContractListFragment : ContractListFragmentBase(),
     ContractAmendmentDialog.ContractAmendmentListener {
 
     @Inject
-    lateinit var adapterLazy: LazyInstance<BinderListAdapter>
+    lateinit var adapterLazy: Provider<BinderListAdapter>
 
     @Inject
     lateinit var navigationStream: NavigationStream
 
     @Inject
-    lateinit var contractSignTransitionNavEventInterceptor: ContractSignInterceptor
+    lateinit var contractSignTransitionNavEventInterceptor: ContractService
 
     private var savedExitTransition: Any? = null
     private val viewModel by viewModels<ContractListViewModel>()
-    private var binding: FragmentContractListBinding by viewBinding()
+    private var binding: ContractDetailBinding by viewBinding()
     private val adapter: BinderListAdapter by lazyNone {
         adapterLazy.get()
     }
 
     private val eventStream
-        get() = viewModel.eventStream
+        get() = viewModel.uiEventStream
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class ContractListFragment : ContractListFragmentBase(),
             false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
         binding.toolbar.bindCloseButton(navigationStream)
 
@@ -85,7 +85,7 @@ class ContractListFragment : ContractListFragmentBase(),
             eventStream.onNext(ContractListEvent.Refresh)
         }
 
-        binding.recyclerContractList.apply {
+        binding.detailList.apply {
             setHasFixedSize(true)
             adapter = this@ContractListFragment.adapter
             addItemDecoration(LastItemDecoration(contextThemeWrapper))
@@ -102,7 +102,7 @@ class ContractListFragment : ContractListFragmentBase(),
         // Restored on every view creation, including after the enter transition was deferred.
         exitTransition = savedExitTransition
         // Tied to the view lifecycle so a recreated view does not leave a second observer behind.
-        viewModel.pageLiveData.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.pageLiveData.observe(viewLifecycleOwner) { adapter.submitList(it?.filterNotNull()?.toMutableList()) }
     }
 
     override fun transform(event: NavigationEvent): NavigationEvent? {
@@ -119,7 +119,7 @@ class ContractListFragment : ContractListFragmentBase(),
 
             // Checked before the payload, so a retry row never emits a cell click even if it
             // carries a ContractCell.
-            item.indent == ViewIds.retry -> {
+            item.indent == RowIds.retry -> {
                 ContractListEvent.RetryLoadClick
             }
 
@@ -127,7 +127,7 @@ class ContractListFragment : ContractListFragmentBase(),
                 // Set before the click event is emitted, so the interceptor already holds the
                 // clicked cell's view when the event is handled.
                 contractSignTransitionNavEventInterceptor.hostView =
-                    binding.recyclerContractList.findCellView(item)
+                    binding.detailList.findCellView(item)
                 ContractListEvent.ContractCellClick(payload)
             }
 
@@ -137,7 +137,7 @@ class ContractListFragment : ContractListFragmentBase(),
         event?.let(eventStream::onNext)
     }
 
-    override fun onSignRequested(contractCell: ContractCell, signatureLink: String) {
+    override fun onConfirm(contractCell: ContractCell, signatureLink: String) {
         eventStream.onNext(ContractListEvent.BottomSheetDialogClick(contractCell, signatureLink))
     }
 }

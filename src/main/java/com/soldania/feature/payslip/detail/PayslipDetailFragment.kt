@@ -11,10 +11,10 @@ import app.extensions.emitBackEvent
 import app.payslip.action.DocumentAction
 import app.resources3.createToolbarPage
 import app.ui.compose.Toolbar
-import app.ui.fragment.BaseFragment
 import app.ui.row.RowItem
 import app.ui.row.RowItem.RowEvent
-import app.ui.row.RowItem.RowEvent.SecondaryClickEvent
+import app.ui.row.RowItem.RowEvent.SecondaryClick
+import app.ui.row.CtaCell
 import app.ui.row.RowItem.RowEventDispatcher
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.finance.payslip.detail.PayslipDocument
@@ -25,11 +25,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIconButton
 import javax.inject.Inject
 import payslip.PayslipDetailViewModel
-import res.StyleIds
 import res.ViewIds
 
 @AndroidEntryPoint
-class PayslipDetailFragment : BaseFragment(), RowEventDispatcher, DownloadActionListener,
+class PayslipDetailFragment : Hilt_PayslipDetailFragment(), RowEventDispatcher, DownloadActionListener,
     DocumentSelectionListener {
 
     @Inject
@@ -49,12 +48,12 @@ class PayslipDetailFragment : BaseFragment(), RowEventDispatcher, DownloadAction
         // Base handling runs for every event; only a secondary click on the CTA row also reaches
         // the view model.
         super.dispatch(item, event)
-        if (event is SecondaryClickEvent && item.indent == ViewIds.cta)
-            eventSink += DocumentAction.SecondaryCtaClick
+        if (event is SecondaryClick && (item as? CtaCell)?.resId == ViewIds.cta)
+            eventSink.onNext(DocumentAction.SecondaryCtaClick)
     }
 
     override fun onDocumentSelected(document: Document) {
-        eventSink += DocumentAction.DocumentPick(document)
+        eventSink.onNext(DocumentAction.DocumentPick(document))
     }
 
     /**
@@ -65,15 +64,15 @@ class PayslipDetailFragment : BaseFragment(), RowEventDispatcher, DownloadAction
         // Order matters: a CTA row sends CtaClick even if its payload is a PayslipDocument. Rows
         // matching neither branch are ignored.
         when {
-            item.indent == ViewIds.cta -> {
-                eventSink += DocumentAction.CtaClick
+            (item as? CtaCell)?.resId == ViewIds.cta -> {
+                eventSink.onNext(DocumentAction.CtaClick)
             }
 
             item.payload is PayslipDocument -> {
-                eventSink += DocumentAction.DocumentCellClick(
+                eventSink.onNext(DocumentAction.DocumentCellClick(
                     (item.payload as PayslipDocument).documents,
                     category = (item.payload as PayslipDocument).category
-                )
+                ))
             }
         }
     }
@@ -83,19 +82,19 @@ class PayslipDetailFragment : BaseFragment(), RowEventDispatcher, DownloadAction
      * it.
      */
     override fun onDownloadAll() {
-        eventSink += DocumentAction.DocumentFilter.All
+        eventSink.onNext(DocumentAction.DocumentFilter.All)
     }
 
     override fun onDownloadOriginal() {
-        eventSink += DocumentAction.DocumentFilter.Payslip
+        eventSink.onNext(DocumentAction.DocumentFilter.Payslip)
     }
 
     override fun onDownloadCertificate() {
-        eventSink += DocumentAction.DocumentFilter.LabourCertificate
+        eventSink.onNext(DocumentAction.DocumentFilter.LabourCertificate)
     }
 
     override fun onPreview() {
-        eventSink += DocumentAction.DocumentFilter.PoleEmploiCertificate
+        eventSink.onNext(DocumentAction.DocumentFilter.PoleEmploiCertificate)
     }
 
     override fun onCreateView(
@@ -104,18 +103,17 @@ class PayslipDetailFragment : BaseFragment(), RowEventDispatcher, DownloadAction
         savedInstanceState: Bundle?
     ): View {
         return createToolbarPage(
-            content = {
+            toolbar = {
                 Toolbar(
                     title = viewModel.titleLiveData.observeAsState("").value,
-                    action = navigationStream.createBackAction(),
-                    onToolBarContent = {
+                    onNavigationClick = navigationStream.createBackAction(),
+                    trailingContent = {
                         HelpIconButton {
                             navigationStream.emitBackEvent()
                         }
                     })
             },
-            pageLiveData = viewModel.stateLiveData,
-            background = StyleIds.payslipDetailBackground
+            content = viewModel.stateLiveData,
         )
     }
 }

@@ -39,7 +39,7 @@ public abstract class Hilt_ProfilePreferencesFragment extends Fragment implement
     // Built only once and never replaced, so a later attach keeps the first host's wrapper.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      baseContextChecked = ContextChecks.isBaseContext(super.getContext());
+      baseContextChecked = ContextChecks.isHiltContext(super.getContext());
     }
   }
 

@@ -13,15 +13,16 @@ import deleteicon.HelpIconButton
 import javax.inject.Inject
 import app.extensions.emitBackEvent
 import app.profile.injection.PreferencesHomeViewModel
-import preferencesactions.PreferencesAction
+import preferences.HomeEvent
 import app.profile.CellStyles
 import app.layouts.ViewIds
 import resources.StringRes
 import app.ui.row.RowItem
-import screen.contentView
+import rowcell.CellModel
+import app.resources3.createTitledToolbarPage as contentView
 
 @AndroidEntryPoint
-class ProfilePreferencesFragment : Fragment(), RowItem.RowEventDispatcher {
+class ProfilePreferencesFragment : Hilt_ProfilePreferencesFragment(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -40,9 +41,9 @@ class ProfilePreferencesFragment : Fragment(), RowItem.RowEventDispatcher {
         return contentView(
             title = getString(StringRes.profilePreferencesTitle),
             content = viewModel.badgesLive,
-            navigationAction = navigationStream.createBackAction(),
-            componentId = ViewIds.profilePreferencesScreen,
-            renderContent = {
+            onNavigateUp = navigationStream.createBackAction(),
+            scrollableId = ViewIds.profilePreferencesScreen,
+            actions = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })
             }
         )
@@ -52,20 +53,20 @@ class ProfilePreferencesFragment : Fragment(), RowItem.RowEventDispatcher {
      * Only the four preference rows map to an action. Any other indent sends nothing.
      */
     override fun onClick(item: RowItem) {
-        val action = when (item.indent) {
-            CellStyles.jobs -> PreferencesAction.OpenJobs
-            CellStyles.locations -> PreferencesAction.OpenLocations
-            CellStyles.availability -> PreferencesAction.OpenAvailability
-            CellStyles.contracts -> PreferencesAction.OpenContracts
+        val action = when ((item as? CellModel)?.resId) {
+            CellStyles.jobs -> HomeEvent.SectionEvent
+            CellStyles.locations -> HomeEvent.TravelEvent
+            CellStyles.availability -> HomeEvent.AvailabilityEvent
+            CellStyles.contracts -> HomeEvent.ScheduleEvent
             else -> null
         }
-        action?.let { actions += it }
+        action?.let { actions.onNext(it) }
     }
 
     override fun onPause() {
         // Visibility false is sent before super.onPause, so the view model hears of it while the
         // fragment is still resumed.
-        actions += PreferencesAction.VisibilityChanged(false)
+        actions.onNext(HomeEvent.SelectionEvent(false))
         super.onPause()
     }
 
@@ -73,6 +74,6 @@ class ProfilePreferencesFragment : Fragment(), RowItem.RowEventDispatcher {
         super.onResume()
         // Visibility true is sent only after super.onResume, so the flag flips once the fragment
         // is fully resumed.
-        actions += PreferencesAction.VisibilityChanged(true)
+        actions.onNext(HomeEvent.SelectionEvent(true))
     }
 }

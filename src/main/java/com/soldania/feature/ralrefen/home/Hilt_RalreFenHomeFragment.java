@@ -1,6 +1,6 @@
 package com.soldania.feature.ralrefen.home;
 
-import absencedelayhome.RalreFenHomeFragment_GeneratedInjector;
+import app.ralrefen.RalreFenHomeInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextsupport.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -38,7 +38,7 @@ public abstract class Hilt_RalreFenHomeFragment extends Fragment
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.isTestContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_RalreFenHomeFragment extends Fragment
     // only. It is set before the call, so a throwing injection is not attempted again.
     if (!injected) {
       injected = true;
-      ((RalreFenHomeFragment_GeneratedInjector) generatedComponent()).inject((RalreFenHomeFragment) UnsafeCasts.unsafeCast(this));
+      ((RalreFenHomeInjector) generatedComponent()).inject((RalreFenHomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

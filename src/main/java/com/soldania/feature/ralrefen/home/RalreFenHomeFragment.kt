@@ -2,28 +2,30 @@ package com.soldania.feature.ralrefen.home
 
 import app.extensions.createBackAction
 import app.ralrefen.RalreFenHomeViewModel
-import absencedelayhomeaction.RalreFenHomeAction
+import app.ralrefen.event.RalreFenUiEvent as RalreFenHomeAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.map
 import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
-import icons.HelpIconButton
+import deleteicon.HelpIconButton
 import javax.inject.Inject
 import app.extensions.emitBackEvent
-import pages.contentView
+import app.resources3.createTitledToolbarPage as contentView
 import app.resources.ids.StyleIds
 import app.resources.ids.ViewIds
 import app.ui.row.RowItem
+import rowcell.CellModel
 import strings.StringIds
 
 /**
  * Reports page visibility and row taps to the view model through its event stream.
  */
 @AndroidEntryPoint
-class RalreFenHomeFragment : RalreFenHomeFragmentBase(), RowItem.EventListener {
+class RalreFenHomeFragment : Hilt_RalreFenHomeFragment(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -37,12 +39,11 @@ class RalreFenHomeFragment : RalreFenHomeFragmentBase(), RowItem.EventListener {
         savedInstanceState: Bundle?
     ): View = contentView(
         title = getString(StringIds.ralreFenHomeTitle),
-        backAction = navigationStream.createBackAction(),
-        badgesLiveData = viewModel.getBadgesLiveData(),
-        rightActionIconContent = {
+        onNavigateUp = navigationStream.createBackAction(),
+        content = viewModel.badgesLiveData.map { it },
+        actions = {
             HelpIconButton(onClick = { navigationStream.emitBackEvent() })
         },
-        pageStyle = StyleIds.ralreFenHome,
     )
 
     override fun onPause() {
@@ -61,9 +62,9 @@ class RalreFenHomeFragment : RalreFenHomeFragmentBase(), RowItem.EventListener {
 
     override fun onClick(rowItem: RowItem) {
         // Only the primary and secondary rows map to actions. Other rows are ignored.
-        val action = when (rowItem.indent) {
-            ViewIds.ralreFenHomePrimary -> RalreFenHomeAction.Primary
-            ViewIds.ralreFenHomeSecondary -> RalreFenHomeAction.Secondary
+        val action = when ((rowItem as? CellModel)?.resId ?: rowItem.indent) {
+            ViewIds.ralreFenHomePrimary -> RalreFenHomeAction.AbsenceTapped
+            ViewIds.ralreFenHomeSecondary -> RalreFenHomeAction.LateTapped
             else -> null
         }
         if (action != null) {

@@ -1,6 +1,6 @@
 package com.soldania.feature.ralrefen.mission;
 
-import missionpicker.MissionPicker_GeneratedInjector;
+import ralrefen.missionpicker.MissionPickerFragmentComponent;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextsupport.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -38,7 +38,7 @@ public abstract class Hilt_MissionPickerFragment extends Fragment
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.isTestContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_MissionPickerFragment extends Fragment
     // attach only. Since the flag is set first, injection is not repeated if the call throws.
     if (!injected) {
       injected = true;
-      ((MissionPicker_GeneratedInjector) generatedComponent()).injectMissionPickerFragment((MissionPickerFragment) UnsafeCasts.unsafeCast(this));
+      ((MissionPickerFragmentComponent) generatedComponent()).injectMissionPickerFragment((MissionPickerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

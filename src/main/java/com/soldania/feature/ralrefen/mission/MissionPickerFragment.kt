@@ -1,7 +1,7 @@
 package com.soldania.feature.ralrefen.mission
 
 import app.extensions.createBackAction
-import missionevents.MissionPickerEvent
+import ralrefen.missionpicker.event.MissionPickerEvent
 import ralrefen.missionpicker.MissionPickerViewModel
 import androidx.fragment.app.viewModels
 import android.os.Bundle
@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import app.extensions.emitBackEvent
 import app.resources.ids.StyleIds
 import app.layouts.ViewIds
-import contentpage.createContentPage
+import app.resources3.createTitledToolbarPage as createContentPage
 import app.ui.row.RowItem
 import com.soldania.core.data.model.ralrefen.RalreFenMissionCell
 import com.soldania.core.navigation.NavigationStream
@@ -19,7 +19,7 @@ import deleteicon.HelpIconButton
 import javax.inject.Inject
 
 class MissionPickerFragment :
-    MissionPickerFragmentBase(),
+    Hilt_MissionPickerFragment(),
     RowItem.RowEventDispatcher {
 
     /**
@@ -49,9 +49,9 @@ class MissionPickerFragment :
         // Back and Next are matched on indent before the payload is checked, so a button row wins
         // even if it carries a mission cell.
         val intent = when {
-            item.indent == ViewIds.BACK_BUTTON -> MissionPickerEvent.Back
-            item.indent == ViewIds.NEXT_BUTTON -> MissionPickerEvent.Next
-            payload is RalreFenMissionCell -> MissionPickerEvent.MissionSelected(payload)
+            item.indent == ViewIds.retryLoad -> MissionPickerEvent.Retry
+            item.indent == ViewIds.contentEmptyCta -> MissionPickerEvent.OtherClicked
+            payload is RalreFenMissionCell -> MissionPickerEvent.MissionClicked(payload)
             else -> null
         }
 
@@ -68,12 +68,11 @@ class MissionPickerFragment :
         // navigationStream.
         return createContentPage(
             title = "",
-            backAction = navigationStream.createBackAction(),
-            liveData = viewModel.pageLiveData,
-            buildContent = {
+            onNavigateUp = navigationStream.createBackAction(),
+            content = viewModel.pageLiveData,
+            actions = {
                 HelpIconButton { navigationStream.emitBackEvent() }
             },
-            layoutId = StyleIds.pageStyle
         )
     }
 

@@ -17,13 +17,13 @@ object ReimbursementPageCell {
      */
     @Parcelize
     data class PictoIconCell(
-        override val pictoIcon: ImageData? = null,
-        override val pictoIconTint: ColorStateList? = null,
+        val pictoIcon: ImageData? = null,
+        val pictoIconTint: ColorStateList? = null,
         // The picto is shown by default only when an icon is given.
-        override val pictoVisible: Boolean = pictoIcon != null,
-        override val pictoBadge: Int? = null,
+        val pictoVisible: Boolean = pictoIcon != null,
+        val pictoBadge: Int? = null,
         val payloadIdStatus: String,
-        override val customState: List<Int> = emptyList(),
+        val customState: List<Int> = emptyList(),
         override val accessibilityInfo: RowBasicAccessibilityInfo? = null,
     ) : AbstractRowItem(), BadgedItem, Parcelable {
 
@@ -31,5 +31,19 @@ object ReimbursementPageCell {
          * The row id is derived from payloadIdStatus, not passed in separately.
          */
         override val id: String by IdDelegates.fromPayload(payloadIdStatus)
+
+        override val isChecked: Boolean?
+            get() = null
+
+        // The picto's members as BadgedItem names them.
+        override fun getAvatar(): ImageData? = pictoIcon
+
+        override fun getBadgeCount(): Int? = pictoBadge
+
+        override fun getAvatarTint(): ColorStateList? = pictoIconTint
+
+        override fun hasBadge(): Boolean = pictoBadge != null
+
+        override fun isVisibleBadge(): Boolean = pictoVisible
     }
 }

@@ -11,17 +11,18 @@ import androidx.lifecycle.Observer
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheet
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.timesheet.R
-import com.soldania.feature.timesheet.databinding.FragmentTimesheetListBinding
+import app.databinding2.SwipeListBinding as FragmentTimesheetListBinding
 import ui.decoration.LastItemDecoration
-import delegate.autoCleared
+import delegates.autoCleared
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import app.ui.adapter.BinderListAdapter
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Inject
+import javax.inject.Provider
 import app.jalvevex.events.EventRelay
 import app.ui.row.RowItem
-import rowtype.RowType
+import app.layouts.ViewIds
 import app.screen.ScreenEvent
 import app.timesheet3.TimesheetListViewModel
 
@@ -29,7 +30,7 @@ class TimesheetListFragment : TimesheetListFragmentBase(), RowItem.RowEventDispa
 
     private val viewModel: TimesheetListViewModel by viewModels()
 
-    private var binding: FragmentTimesheetListBinding by autoCleared(this)
+    private var binding: FragmentTimesheetListBinding by autoCleared()
 
     private val actionSink: EventRelay
         get() = viewModel.uiEventStream
@@ -42,15 +43,16 @@ class TimesheetListFragment : TimesheetListFragmentBase(), RowItem.RowEventDispa
         createAdapter(this)
     }
 
-    lateinit var adapterLazy: ValueProvider<BinderListAdapter>
+    @Inject
+    lateinit var adapterLazy: Provider<BinderListAdapter>
 
     override fun onClick(item: RowItem) {
-        val info = item.info
+        val info = item.payload
         // Row type is checked before payload, so RETRY and EMPTY_CTA rows never open a timesheet.
         // Rows matching none of these produce no event.
         val action: ScreenEvent? = when {
-            item.type == RowType.RETRY -> ScreenEvent.RetryLoadClick
-            item.type == RowType.EMPTY_CTA -> ScreenEvent.ContentEmptyCtaClick
+            item.indent == ViewIds.retryLoad -> ScreenEvent.RetryLoadClick
+            item.indent == ViewIds.contentEmptyCta -> ScreenEvent.ContentEmptyCtaClick
             info is FinanceTimesheet -> ScreenEvent.TimesheetClick(info)
             else -> null
         }
@@ -62,6 +64,7 @@ class TimesheetListFragment : TimesheetListFragmentBase(), RowItem.RowEventDispa
     /**
      * Must be set before onCreateView, which binds the toolbar buttons to it.
      */
+    @Inject
     lateinit var navigationStream: NavigationStream
 
     override fun onCreateView(
@@ -82,7 +85,7 @@ class TimesheetListFragment : TimesheetListFragmentBase(), RowItem.RowEventDispa
             bindNavigationClicksWithFallback(navigationStream)
             bindCloseButton(navigationStream)
         }
-        binding.swipeRefresh.setOnRefreshListener { actionSink.onNext(ScreenEvent.RefreshAction) }
+        binding.swipeRefresh.setOnRefreshListener { actionSink.onNext(ScreenEvent.Refresh) }
         binding.recyclerView.apply {
             setHasFixedSize(true)
             adapter = this@TimesheetListFragment.adapter
@@ -109,7 +112,7 @@ class TimesheetListFragment : TimesheetListFragmentBase(), RowItem.RowEventDispa
         // Tied to the view lifecycle so the observer is removed when the view is destroyed.
         viewModel.stateLiveData.observe(
             viewLifecycleOwner,
-            Observer<List<RowItem?>?> { item -> adapter.submitList(item) })
+            Observer<List<RowItem?>?> { item -> adapter.submitList(item?.filterNotNull<Any>()?.toMutableList()) })
     }
 
     private fun createAdapter(fragment: TimesheetListFragment): BinderListAdapter {

@@ -2,7 +2,7 @@ package com.soldania.feature.cet.android.dialog
 
 import androidx.appcompat.app.AppCompatActivity
 import app.bottomsheet.BottomSheetListFragment
-import cetui.CetUiStrings
+import app.resources.StringIds as CetUiStrings
 import com.soldania.android.dialog.BaseAppDialog
 import app.ui.row.RowItem
 
@@ -28,7 +28,7 @@ class CetWithdrawalDetailsDialog(
     }
 
     override fun showDialog(activity: AppCompatActivity, dialog: BottomSheetListFragment) {
-        dialog.showSheet(activity.supportFragmentManager, TAG)
+        dialog.show(activity.supportFragmentManager, TAG)
         // The view can still be null right after showSheet; in that case no content description is
         // set.
         dialog.view?.contentDescription = activity.getString(

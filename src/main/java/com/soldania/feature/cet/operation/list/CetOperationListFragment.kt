@@ -5,15 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import cet.PageBuilder
 import com.soldania.core.data.model.finance.cet.CetOperation
 import com.soldania.core.navigation.NavigationStream
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
-import icons.HelpIconButton
-import listaction.OperationListAction
+import deleteicon.HelpIconButton
+import app.cet.events.UiEvent as OperationListAction
 import app.cet.operation.CetOperationViewModel
-import pages.createTitledPage
+import app.resources3.createTitledToolbarPage
+import androidx.lifecycle.LiveData
+import javax.inject.Inject
 import app.ui.row.RowItem
 import strings.StringRes
 import app.layouts.ViewIds
@@ -21,18 +22,19 @@ import app.layouts.ViewIds
 class CetOperationListFragment : CetOperationListFragmentBase(), RowItem.RowEventDispatcher {
 
     private val viewModel by viewModels<CetOperationViewModel>()
+    @Inject
     lateinit var navigationStream: NavigationStream
     private val viewState get() = viewModel.uiEventStream
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createTitledPage(
+        @Suppress("UNCHECKED_CAST")
+        return createTitledToolbarPage(
             title = getString(StringRes.cetOperationListTitle),
-            backAction = navigationStream.createBackAction(),
-            pageLiveData = viewModel.liveData,
-            contentView = {
+            onNavigateUp = navigationStream.createBackAction(),
+            content = viewModel.liveData as LiveData<List<Any>>,
+            actions = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })
             },
-            pageStyle = PageBuilder.operationListStyle,
         )
     }
 
@@ -40,8 +42,8 @@ class CetOperationListFragment : CetOperationListFragmentBase(), RowItem.RowEven
         val payload = item.payload
         val action: OperationListAction? =
             when {
-                item.indent == ViewIds.retry -> OperationListAction.RetryLoadClick
-                payload is CetOperation -> OperationListAction.OperationClick(payload)
+                item.indent == ViewIds.retryLoad -> OperationListAction.ErrorEvent
+                payload is CetOperation -> OperationListAction.PageLoaded(payload)
                 else -> null
             }
         action?.let(viewState::onNext)

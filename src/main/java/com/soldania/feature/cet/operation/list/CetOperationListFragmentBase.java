@@ -18,7 +18,7 @@ import app.cet.operation.CetOperationListInjector;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import util.ContextChecks;
+import contextcheck.ContextChecks;
 
 /**
  * Gives CetOperationListFragment its component and injects it once on attach.
@@ -36,7 +36,7 @@ public abstract class CetOperationListFragmentBase extends Fragment implements G
 	private void ensureContextWrapper() {
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			hasBaseContext = ContextChecks.isValidContext(super.getContext());
+			hasBaseContext = ContextChecks.isHiltContext(super.getContext());
 		}
 	}
 

@@ -10,7 +10,7 @@ import com.soldania.android.menu.AppMenuTitle
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.finance.payslip.detail.PayslipDocument
 import com.soldania.feature.analytics.feature.PayslipTracker
-import fragment.FragmentUtils
+import fragments.FragmentUtils
 import hilt.fragment.MenuSheet
 import strings.StringRes
 import app.ui.mapping.StringResources
@@ -49,7 +49,7 @@ internal class PayslipDetailDocumentPickerDialog(
     override fun createMenu(activity: AppCompatActivity): AppMenu {
         // The key order matches documents, which lets buildDocumentItem pick the id by index.
         val documentIds = documentsById.keys.toList()
-        return AppMenu.build(activity) {
+        return AppMenu.create(activity) {
             this@PayslipDetailDocumentPickerDialog.populateMenu(documentIds, activity, this)
         }
     }
@@ -119,7 +119,7 @@ internal class PayslipDetailDocumentPickerDialog(
         val activity = BaseAppDialog.activityOf(this)
         // Fall back to the activity's fragments when the activity itself is not the listener.
         val listener = activity as? DocumentSelectionListener
-            ?: activity?.let { FragmentUtils.fragmentsOf(it.supportFragmentManager) }
+            ?: activity?.let { FragmentUtils.allFragments(it.supportFragmentManager) }
                 ?.filterIsInstance<DocumentSelectionListener>()
                 ?.firstOrNull()
             ?: return
@@ -134,8 +134,8 @@ internal class PayslipDetailDocumentPickerDialog(
         listener.onDocumentSelected(document)
     }
 
-    override fun onDialogReady(activity: AppCompatActivity, dialog: MenuSheet) {
-        super.onDialogReady(activity, dialog)
+    override fun onDialogShown(activity: AppCompatActivity, dialog: MenuSheet) {
+        super.onDialogShown(activity, dialog)
         dialog.view?.contentDescription = activity.getString(StringResources.menuContentDescription)
     }
 }

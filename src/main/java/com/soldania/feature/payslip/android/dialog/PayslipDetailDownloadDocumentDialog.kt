@@ -7,7 +7,7 @@ import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.android.menu.AppMenu
 import com.soldania.android.menu.AppMenuItem
 import app.res.drawables.DrawableResources
-import fragment.FragmentUtils
+import fragments.FragmentUtils
 import res.ViewIds
 import hilt.fragment.MenuSheet
 import strings.StringRes
@@ -44,7 +44,7 @@ internal class PayslipDetailDownloadDocumentDialog(
     }
 
     override fun createMenu(activity: AppCompatActivity): AppMenu {
-        return AppMenu.build(activity) {
+        return AppMenu.create(activity) {
             this@PayslipDetailDownloadDocumentDialog.populateMenu(activity, this)
         }
     }
@@ -74,7 +74,7 @@ internal class PayslipDetailDownloadDocumentDialog(
     private fun buildDownloadAllItem(activity: AppCompatActivity, item: AppMenuItem.Builder) {
         item.setItemId(ViewIds.downloadAll)
         item.setIconRes(DrawableResources.downloadAllIcon)
-        item.setIconTintRes(ColorResIds.iconTint)
+        item.setIconTintRes(ColorResIds.menuIconTint)
         item.setTitleRes(StringRes.downloadAllTitle)
         // "Download all" is always the first item at position 0, so document items start at index
         // + 1.
@@ -94,7 +94,7 @@ internal class PayslipDetailDownloadDocumentDialog(
         // known type therefore gets a fixed item id.
         item.setItemId(documentIconRes)
         item.setIconRes(DrawableResources.documentIcon)
-        item.setIconTintRes(ColorResIds.iconTint)
+        item.setIconTintRes(ColorResIds.menuIconTint)
         item.setTitle(countLabel(entry.key, entry.value))
         item.setContentDescription(
             String.format(activity.getString(StringResources.itemPositionContentDescription), index + 1)
@@ -116,21 +116,21 @@ internal class PayslipDetailDownloadDocumentDialog(
      * populateMenu, because unknown types are skipped earlier.
      */
     private fun countLabel(documentType: String, count: Int) = when (documentType) {
-        "PAY_SLIP" -> textSource.plural(
+        "PAY_SLIP" -> textSource.getPluralString(
             StringRes.paySlipCountOne,
             StringRes.paySlipCountFew,
             StringRes.paySlipCountMany,
             count
         )
 
-        "LABOUR_CERTIFICATE" -> textSource.plural(
+        "LABOUR_CERTIFICATE" -> textSource.getPluralString(
             StringRes.labourCountOne,
             StringRes.labourCountFew,
             StringRes.labourCountMany,
             count
         )
 
-        "POLE_EMPLOI_CERTIFICATE" -> textSource.plural(
+        "POLE_EMPLOI_CERTIFICATE" -> textSource.getPluralString(
             StringRes.poleEmploiCountOne,
             StringRes.poleEmploiCountFew,
             StringRes.poleEmploiCountMany,
@@ -147,7 +147,7 @@ internal class PayslipDetailDownloadDocumentDialog(
         val activity = BaseAppDialog.activityOf(this)
         // Fall back to the activity's fragments when the activity itself is not the listener.
         val listener = activity as? DownloadActionListener
-            ?: activity?.let { FragmentUtils.fragmentsOf(it.supportFragmentManager) }
+            ?: activity?.let { FragmentUtils.allFragments(it.supportFragmentManager) }
                 ?.filterIsInstance<DownloadActionListener>()
                 ?.firstOrNull()
             ?: return
@@ -163,8 +163,8 @@ internal class PayslipDetailDownloadDocumentDialog(
     /**
      * If the sheet has no view yet, no content description is set.
      */
-    override fun onDialogReady(activity: AppCompatActivity, dialog: MenuSheet) {
-        super.onDialogReady(activity, dialog)
+    override fun onDialogShown(activity: AppCompatActivity, dialog: MenuSheet) {
+        super.onDialogShown(activity, dialog)
         dialog.view?.contentDescription = activity.getString(StringResources.menuContentDescription)
     }
 }

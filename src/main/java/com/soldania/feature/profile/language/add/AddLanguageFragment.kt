@@ -13,7 +13,7 @@ import com.soldania.feature.profile.language.add.android.dialog.LanguageDeleteCo
 import com.soldania.feature.profile.language.add.android.dialog.PickLanguageDialog
 import com.soldania.feature.profile.language.add.android.dialog.PickLanguageLevelDialog
 import dagger.hilt.android.AndroidEntryPoint
-import deleteicon.DeleteIconButton
+import deleteicon.IconButtonDelete as DeleteIconButton
 import event.LanguagePicked
 import event.LevelPicked
 import app.event.UiEvent
@@ -21,10 +21,11 @@ import app.jalvevex.events.EventRelay
 import app.extensions.createBackAction
 import javax.inject.Inject
 import app.layouts.ViewIds
-import page.contentViewWithStickyAnimatedCta
+import app.resources3.createStickyCtaPage as contentViewWithStickyAnimatedCta
 import app.profile.CellStyles
-import profile.PageStyles
 import app.ui.row.RowItem
+import app.ui.row.StickyCtaCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
 
 @AndroidEntryPoint(Fragment::class)
 internal class AddLanguageFragment : Hilt_AddLanguageFragment(),
@@ -53,16 +54,16 @@ internal class AddLanguageFragment : Hilt_AddLanguageFragment(),
     }
 
     override fun onConfirm() {
-        eventDispatcher.onNext(UiEvent.DeleteConfirmClick)
+        eventDispatcher.onNext(UiEvent.DeleteConfirmClick.instance)
     }
 
     override fun onClick(item: RowItem) {
         // Maps the clicked cell to its UI event; other cells are ignored
-        val event = when (item.cellId) {
-            ViewIds.topBarAction -> UiEvent.TopBarActionClick
-            CellStyles.levelDropdown -> UiEvent.LevelDropdownClick
-            CellStyles.proficiencyDropdown -> UiEvent.ProficiencyDropdownClick
-            CellStyles.saveCta -> UiEvent.CtaClick
+        val event = when ((item as? StickyCtaCell)?.resId ?: (item as? TextFieldDropdownObdeRa)?.resId) {
+            ViewIds.topBarAction -> UiEvent.TopBarActionClick.instance
+            CellStyles.levelDropdown -> UiEvent.LevelDropdownClick.instance
+            CellStyles.proficiencyDropdown -> UiEvent.ProficiencyDropdownClick.instance
+            CellStyles.saveCta -> UiEvent.CtaClick.instance
             else -> null
         }
         if (event != null) {
@@ -78,23 +79,21 @@ internal class AddLanguageFragment : Hilt_AddLanguageFragment(),
         // The LiveData holders are handed over rather than their values, so the page re-renders
         // each time the view model emits new sections or CTA state.
         val callback = navigationStream.createBackAction()
-        val ctaState = viewModel.ctaStateLiveData
+        val ctaState = viewModel.stickyCtaLiveData
         val sections = viewModel.sectionsLiveData
-        val pageStyle = PageStyles.addLanguage
         return contentViewWithStickyAnimatedCta(
             title = "",
-            backAction = callback,
-            endIcon = {
-                if (viewModel.isEditingMode) {
+            onNavigateUp = callback,
+            actions = {
+                if (viewModel.isEditing) {
                     // The icon appears only in editing mode. Tapping it only posts DeleteClick;
                     // the delete itself follows only after the confirm dialog's onConfirm posts
                     // DeleteConfirmClick.
                     DeleteIconButton(onClick = { onDeleteClick() })
                 }
             },
-            sections = sections,
-            ctaState = ctaState,
-            style = pageStyle
+            content = sections,
+            stickyCtaCell = ctaState,
         )
     }
 
@@ -103,7 +102,7 @@ internal class AddLanguageFragment : Hilt_AddLanguageFragment(),
      * never reaches the cell id mapping.
      */
     private fun onDeleteClick() {
-        eventDispatcher.onNext(UiEvent.DeleteClick)
+        eventDispatcher.onNext(UiEvent.DeleteClick.instance)
     }
 
 }

@@ -1,7 +1,6 @@
 package com.soldania.feature.profile.language.add
 
 import app.cell3.ObdeRaFactory
-import cellmodel.StemEditCell
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
@@ -10,19 +9,19 @@ import resources.Main
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
 
-internal class AddLanguageSections(
+class AddLanguageSections(
     dependencies: ObdeRaFactory.Dependencies,
 ) : ObdeRaFactory(dependencies) {
 
-    override fun createSection(position: Int, layoutFlags: Int): LanguageSection =
+    override fun newSection(position: Int, layoutFlags: Int): LanguageSection =
         LanguageSection(position, layoutFlags)
 
-    inner class LanguageSection(position: Int, layoutFlags: Int) : Section(position, true, layoutFlags) {
+    inner class LanguageSection(position: Int, layoutFlags: Int) : CellBuilder(position, true, layoutFlags) {
 
         fun levelDropdownCell(
             title: String,
             showHintInTextField: Boolean,
-        ): StemEditCell {
+        ): TextFieldDropdownObdeRa {
             val cellId = CellStyles.levelDropdown
             // The hint string is always looked up, but takeIf turns it into null when
             // showHintInTextField is false, so the field then shows no hint.
@@ -30,17 +29,16 @@ internal class AddLanguageSections(
                 showHintInTextField
             }
             val label = textSource.getString(Main.PROFILE_LANGUAGES_ADD_LEVEL_TITLE)
-            val accessibilityInfo = defaultAccessibilityInfo.copy(
-                contentDescription = Main.PROFILE_LANGUAGES_ADD_LEVEL_ACCESSIBILITY to emptyList(),
+            val accessibilityInfo = rowInfo.copy(
+                cell = Main.PROFILE_LANGUAGES_ADD_LEVEL_ACCESSIBILITY to emptyList<String>(),
             )
             // The cell is read-only, so the user cannot type in it. Its id is what
             // AddLanguageFragment.onClick matches to post LevelDropdownClick.
             val cell = TextFieldDropdownObdeRa(
                 text = title,
-                title = label,
-                hintText = hint,
-                readOnly = true,
-                id = cellId,
+                label = label,
+                helperText = hint,
+                resId = cellId,
                 accessibilityInfo = accessibilityInfo
             )
             // addCell appends in call order, so the order in which these builders are called sets
@@ -52,23 +50,22 @@ internal class AddLanguageSections(
         fun proficiencyDropdownCell(
             title: String,
             showHintInTextField: Boolean,
-        ): StemEditCell {
+        ): TextFieldDropdownObdeRa {
             val cellId = CellStyles.proficiencyDropdown
             val hint = textSource.getString(Main.PROFILE_LANGUAGES_ADD_PROFICIENCY_HINT).takeIf {
                 showHintInTextField
             }
             val label = textSource.getString(Main.PROFILE_LANGUAGES_ADD_PROFICIENCY_TITLE)
-            val accessibilityInfo = defaultAccessibilityInfo.copy(
-                contentDescription = Main.PROFILE_LANGUAGES_ADD_PROFICIENCY_ACCESSIBILITY to emptyList(),
+            val accessibilityInfo = rowInfo.copy(
+                cell = Main.PROFILE_LANGUAGES_ADD_PROFICIENCY_ACCESSIBILITY to emptyList<String>(),
             )
             // This cell is read-only like the level cell. Its id maps to ProficiencyDropdownClick
             // in the fragment's click handler.
             val cell = TextFieldDropdownObdeRa(
                 text = title,
-                title = label,
-                hintText = hint,
-                readOnly = true,
-                id = cellId,
+                label = label,
+                helperText = hint,
+                resId = cellId,
                 accessibilityInfo = accessibilityInfo
             )
             addCell(cell)
@@ -82,11 +79,11 @@ internal class AddLanguageSections(
             // The loading flag goes into ctaState and enablement into ctaEnabled. The saveCta id
             // is what the fragment turns into CtaClick.
             val cell = StickyCtaObdeRa(
-                text = textSource.getString(Main.PROFILE_LANGUAGES_ADD_SAVE_BTN_TEXT),
-                ctaState = showCtaLoading,
-                ctaEnabled = isCtaEnabled,
-                id = CellStyles.saveCta,
-                accessibilityInfo = defaultAccessibilityInfo
+                cta = textSource.getString(Main.PROFILE_LANGUAGES_ADD_SAVE_BTN_TEXT),
+                isInProgress = showCtaLoading,
+                isEnabled = isCtaEnabled,
+                resId = CellStyles.saveCta,
+                accessibilityInfo = rowInfo
             )
             addCell(cell)
             return cell
@@ -95,9 +92,9 @@ internal class AddLanguageSections(
         // Unlike the other builders, this one never calls addCell, so the caller decides where the
         // title is placed.
         fun titleCell(): TitleCell = TitleBigObdeRa(
-            titleCell = TitleObdeRa(
-                text = textSource.getString(Main.PROFILE_LANGUAGES_ADD_TITLE),
-                accessibilityInfo = defaultAccessibilityInfo,
+            TitleObdeRa(
+                title = textSource.getString(Main.PROFILE_LANGUAGES_ADD_TITLE),
+                accessibilityInfo = rowInfo,
             )
         )
     }

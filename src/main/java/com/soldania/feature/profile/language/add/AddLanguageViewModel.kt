@@ -11,9 +11,9 @@ import com.soldania.feature.profile.language.add.android.dialog.PickLanguageLeve
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import error.ErrorMessageMapper
-import event.AddLanguageEvent
-import event.LanguageLevelPicked
+import format.LoggedMapper
+import app.event.UiEvent
+import event.LevelPicked
 import event.LanguagePicked
 import headsup.HeadsUpStream
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -23,14 +23,14 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.parcelize.Parcelize
 import app.extensions.toLiveData
-import tracking.LanguageTracker
-import uievent.UiEventStream
+import app.analytics.language.LanguageTracking as LanguageTracker
+import app.jalvevex.events.EventRelay as UiEventStream
 import usecase.DeleteWorkerLanguagesUseCase
 import usecase.SetWorkerLanguagesUseCase
-import utils.addingTo
-import utils.isAbsent
-import viewmodel.BaseViewModel
-import viewmodel.ViewState
+import rx.extensions.disposableConsumer as addingTo
+import rx.extensions.isAbsent
+import common.state.reporting.StateViewModel as BaseViewModel
+import common.state.reporting.SubmitUiModel as ViewState
 import worker.WorkerSource
 import java.util.Optional
 import java.util.concurrent.TimeUnit
@@ -41,41 +41,41 @@ class AddLanguageViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: UiEventStream.Factory,
     workerSource: WorkerSource,
-    errorMessageMapper: ErrorMessageMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val headsUpStream: HeadsUpStream,
     private val setWorkerLanguagesUseCase: SetWorkerLanguagesUseCase,
     private val deleteWorkerLanguagesUseCase: DeleteWorkerLanguagesUseCase,
-    private val pickLanguageLevelDialogFactory: PickLanguageLevelDialog.Factory,
-    private val pickLanguageNameDialogFactory: PickLanguageDialog.Factory,
+    private val pickLanguageLevelDialogFactory: PickLanguageLevelDialog.PickLanguageLevelDialogFactory,
+    private val pickLanguageNameDialogFactory: PickLanguageDialog.PickLanguageDialogFactory,
     private val deleteConfirmDialog: LanguageDeleteConfirmDialog,
     private val navigationStream: NavigationStream,
     private val languageTracker: LanguageTracker,
-    private val pageBuilder: AddLanguagePageBuilder,
+    private val pageBuilder: AddLanguageSections,
 ) : BaseViewModel(ViewState(12583940)) {
 
     /**
      * Null when the screen is opened to add a new language.
      */
     private val workerLanguage: WorkerLanguage? =
-        AddLanguageFragmentArgs.fromSavedStateHandle(savedStateHandle).workerLanguage
+        AddLanguageFragmentArgs.fromSavedStateHandle(savedStateHandle).language
     /**
      * Editing needs an existing entry with an id, not just a passed language.
      */
     val isEditing: Boolean = workerLanguage?.id != null
 
-    val uiEventStream: UiEventStream<AddLanguageEvent> = uiEventStreamFactory.create()
+    val uiEventStream: UiEventStream = uiEventStreamFactory.create()
 
     /**
      * The LiveData is built on first access, without synchronization.
      */
     val sectionsLiveData by lazy(LazyThreadSafetyMode.NONE) { sectionsStreamSections.toLiveData() }
     val stickyCtaLiveData by lazy(LazyThreadSafetyMode.NONE) {
-        states.map { state ->
-            if (!state.isLoading && !state.isError && state.isContentVisible) {
+        stateStream().map { state ->
+            if (!state.isLoading && !state.hasContentLoadingError && state.isCtaVisible) {
                 Optional.of(
                     pageBuilder.buildCell {
-                        stickyCta(state.isActionEnabled && !state.isActionLoading, state.isActionLoading)
-                    }
+                        (this as AddLanguageSections.LanguageSection).stickyCtaCell(state.isCtaEnabled && !state.isSending, state.isSending)
+                    } as StickyCtaObdeRa
                 )
             } else {
                 Optional.empty<StickyCtaObdeRa>()
@@ -89,12 +89,12 @@ class AddLanguageViewModel(
      */
     private val autocompleteList = workerSource.languageAutocomplete()
         .observeOn(AndroidSchedulers.mainThread())
-        .bindLoading(errorMessageMapper = errorMessageMapper)
+        .reportLoadingState(1 shl 2, errorMessageMapper = errorMessageMapper)
         .let { observable ->
-            val events = uiEventStream.events()
+            val events = uiEventStream.events
             // Loading is retried when the user asks for it
             observable.retryWhen { errors ->
-                errors.flatMap { events.filter { event -> event is AddLanguageEvent.RetryClicked } }
+                errors.flatMap { events.filter { event -> event is UiEvent.RetryGetLanguages } }
             }
         }
         .replay(1)
@@ -104,7 +104,7 @@ class AddLanguageViewModel(
      * A picked language starts with the edited entry's language, or empty when adding. Picks
      * within 500 ms of the last are dropped, and picking the same language again emits nothing.
      */
-    private val selectedLanguage = uiEventStream.events()
+    private val selectedLanguage = uiEventStream.events
         .filter { it is LanguagePicked }
         .map { it as LanguagePicked }
         .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -115,9 +115,9 @@ class AddLanguageViewModel(
         .replay(1)
         .autoConnect(1, addingTo(disposables))
 
-    private val selectedLevel = uiEventStream.events()
-        .filter { it is LanguageLevelPicked }
-        .map { it as LanguageLevelPicked }
+    private val selectedLevel = uiEventStream.events
+        .filter { it is LevelPicked }
+        .map { it as LevelPicked }
         .throttleFirst(500L, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .map { Optional.of(it.level) }
@@ -142,7 +142,7 @@ class AddLanguageViewModel(
             workerLanguage = WorkerLanguage(
                 id = workerLanguage?.id.orEmpty(),
                 languageId = selectedLanguage?.id.orEmpty(),
-                candidateId = "NONE",
+                status = "NONE",
                 language = selectedLanguage,
                 languageLevel = selectedLevel
             ),
@@ -159,7 +159,7 @@ class AddLanguageViewModel(
     init {
         bindSendButtonState()
         bindEvents()
-        languageTracker.trackScreenOpened(isEditing)
+        languageTracker.onDetailPageViewed(isEditing)
     }
 
     /**
@@ -167,73 +167,75 @@ class AddLanguageViewModel(
      * open.
      */
     private fun <T : Any> Observable<T>.subscribeAndClose(): Disposable =
-        bindActionLoading()
-            .subscribeBy(onError = headsUpStream::postErrorGlobalMessage) {
-                navigationStream.navigateTo(NavigationEvent.back())
+        reportSendingState()
+            .subscribeBy(onError = { headsUpStream.showError(it) }) {
+                navigationStream.postEvent(NavigationEvent.back())
             }
             .addTo(disposables)
 
     private fun bindSendButtonState() {
         // Starts false so the action stays disabled until the first page is built.
         val canBeSent = sectionsStream.map { it.canBeSent }.startWithItem(false)
-        bindFlag(canBeSent, 512)
+        bindState(canBeSent, 512)
     }
 
-    private fun buildSections(page: AddLanguagePage) = pageBuilder.build {
-        val header = header()
+    private fun buildSections(page: AddLanguagePage): List<Any> = pageBuilder.buildCells {
+        this as AddLanguageSections.LanguageSection
+        val header = titleCell()
         // The header is shown only when adding.
-        section(
+        buildSection(
             if (isEditing) null else header,
             sectionType = SectionType.RAW,
             dividerType = DividerType.CARD_SPACER,
         ) {
-            languageNameCell(page.workerLanguage.language?.name.orEmpty(), page.isLanguageMissing)
-            languageLevelCell(page.workerLanguage.languageLevel?.label.orEmpty(), page.isLevelMissing)
+            this as AddLanguageSections.LanguageSection
+            proficiencyDropdownCell(page.workerLanguage.language?.title.orEmpty(), page.isLanguageMissing)
+            levelDropdownCell(page.workerLanguage.languageLevel?.title.orEmpty(), page.isLevelMissing)
         }
     }
 
     private fun bindEvents() {
-        uiEventStream.events()
-            .filter { it is AddLanguageEvent.LevelClicked }
+        uiEventStream.events
+            .filter { it is UiEvent.LevelDropdownClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .withLatestFrom(autocompleteList.map { it.levels }) { _, levels -> levels }
+            .withLatestFrom(autocompleteList.map { it.languagesLevelList }) { _, levels -> levels }
             .subscribeBy { levels ->
-                navigationStream.navigateTo(NavigationEvent.dialog(pickLanguageLevelDialogFactory.create(levels)))
+                navigationStream.postEvent(NavigationEvent.dialog(pickLanguageLevelDialogFactory.create(levels)))
             }
             .addTo(disposables)
 
-        uiEventStream.events()
-            .filter { it is AddLanguageEvent.LanguageClicked }
+        uiEventStream.events
+            .filter { it is UiEvent.ProficiencyDropdownClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .withLatestFrom(autocompleteList.map { it.languages }) { _, languages -> languages }
+            .withLatestFrom(autocompleteList.map { it.languagesList }) { _, languages -> languages }
             .subscribeBy { languages ->
-                navigationStream.navigateTo(NavigationEvent.dialog(pickLanguageNameDialogFactory.create(languages)))
+                navigationStream.postEvent(NavigationEvent.dialog(pickLanguageNameDialogFactory.create(languages)))
             }
             .addTo(disposables)
 
-        uiEventStream.events()
-            .filter { it is AddLanguageEvent.SaveClicked }
+        uiEventStream.events
+            .filter { it is UiEvent.CtaClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(sectionsStream) { _, page -> page.workerLanguage }
             .subscribeBy { language ->
-                languageTracker.trackSaveClicked(isEditing)
+                languageTracker.onAddOrEditClick(isEditing)
                 setWorkerLanguagesUseCase(listOf(language)).subscribeAndClose()
             }
             .addTo(disposables)
 
-        uiEventStream.events()
-            .filter { it is AddLanguageEvent.DeleteClicked }
+        uiEventStream.events
+            .filter { it is UiEvent.DeleteClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
-                if (event is AddLanguageEvent.DeleteClicked) {
-                    languageTracker.trackDeleteClicked()
-                    navigationStream.navigateTo(NavigationEvent.dialog(deleteConfirmDialog))
+                if (event is UiEvent.DeleteClick) {
+                    languageTracker.onRemoveIconClick()
+                    navigationStream.postEvent(NavigationEvent.dialog(deleteConfirmDialog))
                 }
             }
             .addTo(disposables)
 
-        uiEventStream.events()
-            .filter { it is AddLanguageEvent.DeleteConfirmed }
+        uiEventStream.events
+            .filter { it is UiEvent.DeleteConfirmClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(Observable.just(listOfNotNull(workerLanguage?.id))) { _, ids -> ids }
             .subscribeBy { ids ->

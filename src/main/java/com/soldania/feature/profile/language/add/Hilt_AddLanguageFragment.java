@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import addlanguage.AddLanguageComponent;
+import language.AddLanguageComponent;
 import contextcheck.ContextChecks;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -39,7 +39,7 @@ public abstract class Hilt_AddLanguageFragment extends Fragment implements Gener
     // Built only once and never replaced, so a later attach keeps the first host's wrapper.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      baseContextChecked = ContextChecks.isBaseContext(super.getContext());
+      baseContextChecked = ContextChecks.isHiltContext(super.getContext());
     }
   }
 

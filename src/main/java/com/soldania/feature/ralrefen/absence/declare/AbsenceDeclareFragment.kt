@@ -18,16 +18,18 @@ import app.melnenor.MireLiaResultListener
 import app.extensions.emitBackEvent
 import app.extensions.observeViewLifecycle
 import app.resources.ids.StyleIds
-import app.resources3.contentViewWithStickyAnimatedCta
+import app.resources3.createStickyCtaPage as contentViewWithStickyAnimatedCta
 import app.ui.event2.UiEvent
 import app.ui.row.RowItem
+import app.ui.row.StickyCtaCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.contact.WorkerContactReason
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.feature.ralrefen.android.dialog.AbsencePickDateDialog
 import com.soldania.feature.ralrefen.android.dialog.AbsencePickReasonDialog
-import helpicon.HelpIconButton
+import deleteicon.HelpIconButton
 import java.util.Date
 import javax.inject.Inject
 import timber.log.Timber
@@ -36,7 +38,7 @@ import text.TextSource
 /**
  * Screen for declaring an absence; row clicks and dialog picks are sent to the view model as UI events.
  */
-class AbsenceDeclareFragment : BaseFragment(), RowItem.Listener,
+class AbsenceDeclareFragment : AbsenceDeclareFragmentBase(), RowItem.RowEventDispatcher,
     AbsencePickDateDialog.DateSelectionListener, AbsencePickReasonDialog.ReasonSelectionListener {
     @Inject
     lateinit var textSource: TextSource
@@ -105,13 +107,12 @@ class AbsenceDeclareFragment : BaseFragment(), RowItem.Listener,
     ): View {
         return contentViewWithStickyAnimatedCta(
             title = "",
-            navigationHandler = navigationStream.createBackAction(),
-            content = {
+            onNavigateUp = navigationStream.createBackAction(),
+            actions = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })
             },
-            pages = viewModel.pages,
-            stickyCta = viewModel.stickyCta,
-            styleId = StyleIds.absenceDeclare
+            content = viewModel.pagesLiveData,
+            stickyCtaCell = viewModel.stickyCta,
         )
     }
 
@@ -130,9 +131,9 @@ class AbsenceDeclareFragment : BaseFragment(), RowItem.Listener,
     override fun onClick(item: RowItem) {
         // Rows are matched on indent. A row whose indent matches none of these ids produces no
         // event, and the click is dropped.
-        val uiEvent = when (item.indent) {
+        val uiEvent = when ((item as? StickyCtaCell)?.resId ?: (item as? TextFieldDropdownObdeRa)?.resId ?: item.indent) {
             // This retry id comes from a different ViewIds class than the other rows.
-            app.layouts.ViewIds.retry -> UiEvent.RetryLoadClick
+            app.layouts.ViewIds.retryLoad -> UiEvent.RetryLoadClick
             app.resources.ids.ViewIds.startDate -> UiEvent.StartDateClick
             app.resources.ids.ViewIds.endDate -> UiEvent.EndDateClick
             app.resources.ids.ViewIds.reason -> UiEvent.ReasonClick

@@ -1,7 +1,7 @@
 package com.soldania.feature.ralrefen.android.dialog
 
 import androidx.appcompat.app.AppCompatActivity
-import app.fragments.allFragments
+import fragments.allFragments
 import app.layouts.StyleIds
 import app.resources.StringRes
 import app.time.getDayOfMonth
@@ -24,7 +24,7 @@ import java.util.Date
  * Date picker whose chosen day goes to the host activity, or else to the first of its fragments,
  * that implements DateSelectionListener.
  */
-internal class AbsencePickDateDialog @AssistedInject constructor(
+class AbsencePickDateDialog @AssistedInject constructor(
     @Assisted("date") private val date: Date,
     @Assisted("minDate") private val minDate: Date?,
     @Assisted private val isPickingStartDate: Boolean
@@ -51,7 +51,7 @@ internal class AbsencePickDateDialog @AssistedInject constructor(
         // reporting, making the reported Date independent of the device time zone.
         val dialog = SpinnerDatePickerDialogBuilder()
             .context(activity)
-            .spinnerTheme(StyleIds.spinner_date_picker)
+            .spinnerTheme(StyleIds.birthdayPickerSpinner)
             .callback { _, year, month, day ->
                 val selectedDate = Calendar.getInstance(getUtc()).apply { set(year, month, day) }
                     .truncateToDay()
@@ -88,7 +88,7 @@ internal class AbsencePickDateDialog @AssistedInject constructor(
     override fun showDialog(activity: AppCompatActivity, dialog: DatePickerDialog) {
         dialog.show()
 
-        describeStaticComponents(dialog)
+        describeButtons(dialog)
     }
 
     interface DateSelectionListener {

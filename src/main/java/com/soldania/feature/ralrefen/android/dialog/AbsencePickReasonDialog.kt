@@ -1,7 +1,7 @@
 package com.soldania.feature.ralrefen.android.dialog
 
 import androidx.appcompat.app.AppCompatActivity
-import app.fragments.allFragments
+import fragments.allFragments
 import com.soldania.android.dialog.AppBottomSheetMenuDialog
 import com.soldania.android.menu.AppMenu
 import com.soldania.core.data.model.contact.WorkerContactReason
@@ -12,7 +12,7 @@ import dagger.assisted.AssistedInject
 /**
  * Bottom sheet listing one menu item per reason, in the order of the given list.
  */
-internal class AbsencePickReasonDialog @AssistedInject constructor(
+class AbsencePickReasonDialog @AssistedInject constructor(
     @Assisted private val reasons: List<WorkerContactReason>
 ) : AppBottomSheetMenuDialog() {
 
@@ -21,12 +21,12 @@ internal class AbsencePickReasonDialog @AssistedInject constructor(
         fun create(reasons: List<WorkerContactReason>): AbsencePickReasonDialog
     }
 
-    override fun createMenu(activity: AppCompatActivity): AppMenu = AppMenu.menu(activity) {
-        for (reason in reasons) item {
+    override fun createMenu(activity: AppCompatActivity): AppMenu = AppMenu.create(activity) {
+        for (reason in reasons) addItem {
             // Menu ids are the hash of the reason id, and clicks are matched back by that same
             // hash, so the first reason with a matching hash is reported.
-            itemId = reason.id.hashCode()
-            title = reason.text
+            setItemId(reason.id.hashCode())
+            setTitle(reason.text)
         }
     }
 

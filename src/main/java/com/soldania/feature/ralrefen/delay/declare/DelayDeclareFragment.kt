@@ -10,14 +10,16 @@ import com.soldania.android.dialog.base.TimePickerDialog
 import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
 import app.delay.RalreFenViewModel
-import delaydeclareaction.DelayDeclareAction
-import icons.HelpIconButton
+import events.UiEvent as DelayDeclareAction
+import deleteicon.HelpIconButton
 import javax.inject.Inject
 import app.extensions.emitBackEvent
-import pages.contentViewWithStickyAnimatedCta
+import app.resources3.createStickyCtaPage as contentViewWithStickyAnimatedCta
 import app.resources.ids.StyleIds
 import app.resources.ids.ViewIds
 import app.ui.row.RowItem
+import app.ui.row.StickyCtaCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
 import text.TextSource
 
 /**
@@ -25,7 +27,7 @@ import text.TextSource
  * view model's cells and sticky CTA.
  */
 @AndroidEntryPoint
-class DelayDeclareFragment : DelayDeclareFragmentBase(), RowItem.EventListener, TimePickerDialog.TimeSetListener {
+class DelayDeclareFragment : Hilt_DelayDeclareFragment(), RowItem.RowEventDispatcher, TimePickerDialog.TimeSetListener {
 
     @Inject
     lateinit var delayHelper: TextSource
@@ -38,28 +40,27 @@ class DelayDeclareFragment : DelayDeclareFragmentBase(), RowItem.EventListener, 
      * A getter rather than a stored value, so the view model is only resolved when an action is
      * posted, after the fragment is attached.
      */
-    private val actionChannel get() = viewModel.actionChannel
+    private val actionChannel get() = viewModel.uiEventStream
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = contentViewWithStickyAnimatedCta(
-        titleSource = "",
-        backAction = navigationStream.createBackAction(),
-        rightActionIconContent = {
+        title = "",
+        onNavigateUp = navigationStream.createBackAction(),
+        actions = {
             HelpIconButton(onClick = { navigationStream.emitBackEvent() })
         },
-        rowsLiveData = viewModel.cells,
-        stickyCtaLiveData = viewModel.stickyCta,
-        pageStyle = StyleIds.delayDeclare
+        content = viewModel.cells,
+        stickyCtaCell = viewModel.stickyCta,
     )
 
     override fun onClick(rowItem: RowItem) {
         // Rows are told apart by their indent id. A tap on any other row posts nothing.
-        val action = when (rowItem.indent) {
-            ViewIds.delayDeclarePrimary -> DelayDeclareAction.Primary
-            ViewIds.delayDeclareSecondary -> DelayDeclareAction.Secondary
+        val action = when ((rowItem as? StickyCtaCell)?.resId ?: (rowItem as? TextFieldDropdownObdeRa)?.resId ?: rowItem.indent) {
+            ViewIds.delayDeclareDateField -> DelayDeclareAction.OpenTimePicker
+            ViewIds.delayDeclareCta -> DelayDeclareAction.DeclareLate
             else -> null
         }
         if (action != null) {

@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import app.layouts.ViewIds
-import ids.PageIds
 import app.reimbursement.history.ReimbursementHistoryDetailViewModel
-import page.createTitledToolbarPage
+import app.resources3.createTitledToolbarPage
 import app.ui.row.RowItem
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.navigation.NavigationStream
-import buttons.HelpIconButton
-import event.DetailEvent
+import deleteicon.HelpIconButton
+import app.reimbursement.history.event.ReimbursementDetailUiEvent as DetailEvent
 import javax.inject.Inject
 import strings.StringRes
 
@@ -33,16 +33,16 @@ class ReimbursementHistoryDetailFragment : ReimbursementBaseFragment(), RowItem.
     get() = viewModel.uiEventStream
 
   /**
-   * The back check comes first, so a row whose indent is ViewIds.back posts Back even when its
-   * payload is a Document. Other rows post OpenDocument for a Document payload and nothing
+   * The retry check comes first, so a row whose indent is ViewIds.retryLoad posts Retry even when
+   * its payload is a Document. Other rows post DocumentClick for a Document payload and nothing
    * otherwise.
    */
   override fun onClick(item: RowItem) {
     val payload = item.payload
     val event = when {
-      item.indent == ViewIds.back -> DetailEvent.Back
+      item.indent == ViewIds.retryLoad -> DetailEvent.Retry
 
-      payload is Document -> DetailEvent.OpenDocument(payload)
+      payload is Document -> DetailEvent.DocumentClick(payload)
 
       else -> null
     }
@@ -53,9 +53,8 @@ class ReimbursementHistoryDetailFragment : ReimbursementBaseFragment(), RowItem.
     inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
   ): View = createTitledToolbarPage(
     title = getString(StringRes.reimbursementHistoryDetailTitle),
-    back = navigationStream.createBackAction(),
-    liveData = viewModel.pageLiveData,
-    contentView = { HelpIconButton(onClick = { navigationStream.emitBackEvent() }) },
-    pageId = PageIds.reimbursementHistoryDetail
+    onNavigateUp = navigationStream.createBackAction(),
+    content = viewModel.pageLiveData as LiveData<List<Any>>,
+    actions = { HelpIconButton(onClick = { navigationStream.emitBackEvent() }) },
   )
 }

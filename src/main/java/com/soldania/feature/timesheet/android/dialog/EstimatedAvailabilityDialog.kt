@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
-import com.soldania.feature.timesheet.databinding.FragmentTimesheetEstimatedAvailabilityDialogBinding
+import app.databinding2.ProductDetailBinding as FragmentTimesheetEstimatedAvailabilityDialogBinding
 import delegates.autoCleared
 import app.extensions.lazyNone
 import app.prefs5.DataBindingLayoutIds

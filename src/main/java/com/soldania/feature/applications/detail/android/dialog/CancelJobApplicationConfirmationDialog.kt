@@ -3,7 +3,7 @@ package com.soldania.feature.applications.detail.android.dialog
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialDialog
 import com.afollestad.materialdialogs.MaterialDialog
-import navigationutils.allFragments
+import fragments.allFragments
 import resources.StringRes
 
 class CancelJobApplicationConfirmationDialog : AppMaterialDialog() {
@@ -31,7 +31,7 @@ class CancelJobApplicationConfirmationDialog : AppMaterialDialog() {
         val listener =
             activity?.let { host ->
                 host as? Listener
-                    ?: allFragments(host.supportFragmentManager).firstOrNull { it is Listener } as Listener?
+                    ?: host.supportFragmentManager.allFragments().firstOrNull { it is Listener } as Listener?
             }
 
         // With no attached activity or no implementer, confirming does nothing.

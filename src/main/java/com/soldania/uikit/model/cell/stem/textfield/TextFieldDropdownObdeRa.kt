@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.soldania.core.data.model.ImageData
+import com.soldania.uikit.model.LabelLinks
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
 import com.soldania.uikit.model.cell.textfield.TextFieldKeyboardOptions
@@ -15,22 +16,22 @@ import app.ui.row.AbstractRowItem
 import app.uimodel.EditableFieldBase
 
 data class TextFieldDropdownObdeRa(
-    override val text: CharSequence,
-    override val label: CharSequence,
-    override val textFieldLineLimits: TextFieldLineLimitsOption = TextFieldLineLimitsOption.SingleLine,
-    override val keyboardOptions: TextFieldKeyboardOptions = TextFieldKeyboardOptions(),
-    override val setTextMarquee: Boolean = false,
+    private val text: CharSequence,
+    val label: CharSequence,
+    val textFieldLineLimits: TextFieldLineLimitsOption = TextFieldLineLimitsOption.SingleLine,
+    private val keyboardOptions: TextFieldKeyboardOptions = TextFieldKeyboardOptions(),
+    val setTextMarquee: Boolean = false,
     override val isEnabled: Boolean = true,
-    override val leadingIcon: ImageData? = null,
-    override val trailingIcon: ImageData? = null,
+    val leadingIcon: ImageData? = null,
+    private val trailingIcon: ImageData? = null,
     val enableTrailingIcon: Boolean = true,
-    override val forceHideTrailingIconWhenEmpty: Boolean = false,
-    override val themeTintTrailingIcon: ThemeColor? = null,
-    override val useClearIcon: Boolean = false,
-    override val helperText: CharSequence? = null,
-    override val errorText: CharSequence? = null,
-    override val forceErrorWhenTextEmpty: Boolean = false,
-    override val resId: Int = 0,
+    val forceHideTrailingIconWhenEmpty: Boolean = false,
+    val themeTintTrailingIcon: ThemeColor? = null,
+    val useClearIcon: Boolean = false,
+    val helperText: CharSequence? = null,
+    val errorText: CharSequence? = null,
+    val forceErrorWhenTextEmpty: Boolean = false,
+    val resId: Int = 0,
     override val payload: Parcelable? = null,
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null,
 ) : AbstractRowItem(), EditableFieldBase, Parcelable {
@@ -71,6 +72,36 @@ data class TextFieldDropdownObdeRa(
             }
         }
     }
+
+    // The field as EditableFieldBase shows it: its text under its label, the helper text as hint,
+    // required when an empty text is an error.
+    override fun getText(): CharSequence = text
+
+    override fun getInputText(): CharSequence = text
+
+    override fun getDescription(): CharSequence = label
+
+    override fun getLinks(): LabelLinks? = null
+
+    override fun getHint(): CharSequence? = helperText
+
+    override fun isMultiline(): Boolean = textFieldLineLimits != TextFieldLineLimitsOption.SingleLine
+
+    override fun getLineLimits(): TextFieldLineLimitsOption = textFieldLineLimits
+
+    override fun getKeyboardOptions(): TextFieldKeyboardOptions = keyboardOptions
+
+    override fun getIcon(): ImageData? = leadingIcon
+
+    override fun getTrailingIcon(): ImageData? = trailingIcon
+
+    override fun getThemeColor(): ThemeColor? = themeTintTrailingIcon
+
+    override fun isRequired(): Boolean = forceErrorWhenTextEmpty
+
+    override fun isVisible(): Boolean = true
+
+    override val isChecked: Boolean? get() = null
 
     override fun describeContents(): Int {
         return 0

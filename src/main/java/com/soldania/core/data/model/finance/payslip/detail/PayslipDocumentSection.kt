@@ -2,6 +2,7 @@ package com.soldania.core.data.model.finance.payslip.detail
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.soldania.core.data.model.document.Document
 
 /**
  * Parcel layout, in order: title (may be null), entry count, each PayslipDocument written inline,
@@ -15,7 +16,7 @@ data class PayslipDocumentSection(
 
     fun hasLabourDocument(): Boolean = sectionContent.any { it.category == PayslipDocument.Category.LABOUR }
 
-    fun hasLabourCategory(): Boolean = sectionContent.any { it.category == PayslipDocument.Category.LABOUR }
+    fun hasLabourCategory(): Boolean = sectionContent.any { it.category == PayslipDocument.Category.POLE_EMPLOI }
 
     /**
      * Counts LABOUR entries, not the documents inside them. Two LABOUR entries holding 3 documents
@@ -26,15 +27,15 @@ data class PayslipDocumentSection(
     /**
      * Flattens the documents of every LABOUR entry in list order. It is rebuilt on each access.
      */
-    val labourItems: List<Any?> get() = sectionContent.filter { it.category == PayslipDocument.Category.LABOUR }.flatMap { it.documents }
+    val labourItems: List<Document> get() = sectionContent.filter { it.category == PayslipDocument.Category.LABOUR }.flatMap { it.documents }
 
     fun hasPayDocument(): Boolean = sectionContent.any { it.category == PayslipDocument.Category.PAY }
 
     fun countPayDocuments(): Int = sectionContent.count { it.category == PayslipDocument.Category.PAY }
 
-    val allItems: List<Any?> get() = sectionContent.flatMap { it.documents }
+    val allItems: List<Document> get() = sectionContent.flatMap { it.documents }
 
-    val payItems: List<Any?> get() = sectionContent.filter { it.category == PayslipDocument.Category.PAY }.flatMap { it.documents }
+    val payItems: List<Document> get() = sectionContent.filter { it.category == PayslipDocument.Category.PAY }.flatMap { it.documents }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(sectionTitle)
@@ -69,7 +70,7 @@ data class PayslipDocumentSection(
         }
     }
 
-    val labourItemList: List<Any?> get() = sectionContent.filter { it.category == PayslipDocument.Category.LABOUR }.flatMap { it.documents }
+    val labourItemList: List<Document> get() = sectionContent.filter { it.category == PayslipDocument.Category.POLE_EMPLOI }.flatMap { it.documents }
 
-    fun countLabourDocumentEntries(): Int = sectionContent.count { it.category == PayslipDocument.Category.LABOUR }
+    fun countLabourDocumentEntries(): Int = sectionContent.count { it.category == PayslipDocument.Category.POLE_EMPLOI }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialAlertDialog
-import fragments.fragmentsOf
+import fragments.FragmentUtils.allFragments as fragmentsOf
 import strings.StringRes
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -28,7 +28,7 @@ class LanguageDeleteConfirmDialog(
     override fun showDialog(activity: AppCompatActivity, dialog: AlertDialog) {
         super.showDialog(activity, dialog)
         // Tracked only after super.showDialog returns without throwing.
-        languageTracker.trackDialogShown()
+        languageTracker.onDetailDialogViewed()
     }
 
     companion object {
@@ -38,7 +38,7 @@ class LanguageDeleteConfirmDialog(
             i: Int
         ) {
             // Recorded before the listener lookup, so it counts even when no listener is found.
-            dialog.languageTracker.trackDeleteConfirmation(true)
+            dialog.languageTracker.onDialogDismissed(true)
             val activity = dialog.activity
             // The host activity or, failing that, the first of its fragments that listens
             val listener = activity as? ConfirmListener
@@ -55,7 +55,7 @@ class LanguageDeleteConfirmDialog(
             i: Int
         ) {
             // Recorded as declined before the dialog is cancelled.
-            dialog.languageTracker.trackDeleteConfirmation(false)
+            dialog.languageTracker.onDialogDismissed(false)
             dialog.cancel()
         }
     }

@@ -5,7 +5,7 @@ import com.soldania.android.dialog.AppBottomSheetMenuDialog
 import com.soldania.android.menu.AppMenu
 import com.soldania.android.menu.AppMenuItem
 import com.soldania.core.data.model.cv.language.Language
-import fragments.fragmentsOf
+import fragments.FragmentUtils.allFragments as fragmentsOf
 import profile.ProfileStrings
 
 class PickLanguageDialog(
@@ -26,14 +26,14 @@ class PickLanguageDialog(
     }
 
     override fun createMenu(activity: AppCompatActivity): AppMenu {
-        return AppMenu.menu(activity) { buildMenu(this@PickLanguageDialog, this) }
+        return AppMenu.create(activity) { buildMenu(this@PickLanguageDialog, this) }
     }
 
     companion object {
         private fun buildMenu(dialog: PickLanguageDialog, menu: AppMenu.Builder) {
             // One item per language, in list order; an empty list gives an empty menu.
             dialog.languages.forEach { language ->
-                menu.item { buildMenuItem(language, this) }
+                menu.addItem { buildMenuItem(language, this) }
             }
         }
 

@@ -5,7 +5,7 @@ import com.soldania.android.dialog.AppBottomSheetMenuDialog
 import com.soldania.android.menu.AppMenu
 import com.soldania.android.menu.AppMenuItem
 import com.soldania.core.data.model.cv.language.LanguageLevel
-import fragments.fragmentsOf
+import fragments.FragmentUtils.allFragments as fragmentsOf
 import profile.ProfileStrings
 
 class PickLanguageLevelDialog(
@@ -26,7 +26,7 @@ class PickLanguageLevelDialog(
     }
 
     override fun createMenu(activity: AppCompatActivity): AppMenu {
-        return AppMenu.menu(activity) { buildMenu(this@PickLanguageLevelDialog, this) }
+        return AppMenu.create(activity) { buildMenu(this@PickLanguageLevelDialog, this) }
     }
 
     companion object {
@@ -36,7 +36,7 @@ class PickLanguageLevelDialog(
         ) {
             // One item per level, in list order; an empty list gives an empty menu.
             dialog.languageLevels.forEach { level ->
-                menu.item { buildMenuItem(level, this) }
+                menu.addItem { buildMenuItem(level, this) }
             }
         }
 

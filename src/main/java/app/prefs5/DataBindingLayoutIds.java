@@ -1,0 +1,13 @@
+package app.prefs5;
+
+import com.soldania.R;
+
+/**
+ * The layouts of the timesheet screens that their bindings and the timesheet binder mapper name.
+ */
+public abstract class DataBindingLayoutIds {
+  public static final int FRAGMENT_TIMESHEET_LIST = R.layout.fragment_timesheet_list;
+
+  public static final int fragment_timesheet_estimated_availability_dialog =
+      R.layout.fragment_timesheet_estimated_availability_dialog;
+}

@@ -1,0 +1,50 @@
+package app.ralrefen;
+
+import androidx.lifecycle.ViewModel;
+
+import app.cell3.ObdeRaFactory;
+import app.jalvevex.events.EventRelay;
+import com.soldania.core.navigation.NavigationStream;
+import com.soldania.core.navigation.deeplink.DeepLinkFactory;
+import com.soldania.feature.analytics.feature.RalreFenTracker;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+import datasource.SystemDataSource;
+
+/**
+ * The absence/delay hub (route {@code ralrefen/home}): its view model (view-model component,
+ * {@link ViewModels}) and its key in the activity's key set ({@link Keys}).
+ */
+@Module
+public abstract class RalreFenHomeModule {
+  private RalreFenHomeModule() {}
+
+  @Module
+  public abstract static class ViewModels {
+    @Provides
+    @IntoMap
+    @ClassKey(RalreFenHomeViewModel.class)
+    @HiltViewModelMap
+    static ViewModel ralreFenHomeViewModel(EventRelay.Factory uiEventStreamFactory,
+        EventRelay appEventStream, SystemDataSource systemDataSource,
+        ObdeRaFactory.Dependencies cellBuilderDependencies, NavigationStream navigationStream,
+        DeepLinkFactory deepLinkFactory, RalreFenTracker tracker) {
+      return new RalreFenHomeViewModel(uiEventStreamFactory, appEventStream, systemDataSource,
+          new RalreFenPageBuilder(cellBuilderDependencies), navigationStream, deepLinkFactory, tracker);
+    }
+  }
+
+  @Module
+  public abstract static class Keys {
+    @Provides
+    @IntoMap
+    @ClassKey(RalreFenHomeViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean ralreFenHomeViewModel() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package app.timesheet3;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding2.ProductDetailBinding;
+import app.databinding2.SwipeRefreshBinding;
+import app.prefs5.DataBindingLayoutIds;
+
+/**
+ * The binders of the timesheet layouts in the build, as the timesheet module's own mapper
+ * (com.soldania.feature.timesheet.DataBinderMapperImpl, whose other bindings are still out) maps
+ * them: fragment_timesheet_list -> SwipeRefreshBinding, fragment_timesheet_estimated_availability_dialog
+ * -> ProductDetailBinding.
+ */
+public final class TimesheetBinderMapper extends DataBinderMapper {
+  private static final String LIST_TAG = "layout/fragment_timesheet_list_0";
+  private static final String AVAILABILITY_TAG = "layout/fragment_timesheet_estimated_availability_dialog_0";
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    String expected = tagOf(layoutId);
+    if (expected == null) {
+      return null;
+    }
+    Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    if (!expected.equals(tag)) {
+      throw new IllegalArgumentException("The tag for " + expected.substring(7, expected.length() - 2) + " is invalid. Received: " + tag);
+    }
+    return layoutId == DataBindingLayoutIds.FRAGMENT_TIMESHEET_LIST
+        ? new SwipeRefreshBinding(component, view) : new ProductDetailBinding(component, view);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if (views == null || views.length == 0 || tagOf(layoutId) == null || views[0].getTag() != null) {
+      return null;
+    }
+    throw new RuntimeException("view must have a tag");
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (AVAILABILITY_TAG.equals(tag)) {
+      return DataBindingLayoutIds.fragment_timesheet_estimated_availability_dialog;
+    }
+    return LIST_TAG.equals(tag) ? DataBindingLayoutIds.FRAGMENT_TIMESHEET_LIST : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return null;
+  }
+
+  private static String tagOf(int layoutId) {
+    if (layoutId == DataBindingLayoutIds.fragment_timesheet_estimated_availability_dialog) {
+      return AVAILABILITY_TAG;
+    }
+    return layoutId == DataBindingLayoutIds.FRAGMENT_TIMESHEET_LIST ? LIST_TAG : null;
+  }
+}

@@ -1,0 +1,10 @@
+package resources;
+
+import com.soldania.R;
+
+/**
+ * Themes of the timesheet sheets.
+ */
+public abstract class ThemeRes {
+  public static int theme_estimated_availability_dialog = R.style.TimesheetEstimatedAvailabilityDialogTheme;
+}

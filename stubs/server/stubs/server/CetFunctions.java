@@ -1,0 +1,59 @@
+// Stand-in for the app's API server: the signed-in worker's time-savings account (CET) operations,
+// kept in memory per account (test/start use only).
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class CetFunctions {
+    private CetFunctions() {}
+
+    private static final Set<String> OPERATIONS = Set.of("CASHIN", "CASHOUT", "INTEREST");
+
+    /**
+     * The agency records an operation on a worker's CET (AgencyCetOperation, the back office's call:
+     * no session, the worker named by e-mail): its kind (CASHIN, CASHOUT or INTEREST), its month
+     * (yyyy-MM) and its amount in cents. The worker's operations page lists them by year, newest
+     * month first; a withdrawal is paid in one amount.
+     */
+    static void register(Map<String, Handler> f) {
+        f.put("AgencyCetOperation", c -> {
+            Account a = c.store.accountByEmail(c.str("email"));
+            if (a == null) throw ApiError.notFound("No worker with this e-mail.");
+            String operation = c.str("operation");
+            if (!OPERATIONS.contains(operation)) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "operation must be CASHIN, CASHOUT or INTEREST.");
+            String month = c.str("month");
+            if (month == null || !month.matches("\\d{4}-\\d{2}")) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "month must be yyyy-MM.");
+            long cents = c.num("amountCents");
+            if (cents <= 0) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "amountCents must be positive.");
+            Map<String, Object> op = new LinkedHashMap<>();
+            op.put("objectId", c.store.newId());
+            op.put("operation", operation);
+            op.put("month", month);
+            op.put("amountCents", cents);
+            a.list("cetOperations").add(op);
+            return Json.obj("objectId", op.get("objectId"));
+        });
+
+        f.put("WorkerCetGetOperationPage", c -> {
+            List<Map<String, Object>> ops = new ArrayList<>(c.account().list("cetOperations"));
+            ops.sort(Comparator.comparing((Map<String, Object> op) -> (String) op.get("month")).reversed());
+            Map<String, List<Object>> byYear = new LinkedHashMap<>();
+            for (Map<String, Object> op : ops) {
+                double amount = (Long) op.get("amountCents") / 100.0;
+                byYear.computeIfAbsent(((String) op.get("month")).substring(0, 4), k -> new ArrayList<>())
+                        .add(Json.obj("objectId", op.get("objectId"), "operation", op.get("operation"),
+                                "monthStartDate", op.get("month") + "-01", "amount", amount, "amountDetail", Json.list(amount)));
+            }
+            List<Object> sections = new ArrayList<>();
+            for (Map.Entry<String, List<Object>> e : byYear.entrySet()) {
+                sections.add(Json.obj("objectId", "cet-" + e.getKey(), "sectionTitle", e.getKey(), "sectionContent", e.getValue()));
+            }
+            return Json.obj("sections", sections);
+        });
+    }
+}
