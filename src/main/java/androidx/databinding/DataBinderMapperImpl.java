@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.bottomsheet.BottomSheetListBinderMapper());
     addMapper(new databinding.CashAdvanceAskBinderMapper());
     addMapper(new app.timesheet3.TimesheetBinderMapper());
+    addMapper(new hilt.fragment.MenuSheetBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
   }
 

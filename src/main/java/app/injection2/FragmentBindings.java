@@ -253,6 +253,13 @@ public abstract class FragmentBindings {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(cells.ButtonCell.class), new app.joboffer.ui.JobOfferCardCell(eventListener));
   }
 
+  /** The steps of an application's detail, on its timeline. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> timelineCardCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.TimelineCell.class), new app.joboffer.ui.TimelineCardCellComposer(eventListener));
+  }
+
   /** The dropdown fields (the add-language screen's language and level). */
   @Provides
   @IntoSet

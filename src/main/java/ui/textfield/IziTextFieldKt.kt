@@ -294,8 +294,9 @@ private fun IziTextFieldCore(
     if (shouldClear && state.text.isNotEmpty()) {
         state.clearText()
     }
-    // A dropdown always shows the given text with the cursor at its end.
-    if (type == IziTextFieldType.DROPDOWN) {
+    // A dropdown always shows the given text with the cursor at its end. The edit runs only when the
+    // text differs: an edit invalidates this composition, so an unconditional one recomposes forever.
+    if (type == IziTextFieldType.DROPDOWN && state.text.toString() != text) {
         // Replacing the whole range also overwrites anything typed; for "Paris" the cursor lands
         // at offset 5.
         state.edit {

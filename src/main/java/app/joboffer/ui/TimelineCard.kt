@@ -1,7 +1,5 @@
 package app.joboffer.ui
 
-import accessibility.accessibilityOrder
-import accessibility.accessibilityText
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -21,19 +19,20 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import atoms.AtomStyles
-import atoms.LabelAtom
-import atoms.StatusAtom
+import app.tag.AtomDefaults as AtomStyles
+import app.tag.LabelAtom
+import app.tag.StatusAtom
 import app.tag.TextAtom
 import cell.TimelineCell
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.cell.card.TimelineType
-import theme.AppTheme
-import theme.caption
-import theme.resolveColor
-import tokens.CardMinHeight
-import tokens.SubLabelColor
-import tokens.TimelineLineColor
+import app.ui.atoms.ThemeAccessor as AppTheme
+import app.ui.atoms.body
+import app.ui.atoms.caption
+import app.ui.atoms.colors as resolveColor
+import app.misc.CardMinHeight
+import palette.MediumGrey as TimelineLineColor
+import uikit.modifier.CellHost
 
 @Composable
 fun TimelineCard(
@@ -44,12 +43,12 @@ fun TimelineCard(
     // The click hands back the same cell that was rendered.
     CardContent(
         label = cell.label.toString(),
-        subLabel = cell.subLabel?.toString(),
+        subLabel = cell.sublabel?.toString(),
         status = cell.status.toString(),
-        color = resolveColor(cell.color).value,
+        color = resolveColor(cell.timelineColor).primary,
         timelineType = cell.timelineType,
         onClick = { onCellClick(cell) },
-        isActive = cell.isActive,
+        isActive = cell.isClickable,
         modifier = modifier,
         info = cell.accessibilityInfo,
     )
@@ -88,12 +87,12 @@ fun CardContent(
         )
 
         // Content part
-        BasicCard(
-            semantics = info?.rowDescription,
+        CardLayout3(
+            pair = info?.cell,
             modifier = Modifier.defaultMinSize(minHeight = CardMinHeight),
-            isClickable = true,
+            enabled = true,
             onClick = onClick,
-            isSelected = isActive,
+            selected = isActive,
             elevation = 2.dp,
         ) {
             CardTexts(info, color = color, label = label, status = status, subLabel = subLabel)
@@ -117,9 +116,9 @@ private fun CardTexts(
         // vertically.
         StatusAtom(
             text = status,
-            modifier = Modifier.accessibilityText(info?.statusDescription, info?.statusOrder),
+            modifier = CellHost.withCell(Modifier, info?.statusComposed, null),
             style =
-                AtomStyles.status.merge(
+                AtomStyles.statusAtomConfig.mergeStyle(
                     AppTheme.typography.body.copy(
                         color = color,
                         lineHeightStyle =
@@ -132,15 +131,15 @@ private fun CardTexts(
         )
         TextAtom(
             text = label,
-            modifier = Modifier.accessibilityOrder(info?.labelOrder),
-            style = AtomStyles.label.merge(AppTheme.typography.caption),
+            modifier = CellHost.withCell(Modifier, null, info?.label),
+            style = AtomStyles.labelAtomConfig.mergeStyle(AppTheme.typography.caption),
         )
         // With no sub-label, the column holds only the status and the label.
         if (subLabel != null) {
             LabelAtom(
                 text = subLabel,
-                modifier = Modifier.accessibilityOrder(info?.subLabelOrder),
-                style = AtomStyles.subLabel.merge(AppTheme.typography.body.copy(color = SubLabelColor)),
+                modifier = CellHost.withCell(Modifier, null, info?.subLabel),
+                style = AtomStyles.sublabelAtomConfig.mergeStyle(AppTheme.typography.body.copy(color = AppTheme.colors.textColorSecondary)),
             )
         }
     }

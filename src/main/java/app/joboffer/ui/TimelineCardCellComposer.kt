@@ -3,7 +3,7 @@ package app.joboffer.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.composer.CellComposer
-import app.ui.cell.model.TimelineCell
+import cell.TimelineCell
 import app.ui.row.RowItem
 
 /**
@@ -16,8 +16,8 @@ class TimelineCardCellComposer(
 
     @Composable
     override fun Compose(item: TimelineCell, modifier: Modifier) {
-        TimelineCardCell(item, modifier) { cell ->
-            eventListener.dispatch(cell, RowItem.RowEvent.ClickEvent)
+        TimelineCard(item, modifier) { cell ->
+            eventListener.dispatch(cell, RowItem.RowEvent.Click)
         }
     }
 }

@@ -30,6 +30,7 @@ import app.extensions.lazyNone
 import app.resources3.createStickyCtaToolbarPage
 import app.jalvevex.events.EventRelay
 import app.ui.row.RowItem
+import app.ui.row.StickyCtaCell
 import app.ui.compose.Toolbar
 import app.ui.jobapplication.ApplicationDetailViewModel
 
@@ -66,7 +67,7 @@ class ApplicationDetailFragment :
         val event = when {
             item.indent == ViewIds.retryLoad -> RetryLoadClick
             item.indent == ViewIds.contentEmptyCta -> ContentEmptyCtaClick
-            item.indent == RowIndents.CTA -> CtaClick
+            (item as? StickyCtaCell)?.resId == RowIndents.CTA -> CtaClick
             payload is EvsaViaDetail -> {
                 val action = payload.action
                 // A detail payload without an action yields no event.
