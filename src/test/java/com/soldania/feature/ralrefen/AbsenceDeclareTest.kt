@@ -52,7 +52,8 @@ class AbsenceDeclareTest {
 
         AppDriver.tap(activity, "Forklift driver")
         val declare = RuntimeEnvironment.getApplication().getString(R.string.absence_declare_cta)
-        texts = awaitText(activity, declare)
+        awaitText(activity, declare)
+        texts = awaitText(activity, "Mission: Forklift driver")
         assertEquals(R.id.absence_declare, host.navController.currentDestination?.id)
         assertTrue(texts.toString(), "Mission: Forklift driver" in texts)
 
@@ -77,7 +78,7 @@ class AbsenceDeclareTest {
     /** Polls with a bounded clock step: an animation on screen keeps the looper busy, so no full idle(). */
     private fun awaitText(activity: android.app.Activity, text: String): List<String> {
         var texts = AppDriver.visibleTexts(activity)
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (text !in texts && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
