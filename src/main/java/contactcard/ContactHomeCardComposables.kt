@@ -13,22 +13,24 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import atoms.ImageWidget
-import atoms.ParagraphAtom
-import atoms.TextAppearances
+import app.tag.IconAtom as ImageWidget
+import app.tag.TextAtom as ParagraphAtom
+import app.tag.AtomDefaults as TextAppearances
 import app.tag.TextAtom
 import app.joboffer.ui.CardLayout
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.chat.ContactHour.ContactStatus
 import com.soldania.feature.chatbot.contact.home.model.ContactHomePageCardCell
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
-import illustration.ImageSpec
+import com.soldania.R.drawable as ImageSpec
 import app.ui.mapping.ImageDataWrappers
-import palette.ColorPalette
-import resources.StringRes
+import com.soldania.R.string as StringRes
 import app.ui.atoms.ThemeAccessor
-import theme.cardLabel
-import theme.cardTitle
+import app.ui.atoms.body
+import app.ui.atoms.label as cardLabel
+import app.ui.atoms.title as cardTitle
+import palette.Green
+import palette.Red
 
 object ContactHomeCardComposables {
 
@@ -57,17 +59,17 @@ object ContactHomeCardComposables {
         val statusInfo = when (status) {
             // This when is an expression, so a new ContactStatus value without a branch here stops
             // compilation.
-            ContactStatus.OPEN -> ColorPalette.openStatus to StringRes.contactStatusOpen
-            ContactStatus.CLOSED -> ColorPalette.closedStatus to StringRes.contactStatusClosed
+            ContactStatus.OPEN -> Green to StringRes.contact_status_open
+            ContactStatus.CLOSED -> Red to StringRes.contact_status_closed
         }
         // One color drives both the dot and the status label, so the two always match.
         val (cardColor, statusResId) = statusInfo
         // A null accessibilityInfo is passed on as null; elevation 0 keeps the card flat against
         // its container color.
         CardLayout(
-            accessibilityInfo?.toAccessibilityInfo(),
+            accessibilityInfo?.cell,
             modifier,
-            containerColor = ThemeAccessor.colors.container.background,
+            color = ThemeAccessor.colors.neutral.background,
             elevation = 0.dp
         ) {
             Column(
@@ -82,16 +84,16 @@ object ContactHomeCardComposables {
                     val size = Modifier.size(90.dp, 40.dp)
                     // The same ImageSpec instance supplies both the image data and its spec.
                     ImageWidget(
-                        ImageDataWrappers.wrap(ImageData.fromResource(ImageSpec.instance)),
-                        modifier = size,
-                        imageSpec = ImageSpec.instance
+                        ImageDataWrappers.wrap(ImageData.fromResourceId(ImageSpec.contact_home_illustration)),
+                        TextAppearances.pictoAtomConfig,
+                        modifier = size
                     )
                     // The title sits above the status row, 2 dp apart.
                     Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
                         TextAtom(
                             titleText,
-                            style = TextAppearances.title.withStyle(
-                                ThemeAccessor.typography.cardTitle.copy(color = ThemeAccessor.colors.container.title)
+                            style = TextAppearances.titleAtomConfig.mergeStyle(
+                                ThemeAccessor.typography.cardTitle.copy(color = ThemeAccessor.colors.neutral.strong)
                             )
                         )
                         Row(
@@ -101,7 +103,7 @@ object ContactHomeCardComposables {
                             Box(Modifier.size(8.dp).background(cardColor, CircleShape))
                             TextAtom(
                                 stringResource(statusResId),
-                                style = TextAppearances.label.withStyle(
+                                style = TextAppearances.labelAtomConfig.mergeStyle(
                                     ThemeAccessor.typography.cardLabel.copy(color = cardColor)
                                 )
                             )
@@ -111,8 +113,8 @@ object ContactHomeCardComposables {
                 // The body text is capped at 20 lines.
                 ParagraphAtom(
                     text,
-                    style = TextAppearances.body.copy(maxLines = 20).withStyle(
-                        ThemeAccessor.typography.body.copy(color = ThemeAccessor.colors.bodyText)
+                    style = TextAppearances.sublabelAtomConfig.copy(maxLines = 20).mergeStyle(
+                        ThemeAccessor.typography.body.copy(color = ThemeAccessor.colors.textColorSecondary)
                     )
                 )
             }

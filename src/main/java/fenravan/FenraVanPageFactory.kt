@@ -1,12 +1,11 @@
 package fenravan
 
-import app.cell.CellModel
 import app.cell3.CellListBuilder
 import app.cell3.ObdeRaFactory
 import app.constants.ViewResourceIds
-import app.res.StringRes
-import app.ui.accessibility.RowAccessibilityType
-import app.ui.row.HeaderCellModel
+import app.ui.row.RowItem as CellModel
+import app.ui.row.RowItem as HeaderCellModel
+import com.soldania.R as StringRes
 import com.soldania.core.data.model.finance.fenravan.FenraVanPageCell
 import com.soldania.core.data.model.finance.fenravan.FenraVanPageHeader
 import com.soldania.uikit.model.DividerType
@@ -23,13 +22,16 @@ class FenraVanPageFactory(
     /**
      * Each section gets its own builder bound to its section index and item offset.
      */
-    override fun createBuilder(
+    override fun newSection(
         sectionIndex: Int,
         itemOffset: Int,
     ): Builder = Builder(
         sectionIndex = sectionIndex,
         itemOffset = itemOffset,
     )
+
+    /** Builds the page's rows in one [Builder]. */
+    fun build(builder: Builder.() -> Unit) = buildCells { (this as Builder).builder() }
 
     inner class Builder(
         sectionIndex: Int,
@@ -44,15 +46,15 @@ class FenraVanPageFactory(
         // sectionBuilder adds the rows.
         fun salarySection(
             sectionTitle: String,
-            sectionBuilder: CellListBuilder.Section.() -> Unit,
+            sectionBuilder: Builder.() -> Unit,
         ) {
-            Section(
-                headerCell = section(
+            buildSection(
+                titleCell = sectionTitleCell(
                     title = sectionTitle,
                 ),
                 sectionType = SectionType.RAW,
                 dividerType = DividerType.DEFAULT,
-                builder = sectionBuilder,
+                sectionBuilder = { (this as Builder).sectionBuilder() },
             )
         }
 
@@ -62,13 +64,13 @@ class FenraVanPageFactory(
             // The net amount fills the currency slot and the gross amount fills the median slot,
             // each with its own prefix string.
             val cell = CurrencyHeaderObdeRa(
-                viewIdFooter = ViewResourceIds.viewIdFooter,
-                numericTitle = header.updatedDate,
-                currencyValue = header.netAmount,
-                currencyPrefix = resources.getString(StringRes.currencyPrefix),
-                medianValue = header.grossAmount,
-                medianPrefix = resources.getString(StringRes.medianPrefix),
-                rowAccessibilityInfo = rowAccessibilityInfo,
+                resId = ViewResourceIds.viewIdFooter,
+                label = header.updatedDate,
+                netAmount = header.netAmount,
+                netChipText = textSource.getString(StringRes.string.currency_net),
+                grossAmount = header.grossAmount,
+                grossChipText = textSource.getString(StringRes.string.currency_gross),
+                accessibilityInfo = rowInfo,
             )
             // The cell is already added here, and the returned model is only for reference.
             addCell(cell)
@@ -86,32 +88,30 @@ class FenraVanPageFactory(
             // leaves the value, the secondary value and the colour all null.
             val formattedValue = value?.let { dependencies.currencyWithSignFormatter(it.value) }
             val secondarySubtitle = salaryCell.secondarySubtitle
-            val secondaryValue = salaryCell.amount?.let { formatCurrency(it) }
-            val secondaryColor = salaryCell.amount?.let { getCurrencyColor(it) }
+            val secondaryValue = salaryCell.amount?.let { it.resolveCurrencyLabel() }
+            val secondaryColor = salaryCell.amount?.let { it.resolveThemeColor() }
             // The trailing image is shown only when the cell allows an action; otherwise it is
             // null.
             val actionImage = placeholderImage.takeIf { salaryCell.canPerformAction }
             val needVerification = salaryCell.needVerification
 
             // Tags the row with this builder's section index and the cell's index.
-            val accessibilityInfo = rowAccessibilityInfo.copy(
-                tag = rowAccessibilityInfo.baseTag to listOf(sectionIndex.toString(), cellIndex.toString()),
-                secondaryLabel = rowAccessibilityInfo.secondaryLabel,
-                type = RowAccessibilityType.VALUE_ROW,
+            val accessibilityInfo = rowInfo.copy(
+                cell = rowInfo.labelBasic to listOf(sectionIndex.toString(), cellIndex.toString()),
             )
             // Rows are always enabled, and the source salaryCell is carried as the payload.
             val cell = RowBasicObdeRa(
-                title = title,
-                subtitle = subtitle,
-                secondaryValue = secondaryValue,
+                label = title,
+                sublabel = subtitle,
+                chipText = secondaryValue,
                 isEnabled = true,
-                secondaryColor = secondaryColor,
-                itemData = formattedValue,
-                secondarySubtitle = secondarySubtitle,
-                needVerification = needVerification,
-                trailingImage = actionImage,
+                chipThemeColor = secondaryColor,
+                status = formattedValue,
+                caption = secondarySubtitle,
+                hasLabelBadge = needVerification,
+                actionIcon = actionImage,
                 payload = salaryCell,
-                rowAccessibilityInfo = accessibilityInfo,
+                accessibilityInfo = accessibilityInfo,
             )
             // As with headerCell, the row is added here before it is returned.
             addCell(cell)

@@ -3,8 +3,8 @@ package fenravan
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import app.jalvevex.events.EventRelay
-import app.jalvevex.events.RefreshRequestedEvent
-import app.jalvevex.events.sendScreenClosedEvent
+import app.jalvevex.events.RefreshEvent as RefreshRequestedEvent
+import app.jalvevex.events.sendClose
 import app.extensions.toLiveData
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
@@ -15,20 +15,20 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import events.model.FenraVanPageUseCase
 import format.LoggedMapper
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import app.functional.Predicate
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import rx.extensions.bufferBetween
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
-import rx.extensions.toConnectionConsumer
+import rx.extensions.disposableConsumer
 import salary.estimation.action.FenraVanPageAction
 import timber.log.Timber
 import tracking.SalaryEstimationTracking
@@ -38,7 +38,7 @@ import kotlin.LazyThreadSafetyMode
 
 class FenraVanViewModel(
     savedStateHandle: SavedStateHandle,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     uiEventStreamFactory: EventRelay.Factory,
     private val pageBuilder: FenraVanPageFactory,
     private val getFenraVanPageUseCase: FenraVanPageUseCase,
@@ -58,33 +58,33 @@ class FenraVanViewModel(
      */
     private val pageStream: Observable<FenraVanPage> =
         uiEventStream.events.filter(PageEventFilter)
-            .startWith(FenraVanPageAction.Refresh)
+            .startWithItem(FenraVanPageAction.Refresh)
             .switchMap {
                 getFenraVanPageUseCase(pageId)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(PageTrackingConsumer(fenraVanTracker))
-            .withLoadingState(12, errorMessageMapper = errorMessageMapper)
+            .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
             .retryWhen(RetryErrorHandler(uiEventStream.events))
             .replay(1)
-            .autoConnect(1, compositeDisposable.toConnectionConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
     private val viewStream: Observable<List<Any>> =
         Observable.combineLatest(
             pageStream.mapToOptional().startWithEmptyOptional(),
-            getStateStream(),
+            stateStream(),
             BiFunction(::buildContent)
         ).subscribeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, compositeDisposable.toConnectionConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * NONE adds no synchronization, so these getters must be called from a single thread.
      */
-    private val viewLiveData: LiveData<List<Any>> by lazy(LazyThreadSafetyMode.NONE) { viewStream.toLiveData() }
+    val viewLiveData: LiveData<List<Any>> by lazy(LazyThreadSafetyMode.NONE) { viewStream.toLiveData() }
 
-    private val titleLiveData: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) {
+    val titleLiveData: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) {
         // Maps the shared pageStream, so the title causes no extra load.
         pageStream.map(TitleMapper).toLiveData()
     }
@@ -94,10 +94,6 @@ class FenraVanViewModel(
         observeUiEvents()
     }
 
-    fun getViewLiveData(): LiveData<List<Any>> = viewLiveData
-
-    fun getTitleLiveData(): LiveData<String> = titleLiveData
-
     fun getUiEventStream(): EventRelay = uiEventStream
 
     private fun buildContent(
@@ -106,21 +102,21 @@ class FenraVanViewModel(
     ): List<Any> = with(pageBuilder) {
         build {
             // A missing page counts as loading even when the state says otherwise.
-            val isLoading = state.isLoading || fenraVanPageOptional.isAbsent
+            val isLoading = state.isLoading || fenraVanPageOptional.isAbsent()
 
             // The error check comes first, so an error replaces both the loading state and any
             // earlier content.
             if (state.hasContentLoadingError) {
-                errorCell(state.errorMessage)
+                createMessageState(state.contentLoadingErrorMessage)
             } else if (isLoading) {
-                addContentState()
+                loaderCell()
             } else {
                 // Only reached when isLoading is false, which means the Optional holds a page.
                 val page = fenraVanPageOptional.get()
                 headerCell(page.header)
-                blocInfoSection { buildInfoSection(page) }
+                blocInfoSection { (this as FenraVanPageFactory.Builder).buildInfoSection(page) }
                 page.sections.forEach { section ->
-                    fenraVanSection(section.sectionTitle) {
+                    salarySection(section.sectionTitle) {
                         buildFenraVanSection(section)
                     }
                 }
@@ -129,14 +125,14 @@ class FenraVanViewModel(
     }
 
     private fun FenraVanPageFactory.Builder.buildInfoSection(page: FenraVanPage) {
-        addDocumentRuleSection(page.header.title)
+        blocInfoCell(page.header.blocInfo)
     }
 
     private fun FenraVanPageFactory.Builder.buildFenraVanSection(section: FenraVanPageSection) {
         section.sectionContent.forEachIndexed { index, cell ->
             rowCell(
-                id = index,
-                model = cell
+                cellIndex = index,
+                salaryCell = cell
             )
         }
     }
@@ -156,10 +152,10 @@ class FenraVanViewModel(
             .subscribeBy(onNext = { requests ->
                 if (requests.isNotEmpty()) {
                     Timber.d("FenraVanList refresh requested %s times", requests.size)
-                    uiEventStream.sendEvent(FenraVanPageAction.Refresh)
+                    uiEventStream.onNext(FenraVanPageAction.Refresh)
                 }
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun observeUiEvents() {
@@ -169,10 +165,10 @@ class FenraVanViewModel(
                 if (it is FenraVanPageAction.SalaryCellClick) {
                     fenraVanTracker.trackSalaryCellClick(it.payload)
                     val deeplink = deepLinkFactory.buildIdLink(it.payload.id)
-                    navigationStream.postDeepLink(deeplink)
+                    navigationStream.postDeepLinkRequest(deeplink)
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
 
         uiEventStream.events.filter(NavigationEventFilter)
             .throttleFirst(THROTTLE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
@@ -180,11 +176,11 @@ class FenraVanViewModel(
                 if (it is FenraVanPageAction.BackClick) {
                     // The screen-closed event goes out on the app stream before the back
                     // navigation is posted.
-                    appEventStream.sendScreenClosedEvent()
+                    appEventStream.sendClose()
                     navigationStream.postEvent(NavigationEvent.back())
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private class PageTrackingConsumer(private val tracker: SalaryEstimationTracking) :
@@ -236,13 +232,13 @@ class FenraVanViewModel(
 
     private object UnloadedFilter : Predicate<FenraVanPageAction.ScreenDisplayStateChange> {
         override fun test(t: FenraVanPageAction.ScreenDisplayStateChange): Boolean {
-            return t.isDisplayed.not()
+            return t.displayed.not()
         }
     }
 
     private object LoadedFilter : Predicate<FenraVanPageAction.ScreenDisplayStateChange> {
         override fun test(t: FenraVanPageAction.ScreenDisplayStateChange): Boolean {
-            return t.isDisplayed
+            return t.displayed
         }
     }
 

@@ -100,4 +100,21 @@ public abstract class StringRes {
   public static int cancelApplicationConfirm = R.string.applications_cancel_confirm;
 
   public static int cancelApplicationDismiss = R.string.applications_cancel_dismiss;
+
+  public static int jobOfferAlertsTitle = R.string.joboffers_alerts_title;
+
+  // The timesheet week's dialogs (com.soldania.feature.timesheet.details.week.android.dialog).
+  public static int timesheet_details_confirm_leave_title = R.string.timesheet_details_confirm_leave_title;
+  public static int timesheet_details_confirm_leave_message = R.string.timesheet_details_confirm_leave_message;
+  public static int generic_ok = R.string.generic_ok;
+  public static int generic_cancel = R.string.generic_cancel;
+  public static int timesheet_details_confirm_validate_message = R.string.timesheet_details_confirm_validate_message;
+  public static int timesheet_details_confirm_validate_ok = R.string.timesheet_details_confirm_validate_ok;
+  public static int timesheet_details_confirm_validate_cancel = R.string.timesheet_details_confirm_validate_cancel;
+  public static int timesheet_details_confirm_validate_dispute_message = R.string.timesheet_details_confirm_validate_dispute_message;
+  public static int timesheet_details_confirm_validate_dispute_ok = R.string.timesheet_details_confirm_validate_dispute_ok;
+  public static int timesheet_details_confirm_validate_dispute_cancel = R.string.timesheet_details_confirm_validate_dispute_cancel;
+  public static int timesheet_details_specificities_disclaimer_dialog_title = R.string.timesheet_details_specificities_disclaimer_dialog_title;
+  public static int timesheet_details_straddling_month_dialog_title = R.string.timesheet_details_straddling_month_dialog_title;
+  public static int timesheet_details_straddling_month_dialog_description = R.string.timesheet_details_straddling_month_dialog_description;
 }

@@ -1,10 +1,10 @@
 package salary
 
-import app.cell.CellModel
+import app.ui.row.RowItem as CellModel
 import app.constants.ViewResourceIds
 import app.resources.StringRes
 import app.cell3.ObdeRaFactory
-import app.ui.row.DetailHint
+import row.CtaWithSecondaryCtaCell as DetailHint
 import com.soldania.core.data.model.finance.fenravan.detail.FenraVanDetailCell
 import com.soldania.uikit.model.CtaType
 import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
@@ -14,6 +14,9 @@ import salary.estimation.FenraVanDetailCtaCell
 class FenraVanDetailPresenter(
     dependencies: ObdeRaFactory.Dependencies,
 ) : ObdeRaFactory(dependencies) {
+    /** Builds the page's rows in one [Section]. */
+    fun build(builder: Section.() -> Unit) = buildCells { (this as Section).builder() }
+
     inner class Section(baseId: Int, sectionIndex: Int) : CellBuilder(baseId, true, sectionIndex) {
         /**
          * Builds the CTA cell and adds it to this section before returning it. canSkip turns on
@@ -21,25 +24,25 @@ class FenraVanDetailPresenter(
          * secondary action the filled primary style.
          */
         fun createCtaCell(
-            canSkip: Boolean,
-            isFloatingAction: Boolean,
-            isActionAlertEnabled: Boolean,
-            isAtBottom: Boolean,
+            isCtaEnabled: Boolean,
+            isSending: Boolean,
+            isDisputeVisible: Boolean,
+            isAcknowledgeVisible: Boolean,
         ): DetailHint = FenraVanDetailCtaCell(
-            data = CtaWithSecondaryCtaObdeRa(
-                id = ViewResourceIds.salaryCtaCellId,
-                actionText = resourceProvider.getString(StringRes.ctaAction),
-                skipText = resourceProvider.getString(StringRes.ctaSkip),
-                floatingAction = isFloatingAction,
-                isActionAlertEnabled = isActionAlertEnabled,
-                isAtBottom = isAtBottom,
-                isToolbarNeeded = canSkip,
-                isOrSkipEnabled = canSkip,
-                primaryActionCtaType = CtaType.OUTLINE,
-                secondaryActionCtaType = CtaType.PRIMARY,
+            wrapped = CtaWithSecondaryCtaObdeRa(
+                resId = ViewResourceIds.viewIdBody,
+                cta = textSource.getString(StringRes.ctaAction),
+                secondaryCta = textSource.getString(StringRes.ctaSkip),
+                isInProgress = isSending,
+                isEnabled = isCtaEnabled,
+                isSecondaryEnabled = isCtaEnabled,
+                isCtaVisible = isDisputeVisible,
+                isSecondaryCtaVisible = isAcknowledgeVisible,
+                ctaType = CtaType.OUTLINE,
+                ctaSecondaryType = CtaType.PRIMARY,
             ),
         ).also {
-            +it
+            addCell(it)
         }
 
         /**
@@ -48,19 +51,17 @@ class FenraVanDetailPresenter(
          * fills the accessibility position format.
          */
         fun createDetailRow(position: Int, salaryDetailCell: FenraVanDetailCell): CellModel = RowBasicObdeRa(
-            title = salaryDetailCell.title,
-            description = salaryDetailCell.amount.formatValue(quantity = salaryDetailCell.quantity),
-            relatedCellText = salaryDetailCell.total.getValueText(),
-            data = salaryDetailCell,
-            isSolidTextVisible = true,
-            triggerStartText = dependencies.currencyFormatter(salaryDetailCell.total.value),
-            triggerEndTextColor = salaryDetailCell.total.getValueColor(),
-            accessibilityInfo = defaultInfo.copy(
-                itemList = defaultInfo.positionFormat to listOf(hostContext.toString(), position.toString()),
-                itemRole = defaultInfo.rowItemRole,
+            label = salaryDetailCell.title,
+            sublabel = salaryDetailCell.amount.formatQuantityPrice(quantity = salaryDetailCell.quantity),
+            chipText = salaryDetailCell.total.resolveCurrencyLabel(),
+            payload = salaryDetailCell,
+            status = dependencies.currencyFormatter(salaryDetailCell.total.value),
+            chipThemeColor = salaryDetailCell.total.resolveThemeColor(),
+            accessibilityInfo = rowInfo.copy(
+                cell = rowInfo.itemListComposed to listOf(sectionIndex.toString(), position.toString()),
             ),
         ).also {
-            +it
+            addCell(it)
         }
     }
 
@@ -69,6 +70,6 @@ class FenraVanDetailPresenter(
     companion object {
         // @JvmField makes viewType a plain static field for Java callers instead of a getter.
         @JvmField
-        val viewType: Int = VIEW_TYPE_SPACING
+        val viewType: Int = SPACING
     }
 }

@@ -2,9 +2,9 @@ package salary
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import app.jalvevex.events.EventStream
+import app.jalvevex.events.EventRelay as EventStream
 import app.jalvevex.events.MessageEvent
-import app.jalvevex.events.sendBackEvent
+import app.jalvevex.events.sendBackPressed
 import app.extensions.toLiveData
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
@@ -20,7 +20,7 @@ import com.soldania.uikit.model.SectionType
 import events.model.IdentifiedEvent
 import events.model.FenraVanDetailPageUseCase
 import feedback.message.UserMessenger
-import format.ThrowableToErrorMessageMapper
+import format.LoggedMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -28,18 +28,19 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
-import rx.extensions.asConnectionConsumer
+import rx.extensions.disposableConsumer
 import rx.extensions.bufferBetween
-import rx.extensions.filterIsInstance
+import io.reactivex.rxjava3.kotlin.ofType as filterIsInstance
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
 import tracking.SalaryEstimationTracking
 import ui.event.UiEvent
+import app.ui.row.RowItem as Section
 
 class FenraVanDetailViewModel(
     savedStateHandle: SavedStateHandle,
-    errorMessageMapper: ThrowableToErrorMessageMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     uiEventStreamFactory: EventStream.Factory,
     /**
      * Global app events stream
@@ -79,11 +80,11 @@ class FenraVanDetailViewModel(
      */
     private val pageStream: Observable<FenraVanDetailPage> = uiEvents.events
         .filterIsInstance<UiEvent.Refresh>()
-        .startWithItem(UiEvent.Refresh)
+        .startWithItem(UiEvent.Refresh.INSTANCE)
         .switchMap { getFenraVanDetailPageUseCase(detailId) }
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnNext { fenraVanTracker.trackPageLoaded(detailId, it) }
-        .reportContentLoadingState(
+        .doOnNext { fenraVanTracker.trackRubricsViewed(detailId, it) }
+        .reportLoadingState(
             12,
             errorMessageMapper = errorMessageMapper
         )
@@ -93,7 +94,7 @@ class FenraVanDetailViewModel(
             }
         }
         .replay(1)
-        .autoConnect(1, disposables.asConnectionConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Must stay below pageStream, since property initializers run in textual order. The empty
@@ -109,7 +110,7 @@ class FenraVanDetailViewModel(
         .subscribeOn(AndroidSchedulers.mainThread())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.asConnectionConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Placed after the stream properties so the subscriptions below see them initialized.
@@ -128,9 +129,9 @@ class FenraVanDetailViewModel(
             .filter { it is MessageEvent }
             // Groups message events by screen display state changes
             .bufferBetween(
-                bufferOpeningSelector = displayStateChangeUiEventStream
-                    .filter { it.displayed.not() },
-                bufferClosingSelector = { displayStateChangeUiEventStream.filter { it.displayed } }
+                openingIndicator = displayStateChangeUiEventStream
+                    .filter { it.displayed().not() },
+                closingIndicator = { displayStateChangeUiEventStream.filter { it.displayed() } }
             )
             .subscribeBy(onNext = ::handleRefreshRequested)
             .addTo(disposables)
@@ -145,12 +146,12 @@ class FenraVanDetailViewModel(
             navigationStream.postEvent(
                 event = NavigationEvent.dialog(
                     disputeDialogFactory.create(
-                        detailId = detailId,
-                        isRefreshNotify = false
+                        disputeId = detailId,
+                        comeFromHistory = false
                     )
                 )
             )
-            uiEvents.post(UiEvent.Refresh)
+            uiEvents.onNext(UiEvent.Refresh.INSTANCE)
         }
     }
 
@@ -181,7 +182,7 @@ class FenraVanDetailViewModel(
             .subscribe {
                 // The app-wide back event is sent before navigating so other listeners see it
                 // while this screen is still current.
-                sendBackEvent(appEventStream)
+                appEventStream.sendBackPressed()
                 navigationStream.postEvent(
                     event = NavigationEvent.back()
                 )
@@ -190,7 +191,7 @@ class FenraVanDetailViewModel(
     }
 
     private fun openDeepLink(page: FenraVanDetailPage) {
-        fenraVanTracker.trackDisputeOpened(detailId, page)
+        fenraVanTracker.trackRubricsOutlineCtaClick(detailId, page)
         val pendingResult = deepLinkFactory.buildFlagLink(detailId, false)
         navigationStream.postDeepLinkRequest(pendingResult)
     }
@@ -201,19 +202,20 @@ class FenraVanDetailViewModel(
      */
     private fun postAck(page: FenraVanDetailPage) {
         sendFenraVanDetailAckUseCase(IdentifiedEvent.IdPayload(detailId))
+            .cast(Any::class.java)
             .reportSendingState()
             .subscribeBy(
-                onError = headsUpStream::postErrorGlobalMessage,
+                onError = { headsUpStream.showError(it) },
                 onNext = { onAckSuccess(page, it) }
             )
             .addTo(disposables)
     }
 
-    private fun onAckSuccess(page: FenraVanDetailPage, ack: Unit) {
-        fenraVanTracker.trackAcknowledged(detailId, page)
+    private fun onAckSuccess(page: FenraVanDetailPage, ack: Any) {
+        fenraVanTracker.trackRubricsCtaClick(detailId, page)
         // Leaving after acknowledging reuses the BackClick path, including its throttle and
         // app-wide back event.
-        uiEvents.post(UiEvent.BackClick)
+        uiEvents.onNext(UiEvent.BackClick.INSTANCE)
     }
 
     private fun buildSections(
@@ -234,21 +236,21 @@ class FenraVanDetailViewModel(
     ) {
         // A load error takes priority over the loader.
         if (state.hasContentLoadingError) {
-            builder.createMessageState(message = state.errorMessage)
+            builder.createMessageState(message = state.contentLoadingErrorMessage)
         } else if (isLoading) {
-            builder.createLoader()
+            builder.loaderCell()
         } else {
             // get() cannot throw here because isLoading is true whenever the Optional is empty.
             val page = optionalPage.get()
             page.blocInfo?.let {
-                builder.blocInfoSection { buildInfoSection(it, this) }
+                builder.blocInfoSection { buildInfoSection(it, this as FenraVanDetailPresenter.Section) }
             }
             page.sections.forEach { section ->
-                builder.section(
-                    header = section.sectionTitle?.let(builder::sectionTitleCell),
+                builder.buildSection(
+                    titleCell = section.sectionTitle?.let { builder.sectionTitleCell(it) },
                     sectionType = SectionType.RAW,
                     dividerType = DividerType.DEFAULT,
-                    init = { buildSectionCells(section, this) }
+                    sectionBuilder = { buildSectionCells(section, this as FenraVanDetailPresenter.Section) }
                 )
             }
             // The single CTA cell is enabled when either the primary or the secondary flag is set.
@@ -266,7 +268,7 @@ class FenraVanDetailViewModel(
         it: DSBlocInfo,
         builder: FenraVanDetailPresenter.Section
     ) {
-        builder.createBlocInfoCell(blocInfo = it)
+        builder.blocInfoCell(blocInfo = it)
     }
 
     private fun buildSectionCells(

@@ -121,11 +121,12 @@ object AppDriver {
         return controller.get()
     }
 
-    /** The texts of the visible text views and Compose texts of the activity's window, in layout order. */
+    /** The texts of the visible text views and Compose texts (a field's value too) of the activity's window, in layout order. */
     fun visibleTexts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()
         fun walkSemantics(node: SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) texts += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) texts += it.text }
             node.children.forEach { walkSemantics(it) }
         }
         fun walk(view: View) {

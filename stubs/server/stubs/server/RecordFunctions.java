@@ -204,11 +204,6 @@ final class RecordFunctions {
         notFound(f, "WorkerContactAbsenceReasonGet", "shiftId", "Shift");
         notFound(f, "WorkerContactAbsenceDeclare", "shiftId", "Shift");
         notFound(f, "WorkerContactDelayDeclare", "shiftId", "Shift");
-        notFound(f, "WorkerSalaryGetRubricsDetail", "id", "Salary statement");
-        notFound(f, "WorkerSalaryDisputeRubrics", "id", "Salary statement");
-        notFound(f, "WorkerSalaryAcknowledgeRubrics", "id", "Salary statement");
-        notFound(f, "WorkerSalaryDisputeAnswerRubrics", "id", "Salary statement");
-        notFound(f, "WorkerSalaryDisputeRubricsHistory", "id", "Salary statement");
         // endregion
     }
 

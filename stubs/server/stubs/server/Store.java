@@ -23,6 +23,8 @@ final class Store {
     /** Chatbot sessions: session id to account id, and their message history. */
     final Map<String, String> chatSessions = new LinkedHashMap<>();
     final Map<String, java.util.List<Map<String, Object>>> chatHistory = new LinkedHashMap<>();
+    /** The help center's contact desk that the agency set up (ContactFunctions). */
+    final Map<String, Object> helpCenter = new LinkedHashMap<>();
     /** BootFeature answers: feature flags, A/B test groups, devices seen. */
     final Map<String, Boolean> featureFlags = new LinkedHashMap<>();
     final Map<String, Integer> abTestingGroups = new LinkedHashMap<>();

@@ -25,8 +25,12 @@ final class TimesheetFunctions {
      * A timesheet is issued to a worker by the agency (AgencyTimesheetIssue, the back office's call:
      * no session, the worker named by e-mail) for the week of a Monday (yyyy-MM-dd) and a company,
      * with its status, its worked minutes and, optionally, the date its pay is estimated to be
-     * available (estimateAvailabilityDate, shown as given); one per week and company. The worker's list
-     * (TimesheetGetAll) gives them newest week first, one section per month of the week's Monday.
+     * available (estimateAvailabilityDate, shown as given); one per week and company, optionally with the
+     * hours of its days (days: up to seven {start, end} in minutes of the day, null for a day without
+     * hours), the company's specificities and location and whether the company disputes the hours
+     * (hasHoursDifferences). The worker's list (TimesheetGetAll) gives them newest week first, one
+     * section per month of the week's Monday; TimesheetGetDetail gives one week with its days;
+     * TimesheetValidateWeek (or ...Dispute, for a disputed week) validates a week to be validated.
      */
     static void register(Map<String, Handler> f) {
         f.put("AgencyTimesheetIssue", c -> {
@@ -57,6 +61,10 @@ final class TimesheetFunctions {
             t.put("status", status);
             t.put("minutes", minutes);
             t.put("estimateAvailabilityDate", c.optStr("estimateAvailabilityDate"));
+            t.put("days", c.has("days") ? c.list("days") : new ArrayList<>());
+            t.put("companySpecificities", c.optStr("companySpecificities"));
+            t.put("companyLocation", c.optStr("companyLocation"));
+            t.put("hasHoursDifferences", Boolean.TRUE.equals(c.optBool("hasHoursDifferences")));
             a.list("timesheets").add(t);
             return Json.obj("objectId", t.get("objectId"));
         });
@@ -68,15 +76,7 @@ final class TimesheetFunctions {
             Map<String, List<Object>> byMonth = new LinkedHashMap<>();
             for (Map<String, Object> t : timesheets) {
                 LocalDate monday = LocalDate.parse((String) t.get("weekStart"));
-                byMonth.computeIfAbsent(MONTH.format(monday), k -> new ArrayList<>()).add(Json.obj(
-                        "objectId", t.get("objectId"),
-                        "dates", DAY.format(monday) + " - " + DAY.format(monday.plusDays(6)),
-                        "minutes", t.get("minutes"),
-                        "companyName", t.get("company"),
-                        "estimateAvailabilityDate", t.get("estimateAvailabilityDate"),
-                        "status", t.get("status"),
-                        "type", "REGULAR",
-                        "flowType", "TIMESHEET"));
+                byMonth.computeIfAbsent(MONTH.format(monday), k -> new ArrayList<>()).add(item(t));
             }
             List<Object> sections = new ArrayList<>();
             for (Map.Entry<String, List<Object>> e : byMonth.entrySet()) {
@@ -84,5 +84,72 @@ final class TimesheetFunctions {
             }
             return Json.obj("sections", sections);
         });
+
+        f.put("TimesheetGetDetail", c -> {
+            Map<String, Object> t = timesheet(c);
+            LocalDate monday = LocalDate.parse((String) t.get("weekStart"));
+            List<?> hours = (List<?>) t.get("days");
+            boolean toDeclare = "TO_BE_DECLARED".equals(t.get("status"));
+            List<Object> days = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                LocalDate date = monday.plusDays(i);
+                Map<?, ?> h = i < hours.size() ? (Map<?, ?>) hours.get(i) : null;
+                Integer minutes = h == null ? null : ((Number) h.get("end")).intValue() - ((Number) h.get("start")).intValue();
+                String title = WEEKDAY.format(date);
+                days.add(Json.obj(
+                        "objectId", t.get("objectId") + "-" + i,
+                        "title", title,
+                        "shortTitle", title,
+                        "canUpdateHours", toDeclare,
+                        "minutes", minutes,
+                        "time", h == null ? null : Json.obj("startTime", h.get("start"), "endTime", h.get("end")),
+                        "day", h == null ? null : Json.obj("type", "DAY", "title", title, "minutes", minutes),
+                        "status", h != null ? "HOURS" : toDeclare ? "TO_BE_DECLARED" : "OFF",
+                        "type", "REGULAR"));
+            }
+            return Json.obj(
+                    "objectId", t.get("objectId"),
+                    "title", DAY.format(monday) + " - " + DAY.format(monday.plusDays(6)),
+                    "companyId", t.get("company"),
+                    "companySpecificities", t.get("companySpecificities") == null ? "" : t.get("companySpecificities"),
+                    "timesheet", item(t),
+                    "companyLocation", t.get("companyLocation") == null ? "" : t.get("companyLocation"),
+                    "hasHoursDifferences", t.get("hasHoursDifferences"),
+                    "days", days);
+        });
+
+        f.put("TimesheetValidateWeek", c -> validate(timesheet(c), false));
+        f.put("TimesheetValidateWeekDispute", c -> validate(timesheet(c), true));
+    }
+
+    private static final DateTimeFormatter WEEKDAY = DateTimeFormatter.ofPattern("EEEE MMM d", Locale.ENGLISH);
+
+    private static Map<String, Object> timesheet(Call c) {
+        Map<String, Object> t = c.account().find("timesheets", c.str("timesheetId"));
+        if (t == null) throw ApiError.notFound("No such timesheet.");
+        return t;
+    }
+
+    /** A week to be validated becomes validated; a disputed one only through the dispute call. */
+    private static Object validate(Map<String, Object> t, boolean dispute) {
+        if (!"TO_BE_VALIDATED".equals(t.get("status"))) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "This week is not to be validated.");
+        if (dispute != Boolean.TRUE.equals(t.get("hasHoursDifferences"))) {
+            throw ApiError.badRequest(ApiError.SCRIPT_FAILED, dispute ? "This week's hours are not disputed." : "This week's hours are disputed.");
+        }
+        t.put("status", "VALIDATED");
+        return Json.obj();
+    }
+
+    private static Map<String, Object> item(Map<String, Object> t) {
+        LocalDate monday = LocalDate.parse((String) t.get("weekStart"));
+        return Json.obj(
+                "objectId", t.get("objectId"),
+                "dates", DAY.format(monday) + " - " + DAY.format(monday.plusDays(6)),
+                "minutes", t.get("minutes"),
+                "companyName", t.get("company"),
+                "estimateAvailabilityDate", t.get("estimateAvailabilityDate"),
+                "status", t.get("status"),
+                "type", "REGULAR",
+                "flowType", "TIMESHEET");
     }
 }

@@ -30,6 +30,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new databinding.CashAdvanceAskBinderMapper());
     addMapper(new app.timesheet3.TimesheetBinderMapper());
     addMapper(new hilt.fragment.MenuSheetBinderMapper());
+    addMapper(new app.document.ui.DocumentBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
   }
 

@@ -22,7 +22,7 @@ class AutocompleteNavigator(
         // A null flowData is passed into the destination unchanged.
         val destination = AutocompleteDestination(configKey, flowData)
         // The event targets the overlay view id and carries the built destination.
-        val event = NavigationEvent.forDestination(
+        val event = NavigationEvent.navGraph(
             ViewIds.viewOverlay,
             destination.build()
         )

@@ -157,7 +157,7 @@ public class ButtonToolbarBinding extends ButtonListBinding {
         if ((dirtyMask & 63) != 0) {
             if ((dirtyMask & 49) != 0) {
                 if (viewModel != null) {
-                    selectedState = viewModel.getSelectedState();
+                    selectedState = viewModel.getSendingLiveDataState();
                 } else {
                     selectedState = null;
                 }
@@ -176,7 +176,7 @@ public class ButtonToolbarBinding extends ButtonListBinding {
             long enabledStateMask = dirtyMask & 51;
             if (enabledStateMask != 0) {
                 LiveData enabledState =
-                        viewModel != null ? viewModel.getActionEnabledState() : null;
+                        viewModel != null ? viewModel.getCtaEnabledLiveData() : null;
                 updateLiveDataRegistration(1, enabledState);
                 // A null view model, LiveData or value counts as disabled.
                 enabledValue = ViewDataBinding.safeUnbox(enabledState != null ? (Boolean) enabledState.getValue() : null);
@@ -188,7 +188,7 @@ public class ButtonToolbarBinding extends ButtonListBinding {
             }
             if ((dirtyMask & 52) != 0) {
                 LiveData titleState =
-                        viewModel != null ? viewModel.getTitleState() : null;
+                        viewModel != null ? viewModel.getTimesheetId() : null;
                 updateLiveDataRegistration(2, titleState);
                 if (titleState != null) {
                     title = (String) titleState.getValue();
@@ -201,7 +201,7 @@ public class ButtonToolbarBinding extends ButtonListBinding {
             long visibleMask = dirtyMask & 56;
             if (visibleMask != 0) {
                 LiveData visibleState =
-                        viewModel != null ? viewModel.getVisibleState() : null;
+                        viewModel != null ? viewModel.isDisputed() : null;
                 updateLiveDataRegistration(3, visibleState);
                 boolean visibleValue = ViewDataBinding.safeUnbox(visibleState != null ? (Boolean) visibleState.getValue() : null);
                 if (visibleMask != 0) {
@@ -227,7 +227,7 @@ public class ButtonToolbarBinding extends ButtonListBinding {
         // here.
         if ((dirtyMask & 512) != 0) {
             if (viewModel != null) {
-                selectedState = viewModel.getSelectedState();
+                selectedState = viewModel.getSendingLiveDataState();
             }
             updateLiveDataRegistration(0, selectedState);
             if (selectedState != null) {

@@ -8,7 +8,7 @@ import com.soldania.core.functional.validator.ValidatorException
 
 class IbanValidator : AnswerCheck<String> {
     override fun validate(text: String): AnswerCheck.Result {
-        val range = WorkerIban.ibanLengthRange()
+        val range = WorkerIban.ibanLengthRange
         // Leading and trailing whitespace is not counted, so padded input is judged by its trimmed
         // length.
         val length = TextUtils.getTrimmedLength(text)

@@ -12,4 +12,9 @@ public abstract class MireLiaConstants {
   public static int drivingLicenseRowId = R.id.document_home_driving_licence;
 
   public static int obveDorRowId = R.id.document_home_personal_documents;
+
+  /** Icons of the IBAN document's rows (IbanPageBuilder). */
+  public static int ibanIcon = R.drawable.ic_document_iban;
+
+  public static int bicIcon = R.drawable.ic_document_bic;
 }

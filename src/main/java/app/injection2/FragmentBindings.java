@@ -222,6 +222,13 @@ public abstract class FragmentBindings {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
+  /** The job alert rows (a basic row with its swipe actions). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> rowBasicItemCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.ui.rows.RowBasicItem.class), new app.ui.rows.RowBasicItemCellComposer(eventListener));
+  }
+
   /** The reimbursement detail's status picto and its receipt buttons. */
   @Provides
   @IntoSet
@@ -265,6 +272,14 @@ public abstract class FragmentBindings {
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> textFieldDropdownCell(RowItem.RowEventDispatcher eventListener) {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa.class), new ui.textfield.TextFieldDropdownCellComposer(eventListener));
+  }
+
+  /** The contact home's card: the support desk, its status and opening hours. */
+  @Provides
+  @IntoSet
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  static Pair<KClass<?>, CellComposer<?>> contactHomeCardCell() {
+    return (Pair) contactcard.ContactHomeCardRegistry.INSTANCE.cellDefinition();
   }
 
   /** The referral page's code cell with its copy button. */

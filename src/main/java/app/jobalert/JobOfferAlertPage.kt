@@ -37,7 +37,7 @@ class JobOfferAlertPage(dependencies: Dependencies) :
     ) : CellBuilder(startItemPosition, true, endItemPosition) {
 
         fun buildHeader() {
-            addContentState(
+            emptyStateCell(
                 AnimationResources.slideAnimation(),
                 StringRes.jobAlertEmptyStateTitle,
                 StringRes.jobAlertEmptyStateText
@@ -47,16 +47,16 @@ class JobOfferAlertPage(dependencies: Dependencies) :
         // The result is nullable because createBlocInfoCell may return null. The trailing true is
         // passed through to createBlocInfoCell unchanged.
         fun buildNoNotificationBloc(): DsBlocCell? {
-            return createBlocInfoCell(
+            return blocInfoCell(
                 blocInfo = DSBlocInfo(
-                    key = "JOB_OFFER_ALERT_NO_NOTIFICATION_BLOC_INFO",
-                    content = textSource.getString(StringRes.jobAlertNoNotificationText),
+                    id = "JOB_OFFER_ALERT_NO_NOTIFICATION_BLOC_INFO",
+                    subtitle = textSource.getString(StringRes.jobAlertNoNotificationText),
                     title = textSource.getString(StringRes.jobAlertNoNotificationTitle),
-                    image = "INFO",
-                    imageDsResId = DrawableResources.iconInfo,
+                    severity = "INFO",
+                    pictureRes = DrawableResources.iconInfo,
                     action = DSBlocInfoAction(
-                        label = textSource.getString(StringRes.jobAlertNoNotificationAction),
-                        redirectUrl = "",
+                        title = textSource.getString(StringRes.jobAlertNoNotificationAction),
+                        link = "",
                         type = "TEXT"
                     )
                 ), true
@@ -73,17 +73,17 @@ class JobOfferAlertPage(dependencies: Dependencies) :
             val actions = listOf(
                 SwipeActionObdeRa(
                     resId = FilterStringIds.updateResId,
-                    text = if (alert.enable) {
+                    actionText = if (alert.enable) {
                         textSource.getString(StringRes.jobAlertToggleOff)
                     } else {
                         textSource.getString(StringRes.jobAlertToggleOn)
                     },
-                    icon = if (alert.enable) {
+                    actionIcon = if (alert.enable) {
                         ImageData.fromResourceId(DrawableResources.iconSwipeEnabled)
                     } else {
                         ImageData.fromResourceId(DrawableResources.iconSwipeDisabled)
                     },
-                    color = if (alert.enable) {
+                    backgroundColor = if (alert.enable) {
                         ColorResIds.swipeEnabledColor
                     } else {
                         ColorResIds.swipeDisabledColor
@@ -92,24 +92,24 @@ class JobOfferAlertPage(dependencies: Dependencies) :
                 ),
                 SwipeActionObdeRa(
                     resId = FilterStringIds.deleteResId,
-                    text = textSource.getString(StringRes.jobAlertDelete),
-                    icon = ImageData.fromResourceId(DrawableResources.iconDelete),
-                    color = ColorResIds.swipeDeleteColor,
+                    actionText = textSource.getString(StringRes.jobAlertDelete),
+                    actionIcon = ImageData.fromResourceId(DrawableResources.iconDelete),
+                    backgroundColor = ColorResIds.swipeDeleteColor,
                     SwipeActionType.Delete
                 )
             )
 
             val row =
                 RowBasicObdeRa(
-                    title = alert.title,
-                    description = alert.subtitle,
-                    enable = alert.enable,
-                    enableFlag = alert.enable,
-                    icon = placeholderImage,
-                    data = alert,
-                    accessibilityInfo = defaultInfo.copy(
-                        content = defaultInfo.toggle to listOf(
-                            sectionPosition.toString(), uuid.toString()
+                    label = alert.title,
+                    sublabel = alert.subtitle,
+                    isEnabled = alert.enable,
+                    isClickable = alert.enable,
+                    pictoIcon = placeholderImage,
+                    payload = alert,
+                    accessibilityInfo = rowInfo.copy(
+                        control = rowInfo.switch to listOf(
+                            sectionIndex.toString(), uuid.toString()
                         )
                     ),
                 )

@@ -8,6 +8,8 @@ import com.soldania.R;
 public abstract class DataBindingLayoutIds {
   public static final int FRAGMENT_TIMESHEET_LIST = R.layout.fragment_timesheet_list;
 
+  public static final int FRAGMENT_TIMESHEET_WEEK = R.layout.fragment_timesheet_week;
+
   public static final int fragment_timesheet_estimated_availability_dialog =
       R.layout.fragment_timesheet_estimated_availability_dialog;
 }

@@ -13,4 +13,11 @@ public abstract class NavigationDestinations {
   public static final int primaryGuideline = R.id.primary_guideline;
 
   public static final int secondaryGuideline = R.id.secondary_guideline;
+
+  public static final int buttonListRecyclerView = R.id.recycler_timesheet_week;
+
+  /** The timesheet day and break editors' destinations (app.timesheet.TimesheetNavigator). */
+  public static final int TIMESHEET_DAY = R.id.timesheet_day;
+
+  public static final int TIMESHEET_DAY_BREAK = R.id.timesheet_day_break;
 }

@@ -41,7 +41,7 @@ class ChatRepositoryImpl(
     private val contactPageConverter: LoggedMapper<WorkerContactPageOutput, ContactPage>,
     private val requestSlotListConverter: LoggedMapper<WorkerCallRequestSlotListOutput, ContactCallRequest.Answer.Availability>
 ) : ChatRepository {
-    override fun getContactList(): Observable<*> =
+    override fun getContactList(): Observable<ContactPage> =
         serviceProvider.getService(ChatApi.WorkerHelpCenterApi::class.java)
             .getWorkerHelpContacts(WorkerContactListGetRequest())
             .map(contactPageConverter)

@@ -11,4 +11,10 @@ public abstract class StringRes {
   public static int contractSeeHistory = R.string.contracts_see_history;
 
   public static int contractSpacer = R.string.contracts_spacer;
+
+  public static int ibanLabel = R.string.document_iban_label;
+
+  public static int bicLabel = R.string.document_bic_label;
+
+  public static int notProvided = R.string.document_not_provided;
 }

@@ -19,7 +19,7 @@ class FenraVanDetailCellConverter(
      */
     override fun map(t: FenraVanDetailCellOutput): FenraVanDetailCell {
         return FenraVanDetailCell(
-            id = t.id,
+            id = t.objectId,
             title = t.title,
             quantity = t.quantity,
             amount = currencyConverter(t.amount),

@@ -19,8 +19,8 @@ class FenraVanDetailSectionConverter(
      */
     override fun map(t: FenraVanDetailSectionOutput): FenraVanDetailSection {
         return FenraVanDetailSection(
-            cells = t.sectionContent.map { cellConverter(it) },
-            title = t.sectionTitle,
+            sectionContent = t.sectionContent.map { cellConverter(it) },
+            sectionTitle = t.sectionTitle,
         )
     }
 }

@@ -29,4 +29,14 @@ public abstract class StringRes {
   public static int labelSubtitle = com.soldania.R.string.payslip_labour_certificate_downloaded;
   public static int labelHint = com.soldania.R.string.payslip_pole_emploi_certificate_downloaded;
   public static int labelMessage = com.soldania.R.string.payslip_documents_downloaded;
+
+  // The job alert list (app.jobalert.JobOfferAlertPage).
+  public static int jobAlertEmptyStateTitle = com.soldania.R.string.joboffers_alert_empty_title;
+  public static int jobAlertEmptyStateText = com.soldania.R.string.joboffers_alert_empty_text;
+  public static int jobAlertNoNotificationTitle = com.soldania.R.string.joboffers_alert_no_notification_title;
+  public static int jobAlertNoNotificationText = com.soldania.R.string.joboffers_alert_no_notification_text;
+  public static int jobAlertNoNotificationAction = com.soldania.R.string.joboffers_alert_no_notification_action;
+  public static int jobAlertToggleOff = com.soldania.R.string.joboffers_alert_toggle_off;
+  public static int jobAlertToggleOn = com.soldania.R.string.joboffers_alert_toggle_on;
+  public static int jobAlertDelete = com.soldania.R.string.joboffers_alert_delete;
 }

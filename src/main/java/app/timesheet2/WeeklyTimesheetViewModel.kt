@@ -3,27 +3,27 @@ package app.timesheet2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.common.state.ScreenState
+import common.state.reporting.SubmitUiModel as ScreenState
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import format.LoggedMapper
 import app.finance.timesheet.TimesheetDetailsUseCase
 import app.finance.timesheet.ValidateDisputeUseCase
 import app.finance.timesheet.ValidateTimesheetUseCase
-import app.functions.BooleanFunctions
-import app.inject.TimesheetDialog
+import com.soldania.feature.timesheet.details.week.android.dialog.ConfirmValidateTimesheetDialog
+import javax.inject.Provider
 import app.extensions.toLiveData
 import app.prefs5.CompanySpecificityPrefs
 import rx.extensions.disposeWith
-import app.rx.isNone
-import app.rx.startWithEmpty
-import app.rx.toOptional
+import rx.extensions.isAbsent
+import rx.extensions.startWithEmptyOptional
+import rx.extensions.mapToOptional
 import app.schedulers.AppSchedulers
 import app.timesheet.TimesheetWeekEvent
 import app.timesheet.event.TimesheetEvent
 import app.timesheet.TimesheetNavigator
 import app.jalvevex.events.EventRelay
-import app.ui.invalidation.TextSource
+import text.TextSource
 import com.soldania.android.dialog.AppMaterialAlertDialog
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheet
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheetDetails
@@ -54,17 +54,17 @@ import java.util.concurrent.TimeUnit
  */
 class WeeklyTimesheetViewModel(
     savedStateHandle: SavedStateHandle,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     uiEventStreamFactory: EventRelay.Factory,
     private val headsUpStream: UserMessenger,
-    private val timesheetEventStream: EventRelay<TimesheetEvent>,
+    private val timesheetEventStream: EventRelay,
     private val pageBuilder: CellListBuilder,
     private val getTimesheetDetailsUseCase: TimesheetDetailsUseCase,
     private val validateTimesheetUseCase: ValidateTimesheetUseCase,
     private val validateTimesheetValidateDisputeUseCase: ValidateDisputeUseCase,
-    private val confirmValidateDisputeDialogFactory: ConfirmValidateTimesheetDisputeDialog.DisputeFactory,
-    private val confirmValidateDialog: TimesheetDialog,
-    private val confirmLeaveTimesheetDialogFactory: ConfirmLeaveTimesheetDialog.LeaveFactory,
+    private val confirmValidateDisputeDialogFactory: ConfirmValidateTimesheetDisputeDialog.Factory,
+    private val confirmValidateDialog: Provider<ConfirmValidateTimesheetDialog>,
+    private val confirmLeaveTimesheetDialogFactory: ConfirmLeaveTimesheetDialog.Factory,
     private val textSource: TextSource,
     private val straddlingMonthDialog: TimesheetStraddlingMonthDialog,
     private val timesheetTrackers: TimesheetTrackers,
@@ -97,7 +97,7 @@ class WeeklyTimesheetViewModel(
      * false.
      */
     val canValidate: LiveData<Boolean> by lazyLiveData(null) {
-        if (enabledFeatures.isDisputeValidationEnabled) {
+        if (enabledFeatures.isTimesheetKillHalfContested) {
             Observable.merge(
                 timesheetDetailsStream.map {
                     it.hasHoursDifferences && it.timesheet.status == FinanceTimesheet.Status.TO_BE_VALIDATED
@@ -113,7 +113,7 @@ class WeeklyTimesheetViewModel(
     val timesheetId: LiveData<String> by lazyLiveData(null) { timesheetDetailsStream.map { it.title } }
     val items: LiveData<List<Any>> by lazyLiveData(buildPage()) { contentStream }
 
-    val uiEvents: EventRelay<TimesheetWeekEvent> = uiEventStreamFactory.create()
+    val uiEvents: EventRelay = uiEventStreamFactory.create()
 
     private val timesheetDetailsStream: Observable<FinanceTimesheetDetails>
 
@@ -127,15 +127,15 @@ class WeeklyTimesheetViewModel(
         // the screen state before the generic error handling runs.
         val detailsStream = uiEvents.events
             .filter { it is TimesheetWeekEvent.Refresh }
-            .startWithItem(TimesheetWeekEvent.Refresh)
+            .startWithItem(TimesheetWeekEvent.Refresh as Any)
             .switchMap { getTimesheetDetailsUseCase(timesheetArgs.timesheetId) }
             .observeOn(AppSchedulers.main())
             .doOnError {
                 if (it is NotFoundException) {
-                    updateState(StateUpdate(ScreenState(128), true))
+                    submitUpdate(StateUpdate(ScreenState(128), true))
                 }
             }
-            .withErrorHandling(errorMessageMapper = errorMessageMapper)
+            .reportLoadingState(1 shl 2, errorMessageMapper)
         // The retrying chain tracks each loaded week once, before replay. replay(1) hands the
         // latest details to late subscribers. It connects on the first subscriber and is disposed
         // with the view model.
@@ -144,7 +144,7 @@ class WeeklyTimesheetViewModel(
         timesheetDetailsStream = detailsStream
             .retryWhen { errors -> errors.flatMap { retryEvents.filter { event -> event is TimesheetWeekEvent.Retry } } }
             .observeOn(AppSchedulers.main())
-            .doOnNext(timesheetTrackers::trackWeekDisplayed)
+            .doOnNext(timesheetTrackers::trackWeeklyPageView)
             .replay(1)
             .autoConnect(1, disposeWith(disposables))
 
@@ -171,9 +171,9 @@ class WeeklyTimesheetViewModel(
         // empty Optional so the page can render while loading. expandedDaysStream emits its empty
         // seed from scan.
         contentStream = Observable.combineLatest(
-            timesheetDetailsStream.toOptional().startWithEmpty(),
+            timesheetDetailsStream.mapToOptional().startWithEmptyOptional(),
             expandedDaysStream,
-            states,
+            stateStream(),
             ::buildPage,
         )
             .subscribeOn(AppSchedulers.main())
@@ -230,13 +230,13 @@ class WeeklyTimesheetViewModel(
     private fun buildPage(
         timesheetDetailsOptional: Optional<FinanceTimesheetDetails> = Optional.empty(),
         expandedDaySet: Set<String> = emptySet(),
-        state: ScreenState = ScreenState.content(),
+        state: ScreenState = ScreenState.empty(),
     ): List<Any> {
         // The page counts as loading while the state says so or while no details have arrived yet.
-        val isLoading = state.isLoading || timesheetDetailsOptional.isNone()
+        val isLoading = state.isLoading || timesheetDetailsOptional.isAbsent()
         return pageBuilder.build {
-            if (state.isError) {
-                errorRow(state.error)
+            if (state.hasContentLoadingError) {
+                errorRow(state.contentLoadingErrorMessage)
             } else if (!isLoading || timesheet != null) {
                 if (isLoading && timesheet != null) {
                     buildHeaderSection(null, timesheet)
@@ -264,10 +264,10 @@ class WeeklyTimesheetViewModel(
                     }
                     // This is -1 when no day falls in the next month, so no separator row is
                     // added. Otherwise the row goes only before the first such day.
-                    val straddlingIndex = timesheetDetails.daysDetails.indexOfFirst {
+                    val straddlingIndex = timesheetDetails.days.indexOfFirst {
                         it.status == FinanceTimesheetDetailsDay.Status.DISABLE_STRADDLING_NEXT_MONTH
                     }
-                    timesheetDetails.daysDetails.forEachIndexed { index, day ->
+                    timesheetDetails.days.forEachIndexed { index, day ->
                         // Days of the next month are separated from the rest of the week.
                         if (index == straddlingIndex) {
                             straddlingMonthRow()
@@ -276,30 +276,30 @@ class WeeklyTimesheetViewModel(
                             val isExpanded = expandedDaySet.contains(day.id)
                             dayRow(day, detailsTimesheet.status, isExpanded)
                             if (isExpanded) {
-                                if (day.isBankHoliday) {
+                                if (day.type == FinanceTimesheetDetailsDay.TimesheetDayType.BANK_HOLIDAY) {
                                     bankHolidayRow(day.id)
                                 } else {
                                     separatorRow(variant = 0)
-                                    val workerDetails = day.workerDetails
+                                    val workerDetails = day.day
                                     if (workerDetails != null) {
                                         dayDetailsRow(day.id, workerDetails)
                                     }
                                     separatorRow(variant = 1)
-                                    val companyDetails = day.companyDetails
+                                    val companyDetails = day.night
                                     if (companyDetails != null) {
                                         dayDetailsRow(day.id, companyDetails)
                                     }
-                                    if (day.isDisputed) {
+                                    if (day.status == FinanceTimesheetDetailsDay.Status.HOURS_CORRECTED) {
                                         separatorRow(variant = 2)
                                     }
                                 }
-                                if (day.isDisputed) {
+                                if (day.status == FinanceTimesheetDetailsDay.Status.HOURS_CORRECTED) {
                                     disputeRow(day)
                                 }
                             }
                         }
                     }
-                    if (state.hasFooter) {
+                    if (state.isCtaVisible) {
                         footerRow()
                     }
                 }
@@ -315,12 +315,12 @@ class WeeklyTimesheetViewModel(
         event: Pair<TimesheetWeekEvent.DayClicked, FinanceTimesheetDetails>,
     ): Set<String> {
         val day = event.first.day
-        val type = if (day.isBankHoliday) {
+        val type = if (day.type == FinanceTimesheetDetailsDay.TimesheetDayType.BANK_HOLIDAY) {
             TimesheetTrackers.WeeklyActionType.BANK_HOLIDAY
         } else {
             TimesheetTrackers.WeeklyActionType.DETAIL_TOGGLE
         }
-        timesheetTrackers.trackWeeklyAction(type)
+        timesheetTrackers.trackWeeklyCellClick(type)
         val id = day.id
         // For example, {a} with a click on a gives {}, and {a} with a click on b gives {b}.
         if (expandedDays.contains(id)) {
@@ -355,13 +355,12 @@ class WeeklyTimesheetViewModel(
      * value.
      */
     private fun bindFlags() {
-        bindFlag(states.map { !it.isBusy }, 512)
+        bindState(stateStream().map { !it.isSending }, 512)
         val isToBeValidated = timesheetDetailsStream.map {
             it.timesheet.status == FinanceTimesheet.Status.TO_BE_VALIDATED
         }
-        val isIdle = states.map { !it.isLoading && !it.isError }
-        val allTrue = BooleanFunctions.allTrue()
-        bindFlag(Observable.combineLatest(isToBeValidated, isIdle, allTrue), 1024)
+        val isIdle = stateStream().map { !it.isLoading && !it.hasContentLoadingError }
+        bindState(Observable.combineLatest(isToBeValidated, isIdle) { a, b -> a && b }, 1024)
     }
 
     private fun bindUiEvents() {
@@ -453,17 +452,17 @@ class WeeklyTimesheetViewModel(
         // Back and close are not throttled, so every such event asks for a leave dialog.
         uiEvents.events
             .filter { it is TimesheetWeekEvent.BackPressed || it is TimesheetWeekEvent.CloseClicked }
-            .subscribeBy(onNext = { event -> showLeaveDialog(event) })
+            .subscribeBy(onNext = { event -> showLeaveDialog(event as TimesheetWeekEvent) })
             .addTo(disposables)
     }
 
     private fun editDeclare(details: FinanceTimesheetDetails, day: FinanceTimesheetDetailsDay) {
-        timesheetTrackers.trackWeeklyAction(TimesheetTrackers.WeeklyActionType.EDIT_DECLARE)
-        timesheetDetailsNavigator.editDeclareDay(details, day)
+        timesheetTrackers.trackWeeklyCellClick(TimesheetTrackers.WeeklyActionType.EDIT_DECLARE)
+        timesheetDetailsNavigator.openTimesheetDay(details, day)
     }
 
     private fun showHoursHistoryDialog(details: FinanceTimesheetDetails, dayDetails: FinanceTimesheetDetailsDayDetails) {
-        timesheetTrackers.trackWeeklyAction(TimesheetTrackers.WeeklyActionType.VIEW_HISTORY)
+        timesheetTrackers.trackWeeklyCellClick(TimesheetTrackers.WeeklyActionType.VIEW_HISTORY)
         val view = pageBuilder.build {
             hoursHistorySection {
                 dayDetails.history.forEachIndexed { index, hours ->
@@ -485,7 +484,7 @@ class WeeklyTimesheetViewModel(
         details: FinanceTimesheetDetails,
         ignoreIfAlreadyDisplayed: Boolean = false,
     ) {
-        timesheetTrackers.disclaimer()
+        timesheetTrackers.trackWeeklyIconClick()
         val companyName = details.timesheet.companyName
         // The disclaimer is tracked before this check, so it is tracked even when no dialog
         // follows.
@@ -510,7 +509,7 @@ class WeeklyTimesheetViewModel(
     }
 
     private fun showConfirmationDialog(details: FinanceTimesheetDetails) {
-        timesheetTrackers.validate(details)
+        timesheetTrackers.trackWeeklyHoursDifferenceClick(details)
         // Weeks with hour differences need the dispute confirmation. All other weeks use the plain
         // one.
         val dialog: AppMaterialAlertDialog = when {
@@ -528,11 +527,11 @@ class WeeklyTimesheetViewModel(
      */
     private fun validateTimesheetWeek(details: FinanceTimesheetDetails) {
         validateTimesheetUseCase(details.id)
-            .withLoading()
+            .reportSendingState()
             .doOnTerminate { timesheetEventStream.onNext(TimesheetEvent.WeekValidated) }
             .subscribeBy(
                 onError = { cause -> headsUpStream.showError(cause) },
-                onNext = { timesheetDetailsNavigator.openTimesheet() },
+                onNext = { timesheetDetailsNavigator.openTimesheet(false) },
             )
             .addTo(disposables)
     }
@@ -543,11 +542,11 @@ class WeeklyTimesheetViewModel(
      */
     private fun validateTimesheetWeekDispute(details: FinanceTimesheetDetails) {
         validateTimesheetValidateDisputeUseCase(details.id)
-            .withLoading()
+            .reportSendingState()
             .doOnTerminate { timesheetEventStream.onNext(TimesheetEvent.DisputeValidated) }
             .subscribeBy(
                 onError = { cause -> headsUpStream.showError(cause) },
-                onNext = { timesheetDetailsNavigator.openTimesheet(openValidated = true) },
+                onNext = { timesheetDetailsNavigator.openTimesheet(true) },
             )
             .addTo(disposables)
     }
@@ -558,7 +557,7 @@ class WeeklyTimesheetViewModel(
     }
 
     private fun showUnavailableDialog() {
-        timesheetTrackers.trackWeeklyAction(TimesheetTrackers.WeeklyActionType.UNAVAILABLE)
+        timesheetTrackers.trackWeeklyCellClick(TimesheetTrackers.WeeklyActionType.UNAVAILABLE)
         navigationStream.postEvent(NavigationEvent.dialog(straddlingMonthDialog))
     }
 }

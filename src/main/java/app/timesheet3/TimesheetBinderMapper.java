@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding2.ButtonToolbarBinding;
 import app.databinding2.ProductDetailBinding;
 import app.databinding2.SwipeRefreshBinding;
 import app.prefs5.DataBindingLayoutIds;
@@ -14,11 +15,12 @@ import app.prefs5.DataBindingLayoutIds;
  * The binders of the timesheet layouts in the build, as the timesheet module's own mapper
  * (com.soldania.feature.timesheet.DataBinderMapperImpl, whose other bindings are still out) maps
  * them: fragment_timesheet_list -> SwipeRefreshBinding, fragment_timesheet_estimated_availability_dialog
- * -> ProductDetailBinding.
+ * -> ProductDetailBinding, fragment_timesheet_week -> ButtonToolbarBinding.
  */
 public final class TimesheetBinderMapper extends DataBinderMapper {
   private static final String LIST_TAG = "layout/fragment_timesheet_list_0";
   private static final String AVAILABILITY_TAG = "layout/fragment_timesheet_estimated_availability_dialog_0";
+  private static final String WEEK_TAG = "layout/fragment_timesheet_week_0";
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -32,6 +34,9 @@ public final class TimesheetBinderMapper extends DataBinderMapper {
     }
     if (!expected.equals(tag)) {
       throw new IllegalArgumentException("The tag for " + expected.substring(7, expected.length() - 2) + " is invalid. Received: " + tag);
+    }
+    if (layoutId == DataBindingLayoutIds.FRAGMENT_TIMESHEET_WEEK) {
+      return new ButtonToolbarBinding(component, view);
     }
     return layoutId == DataBindingLayoutIds.FRAGMENT_TIMESHEET_LIST
         ? new SwipeRefreshBinding(component, view) : new ProductDetailBinding(component, view);
@@ -50,6 +55,9 @@ public final class TimesheetBinderMapper extends DataBinderMapper {
     if (AVAILABILITY_TAG.equals(tag)) {
       return DataBindingLayoutIds.fragment_timesheet_estimated_availability_dialog;
     }
+    if (WEEK_TAG.equals(tag)) {
+      return DataBindingLayoutIds.FRAGMENT_TIMESHEET_WEEK;
+    }
     return LIST_TAG.equals(tag) ? DataBindingLayoutIds.FRAGMENT_TIMESHEET_LIST : 0;
   }
 
@@ -61,6 +69,9 @@ public final class TimesheetBinderMapper extends DataBinderMapper {
   private static String tagOf(int layoutId) {
     if (layoutId == DataBindingLayoutIds.fragment_timesheet_estimated_availability_dialog) {
       return AVAILABILITY_TAG;
+    }
+    if (layoutId == DataBindingLayoutIds.FRAGMENT_TIMESHEET_WEEK) {
+      return WEEK_TAG;
     }
     return layoutId == DataBindingLayoutIds.FRAGMENT_TIMESHEET_LIST ? LIST_TAG : null;
   }

@@ -1,7 +1,7 @@
 package salary.estimation
 
 import app.ui.row.BinderItem
-import app.ui.row.DetailHint
+import row.CtaWithSecondaryCtaCell as DetailHint
 
 /**
  * Ячейка с призывом к действию в детальной оценке зарплаты; всё, кроме сравнения, делегирует обёрнутой ячейке.

@@ -7,8 +7,7 @@ import com.soldania.feature.chatbot.contact.home.model.ContactHomePageCardCell
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.stem.CtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import labels.ContactScreenKind
-import section.CellHeader
+import app.ui.mapping.StringResources
 import strings.StringRes
 
 class ContactHomePageBuilder(
@@ -19,6 +18,10 @@ class ContactHomePageBuilder(
         return ContactHomeSection(id, index)
     }
 
+    /** Builds the page's rows in one [ContactHomeSection]. */
+    fun build(builder: ContactHomeSection.() -> kotlin.Unit) = buildCells { (this as ContactHomeSection).builder() }
+
+    /** The contact home's rows: the loading placeholder, the contact card and its call to action. */
     inner class ContactHomeSection(
         id: kotlin.Int,
         index: kotlin.Int,
@@ -29,12 +32,11 @@ class ContactHomePageBuilder(
          * sectionBuilder go into that section.
          */
         fun contactHomeSection(title: String, sectionBuilder: ContactHomeSection.() -> kotlin.Unit) {
-            val cell = TitleObdeRa(title, accessibilityInfo = defaultInfo)
+            val cell = TitleObdeRa(title, accessibilityInfo = rowInfo)
             buildSection(
-                header = CellHeader(cell),
+                titleCell = cell,
                 sectionType = SectionType.CARD,
-                footer = null,
-                sectionBuilder = sectionBuilder,
+                sectionBuilder = { (this as ContactHomeSection).sectionBuilder() },
             )
         }
 
@@ -46,11 +48,11 @@ class ContactHomePageBuilder(
             // The status name goes into the row's accessibility info, so the spoken description
             // follows the contact's current status.
             val cell = ContactHomePageCardCell(
-                contact = contact,
+                payload = contact,
                 title = contact.title,
-                message = contact.subtitle,
+                text = contact.subtitle,
                 status = contact.status,
-                rowAsyncInfo = defaultInfo.copy(ContactScreenKind.statusDescription to listOf(contact.status.name)),
+                accessibilityInfo = rowInfo.copy(StringResources.accessibilityStatus to listOf(contact.status.name)),
             )
             addCell(cell)
             return cell
@@ -59,9 +61,13 @@ class ContactHomePageBuilder(
         /**
          * The call-to-action text comes from string resources, not from the contact data.
          */
+        fun addPlaceholder() {
+            loaderCell()
+        }
+
         fun addCallToAction(): CtaCell {
             val cell = CtaObdeRa(
-                text = textSource.getString(StringRes.contactCallToAction),
+                cta = textSource.getString(StringRes.contactCallToAction),
             )
             addCell(cell)
             return cell

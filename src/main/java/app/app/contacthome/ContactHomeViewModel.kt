@@ -10,7 +10,7 @@ import contact.ClickEvent
 import contact.ConnectEvent
 import app.contact.ContactClick
 import app.contact3.ContactMethodListener
-import datasource.ChatRepository
+import app.domain.ChatRepository
 import app.jalvevex.events.EventRelay
 import format.LoggedMapper
 import io.reactivex.rxjava3.core.Observable
@@ -21,19 +21,18 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import app.extensions.toLiveData
-import reactive.disposableConsumer
-import reactive.isAbsent
-import reactive.startWithEmptyOptional
-import reactive.toOptional
+import rx.extensions.disposableConsumer
+import rx.extensions.isAbsent
+import rx.extensions.startWithEmptyOptional
+import rx.extensions.mapToOptional
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import state.reportContentLoadingState
 
 class ContactHomeViewModel(
     savedStateHandle: SavedStateHandle,
     uiUiEventStreamFactory: EventRelay.Factory,
     dataSource: ChatRepository,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val pageBuilder: ContactHomePageBuilder,
     helpCenterContactDialog: PickContactMethodDialog.Factory,
     private val navigationStream: NavigationStream,
@@ -53,7 +52,7 @@ class ContactHomeViewModel(
      * Every contact page emission is tracked with the bypass flag before loading state is
      * reported.
      */
-    private val tracked = dataSource.observeContactPage()
+    private val tracked = dataSource.getContactList()
         .observeOn(Schedulers.computation())
         .doOnNext { tracker.trackContactPage(it, hasBypassedChatbot) }
 
@@ -70,8 +69,8 @@ class ContactHomeViewModel(
     }.replay(1).autoConnect(1, disposableConsumer(disposables))
 
     private val sections = Observable.combineLatest(
-        pages.toOptional().startWithEmptyOptional(),
-        stateStream,
+        pages.mapToOptional().startWithEmptyOptional(),
+        stateStream(),
         ::buildSections,
     ).subscribeOn(Schedulers.computation()).distinctUntilChanged().replay(1).autoConnect(1, disposableConsumer(disposables))
 
@@ -96,7 +95,7 @@ class ContactHomeViewModel(
         // Errors are checked before the placeholder, so a failed load shows the message even
         // though no page is present.
         state.hasContentNotFound || state.hasContentLoadingError -> {
-            homeSection.createMessageState(state.errorMessage)
+            homeSection.createMessageState(state.contentLoadingErrorMessage)
         }
 
         showPlaceholder -> {
@@ -173,10 +172,10 @@ class ContactHomeViewModel(
         }
         // The bypass flag from the arguments goes along with the selection.
         navigator.onContactMethodSelected(
-            title = page.title,
-            sla = page.sla,
-            contactMethod = click.method.methodType,
-            hasBypassedChatbot = hasBypassedChatbot,
+            page.title,
+            page.sla,
+            click.method.methodType,
+            hasBypassedChatbot,
         )
     }
 }

@@ -12,6 +12,6 @@ internal class ContactMethodConverter : LoggedMapper<WorkerContactMethodOutput, 
     override fun convert(t: WorkerContactMethodOutput): ContactMethod =
         ContactMethod(
             id = t.objectId,
-            method = ContactMethod.ContactMethodType.valueOf(t.method)
+            methodType = ContactMethod.ContactMethodType.valueOf(t.method)
         )
 }

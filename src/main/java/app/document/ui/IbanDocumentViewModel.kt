@@ -1,16 +1,16 @@
 package app.document.ui
 
 import androidx.lifecycle.LiveData
-import app.data.DocumentDataSource
+import datasource.DocumentDataSource
 import app.melnenor.MireLiaFlowHelper
 import app.document.event.DocumentEvent
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
 import app.extensions.toLiveData
-import app.rx.asConsumer
 import rx.extensions.isAbsent
-import app.rx.optionalStream
-import app.rx.toOptional
+import rx.extensions.disposableConsumer
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
@@ -31,7 +31,7 @@ class IbanDocumentViewModel(
     uiEventStreamFactory: EventRelay.Factory,
     documentDataSource: DocumentDataSource,
     private val pageBuilder: IbanPageBuilder,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val mireLiaFlowHelper: MireLiaFlowHelper,
     private val tracker: DocumentTracker
 ) : StateViewModel() {
@@ -45,7 +45,7 @@ class IbanDocumentViewModel(
      * Built on first access from the caller's thread; unsynchronised, so it is read from one
      * thread only.
      */
-    private val pagesLiveData: LiveData<List<*>> by lazy(LazyThreadSafetyMode.NONE) {
+    val pagesLiveData: LiveData<List<*>> by lazy(LazyThreadSafetyMode.NONE) {
         pageObservable.toLiveData()
     }
 
@@ -59,12 +59,12 @@ class IbanDocumentViewModel(
             .doOnNext {
                 // Loading state is published before the load starts, so the page shows a
                 // placeholder meanwhile.
-                updateState(StateUpdate(SubmitUiModel(8), true))
+                submitUpdate(StateUpdate(SubmitUiModel(8), true))
             }
             .startWithItem(DocumentEvent.Load)
             .observeOn(Schedulers.computation())
-            .switchMap { documentDataSource.loadIban() }
-            .withErrorState(12, errorMessageMapper = errorMessageMapper)
+            .switchMap { documentDataSource.getWorkerIban().cast(WorkerIban::class.java) }
+            .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
         val uiEvents = uiEventStream.events
         loadedDocument
             // The retry signal filters out every ui event, so no resubscription happens
@@ -72,14 +72,14 @@ class IbanDocumentViewModel(
             .replay(1)
             .autoConnect(
                 1,
-                disposables.asConsumer()
+                disposableConsumer(disposables)
             )
     }
 
     private val pageObservable: Observable<List<*>> =
         Observable.combineLatest(
-            dataObservable.toOptional().optionalStream(),
-            states,
+            dataObservable.mapToOptional().startWithEmptyOptional(),
+            stateStream(),
             BiFunction { ibanOptional: Optional<WorkerIban>, state: SubmitUiModel ->
                 buildPages(ibanOptional, state)
             }
@@ -89,7 +89,7 @@ class IbanDocumentViewModel(
             .replay(1)
             .autoConnect(
                 1,
-                disposables.asConsumer()
+                disposableConsumer(disposables)
             )
 
     /**
@@ -97,7 +97,7 @@ class IbanDocumentViewModel(
      */
     init {
         observeUserEvents()
-        tracker.trackScreenShown()
+        tracker.trackIbanView()
     }
 
     private fun buildPages(
@@ -110,7 +110,7 @@ class IbanDocumentViewModel(
 
     private fun postDocumentEvent() {
         // "RIB" selects the capture flow; the result is tied to disposables.
-        mireLiaFlowHelper.startFlow("RIB").addTo(disposables)
+        mireLiaFlowHelper.launchMireLia("RIB").addTo(disposables)
     }
 
     /**
@@ -123,7 +123,7 @@ class IbanDocumentViewModel(
         // Error wins over loading; an absent value also shows the placeholder, so get() below
         // always has a value.
         when {
-            state.isError -> errorSection(state.error)
+            state.hasContentLoadingError -> errorSection(state.contentLoadingErrorMessage)
             state.isLoading || optional.isAbsent() -> placeholderSection()
             else -> {
                 val iban = optional.get()
@@ -155,17 +155,12 @@ class IbanDocumentViewModel(
         observable.addTo(disposables)
     }
 
-    /**
-     * The first call creates the LiveData from pageObservable.
-     */
-    fun getPagesLiveData(): LiveData<List<*>> = pagesLiveData
-
     fun getUiEventStream() = uiEventStream
 
     private fun handleDocumentEvent(event: Any) {
         // Re-checked because the handler accepts Any, even though the stream is already filtered.
         if (event is DocumentEvent.StartCapture) {
-            tracker.trackCaptureClicked()
+            tracker.trackDocumentStart()
             postDocumentEvent()
         }
     }

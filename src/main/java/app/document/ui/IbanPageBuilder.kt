@@ -1,6 +1,7 @@
 package app.document.ui
 
-import app.cell.ObdeRa
+import rowcell.CellModel as ObdeRa
+import com.soldania.core.data.model.ImageData
 import app.ids.MireLiaConstants
 import app.cell3.ObdeRaFactory
 import app.res.StringRes
@@ -16,8 +17,21 @@ class IbanPageBuilder(
      */
     override fun newSection(style: Int, dividerType: Int) = IbanSectionBuilder(style, dividerType)
 
+    /** The page's cells, built in one IBAN section. */
+    fun build(builder: IbanSectionBuilder.() -> Unit) = buildCells { builder(this as IbanSectionBuilder) }
+
     inner class IbanSectionBuilder(style: Int, dividerType: Int) :
         ObdeRaFactory.CellBuilder(style, true, dividerType) {
+
+        /** The load failed: the error message state. */
+        fun errorSection(message: CharSequence) {
+            createMessageState(message)
+        }
+
+        /** Loading: a loader cell in place of the rows. */
+        fun placeholderSection() {
+            loaderCell()
+        }
 
         fun addIbanRow(
             iban: WorkerIban
@@ -25,9 +39,9 @@ class IbanPageBuilder(
             val icon = MireLiaConstants.bicIcon
             // Shows the BIC; an empty or whitespace-only BIC shows the notProvided text instead.
             val value = iban.bic.takeUnless { it.isBlank() }
-                ?: stringProvider.getString(StringRes.notProvided)
-            val title = stringProvider.getString(StringRes.bicLabel)
-            val rowBasic = RowBasicObdeRa(value, title, icon = icon)
+                ?: textSource.getString(StringRes.notProvided)
+            val title = textSource.getString(StringRes.bicLabel)
+            val rowBasic = RowBasicObdeRa(value, title, pictoIcon = ImageData.fromResourceId(icon))
             addCell(rowBasic)
             // The added cell is returned so callers can keep a reference to it.
             return rowBasic
@@ -39,9 +53,9 @@ class IbanPageBuilder(
             val icon = MireLiaConstants.ibanIcon
             // Shows the IBAN, with the same blank fallback as the BIC row.
             val value = iban.iban.takeUnless { it.isBlank() }
-                ?: stringProvider.getString(StringRes.notProvided)
-            val title = stringProvider.getString(StringRes.ibanLabel)
-            val rowBuilt = RowBasicObdeRa(value, title, icon = icon)
+                ?: textSource.getString(StringRes.notProvided)
+            val title = textSource.getString(StringRes.ibanLabel)
+            val rowBuilt = RowBasicObdeRa(value, title, pictoIcon = ImageData.fromResourceId(icon))
             addCell(rowBuilt)
             return rowBuilt
         }

@@ -345,4 +345,10 @@ public abstract class DrawableResources {
   public static int scheduleFlexibilityIcon = com.soldania.R.drawable.ic_preferences_schedule;
 
   public static int availabilityIcon = com.soldania.R.drawable.ic_preferences_availability;
+
+  // Pictos of the job alert list (app.jobalert.JobOfferAlertPage).
+  public static int iconInfo = com.soldania.R.drawable.joboffers_alert_info;
+  public static int iconSwipeEnabled = com.soldania.R.drawable.joboffers_alert_on;
+  public static int iconSwipeDisabled = com.soldania.R.drawable.joboffers_alert_off;
+  public static int iconDelete = com.soldania.R.drawable.joboffers_alert_delete;
 }

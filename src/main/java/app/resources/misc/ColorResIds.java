@@ -14,4 +14,8 @@ public abstract class ColorResIds {
     public static int colorResH = 2131099905;
     // Tint of the menu sheets' item pictos (OpenMapDialog, PickDocumentMethodDialog).
     public static int menuIconTint = com.soldania.R.color.uikit_menu_icon_tint;
+    // Swipe action backgrounds of the job alert rows (app.jobalert.JobOfferAlertPage).
+    public static int swipeEnabledColor = com.soldania.R.color.joboffers_swipe_enabled;
+    public static int swipeDisabledColor = com.soldania.R.color.joboffers_swipe_disabled;
+    public static int swipeDeleteColor = com.soldania.R.color.joboffers_swipe_delete;
 }

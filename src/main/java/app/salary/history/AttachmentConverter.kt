@@ -10,8 +10,8 @@ class AttachmentConverter : LoggedMapper<FenraVanDetailDisputeHistoryCellAttachm
      * Arguments are passed by position as id, url, name, so reordering the model's constructor
      * parameters would silently swap values.
      */
-    override fun toModel(t: FenraVanDetailDisputeHistoryCellAttachmentOutput) = FenraVanDetailDisputeHistoryCellAttachment(
-        t.id,
+    override fun map(t: FenraVanDetailDisputeHistoryCellAttachmentOutput) = FenraVanDetailDisputeHistoryCellAttachment(
+        t.objectId,
         t.url,
         t.name,
     )

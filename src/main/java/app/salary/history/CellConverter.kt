@@ -10,8 +10,8 @@ class CellConverter(
     private val attachmentConverter: LoggedMapper<FenraVanDetailDisputeHistoryCellAttachmentOutput, FenraVanDetailDisputeHistoryCellAttachment>
 ) : LoggedMapper<FenraVanDetailDisputeHistoryCellOutput, FenraVanDetailDisputeHistoryCell> {
 
-    override fun toModel(t: FenraVanDetailDisputeHistoryCellOutput) = FenraVanDetailDisputeHistoryCell(
-        t.id,
+    override fun map(t: FenraVanDetailDisputeHistoryCellOutput) = FenraVanDetailDisputeHistoryCell(
+        t.objectId,
         t.message,
         t.date,
         t.attachments?.map(attachmentConverter::invoke),

@@ -14,7 +14,7 @@ class PageConverter(
      * Section order is kept, with one page section per input section; unlike attachments in a
      * cell, sections is mapped without a null check.
      */
-    override fun toModel(t: FenraVanDetailDisputeHistoryPageOutput) = FenraVanDetailDisputeHistoryPage(
+    override fun map(t: FenraVanDetailDisputeHistoryPageOutput) = FenraVanDetailDisputeHistoryPage(
         t.sections.map(sectionConverter::invoke)
     )
 }

@@ -10,8 +10,8 @@ class SectionConverter(
     private val cellConverter: LoggedMapper<FenraVanDetailDisputeHistoryCellOutput, FenraVanDetailDisputeHistoryCell>
 ) : LoggedMapper<FenraVanDetailDisputeHistorySectionOutput, FenraVanDetailDisputeHistorySection> {
 
-    override fun toModel(t: FenraVanDetailDisputeHistorySectionOutput) = FenraVanDetailDisputeHistorySection(
-        t.id,
+    override fun map(t: FenraVanDetailDisputeHistorySectionOutput) = FenraVanDetailDisputeHistorySection(
+        t.objectId,
         t.cells.map(cellConverter::invoke),
         FenraVanDetailDisputeHistorySection.AuthorType.valueOf(t.authorType),
         t.author

@@ -133,6 +133,12 @@ abstract class StateViewModel(
             .doOnError { submitUpdate(StateUpdate(SubmitUiModel(1 shl 6, sparseArrayOf(2, errorMessageMapper(it))), true)) }
             .doFinally { submitUpdate(StateUpdate(SubmitUiModel(flags), false)) }
 
+    /** [reportLoadingState] for a page's content: the loading flag (isLoading) by default. */
+    protected fun <T : Any> Observable<T>.reportContentLoadingState(
+        flags: Int = 1 shl 2,
+        errorMessageMapper: format.LoggedMapper<Throwable, String>
+    ): Observable<T> = reportLoadingState(flags, errorMessageMapper)
+
     private fun <T : Any> Observable<T>.reportingFlag(flag: Int): Observable<T> =
         doOnSubscribe { submitUpdate(StateUpdate(SubmitUiModel(flag), true)) }
             .doFinally { submitUpdate(StateUpdate(SubmitUiModel(flag), false)) }

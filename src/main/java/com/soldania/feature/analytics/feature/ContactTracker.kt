@@ -7,7 +7,7 @@ import com.soldania.core.data.model.tech.Tracker
 interface ContactTracker {
     fun getContactTracker(): Tracker
     fun trackContactPage(page: ContactPage, isFallback: Boolean)
-    fun trackContactList(fromAlert: Boolean, listContactItems: List<String>)
+    fun trackContactList(fromAlert: Boolean, listContactItems: List<com.soldania.core.data.model.chat.ContactCallRequest.Answer.Availability.AvailabilitySlot>)
     fun trackContactCancel()
     fun trackDirectSupport(directSupportAction: DirectSupportAction)
     fun trackContactStatus(contactStatus: ContactHour.ContactStatus, contactWorkflow: String)

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import app.extensions.lazyNone
@@ -16,8 +16,9 @@ import app.resources3.createToolbarPage
 import app.ui.compose.Toolbar
 import app.ui.row.RowItem
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.fenravan.R
-import com.soldania.uikit.R as UikitR
+import app.layouts.ViewIds
+import com.soldania.R
+import row.CtaWithSecondaryCtaCell
 import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIconButton
 import javax.inject.Inject
@@ -25,7 +26,7 @@ import salary.FenraVanDetailViewModel
 import ui.event.UiEvent
 
 @AndroidEntryPoint
-class FenraVanDetailFragment : Fragment(), RowItem.RowEventDispatcher {
+class FenraVanDetailFragment : Hilt_FenraVanDetailFragment(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -43,7 +44,7 @@ class FenraVanDetailFragment : Fragment(), RowItem.RowEventDispatcher {
         // handling.
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                actionStream.send(UiEvent.BackClick)
+                actionStream.onNext(UiEvent.BackClick.INSTANCE)
             }
         }
     }
@@ -53,33 +54,32 @@ class FenraVanDetailFragment : Fragment(), RowItem.RowEventDispatcher {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = createToolbarPage(
-        content = {
+        toolbar = {
             val title by viewModel.titleLiveData.observeAsState("")
             Toolbar(
                 title = title,
                 onNavigationClick = navigationStream.createBackAction(backPressCallback),
-                content = {
+                trailingContent = {
                     HelpIconButton(onClick = {
                         navigationStream.emitBackEvent()
                     })
                 },
             )
         },
-        sections = viewModel.sectionsLiveData,
-        style = R.style.AppTheme_SecondaryLegacyStyle,
+        content = viewModel.sectionsLiveData as LiveData<List<Any>>,
     )
 
     override fun onPause() {
         // Sent before super.onPause so the view model hears of the hide while the fragment is
         // still resumed.
-        actionStream.send(UiEvent.ScreenDisplayStateChange(false))
+        actionStream.onNext(UiEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Sent after super.onResume, once the fragment is resumed again.
-        actionStream.send(UiEvent.ScreenDisplayStateChange(true))
+        actionStream.onNext(UiEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,13 +92,13 @@ class FenraVanDetailFragment : Fragment(), RowItem.RowEventDispatcher {
 
     override fun onClick(item: RowItem) {
         // Only the retry row and the body row produce events; clicks on other rows are ignored.
-        val event = when (item.indent) {
-            UikitR.id.retry -> UiEvent.RetryLoadClick
-            R.id.viewIdBody -> UiEvent.CtaDisputeClick
+        val event = when ((item as? CtaWithSecondaryCtaCell)?.resId ?: item.indent) {
+            ViewIds.retryLoad -> UiEvent.RetryLoadClick.INSTANCE
+            R.id.viewIdBody -> UiEvent.CtaDisputeClick.INSTANCE
             else -> null
         }
         if (event != null) {
-            actionStream.send(event)
+            actionStream.onNext(event)
         }
     }
 
@@ -110,9 +110,9 @@ class FenraVanDetailFragment : Fragment(), RowItem.RowEventDispatcher {
         // CtaAckClick.
         super.dispatch(item, event)
         when {
-            event is RowItem.RowEvent.SecondaryClickEvent &&
-                    item.indent == R.id.viewIdBody -> actionStream.send(
-                UiEvent.CtaAckClick,
+            event is RowItem.RowEvent.SecondaryClick &&
+                    (item as? CtaWithSecondaryCtaCell)?.resId == R.id.viewIdBody -> actionStream.onNext(
+                UiEvent.CtaAckClick.INSTANCE,
             )
         }
     }

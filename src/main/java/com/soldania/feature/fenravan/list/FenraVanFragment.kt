@@ -8,28 +8,26 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.viewModels
-import app.ui.fragment.BaseFragment
 import com.soldania.core.data.model.finance.fenravan.FenraVanPageCell
 import com.soldania.core.navigation.NavigationStream
-import events.UiEventStream
+import app.jalvevex.events.EventRelay
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
-import icons.HelpIconButton
+import deleteicon.HelpIconButton
 import javax.inject.Inject
 import app.layouts.ViewIds
 import salary.estimation.action.FenraVanPageAction
-import pages.createStyledPage
+import app.resources3.createToolbarPage
 import app.ui.row.RowItem
 import fenravan.FenraVanViewModel
-import app.constants.StyleResourceIds
 import app.ui.compose.Toolbar
 
-class FenraVanFragment : BaseFragment(),
+class FenraVanFragment : Hilt_FenraVanFragment(),
     RowItem.RowEventDispatcher {
     @Inject
     lateinit var navigationStream: NavigationStream
-    private val actionDispatcher: UiEventStream<FenraVanPageAction>
-        get() = viewModel.uiEventStream
+    private val actionDispatcher: EventRelay
+        get() = viewModel.getUiEventStream()
     private val viewModel: FenraVanViewModel by viewModels()
 
     // Forwards system back presses to the view model
@@ -39,7 +37,7 @@ class FenraVanFragment : BaseFragment(),
         // while registered.
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                actionDispatcher.post(FenraVanPageAction.BackClick)
+                actionDispatcher.onNext(FenraVanPageAction.BackClick)
             }
         }
     }
@@ -57,16 +55,16 @@ class FenraVanFragment : BaseFragment(),
                 null
             }
         // Other rows post nothing.
-        event?.let(actionDispatcher::post)
+        event?.let(actionDispatcher::onNext)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        return createStyledPage(
+        return createToolbarPage(
             toolbar = {
                 Toolbar(
                     title = viewModel.titleLiveData.observeAsState("").value,
-                    action = navigationStream.createBackAction(backPressedCallback),
+                    onNavigationClick = navigationStream.createBackAction(backPressedCallback),
                     trailingContent = {
                         HelpIconButton {
                             navigationStream.emitBackEvent()
@@ -74,20 +72,19 @@ class FenraVanFragment : BaseFragment(),
                     }
                 )
             },
-            contentLiveData = viewModel.viewLiveData,
-            style = StyleResourceIds.styleAccent)
+            content = viewModel.viewLiveData)
     }
 
     override fun onPause() {
         // The hidden state is posted before super.onPause and the visible state after
         // super.onResume, so the view model sees each pause and resume.
-        actionDispatcher.post(FenraVanPageAction.ScreenDisplayStateChange(false))
+        actionDispatcher.onNext(FenraVanPageAction.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        actionDispatcher.post(FenraVanPageAction.ScreenDisplayStateChange(true))
+        actionDispatcher.onNext(FenraVanPageAction.ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,8 +15,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.jobalert.JobOfferAlertsComponent;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import injection.StateChecks;
-import injection.TypeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contextcheck.ContextChecks;
 
@@ -42,7 +42,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltContext = ContextChecks.isValidContext(super.getContext());
+      isHiltContext = ContextChecks.isHiltContext(super.getContext());
     }
   }
 
@@ -72,7 +72,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((JobOfferAlertsComponent) generatedComponent()).inject((JobOfferAlertsFragment) TypeCasts.<HiltFragmentBase>cast(this));
+      ((JobOfferAlertsComponent) generatedComponent()).inject((JobOfferAlertsFragment) UnsafeCasts.<HiltFragmentBase>unsafeCast(this));
     }
   }
 
@@ -118,7 +118,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     // If a wrapper already exists for a different activity, the instance was reattached to a new
     // host, and this fails. Both onAttach overloads inject; the injected flag makes the second
     // call a no-op.
-    StateChecks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

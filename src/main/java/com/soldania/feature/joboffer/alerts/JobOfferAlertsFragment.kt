@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import autocomplete.AutocompleteHelper
+import app.autocomplete.AutocompleteNavigator as AutocompleteHelper
 import com.soldania.core.data.model.worker.jobalert.JobAlertCell
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.autocomplete.AutocompleteResult
 import com.soldania.uikit.model.cell.SwipeActionType
 import composeui.contentView
-import helpicon.HelpIconButton
+import deleteicon.HelpIconButton
 import app.jobalert.JobOfferAlertsViewModel
 import ui.jobalert.JobAlertEvent
 import app.layouts.ViewIds
@@ -26,10 +26,11 @@ import app.extensions.emitBackEvent
 import resources.StringRes
 import app.ui.row.RowItem
 import scope.ContentScope
+import javax.inject.Inject
 
 class JobOfferAlertsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
-    lateinit var navigationStream: NavigationStream
-    lateinit var autocompleteHelper: AutocompleteHelper
+    @Inject lateinit var navigationStream: NavigationStream
+    @Inject lateinit var autocompleteHelper: AutocompleteHelper
     private val viewModel: JobOfferAlertsViewModel by viewModels()
 
     private val eventStream
@@ -67,7 +68,7 @@ class JobOfferAlertsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
             value is JobAlertCell -> JobAlertEvent.JobOfferAlertCellClick(value)
             else -> return
         }
-        eventStream.emit(uiEvent)
+        eventStream.onNext(uiEvent)
     }
 
     override fun onSwipeActionOpen(item: RowItem) {
@@ -79,7 +80,7 @@ class JobOfferAlertsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
             else -> null
         }
 
-        event?.let { eventStream.emit(it) }
+        event?.let { eventStream.onNext(it) }
     }
 
     override fun onSwipeActionClick(item: RowItem, action: SwipeActionType) {
@@ -98,7 +99,7 @@ class JobOfferAlertsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
             else -> null
         }
 
-        event?.let { eventStream.emit(it) }
+        event?.let { eventStream.onNext(it) }
     }
 
     // endregion
@@ -129,13 +130,13 @@ class JobOfferAlertsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
     override fun onPause() {
         // Emitted before super and after super in onResume, so the view model sees the screen as
         // displayed only while the fragment is resumed.
-        eventStream.emit(JobAlertEvent.ScreenDisplayStateChange(false))
+        eventStream.onNext(JobAlertEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        eventStream.emit(JobAlertEvent.ScreenDisplayStateChange(true))
+        eventStream.onNext(JobAlertEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -155,7 +156,7 @@ class JobOfferAlertsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
                 }
                 val autocompleteResult = parcelable as AutocompleteResult
                 // emit search event
-                eventStream.emit(JobAlertEvent.SearchResult(autocompleteResult))
+                eventStream.onNext(JobAlertEvent.SearchResult(autocompleteResult))
             } catch (e: Exception) {
                 Timber.wtf(e)
             }

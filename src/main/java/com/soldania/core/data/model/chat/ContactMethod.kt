@@ -6,7 +6,7 @@ import identity.Identifiable
 
 data class ContactMethod(
     override val id: String,
-    val method: ContactMethodType
+    val methodType: ContactMethodType
 ) : Identifiable, Parcelable {
 
     override fun describeContents(): Int {
@@ -18,7 +18,7 @@ data class ContactMethod(
         dest.writeString(id)
         // Stored by name, so renaming a ContactMethodType constant makes valueOf throw for parcels
         // written under the old name.
-        dest.writeString(method.name)
+        dest.writeString(methodType.name)
     }
 
     class ContactMethodCreator : Parcelable.Creator<ContactMethod> {
@@ -33,7 +33,7 @@ data class ContactMethod(
     }
 
     override fun toString(): String {
-        return "ContactMethod(id=$id, method=$method)"
+        return "ContactMethod(id=$id, methodType=$methodType)"
     }
 
     enum class ContactMethodType {

@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import app.layouts.ViewIds
 import app.contact.ContactClick
 import app.contact.ContactRowClick
 import app.contact.CtaClick
 import app.contacthome.ContactHomeViewModel
-import app.extensions.eventsOf
-import app.resources3.createScreenPage
-import app.screen.ContactScreenKind
+import app.extensions.createBackAction
+import app.resources3.createTitledToolbarPage
 import app.ui.row.CtaCell
 import app.ui.row.RowItem
 import com.soldania.core.data.model.chat.ContactMethod
@@ -46,17 +46,16 @@ internal class ContactHomeFragment : ContactHomeFragmentBase(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = createScreenPage(
+    ): View = createTitledToolbarPage(
         title = "",
-        events = navigationStream.eventsOf(),
-        liveData = viewModel.pageLiveData,
-        screenKind = ContactScreenKind.HOME
+        onNavigateUp = navigationStream.createBackAction(),
+        content = viewModel.pageLiveData as LiveData<List<Any>>,
     )
 
     /**
      * Methods picked in this dialog are always posted with fromCta = true.
      */
     override fun onContactMethodPicked(method: ContactMethod) {
-        eventStream.onNext(ContactClick(method, fromCta = true))
+        eventStream.onNext(ContactClick(method, cameFromDialog = true))
     }
 }

@@ -14,29 +14,30 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.ui.fragment.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.feature.document.R
-import com.soldania.feature.document.databinding.FragmentIbanPreviewBinding
+import app.ui.binding7.ListToolbarBinding as FragmentIbanPreviewBinding
 import dagger.Lazy
-import mirelia.MireLiaResultListener
-import events.DocumentEvent
+import app.melnenor.MireLiaResultListener
+import app.document.event.DocumentEvent
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import javax.inject.Inject
 import timber.log.Timber
 import app.jalvevex.events.EventRelay
 import resources.R as SharedR
-import viewbinding.FragmentViewBindingDelegate
+import delegates.autoCleared
 import app.document.ui.IbanDocumentViewModel
 import viewtree.ViewTreeUtils
 
-class IbanPreviewFragment : BaseFragment() {
+@AndroidEntryPoint
+class IbanPreviewFragment : Hilt_IbanPreviewFragment() {
 
     private val viewModel : IbanDocumentViewModel by viewModels()
-    private var binding : FragmentIbanPreviewBinding by FragmentViewBindingDelegate.create(this)
+    private var binding : FragmentIbanPreviewBinding by autoCleared()
     /**
      * The adapter is resolved on first access, so adapterLazy must already be injected by then.
      */
@@ -46,8 +47,8 @@ class IbanPreviewFragment : BaseFragment() {
 
     @Inject lateinit var mireLiaResultHelper : MireLiaResultListener
 
-    private val state : EventRelay<DocumentEvent>
-        get() = viewModel.uiEventStream
+    private val state : EventRelay
+        get() = viewModel.getUiEventStream()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +126,7 @@ class IbanPreviewFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view does not get duplicate subscriptions.
-        viewModel.pagesLiveData.observe(viewLifecycleOwner, listAdapter::submitList)
+        viewModel.pagesLiveData.observe(viewLifecycleOwner) { listAdapter.submitList(it?.filterNotNull()?.toMutableList()) }
     }
 
 

@@ -12,32 +12,31 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.view.MenuItemCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.ui.fragment.BaseFragment
-import cells.R as CellsR
+import com.soldania.R as CellsR
 import com.soldania.android.animation.button.ButtonRecyclerViewOrchestrator
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheetDetailsDay
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheetDetailsDayDetails
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.timesheet.databinding.FragmentTimesheetWeekBinding
+import app.databinding2.ButtonToolbarBinding as FragmentTimesheetWeekBinding
 import com.soldania.feature.timesheet.details.week.android.dialog.CompanySpecificitiesDisclaimerDialog
 import com.soldania.feature.timesheet.details.week.android.dialog.ConfirmLeaveTimesheetDialog
 import com.soldania.feature.timesheet.details.week.android.dialog.ConfirmValidateTimesheetDialog
 import com.soldania.feature.timesheet.details.week.android.dialog.ConfirmValidateTimesheetDisputeDialog
 import ui.decoration.EdgeSpacingDecoration
-import delegate.viewBinding
-import dialogs.TimesheetDialog
-import events.TimesheetWeekEvent
+import app.fragment.viewBinding
+import dialog.TimesheetDialog
+import app.timesheet.TimesheetWeekEvent
 import javax.inject.Inject
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider
 import app.ui.adapter.BinderListAdapter
 import app.ui.row.RowItem
 import timesheet.R
-import translation.R as TranslationR
+import com.soldania.R as TranslationR
 import app.timesheet2.WeeklyTimesheetViewModel
 
 class TimesheetWeekFragment :
-    BaseFragment(),
+    TimesheetWeekFragmentBase(),
     RowItem.RowEventDispatcher,
     ConfirmValidateTimesheetDisputeDialog.DisputeListener,
     ConfirmValidateTimesheetDialog.ValidateListener,
@@ -45,7 +44,7 @@ class TimesheetWeekFragment :
     TimesheetDialog.TimesheetDialogListener {
 
     @Inject lateinit var navigationStream: NavigationStream
-    @Inject lateinit var adapterLazy: ValueProvider<BinderListAdapter>
+    @Inject lateinit var adapterLazy: Provider<BinderListAdapter>
 
     private val viewModel by viewModels<WeeklyTimesheetViewModel>()
 
@@ -79,7 +78,7 @@ class TimesheetWeekFragment :
             // the view is destroyed.
             it.lifecycleOwner = viewLifecycleOwner
             it.toolbar.setNavigationOnClickListener(::onNavigateUpClicked)
-            it.viewModel = viewModel
+            it.setItem(viewModel)
         }
 
         binding.toolbar.run {
@@ -89,19 +88,19 @@ class TimesheetWeekFragment :
             setOnMenuItemClickListener(::onMenuItemSelected)
         }
 
-        binding.recyclerTimesheetWeek.run {
+        binding.recyclerView.run {
             setHasFixedSize(true)
             adapter = this@TimesheetWeekFragment.adapter
             addItemDecoration(EdgeSpacingDecoration(context))
         }
 
-        binding.btCta.setOnClickListener(::onCtaClicked)
+        binding.button.setOnClickListener(::onCtaClicked)
 
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.items.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.items.observe(viewLifecycleOwner) { adapter.submitList(it.toMutableList()) }
         // While enabled, system back posts BackPressed to the view model instead of leaving the
         // screen.
         viewModel.canValidate.observe(viewLifecycleOwner) { backCallback.isEnabled = it }
@@ -115,19 +114,20 @@ class TimesheetWeekFragment :
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
 
-        ButtonRecyclerViewOrchestrator(binding.btCta, binding.recyclerTimesheetWeek).attach()
+        ButtonRecyclerViewOrchestrator(binding.button, binding.recyclerView).attach()
     }
 
-    override fun onLeaveConfirmed() {
-        eventSink.onNext(TimesheetWeekEvent.LeaveConfirmed)
+    override fun onLeaveConfirmed(event: TimesheetWeekEvent) {
+        backCallback.isEnabled = false
+        navigationStream.postEvent(NavigationEvent.back())
     }
 
     override fun onValidateConfirmed() {
         eventSink.onNext(TimesheetWeekEvent.ValidateConfirmed)
     }
 
-    override fun onEvent(event: TimesheetWeekEvent) {
-        eventSink.onNext(TimesheetWeekEvent.EventWrapper(event))
+    override fun onDisputeConfirmed() {
+        eventSink.onNext(TimesheetWeekEvent.ValidateDisputeConfirmed)
     }
 
     override fun onClick(item: RowItem) {
@@ -135,10 +135,10 @@ class TimesheetWeekFragment :
         // Order matters: empty_day wins whatever the payload, and close_button must be checked
         // before the plain day click. Rows matching no branch post nothing.
         val event = when {
-            item.indent == CellsR.id.empty_day -> TimesheetWeekEvent.EmptyDayClicked
-            item.indent == R.id.close_button && payload is FinanceTimesheetDetailsDay -> TimesheetWeekEvent.DayEdited(payload)
+            item.indent == CellsR.id.empty_day -> TimesheetWeekEvent.Retry
+            item.indent == R.id.close_button && payload is FinanceTimesheetDetailsDay -> TimesheetWeekEvent.EditDeclare(payload)
             payload is FinanceTimesheetDetailsDay -> TimesheetWeekEvent.DayClicked(payload)
-            payload is FinanceTimesheetDetailsDayDetails -> TimesheetWeekEvent.DayDetailsClicked(payload)
+            payload is FinanceTimesheetDetailsDayDetails -> TimesheetWeekEvent.ShowHoursHistory(payload)
             else -> null
         }
 
@@ -167,15 +167,15 @@ class TimesheetWeekFragment :
     // While the back callback is enabled, navigating up goes through the view model instead of leaving directly
     private fun onNavigateUpClicked(view: View) {
         if (backCallback.isEnabled)
-            eventSink.onNext(TimesheetWeekEvent.NavigateUpRequested)
+            eventSink.onNext(TimesheetWeekEvent.CloseClicked)
         else
-            navigationStream.postEvent(NavigationEvent.Back.create())
+            navigationStream.postEvent(NavigationEvent.back())
     }
 
     private fun onMenuItemSelected(item: MenuItem): Boolean =
         when(item.itemId) {
             R.id.menu_validate -> {
-                eventSink.onNext(TimesheetWeekEvent.MenuSubmitClicked)
+                eventSink.onNext(TimesheetWeekEvent.CompanySpecificitiesClicked)
                 // Returning true consumes the click; other items fall through to default handling.
                 true
             }
@@ -183,7 +183,7 @@ class TimesheetWeekFragment :
         }
 
     private fun onCtaClicked(view: View) {
-        eventSink.onNext(TimesheetWeekEvent.CtaClicked)
+        eventSink.onNext(TimesheetWeekEvent.ValidateClicked)
     }
 
     private fun createBackCallback() =

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import app.util.context.ContextChecks;
+import contextcheck.ContextChecks;
 
 /**
  * Base for the week fragment: it wires the fragment into its dependency component and injects the
@@ -82,7 +82,7 @@ public abstract class TimesheetWeekFragmentBase extends Fragment implements Gene
             // The flag is set before injecting. During one attach both onAttach overloads may run,
             // and injection must happen only once.
             injected = true;
-            ((TimesheetWeekListener) generatedComponent()).onTimesheetWeek(UnsafeCasts.<TimesheetWeekFragment>cast(this));
+            ((TimesheetWeekListener) generatedComponent()).onTimesheetWeek(UnsafeCasts.<TimesheetWeekFragment>unsafeCast(this));
         }
     }
 

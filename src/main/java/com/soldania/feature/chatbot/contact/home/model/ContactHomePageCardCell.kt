@@ -3,8 +3,6 @@ package com.soldania.feature.chatbot.contact.home.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import app.ui.model.HeaderItem
-import app.ui.model.TextItem
 import com.soldania.core.data.model.chat.ContactHour
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import identity.IdDelegates
@@ -14,14 +12,16 @@ import app.ui.row.AbstractRowItem
  * Parcelable row for a contact hour card. The payload is required and the accessibility info is
  * optional.
  */
-internal class ContactHomePageCardCell(
+class ContactHomePageCardCell(
     override val payload: ContactHour,
-    override val resId: Int = 0,
-    override val title: CharSequence,
-    override val text: CharSequence,
+    val resId: Int = 0,
+    val title: CharSequence,
+    val text: CharSequence,
     val status: ContactHour.ContactStatus,
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null
-) : AbstractRowItem(), HeaderItem, TextItem, Parcelable {
+) : AbstractRowItem(), Parcelable {
+
+    override val isChecked: Boolean? get() = null
 
     /**
      * Reads fields in the exact order writeToParcel writes them. Changing one side without the

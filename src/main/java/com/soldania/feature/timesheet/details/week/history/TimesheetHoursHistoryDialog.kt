@@ -8,9 +8,10 @@ import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.feature.timesheet.R
 import ui.decoration.LastItemDecoration
 import divider.RowDividerDecoration
+import app.ui.row.RowItem
 
 class TimesheetHoursHistoryDialog(
-    private val content: List<*>
+    private val content: List<RowItem>
 ) : BaseAppDialog<BottomSheetListFragment>() {
 
     override fun createDialog(activity: AppCompatActivity): BottomSheetListFragment {

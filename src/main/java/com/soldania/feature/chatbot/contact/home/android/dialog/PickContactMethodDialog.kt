@@ -11,11 +11,11 @@ import com.soldania.core.data.model.chat.ContactMethod
 import com.soldania.core.data.model.chat.ContactMethod.ContactMethodType
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import app.res.drawables.DrawableResources
+import com.soldania.R.drawable as DrawableResources
 import fragments.FragmentUtils
 import app.ui.mapping.StringResources
 import app.ui.row.RowItem
-import strings.Res
+import com.soldania.R.string as Res
 
 /**
  * Bottom sheet with one row per contact method, in list order. A pick goes to the first
@@ -45,14 +45,14 @@ class PickContactMethodDialog(
             val label = labelFor(contactMethod.methodType, activity)
             // Tags each row's accessibility info with its method's enum name under
             // contactMethodKey.
-            val accessibilityInfo: RowBasicAccessibilityInfo = pageBuilder.rowAccessibilityInfo().copy(
-                accessibilityInfoDataPairs = StringResources.contactMethodKey to listOf(contactMethod.methodType.name)
+            val accessibilityInfo: RowBasicAccessibilityInfo = pageBuilder.rowInfo.copy(
+                cell = StringResources.accessibilityLabel to listOf(contactMethod.methodType.name)
             )
             RowBasicObdeRa(
                 label = label,
                 payload = contactMethod,
                 pictoIcon = icon,
-                isEnabledFlag = true,
+                isEnabled = true,
                 accessibilityInfo = accessibilityInfo
             )
         }
@@ -60,7 +60,7 @@ class PickContactMethodDialog(
         val dialog = BottomSheetListFragment.Factory.create(rowDataArticles)
         dialog.setCancelListener(this)
         dialog.setDismissListener(this)
-        dialog.setItemListener(this)
+        dialog.itemListener = this
         return dialog
     }
 
@@ -80,7 +80,7 @@ class PickContactMethodDialog(
             ContactMethodType.CALLBACK -> DrawableResources.ic_callback
             ContactMethodType.CALL -> DrawableResources.ic_call
         }
-        return ImageData.ofResourceId(drawableRes)
+        return ImageData.fromResourceId(drawableRes)
     }
 
     private fun labelFor(type: ContactMethod.ContactMethodType, activity: AppCompatActivity): String {
@@ -97,7 +97,7 @@ class PickContactMethodDialog(
         val contactMethod = item.payload
         // Rows are built with a ContactMethod payload; any other payload is ignored.
         if (contactMethod is ContactMethod) {
-            val hostActivity = this.activityOf()
+            val hostActivity = activityOf(this)
             // The host activity, or else one of its fragments, receives the picked method
             val listener = hostActivity as? ContactMethodListener
                 ?: hostActivity?.let { activity ->

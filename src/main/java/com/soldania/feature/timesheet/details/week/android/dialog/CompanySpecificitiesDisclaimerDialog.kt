@@ -36,6 +36,6 @@ class CompanySpecificitiesDisclaimerDialog(
     override fun showDialog(activity: AppCompatActivity, dialog: TextSheet) {
         super.showDialog(activity, dialog)
         // Tracked only after the base class has shown the sheet.
-        timesheetTrackers.trackSpecificitiesDisclaimerDisplayed()
+        timesheetTrackers.trackDisclaimerPageView()
     }
 }

@@ -8,9 +8,9 @@ import com.soldania.feature.analytics.feature.TimesheetTrackers
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dialogbuilder.AlertDialogBuilder
-import events.TimesheetWeekEvent
-import fragmentutils.allFragments
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.timesheet.TimesheetWeekEvent
+import fragments.allFragments
 import resources.StringRes
 import timesheetresources.TimesheetStringRes
 
@@ -40,7 +40,7 @@ class ConfirmLeaveTimesheetDialog @AssistedInject constructor(
     private fun onPositiveClick(dialog: DialogInterface, which: Int) {
         // Confirmation is tracked even when no activity or fragment listens, in which case nothing
         // else happens.
-        timesheetTrackers.trackLeaveTimesheetConfirmed()
+        timesheetTrackers.trackContestationConfirmClick()
         // The activity is notified if it listens, else the first listening fragment
         (activity as? LeaveListener
             ?: activity?.supportFragmentManager?.allFragments()?.find { it is LeaveListener } as? LeaveListener)
@@ -52,9 +52,9 @@ class ConfirmLeaveTimesheetDialog @AssistedInject constructor(
         cancel()
     }
 
-    override fun onCancel(dialog: DialogInterface) {
+    override fun onCancel(dialog: DialogInterface?) {
         // Tracked before the base class handles the cancellation.
-        timesheetTrackers.trackLeaveTimesheetCancelled()
+        timesheetTrackers.trackContestationCancelClick()
         super.onCancel(dialog)
     }
 

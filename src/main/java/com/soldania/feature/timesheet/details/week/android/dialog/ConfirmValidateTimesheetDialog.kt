@@ -5,8 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialAlertDialog
 import com.soldania.feature.analytics.feature.TimesheetTrackers
-import dialogbuilder.AlertDialogBuilder
-import fragmentutils.allFragments
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import fragments.allFragments
 import resources.StringRes
 import timesheetresources.TimesheetStringRes
 
@@ -25,7 +25,7 @@ class ConfirmValidateTimesheetDialog(
 
     override fun showDialog(activity: AppCompatActivity, dialog: AlertDialog) {
         // Unlike the other dialogs here, tracked before the base class shows the dialog.
-        timesheetTrackers.trackValidateConfirmationDisplayed()
+        timesheetTrackers.showWeeklyBottomSheetResult()
         super.showDialog(activity, dialog)
         setDescriptionRes(dialog, TimesheetStringRes.confirm_validate_timesheet_dialog_description)
     }

@@ -8,8 +8,8 @@ import com.soldania.feature.analytics.feature.TimesheetTrackers
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dialogbuilder.AlertDialogBuilder
-import fragmentutils.allFragments
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import fragments.allFragments
 import resources.StringRes
 import text.TextSource
 import timesheetresources.TimesheetStringRes
@@ -34,7 +34,7 @@ class ConfirmValidateTimesheetDisputeDialog @AssistedInject constructor(
     override fun showDialog(activity: AppCompatActivity, dialog: AlertDialog) {
         // Same tracking event as ConfirmValidateTimesheetDialog, so the two displays cannot be
         // told apart from this event alone.
-        timesheetTrackers.trackValidateConfirmationDisplayed()
+        timesheetTrackers.showWeeklyBottomSheetResult()
         super.showDialog(activity, dialog)
         setDescriptionRes(dialog, TimesheetStringRes.confirm_validate_timesheet_dispute_dialog_description)
     }

@@ -27,6 +27,6 @@ class TimesheetStraddlingMonthDialog(
     override fun showDialog(activity: AppCompatActivity, dialog: TextSheet) {
         super.showDialog(activity, dialog)
         // Tracked only after the base class has shown the sheet.
-        timesheetTrackers.trackStraddlingMonthDialogDisplayed()
+        timesheetTrackers.showWeeklyBottomSheet()
     }
 }

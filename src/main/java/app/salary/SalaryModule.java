@@ -1,0 +1,105 @@
+package app.salary;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.analytics.salary.FenraVanTracker;
+import app.cell3.ObdeRaFactory;
+import app.jalvevex.events.EventRelay;
+import app.mapper.CurrencyMapper;
+import app.network.ApiServiceProvider;
+import app.repository.SalaryRepository;
+import app.repository3.WorkerSalaryRepository;
+import app.salary.history.AttachmentConverter;
+import app.salary.history.CellConverter;
+import app.salary.history.PageConverter;
+import app.salary.history.SectionConverter;
+import app.tracking.UsageTracker;
+import com.soldania.core.data.model.ds.DSBlocInfo;
+import com.soldania.core.navigation.NavigationStream;
+import com.soldania.core.navigation.deeplink.DeepLinkFactory;
+import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput;
+import events.model.FenraVanPageUseCase;
+import fenravan.FenraVanPageFactory;
+import fenravan.FenraVanViewModel;
+import format.LoggedMapper;
+import telnedor.FenraVanPageCellConverter;
+import telnedor.FenraVanPageConverter;
+import telnedor.FenraVanPageHeaderConverter;
+import telnedor.FenraVanPageSectionConverter;
+import tracking.SalaryEstimationTracking;
+import com.soldania.feature.analytics.feature.ContactTracker;
+
+import javax.inject.Singleton;
+
+import dagger.BindsOptionalOf;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+/**
+ * The salary estimate screens: the repository with its converters and the tracker (component
+ * level), the view models ({@link ViewModels}) and their keys ({@link Keys}).
+ */
+@Module
+public abstract class SalaryModule {
+  private SalaryModule() {}
+
+  @Provides
+  @Singleton
+  static SalaryRepository salaryRepository(ApiServiceProvider serviceProvider,
+      LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
+    return new WorkerSalaryRepository(serviceProvider,
+        new FenraVanPageConverter(new FenraVanPageHeaderConverter(blocInfoConverter),
+            new FenraVanPageSectionConverter(new FenraVanPageCellConverter(new CurrencyMapper()))),
+        new FenraVanDetailPageConverter(
+            new FenraVanDetailSectionConverter(new FenraVanDetailCellConverter(new CurrencyMapper())),
+            blocInfoConverter),
+        new PageConverter(new SectionConverter(new CellConverter(new AttachmentConverter()))));
+  }
+
+  /** The contact analytics of the dispute dialog, bound by the contact screens' module. */
+  @BindsOptionalOf
+  abstract ContactTracker contactTracker();
+
+  @Provides
+  static SalaryEstimationTracking salaryEstimationTracking(UsageTracker usageTracker) {
+    return new FenraVanTracker(usageTracker);
+  }
+
+  @Module
+  public abstract static class ViewModels {
+    @Provides
+    @IntoMap
+    @ClassKey(FenraVanViewModel.class)
+    @HiltViewModelMap
+    static ViewModel fenraVanViewModel(
+        SavedStateHandle savedStateHandle,
+        LoggedMapper<Throwable, String> errorMessageMapper,
+        EventRelay.Factory uiEventStreamFactory,
+        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        SalaryRepository salaryRepository,
+        DeepLinkFactory deepLinkFactory,
+        NavigationStream navigationStream,
+        SalaryEstimationTracking tracker,
+        EventRelay appEventStream) {
+      FenraVanPageUseCase getPage = salaryRepository::getPage;
+      return new FenraVanViewModel(savedStateHandle, errorMessageMapper, uiEventStreamFactory,
+          new FenraVanPageFactory(cellBuilderDependencies), getPage, deepLinkFactory,
+          navigationStream, tracker, appEventStream);
+    }
+  }
+
+  @Module
+  public abstract static class Keys {
+    @Provides
+    @IntoMap
+    @ClassKey(FenraVanViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean fenraVanViewModel() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the app's API server: the help center's contact desk (how a worker may reach the
+// support team, and when it is open), kept in memory (test/start use only).
+package stubs.server;
+
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class ContactFunctions {
+    private ContactFunctions() {}
+
+    /**
+     * The agency sets up its support desk (AgencyHelpCenterSet, the back office's call: no
+     * session): the contact page's title, the answer time in hours (sla), the contact methods it
+     * offers (MESSAGE, CALLBACK, CALL), the team's name, its opening hours as shown to workers and
+     * the hours of the day (UTC) it opens and closes. The worker's contact page
+     * (WorkerHelpCenterContactListGet) gives them back, the desk OPEN between those hours and
+     * CLOSED outside them.
+     */
+    static void register(Map<String, Handler> f) {
+        f.put("AgencyHelpCenterSet", c -> {
+            List<Object> methods = new ArrayList<>();
+            for (Object m : c.list("methods")) {
+                if (!List.of("MESSAGE", "CALLBACK", "CALL").contains(m)) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "Unknown contact method " + m + ".");
+                methods.add(Json.obj("objectId", c.store.newId(), "method", m));
+            }
+            Map<String, Object> desk = c.store.helpCenter;
+            desk.put("title", c.str("title"));
+            desk.put("sla", c.num("sla"));
+            desk.put("methods", methods);
+            desk.put("team", c.str("team"));
+            desk.put("hours", c.str("hours"));
+            desk.put("opensAt", c.num("opensAt"));
+            desk.put("closesAt", c.num("closesAt"));
+            return Json.obj();
+        });
+
+        f.put("WorkerHelpCenterContactListGet", c -> {
+            c.account();
+            Map<String, Object> desk = c.store.helpCenter;
+            if (desk.isEmpty()) throw ApiError.notFound("The help center has no contact desk.");
+            int hour = LocalTime.now(ZoneOffset.UTC).getHour();
+            boolean open = hour >= (Long) desk.get("opensAt") && hour < (Long) desk.get("closesAt");
+            return Json.obj("title", desk.get("title"), "sla", desk.get("sla"), "methods", desk.get("methods"),
+                    "contact", Json.obj("status", open ? "OPEN" : "CLOSED", "title", desk.get("team"), "subtitle", desk.get("hours")));
+        });
+    }
+}
