@@ -46,7 +46,7 @@ class ApplicationDetailTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/myapplications/detail/$offerId"))
-        val texts = await { AppDriver.visibleTexts(activity).takeIf { "Cancel my application" in it } }
+        val texts = await { AppDriver.visibleTexts(activity).takeIf { "Cancel my application" in it && "Application sent" in it } }
 
         assertEquals(R.id.applications_detail, host.navController.currentDestination?.id)
         // The stand-in's page title (the offer), its first step on the timeline, and the cancel button.
