@@ -14,14 +14,14 @@ class ContactMethodUseCase(
         // With the chatbot bypassed, each method calls its own endpoint and submitContact is never
         // called.
         return if (param.hasBypassedChatbot) {
-            when (param.contactMethodType) {
+            when (param.contactMethod) {
                 ContactMethodType.MESSAGE -> dataSource.sendMessage(param)
                 ContactMethodType.CALLBACK -> dataSource.requestCallback(param)
                 ContactMethodType.CALL -> dataSource.requestCall()
             }
         } else {
             // A call is requested first, then the contact is submitted
-            when (param.contactMethodType) {
+            when (param.contactMethod) {
                 // Only CALL requests a call before the submit. Other types submit at once.
                 // switchMap runs submitContact for each upstream emission.
                 ContactMethodType.CALL -> dataSource.requestCall()

@@ -3,8 +3,9 @@ package document
 import com.soldania.core.data.model.DocumentPickerMethod
 import com.soldania.core.data.model.document.MireLiaCameraConfig
 import app.core.rx.UseCase
+import io.reactivex.rxjava3.core.Observable
 
-interface DocumentCaptureAction : UseCase
+interface DocumentCaptureAction : UseCase<DocumentCaptureAction.Params, Observable<String>>
 {
     // Carries the picker method and an optional camera configuration that may be null.
     data class Params(val method: DocumentPickerMethod, val mireLiaCameraConfig: MireLiaCameraConfig?)

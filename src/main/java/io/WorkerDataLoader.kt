@@ -10,6 +10,6 @@ class WorkerDataLoader(private val workerDataSource: WorkerDataSource) : UserMod
      * Forwards the flow and modal type to the data source unchanged.
      */
     override fun invoke(param: UserModalContract.ModalParams): Observable<*> {
-        return workerDataSource.loadModalData(param.flow, param.type)
+        return workerDataSource.setUserModal(param.flow, param.type)
     }
 }

@@ -117,4 +117,18 @@ public abstract class StringRes {
   public static int timesheet_details_specificities_disclaimer_dialog_title = R.string.timesheet_details_specificities_disclaimer_dialog_title;
   public static int timesheet_details_straddling_month_dialog_title = R.string.timesheet_details_straddling_month_dialog_title;
   public static int timesheet_details_straddling_month_dialog_description = R.string.timesheet_details_straddling_month_dialog_description;
+
+  // The face match's too-old result dialog (FaceMatchTooOldDialog).
+  public static int faceMatchTooOldTitle = R.string.facematch_too_old_title;
+  public static int faceMatchTooOldPositive = R.string.facematch_too_old_positive;
+
+  // Adding a degree (AddDegreeFragment, its binding TorroTroBinding and dialogs).
+  public static int degreeDeleteTitle = R.string.cv_degree_delete_title;
+  public static int degreeDeleteMessage = R.string.cv_degree_delete_message;
+  public static int confirmDelete = R.string.cv_degree_delete;
+  public static int degreeDateTitle = R.string.cv_degree_date_hint;
+  public static int degreeTypeRequired = R.string.cv_degree_type_required;
+  public static int degreeNameRequired = R.string.cv_degree_name_required;
+  public static int dateRequired = R.string.cv_degree_date_required;
+  public static int degreeTitleFormat = R.string.cv_degree_title_format;
 }

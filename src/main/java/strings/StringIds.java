@@ -7,4 +7,7 @@ import com.soldania.R;
  */
 public abstract class StringIds {
   public static int ralreFenHomeTitle = R.string.ralrefen_home_title;
+
+  /** The health and safety page's title (ProfileHealthFragment). */
+  public static int profileHealthTitle = R.string.views_health_security_main;
 }

@@ -2,29 +2,27 @@ package torrotro
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import app.core.rx.invoke
 import app.jalvevex.events.EventRelay
 import app.jalvevex.nav.WorkerCvTracker
 import app.degree.form.DegreeFormAction
-import app.degree.form.isDateMissing
-import app.degree.form.isDegreeMissing
-import app.degree.form.isDegreeTypeMissing
+import app.degree.form.isExpanded as isDateMissing
+import app.degree.form.isLocked as isDegreeMissing
+import app.degree.form.isHighlighted as isDegreeTypeMissing
 import app.degrees.DegreeAutocompleteList
 import app.degrees.GetDegreeAutocompleteListUseCase
-import app.error.ErrorMessageMapper
+import format.ErrorMessageMapper
 import app.extensions.toLiveData
 import app.functional.BooleanFunctions
 import app.navigation.cv.WorkerCvNavigator
 import app.profile2.DeleteDegreesUseCase
 import app.profile2.SetDegreesUseCase
-import app.rx.extensions.addingTo
+import rx.extensions.disposableConsumer as addingTo
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
 import app.time.DateFormatProvider
-import app.time.appTimeZone
+import app.time.getUtc as appTimeZone
 import app.time.formatDate
-import app.time.toDate
-import app.time.toPickerDate
+import app.time.toCalendar as toPickerDate
 import com.soldania.core.data.model.cv.degree.Degree
 import com.soldania.core.data.model.cv.degree.DegreeType
 import com.soldania.core.data.model.cv.degree.WorkerDegree
@@ -35,7 +33,7 @@ import com.soldania.feature.workercv.degree.add.android.dialog.PickDegreeDateDia
 import com.soldania.feature.workercv.degree.add.android.dialog.PickDegreeNameDialog
 import com.soldania.feature.workercv.degree.add.android.dialog.PickDegreeTypeDialog
 import common.state.reporting.SubmitUiModel
-import com.soldania.state.SubmitViewModel
+import common.state.reporting.StateViewModel as SubmitViewModel
 import feedback.message.UserMessenger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -48,7 +46,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.optionals.getOrNull
 
-class DegreeAddViewModel constructor(
+internal class DegreeAddViewModel constructor(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     errorMessageMapper: ErrorMessageMapper,
@@ -56,9 +54,9 @@ class DegreeAddViewModel constructor(
     private val headsUpStream: UserMessenger,
     private val setWorkerDegreesUseCase: SetDegreesUseCase,
     private val deleteWorkerDegreesUseCase: DeleteDegreesUseCase,
-    private val pickDegreeTypeDialogFactory: PickDegreeTypeDialog.Factory,
-    private val pickDegreeNameDialogFactory: PickDegreeNameDialog.Factory,
-    private val pickDegreeDateDialogFactory: PickDegreeDateDialog.Factory,
+    private val pickDegreeTypeDialogFactory: PickDegreeTypeDialog.PickDegreeTypeDialogFactory,
+    private val pickDegreeNameDialogFactory: PickDegreeNameDialog.PickDegreeNameDialogFactory,
+    private val pickDegreeDateDialogFactory: PickDegreeDateDialog.PickDegreeDateDialogFactory,
     private val deleteConfirmDialog: DegreeDeleteConfirmDialog,
     private val dateFormatProvider: DateFormatProvider,
     private val navigationStream: NavigationStream,
@@ -82,15 +80,15 @@ class DegreeAddViewModel constructor(
      * LazyThreadSafetyMode.NONE means first access must come from a single thread.
      */
     private val degreeTypeLiveData: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) {
-        degreeTypeStream.map { it.name }.toLiveData()
+        degreeTypeStream.map { it.title }.toLiveData()
     }
 
     private val degreeNameLiveData: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) {
-        degreeStream.map { it.getOrNull()?.name ?: "" }.toLiveData()
+        degreeStream.map { it.getOrNull()?.title ?: "" }.toLiveData()
     }
 
     private val dateTextLiveData: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) {
-        dateStream.map { formatDate(dateFormatProvider.monthYearFormat, it) }.toLiveData()
+        dateStream.map { dateFormatProvider.getMonthYear().formatDate(it) }.toLiveData()
     }
 
     /**
@@ -99,13 +97,13 @@ class DegreeAddViewModel constructor(
     private val isNewDegree = degree == null
 
     private val workerDegreeStream: Observable<WorkerDegree>
-    private val degreeMissingLiveData: LiveData<Boolean> by lazyLiveDataOfState(
+    private val degreeMissingLiveData: LiveData<Boolean> by lazyStateOf(
         SubmitUiModel::isDegreeMissing
     )
-    private val degreeTypeMissingLiveData: LiveData<Boolean> by lazyLiveDataOfState(
+    private val degreeTypeMissingLiveData: LiveData<Boolean> by lazyStateOf(
         SubmitUiModel::isDegreeTypeMissing
     )
-    private val dateMissingLiveData: LiveData<Boolean> by lazyLiveDataOfState(
+    private val dateMissingLiveData: LiveData<Boolean> by lazyStateOf(
         SubmitUiModel::isDateMissing
     )
 
@@ -114,27 +112,27 @@ class DegreeAddViewModel constructor(
     init {
         val events = uiEventStream.events
         // After a loading error the list is fetched again once the user asks for a retry
-        degreeAutocompleteList = getDegreeAutocompleteListUseCase()
+        degreeAutocompleteList = getDegreeAutocompleteListUseCase(Unit)
             .observeOn(AndroidSchedulers.mainThread())
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
             .retryWhen { errors ->
-                errors.flatMap { events.filter { event -> event is DegreeFormAction.RetryClick } }
+                errors.flatMap { events.filter { event -> event is DegreeFormAction.RetryLoadClick } }
             }
             .replay(1)
             .autoConnect(1, addingTo(disposables))
 
         // distinctBy keeps the first entry for each id, then sorting by name orders the dialog.
         distinctDegreeTypes = degreeAutocompleteList.map { degrees ->
-            degrees.degreeTypes.distinctBy { it.id }.sortedBy { it.name }
+            degrees.degreeTypes.distinctBy { it.id }.sortedBy { it.title }
         }
 
         // Only the first pick in any 500 ms window passes.
         val degreeTypeSelected = uiEventStream.events
-            .filter { it is DegreeFormAction.DegreeTypePicked }
-            .map { it as DegreeFormAction.DegreeTypePicked }
+            .filter { it is DegreeFormAction.TypePick }
+            .map { it as DegreeFormAction.TypePick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .map { it.type }
+            .map { it.degreeType }
 
         // The starting type prefers degree over workerDegree. If neither has a type, the stream
         // stays silent until a pick.
@@ -146,15 +144,15 @@ class DegreeAddViewModel constructor(
 
         // Picking another degree type clears the selected degree
         val degreeResetStream = uiEventStream.events
-            .filter { it is DegreeFormAction.DegreeTypePicked }
-            .map { it as DegreeFormAction.DegreeTypePicked }
+            .filter { it is DegreeFormAction.TypePick }
+            .map { it as DegreeFormAction.TypePick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .distinctUntilChanged { e1, e2 -> e1.type.id == e2.type.id }
+            .distinctUntilChanged { e1, e2 -> e1.degreeType.id == e2.degreeType.id }
             .map { Optional.empty<Degree>() }
 
         val degreeSelectedStream = uiEventStream.events
-            .filter { it is DegreeFormAction.ExpandClick }
-            .map { it as DegreeFormAction.ExpandClick }
+            .filter { it is DegreeFormAction.NamePick }
+            .map { it as DegreeFormAction.NamePick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .map { it.degree }
 
@@ -171,11 +169,11 @@ class DegreeAddViewModel constructor(
         // The picked year and month become the first day of that month at 00:00:00 in the app time
         // zone. A new entry starts with no date.
         dateStream = uiEventStream.events
-            .filter { it is DegreeFormAction.DatePicked }
-            .map { it as DegreeFormAction.DatePicked }
+            .filter { it is DegreeFormAction.DatePick }
+            .map { it as DegreeFormAction.DatePick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .map { (year, month) ->
-                Calendar.getInstance(appTimeZone()).apply { set(year, month, 1, 0, 0, 0) }.toDate()
+                Calendar.getInstance(appTimeZone()).apply { set(year, month, 1, 0, 0, 0) }.time
             }
             .startWithIterable(listOfNotNull(workerDegree?.date))
             .replay(1)
@@ -183,7 +181,7 @@ class DegreeAddViewModel constructor(
 
         // combineLatest waits for every source. Type and date are prefixed with an empty Optional,
         // so a combined value exists before either is picked. degreeStream always has its starting
-        // item. connect() subscribes at once, so SaveClick always finds a latest value.
+        // item. connect() subscribes at once, so CtaClick always finds a latest value.
         workerDegreeStream = Observable
             .combineLatest(
                 degreeTypeStream.mapToOptional().startWithEmptyOptional(),
@@ -215,7 +213,7 @@ class DegreeAddViewModel constructor(
         bindValidation()
         bindEvents()
 
-        // This runs after the streams above are subscribed, so the posted ExpandClick reaches
+        // This runs after the streams above are subscribed, so the posted NamePick reaches
         // degreeStream.
         if (isNewDegree) {
             selectCurrentDegree()
@@ -229,9 +227,9 @@ class DegreeAddViewModel constructor(
      */
     private fun deleteDegree(ids: List<String>) {
         deleteWorkerDegreesUseCase(ids)
-            .reportSubmittingState()
+            .reportSendingState()
             .subscribeBy(onError = headsUpStream::postErrorGlobalMessage) {
-                navigationStream.postEvent(NavigationEvent.navigateUp())
+                navigationStream.postEvent(NavigationEvent.up())
             }
             .addTo(disposables)
     }
@@ -244,7 +242,7 @@ class DegreeAddViewModel constructor(
         // The tracker is notified before the request, whatever its outcome.
         workerCvTracker.onDegreeChanged()
         setWorkerDegreesUseCase(listOf(workerDegree))
-            .reportSubmittingState()
+            .reportSendingState()
             .subscribeBy(onError = headsUpStream::postErrorGlobalMessage) { navigateAfterSave() }
             .addTo(disposables)
     }
@@ -279,7 +277,7 @@ class DegreeAddViewModel constructor(
                 val degree = list.degrees.firstOrNull { it.id == workerDegree?.degreeId }
                     ?: return@subscribeBy
 
-                uiEventStream.onNext(DegreeFormAction.ExpandClick(degree))
+                uiEventStream.onNext(DegreeFormAction.NamePick(degree))
             }
             .addTo(disposables)
     }
@@ -296,12 +294,12 @@ class DegreeAddViewModel constructor(
         // The false seed keeps flag 512 off until the first combined value is checked.
         val isCompleteStream = workerDegreeStream.map { isDegreeComplete(it) }.startWithItem(false)
         val combiner = BooleanFunctions.combine
-        bindStateFlag(Observable.combineLatest(isCompleteStream, isChangedStream, combiner), 512)
+        bindState(Observable.combineLatest(isCompleteStream, isChangedStream, combiner), 512)
 
         // Each flag stays set until its field gets a first value
         if (isNewDegree) {
             if (workerDegree?.degreeId.isNullOrBlank()) {
-                bindStateFlag(
+                bindState(
                     degreeStream.map { it.isPresent }.take(1).map { false }.startWithItem(true),
                     4096
                 )
@@ -309,10 +307,10 @@ class DegreeAddViewModel constructor(
             // These flags are bound only for fields that workerDegree leaves empty. A field that
             // already has a value never gets its flag set.
             if (workerDegree?.degreeType == null) {
-                bindStateFlag(degreeTypeStream.take(1).map { false }.startWithItem(true), 8192)
+                bindState(degreeTypeStream.take(1).map { false }.startWithItem(true), 8192)
             }
             if (workerDegree?.date == null) {
-                bindStateFlag(dateStream.take(1).map { false }.startWithItem(true), 32768)
+                bindState(dateStream.take(1).map { false }.startWithItem(true), 32768)
             }
         }
     }
@@ -321,7 +319,7 @@ class DegreeAddViewModel constructor(
         // Clicks before the autocomplete list loads are dropped, because withLatestFrom has no
         // value yet.
         uiEventStream.events
-            .filter { it is DegreeFormAction.DegreeTypeClick }
+            .filter { it is DegreeFormAction.SaveClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(distinctDegreeTypes) { _, degreeTypes -> degreeTypes }
             .subscribeBy {
@@ -339,7 +337,7 @@ class DegreeAddViewModel constructor(
             .switchMap { degrees -> degreeTypeStream.map { filterByType(degrees.degrees, it) } }
 
         uiEventStream.events
-            .filter { it is DegreeFormAction.DegreeNameClick }
+            .filter { it is DegreeFormAction.BackClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(allowedDegreesStream) { _, allowedDegrees -> allowedDegrees }
             .subscribeBy {
@@ -352,7 +350,7 @@ class DegreeAddViewModel constructor(
         // The empty seed lets the click through even before any date is chosen. The picker then
         // receives null.
         uiEventStream.events
-            .filter { it is DegreeFormAction.DateClick }
+            .filter { it is DegreeFormAction.ExpandClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(dateStream.mapToOptional().startWithEmptyOptional()) { _, date -> date }
             .subscribeBy { currentStartDate ->
@@ -367,7 +365,7 @@ class DegreeAddViewModel constructor(
         // throttleFirst drops repeat taps within 500 ms. The latest combined state is what gets
         // saved.
         uiEventStream.events
-            .filter { it is DegreeFormAction.SaveClick }
+            .filter { it is DegreeFormAction.CtaClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(workerDegreeStream) { _, workerDegree -> workerDegree }
             .subscribeBy(onNext = ::setDegree)

@@ -55,5 +55,27 @@ final class CetFunctions {
             }
             return Json.obj("sections", sections);
         });
+
+        // The CET home: the balance (deposits and interest less withdrawals), the three latest
+        // operations, a withdrawal CTA while there is money to withdraw (else help), and the bonus
+        // settings for a worker subscribed to the CET.
+        f.put("WorkerCetGetPage", c -> {
+            Account a = c.account();
+            List<Map<String, Object>> ops = new ArrayList<>(a.list("cetOperations"));
+            ops.sort(Comparator.comparing((Map<String, Object> op) -> (String) op.get("month")).reversed());
+            long balance = 0;
+            List<Object> latest = new ArrayList<>();
+            for (Map<String, Object> op : ops) {
+                long cents = (Long) op.get("amountCents");
+                balance += "CASHOUT".equals(op.get("operation")) ? -cents : cents;
+                if (latest.size() < 3) {
+                    latest.add(Json.obj("objectId", op.get("objectId"), "operation", op.get("operation"),
+                            "monthStartDate", op.get("month") + "-01", "amount", cents / 100.0, "amountDetail", Json.list(cents / 100.0)));
+                }
+            }
+            return Json.obj("balanceGross", Json.obj("value", balance, "type", "GROSS", "isCents", true),
+                    "balanceNet", Json.obj("value", balance, "type", "NET", "isCents", true),
+                    "ctaStatus", balance > 0 ? "ASK_WITHDRAWAL" : "HELP", "operations", latest, "handleBonusEnabled", a.cet);
+        });
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the app's API server: the missions a worker is staffed on (my missions page and its
-// history), kept in memory per account (test/start use only).
+// history, the missions tab home), kept in memory per account (test/start use only).
 package stubs.server;
 
 import java.text.SimpleDateFormat;
@@ -78,6 +78,30 @@ final class MissionFunctions {
             return Json.obj("hasHistoryShift", history, "sections", sections);
         });
 
+        // The missions tab home: the search entries, then the worker's missions and absences once
+        // the agency has staffed them (absences open while a mission is not over), then the face
+        // match once the worker has an identity document (closed by a BLOCKED verdict).
+        f.put("WorkerMissionHomeGet", c -> {
+            Account a = c.account();
+            Date now = new Date();
+            List<Object> sections = new ArrayList<>();
+            sections.add(Json.obj("sectionContent", List.of(entry("SEARCH", true), entry("SAVED_SEARCH", true),
+                    entry("APPLICATION", true))));
+            if (!a.list("missions").isEmpty()) {
+                boolean current = a.list("missions").stream().map(m -> status(m, now))
+                        .anyMatch(s -> !DONE.equals(s) && !CANCELLED.equals(s));
+                sections.add(Json.obj("sectionContent", List.of(entry("MY_MISSION", true), entry("ABSENCE_LATE", current))));
+            }
+            boolean identity = a.list(DocumentFunctions.DOCUMENTS).stream()
+                    .anyMatch(d -> "ID_CARD".equals(d.get("type")) || "PASSPORT".equals(d.get("type")));
+            if (identity) {
+                List<Map<String, Object>> verdicts = a.list("faceMatchVerdicts");
+                boolean blocked = !verdicts.isEmpty() && "BLOCKED".equals(verdicts.get(verdicts.size() - 1).get("status"));
+                sections.add(Json.obj("sectionContent", List.of(entry("FACE_MATCH", !blocked))));
+            }
+            return Json.obj("sections", sections);
+        });
+
         // Done and cancelled missions, latest first, one section per month of their end.
         f.put("WorkerGetMyLorleDex", c -> {
             Account a = c.account();
@@ -97,6 +121,10 @@ final class MissionFunctions {
             byMonth.forEach((title, content) -> sections.add(Json.obj("sectionTitle", title, "sectionContent", content)));
             return Json.obj("hasHistoryShift", !past.isEmpty(), "sections", sections);
         });
+    }
+
+    private static Map<String, Object> entry(String id, boolean open) {
+        return Json.obj("objectId", id, "status", open ? "OK" : "BLOCKED");
     }
 
     private static List<Map<String, Object>> sorted(Account a) {

@@ -136,10 +136,6 @@ final class RecordFunctions {
         // endregion
 
         // region records: none exist for a worker of this server
-        f.put("WorkerMissionHomeGet", c -> {
-            c.account();
-            return Json.obj("sections", List.of());
-        });
         f.put("WorkerGetMyMission", c -> {
             c.account();
             return Json.obj("hasHistoryShift", false, "sections", List.of());
@@ -200,7 +196,6 @@ final class RecordFunctions {
         notFound(f, "InstructionWorkerAcknowledge", "instructionId", "Instruction");
         notFound(f, "WorkerNorvoLorAppointmentGet", "id", "Appointment");
         notFound(f, "WorkerNorvoLorAppointmentCancel", "id", "Appointment");
-        notFound(f, "WorkerNorvoLorRequestAnswerSet", "shiftId", "Shift");
         notFound(f, "WorkerContactAbsenceReasonGet", "shiftId", "Shift");
         notFound(f, "WorkerContactAbsenceDeclare", "shiftId", "Shift");
         notFound(f, "WorkerContactDelayDeclare", "shiftId", "Shift");

@@ -31,6 +31,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.timesheet3.TimesheetBinderMapper());
     addMapper(new hilt.fragment.MenuSheetBinderMapper());
     addMapper(new app.document.ui.DocumentBinderMapper());
+    addMapper(new torrotro.AddDegreeBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
   }
 

@@ -8,4 +8,7 @@ import com.soldania.R
 object Destinations {
     /** The start of the auth graph (the welcome page); popping to it from itself finishes the activity. */
     val login: Int = R.id.welcomePageFragment
+
+    /** The capture flow's graph; popping it inclusive returns to the screen that started the capture. */
+    val mireLiaOrigin: Int = R.id.mireLiaGraph
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.melnenor.MireLiaFlowHelper
 import app.mireLia.MireLiaFormNorvoLorArgs
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import app.rxext.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 class DorneRiaCaptureViewModel(
     savedStateHandle: SavedStateHandle,
@@ -27,9 +27,9 @@ class DorneRiaCaptureViewModel(
     fun startDorneRiaCapture() {
         // Each call adds another subscription to the container; onCleared disposes all of them
         // together.
-        mireLiaFlowHelper.launchForDocumentTypeDefaults(
+        mireLiaFlowHelper.launchMireLia(
             documentType = "MEDICAL",
-            mireLiaArgs = MireLiaFormNorvoLorArgs(appointmentId = args.appointmentId).toBundle()
+            formExtras = MireLiaFormNorvoLorArgs(appointmentId = args.appointmentId).toBundle()
         ).addTo(disposables)
     }
 }

@@ -2,6 +2,8 @@ package app.errors2
 
 import com.soldania.core.data.model.FileData
 import app.facematch.FaceMatchDataSource
+import com.soldania.core.data.model.worker.FaceMatchPage
+import repository.ErrorReporter
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -9,8 +11,8 @@ import io.reactivex.rxjava3.core.Observable
  */
 class DelegatingErrorReporter(
     private val source: FaceMatchDataSource
-) : FaceMatchDataSource {
+) : ErrorReporter {
     override fun updateFaceMatch(id: String, message: String): Observable<*> = source.updateFaceMatch(id, message)
 
-    override fun submitFaceMatch(file: FileData): Observable<*> = source.submitFaceMatch(file)
+    override fun submitFaceMatch(file: FileData): Observable<FaceMatchPage> = source.submitFaceMatch(file)
 }

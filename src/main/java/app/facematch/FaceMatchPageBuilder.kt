@@ -3,10 +3,11 @@ package app.facematch
 import app.cell3.ObdeRaFactory
 import app.extensions.AnimationResources
 import app.resources.StringRes
-import app.ui.header.HeaderCell
 import app.ui.row.LoaderCell
 import app.ui.row.PageIllustrationCell
+import app.ui.row.RowItem
 import app.ui.row.TitleCell
+import com.soldania.uikit.model.cell.stem.LoaderObdeRa
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.worker.FaceMatchPageHeader
@@ -24,6 +25,12 @@ class FaceMatchPageBuilder(
 ) : ObdeRaFactory(dependencies) {
 
 	override fun newSection(id: Int, pos: Int): FaceMatchSectionBuilder = FaceMatchSectionBuilder(id, pos)
+
+	/** The page's rows, built by [block] on the page's own section builder. */
+	fun build(block: FaceMatchSectionBuilder.() -> Unit): List<RowItem> = newSection(-1, 0).apply(block).cells
+
+	/** One row built on a throwaway section (the toolbar animation, the sticky CTA). */
+	fun <T : RowItem> buildPageCell(block: FaceMatchSectionBuilder.() -> T): T = newSection(-1, 0).block()
 
 	/**
 	 * Each add method that calls addCell both registers the cell in this section and returns it.
@@ -46,8 +53,8 @@ class FaceMatchPageBuilder(
 			val placeholderRes = if (isVideo) FaceMatchIds.videoIllustration else FaceMatchIds.photoIllustration
 			val data = ImageData.fromFile(file)
 			val options = PageIllustrationImageOptions(
-				border = if (toResubmit) {
-					PageIllustrationImageOptions.BorderType.Solid(color = ThemeColor.RED, borderWidthDp = 9)
+				borderType = if (toResubmit) {
+					PageIllustrationImageOptions.BorderType.Solid(color = ThemeColor.RED, width = 9)
 				} else {
 					null
 				}
@@ -55,11 +62,8 @@ class FaceMatchPageBuilder(
 			return PageIllustrationObdeRa(
 				data,
 				null,
-				showPlaceholder = true,
-				shouldScale = true,
-				cropBottom = false,
 				imageOptions = options,
-				placeholderRes = placeholderRes
+				resId = placeholderRes
 			).also {
 				addCell(it)
 			}
@@ -73,7 +77,7 @@ class FaceMatchPageBuilder(
 		 */
 		fun addTitleSection(
 			isVideo: Boolean,
-			sectionBuilder: SectionInfoTweaker
+			sectionBuilder: FaceMatchSectionBuilder.() -> Unit
 		) {
 			val titleRes = if (isVideo) {
 				StringRes.worker_page_face_match_video_title
@@ -85,19 +89,18 @@ class FaceMatchPageBuilder(
 			buildSection(
 				TitleObdeRa(
 					title = textSource.getString(titleRes),
-					listInfo = defaultInfo
+					accessibilityInfo = rowInfo
 				),
 				sectionType = SectionType.RAW,
-				sectionInfo = null,
-				sectionBuilder = sectionBuilder
+				sectionBuilder = { (this as FaceMatchSectionBuilder).sectionBuilder() }
 			)
 		}
 
 		fun addDateTitle(dateAsString: String): TitleCell {
 			return TitleObdeRa(
 				title = dateAsString,
-				placeholderRes = FaceMatchIds.dateTitle,
-				listInfo = defaultInfo.copy(blocInfoComposed = defaultInfo.blocId to listOf("autocomplete_search"))
+				resId = FaceMatchIds.dateTitle,
+				accessibilityInfo = rowInfo
 			).also {
 				addCell(it)
 			}
@@ -108,10 +111,10 @@ class FaceMatchPageBuilder(
 		): TitleCell {
 			val cell = TitleObdeRa(
 				title = header.title,
-				subTitle = header.subtitle,
-				listInfo = defaultInfo
+				description = header.subtitle,
+				accessibilityInfo = rowInfo
 			)
-			return HeaderCell(cell).also {
+			return cell.also {
 				addCell(it)
 			}
 		}
@@ -121,19 +124,21 @@ class FaceMatchPageBuilder(
 		): LoaderCell {
 			val title = textSource.getString(StringRes.worker_page_face_match_analysing)
 			val animated = true
-			return createLoader(
-				title = title,
-				animated = animated,
-				useDefaultStyle = true
-			)
+			return LoaderObdeRa(
+				description = title,
+				isFullscreen = animated,
+				isBigIcon = true
+			).also {
+				addCell(it)
+			}
 		}
 
 		/**
 		 * A sticky CTA matching the visual state of the page
 		 */
 		fun addStickyCta(
-			isPhotoTitle: Boolean,
-			addSpacing: Boolean,
+			isEnabled: Boolean,
+			isInProgress: Boolean,
 			isRejectCase: Boolean,
 		): StickyCtaObdeRa {
 			// isRejectCase switches the placeholder, label and CTA type together: reject uses
@@ -146,12 +151,12 @@ class FaceMatchPageBuilder(
 			}
 			val type = if (isRejectCase) CtaType.PRIMARY_BLUE else CtaType.PRIMARY
 			return StickyCtaObdeRa(
-				title = textSource.getString(titleRes),
-				addBasicPadding = addSpacing,
-				type = type,
-				showTopTrail = isPhotoTitle,
-				placeholderRes = placeholder,
-				listInfo = defaultInfo
+				cta = textSource.getString(titleRes),
+				isInProgress = isInProgress,
+				ctaType = type,
+				isEnabled = isEnabled,
+				resId = placeholder,
+				accessibilityInfo = rowInfo
 			).also {
 				addCell(it)
 			}
@@ -162,9 +167,9 @@ class FaceMatchPageBuilder(
 		 */
 		fun addLogoAnimation(): ToolbarAnimationObdeRa {
 			return ToolbarAnimationObdeRa(
-				placeholderRes = FaceMatchIds.logoAnimation,
-				lottieConfig = AnimationResources.instance.DEFAULT_ANIMATION,
-				listInfo = defaultInfo.copy(animationComposed = defaultInfo.animation.id to "logo")
+				resId = FaceMatchIds.logoAnimation,
+				animationRes = AnimationResources.defaultAnimation(),
+				accessibilityInfo = rowInfo
 			).also {
 				addCell(it)
 			}

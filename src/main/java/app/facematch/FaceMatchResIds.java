@@ -25,4 +25,8 @@ public abstract class FaceMatchResIds {
   public static int resId9 = R.id.facematch_recycler_view;
 
   public static int resId10 = R.id.header_widget_layout;
+
+  public static int sendCommentBtn = FaceMatchIds.rejectCta;
+
+  public static int sendNotifyBtn = FaceMatchIds.validCta;
 }

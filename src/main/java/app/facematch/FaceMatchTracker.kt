@@ -64,7 +64,7 @@ internal class FaceMatchTracker(
     override fun trackCommentPageViewed(): Tracker {
         // Returns the Tracker built by trackModalPage instead of firing an event directly, leaving
         // its use to the caller.
-        return usageTracker.trackModalPage(
+        return usageTracker.createTracker(
             feature = Feature.FACEMATCH,
             screen = Screen.COMMENT,
             modal = Modal.BOTTOM_SHEET,
@@ -135,7 +135,7 @@ internal class FaceMatchTracker(
      */
     override fun trackBlockedPageViewed(): Tracker {
         // Like trackCommentPageViewed, this hands the Tracker back to the caller.
-        return usageTracker.trackModalPage(
+        return usageTracker.createTracker(
             feature = Feature.FACEMATCH,
             screen = Screen.BLOCKED,
             modal = Modal.BOTTOM_SHEET,

@@ -5,10 +5,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.navOptions
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import app.core.rx.extensions.disposeIn
-import app.core.rx.extensions.isAbsent
-import app.core.rx.extensions.mapToOptional
-import app.core.rx.extensions.startWithEmptyOptional
+import rx.extensions.disposableConsumer as disposeIn
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import app.jalvevex.events.EventRelay
 import document.DocumentCaptureAction
 import app.extensions.toLiveData
@@ -19,7 +19,8 @@ import app.resources.StringRes
 import app.showcase.events.UiEvent
 import app.text.TextSource
 import app.time.hasTimedOut
-import app.tracking.FaceMatchTracker
+import androidx.lifecycle.MutableLiveData
+import app.tracking.facematch.FaceMatchTracker
 import com.soldania.core.data.model.DocumentPickerMethod
 import com.soldania.core.data.model.document.MireLiaCameraConfig
 import com.soldania.core.data.model.document.MireLiaInstruction
@@ -44,7 +45,7 @@ import kotlin.LazyThreadSafetyMode
 
 class FaceMatchViewModel constructor(
     savedStateHandle: SavedStateHandle,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     uiEventStreamFactory: EventRelay.Factory,
     private val isRelease: Boolean,
     private val isStaging: Boolean,
@@ -61,7 +62,7 @@ class FaceMatchViewModel constructor(
     ) : StateViewModel() {
 
     private val pageId = FaceMatchFragmentArgs.fromSavedStateHandle(savedStateHandle).faceMatchFileUri
-    private val uiEventStream = uiEventStreamFactory.create()
+    val uiEventStream = uiEventStreamFactory.create()
     /**
      * Release wins if several flags are set: 20 minutes in release, 90 seconds on staging or QA,
      * 10 seconds otherwise.
@@ -82,13 +83,13 @@ class FaceMatchViewModel constructor(
      */
     private val pageStream: Observable<FaceMatchPage> = uiEventStream.events
         .filter { it is UiEvent.RefreshEvent }
-        .startWithItem(UiEvent.RefreshEvent)
+        .startWithItem(UiEvent.RefreshEvent.INSTANCE)
         .switchMap { getWorkerSecurityFaceMatchUseCase(pageId) }
-        .doOnNext { tracker.trackPageLoaded(it.idDocument.type.name, it.status) }
+        .doOnNext { tracker.trackResultPageViewed(it.idDocument.status.name, it.status) }
         .observeOn(Schedulers.computation())
         .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
         .replay(1)
-        .autoConnect(1, disposeIn(compositeDisposable))
+        .autoConnect(1, disposeIn(disposables))
 
     /**
      * combineLatest waits for every source, so the empty optional lets the skeleton show before
@@ -99,20 +100,20 @@ class FaceMatchViewModel constructor(
         pageStream
             .mapToOptional()
             .startWithEmptyOptional(),
-        stateStream,
+        stateStream(),
         ::buildSections,
     )
         .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposeIn(compositeDisposable))
+        .autoConnect(1, disposeIn(disposables))
 
     /**
      * With LazyThreadSafetyMode.NONE there is no locking; concurrent first access could run an
      * initializer twice and build separate LiveData.
      */
-    private val sectionsState by lazy(LazyThreadSafetyMode.NONE) { sectionStream.toLiveData() }
-    private val themeColorState by lazy(LazyThreadSafetyMode.NONE) {
+    val sectionsState by lazy(LazyThreadSafetyMode.NONE) { sectionStream.toLiveData() }
+    val themeColorState by lazy(LazyThreadSafetyMode.NONE) {
         pageStream
             .map {
                 // This when is used as a value, so a new status needs a branch here before it
@@ -127,26 +128,26 @@ class FaceMatchViewModel constructor(
             .startWithItem(ThemeColor.WHITE)
             .toLiveData()
     }
-    private val pageState by lazy(LazyThreadSafetyMode.NONE) {
-        Observable.just(Optional.of(pageBuilder.buildCell { toolbarAnimationCell() })).toLiveData()
+    val pageState by lazy(LazyThreadSafetyMode.NONE) {
+        Observable.just(Optional.of(pageBuilder.buildPageCell { addLogoAnimation() })).toLiveData()
     }
     /**
      * The CTA shows only with loaded, non-empty, error-free content and a FAILED or BLOCKED
      * status. It is clickable only when enabled and not loading.
      */
-    private val stickyCtaState by lazy(LazyThreadSafetyMode.NONE) {
+    val stickyCtaState by lazy(LazyThreadSafetyMode.NONE) {
         Observable.combineLatest(
             pageStream.map { it.status },
-            stateStream,
+            stateStream(),
         ) { status, state ->
-            if (!state.hasError && !state.isEmpty && state.isContentLoaded &&
+            if (!state.hasContentLoadingError && !state.hasContentNotFound && !state.isLoading &&
                 status != FaceMatchPage.FaceMatchStatus.NONE && status != FaceMatchPage.FaceMatchStatus.SUCCESS
             ) {
                 Optional.of(
-                    pageBuilder.buildCell {
-                        stickyCtaCell(
-                            state.isCtaEnabled && !state.isCtaLoading,
-                            state.isCtaLoading,
+                    pageBuilder.buildPageCell {
+                        addStickyCta(
+                            state.isCtaEnabled && !state.isSending,
+                            state.isSending,
                             status == FaceMatchPage.FaceMatchStatus.BLOCKED,
                         )
                     },
@@ -179,7 +180,7 @@ class FaceMatchViewModel constructor(
             .skipUntil(screenHiddenEvents)
             .withLatestFrom(pageStream) { _, page -> page }
             .subscribeBy(onNext = { showTooOldDialog(it) })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
 
         uiEventStream.events
             .filter { it is UiEvent.BackClickEvent }
@@ -193,7 +194,7 @@ class FaceMatchViewModel constructor(
                         val navOptions = navOptions { popUpTo(R.id.faceMatchFragment) { inclusive = true } }
                         navigationStream.postEvent(
                             NavigationEvent.navGraph(
-                                R.id.main_graph,
+                                R.id.home_navigation,
                                 navOptions = navOptions,
                             ),
                         )
@@ -201,7 +202,7 @@ class FaceMatchViewModel constructor(
                     else -> Unit
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
 
         uiEventStream.events
             .filter { it is UiEvent.RelaunchClickEvent }
@@ -209,13 +210,13 @@ class FaceMatchViewModel constructor(
             .subscribe {
                 when (it) {
                     is UiEvent.RelaunchClickEvent -> {
-                        tracker.trackRetry()
+                        tracker.trackResultCtaClicked()
                         launchDocumentCapture()
                     }
                     else -> Unit
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
 
         uiEventStream.events
             .filter { it is UiEvent.CloseTooOldDialogEvent }
@@ -227,7 +228,7 @@ class FaceMatchViewModel constructor(
                         val navOptions = navOptions { popUpTo(R.id.faceMatchFragment) { inclusive = true } }
                         navigationStream.postEvent(
                             NavigationEvent.navGraph(
-                                R.id.main_graph,
+                                R.id.home_navigation,
                                 navOptions = navOptions,
                             ),
                         )
@@ -235,7 +236,7 @@ class FaceMatchViewModel constructor(
                     else -> Unit
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
 
         //Ixsazo Events
         uiEventStream.events
@@ -244,43 +245,43 @@ class FaceMatchViewModel constructor(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(pageStream) { _, page -> page.id }
             .subscribeBy(onNext = {
-                tracker.trackRetry()
+                tracker.trackResultCtaClicked()
                 val link = deepLinkFactory.buildSendCommentLink(it)
                 navigationStream.postDeepLinkRequest(link)
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
      * Capture is front camera only, with no gallery. Errors become a global message and each
      * result replaces this screen. Every relaunch adds one more subscription to
-     * compositeDisposable.
+     * disposables.
      */
     private fun launchDocumentCapture() {
         pickDocumentUseCase(
-            DocumentCaptureAction.MireLiaParams(
-                methodParam = DocumentPickerMethod.of(
-                    isCameraAvailable = true,
-                    isGalleryAvailable = false,
+            DocumentCaptureAction.Params(
+                method = DocumentPickerMethod.fromFlags(
+                    camera = true,
+                    gallery = false,
                 ),
-                cameraParams = MireLiaCameraConfig(
-                    cameraSide = MireLiaCameraConfig.CameraSide.FRONT,
+                mireLiaCameraConfig = MireLiaCameraConfig(
+                    side = MireLiaCameraConfig.CameraSide.FRONT,
                     overlayType = MireLiaCameraConfig.OverlayType.OVAL,
-                    title = textSource.getString(StringRes.faceCaptureTitle),
-                    instructionsKeys = listOf(
+                    controlDescription = textSource.getString(StringRes.faceCaptureTitle),
+                    controlListInstruction = listOf(
                         MireLiaInstruction.InstructionType.LIGHTNING,
                         MireLiaInstruction.InstructionType.FACE_VISIBLE,
                     ),
-                    canUseValidationResult = true,
-                    consentType = WorkerConsentType.IZI_CHECK,
+                    bypassPreview = true,
+                    workerConsentType = WorkerConsentType.IZI_CHECK,
                 ),
             ),
         )
             .subscribeBy(
-                onError = headsUpStream::postErrorGlobalMessage,
+                onError = headsUpStream::showError,
                 onNext = { navigateToDeepLink(it) },
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun navigateToDeepLink(deepLinkUri: String) {
@@ -296,19 +297,18 @@ class FaceMatchViewModel constructor(
     ) = pageBuilder.build {
         // A page is shown only when it is present and no submit is loading, so get() below never
         // runs on an empty optional.
-        val showSkeleton = state.isLoading || faceMatchPageOptional.isAbsent
+        val showSkeleton = state.isLoading || faceMatchPageOptional.isAbsent()
 
         if (showSkeleton) {
-            addLoadingSkeleton()
+            addTitleCell()
         } else {
             val page = faceMatchPageOptional.get()
             addHeader(page.header)
-            setToolbarTitle(header = page.header.title)
             // Only the second section is marked as the last element.
-            addTitleSection(isLastElementOfSection = false) {
+            addTitleSection(isVideo = false) {
                 buildFileSection(page)
             }
-            addTitleSection(isLastElementOfSection = true) {
+            addTitleSection(isVideo = true) {
                 buildFaceDetailsSection(page)
             }
         }
@@ -316,16 +316,15 @@ class FaceMatchViewModel constructor(
 
     private fun FaceMatchSectionBuilder.buildFileSection(page: FaceMatchPage) {
         addFileIllustration(
-            picture = page.picture,
-            useScreenShotKeyAsPlaceholder = false,
-            addEditOption = page.status == FaceMatchPage.FaceMatchStatus.FAILED,
+            file = page.picture,
+            isVideo = false,
+            toResubmit = page.status == FaceMatchPage.FaceMatchStatus.FAILED,
         )
     }
 
     private fun FaceMatchSectionBuilder.buildFaceDetailsSection(page: FaceMatchPage) {
         addDateTitle(
-            date = page.idDocument.date,
-            showInstructions = true,
+            dateAsString = page.header.dateWithLocaleAsAString,
         )
     }
 
@@ -334,15 +333,12 @@ class FaceMatchViewModel constructor(
      * timeToCheckDialog.
      */
     private fun showTooOldDialog(page: FaceMatchPage) {
-        val timeHasExceeded = page.header.date.hasTimedOut(timeToCheckDialog)
+        val timeHasExceeded = hasTimedOut(page.header.dateUTC, timeToCheckDialog)
         if (page.status == FaceMatchPage.FaceMatchStatus.SUCCESS && timeHasExceeded) {
             navigationStream.postEvent(NavigationEvent.dialog(faceMatchTooOldDialog))
         }
     }
 
-    fun getPageState(): LiveData<Optional<ToolbarAnimationObdeRa>> = pageState
-    fun getThemeColorState(): LiveData<ThemeColor> = themeColorState
-    fun getSectionsState() = sectionsState
-    fun getStickyCtaState(): LiveData<Optional<StickyCtaObdeRa>> = stickyCtaState
-    fun getUiEventStream(): EventRelay = uiEventStream
+    // Always false: system back always reaches this view model's BackClickEvent.
+    val backButtonState: LiveData<Boolean> = MutableLiveData(false)
 }

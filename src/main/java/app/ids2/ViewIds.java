@@ -134,4 +134,10 @@ public abstract class ViewIds {
   public static int locale = R.id.settings_locale;
   public static int buildTypeRow = R.id.settings_build_type_row;
   public static int versionCodeRow = R.id.settings_version_code_row;
+
+  // The help routing (ChatbotNavigationHandler): the contact home replaces the chat redirect; the
+  // direct-support sheet's phone and e-mail rows.
+  public static int popUpToDestination = R.id.chatbot_redirect;
+  public static int directSupportPhone = R.id.direct_support_phone;
+  public static int directSupportEmail = R.id.direct_support_email;
 }

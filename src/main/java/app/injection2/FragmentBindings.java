@@ -190,6 +190,14 @@ public abstract class FragmentBindings {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(app.row.cell.RowBasicLargeObdeRa.class), new ui.cell.row.RowBasicLargeObdeRa(eventListener));
   }
 
+  /** The health and safety page's rows (profile.health.cell: a large row with its status coloured). */
+  @Provides
+  @IntoSet
+  @SuppressWarnings("unchecked")
+  static Pair<KClass<?>, CellComposer<?>> healthHomeCell(RowItem.RowEventDispatcher eventListener) {
+    return (Pair<KClass<?>, CellComposer<?>>) (Pair<?, ?>) profile.health.cell.HealthHomeCellFactory.INSTANCE.createHealthCellEntry(eventListener);
+  }
+
   /** The decoration cells that CellListBuilder puts around and between a section's cells: dividers, footers, headers, timeline dividers. */
   @Provides
   @IntoSet
@@ -288,5 +296,24 @@ public abstract class FragmentBindings {
   @SuppressWarnings({"unchecked", "rawtypes"})
   static Pair<KClass<?>, CellComposer<?>> copyButtonCell(RowItem.RowEventDispatcher eventListener) {
     return (Pair) app.bridge2.CopyButtonCellDelegates.INSTANCE.create(eventListener);
+  }
+
+  /** The CET subscription page's pager, its intro pages and its underlined link row. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> iziPagerCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.ui.row.IziPagerCell.class), new app.ui.compose.IziPagerCellComposer(eventListener));
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> pagerPageCell() {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.feature.cet.subscription.CetSubscribeModelPageCell.PagerCell.class), new app.repository.PagerCellComposer());
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> pagerLinkCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(pager.PagerLinkCell.class), new app.repository.PagerLinkCellComposer(eventListener));
   }
 }

@@ -5,9 +5,9 @@ import com.soldania.core.data.model.document.MireLiaFlowResult
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
-import destinations.Destinations
+import app.destinations.Destinations
 import app.melnenor.MireLiaFlowHelper
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 
 class MireLiaNavigator(
     private val navigationStream: NavigationStream,
@@ -16,12 +16,12 @@ class MireLiaNavigator(
 ) : MireLiaCallbacks {
     override fun submitResult(result: MireLiaFlowResult?) {
         // The helper is fetched from the provider on every call instead of being held directly.
-        mireLiaFlowHelper.get().finishFlow(result)
+        mireLiaFlowHelper.get().finishFlow(result ?: return)
     }
 
     override fun openCapture() {
         // Uses the same origin and flag as createCloseEvent below; change both together.
-        navigationStream.postEvent(NavigationEvent.Factory.backTo(Destinations.mireLiaOrigin, true))
+        navigationStream.postEvent(NavigationEvent.back(Destinations.mireLiaOrigin, true))
     }
 
     override fun createCloseEvent(): MireLia.CloseEvent {
@@ -40,7 +40,7 @@ class MireLiaNavigator(
     override fun returnToHome() {
         // The up event is posted before the degree-list deep link request, so the stream receives
         // them in that order.
-        navigationStream.postEvent(NavigationEvent.Factory.up())
+        navigationStream.postEvent(NavigationEvent.up())
         navigationStream.postDeepLinkRequest(deepLinkFactory.buildDegreeList())
     }
 }

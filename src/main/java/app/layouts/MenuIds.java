@@ -5,4 +5,6 @@ package app.layouts;
  */
 public abstract class MenuIds {
   public static int menu_id_1 = 2131034115;
+  // The add-degree toolbar's menu (its delete item).
+  public static int addDegreeMenu = com.soldania.R.menu.cv_add_degree;
 }

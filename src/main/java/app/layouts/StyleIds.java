@@ -56,4 +56,6 @@ public abstract class StyleIds {
 
   // Theme of the birthday picker's spinners (PickBirthdayDialog).
   public static int birthdayPickerSpinner = com.soldania.R.style.UikitBirthdayPickerSpinner;
+  // The month-year spinner of the degree date picker (PickDegreeDateDialog).
+  public static int datePickerStyle = com.soldania.R.style.UikitBirthdayPickerSpinner;
 }

@@ -9,13 +9,12 @@ import com.soldania.uikit.model.cell.stem.BlocInfoObdeRa
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowRadioObdeRa
-import mirelia.MireLiaResources
+import app.mireLia.NorvoLorViewIds as MireLiaResources
 import app.res.drawables.DrawableResources
-import radiocells.RowRadioCellItem
 import strings.StringRes
-import titlecells.TitleCellItem
+import obdera.TitleBigObdeRa as TitleCellItem
 
-internal class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
+class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
     ObdeRaFactory(dependencies) {
 
     companion object {
@@ -27,9 +26,13 @@ internal class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies)
      * Overridden so that every builder made by this factory is a ContentBuilder and has the
      * methods below.
      */
-    override fun createCellBuilder(id: Int, version: Int): ContentBuilder {
+    override fun newSection(id: Int, version: Int): ContentBuilder {
         return ContentBuilder(id, version)
     }
+
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: ContentBuilder.() -> Unit): List<Any> =
+        buildCells { (this as ContentBuilder).builder() }
 
     /**
      * Each create method appends its cell through addCell, so the call order sets the order of the
@@ -38,12 +41,12 @@ internal class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies)
     inner class ContentBuilder(
         id: Int,
         version: Int
-    ) : CellBuilder(id = id, isBulletinVisible = true, version = version) {
+    ) : CellBuilder(id, true, version) {
 
         fun createTitleCell(): TitleCell {
             return TitleObdeRa(
                 title = textSource.getString(StringRes.norvoLorRqthTitle),
-                accessibilityInfo = defaultInfo,
+                accessibilityInfo = rowInfo,
             ).let(::TitleCellItem)
                 .also { addCell(it) }
         }
@@ -56,9 +59,9 @@ internal class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies)
             return BlocInfoObdeRa(
                 severity = Severity.INFO,
                 text = textSource.getString(StringRes.norvoLorRqthInfo),
-                icon = ImageData.fromResource(DrawableResources.infoIcon),
-                accessibilityInfo = defaultInfo.copy(
-                    cell = defaultInfo.blocInfoComposed to listOf("medical_visit_tooltip_RQTH_" + Severity.INFO),
+                icon = ImageData.fromResourceId(DrawableResources.iconInfo),
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.blocInfoComposed to listOf("medical_visit_tooltip_RQTH_" + Severity.INFO),
                 )
             ).also {
                 addCell(it)
@@ -73,11 +76,11 @@ internal class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies)
             RowRadioObdeRa(
                 label = textSource.getString(StringRes.answerNo),
                 isChecked = isChecked,
-                id = MireLiaResources.noRowResId,
-                accessibilityInfo = defaultInfo.copy(
-                    emptyState = defaultInfo.itemListComposed to "no",
+                resId = MireLiaResources.noRowResId,
+                accessibilityInfo = rowInfo.copy(
+                    control = rowInfo.itemListComposed to "no",
                 )
-            ).let(::RowRadioCellItem).also {
+            ).also {
                 addCell(it)
             }
         }
@@ -86,11 +89,11 @@ internal class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies)
             RowRadioObdeRa(
                 label = textSource.getString(StringRes.answerYes),
                 isChecked = isChecked,
-                id = MireLiaResources.yesRowResId,
-                accessibilityInfo = defaultInfo.copy(
-                    emptyState = defaultInfo.itemListComposed to "yes",
+                resId = MireLiaResources.yesRowResId,
+                accessibilityInfo = rowInfo.copy(
+                    control = rowInfo.itemListComposed to "yes",
                 )
-            ).let(::RowRadioCellItem).also {
+            ).also {
                 addCell(it)
             }
         }
@@ -101,10 +104,10 @@ internal class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies)
          */
         fun createStickyCta(isEnabled: Boolean, isLoading: Boolean): StickyCtaObdeRa = StickyCtaObdeRa(
             cta = textSource.getString(StringRes.norvoLorRqthCta),
-            isLoading = isLoading,
+            isInProgress = isLoading,
             isEnabled = isEnabled,
-            id = MireLiaResources.stickyCtaResId,
-            accessibilityInfo = defaultInfo
+            resId = MireLiaResources.stickyCtaResId,
+            accessibilityInfo = rowInfo
         ).also { addCell(it) }
     }
 }

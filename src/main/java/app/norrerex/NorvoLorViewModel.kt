@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
@@ -18,14 +18,14 @@ import app.extensions.toLiveData
 import app.norrerex.NorvoLorRQTHCellBuilder.ContentBuilder
 import feedback.message.UserMessenger
 import app.jalvinex.MireLiaCallbacks
-import optional.unwrap
+import kotlin.jvm.optionals.getOrNull as unwrap
 import questionaction.QuestionAction
 import questionaction.QuestionAction.AnswerPick
 import questionaction.QuestionAction.CtaClick
 import rqth.SetRQTHUseCase
-import rxutil.mapToOptional
-import rxutil.startWithEmptyOptional
-import rxutil.toConsumer
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
+import rx.extensions.disposableConsumer
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 
@@ -39,7 +39,7 @@ class NorvoLorViewModel(
     private val mireLiaFlowHelper: MireLiaFlowHelper,
     private val navigator: MireLiaCallbacks,
 ) : StateViewModel(
-    initState = SubmitUiModel(12583936),
+    initialState = SubmitUiModel(12583936),
 ) {
 
     private val visitArgs = NorvoLorRQTHFragmentArgs.fromSavedStateHandle(savedStateHandle)
@@ -57,20 +57,20 @@ class NorvoLorViewModel(
         cell.toLiveData()
     }
 
-    val uiEventStream: EventRelay<QuestionAction> = uiEventStreamFactory.create()
+    val uiEventStream: EventRelay = uiEventStreamFactory.create()
 
     /**
      * Replay(1) lets later subscribers (initAnswerState, withLatestFrom) get the last pick at
      * once. autoConnect ties the upstream subscription to the view model's disposables.
      * distinctUntilChanged drops a repeated pick of the same answer.
      */
-    private val answerFlow: Observable<Boolean> = uiEventStream.events
+    private val answerFlow: Observable<Boolean> = uiEventStream.events.ofType(QuestionAction::class.java)
         .filter(AnswerEventFilter)
         .map(AnswerEventCaster)
         .map(EventFlagMapper)
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.toConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * The answer side starts with an empty Optional, so the page renders before any pick. Until
@@ -84,18 +84,18 @@ class NorvoLorViewModel(
         .observeOn(AndroidSchedulers.mainThread())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.toConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     init {
         initAnswerState()
         observeClickAnswers()
-        norvoLorTrackers.trackScreenOpened()
+        norvoLorTrackers.trackRqthView()
     }
 
     private fun startMireLia() {
-        mireLiaFlowHelper.launchForDocumentType(
+        mireLiaFlowHelper.launchMireLia(
             documentType = "MEDICAL",
-            closeEvent = navigator.closeEvent,
+            closeEvent = navigator.createCloseEvent(),
         ).addTo(disposables)
     }
 
@@ -106,11 +106,11 @@ class NorvoLorViewModel(
         val answered = answerFlow
             .map(ForceTrueMapper)
             .startWithItem(false)
-        bindFlag(answered, 512)
+        bindState(answered, 512)
     }
 
     private fun observeClickAnswers() {
-        uiEventStream.events
+        uiEventStream.events.ofType(QuestionAction::class.java)
             .filter(ClickEventFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(answerFlow, AnswerCombiner)
@@ -122,7 +122,7 @@ class NorvoLorViewModel(
         // Tracking happens before the request, so it is recorded even when the request fails.
         norvoLorTrackers.trackRqth(rqth)
         setRQTHUseCase(rqth)
-            .withLoadingState()
+            .reportSendingState()
             .subscribeBy(
                 onError = ErrorPostAdapter(headsUpStream),
                 onNext = ::routeAfterRqth,
@@ -138,7 +138,7 @@ class NorvoLorViewModel(
         if (visitArgs.hasDocument) {
             startMireLia()
         } else {
-            navigator.finishWith(true)
+            navigator.openHomeDeepLink(true)
         }
     }
 
@@ -166,14 +166,14 @@ class NorvoLorViewModel(
 
     private class CellOptionalMapper(private val pageBuilder: NorvoLorRQTHCellBuilder) : Function<SubmitUiModel, Optional<StickyCtaObdeRa>> {
         override fun apply(state: SubmitUiModel): Optional<StickyCtaObdeRa> {
-            return Optional.of(pageBuilder.buildCell(StickyCtaCellBuilder(state)))
+            return Optional.of(pageBuilder.buildCell { StickyCtaCellBuilder(state)(this as ContentBuilder) } as StickyCtaObdeRa)
         }
 
         private class StickyCtaCellBuilder(
             private val state: SubmitUiModel,
         ) : (ContentBuilder) -> StickyCtaObdeRa {
             override fun invoke(builder: ContentBuilder): StickyCtaObdeRa {
-                return builder.createStickyCta(enabled = state.isCtaEnabled, isLoading = state.isSending)
+                return builder.createStickyCta(isEnabled = state.isCtaEnabled, isLoading = state.isSending)
             }
         }
     }
@@ -201,7 +201,7 @@ class NorvoLorViewModel(
 
     private object EventFlagMapper : Function<AnswerPick, Boolean> {
         override fun apply(t: AnswerPick): Boolean {
-            return t.answer
+            return t.answer()
         }
     }
 
@@ -222,7 +222,7 @@ class NorvoLorViewModel(
 
     private class ErrorPostAdapter(private val messenger: UserMessenger) : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            messenger.postErrorGlobalMessage(p1)
+            messenger.showError(p1)
         }
     }
 }

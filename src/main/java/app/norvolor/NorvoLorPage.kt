@@ -6,7 +6,6 @@ import app.cell3.ObdeRaFactory.Dependencies
 import app.mireLia.NorvoLorViewIds
 import app.res.drawables.DrawableResources
 import app.strings.StringRes
-import app.ui.radio.RadioCell
 import app.ui.row.DsBlocCell
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
@@ -29,6 +28,10 @@ class NorvoLorPage(dependencies: Dependencies) :
         endItemPosition = endItemPosition
     )
 
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: NorvoLorContent.() -> Unit): List<Any> =
+        buildCells { (this as NorvoLorContent).builder() }
+
     inner class NorvoLorContent(
         startItemPosition: Int,
         endItemPosition: Int
@@ -40,7 +43,7 @@ class NorvoLorPage(dependencies: Dependencies) :
             TitleBigObdeRa(
                 TitleObdeRa(
                     title = textSource.getString(StringRes.norvoLorTitle),
-                    accessibilityInfo = defaultInfo,
+                    accessibilityInfo = rowInfo,
                 )
             ).also {
                 addCell(it)
@@ -53,9 +56,9 @@ class NorvoLorPage(dependencies: Dependencies) :
             return BlocInfoObdeRa(
                 severity = severityLevel,
                 text = textSource.getString(StringRes.norvoLorInfo),
-                image = ImageData.fromResourceId(DrawableResources.iconInfo),
-                accessibilityInfo = defaultInfo.copy(
-                    content = defaultInfo.blocInfoComposed to listOf(
+                icon = ImageData.fromResourceId(DrawableResources.iconInfo),
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.blocInfoComposed to listOf(
                         "medical_visit_tooltip_request_$severityLevel"
                     )
                 )
@@ -68,13 +71,13 @@ class NorvoLorPage(dependencies: Dependencies) :
         // `selected` is decided by the caller. Before any answer is picked, both this option and
         // the no option are built unchecked.
         fun buildYesOption(selected: Boolean) {
-            RadioCell(
+            (
                 RowRadioObdeRa(
                     label = textSource.getString(StringRes.norvoLorYes),
-                    checked = selected,
+                    isChecked = selected,
                     resId = NorvoLorViewIds.yesOption,
-                    accessibilityInfo = defaultInfo.copy(
-                        selectionContent = defaultInfo.itemListComposed to "yes"
+                    accessibilityInfo = rowInfo.copy(
+                        control = rowInfo.itemListComposed to "yes"
                     )
                 )
             ).also {
@@ -83,13 +86,13 @@ class NorvoLorPage(dependencies: Dependencies) :
         }
 
         fun buildNoOption(selected: Boolean) {
-            RadioCell(
+            (
                 RowRadioObdeRa(
                     label = textSource.getString(StringRes.norvoLorNo),
-                    checked = selected,
+                    isChecked = selected,
                     resId = NorvoLorViewIds.noOption,
-                    accessibilityInfo = defaultInfo.copy(
-                        selectionContent = defaultInfo.itemListComposed to "no"
+                    accessibilityInfo = rowInfo.copy(
+                        control = rowInfo.itemListComposed to "no"
                     )
                 )
             ).also {
@@ -102,10 +105,10 @@ class NorvoLorPage(dependencies: Dependencies) :
         fun buildStickyCta(enabled: Boolean, loading: Boolean): StickyCtaObdeRa =
             StickyCtaObdeRa(
                 cta = textSource.getString(StringRes.norvoLorCta),
-                isLoading = loading,
-                enabled = enabled,
+                isInProgress = loading,
+                isEnabled = enabled,
                 resId = NorvoLorViewIds.stickyCta,
-                accessibilityInfo = defaultInfo
+                accessibilityInfo = rowInfo
             ).also {
                 addCell(it)
             }

@@ -6,9 +6,8 @@ import app.answer.AnswerAction
 import app.extensions.toLiveData
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import app.common.state.reporting.postState
 import app.jalvevex.events.EventRelay
-import app.data.NorvoLorDataSource
+import app.domain.SecurityTrainingListViewModel as NorvoLorDataSource
 import app.jalvinex.MireLiaCallbacks
 import feedback.message.UserMessenger
 import rx.extensions.disposableConsumer
@@ -55,8 +54,8 @@ class NorvoLorViewModel(
             .map {
                 Optional.of(
                     pageBuilder.buildCell {
-                        buildStickyCta(it.isEnabled, it.isLoading)
-                    }
+                        (this as NorvoLorPage.NorvoLorContent).buildStickyCta(it.isCtaEnabled, it.isSending)
+                    } as StickyCtaObdeRa
                 )
             }
             .toLiveData()
@@ -98,22 +97,22 @@ class NorvoLorViewModel(
     init {
         initAnswerState()
         observeThrottledAnswers()
-        norvoLorTrackers.trackScreenView()
+        norvoLorTrackers.trackAnswerView()
     }
 
     private fun initAnswerState() {
         // State flag 512 is raised as soon as an answer has been picked
-        addDisposable(answerStream.map { true }.startWithItem(false), 512)
+        bindState(answerStream.map { true }.startWithItem(false), 512)
     }
 
     private fun sendAnswer(answer: Boolean) {
         // The answer is tracked before the post, so it is recorded even if the request fails.
         // Navigation happens only on success.
         norvoLorTrackers.trackAnswer(answer)
-        postState(norvoLorDataSource.postAnswer(args.shiftId, answer)).subscribeBy(
-            onError = headsUpStream::postErrorGlobalMessage,
+        norvoLorDataSource.setRequestAnswer(args.shiftId, answer).reportSendingState().subscribeBy(
+            onError = headsUpStream::showError,
             onNext = {
-                navigator.onAnswerSent(args.shiftId, answer)
+                navigator.openShiftDeepLink(args.shiftId, answer)
             }
         ).addTo(disposables)
     }
@@ -143,7 +142,7 @@ class NorvoLorViewModel(
      */
     private fun observeThrottledAnswers() {
         uiEventStream
-            .events()
+            .events
             .filter { it is AnswerAction.CtaClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(

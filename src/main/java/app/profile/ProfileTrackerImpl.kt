@@ -61,7 +61,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackHealthSecurityViewed() {
+	override fun trackHealthSecurityViewed() {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.HEALTH_SECURITY,
@@ -115,7 +115,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackHealthSecurityCellClicked(id: String) {
+	override fun trackHealthSecurityCellClicked(id: String) {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.HEALTH_SECURITY,

@@ -7,7 +7,7 @@ import app.ui.composer.CellComposer
 import app.ui.row.RowItem.RowEvent
 import app.ui.row.RowItem.RowEventDispatcher
 
-import pager.PagerLinkCellWrapper
+import pager.PagerLinkCell as PagerLinkCellWrapper
 
 /**
  * Link pager cell delegate: forwards clicks to the event listener as click events.
@@ -22,7 +22,7 @@ internal class PagerLinkCellComposer(
         showcasePagerLinkCell(
             cell = item,
             modifier = modifier,
-            onClick = { cell -> eventListener.dispatch(cell, RowEvent.ClickEvent) }
+            onClick = { cell -> eventListener.dispatch(cell, RowEvent.Click) }
         )
     }
 }

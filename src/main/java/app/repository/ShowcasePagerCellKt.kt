@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import app.cell.PageIllustrationFull
-import app.cell.titleBigAtomsProvider
-import app.cell.titleLayout
+import app.cell.TitleBigAtomsProvider as titleBigAtomsProvider
+import app.cell.TitleLayout as titleLayout
 import app.ui.mapping.ImageDataWrappers
 
 import com.soldania.feature.cet.subscription.CetSubscribeModelPageCell.PagerCell

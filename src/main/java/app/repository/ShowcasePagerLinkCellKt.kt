@@ -5,11 +5,12 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 
+import app.ui.atoms.TextAtomConfig
 import app.ui.atoms.ThemeAccessor
-import app.ui.atoms.localAtoms
-import app.ui.model.CellModel
+import app.ui.atoms.ThemeLocalDefaults.localAtoms
+import app.ui.row.RowItem as CellModel
 
-import pager.PagerLinkCellWrapper
+import pager.PagerLinkCell as PagerLinkCellWrapper
 
 import ui.cell.row.renderRowBasicCell
 
@@ -25,7 +26,7 @@ fun showcasePagerLinkCell(
     val atoms = ThemeAccessor.atoms
     // Only the label style changes; merge keeps its other attributes and just swaps the colour.
     val customAtoms = atoms.copy(
-        label = atoms.label.merge(TextStyle(color = ThemeAccessor.colors.text.primary))
+        label = atoms.label.merge(TextAtomConfig(TextStyle(color = ThemeAccessor.colors.neutral.strong)))
     )
     // The override is scoped to this row cell; surrounding content keeps the theme's atoms.
     CompositionLocalProvider(localAtoms provides customAtoms) {

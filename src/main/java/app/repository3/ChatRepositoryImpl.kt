@@ -146,6 +146,14 @@ class ChatRepositoryImpl(
         return Observable.just(Unit)
     }
 
+    override fun sendMessage(request: ContactMessageRequest): Observable<Unit> = endChat(request).cast(Any::class.java).map { }
+
+    override fun requestCallback(request: ContactMessageRequest): Observable<Unit> = requestContactEnd(request).cast(Any::class.java).map { }
+
+    override fun requestCall(): Observable<Unit> = registerWorkerCall().cast(Any::class.java).map { }
+
+    override fun submitContact(request: ContactMessageRequest): Observable<Unit> = closeChatSession(request).cast(Any::class.java).map { }
+
     /**
      * An empty id is the "no session" marker checked by getSessionIdOrCreate, endSession and
      * closeChatSession.

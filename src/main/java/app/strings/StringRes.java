@@ -39,4 +39,9 @@ public abstract class StringRes {
   public static int jobAlertToggleOff = com.soldania.R.string.joboffers_alert_toggle_off;
   public static int jobAlertToggleOn = com.soldania.R.string.joboffers_alert_toggle_on;
   public static int jobAlertDelete = com.soldania.R.string.joboffers_alert_delete;
+  public static int norvoLorTitle = com.soldania.R.string.norvolor_request_title;
+  public static int norvoLorInfo = com.soldania.R.string.norvolor_request_info;
+  public static int norvoLorYes = com.soldania.R.string.norvolor_request_yes;
+  public static int norvoLorNo = com.soldania.R.string.norvolor_request_no;
+  public static int norvoLorCta = com.soldania.R.string.norvolor_request_cta;
 }

@@ -54,7 +54,7 @@ class ReengagementModalTracker(private val usageTracker: UsageTracker) {
             screen = Screen.REENGAGEMENT,
             item = Item.ICON,
             action = Action.CLICK,
-            actionType = ActionType.CANCEL,
+            type = ActionType.CANCEL,
             properties = mapOf(
                 "modal" to modalType.name,
                 "flow" to flow.name,

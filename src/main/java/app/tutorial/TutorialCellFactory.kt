@@ -22,14 +22,14 @@ class TutorialCellFactory(
      * Every section built by this scope has a divider.
      */
     inner class TutorialCellScope(baseId: Int, sectionIndex: Int) :
-        CellBuilder(baseId, hasDivider = true, sectionIndex) {
+        CellBuilder(baseId, true, sectionIndex) {
 
         fun createTitleCell(titleConfig: TutorialTitleConfig): TitleCell {
             val cell = TitleObdeRa(
-                title = resources.getString(titleConfig.titleRes),
-                description = titleConfig.descriptionRes?.let { resources.getString(it) },
-                title_isCentered = titleConfig.hasTitleCentered,
-                accessibilityInfo = defaultInfo,
+                title = textSource.getString(titleConfig.titleRes),
+                description = titleConfig.descriptionRes?.let { textSource.getString(it) },
+                isCentered = titleConfig.hasTitleCentered,
+                accessibilityInfo = rowInfo,
             )
             // The plain title cell is wrapped in TitleBigObdeRa. The wrapper, not the inner
             // cell, is added to the section and returned.
@@ -42,12 +42,12 @@ class TutorialCellFactory(
             fun TutorialCoinConfig.CoinConfig.toConfig(): CoinInfoCell.Config =
                 when (this) {
                     is TutorialCoinConfig.CoinConfig.LabelConfig -> CoinInfoCell.Config.LabelConfig(
-                        label = resources.getString(label),
-                        sublabel = resources.getString(sublabel),
+                        label = textSource.getString(label),
+                        sublabel = textSource.getString(sublabel),
                     )
                     is TutorialCoinConfig.CoinConfig.IconConfig -> CoinInfoCell.Config.IconConfig(
-                        iconData = icon,
-                        sublabel = resources.getString(sublabel),
+                        icon = icon,
+                        sublabel = textSource.getString(sublabel),
                     )
                 }
 
@@ -56,7 +56,7 @@ class TutorialCellFactory(
             val cell = CoinInfoObdeRa(
                 leftConfig = coinConfig.leftConfig.toConfig(),
                 rightConfig = coinConfig.rightConfig.toConfig(),
-                identifier = ViewIds.viewSectionTitle,
+                resId = ViewIds.viewSectionTitle,
             )
             return cell.also { addCell(it) }
         }
@@ -67,15 +67,15 @@ class TutorialCellFactory(
         fun createCtaCell(ctaConfig: TutorialCtaConfig): RowItem =
             when (ctaConfig.secondaryRes) {
                 null -> CtaObdeRa(
-                    cta = resources.getString(ctaConfig.ctaRes),
-                    identifier = ViewIds.viewSectionBody,
-                    accessibilityInfo = defaultInfo,
+                    cta = textSource.getString(ctaConfig.ctaRes),
+                    resId = ViewIds.viewSectionBody,
+                    accessibilityInfo = rowInfo,
                 )
                 else -> CtaWithSecondaryCtaObdeRa(
-                    cta = resources.getString(ctaConfig.ctaRes),
-                    secondaryCta = resources.getString(ctaConfig.secondaryRes),
-                    identifier = ViewIds.viewSectionBody,
-                    accessibilityInfo = defaultInfo,
+                    cta = textSource.getString(ctaConfig.ctaRes),
+                    secondaryCta = textSource.getString(ctaConfig.secondaryRes),
+                    resId = ViewIds.viewSectionBody,
+                    accessibilityInfo = rowInfo,
                 )
             }.also { addCell(it) }
     }

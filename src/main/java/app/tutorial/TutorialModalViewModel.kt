@@ -5,13 +5,14 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.ids2.SavedArgs
 import com.soldania.core.data.model.worker.TutorialModalType
+import com.soldania.core.data.model.worker.TutorialModalType.Companion.toUserModalType
 import com.soldania.core.data.model.worker.UserModalFlow
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.JalveVexTracker
 import app.jalvevex.events.EventRelay
-import events.sendToggle
+import app.jalvevex.events.sendToggle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -84,7 +85,7 @@ class TutorialModalViewModel(
             .toLiveData()
             .let { source ->
                 null?.let { initialValue ->
-                    MediatorLiveData<Any>().apply {
+                    MediatorLiveData<List<Any>>().apply {
                         value = initialValue
                         addSource(source) { value = it }
                     }
@@ -108,7 +109,7 @@ class TutorialModalViewModel(
 
             TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_1,
                 TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_2,
-                TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_3 -> missionReegagementTracker.trackCancelClick(TutorialModalType.toModalKey(tutorialModalType), userModalFlow)
+                TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_3 -> missionReegagementTracker.trackCancelClick(tutorialModalType.toUserModalType(), userModalFlow)
 
         }
     }
@@ -121,7 +122,7 @@ class TutorialModalViewModel(
 
             TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_1,
                 TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_2,
-                TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_3 -> missionReegagementTracker.trackSecondaryCtaClick(TutorialModalType.toModalKey(tutorialModalType), userModalFlow)
+                TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_3 -> missionReegagementTracker.trackSecondaryCtaClick(tutorialModalType.toUserModalType(), userModalFlow)
 
         }
     }
@@ -135,7 +136,7 @@ class TutorialModalViewModel(
 
             TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_1,
                 TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_2,
-                TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_3 -> missionReegagementTracker.trackCtaClick(TutorialModalType.toModalKey(tutorialModalType), userModalFlow)
+                TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_3 -> missionReegagementTracker.trackCtaClick(tutorialModalType.toUserModalType(), userModalFlow)
 
         }
     }
@@ -144,12 +145,12 @@ class TutorialModalViewModel(
         when (tutorialModalType) {
             TutorialModalType.RECENT_XP,
             TutorialModalType.CURRENT_XP -> {
-                jalveVexTracker.trackCvModal(TutorialModalType.toModalKey(tutorialModalType), userModalFlow)
+                jalveVexTracker.trackCvModal(tutorialModalType.toUserModalType(), userModalFlow)
             }
 
             TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_1,
                 TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_2,
-                TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_3 -> missionReegagementTracker.trackModalView(TutorialModalType.toModalKey(tutorialModalType), userModalFlow)
+                TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_3 -> missionReegagementTracker.trackModalView(tutorialModalType.toUserModalType(), userModalFlow)
 
         }
     }
@@ -158,7 +159,7 @@ class TutorialModalViewModel(
      * Navigation runs only after the use case emits for this flow and modal key.
      */
     private fun onSecondaryAction() {
-        tutorialModalSetUseCase(UserModalContract.ModalParams(userModalFlow, TutorialModalType.toModalKey(tutorialModalType))).subscribeBy {
+        tutorialModalSetUseCase(UserModalContract.ModalParams(userModalFlow, tutorialModalType.toUserModalType())).subscribeBy {
             navigateFromAction()
         }.addTo(disposables)
     }
@@ -180,12 +181,11 @@ class TutorialModalViewModel(
                 }
 
                 deepLinkFactory.newFeedDeepLink(
-                    selectedSearch = search,
-                    registerAlert = registerAlert
+                    query = search,
                 )
             }
 
-            else -> DeepLink.fromUrl(url)
+            else -> DeepLink.builderFromUrl(url)
         }
     }
 
@@ -204,21 +204,21 @@ class TutorialModalViewModel(
             TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_2 -> {
                 tutorialDialogAction?.secondaryDeeplink
                     ?.let(::parseDeepLink)
-                    ?.apply { setNeedToHandleCorrectBackOnGraph(true) }
+                    ?.apply { needToHandleCorrectBackOnGraph = true }
                     ?.let(navigationStream::postDeepLinkRequest)
             }
             TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_3 -> {
                 (tutorialDialogAction?.secondaryDeeplink
                     ?.let(::parseDeepLink)
                     ?: deepLinkFactory.newFeedDeepLink())
-                    .apply { setNeedToHandleCorrectBackOnGraph(true) }
+                    .apply { needToHandleCorrectBackOnGraph = true }
                     .let(navigationStream::postDeepLinkRequest)
             }
         }
     }
 
-    private fun buildPages(): List<Any?> = pageBuilder.build {
-        configurePageBuilder(this)
+    private fun buildPages(): List<Any> = pageBuilder.buildCells {
+        configurePageBuilder(this as TutorialCellFactory.TutorialCellScope)
     }
 
     /**
@@ -227,13 +227,13 @@ class TutorialModalViewModel(
      */
     private fun configurePageBuilder(builder: TutorialCellFactory.TutorialCellScope) {
         with(builder) {
-            createTitleCell(TutorialModalConfigs.titleConfig(tutorialModalType))
+            createTitleCell(tutorialModalType.titleConfig())
 
-            TutorialModalConfigs.coinConfig(tutorialModalType)?.let {
+            tutorialModalType.coinConfig()?.let {
                 createCoinInfoCell(it)
             }
 
-            createCtaCell(TutorialModalConfigs.ctaConfig(tutorialModalType))
+            createCtaCell(tutorialModalType.ctaConfig())
         }
     }
 
@@ -280,13 +280,13 @@ class TutorialModalViewModel(
      * Marks the modal, then posts StepEvent without navigating.
      */
     private fun completeTutorial() {
-        tutorialModalSetUseCase(UserModalContract.ModalParams(userModalFlow, TutorialModalType.toModalKey(tutorialModalType))).subscribeBy {
+        tutorialModalSetUseCase(UserModalContract.ModalParams(userModalFlow, tutorialModalType.toUserModalType())).subscribeBy {
             uiEventStream.onNext(StepEvent)
         }.addTo(disposables)
     }
 
     private fun completeSecondaryAction() {
-        tutorialModalSetUseCase(UserModalContract.ModalParams(userModalFlow, TutorialModalType.toModalKey(tutorialModalType))).subscribeBy {
+        tutorialModalSetUseCase(UserModalContract.ModalParams(userModalFlow, tutorialModalType.toUserModalType())).subscribeBy {
             handleProfileOrNavigate()
         }.addTo(disposables)
     }
@@ -303,11 +303,11 @@ class TutorialModalViewModel(
             TutorialModalType.RECENT_XP,
             TutorialModalType.CURRENT_XP -> {
                 if (userModalFlow == UserModalFlow.PROFILE) {
-                    sendToggle(appEventStream, true)
+                    appEventStream.sendToggle(true)
                 }
                 if (userModalFlow == UserModalFlow.JOB_FEED) {
                     deepLinkFactory.buildJobOfferDetail(true)
-                        .apply { setNeedToHandleClickBackOnBottomNavBar(true) }
+                        .apply { needToHandleClickBackOnBottomNavBar = true }
                         .let(navigationStream::postDeepLinkRequest)
                 }
             }
@@ -317,7 +317,7 @@ class TutorialModalViewModel(
                 (tutorialDialogAction?.deeplink
                     ?.let { parseDeepLink(it) }
                     ?: deepLinkFactory.newFeedDeepLink())
-                    .apply { setNeedToHandleCorrectBackOnGraph(true) }
+                    .apply { needToHandleCorrectBackOnGraph = true }
                     .let(navigationStream::postDeepLinkRequest)
             }
         }

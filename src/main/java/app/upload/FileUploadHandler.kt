@@ -1,9 +1,10 @@
 package app.upload
 
 import app.jalvevex.events.EventRelay
-import app.jalvevex.events.sendEventS
+import app.jalvevex.events.sendRefresh
 import app.messages.FileUploadAction
 import com.soldania.core.data.model.LocalFileData
+import com.soldania.core.data.model.worker.FaceMatchPage
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import feedback.message.UserMessenger
@@ -23,15 +24,15 @@ class FileUploadHandler(
      * param is wrapped as LocalFileData, and a successful upload result is then passed on to
      * source.upload.
      */
-    override fun invoke(param: String): Observable<*> {
+    override fun invoke(param: String): Observable<FaceMatchPage> {
         return uploadFileUseCase(UploadFileUseCase.UploadFileRequest(LocalFileData(param)))
             .switchMap { file -> source.upload(file) }
             .doOnError { error ->
                 headsUpStream.showError(error)
                 // On failure the error is shown first, then the screen navigates up, then the app
                 // event is sent.
-                navigationStream.postEvent(NavigationEvent.navigateUp())
-                appEventStream.sendEventS()
+                navigationStream.postEvent(NavigationEvent.up())
+                appEventStream.sendRefresh()
             }
             .onErrorComplete()
     }

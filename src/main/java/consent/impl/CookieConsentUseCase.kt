@@ -2,10 +2,11 @@ package consent.impl
 
 import datasource.SystemDataSource
 import io.reactivex.rxjava3.core.Observable
-import app.consent.DetailMarker
+import app.consent.SetGDPRConsentCCFUseCase as DetailMarker
 import app.consent.GdprConsent2
 import app.network.NetworkManager
 import app.preferences.ConsentPreferences
+import prefs.store.edit
 import app.core.rx.invokeToObservable
 import app.marker.RefreshWorkerUseCase
 import app.jalvevex.events.AuthEvent
@@ -48,7 +49,7 @@ class CookieConsentUseCase(
             .switchMap {
                 // The data source is cleared after every consent change, whether or not
                 // credentials are stored.
-                dataSource.clear()
+                dataSource.syncSegmentIntegrations()
                 Observable.just(Unit)
             }
             .switchMap {

@@ -30,7 +30,7 @@ class ContactCallViewModel(
      */
     private val callResult = contactEndUseCase(
         ContactMessageRequest(
-            method = ContactMethod.ContactMethodType.CALL,
+            contactMethod = ContactMethod.ContactMethodType.CALL,
             hasBypassedChatbot = bypassedChatbot,
         ),
     )

@@ -17,16 +17,16 @@ class DegreeAutocompleteListConverter(
 ) : LoggedMapper<DegreeAutocompleteListOutput, DegreeAutocompleteList> {
     override fun convert(t: DegreeAutocompleteListOutput): DegreeAutocompleteList {
         // lists whose pointers are not populated are treated as empty
-        val degrees = if (t.degrees.isEmpty() || !t.degrees.first().isPopulated) {
+        val degrees = if (t.degrees.isEmpty() || t.degrees.first().data == null) {
             emptyList()
         } else {
-            // Only the first entry's isPopulated is checked, so every later entry must also be
+            // Only the first entry's data is checked, so every later entry must also be
             // populated or the !! throws.
             t.degrees.map { degreeConverter(it.data!!) }
         }
         // The rule is the same as for degrees: an empty list or an unpopulated first entry gives
         // an empty list.
-        val degreeTypes = if (t.degreeTypes.isEmpty() || !t.degreeTypes.first().isPopulated) {
+        val degreeTypes = if (t.degreeTypes.isEmpty() || t.degreeTypes.first().data == null) {
             emptyList()
         } else {
             t.degreeTypes.map { degreeTypeConverter(it.data!!) }

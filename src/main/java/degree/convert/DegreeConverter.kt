@@ -1,6 +1,6 @@
 package degree.convert
 
-import app.pointer.validPointer
+import app.pointer.validPointerOrNull as validPointer
 import com.soldania.core.data.model.cv.degree.Degree
 import com.soldania.core.data.model.cv.degree.DegreeType
 import com.soldania.feature.network.data.model.cv.degree.DegreeOutput
@@ -17,13 +17,13 @@ class DegreeConverter(
     override fun convert(t: DegreeOutput): Degree {
         // degreeTypeId always comes from the pointer. degreeType stays null unless the pointer is
         // valid and carries data.
-        val degreeTypePointer = t.degreeType()
+        val degreeTypePointer = t.type
 
         return Degree(
-            id = t.id(),
-            title = t.title(),
-            degreeTypeId = degreeTypePointer.objectId,
-            degreeType = degreeTypePointer.validPointer()?.data?.let { degreeTypeConverter(it) },
+            id = t.objectId,
+            title = t.title,
+            typeId = degreeTypePointer.objectId,
+            type = degreeTypePointer.validPointer()?.data?.let { degreeTypeConverter(it) },
         )
     }
 }

@@ -11,8 +11,8 @@ class DegreeTypeConverter : LoggedMapper<DegreeTypeOutput, DegreeType> {
     override fun convert(t: DegreeTypeOutput): DegreeType {
         // The backend title becomes degreeTitle, and the id is copied as it is.
         return DegreeType(
-            id = t.id(),
-            degreeTitle = t.title(),
+            id = t.objectId,
+            title = t.title,
         )
     }
 }

@@ -49,6 +49,9 @@ class UserMessenger private constructor(
         postMessage(1, message, durationMs, delayMs)
     }
 
+    /** The error message of a failed request, as the screens' error handlers post it. */
+    fun postErrorGlobalMessage(throwable: Throwable) = showError(throwable)
+
     fun showError(throwable: Throwable, durationMs: Long = 2000, delayMs: Long = 0) {
         if (!showToasts) {
             Completable.fromAction { Toast.makeText(context, throwable.message, Toast.LENGTH_LONG).show() }

@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltsupport.CastHelper;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import hiltsupport.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom sheet base that builds its Hilt component on first use and injects its fields once, when
@@ -35,7 +35,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // When this check is true, getContext keeps returning the wrapper even after the base
             // context is gone.
-            this.contextAttached = ContextChecks.isGetContextFixDisabled(super.getContext());
+            this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
             // The flag is set before injecting, so attaching through both onAttach overloads
             // injects only once.
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject(CastHelper.cast(this));
+            ((FragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         ContextWrapper wrapper = this.contextWrapper;
         // An existing wrapper whose activity differs from this one means the fragment outlived its
         // activity, so the check fails.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

@@ -5,9 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.jalvinex.helper.ValueProvider
+import dagger.Lazy as ValueProvider
 import app.extensions.lazyNone
-import app.resources3.createBottomSheetPageWithDescription
+import androidx.lifecycle.MutableLiveData
+import app.resources3.createBottomSheetPage
 import app.tracking.UsageTracker
 import app.ui.row.RowItem
 import app.ui.row.RowItem.RowEvent
@@ -67,13 +68,11 @@ open class ShowcasePageSheet : HiltBottomSheetFragment(),
         val config = pageConfigOptional.getOrNull() ?: return null
         // Reported each time the view is created, and only when the config carries a display
         // tracker.
-        config.trackers?.displayTracker?.let {
-             usageTracker.track2(it)
+        config.trackers?.display?.let {
+             usageTracker.track(it)
         }
-        return createBottomSheetPageWithDescription(
-            this,
-            content = config.content,
-            contentDescriptionRes = config.contentDescriptionRes
+        return createBottomSheetPage(
+            content = MutableLiveData(config.content.filterNotNull())
         )
     }
 

@@ -1,11 +1,10 @@
 package mission.home
 
 import app.cell3.ObdeRaFactory
-import app.facematch2.FaceMatchCellWrapper
 import app.res.StringRes
 import app.res.drawables.DrawableResources
-import app.row.cell.RowBasicLargeObdeRaWrapper
-import cellmodel.CellModel
+import app.row.cell.RowBasicLargeObdeRa as RowBasicLargeObdeRaWrapper
+import rowcell.CellModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.mission.MissionHome
 import com.soldania.uikit.model.SectionType
@@ -21,6 +20,8 @@ import obdera.TitleBigObdeRa
 class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
     ObdeRaFactory(dependencies) {
 
+    fun build(builder: Rows.() -> Unit): List<Any> = buildCells { (this as Rows).builder() }
+
     override fun newSection(sectionIndex: Int, maxVisibleCellCount: Int) =
         Rows(sectionIndex, maxVisibleCellCount)
 
@@ -28,50 +29,52 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
         sectionIndex: Int,
         maxVisibleCellCount: Int
     ) : CellBuilder(sectionIndex, true, maxVisibleCellCount) {
+        /** A section of mission home rows. */
+        fun missionHomeSection(builder: Rows.() -> Unit) = section { (this as Rows).builder() }
+
         // index drives both the numeric badge and the badgeText entry, keyed by
         // defaultInfo.badge.key, so both show the same number.
         fun addMissionCard(mission: MissionHome, index: Int): CellModel {
-            val defaultData = ImageData.fromResource(DrawableResources.missionCardIcon)
+            val defaultData = ImageData.fromResourceId(DrawableResources.missionCardIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionCardTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionCardSubtitle)
-            val info = defaultInfo.copy(
-                itemId = defaultInfo.itemIdKey to listOf(mission.id.name),
-                badgeText = defaultInfo.badge.key to listOf(index.toString())
+            val info = rowInfo.copy(
+                cell = rowInfo.itemListComposed to listOf(mission.id.name),
+                badgeComposed = rowInfo.badgeComposed.first to listOf(index.toString())
             )
 
             val missionCard = RowBasicObdeRa(
-                title1 = title1,
-                subtitle1 = subtitle1,
-                dataElement = mission,
-                defaultInfo = info,
-                defaultData = defaultData,
-                badge = index,
-                hasAction = true
+                label = title1,
+                sublabel = subtitle1,
+                payload = mission,
+                accessibilityInfo = info,
+                pictoIcon = defaultData,
+                pictoBadge = index,
+                isClickable = true
             )
             val cell = RowBasicLargeObdeRaWrapper(missionCard)
             addCell(cell)
             return cell
         }
 
-        // Unlike the other rows, this one is wrapped in FaceMatchCellWrapper rather than
-        // RowBasicLargeObdeRaWrapper. It carries no badge and no badgeText.
+        // It carries no badge and no badgeText.
         fun addMissionSummary(mission: MissionHome): CellModel {
-            val defaultData = ImageData.fromResource(DrawableResources.missionSummaryIcon)
+            val defaultData = ImageData.fromResourceId(DrawableResources.missionSummaryIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSummaryTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSummarySubtitle)
-            val info = defaultInfo.copy(
-                itemId = defaultInfo.itemIdKey to listOf(mission.id.name),
+            val info = rowInfo.copy(
+                cell = rowInfo.itemListComposed to listOf(mission.id.name),
             )
 
             val missionSummary = RowBasicObdeRa(
-                title1 = title1,
-                subtitle1 = subtitle1,
-                dataElement = mission,
-                defaultInfo = info,
-                defaultData = defaultData,
-                hasAction = true
+                label = title1,
+                sublabel = subtitle1,
+                payload = mission,
+                accessibilityInfo = info,
+                pictoIcon = defaultData,
+                isClickable = true
             )
-            val cell = FaceMatchCellWrapper(missionSummary)
+            val cell = RowBasicLargeObdeRaWrapper(missionSummary)
             addCell(cell)
             return cell
         }
@@ -79,20 +82,20 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
         // No index parameter, so neither badge nor badgeText is set and both keep the values from
         // defaultInfo.
         fun addMissionStatus(mission: MissionHome): CellModel {
-            val defaultData = ImageData.fromResource(DrawableResources.missionStatusIcon)
+            val defaultData = ImageData.fromResourceId(DrawableResources.missionStatusIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionStatusTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionStatusSubtitle)
-            val info = defaultInfo.copy(
-                itemId = defaultInfo.itemIdKey to listOf(mission.id.name),
+            val info = rowInfo.copy(
+                cell = rowInfo.itemListComposed to listOf(mission.id.name),
             )
 
             val missionStatus = RowBasicObdeRa(
-                title1 = title1,
-                subtitle1 = subtitle1,
-                dataElement = mission,
-                defaultInfo = info,
-                defaultData = defaultData,
-                hasAction = true
+                label = title1,
+                sublabel = subtitle1,
+                payload = mission,
+                accessibilityInfo = info,
+                pictoIcon = defaultData,
+                isClickable = true
             )
             val cell = RowBasicLargeObdeRaWrapper(missionStatus)
             addCell(cell)
@@ -102,21 +105,21 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
         // badge is set from index, while badgeText is left as it is in defaultInfo, because only
         // itemId is overridden in the copy.
         fun addMissionDetails(mission: MissionHome, index: Int): CellModel {
-            val defaultData = ImageData.fromResource(DrawableResources.missionDetailsIcon)
+            val defaultData = ImageData.fromResourceId(DrawableResources.missionDetailsIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionDetailsTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionDetailsSubtitle)
-            val info = defaultInfo.copy(
-                itemId = defaultInfo.itemIdKey to listOf(mission.id.name),
+            val info = rowInfo.copy(
+                cell = rowInfo.itemListComposed to listOf(mission.id.name),
             )
 
             val missionDetails = RowBasicObdeRa(
-                title1 = title1,
-                subtitle1 = subtitle1,
-                dataElement = mission,
-                defaultInfo = info,
-                defaultData = defaultData,
-                badge = index,
-                hasAction = true
+                label = title1,
+                sublabel = subtitle1,
+                payload = mission,
+                accessibilityInfo = info,
+                pictoIcon = defaultData,
+                pictoBadge = index,
+                isClickable = true
             )
             val cell = RowBasicLargeObdeRaWrapper(missionDetails)
             addCell(cell)
@@ -140,7 +143,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 TitleBigObdeRa(
                     TitleObdeRa(
                         title,
-                        defaultInfo = defaultInfo,
+                        accessibilityInfo = rowInfo,
                     )
                 ),
                 sectionType = SectionType.RAW,
@@ -150,22 +153,22 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
 
         // Follows the same pattern as addMissionCard: index sets both badge and badgeText.
         fun addMissionLocation(mission: MissionHome, index: Int): CellModel {
-            val defaultData = ImageData.fromResource(DrawableResources.missionLocationIcon)
+            val defaultData = ImageData.fromResourceId(DrawableResources.missionLocationIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionLocationTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionLocationSubtitle)
-            val info = defaultInfo.copy(
-                itemId = defaultInfo.itemIdKey to listOf(mission.id.name),
-                badgeText = defaultInfo.badge.key to listOf(index.toString())
+            val info = rowInfo.copy(
+                cell = rowInfo.itemListComposed to listOf(mission.id.name),
+                badgeComposed = rowInfo.badgeComposed.first to listOf(index.toString())
             )
 
             val missionLocation = RowBasicObdeRa(
-                title1 = title1,
-                subtitle1 = subtitle1,
-                dataElement = mission,
-                defaultInfo = info,
-                defaultData = defaultData,
-                badge = index,
-                hasAction = true
+                label = title1,
+                sublabel = subtitle1,
+                payload = mission,
+                accessibilityInfo = info,
+                pictoIcon = defaultData,
+                pictoBadge = index,
+                isClickable = true
             )
             val cell = RowBasicLargeObdeRaWrapper(missionLocation)
             addCell(cell)
@@ -176,22 +179,22 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
         // itemId is the mission id name.
         fun addMissionSalary(mission: MissionHome, index: Int): CellModel {
             val defaultData =
-                ImageData.fromResource(DrawableResources.missionSalaryIcon)
+                ImageData.fromResourceId(DrawableResources.missionSalaryIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSalaryTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSalarySubtitle)
-            val info = defaultInfo.copy(
-                itemId = defaultInfo.itemIdKey to listOf(mission.id.name),
-                badgeText = defaultInfo.badge.key to listOf(index.toString())
+            val info = rowInfo.copy(
+                cell = rowInfo.itemListComposed to listOf(mission.id.name),
+                badgeComposed = rowInfo.badgeComposed.first to listOf(index.toString())
             )
 
             val missionSalary = RowBasicObdeRa(
-                title1 = title1,
-                subtitle1 = subtitle1,
-                dataElement = mission,
-                defaultInfo = info,
-                defaultData = defaultData,
-                badge = index,
-                hasAction = true
+                label = title1,
+                sublabel = subtitle1,
+                payload = mission,
+                accessibilityInfo = info,
+                pictoIcon = defaultData,
+                pictoBadge = index,
+                isClickable = true
             )
             val cell = RowBasicLargeObdeRaWrapper(missionSalary)
             addCell(cell)

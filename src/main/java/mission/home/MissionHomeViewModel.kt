@@ -17,27 +17,28 @@ import com.soldania.feature.analytics.feature.MissionTracker
 import com.soldania.feature.analytics.feature.MissionTracker.MissionHomeType
 import com.soldania.feature.mission.home.android.dialog.FaceMatchContactSuccessDialog
 import com.soldania.feature.mission.home.android.dialog.FaceMatchRetryDialog
-import data.SystemDataSource
-import data.TextSource
-import document.PickDocumentUseCase
+import datasource.SystemDataSource
+import text.TextSource
+import document.DocumentCaptureAction as PickDocumentUseCase
 import domain.MissionHomePageUseCase
 import format.LoggedMapper
-import eventstream.EventSink
+import app.jalvevex.events.EventRelay as EventSink
 import eventstream.MissionRefreshEvent
 import headsup.HeadsUpStream
-import io.reactivex.Observable
-import io.reactivex.functions.BiFunction
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.extensions.toLiveData
 import rx.extensions.bufferBetween
-import rx.disposeOnClear
+import rx.extensions.disposeWith as disposeOnClear
 import rx.extensions.isAbsent
-import rx.mapOptional
+import rx.extensions.mapToOptional as mapOptional
 import rx.extensions.startWithEmptyOptional
-import strings.Strings
+import app.resources.StringRes as Strings
 import uievent.MissionHomeEvent
+import mission.home.MissionHomeSection2 as MissionHomePageBuilder
 import usecase.invoke
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
@@ -47,7 +48,7 @@ import timber.log.Timber
 class MissionHomeViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventSink.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     appEventStream: EventSink,
     systemDataSource: SystemDataSource,
     pageBuilder: MissionHomePageBuilder,
@@ -81,7 +82,7 @@ class MissionHomeViewModel(
      * argument is true.
      */
     private val showContactSuccess: Boolean =
-        DocumentPickerMethodArgs.fromSavedStateHandle(savedStateHandle).showFaceMatchContactSuccessDialog
+        MissionHomeFragmentArgs.fromSavedStateHandle(savedStateHandle).showFaceMatchContactSuccessDialog
 
     /**
      * Event emitted by the current screen, these are mainly related to "user actions".
@@ -95,10 +96,10 @@ class MissionHomeViewModel(
      */
     private val missionHomePage = uiEvents.events
         .filter { it is MissionHomeEvent.Refresh }
-        .startWith(MissionHomeEvent.Refresh)
+        .startWithItem(MissionHomeEvent.Refresh)
         .switchMap {
             // get the badges, falling back to empty badges on error
-            systemDataSource.observeMissionBadges()
+            systemDataSource.getMissionBadges()
                 .onErrorReturnItem(MissionBadges())
         }
         .switchMap { badges ->
@@ -111,7 +112,7 @@ class MissionHomeViewModel(
             tracker.trackMissionHomePage(it.first)
         }
         .observeOn(Schedulers.computation())
-        .bindLoadingState(errorMessageMapper = errorMessageMapper)
+        .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         .let { pages ->
             // after an error, reload once the screen emits a retry event
             val retryEvents = uiEvents.events
@@ -133,7 +134,7 @@ class MissionHomeViewModel(
         missionHomePage
             .mapOptional()
             .startWithEmptyOptional(),
-        stateUpdates(),
+        stateStream(),
         BiFunction(::buildSections)
     )
         .subscribeOn(Schedulers.computation())
@@ -149,7 +150,7 @@ class MissionHomeViewModel(
         observeRefreshRequests()
         observeNavigationEvents()
         if (showContactSuccess) {
-            navigationStream.postEvent(NavigationEvent.create(faceMatchContactSuccessDialog))
+            navigationStream.postEvent(NavigationEvent.dialog(faceMatchContactSuccessDialog))
         }
     }
 
@@ -172,11 +173,11 @@ class MissionHomeViewModel(
     fun getUiEvents(): EventSink = uiEvents
 
     private fun startDocumentCapture() {
-        val docMethod = DocumentPickerMethod.create(true, false)
+        val docMethod = DocumentPickerMethod.fromFlags(true, false)
         val mireLiaConfig = MireLiaCameraConfig(
             MireLiaCameraConfig.CameraSide.FRONT,
             MireLiaCameraConfig.OverlayType.OVAL,
-            textSource.getString(Strings.faceMatchCaptureText),
+            textSource.getString(Strings.faceCaptureTitle),
             listOf(
                 MireLiaInstruction.InstructionType.LIGHTNING,
                 MireLiaInstruction.InstructionType.FACE_VISIBLE
@@ -187,13 +188,13 @@ class MissionHomeViewModel(
         // Each emitted deep link is navigated to. Errors are shown as a global heads-up message,
         // and the subscription ends when the ViewModel is cleared.
         pickDocumentUseCase(
-            PickDocumentUseCase.MireLiaParams(
+            PickDocumentUseCase.Params(
                 docMethod,
                 mireLiaConfig,
             )
         )
             .subscribeBy(
-                onError = headsUpStream::postErrorGlobalMessage,
+                onError = headsUpStream::showError,
                 onNext = {
                     navigateToDeepLink(it)
                 })
@@ -201,8 +202,8 @@ class MissionHomeViewModel(
     }
 
     private fun navigateToDeepLink(deepLink: String) {
-        val deepLinkRequest = deepLinkFactory.buildStringFlagLink(deepLink)
-        navigationStream.postDeepLink(deepLinkRequest)
+        val deepLinkRequest = deepLinkFactory.buildDocumentLink(deepLink)
+        navigationStream.postDeepLinkRequest(deepLinkRequest)
     }
     // ---------------------------- BUILDERS ----------------------------
 
@@ -217,11 +218,11 @@ class MissionHomeViewModel(
     ) = pageBuilder.build {
         // The page counts as loading until a page arrives, because startWithEmptyOptional lets
         // combineLatest emit with an empty Optional before any data exists.
-        val loading = state.isFullPageLoading || missionHomePageOptional.isAbsent
+        val loading = state.isFullPageLoading || missionHomePageOptional.isAbsent()
         // Errors are checked before loading, so an error title replaces the dummy even while no
         // page has arrived.
         if (state.hasContentLoadingError) { // error section
-            addTitleSection(state.errorMessage)
+            createMessageState(state.contentLoadingErrorMessage)
         } else if (loading) {
             // dummy
             createCtaDummy()
@@ -237,7 +238,7 @@ class MissionHomeViewModel(
             } else {
                 val (page, badges) = missionHomePageOptional.get()
                 page.blocInfo?.let {
-                    blocInfoSection { buildBlocInfoSection(it) }
+                    blocInfoSection { (this as MissionHomePageBuilder.Rows).buildBlocInfoSection(it) }
                 }
                 missionHomeSection {
                     buildMissionHomeSections(
@@ -253,7 +254,7 @@ class MissionHomeViewModel(
      * Display Bloc info
      */
     private fun MissionHomePageBuilder.Rows.buildBlocInfoSection(blocInfo: DSBlocInfo) {
-        createBlocInfoCell(blocInfo)
+        blocInfoCell(blocInfo)
     }
 
     /**
@@ -290,7 +291,7 @@ class MissionHomeViewModel(
             .filter { it is MissionHomeEvent.RefreshRequest }
             .map { it as MissionHomeEvent.RefreshRequest }
 
-        val appRefreshEvents = appEvents.observe()
+        val appRefreshEvents = appEvents.events
             .filter { it is MissionRefreshEvent }
         val unflaggedRefreshRequests = refreshRequests.filter { !it.flagged }
 
@@ -408,44 +409,44 @@ class MissionHomeViewModel(
         val (item, badgeCount) = eventBadge
 
         tracker.trackMissionHomeClick(item.id.toTrackerHomeType(), item.status, badgeCount)
-        navigationStream.postDeepLink(deepLinkFactory.buildMissionList())
+        navigationStream.postDeepLinkRequest(deepLinkFactory.newMissionSearchDeepLink())
     }
 
     /**
      * Tracks only the status, without a badge count, and always opens the search home.
      */
     private fun onPageActionClicked(event: MissionHomeEvent.Item) {
-        tracker.trackMissionStatus(event.item.id.toTrackerHomeType(), event.item.status)
-        navigationStream.postDeepLink(deepLinkFactory.buildSearchHome())
+        tracker.trackMissionHomeClick(event.item.id.toTrackerHomeType(), event.item.status)
+        navigationStream.postDeepLinkRequest(deepLinkFactory.buildEmptyList())
     }
 
     private fun onApplicationItemOpened(eventBadge: Pair<MissionHome, Int>) {
         val (item, badgeCount) = eventBadge
         tracker.trackMissionHomeClick(item.id.toTrackerHomeType(), item.status, badgeCount)
-        navigationStream.postDeepLink(deepLinkFactory.buildMyMission())
+        navigationStream.postDeepLinkRequest(deepLinkFactory.buildMyMission())
     }
 
     private fun onMyMissionItemOpened(eventBadge: Pair<MissionHome, Int>) {
         val (item, badgeCount) = eventBadge
         tracker.trackMissionHomeClick(item.id.toTrackerHomeType(), item.status, badgeCount)
-        navigationStream.postDeepLink(deepLinkFactory.buildPayslipList())
+        navigationStream.postDeepLinkRequest(deepLinkFactory.buildPayslipList())
     }
 
     private fun onAbsenceLateItemOpened(eventBadge: Pair<MissionHome, Int>) {
         val (item, badgeCount) = eventBadge
         tracker.trackMissionHomeClick(item.id.toTrackerHomeType(), item.status, badgeCount)
-        navigationStream.postDeepLink(deepLinkFactory.buildCertificateDetail())
+        navigationStream.postDeepLinkRequest(deepLinkFactory.buildRalreFenLink())
     }
 
     /**
      * Only the OK status starts face capture. Any other status opens the retry dialog instead.
      */
     private fun onStatusClicked(event: MissionHomeEvent.Status) {
-        tracker.trackMissionStatus(event.item.id.toTrackerHomeType(), event.item.status)
+        tracker.trackMissionHomeClick(event.item.id.toTrackerHomeType(), event.item.status)
         if (event.item.status == MissionHome.MissionHomeStatus.OK) {
             startDocumentCapture()
         } else {
-            navigationStream.postEvent(NavigationEvent.create(faceMatchRetryDialog))
+            navigationStream.postEvent(NavigationEvent.dialog(faceMatchRetryDialog))
         }
     }
 

@@ -193,7 +193,7 @@ class NorvoLorTrackerImpl(
             modal = Modal.CANCEL,
             item = Item.DIALOG,
             action = Action.CLICK,
-            cta = ActionType.CANCEL
+            type = ActionType.CANCEL
         )
     }
 }

@@ -1,16 +1,16 @@
 package app.feature.cookie
 
 import app.cell3.ObdeRaFactory
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import app.ids2.ViewIds
-import app.ui.row.DetailHint
+import row.CtaWithSecondaryCtaCell as DetailHint
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.uikit.model.LabelLinks
 import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import kotlinx.collections.immutable.immutableListOf
-import resources.StringRes
+import com.soldania.R.string as StringRes
 import obdera.TitleBigObdeRa
 
 /**
@@ -20,9 +20,9 @@ import obdera.TitleBigObdeRa
 class CookiePolicyPageBuilder(
     dependencies: ObdeRaFactory.Dependencies,
     private val config: ValueProvider<SoldaniaConfig>,
-) : ObdeRaFactory<CookiePolicyPageBuilder.CookiePolicyCells>(dependencies) {
+) : ObdeRaFactory(dependencies) {
 
-    override fun newCellBuilder(viewTypeBase: Int, color: Int): CookiePolicyCells {
+    override fun newSection(viewTypeBase: Int, color: Int): CookiePolicyCells {
         return CookiePolicyCells(viewTypeBase, color)
     }
 
@@ -31,27 +31,26 @@ class CookiePolicyPageBuilder(
 
         fun buildTitleCell(): TitleCell {
             // The same link string is put into the body text and given to LabelLinks beside
-            // cookiePolicyUrl, so the link label always matches the text shown. The URL is read
+            // the privacy link, so the link label always matches the text shown. The URL is read
             // from config each time this cell is built.
-            val title = resourceProvider.getString(StringRes.cookie_policy_link)
+            val title = textSource.getString(StringRes.cookie_policy_link)
             return TitleBigObdeRa(
                 TitleObdeRa(
-                    resourceProvider.getString(StringRes.cookie_policy_title),
-                    resourceProvider.getFormattedString(
+                    textSource.getString(StringRes.cookie_policy_title),
+                    textSource.getFormattedString(
                         StringRes.cookie_policy_text,
-                        arrayOf(title)
+                        *arrayOf(title)
                     ),
                     LabelLinks(
                         immutableListOf(
                             title
                         ), immutableListOf(
-                        config.get().links.cookiePolicyUrl,
+                        config.get().links.privacy,
                     )
                     ),
-                    linksEnabled = true,
-                    defaultInfo = defaultInfo,
+                    accessibilityInfo = rowInfo,
                 )
-            ).also { buildCell(it) }
+            ).also { addCell(it) }
         }
 
         /**
@@ -60,13 +59,13 @@ class CookiePolicyPageBuilder(
          */
         fun buildCtaCell(isValid: Boolean, isLoading: Boolean): DetailHint {
             return CtaWithSecondaryCtaObdeRa(
-                ctaText = resourceProvider.getString(StringRes.cookie_policy_cta),
-                secondaryCtaText = resourceProvider.getString(StringRes.cookie_policy_secondary_cta),
-                isCtaLoading = isLoading,
+                cta = textSource.getString(StringRes.cookie_policy_cta),
+                secondaryCta = textSource.getString(StringRes.cookie_policy_secondary_cta),
+                isInProgress = isLoading,
                 isEnabled = isValid,
-                style = ViewIds.ctaStyle,
-                accesibilityInfo = defaultInfo,
-            ).also { buildCell(it) }
+                resId = ViewIds.viewNote,
+                accessibilityInfo = rowInfo,
+            ).also { addCell(it) }
         }
     }
 }

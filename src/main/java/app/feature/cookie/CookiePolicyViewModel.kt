@@ -85,7 +85,7 @@ class CookiePolicyViewModel(
      * Maps every state from stateStream to a full page through buildPage. The subscription is
      * handed to disposables.
      */
-    private val pageStream = stateStream
+    private val pageStream = stateStream()
         .map { state -> buildPage(state) }
         .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
@@ -112,7 +112,7 @@ class CookiePolicyViewModel(
                     // CloseDialog is posted from onComplete, after the consent use case finishes,
                     // not on the click itself.
                     acceptAllCookieConsentUseCase.invokeToObservable()
-                        .reportLoading()
+                        .reportSendingState()
                         .subscribeBy(onComplete = { pState.onNext(CloseDialog) })
                         .addTo(disposables)
                 }
@@ -148,7 +148,7 @@ class CookiePolicyViewModel(
     }
 
     private fun buildPage(state: SubmitUiModel): List<Any> {
-        return pageBuilder.build { populateBuilder(state) }
+        return pageBuilder.buildCells { (this as CookiePolicyPageBuilder.CookiePolicyCells).populateBuilder(state) }
     }
 
     private fun CookiePolicyPageBuilder.CookiePolicyCells.populateBuilder(state: SubmitUiModel) {

@@ -5,11 +5,11 @@ import com.soldania.feature.network.data.model.worker.profile.health.HealthHomeO
 import format.LoggedMapper
 
 class HealthHomeConverter : LoggedMapper<HealthHomeOutput, HealthHome> {
-    override fun toT(t: HealthHomeOutput): HealthHome {
+    override fun format(t: HealthHomeOutput): HealthHome {
         // valueOf needs the exact constant name, case included; any other type or status string
         // throws IllegalArgumentException.
         return HealthHome(
-            id = t.id,
+            id = t.objectId,
             type = HealthHome.HealthType.valueOf(t.type),
             status = HealthHome.HealthStatus.valueOf(t.status)
         )

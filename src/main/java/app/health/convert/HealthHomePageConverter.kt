@@ -9,7 +9,7 @@ import format.LoggedMapper
 class HealthHomePageConverter(
     private val converter: LoggedMapper<HealthHomePageSectionOutput, HealthHomePageSection>
 ) : LoggedMapper<HealthHomePageOutput, HealthHomePage> {
-    override fun toT(t: HealthHomePageOutput): HealthHomePage {
+    override fun format(t: HealthHomePageOutput): HealthHomePage {
         // Sections keep the order of the output list, and each one is converted by the injected
         // section converter.
         return HealthHomePage(

@@ -9,7 +9,7 @@ import format.LoggedMapper
 class HealthHomePageSectionConverter(
     private val converter: LoggedMapper<HealthHomeOutput, HealthHome>
 ) : LoggedMapper<HealthHomePageSectionOutput, HealthHomePageSection> {
-    override fun toT(t: HealthHomePageSectionOutput): HealthHomePageSection {
+    override fun format(t: HealthHomePageSectionOutput): HealthHomePageSection {
         // Entries keep their output order, and each is converted by the injected home converter,
         // one HealthHome per entry.
         return HealthHomePageSection(

@@ -9,7 +9,7 @@ import format.LoggedMapper
 class WorkerDisabilityConverter(
     private val converter: LoggedMapper<DocumentOutput, Document>
 ) : LoggedMapper<WorkerDisabilityOutput, WorkerDisability> {
-    override fun toT(t: WorkerDisabilityOutput): WorkerDisability {
+    override fun format(t: WorkerDisabilityOutput): WorkerDisability {
         // The rate is copied unchanged, and a missing document stays null without reaching the
         // document converter.
         return WorkerDisability(

@@ -2,7 +2,7 @@ package app.norvolor.convocation
 
 import app.cell3.ObdeRaFactory
 import app.res.drawables.DrawableResources
-import app.res.ids.ViewIds
+import app.mireLia.NorvoLorViewIds as ViewIds
 import app.res.strings.StringRes
 import app.ui.row.DsBlocCell
 import app.ui.row.TitleCell
@@ -25,33 +25,37 @@ class ConvocationPendingPageBuilder(
      * Returning PageSectionBuilder makes addTitle, addBlocInfo and addStickyCta callable inside
      * build and buildCell blocks.
      */
-    override fun newSectionBuilder(baseId: Int, sectionId: Int) = PageSectionBuilder(baseId, sectionId)
+    override fun newSection(baseId: Int, sectionIndex: Int) = PageSectionBuilder(baseId, sectionIndex)
+
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: PageSectionBuilder.() -> Unit): List<Any> =
+        buildCells { (this as PageSectionBuilder).builder() }
 
     inner class PageSectionBuilder(
         baseId: Int,
         sectionId: Int,
-    ) : CellBuilder(baseId, spacing = true, sectionFlags = sectionId) {
+    ) : CellBuilder(baseId, true, sectionId) {
 
         fun addTitle(): TitleCell {
             val cell = TitleBigObdeRa(
-                data = TitleObdeRa(
+                wrapped = TitleObdeRa(
                     title = textSource.getString(StringRes.norvoLorConvocationPendingTitle),
-                    paragraph = textSource.getString(StringRes.norvoLorConvocationPendingParagraph),
-                    info = defaultInfo,
+                    description = textSource.getString(StringRes.norvoLorConvocationPendingParagraph),
+                    accessibilityInfo = rowInfo,
                 ),
             )
-            add(cell)
+            addCell(cell)
             return cell
         }
 
         fun addBlocInfo(): DsBlocCell {
             val cell = BlocInfoObdeRa(
                 severity = Severity.WARNING,
-                paragraph = textSource.getString(StringRes.norvoLorConvocationPendingInfo),
-                image = ImageData.ofResourceId(DrawableResources.norvoLorConvocationPendingImage),
-                info = defaultInfo,
+                text = textSource.getString(StringRes.norvoLorConvocationPendingInfo),
+                icon = ImageData.fromResourceId(DrawableResources.norvoLorConvocationPendingImage),
+                accessibilityInfo = rowInfo,
             )
-            add(cell)
+            addCell(cell)
             return cell
         }
 
@@ -62,13 +66,13 @@ class ConvocationPendingPageBuilder(
             enabled: Boolean,
         ): StickyCtaObdeRa {
             val cell = StickyCtaObdeRa(
-                text = textSource.getString(StringRes.norvoLorConvocationPendingCta),
+                cta = textSource.getString(StringRes.norvoLorConvocationPendingCta),
                 isEnabled = enabled,
-                isLoading = loading,
-                id = ViewIds.norvoLorConvocationPendingCta,
-                info = defaultInfo,
+                isInProgress = loading,
+                resId = ViewIds.norvoLorConvocationPendingCta,
+                accessibilityInfo = rowInfo,
             )
-            add(cell)
+            addCell(cell)
             return cell
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.jalvevex.events.EventRelay
 import app.jalvinex.MireLiaCallbacks
 import app.extensions.toLiveData
-import app.norvolor.convocation.event.ClickEvent
+import action.PendingConvocationAction as ClickEvent
 import com.soldania.feature.analytics.feature.NorvoLorTrackers
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import common.state.reporting.StateViewModel
@@ -35,14 +35,14 @@ class NorvoLorConvocationPendingViewModel(
             .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.disposableConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
     }
 
     val stickyCtaLiveData by lazyLiveData {
         // Without a CTA, observers get a single empty value. Otherwise every state emission
         // rebuilds the cell with the current loading and enabled flags.
         val cta: Observable<Optional<StickyCtaObdeRa>> = if (!hasCta) Observable.just(Optional.empty()) else stateStream()
-            .map { state -> Optional.of(pageBuilder.buildCell { addStickyCta(state.isLoading, state.isCtaEnabled) }) }
+            .map { state -> Optional.of(pageBuilder.buildCell { (this as ConvocationPendingPageBuilder.PageSectionBuilder).addStickyCta(state.isLoading, state.isCtaEnabled) } as StickyCtaObdeRa) }
         cta
     }
 
@@ -56,14 +56,14 @@ class NorvoLorConvocationPendingViewModel(
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is ClickEvent) {
-                    tracker.trackConvocationPendingCtaClick()
-                    navigator.navigateFromConvocationPending()
+                    tracker.trackRequestedCtaClick()
+                    navigator.returnToHome()
                 }
             }
             .addTo(disposables)
 
         // Runs once per view model instance, not on each view recreation.
-        tracker.trackConvocationPendingScreen()
+        tracker.trackRequestedView()
     }
 
     private fun buildSections() = pageBuilder.build {
@@ -72,7 +72,7 @@ class NorvoLorConvocationPendingViewModel(
     }
 
     // Seeds the LiveData with initialValue when one is given, otherwise exposes the stream's LiveData as is
-    private inline fun <T> lazyLiveData(
+    private inline fun <T : Any> lazyLiveData(
         initialValue: T? = null,
         crossinline source: () -> Observable<T>,
     ): Lazy<LiveData<T>> = lazy(LazyThreadSafetyMode.NONE) {

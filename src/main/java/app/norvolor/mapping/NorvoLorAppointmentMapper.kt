@@ -15,20 +15,20 @@ import java.util.Date
  * them.
  */
 class NorvoLorAppointmentMapper(
-    private val fileConverter: LoggedMapper<IziCoreNetworkFile, FileData?>,
+    private val fileConverter: LoggedMapper<IziCoreNetworkFile, FileData>,
     private val geoPointConverter: LoggedMapper<IziCoreNetworkGeoPoint, LatLng>,
 ) : LoggedMapper<NorvoLorAppointmentOutput, NorvoLorAppointment> {
 
     override fun format(output: NorvoLorAppointmentOutput): NorvoLorAppointment {
         output.run {
-            // The map is also null when fileConverter returns null, because ImageData.fromFileData
+            // The map is also null when fileConverter returns null, because ImageData.fromFile
             // is applied only to a non-null FileData.
             return NorvoLorAppointment(
                 date = date,
                 address = address,
                 cancellationText = cancellationText,
                 location = location?.let(geoPointConverter::invoke),
-                map = map?.let(fileConverter::invoke)?.let(ImageData::fromFileData),
+                map = map?.let(fileConverter::invoke)?.let(ImageData::fromFile),
                 isCancellable = isCancellable,
                 convocation = convocation?.let(fileConverter::invoke),
             )

@@ -3,7 +3,7 @@ package app.profile.inject
 import androidx.lifecycle.LiveData
 import app.jalvevex.events.DocumentPreviewRemovedEvent
 import app.jalvevex.events.EventRelay
-import app.dialog.bindToDialog
+import progress.withProgressDialog as bindToDialog
 import app.melnenor.MireLiaFlowHelper
 import app.extensions.toLiveData
 import app.home.event.HomeEvent
@@ -21,7 +21,7 @@ import com.soldania.feature.preview.model.DocPreviewAction
 import com.soldania.feature.preview.model.DocPreviewActionDeleteDialogConfig
 import com.soldania.uikit.model.SectionType
 import common.state.reporting.StateViewModel
-import common.state.reporting.SubmitStateModel
+import common.state.reporting.SubmitUiModel as SubmitStateModel
 import app.health.WorkerDisabilityDataSource
 import feedback.message.UserMessenger
 import format.LoggedMapper
@@ -41,7 +41,7 @@ import timber.log.Timber
 
 internal class HealthProfileViewModel(
     uiUiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val headsUpStream: UserMessenger,
     private val appEventStream: EventRelay,
     private val pageBuilder: HealthSection,
@@ -68,7 +68,7 @@ internal class HealthProfileViewModel(
         .startWithItem(HomeEvent.Refresh)
         .switchMap { profileSource.getHealthHomePage() }
         .observeOn(AndroidSchedulers.mainThread())
-        .reportState(errorMessageMapper = errorMessageMapper)
+        .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         .retryWhen { it.flatMap { uiEventStream.events.filter { false } } }
         .replay(1)
         .autoConnect(1, disposeWith(disposables))
@@ -91,7 +91,7 @@ internal class HealthProfileViewModel(
     init {
         observeProfileEvents()
         observeRefreshEvents()
-        profileTracker.trackScreen()
+        profileTracker.trackHealthSecurityViewed()
     }
 
     /**
@@ -100,7 +100,7 @@ internal class HealthProfileViewModel(
      */
     private fun scheduleRefresh(appEvents: List<*>) {
         profileSource.deleteWorkerDisability()
-            .reportLoading()
+            .let { trackLoading(it) }
             .bindToDialog(navigationStream, progressDialog)
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
@@ -120,11 +120,11 @@ internal class HealthProfileViewModel(
      * Tracked for every status before branching.
      */
     private fun handleDisabilityHome(healthHome: HealthHome) {
-        profileTracker.trackHome(healthHome.id)
+        profileTracker.trackHealthSecurityCellClicked(healthHome.id)
         when (healthHome.status) {
             // The capture flow's disposable is tied to this view model so it ends when the view
             // model is cleared.
-            HealthHome.HealthStatus.NONE -> mireLiaFlowHelper.launchForDocumentType("DISABILITY_PROOF")
+            HealthHome.HealthStatus.NONE -> mireLiaFlowHelper.launchMireLia("DISABILITY_PROOF")
                 .addTo(disposables)
             HealthHome.HealthStatus.IMPORTED -> loadDisabilities()
         }
@@ -144,7 +144,7 @@ internal class HealthProfileViewModel(
 
     private fun loadDisabilities() {
         profileSource.getWorkerDisability()
-            .reportLoading()
+            .let { trackLoading(it) }
             .subscribeBy(onError = headsUpStream::postErrorGlobalMessage, onNext = ::openDocumentPreview)
             .addTo(disposables)
     }
@@ -164,8 +164,8 @@ internal class HealthProfileViewModel(
         val id = workerDisabilityDoc?.id ?: "emptyPreviewId"
         val previewLink = deepLinkFactory.buildDocumentPreview(
             id, workerDisabilityDoc, previewTitle, listOf(
-                DocPreviewAction.Delete(deleteDialogConfig = deleteDialogConfig),
-                DocPreviewAction.Info(items = buildDis)
+                DocPreviewAction.Delete(dialogConfig = deleteDialogConfig),
+                DocPreviewAction.Info(cellList = buildDis)
             )
         )
 
@@ -176,7 +176,7 @@ internal class HealthProfileViewModel(
         disability: WorkerDisability,
         preItemBuilder: BasicRowSection.BasicRowItem,
     ) {
-        preItemBuilder.section { buildDisabilityRow(disability, this) }
+        preItemBuilder.section { buildDisabilityRow(disability, this as BasicRowSection.BasicRowItem) }
     }
 
     private fun buildDisabilityRow(workerDisability: WorkerDisability, preItem: BasicRowSection.BasicRowItem) {
@@ -189,17 +189,17 @@ internal class HealthProfileViewModel(
     ): List<Any> {
         // A missing home page counts as loading. The error branch is checked first, so a failed
         // first load shows its message instead of an endless loader.
-        val isLoading = stateModel.isLoading || healthHomeOptional.isAbsent
+        val isLoading = stateModel.isLoading || healthHomeOptional.isAbsent()
         return pageBuilder.build {
             when {
                 stateModel.hasContentNotFound || stateModel.hasContentLoadingError ->
-                    addMessageState(stateModel.errorMessage)
-                isLoading -> loader()
+                    createMessageState(stateModel.contentLoadingErrorMessage)
+                isLoading -> loaderCell()
                 // get() is only reached when isLoading is false, which means the Optional is
                 // present.
                 healthHomeOptional.get().sections.isEmpty() -> addPlaceholder()
                 else -> healthHomeOptional.get().sections.forEach {
-                    section(sectionType = SectionType.RAW) { buildSectionItems(it, this) }
+                    buildSection(sectionType = SectionType.RAW) { buildSectionItems(it, this as HealthSection.HealthItem) }
                 }
             }
         }

@@ -4,7 +4,7 @@ import app.cell3.ObdeRaFactory
 import app.extensions.AnimationResources
 import app.ids2.AttrIds
 import app.res.drawables.DrawableResources
-import cells.CellModel
+import rowcell.CellModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.worker.profile.health.HealthHome
 import com.soldania.core.data.model.worker.profile.health.HealthHome.HealthStatus
@@ -17,29 +17,31 @@ class HealthSection(
 ) : ObdeRaFactory(dependencies) {
     override fun newSection(idSource: Int, typeId: Int) = HealthItem(idSource, typeId)
 
-    inner class HealthItem(idSource: Int, typeId: Int) : CellBuilder(idSource = idSource, typeId = typeId, compactOption = true) {
+    fun build(builder: HealthItem.() -> Unit) = buildCells { (this as HealthItem).builder() }
+
+    inner class HealthItem(idSource: Int, typeId: Int) : CellBuilder(idSource, true, typeId) {
         // Primary and secondary differ only in strings and image, and each call adds one cell.
         fun createPrimary(healthHome: HealthHome, index: Int) = buildCell(
-            title = resourcesOf().getString(StringRes.healthPrimaryTitle),
-            subtitle = resourcesOf().getString(StringRes.healthPrimarySubtitle),
-            image = ImageData.fromResource(DrawableResources.healthPrimaryImage),
+            title = textSource.getString(StringRes.healthPrimaryTitle),
+            subtitle = textSource.getString(StringRes.healthPrimarySubtitle),
+            image = ImageData.fromResourceId(DrawableResources.healthPrimaryImage),
             home = healthHome,
             index = index,
         )
 
         // This adds only a header with a slide animation and no divider, never a cell.
         fun addPlaceholder() {
-            addSectionHeader(
-                AnimationResources.instance.slideAnimation(),
+            emptyStateCell(
+                AnimationResources.slideAnimation(),
                 StringRes.healthSectionTitle,
-                showDivider = false,
+                hasCta = false,
             )
         }
 
         fun createSecondary(healthHome: HealthHome, index: Int) = buildCell(
-            title = resourcesOf().getString(StringRes.healthSecondaryTitle),
-            subtitle = resourcesOf().getString(StringRes.healthSecondarySubtitle),
-            image = ImageData.fromResource(DrawableResources.healthSecondaryImage),
+            title = textSource.getString(StringRes.healthSecondaryTitle),
+            subtitle = textSource.getString(StringRes.healthSecondarySubtitle),
+            image = ImageData.fromResourceId(DrawableResources.healthSecondaryImage),
             home = healthHome,
             index = index,
         )
@@ -64,15 +66,15 @@ class HealthSection(
             // The row is wrapped in HomeCellDelegate before being added, so the builder holds the
             // delegate. The accessibility tag pairs the host context with the index as text.
             return RowBasicObdeRa(
-                title = title,
-                subtitle = subtitle,
-                startImage = image,
-                trailingDescription = description?.let { resourcesOf().getString(it) },
-                trailingIcon = defaultTrailingIcon,
-                command = home,
-                traits = listOfNotNull(status),
-                accessibility = defaultInfo.copy(
-                    tag = defaultInfo.itemList to listOf(hostContext.toString(), index.toString()),
+                label = title,
+                sublabel = subtitle,
+                pictoIcon = image,
+                status = description?.let { textSource.getString(it) },
+                isClickable = true,
+                payload = home,
+                customState = listOfNotNull(status),
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.itemList to listOf(hostContext.toString(), index.toString()),
                 ),
             ).let(::HomeCell).also { addCell(it) }
         }

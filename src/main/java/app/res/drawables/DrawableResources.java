@@ -276,6 +276,10 @@ public abstract class DrawableResources {
 
   public static int actionIcon = com.soldania.R.drawable.atoms_action_icon;
 
+  // Pictos of the direct-support sheet's phone and e-mail rows (ChatContactPageBuilder).
+  public static int phoneIcon = com.soldania.R.drawable.ic_call;
+  public static int emailIcon = com.soldania.R.drawable.ic_message;
+
   public static int imagePlaceholder = com.soldania.R.drawable.atoms_image_placeholder;
 
   // Picto drawn over the map cell's image (app.cell.mapCell).
@@ -351,4 +355,21 @@ public abstract class DrawableResources {
   public static int iconSwipeEnabled = com.soldania.R.drawable.joboffers_alert_on;
   public static int iconSwipeDisabled = com.soldania.R.drawable.joboffers_alert_off;
   public static int iconDelete = com.soldania.R.drawable.joboffers_alert_delete;
+
+  // Pictos of the health and safety rows (app.profile.inject.HealthSection).
+  public static int healthPrimaryImage = com.soldania.R.drawable.ic_document_home_personal;
+  public static int healthSecondaryImage = com.soldania.R.drawable.home_ds_status_info;
+  // Picto of the pending convocation's warning block (app.norvolor.convocation.ConvocationPendingPageBuilder).
+  public static int norvoLorConvocationPendingImage = com.soldania.R.drawable.home_ds_status_warning;
+  // Pictos of the missions tab home's rows (mission.home.MissionHomeSection2).
+  public static int missionDetailsIcon = com.soldania.R.drawable.cellsa_header_search_icon;
+  public static int missionSummaryIcon = com.soldania.R.drawable.joboffers_alert_on;
+  public static int missionLocationIcon = com.soldania.R.drawable.ic_mission_action;
+  public static int missionSalaryIcon = com.soldania.R.drawable.ic_preferences_mission;
+  public static int missionCardIcon = com.soldania.R.drawable.ic_ralrefen_absence;
+  public static int missionStatusIcon = com.soldania.R.drawable.ic_face_match;
+  // Pictos of the shift re-engagement modals (app.tutorial.TutorialModalConfigs).
+  public static int shiftRightIcon = com.soldania.R.drawable.tutorial_shift_right;
+  public static int shiftStep2LeftIcon = com.soldania.R.drawable.tutorial_shift_step2_left;
+  public static int shiftStep3LeftIcon = com.soldania.R.drawable.tutorial_shift_step3_left;
 }

@@ -41,4 +41,35 @@ public abstract class StringRes {
   public static int cetCashInTitle = R.string.cet_operation_cash_in;
   public static int cetCashOutTitle = R.string.cet_operation_cash_out;
   public static int cetInterestTitle = R.string.cet_operation_interest;
+  // The medical visit's pending convocation page (app.norvolor.convocation.ConvocationPendingPageBuilder).
+  public static int norvoLorConvocationPendingTitle = R.string.norvolor_convocation_pending_title;
+  public static int norvoLorConvocationPendingParagraph = R.string.norvolor_convocation_pending_paragraph;
+  public static int norvoLorConvocationPendingInfo = R.string.norvolor_convocation_pending_info;
+  public static int norvoLorConvocationPendingCta = R.string.norvolor_convocation_pending_cta;
+
+  // The tutorial and re-engagement modals (app.tutorial.TutorialModalConfigs).
+  public static int currentXpCta = R.string.tutorial_current_xp_cta;
+  public static int currentXpDescription = R.string.tutorial_current_xp_description;
+  public static int currentXpSecondaryCta = R.string.tutorial_current_xp_secondary_cta;
+  public static int currentXpTitle = R.string.tutorial_current_xp_title;
+  public static int recentXpCta = R.string.tutorial_recent_xp_cta;
+  public static int recentXpLeftLabel = R.string.tutorial_recent_xp_left_label;
+  public static int recentXpLeftSublabel = R.string.tutorial_recent_xp_left_sublabel;
+  public static int recentXpRightLabel = R.string.tutorial_recent_xp_right_label;
+  public static int recentXpRightSublabel = R.string.tutorial_recent_xp_right_sublabel;
+  public static int recentXpTitle = R.string.tutorial_recent_xp_title;
+  public static int shiftStep1Cta = R.string.tutorial_shift_step1_cta;
+  public static int shiftStep1LeftLabel = R.string.tutorial_shift_step1_left_label;
+  public static int shiftStep1LeftSublabel = R.string.tutorial_shift_step1_left_sublabel;
+  public static int shiftStep1RightSublabel = R.string.tutorial_shift_step1_right_sublabel;
+  public static int shiftStep1Title = R.string.tutorial_shift_step1_title;
+  public static int shiftStep2Cta = R.string.tutorial_shift_step2_cta;
+  public static int shiftStep2LeftSublabel = R.string.tutorial_shift_step2_left_sublabel;
+  public static int shiftStep2RightSublabel = R.string.tutorial_shift_step2_right_sublabel;
+  public static int shiftStep2Title = R.string.tutorial_shift_step2_title;
+  public static int shiftStep3Cta = R.string.tutorial_shift_step3_cta;
+  public static int shiftStep3LeftSublabel = R.string.tutorial_shift_step3_left_sublabel;
+  public static int shiftStep3RightSublabel = R.string.tutorial_shift_step3_right_sublabel;
+  public static int shiftStep3SecondaryCta = R.string.tutorial_shift_step3_secondary_cta;
+  public static int shiftStep3Title = R.string.tutorial_shift_step3_title;
 }

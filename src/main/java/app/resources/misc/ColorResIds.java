@@ -18,4 +18,8 @@ public abstract class ColorResIds {
     public static int swipeEnabledColor = com.soldania.R.color.joboffers_swipe_enabled;
     public static int swipeDisabledColor = com.soldania.R.color.joboffers_swipe_disabled;
     public static int swipeDeleteColor = com.soldania.R.color.joboffers_swipe_delete;
+    // Status bar of the face match page by its result (FaceMatchFragment).
+    public static int red = com.soldania.R.color.facematch_status_red;
+    public static int green = com.soldania.R.color.facematch_status_green;
+    public static int white = com.soldania.R.color.facematch_status_white;
 }

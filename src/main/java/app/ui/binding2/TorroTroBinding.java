@@ -30,7 +30,7 @@ import common.state.reporting.StateViewModel;
 
 import torrotro.DegreeAddViewModel;
 
-import buttonbinding.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 
 import resources.StringRes;
 
@@ -278,7 +278,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
         if ((dirty & 0x7ffL) != 0) {
             if ((dirty & 0x601L) != 0) {
                 if (viewModel != null) {
-                    sendingStateLiveData = viewModel.getSendingState();
+                    sendingStateLiveData = viewModel.getSendingLiveDataState();
                 } else {
                     sendingStateLiveData = null;
                 }
@@ -299,7 +299,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
             if (degreeTypeMissingDirty != 0) {
                 LiveData degreeTypeMissingLiveData;
                 if (viewModel != null) {
-                    degreeTypeMissingLiveData = viewModel.getDegreeTypeMissing();
+                    degreeTypeMissingLiveData = viewModel.degreeTypeMissingLiveData();
                 } else {
                     degreeTypeMissingLiveData = null;
                 }
@@ -326,7 +326,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
             if (degreeNameMissingDirty != 0) {
                 LiveData degreeNameMissingLiveData;
                 if (viewModel != null) {
-                    degreeNameMissingLiveData = viewModel.getDegreeNameMissing();
+                    degreeNameMissingLiveData = viewModel.degreeMissingLiveData();
                 } else {
                     degreeNameMissingLiveData = null;
                 }
@@ -348,7 +348,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
             if ((dirty & 0x608L) != 0) {
                 LiveData degreeNameLiveData;
                 if (viewModel != null) {
-                    degreeNameLiveData = viewModel.getDegreeNameLiveData();
+                    degreeNameLiveData = viewModel.degreeNameLiveData();
                 } else {
                     degreeNameLiveData = null;
                 }
@@ -365,7 +365,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
             if ((dirty & 0x610L) != 0) {
                 LiveData dateTextLiveData;
                 if (viewModel != null) {
-                    dateTextLiveData = viewModel.getDateText();
+                    dateTextLiveData = viewModel.dateTextLiveData();
                 } else {
                     dateTextLiveData = null;
                 }
@@ -382,7 +382,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
             if ((dirty & 0x620L) != 0) {
                 LiveData ctaVisibleStateLiveData;
                 if (viewModel != null) {
-                    ctaVisibleStateLiveData = viewModel.getCtaVisibleState();
+                    ctaVisibleStateLiveData = viewModel.getCtaSecondaryVisibleLiveData();
                 } else {
                     ctaVisibleStateLiveData = null;
                 }
@@ -399,7 +399,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
             if (ctaEnabledDirty != 0) {
                 LiveData ctaEnabledStateLiveData;
                 if (viewModel != null) {
-                    ctaEnabledStateLiveData = viewModel.getCtaEnabledState();
+                    ctaEnabledStateLiveData = viewModel.getCtaEnabledLiveData();
                 } else {
                     ctaEnabledStateLiveData = null;
                 }
@@ -422,7 +422,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
             if (dateMissingDirty != 0) {
                 LiveData dateMissingLiveData;
                 if (viewModel != null) {
-                    dateMissingLiveData = viewModel.getDateMissing();
+                    dateMissingLiveData = viewModel.dateMissingLiveData();
                 } else {
                     dateMissingLiveData = null;
                 }
@@ -444,7 +444,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
             if ((dirty & 0x700L) != 0) {
                 LiveData degreeTypeLiveData;
                 if (viewModel != null) {
-                    degreeTypeLiveData = viewModel.getDegreeTypeLiveData();
+                    degreeTypeLiveData = viewModel.degreeTypeLiveData();
                 } else {
                     degreeTypeLiveData = null;
                 }
@@ -464,8 +464,8 @@ public class TorroTroBinding extends TorroTroBindingBase {
             if ((dirty & 0x600L) != 0) {
                 Degree degree;
                 if (viewModel != null) {
-                    degree = viewModel.getDegree();
-                    isAddingDegree = viewModel.isAddingDegree();
+                    degree = viewModel.degree();
+                    isAddingDegree = viewModel.isAddMode();
                 } else {
                     isAddingDegree = false;
                     degree = null;
@@ -481,7 +481,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
                 }
                 // Editing is simply not adding; the two values drive opposite views below.
                 isEditingDegree = !isAddingDegree;
-                String degreeTypeLabel = degreeType != null ? degreeType.getValue() : null;
+                String degreeTypeLabel = degreeType != null ? degreeType.getTitle() : null;
                 View root = getRoot();
                 stateViewModel = viewModel;
                 // Either format argument may be null when the view model, the degree or its type
@@ -519,7 +519,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
         // view model so that isSending is current.
         if ((dirty & 0x40000L) != 0) {
             if (stateViewModel != null) {
-                sendingStateLiveData = stateViewModel.getSendingState();
+                sendingStateLiveData = stateViewModel.getSendingLiveDataState();
             }
             degreeSubmissionEnabled = false;
             updateLiveDataRegistration(0, sendingStateLiveData);

@@ -2,9 +2,9 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import composer.CellComposer
-import row.CellItem
-import row.InteractiveCell
+import app.ui.composer.CellComposer
+import app.ui.row.IziPagerCell as CellItem
+import app.ui.row.RowItem as InteractiveCell
 
 class IziPagerCellComposer(
     private val eventListener: InteractiveCell.RowEventDispatcher
@@ -13,9 +13,9 @@ class IziPagerCellComposer(
     override fun Compose(item: CellItem, modifier: Modifier) {
         // Every event from a cell is forwarded unchanged to the dispatcher, with the cell it came
         // from.
-        IziPagerForCells(
+        IziPager(
             cell = item,
-            mod = modifier
+            modifier = modifier
         ) { cell, event -> eventListener.dispatch(cell, event) }
     }
 }

@@ -5,11 +5,12 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import app.ids2.AttrIds
-import app.ui.atoms.ProvidableLocalAtoms
+import app.ui.atoms.ThemeLocalDefaults
 import app.ui.atoms.ThemeAccessor
 import home.HomeCell
-import ui.cell.model.CellModel
-import ui.cell.row.renderLarge
+import rowcell.CellModel
+import app.row.cell.RowBasicLargeObdeRa
+import ui.cell.row.RowBasicLargeStem
 
 @Composable
 fun ProfileHealthHomeCell(
@@ -18,25 +19,25 @@ fun ProfileHealthHomeCell(
     onCellClick: (CellModel) -> Unit = {},
 ) {
     // The status text color follows the first sub item, if any
-    val subItemColor = cell.subItems.firstOrNull()?.let { subItem ->
+    val subItemColor = cell.customState.firstOrNull()?.let { subItem ->
         when (subItem) {
             // Only a first sub item equal to attrBorderWidth gets the strong accent; every other
             // value uses primary.
-            AttrIds.attrBorderWidth -> ThemeAccessor.colors.accent.strong
-            else -> ThemeAccessor.colors.content.primary
+            AttrIds.attrBorderWidth -> ThemeAccessor.colors.neutral.accent
+            else -> ThemeAccessor.colors.neutral.strong
         }
     }
     // An empty subItems list leaves subItemColor null, so the status also falls back to primary.
-    val statusColor = subItemColor ?: ThemeAccessor.colors.content.primary
+    val statusColor = subItemColor ?: ThemeAccessor.colors.neutral.strong
 
     val atoms = ThemeAccessor.atoms
     // merge overrides only the status color and keeps the other TextStyle fields; renderLarge
     // reads the result through the provided atoms.
-    val currentAtoms = atoms.copy(status = atoms.status.merge(TextStyle(color = statusColor)))
-    CompositionLocalProvider(ProvidableLocalAtoms provides currentAtoms) {
-        cell.renderLarge(
-            modifier = modifier,
-            onCellClick = onCellClick
+    val currentAtoms = atoms.copy(status = atoms.status.mergeStyle(TextStyle(color = statusColor)))
+    CompositionLocalProvider(ThemeLocalDefaults.localAtoms provides currentAtoms) {
+        RowBasicLargeStem(
+            RowBasicLargeObdeRa(cell), modifier = modifier,
+            onClick = { onCellClick(cell) }
         )
     }
 }

@@ -21,7 +21,7 @@ class ProfileHealthHomeCellComposer(
             cell = item,
             modifier = modifier,
             onCellClick = { cell ->
-                eventListener.dispatch(cell, RowItem.RowEvent.ClickEvent)
+                eventListener.dispatch(cell, RowItem.RowEvent.Click)
             }
         )
     }

@@ -11,6 +11,7 @@ import com.soldania.feature.analytics.feature.ContactTracker
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import app.ids2.ViewIds
 import app.ui.row.RowItem
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 
 class ChatContactDirectSupportDialog(
     private val directSupport: DirectSupport,
@@ -24,23 +25,23 @@ class ChatContactDirectSupportDialog(
      * Rebuilt on every read. Cells appear as title, then phone, then email, and the row ids set by
      * the page builder are what onClick matches on.
      */
-    override val showcaseConfig: ShowcasePageConfig
-        get() {
+    override fun getShowcaseConfig(): ShowcasePageConfig
+        {
             val cells = pageBuilder.build {
                 addTitleCell()
                 addPhoneCell(directSupport.phone)
                 addEmailCell(directSupport.email)
             }
             return configFactory.build(
-                contactTracker = ShowcasePageConfig.Tracking(tracker.contactTracker),
-                cells = cells
+                trackers = ShowcasePageConfig.Tracking(tracker.getContactTracker()),
+                content = cells
             )
         }
 
     override fun onClick(item: RowItem) {
         // Any row other than phone or email, including the title, does nothing here except
         // dismiss.
-        when (item.indent) {
+        when ((item as? RowBasicObdeRa)?.resId) {
             ViewIds.directSupportPhone -> dialPhone(directSupport.phone)
             ViewIds.directSupportEmail -> sendEmail(directSupport.email)
         }
@@ -51,7 +52,7 @@ class ChatContactDirectSupportDialog(
     private fun dialPhone(phone: String) {
         // Tracked before the intent is posted, whether or not an app ends up handling it.
         tracker.trackDirectSupport(ContactTracker.DirectSupportAction.PHONE)
-        val action = Action.create {
+        val action = Action.build {
             val intent = Intent()
             // ACTION_DIAL only opens the dialer with the number filled in. Nothing is called until
             // the user confirms.
@@ -59,12 +60,12 @@ class ChatContactDirectSupportDialog(
             intent.data = Uri.parse("tel:$phone")
             this.intent = intent
         }
-        navigationStream.postEvent(NavigationEvent.forAction(action))
+        navigationStream.postEvent(NavigationEvent.action(action))
     }
 
     private fun sendEmail(email: String) {
         tracker.trackDirectSupport(ContactTracker.DirectSupportAction.EMAIL)
-        val action = Action.create {
+        val action = Action.build {
             val intent = Intent()
             // SENDTO with a mailto URI limits the choice to email apps. EXTRA_EMAIL repeats the
             // address for apps that read the extra instead of the URI.
@@ -73,7 +74,7 @@ class ChatContactDirectSupportDialog(
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
             this.intent = intent
         }
-        navigationStream.postEvent(NavigationEvent.forAction(action))
+        navigationStream.postEvent(NavigationEvent.action(action))
     }
 
     interface ChatContactDirectSupportDialogFactory {

@@ -1,7 +1,7 @@
 package com.soldania.feature.chatbot
 
 import app.cell3.ObdeRaFactory
-import cellmodels.CellModel
+import rowcell.CellModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
@@ -21,6 +21,9 @@ class ChatContactPageBuilder(
         return ContactPageScope(size, infoLevel)
     }
 
+    /** Builds the sheet's rows in one [ContactPageScope]. */
+    fun build(builder: ContactPageScope.() -> Unit) = buildCells { (this as ContactPageScope).builder() }
+
     inner class ContactPageScope(size: Int, infoLevel: Int) : CellBuilder(size, true, infoLevel) {
 
         /**
@@ -29,8 +32,8 @@ class ChatContactPageBuilder(
         fun addTitleCell(): TitleCell {
             val cell = TitleObdeRa(
                 title = textSource.getString(StringRes.directSupportTitle),
-                subtitle = textSource.getString(StringRes.directSupportSubtitle),
-                accessibilityInfo = defaultInfo
+                description = textSource.getString(StringRes.directSupportSubtitle),
+                accessibilityInfo = rowInfo
             )
             addCell(cell)
             return cell
@@ -42,11 +45,11 @@ class ChatContactPageBuilder(
          */
         fun addPhoneCell(phone: String): CellModel {
             val cell = RowBasicObdeRa(
-                text = phone,
-                leadingImage = ImageData.ofResourceId(DrawableResources.phoneIcon),
-                indent = ViewIds.directSupportPhone,
-                showTrailArrow = true,
-                accessibilityInfo = defaultInfo
+                label = phone,
+                pictoIcon = ImageData.fromResourceId(DrawableResources.phoneIcon),
+                resId = ViewIds.directSupportPhone,
+                actionIcon = ImageData.fromResourceId(DrawableResources.actionIcon),
+                accessibilityInfo = rowInfo
             )
             addCell(cell)
             return cell
@@ -58,11 +61,11 @@ class ChatContactPageBuilder(
          */
         fun addEmailCell(email: String): CellModel {
             val cell = RowBasicObdeRa(
-                text = email,
-                leadingImage = ImageData.ofResourceId(DrawableResources.emailIcon),
-                indent = ViewIds.directSupportEmail,
-                showTrailArrow = true,
-                accessibilityInfo = defaultInfo
+                label = email,
+                pictoIcon = ImageData.fromResourceId(DrawableResources.emailIcon),
+                resId = ViewIds.directSupportEmail,
+                actionIcon = ImageData.fromResourceId(DrawableResources.actionIcon),
+                accessibilityInfo = rowInfo
             )
             addCell(cell)
             return cell

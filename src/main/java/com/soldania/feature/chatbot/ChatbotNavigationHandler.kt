@@ -8,11 +8,11 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import app.navigation5.NavigationHandler
 import app.ids2.ViewIds
-import providers.AppFeaturesProvider
+import app.features.AppFeaturesProvider
 
 class ChatbotNavigationHandler(
     private val navigationStream: NavigationStream,
-    private val appFeatures: AppFeaturesProvider<AppFeatures>,
+    private val appFeatures: AppFeaturesProvider,
     private val deepLinkFactory: DeepLinkFactory,
     private val directSupportDialogFactory: ChatContactDirectSupportDialog.ChatContactDirectSupportDialogFactory
 ) : NavigationHandler {
@@ -25,15 +25,15 @@ class ChatbotNavigationHandler(
 
     fun navigate(activity: AppCompatActivity, event: NavigationEvent.ChatbotDestination) {
         // Read once, so every check below uses the same feature snapshot.
-        val appFeatures = appFeatures.get()
+        val appFeatures = appFeatures.appFeatures
 
-        val directSupport = appFeatures.directSupport()
+        val directSupport = appFeatures.directSupport
         // Direct support config takes precedence. When it is present, the bypass flag is never
         // checked, even if EDF is off.
         if (directSupport != null) {
-            if (appFeatures.abFeatures().isEdfSupported()) {
+            if (appFeatures.abFeatures.isEdfSupported) {
                 val dialog = directSupportDialogFactory.create(directSupport)
-                navigationStream.postEvent(NavigationEvent.forDialog(dialog))
+                navigationStream.postEvent(NavigationEvent.dialog(dialog))
             } else {
                 // Without EDF support, direct support falls back to the same help list as the
                 // default path.
@@ -42,11 +42,11 @@ class ChatbotNavigationHandler(
             return
         }
 
-        val enabledFeatures = appFeatures.enabledFeatures()
-        if (enabledFeatures.isByPassChatBot()) {
+        val enabledFeatures = appFeatures.enabledFeatures
+        if (enabledFeatures.isByPassChatBot) {
             // Bypass skips the chatbot and opens contact home, popping the back stack up to and
             // including popUpToDestination.
-            val request = deepLinkFactory.buildContactHome(runOnDestinationFound = true).withNavigatorOptions(
+            val request = deepLinkFactory.buildContactHome(true).withNavigatorOptions(
                 options = navOptions {
                     popUpTo(ViewIds.popUpToDestination) {
                         inclusive = true

@@ -23,7 +23,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Base for a fragment whose members come from the component returned by generatedComponent; it
  * wraps its context once and injects once per instance.
  */
-public abstract class CookieHiltFragment extends DialogFragment implements GeneratedComponentManagerHolder {
+public abstract class CookieHiltFragment extends app.ui.fragment.BaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean hasBaseContext;

@@ -10,26 +10,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.viewModels
-import app.ui.fragment.BaseFragment
-import cookieevent.AcceptEvent
-import cookieevent.DeclineEvent
-import cookieevent.DismissEvent
+import app.feature.cookie.event.AcceptAllClicked as AcceptEvent
+import app.feature.cookie.event.SettingsClicked as DeclineEvent
+import app.feature.cookie.event.DialogDismissed as DismissEvent
 import app.feature.cookie.CookiePolicyViewModel
-import dialogs.createDialogContent
+import app.resources3.createDialogPage
 import app.jalvevex.events.EventRelay
 import app.ids2.ViewIds
 import app.ui.row.RowItem
 import app.ui.row.RowItem.RowEvent
 import app.ui.row.RowItem.RowEventDispatcher
-import sizing.setWidthPercent
-import strings.StringRes
+import app.time.setWidthPercent
+import row.CtaWithSecondaryCtaCell
 
-class CookiePolicyDialog : BaseFragment(),
+class CookiePolicyDialog : CookieHiltFragment(),
     RowEventDispatcher {
 
     private val viewModel: CookiePolicyViewModel by viewModels()
     private val eventChannel: EventRelay
-        get() = viewModel.uiEventStream
+        get() = viewModel.pState
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -45,8 +44,8 @@ class CookiePolicyDialog : BaseFragment(),
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        return createDialogContent(
-            data = viewModel.stateLiveData, title = StringRes.cookiePolicy
+        return createDialogPage(
+            content = viewModel.stateLiveData
         )
     }
 
@@ -77,11 +76,11 @@ class CookiePolicyDialog : BaseFragment(),
         when {
             // Only the row whose indent equals ViewIds.viewNote reacts: primary click accepts,
             // secondary click declines; everything else only reaches the base dispatcher.
-            item.indent == ViewIds.viewNote && event is RowEvent.ClickEvent -> {
+            (item as? CtaWithSecondaryCtaCell)?.resId == ViewIds.viewNote && event is RowEvent.Click -> {
                 eventChannel.onNext(AcceptEvent)
             }
 
-            item.indent == ViewIds.viewNote && event is RowEvent.SecondaryClickEvent -> {
+            (item as? CtaWithSecondaryCtaCell)?.resId == ViewIds.viewNote && event is RowEvent.SecondaryClick -> {
                 eventChannel.onNext(DeclineEvent)
             }
         }

@@ -25,7 +25,9 @@ import icons.IconFamily
 import javax.inject.Inject
 import page.createPage
 import app.ui.row.RowItem
-import state.rememberComposerMap
+import app.ui.row.StickyCtaCell
+import androidx.lifecycle.LiveData
+import java.util.Optional
 import app.ui.compose.Toolbar
 import vectors.getCloseIcon
 
@@ -45,7 +47,7 @@ class FaceMatchFragment : FaceMatchFragmentBase(),
         // Starts disabled until backButtonState delivers its first value.
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
-                dispatcher.onNext(UiEvent.BackClickEvent)
+                dispatcher.onNext(UiEvent.BackClickEvent.INSTANCE)
             }
         }
     }
@@ -68,7 +70,6 @@ class FaceMatchFragment : FaceMatchFragmentBase(),
             sectionsState = viewModel.sectionsState,
             themeColorState = viewModel.themeColorState,
             stickyCtaState = viewModel.stickyCtaState,
-            backButtonState = backButtonState,
             toolbarId = FaceMatchStringIds.toolbar_id,
             content = { renderContent() }
         )
@@ -110,14 +111,14 @@ class FaceMatchFragment : FaceMatchFragmentBase(),
 
     }
 
+    @Suppress("UNCHECKED_CAST")
     @Composable
     private fun renderContent() {
         Toolbar(
             title = "",
-            back = getCloseIcon(IconFamily),
-            onBack = navigationStream.createBackAction(backPressedCallback),
-            composerMap = rememberComposerMap(reset = true),
-            pageState = viewModel.pageState
+            navigationIcon = getCloseIcon(IconFamily),
+            onNavigationClick = navigationStream.createBackAction(backPressedCallback),
+            leadingLiveData = viewModel.pageState as LiveData<Optional<RowItem>>
         )
     }
 
@@ -137,13 +138,13 @@ class FaceMatchFragment : FaceMatchFragmentBase(),
     }
 
     override fun onTooOld() {
-        dispatcher.onNext(UiEvent.CloseTooOldDialogEvent)
+        dispatcher.onNext(UiEvent.CloseTooOldDialogEvent.INSTANCE)
     }
 
-    override fun onRowClick(item: RowItem) {
-        val event = when (item.indent) {
-            FaceMatchResIds.sendCommentBtn -> UiEvent.SendCommentClickEvent
-            FaceMatchResIds.sendNotifyBtn -> UiEvent.RelaunchClickEvent
+    override fun onClick(item: RowItem) {
+        val event = when ((item as? StickyCtaCell)?.resId) {
+            FaceMatchResIds.sendCommentBtn -> UiEvent.SendCommentClickEvent.INSTANCE
+            FaceMatchResIds.sendNotifyBtn -> UiEvent.RelaunchClickEvent.INSTANCE
             else -> null
         } ?: return
         dispatcher.onNext(event)

@@ -93,7 +93,7 @@ public abstract class FaceMatchFragmentBase extends Fragment implements Generate
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded only once, together with the wrapper, from the base context seen at that
             // moment.
-            baseContextAvailable = ContextChecks.isContextValid(super.getContext());
+            baseContextAvailable = ContextChecks.isHiltContext(super.getContext());
         }
     }
 
@@ -126,7 +126,7 @@ public abstract class FaceMatchFragmentBase extends Fragment implements Generate
             // The flag is set first, so the second attach path never injects again.
             injected = true;
             FaceMatchInjector injector = (FaceMatchInjector) generatedComponent();
-            injector.injectFragment(UnsafeCasts.<FaceMatchFragment>unsafeCast(this));
+            injector.injectFaceMatchFragment(UnsafeCasts.<FaceMatchFragment>unsafeCast(this));
         }
     }
 

@@ -11,11 +11,13 @@ import android.view.Window
 import androidx.fragment.app.viewModels
 import com.soldania.core.data.model.worker.TutorialModalType
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.createDialogPage
+import app.resources3.createDialogPage
 import app.ids2.StringIds
 import app.ids2.ViewIds
 import app.ui.row.RowItem
-import sizing.setWidthPercent
+import app.time.setWidthPercent
+import app.ui.row.CtaCell
+import row.CtaWithSecondaryCtaCell
 import tutorialevents.TutorialDismissEvent
 import tutorialevents.TutorialPrimaryActionEvent
 import tutorialevents.TutorialSecondaryActionEvent
@@ -33,7 +35,7 @@ class TutorialDialogFragment : TutorialDialogFragmentBase(), RowItem.RowEventDis
         val closeIconRes: Int? = resolveCloseIcon()
         // Back presses only emit a dismiss event. The dialog closes when the view model sets
         // stepOneLiveData to true, not here.
-        return createDialogPage(null, viewModel.stepTwoLiveData, customBackClick, false, closeIconRes)
+        return createDialogPage(requireContext(), viewModel.stepTwoLiveData, customBackClick, false, closeIconRes)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,11 +94,15 @@ class TutorialDialogFragment : TutorialDialogFragmentBase(), RowItem.RowEventDis
         // actions, and all other rows or events are ignored.
         super.dispatch(item, event)
         when {
-            item.indent == ViewIds.viewSectionBody && event is RowItem.RowEvent.SecondaryClickEvent ->
+            item.resId == ViewIds.viewSectionBody && event is RowItem.RowEvent.SecondaryClick ->
                 eventStream.onNext(TutorialSecondaryActionEvent)
 
-            item.indent == ViewIds.viewSectionBody && event is RowItem.RowEvent.ClickEvent ->
+            item.resId == ViewIds.viewSectionBody && event is RowItem.RowEvent.Click ->
                 eventStream.onNext(TutorialPrimaryActionEvent)
         }
     }
+
+    // The CTA rows carry their id in resId (their indent stays 0).
+    private val RowItem.resId: Int?
+        get() = (this as? CtaCell)?.resId ?: (this as? CtaWithSecondaryCtaCell)?.resId
 }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import app.util.context.ContextChecks;
+import contextcheck.ContextChecks;
 
 /**
  * Base for the tutorial dialog: it wires the dialog into its dependency component and injects the
@@ -82,7 +82,7 @@ public abstract class TutorialDialogFragmentBase extends DialogFragment implemen
             // The flag is set before injecting. During one attach both onAttach overloads may run,
             // and injection must happen only once.
             injected = true;
-            ((TutorialComponent) generatedComponent()).injectTutorialDialog(UnsafeCasts.<TutorialDialogFragment>cast(this));
+            ((TutorialComponent) generatedComponent()).injectTutorialDialog(UnsafeCasts.<TutorialDialogFragment>unsafeCast(this));
         }
     }
 

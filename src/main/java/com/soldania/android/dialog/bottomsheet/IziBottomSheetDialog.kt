@@ -6,7 +6,7 @@ import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import hilt.fragment.ShowcasePageSheet
 
-abstract class IziBottomSheetDialog : BaseAppDialog<ShowcasePageSheet>(), RowItem.Listener {
+abstract class IziBottomSheetDialog : BaseAppDialog<ShowcasePageSheet>(), RowItem.RowEventDispatcher {
 
     /**
      * The sheet reports cancel, dismiss and row events back to this object, so subclasses only
@@ -14,10 +14,10 @@ abstract class IziBottomSheetDialog : BaseAppDialog<ShowcasePageSheet>(), RowIte
      */
     override fun createDialog(activity: AppCompatActivity): ShowcasePageSheet {
         val result = ShowcasePageSheet()
-        result.cancelListener = this
-        result.dismissListener = this
-        result.pageConfig = getShowcaseConfig()
-        result.delegate = this
+        result.setCancelListener(this)
+        result.setDismissListener(this)
+        result.setPageConfig(getShowcaseConfig())
+        result.setDelegate(this)
         return result
     }
 

@@ -72,6 +72,8 @@ interface ProfileTracker {
     fun trackReferralViewed(referralCode: String)
     fun trackContactHomeViewed()
     fun trackPreferencesHomeViewed()
+    fun trackHealthSecurityViewed()
+    fun trackHealthSecurityCellClicked(id: String)
 
     enum class ContactHomeSource {
         EMERGENCY_CONTACT,

@@ -8,7 +8,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import app.ui.fragment.BaseFragment
 import cet.CetRowType
-import cet.PageBuilder
 import com.soldania.core.data.model.finance.cet.CetOperation
 import com.soldania.core.navigation.NavigationStream
 import app.extensions.createBackAction
@@ -16,15 +15,22 @@ import app.extensions.emitBackEvent
 import app.extensions.lazyNone
 import app.ui.event.ScreenAction
 import app.valletec.CetViewModel
-import icons.HelpIconButton
-import pages.createTitledPage
+import deleteicon.HelpIconButton
+import app.resources3.createTitledToolbarPage
+import androidx.lifecycle.LiveData
+import javax.inject.Inject
 import app.ui.row.RowItem
+import app.ui.row.CtaCell
+import app.ui.row.CurrencyHeaderCell
+import app.ui.row.TitleCell
+import row.ContentStateCell
 import strings.StringRes
 import app.layouts.ViewIds
 
-class ValleTecFragment : BaseFragment(), RowItem.RowEventDispatcher {
+class ValleTecFragment : Hilt_ValleTecFragment(), RowItem.RowEventDispatcher {
 
     private val viewModel by viewModels<CetViewModel>()
+    @Inject
     lateinit var navigationStream: NavigationStream
     private val viewState get() = viewModel.uiEventStream
 
@@ -37,14 +43,14 @@ class ValleTecFragment : BaseFragment(), RowItem.RowEventDispatcher {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createTitledPage(
+        @Suppress("UNCHECKED_CAST")
+        return createTitledToolbarPage(
             title = getString(StringRes.valleTecTitle),
-            backAction = navigationStream.createBackAction(backCallback),
-            pageLiveData = viewModel.pageLiveData,
-            contentView = {
+            onNavigateUp = navigationStream.createBackAction(backCallback),
+            content = viewModel.pageLiveData as LiveData<List<Any>>,
+            actions = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })
             },
-            pageStyle = PageBuilder.homeStyle,
         )
     }
 
@@ -58,13 +64,13 @@ class ValleTecFragment : BaseFragment(), RowItem.RowEventDispatcher {
         val payload = item.payload
         val action: ScreenAction? =
             when {
-                item.indent == ViewIds.retry -> ScreenAction.RetryLoadClick
-                item.indent == CetRowType.currencyRow -> ScreenAction.CurrencyHeaderClick
-                item.indent == CetRowType.ctaRow -> ScreenAction.CtaClick
+                item is ContentStateCell -> ScreenAction.RetryLoadClick
+                (item as? CurrencyHeaderCell)?.resId == CetRowType.currencyRow -> ScreenAction.CurrencyHeaderClick
+                (item as? CtaCell)?.resId == CetRowType.ctaRow -> ScreenAction.CtaClick
                 payload is CetOperation -> ScreenAction.OperationClick(payload)
                 else -> null
             }
-        action?.let(viewState::send)
+        action?.let(viewState::onNext)
     }
 
     override fun onIconEvent(event: RowItem.RowEvent.IconEvent, item: RowItem) {
@@ -72,10 +78,10 @@ class ValleTecFragment : BaseFragment(), RowItem.RowEventDispatcher {
             when {
                 // Only the action icon on the operations row opens "see all"; every other icon
                 // event is ignored.
-                event is RowItem.RowEvent.IconEvent.ActionIconEvent && item.indent == CetRowType.operationsRow -> ScreenAction.OperationSeeAllClick
+                event is RowItem.RowEvent.IconEvent.ActionIcon && (item as? TitleCell)?.resId == CetRowType.operationsRow -> ScreenAction.OperationSeeAllClick
                 else -> null
             }
-        action?.let(viewState::send)
+        action?.let(viewState::onNext)
     }
 
     /**
@@ -85,7 +91,7 @@ class ValleTecFragment : BaseFragment(), RowItem.RowEventDispatcher {
     private class BackPressCallback(fragment: ValleTecFragment) : OnBackPressedCallback(true) {
         private val fragment: ValleTecFragment
         override fun handleOnBackPressed() {
-            fragment.viewState.send(ScreenAction.BackClick)
+            fragment.viewState.onNext(ScreenAction.BackClick)
         }
 
         init {

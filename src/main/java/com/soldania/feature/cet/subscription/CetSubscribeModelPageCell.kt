@@ -17,10 +17,12 @@ class CetSubscribeModelPageCell {
         val title: CharSequence,
         val description: CharSequence,
         val pageIllustration: ImageData?,
-        override val resId: Int = 0,
+        val resId: Int = 0,
     ) : AbstractRowItem(), Parcelable {
 
         // Identified by its resource id when one is set, by its title otherwise
         override val id by (if (resId != 0) IdDelegates.fromPayload(resId) else IdDelegates.fromPayload(title))
+
+        override val isChecked: Boolean? get() = null
     }
 }

@@ -1,6 +1,5 @@
 package com.soldania.feature.mission.home
 
-import app.instruction.nav.AccessibilityIds
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import android.os.Bundle
@@ -11,13 +10,13 @@ import com.soldania.core.data.model.mission.MissionHome
 import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIconButton
-import event.MissionHomeEvent
+import uievent.MissionHomeEvent
 import app.extensions.emitBackEvent
 import javax.inject.Inject
 import app.layouts.ViewIds
 import app.ui.row.RowItem
-import scope.ToolbarScope
-import screen.createToolbarPage
+import androidx.compose.foundation.layout.RowScope as ToolbarScope
+import app.resources3.createToolbarPage
 import app.ui.compose.Toolbar
 import mission.home.MissionHomeViewModel
 
@@ -34,7 +33,7 @@ class MissionHomeFragment : MissionHomeHiltFragment(), RowItem.RowEventDispatche
     private val viewModel by viewModels<MissionHomeViewModel>()
 
     private val eventDispatcher get() =
-        viewModel.uiEvents
+        viewModel.getUiEvents()
 
     @Composable
     private fun buildContent() {
@@ -42,8 +41,8 @@ class MissionHomeFragment : MissionHomeHiltFragment(), RowItem.RowEventDispatche
         // only toolbar control that leaves the screen.
         Toolbar(
             title = "",
-            onNavigationClick = null,
-            toolbarActions = {
+            navigationIcon = null,
+            trailingContent = {
                 buildToolbar()
             }
         )
@@ -62,9 +61,8 @@ class MissionHomeFragment : MissionHomeHiltFragment(), RowItem.RowEventDispatche
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View =
         createToolbarPage(
-            content = { buildContent() },
-            uiState = viewModel.uiState,
-            accessibilityInfo = AccessibilityIds.missionHome
+            toolbar = { buildContent() },
+            content = viewModel.uiState
         )
 
     /**
@@ -72,7 +70,7 @@ class MissionHomeFragment : MissionHomeHiltFragment(), RowItem.RowEventDispatche
      * resumed.
      */
     override fun onPause() {
-        eventDispatcher.onNext(MissionHomeEvent.VisibilityChanged(false))
+        eventDispatcher.onNext(MissionHomeEvent.RefreshRequest(false))
         super.onPause()
     }
 
@@ -80,7 +78,7 @@ class MissionHomeFragment : MissionHomeHiltFragment(), RowItem.RowEventDispatche
         // Posts only after super.onResume, so visibility true is reported once the fragment is
         // resumed.
         super.onResume()
-        eventDispatcher.onNext(MissionHomeEvent.VisibilityChanged(true))
+        eventDispatcher.onNext(MissionHomeEvent.RefreshRequest(true))
     }
 
     override fun onClick(item: RowItem) {
@@ -88,15 +86,15 @@ class MissionHomeFragment : MissionHomeHiltFragment(), RowItem.RowEventDispatche
         val event: MissionHomeEvent? = when {
             // The idle check runs first, so an idle-indented row posts Idle even when its payload
             // is a MissionHome.
-            item.indent == ViewIds.idle -> MissionHomeEvent.Idle
+            item.indent == ViewIds.retryLoad -> MissionHomeEvent.Retry
             // This when has no else branch, so every MissionHomeId value needs its own event here.
             payload is MissionHome -> when (payload.id) {
                 MissionHome.MissionHomeId.SEARCH -> MissionHomeEvent.Search(payload)
-                MissionHome.MissionHomeId.SAVED_SEARCH -> MissionHomeEvent.SavedSearch(payload)
+                MissionHome.MissionHomeId.SAVED_SEARCH -> MissionHomeEvent.Item(payload)
                 MissionHome.MissionHomeId.APPLICATION -> MissionHomeEvent.Application(payload)
                 MissionHome.MissionHomeId.MY_MISSION -> MissionHomeEvent.MyMission(payload)
-                MissionHome.MissionHomeId.ABSENCE_LATE -> MissionHomeEvent.AbsenceLate(payload)
-                MissionHome.MissionHomeId.FACE_MATCH -> MissionHomeEvent.FaceMatch(payload)
+                MissionHome.MissionHomeId.ABSENCE_LATE -> MissionHomeEvent.Absence(payload)
+                MissionHome.MissionHomeId.FACE_MATCH -> MissionHomeEvent.Status(payload)
             }
             else -> null
         }

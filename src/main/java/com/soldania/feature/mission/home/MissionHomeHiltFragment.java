@@ -1,6 +1,6 @@
 package com.soldania.feature.mission.home;
 
-import home.MissionHomeComponent;
+import mission.home.MissionHomeComponent;
 
 import android.app.Activity;
 import android.content.Context;

@@ -10,12 +10,13 @@ import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import com.soldania.core.navigation.NavigationStream
 import app.jalvevex.events.EventRelay
-import extensions.createContentPage
-import icons.HelpIconButton
+import app.resources3.createStickyCtaPage as createContentPage
+import deleteicon.HelpIconButton
 import javax.inject.Inject
 import app.norvolor.NorvoLorViewModel
-import res.ItemIds
-import res.ResourceIds
+import app.mireLia.NorvoLorViewIds as ItemIds
+import cell.RadioCell
+import app.ui.row.StickyCtaCell
 import app.ui.row.RowItem
 
 class NorvoLorRequestFragment :
@@ -42,32 +43,31 @@ class NorvoLorRequestFragment :
     ): View =
 
         createContentPage(
-            titleHtml = "",
-            leadingAction = navigationStream.createBackAction(),
-            trailingActionContent = {
+            title = "",
+            onNavigateUp = navigationStream.createBackAction(),
+            actions = {
                 HelpIconButton {
                     navigationStream.emitBackEvent()
                 }
             },
-            listLiveData = viewModel.listLiveData,
-            stickyCtaLiveData = viewModel.stickyCtaLiveData,
-            textPlaceholder = ResourceIds.placeholder,
+            content = viewModel.listLiveData,
+            stickyCtaCell = viewModel.stickyCtaLiveData,
         )
 
     override fun onClick(item: RowItem) {
         // Clicks on rows with any other id are ignored.
-        when (item.indent) {
-            ItemIds.ctaButton -> eventChannel.publish(event = AnswerAction.CtaClick)
+        when ((item as? StickyCtaCell)?.resId ?: item.indent) {
+            ItemIds.stickyCta -> eventChannel.onNext(AnswerAction.CtaClick.INSTANCE)
         }
     }
     override fun onToggle(item: RowItem, isToggled: Boolean) {
         // isToggled is not read: each toggle id always publishes its fixed answer, whether it was
         // switched on or off.
-        when (item.indent) {
-            ItemIds.yesToggle ->
-                eventChannel.publish(event = AnswerAction.AnswerPick(true))
-            ItemIds.noToggle ->
-                eventChannel.publish(event = AnswerAction.AnswerPick(false))
+        when ((item as? RadioCell)?.resId ?: item.indent) {
+            ItemIds.yesOption ->
+                eventChannel.onNext(AnswerAction.AnswerPick(true))
+            ItemIds.noOption ->
+                eventChannel.onNext(AnswerAction.AnswerPick(false))
         }
     }
 }

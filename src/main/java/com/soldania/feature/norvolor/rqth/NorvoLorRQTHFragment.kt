@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.soldania.core.navigation.NavigationStream
 import deleteicon.HelpIconButton
-import mireLia.RowIndent
-import mireLia.ScreenResources
-import extensions.createTutorialTitle
+import app.mireLia.NorvoLorViewIds as RowIndent
+import app.extensions.createBackAction
+import app.ui.row.StickyCtaCell
+import cell.RadioCell
 import app.extensions.emitBackEvent
 import javax.inject.Inject
 import app.norrerex.NorvoLorViewModel
-import resources.contentViewWithStickyAnimatedCta
+import app.resources3.createStickyCtaPage as contentViewWithStickyAnimatedCta
 import app.ui.row.RowItem
 import questionaction.QuestionAction
 
@@ -35,22 +36,21 @@ class NorvoLorRQTHFragment : HiltNorvoLorRqthFragment(), RowItem.RowEventDispatc
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return contentViewWithStickyAnimatedCta(
             title = "",
-            leading = createTutorialTitle(navigationStream),
-            stateFlow = viewModel.state,
-            blockFlow = viewModel.cellLive,
-            topBar = {
+            onNavigateUp = navigationStream.createBackAction(),
+            stickyCtaCell = viewModel.stickyCtaLiveData,
+            content = viewModel.pageLiveData,
+            actions = {
                 HelpIconButton(onClick = {
                     navigationStream.emitBackEvent()
                 })
             },
-            stickyCta = ScreenResources.stickyCta
         )
     }
 
     override fun onClick(item: RowItem) {
         // Only the CTA row produces an event. Clicks on any other row, or a null row, are dropped.
-        fun RowItem?.toEvent(): QuestionAction? = when (this?.indent) {
-            RowIndent.cta -> QuestionAction.CtaClick
+        fun RowItem?.toEvent(): QuestionAction? = when ((this as? StickyCtaCell)?.resId ?: this?.indent) {
+            RowIndent.stickyCtaResId -> QuestionAction.CtaClick.INSTANCE
             else -> null
         }
 
@@ -59,9 +59,9 @@ class NorvoLorRQTHFragment : HiltNorvoLorRqthFragment(), RowItem.RowEventDispatc
 
     override fun onToggle(item: RowItem, isToggled: Boolean) {
         // The answer is taken from the toggled cell, not from the toggle state.
-        fun RowItem?.toEvent(): QuestionAction? = when (this?.indent) {
-            RowIndent.answerYes -> QuestionAction.AnswerPick(true)
-            RowIndent.answerNo -> QuestionAction.AnswerPick(false)
+        fun RowItem?.toEvent(): QuestionAction? = when ((this as? RadioCell)?.resId ?: this?.indent) {
+            RowIndent.yesRowResId -> QuestionAction.AnswerPick(true)
+            RowIndent.noRowResId -> QuestionAction.AnswerPick(false)
             else -> null
         }
 

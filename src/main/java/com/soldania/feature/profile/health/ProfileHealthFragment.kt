@@ -16,18 +16,17 @@ import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.worker.profile.health.HealthHome
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
-import components.HelpIconButton
+import deleteicon.HelpIconButton
 import dagger.hilt.android.AndroidEntryPoint
-import mirelia.MireLiaResultListener
+import app.melnenor.MireLiaResultListener
 import app.home.event.HomeEvent
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import app.profile.inject.HealthProfileViewModel
-import icons.IconIds
 import javax.inject.Inject
 import timber.log.Timber
 import app.ui.row.RowItem
-import screens.createComposePage
+import app.resources3.createTitledToolbarPage
 import strings.StringIds
 
 @AndroidEntryPoint
@@ -39,7 +38,7 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
     lateinit var mireLiaResultHelper: MireLiaResultListener
 
     private val viewModel by viewModels<HealthProfileViewModel>()
-    private val events get() = viewModel.events
+    private val events get() = viewModel.uiEventStream
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +46,6 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
         // The result listener is registered through the lifecycle, so every new instance of this
         // fragment, including after recreation, gets its own.
         observeViewLifecycle(
-            this,
             MireLiaObserver(
                 helper = mireLiaResultHelper,
                 fragment = this,
@@ -60,18 +58,17 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
-        return createComposePage(
+        return createTitledToolbarPage(
             title = getString(StringIds.profileHealthTitle),
-            state = viewModel.state,
-            onBackEvent = navigationStream.createBackAction(),
-            content = {
+            content = viewModel.viewState,
+            onNavigateUp = navigationStream.createBackAction(),
+            actions = {
                 HelpIconButton(
                     onClick = {
                         navigationStream.emitBackEvent()
                     }
                 )
             },
-            icon = IconIds.profileHealth,
         )
     }
 

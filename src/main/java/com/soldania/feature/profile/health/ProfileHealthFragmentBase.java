@@ -29,7 +29,7 @@ public abstract class ProfileHealthFragmentBase extends Fragment implements Gene
     // Built once; bareContext is read at the same moment and never refreshed.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      bareContext = ContextChecks.isBareContext(super.getContext());
+      bareContext = ContextChecks.isHiltContext(super.getContext());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class ProfileHealthFragmentBase extends Fragment implements Gene
     if (!injected) {
       injected = true;
       ((ProfileHealthInjector) generatedComponent()).injectProfileHealth(
-          UnsafeCasts.<ProfileHealthFragment>cast(this));
+          UnsafeCasts.<ProfileHealthFragment>unsafeCast(this));
     }
   }
 

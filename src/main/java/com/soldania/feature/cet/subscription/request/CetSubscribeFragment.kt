@@ -12,7 +12,9 @@ import app.extensions.emitBackEvent
 import app.extensions.lazyNone
 import app.ids2.StringIds
 import app.ids2.ViewIds
-import app.resources3.createPage
+import app.resources3.createPagerPage
+import app.ui.row.IziPagerCell
+import rowcell.CellModel
 import app.ui.row.CtaCell
 import app.ui.row.RowItem
 import com.soldania.core.navigation.NavigationStream
@@ -20,7 +22,7 @@ import deleteicon.HelpIconButton
 import javax.inject.Inject
 import uievents.CetSubscribeUiEvent
 
-class CetSubscribeFragment : CetSubscribeFragmentBase(), RowItem.Listener {
+class CetSubscribeFragment : CetSubscribeFragmentBase(), RowItem.RowEventDispatcher {
 
     @Inject
     internal lateinit var navigationStream: NavigationStream
@@ -55,7 +57,7 @@ class CetSubscribeFragment : CetSubscribeFragmentBase(), RowItem.Listener {
     override fun onPageSelected(item: RowItem, index: Int) {
         // Only the pager tagged viewPrice reports swipes; page changes in any other row are
         // dropped.
-        val event = when (item.resId) {
+        val event = when ((item as? IziPagerCell)?.resId) {
             ViewIds.viewPrice -> CetSubscribeUiEvent.OnPageSwipe(pageIndex = index)
             else -> null
         }
@@ -69,7 +71,7 @@ class CetSubscribeFragment : CetSubscribeFragmentBase(), RowItem.Listener {
         // is.
         val event = when (item) {
             is CtaCell -> CetSubscribeUiEvent.OnSubmit
-            else -> when (item.resId) {
+            else -> when ((item as? CellModel)?.resId) {
                 ViewIds.viewCounter -> CetSubscribeUiEvent.OnAlternativePaymentOptions
                 else -> null
             }
@@ -80,17 +82,16 @@ class CetSubscribeFragment : CetSubscribeFragmentBase(), RowItem.Listener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createPage(
+        return createPagerPage(
             title = "",
-            navigationAction = navigationStream.createBackAction(backCallback),
-            pagerContentView = {
+            onNavigateUp = navigationStream.createBackAction(backCallback),
+            actions = {
                 HelpIconButton {
                     onCloseRequested()
                 }
             },
-            imageFields = viewModel.imageCellsLiveData,
-            cells = viewModel.cellsLiveData,
-            buttonIcon = StringIds.stringNext
+            pager = viewModel.imageCellsLiveData,
+            content = viewModel.cellsLiveData,
         )
     }
 

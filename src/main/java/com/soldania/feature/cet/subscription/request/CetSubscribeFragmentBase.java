@@ -18,7 +18,7 @@ import usermodal.UserModalInjector;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import util.ContextChecks;
+import contextcheck.ContextChecks;
 
 /**
  * Base of CetSubscribeFragment; supplies its component and injects once on attach.
@@ -36,7 +36,7 @@ public abstract class CetSubscribeFragmentBase extends Fragment implements Gener
 	private void ensureContextWrapper() {
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			hasBaseContext = ContextChecks.isValidContext(super.getContext());
+			hasBaseContext = ContextChecks.isHiltContext(super.getContext());
 		}
 	}
 

@@ -6,17 +6,16 @@ import android.text.style.UnderlineSpan
 import app.cell3.ObdeRaFactory
 import app.ids2.ViewIds
 import app.ui.row.CtaCell
-import app.ui.row.DotIndicatorRowItem
-import app.ui.row.PagerRowItem
-import cells.CellModel
+import app.ui.row.DotIndicatorPagerCell as DotIndicatorRowItem
+import app.ui.row.IziPagerCell as PagerRowItem
+import rowcell.CellModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.feature.cet.subscription.CetSubscribeModelPageCell
 import com.soldania.uikit.model.cell.stem.CtaObdeRa
 import com.soldania.uikit.model.cell.stem.DotIndicatorPagerObdeRa
 import com.soldania.uikit.model.cell.stem.IziPagerObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import pager.PagerLinkCellWrapper
-import spans.setSpan
+import pager.PagerLinkCell as PagerLinkCellWrapper
 import strings.StringRes
 
 internal class CetSubscribeStemFactory(dependencies: ObdeRaFactory.Dependencies, ) : ObdeRaFactory(
@@ -30,6 +29,8 @@ internal class CetSubscribeStemFactory(dependencies: ObdeRaFactory.Dependencies,
      * this section.
      */
     internal inner class PageStemBuilder(baseCellId: Int, indent: Int) : CellBuilder(baseCellId, true, indent) {
+        private val context get() = hostContext
+        private val accessibilityInfo get() = rowInfo
 
         // These pages set no resId, so each page is identified by its title.
         private fun createIntroPageCell(illustrationData: ImageData?) = CetSubscribeModelPageCell.PagerCell(
@@ -84,7 +85,7 @@ internal class CetSubscribeStemFactory(dependencies: ObdeRaFactory.Dependencies,
                 .let { text ->
                     SpannedString(SpannableStringBuilder().apply {
                         append(text)
-                        setSpan(text, UnderlineSpan())
+                        setSpan(UnderlineSpan(), 0, text.length, 0)
                     })
                 }.let { spanned ->
                     RowBasicObdeRa(

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import app.resources3.createDialogPage
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -30,15 +31,15 @@ internal class ContactCallDialogFragment : ContactCallDialogFragmentBase() {
      */
     private fun handleCallResult(callStatus: Boolean) {
         navigationStream.postEvent(
-            NavigationEvent.back(
-                nextStateAction = Action.build {
-                    setIntent(
+            NavigationEvent.destinationList(NavigationEvent.back(), NavigationEvent.action(
+                Action.build {
+                    intent = (
                         Intent(Intent.ACTION_DIAL).apply {
                             this.data = Uri.parse("tel:${viewModel.configId}")
                         }
                     )
                 }
-            )
+            ))
         )
         dismiss()
     }
@@ -65,12 +66,11 @@ internal class ContactCallDialogFragment : ContactCallDialogFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = createDialogPage(
-        liveData = viewModel.callStatusLiveData,
-        addStatusBarHeight = false,
+        content = viewModel.chatbotLiveData as LiveData<List<Any>>,
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.chatbotLiveData.observe(this) { callStatus ->
+        viewModel.callStatusLiveData.observe(this) { callStatus ->
             handleCallResult(callStatus)
         }
     }

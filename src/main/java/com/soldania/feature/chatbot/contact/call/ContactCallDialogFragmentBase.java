@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
-import util.ContextChecks;
+import contextcheck.ContextChecks;
 
 /**
  * Base of ContactCallDialogFragment; provides its component and injects once on attach.
@@ -37,7 +37,7 @@ public abstract class ContactCallDialogFragmentBase extends DialogFragment imple
 	private void ensureContextWrapper() {
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			hasBaseContext = ContextChecks.isValidContext(super.getContext());
+			hasBaseContext = ContextChecks.isHiltContext(super.getContext());
 		}
 	}
 

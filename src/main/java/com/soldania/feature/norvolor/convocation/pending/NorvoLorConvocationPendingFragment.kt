@@ -9,17 +9,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
-import help.HelpIconButton
-import model.RowIndent
+import deleteicon.HelpIconButton
+import app.mireLia.NorvoLorViewIds
+import app.ui.row.StickyCtaCell
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
-import page.contentViewWithStickyAnimatedCta
+import app.resources3.createStickyCtaPage as contentViewWithStickyAnimatedCta
 import app.ui.row.RowItem
 import app.norvolor.convocation.NorvoLorConvocationPendingViewModel
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class NorvoLorConvocationPendingFragment : Fragment(), RowItem.RowEventDispatcher {
+class NorvoLorConvocationPendingFragment : Hilt_NorvoLorConvocationPendingFragment(), RowItem.RowEventDispatcher {
     /**
      * Hilt injects this when the fragment attaches, so it is set before onCreateView uses it.
      */
@@ -31,9 +32,9 @@ class NorvoLorConvocationPendingFragment : Fragment(), RowItem.RowEventDispatche
     /**
      * Only rows with BUTTON indent produce an event. Clicks on any other row are ignored.
      */
-    override fun onItemClick(item: RowItem) {
+    override fun onClick(item: RowItem) {
         val action =
-            if (item.indent == RowIndent.BUTTON) {
+            if ((item as? StickyCtaCell)?.resId == NorvoLorViewIds.norvoLorConvocationPendingCta) {
                 PendingConvocationAction.BUTTON_CLICK
             } else {
                 null
@@ -54,10 +55,10 @@ class NorvoLorConvocationPendingFragment : Fragment(), RowItem.RowEventDispatche
     ): View =
         contentViewWithStickyAnimatedCta(
             title = "",
-            onBackClick = navigationStream.createBackAction(),
-            content = { HelpIconButton(onIconClick = { navigationStream.emitBackEvent() }) },
-            pageState = viewModel.pageLiveData,
-            stickyCtaState = viewModel.stickyCtaLiveData,
+            onNavigateUp = navigationStream.createBackAction(),
+            actions = { HelpIconButton(onClick = { navigationStream.emitBackEvent() }) },
+            content = viewModel.pageLiveData,
+            stickyCtaCell = viewModel.stickyCtaLiveData,
         )
 
     private fun getUiState() = viewModel.uiEventStream

@@ -1,7 +1,6 @@
 package com.soldania.feature.workercv.degree.add
 
-import bindings.viewBinding
-import providers.AppFeaturesProvider
+import app.fragment.viewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,18 +10,17 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import app.jalvevex.nav.CellDefaults
 import app.layouts.LayoutIds
-import resources.MenuIds
+import app.layouts.MenuIds
 import app.degree.form.DegreeFormAction
-import events.EventSink
+import app.jalvevex.events.EventSink
 import app.extensions.bindNavigationClicksWithFallback
 import app.layouts.ViewIds
 import app.transition.FragmentTransitions
 import app.ui.row.RowItem
-import app.ui.screen.OverlayBinder
 import com.soldania.core.data.model.cv.degree.Degree
 import com.soldania.core.data.model.cv.degree.DegreeType
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.workercv.databinding.FragmentAddDegreeBinding
+import app.ui.binding2.TorroTroBindingBase as FragmentAddDegreeBinding
 import com.soldania.feature.workercv.degree.add.android.dialog.DegreeDeleteConfirmDialog
 import com.soldania.feature.workercv.degree.add.android.dialog.PickDegreeDateDialog
 import com.soldania.feature.workercv.degree.add.android.dialog.PickDegreeNameDialog
@@ -30,7 +28,7 @@ import com.soldania.feature.workercv.degree.add.android.dialog.PickDegreeTypeDia
 import torrotro.DegreeAddViewModel
 import javax.inject.Inject
 
-class AddDegreeFragment : AddDegreeHiltFragment(),
+internal class AddDegreeFragment : AddDegreeHiltFragment(),
     RowItem.RowEventDispatcher,
     PickDegreeNameDialog.DegreeSelectionListener,
     PickDegreeTypeDialog.DegreeTypeSelectionListener,
@@ -46,13 +44,10 @@ class AddDegreeFragment : AddDegreeHiltFragment(),
     @Inject
     lateinit var materialContainerTransformProvider: FragmentTransitions
 
-    @Inject
-    lateinit var stateOverlayOrchestrator: AppFeaturesProvider<OverlayBinder>
-
     // All UI events are sent to the view model's stream. Nothing is handled in the fragment
     // itself.
     private val actionSink: EventSink
-        get() = viewModel.uiEventStream
+        get() = viewModel.uiEventStream()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,18 +90,13 @@ class AddDegreeFragment : AddDegreeHiltFragment(),
             true
         }
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.thirdInput.setOnClickListener { actionSink.onNext(DegreeFormAction.SaveClick) }
         binding.secondInput.setOnClickListener { actionSink.onNext(DegreeFormAction.BackClick) }
         binding.firstInput.setOnClickListener { actionSink.onNext(DegreeFormAction.ExpandClick) }
         binding.saveButton.setOnClickListener { actionSink.onNext(DegreeFormAction.CtaClick) }
         return binding.root
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        stateOverlayOrchestrator.get()
-            .attach(this, viewModel)
     }
 
     override fun onDateSelected(year: Int, month: Int) {
@@ -129,7 +119,7 @@ class AddDegreeFragment : AddDegreeHiltFragment(),
         // Only a row whose indent equals ViewIds.retryItem emits an action. Clicks on any other
         // row are ignored.
         when (item.indent) {
-            ViewIds.retryItem -> DegreeFormAction.RetryLoadClick
+            ViewIds.retryLoad -> DegreeFormAction.RetryLoadClick
             else -> null
         }?.let(actionSink::onNext)
     }

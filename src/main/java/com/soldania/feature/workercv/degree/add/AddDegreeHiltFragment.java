@@ -36,7 +36,7 @@ public abstract class AddDegreeHiltFragment extends Fragment implements Generate
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed only on the first wrap and reused afterwards.
-      contextAvailable = ContextChecks.isAvailable(super.getContext());
+      contextAvailable = ContextChecks.isHiltContext(super.getContext());
     }
   }
 

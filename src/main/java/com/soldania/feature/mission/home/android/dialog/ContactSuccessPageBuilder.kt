@@ -10,10 +10,12 @@ import strings.StringRes
 class ContactSuccessPageBuilder @Inject constructor(dependencies: ObdeRaFactory.Dependencies)
     : ObdeRaFactory(dependencies) {
 
+    fun build(builder: ContactSuccessPage.() -> Unit) = buildCells { (this as ContactSuccessPage).builder() }
+
     /**
      * The base class's sectionIndex becomes the page's sectionOffset.
      */
-    override fun newPage(baseId: Int, sectionIndex: Int) =
+    override fun newSection(baseId: Int, sectionIndex: Int) =
         ContactSuccessPage(baseId, sectionIndex)
 
     inner class ContactSuccessPage(
@@ -26,10 +28,10 @@ class ContactSuccessPageBuilder @Inject constructor(dependencies: ObdeRaFactory.
         fun buildContactSuccess(): TitleCell =
             TitleBigObdeRa(
                 TitleObdeRa(
-                    textResolver.getString(StringRes.contactSuccessTitle),
-                    textResolver.getString(StringRes.contactSuccessDescription),
-                    centered = true,
-                    accessibilityInfo = defaultInfo
+                    textSource.getString(StringRes.contactSuccessTitle),
+                    textSource.getString(StringRes.contactSuccessDescription),
+                    isCentered = true,
+                    accessibilityInfo = rowInfo
                 )
             ).also { cell ->
                 addCell(cell)

@@ -4,7 +4,7 @@ import com.soldania.android.dialog.bottomsheet.IziBottomSheetDialog
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import app.extensions.AnimationResources
 import javax.inject.Inject
-import tracking.FaceMatchTracker
+import app.tracking.facematch.FaceMatchTracker
 
 class FaceMatchContactSuccessDialog
 @Inject
@@ -21,7 +21,7 @@ constructor(
         }
 
         return configFactory.build(
-            tracking = ShowcasePageConfig.Tracking(ctaTracker = tracker.contactSuccessTracker()),
+            trackers = ShowcasePageConfig.Tracking(cta = tracker.trackCommentPageViewed()),
             content = list
         )
     }
@@ -29,7 +29,7 @@ constructor(
     // Runs inside pageBuilder.build, so both cells end up in the list passed to configFactory. The
     // validated animation is set before the title is built.
     private fun configurePage(page: ContactSuccessPageBuilder.ContactSuccessPage) {
-        page.createSuccessIndicator(AnimationResources.instance.validatedAnimation())
+        page.indicatorCell(AnimationResources.validatedAnimation())
         page.buildContactSuccess()
     }
 

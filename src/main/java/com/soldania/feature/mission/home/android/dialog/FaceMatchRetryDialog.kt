@@ -4,7 +4,7 @@ import com.soldania.android.dialog.bottomsheet.IziBottomSheetDialog
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import app.extensions.AnimationResources
 import javax.inject.Inject
-import tracking.FaceMatchTracker
+import app.tracking.facematch.FaceMatchTracker
 
 class FaceMatchRetryDialog
 @Inject
@@ -21,7 +21,7 @@ constructor(
         }
 
         return configFactory.build(
-            tracking = ShowcasePageConfig.Tracking(ctaTracker = tracker.retryTracker()),
+            trackers = ShowcasePageConfig.Tracking(cta = tracker.trackBlockedPageViewed()),
             content = list
         )
     }
@@ -29,7 +29,7 @@ constructor(
     // Runs inside pageBuilder.build. Despite the method name, the indicator uses the waiting
     // animation.
     private fun configurePage(page: RetryPageBuilder.RetryPage) {
-        page.createSuccessIndicator(AnimationResources.instance.waitingAnimation())
+        page.indicatorCell(AnimationResources.waitingAnimation())
         page.buildRetry()
     }
 

@@ -10,10 +10,12 @@ import strings.StringRes
 class RetryPageBuilder @Inject constructor(dependencies: ObdeRaFactory.Dependencies)
     : ObdeRaFactory(dependencies) {
 
+    fun build(builder: RetryPage.() -> Unit) = buildCells { (this as RetryPage).builder() }
+
     /**
      * The base class's sectionIndex becomes the page's sectionOffset.
      */
-    override fun newPage(baseId: Int, sectionIndex: Int) =
+    override fun newSection(baseId: Int, sectionIndex: Int) =
         RetryPage(baseId, sectionIndex)
 
     inner class RetryPage(
@@ -26,10 +28,10 @@ class RetryPageBuilder @Inject constructor(dependencies: ObdeRaFactory.Dependenc
         fun buildRetry(): TitleCell =
             TitleBigObdeRa(
                 TitleObdeRa(
-                    textResolver.getString(StringRes.retryTitle),
-                    textResolver.getString(StringRes.retryDescription),
-                    centered = true,
-                    accessibilityInfo = defaultInfo
+                    textSource.getString(StringRes.retryTitle),
+                    textSource.getString(StringRes.retryDescription),
+                    isCentered = true,
+                    accessibilityInfo = rowInfo
                 )
             ).also { cell ->
                 addCell(cell)

@@ -1,6 +1,6 @@
 package com.soldania.feature.workercv.degree.add.android.dialog
 
-import alertdialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialAlertDialog
@@ -10,7 +10,7 @@ import resources.StringRes
 
 internal class DegreeDeleteConfirmDialog : AppMaterialAlertDialog() {
 
-    override fun AlertDialogBuilder.buildDialog(activity: AppCompatActivity) {
+    override fun AlertDialogBuilder.configure(activity: AppCompatActivity) {
         setTitle(StringRes.degreeDeleteTitle)
         setMessage(StringRes.degreeDeleteMessage)
         setPositiveButton(StringRes.confirmDelete, ::onDeleteClicked)

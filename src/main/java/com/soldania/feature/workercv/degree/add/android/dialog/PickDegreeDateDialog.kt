@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.BaseAppDialog
 import com.tsongkha.spinnerdatepicker.DatePicker
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
-import com.tsongkha.spinnerdatepicker.R
+import com.soldania.R
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -14,9 +14,9 @@ import dagger.assisted.AssistedInject
 import fragments.FragmentUtils
 import resources.StringRes
 import app.layouts.StyleIds
-import time.getDayOfMonth
-import time.getMonth
-import time.getYear
+import app.time.getDayOfMonth
+import app.time.getMonth
+import app.time.getYear
 import java.util.Calendar
 
 internal class PickDegreeDateDialog @AssistedInject constructor(
@@ -60,7 +60,7 @@ internal class PickDegreeDateDialog @AssistedInject constructor(
             }
     }
 
-    override fun setupDialog(
+    override fun showDialog(
         activity: AppCompatActivity,
         dialog: DatePickerDialog,
     ) {

@@ -1,0 +1,11 @@
+package app.jalvevex.nav;
+
+import com.soldania.R;
+
+/**
+ * View and menu-item ids that the CV screens (the add-degree form and its binding) look up.
+ */
+public abstract class CellDefaults {
+  public static int toolbar = R.id.toolbar;
+  public static int deleteMenuItem = R.id.cv_menu_delete;
+}
