@@ -13,7 +13,7 @@ class CetPageNavigator(private val navigationStream: NavigationStream) : CetConf
      * for the CONFIRMATION destination.
      */
     override fun sendConfirmation(cetPageConfirmation: CetPageConfirmation) {
-        NavigationEvent.Factory.forDestination(
+        NavigationEvent.navGraph(
             CetDestination.CONFIRMATION,
             CetWithdrawRequestFragmentArgs(cetPageConfirmation).toBundle()
         ).let { navigationStream.postEvent(it) }

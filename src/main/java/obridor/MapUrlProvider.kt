@@ -2,7 +2,7 @@ package obridor
 
 import com.soldania.core.navigation.NavigationEvent
 import format.LoggedMapper
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import worker.address2.AddressSelection
 
 class MapUrlProvider(
@@ -11,7 +11,7 @@ class MapUrlProvider(
 ) : AddressSelection {
 
     override fun invoke(param: AddressSelection.SelectedAddress): Observable<NavigationEvent> {
-        val fullAddress = param.address
+        val fullAddress = param.address.formatLine()
 
         // When checked, the directions URL generator is used. Otherwise the plain map URL
         // generator is used.

@@ -8,6 +8,15 @@ import com.soldania.R;
 public abstract class StringRes {
   public static int inAppUpdateReadyTitle = R.string.home_in_app_update_ready_title;
 
+  // The timesheet day's rows (timesheet.day.TimesheetDayCellFactory).
+  public static int breakTitle = R.string.views_break_title;
+  public static int breakTimeRange = R.string.timesheet_day_break_time_range;
+  public static int dayStartTitle = R.string.timesheet_day_start_title;
+  public static int dayEndTitle = R.string.timesheet_day_end_title;
+  public static int dayStartSubtitle = R.string.timesheet_day_next_day;
+  public static int noDataTitle = R.string.views_add_break_title;
+  public static int switchTitle = R.string.views_off_switch_title;
+
   // The absence declaration form (ralrefen.viewmodel.AbsenceDeclareForm).
   public static int formTitle = R.string.absence_declare_title;
   public static int formSubtitle = R.string.absence_declare_subtitle;

@@ -7,4 +7,6 @@ import com.soldania.R;
  */
 public abstract class ThemeRes {
   public static int theme_estimated_availability_dialog = R.style.TimesheetEstimatedAvailabilityDialogTheme;
+
+  public static int theme_timesheet_day = R.style.TimesheetDayTheme;
 }

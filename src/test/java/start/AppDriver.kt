@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -19,6 +20,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.preferences.ConsentPreferences
+import com.squareup.moshi.Moshi
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -119,6 +122,12 @@ object AppDriver {
         if (shadowOf(controller.get()).peekNextStartedActivity() == null) controller.visible().topActivityResumed(true)
         shadowOf(Looper.getMainLooper()).idle()
         return controller.get()
+    }
+
+    /** A returning user's device: the cookie banner, which shows over the first screen until then, was answered once. */
+    fun cookieConsentGiven() {
+        val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("13374242aca20d0a6b87bd93e725ff7f", Context.MODE_PRIVATE)
+        ConsentPreferences(preferences, Moshi.Builder().build()).hasConsentOnce = true
     }
 
     /** The texts of the visible text views and Compose texts (a field's value too) of the activity's window, in layout order. */

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -73,9 +74,38 @@ final class CetFunctions {
                             "monthStartDate", op.get("month") + "-01", "amount", cents / 100.0, "amountDetail", Json.list(cents / 100.0)));
                 }
             }
+            // A withdrawal asked for and not yet paid holds the balance: the page tells so instead
+            // of offering another withdrawal.
+            Map<String, Object> asked = a.list("cetWithdrawals").isEmpty() ? null : a.list("cetWithdrawals").get(0);
+            boolean canWithdraw = balance > 0 && asked == null;
+            String amount = String.format(Locale.US, "%,.2f €", balance / 100.0);
+            Map<String, Object> confirmation = canWithdraw
+                    ? Json.obj("title", "Withdraw your CET", "subtitle", "The whole balance is paid to your bank account.",
+                            "hasRib", true, "content", Json.list(Json.obj("title", "Amount", "subtitle", amount)), "blocs", Json.list())
+                    : null;
+            Map<String, Object> blocInfo = asked == null ? null
+                    : Json.obj("objectId", "CET_WITHDRAWAL_ASKED", "title", "Withdrawal requested",
+                            "subtitle", String.format(Locale.US, "%,.2f € will be paid to your bank account.", (Long) asked.get("amountCents") / 100.0),
+                            "severity", "INFO");
             return Json.obj("balanceGross", Json.obj("value", balance, "type", "GROSS", "isCents", true),
                     "balanceNet", Json.obj("value", balance, "type", "NET", "isCents", true),
-                    "ctaStatus", balance > 0 ? "ASK_WITHDRAWAL" : "HELP", "operations", latest, "handleBonusEnabled", a.cet);
+                    "ctaStatus", canWithdraw ? "ASK_WITHDRAWAL" : "HELP", "operations", latest, "handleBonusEnabled", a.cet,
+                    "cetPageConfirmation", confirmation, "blocInfo", blocInfo);
+        });
+
+        // The worker asks for the withdrawal of the whole balance; it stays asked (one at a time)
+        // until the agency pays it.
+        f.put("WorkerCetRequest", c -> {
+            Account a = c.account();
+            if (!a.list("cetWithdrawals").isEmpty()) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "A withdrawal is already requested.");
+            long balance = 0;
+            for (Map<String, Object> op : a.list("cetOperations")) {
+                long cents = (Long) op.get("amountCents");
+                balance += "CASHOUT".equals(op.get("operation")) ? -cents : cents;
+            }
+            if (balance <= 0) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "There is nothing to withdraw.");
+            a.list("cetWithdrawals").add(Json.obj("objectId", c.store.newId(), "amountCents", balance));
+            return Json.obj();
         });
     }
 }

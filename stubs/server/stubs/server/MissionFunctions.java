@@ -44,6 +44,18 @@ final class MissionFunctions {
             m.put("preSelected", Boolean.TRUE.equals(c.optBool("preSelected")));
             m.put("cancelled", false);
             m.put("compliance", c.optStr("compliance"));
+            // Optional: the workplace's address, the hourly rate and the instructions to read.
+            m.put("address", c.optMap("address"));
+            m.put("hourlyRate", c.optNum("hourlyRate"));
+            List<Object> instructions = new ArrayList<>();
+            if (c.optList("instructions") != null) {
+                for (Object o : c.optList("instructions")) {
+                    @SuppressWarnings("unchecked") Map<String, Object> in = (Map<String, Object>) o;
+                    instructions.add(Json.obj("objectId", c.store.newId(), "title", in.get("title"),
+                            "type", in.get("type"), "status", "ACKNOWLEDGEABLE", "link", in.get("link")));
+                }
+            }
+            m.put("instructions", instructions);
             a.list("missions").add(m);
             return Json.obj("objectId", m.get("objectId"));
         });
@@ -102,6 +114,38 @@ final class MissionFunctions {
             return Json.obj("sections", sections);
         });
 
+        // One staffed mission's shift (the mission detail): its header, dates, pay, workplace and
+        // instructions, as the agency staffed it.
+        f.put("WorkerMissionDetailPageGet", c -> {
+            Account a = c.account();
+            Map<String, Object> m = a.find("missions", c.str("shiftId"));
+            if (m == null) throw ApiError.notFound("Mission not found.");
+            Date start = (Date) m.get("startDate");
+            Date end = (Date) m.get("endDate");
+            List<Object> order = new ArrayList<>(List.of("HEADER", "TIME"));
+            Map<String, Object> page = Json.obj("shiftId", m.get("objectId"), "parentMissionId", m.get("objectId"), "order", order,
+                    "header", Json.obj("data", Json.obj("objectId", m.get("objectId"), "title", m.get("title"), "subtitle", m.get("companyName"),
+                            "status", status(m, new Date()), "type", "INTERIM")),
+                    "time", Json.obj("title", "Dates", "data", Json.obj("objectId", m.get("objectId"), "date", dates(m),
+                            "hours", format("HH:mm").format(start) + " - " + format("HH:mm").format(end),
+                            "status", night(start) || night(end) ? (night(start) && night(end) ? "NIGHT" : "BOTH") : "DAY",
+                            "days", days(start, end))));
+            if (m.get("address") != null) {
+                order.add("ADDRESS");
+                page.put("address", Json.obj("title", "Workplace", "data", Json.obj("address", m.get("address"),
+                        "companyName", m.get("companyName"))));
+            }
+            order.add("SALARY");
+            Number rate = (Number) m.get("hourlyRate");
+            page.put("salary", Json.obj("title", "Pay", "data", Json.obj("title", "Hourly rate", "amount", rate == null ? 0 : rate)));
+            List<?> instructions = (List<?>) m.get("instructions");
+            if (instructions != null && !instructions.isEmpty()) {
+                order.add("INSTRUCTIONS");
+                page.put("instructions", Json.obj("title", "Instructions", "data", instructions));
+            }
+            return page;
+        });
+
         // Done and cancelled missions, latest first, one section per month of their end.
         f.put("WorkerGetMyLorleDex", c -> {
             Account a = c.account();
@@ -143,9 +187,33 @@ final class MissionFunctions {
         return start.after(now) ? COMING : RUNNING;
     }
 
-    private static Map<String, Object> mission(Map<String, Object> m, String status) {
+    private static String dates(Map<String, Object> m) {
         SimpleDateFormat day = format("dd/MM/yyyy");
-        String date = day.format((Date) m.get("startDate")) + " - " + day.format((Date) m.get("endDate"));
+        return day.format((Date) m.get("startDate")) + " - " + day.format((Date) m.get("endDate"));
+    }
+
+    /** Hours before 6:00 or from 21:00 (UTC) count as night. */
+    private static boolean night(Date d) {
+        int hour = Integer.parseInt(format("H").format(d));
+        return hour < 6 || hour >= 21;
+    }
+
+    /** The weekdays that the mission's days fall on. */
+    private static Map<String, Object> days(Date start, Date end) {
+        String[] names = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
+        Map<String, Object> days = new LinkedHashMap<>();
+        for (String n : names) days.put(n, false);
+        java.util.Calendar cal = java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        cal.setTime(start);
+        for (int i = 0; i < 7 && !cal.getTime().after(end); i++) {
+            days.put(names[cal.get(java.util.Calendar.DAY_OF_WEEK) - 1], true);
+            cal.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
+    }
+
+    private static Map<String, Object> mission(Map<String, Object> m, String status) {
+        String date = dates(m);
         return Json.obj("objectId", m.get("objectId"), "title", m.get("title"), "companyName", m.get("companyName"),
                 "status", status, "date", date, "compliance", m.get("compliance"));
     }

@@ -40,8 +40,9 @@ final class RecordFunctions {
         f.put("WorkerHealthGetHome", c -> {
             Account a = c.account();
             List<Object> content = new ArrayList<>();
-            content.add(Json.obj("type", "DISABILITY", "status", a.disabilityRate == null ? "NONE" : "IMPORTED"));
-            content.add(Json.obj("type", "SECURITY_TRAINING", "status", "NONE"));
+            // Each entry is a row of its own: the app keys rows by the entry's objectId.
+            content.add(Json.obj("objectId", a.workerId + "_DISABILITY", "type", "DISABILITY", "status", a.disabilityRate == null ? "NONE" : "IMPORTED"));
+            content.add(Json.obj("objectId", a.workerId + "_SECURITY_TRAINING", "type", "SECURITY_TRAINING", "status", "NONE"));
             return Json.obj("sections", Json.list(Json.obj("sectionContent", content)));
         });
         // endregion

@@ -22,9 +22,11 @@ final class SystemFunctions {
             if (udid.isBlank()) throw ApiError.badRequest(ApiError.MISSING_PARAM, "udid is required.");
             c.store.devices.add(udid);
             Map<String, Integer> ab = new LinkedHashMap<>(c.store.abTestingGroups);
-            Map<String, Object> direct = Json.obj(
+            // Direct support (its sheet's phone and e-mail) only for the workers of the A/B group
+            // that has it; the others get none, so the app's help routing checks the chatbot bypass.
+            Map<String, Object> direct = Integer.valueOf(1).equals(ab.get("EDF_SUPPORT")) ? Json.obj(
                     "phone", String.valueOf(c.store.configParams.getOrDefault("csPhoneNumber", "")),
-                    "email", String.valueOf(c.store.configParams.getOrDefault("contactEmail", "")));
+                    "email", String.valueOf(c.store.configParams.getOrDefault("contactEmail", ""))) : null;
             return Json.obj("flag", new LinkedHashMap<>(c.store.featureFlags), "abTesting", ab,
                     "abTestingBeforeSignUp", ab, "directSupport", direct);
         });

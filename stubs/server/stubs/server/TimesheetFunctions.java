@@ -30,7 +30,9 @@ final class TimesheetFunctions {
      * hours), the company's specificities and location and whether the company disputes the hours
      * (hasHoursDifferences). The worker's list (TimesheetGetAll) gives them newest week first, one
      * section per month of the week's Monday; TimesheetGetDetail gives one week with its days;
-     * TimesheetValidateWeek (or ...Dispute, for a disputed week) validates a week to be validated.
+     * TimesheetValidateWeek (or ...Dispute, for a disputed week) validates a week to be validated;
+     * TimesheetSetDayHours declares one day of a week to be declared (its hours and breaks, or the
+     * value of its off status).
      */
     static void register(Map<String, Handler> f) {
         f.put("AgencyTimesheetIssue", c -> {
@@ -93,8 +95,10 @@ final class TimesheetFunctions {
             List<Object> days = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
                 LocalDate date = monday.plusDays(i);
-                Map<?, ?> h = i < hours.size() ? (Map<?, ?>) hours.get(i) : null;
-                Integer minutes = h == null ? null : ((Number) h.get("end")).intValue() - ((Number) h.get("start")).intValue();
+                Map<?, ?> d = i < hours.size() ? (Map<?, ?>) hours.get(i) : null;
+                Object off = d == null ? null : d.get("offStatus");
+                Map<?, ?> h = d == null || d.get("start") == null || d.get("end") == null ? null : d;
+                Integer minutes = h == null ? null : workedMinutes(h);
                 String title = WEEKDAY.format(date);
                 days.add(Json.obj(
                         "objectId", t.get("objectId") + "-" + i,
@@ -103,8 +107,10 @@ final class TimesheetFunctions {
                         "canUpdateHours", toDeclare,
                         "minutes", minutes,
                         "time", h == null ? null : Json.obj("startTime", h.get("start"), "endTime", h.get("end")),
+                        "breakTimes", breakTimes(h),
+                        "offStatus", off == null ? null : Json.obj("objectId", off, "value", off, "text", off),
                         "day", h == null ? null : Json.obj("type", "DAY", "title", title, "minutes", minutes),
-                        "status", h != null ? "HOURS" : toDeclare ? "TO_BE_DECLARED" : "OFF",
+                        "status", h != null ? "HOURS" : toDeclare && off == null ? "TO_BE_DECLARED" : "OFF",
                         "type", "REGULAR"));
             }
             return Json.obj(
@@ -120,6 +126,62 @@ final class TimesheetFunctions {
 
         f.put("TimesheetValidateWeek", c -> validate(timesheet(c), false));
         f.put("TimesheetValidateWeekDispute", c -> validate(timesheet(c), true));
+
+        f.put("TimesheetSetDayHours", c -> {
+            Map<String, Object> t = timesheet(c);
+            if (!"TO_BE_DECLARED".equals(t.get("status"))) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "This week is not to be declared.");
+            String dayId = c.str("dayId");
+            String prefix = t.get("objectId") + "-";
+            int index;
+            try {
+                index = dayId.startsWith(prefix) ? Integer.parseInt(dayId.substring(prefix.length())) : -1;
+            } catch (NumberFormatException e) {
+                index = -1;
+            }
+            if (index < 0 || index > 6) throw ApiError.notFound("No such day in this timesheet.");
+            Map<String, Object> day = new LinkedHashMap<>();
+            String off = c.optStr("offStatus");
+            if (off != null) {
+                day.put("offStatus", off);
+            } else {
+                if (!c.has("startHour") || !c.has("endHour")) throw ApiError.badRequest(ApiError.MISSING_PARAM, "startHour and endHour are required.");
+                day.put("start", c.num("startHour"));
+                day.put("end", c.num("endHour"));
+                day.put("breaks", c.has("breakHours") ? c.list("breakHours") : new ArrayList<>());
+            }
+            @SuppressWarnings("unchecked")
+            List<Object> days = (List<Object>) t.get("days");
+            while (days.size() <= index) days.add(null);
+            days.set(index, day);
+            return Json.obj();
+        });
+    }
+
+    /** A day's minutes from its start to its end (the next day when it ends before it starts), less its breaks. */
+    private static int workedMinutes(Map<?, ?> h) {
+        int minutes = span((Number) h.get("start"), (Number) h.get("end"));
+        Object breaks = h.get("breaks");
+        if (breaks instanceof List) {
+            for (Object b : (List<?>) breaks) minutes -= span((Number) ((Map<?, ?>) b).get("start"), (Number) ((Map<?, ?>) b).get("end"));
+        }
+        return minutes;
+    }
+
+    private static int span(Number start, Number end) {
+        if (start == null || end == null) return 0;
+        int minutes = end.intValue() - start.intValue();
+        return minutes < 0 ? minutes + 24 * 60 : minutes;
+    }
+
+    private static List<Object> breakTimes(Map<?, ?> h) {
+        List<Object> times = new ArrayList<>();
+        if (h != null && h.get("breaks") instanceof List) {
+            for (Object b : (List<?>) h.get("breaks")) {
+                Map<?, ?> m = (Map<?, ?>) b;
+                times.add(Json.obj("startTime", m.get("start"), "endTime", m.get("end")));
+            }
+        }
+        return times;
     }
 
     private static final DateTimeFormatter WEEKDAY = DateTimeFormatter.ofPattern("EEEE MMM d", Locale.ENGLISH);

@@ -1,19 +1,19 @@
 package analytics.profile
 
 import com.soldania.feature.analytics.feature.ProfileTracker
-import feature.aggregate.UnifiedFeatureApi
+import dialog.TimesheetDialogTracker
 
 /**
- * Exposes ProfileTracker as UnifiedFeatureApi.ProfileTracking; both calls are forwarded unchanged.
+ * Exposes ProfileTracker as the leave-without-saving dialog's tracker: its showing and its answer.
  */
 class ProfileTrackerAdapter(
     private val profileTracker: ProfileTracker
-) : UnifiedFeatureApi.ProfileTracking {
-    override fun start() {
-        profileTracker.start()
+) : TimesheetDialogTracker {
+    override fun onShown() {
+        profileTracker.trackContactDialogViewed()
     }
     
-    override fun setTracking(enabled: Boolean) {
-        profileTracker.setTracking(enabled)
+    override fun onResult(confirmed: Boolean) {
+        profileTracker.trackContactDialogClicked(confirmed)
     }
 }

@@ -1,12 +1,11 @@
 package app.alridor
 
 import android.os.Parcelable
-import app.cell.CellModel
+import rowcell.CellModel
 import app.cell3.ConcreteCellListBuilder
-import app.instruction.nav.AccessibilityIds
 import app.res.StringRes
 import app.res.drawables.DrawableResources
-import app.text.TextSource
+import text.TextSource
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.secutraining.AlriDor
 import com.soldania.uikit.model.ThemeColor
@@ -17,7 +16,7 @@ class AlriDorCellMapper(
     private val defaultPageBuilder: ConcreteCellListBuilder
 ) {
     // Every security training card has a placeholder image.
-    private val placeholderImage = ImageData.fromResource(DrawableResources.security_training_placeholder)
+    private val placeholderImage = ImageData.fromResourceId(DrawableResources.security_training_placeholder)
 
     /**
      * payload defaults to the training itself and becomes the cell's context; index only feeds the
@@ -26,7 +25,7 @@ class AlriDorCellMapper(
     fun toCell(quiz: AlriDor, payload: Parcelable = quiz, index: Int): CellModel {
         // The score text is only shown when the training has a score.
         val scorePair = quiz.score
-            ?.let { textSource.formatString(StringRes.training_score, it.score, it.total) }
+            ?.let { textSource.getFormattedString(StringRes.training_score, it.score, it.total) }
 
         val expired = textSource.getString(StringRes.training_expired)
 
@@ -47,19 +46,18 @@ class AlriDorCellMapper(
         // The stable ID keeps the default first part but uses the status name as the second, so
         // the ID changes whenever the status does.
         return RowBasicObdeRa(
-            title = quiz.title,
-            subtitle = quiz.subtitle,
-            badgeText = badge,
-            primaryRightSpacing = true,
-            background = theme,
-            actionImage = ImageData.fromResource(DrawableResources.security_training_action),
-            placeholderImage = placeholderImage,
+            label = quiz.title,
+            sublabel = quiz.subtitle,
+            status = badge,
+            themeColor = theme,
+            actionIcon = ImageData.fromResourceId(DrawableResources.security_training_action),
+            pictoIcon = placeholderImage,
 
-            context = payload,
+            payload = payload,
 
-            accessibilityInfo = defaultPageBuilder.defaultAccessibilityInfo().copy(
-                positionInList = AccessibilityIds.positionInList to listOf(index.toString()),
-                stableIdParts = defaultPageBuilder.defaultAccessibilityInfo().stableIdParts.first to quiz.status.name
+            accessibilityInfo = defaultPageBuilder.rowInfo.copy(
+                cell = defaultPageBuilder.rowInfo.itemListComposed to listOf(index.toString()),
+                statusComposed = defaultPageBuilder.rowInfo.statusComposed.first to quiz.status.name
             )
         )
     }

@@ -13,13 +13,13 @@ class AlriDorRouter(
             AlriDor.Status.NEED_TO_PASS,
             AlriDor.Status.EXPIRED,
             AlriDor.Status.FAILED ->
-                flowNavigator.openQuiz(alriDor)
+                flowNavigator.openTrainingDetail(alriDor)
 
             AlriDor.Status.BLOCKED ->
-                flowNavigator.openBlocked(alriDor)
+                flowNavigator.openTrainingResult(alriDor)
 
             AlriDor.Status.SUCCESS ->
-                flowNavigator.openResult(alriDor)
+                flowNavigator.openTrainingDeepLink(alriDor)
         }
     }
 }

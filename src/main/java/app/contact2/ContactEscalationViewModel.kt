@@ -31,7 +31,7 @@ import contactui.ContactMessageEvent.FormEvent.AddFileEvent
 import contactui.ContactMessageEvent.FormEvent.RemoveFileEvent
 import contactui.ContactMessageEvent.FormEvent.TextEvent
 import contactui.ContactMessageEvent.PickEvent
-import content.ContentSlot
+import app.functional.BooleanFunctions
 import document.DocumentCaptureAction
 import feedback.message.UserMessenger
 import io.reactivex.rxjava3.core.Observable
@@ -45,8 +45,8 @@ import io.reactivex.rxjava3.kotlin.merge
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.extensions.toLiveData
-import rxsupport.DisposableConsumer
-import usecases.ContactEndUseCase
+import rx.extensions.disposableConsumer as DisposableConsumer
+import contactend.ContactEndUseCase
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
@@ -73,11 +73,11 @@ class ContactEscalationViewModel(
     private val navigator: ContactMethodListener,
     private val contactEndUseCase: ContactEndUseCase,
 ) : StateViewModel(
-    uiModel = SubmitUiModel(12583936),
+    initialState = SubmitUiModel(12583936),
 ) {
 
     // Navigation arguments read from the saved state.
-    private val args = ContactMessageFragmentArgs.factory(savedStateHandle)
+    private val args = ContactMessageFragmentArgs.fromSavedStateHandle(savedStateHandle)
     private val chatbotSession = args.hasBypassedChatbot
 
     /**
@@ -99,7 +99,7 @@ class ContactEscalationViewModel(
 
     val cellsLiveData: LiveData<Optional<*>> by lazy(mode = LazyThreadSafetyMode.NONE) {
         val initialValue: Optional<*>? = null
-        val source = stateStream.map(StickyCtaCellMapper(this)).toLiveData()
+        val source = stateStream().map(StickyCtaCellMapper(this)).toLiveData()
         // Seeds the LiveData with the initial value when one is given.
         if (initialValue != null) {
             val mediator = MediatorLiveData<Optional<*>>()
@@ -151,13 +151,13 @@ class ContactEscalationViewModel(
         // Send-enabled state is fed by two inputs: whether the headline has non-whitespace text,
         // and whether no send is loading.
         val hasHeadline = pageStream.map(HeadlineNotBlankMapper)
-        val notSending = stateStream.map(IdleStateMapper)
+        val notSending = stateStream().map(IdleStateMapper)
         val combined = Observable.combineLatest(
             hasHeadline,
             notSending,
-            FunctionCombiner(ContentSlot.combiner),
+            FunctionCombiner(BooleanFunctions.combine::apply),
         )
-        combineLatest(combined, 512)
+        bindState(combined, 512)
     }
 
     /**
@@ -165,7 +165,7 @@ class ContactEscalationViewModel(
      */
     private fun sendMessage(headline: String, fileList: Set<FileData>) {
         // Tracked before any upload, so the event is recorded even when the send later fails.
-        tracker.trackContactTopics(fileList)
+        tracker.trackContactTopics(fileList.map { it.id }.toSet())
 
         // One upload per selected file; an empty set gives no uploads.
         val uploads = fileList.map { file ->
@@ -183,10 +183,10 @@ class ContactEscalationViewModel(
                         // set.
                         return contactEndUseCase(
                             ContactMessageRequest(
-                                contactMode = ContactMethod.ContactMethodType.MESSAGE,
-                                headLine = headline,
-                                files = uploadFileList,
-                                isChatbotSession = chatbotSession,
+                                contactMethod = ContactMethod.ContactMethodType.MESSAGE,
+                                message = headline,
+                                fileList = uploadFileList.filterIsInstance<FileData>(),
+                                hasBypassedChatbot = chatbotSession,
                             )
                         )
                     }
@@ -194,18 +194,18 @@ class ContactEscalationViewModel(
             )
 
         // Errors become a global message; only success reaches onEscalationComplete.
-        LoadingStateReporter.withLoadingState(this, stream)
+        trackLoading(stream)
             .subscribeBy(headsUpStream::postErrorGlobalMessage) { onEscalationComplete(it) }
             .addTo(disposables)
     }
 
     private fun onPickDocumentRequested(fromCamera: Boolean, fromGallery: Boolean) {
-        val params = DocumentCaptureAction.MireLiaParams(
-            pickerMethod = DocumentPickerMethod.from(fromCamera, fromGallery),
-            cameraConfig = MireLiaCameraConfig(
-                instruction = MireLiaInstruction(
-                    message = "",
-                    instructionTypes = listOf(
+        val params = DocumentCaptureAction.Params(
+            method = DocumentPickerMethod.fromFlags(fromCamera, fromGallery),
+            mireLiaCameraConfig = MireLiaCameraConfig(
+                instructions = MireLiaInstruction(
+                    description = "",
+                    list = listOf(
                         MireLiaInstruction.InstructionType.READABLE,
                         MireLiaInstruction.InstructionType.BLUR,
                     ),
@@ -231,7 +231,7 @@ class ContactEscalationViewModel(
         if (!chatbotSession) {
             chatTracker.trackSessionExpire(ChatbotTracker.SessionExpireOrigin.ESCALATION)
         }
-        navigator.onSendEnabledChanged(isSendEnabled = true)
+        navigator.onSendEnabledChanged(true)
     }
 
     private fun buildSections(page: ContactMessagePage): List<*> {
@@ -242,8 +242,8 @@ class ContactEscalationViewModel(
         page: ContactMessagePage,
         sectionBuilder: ContactMessageSection,
     ) {
-        sectionBuilder.header()
-        sectionBuilder.messageField(page.headline)
+        sectionBuilder.createTitleCell()
+        sectionBuilder.createMultiLineField(page.headline)
 
         sectionBuilder.section(
             sectionType = SectionType.RAW,
@@ -253,22 +253,22 @@ class ContactEscalationViewModel(
         }
 
         sectionBuilder.blocInfoSection {
-            populateInfoSection(this)
+            populateInfoSection(this as ContactMessageSection)
         }
     }
 
     private fun populateInfoSection(sectionBuilder: ContactMessageSection) {
-        sectionBuilder.infoCell(args.infoText)
+        sectionBuilder.createHelpCenterBloc(args.sla)
     }
 
     private fun populateFileSection(page: ContactMessagePage, sectionBuilder: ContactMessageSection) {
         // Kotlin's set plus and minus keep insertion order, so indices follow add order and shift
         // on removal. Files A, B, C get 0, 1, 2; removing B leaves A at 0 and C at 1.
         for ((index, file) in page.existingFileSet.withIndex()) {
-            sectionBuilder.fileCell(index, file)
+            sectionBuilder.createFileRow(index, file)
         }
         // The add-file cell always comes last, also when no file is selected.
-        sectionBuilder.addFileCell()
+        sectionBuilder.createRowCell()
     }
 
     private fun bindUiEvents() {
@@ -276,7 +276,7 @@ class ContactEscalationViewModel(
         uiEventStream.events
             .filter(ShowPickerFilter)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribeBy { onShowPicker(it) }
+            .subscribeBy { onShowPicker(it as ContactMessageEvent) }
             .addTo(disposables)
 
         uiEventStream.events
@@ -307,7 +307,7 @@ class ContactEscalationViewModel(
 
     private fun onShowPicker(it: ContactMessageEvent) =
         navigationStream
-            .navigate(NavigationEvent.dialog(pickDocumentMethodDialog))
+            .postEvent(NavigationEvent.dialog(pickDocumentMethodDialog))
 
     private fun onSendPage(page: ContactMessagePage) {
         // Destructuring is positional: it relies on existingFileSet being declared before headline
@@ -381,7 +381,7 @@ class ContactEscalationViewModel(
          */
         override fun apply(state: SubmitUiModel): Optional<*> {
             return Optional.of(
-                owner.pageBuilder.buildCell(StickyCtaCellBuilder(state))
+                owner.pageBuilder.buildCell { StickyCtaCellBuilder(state)(this as ContactMessageSection) }!!
             )
         }
 
@@ -393,9 +393,9 @@ class ContactEscalationViewModel(
              * during a running one.
              */
             override fun invoke(buildCta: ContactMessageSection): StickyCtaObdeRa = buildCta
-                .stickyCtaCell(
-                    sendEnabled = state.isEnabled && !state.isLoading,
-                    isLoading = state.isLoading,
+                .createStickyCta(
+                    enabled = state.isCtaEnabled && !state.isLoading,
+                    clickable = state.isLoading,
                 )
         }
     }

@@ -2,19 +2,20 @@ package app.contact2
 
 import app.cell3.ObdeRaFactory
 import app.cell3.ObdeRaFactory.CellBuilder
-import app.res.Dimens
 import app.res.StringRes
 import app.res.drawables.DrawableResources
 import app.ui.mapping.StringResources
 import app.ui.row.DsBlocCell
 import app.ui.row.TitleCell
 import app.uimodel.EditableFieldModel
-import app.cell.CellModel
+import rowcell.CellModel
+import contactscreen.Dimens
 import obdera.TitleBigObdeRa
 
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.ds.DSBlocInfo
+import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
@@ -25,33 +26,43 @@ class ContactMessageSectionFactory(dependencies: ObdeRaFactory.Dependencies) : O
 
     override fun newSection(baseId: Int, sectionIndex: Int) = ContactMessageSection(baseId, sectionIndex)
 
+    fun build(builder: ContactMessageSection.() -> Unit) = buildCells { (this as ContactMessageSection).builder() }
+
     /**
      * Every create method except createHelpCenterBloc appends its cell through addCell, so the
      * order of calls sets the order of cells in the section.
      */
     inner class ContactMessageSection(baseId: Int, sectionIndex: Int) : CellBuilder(baseId, true, sectionIndex) {
 
-        // The given text becomes the field id, not its content; the visible title always comes
-        // from the string resources.
+        fun section(sectionType: SectionType, header: TitleCell?, builder: ContactMessageSection.() -> Unit) =
+            buildSection(titleCell = header, sectionType = sectionType) { (this as ContactMessageSection).builder() }
+
+        private fun defaultAccessibilityInfo() = rowInfo
+
+        // The place the next cell takes in this section.
+        private fun position() = cells.size
+
+        // The given text is the field's content; the visible title always comes from the string
+        // resources.
         fun createMultiLineField(text: String): EditableFieldModel {
             return TextFieldObdeRa(
-                id = text,
-                title = textSource.getString(StringRes.contactMessageFieldTitle),
-                enabledOption = TextFieldLineLimitsOption.MultiLine(
-                    minLines = 6,
-                    maxLines = 8
+                text = text,
+                label = textSource.getString(StringRes.contactMessageFieldTitle),
+                textFieldLineLimits = TextFieldLineLimitsOption.MultiLine(
+                    minHeightInLines = 6,
+                    maxHeightInLines = 8
                 ),
-                bottomPadding = Dimens.contactMessageFieldPadding,
-                accessibilityInfo = defaultAccessibilityInfo().copy(StringResources.messageFieldLabel to emptyList())
+                resId = Dimens.MESSAGE_INPUT,
+                accessibilityInfo = defaultAccessibilityInfo().copy(StringResources.accessibilityInputComposed to emptyList<String>())
             ).also(::addCell)
         }
 
         fun createRowCell(): CellModel {
             return RowBasicObdeRa(
-                id = textSource.getString(StringRes.contactMessageRow),
-                rightImage = ImageData.fromResource(DrawableResources.contactMessageRowIcon),
-                bottomPadding = Dimens.contactMessageRowPadding,
-                accessibilityInfo = defaultAccessibilityInfo().copy(defaultAccessibilityInfo().rowLabel to emptyList())
+                label = textSource.getString(StringRes.contactMessageRow),
+                actionIcon = ImageData.fromResourceId(DrawableResources.contactMessageRowIcon),
+                resId = Dimens.ADD_FILE,
+                accessibilityInfo = defaultAccessibilityInfo().copy(defaultAccessibilityInfo().label to emptyList<String>())
             ).also(::addCell)
         }
 
@@ -60,21 +71,21 @@ class ContactMessageSectionFactory(dependencies: ObdeRaFactory.Dependencies) : O
         // and index 0 give ["3", "0"].
         fun createFileRow(index: Int, file: FileData): CellModel {
             return RowBasicObdeRa(
-                id = textSource.getString(StringRes.contactMessageFileRow),
-                rightImage = ImageData.fromResource(DrawableResources.contactMessageFileIcon),
-                fileData = file,
+                label = textSource.getString(StringRes.contactMessageFileRow),
+                actionIcon = ImageData.fromResourceId(DrawableResources.contactMessageFileIcon),
+                payload = file,
                 accessibilityInfo = defaultAccessibilityInfo().copy(
-                    defaultAccessibilityInfo().fileLabel to listOf(position().toString(), index.toString())
+                    defaultAccessibilityInfo().itemListComposed to listOf(position().toString(), index.toString())
                 ),
             ).also(::addCell)
         }
 
         fun createStickyCta(enabled: Boolean, clickable: Boolean): StickyCtaObdeRa {
             return StickyCtaObdeRa(
-                id = textSource.getString(StringRes.contactMessageCta),
+                cta = textSource.getString(StringRes.contactMessageCta),
                 isEnabled = enabled,
-                isLoading = clickable,
-                topPadding = Dimens.contactMessageCtaPadding,
+                isInProgress = clickable,
+                resId = Dimens.MESSAGE_CTA,
                 accessibilityInfo = defaultAccessibilityInfo(),
             ).also(::addCell)
         }
@@ -91,7 +102,7 @@ class ContactMessageSectionFactory(dependencies: ObdeRaFactory.Dependencies) : O
         // index is formatted as text into the SLA message, so 24 becomes "24". This method does
         // not call addCell itself and returns whatever createBlocInfoCell builds.
         fun createHelpCenterBloc(index: Int): DsBlocCell {
-            val datum = createBlocInfoCell(
+            val datum = blocInfoCell(
                 DSBlocInfo(
                     "SLA_HELP_CENTER_MESSAGE_BLOC_INFO", textSource.getFormattedString(StringRes.contactMessageSlaBlocText, index.toString()), textSource.getString(StringRes.contactMessageSlaBlocLabel), "INFO", DrawableResources.contactMessageSlaBlocIcon, null
                 )

@@ -12,7 +12,8 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.Contacts
 import app.jalvevex.events.ActivityResultEvent
 import app.jalvevex.events.EventRelay
-import app.domain.params.ObservableUseCase
+import app.core.rx.UseCase
+import io.reactivex.rxjava3.core.Observable
 import app.domain.params.PermissionRequest
 import app.domain.params.PermissionRequest.PermissionRequestParams
 import com.soldania.core.data.model.worker.profile.WorkerContactPicker
@@ -23,7 +24,7 @@ class ContactPickerUseCase @Inject constructor(
     private val context: Context,
     private val appEventStream: EventRelay,
     private val launchActionWithPermissionUseCase: PermissionRequest,
-) : ObservableUseCase<WorkerContactPicker, Unit> {
+) : UseCase<Unit, Observable<WorkerContactPicker>> {
 
     /**
      * Differs from permissionRequestCode, so the activity result of the pick is matched by its
@@ -145,7 +146,7 @@ class ContactPickerUseCase @Inject constructor(
             return WorkerContactPicker(
                 firstname = firstname,
                 lastname = lastname,
-                phones = contactNumbers
+                phoneNumberList = contactNumbers
             )
         }
 

@@ -16,7 +16,7 @@ import timesheet.day.TimesheetDayViewModel;
 import app.prefs5.BindingIds;
 import app.prefs5.NavigationDestinations;
 import app.res.strings.StringRes;
-import ui.button.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.ToolbarBindings;
 
@@ -124,7 +124,7 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
       // 0xd = loading | items | full. A canSubmit-only change skips this read, and loading is read
       // later if submitting is allowed.
       if ((dirtyFlags & 0xdL) != 0) {
-        loadingLiveData = items != null ? items.isLoading() : null;
+        loadingLiveData = items != null ? items.getLoadingLiveData() : null;
         updateLiveDataRegistration(0, loadingLiveData);
         loading = loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null;
       } else {
@@ -138,7 +138,7 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
         boolean itemsTypeIsDeclarative;
         if (items != null) {
           itemsTypeIsDeclarative = items.isDeclarativeType();
-          toolbarTitle = items.getTimesheetCode();
+          toolbarTitle = items.getTimesheetCodeValue();
         } else {
           itemsTypeIsDeclarative = false;
           toolbarTitle = null;
@@ -154,7 +154,7 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
         buttonText = null;
         toolbarTitle = null;
       }
-      LiveData canSubmitLiveData = items != null ? items.canSubmit() : null;
+      LiveData canSubmitLiveData = items != null ? items.getCtaEnabledLiveData() : null;
       updateLiveDataRegistration(1, canSubmitLiveData);
       canSubmit = safeUnbox(canSubmitLiveData != null ? (Boolean) canSubmitLiveData.getValue() : null);
       if ((dirtyFlags & 0xfL) != 0) {
@@ -173,7 +173,7 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
     if ((dirtyFlags & 0x80L) != 0) {
       // Falls back to loadingLiveData only when items is null. In that case the fallback is null
       // too, so loading keeps its earlier value.
-      LiveData loadingData = items != null ? items.isLoading() : loadingLiveData;
+      LiveData loadingData = items != null ? items.getLoadingLiveData() : loadingLiveData;
       updateLiveDataRegistration(0, loadingData);
       if (loadingData != null) {
         loading = (Boolean) loadingData.getValue();

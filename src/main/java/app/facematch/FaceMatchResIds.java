@@ -29,4 +29,8 @@ public abstract class FaceMatchResIds {
   public static int sendCommentBtn = FaceMatchIds.rejectCta;
 
   public static int sendNotifyBtn = FaceMatchIds.validCta;
+
+  public static int selectRow = R.id.facematch_select_row;
+
+  public static int textRow = R.id.facematch_text_row;
 }

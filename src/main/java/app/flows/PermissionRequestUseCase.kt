@@ -26,13 +26,13 @@ class PermissionRequestUseCase(
         navigationStream.postEvent(NavigationEvent.requestPermissions(param.permissions, param.requestCode))
         // Only a result with the same request code is used. A denial throws only when
         // param.isAllGranted is set. Otherwise false is emitted.
-        return appEventStream.listenEvents()
+        return appEventStream.events
                 .filter(PermissionResultFilter)
                 .map(PermissionResultMapper)
                 .take(1)
                 .filter { it.requestCode == param.requestCode }
                 .map(PermissionGrantMapper)
-                .doOnNext { if (!it && param.isAllGranted) throw PermissionNotGrantedException(param.permissions) }
+                .doOnNext { if (!it && param.allGranted) throw PermissionNotGrantedException(param.permissions) }
     }
 
     fun execute(param: PermissionResult.PermissionResultParams): Observable<Boolean> = Observable.defer { this.requestPermission(param) }

@@ -230,6 +230,32 @@ public abstract class FragmentBindings {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
+  /** The switch rows (the timesheet day's off switch). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> rowSwitchCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa.class), new ui.cell.row.RowSwitchCell(eventListener));
+  }
+
+  /** The mission detail's header, time and security-training rows, drawn as basic rows. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> missionDetailHeaderCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.cell2.HeaderCell.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> missionDetailTimeCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.cell2.TimeRowCell.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> missionDetailAlriDorCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.cell2.AlriDorCellDecorator.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
   /** The job alert rows (a basic row with its swipe actions). */
   @Provides
   @IntoSet
@@ -273,6 +299,13 @@ public abstract class FragmentBindings {
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> timelineCardCell(RowItem.RowEventDispatcher eventListener) {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.TimelineCell.class), new app.joboffer.ui.TimelineCardCellComposer(eventListener));
+  }
+
+  /** The text fields (the emergency contact's, the help message's, the face-match contact's). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> textFieldCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa.class), new ui.textfield.TextFieldCellComposer(eventListener));
   }
 
   /** The dropdown fields (the add-language screen's language and level). */

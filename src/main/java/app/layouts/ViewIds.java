@@ -92,4 +92,10 @@ public abstract class ViewIds {
 
   /** The contact home's contact row (ContactHomeFragment). */
   public static int subTitle = com.soldania.R.id.subTitle;
+
+  /** The emergency contact page's "choose from my contacts" call to action. */
+  public static int pickContact = com.soldania.R.id.emergency_contact_pick;
+
+  /** The mission detail's chat row. */
+  public static int chatRow = com.soldania.R.id.mission_detail_chat_row;
 }

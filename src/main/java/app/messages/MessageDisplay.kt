@@ -1,8 +1,9 @@
 package app.messages
 
 import app.core.rx.UseCase
+import io.reactivex.rxjava3.core.Observable
 
-interface MessageDisplay : UseCase {
+interface MessageDisplay : UseCase<MessageDisplay.Params, Observable<*>> {
 
   /**
    * Input for this use case; as a data class, equal id and message compare equal.

@@ -2,21 +2,18 @@ package app.pages
 
 import analytics.profile.ProfileTrackerAdapter
 import androidx.lifecycle.LiveData
-import app.contact.PickContactUseCase
+import app.contacts.ContactPickerUseCase as PickContactUseCase
 import app.jalvevex.events.EventRelay
 import app.events.sendActivityResult
-import app.functions.BooleanOperators
 import app.extensions.toLiveData
-import app.profile2.ProfileEmergencyContactSetUseCase
+import app.profile2.EmergencyContactContract as ProfileEmergencyContactSetUseCase
 import app.profile2.ProfileEmergencyContactUseCase
-import app.rx2.disposeWith
-import app.rx2.isAbsent
-import app.rx2.startWithEmpty
-import app.rx2.toOptional
-import app.text.isNotNullOrBlank
+import rx.extensions.disposeWith
+import rx.extensions.isAbsent
+import rx.extensions.startWithEmptyOptional as startWithEmpty
+import rx.extensions.mapToOptional as toOptional
 import app.ui.event.EmergencyContactUiEvent
 import app.ui.event.EmergencyContactUiEvent.FieldChanged
-import app.usecase.execute
 import com.soldania.android.dialog.LeaveWithoutSavingConfirmDialog
 import com.soldania.core.data.model.worker.profile.WorkerContactPicker
 import com.soldania.core.data.model.worker.profile.WorkerEmergencyContact
@@ -41,7 +38,7 @@ import java.util.concurrent.TimeUnit
 
 class EmergencyContactViewModel(
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     profileEmergencyContactUseCase: ProfileEmergencyContactUseCase,
     headsUpStream: UserMessenger,
     profileEmergencyContactSetUseCase: ProfileEmergencyContactSetUseCase,
@@ -50,7 +47,7 @@ class EmergencyContactViewModel(
     confirmLeaveDialogTracker: ProfileTrackerAdapter,
     tracker: ProfileTracker,
     appEventStream: EventRelay,
-    pageBuilder: PageBuilder
+    pageBuilder: FormPageBuilder
 ) : StateViewModel(SubmitUiModel(12583936)) {
     private val headsUpStream: UserMessenger
     private val profileEmergencyContactSetUseCase: ProfileEmergencyContactSetUseCase
@@ -59,7 +56,7 @@ class EmergencyContactViewModel(
     private val confirmLeaveDialogTracker: ProfileTrackerAdapter
     private val tracker: ProfileTracker
     private val appEventStream: EventRelay
-    private val pageBuilder: PageBuilder
+    private val pageBuilder: FormPageBuilder
     val uiEventStream: EventRelay
     private val contactPages: Observable<WorkerEmergencyContactPage>
     private val pageHistory: Observable<WorkerEmergencyContactPage>
@@ -78,10 +75,10 @@ class EmergencyContactViewModel(
         val uiEvents = uiEventStream.events
         // The page is loaded on the first subscription and shared. Its connection is disposed with
         // the view model. The screen view is tracked on every successful load, retries included.
-        contactPages = profileEmergencyContactUseCase.execute()
+        contactPages = profileEmergencyContactUseCase(Unit)
             .observeOn(Schedulers.computation())
-            .doOnNext { tracker.trackScreenView() }
-            .withErrorHandling(12, errorMessageMapper = errorMessageMapper)
+            .doOnNext { tracker.trackEmergencyViewed() }
+            .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
             // Loads the page again once the user asks for a retry
             .retryWhen { errors ->
                 errors.flatMap { uiEvents.filter { event -> event is EmergencyContactUiEvent.Retry } }
@@ -106,7 +103,7 @@ class EmergencyContactViewModel(
                                 when (event) {
                                     is FieldChanged.FirstName -> initialPage.contact?.copy(firstname = event.value)
                                     is FieldChanged.LastName -> initialPage.contact?.copy(lastname = event.value)
-                                    is FieldChanged.Phone -> initialPage.contact?.copy(phoneNumber = event.value)
+                                    is FieldChanged.Phone -> initialPage.contact?.copy(phone = event.value)
                                 }
                             )
                         }
@@ -117,7 +114,7 @@ class EmergencyContactViewModel(
         viewStates =
             Observable.combineLatest(
                 pageHistory.toOptional().startWithEmpty(),
-                states(),
+                stateStream(),
                 BiFunction { page: Optional<WorkerEmergencyContactPage>, state: SubmitUiModel ->
                     buildPageList(page, state)
                 })
@@ -139,9 +136,9 @@ class EmergencyContactViewModel(
     }
 
     val stateLiveData: LiveData<Optional<StickyCtaObdeRa>> by lazy(mode = LazyThreadSafetyMode.NONE) {
-        states()
+        stateStream()
             .map { state: SubmitUiModel ->
-                Optional.of(pageBuilder.buildCell { stickyCtaCell(state.hasChanges, state.isSubmitting) })
+                Optional.of(pageBuilder.buildCell { (this as FormPageBuilder.FormSection).addStickyCta(state.isCtaEnabled, state.isCtaVisible) } as StickyCtaObdeRa)
             }
             .toLiveData()
     }
@@ -160,26 +157,26 @@ class EmergencyContactViewModel(
         // A null contact counts as incomplete, because each safe call yields null and null is not
         // "not blank".
         val isComplete: Observable<Boolean> = pageHistory.map { page: WorkerEmergencyContactPage ->
-            page.contact?.firstname.isNotNullOrBlank() &&
-                page.contact?.lastname.isNotNullOrBlank() &&
-                page.contact?.phoneNumber.isNotNullOrBlank()
+            !page.contact?.firstname.isNullOrBlank() &&
+                !page.contact?.lastname.isNullOrBlank() &&
+                !page.contact?.phone.isNullOrBlank()
         }
-        val combiner = BooleanOperators.allTrue()
+        val combiner = { complete: Boolean, changed: Boolean -> complete && changed }
         // The flag needs both conditions at once. Every field must be non-blank, and the contact
         // must differ from the loaded one. For example, retyping the stored name in other letter
         // case leaves it unset.
-        bindStateFlag(
+        bindState(
             Observable.combineLatest(isComplete, pageChanges, BiFunction<Boolean, Boolean, Boolean>(combiner)),
             512
         )
     }
 
     private fun savePage(page: WorkerEmergencyContactPage, form: WorkerEmergencyContactPage) {
-        tracker.track()
+        tracker.trackEmergencyCtaClicked()
         // Unchanged contacts are sent with a null contact; see mergeContact.
         val params: WorkerEmergencyContactPage = Companion.mergeContact(page, form)
-        profileEmergencyContactSetUseCase.invoke(ProfileEmergencyContactSetUseCase.Params(params))
-            .withLoading()
+        profileEmergencyContactSetUseCase.invoke(ProfileEmergencyContactSetUseCase.EmergencyContactParams(params))
+            .reportSendingState()
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onComplete = { finishFlow(this) }
@@ -203,11 +200,11 @@ class EmergencyContactViewModel(
         // burst. The same window applies to submit, picked and back events.
         val picker = uiEventStream.events.filter { it is EmergencyContactUiEvent.Contact }
             .throttleFirst(500L, unit)
-        picker.subscribe { event: EmergencyContactUiEvent ->
+        picker.subscribe { event: Any ->
             if (event is EmergencyContactUiEvent.Contact) {
-                tracker.start()
-                pickContactUseCase.execute()
-                    .withLoading()
+                tracker.trackEmergencySecondaryCtaClicked()
+                pickContactUseCase(Unit)
+                    .reportSendingState()
                     .subscribeBy(onError = headsUpStream::postErrorGlobalMessage, onNext = ::onContactPick)
                     .addTo(disposables)
             }
@@ -221,7 +218,7 @@ class EmergencyContactViewModel(
         submits.withLatestFrom(
             contactPages,
             pageHistory,
-            Function3 { _: EmergencyContactUiEvent, initialState: WorkerEmergencyContactPage, accumulator: WorkerEmergencyContactPage ->
+            Function3 { _: Any, initialState: WorkerEmergencyContactPage, accumulator: WorkerEmergencyContactPage ->
                 initialState to accumulator
             })
             .subscribeBy(
@@ -246,9 +243,9 @@ class EmergencyContactViewModel(
             .map { it as EmergencyContactUiEvent.Back }
             .throttleFirst(500L, unit)
             .withLatestFrom(
-                states(),
+                stateStream(),
                 BiFunction { event: EmergencyContactUiEvent.Back, state: SubmitUiModel ->
-                    event.skipConfirmation to state.hasChanges
+                    event.skipConfirmation to state.isCtaEnabled
                 })
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
@@ -262,7 +259,7 @@ class EmergencyContactViewModel(
                         // The result is sent before finishing so that it goes out ahead of the
                         // finish event.
                         sendActivityResult(appEventStream)
-                        NavigationEvent.finish()
+                        NavigationEvent.back()
                     }
                     navigationStream.postEvent(event)
                 }
@@ -288,33 +285,33 @@ class EmergencyContactViewModel(
         }
     }
 
-    private fun PageBuilder.Builder.buildPage(
+    private fun FormPageBuilder.FormSection.buildPage(
         state: SubmitUiModel,
         showFullPlaceHolder: Boolean,
         currentPage: Optional<WorkerEmergencyContactPage>
     ) {
         // Full-page loading or a content-loading error replaces the form with only the sticky CTA
         // and its messages.
-        if (!state.isFullPageLoading && !state.hasContentLoadingError()) {
+        if (!state.isFullPageLoading && !state.hasContentLoadingError) {
             if (showFullPlaceHolder) {
-                addLoadingPlaceholder()
+                loaderCell()
             } else {
                 // Present here, because an absent page sets showFullPlaceHolder.
                 val page: WorkerEmergencyContactPage = currentPage.get()
                 addTitle()
                 addTextField(page.contact?.firstname ?: "")
                 addSecondTextField(page.contact?.lastname ?: "")
-                addPhoneField(page.contact?.phoneNumber ?: "")
-                addCtaCell(!state.isSubmitting)
+                addPhoneField(page.contact?.phone ?: "")
+                addCtaCell(!state.isSending)
             }
         } else {
-            addStickyCta(state.messages)
+            createMessageState(state.contentLoadingErrorMessage)
         }
     }
 
     private fun finishFlow(viewModel: EmergencyContactViewModel) {
         sendActivityResult(viewModel.appEventStream)
-        viewModel.navigationStream.postEvent(NavigationEvent.finish())
+        viewModel.navigationStream.postEvent(NavigationEvent.back())
     }
 
     companion object {

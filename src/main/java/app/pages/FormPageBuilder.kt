@@ -2,10 +2,10 @@ package app.pages
 
 import app.cell3.ObdeRaFactory
 import app.profile.CellStyles
-import app.res.R
+import com.soldania.R
 import app.ui.row.CtaCell
 import app.ui.row.TitleCell
-import app.uikit.R as UikitR
+import com.soldania.R as UikitR
 import app.uimodel.EditableFieldModel
 import com.soldania.uikit.model.CtaType
 import com.soldania.uikit.model.cell.stem.CtaObdeRa
@@ -33,6 +33,8 @@ class FormPageBuilder(
         marginHorizontal: Int,
     ) = FormSection(style, marginHorizontal)
 
+    fun build(builder: FormSection.() -> Unit) = buildCells { (this as FormSection).builder() }
+
     /**
      * Inner class so that each add method can read the enclosing builder's textSource for its
      * title.
@@ -43,7 +45,7 @@ class FormPageBuilder(
     ) : CellBuilder(style, true, marginHorizontal) {
         fun addTitle(): TitleCell = TitleObdeRa(
             title = this@FormPageBuilder.textSource.getString(R.string.pp_category_title5),
-            baseInfo = defaultInfo
+            accessibilityInfo = rowInfo
         ).also {
             addCell(it)
         }
@@ -51,24 +53,24 @@ class FormPageBuilder(
         // The Next IME action only moves focus when another field follows, so name fields should
         // be added before later inputs.
         fun addTextField(text: String): EditableFieldModel = TextFieldObdeRa(
-            title = this@FormPageBuilder.textSource.getString(R.string.cr_lastName_title),
+            label = this@FormPageBuilder.textSource.getString(R.string.cr_lastName_title),
             keyboardOptions = TextFieldKeyboardOptions(imeAction = IziImeAction.Next),
-            baseStyle = CellStyles.textStyle,
-            baseValue = text,
-            baseInfo = defaultInfo.copy(
-                contentDescription = R.string.cr_lastName_description to emptyList(),
+            resId = CellStyles.textStyle,
+            text = text,
+            accessibilityInfo = rowInfo.copy(
+                cell = R.string.cr_lastName_description to emptyList<String>(),
             )
         ).also {
             addCell(it)
         }
 
         fun addSecondTextField(text: String): EditableFieldModel = TextFieldObdeRa(
-            title = this@FormPageBuilder.textSource.getString(R.string.second_lastName_title),
+            label = this@FormPageBuilder.textSource.getString(R.string.second_lastName_title),
             keyboardOptions = TextFieldKeyboardOptions(imeAction = IziImeAction.Next),
-            baseStyle = CellStyles.secondTextStyle,
-            baseValue = text,
-            baseInfo = defaultInfo.copy(
-                contentDescription = R.string.second_lastName_description to emptyList(),
+            resId = CellStyles.secondTextStyle,
+            text = text,
+            accessibilityInfo = rowInfo.copy(
+                cell = R.string.second_lastName_description to emptyList<String>(),
             )
         ).also {
             addCell(it)
@@ -77,35 +79,34 @@ class FormPageBuilder(
         // Uses a phone keyboard and sets no IME action, unlike the name fields. Its content
         // description comes from the uikit resources, not the app's.
         fun addPhoneField(text: String): EditableFieldModel = TextFieldObdeRa(
-            title = this@FormPageBuilder.textSource.getString(R.string.cr_phone_title),
+            label = this@FormPageBuilder.textSource.getString(R.string.cr_phone_title),
             keyboardOptions = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Phone),
-            baseStyle = CellStyles.phoneStyle,
-            baseValue = text,
-            baseInfo = defaultInfo.copy(
-                contentDescription = UikitR.string.phone_description to emptyList(),
+            resId = CellStyles.phoneStyle,
+            text = text,
+            accessibilityInfo = rowInfo.copy(
+                cell = UikitR.string.phone_description to emptyList<String>(),
             )
         ).also {
             addCell(it)
         }
 
         fun addCtaCell(isEnabled: Boolean): CtaCell = CtaObdeRa(
-            title = this@FormPageBuilder.textSource.getString(R.string.da_saveButton),
-            enabled = isEnabled,
-            type = CtaType.SECONDARY,
-            baseStyle = CellStyles.ctaStyle,
-            baseInfo = defaultInfo
+            cta = this@FormPageBuilder.textSource.getString(R.string.da_saveButton),
+            isEnabled = isEnabled,
+            ctaType = CtaType.SECONDARY,
+            resId = CellStyles.ctaStyle,
+            accessibilityInfo = rowInfo
         ).also {
             addCell(it)
         }
 
-        // Visibility and enabled state are independent flags, so the button can be shown but
-        // disabled, or built hidden.
+        // The cell has no visibility of its own: a button built hidden is built disabled, so it
+        // can't be pressed.
         fun addStickyCta(isEnabled: Boolean, isVisible: Boolean): StickyCtaObdeRa = StickyCtaObdeRa(
-            title = this@FormPageBuilder.textSource.getString(R.string.face_authentication_disclaimer_positiveButton),
-            visible = isVisible,
-            enabled = isEnabled,
-            baseStyle = CellStyles.stickyStyle,
-            baseInfo = defaultInfo,
+            cta = this@FormPageBuilder.textSource.getString(R.string.face_authentication_disclaimer_positiveButton),
+            isEnabled = isEnabled && isVisible,
+            resId = CellStyles.stickyStyle,
+            accessibilityInfo = rowInfo,
         ).also {
             addCell(it)
         }

@@ -15,4 +15,6 @@ public abstract class BindingIds {
   public static final int title = BR.title;
 
   public static final int subtitle = BR.subtitle;
+
+  public static final int viewModel = BR.viewModel;
 }

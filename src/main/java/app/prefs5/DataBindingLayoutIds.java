@@ -10,6 +10,8 @@ public abstract class DataBindingLayoutIds {
 
   public static final int FRAGMENT_TIMESHEET_WEEK = R.layout.fragment_timesheet_week;
 
+  public static final int fragment_timesheet_day = R.layout.fragment_timesheet_day;
+
   public static final int fragment_timesheet_estimated_availability_dialog =
       R.layout.fragment_timesheet_estimated_availability_dialog;
 }

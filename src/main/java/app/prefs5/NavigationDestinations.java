@@ -16,6 +16,8 @@ public abstract class NavigationDestinations {
 
   public static final int buttonListRecyclerView = R.id.recycler_timesheet_week;
 
+  public static final int list = R.id.recycler_timesheet_day;
+
   /** The timesheet day and break editors' destinations (app.timesheet.TimesheetNavigator). */
   public static final int TIMESHEET_DAY = R.id.timesheet_day;
 

@@ -49,4 +49,29 @@ public abstract class CellStyles {
   public static int contracts = R.id.profile_preferences_schedule;
 
   public static int availability = R.id.profile_preferences_availability;
+
+  /**
+   * The emergency contact page's cells (FormPageBuilder gives them, the fragment reads them): its
+   * three fields, its "choose from my contacts" call to action and its save button.
+   */
+  public static int textStyle = R.id.emergency_contact_firstname;
+
+  public static int secondTextStyle = R.id.emergency_contact_lastname;
+
+  public static int phoneStyle = R.id.emergency_contact_phone;
+
+  public static int ctaStyle = R.id.emergency_contact_pick;
+
+  public static int stickyStyle = R.id.emergency_contact_save;
+
+  public static int first = stickyStyle;
+
+  /** The page's load-error message: its call to action loads the page again. */
+  public static int second = R.id.message_state;
+
+  public static int third = textStyle;
+
+  public static int fourth = secondTextStyle;
+
+  public static int fifth = phoneStyle;
 }

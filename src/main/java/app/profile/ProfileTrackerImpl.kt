@@ -18,7 +18,7 @@ import com.soldania.feature.analytics.feature.ProfileTracker
 internal class ProfileTrackerImpl(
 	private val usageTracker: UsageTracker,
 ) : ProfileTracker {
-	fun trackContactDialogViewed() {
+	override fun trackContactDialogViewed() {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
@@ -136,7 +136,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackEmergencyCtaClicked() {
+	override fun trackEmergencyCtaClicked() {
 		usageTracker.trackEvent(
 			feature = Feature.CONTACT,
 			screen = Screen.EMERGENCY,
@@ -201,7 +201,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackEmergencySecondaryCtaClicked() {
+	override fun trackEmergencySecondaryCtaClicked() {
 		usageTracker.trackEvent(
 			feature = Feature.CONTACT,
 			screen = Screen.EMERGENCY,
@@ -222,7 +222,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackContactDialogClicked(success: Boolean) {
+	override fun trackContactDialogClicked(success: Boolean) {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
@@ -285,7 +285,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackEmergencyViewed() {
+	override fun trackEmergencyViewed() {
 		usageTracker.trackEvent(
 			feature = Feature.CONTACT,
 			screen = Screen.EMERGENCY,

@@ -32,4 +32,15 @@ public abstract class StringRes {
   public static int missionStatusSubtitle = R.string.mission_home_face_match_subtitle;
   public static int missionNotice = R.string.mission_home_notice;
   public static int missionSectionTitle = R.string.mission_home_section_title;
+  // The help message screen (app.contact2.ContactMessageSectionFactory).
+  public static int contactMessageTitle = R.string.contact_message_title;
+  public static int contactMessageFieldTitle = R.string.contact_message_field_title;
+  public static int contactMessageRow = R.string.contact_message_add_file;
+  public static int contactMessageFileRow = R.string.contact_message_file;
+  public static int contactMessageCta = R.string.contact_message_cta;
+  public static int contactMessageSlaBlocText = R.string.contact_message_sla_text;
+  public static int contactMessageSlaBlocLabel = R.string.contact_message_sla_label;
+  // A security training's row (app.alridor.AlriDorCellMapper).
+  public static int training_score = R.string.training_score;
+  public static int training_expired = R.string.training_expired;
 }

@@ -44,4 +44,6 @@ public abstract class StringRes {
   public static int norvoLorYes = com.soldania.R.string.norvolor_request_yes;
   public static int norvoLorNo = com.soldania.R.string.norvolor_request_no;
   public static int norvoLorCta = com.soldania.R.string.norvolor_request_cta;
+  // The emergency contact page's title (ProfileContactEmergencyFragment).
+  public static int profileContactEmergencyTitle = com.soldania.R.string.contact_emergency_title;
 }

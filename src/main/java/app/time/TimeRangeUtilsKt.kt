@@ -9,9 +9,9 @@ import timber.log.Timber
  * null start is reported, then treated as 0.
  */
 fun TimeRange.toMinuteRange(referenceMinute: Int): Pair<Int, Int> {
-    startTimeOrNull ?: Timber.wtf(IllegalStateException(), "scaled() called with null startTime")
-    val start = (startTimeOrNull ?: 0) + if (referenceMinute > (startTimeOrNull ?: 0)) 1440 else 0
-    val end = start + durationMinutes
+    getStartTimeOrNull() ?: Timber.wtf(IllegalStateException(), "scaled() called with null startTime")
+    val start = (getStartTimeOrNull() ?: 0) + if (referenceMinute > (getStartTimeOrNull() ?: 0)) 1440 else 0
+    val end = start + getDurationMinutes()
     return start to end
 }
 

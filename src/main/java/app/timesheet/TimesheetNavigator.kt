@@ -32,12 +32,12 @@ class TimesheetNavigator(
     /**
      * A null time range is passed through unchanged.
      */
-    fun openDayBreak(pTimeRange: TimeRange?, pTimesheetDayBreak: TimesheetDayBreak, pIsDeletable: Boolean) {
+    fun openDayBreak(initialTimeRange: TimeRange?, dayBreak: TimesheetDayBreak, breakIsValid: Boolean) {
         navigate(
             NavigationEvent.navGraph(
                 NavigationDestinations.TIMESHEET_DAY_BREAK,
                 TimesheetDayBreakFragmentArgs(
-                    pTimeRange, pTimesheetDayBreak, pIsDeletable
+                    initialTimeRange, dayBreak, breakIsValid
                 ).toBundle()
             )
         )

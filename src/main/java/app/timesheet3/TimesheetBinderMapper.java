@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.ButtonToolbarBinding;
+import app.databinding2.ListToolbarBindingImpl;
 import app.databinding2.ProductDetailBinding;
 import app.databinding2.SwipeRefreshBinding;
 import app.prefs5.DataBindingLayoutIds;
@@ -15,12 +16,14 @@ import app.prefs5.DataBindingLayoutIds;
  * The binders of the timesheet layouts in the build, as the timesheet module's own mapper
  * (com.soldania.feature.timesheet.DataBinderMapperImpl, whose other bindings are still out) maps
  * them: fragment_timesheet_list -> SwipeRefreshBinding, fragment_timesheet_estimated_availability_dialog
- * -> ProductDetailBinding, fragment_timesheet_week -> ButtonToolbarBinding.
+ * -> ProductDetailBinding, fragment_timesheet_week -> ButtonToolbarBinding, fragment_timesheet_day ->
+ * ListToolbarBinding.
  */
 public final class TimesheetBinderMapper extends DataBinderMapper {
   private static final String LIST_TAG = "layout/fragment_timesheet_list_0";
   private static final String AVAILABILITY_TAG = "layout/fragment_timesheet_estimated_availability_dialog_0";
   private static final String WEEK_TAG = "layout/fragment_timesheet_week_0";
+  private static final String DAY_TAG = "layout/fragment_timesheet_day_0";
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -37,6 +40,9 @@ public final class TimesheetBinderMapper extends DataBinderMapper {
     }
     if (layoutId == DataBindingLayoutIds.FRAGMENT_TIMESHEET_WEEK) {
       return new ButtonToolbarBinding(component, view);
+    }
+    if (layoutId == DataBindingLayoutIds.fragment_timesheet_day) {
+      return new ListToolbarBindingImpl(component, view);
     }
     return layoutId == DataBindingLayoutIds.FRAGMENT_TIMESHEET_LIST
         ? new SwipeRefreshBinding(component, view) : new ProductDetailBinding(component, view);
@@ -58,6 +64,9 @@ public final class TimesheetBinderMapper extends DataBinderMapper {
     if (WEEK_TAG.equals(tag)) {
       return DataBindingLayoutIds.FRAGMENT_TIMESHEET_WEEK;
     }
+    if (DAY_TAG.equals(tag)) {
+      return DataBindingLayoutIds.fragment_timesheet_day;
+    }
     return LIST_TAG.equals(tag) ? DataBindingLayoutIds.FRAGMENT_TIMESHEET_LIST : 0;
   }
 
@@ -72,6 +81,9 @@ public final class TimesheetBinderMapper extends DataBinderMapper {
     }
     if (layoutId == DataBindingLayoutIds.FRAGMENT_TIMESHEET_WEEK) {
       return WEEK_TAG;
+    }
+    if (layoutId == DataBindingLayoutIds.fragment_timesheet_day) {
+      return DAY_TAG;
     }
     return layoutId == DataBindingLayoutIds.FRAGMENT_TIMESHEET_LIST ? LIST_TAG : null;
   }

@@ -31,6 +31,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import navigation.CetConfirmationSink
 import rx.extensions.disposableConsumer
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
@@ -50,6 +51,7 @@ internal class CetViewModel(
     private val deepLinkFactory: DeepLinkFactory,
     private val navigationStream: NavigationStream,
     private val cetTracker: CetTracker,
+    private val confirmationSink: CetConfirmationSink,
 ) : StateViewModel() {
 
     val uiEventStream: EventRelay = uiEventStreamFactory.create()
@@ -99,6 +101,9 @@ internal class CetViewModel(
                 cetTracker.trackPageClick(page)
                 if (page.ctaStatus == CetPage.CtaStatus.HELP) {
                     navigationStream.postDeepLinkRequest(deepLinkFactory.buildContactHome(false))
+                } else {
+                    // The withdrawal request shows the page's confirmation before the worker asks.
+                    page.cetPageConfirmation?.let(confirmationSink::sendConfirmation)
                 }
             }
             ScreenAction.Refresh, ScreenAction.RetryLoadClick -> Unit

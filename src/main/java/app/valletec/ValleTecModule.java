@@ -39,7 +39,8 @@ public abstract class ValleTecModule {
       return new CetViewModel(uiEventStreamFactory, errorMessageMapper, dependencies,
           new CetPageBuilder(dependencies, new CetOperationCellFactory(dependencies, new ConcreteCellListBuilder(dependencies))),
           new CetWithdrawalDetailsLauncher(new TitleRowPageBuilder(dependencies), navigationStream),
-          contractDataSource, deepLinkFactory, navigationStream, cetTracker);
+          contractDataSource, deepLinkFactory, navigationStream, cetTracker,
+          new navigation.CetPageNavigator(navigationStream));
     }
   }
 

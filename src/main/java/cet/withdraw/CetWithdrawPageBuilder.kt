@@ -1,36 +1,37 @@
 package cet.withdraw
 
-import cellmodel.CellModel
+import rowcell.CellModel
+import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.finance.cet.CetPageConfirmationContent
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import ixsazo.StemTitleCell
 import app.cell3.ObdeRaFactory
 import strings.StringRes
 
 public class CetWithdrawPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
 
-  override fun createBuilder(span: Int, padding: Int): PageScope =
+  override fun newSection(span: Int, padding: Int): PageScope =
       PageScope(span, padding)
+
+  /** Builds the page's rows in one [PageScope]. */
+  public fun build(builder: PageScope.() -> Unit): List<RowItem> = buildCells { (this as PageScope).builder() }
 
   public inner class PageScope(
       span: Int,
       builders: Int
-  ) : CellBuilder(span, hasContent = true, builders) {
+  ) : CellBuilder(span, true, builders) {
 
     // Unlike the row and CTA helpers, this does not call addCell. The caller passes the returned
     // cell to section.
     public fun addTitle(
         title: String,
         description: String
-    ): TitleCell = StemTitleCell(
-        TitleObdeRa(
+    ): TitleCell = TitleObdeRa(
             title,
             description,
-            accessibilityInfo = defaultInfo
-        )
+            accessibilityInfo = rowInfo
     )
 
     /** Adds one content row; its accessibility label carries the section position and the row index. */
@@ -39,9 +40,9 @@ public class CetWithdrawPageBuilder(dependencies: ObdeRaFactory.Dependencies) : 
       // labelled with 0.
       val cell = RowBasicObdeRa(
           label = content.title,
-          description = content.subtitle,
-          accessibility = defaultInfo.copy(
-              label = defaultInfo.positionLabelRes to listOf(hostContext.toString(), index.toString())
+          sublabel = content.subtitle,
+          accessibilityInfo = rowInfo.copy(
+              cell = rowInfo.itemListComposed to listOf(hostContext.toString(), index.toString())
           )
       )
       addCell(cell)
@@ -54,10 +55,10 @@ public class CetWithdrawPageBuilder(dependencies: ObdeRaFactory.Dependencies) : 
     ): StickyCtaObdeRa {
       // The CTA title is fixed. Only the loading and enabled flags change between rebuilds.
       val cell = StickyCtaObdeRa(
-          title = resources.getString(StringRes.cet_withdraw_request_cta),
+          cta = hostContext.getString(StringRes.cet_withdraw_request_cta),
           isEnabled = isEnabled,
-          isLoading = isLoading,
-          accessibilityInfo = defaultInfo,
+          isInProgress = isLoading,
+          accessibilityInfo = rowInfo,
       )
       // The cell is both added to the scope and returned, so buildCell callers get it directly.
       addCell(cell)

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import appevents.DocumentsEvent
+import app.jalvevex.events.DocumentsUploadedEvent as DocumentsEvent
 import app.jalvevex.events.EventRelay
 import cet.withdraw.CetWithdrawPageBuilder.PageScope
 import com.soldania.core.data.model.ds.DSBlocInfo
@@ -16,13 +16,13 @@ import com.soldania.feature.analytics.feature.CetTracker
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
 import app.melnenor.MireLiaFlowHelper
-import errormessage.ErrorMessageMapper
+import format.LoggedMapper
 import finance.RequestCetWithdrawUseCase
 import headsup.HeadsUpStream
 import app.extensions.toLiveData
-import rxutil.disposableConsumer
+import rx.extensions.disposableConsumer
 import uievents.UiEvents
-import usecase.invokeToObservable
+import app.core.rx.invokeToObservable
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 public class CetWithdrawRequestViewModel(
   savedStateHandle: SavedStateHandle,
   uiEventStreamFactory: EventRelay.Factory,
-  errorMessageMapper: ErrorMessageMapper,
+  errorMessageMapper: LoggedMapper<Throwable, String>,
   private val appEventStream: EventRelay,
   private val headsUpStream: HeadsUpStream,
   private val pageBuilder: CetWithdrawPageBuilder,
@@ -55,10 +55,10 @@ public class CetWithdrawRequestViewModel(
   /** Live data of the page's sticky call to action, rebuilt on each state change. */
   public val ctaLiveData: LiveData<*> by lazy(LazyThreadSafetyMode.NONE) {
     // A new CTA cell is built on every state event. Optional.of throws if buildCell yields null.
-    stateEventStream
+    stateStream()
         .map { stateEvent ->
           Optional.of(
-              pageBuilder.buildCell { addStickyCta(stateEvent.isSending(), stateEvent.isCtaEnabled()) }
+              pageBuilder.buildCell { (this as PageScope).addStickyCta(stateEvent.isSending, stateEvent.isCtaEnabled) }!!
           )
         }
         .toLiveData()
@@ -78,11 +78,11 @@ public class CetWithdrawRequestViewModel(
   private val modelStream = eventStream.events
       .filter { it is UiEvents.RefreshEvent }
       .observeOn(Schedulers.computation())
-      .startWithItem(UiEvents.RefreshEvent)
+      .startWithItem(UiEvents.RefreshEvent.instance)
       .doOnNext {
         // The loading state is posted before each rebuild, so a refresh shows loading while
         // buildModels runs.
-        postState(StateUpdate(state = SubmitUiModel(8), isLoading = true))
+        submitUpdate(StateUpdate(SubmitUiModel(8), true))
       }
       .map { buildModels() }
       .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
@@ -106,7 +106,7 @@ public class CetWithdrawRequestViewModel(
   private fun buildModels(): List<*> = pageBuilder.build { buildMainPage() }
 
   private fun PageScope.buildMainPage() {
-    section(
+    buildSection(
         addTitle(
             title = pageConfirmation.title,
             description = pageConfirmation.subtitle
@@ -114,10 +114,10 @@ public class CetWithdrawRequestViewModel(
         sectionType = SectionType.RAW,
         dividerType = DividerType.DEFAULT
     ) {
-      addContentSection()
+      (this as PageScope).addContentSection()
     }
     blocInfoSection {
-      addBlocInfoSection()
+      (this as PageScope).addBlocInfoSection()
     }
   }
 
@@ -129,7 +129,7 @@ public class CetWithdrawRequestViewModel(
 
   private fun PageScope.addBlocInfoSection() {
     pageConfirmation.blocs.forEach { d: DSBlocInfo ->
-      addBlocInfo(d)
+      blocInfoCell(d)
     }
   }
 
@@ -137,7 +137,8 @@ public class CetWithdrawRequestViewModel(
     // A submit is tracked on every attempt, including ones triggered by incoming RIB documents.
     cetTracker.trackCetSubmit()
     requestCetWithdrawUseCase.invokeToObservable()
-        .withSubmitState()
+        .map { Unit }
+        .reportSendingState()
         .subscribeBy(
             onError = ::handleWithdrawError,
             onNext = ::navigateAfterWithdraw,
@@ -162,7 +163,7 @@ public class CetWithdrawRequestViewModel(
 
   private fun startRibCapture() {
     mireLiaFlowHelper
-        .launchForDocumentTypeDefaults("RIB")
+        .launchMireLia("RIB")
         .addTo(disposables)
   }
 
@@ -197,6 +198,6 @@ public class CetWithdrawRequestViewModel(
 
   private fun observeCtaVisibility() {
     // The CTA is bound to be shown only while no request is being sent.
-    bindState(stateEventStream.map { it.isSending().not() }, 512)
+    bindState(stateStream().map { it.isSending.not() }, 512)
   }
 }

@@ -3,7 +3,7 @@ package mission.detail
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.withLatestFrom
-import clipboard.CopyInClipboardUseCase
+import app.domain.params.CopyInClipboardUseCase
 import com.soldania.core.data.model.document.MireLia
 import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.mission.details.MissionDetailPage
@@ -13,14 +13,14 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.MissionTracker
 import com.soldania.feature.analytics.feature.MissionTracker.MissionDetailCellType
-import detailevent.MissionDetailEvent
+import missionevents.MissionDetailEvent
 import app.melnenor.MireLiaFlowHelper
 import feedback.message.UserMessenger
 import mission.instruction.InstructionNavigator
 import worker.address2.AddressSelection
 import app.instruction.nav.MissionDimens
 import app.alridor.AlriDorRouter
-import uievent.EventSink
+import app.jalvevex.events.EventSink
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -50,12 +50,13 @@ class MissionDetailEventHandler(
      */
     fun bind(missionDetailObservable: Observable<MissionDetailPage>, uiEventStream: EventSink) {
         // Flagged events
-        val unflaggedEvents = uiEventStream.events
+        val events = uiEventStream.events.ofType(MissionDetailEvent::class.java)
+        val unflaggedEvents = events
             .filter(UnflaggedEventFilter)
 
         // Flagged events are dropped until the first unflagged FlaggedEvent arrives. The throttle
         // runs before that gate, so a dropped flagged event still starts a 500 ms window.
-        uiEventStream.events
+        events
             .filter(FlaggedEventFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .skipUntil(unflaggedEvents)
@@ -63,7 +64,7 @@ class MissionDetailEventHandler(
             .addTo(this.disposables)
 
         // Itinerary click; each click below is paired with the mission detail page
-        uiEventStream.events
+        events
             .filter(ItineraryClickFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(missionDetailObservable)
@@ -71,7 +72,7 @@ class MissionDetailEventHandler(
             .addTo(this.disposables)
 
         // Copy address click
-        uiEventStream.events
+        events
             .filter(CopyAddressClickFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(missionDetailObservable)
@@ -79,7 +80,7 @@ class MissionDetailEventHandler(
             .addTo(this.disposables)
 
         // Instruction click
-        uiEventStream.events
+        events
             .filter(InstructionClickFilter)
             .map(InstructionClickMapper)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -88,7 +89,7 @@ class MissionDetailEventHandler(
             .addTo(this.disposables)
 
         // Post Application Click
-        uiEventStream.events
+        events
             .filter(PostApplicationClickFilter)
             .map(PostApplicationClickMapper)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -97,7 +98,7 @@ class MissionDetailEventHandler(
             .addTo(this.disposables)
 
         // Security training click
-        uiEventStream.events
+        events
             .filter(AlriDorClickFilter)
             .map(AlriDorClickMapper)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -141,7 +142,7 @@ class MissionDetailEventHandler(
 
         this.missionTracker.trackDetailCellClick(
             MissionDetailCellType.POACL,
-            checkList.type()
+            checkList.type
         )
 
         routeAfterApplication(pair.second, checkList)
@@ -203,20 +204,20 @@ class MissionDetailEventHandler(
      * SECURITY_TRAINING needs both instruction and quiz.
      */
     private fun routeAfterApplication(missionDetail: MissionDetailPage, details: MissionDetailPostApplicationCheckList) {
-        when (details.type()) {
-            MissionDetailPostApplicationCheckList.Type.CERTIFICATE_MISSING -> navigationStream.postDeepLinkRequest(deepLinkFactory.buildStringFlagLink(missionDetail.parentMissionId(), true))
-            MissionDetailPostApplicationCheckList.Type.CERTIFICATE_INCOMPLETE -> navigationStream.postDeepLinkRequest(deepLinkFactory.buildMissionCertificateAdd(missionDetail.parentMissionId(), null, true))
+        when (details.type) {
+            MissionDetailPostApplicationCheckList.Type.CERTIFICATE_MISSING -> navigationStream.postDeepLinkRequest(deepLinkFactory.buildStringFlagLink(missionDetail.parentMissionId, true))
+            MissionDetailPostApplicationCheckList.Type.CERTIFICATE_INCOMPLETE -> navigationStream.postDeepLinkRequest(deepLinkFactory.buildMissionCertificateAdd(missionDetail.parentMissionId, null, true))
             MissionDetailPostApplicationCheckList.Type.WORKER_IDENTITY -> navigationStream.postDeepLinkRequest(deepLinkFactory.buildDashboardHome())
-            MissionDetailPostApplicationCheckList.Type.INSTRUCTION -> details.instruction?.let { this.instructionUiEventHelper.navigate(it, isAlriDor = false) }
-            MissionDetailPostApplicationCheckList.Type.SECURITY_TRAINING_INSTRUCTION -> details.instruction?.let { this.instructionUiEventHelper.navigate(it, isAlriDor = true) }
+            MissionDetailPostApplicationCheckList.Type.INSTRUCTION -> details.instruction?.let { this.instructionUiEventHelper.navigate(it, started = false) }
+            MissionDetailPostApplicationCheckList.Type.SECURITY_TRAINING_INSTRUCTION -> details.instruction?.let { this.instructionUiEventHelper.navigate(it, started = true) }
             MissionDetailPostApplicationCheckList.Type.SECURITY_TRAINING -> details.instruction?.let { missionInstruction -> details.quiz?.let { this.instructionUiEventHelper.navigate(missionInstruction, it, true) } }
             MissionDetailPostApplicationCheckList.Type.SECURITY_TRAINING_QUIZ -> details.quiz?.let { this.alriDorUiEventHelper.route(it) }
             MissionDetailPostApplicationCheckList.Type.EMERGENCY_CONTACT -> navigationStream.postDeepLinkRequest(deepLinkFactory.buildDocumentList())
-            MissionDetailPostApplicationCheckList.Type.VM_REQUEST -> navigationStream.postDeepLinkRequest(deepLinkFactory.buildNavLink(missionDetail.shiftId()))
+            MissionDetailPostApplicationCheckList.Type.VM_REQUEST -> navigationStream.postDeepLinkRequest(deepLinkFactory.buildNavLink(missionDetail.shiftId))
             MissionDetailPostApplicationCheckList.Type.VM_APPOINTMENT -> details.appointment?.id?.let { navigationStream.postDeepLinkRequest(deepLinkFactory.buildNotificationLink(it)) }
             MissionDetailPostApplicationCheckList.Type.VM_APPOINTMENT_PENDING -> navigationStream.postDeepLinkRequest(deepLinkFactory.newNorvoLorAppointmentPending())
             // The returned subscription is kept so dispose can cancel the capture flow.
-            MissionDetailPostApplicationCheckList.Type.VM_UPLOAD -> this.mireLiaFlowHelper.launchForDocumentType( "MEDICAL", closeEvent = MireLia.CloseEvent(MissionDimens.closeResId,true)).addTo(this.disposables)
+            MissionDetailPostApplicationCheckList.Type.VM_UPLOAD -> this.mireLiaFlowHelper.launchMireLia( "MEDICAL", closeEvent = MireLia.CloseEvent(MissionDimens.closeResId,true)).addTo(this.disposables)
         }
     }
 
@@ -229,7 +230,7 @@ class MissionDetailEventHandler(
      * Pushes Acknowledged back into the same sink, whatever the incoming event was.
      */
     private fun emitUiEvent(uiEventStream: EventSink, uiEvent: MissionDetailEvent) {
-        uiEventStream.accept(MissionDetailEvent.Acknowledged)
+        uiEventStream.onNext(MissionDetailEvent.Acknowledged)
     }
 
     /**

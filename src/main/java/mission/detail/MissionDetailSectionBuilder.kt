@@ -4,15 +4,16 @@ import app.cell2.HeaderCell
 import app.cell2.AlriDorCellDecorator
 import app.cell2.TimeRowCell
 import app.cell3.ObdeRaFactory
-import app.cell3.iconBackgroundColor
-import app.cell3.iconResId
-import app.cell3.statusText
-import app.row.cell.RowBasicLargeObdeRaWrapper
+import app.cell3.missionStatusColor as iconBackgroundColor
+import app.cell3.missionStatusIconRes as iconResId
+import app.cell3.missionStatusTextRes as statusText
+import app.row.cell.RowBasicLargeObdeRa as RowBasicLargeObdeRaWrapper
+import com.soldania.R
+import com.soldania.core.data.model.ds.DSBlocInfo
 import app.alridor.AlriDorCellMapper
 import app.text.TextUtils
-import app.ui.decoration.DecorationCell
-import app.ui.map.MapCell
-import app.ui.row.CellModel
+import rowcell.CellModel
+import decorationcell.CellModel as DecorationCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.mission.details.MissionDetailHeader
@@ -23,6 +24,7 @@ import com.soldania.core.data.model.mission.preapplication.MissionDetailPostAppl
 import com.soldania.core.data.model.secutraining.AlriDor
 import com.soldania.core.data.model.worker.profile.Address
 import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.ThemeColor
 import com.soldania.uikit.model.cell.stem.decoration.DividerObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
@@ -43,6 +45,10 @@ class MissionDetailSectionBuilder constructor(
      */
     override fun newSection(id: Int, dataState: Int) = MissionDetailSectionScope(id, dataState)
 
+    /** Builds the page's rows in a top-level scope. */
+    fun build(builder: MissionDetailSectionScope.() -> Unit): MutableList<Any> =
+        ArrayList<Any>(buildCells { (this as MissionDetailSectionScope).builder() })
+
     /**
      * This is an inner class, so it can use alriDorHelper and the factory dependencies
      * without passing them in.
@@ -53,39 +59,31 @@ class MissionDetailSectionBuilder constructor(
     ) : ObdeRaFactory.CellBuilder(id, true, dataState) {
 
         fun addOverviewRow(): CellModel = RowBasicObdeRa(
-            title = resources.getString(R.string.mission_detail_overview),
-            icon = ImageData.inline(R.drawable.ico_overview),
-            trailingIcon = chevronIcon,
-            marginBottom = R.dimen.mission_detail_overview_spacing,
-            accessibilityInfo = baseAccessibilityInfo.copy(
-                contentIdentifier = R.id.accessibility_overview to emptyList()
-            )
+            label = textSource.getString(R.string.mission_detail_overview),
+            pictoIcon = ImageData.fromResourceId(R.drawable.ico_overview),
+            isClickable = true,
+            accessibilityInfo = rowInfo
         ).also {
             addCell(it)
         }
 
-        fun addDivider(): DecorationCell = DividerObdeRa(dividerStyle, 0).also {
+        fun addDivider(): DecorationCell = DividerObdeRa(baseId, cells.size).also {
             addCell(it)
         }
 
         fun addHeader(header: MissionDetailHeader) = HeaderCell(
             modelLink = header,
-            title = resources.getString(when (header.type) {
+            title = textSource.getString(when (header.type) {
                 MissionDetailHeader.Type.CDI -> R.string.mission_detail_header_CDI_status
                 MissionDetailHeader.Type.CDD -> R.string.mission_detail_header_CDD_status
                 MissionDetailHeader.Type.INTERIM -> R.string.mission_detail_header_INTERIM_status
             }),
-            subTitle = resources.getString(header.status.statusText),
-            icon = ImageData.inline(header.status.iconResId),
-            iconBackgroundColor = header.status.iconBackgroundColor,
+            subTitle = textSource.getString(header.status.statusText()),
+            icon = ImageData.fromResourceId(header.status.iconResId()),
+            iconBackgroundColor = header.status.iconBackgroundColor(),
             topLeftText = header.title,
             bottomRightText = header.subtitle,
-            accessibilityInfo = baseAccessibilityInfo.copy(
-                headerIdentifier = R.id.accessibility_header,
-                titleIdentifier = R.id.accessibility_header_title,
-                statusIdentifier = R.id.accessibility_subtitle to header.status.name,
-                typeIdentifier = R.id.accessibility_type to header.type.name
-            )
+            accessibilityInfo = rowInfo
         ).also {
             addCell(it)
         }
@@ -103,20 +101,20 @@ class MissionDetailSectionBuilder constructor(
             // value with the status name.
             return RowBasicLargeObdeRaWrapper(
                 RowBasicObdeRa(
-                    title = instruction.title,
-                    subTitle = resources.getString(when (instruction.type) {
+                    label = instruction.title,
+                    sublabel = textSource.getString(when (instruction.type) {
                         // DOCUMENT and RISK instructions show the same subtitle.
                         MissionInstruction.Type.DOCUMENT,
                         MissionInstruction.Type.RISK -> R.string.mission_detail_instruction_row_DOCUMENT
                         MissionInstruction.Type.LINK -> R.string.mission_detail_instruction_row_LINK
                     }),
-                    iconBackgroundColor = color,
-                    icon = ImageData.inline(iconRes),
-                    trailingIcon = chevronIcon,
-                    id = instruction,
-                    accessibilityInfo = baseAccessibilityInfo.copy(
-                        contentIdentifier = R.id.accessibility_instruction to listOf(index.toString()),
-                        statusIdentifier = baseAccessibilityInfo.statusIdentifier.first to instruction.status.name
+                    themeColor = color,
+                    pictoIcon = ImageData.fromResourceId(iconRes),
+                    isClickable = true,
+                    payload = instruction,
+                    accessibilityInfo = rowInfo.copy(
+                        cell = rowInfo.itemListComposed to listOf(index.toString()),
+                        statusComposed = rowInfo.statusComposed.first to instruction.status.name
                     )
                 ),
             ).also {
@@ -125,13 +123,10 @@ class MissionDetailSectionBuilder constructor(
         }
 
         fun addFeatureRow(): CellModel = RowBasicObdeRa(
-            title = resources.getString(R.string.mission_detail_feature),
-            icon = ImageData.inline(R.drawable.ico_info_outline_mini),
-            trailingIcon = chevronIcon,
-            marginBottom = R.dimen.mission_detail_feature_spacing,
-            accessibilityInfo = baseAccessibilityInfo.copy(
-                contentIdentifier = R.id.accessibility_feature to emptyList()
-            )
+            label = textSource.getString(R.string.mission_detail_feature),
+            pictoIcon = ImageData.fromResourceId(R.drawable.ico_info_outline_mini),
+            isClickable = true,
+            accessibilityInfo = rowInfo
         ).also {
             addCell(it)
         }
@@ -139,45 +134,35 @@ class MissionDetailSectionBuilder constructor(
         // The subtitle is built as "m - p h" from the address parts. A null lineTitle is handed to
         // toSpanned as it is.
         fun addAddress(lineTitle: String?, address: Address): CellModel = RowBasicObdeRa(
-            title = TextUtils.toSpanned(lineTitle),
-            subTitle = "${address.street} - ${address.zipcode} ${address.city}",
-            marginBottom = R.dimen.mission_detail_address_spacing,
-            accessibilityInfo = baseAccessibilityInfo.copy(
-                contentIdentifier = R.id.accessibility_address to emptyList()
-            )
+            label = TextUtils.toSpanned(lineTitle),
+            sublabel = "${address.street} - ${address.zipcode} ${address.city}",
+            accessibilityInfo = rowInfo
         ).also {
             addCell(it)
         }
 
         // The map is a static image here, so the cell is not clickable.
-        fun addMap(map: ImageData): MapCell = MapObdeRa(
-            mapImage = map,
-            clickable = false,
-            marginBottom = R.dimen.mission_detail_map_spacing,
-            accessibilityInfo = baseAccessibilityInfo.copy(
-                contentIdentifier = R.id.accessibility_map to emptyList()
-            )
+        fun addMap(map: ImageData): MapObdeRa = MapObdeRa(
+            image = map,
+            isClickable = false,
+            accessibilityInfo = rowInfo
         ).also {
             addCell(it)
         }
 
         // Opens a RAW section under a header with the given title and no footer. The lambda runs
         // against the base CellBuilder.
-        fun addSection(title: String, sectionBuilder: ObdeRaFactory.CellBuilder.() -> Unit) {
-            section(
-                sectionHeader(title),
-                type = SectionType.RAW,
-                footer = null,
-                builder = sectionBuilder
+        fun addSection(title: String, sectionBuilder: MissionDetailSectionScope.() -> Unit) {
+            buildSection(
+                sectionTitleCell(title),
+                sectionType = SectionType.RAW,
+                sectionBuilder = { (this as MissionDetailSectionScope).sectionBuilder() }
             )
         }
 
         fun addPerks(perks: MissionDetailPerks): CellModel = RowBasicObdeRa(
-            title = parseHtml(perks.content),
-            marginBottom = R.dimen.mission_detail_text_spacing,
-            accessibilityInfo = baseAccessibilityInfo.copy(
-                contentIdentifier = R.id.accessibility_perks to emptyList()
-            )
+            label = TextUtils.toSpanned(perks.content),
+            accessibilityInfo = rowInfo
         ).also {
             addCell(it)
         }
@@ -194,14 +179,14 @@ class MissionDetailSectionBuilder constructor(
             // distinguishable.
             return RowBasicLargeObdeRaWrapper(
                 RowBasicObdeRa(
-                    title = poacl.title,
-                    subTitle = poacl.subtitle,
-                    iconBackgroundColor = color,
-                    icon = ImageData.inline(iconRes),
-                    trailingIcon = chevronIcon,
-                    id = poacl,
-                    accessibilityInfo = baseAccessibilityInfo.copy(
-                        contentIdentifier = R.id.accessibility_post_application_check to listOf(poacl.id)
+                    label = poacl.title,
+                    sublabel = poacl.subtitle,
+                    themeColor = color,
+                    pictoIcon = ImageData.fromResourceId(iconRes),
+                    isClickable = true,
+                    payload = poacl,
+                    accessibilityInfo = rowInfo.copy(
+                        cell = rowInfo.itemListComposed to listOf(poacl.id)
                     )
                 ),
             ).also {
@@ -210,19 +195,16 @@ class MissionDetailSectionBuilder constructor(
         }
 
         fun addSalary(salary: MissionDetailSalary): CellModel = RowBasicObdeRa(
-            title = salary.title,
-            endText = dependencies.moneyFormatter(salary.amount),
-            marginBottom = R.dimen.mission_detail_text_spacing,
-            accessibilityInfo = baseAccessibilityInfo.copy(
-                contentIdentifier = R.id.accessibility_salary to emptyList()
-            )
+            label = salary.title,
+            status = dependencies.currencyFormatter(salary.amount),
+            accessibilityInfo = rowInfo
         ).also {
             addCell(it)
         }
 
         // The index is passed as the cell position to the security training mapper.
         fun addAlriDor(index: Int, alriDor: AlriDor): CellModel = AlriDorCellDecorator(
-            alriDorHelper.toCell(alriDor, position = index)
+            alriDorHelper.toCell(alriDor, index = index)
         ).also {
             addCell(it)
         }
@@ -236,20 +218,33 @@ class MissionDetailSectionBuilder constructor(
             ),
             bonus = TextUtils.toSpanned(time.duration?.unit),
             remark = time.days.dayNumbers,
-            icon = ImageData.inline(
+            icon = ImageData.fromResourceId(
                 when(time.status){
                     MissionDetailTime.Status.DAY -> R.drawable.ico_day
                     MissionDetailTime.Status.NIGHT -> R.drawable.ico_night
                     MissionDetailTime.Status.BOTH -> R.drawable.ico_day_night
                 }
             ),
-            accessibilityInfo = baseAccessibilityInfo.copy(
-                contentIdentifier = R.id.accessibility_time to listOf(time.id),
+            accessibilityInfo = rowInfo.copy(
+                cell = rowInfo.itemListComposed to listOf(time.id),
             )
         ).also {
             addCell(it)
         }
 
+        /** The load error's message, in place of the page. */
+        fun addErrorMessage(message: String) {
+            createMessageState(message)
+        }
+
+        /** The loader shown until the page arrives. */
+        fun addLoadingSection() {
+            loaderCell()
+        }
+
+        fun addBlocInfoSection(blocInfo: DSBlocInfo) {
+            blocInfoSection { (this as ObdeRaFactory.CellBuilder).blocInfoCell(blocInfo) }
+        }
     }
 
 }

@@ -3,10 +3,9 @@ package mission.detail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
-import data.MissionDataSource
+import datasource.MissionDataSource
 import app.jalvevex.events.EventRelay
 import app.extensions.toLiveData
-import common.state.reporting.LoadingStateReporter
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import com.soldania.core.data.model.mission.MissionInstruction
@@ -24,9 +23,11 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.schedulers.Schedulers
-import event.MissionDetailEvent
+import missionevents.MissionDetailEvent
 import mission.detail.MissionDetailSectionBuilder.MissionDetailSectionScope
-import rx.extensions.OptionalOperators
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import rx.extensions.RxOperators
 import java.util.Optional
 
@@ -36,7 +37,7 @@ import java.util.Optional
 class MissionDetailViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val missionDataSource: MissionDataSource,
     private val pageBuilder: MissionDetailSectionBuilder,
     private val uiEventHelper: MissionDetailEventHandler,
@@ -44,7 +45,7 @@ class MissionDetailViewModel(
 ) : StateViewModel() {
 
     private val stateHolder = MissionDetailFragmentArgs.fromSavedStateHandle(savedStateHandle)
-    private val uiEventStream = uiEventStreamFactory.create<MissionDetailEvent>()
+    private val uiEventStream = uiEventStreamFactory.create()
 
     val uiEvents: EventRelay
         get() = uiEventStream
@@ -58,9 +59,7 @@ class MissionDetailViewModel(
     // Flux des mises à jour de la collection d'éléments
     private val sharedStream by lazy {
         Observable.combineLatest<Optional<MissionDetailPage>, SubmitUiModel, List<*>>(
-            OptionalOperators.startWithEmptyOptional(
-                OptionalOperators.mapToOptional(pageStateStream)
-            ),
+            pageStateStream.mapToOptional().startWithEmptyOptional(),
             stateStream(),
             BiFunction<Optional<MissionDetailPage>, SubmitUiModel, List<*>> ({ mapResult, submitState ->
                 buildSections(
@@ -84,19 +83,17 @@ class MissionDetailViewModel(
             .startWithItem(MissionDetailEvent.Fetch)
             .switchMap {
                 missionDataSource
-                        .fetchPage(
-                            stateHolder.getShiftId().let { shiftId -> if (shiftId.isBlank()) null else shiftId }
-                        )
+                        .getMissionDetail(
+                            stateHolder.shiftId.let { shiftId -> if (shiftId.isBlank()) null else shiftId }
+                        ).cast(MissionDetailPage::class.java)
             }
             .doOnNext {
                 missionTracker.trackMissionDetailView(it)
             }
             .observeOn(Schedulers.computation())
             .let {
-                LoadingStateReporter.reportContentLoadingState(
-                    this,
-                    it,
-                    errorMessagingStrategy = errorMessageMapper
+                it.reportContentLoadingState(
+                    errorMessageMapper = errorMessageMapper
                 )
             }
             // Réessayer après l'obtention d'un événement de nouvelle tentative
@@ -137,7 +134,7 @@ class MissionDetailViewModel(
         // A missing page is treated like a load in progress, so the page is never read before it
         // arrives.
         val isLoadingOrFetching =
-            state.isLoading() || OptionalOperators.isAbsent(pageOptional)
+            state.isLoading || pageOptional.isAbsent()
         return pageBuilder.build { buildPage(state, isLoadingOrFetching, pageOptional, this) }
     }
 
@@ -149,8 +146,8 @@ class MissionDetailViewModel(
     ) {
         // An error is checked first, so it replaces the loading section even while a load is still
         // in progress.
-        if (state.hasContentLoadingError()) {
-            scope.addErrorMessage(state.errorMessage)
+        if (state.hasContentLoadingError) {
+            scope.addErrorMessage(state.contentLoadingErrorMessage)
         }
         else if (isLoadingOrFetching) {
             scope.addLoadingSection()
@@ -252,7 +249,7 @@ class MissionDetailViewModel(
         }
 
         //ajout de la section de caractéristiques principales
-        sectionScope.addBasicRow()
+        sectionScope.addOverviewRow()
         //ajout du séparateur
         sectionScope.addDivider()
         //ajout de la liste d'important info features

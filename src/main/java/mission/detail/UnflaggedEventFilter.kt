@@ -1,6 +1,6 @@
 package mission.detail
 
-import detailevent.MissionDetailEvent
+import missionevents.MissionDetailEvent
 import io.reactivex.rxjava3.functions.Predicate
 
 /**

@@ -1,17 +1,17 @@
 package timesheet.day
 
-import cell.CellModel
-import cell.SwitchCellModel
+import app.ui.row.RowItem
+import rowcell.CellModel
+import rowcell.RowCell as SwitchCellModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.timesheet.TimesheetDayBreak
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa
-import app.res.drawables.DrawableResources
+import com.soldania.R
 import resources.StringRes
 import app.cell3.ObdeRaFactory
 import timesheetres.RowDescriptions
 import app.prefs5.RowIds
-import timesheetres.RowTags
 import java.util.Date
 
 class TimesheetDayCellFactory(
@@ -21,15 +21,21 @@ class TimesheetDayCellFactory(
   /**
    * Returns this class's builder so callers can use the timesheet-specific create methods.
    */
-  override fun createCellBuilder(styleResId: Int, accentColor: Int): CellBuilder =
+  override fun newSection(styleResId: Int, accentColor: Int): CellBuilder =
     CellBuilder(styleResId, accentColor)
+
+  /** The day page's rows, as [builder] adds them. */
+  fun runSelf(builder: CellBuilder.() -> Unit): List<RowItem> = buildCells { (this as CellBuilder).builder() }
 
   /**
    * Построитель ячеек экрана дня табеля.
    */
   inner class CellBuilder(styleResId: Int, accentColor: Int) : ObdeRaFactory.CellBuilder(
-    styleResId, isList = true, accentColor = accentColor
+    styleResId, true, accentColor
   ) {
+
+    /** The rows added so far. */
+    fun build(): List<RowItem> = cells
 
     // The id appears only in the accessibility description, not as the row id. The break itself
     // travels as the payload. Like every create method here, the cell is also passed to addCell,
@@ -40,60 +46,61 @@ class TimesheetDayCellFactory(
       startTime: Date,
       endTime: Date
     ): CellModel = RowBasicObdeRa(
-      title = resources.getString(StringRes.breakTitle),
-      value = resources.format(
-        res = StringRes.breakTimeRange,
-        args = *arrayOf(
+      label = textSource.getString(StringRes.breakTitle),
+      status = textSource.getFormattedString(
+        StringRes.breakTimeRange,
+        *arrayOf(
           dependencies.timeFormatter(startTime),
           dependencies.timeFormatter(endTime)
         )
       ),
-      image = placeholderImage,
+      pictoIcon = placeholderImage,
+      isClickable = true,
       payload = dayBreak,
-      accessibilityInfo = defaultInfo.copy(
-        contentDescription = RowDescriptions.breakRow to listOf(id.toString())
+      accessibilityInfo = rowInfo.copy(
+        cell = RowDescriptions.breakRow to listOf(id.toString())
       )
     ).also { addCell(it) }
 
-    // addDate is fixed to false, so the end row never gets the date subtitle.
-    fun createEndCell(time: Date, isFirst: Boolean): CellModel = createCell(
+    // The end row gets the date subtitle when the hours end the next day.
+    fun addEndCell(time: Date, isFirst: Boolean, toAddDate: Boolean): CellModel = createCell(
       id = RowIds.endRow,
       titleRes = StringRes.dayEndTitle,
       time = time,
       isFirst = isFirst,
-      addDate = false,
+      addDate = toAddDate,
       descriptionRes = RowDescriptions.endRow
     )
 
     fun createNoDataCell(): CellModel = RowBasicObdeRa(
-      title = resources.getString(StringRes.noDataTitle),
+      label = textSource.getString(StringRes.noDataTitle),
       caption = null,
-      image = ImageData.fromResource(DrawableResources.noData),
-      id = RowIds.noDataRow,
-      accessibilityInfo = defaultInfo.copy(
-        contentDescription = RowDescriptions.noDataRow to emptyList()
+      pictoIcon = ImageData.fromResourceId(R.drawable.ic_contract_document),
+      isClickable = true,
+      resId = RowIds.noDataRow,
+      accessibilityInfo = rowInfo.copy(
+        cell = RowDescriptions.noDataRow to emptyList<String>()
       )
     ).also { addCell(it) }
 
-    // Rows where isFirst is false also get the notFirst drawable tag.
-    fun createStartCell(time: Date, isFirst: Boolean, toAddDate: Boolean): CellModel = createCell(
+    fun addStartCell(time: Date, isFirst: Boolean): CellModel = createCell(
       id = RowIds.startRow,
       titleRes = StringRes.dayStartTitle,
       time = time,
       isFirst = isFirst,
-      addDate = toAddDate,
+      addDate = false,
       descriptionRes = RowDescriptions.startRow
     )
 
     // A null day leaves the switch unchecked with no subtitle. A non-null day, even an empty one,
     // checks it.
-    fun createSwitchCell(day: String?): SwitchCellModel = RowSwitchObdeRa(
-      title = resources.getString(StringRes.switchTitle),
-      subtitle = day,
-      checked = day != null,
-      id = RowIds.switchRow,
-      accessibilityInfo = defaultInfo.copy(
-        stateDescription = defaultInfo.stateDescriptionRes to null
+    fun addSwitchCell(day: String?): SwitchCellModel = RowSwitchObdeRa(
+      label = textSource.getString(StringRes.switchTitle),
+      sublabel = day,
+      isChecked = day != null,
+      resId = RowIds.switchRow,
+      accessibilityInfo = rowInfo.copy(
+        cell = RowDescriptions.switchRow to emptyList<String>()
       )
     ).also { addCell(it) }
 
@@ -106,18 +113,18 @@ class TimesheetDayCellFactory(
       addDate: Boolean,
       descriptionRes: Int
     ): CellModel = RowBasicObdeRa(
-      title = resources.getString(titleRes),
-      subtitle = if (isFirst && addDate) {
-        resources.getString(StringRes.dayStartSubtitle)
+      label = textSource.getString(titleRes),
+      sublabel = if (isFirst && addDate) {
+        textSource.getString(StringRes.dayStartSubtitle)
       } else {
         null
       },
-      value = dependencies.timeFormatter(time),
-      image = placeholderImage,
-      drawableTags = if (isFirst) emptyList() else listOf(RowTags.notFirst),
-      id = id,
-      accessibilityInfo = defaultInfo.copy(
-        contentDescription = descriptionRes to emptyList()
+      status = dependencies.timeFormatter(time),
+      pictoIcon = placeholderImage,
+      isClickable = true,
+      resId = id,
+      accessibilityInfo = rowInfo.copy(
+        cell = descriptionRes to emptyList<String>()
       )
     ).also { addCell(it) }
   }

@@ -33,8 +33,9 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.withLatestFrom
-import rx.extensions.addingTo
-import rx.schedulers.RxSchedulers
+import rx.extensions.RxOperators.addingTo
+import app.schedulers.AppSchedulers
+import com.soldania.R
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.optionals.getOrNull
@@ -45,7 +46,7 @@ internal class TimesheetDayViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     private val headsUpStream: UserMessenger,
-    private val timesheetEventStream: EventRelay<DayEvent>,
+    private val timesheetEventStream: EventRelay,
 
     private val pageBuilder: TimesheetDayCellFactory,
     private val textSource: TextSource,
@@ -53,7 +54,7 @@ internal class TimesheetDayViewModel(
     private val setTimesheetDayHoursUseCase: TimesheetDetailsContract,
 
     private val confirmNoBreakDialog: ConfirmNoBreakDialog,
-    private val dayValidator: AnswerCheck,
+    private val dayValidator: AnswerCheck<Day>,
     private val timesheetDetailsNavigator: TimesheetNavigator,
     private val navigationStream: NavigationStream,
     private val timesheetTrackers: TimesheetTrackers,
@@ -68,7 +69,7 @@ internal class TimesheetDayViewModel(
     private val timesheetCode = navArgs.day.title
 
     val dayLiveData: LiveData<List<Any>> by lazy(LazyThreadSafetyMode.NONE) { stateStream.toLiveData() }
-    private val uiEvents: EventRelay<TimesheetBreakEvent> = uiEventStreamFactory.create()
+    private val uiEvents: EventRelay = uiEventStreamFactory.create()
 
     /**
      * Each event kind is throttled on its own to one per 500 ms, so two different kinds can still
@@ -94,11 +95,11 @@ internal class TimesheetDayViewModel(
             .map { it as DayEvent.BreakUpdate }
             .throttleFirst(500, TimeUnit.MILLISECONDS),
     )
-        .observeOn(RxSchedulers.background())
+        .observeOn(AppSchedulers.computation())
         .scan(navArgs.day.withDefaultOffStatus()) { previous, event -> stateEvent(previous, event) }
         .replay(1)
         .autoConnect(1, addingTo(disposables))
-        .observeOn(RxSchedulers.foreground())
+        .observeOn(AppSchedulers.main())
 
     /**
      * combineLatest emits nothing until both dayStream and stateObservable have emitted once.
@@ -106,8 +107,8 @@ internal class TimesheetDayViewModel(
      * last one.
      */
     private val stateStream: Observable<List<Any>> by lazy {
-        Observable.combineLatest(dayStream, stateObservable, BiFunction(::buildSections))
-            .subscribeOn(RxSchedulers.foreground())
+        Observable.combineLatest(dayStream, stateStream(), BiFunction(::buildSections))
+            .subscribeOn(AppSchedulers.main())
             .distinctUntilChanged()
             .replay(1)
             .autoConnect(1, addingTo(disposables))
@@ -123,13 +124,13 @@ internal class TimesheetDayViewModel(
      * these bindings subscribe.
      */
     init {
-        timesheetTrackers.caughtUp(timesheetId, timesheetType, navArgs.day)
+        timesheetTrackers.trackDailyDayPageView(timesheetId, timesheetType, navArgs.day)
         observeDayValidity()
         bindEvents()
     }
 
     val timesheetCodeValue: String get() = timesheetCode
-    val uiEventsValue: EventRelay<TimesheetBreakEvent> get() = uiEvents
+    val uiEventsValue: EventRelay get() = uiEvents
     val isDeclarativeType: Boolean get() = isDeclarative
 
     /**
@@ -197,7 +198,7 @@ internal class TimesheetDayViewModel(
 
     private fun TimesheetDayCellFactory.CellBuilder.buildDayPage(day: Day) {
         section {
-            addSwitchCell(day.offStatus?.text)
+            addSwitchCell(day.offStatus?.title)
         }
         // A day with an off status shows only the switch section. Hours and breaks are hidden but
         // stay in the day.
@@ -223,7 +224,7 @@ internal class TimesheetDayViewModel(
             addEndCell(
                 minuteCalendar.dateAfterMinutes(initialEndMinutes ?: 0),
                 initialEndMinutes != null,
-                day.timeRange.isOvernight
+                day.timeRange.isOvernight()
             )
         }
     }
@@ -233,11 +234,11 @@ internal class TimesheetDayViewModel(
      * other failures are rejected silently.
      */
     private fun Day.validate(): Boolean {
-        val result = dayValidator(this)
-        if (result is AnswerCheck.Result.Invalid) {
-            when (result.exception) {
-                is BreakOutsideHoursException -> textSource.outsideHours
-                is BreakIntersectionException -> textSource.intersection
+        val result = dayValidator.validate(this)
+        if (!result.isValid) {
+            when (result.error) {
+                is BreakOutsideHoursException -> textSource.getString(R.string.timesheet_day_break_outside_hours)
+                is BreakIntersectionException -> textSource.getString(R.string.timesheet_day_break_intersection)
                 else -> null
             }?.let { headsUpStream.showMessage(it) }
             return false
@@ -251,7 +252,7 @@ internal class TimesheetDayViewModel(
     private val Day.isSendable: Boolean
         get() = run {
             // sendable when both start and end are set or an off status is specified
-            if (timeRange.startTimeOrNull != null && timeRange.endTimeOrNull != null) {
+            if (timeRange.getStartTimeOrNull() != null && timeRange.getEndTimeOrNull() != null) {
                 true
             } else if (offStatus != null) {
                 true
@@ -263,8 +264,8 @@ internal class TimesheetDayViewModel(
     private fun TimesheetDayCellFactory.CellBuilder.addBreaksSection(day: Day) {
         section {
             day.breaks.forEachIndexed { index: Int, dayBreak: TimesheetDayBreak ->
-                val startMins = dayBreak.timeRange.startTimeOrNull
-                val endMins = dayBreak.timeRange.endTimeOrNull
+                val startMins = dayBreak.timeRange.getStartTimeOrNull()
+                val endMins = dayBreak.timeRange.getEndTimeOrNull()
 
                 val calendar = MinuteCalendar
                 createBreakCell(
@@ -288,7 +289,7 @@ internal class TimesheetDayViewModel(
         if (!day.isSendable) {
             return
         }
-        timesheetTrackers.trackDaySubmit(timesheetId, timesheetType, DayUpdates.analyticsTitle(day), day)
+        timesheetTrackers.trackDailyDayCtaClick(timesheetId, timesheetType, DayUpdates.analyticsTitle(day), day)
         if (day.breaks.isEmpty() && day.offStatus == null) {
             navigationStream.postEvent(NavigationEvent.dialog(confirmNoBreakDialog))
             return
@@ -303,11 +304,11 @@ internal class TimesheetDayViewModel(
 
     private fun observeDayValidity() {
         // The 512 flag follows sendability and updates on every new day.
-        bindFlag(dayStream.map { it.isSendable }, 512)
+        bindState(dayStream.map { it.isSendable }, 512)
     }
 
     private fun save(day: Day) {
-        timesheetTrackers.trackDaySubmit(timesheetId, timesheetType, DayUpdates.analyticsTitle(day), day)
+        timesheetTrackers.trackDailyDayCtaClick(timesheetId, timesheetType, DayUpdates.analyticsTitle(day), day)
 
         // doOnTerminate posts SaveComplete on both success and error. Navigating back happens only
         // on emitted values, so a failed save stays on the screen.
@@ -344,13 +345,13 @@ internal class TimesheetDayViewModel(
             .filter { it is TimesheetBreakEvent.TimesheetBoundaryEvent }
             .map { it as TimesheetBreakEvent.TimesheetBoundaryEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .map { it is TimesheetBreakEvent.TimesheetBoundaryEvent.StartEvent }
+            .map { it is TimesheetBreakEvent.TimesheetBoundaryEvent.Start }
             .withLatestFrom(dayStream)
             .map { (isStart, day) ->
                 firstLoad = isStart
                 // Optional wraps a time that may be unset, because an Rx stream cannot emit null.
                 // An unset time opens the picker at minute 0.
-                Optional.ofNullable(if (isStart) day.timeRange.startTimeOrNull else day.timeRange.endTimeOrNull)
+                Optional.ofNullable(if (isStart) day.timeRange.getStartTimeOrNull() else day.timeRange.getEndTimeOrNull())
             }
             .subscribeBy(onNext = ::openTimePickerDialog)
             .addTo(disposables)
@@ -371,7 +372,7 @@ internal class TimesheetDayViewModel(
             .addTo(disposables)
 
         uiEvents.events
-            .filter { it is TimesheetBreakEvent.ConfirmNoBreakClick }
+            .filter { it is TimesheetBreakEvent.AddBreakCellClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(dayStream) { _, day ->
                 day
@@ -390,16 +391,16 @@ internal class TimesheetDayViewModel(
             .addTo(disposables)
 
         uiEvents.events
-            .filter { it is TimesheetBreakEvent.BreakAddEvent }
-            .map { it as TimesheetBreakEvent.BreakAddEvent }
+            .filter { it is TimesheetBreakEvent.CtaClick }
+            .map { it as TimesheetBreakEvent.CtaClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(dayStream) { _, day -> day }
             .subscribeBy(onNext = ::onCtaClick)
             .addTo(disposables)
 
         uiEvents.events
-            .filter { it is TimesheetBreakEvent.CtaClick }
-            .map { it as TimesheetBreakEvent.CtaClick }
+            .filter { it is TimesheetBreakEvent.ConfirmNoBreakClick }
+            .map { it as TimesheetBreakEvent.ConfirmNoBreakClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(dayStream) { _, day -> day }
             .subscribeBy(onNext = ::save)

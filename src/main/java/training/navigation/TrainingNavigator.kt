@@ -37,9 +37,9 @@ class TrainingNavigator(
                 "quizId" to quizId,
                 "quizAnswer" to answerId
             ),
-            navOptions { navOptions ->
-                navOptions.popUpTo(MissionDimens.quizScreenId) { popUpTo ->
-                    popUpTo.inclusive = true
+            navOptions {
+                popUpTo(MissionDimens.quizScreenId) {
+                    inclusive = true
                 }
             }
         ).let { navigationStream.postEvent(it) }
@@ -77,9 +77,9 @@ class TrainingNavigator(
                 )
                     .build()
                     .copy(
-                        navigatorOptions = navOptions { navOptions ->
-                            navOptions.popUpTo(MissionDimens.trainingFlowId) { popUpTo ->
-                                popUpTo.inclusive = true
+                        navigatorOptions = navOptions {
+                            popUpTo(MissionDimens.trainingFlowId) {
+                                inclusive = true
                             }
                         }
                     )

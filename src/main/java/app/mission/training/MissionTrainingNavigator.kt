@@ -21,9 +21,9 @@ internal class MissionTrainingNavigator(
      */
     override fun onTrainingCompleted(instruction: MissionInstruction, training: AlriDor?) {
         navigationStream.postEvent(
-            NavigationEvent.destination(
+            NavigationEvent.navGraph(
                 MissionDimens.destination,
-                InstructionNavArgs(instruction, training = training).toBundle()
+                InstructionNavArgs(instruction, alriDor = training).toBundle()
             )
         )
     }
@@ -61,7 +61,7 @@ internal class MissionTrainingNavigator(
         navigationStream.postDeepLink(
             deepLinkFactory.buildProfileDetail(alriDor)
                 .build()
-                .copy(navOptions = navOptions { popUpToWhenNavigate() })
+                .copy(navigatorOptions = navOptions { popUpToWhenNavigate() })
         )
     }
 

@@ -321,6 +321,11 @@ public abstract class DrawableResources {
   public static int workerContactIcon = com.soldania.R.drawable.ic_tab_profile;
   public static int emergencyContactIcon = com.soldania.R.drawable.home_ds_status_warning;
 
+  /** The help message screen's add-file and file rows and its answer-time bloc. */
+  public static int contactMessageRowIcon = com.soldania.R.drawable.uikit_third_method_icon;
+  public static int contactMessageFileIcon = com.soldania.R.drawable.ic_payslip_document;
+  public static int contactMessageSlaBlocIcon = com.soldania.R.drawable.home_ds_status_info;
+
   /** The picture of the my-missions page's history card. */
   public static int lorleDexImage = com.soldania.R.drawable.welcome_mission_finished;
 
@@ -372,4 +377,7 @@ public abstract class DrawableResources {
   public static int shiftRightIcon = com.soldania.R.drawable.tutorial_shift_right;
   public static int shiftStep2LeftIcon = com.soldania.R.drawable.tutorial_shift_step2_left;
   public static int shiftStep3LeftIcon = com.soldania.R.drawable.tutorial_shift_step3_left;
+  // A security training's row (app.alridor.AlriDorCellMapper): its picture and its action picto.
+  public static int security_training_placeholder = com.soldania.R.drawable.atoms_image_placeholder;
+  public static int security_training_action = com.soldania.R.drawable.atoms_action_icon;
 }

@@ -8,6 +8,10 @@ import com.soldania.R;
 public abstract class StringRes {
   public static int log_in_ds = R.string.auth_log_in_ds;
 
+  // The timesheet day's button (app.databinding2.ListToolbarBindingImpl).
+  public static int buttonLabelDeclarative = R.string.timesheet_day_declare;
+  public static int buttonLabelDefault = R.string.timesheet_day_save;
+
   // Rows of the absence/delay hub (app.ralrefen.RalreFenPageBuilder).
   public static int absenceTitle = R.string.ralrefen_home_absence_title;
   public static int absenceDescription = R.string.ralrefen_home_absence_description;

@@ -19,20 +19,20 @@ class TimesheetBreakValidator :
      * a break overlaps another one; a success otherwise, also when the hours have no start or end time.
      */
     override fun validate(t: FinanceTimesheetDetailsDay): AnswerCheck.Result {
-        val validationTimeRanges = t.workingHours
-        val breaks = t.breaks.map { it.hours }
+        val validationTimeRanges = t.hours
+        val breaks = t.breaks.map { it.timeRange }
         // Total break length in minutes, for example 30 + 15 = 45; no breaks gives 0.
-        val totalBreaksMinutes = breaks.fold(0) { acc, timeRange -> acc + timeRange.durationMinutes }
+        val totalBreaksMinutes = breaks.fold(0) { acc, timeRange -> acc + timeRange.getDurationMinutes() }
 
-        val rangeStartTime = validationTimeRanges.startTime
-        val rangeEndTime = validationTimeRanges.endTime
+        val rangeStartTime = validationTimeRanges.getStartTimeOrNull()
+        val rangeEndTime = validationTimeRanges.getEndTimeOrNull()
 
         return when {
             // Without both bounds the hours cannot be checked, so any breaks pass.
             rangeStartTime == null || rangeEndTime == null -> CheckResults.success()
             // This runs before the containment check and uses >=, so breaks that add up to the
             // whole span, such as 480 of 480 minutes, already fail.
-            totalBreaksMinutes >= validationTimeRanges.durationMinutes ->
+            totalBreaksMinutes >= validationTimeRanges.getDurationMinutes() ->
                 CheckResults.failure(BreakOutsideHoursException())
             !validationTimeRanges.containsAllRanges(breaks, rangeStartTime) ->
                 CheckResults.failure(BreakOutsideHoursException())

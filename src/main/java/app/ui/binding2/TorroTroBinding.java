@@ -98,11 +98,11 @@ public class TorroTroBinding extends TorroTroBindingBase {
     }
 
     /**
-     * Each handler reacts only to BR.value on its own slot N and marks bit 1<<N; for example, slot
+     * Each handler reacts only to BR._all on its own slot N and marks bit 1<<N; for example, slot
      * 4 marks 0x10. Any other field id returns false.
      */
     private boolean onField0Changed(LiveData observable, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -112,7 +112,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
     }
 
     private boolean onField1Changed(LiveData observable, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -122,7 +122,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
     }
 
     private boolean onField2Changed(LiveData observable, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -132,7 +132,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
     }
 
     private boolean onField3Changed(LiveData observable, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -142,7 +142,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
     }
 
     private boolean onField4Changed(LiveData observable, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -152,7 +152,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
     }
 
     private boolean onField5Changed(LiveData observable, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -162,7 +162,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
     }
 
     private boolean onField6Changed(LiveData observable, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -172,7 +172,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
     }
 
     private boolean onField7Changed(LiveData observable, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -182,7 +182,7 @@ public class TorroTroBinding extends TorroTroBindingBase {
     }
 
     private boolean onField8Changed(LiveData observable, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }

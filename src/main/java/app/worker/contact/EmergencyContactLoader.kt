@@ -1,6 +1,6 @@
 package app.worker.contact
 
-import app.data.WorkerDataSource
+import datasource.WorkerDataSource
 import app.profile2.EmergencyContactContract
 
 class EmergencyContactLoader(private val workerDataSource: WorkerDataSource) : EmergencyContactContract {
@@ -11,10 +11,10 @@ class EmergencyContactLoader(private val workerDataSource: WorkerDataSource) : E
      */
     override fun invoke(param: EmergencyContactContract.EmergencyContactParams) =
         checkNotNull(param.contactPage.contact).let { contact ->
-            workerDataSource.emergencyContact(
-                firstName = contact.firstname,
-                lastName = contact.lastname,
-                phoneNumber = contact.phone
+            workerDataSource.setEmergencyContact(
+                firstname = contact.firstname,
+                lastname = contact.lastname,
+                phone = contact.phone
             )
         }
 }

@@ -18,7 +18,7 @@ class FaceMatchIdDocumentConverter(
      */
     override fun convert(t: FaceMatchIdDocumentOutput): FaceMatchIdDocument =
         FaceMatchIdDocument(
-            file = fileConverter.map(t.idDocument),
+            file = fileConverter.apply(t.idDocument),
             status = DocumentCollectionDocumentStatus.valueOf(t.status)
         )
 }

@@ -25,10 +25,10 @@ class FaceMatchPageConverter(
         // failures apply here.
         return FaceMatchPage(
             id = t.objectId,
-            header = headerConverter.map(t.header),
+            header = headerConverter.apply(t.header),
             status = FaceMatchPage.FaceMatchStatus.valueOf(t.status),
-            picture = fileConverter.map(t.picture),
-            idDocument = idDocumentConverter.map(t.idDocument)
+            picture = fileConverter.apply(t.picture),
+            idDocument = idDocumentConverter.apply(t.idDocument)
         )
     }
 

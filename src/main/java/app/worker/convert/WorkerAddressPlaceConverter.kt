@@ -24,6 +24,6 @@ class WorkerAddressPlaceConverter(
             region = t.region,
             text = t.text,
             countryIso2code = t.countryIso2code,
-            location = t.location?.let { geoPointConverter.map(it) }
+            location = t.location?.let { geoPointConverter.apply(it) }
         )
 }

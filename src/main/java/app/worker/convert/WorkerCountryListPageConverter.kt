@@ -14,6 +14,6 @@ class WorkerCountryListPageConverter(
      * Sections are mapped one by one in order; an empty list yields a page with no sections.
      */
     override fun convert(t: WorkerCountryListPageOutput): WorkerCountryListPage = WorkerCountryListPage(
-        sections = t.sections.map { section -> converter.map(section) }
+        sections = t.sections.map { section -> converter.apply(section) }
     )
 }

@@ -15,6 +15,6 @@ class WorkerCountryListSectionConverter(
      */
     override fun convert(t: WorkerCountryListSectionOutput): WorkerCountryListSection = WorkerCountryListSection(
         sectionTitle = t.sectionTitle,
-        sectionContent = t.sectionContent.map { country -> converter.map(country) }
+        sectionContent = t.sectionContent.map { country -> converter.apply(country) }
     )
 }

@@ -15,7 +15,7 @@ class WorkerModalShouldShowConverter(
      * the outer object rather than from the content.
      */
     override fun convert(t: WorkerModalShouldShowOutput): WorkerModalShouldShow =
-        bootscriptModalConverter.map(t.content).let { content ->
+        bootscriptModalConverter.apply(t.content).let { content ->
             WorkerModalShouldShow(
                 type = content.modalType,
                 flow = content.modalFlow,

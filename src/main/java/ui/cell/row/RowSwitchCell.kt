@@ -1,10 +1,18 @@
 package ui.cell.row
 
 import app.ui.composer.CellComposer
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Switch
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import model.RowItem
-import cell.RowCell
+import androidx.compose.ui.unit.dp
+import app.ui.row.RowItem
+import rowcell.RowCell
 
 class RowSwitchCell(private val eventListener: RowItem.RowEventDispatcher) :
     CellComposer<Any> {
@@ -16,10 +24,17 @@ class RowSwitchCell(private val eventListener: RowItem.RowEventDispatcher) :
         composeSwitchCell(item as RowCell, modifier = modifier)
     }
 
+    /** The row's label and sublabel beside its switch; toggling the switch dispatches its new state. */
     @Composable
     fun composeSwitchCell(item: RowCell, modifier: Modifier) {
-        RowSwitch(rowCell = item, {cell, status ->
-            eventListener.dispatch(cell, status)
-        }, modifier = modifier)
+        Row(modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(item.label.toString())
+                item.sublabel?.let { Text(it.toString()) }
+            }
+            Switch(checked = item.isChecked == true, onCheckedChange = { status ->
+                eventListener.dispatch(item, RowItem.RowEvent.Toggle(status))
+            })
+        }
     }
 }

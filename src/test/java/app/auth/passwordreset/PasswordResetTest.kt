@@ -33,6 +33,7 @@ class PasswordResetTest {
         assertEquals(200, post(server, "functions/WorkerPasswordRequestReset", """{"email":"ada@example.com"}"""))
         val token = server.lastResetToken("ada@example.com")!!
 
+        AppDriver.cookieConsentGiven()
         val activity = AppDriver.launch(
             "sampleapp://www.sampleapp.example/auth/password/reset?email=ada%40example.com&token=$token"
         ) as AuthActivity

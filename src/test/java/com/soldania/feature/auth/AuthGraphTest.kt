@@ -38,6 +38,7 @@ class AuthGraphTest {
         NavigatorProvider().apply {
             addNavigator(NavGraphNavigator(this))
             addNavigator(InflateOnlyNavigator())
+            addNavigator("dialog", InflateOnlyNavigator())
         },
     ).inflate(R.xml.auth_graph)
 

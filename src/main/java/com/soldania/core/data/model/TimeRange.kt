@@ -7,8 +7,8 @@ import android.os.Parcelable
  * Either bound may be null. The duration is then 0, and the range is never overnight.
  */
 data class TimeRange(
-    private val startTime: Int?,
-    private val endTime: Int?,
+    val startTime: Int?,
+    val endTime: Int?,
 ) : Parcelable {
 
     fun getStartTimeOrNull() = startTime

@@ -74,6 +74,11 @@ interface ProfileTracker {
     fun trackPreferencesHomeViewed()
     fun trackHealthSecurityViewed()
     fun trackHealthSecurityCellClicked(id: String)
+    fun trackEmergencyViewed()
+    fun trackEmergencyCtaClicked()
+    fun trackEmergencySecondaryCtaClicked()
+    fun trackContactDialogViewed()
+    fun trackContactDialogClicked(success: Boolean)
 
     enum class ContactHomeSource {
         EMERGENCY_CONTACT,

@@ -12,6 +12,7 @@ import app.facematch.FaceMatchResIds
 import app.jalvevex.events.EventRelay
 import extensions.titleConfig
 import javax.inject.Inject
+import app.ui.row.CtaCell
 import app.ui.row.RowItem
 import questionaction.renderContactPage
 import app.facematch.injection.FaceMatchContactViewModel
@@ -44,10 +45,10 @@ public class FaceMatchContactFragment : FaceMatchContactFragmentBase(), RowItem.
     ) {
         // Only the select row posts an action; takeIf yields null for any other row, so those
         // clicks are ignored.
-        ContactAction.SelectAction.takeIf { item.indent == FaceMatchResIds.selectRow }?.let { getSelectionState().onNext(it) }
+        ContactAction.SelectAction.takeIf { ((item as? CtaCell)?.resId ?: item.indent) == FaceMatchResIds.selectRow }?.let { getSelectionState().onNext(it) }
     }
 
-    override fun onTextEntered(
+    override fun onAfterTextChanged(
         item: RowItem,
         text: String,
     ) {

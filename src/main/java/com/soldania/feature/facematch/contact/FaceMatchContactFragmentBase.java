@@ -92,7 +92,7 @@ public abstract class FaceMatchContactFragmentBase extends Fragment implements G
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Evaluated once, when the wrapper is created, and never refreshed afterwards.
-            baseContextAvailable = ContextChecks.isContextValid(super.getContext());
+            baseContextAvailable = ContextChecks.isHiltContext(super.getContext());
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class FaceMatchContactFragmentBase extends Fragment implements G
             // time.
             injected = true;
             FaceMatchContactInjector injector = (FaceMatchContactInjector) generatedComponent();
-            injector.inject(UnsafeCasts.<FaceMatchContactFragment>unsafeCast(this));
+            injector.injectFaceMatchContactFragment(UnsafeCasts.<FaceMatchContactFragment>unsafeCast(this));
         }
     }
 

@@ -18,16 +18,17 @@ import com.soldania.core.data.model.mission.preapplication.MissionDetailPostAppl
 import com.soldania.core.data.model.secutraining.AlriDor
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
-import composeview.contentView
+import androidx.lifecycle.LiveData
+import app.resources3.createToolbarPage
+import app.ui.compose.Toolbar
 import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIconButton
-import mirelia.MireLiaResultListener
+import app.melnenor.MireLiaResultListener
 import app.extensions.emitBackEvent
 import app.extensions.observeViewLifecycle
 import javax.inject.Inject
 import mission.detail.MissionDetailViewModel
 import missionevents.MissionDetailEvent
-import app.instruction.nav.AccessibilityIds
 import app.instruction.nav.MissionDimens
 import app.ui.row.RowItem
 import app.layouts.ViewIds
@@ -90,16 +91,17 @@ class MissionDetailFragment : MissionDetailHiltFragment(), RowItem.RowEventDispa
         })
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = contentView(
+    ): View = createToolbarPage(
+        toolbar = { Toolbar(
         title = "",
-        openNavigation = navigationStream.createBackAction(),
-        itemsLiveData = viewModel.itemsLiveData,
-        buildContent = { HelpIconButton { navigationStream.emitBackEvent() } },
-        accessibilityNodeId = AccessibilityIds.missionDetailScreen
+        onNavigationClick = navigationStream.createBackAction(),
+        trailingContent = { HelpIconButton { navigationStream.emitBackEvent() } }) },
+        content = viewModel.getItemsLiveData() as LiveData<List<Any>>
     )
 
 
@@ -109,21 +111,21 @@ class MissionDetailFragment : MissionDetailHiltFragment(), RowItem.RowEventDispa
         // row carries; clicks that match nothing send no event.
         val event = when {
             item.indent == ViewIds.chatRow -> MissionDetailEvent.Chat
-            item.indent == MissionDimens.routeRow -> MissionDetailEvent.ShowRoute
+            item.indent == MissionDimens.routeRow -> MissionDetailEvent.ItineraryClick
             item.indent == MissionDimens.helpRow -> MissionDetailEvent.Help
-            payload is MissionInstruction -> MissionDetailEvent.InstructionClicked(payload)
-            payload is MissionDetailPostApplicationCheckList -> MissionDetailEvent.CheckListClicked(
+            payload is MissionInstruction -> MissionDetailEvent.InstructionClick(payload)
+            payload is MissionDetailPostApplicationCheckList -> MissionDetailEvent.PostApplicationClick(
                 payload
             )
 
-            payload is AlriDor -> MissionDetailEvent.AlriDorClicked(payload)
+            payload is AlriDor -> MissionDetailEvent.AlriDorClick(payload)
             else -> null
         }
         event?.let(eventSink::onNext)
     }
 
     override fun onShowRoute() {
-        eventSink.onNext(MissionDetailEvent.ShowRoute)
+        eventSink.onNext(MissionDetailEvent.ItineraryClick)
     }
 
     override fun onOpenMap() {
@@ -135,12 +137,12 @@ class MissionDetailFragment : MissionDetailHiltFragment(), RowItem.RowEventDispa
      * view model never sees visible while the fragment is not resumed.
      */
     override fun onPause() {
-        eventSink.onNext(MissionDetailEvent.Visibility(false))
+        eventSink.onNext(MissionDetailEvent.FlaggedEvent(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        eventSink.onNext(MissionDetailEvent.Visibility(true))
+        eventSink.onNext(MissionDetailEvent.FlaggedEvent(true))
     }
 }

@@ -37,6 +37,7 @@ class AuthReferralTest {
         val bobsCode = referrals.getReferral().blockingFirst().code
         network.networkManager().updateUser(users.login(LoginRequest("ana@example.com", "secret-pass")).blockingFirst())
 
+        AppDriver.cookieConsentGiven()
         val activity = AppDriver.launch("sampleapp://www.sampleapp.example/auth/referral") as AuthActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         assertEquals(R.id.authReferralFragment, host.navController.currentDestination?.id)

@@ -40,6 +40,7 @@ class AccountVerificationTest {
             .login(LoginRequest("ana@example.com", "secret-pass")).blockingFirst()
         network.networkManager().updateUser(user)
 
+        AppDriver.cookieConsentGiven()
         val activity = AppDriver.launch("sampleapp://www.sampleapp.example/auth/verification/phone") as AuthActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         assertEquals(R.id.inApplicationWebViewFragment, host.navController.currentDestination?.id)

@@ -2,10 +2,11 @@ package com.soldania.core.data.model.chat
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.soldania.core.data.model.FileData
 
 data class ContactMessagePage(
-    val fileList: Set<Parcelable>,
-    val message: String
+    val existingFileSet: Set<FileData>,
+    val headline: String
 ) : Parcelable {
 
     override fun describeContents() = 0
@@ -13,19 +14,19 @@ data class ContactMessagePage(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The count precedes the files and the message comes last; the creator reads in the same
         // order.
-        dest.writeInt(fileList.size)
-        fileList.forEach { dest.writeParcelable(it, flags) }
-        dest.writeString(message)
+        dest.writeInt(existingFileSet.size)
+        existingFileSet.forEach { dest.writeParcelable(it, flags) }
+        dest.writeString(headline)
     }
 
     class ContactMessagePageCreator : Parcelable.Creator<ContactMessagePage> {
         override fun createFromParcel(parcel: Parcel): ContactMessagePage {
             val fileListSize = parcel.readInt()
-            val fileList = LinkedHashSet<Parcelable>(fileListSize)
+            val fileList = LinkedHashSet<FileData>(fileListSize)
             for (i in 0 until fileListSize) {
                 // Each file is rebuilt from its recorded class name, resolved through this class
                 // loader.
-                fileList.add(parcel.readParcelable<Parcelable>(ContactMessagePage::class.java.classLoader)!!)
+                fileList.add(parcel.readParcelable<FileData>(ContactMessagePage::class.java.classLoader)!!)
             }
             val message = parcel.readString()!!
             return ContactMessagePage(fileList, message)

@@ -11,32 +11,35 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import cell.ButtonCellItem
-import cell.CellItem
+import app.ui.row.RowItem
+import app.ui.row.StickyCtaCell
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
-import contentstyle.ContentViewStyle
-import contentview.contentViewWithStickyAnimatedCta
-import dispatch.ActionDispatcher
+import androidx.lifecycle.LiveData
+import app.resources3.createStickyCtaPage as contentViewWithStickyAnimatedCta
+import app.jalvevex.events.EventRelay
 import mirelia.MireLiaResultHelper
-import fragmentutils.backNavigation
-import fragmentutils.navigateBack
-import withdrawaction.CetWithdrawRequestAction
+import app.extensions.createBackAction
+import uievents.UiEvents
+import javax.inject.Inject
 import timber.log.Timber
-import withdrawcta.CetWithdrawRequestCta
+import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import java.util.Optional
 import cet.withdraw.CetWithdrawRequestViewModel
 
-class CetWithdrawRequestFragment : BaseCetWithdrawRequestFragment(), CellItem.Listener {
+class CetWithdrawRequestFragment : CetWithdrawRequestFragmentBase(), RowItem.RowEventDispatcher {
 
+    @Inject
     lateinit var navigationStream: NavigationStream
 
+    @Inject
     lateinit var mireLiaResultHelper: MireLiaResultHelper
 
     private val viewModel: CetWithdrawRequestViewModel by viewModels()
 
-    private val dispatcher: ActionDispatcher
-        get() = viewModel.actionDispatcher
+    private val dispatcher: EventRelay
+        get() = viewModel.eventStream
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +75,7 @@ class CetWithdrawRequestFragment : BaseCetWithdrawRequestFragment(), CellItem.Li
                         }
                         // When the result has no deep link, the screen stays put.
                         if (deepLink != null) {
-                            helper.deepLinkNavigator.navigate(deepLink)
+                            navigationStream.postDeepLink(deepLink)
                         }
                     }
                 }
@@ -86,25 +89,21 @@ class CetWithdrawRequestFragment : BaseCetWithdrawRequestFragment(), CellItem.Li
         savedInstanceState: Bundle?,
     ): View = contentViewWithStickyAnimatedCta(
         title = "",
-        onNavigationClick = backNavigation(navigationStream),
-        stickyCta = {
-            CetWithdrawRequestCta(onClick = { navigateBack(navigationStream) })
-        },
-        content = viewModel.contentState,
-        ctaState = viewModel.ctaState,
-        style = ContentViewStyle.STICKY,
+        onNavigateUp = navigationStream.createBackAction(),
+        content = viewModel.modelLiveData as LiveData<List<Any>>,
+        stickyCtaCell = viewModel.ctaLiveData as LiveData<Optional<StickyCtaObdeRa>>,
     )
 
     /**
-     * Only ButtonCellItem clicks are forwarded to the view model; other cell types are ignored.
+     * Only sticky CTA clicks are forwarded to the view model; other cell types are ignored.
      */
-    override fun onCellClicked(item: CellItem) {
+    override fun onClick(item: RowItem) {
         val action = when (item) {
-            is ButtonCellItem -> CetWithdrawRequestAction.ButtonClicked
+            is StickyCtaCell -> UiEvents.CtaClickEvent.instance
             else -> null
         }
         if (action != null) {
-            dispatcher.dispatch(action)
+            dispatcher.onNext(action)
         }
     }
 }

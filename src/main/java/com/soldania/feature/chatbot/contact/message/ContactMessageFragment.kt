@@ -15,10 +15,12 @@ import contactscreen.ContactScreenKind
 import contactscreen.Dimens
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import message.ContactMessageAction
+import contactui.ContactMessageEvent
+import app.ui.row.StickyCtaCell
+import rowcell.CellModel
 
 /**
- * Turns row and pick-method dialog events into ContactMessageAction values for the view model.
+ * Turns row and pick-method dialog events into ContactMessageEvent values for the view model.
  * Rows that match no branch send nothing.
  */
 @AndroidEntryPoint
@@ -28,7 +30,7 @@ class ContactMessageFragment : ContactMessageFragmentBase(), RowItem.RowEventDis
 
     private val viewModel by viewModels<ContactEscalationViewModel>()
 
-    private val actionSink get() = viewModel.eventSink
+    private val actionSink get() = viewModel.uiEventStream
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,17 +46,17 @@ class ContactMessageFragment : ContactMessageFragmentBase(), RowItem.RowEventDis
 
     override fun onClick(item: RowItem) {
         val payload = item.payload
-        // The first matching branch wins, so an ADD_FILE row sends AddFileClick even when its
+        // The first matching branch wins, so an ADD_FILE row sends ShowPickerEvent even when its
         // payload is FileData.
         val action = when {
-            item.indent == Dimens.ADD_FILE -> {
-                ContactMessageAction.AddFileClick
+            (item as? CellModel)?.resId == Dimens.ADD_FILE -> {
+                ContactMessageEvent.ShowPickerEvent
             }
             payload is FileData -> {
-                ContactMessageAction.ValueAction.FileValue(payload)
+                ContactMessageEvent.FormEvent.RemoveFileEvent(payload)
             }
-            item.indent == Dimens.MESSAGE_CTA -> {
-                ContactMessageAction.CtaClick
+            (item as? StickyCtaCell)?.resId == Dimens.MESSAGE_CTA -> {
+                ContactMessageEvent.SendEvent
             }
             else -> null
         }
@@ -66,23 +68,23 @@ class ContactMessageFragment : ContactMessageFragmentBase(), RowItem.RowEventDis
      * model gives each its meaning.
      */
     override fun onFirstMethod() {
-        actionSink.onNext(ContactMessageAction.MethodPick.FirstMethod)
+        actionSink.onNext(ContactMessageEvent.PickEvent.Camera)
     }
 
     override fun onSecondMethod() {
-        actionSink.onNext(ContactMessageAction.MethodPick.SecondMethod)
+        actionSink.onNext(ContactMessageEvent.PickEvent.Gallery)
     }
 
     override fun onThirdMethod() {
-        actionSink.onNext(ContactMessageAction.MethodPick.ThirdMethod)
+        actionSink.onNext(ContactMessageEvent.PickEvent.File)
     }
 
-    override fun onTextChanged2(item: RowItem, text: String) {
+    override fun onAfterTextChanged(item: RowItem, text: String) {
         // Only text from the MESSAGE_INPUT row is forwarded. Text changes on other rows are
         // dropped.
         val action = when {
             item.indent == Dimens.MESSAGE_INPUT -> {
-                ContactMessageAction.ValueAction.TextValue(text)
+                ContactMessageEvent.FormEvent.TextEvent(text)
             }
             else -> null
         }

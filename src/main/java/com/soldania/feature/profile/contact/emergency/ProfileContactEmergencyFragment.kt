@@ -6,18 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
-import app.components.HelpIconButton
-import app.events.ContactEmergencyEvent
+import deleteicon.HelpIconButton
+import app.ui.event.EmergencyContactUiEvent as ContactEmergencyEvent
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import app.extensions.lazyNone
 import app.layouts.ViewIds
 import app.pages.EmergencyContactViewModel
 import app.profile.CellStyles
-import app.profile.ProfileStyles
-import app.resources3.contentViewWithStickyAnimatedCta
+import app.resources3.createStickyCtaPage
 import app.strings.StringRes
+import app.ui.row.CtaCell
 import app.ui.row.RowItem
+import app.ui.row.StickyCtaCell
 import com.soldania.android.dialog.LeaveWithoutSavingConfirmDialog
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.profile.contact.emergency.android.dialog.PhoneNumberPickerDialog
@@ -44,7 +45,7 @@ class ProfileContactEmergencyFragment : ProfileContactEmergencyFragmentBase(),
 
             override fun handleOnBackPressed() {
                 val sink = eventSink
-                sink.onNext(ContactEmergencyEvent.Leave())
+                sink.onNext(ContactEmergencyEvent.Back())
             }
         }
     }
@@ -54,17 +55,16 @@ class ProfileContactEmergencyFragment : ProfileContactEmergencyFragmentBase(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = contentViewWithStickyAnimatedCta(
+    ): View = createStickyCtaPage(
         title = getString(StringRes.profileContactEmergencyTitle),
-        actions = navigationStream.createBackAction(backCallback),
-        trailing = {
+        onNavigateUp = navigationStream.createBackAction(backCallback),
+        actions = {
             HelpIconButton(
                 onClick = { navigationStream.emitBackEvent() }
             )
         },
-        pageFlow = viewModel.pageStream,
-        stateFlow = viewModel.stateLiveData,
-        style = ProfileStyles.PAGE
+        content = viewModel.contactLiveData,
+        stickyCtaCell = viewModel.stateLiveData,
     )
 
     override fun onViewCreated(
@@ -79,25 +79,26 @@ class ProfileContactEmergencyFragment : ProfileContactEmergencyFragmentBase(),
     }
 
     /**
-     * Rows are told apart only by indent. Any other row sends nothing.
+     * Rows are told apart by their id (the call-to-action cells carry it as resId, the others as
+     * indent). Any other row sends nothing.
      */
     override fun onClick(item: RowItem) {
         when {
-            item.indent == ViewIds.pickContact -> {
+            (item as? CtaCell)?.resId == ViewIds.pickContact -> {
                 eventSink.onNext(
-                    ContactEmergencyEvent.PickContact
+                    ContactEmergencyEvent.Contact
                 )
             }
 
-            item.indent == CellStyles.first -> {
+            (item as? StickyCtaCell)?.resId == CellStyles.first -> {
                 eventSink.onNext(
-                    ContactEmergencyEvent.RowOne
+                    ContactEmergencyEvent.Submit
                 )
             }
 
             item.indent == CellStyles.second -> {
                 eventSink.onNext(
-                    ContactEmergencyEvent.RowTwo
+                    ContactEmergencyEvent.Retry
                 )
             }
         }
@@ -106,7 +107,7 @@ class ProfileContactEmergencyFragment : ProfileContactEmergencyFragmentBase(),
     override fun onConfirm() {
         // Leave(true) marks a leave confirmed in the dialog. The back callback sends Leave()
         // without it.
-        eventSink.onNext(ContactEmergencyEvent.Leave(true))
+        eventSink.onNext(ContactEmergencyEvent.Back(true))
     }
 
     override fun onPhoneNumberSelected(firstname: String, lastname: String, phone: String) {
@@ -122,21 +123,21 @@ class ProfileContactEmergencyFragment : ProfileContactEmergencyFragmentBase(),
     /**
      * Editable fields are matched by indent. Text from other rows is dropped.
      */
-    override fun onTextChanged2(item: RowItem, text: String) {
+    override fun onAfterTextChanged(item: RowItem, text: String) {
         when {
             item.indent == CellStyles.third -> {
-                eventSink.onNext(ContactEmergencyEvent.TextChanged.FirstNameChanged(text))
+                eventSink.onNext(ContactEmergencyEvent.FieldChanged.FirstName(text))
             }
 
             item.indent == CellStyles.fourth -> {
                 eventSink.onNext(
-                    ContactEmergencyEvent.TextChanged.LastNameChanged(text)
+                    ContactEmergencyEvent.FieldChanged.LastName(text)
                 )
             }
 
             item.indent == CellStyles.fifth -> {
                 eventSink.onNext(
-                    ContactEmergencyEvent.TextChanged.PhoneChanged(text)
+                    ContactEmergencyEvent.FieldChanged.Phone(text)
                 )
             }
         }

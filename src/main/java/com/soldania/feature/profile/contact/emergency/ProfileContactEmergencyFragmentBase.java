@@ -29,7 +29,7 @@ public abstract class ProfileContactEmergencyFragmentBase extends Fragment imple
     // Built once; bareContext is read at the same moment and never refreshed.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      bareContext = ContextChecks.isBareContext(super.getContext());
+      bareContext = ContextChecks.isHiltContext(super.getContext());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class ProfileContactEmergencyFragmentBase extends Fragment imple
     if (!injected) {
       injected = true;
       ((EmergencyContactInjector) generatedComponent()).inject(
-          UnsafeCasts.<ProfileContactEmergencyFragment>cast(this));
+          UnsafeCasts.<ProfileContactEmergencyFragment>unsafeCast(this));
     }
   }
 

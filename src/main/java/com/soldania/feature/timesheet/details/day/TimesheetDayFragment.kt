@@ -13,14 +13,13 @@ import com.soldania.android.dialog.base.TimePickerDialog
 import com.soldania.core.data.model.finance.timesheet.TimesheetDayBreak
 import com.soldania.core.data.model.finance.timesheet.TimesheetOffStatus
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.timesheet.databinding.FragmentTimesheetDayBinding
+import app.databinding2.ListToolbarBinding as FragmentTimesheetDayBinding
 import com.soldania.feature.timesheet.details.day.android.dialog.ConfirmNoBreakDialog
 import com.soldania.feature.timesheet.details.day.android.dialog.OffReasonPickerDialog
 import dagger.Lazy
-import dagger.hilt.android.AndroidEntryPoint
 import ui.decoration.LastItemDecoration
 import delegates.autoCleared
-import dialogs.TimesheetDialog
+import dialog.TimesheetDialog
 import app.timesheet.event.TimesheetBreakEvent
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
@@ -31,11 +30,12 @@ import app.prefs5.DataBindingLayoutIds
 import resources.ThemeRes
 import resources.ViewIds
 import app.ui.row.RowItem
+import rowcell.CellModel
+import rowcell.RowCell
 import app.tracking.UsageTracker
 import timesheet.day.TimesheetDayViewModel
 
-@AndroidEntryPoint
-class TimesheetDayFragment : Hilt_TimesheetDayFragment(), TimePickerDialog.TimeSetListener,
+class TimesheetDayFragment : HiltTimesheetDayFragment(), TimePickerDialog.TimeSetListener,
     OffReasonPickerDialog.OffReasonListener, ConfirmNoBreakDialog.ConfirmNoBreakListener,
     RowItem.RowEventDispatcher {
 
@@ -60,7 +60,7 @@ class TimesheetDayFragment : Hilt_TimesheetDayFragment(), TimePickerDialog.TimeS
      * All UI events go to the ViewModel's relay; the fragment keeps no state of its own.
      */
     private val actionHandler: EventRelay
-        get() = viewModel.actions
+        get() = viewModel.uiEventsValue
 
     @Suppress("UNUSED_PARAMETER")
     private fun onCtaClick(view: View) {
@@ -79,13 +79,13 @@ class TimesheetDayFragment : Hilt_TimesheetDayFragment(), TimePickerDialog.TimeS
             false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.items = viewModel
+        binding.setItems(viewModel)
 
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
         binding.toolbar.bindCloseButton(navigationStream)
 
-        binding.btCta.setOnClickListener { onCtaClick(it) }
-        with(binding.recyclerTimesheetDay) {
+        binding.button.setOnClickListener { onCtaClick(it) }
+        with(binding.list) {
             // The recycler's own size is treated as independent of its contents, so list updates
             // do not trigger a relayout.
             setHasFixedSize(true)
@@ -99,14 +99,14 @@ class TimesheetDayFragment : Hilt_TimesheetDayFragment(), TimePickerDialog.TimeS
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing with the view lifecycle drops the observer when the view is destroyed, so a
         // recreated view never gets two observers.
-        viewModel.dayLiveData.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.dayLiveData.observe(viewLifecycleOwner) { adapter.submitList(it.toMutableList()) }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // This runs on every view recreation, after state restore, so the button is attached to
         // the new recycler each time.
-        ButtonRecyclerViewOrchestrator(binding.btCta, binding.recyclerTimesheetDay).attach()
+        ButtonRecyclerViewOrchestrator(binding.button, binding.list).attach()
     }
 
     /**
@@ -139,9 +139,9 @@ class TimesheetDayFragment : Hilt_TimesheetDayFragment(), TimePickerDialog.TimeS
     override fun onClick(item: RowItem) {
         val id = item.payload
         val event = when {
-            item.indent == ViewIds.cell_add_break -> TimesheetBreakEvent.AddBreakCellClick
-            item.indent == ViewIds.cell_start -> TimesheetBreakEvent.TimesheetBoundaryEvent.StartEvent
-            item.indent == ViewIds.cell_end -> TimesheetBreakEvent.TimesheetBoundaryEvent.EndEvent
+            (item as? CellModel)?.resId == ViewIds.cell_add_break -> TimesheetBreakEvent.AddBreakCellClick
+            (item as? CellModel)?.resId == ViewIds.cell_start -> TimesheetBreakEvent.TimesheetBoundaryEvent.Start
+            (item as? CellModel)?.resId == ViewIds.cell_end -> TimesheetBreakEvent.TimesheetBoundaryEvent.End
             id is TimesheetDayBreak -> TimesheetBreakEvent.BreakCellClick(id)
             else -> null
         }
@@ -153,7 +153,7 @@ class TimesheetDayFragment : Hilt_TimesheetDayFragment(), TimePickerDialog.TimeS
         val event = when {
             // Only the off switch row sends a toggle event; toggles from any other row are
             // ignored.
-            item.indent == ViewIds.cell_off_switch -> TimesheetBreakEvent.OffSwitchToggle(isToggled)
+            (item as? RowCell)?.resId == ViewIds.cell_off_switch -> TimesheetBreakEvent.OffSwitchToggle(isToggled)
             else -> null
         }
         event?.let(actionHandler::onNext)

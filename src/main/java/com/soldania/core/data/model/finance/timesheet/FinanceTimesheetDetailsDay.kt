@@ -34,6 +34,10 @@ data class FinanceTimesheetDetailsDay(
         DISABLE_STRADDLING_NEXT_MONTH
     }
 
+    /** The day's hours, under the name the day editor reads them. */
+    val timeRange: TimeRange
+        get() = hours
+
     /**
      * Null minutes count as zero. Example: a BANK_HOLIDAY day with minutes null and no offStatus
      * is true; with minutes 60, or with an offStatus other than "DAY_OFF_HOLIDAY", it is false.

@@ -1,8 +1,9 @@
 package com.soldania.feature.profile.contact.emergency.android.dialog
 
 import androidx.appcompat.app.AppCompatActivity
-import app.fragment.allFragments
-import app.timesheet.TimesheetDialog
+import com.soldania.R
+import fragments.allFragments
+import dialog.TimesheetDialog
 import com.soldania.android.dialog.AppBottomSheetMenuDialog
 import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.android.menu.AppMenu
@@ -23,7 +24,7 @@ class PhoneNumberPickerDialog(
     }
 
     override fun onItemClick(itemId: Int) {
-        val activity = BaseAppDialog.hostActivity(this)
+        val activity = BaseAppDialog.activityOf(this)
         // The listener is either the host activity itself or one of its fragments
         val target = when {
             activity == null -> null
@@ -46,9 +47,9 @@ class PhoneNumberPickerDialog(
     }
 
     override fun createMenu(activity: AppCompatActivity): AppMenu {
-        return AppMenu.menu(activity) {
+        return AppMenu.create(activity) {
             setContentDescriptionRes(R.string.bottomsheet_dialog_content)
-            titleItem {
+            setTitleItem {
                 setTitle(
                     contact.firstname + " " + contact.lastname
                 )
@@ -59,7 +60,7 @@ class PhoneNumberPickerDialog(
             // The index used as item id is what onItemClick resolves back to the number, so both
             // must read the same list order.
             contact.phoneNumberList.forEachIndexed { i, phoneNumber ->
-                item {
+                addItem {
                     setItemId(i)
                     setTitle(phoneNumber)
                     setContentDescription(

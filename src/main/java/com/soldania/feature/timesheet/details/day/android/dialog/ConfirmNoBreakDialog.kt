@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialAlertDialog
 import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.feature.analytics.feature.TimesheetTrackers
-import dialogbuilder.AlertDialogBuilder
-import fragmentutils.FragmentUtils
-import listeners.TimesheetDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import fragments.allFragments
+import dialog.TimesheetDialog
 import strings.StringRes
 import text.TextSource
 import app.prefs5.RowIds
@@ -37,20 +37,20 @@ class ConfirmNoBreakDialog(
      * Shown is tracked before the base setup, and the description is applied only after it.
      */
     override fun onDialogCreated(activity: AppCompatActivity, dialog: AlertDialog) {
-        timesheetTrackers.trackNoBreakShown()
+        timesheetTrackers.trackDailyDialogView()
         super.onDialogCreated(activity, dialog)
         setDescriptionRes(dialog, RowIds.confirmNoBreakDescription)
     }
 
     private fun onConfirmClicked(dialogInterface: DialogInterface, which: Int) {
-        timesheetTrackers.trackNoBreakConfirmed()
+        timesheetTrackers.trackDailyDialogClick()
         // The activity itself or else the first of its fragments that listens
         with (BaseAppDialog.activityOf(this)) {
             // The listener is the activity if it implements it, otherwise the first listening
             // fragment. If there is no activity or nothing listens, the confirm is dropped without
             // error.
             this as? ConfirmNoBreakListener ?: this?.let { activity ->
-                FragmentUtils.fragments(activity.supportFragmentManager).filterIsInstance<ConfirmNoBreakListener>().firstOrNull()
+                activity.supportFragmentManager.allFragments().filterIsInstance<ConfirmNoBreakListener>().firstOrNull()
             }
         }?.onConfirmNoBreak()
     }
@@ -60,7 +60,7 @@ class ConfirmNoBreakDialog(
     }
 
     private fun onDismissed(dialogInterface: DialogInterface) {
-        timesheetTrackers.trackNoBreakDismissed()
+        timesheetTrackers.trackDailyCancelDialogClick()
     }
 
     interface ConfirmNoBreakListener: TimesheetDialog.TimesheetDialogListener {

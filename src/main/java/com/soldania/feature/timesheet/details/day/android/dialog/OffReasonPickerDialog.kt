@@ -6,8 +6,8 @@ import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.android.menu.AppMenu
 import com.soldania.android.menu.AppMenuItem
 import com.soldania.core.data.model.finance.timesheet.TimesheetOffStatus
-import fragmentutils.FragmentUtils
-import listeners.TimesheetDialog
+import fragments.allFragments
+import dialog.TimesheetDialog
 import hilt.fragment.MenuSheet
 import app.prefs5.RowIds
 
@@ -19,7 +19,7 @@ class OffReasonPickerDialog(
 ): AppBottomSheetMenuDialog() {
 
     override fun createMenu(activity: AppCompatActivity): AppMenu =
-            AppMenu.build(activity) {
+            AppMenu.create(activity) {
                 // Each item id is the status's index in statusList, so onItemClick can map it
                 // back. For example, the third status gets id 2.
                 statusList.forEachIndexed { index: Int, status: TimesheetOffStatus ->
@@ -34,7 +34,7 @@ class OffReasonPickerDialog(
         item: AppMenuItem.Builder
     ) = with (item) {
         setItemId(index)
-        setTitle(status.text)
+        setTitle(status.title)
         setContentDescription(activity.getString(RowIds.offReasonItemDescription, status.id))
     }
 
@@ -44,7 +44,7 @@ class OffReasonPickerDialog(
             // The listener is the activity, otherwise the first listening fragment. Without
             // either, the pick is ignored.
             this as? OffReasonListener ?: this?.let { activity ->
-                FragmentUtils.fragments(activity.supportFragmentManager).filterIsInstance<OffReasonListener>().firstOrNull()
+                activity.supportFragmentManager.allFragments().filterIsInstance<OffReasonListener>().firstOrNull()
             }
         }?.onStatusSelected(statusList.getOrNull(itemId))
     }

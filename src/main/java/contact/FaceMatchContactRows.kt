@@ -1,0 +1,28 @@
+package contact
+
+import android.content.Context
+import app.facematch.FaceMatchResIds
+import app.ui.row.RowItem
+import com.soldania.R
+import com.soldania.uikit.model.cell.stem.CtaObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa
+import com.soldania.uikit.model.cell.textfield.TextFieldLineLimitsOption
+
+/**
+ * The fixed rows of the face match's contact page, under its title: the comment field
+ * ([FaceMatchResIds.textRow]) and the send button ([FaceMatchResIds.selectRow]).
+ */
+object FaceMatchContactRows {
+    fun build(context: Context): List<RowItem> = listOf(
+        TextFieldObdeRa(
+            text = "",
+            label = context.getString(R.string.facematch_contact_comment),
+            textFieldLineLimits = TextFieldLineLimitsOption.MultiLine(3, 6),
+            resId = FaceMatchResIds.textRow,
+        ),
+        CtaObdeRa(
+            cta = context.getString(R.string.facematch_contact_send),
+            resId = FaceMatchResIds.selectRow,
+        ),
+    )
+}
