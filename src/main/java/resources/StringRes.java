@@ -140,4 +140,5 @@ public abstract class StringRes {
   public static int degreeNameRequired = R.string.cv_degree_name_required;
   public static int dateRequired = R.string.cv_degree_date_required;
   public static int degreeTitleFormat = R.string.cv_degree_title_format;
+  public static int resumeReviewSuccessContentDescription = R.string.cv_resume_review_success_a11y;
 }

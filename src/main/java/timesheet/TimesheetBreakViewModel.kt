@@ -16,16 +16,17 @@ import com.soldania.core.navigation.NavigationStream
 import format.LoggedMapper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import rx.extensions.disposableConsumer
-import rx.schedulers.AppSchedulers
-import timesheet.details.TimesheetUiEvent
-import timesheet.events.CloseEvent
-import timesheet.events.EditEvent
-import timesheet.events.PickerEvent
-import timesheet.events.TimeChangedEvent
+import app.schedulers.AppSchedulers
+import app.timesheet.day.DayEvent
+import breakevents.CloseEvent
+import breakevents.EditEvent
+import breakevents.PickerEvent
+import breakevents.TimeChangedEvent
+import java.util.Date
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
@@ -34,12 +35,12 @@ class TimesheetBreakViewModel(
     savedStateHandle: SavedStateHandle,
     private val detailsUiEventStream: EventRelay,
     uiEventStreamFactory: EventRelay.Factory,
-    private val timeFormatter: LoggedMapper,
+    private val timeFormatter: LoggedMapper<Date, String>,
     private val navigationStream: NavigationStream,
 ) : StateViewModel(SubmitUiModel(12583936)) {
 
     private val args = TimesheetDayBreakFragmentArgs.fromSavedStateHandle(savedStateHandle)
-    private val initialRange: TimeRange? = args.timeRange
+    private val initialRange: TimeRange? = args.dayHours
     private val initialBreak = args.dayBreak
     private val isExisting = args.isEditing
 
@@ -59,7 +60,7 @@ class TimesheetBreakViewModel(
         // A new break was never sent to the details screen, so it only needs closing; only an
         // existing break sends a Delete.
         if (isExisting) {
-            detailsUiEventStream.onNext(TimesheetUiEvent.Break.Delete(dayBreak))
+            detailsUiEventStream.onNext(DayEvent.BreakUpdate.BreakRemove(dayBreak))
         }
         navigationStream.postEvent(NavigationEvent.back())
     }
@@ -90,7 +91,7 @@ class TimesheetBreakViewModel(
         .map { event -> event as TimeChangedEvent }
         .throttleFirst(500L, TimeUnit.MILLISECONDS)
         .observeOn(AppSchedulers.computation())
-        .scan(initialBreak.hours, BiFunction { range: TimeRange, event: TimeChangedEvent ->
+        .scan(initialBreak.timeRange, BiFunction { range: TimeRange, event: TimeChangedEvent ->
             combineRange(range, event)
         })
         .replay(1)
@@ -108,7 +109,7 @@ class TimesheetBreakViewModel(
     private val breaks: Observable<TimesheetDayBreak> by lazy {
         // Every field but hours stays as it was passed in, so a save or delete carries the break's
         // identity unchanged.
-        rangeStream.map { range -> initialBreak.copy(hours = range) }
+        rangeStream.map { range -> initialBreak.copy(timeRange = range) }
     }
 
     private fun openTimePickerDialog(time: Optional<Int>) {
@@ -116,16 +117,16 @@ class TimesheetBreakViewModel(
         // With neither end known, the picker opens at minute 0.
         val calendar = MinuteCalendar.calendarAfterMinutes(minutes ?: 0)
         val dialog = TimePickerDialog(calendar)
-        navigationStream.postEvent(NavigationEvent.open(dialog))
+        navigationStream.postEvent(NavigationEvent.dialog(dialog))
     }
 
     private fun saveAndClose(dayBreak: TimesheetDayBreak) {
         // An existing break is sent as an Update and a new one as a Create, so the details screen
         // does not add a duplicate.
         val evt = if (isExisting) {
-            TimesheetUiEvent.Break.Update(dayBreak)
+            DayEvent.BreakUpdate.BreakEdit(dayBreak)
         } else {
-            TimesheetUiEvent.Break.Create(dayBreak)
+            DayEvent.BreakUpdate.BreakAdd(dayBreak)
         }
         detailsUiEventStream.onNext(evt)
         navigationStream.postEvent(NavigationEvent.back())
@@ -133,7 +134,7 @@ class TimesheetBreakViewModel(
 
     private fun observeComplete() {
         // The break is complete only once both start and end are set.
-        reportState(rangeStream.map { it.startTime != null && it.endTime != null }, 512)
+        bindState(rangeStream.map { it.startTime != null && it.endTime != null }, 512)
     }
 
     private fun bindEvents() {
@@ -142,8 +143,8 @@ class TimesheetBreakViewModel(
             .filter { event -> event is EditEvent }
             .map { event -> event as EditEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .map { event -> event is EditEvent.Confirm }
-        Observables.combineLatest(editStarts, rangeStream)
+            .map { event -> event is EditEvent.ConfirmEvent }
+        editStarts.withLatestFrom(rangeStream)
             .map { (isStart, range) ->
                 editingStart = isStart
                 // Start falls back to the range passed in the arguments. End falls back to start

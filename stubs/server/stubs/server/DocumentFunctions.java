@@ -53,6 +53,21 @@ final class DocumentFunctions {
             return Json.obj("sides", sides);
         });
 
+        // The capture of the requested document types: one DOCUMENT flow whose one config takes a
+        // photo of the front, for every requested type.
+        f.put("WorkerMireLiaGet", c -> {
+            c.account();
+            Object types = c.raw("documentTypes");
+            if (!(types instanceof List) || ((List<?>) types).isEmpty()) {
+                throw ApiError.badRequest(ApiError.MISSING_PARAM, "documentTypes is required.");
+            }
+            String title = title(String.valueOf(((List<?>) types).get(0)));
+            Map<String, Object> camera = Json.obj("side", "FRONT", "controlDescription", "Take a photo of your " + title,
+                    "instructions", Json.obj("description", title + ": front", "list", new ArrayList<>()));
+            Map<String, Object> config = Json.obj("documentTypes", types, "pickerTitle", title, "cameraConfig", camera);
+            return Json.obj("flowList", List.of(Json.obj("type", "DOCUMENT", "configList", List.of(config))));
+        });
+
         // What the processing modal tells of the documents received and not yet checked.
         f.put("WorkerGetDocumentProcessingModal", c -> {
             int received = c.account().list(DOCUMENTS).size();

@@ -2,6 +2,8 @@
 // kept in memory on the worker's missions (test/start use only).
 package stubs.server;
 
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class NorvoLorFunctions {
@@ -21,5 +23,49 @@ final class NorvoLorFunctions {
             m.put("norvoLorAnswer", answer);
             return Json.obj();
         });
+
+        // The agency books a worker's medical visit (AgencyNorvoLorAppointmentIssue, the back office's
+        // call: no session, the worker named by e-mail): its date, address and the text telling how to
+        // cancel it, and whether the worker may cancel it. The worker reads it by its id
+        // (WorkerNorvoLorAppointmentGet) and cancels it (WorkerNorvoLorAppointmentCancel), which only a
+        // cancellable visit allows; a cancelled visit is gone.
+        f.put("AgencyNorvoLorAppointmentIssue", c -> {
+            Account a = c.store.accountByEmail(c.str("email"));
+            if (a == null) throw ApiError.notFound("No worker with this e-mail.");
+            Date date = c.optDate("date");
+            if (date == null) throw ApiError.badRequest(ApiError.MISSING_PARAM, "date is required.");
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("objectId", c.store.newId());
+            v.put("date", date);
+            v.put("address", c.str("address"));
+            v.put("cancellationText", c.str("cancellationText"));
+            v.put("isCancellable", c.bool("isCancellable"));
+            a.list("norvoLorAppointments").add(v);
+            return Json.obj("objectId", v.get("objectId"));
+        });
+
+        f.put("WorkerNorvoLorAppointmentGet", c -> {
+            Map<String, Object> v = appointment(c);
+            return Json.obj("objectId", v.get("objectId"), "date", Json.date((Date) v.get("date")),
+                    "address", v.get("address"), "cancellationText", v.get("cancellationText"),
+                    "isCancellable", v.get("isCancellable"));
+        });
+
+        f.put("WorkerNorvoLorAppointmentCancel", c -> {
+            Map<String, Object> v = appointment(c);
+            if (!Boolean.TRUE.equals(v.get("isCancellable"))) {
+                throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "This medical visit can't be cancelled.");
+            }
+            c.account().list("norvoLorAppointments").remove(v);
+            return Json.obj();
+        });
+    }
+
+    private static Map<String, Object> appointment(Call c) {
+        Object id = c.raw("id");
+        if (id == null) throw ApiError.badRequest(ApiError.MISSING_PARAM, "id is required.");
+        Map<String, Object> v = c.account().find("norvoLorAppointments", String.valueOf(id));
+        if (v == null) throw ApiError.notFound("Appointment " + id + " not found.");
+        return v;
     }
 }

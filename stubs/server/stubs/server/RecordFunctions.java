@@ -195,8 +195,6 @@ final class RecordFunctions {
         notFound(f, "WorkerMissionDetailPageGet", "shiftId", "Shift");
         notFound(f, "InstructionWorkerRead", "instructionId", "Instruction");
         notFound(f, "InstructionWorkerAcknowledge", "instructionId", "Instruction");
-        notFound(f, "WorkerNorvoLorAppointmentGet", "id", "Appointment");
-        notFound(f, "WorkerNorvoLorAppointmentCancel", "id", "Appointment");
         notFound(f, "WorkerContactAbsenceReasonGet", "shiftId", "Shift");
         notFound(f, "WorkerContactAbsenceDeclare", "shiftId", "Shift");
         notFound(f, "WorkerContactDelayDeclare", "shiftId", "Shift");

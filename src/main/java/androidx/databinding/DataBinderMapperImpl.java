@@ -30,8 +30,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new databinding.CashAdvanceAskBinderMapper());
     addMapper(new app.timesheet3.TimesheetBinderMapper());
     addMapper(new hilt.fragment.MenuSheetBinderMapper());
+    addMapper(new app.joboffer2.JobOfferLocationBinderMapper());
     addMapper(new app.document.ui.DocumentBinderMapper());
     addMapper(new torrotro.AddDegreeBinderMapper());
+    addMapper(new app.norvolor.inject.ConvocationBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
   }
 

@@ -180,7 +180,7 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
     ImageData avatar;
     // The row icon is built only on a full rebind, the one case in which the cells use it.
     if ((dirtyFlags & 0x80L) != 0) {
-      avatar = ImageData.fromResource(DrawableResources.rowIcon);
+      avatar = ImageData.fromResourceId(DrawableResources.rowIcon);
     } else {
       avatar = null;
     }
@@ -198,7 +198,7 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
         startLabel = null;
       }
       if ((dirtyFlags & 0xc2L) != 0) {
-        LiveData enabledLiveData = model != null ? model.canSubmit() : null;
+        LiveData enabledLiveData = model != null ? model.getCtaEnabledLiveData() : null;
         updateLiveDataRegistration(1, enabledLiveData);
         enabled = safeUnbox(enabledLiveData != null ? (Boolean) enabledLiveData.getValue() : null);
       } else {
@@ -236,14 +236,14 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
       // firstCell always shows the end title and end badge, and secondCell the start title and
       // start badge.
       this.firstCell.setAvatar(avatar);
-      this.firstCell.setSelectedState(true);
+      this.firstCell.setSelected(true);
       ChipCardBinding cell = this.firstCell;
       Boolean verified = Boolean.TRUE;
-      cell.setVerifiedState(verified);
+      cell.setVerified(verified);
       this.firstCell.setSubtitle(getRoot().getResources().getString(StringRes.breakEndTitle));
       this.secondCell.setAvatar(avatar);
-      this.secondCell.setSelectedState(true);
-      this.secondCell.setVerifiedState(verified);
+      this.secondCell.setSelected(true);
+      this.secondCell.setVerified(verified);
       this.secondCell.setSubtitle(getRoot().getResources().getString(StringRes.breakStartTitle));
     }
     if ((dirtyFlags & 0xe0L) != 0) {

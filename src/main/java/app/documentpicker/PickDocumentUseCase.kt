@@ -26,8 +26,8 @@ class PickDocumentUseCase(
         get() = 10202
 
     private fun createPickerAction(): Action {
-        return Action.ActionFactory.build {
-            setIntent(
+        return Action.build {
+            intent = (
                 Intent().apply {
                     // Any MIME type is accepted. CATEGORY_OPENABLE limits results to URIs that can
                     // be opened as a stream.
@@ -40,7 +40,7 @@ class PickDocumentUseCase(
                         Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                     )
                 })
-            this.setRequestCode(cameraRequestCode)
+            this.requestCode = cameraRequestCode
         }
     }
 
@@ -48,7 +48,7 @@ class PickDocumentUseCase(
      * The when is exhaustive over DocumentPickerMethod, so adding a new method will not compile
      * until it gets a branch here.
      */
-    override fun pick(param: DocumentCaptureParams): Observable<*> {
+    override fun invoke(param: DocumentCaptureAction.Params): Observable<String> {
         return when (param.method) {
             DocumentPickerMethod.CAMERA -> takePictureUseCase.invoke(
                 CameraCaptureContract.CameraCaptureParams(
@@ -66,7 +66,7 @@ class PickDocumentUseCase(
 
             DocumentPickerMethod.FILE -> pickFileUseCase.invoke(
                 PermissionRequestContract.PermissionRequestParams(
-                    requestCode = pickerRequestCode,
+                    permissionRequestCode = pickerRequestCode,
                     action = createPickerAction()
                 )
             )

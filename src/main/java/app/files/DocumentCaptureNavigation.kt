@@ -19,7 +19,7 @@ class DocumentCaptureNavigation(
         // and a missing or blank data URI produces no emission.
         return Observable.fromCallable { navigateToCapture(params) }
             .switchMap {
-                appEventStream.getEvents()
+                appEventStream.events
                     .filter { event -> event is ActivityResultEvent }
                     .map { event -> event as ActivityResultEvent }
                     .take(1)
@@ -42,7 +42,7 @@ class DocumentCaptureNavigation(
 
         // This code must equal params.requestCode so the ActivityResultEvent filter in invoke can
         // pair the result.
-        deepLinkFactoryCreate.setRequestCode(params.requestCode)
+        deepLinkFactoryCreate.requestCode = params.requestCode
 
         navigationStream.postDeepLinkRequest(deepLinkFactoryCreate)
     }

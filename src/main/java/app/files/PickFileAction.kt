@@ -1,18 +1,18 @@
 package app.files
 
 import android.content.Intent
-import app.callbacks.PageBuilder
+import app.callbacks.ImagePickContract
 import app.callbacks.PermissionRequestContract
 import com.soldania.core.navigation.action.Action
 import io.reactivex.rxjava3.core.Observable
 
-class PickFileAction(private val pickFileUseCase: PermissionRequestContract) : PageBuilder {
+class PickFileAction(private val pickFileUseCase: PermissionRequestContract) : ImagePickContract {
 
-    override fun invoke(pageScope: PageBuilder.PageScope): Observable<String> {
+    override fun invoke(pageScope: ImagePickContract.ImagePickParams): Observable<String> {
         return pickFileUseCase.invoke(
             PermissionRequestContract.PermissionRequestParams(
-                pageScope.permissionRequestCode,
-                Action.create {
+                pageScope.permissionsRequestCode,
+                Action.build {
                     val intent = Intent()
                     intent.setType("image/*")
                     // ACTION_OPEN_DOCUMENT returns document URIs whose grant can be persisted
@@ -28,8 +28,8 @@ class PickFileAction(private val pickFileUseCase: PermissionRequestContract) : P
 
                     intent.addFlags(flags)
 
-                    setIntent(intent)
-                    setRequestCode(pageScope.requestCode)
+                    this.intent = intent
+                    requestCode = pageScope.pickerResultRequestCode
                 })
         )
     }

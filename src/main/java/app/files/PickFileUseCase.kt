@@ -37,7 +37,7 @@ class PickFileUseCase(
             .switchMap {
                 // Results are matched on the action's config request code. A missing data URI
                 // becomes "" and blank URIs are dropped, so an empty string is never emitted.
-                appEventStream.getEvents()
+                appEventStream.events
                     .filter { event -> event is ActivityResultEvent }
                     .map { event -> event as ActivityResultEvent }
                     .take(1)

@@ -38,4 +38,5 @@ public abstract class LayoutIds {
   public static int layoutViewEmpty = 2131558604;
   public static int recycler_view = R.layout.showcase_dialog_list;
   public static int fragmentShowcaseList = R.layout.showcase_list;
+  public static int progress = R.layout.fragment_progress;
 }

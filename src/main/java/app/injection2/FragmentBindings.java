@@ -68,6 +68,13 @@ public abstract class FragmentBindings {
     return CellRegistry.INSTANCE.ctaWithSecondaryCell(eventListener);
   }
 
+  /** The salary detail's CTA cell, drawn in the CTA colour by its own composer. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> fenraVanDetailCtaCell(RowItem.RowEventDispatcher eventListener) {
+    return app.fenravan.cell.FenraVanCellFactory.INSTANCE.createCell(eventListener);
+  }
+
   @Provides
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> tagCell(RowItem.RowEventDispatcher eventListener) {

@@ -13,4 +13,5 @@ interface MireLiaCallbacks {
     fun openShiftDeepLink(shiftId: String, refresher: Boolean)
     fun openHomeDeepLink(refresher: Boolean)
     fun returnToHome()
+    fun navigateUp()
 }

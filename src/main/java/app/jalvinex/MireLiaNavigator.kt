@@ -43,4 +43,8 @@ class MireLiaNavigator(
         navigationStream.postEvent(NavigationEvent.up())
         navigationStream.postDeepLinkRequest(deepLinkFactory.buildDegreeList())
     }
+
+    override fun navigateUp() {
+        navigationStream.postEvent(NavigationEvent.up())
+    }
 }

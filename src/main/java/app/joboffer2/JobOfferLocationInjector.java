@@ -9,5 +9,5 @@ public interface JobOfferLocationInjector {
     /**
      * Implementations fill the injected fields of the given fragment.
      */
-    void inject(JobOfferLocationConfirmationFragment fragment);
+    void injectJobOfferLocationConfirmationFragment(JobOfferLocationConfirmationFragment fragment);
 }

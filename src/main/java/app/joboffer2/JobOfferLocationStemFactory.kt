@@ -1,14 +1,13 @@
 package app.joboffer2
 
-import app.cell.model.CellModel
+import rowcell.CellModel
 import app.cell3.ObdeRaFactory
 import app.joboffers.FilterKeys
 import app.joboffers.FilterStringIds
 import app.joboffers.LocationStringIds
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
-import app.row.cell.RowBasicLargeObdeRaWrapper
-import app.ui.row.DetailHint
+import app.row.cell.RowBasicLargeObdeRa
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyLocation
@@ -26,17 +25,19 @@ class JobOfferLocationStemFactory(
      */
     override fun newSection(id: Int, position: Int): LocationStems = LocationStems(id, position)
 
+    fun build(block: LocationStems.() -> Unit): List<Any> = buildCells { block(this as LocationStems) }
+
     inner class LocationStems(id: Int, position: Int) : ObdeRaFactory.CellBuilder(id, true, position) {
         // The cell is added to this section before it is returned. enabled drives both
-        // primaryCtaEnabled and enabled, and checked becomes status.
-        fun locationCell(enabled: Boolean, checked: Boolean): DetailHint {
+        // buttons, and checked shows the progress.
+        fun locationCell(enabled: Boolean, checked: Boolean): CtaWithSecondaryCtaObdeRa {
             val r = CtaWithSecondaryCtaObdeRa(
-                title = textSource.getString(StringRes.locationPrimaryCta),
-                primaryCta = textSource.getString(StringRes.locationSecondaryCta),
-                status = checked,
-                primaryCtaEnabled = enabled,
-                enabled = enabled,
-                accessibilityInfo = FilterStringIds.locationCta
+                cta = textSource.getString(StringRes.locationPrimaryCta),
+                secondaryCta = textSource.getString(StringRes.locationSecondaryCta),
+                isInProgress = checked,
+                isEnabled = enabled,
+                isSecondaryEnabled = enabled,
+                resId = FilterStringIds.locationCta
             )
             addCell(r)
             return r
@@ -58,8 +59,8 @@ class JobOfferLocationStemFactory(
             // TitleBigObdeRa carries the cell.
             val result = TitleObdeRa(
                 title = textSource.getString(titleRes),
-                content = textSource.getString(content),
-                accessibilityInfo = defaultInfo
+                description = textSource.getString(content),
+                accessibilityInfo = rowInfo
             )
             return TitleBigObdeRa(result)
         }
@@ -74,26 +75,26 @@ class JobOfferLocationStemFactory(
                     StringRes.locationLabelOutside to LocationStringIds.outside
             }
 
-            val image = ImageData.fromDrawable(DrawableResources.locationRowIcon)
+            val image = ImageData.fromResourceId(DrawableResources.location)
             val title = page.city
             val subtitle = textSource.getString(label)
             val tags = listOf(tag)
             // The tag pairs FilterKeys.status with the status name, for example listOf("INSIDE")
             // for an inside location.
             val pair = FilterKeys.status to listOf(page.status.name)
-            val accessibilityInfo = defaultInfo.copy(customTag = pair)
+            val accessibilityInfo = rowInfo.copy(cell = pair)
 
             // data = page keeps the whole location object on the row.
             val result = RowBasicObdeRa(
-                title = title,
-                subtitle = subtitle,
-                image = image,
-                tags = tags,
-                data = page,
+                label = title,
+                sublabel = subtitle,
+                pictoIcon = image,
+                chipText = tags.joinToString { textSource.getString(it) },
+                payload = page,
                 accessibilityInfo = accessibilityInfo
             )
             // The wrapper, not the inner row, is the cell that is added and returned.
-            val wrapper = RowBasicLargeObdeRaWrapper(result)
+            val wrapper = RowBasicLargeObdeRa(result)
             addCell(wrapper)
             return wrapper
         }

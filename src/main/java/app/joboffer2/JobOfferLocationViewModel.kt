@@ -16,9 +16,9 @@ import com.soldania.feature.analytics.feature.JobOfferTracker
 import com.soldania.uikit.model.SectionType
 import feedback.message.UserMessenger
 import format.LoggedMapper
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import lanvera.ObriDorDetailFunction
 import lanvera.ObriDorQueryFunction
 import screenevent.ScreenEvent.CtaClick
@@ -29,18 +29,18 @@ import screenevent.ScreenEvent.ScreenDisplayStateChange
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
-import rx.extensions.asConsumer
+import rx.extensions.disposableConsumer
 import rx.extensions.bufferBetween
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
-import rx.extensions.startWithAbsent
+import rx.extensions.startWithEmptyOptional
 import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 internal class JobOfferLocationViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val pageBuilder: JobOfferLocationStemFactory,
     private val getRelevancyLocationUseCase: ObriDorQueryFunction,
     private val setRelevancyLocationUseCase: ObriDorDetailFunction,
@@ -63,7 +63,7 @@ internal class JobOfferLocationViewModel(
      */
     private val locationStream: Observable<WorkerApplicationRelevancyLocation> =
         uiEventStream.events.ofType<Refresh>()
-            .startWith(Refresh)
+            .startWithItem(Refresh.INSTANCE)
             .switchMap {
                 getRelevancyLocationUseCase(ObriDorQueryFunction.Params(stateHandle.jobOfferId))
             }
@@ -80,7 +80,7 @@ internal class JobOfferLocationViewModel(
                 }
             }
             .replay(1)
-            .autoConnect(1, disposables.asConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
     private val lazyLiveData = lazy(LazyThreadSafetyMode.NONE) { lazyLocationFlow.value.toLiveData() }
 
@@ -103,14 +103,14 @@ internal class JobOfferLocationViewModel(
         Observable.combineLatest(
             locationStream
                 .mapToOptional()
-                .startWithAbsent(),
+                .startWithEmptyOptional(),
             stateStream(),
             ::buildPages
         )
             .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.asConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
     private fun subscribeToSetRelevancy() {
         // Each confirmation starts a new request. On error, a global message is shown and the
@@ -125,37 +125,36 @@ internal class JobOfferLocationViewModel(
     }
 
     private fun observeLoadingState() {
-        stateStream()
-            .map { !it.isCtaVisible && !it.isLoading() }
-            .bindState(4194816)
+        bindState(stateStream()
+            .map { !it.isCtaVisible && !it.isLoading }, 4194816)
     }
 
     private fun buildPages(
         pageOptional: Optional<WorkerApplicationRelevancyLocation>,
         state: SubmitUiModel
     ) = pageBuilder.build {
-        val shouldShowLoading = state.isLoading() || pageOptional.isAbsent()
+        val shouldShowLoading = state.isLoading || pageOptional.isAbsent()
 
         when {
             // The error cell takes priority over the loading and content branches.
-            state.hasContentLoadingError() -> {
-                addCell(state.errorMessage)
+            state.hasContentLoadingError -> {
+                createMessageState(state.contentLoadingErrorMessage)
             }
             shouldShowLoading -> {
-                addDocumentRuleSection()
+                loaderCell()
             }
             else -> {
                 // Safe to call get() here because shouldShowLoading is false, which means the
                 // Optional is present.
                 val page = pageOptional.get()
 
-                section(pageTitle = sectionTitle(page.status), sectionType = SectionType.RAW) {
-                    locationPageCell(page)
+                buildSection(titleCell = locationStatusCell(page.status), sectionType = SectionType.RAW) {
+                    (this as JobOfferLocationStemFactory.LocationStems).locationPageCell(page)
                 }
 
                 locationCell(
-                    isEnabled = state.isCtaEnabled || state.isCtaSecondaryEnabled,
-                    isCtaVisible = state.isCtaVisible
+                    enabled = state.isCtaEnabled || state.isCtaSecondaryEnabled,
+                    checked = state.isCtaVisible
                 )
             }
         }
@@ -164,16 +163,16 @@ internal class JobOfferLocationViewModel(
     private fun observeLocationRefresh() {
         val displayStateChanges = uiEventStream.events.ofType<ScreenDisplayStateChange>()
         val refreshRequests = appEventStream.events.ofType<RefreshRequest>()
-        val screenHidden = displayStateChanges.filter { !it.isDisplayed }
+        val screenHidden = displayStateChanges.filter { !it.displayed }
 
         // Collects refresh requests from the moment the screen is hidden until it is displayed again
-        refreshRequests.bufferBetween(screenHidden) { _ -> displayStateChanges.filter { it.isDisplayed } }
+        refreshRequests.bufferBetween(screenHidden) { _ -> displayStateChanges.filter { it.displayed } }
             .subscribeBy(
                 onNext = {
                     if (it.isNotEmpty()) {
                         Timber.w("Job offer location refresh requested %s times", it.size)
 
-                        uiEventStream.onNext(Refresh)
+                        uiEventStream.onNext(Refresh.INSTANCE)
                     }
                 }
             )
@@ -207,9 +206,9 @@ internal class JobOfferLocationViewModel(
     }
 
     private fun onLocationSkipped(page: WorkerApplicationRelevancyLocation) {
-        jobOfferTracker.trackLocationView(page.status)
+        jobOfferTracker.trackLocationView()
 
-        val deepLink = deepLinkFactory.navigateUp(withResult = true)
+        val deepLink = deepLinkFactory.buildUploadHome(fromRelevancyPage = true)
 
         navigationStream.postDeepLinkRequest(deepLink)
     }

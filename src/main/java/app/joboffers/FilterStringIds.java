@@ -6,4 +6,6 @@ package app.joboffers;
 public abstract class FilterStringIds {
   public static int updateResId = com.soldania.R.id.job_alert_update;
   public static int deleteResId = com.soldania.R.id.job_alert_delete;
+  // The confirm button of the job offer location page.
+  public static int locationCta = com.soldania.R.id.button;
 }

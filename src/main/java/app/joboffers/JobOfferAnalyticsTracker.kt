@@ -1,6 +1,6 @@
 package app.joboffers
 
-import app.text.hasText
+import app.text5.TextUtils2
 import app.tracking.UsageTracker
 import com.soldania.core.data.model.AutocompleteData
 import com.soldania.core.data.model.mission.job.JobOffer
@@ -37,7 +37,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.DETAIL,
             item = Item.ICON,
             action = Action.CLICK,
-            customAttributes = mapOf("action" to "SHARE"),
+            properties = mapOf("action" to "SHARE"),
         )
     }
 
@@ -62,7 +62,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.DETAIL,
             item = Item.CTA,
             action = Action.CLICK,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "version" to "NOVEMBER_2023",
                 "action" to action.name,
                 "origin_section_id" to sectionId,
@@ -80,7 +80,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.KEYWORD_AUTOCOMPLETE,
             item = Item.PAGE,
             action = Action.VIEW,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "history_count" to historyCount,
                 "suggestions_count" to suggestionsCount,
                 "origin" to origin.name,
@@ -94,7 +94,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.CITY_AUTOCOMPLETE,
             item = Item.DIALOG,
             action = Action.CLICK,
-            customAttributes = mapOf("action" to "OPEN_SETTINGS"),
+            properties = mapOf("action" to "OPEN_SETTINGS"),
         )
     }
 
@@ -105,7 +105,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             modal = Modal.SUGGESTIONS,
             item = Item.CELL,
             action = Action.CLICK,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "suggestion" to suggestion.title,
                 "count" to suggestion.count,
                 "position" to position,
@@ -119,7 +119,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.CITY_AUTOCOMPLETE,
             item = Item.CELL,
             action = Action.CLICK,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "keyword" to keyword,
                 "value" to city,
             ),
@@ -132,7 +132,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.CITY_AUTOCOMPLETE,
             item = Item.ICON,
             action = Action.CLICK,
-            customAttributes = mapOf("status" to if (newFilter) "AUTHORIZED" else "DENIED"),
+            properties = mapOf("status" to if (newFilter) "AUTHORIZED" else "DENIED"),
         )
     }
 
@@ -142,7 +142,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.FILTERS,
             item = Item.CTA,
             action = Action.CLICK,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "location" to jobOfferSearchQuery.city?.name,
                 "distance" to jobOfferSearchQuery.city?.radius,
                 "mission_type" to jobOfferSearchQuery.missionTypes?.map { it.name },
@@ -183,12 +183,12 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
         // filter list leaves every derived attribute null.
         jobOfferPage.filters?.forEach {
             when (val value = it.filterValue) {
-                is JobOfferFilter.FilterValue.Location -> location = value.locationValue.takeIf { it.hasText() }
-                is JobOfferFilter.FilterValue.Radius -> distance = value.radiusValue
-                is JobOfferFilter.FilterValue.Search -> searchKeywords = value.searchValue.takeIf { it.hasText() }
+                is JobOfferFilter.FilterValue.Location -> location = value.stringValue.takeIf { TextUtils2.hasText(it) }
+                is JobOfferFilter.FilterValue.Radius -> distance = value.intValue
+                is JobOfferFilter.FilterValue.Search -> searchKeywords = value.searchValue.takeIf { TextUtils2.hasText(it) }
                 is JobOfferFilter.FilterValue.MissionType -> missionType = value.missionTypeValue.takeIf { it.isNotEmpty() }
                 is JobOfferFilter.FilterValue.Experiences -> requiredExperiences = value.experiencesValue.takeIf { it.isNotEmpty() }
-                is JobOfferFilter.FilterValue.IsNew -> isNewFilter = value.isNewValue.toIsNewFlag()
+                is JobOfferFilter.FilterValue.IsNew -> isNewFilter = value.booleanValue.toIsNewFlag()
             }
         }
         usageTracker.trackEvent(
@@ -196,7 +196,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.LIST,
             item = Item.PAGE,
             action = Action.VIEW,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "search_keywords" to searchKeywords,
                 "location" to location,
                 "distance" to distance,
@@ -212,13 +212,13 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
 
     override fun trackSearchKeywordsClick(search: JobOfferFilter.FilterValue.Search?) {
         // A null search and a blank search value both send null for search_keywords.
-        val query = search?.searchValue.takeIf { it.hasText() }
+        val query = search?.searchValue.takeIf { TextUtils2.hasText(it) }
         usageTracker.trackEvent(
             feature = Feature.JOB_SEARCH,
             screen = Screen.LIST,
             item = Item.CTA,
             action = Action.CLICK,
-            customAttributes = mapOf("search_keywords" to query),
+            properties = mapOf("search_keywords" to query),
         )
     }
 
@@ -228,7 +228,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.LIST,
             item = Item.CELL,
             action = Action.CLICK,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "job_offer_id" to jobOffer.id,
                 "index" to index?.second,
                 "section" to index?.first,
@@ -244,7 +244,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.LIST,
             item = Item.CELL,
             action = Action.CLICK,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "filters" to cell.filters.toFilterJson(),
                 "enabled" to cell.enable,
             ),
@@ -273,7 +273,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.LIST,
             item = Item.PAGE,
             action = Action.VIEW,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "mute_count" to muteCount,
                 "total_count" to totalCells.size,
                 "notificationEnabled" to jobAlertPageModel.areNotificationEnabled,
@@ -287,7 +287,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.LIST,
             item = Item.SWIPE_ACTION,
             action = Action.CLICK,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "action" to action.name,
             ),
         )
@@ -299,7 +299,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.LIST,
             item = Item.SWIPE_ACTION,
             action = Action.VIEW,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "actions" to actions.map { it.name },
             ),
         )
@@ -311,7 +311,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.CITY_AUTOCOMPLETE,
             item = Item.DIALOG,
             action = Action.CLICK,
-            actionType = ActionType.CANCEL,
+            type = ActionType.CANCEL,
         )
     }
 
@@ -341,7 +341,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.DETAIL,
             item = Item.TAB,
             action = Action.CLICK,
-            customAttributes = mapOf("source" to tab.name.lowercase()),
+            properties = mapOf("source" to tab.name.lowercase()),
         )
     }
 
@@ -360,7 +360,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.LOCATION,
             item = Item.PAGE,
             action = Action.VIEW,
-            customAttributes = mapOf("status" to locationStatus.name),
+            properties = mapOf("status" to locationStatus.name),
         )
     }
 
@@ -379,7 +379,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.EXPERIENCE,
             item = Item.PAGE,
             action = Action.VIEW,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "status" to page.status,
                 "experience_count" to page.sections.map {
                     mapOf(it.id to it.sectionContent.size)
@@ -404,7 +404,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.EXPERIENCE,
             item = Item.CTA_SEC,
             action = Action.CLICK,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "status" to page.status,
                 "action" to action.name,
                 "experience_count" to page.sections.map {
@@ -425,7 +425,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             modal = Modal.SUGGESTIONS,
             item = Item.CELL,
             action = Action.VIEW,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "suggestions" to suggestions.map {
                     mapOf(
                         "suggestion" to it.title,
@@ -450,7 +450,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.EXPERIENCE,
             item = Item.CTA,
             action = Action.CLICK,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "status" to page.status,
                 "action" to action.name,
                 "experience_count" to page.sections.map {
@@ -504,7 +504,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.LOCATION,
             item = Item.CTA,
             action = Action.CLICK,
-            customAttributes = mapOf("status" to locationStatus.name),
+            properties = mapOf("status" to locationStatus.name),
         )
     }
 
@@ -536,7 +536,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.DETAIL,
             item = Item.PAGE,
             action = Action.VIEW,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "job_offer_id" to jobOffer.id,
                 "mission_type" to jobOffer.missionType,
                 "experience_level" to jobOffer.requiredExperience,
@@ -576,7 +576,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
     ) {
         // Arguments are positional here, so their order must match the logEvent parameters:
         // feature, screen, item, action, action type, then attributes.
-        usageTracker.logEvent(
+        usageTracker.trackEvent(
             Feature.JOB_OFFER,
             Screen.DETAIL,
             Item.PAGE,
@@ -599,7 +599,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.KEYWORD_AUTOCOMPLETE,
             item = Item.CELL,
             action = Action.CLICK,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "keyword" to keyword,
                 "source" to source?.name,
                 "value" to item?.label,
@@ -624,7 +624,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.LIST,
             item = Item.CHIP,
             action = Action.CLICK,
-            customAttributes = mapOf(
+            properties = mapOf(
                 "filterType" to filterType.name
             ),
         )
@@ -635,11 +635,11 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
         // Each fragment that is followed by another field carries its own trailing comma. The
         // final template adds no separators of its own.
         val search = "\"search\":\"$searchQuery\","
-        val city = "\"city\":\"${locationInfo.location}\","
-        val latitude = "\"latitude\":${locationInfo.name.latitude},"
+        val city = "\"city\":\"${locationInfo.city}\","
+        val latitude = "\"latitude\":${locationInfo.coordinates.latitude},"
         // There is no trailing comma here because longitude closes the coordinates object. Any
         // field added after it must bring its own leading comma.
-        val longitude = "\"longitude\":${locationInfo.name.longitude}"
+        val longitude = "\"longitude\":${locationInfo.coordinates.longitude}"
         // This is the last field of the location object, so it also has no trailing comma.
         val radius = "\"radius\":${locationInfo.radius}"
         // Example: searchQuery "cook", location "Lyon", latitude 45.7, longitude 4.8, radius 20
@@ -656,12 +656,12 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
             screen = Screen.LOCATION,
             item = Item.CTA_SEC,
             action = Action.CLICK,
-            customAttributes = mapOf("status" to locationStatus.name),
+            properties = mapOf("status" to locationStatus.name),
         )
     }
 
     // true when only the first option is selected, false when only the second one is, null otherwise.
-    private fun Pair<Boolean, Boolean>?.toIsNewFlag() = when {
+    private fun Pair<*, *>?.toIsNewFlag() = when {
         // The smart cast makes `this.second` safe here, because `this?.first == true` can only
         // hold when the pair is non-null. Mapping: (true, false) → true, (false, true) → false.
         // (true, true), (false, false) and a null pair all map to null.

@@ -45,6 +45,8 @@ public abstract class LayoutIds {
   public static int cellTitle = com.soldania.R.layout.cell__title;
   // The basic row that the timesheet estimated-availability sheet (app.databinding2.ProductDetailBinding) includes.
   public static int cellRowBasic = com.soldania.R.layout.cell__row_basic;
+  // The divider that the timesheet break editor's binding (app.databinding2.ProfileFormBindingImpl) includes.
+  public static int cellDivider = com.soldania.R.layout.cell__divider;
   public static int cell__cta_dummy = R.layout.cell__cta_dummy;
   public static int cell__title = R.layout.cell__title;
   public static int layout_item_cta_dummy = R.layout.cell__cta_dummy;

@@ -25,7 +25,7 @@ class MireLiaViewModel(
         val isFromRelevancy = savedStateHandle.get<Boolean>("isFromRelevancy")
         val defaultResult = MireLia.CloseEvent(
             resId = ViewIds.viewAvatar,
-            removeCurrent = isFromRelevancy == true,
+            comeFromRelevancy = isFromRelevancy == true,
             inclusive = true
         )
         // A CloseEvent saved in the state handle replaces the default. By default the flow closes

@@ -12,6 +12,8 @@ public abstract class DataBindingLayoutIds {
 
   public static final int fragment_timesheet_day = R.layout.fragment_timesheet_day;
 
+  public static final int ti_activity_form = R.layout.fragment_timesheet_day_break;
+
   public static final int fragment_timesheet_estimated_availability_dialog =
       R.layout.fragment_timesheet_estimated_availability_dialog;
 }

@@ -22,4 +22,7 @@ public abstract class NavigationDestinations {
   public static final int TIMESHEET_DAY = R.id.timesheet_day;
 
   public static final int TIMESHEET_DAY_BREAK = R.id.timesheet_day_break;
+
+  /** The break editor's delete item. */
+  public static final int deleteTimeInterval = R.id.delete_time_interval;
 }

@@ -20,4 +20,9 @@ public abstract class RowIds {
   public static final int offReasonItemDescription = R.string.timesheet_day_off_reason_item_description;
 
   public static final int offReasonPickerDescription = R.string.timesheet_day_off_reason_picker_description;
+
+  /** The break editor's start and end rows (TimesheetDayBreakFragment). */
+  public static final int _selected = R.string.timesheet_day_start_title;
+
+  public static final int minus = R.string.timesheet_day_end_title;
 }

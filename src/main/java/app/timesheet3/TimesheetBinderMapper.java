@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding2.ButtonToolbarBinding;
 import app.databinding2.ListToolbarBindingImpl;
 import app.databinding2.ProductDetailBinding;
+import app.databinding2.ProfileFormBindingImpl;
 import app.databinding2.SwipeRefreshBinding;
 import app.prefs5.DataBindingLayoutIds;
 
@@ -17,13 +18,14 @@ import app.prefs5.DataBindingLayoutIds;
  * (com.soldania.feature.timesheet.DataBinderMapperImpl, whose other bindings are still out) maps
  * them: fragment_timesheet_list -> SwipeRefreshBinding, fragment_timesheet_estimated_availability_dialog
  * -> ProductDetailBinding, fragment_timesheet_week -> ButtonToolbarBinding, fragment_timesheet_day ->
- * ListToolbarBinding.
+ * ListToolbarBinding, fragment_timesheet_day_break -> ProfileFormBindingImpl.
  */
 public final class TimesheetBinderMapper extends DataBinderMapper {
   private static final String LIST_TAG = "layout/fragment_timesheet_list_0";
   private static final String AVAILABILITY_TAG = "layout/fragment_timesheet_estimated_availability_dialog_0";
   private static final String WEEK_TAG = "layout/fragment_timesheet_week_0";
   private static final String DAY_TAG = "layout/fragment_timesheet_day_0";
+  private static final String BREAK_TAG = "layout/fragment_timesheet_day_break_0";
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -43,6 +45,9 @@ public final class TimesheetBinderMapper extends DataBinderMapper {
     }
     if (layoutId == DataBindingLayoutIds.fragment_timesheet_day) {
       return new ListToolbarBindingImpl(component, view);
+    }
+    if (layoutId == DataBindingLayoutIds.ti_activity_form) {
+      return new ProfileFormBindingImpl(component, view);
     }
     return layoutId == DataBindingLayoutIds.FRAGMENT_TIMESHEET_LIST
         ? new SwipeRefreshBinding(component, view) : new ProductDetailBinding(component, view);
@@ -67,6 +72,9 @@ public final class TimesheetBinderMapper extends DataBinderMapper {
     if (DAY_TAG.equals(tag)) {
       return DataBindingLayoutIds.fragment_timesheet_day;
     }
+    if (BREAK_TAG.equals(tag)) {
+      return DataBindingLayoutIds.ti_activity_form;
+    }
     return LIST_TAG.equals(tag) ? DataBindingLayoutIds.FRAGMENT_TIMESHEET_LIST : 0;
   }
 
@@ -84,6 +92,9 @@ public final class TimesheetBinderMapper extends DataBinderMapper {
     }
     if (layoutId == DataBindingLayoutIds.fragment_timesheet_day) {
       return DAY_TAG;
+    }
+    if (layoutId == DataBindingLayoutIds.ti_activity_form) {
+      return BREAK_TAG;
     }
     return layoutId == DataBindingLayoutIds.FRAGMENT_TIMESHEET_LIST ? LIST_TAG : null;
   }

@@ -1,6 +1,7 @@
 package timesheet.day
 
 import app.ui.row.RowItem
+import row.CtaDummyCell
 import rowcell.CellModel
 import rowcell.RowCell as SwitchCellModel
 import com.soldania.core.data.model.ImageData
@@ -34,8 +35,8 @@ class TimesheetDayCellFactory(
     styleResId, true, accentColor
   ) {
 
-    /** The rows added so far. */
-    fun build(): List<RowItem> = cells
+    /** Ends the page with the CTA's place, the anchor that shows the save button (ButtonRecyclerViewOrchestrator). */
+    fun build(): CtaDummyCell = createCtaDummy()
 
     // The id appears only in the accessibility description, not as the row id. The break itself
     // travels as the payload. Like every create method here, the cell is also passed to addCell,

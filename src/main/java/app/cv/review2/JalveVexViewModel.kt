@@ -16,12 +16,13 @@ import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import app.extensions.toLiveData
 import app.jalvevex.flow.JalveVexFlow
-import row.CellItem
+import app.ui.row.RowItem as CellItem
 import app.ui.row.CtaCell
-import rx.asConsumer
+import rx.extensions.disposableConsumer
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.jalvevex.events.EventRelay
+import app.cv.review2.ResumeReviewParsedResumeEmptyFragmentArgs as JalveVexFragmentArgs
 
 class JalveVexViewModel(
     savedStateHandle: SavedStateHandle,
@@ -62,7 +63,7 @@ class JalveVexViewModel(
             .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.asConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
     }
 
     /**
@@ -83,7 +84,7 @@ class JalveVexViewModel(
         uiEventStream.events
             .filter(ClickEventFilter)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribeBy { onCtaEvent(it) }
+            .subscribeBy { onCtaEvent(it as CtaEvent) }
             .addTo(disposables)
     }
 
@@ -91,11 +92,11 @@ class JalveVexViewModel(
         // The close is tracked before the flow starts, so it is recorded even if starting the flow
         // navigates away.
         jalveVexTracker.trackCvClose()
-        flowNavigator.startFlow(
+        flowNavigator.openExperienceEditor(
             null,
-            jalveVexStatus = navArgs.jalveVexStatus,
+            cvStatus = navArgs.jalveVexStatus,
             jalveVexSource = navArgs.jalveVexSource,
-            flags = 0
+            cvSessionId = 0
         )
     }
 
@@ -158,7 +159,7 @@ class JalveVexViewModel(
         private val viewModel: JalveVexViewModel
     ) : () -> LiveData<Optional<CtaCell>> {
         override fun invoke(): LiveData<Optional<CtaCell>> {
-            val liveData = viewModel.observeState()
+            val liveData = viewModel.stateStream()
                 .map(PageCellMapper(viewModel))
                 .toLiveData()
 

@@ -16,7 +16,7 @@ class ResumeReviewEmptyStemModule(
      * Each section gets its own builder, and every cell created through it is registered with
      * addCell.
      */
-    override fun createSection(
+    override fun newSection(
         sectionId: Int,
         sectionPosition: Int
     ): ResumeReviewStemSection = ResumeReviewStemSection(sectionId, sectionPosition)
@@ -34,19 +34,19 @@ class ResumeReviewEmptyStemModule(
             centerVertical: Boolean,
             infinity: Boolean
         ): CtaCell = CtaObdeRa(
-            title = component.getString(StringRes.resume_review_empty_cta),
-            isCenterVertical = centerVertical,
-            isReadOnly = infinity,
-            defaultInfo = defaultInfo
+            cta = textSource.getString(StringRes.resume_review_empty_cta),
+            isInProgress = centerVertical,
+            isEnabled = infinity,
+            accessibilityInfo = rowInfo
         ).apply { addCell(this) }
 
         // The wrapping TitleBigObdeRa is what gets added and returned, not the inner
         // TitleObdeRa.
         fun createTitleCell(): TitleCell =
             TitleObdeRa(
-                title = component.getString(StringRes.resume_review_empty_title),
-                description = component.getString(StringRes.resume_review_empty_description),
-                defaultInfo = defaultInfo
+                title = textSource.getString(StringRes.resume_review_empty_title),
+                description = textSource.getString(StringRes.resume_review_empty_description),
+                accessibilityInfo = rowInfo
             ).let(::TitleBigObdeRa)
                 .apply { addCell(this) }
     }

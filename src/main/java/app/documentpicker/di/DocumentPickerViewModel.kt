@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import app.rx2.ext.addTo
-import app.rx2.ext.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.tracking.AppCommonTracker
 import com.soldania.android.dialog.base.PickDocumentMethodDialog
 import com.soldania.core.data.model.DocumentPickerMethod
@@ -46,10 +46,10 @@ internal class DocumentPickerViewModel(
      */
     fun startPicking(method: DocumentPickerMethod) {
         coreCommonUsageTracker.trackDocumentPicker(method)
-        val doCaptureParam = DocumentCaptureAction.MireLiaParams(method, cameraConfig)
+        val doCaptureParam = DocumentCaptureAction.Params(method, cameraConfig)
         // The emitted result is paired with the method that produced it before it reaches
         // observers.
-        pickDocumentUseCase(doCaptureParam).subscribeBy(onSuccess = { result ->
+        pickDocumentUseCase(doCaptureParam).subscribeBy(onNext = { result ->
             resultLiveData.value = PickDocumentResult(method, result)
         }).addTo(disposables)
     }

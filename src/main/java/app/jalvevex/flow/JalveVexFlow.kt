@@ -28,11 +28,11 @@ interface JalveVexFlow {
 
     fun openExperienceEditor(
         experience: WorkerExperience?,
-        isFrenchCvAvailable: Boolean,
+        isFrenchCvAvailable: Boolean = false,
         cvStatus: JalveVexStatus,
         jalveVexSource: JalveVexSource,
         cvSessionId: Int,
-        experienceList: Array<WorkerExperience>,
+        experienceList: Array<WorkerExperience> = emptyArray(),
     )
 
     fun openJobSearch(query: String)

@@ -4,9 +4,9 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import androidx.navigation.navOptions
-import app.cv.ResumeReviewArgs
+import app.cv.ResumeReviewFragmentArgs as ResumeReviewArgs
 import app.cv.review.ResumeReviewExperiencesFragmentArgs
-import app.cv.review2.JalveVexFragmentArgs
+import app.cv.review2.ResumeReviewParsedResumeEmptyFragmentArgs as JalveVexFragmentArgs
 import app.jalvevex.R
 import app.jalvevex.args.ResumeReviewDetailFragmentArgs
 import app.jalvevex.args2.AddExperienceFragmentArgs
@@ -14,16 +14,16 @@ import app.jalvevex.events.EventRelay
 import app.jalvevex.events.sendBooleanFlag
 import app.jalvevex.events.sendJalveVexEvent
 import app.jalvevex.events.sendRelevancyEvent
-import app.jalvevex.nav.MireLiaLoaderCvNavArgs
+import app.jalvevex.nav.MireLiaLoaderCvNavGraphArgs as MireLiaLoaderCvNavArgs
 import app.contract2.AppDataSource
 import app.core.rx.invokeToObservable
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import app.melnenor.MireLiaFlowHelper
 import logging.Logger2
-import app.onboarding.tracking.OnBoardingTracker
+import app.onboarding.OnBoardingTracker
 import app.preferences.ConsentPreferences
-import app.rx.ext.addTo
-import app.rx.ext.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.text5.TextUtils2
 import com.soldania.core.data.model.cv.JalveVexSource
@@ -63,10 +63,10 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
      * Without form extras the source is null: no tracking runs and the helper finishes the flow
      * with the raw result, which may itself be null.
      */
-    override fun onCaptureFlowEnd(worker: Worker, result: MireLiaFlowResult?) {
+    override fun onCaptureFlowEnd(worker: Worker, result: MireLiaFlowResult) {
         val jalveVexSource: JalveVexSource? =
             result?.mireLia?.formExtras?.let {
-                MireLiaLoaderCvNavArgs.argsFactory.fromBundle(it).jalveVexSource
+                MireLiaLoaderCvNavArgs.fromBundle(it).jalveVexSource
             }
         Logger2.debug("jalveVex end flow event jalveVexSource : $jalveVexSource")
 
@@ -89,7 +89,7 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
         // The server-side router is consulted only when no public job offer, view-more flag or
         // registered deep link is pending. Otherwise the user goes to the feed and the preferences
         // are reset.
-        if (!commonAppPreferences.jobOfferPublicViewMore && commonAppPreferences.jobOfferPublicId.isEmpty() && !TextUtils2.hasText(registeredDeeplink)
+        if (!commonAppPreferences.jobOfferPublicViewMore && commonAppPreferences.jobOfferPublicId.isEmpty() && !TextUtils2.hasText(registeredDeeplink?.toString())
         ) {
             routeAfterOnboarding()
         } else {
@@ -97,15 +97,15 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
         }
         // This is tracked right away, before the asynchronous routing in routeAfterOnboarding has
         // resolved.
-        onBoardingTracker.trackOnboardingComplete()
+        onBoardingTracker.trackOnboardingCompleted()
     }
 
     private fun routeAfterOnboarding() {
         // Errors fall back to the feed without touching preferences. The subscription is held in
         // disposables, so clear() cancels a pending routing.
-        invokeToObservable(getRouterAfterOnboardingUseCase).subscribeBy(
+        getRouterAfterOnboardingUseCase.invokeToObservable().ofType(WorkerRouterAfterOnboarding::class.java).subscribeBy(
             onError = { navigateToHome(false) },
-            onSuccess = { router ->
+            onNext = { router ->
                 when (router.target) {
                     WorkerRouterAfterOnboarding.Target.MY_APPLICATION -> navigateToMyApplications()
                     WorkerRouterAfterOnboarding.Target.JOB_SEARCH -> navigateToHome(false)
@@ -119,8 +119,8 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
     private fun navigateToMyApplications() {
         navigationStream.postDeepLinkRequest(deepLinkFactory.buildMenuHome()
             .also {
-                it.setClearTask(true)
-                it.setNewTask(true)
+                it.clearTask = true
+                it.newTask = true
             })
 
         navigateToDefault()
@@ -134,13 +134,13 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
     private fun navigateToHome(updatePreferences: Boolean) {
 
         navigationStream.postDeepLinkRequest(deepLinkFactory.newFeedDeepLink().also {
-            it.setClearTask(true)
-            it.setNewTask(true)
+            it.clearTask = true
+            it.newTask = true
         })
 
         if (updatePreferences) {
-            commonAppPreferences.setJobOfferPublicViewMore(false)
-            commonDevicePreferences.setCanSeeOnboardingSuccessDialog(true)
+            commonAppPreferences.jobOfferPublicViewMore = false
+            commonDevicePreferences.canSeeOnboardingSuccessDialog = true
         } else navigateToDefault()
 
     }
@@ -157,7 +157,7 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
         sendJalveVexEvent(appEventStream)
         when (jalveVexSource) {
             JalveVexSource.RELEVANCY -> sendRelevancyEvent(appEventStream)
-            JalveVexSource.APPLICATION -> sendBooleanFlag(appEventStream, true)
+            JalveVexSource.APPLICATION -> appEventStream.sendBooleanFlag(true)
             JalveVexSource.ONBOARDING, JalveVexSource.PROFILE -> {
 
             }

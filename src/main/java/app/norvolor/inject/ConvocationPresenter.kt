@@ -22,12 +22,13 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import feedback.message.UserMessenger
 import format.LoggedMapper
-import norvolor.data.AlriDorListViewModel
+import app.domain.SecurityTrainingListViewModel as AlriDorListViewModel
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
-import rx.extensions.toAddingConsumer
+import rx.extensions.disposableConsumer
 import text.TextSource
+import app.res.strings.StringRes
 import worker.address2.AddressSelection
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
@@ -43,7 +44,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class ConvocationPresenter(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val norvoLorSource: AlriDorListViewModel,
     private val openMapDialog: OpenMapDialog,
     private val textSource: TextSource,
@@ -57,7 +58,7 @@ class ConvocationPresenter(
     private val norvoLorTrackers: NorvoLorTrackers,
     private val navigator: MireLiaCallbacks,
 ) : StateViewModel(SubmitUiModel(12583936)) {
-    private val state = NorvoLorConvocationFragmentArgs.factory.create(savedStateHandle)
+    private val state = NorvoLorConvocationFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
     val uiEventStream: EventRelay = uiEventStreamFactory.create()
 
@@ -66,7 +67,7 @@ class ConvocationPresenter(
      * loading layout (header, empty info block, loader). It needs only pageBuilder, which is a
      * constructor parameter.
      */
-    private val cachedPages = buildPages(Optional.empty(), SubmitUiModel.initial())
+    private val cachedPages = buildPages(Optional.empty(), SubmitUiModel.empty())
     /**
      * Lazy so that pageStream, declared further down, is already initialised on first access.
      * Property initialisers run in declaration order, so an eager read here would find it null.
@@ -89,9 +90,9 @@ class ConvocationPresenter(
      * subscriber and puts the connection into disposables; replay(1) hands the latest appointment
      * to later subscribers.
      */
-    private val stateStream: Observable<NorvoLorAppointment> = norvoLorSource.observeAppointment(state.appointmentId)
+    private val stateStream: Observable<NorvoLorAppointment> = norvoLorSource.getAppointment(state.appointmentId).cast(NorvoLorAppointment::class.java)
         .observeOn(Schedulers.computation())
-        .doOnNext { norvoLorTrackers.trackAppointmentLoaded(it) }
+        .doOnNext { norvoLorTrackers.trackAppointmentView(it) }
         .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         .retryWhen { loadErrorSubject ->
             loadErrorSubject.flatMap {
@@ -100,7 +101,7 @@ class ConvocationPresenter(
             }
         }
         .replay(1)
-        .autoConnect(1, disposables.toAddingConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
     /**
      * Starts with an empty Optional so pages rebuild from UI state changes even before an
      * appointment arrives.
@@ -108,14 +109,14 @@ class ConvocationPresenter(
     private val pageStream: Observable<List<Any>> = Observable
         .combineLatest(
             stateStream.mapToOptional().startWithEmptyOptional(),
-            state(),
+            stateStream(),
         ) { appointmentOrAbsent, uiState ->
             buildPages(appointmentOrAbsent, uiState)
         }
         .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.toAddingConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Must stay after the stream properties: the subscriptions below read stateStream and state(),
@@ -137,8 +138,8 @@ class ConvocationPresenter(
     private fun bindEnabledState() {
         // Enabled only when the screen is neither submitting nor loading.
         val canChange =
-            state().map { canGoNext -> !canGoNext.isSending && !canGoNext.isLoading }
-        bindState(sourceStream = canChange, propertyType = 512)
+            stateStream().map { canGoNext -> !canGoNext.isSending && !canGoNext.isLoading }
+        bindState(canChange, 512)
     }
 
     private fun copyAddressInClipboard(norvoLorAppointment: NorvoLorAppointment) {
@@ -150,10 +151,10 @@ class ConvocationPresenter(
     private fun downloadConvocation(norvoLorAppointment: NorvoLorAppointment) {
         // Tracked before the null check, so a tap counts even when there is no convocation to
         // download.
-        norvoLorTrackers.trackConvocationDownload()
+        norvoLorTrackers.trackAppointmentCtaClick()
         var fileData = norvoLorAppointment.convocation ?: return
-        downloadFileUseCase(FileSaveContract.FileSaveParams(fileData = fileData))
-            .reportLoadingState()
+        downloadFileUseCase(FileSaveContract.Params(file = fileData))
+            .reportSendingState()
             .subscribeBy(
                 onError = ::showErrorMessage,
                 onNext = ::postTextMessage,
@@ -167,7 +168,7 @@ class ConvocationPresenter(
 
     private fun postTextMessage(ignored: Long) {
         // Runs for each value the download emits; the value itself is not used.
-        headsUpStream.showNotice(text = textSource.text)
+        headsUpStream.showNotice(textSource.getString(StringRes.norvoLorConvocationDownloaded))
     }
 
     private fun subscribeToEvents() {
@@ -192,7 +193,7 @@ class ConvocationPresenter(
                 // Only map cells are tracked, but every CellClick opens the map dialog.
                 when (it) {
                     is AddressEvent.MapCellClick ->
-                        norvoLorTrackers.trackAppointmentCellAction(
+                        norvoLorTrackers.trackAppointmentCellClick(
                             NorvoLorTrackers.NorvoLorAppointmentCellAction.OPEN_MAPS,
                         )
 
@@ -208,7 +209,7 @@ class ConvocationPresenter(
             .subscribe {
                 when (it) {
                     is AddressEvent.CtaCancelClick -> {
-                        norvoLorTrackers.trackCancelClick()
+                        norvoLorTrackers.trackAppointmentCtaTextClick()
                         navigationStream.postEvent(NavigationEvent.dialog(cancelConvocationDialog))
                     }
                 }
@@ -248,7 +249,7 @@ class ConvocationPresenter(
             .events
             .filter { it is AddressEvent.CancelConfirmClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .withLatestFrom(state()) { _, state -> state }
+            .withLatestFrom(stateStream()) { _, state -> state }
             .filter { !it.isSending }
             .subscribeBy(onNext = { onStateRetry(it) })
             .addTo(disposables)
@@ -261,8 +262,8 @@ class ConvocationPresenter(
     private fun retryLoad() {
         norvoLorSource
             .cancelAppointment(state.appointmentId)
-            .reportLoadingState()
-            .subscribeBy(onError = ::showErrorMessage, onNext = ::navigateBack)
+            .reportSendingState()
+            .subscribeBy(onError = ::showErrorMessage, onNext = { navigateBack(Unit) })
             .addTo(disposables)
     }
 
@@ -298,8 +299,8 @@ class ConvocationPresenter(
     ) {
         // A load error takes precedence over the loading layout.
         when {
-            state.hasContentLoadingError() ->
-                pageBuilder.errorSection(state.errorMessage)
+            state.hasContentLoadingError ->
+                pageBuilder.errorSection(state.contentLoadingErrorMessage)
 
             isContentLoading -> {
                 pageBuilder.headerSection()
@@ -330,7 +331,7 @@ class ConvocationPresenter(
                         )
                     }
                 // The cancel section appears only for cancellable appointments.
-                if (norvoLorAppointment.isCancellable()) pageBuilder.cancelSection()
+                if (norvoLorAppointment.isCancellable) pageBuilder.cancelSection()
                 pageBuilder.footerSection()
             }
         }
@@ -361,7 +362,7 @@ class ConvocationPresenter(
 
     private fun openInMap(norvoLorAppointment: NorvoLorAppointment) {
         // Each navigation event returned by the map use case is forwarded to navigationStream.
-        openInMapUseCase(AddressSelection.SelectedAddress(Address.empty().copy(norvoLorAppointment.address)))
+        openInMapUseCase(AddressSelection.SelectedAddress(Address.getEmpty().copy(norvoLorAppointment.address)))
             .subscribeBy(
                 onNext = { navigationStream.postEvent(it) },
             )

@@ -380,4 +380,6 @@ public abstract class DrawableResources {
   // A security training's row (app.alridor.AlriDorCellMapper): its picture and its action picto.
   public static int security_training_placeholder = com.soldania.R.drawable.atoms_image_placeholder;
   public static int security_training_action = com.soldania.R.drawable.atoms_action_icon;
+  // The timesheet break editor's rows (app.databinding2.ProfileFormBindingImpl).
+  public static int rowIcon = com.soldania.R.drawable.atoms_default_icon;
 }

@@ -8,9 +8,25 @@ import com.soldania.R;
 public abstract class StringRes {
   public static int log_in_ds = R.string.auth_log_in_ds;
 
+  // The job offer location page (app.joboffer2.JobOfferLocationStemFactory).
+  public static int locationPrimaryCta = R.string.job_offer_location_confirm;
+  public static int locationSecondaryCta = R.string.job_offer_location_change;
+  public static int statusTitleInside = R.string.job_offer_location_title_inside;
+  public static int statusTitleOutside = R.string.job_offer_location_title_outside;
+  public static int statusDescInside = R.string.job_offer_location_desc_inside;
+  public static int statusDescOutside = R.string.job_offer_location_desc_outside;
+  public static int locationLabelInside = R.string.job_offer_location_label_inside;
+  public static int locationLabelOutside = R.string.job_offer_location_label_outside;
+
   // The timesheet day's button (app.databinding2.ListToolbarBindingImpl).
   public static int buttonLabelDeclarative = R.string.timesheet_day_declare;
   public static int buttonLabelDefault = R.string.timesheet_day_save;
+
+  // The timesheet break editor (app.databinding2.ProfileFormBindingImpl).
+  public static int breakTitleNew = R.string.timesheet_break_title_new;
+  public static int breakTitleEdit = R.string.timesheet_break_title_edit;
+  public static int breakStartTitle = R.string.timesheet_day_start_title;
+  public static int breakEndTitle = R.string.timesheet_day_end_title;
 
   // Rows of the absence/delay hub (app.ralrefen.RalreFenPageBuilder).
   public static int absenceTitle = R.string.ralrefen_home_absence_title;
@@ -50,6 +66,14 @@ public abstract class StringRes {
   public static int norvoLorConvocationPendingParagraph = R.string.norvolor_convocation_pending_paragraph;
   public static int norvoLorConvocationPendingInfo = R.string.norvolor_convocation_pending_info;
   public static int norvoLorConvocationPendingCta = R.string.norvolor_convocation_pending_cta;
+  public static int norvoLorConvocationTitle = R.string.norvolor_convocation_title;
+  public static int norvoLorConvocationParagraph = R.string.norvolor_convocation_paragraph;
+  public static int norvoLorConvocationInfo = R.string.norvolor_convocation_info;
+  public static int norvoLorConvocationDate = R.string.norvolor_convocation_date;
+  public static int norvoLorConvocationAddress = R.string.norvolor_convocation_address;
+  public static int norvoLorConvocationImpediment = R.string.norvolor_convocation_impediment;
+  public static int norvoLorConvocationCancel = R.string.norvolor_convocation_cancel;
+  public static int norvoLorConvocationDownloaded = R.string.norvolor_convocation_downloaded;
 
   // The tutorial and re-engagement modals (app.tutorial.TutorialModalConfigs).
   public static int currentXpCta = R.string.tutorial_current_xp_cta;

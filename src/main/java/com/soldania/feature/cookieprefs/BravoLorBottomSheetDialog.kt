@@ -23,9 +23,8 @@ class BravoLorBottomSheetDialog(
      * The title is empty; the sheet's only cell is the consent section for this type.
      */
     override fun getShowcaseConfig(): ShowcasePageConfig = configFactory.build(
-        title = "",
-        cells = pageBuilder.buildCells {
-            addConsentSection(type)
+        content = pageBuilder.buildCells {
+            (this as BravoLorPageBuilder.ConsentSectionBuilder).addConsentSection(type)
         }
     )
 

@@ -6,24 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
-import cell.RowCell
 import com.soldania.core.navigation.NavigationStream
-import content.createContentWithCtaFooterPage
+import app.resources3.createCtaFooterPage
 import dagger.hilt.android.AndroidEntryPoint
-import eventbus.EventSink
-import events.BackClick
+import app.jalvevex.events.EventRelay as EventSink
+import cookieevents.SettingsRequest as BackClick
 import app.analytics2.ClickEvent
-import events.ContainerClick
-import events.SecondaryContainerClick
+import cookieevents.PolicyEvent as ContainerClick
+import cookieevents.ToggleEvent as SecondaryContainerClick
 import app.analytics2.SheetType
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import app.extensions.lazyNone
-import icons.HelpIconButton
+import deleteicon.HelpIconButton
 import javax.inject.Inject
 import app.ids2.StringIds
 import app.ids2.ViewIds
-import row.RowComponent
+import app.ui.row.RowItem as RowComponent
 import strings.StringRes
 import text.TextSource
 
@@ -46,32 +45,32 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
      */
     private val eventSink: EventSink get() = viewModel.uiEventStream
 
-    override fun dispatch(cell: RowComponent<*>, event: RowComponent.RowEvent) {
+    override fun dispatch(cell: RowComponent, event: RowComponent.RowEvent) {
         // Base handling runs first. Only a secondary click on the container row also posts
         // SecondaryContainerClick.
         super.dispatch(cell, event)
-        if (event is RowComponent.RowEvent.SecondaryClickEvent && cell.indent == ViewIds.viewContainer) {
+        if (event is RowComponent.RowEvent.SecondaryClick && cell.viewId == ViewIds.viewContainer) {
             eventSink.onNext(SecondaryContainerClick)
         }
     }
 
-    override fun onClick(cell: RowComponent<*>) {
+    override fun onClick(cell: RowComponent) {
         // Rows with other indents post nothing.
-        val event = when (cell.indent) {
+        val event = when (cell.viewId) {
             ViewIds.viewContainer -> ContainerClick
-            ViewIds.viewToolbar -> SheetType.EssentialSheet
-            ViewIds.viewSearchBar -> SheetType.FunctionalSheet
-            ViewIds.viewEmptyState -> SheetType.MarketingSheet
-            ViewIds.viewStatus -> SheetType.AdvertisingSheet
+            ViewIds.viewToolbar -> SheetType.EssentialSheet.INSTANCE
+            ViewIds.viewSearchBar -> SheetType.FunctionalSheet.INSTANCE
+            ViewIds.viewEmptyState -> SheetType.MarketingSheet.INSTANCE
+            ViewIds.viewStatus -> SheetType.AdvertisingSheet.INSTANCE
             else -> null
         }
         event?.let { eventSink.onNext(it) }
     }
 
-    override fun onToggle(cell: RowComponent<*>, isToggled: Boolean) {
+    override fun onToggle(cell: RowComponent, isToggled: Boolean) {
         // A cell that is not a RowCell gives a null indent and no event. The toolbar (essential)
         // row has no toggle branch, so toggling it posts nothing.
-        val event = when ((cell as? RowCell)?.indent) {
+        val event = when (cell.viewId) {
             ViewIds.viewSearchBar -> ClickEvent.FunctionalClick(isToggled)
             ViewIds.viewEmptyState -> ClickEvent.MarketingClick(isToggled)
             ViewIds.viewStatus -> ClickEvent.AdvertisingClick(isToggled)
@@ -79,6 +78,11 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
         }
         event?.let { eventSink.onNext(it) }
     }
+
+    // The page's cells leave indent 0; each carries its view id as resId.
+    private val RowComponent.viewId: Int?
+        get() = (this as? rowcell.CellModel)?.resId ?: (this as? rowcell.RowCell)?.resId
+            ?: (this as? row.CtaWithSecondaryCtaCell)?.resId
 
     private val viewModel: BravoLorViewModel by viewModels()
     @Inject lateinit var textSource: TextSource
@@ -88,11 +92,11 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = createContentWithCtaFooterPage(
+    ) = createCtaFooterPage(
         title = textSource.getString(StringRes.bravoLorTitle),
-        backAction = navigationStream.createBackAction(backCallback),
-        content = {
-            if (!viewModel.isRestoredFromState) {
+        onNavigateUp = navigationStream.createBackAction(backCallback),
+        actions = {
+            if (!viewModel.restoredFromState) {
                 HelpIconButton(
                     onClick = {
                         navigationStream.emitBackEvent()
@@ -100,9 +104,8 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
                 )
             }
         },
-        cellsState = viewModel.cellsLiveData,
-        consentState = viewModel.consentLiveData,
-        shareRes = StringIds.stringShare
+        ctaFooterCell = viewModel.cellsLiveDataProperty,
+        content = viewModel.consentLiveDataProperty
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ class BravoLorPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
             val item = TitleObdeRa(
                 textSource.getString(titleRes),
                 textSource.getString(descriptionRes),
-                accessibilityInfo = defaultInfo
+                accessibilityInfo = rowInfo
             )
             addCell(item)
             // The cell is returned after it is added so callers can keep a reference to it.
@@ -37,6 +37,6 @@ class BravoLorPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
      * Sections created by this factory are ConsentSectionBuilder, so build blocks can call
      * addConsentSection.
      */
-    override fun createSection(baseIndent: Int, baseInset: Int) =
+    override fun newSection(baseIndent: Int, baseInset: Int) =
         ConsentSectionBuilder(baseIndent, baseInset)
 }

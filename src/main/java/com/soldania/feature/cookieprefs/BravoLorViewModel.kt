@@ -15,22 +15,21 @@ import cookieevents.PolicyEvent
 import cookieevents.SettingsRequest
 import app.analytics2.SheetType
 import cookieevents.ToggleEvent
-import eventstream.EventSink
-import eventstream.sendEvent
+import app.jalvevex.events.EventRelay as EventSink
+import app.jalvevex.events.PolicyEvent as AppPolicyEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
-import livedata.pipeToLiveData
+import app.extensions.toLiveData as pipeToLiveData
 import timber.log.Timber
 import app.preferences.ConsentPreferences
-import rxextensions.collectInto
+import rx.extensions.RxOperators.addingTo as collectInto
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import state.withLoading
-import usecase.invokeToObservable
+import app.core.rx.invokeToObservable
 
 internal class BravoLorViewModel(
     savedStateHandle: SavedStateHandle,
@@ -56,12 +55,12 @@ internal class BravoLorViewModel(
 
     private val cellsLiveData by lazy(LazyThreadSafetyMode.NONE) {
         stateStream().map {
-            Optional.of(
-                pageBuilder.buildCell {
+            Optional.ofNullable(
+                pageBuilder.buildCell { (this as CookiePrefsSection.ConsentSection).run {
                     // The CTA is disabled while a request is loading, so the same consent cannot
                     // be submitted twice.
-                    createCtaCell(enabled = it.isCtaEnabled && !it.isLoading, loading = it.isLoading)
-                }
+                    createCtaCell(allAccepted = it.isCtaEnabled && !it.isLoading, isPending = it.isLoading)
+                } }
             )
         }.pipeToLiveData()
     }
@@ -77,16 +76,16 @@ internal class BravoLorViewModel(
         .filter { it is ClickEvent }
         .map { it as ClickEvent }
         .observeOn(Schedulers.single())
-        .scan(commonDevicePreferences.gdprConsents()) { accumulatedList, event ->
+        .scan(commonDevicePreferences.gdprConsents) { accumulatedList, event ->
             // Applies each switch change to the consent of the matching type
             accumulatedList.map { consent ->
                 when (event) {
-                    is ClickEvent.Functional ->
-                        if (consent.type == GdprConsentType.FUNCTIONAL) consent.copy(value = event.isChecked) else consent
-                    is ClickEvent.Marketing ->
-                        if (consent.type == GdprConsentType.MARKETING_AND_ANALYTICS) consent.copy(value = event.isChecked) else consent
-                    is ClickEvent.Advertising ->
-                        if (consent.type == GdprConsentType.ADVERTISING) consent.copy(value = event.isChecked) else consent
+                    is ClickEvent.FunctionalClick ->
+                        if (consent.type == GdprConsentType.FUNCTIONAL) consent.copy(value = event.value()) else consent
+                    is ClickEvent.MarketingClick ->
+                        if (consent.type == GdprConsentType.MARKETING_AND_ANALYTICS) consent.copy(value = event.value()) else consent
+                    is ClickEvent.AdvertisingClick ->
+                        if (consent.type == GdprConsentType.ADVERTISING) consent.copy(value = event.value()) else consent
                 }
             }
         }
@@ -121,16 +120,16 @@ internal class BravoLorViewModel(
     private fun buildSections(
         accumulator: List<GdprConsent>,
         state: SubmitUiModel
-    ) = pageBuilder.build {
-        buildSettingsPage(accumulator)
+    ): List<Any> = pageBuilder.buildCells {
+        (this as CookiePrefsSection.ConsentSection).buildSettingsPage(accumulator)
     }
 
     private fun CookiePrefsSection.ConsentSection.buildSettingsPage(
         list: List<GdprConsent>
     ) {
-        addHeaderCell()
-        section(sectionType = SectionType.RAW, dividerType = DividerType.DEFAULT) {
-            addConsentCells(list)
+        createTitleCell()
+        buildSection(sectionType = SectionType.RAW, dividerType = DividerType.DEFAULT) {
+            (this as CookiePrefsSection.ConsentSection).addConsentCells(list)
         }
     }
 
@@ -151,11 +150,11 @@ internal class BravoLorViewModel(
             .throttleFirst(EVENT_THROTTLE_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is SettingsRequest) {
-                    navigationStream.postEvent(NavigationEvent.Back.create())
+                    navigationStream.postEvent(NavigationEvent.Back())
                     // Taken from the fromDialog navigation argument. The extra app event is sent
                     // only when the screen was opened from the dialog.
                     if (restoredFromState) {
-                        appEventStream.sendEvent()
+                        appEventStream.onNext(AppPolicyEvent)
                     }
                 }
             }
@@ -174,7 +173,7 @@ internal class BravoLorViewModel(
                     }
                     // The back event carries the sheet dialog for the consent type that was
                     // tapped.
-                    navigationStream.postEvent(NavigationEvent.Back.create(dialogFactory.create(type)))
+                    navigationStream.postEvent(NavigationEvent.dialog(dialogFactory.create(type)))
                 }
             }
             .addTo(disposables)
@@ -186,9 +185,9 @@ internal class BravoLorViewModel(
                 if (event is PolicyEvent) {
                     // Leaves the screen only once accept-all completes, and tracks it just before
                     // navigating.
-                    withLoading(acceptAllCookieConsentUseCase.invokeToObservable())
+                    trackLoading(acceptAllCookieConsentUseCase.invokeToObservable())
                         .subscribeBy(onComplete = {
-                            tracker.trackAcceptAll()
+                            tracker.trackAppPause()
                             navigateAway()
                         })
                         .addTo(disposables)
@@ -215,7 +214,7 @@ internal class BravoLorViewModel(
         tracker.trackListView(list)
         // On error it only logs, so the screen stays open with the choices intact. It navigates
         // back only after the save completes.
-        withLoading(setCookieConsentUseCase(GdprConsent2.GdprConsentList(list)))
+        trackLoading(setCookieConsentUseCase(GdprConsent2.GdprConsentList(list)))
             .subscribeBy(onError = ::logSilentError, onComplete = ::navigateAway)
             .addTo(disposables)
     }
@@ -225,7 +224,7 @@ internal class BravoLorViewModel(
     }
 
     private fun navigateAway() {
-        val event = NavigationEvent.Back.create()
+        val event = NavigationEvent.Back()
         navigationStream.postEvent(event)
     }
 

@@ -1,8 +1,7 @@
 package com.soldania.feature.cookieprefs
 
-import app.bravolor.cell.BravoLorModelCell
 import kotlinx.collections.immutable.immutableListOf
-import strings.StringRes
+import com.soldania.R.string as StringRes
 import app.ids2.ViewIds
 import app.cell3.ObdeRaFactory
 import dagger.Lazy
@@ -13,12 +12,11 @@ import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa
-import app.ui.row.CtaCell
+import row.CtaWithSecondaryCtaCell as CtaCell
 import app.ui.row.TitleCell
 import rowcell.CellModel
 import rowcell.RowCell
 import obdera.TitleBigObdeRa
-import app.row.cell.RowSwitchLargeObdeRaWrapper
 
 internal class CookiePrefsSection(
   dependencies: ObdeRaFactory.Dependencies,
@@ -32,21 +30,21 @@ internal class CookiePrefsSection(
   /**
    * Each create method adds its cell to this section before returning it.
    */
-  inner class ConsentSection(baseId: Int, sectionIndex: Int) : ObdeRaFactory.CellBuilder(baseId, isEnabled = true, sectionIndex) {
+  inner class ConsentSection(baseId: Int, sectionIndex: Int) : ObdeRaFactory.CellBuilder(baseId, true, sectionIndex) {
 
     fun createTitleCell(): TitleCell {
       // The same string is both formatted into the notice and used as the link label, so the
       // linked span matches the inserted text. Labels and URLs in LabelLinks pair up by index.
-      val annotatedText = resources.getString(StringRes.gdpr_consent_contact_purpose)
+      val annotatedText = textSource.getString(StringRes.gdpr_consent_contact_purpose)
       return TitleBigObdeRa(
           TitleObdeRa(
-              data = "",
-              text = resources.getFormattedString(StringRes.gdpr_consent_notice, annotatedText),
-              annotation = LabelLinks(
+              title = "",
+              description = textSource.getFormattedString(StringRes.gdpr_consent_notice, annotatedText),
+              descriptionLinks = LabelLinks(
                   immutableListOf(annotatedText),
-                  immutableListOf(config.get().links.consentLinkUrl)
+                  immutableListOf(config.get().links.privacy)
               ),
-              accessibilityInfo = defaultInfo
+              accessibilityInfo = rowInfo
           )
       ).apply { addCell(this) }
     }
@@ -56,13 +54,12 @@ internal class CookiePrefsSection(
      */
     fun createCtaCell(allAccepted: Boolean, isPending: Boolean): CtaCell {
       return CtaWithSecondaryCtaObdeRa(
-          title = resources.getString(StringRes.gdpr_consent_essentials_accept),
-          secondaryTitle = resources.getString(StringRes.gdpr_consent_essentials_decline),
-          showProgress = isPending,
-          isPrimaryButtonEnabled = allAccepted,
-          isHighlyVisible = allAccepted,
-          id = ViewIds.viewContainer,
-          accessibilityInfo = defaultInfo,
+          cta = textSource.getString(StringRes.gdpr_consent_essentials_accept),
+          secondaryCta = textSource.getString(StringRes.gdpr_consent_essentials_decline),
+          isInProgress = isPending,
+          isEnabled = allAccepted,
+          resId = ViewIds.viewContainer,
+          accessibilityInfo = rowInfo,
       ).apply { addCell(this) }
     }
 
@@ -72,14 +69,14 @@ internal class CookiePrefsSection(
      */
     fun createRowBasicCell(type: GdprConsentType): CellModel {
       val (viewId, titleRes) = idAndTitleFor(type)
-      return BravoLorModelCell(
+      return (
           RowBasicObdeRa(
-              header = resources.getString(titleRes),
-              interactionLabel = resources.getString(StringRes.gdpr_consent_mandatory).uppercase(),
-              image = placeholderImage,
-              id = viewId,
-              accessibilityInfo = defaultInfo.copy(
-                  rowIdentifier = defaultInfo.rowIdentifierKey to listOf(type.name)
+              label = textSource.getString(titleRes),
+              status = textSource.getString(StringRes.gdpr_consent_mandatory).uppercase(),
+              pictoIcon = placeholderImage,
+              resId = viewId,
+              accessibilityInfo = rowInfo.copy(
+                  cell = rowInfo.label to listOf(type.name)
               )
           )
       ).apply { addCell(this) }
@@ -90,15 +87,15 @@ internal class CookiePrefsSection(
      */
     fun createRowSwitchCell(checked: Boolean, type: GdprConsentType): RowCell {
       val (viewId, titleRes) = idAndTitleFor(type)
-      return RowSwitchLargeObdeRaWrapper(
+      return (
           RowSwitchObdeRa(
-              header = resources.getString(titleRes),
-              checked = checked,
-              image = placeholderImage,
-              id = viewId,
-              accessibilityInfo = defaultInfo.copy(
-                  rowIdentifier = defaultInfo.rowIdentifierKey to listOf(type.name),
-                  switchIdentifier = defaultInfo.switchIdentifierKey to null
+              label = textSource.getString(titleRes),
+              isChecked = checked,
+              pictoIcon = placeholderImage,
+              resId = viewId,
+              accessibilityInfo = rowInfo.copy(
+                  cell = rowInfo.label to listOf(type.name),
+                  control = rowInfo.switch to null
               )
           )
       ).apply { addCell(this) }

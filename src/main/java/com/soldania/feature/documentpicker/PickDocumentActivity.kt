@@ -16,7 +16,7 @@ import events.sendActivityResult
 import events.sendPermissionResult
 import feedback.message.UserMessenger
 import app.navigation3.NavigationLifecycleOwner
-import timesheet.TimesheetDialog
+import dialog.TimesheetDialog
 import app.documentpicker.di.DocumentPickerViewModel
 import javax.inject.Inject
 

@@ -11,62 +11,44 @@ import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperi
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyLocation
 
 interface JobOfferTracker {
+    fun trackJobSearchView()
+    fun trackJobDetailView(jobOfferDetail: JobOfferDetail, sectionId: String?)
+    fun trackAutocompleteView(historyCount: Int?, suggestionsCount: Int?, origin: QuataVioOrigin)
+    fun trackJobSearchBack()
+    fun trackSuggestionClick(suggestion: JobOfferSuggestion, position: Int)
+    fun trackJobSearchResult(keyword: String, city: String?)
+    fun trackJobFilterToggle(newFilter: Boolean)
+    fun trackSearchQuery(jobOfferSearchQuery: JobOfferSearchQuery, suggestionsCount: Int)
+    fun trackJobAlertsView()
+    fun trackJobAlertsBack()
+    fun trackJobOfferPage(jobOfferPage: JobOfferPage)
+    fun trackSearchKeywordsClick(search: JobOfferFilter.FilterValue.Search?)
+    fun trackJobApply(jobOffer: JobOffer, index: Pair<Int, Int>?, sectionId: String?)
     fun trackJobOfferOpen()
-    fun trackJobOfferRetry()
     fun trackJobOfferClose()
+    fun trackJobOfferRetry()
+    fun trackDetailsTab(tab: JobOfferDetailsTab)
+    fun trackJobOfferCell(value: String, index: Int)
+    fun trackLocationStatus(locationStatus: WorkerApplicationRelevancyLocation.LocationStatus)
+    fun trackExperiencePage(page: WorkerApplicationRelevancyExperiencePage)
+    fun trackExperienceCta(page: WorkerApplicationRelevancyExperiencePage, action: SelmeNixActionCta)
+    fun trackJobList(suggestions: List<JobOfferSuggestion>, position: Int)
+    fun trackExperienceCtaView(page: WorkerApplicationRelevancyExperiencePage, action: SelmeNixActionCta)
     fun trackRelevancyOpen()
     fun trackRelevancyClose()
     fun trackRelevancySave()
     fun trackRelevancyCancel()
-    fun trackRelevancySelect(relevancyPage: String, selection: String)
+    fun trackLocationChange(locationStatus: WorkerApplicationRelevancyLocation.LocationStatus)
     fun trackLocationView()
-    fun trackLocationStatus(status: WorkerApplicationRelevancyLocation.LocationStatus)
-    /**
-     * All three location methods take LocationStatus, whatever their parameter names say.
-     */
-    fun trackLocationChange(changeActionSaveOrGps: WorkerApplicationRelevancyLocation.LocationStatus)
-    fun trackLocationSave(locationPage: WorkerApplicationRelevancyLocation.LocationStatus)
-    fun trackExperiencePage(page: WorkerApplicationRelevancyExperiencePage)
-    fun trackExperienceCta(page: WorkerApplicationRelevancyExperiencePage, cta: SelmeNixActionCta)
-    fun trackExperienceCtaView(page: WorkerApplicationRelevancyExperiencePage, cta: SelmeNixActionCta)
-    fun trackDetailsTab(tab: JobOfferDetailsTab)
-    fun trackJobOfferCell(jobOfferId: String, position: Int)
-    fun trackJobDetailShare(jobId: String)
-    fun trackJobOfferPage(currentPage: JobOfferPage)
-    fun trackJobList(jobList: List<String>, position: Int)
-    /**
-     * The currentPage parameter is a JobOffer, not a JobOfferPage. The currentFeed parameter pairs
-     * an Int with a JobOffer.
-     */
-    fun trackJobApply(currentPage: JobOffer, currentFeed: Pair<Int, JobOffer>, cta: String)
-    fun trackJobSearchView()
-    fun trackJobSearchBack()
-    /**
-     * The result count is a plain Int, so a search that finds nothing is reported as zero.
-     */
-    fun trackJobSearchResult(reference: String, resultCount: Int)
-    fun trackJobDetailAction(offerDetail: JobOfferDetail, cta: String)
-    fun trackJobDetailView(offerDetail: JobOfferDetail, sourcePage: String)
+    fun trackRelevancySelect(value: String, index: Int)
+    fun trackJobDetailAction(jobOfferDetail: JobOfferDetail, sectionId: String?)
     fun trackJobDetailBack()
-    fun trackSearchQuery(searchQuery: JobOfferSearchQuery, perimeter: Int)
-    fun trackSuggestionClick(suggestion: JobOfferSuggestion, position: Int)
-    /**
-     * The destination and category ids default to null, but source is required. A caller omitting
-     * either id must pass source by name.
-     */
-    fun trackAutocompleteView(destinationId: Int? = null, categoryId: Int? = null, source: QuataVioOrigin)
-    fun trackAutocompleteItem(query: String, result: AutocompleteData.Item, cta: QuataVioItemSource)
+    fun trackJobDetailShare(sectionId: String?)
+    fun trackJobCompare(jobOfferId: String, sectionId: String?)
+    fun trackAutocompleteItem(keyword: String, item: AutocompleteData.Item?, source: QuataVioItemSource?)
     fun trackAutocompleteClose()
-    fun trackJobFilterToggle(isOpen: Boolean)
-    fun trackFilterType(searchType: JobOfferFilter.JobOfferFilterType)
-
-    fun trackJobAlertsView()
-    fun trackJobAlertsBack()
-    fun trackSearchFilter(filter: JobOfferFilter.FilterValue.Search)
-    /**
-     * The two references are positional strings of the same type, so swapping them still compiles.
-     */
-    fun trackJobCompare(ref1: String, ref2: String)
+    fun trackFilterType(filterType: JobOfferFilter.JobOfferFilterType)
+    fun trackLocationSave(locationStatus: WorkerApplicationRelevancyLocation.LocationStatus)
 
     enum class QuataVioOrigin {
         FEED,

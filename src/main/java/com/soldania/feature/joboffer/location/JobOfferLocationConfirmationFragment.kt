@@ -9,21 +9,21 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.joboffer.databinding.FragmentJobOfferLocationConfirmationBinding
-import common.R as CommonR
-import ui.decoration.BottomFillDecoration
-import delegates.viewBinding
+import joboffer.databinding.RecyclerToolbarAltBinding as FragmentJobOfferLocationConfirmationBinding
+import com.soldania.R as CommonR
+import app.fragment.viewBinding
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import javax.inject.Inject
 import joboffer.R
 import app.joboffer2.JobOfferLocationViewModel
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
+import row.CtaWithSecondaryCtaCell
 import app.ui.row.RowItem
 import screenevent.ScreenEvent
 
-class JobOfferLocationConfirmationFragment : JobOfferLocationFragmentBase(), RowItem.Listener {
+class JobOfferLocationConfirmationFragment : JobOfferLocationFragmentBase(), RowItem.RowEventDispatcher {
     @Inject lateinit var adapterLazy: ValueProvider<BinderListAdapter>
     @Inject lateinit var navigationStream: NavigationStream
 
@@ -50,10 +50,9 @@ class JobOfferLocationConfirmationFragment : JobOfferLocationFragmentBase(), Row
             lifecycleOwner = this@JobOfferLocationConfirmationFragment.viewLifecycleOwner
             toolbar.bindNavigationClicksWithFallback(navigationStream)
             toolbar.bindCloseButton(navigationStream)
-            this.recycler.apply {
+            this.recyclerView.apply {
                 setHasFixedSize(true)
                 adapter = this@JobOfferLocationConfirmationFragment.adapter
-                addItemDecoration(BottomFillDecoration())
             }
         }
 
@@ -76,14 +75,14 @@ class JobOfferLocationConfirmationFragment : JobOfferLocationFragmentBase(), Row
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing with viewLifecycleOwner drops the observer with the view, so a recreated view
         // does not add a second one.
-        viewModel.liveData.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.liveData.observe(viewLifecycleOwner) { adapter.submitList(it.toMutableList()) }
     }
 
     override fun onClick(item: RowItem) {
         // Rows are matched by their indent id; any other row emits nothing.
-        when (item.indent) {
-            CommonR.id.button -> ScreenEvent.CtaClick
-            R.id.action -> ScreenEvent.RetryLoadClick
+        when (item.viewId) {
+            CommonR.id.button -> ScreenEvent.CtaClick.INSTANCE
+            R.id.action -> ScreenEvent.RetryLoadClick.INSTANCE
             else -> null
         }?.let { actionDispatcher.onNext(it) }
     }
@@ -93,8 +92,12 @@ class JobOfferLocationConfirmationFragment : JobOfferLocationFragmentBase(), Row
         // CtaSecondaryClick, while its primary click means RetryLoadClick.
         super.dispatch(item, event)
         when {
-            event is RowItem.RowEvent.SecondaryClickEvent && item.indent == R.id.action ->
-                actionDispatcher.onNext(ScreenEvent.CtaSecondaryClick)
+            event is RowItem.RowEvent.SecondaryClick && item.viewId == R.id.action ->
+                actionDispatcher.onNext(ScreenEvent.CtaSecondaryClick.INSTANCE)
         }
     }
+
+    // The CTA row carries its id in resId (its indent stays 0).
+    private val RowItem.viewId: Int
+        get() = (this as? CtaWithSecondaryCtaCell)?.resId ?: indent
 }

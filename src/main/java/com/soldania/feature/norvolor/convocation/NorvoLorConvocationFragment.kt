@@ -24,12 +24,14 @@ import javax.inject.Inject
 import norvolor.CellIds
 import norvolor.R
 import app.norvolor.inject.ConvocationPresenter
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import app.ui.row.RowItem
-import streams.EventSink
-import app.layouts.ViewIds
+import app.ui.row.CtaCell
+import rowcell.CellModel
+import app.jalvevex.events.EventSink
+import cells.RowType as ViewIds
 
-class NorvoLorConvocationFragment : BaseFragment(),
+class NorvoLorConvocationFragment : Hilt_NorvoLorConvocationFragment(),
     RowItem.RowEventDispatcher,
     OpenMapDialog.MapActionListener,
     CancelNorvoLorConfirmDialog.ConfirmListener {
@@ -87,7 +89,7 @@ class NorvoLorConvocationFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and is
         // not duplicated when the view is recreated.
-        viewModel.pageLiveData.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.pageLiveData.observe(viewLifecycleOwner) { adapter.submitList(it?.toMutableList()) }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -96,7 +98,7 @@ class NorvoLorConvocationFragment : BaseFragment(),
         // the recycler's restored scroll position rather than the top.
         ButtonRecyclerViewOrchestrator(
             button = binding.btCta,
-            recycler = binding.recyclerNorvoLorConvocation,
+            recyclerView = binding.recyclerNorvoLorConvocation,
             fullVisibleRatio = 0.75F,
         ).attach()
     }
@@ -105,7 +107,7 @@ class NorvoLorConvocationFragment : BaseFragment(),
         get() = viewModel.uiEventStream
 
     private fun onCtaClick(view: View) {
-        actionSink.onNext(AddressEvent.CtaDownloadClick)
+        actionSink.onNext(AddressEvent.CtaDownloadClick.INSTANCE)
     }
 
     // region: RowItem.RowEventDispatcher
@@ -113,12 +115,12 @@ class NorvoLorConvocationFragment : BaseFragment(),
         // RETRY comes from ViewIds, not CellIds, so it is checked before the CellIds match. Any
         // other indent maps to null and posts nothing.
         val dmItemIndent = if (item.indent == ViewIds.RETRY) {
-            AddressEvent.RetryLoadClick
-        } else when (item.indent) {
-            CellIds.DATE -> AddressEvent.DateCellClick
-            CellIds.ADDRESS -> AddressEvent.AddressCellClick
-            CellIds.MAP -> AddressEvent.MapCellClick
-            CellIds.CTA_CANCEL -> AddressEvent.CtaCancelClick
+            AddressEvent.RetryLoadClick.INSTANCE
+        } else when ((item as? CellModel)?.resId ?: (item as? CtaCell)?.resId ?: item.indent) {
+            CellIds.DATE -> AddressEvent.DateCellClick.INSTANCE
+            CellIds.ADDRESS -> AddressEvent.AddressCellClick.INSTANCE
+            CellIds.MAP -> AddressEvent.MapCellClick.INSTANCE
+            CellIds.CTA_CANCEL -> AddressEvent.CtaCancelClick.INSTANCE
             else -> null
         }
         dmItemIndent?.let { actionSink.onNext(it) }
@@ -127,17 +129,17 @@ class NorvoLorConvocationFragment : BaseFragment(),
 
     // region: OpenMapDialog.MapActionListener
     override fun onOpenMap() {
-        actionSink.onNext(AddressEvent.CopyAddressInClipboardClick)
+        actionSink.onNext(AddressEvent.CopyAddressInClipboardClick.INSTANCE)
     }
 
     override fun onShowRoute() {
-        actionSink.onNext(AddressEvent.OpenInMapClick)
+        actionSink.onNext(AddressEvent.OpenInMapClick.INSTANCE)
     }
     // endregion
 
     // region: CancelNorvoLorConfirmDialog.ConfirmListener
     override fun onConfirmed() {
-        actionSink.onNext(AddressEvent.CancelConfirmClick)
+        actionSink.onNext(AddressEvent.CancelConfirmClick.INSTANCE)
     }
     // endregion
 }

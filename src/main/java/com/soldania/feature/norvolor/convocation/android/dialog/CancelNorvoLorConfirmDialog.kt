@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AlertDialog
 import com.soldania.android.dialog.AppMaterialAlertDialog
 import com.soldania.feature.analytics.feature.NorvoLorTrackers
-import dialogbuilder.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import fragments.allFragments
 import model.DialogDescription
 import resources.R
@@ -26,9 +26,9 @@ class CancelNorvoLorConfirmDialog(
         setTitle(R.string.cancel_medical_visit_dialog_title)
         setMessage(R.string.cancel_medical_visit_dialog_message)
         setPositiveButton(R.string.cancel_medical_visit_dialog_confirm) { _, _ ->
-            norvoLorTrackers.trackCancelConfirmClicked()
+            norvoLorTrackers.trackCancelConfirm()
             // The listener is either the host activity itself or one of its fragments
-            val hostActivity = findActivity()
+            val hostActivity = activity
             // The host activity wins. Otherwise only the first fragment implementing
             // ConfirmListener is notified, even if several do.
             val listener: ConfirmListener? =
@@ -45,7 +45,7 @@ class CancelNorvoLorConfirmDialog(
             listener?.onConfirmed()
         }
         setNegativeButton(R.string.cancel_medical_visit_dialog_dismiss) { _, _ ->
-            norvoLorTrackers.trackCancelDismissClicked()
+            norvoLorTrackers.trackCancelDialogClick()
             cancel()
         }
     }
@@ -63,6 +63,6 @@ class CancelNorvoLorConfirmDialog(
             DialogDescription.CANCEL_MEDICAL_VISIT,
         )
         // Fires on every show, after the base dialog is shown and its description set.
-        norvoLorTrackers.trackCancelDialogDisplayed()
+        norvoLorTrackers.trackCancelDialogView()
     }
 }

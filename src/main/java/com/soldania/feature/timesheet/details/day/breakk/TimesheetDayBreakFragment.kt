@@ -15,7 +15,7 @@ import breakevents.PickerEvent
 import breakevents.TimeChangedEvent
 import com.soldania.android.dialog.base.TimePickerDialog
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.timesheet.databinding.FragmentTimesheetDayBreakBinding
+import app.databinding2.ProfileFormBinding as FragmentTimesheetDayBreakBinding
 import javax.inject.Inject
 import app.extensions.bindNavigationClicksWithFallback
 import app.jalvevex.events.EventRelay
@@ -25,18 +25,18 @@ import timesheetres.MenuIds
 import app.prefs5.NavigationDestinations
 import app.prefs5.RowIds
 import timesheetres.ThemeIds
-import viewbinding.FragmentViewBindingDelegate
+import delegates.autoCleared
 
 /**
  * Screen for editing the break of a timesheet day.
  */
-class TimesheetDayBreakFragment: TimesheetDayBreakFragmentBase(), TimePickerDialog.OnTimeSetListener {
+class TimesheetDayBreakFragment: TimesheetDayBreakFragmentBase(), TimePickerDialog.TimeSetListener {
 
     @Inject
     lateinit var navigationStream: NavigationStream
 
     private val viewModel: TimesheetBreakViewModel by viewModels()
-    private var binding: FragmentTimesheetDayBreakBinding by FragmentViewBindingDelegate.autoCleared(this)
+    private var binding: FragmentTimesheetDayBreakBinding by autoCleared()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,7 +63,7 @@ class TimesheetDayBreakFragment: TimesheetDayBreakFragmentBase(), TimePickerDial
 
         val toolbar = binding.toolbar
         toolbar.bindNavigationClicksWithFallback(navigationStream = navigationStream)
-        if (viewModel.isExisting) {
+        if (viewModel.isExisting()) {
             toolbar.inflateMenu(MenuIds.deleteTimeInterval)
         }
         // Only the matching item returns true. Any other item reports not handled, so default
@@ -76,20 +76,20 @@ class TimesheetDayBreakFragment: TimesheetDayBreakFragmentBase(), TimePickerDial
                 false
             }
         }
-        binding.model = viewModel
+        binding.setModel(viewModel)
 
         binding.saveButton.setOnClickListener {
             actionStream.onNext(CloseEvent)
         }
 
-        binding.secondCell.container.apply {
+        binding.secondCell.root.apply {
             contentDescription = getString(RowIds._selected)
             setOnClickListener {
                 actionStream.onNext(EditEvent.ConfirmEvent)
             }
         }
 
-        binding.firstCell.container.apply {
+        binding.firstCell.root.apply {
             contentDescription = getString(RowIds.minus)
             setOnClickListener {
                 actionStream.onNext(EditEvent.CancelEvent)
@@ -103,7 +103,7 @@ class TimesheetDayBreakFragment: TimesheetDayBreakFragmentBase(), TimePickerDial
      * All UI actions go to the view model's uiEvents rather than being handled in the fragment.
      */
     private val actionStream: EventRelay
-        get() = viewModel.uiEvents
+        get() = viewModel.getUiEvents()
 
     /**
      * The picked time is forwarded unchanged. For example, 13:30 posts TimeChangedEvent(13, 30).

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import app.util.context.ContextChecks;
+import contextcheck.ContextChecks;
 
 /**
  * Base for the day-break fragment: it wires the fragment into its dependency component and injects
@@ -82,7 +82,7 @@ public abstract class TimesheetDayBreakFragmentBase extends Fragment implements 
             // The flag is set before injecting. During one attach both onAttach overloads may run,
             // and injection must happen only once.
             injected = true;
-            ((PageBuilder) generatedComponent()).injectBreakFragment(UnsafeCasts.<TimesheetDayBreakFragment>cast(this));
+            ((PageBuilder) generatedComponent()).injectBreakFragment(UnsafeCasts.<TimesheetDayBreakFragment>unsafeCast(this));
         }
     }
 

@@ -4,8 +4,8 @@ import androidx.annotation.StringRes
 import app.bottomsheet.BottomSheetListFragment
 import text.TextSource
 import app.cell3.ConcreteCellListBuilder
-import resources.Strings
-import commonres.CommonStrings
+import resources.StringRes as Strings
+import strings.CommonStrings
 import app.extensions.AnimationResources
 import app.ui.row.IconItem
 import app.ui.row.TitleCell
@@ -33,8 +33,6 @@ class ResumeReviewSuccessDialog @AssistedInject constructor(
             TitleObdeRa(
                 title = textSource.getString(title),
                 description = textSource.getString(description),
-                withProgress = true,
-                clazz = pageBuilder.pageClass(),
             )
         )
 

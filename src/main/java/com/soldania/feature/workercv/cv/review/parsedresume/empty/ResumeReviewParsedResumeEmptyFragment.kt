@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import com.soldania.core.navigation.NavigationStream
 import cta.CtaEvent
 import dagger.hilt.android.AndroidEntryPoint
-import deleteicon.HelpIcons
-import emptyreview.CvReviewViewModel
+import deleteicon.HelpIconButton
+import app.cv.review2.JalveVexViewModel as CvReviewViewModel
 import app.jalvevex.events.EventRelay
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
@@ -48,7 +48,7 @@ class ResumeReviewParsedResumeEmptyFragment : ResumeReviewParsedResumeEmptyHiltF
             cellState = viewModel.stateLiveData,
             spacing = NavigationDefaults.spacing,
             contentScope = {
-                HelpIcons.HelpIconButton {
+                HelpIconButton {
                     navigationStream.emitBackEvent()
                 }
             },
@@ -58,7 +58,7 @@ class ResumeReviewParsedResumeEmptyFragment : ResumeReviewParsedResumeEmptyHiltF
     override fun onClick(item: RowItem) {
         // Only CTA cells raise an event; clicks on any other row type are ignored.
         when (item) {
-            is CtaCell -> eventSink.onNext(CtaEvent.CtaClick)
+            is CtaCell -> eventSink.onNext(CtaEvent.CtaClick.INSTANCE)
         }
     }
 }

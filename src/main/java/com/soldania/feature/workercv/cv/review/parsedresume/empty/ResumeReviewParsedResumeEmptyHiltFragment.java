@@ -36,7 +36,7 @@ public abstract class ResumeReviewParsedResumeEmptyHiltFragment extends Fragment
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set once with the wrapper, then reused by getContext even after detach.
-      contextAvailable = ContextChecks.isAvailable(super.getContext());
+      contextAvailable = ContextChecks.isHiltContext(super.getContext());
     }
   }
 

@@ -1,0 +1,9 @@
+package app.joboffers;
+
+/**
+ * The views of the job offer screens' layouts that their bindings look up.
+ */
+public abstract class ViewIds {
+  public static int toolbar = com.soldania.R.id.toolbar;
+  public static int recyclerViewAlt = com.soldania.R.id.recyclerViewAlt;
+}

@@ -1,0 +1,129 @@
+package app.norvolor.inject
+
+import app.cell3.ObdeRaFactory
+import app.res.drawables.DrawableResources
+import app.res.strings.StringRes
+import app.time.formatDate
+import com.soldania.core.data.model.ImageData
+import com.soldania.uikit.model.Severity
+import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.BlocInfoObdeRa
+import com.soldania.uikit.model.cell.stem.CtaObdeRa
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import java.util.Date
+import norvolor.CellIds
+import obdera.MapObdeRa
+import obdera.TitleBigObdeRa
+
+/**
+ * The medical visit convocation's page (ConvocationPresenter): its title, info block, date and
+ * address, map, impediment text, cancel button and footer. Each cell method adds its cell to the
+ * current section, so call order is display order.
+ */
+class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+
+    override fun newSection(baseId: Int, sectionIndex: Int) = Cells(baseId, sectionIndex)
+
+    fun build(builder: PageScope.() -> Unit): List<Any> =
+        buildCells { PageScope(this as Cells).builder() }
+
+    inner class Cells(baseId: Int, sectionIndex: Int) : CellBuilder(baseId, true, sectionIndex)
+
+    /** The presenter's view of one section of the page. */
+    inner class PageScope(private val cells: Cells) {
+
+        private fun section(type: SectionType, builder: PageScope.() -> Unit) =
+            cells.buildSection(sectionType = type, sectionBuilder = { PageScope(this as Cells).builder() })
+
+        fun errorSection(message: String?) {
+            cells.createMessageState(message.orEmpty())
+        }
+
+        fun createLoader() {
+            cells.loaderCell()
+        }
+
+        fun headerSection() {
+            cells.addCell(
+                TitleBigObdeRa(
+                    TitleObdeRa(
+                        title = textSource.getString(StringRes.norvoLorConvocationTitle),
+                        description = textSource.getString(StringRes.norvoLorConvocationParagraph),
+                        accessibilityInfo = rowInfo,
+                    ),
+                ),
+            )
+        }
+
+        fun blocInfoSection(builder: PageScope.() -> Unit) = section(SectionType.RAW, builder)
+
+        fun blocInfo() {
+            cells.addCell(
+                BlocInfoObdeRa(
+                    severity = Severity.INFO,
+                    text = textSource.getString(StringRes.norvoLorConvocationInfo),
+                    icon = ImageData.fromResourceId(DrawableResources.norvoLorConvocationPendingImage),
+                    accessibilityInfo = rowInfo,
+                ),
+            )
+        }
+
+        fun dateLocationSection(builder: PageScope.() -> Unit) = section(SectionType.DEFAULT, builder)
+
+        fun dateCell(date: Date) {
+            cells.addCell(
+                RowBasicObdeRa(
+                    label = dateFormatProvider.getFullDate().formatDate(date),
+                    sublabel = textSource.getString(StringRes.norvoLorConvocationDate),
+                    resId = CellIds.DATE,
+                    accessibilityInfo = rowInfo,
+                ),
+            )
+        }
+
+        fun addressCell(address: String) {
+            cells.addCell(
+                RowBasicObdeRa(
+                    label = address,
+                    sublabel = textSource.getString(StringRes.norvoLorConvocationAddress),
+                    resId = CellIds.ADDRESS,
+                    isClickable = true,
+                    accessibilityInfo = rowInfo,
+                ),
+            )
+        }
+
+        fun mapSection(map: ImageData) {
+            section(SectionType.RAW) {
+                cells.addCell(MapObdeRa(image = map, resId = CellIds.MAP, accessibilityInfo = rowInfo))
+            }
+        }
+
+        fun impedimentTitleSection(builder: PageScope.() -> Unit) = section(SectionType.RAW, builder)
+
+        fun impedimentTitle(text: String) {
+            cells.addCell(
+                TitleObdeRa(
+                    title = textSource.getString(StringRes.norvoLorConvocationImpediment),
+                    description = text,
+                    accessibilityInfo = rowInfo,
+                ),
+            )
+        }
+
+        fun cancelSection() {
+            cells.addCell(
+                CtaObdeRa(
+                    cta = textSource.getString(StringRes.norvoLorConvocationCancel),
+                    resId = CellIds.CTA_CANCEL,
+                    accessibilityInfo = rowInfo,
+                ),
+            )
+        }
+
+        fun footerSection() {
+            cells.createCtaDummy()
+        }
+    }
+}

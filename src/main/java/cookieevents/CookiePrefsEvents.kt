@@ -1,0 +1,10 @@
+package cookieevents
+
+/** The cookie settings page's back: it leaves the page (BravoLorFragment posts it as BackClick). */
+object SettingsRequest
+
+/** The page's primary CTA: accept every consent (posted as ContainerClick). */
+object PolicyEvent
+
+/** The page's secondary CTA: save the consents as switched (posted as SecondaryContainerClick). */
+object ToggleEvent
