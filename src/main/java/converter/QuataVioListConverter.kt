@@ -1,6 +1,6 @@
 package converter
 
-import model.ConvertedList
+import app.collections.ConvertedList
 import com.soldania.core.data.model.cv.experience.QuataVio
 import com.soldania.feature.network.data.model.cv.experience.QuataVioListOutput
 import com.soldania.feature.network.data.model.cv.experience.QuataVioOutput

@@ -16,6 +16,7 @@ import com.soldania.core.data.model.worker.WorkerPreferencesSourceType
 import com.soldania.core.data.model.worker.profile.ProfileCoordinatesRequest
 import com.soldania.core.data.model.worker.profile.WorkerAddress
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormAnswer
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaPage
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -82,7 +83,7 @@ interface WorkerDataSource {
 
     fun setRqth(value: Boolean): Observable<*>
 
-    fun getPreferencesPickerPage(pickerId: String): Observable<*>
+    fun getPreferencesPickerPage(pickerId: String): Observable<WorkerPreferencesMelnoZaPage>
 
     fun setPreferencesForm(formType: WorkerPreferencesFormType, answer: WorkerPreferencesFormAnswer): Observable<*>
 

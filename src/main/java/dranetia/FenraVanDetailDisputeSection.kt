@@ -2,7 +2,7 @@ package dranetia
 
 import app.cell3.ObdeRaFactory
 import app.constants.ViewResourceIds
-import app.model.CellModel
+import rowcell.CellModel
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
 import app.ui.row.DsBlocCell
@@ -13,24 +13,24 @@ import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 
 class FenraVanDetailDisputeSection(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
 
-    override fun newCellBuilder(baseId: Int, sectionIndex: Int) = SectionRows(baseId, sectionIndex)
+    override fun newSection(baseId: Int, sectionIndex: Int) = SectionRows(baseId, sectionIndex)
 
     inner class SectionRows(baseId: Int, sectionIndex: Int) : CellBuilder(baseId, true, sectionIndex) {
 
         // This is a getter, not a stored value. Every read builds a new row and passes it to
         // addCell, so reading it twice adds two title rows.
         val titleCell: CellModel get() = RowBasicObdeRa(
-            primaryText = textSource.getString(StringRes.titleRowText) ,
-            rightImageData = ImageData.invoke(DrawableResources.titleRowIcon),
-            accessibilityInfo = defaultInfo.copy(
-                contentDescription = defaultInfo.titleDescription to emptyList()
+            label = textSource.getString(StringRes.titleRowText) ,
+            actionIcon = ImageData.fromResourceId(DrawableResources.titleRowIcon),
+            accessibilityInfo = rowInfo.copy(
+                cell = rowInfo.label to emptyList<String>()
             ),
-            viewId = ViewResourceIds.viewIdSubtitle
+            resId = ViewResourceIds.viewIdSubtitle
         ).also { addCell(it) }
 
         // This is also a getter, so each read calls createBlocInfoCell again and builds a fresh
         // bloc.
-        val infoCell: DsBlocCell get() = createBlocInfoCell(
+        val infoCell: DsBlocCell get() = blocInfoCell(
             blocInfo = DSBlocInfo(
                 "SLA_SALARY_ESTIMATION_DETAIL_DISPUTE_BLOC_INFO",
                 textSource.getString(StringRes.blocInfoTitle),
@@ -43,14 +43,17 @@ class FenraVanDetailDisputeSection(dependencies: ObdeRaFactory.Dependencies) : O
 
         // Each call adds one row. The accessibility description takes position() and fileIndex, in
         // that order, and position() is read before addCell runs.
+        // The place the next cell takes in this section.
+        private fun position() = cells.size
+
         fun getFileCell(fileIndex: Int, fileData: FileData): CellModel {
             return RowBasicObdeRa(
-                primaryText = textSource.getString(StringRes.fileRowText) ,
-                rightImageData = ImageData.invoke(DrawableResources.fileRowIcon),
-                accessibilityInfo = defaultInfo.copy(
-                    contentDescription = defaultInfo.fileDescription to listOf(position().toString(), fileIndex.toString())
+                label = textSource.getString(StringRes.fileRowText) ,
+                actionIcon = ImageData.fromResourceId(DrawableResources.fileRowIcon),
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.itemListComposed to listOf(position().toString(), fileIndex.toString())
                 ),
-                fileData = fileData
+                payload = fileData
             ).also { addCell(it) }
         }
 

@@ -3,14 +3,14 @@ package dranetia;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.fenravan.detail.dispute.FenraVanDetailDisputeFragment;
 
-import dagger.Lazy;
+import javax.inject.Provider;
 
 public abstract class SalaryDisputeInjection {
   /** Sets the adapter of the fragment. */
   public static void injectAdapter(
-      FenraVanDetailDisputeFragment fragment, Lazy adapter) {
+      FenraVanDetailDisputeFragment fragment, Provider adapter) {
     // Replaces any earlier adapter. There is no null check.
-    fragment.adapter = adapter;
+    fragment.adapterLazy = adapter;
   }
 
   /** Fragment にナビゲーターを設定する。 */

@@ -25,13 +25,13 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.merge
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import operators.BooleanOperators
-import reactive.asObservable
+import app.functional.BooleanFunctions as BooleanOperators
+import app.extensions.toFlowable as asObservable
 import app.extensions.toLiveData
-import rxutil.storeIn
+import rx.extensions.disposableConsumer as storeIn
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import state.reportSendingState
+import dranetia.FenraVanDetailDisputeSection as PageBuilder
 import uievent.DisputeEvent
 import app.callbacks.DocumentPickContract
 import java.util.concurrent.TimeUnit
@@ -128,7 +128,7 @@ class SalaryDisputeViewModel(
      * Combines the selected files with the current state to build the page cells.
      */
     private val submitStream: Observable<List<Any>> =
-        Observable.combineLatest(selectedFilesStream, stateFlow())
+        Observable.combineLatest(selectedFilesStream, stateStream())
         { files, state -> buildFileSections(files, state) }
             .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
@@ -157,9 +157,9 @@ class SalaryDisputeViewModel(
                 .map { it.isNotBlank() }
 
         val isNotBusy =
-            stateFlow().map { !it.isSending }
+            stateStream().map { !it.isSending }
 
-        bindStateFlag(Observable.combineLatest(isTextValid, isNotBusy, BooleanOperators.allTrue), 512)
+        bindState(Observable.combineLatest(isTextValid, isNotBusy, BooleanOperators.combine), 512)
     }
 
     /**
@@ -218,8 +218,8 @@ class SalaryDisputeViewModel(
         isGallery: Boolean,
     ) {
         val params =
-            DocumentCaptureAction.MireLiaParams(
-                DocumentPickerMethod.from(isCamera, isGallery),
+            DocumentCaptureAction.Params(
+                DocumentPickerMethod.fromFlags(isCamera, isGallery),
                 MireLiaCameraConfig(
                     instructions = MireLiaInstruction(
                         "",
@@ -268,16 +268,16 @@ class SalaryDisputeViewModel(
             .switchMap { uploadedFiles ->
                 if (isAnswerDisputed) {
                     sendFenraVanDetailDisputeAnswerUseCase(
-                        ErrorEvent.Params(disputeId, value, uploadedFiles)
+                        ErrorEvent.ErrorPayload(disputeId, value, uploadedFiles)
                     )
                 } else {
                     sendFenraVanDetailDisputeUseCase(
-                        WarningEvent.Params(disputeId, value, uploadedFiles)
+                        WarningEvent.WarningPayload(disputeId, value, uploadedFiles)
                     )
                 }
             }
 
-        reportSendingState(request)
+        request.reportSendingState()
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
             ) {
@@ -295,45 +295,45 @@ class SalaryDisputeViewModel(
     private fun buildFileSections(
         files: Set<FileData>,
         state: SubmitUiModel,
-    ): List<Any> = pageBuilder.build {
-        fileSection(files)
+    ): List<Any> = pageBuilder.buildCells {
+        (this as PageBuilder.SectionRows).fileSection(files)
     }
 
-    private fun PageBuilder.Scope.fileSection(
+    private fun PageBuilder.SectionRows.fileSection(
         files: Set<FileData>,
     ) {
-        section(
-            title = null,
-            type = SectionType.RAW,
-            init = {
-                fileListSection(files)
+        buildSection(
+            titleCell = null,
+            sectionType = SectionType.RAW,
+            sectionBuilder = {
+                (this as PageBuilder.SectionRows).fileListSection(files)
             }
         )
 
         // The info block is built after the file list section.
         blocInfoSection(
-            init = {
-                infoSection()
+            sectionBuilder = {
+                (this as PageBuilder.SectionRows).infoSection()
             }
         )
     }
 
-    private fun PageBuilder.Scope.fileListSection(
+    private fun PageBuilder.SectionRows.fileListSection(
         files: Set<FileData>,
     ) {
         // Kotlin's set plus and minus keep insertion order, so files are shown in the order they
         // were added. A removal leaves the others in place but shifts the indexes of the files
         // after it.
         files.forEachIndexed { index, fileData ->
-            fileCell(index, fileData)
+            getFileCell(index, fileData)
         }
 
         // The add-file cell always comes after the files, including when none are selected.
-        addFileCell()
+        titleCell
     }
 
-    private fun PageBuilder.Scope.infoSection() {
-        infoCell()
+    private fun PageBuilder.SectionRows.infoSection() {
+        infoCell
     }
 
 }

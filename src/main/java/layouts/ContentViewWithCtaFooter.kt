@@ -17,6 +17,7 @@ import app.ui.compose.Toolbar
 import app.ui.row.CtaCell
 import app.ui.row.RowItem
 import java.util.Optional
+import kotlin.jvm.optionals.getOrNull
 import kotlinx.collections.immutable.toImmutableList
 
 /**
@@ -28,17 +29,17 @@ fun contentViewWithCtaFooter(
     fragment: Fragment,
     title: String,
     header: () -> Unit,
-    cellsLiveData: LiveData<Optional<CtaCell>>,
+    cellsLiveData: LiveData<out Optional<out RowItem>>,
     cellState: LiveData<List<RowItem>>,
     spacing: Dp,
     contentScope: @Composable RowScope.() -> Unit,
 ): View = fragment.createComposePage(fragment.requireContext()) {
     val cells by cellState.observeAsState(initial = emptyList())
-    val footer by cellsLiveData.observeAsState(initial = Optional.empty())
+    val footer: Optional<out RowItem> by cellsLiveData.observeAsState(initial = Optional.empty())
     PageLayoutWithCtaFooter(
         toolbar = { Toolbar(title = title, onNavigationClick = header, trailingContent = contentScope) },
         content = cells.toImmutableList(),
-        cell = footer.orElse(null),
+        cell = footer.getOrNull(),
         modifier = Modifier.padding(bottom = spacing),
         composers = CellHost.rememberComposerMap(animate = true),
     )

@@ -1,7 +1,10 @@
 package meldenia
 
 import app.cell3.ObdeRaFactory
+import app.ui.row.RowItem
+import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
+import com.soldania.uikit.model.cell.stem.decoration.DividerObdeRa
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import ids.Ids
 import strings.Strings
@@ -12,16 +15,22 @@ class MeldeNiaPageBuilder(
     private val meldeNiaUpdatePageBuilder: UpdatePageBuilder
 ) : ObdeRaFactory(dependencies) {
 
+    fun build(builder: MeldeNiaSection.() -> Unit): List<RowItem> = buildCells { (this as MeldeNiaSection).builder() }
+
     inner class MeldeNiaSection(
         baseId: Int,
         sectionIndex: Int
-    ) : CellBuilder(baseId, shouldResetCells = true, sectionIndex) {
+    ) : CellBuilder(baseId, true, sectionIndex) {
+
+        fun addSpacer() {
+            addCell(DividerObdeRa(sectionId = 0, index = baseId, type = DividerType.SECTION_SPACER))
+        }
 
         fun addRawSection(isEnabled: Boolean) {
-            section(type = SectionType.RAW) {
+            buildSection(sectionType = SectionType.RAW) {
                 // The outer builder is passed explicitly so this section extension can reach the
                 // update page builder from inside the section block.
-                fillSection(this@MeldeNiaPageBuilder, isEnabled)
+                (this as MeldeNiaSection).fillSection(this@MeldeNiaPageBuilder, isEnabled)
             }
         }
 
@@ -31,10 +40,10 @@ class MeldeNiaPageBuilder(
         ): StickyCtaObdeRa {
             val expand = StickyCtaObdeRa(
                 cta = textSource.getString(Strings.meldeNiaCta),
-                isLoading = isLoading,
-                enabled = isEnabled,
-                id = Ids.meldeNiaCta,
-                accessibilityInfo = defaultInfo
+                isInProgress = isLoading,
+                isEnabled = isEnabled,
+                resId = Ids.meldeNiaCta,
+                accessibilityInfo = rowInfo
             )
 
             // The cell is both registered with this section and returned, so the caller holds the
@@ -64,7 +73,7 @@ class MeldeNiaPageBuilder(
             fillBuilder(isEnabled)
         }
 
-        this.addAllCells(updatePageCells)
+        updatePageCells.forEach(::addCell)
     }
 
     private fun UpdatePageBuilder.UpdateSection.fillBuilder(

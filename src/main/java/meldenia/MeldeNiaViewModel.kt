@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
@@ -22,9 +22,9 @@ import app.extensions.toLiveData
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.jalvevex.events.EventRelay
-import app.ui.invalidation.consumer
-import events.ClickEvent
-import events.ToggleEvent
+import rx.extensions.disposeWith
+import app.jalvevex.events.SubmitEvent as ClickEvent
+import app.jalvevex.events.ToggleEvent
 import ids.Ids
 import usecases.SubscribeToCetBonusUseCase
 
@@ -53,14 +53,14 @@ class MeldeNiaViewModel constructor(
     }
 
     private val meldeNiaStream = uiEvents
-        .events()
+        .events
         .filter(IsToggleEventFilter)
         .map(ToggleEventCast)
         .map(ToggleValueMapper)
         .startWithItem(true)
         .observeOn(AndroidSchedulers.mainThread())
         .replay(1)
-        .autoConnect(1, disposables().consumer())
+        .autoConnect(1, disposeWith(disposables))
 
     private val combinedMeldeNiaStream = Observable.combineLatest(
         meldeNiaStream,
@@ -72,7 +72,7 @@ class MeldeNiaViewModel constructor(
         .subscribeOn(AndroidSchedulers.mainThread())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables().consumer())
+        .autoConnect(1, disposeWith(disposables))
 
     init {
         // Tracked once each time a view model is created.
@@ -93,7 +93,7 @@ class MeldeNiaViewModel constructor(
 
     private fun subscribeToToggleClicks() {
         uiEvents
-            .events()
+            .events
             .filter(IsClickEventFilter)
             .map(ClickEventCast)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -101,18 +101,18 @@ class MeldeNiaViewModel constructor(
             .subscribeBy { isEnabled ->
                 onToggleChanged(isEnabled)
             }
-            .addTo(disposables())
+            .addTo(disposables)
     }
 
     private fun onToggleChanged(isEnabled: Boolean) {
         cetTracker.trackBonusToggle(isEnabled)
         // Errors surface as a global message, and a success triggers navigation.
-        reportSendingState(subscribeToMeldeNiaUseCase(isEnabled))
+        subscribeToMeldeNiaUseCase(isEnabled).reportSendingState()
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onNext = ::navigateAfterSubmit
             )
-            .addTo(disposables())
+            .addTo(disposables)
     }
 
     private fun navigateAfterSubmit(unit: Unit) {
@@ -134,7 +134,7 @@ class MeldeNiaViewModel constructor(
     }
 
     private object ToggleValueMapper : Function<ToggleEvent, Boolean> {
-        override fun apply(event: ToggleEvent) = event.isEnabled
+        override fun apply(event: ToggleEvent) = event.flag
     }
 
     private object IsToggleEventFilter : Predicate<Any> {
@@ -149,11 +149,11 @@ class MeldeNiaViewModel constructor(
         override fun apply(submitState: SubmitUiModel): Optional<StickyCtaObdeRa> {
             return Optional.of(
                 pageBuilder.buildCell {
-                    createStickyCta(
+                    (this as MeldeNiaPageBuilder.MeldeNiaSection).createStickyCta(
                         isEnabled = submitState.isCtaEnabled && !submitState.isLoading,
                         isLoading = submitState.isLoading
                     )
-                }
+                } as StickyCtaObdeRa
             )
         }
     }

@@ -14,6 +14,10 @@ public abstract class ViewIds {
     public static int rightActions = 2131362928;
     // The payslip detail's rows (PayslipDetailSections) and its download sheet's items.
     public static int payslipTitle = com.soldania.R.id.payslip_title;
+    // The time entry's header row and its history list.
+    public static int time_entry_header = com.soldania.R.id.time_entry_header;
+    public static int timeEntryDetailHistory = com.soldania.R.id.time_entry_detail_history;
+    public static int timeEntryDetail = com.soldania.R.id.time_entry_detail;
     public static int payslipAmountHeader = com.soldania.R.id.payslip_amount_header;
     public static int cta = com.soldania.R.id.payslip_cta;
     public static int downloadAll = com.soldania.R.id.payslip_download_all;

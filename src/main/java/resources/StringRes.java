@@ -141,4 +141,7 @@ public abstract class StringRes {
   public static int dateRequired = R.string.cv_degree_date_required;
   public static int degreeTitleFormat = R.string.cv_degree_title_format;
   public static int resumeReviewSuccessContentDescription = R.string.cv_resume_review_success_a11y;
+  // The salary dispute page (ui.binding.FragmentDataBindingImpl).
+  public static int actionButtonText = R.string.salary_dispute_send;
+  public static int headerTitle = R.string.salary_dispute_title;
 }

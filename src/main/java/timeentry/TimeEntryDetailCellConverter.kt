@@ -13,12 +13,12 @@ class TimeEntryDetailCellConverter(
     private val offConverter: LoggedMapper<TimeEntryDetailCellOffOutput, TimeEntryDetailCellOff>
 ) : LoggedMapper<TimeEntryDetailCellOutput, TimeEntryDetailCell> {
 
-    override fun mapOutput(t: TimeEntryDetailCellOutput): TimeEntryDetailCell {
+    override fun convert(t: TimeEntryDetailCellOutput): TimeEntryDetailCell {
         // valueOf throws IllegalArgumentException for an unknown cellType, so mapping this cell
         // fails. An absent time or off stays null and is never converted.
         return TimeEntryDetailCell(
-            t.id,
-            TimeEntryDetailCell.CellType.valueOf(t.cellType),
+            t.objectId,
+            TimeEntryDetailCell.CellType.valueOf(t.type),
             t.time?.let { timeConverter(it) },
             t.off?.let { offConverter(it) }
         )

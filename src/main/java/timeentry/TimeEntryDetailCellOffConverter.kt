@@ -7,10 +7,10 @@ import format.LoggedMapper
 class TimeEntryDetailCellOffConverter: LoggedMapper<TimeEntryDetailCellOffOutput, TimeEntryDetailCellOff> {
 
     /**
-     * This is a plain field copy: url and string are passed through unchanged, in this order.
+     * This is a plain field copy: text and chip are passed through unchanged, in this order.
      */
-    override fun mapOutput(t: TimeEntryDetailCellOffOutput): TimeEntryDetailCellOff {
-        return TimeEntryDetailCellOff(t.url, t.string)
+    override fun convert(t: TimeEntryDetailCellOffOutput): TimeEntryDetailCellOff {
+        return TimeEntryDetailCellOff(t.text, t.chip)
     }
 
 }

@@ -6,7 +6,7 @@ import format.LoggedMapper
 
 class TimeEntryDetailCellTimeConverter: LoggedMapper<TimeEntryDetailCellTimeOutput, TimeEntryDetailCellTime> {
 
-    override fun mapOutput(t: TimeEntryDetailCellTimeOutput): TimeEntryDetailCellTime {
+    override fun convert(t: TimeEntryDetailCellTimeOutput): TimeEntryDetailCellTime {
         // valueOf needs t.type to match a TimeType name exactly, case included. Otherwise it
         // throws IllegalArgumentException.
         return TimeEntryDetailCellTime(

@@ -131,7 +131,10 @@ object AppDriver {
     }
 
     /** The texts of the visible text views and Compose texts (a field's value too) of the activity's window, in layout order. */
-    fun visibleTexts(activity: Activity): List<String> {
+    fun visibleTexts(activity: Activity): List<String> = visibleTexts(activity.window.decorView)
+
+    /** The visible texts under [root] (a dialog's or a bottom sheet's window). */
+    fun visibleTexts(root: View): List<String> {
         val texts = mutableListOf<String>()
         fun walkSemantics(node: SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) texts += it.text }
@@ -148,12 +151,18 @@ object AppDriver {
             }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return texts
     }
 
     /** Taps the Compose node that shows [text] (or the nearest clickable one above it), then lets the screen settle. */
     fun tap(activity: Activity, text: String) {
+        tap(activity.window.decorView, text)
+        settle(activity)
+    }
+
+    /** Taps the Compose node under [root] that shows [text] (or the nearest clickable one above it). */
+    fun tap(root: View, text: String) {
         fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
             val here = if (node.config.contains(SemanticsActions.OnClick)) node else clickable
             if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
@@ -161,10 +170,9 @@ object AppDriver {
         }
         fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
             ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        val node = roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
+        val node = roots(root).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
             ?: error("No clickable \"$text\" shown")
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(activity)
     }
 
     fun savePng(activity: Activity, file: File) {

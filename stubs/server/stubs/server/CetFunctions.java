@@ -90,7 +90,17 @@ final class CetFunctions {
             return Json.obj("balanceGross", Json.obj("value", balance, "type", "GROSS", "isCents", true),
                     "balanceNet", Json.obj("value", balance, "type", "NET", "isCents", true),
                     "ctaStatus", canWithdraw ? "ASK_WITHDRAWAL" : "HELP", "operations", latest, "handleBonusEnabled", a.cet,
-                    "cetPageConfirmation", confirmation, "blocInfo", blocInfo);
+                    "cetPageConfirmation", confirmation, "blocInfo", blocInfo,
+                    "meldeNia", a.list("cetBonus").isEmpty() ? null : a.list("cetBonus").get(0));
+        });
+
+        // The worker subscribed to the CET chooses whether the end-of-year bonus is paid into it.
+        f.put("WorkerCetSubscribeBonus", c -> {
+            Account a = c.account();
+            if (!a.cet) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "The worker has no CET.");
+            a.list("cetBonus").clear();
+            a.list("cetBonus").add(Json.obj("endOfYear", c.map("bonus").get("endOfYear")));
+            return Json.obj();
         });
 
         // The worker asks for the withdrawal of the whole balance; it stays asked (one at a time)

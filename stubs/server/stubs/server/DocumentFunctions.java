@@ -64,8 +64,35 @@ final class DocumentFunctions {
             String title = title(String.valueOf(((List<?>) types).get(0)));
             Map<String, Object> camera = Json.obj("side", "FRONT", "controlDescription", "Take a photo of your " + title,
                     "instructions", Json.obj("description", title + ": front", "list", new ArrayList<>()));
-            Map<String, Object> config = Json.obj("documentTypes", types, "pickerTitle", title, "cameraConfig", camera);
-            return Json.obj("flowList", List.of(Json.obj("type", "DOCUMENT", "configList", List.of(config))));
+            Map<String, Object> config = Json.obj("objectId", c.store.newId(), "documentTypes", types, "pickerTitle", title, "cameraConfig", camera);
+            Map<String, Object> flow = Json.obj("type", "DOCUMENT", "configList", List.of(config));
+            Map<String, Object> steps = c.store.documentCaptures.get(String.valueOf(((List<?>) types).get(0)));
+            if (steps != null) {
+                config.put("showcaseConfig", steps.get("showcaseConfig"));
+                if (steps.containsKey("countryConfig")) flow.put("countryConfig", steps.get("countryConfig"));
+            }
+            return Json.obj("flowList", List.of(flow));
+        });
+
+        // The back office sets the capture's steps for a document type (no session): the
+        // instruction showcase (title, instruction text, CTA) and, with countries, the issuing
+        // country step (an info bloc and the countries to choose from, as "CODE:Name").
+        f.put("AgencyDocumentCaptureSet", c -> {
+            Map<String, Object> showcase = Json.obj("title", c.str("title"),
+                    "instructions", Json.obj("description", c.str("instructions"), "list", new ArrayList<>()), "cta", c.str("cta"));
+            Map<String, Object> steps = Json.obj("showcaseConfig", showcase);
+            List<Object> countries = new ArrayList<>();
+            for (Object o : c.optList("countries")) {
+                String[] country = String.valueOf(o).split(":", 2);
+                countries.add(Json.obj("objectId", country[0], "title", country[1]));
+            }
+            if (!countries.isEmpty()) {
+                Map<String, Object> bloc = Json.obj("objectId", c.store.newId(), "title", c.str("countryTitle"), "subtitle", c.str("countryText"), "severity", "INFO");
+                steps.put("countryConfig", Json.obj("blocs", List.of(bloc),
+                        "countries", Json.obj("sections", List.of(Json.obj("sectionTitle", "", "sectionContent", countries)))));
+            }
+            c.store.documentCaptures.put(c.str("documentType"), steps);
+            return Json.obj();
         });
 
         // What the processing modal tells of the documents received and not yet checked.

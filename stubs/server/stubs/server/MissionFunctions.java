@@ -143,6 +143,12 @@ final class MissionFunctions {
                 order.add("INSTRUCTIONS");
                 page.put("instructions", Json.obj("title", "Instructions", "data", instructions));
             }
+            // Once the agency asks for certificates (CheckListFunctions), the row that opens the checklist.
+            if (a.find("certificateRules", (String) m.get("objectId")) != null) {
+                order.add("POACL");
+                page.put("poacl", Json.obj("title", "Before the mission", "data", List.of(Json.obj("objectId", m.get("objectId"),
+                        "type", "CERTIFICATE_MISSING", "title", "Certificates asked", "status", "ADD"))));
+            }
             return page;
         });
 

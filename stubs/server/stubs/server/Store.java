@@ -25,6 +25,8 @@ final class Store {
     final Map<String, java.util.List<Map<String, Object>>> chatHistory = new LinkedHashMap<>();
     /** The help center's contact desk that the agency set up (ContactFunctions). */
     final Map<String, Object> helpCenter = new LinkedHashMap<>();
+    /** The back office's capture steps per document type (AgencyDocumentCaptureSet). */
+    final Map<String, Map<String, Object>> documentCaptures = new LinkedHashMap<>();
     /** BootFeature answers: feature flags, A/B test groups, devices seen. */
     final Map<String, Boolean> featureFlags = new LinkedHashMap<>();
     final Map<String, Integer> abTestingGroups = new LinkedHashMap<>();

@@ -74,6 +74,7 @@ final class TimesheetFunctions {
         f.put("TimesheetGetAll", c -> {
             Account a = c.account();
             List<Map<String, Object>> timesheets = new ArrayList<>(a.list("timesheets"));
+            timesheets.addAll(a.list("timeentries"));
             timesheets.sort((x, y) -> ((String) y.get("weekStart")).compareTo((String) x.get("weekStart")));
             Map<String, List<Object>> byMonth = new LinkedHashMap<>();
             for (Map<String, Object> t : timesheets) {
@@ -212,6 +213,6 @@ final class TimesheetFunctions {
                 "estimateAvailabilityDate", t.get("estimateAvailabilityDate"),
                 "status", t.get("status"),
                 "type", "REGULAR",
-                "flowType", "TIMESHEET");
+                "flowType", t.getOrDefault("flowType", "TIMESHEET"));
     }
 }

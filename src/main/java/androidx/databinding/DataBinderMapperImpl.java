@@ -33,7 +33,11 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.joboffer2.JobOfferLocationBinderMapper());
     addMapper(new app.document.ui.DocumentBinderMapper());
     addMapper(new torrotro.AddDegreeBinderMapper());
+    addMapper(new app.quatavio.QuataVioBinderMapper());
     addMapper(new app.norvolor.inject.ConvocationBinderMapper());
+    addMapper(new com.soldania.feature.document.capture.DataBinderMapperImpl());
+    addMapper(new app.mission.checklist.CheckListBinderMapper());
+    addMapper(new dranetia.SalaryDisputeBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
   }
 

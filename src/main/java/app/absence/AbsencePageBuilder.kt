@@ -5,7 +5,7 @@ import app.res.drawables.DrawableResources
 import app.resources.ids.ViewIds
 import app.strings.StringRes
 import app.ui.row.CtaCell
-import app.ui.row.DetailHint
+import row.CtaWithSecondaryCtaCell as DetailHint
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.CtaType
@@ -29,11 +29,12 @@ class AbsencePageBuilder(
 
     inner class CellBuilder(page: Int, relative: Int) :
         ObdeRaFactory.CellBuilder(page, true, relative) {
+        private val defaultInfo get() = rowInfo
 
         fun buildTitle(): TitleCell {
             val title = TitleObdeRa(
                 title = textSource.getString(StringRes.absenceShowcaseTitle),
-                subtitle = textSource.getString(StringRes.absenceShowcaseSubtitle),
+                description = textSource.getString(StringRes.absenceShowcaseSubtitle),
                 accessibilityInfo = defaultInfo
             )
             // The title is wrapped in the big variant. The wrapper, not the plain title, is added
@@ -44,12 +45,12 @@ class AbsencePageBuilder(
         fun buildIllustration() {
             addCell(
                 PageIllustrationObdeRa(
-                    image = ImageData.ofResourceId(DrawableResources.absenceIllustration),
-                    proportionW = 1.44f,
-                    clickable = false,
+                    pageIllustration = ImageData.fromResourceId(DrawableResources.absenceIllustration),
+                    aspectRatio = 1.44f,
+                    isClickable = false,
                     // Keeps the default info but drops its extra content entries
                     accessibilityInfo = defaultInfo.copy(
-                        content = defaultInfo.contentDescription to emptyList()
+                        cell = defaultInfo.cell.first to emptyList<Any>()
                     )
                 )
             )
@@ -57,10 +58,10 @@ class AbsencePageBuilder(
 
         fun buildCta(): CtaCell {
             val cta = CtaObdeRa(
-                id = ViewIds.ctaCell,
-                label = textSource.getString(StringRes.absenceShowcaseCta),
+                resId = ViewIds.ctaCell,
+                cta = textSource.getString(StringRes.absenceShowcaseCta),
                 ctaType = CtaType.SECONDARY_BLUE,
-                hideArrowIcon = true,
+                hasAction = false,
                 accessibilityInfo = defaultInfo
             )
             // The cell is added to the section and also returned.
@@ -77,12 +78,12 @@ class AbsencePageBuilder(
             wasCta1Less1: Boolean
         ): DetailHint {
             return CtaWithSecondaryCtaObdeRa(
-                id = ViewIds.ctaWithSecondaryCell,
-                primaryLabel = textSource.getString(StringRes.absenceShowcasePrimaryCta),
-                secondaryLabel = textSource.getString(StringRes.absenceShowcaseSecondaryCta),
-                secondarySelected = wasCta1Less1,
-                arrowSec = showCta1,
-                arrowPrim = showCta1,
+                resId = ViewIds.ctaWithSecondaryCell,
+                cta = textSource.getString(StringRes.absenceShowcasePrimaryCta),
+                secondaryCta = textSource.getString(StringRes.absenceShowcaseSecondaryCta),
+                isInProgress = wasCta1Less1,
+                isSecondaryEnabled = showCta1,
+                isEnabled = showCta1,
                 accessibilityInfo = defaultInfo
             ).also(::addCell)
         }

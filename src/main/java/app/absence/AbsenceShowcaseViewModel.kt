@@ -63,14 +63,14 @@ class AbsenceShowcaseViewModel @Inject constructor(
     val cellsLiveData by lazy(LazyThreadSafetyMode.NONE) {
         stateStream().map {
             // The CTA cell only exists once the state is loaded without error
-            if (!it.isLoading() && !it.hasError() && it.isLoaded()) {
-                Optional.of(
+            if (!it.isLoading && !it.hasContentLoadingError && !it.isContentNotAvailable) {
+                Optional.ofNullable(
                     pageBuilder.buildCell {
-                        buildCtaWithSecondary(it.isEnabled() && !it.isSubmitting(), it.isSubmitting())
+                        (this as AbsencePageBuilder.CellBuilder).buildCtaWithSecondary(it.isCtaEnabled && !it.isSending, it.isSending)
                     }
                 )
             } else {
-                Optional.empty()
+                Optional.empty<app.ui.row.RowItem>()
             }
         }
             .toLiveData()
@@ -100,8 +100,8 @@ class AbsenceShowcaseViewModel @Inject constructor(
 
     fun getUiEvents() = uiEvents
 
-    private fun buildCells(): List<*> {
-        return pageBuilder.buildCells { buildCellsPage(this) }
+    private fun buildCells(): List<app.ui.row.RowItem> {
+        return pageBuilder.buildCells { buildCellsPage(this as AbsencePageBuilder.CellBuilder) }
     }
 
     private fun buildCellsPage(builder: AbsencePageBuilder.CellBuilder) {
@@ -114,7 +114,7 @@ class AbsenceShowcaseViewModel @Inject constructor(
         // Each event type has its own throttle. The first event passes and repeats within 500 ms
         // are dropped, so a double tap navigates only once.
         uiEvents
-            .getEvents()
+            .events
             .filter { it is UiEvent }
             .map { it as UiEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -122,7 +122,7 @@ class AbsenceShowcaseViewModel @Inject constructor(
             .addTo(disposables)
 
         uiEvents
-            .getEvents()
+            .events
             .filter { it is ProofEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -130,17 +130,17 @@ class AbsenceShowcaseViewModel @Inject constructor(
                     tracker.trackError()
                     // The launch's disposable is kept in disposables so it ends with the view
                     // model.
-                    mireLiaFlowHelper.launchForDocumentTypeDefaults(
-                        flow = "ABSENCE_PROOF",
-                        extraArgs = MireLiaFormAbsenceProofNavGraphArgs(absenceId = absenceId).toBundle(),
-                        navOptions = navOptions(::applyNavOptions)
+                    mireLiaFlowHelper.launchMireLia(
+                        "ABSENCE_PROOF",
+                        formExtras = MireLiaFormAbsenceProofNavGraphArgs(absenceId = absenceId).toBundle(),
+                        parentNavController = navOptions(::applyNavOptions)
                     ).addTo(disposables)
                 }
             }
             .addTo(disposables)
 
         uiEvents
-            .getEvents()
+            .events
             .filter { it is ActionEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -156,7 +156,7 @@ class AbsenceShowcaseViewModel @Inject constructor(
         tracker.trackScreenView()
         // The provider must return an SoldaniaConfig, or this cast throws.
         val config = config.get() as SoldaniaConfig
-        val event = NavigationEvent.openUrl(config.urls.home)
+        val event = NavigationEvent.openUrl(config.links.faq)
         navigationStream.postEvent(event)
     }
 

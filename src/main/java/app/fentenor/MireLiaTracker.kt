@@ -24,7 +24,7 @@ class MireLiaTracker(private val usageTracker: UsageTracker) : MireLiaAnalytics 
             Modal.BOTTOM_SHEET_RESULT,
             Item.PAGE,
             Action.VIEW,
-            extraData = buildMap {
+            properties = buildMap {
                 val flowType = mireLiaFlowResult.flow.type
                 // The enum constant name is lowercased, so a constant named FOO_BAR is sent as
                 // "foo_bar".
@@ -36,7 +36,7 @@ class MireLiaTracker(private val usageTracker: UsageTracker) : MireLiaAnalytics 
 
                 // Doc types from every config result are joined into one list, in result order,
                 // before being reduced to a single "doc_type" value.
-                mireLiaFlowResult.configResultList.map { it.config.docTypes }.flatten().let { docTypes ->
+                mireLiaFlowResult.configResultList.map { it.config.documentTypes }.flatten().let { docTypes ->
                     put("doc_type", docTypes.singleOrNull())
                 }
 

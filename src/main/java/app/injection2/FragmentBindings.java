@@ -212,6 +212,13 @@ public abstract class FragmentBindings {
     return cell.decoration.CellComposers.INSTANCE.dividerCellBinding();
   }
 
+  /** The labeled dividers between a document-rule section's cells (the pre-application checklist). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> labeledDividerCell() {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.ui.divider.LabeledDividerCell.class), new app.ui.divider.LabeledDividerCellComposer());
+  }
+
   @Provides
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> sectionFooterCell() {
@@ -235,6 +242,25 @@ public abstract class FragmentBindings {
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> rowBasicCell(RowItem.RowEventDispatcher eventListener) {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
+  /** A time entry's header, its day rows and its day sheet's hour rows (drawn as basic rows). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> timeEntryHeaderCell() {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(feature.aggregate.UnifiedFeatureApi.class), new timeentry.cell.TimeEntryHeaderCellComposer());
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> timeEntryDayCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(timeentry.detail.cell.TimeEntryDetailDayCellWrapper.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> timeEntryDialogRowCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(timeentry.dialog.TimeEntryDialogRowCell.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
   /** The switch rows (the timesheet day's off switch). */

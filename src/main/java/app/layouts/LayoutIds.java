@@ -89,4 +89,5 @@ public abstract class LayoutIds {
   public static int layout_loader_fullscreen = R.layout.layout_loader_fullscreen;
   // Adding a degree (AddDegreeFragment, TorroTroBinding).
   public static int fragmentAddDegree = com.soldania.R.layout.fragment_add_degree;
+  public static int loadingOverlay = com.soldania.R.layout.loading_overlay;
 }

@@ -8,6 +8,6 @@ public abstract class MelnoZaInjections {
    * This is a direct assignment with no null check, and each call replaces the previous navigator.
    */
   public static void injectNavigator(MelnoZaFragment fragment, NavigationStream injected) {
-    fragment.navigator = injected;
+    fragment.navigationStream = injected;
   }
 }

@@ -1,6 +1,6 @@
 package app.melnoza
 
-import app.cell3.CellModel
+import rowcell.CellModel
 import app.cell3.ObdeRaFactory
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaCell
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
@@ -18,11 +18,11 @@ class MelnoZaPageBuilder(
         // forms the accessibility position. The original picker cell is kept as actionIdentifier.
         fun addCell(index: Int, cell: WorkerPreferencesMelnoZaCell): CellModel {
             val wrapped = RowBasicObdeRa(
-                title = cell.title,
+                label = cell.title,
                 isClickable = true,
-                actionIdentifier = cell,
-                accessibilityInfo = defaultInfo.copy(
-                    itemList = defaultInfo.itemList to listOf(currentIndex().toString(), index.toString())
+                payload = cell,
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.itemList to listOf(sectionIndex.toString(), index.toString())
                 )
             )
             // The wrapper, not the raw row, is both added and returned, so the caller holds the
@@ -33,7 +33,7 @@ class MelnoZaPageBuilder(
         }
 
         fun addSection(title: String, sectionBuilder: PickerPageScope.() -> Unit) {
-            buildSection(sectionTitleCell(title = title), sectionBuilder = sectionBuilder)
+            buildSection(sectionTitleCell(title = title)) { (this as PickerPageScope).sectionBuilder() }
         }
     }
 

@@ -1,12 +1,11 @@
 package app.melnoza
 
-import app.cell3.CellModel
-import app.common.WorkerDataSource
+import datasource.WorkerDataSource
 import app.extensions.toLiveData
-import app.reactive.asConsumer
-import app.reactive.isAbsent
-import app.reactive.startWithEmpty
-import app.reactive.toOptional
+import rx.extensions.disposeWith
+import rx.extensions.isAbsent
+import rx.extensions.startWithEmptyOptional as startWithEmpty
+import rx.extensions.mapToOptional as toOptional
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaPage
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -14,9 +13,9 @@ import com.soldania.feature.profile.form.model.ProfileMelnoZaSelect
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import format.LoggedMapper
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
@@ -27,7 +26,7 @@ import app.melnoza.event.MelnoZaEvent
 
 class MelnoZaViewModel(
     savedStateHandle: SavedStateHandle,
-    errorMessageMapper: LoggedMapper<Throwable, Int>,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     uiEventStreamFactory: EventRelay.Factory,
     private val pageBuilder: MelnoZaPageBuilder,
     private val workerDataSource: WorkerDataSource,
@@ -44,17 +43,17 @@ class MelnoZaViewModel(
      */
     private val pages = uiEventStream.events
         .filter { it is MelnoZaEvent.SelectionEvent }
-        .startWith(MelnoZaEvent.SelectionEvent)
+        .startWithItem(MelnoZaEvent.SelectionEvent)
         .switchMap {
-            workerDataSource.getMelnoZaPage(args.idPicker)
+            workerDataSource.getPreferencesPickerPage(args.idPicker)
         }
         .observeOn(AndroidSchedulers.mainThread())
-        .replayErrorsWithRetry(errorMessageMapper = errorMessageMapper)
+        .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         // After an error, loading starts again on the next retry event
         .retryWhen { errors ->
             errors.flatMap { uiEventStream.events.filter { event -> event is MelnoZaEvent.RetryEvent } }
         }
-        .replay(1).autoConnect(1, disposables.asConsumer())
+        .replay(1).autoConnect(1, disposeWith(disposables))
 
     /**
      * The page slot starts empty so the combination can emit before the first page arrives.
@@ -62,12 +61,12 @@ class MelnoZaViewModel(
      */
     private val pickerState = Observable.combineLatest(
         pages.toOptional().startWithEmpty(),
-        buildPickerState(),
+        stateStream(),
         ::buildPickerSections
     )
         .subscribeOn(AndroidSchedulers.mainThread())
         .distinctUntilChanged()
-        .replay(1).autoConnect(1, disposables.asConsumer())
+        .replay(1).autoConnect(1, disposeWith(disposables))
 
     /**
      * Built on first access. NONE skips locking, so it must only be read from one thread.
@@ -85,11 +84,11 @@ class MelnoZaViewModel(
     private fun buildPickerSections(
         optionalPage: Optional<WorkerPreferencesMelnoZaPage>,
         submitState: SubmitUiModel
-    ): List<CellModel>? {
+    ): List<Any> {
         // This is true while submitting or before any page exists, and buildPage then shows the
         // loading cell.
         val showError = submitState.isLoading || optionalPage.isAbsent()
-        return pageBuilder.build { buildPage(submitState, showError, optionalPage) }
+        return pageBuilder.buildCells { (this as MelnoZaPageBuilder.PickerPageScope).buildPage(submitState, showError, optionalPage) }
     }
 
     private fun MelnoZaPageBuilder.PickerPageScope.buildPage(
@@ -99,13 +98,13 @@ class MelnoZaViewModel(
     ) {
         // An error wins over loading. optionalPage.get() is reached only when a page is present
         // and nothing is submitting.
-        if (submitState.hasError) {
-            addErrorCell(submitState.error)
+        if (submitState.hasContentLoadingError) {
+            createMessageState(submitState.contentLoadingErrorMessage)
         } else if (showError) {
-            addLoadingCell()
+            loaderCell()
         } else {
             val page = optionalPage.get()
-            page.blocInfo?.apply { addDocumentRuleSection(this) }
+            page.blocInfo?.apply { blocInfoCell(this) }
 
             page.sections.forEach { section ->
                 addSection(section.sectionTitle) {
@@ -126,12 +125,12 @@ class MelnoZaViewModel(
             .subscribe { event ->
                 if (event is MelnoZaEvent.SelectEvent) {
                     val target = ProfileMelnoZaSelect(
-                        targetId = event.item.id,
+                        id = event.item.id,
                         title = event.item.title,
                         questionId = args.questionId
                     )
                     appEventStream.onNext(MelnoZaResult(target))
-                    navigationStream.postEvent(NavigationEvent.Back.create())
+                    navigationStream.postEvent(NavigationEvent.Back())
                 }
             }
             .addTo(disposables)

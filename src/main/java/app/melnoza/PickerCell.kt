@@ -1,6 +1,6 @@
 package app.melnoza
 
-import app.cell3.CellModel
+import rowcell.CellModel
 import app.ui.row.BinderItem
 
 /**

@@ -34,7 +34,7 @@ class MireLiaViewModel(
     }
 
     private fun postMireLiaResult(mireLiaFlowResult: MireLiaFlowResult?) {
-        mireLiaFlowHelper.get().finishFlow(mireLiaFlowResult)
+        mireLiaFlowHelper.get().finishFlow(mireLiaFlowResult ?: return)
     }
 
 
@@ -43,9 +43,9 @@ class MireLiaViewModel(
      * null absenceId is sent as an empty string.
      */
     private fun buildUploadObservable(): Observable<List<AbsenceProofRequest.AbsenceProofParams>> =
-        mireLiaState.flowResult?.configResultList.orEmpty()
+        mireLiaState.mireLiaFlowResult?.configResultList.orEmpty()
             .mapNotNull { configResult ->
-                DocumentPickContract.DocumentPickParams.from(configResult)?.let { params ->
+                DocumentPickContract.DocumentPickParams.fromResult(configResult)?.let { params ->
                     uploadFileUseCase(params)
                         .map { fileData: FileData ->
                             AbsenceProofRequest.AbsenceProofParams(mireLiaState.absenceId.orEmpty(), fileData)
@@ -58,7 +58,7 @@ class MireLiaViewModel(
         // Errors go to the global message stream; the other handler finishes the flow with the
         // original flowResult, not with upload output.
         val uploadObservable = buildUploadObservable().switchMap { uploadAbsenceProofUseCase(it) }
-            .withLoadingState()
+            .let { trackLoading(it) }
             .subscribeBy(
                 headsUpStream::postErrorGlobalMessage,
                 { completeMireLia() }
@@ -69,6 +69,6 @@ class MireLiaViewModel(
 
 
     private fun completeMireLia() {
-        postMireLiaResult(mireLiaState.flowResult)
+        postMireLiaResult(mireLiaState.mireLiaFlowResult)
     }
 }

@@ -23,6 +23,10 @@ public abstract class NavigationDestinations {
 
   public static final int TIMESHEET_DAY_BREAK = R.id.timesheet_day_break;
 
+  public static final int TIME_ENTRY_HISTORY = R.id.time_entry_history;
+
+  public static final int TIME_ENTRY_DAY = R.id.time_entry_day;
+
   /** The break editor's delete item. */
   public static final int deleteTimeInterval = R.id.delete_time_interval;
 }

@@ -1,9 +1,11 @@
 package app.quatavio
 
 import app.cell3.ObdeRaFactory
-import app.model.cell.CellModel
+import rowcell.CellModel
 import com.soldania.core.data.model.cv.experience.QuataVio
 import com.soldania.core.data.model.cv.experience.QuataVioListWrapper
+import app.ui.row.RowItem
+import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 
 class QuataVioPageBuilder(dependencies: ObdeRaFactory.Dependencies):
@@ -16,10 +18,16 @@ class QuataVioPageBuilder(dependencies: ObdeRaFactory.Dependencies):
         const val SECTION_TYPE = ObdeRaFactory.SPACING
     }
 
+    fun build(builder: QuataVioRowBuilder.() -> Unit): List<RowItem> =
+        buildCells { (this as QuataVioRowBuilder).builder() }
+
     override fun newSection(index: Int, sectionType: Int) =
         QuataVioRowBuilder(index, sectionType)
 
-    inner class QuataVioRowBuilder(index: Int, sectionType: Int) : CellBuilder(index, sectionEnabled = true, sectionType) {
+    inner class QuataVioRowBuilder(index: Int, sectionType: Int) : CellBuilder(index, true, sectionType) {
+        fun section(sectionType: SectionType, sectionBuilder: QuataVioRowBuilder.() -> Unit) =
+            buildSection(sectionType = sectionType, sectionBuilder = { (this as QuataVioRowBuilder).sectionBuilder() })
+
         fun addJobRow(index: Int, job: QuataVio): CellModel {
             // Adding the row index keeps ids unique when a job appears twice. For example, job id
             // 42 at index 3 gives "42-3".
@@ -32,14 +40,14 @@ class QuataVioPageBuilder(dependencies: ObdeRaFactory.Dependencies):
 
             // Adds the section and row indexes as strings. For example, section 0, row 3 gives
             // ["0", "3"].
-            val endAccessible = defaultInfo.copy(
-                defaultInfo.itemList to listOf(sectionIndex.toString(), index.toString())
+            val endAccessible = rowInfo.copy(
+                rowInfo.itemList to listOf(sectionIndex.toString(), index.toString())
             )
 
             return RowBasicObdeRa(
                 job.title,
-                clickable = true,
-                stemViewModel = stemViewModel,
+                isClickable = true,
+                payload = stemViewModel,
                 accessibilityInfo = endAccessible
             ).let {
                 // The cell goes into the section and is also returned to the caller.

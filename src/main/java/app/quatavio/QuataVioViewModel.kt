@@ -9,8 +9,8 @@ import app.jalvevex.events.EventRelay
 import app.jalvevex.events.sendJobSelected
 import app.extensions.toLiveData
 import app.extensions.toFlowable
-import app.quatavio.events.JobSelectedEvent
-import app.quatavio.events.RefreshEvent
+import app.jalvevex.events.JobSelectedEvent
+import app.jalvevex.events.RefreshEvent
 import com.soldania.core.data.model.cv.experience.QuataVio
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -19,7 +19,7 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import format.LoggedMapper
 import rx.extensions.RetryWithBackoff
-import rx.extensions.addingTo
+import rx.extensions.disposableConsumer
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 class QuataVioViewModel(
     queryArg: String,
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val appEventStream: EventRelay,
     private val pageBuilder: QuataVioPageBuilder,
     private val getQuataVioListUseCase: ExtendedBaseContract,
@@ -71,7 +71,7 @@ class QuataVioViewModel(
                 }
             }
             .retryWhen(RetryWithBackoff(2, 2))
-            .withState(errorMessageMapper = errorMessageMapper)
+            .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
             .let { results ->
                 // Retry after an error once a refresh event arrives
                 val refreshEvents = uiEventStream.events
@@ -87,14 +87,14 @@ class QuataVioViewModel(
     private val jobListResults =
         Observable.combineLatest(
             searchResults,
-            uiStates()
+            stateStream()
         ) { shortlist: List<QuataVio>, uiState: SubmitUiModel ->
             buildJobListFor(shortlist, uiState)
         }
             .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, addingTo(disposables()))
+            .autoConnect(1, disposableConsumer(disposables))
 
     private fun buildJobListFor(list: List<QuataVio>, uiState: SubmitUiModel): List<Any> {
 
@@ -127,11 +127,11 @@ class QuataVioViewModel(
                 (event as? JobSelectedEvent)?.let {
                     // The job is sent to the app event stream before navigating back, so listeners
                     // get it before the screen closes.
-                    appEventStream.sendJobSelected(it.job)
+                    appEventStream.sendJobSelected(it.quataVio)
                     navigationStream.postEvent(NavigationEvent.back())
                 }
             }
-        disposable.addTo(disposables())
+        disposable.addTo(disposables)
     }
 
     init {

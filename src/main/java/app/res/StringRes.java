@@ -8,6 +8,16 @@ import com.soldania.R;
 public abstract class StringRes {
   public static int contractPlaceholder = R.string.contracts_placeholder;
 
+  // The time entry history's hour rows (app.timeentry6.TimeEntryDetailBuilder).
+  public static int time_entry_day = R.string.time_entry_day;
+
+  public static int time_entry_night = R.string.time_entry_night;
+
+  // The time entry day sheet's buttons (TimeEntryDetailPageBuilder).
+  public static int timeEntryHistory = R.string.time_entry_history;
+
+  public static int timeEntryUpdateHours = R.string.time_entry_update_hours;
+
   public static int contractSeeHistory = R.string.contracts_see_history;
 
   public static int contractSpacer = R.string.contracts_spacer;

@@ -4,6 +4,12 @@ package app.strings;
  * String resource ids. Fields are public and not final.
  */
 public abstract class StringRes {
+  // The medical absence showcase (app.absence.AbsencePageBuilder).
+  public static int absenceShowcaseTitle = com.soldania.R.string.absence_medical_showcase_title;
+  public static int absenceShowcaseSubtitle = com.soldania.R.string.absence_medical_showcase_subtitle;
+  public static int absenceShowcaseCta = com.soldania.R.string.absence_medical_showcase_cta;
+  public static int absenceShowcasePrimaryCta = com.soldania.R.string.absence_medical_showcase_primary_cta;
+  public static int absenceShowcaseSecondaryCta = com.soldania.R.string.absence_medical_showcase_secondary_cta;
   // The cash advance withdrawal details (ui.stem.StemSectionList).
   public static int sectionTitle = R.string.cash_advance_withdraw_title;
   public static int sectionDescription = R.string.cash_advance_withdraw_description;

@@ -23,7 +23,7 @@ class TimeEntryDetailConverter(
         // Chips and days keep their input order, each mapped by its own converter. enums is
         // required here, unlike the optional parts of a day. Empty lists give empty lists.
         return TimeEntryDetail(
-            entryId = t.entryId,
+            id = t.objectId,
             title = t.title,
             subtitle = t.subtitle,
             chips = t.chips.map { chipConverter.invoke(it) },

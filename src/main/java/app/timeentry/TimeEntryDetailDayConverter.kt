@@ -23,7 +23,7 @@ class TimeEntryDetailDayConverter(
         // valueOf, but only when present. Each optional nested object stays null when absent and
         // otherwise goes through its own converter.
         return TimeEntryDetailDay(
-            entryId = t.entryId,
+            id = t.objectId,
             title = t.title,
             subtitle = t.subtitle,
             state = TimeEntryDetailDay.State.valueOf(t.state),

@@ -5,7 +5,7 @@ import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDayDeta
 import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDayDetailHour
 import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDetailDayDetailTime
 import com.soldania.feature.network.data.model.finance.timeentry.daydetail.TimeEntryDetailDayDetailTimeOutput
-import com.soldania.feature.network.data.model.finance.timeentry.daydetail.TimeEntryDetailDayDetailTimeRangeOutput
+import com.soldania.feature.network.data.model.TimeRangeOutput as TimeEntryDetailDayDetailTimeRangeOutput
 import format.LoggedMapper
 import javax.inject.Inject
 

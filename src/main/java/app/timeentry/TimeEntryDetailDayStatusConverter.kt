@@ -9,7 +9,7 @@ class TimeEntryDetailDayStatusConverter : LoggedMapper<TimeEntryDetailDayStatusO
         // color must exactly match a StatusColor name or valueOf throws; id and status text are
         // copied as they are.
         return TimeEntryDetailDayStatus(
-            id = t.id,
+            id = t.objectId,
             status = t.status,
             color = TimeEntryDetailDayStatus.StatusColor.valueOf(t.color)
         )

@@ -3,6 +3,7 @@ package app.timeentry2
 import com.soldania.core.data.model.finance.timeentry.bottomsheet.TimeEntryDetailDayBottomSheet
 import com.soldania.feature.network.data.model.finance.timeentry.bottomsheet.TimeEntryDetailDayBottomSheetOutput
 import format.LoggedMapper
+import timeentry.TimeEntryDetailCellConverter as TimeEntryDetailDayBottomSheetContentConverter
 
 class TimeEntryDetailDayBottomSheetConverter(
     private val contentConverter: TimeEntryDetailDayBottomSheetContentConverter,

@@ -1,9 +1,11 @@
 package app.timeentry5
 
 import app.cell3.ObdeRaFactory
-import app.ui.adapter.FastAdapterCell
-import app.ui.cell.CellModel
-import app.ui.res.TimeEntryIdOffsets
+import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
+import app.ui.row.RowItem as FastAdapterCell
+import rowcell.CellModel
+import timeentryres.TimeEntryIdOffsets
 import com.soldania.core.data.model.finance.timeentry.TimeEntryDetailChip
 import com.soldania.core.data.model.finance.timeentry.TimeEntryDetailDay
 import com.soldania.feature.timeentry.model.TimeEntryHeaderObdeRa
@@ -17,11 +19,14 @@ import timeentry.detail.cell.TimeEntryDetailDayCellWrapper
  */
 class TimeEntryDetailStemFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
 
-  override fun createBuilder(i: Int, i2: Int): DetailStemFactoryHelper {
+  override fun newSection(i: Int, i2: Int): DetailStemFactoryHelper {
     return DetailStemFactoryHelper(i, i2)
   }
 
-  inner class DetailStemFactoryHelper(i: Int, i2: Int) : ObdeRaFactory.CellBuilder(i, hasIndicatorOffset = true, i2) {
+  /** Builds the page's rows in one [DetailStemFactoryHelper]. */
+  fun build(builder: DetailStemFactoryHelper.() -> Unit) = buildCells { (this as DetailStemFactoryHelper).builder() }
+
+  inner class DetailStemFactoryHelper(i: Int, i2: Int) : ObdeRaFactory.CellBuilder(i, true, i2) {
     /** Appends one calendar (`row_basic` Stem) cell for the given day. */
     fun createDayCell(i: Int, day: TimeEntryDetailDay): CellModel {
       // Only the ENABLE state enables the cell; every other state renders it disabled.
@@ -31,28 +36,28 @@ class TimeEntryDetailStemFactory(dependencies: ObdeRaFactory.Dependencies) : Obd
       val hasTarget = target != null && target != TimeEntryDetailDay.Target.NONE
       val title = day.title
       val subtitle = day.subtitle
-      val body = day.body
+      val body = day.hours
       val valueText = ThemeColor.GREY
       val placeholder = this@TimeEntryDetailStemFactory.placeholderImage
       val image = if (hasTarget) placeholder else null
       // Without a status, the text is empty and the indicator list is empty, not null.
-      val accStatus = day.status?.label ?: ""
+      val accStatus = day.status?.status ?: ""
       val statusResId = day.status?.color?.toStatusColorRes()
       val accPrices = listOfNotNull(statusResId)
-      val info = this@TimeEntryDetailStemFactory.defaultInfo
+      val info = this@TimeEntryDetailStemFactory.rowInfo
       // The content description pairs the default item list with this section and day index, e.g.
       // section 2, day 5 gives ["2", "5"]; the status id is null without a status.
       val a11yInfo = info.copy(
-        contentDescription = this@TimeEntryDetailStemFactory.defaultInfo.itemList to
-          listOf(sectionId().toString(), i.toString()),
-        statusComposed = this@TimeEntryDetailStemFactory.defaultInfo.statusComposed.first to day.status?.id,
+        cell = this@TimeEntryDetailStemFactory.rowInfo.itemList to
+          listOf(sectionIndex.toString(), i.toString()),
+        statusComposed = this@TimeEntryDetailStemFactory.rowInfo.statusComposed.first to day.status?.id,
       )
       val cell = RowBasicObdeRa(
         title, subtitle, body,
-        color = valueText,
-        statusText = accStatus,
-        endImage = image,
-        indicatorColors = accPrices,
+        themeColor = valueText,
+        status = accStatus,
+        actionIcon = image,
+        chipBackgroundColor = accPrices.firstOrNull()?.let { ColorStateList.valueOf(ContextCompat.getColor(hostContext, it)) },
         isClickable = hasTarget,
         isEnabled = isEnabled,
         payload = day,
@@ -60,7 +65,7 @@ class TimeEntryDetailStemFactory(dependencies: ObdeRaFactory.Dependencies) : Obd
       )
       // The same wrapper instance is both added to the list and returned.
       val wrapper = TimeEntryDetailDayCellWrapper(cell)
-      add(wrapper)
+      addCell(wrapper)
       return wrapper
     }
 
@@ -68,10 +73,10 @@ class TimeEntryDetailStemFactory(dependencies: ObdeRaFactory.Dependencies) : Obd
     fun createHeaderCell(title: String, subtitle: String, chips: List<TimeEntryDetailChip>): FastAdapterCell {
       val indexId = TimeEntryIdOffsets.header
       val chipList = chips.map {
-        ChipObdeRa(it.label, color = it.color.toThemeColor())
+        ChipObdeRa(it.title, chipThemeColor = it.color.toThemeColor())
       }
-      val headerCell = TimeEntryHeaderObdeRa(title, subtitle, chipList, indexId = indexId)
-      add(headerCell)
+      val headerCell = TimeEntryHeaderObdeRa(title, subtitle, chipList, resId = indexId)
+      addCell(headerCell)
       return headerCell
     }
   }

@@ -6,9 +6,9 @@ import androidx.lifecycle.SavedStateHandle
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.postDetailClosed
 import app.extensions.toLiveData
-import app.logging.Logger
-import app.timeentry.detail.events.TimeEntryDetailUiEvent
-import app.timeentry.events.DetailSavedEvent
+import logging.Logger2 as Logger
+import timeentry2.TimeEntryDetailEvent as TimeEntryDetailUiEvent
+import timeevents.DetailSavedEvent
 import app.timeentry.nav.TimeEntryNavigator
 import app.timeentry5.TimeEntryDetailStemFactory.DetailStemFactoryHelper
 import com.soldania.core.data.model.finance.timeentry.TimeEntryDetail
@@ -25,7 +25,6 @@ import com.soldania.uikit.model.SectionType
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import common.state.reporting.reportContentLoadingState
 import format.LoggedMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -38,19 +37,19 @@ import presentation.usecase.FlowListHolder
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
-import rx.extensions.toConsumer
+import rx.extensions.disposableConsumer
 import timeentry.detail2.GetTimeEntryDetailUseCase
 
 internal class TimeEntryDetailViewModel(
     savedStateHandle: SavedStateHandle,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     uiEventStreamFactory: EventRelay.Factory,
     timeEntryEventStream: EventRelay,
     private val appEventStream: EventRelay,
     private val navigator: TimeEntryNavigator,
     private val getTimeEntryDetailUseCase: GetTimeEntryDetailUseCase,
     private val pageBuilder: TimeEntryDetailStemFactory,
-    private val bottomSheetDialogFactory: TimeEntryDetailDialog.Factory,
+    private val bottomSheetDialogFactory: TimeEntryDetailDialog.TimeEntryDetailDialogFactory,
     private val navigationStream: NavigationStream,
     private val timesheetTrackers: TimesheetTrackers,
     private val tutorialShouldShowModalUseCase: FlowListHolder,
@@ -102,7 +101,7 @@ internal class TimeEntryDetailViewModel(
             // Only a not-found error posts this state; other errors reach the content-loading
             // state mapping unchanged.
             if (it is NotFoundException) {
-                postState(
+                submitUpdate(
                     StateUpdate(
                         SubmitUiModel(128),
                         true,
@@ -115,9 +114,8 @@ internal class TimeEntryDetailViewModel(
      * replay(1).autoConnect(1, ...) starts the load on the first subscriber, hands late
      * subscribers the last detail, and ties the connection to disposables.
      */
-    private val viewStateStream = reportContentLoadingState(
-        timeEntryDetailStream,
-        errorMapper = errorMessageMapper,
+    private val viewStateStream = timeEntryDetailStream.reportContentLoadingState(
+        errorMessageMapper = errorMessageMapper,
     )
         .retryWhen { retryWhenStream ->
             retryWhenStream.flatMap {
@@ -128,10 +126,10 @@ internal class TimeEntryDetailViewModel(
         }
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { timeEntry ->
-            timesheetTrackers.trackDetailLoaded(timesheetType, timeEntry)
+            timesheetTrackers.trackTimeEntryDetailPageView(timesheetType, timeEntry)
         }
         .replay(1)
-        .autoConnect(1, disposables.toConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * combineLatest emits nothing until every source has emitted; the empty Optional lets loading
@@ -139,13 +137,13 @@ internal class TimeEntryDetailViewModel(
      */
     private val sectionStream = Observable.combineLatest(
         viewStateStream.mapToOptional().startWithEmptyOptional(),
-        stateStream,
+        stateStream(),
         ::buildSections,
     )
         .subscribeOn(AndroidSchedulers.mainThread())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.toConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     init {
         // The withLatestFrom calls in here subscribe to viewStateStream, which makes autoConnect
@@ -164,7 +162,7 @@ internal class TimeEntryDetailViewModel(
 
     private fun showValidationModal() {
         val flow = tutorialShouldShowModalUseCase(
-            FlowListHolder.Params(
+            FlowListHolder.FlowList(
                 listOf(
                     UserModalFlow.TIMESHEET_VALIDATION,
                     UserModalFlow.WORKER_ENGAGEMENT_TIMESHEET_VALIDATION,
@@ -174,7 +172,7 @@ internal class TimeEntryDetailViewModel(
 
         flow.subscribeBy(
             onError = ::logDialogError,
-            onNext = ::openDeepLink
+            onNext = { @Suppress("UNCHECKED_CAST") openDeepLink(it as Optional<DeepLink.Builder>) }
         ).addTo(disposables)
     }
 
@@ -196,7 +194,7 @@ internal class TimeEntryDetailViewModel(
     private fun buildSections(
         timeEntryDetailOptional: Optional<TimeEntryDetail> =
             Optional.empty<TimeEntryDetail>(),
-        state: SubmitUiModel = SubmitUiModel.default(),
+        state: SubmitUiModel = SubmitUiModel.empty(),
     ): List<Any> {
         // The page counts as loading until a detail exists, even when state reports not loading.
         val isLoading = state.isLoading || timeEntryDetailOptional.isAbsent()
@@ -220,27 +218,27 @@ internal class TimeEntryDetailViewModel(
         // Branch order matters: an error wins over loading, and the else branch runs only when
         // isLoading is false, which guarantees the Optional holds a value for get().
         when {
-            state.hasContentLoadingError() -> {
-                section.addError(state.errorMessage)
+            state.hasContentLoadingError -> {
+                section.createMessageState(state.contentLoadingErrorMessage)
             }
             isLoading && timeEntryDetail == null -> {
-                section.addContentState()
+                section.loaderCell()
             }
             // While loading, the nav-arg entry is shown as a header above the loading state.
             isLoading && timeEntryDetail != null -> {
                 section.addDetailSection(timeEntryDetail)
-                section.addContentState()
+                section.loaderCell()
             }
             else -> {
                 optional
                     .get()
                     .run {
                         section.addDetailSection(timeEntryDetail = this)
-                        section.section(
+                        section.buildSection(
                             sectionType = SectionType.RAW,
                             dividerType = DividerType.DEFAULT,
                         ) {
-                            addDayRows(detail = this@run)
+                            (this as DetailStemFactoryHelper).addDayRows(detail = this@run)
                         }
                     }
             }
@@ -248,16 +246,15 @@ internal class TimeEntryDetailViewModel(
     }
 
     private fun DetailStemFactoryHelper.addDetailSection(timeEntryDetail: TimeEntryDetail) {
-        section(
-            isCollapsible = false,
+        buildSection(
             sectionType = SectionType.RAW,
         ) {
-            addDetailHeader(detail = timeEntryDetail)
+            (this as DetailStemFactoryHelper).addDetailHeader(detail = timeEntryDetail)
         }
     }
 
     private fun DetailStemFactoryHelper.addDetailHeader(detail: TimeEntryDetail) {
-        slot(
+        createHeaderCell(
             title = detail.title,
             subtitle = detail.subtitle,
             chips = detail.chips
@@ -267,7 +264,7 @@ internal class TimeEntryDetailViewModel(
     private fun DetailStemFactoryHelper.addDayRows(detail: TimeEntryDetail) {
         // Positions are zero-based, in the order the days are listed.
         detail.days.forEachIndexed { i, day ->
-            dayCell(position = i, day = day)
+            createDayCell(i, day)
         }
     }
 
@@ -335,7 +332,7 @@ internal class TimeEntryDetailViewModel(
 
     private fun showTimeEntryDialog(bottomSheetEvent: TimeEntryDetailUiEvent.BottomSheetTargetClick) {
         with(bottomSheetEvent) {
-            timesheetTrackers.trackDayClick(payload)
+            timesheetTrackers.trackWeeklyCellClickFromEntry(payload)
             val dialog = bottomSheetDialogFactory.create(payload, bottomSheet, dayDetail)
             navigationStream.postEvent(NavigationEvent.dialog(dialog))
         }
@@ -343,12 +340,13 @@ internal class TimeEntryDetailViewModel(
 
     private fun navigateToTimesheet(detailEvent: TimeEntryDetailUiEvent.DetailTargetClick, detail: TimeEntryDetail) {
         detailEvent.run {
-            timesheetTrackers.trackDayClick(dayDetail)
+            timesheetTrackers.trackWeeklyCellClickFromEntry(payload)
             navigator.navigateToDay(
-                dayDetail,
                 payload,
-                detail.id,
+                dayDetail,
+                detail.enums,
                 timesheetType,
+                false,
             )
         }
     }
@@ -360,9 +358,9 @@ internal class TimeEntryDetailViewModel(
     private fun navigateToNewTimeEntry(detailEvent: TimeEntryDetailUiEvent.BottomSheetModifyClick, detail: TimeEntryDetail) {
         detailEvent.run {
             navigator.navigateToDay(
-                dayDetail,
+                timeEntryDetailDay,
                 payload,
-                detail.id,
+                detail.enums,
                 timesheetType,
                 true,
             )

@@ -1,11 +1,11 @@
 package app.timeentry6
 
-import app.cell3.CellBuilder
+import app.cell3.ObdeRaFactory as CellBuilder
 import app.res.StringRes
-import app.res.ViewIds
+import res.ViewIds
 import app.res.drawables.DrawableResources
-import app.ui.cell.CellModel
-import app.ui.stem.ObdeRa
+import app.ui.row.RowItem as CellModel
+import app.ui.row.RowItem as ObdeRa
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCell
 import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCellOff
@@ -18,11 +18,14 @@ import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 class TimeEntryDetailBuilder(dependencies: CellBuilder.Dependencies) :
     CellBuilder(dependencies) {
 
-    override fun createSectionBuilder(index: Int, sectionCount: Int) =
+    override fun newSection(index: Int, sectionCount: Int) =
         SectionBuilder(index, sectionCount)
 
+    /** Builds the page's rows in one [SectionBuilder]. */
+    fun build(builder: SectionBuilder.() -> Unit) = buildCells { (this as SectionBuilder).builder() }
+
     inner class SectionBuilder(index: Int, sectionCount: Int) :
-        CellBuilder.Section(index, true, sectionCount) {
+        CellBuilder.CellBuilder(index, true, sectionCount) {
 
         // Section numbering comes from index, which feeds the header. Content is added by the
         // caller's block, with no footer.
@@ -31,20 +34,25 @@ class TimeEntryDetailBuilder(dependencies: CellBuilder.Dependencies) :
             index: Int,
             sectionBuilder: SectionBuilder.() -> Unit
         ) {
-            section(
-                sectionHeader(title, index),
+            buildSection(
+                sectionTitleCell(title, index),
                 sectionType = SectionType.RAW,
-                footer = null,
-                content = sectionBuilder
+                sectionBuilder = { (this as SectionBuilder).sectionBuilder() }
             )
         }
+
+        /** A failed load shows its message in place of the page. */
+        fun addError(message: String) = createMessageState(message)
+
+        /** The page's loader while the history is asked for. */
+        fun addLoading() = loaderCell()
 
         fun addHeaderCell(
             title: String,
             subtitle: String?
         ): ObdeRa {
             // A null subtitle is shown as an empty string.
-            return TimeEntryHeaderObdeRa(title, subtitle.orEmpty(), viewId = ViewIds.time_entry_header)
+            return TimeEntryHeaderObdeRa(title, subtitle.orEmpty(), resId = ViewIds.time_entry_header)
                 .also { addCell(it) }
         }
 
@@ -62,24 +70,24 @@ class TimeEntryDetailBuilder(dependencies: CellBuilder.Dependencies) :
             // textSource belongs to the outer builder, so it is reached through the qualified
             // this.
             val title = this@TimeEntryDetailBuilder.textSource.getString(titleId)
-            val picto = ImageData.ofResourceId(pictoId)
+            val picto = ImageData.fromResourceId(pictoId)
             val subtitle = time.value
             return RowBasicObdeRa(
-                title = title,
-                subtitle = subtitle,
-                textColor = ThemeColor.GREY,
-                picto = picto,
-                cell = cell
+                label = title,
+                sublabel = subtitle,
+                themeColor = ThemeColor.GREY,
+                pictoIcon = picto,
+                payload = cell
             )
                 .also { addCell(it) }
         }
 
         fun addOffCell(cell: TimeEntryDetailCell, off: TimeEntryDetailCellOff): CellModel {
             return RowBasicObdeRa(
-                title = off.text,
-                subtitle = off.chip,
-                textColor = ThemeColor.GREY,
-                cell = cell
+                label = off.text,
+                sublabel = off.chip,
+                themeColor = ThemeColor.GREY,
+                payload = cell
             )
                 .also { addCell(it) }
         }

@@ -6,18 +6,18 @@ import androidx.lifecycle.SavedStateHandle
 import app.jalvevex.events.EventRelay
 import app.events.UiEvent
 import app.extensions.toLiveData
-import app.rx.asConnectionConsumer
-import app.rx.asOptional
+import rx.extensions.disposableConsumer
+import rx.extensions.mapToOptional as asOptional
 import rx.extensions.isAbsent
-import app.rx.startWithEmpty
-import app.ui.row.BinderItem
+import rx.extensions.startWithEmptyOptional as startWithEmpty
+import app.ui.row.RowItem as BinderItem
 import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCell
 import com.soldania.core.data.model.finance.timeentry.history.TimeEntryGetDetailHistoryPage
 import com.soldania.core.network.model.exception.NotFoundException
 import com.soldania.uikit.model.SectionType
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
-import common.state.reporting.SubmitState
+import common.state.reporting.SubmitUiModel as SubmitState
 import format.LoggedMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -27,7 +27,7 @@ import timeentry.detail2.GetTimeEntryDetailHistoryUseCase
 
 class TimeEntryDetailHistoryViewModel(
     savedStateHandle: SavedStateHandle,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     uiEventStreamFactory: EventRelay.Factory,
     private val getTimeEntryDetailHistoryUseCase: GetTimeEntryDetailHistoryUseCase,
     private val pageBuilder: TimeEntryDetailBuilder
@@ -58,15 +58,15 @@ class TimeEntryDetailHistoryViewModel(
      */
     private val historyState: Observable<TimeEntryGetDetailHistoryPage> =
         uiEventStream.events
-            .filter { it is UiEvent.Reload }
-            .startWithItem(UiEvent.Reload)
+            .filter { it is UiEvent.RefreshEvent }
+            .startWithItem(UiEvent.RefreshEvent.INSTANCE)
             .switchMap { getTimeEntryDetailHistoryUseCase(timeEntryId) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
                 // A not-found error posts its own state update before the error reaches the
                 // loading-state reporter.
                 if (it is NotFoundException) {
-                    postState(
+                    submitUpdate(
                         StateUpdate(
                             SubmitState(128),
                             true
@@ -84,7 +84,7 @@ class TimeEntryDetailHistoryViewModel(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .replay(1)
-            .autoConnect(1, disposables.asConnectionConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * startWithEmpty lets combineLatest emit before any page arrives, which keeps the loading rows
@@ -93,12 +93,12 @@ class TimeEntryDetailHistoryViewModel(
     private val rowsState: Observable<List<BinderItem>> =
         Observable.combineLatest(
             historyState.asOptional().startWithEmpty(),
-            states
+            stateStream()
         ) { historyOptional, state -> buildRows(historyOptional, state) }
             .subscribeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.asConnectionConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Error takes precedence over loading, and loading over content. Rows count as loading while a
@@ -106,21 +106,21 @@ class TimeEntryDetailHistoryViewModel(
      */
     private fun buildRows(
         historyOptional: Optional<TimeEntryGetDetailHistoryPage> = Optional.empty(),
-        state: SubmitState = SubmitState.initial()
+        state: SubmitState = SubmitState.empty()
     ): List<BinderItem> {
         val isLoading = state.isLoading || historyOptional.isAbsent()
         return pageBuilder.build {
             when {
-                state.hasError -> addError(state.error)
+                state.hasContentLoadingError -> addError(state.contentLoadingErrorMessage)
                 isLoading -> addLoading()
                 else -> {
                     val page = historyOptional.get()
                     addHeader(page)
                     page.sections
                         .forEachIndexed { index, section ->
-                            addSection(section.title, index + 1) {
-                                section.cells.forEach { cell ->
-                                    when (cell.cellType) {
+                            addSection(section.sectionTitle, index + 1) {
+                                section.sectionContent.forEach { cell ->
+                                    when (cell.type) {
                                         // A cell whose payload for its type is null adds no row.
                                         TimeEntryDetailCell.CellType.HOURS -> cell.time?.let { addTimeCell(cell, it) }
                                         TimeEntryDetailCell.CellType.OFF -> cell.off?.let { addOffCell(cell, it) }
@@ -134,11 +134,11 @@ class TimeEntryDetailHistoryViewModel(
     }
 
     private fun TimeEntryDetailBuilder.SectionBuilder.addHeader(page: TimeEntryGetDetailHistoryPage) {
-        section(
+        buildSection(
             sectionType = SectionType.RAW,
-            showDivider = false
+            dividerType = null
         ) {
-            addHeaderCell(page.title, page.subtitle)
+            (this as TimeEntryDetailBuilder.SectionBuilder).addHeaderCell(page.title, page.subtitle)
         }
     }
 

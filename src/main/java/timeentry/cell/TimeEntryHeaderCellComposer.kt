@@ -3,7 +3,7 @@ package timeentry.cell
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.composer.CellComposer
-import timeentry.header.TimeEntryHeaderCell
+import feature.aggregate.UnifiedFeatureApi as TimeEntryHeaderCell
 
 /**
  * Lets a CellComposer host draw TimeEntryHeaderCell items through TimeEntryHeader; no click
@@ -16,7 +16,7 @@ class TimeEntryHeaderCellComposer : CellComposer<TimeEntryHeaderCell> {
         modifier: Modifier
     ) {
         TimeEntryHeader(
-            cell = item,
+            timeEntryHeaderCell = item,
             modifier = modifier
         )
     }

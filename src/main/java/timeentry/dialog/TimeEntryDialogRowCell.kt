@@ -1,14 +1,13 @@
 package timeentry.dialog
 
-import app.ui.row.BinderItem
-import model.CellModel
+import rowcell.CellModel
 
 /**
  * Forwards every CellModel member to wrapped and returns that same instance as cell.
  */
 data class TimeEntryDialogRowCell(
     private val wrapped: CellModel
-) : BinderItem, CellModel by wrapped {
-    override val cell: CellModel
+) : CellModel by wrapped {
+    val cell: CellModel
         get() = wrapped
 }

@@ -201,7 +201,7 @@ public class FragmentDataBindingImpl extends FragmentDataBinding {
             long progressFlags = flags & 0x19L;
             if (progressFlags != 0L) {
                 if (model != null) {
-                    inProgressData = model.getInProgress();
+                    inProgressData = model.getSendingLiveDataState();
                 } else {
                     inProgressData = null;
                 }
@@ -252,7 +252,7 @@ public class FragmentDataBindingImpl extends FragmentDataBinding {
             if (validFlags != 0L) {
                 LiveData inputValidData;
                 if (model != null) {
-                    inputValidData = model.getInputValid();
+                    inputValidData = model.getCtaEnabledLiveData();
                 } else {
                     inputValidData = null;
                 }
@@ -281,7 +281,7 @@ public class FragmentDataBindingImpl extends FragmentDataBinding {
         // anyway.
         if ((flags & 0x100L) != 0L) {
             if (model != null) {
-                inProgressData = model.getInProgress();
+                inProgressData = model.getSendingLiveDataState();
             }
             updateLiveDataRegistration(0, inProgressData);
             inProgress = ViewDataBinding.safeUnbox(inProgressData != null ? (Boolean) inProgressData.getValue() : inProgressValue);
@@ -320,7 +320,7 @@ public class FragmentDataBindingImpl extends FragmentDataBinding {
         }
         if ((flags & 0x1cL) != 0L) {
             // 0x1c: the divider's visibility follows inputValid.
-            ViewBindings.bindVisibility(this.divider, inputValid, null, null, null);
+            ViewBindings.animateVisibility(this.divider, inputValid, null, null, null);
         }
         // The included layout executes its own pending bindings on every pass.
         ViewDataBinding.executeBindingsOn(this.includedTitle);

@@ -3,7 +3,7 @@ package app.data.usecase
 import dalmedex.AbsenceProofRequest
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.notifyAbsencesChanged
-import app.data.source.DataSource2
+import app.repository.DataSource2
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -21,7 +21,7 @@ constructor(
         val proofIdList = param.map { it.absenceId to it.proof }
         // Absence listeners are notified once, on termination, whether the update completes or
         // fails.
-        return source.update(proofIdList)
+        return source.uploadProofs(proofIdList)
             .doOnTerminate { appEventStream.notifyAbsencesChanged() }
     }
 }

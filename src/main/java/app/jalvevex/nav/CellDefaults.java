@@ -8,4 +8,5 @@ import com.soldania.R;
 public abstract class CellDefaults {
   public static int toolbar = R.id.toolbar;
   public static int deleteMenuItem = R.id.cv_menu_delete;
+  public static int resultList = R.id.cv_job_search_results;
 }

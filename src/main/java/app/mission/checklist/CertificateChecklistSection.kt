@@ -2,11 +2,9 @@ package app.mission.checklist
 
 import app.cell3.ObdeRaFactory
 import app.resources.StringRes
-import app.ui.cell.CheckboxRowCell
-import app.ui.cell.RowCell
-import app.ui.checkbox.CheckboxObdeRaWrapper
+import cell.CheckboxCell as CheckboxRowCell
+import rowcell.CellModel as RowCell
 import app.ui.row.TitleCell
-import app.ui.title.TitleObdeRaWrapper
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListPageCertificateRule
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
@@ -20,11 +18,11 @@ class CertificateChecklistSection(dependencies: ObdeRaFactory.Dependencies) :
         CellBuilder(bindingPosition, true, viewType) {
 
         fun addTitleCell(): TitleCell {
-            return TitleObdeRaWrapper(
+            return (
                 TitleObdeRa(
-                    resources.getString(StringRes.certificateListTitle),
-                    accessibilityInfo = defaultInfo,
-                ),
+                    textSource.getString(StringRes.certificateListTitle),
+                    accessibilityInfo = rowInfo,
+                )
             ).apply {
                 addCell(this)
             }
@@ -35,33 +33,33 @@ class CertificateChecklistSection(dependencies: ObdeRaFactory.Dependencies) :
          * CellBuilder as receiver.
          */
         fun addRawSection(
-            sectionBuilder: CellBuilder.() -> Unit,
+            sectionBuilder: CertificateChecklistBuilder.() -> Unit,
         ) {
-            section(
+            buildSection(
                 sectionTitleCell(
-                    resources.getString(StringRes.certificateSectionTitle),
+                    textSource.getString(StringRes.certificateSectionTitle),
                 ),
                 sectionType = SectionType.RAW,
-                sectionBuilder = sectionBuilder
+                sectionBuilder = { (this as CertificateChecklistBuilder).sectionBuilder() }
 
             )
         }
 
         fun addRawRequirementSection(
-            sectionBuilder: CellBuilder.() -> Unit,
+            sectionBuilder: CertificateChecklistBuilder.() -> Unit,
         ) {
-            section(
+            buildSection(
                 sectionTitleCell(
-                    resources.getString(StringRes.requirementSectionTitle),
+                    textSource.getString(StringRes.requirementSectionTitle),
                 ),
                 sectionType = SectionType.RAW,
-                sectionBuilder = sectionBuilder
+                sectionBuilder = { (this as CertificateChecklistBuilder).sectionBuilder() }
             )
         }
 
         fun addRowCell(): RowCell {
             val cell = RowBasicObdeRa(
-                resources.getString(StringRes.certificateRowText),
+                textSource.getString(StringRes.certificateRowText),
             )
             addCell(cell)
             return cell
@@ -84,18 +82,18 @@ class CertificateChecklistSection(dependencies: ObdeRaFactory.Dependencies) :
                         // result is format(format(A, B), C).
                         rule.and.map { it.title }
                             .reduce { acc, it ->
-                                resources.getString(StringRes.certificateNamesFormat, acc, it)
+                                textSource.getFormattedString(StringRes.certificateNamesFormat, acc, it)
                             }
                     }
             // The rule itself is the checkbox item, and its id goes into the accessibility tag so
             // each row can be told apart by rule.
-            val item = CheckboxObdeRaWrapper(
+            val item = (
                 RowCheckboxObdeRa(
                     title,
                     isChecked = isChecked,
-                    item = rule,
-                    accessibilityInfo = defaultInfo.copy(
-                        defaultInfo.tagKey to listOf(rule.id),
+                    payload = rule,
+                    accessibilityInfo = rowInfo.copy(
+                        rowInfo.tag to listOf(rule.id),
                     ),
                 )
             )
@@ -104,6 +102,8 @@ class CertificateChecklistSection(dependencies: ObdeRaFactory.Dependencies) :
             return item
         }
     }
+
+    fun build(builder: CertificateChecklistBuilder.() -> Unit): List<Any> = buildCells { (this as CertificateChecklistBuilder).builder() }
 
     override fun newSection(position: Int, viewType: Int): CertificateChecklistBuilder {
         return CertificateChecklistBuilder(bindingPosition = position, viewType = viewType)

@@ -2,7 +2,6 @@ package app.mission.checklist
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import app.jalvevex.events.AppEvent
 import app.jalvevex.events.CertificateAddedEvent
 import app.jalvevex.events.CertificateUpdatedEvent
 import app.jalvevex.events.EventRelay
@@ -21,8 +20,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.schedulers.Schedulers
-import missions.MissionDataSource
-import rx.extensions.asConsumer
+import datasource.MissionDataSource
+import rx.extensions.disposableConsumer
 import rx.extensions.bufferBetween
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
@@ -35,44 +34,44 @@ import kotlin.lazy
 internal class MissionCheckListViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    private val appEventStream: EventRelay<AppEvent>,
+    private val appEventStream: EventRelay,
     private val obriDorSource: MissionDataSource,
-    errorMessageMapper: LoggedMapper,
-    private val pageBuilder: PageBuilder,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
+    private val pageBuilder: CertificateChecklistSection,
     private val navigationStream: NavigationStream,
     private val tracker: MissionCheckListTracker,
     private val deepLinkFactory: DeepLinkFactory
 ) : StateViewModel(SubmitUiModel(12583936)) { // initial state
 
-    private val savedState: SavedState = SavedState.create(savedStateHandle)
-    val pageLiveData: LiveData<List<Any>?> by lazy(LazyThreadSafetyMode.NONE) {
+    private val savedState = MissionCheckListCertificateListFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    val pageLiveData: LiveData<List<Any>> by lazy(LazyThreadSafetyMode.NONE) {
         lazyPageStream
             .toLiveData()
     }
-    val uiEventStream: EventRelay<CheckListEvent> = uiEventStreamFactory.create()
+    val uiEventStream: EventRelay = uiEventStreamFactory.create()
 
     /**
-     * Only ReloadPage events trigger a fetch, at most one per 500 ms. The start item forces the
+     * Only Refresh events trigger a fetch, at most one per 500 ms. The start item forces the
      * first load, and switchMap drops a fetch still running when a newer reload arrives. replay(1)
      * keeps the last page for late subscribers.
      */
     private val pageStream: Observable<MissionCheckListCertificatePage> = uiEventStream
         .events
-        .filter { it is CheckListEvent.ReloadPage }
+        .filter { it is CheckListEvent.Refresh }
         .throttleFirst(500, TimeUnit.MILLISECONDS)
-        .startWithItem(CheckListEvent.ReloadPage)
-        .switchMap { obriDorSource.getCertificatePage(savedState.missionId) }
+        .startWithItem(CheckListEvent.Refresh)
+        .switchMap { obriDorSource.getMissionCheckListCertificate(savedState.missionId).cast(MissionCheckListCertificatePage::class.java) }
         .observeOn(Schedulers.io())
-        .retryOnEvents(errorMessageMapper = errorMessageMapper)
+        .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         .retryWhen { errors ->
             errors.flatMap {
                 // Each load error waits here for the next RetryLoadClick before resubscribing, and
-                // resubscribing replays the initial ReloadPage, so the page is fetched again.
+                // resubscribing replays the initial Refresh, so the page is fetched again.
                 uiEventStream.events.filter { event -> event is CheckListEvent.RetryLoadClick }
             }
         }
         .replay(1)
-        .autoConnect(1, disposables.asConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * The scan seed makes an empty selection the first emission. distinctUntilChanged drops
@@ -86,7 +85,7 @@ internal class MissionCheckListViewModel(
         .scan(emptyList(), ::updateSelection)
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.asConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
         .observeOn(Schedulers.io())
 
     /**
@@ -105,14 +104,14 @@ internal class MissionCheckListViewModel(
                     .debounce(1, TimeUnit.SECONDS)
                     .startWithItem(emptyList()),
 
-                stateStream,
+                stateStream(),
 
                 ::buildPageFor
             )
             .subscribeOn(Schedulers.io())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.asConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
     }
 
     init {
@@ -120,7 +119,7 @@ internal class MissionCheckListViewModel(
         observeSelectionChanges()
         observeTrackingEvents()
 
-        when (savedState.isFromMissionPage) {
+        when (savedState.fromMissionPage) {
             true -> tracker.trackPostApplicationDocumentView()
             else -> tracker.trackPreApplicationDocumentView()
         }
@@ -133,7 +132,7 @@ internal class MissionCheckListViewModel(
         // `+` appends even if the rule is already present, and `-` removes only its first
         // occurrence.
         return when {
-            action.checked -> selection + action.rule
+            action.isChecked -> selection + action.rule
             else -> selection - action.rule
         }
     }
@@ -156,16 +155,16 @@ internal class MissionCheckListViewModel(
             .map { (selection, models) ->
                 isMandatorySelected(models, selection)
             }
-        bindStateFlag(isSubmitEnabled, 512)
+        bindState(isSubmitEnabled, 512)
     }
 
     private fun openDeepLink(selection: Iterable<MissionCheckListPageCertificateRule>) {
         with(deepLinkFactory) {
             newMissionPreAppChecklistCertificateAddDeepLink(
-                missionId = savedState.missionId,
-                selectedCertificateRuleIds = selection.flatMap { it.ids }
+                id = savedState.missionId,
+                list = selection.flatMap { it.ids }
             )
-        }.also(navigationStream::postDeepLink)
+        }.also(navigationStream::postDeepLinkRequest)
     }
 
     private fun buildPageFor(
@@ -174,18 +173,18 @@ internal class MissionCheckListViewModel(
         state: SubmitUiModel
     ) = pageBuilder.build {
         // A missing page counts as loading even when the state says otherwise.
-        val isLoading = state.isLoading || pageOptional.isAbsent
+        val isLoading = state.isLoading || pageOptional.isAbsent()
         when {
             // Error and content-changed states win over loading.
-            state.isContentChanged || state.hasContentLoadingError -> addMessageState(state.errorMessage)
-            isLoading -> addContentState()
+            state.hasContentChanged || state.hasContentLoadingError -> createMessageState(state.contentLoadingErrorMessage)
+            isLoading -> loaderCell()
             else -> {
                 // Only reached when a page is present, so get() cannot throw.
                 val page = pageOptional.get()
                 addTitleCell()
 
                 if (page.mandatoryRules.isNotEmpty()) {
-                    mandatorySection {
+                    addRawRequirementSection {
                         addRuleItems(
                             rules = page.mandatoryRules,
                             selection = selection
@@ -194,8 +193,7 @@ internal class MissionCheckListViewModel(
                 }
 
                 if (page.recommendedRules.isNotEmpty()) {
-                    recommendedSectionTitle {
-                        addSectionTitleCell()
+                    addRawSection {
                         addRuleItems(
                             rules = page.recommendedRules,
                             selection = selection
@@ -208,14 +206,14 @@ internal class MissionCheckListViewModel(
         }
     }
 
-    private fun PageBuilder.PageScope.addRuleItems(
+    private fun CertificateChecklistSection.CertificateChecklistBuilder.addRuleItems(
         rules: List<List<MissionCheckListPageCertificateRule>>,
         selection: List<MissionCheckListPageCertificateRule>
     ) {
         for (ruleGroup in rules) {
             documentRuleSection {
                 for (rule in ruleGroup) {
-                    addCertificateRow(
+                    (this as CertificateChecklistSection.CertificateChecklistBuilder).addCertificateRow(
                         rule = rule,
                         isChecked = rule in selection
                     )
@@ -239,7 +237,7 @@ internal class MissionCheckListViewModel(
             }
             .subscribeBy {
                 if (it.isNotEmpty()) {
-                    uiEventStream.onNext(CheckListEvent.ReloadPage)
+                    uiEventStream.onNext(CheckListEvent.Refresh)
                 }
             }
             .addTo(disposables)
@@ -254,16 +252,16 @@ internal class MissionCheckListViewModel(
             .withLatestFrom(pageStream)
             .subscribeBy { (selection, page) ->
                 when {
-                    savedState.isFromMissionPage -> {
+                    savedState.fromMissionPage -> {
                         tracker.trackPostApplicationRequirementsClick(
-                            uncheckedMandatoryRules = (page.mandatoryRules.flatten() - selection.toSet()).toList(),
-                            uncheckedRecommendedRules = (page.recommendedRules.flatten() - selection.toSet()).toList()
+                            required = (page.mandatoryRules.flatten() - selection.toSet()).toList(),
+                            desired = (page.recommendedRules.flatten() - selection.toSet()).toList()
                         )
                     }
                     else -> {
                         tracker.trackPreApplicationRequirementsClick(
-                            uncheckedMandatoryRules = (page.mandatoryRules.flatten() - selection.toSet()).toList(),
-                            uncheckedRecommendedRules = (page.recommendedRules.flatten() - selection.toSet()).toList()
+                            required = (page.mandatoryRules.flatten() - selection.toSet()).toList(),
+                            desired = (page.recommendedRules.flatten() - selection.toSet()).toList()
                         )
                     }
                 }

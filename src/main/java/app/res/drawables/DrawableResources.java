@@ -9,6 +9,11 @@ package app.res.drawables;
  * value, so alphabetical order is not value order.
  */
 public abstract class DrawableResources {
+  // The time entry history's hour rows (app.timeentry6.TimeEntryDetailBuilder).
+  public static int ic_day = com.soldania.R.drawable.ico_day;
+
+  public static int ic_night = com.soldania.R.drawable.ico_night;
+
   public static int drawableUpperA = 2131230955;
 
   public static int drawableUpperA0 = 2131231024;
@@ -250,6 +255,8 @@ public abstract class DrawableResources {
   public static int ic_cash_advance_refused = com.soldania.R.drawable.ic_cash_advance_refused;
   // Pictos of the absence/delay hub's rows (app.ralrefen.RalreFenPageBuilder).
   public static int icAbsence = com.soldania.R.drawable.ic_ralrefen_absence;
+  // The medical absence showcase's illustration (app.absence.AbsencePageBuilder).
+  public static int absenceIllustration = com.soldania.R.drawable.absence_medical_illustration;
   public static int icDelay = com.soldania.R.drawable.ic_ralrefen_delay;
   public static int ic_cash_advance_details = com.soldania.R.drawable.ic_cash_advance_details;
   // Pictos of the reimbursement rows by status (app.res.ids.ReimbursementCellMapper).
@@ -382,4 +389,8 @@ public abstract class DrawableResources {
   public static int security_training_action = com.soldania.R.drawable.atoms_action_icon;
   // The timesheet break editor's rows (app.databinding2.ProfileFormBindingImpl).
   public static int rowIcon = com.soldania.R.drawable.atoms_default_icon;
+  // The salary dispute page's rows (dranetia.FenraVanDetailDisputeSection).
+  public static int titleRowIcon = com.soldania.R.drawable.uikit_third_method_icon;
+  public static int fileRowIcon = com.soldania.R.drawable.ic_payslip_document;
+  public static int infoIcon = com.soldania.R.drawable.home_ds_status_info;
 }

@@ -30,4 +30,11 @@ public abstract class ViewIds {
     public static int delayDeclareDateField = com.soldania.R.id.delay_declare_time;
     public static int delayDeclareCta = com.soldania.R.id.delay_declare_cta;
     public static int popUpToDestination = com.soldania.R.id.delay_list;
+    // The medical absence showcase: its destination, its page CTA (secondaryRow) and its footer
+    // (primaryRow: primary click and secondary action), named two ways by its builder and fragment.
+    public static int absenceMedicalShowcaseFragment = com.soldania.R.id.absence_medical_showcase;
+    public static int ctaCell = com.soldania.R.id.absence_medical_showcase_cta;
+    public static int secondaryRow = com.soldania.R.id.absence_medical_showcase_cta;
+    public static int ctaWithSecondaryCell = com.soldania.R.id.absence_medical_showcase_footer;
+    public static int primaryRow = com.soldania.R.id.absence_medical_showcase_footer;
 }

@@ -27,6 +27,10 @@ public abstract class SearchBindingBase extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+    public QuataVioViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(QuataVioViewModel viewModel);
 
 }

@@ -1,7 +1,7 @@
 package app.ui.screen
 
 import androidx.fragment.app.Fragment
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import common.state.reporting.LoadingStateReporter
 
 class OverlayBinder(

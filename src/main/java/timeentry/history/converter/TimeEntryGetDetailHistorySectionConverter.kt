@@ -1,8 +1,8 @@
 package timeentry.history.converter
 
-import com.soldania.core.data.model.finance.timeentry.history.TimeEntryGetDetailHistoryCell
+import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCell as TimeEntryGetDetailHistoryCell
 import com.soldania.core.data.model.finance.timeentry.history.TimeEntryGetDetailHistorySection
-import com.soldania.feature.network.data.model.finance.timeentry.history.TimeEntryGetDetailHistoryCellOutput
+import com.soldania.feature.network.data.model.finance.timeentry.cell.TimeEntryDetailCellOutput as TimeEntryGetDetailHistoryCellOutput
 import com.soldania.feature.network.data.model.finance.timeentry.history.TimeEntryGetDetailHistorySectionOutput
 import format.LoggedMapper
 
@@ -16,7 +16,7 @@ class TimeEntryGetDetailHistorySectionConverter(
      */
     override fun convert(t: TimeEntryGetDetailHistorySectionOutput): TimeEntryGetDetailHistorySection =
         TimeEntryGetDetailHistorySection(
-            id = t.id,
+            id = t.objectId,
             sectionTitle = t.sectionTitle,
             sectionContent = t.sectionContent.map { cellConverter(it) },
         )

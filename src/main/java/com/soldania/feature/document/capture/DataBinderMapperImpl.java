@@ -31,14 +31,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 6 matches the six dependency mappers added below.
+    // The other modules' mappers (core, camera, document, uikit) are added to the app's mapper as
+    // their layouts come into the build.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.soldania.core.DataBinderMapperImpl());
-    result.add(new com.soldania.feature.camera.DataBinderMapperImpl());
-    result.add(new com.soldania.feature.document.DataBinderMapperImpl());
-    result.add(new com.soldania.uikit.DataBinderMapperImpl());
-    result.add(new com.soldania.uikit.lib.DataBinderMapperImpl());
     return result;
   }
 
@@ -67,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views != null && views.length != 0) {
       if(layoutIdLookup.get(layoutId) > 0) {
         // Only views[0] is checked for a tag; a null or empty array skips the check.
@@ -77,6 +73,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/fragment_doc_capture_input_country_0".equals(tag) ? LayoutIdsResources.fragmentMireLiaInputCountry : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The country step's binding takes its one variable (viewModel) through its typed setter.
     return null;
   }
 }

@@ -24,7 +24,7 @@ internal class AnalyticsMissionCheckListTracker(
             screen = Screen.DOCUMENT_ADD,
             item = Item.PAGE,
             action = Action.VIEW,
-            extra = mapOf(
+            properties = mapOf(
                 "document_required" to page.list.map { certificate -> certificate.id }
             )
         )
@@ -38,7 +38,7 @@ internal class AnalyticsMissionCheckListTracker(
             screen = Screen.DOCUMENT_ADD,
             item = Item.CELL,
             action = Action.CLICK,
-            extra = mapOf(
+            properties = mapOf(
                 "id" to document.id,
                 "document_type" to document.type.value
             )
@@ -53,7 +53,7 @@ internal class AnalyticsMissionCheckListTracker(
             screen = Screen.DOCUMENT_ADD,
             item = Item.CTA,
             action = Action.CLICK,
-            extra = mapOf(
+            properties = mapOf(
                 "status" to status.value
             )
         )
@@ -80,7 +80,7 @@ internal class AnalyticsMissionCheckListTracker(
             screen = Screen.DOCUMENT,
             item = Item.CTA,
             action = Action.CLICK,
-            extra = mapOf(
+            properties = mapOf(
                 "required" to required.map { rule -> rule.ids },
                 "desired" to desired.map { rule -> rule.ids }
             )
@@ -95,7 +95,7 @@ internal class AnalyticsMissionCheckListTracker(
             screen = Screen.DOCUMENT_ADD,
             item = Item.PAGE,
             action = Action.VIEW,
-            extra = mapOf(
+            properties = mapOf(
                 "document_required" to page.list.map { certificate -> certificate.id }
             )
         )
@@ -109,7 +109,7 @@ internal class AnalyticsMissionCheckListTracker(
             screen = Screen.DOCUMENT_ADD,
             item = Item.CELL,
             action = Action.CLICK,
-            extra = mapOf(
+            properties = mapOf(
                 "id" to document.id,
                 "document_type" to document.type.value
             )
@@ -134,7 +134,7 @@ internal class AnalyticsMissionCheckListTracker(
             screen = Screen.DOCUMENT,
             item = Item.CTA,
             action = Action.CLICK,
-            extra = mapOf(
+            properties = mapOf(
                 "required" to required.map { rule -> rule.ids },
                 "desired" to desired.map { rule -> rule.ids }
             )

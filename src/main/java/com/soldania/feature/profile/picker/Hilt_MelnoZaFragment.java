@@ -40,7 +40,7 @@ public abstract class Hilt_MelnoZaFragment extends Fragment implements Generated
     // Built only once and never replaced, so a later attach keeps the first host's wrapper.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      baseContextChecked = ContextChecks.isBaseContext(super.getContext());
+      baseContextChecked = ContextChecks.isHiltContext(super.getContext());
     }
   }
 

@@ -12,23 +12,23 @@ import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIconButton
 import app.melnoza.MelnoZaViewModel
-import formpickeractions.MelnoZaAction
+import app.melnoza.event.MelnoZaEvent as MelnoZaAction
 import javax.inject.Inject
 import app.extensions.emitBackEvent
 import pickercells.PickerCellIds
 import app.layouts.ViewIds
 import app.ui.row.RowItem
-import screen.contentView
+import app.resources3.createTitledToolbarPage as contentView
 
 @AndroidEntryPoint
-class MelnoZaFragment: Fragment(), RowItem.RowEventDispatcher {
+class MelnoZaFragment: Hilt_MelnoZaFragment(), RowItem.RowEventDispatcher {
 
     @Inject lateinit var navigationStream: NavigationStream
 
     private val viewModel: MelnoZaViewModel by viewModels()
 
     // Read from the view model on every access.
-    private val actions get() = viewModel.uiEventStream
+    private val actions get() = viewModel.getUiEventStream()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,10 +38,10 @@ class MelnoZaFragment: Fragment(), RowItem.RowEventDispatcher {
         // The title is left empty. Tapping the help button emits a back event.
         return contentView(
             title = "",
-            navigationAction = navigationStream.createBackAction(),
-            content = viewModel.pageLiveData,
-            componentId = ViewIds.melnoZaScreen,
-            renderContent = {
+            onNavigateUp = navigationStream.createBackAction(),
+            content = viewModel.getPageLiveData(),
+            scrollableId = ViewIds.melnoZaScreen,
+            actions = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })
             }
         )
@@ -53,10 +53,10 @@ class MelnoZaFragment: Fragment(), RowItem.RowEventDispatcher {
         // payload still dismisses rather than picks.
         val action = when {
             item.indent == PickerCellIds.dismiss -> MelnoZaAction.Dismiss
-            payload is WorkerPreferencesMelnoZaCell -> MelnoZaAction.PickCell(payload)
+            payload is WorkerPreferencesMelnoZaCell -> MelnoZaAction.SelectEvent(payload)
             else -> null
         }
         // Rows that are neither the dismiss row nor a picker cell send no action.
-        action?.let { actions += it }
+        action?.let { actions.onNext(it) }
     }
 }

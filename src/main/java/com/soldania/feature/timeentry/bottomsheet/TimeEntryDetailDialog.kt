@@ -10,9 +10,11 @@ import com.soldania.feature.showcase.config.ShowcasePageConfig
 import com.soldania.feature.timeentry.bottomsheet.TimeEntryDetailPageBuilder.TimeEntryDetailSectionBuilder
 import com.soldania.core.data.model.finance.timeentry.bottomsheet.TimeEntryDetailDayBottomSheet.TargetType
 import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCell.CellType
-import fragmentext.fragmentsOf
+import fragments.allFragments
 import app.ui.row.RowItem
-import timeentryres.AccessibilityIds
+import app.ui.row.CtaCell
+import row.CtaWithSecondaryCtaCell
+import com.soldania.feature.analytics.feature.TimesheetTrackers.WeeklyActionType
 import timeentryres.TimeEntryIdOffsets
 
 class TimeEntryDetailDialog(
@@ -21,7 +23,7 @@ class TimeEntryDetailDialog(
     private val dayDetail: TimeEntryDetailDayDetail?,
     private val pageBuilder: TimeEntryDetailPageBuilder,
     private val timesheetTrackers: TimesheetTrackers,
-    private val configFactory: ShowcasePageConfig.ShowcasePageConfigFactory,
+    private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
 ) : IziBottomSheetDialog() {
 
     interface TimeEntryDetailDialogFactory {
@@ -44,14 +46,14 @@ class TimeEntryDetailDialog(
         // Base handling runs for every event first; only secondary clicks go on to the host
         // callbacks below.
         super.dispatch(item, event)
-        if (event !is RowItem.RowEvent.SecondaryClickEvent) return
+        if (event !is RowItem.RowEvent.SecondaryClick) return
 
         // The update-hours cell has one indent for both of its buttons, and its secondary button
         // carries the history label, so a secondary click there opens the day's history instead of
         // updating hours.
-        when (item.indent) {
+        when ((item as? CtaCell)?.resId ?: (item as? CtaWithSecondaryCtaCell)?.resId) {
             TimeEntryIdOffsets.timeEntryUpdateHoursCta -> {
-                timesheetTrackers.trackHistoryClick()
+                timesheetTrackers.trackWeeklyCellClick(WeeklyActionType.VIEW_HISTORY)
                 hostOrNull()?.onDayOpened(timeEntryDetailDay.id)
                 dismiss()
             }
@@ -61,15 +63,15 @@ class TimeEntryDetailDialog(
     override fun onClick(item: RowItem) {
         // Every click dismisses the sheet, including rows with no action of their own; host calls
         // are skipped when no host is found.
-        when (item.indent) {
+        when ((item as? CtaCell)?.resId ?: (item as? CtaWithSecondaryCtaCell)?.resId) {
             TimeEntryIdOffsets.timeEntryHistoryCta -> {
-                timesheetTrackers.trackHistoryClick()
+                timesheetTrackers.trackWeeklyCellClick(WeeklyActionType.VIEW_HISTORY)
                 hostOrNull()?.onDayOpened(timeEntryDetailDay.id)
                 dismiss()
             }
 
             TimeEntryIdOffsets.timeEntryUpdateHoursCta -> {
-                timesheetTrackers.trackUpdateHoursClick()
+                timesheetTrackers.trackWeeklyCellClick(WeeklyActionType.EDIT_DECLARE)
                 // Without a day detail, the update-hours click only tracks and dismisses.
                 dayDetail?.let { hostOrNull()?.onDayDetailChanged(timeEntryDetailDay, it) }
                 dismiss()
@@ -85,19 +87,17 @@ class TimeEntryDetailDialog(
         // dismiss still runs.
         val activity = BaseAppDialog.activityOf(this) ?: return null
         return activity as? TimeEntryDetailDialogHost
-            ?: fragmentsOf(activity.supportFragmentManager)
+            ?: activity.supportFragmentManager.allFragments()
                 .firstNotNullOfOrNull { it as? TimeEntryDetailDialogHost }
     }
 
-    override fun showcaseConfig(): ShowcasePageConfig {
-        return configFactory.create(
-            cells = pageBuilder.build {
-                buildActions(this@TimeEntryDetailDialog, this)
+    override fun getShowcaseConfig(): ShowcasePageConfig {
+        return configFactory.build(
+            content = pageBuilder.buildCells {
+                buildActions(this@TimeEntryDetailDialog, this as TimeEntryDetailSectionBuilder)
             },
-            title = "",
-            spacingId = AccessibilityIds.timeEntryDetail,
-            tracking = ShowcasePageConfig.Tracking(
-                timesheetTrackers.timeEntryDetailScreen()
+            trackers = ShowcasePageConfig.Tracking(
+                timesheetTrackers.startDailyDetailsPageView()
             ),
         )
     }

@@ -1,6 +1,6 @@
 package com.soldania.feature.timeentry.bottomsheet
 
-import cellmodel.CellModel
+import rowcell.CellModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCellOff
 import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCellTime
@@ -11,9 +11,9 @@ import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import app.res.drawables.DrawableResources
 import app.ui.row.CtaCell
-import app.ui.row.DetailHint
+import row.CtaWithSecondaryCtaCell as DetailHint
 import app.cell3.ObdeRaFactory
-import stringres.StringRes
+import app.res.StringRes
 import timeentry.dialog.TimeEntryDialogRowCell
 import timeentryres.TimeEntryIdOffsets
 
@@ -45,11 +45,11 @@ class TimeEntryDetailPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
             sectionBuilder: TimeEntryDetailSectionBuilder.() -> Unit,
         ) {
             buildSection(
-                labeledDividerSection(
+                sectionTitleCell(
                     title,
                 ),
                 sectionType = SectionType.RAW,
-                sectionBuilder = sectionBuilder,
+                sectionBuilder = { (this as TimeEntryDetailSectionBuilder).sectionBuilder() },
             )
         }
 
@@ -57,18 +57,18 @@ class TimeEntryDetailPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
             // The when covers every TimeType, so a new time type needs its own label and icon here
             // before this compiles.
             val (textRes, iconRes) = when (time.type) {
-                TimeEntryDetailCellTime.TimeType.DAY -> StringRes.timeEntryDayHours to DrawableResources.icDay
-                TimeEntryDetailCellTime.TimeType.NIGHT -> StringRes.timeEntryNightHours to DrawableResources.icNight
+                TimeEntryDetailCellTime.TimeType.DAY -> StringRes.time_entry_day to DrawableResources.ic_day
+                TimeEntryDetailCellTime.TimeType.NIGHT -> StringRes.time_entry_night to DrawableResources.ic_night
             }
 
             // The source model is kept as the row's data; the row is added to the section and also
             // returned.
             return TimeEntryDialogRowCell(
                 RowBasicObdeRa(
-                    text = builderPageContext.getString(textRes),
-                    valueText = time.value,
-                    leadingImage = ImageData.fromDrawable(iconRes),
-                    data = time,
+                    label = textSource.getString(textRes),
+                    sublabel = time.value,
+                    pictoIcon = ImageData.fromResourceId(iconRes),
+                    payload = time,
                 )
             ).also { addCell(it) }
         }
@@ -78,9 +78,9 @@ class TimeEntryDetailPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
             // not taken from string resources.
             return TimeEntryDialogRowCell(
                 RowBasicObdeRa(
-                    text = off.text,
-                    valueText = off.chip,
-                    data = off,
+                    label = off.text,
+                    sublabel = off.chip,
+                    payload = off,
                 )
             ).also { addCell(it) }
         }
@@ -89,9 +89,9 @@ class TimeEntryDetailPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
             // This button shows the history label and uses the history indent, which the dialog
             // answers by opening the day's history.
             return CtaObdeRa(
-                text = builderPageContext.getString(StringRes.timeEntryHistory),
+                cta = textSource.getString(StringRes.timeEntryHistory),
                 ctaType = CtaType.SECONDARY,
-                indent = TimeEntryIdOffsets.timeEntryHistoryCta,
+                resId = TimeEntryIdOffsets.timeEntryHistoryCta,
             ).also { addCell(it) }
         }
 
@@ -99,9 +99,9 @@ class TimeEntryDetailPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
             // Both buttons share one indent; the dialog tells them apart by event, handling a
             // primary click in onClick and a secondary click in dispatch.
             return CtaWithSecondaryCtaObdeRa(
-                text = builderPageContext.getString(StringRes.timeEntryUpdateHours),
-                secondaryText = builderPageContext.getString(StringRes.timeEntryHistory),
-                indent = TimeEntryIdOffsets.timeEntryUpdateHoursCta,
+                cta = textSource.getString(StringRes.timeEntryUpdateHours),
+                secondaryCta = textSource.getString(StringRes.timeEntryHistory),
+                resId = TimeEntryIdOffsets.timeEntryUpdateHoursCta,
             ).also { addCell(it) }
         }
     }

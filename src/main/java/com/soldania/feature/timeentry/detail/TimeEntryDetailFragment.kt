@@ -1,6 +1,6 @@
 package com.soldania.feature.timeentry.detail
 
-import accessibility.AccessibilityIds
+import res.ViewIds as AccessibilityIds
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,11 +13,10 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.timeentry.bottomsheet.TimeEntryDetailDialog
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
-import common.none
 import timeentry2.TimeEntryDetailEvent
-import icons.HelpIconButton
+import deleteicon.HelpIconButton
 import javax.inject.Inject
-import page.createPlainPage
+import app.resources3.createTitledToolbarPage
 import app.jalvevex.events.EventRelay
 import app.ui.row.RowItem
 import app.ui.row.RowItem.RowEventDispatcher
@@ -27,7 +26,7 @@ import app.timeentry5.TimeEntryDetailViewModel
 class TimeEntryDetailFragment :
     HiltTimeEntryDetailFragment(),
     RowEventDispatcher,
-    TimeEntryDetailDialog.Host {
+    TimeEntryDetailDialog.TimeEntryDetailDialogHost {
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -37,7 +36,7 @@ class TimeEntryDetailFragment :
     /**
      * This one callback instance goes to both createBackAction and the system back dispatcher.
      */
-    private val backCallback by none { createBackCallback(this) }
+    private val backCallback by lazy(LazyThreadSafetyMode.NONE) { createBackCallback(this) }
 
     private val eventChannel: EventRelay
         get() = viewModel.uiEventStream
@@ -46,13 +45,12 @@ class TimeEntryDetailFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = createPlainPage(
-        fragment = this,
+    ): View = createTitledToolbarPage(
         title = getString(StringRes.timeEntryTitle),
-        backAction = navigationStream.createBackAction(backCallback),
-        flowState = viewModel.stateLiveData,
-        controlIcon = { HelpIconButton { navigateBack() } },
-        testTag = AccessibilityIds.timeEntryDetail,
+        onNavigateUp = navigationStream.createBackAction(backCallback),
+        content = viewModel.stateLiveDataValue,
+        actions = { HelpIconButton { navigateBack() } },
+        scrollableId = AccessibilityIds.timeEntryDetail,
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,7 +81,7 @@ class TimeEntryDetailFragment :
                 TimeEntryDetailEvent.DetailTargetClick(payload, it)
             }
 
-            null -> null
+            TimeEntryDetailDay.Target.NONE, null -> null
         }
         event?.also(eventChannel::onNext)
     }

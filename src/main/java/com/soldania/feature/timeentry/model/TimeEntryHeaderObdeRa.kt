@@ -4,8 +4,9 @@ import android.os.Parcelable
 import feature.aggregate.UnifiedFeatureApi
 import identity.Identifiable
 import identity.fromPayload
-import identity.idFromId
+import identity.fromId as idFromId
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Only constructor properties are written to the parcel; id is derived again from them after
@@ -19,7 +20,7 @@ data class TimeEntryHeaderObdeRa
 constructor(
     override val title: CharSequence,
     override val sublabel: CharSequence?,
-    override val chips: List<Any> = emptyList(),
+    override val chips: List<@RawValue Any> = emptyList(),
     override val isSingleLine: Boolean = false,
     override val resId: Int = 0,
     override val payload: Parcelable? = null,

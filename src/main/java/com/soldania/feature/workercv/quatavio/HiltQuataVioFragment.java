@@ -1,6 +1,6 @@
 package com.soldania.feature.workercv.quatavio;
 
-import jobautocompleteinjection.QuataVioFragment_GeneratedInjector;
+import app.quatavio.QuataVioMembersInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,7 +44,7 @@ public abstract class HiltQuataVioFragment extends Fragment
 		if (contextWrapper == null) {
 			contextWrapper =
 					FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-			disableGetContextFix = contextfix.ContextChecks.isGetContextFixDisabled(super.getContext());
+			disableGetContextFix = contextcheck.ContextChecks.isHiltContext(super.getContext());
 		}
 	}
 
@@ -68,8 +68,8 @@ public abstract class HiltQuataVioFragment extends Fragment
 			// Flag set first: onAttach(Context) and onAttach(Activity) both reach here, and the
 			// injector must run only once.
 			injected = true;
-			((QuataVioFragment_GeneratedInjector) generatedComponent())
-					.injectQuataVioFragment((QuataVioFragment) UnsafeCasts.unsafeCast(this));
+			((QuataVioMembersInjector) generatedComponent())
+					.inject((QuataVioFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -8,12 +8,13 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.jalvevex.events.EventRelay
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.focusAndShowKeyboard
 import app.extensions.lazyNone
-import app.inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
+import javax.inject.Inject
 import app.quatavio.QuataVioViewModel
 import app.quatavio.action.QuataVioAction
 import app.layouts.ViewIds
@@ -27,16 +28,16 @@ import com.soldania.core.data.model.cv.experience.QuataVioListWrapper
 import com.soldania.core.navigation.NavigationStream
 import androidx.lifecycle.ViewModelProvider
 
-class QuataVioFragment : BaseFragment(), RowEventDispatcher {
+class QuataVioFragment : HiltQuataVioFragment(), RowEventDispatcher {
 
     /**
      * Must be injected before onCreateView runs, since the view model, adapter and toolbar
      * bindings all read these fields there.
      */
-    lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var adapterLazy: ValueProvider<BinderListAdapter>
-    lateinit var navigationStream: NavigationStream
-    lateinit var stateOverlayOrchestrator: InstanceProvider<OverlayBinder>
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject lateinit var adapterLazy: ValueProvider<BinderListAdapter>
+    @Inject lateinit var navigationStream: NavigationStream
+    @Inject lateinit var stateOverlayOrchestrator: InstanceProvider<OverlayBinder>
 
     private lateinit var binding: SearchBindingBase
 
@@ -78,7 +79,7 @@ class QuataVioFragment : BaseFragment(), RowEventDispatcher {
                 setHasFixedSize(true)
                 adapter = this@QuataVioFragment.adapter
             }
-            editJob.focusAndShowKeyboard()
+            searchInput.focusAndShowKeyboard()
         }
 
         return binding.root
@@ -88,7 +89,7 @@ class QuataVioFragment : BaseFragment(), RowEventDispatcher {
         stateOverlayOrchestrator.get().attach(this, viewModel, false)
         // Tied to the view lifecycle so a recreated view does not leave duplicate observers.
         viewModel.resultsLiveData.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
+            adapter.submitList(it.toMutableList())
         }
     }
 
@@ -96,7 +97,7 @@ class QuataVioFragment : BaseFragment(), RowEventDispatcher {
     override fun onClick(item: RowItem) {
         when {
             // Checked first, so a row with this id means Back even if it carries a job payload.
-            item.id == ViewIds.viewId43 ->
+            item.indent == ViewIds.viewId43 ->
                 QuataVioAction.Back
             item.payload is QuataVioListWrapper ->
                 QuataVioAction.JobSelected((item.payload as QuataVioListWrapper).job)

@@ -10,12 +10,14 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.tag.AtomDefaults
-import app.tag.Chip
-import app.tag.PlainTextAtom
+import app.tag.ChipAtom as Chip
+import app.tag.TextAtom as PlainTextAtom
 import app.tag.TextAtom
+import app.ui.atoms.TextAtomConfig
 import app.ui.atoms.ThemeAccessor
-import app.ui.atoms.colors
+import app.ui.atoms.chipColors
+import app.ui.atoms.title
+import com.soldania.uikit.model.cell.stem.ChipObdeRa
 import feature.aggregate.UnifiedFeatureApi
 
 /**
@@ -31,42 +33,42 @@ fun TimeEntryHeader(
     // are added on top of it, not in place of it.
     Column(
         modifier = modifier
-            .padding(ThemeAccessor.cells.defaultAtoms())
+            .padding(ThemeAccessor.cells.contentPadding)
             .padding(top = 40.dp, bottom = 24.dp)
     ) {
         // Title row
         TextAtom(
             text = timeEntryHeaderCell.title,
-            style = AtomDefaults.title.merge(
-                ThemeAccessor.typography.title.copy(color = ThemeAccessor.colors.primary.color)
+            style = TextAtomConfig(
+                ThemeAccessor.typography.title.copy(color = ThemeAccessor.colors.material.primary)
             )
         )
 
         // Sublabel (optional)
-        if (!timeEntryHeaderCell.subtitle.isNullOrEmpty()) {
+        if (!timeEntryHeaderCell.sublabel.isNullOrEmpty()) {
             // The guard above means the subtitle is non-null and non-empty here, so no blank
             // sublabel line is ever drawn.
             PlainTextAtom(
-                timeEntryHeaderCell.subtitle.toString(),
-                style = AtomDefaults.sublabel.merge(
-                    ThemeAccessor.typography.body.copy(color = ThemeAccessor.colors.subtle)
+                timeEntryHeaderCell.sublabel.toString(),
+                style = TextAtomConfig(
+                    ThemeAccessor.typography.body2.copy(color = ThemeAccessor.colors.textColorSecondary)
                 )
             )
         }
 
         // Chips row (optional)
-        if (timeEntryHeaderCell.tags.isNotEmpty()) {
+        if (timeEntryHeaderCell.chips.isNotEmpty()) {
             // This gap is emitted only when there are chips, so a header without tags ends right
             // after the title or sublabel.
             Spacer(Modifier.height(24.dp))
             FlowRow {
-                for (item in timeEntryHeaderCell.tags) {
-                    val colors = item.themeColor.colors()
+                for (item in timeEntryHeaderCell.chips.filterIsInstance<ChipObdeRa>()) {
+                    val colors = chipColors(item.chipThemeColor)
                     // The chip label comes from the tag's subtitle, and its colour from the tag's
                     // own theme colour.
                     Chip(
-                        item.subtitle.toString(),
-                        color = colors
+                        item.chipText.toString(),
+                        colors = colors
                     )
                     // A spacer follows every chip, including the last one; it sets horizontal
                     // spacing only, with no gap between wrapped lines.

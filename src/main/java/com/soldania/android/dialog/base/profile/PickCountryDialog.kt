@@ -12,7 +12,7 @@ import app.ui.row.RowItem
 class PickCountryDialog(
     private val countries: List<WorkerCountry>,
     private val pageBuilder: ConcreteCellListBuilder
-) : BaseAppDialog<BottomSheetListFragment>(), RowItem.Listener {
+) : BaseAppDialog<BottomSheetListFragment>(), RowItem.RowEventDispatcher {
 
 
 override protected fun createDialog(activity: AppCompatActivity): BottomSheetListFragment {
@@ -20,19 +20,19 @@ override protected fun createDialog(activity: AppCompatActivity): BottomSheetLis
     // the default title resource with the country id as argument.
     val countryCells = countries.map { country ->
         RowBasicObdeRa(
-            title = country.title,
-            clickable = true,
+            label = country.title,
+            isClickable = true,
             payload = country,
-            info = pageBuilder.defaultInfo.copy(
-                title = pageBuilder.defaultInfo.titleRes to listOf(country.id)
+            accessibilityInfo = pageBuilder.rowInfo.copy(
+                cell = pageBuilder.rowInfo.cell.first to listOf(country.id)
             )
         )
     }
 
-    return BottomSheetListFragment.newInstance(countryCells).apply {
+    return BottomSheetListFragment.create(countryCells).apply {
         setCancelListener(this@PickCountryDialog)
         setDismissListener(this@PickCountryDialog)
-        selectionListener = this@PickCountryDialog
+        itemListener = this@PickCountryDialog
     }
 }
 

@@ -7,20 +7,22 @@ import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import androidx.fragment.app.viewModels
 import app.ui.fragment.BaseFragment
-import cetbonusset.MeldeNiaSetViewModel
-import cetbonussetevents.BonusSetChecked
-import cetbonussetevents.BonusSetDetailsTap
+import meldenia.MeldeNiaViewModel as MeldeNiaSetViewModel
+import app.jalvevex.events.ToggleEvent as BonusSetChecked
+import app.jalvevex.events.SubmitEvent as BonusSetDetailsTap
 import cetui.CetRowIds
 import com.soldania.core.navigation.NavigationStream
-import icons.HelpIconButton
+import deleteicon.HelpIconButton
 import javax.inject.Inject
 import app.extensions.emitBackEvent
-import pagebuilder.createComposePage
+import app.resources3.createStickyCtaToolbarPage
 import app.ui.row.RowItem
+import app.ui.row.StickyCtaCell
+import rowcell.RowCell
 import app.ui.compose.Toolbar
-import tracking.TextSource
+import text.TextSource
 
-class MeldeNiaSetFragment : BaseFragment(), RowItem.Listener {
+class MeldeNiaSetFragment : Hilt_MeldeNiaSetFragment(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var tracker: TextSource
@@ -44,12 +46,12 @@ class MeldeNiaSetFragment : BaseFragment(), RowItem.Listener {
     ): View {
         // The back lambda is remembered with the fragment as key, so recompositions pass
         // HelpIconButton the same onClick. Clicking it emits a back event on navigationStream.
-        return createComposePage(
-            content = {
+        return createStickyCtaToolbarPage(
+            toolbar = {
                 Toolbar(
                     title = "",
-                    subtitle = null,
-                    navigationIcon = {
+                    navigationIcon = null,
+                    trailingContent = {
                         val onBack = remember(this@MeldeNiaSetFragment) {
                             { navigationStream.emitBackEvent() }
                         }
@@ -59,9 +61,8 @@ class MeldeNiaSetFragment : BaseFragment(), RowItem.Listener {
                     },
                 )
             },
-            state = viewModel.pageState,
-            appBar = viewModel.appBar,
-            footer = null,
+            content = viewModel.stateLiveData,
+            stickyCtaCell = viewModel.cellLiveData,
         )
     }
 
@@ -69,10 +70,10 @@ class MeldeNiaSetFragment : BaseFragment(), RowItem.Listener {
      * Clicks on any row other than SET_ROW post nothing.
      */
     override fun onClick(item: RowItem) {
-        when (item.indent) {
+        when ((item as? StickyCtaCell)?.resId) {
             CetRowIds.SET_ROW -> {
                 val event = BonusSetDetailsTap
-                dispatcher.post(event)
+                dispatcher.onNext(event)
             }
         }
     }
@@ -81,10 +82,10 @@ class MeldeNiaSetFragment : BaseFragment(), RowItem.Listener {
      * Posts the switch's new checked state; other rows' toggles are ignored.
      */
     override fun onToggle(item: RowItem, isToggled: Boolean) {
-        when (item.indent) {
+        when ((item as? RowCell)?.resId) {
             CetRowIds.TOGGLE_ROW -> {
                 val event = BonusSetChecked(isToggled)
-                dispatcher.post(event)
+                dispatcher.onNext(event)
             }
         }
     }

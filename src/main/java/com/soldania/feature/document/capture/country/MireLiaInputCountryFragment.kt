@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import app.binding.bindingDelegate
+import androidx.navigation.navGraphViewModels
+import app.fragment.viewBinding
 import app.jalvevex.events.EventRelay
 import app.fentenor.MireLiaAnalytics
 import app.fentenor.DocumentCaptureViewModel
@@ -53,7 +53,7 @@ class MireLiaInputCountryFragment : MireLiaInputCountryFragmentBase(), PickCount
             // The view's lifecycle, not the fragment's, so binding observers stop when the view is
             // destroyed.
             lifecycleOwner = viewLifecycleOwner
-            toolbar.bindNavigationClicksWithFallback(navigationController = navigationStream)
+            toolbar.bindNavigationClicksWithFallback(navigationStream = navigationStream)
             // Qualified because inside apply an unqualified viewModel would resolve to the
             // binding's own property.
             viewModel = this@MireLiaInputCountryFragment.viewModel
@@ -73,7 +73,7 @@ class MireLiaInputCountryFragment : MireLiaInputCountryFragmentBase(), PickCount
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        mireLiaTracker.trackScreenView()
+        mireLiaTracker.trackCountryInputView()
         adapter.submitList(viewModel.blocInfoSections)
     }
     // endregion
@@ -92,13 +92,13 @@ class MireLiaInputCountryFragment : MireLiaInputCountryFragmentBase(), PickCount
      * Scoped to the mireLiaFlow nav graph, so every screen in the flow shares this instance and
      * its state.
      */
-    private val viewModel: DocumentCaptureViewModel by hiltNavGraphViewModels(NavigationTargets.mireLiaFlow)
+    private val viewModel: DocumentCaptureViewModel by navGraphViewModels(NavigationTargets.mireLiaGraph) { defaultViewModelProviderFactory }
 
     /**
      * Created once per fragment on first use. The cast throws ClassCastException if the provider
      * returns another type.
      */
     private val adapter by lazyNone { adapterLazy.get() as BinderListAdapter }
-    private var binding: FragmentMireLiaInputCountryBinding by bindingDelegate()
+    private var binding: FragmentMireLiaInputCountryBinding by viewBinding()
     // endregion
 }

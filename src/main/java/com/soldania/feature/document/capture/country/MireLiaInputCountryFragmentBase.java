@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import support.ComponentCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import support.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -41,7 +41,7 @@ public abstract class MireLiaInputCountryFragmentBase extends Fragment implement
       // The wrapper is built once, from the first attached context; later attaches reuse it, which
       // the activity check in onAttach(Activity) guards.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = contextfix.ContextChecks.isFallbackAllowed(super.getContext());
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,7 +67,7 @@ public abstract class MireLiaInputCountryFragmentBase extends Fragment implement
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((CountryFragmentComponent) generatedComponent()).inject((MireLiaInputCountryFragment) ComponentCasts.cast(this));
+      ((CountryFragmentComponent) generatedComponent()).inject((MireLiaInputCountryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class MireLiaInputCountryFragmentBase extends Fragment implement
     super.onAttach(activity);
     ContextWrapper wrappedContext = contextWrapper;
     // A wrapper left from an earlier attach must belong to this same activity, or the check fails.
-    StateChecks.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectOnce();
   }

@@ -2,7 +2,7 @@ package com.soldania.feature.document.capture.showcase
 
 import androidx.appcompat.app.AppCompatActivity
 import app.bottomsheet.BottomSheetListFragment
-import app.fragment.fragments
+import fragments.FragmentUtils.allFragments as fragments
 import app.ids2.StringIds
 import app.ui.row.CtaCell
 import app.ui.row.RowItem
@@ -10,13 +10,13 @@ import com.soldania.android.dialog.BaseAppDialog
 
 /** Notifies the [ConfirmListener] and closes the dialog after confirm. */
 class MireLiaShowcaseConfirmDialog(private val content: List<RowItem>) :
-    BaseAppDialog<BottomSheetListFragment>(), RowItem.RowItemEventDispatcher {
+    BaseAppDialog<BottomSheetListFragment>(), RowItem.RowEventDispatcher {
 
     override fun createDialog(activity: AppCompatActivity): BottomSheetListFragment =
         BottomSheetListFragment.create(content).apply {
             setCancelListener(this@MireLiaShowcaseConfirmDialog)
             setDismissListener(this@MireLiaShowcaseConfirmDialog)
-            setItemListener(this@MireLiaShowcaseConfirmDialog)
+            itemListener = this@MireLiaShowcaseConfirmDialog
         }
 
     override fun showDialog(activity: AppCompatActivity, dialog: BottomSheetListFragment) {

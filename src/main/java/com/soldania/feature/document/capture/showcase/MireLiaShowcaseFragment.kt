@@ -2,7 +2,7 @@ package com.soldania.feature.document.capture.showcase
 
 import android.os.Bundle
 import android.view.View
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.jalvevex.events.EventRelay
 import app.fentenor.MireLiaStyles
 import app.fentenor.DocumentCaptureViewModel
@@ -33,21 +33,21 @@ class MireLiaShowcaseFragment :
     // region Lifecycle
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.bindTo(MireLiaStyles.showcase, viewModel2)
-        binding.title = config.showcaseConfig?.cta
+        binding.setVariable(MireLiaStyles.showcase, viewModel2)
+        binding.setTitle(mireLiaConfig.showcaseConfig?.cta.orEmpty())
         // Only set when a dismiss CTA exists; otherwise the layout's subtitle stays.
-        config.showcaseConfig?.dismissCta?.let { binding.subtitle = it }
-        binding.firstButton.setOnClickListener { eventSink.onNext(ScreenEvent.ShowcaseCtaClick(config.id)) }
+        mireLiaConfig.showcaseConfig?.dismissCta?.let { binding.setSubtitle(it) }
+        binding.firstButton.setOnClickListener { eventSink.onNext(ScreenEvent.ShowcaseCtaClick(mireLiaConfig.id)) }
         binding.secondButton.setOnClickListener {
             eventSink.onNext(
-                ScreenEvent.ShowcaseCtaSecondaryClickExt(
-                    documentId = config.id,
-                    secondCtaDismissing = config.showcaseConfig?.dismissCta != null,
+                ScreenEvent.ShowcaseCtaSecondaryClick(
+                    configId = mireLiaConfig.id,
+                    forceSkip = mireLiaConfig.showcaseConfig?.dismissCta != null,
                 ),
             )
         }
         binding.root.contentDescription =
-            getString(StringIds.stringClose, config.documentTypes.firstOrNull())
+            getString(StringIds.stringClose, mireLiaConfig.documentTypes.firstOrNull())
     }
     // endregion
 
@@ -55,7 +55,7 @@ class MireLiaShowcaseFragment :
     override fun onConfirmed() {
         // Same CTA event as the first button, with the flag set to true to mark it as confirmed
         // through the dialog.
-        eventSink.onNext(ScreenEvent.ShowcaseCtaClick(config.id, true))
+        eventSink.onNext(ScreenEvent.ShowcaseCtaClick(mireLiaConfig.id, true))
     }
     // endregion
 
@@ -65,22 +65,22 @@ class MireLiaShowcaseFragment :
      * Without a config in the arguments, falls back to the flow's first document. first() throws
      * if that list is empty.
      */
-    private val config: MireLiaConfig by lazyNone { args.config ?: viewModel2.stateHolder.value.documents.first() }
+    private val mireLiaConfig: MireLiaConfig by lazyNone { args.config ?: viewModel2.stateHolder.value.documents.first() }
 
-    override fun getPageConfig(): Optional<ShowcasePageConfig> = configOptional.value
+    override val config: Optional<ShowcasePageConfig> get() = configOptional.value
 
     /**
      * Built once. ofNullable turns a null factory result into an empty page config.
      */
     private val configOptional = lazyNone {
-        config.showcaseConfig.let {
+        mireLiaConfig.showcaseConfig.let {
             Optional.ofNullable(
-                showcaseConfigFactory(
-                    background = DimenIds.dimenTextSize,
-                    illustration = it?.illustrationKey ?: "",
-                    primaryButton = StringRes.ctaText,
-                    secondaryButton = if (config.isOptional) StringRes.skipText else null,
-                    sections = showcasePageBuilder.build { fromConfig(it) },
+                showcaseConfigFactory.build(
+                    theme = DimenIds.dimenTextSize,
+                    illustrationKey = it?.illustrationKey ?: "",
+                    ctaRes = StringRes.ctaText,
+                    ctaSecondaryRes = if (mireLiaConfig.optional) StringRes.skipText else null,
+                    content = showcasePageBuilder.build { fromConfig(it) },
                 ),
             )
         }
@@ -89,7 +89,7 @@ class MireLiaShowcaseFragment :
 
     // region Private Implementation
     private fun MireLiaCellFactory.CellBuilder.fromConfig(config: MireLiaShowcaseConfig?) {
-        section(
+        buildSection(
             config?.run { titleCell(title, instructions.description) },
             sectionType = SectionType.RAW,
         ) {
@@ -102,6 +102,6 @@ class MireLiaShowcaseFragment :
     private val eventSink: EventRelay
         get() = viewModel2.uiEventStream
 
-    private val viewModel2: DocumentCaptureViewModel by hiltNavGraphViewModels(NavigationTargets.mireLiaFlow)
+    private val viewModel2: DocumentCaptureViewModel by navGraphViewModels(NavigationTargets.mireLiaGraph) { defaultViewModelProviderFactory }
     // endregion
 }

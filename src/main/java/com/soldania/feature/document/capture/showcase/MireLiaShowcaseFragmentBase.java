@@ -10,9 +10,9 @@ import com.soldania.feature.showcase.ShowcaseFragment;
 
 import app.zaldevo.MireLiaShowcaseInjector;
 
-import support.ComponentCasts;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import support.StateChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -28,13 +28,12 @@ public abstract class MireLiaShowcaseFragmentBase extends ShowcaseFragment {
    * This class does not itself implement GeneratedComponentManagerHolder, so the runtime instance must,
    * or the cast throws.
    */
-  @Override
   protected void inject() {
     // This flag is separate from any the superclass keeps; it makes repeated attaches inject only
     // once, even if injection failed.
     if (!injected3) {
       injected3 = true;
-      ((MireLiaShowcaseInjector) ((GeneratedComponentManagerHolder) ComponentCasts.cast(this)).generatedComponent()).inject((MireLiaShowcaseFragment) ComponentCasts.cast(this));
+      ((MireLiaShowcaseInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MireLiaShowcaseFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -42,7 +41,7 @@ public abstract class MireLiaShowcaseFragmentBase extends ShowcaseFragment {
     if (contextWrapper3 == null) {
       // The wrapper and the fallback flag are fixed at first use and never rebuilt.
       contextWrapper3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = contextfix.ContextChecks.isFallbackAllowed(super.getContext());
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +74,7 @@ public abstract class MireLiaShowcaseFragmentBase extends ShowcaseFragment {
     // The field is read before ensureContextWrapper so that a wrapper from a previous attach is
     // compared against the new activity.
     ContextWrapper wrappedContext = contextWrapper3;
-    StateChecks.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }

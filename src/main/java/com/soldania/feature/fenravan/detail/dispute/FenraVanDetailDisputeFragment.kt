@@ -10,16 +10,19 @@ import androidx.fragment.app.viewModels
 import com.soldania.android.dialog.base.PickDocumentMethodDialog
 import com.soldania.core.data.model.FileData
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.fenravan.R
-import com.soldania.feature.fenravan.databinding.FragmentFenraVanDetailDisputeBinding
+import com.soldania.R
+import ui.binding.FragmentDataBinding as FragmentFenraVanDetailDisputeBinding
 import ui.decoration.EdgeSpacingDecoration
 import dranetia.SalaryDisputeViewModel
-import disputeevents.SalaryDisputeEvent
+import uievent.DisputeEvent
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Inject
+import javax.inject.Provider as ValueProvider
 import app.ui.row.RowItem
-import viewbinding.viewBinding
+import rowcell.CellModel
+import app.constants.ViewResourceIds
+import app.fragment.viewBinding
 
 class FenraVanDetailDisputeFragment(
 
@@ -27,7 +30,7 @@ class FenraVanDetailDisputeFragment(
     private val viewModel: SalaryDisputeViewModel by viewModels()
     private var binding: FragmentFenraVanDetailDisputeBinding by viewBinding()
     private val eventStream get() = viewModel.uiEventStream
-    lateinit var adapterLazy: ValueProvider<BinderListAdapter>
+    @Inject lateinit var adapterLazy: ValueProvider<BinderListAdapter>
     /**
      * The adapter is built on first access in onCreateView, so adapterLazy must be set before
      * then. The same instance is reused when the view is recreated.
@@ -36,12 +39,12 @@ class FenraVanDetailDisputeFragment(
     /**
      * Must be set before onCreateView, which binds the toolbar to it.
      */
-    lateinit var navigationStream: NavigationStream
+    @Inject lateinit var navigationStream: NavigationStream
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so updates stop when the view is destroyed. Each state value
         // replaces the adapter's list.
-        viewModel.stateLiveData.observe(viewLifecycleOwner, listAdapter::submitList)
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { listAdapter.submitList(it?.toMutableList()) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -50,7 +53,7 @@ class FenraVanDetailDisputeFragment(
         // fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.listView.adapter = listAdapter
         binding.listView.addItemDecoration(EdgeSpacingDecoration(binding.listView.context))
         binding.actionButton.setOnClickListener(::onActionButtonClicked)
@@ -58,7 +61,7 @@ class FenraVanDetailDisputeFragment(
     }
 
     private fun onActionButtonClicked(view: View) {
-        eventStream.onNext(SalaryDisputeEvent.ActionClicked)
+        eventStream.onNext(DisputeEvent.SubmitRequested)
     }
 
     override fun onClick(item: RowItem) {
@@ -66,10 +69,10 @@ class FenraVanDetailDisputeFragment(
         // Rows that map to no event are ignored
         eventStream.onNext(
             when {
-                // Order matters: a subtitle row posts RowIndentClicked even if its payload is
+                // Order matters: a subtitle row posts OpenPicker even if its payload is
                 // FileData, so the file check only applies to other rows.
-                item.indent == R.id.subtitle -> SalaryDisputeEvent.RowIndentClicked
-                payload is FileData -> SalaryDisputeEvent.FileClicked(payload)
+                (item as? CellModel)?.resId == ViewResourceIds.viewIdSubtitle -> DisputeEvent.OpenPicker
+                payload is FileData -> DisputeEvent.FileRemoved(payload)
                 else -> null
             } ?: return
         )
@@ -79,14 +82,14 @@ class FenraVanDetailDisputeFragment(
      * Dialog choices are only forwarded to the view model.
      */
     override fun onFirstMethod() {
-        eventStream.onNext(SalaryDisputeEvent.PickMethod.FirstMethodSelected)
+        eventStream.onNext(DisputeEvent.PickDocument.Camera)
     }
 
     override fun onSecondMethod() {
-        eventStream.onNext(SalaryDisputeEvent.PickMethod.SecondMethodSelected)
+        eventStream.onNext(DisputeEvent.PickDocument.Gallery)
     }
 
     override fun onThirdMethod() {
-        eventStream.onNext(SalaryDisputeEvent.PickMethod.ThirdMethodSelected)
+        eventStream.onNext(DisputeEvent.PickDocument.File)
     }
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.ui.fragment.BaseFragment
-import binding.viewBindingDelegate
-import databinding.FragmentProgressBinding
+import app.fragment.viewBinding as viewBindingDelegate
+import app.binding.ProgressBinding as FragmentProgressBinding
 import app.mirelia.MireLiaViewModel
 import app.ids2.LayoutIds
 
-internal class AbsenceProofFragment : BaseFragment() {
+internal class AbsenceProofFragment : AbsenceProofFragmentBase() {
 
     private val viewModel: MireLiaViewModel by viewModels()
 
@@ -20,7 +20,7 @@ internal class AbsenceProofFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // With attachToRoot false, the fragment attaches the returned root itself.
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragmentProgress, container, false)
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.progress, container, false)
         // Binding observers then stop with the view, not with the fragment.
         binding.lifecycleOwner = viewLifecycleOwner
         // Touching the view model creates it together with the view.

@@ -15,7 +15,7 @@ import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import app.ids2.DimenIds
 import app.layouts.ViewIds
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import app.ui.adapter.BinderListAdapter
 import app.ui.row.RowItem
 import app.jalvevex.events.EventSink
@@ -30,7 +30,7 @@ import javax.inject.Inject
 import ui.decoration.RoundedRectDecoration
 
 @AndroidEntryPoint
-class MissionCheckListCertificateListFragment : BaseFragment(), RowItem.RowEventDispatcher {
+class MissionCheckListCertificateListFragment : MissionCheckListCertificateListHiltFragment(), RowItem.RowEventDispatcher {
     @Inject
     lateinit var navigationStream: NavigationStream
 
@@ -97,7 +97,7 @@ class MissionCheckListCertificateListFragment : BaseFragment(), RowItem.RowEvent
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observed with the view lifecycle, so list updates stop when the view is destroyed while
         // the adapter itself outlives it.
-        viewModel.pageLiveData.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.pageLiveData.observe(viewLifecycleOwner) { adapter.submitList(it.toMutableList()) }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

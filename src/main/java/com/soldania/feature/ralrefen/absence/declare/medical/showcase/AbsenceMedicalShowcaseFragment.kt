@@ -10,19 +10,21 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.ui.fragment.BaseFragment
 import com.soldania.core.navigation.NavigationStream
-import components.HelpIconButton
-import ctafooter.contentViewWithCtaFooter
+import deleteicon.HelpIconButton
+import layouts.contentViewWithCtaFooter
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
-import ids.DisplayMode
+import nav.NavigationDefaults
 import app.resources.ids.ViewIds
 import javax.inject.Inject
 import app.ui.row.RowItem
+import row.CtaWithSecondaryCtaCell
+import app.ui.row.CtaCell
 import app.jalvevex.events.EventRelay
 import text.TextSource
 import app.absence.AbsenceShowcaseViewModel
 
-internal class AbsenceMedicalShowcaseFragment : BaseFragment(), RowItem.CellEventDispatcher {
+internal class AbsenceMedicalShowcaseFragment : AbsenceMedicalShowcaseFragmentBase(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var textSource: TextSource
@@ -37,23 +39,23 @@ internal class AbsenceMedicalShowcaseFragment : BaseFragment(), RowItem.CellEven
      * model's stream.
      */
     private val uiEvents: EventRelay
-        get() = viewModel.uiEvents
+        get() = viewModel.getUiEvents()
 
     /**
      * The base handler runs first. Only an action triggered on the primary row is also forwarded,
      * as PrimaryRowActionTriggered, which is kept apart from the PrimaryRowClicked that a plain
      * click sends.
      */
-    override fun onRowEvent(item: RowItem, event: RowItem.Event) {
-        super.onRowEvent(item, event)
-        if (event is RowItem.Event.ActionTriggered && item.id == ViewIds.primaryRow) {
+    override fun dispatch(item: RowItem, event: RowItem.RowEvent) {
+        super.dispatch(item, event)
+        if (event is RowItem.RowEvent.SecondaryClick && item.viewId == ViewIds.primaryRow) {
             uiEvents.onNext(PrimaryRowActionTriggered)
         }
     }
 
-    override fun onRowClicked(item: RowItem) {
+    override fun onClick(item: RowItem) {
         // Only the two known rows map to an action; other rows are ignored.
-        val action = when (item.id) {
+        val action = when (item.viewId) {
             ViewIds.secondaryRow -> SecondaryRowClicked
             ViewIds.primaryRow -> PrimaryRowClicked
             else -> null
@@ -69,14 +71,19 @@ internal class AbsenceMedicalShowcaseFragment : BaseFragment(), RowItem.CellEven
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return contentViewWithCtaFooter(
+            fragment = this,
             title = "",
-            backAction = navigationStream.createBackAction(),
-            headerContent = {
+            header = navigationStream.createBackAction(),
+            contentScope = {
                 HelpIconButton { navigationStream.emitBackEvent() }
             },
-            cellsLiveData = viewModel.recapLiveData,
-            ctaFooterLiveData = viewModel.ctaFooterLiveData,
-            displayMode = DisplayMode.listBody,
+            cellState = viewModel.proofLiveData,
+            cellsLiveData = viewModel.cellsLiveData,
+            spacing = NavigationDefaults.spacing,
         )
     }
+
+    // The page's CTA and the footer carry their ids in resId (their indent stays 0).
+    private val RowItem.viewId: Int
+        get() = (this as? CtaWithSecondaryCtaCell)?.resId ?: (this as? CtaCell)?.resId ?: indent
 }

@@ -1,9 +1,9 @@
-package app.ui.model;
+package app.ui.model
 
-public interface HeaderItem {
+interface HeaderItem {
 
     /**
      * Returned as a CharSequence, so a styled title is allowed.
      */
-    CharSequence getTitle();
+    val title: CharSequence
 }

@@ -1,0 +1,10 @@
+package app.fentenor;
+
+import com.soldania.R;
+
+/** The layouts of the document capture's screens. */
+public final class LayoutIdsResources {
+  private LayoutIdsResources() {}
+
+  public static int fragmentMireLiaInputCountry = R.layout.fragment_doc_capture_input_country;
+}

@@ -1,0 +1,10 @@
+package app.jalvevex.nav;
+
+import com.soldania.R;
+
+/**
+ * Layouts of the CV screens that are inflated through data binding (the job-title search).
+ */
+public abstract class LayoutIds {
+  public static int fragmentQuataVio = R.layout.fragment_job_autocomplete;
+}

@@ -1,0 +1,11 @@
+package cetui
+
+import com.soldania.R
+
+/**
+ * The rows of the CET bonus page that its fragment tells apart by their resId.
+ */
+object CetRowIds {
+    val SET_ROW = R.id.cet_bonus_cta
+    val TOGGLE_ROW = R.id.cet_bonus_switch
+}

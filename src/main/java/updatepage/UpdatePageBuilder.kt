@@ -1,0 +1,45 @@
+package updatepage
+
+import app.cell3.ObdeRaFactory
+import app.ui.row.RowItem
+import cetui.CetRowIds
+import com.soldania.R
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa
+
+/**
+ * The rows of the CET end-of-year bonus choice: a title, what the choice means, its switch and a
+ * note.
+ */
+class UpdatePageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+
+    override fun newSection(baseId: Int, sectionIndex: Int): UpdateSection = UpdateSection(baseId, sectionIndex)
+
+    fun build(builder: UpdateSection.() -> Unit): List<RowItem> = buildCells { (this as UpdateSection).builder() }
+
+    inner class UpdateSection(baseId: Int, sectionIndex: Int) : CellBuilder(baseId, true, sectionIndex) {
+
+        fun optionalTitle(titleRes: Int) {
+            addCell(sectionTitleCell(textSource.getString(titleRes)))
+        }
+
+        fun basicInfoCell() {
+            addCell(RowBasicObdeRa(label = textSource.getString(R.string.cet_bonus_info), accessibilityInfo = rowInfo))
+        }
+
+        fun switchRow(isEnabled: Boolean) {
+            addCell(
+                RowSwitchObdeRa(
+                    label = textSource.getString(R.string.cet_bonus_switch),
+                    isChecked = isEnabled,
+                    resId = CetRowIds.TOGGLE_ROW,
+                    accessibilityInfo = rowInfo,
+                )
+            )
+        }
+
+        fun titleCell() {
+            addCell(sectionTitleCell(textSource.getString(R.string.cet_bonus_note)))
+        }
+    }
+}

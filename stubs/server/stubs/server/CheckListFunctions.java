@@ -1,0 +1,53 @@
+// Stand-in for the app's API server: the certificates that the agency asks of a mission's
+// applicants (the pre-application checklist), kept in memory per account (test/start use only).
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class CheckListFunctions {
+    private CheckListFunctions() {}
+
+    /**
+     * The agency sets the certificates that a mission asks for (AgencyMissionCertificateRulesSet,
+     * the back office's call: no session, the worker named by e-mail): "rules" (mandatory) and
+     * "desiredRules" (recommended) are groups of rules, one rule of each group to meet; a rule is
+     * the titles of one certificate or of several held together. The worker's
+     * MissionPreApplicationCheckListCertificate reads them back for the mission (parentMissionId),
+     * none when the agency set none.
+     */
+    static void register(Map<String, Handler> f) {
+        f.put("AgencyMissionCertificateRulesSet", c -> {
+            Account a = c.store.accountByEmail(c.str("email"));
+            if (a == null) throw ApiError.notFound("No worker with this e-mail.");
+            String missionId = c.str("missionId");
+            a.list("certificateRules").removeIf(o -> missionId.equals(o.get("objectId")));
+            a.list("certificateRules").add(Json.obj("objectId", missionId,
+                    "rules", groups(c, c.list("rules")),
+                    "desiredRule", c.optList("desiredRules") == null ? List.of() : groups(c, c.optList("desiredRules"))));
+            return Json.obj("objectId", missionId);
+        });
+
+        f.put("MissionPreApplicationCheckListCertificate", c -> {
+            Map<String, Object> set = c.account().find("certificateRules", c.str("parentMissionId"));
+            return set != null ? set : Json.obj("rules", List.of(), "desiredRule", List.of());
+        });
+    }
+
+    private static List<Object> groups(Call c, List<Object> groups) {
+        List<Object> out = new ArrayList<>();
+        for (Object g : groups) {
+            List<Object> rules = new ArrayList<>();
+            for (Object r : (List<?>) g) {
+                List<Object> certificates = new ArrayList<>();
+                for (Object title : (List<?>) r) certificates.add(Json.obj("objectId", c.store.newId(), "title", title));
+                rules.add(certificates.size() == 1
+                        ? Json.obj("objectId", c.store.newId(), "one", certificates.get(0))
+                        : Json.obj("objectId", c.store.newId(), "and", certificates));
+            }
+            out.add(rules);
+        }
+        return out;
+    }
+}
