@@ -33,6 +33,49 @@ final class CheckListFunctions {
             Map<String, Object> set = c.account().find("certificateRules", c.str("parentMissionId"));
             return set != null ? set : Json.obj("rules", List.of(), "desiredRule", List.of());
         });
+
+        // The certificates to add for the mission: those of the picked rules ("types", the
+        // certificates' ids), or every certificate that the mission asks for when none is given;
+        // each DONE once the worker holds a certificate of its title (WorkerCertificateAddFromTypes).
+        f.put("MissionPreApplicationCheckListCertificateAdd", c -> {
+            Account a = c.account();
+            Map<String, Object> set = a.find("certificateRules", c.str("parentMissionId"));
+            List<Object> types = c.optList("types");
+            List<Object> out = new ArrayList<>();
+            if (set != null) {
+                addCertificates(a, out, (List<?>) set.get("rules"), true, types);
+                addCertificates(a, out, (List<?>) set.get("desiredRule"), false, types);
+            }
+            return Json.obj("list", out);
+        });
+
+        f.put("WorkerCertificateAddFromTypes", c -> {
+            Account a = c.account();
+            for (Object o : c.list("certificates")) {
+                Object type = ((Map<?, ?>) o).get("type");
+                if (a.list("certificates").stream().noneMatch(h -> type.equals(h.get("type")))) {
+                    a.list("certificates").add(Json.obj("objectId", c.store.newId(), "type", type));
+                }
+            }
+            return Json.obj();
+        });
+    }
+
+    private static void addCertificates(Account a, List<Object> out, List<?> groups, boolean required, List<Object> types) {
+        for (Object g : groups) {
+            for (Object r : (List<?>) g) {
+                Map<?, ?> rule = (Map<?, ?>) r;
+                List<?> certificates = rule.get("one") != null ? List.of(rule.get("one")) : (List<?>) rule.get("and");
+                for (Object o : certificates) {
+                    Map<?, ?> certificate = (Map<?, ?>) o;
+                    if (types != null && !types.isEmpty() && !types.contains(certificate.get("objectId"))) continue;
+                    Object title = certificate.get("title");
+                    boolean held = a.list("certificates").stream().anyMatch(h -> title.equals(h.get("type")));
+                    out.add(Json.obj("objectId", certificate.get("objectId"), "title", title, "type", "CERTIFICATE",
+                            "status", held ? "DONE" : "TODO", "suite", List.of(title), "required", required));
+                }
+            }
+        }
     }
 
     private static List<Object> groups(Call c, List<Object> groups) {

@@ -77,6 +77,12 @@ final class FinanceFunctions {
             List<Object> pay = new ArrayList<>();
             pay.add(tile("PAYSLIP", "Payslips", subtitle, unseen, "PAYSLIP_LIST"));
             pay.add(tile("TIMESHEET", "Timesheets", "Your hours, week by week", 0, "TIMESHEET_LIST"));
+            // A worker subscribed to the CET gets its tile; until the end-of-year bonus is chosen, it opens that choice.
+            if (a.cet) {
+                boolean chosen = !a.list("cetBonus").isEmpty();
+                pay.add(tile("CET", "My CET", chosen ? "Your time savings account" : "Choose where your end-of-year bonus goes", 0,
+                        chosen ? "CET_PAGE" : "CET_MODAL_BONUS"));
+            }
             List<Object> sections = new ArrayList<>();
             sections.add(Json.obj("sectionTitle", "My pay", "sectionContent", pay));
             return Json.obj("sections", sections);

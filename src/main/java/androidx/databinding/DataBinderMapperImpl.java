@@ -32,11 +32,13 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new hilt.fragment.MenuSheetBinderMapper());
     addMapper(new app.joboffer2.JobOfferLocationBinderMapper());
     addMapper(new app.document.ui.DocumentBinderMapper());
+    addMapper(new app.preview.viewmodel.PreviewBinderMapper());
     addMapper(new torrotro.AddDegreeBinderMapper());
     addMapper(new app.quatavio.QuataVioBinderMapper());
     addMapper(new app.norvolor.inject.ConvocationBinderMapper());
     addMapper(new com.soldania.feature.document.capture.DataBinderMapperImpl());
     addMapper(new app.mission.checklist.CheckListBinderMapper());
+    addMapper(new app.mission.inject.MissionCheckListCertificateBinderMapper());
     addMapper(new dranetia.SalaryDisputeBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
   }

@@ -202,7 +202,7 @@ public class SettingsItemBinding extends ScreenBinding {
 
   @Override
   public void setHint(@Nullable CharSequence Hint) {
-    this.titleValue = Hint;
+    this.description = Hint;
     synchronized(this) {
         dirtyFlags |= 0x20L;
     }
@@ -230,7 +230,7 @@ public class SettingsItemBinding extends ScreenBinding {
     }
     CharSequence subtitle = this.subtitle;
     CharSequence title = this.title;
-    CharSequence titleValue = this.titleValue;
+    CharSequence titleValue = this.description;
     ObservableBoolean isLoading = this.isLoading;
     StateViewModel viewModel = this.model;
     CharSequence hint = this.hint;
@@ -272,7 +272,7 @@ public class SettingsItemBinding extends ScreenBinding {
     if ((dirtyFlags & 0x15fL) != 0L) {
       if ((dirtyFlags & 0x151L) != 0L) {
         if (viewModel != null) {
-          inProgressLiveData = viewModel.getInProgress();
+          inProgressLiveData = viewModel.getSendingLiveDataState();
         } else {
           inProgressLiveData = null;
         }
@@ -346,7 +346,7 @@ public class SettingsItemBinding extends ScreenBinding {
     if ((dirtyFlags & 0x208000L) != 0L) {
       androidx.lifecycle.LiveData enabledLiveData;
       if (viewModel != null) {
-        enabledLiveData = viewModel.getEnabled();
+        enabledLiveData = viewModel.getCtaEnabledLiveData();
       } else {
         enabledLiveData = null;
       }
@@ -375,7 +375,7 @@ public class SettingsItemBinding extends ScreenBinding {
     // example, enabled=true with inProgress=true gives false.
     if ((dirtyFlags & 0x1000000L) != 0L) {
       if (viewModel != null) {
-        inProgressLiveData = viewModel.getInProgress();
+        inProgressLiveData = viewModel.getSendingLiveDataState();
       }
       updateLiveDataRegistration(0, inProgressLiveData);
       inProgress = ViewDataBinding.safeUnbox(inProgressLiveData != null ? (Boolean) inProgressLiveData.getValue() : inProgressValue);

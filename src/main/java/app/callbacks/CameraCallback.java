@@ -1,9 +1,10 @@
 package app.callbacks;
 
 import app.core.rx.UseCase;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Declares no members of its own; only the type sets it apart from UseCase.
  */
-public interface CameraCallback extends UseCase {
+public interface CameraCallback extends UseCase<Long, Observable<String>> {
 }

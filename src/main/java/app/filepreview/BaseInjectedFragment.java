@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import app.util.context.ContextChecks;
+import contextcheck.ContextChecks;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -52,7 +52,7 @@ public abstract class BaseInjectedFragment extends Fragment implements Generated
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded with the wrapper; getContext uses it to decide whether to return the
             // wrapper when no base context is present.
-            useWrapperContext = ContextChecks.hasHiltContext(super.getContext());
+            useWrapperContext = ContextChecks.isHiltContext(super.getContext());
         }
     }
     

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.imagepreview.ImagePreviewFragment
 import app.injection.PdfPreviewFragment
-import app.lifecycle.autoCleared
-import app.logging.Logger
+import delegates.autoCleared
+import logging.Logger2 as Logger
 import app.hilt.fragment.PreviewUnavailableFragment
 import com.soldania.core.R
 import com.soldania.core.data.model.FileData

@@ -17,7 +17,7 @@ class DownloadAndShareUseCase(
         // Chain: download id to file URI string to share navigation. FileSaveParams takes only the
         // file here, so its other fields use their defaults.
         return downloadFileUseCase.invoke(
-            FileSaveContract.FileSaveParams(
+            FileSaveContract.Params(
                 downloadAndShareParams
             )
         )

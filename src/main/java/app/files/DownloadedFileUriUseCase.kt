@@ -1,7 +1,7 @@
 package app.files
 
 import app.callbacks.CameraCallback
-import app.data.FileDataSource
+import datasource.FileDataSource
 import io.reactivex.rxjava3.core.Observable
 
 class DownloadedFileUriUseCase(
@@ -10,6 +10,6 @@ class DownloadedFileUriUseCase(
 
     override fun invoke(requestParams: Long): Observable<String> {
         // requestParams is the download id produced by DownloadFileUseCase.
-        return fileRepository.getFileUri(requestParams)
+        return fileRepository.getDownloadedUri(requestParams).map { it.toString() }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.callbacks.UploadCallback
-import app.data.TextSource
+import text.TextSource
 import app.resources.StringRes
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -24,8 +24,8 @@ class ShareFileUseCase(
 
     private fun navigateToShare(fileUri: String) {
         navigationStream.postEvent(
-            NavigationEvent.create(
-                Action.create {
+            NavigationEvent.action(
+                Action.build {
                     val uri = Uri.parse(fileUri)
 
                     val shareIntent = Intent()
@@ -38,9 +38,9 @@ class ShareFileUseCase(
                     // file content.
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
 
-                    setIntent(shareIntent)
+                    intent = shareIntent
                     // The title text comes from string resources, not from the file.
-                    setTitle(textSource.getString(StringRes.share_title))
+                    title = textSource.getString(StringRes.share_title)
                 }
             )
         )

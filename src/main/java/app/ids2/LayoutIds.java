@@ -39,4 +39,6 @@ public abstract class LayoutIds {
   public static int recycler_view = R.layout.showcase_dialog_list;
   public static int fragmentShowcaseList = R.layout.showcase_list;
   public static int progress = R.layout.fragment_progress;
+  /** A previewed document's image (ImagePreviewFragment). */
+  public static int fragment_detail = R.layout.fragment_image_preview;
 }

@@ -16,8 +16,10 @@ import com.bumptech.glide.request.target.Target
 import com.soldania.core.data.model.ImageData
 import delegates.autoCleared
 import images.loadImage
+import javax.inject.Inject
 
 class ImagePreviewFragment : InjectableFragment() {
+    @Inject
     lateinit var image: ImageData
 
     private var binding: PhotoBinding by autoCleared()

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import app.util.context.ContextChecks;
+import contextcheck.ContextChecks;
 
 /**
  * Base fragment that builds its component lazily and injects its fields once, on first attach.

@@ -12,9 +12,9 @@ import com.soldania.core.databinding.FragmentPdfPreviewBinding
 import app.layouts.ViewIds
 import app.ui.adapter.BinderListAdapter
 import app.ui.row.RowItem
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import app.extensions.lazyNone
-import delegates.bindingDelegate
+import delegates.autoCleared as bindingDelegate
 import com.soldania.core.data.model.FileData
 import events.PdfPreviewEvent
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class PdfPreviewFragment : HiltFragment(), RowItem.RowEventDispatcher {
      * constructed.
      */
     private val eventStream
-        get() = viewModel.getUiEventStream()
+        get() = viewModel.uiEventStream
 
     private val viewModel: PdfPreviewViewModel by viewModels {
         viewModelFactory
@@ -63,7 +63,7 @@ class PdfPreviewFragment : HiltFragment(), RowItem.RowEventDispatcher {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing on the view lifecycle removes the observer with the view, so a recreated view
         // never stacks a second one.
-        viewModel.previewLiveData.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.previewLiveData.observe(viewLifecycleOwner) { adapter.submitList(it.toMutableList()) }
     }
 
     override fun onClick(item: RowItem) {

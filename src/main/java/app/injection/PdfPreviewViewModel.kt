@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.pdf.PdfRenderer
 import androidx.lifecycle.LiveData
 import app.jalvevex.events.EventRelay
-import app.data.FileDataSource
+import datasource.FileDataSource
 import app.extensions.toLiveData
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.LocalFileData
@@ -14,10 +14,10 @@ import common.state.reporting.SubmitUiModel
 import format.LoggedMapper
 import timber.log.Timber
 import rx.extensions.RetryWithBackoff
-import rx.extensions.addingTo
+import rx.extensions.RxOperators.addingTo
 import rx.extensions.isAbsent
 import rx.extensions.startWithEmptyOptional
-import rx.extensions.toOptional
+import rx.extensions.mapToOptional as toOptional
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class PdfPreviewViewModel(
     private val fileData: FileData?,
     context: Context,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     uiEventStreamFactory: EventRelay.Factory,
     private val fileDataSource: FileDataSource,
     private val pageBuilder: PdfRenderingController
@@ -43,27 +43,27 @@ class PdfPreviewViewModel(
         Observable.fromIterable(listOfNotNull(fileData))
             .switchMap {
                 if (it is LocalFileData) {
-                    fileDataSource.getFileForUrl(it.url)
+                    fileDataSource.downloadUrlToLocal(it.url)
                 } else {
-                    fileDataSource.getFile(it)
+                    fileDataSource.toLocalFile(it)
                 }
             }
             .map {
                 // Expects the fetched file to be a LocalFileData; any other type makes the cast
                 // throw inside the stream.
-                val pdfRenderer = PdfRendererFactory.openPdfRenderer(it as LocalFileData, context)
+                val pdfRenderer = (it as LocalFileData).openPdfRenderer(context)
                 // Each new renderer closes the one before it, so at most one stays open.
                 assignRenderer(pdfRenderer)
                 pdfRenderer
             }
-            .withState(errorMessageMapper = errorMessageMapper)
+            .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
             .retryWhen(RetryWithBackoff(10, 2))
             .doOnError { error ->
                 logDownloadError(error)
             }
             .onErrorComplete()
             .replay(1)
-            .autoConnect(1, addingTo(disposables()))
+            .autoConnect(1, addingTo(disposables))
 
     /**
      * Lazy because pageItems is declared below and is not yet set while this line initialises.
@@ -81,14 +81,14 @@ class PdfPreviewViewModel(
     private val pageItems =
         Observable.combineLatest(
             renderedPages.toOptional().startWithEmptyOptional(),
-            uiStates()
+            stateStream()
         ) { result: Optional<PdfRenderer>, uiState: SubmitUiModel ->
             buildPages(result, uiState)
         }
             .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, addingTo(disposables()))
+            .autoConnect(1, addingTo(disposables))
 
     private fun logDownloadError(exception: Throwable) {
         if (exception is ServerException) {
@@ -113,8 +113,8 @@ class PdfPreviewViewModel(
         return pageBuilder.build {
             when {
                 // Errors are checked first, so they win over loading and over a ready renderer.
-                state.hasContentNotFound() || state.hasContentLoadingError() ->
-                    addErrorState(state.errorMessage)
+                state.hasContentNotFound || state.hasContentLoadingError ->
+                    addErrorState(state.contentLoadingErrorMessage)
                 isNeutralState ->
                     addContentState()
                 else ->

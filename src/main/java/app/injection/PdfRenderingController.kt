@@ -11,6 +11,16 @@ class PdfRenderingController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaF
         count: Int
     ) : CellBuilder(index, true, count) {
 
+        /** The load failed: the error message state. */
+        fun addErrorState(message: CharSequence) {
+            createMessageState(message)
+        }
+
+        /** Loading: a loader cell in place of the pages. */
+        fun addContentState() {
+            loaderCell()
+        }
+
         /**
          * Every page cell gets the same renderer instance. Pages are added in call order.
          */
@@ -19,8 +29,11 @@ class PdfRenderingController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaF
         }
     }
 
-    override fun createBuilder(index: Int, count: Int): PdfCellBuilder {
+    override fun newSection(index: Int, count: Int): PdfCellBuilder {
         return PdfCellBuilder(index, count)
     }
+
+    /** The pages' cells, built in one PDF section. */
+    fun build(builder: PdfCellBuilder.() -> Unit) = buildCells { builder(this as PdfCellBuilder) }
 
 }

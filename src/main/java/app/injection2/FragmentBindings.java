@@ -263,6 +263,13 @@ public abstract class FragmentBindings {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(timeentry.dialog.TimeEntryDialogRowCell.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
+  /** A preferences question's answer picker rows (app.melnoza.PickerCell wraps a basic row). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> melnoZaPickerCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.melnoza.PickerCell.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
   /** The switch rows (the timesheet day's off switch). */
   @Provides
   @IntoSet

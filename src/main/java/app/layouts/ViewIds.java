@@ -100,4 +100,7 @@ public abstract class ViewIds {
 
   /** The mission detail's chat row. */
   public static int chatRow = com.soldania.R.id.mission_detail_chat_row;
+
+  /** A previewed PDF's page rows. */
+  public static int pdfPage = com.soldania.R.id.pdf_page;
 }

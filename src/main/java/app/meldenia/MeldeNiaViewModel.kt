@@ -2,11 +2,11 @@ package app.meldenia
 
 import androidx.lifecycle.SavedStateHandle
 import app.jalvevex.events.EventRelay
-import app.jalvevex.events.sendUpdateEvent
+import app.jalvevex.events.sendResult as sendUpdateEvent
 import app.extensions.toLiveData
-import app.ui.state.CetEvent
+import app.jalvevex.events.DismissEvent as CetEvent
 import app.ui.state.SwitchChecked
-import app.ui.state.UiAction
+import app.jalvevex.events.SubmitEvent as UiAction
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
@@ -19,8 +19,9 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import rx.extensions.disposeWith
 import ixsazo.ObdeRaFactory
-import usecase.CetBonusUseCase
+import usecases.SubscribeToCetBonusUseCase as CetBonusUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
+import strings.Strings
 
 internal class MeldeNiaViewModel(
     savedStateHandle: SavedStateHandle,
@@ -77,7 +78,7 @@ internal class MeldeNiaViewModel(
     private val pagesFlow =
         Observables.combineLatest(
             cetEnabledFlow,
-            observeState(),
+            stateStream(),
             ::buildPageList
         )
             .subscribeOn(Schedulers.computation())
@@ -86,24 +87,24 @@ internal class MeldeNiaViewModel(
             .autoConnect(1, disposeWith(disposables))
 
     init {
-        cetTracker.trackBonusChoice(label = CetTracker.MeldeNiaType.UPDATE, isOn = initialCetChecked)
+        cetTracker.trackBonusChoice(CetTracker.MeldeNiaType.UPDATE, initialCetChecked)
         observeToggles()
-        bindState(observeState().map { !it.isSending }, 512)
+        bindState(stateStream().map { !it.isSending }, 512)
     }
 
-    private fun buildPageList(isChecked: Boolean, state: SubmitUiModel): List<*> {
+    private fun buildPageList(isChecked: Boolean, state: SubmitUiModel): List<Any> {
         return pageBuilder.build { buildPage(isChecked, state, this) }
     }
 
     private fun buildPage(isChecked: Boolean, state: SubmitUiModel, builder: ObdeRaFactory.ObdeRaBuilder) {
         with(builder) {
-            addHeaderCell()
+            addOptionalTitleCell(Strings.meldeNiaTitle)
             addBasicRowCell()
             addSwitchRow(checked = isChecked)
             addTitleCell()
             // While a submit is in flight the CTA shows loading and is disabled, so it cannot be
             // resent.
-            addCtaCell(isEnabled = state.isCtaEnabled && !state.isSending, isLoading = state.isSending)
+            addCtaCell(enabled = state.isCtaEnabled && !state.isSending, showProgress = state.isSending)
         }
     }
 
@@ -122,7 +123,7 @@ internal class MeldeNiaViewModel(
     private fun handleCetToggle(isChecked: Boolean) {
         cetTracker.trackBonusToggle(isChecked)
         subscribeToMeldeNiaUseCase(isChecked)
-            .withLoadingState()
+            .reportSendingState()
             .subscribeBy(
                 onNext = {
                     appEventStream.sendUpdateEvent()

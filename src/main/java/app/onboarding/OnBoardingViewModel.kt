@@ -4,12 +4,12 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.contract2.AppResultHandler
+import usecase.SetOnBoardingStepUseCase as AppResultHandler
 import app.jalvevex.flow.JalveVexFlow
-import app.jalvevex.nav.MireLiaLoaderCvNavArgs
+import app.jalvevex.nav.MireLiaLoaderCvNavGraphArgs as MireLiaLoaderCvNavArgs
 import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.data.model.worker.Worker
-import rx.extensions.consumer
+import rx.extensions.disposableConsumer as consumer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class OnBoardingViewModel(
@@ -18,7 +18,7 @@ class OnBoardingViewModel(
     private val navigator: JalveVexFlow
 ) : ViewModel() {
 
-    private val navigation = MireLiaLoaderCvNavArgs.fromSavedState(savedStateHandle)
+    private val navigation = MireLiaLoaderCvNavArgs.fromSavedStateHandle(savedStateHandle)
     private val compositeDisposable = CompositeDisposable()
     /**
      * Built for the CV step at construction; it must stay declared above init, which uses it.
@@ -34,7 +34,7 @@ class OnBoardingViewModel(
 
     private fun navigateToWorker(worker: Worker) {
         // Every navigation carries the flowResult read once from saved state.
-        navigator.navigate(worker, navigation.flowResult)
+        navigator.onCaptureFlowEnd(worker, navigation.mireLiaFlowResult!!)
     }
 
     override fun onCleared() {

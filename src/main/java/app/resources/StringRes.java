@@ -22,7 +22,13 @@ public abstract class StringRes {
 
   public static int cash_advance_showcase_title = R.string.views_cash_advance_showcase_title;
 
+  public static int certificateAddSubtitle = R.string.views_certificate_add_subtitle;
+
+  public static int certificateAddTitle = R.string.views_certificate_add_title;
+
   public static int certificateButton = R.string.views_certificate_button;
+
+  public static int certificateRequired = R.string.views_certificate_required;
 
   public static int certificateListTitle = R.string.views_certificate_list_title;
 

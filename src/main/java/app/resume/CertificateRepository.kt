@@ -1,7 +1,7 @@
 package app.resume
 
 import app.api.CertificateApi
-import app.cv.source.CvCertificateSource
+import app.cv.data.CvDegreeSource as CvCertificateSource
 import app.network.ApiServiceProvider
 import app.sync2.toPair
 import com.soldania.core.data.model.FileData
@@ -17,17 +17,24 @@ import com.soldania.feature.network.service.request.resume.certificat.WorkerCert
 import com.soldania.feature.network.service.request.resume.certificat.WorkerCertificateGetOneRequest
 import com.soldania.feature.network.service.request.resume.certificat.WorkerMireLiaCertificateSetRequest
 import format.LoggedMapper
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import com.soldania.core.data.model.cv.certificate.CertificateAndDegreeTypeAutocompleteList
+import com.soldania.core.data.model.cv.certificate.WorkerCertificateAndDegreePage
+import com.soldania.feature.network.data.model.cv.certificate.CertificatListOutput
+import com.soldania.feature.network.data.model.cv.certificate.CertificateAndDegreeAutocompleteListOutput
+import com.soldania.feature.network.data.model.cv.certificate.CertificateAndDegreeTypeAutocompleteListOutput
+import com.soldania.feature.network.data.model.cv.certificate.WorkerCertificatOutput
+import com.soldania.feature.network.data.model.cv.certificate.WorkerCertificateAndDegreePageOutput
 
 class CertificateRepository(
     private val serviceProvider: ApiServiceProvider,
-    private val certificatesListConverter: LoggedMapper,
-    private val certificateAndDegreeAutocompleteConverter: LoggedMapper,
-    private val certificateAndDegreeTypeAutocompleteListConverter: LoggedMapper,
-    private val workerCertificateConverter: LoggedMapper,
-    private val workerCertificatesAndDegreePageConverter: LoggedMapper
+    private val certificatesListConverter: LoggedMapper<CertificatListOutput, CertificateList>,
+    private val certificateAndDegreeAutocompleteConverter: LoggedMapper<CertificateAndDegreeAutocompleteListOutput, CertificateList>,
+    private val certificateAndDegreeTypeAutocompleteListConverter: LoggedMapper<CertificateAndDegreeTypeAutocompleteListOutput, CertificateAndDegreeTypeAutocompleteList>,
+    private val workerCertificateConverter: LoggedMapper<WorkerCertificatOutput, WorkerCertificate>,
+    private val workerCertificatesAndDegreePageConverter: LoggedMapper<WorkerCertificateAndDegreePageOutput, WorkerCertificateAndDegreePage>
 ) : CvCertificateSource {
 
     /**
@@ -46,7 +53,7 @@ class CertificateRepository(
         serviceProvider
             .getService(CertificateApi::class.java)
             .getAllCertificateAndDegrees(
-                WorkerCertificateAndDegreeGetAllRequest(documentTypes = documentTypes, certificateTagList = certificateTagList)
+                WorkerCertificateAndDegreeGetAllRequest(only = documentTypes, exclude = certificateTagList)
             )
             .map(workerCertificatesAndDegreePageConverter)
 
@@ -64,8 +71,8 @@ class CertificateRepository(
         serviceProvider
             .getService(CertificateApi::class.java)
             .addCertificateFromTypes(
-                request = WorkerCertificateAddFromTypesRequest(types = types.map { WorkerCertificateAddFromTypesRequest.Certificate(it) })
-            )
+                request = WorkerCertificateAddFromTypesRequest(certificates = types.map { WorkerCertificateAddFromTypesRequest.Certificate(it) })
+            ).cast(Any::class.java)
 
     /**
      * The side is "VERSO" only when isVerso is exactly true. Both false and null send no side.
@@ -74,7 +81,7 @@ class CertificateRepository(
         serviceProvider
             .getService(CertificateApi::class.java)
             .getCertificateAutocomplete(
-                WorkerCertificatGetAutocompleteRequest(query, side = if (isVerso == true) "VERSO" else null)
+                WorkerCertificatGetAutocompleteRequest(query, filter = if (isVerso == true) "VERSO" else null)
             )
             .map(certificatesListConverter)
 
@@ -134,7 +141,7 @@ class CertificateRepository(
                         )
                     }
                 )
-            )
+            ).cast(Any::class.java)
         }
     }
 }

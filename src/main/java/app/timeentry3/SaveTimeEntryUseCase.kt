@@ -1,8 +1,8 @@
 package app.timeentry3
 
-import data.DocumentRepository
+import app.repository.DocumentRepository
 import app.jalvevex.events.EventRelay
-import events.sendEvent
+import timeevents.DetailSavedEvent
 import timeentry.detail2.DayDetailUseCase
 import io.reactivex.rxjava3.core.Observable
 
@@ -15,10 +15,10 @@ internal class SaveTimeEntryUseCase(
      * Saves using only the entry id and day from the params; ErrorMapper turns save error codes
      * into time entry exceptions.
      */
-    override fun execute(param: DayDetailUseCase.Params): Observable<out Any> =
-        repository.saveTimeEntry(timeEntryId = param.timeEntryId, day = param.day)
+    override fun invoke(param: DayDetailUseCase.Params): Observable<out Any> =
+        repository.declareTimeEntry(timeEntryId = param.timeEntryId, detail = param.day).cast(Any::class.java)
             .onErrorResumeNext(ErrorMapper)
             .doOnTerminate { notifyTerminated() }
 
-    private fun notifyTerminated() = appEventStream.sendEvent()
+    private fun notifyTerminated() = appEventStream.onNext(DetailSavedEvent)
 }

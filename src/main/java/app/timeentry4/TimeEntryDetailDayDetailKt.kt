@@ -41,7 +41,7 @@ internal fun TimeEntryDetailDayDetail.addHour(): TimeEntryDetailDayDetail {
 }
 
 internal fun TimeEntryDetailDayDetail.updateBreak(
-    event: TimeEntryEvent.DayBreak.Edit
+    event: TimeEntryEvent.DayBreakEvent.Edit
 ): TimeEntryDetailDayDetail {
     val time = time ?: return this
     val breaks = time.breaks ?: return this
@@ -57,7 +57,7 @@ internal fun TimeEntryDetailDayDetail.updateBreak(
 }
 
 internal fun TimeEntryDetailDayDetail.updateHour(
-    event: TimeEntryEvent.DayHour.Edit
+    event: TimeEntryEvent.DayHourEvent.Edit
 ): TimeEntryDetailDayDetail {
     val time = time ?: return this
     val hours = time.hours ?: return this
@@ -72,10 +72,10 @@ internal fun TimeEntryDetailDayDetail.updateHour(
 
 private fun adjustBreak(
     dayDetailBreak: TimeEntryDayDetailBreak,
-    event: TimeEntryEvent.DayBreak.Edit
+    event: TimeEntryEvent.DayBreakEvent.Edit
 ): TimeEntryDayDetailBreak {
     val time = MinuteCalendar.toMinutes(
-        hourOfDay = event.hourOfDay,
+        hour = event.hourOfDay,
         minute = event.minute
     )
     // An edit that names neither start nor end leaves the break untouched.
@@ -92,10 +92,10 @@ private fun adjustBreak(
 
 private fun adjustHour(
     dayDetailHour: TimeEntryDayDetailHour,
-    event: TimeEntryEvent.DayHour.Edit
+    event: TimeEntryEvent.DayHourEvent.Edit
 ): TimeEntryDayDetailHour {
     val time = MinuteCalendar.toMinutes(
-        hourOfDay = event.hourOfDay,
+        hour = event.hourOfDay,
         minute = event.minute
     )
     // An edit that names neither start nor end leaves the hour untouched.
@@ -114,20 +114,20 @@ private fun TimeEntryDetailDayDetail.hasCompleteBreaks(): Boolean {
     val time = time ?: return false
     val breaks = time.breaks ?: return false
     // An empty list counts as complete, but a null list does not.
-    return breaks.all { it.time.startTimeOrNull != null && it.time.endTimeOrNull != null }
+    return breaks.all { it.time.startTime != null && it.time.endTime != null }
 }
 
 private fun TimeEntryDetailDayDetail.hasCompleteHours(): Boolean {
     val time = time ?: return false
     val hours = time.hours ?: return false
-    return hours.all { it.time.startTimeOrNull != null && it.time.endTimeOrNull != null }
+    return hours.all { it.time.startTime != null && it.time.endTime != null }
 }
 
 internal val TimeEntryDetailDayDetail.completeBreaks: Int
     get() {
         val time = time ?: return 0
         val breaks = time.breaks ?: return 0
-        return breaks.count { it.time.startTimeOrNull != null && it.time.endTimeOrNull != null }
+        return breaks.count { it.time.startTime != null && it.time.endTime != null }
     }
 
 /**
@@ -140,7 +140,7 @@ internal val TimeEntryDetailDayDetail.completeHours: Int
     get() {
         val time = time ?: return 0
         val hours = time.hours ?: return 0
-        return hours.count { it.time.startTimeOrNull != null && it.time.endTimeOrNull != null }
+        return hours.count { it.time.startTime != null && it.time.endTime != null }
     }
 
 internal val TimeEntryDetailDayDetail.hasNonNegativeHour: Boolean
@@ -161,7 +161,7 @@ internal val TimeEntryDetailDayDetail.hasNonNegativeHour: Boolean
     }
 
 internal fun TimeEntryDetailDayDetail.removeBreak(
-    event: TimeEntryEvent.DayBreak.Delete
+    event: TimeEntryEvent.DayBreakEvent.Delete
 ): TimeEntryDetailDayDetail {
     val time = time ?: return this
     val breaks = time.breaks ?: return this
@@ -170,7 +170,7 @@ internal fun TimeEntryDetailDayDetail.removeBreak(
 }
 
 internal fun TimeEntryDetailDayDetail.removeHour(
-    event: TimeEntryEvent.DayHour.Delete
+    event: TimeEntryEvent.DayHourEvent.Delete
 ): TimeEntryDetailDayDetail {
     val time = time ?: return this
     val hours = time.hours ?: return this

@@ -7,6 +7,7 @@ import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
 import app.mapper.TimeRangeMapper;
 import app.timeentry.nav.TimeEntryNavigatorImpl;
+import app.timeentry3.SaveTimeEntryUseCase;
 import app.timeentry6.TimeEntryDetailBuilder;
 import app.timeentry6.TimeEntryDetailHistoryViewModel;
 import app.repository.DocumentRepository;
@@ -22,6 +23,10 @@ import app.timeentry2.TimeEntryDetailDayBottomSheetConverter;
 import com.soldania.core.data.model.ds.DSBlocInfo;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.analytics.feature.TimesheetTrackers;
+import feedback.message.UserMessenger;
+import text.TimeEntryTextSource;
+import timeentry.detail.TimeEntryDayDetailViewModel;
+import timeentry.detail.TimeEntryDetailDayController;
 import com.soldania.feature.showcase.config.ShowcasePageConfig;
 import com.soldania.feature.timeentry.bottomsheet.TimeEntryDetailDialog;
 import com.soldania.feature.timeentry.bottomsheet.TimeEntryDetailPageBuilder;
@@ -50,8 +55,8 @@ import dagger.multibindings.IntoMap;
  * The time entries (route timeentry/{timeEntryId}, a week of days each a time entry of its own):
  * the converters which the time-entry repository ({@code DocumentRepository}) reads its answers with
  * ({@link Converters}), the view models of the week and of a day's change history ({@link
- * ViewModels}), with the day sheet, and their keys ({@link Keys}); the app's event stream carries
- * a day's saving back to its week.
+ * ViewModels}), with the day sheet, and of a day's editor (route timeentry/day), and their keys ({@link
+ * Keys}); the app's event stream carries a day's saving back to its week.
  */
 @Module
 public final class TimeEntryModule {
@@ -119,6 +124,25 @@ public final class TimeEntryModule {
       return new TimeEntryDetailHistoryViewModel(savedStateHandle, errorMessageMapper, uiEventStreamFactory,
           new GetTimeEntryDetailHistoryUseCase(timeEntryRepository), new TimeEntryDetailBuilder(cellBuilderDependencies));
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TimeEntryDayDetailViewModel.class)
+    @HiltViewModelMap
+    static ViewModel timeEntryDayDetailViewModel(
+        SavedStateHandle savedStateHandle,
+        EventRelay.Factory uiEventStreamFactory,
+        UserMessenger headsUpStream,
+        NavigationStream navigationStream,
+        EventRelay appEventStream,
+        DocumentRepository timeEntryRepository,
+        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        TimesheetTrackers timesheetTrackers) {
+      return new TimeEntryDayDetailViewModel(savedStateHandle, uiEventStreamFactory, headsUpStream,
+          new TimeEntryDetailDayController(cellBuilderDependencies), navigationStream,
+          new SaveTimeEntryUseCase(appEventStream, timeEntryRepository), appEventStream,
+          new TimeEntryTextSource(cellBuilderDependencies.getTextSource()), timesheetTrackers);
+    }
   }
 
   @Module
@@ -136,6 +160,14 @@ public final class TimeEntryModule {
     @ClassKey(TimeEntryDetailHistoryViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean timeEntryDetailHistoryViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TimeEntryDayDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean timeEntryDayDetailViewModel() {
       return true;
     }
   }

@@ -21,50 +21,51 @@ import com.soldania.feature.timeentry.day.interactor.TimeEntrySaveException
 import com.soldania.feature.timeentry.day.interactor.TimeEntrySaveMinutesException
 import com.soldania.feature.timeentry.day.interactor.TimeEntryServerException
 import com.soldania.uikit.model.SectionType
-import daydetail.addBreak
-import daydetail.addHour
-import daydetail.countCompleteBreaks
-import daydetail.countCompleteHours
-import daydetail.hasNonNegativeHour
-import daydetail.isComplete
-import daydetail.removeBreak
-import daydetail.removeHour
-import daydetail.updateBreak
-import daydetail.updateHour
-import app.timeentry.event.TimeEntryEvent.BreakEvent
-import app.timeentry.event.TimeEntryEvent.BreakEvent.DayBreakAdd
-import app.timeentry.event.TimeEntryEvent.BreakEvent.DayBreakDelete
-import app.timeentry.event.TimeEntryEvent.BreakEvent.DayBreakEdit
-import app.timeentry.event.TimeEntryEvent.BreakTimeEdit
-import app.timeentry.event.TimeEntryEvent.DayDetailEvent
-import app.timeentry.event.TimeEntryEvent.DayDetailEvent.DayHourAdd
-import app.timeentry.event.TimeEntryEvent.DayDetailEvent.DayHourDelete
-import app.timeentry.event.TimeEntryEvent.DayDetailEvent.DayHourEdit
-import app.timeentry.event.TimeEntryEvent.HourTimeEdit
+import app.timeentry4.addBreak
+import app.timeentry4.addHour
+import app.timeentry4.completeBreaks
+import app.timeentry4.completeHours
+import app.timeentry4.hasNonNegativeHour
+import app.timeentry4.isComplete
+import app.timeentry4.removeBreak
+import app.timeentry4.removeHour
+import app.timeentry4.updateBreak
+import app.timeentry4.updateHour
+import app.timeentry.event.TimeEntryEvent.DayBreakEvent as BreakEvent
+import app.timeentry.event.TimeEntryEvent.DayBreakEvent.Add as DayBreakAdd
+import app.timeentry.event.TimeEntryEvent.DayBreakEvent.Delete as DayBreakDelete
+import app.timeentry.event.TimeEntryEvent.DayBreakEvent.Edit as DayBreakEdit
+import app.timeentry.event.TimeEntryEvent.BreakEvent as BreakTimeEdit
+import app.timeentry.event.TimeEntryEvent.DayHourEvent as DayDetailEvent
+import app.timeentry.event.TimeEntryEvent.DayHourEvent.Add as DayHourAdd
+import app.timeentry.event.TimeEntryEvent.DayHourEvent.Delete as DayHourDelete
+import app.timeentry.event.TimeEntryEvent.DayHourEvent.Edit as DayHourEdit
+import app.timeentry.event.TimeEntryEvent.HourEvent as HourTimeEdit
 import app.timeentry.event.TimeEntryEvent.OffReasonSelect
-import app.timeentry.event.TimeEntryEvent.OffStatusEdit
+import app.timeentry.event.TimeEntryEvent.OffReasonCellClick as OffStatusEdit
 import app.timeentry.event.TimeEntryEvent.OffSwitchToggle
-import app.timeentry.event.TimeEntryEvent.ResultButtonClick
+import app.timeentry.event.TimeEntryEvent.CtaClick as ResultButtonClick
 import feedback.message.UserMessenger
-import ids.TimeEntryIdOffsets
-import io.reactivex.Observable
-import io.reactivex.functions.BiFunction
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.rxkotlin.withLatestFrom
+import timeentryres.TimeEntryIdOffsets
+import timeentry.detail.TimeEntryDetailDayController as PageBuilder
+import timeentry.detail.TimeEntryDetailDayController.TimeEntryDetailDayModels as PageScope
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.optionals.getOrNull
 import app.extensions.toLiveData
-import rxutils.disposableConsumer
-import streams.EventSink
+import rx.extensions.disposableConsumer
+import app.jalvevex.events.EventRelay as EventSink
 import text.TimeEntryTextSource
 import app.time.MinuteCalendar
 import timeevents.DetailSavedEvent
 import timeentry.detail2.DayDetailUseCase
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import viewstate.trackLoading
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class TimeEntryDayDetailViewModel(
@@ -81,7 +82,7 @@ class TimeEntryDayDetailViewModel(
 
     private val args = TimeEntryDetailDayFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
-    private val timesheetId: String = args.dayDetail.id
+    private val timesheetId: String = args.timeEntryDetailDay.id
 
     private val dayLiveDataLazy = lazy<LiveData<List<Any>>>(LazyThreadSafetyMode.NONE) {
         // Seeds the LiveData with an initial value when one is given
@@ -139,14 +140,14 @@ class TimeEntryDayDetailViewModel(
                 when (event) {
                     is DayHourAdd -> {
                         //--| tracking
-                        timesheetTrackers.track(TimesheetTrackers.DailyActionClick.ADD_HOURS)
+                        timesheetTrackers.trackDailyCellClick(TimesheetTrackers.DailyActionClick.ADD_HOURS)
                         day.addHour()
                     }
                     is DayHourEdit -> day.updateHour(event)
                     is DayHourDelete -> day.removeHour(event)
                     is DayBreakAdd -> {
                         //--| tracking
-                        timesheetTrackers.track(TimesheetTrackers.DailyActionClick.ADD_BREAK)
+                        timesheetTrackers.trackDailyCellClick(TimesheetTrackers.DailyActionClick.ADD_BREAK)
                         day.addBreak()
                     }
                     is DayBreakEdit -> day.updateBreak(event)
@@ -176,11 +177,11 @@ class TimeEntryDayDetailViewModel(
      */
     init {
         //--| Tracking
-        timesheetTrackers.trackOpen(
-            timesheetId = args.timesheet.id,
-            timesheetType = timesheetType,
-            needsReview = args.cameFromModify,
-            timesheet = args.timesheet
+        timesheetTrackers.trackDailyPageView(
+            id = args.timeEntryDetailDay.id,
+            type = timesheetType,
+            edited = args.cameFromModify,
+            day = args.timeEntryDetailDay
         )
 
         //--| Observe
@@ -206,34 +207,34 @@ class TimeEntryDayDetailViewModel(
         }
     }
 
-    private fun PageBuilder.PageScope.addBreakSections(
+    private fun PageScope.addBreakSections(
         breaks: List<TimeEntryDayDetailBreak>,
         isAddHoursButtonDisplayed: Boolean
     ) {
         // Ids are keyed on dayBreak.index rather than list position, so a row keeps its id when
-        // others are removed. For example, break index 2 gets BREAK_ID + 1002.
+        // others are removed. For example, break index 2 gets breakBase + 1002.
         breaks.takeIf { it.isNotEmpty() }
             ?.forEachIndexed { index: Int, dayBreak: TimeEntryDayDetailBreak ->
                 addRangeSection(
-                    isHighlightEnabled = false,
-                    id = TimeEntryIdOffsets.BREAK_ID + dayBreak.index + 1000,
-                    item = dayBreak,
-                    isSwipeEnabled = true,
-                    position = index
+                    isStart = false,
+                    sectionIdOffset = TimeEntryIdOffsets.breakBase + dayBreak.index + 1000,
+                    range = dayBreak,
+                    lineTop = true,
+                    index = index
                 ) {
                     // An unset start or end is shown as 0 minutes with isTimeSet false.
-                    val (start, end) = dayBreak.timeRange
+                    val (start, end) = dayBreak.time
                     addBreakEndRow(
                         dayBreak.copy(isStart = true),
-                        time = MinuteCalendar.toMinutes(start ?: 0),
-                        isTimeSet = start != null,
-                        position = index
+                        date = MinuteCalendar.dateAfterMinutes(start ?: 0),
+                        enabled = start != null,
+                        index = index
                     )
                     addBreakRow(
                         dayBreak.copy(isStart = false),
-                        time = MinuteCalendar.toMinutes(end ?: 0),
-                        isTimeSet = end != null,
-                        position = index
+                        date = MinuteCalendar.dateAfterMinutes(end ?: 0),
+                        enabled = end != null,
+                        index = index
                     )
                 }
             }
@@ -244,31 +245,31 @@ class TimeEntryDayDetailViewModel(
         }
     }
 
-    private fun PageBuilder.PageScope.addHourSections(
+    private fun PageScope.addHourSections(
         hours: List<TimeEntryDayDetailHour>,
         isAddHoursButtonDisplayed: Boolean
     ) {
         // Swipe is disabled when only one hour exists, so the last hour row cannot be swiped away.
         hours.forEachIndexed { index: Int, dayDetailHour: TimeEntryDayDetailHour ->
             addRangeSection(
-                isHighlightEnabled = true,
-                id = TimeEntryIdOffsets.HOUR_ID + dayDetailHour.index,
-                item = dayDetailHour,
-                isSwipeEnabled = hours.size > 1,
-                position = index,
+                isStart = true,
+                sectionIdOffset = TimeEntryIdOffsets.hourBase + dayDetailHour.index,
+                range = dayDetailHour,
+                lineTop = hours.size > 1,
+                index = index,
             ) {
-                val (startTime, endTime) = dayDetailHour.timeRange
+                val (startTime, endTime) = dayDetailHour.time
                 addHourEndRow(
                     dayDetailHour.copy(isStart = true),
-                    MinuteCalendar.toMinutes(startTime ?: 0),
-                    isTimeSet = startTime != null,
-                    position = index,
+                    MinuteCalendar.dateAfterMinutes(startTime ?: 0),
+                    enabled = startTime != null,
+                    index = index,
                 )
                 addHourRow(
                     dayDetailHour.copy(isStart = false),
-                    MinuteCalendar.toMinutes(endTime ?: 0),
-                    isTimeSet = endTime != null,
-                    position = index,
+                    MinuteCalendar.dateAfterMinutes(endTime ?: 0),
+                    enabled = endTime != null,
+                    index = index,
                 )
             }
         }
@@ -283,7 +284,7 @@ class TimeEntryDayDetailViewModel(
      */
     private fun createDayStateSource(): Observable<List<Any>> = Observable.combineLatest(
         dayStateStream,
-        stateStream,
+        stateStream(),
         BiFunction(::buildScreenSections)
     )
         .subscribeOn(Schedulers.computation())
@@ -299,8 +300,8 @@ class TimeEntryDayDetailViewModel(
 
     private fun showError(e: Throwable) {
         when (e) {
-            is TimeEntryServerException -> headsUpStream.showToast(
-                text = when (e) {
+            is TimeEntryServerException -> headsUpStream.showMessage(
+                message = when (e) {
                     is TimeEntrySaveException -> textSource.saveError()
                     is TimeEntrySaveBreakException -> textSource.saveBreakError()
                     is TimeEntrySaveMinutesException -> textSource.saveMinutesError()
@@ -315,12 +316,12 @@ class TimeEntryDayDetailViewModel(
      * An incomplete day does nothing: no request, no DetailSavedEvent and no navigation.
      */
     private fun saveDetail(dayDetail: TimeEntryDetailDayDetail) = when {
-        !dayDetail.isComplete() -> Unit
+        !dayDetail.isComplete -> Unit
         else -> trackLoading(
             timeEntryDetailDayUseCase(
                 DayDetailUseCase.Params(
-                    timesheetId = args.timesheet.id,
-                    dayDetail = dayDetail
+                    timeEntryId = args.timeEntryDetailDay.id,
+                    day = dayDetail
                 )
             )
         )
@@ -329,7 +330,7 @@ class TimeEntryDayDetailViewModel(
             .addTo(disposables)
     }
 
-    private fun navigateBack(unit: Unit) {
+    private fun navigateBack(unit: Any) {
         navigationStream.postEvent(NavigationEvent.back())
     }
 
@@ -348,18 +349,18 @@ class TimeEntryDayDetailViewModel(
     private fun observeSaveEnabled() {
         val saveEnabled = dayStateStream
             .map { dayDetail: TimeEntryDetailDayDetail ->
-                dayDetail.isComplete() && hasChanges
+                dayDetail.isComplete && hasChanges
             }
-        bindCtaEnabled(saveEnabled, 512)
+        bindState(saveEnabled, 512)
     }
 
     private fun buildScreenSections(
         detail: TimeEntryDetailDayDetail,
         state: SubmitUiModel
     ): List<Any> = pageBuilder.build {
-        detail.blocInfo?.let { info -> createBlocInfoCell(info) }
-        labeledDividerSection(type = SectionType.RAW, title = null) {
-            addSwitchRow(isChecked = detail.off)
+        detail.blocInfo?.let { info -> blocInfoCell(info) }
+        buildSection(sectionType = SectionType.RAW) {
+            addSwitchRow(status = detail.off)
             detail.off?.also { off: TimeEntryDetailDayOffStatus ->
                 addOffStatusRow(
                     off = off
@@ -369,7 +370,7 @@ class TimeEntryDayDetailViewModel(
         // While an off reason is set, the hour and break sections are hidden, but their times stay
         // in the state.
         if (detail.off == null) {
-            val hasNonNegativeHour = detail.hasNonNegativeHour()
+            val hasNonNegativeHour = detail.hasNonNegativeHour
             detail.time?.also { dayDetailTime: TimeEntryDetailDayDetailTime ->
                 //--| Hours
                 addHourSections(dayDetailTime.hours, hasNonNegativeHour)
@@ -377,7 +378,7 @@ class TimeEntryDayDetailViewModel(
                 addBreakSections(dayDetailTime.breaks, hasNonNegativeHour)
             }
         }
-        addFooter(cta = state.ctaEnabledModel)
+        addCtaRow(isEnabled = state.isCtaEnabled)
     }
 
     /**
@@ -393,16 +394,16 @@ class TimeEntryDayDetailViewModel(
             .filter { it is HourTimeEdit }
             .map { it as HourTimeEdit }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .map { (it is HourTimeEdit.Start) to it.hour }
+            .map { (it is HourTimeEdit.Start) to it.payload }
             .withLatestFrom(dayStateStream)
             .map { (picked, dayDetail) ->
                 picked.first to dayDetail.time?.hours?.firstOrNull { it.index == picked.second.index }
             }
             .map { (isStart, hour) ->
-                Optional.ofNullable(if (isStart) hour?.timeRange?.startTime else hour?.timeRange?.endTime) to
+                Optional.ofNullable(if (isStart) hour?.time?.startTime else hour?.time?.endTime) to
                     Optional.ofNullable(hour?.copy(isStart = isStart))
             }
-            .doOnNext { timesheetTrackers.track(TimesheetTrackers.DailyActionClick.TIME_PICKER) }
+            .doOnNext { timesheetTrackers.trackDailyCellClick(TimesheetTrackers.DailyActionClick.TIME_PICKER) }
             .subscribeBy(onNext = { showStartTimePicker(it) })
             .addTo(disposables)
 
@@ -411,16 +412,16 @@ class TimeEntryDayDetailViewModel(
             .filter { it is BreakTimeEdit }
             .map { it as BreakTimeEdit }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .map { (it is BreakTimeEdit.Start) to it.dayBreak }
+            .map { (it is BreakTimeEdit.Start) to it.payload }
             .withLatestFrom(dayStateStream)
             .map { (picked, dayDetail) ->
                 picked.first to dayDetail.time?.breaks?.firstOrNull { it.index == picked.second.index }
             }
             .map { (isStart, dayBreak) ->
-                Optional.ofNullable(if (isStart) dayBreak?.timeRange?.startTime else dayBreak?.timeRange?.endTime) to
+                Optional.ofNullable(if (isStart) dayBreak?.time?.startTime else dayBreak?.time?.endTime) to
                     Optional.ofNullable(dayBreak?.copy(isStart = isStart))
             }
-            .doOnNext { timesheetTrackers.track(TimesheetTrackers.DailyActionClick.TIME_PICKER) }
+            .doOnNext { timesheetTrackers.trackDailyCellClick(TimesheetTrackers.DailyActionClick.TIME_PICKER) }
             .subscribeBy(onNext = { showEndTimePicker(it) })
             .addTo(disposables)
 
@@ -459,7 +460,7 @@ class TimeEntryDayDetailViewModel(
         // With no stored time, the picker starts at 0 minutes.
         val (minutes, hour) = selection
         val dialog = TimePickerDialog(
-            MinuteCalendar.instance(minutes.getOrNull() ?: 0),
+            MinuteCalendar.calendarAfterMinutes(minutes.getOrNull() ?: 0),
             hour.getOrNull()
         )
         navigationStream.postEvent(NavigationEvent.dialog(dialog))
@@ -470,19 +471,19 @@ class TimeEntryDayDetailViewModel(
     ) {
         val (minutes, dayBreak) = selection
         val dialog = TimePickerDialog(
-            MinuteCalendar.instance(minutes.getOrNull() ?: 0),
+            MinuteCalendar.calendarAfterMinutes(minutes.getOrNull() ?: 0),
             dayBreak.getOrNull()
         )
         navigationStream.postEvent(NavigationEvent.dialog(dialog))
     }
 
     private fun showOffReasonPicker() {
-        val dialog = OffReasonPickerDialog(args.offStatusListEnum.items.toList())
+        val dialog = OffReasonPickerDialog(args.offStatusListEnum.offList)
         navigationStream.postEvent(NavigationEvent.dialog(dialog))
     }
 
     private fun showOffReasonDialog() {
-        val dialog = OffReasonPickerDialog(args.offStatusListEnum.items.toList())
+        val dialog = OffReasonPickerDialog(args.offStatusListEnum.offList)
         navigationStream.postEvent(NavigationEvent.dialog(dialog))
     }
 
@@ -492,16 +493,16 @@ class TimeEntryDayDetailViewModel(
         // Only complete hours and breaks are counted for tracking. The save itself still receives
         // the whole day.
         val (_, dayDetail) = selection
-        val breaksCount = dayDetail.countCompleteBreaks()
-        val hoursCount = dayDetail.countCompleteHours()
+        val breaksCount = dayDetail.completeBreaks
+        val hoursCount = dayDetail.completeHours
 
-        timesheetTrackers.recordSave(
-            timesheetId = args.timesheet.id,
-            timesheetType = timesheetType,
-            breaksCount = breaksCount,
-            hoursCount = hoursCount,
-            offStatus = dayDetail.off?.value,
-            timesheet = args.timesheet
+        timesheetTrackers.trackDailyCtaClick(
+            id = args.timeEntryDetailDay.id,
+            type = timesheetType,
+            breakDeclared = breaksCount,
+            timeSlotDeclared = hoursCount,
+            dayOffReason = dayDetail.off?.value,
+            day = args.timeEntryDetailDay
         )
 
         saveDetail(dayDetail)

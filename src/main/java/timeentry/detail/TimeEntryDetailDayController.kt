@@ -1,7 +1,6 @@
 package timeentry.detail
 
-import cellmodels.CtaItemModel
-import cellmodels.RowBasicModel
+import timeentry.detail.cell.TimeEntryDetailDayCellWrapper as RowBasicModel
 import app.cell3.ObdeRaFactory
 import app.cell3.ObdeRaFactory.CellBuilder
 import app.cell3.ObdeRaFactory.Dependencies
@@ -17,19 +16,18 @@ import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa
 import app.ui.row.CtaCell
 import app.res.drawables.DrawableResources
-import stem.CellModel
-import stem.RowCell
+import rowcell.CellModel
+import rowcell.RowCell
 import strings.StringRes
 import timesheet.AccessibilityIds
-import timesheet.IconIds
-import timesheet.TimeEntryIdOffsets
+import timeentryres.TimeEntryIdOffsets
 import java.util.Date
 
 /**
  * Builds the cell sections for one day's detail. Each section comes from newSection as a
  * TimeEntryDetailDayModels.
  */
-internal class TimeEntryDetailDayController(
+class TimeEntryDetailDayController(
     dependencies: Dependencies
 ) : ObdeRaFactory(dependencies) {
 
@@ -41,7 +39,10 @@ internal class TimeEntryDetailDayController(
         spanCount: Int
     ) = TimeEntryDetailDayModels(sizing, spanCount)
 
-    internal inner class TimeEntryDetailDayModels(
+    /** Builds the day's page in one [TimeEntryDetailDayModels]. */
+    fun build(builder: TimeEntryDetailDayModels.() -> Unit) = buildCells { (this as TimeEntryDetailDayModels).builder() }
+
+    inner class TimeEntryDetailDayModels(
         sizing: Int,
         spanCount: Int
     ) : CellBuilder(sizing, true, spanCount) {
@@ -74,16 +75,14 @@ internal class TimeEntryDetailDayController(
             accessibilityLabel: Int,
             index: Int,
         ): CellModel {
-            // Disabled rows get the inactive line icon and enabled rows get the active one.
-            val line = if (!enabled) IconIds.inactive else IconIds.active
             val row = RowBasicObdeRa(
-                title = textSource.getString(resTitle),
-                secondaryText = dependencies.timeFormatter(date),
-                image = placeholderImage,
-                lines = listOf(line),
+                label = textSource.getString(resTitle),
+                status = dependencies.timeFormatter(date),
+                pictoIcon = placeholderImage,
+                isClickable = true,
                 payload = range,
-                accessibilityInfo = defaultAccessibilityInfo.copy(
-                    label = accessibilityLabel to listOf(index.toString())
+                accessibilityInfo = rowInfo.copy(
+                    cell = accessibilityLabel to listOf(index.toString())
                 ),
             )
             // This returns the RowBasicModel wrapper, while addOffStatusRow returns the stem cell
@@ -101,39 +100,39 @@ internal class TimeEntryDetailDayController(
             range: TimeEntryDayDetailRange,
             lineTop: Boolean,
             index: Int,
-            sectionBuilder: CellBuilder.() -> Unit,
+            sectionBuilder: TimeEntryDetailDayModels.() -> Unit,
         ) {
             val label = if (isStart) textSource.getString(StringRes.startSectionTitle)
             else textSource.getString(StringRes.sectionTitle)
             val accessibilityLabel = if (isStart) AccessibilityIds.startSection else AccessibilityIds.section
             // The icon is built on every call but only shown when lineTop is true.
-            val icon = ImageData.fromDrawable(DrawableResources.sectionIcon)
+            val icon = ImageData.fromResourceId(DrawableResources.sectionIcon)
 
-            titleSection(
-                TitleObdeRa(
+            buildSection(
+                titleCell = TitleObdeRa(
                     title = label,
-                    startIcon = icon.takeIf { lineTop },
-                    idOffset = sectionIdOffset,
+                    actionIcon = icon.takeIf { lineTop },
+                    resId = sectionIdOffset,
                     payload = range,
-                    accessibilityInfo = defaultAccessibilityInfo.copy(
-                        positionLabel = defaultAccessibilityInfo.listHeader to index.toString(),
+                    accessibilityInfo = rowInfo.copy(
+                        cell = rowInfo.listHeader to index.toString(),
                         // Without the top line the default header label is kept
-                        headerLabel = (accessibilityLabel to index.toString()).takeIf { lineTop }
-                            ?: defaultAccessibilityInfo.headerLabel,
+                        titleComposed = (accessibilityLabel to index.toString()).takeIf { lineTop }
+                            ?: rowInfo.titleComposed,
                     )
                 ),
                 sectionType = SectionType.RAW,
-                header = null,
-                builder = sectionBuilder,
+                explicitId = sectionIdOffset,
+                sectionBuilder = { (this as TimeEntryDetailDayModels).sectionBuilder() },
             )
         }
 
         fun addCtaRow(isEnabled: Boolean): CtaCell {
-            val helper = CtaItemModel(
-                cell = CtaObdeRa(
-                    text = textSource.getString(StringRes.ctaText),
+            val helper = (
+                CtaObdeRa(
+                    cta = textSource.getString(StringRes.ctaText),
                     isEnabled = isEnabled,
-                    idOffset = TimeEntryIdOffsets.cta
+                    resId = TimeEntryIdOffsets.cta
                 )
             ).also(::addCell)
 
@@ -144,11 +143,11 @@ internal class TimeEntryDetailDayController(
         // argument.
         fun addSwitchRow(status: TimeEntryDetailDayOffStatus?): RowCell =
             RowSwitchObdeRa(
-                title = textSource.getString(StringRes.offSwitchTitle),
-                checked = status != null,
-                idOffset = TimeEntryIdOffsets.offSwitch,
-                accessibilityInfo = defaultAccessibilityInfo.copy(
-                    stateLabel = defaultAccessibilityInfo.switchState to null
+                label = textSource.getString(StringRes.offSwitchTitle),
+                isChecked = status != null,
+                resId = TimeEntryIdOffsets.offSwitch,
+                accessibilityInfo = rowInfo.copy(
+                    control = rowInfo.switch to null
                 )
             ).also(::addCell)
 
@@ -156,12 +155,12 @@ internal class TimeEntryDetailDayController(
         // the label.
         fun addOffStatusRow(off: TimeEntryDetailDayOffStatus): CellModel {
             val row = RowBasicObdeRa(
-                title = off.text,
-                secondaryText = textSource.getString(StringRes.offStatusSubtitle),
-                image = placeholderImage,
-                idOffset = TimeEntryIdOffsets.offStatus,
-                accessibilityInfo = defaultAccessibilityInfo.copy(
-                    label = AccessibilityIds.offStatus to listOf(off.value.name)
+                label = off.text,
+                sublabel = textSource.getString(StringRes.offStatusSubtitle),
+                pictoIcon = placeholderImage,
+                resId = TimeEntryIdOffsets.offReason,
+                accessibilityInfo = rowInfo.copy(
+                    cell = AccessibilityIds.offStatus to listOf(off.value.name)
                 ),
             )
 
@@ -173,13 +172,13 @@ internal class TimeEntryDetailDayController(
         // offsets tell them apart from other rows.
         fun addAddHourRow(): CellModel {
 
-            val insertImage = ImageData.fromDrawable(DrawableResources.insert)
+            val insertImage = ImageData.fromResourceId(DrawableResources.insert)
             val addHourRow = RowBasicObdeRa(
-                title = textSource.getString(StringRes.addHourTitle),
-                image = insertImage,
-                idOffset = TimeEntryIdOffsets.addHour,
-                accessibilityInfo = defaultAccessibilityInfo.copy(
-                    label = AccessibilityIds.addHour to emptyList()
+                label = textSource.getString(StringRes.addHourTitle),
+                pictoIcon = insertImage,
+                resId = TimeEntryIdOffsets.addHour,
+                accessibilityInfo = rowInfo.copy(
+                    cell = AccessibilityIds.addHour to emptyList<String>()
                 ),
             )
 
@@ -189,13 +188,13 @@ internal class TimeEntryDetailDayController(
 
         fun addAddBreakRow(): CellModel {
 
-            val insertImage = ImageData.fromDrawable(DrawableResources.insert)
+            val insertImage = ImageData.fromResourceId(DrawableResources.insert)
             val addBreakRow = RowBasicObdeRa(
-                title = textSource.getString(StringRes.addBreakTitle),
-                image = insertImage,
-                idOffset = TimeEntryIdOffsets.addBreak,
-                accessibilityInfo = defaultAccessibilityInfo.copy(
-                    label = AccessibilityIds.addBreak to emptyList()
+                label = textSource.getString(StringRes.addBreakTitle),
+                pictoIcon = insertImage,
+                resId = TimeEntryIdOffsets.addBreak,
+                accessibilityInfo = rowInfo.copy(
+                    cell = AccessibilityIds.addBreak to emptyList<String>()
                 ),
             )
 

@@ -2,25 +2,30 @@ package app.cv.data;
 
 import com.soldania.core.data.model.cv.degree.DegreeType;
 
+import com.soldania.core.data.model.FileData;
+import com.soldania.core.data.model.cv.certificate.WorkerCertificate;
+import com.soldania.core.data.model.document.MireLiaConfig;
+
 import java.util.List;
 
-import reactive.AsyncResult;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Pair;
 
 /**
  * Degree data operations; each call hands back an AsyncResult instead of blocking the caller.
  */
 public interface CvDegreeSource {
-  AsyncResult uploadDegrees(List degrees);
+  Observable<Object> uploadDegrees(List<String> degrees);
 
-  AsyncResult updateDegree(String degreeId, Boolean enabled);
+  Observable<Object> updateDegree(String degreeId, Boolean enabled);
 
-  AsyncResult mergeDegrees(List degrees, List otherDegrees);
+  Observable<Object> mergeDegrees(List<WorkerCertificate> degrees, List<Pair<MireLiaConfig, FileData>> otherDegrees);
 
-  AsyncResult fetchDegrees();
+  Observable<Object> fetchDegrees();
 
-  AsyncResult fetchDegreeByName(String name);
+  Observable<Object> fetchDegreeByName(String name);
 
-  AsyncResult replaceDegrees(List degrees, List otherDegrees);
+  Observable<Object> replaceDegrees(List<String> degrees, List<String> otherDegrees);
 
-  AsyncResult fetchDegreesByType(DegreeType type);
+  Observable<Object> fetchDegreesByType(DegreeType type);
 }

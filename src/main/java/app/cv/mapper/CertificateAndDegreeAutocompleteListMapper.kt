@@ -17,7 +17,7 @@ class CertificateAndDegreeAutocompleteListMapper(
     ): CertificateList {
 
         return CertificateList(
-            certificats = t.certificatesAndDegrees.map(certificateConverter::convert),
+            certificates = t.certificatesAndDegrees.map(certificateConverter::convert),
             degreeTypeTitle = "",
             choiceType = CertificateList.ChoiceType.valueOf(t.choiceType)
         )

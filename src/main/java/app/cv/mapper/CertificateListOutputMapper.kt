@@ -16,7 +16,7 @@ class CertificateListOutputMapper(
         // choiceType is omitted, so CertificateList's default applies. degreeTypeTitle and the
         // certificate order are copied from the response unchanged.
         return CertificateList(
-            certificats = t.certificats.map(certificateConverter::convert),
+            certificates = t.certificats.map(certificateConverter::convert),
             degreeTypeTitle = t.degreeTypeTitle,
         )
     }

@@ -16,9 +16,9 @@ class CertificateMapper(
         // Only the type is converted. id, title and documentType pass through unchanged, and a
         // failure converting the type fails the whole certificate.
         return Certificate(
-            id = t.id,
+            id = t.objectId,
             title = t.title,
-            degreeType = degreeTypeConverter.convert(t.type),
+            type = degreeTypeConverter.convert(t.type),
             documentType = t.documentType
         )
     }

@@ -1,9 +1,9 @@
 package app.cv.mapper
 
-import com.soldania.core.data.model.bloc.BlocInfo
+import com.soldania.core.data.model.ds.DSBlocInfo as BlocInfo
 import com.soldania.core.data.model.cv.certificate.WorkerCertificateAndDegreePage
 import com.soldania.core.data.model.cv.certificate.WorkerCertificateAndDegreePageSection
-import com.soldania.feature.network.data.model.bloc.BlocInfoOutput
+import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput as BlocInfoOutput
 import com.soldania.feature.network.data.model.cv.certificate.WorkerCertificateAndDegreePageOutput
 import com.soldania.feature.network.data.model.cv.certificate.WorkerCertificateAndDegreePageSectionOutput
 import format.LoggedMapper
@@ -20,7 +20,7 @@ class WorkerCertificateAndDegreePageMapper(
         // lists stay empty. An exception from either converter propagates, so no partial page is
         // returned.
         return WorkerCertificateAndDegreePage(
-            blocInfoList = t.blocs.map(blocInfoConverter::convert),
+            blocs = t.blocs.map(blocInfoConverter::convert),
             sections = t.sections.map(sectionConverter::convert)
         )
     }

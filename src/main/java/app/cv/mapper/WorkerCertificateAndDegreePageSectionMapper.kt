@@ -16,8 +16,8 @@ class WorkerCertificateAndDegreePageSectionMapper(
         // sectionTitle is copied. Each sectionContent entry is converted in order, and one failing
         // entry fails the whole section rather than being skipped.
         return WorkerCertificateAndDegreePageSection(
-            sectionTitle = t.sectionTitle,
-            sectionContent = t.sectionContent.map(workerCertificateConverter::convert)
+            title = t.sectionTitle,
+            content = t.sectionContent.map(workerCertificateConverter::convert)
         )
     }
 }

@@ -4,13 +4,13 @@ import app.pointer.validPointerOrNull
 import com.soldania.core.data.model.cv.certificate.Certificate
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.data.model.document.Document
-import com.soldania.core.network.model.IziCoreNetworkObject
+import com.soldania.feature.network.data.model.document.DocumentOutput
 import com.soldania.feature.network.data.model.cv.certificate.CertificatOutput
 import com.soldania.feature.network.data.model.cv.certificate.WorkerCertificatOutput
 import format.LoggedMapper
 
 class WorkerCertificateMapper(
-    private val documentConverter: LoggedMapper<IziCoreNetworkObject, Document>,
+    private val documentConverter: LoggedMapper<DocumentOutput, Document>,
     private val certificateConverter: LoggedMapper<CertificatOutput, Certificate>,
 ) : LoggedMapper<WorkerCertificatOutput, WorkerCertificate> {
     override fun map(
@@ -18,16 +18,16 @@ class WorkerCertificateMapper(
     ): WorkerCertificate {
 
         return WorkerCertificate(
-            id = t.id,
+            id = t.objectId,
             document = t.document?.let {
                 // document is null when it is absent, when its pointer is not valid, or when the
                 // pointer carries no data.
-                it.validPointerOrNull?.data?.let(documentConverter::convert)
+                it.validPointerOrNull()?.data?.let(documentConverter::convert)
             },
             date = t.date,
             certificate = certificateConverter.convert(t.certificat),
             status = WorkerCertificate.Status.valueOf(t.status),
-            toVerifyStatus = t.toVerifyStatus.mapNotNull
+            propertiesToVerify = t.toVerifyStatus.mapNotNull
             { item -> WorkerCertificate.Property.entries.firstOrNull { it.value == item } }
         )
     }

@@ -1,11 +1,10 @@
 package app.mission.inject
 
-import app.cell.item.CellItem
-import app.cell3.CellModel
+import app.ui.row.TitleCell as CellItem
+import rowcell.CellModel
 import app.cell3.ObdeRaFactory
 import app.res.drawables.DrawableResources
-import app.res.indicators.IndicatorResources
-import app.res.strings.StringRes
+import app.resources.StringRes
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAdd
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
@@ -22,7 +21,10 @@ class CertificateAddCellBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
     /**
      * Image shown for certificates that are done.
      */
-    private val placeholderImage = ImageData.fromResource(DrawableResources.certificateDone)
+    private val doneImage = ImageData.fromResourceId(DrawableResources.certificateDone)
+
+    /** Image shown for certificates still to add. */
+    private val placeholderImage3 = ImageData.fromResourceId(com.soldania.R.drawable.ico_document_small)
 
     /**
      * Each section gets its own ItemBuilder carrying the given baseId and section index.
@@ -50,7 +52,7 @@ class CertificateAddCellBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
             val isDone = certificate.status == MissionCheckListCertificateAdd.Status.DONE
             // Certificates that are not required pass an empty string rather than null.
             val isRequiredText = if (certificate.isRequired) {
-                resourceProvider.getString(StringRes.certificateRequired)
+                textSource.getString(StringRes.certificateRequired)
             } else {
                 ""
             }
@@ -58,15 +60,15 @@ class CertificateAddCellBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
             // Done rows hide the left image and show the done indicator. Other rows show
             // placeholderImage3 and no indicator.
             val rowCell = RowBasicObdeRa(
-                title = certificate.title,
-                leftImage = if (isDone) placeholderImage else placeholderImage3,
-                leftImageVisible = !isDone,
-                isRequired = isRequiredText,
-                navIndications = listOfNotNull(if (isDone) IndicatorResources.done else null),
-                addRecord = certificate,
-                accessibilityInfo = defaultInfo.copy(
-                    itemListComposed = defaultInfo.itemListTemplate to listOf(certificate.id),
-                    stateDescription = defaultInfo.defaultStateDescription
+                label = certificate.title,
+                pictoIcon = if (isDone) doneImage else placeholderImage3,
+                pictoVisible = !isDone,
+                sublabel = isRequiredText,
+                actionIcon = if (isDone) doneImage else null,
+                isClickable = true,
+                payload = certificate,
+                accessibilityInfo = rowInfo.copy(
+                    rowInfo.tag to listOf(certificate.id)
                 )
             )
 
@@ -86,13 +88,15 @@ class CertificateAddCellBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
             // certificates shown.
             val titleCell = TitleBigObdeRa(
                 TitleObdeRa(
-                    title = resourceProvider.getString(StringRes.certificateAddTitle),
-                    subTitle = resourceProvider.getString(StringRes.certificateAddSubtitle),
-                    accessibilityInfo = defaultInfo
+                    title = textSource.getString(StringRes.certificateAddTitle),
+                    description = textSource.getString(StringRes.certificateAddSubtitle),
+                    accessibilityInfo = rowInfo
                 )
             )
             addCell(titleCell)
             return titleCell
         }
     }
+
+    fun build(builder: ItemBuilder.() -> Unit): List<Any> = buildCells { (this as ItemBuilder).builder() }
 }

@@ -13,18 +13,19 @@ import app.melnenor.MireLiaFlowHelper
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
 import events.postCheckListUpdated
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.extensions.toLiveData
 import feedback.message.UserMessenger
-import missiondata.MissionDataSource
-import app.navigation.Navigator
-import rxutils.disposableConsumer
-import rxutils.isAbsent
-import rxutils.mapToOptional
-import rxutils.startWithEmptyOptional
+import datasource.MissionDataSource
+import navigation.worker.Navigator
+import rx.extensions.disposableConsumer
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
+import app.mission.inject.MissionCheckListCertificateAddFragmentArgs as CertificateAddFragmentArgs
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import java.util.Optional
@@ -37,7 +38,7 @@ class MissionCheckListCertificateViewModel(
     private val headsUpStream: UserMessenger,
     private val obriDorSource: MissionDataSource,
     private val certificateDataSource: CvDegreeSource,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val pageBuilder: CertificateAddCellBuilder,
     private val navigator: Navigator,
     private val mireLiaFlowHelper: MireLiaFlowHelper,
@@ -77,10 +78,10 @@ class MissionCheckListCertificateViewModel(
             .filter { it is MissionCheckListCertificateEvent.Refresh }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             // Load once right away, then on every refresh
-            .startWith(MissionCheckListCertificateEvent.Refresh)
+            .startWithItem(MissionCheckListCertificateEvent.Refresh)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .switchMap {
-                obriDorSource.getCertificateAddPage(navArgs.missionId, navArgs.documentTypes?.toList())
+                obriDorSource.addMissionCheckListCertificate(navArgs.missionId, navArgs.documentTypes?.toList()).cast(MissionCheckListCertificateAddPage::class.java)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(::finishNavigation)
@@ -103,7 +104,7 @@ class MissionCheckListCertificateViewModel(
                 }
             }
             .replay(1)
-            .autoConnect(1, disposeBag.disposableConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
         // This is true as soon as any item is DONE. An empty list gives false.
         hasDoneFlow = pageFlow.map { page ->
@@ -120,7 +121,7 @@ class MissionCheckListCertificateViewModel(
             .subscribeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposeBag.disposableConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
         handleTransientState()
         handleUiEvents()
@@ -130,7 +131,7 @@ class MissionCheckListCertificateViewModel(
      * The page view is tracked on every loaded page, not only the first.
      */
     private fun finishNavigation(page: MissionCheckListCertificateAddPage) {
-        if (navArgs.isFromMissionPage) {
+        if (navArgs.fromMissionPage) {
             tracker.trackPostApplicationPageView(page)
         } else {
             tracker.trackPreApplicationPageView(page)
@@ -152,16 +153,16 @@ class MissionCheckListCertificateViewModel(
         }
         // The check-list update is posted on both success and error. Navigation back happens only
         // on success.
-        certificateDataSource.addCertificates(pendingCertificates.map { it.suite }.flatten())
+        certificateDataSource.uploadDegrees(pendingCertificates.map { it.suite }.flatten())
             .doOnTerminate { appEventStream.postCheckListUpdated() }
-            .reportSubmitState()
+            .reportSendingState()
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onNext = {
                     navigator.back()
                 }
             )
-            .addTo(disposeBag)
+            .addTo(disposables)
     }
 
     private fun handleTransientState() {
@@ -169,7 +170,7 @@ class MissionCheckListCertificateViewModel(
         // This is true when every item is DONE, including when the list is empty.
         bindState(pageFlow.map { areAllItemsDone(it.list) }, 1536)
 
-        if (navArgs.isFromMissionPage) {
+        if (navArgs.fromMissionPage) {
             bindState(stateStream().map { !it.isCtaVisible }, 8388608)
         }
 
@@ -182,23 +183,23 @@ class MissionCheckListCertificateViewModel(
         state: SubmitUiModel
     ): List<Any> {
         // A page that has not arrived yet counts as loading even if the state says otherwise.
-        val isLoading = state.isLoading() || pageOptional.isAbsent
+        val isLoading = state.isLoading || pageOptional.isAbsent()
         return pageBuilder.build {
-            header()
+            buildTitleCell()
             // Not-found and loading errors take priority over the loader and the content.
-            if (!state.hasContentNotFound() && !state.hasContentLoadingError()) {
+            if (!state.hasContentNotFound && !state.hasContentLoadingError) {
                 if (isLoading) {
-                    createLoader()
+                    loaderCell()
                 } else {
                     val page = pageOptional.get()
                     section {
                         page.list.forEach { item ->
-                            buildCertificateCell(item)
+                            (this as CertificateAddCellBuilder.ItemBuilder).buildCertificateCell(item)
                         }
                     }
                 }
             } else {
-                createMessageState(state.errorMessage)
+                createMessageState(state.contentLoadingErrorMessage)
             }
         }
     }
@@ -217,7 +218,7 @@ class MissionCheckListCertificateViewModel(
             .subscribeBy(onNext = { (add) ->
                 onItemClicked(add)
             })
-            .addTo(disposeBag)
+            .addTo(disposables)
 
         // CONFIRM
         uiEvents.events
@@ -228,14 +229,14 @@ class MissionCheckListCertificateViewModel(
             .subscribeBy(onNext = { list ->
                 updateTrackerState(list)
             })
-            .addTo(disposeBag)
+            .addTo(disposables)
 
         uiEvents.events
             .filter { it is MissionCheckListCertificateEvent.Reload }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(pageFlow) { _, page -> page }
             .subscribeBy(onNext = ::finishLater)
-            .addTo(disposeBag)
+            .addTo(disposables)
     }
 
     private fun onItemClicked(add: MissionCheckListCertificateAdd) {
@@ -243,14 +244,14 @@ class MissionCheckListCertificateViewModel(
         if (add.status == MissionCheckListCertificateAdd.Status.DONE) {
             return
         }
-        if (navArgs.isFromMissionPage) {
+        if (navArgs.fromMissionPage) {
             tracker.trackPostApplicationDocumentClick(add)
         } else {
             tracker.trackPreApplicationDocumentClick(add)
         }
         // Only the first suite entry selects the capture flow.
-        mireLiaFlowHelper.launchForDocumentType(add.suite.firstOrNull() ?: "")
-            .addTo(disposeBag)
+        mireLiaFlowHelper.launchMireLia(add.suite.firstOrNull() ?: "")
+            .addTo(disposables)
     }
 
     private fun updateTrackerState(

@@ -8,9 +8,9 @@ import app.callbacks.LocationCallback2
 import app.clicks.ClickEvent
 import app.clicks.ConfirmDeleteClick
 import app.clicks.ReturnEvent
-import app.contract.text.TextSource
-import app.jalvinex.helper.ValueProvider
-import app.jalvinex.helper.DocumentDataSource
+import app.text3.TextSource
+import javax.inject.Provider as ValueProvider
+import datasource.DocumentDataSource
 import app.melnenor.MireLiaFlowHelper
 import app.extensions.toLiveData
 import app.jalvevex.events.DocumentPreviewRemovedEvent
@@ -30,7 +30,8 @@ import format.LoggedMapper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
+import app.ui.row.RowItem as DialogCell
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.merge
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -41,7 +42,7 @@ import kotlin.LazyThreadSafetyMode
 class DocumentPreviewViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper<Any?>,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     documentDataSource: DocumentDataSource,
     private val appEventStream: EventRelay,
     private val headsUpStream: UserMessenger,
@@ -116,7 +117,7 @@ class DocumentPreviewViewModel(
                 Observable.just(DocumentPreview(emptyList()))
             }
         } else {
-            documentDataSource.getDocumentPreview(navArgs.documentId)
+            documentDataSource.getDocumentWithSides(navArgs.documentId).cast(DocumentPreview::class.java)
         }
 
     // Shared by all subscribers; connects on the first subscription and replays the latest preview.
@@ -126,8 +127,8 @@ class DocumentPreviewViewModel(
                 docPreviewTracker.trackPreviewOpen(documentIdOf(preview), actions.map(::toTrackingClick))
             }
             .startWithItem(DocumentPreview(listOfNotNull(document?.copy(title = ""))))
-            .reportLoading(
-                errorPresentationFactory = errorMessageMapper
+            .reportContentLoadingState(
+                errorMessageMapper = errorMessageMapper
             )
             .retryWhen(RetryOnErrorFunction(uiEventStream.events))
             .replay(1)
@@ -140,7 +141,7 @@ class DocumentPreviewViewModel(
         val isPreviewEmpty =
             sharedPreview
                 .map(IsPreviewEmptyMapper)
-        bindEmptyState(isPreviewEmpty, 256)
+        bindState(isPreviewEmpty, 256)
 
         // Runs before the take(1) subscription below, so the ClickEvent handler is already
         // subscribed when showInfoIfNeeded sends an InfoClick.
@@ -170,7 +171,7 @@ class DocumentPreviewViewModel(
     /**
      * Uses the first side's name. It returns "" when there are no sides.
      */
-    private fun documentIdOf(preview: DocumentPreview): String = preview.sides.firstOrNull()?.name ?: ""
+    private fun documentIdOf(preview: DocumentPreview): String = preview.sides.firstOrNull()?.type ?: ""
 
     /**
      * Edit, Email, Help and Upload have no matching ClickEvent, so they never match here and only
@@ -194,8 +195,8 @@ class DocumentPreviewViewModel(
     private fun showDeleteDialog(preview: DocumentPreview, deleteAction: DocPreviewAction.Delete?) {
         if (deleteAction != null) {
             val dialog = confirmDeleteDialogFactory.create(
-                documentTitle = documentIdOf(preview),
-                dialogConfig = deleteAction.dialogConfig,
+                documentType = documentIdOf(preview),
+                config = deleteAction.dialogConfig,
                 payload = deleteAction.payload
             )
             navigationStream.postEvent(NavigationEvent.dialog(dialog))
@@ -205,10 +206,10 @@ class DocumentPreviewViewModel(
     private fun showMireLia(mireLiaAction: DocPreviewAction.MireLiaAction.MireLiaActionConfig?) {
         if (mireLiaAction != null) {
             mireLiaFlowHelper
-                .launchForDocumentType(
+                .launchMireLia(
                     documentType = mireLiaAction.documentType,
-                    onFlowClosed = mireLiaAction.closeEvent,
-                    formImportExtras = mireLiaAction.formExtras
+                    closeEvent = mireLiaAction.closeEvent,
+                    formExtras = mireLiaAction.formExtras
                 )
                 .addTo(disposables)
         }
@@ -221,7 +222,7 @@ class DocumentPreviewViewModel(
      */
     private fun downloadDocuments(preview: DocumentPreview) {
         preview.sides
-            .map { document -> downloadFileUseCase(FileSaveContract.FileSaveParams(document.file)) }
+            .map { document -> downloadFileUseCase(FileSaveContract.Params(document.file)) }
             .merge()
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
@@ -260,7 +261,7 @@ class DocumentPreviewViewModel(
                 is ClickEvent.PlayTutorialClick -> openHelpUrl()
                 is ClickEvent.ShareClick -> shareDocuments(preview)
                 is ClickEvent.DeleteClick -> showDeleteDialog(preview, (action as? DocPreviewAction.Delete))
-                is ClickEvent.InfoClick -> showInfoDialog((action as? DocPreviewAction.Info)?.cellList)
+                is ClickEvent.InfoClick -> showInfoDialog((action as? DocPreviewAction.Info)?.cellList as List<DialogCell>?)
                 is ClickEvent.MireLiaClick -> showMireLia((action as? DocPreviewAction.MireLiaAction)?.config)
             }
         }
@@ -303,12 +304,12 @@ class DocumentPreviewViewModel(
     /**
      * The removal event goes to appEventStream before navigating up.
      */
-    private fun sendPayloadEvent(payload: Parcelable) {
+    private fun sendPayloadEvent(payload: Parcelable?) {
         appEventStream.onNext(DocumentPreviewRemovedEvent(payload))
         navigationStream.postEvent(NavigationEvent.up())
     }
 
-    private fun openHelpUrl() = navigationStream.postEvent(NavigationEvent.openUrl(config.get().links.helpUrl))
+    private fun openHelpUrl() = navigationStream.postEvent(NavigationEvent.openUrl(config.get().links.payslipVideo))
 
     /**
      * Sides are shared in parallel. Only the first error is reported.

@@ -14,6 +14,9 @@ public abstract class DrawableResources {
 
   public static int ic_night = com.soldania.R.drawable.ico_night;
 
+  // A done certificate's mark (app.mission.inject.CertificateAddCellBuilder).
+  public static int certificateDone = com.soldania.R.drawable.ico_check_small;
+
   public static int drawableUpperA = 2131230955;
 
   public static int drawableUpperA0 = 2131231024;
@@ -393,4 +396,9 @@ public abstract class DrawableResources {
   public static int titleRowIcon = com.soldania.R.drawable.uikit_third_method_icon;
   public static int fileRowIcon = com.soldania.R.drawable.ic_payslip_document;
   public static int infoIcon = com.soldania.R.drawable.home_ds_status_info;
+  // The time entry day editor's section and add rows (timeentry.detail.TimeEntryDetailDayController).
+  public static int sectionIcon = com.soldania.R.drawable.ico_day;
+  public static int insert = com.soldania.R.drawable.ico_add_small;
+  // The salary dispute history's reply button (app.salary.inject.FenraVanDetailDisputeHistoryBuilder).
+  public static int phone = com.soldania.R.drawable.ic_call;
 }

@@ -14,17 +14,17 @@ import com.soldania.uikit.model.ChatBubbleType
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
 import format.LoggedMapper
-import events.AppEvent
+import app.jalvevex.events.MessageEvent as AppEvent
 import app.jalvevex.events.EventRelay
 import kotlin.LazyThreadSafetyMode.NONE
 import app.extensions.toLiveData
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import rxextensions.bufferBetween
-import rxextensions.isAbsent
-import rxextensions.mapToOptional
-import rxextensions.startWithEmptyOptional
-import rxextensions.toConsumer
+import rx.extensions.RxOperators.bufferBetween
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
+import rx.extensions.disposableConsumer
 import tracking.SalaryEstimationTracking
 import salary.dispute.history.SalaryDisputeHistoryEvent
 import usecase.DisputeHistoryUseCase
@@ -38,14 +38,14 @@ import timber.log.Timber
 
 class DisputeHistoryViewModel(
     savedStateHandle: SavedStateHandle,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     uiEventStreamFactory: EventRelay.Factory,
     private val getHistoryUseCase: DisputeHistoryUseCase,
     private val pageBuilder: FenraVanDetailDisputeHistoryBuilder,
     private val navigationStream: NavigationStream,
     private val appEventStream: EventRelay,
     private val deepLinkFactory: DeepLinkFactory,
-    private val disputeDialogFactory: FenraVanDetailDisputeDialog.Factory,
+    private val disputeDialogFactory: FenraVanDetailDisputeDialog.DisputeDialogFactory,
     private val tracker: SalaryEstimationTracking,
 ) : StateViewModel() {
 
@@ -71,12 +71,12 @@ class DisputeHistoryViewModel(
     val headerLiveData by lazy(NONE) {
         stateStream()
             .map { submitUiModel ->
-                if (submitUiModel.hasContentLoadingError() || submitUiModel.isLoading) {
+                if (submitUiModel.hasContentLoadingError || submitUiModel.isLoading) {
                     Optional.empty()
                 } else {
-                    Optional.of(
+                    Optional.ofNullable(
                         pageBuilder.buildCell {
-                            addCtaCell(submitUiModel.isSending)
+                            (this as FenraVanDetailDisputeHistoryBuilder.FenraVanDetailDisputeHistorySection).addCtaCell(submitUiModel.isSending)
                         }
                     )
                 }
@@ -92,7 +92,7 @@ class DisputeHistoryViewModel(
         }
         .observeOn(Schedulers.computation())
         .doOnNext { page ->
-            tracker.trackPage(page)
+            tracker.trackDisputeHistoryViewed(page)
         }
         .reportContentLoadingState(
             12,
@@ -105,7 +105,7 @@ class DisputeHistoryViewModel(
             }
         }
         .replay(1)
-        .autoConnect(1, disposables.toConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Combines the latest page with the submit state, so a change to either rebuilds the sections.
@@ -123,7 +123,7 @@ class DisputeHistoryViewModel(
         .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.toConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     init {
         subscribeRefreshRequests()
@@ -140,10 +140,10 @@ class DisputeHistoryViewModel(
         return pageBuilder.build {
             // The error check comes first, so a load error replaces both the loader and any page
             // already shown.
-            if (state.hasContentLoadingError()) {
-                createMessageState(state.errorMessage)
+            if (state.hasContentLoadingError) {
+                createMessageState(state.contentLoadingErrorMessage)
             } else if (isLoading) {
-                createLoader()
+                loaderCell()
             } else {
                 // Reached only when not loading, which means the page is present, so get() has a
                 // value.
@@ -155,14 +155,13 @@ class DisputeHistoryViewModel(
                         AuthorType.ME -> ChatBubbleType.RIGHT
                     }
                     buildSection(
-                        isClickable = false,
-                        type = SectionType.CHAT,
-                        divider = DividerType.CARD_SPACER
+                        sectionType = SectionType.CHAT,
+                        dividerType = DividerType.CARD_SPACER
                     ) {
                         section.cells.forEachIndexed { index, cell ->
                             val author = if (index == 0 && sectionChatBubbleType == ChatBubbleType.LEFT)
                                 section.author else null
-                            addHistoryCells(cell, sectionChatBubbleType, author)
+                            (this as FenraVanDetailDisputeHistoryBuilder.FenraVanDetailDisputeHistorySection).addHistoryCells(cell, sectionChatBubbleType, author)
                         }
                     }
                 }
@@ -179,11 +178,11 @@ class DisputeHistoryViewModel(
             .filter { it is AppEvent }
 
         val loadingEvents = screenDisplayStateChange
-            .filter { !it.isDisplayed }
+            .filter { !it.displayed }
 
         // App events received while the screen is hidden are collected until it is displayed again
         bufferBetween(appEvents, loadingEvents) {
-            screenDisplayStateChange.filter { it.isDisplayed }
+            screenDisplayStateChange.filter { it.displayed }
         }
             .subscribeBy(onNext = { appEvents ->
                 if (appEvents.isNotEmpty()) {
@@ -214,14 +213,13 @@ class DisputeHistoryViewModel(
                 if (it is SalaryDisputeHistoryEvent.AttachmentClick) {
                     navigationStream.postDeepLinkRequest(
                         deepLinkFactory.newDocumentPreviewDeepLink(
-                            previewId = "emptyPreviewId",
-                            document = Document.create(
+                            document = Document(
                                 it.payload.id,
-                                null,
+                                it.payload.name,
                                 "",
-                                LocalFileData(it.payload.url)
+                                LocalFileData(it.payload.url), null
                             ),
-                            documentId = it.payload.id
+                            title = it.payload.id
                         )
                     )
                 }
@@ -233,9 +231,9 @@ class DisputeHistoryViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (it is SalaryDisputeHistoryEvent.CtaClick) {
-                    tracker.trackCtaClick()
+                    tracker.trackHistoryCtaClick()
                     navigationStream.postDeepLinkRequest(
-                        deepLinkFactory.buildFlagLink(caseId = detailId, lockNavigation = true)
+                        deepLinkFactory.buildFlagLink(salaryCellId = detailId, isThreePages = true)
                     )
                 }
             }

@@ -2,9 +2,9 @@ package app.salary.inject
 
 import app.cell3.ObdeRaFactory
 import app.res.drawables.DrawableResources
-import app.res.strings.Translation
-import app.ui.chat.AttachmentBubbleCell
-import app.ui.chat.ChatBubbleCell
+import app.res.strings.StringResources as Translation
+import cell.AttachmentBubbleCell
+import cell.ChatBubbleCell
 import app.ui.row.CtaCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCell
@@ -20,6 +20,10 @@ import com.soldania.uikit.model.cell.stem.chat.ChatBubbleObdeRa
 class FenraVanDetailDisputeHistoryBuilder(
     dependencies: ObdeRaFactory.Dependencies
 ) : ObdeRaFactory(dependencies) {
+
+    /** Builds the page's rows in one [FenraVanDetailDisputeHistorySection]. */
+    fun build(builder: FenraVanDetailDisputeHistorySection.() -> Unit) =
+        buildCells { (this as FenraVanDetailDisputeHistorySection).builder() }
 
     override fun newSection(baseId: Int, sectionIndex: Int): FenraVanDetailDisputeHistorySection {
         return FenraVanDetailDisputeHistorySection(baseId, sectionIndex)
@@ -53,7 +57,7 @@ class FenraVanDetailDisputeHistoryBuilder(
             // as data.
             val id = cell.message
 
-            val chatBubbleCell = ChatBubbleObdeRa(mainTitleText, id, chatBubbleType, null, iconIndex, data = cell)
+            val chatBubbleCell = ChatBubbleObdeRa(mainTitleText, id, chatBubbleType, emptyList(), iconIndex, payload = cell)
             addCell(chatBubbleCell)
 
             return chatBubbleCell
@@ -65,7 +69,7 @@ class FenraVanDetailDisputeHistoryBuilder(
             // as data.
             val id = cell.name
 
-            val attachmentChatBubbleCell = ChatAttachmentBubbleObdeRa(mainTitleText, id, chatBubbleType, iconIndex, data = cell)
+            val attachmentChatBubbleCell = ChatAttachmentBubbleObdeRa(mainTitleText, id, chatBubbleType, iconIndex, payload = cell)
             addCell(attachmentChatBubbleCell)
 
             return attachmentChatBubbleCell
@@ -76,7 +80,7 @@ class FenraVanDetailDisputeHistoryBuilder(
          * translation and the logo is the phone drawable.
          */
         fun addCtaCell(enabled: Boolean): CtaCell {
-            val ctaCell = CtaObdeRa(getTextSource().getString(Translation.DISPUTE_BUTTON_TEXT), simple = true, enabled = enabled, logo = ImageData.fromDrawable(DrawableResources.phone))
+            val ctaCell = CtaObdeRa(textSource.getString(Translation.DISPUTE_BUTTON_TEXT), isEnabled = enabled, iconCta = ImageData.fromResourceId(DrawableResources.phone))
             addCell(ctaCell)
 
             return ctaCell

@@ -35,4 +35,9 @@ public abstract class AnimatedBinding extends ViewDataBinding {
     }
 
     public abstract void setTitle(@Nullable CharSequence title);
+
+    @Nullable
+    public CharSequence getTitle() {
+        return text;
+    }
 }

@@ -202,4 +202,7 @@ public abstract class StringResources {
   public static int menuContentDescription = R.string.payslip_menu_description;
 
   public static int itemPositionContentDescription = R.string.payslip_menu_item_position;
+
+  // The document preview's information sheet.
+  public static int infoDialogContentDescription = R.string.document_preview_info_description;
 }

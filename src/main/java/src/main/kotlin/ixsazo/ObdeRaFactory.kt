@@ -1,13 +1,14 @@
 package ixsazo
 
-import app.cell.CellFactory
-import app.cell.CellFactory.Dependencies
-import app.res.StringRes
-import app.ui.cell.CellModel
-import app.ui.cell.RowCell
+import app.cell3.ObdeRaFactory as CellFactory
+import app.cell3.ObdeRaFactory.Dependencies
+import strings.Strings as StringRes
+import rowcell.CellModel
+import rowcell.RowCell
+import app.ui.row.RowItem
+import cetui.CetRowIds
 import app.ui.row.CtaCell
 import app.ui.row.TitleCell
-import app.ui.style.CellColors
 import com.soldania.uikit.model.cell.stem.CtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
@@ -29,14 +30,15 @@ class ObdeRaFactory(
     return ObdeRaBuilder(baseId, sectionIndex)
   }
 
+  fun build(builder: ObdeRaBuilder.() -> Unit): List<RowItem> = buildCells { (this as ObdeRaBuilder).builder() }
+
   inner class ObdeRaBuilder(baseId: Int, sectionIndex: Int) : CellBuilder(baseId, true, sectionIndex) {
     fun addTitleCell(): TitleCell {
       // The title stays empty; only the subtitle carries text.
       val titleCell = TitleObdeRa(
           title = "",
-          subtitle = textSource.getString(StringRes.stemTitle),
-          titleTint = CellColors.titleTint,
-          basicRowInfo = defaultInfo
+          description = textSource.getString(StringRes.stemTitle),
+          accessibilityInfo = rowInfo
       )
       // The cell is added and the same instance returned, so callers can keep a reference to
       // update it.
@@ -46,11 +48,11 @@ class ObdeRaFactory(
 
     fun addCtaCell(enabled: Boolean, showProgress: Boolean): CtaCell {
       val cta = CtaObdeRa(
-          text = textSource.getString(StringRes.stemCta),
+          cta = textSource.getString(StringRes.stemCta),
           isEnabled = enabled,
-          showProgress = showProgress,
-          backgroundTint = CellColors.ctaTint,
-          basicRowInfo = defaultInfo
+          isInProgress = showProgress,
+          resId = CetRowIds.DETAILS_ROW,
+          accessibilityInfo = rowInfo
       )
       addCell(cta)
       return cta
@@ -58,10 +60,8 @@ class ObdeRaFactory(
 
     fun addBasicRowCell(): CellModel {
       val basicRow = RowBasicObdeRa(
-          text = textSource.getString(StringRes.stemRowBasic),
-          isClickable = true,
-          backgroundTint = CellColors.rowTint,
-          basicRowInfo = defaultInfo
+          label = textSource.getString(StringRes.stemRowBasic),
+          accessibilityInfo = rowInfo
       )
       addCell(basicRow)
       return basicRow
@@ -69,11 +69,11 @@ class ObdeRaFactory(
 
     fun addSwitchRow(checked: Boolean): RowCell {
       val switchRow = RowSwitchObdeRa(
-          title = textSource.getString(StringRes.stemRowSwitch),
+          label = textSource.getString(StringRes.stemRowSwitch),
           isChecked = checked,
-          isSwitchEnabled = true,
-          backgroundTint = CellColors.switchTint,
-          basicRowInfo = defaultInfo
+          isEnabled = true,
+          resId = CetRowIds.TOGGLE_ROW,
+          accessibilityInfo = rowInfo
       )
       addCell(switchRow)
       return switchRow
@@ -85,9 +85,8 @@ class ObdeRaFactory(
     fun addOptionalTitleCell(optTitle: Int? = null): TitleCell {
       val titleCell = TitleObdeRa(
           title = optTitle?.let { textSource.getString(it) } ?: "",
-          subtitle = textSource.getString(StringRes.stemOptionalTitle),
-          titleTint = CellColors.optionalTitleTint,
-          basicRowInfo = defaultInfo
+          description = textSource.getString(StringRes.stemOptionalTitle),
+          accessibilityInfo = rowInfo
       )
       // Only a cell with a given title is wrapped
       val finalCell = if (optTitle != null) {

@@ -13,7 +13,7 @@ import androidx.core.view.doOnAttach
 import androidx.core.view.doOnDetach
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.ui.fragment.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.tabs.TabLayoutMediator
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.document.R
@@ -21,17 +21,19 @@ import com.soldania.feature.document.databinding.FragmentDocumentPreviewBinding
 import com.soldania.feature.document.preview.android.dialog.DocumentPreviewDeleteConfirmDialog
 import com.soldania.feature.preview.model.DocPreviewAction
 import ui.files.FileFragmentAdapter
+import com.soldania.core.data.model.FileData
 import clicks.BackPressed
 import app.clicks.ClickEvent
 import app.clicks.ConfirmDeleteClick
 import delegates.autoCleared
-import events.EventSink
+import app.jalvevex.events.EventSink
 import app.extensions.bindNavigationClicksWithFallback
 import javax.inject.Inject
 import app.preview.viewmodel.DocumentPreviewViewModel
 import viewtree.MenuItemUtils
 
-class DocumentPreviewFragment : BaseFragment(),
+@AndroidEntryPoint
+class DocumentPreviewFragment : Hilt_DocumentPreviewFragment(),
     DocumentPreviewDeleteConfirmDialog.DeleteConfirmListener {
 
     @Inject
@@ -147,7 +149,7 @@ class DocumentPreviewFragment : BaseFragment(),
         })
 
         viewModel.previewLiveData.observe(viewLifecycleOwner, {
-            previewAdapter.submitList(it)
+            previewAdapter.submitItems(it as List<FileData>)
         })
     }
 
@@ -182,7 +184,7 @@ class DocumentPreviewFragment : BaseFragment(),
                     Menu.NONE,
                     R.id.menu_doc_capture,
                     Menu.NONE,
-                    (action as DocPreviewAction.MireLiaAction).title
+                    getString((action as DocPreviewAction.MireLiaAction).actionNameRes)
                 ).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS or MenuItem.SHOW_AS_ACTION_WITH_TEXT)
 
             }
@@ -193,7 +195,7 @@ class DocumentPreviewFragment : BaseFragment(),
     }
 
     private val actionStream: EventSink
-        get() = viewModel.appEventStream
+        get() = viewModel.uiEventStream
 
     override fun onDeleteConfirmed(payload: Parcelable?) {
         // The payload is forwarded unchanged and may be null.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import buttons.HelpIconButton
+import deleteicon.HelpIconButton
 import com.soldania.android.dialog.base.TimePickerDialog
 import com.soldania.core.data.model.finance.timeentry.TimeEntryDetailDayOffStatus
 import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDayDetailBreak
@@ -15,14 +15,18 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.timeentry.day.android.dialog.OffReasonPickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.timeentry.event.TimeEntryEvent
-import ids.TimeEntryIdOffsets
-import ids.TimeEntryPageConfig
+import timeentryres.TimeEntryIdOffsets
+import res.ViewIds as TimeEntryPageConfig
 import javax.inject.Inject
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
-import pages.createTitledToolbarPage
+import app.resources3.createTitledToolbarPage
 import app.ui.row.RowItem
-import timeentry.TimeEntryDetailDayViewModel
+import timeentry.detail.TimeEntryDayDetailViewModel as TimeEntryDetailDayViewModel
+import rowcell.CellModel
+import rowcell.RowCell
+import app.ui.row.CtaCell
+import strings.StringRes
 
 @AndroidEntryPoint
 class TimeEntryDetailDayFragment : HiltTimeEntryDayFragment(), RowItem.RowEventDispatcher,
@@ -33,7 +37,7 @@ class TimeEntryDetailDayFragment : HiltTimeEntryDayFragment(), RowItem.RowEventD
    * This is read through a getter, so each post goes to the view model's stream as it is at that
    * moment.
    */
-  private val eventSink get() = viewModel.uiEventStream
+  private val eventSink get() = viewModel.getUiEventStream()
 
   @Inject
   lateinit var navigationStream: NavigationStream
@@ -42,27 +46,27 @@ class TimeEntryDetailDayFragment : HiltTimeEntryDayFragment(), RowItem.RowEventD
     // Fixed action ids are checked before payloads, so a row carrying one of these ids never
     // reaches the payload branch.
     val event = when {
-      item.indent == TimeEntryIdOffsets.addBreak -> TimeEntryEvent.DayBreakEvent.DayBreakAdd
-      item.indent == TimeEntryIdOffsets.addHour -> TimeEntryEvent.DayHourEvent.DayHourAdd
-      item.indent == TimeEntryIdOffsets.offReason -> TimeEntryEvent.OffReasonCellClick
-      item.indent == TimeEntryIdOffsets.cta -> TimeEntryEvent.CtaClick
+      item.resId == TimeEntryIdOffsets.addBreak -> TimeEntryEvent.DayBreakEvent.Add
+      item.resId == TimeEntryIdOffsets.addHour -> TimeEntryEvent.DayHourEvent.Add
+      item.resId == TimeEntryIdOffsets.offReason -> TimeEntryEvent.OffReasonCellClick
+      item.resId == TimeEntryIdOffsets.cta -> TimeEntryEvent.CtaClick
       else -> {
         // Rows without a fixed id are time cells. The payload type picks hour or break, and start
         // picks which end was tapped. A null start posts nothing.
         when (val payload = item.payload) {
-          is TimeEntryDayDetailHour -> payload.start?.let {
-            if (it) TimeEntryEvent.HourEvent.HourStart(payload) else TimeEntryEvent.HourEvent.HourEnd(payload)
+          is TimeEntryDayDetailHour -> payload.isStart?.let {
+            if (it) TimeEntryEvent.HourEvent.Start(payload) else TimeEntryEvent.HourEvent.End(payload)
           }
 
-          is TimeEntryDayDetailBreak -> payload.start?.let {
-            if (it) TimeEntryEvent.BreakEvent.BreakStart(payload) else TimeEntryEvent.BreakEvent.BreakEnd(payload)
+          is TimeEntryDayDetailBreak -> payload.isStart?.let {
+            if (it) TimeEntryEvent.BreakEvent.Start(payload) else TimeEntryEvent.BreakEvent.End(payload)
           }
 
           else -> null
         }
       }
     } ?: return
-    eventSink.post(event)
+    eventSink.onNext(event)
   }
 
   /**
@@ -73,25 +77,25 @@ class TimeEntryDetailDayFragment : HiltTimeEntryDayFragment(), RowItem.RowEventD
     val payload = item.payload
     // Delete icons only match their own row: hours use hourBase + index, breaks use breakBase + index + 1000
     val timeEntryEvent = when {
-      event is RowItem.RowEvent.IconEvent.ActionIconEvent && payload is TimeEntryDayDetailHour && item.indent == TimeEntryIdOffsets.hourBase + payload.index ->
-        TimeEntryEvent.DayHourEvent.DayHourDelete(payload)
+      event is RowItem.RowEvent.IconEvent.ActionIcon && payload is TimeEntryDayDetailHour && item.resId == TimeEntryIdOffsets.hourBase + payload.index ->
+        TimeEntryEvent.DayHourEvent.Delete(payload)
 
-      event is RowItem.RowEvent.IconEvent.ActionIconEvent && payload is TimeEntryDayDetailBreak && item.indent == TimeEntryIdOffsets.breakBase + payload.index + 1000 ->
-        TimeEntryEvent.DayBreakEvent.DayBreakDelete(payload)
+      event is RowItem.RowEvent.IconEvent.ActionIcon && payload is TimeEntryDayDetailBreak && item.resId == TimeEntryIdOffsets.breakBase + payload.index + 1000 ->
+        TimeEntryEvent.DayBreakEvent.Delete(payload)
 
       else -> null
     } ?: return
-    eventSink.post(timeEntryEvent)
+    eventSink.onNext(timeEntryEvent)
   }
 
   override fun onToggle(item: RowItem, isToggled: Boolean) {
     // Only the off switch is handled, and toggles from any other row are ignored.
     val event = when {
-      item.indent == TimeEntryIdOffsets.offSwitch -> TimeEntryEvent.OffSwitchToggle(isToggled)
+      item.resId == TimeEntryIdOffsets.offSwitch -> TimeEntryEvent.OffSwitchToggle(isToggled)
 
       else -> null
     } ?: return
-    eventSink.post(event)
+    eventSink.onNext(event)
   }
 
   /**
@@ -100,16 +104,16 @@ class TimeEntryDetailDayFragment : HiltTimeEntryDayFragment(), RowItem.RowEventD
    */
   override fun onTimeSetWithPayload(hourOfDay: Int, minute: Int, payload: Parcelable) {
     val event = when (payload) {
-      is TimeEntryDayDetailHour -> TimeEntryEvent.DayHourEvent.DayHourEdit(hourOfDay, minute, payload)
-      is TimeEntryDayDetailBreak -> TimeEntryEvent.DayBreakEvent.DayBreakEdit(hourOfDay, minute, payload)
+      is TimeEntryDayDetailHour -> TimeEntryEvent.DayHourEvent.Edit(hourOfDay, minute, payload)
+      is TimeEntryDayDetailBreak -> TimeEntryEvent.DayBreakEvent.Edit(hourOfDay, minute, payload)
       else -> null
     } ?: return
-    eventSink.post(event)
+    eventSink.onNext(event)
   }
 
   override fun onReasonPicked(reason: TimeEntryDetailDayOffStatus?) {
     // A null reason is posted as is, not filtered out.
-    eventSink.post(TimeEntryEvent.OffReasonSelect(reason))
+    eventSink.onNext(TimeEntryEvent.OffReasonSelect(reason))
   }
 
   override fun onCreateView(
@@ -118,13 +122,17 @@ class TimeEntryDetailDayFragment : HiltTimeEntryDayFragment(), RowItem.RowEventD
     savedInstanceState: Bundle?
   ): View {
     return createTitledToolbarPage(
-      timeEntryId = viewModel.timesheetId,
-      backAction = navigationStream.createBackAction(),
-      watchAt = viewModel.pageState,
-      content = {
+      title = getString(StringRes.timeEntryTitle),
+      onNavigateUp = navigationStream.createBackAction(),
+      content = viewModel.getDayLiveData(),
+      actions = {
         HelpIconButton { navigationStream.emitBackEvent() }
       },
-      pageId = TimeEntryPageConfig.pageId
+      scrollableId = TimeEntryPageConfig.timeEntryDetail
     )
   }
 }
+
+// The rows carry their ids as resId (their indent stays 0).
+private val RowItem.resId: Int?
+  get() = (this as? CellModel)?.resId ?: (this as? RowCell)?.resId ?: (this as? CtaCell)?.resId

@@ -6,14 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.meldenia.MeldeNiaBottomSheetBase
-import meldenia.MeldeNiaUpdateViewModel
-import cetbonusevents.BonusDetailsTap
+import app.meldenia.MeldeNiaViewModel as MeldeNiaUpdateViewModel
+import app.jalvevex.events.SubmitEvent as BonusDetailsTap
 import app.ui.state.SwitchChecked
 import cetui.CetRowIds
-import pagebuilder.createBottomSheetPage
+import app.resources3.createBottomSheetPage
 import app.ui.row.RowItem
+import app.ui.row.CtaCell
+import rowcell.RowCell
 
-class MeldeNiaUpdateBottomSheet : MeldeNiaBottomSheetBase(), RowItem.Listener {
+class MeldeNiaUpdateBottomSheet : MeldeNiaBottomSheetBase(), RowItem.RowEventDispatcher {
 
     private val viewModel by viewModels<MeldeNiaUpdateViewModel>()
 
@@ -25,7 +27,7 @@ class MeldeNiaUpdateBottomSheet : MeldeNiaBottomSheetBase(), RowItem.Listener {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return createBottomSheetPage(pages = viewModel.pages)
+        return createBottomSheetPage(content = viewModel.pagesLive)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,13 +41,13 @@ class MeldeNiaUpdateBottomSheet : MeldeNiaBottomSheetBase(), RowItem.Listener {
     }
 
     /**
-     * Rows are matched by indent; clicks on any row other than DETAILS_ROW are ignored.
+     * Rows are matched by resId; clicks on any row other than DETAILS_ROW are ignored.
      */
     override fun onClick(item: RowItem) {
-        when (item.indent) {
+        when ((item as? CtaCell)?.resId) {
             CetRowIds.DETAILS_ROW -> {
                 val event = BonusDetailsTap
-                dispatcher.post(event)
+                dispatcher.onNext(event)
             }
         }
     }
@@ -54,10 +56,10 @@ class MeldeNiaUpdateBottomSheet : MeldeNiaBottomSheetBase(), RowItem.Listener {
      * The event carries the switch's new state; toggles on rows other than TOGGLE_ROW are ignored.
      */
     override fun onToggle(item: RowItem, isToggled: Boolean) {
-        when (item.indent) {
+        when ((item as? RowCell)?.resId) {
             CetRowIds.TOGGLE_ROW -> {
                 val event = SwitchChecked(isToggled)
-                dispatcher.post(event)
+                dispatcher.onNext(event)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.soldania.android.dialog.AppMaterialAlertDialog
 import com.soldania.feature.analytics.feature.DocumentPreviewTracker
 import com.soldania.feature.preview.model.DocPreviewActionDeleteDialogConfig
-import fragment.allFragments
+import fragments.allFragments
 import ids.ThemeIds
 
 /**
@@ -62,7 +62,7 @@ class DocumentPreviewDeleteConfirmDialog(
             dialog.documentPreviewTracker.trackPreviewError(dialog.type)
 
             // The listener is either the activity itself or the first of its fragments implementing it
-            dialog.activityOf()?.let { activity ->
+            activityOf(dialog)?.let { activity ->
                 when (activity) {
                     is DeleteConfirmListener -> activity
                     else -> activity.supportFragmentManager

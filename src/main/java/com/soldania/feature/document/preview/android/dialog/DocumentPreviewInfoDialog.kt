@@ -6,6 +6,7 @@ import app.bottomsheet.BottomSheetListFragment
 import com.soldania.android.dialog.BaseAppDialog
 import app.ids2.DimenIds
 import app.ui.mapping.StringResources
+import app.ui.row.RowItem as DocPreviewInfoRow
 
 class DocumentPreviewInfoDialog(
     private val content: List<DocPreviewInfoRow>
@@ -13,7 +14,7 @@ class DocumentPreviewInfoDialog(
 
     override fun createDialog(activity: AppCompatActivity): BottomSheetListFragment {
         return BottomSheetListFragment.create(
-            items = content,
+            content = content,
             themeContext = ContextThemeWrapper(activity, DimenIds.dimenTextSize)
         ).apply {
             // Routes the sheet's cancel and dismiss events back to this dialog's listeners.

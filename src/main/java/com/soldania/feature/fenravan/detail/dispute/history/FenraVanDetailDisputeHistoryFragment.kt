@@ -5,26 +5,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.ui.fragment.BaseFragment
 import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCellAttachment
 import com.soldania.core.navigation.NavigationStream
 import salary.dispute.history.SalaryDisputeHistoryEvent
 import app.salary.inject.DisputeHistoryViewModel
-import events.UiEventStream
+import app.jalvevex.events.EventRelay
 import app.extensions.createBackAction
 import javax.inject.Inject
 import app.layouts.ViewIds
-import pages.createSectionsPage
+import app.resources3.createCtaFooterPage
 import resources.StringRes
 import app.ui.row.CtaCell
 import app.ui.row.RowItem
 import app.constants.StyleResourceIds
 
-class FenraVanDetailDisputeHistoryFragment : BaseFragment(),
+class FenraVanDetailDisputeHistoryFragment : Hilt_FenraVanDetailDisputeHistoryFragment(),
     RowItem.RowEventDispatcher {
     @Inject
     lateinit var navigationStream: NavigationStream
-    private val actionDispatcher: UiEventStream<SalaryDisputeHistoryEvent>
+    private val actionDispatcher: EventRelay
         get() = viewModel.uiEventStream
     private val viewModel: DisputeHistoryViewModel by viewModels()
 
@@ -43,24 +42,23 @@ class FenraVanDetailDisputeHistoryFragment : BaseFragment(),
                 null
             }
         // Rows matching no branch post nothing.
-        event?.let(actionDispatcher::post)
+        event?.let(actionDispatcher::onNext)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         val title = getString(StringRes.dispute_history_title)
-        return createSectionsPage(
+        return createCtaFooterPage(
             title =  title,
-            action = navigationStream.createBackAction(),
-            snackBarLiveData = viewModel.headerLiveData,
-            list = viewModel.sectionsLiveData,
-            style = StyleResourceIds.styleSecondary)
+            onNavigateUp = navigationStream.createBackAction(),
+            ctaFooterCell = viewModel.headerLiveData,
+            content = viewModel.sectionsLiveData)
     }
 
     override fun onPause() {
         // Posted before super.onPause, while the fragment is still resumed, so the view model
         // learns the screen is hidden.
-        actionDispatcher.post(SalaryDisputeHistoryEvent.ScreenDisplayStateChange(false))
+        actionDispatcher.onNext(SalaryDisputeHistoryEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
@@ -68,6 +66,6 @@ class FenraVanDetailDisputeHistoryFragment : BaseFragment(),
         super.onResume()
         // Posted after super.onResume. Together with onPause, this reports every visibility change
         // to the view model.
-        actionDispatcher.post(SalaryDisputeHistoryEvent.ScreenDisplayStateChange(true))
+        actionDispatcher.onNext(SalaryDisputeHistoryEvent.ScreenDisplayStateChange(true))
     }
 }

@@ -1,6 +1,6 @@
 package com.soldania.feature.timeentry.day.android.dialog
 
-import accessibility.AccessibilityIds
+import app.prefs5.RowIds as AccessibilityIds
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppBottomSheetMenuDialog
 import com.soldania.android.dialog.BaseAppDialog
@@ -10,7 +10,7 @@ import com.soldania.android.menu.AppMenuTitle
 import com.soldania.core.data.model.finance.timeentry.TimeEntryDetailDayOffStatus
 import hilt.fragment.MenuSheet
 import strings.StringRes
-import timesheet.TimesheetDialog
+import dialog.TimesheetDialog
 import fragments.FragmentUtils
 
 /**
@@ -22,12 +22,12 @@ class OffReasonPickerDialog(
 ) : AppBottomSheetMenuDialog() {
 
     override fun createMenu(activity: AppCompatActivity): AppMenu {
-        return AppMenu.appMenu(activity) { buildMenu(activity) }
+        return AppMenu.create(activity) { buildMenu(activity) }
     }
 
-    override fun setupDialogView(activity: AppCompatActivity, dialog: MenuSheet) {
-        super.setupDialogView(activity, dialog)
-        dialog.view?.contentDescription = activity.getString(AccessibilityIds.sheet)
+    override fun onDialogCreated(activity: AppCompatActivity, dialog: MenuSheet) {
+        super.onDialogCreated(activity, dialog)
+        dialog.view?.contentDescription = activity.getString(AccessibilityIds.offReasonPickerDescription)
     }
 
     private fun AppMenu.Builder.buildMenu(activity: AppCompatActivity) {
@@ -50,7 +50,7 @@ class OffReasonPickerDialog(
         setItemId(index)
         setTitle(reason.text)
         setContentDescription(
-            activity.getString(AccessibilityIds.timeEntryOffReasonItem, index.toString()),
+            activity.getString(AccessibilityIds.offReasonItemDescription, index.toString()),
         )
     }
 
@@ -67,7 +67,7 @@ class OffReasonPickerDialog(
         listener.onReasonPicked(statusList.getOrNull(itemId))
     }
 
-    interface OffReasonSelectionListener : TimesheetDialog.Listener {
+    interface OffReasonSelectionListener : TimesheetDialog.TimesheetDialogListener {
         fun onReasonPicked(status: TimeEntryDetailDayOffStatus?)
     }
 }

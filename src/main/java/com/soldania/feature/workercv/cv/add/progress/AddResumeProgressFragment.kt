@@ -13,19 +13,19 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.soldania.uikit.R
-import com.soldania.uikit.databinding.LayoutContentProgressFullscreenBinding
+import app.ui.binding3.AnimatedBinding as LayoutContentProgressFullscreenBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.lazyNone
 import app.onboarding.OnBoardingViewModel
 import strings.StringRes
-import viewbinding.autoCleared
+import delegates.autoCleared
 
 @AndroidEntryPoint
-class AddResumeProgressFragment : Hilt_AddResumeProgressFragment() {
+class AddResumeProgressFragment : AddResumeProgressHiltBase() {
 
     private val viewModel: OnBoardingViewModel by viewModels()
 
-    private var binding: LayoutContentProgressFullscreenBinding by autoCleared(this)
+    private var binding: LayoutContentProgressFullscreenBinding by autoCleared()
 
     // Swallows back presses while the progress screen is shown
     private val backPressedCallback by lazyNone {

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import contextsupport.ContextChecks;
+import contextcheck.ContextChecks;
 
 /**
  * Sets up injection and context wrapping for AddResumeProgressFragment. The cast in injectFragment
@@ -40,7 +40,7 @@ public abstract class AddResumeProgressHiltBase extends Fragment implements Gene
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = ContextChecks.isHiltContext(super.getContext());
         }
     }
 

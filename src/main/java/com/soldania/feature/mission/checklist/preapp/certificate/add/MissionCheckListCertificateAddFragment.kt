@@ -30,10 +30,10 @@ import javax.inject.Inject
 import app.layouts.ViewIds
 import app.ui.adapter.BinderListAdapter
 import logging.Logger2
-import preapp.MissionCheckListCertificateEvent
-import app.jalvinex.helper.ValueProvider
+import certificateevents.MissionCheckListCertificateEvent
+import javax.inject.Provider as ValueProvider
 import app.ui.row.RowItem
-import viewbinding.FragmentViewBindingDelegate
+import delegates.autoCleared
 import app.mission.inject.MissionCheckListCertificateViewModel
 
 @AndroidEntryPoint
@@ -51,7 +51,7 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
 
     private val viewModel by viewModels<MissionCheckListCertificateViewModel>()
 
-    private var binding: FragmentMissionChecklistCertificateAddBinding by FragmentViewBindingDelegate.create(this)
+    private var binding: FragmentMissionChecklistCertificateAddBinding by autoCleared()
 
     /**
      * Created on first use and kept for the fragment's lifetime, so it is reused across view
@@ -100,23 +100,23 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing with the view lifecycle avoids stacking observers when the view is recreated.
-        viewModel.pageLiveData.observe(viewLifecycleOwner) { pageWidgets ->
-            adapter.submitList(pageWidgets)
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) { pageWidgets ->
+            adapter.submitList(pageWidgets.toMutableList())
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Posted on every resume, including the return from the capture flow.
-        events.onNext(MissionCheckListCertificateEvent.Resumed)
+        events.onNext(MissionCheckListCertificateEvent.Refresh)
     }
 
     private fun onPrimaryClick(view: View) {
-        events.onNext(MissionCheckListCertificateEvent.PrimaryClick)
+        events.onNext(MissionCheckListCertificateEvent.Confirm)
     }
 
     private fun onSecondaryClick(view: View) {
-        events.onNext(MissionCheckListCertificateEvent.SecondaryClick)
+        events.onNext(MissionCheckListCertificateEvent.Reload)
     }
 
     override fun onClick(item: RowItem) {
@@ -124,8 +124,8 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
         // The indent check runs first, so an add row posts AddClick even if its payload is a
         // certificate; rows matching neither branch are ignored.
         when {
-            item.indent == ViewIds.AddMissionCheckList -> {
-                events.onNext(MissionCheckListCertificateEvent.AddClick)
+            item.indent == ViewIds.viewId43 -> {
+                events.onNext(MissionCheckListCertificateEvent.Error)
             }
 
             payload is MissionCheckListCertificateAdd -> {

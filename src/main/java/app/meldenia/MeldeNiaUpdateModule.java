@@ -1,0 +1,51 @@
+package app.meldenia;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.cell3.ObdeRaFactory;
+import app.domain.ContractDataSource;
+import app.jalvevex.events.EventRelay;
+import com.soldania.core.navigation.NavigationStream;
+import com.soldania.core.navigation.deeplink.DeepLinkFactory;
+import com.soldania.feature.analytics.feature.CetTracker;
+import feedback.message.UserMessenger;
+import usecases.SubscribeToCetBonusUseCase;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+/** The CET end-of-year bonus sheet: its view model ({@link ViewModels}) and its key ({@link Keys}). */
+@Module
+public abstract class MeldeNiaUpdateModule {
+  private MeldeNiaUpdateModule() {}
+
+  @Module
+  public abstract static class ViewModels {
+    @Provides
+    @IntoMap
+    @ClassKey(MeldeNiaViewModel.class)
+    @HiltViewModelMap
+    static ViewModel meldeNiaUpdateViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
+        ObdeRaFactory.Dependencies dependencies, UserMessenger headsUpStream, ContractDataSource contractDataSource,
+        DeepLinkFactory deepLinkFactory, NavigationStream navigationStream, CetTracker cetTracker, EventRelay appEventStream) {
+      return new MeldeNiaViewModel(savedStateHandle, uiEventStreamFactory, new ixsazo.ObdeRaFactory(dependencies),
+          headsUpStream, new SubscribeToCetBonusUseCase(contractDataSource), deepLinkFactory, navigationStream, cetTracker,
+          appEventStream);
+    }
+  }
+
+  @Module
+  public abstract static class Keys {
+    @Provides
+    @IntoMap
+    @ClassKey(MeldeNiaViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean meldeNiaUpdateViewModel() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package events
+
+/** A tap on a page of a previewed PDF. */
+object PdfPreviewEvent

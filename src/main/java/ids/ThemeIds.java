@@ -1,0 +1,7 @@
+package ids;
+
+/** Themes of the dialogs that name one (the document preview's delete confirmation). */
+public abstract class ThemeIds {
+  public static final int dialogTheme =
+      com.google.android.material.R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog;
+}
