@@ -25,7 +25,8 @@ final class SalaryFunctions {
      * its rubrics (title, quantity, unit amount in cents; the gross is their sum). The worker reads
      * the estimates (WorkerSalaryGetPage: those to check, then those checked, with the totals of
      * all), one estimate's rubrics, and acknowledges or disputes a pending one (message and
-     * uploaded files), each dispute or answer kept in its history.
+     * uploaded files), each dispute or answer kept in its history, where the agency's replies
+     * (AgencySalaryDisputeReply) join them.
      */
     static void register(Map<String, Handler> f) {
         f.put("AgencySalaryEstimateIssue", c -> {
@@ -132,6 +133,23 @@ final class SalaryFunctions {
             }
             if (!(comment.get("body") instanceof String)) throw ApiError.badRequest(ApiError.MISSING_PARAM, "comment.body is required.");
             addToHistory(c, e, (String) comment.get("body"), files);
+            return Json.obj();
+        });
+
+        // The agency's answer to a disputed estimate (the back office's call: the worker named by
+        // e-mail), kept in its history under the answering author's name.
+        f.put("AgencySalaryDisputeReply", c -> {
+            Account a = c.store.accountByEmail(c.str("email"));
+            if (a == null) throw ApiError.notFound("No worker with this e-mail.");
+            Map<String, Object> e = null;
+            for (Map<String, Object> s : a.list("salaryEstimates")) if (c.str("id").equals(s.get("objectId"))) e = s;
+            if (e == null) throw ApiError.notFound("Salary statement " + c.str("id") + " not found.");
+            if (!DISPUTED.equals(e.get("status"))) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "This estimate is not disputed.");
+            String message = c.str("message");
+            if (message.trim().isEmpty()) throw ApiError.badRequest(ApiError.MISSING_PARAM, "message is required.");
+            Map<String, Object> cell = Json.obj("objectId", c.store.newId(), "message", message, "date", day(new Date()), "attachments", List.of());
+            ((List<Map<String, Object>>) e.get("history")).add(Json.obj("objectId", c.store.newId(), "cells", List.of(cell),
+                    "authorType", "SOLDANIA", "author", c.str("author")));
             return Json.obj();
         });
 

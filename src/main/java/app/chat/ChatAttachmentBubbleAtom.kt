@@ -21,15 +21,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.image.toImageDataWrapper
 import app.res.R
 import app.tag.AtomDefaults
 import app.tag.IconAtom
-import app.tag.TextStringAtom
+import app.tag.TextAtom
 import app.ui.atoms.TextAtomConfig
 import app.ui.atoms.ThemeAccessor
-import app.ui.atoms.labelStyle
-import app.ui.atoms.titleStyle
+import app.ui.atoms.label
+import app.ui.atoms.title
+import app.ui.mapping.ImageDataWrappers
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.ChatBubbleType
 
@@ -68,14 +68,14 @@ fun ChatAttachmentBubbleAtom(
         if (title != null) {
             // 0.8f matches the Row's width, so the title's start or end edge lines up with the
             // bubble's edge.
-            TextStringAtom(
+            TextAtom(
                 text = title,
                 modifier = Modifier.fillMaxWidth(0.8f),
-                textConfig = TextAtomConfig(
-                    style = ThemeAccessor.typography.titleStyle,
+                style = TextAtomConfig(
+                    style = ThemeAccessor.typography.title,
                     maxLines = 1,
                 ),
-                textAlignment = config.titleAlign
+                textAlign = config.titleAlign
             )
         }
         // The Row takes 80% of the width and is aligned to config.alignment. The arrangement packs
@@ -87,7 +87,7 @@ fun ChatAttachmentBubbleAtom(
             // Incoming bubbles show the sender icon, or keep its room empty
             if (chatBubbleType == ChatBubbleType.LEFT) {
                 if (iconRes != null) {
-                    ChatIcon(iconRes = iconRes)
+                    ChatIconAtom(listIndex = iconRes)
                 } else {
                     // Keep this equal to the ChatIcon width so incoming cards line up with and
                     // without an icon.
@@ -113,7 +113,7 @@ private fun ChatAttachmentBubbleCard(
             onClick = onClick,
             modifier = modifier.wrapContentWidth().height(36.dp),
             shape = RoundedCornerShape(8.dp),
-            border = BorderStroke(1.dp, ThemeAccessor.colors.border.main)
+            border = BorderStroke(1.dp, ThemeAccessor.colors.grey.muted)
         ) {
             Row(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
@@ -121,16 +121,16 @@ private fun ChatAttachmentBubbleCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconAtom(
-                    image = ImageData.ofResourceId(R.drawable.ic_attachment).toImageDataWrapper(),
-                    config = AtomDefaults.pictoAtomConfig.copy(color = ThemeAccessor.colors.icon.main),
-                    placeholderRes = R.drawable.ic_attachment,
+                    wrapper = ImageDataWrappers.wrap(ImageData.fromResourceId(R.drawable.ic_attachment)),
+                    config = AtomDefaults.pictoAtomConfig.copy(color = ThemeAccessor.colors.neutral.primary),
+                    iconResId = R.drawable.ic_attachment,
                 )
                 // A single ellipsized line keeps long file names inside the fixed height and the
                 // 80% row.
-                TextStringAtom(
+                TextAtom(
                     text = text.toString(),
-                    textConfig = TextAtomConfig(
-                        style = ThemeAccessor.typography.labelStyle,
+                    style = TextAtomConfig(
+                        style = ThemeAccessor.typography.label,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     ),

@@ -1,5 +1,6 @@
 package app.chat
 
+import android.os.Parcelable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -17,31 +18,32 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.model.ChatActions
 import app.tag.AtomDefaults
+import app.tag.CtaChatAtom
 import app.tag.MarkdownTextAtom
-import app.tag.TextStringAtom
-import app.tag.ctaChatAtom
+import app.tag.TextAtom
 import app.ui.atoms.ChatBubbleAtomConfig
 import app.ui.atoms.TextAtomConfig
-import app.ui.atoms.TextFonts
 import app.ui.atoms.ThemeAccessor
+import app.ui.atoms.body
 import com.soldania.uikit.model.ChatBubbleType
+import com.soldania.uikit.model.cell.chat.ChatActionButton
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun chatBubble(
     title: String?,
     text: String,
     chatBubbleType: ChatBubbleType,
-    chatActions: ChatActions,
+    chatActions: ImmutableList<ChatActionButton>,
     modifier: Modifier = Modifier,
     icon: Int? = null,
     config: ChatBubbleAtomConfig = AtomDefaults.chatBubbleAtomConfig,
-    onEvent: (String) -> Unit
+    onEvent: (Parcelable) -> Unit
 ) {
     // The theme's chat bubble config is combined in with `+`; the result supplies the title style
     // and the right bubble's colour, shape and text config.
-    val resolvedConfig = config + (ThemeAccessor.atoms.chatBubbleAtomConfig)
+    val resolvedConfig = config + (ThemeAccessor.atoms.chatBubble)
     // This shadows the `config` parameter, so from here on `config` means the per-side
     // ChatBubbleConfig, not the ChatBubbleAtomConfig.
     val config = when (chatBubbleType) {
@@ -75,10 +77,10 @@ fun chatBubble(
     ) {
         // With a null title no title is drawn; a title takes at most 80% of the width.
         title?.let {
-            TextStringAtom(
+            TextAtom(
                 text = it,
                 modifier = Modifier.fillMaxWidth(0.8f),
-                config = resolvedConfig.titleConfig,
+                style = resolvedConfig.titleConfig,
                 textAlign = config.titleAlign
             )
         }
@@ -95,7 +97,7 @@ fun chatBubble(
                 ChatBubbleType.LEFT -> {
                     // Without an icon, 32dp is reserved in its place, so the text is still
                     // indented.
-                    icon?.let { ChatIcon(icon = it) } ?: Spacer(Modifier.width(32.dp))
+                    icon?.let { ChatIconAtom(listIndex = it) } ?: Spacer(Modifier.width(32.dp))
                 }
 
                 ChatBubbleType.RIGHT -> {}
@@ -109,7 +111,7 @@ fun chatBubble(
                     ) {
                         MarkdownTextAtom(
                             text = text,
-                            config = AtomDefaults.markdownAtomConfig.copy(immediate = true),
+                            style = AtomDefaults.markdownAtomConfig.copy(immediate = true),
                             modifier = Modifier.offset(y = (-1).dp)
                         )
 
@@ -117,11 +119,11 @@ fun chatBubble(
                         // An empty ChatActions shows no buttons; each button sends its own
                         // actionId to onEvent.
                         chatActions.forEach {
-                            ctaChatAtom(
-                                text = it.actionText,
+                            CtaChatAtom(
+                                text = it.text,
                                 onClick = {
                                     onEvent(
-                                        it.actionId
+                                        it.id
                                     )
                                 }
                             )
@@ -139,12 +141,10 @@ fun chatBubble(
                             )
                             .padding(horizontal = 16.dp, vertical = 8.dp)
                     ) {
-                        TextStringAtom(
+                        TextAtom(
                             text = text,
-                            config = config.textRightConfig ?: TextAtomConfig(
-                                style = TextFonts.defaultTextStyle(
-                                    ThemeAccessor.typography
-                                )
+                            style = config.textRightConfig ?: TextAtomConfig(
+                                style = ThemeAccessor.typography.body
                             )
                         )
                     }

@@ -341,6 +341,19 @@ public abstract class FragmentBindings {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.TimelineCell.class), new app.joboffer.ui.TimelineCardCellComposer(eventListener));
   }
 
+  /** The chat bubbles of a salary dispute's history: its messages and their attachments. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> chatBubbleCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.ChatBubbleCell.class), new app.chat.compose.ChatBubbleCellComposer(eventListener));
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> attachmentBubbleCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.AttachmentBubbleCell.class), new app.chat.compose.AttachmentBubbleCellComposer(eventListener));
+  }
+
   /** The text fields (the emergency contact's, the help message's, the face-match contact's). */
   @Provides
   @IntoSet

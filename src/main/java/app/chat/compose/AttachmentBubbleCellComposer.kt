@@ -2,7 +2,7 @@ package app.chat.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.chat.cell.AttachmentBubbleCell
+import cell.AttachmentBubbleCell
 import app.ui.composer.CellComposer
 import app.ui.row.RowItem
 
@@ -19,10 +19,10 @@ class AttachmentBubbleCellComposer(
         modifier: Modifier,
     ) {
         // The event carries the cell handed to the callback, not item directly.
-        ChatAttachmentCell(
+        ChatAttachmentBubble(
             cell = item,
             modifier = modifier,
-            onClick = { cell -> eventListener.dispatch(cell, RowItem.RowEvent.ClickEvent) },
+            onEvent = { cell -> eventListener.dispatch(cell, RowItem.RowEvent.Click) },
         )
     }
 }

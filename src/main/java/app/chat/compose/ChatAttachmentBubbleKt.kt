@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.chat.ChatAttachmentBubbleAtom
 import app.ui.atoms.ThemeAccessor
-import app.ui.cell.AttachmentBubbleCell
+import cell.AttachmentBubbleCell
 import com.soldania.uikit.model.ChatBubbleType
 
 /**
@@ -19,11 +19,11 @@ public fun ChatAttachmentBubble(
 ) {
     // Title stays null when the cell has none, while text is always turned into a String.
     ChatAttachmentBubble(
-        title = cell.getTitle()?.toString(),
-        text = cell.getText().toString(),
-        chatBubbleType = cell.getChatBubbleType(),
+        title = cell.title?.toString(),
+        text = cell.text.toString(),
+        chatBubbleType = cell.chatBubbleType,
         modifier = modifier,
-        iconRes = cell.getIconRes(),
+        iconRes = cell.iconIndex,
         onClick = { onEvent(cell) }
     )
 }
@@ -41,7 +41,7 @@ public fun ChatAttachmentBubble(
         title = title,
         text = text,
         chatBubbleType = chatBubbleType,
-        modifier = modifier.padding(ThemeAccessor.instance.atoms.cellPadding()),
+        modifier = modifier.padding(ThemeAccessor.cells.contentPadding),
         iconRes = iconRes,
         onClick = onClick
     )

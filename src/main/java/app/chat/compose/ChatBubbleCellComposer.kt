@@ -3,7 +3,7 @@ package app.chat.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.composer.CellComposer
-import app.ui.cell.ChatBubbleCell
+import cell.ChatBubbleCell
 import app.ui.row.RowItem
 
 /**

@@ -4,13 +4,14 @@ import android.os.Parcelable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.chat.actions.ChatActions
-import app.chat.actions.ChatActionsFactory
 import app.chat.chatBubble
 import app.ui.atoms.ThemeAccessor
-import app.ui.cell.ChatBubbleCell
+import cell.ChatBubbleCell
 import app.ui.row.RowItem
 import com.soldania.uikit.model.ChatBubbleType
+import com.soldania.uikit.model.cell.chat.ChatActionButton
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 public fun ChatBubble(
@@ -19,15 +20,15 @@ public fun ChatBubble(
     onEvent: (ChatBubbleCell, RowItem.RowEvent) -> Unit,
 ) {
     // Actions are rebuilt from the cell on every recomposition, since nothing here remembers them.
-    val chatActions = ChatActionsFactory.create(cell.getActions())
+    val chatActions = cell.chatActions.toImmutableList()
     ChatBubble(
-        text = cell.getText().toString(),
-        chatBubbleType = cell.getChatBubbleType(),
+        text = cell.text.toString(),
+        chatBubbleType = cell.chatBubbleType,
         chatActions = chatActions,
         modifier = modifier,
-        title = cell.getTitle()?.toString(),
-        iconRes = cell.getIconRes(),
-        onEvent = { onEvent(cell, RowItem.RowEvent.ChatActionClickedEvent(it)) }
+        title = cell.title?.toString(),
+        iconRes = cell.iconIndex,
+        onEvent = { onEvent(cell, RowItem.RowEvent.ChatActionClicked(it)) }
     )
 }
 
@@ -35,7 +36,7 @@ public fun ChatBubble(
 public fun ChatBubble(
     text: String,
     chatBubbleType: ChatBubbleType,
-    chatActions: ChatActions,
+    chatActions: ImmutableList<ChatActionButton>,
     modifier: Modifier = Modifier,
     title: String? = null,
     iconRes: Int? = null,
@@ -46,8 +47,8 @@ public fun ChatBubble(
         text = text,
         chatBubbleType = chatBubbleType,
         chatActions = chatActions,
-        modifier = modifier.padding(ThemeAccessor.instance.atoms.cellPadding()),
-        iconRes = iconRes,
+        modifier = modifier.padding(ThemeAccessor.cells.contentPadding),
+        icon = iconRes,
         onEvent = onEvent
     )
 }

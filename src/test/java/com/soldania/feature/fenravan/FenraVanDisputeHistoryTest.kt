@@ -5,11 +5,14 @@ import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
+import app.api.FenraVanApi
 import app.injection2.NetworkModule
 import app.network2.UserApi
 import com.soldania.R
+import com.soldania.core.network.model.IziCoreNetworkFile
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
+import com.soldania.feature.network.service.request.finance.WorkerSalaryDisputeRubricsRequest
 import dagger.hilt.EntryPoints
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -33,7 +36,7 @@ import stubs.server.ApiServer
 @Config(qualifiers = "w411dp-h2000dp")
 class FenraVanDisputeHistoryTest {
     @Test
-    fun historyOfAnEstimateOpensByItsRouteAndItsReplyOpensTheAnswer() {
+    fun historyOfADisputeShowsItsMessagesByItsRouteAndItsReplyOpensTheAnswer() {
         server.addWorker("history@example.com", "secret-pass", "Hana", "Marc", "+33612345683")
         // The agency's back office issues an estimate (the app never calls this function).
         val id = OkHttpClient().newCall(Request.Builder().url(server.url() + "functions/AgencySalaryEstimateIssue")
@@ -44,15 +47,27 @@ class FenraVanDisputeHistoryTest {
         val user = network.apiServiceProvider().getService(UserApi::class.java)
             .login(LoginRequest("history@example.com", "secret-pass")).blockingFirst()
         network.networkManager().updateUser(user)
+        // The worker disputes it with a file (as the dispute page sends it); the agency's back office answers.
+        val file = OkHttpClient().newCall(Request.Builder().url(server.url() + "files/hours.png")
+            .header("X-Parse-Session-Token", user.sessionToken!!)
+            .post("png".toRequestBody("image/png".toMediaType())).build()).execute()
+            .use { JSONObject(it.body!!.string()).getString("name") }
+        network.apiServiceProvider().getService(FenraVanApi::class.java).disputeSalaryRubrics(WorkerSalaryDisputeRubricsRequest(
+            id, "The meal allowance is missing", listOf(IziCoreNetworkFile(server.url() + "files/" + file, file)))).ignoreElements().blockingAwait()
+        OkHttpClient().newCall(Request.Builder().url(server.url() + "functions/AgencySalaryDisputeReply")
+            .post("""{"email":"history@example.com","id":"$id","author":"Payroll team","message":"We added it to your next payslip."}"""
+                .toRequestBody("application/json".toMediaType())).build()).execute().close()
 
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/salary/detail/dispute/history/$id"))
-        // No dispute yet: the history (loaded from the stand-in) is empty, under its title and reply action.
-        val texts = await(activity) { "Dispute history" in it && "Reply" in it }
+        // The history (loaded from the stand-in) shows the worker's message and its file, then the agency's
+        // answer under its author, above the reply action.
+        val shown = listOf("Dispute history", "The meal allowance is missing", file, "Payroll team", "We added it to your next payslip.", "Reply")
+        val texts = await(activity) { it.containsAll(shown) }
         assertEquals(R.id.salary_dispute_history, host.navController.currentDestination?.id)
-        assertTrue(texts.toString(), "Dispute history" in texts && "Reply" in texts)
+        assertTrue(texts.toString(), texts.containsAll(shown))
 
         // Its reply action opens the dispute page, to answer.
         AppDriver.tap(activity, "Reply")
