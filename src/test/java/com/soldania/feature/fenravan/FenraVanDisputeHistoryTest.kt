@@ -69,6 +69,16 @@ class FenraVanDisputeHistoryTest {
         assertEquals(R.id.salary_dispute_history, host.navController.currentDestination?.id)
         assertTrue(texts.toString(), texts.containsAll(shown))
 
+        // The file's bubble opens it as a document: the link names the attachment.
+        AppDriver.tap(activity, file)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val link = shadowOf(activity).nextStartedActivity?.data.toString()
+        assertTrue(link, Regex(".*/mydocuments/[^/]+").matches(link))
+
         // Its reply action opens the dispute page, to answer.
         AppDriver.tap(activity, "Reply")
         val answer = await(activity) { "Dispute your salary estimate" in it }
