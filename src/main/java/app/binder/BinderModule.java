@@ -6,7 +6,9 @@ import java.util.Set;
 
 import app.cell3.CellDiffCallback;
 import app.ui.adapter.BinderListAdapter;
+import app.ui.row.PdfPageItem;
 import app.ui.row.RowItem;
+import app.ui.viewholder.PdfPageViewHolder;
 
 import dagger.Module;
 import dagger.Provides;
@@ -31,6 +33,13 @@ public abstract class BinderModule {
   @IntoSet
   static Pair<KClass<?>, Binder> rowBinder() {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(RowItem.class), new IdMappedBinder(CellViewHolder.Factory.INSTANCE, null, true, false));
+  }
+
+  /** A PDF's pages (PdfPreviewFragment): each drawn by PdfPageViewHolder, its clicks to the fragment's dispatcher. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, Binder> pdfPageBinder(RowItem.RowEventDispatcher dispatcher) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(PdfPageItem.class), new IdMappedBinder(PdfPageViewHolder.Factory, dispatcher, true, false));
   }
 
   @Provides

@@ -1,7 +1,9 @@
 package app.image
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.soldania.core.data.model.ImageData
 
 /**
@@ -12,15 +14,18 @@ object ImageLoader {
 
     @JvmStatic
     fun loadImage(view: ImageView, data: ImageData?, skipMemoryCache: Boolean) {
-        val requests = Glide.with(view)
         if (data == null) {
             // No image: a pending load is cancelled and the view cleared.
-            requests.clear(view)
+            Glide.with(view).clear(view)
             view.setImageDrawable(null)
             return
         }
-        requests.load(DensityImageSelector(view.context).selectFile(data))
-            .skipMemoryCache(skipMemoryCache)
-            .into(view)
+        request(view, data, skipMemoryCache).into(view)
     }
+
+    /** The Glide request for [data] in [view], not yet started: `into` starts it. */
+    fun request(view: ImageView, data: ImageData, skipMemoryCache: Boolean): RequestBuilder<Drawable> =
+        Glide.with(view)
+            .load(DensityImageSelector(view.context).selectFile(data))
+            .skipMemoryCache(skipMemoryCache)
 }

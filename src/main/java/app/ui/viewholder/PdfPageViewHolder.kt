@@ -36,8 +36,8 @@ class PdfPageViewHolder private constructor(binding: PhotoViewBinding) : RowView
 
     protected fun bindPage(binding: PhotoViewBinding, item: PdfPageItem, position: Int) {
         // Rendering runs synchronously inside bind, every time the holder is bound.
-        bitmap = PdfThumbnails.render(item.renderer(),
-            item.pageIndex(), binding.photoView.context, sizeProvider)
+        bitmap = PdfThumbnails.render(item.pdfRenderer,
+            item.getPageIndex(), binding.photoView.context, sizeProvider)
 
         binding.photoView.setImageBitmap(bitmap)
         bindCommon(item, position)
@@ -45,8 +45,9 @@ class PdfPageViewHolder private constructor(binding: PhotoViewBinding) : RowView
 
     override fun onRecycle() {
         // The view releases the bitmap before the bitmap is passed on below.
-        binding.photoView.setImageDrawable(null)
-        Glide.get(binding.photoView.context).bitmapPool.put(bitmap)
+        val photoView = (binding as PhotoViewBinding).photoView
+        photoView.setImageDrawable(null)
+        Glide.get(photoView.context).bitmapPool.put(bitmap)
         bitmap = null
     }
 
