@@ -13,12 +13,28 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
 import androidx.compose.ui.unit.dp
 import app.ui.composer.CellComposer
 import app.ui.row.RowItem
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.ImmutableList
 import kotlin.reflect.KClass
+
+/**
+ * The row events of the hosting fragment's page: the fragment when it dispatches them (as the
+ * fragment-scoped composers' dispatcher), else none.
+ */
+@Composable
+fun rememberRowCallbacks(): RowItem.RowEventDispatcher {
+    val view = LocalView.current
+    return remember(view) {
+        runCatching { view.findFragment<Fragment>() }.getOrNull() as? RowItem.RowEventDispatcher
+            ?: object : RowItem.RowEventDispatcher {}
+    }
+}
 
 /**
  * Вертикальный список ячеек [Cell] на основе [LazyColumn].
@@ -30,7 +46,7 @@ import kotlin.reflect.KClass
 fun VerticalCellList(
     list: ImmutableList<RowItem>,
     modifier: Modifier = Modifier,
-    callbacks: RowItem.RowEventDispatcher = remember { object : RowItem.RowEventDispatcher {} },
+    callbacks: RowItem.RowEventDispatcher = rememberRowCallbacks(),
     state: LazyListState = rememberLazyListState(),
     contentPaddingValues: PaddingValues = PaddingValues(0.dp),
     reverseLayout: Boolean = false,
