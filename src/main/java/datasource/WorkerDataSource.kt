@@ -9,12 +9,14 @@ import com.soldania.core.data.model.worker.UserModalFlow
 import com.soldania.core.data.model.worker.UserModalType
 import com.soldania.core.data.model.worker.Worker
 import com.soldania.core.data.model.worker.WorkerConsentType
+import com.soldania.core.data.model.worker.WorkerCountryListPage
 import com.soldania.core.data.model.worker.WorkerModalShouldShowCouple
 import com.soldania.core.data.model.worker.WorkerPreferencesFormType
 import com.soldania.core.data.model.worker.WorkerPreCreate
 import com.soldania.core.data.model.worker.WorkerPreferencesSourceType
 import com.soldania.core.data.model.worker.profile.ProfileCoordinatesRequest
 import com.soldania.core.data.model.worker.profile.WorkerAddress
+import com.soldania.core.data.model.worker.profile.WorkerContact
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormAnswer
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaPage
 import io.reactivex.rxjava3.core.Observable
@@ -47,7 +49,7 @@ interface WorkerDataSource {
 
     fun validateCode(code: String): Observable<String>
 
-    fun getContact(): Observable<*>
+    fun getContact(): Observable<WorkerContact>
 
     fun setProfileCoordinates(request: ProfileCoordinatesRequest): Observable<Unit>
 
@@ -57,7 +59,7 @@ interface WorkerDataSource {
 
     fun getEmergencyContact(): Observable<*>
 
-    fun getCountryListPage(): Observable<*>
+    fun getCountryListPage(): Observable<WorkerCountryListPage>
 
     fun setEmergencyContact(firstname: String, lastname: String, phone: String): Observable<*>
 

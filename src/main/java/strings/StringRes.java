@@ -74,6 +74,13 @@ public abstract class StringRes {
 
   public static int birthdayPickerDescription = R.string.views_birthday_picker_description;
 
+  // The address category menu (PickAddressCategoryDialog).
+  public static int addressCategoryMenuTitle = R.string.profile_address_category_title;
+
+  public static int addressCategoryHome = R.string.profile_address_category_home;
+
+  public static int addressCategoryResidence = R.string.profile_address_category_residence;
+
   public static int bravoLorTitle = R.string.views_bravo_lor_title;
 
   public static int breakEndTitle = R.string.views_break_end_title;

@@ -244,6 +244,13 @@ public abstract class FragmentBindings {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
+  /** The personal info page's address rows (basic rows in a wrapper). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> profileAddressCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.profile.cell.ProfileCoordinatesInfoPageCell.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
   /** A time entry's header, its day rows and its day sheet's hour rows (drawn as basic rows). */
   @Provides
   @IntoSet

@@ -74,4 +74,18 @@ public abstract class CellStyles {
   public static int fourth = secondTextStyle;
 
   public static int fifth = phoneStyle;
+
+  /**
+   * The personal info page's cells (ProfileCoordinatesController): the addresses title, whose
+   * action icon adds an address (ACTION), the bottom spacer and the save button (CTA).
+   */
+  public static int addressTitleStyle = R.id.profile_coordinates_addresses;
+
+  public static int ACTION = addressTitleStyle;
+
+  public static int spacerStyle = R.id.profile_coordinates_spacer;
+
+  public static int stickyCtaStyle = R.id.profile_coordinates_save;
+
+  public static int CTA = stickyCtaStyle;
 }

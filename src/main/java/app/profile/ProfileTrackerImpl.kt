@@ -176,6 +176,16 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
+	override fun trackAddressCategoryDialogShown() {
+		usageTracker.trackModalEvent(
+			feature = Feature.PROFILE_PAGE,
+			screen = Screen.CONTACT,
+			item = Item.DIALOG,
+			action = Action.VIEW,
+			modal = Modal.ADDRESS
+		)
+	}
+
 	override fun trackReferralViewed(referralCode: String) {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,

@@ -27,6 +27,27 @@ public abstract class StringRes {
   public static int bicLabel = R.string.document_bic_label;
 
   public static int notProvided = R.string.document_not_provided;
+
+  // The personal info page's cells (app.profile.coordinates.ProfileCoordinatesController).
+  public static int addressesTitle = R.string.profile_coordinates_addresses;
+  public static int homeLabel = R.string.profile_coordinates_home;
+  public static int residenceLabel = R.string.profile_coordinates_residence;
+  public static int firstnameLabel = R.string.signup_first_name_hint;
+  public static int firstnameKey = R.string.signup_first_name_hint;
+  public static int lastnameLabel = R.string.signup_last_name_hint;
+  public static int lastnameKey = R.string.signup_last_name_hint;
+  public static int genderLabel = R.string.profile_coordinates_gender;
+  public static int genderKey = R.string.profile_coordinates_gender;
+  public static int birthdayLabel = R.string.profile_coordinates_birthday;
+  public static int birthdayKey = R.string.profile_coordinates_birthday;
+  public static int countryLabel = R.string.profile_coordinates_country;
+  public static int countryKey = R.string.profile_coordinates_country;
+  public static int phoneLabel = R.string.signup_phone_hint;
+  public static int phoneHint = R.string.profile_coordinates_phone_hint;
+  public static int emailLabel = R.string.signin_email_hint;
+  public static int emailHint = R.string.profile_coordinates_email_hint;
+  public static int spacerTitle = R.string.profile_coordinates_spacer;
+  public static int stickyCtaLabel = R.string.profile_coordinates_save;
   // The missions tab home's rows (mission.home.MissionHomeSection2).
   public static int missionDetailsTitle = R.string.mission_home_search_title;
   public static int missionDetailsSubtitle = R.string.mission_home_search_subtitle;

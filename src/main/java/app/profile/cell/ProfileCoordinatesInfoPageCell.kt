@@ -1,18 +1,18 @@
 package app.profile.cell
 
-import app.ui.cell.CellModel
+import rowcell.CellModel
 import app.ui.row.BinderItem
 
 /**
  * 包装 Cell：所有 [CellModel] 成员均透传给 [wrapped]。
  */
-class ProfileCoordinatesInfoPageCell(private val wrapped: CellModel) : BinderItem, CellModel by wrapped {
+class ProfileCoordinatesInfoPageCell(override val wrapped: CellModel) : BinderItem, CellModel by wrapped {
 
   override val id: String
     get() = wrapped.id
 
   /** 返回被包装的原始 [CellModel]。 */
-  override fun unwrap(): CellModel = wrapped
+  fun unwrap(): CellModel = wrapped
 
   /**
    * Equality and hash follow only the wrapped cell, so wrappers of equal cells compare equal;

@@ -1,7 +1,7 @@
 package app.profile.coordinates
 
 import app.cell3.ObdeRaFactory
-import app.gender.GenderToStringConverter
+import app.text.format.ScheduleTextConverter as GenderToStringConverter
 import app.profile.CellStyles
 import app.profile.cell.ProfileCoordinatesInfoPageCell
 import app.res.StringRes
@@ -10,7 +10,7 @@ import app.text.orEmptyText
 import app.time.formatDate
 import app.ui.mapping.StringResources
 import app.ui.row.TitleCell
-import app.uimodel.CellModel
+import rowcell.CellModel
 import app.uimodel.EditableFieldBase
 import app.uimodel.EditableFieldModel
 import com.soldania.core.data.model.ImageData
@@ -48,18 +48,19 @@ class ProfileCoordinatesController(
         fun addAddressSection(addresses: ProfileCoordinatesData.Answer.Address) {
             // The trailing action icon appears only when hasAction is set; otherwise takeIf yields
             // null and the header has no icon.
-            section(
-                header = addTitle(
-                    title = stringSource.getString(StringRes.addressesTitle),
-                    style = CellStyles.addressTitleStyle,
-                    trailingIcon = ImageData.fromResource(DrawableResources.addressActionIcon).takeIf { addresses.hasAction },
+            buildSection(
+                titleCell = sectionTitleCell(
+                    textSource.getString(StringRes.addressesTitle),
+                    CellStyles.addressTitleStyle,
+                    false,
+                    ImageData.fromResourceId(DrawableResources.addressActionIcon).takeIf { addresses.hasAction },
                 ),
                 sectionType = SectionType.RAW,
             ) {
                 // Rows follow the list order. An empty list still gives the title header, with no
                 // rows under it.
                 addresses.addresses.forEach { address ->
-                    addAddressRow(address)
+                    (this as ProfileCoordinatesSection).addAddressRow(address)
                 }
             }
         }
@@ -70,17 +71,17 @@ class ProfileCoordinatesController(
          */
         fun addAddressRow(address: WorkerAddress): CellModel {
             return ProfileCoordinatesInfoPageCell(
-                cell = RowBasicObdeRa(
-                    title = address.address?.formatLine().orEmptyText(),
-                    label = when (address.category) {
-                        WorkerAddress.Category.HOME -> stringSource.getString(StringRes.homeLabel)
-                        WorkerAddress.Category.RESIDENCE -> stringSource.getString(StringRes.residenceLabel)
+                wrapped = RowBasicObdeRa(
+                    label = address.address?.formatLine().orEmptyText(),
+                    sublabel = when (address.category) {
+                        WorkerAddress.Category.HOME -> textSource.getString(StringRes.homeLabel)
+                        WorkerAddress.Category.RESIDENCE -> textSource.getString(StringRes.residenceLabel)
                     },
-                    trailing = placeholderImage,
-                    a11yInfo = defaultInfo.copy(
-                        infoPair = defaultInfo.itemList to listOf(address.category.name),
+                    actionIcon = placeholderImage,
+                    accessibilityInfo = rowInfo.copy(
+                        cell = rowInfo.itemList to listOf(address.category.name),
                     ),
-                    data = address,
+                    payload = address,
                 ),
             ).also {
                 addCell(it)
@@ -93,15 +94,15 @@ class ProfileCoordinatesController(
          */
         fun addFirstnameField(data: ProfileCoordinatesData.Answer.Firstname, required: Boolean, value: String?): EditableFieldModel {
             return TextFieldObdeRa(
-                content = value.orEmptyText(),
-                label = stringSource.getString(StringRes.firstnameLabel),
-                required = required,
-                trailing = ImageData.fromResource(DrawableResources.disabledFieldIcon).takeUnless { required },
-                enabled = required,
-                a11yInfo = defaultInfo.copy(
-                    infoPair = StringRes.firstnameKey to emptyList()
+                text = value.orEmptyText(),
+                label = textSource.getString(StringRes.firstnameLabel),
+                forceErrorWhenTextEmpty = required,
+                trailingIcon = ImageData.fromResourceId(DrawableResources.disabledFieldIcon).takeUnless { required },
+                isEnabled = required,
+                accessibilityInfo = rowInfo.copy(
+                    cell = StringRes.firstnameKey to emptyList<String>()
                 ),
-                data = data,
+                payload = data,
             ).also {
                 addCell(it)
             }
@@ -109,15 +110,15 @@ class ProfileCoordinatesController(
 
         fun addLastnameField(data: ProfileCoordinatesData.Answer.Lastname, required: Boolean, value: String?): EditableFieldModel {
             return TextFieldObdeRa(
-                content = value.orEmptyText(),
-                label = stringSource.getString(StringRes.lastnameLabel),
-                required = required,
-                trailing = ImageData.fromResource(DrawableResources.disabledFieldIcon).takeUnless { required },
-                enabled = required,
-                a11yInfo = defaultInfo.copy(
-                    infoPair = StringRes.lastnameKey to emptyList()
+                text = value.orEmptyText(),
+                label = textSource.getString(StringRes.lastnameLabel),
+                forceErrorWhenTextEmpty = required,
+                trailingIcon = ImageData.fromResourceId(DrawableResources.disabledFieldIcon).takeUnless { required },
+                isEnabled = required,
+                accessibilityInfo = rowInfo.copy(
+                    cell = StringRes.lastnameKey to emptyList<String>()
                 ),
-                data = data,
+                payload = data,
             ).also {
                 addCell(it)
             }
@@ -128,15 +129,15 @@ class ProfileCoordinatesController(
          */
         fun addGenderField(data: ProfileCoordinatesData.Answer.Gender, required: Boolean, genderValue: Int?): EditableFieldBase {
             return TextFieldDropdownObdeRa(
-                content = genderValue?.let { genderToStringConverter(it) }.orEmptyText(),
-                label = stringSource.getString(StringRes.genderLabel),
-                required = required,
-                trailing = ImageData.fromResource(DrawableResources.disabledFieldIcon).takeUnless { required },
-                enabled = required,
-                a11yInfo = defaultInfo.copy(
-                    infoPair = StringRes.genderKey to emptyList()
+                text = genderValue?.let { genderToStringConverter(it) }.orEmptyText(),
+                label = textSource.getString(StringRes.genderLabel),
+                forceErrorWhenTextEmpty = required,
+                trailingIcon = ImageData.fromResourceId(DrawableResources.disabledFieldIcon).takeUnless { required },
+                isEnabled = required,
+                accessibilityInfo = rowInfo.copy(
+                    cell = StringRes.genderKey to emptyList<String>()
                 ),
-                data = data,
+                payload = data,
             ).also {
                 addCell(it)
             }
@@ -144,15 +145,15 @@ class ProfileCoordinatesController(
 
         fun addBirthdayField(data: ProfileCoordinatesData.Answer.Birthday, required: Boolean, date: Date?): EditableFieldBase {
             return TextFieldDropdownObdeRa(
-                content = date?.let { formatDate(dependencies.settings.dateFormat, it) }.orEmptyText(),
-                label = stringSource.getString(StringRes.birthdayLabel),
-                required = required,
-                trailing = ImageData.fromResource(DrawableResources.disabledFieldIcon).takeUnless { required },
-                enabled = required,
-                a11yInfo = defaultInfo.copy(
-                    infoPair = StringRes.birthdayKey to emptyList()
+                text = date?.let { dateFormatProvider.getNumericDate().formatDate(it) }.orEmptyText(),
+                label = textSource.getString(StringRes.birthdayLabel),
+                forceErrorWhenTextEmpty = required,
+                trailingIcon = ImageData.fromResourceId(DrawableResources.disabledFieldIcon).takeUnless { required },
+                isEnabled = required,
+                accessibilityInfo = rowInfo.copy(
+                    cell = StringRes.birthdayKey to emptyList<String>()
                 ),
-                data = data,
+                payload = data,
             ).also {
                 addCell(it)
             }
@@ -163,15 +164,15 @@ class ProfileCoordinatesController(
          */
         fun addCountryField(data: ProfileCoordinatesData.Answer.Country, required: Boolean, country: WorkerCountry?): EditableFieldBase {
             return TextFieldDropdownObdeRa(
-                content = country?.title.orEmptyText(),
-                label = stringSource.getString(StringRes.countryLabel),
-                required = required,
-                trailing = ImageData.fromResource(DrawableResources.disabledFieldIcon).takeUnless { required },
-                enabled = required,
-                a11yInfo = defaultInfo.copy(
-                    infoPair = StringRes.countryKey to emptyList()
+                text = country?.title.orEmptyText(),
+                label = textSource.getString(StringRes.countryLabel),
+                forceErrorWhenTextEmpty = required,
+                trailingIcon = ImageData.fromResourceId(DrawableResources.disabledFieldIcon).takeUnless { required },
+                isEnabled = required,
+                accessibilityInfo = rowInfo.copy(
+                    cell = StringRes.countryKey to emptyList<String>()
                 ),
-                data = data,
+                payload = data,
             ).also {
                 addCell(it)
             }
@@ -183,14 +184,14 @@ class ProfileCoordinatesController(
          */
         fun addPhoneField(data: ProfileCoordinatesData.Answer.Phone, value: String?, required: Boolean): EditableFieldModel {
             return TextFieldObdeRa(
-                content = value.orEmptyText(),
-                label = stringSource.getString(StringRes.phoneLabel),
-                helperText = stringSource.getString(StringRes.phoneHint).takeIf { required },
-                keyboard = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Phone),
-                a11yInfo = defaultInfo.copy(
-                    infoPair = StringResources.phoneKey to emptyList()
+                text = value.orEmptyText(),
+                label = textSource.getString(StringRes.phoneLabel),
+                helperText = textSource.getString(StringRes.phoneHint).takeIf { required },
+                keyboardOptions = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Phone),
+                accessibilityInfo = rowInfo.copy(
+                    cell = StringResources.phoneKey to emptyList<String>()
                 ),
-                data = data,
+                payload = data,
             ).also {
                 addCell(it)
             }
@@ -202,14 +203,14 @@ class ProfileCoordinatesController(
          */
         fun addEmailField(data: ProfileCoordinatesData.Answer.Email, value: String?, required: Boolean): EditableFieldModel {
             return TextFieldObdeRa(
-                content = value.orEmptyText(),
-                label = stringSource.getString(StringRes.emailLabel),
-                helperText = stringSource.getString(StringRes.emailHint).takeIf { required },
-                keyboard = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Email),
-                a11yInfo = defaultInfo.copy(
-                    infoPair = StringResources.emailKey to emptyList()
+                text = value.orEmptyText(),
+                label = textSource.getString(StringRes.emailLabel),
+                helperText = textSource.getString(StringRes.emailHint).takeIf { required },
+                keyboardOptions = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Email),
+                accessibilityInfo = rowInfo.copy(
+                    cell = StringResources.emailKey to emptyList<String>()
                 ),
-                data = data,
+                payload = data,
             ).also {
                 addCell(it)
             }
@@ -219,9 +220,9 @@ class ProfileCoordinatesController(
          * The spacer is a title cell with the spacer style, so it takes a place in the cell order
          * like any other cell.
          */
-        fun addSpacer(): TitleCell = addTitle(
-            title = stringSource.getString(StringRes.spacerTitle),
-            style = CellStyles.spacerStyle,
+        fun addSpacer(): TitleCell = sectionTitleCell(
+            textSource.getString(StringRes.spacerTitle),
+            CellStyles.spacerStyle,
         ).also {
             addCell(it)
         }
@@ -232,11 +233,11 @@ class ProfileCoordinatesController(
          */
         fun addStickyCta(enabled: Boolean, inProgress: Boolean): StickyCtaObdeRa {
             return StickyCtaObdeRa(
-                label = stringSource.getString(StringRes.stickyCtaLabel),
-                enabled = enabled,
-                inProgress = inProgress,
-                style = CellStyles.stickyCtaStyle,
-                a11yInfo = defaultInfo,
+                cta = textSource.getString(StringRes.stickyCtaLabel),
+                isEnabled = enabled,
+                isInProgress = inProgress,
+                resId = CellStyles.stickyCtaStyle,
+                accessibilityInfo = rowInfo,
             ).also {
                 addCell(it)
             }

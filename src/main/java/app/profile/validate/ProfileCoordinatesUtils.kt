@@ -26,12 +26,12 @@ fun ProfileCoordinatesData.Answer.Birthday.resolveBirthday(
     if (pageData == null) {
         return birthdayValue?.toCalendar()
     }
-    val answer = pageAnswer.answers[pageData.id]
+    val answer = pageAnswer.answerByQuestionMap[pageData.id] as? ProfileCoordinatesQuestionAnswer
     // An edited value is used only when the entry is a BIRTHDAY page and it converts to a date.
     // Otherwise this falls back to the stored birthdayValue.
-    return if (pageData.pageType == ProfileCoordinatesData.ProfileCoordinatesPageType.BIRTHDAY) {
+    return if (pageData.type == ProfileCoordinatesData.ProfileCoordinatesPageType.BIRTHDAY) {
         answer
-            ?.toDate()
+            ?.getBirthday()
             ?.toCalendar()
             ?: birthdayValue?.toCalendar()
     } else {
@@ -53,19 +53,19 @@ fun ProfileCoordinatesPage.buildAnswers(): ProfileCoordinatesAnswer {
                     // Gender, birthday and country are always included, even with a null value.
                     // The text fields below are left out when their value is null.
                     id to ProfileCoordinatesQuestionAnswer.Gender(
-                        gender = answer.genderValue
+                        answer = answer.genderValue
                     )
                 }
 
                 is ProfileCoordinatesData.Answer.Birthday -> {
                     id to ProfileCoordinatesQuestionAnswer.Birthday(
-                        birthday = answer.birthdayValue
+                        answer = answer.birthdayValue
                     )
                 }
 
                 is ProfileCoordinatesData.Answer.Country -> {
                     id to ProfileCoordinatesQuestionAnswer.Country(
-                        country = answer.countryValue
+                        answer = answer.countryValue
                     )
                 }
 

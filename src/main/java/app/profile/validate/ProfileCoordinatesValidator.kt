@@ -2,9 +2,9 @@ package app.profile.validate
 
 import app.validation.AnswerCheck
 import app.validation.EmailValidator
-import app.validation.PhoneNumberValidator
-import app.validation.failure
-import app.validation.success
+import signup.PhoneNumberValidator
+import app.validation.CheckResults.failure
+import app.validation.CheckResults.success
 import com.soldania.core.data.model.worker.profile.ProfileCoordinatesAnswer
 import com.soldania.core.data.model.worker.profile.ProfileCoordinatesQuestionAnswer
 import com.soldania.feature.profile.contact.info.util.EmailErrorQuestionAnswer
@@ -16,7 +16,7 @@ class ProfileCoordinatesValidator(
     private val phoneNumberValidator: PhoneNumberValidator,
     private val emailValidator: EmailValidator,
 ) : AnswerCheck<ProfileCoordinatesAnswer> {
-    override fun validateAnswers(t: ProfileCoordinatesAnswer): AnswerCheck.CheckResult {
+    override fun validate(t: ProfileCoordinatesAnswer): AnswerCheck.Result {
         // If the answers equal those rebuilt from the stored page, nothing was edited, so saving
         // is refused.
         if (t.profileCoordinatesPage.buildAnswers() == t) {
@@ -26,9 +26,9 @@ class ProfileCoordinatesValidator(
         // Only required entries are checked, so a malformed email or phone in an optional entry
         // still passes. The first failing entry decides the result.
         t.profileCoordinatesPage.profileCoordinatesList
-            .filter { it.isOptional.not() }
+            .filter { it.optional.not() }
             .forEach {answerData ->
-                when (val answer = t.answers[answerData.id]) {
+                when (val answer = t.answerByQuestionMap[answerData.id]) {
                     // buildAnswers never includes Address, so a required address with no added
                     // answer fails here as missing.
                     null -> {
@@ -50,7 +50,7 @@ class ProfileCoordinatesValidator(
                             answer.answer.isEmpty() -> {
                                 return failure(MissingQuestionAnswer())
                             }
-                            emailValidator.validator(answer.answer) -> {}
+                            emailValidator.validate(answer.answer).isValid -> {}
                             else -> {
                                 return failure(EmailErrorQuestionAnswer())
                             }
@@ -61,7 +61,7 @@ class ProfileCoordinatesValidator(
                             answer.answer.isEmpty() -> {
                                 return failure(MissingQuestionAnswer())
                             }
-                            phoneNumberValidator.validator(answer.answer) -> {}
+                            phoneNumberValidator.validate(answer.answer).isValid -> {}
                             else -> {
                                 return failure(PhoneErrorQuestionAnswer())
                             }

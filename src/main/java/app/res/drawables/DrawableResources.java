@@ -401,4 +401,7 @@ public abstract class DrawableResources {
   public static int insert = com.soldania.R.drawable.ico_add_small;
   // The salary dispute history's reply button (app.salary.inject.FenraVanDetailDisputeHistoryBuilder).
   public static int phone = com.soldania.R.drawable.ic_call;
+  // The personal info page (ProfileCoordinatesController): the add-address action, a locked field.
+  public static int addressActionIcon = com.soldania.R.drawable.ico_add_small;
+  public static int disabledFieldIcon = com.soldania.R.drawable.atoms_default_icon;
 }

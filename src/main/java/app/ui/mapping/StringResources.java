@@ -9,6 +9,15 @@ public abstract class StringResources {
    */
   public static int stringIdA = 2132017474;
 
+  // The personal info page's phone and e-mail fields and its address category menu.
+  public static int phoneKey = R.string.text_input_type_phone;
+
+  public static int emailKey = R.string.text_input_type_email;
+
+  public static int addressCategoryMenuDescription = R.string.profile_address_category_menu_description;
+
+  public static int addressCategoryItemDescription = R.string.profile_address_category_item_description;
+
   public static int stringIdB = 2132017514;
 
   public static int stringIdC = 2132017515;

@@ -1,8 +1,9 @@
 package app.worker.usecase
 
 import io.reactivex.rxjava3.kotlin.Observables
-import app.data.WorkerDataSource
-import app.profile2.UseCase
+import datasource.WorkerDataSource
+import app.core.rx.UseCase
+import com.soldania.core.data.model.worker.WorkerCountry
 import com.soldania.core.data.model.worker.profile.ProfileCoordinatesData
 import com.soldania.core.data.model.worker.profile.ProfileCoordinatesPage
 import io.reactivex.rxjava3.core.Observable
@@ -15,7 +16,7 @@ class WorkerCountryListUseCase(
     private val workerDataSource: WorkerDataSource
 ) : UseCase<Unit, Observable<ProfileCoordinatesPage>> {
 
-    companion object
+    companion object {}
 
     /**
      * The answers keep a fixed order: gender, first name, last name, birthday, country, phone,
@@ -26,95 +27,95 @@ class WorkerCountryListUseCase(
      * exist.
      */
     override fun invoke(param: Unit): Observable<ProfileCoordinatesPage> = Observables.combineLatest(
-        workerDataSource.workerContact(),
+        workerDataSource.getContact(),
         // Flattens the country sections into a single list
-        workerDataSource.countryListPage().map { listPage ->
-            buildList {
+        workerDataSource.getCountryListPage().map { listPage ->
+            buildList<WorkerCountry> {
                 // Sections are concatenated in order; empty sections add nothing, and countries
                 // repeated across sections are kept.
                 listPage.sections.forEach { section ->
-                    addAll(section.content)
+                    addAll(section.sectionContent)
                 }
             }
         }
     ).map { (workerContact, countryList) ->
         ProfileCoordinatesPage(
             blocInfo = workerContact.blocInfo,
-            content = countryList,
-            options = workerContact.availableAddressCategories,
-            answers = listOf(
+            countries = countryList,
+            availableAddressCategories = workerContact.availableAddressCategories,
+            profileCoordinatesList = listOf(
                 ProfileCoordinatesData(
                     id = "PROFILE_COORDINATES_GENDER",
-                    dataType = ProfileCoordinatesData.ProfileCoordinatesPageType.GENDER,
+                    type = ProfileCoordinatesData.ProfileCoordinatesPageType.GENDER,
                     answer = ProfileCoordinatesData.Answer.Gender(
                         id = "PROFILE_COORDINATES_GENDER",
-                        value = workerContact.gender
+                        genderValue = workerContact.gender
                     ),
-                    immutable = true
+                    optional = true
                 ),
                 ProfileCoordinatesData(
                     id = "PROFILE_COORDINATES_FIRSTNAME",
-                    dataType = ProfileCoordinatesData.ProfileCoordinatesPageType.FIRSTNAME,
+                    type = ProfileCoordinatesData.ProfileCoordinatesPageType.FIRSTNAME,
                     answer = ProfileCoordinatesData.Answer.Firstname(
                         id = "PROFILE_COORDINATES_FIRSTNAME",
-                        value = workerContact.firstname
+                        firstnameValue = workerContact.firstname
                     ),
-                    immutable = false
+                    optional = false
                 ),
                 ProfileCoordinatesData(
                     id = "PROFILE_COORDINATES_LASTNAME",
-                    dataType = ProfileCoordinatesData.ProfileCoordinatesPageType.LASTNAME,
+                    type = ProfileCoordinatesData.ProfileCoordinatesPageType.LASTNAME,
                     answer = ProfileCoordinatesData.Answer.Lastname(
                         id = "PROFILE_COORDINATES_LASTNAME",
-                        value = workerContact.lastname
+                        lastnameValue = workerContact.lastname
                     ),
-                    immutable = false
+                    optional = false
                 ),
                 ProfileCoordinatesData(
                     id = "PROFILE_COORDINATES_BIRTHDAY",
-                    dataType = ProfileCoordinatesData.ProfileCoordinatesPageType.BIRTHDAY,
+                    type = ProfileCoordinatesData.ProfileCoordinatesPageType.BIRTHDAY,
                     answer = ProfileCoordinatesData.Answer.Birthday(
                         id = "PROFILE_COORDINATES_BIRTHDAY",
-                        value = workerContact.birthday
+                        birthdayValue = workerContact.birthday
                     ),
-                    immutable = true
+                    optional = true
                 ),
                 ProfileCoordinatesData(
                     id = "PROFILE_COORDINATES_COUNTRY",
-                    dataType = ProfileCoordinatesData.ProfileCoordinatesPageType.COUNTRY,
+                    type = ProfileCoordinatesData.ProfileCoordinatesPageType.COUNTRY,
                     answer = ProfileCoordinatesData.Answer.Country(
                         id = "PROFILE_COORDINATES_COUNTRY",
-                        value = countryList.find { it.id == workerContact.nationality }
+                        countryValue = countryList.find { it.id == workerContact.nationality }
                     ),
-                    immutable = true
+                    optional = true
                 ),
                 ProfileCoordinatesData(
                     id = "PROFILE_COORDINATES_PHONE",
-                    dataType = ProfileCoordinatesData.ProfileCoordinatesPageType.PHONE,
+                    type = ProfileCoordinatesData.ProfileCoordinatesPageType.PHONE,
                     answer = ProfileCoordinatesData.Answer.Phone(
                         id = "PROFILE_COORDINATES_PHONE",
-                        value = workerContact.phone
+                        phoneValue = workerContact.phone
                     ),
-                    immutable = false
+                    optional = false
                 ),
                 ProfileCoordinatesData(
                     id = "PROFILE_COORDINATES_EMAIL",
-                    dataType = ProfileCoordinatesData.ProfileCoordinatesPageType.EMAIL,
+                    type = ProfileCoordinatesData.ProfileCoordinatesPageType.EMAIL,
                     answer = ProfileCoordinatesData.Answer.Email(
                         id = "PROFILE_COORDINATES_EMAIL",
-                        value = workerContact.email
+                        emailValue = workerContact.email
                     ),
-                    immutable = false
+                    optional = false
                 ),
                 ProfileCoordinatesData(
                     id = "PROFILE_COORDINATES_ADDRESS",
-                    dataType = ProfileCoordinatesData.ProfileCoordinatesPageType.ADDRESS,
+                    type = ProfileCoordinatesData.ProfileCoordinatesPageType.ADDRESS,
                     answer = ProfileCoordinatesData.Answer.Address(
                         id = "PROFILE_COORDINATES_ADDRESS",
-                        hasAnswered = workerContact.availableAddressCategories.isNotEmpty(),
-                        value = workerContact.addresses
+                        hasAction = workerContact.availableAddressCategories.isNotEmpty(),
+                        addresses = workerContact.addresses
                     ),
-                    immutable = true
+                    optional = true
                 )
             ),
             isLocked = workerContact.isLocked

@@ -61,6 +61,8 @@ interface ProfileTracker {
         category: WorkerAddress.Category
     )
 
+    fun trackAddressCategoryDialogShown()
+
     fun trackAddressRemoved(
         category: WorkerAddress.Category
     )

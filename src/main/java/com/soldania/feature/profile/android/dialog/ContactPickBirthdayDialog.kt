@@ -5,16 +5,16 @@ import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.core.data.model.SoldaniaConfig
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
-import common.StringRes
+import strings.StringRes
 import fragments.allFragments
 import app.jalvinex.helper.ValueProvider
 import app.layouts.StyleIds
-import time.dayOfMonth
-import time.month
-import time.toDate
-import time.truncateToDay
-import time.utc
-import time.year
+import app.time.getDayOfMonth
+import app.time.getMonth
+import app.time.toDate
+import app.time.truncateToDay
+import app.time.utc
+import app.time.getYear
 import java.util.Calendar
 import java.util.Date
 
@@ -41,12 +41,12 @@ class ContactPickBirthdayDialog(
         }
         val result = SpinnerDatePickerDialogBuilder()
             .context(activity)
-            .spinnerTheme(StyleIds.datePickerSpinnerStyle)
+            .spinnerTheme(StyleIds.birthdayPickerSpinner)
             .callback { _, year, monthOfYear, dayOfMonth -> onDateSet(year, monthOfYear, dayOfMonth) }
             .showDaySpinner(true)
-            .minDate(start.year, start.month, start.dayOfMonth)
-            .maxDate(end.year, end.month, end.dayOfMonth)
-            .defaultDate(date.year, date.month, date.dayOfMonth)
+            .minDate(start.getYear(), start.getMonth(), start.getDayOfMonth())
+            .maxDate(end.getYear(), end.getMonth(), end.getDayOfMonth())
+            .defaultDate(date.getYear(), date.getMonth(), date.getDayOfMonth())
             .build().apply {
                 setOnCancelListener(this@ContactPickBirthdayDialog)
                 setOnDismissListener(this@ContactPickBirthdayDialog)
@@ -57,7 +57,7 @@ class ContactPickBirthdayDialog(
 
     override fun showDialog(activity: AppCompatActivity, dialog: DatePickerDialog) {
         dialog.show()
-        dialog.describeButtons()
+        describeButtons(dialog)
     }
 
     interface Factory {

@@ -7,7 +7,7 @@ import com.soldania.android.menu.AppMenuItem
 import com.soldania.android.menu.AppMenuTitle
 import com.soldania.core.data.model.worker.profile.WorkerAddress
 import com.soldania.feature.analytics.feature.ProfileTracker
-import common.StringRes
+import strings.StringRes
 import fragments.allFragments
 import app.ui.mapping.StringResources
 import hilt.fragment.MenuSheet

@@ -20,7 +20,7 @@ import app.flags3.ProfileEvent
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import app.extensions.lazyNone
-import icons.HelpIconButton
+import deleteicon.HelpIconButton
 import java.util.Date
 import javax.inject.Inject
 import app.layouts.ViewIds
@@ -28,7 +28,9 @@ import app.profile.AddressResultListener
 import app.profile.CellStyles
 import profile.ProfileConstants
 import app.ui.row.RowItem
-import screen.createStickyCtaPage
+import app.resources3.createStickyCtaPage
+import app.ui.row.StickyCtaCell
+import app.ui.row.TitleCell
 
 /**
  * Holds no form state; every dialog result and row event is forwarded to the view model's event
@@ -62,7 +64,7 @@ class ProfileCoordinatesFragment :
      */
     class BackPressCallback(private val vm: ProfileCoordinatesFragment) : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            vm.dispatcher.emit(ProfileEvent.BackPress())
+            vm.dispatcher.onNext(ProfileEvent.BackPress())
         }
     }
 
@@ -71,17 +73,17 @@ class ProfileCoordinatesFragment :
 
         // Registered in onCreate rather than with the view, so an address result is turned into a
         // Refresh even if it arrives while the view is being recreated.
-        addressResultHelper.listenForAddress(this) { dispatcher.emit(ProfileEvent.Refresh) }
+        addressResultHelper.listenForAddress(this) { dispatcher.onNext(ProfileEvent.Refresh) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return this.createStickyCtaPage(
             title = "",
-            backAction = navigationStream.createBackAction(backPressCallback),
-            content = { HelpIconButton { navigationStream.emitBackEvent() } },
-            blocs = viewModel.blocs,
-            stickyCta = viewModel.stickyCta,
-            background = ProfileConstants.pageColor,
+            onNavigateUp = navigationStream.createBackAction(backPressCallback),
+            actions = { HelpIconButton { navigationStream.emitBackEvent() } },
+            content = viewModel.blocs,
+            stickyCtaCell = viewModel.stickyCta,
+            statusBarTheme = ProfileConstants.pageColor,
         )
     }
 
@@ -92,38 +94,38 @@ class ProfileCoordinatesFragment :
     }
 
     override fun onDateSelected(date: Date) {
-        dispatcher.emit(ProfileEvent.BirthdayPick(date))
+        dispatcher.onNext(ProfileEvent.BirthdayPick(date))
     }
 
     override fun onCountrySelected(country: WorkerCountry) {
-        dispatcher.emit(ProfileEvent.CountryPick(country))
+        dispatcher.onNext(ProfileEvent.CountryPick(country))
     }
 
     override fun onGenderSelected(gender: Int) {
-        dispatcher.emit(ProfileEvent.GenderPick(gender))
+        dispatcher.onNext(ProfileEvent.GenderPick(gender))
     }
 
     override fun onCategorySelected(category: WorkerAddress.Category) {
-        dispatcher.emit(ProfileEvent.AddressCategoryPick(category))
+        dispatcher.onNext(ProfileEvent.AddressCategoryPick(category))
     }
 
     // Leaving without saving was confirmed
     override fun onConfirm() {
         // Unlike the system back callback, this sends BackPress with true, so the view model
         // receives the two paths as distinct events.
-        dispatcher.emit(ProfileEvent.BackPress(true))
+        dispatcher.onNext(ProfileEvent.BackPress(true))
     }
 
-    override fun onActionEvent(event: RowItem.Event.Action, item: RowItem) {
+    override fun onIconEvent(event: RowItem.RowEvent.IconEvent, item: RowItem) {
         // Only a click on an ACTION row emits; any other action is dropped.
-        val profileEvent = if (event is RowItem.Event.Action.Click && item.indent == CellStyles.ACTION) {
-            ProfileEvent.ActionClick
+        val profileEvent = if (event is RowItem.RowEvent.IconEvent.ActionIcon && (item as? TitleCell)?.resId == CellStyles.ACTION) {
+            ProfileEvent.AddAddressClick
         } else {
             null
         }
 
         if (profileEvent != null) {
-            dispatcher.emit(profileEvent)
+            dispatcher.onNext(profileEvent)
         }
     }
 
@@ -132,11 +134,11 @@ class ProfileCoordinatesFragment :
         // Branches are checked in order: RETRY and CTA rows win over any payload they carry, and
         // unknown rows emit nothing.
         val event = when {
-            item.indent == ViewIds.RETRY -> {
+            item.indent == ViewIds.retryLoad -> {
                 ProfileEvent.RetryLoadClick
             }
 
-            item.indent == CellStyles.CTA -> {
+            (item as? StickyCtaCell)?.resId == CellStyles.CTA -> {
                 ProfileEvent.CtaClick
             }
 
@@ -162,11 +164,11 @@ class ProfileCoordinatesFragment :
         }
 
         if (event != null) {
-            dispatcher.emit(event)
+            dispatcher.onNext(event)
         }
     }
 
-    override fun onTextInputChanged(item: RowItem, text: String) {
+    override fun onAfterTextChanged(item: RowItem, text: String) {
         val payload = item.payload
         val event = when {
             payload is Answer.Firstname -> {
@@ -186,6 +188,6 @@ class ProfileCoordinatesFragment :
                 return
             }
         }
-        dispatcher.emit(event)
+        dispatcher.onNext(event)
     }
 }

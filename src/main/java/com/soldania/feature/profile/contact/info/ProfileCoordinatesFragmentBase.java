@@ -29,7 +29,7 @@ public abstract class ProfileCoordinatesFragmentBase extends Fragment implements
     // Built once; bareContext is read at the same moment and never refreshed.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      bareContext = ContextChecks.isBareContext(super.getContext());
+      bareContext = ContextChecks.isHiltContext(super.getContext());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class ProfileCoordinatesFragmentBase extends Fragment implements
     if (!injected) {
       injected = true;
       ((ProfileCoordinatesComponent) generatedComponent()).inject(
-          UnsafeCasts.<ProfileCoordinatesFragment>cast(this));
+          UnsafeCasts.<ProfileCoordinatesFragment>unsafeCast(this));
     }
   }
 

@@ -1,0 +1,4 @@
+package app.text
+
+/** The text, or an empty text for none. */
+fun CharSequence?.orEmptyText(): CharSequence = this ?: ""
