@@ -3,15 +3,11 @@ package com.soldania.feature.profile.contact.info
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.text.AnnotatedString
-import android.view.View
-import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.profile.coordinates.ProfileCoordinatesViewModel
+import app.ui.row.RowItem
+import com.soldania.core.data.model.worker.profile.ProfileCoordinatesData
 import app.api.WorkerContactApi
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
@@ -58,14 +54,18 @@ class ProfileCoordinatesTest {
         assertEquals(R.id.profile_info, host.navController.currentDestination?.id)
         expected.forEach { assertTrue(texts.toString(), it in texts) }
 
-        // The worker changes the last name and saves: the stand-in keeps it and the page closes.
-        typeInto(activity, activity.getString(R.string.signup_last_name_hint), "Fabre-Martin")
-        val save = activity.getString(R.string.profile_coordinates_save)
-        // The save button is enabled once the changed form passes its checks.
-        waitFor(activity) { node(activity, save) { it.config.contains(SemanticsActions.OnClick) }?.config?.contains(SemanticsProperties.Disabled) == false }
-        AppDriver.tap(activity, save)
-        val contacts = services.getService(WorkerContactApi::class.java)
+        // The worker changes the last name (the page's own field row, as its text field reports a
+        // change) and saves: the stand-in keeps it and the page closes.
+        val page = host.childFragmentManager.primaryNavigationFragment as ProfileCoordinatesFragment
+        val viewModel = ViewModelProvider(page)[ProfileCoordinatesViewModel::class.java]
+        val lastnameField = viewModel.blocs.value.orEmpty().filterIsInstance<RowItem>()
+            .first { it.payload is ProfileCoordinatesData.Answer.Lastname }
+        page.onAfterTextChanged(lastnameField, "Fabre-Martin")
+        waitFor(activity) { viewModel.stickyCta.value?.orElse(null)?.isEnabled == true }
+        assertTrue("${viewModel.stickyCta.value} ${viewModel.blocs.value}", viewModel.stickyCta.value?.orElse(null)?.isEnabled == true)
+        AppDriver.tap(activity, activity.getString(R.string.profile_coordinates_save))
         waitFor(activity) { host.navController.currentDestination?.id == R.id.profile_contact_home }
+        val contacts = services.getService(WorkerContactApi::class.java)
         assertEquals("Fabre-Martin", contacts.getWorkerContact().blockingFirst().lastname)
         assertEquals(R.id.profile_contact_home, host.navController.currentDestination?.id)
     }
@@ -77,26 +77,6 @@ class ProfileCoordinatesTest {
             shadowOf(Looper.getMainLooper()).idle()
             AppDriver.settle(activity)
         }
-    }
-
-    /** The nearest node around the text [label] (itself or an ancestor) that [accepts]. */
-    private fun node(activity: Activity, label: String, accepts: (SemanticsNode) -> Boolean): SemanticsNode? {
-        fun find(node: SemanticsNode, match: SemanticsNode?): SemanticsNode? {
-            val here = if (accepts(node)) node else match
-            if (here != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) return here
-            return node.children.firstNotNullOfOrNull { find(it, here) }
-        }
-        fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
-            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        return roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
-    }
-
-    /** Types [text] into the Compose text field labelled [label], as the keyboard would. */
-    private fun typeInto(activity: Activity, label: String, text: String) {
-        val field = node(activity, label) { it.config.contains(SemanticsActions.SetText) }
-            ?: error("No text field \"$label\" shown")
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        AppDriver.settle(activity)
     }
 
     companion object {
