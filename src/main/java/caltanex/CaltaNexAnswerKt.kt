@@ -7,7 +7,7 @@ import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPrefer
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestion.QuestionType
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestionAnswer
 import java.util.Calendar
-import time.toCalendar
+import app.time.toCalendar
 
 // Finds the question that owns the answer with the given id.
 public fun WorkerPreferencesForm.findQuestionByAnswerId(answerId: String): WorkerPreferencesFormQuestion? {
@@ -69,7 +69,7 @@ public fun WorkerPreferencesFormQuestion.Answer.InputDate.getCalendar(
 public fun WorkerPreferencesFormQuestion.hasEmptyAnswer(formAnswer: WorkerPreferencesFormAnswer): Boolean {
     // Non-optional questions always give false. For optional ones, every answer in the form map is
     // checked, not only this question's.
-    if (!isOptional) return false
+    if (!optional) return false
     return formAnswer.answerByQuestionMap.values.any { answer ->
         when (answer) {
             is WorkerPreferencesFormQuestionAnswer.InputDate -> answer.date == null
@@ -119,7 +119,7 @@ public fun WorkerPreferencesForm.build(): WorkerPreferencesFormAnswer {
                     .slider
                     ?.let { range ->
                         question.id to WorkerPreferencesFormQuestionAnswer.Slider(
-                            answer = range.workerValue ?: range.defaultValue,
+                            value = range.workerValue ?: range.defaultValue,
                         )
                     }
                 // A date entry is created even when workerValue is null. Its answerId is kept so
@@ -150,7 +150,7 @@ public fun WorkerPreferencesForm.build(): WorkerPreferencesFormAnswer {
                         question.id to WorkerPreferencesFormQuestionAnswer.InputInt(
                             answer = WorkerInput.InputInt(
                                 value = value,
-                                unit = question.inputInt?.workerUnitValue,
+                                valueUnitId = question.inputInt?.workerUnitValue,
                             ),
                         )
                     }
@@ -162,7 +162,7 @@ public fun WorkerPreferencesForm.build(): WorkerPreferencesFormAnswer {
                         question.id to WorkerPreferencesFormQuestionAnswer.InputFloat(
                             answer = WorkerInput.InputFloat(
                                 value = value,
-                                unit = question.inputFloat?.workerUnitValue,
+                                valueUnitId = question.inputFloat?.workerUnitValue,
                             ),
                         )
                     }
@@ -175,7 +175,7 @@ public fun WorkerPreferencesForm.build(): WorkerPreferencesFormAnswer {
                 // Only the first selected answer is kept, even if several are flagged.
                 QuestionType.RADIO -> question
                     .answers
-                    ?.firstOrNull { it.isWorkerSelected }
+                    ?.firstOrNull { it.workerSelected }
                     ?.let { answer -> question.id to WorkerPreferencesFormQuestionAnswer.Radio(answer.id) }
 
                 // Tags always get an entry when answers exist, with an empty set if nothing is
@@ -184,19 +184,19 @@ public fun WorkerPreferencesForm.build(): WorkerPreferencesFormAnswer {
                     .answers
                     ?.let { answers ->
                         question.id to WorkerPreferencesFormQuestionAnswer.Tags(
-                            answers.filter { it.isWorkerSelected }.map { it.id }.toSet(),
+                            answers.filter { it.workerSelected }.map { it.id }.toSet(),
                         )
                     }
 
                 QuestionType.PICKER -> question
                     .picker
-                    ?.workerValue
+                    ?.workerPicker
                     ?.let { value -> question.id to WorkerPreferencesFormQuestionAnswer.Picker(value) }
 
                 // toSet drops repeated values.
                 QuestionType.PICKER_MULTI -> question
                     .pickerMulti
-                    ?.workerValue
+                    ?.workerValues
                     ?.let { values -> question.id to WorkerPreferencesFormQuestionAnswer.PickerMulti(values.toSet()) }
             }
         }

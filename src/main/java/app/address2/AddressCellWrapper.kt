@@ -1,6 +1,6 @@
 package app.address2
 
-import app.ui.cell.CellModel
+import rowcell.CellModel
 import app.ui.row.BinderItem
 
 data class AddressCellWrapper(

@@ -11,9 +11,15 @@ import app.cydenia.action.WorkerPreferencesAction.AnswerAction.InputLongTextAnsw
 import app.cydenia.action.WorkerPreferencesAction.AnswerAction.PickerAnswer
 import app.cydenia.action.WorkerPreferencesAction.AnswerAction.PickerMultiAnswer
 import app.cydenia.action.WorkerPreferencesAction.AnswerAction.RangePickAnswer
-import app.cydenia.form.findQuestionByAnswerId
-import app.cydenia.form.hasEmptyAnswer
-import app.cydenia.form.hasMatchingChoice
+import caltanex.asFiles
+import caltanex.asInputFloat
+import caltanex.asInputInt
+import caltanex.asPickerMulti
+import caltanex.asTags
+import caltanex.findQuestionByAnswerId
+import caltanex.hasEmptyAnswer
+import caltanex.hasMatchingChoice
+import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.worker.profile.WorkerInput
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormAnswer
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestion.QuestionType.*
@@ -68,7 +74,7 @@ class AnswerEventReducer {
     ): WorkerPreferencesFormAnswer {
         // An answerId that belongs to no question, or an event of the wrong type for the
         // question's type, returns the form answer unchanged.
-        val question = formAnswer.form.findQuestionByAnswerId(event.answerId) ?: return formAnswer
+        val question = formAnswer.form.findQuestionByAnswerId(event.answerId()) ?: return formAnswer
         val previous = formAnswer.answerByQuestionMap[question.id]
 
         val updated = when (question.type) {
@@ -77,7 +83,7 @@ class AnswerEventReducer {
                     ?: return formAnswer
                 // The toggled id replaces any earlier selection, and isChecked is not read, so a
                 // radio answer cannot be cleared here.
-                Radio(e.answerId)
+                Radio(e.answerId())
             }
             TAGS -> {
                 val e = event as? ChoiceToggle
@@ -85,7 +91,7 @@ class AnswerEventReducer {
                 val prevSet = previous?.asTags() ?: emptySet()
                 // Set arithmetic makes repeats harmless: with {a, b}, checking a again keeps {a,
                 // b}, and unchecking b gives {a}.
-                val newSet = if (e.isChecked) prevSet + e.answerId else prevSet - e.answerId
+                val newSet = if (e.isChecked) prevSet + e.answerId() else prevSet - e.answerId()
                 Tags(newSet)
             }
             INPUT_TEXT -> {
@@ -138,7 +144,7 @@ class AnswerEventReducer {
                     e.fileToRemove != null -> {
                         previousFiles.filter { file -> file.id != e.fileToRemove }
                     }
-                    else -> previousFiles + e.documents
+                    else -> previousFiles + e.documents.filterIsInstance<Document>()
                 }
                 File(updatedFiles)
             }
@@ -151,7 +157,7 @@ class AnswerEventReducer {
                 val e = event as? InputDateAnswer
                     ?: return formAnswer
                 // The date answer also keeps the id of the answer it was set for.
-                InputDate(e.answerId, e.date)
+                InputDate(e.answerId(), e.date)
             }
             PICKER -> {
                 val e = event as? PickerAnswer

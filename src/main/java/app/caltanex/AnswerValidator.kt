@@ -2,8 +2,8 @@ package app.caltanex
 
 import app.validation.AnswerCheck
 import app.validation.CheckResults
-import app.cydenia.form.buildFormAnswer
-import app.cydenia.form.hasMatchingChoice
+import caltanex.build
+import caltanex.hasMatchingChoice
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormAnswer
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestionAnswer.Address
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestionAnswer.File
@@ -21,26 +21,26 @@ import com.soldania.feature.profile.form.FormUnchangedException
 import com.soldania.feature.profile.form.MissingQuestionAnswer
 
 class AnswerValidator : AnswerCheck<WorkerPreferencesFormAnswer> {
-    override fun checkCompleteness(t: WorkerPreferencesFormAnswer): AnswerCheck.Result {
+    override fun validate(t: WorkerPreferencesFormAnswer): AnswerCheck.Result {
         // A non-empty form whose answer equals the one built from it is unchanged
-        if (!t.form.isEmpty && t.form.buildFormAnswer() == t) {
-            return CheckResults.fail(FormUnchangedException())
+        if (t.form.questions.isNotEmpty() && t.form.build() == t) {
+            return CheckResults.failure(FormUnchangedException())
         }
         t.form.questions
             // Only check essential questions
             .filter { it.hasMatchingChoice(t) }
-            .filterNot { it.isOptional }
+            .filterNot { it.optional }
             .map {
                 // This return leaves checkCompleteness, not the lambda, so the first required
                 // question without an answer fails the whole check.
-                val matchedAnswer = t.answerByQuestionMap[it.id] ?: return CheckResults.fail(
+                val matchedAnswer = t.answerByQuestionMap[it.id] ?: return CheckResults.failure(
                     MissingQuestionAnswer()
                 )
                 when (matchedAnswer) {
                     is Radio -> Unit
                     is Tags -> {
                         with(matchedAnswer as Tags) {
-                            if (tags.isEmpty()) return CheckResults.fail(MissingQuestionAnswer())
+                            if (tags.isEmpty()) return CheckResults.failure(MissingQuestionAnswer())
                         }
                     }
                     is Address -> Unit
@@ -48,12 +48,12 @@ class AnswerValidator : AnswerCheck<WorkerPreferencesFormAnswer> {
                     is InputDate -> Unit
                     is InputText -> {
                         with(matchedAnswer as InputText) {
-                            if (text.isEmpty()) return CheckResults.fail(MissingQuestionAnswer())
+                            if (text.isEmpty()) return CheckResults.failure(MissingQuestionAnswer())
                         }
                     }
                     is InputLongText -> {
                         with(matchedAnswer as InputLongText) {
-                            if (text.isEmpty()) return CheckResults.fail(MissingQuestionAnswer())
+                            if (text.isEmpty()) return CheckResults.failure(MissingQuestionAnswer())
                         }
                     }
                     is InputFloat -> {
@@ -61,12 +61,12 @@ class AnswerValidator : AnswerCheck<WorkerPreferencesFormAnswer> {
                             // The value is kept as a string, and the reducer starts it as "", so
                             // an empty string means the number was never entered. The value is not
                             // parsed here.
-                            if (answer.value.isEmpty()) return CheckResults.fail(MissingQuestionAnswer())
+                            if (answer.value.isEmpty()) return CheckResults.failure(MissingQuestionAnswer())
                         }
                     }
                     is InputInt -> {
                         with(matchedAnswer as InputInt) {
-                            if (answer.value.isEmpty()) return CheckResults.fail(MissingQuestionAnswer())
+                            if (answer.value.isEmpty()) return CheckResults.failure(MissingQuestionAnswer())
                         }
                     }
                     is File -> {
@@ -76,18 +76,18 @@ class AnswerValidator : AnswerCheck<WorkerPreferencesFormAnswer> {
                             // to 1 when null: with minFiles 2, one file fails, and with minFiles
                             // 0, no files pass.
                             if (it.file != null && files.size < (minimumFiles ?: 1)) {
-                                return CheckResults.fail(MissingQuestionAnswer())
+                                return CheckResults.failure(MissingQuestionAnswer())
                             }
                         }
                     }
                     is Picker -> Unit
                     is PickerMulti -> {
                         with(matchedAnswer as PickerMulti) {
-                            if (pickers.isEmpty()) return CheckResults.fail(MissingQuestionAnswer())
+                            if (pickers.isEmpty()) return CheckResults.failure(MissingQuestionAnswer())
                         }
                     }
                 }
             }
-        return CheckResults.pass()
+        return CheckResults.success()
     }
 }

@@ -1,20 +1,18 @@
 package app.caltanex
 
 import app.address2.AddressCellWrapper
-import app.cells.AddressCell
-import app.cells.CheckboxGroupCell
-import app.cells.RadioCell
+import rowcell.CheckboxGroupCell
+import cell.RadioCell
 import app.profile.CellStyles
 import app.profile.ProfileIds
 import app.radio.RadioCellWrapper
 import app.res.drawables.DrawableResources
 import app.cell3.ObdeRaFactory
 import app.strings.StringRes
-import app.textfield.DropdownFieldCell
-import app.textfield.TextFieldCell
 import app.time.formatDate
 import app.ui.mapping.StringResources
-import app.ui.row.PickerMultiItem
+import row.PickerMultiCell
+import range.ValueRanges
 import app.ui.row.SliderItem
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.document.Document
@@ -62,7 +60,7 @@ class WorkerPreferencesFormStemFactory(
      * Every cell built here starts enabled; only the file and multi-picker cells switch themselves
      * off through isEnabled.
      */
-    inner class FormStemBuilder(baseId: Int, sectionIndex: Int) : CellBuilder(baseId, enabled = true, sectionIndex) {
+    inner class FormStemBuilder(baseId: Int, sectionIndex: Int) : CellBuilder(baseId, true, sectionIndex) {
         fun addTitleSection(
             questionTitle: String,
             questionId: String,
@@ -72,11 +70,11 @@ class WorkerPreferencesFormStemFactory(
             // stays distinct even though the section is RAW.
             buildSection(
                 titleCell = TitleObdeRa(
-                    text = questionTitle,
-                    info = defaultInfo.copy(idComposed = ProfileIds.titleKey to listOf(questionId)),
+                    title = questionTitle,
+                    accessibilityInfo = rowInfo.copy(cell = ProfileIds.titleKey to listOf(questionId)),
                 ),
                 sectionType = SectionType.RAW,
-                cellBuilder = sectionBuilder,
+                sectionBuilder = { (this as CellBuilder).sectionBuilder() },
             )
         }
 
@@ -85,7 +83,7 @@ class WorkerPreferencesFormStemFactory(
         fun addAddressCell(
             address: WorkerPreferencesFormQuestion.Answer.Address,
             value: String?,
-        ): AddressCell {
+        ): AddressCellWrapper {
             // An entered value replaces the grey placeholder
             val (fill, title) = if (!value.isNullOrEmpty()) {
                 null to value
@@ -94,49 +92,49 @@ class WorkerPreferencesFormStemFactory(
             }
             return AddressCellWrapper(
                 RowBasicObdeRa(
-                    title = title,
-                    fill = fill,
-                    right = placeholderImage,
-                    value = address,
-                    info = defaultInfo.copy(
-                        idComposed = ProfileIds.addressKey to listOf(address.id),
+                    label = title,
+                    themeColor = fill,
+                    actionIcon = placeholderImage,
+                    payload = address,
+                    accessibilityInfo = rowInfo.copy(
+                        cell = ProfileIds.addressKey to listOf(address.id),
                     ),
                 ),
-            ).also { addToDialog(it) }
+            ).also { addCell(it) }
         }
 
         fun addFileCell(
             questionId: String,
             file: WorkerPreferencesFormQuestion.Answer.File,
             documents: List<Document>,
-        ): PickerMultiItem {
+        ): PickerMultiCell {
             // A null maxFiles means no limit, so the cell stays enabled. With maxFiles 3, the
             // third document disables the cell, and a maxFiles of 0 disables it from the start.
             val isOverMax = file.maxFiles?.toInt()?.let { documents.size >= it } == true
             // Each chip is labelled with a 1-based position, so the first document is labelled
             // with 1 rather than 0.
             return PickerMultiObdeRa(
-                question = WorkerPreferencesDocumentQuestion(
-                    answerId = file.id,
+                payload = WorkerPreferencesDocumentQuestion(
+                    id = file.id,
                     questionId = questionId,
-                    captureId = file.mireLiaId,
+                    mireLiaId = file.mireLiaId,
                 ),
                 chips = documents.mapIndexed { index, document ->
                     ChipObdeRa(
-                        text = textSource.get(StringRes.chipLabel, index + 1),
-                        color = ThemeColor.BLUE,
-                        value = WorkerPreferencesDocumentChipQuestion(
+                        chipText = textSource.getFormattedString(StringRes.chipLabel, index + 1),
+                        chipThemeColor = ThemeColor.BLUE,
+                        payload = WorkerPreferencesDocumentChipQuestion(
                             questionId = questionId,
                             document = document,
                         ),
                     )
                 },
-                title = file.ctaTitle,
-                isEnabled = !isOverMax,
-                info = defaultInfo.copy(
-                    idComposed = defaultInfo.inputComposed.key to listOf(file.id),
+                ctaTitle = file.ctaTitle,
+                isCtaEnabled = !isOverMax,
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.inputComposed.first to listOf(file.id),
                 ),
-            ).also { addToDialog(it) }
+            ).also { addCell(it) }
         }
 
         fun addChoiceCell(
@@ -145,32 +143,32 @@ class WorkerPreferencesFormStemFactory(
         ): RadioCell {
             return RadioCellWrapper(
                 RowRadioObdeRa(
-                    title = answer.title,
-                    checked = checked,
-                    value = answer,
-                    info = defaultInfo.copy(
-                        idComposed = ProfileIds.choiceKey to listOf(answer.id),
+                    label = answer.title,
+                    isChecked = checked,
+                    payload = answer,
+                    accessibilityInfo = rowInfo.copy(
+                        cell = ProfileIds.choiceKey to listOf(answer.id),
                     ),
                 ),
-            ).also { addToDialog(it) }
+            ).also { addCell(it) }
         }
 
-        // The slider range uses until, so max itself is excluded: min 0 and max 10 give 0..9.
+        // The slider runs from min to max, both included.
         fun addRangeCell(
             slider: WorkerPreferencesFormQuestion.Answer.Range,
             value: Int,
         ): SliderItem = SliderObdeRa(
-            initialValue = value,
+            value = value,
             step = slider.step,
-            range = slider.min until slider.max,
-            title = slider.title,
-            minTitle = slider.minTitle,
-            maxTitle = slider.maxTitle,
-            value = slider,
-            info = defaultInfo.copy(
-                idComposed = ProfileIds.sliderKey to listOf(slider.id),
+            valueRange = ValueRanges.of(slider.min, slider.max),
+            label = slider.title,
+            minLabel = slider.minTitle,
+            maxLabel = slider.maxTitle,
+            payload = slider,
+            accessibilityInfo = rowInfo.copy(
+                cell = ProfileIds.sliderKey to listOf(slider.id),
             ),
-        ).also { addToDialog(it) }
+        ).also { addCell(it) }
 
         // When the worker has no stored answer, the text is empty and the unit falls back to the
         // question's workerUnitValue. Null units become an empty list. Only whole numbers are
@@ -180,24 +178,24 @@ class WorkerPreferencesFormStemFactory(
             workerInt: WorkerInput.InputInt?,
         ): TextFieldNumberUnitObdeRa = TextFieldNumberUnitObdeRa(
             text = workerInt?.value.orEmpty(),
-            placeholder = inputInt.placeholder,
+            label = inputInt.placeholder,
             units = inputInt.units?.map { unit ->
                 TextFieldInputUnitObdeRa(
-                    title = unit.text,
+                    text = unit.text,
                     description = unit.description,
-                    id = unit.id,
-                    value = unit,
+                    inputId = unit.id,
+                    payload = unit,
                 )
             } ?: emptyList(),
-            initalUnit = workerInt?.valueUnitId ?: inputInt.workerUnitValue,
-            decimal = false,
-            rightAccessory = inputInt.rightAccessory,
-            value = inputInt,
-            info = defaultInfo.copy(
-                idComposed = StringRes.intKey to listOf(inputInt.id),
-                rightAccessoryComposed = StringRes.rightAccessoryKey to inputInt.id,
+            defaultUnit = workerInt?.valueUnitId ?: inputInt.workerUnitValue,
+            isFloat = false,
+            rightAccessoryText = inputInt.rightAccessory,
+            payload = inputInt,
+            accessibilityInfo = rowInfo.copy(
+                cell = StringRes.intKey to listOf(inputInt.id),
+                actionComposed = StringRes.rightAccessoryKey to inputInt.id,
             ),
-        ).also { addToDialog(it) }
+        ).also { addCell(it) }
 
         // Same as addIntInputCell except that decimal input is allowed. A stored unit id still
         // wins over workerUnitValue.
@@ -206,68 +204,67 @@ class WorkerPreferencesFormStemFactory(
             workerFloat: WorkerInput.InputFloat?,
         ): TextFieldNumberUnitObdeRa = TextFieldNumberUnitObdeRa(
             text = workerFloat?.value.orEmpty(),
-            placeholder = inputFloat.placeholder,
+            label = inputFloat.placeholder,
             units = inputFloat.units?.map { unit ->
                 TextFieldInputUnitObdeRa(
-                    title = unit.text,
+                    text = unit.text,
                     description = unit.description,
-                    id = unit.id,
-                    value = unit,
+                    inputId = unit.id,
+                    payload = unit,
                 )
             } ?: emptyList(),
-            initalUnit = workerFloat?.valueUnitId ?: inputFloat.workerUnitValue,
-            decimal = true,
-            rightAccessory = inputFloat.rightAccessory,
-            value = inputFloat,
-            info = defaultInfo.copy(
-                idComposed = StringRes.floatKey to listOf(inputFloat.id),
-                rightAccessoryComposed = StringRes.rightAccessoryKey to inputFloat.id,
+            defaultUnit = workerFloat?.valueUnitId ?: inputFloat.workerUnitValue,
+            isFloat = true,
+            rightAccessoryText = inputFloat.rightAccessory,
+            payload = inputFloat,
+            accessibilityInfo = rowInfo.copy(
+                cell = StringRes.floatKey to listOf(inputFloat.id),
+                actionComposed = StringRes.rightAccessoryKey to inputFloat.id,
             ),
-        ).also { addToDialog(it) }
+        ).also { addCell(it) }
 
         // The composed id carries no answer id, so it is identical for every long-text cell.
         fun addLongTextCell(
             longText: WorkerPreferencesFormQuestion.Answer.InputLongText,
             value: String?,
-        ): TextFieldCell = TextFieldObdeRa(
+        ): TextFieldObdeRa = TextFieldObdeRa(
             text = value.orEmpty(),
-            label = "",
-            lineLimits = TextFieldLineLimitsOption.MultiLine(6, 8),
-            maxLength = longText.maxLength,
-            placeholder = longText.placeholder,
-            value = longText,
-            info = defaultInfo.copy(
-                idComposed = StringResources.longTextKey to emptyList(),
+            label = longText.placeholder,
+            textFieldLineLimits = TextFieldLineLimitsOption.MultiLine(6, 8),
+            maxCharacter = longText.maxLength,
+            payload = longText,
+            accessibilityInfo = rowInfo.copy(
+                cell = StringResources.longTextKey to emptyList<String>(),
             ),
-        ).also { addToDialog(it) }
+        ).also { addCell(it) }
 
         // The composed id uses idPicker rather than picker.id. The cell value keeps both ids so a
         // selection can be traced back to its answer.
         fun addPickerCell(
             picker: WorkerPreferencesFormQuestion.Answer.Picker,
             pickerValue: String?,
-        ): DropdownFieldCell = TextFieldDropdownObdeRa(
+        ): TextFieldDropdownObdeRa = TextFieldDropdownObdeRa(
             text = pickerValue.orEmpty(),
-            placeholder = picker.placeholder,
-            value = WorkerPreferencesPickerQuestion(picker.id, picker.idPicker),
-            info = defaultInfo.copy(
-                idComposed = defaultInfo.inputComposed.key to listOf(picker.idPicker),
+            label = picker.placeholder,
+            payload = WorkerPreferencesPickerQuestion(picker.id, picker.idPicker),
+            accessibilityInfo = rowInfo.copy(
+                cell = rowInfo.inputComposed.first to listOf(picker.idPicker),
             ),
-        ).also { addToDialog(it) }
+        ).also { addCell(it) }
 
-        // Unlike the other cells, this one keeps defaultInfo unchanged and gets no composed id of
+        // Unlike the other cells, this one keeps rowInfo unchanged and gets no composed id of
         // its own.
         fun addStickyCtaCell(
             enabled: Boolean,
             loading: Boolean,
             ctaTitle: String,
         ): StickyCtaObdeRa = StickyCtaObdeRa(
-            title = ctaTitle,
-            enabled = enabled,
-            loading = loading,
-            cta = CellStyles.stickyCtaType,
-            info = defaultInfo,
-        ).also { addToDialog(it) }
+            cta = ctaTitle,
+            isEnabled = enabled,
+            isInProgress = loading,
+            resId = CellStyles.stickyCtaType,
+            accessibilityInfo = rowInfo,
+        ).also { addCell(it) }
 
         // A null date leaves the text empty, so the placeholder shows. Otherwise the date is
         // formatted with the provider's current date format each time the cell is built.
@@ -275,17 +272,17 @@ class WorkerPreferencesFormStemFactory(
             date: WorkerPreferencesFormQuestion.Answer.InputDate,
             value: Date?,
             edit: Boolean,
-        ): DropdownFieldCell = TextFieldDropdownObdeRa(
-            text = value?.let { formatDate(dependencies.dateFormatProvider.dateFormat, it) }.orEmpty(),
-            placeholder = date.placeholder,
-            left = ImageData.fromResource(DrawableResources.dateFieldIcon),
-            color = ThemeColor.DARK_BLUE,
-            edit = edit,
-            value = date,
-            info = defaultInfo.copy(
-                idComposed = StringRes.dateKey to listOf(date.id),
+        ): TextFieldDropdownObdeRa = TextFieldDropdownObdeRa(
+            text = value?.let { dependencies.dateFormatProvider.getNumericDate().formatDate(it) }.orEmpty(),
+            label = date.placeholder,
+            leadingIcon = ImageData.fromResourceId(DrawableResources.dateFieldIcon),
+            themeTintTrailingIcon = ThemeColor.DARK_BLUE,
+            isEnabled = edit,
+            payload = date,
+            accessibilityInfo = rowInfo.copy(
+                cell = StringRes.dateKey to listOf(date.id),
             ),
-        ).also { addToDialog(it) }
+        ).also { addCell(it) }
 
         // The picker stays enabled only while fewer than numberOfAnswers items are chosen. With
         // numberOfAnswers 2, a second selection disables it. Each chip's composed id is built from
@@ -294,24 +291,24 @@ class WorkerPreferencesFormStemFactory(
             questionId: String,
             picker: WorkerPreferencesFormQuestion.Answer.PickerMulti,
             pickerResult: Set<WorkerPickerMulti>,
-        ): PickerMultiItem = PickerMultiObdeRa(
-            question = WorkerPreferencesPickerMultiQuestion(picker.id, questionId),
+        ): PickerMultiCell = PickerMultiObdeRa(
+            payload = WorkerPreferencesPickerMultiQuestion(picker.id, questionId),
             chips = pickerResult.map { item ->
                 ChipObdeRa(
-                    text = item.title,
-                    color = ThemeColor.BLUE,
-                    value = WorkerPreferencesPickerMultiChipQuestion(item, questionId),
-                    info = defaultInfo.copy(
-                        idComposed = defaultInfo.chipComposed.key to listOf(item.title),
+                    chipText = item.title,
+                    chipThemeColor = ThemeColor.BLUE,
+                    payload = WorkerPreferencesPickerMultiChipQuestion(item, questionId),
+                    accessibilityInfo = rowInfo.copy(
+                        cell = rowInfo.chipComposed.first to listOf(item.title),
                     ),
                 )
             },
-            title = picker.ctaTitle,
-            isEnabled = pickerResult.size < picker.numberOfAnswers,
-            info = defaultInfo.copy(
-                idComposed = defaultInfo.inputComposed.key to listOf(picker.id),
+            ctaTitle = picker.ctaTitle,
+            isCtaEnabled = pickerResult.size < picker.numberOfAnswers,
+            accessibilityInfo = rowInfo.copy(
+                cell = rowInfo.inputComposed.first to listOf(picker.id),
             ),
-        ).also { addToDialog(it) }
+        ).also { addCell(it) }
 
         // Null answers produce an empty group. A box is ticked only when its answer id is in
         // checkedIds, so ids that match no answer are ignored.
@@ -319,19 +316,19 @@ class WorkerPreferencesFormStemFactory(
             question: WorkerPreferencesFormQuestion,
             checkedIds: Set<String>,
         ): CheckboxGroupCell = RowCheckboxGroupObdeRa(
-            cells = question.answers
+            choices = question.answers
                 .orEmpty()
                 .map { answer ->
                     RowCheckboxObdeRa(
-                        title = answer.title,
-                        checked = checkedIds.contains(answer.id),
-                        value = answer,
-                        info = defaultInfo.copy(
-                            idComposed = ProfileIds.choiceKey to listOf(answer.id),
+                        label = answer.title,
+                        isChecked = checkedIds.contains(answer.id),
+                        payload = answer,
+                        accessibilityInfo = rowInfo.copy(
+                            cell = ProfileIds.choiceKey to listOf(answer.id),
                         ),
                     )
                 },
-            value = question,
-        ).also { addToDialog(it) }
+            payload = question,
+        ).also { addCell(it) }
     }
 }

@@ -270,6 +270,13 @@ public abstract class FragmentBindings {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(app.melnoza.PickerCell.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
+  /** A preferences form's address row (app.address2.AddressCellWrapper wraps a basic row). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> formAddressCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.address2.AddressCellWrapper.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
   /** The switch rows (the timesheet day's off switch). */
   @Provides
   @IntoSet

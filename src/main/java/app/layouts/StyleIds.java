@@ -58,4 +58,6 @@ public abstract class StyleIds {
   public static int birthdayPickerSpinner = com.soldania.R.style.UikitBirthdayPickerSpinner;
   // The month-year spinner of the degree date picker (PickDegreeDateDialog).
   public static int datePickerStyle = com.soldania.R.style.UikitBirthdayPickerSpinner;
+  // The spinners of a preferences form's date picker (FormDateDialog).
+  public static int datePickerSpinner = com.soldania.R.style.UikitBirthdayPickerSpinner;
 }

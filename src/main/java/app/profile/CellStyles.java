@@ -50,6 +50,11 @@ public abstract class CellStyles {
 
   public static int availability = R.id.profile_preferences_availability;
 
+  /** A preferences form's save call to action: its sticky CTA carries it, the form's click handler reads it. */
+  public static int stickyCtaType = R.id.profile_form_cta;
+
+  public static int CTA = stickyCtaType;
+
   /**
    * The emergency contact page's cells (FormPageBuilder gives them, the fragment reads them): its
    * three fields, its "choose from my contacts" call to action and its save button.

@@ -27,6 +27,13 @@ public abstract class StringRes {
   public static int showcase_title = R.string.success_onboarding_title;
   public static int showcase_message = R.string.success_onboarding_message;
   public static int close = R.string.stringClose;
+  // A preferences form's cells (app.caltanex.WorkerPreferencesFormStemFactory): a file chip's label and
+  // the accessibility keys of its number, date and accessory fields.
+  public static int chipLabel = com.soldania.R.string.profile_form_file_chip;
+  public static int intKey = com.soldania.R.string.uikit_accessibility_input_composed;
+  public static int floatKey = com.soldania.R.string.uikit_accessibility_input_composed;
+  public static int dateKey = com.soldania.R.string.uikit_accessibility_input_composed;
+  public static int rightAccessoryKey = com.soldania.R.string.uikit_accessibility_input_composed;
   public static int stemTitle = R.string.contracts_amendment_title;
   public static int stemBody = R.string.contracts_amendment_body;
   public static int stemCta = R.string.contracts_amendment_cta;

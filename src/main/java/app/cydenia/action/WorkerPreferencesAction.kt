@@ -26,8 +26,7 @@ sealed interface WorkerPreferencesAction {
     sealed interface AnswerAction : WorkerPreferencesAction {
         fun answerId(): String
 
-        // Fully qualified: the nested class name shadows the imported profile Address here.
-        data class Address(
+        data class AddressAnswer(
             val answer: WorkerPreferencesFormQuestion.Answer.Address,
             val address: com.soldania.core.data.model.worker.profile.Address,
         ) : AnswerAction {
@@ -41,7 +40,7 @@ sealed interface WorkerPreferencesAction {
             override fun answerId(): String = answer.id
         }
 
-        data class InputLongText(
+        data class InputLongTextAnswer(
             val answer: WorkerPreferencesFormQuestion.Answer.InputLongText,
             val text: String,
         ) : AnswerAction {
@@ -52,7 +51,7 @@ sealed interface WorkerPreferencesAction {
          * Value and unit both default to null, so one can be sent without the other; the value
          * stays an unparsed String.
          */
-        data class InputInt(
+        data class InputIntAnswer(
             val answer: WorkerPreferencesFormQuestion.Answer.InputInt,
             val value: String? = null,
             val valueUnitId: String? = null,
@@ -60,7 +59,7 @@ sealed interface WorkerPreferencesAction {
             override fun answerId(): String = answer.id
         }
 
-        data class InputFloat(
+        data class InputFloatAnswer(
             val answer: WorkerPreferencesFormQuestion.Answer.InputFloat,
             val value: String? = null,
             val valueUnitId: String? = null,
@@ -68,7 +67,7 @@ sealed interface WorkerPreferencesAction {
             override fun answerId(): String = answer.id
         }
 
-        data class Picker(
+        data class PickerAnswer(
             val answer: WorkerPreferencesFormQuestion.Answer.Picker,
             val workerPicker: WorkerPicker,
         ) : AnswerAction {
@@ -79,7 +78,7 @@ sealed interface WorkerPreferencesAction {
          * The full set is always required, while pickerToAdd and pickerToRemove default to null,
          * so an action may carry only the set, or the set plus one change.
          */
-        data class PickerMulti(
+        data class PickerMultiAnswer(
             val answer: WorkerPreferencesFormQuestion.Answer.PickerMulti,
             val pickerMulti: Set<WorkerPickerMulti>,
             val pickerToAdd: WorkerPickerMulti? = null,
@@ -91,7 +90,7 @@ sealed interface WorkerPreferencesAction {
         /**
          * Documents are typed as Any, so the list's element type is not checked here.
          */
-        data class File(
+        data class FileAnswer(
             val answer: WorkerPreferencesFormQuestion.Answer.File,
             val documents: List<Any>,
             val fileToRemove: String? = null,
@@ -103,7 +102,7 @@ sealed interface WorkerPreferencesAction {
          * Despite the name, this targets a Range answer, and the picked value is an Int, unlike
          * the String inputs.
          */
-        data class Pick(
+        data class RangePickAnswer(
             val answer: WorkerPreferencesFormQuestion.Answer.Range,
             val pickValue: Int,
         ) : AnswerAction {
@@ -113,7 +112,7 @@ sealed interface WorkerPreferencesAction {
         /**
          * The date is nullable, so an answer can be set to no date.
          */
-        data class InputDate(
+        data class InputDateAnswer(
             val answer: WorkerPreferencesFormQuestion.Answer.InputDate,
             val date: Date?,
         ) : AnswerAction {

@@ -398,6 +398,8 @@ public abstract class DrawableResources {
   public static int infoIcon = com.soldania.R.drawable.home_ds_status_info;
   // The time entry day editor's section and add rows (timeentry.detail.TimeEntryDetailDayController).
   public static int sectionIcon = com.soldania.R.drawable.ico_day;
+  // The leading icon of a preferences form's date field (WorkerPreferencesFormStemFactory).
+  public static int dateFieldIcon = com.soldania.R.drawable.ico_day;
   public static int insert = com.soldania.R.drawable.ico_add_small;
   // The salary dispute history's reply button (app.salary.inject.FenraVanDetailDisputeHistoryBuilder).
   public static int phone = com.soldania.R.drawable.ic_call;

@@ -154,6 +154,9 @@ public abstract class StringResources {
 
   public static int accessibilityInputComposed = R.string.uikit_accessibility_input_composed;
 
+  /** The accessibility key of a preferences form's long text field. */
+  public static int longTextKey = accessibilityInputComposed;
+
   public static int accessibilityItemList = R.string.uikit_accessibility_item_list;
 
   public static int accessibilityItemListComposed = R.string.uikit_accessibility_item_list_composed;

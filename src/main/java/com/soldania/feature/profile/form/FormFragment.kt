@@ -13,19 +13,18 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.autocomplete.AutocompleteNavigator
 import app.melnenor.MireLiaResultListener
-import app.extensions.backNavigationIcon
+import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import app.extensions.hideKeyboard
 import app.extensions.observeViewLifecycle
-import app.logging.Logger
+import logging.Logger2 as Logger
 import app.profile.AddressResultListener
 import app.profile.CellStyles
-import app.profile.ProfileStyles
-import app.resources3.createFormPage
+import app.resources3.createStickyCtaToolbarPage as createFormPage
 import app.ui.compose.Toolbar
-import app.ui.icon.HelpIconButton
+import deleteicon.HelpIconButton
 import app.ui.row.RowItem
-import app.ui.state.observeState
+import androidx.compose.runtime.livedata.observeAsState as observeState
 import app.caltanex.WorkerPreferencesFormViewModel
 import app.cydenia.action.WorkerPreferencesAction
 import com.soldania.core.data.model.document.Document
@@ -93,15 +92,14 @@ class FormFragment : FormFragmentBase(), RowItem.RowEventDispatcher,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = createFormPage(
-        content = {
+        toolbar = {
             Toolbar(
                 title = viewModel.formTitleLiveData.observeState("").value,
-                navigationIcon = navigationStream.backNavigationIcon(),
-                actions = { HelpIconButton(onClick = { navigationStream.emitBackEvent() }) })
+                onNavigationClick = navigationStream.createBackAction(),
+                trailingContent = { HelpIconButton(onClick = { navigationStream.emitBackEvent() }) })
         },
-        sectionsLiveData = viewModel.sectionsLiveData,
-        sticky = viewModel.stickyCtaLiveData,
-        theme = ProfileStyles.FORM
+        content = viewModel.sectionsLiveData,
+        stickyCtaCell = viewModel.stickyCtaLiveData,
     )
 
     /**
@@ -109,7 +107,7 @@ class FormFragment : FormFragmentBase(), RowItem.RowEventDispatcher,
      */
     override fun onToggle(item: RowItem, isToggled: Boolean) {
         val event = when (val answer = item.payload) {
-            is WorkerPreferencesFormQuestion.Answer.Choice -> WorkerPreferencesAction.Answer.ChoiceToggle(
+            is WorkerPreferencesFormQuestion.Answer.Choice -> WorkerPreferencesAction.AnswerAction.ChoiceToggle(
                 answer,
                 isToggled
             )
@@ -123,7 +121,7 @@ class FormFragment : FormFragmentBase(), RowItem.RowEventDispatcher,
      * Typing into a date row posts DatePick with a null date; a real date arrives only through
      * onDatePicked.
      */
-    override fun onTextChanged2(item: RowItem, text: String) {
+    override fun onAfterTextChanged(item: RowItem, text: String) {
         val event = when (val answer = item.payload) {
             is WorkerPreferencesFormQuestion.Answer.InputLongText ->
                 WorkerPreferencesAction.InputLongTextPick(text, answer)
@@ -205,7 +203,7 @@ class FormFragment : FormFragmentBase(), RowItem.RowEventDispatcher,
     override fun onPick(item: RowItem, value: Int) {
         val event = when (val question = item.payload) {
             is WorkerPreferencesFormQuestion.Answer.Range ->
-                WorkerPreferencesAction.Answer.RangePickAnswer(question, value)
+                WorkerPreferencesAction.AnswerAction.RangePickAnswer(question, value)
 
             else -> null
         }

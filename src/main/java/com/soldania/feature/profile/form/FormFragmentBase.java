@@ -29,7 +29,7 @@ public abstract class FormFragmentBase extends Fragment implements GeneratedComp
     // Built once; bareContext is read at the same moment and never refreshed.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      bareContext = ContextChecks.isBareContext(super.getContext());
+      bareContext = ContextChecks.isHiltContext(super.getContext());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class FormFragmentBase extends Fragment implements GeneratedComp
     if (!injected) {
       injected = true;
       ((ProfileFormComponent) generatedComponent()).inject(
-          UnsafeCasts.<FormFragment>cast(this));
+          UnsafeCasts.<FormFragment>unsafeCast(this));
     }
   }
 

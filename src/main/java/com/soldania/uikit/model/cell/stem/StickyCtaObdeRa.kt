@@ -27,6 +27,9 @@ data class StickyCtaObdeRa(
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null,
 ) : AbstractRowItem(), StickyCtaCell, Parcelable {
 
+    // The CTA's id is its indent, by which a page's click handler tells it apart.
+    override val indent: Int get() = resId
+
     // Id comes from an Identifiable payload, otherwise from the resource id, otherwise from the CTA text.
     override val id: String by if (payload is Identifiable) {
         IdDelegates.fromId(payload)

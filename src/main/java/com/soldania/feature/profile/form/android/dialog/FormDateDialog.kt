@@ -2,13 +2,13 @@ package com.soldania.feature.profile.form.android.dialog
 
 import androidx.appcompat.app.AppCompatActivity
 import app.layouts.StyleIds
-import time.getDayOfMonth
-import time.getMonth
-import time.getUtc
-import time.getYear
-import time.toCalendar
-import time.toDate
-import time.truncateToDay
+import app.time.getDayOfMonth
+import app.time.getMonth
+import app.time.getUtc
+import app.time.getYear
+import app.time.toCalendar
+import app.time.toDate
+import app.time.truncateToDay
 import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestion.Answer.InputDate
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
@@ -61,7 +61,7 @@ class FormDateDialog @AssistedInject constructor(
                 val correctedUtcTimezone: Date = utcDate.truncateToDay().toDate()
 
                 // The host activity itself, or else the first of its fragments that listens for the date
-                val activity = hostActivity
+                val activity = BaseAppDialog.activityOf(this@FormDateDialog)
                 // When there is no host activity, nobody is told about the pick.
                 val listener: DateSelectionListener? = when (activity) {
                     null -> null
@@ -113,6 +113,6 @@ class FormDateDialog @AssistedInject constructor(
 
     override fun showDialog(activity: AppCompatActivity, dialog: DatePickerDialog) {
         dialog.show()
-        dialog.describeButtons()
+        describeButtons(dialog)
     }
 }

@@ -7,16 +7,17 @@ import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import identity.IdDelegates
 import identity.Identifiable
 import app.ui.row.AbstractRowItem
-import app.uimodel.TextContentModel
 
 data class TextFieldInputUnitObdeRa(
-    override val text: CharSequence,
-    override val description: CharSequence,
-    override val inputId: CharSequence,
-    override val resId: Int = 0,
+    val text: CharSequence,
+    val description: CharSequence,
+    val inputId: CharSequence,
+    val resId: Int = 0,
     override val payload: Parcelable? = null,
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null
-) : AbstractRowItem(), TextContentModel, Parcelable {
+) : AbstractRowItem(), Parcelable {
+
+    override val isChecked: Boolean? get() = null
 
     // Identity comes from an identifiable payload, else from the resource id, else from the text
     override val id by if (payload is Identifiable) {

@@ -3,24 +3,24 @@ package com.soldania.uikit.model.cell.stem.textfield
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import com.soldania.uikit.model.LabelLinks
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import identity.IdDelegates
 import identity.Identifiable
 import app.ui.row.AbstractRowItem
-import app.uimodel.SelectableListModel
 
 data class TextFieldNumberUnitObdeRa(
-    override val text: CharSequence,
-    override val label: CharSequence,
-    override val units: List<LabelLinks>,
-    override val defaultUnit: String? = null,
-    override val isFloat: Boolean,
-    override val rightAccessoryText: CharSequence?,
-    override val resId: Int = 0,
+    val text: CharSequence,
+    val label: CharSequence,
+    val units: List<TextFieldInputUnitObdeRa>,
+    val defaultUnit: String? = null,
+    val isFloat: Boolean,
+    val rightAccessoryText: CharSequence?,
+    val resId: Int = 0,
     override val payload: Parcelable? = null,
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null
-) : AbstractRowItem(), SelectableListModel,Parcelable {
+) : AbstractRowItem(), Parcelable {
+
+    override val isChecked: Boolean? get() = null
 
     // Identity comes from an identifiable payload, else from the resource id, else from the text
     override val id by if (payload is Identifiable) {
@@ -74,7 +74,7 @@ data class TextFieldNumberUnitObdeRa(
             @Suppress("UNCHECKED_CAST")
             val units = MutableList(count) {
                 parcel.readValue(TextFieldNumberUnitObdeRa::class.java.classLoader)
-            } as List<LabelLinks>
+            } as List<TextFieldInputUnitObdeRa>
             val defaultUnit = parcel.readString()
             val isFloat = parcel.readInt() != 0
             val rightAccessoryText = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel)

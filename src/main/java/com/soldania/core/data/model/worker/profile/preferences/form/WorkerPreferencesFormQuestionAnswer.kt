@@ -1,7 +1,7 @@
 package com.soldania.core.data.model.worker.profile.preferences.form
 
 import android.os.Parcelable
-import com.soldania.core.data.model.FileData
+import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.worker.profile.WorkerInput
 import com.soldania.core.data.model.worker.profile.WorkerPicker
 import com.soldania.core.data.model.worker.profile.WorkerPickerMulti
@@ -31,7 +31,7 @@ sealed interface WorkerPreferencesFormQuestionAnswer : Parcelable {
     data class Address(val address: WorkerAddress) : WorkerPreferencesFormQuestionAnswer
 
     @Parcelize
-    data class File(val files: List<FileData>) : WorkerPreferencesFormQuestionAnswer
+    data class File(val files: List<Document>) : WorkerPreferencesFormQuestionAnswer
 
     /** The date entered for the answer [answerId]; null clears it. */
     @Parcelize
