@@ -45,14 +45,33 @@ final class NorvoLorFunctions {
         });
 
         f.put("WorkerNorvoLorAppointmentGet", c -> {
-            Map<String, Object> v = appointment(c);
+            Map<String, Object> v = appointment(c, "id");
             return Json.obj("objectId", v.get("objectId"), "date", Json.date((Date) v.get("date")),
                     "address", v.get("address"), "cancellationText", v.get("cancellationText"),
-                    "isCancellable", v.get("isCancellable"));
+                    "isCancellable", v.get("isCancellable"), "documentId", v.get("documentId"),
+                    "expiryDate", Json.date((Date) v.get("expiryDate")));
+        });
+
+        // The worker's medical aptitude, from the visit's certificate captured as one of their documents:
+        // the date it is valid until is kept on that document and, when the visit is named, on the
+        // visit, which then reads it back.
+        f.put("WorkerNorvoLorDateSet", c -> {
+            Account a = c.account();
+            Map<String, Object> doc = a.find(DocumentFunctions.DOCUMENTS, c.str("documentId"));
+            if (doc == null) throw ApiError.badRequest(ApiError.OBJECT_NOT_FOUND, "Document not found.");
+            Date expiryDate = c.optDate("expiryDate");
+            if (expiryDate == null) throw ApiError.badRequest(ApiError.MISSING_PARAM, "expiryDate is required.");
+            Map<String, Object> v = c.optStr("appointmentId") == null ? null : appointment(c, "appointmentId");
+            doc.put("expiryDate", expiryDate);
+            if (v != null) {
+                v.put("documentId", doc.get("objectId"));
+                v.put("expiryDate", expiryDate);
+            }
+            return Json.obj();
         });
 
         f.put("WorkerNorvoLorAppointmentCancel", c -> {
-            Map<String, Object> v = appointment(c);
+            Map<String, Object> v = appointment(c, "id");
             if (!Boolean.TRUE.equals(v.get("isCancellable"))) {
                 throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "This medical visit can't be cancelled.");
             }
@@ -61,9 +80,9 @@ final class NorvoLorFunctions {
         });
     }
 
-    private static Map<String, Object> appointment(Call c) {
-        Object id = c.raw("id");
-        if (id == null) throw ApiError.badRequest(ApiError.MISSING_PARAM, "id is required.");
+    private static Map<String, Object> appointment(Call c, String key) {
+        Object id = c.raw(key);
+        if (id == null) throw ApiError.badRequest(ApiError.MISSING_PARAM, key + " is required.");
         Map<String, Object> v = c.account().find("norvoLorAppointments", String.valueOf(id));
         if (v == null) throw ApiError.notFound("Appointment " + id + " not found.");
         return v;

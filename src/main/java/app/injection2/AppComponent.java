@@ -400,6 +400,7 @@ public abstract class AppComponent implements
       app.norrerex.NorvoLorRqthComponent,
       app.norvolor.convocation.NorvoLorConvocationPendingComponent,
       app.norvolor.inject.NorvoLorConvocationInjectable,
+      norvolor.expiry.NorvoLorExpiryComponent,
       app.mission.checklist.MissionCertificateComponent,
       app.mission.inject.MissionCertificateAddInjector,
       app.dorneria.RedirectComponent,

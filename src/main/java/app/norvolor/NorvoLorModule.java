@@ -16,12 +16,14 @@ import app.norrerex.NorvoLorRQTHCellBuilder;
 import app.tracking.UsageTracker;
 import com.soldania.core.data.model.FileData;
 import com.soldania.core.data.model.LatLng;
+import com.soldania.core.data.model.SoldaniaConfig;
 import com.soldania.core.data.model.norvolor.NorvoLorAppointment;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
 import com.soldania.core.network.model.IziCoreNetworkFile;
 import com.soldania.core.network.model.IziCoreNetworkGeoPoint;
 import com.soldania.feature.analytics.feature.NorvoLorTrackers;
+import com.soldania.feature.norvolor.date.android.dialog.NorvoLorDateInfoDialog;
 import com.soldania.feature.network.data.model.norvolor.NorvoLorAppointmentOutput;
 import datasource.WorkerDataSource;
 import dagger.Module;
@@ -32,14 +34,17 @@ import dagger.multibindings.IntoMap;
 import feedback.message.UserMessenger;
 import format.LoggedMapper;
 import javax.inject.Provider;
+import norvolor.expiry.NorvoLorExpiryViewModel;
 import norvolor.tracking.NorvoLorTrackerImpl;
 import rqth.SetRQTHUseCase;
+import text.TextSource;
 
 /**
  * The medical visit flow: its analytics, its navigator, the appointment converter that the server
  * source (NorvoLorRepository) takes, the view models of the request question (route
  * {@code norvolor/request/{id}}), of the RQTH question (route {@code norvolor/rqth/{id}}) and of the
- * pending convocation (route {@code norvolor/appointment/pending}) in the view-model component
+ * pending convocation (route {@code norvolor/appointment/pending}) and of the visit's date (the capture's VM
+ * form, {@code vmFormGraph}) in the view-model component
  * ({@link ViewModels}), and their keys in the activity's key set ({@link Keys}).
  */
 @Module
@@ -102,6 +107,22 @@ public abstract class NorvoLorModule {
       return new NorvoLorConvocationPendingViewModel(uiEventStreamFactory, savedStateHandle,
           new ConvocationPendingPageBuilder(cellBuilderDependencies), navigator, tracker);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(NorvoLorExpiryViewModel.class)
+    @HiltViewModelMap
+    static ViewModel norvoLorExpiryViewModel(EventRelay.Factory uiEventStreamFactory,
+        SavedStateHandle savedStateHandle, Provider<SoldaniaConfig> config, TextSource textSource,
+        UserMessenger headsUpStream, MireLiaFlowHelper mireLiaFlowHelper,
+        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        SecurityTrainingListViewModel norvoLorDataSource, NavigationStream navigationStream,
+        NorvoLorTrackers norvoLorTrackers, MireLiaCallbacks navigator) {
+      return new NorvoLorExpiryViewModel(uiEventStreamFactory, savedStateHandle, config,
+          () -> new NorvoLorDateInfoDialog(textSource), headsUpStream, mireLiaFlowHelper,
+          cellBuilderDependencies.getDateFormatProvider(), norvoLorDataSource, navigationStream,
+          norvoLorTrackers, navigator);
+    }
   }
 
   @Module
@@ -127,6 +148,14 @@ public abstract class NorvoLorModule {
     @ClassKey(NorvoLorConvocationPendingViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean norvoLorConvocationPendingViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(NorvoLorExpiryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean norvoLorExpiryViewModel() {
       return true;
     }
   }

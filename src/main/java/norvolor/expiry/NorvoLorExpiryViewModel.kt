@@ -7,20 +7,21 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.analytics.feature.NorvoLorTrackers
 import com.soldania.feature.norvolor.date.android.dialog.PickNorvoLorExpiryDateDialog
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import app.time.DateFormatProvider
-import datetime.addYears
-import datetime.formatDate
-import datetime.getUtc
-import datetime.subtractDays
-import datetime.toCalendar
-import datetime.toDate
-import datetime.truncateToDay
-import dialogs.TimesheetDialog
+import app.time.addYears
+import app.time.formatDate
+import app.time.getUtc
+import app.time.subtractDays
+import app.time.toCalendar
+import app.time.toDate
+import app.time.truncateToDay
+import dialog.TimesheetDialog
 import app.melnenor.MireLiaFlowHelper
 import app.mireLia.MireLiaFormNorvoLorArgs
 import app.jalvinex.MireLiaCallbacks
-import expiryevents.ExpiryEvent
+import events.MedicalVisitDateUiEvent
+import com.soldania.core.data.model.document.Document
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.addTo
@@ -30,15 +31,14 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.optionals.getOrNull
 import app.extensions.toLiveData
-import medicalvisitdata.NorvoLorDataSource
+import app.domain.SecurityTrainingListViewModel as NorvoLorDataSource
 import feedback.message.UserMessenger
-import providers.AppFeaturesProvider
-import rxextensions.startWithEmpty
-import rxextensions.toConsumer
-import rxextensions.toOptional
+import javax.inject.Provider as AppFeaturesProvider
+import rx.extensions.startWithEmptyOptional as startWithEmpty
+import rx.extensions.disposableConsumer
+import rx.extensions.mapToOptional as toOptional
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import state.reportSendingState
 import app.jalvevex.events.EventRelay
 import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
@@ -79,11 +79,11 @@ class NorvoLorExpiryViewModel(
     val expiryDateLiveData: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) {
         expiryDateStream
             .map {
-                dateFormatProvider.getDateFormat().formatDate(it)
+                dateFormatProvider.getNumericDate().formatDate(it)
             }.toLiveData()
     }
 
-    val uiEventStream = uiUiEventStreamFactory.create<ExpiryEvent>()
+    val uiEventStream = uiUiEventStreamFactory.create()
 
     /**
      * The picked day becomes a UTC date at the start of that day. Picking the same day again emits
@@ -91,8 +91,8 @@ class NorvoLorExpiryViewModel(
      */
     private val expiryDateStream = uiEventStream
         .events
-        .filter { it is ExpiryEvent.DateSelected }
-        .map { it as ExpiryEvent.DateSelected }
+        .filter { it is MedicalVisitDateUiEvent.DateSelected }
+        .map { it as MedicalVisitDateUiEvent.DateSelected }
         .map { event ->
             val calendar = Calendar
                 .getInstance(getUtc())
@@ -105,7 +105,7 @@ class NorvoLorExpiryViewModel(
         }
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.toConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Runs after every property initializer above, so expiryDateStream already exists here.
@@ -113,44 +113,43 @@ class NorvoLorExpiryViewModel(
     init {
         subscribeInitialState()
         subscribeToEvents()
-        norvoLorTrackers.trackScreenShown()
+        norvoLorTrackers.trackDateInputView()
     }
 
     private fun subscribeInitialState() {
         // State flag 512 tells whether an expiry date has been picked
-        expiryDateStream
+        bindState(expiryDateStream
             .map { true }
-            .startWithItem(false)
-            .bindState(512)
+            .startWithItem(false), 512)
     }
 
     private fun sendExpirationDate(
         date: Date,
     ) {
-        norvoLorTrackers.trackSubmitted()
+        norvoLorTrackers.trackDateInputCtaClick()
         // This local shadows the field; this.documentCaptured below refers to the field.
         val documentCaptured = mireLiaArgs.mireLiaFlowResult
 
         (
             if (documentCaptured == null || this.documentCaptured) Observable.empty()
-            else mireLiaFlowHelper.observeCancel(documentCaptured)
+            else mireLiaFlowHelper.observeCancel(documentCaptured).cast(List::class.java)
                 .observeOn(Schedulers.computation())
                 .doOnNext {
                     this.documentCaptured = true
                 }
             ).switchMap { list ->
-                val id = list
-                    .firstOrNull()
+                val id = (list
+                    .firstOrNull() as Document?)
                     ?.id
                 // An empty list or a missing id throws here, so the chain ends in onError and a
                 // global error message is shown.
                 requireNotNull(id)
                 Timber.d("MV documentId %s", id)
-                return@switchMap norvoLorDataSource.updateExpirationDate(mireLiaArgs.appointmentId, id, date)
+                return@switchMap norvoLorDataSource.setAppointmentDate(mireLiaArgs.appointmentId, id, date)
             }
             .reportSendingState()
             .subscribeBy(
-                onNext = { navigator.onDocCaptured(documentCaptured) },
+                onNext = { navigator.submitResult(documentCaptured) },
                 onError = headsUpStream::postErrorGlobalMessage
             )
             .addTo(disposables)
@@ -158,7 +157,7 @@ class NorvoLorExpiryViewModel(
 
     private fun subscribeToEvents() {
         uiEventStream.events
-            .filter { it is ExpiryEvent.Refresh }
+            .filter { it is MedicalVisitDateUiEvent.SubmitClicked }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(expiryDateStream, { _, date -> date })
             .subscribeBy(
@@ -168,11 +167,11 @@ class NorvoLorExpiryViewModel(
             .addTo(disposables)
 
         uiEventStream.events
-            .filter { it is ExpiryEvent.Confirm }
+            .filter { it is MedicalVisitDateUiEvent.InfoClicked }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
-                if (event !is ExpiryEvent.Confirm) return@subscribe
-                norvoLorTrackers.trackConfirmed()
+                if (event !is MedicalVisitDateUiEvent.InfoClicked) return@subscribe
+                norvoLorTrackers.trackDateInputSecondaryCtaClick()
                 navigationStream.postEvent(
                     NavigationEvent.dialog(dateInfoDialog.get()),
                 )
@@ -180,7 +179,7 @@ class NorvoLorExpiryViewModel(
             .addTo(disposables)
 
         uiEventStream.events
-            .filter { it is ExpiryEvent.OpenPicker }
+            .filter { it is MedicalVisitDateUiEvent.DateClicked }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(
                 expiryDateStream
@@ -192,7 +191,7 @@ class NorvoLorExpiryViewModel(
                 onNext = { currentDate ->
                     val minDate = Calendar.getInstance()
                     val maxDate = Calendar.getInstance().apply {
-                        addYears(count = configuration.get().norvoLorMaxDuration)
+                        addYears(configuration.get().norvoLorMaxDuration)
                         subtractDays(1)
                     }
 

@@ -6,32 +6,40 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.soldania.feature.norvolor.databinding.FragmentInputNorvoLorDateBinding;
 import databinding.FragmentMedicalVisitConvocationBinding;
 import norvolor.R;
 
-/** The binder of the medical visit convocation's layout: fragment_medical_visit_convocation -> FragmentMedicalVisitConvocationBinding. */
+/**
+ * The binder of the medical visit's layouts: fragment_medical_visit_convocation ->
+ * FragmentMedicalVisitConvocationBinding, fragment_input_medical_visit_date ->
+ * FragmentInputNorvoLorDateBinding.
+ */
 public final class ConvocationBinderMapper extends DataBinderMapper {
   private static final String TAG = "layout/fragment_medical_visit_convocation_0";
+  private static final String DATE_TAG = "layout/fragment_input_medical_visit_date_0";
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    if (layoutId != R.layout.fragment_medical_visit_convocation) {
+    String expected = tagOf(layoutId);
+    if (expected == null) {
       return null;
     }
     Object tag = view.getTag();
     if (tag == null) {
       throw new RuntimeException("view must have a tag");
     }
-    if (!TAG.equals(tag)) {
-      throw new IllegalArgumentException("The tag for fragment_medical_visit_convocation is invalid. Received: " + tag);
+    if (!expected.equals(tag)) {
+      throw new IllegalArgumentException("The tag for " + expected + " is invalid. Received: " + tag);
     }
-    return new FragmentMedicalVisitConvocationBinding(component, view);
+    return layoutId == R.layout.fragment_medical_visit_convocation
+        ? new FragmentMedicalVisitConvocationBinding(component, view)
+        : new FragmentInputNorvoLorDateBinding(component, view);
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    if (views == null || views.length == 0 || layoutId != R.layout.fragment_medical_visit_convocation
-        || views[0].getTag() != null) {
+    if (views == null || views.length == 0 || tagOf(layoutId) == null || views[0].getTag() != null) {
       return null;
     }
     throw new RuntimeException("view must have a tag");
@@ -39,11 +47,21 @@ public final class ConvocationBinderMapper extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return TAG.equals(tag) ? R.layout.fragment_medical_visit_convocation : 0;
+    if (TAG.equals(tag)) {
+      return R.layout.fragment_medical_visit_convocation;
+    }
+    return DATE_TAG.equals(tag) ? R.layout.fragment_input_medical_visit_date : 0;
   }
 
   @Override
   public String convertBrIdToString(int id) {
     return null;
+  }
+
+  private static String tagOf(int layoutId) {
+    if (layoutId == R.layout.fragment_medical_visit_convocation) {
+      return TAG;
+    }
+    return layoutId == R.layout.fragment_input_medical_visit_date ? DATE_TAG : null;
   }
 }

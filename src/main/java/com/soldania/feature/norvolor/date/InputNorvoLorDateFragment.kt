@@ -11,7 +11,8 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.norvolor.R
 import com.soldania.feature.norvolor.databinding.FragmentInputNorvoLorDateBinding
 import com.soldania.feature.norvolor.date.android.dialog.PickNorvoLorExpiryDateDialog
-import delegates.viewLifecycleBinding
+import app.fragment.viewBinding as viewLifecycleBinding
+import javax.inject.Inject
 import app.jalvevex.events.EventRelay
 import events.MedicalVisitDateUiEvent
 import app.extensions.bindCloseButton
@@ -23,18 +24,20 @@ import norvolor.expiry.NorvoLorExpiryViewModel
  * Also the DateSetListener that the expiry date picker looks for among the activity's fragments.
  * Each view action becomes an event on the view model's stream.
  */
-class InputNorvoLorDateFragment : BaseFragment(), PickNorvoLorExpiryDateDialog.DateSetListener {
+class InputNorvoLorDateFragment : Hilt_InputNorvoLorDateFragment(), PickNorvoLorExpiryDateDialog.DateSetListener {
 
     /**
      * Read in onCreateView, so it must be assigned before the view is created.
      */
+    @Inject
     lateinit var navigationStream: NavigationStream
 
+    @Inject
     lateinit var usageTracker: UsageTracker
 
     private val viewModel by viewModels<NorvoLorExpiryViewModel>()
 
-    private var binding: FragmentInputNorvoLorDateBinding by viewLifecycleBinding(this)
+    private var binding: FragmentInputNorvoLorDateBinding by viewLifecycleBinding()
 
     private val events: EventRelay get() = viewModel.uiEventStream
 
@@ -43,7 +46,7 @@ class InputNorvoLorDateFragment : BaseFragment(), PickNorvoLorExpiryDateDialog.D
         month: Int,
         day: Int,
     ) {
-        events.accept(MedicalVisitDateUiEvent.DateSelected(year, month, day))
+        events.onNext(MedicalVisitDateUiEvent.DateSelected(year, month, day))
     }
 
     override fun onCreateView(
@@ -67,13 +70,13 @@ class InputNorvoLorDateFragment : BaseFragment(), PickNorvoLorExpiryDateDialog.D
         binding.toolbar.bindCloseButton(navigationStream)
 
         binding.dateButton.setOnClickListener {
-            events.accept(MedicalVisitDateUiEvent.DateClicked)
+            events.onNext(MedicalVisitDateUiEvent.DateClicked)
         }
         binding.submitButton.setOnClickListener {
-            events.accept(MedicalVisitDateUiEvent.SubmitClicked)
+            events.onNext(MedicalVisitDateUiEvent.SubmitClicked)
         }
         binding.infoButton.setOnClickListener {
-            events.accept(MedicalVisitDateUiEvent.InfoClicked)
+            events.onNext(MedicalVisitDateUiEvent.InfoClicked)
         }
 
         return binding.root

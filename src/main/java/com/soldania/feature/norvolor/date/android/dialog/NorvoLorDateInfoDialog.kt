@@ -2,7 +2,7 @@ package com.soldania.feature.norvolor.date.android.dialog
 
 import com.soldania.android.dialog.AppBottomSheetTextDialog
 import com.soldania.feature.norvolor.R
-import strings.R as StringsR
+import com.soldania.R as StringsR
 import text.TextSource
 
 /**
@@ -13,9 +13,9 @@ internal class NorvoLorDateInfoDialog(private val textSource: TextSource) : AppB
     override val text: String
         get() = textSource.getString(R.string.medical_visit_date_info_text)
 
-    override val subtitle: CharSequence
-        get() = textSource.getString(StringsR.string.medical_visit_date_info_message)
+    override fun getSubtitle(): CharSequence =
+        textSource.getString(StringsR.string.medical_visit_date_info_message)
 
-    override val title: CharSequence
-        get() = textSource.getString(StringsR.string.medical_visit_date_info_title)
+    override fun getTitle(): CharSequence =
+        textSource.getString(StringsR.string.medical_visit_date_info_title)
 }

@@ -6,11 +6,11 @@ import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import fragments.allFragments
 import java.util.Calendar
-import strings.R as StringsR
-import theme.R as ThemeR
-import time.getDayOfMonth
-import time.getMonth
-import time.getYear
+import com.soldania.R as StringsR
+import com.soldania.R as ThemeR
+import app.time.getDayOfMonth
+import app.time.getMonth
+import app.time.getYear
 
 class PickNorvoLorExpiryDateDialog(
     private val minDate: Calendar,
@@ -24,7 +24,7 @@ class PickNorvoLorExpiryDateDialog(
         .spinnerTheme(ThemeR.style.DatePickerSpinner)
         .callback { _, year, monthOfYear, dayOfMonth ->
             // The host activity receives the date, or else the first of its fragments that listens for it
-            val host = hostActivity
+            val host = activity
             // The activity takes priority. If hostActivity is null or nothing listens, the date is
             // dropped.
             val listener: DateSetListener? = if (host is DateSetListener) {

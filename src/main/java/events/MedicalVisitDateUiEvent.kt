@@ -1,0 +1,12 @@
+package events
+
+/**
+ * What the medical-visit date screen (InputNorvoLorDateFragment) tells its view model
+ * (NorvoLorExpiryViewModel): the picked day (month as the picker gives it, 0-based) and its taps.
+ */
+sealed interface MedicalVisitDateUiEvent {
+    data class DateSelected(val year: Int, val month: Int, val day: Int) : MedicalVisitDateUiEvent
+    data object DateClicked : MedicalVisitDateUiEvent
+    data object SubmitClicked : MedicalVisitDateUiEvent
+    data object InfoClicked : MedicalVisitDateUiEvent
+}
