@@ -408,6 +408,7 @@ public abstract class AppComponent implements
       app.norrerex.NorvoLorRqthComponent,
       app.norvolor.convocation.NorvoLorConvocationPendingComponent,
       app.norvolor.inject.NorvoLorConvocationInjectable,
+      norvolor.expiry.NorvoLorExpiryComponent,
       app.mission.checklist.MissionCertificateComponent,
       app.mission.inject.MissionCertificateAddInjector,
       app.dorneria.RedirectComponent,
