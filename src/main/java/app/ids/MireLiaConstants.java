@@ -17,4 +17,17 @@ public abstract class MireLiaConstants {
   public static int ibanIcon = R.drawable.ic_document_iban;
 
   public static int bicIcon = R.drawable.ic_document_bic;
+
+  /** Rows of the IBAN input (IbanFormStemFactory), told apart by InputIbanFragment. */
+  public static int ibanInfoField = R.id.iban_input_iban;
+
+  public static int ibanBicField = R.id.iban_input_bic;
+
+  public static int ibanNameField = R.id.iban_input_owner;
+
+  public static int ibanStickyCta = R.id.iban_input_save;
+
+  public static int cameraButton = R.id.iban_input_camera;
+
+  public static int errorCameraButton = R.id.iban_input_error_camera;
 }

@@ -1,7 +1,7 @@
 package document.capture
 
 import app.melnenor.MireLiaFlowHelper
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import com.soldania.core.data.model.document.MireLiaFlowResult
 
 class MireLiaListenerImpl(private val mireLiaFlowHelper: ValueProvider<MireLiaFlowHelper>) : MireLiaListener {

@@ -336,6 +336,11 @@ public abstract class DrawableResources {
   public static int contactMessageFileIcon = com.soldania.R.drawable.ic_payslip_document;
   public static int contactMessageSlaBlocIcon = com.soldania.R.drawable.home_ds_status_info;
 
+  /** The IBAN input's info bloc and the end icon of its holder field (IbanFormStemFactory). */
+  public static int infoBlocIcon = com.soldania.R.drawable.home_ds_status_info;
+
+  public static int ibanNameFieldEndIcon = com.soldania.R.drawable.login_ic_info;
+
   /** The picture of the my-missions page's history card. */
   public static int lorleDexImage = com.soldania.R.drawable.welcome_mission_finished;
 

@@ -8,6 +8,17 @@ import com.soldania.R;
 public abstract class StringRes {
   public static int log_in_ds = R.string.auth_log_in_ds;
 
+  // The IBAN input (app.ui.iban.IbanFormStemFactory).
+  public static int ibanFormTitlePrimary = R.string.iban_input_title_processed;
+  public static int ibanFormTitleSecondary = R.string.iban_input_title;
+  public static int ibanInfoFieldLabel = R.string.document_iban_label;
+  public static int ibanInfoFieldSupportingText = R.string.iban_input_iban_help;
+  public static int ibanBicFieldLabel = R.string.document_bic_label;
+  public static int ibanNameFieldLabel = R.string.iban_input_owner_label;
+  public static int ibanNameFieldNotEditableText = R.string.iban_input_owner_not_editable;
+  public static int ibanSubmitCta = R.string.iban_input_save;
+  public static int ibanInputBlocInfoText = R.string.iban_input_info;
+
   // The job offer location page (app.joboffer2.JobOfferLocationStemFactory).
   public static int locationPrimaryCta = R.string.job_offer_location_confirm;
   public static int locationSecondaryCta = R.string.job_offer_location_change;

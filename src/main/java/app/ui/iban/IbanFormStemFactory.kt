@@ -27,6 +27,9 @@ internal class IbanFormStemFactory(
         return IbanSection(typeCodeInt, sectionIndex)
     }
 
+    /** The page's cells, built in one IBAN section. */
+    fun build(builder: IbanSection.() -> Unit) = buildCells { builder(this as IbanSection) }
+
     /**
      * An inner class, so its builders can read the factory's locale.
      */
@@ -42,7 +45,6 @@ internal class IbanFormStemFactory(
             return TitleBigObdeRa(
                 TitleObdeRa(
                     textSource.getString(if (title) StringRes.ibanFormTitlePrimary else StringRes.ibanFormTitleSecondary),
-                    info = defaultInfo,
                 )
             ).also(::addCell)
         }
@@ -58,12 +60,20 @@ internal class IbanFormStemFactory(
                     IziKeyboardCapitalization.Characters,
                     imeAction = IziImeAction.Done,
                 ),
-                showLabelInside = true,
-                supportingText = textSource.getString(StringRes.ibanInfoFieldSupportingText),
-                typeCodeDe = MireLiaConstants.ibanInfoField,
-                info = defaultInfo.copy(
-                    contentDescription = StringRes.ibanInfoFieldAccessibility to emptyList(),
+                helperText = textSource.getString(StringRes.ibanInfoFieldSupportingText),
+                resId = MireLiaConstants.ibanInfoField,
+            ).also(::addCell)
+        }
+
+        fun createBicTextField(bicValue: String): EditableFieldModel {
+            return TextFieldObdeRa(
+                text = bicValue,
+                label = textSource.getString(StringRes.ibanBicFieldLabel),
+                keyboardOptions = TextFieldKeyboardOptions(
+                    IziKeyboardCapitalization.Characters,
+                    imeAction = IziImeAction.Done,
                 ),
+                resId = MireLiaConstants.ibanBicField,
             ).also(::addCell)
         }
 
@@ -79,13 +89,12 @@ internal class IbanFormStemFactory(
                     imeAction = IziImeAction.Next,
                 ),
                 // The end icon is only shown for the Italian locale
-                iconEnd = ImageData.fromDrawable(DrawableResources.ibanNameFieldEndIcon).takeIf {
+                trailingIcon = ImageData.fromResourceId(DrawableResources.ibanNameFieldEndIcon).takeIf {
                     // Only the country is compared, so any locale with country "IT" gets the icon.
                     // For example, Locale("fr", "IT") shows it, but Locale.ITALIAN has no country
                     // and does not.
                     locale.country == Locale.ITALY.country
                 },
-                showLabelInside = true,
                 errorText = run {
                     // The string is always looked up. Only an explicit false shows it, so null
                     // counts as editable.
@@ -96,10 +105,7 @@ internal class IbanFormStemFactory(
                         null
                     }
                 },
-                typeCodeDe = MireLiaConstants.ibanNameField,
-                info = defaultInfo.copy(
-                    contentDescription = StringRes.ibanNameFieldAccessibility to emptyList(),
-                ),
+                resId = MireLiaConstants.ibanNameField,
             ).also(::addCell)
         }
 
@@ -109,11 +115,10 @@ internal class IbanFormStemFactory(
          */
         fun createStickyCta(inProgress: Boolean, enabled: Boolean): StickyCtaObdeRa {
             return StickyCtaObdeRa(
-                textCta = textSource.getString(StringRes.ibanSubmitCta),
-                inProgress = inProgress,
-                enabled = enabled,
-                info = defaultInfo,
-                typeCodeDe = MireLiaConstants.ibanStickyCta,
+                cta = textSource.getString(StringRes.ibanSubmitCta),
+                isInProgress = inProgress,
+                isEnabled = enabled,
+                resId = MireLiaConstants.ibanStickyCta,
             ).also(::addCell)
         }
 
@@ -129,7 +134,7 @@ internal class IbanFormStemFactory(
                 "INFO",
                 DrawableResources.infoBlocIcon,
                 null,
-            ).let { dsBlocCell(it) }
+            ).let { blocInfoCell(it) }
         }
     }
 }

@@ -18,36 +18,34 @@ import com.soldania.feature.document.android.dialog.IbanInputNameNotFoundDialog
 import com.soldania.uikit.model.SectionType
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import common.state.reporting.reportContentState
-import common.state.reporting.reportSendingState
 import document.DocumentCaptureAction
 import document.DocumentUploadRequest
 import document.UploadUseCase
 import document.UploadWithIbanUseCase
 import document.capture.MireLiaListener
-import documentsource.DocumentDataSource
+import datasource.DocumentDataSource
 import app.jalvevex.events.EventRelay
-import eventbus.notifyDocumentsChanged
+import events.notifyDocumentsChanged
 import feedback.message.UserMessenger
 import format.LoggedMapper
-import functional.BooleanOperators
+import app.functional.BooleanFunctions
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.extensions.toLiveData
-import navargs.IbanInputArgs
-import rx.extensions.disposedBy
+import app.ids.MireLiaFormIbanNavGraphArgs as IbanInputArgs
+import rx.extensions.disposableConsumer
 import rx.extensions.isAbsent
-import rx.extensions.startWithEmpty
-import rx.extensions.toOptional
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import uievent.IbanInputEvent
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
-class IbanInputPresenter(
+internal class IbanInputPresenter(
     uiEventStreamFactory: EventRelay.Factory,
     savedStateHandle: SavedStateHandle,
     private val appEventStream: EventRelay,
@@ -59,10 +57,10 @@ class IbanInputPresenter(
     private val ibanValidator: IbanValidator,
     private val documentNavigator: MireLiaListener,
     private val documentTracker: DocumentTracker,
-    private val errorMessageMapper: LoggedMapper,
+    private val errorMessageMapper: LoggedMapper<Throwable, String>,
     private val nameNotFoundDialog: IbanInputNameNotFoundDialog,
     private val ibanNotExtractedDialog: IbanInputIbanNotExtractedDialog,
-    private val pageBuilder: PageBuilder,
+    private val pageBuilder: IbanFormStemFactory,
     private val pickDocumentMethodDialog: PickDocumentMethodDialog,
     private val pickDocumentUseCase: DocumentCaptureAction
 ) : StateViewModel(
@@ -80,7 +78,7 @@ class IbanInputPresenter(
     val cellLiveData by lazy(LazyThreadSafetyMode.NONE) {
         stateStream()
             .map { state ->
-                Optional.of(pageBuilder.buildCell { stickyCta(state.isSubmitEnabled, state.isSubmitting) })
+                Optional.ofNullable(pageBuilder.buildCell { (this as IbanFormStemFactory.IbanSection).createStickyCta(state.isSending, state.isCtaEnabled) })
             }
             .toLiveData()
     }
@@ -89,22 +87,19 @@ class IbanInputPresenter(
 
     private val ibanSource by lazy {
         // Only the first config result of the capture flow is used.
-        val configResult = args.flowResult?.configResults?.firstOrNull()
+        val configResult = args.mireLiaFlowResult?.configResultList?.firstOrNull()
         val loaded = if (configResult != null) {
             uploadCapturedIban(configResult)
         } else {
             Observable.just(WorkerIban("", ""))
         }
-        val content = reportContentState(
-            loaded.doOnNext { workerIban ->
+        val content = loaded.doOnNext { workerIban ->
                 if (workerIban.iban.isEmpty() && configResult != null) {
                     navigationStream.postEvent(NavigationEvent.dialog(ibanNotExtractedDialog))
-                } else if (workerIban.parsingAutoValidationStatus == WorkerIban.IbanParsingAutoValidationStatus.FAILED) {
+                } else if (workerIban.autoValidationStatus == WorkerIban.IbanParsingAutoValidationStatus.FAILED) {
                     navigationStream.postEvent(NavigationEvent.dialog(nameNotFoundDialog))
                 }
-            },
-            errorMessageMapper = errorMessageMapper
-        )
+            }.reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         val uiEvents = uiEventStream.events
         // Loading is retried each time the user asks for a retry after an error.
         content
@@ -112,7 +107,7 @@ class IbanInputPresenter(
                 errors.flatMap { uiEvents.filter { event -> event is IbanInputEvent.Retry } }
             }
             .replay(1)
-            .autoConnect(1, disposedBy(compositeDisposable))
+            .autoConnect(1, disposableConsumer(disposables))
     }
 
     // User edits are applied on top of the latest loaded IBAN.
@@ -127,12 +122,12 @@ class IbanInputPresenter(
                         is IbanInputEvent.Input.IbanChanged -> {
                             // Validity is recomputed only when the IBAN text changes. A BIC change
                             // keeps the previous isIbanValid.
-                            val isValid = ibanValidator.isValid(event.value)
+                            val isValid = ibanValidator.validate(event.value).isValid
                             initialPage.copy(iban = event.value, isIbanValid = isValid)
                         }
                         is IbanInputEvent.Input.BicChanged -> initialPage.copy(bic = event.value)
                         is IbanInputEvent.Input.IbanParsed -> {
-                            val isValid = ibanValidator.isValid(event.workerIban.iban)
+                            val isValid = ibanValidator.validate(event.workerIban.iban).isValid
                             initialPage.copy(
                                 iban = event.workerIban.iban,
                                 bic = event.workerIban.bic,
@@ -144,21 +139,21 @@ class IbanInputPresenter(
         }
         .subscribeOn(Schedulers.computation())
         .replay(1)
-        .autoConnect(1, disposedBy(compositeDisposable))
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * startWithEmpty lets combineLatest emit before any IBAN exists. buildScreen treats the absent
      * value as loading, so the screen shows a spinner instead of nothing.
      */
     private val pages = Observable.combineLatest(
-        ibanStream.toOptional().startWithEmpty(),
+        ibanStream.mapToOptional().startWithEmptyOptional(),
         stateStream(),
         ::buildScreen
     )
         .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposedBy(compositeDisposable))
+        .autoConnect(1, disposableConsumer(disposables))
 
     init {
         observeIbanValidity()
@@ -167,11 +162,11 @@ class IbanInputPresenter(
     }
 
     private fun finishFlow(mireLiaFlowResult: MireLiaFlowResult?) {
-        documentNavigator.onFlowResult(mireLiaFlowResult)
+        mireLiaFlowResult?.let(documentNavigator::onResult)
     }
 
     private fun parseIbanFile(method: DocumentPickerMethod, localFileData: LocalFileData) {
-        parseIbanUseCase(DocumentUploadRequest.Params("RIB", localFileData, pickDocumentMethod = method))
+        parseIbanUseCase(DocumentUploadRequest.DocumentUploadParams("RIB", localFileData, method = method))
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onNext = { workerIban ->
@@ -181,7 +176,7 @@ class IbanInputPresenter(
                     }
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun pickDocument(fromCamera: Boolean, fromGallery: Boolean) {
@@ -190,7 +185,7 @@ class IbanInputPresenter(
         val params = DocumentCaptureAction.Params(
             method,
             MireLiaCameraConfig(
-                instruction = MireLiaInstruction(
+                instructions = MireLiaInstruction(
                     "",
                     listOf(
                         MireLiaInstruction.InstructionType.READABLE,
@@ -205,28 +200,28 @@ class IbanInputPresenter(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onNext = { parseIbanFile(method, it) }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun observeIbanValidity() {
-        val isIbanValid = ibanStream.map { ibanValidator.isValid(it.iban) }
-        val isNotSubmitting = stateStream().map { !it.isSubmitting }
+        val isIbanValid = ibanStream.map { ibanValidator.validate(it.iban).isValid }
+        val isNotSubmitting = stateStream().map { !it.isSending }
         // Submit is allowed only while the current IBAN passes validation and no send is in
         // progress. This blocks a second send during an upload.
-        val canSubmit = Observable.combineLatest(isIbanValid, isNotSubmitting, BooleanOperators.and)
-        bindStateFlag(canSubmit, 512)
+        val canSubmit = Observable.combineLatest(isIbanValid, isNotSubmitting, BooleanFunctions.combine)
+        bindState(canSubmit, 512)
     }
 
     private fun sendIban(workerIban: WorkerIban) {
-        documentTracker.trackIbanSubmit()
-        val request = documentDataSource.updateIban(workerIban)
+        documentTracker.trackDocumentSubmit()
+        val request = documentDataSource.setIban(workerIban).cast(Any::class.java)
             .doOnTerminate { appEventStream.notifyDocumentsChanged() }
-        reportSendingState(request)
+        request.reportSendingState()
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
-                onNext = { finishFlow(args.flowResult) }
+                onNext = { finishFlow(args.mireLiaFlowResult) }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun buildScreen(
@@ -239,20 +234,20 @@ class IbanInputPresenter(
             // shows a spinner.
             if (!state.hasContentLoadingError && !state.hasContentNotFound) {
                 if (isLoading) {
-                    loading()
+                    loaderCell()
                 } else {
                     val iban = ibanInputAccumulatorOptional.get()
-                    ibanStatusHeader(iban.status == WorkerIban.Status.PROCESSED)
-                    section(type = SectionType.CARD) {
-                        ibanField(iban.iban, iban.isIbanValid)
-                        bicField(iban.bic)
+                    createTitle(iban.status == WorkerIban.Status.PROCESSED)
+                    buildSection(sectionType = SectionType.CARD) {
+                        createInfoTextField(iban.iban)
+                        createBicTextField(iban.bic)
                     }
                     blocInfoSection {
-                        ibanInfo()
+                        createInfoBloc()
                     }
                 }
             } else {
-                errorState(state.error)
+                createMessageState(state.contentLoadingErrorMessage)
             }
         }
     }
@@ -263,9 +258,9 @@ class IbanInputPresenter(
         uiEventStream.events
             .filter { it is IbanInputEvent.Submit }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .withLatestFrom(ibanStream, BiFunction<IbanInputEvent, WorkerIban, WorkerIban> { _, input -> input })
+            .withLatestFrom(ibanStream, BiFunction<Any, WorkerIban, WorkerIban> { _, input -> input })
             .subscribeBy(onNext = ::sendIban)
-            .addTo(compositeDisposable)
+            .addTo(disposables)
 
         uiEventStream.events
             .filter { it is IbanInputEvent.PickDocument }
@@ -273,7 +268,7 @@ class IbanInputPresenter(
             .subscribeBy(onNext = {
                 navigationStream.postEvent(NavigationEvent.dialog(pickDocumentMethodDialog))
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
 
         uiEventStream.events
             .filter { it is IbanInputEvent.PickMethod }
@@ -288,7 +283,7 @@ class IbanInputPresenter(
                     )
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun DocumentPickerMethod.toTrackerDialog() = when (this) {
@@ -306,10 +301,10 @@ class IbanInputPresenter(
             return Observable.empty()
         }
         return uploadIbanUseCase(
-            DocumentUploadRequest.Params(
+            DocumentUploadRequest.DocumentUploadParams(
                 "RIB",
-                LocalFileData(pickDocumentResult.filePath),
-                pickDocumentMethod = pickDocumentResult.method
+                LocalFileData(pickDocumentResult.uri),
+                method = pickDocumentResult.method
             )
         )
     }

@@ -8,7 +8,7 @@ import com.soldania.feature.showcase.config.ShowcasePageConfig
 import com.soldania.feature.showcase.config.ShowcasePageConfig.ShowcasePageConfigBuilder
 import app.showcase4.ShowcaseDialogFragment
 import strings.StringRes
-import app.layouts.StyleIds
+import style.ShowcaseStyle
 
 class IbanInputIbanNotExtractedDialog(
     private val pageBuilder: IbanInputIbanNotExtractedPageBuilder,
@@ -17,18 +17,18 @@ class IbanInputIbanNotExtractedDialog(
 ) : AppSuccessDialog() {
 
     /**
-     * The getter builds a new config and a new page on every read.
+     * Builds a new config and a new page on every call.
      */
-    override val showcaseConfig: ShowcasePageConfig
-        get() = configFactory.create(
-            style = StyleIds.ibanErrorStyle,
+    override fun getShowcaseConfig(): ShowcasePageConfig =
+        configFactory.build(
+            style = ShowcaseStyle.DIALOG,
             title = "",
-            puppy = pageBuilder.build { configurePage(this) },
+            page = pageBuilder.build { configurePage(this) },
         )
 
     private fun configurePage(page: IbanInputIbanNotExtractedPageBuilder.TitlePage) {
         with(page) {
-            withAnimation(AnimationResources.instance.errorAnimation())
+            indicatorCell(AnimationResources.errorAnimation())
             buildCell()
         }
     }

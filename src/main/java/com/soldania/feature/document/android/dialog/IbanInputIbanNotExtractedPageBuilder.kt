@@ -10,9 +10,12 @@ class IbanInputIbanNotExtractedPageBuilder(
     dependencies: ObdeRaFactory.Dependencies,
 ) : ObdeRaFactory(dependencies) {
 
-    override fun createSection(style: Int, spacing: Int): TitlePage {
+    override fun newSection(style: Int, spacing: Int): TitlePage {
         return TitlePage(style, spacing)
     }
+
+    /** The dialog's cells, built in one page. */
+    fun build(builder: TitlePage.() -> Unit) = buildCells { builder(this as TitlePage) }
 
     /**
      * As an inner class, this uses the enclosing factory's text source and default info.
@@ -20,10 +23,9 @@ class IbanInputIbanNotExtractedPageBuilder(
     inner class TitlePage(style: Int, spacing: Int) : CellBuilder(style, true, spacing) {
         fun buildCell(): TitleCell {
             val titleCell = TitleObdeRa(
-                title = getTextSource().getString(StringRes.ibanNotExtractedTitle),
-                text = getTextSource().getString(StringRes.ibanNotExtractedMessage),
-                clickable = true,
-                info = getDefaultInfo(),
+                title = textSource.getString(StringRes.ibanNotExtractedTitle),
+                description = textSource.getString(StringRes.ibanNotExtractedMessage),
+                isClickable = true,
             )
             // The cell is added to this page and also returned to the caller.
             return TitleBigObdeRa(titleCell).also { addCell(it) }

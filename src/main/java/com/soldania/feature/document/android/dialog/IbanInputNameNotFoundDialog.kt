@@ -7,7 +7,7 @@ import com.soldania.feature.analytics.feature.DocumentTracker
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import com.soldania.feature.showcase.config.ShowcasePageConfig.ShowcasePageConfigBuilder
 import app.showcase4.ShowcaseDialogFragment
-import app.layouts.StyleIds
+import style.ShowcaseStyle
 
 class IbanInputNameNotFoundDialog(
     private val pageBuilder: IbanInputNameNotFoundPageBuilder,
@@ -16,18 +16,18 @@ class IbanInputNameNotFoundDialog(
 ) : AppSuccessDialog() {
 
     /**
-     * The getter builds a new config and a new page on every read; the title comes from the cell.
+     * Builds a new config and a new page on every call; the title comes from the cell.
      */
-    override val showcaseConfig: ShowcasePageConfig
-        get() = configFactory.create(
-            style = StyleIds.ibanErrorStyle,
+    override fun getShowcaseConfig(): ShowcasePageConfig =
+        configFactory.build(
+            style = ShowcaseStyle.DIALOG,
             title = "",
-            puppy = pageBuilder.build { configurePage(this) },
+            page = pageBuilder.build { configurePage(this) },
         )
 
     private fun configurePage(page: IbanInputNameNotFoundPageBuilder.TitlePage) {
         with(page) {
-            withAnimation(AnimationResources.instance.errorAnimation())
+            indicatorCell(AnimationResources.errorAnimation())
             buildCell()
         }
     }

@@ -10,9 +10,12 @@ class IbanInputNameNotFoundPageBuilder(
     dependencies: ObdeRaFactory.Dependencies,
 ) : ObdeRaFactory(dependencies) {
 
-    override fun createSection(style: Int, spacing: Int): TitlePage {
+    override fun newSection(style: Int, spacing: Int): TitlePage {
         return TitlePage(style, spacing)
     }
+
+    /** The dialog's cells, built in one page. */
+    fun build(builder: TitlePage.() -> Unit) = buildCells { builder(this as TitlePage) }
 
     inner class TitlePage(style: Int, spacing: Int) : CellBuilder(style, true, spacing) {
         /**
@@ -20,10 +23,9 @@ class IbanInputNameNotFoundPageBuilder(
          */
         fun buildCell(): TitleCell {
             val titleCell = TitleObdeRa(
-                title = getTextSource().getString(StringRes.nameNotFoundTitle),
-                text = getTextSource().getString(StringRes.nameNotFoundMessage),
-                clickable = true,
-                info = getDefaultInfo(),
+                title = textSource.getString(StringRes.nameNotFoundTitle),
+                description = textSource.getString(StringRes.nameNotFoundMessage),
+                isClickable = true,
             )
             // The cell is added to this page and also returned to the caller.
             return TitleBigObdeRa(titleCell).also { addCell(it) }

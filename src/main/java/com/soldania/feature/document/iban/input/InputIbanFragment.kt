@@ -4,25 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.ui.fragment.BaseFragment
-import buttons.HelpIconButton
+import androidx.lifecycle.LiveData
+import deleteicon.HelpIconButton
 import com.soldania.android.dialog.base.PickDocumentMethodDialog
 import com.soldania.core.navigation.NavigationStream
-import commonids.CommonIds
-import events.IbanInputEvent
-import icons.IconPack
+import uievent.IbanInputEvent
+import java.util.Optional
 import app.ids.MireLiaConstants
-import ids.ScreenIds
 import javax.inject.Inject
 import app.extensions.emitBackEvent
-import navigation.titleConfig
+import extensions.titleConfig
 import app.ui.iban.IbanInputPresenter
 import app.ui.row.RowItem
-import screens.createComposeView
+import app.resources3.createCtaFooterToolbarPage
 import app.ui.compose.Toolbar
-import vector.closeIcon
+import deleteicon.closeIcon
 
-internal class InputIbanFragment : BaseFragment(), RowItem.RowEventDispatcher, PickDocumentMethodDialog.PickMethodListener {
+internal class InputIbanFragment : Hilt_InputIbanFragment(), RowItem.RowEventDispatcher, PickDocumentMethodDialog.PickMethodListener {
 
     /**
      * Must be injected before onCreateView, because the toolbar reads its title config from it.
@@ -37,16 +35,17 @@ internal class InputIbanFragment : BaseFragment(), RowItem.RowEventDispatcher, P
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ) = createComposeView(
-        flow = viewModel.stateLiveData,
-        rowItemsStream = viewModel.cellLiveData,
-        analyticsId = ScreenIds.inputIban,
-        content = {
+    ) = createCtaFooterToolbarPage(
+        context = requireContext(),
+        content = @Suppress("UNCHECKED_CAST") (viewModel.stateLiveData as LiveData<List<Any>>),
+        ctaFooterCell = @Suppress("UNCHECKED_CAST") (viewModel.cellLiveData as LiveData<Optional<RowItem>>),
+        scrollableId = null,
+        toolbar = {
             Toolbar(
                 title = "",
-                rightIcon = IconPack.closeIcon,
-                titleConfig = navigationStream.titleConfig(),
-                actions = {
+                navigationIcon = closeIcon,
+                onNavigationClick = navigationStream.titleConfig(),
+                trailingContent = {
                     HelpIconButton(onClick = { navigationStream.emitBackEvent() })
                 },
             )
@@ -54,24 +53,25 @@ internal class InputIbanFragment : BaseFragment(), RowItem.RowEventDispatcher, P
     )
 
     /**
-     * Rows are told apart by their indent id. A row matching neither camera button sends nothing,
+     * Rows are told apart by their indent id. A row matching none of these sends nothing,
      * so a new button needs its own branch here.
      */
-    override fun on_click(item: RowItem) {
+    override fun onClick(item: RowItem) {
         when (item.indent) {
-            CommonIds.cameraButton -> IbanInputEvent.CameraClicked
-            MireLiaConstants.errorCameraButton -> IbanInputEvent.ErrorCameraClicked
+            MireLiaConstants.cameraButton -> IbanInputEvent.PickDocument
+            MireLiaConstants.errorCameraButton -> IbanInputEvent.PickDocument
+            MireLiaConstants.ibanStickyCta -> IbanInputEvent.Submit
             else -> null
         }?.let { actionHandler.onNext(it) }
     }
 
     /**
-     * Text from rows other than the owner and IBAN inputs is ignored.
+     * Text from rows other than the IBAN and BIC inputs is ignored.
      */
-    override fun onTextChanged2(item: RowItem, value: String) {
+    override fun onAfterTextChanged(item: RowItem, value: String) {
         when (item.indent) {
-            MireLiaConstants.ownerInput -> IbanInputEvent.TextChanged.Owner(value)
-            MireLiaConstants.ibanInput -> IbanInputEvent.TextChanged.Iban(value)
+            MireLiaConstants.ibanBicField -> IbanInputEvent.Input.BicChanged(value)
+            MireLiaConstants.ibanInfoField -> IbanInputEvent.Input.IbanChanged(value)
             else -> null
         }?.let { actionHandler.onNext(it) }
     }
@@ -82,7 +82,7 @@ internal class InputIbanFragment : BaseFragment(), RowItem.RowEventDispatcher, P
      */
     override fun onInputAction(item: RowItem) {
         when (item.indent) {
-            MireLiaConstants.ownerInput -> IbanInputEvent.OwnerInputAction
+            MireLiaConstants.ibanNameField -> IbanInputEvent.OwnerInputAction
             else -> null
         }?.let { actionHandler.onNext(it) }
     }
@@ -92,14 +92,14 @@ internal class InputIbanFragment : BaseFragment(), RowItem.RowEventDispatcher, P
      * one does.
      */
     override fun onFirstMethod() {
-        actionHandler.onNext(IbanInputEvent.PickMethod.First)
+        actionHandler.onNext(IbanInputEvent.PickMethod.Camera)
     }
 
     override fun onSecondMethod() {
-        actionHandler.onNext(IbanInputEvent.PickMethod.Second)
+        actionHandler.onNext(IbanInputEvent.PickMethod.Gallery)
     }
 
     override fun onThirdMethod() {
-        actionHandler.onNext(IbanInputEvent.PickMethod.Third)
+        actionHandler.onNext(IbanInputEvent.PickMethod.File)
     }
 }

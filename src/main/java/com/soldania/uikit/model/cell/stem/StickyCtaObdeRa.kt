@@ -36,6 +36,9 @@ data class StickyCtaObdeRa(
         IdDelegates.fromPayload(cta)
     }
 
+    // Screens tell their rows apart by indent, as for text fields.
+    override val indent: Int get() = resId
+
     /**
      * This write order is the wire format. createFromParcel reads fields in the same order, so any
      * added, removed or reordered field must change in both places.
