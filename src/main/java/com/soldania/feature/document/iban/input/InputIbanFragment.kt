@@ -16,6 +16,7 @@ import app.extensions.emitBackEvent
 import extensions.titleConfig
 import app.ui.iban.IbanInputPresenter
 import app.ui.row.RowItem
+import app.ui.row.StickyCtaCell
 import app.resources3.createCtaFooterToolbarPage
 import app.ui.compose.Toolbar
 import deleteicon.closeIcon
@@ -57,7 +58,7 @@ internal class InputIbanFragment : Hilt_InputIbanFragment(), RowItem.RowEventDis
      * so a new button needs its own branch here.
      */
     override fun onClick(item: RowItem) {
-        when (item.indent) {
+        when ((item as? StickyCtaCell)?.resId ?: item.indent) {
             MireLiaConstants.cameraButton -> IbanInputEvent.PickDocument
             MireLiaConstants.errorCameraButton -> IbanInputEvent.PickDocument
             MireLiaConstants.ibanStickyCta -> IbanInputEvent.Submit

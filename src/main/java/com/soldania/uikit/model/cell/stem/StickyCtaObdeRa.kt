@@ -36,9 +36,6 @@ data class StickyCtaObdeRa(
         IdDelegates.fromPayload(cta)
     }
 
-    // Screens tell their rows apart by indent, as for text fields.
-    override val indent: Int get() = resId
-
     /**
      * This write order is the wire format. createFromParcel reads fields in the same order, so any
      * added, removed or reordered field must change in both places.
