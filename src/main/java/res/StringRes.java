@@ -29,4 +29,15 @@ public abstract class StringRes {
   public static int timesheetSectionMessage = R.string.timesheet_list_empty_cta;
 
   public static int timesheet_detailsItem_legal_age = R.string.timesheet_details_item_legal_age;
+
+  // The country and language confirm dialogs (com.soldania.feature.locale).
+  public static int change_country_confirm_message = R.string.settings_change_country_confirm_message;
+
+  public static int change_country_confirm = R.string.settings_change_country_confirm;
+
+  public static int change_language_confirm_message = R.string.settings_change_language_confirm_message;
+
+  public static int change_language_confirm = R.string.settings_change_language_confirm;
+
+  public static int cancel = R.string.settings_cancel;
 }

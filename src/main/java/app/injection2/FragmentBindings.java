@@ -355,6 +355,13 @@ public abstract class FragmentBindings {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa.class), new ui.textfield.TextFieldDropdownCellComposer(eventListener));
   }
 
+  /** The dropdown lists (the country picker's country and language). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> textFieldDropdownWithListCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownWithListObdeRa.class), new ui.textfield.TextFieldDropdownWithListCellComposer(eventListener));
+  }
+
   /** The contact home's card: the support desk, its status and opening hours. */
   @Provides
   @IntoSet

@@ -7,6 +7,7 @@ import rx.extensions.RxOperators.addingTo
 import app.usecase.GetWelcomePageUrlUseCase
 import app.welcome.events.BackPressedEvent
 import app.welcome.events.LoginSuccessEvent
+import app.welcome.events.OpenLocalePicker
 import app.welcome.events.OpenLogin
 import com.soldania.R
 import app.welcome.events.SignUpEvent
@@ -131,6 +132,15 @@ class WelcomeViewModel @Inject constructor(
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 navigationStream.postEvent(NavigationEvent.navGraph(resId = R.id.authHomeFragment))
+            }
+            .addTo(disposables)
+
+        // The language row opens the country and language picker.
+        uiEvents.events
+            .filter { it is OpenLocalePicker }
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
+                navigationStream.postEvent(NavigationEvent.navGraph(resId = R.id.viewProgress))
             }
             .addTo(disposables)
 

@@ -3,10 +3,10 @@ package ui.textfield
 import app.res.drawables.DrawableResources
 import app.tag.AtomDefaults
 import app.tag.LabelAtom
-import app.tag.iconAtomWithColor
+import app.tag.IconAtom
 import app.ui.atoms.ThemeAccessor
-import app.ui.dimens.SpacingTokens
-import app.ui.mapping.wrap
+import app.ui.tokens.MediumIconSize
+import app.ui.mapping.ImageDataWrappers.wrap
 import app.ui.row.RowItem
 import app.uimodel.ListItemModel
 import com.soldania.core.data.model.ImageData
@@ -27,7 +27,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.TextFieldLineLimits
-import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.DropdownMenuItem as MaterialDropdownMenuItem
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material3.MaterialTheme as Material3Theme
@@ -49,7 +49,7 @@ fun IziTextFieldDropdownWithList(
     // Remembered so the arrow icon wrapper is built once, not on every recomposition.
     val imageDataDropdownIcon: ImageDataWrapper = remember {
         wrap(
-            ImageData.ofResourceId(
+            ImageData.fromResourceId(
                 DrawableResources.arrow_expand_more
             )
         )
@@ -63,32 +63,32 @@ fun IziTextFieldDropdownWithList(
 
     // IntrinsicSize.Min makes the Box as tall as the text field, so the fillMaxSize overlay covers
     // the field instead of stretching the row.
-    Box(modifier = Modifier.height(IntrinsicSize.Min).padding(ThemeAccessor.cells.padding)) {
-        izTextField(
-            value = cell.text.toString(),
-            onChange = { newValue -> onEvent(cell, RowItem.RowEvent.TextChangedEvent(newValue)) },
-            buttonAction = { onEvent(cell, RowItem.RowEvent.InputActionEvent) },
+    Box(modifier = Modifier.height(IntrinsicSize.Min).padding(ThemeAccessor.cells.contentPadding)) {
+        IziTextField(
+            text = cell.text.toString(),
+            onValueChange = { newValue -> onEvent(cell, RowItem.RowEvent.AfterTextChanged(newValue)) },
+            onTrailingIconClick = { onEvent(cell, RowItem.RowEvent.InputAction) },
             label = "",
-            labelImage = null,
-            shape = TextFieldLineLimits.SingleLine,
-            isVisible = cell.isVisible,
-            isEnabled = cell.isEnabled(),
-            imageData = wrap(cell.icon),
-            iziImageData = imageDataDropdownIcon,
-            updateBackground = true,
-            displayIcon = false,
-            displayTitleColor = ThemeColor.DARK_BLUE,
-            textToImageError = false,
-            errorMessage = null,
-            buttonImage = null,
-            helperText = null,
-            displayAlphaButtonAlert = false,
-            iziTextFieldType = IziTextFieldType.DROPDOWN,
-            iziTextFieldHasCounter = false,
-            showMandatoryHelperText = false,
+            trailingText = null,
+            lineLimits = TextFieldLineLimits.SingleLine,
+            isMultiline = false,
+            isEnabled = cell.isEnabled,
+            leading = wrap(cell.icon),
+            trailing = imageDataDropdownIcon,
+            isTrailingIconEnabled = true,
+            hideTrailingWhenEmpty = false,
+            trailingColor = ThemeColor.DARK_BLUE,
+            isClearable = false,
+            maxLength = null,
+            supportText = null,
+            errorText = null,
+            showErrorWhenEmpty = false,
+            type = IziTextFieldType.DROPDOWN,
+            autoFocus = false,
+            shouldClear = false,
             modifier = modifier.fillMaxWidth(),
-            colors = KeyboardOptions.Default,
-            rowBasicAccessibilityInfo = cell.rowBasicAccessibilityInfo
+            keyboardOptions = KeyboardOptions.Default,
+            accessibilityInfo = cell.accessibilityInfo
         )
 
         // Transparent overlay that toggles the dropdown when the text field is tapped
@@ -96,7 +96,7 @@ fun IziTextFieldDropdownWithList(
             modifier = Modifier
                 .fillMaxSize()
                 .clip(MaterialTheme.shapes.small)
-                .clickable(cell.isEnabled()) {
+                .clickable(cell.isEnabled) {
                     // Tapping while open closes the menu. clickable is off for disabled cells, so
                     // their menu can never open.
                     dropdownExpanded.value = !dropdownExpanded.value
@@ -107,7 +107,7 @@ fun IziTextFieldDropdownWithList(
             // enclosing theme.
             Material3Theme(
                 colorScheme = Material3Theme.colorScheme.copy(
-                    surface = ThemeAccessor.colors.background.surface
+                    surface = ThemeAccessor.colors.material.surface
                 )
             ) {
                 CascadeDropdownMenu(
@@ -116,9 +116,9 @@ fun IziTextFieldDropdownWithList(
                 ) {
                     // An empty items list opens a menu with no entries.
                     dropdownItems.forEach { item ->
-                        DropdownMenuItem(
+                        MaterialDropdownMenuItem(
                             onClick = {
-                                onEvent(cell, RowItem.RowEvent.DropdownSerializableSelectedEvent(item.value))
+                                onEvent(cell, RowItem.RowEvent.DropdownSerializableSelected(item.value))
                                 dropdownExpanded.value = false
                             }
                         ) {
@@ -130,17 +130,16 @@ fun IziTextFieldDropdownWithList(
                                 // Items without an icon show only the label, with no reserved icon
                                 // space.
                                 if (item.icon != null) {
-                                    iconAtomWithColor(
-                                        icon = wrap(item.icon),
+                                    IconAtom(
+                                        wrapper = wrap(item.icon),
                                         modifier = Modifier.size(
-                                            SpacingTokens.iconSize
+                                            MediumIconSize
                                         )
                                     )
                                 }
 
                                 LabelAtom(
-                                    text = item.label,
-                                    labelAtomConfig = AtomDefaults.labelConfig.withColor(ThemeAccessor.textColors.primary)
+                                    text = item.label
                                 )
                             }
                         }

@@ -252,6 +252,12 @@ public abstract class DrawableResources {
   public static int dsi_indicator_primary_side_background_2x = com.soldania.R.drawable.dsi_indicator_primary_side_background_2x;
   public static int ic_blue_attendance = com.soldania.R.drawable.ic_blue_attendance;
   public static int ic_click_24 = com.soldania.R.drawable.ic_click_24;
+  // The country picker's flags (the same as the welcome page's), its review-app server row and its dropdowns' arrow.
+  public static int flagFrance = com.soldania.R.drawable.dsi_indicator_primary_side_background_2x;
+  public static int flagItaly = com.soldania.R.drawable.ic_blue_attendance;
+  public static int flagUs = com.soldania.R.drawable.ic_click_24;
+  public static int serverIcon = com.soldania.R.drawable.ic_server;
+  public static int arrow_expand_more = com.soldania.R.drawable.ic_chevron_down;
   // Pictos of the cash advance rows (app.resources.CashAdvanceRowFactory).
   public static int ic_cash_advance_processing = com.soldania.R.drawable.ic_cash_advance_processing;
   public static int ic_cash_advance_accepted = com.soldania.R.drawable.ic_cash_advance_accepted;

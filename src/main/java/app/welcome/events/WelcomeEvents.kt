@@ -16,3 +16,6 @@ object OpenLogin
 
 /** The help icon was clicked. */
 object ShowHelp
+
+/** The language row was clicked. */
+object OpenLocalePicker

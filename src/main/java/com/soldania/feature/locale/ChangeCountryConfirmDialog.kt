@@ -16,13 +16,13 @@ class ChangeCountryConfirmDialog : AppMaterialDialog() {
      * Notifies the hosting activity, or else its first fragment listening for the confirmation
      */
     private fun confirmCountryChange(dialog: ChangeCountryConfirmDialog, dialogHost: MaterialDialog) {
-        val activity = BaseAppDialog.getAppCompatActivity(dialog)
+        val activity = BaseAppDialog.activityOf(dialog)
         // The activity takes precedence; fragments are searched only when the activity is not a
         // listener.
         var listener = activity as? CountryConfirmListener
         if (activity != null && listener == null) {
             listener =
-                FragmentUtils.getAllFragments(activity.supportFragmentManager)
+                FragmentUtils.allFragments(activity.supportFragmentManager)
                     .firstOrNull { it is CountryConfirmListener } as? CountryConfirmListener
         }
         // With no listener found, confirming does nothing here.

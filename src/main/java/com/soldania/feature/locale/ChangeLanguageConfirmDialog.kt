@@ -16,13 +16,13 @@ class ChangeLanguageConfirmDialog : AppMaterialDialog() {
      * Notifies the hosting activity, or else its first fragment listening for the confirmation
      */
     private fun confirmLanguageChange(dialog: ChangeLanguageConfirmDialog, dialogHost: MaterialDialog) {
-        val activity = BaseAppDialog.getAppCompatActivity(dialog)
+        val activity = BaseAppDialog.activityOf(dialog)
         // The activity takes precedence; fragments are searched only when the activity is not a
         // listener.
         var listener = activity as? LanguageConfirmListener
         if (activity != null && listener == null) {
             listener =
-                FragmentUtils.getAllFragments(activity.supportFragmentManager)
+                FragmentUtils.allFragments(activity.supportFragmentManager)
                     .firstOrNull { it is LanguageConfirmListener } as? LanguageConfirmListener
         }
         // With no listener found, confirming does nothing here.

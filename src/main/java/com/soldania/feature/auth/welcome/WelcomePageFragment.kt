@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import app.welcome.events.OpenLocalePicker
 import app.welcome.events.OpenLogin
 import app.welcome.events.ShowHelp
 import app.welcome.events.SignUpEvent
@@ -48,14 +49,17 @@ class WelcomePageFragment : Hilt_WelcomePageFragment(), RowItem.RowEventDispatch
         )
 
     override fun onClick(item: RowItem) {
-        // Rows are matched by their resId against ViewIds; only the sign-up and login rows emit a
-        // navigation event, and a click on any other row does nothing.
+        // Rows are matched by their resId against ViewIds; only the sign-up, login and language rows
+        // emit a navigation event, and a click on any other row does nothing.
         when (resIdOf(item)) {
             ViewIds.textSignup -> {
                 SignUpEvent
             }
             ViewIds.textLogin -> {
                 OpenLogin
+            }
+            ViewIds.language -> {
+                OpenLocalePicker
             }
             else -> {
                 null

@@ -16,23 +16,26 @@ import localeevents.LocaleCloseEvent
 import localeevents.LocaleSelectedEvent
 import localeresources.LocaleStrings
 import pagerendering.renderPage
+import app.ui.row.CtaCell
 import app.ui.row.RowItem
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownWithListObdeRa
 import app.ids2.ViewIds
 
 class CountryLanguageLocaleDialog: CountryLocaleDialogBase(), RowItem.RowEventDispatcher, ChangeCountryConfirmDialog.CountryConfirmListener, ChangeLanguageConfirmDialog.LanguageConfirmListener {
 
     private val viewModel: CountryLanguageLocaleDialogViewModel by viewModels()
 
-    private val eventSink get() = viewModel.eventSink
+    private val eventSink get() = viewModel.uiEventStream
 
     /**
-     * The close flag is false here and true only from onConfirmAndClose.
+     * The close flag is false here and true only from onCountryChangeConfirmed.
      */
-    override fun onConfirm() {
+    override fun onLanguageChangeConfirmed() {
         eventSink.onNext(LocaleCloseEvent(false))
     }
 
-    override fun onConfirmAndClose() {
+    override fun onCountryChangeConfirmed() {
         eventSink.onNext(LocaleCloseEvent(true))
     }
 
@@ -43,7 +46,7 @@ class CountryLanguageLocaleDialog: CountryLocaleDialogBase(), RowItem.RowEventDi
     override fun onDropdownSerializableSelected(item: RowItem, value: Serializable) {
         val event = when(value) {
             is Locale -> {
-                when (item.indent) {
+                when (resIdOf(item)) {
                     ViewIds.viewDetail -> LocaleSelectedEvent(value)
                     ViewIds.viewOption -> LocaleSelectedEvent(value)
                     else -> null
@@ -58,7 +61,7 @@ class CountryLanguageLocaleDialog: CountryLocaleDialogBase(), RowItem.RowEventDi
     override fun onClick(item: RowItem) {
         // The row's indent picks the confirm event. Clicks on rows with any other indent are
         // dropped.
-        val event = when(item.indent) {
+        val event = when(resIdOf(item)) {
             ViewIds.viewAction ->CountryConfirmedEvent
             ViewIds.viewSelector -> LanguageConfirmedEvent
             else -> null
@@ -68,6 +71,15 @@ class CountryLanguageLocaleDialog: CountryLocaleDialogBase(), RowItem.RowEventDi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return renderPage(viewLiveData = viewModel.viewState, title = LocaleStrings.localeTitle)
+        return renderPage(viewLiveData = viewModel.liveData, title = LocaleStrings.localeTitle)
     }
+
+    /** The id the page's cells are built with (RowItem.indent is always 0 for them). */
+    private fun resIdOf(item: RowItem): Int? =
+        when (item) {
+            is TextFieldDropdownWithListObdeRa -> item.resId
+            is TextFieldDropdownObdeRa -> item.resId
+            is CtaCell -> item.resId
+            else -> null
+        }
 }

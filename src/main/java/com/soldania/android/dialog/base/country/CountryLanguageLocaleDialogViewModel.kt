@@ -22,21 +22,21 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.parcelize.Parcelize
-import language.SetWorkerLanguageUseCase
+import app.language.SetWorkerLanguageUseCase
 import app.extensions.toLiveData
 import localeevents.CountryConfirmedEvent
 import localeevents.LanguageConfirmedEvent
 import localeevents.LocaleCloseEvent
 import localeevents.LocaleSelectedEvent
-import localeext.reviewAppId
-import localeext.withReviewAppId
+import app.locale.getReviewAppId
+import app.locale.withReviewAppId
 import app.feature.scope.SetLocaleUseCase
 import navigation.R
-import refresh.RefreshConfigUseCase
-import refresh.RefreshWorkerUseCase
+import app.marker.RefreshConfigUseCase
+import app.marker.RefreshWorkerUseCase
 import app.review.ui.ReviewAppDialogArgs
-import rxutils.collectInto
-import usecaseutils.invokeToObservable
+import rx.extensions.RxOperators.addingTo as collectInto
+import app.core.rx.invokeToObservable
 import common.state.reporting.StateViewModel
 
 class CountryLanguageLocaleDialogViewModel(
@@ -60,8 +60,8 @@ class CountryLanguageLocaleDialogViewModel(
 
     val uiEventStream = uiEventStreamFactory.create()
 
-    private val fromSettings = CountryLanguageLocaleDialogArgs.fromSavedState(savedStateHandle).fromSettings
-    private val initialLocale = localeHelper.locale
+    private val fromSettings = CountryLanguageLocaleDialogArgs.fromSavedStateHandle(savedStateHandle).fromSettings
+    private val initialLocale = localeHelper.getLocale()
 
     /**
      * Starts from the locale at dialog open and folds each selection into the page. replay(1)
@@ -70,11 +70,11 @@ class CountryLanguageLocaleDialogViewModel(
      */
     private val pageState: Observable<CountryDialogPage> = uiEventStream.events.ofType(LocaleSelectedEvent::class.java)
         .scan(CountryDialogPage(initialLocale, defaultServerUrl)) { state, event ->
-            val isOldRA = state.locale.reviewAppId
+            val isOldRA = state.locale.getReviewAppId()
             // The pair holds the locale to show and whether a review app must be picked before
             // applying it.
             val newLocale = when {
-                event.locale.reviewAppId != null -> event.locale to false
+                event.locale.getReviewAppId() != null -> event.locale to false
                 // Keep the previous review app when the selected locale has none
                 isOldRA != null -> {
                     val withId = event.locale.withReviewAppId(isOldRA)
@@ -159,7 +159,7 @@ class CountryLanguageLocaleDialogViewModel(
 
     private fun buildPageCells(page: CountryDialogPage) = pageBuilder.build {
         addTitleCell()
-        addCountrySection(page.locale, localeHelper.allowedLocales)
+        addCountrySection(page.locale, localeHelper.getAllowedLocales())
         addLanguageSection(page.locale, localeHelper.getLocalesForLocale(page.locale))
         // Review apps can be chosen only in non-release builds opened outside settings.
         if (!isRelease && !fromSettings) addReviewAppsSection(page.serverUrl)

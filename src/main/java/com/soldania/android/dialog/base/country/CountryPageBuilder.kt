@@ -12,6 +12,7 @@ import com.soldania.uikit.model.cell.textfield.DropdownMenuItem
 import app.res.drawables.DrawableResources
 import app.ids2.ViewIds
 import app.ui.row.CtaCell
+import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
 import strings.StringRes
@@ -23,10 +24,21 @@ import java.util.Locale
  */
 class CountryPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
 
-    override protected fun createBuilder(index: Int, offset: Int) = CountrySectionScope(index, offset)
+    override fun newSection(baseId: Int, sectionIndex: Int) = CountrySectionScope(baseId, sectionIndex)
+
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: CountrySectionScope.() -> Unit): List<RowItem> =
+        buildCells { (this as CountrySectionScope).builder() }
+
+    private val defaultInfo get() = rowInfo
 
     
     inner class CountrySectionScope(index: Int, offset: Int) : ObdeRaFactory.CellBuilder(index, true, offset) {
+    private fun getResourceProvider() = textSource
+    private fun add(cell: RowItem) = addCell(cell)
+    private fun sectionTitle(title: String) = sectionTitleCell(title)
+    private fun section(title: TitleCell, sectionType: SectionType, block: CountrySectionScope.() -> Unit) =
+        buildSection(titleCell = title, sectionType = sectionType) { (this as CountrySectionScope).block() }
     // Countries without a dedicated flag fall back to the French one.
     private fun getFlagResource(locale: Locale): Int {
         // Matches on the country code alone, so the language is ignored: Locale("it", "US") still
@@ -39,32 +51,32 @@ class CountryPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFacto
         }
     }
 // The title is the country name in that locale's own language, so Locale.ITALY shows "Italia".
-private fun addCountryDropdown(locale: Locale, items: List<DropdownMenuItem<Locale>>, s: CountrySectionScope) {
+private fun addCountryDropdown(locale: Locale, items: List<DropdownMenuItem>, s: CountrySectionScope) {
     val cell = TextFieldDropdownWithListObdeRa(
-        title = locale.getDisplayCountry(locale),
-        leading = ImageData.fromDrawable(s.getFlagResource(locale)),
-        items = items,
-        viewId = ViewIds.viewDetail
+        text = locale.getDisplayCountry(locale),
+        leadingIcon = ImageData.fromResourceId(s.getFlagResource(locale)),
+        dropdownMenuItems = items,
+        resId = ViewIds.viewDetail
     )
 s.add(cell) }
 // The dropdown is enabled only when more than one language is allowed. The title is capitalised
 // with that language's own rules, so "français" becomes "Français".
-private fun addLanguageDropdown(language: Locale, allowedLanguages: List<Locale>, items: List<DropdownMenuItem<Locale>>, s: CountrySectionScope) {
+private fun addLanguageDropdown(language: Locale, allowedLanguages: List<Locale>, items: List<DropdownMenuItem>, s: CountrySectionScope) {
     val cell = TextFieldDropdownWithListObdeRa(
-        title = language.getDisplayLanguage(language).replaceFirstChar { if (it.isLowerCase()) it.titlecase(language) else it.toString() },
+        text = language.getDisplayLanguage(language).replaceFirstChar { if (it.isLowerCase()) it.titlecase(language) else it.toString() },
         isEnabled = allowedLanguages.size > 1,
-        items = items,
-        viewId = ViewIds.viewOption
+        dropdownMenuItems = items,
+        resId = ViewIds.viewOption
     )
 s.add(cell) }
 private fun addDarkBlueDropdown(serverUrl: String, s: CountrySectionScope) {
     val cell = TextFieldDropdownObdeRa(
-        title = serverUrl,
-        value = "",
-        enabled = true,
-        leading = ImageData.fromDrawable(DrawableResources.serverIcon),
-        onSurface = ThemeColor.DARK_BLUE,
-        viewId = ViewIds.viewSelector
+        text = serverUrl,
+        label = "",
+        isEnabled = true,
+        leadingIcon = ImageData.fromResourceId(DrawableResources.serverIcon),
+        themeTintTrailingIcon = ThemeColor.DARK_BLUE,
+        resId = ViewIds.viewSelector
     )
 s.add(cell) }
 fun addCountrySection(country: Locale, allowedCountries: List<Locale>) { 
@@ -77,7 +89,7 @@ fun addCountrySection(country: Locale, allowedCountries: List<Locale>) {
             DropdownMenuItem(
                 value = locale,
                 title = locale.getDisplayCountry(locale),
-                leadingImage = ImageData.fromDrawable(getFlagResource(locale))
+                leadingImage = ImageData.fromResourceId(getFlagResource(locale))
             )
         }
         // The section holds a single dropdown whose items list every allowed country.
@@ -107,8 +119,8 @@ section(sectionTitle("Review Apps"), sectionType = SectionType.RAW) {
 
 fun addCtaCell(): CtaCell {
     val cell = CtaObdeRa(
-        text = getResourceProvider().getString(StringRes.countryLanguageCta),
-        viewId = ViewIds.viewAction,
+        cta = getResourceProvider().getString(StringRes.countryLanguageCta),
+        resId = ViewIds.viewAction,
         accessibilityInfo = this@CountryPageBuilder.defaultInfo
     )
     add(cell)
@@ -119,7 +131,7 @@ fun addCtaCell(): CtaCell {
 fun addTitleCell(): TitleCell {
     val cell = TitleObdeRa(
         title = getResourceProvider().getString(StringRes.countryLanguageTitle),
-        content = getResourceProvider().getString(StringRes.countryLanguageSubtitle)
+        description = getResourceProvider().getString(StringRes.countryLanguageSubtitle)
     )
     val titleCell = TitleBigObdeRa(cell)
     add(titleCell)

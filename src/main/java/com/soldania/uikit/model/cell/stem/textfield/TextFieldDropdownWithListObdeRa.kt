@@ -13,12 +13,12 @@ import app.ui.row.AbstractRowItem
 import app.uimodel.ListItemModel
 
 data class TextFieldDropdownWithListObdeRa(
-    override val text: CharSequence,
+    private val text: CharSequence,
     override val isEnabled: Boolean = true,
-    override val leadingIcon: ImageData? = null,
-    override val dropdownMenuItems: List<DropdownMenuItem>,
-    override val setTextMarquee: Boolean = false,
-    override val resId: Int = 0,
+    val leadingIcon: ImageData? = null,
+    val dropdownMenuItems: List<DropdownMenuItem>,
+    val setTextMarquee: Boolean = false,
+    val resId: Int = 0,
     override val payload: Parcelable? = null,
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null,
 ) : AbstractRowItem(), ListItemModel, Parcelable {
@@ -65,6 +65,17 @@ data class TextFieldDropdownWithListObdeRa(
             }
         }
     }
+
+    // The list as ListItemModel shows it: its text, leading icon and items, always visible.
+    override fun getText(): CharSequence = text
+
+    override fun getIcon(): ImageData? = leadingIcon
+
+    override fun getItems(): List<*> = dropdownMenuItems
+
+    override fun isVisible(): Boolean = true
+
+    override val isChecked: Boolean? get() = null
 
     override fun describeContents(): Int {
         return 0
