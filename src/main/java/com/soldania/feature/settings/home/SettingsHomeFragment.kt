@@ -74,6 +74,7 @@ class SettingsHomeFragment : Hilt_SettingsHomeFragment(),
             ViewIds.faq -> SettingsHomeEvent.Faq
             ViewIds.appVersion -> SettingsHomeEvent.AppVersion
             ViewIds.privacyPolicy -> SettingsHomeEvent.PrivacyPolicy
+            ViewIds.locale -> SettingsHomeEvent.CountryLanguage
             // Value and detail rows carry their value as sublabel; if it is not a CharSequence,
             // the click sends no event.
             ViewIds.valueRow -> (item as? CellModel)?.sublabel?.let { SettingsHomeEvent.CopyValue(it.toString()) }

@@ -36,7 +36,7 @@ import start.AppDriver
 import stubs.server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "en-rUS-h2000dp")
 class CountryLanguageLocaleDialogTest {
 
     /**
@@ -62,22 +62,26 @@ class CountryLanguageLocaleDialogTest {
         Thread.sleep(600)
         AppDriver.tap(activity, row)
 
-        val sheet = await { roots().lastOrNull { "United States" in AppDriver.visibleTexts(it) } }
+        val picker = await({ "picker at ${host.navController.currentDestination}" }) {
+            host.childFragmentManager.fragments.filterIsInstance<CountryLanguageLocaleDialog>().firstOrNull()
+        }
+        val sheet = picker.requireDialog().window!!.decorView
+        await({ "picker texts ${AppDriver.visibleTexts(sheet)}" }) { sheet.takeIf { "United States" in AppDriver.visibleTexts(it) } }
         assertEquals(R.id.viewProgress, host.navController.currentDestination?.id)
         val texts = AppDriver.visibleTexts(sheet)
         assertTrue(texts.toString(), "English" in texts)
         assertTrue(texts.toString(), app.getString(R.string.views_country_language_title) in texts)
 
         openDropdown(sheet, "English")
-        val menu = await { roots().lastOrNull { "Español" in AppDriver.visibleTexts(it) } }
+        val menu = await({ "menu in ${roots().map { AppDriver.visibleTexts(it) }}" }) { roots().lastOrNull { "Español" in AppDriver.visibleTexts(it) } }
         AppDriver.tap(menu, "Español")
-        await { sheet.takeIf { "Español" in AppDriver.visibleTexts(it) } }
+        await({ "selection ${AppDriver.visibleTexts(sheet)}" }) { sheet.takeIf { "Español" in AppDriver.visibleTexts(it) } }
         Thread.sleep(600)
         AppDriver.tap(sheet, app.getString(R.string.views_country_language_cta))
 
-        val confirm = await { ShadowDialog.getLatestDialog() as? MaterialDialog }
+        val confirm = await({ "confirm dialog" }) { ShadowDialog.getLatestDialog() as? MaterialDialog }
         confirm.getActionButton(WhichButton.POSITIVE).performClick()
-        assertEquals("ES", await { server.workerLanguage("lea@example.com") })
+        assertEquals("ES", await({ "worker language" }) { server.workerLanguage("lea@example.com") })
     }
 
     /** The window roots: the activity's, the dialogs' and the popups'. */
@@ -104,7 +108,7 @@ class CountryLanguageLocaleDialogTest {
         overlay.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    private fun <T : Any> await(read: () -> T?): T {
+    private fun <T : Any> await(what: () -> String = { "value" }, read: () -> T?): T {
         val deadline = System.currentTimeMillis() + 5_000
         var value = read()
         while (value == null && System.currentTimeMillis() < deadline) {
@@ -112,7 +116,7 @@ class CountryLanguageLocaleDialogTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             value = read()
         }
-        return value!!
+        return value ?: throw AssertionError("Not reached: ${what()}")
     }
 
     companion object {
