@@ -50,10 +50,11 @@ public abstract class CellStyles {
 
   public static int availability = R.id.profile_preferences_availability;
 
-  /** A preferences form's save call to action: its sticky CTA carries it, the form's click handler reads it. */
+  /**
+   * A profile form page's save call to action (the preferences form, the personal info): its
+   * sticky CTA carries it (stickyCtaType, stickyCtaStyle), the page's click handler reads CTA.
+   */
   public static int stickyCtaType = R.id.profile_form_cta;
-
-  public static int CTA = stickyCtaType;
 
   /**
    * The emergency contact page's cells (FormPageBuilder gives them, the fragment reads them): its
@@ -82,7 +83,7 @@ public abstract class CellStyles {
 
   /**
    * The personal info page's cells (ProfileCoordinatesController): the addresses title, whose
-   * action icon adds an address (ACTION), the bottom spacer and the save button (CTA).
+   * action icon adds an address (ACTION), the bottom spacer and the save button.
    */
   public static int addressTitleStyle = R.id.profile_coordinates_addresses;
 
@@ -90,7 +91,7 @@ public abstract class CellStyles {
 
   public static int spacerStyle = R.id.profile_coordinates_spacer;
 
-  public static int stickyCtaStyle = R.id.profile_coordinates_save;
+  public static int stickyCtaStyle = stickyCtaType;
 
   public static int CTA = stickyCtaStyle;
 }
