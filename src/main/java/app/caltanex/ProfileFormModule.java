@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel;
 
 import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
-import app.profile.AddressResultListener;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
 import datasource.WorkerDataSource;
@@ -18,17 +17,13 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * A preferences form (FormFragment): the address result listener its fragment holds, its view model
- * over the form's stem factory ({@link ViewModels}) and its key ({@link Keys}).
+ * A preferences form (FormFragment): its view model over the form's stem factory ({@link ViewModels})
+ * and its key ({@link Keys}); the address result listener its fragment holds is provided by
+ * ProfileCoordinatesModule, on the same component.
  */
 @Module
 public abstract class ProfileFormModule {
   private ProfileFormModule() {}
-
-  @Provides
-  static AddressResultListener addressResultListener() {
-    return new AddressResultListener();
-  }
 
   /** On the view-model component. */
   @Module
