@@ -38,7 +38,7 @@ class DocCollectionTracker2(private val usageTracker: UsageTracker) : DocCollect
             Screen.TYPE_SELECTION,
             Item.CELL,
             Action.CLICK,
-            map = map
+            properties = map
         )
     }
 
@@ -63,7 +63,7 @@ class DocCollectionTracker2(private val usageTracker: UsageTracker) : DocCollect
     }
 
     override fun trackErrorPageView(documentType: String) {
-        usageTracker.trackEvent(Feature.DOC_COLLECTION, Screen.ERROR, Item.PAGE, Action.VIEW, map = mapOf(
+        usageTracker.trackEvent(Feature.DOC_COLLECTION, Screen.ERROR, Item.PAGE, Action.VIEW, properties = mapOf(
             "type" to documentType))
     }
 
