@@ -22,6 +22,6 @@ sealed interface CvScreenAction {
 
     data class ExperienceClick(val experience: WorkerExperience) : CvScreenAction
 
-    data object Refresh : CvScreenAction
+    data object RefreshClick : CvScreenAction
 
 }

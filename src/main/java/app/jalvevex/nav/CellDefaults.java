@@ -3,10 +3,16 @@ package app.jalvevex.nav;
 import com.soldania.R;
 
 /**
- * View and menu-item ids that the CV screens (the add-degree form and its binding) look up.
+ * View and menu-item ids that the CV screens (the add-degree form and its binding) look up, and the
+ * ids by which the CV home (ResumeReviewDetailFragment) tells its tapped rows apart (their indent).
  */
 public abstract class CellDefaults {
   public static int toolbar = R.id.toolbar;
   public static int deleteMenuItem = R.id.cv_menu_delete;
   public static int resultList = R.id.cv_job_search_results;
+  public static int CV_IMAGE = R.id.cv_home_cv_image;
+  public static int YOUR_CV_HEADER = R.id.cv_home_your_cv_header;
+  public static int YOUR_CV_ACTIONS_HEADER = R.id.cv_home_your_cv_actions_header;
+  public static int YOUR_EXPERIENCE_HEADER = R.id.cv_home_your_experience_header;
+  public static int ONBOARDING_LATER = R.id.cv_home_onboarding_later;
 }

@@ -12,7 +12,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import appbar.toolbarStyle
 import app.jalvevex.nav.CellDefaults
 import cells.ScreenTheme
 import com.soldania.core.data.model.cv.experience.WorkerExperience
@@ -27,12 +26,12 @@ import app.jalvevex.events.EventRelay
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import app.extensions.observeViewLifecycle
-import icons.HelpIconButton
+import deleteicon.HelpIconButton
 import javax.inject.Inject
 import timber.log.Timber
 import app.ui.row.RowItem
-import app.ui.row.RowItem.Event.IconEvent
-import app.ui.row.RowItem.Event.IconEvent.ActionIconEvent
+import app.ui.row.RowItem.RowEvent.IconEvent
+import app.ui.row.RowItem.RowEvent.IconEvent.ActionIcon as ActionIconEvent
 import app.ui.compose.Toolbar
 
 class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.RowEventDispatcher  {
@@ -55,14 +54,11 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
     ): View {
         return createComposeView(
             top = {
-                val stack = viewModel.stepperLiveData
                 val title by viewModel.titleLiveData.observeAsState("")
                 Toolbar(
                     title = title,
-                    stepTitle = stack,
-                    navigationBack = navigationStream.createBackAction(),
-                    style = toolbarStyle(true),
-                    actions = { HelpIconButton { navigationStream.emitBackEvent() } },
+                    onNavigationClick = navigationStream.createBackAction(),
+                    trailingContent = { HelpIconButton { navigationStream.emitBackEvent() } },
                 )
             },
             state = viewModel.screenState,

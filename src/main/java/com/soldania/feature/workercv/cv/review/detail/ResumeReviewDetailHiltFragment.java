@@ -36,7 +36,7 @@ public abstract class ResumeReviewDetailHiltFragment extends Fragment implements
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded only when the wrapper is first built, and never reset.
-      contextAvailable = ContextChecks.isAvailable(super.getContext());
+      contextAvailable = ContextChecks.isHiltContext(super.getContext());
     }
   }
 
