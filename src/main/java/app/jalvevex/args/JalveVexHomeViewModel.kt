@@ -11,15 +11,16 @@ import app.jalvevex.nav.CellDefaults
 import app.resources.StringRes
 import app.ui.row.RowItem
 import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.data.model.cv.JalveVexSource
 import com.soldania.core.data.model.cv.JalveVexStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.core.data.model.cv.experience.WorkerExperienceReviewExperiencePage
-import com.soldania.core.navigation.NavigationStream
 import com.soldania.uikit.model.cell.stem.PageIllustrationObdeRa
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import datasource.WorkerDataSource
 import feedback.message.UserMessenger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -40,7 +41,7 @@ class JalveVexHomeViewModel(
     uiEventStreamFactory: EventRelay.Factory,
     private val reviewPage: () -> Observable<WorkerExperienceReviewExperiencePage>,
     private val flow: JalveVexFlow,
-    private val navigationStream: NavigationStream,
+    private val workerDataSource: WorkerDataSource,
     private val userMessenger: UserMessenger,
     private val texts: TextSource,
     private val dateFormat: DateFormat,
@@ -84,7 +85,7 @@ class JalveVexHomeViewModel(
                 cvSessionId = experiences.size,
                 experienceList = experiences.toTypedArray(),
             )
-            CvScreenAction.OnboardingLaterClick -> navigationStream.postEvent(flow.buildCloseEvent(source, status))
+            CvScreenAction.OnboardingLaterClick -> later(source, status)
         }
     }
 
@@ -94,6 +95,14 @@ class JalveVexHomeViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { loading.onNext(false) }
             .subscribeBy(onError = { userMessenger.postErrorGlobalMessage(it) }, onNext = page::onNext)
+            .addTo(disposables)
+    }
+
+    /** Skips the review: the CV step is marked done, then the flow ends the review as skipped. */
+    private fun later(source: JalveVexSource, status: JalveVexStatus) {
+        workerDataSource.setOnboardingStep(OnBoardingStep.CV)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onError = { userMessenger.postErrorGlobalMessage(it) }, onNext = { flow.onReviewCompleted(it, source, status) })
             .addTo(disposables)
     }
 

@@ -11,13 +11,13 @@ import app.jalvevex.flow.JalveVexFlow;
 import app.network.ApiServiceProvider;
 import com.soldania.core.data.model.document.Document;
 import com.soldania.core.data.model.ds.DSBlocInfo;
-import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.network.data.model.document.DocumentOutput;
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput;
 import converter.QuataVioConverter;
 import converter.WorkerExperienceConverter;
 import converter.WorkerExperienceReviewExperienceListConverter;
 import converter.WorkerExperienceReviewExperiencePageConverter;
+import datasource.WorkerDataSource;
 import feedback.message.UserMessenger;
 import format.LoggedMapper;
 
@@ -46,7 +46,7 @@ public abstract class ResumeReviewDetailModule {
         EventRelay.Factory uiEventStreamFactory, ApiServiceProvider serviceProvider,
         LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter,
         LoggedMapper<DocumentOutput, Document> documentConverter, JalveVexFlow flow,
-        NavigationStream navigationStream, UserMessenger userMessenger,
+        WorkerDataSource workerDataSource, UserMessenger userMessenger,
         ObdeRaFactory.Dependencies cellBuilderDependencies) {
       WorkerExperienceReviewExperiencePageConverter converter = new WorkerExperienceReviewExperiencePageConverter(
           blocInfoConverter,
@@ -54,7 +54,7 @@ public abstract class ResumeReviewDetailModule {
           documentConverter, new JalveVexStatusMapper());
       return new JalveVexHomeViewModel(savedStateHandle, uiEventStreamFactory,
           () -> serviceProvider.getService(ExperienceApi.class).getExperienceReviewPage().map(converter),
-          flow, navigationStream, userMessenger, cellBuilderDependencies.getTextSource(),
+          flow, workerDataSource, userMessenger, cellBuilderDependencies.getTextSource(),
           cellBuilderDependencies.getDateFormatProvider().getLongDateWithYear());
     }
   }
