@@ -1,5 +1,6 @@
 // Stand-in for the app's API server: the signed-in worker's documents (WorkerDocument,
-// WorkerDocumentsGetWithSides, WorkerGetDocumentProcessingModal), kept in memory per worker
+// WorkerDocumentsGetWithSides, WorkerGetDocumentProcessingModal, the document collection's ID
+// input WorkerGet/SetDocumentCollectionInputId), kept in memory per worker
 // (test/start use only). Files are uploaded first through FileRoutes (POST files/{name}).
 package stubs.server;
 
@@ -103,6 +104,38 @@ final class DocumentFunctions {
                     : received + " documents received, we are checking them";
             return Json.obj("title", "Your documents are being processed", "subtitle", subtitle);
         });
+
+        // The document collection's input for an ID document: its number and dates as the worker
+        // gave them (empty until given); another worker's document is not found.
+        f.put("WorkerGetDocumentCollectionInputId", c -> {
+            Map<String, Object> doc = workerDocument(c);
+            return Json.obj("documentNumber", doc.getOrDefault("documentNumber", ""),
+                    "issueDate", Json.date((Date) doc.get("issueDate")),
+                    "expiryDate", Json.date((Date) doc.get("expiryDate")), "documentType", doc.get("type"));
+        });
+
+        // Keeps an ID document's number and dates; the expiry date must come after the issue date.
+        f.put("WorkerSetDocumentCollectionInputId", c -> {
+            Map<String, Object> doc = workerDocument(c);
+            Date issueDate = c.optDate("issueDate");
+            Date expiryDate = c.optDate("expiryDate");
+            if (issueDate == null || expiryDate == null) {
+                throw ApiError.badRequest(ApiError.MISSING_PARAM, "issueDate and expiryDate are required.");
+            }
+            if (!expiryDate.after(issueDate)) {
+                throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "expiryDate must be after issueDate.");
+            }
+            doc.put("documentNumber", c.str("documentNumber"));
+            doc.put("issueDate", issueDate);
+            doc.put("expiryDate", expiryDate);
+            return Json.obj();
+        });
+    }
+
+    private static Map<String, Object> workerDocument(Call c) {
+        Map<String, Object> doc = c.account().find(DOCUMENTS, c.str("documentId"));
+        if (doc == null) throw ApiError.badRequest(ApiError.OBJECT_NOT_FOUND, "Document not found.");
+        return doc;
     }
 
     private static Map<String, Object> newDocument(Store store, String type, String country) {

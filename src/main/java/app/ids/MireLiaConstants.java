@@ -29,5 +29,20 @@ public abstract class MireLiaConstants {
 
   public static int cameraButton = R.id.iban_input_camera;
 
+  /** Views of the ID card's number and dates (ProfileFormBinding, layout fragment_doc_collection_input_id). */
+  public static int toolbar = R.id.toolbar;
+
+  public static int scrollView = R.id.scrollView;
+
+  public static int startGuideline = R.id.startGuideline;
+
+  public static int endGuideline = R.id.endGuideline;
+
+  public static int documentNumberLayout = R.id.documentNumberLayout;
+
+  public static int issueDateLayout = R.id.issueDateLayout;
+
+  public static int expirationDateLayout = R.id.expirationDateLayout;
+
   public static int errorCameraButton = R.id.iban_input_error_camera;
 }

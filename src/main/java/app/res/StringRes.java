@@ -24,6 +24,9 @@ public abstract class StringRes {
 
   public static int ibanLabel = R.string.document_iban_label;
 
+  // The ID card's number and dates (ProfileFormBinding's title card).
+  public static int documentInputNote = R.string.doc_collection_input_id_note;
+
   public static int bicLabel = R.string.document_bic_label;
 
   public static int notProvided = R.string.document_not_provided;

@@ -10,6 +10,9 @@ public abstract class StringRes {
   public static int absenceShowcaseCta = com.soldania.R.string.absence_medical_showcase_cta;
   public static int absenceShowcasePrimaryCta = com.soldania.R.string.absence_medical_showcase_primary_cta;
   public static int absenceShowcaseSecondaryCta = com.soldania.R.string.absence_medical_showcase_secondary_cta;
+  // The ID card's date pickers (PickDocumentDateDialog).
+  public static int issueDateTitle = com.soldania.R.string.doc_collection_input_id_issue_date;
+  public static int expirationDateTitle = com.soldania.R.string.doc_collection_input_id_expiration_date;
   // The cash advance withdrawal details (ui.stem.StemSectionList).
   public static int sectionTitle = R.string.cash_advance_withdraw_title;
   public static int sectionDescription = R.string.cash_advance_withdraw_description;

@@ -13,25 +13,25 @@ import app.extensions.toFlowable
 import app.extensions.toLiveData
 import format.LoggedMapper
 import app.ids.MireLiaFormIdNavGraphArgs
-import app.rx.extensions.asLatest
 import rx.extensions.disposeWith
 import app.time.DateFormatProvider
 import app.time.addDays
 import app.time.addYears
-import app.time.calendarTimeZone
+import app.time.getUtc as calendarTimeZone
 import app.time.formatDate
 import app.time.toCalendar
 import app.time.toDate
+import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.document.collection.DocumentCollectionDocumentInputId
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.document.collection.android.dialog.DateType
 import com.soldania.feature.document.collection.android.dialog.PickDocumentDateDialog
 import feedback.message.UserMessenger
-import form.DocCollectionNumberFormUiEvent
-import form.hasHighFlag
-import form.hasLowFlag
-import form.hasMidFlag
+import carddate.events.CardDateEvent
+import carddate.events.hasHighFlag
+import carddate.events.hasLowFlag
+import carddate.events.hasMidFlag
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
@@ -44,7 +44,7 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.optionals.getOrNull
 import timber.log.Timber
-import text.hasText
+import app.text5.hasText
 import usecase.GetDocumentCollectionInputIdUseCase
 import usecase.SetDocumentCollectionInputIdUseCase
 
@@ -59,13 +59,13 @@ class DocumentCollectionInputViewModel(
     private val documentNavigator: DocumentNavigator,
     private val mireLiaFlowHelper: MireLiaFlowHelper,
     private val tracker: DocCollectionTracker,
-    errorMessageMapper: LoggedMapper
+    errorMessageMapper: LoggedMapper<Throwable, String>
 ) : StateViewModel(SubmitUiModel(12583936)) {
     /**
      * Holds the id resolved from the capture flow once a submit has resolved it.
      */
     private var documentId: String? = null
-    private val navArgs = MireLiaFormIdNavGraphArgs.from(savedStateHandle)
+    private val navArgs = MireLiaFormIdNavGraphArgs.fromSavedStateHandle(savedStateHandle)
     val documentNumberField = ObservableField<String>()
     /**
      * Built on first read without synchronisation, so the first read has to come from a single
@@ -73,7 +73,7 @@ class DocumentCollectionInputViewModel(
      */
     val issueDateLiveData: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) { issueDateLiveDataFactory() }
     val expirationDateLiveData: LiveData<String> by lazy(LazyThreadSafetyMode.NONE) { expirationDateLiveDataFactory() }
-    val uiEventStream = uiEventStreamFactory.create<DocCollectionNumberFormUiEvent>()
+    val uiEventStream = uiEventStreamFactory.create()
     private val documentInputIdStream: Observable<DocumentCollectionDocumentInputId> =
         if (navArgs.documentId.hasText()) {
             // Loads the stored input once and shares it; replay(1) with autoConnect(1) subscribes
@@ -82,11 +82,11 @@ class DocumentCollectionInputViewModel(
             val docCollInputIdStream = getDocumentCollectionInputIdUseCase(navArgs.documentId.orEmpty())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { documentNumberField.set(it.documentNumber) }
-                .reportContentLoadingState(mapper = errorMessageMapper)
+                .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
                 // Loading is retried when the user asks for it
                 .retryWhen { errors ->
                     errors.flatMap {
-                        uiEventStream.events.filter { event -> event is DocCollectionNumberFormUiEvent.RetryLoadClick }
+                        uiEventStream.events.filter { event -> event is CardDateEvent.RetryLoadClick }
                     }
                 }
                 .replay(1)
@@ -97,11 +97,11 @@ class DocumentCollectionInputViewModel(
             Observable.empty()
         }
     private val issueDateStream: Observable<Optional<Date>> = uiEventStream.events
-        .filter { it is DocCollectionNumberFormUiEvent.IssueDate }
-        .map { it as DocCollectionNumberFormUiEvent.IssueDate }
+        .filter { it is CardDateEvent.IssueDateSelected }
+        .map { it as CardDateEvent.IssueDateSelected }
         .observeOn(AndroidSchedulers.mainThread())
-        .map { (year, month, day) ->
-            val calendar = Calendar.getInstance(calendarTimeZone()).apply { set(year, month, day, 0, 0, 0) }
+        .map { date ->
+            val calendar = Calendar.getInstance(calendarTimeZone()).apply { set(date.year, date.month, date.day, 0, 0, 0) }
             Optional.of(calendar.toDate())
         }
         .startWith(documentInputIdStream.map { Optional.ofNullable(it.issueDate) }.onErrorComplete())
@@ -111,11 +111,11 @@ class DocumentCollectionInputViewModel(
     // An expiration date is only kept while it is after the issue date
     private val expirationDateStream: Observable<Optional<Date>> = Observable.combineLatest(
         uiEventStream.events
-            .filter { it is DocCollectionNumberFormUiEvent.ExpirationDateSelected }
-            .map { it as DocCollectionNumberFormUiEvent.ExpirationDateSelected }
+            .filter { it is CardDateEvent.ExpirationDateSelected }
+            .map { it as CardDateEvent.ExpirationDateSelected }
             .observeOn(AndroidSchedulers.mainThread())
-            .map { (year, month, day) ->
-                val calendar = Calendar.getInstance(calendarTimeZone()).apply { set(year, month, day, 0, 0, 0) }
+            .map { date ->
+                val calendar = Calendar.getInstance(calendarTimeZone()).apply { set(date.year, date.month, date.day, 0, 0, 0) }
                 Optional.of(calendar.toDate())
             }
             .startWith(documentInputIdStream.map { Optional.ofNullable(it.expirationDate) }.onErrorComplete()),
@@ -152,7 +152,7 @@ class DocumentCollectionInputViewModel(
     init {
         setupStateBindings()
         setupDialogs()
-        tracker.trackScreen()
+        tracker.trackIdInputPageView()
         // Without a capture result or a document id there is nothing to edit, so the screen is
         // closed.
         if (navArgs.mireLiaFlowResult == null && navArgs.documentId == null) {
@@ -164,7 +164,7 @@ class DocumentCollectionInputViewModel(
     private fun issueDateLiveDataFactory(): LiveData<String> {
         return issueDateStream
             .map { dateOptional ->
-                dateOptional.getOrNull()?.let { date -> dateFormatProvider.dateFormat.formatDate(date) }.orEmpty()
+                dateOptional.getOrNull()?.let { date -> dateFormatProvider.getNumericDate().formatDate(date) }.orEmpty()
             }
             .toLiveData()
     }
@@ -172,7 +172,7 @@ class DocumentCollectionInputViewModel(
     private fun expirationDateLiveDataFactory(): LiveData<String> {
         return expirationDateStream
             .map { dateOptional ->
-                dateOptional.getOrNull()?.let { date -> dateFormatProvider.dateFormat.formatDate(date) }.orEmpty()
+                dateOptional.getOrNull()?.let { date -> dateFormatProvider.getNumericDate().formatDate(date) }.orEmpty()
             }
             .toLiveData()
     }
@@ -186,7 +186,7 @@ class DocumentCollectionInputViewModel(
         bindState(issueDateStream.map { true }, 8192)
         bindState(expirationDateStream.map { it.isPresent }, 16384)
         // True only while nothing is being sent and all three flags are set.
-        val loadingFinished = sendingState.map { !it.isSending && it.hasMidFlag && it.hasHighFlag && it.hasLowFlag }
+        val loadingFinished = stateStream().map { !it.isSending && it.hasMidFlag() && it.hasHighFlag() && it.hasLowFlag() }
         bindState(loadingFinished, 512)
     }
 
@@ -196,7 +196,7 @@ class DocumentCollectionInputViewModel(
         expirationDate: Optional<Date>
     ): DocumentCollectionDocumentInputId {
         return DocumentCollectionDocumentInputId(
-            id = "",
+            documentId = "",
             documentNumber = documentNumber,
             issueDate = issueDate.getOrNull(),
             expirationDate = expirationDate.getOrNull()
@@ -206,29 +206,29 @@ class DocumentCollectionInputViewModel(
     private fun setupDialogs() {
         // Taps within 500 ms of an accepted one are ignored so the picker is not opened twice.
         uiEventStream.events
-            .filter { it is DocCollectionNumberFormUiEvent.IssueDateInputClick }
+            .filter { it is CardDateEvent.IssueDateInputClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(
-                issueDateStream.asLatest(),
-                BiFunction { _: DocCollectionNumberFormUiEvent, issueDate: Optional<Date> -> issueDate }
+                issueDateStream,
+                BiFunction { _: Any, issueDate: Optional<Date> -> issueDate }
             )
             .subscribeBy { issueDate ->
                 showIssueDatePicker(issueDate)
             }
             .addTo(disposables)
         val expirationDateClicks = uiEventStream.events
-            .filter { it is DocCollectionNumberFormUiEvent.ExpirationDateInputClick }
-            .map { it as DocCollectionNumberFormUiEvent.ExpirationDateInputClick }
+            .filter { it is CardDateEvent.ExpirationInputClick }
+            .map { it as CardDateEvent.ExpirationInputClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(
-                issueDateStream.asLatest(),
-                BiFunction { _: DocCollectionNumberFormUiEvent.ExpirationDateInputClick, issueDate: Optional<Date> ->
+                issueDateStream,
+                BiFunction { _: CardDateEvent.ExpirationInputClick, issueDate: Optional<Date> ->
                     issueDate
                 }
             )
         // The expiration picker also opens by itself when the expiration date no longer fits the issue date
         Observable.merge(
-            expirationDateClicks.withLatestFrom(expirationDateStream.asLatest()),
+            expirationDateClicks.withLatestFrom(expirationDateStream),
             issueDateStream.withLatestFrom(expirationDateStream)
                 .filter { (issueDate, expirationDate) ->
                     val date = expirationDate.getOrNull()
@@ -239,12 +239,12 @@ class DocumentCollectionInputViewModel(
             showExpirationDatePicker(it)
         }
             .addTo(disposables)
-        uiEventStream.events.filter { it is DocCollectionNumberFormUiEvent.SubmitClick }
+        uiEventStream.events.filter { it is CardDateEvent.CtaClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .withLatestFrom(
                 validInputStream,
-                BiFunction { _: DocCollectionNumberFormUiEvent, params: DocumentCollectionDocumentInputId -> params }
+                BiFunction { _: Any, params: DocumentCollectionDocumentInputId -> params }
             )
             .subscribeBy(onNext = ::updateIdDocument)
             .addTo(disposables)
@@ -257,7 +257,7 @@ class DocumentCollectionInputViewModel(
         navigationStream.postEvent(
             NavigationEvent.dialog(
                 PickDocumentDateDialog(
-                    DateType.IssueDate,
+                    DateType.IssueDate.INSTANCE,
                     minDate,
                     Calendar.getInstance(),
                     issueDate.getOrNull()?.toCalendar() ?: Calendar.getInstance()
@@ -278,7 +278,7 @@ class DocumentCollectionInputViewModel(
         navigationStream.postEvent(
             NavigationEvent.dialog(
                 PickDocumentDateDialog(
-                    DateType.ExpirationDate,
+                    DateType.ExpirationDate.INSTANCE,
                     minDate,
                     maxDate,
                     initialDate
@@ -288,7 +288,7 @@ class DocumentCollectionInputViewModel(
     }
 
     private fun updateIdDocument(id: DocumentCollectionDocumentInputId) {
-        tracker.trackSubmit()
+        tracker.trackIdInputCtaClick()
         // The navigation argument wins; otherwise the id resolved by an earlier submit is reused,
         // so a resubmit does not observe the capture result again.
         val documentId = navArgs.documentId ?: this.documentId
@@ -298,14 +298,14 @@ class DocumentCollectionInputViewModel(
         } else {
             // With neither a document id nor a capture result, submitting does nothing.
             if (mireLiaFlowResult == null) return
-            mireLiaFlowHelper.observeResult(mireLiaFlowResult)
+            mireLiaFlowHelper.observeCancel(mireLiaFlowResult)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { it.firstOrNull()?.id.orEmpty() }
+                .map { ((it as List<*>).firstOrNull() as Document?)?.id.orEmpty() }
                 .doOnNext { this.documentId = it }
         }
         documentIdStream
             .switchMap { id2 ->
-                setDocumentCollectionInputIdUseCase(id.copy(id = id2)).map { id2 }
+                setDocumentCollectionInputIdUseCase(id.copy(documentId = id2)).map { id2 }
             }
             .reportSendingState()
             .subscribeBy(onError = headsUpStream::postErrorGlobalMessage, onNext = ::navigateToNextStep)
@@ -313,6 +313,6 @@ class DocumentCollectionInputViewModel(
     }
 
     private fun navigateToNextStep(id: String) {
-        documentNavigator.navigateToDocumentDetails(navArgs.mireLiaFlowResult, id)
+        documentNavigator.navigateToConfirmation(navArgs.mireLiaFlowResult, id)
     }
 }

@@ -14,12 +14,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.document.input.DocumentCollectionInputViewModel;
-import app.buttons.ButtonBindingAdapter;
-import app.ids.BindingIds;
+import app.ui.buttons.ButtonBindingAdapter;
+import app.layouts.BindingIds;
 import app.ids.MireLiaConstants;
 import app.layouts.LayoutIds;
 import app.res.StringRes;
-import app.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a DocumentCollectionInputViewModel to the document input form. dirtyFlags bits: 0x1
@@ -40,7 +40,7 @@ public class ProfileFormBinding extends FragmentDocCollectionInputIdBinding {
     private InverseBindingListener titleWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String documentNumber = TextBindingAdapters.getText(documentNumberInput);
+            String documentNumber = TextViewBindingAdapter.getTextString(documentNumberInput);
             DocumentCollectionInputViewModel viewModel = ProfileFormBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> documentNumberField = viewModel.getDocumentNumberField();
@@ -272,7 +272,7 @@ public class ProfileFormBinding extends FragmentDocCollectionInputIdBinding {
             // invalidate is pending.
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
-                    viewModelEnabledLiveData = viewModel.getEnabledLiveData();
+                    viewModelEnabledLiveData = viewModel.getSendingLiveDataState();
                 } else {
                     viewModelEnabledLiveData = null;
                 }
@@ -313,7 +313,7 @@ public class ProfileFormBinding extends FragmentDocCollectionInputIdBinding {
             if (descriptionDirtyFlags != 0) {
                 LiveData<Boolean> viewModelDescriptionLiveData;
                 if (viewModel != null) {
-                    viewModelDescriptionLiveData = viewModel.getDescriptionLiveData();
+                    viewModelDescriptionLiveData = viewModel.getCtaEnabledLiveData();
                 } else {
                     viewModelDescriptionLiveData = null;
                 }
@@ -383,7 +383,7 @@ public class ProfileFormBinding extends FragmentDocCollectionInputIdBinding {
         // button uses its current value.
         if ((dirtyFlags & 0x100L) != 0) {
             if (viewModel != null) {
-                viewModelEnabledLiveData = viewModel.getEnabledLiveData();
+                viewModelEnabledLiveData = viewModel.getSendingLiveDataState();
             }
             updateLiveDataRegistration(0, viewModelEnabledLiveData);
             viewModelEnabledLiveDataUnboxed = safeUnbox(viewModelEnabledLiveData != null ? viewModelEnabledLiveData.getValue() : viewModelEnabledLiveDataValue);
@@ -403,25 +403,25 @@ public class ProfileFormBinding extends FragmentDocCollectionInputIdBinding {
         if ((dirtyFlags & 0x61L) != 0) {
             // The valid styling follows the enabled value directly and is separate from setEnabled
             // below.
-            ButtonBindingAdapter.setButtonValid(saveButton, viewModelEnabledLiveDataUnboxed);
+            ButtonBindingAdapter.setLoading(saveButton, viewModelEnabledLiveDataUnboxed);
         }
         if (saveButtonDirtyFlags != 0) {
             saveButton.setEnabled(saveButtonEnabled);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextBindingAdapters.setText(expirationDateInput, viewModelExpirationDateLiveDataValue);
+            TextViewBindingAdapter.setText(expirationDateInput, viewModelExpirationDateLiveDataValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextBindingAdapters.setText(documentNumberInput, viewModelDocumentNumberFieldValue);
+            TextViewBindingAdapter.setText(documentNumberInput, viewModelDocumentNumberFieldValue);
         }
         // Runs once per full invalidate, because neither the watcher nor the note string depends
         // on the view model.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextBindingAdapters.setTextWatcher(documentNumberInput, null, null, null, titleWatcher);
+            TextViewBindingAdapter.setTextWatcher(documentNumberInput, null, null, null, titleWatcher);
             titleInclude.setNote(getRoot().getResources().getString(StringRes.documentInputNote));
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextBindingAdapters.setText(issueDateInput, viewModelIssueDateLiveDataValue);
+            TextViewBindingAdapter.setText(issueDateInput, viewModelIssueDateLiveDataValue);
         }
         // The include's own pending bindings run after this layout's views are written.
         executeBindingsOn(titleInclude);

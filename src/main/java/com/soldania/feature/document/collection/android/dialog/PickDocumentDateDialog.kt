@@ -1,7 +1,7 @@
 package com.soldania.feature.document.collection.android.dialog
 
 import androidx.appcompat.app.AppCompatActivity
-import app.fragments.allFragments
+import fragments.allFragments
 import app.layouts.StyleIds
 import app.strings.StringRes
 import app.time.getDayOfMonth
@@ -43,11 +43,11 @@ class PickDocumentDateDialog(
             .build()
             .apply {
 
-                // The when is exhaustive, so any new DateType must get its own title here.
+                // DateType is a Java interface: any type but the issue date gets the expiry title.
                 setTitle(
                     when (type) {
-                        DateType.IssueDate -> StringRes.issueDateTitle
-                        DateType.ExpirationDate -> StringRes.expirationDateTitle
+                        is DateType.IssueDate -> StringRes.issueDateTitle
+                        else -> StringRes.expirationDateTitle
                     }
                 )
 

@@ -19,8 +19,8 @@ import com.soldania.feature.document.collection.android.dialog.DateType
 import com.soldania.feature.document.collection.android.dialog.PickDocumentDateDialog
 import app.ui.binding7.FragmentDocCollectionInputIdBinding
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
-import inject.AppFeaturesProvider
+import app.fragment.viewBinding
+import javax.inject.Provider as AppFeaturesProvider
 import javax.inject.Inject
 
 /**
@@ -29,7 +29,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class DocCollectionInputIdFragment : DocCollectionInputIdFragmentBase(),
-    RowItem.Listener,
+    RowItem.RowEventDispatcher,
     PickDocumentDateDialog.OnDateSetListener {
 
     private val viewModel: DocumentCollectionInputViewModel by viewModels()
@@ -60,13 +60,13 @@ class DocCollectionInputIdFragment : DocCollectionInputIdFragmentBase(),
         with(binding) {
             // Without a lifecycle owner, LiveData bound in the layout would not update the views.
             lifecycleOwner = viewLifecycleOwner
-            vm = viewModel
+            setViewModel(this@DocCollectionInputIdFragment.viewModel)
             toolbar.bindNavigationClicksWithFallback(navigationStream)
             toolbar.bindCloseButton(navigationStream)
 
-            primaryButton.setOnClickListener { actionDispatcher.onNext(CardDateEvent.IssueDateInputClick) }
-            secondaryButton.setOnClickListener { actionDispatcher.onNext(CardDateEvent.ExpirationInputClick) }
-            tertiaryButton.setOnClickListener { actionDispatcher.onNext(CardDateEvent.CtaClick) }
+            issueDateInput.setOnClickListener { actionDispatcher.onNext(CardDateEvent.IssueDateInputClick.INSTANCE) }
+            expirationDateInput.setOnClickListener { actionDispatcher.onNext(CardDateEvent.ExpirationInputClick.INSTANCE) }
+            saveButton.setOnClickListener { actionDispatcher.onNext(CardDateEvent.CtaClick.INSTANCE) }
         }
 
         return binding.root
@@ -78,11 +78,11 @@ class DocCollectionInputIdFragment : DocCollectionInputIdFragmentBase(),
     }
 
     override fun onDateSelected(type: DateType, year: Int, month: Int, day: Int) {
-        // Because this when has no else branch, a new DateType will not compile until it is mapped
-        // to an event.
+        // DateType is a Java interface, so a type that is neither date is dropped.
         val event = when (type) {
-            DateType.IssueDate -> CardDateEvent.IssueDateSelected(year, month, day)
-            DateType.ExpirationDate -> CardDateEvent.ExpirationDateSelected(year, month, day)
+            is DateType.IssueDate -> CardDateEvent.IssueDateSelected(year, month, day)
+            is DateType.ExpirationDate -> CardDateEvent.ExpirationDateSelected(year, month, day)
+            else -> return
         }
         actionDispatcher.onNext(event)
     }
@@ -90,7 +90,7 @@ class DocCollectionInputIdFragment : DocCollectionInputIdFragmentBase(),
     override fun onClick(item: RowItem) {
         // Only the viewId43 row posts a retry. Clicks on any other row are ignored.
         when(item.indent) {
-            ViewIds.viewId43 -> actionDispatcher.onNext(CardDateEvent.RetryLoadClick)
+            ViewIds.viewId43 -> actionDispatcher.onNext(CardDateEvent.RetryLoadClick.INSTANCE)
             else -> return
         }
     }

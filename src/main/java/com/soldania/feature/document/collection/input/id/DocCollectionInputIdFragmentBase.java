@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import support.ComponentCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import support.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import app.document.input.DocCollectionInputIdComponent;
 
@@ -44,7 +44,7 @@ public abstract class DocCollectionInputIdFragmentBase extends Fragment implemen
       // Built once from the first attached context; later attaches reuse it, which the check in
       // onAttach(Activity) guards.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = contextfix.ContextChecks.isFallbackAllowed(super.getContext());
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class DocCollectionInputIdFragmentBase extends Fragment implemen
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((DocCollectionInputIdComponent) generatedComponent()).inject((DocCollectionInputIdFragment) ComponentCasts.cast(this));
+      ((DocCollectionInputIdComponent) generatedComponent()).inject((DocCollectionInputIdFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -115,7 +115,7 @@ public abstract class DocCollectionInputIdFragmentBase extends Fragment implemen
     ContextWrapper wrappedContext = contextWrapper;
     // Read before ensureContextWrapper, so a wrapper from an earlier attach must match the new
     // activity or the check fails.
-    StateChecks.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectOnce();
   }
