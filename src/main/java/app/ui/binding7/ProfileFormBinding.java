@@ -170,11 +170,11 @@ public class ProfileFormBinding extends FragmentDocCollectionInputIdBinding {
         return false;
     }
     /**
-     * Each handler sets its bit only for the whole-object notification (BindingIds.all) and
+     * Each handler sets its bit only for the whole-object notification (BindingIds._all) and
      * returns true so a rebind is scheduled. Any other field id returns false and is ignored.
      */
     private boolean onChangeEnabledLiveData(LiveData<Boolean> EnabledLiveData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1;
             }
@@ -183,7 +183,7 @@ public class ProfileFormBinding extends FragmentDocCollectionInputIdBinding {
         return false;
     }
     private boolean onChangeTitleLiveData(LiveData<String> TitleLiveData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2;
             }
@@ -192,7 +192,7 @@ public class ProfileFormBinding extends FragmentDocCollectionInputIdBinding {
         return false;
     }
     private boolean onChangeDescriptionLiveData(LiveData<Boolean> DescriptionLiveData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4;
             }
@@ -201,7 +201,7 @@ public class ProfileFormBinding extends FragmentDocCollectionInputIdBinding {
         return false;
     }
     private boolean onChangeSubtitleField(ObservableField<java.lang.String> SubtitleField, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8;
             }
@@ -210,7 +210,7 @@ public class ProfileFormBinding extends FragmentDocCollectionInputIdBinding {
         return false;
     }
     private boolean onChangeToggleLiveData(LiveData<String> ToggleLiveData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10;
             }
