@@ -140,6 +140,12 @@ public abstract class StringRes {
   public static int degreeNameRequired = R.string.cv_degree_name_required;
   public static int dateRequired = R.string.cv_degree_date_required;
   public static int degreeTitleFormat = R.string.cv_degree_title_format;
+  // Adding an experience (AddExperienceFragment, its binding DetailBinding and dialogs).
+  public static int deleteExperienceTitle = R.string.cv_experience_delete_title;
+  public static int deleteExperienceMessage = R.string.cv_experience_delete_message;
+  public static int experienceStartDateTitle = R.string.cv_experience_start_hint;
+  public static int experienceEndDateTitle = R.string.cv_experience_end_hint;
+  public static int menuSaveContentDescription = R.string.cv_experience_delete;
   public static int resumeReviewSuccessContentDescription = R.string.cv_resume_review_success_a11y;
   // The salary dispute page (ui.binding.FragmentDataBindingImpl).
   public static int actionButtonText = R.string.salary_dispute_send;

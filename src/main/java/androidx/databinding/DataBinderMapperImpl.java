@@ -34,6 +34,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.document.ui.DocumentBinderMapper());
     addMapper(new app.preview.viewmodel.PreviewBinderMapper());
     addMapper(new torrotro.AddDegreeBinderMapper());
+    addMapper(new app.cv.review.ExperiencesBinderMapper());
     addMapper(new app.quatavio.QuataVioBinderMapper());
     addMapper(new app.norvolor.inject.ConvocationBinderMapper());
     addMapper(new com.soldania.feature.document.capture.DataBinderMapperImpl());

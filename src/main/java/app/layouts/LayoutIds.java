@@ -89,5 +89,6 @@ public abstract class LayoutIds {
   public static int layout_loader_fullscreen = R.layout.layout_loader_fullscreen;
   // Adding a degree (AddDegreeFragment, TorroTroBinding).
   public static int fragmentAddDegree = com.soldania.R.layout.fragment_add_degree;
+  public static int ADD_EXPERIENCE = com.soldania.R.layout.fragment_add_experience;
   public static int loadingOverlay = com.soldania.R.layout.loading_overlay;
 }

@@ -222,6 +222,10 @@ class OnBoardingNavigationPresenter(
     resumeReviewNavigator.get().openJobSearch(query)
   }
 
+  override fun finish(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
+    resumeReviewNavigator.get().finish(jalveVexSource, cvStatus)
+  }
+
   override fun buildCloseEvent(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus): NavigationEvent {
     return resumeReviewNavigator.get().buildCloseEvent(jalveVexSource, cvStatus = cvStatus)
   }

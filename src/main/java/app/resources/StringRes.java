@@ -112,6 +112,9 @@ public abstract class StringRes {
 
   public static int currentExperienceDates = R.string.views_current_experience_dates;
 
+  // The message of an experience that the server refuses (WorkerExperienceViewModel, StringTextProvider).
+  public static int providedText = R.string.cv_experience_refused;
+
   public static int deleteDocumentCancel = R.string.views_delete_document_cancel;
 
   public static int deleteDocumentConfirm = R.string.views_delete_document_confirm;

@@ -9,15 +9,15 @@ import com.soldania.feature.network.service.request.resume.experience.WorkerExpe
 import com.soldania.feature.network.service.request.resume.experience.WorkerExperienceGetAutocompleteRequest
 import com.soldania.feature.network.service.request.resume.experience.WorkerExperienceSetRequest
 import format.LoggedMapper
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class ExperienceRepository(
     private val serviceProvider: ApiServiceProvider,
-    private val workerExperienceReviewPageConverter: LoggedMapper,
-    private val workerExperiencePageConverter: LoggedMapper,
-    private val workerExperienceListConverter: LoggedMapper,
-    private val quataVioConverter: LoggedMapper,
-    private val quataVioListConverter: LoggedMapper
+    private val workerExperienceReviewPageConverter: LoggedMapper<Any, Any>,
+    private val workerExperiencePageConverter: LoggedMapper<Any, Any>,
+    private val workerExperienceListConverter: LoggedMapper<Any, Any>,
+    private val quataVioConverter: LoggedMapper<Any, Any>,
+    private val quataVioListConverter: LoggedMapper<Any, Any>
 ) : CvExperienceSource {
 
     /**
@@ -40,11 +40,11 @@ class ExperienceRepository(
      * The experiences are sent as they are in one request, and the response is emitted without
      * conversion.
      */
-    override fun deleteExperiences(experiences: List<WorkerExperience>): Observable<Any> =
+    override fun deleteExperiences(experiences: List<WorkerExperience>): Observable<out Any> =
         serviceProvider
             .getService(ExperienceApi::class.java)
             .deleteExperience(
-                WorkerExperienceDeleteRequest(experiences = experiences)
+                WorkerExperienceDeleteRequest(ids = experiences.map { it.id })
             )
 
     /**
@@ -65,7 +65,7 @@ class ExperienceRepository(
             .getService(ExperienceApi::class.java)
             .setExperience(
                 WorkerExperienceSetRequest(
-                    experiences = experiences.map { WorkerExperienceSetRequest.Experience.factory.create(it) },
+                    experiences = experiences.map { WorkerExperienceSetRequest.Experience.fromWorkerExperience(it) },
                     skipGenerator = skipGenerator
                 )
             )

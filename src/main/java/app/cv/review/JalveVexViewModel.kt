@@ -1,9 +1,9 @@
 package app.cv.review
 
-import app.cv.review.events.ExperiencesUiEvent.OpenEvent
-import app.cv.review.events.ExperiencesUiEvent.RetryEvent
-import app.cv.review.events.ExperiencesUiEvent.StartEvent
-import app.cv.review.events.ExperiencesUiEvent.SubmitEvent
+import actions.ResumeReviewEvent.ExperienceClicked as OpenEvent
+import actions.ResumeReviewEvent.Placeholder as RetryEvent
+import actions.ResumeReviewEvent.AddClicked as StartEvent
+import actions.ResumeReviewEvent.SaveClicked as SubmitEvent
 import app.jalvevex.events.ConnectionEvent
 import app.jalvevex.events.EventRelay
 import app.jalvevex.flow.JalveVexFlow
@@ -14,17 +14,17 @@ import com.soldania.core.data.model.cv.JalveVexStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.core.data.model.cv.experience.WorkerExperiencePage
 import com.soldania.feature.analytics.feature.JalveVexTracker
-import common.functions.Combine
+import app.functional.BooleanFunctions
 import common.state.reporting.StateViewModel
 import common.state.reporting.StateUpdate
 import common.state.reporting.SubmitUiModel
-import data.experience.WorkerExperienceDataSource
+import app.cv.data.CvExperienceSource as WorkerExperienceDataSource
 import format.LoggedMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import rx.extensions.addToDisposables
+import rx.extensions.disposableConsumer as addToDisposables
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
@@ -37,7 +37,7 @@ class JalveVexViewModel constructor(
     appEventStream: EventRelay,
     private val pageBuilder: ResumeReviewExperiencesSections,
     private val workerExperienceDataSource: WorkerExperienceDataSource,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val flowNavigator: JalveVexFlow,
     private val jalveVexTracker: JalveVexTracker,
 ) : StateViewModel(
@@ -67,24 +67,24 @@ class JalveVexViewModel constructor(
     // replay(1).autoConnect(1) lets pagesFlow, the loading binding and StartEvent handling share
     // one load, and hands the latest page to later subscribers.
     private val pageStream: Observable<WorkerExperiencePage> = appEventStream
-        .events()
+        .events
         .filter { event ->
             event is ConnectionEvent
         }.doOnNext {
-            updateState(StateUpdate(SubmitUiModel(8), true))
+            submitUpdate(StateUpdate(SubmitUiModel(8), true))
         }
         // Loads the page once right away, then again on every connection event
         .startWithItem(ConnectionEvent)
-        .switchMap { workerExperienceDataSource.getExperiencePage() }
+        .switchMap { workerExperienceDataSource.fetchAllExperiences(null).cast(WorkerExperiencePage::class.java) }
         .observeOn(AndroidSchedulers.mainThread())
-        .bindLoading(12, errorMessageMapper = errorMessageMapper)
+        .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
         // After an error, loading starts again once the user asks for a retry
         .retryWhen { errors ->
             errors.flatMap { uiEventStream.events.filter { event -> event is RetryEvent } }
         }
         .doOnNext(::trackPageLoaded)
         .replay(1)
-        .autoConnect(1, addToDisposables(compositeDisposable))
+        .autoConnect(1, addToDisposables(disposables))
 
     private val pagesFlow by lazy { createPagesFlow() }
 
@@ -107,26 +107,26 @@ class JalveVexViewModel constructor(
             .subscribeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, addToDisposables(compositeDisposable))
+            .autoConnect(1, addToDisposables(disposables))
 
     // An error wins over loading. Loading shows while refreshing or until a page is present, so
     // get() below only runs on a present page.
     private fun buildExperiences(
         experiencePageOptional: Optional<WorkerExperiencePage>,
         state: SubmitUiModel,
-    ) = (state.isRefreshing() || experiencePageOptional.isAbsent()).let { showLoading ->
+    ) = (state.isRefreshing || experiencePageOptional.isAbsent()).let { showLoading ->
         pageBuilder.build {
-            if (state.hasError()) {
-                errorSection(state.error())
+            if (state.hasContentLoadingError) {
+                createMessageState(state.contentLoadingErrorMessage)
             } else if (showLoading) {
-                loadingSection()
+                loaderCell()
             } else {
                 // Sections are flattened, so indexes run across all of them: sections of 2 and 3
                 // items give indexes 0 to 4 and a count of 5.
                 val experiences = experiencePageOptional.get().sections.flatMap { it.sectionContent }
-                resumeReviewExperiencesPageSection(jalveVexStatus, experiences.size) {
+                addTitleSection(jalveVexStatus, experiences.size) {
                     experiences.forEachIndexed { index, experience ->
-                        experienceItem(
+                        experienceRow(
                             experience,
                             jalveVexStatus == JalveVexStatus.NEED_REVIEW_NO_CV,
                             index,
@@ -142,14 +142,13 @@ class JalveVexViewModel constructor(
         val allPagesLoaded = pageStream
             .map { true }
             .startWithItem(false)
-        val isNotLoading = stateStream().map { !it.isLoading() }
+        val isNotLoading = stateStream().map { !it.isLoading }
 
-        Observable.combineLatest(
+        bindState(Observable.combineLatest(
             allPagesLoaded,
             isNotLoading,
-            Combine.allTrue(),
-        )
-            .bindState(512)
+            BooleanFunctions.combine,
+        ), 512)
     }
 
     private fun subscribeEvents() {
@@ -160,7 +159,7 @@ class JalveVexViewModel constructor(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(pageStream) { _, experiencePage -> experiencePage }
             .subscribeBy { page -> onPageLoaded(page) }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
 
         uiEventStream.events
             .filter { event -> event is SubmitEvent }
@@ -170,11 +169,11 @@ class JalveVexViewModel constructor(
                     jalveVexTracker.trackCvFinish()
                     flowNavigator.finish(
                         jalveVexSource = jalveVexSource,
-                        jalveVexStatus = jalveVexStatus,
+                        cvStatus = jalveVexStatus,
                     )
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
 
         uiEventStream.events
             .filter { event -> event is OpenEvent }
@@ -183,21 +182,22 @@ class JalveVexViewModel constructor(
                 if (event is OpenEvent) {
                     jalveVexTracker.trackExperienceEdit(event.experience)
 
-                    flowNavigator.openExperience(
-                        id = event.experience,
-                        jalveVexStatus = jalveVexStatus,
+                    flowNavigator.openExperienceEditor(
+                        experience = event.experience,
+                        cvStatus = jalveVexStatus,
                         jalveVexSource = jalveVexSource,
+                        cvSessionId = 0,
                     )
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun onPageLoaded(
         page: WorkerExperiencePage,
     ) {
         if (needsReview()) {
-            jalveVexTracker.trackReviewStart()
+            jalveVexTracker.trackCvStart()
             openFirstExperience(page.sections.flatMap { it.sectionContent })
         }
     }
@@ -213,7 +213,7 @@ class JalveVexViewModel constructor(
             else -> null
         }
         if (status != null) {
-            jalveVexTracker.trackExperienceList(
+            jalveVexTracker.trackCvListStatus(
                 experiencePage.sections.flatMap { it.sectionContent }.size,
                 status,
             )
@@ -233,12 +233,12 @@ class JalveVexViewModel constructor(
     // For NEED_REVIEW_NO_CV nothing is opened and the index points past the end, so 3 experiences
     // give index 3. Otherwise the first experience opens at index 0, or null on an empty list.
     private fun openFirstExperience(experienceList: List<WorkerExperience>) {
-        flowNavigator.openExperience(
-            id = if (jalveVexStatus == JalveVexStatus.NEED_REVIEW_NO_CV) null else experienceList.firstOrNull(),
-            jalveVexStatus = jalveVexStatus,
+        flowNavigator.openExperienceEditor(
+            experience = if (jalveVexStatus == JalveVexStatus.NEED_REVIEW_NO_CV) null else experienceList.firstOrNull(),
+            cvStatus = jalveVexStatus,
             jalveVexSource = jalveVexSource,
-            currentIndex = if (jalveVexStatus == JalveVexStatus.NEED_REVIEW_NO_CV) experienceList.size else 0,
-            experiencesList = experienceList.toTypedArray(),
+            cvSessionId = if (jalveVexStatus == JalveVexStatus.NEED_REVIEW_NO_CV) experienceList.size else 0,
+            experienceList = experienceList.toTypedArray(),
         )
     }
 

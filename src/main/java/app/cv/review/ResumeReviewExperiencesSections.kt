@@ -5,7 +5,7 @@ import app.cell3.ObdeRaFactory
 import app.resources.StringRes
 import app.text5.TextUtils2.orEmpty
 import app.time.formatDate
-import cell.CellModel
+import rowcell.CellModel
 import com.soldania.core.data.model.cv.JalveVexStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.uikit.model.SectionType
@@ -15,7 +15,10 @@ import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import obdera.TitleBigObdeRa
 
 class ResumeReviewExperiencesSections(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
-  private val dateFormat = dependencies.dateFormatProvider.getDateFormat()
+  private val dateFormat = dependencies.dateFormatProvider.getMonthYear()
+
+  fun build(builder: ExperienceSection.() -> Unit): MutableList<Any> =
+    buildCells { (this as ExperienceSection).builder() }.toMutableList<Any>()
 
   override fun newSection(sectionIndex: Int, itemSpanCount: Int) =
     ExperienceSection(sectionIndex, itemSpanCount)
@@ -24,10 +27,10 @@ class ResumeReviewExperiencesSections(dependencies: ObdeRaFactory.Dependencies) 
     fun experienceRow(experience: WorkerExperience, showPlaceholderImage: Boolean, index: Int): CellModel {
       // Current jobs show only the start date. A missing date becomes empty text rather than
       // dropping the row, so the formatted string can contain an empty slot.
-      val status = if (experience.isCurrentJob) {
-        textSource.format(StringRes.currentExperienceDates, experience.startDate?.let { dateFormat.formatDate(it) }.orEmpty())
+      val status = if (experience.currentJob) {
+        textSource.getFormattedString(StringRes.currentExperienceDates, experience.startDate?.let { dateFormat.formatDate(it) }.orEmpty())
       } else {
-        textSource.format(StringRes.pastExperienceDates, experience.startDate?.let { dateFormat.formatDate(it) }.orEmpty(), experience.endDate?.let { dateFormat.formatDate(it) }.orEmpty())
+        textSource.getFormattedString(StringRes.pastExperienceDates, experience.startDate?.let { dateFormat.formatDate(it) }.orEmpty(), experience.endDate?.let { dateFormat.formatDate(it) }.orEmpty())
       }
 
       val row = RowBasicObdeRa(
@@ -36,9 +39,9 @@ class ResumeReviewExperiencesSections(dependencies: ObdeRaFactory.Dependencies) 
         status = status,
         themeColor = ThemeColor.GREY,
         actionIcon = placeholderImage.takeIf { showPlaceholderImage },
-        customState = experience,
+        payload = experience,
         // Position of the row (section and row index) for accessibility
-        accessibilityInfo = defaultInfo.copy(inputAction = defaultInfo.positionDescription to listOf(sectionIndex.toString(), index.toString()))
+        accessibilityInfo = rowInfo.copy(cell = rowInfo.itemList to listOf(sectionIndex.toString(), index.toString()))
       )
 
       // The row is added to this section and also returned, so the caller keeps a handle on the
@@ -50,42 +53,35 @@ class ResumeReviewExperiencesSections(dependencies: ObdeRaFactory.Dependencies) 
     fun addTitleSection(
       cvStatus: JalveVexStatus,
       experienceCount: Int,
-      sectionBuilder: CellListBuilder.Section.() -> Unit
+      sectionBuilder: ExperienceSection.() -> Unit
     ) {
       // Only NEED_REVIEW_CV_XP puts the count in the title. The count both picks the plural form
       // and fills the format argument, so 3 selects the plural form and prints 3.
       val title = if (cvStatus == JalveVexStatus.NEED_REVIEW_CV_XP) {
-        textSource.formatQuantityString(
-          pluralRes = StringRes.experiencesToReviewTitle,
-          quantity = experienceCount,
-          formatArgs = arrayOf<Any>(experienceCount)
-        )
+        hostContext.resources.getQuantityString(StringRes.experiencesToReviewTitle, experienceCount, experienceCount)
       } else {
         textSource.getString(StringRes.experiencesTitle)
       }
 
       val description = if (cvStatus == JalveVexStatus.NEED_REVIEW_CV_XP) {
-        textSource.getQuantityString(pluralRes = StringRes.experiencesToReviewDescription, quantity = experienceCount)
+        hostContext.resources.getQuantityString(StringRes.experiencesToReviewDescription, experienceCount)
       } else {
         // Outside review mode, a count of zero uses the dedicated empty description. The review
         // description has no zero variant.
-        textSource.getQuantityString(
-          zeroRes = StringRes.experiencesDescriptionEmpty,
-          pluralRes = StringRes.experiencesDescription,
-          quantity = experienceCount
-        )
+        if (experienceCount == 0) textSource.getString(StringRes.experiencesDescriptionEmpty)
+        else hostContext.resources.getQuantityString(StringRes.experiencesDescription, experienceCount)
       }
 
-      addSection(
+      buildSection(
         TitleBigObdeRa(
           TitleObdeRa(
             title = title,
-            descriptionLinks = description,
-            accessibilityInfo = defaultInfo
+            description = description,
+            accessibilityInfo = rowInfo
           )
         ),
         sectionType = SectionType.RAW,
-        sectionBuilder = sectionBuilder
+        sectionBuilder = { (this as ExperienceSection).sectionBuilder() }
       )
     }
   }

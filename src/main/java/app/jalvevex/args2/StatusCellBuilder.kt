@@ -9,13 +9,13 @@ import com.soldania.core.data.model.cv.JalveVexStatus.NEED_REVIEW_CV_XP
 import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import resources.StringIds
-import stemrow.TitleObdeRaRow
+import obdera.TitleBigObdeRa as TitleObdeRaRow
 
-internal class StatusCellBuilder(
+class StatusCellBuilder(
     dependencies: ObdeRaFactory.Dependencies,
 ) : ObdeRaFactory(dependencies) {
 
-    internal inner class CellFactory(index: Int, spanCount: Int) : CellBuilder(index, true, spanCount) {
+    inner class CellFactory(index: Int, spanCount: Int) : CellBuilder(index, true, spanCount) {
 
         fun buildTitleCell(
             experienceCount: Int,
@@ -52,9 +52,9 @@ internal class StatusCellBuilder(
             // The stem cell is wrapped into a row item and added to this section.
             return TitleObdeRaRow(
                 TitleObdeRa(
-                    content.getString(primaryTitleText),
-                    primaryDescriptionText?.let { content.getString(it) },
-                    accessibilityInfo = rowAccessibilityInfo(),
+                    textSource.getString(primaryTitleText),
+                    primaryDescriptionText?.let { textSource.getString(it) },
+                    accessibilityInfo = rowInfo,
                 ),
             ).also { addCell(it) }
             }
@@ -108,8 +108,8 @@ internal class StatusCellBuilder(
             }
 
             return CtaWithSecondaryCtaObdeRa(
-                ctaText = content.getString(primaryButtonText),
-                secondaryCtaText = secondaryButtonText?.let { content.getString(it) }.orEmpty(),
+                cta = textSource.getString(primaryButtonText),
+                secondaryCta = secondaryButtonText?.let { textSource.getString(it) }.orEmpty(),
             )
         }
     }

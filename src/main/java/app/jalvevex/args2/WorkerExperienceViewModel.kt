@@ -22,14 +22,12 @@ import com.soldania.feature.workercv.experience.add.android.dialog.PickExperienc
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import com.soldania.state.lazyLiveDataOfState
-import com.soldania.state.reportSendingState
 import app.jalvevex.flow.JalveVexFlow
 import app.jalvevex.events.EventRelay
-import events.JobSelectedEvent
-import events.postApplicationResumeUpdated
-import events.postExperienceUpdated
-import events.postRelevancyResumeUpdated
+import app.jalvevex.events.ConnectionEvent
+import app.jalvevex.events.JobSelectedEvent
+import app.jalvevex.events.sendBooleanFlag
+import app.jalvevex.events.sendRelevancyEvent
 import experienceui.ExperienceUiEvent
 import experienceui.isCompanyMissing
 import experienceui.isCurrentJob
@@ -48,18 +46,18 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.optionals.getOrNull
 import resumeusecase.EditWorkerResumeVerifiedUseCase
-import rxutils.disposableConsumer
-import rxutils.mapToOptional
-import rxutils.startWithEmptyOptional
+import rx.extensions.disposableConsumer
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import app.jalvevex.nav.TextProvider
 import app.time.DateFormatProvider
-import time.addYears
-import time.formatDate
-import time.getUtc
-import time.toCalendar
-import time.toDate
-import time.truncateToDay
-import workerdata.WorkerDataSource
+import app.time.addYears
+import app.time.formatDate
+import app.time.getUtc
+import app.time.toCalendar
+import app.time.toDate
+import app.time.truncateToDay
+import datasource.WorkerDataSource
 
 class WorkerExperienceViewModel(
     savedStateHandle: SavedStateHandle,
@@ -98,24 +96,24 @@ class WorkerExperienceViewModel(
     }
     val company = ObservableField(experience?.companyName ?: "")
     val startDateTextLiveData by lazyLiveData(null) {
-        startDateStream.map { date -> formatDate(dateFormatProvider.dateFormat(), date) }
+        startDateStream.map { date -> dateFormatProvider.getMonthYear().formatDate(date) }
     }
     val endDateTextLiveData by lazyLiveData(null) {
-        endDateStream.map { date -> formatDate(dateFormatProvider.dateFormat(), date) }
+        endDateStream.map { date -> dateFormatProvider.getMonthYear().formatDate(date) }
     }
-    val currentJob = ObservableField(experience?.isCurrentJob == true)
+    val currentJob = ObservableField(experience?.currentJob == true)
     /**
      * Built once from the arguments, so later edits don't change this cell.
      */
     val pageCellLiveData by lazyLiveData(null) {
         val cell = pageBuilder.buildCell {
-            buildTitleCell(experienceIndex, jalveVexStatus, isEditing, experience?.let { isComplete(it) } ?: false)
+            (this as StatusCellBuilder.CellFactory).buildTitleCell(experienceIndex, jalveVexStatus, isEditing, experience?.let { isComplete(it) } ?: false)
         }
-        Observable.just(cell)
+        Observable.just(cell!!)
     }
     val detailCellLiveData by lazyLiveData(null) {
         val cell = pageBuilder.buildCell {
-            buildCtaCell(
+            (this as StatusCellBuilder.CellFactory).buildCtaCell(
                 experienceIndex,
                 jalveVexStatus,
                 isLastExperience(),
@@ -123,13 +121,13 @@ class WorkerExperienceViewModel(
                 experience?.let { isComplete(it) } ?: false
             )
         }
-        Observable.just(cell)
+        Observable.just(cell!!)
     }
-    val jobMissingState by lazyLiveDataOfState(SubmitUiModel::isJobMissing)
-    val companyMissingState by lazyLiveDataOfState(SubmitUiModel::isCompanyMissing)
-    val startDateMissingState by lazyLiveDataOfState(SubmitUiModel::isStartDateMissing)
-    val endDateMissingState by lazyLiveDataOfState(SubmitUiModel::isEndDateMissing)
-    val currentJobState by lazyLiveDataOfState(SubmitUiModel::isCurrentJob)
+    val jobMissingState by lazyStateOf(SubmitUiModel::isJobMissing)
+    val companyMissingState by lazyStateOf(SubmitUiModel::isCompanyMissing)
+    val startDateMissingState by lazyStateOf(SubmitUiModel::isStartDateMissing)
+    val endDateMissingState by lazyStateOf(SubmitUiModel::isEndDateMissing)
+    val currentJobState by lazyStateOf(SubmitUiModel::isCurrentJob)
     /**
      * True only when editing an existing item during experience review.
      */
@@ -275,7 +273,7 @@ class WorkerExperienceViewModel(
             if (experience?.job?.title.isNullOrBlank()) {
                 // The missing-field flag is raised until the first usable value arrives. take(1)
                 // ends the stream, so clearing the field later does not raise it again.
-                bindStateFlag(
+                bindState(
                     jobStream
                         .filter { it.title.isNotBlank() }
                         .take(1L)
@@ -285,7 +283,7 @@ class WorkerExperienceViewModel(
                 )
             }
             if (experience?.companyName.isNullOrBlank()) {
-                bindStateFlag(
+                bindState(
                     companyStream
                         .filter { it.isNotBlank() }
                         .take(1L)
@@ -295,7 +293,7 @@ class WorkerExperienceViewModel(
                 )
             }
             if (experience?.startDate == null) {
-                bindStateFlag(
+                bindState(
                     startDateStream
                         .take(1L)
                         .map { false }
@@ -305,8 +303,8 @@ class WorkerExperienceViewModel(
             }
             // This also applies when an end date exists for a job that isn't current. The replayed
             // date then clears the flag straight away.
-            if (experience?.endDate == null || !experience.isCurrentJob) {
-                bindStateFlag(
+            if (experience?.endDate == null || !experience.currentJob) {
+                bindState(
                     endDateStream
                         .take(1L)
                         .map { false }
@@ -315,8 +313,8 @@ class WorkerExperienceViewModel(
                 )
             }
         }
-        bindStateFlag(currentJobStream, 65536)
-        bindStateFlag(
+        bindState(currentJobStream, 65536)
+        bindState(
             experienceStream
                 .map { isComplete(it) }
                 .startWithItem(false),
@@ -326,10 +324,10 @@ class WorkerExperienceViewModel(
         // Only on the last page does this flag follow the model's validity. On other pages it is
         // set on once.
         if (isLastExperience()) {
-            bindStateFlag(uiModels().map { it.isValid }, 4194304)
+            bindState(stateStream().map { it.isCtaEnabled }, 4194304)
             return
         }
-        updateState(StateUpdate(SubmitUiModel(4194304), true))
+        submitUpdate(StateUpdate(SubmitUiModel(4194304), true))
     }
 
     private fun submitExperience(workerExperience: WorkerExperience, loopOnPage: Boolean) {
@@ -340,11 +338,11 @@ class WorkerExperienceViewModel(
             )
         )
             .doOnNext { experienceId = it.experiences.firstOrNull()?.id }
-        reportSendingState(request)
+        request.reportSendingState()
             .subscribeBy(
                 onError = {
                     if (it is ServerException && it.code == 2765) {
-                        headsUpStream.postGlobalMessage(textSource.text())
+                        headsUpStream.showMessage(textSource.getText())
                     } else {
                         headsUpStream.postErrorGlobalMessage(it)
                     }
@@ -360,7 +358,7 @@ class WorkerExperienceViewModel(
             .switchMap { worker ->
                 when (jalveVexSource) {
                     JalveVexSource.ONBOARDING -> {
-                        workerDataSource.updateOnBoardingStep(OnBoardingStep.CV)
+                        workerDataSource.setOnboardingStep(OnBoardingStep.CV)
                     }
 
                     else -> {
@@ -368,10 +366,10 @@ class WorkerExperienceViewModel(
                     }
                 }
             }
-        reportSendingState(request)
+        request.reportSendingState()
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
-                onNext = { flowNavigator.navigateWithWorker(it, jalveVexSource, jalveVexStatus) }
+                onNext = { flowNavigator.onReviewCompleted(it, jalveVexSource, jalveVexStatus) }
             )
             .addTo(disposables)
     }
@@ -549,7 +547,7 @@ class WorkerExperienceViewModel(
 
     private fun deleteExperience(workerExperienceId: String) {
         // Deleting loops while reviewing or adding. Otherwise it leaves the page like a save.
-        reportSendingState(deleteWorkerExperiencesUseCase(listOf(workerExperienceId)))
+        deleteWorkerExperiencesUseCase(listOf(workerExperienceId)).reportSendingState()
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onNext = {
@@ -568,14 +566,14 @@ class WorkerExperienceViewModel(
      */
     private fun navigateOnSuccess(loopOnPage: Boolean, isDeleted: Boolean = false) {
         if (!loopOnPage) {
-            appEventStream.postExperienceUpdated()
+            appEventStream.onNext(ConnectionEvent)
             when (jalveVexSource) {
                 JalveVexSource.APPLICATION -> {
-                    appEventStream.postApplicationResumeUpdated(true)
+                    appEventStream.sendBooleanFlag(true)
                 }
 
                 JalveVexSource.RELEVANCY -> {
-                    appEventStream.postRelevancyResumeUpdated()
+                    sendRelevancyEvent(appEventStream)
                 }
 
                 JalveVexSource.ONBOARDING -> {}
@@ -606,7 +604,7 @@ class WorkerExperienceViewModel(
                 args.experienceList ?: arrayOf()
             }
         }
-        flowNavigator.onExperienceSaved(
+        flowNavigator.openExperienceEditor(
             nextExperience,
             isDeleted,
             jalveVexStatus,
@@ -640,7 +638,7 @@ class WorkerExperienceViewModel(
     private fun isLastExperience() = isEditing && experienceIndex == experiences.lastIndex
 
     // Exposes the stream as LiveData, seeded with the initial value when one is given.
-    private fun <T> lazyLiveData(initialValue: T?, source: () -> Observable<T>): Lazy<LiveData<T>> =
+    private fun <T : Any> lazyLiveData(initialValue: T?, source: () -> Observable<T>): Lazy<LiveData<T>> =
         lazy(LazyThreadSafetyMode.NONE) {
             // The value is made on first access without locking, so first access must come from
             // one thread. Every caller here passes null, so the plain LiveData is returned.
@@ -663,7 +661,7 @@ class WorkerExperienceViewModel(
             return experience.job != null
                     && experience.companyName.isNotBlank()
                     && experience.startDate != null
-                    && (experience.isCurrentJob || experience.endDate != null)
+                    && (experience.currentJob || experience.endDate != null)
         }
     }
 }

@@ -35,7 +35,10 @@ interface JalveVexFlow {
         experienceList: Array<WorkerExperience> = emptyArray(),
     )
 
-    fun openJobSearch(query: String)
+    fun openJobSearch(query: String = "")
+
+    /** Ends the flow: closes the review screens as [buildCloseEvent] gives for the source and status. */
+    fun finish(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus)
 
     fun buildCloseEvent(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus): NavigationEvent
 }

@@ -217,6 +217,10 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
         }
     }
 
+    override fun finish(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
+        navigationStream.postEvent(buildCloseEvent(jalveVexSource, cvStatus))
+    }
+
     override fun onReviewSuccess(worker: Worker, jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
         when (jalveVexSource) {
             JalveVexSource.ONBOARDING -> {

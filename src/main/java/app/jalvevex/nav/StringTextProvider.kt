@@ -1,6 +1,6 @@
 package app.jalvevex.nav
 
-import app.resources.StringResources
+import app.resources.StringRes as StringResources
 import app.text.TextSource
 
 /**

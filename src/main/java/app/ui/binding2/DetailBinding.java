@@ -1,16 +1,13 @@
 package app.ui.binding2;
 
-import adapters.CheckBindings;
-import adapters.TextBindingAdapters;
 import app.jalvevex.args2.WorkerExperienceViewModel;
 import app.layouts.BR;
 import app.jalvevex.nav.CellDefaults;
 import app.layouts.LayoutIds;
 import app.ui.binding3.ImageCardBinding;
-import app.ui.model.HeaderItem;
-import app.ui.row.DetailHint;
+import row.CtaWithSecondaryCtaCell;
 import app.ui.row.TitleCell;
-import buttons.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 import strings.StringRes;
 import ui.binding2.TextInputBindings;
 import ui.binding2.ViewBindings;
@@ -30,6 +27,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -72,10 +71,10 @@ public class DetailBinding extends SettingsFormBinding {
     private InverseBindingListener titleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapters.getText(nameInput);
+            String text = TextViewBindingAdapter.getTextString(nameInput);
             WorkerExperienceViewModel uiState = DetailBinding.this.uiState;
             if (uiState != null) {
-                ObservableField nameField = uiState.getName();
+                ObservableField nameField = uiState.getCompany();
                 if (nameField != null) {
                     nameField.set(text);
                 }
@@ -89,7 +88,7 @@ public class DetailBinding extends SettingsFormBinding {
             boolean checked = enableSwitch.isChecked();
             WorkerExperienceViewModel uiState = DetailBinding.this.uiState;
             if (uiState != null) {
-                ObservableField switchField = uiState.getSwitchChecked();
+                ObservableField switchField = uiState.getCurrentJob();
                 if (switchField != null) {
                     switchField.set(checked);
                 }
@@ -362,7 +361,7 @@ public class DetailBinding extends SettingsFormBinding {
         boolean switchChecked;
         boolean hasSecondaryText;
         boolean emailEditable;
-        HeaderItem headerItem;
+        TitleCell headerItem;
         CharSequence secondaryText;
         String name;
         String email;
@@ -377,7 +376,7 @@ public class DetailBinding extends SettingsFormBinding {
         // run.
         if ((0x3ffffL & flags) != 0L) {
             if ((flags & 0x30001L) != 0L) {
-                LiveData emailLiveData = (uiState != null) ? uiState.getEmail() : null;
+                LiveData emailLiveData = (uiState != null) ? uiState.getEndDateTextLiveData() : null;
                 // Re-registering slot 0 swaps the observed LiveData after a uiState change; a null
                 // source drops the old observation.
                 updateLiveDataRegistration(0, emailLiveData);
@@ -387,7 +386,7 @@ public class DetailBinding extends SettingsFormBinding {
             }
             long emailInvalidFlags = flags & 0x30002L;
             if (emailInvalidFlags != 0L) {
-                LiveData emailInvalidLiveData = (uiState != null) ? uiState.getEmailInvalid() : null;
+                LiveData emailInvalidLiveData = (uiState != null) ? uiState.getEndDateMissingState() : null;
                 updateLiveDataRegistration(1, emailInvalidLiveData);
                 // safeUnbox turns a null Boolean into false, so a missing or unset flag reads as
                 // valid.
@@ -407,7 +406,7 @@ public class DetailBinding extends SettingsFormBinding {
                 secondLayoutMessage = null;
             }
             if ((flags & 0x30004L) != 0L) {
-                LiveData addressLiveData = (uiState != null) ? uiState.getAddress() : null;
+                LiveData addressLiveData = (uiState != null) ? uiState.getStartDateTextLiveData() : null;
                 // Starts as shown and is cleared further down unless the hint has non-empty
                 // secondary text.
                 showSecondaryButton = true;
@@ -418,7 +417,7 @@ public class DetailBinding extends SettingsFormBinding {
                 address = null;
             }
             if ((flags & 0x30008L) != 0L) {
-                ObservableField nameField = (uiState != null) ? uiState.getName() : null;
+                ObservableField nameField = (uiState != null) ? uiState.getCompany() : null;
                 updateRegistration(3, nameField);
                 name = nameField != null ? (String) nameField.get() : null;
             } else {
@@ -429,9 +428,9 @@ public class DetailBinding extends SettingsFormBinding {
             // format arguments, in that order.
             if ((flags & 0x30000L) != 0L) {
                 if (uiState != null) {
-                    totalSteps = uiState.getTotalSteps();
-                    currentStep = uiState.getCurrentStep();
-                    progressVisible = uiState.isProgressVisible();
+                    totalSteps = uiState.getPageCount();
+                    currentStep = uiState.getPageNumber();
+                    progressVisible = uiState.getNeedsReview();
                 } else {
                     totalSteps = 0;
                     currentStep = 0;
@@ -450,8 +449,8 @@ public class DetailBinding extends SettingsFormBinding {
             if (headerFlags != 0L) {
                 LiveData headerLiveData;
                 if (uiState != null) {
-                    headerLiveData = uiState.getHeaderCell();
-                    showHeaderTitle = uiState.isHeaderTitleShown();
+                    headerLiveData = uiState.getPageCellLiveData();
+                    showHeaderTitle = uiState.isNewOrReviewing();
                 } else {
                     headerLiveData = null;
                     showHeaderTitle = false;
@@ -475,7 +474,7 @@ public class DetailBinding extends SettingsFormBinding {
             }
             long phoneInvalidFlags = flags & 0x30020L;
             if (phoneInvalidFlags != 0L) {
-                LiveData phoneInvalidLiveData = (uiState != null) ? uiState.getPhoneInvalid() : null;
+                LiveData phoneInvalidLiveData = (uiState != null) ? uiState.getJobMissingState() : null;
                 updateLiveDataRegistration(5, phoneInvalidLiveData);
                 boolean phoneInvalid = ViewDataBinding.safeUnbox(
                         phoneInvalidLiveData != null ? (Boolean) phoneInvalidLiveData.getValue() : null);
@@ -494,7 +493,7 @@ public class DetailBinding extends SettingsFormBinding {
             // whenever loading changes.
             long cancelFlags = flags & 0x30140L;
             if (cancelFlags != 0L) {
-                LiveData cancelLiveData = (uiState != null) ? uiState.getCancelAllowed() : null;
+                LiveData cancelLiveData = (uiState != null) ? uiState.getCtaSecondaryEnabledLiveData() : null;
                 updateLiveDataRegistration(6, cancelLiveData);
                 cancelAllowed = ViewDataBinding.safeUnbox(
                         cancelLiveData != null ? (Boolean) cancelLiveData.getValue() : null);
@@ -508,7 +507,7 @@ public class DetailBinding extends SettingsFormBinding {
             }
             long addressInvalidFlags = flags & 0x30080L;
             if (addressInvalidFlags != 0L) {
-                LiveData addressInvalidLiveData = (uiState != null) ? uiState.getAddressInvalid() : null;
+                LiveData addressInvalidLiveData = (uiState != null) ? uiState.getStartDateMissingState() : null;
                 updateLiveDataRegistration(7, addressInvalidLiveData);
                 boolean addressInvalid = ViewDataBinding.safeUnbox(
                         addressInvalidLiveData != null ? (Boolean) addressInvalidLiveData.getValue() : null);
@@ -524,7 +523,7 @@ public class DetailBinding extends SettingsFormBinding {
                 fourthLayoutMessage = null;
             }
             if ((flags & 0x30100L) != 0L) {
-                loadingLiveData = (uiState != null) ? uiState.getLoading() : null;
+                loadingLiveData = (uiState != null) ? uiState.getSendingLiveDataState() : null;
                 updateLiveDataRegistration(8, loadingLiveData);
                 loadingValue = loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null;
                 loading = ViewDataBinding.safeUnbox(loadingValue);
@@ -534,7 +533,7 @@ public class DetailBinding extends SettingsFormBinding {
                 loading = false;
             }
             if ((flags & 0x30200L) != 0L) {
-                LiveData emailLockedLiveData = (uiState != null) ? uiState.getEmailLocked() : null;
+                LiveData emailLockedLiveData = (uiState != null) ? uiState.getCurrentJobState() : null;
                 updateLiveDataRegistration(9, emailLockedLiveData);
                 // Editable is the negation of locked, so a null or unset lock leaves the email
                 // field enabled.
@@ -544,14 +543,14 @@ public class DetailBinding extends SettingsFormBinding {
                 emailEditable = false;
             }
             if ((flags & 0x30400L) != 0L) {
-                LiveData phoneLiveData = (uiState != null) ? uiState.getPhone() : null;
+                LiveData phoneLiveData = (uiState != null) ? uiState.getJobTitleLiveData() : null;
                 updateLiveDataRegistration(10, phoneLiveData);
                 phone = phoneLiveData != null ? (String) phoneLiveData.getValue() : null;
             } else {
                 phone = null;
             }
             if ((flags & 0x30800L) != 0L) {
-                LiveData submitVisibleLiveData = (uiState != null) ? uiState.getSubmitVisible() : null;
+                LiveData submitVisibleLiveData = (uiState != null) ? uiState.getCtaVisibleLiveData() : null;
                 updateLiveDataRegistration(11, submitVisibleLiveData);
                 submitVisible = ViewDataBinding.safeUnbox(
                         submitVisibleLiveData != null ? (Boolean) submitVisibleLiveData.getValue() : null);
@@ -561,7 +560,7 @@ public class DetailBinding extends SettingsFormBinding {
             // Like cancel, the submit mask holds the loading bit 0x100.
             long submitFlags = flags & 0x31100L;
             if (submitFlags != 0L) {
-                LiveData submitAllowedLiveData = (uiState != null) ? uiState.getSubmitAllowed() : null;
+                LiveData submitAllowedLiveData = (uiState != null) ? uiState.getCtaEnabledLiveData() : null;
                 updateLiveDataRegistration(12, submitAllowedLiveData);
                 submitAllowed = ViewDataBinding.safeUnbox(
                         submitAllowedLiveData != null ? (Boolean) submitAllowedLiveData.getValue() : null);
@@ -572,7 +571,7 @@ public class DetailBinding extends SettingsFormBinding {
                 submitAllowed = false;
             }
             if ((flags & 0x32000L) != 0L) {
-                ObservableField switchField = (uiState != null) ? uiState.getSwitchChecked() : null;
+                ObservableField switchField = (uiState != null) ? uiState.getCurrentJob() : null;
                 updateRegistration(13, switchField);
                 switchChecked = ViewDataBinding.safeUnbox(
                         switchField != null ? (Boolean) switchField.get() : null);
@@ -581,7 +580,7 @@ public class DetailBinding extends SettingsFormBinding {
             }
             long nameInvalidFlags = flags & 0x34000L;
             if (nameInvalidFlags != 0L) {
-                LiveData nameInvalidLiveData = (uiState != null) ? uiState.getNameInvalid() : null;
+                LiveData nameInvalidLiveData = (uiState != null) ? uiState.getCompanyMissingState() : null;
                 updateLiveDataRegistration(14, nameInvalidLiveData);
                 boolean nameInvalid = ViewDataBinding.safeUnbox(
                         nameInvalidLiveData != null ? (Boolean) nameInvalidLiveData.getValue() : null);
@@ -598,12 +597,12 @@ public class DetailBinding extends SettingsFormBinding {
             }
             long hintFlags = flags & 0x38000L;
             if (hintFlags != 0L) {
-                LiveData hintLiveData = (uiState != null) ? uiState.getDetailHint() : null;
+                LiveData hintLiveData = (uiState != null) ? uiState.getDetailCellLiveData() : null;
                 updateLiveDataRegistration(15, hintLiveData);
-                DetailHint hintModel = hintLiveData != null ? (DetailHint) hintLiveData.getValue() : null;
+                CtaWithSecondaryCtaCell hintModel = hintLiveData != null ? (CtaWithSecondaryCtaCell) hintLiveData.getValue() : null;
                 if (hintModel != null) {
-                    primaryText = hintModel.getPrimaryText();
-                    secondaryText = hintModel.getSecondaryText();
+                    primaryText = hintModel.getCta();
+                    secondaryText = hintModel.getSecondaryCta();
                 } else {
                     secondaryText = null;
                     primaryText = null;
@@ -659,7 +658,7 @@ public class DetailBinding extends SettingsFormBinding {
         // read here only when at least one button could be enabled. Otherwise notLoading stays
         // false, which neither button then needs.
         if ((flags & 0x202000000L) != 0L) {
-            LiveData loadingSource = (uiState != null) ? uiState.getLoading() : loadingLiveData;
+            LiveData loadingSource = (uiState != null) ? uiState.getSendingLiveDataState() : loadingLiveData;
             updateLiveDataRegistration(8, loadingSource);
             loading = ViewDataBinding.safeUnbox(
                     loadingSource != null ? (Boolean) loadingSource.getValue() : loadingValue);
@@ -716,64 +715,64 @@ public class DetailBinding extends SettingsFormBinding {
             submitButton.setEnabled(submitEnabled);
         }
         if (hintDirty != 0L) {
-            TextBindingAdapters.setText(submitButton, primaryText);
-            TextBindingAdapters.setText(cancelButton, secondaryText);
-            ViewBindings.setVisible(cancelButton, showSecondaryButton, null, null, null);
+            TextViewBindingAdapter.setText(submitButton, primaryText);
+            TextViewBindingAdapter.setText(cancelButton, secondaryText);
+            ViewBindings.animateVisibility(cancelButton, showSecondaryButton, null, null, null);
         }
         if ((flags & 0x30800L) != 0L) {
-            ViewBindings.setVisible(submitButton, submitVisible, null, null, null);
+            ViewBindings.animateVisibility(submitButton, submitVisible, null, null, null);
         }
         if (cancelDirty != 0L) {
             cancelButton.setEnabled(cancelEnabled);
         }
         if ((flags & 0x30008L) != 0L) {
-            TextBindingAdapters.setText(nameInput, name);
+            TextViewBindingAdapter.setText(nameInput, name);
         }
         // 0x20000 is set only by invalidateAll, so the listeners are attached once per full
         // invalidation, not on each uiState change. They read uiState when they fire, so a later
         // swap is still followed.
         if ((flags & 0x20000L) != 0L) {
-            TextBindingAdapters.setTextWatcher(nameInput, null, null, null, titleListener);
-            CheckBindings.setListeners(enableSwitch, null, checkedListener);
+            TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, titleListener);
+            CompoundButtonBindingAdapter.setListeners(enableSwitch, null, checkedListener);
         }
         if ((flags & 0x30001L) != 0L) {
-            TextBindingAdapters.setText(emailInput, email);
+            TextViewBindingAdapter.setText(emailInput, email);
         }
         if ((flags & 0x30400L) != 0L) {
-            TextBindingAdapters.setText(phoneInput, phone);
+            TextViewBindingAdapter.setText(phoneInput, phone);
         }
         if ((flags & 0x30004L) != 0L) {
-            TextBindingAdapters.setText(addressInput, address);
+            TextViewBindingAdapter.setText(addressInput, address);
         }
         if ((flags & 0x34000L) != 0L) {
-            TextInputBindings.setError(firstLayout, firstLayoutMessage);
+            TextInputBindings.setErrorText(firstLayout, firstLayoutMessage);
         }
         if ((flags & 0x30002L) != 0L) {
-            TextInputBindings.setError(secondLayout, secondLayoutMessage);
+            TextInputBindings.setErrorText(secondLayout, secondLayoutMessage);
         }
         if ((flags & 0x30200L) != 0L) {
             secondLayout.setEnabled(emailEditable);
         }
         if ((flags & 0x30020L) != 0L) {
-            TextInputBindings.setError(thirdLayout, thirdLayoutMessage);
+            TextInputBindings.setErrorText(thirdLayout, thirdLayoutMessage);
         }
         if ((flags & 0x30080L) != 0L) {
-            TextInputBindings.setError(fourthLayout, fourthLayoutMessage);
+            TextInputBindings.setErrorText(fourthLayout, fourthLayoutMessage);
         }
         if ((flags & 0x30000L) != 0L) {
-            TextBindingAdapters.setText(statusText, progressText);
-            ViewBindings.setVisible(statusText, progressVisible, null, null, null);
+            TextViewBindingAdapter.setText(statusText, progressText);
+            ViewBindings.animateVisibility(statusText, progressVisible, null, null, null);
             // Range 0 to totalSteps with progress currentStep; for example, step 2 of 5 fills two
             // fifths of the bar.
-            VisibilityBindings.setProgress(loadingIndicator, 0, totalSteps, currentStep);
-            ViewBindings.setVisible(loadingIndicator, progressVisible, null, null, null);
+            VisibilityBindings.setProgressRange(loadingIndicator, 0, totalSteps, currentStep);
+            ViewBindings.animateVisibility(loadingIndicator, progressVisible, null, null, null);
         }
         if (headerDirty != 0L) {
             cellTitleBinding.setTitle(description);
             cellTitleBinding.setNote(title);
         }
         if ((flags & 0x32000L) != 0L) {
-            CheckBindings.setChecked(enableSwitch, switchChecked);
+            CompoundButtonBindingAdapter.setChecked(enableSwitch, switchChecked);
         }
         // Runs the included cell's bindings after its title and note are set, so it shows this
         // pass's values.

@@ -1,6 +1,6 @@
 package com.soldania.feature.workercv.experience.add
 
-import action.ExperienceAction
+import experienceui.ExperienceUiEvent as ExperienceAction
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.workercv.databinding.FragmentAddExperienceBinding
+import app.ui.binding2.SettingsFormBinding as FragmentAddExperienceBinding
 import com.soldania.feature.workercv.experience.add.android.dialog.ExperienceDeleteConfirmDialog
 import com.soldania.feature.workercv.experience.add.android.dialog.PickExperienceDateDialog
 import app.jalvevex.events.EventRelay
@@ -20,10 +20,10 @@ import app.extensions.hideKeyboard
 import javax.inject.Inject
 import app.jalvevex.nav.CellDefaults
 import app.layouts.LayoutIds
-import nav.MenuIds
-import res.StringRes
+import app.layouts.MenuIds
+import resources.StringRes
 import app.transition.FragmentTransitions
-import viewbinding.FragmentViewBindingDelegate
+import app.fragment.viewBinding
 import app.jalvevex.args2.WorkerExperienceViewModel
 import viewtree.MenuItemUtils
 
@@ -41,8 +41,8 @@ class AddExperienceFragment() : HiltAddExperienceFragment(),
     lateinit var materialContainerTransformProvider: FragmentTransitions
 
     private val viewModel: WorkerExperienceViewModel by viewModels()
-    private var binding
-            by FragmentViewBindingDelegate<FragmentAddExperienceBinding>(this)
+    private var binding: FragmentAddExperienceBinding
+            by viewBinding()
 
     private val eventSink: EventRelay
         get() = viewModel.uiEventStream
@@ -77,8 +77,8 @@ class AddExperienceFragment() : HiltAddExperienceFragment(),
                     // The save item exists only in this menu, so it is looked up only after
                     // inflation; when not editing it is never shown.
                     inflateMenu(MenuIds.MENU_EXPERIENCE)
-                    MenuItemUtils.setContentDescription(
-                        menu.findItem(CellDefaults.MENU_SAVE),
+                    MenuItemUtils.setLabel(
+                        menu.findItem(CellDefaults.deleteMenuItem),
                         getString(StringRes.menuSaveContentDescription)
                     )
                 }
@@ -98,7 +98,7 @@ class AddExperienceFragment() : HiltAddExperienceFragment(),
             // after a delay. Note that the hint animations applies on the text input layouts only.
             if (viewModel.experience != null) {
                 setHintAnimationEnabled(false)
-                binding.layoutInputCompany.postDelayed({
+                binding.firstLayout.postDelayed({
                     // The delayed callback can fire after the view is destroyed; re-enabling is
                     // skipped then so the binding is only read while a view exists.
                     if (null != view) {
@@ -127,8 +127,8 @@ class AddExperienceFragment() : HiltAddExperienceFragment(),
         // The flag is the one the dialog was created with, so one listener serves both the start
         // and the end picker.
         when (isStartDate) {
-            true -> ExperienceAction.DateStart(year, month)
-            false -> ExperienceAction.DateEnd(year, month)
+            true -> ExperienceAction.StartMonthEvent(year, month)
+            false -> ExperienceAction.EndMonthEvent(year, month)
         }.also(eventSink::onNext)
     }
 
@@ -137,28 +137,28 @@ class AddExperienceFragment() : HiltAddExperienceFragment(),
     // ====================================================
 
     private fun setHintAnimationEnabled(enabled: Boolean) {
-        listOf(binding.layoutInputCompany)
+        listOf(binding.firstLayout)
             .forEach { it.isHintAnimationEnabled = enabled }
     }
 
     private fun onEditLinkClick(view: View) {
-        eventSink.onNext(ExperienceAction.Submit)
+        eventSink.onNext(ExperienceAction.PrimaryCtaEvent)
     }
 
     private fun onRemoveLinkClick(view: View) {
-        eventSink.onNext(ExperienceAction.Cancel)
+        eventSink.onNext(ExperienceAction.SecondaryCtaEvent)
     }
 
     private fun onNavigateBackClick(view: View) {
         // The keyboard is hidden before navigating so it does not stay open over the previous
         // screen.
         activity?.hideKeyboard()
-        navigationStream.postEvent(NavigationEvent.Back.create())
+        navigationStream.postEvent(NavigationEvent.back())
     }
 
     private fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
-            CellDefaults.MENU_SAVE -> ExperienceAction.MenuSave
+            CellDefaults.deleteMenuItem -> ExperienceAction.DeleteRequest
             else -> null
         }?.let(eventSink::onNext)
         // Every item is reported as handled, including unknown ids that send no action.
@@ -166,21 +166,21 @@ class AddExperienceFragment() : HiltAddExperienceFragment(),
     }
 
     private fun onSaveClick(view: View) {
-        eventSink.onNext(ExperienceAction.Save)
+        eventSink.onNext(ExperienceAction.JobClick)
     }
 
     private fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent): Boolean {
         // Any editor action id sends NameDone and the event is consumed, so the default keyboard
         // action does not run.
-        eventSink.onNext(ExperienceAction.NameDone)
+        eventSink.onNext(ExperienceAction.SubmitEvent)
         return true
     }
 
     private fun onAddLinkClick(view: View) {
-        eventSink.onNext(ExperienceAction.AddLink)
+        eventSink.onNext(ExperienceAction.StartDateClick)
     }
 
     private fun onDeleteClick(view: View) {
-        eventSink.onNext(ExperienceAction.Delete)
+        eventSink.onNext(ExperienceAction.EndDateClick)
     }
 }

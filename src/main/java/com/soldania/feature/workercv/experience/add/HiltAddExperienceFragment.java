@@ -43,7 +43,7 @@ public abstract class HiltAddExperienceFragment extends Fragment
 		if (contextWrapper == null) {
 			contextWrapper =
 					FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-			disableGetContextFix = contextfix.ContextChecks.isGetContextFixDisabled(super.getContext());
+			disableGetContextFix = contextcheck.ContextChecks.isHiltContext(super.getContext());
 		}
 	}
 

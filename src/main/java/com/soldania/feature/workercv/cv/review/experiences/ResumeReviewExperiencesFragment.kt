@@ -13,14 +13,14 @@ import app.ui.adapter.BinderListAdapter
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.workercv.R
-import com.soldania.feature.workercv.databinding.FragmentResumeReviewExperiencesBinding
+import app.ui.binding2.ButtonBarBinding as FragmentResumeReviewExperiencesBinding
 import delegates.autoCleared
-import events.EventSink
+import app.jalvevex.events.EventSink
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import javax.inject.Inject
 import app.layouts.ViewIds
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import app.cv.review.JalveVexViewModel
 import app.ui.row.RowItem
 
@@ -45,7 +45,7 @@ internal class ResumeReviewExperiencesFragment : ResumeReviewExperiencesHiltFrag
 
     // User actions are forwarded to the view model's own sink
     private val eventSink: EventSink
-        get() = viewModel.eventSink
+        get() = viewModel.uiEventStream
 
     override fun onClick(item: RowItem) {
         val payload = item.payload
@@ -53,8 +53,8 @@ internal class ResumeReviewExperiencesFragment : ResumeReviewExperiencesHiltFrag
         // Placeholder rows are checked first, so they send Placeholder whatever their payload is.
         // Rows that are neither placeholder nor experience give null and the click is dropped.
         val action: ResumeReviewEvent = when {
-            item.indent == ViewIds.PLACEHOLDER -> ResumeReviewEvent.Placeholder
-            payload is WorkerExperience -> ResumeReviewEvent.ExperienceClicked(item = payload)
+            item.indent == ViewIds.retryLoad -> ResumeReviewEvent.Placeholder
+            payload is WorkerExperience -> ResumeReviewEvent.ExperienceClicked(payload)
             else -> null
         } ?: return
 
@@ -74,7 +74,7 @@ internal class ResumeReviewExperiencesFragment : ResumeReviewExperiencesHiltFrag
         // Without a lifecycle owner, LiveData bound in the layout would not update. Tying it to
         // the view lifecycle stops updates once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
         binding.toolbar.bindCloseButton(navigationStream)

@@ -36,7 +36,7 @@ public abstract class ResumeReviewExperiencesHiltFragment extends Fragment imple
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Captured once, alongside the wrapper, and kept for later getContext calls.
-      contextAvailable = ContextChecks.isAvailable(super.getContext());
+      contextAvailable = ContextChecks.isHiltContext(super.getContext());
     }
   }
 

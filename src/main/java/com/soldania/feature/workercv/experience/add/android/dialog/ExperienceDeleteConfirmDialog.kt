@@ -5,10 +5,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialAlertDialog
 import com.soldania.feature.analytics.feature.JalveVexTracker
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.soldania.android.dialog.BaseAppDialog
 import fragments.FragmentUtils
 import javax.inject.Inject
-import res.StringRes
+import resources.StringRes
 
 /**
  * Dialog for confirming the deletion of an experience.
@@ -25,22 +26,22 @@ class ExperienceDeleteConfirmDialog @Inject constructor(
     }
 
     override fun DialogBuilder.configure(activity: AppCompatActivity) {
-        title(StringRes.deleteExperienceTitle)
-        message(StringRes.deleteExperienceMessage)
-        positiveButton(StringRes.confirmDelete, this@ExperienceDeleteConfirmDialog::onPositiveClick)
-        negativeButton(StringRes.cancel, this@ExperienceDeleteConfirmDialog::onNegativeClick)
+        setTitle(StringRes.deleteExperienceTitle)
+        setMessage(StringRes.deleteExperienceMessage)
+        setPositiveButton(StringRes.confirmDelete, this@ExperienceDeleteConfirmDialog::onPositiveClick)
+        setNegativeButton(StringRes.cancel, this@ExperienceDeleteConfirmDialog::onNegativeClick)
     }
 
     private fun onPositiveClick(dialog: DialogInterface, whichButton: Int) {
         // The delete is tracked before the listener lookup, so it is counted even when no listener
         // is found.
         jalveVexTracker.trackCvDelete()
-        with(activityOf()) {
+        with(BaseAppDialog.activityOf(this)) {
             // Check if the host activity is the listener, if not go through all its fragments
             // and find the one that implements the listener interface.
             (this as? DeleteConfirmListener)
                 ?: this?.let { activity ->
-                    FragmentUtils.getAllFragments(activity.supportFragmentManager)
+                    FragmentUtils.allFragments(activity.supportFragmentManager)
                         .find { it is DeleteConfirmListener }
                 }
         }?.let { it as DeleteConfirmListener }?.onDeleteConfirmed()

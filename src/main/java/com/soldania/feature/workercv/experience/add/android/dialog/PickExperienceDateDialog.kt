@@ -9,10 +9,10 @@ import app.extensions.disableSpinnerFocus
 import fragments.FragmentUtils
 import java.util.Calendar
 import app.layouts.StyleIds
-import res.StringRes
-import time.dayOfMonth
-import time.month
-import time.year
+import resources.StringRes
+import app.time.getDayOfMonth
+import app.time.getMonth
+import app.time.getYear
 
 /**
  * Dialog for choosing start and end date of an experience.
@@ -34,12 +34,12 @@ class PickExperienceDateDialog(
     override fun createDialog(activity: AppCompatActivity): DatePickerDialog {
         return SpinnerDatePickerDialogBuilder()
             .context(activity)
-            .spinnerTheme(StyleIds.spinnerDatePickerTheme)
+            .spinnerTheme(StyleIds.datePickerStyle)
             .callback(::onDateSet)
             .showTitle(false)
-            .minDate(minDate.year, minDate.month, minDate.dayOfMonth)
-            .maxDate(maxDate.year, maxDate.month, maxDate.dayOfMonth)
-            .defaultDate(defaultDate.year, defaultDate.month, defaultDate.dayOfMonth)
+            .minDate(minDate.getYear(), minDate.getMonth(), minDate.getDayOfMonth())
+            .maxDate(maxDate.getYear(), maxDate.getMonth(), maxDate.getDayOfMonth())
+            .defaultDate(defaultDate.getYear(), defaultDate.getMonth(), defaultDate.getDayOfMonth())
             .showDaySpinner(false)
             .customTitle(
                 activity.getString(
@@ -63,14 +63,14 @@ class PickExperienceDateDialog(
     }
 
     private fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-        val activity = activityOf()
+        val activity = BaseAppDialog.activityOf(this)
         // Check if the host activity is the listener, if not go through all its fragments
         // and find the one that implements the listener interface.
         val caller = activity?.let {
             // The host activity wins over its fragments; among fragments the first one
             // implementing the interface is used.
             it as? DateSelectListener
-                ?: FragmentUtils.getAllFragments(it.supportFragmentManager)
+                ?: FragmentUtils.allFragments(it.supportFragmentManager)
                     .find { fragment -> fragment is DateSelectListener } as DateSelectListener?
         }
 
