@@ -15,4 +15,9 @@ public abstract class CellDefaults {
   public static int YOUR_CV_ACTIONS_HEADER = R.id.cv_home_your_cv_actions_header;
   public static int YOUR_EXPERIENCE_HEADER = R.id.cv_home_your_experience_header;
   public static int ONBOARDING_LATER = R.id.cv_home_onboarding_later;
+  // The experience form's views that its binding (DetailBinding) finds by id.
+  public static int scrollView = R.id.cv_experience_scroll;
+  public static int firstGuideline = R.id.startGuideline;
+  public static int secondGuideline = R.id.endGuideline;
+  public static int contentLayout = R.id.contentLayout;
 }
