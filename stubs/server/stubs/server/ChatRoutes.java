@@ -30,7 +30,7 @@ final class ChatRoutes {
         switch (path) {
             case "categories":
                 requireMethod(method, "GET");
-                return ApiServer.Reply.json(200, Json.obj("categories", List.of()));
+                return ApiServer.Reply.json(200, Json.obj("categories", store.chatTree));
             case "conversation/history":
                 requireMethod(method, "GET");
                 return ApiServer.Reply.json(200, Json.obj("messages", store.chatHistory.get(sessionId)));
@@ -54,7 +54,8 @@ final class ChatRoutes {
     /**
      * Stores the worker's message and streams the assistant's answer as server-sent events
      * (start, chunkStart, chunk..., chunkEnd, end with the stored message). This stand-in has no
-     * language model: the answer tells the worker the message was passed on to the support team.
+     * language model: it answers a question of the agency's category tree with that question's
+     * answer and links, and any other message with the agency's fallback answer.
      */
     private static ApiServer.Reply conversation(Store store, String sessionId, String rawQuery) {
         String message = null;
@@ -66,8 +67,12 @@ final class ChatRoutes {
         if (message == null || message.isBlank()) throw ApiError.badRequest(ApiError.MISSING_PARAM, "message is required.");
         List<Map<String, Object>> history = store.chatHistory.get(sessionId);
         history.add(message(store, message.trim(), "user"));
-        String answer = "Votre message a bien été transmis à notre équipe support, qui vous répondra au plus vite.";
+        Map<String, Object> rule = store.chatAnswers.get(message.trim().toLowerCase(java.util.Locale.ROOT));
+        if (rule == null) rule = store.chatAnswers.get("");
+        if (rule == null) throw ApiError.notFound("The chatbot has no answers set up.");
+        String answer = String.valueOf(rule.get("answer"));
         Map<String, Object> reply = message(store, answer, "bot");
+        reply.put("sections", rule.get("sections"));
         history.add(reply);
         StringBuilder sse = new StringBuilder();
         event(sse, Json.obj("type", "start"));

@@ -37,6 +37,32 @@ final class ContactFunctions {
             return Json.obj();
         });
 
+        // The agency sets up the chatbot (AgencyChatbotTreeSet, the back office's call: no
+        // session): its category tree, each category's title and its questions (title, taxonomy,
+        // question text, and the answer with its suggested links, ChatAction names), and the answer
+        // given to any other message (fallback, which suggests contacting the support team). The
+        // chat's routes (ChatRoutes) give the tree back with its ids and answer from it.
+        f.put("AgencyChatbotTreeSet", c -> {
+            List<Object> categories = new ArrayList<>();
+            c.store.chatAnswers.clear();
+            for (Object o : c.list("categories")) {
+                @SuppressWarnings("unchecked") Map<String, Object> category = (Map<String, Object>) o;
+                List<Object> sections = new ArrayList<>();
+                for (Object q : (List<?>) category.getOrDefault("sections", List.of())) {
+                    @SuppressWarnings("unchecked") Map<String, Object> item = (Map<String, Object>) q;
+                    sections.add(Json.obj("id", c.store.newId(), "title", item.get("title"),
+                            "taxonomy", item.get("taxonomy"), "question", item.get("question")));
+                    c.store.chatAnswers.put(String.valueOf(item.get("question")).trim().toLowerCase(java.util.Locale.ROOT),
+                            Json.obj("answer", item.get("answer"), "sections", item.getOrDefault("sections", List.of())));
+                }
+                categories.add(Json.obj("id", c.store.newId(), "title", category.get("title"), "sections", sections));
+            }
+            c.store.chatTree.clear();
+            c.store.chatTree.addAll(categories);
+            c.store.chatAnswers.put("", Json.obj("answer", c.str("fallback"), "sections", List.of("ESCALATION")));
+            return Json.obj();
+        });
+
         f.put("WorkerHelpCenterContactListGet", c -> {
             c.account();
             Map<String, Object> desk = c.store.helpCenter;

@@ -23,6 +23,10 @@ final class Store {
     /** Chatbot sessions: session id to account id, and their message history. */
     final Map<String, String> chatSessions = new LinkedHashMap<>();
     final Map<String, java.util.List<Map<String, Object>>> chatHistory = new LinkedHashMap<>();
+    /** The chatbot's category tree that the agency set up (AgencyChatbotTreeSet): categories and their questions. */
+    final java.util.List<Object> chatTree = new java.util.ArrayList<>();
+    /** The chatbot's answers by question (lower case; "" is the answer to any other message). */
+    final Map<String, Map<String, Object>> chatAnswers = new LinkedHashMap<>();
     /** The help center's contact desk that the agency set up (ContactFunctions). */
     final Map<String, Object> helpCenter = new LinkedHashMap<>();
     /** The back office's capture steps per document type (AgencyDocumentCaptureSet). */

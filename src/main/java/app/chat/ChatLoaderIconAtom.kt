@@ -14,9 +14,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.res.drawables.ThemeResources
 import app.tag.AnimationAtom
-import app.tag.TextStringAtom
+import app.tag.TextAtom
 import app.ui.atoms.TextAtomConfig
-import app.ui.atoms.TextFonts
+import app.ui.atoms.body
 import app.ui.atoms.ThemeAccessor
 import com.soldania.uikit.model.ChatBubbleType
 import com.soldania.uikit.model.animation.AnimationRes
@@ -54,15 +54,15 @@ fun ChatLoaderIconAtom(
     ) {
         // Null text leaves out the title, so no 8dp gap appears above the row.
         text?.also {
-            TextStringAtom(
+            TextAtom(
                 it,
                 Modifier
                     .fillMaxWidth(0.8f),
-                config = TextAtomConfig(
-                    style = TextFonts.style(ThemeAccessor.instance.typography),
+                style = TextAtomConfig(
+                    style = ThemeAccessor.typography.body,
                     maxLines = 1
                 ),
-                align = chatLoaderIconConfig.titleAlign
+                textAlign = chatLoaderIconConfig.titleAlign
             )
         }
         // At 80% width with side alignment, the remaining 20% stays empty on the opposite side.
@@ -76,15 +76,13 @@ fun ChatLoaderIconAtom(
             // offset.
             if (chatBubbleType == ChatBubbleType.LEFT) {
                 iconRes?.also {
-                    ChatIcon(iconRes = iconRes)
+                    ChatIconAtom(listIndex = iconRes)
                 } ?: Spacer(modifier = Modifier.width(32.dp))
             }
             // Fixed 100x32dp box; Fit scales the animation to fit inside it without cropping.
-            AnimationAtom.Animation(
-                res = AnimationRes(
-                    name = ThemeResources.loaderAnimation
-                ),
-                loopable = true,
+            AnimationAtom(
+                animationRes = AnimationRes(ThemeResources.loaderAnimation),
+                isPlaying = true,
                 modifier = Modifier.size(100.dp, 32.dp),
                 contentScale = ContentScale.Fit
             )

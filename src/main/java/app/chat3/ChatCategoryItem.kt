@@ -1,6 +1,6 @@
 package app.chat3
 
-import app.ui.cell.CellModel
+import rowcell.CellModel
 import app.ui.row.BinderItem
 
 /**

@@ -4,6 +4,7 @@ import app.cell3.ObdeRaFactory
 import app.chatresources.Dimens
 import app.res.drawables.DrawableResources
 import app.resources.StringRes
+import app.ui.row.RowItem
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.chat.ChatMessage
 import com.soldania.core.data.model.chat.ChatTreeCategory
@@ -24,16 +25,18 @@ import java.util.TimeZone
 
 class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
 
-    override fun newSection(sectionIndex: Int, baseId: Int): ChatBotSectionBuilder {
-        return ChatBotSectionBuilder(sectionIndex, baseId)
+    override fun newSection(baseId: Int, sectionIndex: Int): ChatBotSectionBuilder {
+        return ChatBotSectionBuilder(baseId, sectionIndex)
     }
 
-    inner class ChatBotSectionBuilder(sectionIndex: Int, baseId: Int) :
-        ObdeRaFactory.SectionDecorator<ChatBotSectionBuilder>(
-            sectionIndex = sectionIndex,
-            asList = true,
-            baseId = baseId,
-        ) {
+    /** Builds the conversation's rows in one [ChatBotSectionBuilder]. */
+    fun build(builder: ChatBotSectionBuilder.() -> Unit) = buildCells { (this as ChatBotSectionBuilder).builder() }
+
+    /** Builds one cell (the input, the categories) outside the page. */
+    fun <T : RowItem> buildChatCell(builder: ChatBotSectionBuilder.() -> T): T = ChatBotSectionBuilder(-1, 0).builder()
+
+    inner class ChatBotSectionBuilder(baseId: Int, sectionIndex: Int) :
+        ObdeRaFactory.CellBuilder(baseId, true, sectionIndex) {
 
         /**
          * User messages render as right bubbles and bot messages as left bubbles. Only left
@@ -44,7 +47,6 @@ class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
             i: Int,
         ) {
             buildSection(
-                isClickable = false,
                 sectionType = SectionType.CHAT,
                 dividerType = DividerType.CARD_SPACER,
             ) {
@@ -78,12 +80,12 @@ class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
             type: ChatBubbleType,
             iconIndex: Int?,
         ) = ChatBubbleObdeRa(
-            text = message.text,
+            text = message.message,
             chatBubbleType = type,
             chatActions = message.actions.orEmpty().map { action ->
                 ChatActionButton(
-                    action = action,
-                    label = resourcesOf.getString(action.labelResFor()),
+                    id = action,
+                    text = textSource.getString(action.labelResFor()),
                 )
             },
             iconIndex = iconIndex,
@@ -98,7 +100,6 @@ class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
             i: Int,
         ) {
             buildSection(
-                isClickable = false,
                 sectionType = SectionType.CHAT,
                 dividerType = DividerType.CARD_SPACER,
             ) {
@@ -135,7 +136,7 @@ class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
          * The provider's format gets its time zone set before use, so dates show in the device
          * zone.
          */
-        fun addDate(date: Date) = dependencies.dateFormatProvider.dateFormat().apply {
+        fun addDate(date: Date) = dependencies.dateFormatProvider.getDayMonthTime().apply {
             // The date format must use the default time zone
             timeZone = TimeZone.getDefault()
         }.format(date).let(::ChatDateObdeRa).also(::addCell)
@@ -149,11 +150,11 @@ class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
             showClear: Boolean,
             forceClear: Boolean,
             text: String,
-        ) = ImageData.fromDrawableRes(resId = DrawableResources.ic_send).let { imageData ->
+        ) = ImageData.fromResourceId(DrawableResources.ic_send).let { imageData ->
             TextFieldObdeRa(
                 text = text,
-                label = resourcesOf.getString(StringRes.chat_input_label),
-                textFieldLineLimits = TextFieldLineLimitsOption.MultiLine(minLines = 1, maxLines = 4),
+                label = textSource.getString(StringRes.chat_input_label),
+                textFieldLineLimits = TextFieldLineLimitsOption.MultiLine(1, 4),
                 isEnabled = !isUserCreatedMessage,
                 trailingIcon = imageData,
                 enableTrailingIcon = !isUserCreatedMessage,
@@ -161,8 +162,8 @@ class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
                 forceClearText = forceClear,
                 isOutlined = true,
                 useClearIcon = showClear,
-                maxCharacter = Dimens.chat_input,
-                payload = defaultInfo,
+                resId = Dimens.chat_input,
+                accessibilityInfo = rowInfo,
             )
         }.also(::addCell)
     }

@@ -12,7 +12,7 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.core.network.model.exception.ServerException
-import com.soldania.core.resources.R as ResourcesR
+import com.soldania.R as ResourcesR
 import com.soldania.feature.analytics.feature.ChatbotTracker
 import com.soldania.feature.chatbot.ChatExpiredDialogFragment
 import com.soldania.feature.chatbot.ChatKeepDialogFragment
@@ -21,12 +21,12 @@ import com.soldania.feature.chatbot.android.dialog.ChatCategoryItemDialog
 import com.soldania.feature.chatbot.chat.ChatDataPage
 import com.soldania.feature.chatbot.chat.MessageGroup
 import com.soldania.preference.CommonAppPreferences
-import dates.dateFromMillis
+import app.time.dateFromMillis
 import domain.GetChatHistoryUseCase
 import domain.GetChatTreeUseCase
 import domain.InitChatSessionUseCase
 import domain.SendChatMessageStreamingUseCase
-import domain.StopChatSessionUseCase
+import chat.domain.StopChatSessionUseCase
 import app.jalvevex.events.EventRelay
 import feedback.message.UserMessenger
 import format.LoggedMapper
@@ -42,12 +42,12 @@ import kotlin.random.Random
 import app.extensions.toLiveData
 import rx.extensions.disposableConsumer
 import rx.extensions.isAbsent
-import rx.startWithAbsent
-import rx.toOptional
+import rx.extensions.mapToOptional as toOptional
+import rx.extensions.startWithEmptyOptional as startWithAbsent
 import text.TextSource
-import ui.cell.CategoriesCell
-import ui.input.ChatInputCell
-import usecase.toObservable
+import app.uimodel.EditableFieldModel as ChatInputCell
+import cell.ChatCategoriesCell as CategoriesCell
+import usecase.invoke as toObservable
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 
@@ -58,10 +58,10 @@ import common.state.reporting.SubmitUiModel
 class ChatViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val navigationStream: NavigationStream,
     private val headsUpStream: UserMessenger,
-    private val pageBuilder: PageBuilder,
+    private val pageBuilder: ChatBotController,
     private val initChatSessionUseCase: InitChatSessionUseCase,
     private val getChatHistoryUseCase: GetChatHistoryUseCase,
     private val getChatTreeUseCase: GetChatTreeUseCase,
@@ -70,18 +70,17 @@ class ChatViewModel(
     private val commonAppPreferences: CommonAppPreferences,
     private val chatKeepDialogFragment: ChatKeepDialogFragment,
     private val chatExpiredDialogFragment: ChatExpiredDialogFragment,
-    private val chatCategoryItemDialogFactory: ChatCategoryItemDialog.Factory,
+    private val chatCategoryItemDialogFactory: ChatCategoryItemDialog.ChatCategoryItemDialogFactory,
     private val deepLinkFactory: DeepLinkFactory,
     private val textSource: TextSource,
     private val tracker: ChatbotTracker
 ) : StateViewModel() {
 
-    private val sessionState = SessionState.create(savedStateHandle)
     /**
      * This is read once at construction. Every later Refresh or retry keeps the same
      * history-or-init choice made here.
      */
-    private val sessionExists = sessionState.sessionExists()
+    private val sessionExists = ChatBotChatFragmentArgs.fromSavedStateHandle(savedStateHandle).useHistory
     val uiEventStream = uiEventStreamFactory.create()
 
     val pageCells: LiveData<List<Any>> by lazy(LazyThreadSafetyMode.NONE) {
@@ -102,12 +101,12 @@ class ChatViewModel(
         val source = Observable.combineLatest(
             inputStateStream,
             chatDataStream,
-            observeState()
+            stateStream()
         ) { messageData, data, state ->
-            Optional.of(
-                pageBuilder.buildCell {
-                    buildInputCell(
-                        state.isSubmitting || state.isContentLoading,
+            Optional.of<ChatInputCell>(
+                pageBuilder.buildChatCell {
+                    addTextField(
+                        state.isSending || state.isLoading,
                         data.categories.isEmpty(),
                         messageData.second,
                         messageData.first
@@ -134,7 +133,7 @@ class ChatViewModel(
         ) { data, clickItem, message ->
             // Categories are only offered until the user picked one or started chatting
             if (data.categories.isNotEmpty() && !clickItem && message.isEmpty()) {
-                Optional.of(pageBuilder.buildCell { buildCategoriesCell(data.categories) })
+                Optional.of<CategoriesCell>(pageBuilder.buildChatCell { addCategories(data.categories) })
             } else {
                 Optional.empty()
             }
@@ -180,8 +179,8 @@ class ChatViewModel(
             }
         }.map { chatHistory ->
             ChatDataPage(
-                iconIndex = commonAppPreferences.getChatIconIndex(),
-                creationDate = commonAppPreferences.getChatSessionCreationDate().dateFromMillis(),
+                iconIndex = commonAppPreferences.chatIconIndex,
+                creationDate = dateFromMillis(commonAppPreferences.chatSessionCreationDate),
                 history = listOf(
                     ChatMessage(
                         "FirstMessage_${Random.nextInt()}",
@@ -252,7 +251,7 @@ class ChatViewModel(
     private val pageStream: Observable<List<Any>> = Observable.combineLatest(
         chatDataStream.toOptional().startWithAbsent(),
         messageGroupsStream.toOptional().startWithAbsent(),
-        observeState(),
+        stateStream(),
         this::buildPage
     )
         .subscribeOn(Schedulers.computation())
@@ -264,7 +263,7 @@ class ChatViewModel(
         .filter { it is ChatEvent.InputMessage }
         .map { it as ChatEvent.InputMessage }
         .observeOn(Schedulers.single())
-        .scan("" to false) { _, event -> event.text to event.isSending }
+        .scan("" to false) { _, event -> event.value to event.forceClear }
         .subscribeOn(Schedulers.computation())
         .replay(1)
         .autoConnect(1, disposableConsumer(disposables))
@@ -285,16 +284,16 @@ class ChatViewModel(
     ): List<Any> {
         // An error takes priority over loading. Missing chat data counts as loading even when the
         // state reports no content loading.
-        val isLoading = state.isContentLoading || chatDataPageOptional.isAbsent()
+        val isLoading = state.isLoading || chatDataPageOptional.isAbsent()
         return pageBuilder.build {
-            if (state.hasError) {
-                addError(state.error)
+            if (state.hasContentLoadingError) {
+                createMessageState(state.contentLoadingErrorMessage)
             } else if (isLoading) {
-                addLoading()
+                loaderCell()
             } else {
                 val chatDataModel = chatDataPageOptional.get()
                 val messageGroups = messageGroupsOptional.getOrNull()
-                addHeader(chatDataModel.creationDate)
+                addDate(chatDataModel.creationDate)
                 chatDataModel.history.forEach { message ->
                     addMessage(message, chatDataModel.iconIndex)
                 }
@@ -306,12 +305,12 @@ class ChatViewModel(
                         val botMessage = messageGroup.botMessage
                         // A bot answer with empty text is skipped, so only the typing indicator
                         // shows until text arrives.
-                        if (botMessage != null && botMessage.text.isNotEmpty()) {
+                        if (botMessage != null && botMessage.message.isNotEmpty()) {
                             addMessage(botMessage, chatDataModel.iconIndex)
                         }
 
                         if (messageGroup.displayLoading) {
-                            addTypingIndicator(chatDataModel.iconIndex)
+                            addLoader(chatDataModel.iconIndex)
                         }
                     }
                 }
@@ -332,26 +331,26 @@ class ChatViewModel(
             .observeOn(Schedulers.single())
             .reportSendingState()
             .doOnSubscribe {
-                tracker.trackMessageSent()
+                tracker.trackChatOpen()
                 uiEventStream.onNext(ChatEvent.InputMessage("", true))
                 uiEventStream.onNext(ChatEvent.MessageReceived(messageGroup))
             }
             // Streamed chunks are appended to the bot answer until a complete message replaces it
             .scan(messageGroup) { acc, botMessage ->
                 val currentBotMessage = acc.botMessage
-                if (!botMessage.isComplete) {
+                if (!botMessage.isFullResponse) {
                     // Partial chunks are concatenated. For example, "Hel" and then "lo" give
                     // "Hello". The first partial chunk becomes the bot message itself.
-                    val currentText = currentBotMessage?.text ?: ""
+                    val currentText = currentBotMessage?.message ?: ""
                     messageGroup.copy(
-                        botMessage = currentBotMessage?.copy(text = currentText + botMessage.text) ?: botMessage,
-                        displayLoading = botMessage.isTyping
+                        botMessage = currentBotMessage?.copy(message = currentText + botMessage.message) ?: botMessage,
+                        displayLoading = botMessage.isLoading
                     )
                 } else {
                     // A complete message replaces whatever text has accumulated so far.
                     messageGroup.copy(
                         botMessage = botMessage,
-                        displayLoading = botMessage.isTyping
+                        displayLoading = botMessage.isLoading
                     )
                 }
             }
@@ -395,7 +394,7 @@ class ChatViewModel(
     private fun bindEvents() {
         // Sends the text currently typed in the input
         uiEventStream.events
-            .filter { it is ChatEvent.MessageSent }
+            .filter { it is ChatEvent.SendMessageClick }
             .withLatestFrom(inputStateStream) { _, message -> message.first }
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
@@ -410,7 +409,7 @@ class ChatViewModel(
             .withLatestFrom(
                 chatDataStream.toOptional().startWithAbsent(),
                 messageGroupsStream.toOptional().startWithAbsent(),
-                observeState()
+                stateStream()
             ) { _, dataOptional, messageOptional, state ->
                 Triple(dataOptional, messageOptional, state)
             }
@@ -418,7 +417,7 @@ class ChatViewModel(
                 onNext = { (dataOptional, messageOptional, state) ->
                     val chatDataModel = dataOptional.getOrNull()
                     val messageGroups = messageOptional.getOrNull()
-                    if (!state.hasError && chatDataModel != null && messageGroups != null &&
+                    if (!state.hasContentLoadingError && chatDataModel != null && messageGroups != null &&
                         (chatDataModel.history.size > 1 || messageGroups.isNotEmpty())
                     ) {
                         navigationStream.postEvent(NavigationEvent.dialog(chatKeepDialogFragment))
@@ -435,9 +434,9 @@ class ChatViewModel(
             .subscribe {
                 if (it is ChatEvent.KeepChatClick) {
                     val clickAction =
-                        if (it.keepSession) ChatbotTracker.DialogAction.KEEP_SESSION else ChatbotTracker.DialogAction.RESET_SESSION
+                        if (it.onKeep) ChatbotTracker.DialogAction.KEEP_SESSION else ChatbotTracker.DialogAction.RESET_SESSION
                     tracker.trackDialogAction(clickAction)
-                    if (it.keepSession) {
+                    if (it.onKeep) {
                         // Keeping only closes the screen and leaves the session running. Resetting
                         // stops it first.
                         navigationStream.postEvent(NavigationEvent.close())
@@ -474,7 +473,7 @@ class ChatViewModel(
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (it is ChatEvent.CategoryItemClick) {
-                    sendUserMessage(it.item.text)
+                    sendUserMessage(it.item.question)
                 }
             }.addTo(disposables)
 
@@ -484,7 +483,7 @@ class ChatViewModel(
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (it is ChatEvent.ActionClick) {
-                    tracker.trackLinkClick(it.chatAction.name)
+                    tracker.trackMessageSent(it.chatAction.name)
                     val deepLink = when (it.chatAction) {
                         ChatAction.MISSION_SEARCH -> deepLinkFactory.newMissionSearchDeepLink()
                         ChatAction.MISSION_MY_APPLICATION -> deepLinkFactory.buildMyApplications()
@@ -514,7 +513,7 @@ class ChatViewModel(
                         // Popping up to and including chatbotFragment takes the chat off the back
                         // stack, so back from the target skips it. Escalation keeps the chat
                         // underneath.
-                        deepLink.applyNavOptions(
+                        deepLink.withNavigatorOptions(
                             navOptions {
                                 popUpTo(R.id.chatbotFragment) {
                                     inclusive = true
@@ -530,7 +529,7 @@ class ChatViewModel(
     private fun requestSessionExit() {
         // Navigation happens only after the stop call completes. On error the user stays on the
         // chat and sees the message.
-        withLoading(stopChatSessionUseCase.toObservable(), 2097152)
+        trackLoading(stopChatSessionUseCase.toObservable())
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onComplete = { navigateToExit() }

@@ -358,6 +358,7 @@ public abstract class AppComponent implements
       app.showcase4.ShowcaseDialogInjector,
       showcase.di.ShowcaseInjector,
       chatbot.session.ChatBotRedirectFragmentComponent,
+      chatbot.ChatBotChatInjector,
       app.contacthome.ContactHomeInjector,
       contactcall.ContactCallInjector,
       app.contact2.ContactMessageMembersInjector,

@@ -368,6 +368,31 @@ public abstract class FragmentBindings {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.AttachmentBubbleCell.class), new app.chat.compose.AttachmentBubbleCellComposer(eventListener));
   }
 
+  /** The chat conversation's date, typing indicator and category chips, and the rows of a category's sheet. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> chatDateCell() {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.DateCell.class), new app.chat.compose.ChatDateCellComposer());
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> chatLoaderCell() {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(chatcell.LoaderCell.class), new app.chat.compose.ChatLoaderCellComposer());
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> chatCategoriesCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.ChatCategoriesCell.class), new app.chat.compose.ChatCategoriesCellComposer(eventListener));
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> chatCategoryItemCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.chat3.ChatCategoryItem.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
   /** The text fields (the emergency contact's, the help message's, the face-match contact's). */
   @Provides
   @IntoSet

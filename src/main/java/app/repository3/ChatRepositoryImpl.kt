@@ -60,14 +60,14 @@ class ChatRepositoryImpl(
      */
     override fun getChatHistory(): Observable<*> =
         getSessionIdOrCreate().switchMap {
-            serviceProvider.getService(ChatApi::class.java).getChatCategories(it)
-                .map(chatTreeConverter)
+            serviceProvider.getService(ChatApi::class.java).getChatHistory(it)
+                .map(chatHistoryConverter)
         }
 
     override fun getChatTree(): Observable<*> =
         getSessionIdOrCreate().switchMap {
-            serviceProvider.getService(ChatApi::class.java).getChatHistory(it)
-                .map(chatHistoryConverter)
+            serviceProvider.getService(ChatApi::class.java).getChatCategories(it)
+                .map(chatTreeConverter)
         }
 
     override fun registerWorkerCall(): Observable<*> =

@@ -1,8 +1,12 @@
 package chatbot.session;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.analytics.impl.ChatbotTrackerImpl;
+import app.cell3.ObdeRaFactory;
+import app.chatbot.ChatBotController;
+import app.chatbot.ChatViewModel;
 import app.chat.mapper.AvailabilityConverter;
 import app.chat.mapper.AvailabilitySlotConverter;
 import app.chat.mapper.ChatHistoryConverter;
@@ -26,7 +30,18 @@ import chat.ChatItemsUseCase;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
 import com.soldania.feature.analytics.feature.ChatbotTracker;
+import com.soldania.feature.chatbot.ChatExpiredDialogFragment;
 import com.soldania.feature.chatbot.ChatIdleDialogFragment;
+import com.soldania.feature.chatbot.ChatKeepDialogFragment;
+import com.soldania.feature.chatbot.android.dialog.ChatCategoryItemDialog;
+import com.soldania.feature.chatbot.android.dialog.ChatCategoryPageBuilder;
+import com.soldania.feature.showcase.config.ShowcasePageConfig;
+import domain.GetChatHistoryUseCase;
+import domain.GetChatTreeUseCase;
+import domain.InitChatSessionUseCase;
+import domain.SendChatMessageStreamingUseCase;
+import format.LoggedMapper;
+import text.TextSource;
 import com.soldania.preference.CommonAppPreferences;
 import feedback.message.UserMessenger;
 
@@ -38,7 +53,8 @@ import dagger.multibindings.IntoMap;
 
 /**
  * The chat session: the server-backed chat repository (with its converters), the chatbot tracker,
- * and the view model of the route "chatbot" that resumes, offers to keep or ends the stored session.
+ * the view model of the route "chatbot" that resumes, offers to keep or ends the stored session, and
+ * the conversation's view model (route "chatbot/chat").
  */
 @Module
 public abstract class ChatSessionModule {
@@ -82,6 +98,34 @@ public abstract class ChatSessionModule {
           commonAppPreferences, deepLinkFactory, new ChatIdleDialogFragment(), new ChatItemsUseCase(chatRepository),
           tracker);
     }
+
+    /** The conversation of the route "chatbot/chat": the session's history or a new session, its categories and streamed answers. */
+    @Provides
+    @IntoMap
+    @ClassKey(ChatViewModel.class)
+    @HiltViewModelMap
+    static ViewModel chatViewModel(
+        SavedStateHandle savedStateHandle,
+        EventRelay.Factory uiEventStreamFactory,
+        LoggedMapper<Throwable, String> errorMessageMapper,
+        NavigationStream navigationStream,
+        UserMessenger headsUpStream,
+        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        ChatRepository chatRepository,
+        CommonAppPreferences commonAppPreferences,
+        ShowcasePageConfig.ShowcasePageConfigBuilder configFactory,
+        DeepLinkFactory deepLinkFactory,
+        TextSource textSource,
+        ChatbotTracker tracker) {
+      return new ChatViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper, navigationStream,
+          headsUpStream, new ChatBotController(cellBuilderDependencies), new InitChatSessionUseCase(chatRepository),
+          new GetChatHistoryUseCase(chatRepository), new GetChatTreeUseCase(chatRepository),
+          new SendChatMessageStreamingUseCase(chatRepository), new ChatItemsUseCase(chatRepository),
+          commonAppPreferences, new ChatKeepDialogFragment(), new ChatExpiredDialogFragment(),
+          category -> new ChatCategoryItemDialog(new ChatCategoryPageBuilder(cellBuilderDependencies), configFactory,
+              tracker, category),
+          deepLinkFactory, textSource, tracker);
+    }
   }
 
   /** The key of {@link ViewModels} in the activities' view-model key set. */
@@ -92,6 +136,14 @@ public abstract class ChatSessionModule {
     @ClassKey(ChatSessionExpiryHandler.class)
     @HiltViewModelMap.KeySet
     static boolean chatSessionExpiryHandler() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ChatViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean chatViewModel() {
       return true;
     }
   }

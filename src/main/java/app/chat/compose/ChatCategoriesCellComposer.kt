@@ -3,7 +3,7 @@ package app.chat.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.composer.CellComposer
-import app.ui.cell.ChatCategoriesCell
+import cell.ChatCategoriesCell
 import app.ui.row.RowItem
 
 internal class ChatCategoriesCellComposer(
@@ -20,7 +20,7 @@ internal class ChatCategoriesCellComposer(
         cell = item,
         modifier = modifier,
         onCategoryClick = {
-            eventListener.dispatch(it, RowItem.RowEvent.ClickEvent)
+            eventListener.dispatch(it, RowItem.RowEvent.Click)
         }
     )
   }

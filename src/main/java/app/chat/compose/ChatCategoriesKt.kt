@@ -1,9 +1,7 @@
 package app.chat.compose
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -13,24 +11,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.tag.AtomDefaults
 import app.tag.ChipAtom
-import chatactions.ChatActions
-import chatactions.ChatActionsFactory
+import app.ui.atoms.chipColors
 import app.ui.row.ChatCategoryCell
-import chatcell.ChatCategoriesCell
-import colors.ColorPalette
-import semantics.rowAccessibility
-import app.ui.atoms.TextFonts
-import app.ui.atoms.ThemeAccessor
-import theme.chipConfig
-import theme.resolve
-import ui.shape.ColorValues
+import cell.ChatCategoriesCell
+import uikit.modifier.cellModifier
 
 /**
  * Shows the categories as chips in a [FlowRow]; only clickable categories get a click handler.
  */
 @Composable
 fun CategoryChips(
-    categories: ChatActions,
+    categories: List<ChatCategoryCell>,
     modifier: Modifier = Modifier,
     onCategoryClick: (ChatCategoryCell) -> Unit = {},
 ) {
@@ -39,7 +30,7 @@ fun CategoryChips(
     FlowRow(
         modifier = modifier
             .fillMaxWidth()
-            .padding(ThemeAccessor.spacing().contentPadding())
+            .padding(horizontal = 16.dp)
             .padding(top = 16.dp)
             .wrapContentHeight(),
         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start),
@@ -49,25 +40,15 @@ fun CategoryChips(
         // padded row with no chips.
         categories.forEach { cell ->
             ChipAtom(
-                layout = Modifier.rowAccessibility(cell.accessibilityInfo()?.description()),
-                title = cell.title().toString(),
-                style = cell.style().resolve(),
-                onClick = if (cell.isClickable()) {
+                text = cell.chipText.toString(),
+                colors = chipColors(cell.chipThemeColor),
+                modifier = Modifier.cellModifier(cell.accessibilityInfo?.cell),
+                onClick = if (cell.isClickable) {
                     { onCategoryClick(cell) }
                 } else {
-                    // A null handler is what separates display-only chips from clickable ones.
                     null
                 },
-                config = AtomDefaults.atomic().chipConfig(
-                    textFonts = TextFonts.label(ThemeAccessor.typography()),
-                    edgeInsets = ColorValues.shape(),
-                    constraints = 40.dp,
-                    border = BorderStroke(1.dp, ColorPalette.outline()),
-                    padding = PaddingValues(
-                        16.dp,
-                        8.dp,
-                    ),
-                ),
+                config = AtomDefaults.chipAtomConfig.copy(minHeight = 40.dp),
             )
         }
     }
@@ -84,7 +65,7 @@ fun ChatCategories(
     onCategoryClick: (ChatCategoryCell) -> Unit = {},
 ) {
     CategoryChips(
-        categories = ChatActionsFactory.from(cell.categories()),
+        categories = cell.categories.filterIsInstance<ChatCategoryCell>(),
         modifier = modifier,
         onCategoryClick = onCategoryClick,
     )

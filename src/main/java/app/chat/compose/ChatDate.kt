@@ -5,10 +5,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import app.chat.cell.DateCell
-import app.tag.TextStringAtom
+import cell.DateCell
+import app.tag.TextAtom
 import app.ui.atoms.TextAtomConfig
-import app.ui.atoms.TextFonts
+import app.ui.atoms.body
 import app.ui.atoms.ThemeAccessor
 
 /**
@@ -20,16 +20,16 @@ fun renderDate(
     date: String,
     modifier: Modifier = Modifier,
 ) {
-    TextStringAtom(
+    TextAtom(
         text = date,
         modifier = modifier
             .fillMaxWidth()
-            .padding(ThemeAccessor.cells.padding),
-        config = TextAtomConfig(
-            textStyle = TextFonts.fromTypography(ThemeAccessor.typography),
+            .padding(ThemeAccessor.cells.contentPadding),
+        style = TextAtomConfig(
+            style = ThemeAccessor.typography.body,
             maxLines = 1,
         ),
-        alignment = TextAlign.Center,
+        textAlign = TextAlign.Center,
     )
 }
 

@@ -2,7 +2,7 @@ package app.chat.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.chat.cell.DateCell
+import cell.DateCell
 import app.ui.composer.CellComposer
 
 /**

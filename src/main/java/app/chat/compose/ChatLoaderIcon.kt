@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.chat.ChatLoaderIconAtom
-import app.chat.cell.LoaderCell
 import app.ui.atoms.ThemeAccessor
+import chatcell.LoaderCell
 import com.soldania.uikit.model.ChatBubbleType
 
 /**
@@ -19,10 +19,10 @@ fun renderLoaderIcon(
     iconResId: Int? = null,
 ) {
     ChatLoaderIconAtom(
-        label = label,
+        text = label,
         chatBubbleType = chatBubbleType,
-        modifier = modifier.padding(ThemeAccessor.cells.padding),
-        iconResId = iconResId,
+        modifier = modifier.padding(ThemeAccessor.cells.contentPadding),
+        iconRes = iconResId,
     )
 }
 
@@ -36,6 +36,6 @@ fun renderLoaderCell(
         label = cell.title?.toString(),
         chatBubbleType = cell.chatBubbleType,
         modifier = modifier,
-        iconResId = cell.iconRes,
+        iconResId = cell.iconIndex,
     )
 }

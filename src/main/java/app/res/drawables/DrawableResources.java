@@ -17,6 +17,9 @@ public abstract class DrawableResources {
   // A done certificate's mark (app.mission.inject.CertificateAddCellBuilder).
   public static int certificateDone = com.soldania.R.drawable.ico_check_small;
 
+  // The chat input's send icon (app.chatbot.ChatBotController).
+  public static int ic_send = com.soldania.R.drawable.ic_send;
+
   public static int drawableUpperA = 2131230955;
 
   public static int drawableUpperA0 = 2131231024;

@@ -3,7 +3,7 @@ package com.soldania.feature.chatbot
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialDialog
 import com.soldania.android.dialog.BaseAppDialog
-import dialogs.DialogHost
+import com.afollestad.materialdialogs.MaterialDialog as DialogHost
 import fragments.FragmentUtils
 import strings.StringRes
 
@@ -12,17 +12,17 @@ class ChatExpiredDialogFragment : AppMaterialDialog() {
     override fun DialogHost.configure(activity: AppCompatActivity) {
         // Back and outside taps can't close it, so the confirm button is the only way out and the
         // only path to onExpired.
-        this.isCancelable = false
-        canceledOnTouchOutside(false)
+        cancelable(false)
+        cancelOnTouchOutside(false)
         title(StringRes.chatExpiredMessage)
-        setPositiveButton(StringRes.chatExpiredConfirm) {
+        positiveButton(StringRes.chatExpiredConfirm) {
             notifyExpired()
         }
     }
 
     // The listener is the host activity itself or, failing that, one of its fragments.
     private fun notifyExpired() {
-        val listener = BaseAppDialog.findActivity(this)
+        val listener = BaseAppDialog.activityOf(this)
         val chatFragment = when {
             listener == null -> null
             listener is ExpiredListener -> listener

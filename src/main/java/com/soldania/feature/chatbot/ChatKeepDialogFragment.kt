@@ -3,7 +3,7 @@ package com.soldania.feature.chatbot
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialDialog
 import com.soldania.android.dialog.BaseAppDialog
-import dialogs.DialogHost
+import com.afollestad.materialdialogs.MaterialDialog as DialogHost
 import fragments.FragmentUtils
 import strings.StringRes
 
@@ -11,19 +11,19 @@ class ChatKeepDialogFragment : AppMaterialDialog() {
 
     override fun DialogHost.configure(activity: AppCompatActivity) {
         title(StringRes.chatKeepMessage)
-        setPositiveButton(StringRes.chatKeepEnd) {
+        positiveButton(StringRes.chatKeepEnd) {
             notifyEndChat()
         }
-        setNegativeButton(StringRes.chatKeepContinue) {
+        negativeButton(StringRes.chatKeepContinue) {
             notifyKeepChat()
         }
         // The neutral button has no handler and notifies no listener.
-        setNeutralButton(StringRes.cancel)
+        neutralButton(StringRes.cancel)
     }
 
     // The listener is the host activity itself or, failing that, one of its fragments.
     private fun notifyEndChat() {
-        val listener = BaseAppDialog.findActivity(this)
+        val listener = BaseAppDialog.activityOf(this)
         val chatFragment = when {
             listener == null -> null
             // The activity takes precedence. Otherwise the first fragment implementing
@@ -42,7 +42,7 @@ class ChatKeepDialogFragment : AppMaterialDialog() {
      * method order might suggest.
      */
     private fun notifyKeepChat() {
-        val listener = BaseAppDialog.findActivity(this)
+        val listener = BaseAppDialog.activityOf(this)
         val chatFragment = when {
             listener == null -> null
             listener is KeepListener -> listener

@@ -15,12 +15,12 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.chatbot.ChatExpiredDialogFragment
 import com.soldania.feature.chatbot.ChatKeepDialogFragment
 import com.soldania.feature.chatbot.android.dialog.ChatCategoryItemDialog
-import dimens.Dimens
+import app.chatresources.Dimens
 import app.chat2.ChatEvent
-import extensions.createChatPage
+import app.resources3.createTextFieldPage
 import javax.inject.Inject
 import app.ui.row.RowItem
-import rows.RowIds
+import rowids.RowIds
 import strings.StringRes
 import app.extensions.createBackAction
 import app.chatbot.ChatViewModel
@@ -44,7 +44,7 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 	 * onViewCreated share one instance.
 	 */
 	private val backPressedCallback by lazyNone { createBackPressedCallback() }
-	private val chatStore get() = viewModel.store
+	private val chatStore get() = viewModel.uiEventStream
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -52,13 +52,13 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 		savedInstanceState: Bundle?
 	): View {
 		val title = getString(StringRes.chat_title)
-		return createChatPage(
+		return createTextFieldPage(
 			title = title,
-			content = navigationStream.createBackAction(backPressedCallback),
-			pageBuilder = viewModel.pageBuilder,
-			titleState = viewModel.titleLiveData,
-			messageState = viewModel.messageLiveData,
-			pageState = viewModel.pageLiveData
+			onNavigateUp = navigationStream.createBackAction(backPressedCallback),
+			isFullLoading = viewModel.fullPageLoadingLiveData,
+			content = viewModel.pageCells,
+			textFieldCell = viewModel.inputCell,
+			categoriesCell = viewModel.categoriesCell
 		)
 	}
 
@@ -77,14 +77,14 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 	 */
 	override fun onInputAction(item: RowItem) {
 		when (item.indent) {
-			Dimens.INPUT -> ChatEvent.SendMessageClick
+			Dimens.chat_input -> ChatEvent.SendMessageClick
 			else -> null
 		}?.also { chatStore.onNext(it) }
 	}
 
-	override fun onTextChanged2(item: RowItem, text: String) {
+	override fun onAfterTextChanged(item: RowItem, text: String) {
 		when (item.indent) {
-			Dimens.INPUT -> ChatEvent.InputMessage(text)
+			Dimens.chat_input -> ChatEvent.InputMessage(text)
 			else -> null
 		}?.also { chatStore.onNext(it) }
 	}
@@ -94,7 +94,7 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 		when {
 			// The divider check runs first, so a divider row always sends RetryLoadClick whatever
 			// its payload.
-			item.indent == RowIds.DIVIDER -> ChatEvent.RetryLoadClick
+			item.indent == RowIds.retry -> ChatEvent.RetryLoadClick
 			payload is ChatTreeCategory -> ChatEvent.CategoryClick(payload)
 			else -> null
 		}?.also { chatStore.onNext(it) }
@@ -110,14 +110,14 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 	}
 
 	/**
-	 * Ending and keeping both send KeepChatClick and differ only in shouldClose.
+	 * Ending and keeping both send KeepChatClick and differ only in onKeep.
 	 */
 	override fun onEndChat() {
-		chatStore.onNext(ChatEvent.KeepChatClick(shouldClose = true))
+		chatStore.onNext(ChatEvent.KeepChatClick(onKeep = false))
 	}
 
 	override fun onKeepChat() {
-		chatStore.onNext(ChatEvent.KeepChatClick(shouldClose = false))
+		chatStore.onNext(ChatEvent.KeepChatClick(onKeep = true))
 	}
 
 	override fun onExpired() {

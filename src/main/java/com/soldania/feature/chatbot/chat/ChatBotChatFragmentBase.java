@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
-import util.ContextChecks;
+import contextcheck.ContextChecks;
 
 /**
  * Gives ChatBotChatFragment its component and injects it once on attach.
@@ -37,7 +37,7 @@ public abstract class ChatBotChatFragmentBase extends Fragment implements Genera
 	private void ensureContextWrapper() {
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			hasBaseContext = ContextChecks.isValidContext(super.getContext());
+			hasBaseContext = ContextChecks.isHiltContext(super.getContext());
 		}
 	}
 

@@ -2,6 +2,8 @@ package com.soldania.feature.chatbot.chat
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.soldania.core.data.model.chat.ChatMessage
+import com.soldania.core.data.model.chat.ChatTreeCategory
 import java.util.Date
 
 /**
@@ -10,9 +12,9 @@ import java.util.Date
  */
 data class ChatDataPage(
 	val iconIndex: Int,
-	val date: Date,
-	val categories: List<Parcelable> = emptyList(),
-	val history: List<Parcelable>,
+	val creationDate: Date,
+	val categories: List<ChatTreeCategory> = emptyList(),
+	val history: List<ChatMessage>,
 ) : Parcelable {
 
 	companion object {
@@ -34,7 +36,7 @@ data class ChatDataPage(
 				repeat(historySize) {
 					history.add(source.readParcelable<Parcelable>(ChatDataPage::class.java.classLoader))
 				}
-				return ChatDataPage(iconIndex, date, categories as List<Parcelable>, history as List<Parcelable>)
+				return ChatDataPage(iconIndex, date, categories as List<ChatTreeCategory>, history as List<ChatMessage>)
 			}
 
 			override fun newArray(size: Int): Array<ChatDataPage?> {
@@ -53,7 +55,7 @@ data class ChatDataPage(
 	 */
 	override fun writeToParcel(dest: Parcel, flags: Int) {
 		dest.writeInt(iconIndex)
-		dest.writeSerializable(date)
+		dest.writeSerializable(creationDate)
 		dest.writeInt(categories.size)
 		categories.forEach { dest.writeParcelable(it, flags) }
 		dest.writeInt(history.size)

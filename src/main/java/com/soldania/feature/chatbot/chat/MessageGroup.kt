@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.chat.ChatMessage
 
-internal data class MessageGroup(
-  val userMessage: ChatMessage,
+data class MessageGroup(
+  val message: ChatMessage,
   val botMessage: ChatMessage? = null,
   val displayLoading: Boolean = false,
 ) : Parcelable {
@@ -17,13 +17,13 @@ internal data class MessageGroup(
 
   class ParcelCreator : Parcelable.Creator<MessageGroup> {
     override fun createFromParcel(parcel: Parcel): MessageGroup {
-      // userMessage is always written from a non-null property, so the !! holds for parcels
+      // message is always written from a non-null property, so the !! holds for parcels
       // written by this class. botMessage may come back null.
-      val userMessage: ChatMessage = parcel.readParcelable(MessageGroup::class.java.classLoader)!!
+      val message: ChatMessage = parcel.readParcelable(MessageGroup::class.java.classLoader)!!
       val botMessage: ChatMessage? = parcel.readParcelable(MessageGroup::class.java.classLoader)
       val displayLoading: Boolean = (parcel.readInt() != 0)
 
-      return MessageGroup(userMessage, botMessage,
+      return MessageGroup(message, botMessage,
           displayLoading)
     }
 
@@ -33,11 +33,11 @@ internal data class MessageGroup(
   override fun describeContents(): Int = 0
 
   /**
-   * Write order must match the read order in createFromParcel: userMessage, botMessage, then
+   * Write order must match the read order in createFromParcel: message, botMessage, then
    * displayLoading as 1 or 0.
    */
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    dest.writeParcelable(userMessage, flags)
+    dest.writeParcelable(message, flags)
     dest.writeParcelable(botMessage, flags)
     dest.writeInt(if (displayLoading) 1 else 0)
   }

@@ -7,7 +7,7 @@ import com.soldania.core.data.model.chat.ChatTreeCategory.ChatTreeItem
 import com.soldania.feature.analytics.feature.ChatbotTracker
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import com.soldania.uikit.model.SectionType
-import fragment.allFragments
+import fragments.allFragments
 import app.ui.row.RowItem
 
 /**
@@ -34,7 +34,7 @@ class ChatCategoryItemDialog(
         if (data is ChatTreeItem) {
             tracker.trackLinkClick(data.id, data.taxonomy)
             // The listener is either the host activity itself or one of its fragments
-            val hostActivity = BaseAppDialog.findHostActivity(this)
+            val hostActivity = BaseAppDialog.activityOf(this)
             // With no host activity no listener is notified, but the dialog is still dismissed.
             val listener = if (hostActivity != null) {
                 hostActivity as? ItemSelectionListener
@@ -54,16 +54,15 @@ class ChatCategoryItemDialog(
             addCategorySection()
         }
         return configFactory.build(
-            title = "",
-            tracking = ShowcasePageConfig.Tracking(tracker.tracker),
-            sections = sections
+            trackers = ShowcasePageConfig.Tracking(tracker.getTracker()),
+            content = sections
         )
     }
 
     private fun ChatCategoryPageBuilder.ChatItemSection.addCategorySection() {
-        // The category title is shown on the divider, so the page title is left empty.
-        section(labeledDividerSection(category.title), type = SectionType.RAW) {
-            addItemsSection()
+        // The category title is shown as the section's title, so the page has none of its own.
+        buildSection(titleCell = sectionTitleCell(category.title), sectionType = SectionType.RAW) {
+            (this as ChatCategoryPageBuilder.ChatItemSection).addItemsSection()
         }
     }
 
