@@ -25,7 +25,7 @@ fun CategoryChips(
     modifier: Modifier = Modifier,
     onCategoryClick: (ChatCategoryCell) -> Unit = {},
 ) {
-    // Theme content padding applies first, then an extra 16dp on top. Chips sit 8dp apart both
+    // 16dp of side padding, then an extra 16dp on top. Chips sit 8dp apart both
     // across and between wrapped lines.
     FlowRow(
         modifier = modifier
@@ -36,7 +36,7 @@ fun CategoryChips(
         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        // One chip per cell, in iteration order. An empty ChatActions still leaves a full-width
+        // One chip per cell, in iteration order. An empty list still leaves a full-width
         // padded row with no chips.
         categories.forEach { cell ->
             ChipAtom(
@@ -46,6 +46,7 @@ fun CategoryChips(
                 onClick = if (cell.isClickable) {
                     { onCategoryClick(cell) }
                 } else {
+                    // A null handler is what separates display-only chips from clickable ones.
                     null
                 },
                 config = AtomDefaults.chipAtomConfig.copy(minHeight = 40.dp),
@@ -55,7 +56,7 @@ fun CategoryChips(
 }
 
 /**
- * Converts the cell's categories with ChatActionsFactory and passes the modifier and click
+ * Takes the cell's category chips and passes the modifier and click
  * callback through unchanged.
  */
 @Composable
