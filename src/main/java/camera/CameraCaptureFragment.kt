@@ -10,16 +10,17 @@ import androidx.camera.view.CameraView2
 import androidx.fragment.app.Fragment
 import com.soldania.core.data.exception.PermissionNotGrantedException
 import com.soldania.core.data.model.SoldaniaConfig
-import compat.ExecutorCompat
+import androidx.core.content.ContextCompat
 import feedback.message.UserMessenger
 import graphics.createRotationMatrix
 import app.extensions.BitmapLoader
 import app.extensions.applyMatrix
 import logging.Logger2
 import app.jalvinex.helper.ValueProvider
-import util.PermissionUtils
+import permission.hasPermissions
 import android.graphics.Bitmap
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * A fragment that mimic a camera app, with a capture button.
@@ -29,8 +30,8 @@ abstract class CameraCaptureFragment : Fragment()
     @Inject
     lateinit var headsUpStream: UserMessenger
 
-    @Inject
-    lateinit var pictureConfig: ValueProvider<SoldaniaConfig.MobilePictureConfiguration>
+    @Inject @field:Named("pictureConfig")
+    lateinit var pictureConfig: ValueProvider
 
     companion object
     {
@@ -44,11 +45,11 @@ abstract class CameraCaptureFragment : Fragment()
 
     protected abstract val cameraView: CameraView2
 
-    private fun hasCameraPermission(): Boolean = PermissionUtils.hasPermissions(requireContext(), cameraPermissions)
+    private fun hasCameraPermission(): Boolean = requireContext().hasPermissions(cameraPermissions)
 
     private fun bindCaptureButton()
     {
-        cameraView.a(viewLifecycleOwner)
+        cameraView.bindToLifecycle(viewLifecycleOwner)
 
         captureButton.setOnClickListener {
             // Disabling before capture blocks repeated taps from starting overlapping captures;
@@ -63,7 +64,7 @@ abstract class CameraCaptureFragment : Fragment()
     {
         // Both callbacks run on the main executor, so onImageCaptured and the message display
         // happen on the UI thread.
-        cameraView.g(ExecutorCompat.getMainExecutor(requireContext()),
+        cameraView.takePicture(ContextCompat.getMainExecutor(requireContext()),
             object : ImageCapture.OnImageCapturedCallback()
             {
                 override fun onCaptureSuccess(image: ImageProxy)
@@ -91,7 +92,7 @@ abstract class CameraCaptureFragment : Fragment()
     {
         Logger2.i("Image ${image.width}, ${image.height}, cropRect: ${image.cropRect}")
         // The same limit is passed below as both the width and height bound.
-        val imageMaxDimension = pictureConfig.get().maxDimension
+        val imageMaxDimension = (pictureConfig.get() as SoldaniaConfig.MobilePictureConfiguration).maxDimension
 
         /*
         Instead of decoding the bitmap and rotating it afterwards, the rotation is turned into a matrix

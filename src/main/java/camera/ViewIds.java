@@ -12,4 +12,10 @@ public abstract class ViewIds {
   public static int fragmentContainer = R.id.fragmentContainer;
   public static int toolbar = R.id.toolbar;
   public static int imageView = R.id.imageView;
+  public static int navHostFragment = R.id.fragmentContainer;
+  public static int cameraView = R.id.cameraView;
+  public static int actionButton = R.id.actionButton;
+  public static int actionIcon = R.id.actionIcon;
+  public static int toPreview = R.id.toPreview;
+  public static int confirm = R.id.confirm;
 }

@@ -28,4 +28,8 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
 
     public abstract void setViewModel(UserMessenger viewModel);
 
+    public UserMessenger getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import camera.BindingVariables;
+import app.layouts.BindingIds;
 import camera.ViewIds;
 import ui.binding2.ToolbarBindings;
 
@@ -67,7 +67,7 @@ public class ToolbarActionBindingImpl extends ToolbarActionBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.title == variableId) {
+        if (BindingIds.title == variableId) {
             setTitle((CharSequence) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class ToolbarActionBindingImpl extends ToolbarActionBinding {
             // Marks the title flag. A null title is stored as is and passed on unchanged in m().
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.title);
+        notifyPropertyChanged(BindingIds.title);
         super.requestRebind();
     }
 

@@ -19,9 +19,11 @@ import camera.ViewIds
 import app.ui.binding4.FragmentHostBinding
 import com.lokalise.sdk.LokaliseContextWrapper
 import feedback.message.UserMessenger
+import javax.inject.Inject
 
 class SimpleCameraActivity : SimpleCameraActivityBase() {
 
+    @Inject
     lateinit var headsUpStream: UserMessenger
 
     private lateinit var binding: FragmentHostBinding

@@ -13,7 +13,7 @@ import camera.CameraLayoutIds
 import camera.ViewIds
 import capture.BaseFragment
 import com.soldania.core.data.model.SoldaniaConfig
-import com.soldania.feature.camera.databinding.FragmentSimpleCameraBinding
+import app.ui.binding4.ToolbarActionBinding as FragmentSimpleCameraBinding
 import viewbinding.FragmentViewBindingDelegate
 
 /**
@@ -37,7 +37,7 @@ class SimpleCameraFragment : BaseFragment() {
     }
 
     override val captureButton: View
-        get() = binding.btTakePicture
+        get() = binding.actionButton
 
     override val cameraView: CameraView2
         get() = binding.cameraView
@@ -46,7 +46,7 @@ class SimpleCameraFragment : BaseFragment() {
      * A bitmap still left in pendingBitmap was never taken by the preview screen, so it is
      * recycled here before being replaced.
      */
-    override fun onImageCaptured(image: Bitmap) {
+    override fun onBitmapReady(image: Bitmap) {
         // In case if an old image still exists, best to clear it prior to navigation.
         SimpleCameraPreviewFragment.Companion.pendingBitmap?.recycle()
 
@@ -76,7 +76,7 @@ class SimpleCameraFragment : BaseFragment() {
         with(binding.cameraView) {
             setCameraLensFacing(1)
 
-            val maxDimension = pictureConfig.get<SoldaniaConfig.MobilePictureConfiguration>().maxDimension
+            val maxDimension = (pictureConfig.get() as SoldaniaConfig.MobilePictureConfiguration).maxDimension
 
             // Keeps a 3:4 target ratio. The Int multiply happens before the float divide: 1200
             // gives 4800 / 3f = 1600; 1000 gives 1333.33, truncated to 1333.

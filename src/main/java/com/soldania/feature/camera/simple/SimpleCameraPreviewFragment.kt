@@ -14,7 +14,7 @@ import camera.CameraLayoutIds
 import camera.ViewIds
 import com.bumptech.glide.Glide
 import com.soldania.core.data.model.SoldaniaConfig
-import com.soldania.feature.camera.databinding.FragmentSimpleCameraPreviewBinding
+import app.ui.binding4.PhotoViewBinding as FragmentSimpleCameraPreviewBinding
 import feedback.message.UserMessenger
 import app.jalvinex.helper.ValueProvider
 import io.reactivex.Completable
@@ -25,6 +25,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
+import javax.inject.Inject
+import javax.inject.Named
 import viewbinding.FragmentViewBindingDelegate
 
 /**
@@ -33,8 +35,10 @@ import viewbinding.FragmentViewBindingDelegate
  */
 class SimpleCameraPreviewFragment : SimpleCameraPreviewFragmentBase() {
 
+    @Inject
     lateinit var headsUpStream: UserMessenger
 
+    @Inject @field:Named("pictureConfig")
     lateinit var pictureConfig: ValueProvider
 
     private var binding: FragmentSimpleCameraPreviewBinding by FragmentViewBindingDelegate(this)
@@ -51,7 +55,7 @@ class SimpleCameraPreviewFragment : SimpleCameraPreviewFragmentBase() {
         FileOutputStream(file).use {
             bitmap.compress(
                 Bitmap.CompressFormat.JPEG,
-                pictureConfig.get<SoldaniaConfig.MobilePictureConfiguration>().compressionRatio,
+                (pictureConfig.get() as SoldaniaConfig.MobilePictureConfiguration).compressionRatio,
                 it
             )
         }

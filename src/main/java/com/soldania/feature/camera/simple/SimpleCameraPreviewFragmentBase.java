@@ -4,7 +4,7 @@ import simplecamera.SimpleCameraPreviewComponent;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import context.ContextChecks;
+import contextcheck.ContextChecks;
 
 import android.app.Activity;
 import android.content.Context;
@@ -43,7 +43,7 @@ public abstract class SimpleCameraPreviewFragmentBase extends Fragment implement
 		// flag.
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+			disableGetContextFix = ContextChecks.isHiltContext(super.getContext());
 		}
 	}
 
