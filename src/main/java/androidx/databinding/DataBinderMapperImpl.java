@@ -35,6 +35,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.preview.viewmodel.PreviewBinderMapper());
     addMapper(new torrotro.AddDegreeBinderMapper());
     addMapper(new app.quatavio.QuataVioBinderMapper());
+    addMapper(new com.soldania.feature.autocomplete.AutocompleteBinderMapper());
     addMapper(new app.norvolor.inject.ConvocationBinderMapper());
     addMapper(new com.soldania.feature.document.capture.DataBinderMapperImpl());
     addMapper(new app.mission.checklist.CheckListBinderMapper());

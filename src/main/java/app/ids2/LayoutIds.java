@@ -7,7 +7,7 @@ package app.ids2;
 public abstract class LayoutIds {
   public static int layoutActivityMain = 2131558434;
 
-  public static int layoutItemRow = 2131558541;
+  public static int layoutItemRow = com.soldania.R.layout.fragment_autocomplete;
 
   public static int layoutFragmentHome = 2131558542;
 

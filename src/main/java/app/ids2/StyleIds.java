@@ -3,6 +3,9 @@ package app.ids2;
 public abstract class StyleIds {
   public static int styleThemeBase = 2131951616;
 
+  /** The autocomplete screen's theme (AutocompleteFragment): the app's own. */
+  public static int autocompleteTheme = com.soldania.R.style.Theme_Soldania;
+
   public static int styleButtonPrimary = 2131951617;
 
   /**

@@ -22,12 +22,12 @@ class AdapterScrollResetter(
         /**
          * Scrolls to the top whenever the adapter reports this change.
          */
-        override fun d(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             val layoutManager = recyclerView.layoutManager
             // Only this LinearLayoutManager is handled; any other layout manager leaves the scroll
             // position unchanged.
             if (layoutManager is LinearLayoutManager) {
-                layoutManager.K2(0, 0)
+                layoutManager.scrollToPositionWithOffset(0, 0)
             }
         }
     }

@@ -2,7 +2,8 @@ package worker.address
 
 import app.contract2.AppStateListener
 import com.soldania.core.data.model.worker.AwsLocationResultType
-import data.WorkerDataSource
+import com.soldania.core.data.model.worker.WorkerAddressAutocompletePage
+import datasource.WorkerDataSource
 import io.reactivex.rxjava3.core.Observable
 
 class CityAutocomplete(
@@ -10,7 +11,7 @@ class CityAutocomplete(
 ) : AppStateListener {
 
     fun fetchCities(query: String): Observable<List<Any>> {
-        val fetched = workerDataSource.autocomplete(query, AwsLocationResultType.CITY)
+        val fetched = workerDataSource.autocompleteLocation(query, AwsLocationResultType.CITY, null).cast(WorkerAddressAutocompletePage::class.java)
         val map = CityPageMapper
         val mapped = fetched.map(map)
         // Same as the address lookup but for CITY results: errors become an empty list.

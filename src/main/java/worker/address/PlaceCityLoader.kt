@@ -2,7 +2,8 @@ package worker.address
 
 import app.contract2.AppSignalHandler
 import com.soldania.core.data.model.City
-import data.WorkerDataSource
+import com.soldania.core.data.model.worker.WorkerAddressPlace
+import datasource.WorkerDataSource
 import io.reactivex.rxjava3.core.Observable
 
 class PlaceCityLoader(
@@ -12,7 +13,7 @@ class PlaceCityLoader(
     fun fetchCity(text: String): Observable<City> {
         // Nothing here catches errors, so a place without a location makes the mapper throw to the
         // caller.
-        return workerDataSource.getPlace(text)
+        return workerDataSource.getPlaceDetails(text).cast(WorkerAddressPlace::class.java)
             .map { place -> PlaceToCityMapper.apply(place) }
     }
 

@@ -17,8 +17,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Provider
 import timber.log.Timber
-import usecase.GetCityPredictionUseCase
-import usecase.GetPlaceCityUseCase
+import worker.address.CityAutocomplete as GetCityPredictionUseCase
+import worker.address.PlaceCityLoader as GetPlaceCityUseCase
 
 /**
  * Autocomplete provider for selecting a city.
@@ -53,7 +53,7 @@ class CityAutocomplete(
     ): Boolean {
         // Only a WorkerAddressAutocomplete payload carries a place id; a null item or any other
         // payload returns false and starts no request.
-        val placeId = (item?.getPayload() as? WorkerAddressAutocomplete)?.id ?: return false
+        val placeId = (item?.payload as? WorkerAddressAutocomplete)?.id ?: return false
         // Errors are reported through the heads-up stream; the fetched city becomes the result.
         getPlaceCityUseCase.invoke(placeId)
             .subscribeBy(headsUpStream::postErrorGlobalMessage) { city -> publishResult(searchText, city) }
@@ -74,34 +74,33 @@ class CityAutocomplete(
             .switchMap { cityName ->
                 if (cityName.isEmpty()) Observable.just(AutocompleteData(null, emptyList()))
                 else getCityPredictionUseCase.invoke(cityName)
-                    .map(PredictionMapper)
+                    .map { @Suppress("UNCHECKED_CAST") PredictionMapper.apply(it as List<WorkerAddressAutocomplete>) }
             }
 
-    override val loadSuggestions: Observable<AutocompleteData?>
-        get() = Observable.empty()
+    override fun loadSuggestions(): Observable<AutocompleteData> = Observable.empty()
 
     /**
      * The result is posted before the back event, so it is emitted under NAV_KEY ahead of leaving
      * the screen.
      */
     private fun publishResult(query: String, city: City) {
-        val bundle = bundleOf("result" to AutocompleteResult(query, city))
+        val bundle = bundleOf("result" to AutocompleteResult(query, city, null))
         Timber.i("Autocomplete(%s) result: %s", KEY, bundle)
         navigationStream.postEvent(NavigationEvent.result(NAV_KEY, bundle))
         navigationStream.postEvent(NavigationEvent.back())
     }
 
-    override val allowsFreeText: Boolean = false
+    override val isClearable: Boolean = false
 
-    override fun supportsFiltering(): Boolean = true
+    override val isDismissable: Boolean = true
 
-    override val showsSearchField: Boolean = true
+    override val shouldShowHeaders: Boolean = true
 
-    override val showsClearButton: Boolean = true
+    override val isClosable: Boolean = true
 
-    override val requestsFocus: Boolean = true
+    override val isAutoFocus: Boolean = true
 
-    override val opensKeyboard: Boolean = true
+    override val isLocationSearchable: Boolean = true
 
     class Factory(private val factory: Provider<CityAutocomplete>) : AutocompleteProvider.AutocompleteProviderSource {
         override val key: String

@@ -14,6 +14,9 @@ public abstract class DrawableResources {
 
   public static int ic_night = com.soldania.R.drawable.ico_night;
 
+  // The autocomplete toolbar's navigation icon in search mode (back out of it); defaultIcon otherwise.
+  public static int searchModeIcon = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
+
   // A done certificate's mark (app.mission.inject.CertificateAddCellBuilder).
   public static int certificateDone = com.soldania.R.drawable.ico_check_small;
 

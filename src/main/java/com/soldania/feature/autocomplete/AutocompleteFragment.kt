@@ -27,12 +27,13 @@ import app.extensions.focusAndShowKeyboard
 import app.extensions.hideKeyboard
 import app.extensions.lazyNone
 import app.ids2.LayoutIds
-import ids.StyleIds
-import ids.ViewIds
-import items.BindableItem
+import app.ids2.StyleIds
+import app.ids2.ViewIds
+import app.ui.row.RowItem as BindableItem
+import rowcell.CellModel
 import javax.inject.Inject
 import layouts.SharedViewIds
-import providers.AppFeaturesProvider
+import javax.inject.Provider as AppFeaturesProvider
 import app.recyclerscroll.AdapterScrollResetter
 
 open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEventDispatcher,
@@ -79,9 +80,9 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
             (arguments ?: Bundle().also { arguments = it }).putString("configKey", configKey)
         super.onCreate(savedInstanceState)
         // Leave this screen as soon as a result arrives for any of these request keys
-        viewModel.config.getSelectedItems().forEach { requestKey ->
+        viewModel.config.selectedItems.forEach { requestKey ->
             setFragmentResultListener(requestKey) { _: String, _: Bundle ->
-                navigationStream.postEvent(NavigationEvent.popBackStack())
+                navigationStream.postEvent(NavigationEvent.back())
             }
         }
     }
@@ -89,7 +90,7 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
     private fun updateSearchMode(searchMode: Boolean) {
         // Multi-select stays in search mode for the whole screen, so back is not intercepted there
         // and leaves the screen instead.
-        backHandler.isEnabled = searchMode && !viewModel.config.isMultiSelect()
+        backHandler.isEnabled = searchMode && !viewModel.config.isMultiSelect
         binding.toolbar.setNavigationIcon(
             if (searchMode) DrawableResources.searchModeIcon else DrawableResources.defaultIcon
         )
@@ -118,9 +119,9 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
             if (backHandler.isEnabled)
                 activity?.hideKeyboard().also { backHandler.handleOnBackPressed() }
             else
-                navigationStream.postEvent(NavigationEvent.navigateUp())
+                navigationStream.postEvent(NavigationEvent.back())
         }
-        if (viewModel.config.isClosable())
+        if (viewModel.config.isClosable)
             binding.toolbar.bindCloseButton(navigationStream)
         else
             binding.toolbar.menu.clear()
@@ -132,14 +133,14 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
             adapter = listAdapter
         }
         // The filtered list and the keyboard search action are wired only when headers are shown.
-        if (viewModel.config.shouldShowHeaders()) {
+        if (viewModel.config.shouldShowHeaders) {
             binding.recyclerAutocompleteFiltered.apply {
                 setHasFixedSize(true)
                 adapter = filteredAdapter
             }
             binding.editQuery.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
-                    && (viewModel.config.isClearable() || viewModel.config.isCollapsible())
+                    && (viewModel.config.isClearable || viewModel.config.isCollapsible)
                 ) {
                     // Search with a null item is only posted when the config is clearable or
                     // collapsible; returning true consumes the IME action, false leaves default
@@ -151,7 +152,7 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
                     false
             }
         }
-        if (viewModel.config.isLocationSearchable())
+        if (viewModel.config.isLocationSearchable)
             binding.btLocation.setOnClickListener {
                 eventSink.onNext(AutocompleteAction.LocationClick)
                 activity?.hideKeyboard()
@@ -164,11 +165,11 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, not the
         // fragment.
-        viewModel.resultsLiveData.observe(viewLifecycleOwner, listAdapter::submitList)
-        if (viewModel.config.shouldShowHeaders()) {
-            viewModel.footerLiveData.observe(viewLifecycleOwner, filteredAdapter::submitList)
+        viewModel.resultsLiveData.observe(viewLifecycleOwner) { listAdapter.submitList(it.toMutableList()) }
+        if (viewModel.config.shouldShowHeaders) {
+            viewModel.footerLiveData.observe(viewLifecycleOwner) { filteredAdapter.submitList(it.toMutableList()) }
             // Multi-select enters search mode at once and ignores filter changes.
-            if (viewModel.config.isMultiSelect())
+            if (viewModel.config.isMultiSelect)
                 updateSearchMode(true)
             else
                 viewModel.filterLiveData.observe(viewLifecycleOwner) { updateSearchMode(it) }
@@ -178,24 +179,25 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // Attached here, after view state is restored, with animation off.
-        ButtonRecyclerViewOrchestrator(binding.btCta, binding.recyclerAutocomplete, animate = false).attach()
+        ButtonRecyclerViewOrchestrator(binding.btCta, binding.recyclerAutocomplete).attach()
         AdapterScrollResetter(binding.recyclerAutocompleteFiltered).observe()
     }
 
-    override fun onItemClick(item: BindableItem) {
+    override fun onClick(item: BindableItem) {
         val payload = item.payload
+        val resId = (item as? CellModel)?.resId ?: item.indent
         // Order matters: id checks win over payload checks. With headers, only JobSuggestion items
         // post a click; other items are ignored.
         val action = when {
-            item.id == SharedViewIds.retryItem -> AutocompleteAction.RetryLoadClick
-            item.id == SharedViewIds.searchButton -> AutocompleteAction.SearchButtonClick
-            item.id == ViewIds.viewScroll -> AutocompleteAction.ItemClick(null)
+            resId == SharedViewIds.retryItem -> AutocompleteAction.RetryLoadClick
+            resId == SharedViewIds.searchButton -> AutocompleteAction.SearchButtonClick
+            resId == ViewIds.viewScroll -> AutocompleteAction.ItemClick(null)
             payload is AutocompleteData.Header -> AutocompleteAction.HeaderClick(payload)
             payload is AutocompleteData.Item
-                    && !viewModel.config.hasHeaders() ->
+                    && !viewModel.config.hasHeaders ->
                 AutocompleteAction.ItemClick(payload)
             payload is AutocompleteData.Item
-                    && payload.value is JobSuggestion ->
+                    && payload.payload is JobSuggestion ->
                 AutocompleteAction.ItemSuggestionClick(payload)
             else -> null
         }
@@ -211,7 +213,7 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
             eventSink.onNext(AutocompleteAction.ItemToggle(payload, isToggled))
     }
 
-    override fun onOpenSettings() {
+    override fun onSettingsResult() {
         eventSink.onNext(AutocompleteAction.OpenLocationSettings)
     }
 }

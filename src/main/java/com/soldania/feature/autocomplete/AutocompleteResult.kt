@@ -12,4 +12,9 @@ data class AutocompleteResult(
     val query: String,
     val payload: Parcelable?,
     val flowData: Parcelable?,
-) : Parcelable
+) : Parcelable {
+
+    /** The payloads of a multi-select screen's picks, handed back as one result payload. */
+    @Parcelize
+    data class Multiple(val payloads: Set<Parcelable>) : Parcelable
+}

@@ -25,29 +25,28 @@ import com.soldania.core.navigation.action.Action
 import com.soldania.uikit.model.SectionType
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Function
-import app.functional.Predicate
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.optionals.getOrNull
 import location.GetCityUseCase
-import progress.reportDialogLoadingState
+import progress.withProgressDialog
 import app.extensions.toLiveData
-import rxlivedata.toObservable
-import rxutils.asConnectionConsumer
-import rxutils.isAbsent
-import rxutils.mapToOptional
-import rxutils.startWithEmpty
+import app.extensions.toFlowable as toObservable
+import rx.extensions.disposableConsumer
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional as startWithEmpty
 import styles.LabelStyle
 import timber.log.Timber
-import usecase.execute
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 
@@ -55,7 +54,7 @@ internal class AutocompleteViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     configFactoryList: Set<@JvmSuppressWildcards AutocompleteProvider.AutocompleteProviderSource>,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val pageBuilder: AutocompleteSectionBuilder,
     private val navigationStream: NavigationStream,
     private val getCityUseCase: GetCityUseCase,
@@ -64,7 +63,8 @@ internal class AutocompleteViewModel(
     private val progressDialog: LocationProgressDialog,
 ) : StateViewModel() {
 
-    private val uiEventStream: EventRelay = uiEventStreamFactory.create()
+    val uiEventStream: EventRelay = uiEventStreamFactory.create()
+    private val actions = uiEventStream.events.ofType(AutocompleteAction::class.java)
     val searchQuery = ObservableField("")
     private val configKey = savedStateHandle.get<Any>("configKey")?.toString().orEmpty()
     private val autocompleteConfig: AutocompleteProvider
@@ -130,22 +130,22 @@ internal class AutocompleteViewModel(
         // connection to disposables, and replays the last value to later subscribers.
         suggestionsStream = autocompleteConfig.loadSuggestions()
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
-            .retryWhen(SuggestionsRetryMapper(uiEvents.events))
+            .retryWhen(SuggestionsRetryMapper(actions))
             .replay(1)
-            .autoConnect(1, disposables.asConnectionConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
         // Connected at once rather than on demand, so toggles are reduced even before any UI
         // subscribes. scan first emits the empty set, which lets combineLatest and withLatestFrom
         // below get a value without a toggle. distinctUntilChanged drops toggles that leave the
         // set unchanged, such as checking an item that is already selected.
-        selectionStream = uiEvents.events
+        selectionStream = actions
             .filter(SelectionEventFilter)
             .map(SelectionEventMapper)
             .observeOn(Schedulers.single())
             .scan(emptySet(), SelectionReducer)
             .distinctUntilChanged()
             .replay(1)
-            .also { it.connect(disposables.asConnectionConsumer()) }
+            .also { it.connect(disposableConsumer(disposables)) }
             .observeOn(Schedulers.computation())
 
         // Debounce applies only to dismissable configs: 1000 ms when read-only, otherwise 300 ms.
@@ -156,9 +156,9 @@ internal class AutocompleteViewModel(
             .run { if (autocompleteConfig.isDismissable) debounce(if (autocompleteConfig.isReadOnly) 1000L else 300L, TimeUnit.MILLISECONDS) else this }
             .switchMap { query -> autocompleteConfig.applyFilter(suggestionsStream, query) }
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
-            .retryWhen(SearchResultsRetryMapper(uiEvents.events))
+            .retryWhen(SearchResultsRetryMapper(actions))
             .replay(1)
-            .autoConnect(1, disposables.asConnectionConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
         // Both sources start with an empty Optional, so combineLatest emits as soon as either
         // loads. ModelCombiner turns the one not yet loaded into null.
@@ -170,28 +170,28 @@ internal class AutocompleteViewModel(
             .observeOn(Schedulers.computation())
             .doOnNext(autocompleteConfig::onModelChanged)
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
-            .retryWhen(ModelRetryMapper(uiEvents.events))
+            .retryWhen(ModelRetryMapper(actions))
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.asConnectionConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
         headerStream = autocompleteConfig.loadRecent()
             .observeOn(Schedulers.computation())
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
-            .retryWhen(HeaderRetryMapper(uiEvents.events))
+            .retryWhen(HeaderRetryMapper(actions))
             .replay(1)
-            .autoConnect(1, disposables.asConnectionConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
         // Starts with isMultiSelect. SearchButtonClick then maps to true and LeaveSearchModeClick
         // to false. A repeat tap within 500 ms is ignored.
         ctaStream = Observable.merge(
-                uiEvents.events.filter(ToggleEventFilter).throttleFirst(500L, TimeUnit.MILLISECONDS).map(TrueMapper),
-                uiEvents.events.filter(ShowEventFilter).throttleFirst(500L, TimeUnit.MILLISECONDS).map(FalseMapper)
+                actions.filter(ToggleEventFilter).throttleFirst(500L, TimeUnit.MILLISECONDS).map(TrueMapper),
+                actions.filter(ShowEventFilter).throttleFirst(500L, TimeUnit.MILLISECONDS).map(FalseMapper)
             )
             .observeOn(Schedulers.computation())
-            .startWith(autocompleteConfig.isMultiSelect)
+            .startWithItem(autocompleteConfig.isMultiSelect)
             .replay(1)
-            .autoConnect(1, disposables.asConnectionConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
         // combineLatest renders nothing until every source has emitted. The first three are padded
         // with an empty Optional, so the query, the selection and observeState() gate the first
@@ -202,13 +202,13 @@ internal class AutocompleteViewModel(
                 headerStream.mapToOptional().startWithEmpty(),
                 searchQuery.toObservable(),
                 selectionStream,
-                observeState(),
+                stateStream(),
                 ::buildSections
             )
             .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.asConnectionConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
         // Same inputs as resultsStream, except it reads the query-filtered searchResultsStream and
         // builds with isFilteredData true.
@@ -218,13 +218,13 @@ internal class AutocompleteViewModel(
                 headerStream.mapToOptional().startWithEmpty(),
                 searchQuery.toObservable(),
                 selectionStream,
-                observeState(),
+                stateStream(),
                 ::buildFilteredSections
             )
             .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.asConnectionConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
         // Event subscriptions start only after every stream above exists, because they read
         // selectionStream. onReset runs last.
@@ -281,7 +281,7 @@ internal class AutocompleteViewModel(
         // Subscription starts 250 ms late. Errors go to handleLocationError and a found city goes
         // to handleCitySelected.
         getCityUseCase.execute().delaySubscription(250L, TimeUnit.MILLISECONDS)
-            .reportDialogLoadingState(navigationStream, progressDialog)
+            .withProgressDialog(navigationStream, progressDialog)
             .subscribeBy(
                 onError = ::handleLocationError,
                 onNext = ::handleCitySelected
@@ -317,10 +317,10 @@ internal class AutocompleteViewModel(
         query: String = "",
         selectedItems: Set<Item> = emptySet(),
         isFilteredData: Boolean = false,
-        state: SubmitUiModel = SubmitUiModel.initial()
+        state: SubmitUiModel = SubmitUiModel.empty()
     ): List<Any> = pageBuilder.build {
         when {
-            state.hasContentLoadingError() -> addMessageState(state.errorMessage)
+            state.hasContentLoadingError -> addMessageState(state.contentLoadingErrorMessage)
             // Loading and absent data both show the content state. An error takes precedence over
             // both.
             state.isLoading || dataOptional.isAbsent() -> addContentState()
@@ -365,7 +365,7 @@ internal class AutocompleteViewModel(
                 }
 
                 if (autocompleteConfig.isExpandable && model != null) {
-                    val suggestions = model.suggestions
+                    val suggestions = model.suggestionList
                     if (suggestions != null && suggestions.content.isNotEmpty()) {
                         suggestions.title?.let { addLabeledDivider(it, LabelStyle.SUGGESTIONS) }
                         section(sectionType = SectionType.RAW) {
@@ -379,7 +379,7 @@ internal class AutocompleteViewModel(
                 }
 
                 if (autocompleteConfig.isAutoFocus && model != null) {
-                    val history = model.history
+                    val history = model.historyList
                     // History rows keep counting rows but never advance thirdSection, so this
                     // block must stay the last one that adds numbered rows.
                     if (history != null && history.content.isNotEmpty()) {
@@ -423,7 +423,7 @@ internal class AutocompleteViewModel(
      * type.
      */
     private fun subscribeToEvents() {
-        uiEvents.events
+        actions
             .filter(ItemSelectFilter)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -432,7 +432,7 @@ internal class AutocompleteViewModel(
             }
             .addTo(disposables)
 
-        uiEvents.events
+        actions
             .filter(ItemDeselectFilter)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -441,7 +441,7 @@ internal class AutocompleteViewModel(
             }
             .addTo(disposables)
 
-        uiEvents.events
+        actions
             .filter(LocationSettingsEventFilter)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -451,13 +451,13 @@ internal class AutocompleteViewModel(
             .addTo(disposables)
 
         // Not throttled, so every OpenLocationSettings event opens the settings screen.
-        uiEvents.events
+        actions
             .filter(NavigateEventFilter)
             .map(NavigateEventMapper)
             .subscribeBy(onNext = ::openLocationSettings)
             .addTo(disposables)
 
-        uiEvents.events
+        actions
             .filter(SubmitEventFilter)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -468,7 +468,7 @@ internal class AutocompleteViewModel(
 
         // withLatestFrom takes the selection as it stood at the moment of the click. A later
         // toggle does not change a click already made.
-        uiEvents.events
+        actions
             .filter(TextChangeEventFilter)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectionStream, SelectionPassThrough)
@@ -546,7 +546,7 @@ internal class AutocompleteViewModel(
      */
     private object SelectionReducer: BiFunction<Set<Item>, AutocompleteAction.ItemToggle, Set<Item>> {
         override fun apply(selectedItems: Set<Item>, event: AutocompleteAction.ItemToggle): Set<Item> {
-            return if (event.checked) selectedItems + event.item else selectedItems - event.item
+            return if (event.isChecked) selectedItems + event.item else selectedItems - event.item
         }
     }
 
