@@ -36,6 +36,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new torrotro.AddDegreeBinderMapper());
     addMapper(new app.cv.review.ExperiencesBinderMapper());
     addMapper(new app.quatavio.QuataVioBinderMapper());
+    addMapper(new com.soldania.feature.autocomplete.AutocompleteBinderMapper());
     addMapper(new app.norvolor.inject.ConvocationBinderMapper());
     addMapper(new com.soldania.feature.document.capture.DataBinderMapperImpl());
     addMapper(new camera.CameraBinderMapper());
