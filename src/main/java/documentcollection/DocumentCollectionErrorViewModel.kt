@@ -12,20 +12,19 @@ import format.LoggedMapper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.extensions.toLiveData
-import rxextensions.disposableConsumer
-import rxextensions.isAbsent
-import rxextensions.mapToOptional
-import rxextensions.startWithEmptyOptional
+import rx.extensions.disposableConsumer
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import showcase.ErrorShowcaseEvent
 import app.jalvevex.events.EventRelay
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import uistate.reportContentLoadingState
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
@@ -33,7 +32,7 @@ import kotlin.LazyThreadSafetyMode
 class DocumentCollectionErrorViewModel(
     savedState: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     getDocumentCollectionCaptureErrorUseCase: GetDocumentCollectionCaptureErrorUseCase,
     private val pageBuilder: ErrorPageBuilder,
     private val navigationStream: NavigationStream,
@@ -52,10 +51,9 @@ class DocumentCollectionErrorViewModel(
     private val errors = getDocumentCollectionCaptureErrorUseCase
         .invoke(args.documentId)
         .observeOn(Schedulers.computation())
-        .doOnNext { docCollectionTracker.trackErrorShown(args.documentType) }
+        .doOnNext { docCollectionTracker.trackErrorPageView(args.documentType) }
 
-    private val state = reportContentLoadingState(
-        errors,
+    private val state = errors.reportContentLoadingState(
         errorMessageMapper = errorMessageMapper
     )
 
@@ -77,7 +75,7 @@ class DocumentCollectionErrorViewModel(
             failures.flatMap { events.filter(RetryEventFilter) }
         }
     }.replay(1)
-        .autoConnect(1, disposables.disposableConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * combineLatest waits for both sources. Without the leading empty Optional, nothing would
@@ -94,7 +92,7 @@ class DocumentCollectionErrorViewModel(
         ).subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.disposableConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
 
     /**
@@ -108,7 +106,7 @@ class DocumentCollectionErrorViewModel(
 
     // Raises state flag 512 whenever an error page is available.
     private fun errorsVisible() {
-        bindFlag(retriedState.map(AlwaysTrueMapper), 512)
+        bindState(retriedState.map(AlwaysTrueMapper), 512)
     }
 
     private fun buildPages(
@@ -116,7 +114,7 @@ class DocumentCollectionErrorViewModel(
         state: SubmitUiModel
     ) = pageBuilder.build {
         // Loading stays on until the first error page has been received.
-        val showLoading = state.isLoading || errorPage.isAbsent
+        val showLoading = state.isLoading || errorPage.isAbsent()
         buildStatePage(state, showLoading, errorPage)
     }
 
@@ -126,17 +124,17 @@ class DocumentCollectionErrorViewModel(
         errorPage: Optional<DocumentCollectionError>
     ) {
         // Error states take priority over loading.
-        if (state.hasContentNotFound() || state.hasContentLoadingError()) {
-            addError(state.errorMessage)
+        if (state.hasContentNotFound || state.hasContentLoadingError) {
+            createMessageState(state.contentLoadingErrorMessage)
         } else if (showLoading) {
-            addLoading()
+            loaderCell()
         } else {
             // showLoading is false here, so errorPage is present and get() does not throw.
             val page = errorPage.get()
             addTitleCell(page.title, page.subtitle)
             blocInfoSection {
                 page.blocs.forEach {
-                    addBlocInfo(it)
+                    blocInfoCell(it)
                 }
             }
         }
@@ -156,8 +154,8 @@ class DocumentCollectionErrorViewModel(
     private fun handleCtaClick(error: DocumentCollectionError) {
         // When cta, action or value is null, nothing is tracked and no navigation happens.
         error.cta?.action?.value?.let {
-            docCollectionTracker.trackCtaClicked()
-            navigationStream.postEvent(NavigationEvent.openDeepLink(DeepLink(it)))
+            docCollectionTracker.trackErrorCtaClick()
+            navigationStream.postEvent(NavigationEvent.deepLink(DeepLink(it)))
         }
     }
 
@@ -169,8 +167,8 @@ class DocumentCollectionErrorViewModel(
         override fun test(t: Any) = t is ErrorShowcaseEvent.CtaClick
     }
 
-    object LatestErrorSelector : BiFunction<ErrorShowcaseEvent, DocumentCollectionError, DocumentCollectionError> {
-        override fun apply(t1: ErrorShowcaseEvent, t2: DocumentCollectionError) = t2
+    object LatestErrorSelector : BiFunction<Any, DocumentCollectionError, DocumentCollectionError> {
+        override fun apply(t1: Any, t2: DocumentCollectionError) = t2
     }
 
     object CtaTextMapper : Function<DocumentCollectionError, String> {

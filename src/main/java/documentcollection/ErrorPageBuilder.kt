@@ -14,7 +14,7 @@ class ErrorPageBuilder(
     inner class ErrorPageScope(
         baseId: Int,
         sectionIndex: Int,
-    ) : CellBuilder(baseId, haveTitle = true, sectionIndex = sectionIndex) {
+    ) : CellBuilder(baseId, true, sectionIndex) {
         /**
          * Adds the cell to the current section and also returns it, so the caller can keep a
          * reference.
@@ -23,8 +23,8 @@ class ErrorPageBuilder(
             val cell = TitleBigObdeRa(
                 TitleObdeRa(
                     title = title,
-                    subtitle = subtitle,
-                    dsInfo = defaultInfo
+                    description = subtitle,
+                    accessibilityInfo = rowInfo
                 )
             )
             addCell(cell)
@@ -38,6 +38,9 @@ class ErrorPageBuilder(
     override fun newSection(baseId: Int, sectionIndex: Int): ErrorPageScope {
         return ErrorPageScope(baseId, sectionIndex)
     }
+
+    /** The page's cells, built in one error section. */
+    fun build(builder: ErrorPageScope.() -> Unit) = buildCells { builder(this as ErrorPageScope) }
 
     companion object {
         @JvmField

@@ -4,4 +4,7 @@ package ids;
 public abstract class ThemeIds {
   public static final int dialogTheme =
       com.google.android.material.R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog;
+
+  /** The document collection's checklist (DocCollectionDocumentListFragment). */
+  public static final int docCollectionTheme = com.soldania.R.style.ThemeOverlay_DocCollection;
 }

@@ -1,5 +1,5 @@
 // Stand-in for the app's API server: the signed-in worker's documents (WorkerDocument,
-// WorkerDocumentsGetWithSides, WorkerGetDocumentProcessingModal), kept in memory per worker
+// WorkerDocumentsGetWithSides, WorkerGetDocumentProcessingModal, a collection's checklist), kept in memory per worker
 // (test/start use only). Files are uploaded first through FileRoutes (POST files/{name}).
 package stubs.server;
 
@@ -93,6 +93,48 @@ final class DocumentFunctions {
             }
             c.store.documentCaptures.put(c.str("documentType"), steps);
             return Json.obj();
+        });
+
+        // The back office sets a document collection (no session): the flow's checklist title and
+        // the document types it requires.
+        f.put("AgencyDocumentCollectionSet", c -> {
+            c.store.documentCollections.put(c.str("flow"), Json.obj("title", c.str("title"), "documentTypes", c.optList("documentTypes")));
+            return Json.obj();
+        });
+
+        // The checklist of a collection: each required type with the worker's latest document of
+        // that type (received, so being checked) or, when there is none, the type still required.
+        f.put("WorkerGetDocumentCollectionDocumentList", c -> {
+            Account a = c.account();
+            Map<String, Object> collection = c.store.documentCollections.get(c.str("flow"));
+            if (collection == null) throw ApiError.badRequest(ApiError.OBJECT_NOT_FOUND, "Document collection not found.");
+            List<Object> content = new ArrayList<>();
+            for (Object type : (List<?>) collection.get("documentTypes")) {
+                Map<String, Object> received = null;
+                for (Map<String, Object> doc : a.list(DOCUMENTS)) if (type.equals(doc.get("type"))) received = doc;
+                content.add(received != null
+                        ? Json.obj("document", output(received, sides(received).get(0)), "status", received.containsKey("refusal") ? "INVALID" : "PROCESSING")
+                        : Json.obj("document", Json.obj("objectId", type, "title", title((String) type), "type", type), "status", "REQUIRED"));
+            }
+            return Json.obj("title", collection.get("title"), "flowType", "DOC_CAPTURE",
+                    "sections", List.of(Json.obj("sectionTitle", "", "sectionContent", content)));
+        });
+
+        // The back office refuses a worker's document (no session), saying why.
+        f.put("AgencyDocumentRefuse", c -> {
+            for (Account a : c.store.accountsById.values()) {
+                Map<String, Object> doc = a.find(DOCUMENTS, c.str("documentId"));
+                if (doc != null) doc.put("refusal", c.str("reason"));
+            }
+            return Json.obj();
+        });
+
+        // Why a collection's document was refused, with a CTA that captures its type again.
+        f.put("WorkerGetDocumentCollectionError", c -> {
+            Map<String, Object> doc = c.account().find(DOCUMENTS, c.str("documentId"));
+            if (doc == null || !doc.containsKey("refusal")) throw ApiError.badRequest(ApiError.OBJECT_NOT_FOUND, "Document not found.");
+            return Json.obj("title", doc.get("title") + " refused", "subtitle", doc.get("refusal"), "blocs", new ArrayList<>(),
+                    "cta", Json.obj("title", "Send it again", "action", Json.obj("type", "DEEPLINK", "value", DashboardFunctions.LINK + "mirelia/" + doc.get("type"))));
         });
 
         // What the processing modal tells of the documents received and not yet checked.

@@ -27,6 +27,8 @@ final class Store {
     final Map<String, Object> helpCenter = new LinkedHashMap<>();
     /** The back office's capture steps per document type (AgencyDocumentCaptureSet). */
     final Map<String, Map<String, Object>> documentCaptures = new LinkedHashMap<>();
+    /** The back office's document collections per flow: a title and the required document types. */
+    final Map<String, Map<String, Object>> documentCollections = new LinkedHashMap<>();
     /** BootFeature answers: feature flags, A/B test groups, devices seen. */
     final Map<String, Boolean> featureFlags = new LinkedHashMap<>();
     final Map<String, Integer> abTestingGroups = new LinkedHashMap<>();

@@ -28,6 +28,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.contract.binding.ContractHomeBinderMapper());
     addMapper(new app.bottomsheet.BottomSheetListBinderMapper());
     addMapper(new databinding.CashAdvanceAskBinderMapper());
+    addMapper(new databinding.DocCollectionBinderMapper());
     addMapper(new app.timesheet3.TimesheetBinderMapper());
     addMapper(new hilt.fragment.MenuSheetBinderMapper());
     addMapper(new app.joboffer2.JobOfferLocationBinderMapper());

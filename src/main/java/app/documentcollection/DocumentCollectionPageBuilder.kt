@@ -4,9 +4,9 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus
 import com.soldania.core.data.model.document.collection.DocumentCollectionListDocument
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import dateformat.formatDate
-import documentstatus.getStatusColorRes
-import documentstatus.getStatusLabelRes
+import app.time.formatDate
+import app.document2.getStatusColorRes
+import app.document2.getStatusLabelRes
 import app.res.drawables.DrawableResources
 import app.cell3.ObdeRaFactory
 import app.cell3.ObdeRaFactory.CellBuilder
@@ -26,28 +26,25 @@ class DocumentCollectionPageBuilder(dependencies: Dependencies) : ObdeRaFactory(
                 DocumentCollectionDocumentStatus.PROCESSING -> DrawableResources.processingIcon
                 else -> DrawableResources.documentIcon
             }
-                .let { ImageData.ofResourceId(it) }
+                .let { ImageData.fromResourceId(it) }
             val title = document.document.title
             // The date is formatted first and then placed into the documentDate string, so the
             // body holds more than the bare date.
-            val body = dateFormatProvider.dateFormatter.formatDate(document.document.date)
+            val body = dateFormatProvider.getNumericDate().formatDate(document.document.createdAt)
                 .let { formattedDate -> textSource.getFormattedString(StringRes.documentDate, formattedDate) }
             val endLabel = textSource.getString(document.status.getStatusLabelRes())
             // When a status has no color resource, the list is empty rather than holding a null.
             val endPillColors = listOfNotNull(document.status.getStatusColorRes())
-            // The content description is keyed by document id and the state description by the
-            // status enum name, so renaming a status changes what is announced.
-            val cellInfo = defaultInfo.copy(
-                contentDescription = defaultInfo.itemListComposed to listOf(document.document.id),
-                stateDescription = defaultInfo.statusComposed.description to document.status.name
-            )
+            // The row carries the factory's accessibility info.
+            val cellInfo = rowInfo
             addCell(
                 RowBasicObdeRa(
-                    title = title,
-                    body = body,
-                    endLabel = endLabel,
-                    leading = leading,
-                    endPillColors = endPillColors,
+                    label = title,
+                    sublabel = body,
+                    status = endLabel,
+                    pictoIcon = leading,
+                    customState = endPillColors,
+                    isClickable = true,
                     payload = document,
                     accessibilityInfo = cellInfo
                 )
@@ -56,4 +53,7 @@ class DocumentCollectionPageBuilder(dependencies: Dependencies) : ObdeRaFactory(
     }
 
     override fun newSection(sectionIndex: Int, baseId: Int) = DocumentRowSection(sectionIndex, baseId)
+
+    /** The page's cells, built in one document section. */
+    fun build(builder: DocumentRowSection.() -> Unit) = buildCells { builder(this as DocumentRowSection) }
 }

@@ -3,7 +3,7 @@ package app.documentcollection
 import app.doccollection.analytics.DocCollectionTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import cells.CellModel
+import app.ui.row.RowItem
 import com.soldania.core.data.model.document.collection.DocumentCollectionListPage
 import datasource.DocumentDataSource
 import format.LoggedMapper
@@ -15,10 +15,10 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.extensions.toLiveData
 import app.ids.DocumentNavigationHandler
-import rxutil.disposableConsumer
-import rxutil.isAbsent
-import rxutil.mapToOptional
-import rxutil.startWithEmptyOptional
+import rx.extensions.disposableConsumer
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import java.util.Optional
@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit
 
 class DocumentCollectionViewModel(
     savedStateHandle: SavedStateHandle,
-    uiEventStreamFactory: EventRelay.Factory<DocumentCollectionUiEvent>,
-    errorMessageMapper: LoggedMapper,
+    uiEventStreamFactory: EventRelay.Factory,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     documentDataSource: DocumentDataSource,
 
     private val pageBuilder: DocumentCollectionPageBuilder,
@@ -55,14 +55,14 @@ class DocumentCollectionViewModel(
         }.toLiveData()
     }
 
-    val pageLiveData: LiveData<List<CellModel>> by lazy(LazyThreadSafetyMode.NONE) {
+    val pageLiveData: LiveData<List<RowItem>> by lazy(LazyThreadSafetyMode.NONE) {
         pagesFlowable.toLiveData()
     }
 
     private val documentsFlowable = uiEventStream.events
         .filter { event -> event is DocumentCollectionUiEvent.Load }
         .startWithItem(DocumentCollectionUiEvent.Load)
-        .switchMap { documentDataSource.getDocuments(flow) }
+        .switchMap { documentDataSource.getDocumentCollectionDocumentList(flow).cast(DocumentCollectionListPage::class.java) }
         .observeOn(Schedulers.computation())
         .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         // After an error, resubscribe once the user asks to retry
@@ -99,7 +99,7 @@ class DocumentCollectionViewModel(
      */
     init {
         subscribeUiEvents()
-        docCollectionTracker.trackScreenOpened()
+        docCollectionTracker.trackListPageView()
     }
 
     private fun buildDocumentSections(
@@ -107,7 +107,7 @@ class DocumentCollectionViewModel(
     ) = pageBuilder.build {
         buildPageState(
             documentCollectionListOptional = documentCollectionListOptional,
-            isLoading = state.isLoading || documentCollectionListOptional.isAbsent,
+            isLoading = state.isLoading || documentCollectionListOptional.isAbsent(),
             state = state
         )
     }
@@ -118,11 +118,11 @@ class DocumentCollectionViewModel(
         // Order matters here. An error overrides loading, and content is built only when neither
         // applies.
         when {
-            state.hasContentLoadingError -> createMessageState(state.errorMessage)
-            isLoading -> addLoadingState()
+            state.hasContentLoadingError -> createMessageState(state.contentLoadingErrorMessage)
+            isLoading -> loaderCell()
             else -> documentCollectionListOptional.get().sections.forEach { section ->
                 buildSection(
-                    cell = sectionTitleCell(section.sectionTitle),
+                    titleCell = sectionTitleCell(section.sectionTitle),
                     sectionBuilder = {
                         section.sectionContent.forEach { document ->
                             addDocumentRow(document)
@@ -140,7 +140,7 @@ class DocumentCollectionViewModel(
             .subscribe { event ->
                 when (event) {
                     is DocumentCollectionUiEvent.DocumentClicked ->
-                        uiEventHelper.openDocument(event.document, flow, disposables)
+                        uiEventHelper.handleCollectionDocument(event.document, flow, disposables)
 
                     else -> Unit
                 }
@@ -159,7 +159,7 @@ class DocumentCollectionViewModel(
 
     private fun onPageSelected(page: DocumentCollectionListPage) {
         // The click is tracked before the flow continues.
-        docCollectionTracker.trackContinueClicked()
-        uiEventHelper.continueFlow(page, flow, disposables)
+        docCollectionTracker.trackListCtaClick()
+        uiEventHelper.handleCollectionPage(page, flow, disposables)
     }
 }

@@ -1,7 +1,8 @@
 package app.ids
 
-import rxextensions.addTo
-import rxextensions.subscribeBy
+import com.soldania.R
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.callbacks.FileSaveContract
 import app.callbacks.PreviewCallback
 import app.melnenor.MireLiaFlowHelper
@@ -52,9 +53,9 @@ class DocumentNavigationHandler(
                 documentNavigator.navigateToDocumentTypeAutocomplete(document.id, true)
             Document.FlowType.DOC_CAPTURE ->
                 mireLiaFlowHelper
-                    .launchForDocumentType(
-                        docTypeId = document.id,
-                        closeEvent = MireLia.CloseEvent(DocumentDestinations.AUTOCOMPLETE_CLOSE_TARGET, true)
+                    .launchMireLia(
+                        documentType = document.id,
+                        closeEvent = MireLia.CloseEvent(R.id.personalDocumentsAutocompleteFragment, true)
                     )
                     .addTo(disposable)
         }
@@ -78,7 +79,7 @@ class DocumentNavigationHandler(
 
     fun startMireLia(documentType: String, disposable: CompositeDisposable) {
         mireLiaFlowHelper
-            .launchForDocumentType(documentType)
+            .launchMireLia(documentType)
             .addTo(disposable)
     }
 
@@ -103,8 +104,8 @@ class DocumentNavigationHandler(
             // Document id is passed as the step.
             EXPIRED, INVALID, BLOCKED ->
                 documentNavigator.navigateToResult(
-                    step = document.id,
-                    documentType = document.document.type
+                    document.id,
+                    document.document.type
                 )
         }
     }
@@ -114,7 +115,7 @@ class DocumentNavigationHandler(
             // In the collection flow only REQUIRED starts collection, and every other status goes
             // to the error screen.
             Document.FlowType.DOC_COLLECTION -> when (document.status) {
-                REQUIRED -> documentNavigator.startDocCollection(document.id)
+                REQUIRED -> documentNavigator.navigateToDocumentTypeAutocomplete(document.id, false)
                 VALIDATED, PROCESSING, INCOMPLETE, EXPIRED, INVALID, BLOCKED -> documentNavigator.navigateToError(document.id)
             }
             Document.FlowType.DOC_CAPTURE -> when (document.status) {
@@ -124,9 +125,9 @@ class DocumentNavigationHandler(
                     // An editable validated document posts a back event carrying the
                     // open-or-update dialog. A read-only one opens its file, or does nothing when
                     // document is null.
-                    if (!document.readOnly) navigationStream.postEvent(
-                        NavigationEvent.Back.create(
-                            openOrUpdateDocumentDialog
+                    if (!document.isReadOnly) navigationStream.postEvent(
+                        NavigationEvent.Back(
+                            fallback = NavigationEvent.dialog(openOrUpdateDocumentDialog)
                         )
                     )
                     else document.document?.let { openDocument(it, disposable) } ?: return
@@ -146,7 +147,7 @@ class DocumentNavigationHandler(
     ) {
         when (flowType) {
             // Collection starts from docCollectionFlow, and docTypeId is used only for capture.
-            Document.FlowType.DOC_COLLECTION -> documentNavigator.startDocCollection(docCollectionFlow)
+            Document.FlowType.DOC_COLLECTION -> documentNavigator.navigateToDocumentTypeAutocomplete(docCollectionFlow, false)
             Document.FlowType.DOC_CAPTURE ->
                 startMireLia(docTypeId, disposable)
         }
@@ -172,7 +173,7 @@ class DocumentNavigationHandler(
                         document
                     )
                 )
-            } else downloadFileUseCase.invoke(FileSaveContract.FileSaveParams(this))
+            } else downloadFileUseCase.invoke(FileSaveContract.Params(this))
                 .subscribeBy(
                     onError = headsUpStream::postErrorGlobalMessage,
                     onNext = { id -> subscribeDownload(disposable, id) }

@@ -13,6 +13,11 @@ public abstract class MireLiaConstants {
 
   public static int obveDorRowId = R.id.document_home_personal_documents;
 
+  /** Items of a validated document's open-or-update menu (OpenOrUpdateDocumentDialog). */
+  public static int OPEN_ITEM_ID = R.id.document_menu_open;
+
+  public static int UPDATE_ITEM_ID = R.id.document_menu_update;
+
   /** Icons of the IBAN document's rows (IbanPageBuilder). */
   public static int ibanIcon = R.drawable.ic_document_iban;
 

@@ -55,6 +55,8 @@ public abstract class ViewIds {
   public static int viewId41 = 2131362126;
   public static int viewId42 = 2131362274;
   public static int viewId43 = 2131362275;
+  /** The error state's row (ObdeRaFactory.createMessageState): tapping it retries the load. */
+  public static int refreshJobStatus = com.soldania.R.id.message_state;
   public static int viewId44 = 2131362374;
   public static int viewId45 = 2131362375;
   public static int viewId46 = 2131362479;

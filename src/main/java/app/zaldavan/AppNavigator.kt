@@ -7,7 +7,7 @@ import app.jalvania.DocCollectionDocumentTypeAutocompleteFragmentArgs
 import app.melnenor.MireLiaFlowHelper
 import app.documentcollection.DocumentCollectionFlowArgs
 import app.ids.MireLiaFormProfileInfoNavGraphArgs
-import app.ids.R
+import com.soldania.R
 import app.obvedor.PersonalDocumentsAutocompleteFragmentArgs
 import com.soldania.core.data.model.document.MireLiaFlowResult
 import com.soldania.core.navigation.NavigationEvent
@@ -27,9 +27,9 @@ class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
      */
     override fun navigateToDocumentDetails(flow: String, documentId: String, step: Int?) {
         deepLinkFactory.buildDocumentCollectionIncomplete(
-                flow = flow,
-                id = documentId,
-                page = step ?: 1
+                flow,
+                documentId,
+                step ?: 1
         ).also {
             navigationStream.postDeepLinkRequest(it)
         }
@@ -44,7 +44,7 @@ class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
         NavigationEvent.navGraph(
                 resId = R.id.docCollectionDocumentTypeAutocompleteFragment,
                 args = DocCollectionDocumentTypeAutocompleteFragmentArgs(
-                        documentCollectionAutocompleteFlow = DocCollectionAutocompleteFlow.valueOf(flow)
+                        flow = DocCollectionAutocompleteFlow.valueOf(flow)
                 ).toBundle(),
                 navOptions = if (popup) navOptions(::navOptionsWithPopUp) else null
         ).also(navigationStream::postEvent)
@@ -87,7 +87,7 @@ class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
      * Capture results skip the navigation stream; the capture flow helper ends the flow with a
      * result, which may be null.
      */
-    override fun navigateToCaptureResult(result: MireLiaFlowResult?) {
+    override fun navigateToCaptureResult(result: MireLiaFlowResult) {
         mireLiaFlowHelper.get().finishFlow(result)
     }
 
@@ -111,9 +111,9 @@ class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
      * Returns the event instead of posting it, so the caller decides when to emit it. Inclusive
      * also removes jalvaNia itself from the back stack.
      */
-    override fun navigateToDocumentTypeAutocompleteResult(): NavigationEvent = NavigationEvent.Back(
-            destinationId = R.id.jalvaNia,
-            isInclusive = true
+    override fun getNavigationEvent(): NavigationEvent = NavigationEvent.Back(
+            resId = R.id.jalvaNia,
+            inclusive = true
     )
 
     private fun navOptionsWithPopUp(builder: NavOptionsBuilder) {

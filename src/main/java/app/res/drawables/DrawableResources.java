@@ -360,6 +360,14 @@ public abstract class DrawableResources {
   // The payslip detail's document rows and its download sheet.
   public static int documentIcon = com.soldania.R.drawable.ic_payslip_document;
 
+  // The document collection's rows: a document being checked.
+  public static int processingIcon = com.soldania.R.drawable.ic_cash_advance_processing;
+
+  // A validated document's open-or-update menu (OpenOrUpdateDocumentDialog).
+  public static int openDocumentIcon = com.soldania.R.drawable.ic_payslip_document;
+
+  public static int updateDocumentIcon = com.soldania.R.drawable.ic_document_home_personal;
+
   public static int downloadAllIcon = com.soldania.R.drawable.ic_payslip_download_all;
 
   // The job offer card's location and salary icons.

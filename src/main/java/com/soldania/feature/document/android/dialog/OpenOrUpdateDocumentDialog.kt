@@ -19,28 +19,28 @@ class OpenOrUpdateDocumentDialog : AppBottomSheetMenuDialog() {
         fun onUpdateDocument()
     }
 
-    override fun createMenu(activity: AppCompatActivity): AppMenu = AppMenu.menu(activity) { configureMenu() }
+    override fun createMenu(activity: AppCompatActivity): AppMenu = AppMenu.create(activity) { configureMenu() }
 
     private fun AppMenu.Builder.configureMenu() {
-        item { configureOpenItem() }
-        item { configureUpdateItem() }
+        addItem { configureOpenItem() }
+        addItem { configureUpdateItem() }
     }
 
     private fun AppMenuItem.Builder.configureOpenItem() {
         // onItemClick compares against this id, so the two must stay the same.
-        itemId = MireLiaConstants.OPEN_ITEM_ID
-        iconRes = DrawableResources.openDocumentIcon
-        iconTintRes = ColorResIds.menuIconTint
-        titleRes = StringRes.openDocument
-        contentDescriptionRes = MireLiaDescriptions.OPEN
+        setItemId(MireLiaConstants.OPEN_ITEM_ID)
+        setIconRes(DrawableResources.openDocumentIcon)
+        setIconTintRes(ColorResIds.menuIconTint)
+        setTitleRes(StringRes.openDocument)
+        setContentDescriptionRes(MireLiaDescriptions.OPEN)
     }
 
     private fun AppMenuItem.Builder.configureUpdateItem() {
-        itemId = MireLiaConstants.UPDATE_ITEM_ID
-        iconRes = DrawableResources.updateDocumentIcon
-        iconTintRes = ColorResIds.menuIconTint
-        titleRes = StringRes.updateDocument
-        contentDescriptionRes = MireLiaDescriptions.UPDATE
+        setItemId(MireLiaConstants.UPDATE_ITEM_ID)
+        setIconRes(DrawableResources.updateDocumentIcon)
+        setIconTintRes(ColorResIds.menuIconTint)
+        setTitleRes(StringRes.updateDocument)
+        setContentDescriptionRes(MireLiaDescriptions.UPDATE)
     }
 
     override fun onItemClick(itemId: Int) {
@@ -50,7 +50,7 @@ class OpenOrUpdateDocumentDialog : AppBottomSheetMenuDialog() {
         // first matching fragment used.
         val listener = if (activity != null) {
             activity as? OpenOrUpdateDocumentDialogListener
-                ?: FragmentUtils.fragmentsOf(activity.supportFragmentManager)
+                ?: FragmentUtils.allFragments(activity.supportFragmentManager)
                     .firstOrNull { it is OpenOrUpdateDocumentDialogListener } as OpenOrUpdateDocumentDialogListener?
         } else {
             // With no activity, no listener can be found, so the click does nothing.

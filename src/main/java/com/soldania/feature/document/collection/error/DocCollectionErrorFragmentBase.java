@@ -14,9 +14,9 @@ import documentcollection.ErrorComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import support.ComponentCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import support.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 // Hilt base: wraps the fragment context and injects dependencies once on attach
 public abstract class DocCollectionErrorFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
@@ -44,7 +44,7 @@ public abstract class DocCollectionErrorFragmentBase extends Fragment implements
       // Built once from the first context; reattaching reuses it, hence the activity check in
       // onAttach(Activity).
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = contextfix.ContextChecks.isFallbackAllowed(super.getContext());
+      contextInjected = contextcheck.ContextChecks.isHiltContext(super.getContext());
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class DocCollectionErrorFragmentBase extends Fragment implements
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((ErrorComponent) generatedComponent()).inject((DocCollectionErrorShowcaseFragment) ComponentCasts.cast(this));
+      ((ErrorComponent) generatedComponent()).inject((DocCollectionErrorShowcaseFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -115,7 +115,7 @@ public abstract class DocCollectionErrorFragmentBase extends Fragment implements
     super.onAttach(activity);
     ContextWrapper wrappedContext = contextWrapper;
     // A wrapper left from an earlier attach must belong to this activity, or the check fails.
-    StateChecks.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectOnce();
   }

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.jalvevex.events.EventRelay
-import app.delegates.autoCleared
-import app.jalvinex.helper.ValueProvider
+import delegates.autoCleared
+import javax.inject.Provider as ValueProvider
 import app.melnenor.MireLiaResultListener
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
@@ -23,7 +23,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.document.R
 import com.soldania.feature.document.databinding.FragmentDocCollectionErrorShowcaseBinding
 import documentcollection.DocumentCollectionErrorViewModel
-import documentcollection.event.DocumentCollectionErrorEvent
+import showcase.ErrorShowcaseEvent
 import javax.inject.Inject
 
 class DocCollectionErrorShowcaseFragment : DocCollectionErrorFragmentBase(), RowItem.RowEventDispatcher {
@@ -88,7 +88,7 @@ class DocCollectionErrorShowcaseFragment : DocCollectionErrorFragmentBase(), Row
 
 
         /* Input (static) */
-        binding.levelButton.setOnClickListener { dispatcher.onNext(DocumentCollectionErrorEvent.OnActionClick) }
+        binding.levelButton.setOnClickListener { dispatcher.onNext(ErrorShowcaseEvent.CtaClick) }
 
         /* Return */
         return binding.root
@@ -100,13 +100,13 @@ class DocCollectionErrorShowcaseFragment : DocCollectionErrorFragmentBase(), Row
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         /* Renders */
-        viewModelDelegate.stateLiveData.observe(viewLifecycleOwner, adapterDelegate::submitList)
+        viewModelDelegate.stateLiveData.observe(viewLifecycleOwner) { adapterDelegate.submitList(it.toMutableList<Any>()) }
     }
 
-    override fun onItemClick(item: RowItem) {
+    override fun onClick(item: RowItem) {
         // Only the refresh-job-status row emits an event; clicks on any other row are ignored.
         when (item.indent) {
-            ViewIds.refreshJobStatus -> DocumentCollectionErrorEvent.RefreshJobStatus
+            ViewIds.refreshJobStatus -> ErrorShowcaseEvent.Retry
             else -> null
         }?.let { dispatcher.onNext(it) }
     }

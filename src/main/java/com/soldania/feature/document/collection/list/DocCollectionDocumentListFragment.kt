@@ -22,8 +22,8 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DocCollectionDocumentListBinding
 import delegates.autoCleared
-import mirelia.MireLiaResultListener
-import events.DocumentCollectionEvent
+import app.melnenor.MireLiaResultListener
+import events.DocumentCollectionUiEvent
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
@@ -32,7 +32,7 @@ import ids.ThemeIds
 import javax.inject.Inject
 import app.layouts.ViewIds
 import timber.log.Timber
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import app.ui.row.RowItem
 import app.documentcollection.DocumentCollectionViewModel
 
@@ -83,7 +83,7 @@ class DocCollectionDocumentListFragment : DocumentListHiltFragment(), RowItem.Ro
                         // Navigation happens only when the result carries a deep link, but the
                         // completion event is emitted either way.
                         deepLink?.let { link -> navigationStream.postDeepLink(link) }
-                        dispatcher.onNext(DocumentCollectionEvent.MireLiaCompleted)
+                        dispatcher.onNext(DocumentCollectionUiEvent.Load)
                     }
                 }
             }
@@ -115,14 +115,14 @@ class DocCollectionDocumentListFragment : DocumentListHiltFragment(), RowItem.Ro
                 adapter = this@DocCollectionDocumentListFragment.listAdapter
             }
 
-            btCta.setOnClickListener { dispatcher.onNext(DocumentCollectionEvent.CtaClick) }
+            btCta.setOnClickListener { dispatcher.onNext(DocumentCollectionUiEvent.ContinueClicked) }
         }
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle so a recreated view does not add a second observer.
-        viewModel.pageLiveData.observe(viewLifecycleOwner, listAdapter::submitList)
+        viewModel.pageLiveData.observe(viewLifecycleOwner) { listAdapter.submitList(it.toMutableList<Any>()) }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -140,8 +140,8 @@ class DocCollectionDocumentListFragment : DocumentListHiltFragment(), RowItem.Ro
         val payload = item.payload
         when {
             // The id check wins over the payload type. A row matching neither emits nothing.
-            item.indent == ViewIds.viewId43 -> DocumentCollectionEvent.AddDocument
-            payload is DocumentCollectionListDocument -> DocumentCollectionEvent.DocumentClick(payload)
+            item.indent == ViewIds.viewId43 -> DocumentCollectionUiEvent.Retry
+            payload is DocumentCollectionListDocument -> DocumentCollectionUiEvent.DocumentClicked(payload)
             else -> null
         }?.also(dispatcher::onNext)
     }

@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import contexts.ContextChecks;
+import contextcheck.ContextChecks;
 
 import app.documentcollection.DocumentListComponent;
 
@@ -40,7 +40,7 @@ public abstract class DocumentListHiltFragment extends Fragment implements Gener
   private void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasContextFromParent = ContextChecks.skipsNullCheck(super.getContext());
+      hasContextFromParent = ContextChecks.isHiltContext(super.getContext());
     }
   }
 
