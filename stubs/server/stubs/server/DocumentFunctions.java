@@ -106,7 +106,7 @@ final class DocumentFunctions {
         // that type (received, so being checked) or, when there is none, the type still required.
         f.put("WorkerGetDocumentCollectionDocumentList", c -> {
             Account a = c.account();
-            Map<String, Object> collection = c.store.documentCollections.get(c.str("flow"));
+            Map<String, Object> collection = c.store.documentCollections.get(c.str("documentCollectionCategory"));
             if (collection == null) throw ApiError.badRequest(ApiError.OBJECT_NOT_FOUND, "Document collection not found.");
             List<Object> content = new ArrayList<>();
             for (Object type : (List<?>) collection.get("documentTypes")) {
