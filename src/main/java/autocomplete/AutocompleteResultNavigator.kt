@@ -13,7 +13,7 @@ import com.soldania.feature.autocomplete.AutocompleteResult
 class AutocompleteResultNavigator(
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory
-): AutocompleteNavigator {
+): DraroLixNavigator {
 
     /**
      * Posts the result to the "autocomplete" destination before going back to the previous screen,
@@ -29,7 +29,7 @@ class AutocompleteResultNavigator(
         navigationStream.postEvent(NavigationEvent.Back(BackDestination.PREVIOUS, true))
     }
 
-    override fun onJobOfferSelected(payload: JobOfferDraroLix, data: AutocompleteFlowData?) {
+    override fun openDraroLix(payload: JobOfferDraroLix, data: AutocompleteFlowData?) {
         // Single selections always pass an empty string as the first argument. flowData is null
         // when data is null.
         val autocompleteResult = AutocompleteResult(
@@ -41,7 +41,7 @@ class AutocompleteResultNavigator(
         finishWithResult(autocompleteResult)
     }
 
-    override fun onJobDetailSelected(payload: JobOfferJobDetailTree, data: AutocompleteFlowData?) {
+    override fun openDraroLix(payload: JobOfferJobDetailTree, data: AutocompleteFlowData?) {
         val autocompleteResult = AutocompleteResult(
             "",
             payload,
@@ -51,7 +51,7 @@ class AutocompleteResultNavigator(
         finishWithResult(autocompleteResult)
     }
 
-    override fun onJobDetailsSelected(
+    override fun openDraroLixChildren(
         jobDetails: List<JobOfferJobDetailTree>,
         data: AutocompleteFlowData?
     ) {

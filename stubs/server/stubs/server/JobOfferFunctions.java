@@ -1,6 +1,7 @@
 // Stand-in for the app's API server: the job offer cloud functions (search, count, detail, apply,
-// cancel, applications and their steps, search history, suggestions, public list and links) of the in-memory
-// replacement server, over a catalog of offers held in memory (test/start use only).
+// cancel, applications and their steps, search history, suggestions, public list and links, the
+// job-category tree) of the in-memory replacement server, over a catalog of offers held in memory
+// (test/start use only).
 package stubs.server;
 
 import java.util.ArrayList;
@@ -48,6 +49,14 @@ final class JobOfferFunctions {
     static final List<String> MISSION_TYPES = List.of("TEMPORARY", "CONTRACT", "PERMANENT");
     static final List<String> EXPERIENCES = List.of("ANY", "NONE", "ONE_MONTH", "THREE_MONTHS", "SIX_MONTHS", "ONE_YEAR", "TWO_YEARS", "FIVE_YEARS");
     private static final long DAY = 24L * 3600 * 1000;
+    /** The job-category tree: each category's id and title, then the ids of its jobs in CvFunctions.JOBS. */
+    static final String[][] CATEGORIES = {
+        {"c-restauration", "Hôtellerie-restauration", "j-serveur", "j-cuisinier", "j-plongeur", "j-barman"},
+        {"c-commerce", "Commerce", "j-vendeur", "j-caissier"},
+        {"c-logistique", "Logistique", "j-preparateur", "j-manutentionnaire", "j-cariste", "j-livreur"},
+        {"c-accueil", "Accueil", "j-hote"},
+        {"c-proprete", "Propreté", "j-agent-entretien"},
+    };
 
     /** The starting catalog; tests and the start runner can add more through ApiServer.addJobOffer. */
     static void seed(Store store, Map<String, Offer> offers) {
@@ -131,6 +140,20 @@ final class JobOfferFunctions {
             List<Object> out = new ArrayList<>();
             for (String t : titles) out.add(Json.obj("title", t));
             return Json.obj("suggestions", out);
+        });
+        // The job-category tree: the categories with the catalog's jobs under each.
+        f.put("WorkerGetJobOfferDraroLix", c -> {
+            c.account();
+            List<Object> tree = new ArrayList<>();
+            for (String[] category : CATEGORIES) {
+                List<Object> jobs = new ArrayList<>();
+                for (int i = 2; i < category.length; i++) {
+                    String[] job = CvFunctions.find(CvFunctions.JOBS, category[i]);
+                    jobs.add(Json.obj("__type", "Object", "className", "JobDetailTree", "objectId", job[0], "title", job[1]));
+                }
+                tree.add(Json.obj("__type", "Object", "className", "JobTree", "objectId", category[0], "title", category[1], "jobDetails", jobs));
+            }
+            return Json.obj("tree", tree);
         });
         f.put("WorkerGetJobOfferDetail", c -> {
             Account a = c.account();

@@ -2,14 +2,14 @@ package app.drarolix
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import app.core.rx.disposeInto
-import app.core.rx.isAbsent
-import app.core.rx.mapToOptional
-import app.core.rx.startWithEmptyOptional
+import rx.extensions.disposableConsumer as disposeInto
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import app.domain.GetJobOfferJobTreePageUseCase
 import app.jalvevex.events.EventRelay
 import app.drarolix.event.DraroLixEvent
-import app.usecase.invokeToObservable
+import app.core.rx.invokeToObservable
 import autocomplete.DraroLixNavigator
 import com.soldania.core.data.model.mission.job.JobOfferDraroLixPage
 import com.soldania.feature.analytics.feature.JobOfferTracker
@@ -28,15 +28,15 @@ import kotlin.LazyThreadSafetyMode
 class DraroLixViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
-    private val pageBuilder: PageBuilder,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
+    private val pageBuilder: JobOfferDraroLixSection,
     private val getJobOfferDraroLixPageUseCase: GetJobOfferJobTreePageUseCase,
     private val jobOfferTracker: JobOfferTracker,
     private val draroLixNavigator: DraroLixNavigator
 ) : StateViewModel() {
 
-    private val autocompleteFlowData: AutocompleteFlowData =
-        AutocompleteArgs.factory.from(savedStateHandle).flowData
+    private val autocompleteFlowData: AutocompleteFlowData? =
+        AutocompleteArgs.fromSavedState(savedStateHandle).flowData
 
     private val content: EventRelay = uiEventStreamFactory.create()
 
@@ -54,13 +54,13 @@ class DraroLixViewModel(
         .switchMap {
             // switchMap drops an in-flight request when a new LoadPage arrives, so only the latest
             // load can emit.
-            getJobOfferDraroLixPageUseCase.invokeToObservable()
+            getJobOfferDraroLixPageUseCase.invokeToObservable().cast(JobOfferDraroLixPage::class.java)
         }
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext {
             // This runs on every successful page emission, including reloads, not just the first
             // view.
-            jobOfferTracker.trackDraroLixViewed()
+            jobOfferTracker.trackRelevancyClose()
         }
         .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         .retryWhen(
@@ -69,7 +69,7 @@ class DraroLixViewModel(
         .replay(1)
         .autoConnect(
             1,
-            disposeInto(compositeDisposable)
+            disposeInto(disposables)
         )
 
     /**
@@ -83,7 +83,7 @@ class DraroLixViewModel(
             Observable.combineLatest(
                 draroLixPage.mapToOptional()
                     .startWithEmptyOptional(),
-                stateUpdates(),
+                stateStream(),
                 PageStateCombiner(this)
             )
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -91,7 +91,7 @@ class DraroLixViewModel(
                 .replay(1)
                 .autoConnect(
                     1,
-                    disposeInto(compositeDisposable)
+                    disposeInto(disposables)
                 )
         }
 
@@ -121,18 +121,18 @@ class DraroLixViewModel(
     ): List<Any> {
 
         // An absent page counts as loading. An error still takes precedence over loading below.
-        val showLoading = state.isLoading() || page.isAbsent()
+        val showLoading = state.isLoading || page.isAbsent()
 
         return pageBuilder.build {
 
             if (state.hasContentLoadingError) {
-                addErrorState(state.errorMessage)
+                addErrorState(state.contentLoadingErrorMessage)
             } else if (showLoading) {
                 addLoadingState()
             } else {
                 // get() cannot fail here, because reaching this branch means showLoading is false
                 // and so the page is present.
-                page.get().jobTrees.forEachIndexed { index, item ->
+                page.get().tree.forEachIndexed { index, item ->
                     addDraroLixCell(index, item)
                 }
             }
@@ -165,6 +165,6 @@ class DraroLixViewModel(
                     else -> draroLixNavigator.openDraroLixChildren(tree.jobDetails, autocompleteFlowData)
                 }
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 }

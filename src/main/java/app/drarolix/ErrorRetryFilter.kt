@@ -1,7 +1,7 @@
 package app.drarolix
 
 import app.drarolix.event.DraroLixEvent
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Only Retry events resubscribe the page load after an error.

@@ -3,27 +3,40 @@ package app.drarolix
 import app.cell3.ObdeRaFactory
 import com.soldania.core.data.model.mission.job.JobOfferDraroLix
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import model.CellModel
+import rowcell.CellModel
 
 public class JobOfferDraroLixSection(dependencies: ObdeRaFactory.Dependencies) :
     ObdeRaFactory(dependencies = dependencies) {
+    /** The tree page's rows, built in one [RowFactory]. */
+    public fun build(builder: RowFactory.() -> Unit): List<Any> = buildCells { (this as RowFactory).builder() }
+
     /**
      * Rows are built with hasIndex = true, and minItems and maxItems are passed through unchanged.
      */
     public inner class RowFactory(minItems: Int, maxItems: Int) : ObdeRaFactory.CellBuilder(
-	    minItems = minItems,
-	    hasIndex = true,
-	    maxItems = maxItems,
+	    minItems,
+	    true,
+	    maxItems,
     ) {
-        public fun createRow(index: Int, treeChild: JobOfferDraroLix): CellModel {
+        /** The load failed: the error message state, whose retry row reloads the tree. */
+        public fun addErrorState(message: CharSequence) {
+            createMessageState(message)
+        }
+
+        /** Loading: a loader cell in place of the categories. */
+        public fun addLoadingState() {
+            loaderCell()
+        }
+
+        public fun addDraroLixCell(index: Int, treeChild: JobOfferDraroLix): CellModel {
             // The data is a copy of treeChild that carries the row index, and the block info pairs
             // the default composed info with a one-element id list.
             val cell = RowBasicObdeRa(
 	            label = treeChild.title,
-	            leadingImage = placeholderImage,
-	            data = treeChild.copy(index = index),
-	            blocInformationPlug = defaultInfo.copy(
-                    blocInfoComposed = defaultInfo.blocInfoComposed to listOf(treeChild.id)
+	            pictoIcon = placeholderImage,
+	            payload = treeChild.copy(index = index),
+	            accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.blocInfoComposed to listOf(treeChild.id)
                 ),
             )
             // The cell is added to this builder and also returned to the caller.
@@ -32,6 +45,6 @@ public class JobOfferDraroLixSection(dependencies: ObdeRaFactory.Dependencies) :
         }
     }
 
-    protected override fun newBuilder(minItems: Int, maxItems: Int): RowFactory =
+    protected override fun newSection(minItems: Int, maxItems: Int): RowFactory =
         RowFactory(minItems, maxItems)
 }

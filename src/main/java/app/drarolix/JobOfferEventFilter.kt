@@ -1,7 +1,7 @@
 package app.drarolix
 
 import app.drarolix.event.DraroLixEvent
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Only LoadPage triggers a page request. Every other event is ignored by the load stream.

@@ -1,7 +1,7 @@
 package app.drarolix
 
 import app.drarolix.event.DraroLixEvent
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Must stay in step with JobOfferEventCast, whose cast throws for any other type.

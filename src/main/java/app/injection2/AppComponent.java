@@ -274,6 +274,7 @@ public abstract class AppComponent implements
       com.soldania.feature.applications.ApplicationModule.Keys.class,
       com.soldania.feature.applications.detail.ApplicationDetailModule.Keys.class,
       app.jobalert.JobOfferAlertsModule.Keys.class,
+      app.drarolix.DraroLixModule.Keys.class,
       app.joboffer2.JobOfferLocationModule.Keys.class,
       FragmentCBuilderModule.class
   })
@@ -428,6 +429,8 @@ public abstract class AppComponent implements
       applications.Application_GeneratedInjector,
       applicationdetail.ApplicationDetail_GeneratedInjector,
       app.jobalert.JobOfferAlertsComponent,
+      app.drarolix.DraroLixInjector,
+      app.quadavan.JobOfferTreeInjector,
       app.joboffer2.JobOfferLocationInjector,
       DefaultViewModelFactories.FragmentEntryPoint,
       app.cell.FragmentCellComposerHost,
@@ -545,6 +548,7 @@ public abstract class AppComponent implements
       com.soldania.feature.applications.ApplicationModule.ViewModels.class,
       com.soldania.feature.applications.detail.ApplicationDetailModule.ViewModels.class,
       app.jobalert.JobOfferAlertsModule.ViewModels.class,
+      app.drarolix.DraroLixModule.ViewModels.class,
       app.joboffer2.JobOfferLocationModule.ViewModels.class
   })
   public abstract static class ViewModelC implements

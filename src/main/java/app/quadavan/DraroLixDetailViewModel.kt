@@ -63,7 +63,7 @@ class DraroLixDetailViewModel(
             .subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.disposableConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Subscribes to UI events

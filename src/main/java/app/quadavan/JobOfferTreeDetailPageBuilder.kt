@@ -1,7 +1,7 @@
 package app.quadavan
 
 import app.cell3.ObdeRaFactory
-import app.ui.model.CellModel
+import rowcell.CellModel
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 
@@ -9,16 +9,19 @@ class JobOfferTreeDetailPageBuilder(
 	dependencies: ObdeRaFactory.Dependencies
 ) : ObdeRaFactory(dependencies) {
 
+	/** The detail page's rows, built in one [DraroLixChildBuilder]. */
+	fun build(builder: DraroLixChildBuilder.() -> Unit): List<Any> = buildCells { (this as DraroLixChildBuilder).builder() }
+
 	override fun newSection(id: Int, pos: Int): DraroLixChildBuilder = DraroLixChildBuilder(id, pos)
 
 	inner class DraroLixChildBuilder internal constructor(id: Int, pos: Int) : ObdeRaFactory.CellBuilder(id, true, pos) {
 		// The row carries a copy of the tree whose index is its position in the list, with the
 		// tree id as block info.
 		fun addDraroLixRow(index: Int, treeChild: JobOfferJobDetailTree): CellModel = RowBasicObdeRa(
-			title = treeChild.title,
-			leftIllustration = placeholderImage,
-			listInfo = defaultInfo.copy(blocInfoComposed = defaultInfo.blocId to listOf(treeChild.id)),
-			extraParam = treeChild.copy(index = index)
+			label = treeChild.title,
+			pictoIcon = placeholderImage,
+			accessibilityInfo = rowInfo.copy(cell = rowInfo.blocInfoComposed to listOf(treeChild.id)),
+			payload = treeChild.copy(index = index)
 		).also {
 			addCell(it)
 		}

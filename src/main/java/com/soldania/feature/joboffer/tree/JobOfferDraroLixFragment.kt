@@ -8,19 +8,19 @@ import androidx.fragment.app.viewModels
 import app.ui.fragment.BaseFragment
 import com.soldania.core.data.model.mission.job.JobOfferDraroLix
 import com.soldania.core.navigation.NavigationStream
-import help.HelpIconButton
+import deleteicon.HelpIconButton
 import javax.inject.Inject
 import joboffer.JobOfferIds
 import app.drarolix.DraroLixViewModel
-import jobtreeevent.DraroLixEvent
-import app.extensions.emitBackEvent
+import app.drarolix.event.DraroLixEvent
+import app.extensions.createBackAction
 import navigation.navigateToHelp
 import resources.StringRes
 import app.ui.row.RowItem
-import toolbar.createTitledToolbarPage
+import app.resources3.createTitledToolbarPage
 import app.layouts.ViewIds
 
-class JobOfferDraroLixFragment : BaseFragment(), RowItem.RowEventDispatcher {
+class JobOfferDraroLixFragment : JobOfferDraroLixFragmentBase(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -30,21 +30,21 @@ class JobOfferDraroLixFragment : BaseFragment(), RowItem.RowEventDispatcher {
      * Read through the view model on every access; the fragment keeps no reference to the stream
      * itself.
      */
-    private val actionSink get() = viewModel.uiEventStream
+    private val actionSink get() = viewModel.getContent()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = this.createTitledToolbarPage(getString(StringRes.draroLixTitle), navigationStream.emitBackEvent(), viewModel.uiState, contentView = { HelpIconButton { navigationStream.navigateToHelp() } }, id = JobOfferIds.draroLix)
+    ): View = this.createTitledToolbarPage(getString(StringRes.draroLixTitle), navigationStream.createBackAction(), viewModel.getUiState(), actions = { HelpIconButton { navigationStream.navigateToHelp() } }, scrollableId = JobOfferIds.draroLix)
 
     override fun onClick(item: RowItem) {
         val payload = item.payload
         val event: DraroLixEvent? = when {
-            // Checked before the payload, so a root row sends Root even when its payload is a
-            // JobOfferDraroLix.
-            item.indent == ViewIds.ROOT -> DraroLixEvent.Root
-            payload is JobOfferDraroLix -> DraroLixEvent.Item(payload)
+            // Checked before the payload, so the error state's retry row sends Retry even when its
+            // payload is a JobOfferDraroLix.
+            item.indent == ViewIds.retryLoad -> DraroLixEvent.Retry
+            payload is JobOfferDraroLix -> DraroLixEvent.ItemSelected(payload)
             else -> null
         }
         // Rows that are neither the root nor carry a JobOfferDraroLix payload are ignored, and

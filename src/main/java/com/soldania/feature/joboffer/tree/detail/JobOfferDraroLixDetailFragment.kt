@@ -11,13 +11,13 @@ import com.soldania.core.navigation.NavigationStream
 import javax.inject.Inject
 import joboffer.JobOfferIds
 import app.quadavan.DraroLixDetailViewModel
-import jobtreedetailevent.DraroLixDetailEvent
-import app.extensions.emitBackEvent
+import app.quadavan.event.DraroLixClick
+import app.extensions.createBackAction
 import resources.StringRes
 import app.ui.row.RowItem
-import toolbar.createTitledToolbarPage
+import app.resources3.createTitledToolbarPage
 
-class JobOfferDraroLixDetailFragment : BaseFragment(), RowItem.RowEventDispatcher {
+class JobOfferDraroLixDetailFragment : Hilt_JobOfferDraroLixDetailFragment(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -29,14 +29,14 @@ class JobOfferDraroLixDetailFragment : BaseFragment(), RowItem.RowEventDispatche
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = this.createTitledToolbarPage(getString(StringRes.draroLixTitle), navigationStream.emitBackEvent(), viewModel.uiState, id = JobOfferIds.draroLixDetail)
+    ): View = this.createTitledToolbarPage(getString(StringRes.draroLixTitle), navigationStream.createBackAction(), viewModel.pageLiveData, scrollableId = JobOfferIds.draroLixDetail)
 
     override fun onClick(item: RowItem) {
         val payload = item.payload
-        val event: DraroLixDetailEvent? = when {
+        val event: DraroLixClick? = when {
             // Only rows carrying a JobOfferJobDetailTree payload produce an event; there is no
             // root case on this page.
-            payload is JobOfferJobDetailTree -> DraroLixDetailEvent(payload)
+            payload is JobOfferJobDetailTree -> DraroLixClick(payload)
             else -> null
         }
         // A null event means the click is dropped without reaching the view model.
