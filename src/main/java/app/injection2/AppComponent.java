@@ -282,6 +282,7 @@ public abstract class AppComponent implements
       com.soldania.feature.applications.detail.ApplicationDetailModule.Keys.class,
       app.jobalert.JobOfferAlertsModule.Keys.class,
       app.autocomplete.AutocompleteModule.Keys.class,
+      app.drarolix.DraroLixModule.Keys.class,
       app.joboffer2.JobOfferLocationModule.Keys.class,
       FragmentCBuilderModule.class
   })
@@ -447,6 +448,8 @@ public abstract class AppComponent implements
       applicationdetail.ApplicationDetail_GeneratedInjector,
       app.jobalert.JobOfferAlertsComponent,
       app.autocomplete.AutocompleteFragmentInjector,
+      app.drarolix.DraroLixInjector,
+      app.quadavan.JobOfferTreeInjector,
       app.joboffer2.JobOfferLocationInjector,
       DefaultViewModelFactories.FragmentEntryPoint,
       app.cell.FragmentCellComposerHost,
@@ -569,6 +572,7 @@ public abstract class AppComponent implements
       com.soldania.feature.applications.detail.ApplicationDetailModule.ViewModels.class,
       app.jobalert.JobOfferAlertsModule.ViewModels.class,
       app.autocomplete.AutocompleteModule.ViewModels.class,
+      app.drarolix.DraroLixModule.ViewModels.class,
       app.joboffer2.JobOfferLocationModule.ViewModels.class
   })
   public abstract static class ViewModelC implements
