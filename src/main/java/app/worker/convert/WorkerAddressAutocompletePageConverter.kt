@@ -16,6 +16,6 @@ class WorkerAddressAutocompletePageConverter(
      */
     override fun convert(t: WorkerAddressAutocompletePageOutput): WorkerAddressAutocompletePage =
         WorkerAddressAutocompletePage(
-            sections = t.sections.map(sectionConverter::map)
+            sections = t.sections.map(sectionConverter::apply)
         )
 }

@@ -16,7 +16,7 @@ class WorkerAddressAutocompleteSectionConverter(
      */
     override fun convert(t: WorkerAddressAutocompleteSectionOutput): WorkerAddressAutocompleteSection =
         WorkerAddressAutocompleteSection(
-            sectionContent = t.sectionContent.map(sectionConverter::map),
+            sectionContent = t.sectionContent.map(sectionConverter::apply),
             sectionTitle = t.sectionTitle
         )
 }
