@@ -1,6 +1,6 @@
 // Stand-in for the app's API server: the signed-in worker's documents (WorkerDocument,
 // WorkerDocumentsGetWithSides, WorkerGetDocumentProcessingModal, a collection's checklist, the document
-// collection's ID input WorkerGet/SetDocumentCollectionInputId), kept in memory per worker
+// collection's ID input WorkerGet/SetDocumentCollectionInputId, a flow's document types to pick from), kept in memory per worker
 // (test/start use only). Files are uploaded first through FileRoutes (POST files/{name}).
 package stubs.server;
 
@@ -101,6 +101,19 @@ final class DocumentFunctions {
         f.put("AgencyDocumentCollectionSet", c -> {
             c.store.documentCollections.put(c.str("flow"), Json.obj("title", c.str("title"), "documentTypes", c.optList("documentTypes")));
             return Json.obj();
+        });
+
+        // The document types a worker may choose from for a collection's flow (its type picker):
+        // one card per type the back office set for that flow.
+        f.put("WorkerGetDocumentCollectionCaptureFlow", c -> {
+            c.account();
+            Map<String, Object> collection = c.store.documentCollections.get(c.str("type"));
+            if (collection == null) throw ApiError.badRequest(ApiError.OBJECT_NOT_FOUND, "Document collection not found.");
+            List<Object> list = new ArrayList<>();
+            for (Object type : (List<?>) collection.get("documentTypes")) {
+                list.add(Json.obj("objectId", type, "title", title((String) type), "docType", type));
+            }
+            return Json.obj("list", list);
         });
 
         // The checklist of a collection: each required type with the worker's latest document of

@@ -8,6 +8,9 @@ import androidx.lifecycle.ViewModel;
 import java.util.Set;
 
 import app.autocomplete.city.CityAutocomplete;
+import app.doccollection.analytics.DocCollectionTracker;
+import app.jalvania.DocCollectionDocumentTypeAutocompleteViewModel;
+import app.melnenor.MireLiaFlowHelper;
 import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
 import com.soldania.android.dialog.base.LocationNotEnabledDialog;
@@ -19,10 +22,12 @@ import com.soldania.feature.analytics.feature.JobOfferTracker;
 import com.soldania.feature.autocomplete.AutocompleteProvider;
 import com.soldania.feature.autocomplete.AutocompleteSectionBuilder;
 import com.soldania.feature.autocomplete.AutocompleteViewModel;
+import datasource.DocumentDataSource;
 import datasource.WorkerDataSource;
 import feedback.message.UserMessenger;
 import format.LoggedMapper;
 import location.GetCityUseCase;
+import text.TextSource;
 import worker.address.PlaceCityLoader;
 
 import dagger.Module;
@@ -55,6 +60,15 @@ public abstract class AutocompleteModule {
         UserMessenger headsUpStream, NavigationStream navigationStream, JobOfferTracker jobOfferTracker) {
       return new CityAutocomplete.Factory(() -> new CityAutocomplete(new worker.address.CityAutocomplete(workerDataSource),
           new PlaceCityLoader(workerDataSource), headsUpStream, navigationStream, jobOfferTracker));
+    }
+
+    /** The document collection's type picker ("docCollectionDocumentType"): the document types of a capture flow. */
+    @Provides
+    @IntoSet
+    static AutocompleteProvider.AutocompleteProviderSource docCollectionDocumentTypeAutocomplete(SavedStateHandle savedStateHandle,
+        TextSource textSource, DocumentDataSource documentDataSource, DocCollectionTracker tracker, MireLiaFlowHelper mireLiaFlowHelper) {
+      return new DocCollectionDocumentTypeAutocompleteViewModel.Factory(() -> new DocCollectionDocumentTypeAutocompleteViewModel(
+          savedStateHandle, textSource, documentDataSource, tracker, mireLiaFlowHelper));
     }
 
     @Provides

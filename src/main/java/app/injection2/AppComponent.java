@@ -448,6 +448,7 @@ public abstract class AppComponent implements
       applicationdetail.ApplicationDetail_GeneratedInjector,
       app.jobalert.JobOfferAlertsComponent,
       app.autocomplete.AutocompleteFragmentInjector,
+      app.jalvania.DocTypeAutocompleteInjectable,
       app.drarolix.DraroLixInjector,
       app.quadavan.JobOfferTreeInjector,
       app.joboffer2.JobOfferLocationInjector,

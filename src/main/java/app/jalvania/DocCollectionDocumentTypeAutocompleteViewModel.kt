@@ -4,13 +4,14 @@ import androidx.lifecycle.SavedStateHandle
 import app.melnenor.MireLiaFlowHelper
 import app.doccollection.analytics.DocCollectionTracker
 import io.reactivex.rxjava3.kotlin.addTo
-import app.features.AppFeaturesProvider
-import app.ids.MireLiaConstants
-import app.sources.DocumentDataSource
-import app.sources.TextSource
+import javax.inject.Provider as AppFeaturesProvider
+import app.melnenor.MireLiaConstants
+import datasource.DocumentDataSource
+import text.TextSource
 import app.strings.StringRes
 import com.soldania.core.data.model.AutocompleteData
 import com.soldania.core.data.model.document.MireLia
+import com.soldania.core.data.model.document.collection.DocumentCollectionCaptureFlow
 import com.soldania.core.data.model.document.collection.DocumentCollectionCaptureFlowCard
 import com.soldania.feature.autocomplete.AutocompleteFlowData
 import com.soldania.feature.autocomplete.AutocompleteProvider
@@ -30,10 +31,10 @@ class DocCollectionDocumentTypeAutocompleteViewModel(
      */
     private val args = DocCollectionDocumentTypeAutocompleteFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
-    companion object
+    companion object {}
 
     override fun onReset() {
-        tracker.trackReset()
+        tracker.trackTypeSelectionPageView()
     }
 
     /**
@@ -42,7 +43,7 @@ class DocCollectionDocumentTypeAutocompleteViewModel(
      */
     override fun loadSuggestions() =
         documentDataSource
-            .observeFlow(args.flow.value)
+            .getDocumentCollectionCaptureFlow(args.flow.value).cast(DocumentCollectionCaptureFlow::class.java)
             .map { page ->
                 AutocompleteData(
                     title = textSource.getString(
@@ -51,13 +52,13 @@ class DocCollectionDocumentTypeAutocompleteViewModel(
                             DocCollectionAutocompleteFlow.vital -> StringRes.FLOW_VITAL_TITLE
                         }
                     ),
-                    items = page.items
+                    content = page.list
                         .map {
                             // The whole card is kept as payload so that onItemSelected can cast it
                             // back and read its document type.
                             AutocompleteData.Item(
                                 payload = it,
-                                title = it.title
+                                label = it.title
                             )
                         }
                 )
@@ -67,16 +68,16 @@ class DocCollectionDocumentTypeAutocompleteViewModel(
         // A null item, or a payload that is not a capture flow card, returns false without
         // tracking or launching anything.
         val card = item?.payload as? DocumentCollectionCaptureFlowCard ?: return false
-        tracker.trackSelected(card.documentType)
+        tracker.trackTypeSelectionCellClick(card.documentType)
         // The launch subscription is added to disposables, so it is disposed together with this
         // provider.
         mireLiaFlowHelper
-            .launchForDocumentType(
+            .launchMireLia(
                 documentType = card.documentType,
                 closeEvent = MireLia.CloseEvent(
-                    toTarget = MireLiaConstants.CLOSE_RES_ID,
-                    dismiss = true,
-                    fromRelevancy = args.comeFromRelevancy,
+                    resId = MireLiaConstants.CLOSE_RES_ID,
+                    inclusive = true,
+                    comeFromRelevancy = args.comeFromRelevancy,
                 )
             )
             .addTo(disposables)

@@ -4,6 +4,9 @@ package app.strings;
  * String resource ids. Fields are public and not final.
  */
 public abstract class StringRes {
+  // The document collection's type picker (DocCollectionDocumentTypeAutocompleteViewModel), by flow.
+  public static int FLOW_ID_TITLE = com.soldania.R.string.doc_collection_type_id_title;
+  public static int FLOW_VITAL_TITLE = com.soldania.R.string.doc_collection_type_vital_title;
   // The medical absence showcase (app.absence.AbsencePageBuilder).
   public static int absenceShowcaseTitle = com.soldania.R.string.absence_medical_showcase_title;
   public static int absenceShowcaseSubtitle = com.soldania.R.string.absence_medical_showcase_subtitle;

@@ -5,6 +5,6 @@ class DocCollectionDocumentTypeAutocompleteFragment : DocCollectionDocumentTypeA
     /**
      * Constant key this subclass supplies to the base fragment.
      */
-    override fun getDocumentTypeKey(): String = "docCollectionDocumentType"
+    override val configKey: String = "docCollectionDocumentType"
 
 }

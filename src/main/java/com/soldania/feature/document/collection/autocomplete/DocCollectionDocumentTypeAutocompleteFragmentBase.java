@@ -12,9 +12,9 @@ import com.soldania.feature.autocomplete.AutocompleteFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import support.ComponentCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import support.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 // Hilt base: wraps the fragment context and injects dependencies once on attach
 public abstract class DocCollectionDocumentTypeAutocompleteFragmentBase extends AutocompleteFragment {
@@ -33,7 +33,7 @@ public abstract class DocCollectionDocumentTypeAutocompleteFragmentBase extends 
     // not retried.
     if (!injected4) {
       injected4 = true;
-      ((DocTypeAutocompleteInjectable) ((GeneratedComponentManagerHolder) ComponentCasts.cast(this)).generatedComponent()).injectDocTypeAutocompleteFragment((DocCollectionDocumentTypeAutocompleteFragment) ComponentCasts.cast(this));
+      ((DocTypeAutocompleteInjectable) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDocTypeAutocompleteFragment((DocCollectionDocumentTypeAutocompleteFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -42,7 +42,7 @@ public abstract class DocCollectionDocumentTypeAutocompleteFragmentBase extends 
       // The wrapper and flag are computed only on first use; a later context does not replace
       // them.
       contextWrapper4 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = contextfix.ContextChecks.isFallbackAllowed(super.getContext());
+      contextInjected = contextcheck.ContextChecks.isHiltContext(super.getContext());
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class DocCollectionDocumentTypeAutocompleteFragmentBase extends 
     // The existing wrapper is read before initializeContext, so a reattach to a different activity
     // fails the check.
     ContextWrapper wrappedContext = contextWrapper4;
-    StateChecks.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectFragment();
   }
