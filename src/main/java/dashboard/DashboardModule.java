@@ -2,6 +2,8 @@ package dashboard;
 
 import androidx.lifecycle.ViewModel;
 
+import callrequest.CallRequestPendingViewModel;
+
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -10,8 +12,8 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * The dashboard tab's view model (view-model component, {@link ViewModels}) and its key in the
- * activity's key set ({@link Keys}).
+ * The view models of the dashboard tab and of its call request pending sheet (view-model
+ * component, {@link ViewModels}) and their keys in the activity's key set ({@link Keys}).
  */
 @Module
 public abstract class DashboardModule {
@@ -24,6 +26,12 @@ public abstract class DashboardModule {
     @ClassKey(DashboardViewModel.class)
     @HiltViewModelMap
     abstract ViewModel dashboardViewModel(DashboardViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(CallRequestPendingViewModel.class)
+    @HiltViewModelMap
+    abstract ViewModel callRequestPendingViewModel(CallRequestPendingViewModel viewModel);
   }
 
   @Module
@@ -33,6 +41,14 @@ public abstract class DashboardModule {
     @ClassKey(DashboardViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean dashboardViewModel() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CallRequestPendingViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean callRequestPendingViewModel() {
       return true;
     }
   }

@@ -89,6 +89,24 @@ final class RecordFunctions {
                     "slots", chosen, "phone", phone, "message", c.optStr("message")));
             return Json.obj();
         });
+        // The worker's latest call-back request saved for a content page (id): the contact page's
+        // title as the agency set it, the number to call and the slots asked for that are still
+        // offered.
+        f.put("WorkerHelpCenterCallRequestPendingGet", c -> {
+            Account a = c.account();
+            String id = c.str("id");
+            Map<?, ?> request = null;
+            for (Object o : a.list("helpRequests")) {
+                Map<?, ?> r = (Map<?, ?>) o;
+                if ("CALLBACK".equals(r.get("kind")) && id.equals(r.get("contentPageId"))) request = r;
+            }
+            if (request == null) throw ApiError.notFound("No call request pending.");
+            List<Object> slots = new ArrayList<>();
+            for (Map<String, Object> s : slots(c)) {
+                if (((List<?>) request.get("slots")).contains(s.get("label"))) slots.add(Json.obj("label", s.get("label"), "range", s.get("range")));
+            }
+            return Json.obj("contentPageTitle", c.store.helpCenter.getOrDefault("title", id), "slots", slots, "subtitle", request.get("phone"));
+        });
         f.put("WorkerHelpCenterEmailSend", c -> {
             Account a = c.account();
             String message = c.str("message");

@@ -10,10 +10,12 @@ import com.soldania.feature.network.data.model.chat.ChatSessionIdOutput
 import com.soldania.feature.network.data.model.chat.ChatTreeOutput
 import com.soldania.feature.network.data.model.chat.WorkerCallRequestSlotListOutput
 import com.soldania.feature.network.data.model.chat.WorkerContactPageOutput
+import com.soldania.feature.network.data.model.helpcenter.WorkerHelpCenterCallRequestOutput
 import com.soldania.feature.network.service.request.chat.ContactEndRequest
 import com.soldania.feature.network.service.request.chat.WorkerCallRegisterRequest
 import com.soldania.feature.network.service.request.chat.WorkerCallRequestSlotGetRequest
 import com.soldania.feature.network.service.request.chat.WorkerContactListGetRequest
+import com.soldania.feature.network.service.request.helpcenter.call.WorkerHelpCenterCallRequestPendingGetRequest
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -75,6 +77,11 @@ interface ChatApi {
         @SuppressLint("CloudFunctionIssue")
         @POST("functions/WorkerHelpCenterCallRequestSave")
         fun saveWorkerHelpCallRequest(@Body body: ContactEndRequest): Observable<Unit>
+
+        @CloudFunction
+        @SuppressLint("CloudFunctionIssue")
+        @POST("functions/WorkerHelpCenterCallRequestPendingGet")
+        fun getWorkerHelpPendingCallRequest(@Body body: WorkerHelpCenterCallRequestPendingGetRequest): Observable<WorkerHelpCenterCallRequestOutput>
 
         @CloudFunction
         @SuppressLint("CloudFunctionIssue")

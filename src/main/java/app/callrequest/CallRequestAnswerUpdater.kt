@@ -6,6 +6,7 @@ import com.soldania.core.data.model.chat.ContactCallRequestQuestionAnswer
 import contact.call.answers.findRequestByAnswerId
 import contact.call2.ContactCallAction
 import contact.call2.ContactCallAction.AnswerSelection
+import identity.Identifiable
 
 class CallRequestAnswerUpdater {
     fun updateAnswer(
@@ -29,7 +30,7 @@ class CallRequestAnswerUpdater {
                     when (event) {
                         is AnswerSelection.AvailabilityAnswer -> answer?.availabilityAnswers.orEmpty()
                             .let { answers ->
-                                if (event.checked) answers + event.answer else answers - event.answer
+                                if (event.checked) answers + event.id else answers - event.id
                             }
                         else -> return callRequestAnswer
                     }
@@ -55,7 +56,7 @@ class CallRequestAnswerUpdater {
                                         // set, the file is removed and the new file is dropped for
                                         // this event.
                                         event.fileToRemove != null ->
-                                            fileAnswers.filterNot { it.id == event.fileToRemove }
+                                            fileAnswers.filterNot { (it as Identifiable).id == event.fileToRemove }
                                         event.fileToAdd != null -> fileAnswers + event.fileToAdd
                                         else -> fileAnswers
                                     }

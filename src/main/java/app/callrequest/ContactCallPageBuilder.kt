@@ -19,7 +19,7 @@ import com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa
 import com.soldania.uikit.model.cell.textfield.IziKeyboardType
 import com.soldania.uikit.model.cell.textfield.TextFieldKeyboardOptions
 import com.soldania.uikit.model.cell.textfield.TextFieldLineLimitsOption
-import app.ui.mapping.AccessibilityKeys
+import app.ui.mapping.StringResources
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
 
@@ -36,10 +36,12 @@ class ContactCallPageBuilder(
         style: Int
     ): ContactCallSectionBuilder = ContactCallSectionBuilder(index, style)
 
+    fun build(builder: ContactCallSectionBuilder.() -> Unit) = buildCells { (this as ContactCallSectionBuilder).builder() }
+
     inner class ContactCallSectionBuilder(
         sectionIndex: Int,
         style: Int
-    ) : ObdeRaFactory.CellBuilder(sectionIndex, showSeparators = true, style = style) {
+    ) : ObdeRaFactory.CellBuilder(sectionIndex, true, style) {
 
         // Adds the sticky call-to-action and returns the same instance, so the caller can keep a
         // reference to it.
@@ -47,13 +49,12 @@ class ContactCallPageBuilder(
             mandatory: Boolean,
             resendVisible: Boolean
         ): StickyCtaObdeRa {
-            val spacingRes = Dimens.sticky_cta_spacing
             val stickyCtaCell = StickyCtaObdeRa(
-                text = this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_cta),
+                cta = this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_cta),
                 isEnabled = resendVisible,
-                isLoading = mandatory,
-                spacingRes = spacingRes,
-                defaultInfo = this@ContactCallPageBuilder.theDefaultInfo,
+                isInProgress = mandatory,
+                resId = Dimens.CALL_CTA,
+                accessibilityInfo = this@ContactCallPageBuilder.rowInfo,
             )
             addCell(stickyCtaCell)
             return stickyCtaCell
@@ -68,7 +69,7 @@ class ContactCallPageBuilder(
             TitleObdeRa(
                 title = title,
                 description = description,
-                defaultInfo = this@ContactCallPageBuilder.theDefaultInfo,
+                accessibilityInfo = this@ContactCallPageBuilder.rowInfo,
             )
         ).also { addCell(it) }
 
@@ -78,11 +79,11 @@ class ContactCallPageBuilder(
             question: ContactCallRequest.Answer.Availability,
             checkedIds: Set<String>,
         ) {
-            section(
-                sectionHeader(this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_availability_title)),
+            buildSection(
+                sectionTitleCell(this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_availability_title)),
                 sectionType = SectionType.RAW,
             ) {
-                buildAvailabilityGroup(question, checkedIds)
+                (this as ContactCallSectionBuilder).buildAvailabilityGroup(question, checkedIds)
             }
         }
 
@@ -91,11 +92,11 @@ class ContactCallPageBuilder(
             question: ContactCallRequest.Answer.File,
             fileResult: Set<FileData>,
         ) {
-            section(
-                sectionHeader(this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_file_title)),
+            buildSection(
+                sectionTitleCell(this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_file_title)),
                 sectionType = SectionType.RAW,
             ) {
-                buildFileQuestionCell(questionId, question, fileResult)
+                (this as ContactCallSectionBuilder).buildFileQuestionCell(questionId, question, fileResult)
             }
         }
 
@@ -103,20 +104,20 @@ class ContactCallPageBuilder(
             question: ContactCallRequest.Answer.Message,
             messageLabel: String,
         ) {
-            section(
-                sectionHeader(this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_message_title)),
+            buildSection(
+                sectionTitleCell(this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_message_title)),
                 sectionType = SectionType.RAW,
-            ) { buildMessageCell(question, messageLabel) }
+            ) { (this as ContactCallSectionBuilder).buildMessageCell(question, messageLabel) }
         }
 
         fun addPhoneQuestion(
             question: ContactCallRequest.Answer.Phone,
             phoneLabel: String,
         ) {
-            section(
-                sectionHeader(this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_phone_title)),
+            buildSection(
+                sectionTitleCell(this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_phone_title)),
                 sectionType = SectionType.RAW,
-            ) { buildPhoneCell(question, phoneLabel) }
+            ) { (this as ContactCallSectionBuilder).buildPhoneCell(question, phoneLabel) }
         }
 
         // Uses the phone keyboard type. The accessibility id CONTACT_PHONE has no arguments, so a
@@ -125,12 +126,12 @@ class ContactCallPageBuilder(
             phone: ContactCallRequest.Answer.Phone,
             phoneLabel: String,
         ): TextFieldObdeRa = TextFieldObdeRa(
-            label = phoneLabel,
-            placeholder = this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_phone_placeholder),
-            keyboardOptions = TextFieldKeyboardOptions(type = IziKeyboardType.Phone),
-            value = phone,
-            defaultInfo = this@ContactCallPageBuilder.theDefaultInfo.copy(
-                idResources = AccessibilityKeys.CONTACT_PHONE to emptyList(),
+            text = phoneLabel,
+            label = this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_phone_placeholder),
+            keyboardOptions = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Phone),
+            payload = phone,
+            accessibilityInfo = this@ContactCallPageBuilder.rowInfo.copy(
+                StringResources.accessibilityInputComposed to emptyList<String>(),
             ),
         ).also { addCell(it) }
 
@@ -139,15 +140,15 @@ class ContactCallPageBuilder(
             question: ContactCallRequest.Answer.Message,
             messageLabel: String,
         ): TextFieldObdeRa = TextFieldObdeRa(
-            label = messageLabel,
-            placeholder = this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_message_placeholder),
-            lineLimits = TextFieldLineLimitsOption.MultiLine(
-                minLines = 6,
-                maxLines = 8,
+            text = messageLabel,
+            label = this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_message_placeholder),
+            textFieldLineLimits = TextFieldLineLimitsOption.MultiLine(
+                minHeightInLines = 6,
+                maxHeightInLines = 8,
             ),
-            value = question,
-            defaultInfo = this@ContactCallPageBuilder.theDefaultInfo.copy(
-                idResources = AccessibilityKeys.CONTACT_MESSAGE to emptyList(),
+            payload = question,
+            accessibilityInfo = this@ContactCallPageBuilder.rowInfo.copy(
+                StringResources.accessibilityInputComposed to emptyList<String>(),
             ),
         ).also { addCell(it) }
 
@@ -168,20 +169,20 @@ class ContactCallPageBuilder(
                 val chipLabel = this@ContactCallPageBuilder.textSource.getFormattedString(StringRes.contact_call_file_chip, index + 1)
                 val next = ContactCallFileChipQuestion(questionId, chipLabel, file)
                 ChipObdeRa(
-                    text = chipLabel,
-                    color = ThemeColor.BLUE,
-                    isSelected = false,
-                    value = next,
+                    chipText = chipLabel,
+                    chipThemeColor = ThemeColor.BLUE,
+                    isChecked = false,
+                    payload = next,
                 )
             }
             // Including question.id in the accessibility id keeps several file pickers on one page
             // distinguishable.
             return PickerMultiObdeRa(
-                value = questionValue,
-                items = chips,
-                addButtonText = addButtonLabel,
-                accessibilityInfo = this@ContactCallPageBuilder.theDefaultInfo.copy(
-                    idResources = this@ContactCallPageBuilder.theDefaultInfo.pickerMulti.label to listOf(question.id),
+                payload = questionValue,
+                chips = chips,
+                ctaTitle = addButtonLabel,
+                accessibilityInfo = this@ContactCallPageBuilder.rowInfo.copy(
+                    this@ContactCallPageBuilder.rowInfo.itemListComposed to listOf(question.id),
                 ),
             ).also { addCell(it) }
         }
@@ -196,16 +197,16 @@ class ContactCallPageBuilder(
             val items = question.list.map { slot ->
                 RowCheckboxObdeRa(
                     label = slot.label,
-                    checked = checkedIds.contains(slot.id),
-                    value = slot,
-                    defaultInfo = this@ContactCallPageBuilder.theDefaultInfo.copy(
-                        idResources = this@ContactCallPageBuilder.theDefaultInfo.checkboxAccessibilityLabel to listOf(slot.id),
+                    isChecked = checkedIds.contains(slot.id),
+                    payload = slot,
+                    accessibilityInfo = this@ContactCallPageBuilder.rowInfo.copy(
+                        this@ContactCallPageBuilder.rowInfo.itemListComposed to listOf(slot.id),
                     ),
                 )
             }
             return RowCheckboxGroupObdeRa(
-                items = items,
-                value = question,
+                choices = items,
+                payload = question,
             ).also { addCell(it) }
         }
     }

@@ -3,8 +3,9 @@ package app.callrequest
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
-import answerutils.findFileQuestion
-import answerutils.toInitialAnswer
+import contact.call.answers.ContactCallAnswerValidator
+import contact.call.answers.findFileAnswer as findFileQuestion
+import contact.call.answers.toQuestionAnswers as toInitialAnswer
 import com.soldania.android.dialog.base.PickDocumentMethodDialog
 import com.soldania.core.data.model.DocumentPickerMethod
 import com.soldania.core.data.model.LocalFileData
@@ -13,7 +14,7 @@ import com.soldania.core.data.model.chat.ContactCallRequestAnswer
 import com.soldania.core.data.model.chat.ContactCallRequestPage
 import com.soldania.core.data.model.chat.ContactCallRequestQuestionAnswer
 import com.soldania.core.data.model.chat.ContactMethod
-import com.soldania.core.data.model.chat.ContactRequest
+import com.soldania.core.data.model.chat.ContactMessageRequest as ContactRequest
 import com.soldania.core.data.model.document.MireLiaCameraConfig
 import com.soldania.core.data.model.document.MireLiaInstruction
 import com.soldania.core.navigation.NavigationEvent
@@ -24,9 +25,11 @@ import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import contactend.ContactEndUseCase
 import contactnavigation.ContactNavigator
 import datasource.ContactDataSource
-import documentpicker.PickDocumentUseCase
-import errormapping.ErrorMessageMapper
-import eventstream.EventStream
+import app.jalvevex.events.EventRelay as EventStream
+import com.soldania.core.data.model.FileData
+import contact.call2.ContactCallAction
+import document.DocumentCaptureAction as PickDocumentUseCase
+import format.LoggedMapper
 import fileupload.UploadFileUseCase
 import headsup.HeadsUpStream
 import io.reactivex.rxjava3.core.Observable
@@ -39,28 +42,26 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import app.extensions.toLiveData
-import rxutils.addingTo
-import rxutils.isAbsent
-import rxutils.mapToOptional
-import rxutils.startWithEmpty
-import uievent.ContactCallRequestUiEvent
-import validation.ContactCallRequestValidator
-import viewmodel.BaseViewModel
-import viewmodel.ViewState
-import workerprofile.GetWorkerProfileUseCase
+import rx.extensions.disposableConsumer as addingTo
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional as startWithEmpty
+import common.state.reporting.StateViewModel as BaseViewModel
+import common.state.reporting.SubmitUiModel as ViewState
+import usecase.GetWorkerProfileUseCase
 
 class ContactCallRequestViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventStream.Factory,
-    errorMessageMapper: ErrorMessageMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     getWorkerProfileUseCase: GetWorkerProfileUseCase,
     private val dataSource: ContactDataSource,
     private val contactEndUseCase: ContactEndUseCase,
-    private val pageBuilder: ContactCallRequestPageBuilder,
+    private val pageBuilder: ContactCallPageBuilder,
     private val tracker: ContactTracker,
     private val chatTracker: ChatbotTracker,
-    private val callRequestStateAccumulator: ContactCallRequestStateAccumulator,
-    private val validator: ContactCallRequestValidator,
+    private val callRequestStateAccumulator: CallRequestAnswerUpdater,
+    private val validator: ContactCallAnswerValidator,
     private val pickDocumentMethodDialog: PickDocumentMethodDialog,
     private val pickDocumentUseCase: PickDocumentUseCase,
     private val navigationStream: NavigationStream,
@@ -71,18 +72,18 @@ class ContactCallRequestViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Shown only once content is ready with no error and not initializing; the button is enabled
+     * Shown only while no load runs and none has failed; the button is enabled
      * only while the answer is valid and no submit is running. Lazy without locking, so it must be
      * first read on one thread.
      */
-    val stickyCta: LiveData<Optional<StickyCtaObdeRa>> by lazy(LazyThreadSafetyMode.NONE) {
-        viewState
+    val stickyCtaLiveData: LiveData<Optional<StickyCtaObdeRa>> by lazy(LazyThreadSafetyMode.NONE) {
+        stateStream()
             .map { state ->
-                if (!state.isInitializing && !state.hasError && state.isContentReady) {
+                if (!state.isLoading && !state.hasContentLoadingError) {
                     Optional.of(
-                        pageBuilder.buildCell {
-                            submitButton(state.isValid && !state.isSubmitting, state.isSubmitting)
-                        }
+                        pageBuilder.build {
+                            addStickyCta(state.isSending, state.isCtaEnabled && !state.isSending)
+                        }.single() as StickyCtaObdeRa
                     )
                 } else {
                     Optional.empty()
@@ -91,14 +92,14 @@ class ContactCallRequestViewModel(
             .toLiveData()
     }
 
-    private val navArgs: ContactCallRequestArgs = ContactCallRequestArgs.from(savedStateHandle)
+    private val navArgs: ContactPhoneFragmentArgs = ContactPhoneFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
     private val escalated: Boolean = navArgs.hasBypassedChatbot
 
     val uiEventStream: EventStream = uiEventStreamFactory.create()
 
     // Starts with the loading cells until the page and its answers are known
-    val content: LiveData<List<Any>> by buildCells().let { initialCells ->
+    val contentLiveData: LiveData<List<Any>> by buildCells().let { initialCells ->
         lazy(LazyThreadSafetyMode.NONE) {
             val source = cellsStream.toLiveData()
             MediatorLiveData<List<Any>>().apply {
@@ -117,13 +118,13 @@ class ContactCallRequestViewModel(
     private val pageStream: Observable<ContactCallRequestPage> = run {
         // startWithItem triggers the first load without a Load event; each later Load restarts it,
         // and switchMap drops any load still in flight.
-        val pages = uiEventStream.events()
-            .filter { it is ContactCallRequestUiEvent.Load }
-            .map { it as ContactCallRequestUiEvent.Load }
-            .startWithItem(ContactCallRequestUiEvent.Load)
+        val pages = uiEventStream.events
+            .filter { it is ContactCallAction.Refresh }
+            .map { it as ContactCallAction.Refresh }
+            .startWithItem(ContactCallAction.Refresh)
             .switchMap { dataSource.availability() }
             .switchMap { slotList ->
-                getWorkerProfileUseCase(false).map { worker -> worker.phoneNumber to slotList }
+                getWorkerProfileUseCase(false).map { worker -> worker.phone to slotList }
             }
             .map { (phoneNumber, availability) ->
                 // The phone question is pre-filled with the worker's number
@@ -153,9 +154,9 @@ class ContactCallRequestViewModel(
                 )
             }
             .observeOn(Schedulers.computation())
-            .doOnNext { tracker.trackCallRequestOpened() }
-            .handleErrors(errorMessageMapper = errorMessageMapper)
-        val events = uiEventStream.events()
+            .doOnNext { tracker.trackContactOpen() }
+            .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
+        val events = uiEventStream.events
         pages
             .retryWhen { errors -> errors.flatMap { events.filter { false } } }
             .replay(1)
@@ -168,11 +169,11 @@ class ContactCallRequestViewModel(
      */
     private val answerStream: Observable<ContactCallRequestAnswer> = pageStream
         .switchMap { form ->
-            uiEventStream.events()
-                .filter { it is ContactCallRequestUiEvent.AnswerChange }
-                .map { it as ContactCallRequestUiEvent.AnswerChange }
+            uiEventStream.events
+                .filter { it is ContactCallAction.AnswerSelection }
+                .map { it as ContactCallAction.AnswerSelection }
                 .observeOn(Schedulers.single())
-                .scan(form.toInitialAnswer(), callRequestStateAccumulator::accumulate)
+                .scan(form.toInitialAnswer(), callRequestStateAccumulator::updateAnswer)
         }
         .subscribeOn(Schedulers.computation())
         .replay(1)
@@ -185,7 +186,7 @@ class ContactCallRequestViewModel(
     private val cellsStream: Observable<List<Any>> = Observable.combineLatest(
         pageStream.mapToOptional().startWithEmpty(),
         answerStream.mapToOptional().startWithEmpty(),
-        viewState,
+        stateStream(),
     ) { callRequestPageOptional, callRequestAnswerOptional, state ->
         buildCells(callRequestPageOptional, callRequestAnswerOptional, state)
     }
@@ -205,9 +206,9 @@ class ContactCallRequestViewModel(
         currentFile: ContactCallRequest.Answer.File?,
     ) {
         val params = PickDocumentUseCase.Params(
-            DocumentPickerMethod.from(fromCamera, fromGallery),
+            DocumentPickerMethod.fromFlags(fromCamera, fromGallery),
             MireLiaCameraConfig(
-                instruction = MireLiaInstruction(
+                instructions = MireLiaInstruction(
                     "",
                     listOf(
                         MireLiaInstruction.InstructionType.READABLE,
@@ -222,7 +223,7 @@ class ContactCallRequestViewModel(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onNext = { data ->
                     if (currentFile != null) {
-                        uiEventStream.post(ContactCallRequestUiEvent.AnswerChange.FileChange(currentFile, data))
+                        uiEventStream.onNext(ContactCallAction.AnswerSelection.FileAnswer(currentFile, data))
                     }
                 },
             )
@@ -230,23 +231,22 @@ class ContactCallRequestViewModel(
     }
 
     private fun observeValidation() {
-        val validation = validator.validation
         // Every accumulated answer is validated and folded into the view state, which drives
         // isValid on the sticky button.
-        updateState(answerStream.map(validation), 512)
+        bindState(answerStream.map { validator.validate(it).isValid }, 512)
     }
 
     private fun sendRequest(answer: ContactCallRequestAnswer) {
         trackRequest(answer)
         // Only the first file answer is uploaded.
-        val files = answer.answers.values
+        val files = answer.answerByQuestionMap.values
             .firstOrNull { it is ContactCallRequestQuestionAnswer.File }
-            ?.files
+            ?.fileAnswers
             .orEmpty()
         // With no files, toList still emits an empty list, so the request is sent without uploads.
         // A single failed upload errors the whole chain and no request is sent. merge keeps finish
         // order, not input order.
-        files.map { file -> uploadFileUseCase(UploadFileUseCase.Params(file)) }
+        files.map { file -> uploadFileUseCase(UploadFileUseCase.UploadFileRequest(file as FileData)) }
             .merge()
             .toList()
             .toObservable()
@@ -258,25 +258,28 @@ class ContactCallRequestViewModel(
                     hasBypassedChatbot = escalated,
                 )
                 // If two answers share a type, the later one overwrites the earlier field.
-                answer.answers.values.forEach { questionAnswer ->
+                answer.answerByQuestionMap.values.forEach { questionAnswer ->
                     when (questionAnswer) {
                         is ContactCallRequestQuestionAnswer.Availability ->
-                            request = request.copy(availabilitySlots = questionAnswer.slots.toList())
+                            request = request.copy(slots = answer.callRequestPage.callRequestList
+                                .flatMap { (it.answer as? ContactCallRequest.Answer.Availability)?.list.orEmpty() }
+                                .filter { it.id in questionAnswer.answers })
                         is ContactCallRequestQuestionAnswer.File -> Unit
                         is ContactCallRequestQuestionAnswer.Message ->
-                            request = request.copy(message = questionAnswer.text)
+                            request = request.copy(message = questionAnswer.answer)
                         is ContactCallRequestQuestionAnswer.Phone ->
-                            request = request.copy(phoneNumber = questionAnswer.number)
+                            request = request.copy(phone = questionAnswer.answer)
+                        null -> Unit
                     }
                 }
                 contactEndUseCase(request)
             }
-            .withLoading()
+            .reportSendingState()
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onNext = {
                     if (!escalated) {
-                        chatTracker.trackSessionExpired(ChatbotTracker.SessionExpireOrigin.ESCALATION)
+                        chatTracker.trackSessionExpire(ChatbotTracker.SessionExpireOrigin.ESCALATION)
                     }
                     navigator.close(false)
                 },
@@ -287,39 +290,39 @@ class ContactCallRequestViewModel(
     private fun buildCells(
         callRequestPageOptional: Optional<ContactCallRequestPage> = Optional.empty(),
         callRequestAnswerOptional: Optional<ContactCallRequestAnswer> = Optional.empty(),
-        state: ViewState = ViewState.initial(),
+        state: ViewState = ViewState.empty(),
     ): List<Any> {
         // An error wins over loading; otherwise loading is shown until the page and the answer
         // both exist.
         val isLoading = state.isLoading || callRequestPageOptional.isAbsent() || callRequestAnswerOptional.isAbsent()
         return pageBuilder.build {
-            if (state.hasError) {
-                addError(state.error)
+            if (state.hasContentLoadingError) {
+                createMessageState(state.contentLoadingErrorMessage)
             } else if (isLoading) {
-                addLoading()
+                loaderCell()
             } else {
                 val page = callRequestPageOptional.get()
                 val answer = callRequestAnswerOptional.get()
-                for (request in page.requests) {
+                for (request in page.callRequestList) {
                     // A question with no answer yet renders with empty defaults.
-                    val questionAnswer = answer.answers[request.id]
+                    val questionAnswer = answer.answerByQuestionMap[request.id]
                     when (request.type) {
                         ContactCallRequest.ContactCallRequestType.AVAILABILITY -> {
                             val availability = request.answer as ContactCallRequest.Answer.Availability
-                            addAvailabilityHeader(navArgs.topic, availability.description)
-                            addAvailability(availability, questionAnswer?.slotIds.orEmpty())
+                            addTitle(navArgs.contentPageTitle, availability.subtitle)
+                            addAvailabilityQuestion(availability, questionAnswer?.availabilityAnswers.orEmpty())
                         }
                         ContactCallRequest.ContactCallRequestType.PHONE -> {
                             val phone = request.answer as ContactCallRequest.Answer.Phone
-                            addPhone(phone, questionAnswer?.phone.orEmpty())
+                            addPhoneQuestion(phone, questionAnswer?.phoneAnswer.orEmpty())
                         }
                         ContactCallRequest.ContactCallRequestType.MESSAGE -> {
                             val message = request.answer as ContactCallRequest.Answer.Message
-                            addMessage(message, questionAnswer?.message.orEmpty())
+                            addMessageQuestion(message, questionAnswer?.messageAnswer.orEmpty())
                         }
                         ContactCallRequest.ContactCallRequestType.FILE -> {
                             val file = request.answer as ContactCallRequest.Answer.File
-                            addFile(request.id, file, questionAnswer?.files.orEmpty())
+                            addFileQuestion(request.id, file, questionAnswer?.fileAnswers.orEmpty().filterIsInstance<FileData>().toSet())
                         }
                     }
                 }
@@ -328,8 +331,8 @@ class ContactCallRequestViewModel(
     }
 
     private fun bindUiEvents() {
-        uiEventStream.events()
-            .filter { it is ContactCallRequestUiEvent.Submit }
+        uiEventStream.events
+            .filter { it is ContactCallAction.CtaClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .delay(1L, TimeUnit.SECONDS)
             .withLatestFrom(answerStream) { _, formAnswer -> formAnswer }
@@ -338,62 +341,62 @@ class ContactCallRequestViewModel(
 
         // Raw inputs and selections are re-posted as AnswerChange events, the only events the
         // answer scan consumes.
-        uiEventStream.events()
-            .filter { it is ContactCallRequestUiEvent.AnswerInput }
-            .map { it as ContactCallRequestUiEvent.AnswerInput }
+        uiEventStream.events
+            .filter { it is ContactCallAction.InputPhonePick }
+            .map { it as ContactCallAction.InputPhonePick }
             .subscribeBy(onNext = {
-                uiEventStream.post(ContactCallRequestUiEvent.AnswerChange.Input(it.questionId, it.value))
+                uiEventStream.onNext(ContactCallAction.AnswerSelection.PhoneAnswer(it.answer, it.textValue))
             })
             .addTo(disposables)
 
-        uiEventStream.events()
-            .filter { it is ContactCallRequestUiEvent.AnswerSelect }
-            .map { it as ContactCallRequestUiEvent.AnswerSelect }
+        uiEventStream.events
+            .filter { it is ContactCallAction.InputMessagePick }
+            .map { it as ContactCallAction.InputMessagePick }
             .subscribeBy(onNext = {
-                uiEventStream.post(ContactCallRequestUiEvent.AnswerChange.Select(it.questionId, it.value))
+                uiEventStream.onNext(ContactCallAction.AnswerSelection.MessageAnswer(it.answer, it.textValue))
             })
             .addTo(disposables)
 
-        uiEventStream.events()
-            .filter { it is ContactCallRequestUiEvent.AddDocumentClick }
+        uiEventStream.events
+            .filter { it is ContactCallAction.AddFileClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribeBy(onNext = {
                 navigationStream.postEvent(NavigationEvent.dialog(pickDocumentMethodDialog))
             })
             .addTo(disposables)
 
-        val methodPicks = uiEventStream.events()
-            .filter { it is ContactCallRequestUiEvent.DocumentMethodPicked }
-            .map { it as ContactCallRequestUiEvent.DocumentMethodPicked }
+        val methodPicks = uiEventStream.events
+            .filter { it is ContactCallAction.AddFileSource }
+            .map { it as ContactCallAction.AddFileSource }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
         // Unthrottled on purpose, so the question id comes from the most recent click even when
         // its dialog was suppressed by the throttle above.
-        val documentClicks = uiEventStream.events()
-            .filter { it is ContactCallRequestUiEvent.AddDocumentClick }
-            .map { it as ContactCallRequestUiEvent.AddDocumentClick }
+        val documentClicks = uiEventStream.events
+            .filter { it is ContactCallAction.AddFileClick }
+            .map { it as ContactCallAction.AddFileClick }
         // A method pick is ignored until both a document click and an answer have been seen.
         methodPicks.withLatestFrom(documentClicks, answerStream)
             .subscribeBy(onNext = { (method, documentClick, answer) ->
                 pickDocument(
-                    method is ContactCallRequestUiEvent.DocumentMethodPicked.Camera,
-                    method is ContactCallRequestUiEvent.DocumentMethodPicked.Gallery,
-                    answer.findFileQuestion(documentClick.item.questionId),
+                    method is ContactCallAction.AddFileSource.FromCamera,
+                    method is ContactCallAction.AddFileSource.FromGallery,
+                    answer.findFileQuestion(documentClick.payload.questionId),
                 )
             })
             .addTo(disposables)
 
-        uiEventStream.events()
-            .filter { it is ContactCallRequestUiEvent.DeleteFileClick }
-            .map { it as ContactCallRequestUiEvent.DeleteFileClick }
+        uiEventStream.events
+            .filter { it is ContactCallAction.FileRemove }
+            .map { it as ContactCallAction.FileRemove }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(answerStream)
             .subscribeBy(onNext = { (event, answer) ->
-                val file = answer.findFileQuestion(event.item.questionId)
+                val file = answer.findFileQuestion(event.file.questionId)
                 if (file != null) {
                     // The removal goes through the answer scan like any other change, keyed by the
                     // file's id.
-                    uiEventStream.post(
-                        ContactCallRequestUiEvent.AnswerChange.FileChange(file, removedFileId = event.item.id)
+                    uiEventStream.onNext(
+                        ContactCallAction.AnswerSelection.FileAnswer(file, fileToRemove = event.file.id)
                     )
                 }
             })
@@ -404,29 +407,29 @@ class ContactCallRequestViewModel(
     private fun trackRequest(answer: ContactCallRequestAnswer) {
         var slots: List<ContactCallRequest.Answer.Availability.AvailabilitySlot> = emptyList()
         var phoneNumber = ""
-        for (request in answer.page.requests) {
+        for (request in answer.callRequestPage.callRequestList) {
             if (request.answer is ContactCallRequest.Answer.Phone) {
-                phoneNumber = (request.answer as ContactCallRequest.Answer.Phone).phoneNumber
+                phoneNumber = (request.answer as ContactCallRequest.Answer.Phone).workerValue
                 continue
             }
             if (request.answer is ContactCallRequest.Answer.Availability) {
-                slots = (request.answer as ContactCallRequest.Answer.Availability).slots
+                slots = (request.answer as ContactCallRequest.Answer.Availability).list
             }
         }
         // Compares with the number the page was pre-filled with. With no phone answer, null
         // differs from that String, so this counts as changed.
-        val phoneChanged = answer.answers.values
+        val phoneChanged = answer.answerByQuestionMap.values
             .firstOrNull { it is ContactCallRequestQuestionAnswer.Phone }
-            ?.phone != phoneNumber
+            ?.phoneAnswer != phoneNumber
         // Keeps the offered slots whose id was selected, in offered order; selected ids not on
         // offer are ignored. Only the last availability request's slots are considered.
         val selectedSlots = slots.filter { slot ->
-            answer.answers.values
+            answer.answerByQuestionMap.values
                 .firstOrNull { it is ContactCallRequestQuestionAnswer.Availability }
-                ?.slotIds
+                ?.availabilityAnswers
                 ?.contains(slot.id) == true
         }
-        tracker.trackCallRequestSent(phoneChanged, selectedSlots)
+        tracker.trackContactList(phoneChanged, selectedSlots)
     }
 
     companion object

@@ -344,6 +344,7 @@ public abstract class AppComponent implements
       autolog.AutoLogFragment_GeneratedInjector,
       app.maintenance.OutageFragmentMembersInjector,
       dashboard.DashboardFragmentInjector,
+      callrequest.CallRequestPendingInjector,
       app.finance.FinanceHomeMembersInjector,
       app.feature.profile.ProfileHomeInjector,
       app.feature.cookie.CookiePolicyListener,

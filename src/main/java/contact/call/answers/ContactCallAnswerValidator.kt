@@ -1,9 +1,7 @@
 package contact.call.answers
 
 import app.validation.AnswerCheck
-import app.validation.AnswerCheck.CheckResults
-import app.validation.fail
-import app.validation.pass
+import app.validation.CheckResults
 import com.soldania.core.data.model.chat.ContactCallRequestAnswer
 import com.soldania.core.data.model.chat.ContactCallRequestQuestionAnswer
 import com.soldania.feature.chatbot.contact.phone.util.FormUnchangedException
@@ -15,34 +13,34 @@ class ContactCallAnswerValidator : AnswerCheck<ContactCallRequestAnswer> {
      * An answer equal to the page's untouched baseline is rejected first, before any per-question
      * check runs.
      */
-    override fun validateAnswer(t: ContactCallRequestAnswer): CheckResults {
+    override fun validate(t: ContactCallRequestAnswer): AnswerCheck.Result {
         return if (t.callRequestPage.toQuestionAnswers() == t) {
-            fail(FormUnchangedException())
+            CheckResults.failure(FormUnchangedException())
         } else {
             // Questions are checked in list order and the first failure is returned. A question
             // missing from the map fails.
             t.callRequestPage.callRequestList.forEach {
                 val answer = t.answerByQuestionMap[it.id]
                 if (answer == null) {
-                    return fail(MissingQuestionAnswer())
+                    return CheckResults.failure(MissingQuestionAnswer())
                 } else {
                     when (answer) {
                         is ContactCallRequestQuestionAnswer.Availability -> {
                             if (answer.answers.isEmpty()) {
-                                return fail(MissingQuestionAnswer())
+                                return CheckResults.failure(MissingQuestionAnswer())
                             }
                         }
 
                         is ContactCallRequestQuestionAnswer.Phone -> {
                             // A phone answer of five characters or fewer is treated as missing.
                             if (answer.answer.isEmpty() || answer.answer.length <= 5) {
-                                return fail(MissingQuestionAnswer())
+                                return CheckResults.failure(MissingQuestionAnswer())
                             }
                         }
 
                         is ContactCallRequestQuestionAnswer.Message -> {
                             if (answer.answer.isEmpty()) {
-                                return fail(MissingQuestionAnswer())
+                                return CheckResults.failure(MissingQuestionAnswer())
                             }
                         }
 
@@ -51,7 +49,7 @@ class ContactCallAnswerValidator : AnswerCheck<ContactCallRequestAnswer> {
                     }
                 }
             }
-            pass()
+            CheckResults.success()
         }
     }
 }

@@ -40,15 +40,15 @@ internal fun com.soldania.core.data.model.chat.ContactCallRequestPage.toQuestion
                 )
 
                 is ContactCallRequest.Answer.Phone -> ContactCallRequestQuestionAnswer.Phone(
-                    workerAnswer = answer.workerValue
+                    answer.workerValue
                 )
 
                 is ContactCallRequest.Answer.Message -> ContactCallRequestQuestionAnswer.Message(
-                    workerAnswer = answer.workerValue
+                    answer.workerValue
                 )
 
                 is ContactCallRequest.Answer.File -> ContactCallRequestQuestionAnswer.File(
-                    workerAnswer = answer.workerValue
+                    answer.workerValue
                 )
             }
             it.id to answer

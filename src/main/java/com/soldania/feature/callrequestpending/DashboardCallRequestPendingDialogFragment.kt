@@ -8,17 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import bindingdelegate.viewBinding
+import app.fragment.viewBinding
 import callrequest.BaseBottomSheetFragment
 import callrequest.CallRequestPendingViewModel
 import com.soldania.core.R
-import com.soldania.core.databinding.FragmentBottomSheetListBinding
+import app.binding.RecyclerViewBinding
 import listadapter.ItemListAdapter
 import javax.inject.Provider
 
 class DashboardCallRequestPendingDialogFragment : BaseBottomSheetFragment() {
 
-    private var binding by viewBinding<FragmentBottomSheetListBinding>()
+    private var binding by viewBinding<RecyclerViewBinding>()
 
     private val viewModel: CallRequestPendingViewModel by viewModels()
 

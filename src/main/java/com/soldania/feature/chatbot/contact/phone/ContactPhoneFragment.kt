@@ -57,22 +57,22 @@ class ContactPhoneFragment : ContactPhoneFragmentBase(), RowItem.RowEventDispatc
             }
             else -> null
         }
-        action?.let(actionSink::send)
+        action?.let(actionSink::onNext)
     }
 
     /**
      * The pick order is fixed here: first is camera, second is file, third is gallery.
      */
     override fun onFirstMethod() {
-        actionSink.send(ContactCallAction.AddFileSource.FromCamera)
+        actionSink.onNext(ContactCallAction.AddFileSource.FromCamera)
     }
 
     override fun onSecondMethod() {
-        actionSink.send(ContactCallAction.AddFileSource.FromFile)
+        actionSink.onNext(ContactCallAction.AddFileSource.FromFile)
     }
 
     override fun onThirdMethod() {
-        actionSink.send(ContactCallAction.AddFileSource.FromGallery)
+        actionSink.onNext(ContactCallAction.AddFileSource.FromGallery)
     }
 
     /**
@@ -86,7 +86,7 @@ class ContactPhoneFragment : ContactPhoneFragmentBase(), RowItem.RowEventDispatc
             }
             else -> null
         }
-        action?.let(actionSink::send)
+        action?.let(actionSink::onNext)
     }
 
     override fun onToggle(item: RowItem, isToggled: Boolean) {
@@ -99,10 +99,10 @@ class ContactPhoneFragment : ContactPhoneFragmentBase(), RowItem.RowEventDispatc
             }
             else -> null
         }
-        action?.let(actionSink::send)
+        action?.let(actionSink::onNext)
     }
 
-    override fun onTextChanged2(item: RowItem, text: String) {
+    override fun onAfterTextChanged(item: RowItem, text: String) {
         val payload = item.payload
         // The answer payload travels with the text so the view model knows which question it
         // fills.
@@ -115,6 +115,6 @@ class ContactPhoneFragment : ContactPhoneFragmentBase(), RowItem.RowEventDispatc
             }
             else -> null
         }
-        action?.let(actionSink::send)
+        action?.let(actionSink::onNext)
     }
 }
