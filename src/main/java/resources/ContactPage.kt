@@ -15,8 +15,8 @@ import java.util.Optional
 fun Fragment.createContactPage(
     title: String,
     backHandler: () -> Unit,
-    sectionState: LiveData<List<*>>,
-    cellState: LiveData<Optional<*>>,
+    sectionState: LiveData<out List<*>>,
+    cellState: LiveData<out Optional<*>>,
     screenKind: ContactScreenKind,
 ) = createStickyCtaPage(
     title = title.ifEmpty { getString(screenKind.title) },

@@ -16,6 +16,24 @@ public abstract class StringRes {
 
   public static int CONTACT_SUB = R.string.views_contact_sub;
 
+  public static int contact_call_availability_title = R.string.contact_call_availability_title;
+
+  public static int contact_call_phone_title = R.string.contact_call_phone_title;
+
+  public static int contact_call_phone_placeholder = R.string.contact_call_phone_placeholder;
+
+  public static int contact_call_message_title = R.string.contact_call_message_title;
+
+  public static int contact_call_message_placeholder = R.string.contact_call_message_placeholder;
+
+  public static int contact_call_file_title = R.string.contact_call_file_title;
+
+  public static int contact_call_file_add = R.string.contact_call_file_add;
+
+  public static int contact_call_file_chip = R.string.contact_call_file_chip;
+
+  public static int contact_call_cta = R.string.contact_call_cta;
+
   public static int DOCUMENTS_MAIN = R.string.views_documents_main;
 
   public static int DOCUMENTS_SUB = R.string.views_documents_sub;

@@ -74,7 +74,8 @@ final class RecordFunctions {
         f.put("WorkerHelpCenterCallRequestSlotGet", c -> {
             c.account();
             List<Object> slots = new ArrayList<>();
-            for (Map<String, Object> s : slots(c)) slots.add(Json.obj("label", s.get("label"), "range", s.get("range")));
+            // A slot is named by its label (its day and hours): the app sends it back as the slot's id.
+            for (Map<String, Object> s : slots(c)) slots.add(Json.obj("objectId", s.get("label"), "label", s.get("label"), "range", s.get("range")));
             return Json.obj("list", slots, "subtitle", "Choisissez un créneau pour être rappelé.");
         });
         f.put("WorkerHelpCenterCallRequestSave", c -> {

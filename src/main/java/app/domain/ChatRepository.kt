@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Server-backed source; [app.repository3.ChatRepositoryImpl] is its implementation.
  */
-interface ChatRepository : chat.data.ChatRepository {
+interface ChatRepository : chat.data.ChatRepository, datasource.ContactDataSource {
     fun getContactList(): Observable<com.soldania.core.data.model.chat.ContactPage>
 
     fun requestContactEnd(request: ContactMessageRequest): Observable<*>

@@ -79,6 +79,9 @@ class ChatRepositoryImpl(
             .getWorkerHelpCallSlots(WorkerCallRequestSlotGetRequest())
             .map(requestSlotListConverter)
 
+    override fun availability(): Observable<ContactCallRequest.Answer.Availability> =
+        getRequestSlots().cast(ContactCallRequest.Answer.Availability::class.java)
+
     override fun endChat(request: ContactMessageRequest): Observable<*> =
         serviceProvider.getService(ChatApi.WorkerHelpCenterApi::class.java)
             .sendWorkerHelpEmail(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class ContactCallRequestAnswer(
     val callRequestPage: ContactCallRequestPage,
-    val answerByQuestionMap: Map<String, Parcelable?>
+    val answerByQuestionMap: Map<String, ContactCallRequestQuestionAnswer?>
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -30,7 +30,7 @@ data class ContactCallRequestAnswer(
             val callRequestPage = ContactCallRequestPage.createFromParcel(parcel)
             val size = parcel.readInt()
             // LinkedHashMap keeps the written key order.
-            val answerByQuestionMap = LinkedHashMap<String, Parcelable?>(size).apply {
+            val answerByQuestionMap = LinkedHashMap<String, ContactCallRequestQuestionAnswer?>(size).apply {
                 repeat(size) {
                     this[parcel.readString()!!] =
                         parcel.readParcelable(ContactCallRequestAnswer::class.java.classLoader)
