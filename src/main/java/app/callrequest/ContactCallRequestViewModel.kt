@@ -116,7 +116,7 @@ class ContactCallRequestViewModel(
      * which must precede cellsStream, and the init block must stay below them all.
      */
     private val pageStream: Observable<ContactCallRequestPage> = run {
-        // startWithItem triggers the first load without a Load event; each later Load restarts it,
+        // startWithItem triggers the first load without a Refresh event; each later Refresh restarts it,
         // and switchMap drops any load still in flight.
         val pages = uiEventStream.events
             .filter { it is ContactCallAction.Refresh }
@@ -232,7 +232,7 @@ class ContactCallRequestViewModel(
 
     private fun observeValidation() {
         // Every accumulated answer is validated and folded into the view state, which drives
-        // isValid on the sticky button.
+        // the sticky button's enabled flag (512).
         bindState(answerStream.map { validator.validate(it).isValid }, 512)
     }
 
@@ -339,8 +339,8 @@ class ContactCallRequestViewModel(
             .subscribeBy(onNext = ::sendRequest)
             .addTo(disposables)
 
-        // Raw inputs and selections are re-posted as AnswerChange events, the only events the
-        // answer scan consumes.
+        // Typed texts are re-posted as AnswerSelection events (a slot's toggle already is one), the
+        // only events the answer scan consumes.
         uiEventStream.events
             .filter { it is ContactCallAction.InputPhonePick }
             .map { it as ContactCallAction.InputPhonePick }
