@@ -74,7 +74,8 @@ final class RecordFunctions {
         f.put("WorkerHelpCenterCallRequestSlotGet", c -> {
             c.account();
             List<Object> slots = new ArrayList<>();
-            for (Map<String, Object> s : slots(c)) slots.add(Json.obj("label", s.get("label"), "range", s.get("range")));
+            // A slot is named by its label (its day and hours): the app sends it back as the slot's id.
+            for (Map<String, Object> s : slots(c)) slots.add(Json.obj("objectId", s.get("label"), "label", s.get("label"), "range", s.get("range")));
             return Json.obj("list", slots, "subtitle", "Choisissez un créneau pour être rappelé.");
         });
         f.put("WorkerHelpCenterCallRequestSave", c -> {
@@ -88,6 +89,24 @@ final class RecordFunctions {
             a.list("helpRequests").add(Json.obj("objectId", c.store.newId(), "kind", "CALLBACK", "contentPageId", c.optStr("contentPageId"),
                     "slots", chosen, "phone", phone, "message", c.optStr("message")));
             return Json.obj();
+        });
+        // The worker's latest call-back request saved for a content page (id): the contact page's
+        // title as the agency set it, the number to call and the slots asked for that are still
+        // offered.
+        f.put("WorkerHelpCenterCallRequestPendingGet", c -> {
+            Account a = c.account();
+            String id = c.str("id");
+            Map<?, ?> request = null;
+            for (Object o : a.list("helpRequests")) {
+                Map<?, ?> r = (Map<?, ?>) o;
+                if ("CALLBACK".equals(r.get("kind")) && id.equals(r.get("contentPageId"))) request = r;
+            }
+            if (request == null) throw ApiError.notFound("No call request pending.");
+            List<Object> slots = new ArrayList<>();
+            for (Map<String, Object> s : slots(c)) {
+                if (((List<?>) request.get("slots")).contains(s.get("label"))) slots.add(Json.obj("label", s.get("label"), "range", s.get("range")));
+            }
+            return Json.obj("contentPageTitle", c.store.helpCenter.getOrDefault("title", id), "slots", slots, "subtitle", request.get("phone"));
         });
         f.put("WorkerHelpCenterEmailSend", c -> {
             Account a = c.account();
