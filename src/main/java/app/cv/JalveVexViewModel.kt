@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import app.extensions.toLiveData
-import binding.toObservable
+import app.extensions.toFlowable as toObservable
 import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.data.model.cv.experience.WorkerExperiencePage
 import com.soldania.core.data.model.worker.Worker
@@ -15,30 +15,31 @@ import com.soldania.feature.analytics.feature.JalveVexTracker
 import com.soldania.preference.CommonAppPreferences
 import app.domain.params.WorkerConsentChange
 import datasource.WorkerDataSource
-import datasource.WorkerExperienceDataSource
+import app.cv.data.CvExperienceSource as WorkerExperienceDataSource
 import datasource.WorkerResumeDataSource
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.ViewEvent
 import feedback.message.UserMessenger
-import functions.Combiners
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Function
-import app.functional.Predicate
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import app.functional.BooleanFunctions
+import app.jalvevex.events.RefreshEvent
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import listing.ListingEvents
 import app.jalvevex.flow.JalveVexFlow
-import reactive.disposeWith
-import reactive.isAbsent
-import reactive.mapToOptional
-import reactive.startWithEmpty
+import rx.extensions.disposeWith
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional as startWithEmpty
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import usecase.EditWorkerResumeVerifiedUseCase
+import resumeusecase.EditWorkerResumeVerifiedUseCase
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
@@ -46,7 +47,7 @@ class JalveVexViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     appEventStream: EventRelay,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val headsUpStream: UserMessenger,
     private val navigator: JalveVexFlow,
     private val pageBuilder: PageBuilder,
@@ -59,11 +60,11 @@ class JalveVexViewModel(
     commonAppPreferences: CommonAppPreferences,
 ) : StateViewModel(SubmitUiModel(12583936)) {
 
-    private val routeArgs: NavigationStream = NavigationStream.from(savedStateHandle)
+    private val routeArgs = ResumeReviewFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
     val loadingState = ObservableBoolean(false)
     val jobReferenceConsent = ObservableBoolean(
-        commonAppPreferences.isConsentGiven(WorkerConsentType.JOB_REFERENCE)
+        commonAppPreferences.getConsent(WorkerConsentType.JOB_REFERENCE)
     )
 
     val uiEventStream: EventRelay = uiEventStreamFactory.create()
@@ -84,15 +85,15 @@ class JalveVexViewModel(
     private val pageStream: Observable<WorkerExperiencePage> =
         appEventStream.events
             .filter(UiEventFilter)
-            .doOnNext { updateState(StateUpdate(SubmitUiModel(8), true)) }
-            .startWith(ViewEvent)
-            .switchMap { workerExperienceDataSource.fetchExperiencePage(true) }
+            .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(8), true)) }
+            .startWithItem(RefreshEvent)
+            .switchMap { workerExperienceDataSource.fetchAllExperiences(null).cast(WorkerExperiencePage::class.java) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { trackPageSections(it) }
-            .bindLoading(12, errorMessageMapper = errorMessageMapper)
+            .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
             .retryWhen(OnErrorEmpty(uiEventStream.events))
             .replay(1)
-            .autoConnect(1, disposeWith(disposables()))
+            .autoConnect(1, disposeWith(disposables))
 
     /**
      * This is lazy so the combined stream is only built when pageLiveData is first read.
@@ -126,10 +127,10 @@ class JalveVexViewModel(
         val dataStream = Observable.combineLatest(
             loadingState.toObservable(),
             consentStream,
-            FunctionCombiner(Combiners.combineFlags())
+            BooleanFunctions.combine
         )
 
-        bindFlag(dataStream, 512)
+        bindState(dataStream, 512)
     }
 
     /**
@@ -164,19 +165,19 @@ class JalveVexViewModel(
         // as a global error message instead of navigating.
         editWorkerResumeVerifiedUseCase.invoke(true)
             .switchMap(SwitchToStreamMapper(jalveVexEditConsent))
-            .switchMap { workerDataSource.completeOnBoardingStep(OnBoardingStep.CV) }
-            .bindProgress()
+            .switchMap { workerDataSource.setOnboardingStep(OnBoardingStep.CV) }
+            .reportSendingState()
             .subscribeBy(
                 ErrorReporterAdapter(headsUpStream),
             ) { worker: Worker ->
                 navigateToWorker(worker)
-            }.addTo(disposables())
+            }.addTo(disposables)
     }
 
     private fun trackThrottledEvents() {
         val pageThrottledStream =
             uiEventStream
-                .events()
+                .events
                 .filter(PageLoadedFilter())
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .withLatestFrom(pageStream, ExperiencePageSelector())
@@ -186,7 +187,7 @@ class JalveVexViewModel(
             .subscribeBy {
                 onPageViewed(it)
             }
-            .addTo(disposables())
+            .addTo(disposables)
     }
 
     /**
@@ -200,13 +201,13 @@ class JalveVexViewModel(
     private fun buildSharedPageStream(): Observable<List<Any>> =
         Observable.combineLatest(
             pageStream.mapToOptional().startWithEmpty(),
-            states(),
+            stateStream(),
             PageItemsCombiner(this)
         )
             .subscribeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposeWith(disposables()))
+            .autoConnect(1, disposeWith(disposables))
 
     private fun buildPageItems(
         experiencePageOptional: Optional<WorkerExperiencePage>,
@@ -214,7 +215,7 @@ class JalveVexViewModel(
     ): List<Any> {
         // Loading is shown while a reload runs or before any page has arrived. An error state
         // takes priority over both (see the when below).
-        val isVerifiedStage = state.isLoading() || experiencePageOptional.isAbsent()
+        val isVerifiedStage = state.isLoading || experiencePageOptional.isAbsent()
         return pageBuilder.build { buildPageSection(state, isVerifiedStage, experiencePageOptional) }
     }
 
@@ -224,12 +225,12 @@ class JalveVexViewModel(
         experiencePageOptional: Optional<WorkerExperiencePage>
     ) {
         when {
-            state.hasError() -> errorItem(state.errorMessage())
+            state.hasContentLoadingError -> errorItem(state.contentLoadingErrorMessage)
             isVerifiedStage -> loadingItem()
             else -> {
                 // get() is only reached when a page is present, because an absent page sends the
                 // state to loadingItem above.
-                val experiences = experiencePageOptional.get().sections.flatMap { section -> section.experiences }
+                val experiences = experiencePageOptional.get().sections.flatMap { section -> section.sectionContent }
                 resumeReviewPageSection {
                     experiences.forEachIndexed { index, workerExperience ->
                         experienceItem(index, workerExperience)
@@ -241,7 +242,7 @@ class JalveVexViewModel(
 
     private fun onPageViewed(page: WorkerExperiencePage) {
         val experiences =
-            page.sections.flatMap { section -> section.experiences }
+            page.sections.flatMap { section -> section.sectionContent }
         jalveVexTracker.trackCvValidated(experiences.size)
 
         handleReferralConsent(page.needToAskReferralConsent)
@@ -249,15 +250,15 @@ class JalveVexViewModel(
 
     private fun trackPageSections(workerExperiencePage: WorkerExperiencePage) {
         val experiences =
-            workerExperiencePage.sections.flatMap { section -> section.experiences }
+            workerExperiencePage.sections.flatMap { section -> section.sectionContent }
         jalveVexTracker.trackCvDisplayed(experiences.size)
     }
 
     private fun navigateToWorker(worker: Worker) {
-        navigator.onJalveVexCompleted(
+        navigator.onReviewCompleted(
             worker,
-            routeArgs.origin(),
-            routeArgs.destination()
+            routeArgs.jalveVexSource,
+            routeArgs.jalveVexStatus
         )
     }
 

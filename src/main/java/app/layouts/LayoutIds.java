@@ -52,6 +52,7 @@ public abstract class LayoutIds {
   public static int layout_item_cta_dummy = R.layout.cell__cta_dummy;
   public static int layout_cell_title = R.layout.cell__title;
   public static int cell__loader = R.layout.cell__loader;
+  public static int resumeReview = R.layout.fragment_resume_review;
   public static int cellBlocInfo = R.layout.cell__bloc_info;
   public static int ctaButtonLayout = R.layout.cell__cta;
   public static int outlineCtaLayout = R.layout.cell__cta_outline;

@@ -10,14 +10,17 @@ import com.soldania.R;
 
 import app.ui.binding2.DetailBinding;
 import app.ui.binding2.ResumeReviewExperiencesBinding;
+import app.ui.binding2.SettingsBinding;
 
 /**
  * The binders of the CV experiences layouts (fragment_resume_review_experiences ->
- * ResumeReviewExperiencesBinding, fragment_add_experience -> DetailBinding).
+ * ResumeReviewExperiencesBinding, fragment_add_experience -> DetailBinding) and of the parsed
+ * resume's preview (fragment_resume_review -> SettingsBinding).
  */
 public final class ExperiencesBinderMapper extends DataBinderMapper {
   private static final String EXPERIENCES_TAG = "layout/fragment_resume_review_experiences_0";
   private static final String ADD_EXPERIENCE_TAG = "layout/fragment_add_experience_0";
+  private static final String PREVIEW_TAG = "layout/fragment_resume_review_0";
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -31,6 +34,9 @@ public final class ExperiencesBinderMapper extends DataBinderMapper {
     }
     if (!expected.equals(tag)) {
       throw new IllegalArgumentException("The tag for " + expected + " is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.fragment_resume_review) {
+      return new SettingsBinding(component, view);
     }
     return layoutId == R.layout.fragment_add_experience
         ? new DetailBinding(component, view)
@@ -50,6 +56,9 @@ public final class ExperiencesBinderMapper extends DataBinderMapper {
     if (EXPERIENCES_TAG.equals(tag)) {
       return R.layout.fragment_resume_review_experiences;
     }
+    if (PREVIEW_TAG.equals(tag)) {
+      return R.layout.fragment_resume_review;
+    }
     return ADD_EXPERIENCE_TAG.equals(tag) ? R.layout.fragment_add_experience : 0;
   }
 
@@ -61,6 +70,9 @@ public final class ExperiencesBinderMapper extends DataBinderMapper {
   private static String tagOf(int layoutId) {
     if (layoutId == R.layout.fragment_resume_review_experiences) {
       return EXPERIENCES_TAG;
+    }
+    if (layoutId == R.layout.fragment_resume_review) {
+      return PREVIEW_TAG;
     }
     return layoutId == R.layout.fragment_add_experience ? ADD_EXPERIENCE_TAG : null;
   }

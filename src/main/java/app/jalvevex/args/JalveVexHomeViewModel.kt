@@ -119,6 +119,7 @@ class JalveVexHomeViewModel(
                 pageIllustration = file?.let { ImageData.fromFile(it) },
                 emptyText = texts.getString(StringRes.missingDocumentText).takeIf { file == null },
                 isClickable = true,
+                resId = CellDefaults.CV_IMAGE,
             ),
             TitleObdeRa(title = texts.getString(StringRes.sectionTitle), description = texts.getString(StringRes.sectionSubtitle)),
         ) + page.experiences.experiences.map { experience ->

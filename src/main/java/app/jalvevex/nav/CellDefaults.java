@@ -10,6 +10,9 @@ public abstract class CellDefaults {
   public static int toolbar = R.id.toolbar;
   public static int deleteMenuItem = R.id.cv_menu_delete;
   public static int resultList = R.id.cv_job_search_results;
+  // The parsed resume's preview's views that its binding (SettingsBinding) finds by id.
+  public static int itemList = R.id.cv_preview_list;
+  public static int firstPanel = R.id.cv_preview_footer;
   public static int CV_IMAGE = R.id.cv_home_cv_image;
   public static int YOUR_CV_HEADER = R.id.cv_home_your_cv_header;
   public static int YOUR_CV_ACTIONS_HEADER = R.id.cv_home_your_cv_actions_header;

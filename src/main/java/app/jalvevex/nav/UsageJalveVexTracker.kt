@@ -36,6 +36,28 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
         )
     }
 
+    /** The parsed resume's preview shown with its experiences. */
+    override fun trackCvDisplayed(experienceCount: Int) {
+        usageTracker.trackEvent(
+            feature = Feature.CV_REVIEW,
+            screen = Screen.PREVIEW,
+            item = Item.PAGE,
+            action = Action.VIEW,
+            properties = mapOf("count" to experienceCount)
+        )
+    }
+
+    /** The parsed resume validated from its preview. */
+    override fun trackCvValidated(experienceCount: Int) {
+        usageTracker.trackEvent(
+            feature = Feature.CV_REVIEW,
+            screen = Screen.PREVIEW,
+            item = Item.CTA,
+            action = Action.CLICK,
+            properties = mapOf("count" to experienceCount)
+        )
+    }
+
     /**
      * The action value is a fixed string, not taken from an enum.
      */

@@ -30,7 +30,7 @@ open class BinderListAdapter internal constructor(
         setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
     }
 
-    override fun submitList(list: MutableList<Any>?) {
+    override fun submitList(list: List<Any>?) {
         val first = list?.firstOrNull()
         // Logs only for a null or empty list or an Identifiable first item; other items would
         // label as "null".

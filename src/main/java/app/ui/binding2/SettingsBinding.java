@@ -15,7 +15,7 @@ import app.cv.JalveVexViewModel;
 import app.layouts.BR;
 import app.jalvevex.nav.CellDefaults;
 import app.resources.StringRes;
-import app.ui.bindings.CheckBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.ViewBindings;
 import ui.binding2.VisibilityBindings;
@@ -211,7 +211,7 @@ public class SettingsBinding extends SettingsBindingBase  {
                 LiveData ConsentStateLiveData = null;
                 if (viewModel != null) {
                     // read vm.consentState
-                    ConsentStateLiveData = viewModel.getConsentState();
+                    ConsentStateLiveData = viewModel.getSendingLiveDataState();
                 }
                 updateLiveDataRegistration(0, ConsentStateLiveData);
                 consent = ViewDataBinding.safeUnbox(ConsentStateLiveData != null ? (Boolean) ConsentStateLiveData.getValue() : null);
@@ -238,7 +238,7 @@ public class SettingsBinding extends SettingsBindingBase  {
                 LiveData ReferralStateLiveData = null;
                 if (viewModel != null) {
                     // read vm.referralState
-                    ReferralStateLiveData = viewModel.getReferralState();
+                    ReferralStateLiveData = viewModel.getCtaEnabledLiveData();
                 }
                 updateLiveDataRegistration(1, ReferralStateLiveData);
                 isReferral = ViewDataBinding.safeUnbox(ReferralStateLiveData != null ? (Boolean) ReferralStateLiveData.getValue() : null);
@@ -291,7 +291,7 @@ public class SettingsBinding extends SettingsBindingBase  {
                 LiveData VerifiedStateLiveData = null;
                 if (viewModel != null) {
                     // read vm.verifiedState
-                    VerifiedStateLiveData = viewModel.getVerifiedState();
+                    VerifiedStateLiveData = viewModel.getCurrentPageLiveData();
                 }
                 updateLiveDataRegistration(4, VerifiedStateLiveData);
                 verified = ViewDataBinding.safeUnbox(VerifiedStateLiveData != null ? (Boolean) VerifiedStateLiveData.getValue() : null);
@@ -314,7 +314,7 @@ public class SettingsBinding extends SettingsBindingBase  {
             LiveData ConsentStateLiveData = null;
             if (viewModel != null) {
                 // read vm.consentState
-                ConsentStateLiveData = viewModel.getConsentState();
+                ConsentStateLiveData = viewModel.getSendingLiveDataState();
             }
             updateLiveDataRegistration(5, ConsentStateLiveData);
             consentInverse = !ViewDataBinding.safeUnbox(ConsentStateLiveData != null ? (Boolean) ConsentStateLiveData.getValue() : null);
@@ -337,16 +337,16 @@ public class SettingsBinding extends SettingsBindingBase  {
             ViewBindings.animateVisibility(this.secondPanel, verified, null, null, null);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            CheckBindings.setChecked(this.firstSwitch, firstSwitchChecked);
+            CompoundButtonBindingAdapter.setChecked(this.firstSwitch, firstSwitchChecked);
         }
         // Checked listeners are attached only on a full invalidate, so they are set once, not on
         // each state change.
         if ((dirtyFlags & 0x80L) != 0) {
-            CheckBindings.setListeners(this.firstSwitch, null, firstSwitchandroidCheckedAttrChanged);
-            CheckBindings.setListeners(this.secondSwitch, null, secondSwitchandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.firstSwitch, null, firstSwitchandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.secondSwitch, null, secondSwitchandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            CheckBindings.setChecked(this.secondSwitch, secondSwitchChecked);
+            CompoundButtonBindingAdapter.setChecked(this.secondSwitch, secondSwitchChecked);
         }
     }
     /**

@@ -19,6 +19,8 @@ interface JalveVexTracker {
 
     fun trackCvHomeCta(ctaText: JalveVexHomeTrackerCtaTextAction, fromDocument: Boolean)
     fun trackCvListView()
+    fun trackCvDisplayed(experienceCount: Int)
+    fun trackCvValidated(experienceCount: Int)
     fun trackExperienceReviewView(page: WorkerExperienceReviewExperiencePage)
     fun trackExperienceEdit(target: WorkerExperience)
 

@@ -25,6 +25,9 @@ class PageIllustrationObdeRa(
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null
 ) : AbstractRowItem(), PageIllustrationCell, Parcelable {
 
+    // The illustration's id is its indent, by which a page's click handler tells it apart.
+    override val indent: Int get() = resId
+
     // Id taken from the image, else from the resource id, else generated
     override val id: String by when {
         pageIllustration != null -> IdDelegates.fromId(pageIllustration)

@@ -10,15 +10,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.workercv.databinding.FragmentResumeReviewBinding
-import cv.CvReviewViewModel
+import app.ui.binding2.SettingsBindingBase as FragmentResumeReviewBinding
+import app.cv.JalveVexViewModel as CvReviewViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.FragmentViewBindingDelegate
+import viewbinding.FragmentViewBindingDelegate
 import app.jalvevex.events.EventRelay
 import app.extensions.lazyNone
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import javax.inject.Inject
 import listing.ListingEvents
 import app.layouts.LayoutIds
@@ -37,7 +37,7 @@ class ResumeReviewFragment : ResumeReviewHiltFragment() {
     @Inject
     lateinit var adapterLazy: ValueProvider<BinderListAdapter>
 
-    private var binding: FragmentResumeReviewBinding by FragmentViewBindingDelegate.create(this)
+    private var binding: FragmentResumeReviewBinding by FragmentViewBindingDelegate(this)
     private val viewModel: CvReviewViewModel by viewModels()
     /**
      * Built on first use and kept for the fragment's life, so it survives view recreation.
@@ -60,7 +60,7 @@ class ResumeReviewFragment : ResumeReviewHiltFragment() {
             .inflate(localInflater, LayoutIds.resumeReview, container, false)
         // Lets LiveData expressions in the layout update, stopping when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
         binding.toolbar.bindCloseButton(navigationStream)
         binding.actionButton.setOnClickListener(::onActionClicked)
@@ -79,6 +79,6 @@ class ResumeReviewFragment : ResumeReviewHiltFragment() {
 
 
     private fun onActionClicked(view: View) {
-        actions.onNext(ListingEvents.ListingCtaClickEvent)
+        actions.onNext(ListingEvents.ListingCtaClickEvent.instance)
     }
 }

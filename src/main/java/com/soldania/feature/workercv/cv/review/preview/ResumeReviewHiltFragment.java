@@ -36,7 +36,7 @@ public abstract class ResumeReviewHiltFragment extends Fragment implements Gener
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Stored once with the wrapper and never recomputed.
-      contextAvailable = ContextChecks.isAvailable(super.getContext());
+      contextAvailable = ContextChecks.isHiltContext(super.getContext());
     }
   }
 
