@@ -7,4 +7,7 @@ public abstract class ThemeIds {
 
   /** The document collection's checklist (DocCollectionDocumentListFragment). */
   public static final int docCollectionTheme = com.soldania.R.style.ThemeOverlay_DocCollection;
+
+  /** The certificate types' page (CertificateDocumentTypeFragment). */
+  public static final int screenTheme = com.soldania.R.style.Theme_Soldania;
 }

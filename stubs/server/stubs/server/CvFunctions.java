@@ -23,6 +23,12 @@ final class CvFunctions {
         {"d-bac-pro-logistique", "Bac pro Logistique", "dt-bac"}, {"d-bac-general", "Baccalauréat général", "dt-bac"},
         {"d-bts-mco", "BTS Management commercial opérationnel", "dt-bac2"}, {"d-licence", "Licence", "dt-bac3"},
     };
+    /** The certificates' catalog: id, title, the document type that proves it. */
+    static final String[][] CERTIFICATES = {
+        {"c-caces-1", "CACES R489 cat. 1", "CACES"}, {"c-caces-3", "CACES R489 cat. 3", "CACES"},
+        {"c-caces-5", "CACES R489 cat. 5", "CACES"}, {"c-sst", "Sauveteur secouriste du travail", "SST"},
+        {"c-haccp", "Hygiène alimentaire HACCP", "HACCP"},
+    };
     /** Job titles (the experience catalog). */
     static final String[][] JOBS = {
         {"j-serveur", "Serveur / Serveuse"}, {"j-cuisinier", "Cuisinier / Cuisinière"}, {"j-plongeur", "Plongeur / Plongeuse"},
@@ -90,6 +96,18 @@ final class CvFunctions {
             List<Object> types = new ArrayList<>();
             for (String[] t : DEGREE_TYPES) types.add(Json.obj("__type", "Object", "className", "DegreeType", "objectId", t[0], "title", t[1]));
             return Json.obj("degrees", degrees, "degreeTypes", types);
+        });
+        // The certificates that a document type proves (all of them without a type).
+        f.put("WorkerCertificatGetAutocomplete", c -> {
+            c.account();
+            Object documentType = c.body.get("documentType");
+            List<Object> certificates = new ArrayList<>();
+            for (String[] t : CERTIFICATES) {
+                if (documentType != null && !"".equals(documentType) && !t[2].equals(documentType)) continue;
+                certificates.add(Json.obj("objectId", t[0], "title", t[1], "documentType", t[2],
+                    "type", Json.obj("__type", "Object", "className", "DegreeType", "objectId", "dt-certificate", "title", "Certificats")));
+            }
+            return Json.obj("certificats", certificates, "degreeTypeTitle", "Certificats");
         });
         f.put("WorkerDegreeSet", c -> {
             Account a = c.account();

@@ -43,6 +43,7 @@ public abstract class LayoutIds {
   public static int layoutId33 = 2131558466;
   // The title card that the address step's binding (app.ui.binding.FormCellBinding) includes.
   public static int cellTitle = com.soldania.R.layout.cell__title;
+  public static int fragmentCertificateDocumentType = com.soldania.R.layout.fragment_certificate_document_type;
   // The basic row that the timesheet estimated-availability sheet (app.databinding2.ProductDetailBinding) includes.
   public static int cellRowBasic = com.soldania.R.layout.cell__row_basic;
   // The divider that the timesheet break editor's binding (app.databinding2.ProfileFormBindingImpl) includes.

@@ -2,9 +2,10 @@ package certificate.autocomplete
 
 import app.cell3.ObdeRaFactory
 import app.resources.StringRes
-import app.ui.checkbox.CheckboxCell
+import cell.CheckboxCell
 import cell.Cell
 import com.soldania.core.data.model.cv.certificate.Certificate
+import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowCheckboxObdeRa
 import obdera.TitleBigObdeRa
@@ -16,12 +17,14 @@ class CertificateSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
         return CertificateRowsSection(primary, secondary)
     }
 
+    fun build(builder: CertificateRowsSection.() -> Unit): List<Any> = buildCells { (this as CertificateRowsSection).builder() }
+
     inner class CertificateRowsSection(primary: Int, secondary: Int) : CellBuilder(primary, true, secondary) {
 
         /**
          * Always builds a checkbox row, and the row is also added to this section.
          */
-        fun createRow(certificate: Certificate, selected: Boolean, enabled: Boolean = true, type: Int): Cell {
+        fun createRow(certificate: Certificate, selected: Boolean, enabled: Boolean = true, type: Int): CheckboxCell {
             return createCheckboxRow(certificate, selected, enabled, type)
         }
 
@@ -29,18 +32,16 @@ class CertificateSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
             val title = certificate.title
             // Accessibility info pairs cellIndex with the given type for item position, and
             // certificate.id for the radio description.
-            val row = CheckboxCell(
-                RowCheckboxObdeRa(
+            val row = RowCheckboxObdeRa(
                     label = title,
-                    checked = selected,
-                    clickable = true,
-                    enabled = enabled,
+                    isChecked = selected,
+                    isClickable = true,
+                    isEnabled = enabled,
                     payload = certificate,
-                    accessibilityInfo = defaultInfo.copy(
-                        itemList = defaultInfo.itemListFormat to listOf(cellIndex.toString(), type.toString()),
-                        radioComposed = defaultInfo.radioComposedFormat to certificate.id,
+                    accessibilityInfo = rowInfo.copy(
+                        cell = rowInfo.itemListComposed to listOf(sectionIndex.toString(), type.toString()),
+                        control = rowInfo.radioComposed to certificate.id,
                     ),
-                ),
             )
             // The caller receives a row that is already attached to this section.
             addCell(row)
@@ -50,18 +51,21 @@ class CertificateSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
         fun addTitleSection(
             certificateTitle: String,
             multiSelect: Boolean,
-            sectionBuilder: (Section) -> Unit,
+            sectionBuilder: Section.() -> Unit,
         ) {
             // multiSelect only chooses between the multiple and single title strings.
-            // certificateTitle is formatted into either one.
-            addSection(
-                header = TitleBigObdeRa(
+            // certificateTitle shows under either one.
+            // A raw section, without dividers: its title, then its rows.
+            buildSection(
+                sectionType = SectionType.RAW,
+                dividerType = null,
+                titleCell = TitleBigObdeRa(
                     TitleObdeRa(
-                        label = textSource.getString(
+                        title = textSource.getString(
                             if (multiSelect) StringRes.certificate_section_title_multiple else StringRes.certificate_section_title_single,
-                            certificateTitle,
                         ),
-                        accessibilityInfo = defaultInfo,
+                        description = certificateTitle,
+                        accessibilityInfo = rowInfo,
                     ),
                 ),
                 sectionBuilder = sectionBuilder,

@@ -2,7 +2,7 @@ package certificate.autocomplete
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import app.certificate.analytics.Tracker2
+import app.certificate.analytics.CertificateTracker
 import app.cv.data.CvDegreeSource
 import app.jalvevex.events.EventRelay
 import app.jalvevex.nav.MireLiaCertificateAutocompleteNavArgs
@@ -16,15 +16,15 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import common.state.selection.SelectionState
 import format.LoggedMapper
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
 import java.util.concurrent.TimeUnit
-import rx.extensions.addingConsumer
+import rx.extensions.disposableConsumer
 import rx.extensions.isAbsent
 import rx.extensions.startWithEmptyOptional
-import rx.extensions.wrapWithOptional
+import rx.extensions.mapToOptional
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class CertificateSelectionViewModel(
@@ -32,8 +32,8 @@ internal class CertificateSelectionViewModel(
     uiEventStreamFactory: EventRelay.Factory,
     private val pageBuilder: CertificateSectionBuilder,
     certificatesSource: CvDegreeSource,
-    errorMessageMapper: LoggedMapper,
-    private val tracker: Tracker2,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
+    private val tracker: CertificateTracker,
     private val navigator: Navigator
 ) : StateViewModel() {
 
@@ -41,22 +41,22 @@ internal class CertificateSelectionViewModel(
     /**
      * Built on first access without locking, so access is expected from one thread only.
      */
-    override val uiStateLiveData: LiveData<out Any> by lazy(LazyThreadSafetyMode.NONE) {
-        stateStream.toLiveData()
+    val uiStateLiveData: LiveData<MutableList<Any>> by lazy(LazyThreadSafetyMode.NONE) {
+        pageStream.toLiveData()
     }
 
     private val selectionState =
         MireLiaCertificateAutocompleteNavArgs.fromSavedStateHandle(savedStateHandle)
-    private val captureTypes = selectionState.flowResult?.flow?.configList?.firstOrNull()?.documentTypes
+    private val captureTypes = selectionState.mireLiaFlowResult?.flow?.configList?.firstOrNull()?.documentTypes
 
-    private val hasMultipleResults = selectionState.flowResult?.configResultList.orEmpty().size > 1
-    private val isEditing = selectionState.certificate != null
+    private val hasMultipleResults = selectionState.mireLiaFlowResult?.configResultList.orEmpty().size > 1
+    private val isEditing = selectionState.workerCertificate != null
     private var isCertificateSelected: Boolean = false
 
     private val certificatesStream = certificatesSource
-        .updateDegree(type = captureTypes?.firstOrNull().orEmpty(), concatResult = hasMultipleResults)
+        .updateDegree(captureTypes?.firstOrNull().orEmpty(), hasMultipleResults)
         .observeOn(Schedulers.computation())
-        .map { filterCertificates(it) }
+        .map { filterCertificates(it as CertificateList) }
         .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         .retryWhen { errors ->
             errors.flatMap {
@@ -68,7 +68,7 @@ internal class CertificateSelectionViewModel(
         }
         .doOnNext(::continueWithSingleSelection)
         .replay(1)
-        .autoConnect(1, disposables.addingConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     private val selectedCertificatesStream = uiEventStream
         .events
@@ -77,35 +77,35 @@ internal class CertificateSelectionViewModel(
         .scan(emptySet(), ::reduceSelection)
         .distinctUntilChanged()
         .replay(1)
-        .also { it.connect(disposables.addingConsumer()) }
+        .also { it.connect(disposableConsumer(disposables)) }
         .observeOn(Schedulers.computation())
 
     /**
      * combineLatest needs a value from every source. The empty Optional shows the loader before
      * the list arrives, and the debounce delays selection changes on the page by one second.
      */
-    private val stateStream = Observable
+    private val pageStream = Observable
         .combineLatest(
-            certificatesStream.wrapWithOptional().startWithEmptyOptional(),
-            selectedCertificatesStream.debounce(1, TimeUnit.SECONDS).startWith(emptySet()),
-            submitUiModelStream,
+            certificatesStream.mapToOptional().startWithEmptyOptional(),
+            selectedCertificatesStream.debounce(1, TimeUnit.SECONDS).startWithItem(emptySet()),
+            stateStream(),
             { types, selection, state -> buildPage(types, selection, state) }
         )
         .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.addingConsumer())
+        .autoConnect(1, disposableConsumer(disposables))
 
     init {
         observeThrottledEvents()
         observeContinueEnabled()
-        tracker.trackScreenView()
+        tracker.trackDocumentTypeView()
         applyInitialSelection()
     }
 
     private fun filterCertificates(certificateList: CertificateList): CertificateList {
         val filteredCertificates = if (isEditing) {
-            val currentEditedCertificateTypeId = selectionState.certificate?.certificate?.id
+            val currentEditedCertificateTypeId = selectionState.workerCertificate?.certificate?.id
             certificateList.filter {
                 it.id != currentEditedCertificateTypeId
             }
@@ -116,13 +116,13 @@ internal class CertificateSelectionViewModel(
     }
 
     private fun navigateToDateInput(selectedCertificates: Set<Certificate?>) {
-        tracker.trackCertificatesSelected(selectedCertificates.size)
+        tracker.trackCertificateNumberClick(selectedCertificates.size)
 
-        navigator.navigate(
+        navigator.openCertificateDate(
             MireLiaCertificateDateNavArgs(
-                flowResult = selectionState.flowResult,
-                existingCertificate = selectionState.certificate,
-                selectedCertificateTypes = selectedCertificates.toTypedArray()
+                mireLiaFlowResult = selectionState.mireLiaFlowResult,
+                workerCertificate = selectionState.workerCertificate,
+                certificateList = selectedCertificates.filterNotNull().toTypedArray()
             )
         )
     }
@@ -134,13 +134,13 @@ internal class CertificateSelectionViewModel(
             Observable.just(isEditing),
             SelectionState.combiner
         )
-        bind(continueEnabled, 512)
+        bindState(continueEnabled, 512)
     }
 
     private fun applyInitialSelection() {
         // This runs on every list emission, including reloads after a retry. Re-checking an
         // already selected certificate leaves the set unchanged.
-        selectionState.flowResult?.mireLia?.inputDocumentTypes?.let { mireLiaCertificates ->
+        selectionState.mireLiaFlowResult?.mireLia?.inputDocumentTypes?.let { mireLiaCertificates ->
             certificatesStream
                 .subscribeBy { emitCertificateSelections(mireLiaCertificates, it) }
                 .addTo(disposables)
@@ -148,7 +148,7 @@ internal class CertificateSelectionViewModel(
     }
 
     private fun emitCertificateSelections(
-        mireLiaCertificates: Set<Certificate>,
+        mireLiaCertificates: Set<String>,
         possibleCertificates: CertificateList
     ) {
         val certificateToggleEvents = possibleCertificates
@@ -157,7 +157,7 @@ internal class CertificateSelectionViewModel(
             }.map { documentType ->
                 CertificateAction.CertificateToggle(
                     certificate = documentType,
-                    checked = true
+                    isChecked = true
                 )
             }
 
@@ -181,8 +181,8 @@ internal class CertificateSelectionViewModel(
         certificateTypesOptional: Optional<CertificateList>,
         selectedCertificates: Set<Certificate>,
         state: SubmitUiModel
-    ): List<CustomSection> {
-        val showLoader = state.isLoading || certificateTypesOptional.isAbsent
+    ): MutableList<Any> {
+        val showLoader = state.isLoading || certificateTypesOptional.isAbsent()
         return pageBuilder.build {
             buildScreenState(
                 state,
@@ -191,7 +191,7 @@ internal class CertificateSelectionViewModel(
                 selectedCertificates,
                 this
             )
-        }
+        }.toMutableList()
     }
 
     private fun buildScreenState(
@@ -205,17 +205,17 @@ internal class CertificateSelectionViewModel(
             when {
                 // A loading error takes precedence over the loader.
                 state.hasContentLoadingError -> {
-                    addErrorMessage(state.errorMessage)
+                    createMessageState(state.contentLoadingErrorMessage)
                 }
                 showLoader -> {
-                    createLoader()
+                    loaderCell()
                 }
                 else -> {
                     // showLoader is false only when the Optional holds a value, so get() finds one
                     // here.
                     val list = certificateTypesOptional.get()
-                    certificateDocumentSection(list.degreeTypeTitle, isEditing) {
-                        buildCertificateSection(selectedCertificates, list, this)
+                    addTitleSection(list.degreeTypeTitle, isEditing) {
+                        buildCertificateSection(selectedCertificates, list, this as CertificateSectionBuilder.CertificateRowsSection)
                     }
                 }
             }
@@ -232,16 +232,13 @@ internal class CertificateSelectionViewModel(
 
         // When editing, the existing certificate is pinned as a checked row at index 0. If no row
         // is created, the flag is cleared again.
-        if (isEditing && selectionState.certificate?.certificate != null) {
+        if (isEditing && selectionState.workerCertificate?.certificate != null) {
             isCertificateSelected = true
-            builder.createCheckboxRow(
-                certificate = selectionState.certificate?.certificate!!,
+            builder.createRow(
+                certificate = selectionState.workerCertificate?.certificate!!,
                 selected = true,
-                highlight = false,
-                index = 0
-            ) ?: run {
-                isCertificateSelected = false
-            }
+                type = 0
+            )
         } else {
             isCertificateSelected = false
         }
@@ -250,7 +247,7 @@ internal class CertificateSelectionViewModel(
             builder.createRow(
                 certificate = certificate,
                 selected = selectedCertificateIds.contains(certificate.id),
-                index = if (isCertificateSelected) 1 else index
+                type = if (isCertificateSelected) 1 else index
             )
         }
     }
@@ -260,7 +257,7 @@ internal class CertificateSelectionViewModel(
         toggleEvent: CertificateAction.CertificateToggle
     ): Set<Certificate> {
         // Unchecking a certificate that is not selected leaves the set unchanged.
-        return when (toggleEvent.checked) {
+        return when (toggleEvent.isChecked) {
             true -> selectedCertificates.plus(toggleEvent.certificate)
             false -> selectedCertificates.minus(toggleEvent.certificate)
         }

@@ -19,5 +19,10 @@ public abstract class CellDefaults {
   public static int scrollView = R.id.cv_experience_scroll;
   public static int firstGuideline = R.id.startGuideline;
   public static int secondGuideline = R.id.endGuideline;
+  // The certificate types' page (fragment_certificate_document_type, ButtonBindingImpl).
+  public static int topGuidelineId = R.id.topGuideline;
+  public static int bottomGuidelineId = R.id.bottomGuideline;
+  public static int toolbarId = R.id.toolbar;
+  public static int buttonRecyclerId = R.id.recycler_view;
   public static int contentLayout = R.id.contentLayout;
 }

@@ -62,20 +62,25 @@ public abstract class MissionCheckListCertificateModule {
         Navigator navigator,
         MireLiaFlowHelper mireLiaFlowHelper,
         UsageTracker usageTracker) {
-      CertificateMapper certificateMapper = new CertificateMapper(new DegreeTypeConverter());
-      WorkerCertificateMapper workerCertificateMapper = new WorkerCertificateMapper(documentConverter, certificateMapper);
-      CertificateRepository certificateRepository = new CertificateRepository(serviceProvider,
-          new CertificateListOutputMapper(certificateMapper),
-          new CertificateAndDegreeAutocompleteListMapper(certificateMapper),
-          new CertificateAndDegreeTypeAutocompleteListMapper(new DegreeTypeConverter()),
-          workerCertificateMapper,
-          new WorkerCertificateAndDegreePageMapper(
-              new WorkerCertificateAndDegreePageSectionMapper(workerCertificateMapper), blocInfoConverter));
       return new MissionCheckListCertificateViewModel(savedStateHandle, uiEventStreamFactory, appEventStream,
-          headsUpStream, missionDataSource, certificateRepository, errorMessageMapper,
+          headsUpStream, missionDataSource, certificateRepository(serviceProvider, documentConverter, blocInfoConverter), errorMessageMapper,
           new CertificateAddCellBuilder(cellBuilderDependencies), navigator, mireLiaFlowHelper,
           new AnalyticsMissionCheckListTracker(usageTracker));
     }
+  }
+
+  /** The worker's certificates repository with its converters (the certificate screens share it). */
+  public static CertificateRepository certificateRepository(ApiServiceProvider serviceProvider,
+      LoggedMapper<DocumentOutput, Document> documentConverter, LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
+    CertificateMapper certificateMapper = new CertificateMapper(new DegreeTypeConverter());
+    WorkerCertificateMapper workerCertificateMapper = new WorkerCertificateMapper(documentConverter, certificateMapper);
+    return new CertificateRepository(serviceProvider,
+        new CertificateListOutputMapper(certificateMapper),
+        new CertificateAndDegreeAutocompleteListMapper(certificateMapper),
+        new CertificateAndDegreeTypeAutocompleteListMapper(new DegreeTypeConverter()),
+        workerCertificateMapper,
+        new WorkerCertificateAndDegreePageMapper(
+            new WorkerCertificateAndDegreePageSectionMapper(workerCertificateMapper), blocInfoConverter));
   }
 
   @Module

@@ -23,7 +23,7 @@ class CertificateNavigator(
     private val converter: LoggedMapper<Certificate, Degree>,
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
-    private val mireLiaFlowHelper: ValueProvider<MireLiaFlowHelper>
+    private val mireLiaFlowHelper: ValueProvider
 ) : Navigator {
 
     /**
@@ -44,7 +44,7 @@ class CertificateNavigator(
     override fun showAddDegreeSuccess(showSuccessModal: Boolean) {
         navigationStream.postEvent(
             NavigationEvent.destinationList(
-                NavigationEvent.backWithFallback(
+                NavigationEvent.reduce(
                     NavigationEvent.Back(R.id.certificateHome, false),
                     NavigationEvent.Back(R.id.certificateGraph, true)
                 ),
@@ -73,10 +73,10 @@ class CertificateNavigator(
     }
 
     /**
-     * The helper is fetched at call time, and a null result is passed on unchanged.
+     * The helper is fetched at call time; a null result finishes nothing.
      */
     override fun finishMireLia(result: MireLiaFlowResult?) {
-        mireLiaFlowHelper.get().finishFlow(result)
+        result?.let { (mireLiaFlowHelper.get() as MireLiaFlowHelper).finishFlow(it) }
     }
 
     override fun openCertificateAutocomplete(certificateType: DegreeType) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
+import app.ui.row.RowItem;
 import certificate.autocomplete.CertificateSelectionViewModel;
 
 /**
@@ -28,6 +29,9 @@ public abstract class BaseButtonBinding extends ViewDataBinding {
      */
     protected CertificateSelectionViewModel viewModel;
 
+    /** The rows' clicks and toggles go to it (the fragment sets itself). */
+    public RowItem.RowEventDispatcher eventDispatcher;
+
     protected BaseButtonBinding(Object bindingComponent, View root, int localFieldCount
         , MaterialButton button
         , Guideline topGuideline
@@ -42,6 +46,10 @@ public abstract class BaseButtonBinding extends ViewDataBinding {
         this.bottomGuideline = bottomGuideline;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
+    }
+
+    public CertificateSelectionViewModel getViewModel() {
+        return viewModel;
     }
 
     abstract public void setViewModel(CertificateSelectionViewModel viewModel);

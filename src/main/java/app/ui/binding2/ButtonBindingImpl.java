@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import app.layouts.BR;
 import app.jalvevex.nav.CellDefaults;
 import common.state.reporting.StateViewModel;
-import app.ui.adapters.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 import certificate.autocomplete.CertificateSelectionViewModel;
 import ui.binding2.ViewBindings;
 
@@ -162,7 +162,7 @@ public class ButtonBindingImpl extends BaseButtonBinding {
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    viewModelSendingState = viewModel.getSendingState();
+                    viewModelSendingState = viewModel.getSendingLiveDataState();
                 }
                 updateLiveDataRegistration(0, viewModelSendingState);
 
@@ -177,7 +177,7 @@ public class ButtonBindingImpl extends BaseButtonBinding {
             if ((dirtyFlags & 0x1bL) != 0) {
                 LiveData viewModelEnabled = null;
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.getCtaEnabledState();
+                    viewModelEnabled = viewModel.getCtaEnabledLiveData();
                 }
                 updateLiveDataRegistration(1, viewModelEnabled);
                 // A null LiveData or a null value counts as disabled.
@@ -196,7 +196,7 @@ public class ButtonBindingImpl extends BaseButtonBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
                 LiveData viewModelVisible = null;
                 if (viewModel != null) {
-                    viewModelVisible = viewModel.getCtaVisibleState();
+                    viewModelVisible = viewModel.getCtaVisibleLiveData();
                 }
                 updateLiveDataRegistration(2, viewModelVisible);
 
@@ -209,7 +209,7 @@ public class ButtonBindingImpl extends BaseButtonBinding {
         // The sending state is only needed for the enabled flag while the CTA itself is enabled.
         if ((dirtyFlags & 0x40L) != 0) {
             if (viewModel != null) {
-                viewModelSendingState = viewModel.getSendingState();
+                viewModelSendingState = viewModel.getSendingLiveDataState();
             }
             updateLiveDataRegistration(0, viewModelSendingState);
 
@@ -227,7 +227,7 @@ public class ButtonBindingImpl extends BaseButtonBinding {
 
         // 0x19 is sending, view model or invalidate.
         if ((dirtyFlags & 0x19L) != 0) {
-            ButtonBindingAdapter.setButtonLoading(this.button, viewModelSendingStateGet);
+            ButtonBindingAdapter.setLoading(this.button, viewModelSendingStateGet);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             this.button.setEnabled(buttonEnabled);

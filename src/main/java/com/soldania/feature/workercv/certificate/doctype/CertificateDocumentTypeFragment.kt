@@ -14,13 +14,13 @@ import certificate.CertificateAction
 import com.soldania.core.data.model.cv.certificate.Certificate
 import com.soldania.core.navigation.NavigationStream
 import app.layouts.LayoutIds
-import text.labels.LazyProvider
+import javax.inject.Provider as LazyProvider
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import javax.inject.Inject
 import app.layouts.ViewIds
 import app.ui.row.RowItem
-import theme.ThemeIds
+import ids.ThemeIds
 import certificate.autocomplete.CertificateSelectionViewModel
 
 class CertificateDocumentTypeFragment : CertificateDocumentTypeHiltBase(), RowItem.RowEventDispatcher {
@@ -71,7 +71,7 @@ class CertificateDocumentTypeFragment : CertificateDocumentTypeHiltBase(), RowIt
     override fun onClick(item: RowItem) {
         // Only the retry row reacts; clicks on other rows are ignored.
         when (item.indent) {
-            ViewIds.retryRow -> actionChannel.onNext(CertificateAction.RetryLoadClick)
+            ViewIds.refreshJobStatus -> actionChannel.onNext(CertificateAction.RetryLoadClick)
         }
     }
 

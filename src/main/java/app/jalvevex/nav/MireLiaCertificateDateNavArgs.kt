@@ -3,22 +3,22 @@ package app.jalvevex.nav
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
+import com.soldania.core.data.model.cv.certificate.Certificate
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.data.model.document.MireLiaFlowResult
 import java.io.Serializable
 
 /**
- * Both arguments default to null, so a missing key on either side yields null rather than an
- * error.
+ * Array is compared by reference in the generated equals, so two instances holding equal but
+ * distinct arrays are not equal.
  */
-public data class MireLiaCertificateAutocompleteNavGraphArgs(
+public data class MireLiaCertificateDateNavArgs(
   val mireLiaFlowResult: MireLiaFlowResult? = null,
   val workerCertificate: WorkerCertificate? = null,
+  val certificateList: Array<Certificate>? = null,
 ) {
   public fun toBundle(): Bundle {
     val result = Bundle()
-    // The key is always written, even when the value is null. The reading side therefore sees the
-    // key present and reads back null.
     if (Parcelable::class.java.isAssignableFrom(MireLiaFlowResult::class.java)) {
       result.putParcelable("mireLiaFlowResult", this.mireLiaFlowResult as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(MireLiaFlowResult::class.java)) {
@@ -29,16 +29,16 @@ public data class MireLiaCertificateAutocompleteNavGraphArgs(
     } else if (Serializable::class.java.isAssignableFrom(WorkerCertificate::class.java)) {
       result.putSerializable("workerCertificate", this.workerCertificate as Serializable?)
     }
+    // A null list is stored as null under the key, which fromSavedStateHandle reads back as null.
+    result.putParcelableArray("certificateList", this.certificateList)
     return result
   }
 
   public companion object ArgsFactory {
     public fun fromSavedStateHandle(savedStateHandle: SavedStateHandle):
-        MireLiaCertificateAutocompleteNavGraphArgs {
+        MireLiaCertificateDateNavArgs {
       val __flowResult : MireLiaFlowResult?
       if (savedStateHandle.contains("mireLiaFlowResult")) {
-        // This check runs before the value is read. A stored value of another type still fails at
-        // the cast below with ClassCastException.
         if (!Parcelable::class.java.isAssignableFrom(MireLiaFlowResult::class.java) &&
             !Serializable::class.java.isAssignableFrom(MireLiaFlowResult::class.java)) {
           throw UnsupportedOperationException(MireLiaFlowResult::class.java.name +" must implement Parcelable or Serializable or must be an Enum.")
@@ -57,7 +57,28 @@ public data class MireLiaCertificateAutocompleteNavGraphArgs(
       } else {
         __certificate = null
       }
-      return MireLiaCertificateAutocompleteNavGraphArgs(__flowResult, __certificate)
+      val __certificates : Array<Certificate>?
+      if (savedStateHandle.contains("certificateList")) {
+        kotlin.run {
+          // A restored array can come back typed as Parcelable[]. Casting it straight to
+          // Array<Certificate> could throw, so each element is cast and copied into a new typed
+          // array.
+          val array = savedStateHandle.get<Any>("certificateList") as Array<Parcelable>?
+          if (array != null) {
+            val converted= array.map {
+              it as Certificate
+            }.toTypedArray()
+            __certificates = converted
+            // This leaves only the run block. Each path assigns __certificates exactly once, as
+            // the val requires.
+            return@run
+          }
+          __certificates = null
+        }
+      } else {
+        __certificates = null
+      }
+      return MireLiaCertificateDateNavArgs(__flowResult, __certificate, __certificates)
     }
   }
 }

@@ -1,0 +1,20 @@
+package app.navigation.cv
+
+import app.jalvevex.nav.MireLiaCertificateDateNavArgs
+import com.soldania.core.data.model.cv.certificate.Certificate
+import com.soldania.core.data.model.cv.certificate.WorkerCertificate
+import com.soldania.core.data.model.cv.degree.DegreeType
+import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.navigation.NavigationEvent
+
+/** The certificate screens' navigation; [CertificateNavigator] routes it. */
+interface Navigator {
+    fun back(): NavigationEvent
+    fun openPayslipHome()
+    fun showAddDegreeSuccess(showSuccessModal: Boolean)
+    fun openCertificate(certificate: Certificate)
+    fun openWorkerCertificate(workerCertificate: WorkerCertificate)
+    fun openCertificateDate(args: MireLiaCertificateDateNavArgs)
+    fun finishMireLia(result: MireLiaFlowResult?)
+    fun openCertificateAutocomplete(certificateType: DegreeType)
+}

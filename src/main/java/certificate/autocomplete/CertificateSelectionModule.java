@@ -1,0 +1,74 @@
+package certificate.autocomplete;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.cell3.ObdeRaFactory;
+import app.certificate.analytics.CertificateAnalytics;
+import app.cv.mapper.DegreeMapper;
+import app.jalvevex.events.EventRelay;
+import app.melnenor.MireLiaFlowHelper;
+import app.mission.inject.MissionCheckListCertificateModule;
+import app.navigation.cv.CertificateNavigator;
+import app.network.ApiServiceProvider;
+import app.tracking.UsageTracker;
+import com.soldania.core.data.model.document.Document;
+import com.soldania.core.data.model.ds.DSBlocInfo;
+import com.soldania.core.navigation.NavigationStream;
+import com.soldania.core.navigation.deeplink.DeepLinkFactory;
+import com.soldania.feature.network.data.model.document.DocumentOutput;
+import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput;
+import format.LoggedMapper;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+/**
+ * The certificate types' page (certificateGraph's start, after a certificate's capture): its view
+ * model, with its cells, tracker, navigator and the worker's certificates repository, and its key.
+ */
+@Module
+public abstract class CertificateSelectionModule {
+  private CertificateSelectionModule() {}
+
+  @Module
+  public abstract static class ViewModels {
+    @Provides
+    @IntoMap
+    @ClassKey(CertificateSelectionViewModel.class)
+    @HiltViewModelMap
+    static ViewModel certificateSelectionViewModel(
+        SavedStateHandle savedStateHandle,
+        EventRelay.Factory uiEventStreamFactory,
+        ApiServiceProvider serviceProvider,
+        LoggedMapper<DocumentOutput, Document> documentConverter,
+        LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter,
+        LoggedMapper<Throwable, String> errorMessageMapper,
+        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        NavigationStream navigationStream,
+        DeepLinkFactory deepLinkFactory,
+        MireLiaFlowHelper mireLiaFlowHelper,
+        UsageTracker usageTracker) {
+      return new CertificateSelectionViewModel(savedStateHandle, uiEventStreamFactory,
+          new CertificateSectionBuilder(cellBuilderDependencies),
+          MissionCheckListCertificateModule.certificateRepository(serviceProvider, documentConverter, blocInfoConverter),
+          errorMessageMapper,
+          new CertificateAnalytics(usageTracker),
+          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, () -> mireLiaFlowHelper));
+    }
+  }
+
+  @Module
+  public abstract static class Keys {
+    @Provides
+    @IntoMap
+    @ClassKey(CertificateSelectionViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean certificateSelectionViewModel() {
+      return true;
+    }
+  }
+}
