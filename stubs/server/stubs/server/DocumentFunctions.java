@@ -1,6 +1,7 @@
 // Stand-in for the app's API server: the signed-in worker's documents (WorkerDocument,
 // WorkerDocumentsGetWithSides, WorkerGetDocumentProcessingModal, a collection's checklist, the document
-// collection's ID input WorkerGet/SetDocumentCollectionInputId), kept in memory per worker
+// collection's ID and social-security number inputs WorkerGet/SetDocumentCollectionInputId and
+// WorkerGet/SetDocumentCollectionInputVital), kept in memory per worker
 // (test/start use only). Files are uploaded first through FileRoutes (POST files/{name}).
 package stubs.server;
 
@@ -170,6 +171,28 @@ final class DocumentFunctions {
             doc.put("documentNumber", c.str("documentNumber"));
             doc.put("issueDate", issueDate);
             doc.put("expiryDate", expiryDate);
+            return Json.obj();
+        });
+
+        // The document collection's input for a social-security document: the number or, for a
+        // worker who has only a temporary number (NTT), that choice; the NTT choice is offered for a
+        // vital card certificate.
+        f.put("WorkerGetDocumentCollectionInputVital", c -> {
+            Map<String, Object> doc = workerDocument(c);
+            return Json.obj("ssn", doc.getOrDefault("ssn", ""), "ntt", doc.getOrDefault("ntt", false),
+                    "showNtt", "VITAL_CARD_CERTIFICATE".equals(doc.get("type")), "documentType", doc.get("type"));
+        });
+
+        // Keeps a social-security document's number and NTT choice; a number is required unless NTT.
+        f.put("WorkerSetDocumentCollectionInputVital", c -> {
+            Map<String, Object> doc = workerDocument(c);
+            boolean ntt = c.bool("ntt");
+            String ssn = c.optStr("ssn");
+            if (!ntt && (ssn == null || ssn.isEmpty())) {
+                throw ApiError.badRequest(ApiError.MISSING_PARAM, "ssn is required.");
+            }
+            doc.put("ssn", ssn == null ? "" : ssn);
+            doc.put("ntt", ntt);
             return Json.obj();
         });
     }

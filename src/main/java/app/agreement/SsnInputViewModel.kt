@@ -11,39 +11,37 @@ import app.zaldavan.DocumentNavigator
 import app.documents.collection.DocumentCollectionSearch
 import app.extensions.toFlowable
 import app.extensions.toLiveData
-import app.flags2.RetryEvent
-import app.flags2.ThrottleEvent
+import app.jalvevex.events.RetryEvent
+import app.jalvevex.events.SubmitEvent as ThrottleEvent
 import app.flags2.isHidden
-import app.flags2.isSSNEnabled
-import app.flags2.ssnErrorMessage
+import app.flags2.isLocked as isSSNEnabled
+import app.flags2.reasonText as ssnErrorMessage
 import app.core.rx.UseCase
 import app.jalvevex.events.EventRelay
 import app.ids.MireLiaFormVitalNavGraphArgs
-import app.label.TextSource
+import app.text3.TextSource
 import app.text5.hasText
 import app.validation.SocialSecurityNumberValidator
+import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.document.collection.DocumentCollectionDocumentInputVital
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import com.soldania.state.reportContentLoadingState
-import com.soldania.state.reportSendingState
-import com.soldania.state.stateLiveData
 import feedback.message.UserMessenger
 import format.LoggedMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.combineLatest
+import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.LazyThreadSafetyMode
-import rx.extensions.asConnectionConsumer
+import rx.extensions.disposeWith
 import java.util.concurrent.TimeUnit
 
 class SsnInputViewModel(
   savedStateHandle: SavedStateHandle,
   uiEventStreamFactory: EventRelay.Factory,
   getInputVitalInteractor: DocumentCollectionSearch,
-  errorMessageMapper: LoggedMapper,
+  errorMessageMapper: LoggedMapper<Throwable, String>,
   private val headsUpStream: UserMessenger,
   private val setInputVitalUseCase: @JvmSuppressWildcards UseCase<DocumentCollectionDocumentInputVital, Observable<*>>,
   private val socialSecurityNumberValidator: SocialSecurityNumberValidator,
@@ -60,9 +58,9 @@ class SsnInputViewModel(
   private val navArgs = MireLiaFormVitalNavGraphArgs.fromSavedStateHandle(savedStateHandle)
   private var documentId: String? = null
 
-  val isSsnEnabledLiveData by stateLiveData(SubmitUiModel::isSSNEnabled)
+  val isSsnEnabledLiveData by lazyStateOf(SubmitUiModel::isSSNEnabled)
 
-  val ssnErrorMessageLiveData by stateLiveData(SubmitUiModel::ssnErrorMessage)
+  val ssnErrorMessageLiveData by lazyStateOf(SubmitUiModel::ssnErrorMessage)
 
   val ssnErrorField = ObservableField<String>()
 
@@ -84,18 +82,16 @@ class SsnInputViewModel(
       // On error, the search is resubscribed when a RetryEvent arrives. replay(1) gives late
       // subscribers the last document, and autoConnect(1) connects on the first subscriber, with
       // the connection held in disposables.
-      reportContentLoadingState(
-        getInputVitalInteractor.searchDocuments(navArgs.documentId.orEmpty())
-          .observeOn(AndroidSchedulers.mainThread())
-          .doOnNext {
-            ssnErrorField.set(it.socialSecurityNumber)
-            loadingState3.set(it.isNtt)
-          },
-        errorMessageMapper = errorMessageMapper
-      )
+      getInputVitalInteractor.searchDocuments(navArgs.documentId.orEmpty())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnNext {
+          ssnErrorField.set(it.socialSecurityNumber)
+          loadingState3.set(it.isNtt)
+        }
+        .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         .retryWhen { it.flatMap { uiEventStream.events.filter { event -> event is RetryEvent } } }
         .replay(1)
-        .autoConnect(1, disposables.asConnectionConsumer())
+        .autoConnect(1, disposeWith(disposables))
     } else {
       // Without a document id, nothing loads, so the saved flag stays false unless a capture flow
       // result exists.
@@ -107,7 +103,7 @@ class SsnInputViewModel(
    * this fallback reads it. A capture flow result takes precedence over the loaded document.
    */
   private val certificateStream = navArgs.mireLiaFlowResult?.let {
-    Observable.just(it.mireLia.flow.contains("VITAL_CARD_CERTIFICATE"))
+    Observable.just(it.mireLia.inputDocumentTypes.contains("VITAL_CARD_CERTIFICATE"))
   } ?: vitalInputStream.map { it.showNtt }
 
   private val loadingStream = loadingState3.toFlowable().observeOn(AndroidSchedulers.mainThread())
@@ -118,7 +114,7 @@ class SsnInputViewModel(
   init {
     bindState()
     bindEvents()
-    tracker.trackView()
+    tracker.trackSsnInputPageView()
   }
 
   private fun bindState() {
@@ -130,7 +126,7 @@ class SsnInputViewModel(
     val textToValidate = textSource.text.toString()
     val validationResultStream = ssnInputStream
       .map { it.replace(WHITESPACE_REGEX, "") }
-      .map(socialSecurityNumberValidator.getValidator())
+      .map(socialSecurityNumberValidator.validator::matches)
     // Emits true on each input and false two seconds later
     val focusDelayStream = Observable.merge(ssnInputStream.map { true }, ssnInputStream.delay(2, TimeUnit.SECONDS).map { false })
 
@@ -138,11 +134,11 @@ class SsnInputViewModel(
 
     // Connected only after bindFields has subscribed, so the first emission reaches every
     // consumer.
-    ssnInputStream.connect(disposables.asConnectionConsumer())
+    ssnInputStream.connect(disposeWith(disposables))
 
-    bindFlag(loadingStream.map { !it }, 8192)
+    bindState(loadingStream.map { !it }, 8192)
 
-    bindFlag(stateStream().map { !it.isSending() && (it.isHidden() || !it.isSSNEnabled) }, 512)
+    bindState(stateStream().map { !it.isSending && (it.isHidden || !it.isSSNEnabled) }, 512)
   }
 
   private fun bindEvents() {
@@ -150,7 +146,7 @@ class SsnInputViewModel(
         .filter { it is ThrottleEvent }
         .throttleFirst(500, TimeUnit.MILLISECONDS)
 
-    submitStream.combineLatest(ssnErrorField.toFlowable(), loadingStream)
+    Observables.combineLatest(submitStream, ssnErrorField.toFlowable(), loadingStream)
       .subscribeBy { (_, ssn, isTemporaryWorkingNumber) -> submitSsn(ssn, isTemporaryWorkingNumber) }
       .addTo(disposables)
 
@@ -162,7 +158,7 @@ class SsnInputViewModel(
   }
 
   private fun submitSsn(ssn: String, isTemporaryWorkingNumber: Boolean) {
-    tracker.trackSubmit()
+    tracker.trackSsnInputCtaClick()
     // The id comes from the nav argument first, then from one cached by an earlier capture, and
     // otherwise from the capture flow, whose first id (or an empty string) is cached. With none of
     // these, submission stops after tracking.
@@ -170,23 +166,22 @@ class SsnInputViewModel(
       ?: navArgs.mireLiaFlowResult?.let { startCaptureResult ->
         mireLiaFlowHelper.observeCancel(startCaptureResult)
           .observeOn(AndroidSchedulers.mainThread())
-          .map { it.firstOrNull()?.id.orEmpty() }
+          .map { ((it as List<*>).firstOrNull() as Document?)?.id.orEmpty() }
           .doOnNext { documentId = it }
       }
       ?: return
 
     // Completion navigates to the capture result, and errors go to the global message stream.
-    reportSendingState(
-      documentIdStream
-        .switchMap {
-          val input = DocumentCollectionDocumentInputVital(
-            documentId = it,
-            socialSecurityNumber = ssn.replace(WHITESPACE_REGEX, ""),
-            isNtt = isTemporaryWorkingNumber
-          )
-          setInputVitalUseCase(input)
-        }
-    )
+    documentIdStream
+      .switchMap {
+        val input = DocumentCollectionDocumentInputVital(
+          documentId = it,
+          socialSecurityNumber = ssn.replace(WHITESPACE_REGEX, ""),
+          isNtt = isTemporaryWorkingNumber
+        )
+        setInputVitalUseCase(input).cast(Any::class.java)
+      }
+      .reportSendingState()
       .subscribeBy(
         onError = headsUpStream::postErrorGlobalMessage,
         onComplete = { documentNavigator.navigateToCaptureResult(navArgs.mireLiaFlowResult) }

@@ -2,6 +2,7 @@ package app.documents.collection
 
 import app.core.rx.UseCase
 import com.soldania.core.data.model.document.collection.DocumentCollectionDocumentInputVital
+import datasource.DocumentDataSource
 import io.reactivex.rxjava3.core.Observable
 
 class DocumentCollectionSearch(private val source: DocumentDataSource) :
@@ -16,7 +17,7 @@ class DocumentCollectionSearch(private val source: DocumentDataSource) :
      * id.
      */
     fun searchDocuments(query: String): Observable<DocumentCollectionDocumentInputVital> =
-        source.search(query)
+        source.getDocumentCollectionInputVital(query).cast(DocumentCollectionDocumentInputVital::class.java)
             .map { SearchQueryApplier(query).applyQuery(it) }
 
     private class SearchQueryApplier(private val query: String) {

@@ -77,5 +77,9 @@ public abstract class AgreementFormBinding extends ViewDataBinding {
 
     }
 
+    public SsnInputViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(SsnInputViewModel viewModel);
 }

@@ -24,11 +24,11 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.agreement.SsnInputViewModel;
-import bindingadapters.CheckBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.TextInputBindings;
 import ui.binding2.ViewBindings;
-import buttons.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 import app.ui.binding3.ImageCardBinding;
 import app.layouts.BR;
 import resources.R;
@@ -52,7 +52,7 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
         sIncludes.setIncludes(1, 
             new String[] {"cell__title"},
             new int[] {6},
-            new int[] {cells.R.layout.cell__title});
+            new int[] {R.layout.cell__title});
         // Views with no expressions are found by id and land in slots 7 to 10.
         sViewIds = new SparseIntArray();
         sViewIds.put(R.id.toolbar, 7);
@@ -74,7 +74,7 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
             // With no view model or no loadingState, the toggle is dropped.
             SsnInputViewModel viewModel = CheckboxFormBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableBoolean viewModelLoadingState = viewModel.getLoadingState();
+                ObservableBoolean viewModelLoadingState = viewModel.getLoadingState3();
                 if (viewModelLoadingState != null) {
                     viewModelLoadingState.set(agreeCheckBoxaddAgreeCheckListener1getViewModelLoadingStateGet);
                 }
@@ -287,7 +287,7 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.inProgress
-                            viewModelInProgress = viewModel.getInProgress();
+                            viewModelInProgress = viewModel.getSendingLiveDataState();
                         }
                         // Registering null drops the observer of a previous model or LiveData.
                         updateLiveDataRegistration(0, viewModelInProgress);
@@ -306,7 +306,7 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.loadingState
-                            viewModelLoadingState = viewModel.getLoadingState();
+                            viewModelLoadingState = viewModel.getLoadingState3();
                         }
                         updateRegistration(1, viewModelLoadingState);
 
@@ -321,7 +321,7 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.canSave
-                            viewModelCanSave = viewModel.getCanSave();
+                            viewModelCanSave = viewModel.getCtaEnabledLiveData();
                         }
                         updateLiveDataRegistration(2, viewModelCanSave);
 
@@ -355,7 +355,7 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.isSsnEnabled
-                            viewModelIsSsnEnabled = viewModel.getIsSsnEnabled();
+                            viewModelIsSsnEnabled = viewModel.isSsnEnabledLiveData();
                         }
                         updateLiveDataRegistration(4, viewModelIsSsnEnabled);
 
@@ -366,7 +366,7 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.ssnErrorMessage
-                            viewModelSsnErrorMessage = viewModel.getSsnErrorMessage();
+                            viewModelSsnErrorMessage = viewModel.getSsnErrorMessageLiveData();
                         }
                         updateLiveDataRegistration(5, viewModelSsnErrorMessage);
 
@@ -381,7 +381,7 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.savedFlag
-                            viewModelSavedFlag = viewModel.getSavedFlag();
+                            viewModelSavedFlag = viewModel.getSavedFlagLiveData();
                         }
                         updateLiveDataRegistration(6, viewModelSavedFlag);
 
@@ -399,7 +399,7 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
                 // inProgress is read again only when canSave was true.
                 if (viewModel != null) {
                     // read viewModel.inProgress
-                    viewModelInProgress = viewModel.getInProgress();
+                    viewModelInProgress = viewModel.getSendingLiveDataState();
                 }
                 updateLiveDataRegistration(0, viewModelInProgress);
 
@@ -414,7 +414,7 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            ButtonBindingAdapter.setInProgress(this.saveButton, viewModelInProgressGet);
+            ButtonBindingAdapter.setLoading(this.saveButton, viewModelInProgressGet);
         }
         if ((dirtyFlags & 0x185L) != 0) {
 
@@ -422,16 +422,16 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            CheckBindings.setChecked(this.agreeCheckBox, viewModelLoadingStateGet);
+            CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, viewModelLoadingStateGet);
         }
         // Runs only on a full rebind: the static texts and both inverse listeners are installed
         // here.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            TextViewBindingAdapter.setText(this.agreeCheckBox, this.agreeCheckBox.getResources().getString(strings.R.string.checkbox_label));
-            CheckBindings.setListeners(this.agreeCheckBox, null, checkedListener);
+            TextViewBindingAdapter.setText(this.agreeCheckBox, this.agreeCheckBox.getResources().getString(R.string.checkbox_label));
+            CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, checkedListener);
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, textListener);
-            mIncludedCell.setNote(getRoot().getResources().getString(strings.R.string.cell_note));
+            mIncludedCell.setNote(getRoot().getResources().getString(R.string.cell_note));
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
@@ -451,7 +451,7 @@ public class CheckboxFormBinding extends AgreementFormBinding  {
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            TextInputBindings.setError(this.nameLayout, viewModelSsnErrorMessagef);
+            TextInputBindings.setErrorText(this.nameLayout, viewModelSsnErrorMessagef);
         }
         // The include is handed to executeBindingsOn at the end of every pass.
         ViewDataBinding.executeBindingsOn(mIncludedCell);

@@ -12,20 +12,20 @@ import androidx.fragment.app.viewModels
 import app.ui.fragment.BaseFragment
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.document.R
-import com.soldania.feature.document.databinding.FragmentDocCollectionInputVitalBinding
-import delegates.bindingDelegate
-import events.RowSelectEvent
-import events.SubmitEvent
+import app.ui.binding7.AgreementFormBinding as FragmentDocCollectionInputVitalBinding
+import delegates.autoCleared as bindingDelegate
+import app.jalvevex.events.RetryEvent as RowSelectEvent
+import app.jalvevex.events.SubmitEvent
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
-import ids.RowKey
+import app.layouts.ViewIds as RowKey
 import javax.inject.Inject
 import app.ui.screen.OverlayBinder
-import providers.AppFeaturesProvider
+import javax.inject.Provider as AppFeaturesProvider
 import app.ui.row.RowItem
 
-class DocCollectionInputVitalFragment : BaseFragment(), RowItem.RowEventDispatcher {
-    @Inject lateinit var stateOverlayOrchestrator: AppFeaturesProvider
+class DocCollectionInputVitalFragment : VitalInputHiltFragment(), RowItem.RowEventDispatcher {
+    @Inject lateinit var stateOverlayOrchestrator: AppFeaturesProvider<OverlayBinder>
     @Inject lateinit var navigationStream: NavigationStream
 
     private val viewModel: SsnInputViewModel by viewModels()
@@ -59,7 +59,7 @@ class DocCollectionInputVitalFragment : BaseFragment(), RowItem.RowEventDispatch
             when {
                 // Returning false leaves the editor action unconsumed, so the keyboard keeps its
                 // default handling.
-                binding.checkboxMaterial.isVisible -> false
+                binding.agreeCheckBox.isVisible -> false
                 actionId == EditorInfo.IME_ACTION_DONE && binding.saveButton.isEnabled -> {
                     handleSubmit()
 
@@ -72,14 +72,14 @@ class DocCollectionInputVitalFragment : BaseFragment(), RowItem.RowEventDispatch
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (stateOverlayOrchestrator.get() as OverlayBinder).attach(
+        stateOverlayOrchestrator.get().attach(
             this, viewModel,
         )
     }
 
     override fun onClick(item: RowItem) {
         // Rows with any other indent are ignored.
-        if (item.indent == RowKey.SELECT) actionHandler.onNext(
+        if (item.indent == RowKey.viewId43) actionHandler.onNext(
             RowSelectEvent)
     }
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import app.ui.fragment.BaseFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.agreement.VitalInputComponent;
 
@@ -24,7 +24,7 @@ import app.agreement.VitalInputComponent;
  * Hilt base for DocCollectionInputVitalFragment. injectFragment casts this to that type, so any
  * other subclass fails on attach.
  */
-public abstract class VitalInputHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class VitalInputHiltFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasContextFromParent;
@@ -40,7 +40,7 @@ public abstract class VitalInputHiltFragment extends Fragment implements Generat
   private void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasContextFromParent = ContextChecks.skipsNullCheck(super.getContext());
+      hasContextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
