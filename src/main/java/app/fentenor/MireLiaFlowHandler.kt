@@ -136,7 +136,7 @@ internal class MireLiaFlowHandler(
     return uploadDocumentUseCase.upload(uploadRequestList).cast(Any::class.java)
   }
 
-  override fun finishFlow(result: MireLiaFlowResult, link: DeepLink?) {
+  override fun finishFlow(result: MireLiaFlowResult?, link: DeepLink?) {
     navigationStream.postEvent(buildResultNavigation(result, link))
   }
 

@@ -37,7 +37,7 @@ interface MireLiaFlowHelper {
      */
     fun observeResult(codeResult: MireLiaFlowResult): Observable<NavigationEvent>
     fun observeCancel(codeResult: MireLiaFlowResult): Observable<*>
-    fun finishFlow(codeResult: MireLiaFlowResult, deepLink: DeepLink? = null)
+    fun finishFlow(codeResult: MireLiaFlowResult?, deepLink: DeepLink? = null)
 
     /**
      * @param[types] - типы документов

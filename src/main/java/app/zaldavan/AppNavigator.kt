@@ -87,7 +87,7 @@ class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
      * Capture results skip the navigation stream; the capture flow helper ends the flow with a
      * result, which may be null.
      */
-    override fun navigateToCaptureResult(result: MireLiaFlowResult) {
+    override fun navigateToCaptureResult(result: MireLiaFlowResult?) {
         mireLiaFlowHelper.get().finishFlow(result)
     }
 

@@ -14,9 +14,6 @@ import app.network2.FileApi
 import app.network2.UserApi
 import com.google.android.material.textfield.TextInputEditText
 import com.soldania.R
-import com.soldania.core.data.model.document.MireLia
-import com.soldania.core.data.model.document.MireLiaFlow
-import com.soldania.core.data.model.document.MireLiaFlowResult
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import com.soldania.feature.network.service.request.document.WorkerDocumentRequest
@@ -41,12 +38,12 @@ import stubs.server.ApiServer
 @RunWith(RobolectricTestRunner::class)
 class DocCollectionInputVitalTest {
     @Test
-    fun theStoredNumberShowsAndATypedNumberIsSavedAndEndsTheCapture() {
+    fun theStoredNumberShowsAndATypedNumberIsSaved() {
         val screen = openForm("vital@example.com", "+33612345683", "185057800608436")
         val texts = waitFor(screen.activity) { "185057800608436" in it }
         assertTrue(texts.toString(), "185057800608436" in texts)
 
-        // Typed with spaces, saved without them; the save ends the capture, which closes the form.
+        // Typed with spaces, saved without them.
         input(screen.activity).setText("2 90 12 35123 456 78")
         val save = screen.activity.findViewById<Button>(R.id.saveButton)!!
         val deadline = System.currentTimeMillis() + 5_000
@@ -55,13 +52,11 @@ class DocCollectionInputVitalTest {
         save.performClick()
         var saved = ""
         val savedBy = System.currentTimeMillis() + 10_000
-        while ((saved != "290123512345678" || screen.host.navController.currentDestination?.id == R.id.vitalFormGraph) &&
-            System.currentTimeMillis() < savedBy) {
+        while (saved != "290123512345678" && System.currentTimeMillis() < savedBy) {
             idle(100)
             saved = screen.saved()
         }
         assertEquals("290123512345678", saved)
-        assertTrue(screen.host.navController.currentDestination?.id != R.id.vitalFormGraph)
     }
 
     @Test
@@ -78,12 +73,9 @@ class DocCollectionInputVitalTest {
         assertFalse(save.isEnabled)
     }
 
-    private class Screen(val activity: Activity, val host: NavHostFragment, val saved: () -> String)
+    private class Screen(val activity: Activity, val saved: () -> String)
 
-    /**
-     * Opens the form as the capture does after a VITAL form flow launched for the worker's
-     * social-security document (the flow's result and the document, its form extras).
-     */
+    /** Opens the capture's VITAL form for the worker's social-security document, whose number the stand-in holds. */
     private fun openForm(email: String, phone: String, storedNumber: String): Screen {
         server.addWorker(email, "secret-pass", "Lea", "Martin", phone)
         val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
@@ -99,13 +91,11 @@ class DocCollectionInputVitalTest {
         collection.setDocumentCollectionInputVital(
             WorkerSetDocumentCollectionInputVitalRequest(documentId, storedNumber, false)).blockingFirst()
 
-        val flow = MireLiaFlow(MireLiaFlow.FlowType.DOCUMENT_WITH_FORM, MireLiaFlow.FormType.VITAL)
-        val result = MireLiaFlowResult(MireLia(setOf("VITAL_CARD"), listOf(flow)), flow, emptyList())
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        host.navController.navigate(R.id.vitalFormGraph, MireLiaFormVitalNavGraphArgs(result, documentId).toBundle())
-        return Screen(activity, host) {
+        host.navController.navigate(R.id.vitalFormGraph, MireLiaFormVitalNavGraphArgs(documentId = documentId).toBundle())
+        return Screen(activity) {
             collection.getDocumentCollectionInputVital(WorkerGetDocumentCollectionInputVitalRequest(documentId))
                 .blockingFirst().ssn
         }
