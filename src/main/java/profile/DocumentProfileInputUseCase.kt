@@ -3,8 +3,8 @@ package profile
 import com.soldania.core.data.model.document.collection.DocumentCollectionProfileInputId
 import datasource.DocumentDataSource
 import app.jalvevex.events.EventRelay
-import events.ProfileRefreshed
-import events.sendEvent
+import appevents.sendProfileRefreshEvent
+import events.notifyDocumentsChanged
 import io.reactivex.rxjava3.core.Observable
 import app.core.rx.UseCase
 
@@ -18,16 +18,16 @@ class DocumentProfileInputUseCase(
     ): Observable<Any> {
         // Both callbacks run when the load completes or fails, loading-finished first. Neither
         // runs if the subscriber disposes before the source terminates.
-        return documentDataSource.loadProfileInput(param)
+        return documentDataSource.setDocumentCollectionProfileInputId(param).cast(Any::class.java)
             .doOnTerminate { emitLoadingFinished() }
             .doOnTerminate { emitProfileRefreshed() }
     }
 
     private fun emitLoadingFinished() {
-        appEventStream.sendEvent()
+        appEventStream.notifyDocumentsChanged()
     }
 
     private fun emitProfileRefreshed() {
-        appEventStream.onNext(ProfileRefreshed(emptyList()))
+        appEventStream.sendProfileRefreshEvent()
     }
 }

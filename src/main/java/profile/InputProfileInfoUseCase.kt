@@ -1,15 +1,16 @@
 package profile
 
 import com.soldania.core.data.model.document.collection.DocumentCollectionProfileInputId
+import com.soldania.core.data.model.worker.WorkerCountry
 import com.soldania.core.data.model.worker.WorkerCountryListPage
 import com.soldania.core.data.model.worker.profile.InputProfileInfoPage
 import datasource.DocumentDataSource
 import datasource.WorkerDataSource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
-import pages.PageBuilder
+import app.core.rx.UseCase
 
-class InputProfileInfoUseCase(private val workerDataSource: WorkerDataSource, private val documentDataSource: DocumentDataSource) : PageBuilder {
+class InputProfileInfoUseCase(private val workerDataSource: WorkerDataSource, private val documentDataSource: DocumentDataSource) : UseCase<Unit, Observable<InputProfileInfoPage>> {
 
     override fun invoke(
         param: Unit,
@@ -18,8 +19,8 @@ class InputProfileInfoUseCase(private val workerDataSource: WorkerDataSource, pr
         // combineLatest emits nothing until both sources have emitted once. After that it rebuilds
         // the page whenever either source emits, and an error from either ends the stream.
         return Observables.combineLatest(
-				documentDataSource.loadDocuments(),
-                workerDataSource.loadWorkerCountries()
+				documentDataSource.getDocumentCollectionProfileInputId().cast(DocumentCollectionProfileInputId::class.java),
+                workerDataSource.getCountryListPage()
                     .map { page ->
                         InputProfileInfoMapper.CountryListMapper.flattenCountries(page)
                     }
@@ -35,7 +36,7 @@ class InputProfileInfoUseCase(private val workerDataSource: WorkerDataSource, pr
         object CountryListMapper {
 
             // Joins the contents of all sections into a single list
-            fun flattenCountries(page: WorkerCountryListPage): List<Any> {
+            fun flattenCountries(page: WorkerCountryListPage): List<WorkerCountry> {
 				
                 // Section order and the order inside each section are kept. Empty sections add
                 // nothing, so a page with no content gives an empty list.
@@ -47,7 +48,7 @@ class InputProfileInfoUseCase(private val workerDataSource: WorkerDataSource, pr
         }
 
         fun toInputProfileInfoPage(
-            profileInputId: DocumentCollectionProfileInputId, countries: List<Any>
+            profileInputId: DocumentCollectionProfileInputId, countries: List<WorkerCountry>
         ): InputProfileInfoPage {
 			
             return InputProfileInfoPage(

@@ -1,6 +1,7 @@
 // Stand-in for the app's API server: the signed-in worker's documents (WorkerDocument,
 // WorkerDocumentsGetWithSides, WorkerGetDocumentProcessingModal, a collection's checklist, the document
-// collection's ID input WorkerGet/SetDocumentCollectionInputId), kept in memory per worker
+// collection's ID input WorkerGet/SetDocumentCollectionInputId and its profile info
+// WorkerGet/SetDocumentCollectionProfileInputId), kept in memory per worker
 // (test/start use only). Files are uploaded first through FileRoutes (POST files/{name}).
 package stubs.server;
 
@@ -170,6 +171,39 @@ final class DocumentFunctions {
             doc.put("documentNumber", c.str("documentNumber"));
             doc.put("issueDate", issueDate);
             doc.put("expiryDate", expiryDate);
+            return Json.obj();
+        });
+
+        // The collection's profile info: the worker's identity as the profile holds it.
+        f.put("WorkerGetDocumentCollectionProfileInputId", c -> {
+            Account a = c.account();
+            return Json.obj("lastname", a.lastname, "firstname", a.firstname,
+                    "nationality", a.nationality.isEmpty() ? null : a.nationality, "dob", Json.date(a.dob),
+                    "gender", a.gender < 0 ? null : (long) a.gender, "birthPlace", a.birthPlace == null ? "" : a.birthPlace);
+        });
+
+        // Keeps the identity checked against a collected document on the worker's profile; every field is required.
+        f.put("WorkerSetDocumentCollectionProfileInputId", c -> {
+            Account a = c.account();
+            if (c.optStr("documentId") != null) workerDocument(c);
+            String firstname = c.str("firstname").trim();
+            String lastname = c.str("lastname").trim();
+            String birthPlace = c.str("birthPlace").trim();
+            String nationality = c.str("nationality");
+            Date dob = c.optDate("dob");
+            int gender = (int) c.num("gender");
+            if (firstname.isEmpty() || lastname.isEmpty() || birthPlace.isEmpty()) {
+                throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "Names and place of birth cannot be empty.");
+            }
+            if (dob == null || dob.after(new Date())) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "The birth date is missing or in the future.");
+            if (gender != 1 && gender != 2) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "Unknown gender " + gender + ".");
+            if (!ProfileFunctions.isCountry(nationality)) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "Unknown country " + nationality + ".");
+            a.firstname = firstname;
+            a.lastname = lastname;
+            a.birthPlace = birthPlace;
+            a.nationality = nationality;
+            a.dob = dob;
+            a.gender = gender;
             return Json.obj();
         });
     }

@@ -14,31 +14,30 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import app.text.format.ScheduleTextConverter
 import app.time.DateFormatProvider
-import dates.formatDate
-import dates.toDate
-import dates.utc
+import app.time.formatDate
+import app.time.toDate
+import app.time.utc
 import format.LoggedMapper
 import feedback.message.UserMessenger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.combineLatest
+import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.ids.MireLiaFormProfileInfoNavGraphArgs
 import app.zaldavan.DocumentNavigator
 import io.reactivex.rxjava3.schedulers.Schedulers
 import profile.DocumentProfileInputUseCase
 import profile.events.ProfileEvent
-import profileevents.isBit12Set
-import profileevents.isBit13Set
-import profileevents.isBit14Set
-import profileevents.isBit15Set
-import profileevents.isBit16Set
-import profileevents.isBit17Set
-import profilepage.InputProfileInfoPageUseCase
-import rxutils.asConsumer
+import profile.events.isBit12Set
+import profile.events.isBit13Set
+import profile.events.isBit14Set
+import profile.events.isBit15Set
+import profile.events.isBit16Set
+import profile.events.isBit17Set
+import profile.InputProfileInfoUseCase as InputProfileInfoPageUseCase
+import rx.extensions.disposeWith
 import app.doccollection.analytics.DocCollectionTracker
 import app.jalvevex.events.EventRelay
-import usecases.toObservable
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import java.util.Calendar
@@ -50,7 +49,7 @@ class EditProfileInfoViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     inputProfileInfoPageUseCase: InputProfileInfoPageUseCase,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val headsUpStream: UserMessenger,
     private val editWorkerProfileInfoUseCase: DocumentProfileInputUseCase,
     private val pickBirthdayDialogFactory: PickBirthdayDialog.Factory,
@@ -79,14 +78,14 @@ class EditProfileInfoViewModel(
     val uiEvents = uiEventStreamFactory.create()
 
     // Loading is retried each time the user asks for it after an error
-    private val inputPage = inputProfileInfoPageUseCase.toObservable()
+    private val inputPage = inputProfileInfoPageUseCase(Unit)
         .observeOn(Schedulers.computation())
         .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         .retryWhen {
             it.flatMap { uiEvents.events.filter { e -> e is ProfileEvent.RetryLoadClick } }
         }
         .replay(1)
-        .autoConnect(1, disposables.asConsumer())
+        .autoConnect(1, disposeWith(disposables))
 
     private val profileInputs = inputPage.map(InputProfileInfoPage::profile)
         .doOnNext {
@@ -108,9 +107,9 @@ class EditProfileInfoViewModel(
             genderLabel.postValue(genderToStringConverter(it).toString())
         }
         .replay(1)
-        .autoConnect(1, disposables.asConsumer())
+        .autoConnect(1, disposeWith(disposables))
 
-    private val selectedCountry = profileInputs.combineLatest(countries)
+    private val selectedCountry = Observables.combineLatest(profileInputs, countries)
         .map { (info, countries) ->
             val selectedCountry = countries.firstOrNull {
                 it.id == info.nationality
@@ -131,7 +130,7 @@ class EditProfileInfoViewModel(
         )
         .doOnNext { nationalityName.postValue(it.title) }
         .replay(1)
-        .autoConnect( 1, disposables.asConsumer())
+        .autoConnect( 1, disposeWith(disposables))
 
     private val birthdaySelections = uiEvents.events.filter { it is ProfileEvent.BirthdayClick }
         .map { it as ProfileEvent.BirthdayClick }
@@ -155,10 +154,10 @@ class EditProfileInfoViewModel(
             profileInputs.map { it.birthday!! }.onErrorComplete()
         )
         .doOnNext {
-            birthdayText.postValue(formatDate(dateFormatProvider.getDateFormat(), it))
+            birthdayText.postValue(dateFormatProvider.getNumericDate().formatDate(it))
         }
         .replay(1)
-        .autoConnect( 1, disposables.asConsumer())
+        .autoConnect( 1, disposeWith(disposables))
 
     /**
      * The sources are passed to buildProfileInput in the listed order, so this list and that
@@ -177,13 +176,13 @@ class EditProfileInfoViewModel(
         .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, disposables.asConsumer())
+        .autoConnect(1, disposeWith(disposables))
 
     init {
         bindValidation()
         bindEvents()
 
-        tracker.trackScreenOpened()
+        tracker.trackIdInfoInputPageView()
     }
 
     // Each validation stream drives its own flag of the state
@@ -222,7 +221,7 @@ class EditProfileInfoViewModel(
 
         // This is recomputed on every state change and is always false while a request is sending.
         val fullyValidated =
-            stateStream
+            stateStream()
                 .map { state ->
                     !state.isSending
                     && state.isBit12Set()
@@ -283,7 +282,7 @@ class EditProfileInfoViewModel(
 
         // combineLatest holds a tap made before the countries list loads and opens the dialog once
         // the list arrives.
-        countryInputCLicks.combineLatest(countries)
+        Observables.combineLatest(countryInputCLicks, countries)
             .subscribeBy(
                 onNext = { (_, countries) ->
                     val dialog = pickCountryDialogFactory.create(countries)
@@ -320,7 +319,7 @@ class EditProfileInfoViewModel(
 
     private fun updateProfile(params: DocumentCollectionProfileInputId) {
         // This is tracked before the request runs, so failed submissions are counted too.
-        tracker.trackSubmitted()
+        tracker.trackIdInfoInputCtaClick()
         // Navigation happens only on completion. An error shows a global message and leaves the
         // user on this screen.
         editWorkerProfileInfoUseCase(params)

@@ -49,5 +49,18 @@ public abstract class MireLiaConstants {
 
   public static int expirationDateLayout = R.id.expirationDateLayout;
 
+  /** Views of the collection's profile info (ExtendedFormBinding, layout fragment_doc_collection_input_profile_info). */
+  public static int firstNameLayout = R.id.firstNameLayout;
+
+  public static int lastNameLayout = R.id.lastNameLayout;
+
+  public static int emailLayout = R.id.emailLayout;
+
+  public static int phoneLayout = R.id.phoneLayout;
+
+  public static int addressLayout = R.id.addressLayout;
+
+  public static int noteLayout = R.id.noteLayout;
+
   public static int errorCameraButton = R.id.iban_input_error_camera;
 }

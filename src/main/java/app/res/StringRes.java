@@ -27,6 +27,9 @@ public abstract class StringRes {
   // The ID card's number and dates (ProfileFormBinding's title card).
   public static int documentInputNote = R.string.doc_collection_input_id_note;
 
+  // The collection's profile info (ExtendedFormBinding's title card).
+  public static int profileInfoNote = R.string.doc_collection_input_profile_note;
+
   public static int bicLabel = R.string.document_bic_label;
 
   public static int notProvided = R.string.document_not_provided;

@@ -6,18 +6,21 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.ui.binding7.ExtendedFormBinding;
 import app.ui.binding7.ListFrameBinding;
 import app.ui.binding7.ProfileFormBinding;
 import com.soldania.R;
 
 /**
  * The binders of the document layouts in the build, as com.soldania.feature.document.DataBinderMapperImpl
- * maps them (fragment_iban_preview -> ListFrameBinding, fragment_doc_collection_input_id -> ProfileFormBinding);
+ * maps them (fragment_iban_preview -> ListFrameBinding, fragment_doc_collection_input_id -> ProfileFormBinding,
+ * fragment_doc_collection_input_profile_info -> ExtendedFormBinding);
  * that mapper names bindings of screens still out.
  */
 public final class DocumentBinderMapper extends DataBinderMapper {
   private static final String TAG_IBAN_PREVIEW = "layout/fragment_iban_preview_0";
   private static final String TAG_INPUT_ID = "layout/fragment_doc_collection_input_id_0";
+  private static final String TAG_PROFILE_INFO = "layout/fragment_doc_collection_input_profile_info_0";
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -26,6 +29,12 @@ public final class DocumentBinderMapper extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_doc_collection_input_id is invalid. Received: " + view.getTag());
       }
       return new ProfileFormBinding(component, view);
+    }
+    if (layoutId == R.layout.fragment_doc_collection_input_profile_info) {
+      if (!TAG_PROFILE_INFO.equals(view.getTag())) {
+        throw new IllegalArgumentException("The tag for fragment_doc_collection_input_profile_info is invalid. Received: " + view.getTag());
+      }
+      return new ExtendedFormBinding(component, view);
     }
     if (layoutId != R.layout.fragment_iban_preview) {
       return null;
@@ -52,6 +61,9 @@ public final class DocumentBinderMapper extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if (TAG_INPUT_ID.equals(tag)) {
       return R.layout.fragment_doc_collection_input_id;
+    }
+    if (TAG_PROFILE_INFO.equals(tag)) {
+      return R.layout.fragment_doc_collection_input_profile_info;
     }
     return TAG_IBAN_PREVIEW.equals(tag) ? R.layout.fragment_iban_preview : 0;
   }

@@ -14,13 +14,13 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.buttons.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 import app.extended.EditProfileInfoViewModel;
-import app.ids.BindingIds;
+import app.layouts.BindingIds;
 import app.ids.MireLiaConstants;
 import app.layouts.LayoutIds;
 import app.res.StringRes;
-import app.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an EditProfileInfoViewModel to the extended form. dirtyFlags bits: 0x1 enabled, 0x2
@@ -42,11 +42,11 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
     private InverseBindingListener firstNameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String editTextString = TextBindingAdapters.getText(firstNameInput);
+            String editTextString = TextViewBindingAdapter.getTextString(firstNameInput);
             EditProfileInfoViewModel viewModel = ExtendedFormBinding.this.viewModel;
 
             if (viewModel != null) {
-                ObservableField<String> firstNameField = viewModel.getFirstNameField();
+                ObservableField<String> firstNameField = viewModel.getFirstname();
                 if (firstNameField != null) {
                     firstNameField.set(editTextString);
                 }
@@ -61,11 +61,11 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
     private InverseBindingListener lastNameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String editTextString = TextBindingAdapters.getText(emailInput);
+            String editTextString = TextViewBindingAdapter.getTextString(emailInput);
             EditProfileInfoViewModel viewModel = ExtendedFormBinding.this.viewModel;
 
             if (viewModel != null) {
-                MutableLiveData<String> lastNameLiveData = viewModel.getEmailLiveData();
+                MutableLiveData<String> lastNameLiveData = viewModel.getGenderLabel();
                 if (lastNameLiveData != null) {
                     lastNameLiveData.setValue(editTextString);
                 }
@@ -79,11 +79,11 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
     private InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String editTextString = TextBindingAdapters.getText(phoneInput);
+            String editTextString = TextViewBindingAdapter.getTextString(phoneInput);
             EditProfileInfoViewModel viewModel = ExtendedFormBinding.this.viewModel;
 
             if (viewModel != null) {
-                ObservableField<String> emailField = viewModel.getPhoneField();
+                ObservableField<String> emailField = viewModel.getLastname();
                 if (emailField != null) {
                     emailField.set(editTextString);
                 }
@@ -97,11 +97,11 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
     private InverseBindingListener phoneWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String editTextString = TextBindingAdapters.getText(addressInput);
+            String editTextString = TextViewBindingAdapter.getTextString(addressInput);
             EditProfileInfoViewModel viewModel = ExtendedFormBinding.this.viewModel;
 
             if (viewModel != null) {
-                ObservableField<String> phoneField = viewModel.getAddressField();
+                ObservableField<String> phoneField = viewModel.getBirthPlace();
                 if (phoneField != null) {
                     phoneField.set(editTextString);
                 }
@@ -115,11 +115,11 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
     private InverseBindingListener addressWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String editTextString = TextBindingAdapters.getText(noteInput);
+            String editTextString = TextViewBindingAdapter.getTextString(noteInput);
             EditProfileInfoViewModel viewModel = ExtendedFormBinding.this.viewModel;
 
             if (viewModel != null) {
-                MutableLiveData<String> addressLiveData = viewModel.getNoteLiveData();
+                MutableLiveData<String> addressLiveData = viewModel.getNationalityName();
                 if (addressLiveData != null) {
                     addressLiveData.setValue(editTextString);
                 }
@@ -260,11 +260,12 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
         return false;
     }
     /**
-     * Each handler sets its bit only for BindingIds.all and returns true so a rebind is scheduled.
+     * Each handler sets its bit only for BindingIds._all (the whole-object notification that
+     * ObservableField and LiveData send) and returns true so a rebind is scheduled.
      * Other field ids return false.
      */
     private boolean onChangeEnabledLiveData(LiveData<Boolean> EnabledLiveData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1;
             }
@@ -273,7 +274,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
         return false;
     }
     private boolean onChangeFirstNameField(ObservableField<java.lang.String> FirstNameField, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2;
             }
@@ -282,7 +283,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
         return false;
     }
     private boolean onChangeLastNameLiveData(MutableLiveData<String> LastNameLiveData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4;
             }
@@ -291,7 +292,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
         return false;
     }
     private boolean onChangeEmailField(ObservableField<java.lang.String> EmailField, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8;
             }
@@ -300,7 +301,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
         return false;
     }
     private boolean onChangePhoneField(ObservableField<java.lang.String> PhoneField, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10;
             }
@@ -309,7 +310,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
         return false;
     }
     private boolean onChangeSecondaryLiveData(LiveData<Boolean> SecondaryLiveData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20;
             }
@@ -318,7 +319,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
         return false;
     }
     private boolean onChangeAddressLiveData(MutableLiveData<String> AddressLiveData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x40;
             }
@@ -327,7 +328,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
         return false;
     }
     private boolean onChangeNoteLiveData(MutableLiveData<String> NoteLiveData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x80;
             }
@@ -390,7 +391,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
 
             if ((dirtyFlags & 0x301L) != 0) {
                 if (viewModel != null) {
-                    viewModelEnabledLiveData = viewModel.getEnabledLiveData();
+                    viewModelEnabledLiveData = viewModel.getSendingLiveDataState();
                 } else {
                     viewModelEnabledLiveData = null;
                 }
@@ -410,7 +411,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
             if ((dirtyFlags & 0x302L) != 0) {
                 ObservableField<String> viewModelAddressField;
                 if (viewModel != null) {
-                    viewModelAddressField = viewModel.getAddressField();
+                    viewModelAddressField = viewModel.getBirthPlace();
                 } else {
                     viewModelAddressField = null;
                 }
@@ -427,7 +428,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
             if ((dirtyFlags & 0x304L) != 0) {
                 LiveData<String> viewModelLastNameLiveData;
                 if (viewModel != null) {
-                    viewModelLastNameLiveData = viewModel.getLastNameLiveData();
+                    viewModelLastNameLiveData = viewModel.getBirthdayText();
                 } else {
                     viewModelLastNameLiveData = null;
                 }
@@ -444,7 +445,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
             if ((dirtyFlags & 0x308L) != 0) {
                 ObservableField<String> viewModelPhoneField;
                 if (viewModel != null) {
-                    viewModelPhoneField = viewModel.getPhoneField();
+                    viewModelPhoneField = viewModel.getLastname();
                 } else {
                     viewModelPhoneField = null;
                 }
@@ -461,7 +462,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
             if ((dirtyFlags & 0x310L) != 0) {
                 ObservableField<String> viewModelFirstNameField;
                 if (viewModel != null) {
-                    viewModelFirstNameField = viewModel.getFirstNameField();
+                    viewModelFirstNameField = viewModel.getFirstname();
                 } else {
                     viewModelFirstNameField = null;
                 }
@@ -481,7 +482,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
             if (secondaryDirtyFlags != 0) {
                 LiveData<Boolean> viewModelSecondaryLiveData;
                 if (viewModel != null) {
-                    viewModelSecondaryLiveData = viewModel.getSecondaryLiveData();
+                    viewModelSecondaryLiveData = viewModel.getCtaEnabledLiveData();
                 } else {
                     viewModelSecondaryLiveData = null;
                 }
@@ -504,7 +505,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
             if ((dirtyFlags & 0x340L) != 0) {
                 LiveData<String> viewModelEmailLiveData;
                 if (viewModel != null) {
-                    viewModelEmailLiveData = viewModel.getEmailLiveData();
+                    viewModelEmailLiveData = viewModel.getGenderLabel();
                 } else {
                     viewModelEmailLiveData = null;
                 }
@@ -521,7 +522,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
             if ((dirtyFlags & 0x380L) != 0) {
                 LiveData<String> viewModelNoteLiveData;
                 if (viewModel != null) {
-                    viewModelNoteLiveData = viewModel.getNoteLiveData();
+                    viewModelNoteLiveData = viewModel.getNationalityName();
                 } else {
                     viewModelNoteLiveData = null;
                 }
@@ -553,7 +554,7 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
         // above did not run. Enabled is fetched and registered again here.
         if ((dirtyFlags & 0x800L) != 0) {
             if (viewModel != null) {
-                viewModelEnabledLiveData = viewModel.getEnabledLiveData();
+                viewModelEnabledLiveData = viewModel.getSendingLiveDataState();
             }
             updateLiveDataRegistration(0, viewModelEnabledLiveData);
             viewModelEnabledLiveDataUnboxed = safeUnbox(viewModelEnabledLiveData != null ? viewModelEnabledLiveData.getValue() : viewModelEnabledLiveDataValue);
@@ -571,38 +572,38 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
 
         if ((dirtyFlags & 0x301L) != 0) {
             // The valid styling follows the enabled value directly, separate from setEnabled.
-            ButtonBindingAdapter.setButtonValid(saveButton, viewModelEnabledLiveDataUnboxed);
+            ButtonBindingAdapter.setLoading(saveButton, viewModelEnabledLiveDataUnboxed);
         }
         if (saveButtonDirtyFlags != 0) {
             saveButton.setEnabled(saveButtonEnabled);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextBindingAdapters.setText(firstNameInput, viewModelFirstNameFieldValue);
+            TextViewBindingAdapter.setText(firstNameInput, viewModelFirstNameFieldValue);
         }
         // Runs once per full invalidate. lastNameInput gets no watcher here, so it only shows
         // getLastNameLiveData.
         if ((dirtyFlags & 0x200L) != 0) {
-            TextBindingAdapters.setTextWatcher(firstNameInput, null, null, null, firstNameWatcher);
-            TextBindingAdapters.setTextWatcher(emailInput, null, null, null, lastNameWatcher);
-            TextBindingAdapters.setTextWatcher(phoneInput, null, null, null, emailWatcher);
-            TextBindingAdapters.setTextWatcher(addressInput, null, null, null, phoneWatcher);
-            TextBindingAdapters.setTextWatcher(noteInput, null, null, null, addressWatcher);
+            TextViewBindingAdapter.setTextWatcher(firstNameInput, null, null, null, firstNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, lastNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(addressInput, null, null, null, phoneWatcher);
+            TextViewBindingAdapter.setTextWatcher(noteInput, null, null, null, addressWatcher);
             titleInclude.setNote(getRoot().getResources().getString(StringRes.profileInfoNote));
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            TextBindingAdapters.setText(lastNameInput, viewModelLastNameLiveDataValue);
+            TextViewBindingAdapter.setText(lastNameInput, viewModelLastNameLiveDataValue);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            TextBindingAdapters.setText(emailInput, viewModelEmailLiveDataValue);
+            TextViewBindingAdapter.setText(emailInput, viewModelEmailLiveDataValue);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            TextBindingAdapters.setText(phoneInput, viewModelPhoneFieldValue);
+            TextViewBindingAdapter.setText(phoneInput, viewModelPhoneFieldValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            TextBindingAdapters.setText(addressInput, viewModelAddressFieldValue);
+            TextViewBindingAdapter.setText(addressInput, viewModelAddressFieldValue);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            TextBindingAdapters.setText(noteInput, viewModelNoteLiveDataValue);
+            TextViewBindingAdapter.setText(noteInput, viewModelNoteLiveDataValue);
         }
         // The include's own pending bindings run after this layout's views are written.
         executeBindingsOn(titleInclude);

@@ -18,10 +18,10 @@ import com.soldania.android.dialog.base.profile.PickGenderDialog
 import com.soldania.core.data.model.worker.WorkerCountry
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.document.R
-import com.soldania.feature.document.databinding.FragmentDocCollectionInputProfileInfoBinding
+import app.ui.binding7.ExtendedFormBindingBase as FragmentDocCollectionInputProfileInfoBinding
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
-import inject.AppFeaturesProvider
+import app.fragment.viewBinding
+import javax.inject.Provider as AppFeaturesProvider
 import javax.inject.Inject
 import profile.events.ProfileEvent
 
@@ -31,7 +31,7 @@ import profile.events.ProfileEvent
  */
 @AndroidEntryPoint
 class DocCollectionInputProfileInfoFragment : ProfileInfoHiltFragment(),
-    RowItem.Listener,
+    RowItem.RowEventDispatcher,
     PickGenderDialog.GenderSelectionListener,
     PickCountryDialog.CountrySelectionListener,
     PickBirthdayDialog.OnDateSetListener {
@@ -46,7 +46,7 @@ class DocCollectionInputProfileInfoFragment : ProfileInfoHiltFragment(),
 
     private var binding by viewBinding<FragmentDocCollectionInputProfileInfoBinding>()
 
-    private val actionDispatcher get() = viewModel.uiEventStream
+    private val actionDispatcher get() = viewModel.uiEvents
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,7 +66,7 @@ class DocCollectionInputProfileInfoFragment : ProfileInfoHiltFragment(),
         with(binding) {
             // Without a lifecycle owner, LiveData bound in the layout would not update the views.
             lifecycleOwner = viewLifecycleOwner
-            vm = viewModel
+            setViewModel(this@DocCollectionInputProfileInfoFragment.viewModel)
             toolbar.bindNavigationClicksWithFallback(navigationStream)
             toolbar.bindCloseButton(navigationStream)
 

@@ -16,8 +16,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import contexts.ContextChecks;
-
 import app.extended.ProfileInfoComponent;
 
 /**
@@ -40,7 +38,7 @@ public abstract class ProfileInfoHiltFragment extends Fragment implements Genera
   private void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasContextFromParent = ContextChecks.skipsNullCheck(super.getContext());
+      hasContextFromParent = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
