@@ -1,12 +1,12 @@
 package com.soldania.feature.document.collection.input.profile.info
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.api.DocumentApi
+import app.ids.MireLiaFormIdNavGraphArgs
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.FileApi
@@ -14,6 +14,9 @@ import app.network2.UserApi
 import app.time.LocalizedDateFormats
 import com.google.android.material.textfield.TextInputLayout
 import com.soldania.R
+import com.soldania.core.data.model.document.MireLia
+import com.soldania.core.data.model.document.MireLiaFlow
+import com.soldania.core.data.model.document.MireLiaFlowResult
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import com.soldania.feature.network.service.request.document.WorkerDocumentRequest
@@ -59,11 +62,14 @@ class DocCollectionInputProfileInfoTest {
         collection.setDocumentCollectionProfileInputId(WorkerSetDocumentCollectionProfileInputIdRequest(
             documentId, "Martin", "Lea", "FR", birthday, 2, "Paris")).blockingFirst()
 
-        // The ID card's input, as the capture's ID form opens it; its save leads to the profile info.
+        // The ID card's input, as the collection's ID capture opens it (its result and the document);
+        // its save leads to the profile info.
+        val flow = MireLiaFlow(MireLiaFlow.FlowType.DOCUMENT_WITH_FORM, MireLiaFlow.FormType.ID)
+        val capture = MireLiaFlowResult(MireLia(setOf("ID_CARD"), listOf(flow)), flow, emptyList())
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        host.navController.navigate(R.id.idFormGraph, Bundle().apply { putString("documentId", documentId) })
+        host.navController.navigate(R.id.idFormGraph, MireLiaFormIdNavGraphArgs(capture, documentId).toBundle())
         waitFor(activity) { it.contains("AB123456") }
         clickWhenEnabled(host.childFragmentManager.primaryNavigationFragment!!.requireView())
 
@@ -90,6 +96,11 @@ class DocCollectionInputProfileInfoTest {
         assertEquals("Lyon", saved.birthPlace)
         assertEquals(1, saved.gender)
         assertEquals("FR", saved.nationality)
+        // The saved form ends the capture's flow: its pages close.
+        val closedBy = System.currentTimeMillis() + 5_000
+        while (host.childFragmentManager.primaryNavigationFragment is DocCollectionInputProfileInfoFragment &&
+            System.currentTimeMillis() < closedBy) idle(50)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment !is DocCollectionInputProfileInfoFragment)
     }
 
     private fun clickWhenEnabled(page: View) {
