@@ -1,7 +1,8 @@
 // Stand-in for the app's API server: the signed-in worker's documents (WorkerDocument,
 // WorkerDocumentsGetWithSides, WorkerGetDocumentProcessingModal, a collection's checklist, the document
-// collection's ID and social-security number inputs WorkerGet/SetDocumentCollectionInputId and
-// WorkerGet/SetDocumentCollectionInputVital, a flow's document types to pick from), kept in memory per worker
+// collection's ID, profile-info and social-security number inputs WorkerGet/SetDocumentCollectionInputId,
+// WorkerGet/SetDocumentCollectionProfileInputId and WorkerGet/SetDocumentCollectionInputVital, a flow's
+// document types to pick from), kept in memory per worker
 // (test/start use only). Files are uploaded first through FileRoutes (POST files/{name}).
 package stubs.server;
 
@@ -206,6 +207,39 @@ final class DocumentFunctions {
             }
             doc.put("ssn", ssn == null ? "" : ssn);
             doc.put("ntt", ntt);
+            return Json.obj();
+        });
+
+        // The collection's profile info: the worker's identity as the profile holds it.
+        f.put("WorkerGetDocumentCollectionProfileInputId", c -> {
+            Account a = c.account();
+            return Json.obj("lastname", a.lastname, "firstname", a.firstname,
+                    "nationality", a.nationality.isEmpty() ? null : a.nationality, "dob", Json.date(a.dob),
+                    "gender", a.gender < 0 ? null : (long) a.gender, "birthPlace", a.birthPlace == null ? "" : a.birthPlace);
+        });
+
+        // Keeps the identity checked against a collected document on the worker's profile; every field is required.
+        f.put("WorkerSetDocumentCollectionProfileInputId", c -> {
+            Account a = c.account();
+            if (c.optStr("documentId") != null) workerDocument(c);
+            String firstname = c.str("firstname").trim();
+            String lastname = c.str("lastname").trim();
+            String birthPlace = c.str("birthPlace").trim();
+            String nationality = c.str("nationality");
+            Date dob = c.optDate("dob");
+            int gender = (int) c.num("gender");
+            if (firstname.isEmpty() || lastname.isEmpty() || birthPlace.isEmpty()) {
+                throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "Names and place of birth cannot be empty.");
+            }
+            if (dob == null || dob.after(new Date())) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "The birth date is missing or in the future.");
+            if (gender != 1 && gender != 2) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "Unknown gender " + gender + ".");
+            if (!ProfileFunctions.isCountry(nationality)) throw ApiError.badRequest(ApiError.SCRIPT_FAILED, "Unknown country " + nationality + ".");
+            a.firstname = firstname;
+            a.lastname = lastname;
+            a.birthPlace = birthPlace;
+            a.nationality = nationality;
+            a.dob = dob;
+            a.gender = gender;
             return Json.obj();
         });
     }
