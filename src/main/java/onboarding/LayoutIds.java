@@ -14,4 +14,6 @@ public abstract class LayoutIds {
     public static int activityOnboarding = com.soldania.R.layout.activity_onboarding;
 
     public static int fragmentAddress = com.soldania.R.layout.fragment_address;
+
+    public static int fragmentAddressAutocompleteLayoutId = com.soldania.R.layout.fragment_address_autocomplete;
 }

@@ -37,6 +37,18 @@ final class WorkerFunctions {
         {"chicago-60601", "Chicago", "60601", "Illinois", "US", 41.8781, -87.6298},
     };
 
+    // The street addresses it knows (the ADDRESS category): id, number, street, zip code, city, country, latitude, longitude.
+    static final Object[][] ADDRESSES = {
+        {"addr-75004-rivoli-12", "12", "Rue de Rivoli", "75004", "Paris", "FR", 48.8558, 2.3580},
+        {"addr-75019-lilas-8", "8", "Rue des Lilas", "75019", "Paris", "FR", 48.8770, 2.3980},
+        {"addr-69002-republique-5", "5", "Rue de la République", "69002", "Lyon", "FR", 45.7622, 4.8357},
+        {"addr-59800-esquermoise-20", "20", "Rue Esquermoise", "59800", "Lille", "FR", 50.6380, 3.0610},
+    };
+
+    static String addressLabel(Object[] a) {
+        return a[1] + " " + a[2] + ", " + a[3] + " " + a[4];
+    }
+
     static void register(Map<String, Handler> f) {
         f.put("WorkerProfile", c -> Json.obj("worker", Views.worker(c.account())));
         f.put("WorkerDelete", c -> {
@@ -165,11 +177,17 @@ final class WorkerFunctions {
         f.put("WorkerLocationAutocomplete", c -> {
             c.account();
             String text = c.str("text").trim().toLowerCase(Locale.ROOT);
-            c.str("category");
+            boolean addresses = "ADDRESS".equals(c.str("category"));
             Number max = c.optNum("maxResults");
             int limit = max == null ? 5 : max.intValue();
             List<Object> found = new ArrayList<>();
-            if (!text.isEmpty()) {
+            if (!text.isEmpty() && addresses) {
+                for (Object[] a : ADDRESSES) {
+                    if (found.size() < limit && addressLabel(a).toLowerCase(Locale.ROOT).contains(text)) {
+                        found.add(Json.obj("__type", "Object", "objectId", a[0], "address", addressLabel(a)));
+                    }
+                }
+            } else if (!text.isEmpty()) {
                 for (Object[] p : PLACES) {
                     String label = p[1] + " " + p[2];
                     if (found.size() < limit && label.toLowerCase(Locale.ROOT).contains(text)) {
@@ -186,6 +204,12 @@ final class WorkerFunctions {
                 if (p[0].equals(id)) {
                     return Json.obj("streetNumber", null, "streetName", null, "zipcode", p[2], "city", p[1], "region", p[3],
                             "text", p[1] + " (" + p[2] + ")", "countryIso2code", p[4], "location", Json.geoPoint(p[5], p[6]));
+                }
+            }
+            for (Object[] a : ADDRESSES) {
+                if (a[0].equals(id)) {
+                    return Json.obj("streetNumber", a[1], "streetName", a[2], "zipcode", a[3], "city", a[4], "region", null,
+                            "text", addressLabel(a), "countryIso2code", a[5], "location", Json.geoPoint(a[6], a[7]));
                 }
             }
             throw ApiError.notFound("Place not found.");

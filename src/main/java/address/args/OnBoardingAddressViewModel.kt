@@ -402,6 +402,13 @@ class OnBoardingAddressViewModel(
                 }
             }
             .addTo(disposables)
+        // A tap on the address line opens the address search; its pick comes back as the
+        // "autocomplete" result that AddressFragment hands on as AddressSelected.
+        uiEventStream.events
+            .filter { it is AddressEvent.AutocompleteClick }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe { navigationStream.postEvent(NavigationEvent.navGraph(onboarding.ResourceIds.addressAutocomplete)) }
+            .addTo(disposables)
         // Each back event is paired with the latest initial address. After a back event, every
         // later combined address also reaches saveAddress.
         uiEventStream.events

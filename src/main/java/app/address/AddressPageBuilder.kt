@@ -16,10 +16,12 @@ class AddressPageBuilder:
   /**
    * One image instance is shared by every prediction row in this builder.
    */
-  private val image = ImageData.ofResourceId(DrawableResources.addressIcon)
+  private val image = ImageData.fromResourceId(DrawableResources.addressIcon)
 
   override
   fun newSection(i1: Int, i2: Int) = AddressSection(i1, i2)
+
+  fun build(builder: AddressSection.() -> Unit): List<RowItem> = buildCells { (this as AddressSection).builder() }
 
   inner class AddressSection(compress: Int, index: Int) : ObdeRaFactory.CellBuilder(compress, true, index) {
 
@@ -27,16 +29,17 @@ class AddressPageBuilder:
       // The payload carries the row's list position, so a selected row reports the index it was
       // shown at; the accessibility label gets the same index as text.
       val cell = RowBasicObdeRa(
-        text = prediction.address,
-        image = image,
-        customAccessibilityInfo = defaultInfo.copy(
-          label = StringIds.predictionPosition to listOf("$index")
+        label = prediction.address,
+        pictoIcon = image,
+        accessibilityInfo = rowInfo.copy(
+          cell = StringIds.predictionPosition to listOf("$index")
         ),
         payload = prediction.copy(index = index),
-        enabled = true
+        isEnabled = true,
+        isClickable = true
       )
       // The returned cell is the instance just added.
-      add(cell)
+      addCell(cell)
       return cell
     }
 

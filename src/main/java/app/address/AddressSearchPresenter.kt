@@ -7,11 +7,10 @@ import androidx.lifecycle.MediatorLiveData
 import app.contract2.AppEventListener
 import app.contract2.AppTaskHandler
 import app.extensions.toLiveData
-import app.search.AddressSearchEvent
-import app.tracking.OnBoardingTracker
+import app.onboarding.OnBoardingTracker
 import identity.Identifiable
-import app.viewmodel.ScreenState
-import common.state.reporting.StateViewModel
+import presentation.BaseViewModel
+import presentation.ScreenState
 import com.soldania.core.data.model.worker.WorkerAddressAutocomplete
 import com.soldania.core.data.model.worker.profile.Address
 import com.soldania.core.data.model.worker.profile.WorkerAddress
@@ -36,7 +35,7 @@ class AddressSearchPresenter(
   private val getPlaceAddressUseCase: AppTaskHandler,
   private val tracker: OnBoardingTracker,
   private val navigationStream: NavigationStream,
-) : StateViewModel(), LifecycleObserver {
+) : BaseViewModel(), LifecycleObserver {
 
   private val uiEventStream = uiEventStreamFactory.create()
 
@@ -96,16 +95,16 @@ class AddressSearchPresenter(
   init {
     // This init must stay below the stream properties, because bindEvents reads predictionsStream.
     bindEvents()
-    tracker.trackScreenView()
+    tracker.trackSearchPageView()
   }
 
   /**
-   * A manual entry puts the whole query into the number field, with the country taken from the
+   * A manual entry puts the whole query into the street field, with the country taken from the
    * locale.
    */
   private fun buildAddress(queryRef: String) = WorkerAddress(
-    address = Address.empty().copy(
-      number = queryRef,
+    address = Address.getEmpty().copy(
+      street = queryRef,
       country = locale.country,
     )
   )
@@ -113,9 +112,9 @@ class AddressSearchPresenter(
   private fun finish(address: WorkerAddress) {
     // The result event is posted before the back event.
     navigationStream.postEvents(
-      NavigationEvent.openUrl(
-        name = "autocomplete",
-        data = bundleOf("result" to address),
+      NavigationEvent.result(
+        requestKey = "autocomplete",
+        result = bundleOf("result" to address),
       ),
       NavigationEvent.back(),
     )
@@ -137,7 +136,7 @@ class AddressSearchPresenter(
   ) {
     page.section {
       addresses.forEachIndexed { index, address ->
-        addPredictionRow(
+        (this as AddressPageBuilder.AddressSection).addPredictionRow(
           index = index,
           prediction = address,
         )
@@ -168,9 +167,9 @@ class AddressSearchPresenter(
   }
 
   private fun handleSelection(prediction: WorkerAddressAutocomplete, query: String) {
-    tracker.trackPredictionSelected(
-      length = query.length,
-      index = prediction.index,
+    tracker.trackSearchCellClick(
+      searchInputLength = query.length,
+      cellPosition = prediction.index,
     )
     // A failed place lookup completes silently, with no navigation.
     getPlaceAddressUseCase(prediction.id).onErrorComplete()
@@ -181,13 +180,13 @@ class AddressSearchPresenter(
   }
 
   private fun handleQueryChange(query: String) {
-    tracker.trackManualAddress(query.length)
+    tracker.trackSearchCta(query.length)
     finish(buildAddress(query))
   }
 
   private
   fun getPredictions(query: String) =
-    getPredictionsUseCase(query)
+    getPredictionsUseCase(query).map { it.filterIsInstance<WorkerAddressAutocomplete>() }
 
   private object QueryResultMapper {
 

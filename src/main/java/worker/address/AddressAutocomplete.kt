@@ -2,7 +2,8 @@ package worker.address
 
 import app.contract2.AppEventListener
 import com.soldania.core.data.model.worker.AwsLocationResultType
-import data.WorkerDataSource
+import com.soldania.core.data.model.worker.WorkerAddressAutocompletePage
+import datasource.WorkerDataSource
 import io.reactivex.rxjava3.core.Observable
 
 class AddressAutocomplete(
@@ -10,7 +11,7 @@ class AddressAutocomplete(
 ) : AppEventListener {
 
     fun fetchAddresses(query: String): Observable<List<Any>> {
-        val fetched = workerDataSource.autocomplete(query, AwsLocationResultType.ADDRESS)
+        val fetched = workerDataSource.autocompleteLocation(query, AwsLocationResultType.ADDRESS, null).cast(WorkerAddressAutocompletePage::class.java)
         val map = AddressPageMapper
         val mapped = fetched.map(map)
 

@@ -1,8 +1,9 @@
 package worker.address
 
 import app.contract2.AppTaskHandler
+import com.soldania.core.data.model.worker.WorkerAddressPlace
 import com.soldania.core.data.model.worker.profile.WorkerAddress
-import data.WorkerDataSource
+import datasource.WorkerDataSource
 import io.reactivex.rxjava3.core.Observable
 
 class PlaceDetailsLoader(
@@ -10,7 +11,7 @@ class PlaceDetailsLoader(
 ) : AppTaskHandler {
 
     fun fetchPlaceDetails(text: String): Observable<WorkerAddress> {
-        return workerDataSource.getPlace(text)
+        return workerDataSource.getPlaceDetails(text).cast(WorkerAddressPlace::class.java)
             .map { place -> PlaceToWorkerAddressMapper.apply(place) }
             .doOnNext { AddressLogger.accept(it) }
     }

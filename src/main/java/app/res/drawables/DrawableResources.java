@@ -23,6 +23,9 @@ public abstract class DrawableResources {
   // The chat input's send icon (app.chatbot.ChatBotController).
   public static int ic_send = com.soldania.R.drawable.ic_send;
 
+  // An address prediction row's icon (app.address.AddressPageBuilder).
+  public static int addressIcon = com.soldania.R.drawable.ic_job_offer_location;
+
   public static int drawableUpperA = 2131230955;
 
   public static int drawableUpperA0 = 2131231024;

@@ -10,10 +10,12 @@ import app.binding.ProgressBindingImpl;
 import app.ids2.LayoutIds;
 import app.ui.binding.FormCellBinding;
 import app.ui.binding.FragmentContainerBinding;
+import app.ui.binding.ListBinding;
 
 /**
  * The binders of the onboarding's layouts, as this module's DataBinderMapperImpl maps them
- * (activity_onboarding -> FragmentContainerBinding, fragment_address -> FormCellBinding), and of the progress layout its redirect shows,
+ * (activity_onboarding -> FragmentContainerBinding, fragment_address -> FormCellBinding,
+ * fragment_address_autocomplete -> ListBinding), and of the progress layout its redirect shows,
  * as com.soldania.core.DataBinderMapperImpl maps it (fragment_progress -> ProgressBindingImpl). Those
  * two mappers name module mappers that are not in the build.
  */
@@ -23,6 +25,8 @@ public final class OnBoardingBinderMapper extends DataBinderMapper {
   private static final String TAG_FRAGMENT_PROGRESS = "layout/fragment_progress_0";
 
   private static final String TAG_FRAGMENT_ADDRESS = "layout/fragment_address_0";
+
+  private static final String TAG_FRAGMENT_ADDRESS_AUTOCOMPLETE = "layout/fragment_address_autocomplete_0";
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -42,6 +46,9 @@ public final class OnBoardingBinderMapper extends DataBinderMapper {
     }
     if (TAG_FRAGMENT_ADDRESS.equals(expected) && expected.equals(tag)) {
       return new FormCellBinding(component, view);
+    }
+    if (TAG_FRAGMENT_ADDRESS_AUTOCOMPLETE.equals(expected) && expected.equals(tag)) {
+      return new ListBinding(component, view);
     }
     throw new IllegalArgumentException("The tag for " + expected + " is invalid. Received: " + tag);
   }
@@ -65,6 +72,9 @@ public final class OnBoardingBinderMapper extends DataBinderMapper {
     if (TAG_FRAGMENT_ADDRESS.equals(tag)) {
       return onboarding.LayoutIds.fragmentAddress;
     }
+    if (TAG_FRAGMENT_ADDRESS_AUTOCOMPLETE.equals(tag)) {
+      return onboarding.LayoutIds.fragmentAddressAutocompleteLayoutId;
+    }
     return 0;
   }
 
@@ -82,6 +92,9 @@ public final class OnBoardingBinderMapper extends DataBinderMapper {
     }
     if (layoutId == onboarding.LayoutIds.fragmentAddress) {
       return TAG_FRAGMENT_ADDRESS;
+    }
+    if (layoutId == onboarding.LayoutIds.fragmentAddressAutocompleteLayoutId) {
+      return TAG_FRAGMENT_ADDRESS_AUTOCOMPLETE;
     }
     return null;
   }

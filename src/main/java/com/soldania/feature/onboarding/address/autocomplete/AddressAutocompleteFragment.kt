@@ -16,10 +16,9 @@ import app.jalvevex.events.EventRelay
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.focusAndShowKeyboard
 import app.extensions.lazyNone
-import app.inject.LazyProvider
+import javax.inject.Provider as LazyProvider
 import app.ui.adapter.BinderListAdapter
 import app.ui.binding.BaseListBinding
-import app.ui.fragment.BaseFragment
 import app.ui.row.RowItem
 import com.soldania.core.data.model.worker.WorkerAddressAutocomplete
 import com.soldania.core.navigation.NavigationStream
@@ -27,7 +26,7 @@ import javax.inject.Inject
 import onboarding.LayoutIds
 import onboarding.StyleIds
 
-internal class AddressAutocompleteFragment : BaseFragment(), RowItem.RowEventDispatcher {
+internal class AddressAutocompleteFragment : AddressAutocompleteFragmentBase(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -68,11 +67,11 @@ internal class AddressAutocompleteFragment : BaseFragment(), RowItem.RowEventDis
             list.setHasFixedSize(true)
             list.adapter = adapter
 
-            editAddress.addTextChangedListener(object : TextWatcher {
+            input.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
                     // Every edit posts the full current text, not the change; a null editable is
                     // sent as empty text.
-                    eventSink.onNext(AddressSearchEvent.Query(editable?.toString().orEmpty()))
+                    eventSink.onNext(AddressSearchEvent.QueryChanged(editable?.toString().orEmpty()))
                 }
 
                 override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -81,9 +80,9 @@ internal class AddressAutocompleteFragment : BaseFragment(), RowItem.RowEventDis
             })
 
             button.setOnClickListener {
-                eventSink.onNext(AddressSearchEvent.Confirm)
+                eventSink.onNext(AddressSearchEvent.QuerySubmitted)
             }
-            editAddress.focusAndShowKeyboard()
+            input.focusAndShowKeyboard()
         }
 
         return fragmentBinding.root
@@ -92,7 +91,7 @@ internal class AddressAutocompleteFragment : BaseFragment(), RowItem.RowEventDis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, while
         // the adapter itself lives as long as the fragment.
-        viewModel.pageState.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        viewModel.pageState.observe(viewLifecycleOwner) { adapter.submitList(it.toMutableList<Any>()) }
     }
 
     /**
@@ -101,7 +100,7 @@ internal class AddressAutocompleteFragment : BaseFragment(), RowItem.RowEventDis
      */
     override fun onClick(item: RowItem) {
         when (val payload = item.payload) {
-            is WorkerAddressAutocomplete -> eventSink.onNext(AddressSearchEvent.Select(payload))
+            is WorkerAddressAutocomplete -> eventSink.onNext(AddressSearchEvent.PredictionSelected(payload))
             else -> null
         }
     }
