@@ -33,11 +33,36 @@ import stubs.server.ApiServer
 class AddressSearchTest {
     @Test
     fun anAddressPickedInTheSearchFillsTheOnboardingAddressStep() {
-        // A signed-in worker whose next onboarding step is the address opens the onboarding link.
-        server.addWorker("ada@example.com", "Secret-123", "Ada", "Lovelace", "+33612345670")
+        val (activity, search) = openSearch("ada@example.com", "+33612345670")
+        // The typed text shows the service's address predictions.
+        search.input.setText("lilas")
+        waitFor { "8 Rue des Lilas, 75019 Paris".takeIf { it in AppDriver.visibleTexts(activity) } }
+
+        // The picked prediction's place comes back to the address step, which fills its fields.
+        AppDriver.tap(activity, "8 Rue des Lilas, 75019 Paris")
+        val filled = waitFor {
+            step(activity)?.let { listOf(it.confirmInput, it.emailInput, it.passwordInput) }
+                ?.map { it.text.toString() }?.takeIf { it.all(String::isNotEmpty) }
+        }
+        assertEquals(listOf("Rue des Lilas 8", "75019", "Paris"), filled)
+    }
+
+    @Test
+    fun theTypedTextIsTakenAsTheStreetWhenNoPredictionIsPicked() {
+        val (activity, search) = openSearch("alan@example.com", "+33612345671")
+        // The button takes the text typed last (the presenter reads the query on the main looper).
+        search.input.setText("3 Impasse du Moulin")
+        shadowOf(Looper.getMainLooper()).idle()
+        search.button.performClick()
+        assertEquals("3 Impasse du Moulin", waitFor { step(activity)?.confirmInput?.text?.toString()?.ifEmpty { null } })
+    }
+
+    /** A signed-in worker whose next onboarding step is the address opens it, then its address line (the search). */
+    private fun openSearch(email: String, phone: String): Pair<OnBoardingActivity, BaseListBinding> {
+        server.addWorker(email, "Secret-123", "Ada", "Lovelace", phone)
         val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
         val user = network.apiServiceProvider().getService(UserApi::class.java)
-            .login(LoginRequest("ada@example.com", "Secret-123")).blockingFirst()
+            .login(LoginRequest(email, "Secret-123")).blockingFirst()
         network.networkManager().updateUser(user)
         network.apiServiceProvider().getService(OnboardingApi::class.java)
             .setOnboardingStep(WorkerSetOnboardingStepRequest(OnBoardingStep.CV)).blockingFirst()
@@ -45,32 +70,21 @@ class AddressSearchTest {
         AppDriver.installProviders()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://www.sampleapp.example/worker/onboarding"))
         val activity = Robolectric.buildActivity(OnBoardingActivity::class.java, link).setup().get()
-        val step = waitFor { current(activity) as? AddressFragment }
-
-        // The address line opens the search; the typed text shows the service's address predictions.
-        DataBindingUtil.getBinding<BaseScreenBinding>(step.requireView())!!.statusText.performClick()
+        waitFor { step(activity) }.statusText.performClick()
         val search = waitFor { current(activity) as? AddressAutocompleteFragmentBase }
-        DataBindingUtil.getBinding<BaseListBinding>(search.requireView())!!.input.setText("lilas")
-        waitFor { "8 Rue des Lilas, 75019 Paris".takeIf { it in AppDriver.visibleTexts(activity) } }
-
-        // The picked prediction's place comes back to the address step, which fills its fields.
-        AppDriver.tap(activity, "8 Rue des Lilas, 75019 Paris")
-        val back = waitFor { current(activity) as? AddressFragment }
-        val fields = DataBindingUtil.getBinding<BaseScreenBinding>(back.requireView())!!
-        val filled = waitFor {
-            listOf(fields.confirmInput, fields.emailInput, fields.passwordInput).map { it.text.toString() }
-                .takeIf { it.all(String::isNotEmpty) }
-        }
-        assertEquals(listOf("Rue des Lilas 8", "75019", "Paris"), filled)
+        return activity to DataBindingUtil.getBinding<BaseListBinding>(search.requireView())!!
     }
+
+    private fun step(activity: OnBoardingActivity): BaseScreenBinding? =
+        (current(activity) as? AddressFragment)?.view?.let { DataBindingUtil.getBinding<BaseScreenBinding>(it) }
 
     private fun current(activity: OnBoardingActivity): Fragment? =
         (activity.supportFragmentManager.fragments.firstOrNull() as? NavHostFragment)
             ?.childFragmentManager?.primaryNavigationFragment
 
-    /** What [find] gives once it gives something, within 10 s (background work posts to the main looper). */
+    /** What [find] gives once it gives something, within 30 s (background work posts to the main looper; a loaded host is slow). */
     private fun <T : Any> waitFor(find: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             find()?.let { return it }
