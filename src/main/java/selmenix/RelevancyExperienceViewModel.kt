@@ -30,16 +30,18 @@ import format.LoggedMapper
 import selmenix.SelmeNixSection.SelmeNixSectionScope
 import lanvera.PageBuilder
 import lanvera.RelevancyRequest
-import job.relevancy.RelevancyStatusMapper
+import job.relevancy.getMissingHintRes
+import job.relevancy.getPrimaryActionCta
+import job.relevancy.getSecondaryActionCta
 import rx.extensions.OptionalOperators
 import rx.extensions.RxOperators
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.functional.BiFunction
-import app.functional.Consumer
-import app.functional.Function
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
@@ -48,7 +50,7 @@ import kotlin.LazyThreadSafetyMode
 class RelevancyExperienceViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val pageBuilder: SelmeNixSection,
     private val getRelevancyExperienceUseCase: PageBuilder,
     private val setRelevancyExperienceUseCase: RelevancyRequest,
@@ -59,7 +61,7 @@ class RelevancyExperienceViewModel(
 ) : StateViewModel() {
 
     private val args = JobOfferLocationConfirmationFragmentArgs.fromSavedStateHandle(savedStateHandle)
-    private val uiEventStream: EventRelay = uiEventStreamFactory.create()
+    val uiEventStream: EventRelay = uiEventStreamFactory.create()
     /**
      * Lazy without synchronization: getLiveState must only be called from a single thread.
      */
@@ -69,7 +71,7 @@ class RelevancyExperienceViewModel(
      * when another Refresh arrives, so only the newest page is emitted.
      */
     private val pageSource: Observable<WorkerApplicationRelevancyExperiencePage> =
-        uiEventStream.events.filter(RefreshEventFilter).startWithItem(UiEvent.Refresh)
+        uiEventStream.events.filter(RefreshEventFilter).startWithItem(UiEvent.Refresh.INSTANCE)
             .switchMap {
                 getRelevancyExperienceUseCase(PageBuilder.PageScope(args.jobOfferId))
             }
@@ -100,7 +102,7 @@ class RelevancyExperienceViewModel(
     private fun bindState() {
         // Idle means neither sending nor loading.
         val idleStream = stateStream().map(IdleStateMapper)
-        bindFlag(idleStream, 4194816)
+        bindState(idleStream, 4194816)
     }
 
     private fun throttleActions() {
@@ -114,7 +116,7 @@ class RelevancyExperienceViewModel(
 
     private fun navigateToJalveVex() {
         navigationStream.postEvent(
-            NavigationEvent.toDestination(
+            NavigationEvent.navGraph(
                 FilterStringIds.jalveVex,
                 ResumeReviewDetailFragmentArgs(
                     JalveVexSource.RELEVANCY
@@ -142,7 +144,7 @@ class RelevancyExperienceViewModel(
             )
         ).let { relevanceExperience ->
             relevanceExperience
-                .reportSending()
+                .reportSendingState()
                 .subscribeBy(onError = headsUpStream::postErrorGlobalMessage) {
                     // The app event is sent before navigating up, so other screens learn of the
                     // change on success only; errors show a global message and keep the screen
@@ -169,27 +171,27 @@ class RelevancyExperienceViewModel(
         pageOption: Optional<WorkerApplicationRelevancyExperiencePage>
     ) {
         // A loading error takes priority over the loading state.
-        if (state.hasContentLoadingError()) {
-            errorCell(state.errorMessage)
+        if (state.hasContentLoadingError) {
+            createMessageState(state.contentLoadingErrorMessage)
         } else if (isLoading)
-            loadingCells()
+            loaderCell()
         else {
             // Safe to get: this branch runs only when the Optional is present.
             val page = pageOption.get()
-            statusHeader(page.status)
+            addTitleCell(page.status)
             page.sections.forEachIndexed { index, section ->
-                this@buildPageContent.section(
-                    sectionHeader(section.sectionTitle),
+                this@buildPageContent.buildSection(
+                    sectionTitleCell(section.sectionTitle),
                     sectionType = SectionType.RAW,
                     dividerType = DividerType.DEFAULT
-                ) { buildSection(index, section) }
+                ) { (this as SelmeNixSectionScope).buildSection(index, section) }
             }
             // Statuses without an info text get no info section.
-            RelevancyStatusMapper.infoTextRes(page.status)?.let { status ->
-                blocInfoSection { buildInfoSection(status) }
+            page.status.getMissingHintRes()?.let { status ->
+                blocInfoSection { (this as SelmeNixSectionScope).buildInfoSection(status) }
             }
 
-            ctaButtons(
+            addRelevancyStatusCell(
                 page.status,
                 (state.isCtaEnabled || state.isCtaSecondaryEnabled) && !state.isSending || isLoading,
                 state.isSending
@@ -204,14 +206,14 @@ class RelevancyExperienceViewModel(
         // An empty first section renders nothing; later empty sections show the empty-experiences
         // placeholder.
         if (index != 0 && section.sectionContent.isEmpty()) {
-            emptyExperiences()
+            addPlaceholderRow()
         } else section.sectionContent.forEachIndexed { index1, experience ->
-            experienceItem(index1, experience)
+            addExperienceRow(index1, experience)
         }
     }
 
     private fun SelmeNixSectionScope.buildInfoSection(status: Int) {
-        infoText(status)
+        showNoExperiencesWarning(status)
     }
 
     private fun selectReadyPages(
@@ -224,7 +226,7 @@ class RelevancyExperienceViewModel(
         // A batch of n app events yields a single Refresh; an empty batch posts nothing.
         if (list.isNotEmpty()) {
             Timber.w("Job offer experiences confirmation refresh requested %s times", list.size)
-            uiEventStream.onNext(UiEvent.Refresh)
+            uiEventStream.onNext(UiEvent.Refresh.INSTANCE)
         }
     }
 
@@ -234,7 +236,7 @@ class RelevancyExperienceViewModel(
      */
     private fun submitOnWarning(pair: kotlin.Pair<*, *>) {
         val page = pair.second as WorkerApplicationRelevancyExperiencePage
-        jobOfferTracker.trackRelevancyPrimaryClick(page, RelevancyStatusMapper.primaryActionLabel(page.status))
+        jobOfferTracker.trackExperienceCta(page, page.status.getPrimaryActionCta())
         when (page.status) {
             RelevancyStatus.WARNING, RelevancyStatus.MISSING_CONFIRMATION -> {
                 submitRelevancy(page.order)
@@ -259,7 +261,7 @@ class RelevancyExperienceViewModel(
      */
     private fun submitOnMissing(pair: kotlin.Pair<*, *>) {
         val page = pair.second as WorkerApplicationRelevancyExperiencePage
-        jobOfferTracker.trackRelevancySecondaryClick(page, RelevancyStatusMapper.secondaryActionLabel(page.status))
+        jobOfferTracker.trackExperienceCtaView(page, page.status.getSecondaryActionCta())
         when (page.status) {
             RelevancyStatus.WARNING, RelevancyStatus.MISSING_CONFIRMATION -> {
                 navigateToJalveVex()
@@ -279,9 +281,7 @@ class RelevancyExperienceViewModel(
         }
     }
 
-    override fun getLiveState() = pagesLazy.value
-
-    override fun getUiEventStream() = uiEventStream
+    val liveState get() = pagesLazy.value
 
     object RefreshEventFilter : Predicate<Any> {
         override fun test(it: Any): Boolean {
@@ -400,7 +400,7 @@ class RelevancyExperienceViewModel(
          * Runs for every page emitted, so each refresh is tracked as a new display.
          */
         override fun accept(p0: WorkerApplicationRelevancyExperiencePage) {
-            tracker.trackRelevancyExperienceDisplayed(p0)
+            tracker.trackExperiencePage(p0)
         }
 
     }

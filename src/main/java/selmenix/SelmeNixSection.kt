@@ -11,19 +11,23 @@ import com.soldania.uikit.model.ThemeColor
 import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import detailcells.DetailHintObdeRa
-import cells.CellModel
-import job.relevancy.RelevancyStatusMapper
+import rowcell.CellModel
+import job.relevancy.getStatusDescriptionRes
+import job.relevancy.getStatusLabelRes
+import job.relevancy.getStatusSubtitleRes
+import job.relevancy.getWarningOrMissingRes
 import obdera.TitleBigObdeRa
 
-internal class SelmeNixSection(
+class SelmeNixSection(
     dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory<SelmeNixSectionScope>(dependencies) {
+) : ObdeRaFactory(dependencies) {
 
     override fun newSection(
         sectionPosition: Int,
         numberOfItems: Int
     ) = SelmeNixSectionScope(sectionPosition, numberOfItems)
+
+    fun build(block: SelmeNixSectionScope.() -> Unit): List<Any> = buildCells { block(this as SelmeNixSectionScope) }
 
     inner class SelmeNixSectionScope(sectionPosition: Int, numberOfItems: Int) : CellBuilder(sectionPosition, true, numberOfItems) {
 
@@ -31,13 +35,13 @@ internal class SelmeNixSection(
             @StringRes noExperiencesWarningStringRes: Int
         ) {
             // The id is fixed, so every call produces a bloc with the same id.
-            addBlocInfo(
+            blocInfoCell(
                 DSBlocInfo(
                     id = "JOB_OFFER_NO_EXPERIENCES_BLOC_INFO",
                     title = "",
-                    message = resources.getString(noExperiencesWarningStringRes),
-                    type = "WARNING",
-                    drawableId = DrawableResources.ic_warning_v2,
+                    subtitle = textSource.getString(noExperiencesWarningStringRes),
+                    severity = "WARNING",
+                    pictureRes = DrawableResources.statusWarning,
                     null
                 ),
             )
@@ -45,22 +49,22 @@ internal class SelmeNixSection(
 
         fun addRelevancyStatusCell(
             status: RelevancyStatus,
-            hasWarning: Boolean,
-            showChevron: Boolean
-        ): DetailHintObdeRa {
-            val message = resources.getString(RelevancyStatusMapper.getStatusLabelRes(status))
+            enabled: Boolean,
+            sending: Boolean
+        ): CtaWithSecondaryCtaObdeRa {
+            val message = textSource.getString(status.getStatusLabelRes())
             // When the status has no warning or missing-item resource, the hint falls back to an
             // empty string rather than null.
-            val detailHint = RelevancyStatusMapper.getWarningOrMissingRes(status)?.let { resources.getString(it) } ?: ""
-            // The warning icon always follows hasWarning, so the icon and the warning state cannot
-            // disagree.
+            val detailHint = status.getWarningOrMissingRes()?.let { textSource.getString(it) } ?: ""
+            // Both buttons follow enabled; the secondary one shows only with a text.
             return CtaWithSecondaryCtaObdeRa(
-                textPrimary = message,
-                detailHint = detailHint,
-                hasWarning = hasWarning,
-                showChevron = showChevron,
-                showWarningIcon = hasWarning,
-                refId = FilterStringIds.relevancyStatusCellId
+                cta = message,
+                secondaryCta = detailHint,
+                isInProgress = sending,
+                isEnabled = enabled,
+                isSecondaryEnabled = enabled,
+                isSecondaryCtaVisible = detailHint.isNotEmpty(),
+                resId = FilterStringIds.relevancyStatusCellId
             ).apply {
                 // The cell is added to this section before it is returned, so callers get the
                 // instance already in the list.
@@ -69,19 +73,19 @@ internal class SelmeNixSection(
         }
 
         fun addTitleCell(status: RelevancyStatus) {
-            val textTitle = resources.getString(RelevancyStatusMapper.getStatusDescriptionRes(status))
-            val textSubtitle = resources.getString(RelevancyStatusMapper.getStatusSubtitleRes(status))
+            val textTitle = textSource.getString(status.getStatusDescriptionRes())
+            val textSubtitle = textSource.getString(status.getStatusSubtitleRes())
             // The title goes into its own section with no divider and an empty body; it holds only
             // the big title cell.
             buildSection(
                 TitleBigObdeRa(
-                    title = TitleObdeRa(
-                        textTitle = textTitle,
-                        textSubtitle = textSubtitle,
-                        accessibilityInfo = basicObdeRaAccessibilityInfo
+                    TitleObdeRa(
+                        title = textTitle,
+                        description = textSubtitle,
+                        accessibilityInfo = rowInfo
                     )
                 ),
-                hasDivider = false
+                dividerType = null
             ) {
                 // no-op
             }
@@ -90,12 +94,12 @@ internal class SelmeNixSection(
         fun addExperienceRow(index: Int, experience: WorkerApplicationRelevancyExperience): CellModel =
             RowBasicObdeRa(
                 label = experience.title,
-                topHintText = experience.duration,
-                topHintColor = ThemeColor.GREY,
-                data = experience,
-                accessibilityInfo = basicObdeRaAccessibilityInfo.copy(
-                    defaultContentDescriptionFormatResId = basicObdeRaAccessibilityInfo.itemList to listOf(
-                        section.toString(),
+                sublabel = experience.duration,
+                themeColor = ThemeColor.GREY,
+                payload = experience,
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.itemListComposed to listOf(
+                        sectionIndex.toString(),
                         index.toString()
                     )
                 ),
@@ -104,9 +108,9 @@ internal class SelmeNixSection(
         // The placeholder carries a refId and no data, unlike experience rows, which carry their
         // experience.
         fun addPlaceholderRow(): CellModel = RowBasicObdeRa(
-            label = resources.getString(app.wallet.R.string.empty_state_experience_section_button_add),
-            refId = FilterStringIds.addExperienceRowId,
-            accessibilityInfo = basicObdeRaAccessibilityInfo
+            label = textSource.getString(com.soldania.R.string.cv_experience_title_add),
+            resId = FilterStringIds.addExperienceRowId,
+            accessibilityInfo = rowInfo
         ).also { addCell(it) }
     }
 }

@@ -32,6 +32,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.timesheet3.TimesheetBinderMapper());
     addMapper(new hilt.fragment.MenuSheetBinderMapper());
     addMapper(new app.joboffer2.JobOfferLocationBinderMapper());
+    addMapper(new selmenix.ExperiencesBinderMapper());
     addMapper(new app.document.ui.DocumentBinderMapper());
     addMapper(new app.preview.viewmodel.PreviewBinderMapper());
     addMapper(new torrotro.AddDegreeBinderMapper());

@@ -284,6 +284,7 @@ public abstract class AppComponent implements
       app.autocomplete.AutocompleteModule.Keys.class,
       app.drarolix.DraroLixModule.Keys.class,
       app.joboffer2.JobOfferLocationModule.Keys.class,
+      selmenix.ExperiencesModule.Keys.class,
       FragmentCBuilderModule.class
   })
   public abstract static class ActivityC implements
@@ -452,6 +453,7 @@ public abstract class AppComponent implements
       app.drarolix.DraroLixInjector,
       app.quadavan.JobOfferTreeInjector,
       app.joboffer2.JobOfferLocationInjector,
+      selmenix.ExperiencesFragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       app.cell.FragmentCellComposerHost,
       FragmentComponent,
@@ -574,7 +576,8 @@ public abstract class AppComponent implements
       app.jobalert.JobOfferAlertsModule.ViewModels.class,
       app.autocomplete.AutocompleteModule.ViewModels.class,
       app.drarolix.DraroLixModule.ViewModels.class,
-      app.joboffer2.JobOfferLocationModule.ViewModels.class
+      app.joboffer2.JobOfferLocationModule.ViewModels.class,
+      selmenix.ExperiencesModule.ViewModels.class
   })
   public abstract static class ViewModelC implements
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,

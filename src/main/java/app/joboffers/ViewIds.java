@@ -6,4 +6,7 @@ package app.joboffers;
 public abstract class ViewIds {
   public static int toolbar = com.soldania.R.id.toolbar;
   public static int recyclerViewAlt = com.soldania.R.id.recyclerViewAlt;
+  public static int recyclerView = com.soldania.R.id.recyclerView;
+  // The error state's cell (ObdeRaFactory.createMessageState): its tap retries the load.
+  public static int retryCell = com.soldania.R.id.message_state;
 }

@@ -13,3 +13,14 @@ fun <T : Any> Observable<T>.mapToOptional(): Observable<Optional<T>> {
 fun <T : Any> Observable<Optional<T>>.startWithEmptyOptional(): Observable<Optional<T>> {
     return this.startWithItem(Optional.empty<T>())
 }
+
+/**
+ * The operators above as members, for callers that name them through OptionalOperators.
+ */
+object OptionalOperators {
+    fun isEmpty(optional: Optional<*>) = optional.isAbsent()
+
+    fun <T : Any> asOptional(source: Observable<T>) = source.mapToOptional()
+
+    fun <T : Any> startWithEmpty(source: Observable<Optional<T>>) = source.startWithEmptyOptional()
+}

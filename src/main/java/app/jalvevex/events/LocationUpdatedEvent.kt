@@ -12,3 +12,11 @@ interface RefreshRequest
 object LocationUpdatedEvent : RefreshRequest, CellLoaderBinding
 
 fun EventSink.postLocationUpdated() = onNext(LocationUpdatedEvent)
+
+/**
+ * Posted on the app-wide relay after the worker confirmed a job offer's experiences: the relevancy and
+ * application screens load their page again.
+ */
+object RelevancyChangedEvent : RefreshRequest, CellLoaderBinding
+
+fun EventSink.notifyRelevancyChanged() = onNext(RelevancyChangedEvent)

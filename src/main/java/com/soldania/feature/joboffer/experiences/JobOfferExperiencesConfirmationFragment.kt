@@ -11,15 +11,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.joboffer.R
-import com.soldania.feature.joboffer.databinding.FragmentJobOfferExperiencesConfirmationBinding
+import joboffer.databinding.RecyclerToolbarBinding as FragmentJobOfferExperiencesConfirmationBinding
 import ui.decoration.EdgeSpacingDecoration
-import delegates.fragmentValue
+import app.fragment.viewBinding as fragmentValue
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import javax.inject.Inject
 import selmenix.RelevancyExperienceViewModel
-import app.layouts.ViewIds
-import app.jalvinex.helper.ValueProvider
+import app.joboffers.ViewIds
+import javax.inject.Provider as ValueProvider
+import row.CtaWithSecondaryCtaCell
 import app.ui.row.RowItem
 import app.ui.event3.UiEvent
 
@@ -68,13 +69,13 @@ class JobOfferExperiencesConfirmationFragment : JobOfferExperiencesFragmentBase(
      * visible only while the fragment is resumed.
      */
     override fun onPause() {
-        eventSender.onNext(UiEvent.ScreenDisplayStateChange(isVisible = false))
+        eventSender.onNext(UiEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        eventSender.onNext(UiEvent.ScreenDisplayStateChange(isVisible = true))
+        eventSender.onNext(UiEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(
@@ -83,16 +84,16 @@ class JobOfferExperiencesConfirmationFragment : JobOfferExperiencesFragmentBase(
     ) {
         // Scoping to viewLifecycleOwner removes the observer when the view is destroyed. This
         // avoids duplicate observers when the view is re-created.
-        viewModel.liveState.observe(viewLifecycleOwner, listAdapter::submitList)
+        viewModel.liveState.observe(viewLifecycleOwner) { listAdapter.submitList(it.toMutableList()) }
     }
 
     /**
      * Items other than the CTA and the retry cell send no event.
      */
     override fun onClick(item: RowItem) {
-        when (item.indent) {
-            R.id.experiences_confirmation_cta -> UiEvent.CtaClick
-            ViewIds.retryCell -> UiEvent.RetryLoadClick
+        when (item.viewId) {
+            R.id.experiences_confirmation_cta -> UiEvent.CtaClick.INSTANCE
+            ViewIds.retryCell -> UiEvent.RetryLoadClick.INSTANCE
             else -> null
         }?.run(eventSender::onNext)
     }
@@ -103,11 +104,16 @@ class JobOfferExperiencesConfirmationFragment : JobOfferExperiencesFragmentBase(
         super<RowItem.RowEventDispatcher>.dispatch(item, rowEvent)
 
         when (rowEvent) {
-            is RowItem.RowEvent.SecondaryClickEvent -> {
-                when (item.indent) {
-                    R.id.experiences_confirmation_cta -> eventSender.onNext(UiEvent.CtaSecondaryClick)
+            is RowItem.RowEvent.SecondaryClick -> {
+                when (item.viewId) {
+                    R.id.experiences_confirmation_cta -> eventSender.onNext(UiEvent.CtaSecondaryClick.INSTANCE)
                 }
             }
+            else -> Unit
         }
     }
+
+    // The CTA row carries its id in resId (its indent stays 0).
+    private val RowItem.viewId: Int
+        get() = (this as? CtaWithSecondaryCtaCell)?.resId ?: indent
 }
