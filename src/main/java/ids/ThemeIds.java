@@ -7,4 +7,7 @@ public abstract class ThemeIds {
 
   /** The document collection's checklist (DocCollectionDocumentListFragment). */
   public static final int docCollectionTheme = com.soldania.R.style.ThemeOverlay_DocCollection;
+
+  /** The incomplete certificate (CertificateIncompleteFragment). */
+  public static final int theme = com.soldania.R.style.ThemeOverlay_Certificate;
 }

@@ -225,7 +225,7 @@ final class CvFunctions {
         return Json.obj("__type", "Object", "className", "LanguageLevel", "objectId", "level-" + i, "level", (long) i, "title", LEVELS[i]);
     }
 
-    private static Map<String, Object> degree(String[] d) {
+    static Map<String, Object> degree(String[] d) {
         String[] type = find(DEGREE_TYPES, d[2]);
         return Json.obj("__type", "Object", "className", "Degree", "objectId", d[0], "title", d[1],
                 "type", Json.obj("__type", "Object", "className", "DegreeType", "objectId", type[0], "title", type[1]));

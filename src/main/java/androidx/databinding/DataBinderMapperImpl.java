@@ -35,6 +35,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.document.ui.DocumentBinderMapper());
     addMapper(new app.preview.viewmodel.PreviewBinderMapper());
     addMapper(new torrotro.AddDegreeBinderMapper());
+    addMapper(new app.certificate.incomplete.CertificateIncompleteBinderMapper());
     addMapper(new app.cv.review.ExperiencesBinderMapper());
     addMapper(new app.quatavio.QuataVioBinderMapper());
     addMapper(new com.soldania.feature.autocomplete.AutocompleteBinderMapper());

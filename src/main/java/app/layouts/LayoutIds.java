@@ -89,6 +89,8 @@ public abstract class LayoutIds {
   public static int layout_loader_fullscreen = R.layout.layout_loader_fullscreen;
   // Adding a degree (AddDegreeFragment, TorroTroBinding).
   public static int fragmentAddDegree = com.soldania.R.layout.fragment_add_degree;
+  // Completing a certificate (CertificateIncompleteFragment, CellBindingImpl).
+  public static int certificateIncomplete = com.soldania.R.layout.fragment_certificate_incomplete;
   public static int ADD_EXPERIENCE = com.soldania.R.layout.fragment_add_experience;
   public static int loadingOverlay = com.soldania.R.layout.loading_overlay;
 }

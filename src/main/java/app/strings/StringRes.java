@@ -4,6 +4,8 @@ package app.strings;
  * String resource ids. Fields are public and not final.
  */
 public abstract class StringRes {
+  // The incomplete certificate's title card (app.ui.binding2.CellBindingImpl).
+  public static int titleFormat = com.soldania.R.string.certificate_incomplete_title;
   // The medical absence showcase (app.absence.AbsencePageBuilder).
   public static int absenceShowcaseTitle = com.soldania.R.string.absence_medical_showcase_title;
   public static int absenceShowcaseSubtitle = com.soldania.R.string.absence_medical_showcase_subtitle;

@@ -4,12 +4,13 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import app.extensions.AnimationResources
 import badge.badgeIcon
-import cell.CellModel
+import rowcell.CellModel
 import app.cell3.ObdeRaFactory
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import dates.formatDate
-import localization.R
+import app.time.formatDate
+import app.ui.row.RowItem
+import com.soldania.R
 
 class CertificateListPresenter(
 	dependencies : ObdeRaFactory.Dependencies,
@@ -20,16 +21,19 @@ class CertificateListPresenter(
 		// This reuses the parent's view type, so these cells share one view type with other
 		// ObdeRaFactory cells.
 		@JvmField
-		val ITEM_VIEW_TYPE = ObdeRaFactory.ITEM_VIEW_TYPE
+		val ITEM_VIEW_TYPE = ObdeRaFactory.SPACING
 	}
 
-	override fun createCellBuilder(
+	override fun newSection(
 		@ColorRes colorId : Int,
 		@ColorRes selectedColorId : Int,
 	) : CertificateCellFactory = CertificateCellFactory(
 		colorId,
 		selectedColorId
 	)
+
+	fun build(builder : CertificateCellFactory.() -> Unit) : List<RowItem> =
+		buildCells { (this as CertificateCellFactory).builder() }
 
 	inner class CertificateCellFactory(
 		@ColorRes colorId : Int,
@@ -43,7 +47,7 @@ class CertificateListPresenter(
 	{
 		fun createCertificateCell(certificate : WorkerCertificate) : CellModel
 		{
-			val dateFormat = if (certificate.isCertificateValid) dateFormatter.validityDateFormat() else dateFormatter.defaultDateFormat()
+			val dateFormat = if (certificate.isCertificateValid) dateFormatProvider.getMonthYear() else dateFormatProvider.getNumericDate()
 
 			// Only valid certificates get the type label added through the title format. Others
 			// show the bare name.
@@ -51,10 +55,10 @@ class CertificateListPresenter(
 				textSource.getFormattedString(
 					R.string.certificate_title_format,
 					certificate.certificate.type
-						.label,
-					certificate.certificate.name
+						.title,
+					certificate.certificate.title
 				) else
-				certificate.certificate.name
+				certificate.certificate.title
 
 			// A missing date shows the no-date string instead of leaving the text empty.
 			val certificateDate = certificate.date?.let { dateFormat.formatDate(it) }
@@ -70,15 +74,15 @@ class CertificateListPresenter(
 			}
 
 			val cell = RowBasicObdeRa(
-				header = certificateName,
-				text = certificateDate,
-				badgeText = status,
-				image = placeholderImage,
-				badgeIcons = listOfNotNull(badgeIcon(certificate.status)),
-				payloads = certificate,
-				accessibilityInfo = sharedInfo.copy(
-					idList = sharedInfo.itemListComposed to listOf(certificate.id),
-					badgeText = sharedInfo.statusComposed.first to certificate.status.name
+				label = certificateName,
+				sublabel = certificateDate,
+				status = status,
+				pictoIcon = placeholderImage,
+				chipIcon = badgeIcon(certificate.status),
+				payload = certificate,
+				accessibilityInfo = rowInfo.copy(
+					cell = rowInfo.itemListComposed to listOf(certificate.id),
+					statusComposed = rowInfo.statusComposed.first to certificate.status.name
 				)
 			)
 
@@ -86,19 +90,11 @@ class CertificateListPresenter(
 			return cell
 		}
 
-		fun updateSelection(isZooming : Boolean)
-		{
-			// Zooming switches both the label and the hint to their zoomed strings. The fade
-			// animation is used in both cases.
-			@StringRes val accessibilityLabel = if (isZooming) R.string.zoomed_action_label else R.string.default_action_label
-			@StringRes val viewAction =
-				if (isZooming) R.string.zoomed_action_hint else R.string.default_action_hint
-
-			configureAccessibility(
-				animation = AnimationResources.fadeAnimation(),
-				customAccessibilityStringId = accessibilityLabel,
-				customHint = viewAction
-			)
-		}
+		// The page without certificates; the driving licence page has its own text. Its call to
+		// action adds one.
+		fun emptyState(isDrivingLicence : Boolean) = emptyStateCell(
+			title = if (isDrivingLicence) R.string.certificate_empty_driving_licence else R.string.certificate_empty,
+			description = R.string.certificate_empty_cta
+		)
 	}
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.jalvevex.events.EventRelay
-import bus.ReloadEvent
+import app.jalvevex.events.CertificateAddedEvent
+import app.jalvevex.events.CertificateUpdatedEvent
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.data.model.cv.certificate.WorkerCertificateAndDegreePage
 import com.soldania.core.data.model.cv.certificate.WorkerCertificateAndDegreePageSection
@@ -13,7 +14,7 @@ import com.soldania.core.data.model.tech.TrackerProperty.CtaSource
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.preview.model.DocPreviewAction
-import data.WorkerCertificateDataSource
+import app.cv.data.CvDegreeSource
 import app.melnenor.MireLiaFlowHelper
 import events.CvReviewEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -22,26 +23,26 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
 import java.util.concurrent.TimeUnit
-import listcells.Cell
+import app.ui.row.RowItem as Cell
 import app.extensions.toLiveData
-import mappers.Mapper
-import navigator.CertificateNavigator
+import format.LoggedMapper as Mapper
+import app.navigation.cv.CertificateNavigator
+import rx.extensions.disposableConsumer
 import rx.extensions.isAbsent
-import rx.startWithEmpty
-import rx.toConnectionConsumer
-import rx.toOptional
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import tracking.CertificateTracker
+import app.certificate.analytics.CertificateTracker
 
 class CertificateListViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    private val appEventStream: EventRelay<Any>,
-    private val pageBuilder: CertificateCellFactory,
+    private val appEventStream: EventRelay,
+    private val pageBuilder: CertificateListPresenter,
     private val pageBuilderPreviewDialog: CertificateRowsPageBuilder,
-    private val workerCertificateDataSource: WorkerCertificateDataSource,
+    private val workerCertificateDataSource: CvDegreeSource,
     private val errorMessageMapper: Mapper<Throwable, String>,
     private val degreeConverter: Mapper<WorkerCertificate, WorkerDegree>,
     private val tracker: CertificateTracker,
@@ -57,7 +58,7 @@ class CertificateListViewModel(
      * non-driving-licence certificates.
      */
     val isDrivingLicence = args.page == "DRIVING_LICENCE"
-    val uiEventStream: EventRelay<CvReviewEvent> = uiEventStreamFactory.create()
+    val uiEventStream: EventRelay = uiEventStreamFactory.create()
 
     /**
      * Unsynchronized lazy, so the first read must happen on one thread. With initialValue null,
@@ -85,16 +86,16 @@ class CertificateListViewModel(
             .filter { it is CvReviewEvent.Refresh }
             .startWithItem(CvReviewEvent.Refresh)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { postState(StateUpdate(SubmitUiModel(8), true)) }
+            .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(8), true)) }
             .switchMap {
                 // Driving licences are listed on their own page, every other certificate on this one
-                workerCertificateDataSource.fetchPage(
+                workerCertificateDataSource.replaceDegrees(
                     listOf("DRIVING_LICENCE").takeIf { isDrivingLicence },
                     listOf("DRIVING_LICENCE").takeIf { !isDrivingLicence },
-                )
+                ).cast(WorkerCertificateAndDegreePage::class.java)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .withLoadingState(12, errorMessageMapper = errorMessageMapper)
+            .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
         // A retried subscription starts again with the initial Refresh, so a Retry triggers a
         // fresh fetch. replay(1) hands the last page to late subscribers, and the connection is
         // disposed with the view model.
@@ -103,21 +104,21 @@ class CertificateListViewModel(
         loadedPages
             .retryWhen { errors -> errors.flatMap { retryEvents.filter { event -> event is CvReviewEvent.Retry } } }
             .replay(1)
-            .autoConnect(1, disposables.toConnectionConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
     }
 
     private val listStream: Observable<List<Cell>> by lazy {
         // combineLatest waits for both sources. The empty Optional lets a list, with its loading
         // placeholder, appear before the first page arrives.
         Observable.combineLatest(
-            pageStream.toOptional().startWithEmpty(),
-            states,
+            pageStream.mapToOptional().startWithEmptyOptional(),
+            stateStream(),
             ::buildPageItems,
         )
             .subscribeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposables.toConnectionConsumer())
+            .autoConnect(1, disposableConsumer(disposables))
     }
 
     /**
@@ -125,19 +126,19 @@ class CertificateListViewModel(
      */
     init {
         subscribeToEvents()
-        tracker.trackScreenViewed()
+        tracker.trackCertificatesView()
     }
 
-    private fun uiEvents(): Observable<CvReviewEvent> = uiEventStream.events
+    private fun uiEvents(): Observable<Any> = uiEventStream.events
 
     private fun subscribeToEvents() {
         // Reloads within 500 ms of the last accepted one are dropped. Each accepted reload
         // restarts the fetch through pageStream.
         val disposable1 = appEventStream.events
-            .filter { it is ReloadEvent }
+            .filter { it is CertificateAddedEvent || it is CertificateUpdatedEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
-                if (event is ReloadEvent) {
+                if (event is CertificateAddedEvent || event is CertificateUpdatedEvent) {
                     uiEventStream.onNext(CvReviewEvent.Refresh)
                 }
             }
@@ -165,39 +166,39 @@ class CertificateListViewModel(
         disposable3.addTo(disposables)
     }
 
-    private fun handleUiEvent(event: CvReviewEvent) {
+    private fun handleUiEvent(event: Any) {
         // The driving licence page goes straight to capture and tracks no click.
         if (args.page == "DRIVING_LICENCE") {
             openDocumentCapture("DRIVER_ALL_RECTO")
         } else {
             trackCta(event)
-            certificateNavigator.openAddCertificate()
+            certificateNavigator.openPayslipHome()
         }
     }
 
-    private fun trackCta(event: CvReviewEvent) {
+    private fun trackCta(event: Any) {
         // Any event other than ListEvent is counted as an empty-state click.
         val source = when (event) {
             is CvReviewEvent.ListEvent -> CtaSource.LIST
             else -> CtaSource.EMPTY_STATE
         }
-        tracker.trackCtaClicked(source)
+        tracker.trackCtaSourceClick(source)
     }
 
     private fun openDocumentCapture(documentType: String) {
-        mireLiaFlowHelper.startCapture(documentType).addTo(disposables)
+        mireLiaFlowHelper.launchMireLia(documentType).addTo(disposables)
     }
 
     private fun showCertificate(certificate: WorkerCertificate) {
         // Degrees are checked first, so a degree goes to its details whatever its status.
-        if (certificate.isDegree) {
+        if (certificate.isCertificateValid) {
             val degree = degreeConverter(certificate)
             navigationStream.postDeepLinkRequest(deepLinkFactory.degreeDetails(degree))
         } else if (certificate.status == WorkerCertificate.Status.INVALID) {
             // A missing document type is passed as an empty string.
-            openDocumentCapture(certificate.type.documentType.orEmpty())
+            openDocumentCapture(certificate.certificate.documentType.orEmpty())
         } else if (certificate.status == WorkerCertificate.Status.TO_VERIFY) {
-            certificateNavigator.openCertificateToVerify(certificate)
+            certificateNavigator.openWorkerCertificate(certificate)
         } else {
             openCertificatePreview(certificate)
         }
@@ -208,9 +209,9 @@ class CertificateListViewModel(
         // Without a document nothing opens, although the rows are still built.
         certificate.document?.let {
             val navigationEvent = deepLinkFactory.documentPreview(
-                it.id, it, certificate.type.name,
+                it.id, it, certificate.certificate.title,
                 listOf(
-                    DocPreviewAction.Info(rows = rows),
+                    DocPreviewAction.Info(cellList = rows),
                 ),
             )
             navigationStream.postDeepLinkRequest(navigationEvent)
@@ -218,7 +219,7 @@ class CertificateListViewModel(
     }
 
     private fun buildCertificateRow(certificate: WorkerCertificate, builder: CertificateRowsPageBuilder.RowsBuilderScope) {
-        builder.section { buildCertificateSection(certificate, this) }
+        builder.section { buildCertificateSection(certificate, this as CertificateRowsPageBuilder.RowsBuilderScope) }
     }
 
     private fun buildCertificateSection(
@@ -242,14 +243,14 @@ class CertificateListViewModel(
         showWaitingPlaceholder: Boolean,
         pageOptional: Optional<WorkerCertificateAndDegreePage>,
         viewModel: CertificateListViewModel,
-        builder: CertificateCellFactory.CellBuilderScope,
+        builder: CertificateListPresenter.CertificateCellFactory,
     ) {
         builder
             .apply {
                 // An error takes precedence over the loading placeholder.
                 when {
-                    state.hasError -> errorState(state.errorMessage)
-                    showWaitingPlaceholder -> loading()
+                    state.hasContentLoadingError -> createMessageState(state.contentLoadingErrorMessage)
+                    showWaitingPlaceholder -> loaderCell()
                     else -> {
                         // get() cannot fail here because the placeholder branch covers an absent
                         // page.
@@ -260,11 +261,11 @@ class CertificateListViewModel(
                             val page = pageOptional.get()
                             // Bloc infos go above the sections, and the footer goes after the last
                             // section.
-                            blocInfoSection { buildBlocInfoSection(page, this) }
+                            blocInfoSection { buildBlocInfoSection(page, this as CertificateListPresenter.CertificateCellFactory) }
                             for (pageSection in page.sections) {
-                                section(sectionHeader(pageSection.title)) { buildSection(pageSection, this) }
+                                buildSection(sectionTitleCell(pageSection.title)) { buildSection(pageSection, this as CertificateListPresenter.CertificateCellFactory) }
                             }
-                            footer()
+                            createCtaDummy()
                         }
                     }
                 }
@@ -273,24 +274,24 @@ class CertificateListViewModel(
 
     private fun buildSection(
         section: WorkerCertificateAndDegreePageSection,
-        builder: CertificateCellFactory.CellBuilderScope,
+        builder: CertificateListPresenter.CertificateCellFactory,
     ) {
         builder
             .apply {
-                for (certificate in section.certificates) {
-                    certificateCell(certificate)
+                for (certificate in section.content) {
+                    createCertificateCell(certificate)
                 }
             }
     }
 
     private fun buildBlocInfoSection(
         page: WorkerCertificateAndDegreePage,
-        builder: CertificateCellFactory.CellBuilderScope,
+        builder: CertificateListPresenter.CertificateCellFactory,
     ) {
         builder
             .apply {
-                for (info in page.blocInfos) {
-                    blocInfo(info)
+                for (info in page.blocs) {
+                    blocInfoCell(info)
                 }
             }
     }

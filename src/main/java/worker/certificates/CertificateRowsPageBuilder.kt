@@ -1,16 +1,19 @@
 package worker.certificates
 
-import app.cell3.CellBuilder
+import app.cell3.ObdeRaFactory
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import dates.formatDate
-import listcells.Cell
-import resources.R
+import app.time.formatDate
+import app.ui.row.RowItem as Cell
+import com.soldania.R
 
-class CertificateRowsPageBuilder(dependencies: CellBuilder.Dependencies) :
-    CellBuilder(dependencies) {
+class CertificateRowsPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
+    ObdeRaFactory(dependencies) {
 
-    override fun createRowsBuilder(
+    fun build(builder: RowsBuilderScope.() -> Unit): List<Cell> =
+        buildCells { (this as RowsBuilderScope).builder() }
+
+    override fun newSection(
         pageIndex: Int,
         sectionCount: Int,
     ) = RowsBuilderScope(pageIndex, sectionCount)
@@ -18,17 +21,17 @@ class CertificateRowsPageBuilder(dependencies: CellBuilder.Dependencies) :
     inner class RowsBuilderScope(
         pageIndex: Int,
         sectionCount: Int,
-    ) : CellBuilder.Section(pageIndex, true, sectionCount) {
+    ) : CellBuilder(pageIndex, true, sectionCount) {
 
         // An undated certificate gets an empty content string. The accessibility description
         // receives the section index and row position 1.
         fun createDateRow(
             certificate: WorkerCertificate,
         ): Cell = RowBasicObdeRa(
-            content = certificate.date?.let { formatDate(dateFormatter.dateFormat, it) }.orEmpty(),
-            title = strings.getString(R.string.certificate_date_label),
-            accessibilityInfo = rowAccessibilityInfo.copy(
-                rowAccessibilityInfo.descriptionResId to listOf(index.toString(), "1"),
+            sublabel = certificate.date?.let { dateFormatProvider.getNumericDate().formatDate(it) }.orEmpty(),
+            label = textSource.getString(R.string.certificate_date_label),
+            accessibilityInfo = rowInfo.copy(
+                rowInfo.itemListComposed to listOf(sectionIndex.toString(), "1"),
             ),
         ).also { addCell(it) }
 
@@ -37,10 +40,10 @@ class CertificateRowsPageBuilder(dependencies: CellBuilder.Dependencies) :
         fun createDocumentRow(
             certificate: WorkerCertificate,
         ): Cell = RowBasicObdeRa(
-            content = certificate.type.name,
-            title = strings.getString(R.string.certificate_label),
-            accessibilityInfo = rowAccessibilityInfo.copy(
-                rowAccessibilityInfo.descriptionResId to listOf(index.toString(), "0"),
+            sublabel = certificate.certificate.title,
+            label = textSource.getString(R.string.certificate_label),
+            accessibilityInfo = rowInfo.copy(
+                rowInfo.itemListComposed to listOf(sectionIndex.toString(), "0"),
             ),
         ).also { addCell(it) }
     }

@@ -1,23 +1,26 @@
 package app.certificate.incomplete
 
-import cells.CellModel
-import certificates.ReviewMode
+import app.ui.row.RowItem as CellModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate.Property
 import com.soldania.core.data.model.ds.DSBottomSheet
+import com.soldania.uikit.model.ThemeColor
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import icons.R as IconsR
+import com.soldania.R as IconsR
 import app.cell3.ObdeRaFactory
-import strings.R as StringsR
+import com.soldania.R as StringsR
 
 class CertificateIncompleteController(dependencies: ObdeRaFactory.Dependencies) :
     ObdeRaFactory(dependencies) {
 
+    fun build(builder: CertificateRowBuilder.() -> Unit): List<CellModel> =
+        buildCells { (this as CertificateRowBuilder).builder() }
+
     fun buildBottomSheet(): DSBottomSheet {
         return DSBottomSheet(
             icon = DSBottomSheet.Icon.VALIDATED,
-            title = resourceProvider.getString(StringsR.string.certificate_incomplete_success_title),
-            body = resourceProvider.getString(StringsR.string.certificate_incomplete_success_message)
+            title = textSource.getString(StringsR.string.certificate_incomplete_success_title),
+            description = textSource.getString(StringsR.string.certificate_incomplete_success_message)
         )
     }
 
@@ -45,14 +48,14 @@ class CertificateIncompleteController(dependencies: ObdeRaFactory.Dependencies) 
                 Property.DOCUMENT -> StringsR.string.certificate_property_document
                 Property.DATE_GET -> StringsR.string.certificate_property_date_get
             }
-            val reviewColors = listOfNotNull(if (isChecked) ReviewMode.VERIFIED else ReviewMode.PENDING)
+            val reviewColors = if (isChecked) ThemeColor.GREEN else ThemeColor.ORANGE
             // The row is added to the current section as well as returned.
             return RowBasicObdeRa(
-                title = resourceProvider.getString(titleResId),
-                reviewColors = reviewColors,
-                leadingImage = ImageData.ofResourceId(iconResId),
-                a11yInfo = defaultInfo.copy(
-                    positionDescription = defaultInfo.positionTemplate to listOf(sectionId.toString(), index.toString())
+                label = textSource.getString(titleResId),
+                themeColor = reviewColors,
+                pictoIcon = ImageData.fromResourceId(iconResId),
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.itemListComposed to listOf(sectionIndex.toString(), index.toString())
                 )
             ).also(::addCell)
         }

@@ -1,11 +1,11 @@
 package app.certificate.incomplete
 
-import app.certificate.analytics.Tracker2
+import app.certificate.analytics.CertificateTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.LifecycleObserver
-import cells.CellModel
-import app.jalvevex.nav.MireLiaCertificateAutocompleteNavArgs
+import app.ui.row.RowItem as CellModel
+import app.jalvevex.nav.MireLiaCertificateAutocompleteNavGraphArgs as MireLiaCertificateAutocompleteNavArgs
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate.Property
 import com.soldania.core.data.model.document.MireLia
@@ -16,7 +16,6 @@ import com.soldania.core.navigation.NavigationStream
 import app.cv.data.CvDegreeSource
 import app.melnenor.MireLiaFlowHelper
 import io.reactivex.rxjava3.schedulers.Schedulers
-import mirelia.fromDestination
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
 import io.reactivex.rxjava3.core.Observable
@@ -25,15 +24,14 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.extensions.toLiveData
 import app.navigation.cv.Navigator
-import rxutil.disposeWith
-import rxutil.isAbsent
-import rxutil.mapToOptional
-import rxutil.startWithEmptyOptional
-import uievents.CtaClickEvent
-import uievents.RetryClickEvent
+import rx.extensions.disposeWith
+import rx.extensions.isAbsent
+import rx.extensions.mapToOptional
+import rx.extensions.startWithEmptyOptional
+import uievents.UiEvents.CtaClickEvent
+import app.jalvevex.events.RetryEvent as RetryClickEvent
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import viewmodel.withErrorHandling
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
@@ -43,9 +41,9 @@ class CertificateIncompleteViewModel(
     savedStateHandle: SavedStateHandle,
     private val pageBuilder: CertificateIncompleteController,
     certificatesSource: CvDegreeSource,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val navigationStream: NavigationStream,
-    private val tracker: Tracker2,
+    private val tracker: CertificateTracker,
     private val mireLiaFlowHelper: MireLiaFlowHelper,
     private val navigator: Navigator
 ) : StateViewModel(), LifecycleObserver {
@@ -58,7 +56,7 @@ class CertificateIncompleteViewModel(
      */
     private val certificateStream: Observable<WorkerCertificate> = run {
         val s = savedArgs.workerCertificate?.id
-        val stateStream = certificatesSource.fetchDegreeByName(s ?: "")
+        val stateStream = certificatesSource.fetchDegreeByName(s ?: "").cast(WorkerCertificate::class.java)
             .observeOn(Schedulers.computation())
             .startWithIterable(listOfNotNull(savedArgs.workerCertificate))
         // Retries the failed load whenever the user fires a retry event
@@ -66,7 +64,7 @@ class CertificateIncompleteViewModel(
         // After an error, the stream resubscribes at the next RetryClickEvent. Every emission is
         // tracked, including the saved copy and later refetches. The single shared upstream starts
         // with its first subscriber and replays the latest certificate.
-        stateStream.withErrorHandling(errorMessageMapper = errorMessageMapper)
+        stateStream.reportContentLoadingState(errorMessageMapper = errorMessageMapper)
             .doOnNext(::trackCertificateSelection)
             .retryWhen { errors ->
                 errors.flatMap { retryEvents.filter { event -> event is RetryClickEvent } }
@@ -80,7 +78,7 @@ class CertificateIncompleteViewModel(
      */
     private val sectionsStream = Observable.combineLatest(
         certificateStream.mapToOptional().startWithEmptyOptional(),
-        stateStreamOf(),
+        stateStream(),
         ::buildSections
     ).subscribeOn(Schedulers.computation()).distinctUntilChanged().replay(1).autoConnect(1, disposeWith(disposables))
 
@@ -92,18 +90,19 @@ class CertificateIncompleteViewModel(
     }
 
     private fun buildSections(workerCertificateOptional: Optional<WorkerCertificate>, state: SubmitUiModel): List<CellModel> {
-        val showLoader = state.isLoading() || workerCertificateOptional.isAbsent()
+        val showLoader = state.isLoading || workerCertificateOptional.isAbsent()
         return pageBuilder.build {
             when {
                 // A loading error wins over the loader because it is checked first.
-                state.hasContentLoadingError() -> createMessageState(state.errorMessage)
-                showLoader -> createLoader()
+                state.hasContentLoadingError -> createMessageState(state.contentLoadingErrorMessage)
+                showLoader -> loaderCell()
                 else -> section {
                     // Only reached with a present Optional, because an absent one sets showLoader.
                     val certificate = workerCertificateOptional.get()
                     // Rows follow Property declaration order, so index is the enum position.
                     Property.entries.forEachIndexed { index, property ->
-                        buildRow(index, property, certificate.propertiesToVerify.contains(property))
+                        (this as CertificateIncompleteController.CertificateRowBuilder)
+                            .buildRow(index, property, certificate.propertiesToVerify.contains(property))
                     }
                 }
             }
@@ -126,18 +125,18 @@ class CertificateIncompleteViewModel(
     }
 
     private fun onCtaClick(workerCertificate: WorkerCertificate) {
-        tracker.trackCompleteClick()
+        tracker.trackIncompleteCtaClick()
 
-        val onDone = MireLia.CloseEvent.fromDestination(navigator.currentDestination())
+        val onDone = MireLia.CloseEvent(navigator.currentDestination())
         val formExtras = MireLiaCertificateAutocompleteNavArgs(workerCertificate = workerCertificate).toBundle()
 
         // A missing document goes through document capture. Otherwise a result with no config
         // results is built directly, and the success bottom sheet ends the flow.
         if (workerCertificate.propertiesToVerify.contains(Property.DOCUMENT)) {
-            mireLiaFlowHelper.launchForDocumentType(
-                documentTypeId = workerCertificate.certificate.id ?: "",
-                onDone = onDone,
-                extras = formExtras
+            mireLiaFlowHelper.launchMireLia(
+                documentType = workerCertificate.certificate.id ?: "",
+                closeEvent = onDone,
+                formExtras = formExtras
             ).addTo(disposables)
         } else {
             val flow = MireLiaFlow(
@@ -166,14 +165,14 @@ class CertificateIncompleteViewModel(
     }
 
     private fun trackCertificateSelection(workerCertificate: WorkerCertificate) {
-        tracker.trackMissingProperties(workerCertificate.propertiesToVerify)
+        tracker.trackPropertyStatuses(workerCertificate.propertiesToVerify)
     }
 
     /**
      * Not synchronised, so the first access must come from a single thread.
      */
     private val certificateLiveData by lazy(LazyThreadSafetyMode.NONE) {
-        certificateStream.map { it.certificate.name }.toLiveData()
+        certificateStream.map { it.certificate.title }.toLiveData()
     }
 
     val certificateLiveDataValue: LiveData<String> get() = certificateLiveData

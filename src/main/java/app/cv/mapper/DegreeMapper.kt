@@ -12,8 +12,8 @@ class DegreeMapper : LoggedMapper<Certificate, Degree> {
         return Degree(
             id = t.id,
             title = t.title,
-            typeId = t.degreeType.id,
-            type = t.degreeType
+            typeId = t.type.id,
+            type = t.type
         )
     }
 }

@@ -20,4 +20,9 @@ public abstract class CellDefaults {
   public static int firstGuideline = R.id.startGuideline;
   public static int secondGuideline = R.id.endGuideline;
   public static int contentLayout = R.id.contentLayout;
+  // The incomplete certificate's views that its binding (app.ui.binding2.CellBindingImpl) finds by id.
+  public static int toolbarId = R.id.certificate_incomplete_toolbar;
+  public static int topGuidelineId = R.id.certificate_incomplete_top;
+  public static int bottomGuidelineId = R.id.certificate_incomplete_bottom;
+  public static int cellRecyclerId = R.id.certificate_incomplete_list;
 }

@@ -4,17 +4,10 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.cell3.ObdeRaFactory;
-import app.cv.mapper.CertificateAndDegreeAutocompleteListMapper;
-import app.cv.mapper.CertificateAndDegreeTypeAutocompleteListMapper;
-import app.cv.mapper.CertificateListOutputMapper;
-import app.cv.mapper.CertificateMapper;
-import app.cv.mapper.WorkerCertificateAndDegreePageMapper;
-import app.cv.mapper.WorkerCertificateAndDegreePageSectionMapper;
-import app.cv.mapper.WorkerCertificateMapper;
+import app.cv.data.CvDegreeSource;
 import app.jalvevex.events.EventRelay;
 import app.melnenor.MireLiaFlowHelper;
 import app.network.ApiServiceProvider;
-import app.resume.CertificateRepository;
 import app.tracking.UsageTracker;
 import com.soldania.core.data.model.document.Document;
 import com.soldania.core.data.model.ds.DSBlocInfo;
@@ -22,10 +15,10 @@ import com.soldania.feature.mission.checklist.AnalyticsMissionCheckListTracker;
 import com.soldania.feature.network.data.model.document.DocumentOutput;
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput;
 import datasource.MissionDataSource;
-import degree.convert.DegreeTypeConverter;
 import feedback.message.UserMessenger;
 import format.LoggedMapper;
 import navigation.worker.Navigator;
+import worker.certificates.CertificateListModule;
 
 import dagger.Module;
 import dagger.Provides;
@@ -62,15 +55,8 @@ public abstract class MissionCheckListCertificateModule {
         Navigator navigator,
         MireLiaFlowHelper mireLiaFlowHelper,
         UsageTracker usageTracker) {
-      CertificateMapper certificateMapper = new CertificateMapper(new DegreeTypeConverter());
-      WorkerCertificateMapper workerCertificateMapper = new WorkerCertificateMapper(documentConverter, certificateMapper);
-      CertificateRepository certificateRepository = new CertificateRepository(serviceProvider,
-          new CertificateListOutputMapper(certificateMapper),
-          new CertificateAndDegreeAutocompleteListMapper(certificateMapper),
-          new CertificateAndDegreeTypeAutocompleteListMapper(new DegreeTypeConverter()),
-          workerCertificateMapper,
-          new WorkerCertificateAndDegreePageMapper(
-              new WorkerCertificateAndDegreePageSectionMapper(workerCertificateMapper), blocInfoConverter));
+      CvDegreeSource certificateRepository =
+          CertificateListModule.certificateSource(serviceProvider, documentConverter, blocInfoConverter);
       return new MissionCheckListCertificateViewModel(savedStateHandle, uiEventStreamFactory, appEventStream,
           headsUpStream, missionDataSource, certificateRepository, errorMessageMapper,
           new CertificateAddCellBuilder(cellBuilderDependencies), navigator, mireLiaFlowHelper,

@@ -1,9 +1,9 @@
 package app.navigation.cv
 
-import app.jalvevex.nav.MireLiaCertificateDateNavArgs
-import app.jalvevex.nav.R
+import app.jalvevex.nav.MireLiaCertificateDateNavGraphArgs as MireLiaCertificateDateNavArgs
+import com.soldania.R
 import app.melnenor.MireLiaFlowHelper
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import certificate.autocomplete.CertificateDocumentTypeAutocompleteArgs
 import com.soldania.core.data.model.cv.certificate.Certificate
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
@@ -26,6 +26,8 @@ class CertificateNavigator(
     private val mireLiaFlowHelper: ValueProvider<MireLiaFlowHelper>
 ) : Navigator {
 
+    override fun currentDestination(): Int = R.id.certificateHome
+
     /**
      * Returns the event instead of posting it, so the caller decides when it is posted.
      */
@@ -44,7 +46,7 @@ class CertificateNavigator(
     override fun showAddDegreeSuccess(showSuccessModal: Boolean) {
         navigationStream.postEvent(
             NavigationEvent.destinationList(
-                NavigationEvent.backWithFallback(
+                NavigationEvent.reduce(
                     NavigationEvent.Back(R.id.certificateHome, false),
                     NavigationEvent.Back(R.id.certificateGraph, true)
                 ),
@@ -73,10 +75,10 @@ class CertificateNavigator(
     }
 
     /**
-     * The helper is fetched at call time, and a null result is passed on unchanged.
+     * The helper is fetched at call time; a null result finishes no flow.
      */
     override fun finishMireLia(result: MireLiaFlowResult?) {
-        mireLiaFlowHelper.get().finishFlow(result)
+        result?.let { mireLiaFlowHelper.get().finishFlow(it) }
     }
 
     override fun openCertificateAutocomplete(certificateType: DegreeType) {

@@ -20,7 +20,7 @@ import app.layouts.BR;
 import app.jalvevex.nav.CellDefaults;
 import app.layouts.LayoutIds;
 import app.strings.StringRes;
-import app.ui.adapters.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 import app.ui.binding3.ImageCardBinding;
 
 /**
@@ -178,7 +178,7 @@ public class CellBindingImpl extends BaseCellBinding {
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getSendingState();
+                    viewModelLoading = viewModel.getSendingLiveDataState();
                 }
                 updateLiveDataRegistration(0, viewModelLoading);
 
@@ -191,7 +191,7 @@ public class CellBindingImpl extends BaseCellBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                 LiveData viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getCertificateLiveData();
+                    viewModelTitle = viewModel.getCertificateLiveDataValue();
                 }
                 updateLiveDataRegistration(1, viewModelTitle);
 
@@ -207,7 +207,7 @@ public class CellBindingImpl extends BaseCellBinding {
             if ((dirtyFlags & 0x1dL) != 0) {
                 LiveData viewModelEnabled = null;
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.getCtaEnabledState();
+                    viewModelEnabled = viewModel.getCtaEnabledLiveData();
                 }
                 updateLiveDataRegistration(2, viewModelEnabled);
                 // A null LiveData or a null value counts as disabled.
@@ -226,7 +226,7 @@ public class CellBindingImpl extends BaseCellBinding {
         // The loading state is only needed for the enabled flag while the CTA itself is enabled.
         if ((dirtyFlags & 0x40L) != 0) {
             if (viewModel != null) {
-                viewModelLoading = viewModel.getSendingState();
+                viewModelLoading = viewModel.getSendingLiveDataState();
             }
             updateLiveDataRegistration(0, viewModelLoading);
 
@@ -245,7 +245,7 @@ public class CellBindingImpl extends BaseCellBinding {
         // 0x19 is loading, view model or invalidate, so a title or enabled change alone leaves the
         // loading indicator untouched.
         if ((dirtyFlags & 0x19L) != 0) {
-            ButtonBindingAdapter.setButtonLoading(this.button, viewModelLoadingGet);
+            ButtonBindingAdapter.setLoading(this.button, viewModelLoadingGet);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
             this.button.setEnabled(buttonEnabled);

@@ -1,7 +1,7 @@
 package com.soldania.feature.workercv.certificate.incomplete
 
-import actions.CtaClickEvent
-import actions.RetryEvent
+import uievents.UiEvents.CtaClickEvent
+import app.jalvevex.events.RetryEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,10 +18,10 @@ import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import javax.inject.Inject
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import app.ui.adapter.BinderListAdapter
 import app.layouts.LayoutIds
-import resources.ThemeIds
+import ids.ThemeIds
 import app.layouts.ViewIds
 import app.certificate.incomplete.CertificateIncompleteViewModel
 
@@ -47,7 +47,7 @@ internal class CertificateIncompleteFragment : CertificateIncompleteHiltBase(), 
     }
 
     private val eventRelay: EventRelay
-        get() = viewModel.uiEventStream
+        get() = viewModel.uiEvents
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,7 +64,7 @@ internal class CertificateIncompleteFragment : CertificateIncompleteHiltBase(), 
 
         // LiveData expressions in the layout update only once a lifecycle owner is set.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         val toolbar = binding.toolbar
 
@@ -78,7 +78,7 @@ internal class CertificateIncompleteFragment : CertificateIncompleteHiltBase(), 
         }
 
         binding.button.setOnClickListener {
-            eventRelay.onNext(CtaClickEvent)
+            eventRelay.onNext(CtaClickEvent.instance)
         }
 
         return binding.root
@@ -88,7 +88,7 @@ internal class CertificateIncompleteFragment : CertificateIncompleteHiltBase(), 
 
         // Observing with viewLifecycleOwner stops list updates when the view is destroyed, even if
         // the fragment itself lives on.
-        viewModel.stateLiveData.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.stateLiveDataValue.observe(viewLifecycleOwner) { adapter.submitList(it.toMutableList()) }
 
     }
 
@@ -97,7 +97,7 @@ internal class CertificateIncompleteFragment : CertificateIncompleteHiltBase(), 
         // ignored.
         when (item.indent) {
 
-            ViewIds.retry -> RetryEvent
+            ViewIds.retryLoad -> RetryEvent
 
             else -> null
         }

@@ -1,0 +1,26 @@
+package app.navigation.cv
+
+import app.jalvevex.nav.MireLiaCertificateDateNavGraphArgs as MireLiaCertificateDateNavArgs
+import com.soldania.core.data.model.cv.certificate.Certificate
+import com.soldania.core.data.model.cv.certificate.WorkerCertificate
+import com.soldania.core.data.model.cv.degree.DegreeType
+import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.navigation.NavigationEvent
+
+/**
+ * Navigation of the certificate screens (the list, the incomplete certificate, the add flow);
+ * CertificateNavigator posts the matching events.
+ */
+interface Navigator {
+    fun back(): NavigationEvent
+    fun openPayslipHome()
+    fun showAddDegreeSuccess(showSuccessModal: Boolean)
+    fun openCertificate(certificate: Certificate)
+    fun openWorkerCertificate(workerCertificate: WorkerCertificate)
+    fun openCertificateDate(args: MireLiaCertificateDateNavArgs)
+    fun finishMireLia(result: MireLiaFlowResult?)
+    fun openCertificateAutocomplete(certificateType: DegreeType)
+
+    /** The destination that a flow started from the certificate screens returns to. */
+    fun currentDestination(): Int
+}

@@ -1,0 +1,72 @@
+package com.soldania.feature.workercv.certificate.list
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.extensions.bindNavigationClicksWithFallback
+import app.extensions.lazyNone
+import app.layouts.ViewIds
+import app.melnenor.MireLiaResultListener
+import app.ui.adapter.BinderListAdapter
+import app.ui.row.RowItem
+import com.soldania.R
+import com.soldania.core.data.model.cv.certificate.WorkerCertificate
+import com.soldania.core.navigation.NavigationStream
+import dagger.hilt.android.AndroidEntryPoint
+import events.CvReviewEvent
+import javax.inject.Inject
+import javax.inject.Provider
+import worker.certificates.CertificateListViewModel
+
+/**
+ * The worker's certificates and degrees (route profile/certificats; its page argument lists the
+ * driving licences alone): a tapped certificate opens by its status, the button adds one.
+ */
+@AndroidEntryPoint
+class CertificateListFragment : CertificateListHiltBase(), RowItem.RowEventDispatcher {
+
+    @Inject
+    lateinit var adapterLazy: Provider<BinderListAdapter>
+
+    @Inject
+    lateinit var navigationStream: NavigationStream
+
+    @Inject
+    lateinit var mireLiaResultListener: MireLiaResultListener
+
+    private val viewModel by viewModels<CertificateListViewModel>()
+
+    private val adapter by lazyNone { adapterLazy.get() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The document capture that an invalid certificate opens hands its result back here.
+        mireLiaResultListener.registerResultListener(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_certificate_list, container, false)
+        root.requireViewById<Toolbar>(R.id.toolbar).bindNavigationClicksWithFallback(navigationStream)
+        root.requireViewById<RecyclerView>(R.id.recycler_certificate_list).adapter = adapter
+        root.requireViewById<View>(R.id.bt_cta).setOnClickListener { viewModel.uiEventStream.onNext(CvReviewEvent.ListEvent) }
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.items.observe(viewLifecycleOwner) { adapter.submitList(it.toMutableList()) }
+    }
+
+    override fun onClick(item: RowItem) {
+        val payload = item.payload
+        when {
+            payload is WorkerCertificate -> CvReviewEvent.CertificateSelectedEvent(payload)
+            item.indent == ViewIds.contentEmptyCta -> CvReviewEvent.EmptyStateEvent
+            item.indent == ViewIds.retryLoad -> CvReviewEvent.Retry
+            else -> null
+        }?.let { viewModel.uiEventStream.onNext(it) }
+    }
+}
