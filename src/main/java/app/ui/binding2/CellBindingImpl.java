@@ -123,10 +123,10 @@ public class CellBindingImpl extends BaseCellBinding {
     }
 
     /**
-     * Only a whole-value change (BR.all) marks the bit; other field ids return false.
+     * Only a whole-value change (BR._all, what a LiveData change carries) marks the bit; other field ids return false.
      */
     private boolean onChangeViewModelLoading(LiveData viewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -137,7 +137,7 @@ public class CellBindingImpl extends BaseCellBinding {
     }
 
     private boolean onChangeViewModelEnabled(LiveData viewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
@@ -148,7 +148,7 @@ public class CellBindingImpl extends BaseCellBinding {
     }
 
     private boolean onChangeViewModelTitle(LiveData viewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
