@@ -10,4 +10,6 @@ public abstract class ThemeIds {
 
   /** The certificate types' page (CertificateDocumentTypeFragment). */
   public static final int screenTheme = com.soldania.R.style.Theme_Soldania;
+  /** The incomplete certificate (CertificateIncompleteFragment). */
+  public static final int theme = com.soldania.R.style.ThemeOverlay_Certificate;
 }

@@ -8,7 +8,6 @@ import app.certificate.analytics.CertificateAnalytics;
 import app.cv.mapper.DegreeMapper;
 import app.jalvevex.events.EventRelay;
 import app.melnenor.MireLiaFlowHelper;
-import app.mission.inject.MissionCheckListCertificateModule;
 import app.navigation.cv.CertificateNavigator;
 import app.network.ApiServiceProvider;
 import app.tracking.UsageTracker;
@@ -19,6 +18,7 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory;
 import com.soldania.feature.network.data.model.document.DocumentOutput;
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput;
 import format.LoggedMapper;
+import worker.certificates.CertificateListModule;
 
 import dagger.Module;
 import dagger.Provides;
@@ -54,7 +54,7 @@ public abstract class CertificateSelectionModule {
         UsageTracker usageTracker) {
       return new CertificateSelectionViewModel(savedStateHandle, uiEventStreamFactory,
           new CertificateSectionBuilder(cellBuilderDependencies),
-          MissionCheckListCertificateModule.certificateRepository(serviceProvider, documentConverter, blocInfoConverter),
+          CertificateListModule.certificateSource(serviceProvider, documentConverter, blocInfoConverter),
           errorMessageMapper,
           new CertificateAnalytics(usageTracker),
           new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, () -> mireLiaFlowHelper));

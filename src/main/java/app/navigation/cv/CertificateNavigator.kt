@@ -1,9 +1,9 @@
 package app.navigation.cv
 
 import app.jalvevex.nav.MireLiaCertificateDateNavArgs
-import app.jalvevex.nav.R
+import com.soldania.R
 import app.melnenor.MireLiaFlowHelper
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import certificate.autocomplete.CertificateDocumentTypeAutocompleteArgs
 import com.soldania.core.data.model.cv.certificate.Certificate
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
@@ -23,8 +23,10 @@ class CertificateNavigator(
     private val converter: LoggedMapper<Certificate, Degree>,
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
-    private val mireLiaFlowHelper: ValueProvider
+    private val mireLiaFlowHelper: ValueProvider<MireLiaFlowHelper>
 ) : Navigator {
+
+    override fun currentDestination(): Int = R.id.certificateHome
 
     /**
      * Returns the event instead of posting it, so the caller decides when it is posted.
@@ -73,10 +75,10 @@ class CertificateNavigator(
     }
 
     /**
-     * The helper is fetched at call time; a null result finishes nothing.
+     * The helper is fetched at call time; a null result finishes no flow.
      */
     override fun finishMireLia(result: MireLiaFlowResult?) {
-        result?.let { (mireLiaFlowHelper.get() as MireLiaFlowHelper).finishFlow(it) }
+        result?.let { mireLiaFlowHelper.get().finishFlow(it) }
     }
 
     override fun openCertificateAutocomplete(certificateType: DegreeType) {

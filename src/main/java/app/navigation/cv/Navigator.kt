@@ -17,4 +17,7 @@ interface Navigator {
     fun openCertificateDate(args: MireLiaCertificateDateNavArgs)
     fun finishMireLia(result: MireLiaFlowResult?)
     fun openCertificateAutocomplete(certificateType: DegreeType)
+
+    /** The destination that a flow started from the certificate screens returns to. */
+    fun currentDestination(): Int
 }
