@@ -22,15 +22,11 @@ public abstract class CellDefaults {
   public static int scrollView = R.id.cv_experience_scroll;
   public static int firstGuideline = R.id.startGuideline;
   public static int secondGuideline = R.id.endGuideline;
-  // The certificate types' page (fragment_certificate_document_type, ButtonBindingImpl).
+  // The certificate types' page and the incomplete certificate (ButtonBindingImpl, app.ui.binding2.CellBindingImpl).
   public static int topGuidelineId = R.id.topGuideline;
   public static int bottomGuidelineId = R.id.bottomGuideline;
   public static int toolbarId = R.id.toolbar;
   public static int buttonRecyclerId = R.id.recycler_view;
   public static int contentLayout = R.id.contentLayout;
-  // The incomplete certificate's views that its binding (app.ui.binding2.CellBindingImpl) finds by id.
-  public static int toolbarId = R.id.certificate_incomplete_toolbar;
-  public static int topGuidelineId = R.id.certificate_incomplete_top;
-  public static int bottomGuidelineId = R.id.certificate_incomplete_bottom;
   public static int cellRecyclerId = R.id.certificate_incomplete_list;
 }
