@@ -153,4 +153,6 @@ public abstract class StringRes {
   // The salary dispute history's title (FenraVanDetailDisputeHistoryFragment).
   public static int dispute_history_title = R.string.salary_dispute_history_title;
   public static int headerTitle = R.string.salary_dispute_title;
+  // The certificate and degree type search (cv.certificate.autocomplete.CertificateDegreeAutocomplete).
+  public static int degreeTypeTitle = R.string.certificate_degree_type_title;
 }

@@ -29,6 +29,8 @@ final class CvFunctions {
         {"c-caces-5", "CACES R489 cat. 5", "CACES"}, {"c-sst", "Sauveteur secouriste du travail", "SST"},
         {"c-haccp", "Hygiène alimentaire HACCP", "HACCP"},
     };
+    /** The certificates' type among the degree types (id, title). */
+    static final String[] CERTIFICATE_TYPE = {"dt-certificate", "Certificate"};
     /** Job titles (the experience catalog). */
     static final String[][] JOBS = {
         {"j-serveur", "Serveur / Serveuse"}, {"j-cuisinier", "Cuisinier / Cuisinière"}, {"j-plongeur", "Plongeur / Plongeuse"},
@@ -108,6 +110,30 @@ final class CvFunctions {
                     "type", Json.obj("__type", "Object", "className", "DegreeType", "objectId", "dt-certificate", "title", "Certificats")));
             }
             return Json.obj("certificats", certificates, "degreeTypeTitle", "Certificats");
+        });
+        // "Add a certificate": the certificate type and the degree types to choose from.
+        f.put("WorkerCertificateAndDegreeTypeGetAutocomplete", c -> {
+            c.account();
+            List<Object> types = new ArrayList<>();
+            types.add(Json.obj("__type", "Object", "className", "DegreeType", "objectId", CERTIFICATE_TYPE[0], "title", CERTIFICATE_TYPE[1]));
+            for (String[] t : DEGREE_TYPES) types.add(Json.obj("__type", "Object", "className", "DegreeType", "objectId", t[0], "title", t[1]));
+            return Json.obj("certificateAndDegreeTypes", types);
+        });
+        // The catalog's entries of one type: the certificates (each with the document type that
+        // proves it) or the degrees of a degree type (no document type), one to choose.
+        f.put("WorkerCertificateAndDegreeGetAutocomplete", c -> {
+            c.account();
+            String typeId = c.str("degreeTypeId");
+            List<Object> entries = new ArrayList<>();
+            if (CERTIFICATE_TYPE[0].equals(typeId)) {
+                for (String[] t : CERTIFICATES) entries.add(Json.obj("objectId", t[0], "title", t[1], "documentType", t[2],
+                        "type", Json.obj("__type", "Object", "className", "DegreeType", "objectId", CERTIFICATE_TYPE[0], "title", CERTIFICATE_TYPE[1])));
+            } else if (find(DEGREE_TYPES, typeId) != null) {
+                for (String[] d : DEGREES) if (d[2].equals(typeId)) entries.add(degree(d));
+            } else {
+                throw ApiError.notFound("Degree type " + typeId + " not found.");
+            }
+            return Json.obj("certificatesAndDegrees", entries, "choiceType", "SINGLE");
         });
         f.put("WorkerDegreeSet", c -> {
             Account a = c.account();

@@ -450,6 +450,7 @@ public abstract class AppComponent implements
       app.mission.checklist.MissionCertificateComponent,
       app.mission.inject.MissionCertificateAddInjector,
       certificate.autocomplete.DocumentTypeFragmentComponent,
+      certificate.autocomplete.AutocompleteFragmentComponent,
       worker.certificates.CertificateListComponent,
       app.certificate.incomplete.CertificateIncompleteInjector,
       app.dorneria.RedirectComponent,

@@ -1,16 +1,16 @@
 package certificate.autocomplete
 
 import androidx.lifecycle.SavedStateHandle
-import app.certificate.analytics.Tracker2
+import app.certificate.analytics.CertificateTracker
 import app.cv.data.CvDegreeSource
 import app.jalvevex.nav.MireLiaCertificateDateNavArgs
 import app.jalvevex.nav.EventNames
-import app.data.TextSource
+import text.TextSource
 import app.melnenor.MireLiaFlowHelper
-import app.features.AppFeaturesProvider
+import javax.inject.Provider as AppFeaturesProvider
 import app.navigation.cv.Navigator
 import app.resources.StringRes
-import app.rx.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import com.soldania.core.data.model.AutocompleteData
 import com.soldania.core.data.model.cv.certificate.Certificate
 import com.soldania.core.data.model.cv.certificate.CertificateList
@@ -24,7 +24,7 @@ class CertificateAutocompleteViewModel(
     private val textSource: TextSource,
     private val certificateDataSource: CvDegreeSource,
     private val navigator: Navigator,
-    private val tracker: Tracker2,
+    private val tracker: CertificateTracker,
     private val mireLiaFlowHelper: MireLiaFlowHelper,
 ) : AutocompleteProvider() {
 
@@ -32,9 +32,9 @@ class CertificateAutocompleteViewModel(
      * Registered under the key "certificateDocumentType". The instance comes from the injected
      * provider, not from this class.
      */
-    class Factory(private val factory: AppFeaturesProvider) : AutocompleteProvider.AutocompleteProviderSource {
+    class Factory(private val factory: AppFeaturesProvider<CertificateAutocompleteViewModel>) : AutocompleteProvider.AutocompleteProviderSource {
 
-        override fun getKey(): String = "certificateDocumentType"
+        override val key: String = "certificateDocumentType"
 
         override fun get(): AutocompleteProvider {
             return factory.get()
@@ -48,22 +48,21 @@ class CertificateAutocompleteViewModel(
     private var multiSelect2 = false
 
     override fun onReset() {
-        tracker.trackReset()
+        tracker.trackAutocompleteView()
     }
 
     fun setMultiSelect(multiSelect: Boolean) {
         this.multiSelect2 = multiSelect
     }
 
-    override fun hasHeaders(): Boolean {
-        return multiSelect2
-    }
+    override val hasHeaders: Boolean
+        get() = multiSelect2
 
     override fun loadSuggestions(): Observable<AutocompleteData> {
         // Throws synchronously, before any fetch, if the certificateType argument is missing or
         // null.
         val args = CertificateDocumentTypeAutocompleteArgs.fromSavedStateHandle(savedStateHandle)
-        return certificateDataSource.fetchDegreesByType(args.certificateType)
+        return certificateDataSource.fetchDegreesByType(args.certificateType).cast(CertificateList::class.java)
             .doOnNext {
                 // Multi-select only applies when every certificate has a document type
                 if (it.choiceType == CertificateList.ChoiceType.MULTIPLE && it.none { certificate ->
@@ -78,8 +77,8 @@ class CertificateAutocompleteViewModel(
                 // Each suggestion carries its Certificate as payload, which the selection handlers
                 // cast back.
                 AutocompleteData(
-                    headline = textSource.getString(StringRes.certificate_autocomplete_headline, it.degreeTypeTitle),
-                    suggestions = it.certificates.map { certificate ->
+                    title = textSource.getFormattedString(StringRes.certificate_autocomplete_headline, it.degreeTypeTitle),
+                    content = it.certificates.map { certificate ->
                         AutocompleteData.Item(
                             payload = certificate,
                             label = certificate.title,
@@ -97,7 +96,7 @@ class CertificateAutocompleteViewModel(
         if (certificates.isEmpty()) return false
         // Certificates without a document type are left out of tracking but are still passed to
         // document capture.
-        tracker.trackSelected(certificates.mapNotNull { it.documentType })
+        tracker.trackDocumentTypeClick(certificates.mapNotNull { it.documentType })
         openMireLia(certificates)
         return true
     }
@@ -106,21 +105,21 @@ class CertificateAutocompleteViewModel(
         // Document types are deduplicated. The source is tagged AUTOCOMPLETE_MULTISELECT only in
         // multi-select mode, and every certificate goes into the nav args. The subscription is
         // tied to disposables.
-        mireLiaFlowHelper.launchForTypes(
+        mireLiaFlowHelper.launchMireLia(
             list.mapNotNull { it.documentType }.toSet(),
-            if (hasHeaders()) MireLia.Source.AUTOCOMPLETE_MULTISELECT else null,
+            if (hasHeaders) MireLia.Source.AUTOCOMPLETE_MULTISELECT else null,
             MireLia.CloseEvent(EventNames.CERTIFICATE, false),
-            MireLiaCertificateDateNavArgs(certificates = list.toTypedArray()).toBundle()
+            MireLiaCertificateDateNavArgs(certificateList = list.toTypedArray()).toBundle()
         ).addTo(disposables)
     }
 
     override fun onItemSelected(item: AutocompleteData.Item?, query: String, data: AutocompleteFlowData?): Boolean {
         // A null item or a non-Certificate payload returns false with no tracking.
         val certificate = (item?.payload as? Certificate) ?: return false
-        tracker.trackSelected(listOfNotNull(certificate.documentType))
+        tracker.trackDocumentTypeClick(listOfNotNull(certificate.documentType))
         // Certificates for which hasNoDocumentType() is true open the certificate screen instead
         // of document capture.
-        if (certificate.hasNoDocumentType()) navigator.navigateToCertificate(certificate)
+        if (certificate.hasNoDocumentType()) navigator.openCertificate(certificate)
         else openMireLia(listOf(certificate))
         return true
     }

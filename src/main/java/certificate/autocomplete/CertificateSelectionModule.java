@@ -11,6 +11,9 @@ import app.melnenor.MireLiaFlowHelper;
 import app.navigation.cv.CertificateNavigator;
 import app.network.ApiServiceProvider;
 import app.tracking.UsageTracker;
+import com.soldania.feature.autocomplete.AutocompleteProvider;
+import cv.certificate.autocomplete.CertificateDegreeAutocomplete;
+import text.TextSource;
 import com.soldania.core.data.model.document.Document;
 import com.soldania.core.data.model.ds.DSBlocInfo;
 import com.soldania.core.navigation.NavigationStream;
@@ -25,6 +28,7 @@ import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
 
 /**
  * The certificate types' page (certificateGraph's start, after a certificate's capture): its view
@@ -58,6 +62,31 @@ public abstract class CertificateSelectionModule {
           errorMessageMapper,
           new CertificateAnalytics(usageTracker),
           new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, () -> mireLiaFlowHelper));
+    }
+    /** The type search of "Add a certificate" ("certificateDegreeType"): the certificate and degree types. */
+    @Provides
+    @IntoSet
+    static AutocompleteProvider.AutocompleteProviderSource certificateDegreeTypeAutocomplete(TextSource textSource,
+        ApiServiceProvider serviceProvider, LoggedMapper<DocumentOutput, Document> documentConverter,
+        LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter, UsageTracker usageTracker,
+        NavigationStream navigationStream, DeepLinkFactory deepLinkFactory, MireLiaFlowHelper mireLiaFlowHelper) {
+      return new CertificateDegreeAutocomplete.CertificateDegreeProvider(() -> new CertificateDegreeAutocomplete(textSource,
+          CertificateListModule.certificateSource(serviceProvider, documentConverter, blocInfoConverter),
+          new CertificateAnalytics(usageTracker),
+          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, () -> mireLiaFlowHelper)));
+    }
+
+    /** The certificates of one type ("certificateDocumentType"): a pick starts its capture or opens it. */
+    @Provides
+    @IntoSet
+    static AutocompleteProvider.AutocompleteProviderSource certificateDocumentTypeAutocomplete(SavedStateHandle savedStateHandle,
+        TextSource textSource, ApiServiceProvider serviceProvider, LoggedMapper<DocumentOutput, Document> documentConverter,
+        LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter, UsageTracker usageTracker,
+        NavigationStream navigationStream, DeepLinkFactory deepLinkFactory, MireLiaFlowHelper mireLiaFlowHelper) {
+      return new CertificateAutocompleteViewModel.Factory(() -> new CertificateAutocompleteViewModel(savedStateHandle, textSource,
+          CertificateListModule.certificateSource(serviceProvider, documentConverter, blocInfoConverter),
+          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, () -> mireLiaFlowHelper),
+          new CertificateAnalytics(usageTracker), mireLiaFlowHelper));
     }
   }
 

@@ -4,6 +4,7 @@ import app.certificate.analytics.CertificateTracker
 import app.cv.data.CvDegreeSource
 import app.navigation.cv.Navigator
 import com.soldania.core.data.model.AutocompleteData
+import com.soldania.core.data.model.cv.certificate.CertificateAndDegreeTypeAutocompleteList
 import com.soldania.core.data.model.cv.degree.DegreeType
 import com.soldania.feature.autocomplete.AutocompleteFlowData
 import com.soldania.feature.autocomplete.AutocompleteProvider
@@ -20,13 +21,13 @@ class CertificateDegreeAutocomplete(
 ) : AutocompleteProvider() {
 
     override fun onReset() {
-        tracker.trackReset()
+        tracker.trackAutocompleteView()
     }
 
     override fun onItemClicked(item: AutocompleteData.Item?, query: String) {
         // Nothing is tracked for a null item.
         item?.let {
-            tracker.trackItemClicked(item.index, item.label, query)
+            tracker.trackAutocompleteCellClick(item.index, item.label, query)
         }
     }
 
@@ -35,7 +36,7 @@ class CertificateDegreeAutocomplete(
      * onItemSelected cast it back. All items share one titled section.
      */
     override fun loadSuggestions(): Observable<AutocompleteData> {
-        return certificateDataSource.fetchDegrees()
+        return certificateDataSource.fetchDegrees().cast(CertificateAndDegreeTypeAutocompleteList::class.java)
             .map { degreeList ->
                 AutocompleteData(
                     textSource.getString(StringRes.degreeTypeTitle),
@@ -49,7 +50,7 @@ class CertificateDegreeAutocomplete(
     /**
      * Headers are shown so the section title set in loadSuggestions is visible.
      */
-    override fun shouldShowHeaders() = true
+    override val shouldShowHeaders = true
 
     /**
      * Returns true only when the payload is a DegreeType, and navigates only then. A null item or
@@ -58,7 +59,7 @@ class CertificateDegreeAutocomplete(
     override fun onItemSelected(item: AutocompleteData.Item?, query: String, data: AutocompleteFlowData?): Boolean {
         val degreeType = item?.payload as? DegreeType
         degreeType?.let {
-            navigator.openDegreeType(degreeType)
+            navigator.openCertificateAutocomplete(degreeType)
         }
         return degreeType != null
     }
@@ -74,7 +75,7 @@ class CertificateDegreeAutocomplete(
             return factory.get()
         }
 
-        override fun getKey(): String = "certificateDegreeType"
+        override val key: String = "certificateDegreeType"
     }
 
     companion object

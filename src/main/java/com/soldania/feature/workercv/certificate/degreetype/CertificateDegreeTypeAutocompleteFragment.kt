@@ -6,6 +6,6 @@ class CertificateDegreeTypeAutocompleteFragment : AutocompleteFragment() {
     /**
      * This constant key is what sets this autocomplete apart from the document type one.
      */
-    override val autocompleteKey: String
+    override val configKey: String
         get() = "certificateDegreeType"
 }

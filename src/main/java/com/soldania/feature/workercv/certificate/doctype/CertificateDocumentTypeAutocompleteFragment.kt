@@ -4,6 +4,6 @@ class CertificateDocumentTypeAutocompleteFragment : CertificateDocumentTypeAutoc
     /**
      * This constant key is what sets this autocomplete apart from the degree type one.
      */
-    override val autocompleteKey: String
+    override val configKey: String
         get() = "certificateDocumentType"
 }

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import contextsupport.ContextChecks;
+import contextcheck.ContextChecks;
 import certificate.autocomplete.AutocompleteFragmentComponent;
 
 /**
@@ -28,7 +28,7 @@ public abstract class CertificateDocumentTypeAutocompleteHiltBase extends Autoco
     private void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = ContextChecks.isHiltContext(super.getContext());
         }
     }
 
