@@ -2,6 +2,7 @@ package com.soldania.feature.workercv.certificate
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
@@ -47,7 +48,7 @@ class CertificateAutocompleteTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/profile/certificats"))
         await(activity) { app.getString(R.string.certificate_add_cta) in it }
-        AppDriver.tap(activity, app.getString(R.string.certificate_add_cta))
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().requireViewById<View>(R.id.bt_cta).performClick()
 
         // The catalog's types: the certificates and each degree type; typing narrows them.
         await(activity) { it.containsAll(listOf("What would you like to add?", "Certificate", "CAP / BEP", "Bac +2")) }
