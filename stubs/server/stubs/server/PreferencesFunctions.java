@@ -89,6 +89,16 @@ final class PreferencesFunctions {
                             q.put(block, b);
                         }
                     }
+                    // A number's answer (a value, or a value and its unit) goes back into its own input block.
+                    for (String kind : List.of("inputInt", "inputFloat")) {
+                        Map<String, Object> input = (Map<String, Object>) q.get("input");
+                        if (input != null && input.get(kind) instanceof Map) {
+                            Map<String, Object> b = new LinkedHashMap<>((Map<String, Object>) input.get(kind));
+                            b.put("workerValue", value instanceof Map ? ((Map<?, ?>) value).get("value") : value);
+                            b.put("workerUnitValue", value instanceof Map ? ((Map<?, ?>) value).get("unit") : null);
+                            input.put(kind, b);
+                        }
+                    }
                 }
                 questions.add(q);
             }

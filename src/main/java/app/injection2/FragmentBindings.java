@@ -448,4 +448,18 @@ public abstract class FragmentBindings {
   static Pair<KClass<?>, CellComposer<?>> pagerLinkCell(RowItem.RowEventDispatcher eventListener) {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(pager.PagerLinkCell.class), new app.repository.PagerLinkCellComposer(eventListener));
   }
+
+  /** A preferences form's slider (a distance, a radius) and its numbers with a unit. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> sliderItemCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.ui.row.SliderItem.class), new app.slider.SliderCellComposer(eventListener));
+  }
+
+  @Provides
+  @IntoSet
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  static Pair<KClass<?>, CellComposer<?>> numberUnitCell(RowItem.RowEventDispatcher eventListener) {
+    return (Pair) ui.textfield.CellModule.INSTANCE.fourthCell(eventListener);
+  }
 }

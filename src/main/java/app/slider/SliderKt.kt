@@ -42,11 +42,13 @@ import androidx.compose.ui.unit.dp
 import app.ui.row.RowItem.RowEvent
 import app.ui.row.SliderItem
 import app.tag.TitleAtom
-import app.text.orEmpty
+import app.text.orEmptyText
 import app.ui.atoms.TextAtomConfig
 import app.ui.modifier.testId
 import app.ui.testing.SliderTestIds
-import app.ui.theme.AppTheme
+import app.ui.atoms.ThemeAccessor
+import app.ui.atoms.body
+import app.ui.tokens.SpacingTokens
 import kotlin.math.roundToInt
 
 private val TrackPadding = 4.dp
@@ -69,7 +71,7 @@ fun SliderCell(
     hint = cell.maxLabel,
     modifier = modifier,
     onSliderChanged = { value: Int ->
-        onEvent(cell, RowEvent.Cell.PickEvent(value))
+        onEvent(cell, RowEvent.Pick(value))
     },
 )
 
@@ -84,10 +86,10 @@ fun SliderCell(
     modifier: Modifier = Modifier,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     sliderColors: SliderColors = SliderDefaults.colors(
-        thumbColor = AppTheme.colors.brand.primary,
-        activeTrackColor = AppTheme.colors.brand.primary,
+        thumbColor = ThemeAccessor.colors.blue,
+        activeTrackColor = ThemeAccessor.colors.blue,
         activeTickColor = Color.Transparent,
-        inactiveTrackColor = AppTheme.colors.brand.primary.copy(alpha = 0.24f),
+        inactiveTrackColor = ThemeAccessor.colors.blue.copy(alpha = 0.24f),
         inactiveTickColor = Color.Transparent,
     ),
     onSliderChanged: (Int) -> Unit,
@@ -108,7 +110,7 @@ fun SliderCell(
         // Exact float matching works here because snapToStep yields the start itself at stop index
         // 0 and coerces any overshoot to endInclusive.
         valueRange.start -> {
-            val text = sublabel.orEmpty()
+            val text = sublabel.orEmptyText()
             if (text.isBlank()) {
                 labeld
             } else {
@@ -117,7 +119,7 @@ fun SliderCell(
         }
 
         valueRange.endInclusive -> {
-            val text = hint.orEmpty()
+            val text = hint.orEmptyText()
             if (text.isBlank()) {
                 labeld
             } else {
@@ -132,7 +134,7 @@ fun SliderCell(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(AppTheme.spacing.medium),
+            .padding(SpacingTokens.medium),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         Slider(
@@ -158,8 +160,8 @@ fun SliderCell(
         TitleAtom(
             label,
             Modifier.testId(SliderTestIds.LABEL).fillMaxWidth(),
-            TextAtomConfig(AppTheme.typography.body, 1),
             TextAlign.Center,
+            TextAtomConfig(ThemeAccessor.typography.body, 1),
         )
     }
 }

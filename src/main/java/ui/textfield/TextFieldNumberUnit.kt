@@ -33,23 +33,22 @@ import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import cells.NumberUnitCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.compose.cell.textfield.IziTextFieldType
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
-import components.IziText
-import components.IziTypography
-import components.izTextFieldWrapper
+import app.res.drawables.DrawableResources
+import app.tag.CtaOutlinedAtom
+import com.soldania.uikit.model.CtaType
+import app.tag.LabelAtom
+import app.text.orEmptyText
+import app.ui.atoms.ThemeAccessor
+import app.ui.mapping.ImageDataWrappers
 import app.ui.row.RowItem.RowEvent
-import extensions.orEmpty
-import images.toImageDataWrapper
+import app.uimodel.SelectableListModel
+import app.uimodel.TextContentModel
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import me.saket.cascade.CascadeDropdownMenu
-import modifiers.iziTestTag
-import resources.R
-import testing.IziTestTag
-import theme.IziTheme
 
 /**
  * Runs as the output transformation, so the grouping separators it adds change only what is shown.
@@ -145,20 +144,22 @@ private fun rejectDuplicateSeparator(
  */
 @Composable
 fun TextFieldNumberUnit(
-    cell: NumberUnitCell,
+    cell: SelectableListModel,
     modifier: Modifier = Modifier,
-    onEvent: (NumberUnitCell, RowEvent) -> Unit
+    onEvent: (SelectableListModel, RowEvent) -> Unit
 ) {
+    @Suppress("UNCHECKED_CAST")
+    val units = cell.units as List<TextContentModel>
     var expanded by remember { mutableStateOf(false) }
 
     // Computed once: uses the unit whose title matches selectedValue, else the first unit, else
     // empty. Later changes to selectedValue do not update it; only a menu pick does.
     val unitText = remember {
-        var text: CharSequence = cell.units.firstOrNull {
+        var text: CharSequence = units.firstOrNull {
             it.title == cell.selectedValue
-        }?.text.orEmpty()
+        }?.text.orEmptyText()
         if (text.isEmpty()) {
-            text = cell.units.firstOrNull()?.text.orEmpty()
+            text = units.firstOrNull()?.text.orEmptyText()
         }
         mutableStateOf(text)
     }
@@ -167,7 +168,7 @@ fun TextFieldNumberUnit(
         modifier = modifier
             .fillMaxWidth()
             .height(IntrinsicSize.Min)
-            .padding(IziTheme.dimensions.cellPadding)
+            .padding(ThemeAccessor.cells.contentPadding)
             .padding(vertical = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -178,25 +179,25 @@ fun TextFieldNumberUnit(
             onValueChange = { text: String ->
                 onEvent(
                     cell,
-                    RowEvent.TextField.TextChangedEvent(text)
+                    RowEvent.AfterTextChanged(text)
                 )
             },
-            value = cell.hint.toString(),
+            value = cell.description.toString(),
             placeholder = cell.selectedLabel?.toString(),
             enabled = cell.isEnabled,
             singleLine = cell.isSelectable(),
             modifier = Modifier.weight(1f),
-            info = cell.accessibilityInfo()
+            info = cell.accessibilityInfo
         )
         // With no units, or no unit text, the selector is not shown.
         if (unitText.value.isNotEmpty()) {
             Box {
-                izTextFieldWrapper(
-                    label = unitText.value.toString(),
-                    icon = ImageData.fromResource(R.drawable.ic_chevron_down).toImageDataWrapper(),
-                    iconRes = R.drawable.ic_chevron_down,
-                    isClickable = true,
-                    info = cell.accessibilityInfo()?.cta to cell.accessibilityInfo()?.label,
+                CtaOutlinedAtom(
+                    text = unitText.value.toString(),
+                    icon = ImageDataWrappers.wrap(ImageData.fromResourceId(DrawableResources.arrow_expand_more)),
+                    iconAfterText = true,
+                    type = CtaType.OUTLINE_GREY,
+                    ctaId = cell.accessibilityInfo?.cta,
                     shape = RoundedCornerShape(8.dp),
                     onClick = {
                         expanded = true
@@ -205,20 +206,20 @@ fun TextFieldNumberUnit(
                 // Only the surface color is replaced, so the menu takes the theme background.
                 MaterialTheme(
                     colorScheme = MaterialTheme.colorScheme.copy(
-                        surface = IziTheme.colors.background.surface
+                        surface = ThemeAccessor.colors.material.surface
                     )
                 ) {
                     CascadeDropdownMenu(
                         expanded = expanded,
                         onDismissRequest = { expanded = false }
                     ) {
-                        cell.units.forEach {
+                        units.forEach {
                             DropdownMenuItem(
                                 onClick = {
                                     unitText.value = it.text
                                     onEvent(
                                         cell,
-                                        RowEvent.TextField.DropdownSelectedEvent(
+                                        RowEvent.DropdownSelected(
                                             it.title
                                                 .toString()
                                         ),
@@ -227,11 +228,7 @@ fun TextFieldNumberUnit(
                                     expanded = false
                                 }
                             ) {
-                                IziText(
-                                    it.description,
-                                    Modifier.iziTestTag(IziTestTag.DROPDOWN_ITEM, it.title.toString()),
-                                    IziTypography.body.withColor(IziTheme.textColors.primary)
-                                )
+                                LabelAtom(text = it.description)
                             }
                         }
                     }
@@ -264,7 +261,7 @@ private fun NumberUnitTextField(
     val symbols = DecimalFormatSymbols.getInstance(Locale.getDefault())
     val groupSep = symbols.groupingSeparator
     val decimalSep = symbols.decimalSeparator
-    izTextField(
+    IziTextField(
         label,
         onValueChange,
         {},
@@ -295,7 +292,7 @@ private fun NumberUnitTextField(
             .then { applyDecimalLimit(decimalLimit, decimalSep, this) }
             .then { rejectDuplicateSeparator(decimalSep, this) },
         OutputTransformation { normalizeSeparators(decimalSep, groupSep, lastKeyEvent, eventHandled, this) },
-        info = info
+        accessibilityInfo = info
     )
 }
 

@@ -23,7 +23,7 @@ class TextFieldNumberUnitCellComposer(
     @Composable
     fun Compose(item: SelectableListModel, modifier: Modifier) {
 
-        NumberUnitCell(
+        TextFieldNumberUnit(
             cell = item,
             modifier = modifier,
             onEvent = { cell, event ->

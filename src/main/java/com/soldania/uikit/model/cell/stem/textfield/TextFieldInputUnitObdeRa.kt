@@ -7,17 +7,25 @@ import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import identity.IdDelegates
 import identity.Identifiable
 import app.ui.row.AbstractRowItem
+import app.uimodel.TextContentModel
 
 data class TextFieldInputUnitObdeRa(
-    val text: CharSequence,
-    val description: CharSequence,
-    val inputId: CharSequence,
+    private val text: CharSequence,
+    private val description: CharSequence,
+    private val inputId: CharSequence,
     val resId: Int = 0,
     override val payload: Parcelable? = null,
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null
-) : AbstractRowItem(), Parcelable {
+) : AbstractRowItem(), TextContentModel, Parcelable {
 
     override val isChecked: Boolean? get() = null
+
+    override fun getText(): CharSequence = text
+
+    override fun getDescription(): CharSequence = description
+
+    // A unit is picked by its id, which the number cell matches against its selected value.
+    override fun getTitle(): CharSequence = inputId
 
     // Identity comes from an identifiable payload, else from the resource id, else from the text
     override val id by if (payload is Identifiable) {

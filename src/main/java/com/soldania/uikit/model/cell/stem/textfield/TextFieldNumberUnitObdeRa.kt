@@ -7,20 +7,37 @@ import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import identity.IdDelegates
 import identity.Identifiable
 import app.ui.row.AbstractRowItem
+import app.uimodel.SelectableListModel
+import com.soldania.uikit.model.LabelLinks
 
 data class TextFieldNumberUnitObdeRa(
-    val text: CharSequence,
-    val label: CharSequence,
-    val units: List<TextFieldInputUnitObdeRa>,
-    val defaultUnit: String? = null,
-    val isFloat: Boolean,
-    val rightAccessoryText: CharSequence?,
+    private val text: CharSequence,
+    private val label: CharSequence,
+    private val units: List<TextFieldInputUnitObdeRa>,
+    private val defaultUnit: String? = null,
+    private val isFloat: Boolean,
+    private val rightAccessoryText: CharSequence?,
     val resId: Int = 0,
     override val payload: Parcelable? = null,
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null
-) : AbstractRowItem(), Parcelable {
+) : AbstractRowItem(), SelectableListModel, Parcelable {
 
     override val isChecked: Boolean? get() = null
+
+    override fun getText(): CharSequence = text
+
+    override fun getDescription(): CharSequence = label
+
+    override fun getLinks(): LabelLinks? = null
+
+    override fun getSelectedLabel(): CharSequence? = rightAccessoryText
+
+    // Decimals are typed only in a float field.
+    override fun isSelectable(): Boolean = isFloat
+
+    override fun getSelectedValue(): String? = defaultUnit
+
+    override fun getUnits(): List<TextFieldInputUnitObdeRa> = units
 
     // Identity comes from an identifiable payload, else from the resource id, else from the text
     override val id by if (payload is Identifiable) {
