@@ -33,6 +33,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new hilt.fragment.MenuSheetBinderMapper());
     addMapper(new app.joboffer2.JobOfferLocationBinderMapper());
     addMapper(new selmenix.ExperiencesBinderMapper());
+    addMapper(new joboffer.details.JobOfferDetailsBinderMapper());
     addMapper(new app.document.ui.DocumentBinderMapper());
     addMapper(new app.preview.viewmodel.PreviewBinderMapper());
     addMapper(new torrotro.AddDegreeBinderMapper());

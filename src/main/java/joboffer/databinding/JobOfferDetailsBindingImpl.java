@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.joboffers.BindingVariableIds;
 import app.joboffers.ViewIds;
-import buttons.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 import com.soldania.feature.joboffer.details.JobOfferDetailsViewModel;
 
@@ -249,7 +249,7 @@ public class JobOfferDetailsBindingImpl extends JobOfferDetailsBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // The text is null whenever the view model, flagLiveData or its value is null.
-            TextBindingAdapters.setText(this.button, viewModelGetSubmitButtonTextViewModelFlagLiveDataFInt0);
+            TextViewBindingAdapter.setText(this.button, viewModelGetSubmitButtonTextViewModelFlagLiveDataFInt0);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.soldania.feature.joboffer.details
 import android.os.Parcelable
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.JobAppliedEvent
-import appevent.sendFollowUpEvent
+import app.jalvevex.events.sendBooleanFlag as sendFollowUpEvent
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.analytics.feature.JobOfferTracker
@@ -11,10 +11,10 @@ import com.soldania.feature.joboffer.details.android.dialog.JobOfferApplyConfirm
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import feedback.message.UserMessenger
 import kotlinx.parcelize.Parcelize
-import missions.MissionDataSource
-import reactive.ValueStream
-import reactiveext.addTo
-import reactiveext.subscribeBy
+import datasource.MissionDataSource
+import io.reactivex.rxjava3.core.Observable as ValueStream
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class EvsaViaHelper(
     private val appEventStream: EventRelay,
@@ -48,7 +48,7 @@ class EvsaViaHelper(
         // The send-state applier wraps the apply call before anything subscribes, so the caller
         // decides how the pending state is shown. The subscription joins the caller's container,
         // so disposing that container drops the pending result.
-        sendStateApplier(missionDataSource.applyToMission(params.jobOfferId))
+        sendStateApplier(missionDataSource.applyJobOffer(params.jobOfferId, null).cast(Any::class.java))
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onNext = {

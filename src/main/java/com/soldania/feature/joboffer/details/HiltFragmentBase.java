@@ -13,8 +13,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import injection.StateChecks;
-import injection.TypeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contextcheck.ContextChecks;
 
@@ -42,7 +42,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltContext = ContextChecks.isValidContext(super.getContext());
+      isHiltContext = ContextChecks.isHiltContext(super.getContext());
     }
   }
 
@@ -73,7 +73,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     // Guards against double injection, since both onAttach overloads call this.
     if (!injected) {
       injected = true;
-      ((JobOfferDetailsInjector) generatedComponent()).injectFragment((JobOfferDetailsFragment) TypeCasts.<HiltFragmentBase>cast(this));
+      ((JobOfferDetailsInjector) generatedComponent()).injectFragment((JobOfferDetailsFragment) UnsafeCasts.<HiltFragmentBase>unsafeCast(this));
     }
   }
 
@@ -119,7 +119,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     super.onAttach(activity);
     // Attaching to a different activity than the one the wrapper was built for means the fragment
     // was retained, which is rejected here.
-    StateChecks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

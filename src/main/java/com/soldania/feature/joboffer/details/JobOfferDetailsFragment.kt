@@ -11,23 +11,23 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.forEach
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import bindingdelegate.viewBinding
-import cells.Item
+import app.fragment.viewBinding
+import app.ui.row.RowItem
 import com.soldania.android.animation.button.ButtonRecyclerViewOrchestrator
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.joboffer.R
-import com.soldania.feature.joboffer.databinding.FragmentJobOfferDetailsBinding
-import commonui.R as CommonR
+import joboffer.databinding.JobOfferDetailsBinding as FragmentJobOfferDetailsBinding
+import com.soldania.R as CommonR
 import ui.decoration.HorizontalSpacingDecoration
-import injection.LazyValue
+import javax.inject.Provider as LazyValue
 import javax.inject.Inject
 import app.events.UiEvent
-import menus.MenuItemUtils
-import transitions.MaterialContainerTransformProvider
+import viewtree.ViewTreeUtils as MenuItemUtils
+import app.transition.FragmentTransitions as MaterialContainerTransformProvider
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 
-class JobOfferDetailsFragment : HiltFragmentBase(), Item.EventDispatcher {
+class JobOfferDetailsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var adapterLazy: LazyValue<@JvmSuppressWildcards BinderListAdapter>
@@ -56,7 +56,7 @@ class JobOfferDetailsFragment : HiltFragmentBase(), Item.EventDispatcher {
     }
 
     private fun onCtaClick(view: View) {
-        appEventStream.post(UiEvent.CtaClickEvent)
+        appEventStream.onNext(UiEvent.CtaClickEvent.INSTANCE)
     }
 
     private fun setupToolbar(toolbar: Toolbar) {
@@ -76,7 +76,7 @@ class JobOfferDetailsFragment : HiltFragmentBase(), Item.EventDispatcher {
         // Only the share item is handled. Returning false leaves every other item to default
         // handling.
         if (item.itemId == R.id.action_share) {
-            appEventStream.post(UiEvent.ShareClickEvent)
+            appEventStream.onNext(UiEvent.ShareClickEvent.INSTANCE)
             return true
         }
 
@@ -110,12 +110,12 @@ class JobOfferDetailsFragment : HiltFragmentBase(), Item.EventDispatcher {
             toolbar.bindNavigationClicksWithFallback(navigationStream)
             setupToolbar(toolbar)
             setViewModel(this@JobOfferDetailsFragment.viewModel)
-            recyclerJobOfferDetails.apply {
+            recyclerView.apply {
                 setHasFixedSize(true)
                 adapter = this@JobOfferDetailsFragment.adapter
                 addItemDecoration(HorizontalSpacingDecoration(contextThemeWrapper))
             }
-            btCta.setOnClickListener { onCtaClick(it) }
+            button.setOnClickListener { onCtaClick(it) }
         }
 
         return binding.root
@@ -124,13 +124,13 @@ class JobOfferDetailsFragment : HiltFragmentBase(), Item.EventDispatcher {
     override fun onPause() {
         // Posted before the super call, while onResume posts after it, so the view model sees the
         // screen as visible only between the two.
-        appEventStream.post(UiEvent.ScreenDisplayStateChangeEvent(isScreenVisible = false))
+        appEventStream.onNext(UiEvent.ScreenDisplayStateChangeEvent(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        appEventStream.post(UiEvent.ScreenDisplayStateChangeEvent(isScreenVisible = true))
+        appEventStream.onNext(UiEvent.ScreenDisplayStateChangeEvent(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -147,23 +147,23 @@ class JobOfferDetailsFragment : HiltFragmentBase(), Item.EventDispatcher {
         // Runs after the super call, so the recycler's restored state is already applied when the
         // button is attached to it.
         ButtonRecyclerViewOrchestrator(
-            button = binding.btCta,
-            recyclerView = binding.recyclerJobOfferDetails,
+            button = binding.button,
+            recyclerView = binding.recyclerView,
             allowOverscroll = false
         ).attach()
     }
 
-    override fun onFragmentItemSelected(item: Item) {
+    override fun onClick(item: RowItem) {
         // Items whose indent matches neither id are ignored.
         when (item.indent) {
-            CommonR.id.retry -> appEventStream.post(UiEvent.RetryLoadClickEvent)
-            R.id.job_offer_relevancy -> appEventStream.post(UiEvent.RelevancyClickEvent)
+            CommonR.id.retry -> appEventStream.onNext(UiEvent.RetryLoadClickEvent.INSTANCE)
+            R.id.job_offer_relevancy -> appEventStream.onNext(UiEvent.RelevancyClickEvent.INSTANCE)
         }
     }
 
-    override fun onTabSelected(item: Item, position: Int) {
+    override fun onPageSelected(item: RowItem, page: Int) {
         when (item.indent) {
-            R.id.job_offer_pager -> appEventStream.post(UiEvent.TabSelectedEvent(position))
+            R.id.job_offer_pager -> appEventStream.onNext(UiEvent.TabSelectedEvent(page))
         }
     }
 }

@@ -16,6 +16,8 @@ data class TabObdeRa(
 
     override val id: String by IdDelegates.fromPayload(resId)
 
+    override val indent: Int get() = resId
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(resId)
         // isSmallMargin is written as 1 or 0 and read back as "not zero".

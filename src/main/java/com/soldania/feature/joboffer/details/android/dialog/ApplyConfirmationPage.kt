@@ -7,6 +7,7 @@ import javax.inject.Inject
 import app.ui.row.TitleCell
 import obdera.TitleBigObdeRa
 import app.layouts.StringIds
+import app.ui.row.RowItem
 
 class ApplyConfirmationPage @Inject constructor(
     dependencies: ObdeRaFactory.Dependencies,
@@ -16,7 +17,9 @@ class ApplyConfirmationPage @Inject constructor(
      * Returning ConfirmationContent here is what lets the dialog's buildContent block call
      * addTitleCell and addActionCell.
      */
-    override fun newBuilder(height: Int, width: Int) = ConfirmationContent(height, width)
+    override fun newSection(height: Int, width: Int) = ConfirmationContent(height, width)
+
+    fun build(builder: ConfirmationContent.() -> Unit): List<RowItem> = buildCells { (this as ConfirmationContent).builder() }
 
     inner class ConfirmationContent(height: Int, width: Int) : CellBuilder(height, true, width) {
 
@@ -24,8 +27,8 @@ class ApplyConfirmationPage @Inject constructor(
         fun addActionCell() {
             addCell(
                 CtaWithSecondaryCtaObdeRa(
-                    ctaText = textSource.getString(StringIds.ctaPrimary),
-                    cta2Text = textSource.getString(StringIds.ctaSecondary),
+                    cta = textSource.getString(StringIds.ctaPrimary),
+                    secondaryCta = textSource.getString(StringIds.ctaSecondary),
                 ),
             )
         }
@@ -36,9 +39,9 @@ class ApplyConfirmationPage @Inject constructor(
             return TitleBigObdeRa(
                 TitleObdeRa(
                     title = textSource.getString(StringIds.titleText),
-                    desc = textSource.getString(StringIds.descriptionText),
-                    dismissable = true,
-                    info = defaultCellInfo(),
+                    description = textSource.getString(StringIds.descriptionText),
+                    isCentered = true,
+                    accessibilityInfo = rowInfo,
                 ),
             ).also(::addCell)
         }

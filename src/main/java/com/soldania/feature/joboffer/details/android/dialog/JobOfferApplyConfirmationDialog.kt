@@ -7,8 +7,8 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.JobOfferTracker
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import app.extensions.AnimationResources
-import layouts.PageModes
-import app.layouts.StyleIds
+import appearance.TextAppearance
+import app.layouts.StringIds
 import app.ui.row.RowItem
 import app.showcase4.ShowcaseDialogFragment
 
@@ -26,13 +26,13 @@ class JobOfferApplyConfirmationDialog(
      * This is a getter, so every read builds a new config and new page content. Cells are added
      * top to bottom in this order: animation, title, then action.
      */
-    override val showcaseConfig: ShowcasePageConfig
-        get() = configFactory.build(
-            style = StyleIds.successDialog,
-            title = "",
-            pageMode = PageModes.primary,
-            pageConfig = pageBuilder.buildContent {
-                addAnimation(AnimationResources.validatedAnimation())
+    override fun getShowcaseConfig(): ShowcasePageConfig =
+        configFactory.buildConfig(
+            textAppearance = TextAppearance.SHOWCASE_TITLE,
+            itemViewType = "",
+            titleRes = StringIds.titleText,
+            data = pageBuilder.build {
+                indicatorCell(AnimationResources.validatedAnimation())
                 addTitleCell()
                 addActionCell()
             },
