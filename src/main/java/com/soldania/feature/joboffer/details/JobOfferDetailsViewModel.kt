@@ -15,6 +15,7 @@ import com.soldania.core.data.model.mission.job.JobOfferDetailPage
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.uikit.model.cell.stem.ContentStateObdeRa
+import com.soldania.uikit.model.cell.stem.CtaDummyObdeRa
 import com.soldania.uikit.model.cell.stem.LoaderObdeRa
 import com.soldania.uikit.model.cell.stem.TabObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
@@ -156,7 +157,7 @@ class JobOfferDetailsViewModel(
                 TabObdeRa(R.id.job_offer_pager, false, tab.ordinal, Tab.entries.map { textSource.getString(it.title) to "" }),
             ) + (listOf(detail.closureMessage) + texts).filterNotNull().mapIndexed { index, text ->
                 RowBasicObdeRa(label = text, resId = index + 1)
-            }
+            } + CtaDummyObdeRa() // The CTA's place, the anchor that shows the button.
         }
     }
 }
