@@ -39,7 +39,6 @@ class JobOfferDetailsTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/joboffer/$offerId"))
-        diag = { "dest=" + host.navController.currentDestination + " texts=" + AppDriver.visibleTexts(activity) + " rv=" + activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_job_offer_details)?.let { it.adapter?.itemCount.toString() + " " + it.childCount + " " + it.width + "x" + it.height } + " frags=" + host.childFragmentManager.fragments }
         await { AppDriver.visibleTexts(activity).takeIf { it.containsAll(listOf("Waiter", "Lyon", "Waiter - Lyon", "Mission", "Apply")) } }
         // The salary tab shows the offer's pay.
         AppDriver.tap(activity, "Salary")
@@ -57,14 +56,12 @@ class JobOfferDetailsTest {
         assertEquals(offerId, host.navController.currentBackStackEntry?.arguments?.getString("jobOfferId"))
     }
 
-    var diag: () -> String = { "" }
-
     private fun <T : Any> await(probe: () -> T?): T {
         val deadline = System.currentTimeMillis() + 10_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             probe()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out " + diag() }
+            check(System.currentTimeMillis() < deadline) { "timed out" }
             Thread.sleep(50)
         }
     }
