@@ -2,7 +2,6 @@ package quavitor
 
 import address.args.AddressFragmentArgs
 import app.jalvevex.flow.JalveVexFlow
-import app.jalvevex.flow.JalveVexFlowCoordinator
 import com.soldania.core.data.model.cv.JalveVexSource
 import com.soldania.core.data.model.cv.JalveVexStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
@@ -21,21 +20,21 @@ import navigation.R
  */
 class JalveVexNavigatorImpl(
     private val navigationStream: NavigationStream,
-    private val resumeReviewNavigator: JalveVexFlowCoordinator,
+    private val resumeReviewNavigator: JalveVexFlow,
 ) : AddressNavigator,
     JalveVexFlow {
 
     /**
      * Dismissing always goes to the CV search destination, not back a step.
      */
-    override fun dismiss() {
+    override fun closeScreen() {
         navigationStream.postEvent(NavigationEvent.navGraph(R.id.fragment_destination_cv_search))
     }
 
     /**
      * The editor opens with the PROFILE source. pickOnly is passed through unchanged.
      */
-    override fun openEditAddress(address: WorkerAddress, pickOnly: Boolean) {
+    override fun navigateToEditAddress(address: WorkerAddress, pickOnly: Boolean) {
         navigationStream.postEvent(
             NavigationEvent.navGraph(
                 R.id.fragment_destination_address,
@@ -48,42 +47,41 @@ class JalveVexNavigatorImpl(
         resumeReviewNavigator.clear()
     }
 
-    /**
-     * A null result is forwarded as is, so the coordinator decides how a capture with no result
-     * ends.
-     */
-    override fun onDocCaptured(worker: Worker, result: MireLiaFlowResult?) {
+    override fun onCaptureFlowEnd(worker: Worker, result: MireLiaFlowResult) {
         resumeReviewNavigator.onCaptureFlowEnd(worker, result)
     }
 
     /**
      * Refresh posts the progress destination rather than reloading the current screen.
      */
-    override fun refresh() {
+    override fun reloadScreen() {
         navigationStream.postEvent(NavigationEvent.navGraph(R.id.fragment_destination_progress))
     }
 
-    override fun search(query: String) {
+    override fun openJobSearch(query: String) {
         resumeReviewNavigator.openJobSearch(query)
     }
 
-    override fun showJalveVex(worker: Worker, jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
+    override fun onReviewCompleted(worker: Worker, jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
         resumeReviewNavigator.onReviewCompleted(worker, jalveVexSource, cvStatus)
     }
 
-    override fun showCvStatus(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
+    override fun openCvPreview(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
         resumeReviewNavigator.openCvPreview(jalveVexSource, cvStatus)
     }
 
     /**
-     * Only builds the event and posts nothing. It may return null, so the caller decides whether
-     * to navigate.
+     * Only builds the event and posts nothing.
      */
-    override fun buildReviewNavigation(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus): NavigationEvent? {
+    override fun buildCloseEvent(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus): NavigationEvent {
         return resumeReviewNavigator.buildCloseEvent(jalveVexSource, cvStatus)
     }
 
-    override fun showOnBoarding(jalveVexSource: JalveVexSource, skippable: Boolean, boarding: WorkerOnBoarding?) {
+    override fun finish(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
+        resumeReviewNavigator.finish(jalveVexSource, cvStatus)
+    }
+
+    override fun openOnboardingReview(jalveVexSource: JalveVexSource, skippable: Boolean, boarding: WorkerOnBoarding?) {
         resumeReviewNavigator.openOnboardingReview(jalveVexSource, skippable, boarding)
     }
 
@@ -100,11 +98,11 @@ class JalveVexNavigatorImpl(
         )
     }
 
-    override fun showExperiences(cvStatus: JalveVexStatus, jalveVexSource: JalveVexSource, experiences: List<WorkerExperience>) {
+    override fun onReviewStatusChanged(cvStatus: JalveVexStatus, jalveVexSource: JalveVexSource, experiences: List<WorkerExperience>) {
         resumeReviewNavigator.onReviewStatusChanged(cvStatus, jalveVexSource, experiences)
     }
 
-    override fun showWorkerReview(worker: Worker, jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
+    override fun onReviewSuccess(worker: Worker, jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
         resumeReviewNavigator.onReviewSuccess(worker, jalveVexSource, cvStatus)
     }
 
@@ -112,13 +110,13 @@ class JalveVexNavigatorImpl(
      * All edit context, including index and the full experience list, goes to the coordinator
      * unchanged.
      */
-    override fun onExperienceEdited(
+    override fun openExperienceEditor(
         experience: WorkerExperience?,
         isNew: Boolean,
         cvStatus: JalveVexStatus,
         jalveVexSource: JalveVexSource,
         index: Int,
-        experienceList: Array<out WorkerExperience>,
+        experienceList: Array<WorkerExperience>,
     ) {
         resumeReviewNavigator.openExperienceEditor(experience, isNew, cvStatus, jalveVexSource, index, experienceList)
     }

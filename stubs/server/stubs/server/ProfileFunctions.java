@@ -50,7 +50,8 @@ final class ProfileFunctions {
                     "nationality", a.nationality.isEmpty() ? null : a.nationality,
                     "email", a.email == null ? "" : a.email,
                     "phone", a.phone,
-                    "availableAddressCategories", ADDRESS_CATEGORIES,
+                    // The categories the worker has no address in yet.
+                    "availableAddressCategories", ADDRESS_CATEGORIES.stream().filter(k -> !a.addresses.containsKey(k)).toList(),
                     "addresses", addresses);
         });
         // Only the fields present are changed.

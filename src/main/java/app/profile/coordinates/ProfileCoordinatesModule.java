@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.cell3.ConcreteCellListBuilder;
 import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
+import app.jalvevex.flow.JalveVexFlow;
 import app.profile.AddressResultListener;
 import app.profile.validate.ProfileCoordinatesValidator;
 import app.text.format.ScheduleTextConverter;
@@ -19,6 +20,8 @@ import datasource.WorkerDataSource;
 import feedback.message.UserMessenger;
 import format.LoggedMapper;
 import signup.PhoneNumberValidator;
+import quavitor.AddressNavigator;
+import quavitor.JalveVexNavigatorImpl;
 import text.TextSource;
 
 import javax.inject.Provider;
@@ -42,6 +45,12 @@ public abstract class ProfileCoordinatesModule {
     return new AddressResultListener();
   }
 
+  /** The address editor's navigation, which the page's address rows and category pick call. */
+  @Provides
+  static AddressNavigator addressNavigator(NavigationStream navigationStream, JalveVexFlow flow) {
+    return new JalveVexNavigatorImpl(navigationStream, flow);
+  }
+
   /** On the view-model component. */
   @Module
   public abstract static class ViewModels {
@@ -59,7 +68,8 @@ public abstract class ProfileCoordinatesModule {
         NavigationStream navigationStream,
         Provider<SoldaniaConfig> config,
         ProfileTracker tracker,
-        EventRelay appEventStream) {
+        EventRelay appEventStream,
+        AddressNavigator addressNavigator) {
       ContactPickBirthdayDialog.Factory pickBirthdayDialogFactory =
           date -> new ContactPickBirthdayDialog(date, config::get);
       PickCountryDialog.Factory pickCountryDialogFactory =
@@ -70,7 +80,7 @@ public abstract class ProfileCoordinatesModule {
           new ProfileCoordinatesReducer(),
           new ProfileCoordinatesValidator(new PhoneNumberValidator(), new EmailValidator()),
           headsUpStream, navigationStream, pickBirthdayDialogFactory, pickCountryDialogFactory,
-          tracker, appEventStream);
+          tracker, appEventStream, addressNavigator);
     }
   }
 

@@ -37,6 +37,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import rx.extensions.disposeWith
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
+import quavitor.AddressNavigator
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
@@ -59,6 +60,7 @@ class ProfileCoordinatesViewModel(
     private val pickCountryDialogFactory: PickCountryDialog.Factory,
     private val tracker: ProfileTracker,
     private val appEventStream: EventRelay,
+    private val addressNavigator: AddressNavigator,
 ) : StateViewModel(SubmitUiModel(12583936)) {
 
     val uiEventStream: EventRelay = uiEventStreamFactory.create()
@@ -172,6 +174,13 @@ class ProfileCoordinatesViewModel(
         events.filter { it is ProfileEvent.AddAddressClick }
             .withLatestFrom(pages, BiFunction { _: Any, page: ProfileCoordinatesPage -> page.availableAddressCategories })
             .subscribeBy { navigationStream.postEvent(NavigationEvent.dialog(PickAddressCategoryDialog(it, tracker))) }
+            .addTo(disposables)
+        // An address row opens the editor on that address; a picked category, on a new one.
+        events.ofType(ProfileEvent.AddressClick::class.java)
+            .subscribeBy { addressNavigator.navigateToEditAddress(it.address, false) }
+            .addTo(disposables)
+        events.ofType(ProfileEvent.AddressCategoryPick::class.java)
+            .subscribeBy { addressNavigator.selectCategory(it.category) }
             .addTo(disposables)
         events.filter { it is ProfileEvent.CtaClick }
             .withLatestFrom(answers, BiFunction { _: Any, form: ProfileCoordinatesAnswer -> form })
