@@ -8,11 +8,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.api.WorkerAddressApi
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
+import app.profile.CellStyles
+import app.profile.coordinates.ProfileCoordinatesViewModel
+import app.ui.row.RowItem
+import app.ui.row.TitleCell
 import app.ui.binding.BaseScreenBinding
 import com.soldania.R
 import com.soldania.core.network.model.request.LoginRequest
@@ -52,8 +57,11 @@ class ProfileAddressEditTest {
         val title = activity.getString(R.string.profile_coordinates_addresses)
         waitFor(activity) { title in AppDriver.visibleTexts(activity) }
 
-        // The addresses title's add icon asks for a category; the worker picks "Residence".
-        AppDriver.tap(activity, title)
+        // The addresses title's add icon (its row event) asks for a category; the worker picks "Residence".
+        val page = host.childFragmentManager.primaryNavigationFragment as ProfileCoordinatesFragment
+        val addIcon = ViewModelProvider(page)[ProfileCoordinatesViewModel::class.java].blocs.value.orEmpty()
+            .filterIsInstance<TitleCell>().first { it.resId == CellStyles.ACTION && it.isClickable }
+        page.onIconEvent(RowItem.RowEvent.IconEvent.ActionIcon, addIcon)
         val residence = activity.getString(R.string.profile_address_category_residence)
         val item = waitFor(activity) {
             host.childFragmentManager.fragments.plus(activity.supportFragmentManager.fragments)
