@@ -12,7 +12,7 @@ import com.soldania.core.data.model.mission.job.JobOfferRequiredExperience
 sealed interface JobOfferFilterAnswer2 {
     val id: String
 
-    data class Location(
+    data class LocationAnswer(
         val answer: JobOfferFilter.FilterValue.Location,
         val city: City
     ) : JobOfferFilterAnswer2 {
@@ -20,7 +20,7 @@ sealed interface JobOfferFilterAnswer2 {
             get() = answer.id
     }
 
-    data class SliderResult(
+    data class RadiusAnswer(
         val answer: JobOfferFilter.FilterValue.Radius,
         val sliderValue: Int
     ) : JobOfferFilterAnswer2 {
@@ -28,7 +28,7 @@ sealed interface JobOfferFilterAnswer2 {
             get() = answer.id
     }
 
-    data class IsNew(
+    data class IsNewAnswer(
         val answer: JobOfferFilter.FilterValue.IsNew
     ) : JobOfferFilterAnswer2 {
         override val id: String
@@ -38,7 +38,7 @@ sealed interface JobOfferFilterAnswer2 {
     /**
      * MissionType and RequiredExperience answers whose constants share a name also share an id.
      */
-    data class MissionType(
+    data class MissionTypeAnswer(
         val answer: JobOfferMissionType,
         val isChecked: Boolean
     ) : JobOfferFilterAnswer2 {
@@ -46,7 +46,7 @@ sealed interface JobOfferFilterAnswer2 {
             get() = answer.name
     }
 
-    data class RequiredExperience(
+    data class RequiredExperienceAnswer(
         val answer: JobOfferRequiredExperience,
         val isChecked: Boolean
     ) : JobOfferFilterAnswer2 {
