@@ -7,4 +7,5 @@ import com.soldania.uikit.model.ThemeColor
  */
 enum class ScreenTheme(val color: ThemeColor?) {
     RESUME_REVIEW(null),
+    FILTER(null),
 }

@@ -292,6 +292,7 @@ public abstract class AppComponent implements
       app.autocomplete.AutocompleteModule.Keys.class,
       app.drarolix.DraroLixModule.Keys.class,
       app.joboffer2.JobOfferLocationModule.Keys.class,
+      app.joboffer.filter.JobOfferFilterModule.Keys.class,
       selmenix.ExperiencesModule.Keys.class,
       FragmentCBuilderModule.class
   })
@@ -470,6 +471,7 @@ public abstract class AppComponent implements
       app.drarolix.DraroLixInjector,
       app.quadavan.JobOfferTreeInjector,
       app.joboffer2.JobOfferLocationInjector,
+      app.joboffer.filter.FilterFragmentComponent,
       selmenix.ExperiencesFragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       app.cell.FragmentCellComposerHost,
@@ -602,6 +604,7 @@ public abstract class AppComponent implements
       app.autocomplete.AutocompleteModule.ViewModels.class,
       app.drarolix.DraroLixModule.ViewModels.class,
       app.joboffer2.JobOfferLocationModule.ViewModels.class,
+      app.joboffer.filter.JobOfferFilterModule.ViewModels.class,
       selmenix.ExperiencesModule.ViewModels.class
   })
   public abstract static class ViewModelC implements

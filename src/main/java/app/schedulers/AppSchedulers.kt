@@ -11,4 +11,6 @@ object AppSchedulers {
     fun main(): Scheduler = AndroidSchedulers.mainThread()
 
     fun computation(): Scheduler = Schedulers.computation()
+
+    fun io(): Scheduler = Schedulers.io()
 }

@@ -5,10 +5,11 @@ import app.joboffers.FilterStringIds
 import app.joboffers.FilterValueIds
 import app.res.drawables.DrawableResources
 import app.resources.StringRes
-import app.ui.cell.CheckboxGroupCell
-import app.ui.cell.ObdeRa
+import rowcell.CheckboxGroupCell
+import app.ui.row.RowItem as ObdeRa
 import app.ui.radio.RadioItemCell
 import app.ui.row.CtaCell
+import app.ui.row.RowItem
 import com.soldania.core.data.model.City
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.mission.job.JobOfferFilter
@@ -24,6 +25,7 @@ import com.soldania.uikit.model.cell.stem.row.RowCheckboxGroupObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowCheckboxObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowRadioObdeRa
 import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
+import range.ValueRanges
 
 /**
  * Builds the cells of the job offer filter screen.
@@ -35,8 +37,10 @@ class JobOfferFilterController(
      * Overridden so sections are built with FilterSectionBuilder and its filter-specific add
      * methods.
      */
-    override fun createSectionBuilder(sectionId: Int, spacing: Int): FilterSectionBuilder =
-        FilterSectionBuilder(sectionId, spacing)
+    override fun newSection(baseId: Int, sectionIndex: Int): FilterSectionBuilder =
+        FilterSectionBuilder(baseId, sectionIndex)
+
+    fun build(builder: (FilterSectionBuilder) -> Unit): List<RowItem> = buildCells { builder(this as FilterSectionBuilder) }
 
     inner class FilterSectionBuilder(
         sectionId: Int,
@@ -48,12 +52,12 @@ class JobOfferFilterController(
             val cell = TextFieldDropdownObdeRa(
                 addressLabel.name,
                 textSource.getString(StringRes.locationFieldLabel),
-                icon = ImageData.fromResource(DrawableResources.dropdownIcon),
-                iconColor = ThemeColor.DARK_BLUE,
-                data = filterLocation,
-                accessibilityInfo = defaultInfo.copy(StringRes.locationFieldAccessibility to emptyList()),
+                trailingIcon = ImageData.fromResourceId(DrawableResources.dropdownIcon),
+                themeTintTrailingIcon = ThemeColor.DARK_BLUE,
+                payload = filterLocation,
+                accessibilityInfo = rowInfo.copy(StringRes.locationFieldAccessibility to emptyList<String>()),
             )
-            add(cell)
+            addCell(cell)
             return cell
         }
 
@@ -67,15 +71,15 @@ class JobOfferFilterController(
             val cell = RowCheckboxGroupObdeRa(
                 allowedValues.map { (missionType, label) ->
                     RowCheckboxObdeRa(
-                        text = label,
-                        checked = checkedIds.contains(missionType),
-                        id = missionTypeFlagRes(missionType),
-                        accessibilityInfo = defaultInfo.copy(missionTypeCellRes(missionType) to emptyList()),
+                        label = label,
+                        isChecked = checkedIds.contains(missionType),
+                        resId = missionTypeFlagRes(missionType),
+                        accessibilityInfo = rowInfo.copy(missionTypeCellRes(missionType) to emptyList<String>()),
                     )
                 },
-                id = FilterStringIds.missionTypeGroup,
+                resId = FilterStringIds.missionTypeGroup,
             )
-            add(cell)
+            addCell(cell)
             return cell
         }
 
@@ -91,13 +95,13 @@ class JobOfferFilterController(
                 else -> FilterStringIds.isNewNo to StringRes.isNewNo
             }
             val cell = RowRadioObdeRa(
-                text = textSource.getString(labelRes),
-                checked = checked,
-                data = filterIsNew.copy(answerId.toString()),
-                accessibilityInfo = defaultInfo,
+                label = textSource.getString(labelRes),
+                isChecked = checked,
+                payload = filterIsNew.copy(answerId.toString()),
+                accessibilityInfo = rowInfo,
             )
             // Unlike the other cells, this one is wrapped in RadioItemCell and is not returned.
-            add(RadioItemCell(cell))
+            addCell(RadioItemCell(cell))
         }
 
         private fun addExperienceCheckboxes(
@@ -109,52 +113,52 @@ class JobOfferFilterController(
             val cell = RowCheckboxGroupObdeRa(
                 allowedValues.map { (requiredExperience, label) ->
                     RowCheckboxObdeRa(
-                        text = label,
-                        checked = checkedIds.contains(requiredExperience),
-                        id = experienceFlagRes(requiredExperience),
-                        accessibilityInfo = defaultInfo.copy(experienceCellRes(requiredExperience) to emptyList()),
+                        label = label,
+                        isChecked = checkedIds.contains(requiredExperience),
+                        resId = experienceFlagRes(requiredExperience),
+                        accessibilityInfo = rowInfo.copy(experienceCellRes(requiredExperience) to emptyList<String>()),
                     )
                 },
-                id = FilterStringIds.experienceGroup,
+                resId = FilterStringIds.experienceGroup,
             )
-            add(cell)
+            addCell(cell)
             return cell
         }
 
         // The radius is passed through as given, with no clamping to the 10 to 110 km slider
         // range.
         private fun addRadiusSlider(filterRadius: JobOfferFilter.FilterValue.Radius, radius: Int) {
-            add(
+            addCell(
                 SliderObdeRa(
                     radius,
                     10,
-                    10.0f..110.0f,
+                    ValueRanges.of(10.0f, 110.0f),
                     "km",
-                    description = textSource.getString(StringRes.radiusLabel),
-                    data = filterRadius,
-                    accessibilityInfo = defaultInfo,
+                    minLabel = textSource.getString(StringRes.radiusLabel),
+                    payload = filterRadius,
+                    accessibilityInfo = rowInfo,
                 )
             )
         }
 
         fun addLocationSection(filterLocation: JobOfferFilter.FilterValue.Location, addressLabel: City) {
-            section(header(textSource.getString(StringRes.locationSectionTitle)), sectionType = SectionType.RAW) {
-                addLocationCell(filterLocation, addressLabel)
+            buildSection(sectionTitleCell(textSource.getString(StringRes.locationSectionTitle)), sectionType = SectionType.RAW) {
+                (this as FilterSectionBuilder).addLocationCell(filterLocation, addressLabel)
             }
         }
 
         fun addRadiusSection(filterRadius: JobOfferFilter.FilterValue.Radius, radius: Int) {
-            section(header(textSource.getString(StringRes.radiusSectionTitle)), sectionType = SectionType.RAW) {
-                addRadiusSlider(filterRadius, radius)
+            buildSection(sectionTitleCell(textSource.getString(StringRes.radiusSectionTitle)), sectionType = SectionType.RAW) {
+                (this as FilterSectionBuilder).addRadiusSlider(filterRadius, radius)
             }
         }
 
         // first sets the checked state of the yes row and second that of the no row. Both flags
         // are passed on unchanged, even when both are true or both are false.
         fun addIsNewSection(filterIsNew: JobOfferFilter.FilterValue.IsNew, isNew: Pair<Boolean, Boolean>) {
-            section(header(textSource.getString(StringRes.isNewSectionTitle)), sectionType = SectionType.RAW) {
-                addIsNewRadio(filterIsNew, isNew = true, checked = isNew.first)
-                addIsNewRadio(filterIsNew, isNew = false, checked = isNew.second)
+            buildSection(sectionTitleCell(textSource.getString(StringRes.isNewSectionTitle)), sectionType = SectionType.RAW) {
+                (this as FilterSectionBuilder).addIsNewRadio(filterIsNew, isNew = true, checked = isNew.first)
+                (this as FilterSectionBuilder).addIsNewRadio(filterIsNew, isNew = false, checked = isNew.second)
             }
         }
 
@@ -162,8 +166,8 @@ class JobOfferFilterController(
             checkedIds: Set<JobOfferMissionType>,
             allowedValues: Map<JobOfferMissionType, String>
         ) {
-            section(header(textSource.getString(StringRes.missionTypeSectionTitle)), sectionType = SectionType.RAW) {
-                addMissionTypeCheckboxes(checkedIds, allowedValues)
+            buildSection(sectionTitleCell(textSource.getString(StringRes.missionTypeSectionTitle)), sectionType = SectionType.RAW) {
+                (this as FilterSectionBuilder).addMissionTypeCheckboxes(checkedIds, allowedValues)
             }
         }
 
@@ -171,8 +175,8 @@ class JobOfferFilterController(
             checkedIds: Set<JobOfferRequiredExperience>,
             allowedValues: Map<JobOfferRequiredExperience, String>
         ) {
-            section(header(textSource.getString(StringRes.experienceSectionTitle)), sectionType = SectionType.RAW) {
-                addExperienceCheckboxes(checkedIds, allowedValues)
+            buildSection(sectionTitleCell(textSource.getString(StringRes.experienceSectionTitle)), sectionType = SectionType.RAW) {
+                (this as FilterSectionBuilder).addExperienceCheckboxes(checkedIds, allowedValues)
             }
         }
 
@@ -181,20 +185,19 @@ class JobOfferFilterController(
             // showResultsZero, 1 picks showResultsOne, and 5 picks showResultsOther with 5 in the
             // text.
             val cell = StickyCtaObdeRa(
-                textSource.getQuantityString(
+                textSource.getFormattedPluralString(
                     StringRes.showResultsZero,
                     StringRes.showResultsOne,
                     StringRes.showResultsOther,
                     count,
                     count
                 ),
-                isLoading = inLoadingState,
+                isInProgress = inLoadingState,
                 isEnabled = enabled,
-                isVisible = true,
-                clickZoneId = FilterStringIds.stickyCta,
-                accessibilityInfo = defaultInfo,
+                resId = FilterStringIds.stickyCta,
+                accessibilityInfo = rowInfo,
             )
-            add(cell)
+            addCell(cell)
             return cell
         }
 
@@ -203,14 +206,14 @@ class JobOfferFilterController(
             // apart from the sticky CTA.
             val cell = CtaObdeRa(
                 textSource.getString(StringRes.secondaryCtaText),
-                isLoading = false,
-                type = CtaType.SECONDARY,
-                clickZoneId = FilterStringIds.secondaryCta,
-                accessibilityInfo = defaultInfo.copy(
-                    headingContentDescription = StringRes.secondaryCtaAccessibility,
+                isInProgress = false,
+                ctaType = CtaType.SECONDARY,
+                resId = FilterStringIds.secondaryCta,
+                accessibilityInfo = rowInfo.copy(
+                    secondaryCta = StringRes.secondaryCtaAccessibility,
                 ),
             )
-            add(cell)
+            addCell(cell)
             return cell
         }
     }

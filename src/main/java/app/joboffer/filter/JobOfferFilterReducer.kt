@@ -15,10 +15,10 @@ class JobOfferFilterReducer {
      */
     fun applyEvent(filterAnswer: JobOfferFilterAnswer, event: JobOfferFilterAnswer2): JobOfferFilterAnswer {
         val filter =
-            JobOfferFilters.findFilterForAnswer(filterAnswer.filterPage, event.id) ?: return filterAnswer
+            filterAnswer.filterPage.findFilterForAnswer(event.id) ?: return filterAnswer
 
         // previous answer to this filter, used to build the updated one
-        val previousAnswer = filterAnswer.answerByQuestionMap[filter.id]
+        val previousAnswer = filterAnswer.answerByQuestionMap[filter.id] as? JobOfferFilterQuestionAnswer
 
         val newValue: JobOfferFilterQuestionAnswer = when (filter.type) {
             JobOfferFilter.JobOfferFilterType.LOCATION -> {

@@ -40,20 +40,20 @@ fun JobOfferFilterPage.toFilterAnswer(): JobOfferFilterAnswer {
         filter.filterValue.let { filterValue ->
             when (filterValue) {
                 is JobOfferFilter.FilterValue.Radius -> filter.id to JobOfferFilterQuestionAnswer.Radius(filterValue.intValue)
-                is JobOfferFilter.FilterValue.IsNew -> filter.id to JobOfferFilterQuestionAnswer.IsNew(filterValue.booleanValue)
+                is JobOfferFilter.FilterValue.IsNew -> filter.id to JobOfferFilterQuestionAnswer.IsNew(filterValue.booleanValue as Pair<Boolean, Boolean>)
                 is JobOfferFilter.FilterValue.Location -> filter.id to JobOfferFilterQuestionAnswer.Location(
-                    City(name = filterValue.stringValue, coordinates = filterValue.coordinatesValue)
+                    City(name = filterValue.stringValue, location = filterValue.coordinatesValue)
                 )
 
                 is JobOfferFilter.FilterValue.MissionType -> filter.id to JobOfferFilterQuestionAnswer.MissionType(
-                    filterValue.missionTypeValue.toList()
+                    filterValue.missionTypeValue.toSet()
                 )
 
                 is JobOfferFilter.FilterValue.Experiences -> filter.id to JobOfferFilterQuestionAnswer.RequiredExperience(
-                    filterValue.experiencesValue.toList()
+                    filterValue.experiencesValue.toSet()
                 )
 
-                is JobOfferFilter.FilterValue.Search -> null
+                else -> null
             }
         }
     }.toMap().let { JobOfferFilterAnswer(this, it) }

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.autocomplete.AutocompleteNavigator
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.JobSearchEvent
-import app.data.mission.MissionDataSource
+import datasource.MissionDataSource
 import app.extensions.toLiveData
 import app.refresh.CityChangeEvent
 import app.refresh.JobOfferFilterAnswer2
@@ -18,6 +18,9 @@ import com.soldania.core.data.model.mission.job.JobOfferFilter
 import com.soldania.core.data.model.mission.job.JobOfferFilter.FilterValue.Search
 import com.soldania.core.data.model.mission.job.JobOfferFilterAnswer
 import com.soldania.core.data.model.mission.job.JobOfferFilterPage
+import com.soldania.core.data.model.mission.job.JobOfferFilterQuestionAnswer
+import com.soldania.core.data.model.mission.job.JobOfferMissionType
+import com.soldania.core.data.model.mission.job.JobOfferRequiredExperience
 import com.soldania.core.data.model.mission.job.JobOfferListCount
 import com.soldania.core.data.model.mission.job.JobOfferQuerySearchTerm
 import com.soldania.core.data.model.mission.job.JobOfferSearchFilter
@@ -31,10 +34,10 @@ import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import format.LoggedMapper
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.rxkotlin.withLatestFrom
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import rx.extensions.disposeWith
@@ -42,12 +45,12 @@ import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.publishFirstDelayed
 import rx.extensions.startWithEmptyOptional
-import rx.schedulers.AppSchedulers
+import app.schedulers.AppSchedulers
 
 class JobOfferSearchViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val pageBuilder: JobOfferFilterController,
     private val autocompleteHelper: AutocompleteNavigator,
     private val missionDataSource: MissionDataSource,
@@ -58,7 +61,7 @@ class JobOfferSearchViewModel(
 ) : StateViewModel() {
 
     private val searchParams = JobOfferFilterFragmentArgs.fromSavedStateHandle(savedStateHandle)
-    private val searchFilter: JobOfferSearchFilter? = searchParams.searchFilter
+    private val searchFilter: JobOfferSearchFilter? = searchParams.jobOfferSearchFilter
     /**
      * This is null when there is no search filter in the arguments or no SEARCH entry. The search
      * value passed to queries is then null.
@@ -78,13 +81,13 @@ class JobOfferSearchViewModel(
         uiEventStream.events
             .filter { it is RefreshEvent }
             .map { it as RefreshEvent }
-            .startWith(RefreshEvent(resetFilter = false))
+            .startWithItem(RefreshEvent(false))
             .switchMap { refreshEvent: RefreshEvent ->
-                if (searchFilter?.isComingFromDeeplink == true) {
+                if (searchFilter?.comingFromDeeplink == true) {
                     // the search query is already fully defined, so we just display it
                     Observable.just(JobOfferFilterPage(searchFilter.jobOfferFilterList ?: emptyList()))
                 } else {
-                    missionDataSource.loadFilterPage(refreshEvent.resetFilter)
+                    missionDataSource.getJobOfferFilter(refreshEvent.resetFilter).map { it as JobOfferFilterPage }
                 }
             }
             .observeOn(AppSchedulers.main())
@@ -110,7 +113,7 @@ class JobOfferSearchViewModel(
                 .filter { it is JobOfferFilterAnswer2 }
                 .map { it as JobOfferFilterAnswer2 }
                 .observeOn(AppSchedulers.io())
-                .scan(JobOfferFilterAnswer(filterPage)) { filterAnswer, event ->
+                .scan(filterPage.toFilterAnswer()) { filterAnswer, event ->
                     filterStateAccumulator.applyEvent(filterAnswer, event)
                 }
         }
@@ -119,14 +122,14 @@ class JobOfferSearchViewModel(
 
     private val searchFlow = answerFlow.publishFirstDelayed(250L, TimeUnit.MILLISECONDS)
         .switchMap { answer ->
-            missionDataSource.countJobOffers(
+            missionDataSource.getJobOfferListCount(
                 createQuery(
                     filterAnswer = answer,
                     searchValue = (filter?.filterValue as? Search?)?.searchValue,
                     doNotStoreParameters = false
                 )
-            )
-                .onErrorResumeNext(
+            ).map { it as JobOfferListCount }
+                .onErrorResumeWith(
                     // a failed count request ends quietly instead of terminating the stream
                     Observable.empty()
                 )
@@ -138,7 +141,7 @@ class JobOfferSearchViewModel(
      * NONE means the lazy is not synchronized, so this must be read from one thread only.
      */
     val cellLiveData by lazy(LazyThreadSafetyMode.NONE) {
-        Observable.just(Optional.of(pageBuilder.buildCell { sectionBuilder -> sectionBuilder.addCta() })).toLiveData()
+        Observable.just(Optional.of(pageBuilder.buildCell { (this as JobOfferFilterController.FilterSectionBuilder).addCta() }!!)).toLiveData()
     }
 
     val pageLiveData by lazy(LazyThreadSafetyMode.NONE) {
@@ -149,13 +152,13 @@ class JobOfferSearchViewModel(
             stateStream()
         )
         { count, state ->
-            if (!state.hasContentNotFound()
-                && !state.hasContentLoadingError()
+            if (!state.hasContentNotFound
+                && !state.hasContentLoadingError
                 && state.isCtaVisible
             ) {
-                Optional.of(pageBuilder.buildCell { sectionBuilder ->
-                    sectionBuilder.addStickyCta(count, state.isCtaEnabled && !state.isSending, state.isSending)
-                })
+                Optional.of(pageBuilder.buildCell {
+                    (this as JobOfferFilterController.FilterSectionBuilder).addStickyCta(count, state.isCtaEnabled && !state.isSending, state.isSending)
+                } as StickyCtaObdeRa)
             } else {
                 Optional.empty<StickyCtaObdeRa>()
             }
@@ -202,9 +205,9 @@ class JobOfferSearchViewModel(
             )
             .subscribeBy { (locationEvent, cityEvent) ->
                 uiEventStream.onNext(
-                    JobOfferFilterAnswer2.LoeAnswer(
-                        location = cityEvent.city,
-                        radius = locationEvent.location
+                    JobOfferFilterAnswer2.LocationAnswer(
+                        answer = cityEvent.city,
+                        city = locationEvent.location
                     )
                 )
             }
@@ -220,7 +223,7 @@ class JobOfferSearchViewModel(
                     // This reloads the page with resetFilter set. The new page restarts
                     // answerFlow, which clears every answer already given. In the deeplink case
                     // the same fixed page is shown again.
-                    uiEventStream.onNext(RefreshEvent(resetFilter = true))
+                    uiEventStream.onNext(RefreshEvent(true))
                 }
             }
             .addTo(disposables)
@@ -241,7 +244,7 @@ class JobOfferSearchViewModel(
         val query = createQuery(
             filterAnswer,
             (filter?.filterValue as? Search?)?.searchValue,
-            searchFilter?.isComingFromDeeplink == true
+            searchFilter?.comingFromDeeplink == true
         )
         // The query is posted before the tracker call and the back navigation, so the previous
         // screen receives it as this one closes.
@@ -261,14 +264,14 @@ class JobOfferSearchViewModel(
             // -1 marks a radius that is absent. For example, a city with a null radius answer
             // gives radius -1, so jobCity is null.
             var radius = -1
-            var missionTypes = emptySet<JobOfferFilter.Question>()
-            var requiredExperiences = emptySet<JobOfferFilter.Question>()
+            var missionTypes = emptySet<JobOfferMissionType>()
+            var requiredExperiences = emptySet<JobOfferRequiredExperience>()
             var search: String? = null
-            var isNew: Pair<JobOfferFilter.Question, Boolean>? = null
+            var isNew: Pair<Boolean, Boolean>? = null
 
             filterAnswer.filterPage.filters
                 .forEach { filter ->
-                    val answer = filterAnswer.answerByQuestionMap[filter.id]
+                    val answer = filterAnswer.answerByQuestionMap[filter.id] as? JobOfferFilterQuestionAnswer
                     when (filter.type) {
                         JobOfferFilter.JobOfferFilterType.MISSION_TYPE ->
                             missionTypes = answer?.missionTypes ?: emptySet()
@@ -337,13 +340,13 @@ class JobOfferSearchViewModel(
         // Content is shown only once the state is not loading and both the page and its answers
         // are present.
         val isLoading = state.isLoading ||
-                pageOptional.isAbsent ||
-                jobOfferFilterAnswerOptional.isAbsent
+                pageOptional.isAbsent() ||
+                jobOfferFilterAnswerOptional.isAbsent()
         return pageBuilder.build { builder: JobOfferFilterController.FilterSectionBuilder ->
-            if (state.hasContentLoadingError()) {
-                builder.addErrorMessage(state.errorMessage)
+            if (state.hasContentLoadingError) {
+                builder.createMessageState(state.contentLoadingErrorMessage)
             } else if (isLoading) {
-                builder.addLoader()
+                builder.loaderCell()
             } else {
                 val page = pageOptional.get()
                 val jobAnswer = jobOfferFilterAnswerOptional.get()
@@ -351,7 +354,7 @@ class JobOfferSearchViewModel(
                 // in.
                 page.filters.sortedWith(FilterTypeComparator())
                     .forEach { filter ->
-                        val answer = jobAnswer.answerByQuestionMap[filter.id]
+                        val answer = jobAnswer.answerByQuestionMap[filter.id] as? JobOfferFilterQuestionAnswer
                         when (filter.type) {
                             JobOfferFilter.JobOfferFilterType.MISSION_TYPE -> {
                                 // The cast throws if the filter value does not match the filter
@@ -374,7 +377,7 @@ class JobOfferSearchViewModel(
                             }
                             JobOfferFilter.JobOfferFilterType.IS_NEW -> {
                                 val isNew = filter.filterValue as JobOfferFilter.FilterValue.IsNew
-                                val value = answer?.isNew ?: isNew.booleanValue
+                                val value = answer?.isNew ?: isNew.booleanValue as Pair<Boolean, Boolean>
                                 builder.addIsNewSection(isNew, value)
                             }
                             JobOfferFilter.JobOfferFilterType.EXPERIENCES -> {

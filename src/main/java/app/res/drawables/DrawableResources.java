@@ -434,4 +434,6 @@ public abstract class DrawableResources {
   // The personal info page (ProfileCoordinatesController): the add-address action, a locked field.
   public static int addressActionIcon = com.soldania.R.drawable.ico_add_small;
   public static int disabledFieldIcon = com.soldania.R.drawable.atoms_default_icon;
+  // The job offer filter's location field arrow (app.joboffer.filter.JobOfferFilterController).
+  public static int dropdownIcon = com.soldania.R.drawable.ic_chevron_down;
 }

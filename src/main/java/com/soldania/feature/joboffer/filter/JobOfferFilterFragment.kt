@@ -8,7 +8,7 @@ import app.autocomplete.AutocompleteNavigator
 import app.jalvevex.events.EventRelay
 import app.joboffer.filter.JobOfferSearchViewModel
 import app.joboffers.FilterStringIds
-import design.JobOfferTheme
+import cells.ScreenTheme as JobOfferTheme
 import app.refresh.CityChangeEvent
 import app.refresh.JobOfferFilterAnswer2.IsNewAnswer
 import app.refresh.JobOfferFilterAnswer2.MissionTypeAnswer
@@ -19,7 +19,6 @@ import app.refresh.ResetFilterEvent
 import app.refresh.SearchSubmitEvent
 import screen.createComposeScreen
 import app.ui.compose.Toolbar
-import state.rememberToolbarState
 import app.ui.row.RowItem
 
 import android.os.Build
@@ -77,7 +76,7 @@ class JobOfferFilterFragment : JobOfferFilterFragmentBase(), RowItem.RowEventDis
                 }
                 // A payload that is not a City is dropped without an event; the cast to
                 // AutocompleteResult still throws, and is caught, if another type arrives.
-                val city = (parcelable as AutocompleteResult).getPayload() as? City
+                val city = (parcelable as AutocompleteResult).payload as? City
                 city?.let {
                     dispatcher().onNext(LocationChangeEvent(it))
                 }
@@ -98,12 +97,12 @@ class JobOfferFilterFragment : JobOfferFilterFragmentBase(), RowItem.RowEventDis
             Toolbar(
                 title = title,
                 onNavigationClick = navigationStream.createBackAction(),
-                cell = viewModel.getCellLiveData(),
-                toolbarState = rememberToolbarState(true)
+                trailingLiveData = viewModel.cellLiveData,
+                cellListener = this
             )
         },
-        items = viewModel.getItemsLiveData(),
-        page = viewModel.getPageLiveData(),
+        items = viewModel.itemsLiveData,
+        page = viewModel.pageLiveData,
         theme = JobOfferTheme.FILTER
     )
 

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import context.ContextChecks;
+import contextcheck.ContextChecks;
 
 /** Hilt base class that wraps the fragment context and injects the fragment on attach. */
 public abstract class JobOfferFilterFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
@@ -39,7 +39,7 @@ public abstract class JobOfferFilterFragmentBase extends Fragment implements Gen
     // Built once; later calls keep the first wrapper and its contextChecked value.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextChecked = ContextChecks.isValid(super.getContext());
+      contextChecked = ContextChecks.isHiltContext(super.getContext());
     }
   }
 

@@ -31,6 +31,8 @@ data class CtaObdeRa(
     override val payload: Parcelable? = null,
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null,
 ) : AbstractRowItem(), CtaCell, Parcelable {
+    override val indent: Int get() = resId
+
     // The id comes from an identifiable payload, else from the resource id, else from the CTA text.
     override val id: String by if (payload is Identifiable) IdDelegates.fromId(payload) else if (resId != 0) IdDelegates.fromPayload(resId) else IdDelegates.fromPayload(
         cta

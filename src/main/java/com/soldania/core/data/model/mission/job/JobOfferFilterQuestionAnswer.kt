@@ -23,7 +23,7 @@ sealed interface JobOfferFilterQuestionAnswer : Parcelable {
             else -> null
         }
 
-    val isNew: Pair<ChronoUnit, Int>?
+    val isNew: Pair<Boolean, Boolean>?
         get() = when (this) {
             is IsNew -> answer
             else -> null
@@ -94,10 +94,10 @@ sealed interface JobOfferFilterQuestionAnswer : Parcelable {
      * Pair is parcelled as a Serializable. The cast on reading throws if the stream holds any
      * other type.
      */
-    data class IsNew(val answer: Pair<ChronoUnit, Int>) : JobOfferFilterQuestionAnswer {
+    data class IsNew(val answer: Pair<Boolean, Boolean>) : JobOfferFilterQuestionAnswer {
 
         private constructor(inputParcel: Parcel) : this(
-                answer = inputParcel.readSerializable() as Pair<ChronoUnit, Int>
+                answer = inputParcel.readSerializable() as Pair<Boolean, Boolean>
         )
 
         override fun describeContents(): Int = 0

@@ -21,6 +21,8 @@ data class RowCheckboxObdeRa(
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null
 ) : AbstractRowItem(), CheckboxCell, Parcelable {
 
+    override val indent: Int get() = resId
+
     // The id comes from an identifiable payload, else from the resource id, else from the label.
     override val id: String by when {
         // An Identifiable payload wins even when resId is set, and a resId of 0 counts as no
