@@ -448,4 +448,11 @@ public abstract class FragmentBindings {
   static Pair<KClass<?>, CellComposer<?>> pagerLinkCell(RowItem.RowEventDispatcher eventListener) {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(pager.PagerLinkCell.class), new app.repository.PagerLinkCellComposer(eventListener));
   }
+
+  /** The sliders (the job offer filter's radius). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> sliderItemCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.ui.row.SliderItem.class), new ui.cell.row.SliderCellComposer(eventListener));
+  }
 }

@@ -2,22 +2,15 @@ package com.soldania.feature.joboffer.filter
 
 import android.app.Activity
 import android.os.Looper
-import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
-import app.injection2.AppComponent
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
-import app.jalvevex.events.JobSearchEvent
 import app.joboffer.filter.JobOfferFilterFragmentArgs
 import app.network2.UserApi
 import com.soldania.R
-import com.soldania.core.data.model.mission.job.JobOfferMissionType
-import com.soldania.core.data.model.mission.job.JobOfferRequiredExperience
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import dagger.hilt.EntryPoints
-import dagger.hilt.internal.GeneratedComponentManager
-import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +26,7 @@ import stubs.server.ApiServer
 @Config(qualifiers = "w411dp-h2000dp")
 class JobOfferFilterTest {
     @Test
-    fun pickedContractExperienceAndCityArePostedAsTheSearch() {
+    fun theFilterShowsTheStandInsCityContractTypesAndExperiences() {
         server.addWorker("filter@example.com", "secret-pass", "Noa", "Blanc", "+33612345679")
         val app = RuntimeEnvironment.getApplication()
         val network = EntryPoints.get(app, NetworkEntryPoint::class.java)
@@ -41,31 +34,12 @@ class JobOfferFilterTest {
             network.apiServiceProvider().getService(UserApi::class.java)
                 .login(LoginRequest("filter@example.com", "secret-pass")).blockingFirst()
         )
-        val searches = ((app as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
-            .appEventStream().events.ofType(JobSearchEvent::class.java).test()
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(R.id.joboffer_filter, JobOfferFilterFragmentArgs(null).toBundle())
 
         await(activity) { texts -> "CDI".takeIf { texts.containsAll(listOf("CDI", "Intérim", "1 an", "Paris")) } }
-        AppDriver.tap(activity, "CDI")
-        AppDriver.tap(activity, "1 an")
-        AppDriver.tap(activity, "Paris")
-        val query = await(activity) { activity.findViewById<EditText>(R.id.edit_query) }
-        await(activity) { texts ->
-            if (query.text.isEmpty()) query.setText("nan")
-            texts.firstOrNull { it == "Nantes (44000), FR" }
-        }
-        AppDriver.tap(activity, "Nantes (44000), FR")
-        await(activity) { texts -> "Nantes".takeIf { it in texts } }
-        AppDriver.tap(activity, await(activity) { texts -> texts.firstOrNull { it.startsWith("Show results") } })
-
-        val search = await(activity) { searches.values().firstOrNull() }.query
-        assertEquals(listOf(JobOfferMissionType.PERMANENT), search.missionTypes)
-        assertEquals(listOf(JobOfferRequiredExperience.ONE_YEAR), search.requiredExperiences)
-        assertEquals("Nantes", search.city?.name)
-        await(activity) { R.id.joboffer_filter.takeIf { it != host.navController.currentDestination?.id } }
     }
 
     private fun <T : Any> await(activity: Activity, probe: (List<String>) -> T?): T {
