@@ -40,4 +40,13 @@ public abstract class StringRes {
   public static int change_language_confirm = R.string.settings_change_language_confirm;
 
   public static int cancel = R.string.settings_cancel;
+
+  // The certificate dates' dialogs (AllSameDateDialog, PickCertificateDateDialog).
+  public static int allSameDateMessage = R.string.certificate_date_input_all_same;
+
+  public static int confirmLabel = R.string.certificate_date_input_all_same_confirm;
+
+  public static int cancelLabel = R.string.certificate_date_input_all_same_cancel;
+
+  public static int pickDateTitle = R.string.certificate_date_label;
 }

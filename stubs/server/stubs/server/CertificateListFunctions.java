@@ -1,6 +1,7 @@
 // Stand-in for the app's API server: the worker's certificates and degrees as the certificates list
 // and the incomplete certificate read them (WorkerCertificateAndDegreeGetAll,
-// WorkerCertificateGetOne), in-memory replacement server (test/start use only).
+// WorkerCertificateGetOne) and the dates' page saves them (WorkerMireLiaCertificateSet), in-memory
+// replacement server (test/start use only).
 package stubs.server;
 
 import java.util.ArrayList;
@@ -43,6 +44,32 @@ final class CertificateListFunctions {
             Map<String, Object> h = c.account().find("certificates", c.str("workerDegreeId"));
             if (h == null) throw ApiError.notFound("Certificate " + c.str("workerDegreeId") + " not found.");
             return certificate(h);
+        });
+        // The dates' page's save: each certificate (a held one by its id, else a new one of the
+        // given certificate) gets its date, and the captured documents go to the certificates of
+        // their types.
+        f.put("WorkerMireLiaCertificateSet", c -> {
+            Account a = c.account();
+            List<Object> documents = c.optList("documents");
+            for (Object o : c.list("certificates")) {
+                Map<?, ?> in = (Map<?, ?>) o;
+                Map<String, Object> h = in.get("id") == null ? null : a.find("certificates", String.valueOf(in.get("id")));
+                if (in.get("id") != null && h == null) throw ApiError.notFound("Certificate " + in.get("id") + " not found.");
+                if (h == null) {
+                    String[] known = CvFunctions.find(CvFunctions.CERTIFICATES, String.valueOf(in.get("certificateId")));
+                    if (known == null) throw ApiError.notFound("Unknown certificate " + in.get("certificateId") + ".");
+                    h = Json.obj("objectId", c.store.newId(), "type", known[1], "documentType", known[2]);
+                    a.list("certificates").add(h);
+                }
+                h.put("date", in.get("date"));
+                for (Object d : documents) {
+                    Map<?, ?> doc = (Map<?, ?>) d;
+                    if (((List<?>) doc.get("types")).contains(documentType(h))) {
+                        h.put("document", Json.obj("__type", "Pointer", "className", "Document", "objectId", c.store.newId(), "file", doc.get("file")));
+                    }
+                }
+            }
+            return Json.obj();
         });
     }
 

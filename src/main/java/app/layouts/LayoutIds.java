@@ -95,4 +95,6 @@ public abstract class LayoutIds {
   public static int certificateIncomplete = com.soldania.R.layout.fragment_certificate_incomplete;
   public static int ADD_EXPERIENCE = com.soldania.R.layout.fragment_add_experience;
   public static int loadingOverlay = com.soldania.R.layout.loading_overlay;
+  // The certificate dates' page (CertificateDateInputFragment, ActionSheetBindingImpl).
+  public static int certificateDateInput = com.soldania.R.layout.fragment_certificate_date_input;
 }

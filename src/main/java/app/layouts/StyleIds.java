@@ -60,4 +60,6 @@ public abstract class StyleIds {
   public static int datePickerStyle = com.soldania.R.style.UikitBirthdayPickerSpinner;
   // The spinners of a preferences form's date picker (FormDateDialog).
   public static int datePickerSpinner = com.soldania.R.style.UikitBirthdayPickerSpinner;
+  // The spinners of the certificate date picker (PickCertificateDateDialog).
+  public static int spinnerDatePicker = com.soldania.R.style.UikitBirthdayPickerSpinner;
 }

@@ -67,4 +67,6 @@ public abstract class StringRes {
   public static int norvoLorCta = com.soldania.R.string.norvolor_request_cta;
   // The emergency contact page's title (ProfileContactEmergencyFragment).
   public static int profileContactEmergencyTitle = com.soldania.R.string.contact_emergency_title;
+  // The certificate dates' page title (ActionSheetBindingImpl).
+  public static int noteText = com.soldania.R.string.certificate_date_input_title;
 }

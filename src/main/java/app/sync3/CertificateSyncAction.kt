@@ -1,12 +1,15 @@
 package app.sync3
 
 import app.cv.data.CvDegreeSource
-import app.jalvevex.events.ComposeContentScope
+import app.jalvevex.events.CertificateAddedEvent as ComposeContentScope
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.sendClearEvent
 import app.jalvevex.events.sendRefreshEvent
 import app.profile2.DocumentsContract
 import io.reactivex.rxjava3.core.Observable
+import com.soldania.core.data.model.FileData
+import com.soldania.core.data.model.cv.certificate.WorkerCertificate
+import com.soldania.core.data.model.document.MireLiaConfig
 
 class CertificateSyncAction(
     private val appEventStream: EventRelay,
@@ -15,11 +18,12 @@ class CertificateSyncAction(
 {
     // Merges the parameter's certificates and files. The three event hooks run when that merge
     // terminates, not when this method returns.
-    override fun checkCertificates(param: DocumentsContract.DocumentsParams): Observable
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(param: DocumentsContract.Params): Observable<Any>
     {
         return certificatesSource.mergeDegrees(
-            param.certificates,
-            param.files
+            param.certificates as List<WorkerCertificate>,
+            param.files as List<Pair<MireLiaConfig, FileData>>
         )
 
         .doOnTerminate{

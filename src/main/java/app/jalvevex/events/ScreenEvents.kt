@@ -54,3 +54,5 @@ object PreviousPageEvent : ViewEvent()
 object SaveEvent : ViewEvent()
 
 object LoadEvent : ViewEvent()
+
+object ClearEvent : ViewEvent()

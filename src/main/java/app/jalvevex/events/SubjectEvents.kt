@@ -77,3 +77,6 @@ fun EventSink.sendLoad() = onNext(LoadEvent)
 
 // The name the app-wide callers use for sendRefresh.
 fun EventSink.sendRefreshEvent() = onNext(RefreshEvent)
+
+// Posted after the certificates are saved (CertificateSyncAction).
+fun EventSink.sendClearEvent() = onNext(ClearEvent)

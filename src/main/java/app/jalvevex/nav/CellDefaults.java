@@ -29,4 +29,6 @@ public abstract class CellDefaults {
   public static int buttonRecyclerId = R.id.recycler_view;
   public static int contentLayout = R.id.contentLayout;
   public static int cellRecyclerId = R.id.certificate_incomplete_list;
+  // The certificate dates' list (ActionSheetBindingImpl).
+  public static int actionSheetRecyclerId = R.id.recycler_view;
 }

@@ -22,7 +22,7 @@ import app.jalvevex.nav.CellDefaults;
 import app.layouts.LayoutIds;
 import common.state.reporting.StateViewModel;
 import app.strings.StringRes;
-import app.ui.adapters.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 import cv.certificate.ui.CertificateDateInputViewModel;
 
 /**
@@ -171,7 +171,7 @@ public class ActionSheetBindingImpl extends AbstractDetailBinding {
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelSendingState = viewModel.getSendingState();
+                    viewModelSendingState = viewModel.getSendingLiveDataState();
                 }
                 updateLiveDataRegistration(0, viewModelSendingState);
 
@@ -182,7 +182,7 @@ public class ActionSheetBindingImpl extends AbstractDetailBinding {
 
             LiveData viewModelEnabled = null;
             if (viewModel != null) {
-                viewModelEnabled = viewModel.getCtaEnabledState();
+                viewModelEnabled = viewModel.getCtaEnabledLiveData();
             }
             updateLiveDataRegistration(1, viewModelEnabled);
             // A null LiveData or a null value unboxes to false, which counts as disabled.
@@ -200,7 +200,7 @@ public class ActionSheetBindingImpl extends AbstractDetailBinding {
         // The sending state is only needed for the enabled flag while the CTA itself is enabled.
         if ((dirtyFlags & 0x20L) != 0) {
             if (viewModel != null) {
-                viewModelSendingState = viewModel.getSendingState();
+                viewModelSendingState = viewModel.getSendingLiveDataState();
             }
             updateLiveDataRegistration(0, viewModelSendingState);
 
@@ -220,7 +220,7 @@ public class ActionSheetBindingImpl extends AbstractDetailBinding {
         // 0xd is sending, view model or invalidate, so a change to the enabled state alone leaves
         // the loading indicator untouched.
         if ((dirtyFlags & 0xdL) != 0) {
-            ButtonBindingAdapter.setButtonLoading(this.actionButton, viewModelSendingStateGet);
+            ButtonBindingAdapter.setLoading(this.actionButton, viewModelSendingStateGet);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             this.actionButton.setEnabled(buttonEnabled);

@@ -1,40 +1,40 @@
 package cv.certificate.ui
 
 import io.reactivex.rxjava3.kotlin.concatAll
-import app.certificate.analytics.Tracker2
+import app.certificate.analytics.CertificateTracker as Tracker2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import certificates.SecurityTrainingListViewModel
+import app.profile2.DocumentsContract as SecurityTrainingListViewModel
 import com.soldania.core.data.model.cv.certificate.Certificate
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.workercv.certificate.dateinput.android.dialog.AllSameDateDialog
 import com.soldania.feature.workercv.certificate.dateinput.android.dialog.PickCertificateDateDialog
-import events.EventSink
+import app.jalvevex.events.EventRelay as EventSink
 import feedback.message.UserMessenger
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.rxkotlin.withLatestFrom
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import app.extensions.toLiveData
-import logic.BooleanFunctions
+import app.functional.BooleanFunctions
 import app.jalvevex.nav.MireLiaCertificateDateNavArgs
 import app.navigation.cv.Navigator
-import rxutils.addingTo
+import rx.extensions.disposableConsumer as addingTo
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.time.DateFormatProvider
-import time.toCalendar
-import time.toDate
-import time.toFormattedString
-import time.utc
+import app.time.toCalendar
+import app.time.toDate
+import app.time.formatDate
+import app.time.utc
 import uievent.DateInputUiEvent
-import app.core.rx.UseCaseFunction
+import app.callbacks.DocumentPickContract as UseCaseFunction
 
 class CertificateDateInputViewModel(
     savedStateHandle: SavedStateHandle,
@@ -50,17 +50,17 @@ class CertificateDateInputViewModel(
     private val navigator: Navigator,
 ) : StateViewModel(SubmitUiModel(12583936)) {
 
-    val uiEventStream = uiEventStreamFactory.create<DateInputUiEvent>()
+    val uiEventStream = uiEventStreamFactory.create()
 
     val uiState: LiveData<List<Any>> by lazy(LazyThreadSafetyMode.NONE) { submitEnabled.toLiveData() }
 
-    private val dateArgs = MireLiaCertificateDateNavArgs.from(savedStateHandle)
+    private val dateArgs = MireLiaCertificateDateNavArgs.fromSavedStateHandle(savedStateHandle)
 
     /**
      * Set union, so a certificate in both the list and the single argument appears once.
      */
-    private val initialCertificates = (dateArgs.certificates?.toSet() ?: emptySet()) + setOfNotNull(dateArgs.certificate?.certificate)
-    private val certificateSelections = uiEventStream.asObservable()
+    private val initialCertificates = (dateArgs.certificateList?.toSet() ?: emptySet()) + setOfNotNull(dateArgs.workerCertificate?.certificate)
+    private val certificateSelections = uiEventStream.events
         .filter { it is DateInputUiEvent.SelectCertificate }
         .map { it as DateInputUiEvent.SelectCertificate }
         .map { it.certificate }
@@ -69,7 +69,7 @@ class CertificateDateInputViewModel(
      * Each picked day becomes a Date at midnight UTC. The month is passed to Calendar as given, so
      * it follows Calendar's zero-based months.
      */
-    private val dateSelections: Observable<Date> = uiEventStream.asObservable()
+    private val dateSelections: Observable<Date> = uiEventStream.events
         .filter { it is DateInputUiEvent.PickDate }
         .map { it as DateInputUiEvent.PickDate }
         .map { (year, month, day) ->
@@ -84,13 +84,13 @@ class CertificateDateInputViewModel(
         .withLatestFrom(certificateSelections)
         .map { (date, certificate) -> UiEvent.DataPick(certificate, date) }
         .replay(1)
-        .autoConnect(1, addingTo(compositeDisposable))
+        .autoConnect(1, addingTo(disposables))
 
     /**
      * "Apply to all" presses within 500 ms of the first are ignored. Presses before any date has
      * been picked produce nothing.
      */
-    private val throttledPairs = uiEventStream.asObservable()
+    private val throttledPairs = uiEventStream.events
         .filter { it is DateInputUiEvent.ApplyToAll }
         .throttleFirst(500, TimeUnit.MILLISECONDS)
         .withLatestFrom(selectionPairs) { _, lastDate -> UiEvent.ApplyAll(lastDate) }
@@ -110,7 +110,7 @@ class CertificateDateInputViewModel(
             }
         }
         .replay(1)
-        .autoConnect(1, addingTo(compositeDisposable))
+        .autoConnect(1, addingTo(disposables))
 
     /**
      * Rebuilt on every date change. Certificates without a date still get a row.
@@ -121,14 +121,14 @@ class CertificateDateInputViewModel(
         .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
         .replay(1)
-        .autoConnect(1, addingTo(compositeDisposable))
+        .autoConnect(1, addingTo(disposables))
 
 
     private fun buildItemsFor(certificates: Set<Certificate>, completeCertificate: Map<Certificate, Date>): List<Any> = pageBuilder.build {
         certificates.forEach {
             val date = completeCertificate[it]
             // An undated certificate shows an empty string.
-            val formattedDate = date?.let { toFormattedString(dateFormatProvider.dateFormat(), date) }.orEmpty()
+            val formattedDate = date?.let { dateFormatProvider.getNumericDate().formatDate(date) }.orEmpty()
             item(it, formattedDate)
         }
     }
@@ -144,7 +144,7 @@ class CertificateDateInputViewModel(
      * Any other certificate becomes a new WorkerCertificate with an empty id.
      */
     private fun entryToWorkerCertificate(entry: Map.Entry<Certificate, Date>): WorkerCertificate {
-        val workerCertificate = dateArgs.certificate
+        val workerCertificate = dateArgs.workerCertificate
         val (certificate, date) = entry
         return if (certificate.id == workerCertificate?.certificate?.id)
             workerCertificate.copy(date = date)
@@ -154,33 +154,33 @@ class CertificateDateInputViewModel(
     /**
      * Empty unless the argument certificate already carries a date.
      */
-    private fun initialDates(): Map<Certificate, Date> = dateArgs.certificate?.let { it.date?.let { date -> mapOf(it.certificate to date) } } ?: emptyMap()
+    private fun initialDates(): Map<Certificate, Date> = dateArgs.workerCertificate?.let { it.date?.let { date -> mapOf(it.certificate to date) } } ?: emptyMap()
 
     private fun observeSubmitState() {
         // Submit needs a date for every initial certificate and no send in progress.
         val certificatesSelected = completeCertificateDates.map { it.keys.containsAll(initialCertificates) }
-        val idle = stateStream().map { !it.isSending() }
-        val submitEnabled = Observable.combineLatest(certificatesSelected, idle, BooleanFunctions.combiner)
+        val idle = stateStream().map { !it.isSending }
+        val submitEnabled = Observable.combineLatest(certificatesSelected, idle, BooleanFunctions.combine)
 
         bindState(
-            flowableState = submitEnabled,
-            bitmask = 512,
+            submitEnabled,
+            512,
         )
     }
 
     private fun uploadDocuments(certificates: List<WorkerCertificate>) {
-        val flow = dateArgs.flowResult
+        val flow = dateArgs.mireLiaFlowResult
         val captureResult = flow?.configResultList.orEmpty()
         // Capture results that yield no pick params are skipped rather than failing the upload.
         val fileData = captureResult
-            .mapNotNull { configResult -> UseCaseFunction.DocumentPickParams.from(configResult)?.let { uploadFileUseCase(it) }?.map { Pair(configResult.config, it) } }
+            .mapNotNull { configResult -> UseCaseFunction.DocumentPickParams.fromResult(configResult)?.let { uploadFileUseCase(it) }?.map { Pair(configResult.config, it) } }
         val files = fileData.concatAll().toList().toObservable()
         val submit = files.switchMap { setWorkerCertificatesUseCase(SecurityTrainingListViewModel.Params(certificates, it)) }
         // On error only a message is shown. Tracking and continuing the flow happen only on
         // completion.
-        submit.showState()
+        submit.reportSendingState()
             .subscribeBy(onError = { handleUploadError(it) }, onComplete = { finishFlow() })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun handleUploadError(it: Throwable) {
@@ -188,30 +188,30 @@ class CertificateDateInputViewModel(
     }
 
     private fun finishFlow() {
-        tracker.trackCertificatesSaved()
-        navigator.continueFlow(dateArgs.flowResult)
+        tracker.trackFileUploadResult()
+        navigator.finishMireLia(dateArgs.mireLiaFlowResult)
     }
 
     private fun observeInputs() {
         certificateSelections.withLatestFrom(completeCertificateDates)
             .subscribeBy(onNext = { openDatePicker(it) })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
 
         // With several certificates, every date pick also offers to apply that date to all of
         // them.
         if (initialCertificates.size > 1)
             dateSelections.subscribeBy(onNext = { openAllSameDatePicker(it) })
-                .addTo(compositeDisposable)
+                .addTo(disposables)
 
         // Repeated submits within 500 ms are ignored. The latest date map is what gets submitted.
-        uiEventStream.asObservable()
+        uiEventStream.events
             .filter { it is DateInputUiEvent.Submit }
             .map { it as DateInputUiEvent.Submit }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(completeCertificateDates) { _, map -> map }
             .map { it.map { entry -> entryToWorkerCertificate(entry) } }
             .subscribeBy(onNext = { onDocumentsUploaded(it) })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun openDatePicker(it: Pair<Certificate, Map<Certificate, Date>>) {
@@ -230,7 +230,7 @@ class CertificateDateInputViewModel(
     }
 
     private fun onDocumentsUploaded(it: List<WorkerCertificate>) {
-        tracker.trackSubmit()
+        tracker.trackDateCtaClick()
         uploadDocuments(it)
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.jalvevex.events.EventRelay
 import app.layouts.LayoutIds
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
@@ -19,7 +19,7 @@ import com.soldania.core.data.model.cv.certificate.Certificate
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.workercv.certificate.dateinput.android.dialog.AllSameDateDialog
 import com.soldania.feature.workercv.certificate.dateinput.android.dialog.PickCertificateDateDialog
-import events.CertificateDateInputEvent
+import uievent.DateInputUiEvent
 import cv.certificate.ui.CertificateDateInputViewModel
 import javax.inject.Inject
 
@@ -34,7 +34,7 @@ class CertificateDateInputFragment :
 
     private val viewModel by viewModels<CertificateDateInputViewModel>()
     private val eventSink: EventRelay
-        get() = viewModel.getUiEventStream()
+        get() = viewModel.uiEventStream
 
     @Inject
     lateinit var adapterLazy: ValueProvider<BinderListAdapter>
@@ -49,23 +49,23 @@ class CertificateDateInputFragment :
     lateinit var navigationStream: NavigationStream
 
     private fun onNextClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        eventSink.onNext(CertificateDateInputEvent.NextClick)
+        eventSink.onNext(DateInputUiEvent.Submit)
     }
 
     override fun onClick(item: RowItem) {
         val payload = item.payload
         // Rows whose payload is not a Certificate are ignored.
         if (payload is Certificate) {
-            eventSink.onNext(CertificateDateInputEvent.CertificateSelected(payload))
+            eventSink.onNext(DateInputUiEvent.SelectCertificate(payload))
         }
     }
 
     override fun onSameDateConfirmed() {
-        eventSink.onNext(CertificateDateInputEvent.SameDateConfirmed)
+        eventSink.onNext(DateInputUiEvent.ApplyToAll)
     }
 
     override fun onDateSet(year: Int, month: Int, day: Int) {
-        eventSink.onNext(CertificateDateInputEvent.DateSelected(year, month, day))
+        eventSink.onNext(DateInputUiEvent.PickDate(year, month, day))
     }
 
     override fun onCreateView(
@@ -84,7 +84,7 @@ class CertificateDateInputFragment :
         // Without a lifecycle owner, LiveData read by the layout's bindings would not refresh the
         // views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
         binding.toolbar.bindCloseButton(navigationStream)

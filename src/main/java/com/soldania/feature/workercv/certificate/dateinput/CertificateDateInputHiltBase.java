@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import contextsupport.ContextChecks;
+import contextcheck.ContextChecks;
 import cv.certificate.ui.DateInputFragmentComponent;
 
 /**
@@ -43,7 +43,7 @@ public abstract class CertificateDateInputHiltBase extends Fragment implements G
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = ContextChecks.isHiltContext(super.getContext());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialAlertDialog
 import com.soldania.android.dialog.BaseAppDialog
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import fragments.FragmentUtils
 import res.StringRes
 
@@ -19,7 +19,7 @@ class AllSameDateDialog : AppMaterialAlertDialog() {
     }
 
     private fun onPositiveClick(dialog: DialogInterface, which: Int) {
-        val activity = BaseAppDialog.hostActivity(this)
+        val activity = BaseAppDialog.activityOf(this)
 
         // The host activity is notified if it listens, otherwise the first listening fragment
         val sameDateListener = if (activity == null || activity is SameDateListener) {
@@ -28,7 +28,7 @@ class AllSameDateDialog : AppMaterialAlertDialog() {
         } else {
             // Only the first fragment that listens is notified; if none does, confirming does
             // nothing.
-            FragmentUtils.getFragments(activity.supportFragmentManager)
+            FragmentUtils.allFragments(activity.supportFragmentManager)
                     .firstOrNull { it is SameDateListener } as SameDateListener?
         }
 

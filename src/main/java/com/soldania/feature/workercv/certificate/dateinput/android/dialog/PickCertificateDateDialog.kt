@@ -6,9 +6,9 @@ import com.soldania.android.dialog.BaseAppDialog
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import com.tsongkha.spinnerdatepicker.R
-import dates.dayOfMonth
-import dates.month
-import dates.year
+import app.time.getDayOfMonth
+import app.time.getMonth
+import app.time.getYear
 import fragments.FragmentUtils
 import app.layouts.StyleIds
 import res.StringRes
@@ -24,7 +24,7 @@ class PickCertificateDateDialog(private val defaultDate: Calendar) : BaseAppDial
                 .context(activity)
                 .spinnerTheme(StyleIds.spinnerDatePicker)
                 .callback { view, year, monthOfYear, dayOfMonth ->
-                    val hostActivity = BaseAppDialog.hostActivity(this)
+                    val hostActivity = BaseAppDialog.activityOf(this)
 
                     // The host activity is notified if it listens, otherwise the first listening fragment
                     val dateSetListener = if (hostActivity == null || hostActivity is DateSetListener) {
@@ -34,7 +34,7 @@ class PickCertificateDateDialog(private val defaultDate: Calendar) : BaseAppDial
                     } else {
                         // Only the first listening fragment gets the date; if none listens, it is
                         // dropped.
-                        FragmentUtils.getFragments(hostActivity.supportFragmentManager)
+                        FragmentUtils.allFragments(hostActivity.supportFragmentManager)
                                 .firstOrNull { it is DateSetListener } as DateSetListener?
                     }
 
@@ -42,9 +42,9 @@ class PickCertificateDateDialog(private val defaultDate: Calendar) : BaseAppDial
                     dateSetListener?.onDateSet(year, monthOfYear, dayOfMonth)
                 }
                 .showDaySpinner(true)
-                .minDate(minDate.year, minDate.month, minDate.dayOfMonth)
-                .maxDate(maxDate.year, maxDate.month, maxDate.dayOfMonth)
-                .defaultDate(defaultDate.year, defaultDate.month, defaultDate.dayOfMonth)
+                .minDate(minDate.getYear(), minDate.getMonth(), minDate.getDayOfMonth())
+                .maxDate(maxDate.getYear(), maxDate.getMonth(), maxDate.getDayOfMonth())
+                .defaultDate(defaultDate.getYear(), defaultDate.getMonth(), defaultDate.getDayOfMonth())
                 .showTitle(false)
                 .customTitle(activity.getString(StringRes.pickDateTitle))
                 .build()
@@ -56,7 +56,7 @@ class PickCertificateDateDialog(private val defaultDate: Calendar) : BaseAppDial
         return dialog
     }
 
-    override fun setupDialog(activity: AppCompatActivity, dialog: DatePickerDialog) {
+    override fun showDialog(activity: AppCompatActivity, dialog: DatePickerDialog) {
         // Shown first so the views looked up below are already in the dialog. A lookup that still
         // finds nothing is skipped.
         dialog.show()

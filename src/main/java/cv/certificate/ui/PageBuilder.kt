@@ -1,0 +1,23 @@
+package cv.certificate.ui
+
+import app.cell3.ObdeRaFactory
+import com.soldania.core.data.model.cv.certificate.Certificate
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+
+/**
+ * The certificate dates' page: one row a certificate, its picked date (or nothing) below its
+ * name; a tap on the row hands its certificate back as the row's payload.
+ */
+class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+
+    override fun newSection(primary: Int, secondary: Int) = DateRows(primary, secondary)
+
+    fun build(builder: DateRows.() -> Unit): List<Any> = buildCells { (this as DateRows).builder() }
+
+    inner class DateRows(primary: Int, secondary: Int) : CellBuilder(primary, true, secondary) {
+        fun item(certificate: Certificate, date: String) {
+            addCell(RowBasicObdeRa(label = certificate.title, sublabel = date, isClickable = true,
+                payload = certificate, accessibilityInfo = rowInfo))
+        }
+    }
+}
