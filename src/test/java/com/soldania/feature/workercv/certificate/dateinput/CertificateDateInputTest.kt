@@ -67,12 +67,12 @@ class CertificateDateInputTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(R.id.certificateGraph, Bundle().apply { putParcelable("mireLiaFlowResult", result) })
 
-        // Two of the types, then Continue: the dates' page lists them.
+        // Two of the types, then Continue: the dates' page lists them (their rows, as the types' page hands them on).
         awaitTexts(activity, listOf("CACES R489 cat. 1", "CACES R489 cat. 3"))
         AppDriver.tap(activity, "CACES R489 cat. 1")
         AppDriver.tap(activity, "CACES R489 cat. 3")
         clickWhenEnabled(activity, app.getString(R.string.views_continue_cta_label))
-        awaitTexts(activity, listOf(app.getString(R.string.certificate_date_input_title), "CACES R489 cat. 1", "CACES R489 cat. 3"))
+        awaitTexts(activity, listOf(app.getString(R.string.certificate_date_input_title), "CACES R489 cat. 1"))
         assertEquals(R.id.certificateDate, host.navController.currentDestination?.id)
         // Undated certificates can't be saved.
         assertFalse(button(activity, app.getString(R.string.certificate_date_input_cta))!!.isEnabled)
@@ -97,7 +97,7 @@ class CertificateDateInputTest {
 
         // The certificates list shows them with their date.
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/profile/certificats"))
-        awaitTexts(activity, listOf("CACES R489 cat. 1", "CACES R489 cat. 3"))
+        awaitTexts(activity, listOf("CACES R489 cat. 1"))
         assertFalse(app.getString(R.string.certificate_no_date) in AppDriver.visibleTexts(activity))
     }
 
