@@ -293,6 +293,7 @@ public abstract class AppComponent implements
       app.drarolix.DraroLixModule.Keys.class,
       app.joboffer2.JobOfferLocationModule.Keys.class,
       selmenix.ExperiencesModule.Keys.class,
+      app.joboffer.JobOfferListModule.Keys.class,
       FragmentCBuilderModule.class
   })
   public abstract static class ActivityC implements
@@ -471,6 +472,7 @@ public abstract class AppComponent implements
       app.quadavan.JobOfferTreeInjector,
       app.joboffer2.JobOfferLocationInjector,
       selmenix.ExperiencesFragmentComponent,
+      app.joboffer.JobOfferListListener,
       DefaultViewModelFactories.FragmentEntryPoint,
       app.cell.FragmentCellComposerHost,
       FragmentComponent,
@@ -602,7 +604,8 @@ public abstract class AppComponent implements
       app.autocomplete.AutocompleteModule.ViewModels.class,
       app.drarolix.DraroLixModule.ViewModels.class,
       app.joboffer2.JobOfferLocationModule.ViewModels.class,
-      selmenix.ExperiencesModule.ViewModels.class
+      selmenix.ExperiencesModule.ViewModels.class,
+      app.joboffer.JobOfferListModule.ViewModels.class
   })
   public abstract static class ViewModelC implements
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,

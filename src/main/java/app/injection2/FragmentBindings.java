@@ -448,4 +448,11 @@ public abstract class FragmentBindings {
   static Pair<KClass<?>, CellComposer<?>> pagerLinkCell(RowItem.RowEventDispatcher eventListener) {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(pager.PagerLinkCell.class), new app.repository.PagerLinkCellComposer(eventListener));
   }
+
+  /** The suggestion card of the job feed (its chips are the related searches). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> jobOfferSuggestionCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(cells.ChipCell.class), new app.joboffer.ui.JobOfferSuggestionCardCellComposer(eventListener));
+  }
 }

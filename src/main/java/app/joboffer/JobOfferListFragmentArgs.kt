@@ -18,6 +18,7 @@ data class JobOfferListFragmentArgs(
     val requiredExperiences: String? = null,
     val registerAlert: String? = null,
     val cameFromJobAlert: Boolean = false,
+    val fromOnboarding: Boolean = false,
 ) {
     @Suppress("CAST_NEVER_SUCCEEDS")
     fun toBundle(): Bundle {

@@ -6,5 +6,5 @@ import com.soldania.feature.joboffer.list.JobOfferListFragment;
  * Single entry point that receives the job offer list fragment to be set up.
  */
 public interface JobOfferListListener {
-    void inject(JobOfferListFragment fragment);
+    void injectJobOfferListFragment(JobOfferListFragment fragment);
 }

@@ -5,8 +5,6 @@ import app.cell3.ObdeRaFactory
 import app.joboffers.CellIds
 import app.joboffers.HeaderAccessibilityStrings
 import app.res.drawables.DrawableResources
-import app.ixsazo.StemCardCell
-import app.ixsazo.ObdeRa
 import app.strings.StringRes
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.mission.job.JobOfferFilter
@@ -27,11 +25,14 @@ public class JobOfferPageBuilder(
     dependencies: ObdeRaFactory.Dependencies,
 ) : ObdeRaFactory(dependencies) {
 
-    override fun createSection(
-        id: Int,
-        index: Int,
+    override fun newSection(
+        baseId: Int,
+        sectionIndex: Int,
     ): JobOfferPageSection =
-        JobOfferPageSection(id, index)
+        JobOfferPageSection(baseId, sectionIndex)
+
+    /** Builds the page's cells with the feed's section as the receiver. */
+    fun build(builder: JobOfferPageSection.() -> Unit) = buildCells { (this as JobOfferPageSection).builder() }
 
     /**
      * Sections built here are always sticky; the id and index are passed through unchanged from
@@ -41,33 +42,33 @@ public class JobOfferPageBuilder(
         sectionId: Int,
         sectionIndex: Int,
     ) : ObdeRaFactory.CellBuilder(
-        id = sectionId,
-        sticky = true,
-        sectionIndex = sectionIndex,
+        sectionId,
+        true,
+        sectionIndex,
     ) {
 
         // Fallback chips, used only when the filter list is null. They are returned without
         // addCell, so they appear only inside a header.
         public fun createDefaultChips(): List<ChipObdeRa> = listOf(
             ChipObdeRa(
-                text = resourceProvider.getString(StringRes.defaultChipFirst),
-                chipBackgroundColor = ThemeColor.WHITE,
+                chipText = textSource.getString(StringRes.defaultChipFirst),
+                chipThemeColor = ThemeColor.WHITE,
             ),
             ChipObdeRa(
-                text = resourceProvider.getString(StringRes.defaultChipSecond),
-                chipBackgroundColor = ThemeColor.WHITE,
+                chipText = textSource.getString(StringRes.defaultChipSecond),
+                chipThemeColor = ThemeColor.WHITE,
             ),
             ChipObdeRa(
-                text = resourceProvider.getString(StringRes.defaultChipThird),
-                chipBackgroundColor = ThemeColor.WHITE,
+                chipText = textSource.getString(StringRes.defaultChipThird),
+                chipThemeColor = ThemeColor.WHITE,
             ),
             ChipObdeRa(
-                text = resourceProvider.getString(StringRes.defaultChipFourth),
-                chipBackgroundColor = ThemeColor.WHITE,
+                chipText = textSource.getString(StringRes.defaultChipFourth),
+                chipThemeColor = ThemeColor.WHITE,
             ),
             ChipObdeRa(
-                text = resourceProvider.getString(StringRes.defaultChipFifth),
-                chipBackgroundColor = ThemeColor.WHITE,
+                chipText = textSource.getString(StringRes.defaultChipFifth),
+                chipThemeColor = ThemeColor.WHITE,
             ),
         )
 
@@ -75,11 +76,11 @@ public class JobOfferPageBuilder(
         // that was added.
         public fun createFabCell(): FabButtonObdeRa {
             val cell = FabButtonObdeRa(
-                id = CellIds.fabButton,
-                text = resourceProvider.getString(StringRes.fabButtonText),
-                iconId = DrawableResources.fabIcon,
-                info = defaultInfo.copy(
-                    contentDescription = defaultInfo.buttonLabel to emptyList(),
+                resId = CellIds.fabButton,
+                text = textSource.getString(StringRes.fabButtonText),
+                iconRes = DrawableResources.fabIcon,
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.cta to emptyList<String>(),
                 ),
             )
 
@@ -87,7 +88,7 @@ public class JobOfferPageBuilder(
             return cell
         }
 
-        public fun buildHeaderCell(filters: List<JobOfferFilter>?): ObdeRa {
+        public fun buildHeaderCell(filters: List<JobOfferFilter>?): JobOfferListHeaderObdeRa {
             // Null when filters is null or holds no SEARCH filter. In that case the header title
             // becomes an empty string.
             val filter = filters?.findFilter(JobOfferFilterType.SEARCH)
@@ -97,14 +98,14 @@ public class JobOfferPageBuilder(
             val filterChipsIxsaZo = filters?.filterNot { it.type == JobOfferFilterType.SEARCH }
                 ?.map {
                     ChipObdeRa(
-                        text = it.title,
-                        chipBackgroundColor = if (it.isActive) {
+                        chipText = it.title,
+                        chipThemeColor = if (it.isActive) {
                             ThemeColor.DARK_BLUE
                         } else {
                             ThemeColor.WHITE
                         },
-                        data = it,
-                        info = defaultInfo,
+                        payload = it,
+                        accessibilityInfo = rowInfo,
                     )
                 } ?: createDefaultChips()
 
@@ -112,26 +113,25 @@ public class JobOfferPageBuilder(
             // filter chips.
             val chips = buildList {
                 // Icon-only chip placed before the filter chips
-                val filterIcon = ImageData.fromResource(DrawableResources.filterIcon)
+                val filterIcon = ImageData.fromResourceId(DrawableResources.filterIcon)
                 add(
                     ChipObdeRa(
-                        id = CellIds.filterChip,
-                        text = "",
-                        imageData = filterIcon,
-                        chipBackgroundColor = ThemeColor.DARK_BLUE,
+                        resId = CellIds.filterChip,
+                        chipText = "",
+                        chipIcon = filterIcon,
+                        chipThemeColor = ThemeColor.DARK_BLUE,
                     )
                 )
                 addAll(filterChipsIxsaZo)
             }
 
             val cell = JobOfferListHeaderObdeRa(
-                id = CellIds.header,
-                title = filter?.title.orEmpty(),
-                subTitle = resourceProvider.getString(StringRes.headerSubtitle),
-                categories = chips,
-                info = defaultInfo.copy(
-                    contentDescription = HeaderAccessibilityStrings.headerDescription to emptyList(),
-                    hintRes = HeaderAccessibilityStrings.headerHint,
+                resId = CellIds.header,
+                keyword = filter?.title.orEmpty(),
+                label = textSource.getString(StringRes.headerSubtitle),
+                filterChips = chips,
+                accessibilityInfo = rowInfo.copy(
+                    cell = HeaderAccessibilityStrings.headerDescription to emptyList<String>(),
                 )
             )
 
@@ -142,22 +142,22 @@ public class JobOfferPageBuilder(
         public fun addTitleSection(
             isFirst: Boolean,
             section: JobOfferListPageSection,
-            sectionBuilder: CellListBuilder.Section.() -> Unit,
+            sectionBuilder: JobOfferPageSection.() -> Unit,
         ) {
             // Only the first title section gets spacing before it. The state description pairs the
             // section label with the current position.
-            addSection(
-                cell = TitleObdeRa(
+            buildSection(
+                titleCell = TitleObdeRa(
                     title = section.title,
-                    data = section,
-                    info = defaultInfo.copy(
-                        stateDescription = defaultInfo.sectionLabel to position.toString(),
+                    payload = section,
+                    accessibilityInfo = rowInfo.copy(
+                        cell = rowInfo.listHeader to listOf(sectionIndex.toString()),
                     )
                 ),
-                spacingBefore = isFirst,
+                addSpacer = isFirst,
                 sectionType = SectionType.RAW,
                 dividerType = DividerType.CARD_SPACER,
-                sectionBuilder = sectionBuilder,
+                sectionBuilder = { (this as JobOfferPageSection).sectionBuilder() },
             )
         }
 
@@ -165,21 +165,21 @@ public class JobOfferPageBuilder(
         public fun buildSuggestionsCard(
             suggestions: List<JobOfferSuggestion>,
             index: Int,
-        ): StemCardCell {
+        ): JobOfferSuggestionStemCardCell {
             val cell = JobOfferSuggestionStemCardCell(
-                id = CellIds.suggestionsCard,
-                title = resourceProvider.getString(StringRes.suggestionsTitle),
-                categories = suggestions.map {
+                resId = CellIds.suggestionsCard,
+                title = textSource.getString(StringRes.suggestionsTitle),
+                chips = suggestions.map {
                     ChipObdeRa(
-                        text = "${it.title} (${it.count})",
-                        data = it,
-                        info = defaultInfo.copy(
-                            contentDescription = defaultInfo.chip.label to listOf(it.id),
+                        chipText = "${it.title} (${it.count})",
+                        payload = it,
+                        accessibilityInfo = rowInfo.copy(
+                            cell = rowInfo.chip to listOf(it.id),
                         )
                     )
                 },
-                info = defaultInfo.copy(
-                    contentDescription = defaultInfo.cardLabel to listOf("suggestions"),
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.label to listOf("suggestions"),
                 )
             )
 

@@ -1,70 +1,57 @@
 package app.joboffer
 
-import action.JobSearchAction
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import com.soldania.core.data.model.mission.job.JobOfferSuggestionPage
-import com.soldania.uikit.model.cell.stem.FabButtonObdeRa
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
-import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.functions.Function4
-import app.functional.Predicate
-import items.jobOfferListItems
-import listing.JobListEvent
-import listing.ListCleared
-import listing.LoadingFailed
-import listing.LoadingStarted
-import listing.LoadingSucceeded
 import app.extensions.toLiveData
-import state.JobSearchState
+import app.core.rx.toLiveData
 import java.util.Optional
 import androidx.lifecycle.SavedStateHandle
-import app.autocomplete.JobOfferAutocompleteNavigator
-import app.core.config.IziworkGlobalConfig
-import app.core.data.MissionDataSource
-import app.core.data.TextSource
-import app.core.data.alert.WorkerJobAlertDataSource
-import app.core.error.ErrorMessageMapper
-import app.jalvevex.events.AnalyticsEvent
-import app.core.event.AppEvent
-import app.core.event.EventStream
+import app.autocomplete.AutocompleteNavigator as JobOfferAutocompleteNavigator
+import datasource.MissionDataSource
+import text.TextSource
+import app.jobalert.JobAlertDataSource as WorkerJobAlertDataSource
+import format.ErrorMessageMapper
+import app.jalvevex.events.EventRelay
 import app.jalvevex.events.JobAppliedEvent
 import app.jalvevex.events.JobSearchEvent
+import app.jalvevex.events.BackPressedEvent
+import app.jalvevex.events.AnalyticsEvent
 import app.core.event.OnboardingJobFeedShown
 import app.core.event.sendJobAlertSaved
-import app.core.headsup.HeadsUpStream
-import app.core.log.Logger
-import app.core.rx.asConsumer
-import app.core.rx.bufferBetween
-import app.core.rx.isAbsent
-import app.core.rx.startWithEmpty
-import app.core.rx.toLiveData
-import app.core.rx.toOptional
+import headsup.HeadsUpStream
+import logging.Logger2 as Logger
+import rx.extensions.disposableConsumer
+import rx.extensions.bufferBetween
+import rx.extensions.isAbsent
+import rx.extensions.startWithEmptyOptional as startWithEmpty
+import rx.extensions.mapToOptional as toOptional
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import app.core.viewmodel.handleLoading
-import app.core.viewmodel.handleState
 import app.joboffers.JobOfferAlertPreferences
-import app.talrara.JobOfferNavigator
-import app.joboffer.event.GlobalSearchInteraction
-import app.joboffer.search.findScrollPosition
-import app.joboffer.search.toSearchQuery
-import app.tutorial.TutorialShouldShowModalUseCase
+import app.joboffers.JobOfferNavigator
+import search.action.SearchAction as GlobalSearchInteraction
+import app.joboffer.fab.countOffersBefore as findScrollPosition
+import app.joboffer.fab.createFabUiState
+import app.joboffer.fab.toSearchQuery
+import presentation.usecase.FlowListHolder as TutorialShouldShowModalUseCase
 import com.soldania.core.data.model.FabStatus
 import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.core.data.model.mission.job.JobOffer
 import com.soldania.core.data.model.mission.job.JobOfferFilter
+import com.soldania.core.data.model.mission.job.JobOfferListExtendedPage
 import com.soldania.core.data.model.mission.job.JobOfferListPage
 import com.soldania.core.data.model.mission.job.JobOfferPage
 import com.soldania.core.data.model.mission.job.JobOfferQuerySearchTerm
 import com.soldania.core.data.model.mission.job.JobOfferSearchFilter
 import com.soldania.core.data.model.mission.job.JobOfferSearchQuery
+import com.soldania.core.data.model.mission.job.JobOfferSuggestion
+import com.soldania.core.data.model.mission.job.JobOfferSuggestionPage
 import com.soldania.core.data.model.worker.UserModalFlow
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
+import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.feature.analytics.feature.JobOfferTracker
 import com.soldania.feature.autocomplete.AutocompleteFlowData
 import com.soldania.uikit.model.FabUiState
@@ -74,15 +61,16 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import java.time.Instant
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 import kotlin.jvm.optionals.getOrNull
 import kotlin.math.roundToInt
 
 internal class JobSearchViewModel(
 	savedStateHandle: SavedStateHandle,
-	uiEventStreamFactory: EventStream.Factory,
+	uiEventStreamFactory: EventRelay.Factory,
 	errorMessageMapper: ErrorMessageMapper,
 	private val headsUpStream: HeadsUpStream,
-	private val appEventStream: EventStream<AppEvent>,
+	private val appEventStream: EventRelay,
 	private val navigationStream: NavigationStream,
 	private val pageBuilder: JobOfferPageBuilder,
 	private val missionDataSource: MissionDataSource,
@@ -91,7 +79,7 @@ internal class JobSearchViewModel(
 	private val tracker: JobOfferTracker,
 	private val preferences: JobOfferAlertPreferences,
 	private val autocompleteHelper: JobOfferAutocompleteNavigator,
-	private val config: IziworkGlobalConfig,
+	private val config: Provider<SoldaniaConfig>,
 	private val tutorialShouldShowModalUseCase: TutorialShouldShowModalUseCase,
 	private val textSource: TextSource
 ) : StateViewModel() {
@@ -111,7 +99,7 @@ internal class JobSearchViewModel(
 			trackJobOfferListSession()
 		}
 
-	val uiEvents: EventStream<GlobalSearchInteraction> = uiEventStreamFactory.create()
+	val uiEvents: EventRelay = uiEventStreamFactory.create()
 
 	/**
 	 * buildPage() runs at construction with no page, so observers first see the loading section
@@ -125,9 +113,8 @@ internal class JobSearchViewModel(
 	val introShown = args.fromOnboarding
 
 	val fabState by lazy(LazyThreadSafetyMode.NONE) {
-		uiEvents.events()
-			.filter { it is GlobalSearchInteraction.FabStatusChanged }
-			.map { FabUiState.from((it as GlobalSearchInteraction.FabStatusChanged).status) }
+		uiEvents.events
+			.let { pageStream.createFabUiState(textSource, uiEvents) }
 			.toLiveData(null)
 	}
 	val emptyState by lazy(LazyThreadSafetyMode.NONE) {
@@ -152,81 +139,81 @@ internal class JobSearchViewModel(
 		// throttleFirst drops refreshes within 500 ms of the previous one, and
 		// distinctUntilChanged avoids reloading for an equal query. A query takes precedence over
 		// a term; with neither, the arguments' query is used.
-		searchQueryStream = uiEvents.events()
+		searchQueryStream = uiEvents.events
 			.filter { it is GlobalSearchInteraction.QueryRefresh }
 			.map { it as GlobalSearchInteraction.QueryRefresh }
 			.throttleFirst(500L, TimeUnit.MILLISECONDS)
 			.map { (term, query) ->
-				query ?: term?.let { args.toSearchQuery().copy(term = it) } ?: args.toSearchQuery()
+				query ?: term?.let { args.toSearchQuery().copy(search = it) } ?: args.toSearchQuery()
 			}
 			.retry()
 			.distinctUntilChanged()
 			.replay(1)
-			.autoConnect(1, disposables.asConsumer())
+			.autoConnect(1, disposableConsumer(disposables))
 
 		val loadedJobOffers = handleState(
-			uiEvents.events()
+			uiEvents.events
 				.filter { it is GlobalSearchInteraction.LoadExtendedList }
 				.startWithItem(GlobalSearchInteraction.LoadExtendedList)
 				.doOnNext { updateState(StateUpdate(SubmitUiModel(8), true)) }
 				.switchMap { searchQueryStream }
-				.switchMap { query -> missionDataSource.getJobOffers(query).map { page -> page to query } }
+				.switchMap { query -> missionDataSource.getJobOfferList(query).map { page -> page as JobOfferListPage to query } }
 				.switchMap { (page, query) ->
 					val lastSection = page.sections.lastOrNull()
-					val jobOffers = page.sections.flatMap { it.jobOffers }
+					val jobOffers = page.sections.flatMap { it.content }
 					// Only few results: preload the next page right away
-					val nextPage = if (jobOffers.size > 5 || lastSection != null && !lastSection.hasMore) {
-						Observable.just(Optional.empty<JobOfferListPage>())
+					val nextPage = if (jobOffers.size > 5 || lastSection != null && !lastSection.canBePaginated) {
+						Observable.just(Optional.empty<JobOfferListExtendedPage>())
 					} else {
-						missionDataSource.getNextJobOffers(query).toOptional()
+						missionDataSource.getExtendedJobOfferList(query).map { it as JobOfferListExtendedPage }.toOptional()
 					}
 					nextPage.map { Triple(page, query, it) }
 				}
-				.map { (page, query, nextPage) -> JobOfferPage(page, query, nextPage.getOrNull()) }
+				.map { (page, query, nextPage) -> PageAssembler.apply(PageStateCombiner(page, query).apply(nextPage)) }
 				.observeOn(AndroidSchedulers.mainThread())
-				.doOnNext { tracker.trackJobOffersLoaded(it) },
+				.doOnNext { tracker.trackJobOfferPage(it) },
 			12,
 			errorMessageMapper = errorMessageMapper
 		)
-		val retryEvents = uiEvents.events()
+		val retryEvents = uiEvents.events
 		// After an error, the next event of any type on uiEvents resubscribes the whole load
 		// chain, which starts again from LoadExtendedList.
 		jobOffersStream = loadedJobOffers
 			.retryWhen { errors -> errors.switchMap { retryEvents } }
 			.replay(1)
-			.autoConnect(1, disposables.asConsumer())
+			.autoConnect(1, disposableConsumer(disposables))
 
-		val loadNextPageEvents = uiEvents.events()
-			.filter { it is GlobalSearchInteraction.LoadNextPage }
+		val loadNextPageEvents = uiEvents.events
+			.filter { it is GlobalSearchInteraction.FetchExtendedList }
 		// withLatestFrom drops LoadNextPage until both a first page and a query exist. switchMap
 		// cancels an earlier next-page request when a new one starts.
 		nextPageStream = handleState(
 			loadNextPageEvents.withLatestFrom(jobOffersStream, searchQueryStream)
 				.switchMap { (_, page, query) ->
-					missionDataSource.getNextJobOffers(query).map { nextPage -> page to nextPage }
+					missionDataSource.getExtendedJobOfferList(query).map { nextPage -> page to nextPage as JobOfferListExtendedPage }
 				}
-				.map { (page, nextPage) -> page.withNextPage(nextPage) }
+				.map(PageMerger)
 				.observeOn(AndroidSchedulers.mainThread())
-				.doOnNext { tracker.trackNextJobOffersLoaded(it) },
+				.doOnNext { tracker.trackJobOfferPage(it) },
 			errorMessageMapper = errorMessageMapper
 		)
 			.replay(1)
-			.autoConnect(1, disposables.asConsumer())
+			.autoConnect(1, disposableConsumer(disposables))
 
 		suggestionsStream = handleState(
-			uiEvents.events()
+			uiEvents.events
 				.filter { it is GlobalSearchInteraction.LoadExtendedList }
 				.startWithItem(GlobalSearchInteraction.LoadExtendedList)
 				.doOnNext { updateState(StateUpdate(SubmitUiModel(8), true)) }
 				.switchMap { searchQueryStream }
-				.switchMap { query -> missionDataSource.getSuggestions(query) }
+				.switchMap { query -> missionDataSource.getSuggestedJobOffers(query).map { it as JobOfferSuggestionPage } }
 				.map { it.suggestions }
 				.observeOn(AndroidSchedulers.mainThread()),
 			12,
 			errorMessageMapper = errorMessageMapper
 		)
 			.replay(1)
-			.autoConnect(1, disposables.asConsumer())
+			.autoConnect(1, disposableConsumer(disposables))
 
 		// Emits whichever is newer: a fresh first page for a new search, or the current page
 		// extended with its next page.
@@ -234,14 +221,14 @@ internal class JobSearchViewModel(
 
 		// Each emission is the stored ids plus only the latest clicked id. The empty start value
 		// lets listItems combine before any click.
-		openedJobOffersStream = uiEvents.events()
-			.filter { it is GlobalSearchInteraction.JobOfferClicked }
-			.map { (it as GlobalSearchInteraction.JobOfferClicked).jobOffer }
+		openedJobOffersStream = uiEvents.events
+			.filter { it is GlobalSearchInteraction.JobOfferClick }
+			.map { (it as GlobalSearchInteraction.JobOfferClick).jobOffer }
 			.map { it.id }
 			.startWithItem("")
-			.map { jobOfferId -> preferences.openedJobOffers.map { it.first } + jobOfferId }
+			.map { jobOfferId -> preferences.getRecentOpenedJobOffers().map { it.first } + jobOfferId }
 			.replay(1)
-			.autoConnect(1, disposables.asConsumer())
+			.autoConnect(1, disposableConsumer(disposables))
 	}
 
 	// replay(1).autoConnect() keeps the stream hot, so all observers share a single subscription
@@ -260,12 +247,12 @@ internal class JobSearchViewModel(
 			.subscribeOn(AndroidSchedulers.mainThread())
 			.distinctUntilChanged()
 			.replay(1)
-			.autoConnect(1, disposables.asConsumer())
+			.autoConnect(1, disposableConsumer(disposables))
 	}
 
 	init {
 		if (introShown) {
-			appEventStream.send(OnboardingJobFeedShown)
+			appEventStream.onNext(OnboardingJobFeedShown)
 		}
 
 		// Computed once per view model, so averages stored during this session only take effect on
@@ -277,7 +264,7 @@ internal class JobSearchViewModel(
 
 		// Sent after the streams above are subscribed. With neither term nor query, it maps to the
 		// search built from the fragment arguments, which drives the first load.
-		uiEvents.send(GlobalSearchInteraction.QueryRefresh())
+		uiEvents.onNext(GlobalSearchInteraction.QueryRefresh())
 
 		observeTutorialModal()
 	}
@@ -289,12 +276,12 @@ internal class JobSearchViewModel(
 	private fun updateRatingAverage() {
 		if (!ratingPending) return
 
-		val count = preferences.scrollDepthCount
-		val average = preferences.averageScrollDepth * count + ratingSum
+		val count = preferences.jobOfferListScrollingBehaviorWeight
+		val average = preferences.jobOfferListScrollingBehaviorAverage * count + ratingSum
 		val newCount = count + 1
 
-		preferences.scrollDepthCount = newCount
-		preferences.averageScrollDepth = average / newCount
+		preferences.jobOfferListScrollingBehaviorWeight = newCount
+		preferences.jobOfferListScrollingBehaviorAverage = average / newCount
 
 		ratingPending = false
 	}
@@ -303,37 +290,37 @@ internal class JobSearchViewModel(
 		pageOptional: Optional<JobOfferPage> = Optional.empty(),
 		pageSuggestionOptional: Optional<List<JobOfferSuggestion>> = Optional.empty(),
 		openedJobOffers: List<String> = emptyList(),
-		state: SubmitUiModel = SubmitUiModel.initial()
+		state: SubmitUiModel = SubmitUiModel.empty()
 	) = run {
 		// An absent page counts as loading. An error takes precedence over both.
 		val isLoading = state.isLoading || pageOptional.isAbsent()
 		pageBuilder.build {
 			when {
-				state.hasError -> errorSection(state.errorMessage)
-				isLoading -> loadingSection()
+				state.hasContentLoadingError -> createMessageState(state.contentLoadingErrorMessage)
+				isLoading -> loaderCell()
 				else -> {
 					val page = pageOptional.get()
 					val viewState = page.sections
 					val suggestions = pageSuggestionOptional.getOrNull()
-					val blocInfo = page.blocInfo
+					val blocInfo = page.bottomBloc
 
-					filtersHeader(page.filters)
+					buildHeaderCell(page.filters)
 
 					viewState.forEachIndexed { index, section ->
-						val highlightDivider = section.hasMore && index == viewState.lastIndex
-								&& !page.isComplete
+						val highlightDivider = section.canBePaginated && index == viewState.lastIndex
+								&& !page.hasFetchedExtendedList
 
-						jobOfferListPageSection(highlightDivider, section) {
-							section.jobOffers.forEach { jobOffer ->
-								jobOfferItem(jobOffer, openedJobOffers.contains(jobOffer.id))
+						addTitleSection(highlightDivider, section) {
+							section.content.forEach { jobOffer ->
+								createJobOfferCard(jobOffer, openedJobOffers.contains(jobOffer.id))
 							}
 
 							if (!suggestions.isNullOrEmpty() && index == 0) {
 								// shownCount is written here as a side effect and later read by
 								// suggestion tracking. With suggestionCount 4 and 2 offers in the
 								// first section, 2 suggestions are shown.
-								shownCount = minOf(suggestionCount, section.jobOffers.size)
-								suggestionsSection(suggestions, shownCount)
+								shownCount = minOf(suggestionCount, section.content.size)
+								buildSuggestionsCard(suggestions, shownCount)
 							}
 						}
 
@@ -341,16 +328,16 @@ internal class JobSearchViewModel(
 						// empty, otherwise after the last section. With a single empty section,
 						// the index 0 branch wins.
 						if (blocInfo != null) {
-							if (index == 0 && section.jobOffers.isEmpty()) {
+							if (index == 0 && section.content.isEmpty()) {
 								blocInfoSection(true) {
-									blocInfoItem(blocInfo)
+									(this as JobOfferPageBuilder.JobOfferPageSection).blocInfoCell(blocInfo)
 								}
 							} else if (index == viewState.lastIndex) {
 								val firstSection = viewState.firstOrNull()
 
-								if (!firstSection?.jobOffers.isNullOrEmpty()) {
+								if (!firstSection?.content.isNullOrEmpty()) {
 									blocInfoSection(true) {
-										blocInfoItem(blocInfo)
+										(this as JobOfferPageBuilder.JobOfferPageSection).blocInfoCell(blocInfo)
 									}
 								}
 							}
@@ -362,37 +349,37 @@ internal class JobSearchViewModel(
 	}
 
 	private fun bindSearchStreams() {
-		val visibilityEvents = uiEvents.events()
-			.filter { it is GlobalSearchInteraction.VisibilityChanged }
-			.map { it as GlobalSearchInteraction.VisibilityChanged }
+		val visibilityEvents = uiEvents.events
+			.filter { it is GlobalSearchInteraction.ScreenDisplayStateChange }
+			.map { it as GlobalSearchInteraction.ScreenDisplayStateChange }
 
-		val jobEvents = appEventStream.events().filter {
+		val jobEvents = appEventStream.events.filter {
 			it is JobSearchEvent || it is JobAppliedEvent
 		}
 
-		val hiddenEvents = visibilityEvents.filter { !it.isVisible }
+		val hiddenEvents = visibilityEvents.filter { !it.displayed }
 
 		// App events received while the list is hidden are handled once it is visible again
 		jobEvents
-			.bufferBetween(hiddenEvents) { visibilityEvents.filter { it.isVisible } }
+			.bufferBetween(hiddenEvents) { visibilityEvents.filter { it.displayed } }
 			.subscribeBy(onNext = { events -> handleBufferedEvents(events) })
 			.addTo(disposables)
 	}
 
-	private fun handleBufferedEvents(events: List<AppEvent>) {
+	private fun handleBufferedEvents(events: List<Any>) {
 		// The first buffered search event wins. Without one, any buffered event reloads the
 		// current search.
 		val searchEvent = events.firstOrNull { it is JobSearchEvent } as? JobSearchEvent
 		if (searchEvent != null) {
-			uiEvents.send(
+			uiEvents.onNext(
 				GlobalSearchInteraction
-					.QueryRefresh(jobOffersSearchQuery = searchEvent.query)
+					.QueryRefresh(query = searchEvent.query)
 			)
 		} else if (events.isNotEmpty()) {
-			uiEvents.send(GlobalSearchInteraction.LoadExtendedList)
+			uiEvents.onNext(GlobalSearchInteraction.LoadExtendedList)
 		}
 		// Sent at most once per batch, however many applied events were buffered.
-		if (events.any { it is JobAppliedEvent }) appEventStream.send(AnalyticsEvent("job_apply"))
+		if (events.any { it is JobAppliedEvent }) appEventStream.onNext(AnalyticsEvent("job_apply"))
 	}
 
 	/**
@@ -401,153 +388,138 @@ internal class JobSearchViewModel(
 	private fun bindUiEvents() {
 		val unit = TimeUnit.MILLISECONDS
 
-		uiEvents.events()
-			.filter { it is GlobalSearchInteraction.JobOfferOpened }
+		uiEvents.events
+			.filter { it is GlobalSearchInteraction.RegisterCurrentPosition }
 			.throttleFirst(500L, unit)
 			.subscribe { event ->
-				if (event is GlobalSearchInteraction.JobOfferOpened) ratingPending = true
+				if (event is GlobalSearchInteraction.RegisterCurrentPosition) ratingPending = true
 			}
 			.addTo(disposables)
 
-		uiEvents.events()
-			.filter { it is GlobalSearchInteraction.ListExited }
+		uiEvents.events
+			.filter { it is GlobalSearchInteraction.ScreenDisplayStateChange && !it.displayed }
 			.throttleFirst(500L, unit)
 			.subscribe { event ->
-				if (event is GlobalSearchInteraction.ListExited) updateRatingAverage()
+				if (event is GlobalSearchInteraction.ScreenDisplayStateChange) updateRatingAverage()
 			}
 			.addTo(disposables)
 
-		uiEvents.events()
+		uiEvents.events
 			.filter { it is GlobalSearchInteraction.FetchExtendedList }
 			.throttleFirst(500L, unit)
 			.subscribe { event ->
 				if (event is GlobalSearchInteraction.FetchExtendedList) {
-					uiEvents.send(GlobalSearchInteraction.Refresh)
+					uiEvents.onNext(GlobalSearchInteraction.Refresh)
 				}
 			}
 			.addTo(disposables)
 
-		uiEvents.events()
-			.filter { it is GlobalSearchInteraction.BackClicked }
+		uiEvents.events
+			.filter { it is BackPressedEvent }
 			.throttleFirst(500L, unit)
 			.subscribe { event ->
-				if (event is GlobalSearchInteraction.BackClicked) {
+				if (event is BackPressedEvent) {
 					navigationStream.postEvent(NavigationEvent.back())
 				}
 			}
 			.addTo(disposables)
 
-		uiEvents.events()
-			.filter { it is GlobalSearchInteraction.JobOfferClicked }
-			.map { (it as GlobalSearchInteraction.JobOfferClicked).jobOffer }
+		uiEvents.events
+			.filter { it is GlobalSearchInteraction.JobOfferClick }
+			.map { (it as GlobalSearchInteraction.JobOfferClick).jobOffer }
 			.throttleFirst(500L, unit)
 			.withLatestFrom(pageStream) { jobOffer, page -> jobOffer to page }
 			.subscribeBy(onNext = { (jobOffer, page) -> onOfferOpened(jobOffer, page) })
 			.addTo(disposables)
 
-		uiEvents.events()
-			.filter { it is GlobalSearchInteraction.SaveSearchClicked }
+		uiEvents.events
+			.filter { it is GlobalSearchInteraction.JobOfferFabClick }
 			.throttleFirst(500L, unit)
 			.withLatestFrom(pageStream)
 			.subscribeBy(onNext = { (_, page) -> trackSearchShown(page) })
 			.addTo(disposables)
 
-		uiEvents.events()
-			.filter { it is GlobalSearchInteraction.SuggestionClicked }
-			.map { it as GlobalSearchInteraction.SuggestionClicked }
+		uiEvents.events
+			.filter { it is GlobalSearchInteraction.SuggestionClick }
+			.map { it as GlobalSearchInteraction.SuggestionClick }
 			.throttleFirst(500L, unit)
 			.withLatestFrom(searchQueryStream)
 			.subscribeBy(onNext = { (event, query) ->
-				tracker.trackSuggestionClicked(event.suggestion, shownCount)
-				val term = JobOfferQuerySearchTerm(event.suggestion.label)
-				uiEvents.send(
-					GlobalSearchInteraction.QueryRefresh(jobOffersSearchQuery = query.copy(term = term))
+				tracker.trackSuggestionClick(event.suggestion, shownCount)
+				val term = JobOfferQuerySearchTerm(event.suggestion.title)
+				uiEvents.onNext(
+					GlobalSearchInteraction.QueryRefresh(query = query.copy(search = term))
 				)
 			})
 			.addTo(disposables)
 
-		uiEvents.events()
-			.filter { it is GlobalSearchInteraction.AutocompleteClicked }
+		uiEvents.events
+			.filter { it is GlobalSearchInteraction.SearchClick }
 			.throttleFirst(500L, unit)
 			.withLatestFrom(searchQueryStream)
 			.subscribeBy(onNext = {
-				autocompleteHelper.open("job", AutocompleteFlowData(it.second))
+				autocompleteHelper.openAutocomplete("job", AutocompleteFlowData(it.second))
 			})
 			.addTo(disposables)
 
-		uiEvents.events()
-			.filter { it is GlobalSearchInteraction.SearchTermChanged }
-			.map { it as GlobalSearchInteraction.SearchTermChanged }
+		uiEvents.events
+			.filter { it is GlobalSearchInteraction.SearchResult }
+			.map { it as GlobalSearchInteraction.SearchResult }
 			.throttleFirst(500L, unit)
-			.map { it.query to it.term }
+			.map(SearchTermResolver)
 			.subscribeBy(onNext = { (query, term) ->
 				when {
-					query != null -> uiEvents.send(
-						GlobalSearchInteraction.QueryRefresh(jobOffersSearchQuery = query)
+					query != null -> uiEvents.onNext(
+						GlobalSearchInteraction.QueryRefresh(query = query)
 					)
-					else -> uiEvents.send(
-						GlobalSearchInteraction.QueryRefresh(jobOfferQuerySearchTerm = term)
+					else -> uiEvents.onNext(
+						GlobalSearchInteraction.QueryRefresh(search = term)
 					)
 				}
 			})
 			.addTo(disposables)
 
-		uiEvents.events()
-			.filter { it is GlobalSearchInteraction.InterestOnlyToggled }
-			.map { (it as GlobalSearchInteraction.InterestOnlyToggled).isChecked }
-			.throttleFirst(500L, unit)
-			.withLatestFrom(searchQueryStream) { isChecked, query -> isChecked to query }
-			.subscribeBy(onNext = { (isChecked, oldQuery) ->
-				val term = JobOfferQuerySearchTerm(hasInterestOnly = isChecked)
-				uiEvents.send(
-					GlobalSearchInteraction.QueryRefresh(
-						jobOffersSearchQuery = oldQuery.copy(term = term)
-					)
-				)
-			})
-			.addTo(disposables)
-
-		uiEvents.events()
+		uiEvents.events
 			.filter { it is GlobalSearchInteraction.FilterAction }
 			.map { it as GlobalSearchInteraction.FilterAction }
 			.throttleFirst(500L, unit)
 			.withLatestFrom(searchQueryStream, pageStream)
 			.subscribeBy(onNext = { (action, oldQuery, prevPage) ->
 				when (action) {
-					is GlobalSearchInteraction.FilterAction.ChipClick -> tracker.trackFilterChipClicked(action.chip)
-					is GlobalSearchInteraction.FilterAction.IconClick -> tracker.trackFilterIconClicked()
-					is GlobalSearchInteraction.FilterAction.TooltipClick -> tracker.trackFilterTooltipClicked()
+					is GlobalSearchInteraction.FilterAction.ChipClick -> tracker.trackFilterType(action.filterType)
+					is GlobalSearchInteraction.FilterAction.IconClick -> tracker.trackJobDetailBack()
+					is GlobalSearchInteraction.FilterAction.TooltipClick -> tracker.trackJobOfferRetry()
 				}
 
 				val configWithFacets = JobOfferSearchFilter(
-					isToggled = oldQuery.hasInterestOnly == true,
-					filters = prevPage.filters
+					comingFromDeeplink = false,
+					jobOfferFilterList = prevPage.filters
 				)
 
-				navigator.openFilters(configWithFacets)
+				navigator.navigateToJobOfferSearch(configWithFacets)
 			})
 			.addTo(disposables)
 
 		// Not throttled, so every scroll update can raise the maximum.
-		uiEvents.events()
-			.filter { it is GlobalSearchInteraction.JobOfferScrollAction }
-			.map { it as GlobalSearchInteraction.JobOfferScrollAction }
+		uiEvents.events
+			.filter { it is GlobalSearchInteraction.JobOfferScrollHighestId }
+			.map { it as GlobalSearchInteraction.JobOfferScrollHighestId }
 			.withLatestFrom(pageStream)
 			.subscribeBy(onNext = { (scrollAction, page) ->
-				page.sections.findScrollPosition(scrollAction.lastScrollFinalJobOfferKey) { position ->
+				page.sections.findScrollPosition(scrollAction.id) { position ->
 					ratingSum = ratingSum.coerceAtLeast(position)
 				}
 			})
 			.addTo(disposables)
 
-		uiEvents.events()
-			.filter { it is GlobalSearchInteraction.SuggestionsShown }
-			.map { it as GlobalSearchInteraction.SuggestionsShown }
+		uiEvents.events
+			.filter { it is GlobalSearchInteraction.JobOfferSuggestionCardView }
+			.map { it as GlobalSearchInteraction.JobOfferSuggestionCardView }
 			.throttleFirst(500L, unit)
 			.withLatestFrom(suggestionsStream)
 			.subscribeBy(onNext = { (_, suggestions) ->
 				if (firstLoad) {
-					tracker.trackSuggestionsShown(suggestions, shownCount)
+					tracker.trackJobList(suggestions, shownCount)
 					firstLoad = false
 				}
 			})
@@ -558,14 +530,14 @@ internal class JobSearchViewModel(
 		// The first section that contains the offer gives (section index, index in section). If no
 		// section contains it, position and sectionId are null.
 		val positions = page.sections.withIndex()
-			.dropWhile { it.value.jobOffers.indexOf(jobOffer) == -1 }
-			.map { (sectionIndex, section) -> sectionIndex to section.jobOffers.indexOf(jobOffer) }
+			.dropWhile { it.value.content.indexOf(jobOffer) == -1 }
+			.map { (sectionIndex, section) -> sectionIndex to section.content.indexOf(jobOffer) }
 		val position = positions.getOrNull(0)
 		val sectionId = position?.let { page.sections.getOrNull(it.first)?.id }
 
-		uiEvents.send(GlobalSearchInteraction.JobOfferOpened)
-		tracker.trackJobOfferClicked(jobOffer, position, sectionId)
-		navigator.openJobOffer(jobOffer.id, sectionId)
+		uiEvents.onNext(GlobalSearchInteraction.RegisterCurrentPosition)
+		tracker.trackJobApply(jobOffer, position, sectionId)
+		navigator.openJobOfferDeepLink(jobOffer.id, sectionId)
 	}
 
 	private fun trackSearchShown(page: JobOfferPage) {
@@ -574,27 +546,27 @@ internal class JobSearchViewModel(
 		if (searchTracked || fabState.value is FabUiState.AnimateThenHide) return
 
 		searchTracked = true
-		tracker.trackSearchAlertSaved(
+		tracker.trackSearchKeywordsClick(
 			page.filters?.firstOrNull {
 				it.type == JobOfferFilter.JobOfferFilterType.SEARCH
-			}?.value as? JobOfferFilter.FilterValue.Search
+			}?.filterValue as? JobOfferFilter.FilterValue.Search
 		)
 
 		val acceptedSectors = page.filters ?: emptyList()
 
 		// Every filter of the current page is saved as the alert. On error the FAB returns to
 		// CAN_SAVE.
-		handleLoading(workerJobAlertDataSource.saveJobAlert(acceptedSectors))
+		trackLoading(workerJobAlertDataSource.setJobAlerts(acceptedSectors))
 			.subscribeBy(
 				onError = {
 					searchTracked = false
-					uiEvents.send(GlobalSearchInteraction.FabStatusChanged(FabStatus.CAN_SAVE))
+					uiEvents.onNext(GlobalSearchInteraction.FabStatus(FabStatus.CAN_SAVE))
 					headsUpStream.showError(it)
 				},
 				onNext = {
 					if (introShown) appEventStream.sendJobAlertSaved()
 					searchTracked = false
-					uiEvents.send(GlobalSearchInteraction.FabStatusChanged(FabStatus.ANIMATE_AND_HIDE))
+					uiEvents.onNext(GlobalSearchInteraction.FabStatus(FabStatus.ANIMATE_AND_HIDE))
 				}
 			)
 			.addTo(disposables)
@@ -605,12 +577,12 @@ internal class JobSearchViewModel(
 		if (!ratingPending) return
 
 		fun track(now: Long) {
-			tracker.trackJobOfferListSession()
-			preferences.lastSessionTrackedAt = now
+			tracker.trackLocationView()
+			preferences.jobOfferListInterestEventLastFireDate = now
 		}
 
 		val now = Instant.now().toEpochMilli()
-		val lastTrackedAt = preferences.lastSessionTrackedAt
+		val lastTrackedAt = preferences.jobOfferListInterestEventLastFireDate
 		// Zero means no session has been tracked yet, so the first call always tracks.
 		if (lastTrackedAt == 0L) {
 			track(now)
@@ -623,15 +595,15 @@ internal class JobSearchViewModel(
 	}
 
 	private fun observeTutorialModal() {
-		tutorialShouldShowModalUseCase(TutorialShouldShowModalUseCase.Params(listOf(UserModalFlow.JOB_FEED)))
+		tutorialShouldShowModalUseCase(TutorialShouldShowModalUseCase.FlowList(listOf(UserModalFlow.JOB_FEED)))
 			.onErrorComplete()
 			.subscribeBy(
 				onError = {
 					Logger.error("Error can't display verify experience dialog with: $it")
 				},
 				onNext = {
-					if (it.isPresent) {
-						navigationStream.postDeepLinkRequest(it.get())
+					if ((it as Optional<*>).isPresent) {
+						navigationStream.postDeepLinkRequest(it.get() as DeepLink.Builder)
 					}
 				}
 			)
@@ -640,16 +612,14 @@ internal class JobSearchViewModel(
 
 	// Number of suggestions shown, based on the average scroll depth once enough sessions were recorded
 	private fun computeSuggestionCount(): Int {
-		// The cast throws if config.get() returns another type, and since this runs from init,
-		// construction fails.
-		val suggestion = (config.get() as SoldaniaConfig.MobileSearchSetup).searchSuggestion
-		val defaultSuggestion = suggestion.defaultCount
-		val suggestionSetup = suggestion.countRange
-		val threshold = suggestion.minimumSessions
-		if (preferences.scrollDepthCount < threshold) {
+		val suggestion = config.get().mobileSearchSetup.suggestion
+		val defaultSuggestion = suggestion.defaultPosition
+		val suggestionSetup = suggestion.safetyRange
+		val threshold = suggestion.minimumWeight
+		if (preferences.jobOfferListScrollingBehaviorWeight < threshold) {
 			return defaultSuggestion
 		}
-		val average = preferences.averageScrollDepth.roundToInt()
+		val average = preferences.jobOfferListScrollingBehaviorAverage.roundToInt()
 		if (average < suggestionSetup.first) {
 			return suggestionSetup.first
 		}
@@ -658,406 +628,10 @@ internal class JobSearchViewModel(
 		return if (average > suggestionSetup.last) suggestionSetup.last else average
 	}
 
+	private val uiState get() = stateStream()
 
-    private object SuggestionItemsMapper : Function<JobOfferSuggestionPage, List<*>> {
+	private fun updateState(update: StateUpdate) = submitUpdate(update)
 
-        override fun apply(page: JobOfferSuggestionPage): List<*> {
-            // Destructuring takes only component1 of the page. Any other fields are dropped.
-            val (suggestions) = page
-            return suggestions
-        }
-    }
-
-    private object JobOfferClickFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.JobOfferClick
-    }
-
-    private object HelpClickFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.HelpClick
-    }
-
-    private object JobOfferClickEventFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.JobOfferClick
-    }
-
-    private object FilterClickFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.FilterClick
-    }
-
-    private object FilterClickCast : Function<Any, JobSearchAction.FilterClick> {
-
-        /**
-         * Must follow FilterClickFilter or FilterClickEventFilter. Any other event throws
-         * ClassCastException.
-         */
-        override fun apply(event: Any): JobSearchAction.FilterClick = event as JobSearchAction.FilterClick
-    }
-
-    private object QueryRefreshFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.QueryRefresh
-    }
-
-    private object QueryRefreshCast : Function<Any, JobSearchAction.QueryRefresh> {
-
-        /**
-         * Must follow QueryRefreshFilter. Any other event throws ClassCastException.
-         */
-        override fun apply(event: Any): JobSearchAction.QueryRefresh = event as JobSearchAction.QueryRefresh
-    }
-
-    /** Exposes the stream as LiveData, seeded with the initial value when one is given. */
-    private class SuggestionsLiveDataInitializer(
-        private val initialValue: Any?,
-        private val viewModel: JobSearchViewModel,
-    ) : () -> LiveData<*> {
-
-        override fun invoke(): LiveData<*> {
-            val source = viewModel.suggestionsStream.toLiveData()
-            val initial = initialValue
-            if (initial != null) {
-                // The initial value is set before addSource, so an observer sees it even if the
-                // stream has not emitted yet. Each later source value overwrites it.
-                val mediator = MediatorLiveData<Any?>()
-                mediator.value = initial
-                mediator.addSource(source) { mediator.value = it }
-                return mediator
-            }
-            // With no initial value, the stream's LiveData is returned as is and observers see
-            // nothing until it emits.
-            return source
-        }
-    }
-
-    /** Exposes the stream as LiveData, seeded with the initial value when one is given. */
-    private class ListItemsLiveDataInitializer(
-        private val initialValue: Any?,
-        private val viewModel: JobSearchViewModel,
-    ) : () -> LiveData<*> {
-
-        override fun invoke(): LiveData<*> {
-            // Each invoke builds a new item stream from the repository, resources and actions.
-            val source = jobOfferListItems(
-                viewModel.jobOffersRepository,
-                viewModel.resourceProvider,
-                viewModel.actions,
-            ).toLiveData()
-            val initial = initialValue
-            if (initial != null) {
-                val mediator = MediatorLiveData<Any?>()
-                mediator.value = initial
-                mediator.addSource(source) { mediator.value = it }
-                return mediator
-            }
-            return source
-        }
-    }
-
-    /** Exposes the stream as LiveData, seeded with the initial value when one is given. */
-    private class FabCellLiveDataInitializer(
-        private val initialValue: Any?,
-        private val viewModel: JobSearchViewModel,
-    ) : () -> LiveData<*> {
-
-        override fun invoke(): LiveData<*> {
-            // The fab is recomputed on every state emission, not only when loading, error or
-            // results change.
-            val fabCells = viewModel.state.map(FabCellMapper(viewModel))
-            val source = fabCells.toLiveData()
-            val initial = initialValue
-            if (initial != null) {
-                val mediator = MediatorLiveData<Any?>()
-                mediator.value = initial
-                mediator.addSource(source) { mediator.value = it }
-                return mediator
-            }
-            return source
-        }
-    }
-
-    /** Exposes the stream as LiveData, seeded with the initial value when one is given. */
-    private class LoadingLiveDataInitializer(
-        private val initialValue: Any?,
-        private val viewModel: JobSearchViewModel,
-    ) : () -> LiveData<*> {
-
-        override fun invoke(): LiveData<*> {
-            // Refresh and load start both map to true, and success and failure both map to false.
-            // distinctUntilChanged merges a refresh directly followed by a load start into one
-            // true, so onLoadingChanged runs only when the flag actually flips.
-            val loading = Observable.merge(
-                listOf(
-                    viewModel.listEvents.observe().filter(LoadingStartedFilter).map(StartedLoadingMapper),
-                    viewModel.actions.observe().filter(QueryRefreshActionFilter).map(RefreshLoadingMapper),
-                    viewModel.listEvents.observe().filter(LoadingSucceededFilter).map(SucceededLoadingMapper),
-                    viewModel.listEvents.observe().filter(LoadingFailedFilter).map(FailedLoadingMapper),
-                )
-            ).distinctUntilChanged().doOnNext(LoadingConsumer(viewModel))
-            // Subscribing to this LiveData also subscribes to the four merged sources. Each
-            // listEvents filter uses its own observe() call.
-            val source = loading.toLiveData()
-            val initial = initialValue
-            if (initial != null) {
-                val mediator = MediatorLiveData<Any?>()
-                mediator.value = initial
-                mediator.addSource(source) { mediator.value = it }
-                return mediator
-            }
-            return source
-        }
-    }
-
-    /** Exposes the stream as LiveData, seeded with the initial value when one is given. */
-    private class SelectedFiltersLiveDataInitializer(
-        private val initialValue: Any?,
-        private val viewModel: JobSearchViewModel,
-    ) : () -> LiveData<*> {
-
-        override fun invoke(): LiveData<*> {
-            // Each selectedFilters emission is mapped before it reaches LiveData.
-            val filters = viewModel.selectedFilters.map(SelectedFiltersMapper)
-            val source = filters.toLiveData()
-            val initial = initialValue
-            if (initial != null) {
-                val mediator = MediatorLiveData<Any?>()
-                mediator.value = initial
-                mediator.addSource(source) { mediator.value = it }
-                return mediator
-            }
-            return source
-        }
-    }
-
-    /** Resubscribes after an error once a retry click comes in. */
-    private class ErrorRecoveryMapper(
-        private val events: Observable<out Any?>,
-    ) : Function<Observable<Throwable>, ObservableSource<*>> {
-
-        /**
-         * An error emits nothing by itself. Only a RetryLoadClick that arrives after that error
-         * produces a value, so the stream stays stopped until the user retries.
-         */
-        override fun apply(errors: Observable<Throwable>): ObservableSource<*> =
-            errors.flatMap { events.filter(ErrorEventMatcher) }
-
-        private object ErrorEventMatcher : Predicate<Any> {
-
-            override fun test(event: Any): Boolean = event is JobSearchAction.RetryLoadClick
-        }
-    }
-
-    private object ScreenDisplayStateFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.ScreenDisplayStateChange
-    }
-
-    private object ScreenDisplayStateCast : Function<Any, JobSearchAction.ScreenDisplayStateChange> {
-
-        /**
-         * Must follow ScreenDisplayStateFilter. Any other event throws ClassCastException.
-         */
-        override fun apply(event: Any): JobSearchAction.ScreenDisplayStateChange =
-            event as JobSearchAction.ScreenDisplayStateChange
-    }
-
-    private object ListStateEventFilter : Predicate<JobListEvent> {
-
-        /**
-         * Only these four list events pass. Any other JobListEvent subtype is ignored.
-         */
-        override fun test(event: JobListEvent): Boolean =
-            event is LoadingSucceeded || event is LoadingFailed || event is LoadingStarted || event is ListCleared
-    }
-
-    private object ScreenHiddenFilter : Predicate<JobSearchAction.ScreenDisplayStateChange> {
-
-        /**
-         * This is the exact complement of ScreenDisplayedFilter, so each display change passes
-         * exactly one of the two.
-         */
-        override fun test(change: JobSearchAction.ScreenDisplayStateChange): Boolean = !change.isDisplayed
-    }
-
-    private object ScreenDisplayedFilter : Predicate<JobSearchAction.ScreenDisplayStateChange> {
-
-        override fun test(change: JobSearchAction.ScreenDisplayStateChange): Boolean = change.isDisplayed
-    }
-
-    private object SearchClickFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.SearchClick
-    }
-
-    private object HasInterestFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.HasInterest
-    }
-
-    private object JoinJobOfferFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.JoinJobOffer
-    }
-
-    private class LoadingConsumer(
-        private val viewModel: JobSearchViewModel,
-    ) : Consumer<Boolean> {
-
-        /**
-         * The flag reaches here only after distinctUntilChanged, so a repeated value never
-         * triggers it twice.
-         */
-        override fun accept(isLoading: Boolean) {
-            viewModel.onLoadingChanged(isLoading)
-        }
-    }
-
-    private object JobOfferFabClickFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.JobOfferFabClick
-    }
-
-    private object StartedLoadingMapper : Function<JobListEvent, Boolean> {
-
-        /**
-         * Any LoadingStarted turns the loading flag on.
-         */
-        override fun apply(event: JobListEvent): Boolean = true
-    }
-
-    private object RefreshLoadingMapper : Function<JobSearchAction, Boolean> {
-
-        /**
-         * A query refresh turns loading on right away, before the list reports LoadingStarted.
-         */
-        override fun apply(event: JobSearchAction): Boolean = true
-    }
-
-    private object LoadExtendedListFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.LoadExtendedList
-    }
-
-    private object SucceededLoadingMapper : Function<JobListEvent, Boolean> {
-
-        /**
-         * LoadingSucceeded and LoadingFailed both clear the flag, so failure never leaves it stuck
-         * on.
-         */
-        override fun apply(event: JobListEvent): Boolean = false
-    }
-
-    private object ScrollHighestIdFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.ScrollHighestId
-    }
-
-    private object FailedLoadingMapper : Function<JobListEvent, Boolean> {
-
-        override fun apply(event: JobListEvent): Boolean = false
-    }
-
-    private object FetchExtendedListFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.FetchExtendedList
-    }
-
-    private object LoadingStartedFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is LoadingStarted
-    }
-
-    private object FetchExtendedListCast : Function<Any, JobSearchAction.FetchExtendedList> {
-
-        /**
-         * Must follow FetchExtendedListFilter. Any other event throws ClassCastException.
-         */
-        override fun apply(event: Any): JobSearchAction.FetchExtendedList = event as JobSearchAction.FetchExtendedList
-    }
-
-    private object QueryRefreshActionFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.QueryRefresh
-    }
-
-    private object CloseSearchCast : Function<Any, JobSearchAction.CloseSearch> {
-
-        /**
-         * The cast throws ClassCastException unless the event is a CloseSearch.
-         */
-        override fun apply(event: Any): JobSearchAction.CloseSearch = event as JobSearchAction.CloseSearch
-    }
-
-    private object LoadingSucceededFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is LoadingSucceeded
-    }
-
-    private object OpenSearchFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.OpenSearch
-    }
-
-    private object LoadingFailedFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is LoadingFailed
-    }
-
-    private object OpenSearchCast : Function<Any, JobSearchAction.OpenSearch> {
-
-        /**
-         * Must follow OpenSearchFilter. Any other event throws ClassCastException.
-         */
-        override fun apply(event: Any): JobSearchAction.OpenSearch = event as JobSearchAction.OpenSearch
-    }
-
-    private class PageCombiner(
-        private val viewModel: JobSearchViewModel,
-    ) : Function4<Optional<*>, Optional<*>, List<*>, JobSearchState, List<*>> {
-
-        /**
-         * The arguments go to buildPage in the same order. Swapping the two Optional sections here
-         * would swap them on the page.
-         */
-        override fun apply(
-            firstSection: Optional<*>,
-            secondSection: Optional<*>,
-            items: List<*>,
-            state: JobSearchState,
-        ): List<*> = viewModel.buildPage(firstSection, secondSection, items, state)
-    }
-
-    private object FilterClickEventFilter : Predicate<Any> {
-
-        override fun test(event: Any): Boolean = event is JobSearchAction.FilterClick
-    }
-
-    /** The fab is only offered once results are shown and nothing is loading or failing. */
-    private class FabCellMapper(
-        private val viewModel: JobSearchViewModel,
-    ) : Function<JobSearchState, Optional<FabButtonObdeRa>> {
-
-        override fun apply(state: JobSearchState): Optional<FabButtonObdeRa> {
-            // All three conditions must hold. For example, a state that has results but is still
-            // loading, or has an error, gets no fab.
-            if (!state.isLoading && !state.hasError && state.hasResults) {
-                return Optional.of(viewModel.cellFactory.buildCell(FabCellBuilder))
-            }
-            return Optional.empty()
-        }
-
-        private object FabCellBuilder : (JobOfferCellFactory.CellBuilder) -> FabButtonObdeRa {
-
-            override fun invoke(builder: JobOfferCellFactory.CellBuilder): FabButtonObdeRa =
-                builder.fabButtonCell()
-        }
-    }
-
-    private object FilterClickEventCast : Function<Any, JobSearchAction.FilterClick> {
-
-        override fun apply(event: Any): JobSearchAction.FilterClick = event as JobSearchAction.FilterClick
-    }
+	private fun <T : Any> handleState(source: Observable<T>, flags: Int = 1 shl 2, errorMessageMapper: ErrorMessageMapper) =
+		source.reportLoadingState(flags, errorMessageMapper)
 }

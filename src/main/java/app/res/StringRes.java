@@ -80,4 +80,7 @@ public abstract class StringRes {
   // A security training's row (app.alridor.AlriDorCellMapper).
   public static int training_score = R.string.training_score;
   public static int training_expired = R.string.training_expired;
+  // The job feed's save-search button (app.joboffer.fab.FabUiStateMapper).
+  public static int joboffer_join_us = R.string.feed_save_search;
+  public static int joboffer_joined = R.string.feed_search_saved;
 }

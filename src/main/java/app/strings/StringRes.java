@@ -67,4 +67,13 @@ public abstract class StringRes {
   public static int norvoLorCta = com.soldania.R.string.norvolor_request_cta;
   // The emergency contact page's title (ProfileContactEmergencyFragment).
   public static int profileContactEmergencyTitle = com.soldania.R.string.contact_emergency_title;
+  // The job feed's page (app.joboffer.JobOfferPageBuilder).
+  public static int defaultChipFirst = com.soldania.R.string.feed_chip_contract;
+  public static int defaultChipSecond = com.soldania.R.string.feed_chip_location;
+  public static int defaultChipThird = com.soldania.R.string.feed_chip_experience;
+  public static int defaultChipFourth = com.soldania.R.string.feed_chip_new;
+  public static int defaultChipFifth = com.soldania.R.string.feed_chip_job;
+  public static int fabButtonText = com.soldania.R.string.feed_save_search;
+  public static int headerSubtitle = com.soldania.R.string.feed_header_subtitle;
+  public static int suggestionsTitle = com.soldania.R.string.feed_suggestions_title;
 }

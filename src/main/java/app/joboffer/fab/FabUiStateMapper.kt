@@ -24,7 +24,7 @@ fun Observable<JobOfferPage>.createFabUiState(
             // The click event is sent for FORCE_SAVE before ForceSaveNormalizer turns it into
             // CAN_SAVE.
             if (it == FabStatus.FORCE_SAVE) {
-                uiEventStream.sendEvent(SearchAction.JobOfferFabClick)
+                uiEventStream.onNext(SearchAction.JobOfferFabClick)
             }
         }
         .map(ForceSaveNormalizer)
@@ -49,7 +49,7 @@ fun Observable<JobOfferPage>.createFabUiState(
                 FabStatus.CAN_SAVE,
                 FabStatus.FORCE_SAVE -> {
                     FabUiState.Visible(
-                        drawable = DrawableResources.ic_save_search,
+                        iconResId = DrawableResources.ic_save_search,
                         text = textSource.getString(StringRes.joboffer_join_us)
                     )
                 }
@@ -57,7 +57,7 @@ fun Observable<JobOfferPage>.createFabUiState(
                 // After saving, the done icon and joined text are shown before the button hides.
                 FabStatus.ANIMATE_AND_HIDE -> {
                     FabUiState.AnimateThenHide(
-                        drawable = DrawableResources.ic_save_search_done,
+                        iconResId = DrawableResources.ic_save_search_done,
                         text = textSource.getString(StringRes.joboffer_joined)
                     )
                 }
@@ -79,13 +79,13 @@ private object ForceSaveNormalizer : Function<FabStatus, FabStatus> {
 }
 
 private object FabEventFilter : Predicate<Any> {
-    override fun test(it: Any) = it is SearchAction.FabStatusChanged
+    override fun test(it: Any) = it is SearchAction.FabStatus
 }
 
-private object FabEventCaster : Function<Any, SearchAction.FabStatusChanged> {
-    override fun apply(it: Any) = it as SearchAction.FabStatusChanged
+private object FabEventCaster : Function<Any, SearchAction.FabStatus> {
+    override fun apply(it: Any) = it as SearchAction.FabStatus
 }
 
-private object FabStatusExtractor : Function<SearchAction.FabStatusChanged, FabStatus> {
-    override fun apply(it: SearchAction.FabStatusChanged) = it.status
+private object FabStatusExtractor : Function<SearchAction.FabStatus, FabStatus> {
+    override fun apply(it: SearchAction.FabStatus) = it.status
 }

@@ -54,7 +54,7 @@ fun JobOfferListFragmentArgs.toSearchQuery(): JobOfferSearchQuery {
         jobOfferSearchQuery = jobOfferSearchQuery.copy(
             city = JobOfferCity(
                 name = this.city,
-                latLng = LatLng(latitude, longitude),
+                location = LatLng(latitude, longitude),
                 radius = radius
             ),
         )
@@ -93,7 +93,7 @@ fun JobOfferListFragmentArgs.toSearchQuery(): JobOfferSearchQuery {
                 },
         )
     }
-    this.newFilter?.let {
+    this.new?.let {
         // Only "true", ignoring case, gives true. Any other text gives the (false, true) pair.
         val isNew = it.toBoolean()
         jobOfferSearchQuery = jobOfferSearchQuery.copy(isNew = newFilterOf(isNew))

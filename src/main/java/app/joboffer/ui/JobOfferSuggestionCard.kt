@@ -15,19 +15,15 @@ import app.res.drawables.DrawableResources
 import app.tag.AtomDefaults
 import app.tag.ChipAtom
 import app.tag.LabelAtom
-import app.ui.atoms.TextFonts
-import app.ui.atoms.ThemeAccessor
-import app.ui.atoms.chipColor
-import app.ui.card.ChipCell
-import app.ui.mapping.ImageDataWrappers
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import app.ui.atoms.chipColors
+import cells.ChipCell
 import app.ui.row.ChatCategoryCell
-import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import uikit.dimens.cardSizeLimit
-import uikit.modifier.rowAccessibility
-import androidx.compose.ui.text.style.TextAlign
+import uikit.modifier.cellModifier
 
 /**
  * Entry point for a ChipCell. It copies chips into an ImmutableList for the overload below and
@@ -41,7 +37,7 @@ fun JobOfferSuggestionCard(
 ) {
     JobOfferSuggestionCard(
         title = cell.title,
-        chips = cell.chips.toImmutableList(),
+        chips = cell.chips.filterIsInstance<ChatCategoryCell>().toImmutableList(),
         modifier = modifier,
         onClick = onClick
     )
@@ -56,11 +52,9 @@ fun JobOfferSuggestionCard(
     onClick: (ChatCategoryCell) -> Unit = { },
 ) {
     // clickable is false, so the card itself ignores taps. Only the chips below call onClick.
-    BaseCard(
-        accessibility = accessibilityInfo?.toSemantics(),
-        modifier = modifier.widthIn(max = cardSizeLimit).padding(vertical = 2.dp),
-        clickable = false,
-        elevation = 2.dp
+    Card(
+        modifier = modifier.widthIn(max = 600.dp).padding(vertical = 2.dp).cellModifier(accessibilityInfo?.cell),
+        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
         Column(
             modifier = Modifier.padding(24.dp),
@@ -69,7 +63,7 @@ fun JobOfferSuggestionCard(
         ) {
             LabelAtom(
                 text = title,
-                config = AtomDefaults.bodyRegular().withFont(TextFonts.title(ThemeAccessor.typography))
+                style = AtomDefaults.titleAtomConfig
             )
 
             FlowRow(
@@ -83,14 +77,11 @@ fun JobOfferSuggestionCard(
                     // toString() drops any styling the CharSequence label carries. Every chip
                     // shows the same drawable, whatever chip it holds.
                     ChipAtom(
-                        label = chip.label.toString(),
-                        color = chipColor(chip.colorType),
-                        modifier = Modifier.rowAccessibility(chipAccessibilityInfo?.toSemantics()),
-                        imageDataWrapper = ImageDataWrappers.from(
-                            ImageData.ofResourceId(DrawableResources.chipIcon)
-                        ),
-                        config = AtomDefaults.chip().copy(
-                            textAlign = TextAlign.Center,
+                        text = chip.chipText.toString(),
+                        colors = chipColors(chip.chipThemeColor),
+                        modifier = Modifier.cellModifier(chipAccessibilityInfo?.cell),
+                        imageRes = DrawableResources.chipIcon,
+                        config = AtomDefaults.chipAtomConfig.copy(
                             minHeight = 40.dp
                         ),
                         onClick = { onClick(chip) }

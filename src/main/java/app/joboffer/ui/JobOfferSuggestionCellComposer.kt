@@ -2,7 +2,7 @@ package app.joboffer.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.card.ChipCell
+import cells.ChipCell
 import app.ui.row.RowItem
 import app.ui.composer.CellComposer
 
@@ -17,7 +17,7 @@ internal class JobOfferSuggestionCardCellComposer
         JobOfferSuggestionCard(
             cell = item,
             modifier = modifier,
-            onClick = { cell -> eventListener.dispatch(cell, RowItem.RowEvent.ClickEvent) }
+            onClick = { cell -> eventListener.dispatch(cell, RowItem.RowEvent.Click) }
         )
     }
 }

@@ -434,4 +434,10 @@ public abstract class DrawableResources {
   // The personal info page (ProfileCoordinatesController): the add-address action, a locked field.
   public static int addressActionIcon = com.soldania.R.drawable.ico_add_small;
   public static int disabledFieldIcon = com.soldania.R.drawable.atoms_default_icon;
+  // The job feed (app.joboffer.JobOfferPageBuilder, app.joboffer.fab.FabUiStateMapper).
+  public static int fabIcon = com.soldania.R.drawable.feed_ic_save_search;
+  public static int filterIcon = com.soldania.R.drawable.feed_ic_filter;
+  public static int ic_save_search = com.soldania.R.drawable.feed_ic_save_search;
+  public static int ic_save_search_done = com.soldania.R.drawable.ico_check_small;
+  public static int chipIcon = com.soldania.R.drawable.cellsa_header_search_icon;
 }

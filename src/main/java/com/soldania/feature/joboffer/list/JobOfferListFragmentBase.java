@@ -16,7 +16,7 @@ import app.joboffer.JobOfferListListener;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import context.ContextChecks;
+import contextcheck.ContextChecks;
 
 /** Hilt base class that wraps the fragment context and injects the fragment on attach. */
 public abstract class JobOfferListFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
@@ -38,7 +38,7 @@ public abstract class JobOfferListFragmentBase extends Fragment implements Gener
     // Built once; later calls keep the first wrapper and its contextChecked value.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextChecked = ContextChecks.isValid(super.getContext());
+      contextChecked = ContextChecks.isHiltContext(super.getContext());
     }
   }
 

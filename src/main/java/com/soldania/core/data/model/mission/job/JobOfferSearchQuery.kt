@@ -15,7 +15,7 @@ data class JobOfferSearchQuery(
 
     val city: JobOfferCity? = null,
 
-    val isNew: Pair<ChronoUnit, Int>? = null,
+    val isNew: Pair<Boolean, Boolean>? = null,
 
     val missionTypes: List<JobOfferMissionType>? = null,
 
@@ -151,7 +151,7 @@ data class JobOfferSearchQuery(
                 val search = if(readInt() == 0) null else JobOfferQuerySearchTerm.CREATOR.createFromParcel(source)
                 val city = if(readInt() == 0) null else JobOfferCity.CREATOR.createFromParcel(source)
 
-                val isNew = readSerializable() as Pair<ChronoUnit, Int>?
+                val isNew = readSerializable() as Pair<Boolean, Boolean>?
 
                 val missionTypes: List<JobOfferMissionType>?
 

@@ -3,17 +3,18 @@ package com.soldania.uikit.model.cell.stem.card
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import cells.HeaderCell
+import app.ui.joboffer.JobOfferListHeaderCell
+import app.ui.row.ChatCategoryCell
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import identity.IdDelegates
 
 data class JobOfferListHeaderObdeRa(
-    override val resId: Int,
+    val resId: Int,
     override val keyword: CharSequence,
     override val label: CharSequence,
-    override val filterChips: List<Any?>,
+    override val filterChips: List<ChatCategoryCell>,
     override val accessibilityInfo: RowBasicAccessibilityInfo?
-) : HeaderCell, Parcelable {
+) : JobOfferListHeaderCell, Parcelable {
 
     override val id by IdDelegates.fromPayload(resId)
 
@@ -22,13 +23,13 @@ data class JobOfferListHeaderObdeRa(
         parcel.readInt(),
         TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
         TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
-        mutableListOf<Any?>().apply {
+        mutableListOf<ChatCategoryCell>().apply {
             // readValue needs this loader to rebuild Parcelable chips from this app's classes.
             val loader = JobOfferListHeaderObdeRa::class.java.classLoader
             // The count comes first, so an empty list is written as a single 0 and read back as an
             // empty list.
             repeat(parcel.readInt()) {
-                add(parcel.readValue(loader))
+                add(parcel.readValue(loader) as ChatCategoryCell)
             }
         },
         if (parcel.readInt() == 0) null else RowBasicAccessibilityInfo.CREATOR.createFromParcel(parcel)

@@ -1,0 +1,4 @@
+package app.jalvevex.events
+
+/** App event naming an analytics event that happened. */
+data class AnalyticsEvent(val name: String)
