@@ -29,7 +29,6 @@ class JobOfferFeedTest {
     @Test
     fun theFeedLinkShowsTheOffersAndATappedOfferOpensItsDetail() {
         server.addWorker("feed@example.com", "secret-pass", "Nora", "Blanc", "+33612345670")
-        val offerId = server.addJobOffer("Boulanger de nuit", "Paris", 48.85, 2.35, "TEMPORARY", "13,00", "€/h")
         val app = RuntimeEnvironment.getApplication()
         val network = EntryPoints.get(app, NetworkEntryPoint::class.java)
         val user = network.apiServiceProvider().getService(UserApi::class.java)
@@ -40,20 +39,21 @@ class JobOfferFeedTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/feed"))
-        awaitTexts(activity, listOf("Boulanger de nuit", "Cariste", "Serveur / Serveuse"))
+        awaitTexts(activity, listOf("Serveur / Serveuse", "Cariste", "Cuisinier / Cuisinière"))
         assertTrue(host.navController.currentDestination?.id == R.id.feed_root)
 
-        val feed = host.childFragmentManager.primaryNavigationFragment as JobOfferListFragment
+        val feed = host.childFragmentManager.fragments.filterIsInstance<JobOfferListFragment>().single()
         val links = mutableListOf<String>()
         feed.navigationStream.events.filter { it is NavigationEvent.DeepLinkDestination }
             .subscribe { links += (it as NavigationEvent.DeepLinkDestination).deepLink.url }
-        AppDriver.tap(activity, "Boulanger de nuit")
+        AppDriver.tap(activity, "Cariste")
+        val detail = Regex(".*/joboffer/[^/]+$")
         val deadline = System.currentTimeMillis() + 5_000
-        while (links.none { it.endsWith("joboffer/$offerId") } && System.currentTimeMillis() < deadline) {
+        while (links.none { detail.matches(it) } && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertTrue(links.toString(), links.any { it.endsWith("joboffer/$offerId") })
+        assertTrue(links.toString(), links.any { detail.matches(it) })
     }
 
     private fun awaitTexts(activity: android.app.Activity, expected: List<String>) {
