@@ -296,6 +296,7 @@ public abstract class AppComponent implements
       app.joboffer.filter.JobOfferFilterModule.Keys.class,
       selmenix.ExperiencesModule.Keys.class,
       joboffer.details.JobOfferDetailsModule.Keys.class,
+      app.joboffer.JobOfferListModule.Keys.class,
       FragmentCBuilderModule.class
   })
   public abstract static class ActivityC implements
@@ -478,6 +479,7 @@ public abstract class AppComponent implements
       app.joboffer.filter.FilterFragmentComponent,
       selmenix.ExperiencesFragmentComponent,
       joboffer.details.JobOfferDetailsInjector,
+      app.joboffer.JobOfferListListener,
       DefaultViewModelFactories.FragmentEntryPoint,
       app.cell.FragmentCellComposerHost,
       FragmentComponent,
@@ -612,7 +614,8 @@ public abstract class AppComponent implements
       app.joboffer2.JobOfferLocationModule.ViewModels.class,
       app.joboffer.filter.JobOfferFilterModule.ViewModels.class,
       selmenix.ExperiencesModule.ViewModels.class,
-      joboffer.details.JobOfferDetailsModule.ViewModels.class
+      joboffer.details.JobOfferDetailsModule.ViewModels.class,
+      app.joboffer.JobOfferListModule.ViewModels.class
   })
   public abstract static class ViewModelC implements
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,

@@ -462,4 +462,11 @@ public abstract class FragmentBindings {
   static Pair<KClass<?>, CellComposer<?>> numberUnitCell(RowItem.RowEventDispatcher eventListener) {
     return (Pair) ui.textfield.CellModule.INSTANCE.fourthCell(eventListener);
   }
+
+  /** The suggestion card of the job feed (its chips are the related searches). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> jobOfferSuggestionCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(cells.ChipCell.class), new app.joboffer.ui.JobOfferSuggestionCardCellComposer(eventListener));
+  }
 }
