@@ -67,17 +67,15 @@ class CertificateDateInputTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(R.id.certificateGraph, Bundle().apply { putParcelable("mireLiaFlowResult", result) })
 
-        // Two of the types, then Continue: the dates' page lists them (their rows, as the types' page hands them on).
-        awaitTexts(activity, listOf("CACES R489 cat. 1", "CACES R489 cat. 3"))
-        AppDriver.tap(activity, "CACES R489 cat. 1")
-        AppDriver.tap(activity, "CACES R489 cat. 3")
+        // The types that the captured document proves come checked; Continue: the dates' page lists them.
+        awaitTexts(activity, listOf("CACES R489 cat. 1", "CACES R489 cat. 3", "CACES R489 cat. 5"))
         clickWhenEnabled(activity, app.getString(R.string.views_continue_cta_label))
         awaitTexts(activity, listOf(app.getString(R.string.certificate_date_input_title), "CACES R489 cat. 1"))
         assertEquals(R.id.certificateDate, host.navController.currentDestination?.id)
         // Undated certificates can't be saved.
         assertFalse(button(activity, app.getString(R.string.certificate_date_input_cta))!!.isEnabled)
 
-        // A date for the first, then "all the same date": saving is possible, and both are saved dated.
+        // A date for the first, then "all the same date": saving is possible, and all three are saved dated.
         AppDriver.tap(activity, "CACES R489 cat. 1")
         (awaitDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         (awaitDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -85,15 +83,15 @@ class CertificateDateInputTest {
 
         var dates: List<Any?> = emptyList()
         val deadline = System.currentTimeMillis() + 10_000
-        while (dates.size < 2 && System.currentTimeMillis() < deadline) {
+        while (dates.size < 3 && System.currentTimeMillis() < deadline) {
             AppDriver.settle(activity)
             dates = services.getService(CertificateApi::class.java)
                 .getAllCertificateAndDegrees(WorkerCertificateAndDegreeGetAllRequest(null, null)).blockingFirst()
                 .sections.flatMap { it.sectionContent }.map { it.date }
         }
-        assertEquals(dates.toString(), 2, dates.size)
+        assertEquals(dates.toString(), 3, dates.size)
         assertNotNull(dates[0])
-        assertEquals(dates[0], dates[1])
+        assertEquals(dates.toString(), 1, dates.toSet().size)
 
         // The certificates list shows them with their date.
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/profile/certificats"))
