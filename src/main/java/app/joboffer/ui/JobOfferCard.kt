@@ -105,6 +105,7 @@ fun JobOfferCard(
         modifier.defaultMinSize(minHeight = CardMinHeight),
         onClick = onClick,
         enabled = enabled,
+        selected = enabled,
         elevation = 2.dp,
     ) {
         Column(

@@ -49,11 +49,13 @@ class JobOfferFeedTest {
         AppDriver.tap(activity, "Cariste")
         val detail = Regex(".*/joboffer/[^/]+$")
         val deadline = System.currentTimeMillis() + 5_000
-        while (links.none { detail.matches(it) } && System.currentTimeMillis() < deadline) {
+        while ((links.none { detail.matches(it) } || host.navController.currentDestination?.id != R.id.joboffer_details)
+            && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(links.toString(), links.any { detail.matches(it) })
+        assertTrue(host.navController.currentDestination?.id == R.id.joboffer_details)
     }
 
     private fun awaitTexts(activity: android.app.Activity, expected: List<String>) {
