@@ -155,7 +155,7 @@ object AppDriver {
         return texts
     }
 
-    /** Taps the Compose node that shows [text] (or the nearest clickable one above it), then lets the screen settle. */
+    /** Taps the Compose node that shows [text] (or the nearest clickable one above it, else the checkbox beside it), then lets the screen settle. */
     fun tap(activity: Activity, text: String) {
         tap(activity.window.decorView, text)
         settle(activity)
@@ -166,7 +166,12 @@ object AppDriver {
         fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
             val here = if (node.config.contains(SemanticsActions.OnClick)) node else clickable
             if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
-            return node.children.firstNotNullOfOrNull { find(it, here) }
+            // A label beside a checkbox, with no clickable row around both, taps the checkbox before it.
+            var beside = here
+            return node.children.firstNotNullOfOrNull { child ->
+                if (here == null && child.config.contains(SemanticsProperties.ToggleableState)) beside = child
+                find(child, beside)
+            }
         }
         fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
             ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
