@@ -2,17 +2,18 @@ package app.consent2
 
 import app.cell3.ObdeRaFactory
 import app.cell3.ObdeRaFactory.CellBuilder
-import app.jalvinex.helper.ValueProvider
 import app.resources.StringRes
-import app.ui.cells.RowCell
-import app.ui.row.DetailHint
+import rowcell.RowCell
+import row.CtaWithSecondaryCtaCell as DetailHint
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.uikit.model.LabelLinks
+import kotlinx.collections.immutable.persistentListOf
 import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa
 import obdera.TitleBigObdeRa
+import javax.inject.Provider
 
 /**
  * Every build method below appends its cell to the current section via addCell before returning
@@ -20,7 +21,7 @@ import obdera.TitleBigObdeRa
  */
 internal class ConsentPageBuilder(
     dependencies: ObdeRaFactory.Dependencies,
-    private val config: ValueProvider<SoldaniaConfig>
+    private val config: Provider<SoldaniaConfig>
 ) : ObdeRaFactory(dependencies) {
     override fun newSection(
         sectionId: Int,
@@ -36,8 +37,8 @@ internal class ConsentPageBuilder(
         fun buildTitleCell(): TitleCell {
             val title = TitleObdeRa(
                 title = textSource.getString(StringRes.consent_title),
-                subtitle = textSource.getString(StringRes.consent_subtitle),
-                rowBasicInfo = defaultInfo
+                description = textSource.getString(StringRes.consent_subtitle),
+                accessibilityInfo = rowInfo
             )
 
             return TitleBigObdeRa(title).also { addCell(it) }
@@ -52,22 +53,22 @@ internal class ConsentPageBuilder(
 
             // The terms link target is read from config on each row build, not captured at
             // construction.
-            val termsUrl = config.get().links.termsUrl
+            val termsUrl = config.get().links.cguIzicheck
 
             // linkTitles and links pair by position; the single title is the same string formatted
             // into the label.
             val links = LabelLinks(
-                linkTitles = listOf(termsOfUse),
-                links = listOf(termsUrl)
+                linkText = persistentListOf(termsOfUse),
+                hyperlinks = persistentListOf(termsUrl)
             )
 
             val checkboxRow = RowSwitchObdeRa(
-                title = termsAndConditionsLabel,
-                linkedText = links,
-                isClickEnabled = true,
-                checked = isConsentChecked,
-                rowBasicInfo = defaultInfo.copy(
-                    switchState = defaultInfo.switchStateRes to null
+                label = termsAndConditionsLabel,
+                labelLinks = links,
+                isClickable = true,
+                isChecked = isConsentChecked,
+                accessibilityInfo = rowInfo.copy(
+                    control = rowInfo.switch to null
                 )
             )
 
@@ -79,11 +80,11 @@ internal class ConsentPageBuilder(
             shouldDisplayProgress: Boolean
         ): DetailHint {
             return CtaWithSecondaryCtaObdeRa(
-                title = textSource.getString(StringRes.consent_cta),
-                subtitle = textSource.getString(StringRes.consent_secondary_cta),
-                isCtaEnabled = isCtaEnabled,
-                isLoading = shouldDisplayProgress,
-                rowBasicInfo = defaultInfo
+                cta = textSource.getString(StringRes.consent_cta),
+                secondaryCta = textSource.getString(StringRes.consent_secondary_cta),
+                isEnabled = isCtaEnabled,
+                isInProgress = shouldDisplayProgress,
+                accessibilityInfo = rowInfo
             ).also { addCell(it) }
         }
     }

@@ -1,13 +1,13 @@
 package app.consent2
 
-import app.consent2.events.ConsentAcceptedEvent
-import app.consent2.events.ConsentDetailsEvent
-import app.consent2.events.ConsentToggleEvent
+import consentevents.ConsentAcceptedEvent
+import consentevents.ConsentDetailsEvent
+import consentevents.ConsentToggleEvent
 import app.jalvevex.events.EventRelay
 import app.domain.params.WorkerConsentChange
 import app.extensions.toLiveData
-import app.functional.BooleanOperators
-import app.tracking.FaceMatchTracker
+import app.functional.BooleanFunctions as BooleanOperators
+import app.tracking.facematch.FaceMatchTracker
 import com.soldania.core.data.model.worker.WorkerConsentType
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -46,7 +46,7 @@ internal class ConsentViewModel(
         .autoConnect(1, RxOperators.disposableConsumer(disposables))
 
     private val pageItems = Observable
-        .combineLatest(consentCheckedEvents, states()) { isConsentChecked: Boolean, state: SubmitUiModel ->
+        .combineLatest(consentCheckedEvents, stateStream()) { isConsentChecked: Boolean, state: SubmitUiModel ->
             buildPageItems(isConsentChecked, state)
         }
         .subscribeOn(Schedulers.computation())
@@ -64,27 +64,27 @@ internal class ConsentViewModel(
 
     init {
         // True while no submission is in flight.
-        val checkedOrDisabled = states().map { !it.isSending }
+        val checkedOrDisabled = stateStream().map { !it.isSending }
 
         bindState(
-            source = Observable.combineLatest(
+            stateObservable = Observable.combineLatest(
                 consentCheckedEvents,
                 checkedOrDisabled,
-                BooleanOperators.combiner()
+                BooleanOperators.combine
             ),
-            512
+            index = 512
         )
 
         // Event handling starts at construction, and the screen view is tracked once per ViewModel
         // instance.
         subscribeToEvents()
-        tracker.trackScreenViewed()
+        tracker.trackConsentPageViewed()
     }
 
     fun getLiveData() = lazyLiveData
 
-    private fun buildPageItems(isConsentChecked: Boolean, state: SubmitUiModel) = pageBuilder.build {
-        populatePage(isConsentChecked = isConsentChecked, state = state)
+    private fun buildPageItems(isConsentChecked: Boolean, state: SubmitUiModel) = pageBuilder.buildCells {
+        (this as ConsentPageBuilder.SectionBuilder).populatePage(isConsentChecked = isConsentChecked, state = state)
     }
 
     private fun ConsentPageBuilder.SectionBuilder.populatePage(
@@ -118,7 +118,7 @@ internal class ConsentViewModel(
                         .subscribeBy(
                             onError = headsUpStream::postErrorGlobalMessage,
                             onNext = {
-                                tracker.trackConsentAccepted()
+                                tracker.trackConsentCtaClicked()
                                 navigationStream.postEvent(NavigationEvent.back())
                             }
                         )
@@ -134,7 +134,7 @@ internal class ConsentViewModel(
             .subscribe { e ->
                 if (e is ConsentAcceptedEvent) {
                     // This path only posts EVENT_CLOSE and sends no consent change.
-                    navigationStream.postEvent(NavigationEvent.EVENT_CLOSE)
+                    navigationStream.postEvent(NavigationEvent.close())
                 }
             }
             .addTo(disposables)

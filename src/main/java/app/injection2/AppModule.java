@@ -81,4 +81,12 @@ public abstract class AppModule {
   static CommonAppPreferences commonAppPreferences(SharedPreferences preferences) {
     return new CommonAppPreferences(preferences);
   }
+
+  /** Shows the in-app rating flow after an analytics event, at most once a minute. */
+  @Provides
+  @IntoSet
+  static Bootable inAppRatingTrigger(EventRelay appEventStream, NavigationStream navigationStream,
+      javax.inject.Provider<com.soldania.core.data.model.system.EnabledFeatures> enabledFeatures) {
+    return new feature.rating.InAppRatingTrigger(appEventStream, navigationStream, enabledFeatures);
+  }
 }

@@ -6,7 +6,6 @@ import app.boot.Bootable
 import app.jalvevex.events.AnalyticsEvent
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.ViewEvent
-import app.features.AppFeaturesProvider
 import com.soldania.core.data.model.system.EnabledFeatures
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -14,14 +13,15 @@ import com.soldania.feature.rating.InAppRatingDialog
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import javax.inject.Provider
 
 /**
  * Handles the show of the In-App Rating Dialog.
  */
 internal class InAppRatingTrigger(
-    private val appEventStream: EventRelay<ViewEvent>,
+    private val appEventStream: EventRelay,
     private val navigationStream: NavigationStream,
-    private val enabledFeatures: AppFeaturesProvider<EnabledFeatures>,
+    private val enabledFeatures: Provider<EnabledFeatures>,
 ) : Bootable() {
 
     /**
@@ -39,7 +39,7 @@ internal class InAppRatingTrigger(
         // The cast in h0 relies on the U check before it letting only AnalyticsEvent through. The
         // feature flag is read again for each event, so changing it takes effect without
         // restarting.
-        appEventStream.getEvents()
+        appEventStream.events
             .observeOn(Schedulers.computation())
             .filter { it is AnalyticsEvent }
             .map { it as AnalyticsEvent }

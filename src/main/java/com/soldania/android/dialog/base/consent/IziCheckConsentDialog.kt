@@ -11,11 +11,11 @@ import app.consent2.ConsentViewModel
 import consentevents.ConsentAcceptedEvent
 import consentevents.ConsentDetailsEvent
 import consentevents.ConsentToggleEvent
-import app.ui.model.CtaHolder
-import app.ui.model.CtaItem
+import row.CtaWithSecondaryCtaCell as CtaHolder
+import row.CtaWithSecondaryCtaCell as CtaItem
 import pagerendering.renderPage
 import app.ui.row.RowItem
-import togglecells.RowCell
+import rowcell.RowCell
 import app.ids2.StringIds
 
 class IziCheckConsentDialog : ConsentBottomSheet(), RowItem.RowEventDispatcher {
@@ -29,7 +29,7 @@ class IziCheckConsentDialog : ConsentBottomSheet(), RowItem.RowEventDispatcher {
         super.dispatch(item, event)
         // Only a secondary click on a CtaHolder counts as acceptance. Other row events get only
         // the base handling.
-        if (item is CtaHolder && event is RowItem.RowEvent.SecondaryClickEvent) {
+        if (item is CtaHolder && event is RowItem.RowEvent.SecondaryClick) {
             eventSink.onNext(ConsentAcceptedEvent)
             dismiss()
         }
@@ -62,6 +62,6 @@ class IziCheckConsentDialog : ConsentBottomSheet(), RowItem.RowEventDispatcher {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return renderPage(viewLiveData = viewModel.liveData, title = StringIds.stringSearch)
+        return renderPage(viewLiveData = viewModel.getLiveData(), title = StringIds.stringSearch)
     }
 }
