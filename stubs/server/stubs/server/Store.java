@@ -35,6 +35,8 @@ final class Store {
     final Map<String, Map<String, Object>> documentCollections = new LinkedHashMap<>();
     /** BootFeature answers: feature flags, A/B test groups, devices seen. */
     final Map<String, Boolean> featureFlags = new LinkedHashMap<>();
+    /** ReviewApp: the review (test) environments that the back office declared, in order. */
+    final java.util.List<Map<String, Object>> reviewApps = new java.util.ArrayList<>();
     final Map<String, Integer> abTestingGroups = new LinkedHashMap<>();
     final java.util.Set<String> devices = new java.util.LinkedHashSet<>();
     /** UpgradeApp: the latest store version code and the oldest still allowed. */

@@ -44,8 +44,10 @@ final class SystemFunctions {
                     "askUpgrade", version < latest,
                     "forceUpgrade", version < c.store.minimumStoreVersion);
         });
-        // No review (test) environments exist besides this server.
-        f.put("ReviewApp", c -> Json.obj("blocs", List.of(), "sections", List.of()));
+        // The declared review environments, in one section; their credentials are this server's.
+        f.put("ReviewApp", c -> Json.obj("blocs", List.of(), "sections", c.store.reviewApps.isEmpty() ? List.of()
+                : List.of(Json.obj("sectionTitle", "Review apps", "sectionContent", List.copyOf(c.store.reviewApps),
+                        "credentials", Json.obj("appId", "review", "clientKey", "review")))));
         f.put("WorkerGetBadges", c -> {
             Account a = c.account();
             c.str("source");

@@ -37,7 +37,7 @@ public abstract class HiltBottomSheetDialog extends BottomSheetDialogFragment im
     private void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextChecks.check(super.getContext());
+            contextInjected = ContextChecks.isHiltContext(super.getContext());
         }
     }
 

@@ -1,6 +1,6 @@
 package app.review.ui
 
-import app.cell.model.CellModel
+import rowcell.CellModel
 import app.cell3.ObdeRaFactory
 import app.res.drawables.DrawableResources
 import com.soldania.core.data.model.ImageData
@@ -10,11 +10,11 @@ import java.util.Locale
 
 class ReviewAppPageBuilder(
     dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory<ReviewAppPageBuilder.ReviewAppSectionScope>(dependencies) {
+) : ObdeRaFactory(dependencies) {
     inner class ReviewAppSectionScope(
         sectionIndex: Int,
         baseId: Int,
-    ) : ObdeRaFactory<ReviewAppSectionScope>.CellBuilder(sectionIndex, true, baseId) {
+    ) : CellBuilder(baseId, true, sectionIndex) {
 
         // Unknown country codes fall back to the French flag.
         private fun resolveFlag(countryCode: String): Int {
@@ -23,7 +23,7 @@ class ReviewAppPageBuilder(
             return when (countryCode.uppercase()) {
                 Locale.FRANCE.country -> DrawableResources.flagFrance
                 Locale.ITALY.country -> DrawableResources.flagItaly
-                Locale.US.country -> DrawableResources.flagUnitedStates
+                Locale.US.country -> DrawableResources.flagUs
                 else -> DrawableResources.flagFrance
             }
         }
@@ -34,12 +34,12 @@ class ReviewAppPageBuilder(
          */
         fun addReviewAppCell(reviewApp: ReviewApp): CellModel {
             val flagId = resolveFlag(reviewApp.countryCode)
-            val icon = ImageData.fromResource(flagId)
+            val icon = ImageData.fromResourceId(flagId)
             val cell = RowBasicObdeRa(
                 label = reviewApp.name,
-                imageVisible = true,
-                imageData = icon,
-                clickable = true,
+                pictoVisible = true,
+                pictoIcon = icon,
+                isClickable = true,
                 payload = reviewApp,
             )
             addCell(cell)
@@ -50,6 +50,6 @@ class ReviewAppPageBuilder(
     /**
      * Each section receives its index and an id seed, which the builder uses as its base id.
      */
-    override fun createSection(index: Int, stableIdSeed: Int): ReviewAppSectionScope =
+    override fun newSection(stableIdSeed: Int, index: Int): ReviewAppSectionScope =
         ReviewAppSectionScope(index, stableIdSeed)
 }

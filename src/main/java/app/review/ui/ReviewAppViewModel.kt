@@ -3,7 +3,7 @@ package app.review.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import app.cell.model.CellModel
+import app.ui.row.RowItem as CellModel
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.sendReviewApp
 import app.extensions.toLiveData
@@ -13,9 +13,9 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import format.LoggedMapper
 import datasource.SystemDataSource
-import rx.extensions.asOptional
+import rx.extensions.mapToOptional as asOptional
 import rx.extensions.isAbsent
-import rx.extensions.startWithEmpty
+import rx.extensions.startWithEmptyOptional as startWithEmpty
 import rx.extensions.disposeWith
 import app.review.events.ActivityEvent
 import java.util.Optional
@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 class ReviewAppViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     systemDataSource: SystemDataSource,
     private val pageBuilder: ReviewAppPageBuilder,
     private val appEventStream: EventRelay,
@@ -53,7 +53,7 @@ class ReviewAppViewModel(
         builder: ReviewAppPageBuilder.ReviewAppSectionScope,
     ) {
         page.blocs.forEach { info ->
-            builder.addBlocInfo(info)
+            builder.blocInfoCell(info)
         }
     }
 
@@ -65,7 +65,7 @@ class ReviewAppViewModel(
     }
 
     // Keeps only the apps of the selected country that have a defined endpoint, and drops empty sections.
-    private val pageFlow = systemDataSource.reviewAppPages()
+    private val pageFlow = systemDataSource.getReviewAppPage()
             .map { page ->
                 page.copy(
                     sections = page.sections.mapNotNull { section ->
@@ -113,7 +113,7 @@ class ReviewAppViewModel(
     private val pageFlowInternal by lazy {
         Observable.combineLatest(
             pageFlow.asOptional().startWithEmpty(),
-            stateStream,
+            stateStream(),
             ::buildSections
         ).subscribeOn(Schedulers.computation())
             .distinctUntilChanged()
@@ -130,7 +130,7 @@ class ReviewAppViewModel(
         val shouldShowSpinner =
             state.isLoading || pageOptional.isAbsent()
         return pageBuilder.buildCells {
-            buildPage(state, shouldShowSpinner, pageOptional, this)
+            buildPage(state, shouldShowSpinner, pageOptional, this as ReviewAppPageBuilder.ReviewAppSectionScope)
         }
     }
 
@@ -144,21 +144,21 @@ class ReviewAppViewModel(
             // The error check runs first, so an error message replaces the spinner even when no
             // page has loaded.
             if (state.hasContentLoadingError) {
-                createMessageState(state.errorMessage)
+                createMessageState(state.contentLoadingErrorMessage)
             } else if (showLoading) {
-                addLoadingIndicator()
+                loaderCell()
             } else {
                 // Reached only when showLoading is false, which requires a present page, so get()
                 // does not throw here.
                 val page = pageOptional.get()
                 // Uses the display name from the args, not the country code the apps were filtered
                 // by.
-                addCell(sectionTitleCell(countryDisplayed, isFirst = true))
-                blocInfoSection { buildBlocInfoSection(page, this) }
+                addCell(sectionTitleCell(countryDisplayed, 0, true))
+                blocInfoSection { buildBlocInfoSection(page, this as ReviewAppPageBuilder.ReviewAppSectionScope) }
                 page.sections.forEach { section ->
                     buildSection(
                         sectionTitleCell(section.title),
-                    ) { addSectionCells(section, this) }
+                    ) { addSectionCells(section, this as ReviewAppPageBuilder.ReviewAppSectionScope) }
                 }
             }
         }

@@ -6,19 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.resources3.createContentView
-import app.review.event.ActivityEvent
+import app.review.events.ActivityEvent
 import app.review.ui.HiltBottomSheetDialog
 import app.review.ui.ReviewAppViewModel
 import app.ui.row.RowItem
 import app.ui.style.ViewStyle
 import com.soldania.core.data.model.system.ReviewApp
 
-class ReviewAppDialog : HiltBottomSheetDialog(), RowItem.Listener {
+class ReviewAppDialog : HiltBottomSheetDialog(), RowItem.RowEventDispatcher {
 
     private val viewModel: ReviewAppViewModel by viewModels()
 
     private val actionHandler
-        get() = viewModel.uiEventStream
+        get() = viewModel.getUiEventStream()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
