@@ -22,7 +22,7 @@ class WorkerCertificateMapper(
             document = t.document?.let {
                 // document is null when it is absent, when its pointer is not valid, or when the
                 // pointer carries no data.
-                it.validPointerOrNull()?.data?.let(documentConverter::convert)
+                it.validPointerOrNull()?.data?.let(documentConverter::apply)
             },
             date = t.date,
             certificate = certificateConverter.convert(t.certificat),

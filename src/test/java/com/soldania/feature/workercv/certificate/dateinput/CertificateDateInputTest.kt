@@ -47,7 +47,7 @@ import java.io.File
 @Config(qualifiers = "w411dp-h2000dp")
 class CertificateDateInputTest {
     @Test
-    fun aPickedDateGivenToAllChosenCertificatesIsSaved() {
+    fun aPickedDateGivenToAllChosenCertificatesIsSavedAndListed() {
         server.addWorker("dates@example.com", "secret-pass", "Emma", "Roux", "+33612345677")
         val app = RuntimeEnvironment.getApplication()
         val network = EntryPoints.get(app, NetworkEntryPoint::class.java)
@@ -92,6 +92,11 @@ class CertificateDateInputTest {
         assertEquals(dates.toString(), 3, dates.size)
         assertNotNull(dates[0])
         assertEquals(dates.toString(), 1, dates.toSet().size)
+
+        // The certificates list shows them with their date.
+        host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/profile/certificats"))
+        awaitTexts(activity, listOf("CACES R489 cat. 1"))
+        assertFalse(app.getString(R.string.certificate_no_date) in AppDriver.visibleTexts(activity))
     }
 
     private fun awaitDialog(): android.app.Dialog {
