@@ -50,6 +50,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.mission.inject.MissionCheckListCertificateBinderMapper());
     addMapper(new dranetia.SalaryDisputeBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
+    addMapper(new binding.AuthJobOfferBinderMapper());
   }
 
   /** activity_auth (the auth activity's nav host and message text) -> FragmentContainerBinding. */

@@ -9,6 +9,9 @@ import app.ui.cells.HeaderSectionHeaderCell
 import app.ui.cells.HeaderTitleCell
 import app.ui.cells.LocationCell
 import app.ui.row.CtaCell
+import app.ui.row.RowItem
+import app.ui.row.TitleCell
+import com.soldania.core.data.model.mission.job.JobOffer
 import com.soldania.core.data.model.ds.DSBlocInfo
 import com.soldania.core.data.model.ds.DSBlocInfoAction
 import com.soldania.uikit.model.DividerType
@@ -28,6 +31,73 @@ class JobOfferScreen(
      * Section builder that adds the job offer helpers on top of the shared cell builder.
      */
     inner class JobOfferSections(baseId: Int,sectionStartIndex: Int) : ObdeRaFactory.CellBuilder(baseId,true,sectionStartIndex) {
+
+        operator fun RowItem.unaryPlus() = addCell(this)
+
+        /** The label of the dividers between the city section's rows. */
+        val cityString: String get() = textSource.getString(com.soldania.R.string.auth_joboffer_divider)
+
+        fun titleCell(title: CharSequence): TitleCell = sectionTitleCell(title)
+
+        fun dsBlocInfo(blocInfo: DSBlocInfo) = blocInfoCell(blocInfo)
+
+        /** A section: its title, then its header, rows (divided by [dividerFactory]) and footer cells. */
+        fun addSection(
+            headerCell: TitleCell? = null,
+            sectionStyle: SectionType = SectionType.DEFAULT,
+            headerFactory: ((Int) -> RowItem)? = null,
+            footerFactory: ((Int) -> RowItem)? = null,
+            dividerFactory: ((Int, Int) -> RowItem)? = null,
+            builder: ObdeRaFactory.CellBuilder.() -> Unit,
+        ) {
+            val rows = newSection(baseId, sectionIndex).apply(builder).cells
+            if (rows.isEmpty()) return
+            headerCell?.takeIf { it.title.isNotEmpty() }?.let(::addCell)
+            headerFactory?.let { addCell(it(sectionIndex)) }
+            rows.forEachIndexed { index, row ->
+                if (index > 0) dividerFactory?.let { addCell(it(index, sectionIndex)) }
+                addCell(row)
+            }
+            footerFactory?.let { addCell(it(sectionIndex)) }
+        }
+
+        /** The page's error message, in place of the page. */
+        fun error(message: String) {
+            createMessageState(message)
+        }
+
+        /** The page without offers: before a city is known ([initial]) or for a city without offers. */
+        fun noJobOfferSection(initial: Boolean, sectionBuilder: JobOfferSections.() -> Unit) =
+            addCitySection(!initial) { (this as JobOfferSections).sectionBuilder() }
+
+        fun jobOfferSection(sectionBuilder: JobOfferSections.() -> Unit) =
+            addTitledSection { (this as JobOfferSections).sectionBuilder() }
+
+        /** The city the offers are near, none before one is known. */
+        fun header(cityName: String) {
+            if (cityName.isNotEmpty()) addCityBloc(cityName)
+        }
+
+        /** Locate me, or pick a city. */
+        fun initialFooter(isLoading: Boolean, isRefreshing: Boolean) {
+            ctaPrimary(!isLoading, isLoading || isRefreshing)
+            ctaSecondary(!isLoading, false)
+        }
+
+        fun emptyFeedMessage() {
+            emptyBlocInfo()
+            ctaSecondary(isEnabledFlag = true, isInProgress = false)
+        }
+
+        fun jobOffer(jobOffer: JobOffer, selected: Boolean) {
+            createJobOfferCard(jobOffer, selected)
+        }
+
+        /** A loader while the offers load, then picking another city. */
+        fun jobOffersFooter(isLoading: Boolean, isRefreshing: Boolean) {
+            if (isLoading || isRefreshing) loaderCell(progress = true)
+            ctaSecondary(!isLoading, false)
+        }
 
         fun emptyBlocInfo() = dsBlocInfo(
             DSBlocInfo(
@@ -49,7 +119,7 @@ class JobOfferScreen(
             val cta = CtaObdeRa(
                 cta = textSource.getString(StringRes.secondaryCta),
                 isInProgress = isInProgress,
-                isEnabledFlag = isEnabledFlag,
+                isEnabled = isEnabledFlag,
                resId = ViewIds.ctaSecondaryId
             )
             +cta
@@ -61,7 +131,7 @@ class JobOfferScreen(
             val cta = CtaObdeRa(
                 cta = textSource.getString(StringRes.primaryCta),
                 isInProgress = isInProgress,
-                isEnabledFlag = isEnabledFlag,
+                isEnabled = isEnabledFlag,
                 resId = ViewIds.ctaPrimaryId
             )
 
@@ -123,6 +193,8 @@ class JobOfferScreen(
      * Overridden so each new section is a JobOfferSections and exposes the helpers above.
      */
     override fun newSection(baseId:Int,startIndex: Int): JobOfferSections = JobOfferSections(baseId,startIndex)
+
+    fun build(builder: JobOfferSections.() -> Unit): List<RowItem> = buildCells { (this as JobOfferSections).builder() }
 
     /**
      * Matches on the country code only, so the language is ignored. A locale with no country falls

@@ -19,6 +19,7 @@ import com.soldania.core.data.model.City
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.mission.job.AuthJobOfferPage
 import com.soldania.core.data.model.mission.job.JobOffer
+import com.soldania.core.data.model.mission.job.JobOfferListPublicPage
 import com.soldania.core.data.model.mission.job.JobOfferListPublicPageSection
 import com.soldania.core.data.model.mission.job.JobOfferListPublicQuery
 import com.soldania.core.navigation.NavigationEvent
@@ -26,6 +27,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.action.Action
 import com.soldania.feature.analytics.feature.AuthTracker
 import com.soldania.preference.CommonAppPreferences
+import com.soldania.core.data.model.worker.WorkerConsentType
 import format.ErrorMessageMapper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -38,7 +40,6 @@ import kotlin.jvm.optionals.getOrNull
 import jobofferevents.AuthFeedUiEvent
 import rx.extensions.disposeWith
 import navigation.worker.Navigator
-import app.core.rx.asObservable
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.jalvevex.events.EventRelay
@@ -56,7 +57,7 @@ class TalraRaViewModel(
     private val missionDataSource: MissionDataSource,
     private val autocompleteHelper: AutocompleteNavigator,
     private val commonAppPreferences: CommonAppPreferences,
-    private val tracker: AuthTracker.FeedTracker,
+    private val tracker: AuthTracker.AuthFeedTracker,
     private val locationNotEnabledDialog: LocationNotEnabledDialog,
     private val permissionRationaleDialogFactory: PermissionRationaleDialog.PermissionRationaleFactory,
     private val progressDialog: LocationProgressDialog,
@@ -70,7 +71,7 @@ class TalraRaViewModel(
         localeObservable
             .map { locale ->
                 val flagRes = pageBuilder.flagForLocale(locale)
-                Pair(ImageData.ofResourceId(flagRes.first), flagRes.second)
+                Pair(ImageData.fromResourceId(flagRes.first), flagRes.second)
             }
             .toLiveData()
     }
@@ -100,7 +101,7 @@ class TalraRaViewModel(
      * and the latest one is replayed to each new subscriber.
      */
     private val searchQueries: Observable<Optional<JobOfferListPublicQuery>> =
-        uiEventStream.getEvents()
+        uiEventStream.events
             .filter { it is AuthFeedUiEvent.SearchQueryEvent }
             .map { it as AuthFeedUiEvent.SearchQueryEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -115,22 +116,22 @@ class TalraRaViewModel(
         // Each RefreshEvent resubscribes to searchQueries, which replays the current query at
         // once. So a refresh reloads the same search even though searchQueries filters out
         // repeats.
-        val pages = uiEventStream.getEvents()
+        val pages = uiEventStream.events
             .filter { it is AuthFeedUiEvent.RefreshEvent }
             .startWithItem(AuthFeedUiEvent.RefreshEvent)
             .switchMap { searchQueries }
             .switchMap { query ->
                 query.getOrNull()?.let { searchQuery ->
-                    missionDataSource.getPublicJobOffers(searchQuery)
+                    missionDataSource.getPublicJobOfferList(searchQuery)
                         .map { page ->
-                            AuthJobOfferPage(AuthJobOfferPage.PageState.FEED, searchQuery.label, page.sections)
+                            AuthJobOfferPage(AuthJobOfferPage.PageState.FEED, searchQuery.cityName, (page as JobOfferListPublicPage).sections)
                         }
                 } ?: Observable.just(AuthJobOfferPage())
             }
             .observeOn(Schedulers.computation())
-            .doOnNext(tracker::trackPage)
-            .handleErrors(errorMessageMapper = errorMessageMapper)
-        val retryTrigger = uiEventStream.getEvents()
+            .doOnNext(tracker::trackFeedPageView)
+            .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
+        val retryTrigger = uiEventStream.events
         // The trigger never emits, so after an error the stream neither resubscribes nor terminates.
         pages.retryWhen { errors -> errors.flatMap { retryTrigger.filter { false } } }
             .replay(1)
@@ -198,19 +199,19 @@ class TalraRaViewModel(
         val position = positions.getOrNull(0)
         // The offer id is stored and tracked before navigating, so it is in place when
         // authentication opens.
-        commonAppPreferences.setJobOfferPublicId(jobOffer.id)
-        tracker.trackAuthSource(jobOffer, position)
+        commonAppPreferences.jobOfferPublicId = jobOffer.id
+        tracker.trackJobOfferCellClick(jobOffer, position)
         navigator.openAuthentication()
     }
 
     private fun buildPageItems(page: AuthJobOfferPage, state: SubmitUiModel) =
         pageBuilder.build {
             // An error state replaces the whole page, whatever the page state is.
-            if (state.hasError) {
-                error(state.error)
+            if (state.hasContentLoadingError) {
+                error(state.contentLoadingErrorMessage)
             } else {
                 val sections = page.sections
-                val pageTitle = page.title
+                val pageTitle = page.cityName
                 // Emptiness is checked across all sections, but only the first section's offers
                 // are rendered below.
                 val isEmpty = sections.flatMap { it.sectionContent }.isEmpty()
@@ -240,13 +241,13 @@ class TalraRaViewModel(
         }
 
     private fun subscribeToAppEvents() {
-        appEventStream.getEvents()
+        appEventStream.events
             .filter { it is IziCheckFlowCompletedEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is IziCheckFlowCompletedEvent) {
                     // Consent is stored before the logout tracking and navigation run.
-                    commonAppPreferences.setIziCheckConsent(true)
+                    commonAppPreferences.setConsent(true, WorkerConsentType.IZI_CHECK)
                     tracker.trackLogout()
                     navigator.openAuthentication()
                 }
@@ -255,17 +256,17 @@ class TalraRaViewModel(
     }
 
     private fun subscribeToEvents() {
-        uiEventStream.getEvents()
+        uiEventStream.events
             .filter { it is AuthFeedUiEvent.LanguageClickEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is AuthFeedUiEvent.LanguageClickEvent) {
-                    navigationStream.postEvent(NavigationEvent.toDestination(Destination.LANGUAGE_SELECTION))
+                    navigationStream.postEvent(NavigationEvent.navGraph(resId = Destination.LANGUAGE_SELECTION))
                 }
             }
             .addTo(disposables)
 
-        uiEventStream.getEvents()
+        uiEventStream.events
             .filter { it is AuthFeedUiEvent.CreateAccountCtaClickEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
@@ -276,31 +277,31 @@ class TalraRaViewModel(
             }
             .addTo(disposables)
 
-        uiEventStream.getEvents()
+        uiEventStream.events
             .filter { it is AuthFeedUiEvent.EnableLocationCtaClickEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is AuthFeedUiEvent.EnableLocationCtaClickEvent) {
-                    tracker.trackCtaClick(AuthTracker.AuthFeedCtaAction.CURRENT_LOCATION)
+                    tracker.trackFeedCtaClick(AuthTracker.AuthFeedCtaAction.CURRENT_LOCATION)
                     loadCurrentCity()
                 }
             }
             .addTo(disposables)
 
-        uiEventStream.getEvents()
+        uiEventStream.events
             .filter { it is AuthFeedUiEvent.ShowOtherOffersClickEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is AuthFeedUiEvent.ShowOtherOffersClickEvent) {
                     // Consent is stored before the logout tracking and navigation run.
-                    commonAppPreferences.setIziCheckConsent(true)
-                    tracker.trackCtaClick(AuthTracker.AuthFeedCtaAction.SHOW_OTHER_OFFERS)
+                    commonAppPreferences.setConsent(true, WorkerConsentType.IZI_CHECK)
+                    tracker.trackFeedCtaClick(AuthTracker.AuthFeedCtaAction.SHOW_OTHER_OFFERS)
                     navigator.openAuthentication()
                 }
             }
             .addTo(disposables)
 
-        uiEventStream.getEvents()
+        uiEventStream.events
             .filter { it is AuthFeedUiEvent.JobOfferClickEvent }
             .map { it as AuthFeedUiEvent.JobOfferClickEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -312,19 +313,19 @@ class TalraRaViewModel(
             })
             .addTo(disposables)
 
-        uiEventStream.getEvents()
+        uiEventStream.events
             .filter { it is AuthFeedUiEvent.NoOffersCtaClickEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is AuthFeedUiEvent.NoOffersCtaClickEvent) {
-                    autocompleteHelper.open("city")
+                    autocompleteHelper.openAutocomplete("city")
                 }
             }
             .addTo(disposables)
 
         // This stream is not throttled. The query it emits still passes through the 500 ms
         // throttle in searchQueries.
-        uiEventStream.getEvents()
+        uiEventStream.events
             .filter { it is AuthFeedUiEvent.CitySelectedEvent }
             .map { it as AuthFeedUiEvent.CitySelectedEvent }
             .subscribeBy(onNext = { event ->
@@ -332,7 +333,7 @@ class TalraRaViewModel(
             })
             .addTo(disposables)
 
-        uiEventStream.getEvents()
+        uiEventStream.events
             .filter { it is AuthFeedUiEvent.OpenLocationSettingsEvent }
             .map { it as AuthFeedUiEvent.OpenLocationSettingsEvent }
             .subscribeBy(onNext = {
@@ -345,16 +346,16 @@ class TalraRaViewModel(
      * A city selection feeds the feed through the same SearchQueryEvent path as a located city.
      */
     private fun onAutocompleteEvent(event: AuthFeedUiEvent.CitySelectedEvent) {
-        val query = JobOfferListPublicQuery(event.city.location, event.city.name)
+        val query = JobOfferListPublicQuery(event.city.name, event.city.location)
         uiEventStream.onNext(AuthFeedUiEvent.SearchQueryEvent(query))
     }
 
     private fun onOpenSettingsEvent() {
         val action = Action.build {
             // This is the standard Android action string for the system location settings screen.
-            intent(Intent("android.settings.LOCATION_SOURCE_SETTINGS"))
+            intent = Intent("android.settings.LOCATION_SOURCE_SETTINGS")
         }
-        navigationStream.postEvent(NavigationEvent.fromAction(action))
+        navigationStream.postEvent(NavigationEvent.action(action))
     }
 
     private fun onOfferSelected(selection: Pair<JobOffer, AuthJobOfferPage>) {
@@ -365,7 +366,7 @@ class TalraRaViewModel(
     private fun loadCurrentCity() {
         // The lookup starts 250 ms after subscription, and the progress dialog is tied to this
         // stream. Each CTA click starts a new lookup.
-        val cityFlow = getCityUseCase.asObservable()
+        val cityFlow = getCityUseCase.execute()
             .delaySubscription(250L, TimeUnit.MILLISECONDS)
             .withProgressDialog(navigationStream, progressDialog)
         cityFlow.subscribeBy(
@@ -399,7 +400,7 @@ class TalraRaViewModel(
      * A located city feeds the feed through the same SearchQueryEvent path as a city selection.
      */
     private fun onCityChanged(city: City) {
-        val searchQuery = JobOfferListPublicQuery(city.location, city.name)
+        val searchQuery = JobOfferListPublicQuery(city.name, city.location)
         uiEventStream.onNext(AuthFeedUiEvent.SearchQueryEvent(searchQuery))
     }
 }

@@ -11,4 +11,7 @@ public abstract class Destination {
   public static int CONTRACT_SIGN = R.id.contract_sign;
 
   public static int CONTRACT_LIST = R.id.contract_list;
+
+  /** The country and language picker of the auth screens. */
+  public static int LANGUAGE_SELECTION = R.id.viewProgress;
 }

@@ -36,6 +36,9 @@ interface Navigator {
 
     fun navigateToSignUp()
 
+    /** The sign-in/sign-up choice (the auth home), from the job offers browsed before signing up. */
+    fun openAuthentication()
+
     fun navigateToSignIn(email: String)
 
     fun openSignIn(email: String)

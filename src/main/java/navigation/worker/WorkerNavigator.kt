@@ -170,6 +170,10 @@ class WorkerNavigator(
     }
     override fun navigateToHome() = navigateToStart()
 
+    override fun openAuthentication() {
+        navigationStream.postEvent(NavigationEvent.navGraph(resId = R.id.authHomeFragment))
+    }
+
     override fun navigateToSignUp() {
         navigationStream.postEvent(NavigationEvent.navGraph(resId = R.id.signUpIdentityFragment))
     }

@@ -86,4 +86,8 @@ public abstract class ViewIds {
    public static int login = textLogin;
    // The welcome page's own CTA opens sign-up, so its cell carries the sign-up id.
    public static int welcome = textSignup;
+   // The job-offer browse screen's rows (app.talrara.JobOfferScreen): locate me, pick a city, the city.
+   public static int ctaPrimaryId = com.soldania.R.id.tag_continue;
+   public static int ctaSecondaryId = com.soldania.R.id.tag_need_help;
+   public static int cityBlocId = com.soldania.R.id.tag_city;
 }

@@ -265,6 +265,9 @@ public abstract class DrawableResources {
   public static int flagFrance = com.soldania.R.drawable.dsi_indicator_primary_side_background_2x;
   public static int flagItaly = com.soldania.R.drawable.ic_blue_attendance;
   public static int flagUs = com.soldania.R.drawable.ic_click_24;
+  // The job-offer browse screen's flag for other countries and its empty-list warning (app.talrara.JobOfferScreen).
+  public static int flagDefault = com.soldania.R.drawable.ic_server;
+  public static int iconWarning = com.soldania.R.drawable.home_ds_status_warning;
   public static int serverIcon = com.soldania.R.drawable.ic_server;
   public static int arrow_expand_more = com.soldania.R.drawable.ic_chevron_down;
   // Pictos of the cash advance rows (app.resources.CashAdvanceRowFactory).

@@ -85,4 +85,11 @@ internal class AuthFeedTrackerImpl(private val usageTracker: UsageTracker) : Aut
         )
     }
 
+    override fun trackLogout() {
+        usageTracker.trackEvent(Feature.AUTH, Screen.FEED, Item.CTA_TEXT, Action.CLICK, properties = mapOf("action" to "LOGOUT"))
+    }
+
+    override fun trackCreateAccountClick() {
+        usageTracker.trackEvent(Feature.AUTH, Screen.FEED, Item.CTA, Action.CLICK, properties = mapOf("action" to "CREATE_ACCOUNT"))
+    }
 }

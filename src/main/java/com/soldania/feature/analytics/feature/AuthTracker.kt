@@ -30,19 +30,18 @@ interface AuthTracker {
         TYPE_PASSWORD,
     }
 
+    /** The job-offer browse screen's (app.talrara) events; implemented by app.tracking.auth.AuthFeedTrackerImpl. */
     interface AuthFeedTracker {
-        fun trackFeedView()
-        /**
-         * The second argument pairs an Int with a JobOffer, so the offer can be passed twice: once
-         * alone and once inside the pair.
-         */
-        fun trackJobOfferClick(jobOffer: JobOffer, it: Pair<Int, JobOffer>)
+        fun trackFeedSignInTextClick()
+        fun trackFeedTooltipClick()
+        fun trackFeedPageView(page: AuthJobOfferPage)
+        fun trackJobOfferCellClick(jobOffer: JobOffer, positionInSection: Pair<Int, Int>?)
 
-        fun trackFeedCtaClick(currentLocation: AuthFeedCtaAction)
+        fun trackFeedCtaClick(action: AuthFeedCtaAction)
 
-        fun trackFeedClose()
+        fun trackLogout()
 
-        fun trackJobOfferPage(jobOfferBeforeApply: AuthJobOfferPage)
+        fun trackCreateAccountClick()
     }
 
     /** The sign-in (password, password forgotten/reset) screens' events; implemented by app.tracking.auth.SignInTracker. */

@@ -28,7 +28,7 @@ import jobofferevents.AuthJobOfferEvent
 import app.ui.adapter.BinderListAdapter
 import logging.Logger2
 import app.ui.row.RowItem
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 
 @AndroidEntryPoint
 internal class AuthJobOfferFragment : JobOfferHiltFragment(), RowItem.RowEventDispatcher, LocationNotEnabledDialog.SettingsResultListener {
