@@ -73,9 +73,9 @@ class JobOfferScreen(
         fun jobOfferSection(sectionBuilder: JobOfferSections.() -> Unit) =
             addTitledSection { (this as JobOfferSections).sectionBuilder() }
 
-        /** The city the offers are near, none before one is known. */
+        /** The city the offers are near, none before one is known (a title: LocationCell has only a view holder). */
         fun header(cityName: String) {
-            if (cityName.isNotEmpty()) addCityBloc(cityName)
+            if (cityName.isNotEmpty()) +titleCell(cityName)
         }
 
         /** Locate me, or pick a city. */
