@@ -310,6 +310,13 @@ public abstract class FragmentBindings {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(app.cell2.AlriDorCellDecorator.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
+  /** A security training's row on the trainings list (app.security.training.AlriDorListPresenter), drawn as a basic row. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> alriDorListCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.cell.training.AlriDorCellWrapper.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
   /** The job alert rows (a basic row with its swipe actions). */
   @Provides
   @IntoSet

@@ -8,7 +8,7 @@ import com.soldania.feature.analytics.Feature
 import com.soldania.feature.analytics.Item
 import com.soldania.feature.analytics.Modal
 import com.soldania.feature.analytics.Screen
-import alridor.AlriDorTracker
+import tracking.SecurityTrainingTracker as AlriDorTracker
 import app.tracking.UsageTracker
 
 class AlriDorTrackerImpl(private val usageTracker: UsageTracker) : AlriDorTracker {
@@ -158,7 +158,7 @@ class AlriDorTrackerImpl(private val usageTracker: UsageTracker) : AlriDorTracke
             screen = Screen.QUIZ,
             item = Item.CTA,
             action = Action.CLICK,
-            extraAction = ActionType.FINISH
+            type = ActionType.FINISH
         )
     }
 }

@@ -2,6 +2,7 @@ package app.training
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.secutraining.AlriDor
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -15,12 +16,12 @@ class AlriDorViewModel(
 ): StateViewModel() {
 
     val title: String
-    val titleLiveData: LiveData<Boolean?>
+    val titleLiveData: LiveData<FileData>
 
     init {
         title = alriDor?.title ?: ""
-        // The value is null both when the result is unknown and when there is no training.
-        titleLiveData = MutableLiveData<Boolean?>(alriDor?.result)
+        // The training's correction file; with no training it stays unset.
+        titleLiveData = MutableLiveData<FileData>().apply { alriDor?.let { value = it.result } }
 
         // With no training the screen navigates back. The title stays empty and tracking still
         // runs with an empty id.
@@ -28,7 +29,7 @@ class AlriDorViewModel(
             navigationStream.postEvent(NavigationEvent.back())
         }
 
-        alriDorTracker.track(alriDor?.typeformId ?: "")
+        alriDorTracker.trackCorrectionView(alriDor?.typeformId ?: "")
     }
 
 }

@@ -6,4 +6,4 @@ import app.ui.row.BinderItem
 /**
  * Cell that delegates every member to [wrapped].
  */
-data class AlriDorCell(override val wrapped: CellModel) : CellModel by wrapped, BinderItem
+data class AlriDorCellWrapper(override val wrapped: CellModel) : CellModel by wrapped, BinderItem

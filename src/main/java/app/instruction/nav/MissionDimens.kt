@@ -18,4 +18,9 @@ object MissionDimens {
     val trainingFlowId = R.id.training_flow
 
     val quizScreenId = R.id.training_quiz
+
+    /** The security-training pick sheet's items (PickInstructionOrCorrectionDialog). */
+    val instruction = R.id.alri_dor_pick_instruction
+
+    val correction = R.id.alri_dor_pick_correction
 }

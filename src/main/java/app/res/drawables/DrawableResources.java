@@ -442,4 +442,7 @@ public abstract class DrawableResources {
   public static int ic_save_search = com.soldania.R.drawable.feed_ic_save_search;
   public static int ic_save_search_done = com.soldania.R.drawable.ico_check_small;
   public static int chipIcon = com.soldania.R.drawable.cellsa_header_search_icon;
+  // The security-training list's rows (app.security.training.AlriDorListPresenter): a quiz, an instruction.
+  public static int iconAlriDor = com.soldania.R.drawable.atoms_image_placeholder;
+  public static int iconSecurityInstruction = com.soldania.R.drawable.ico_document_small;
 }

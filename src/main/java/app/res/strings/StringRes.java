@@ -116,4 +116,7 @@ public abstract class StringRes {
   public static int fileRowText = R.string.salary_dispute_file;
   public static int blocInfoTitle = R.string.salary_dispute_info_title;
   public static int blocInfoContent = R.string.salary_dispute_info_content;
+  // The security-training list's rows (app.security.training.AlriDorListPresenter).
+  public static int alriDorExpired = R.string.training_expired;
+  public static int alriDorScore = R.plurals.alri_dor_score;
 }

@@ -1,10 +1,9 @@
 package app.security.training
 
-import app.cell.model.CellModel
+import rowcell.CellModel
 import app.cell.training.AlriDorCellWrapper
-import app.collections.CollectionsKt2
 import app.core.value.PairFactory
-import app.listing.PaginatedListingPresenter
+import app.cell3.ObdeRaFactory as PaginatedListingPresenter
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
 import com.soldania.core.data.model.ImageData
@@ -21,7 +20,7 @@ class AlriDorListPresenter(dependencies: PaginatedListingPresenter.Dependencies)
         return this.TrainingCell(idx, sectionIdx)
     }
 
-    inner class TrainingCell(sectionIdx: Int, listIdx: Int) : PaginatedListingPresenter.LoadableItemBuilder(sectionIdx, true, listIdx) {
+    inner class TrainingCell(sectionIdx: Int, listIdx: Int) : PaginatedListingPresenter.CellBuilder(sectionIdx, true, listIdx) {
 
         fun bindSecurityCell(position: Int, alriDor: AlriDorListAlriDor): CellModel {
             val training: AlriDor? = alriDor.quiz
@@ -42,7 +41,7 @@ class AlriDorListPresenter(dependencies: PaginatedListingPresenter.Dependencies)
             val subtitle: String? = when (alriDor.status) {
             Status.INSTRUCTION_ACKNOWLEDGEABLE, Status.INSTRUCTION_ACKNOWLEDGED, Status.NEED_TO_PASS -> null
             Status.EXPIRED -> {
-                this@AlriDorListPresenter.getResources().getString(StringRes.alriDorExpired)
+                this@AlriDorListPresenter.hostContext.resources.getString(StringRes.alriDorExpired)
             }
             Status.FAILED, Status.BLOCKED, Status.SUCCESS -> {
                 // A missing score counts as 0. For 7 of 10, 7 picks the plural form and 10 fills
@@ -50,27 +49,26 @@ class AlriDorListPresenter(dependencies: PaginatedListingPresenter.Dependencies)
                 val step: Int = training?.score?.score ?: 0
                 val total: Int = training?.score?.total ?: 0
                 // The score text is only shown when the training has a score
-                this@AlriDorListPresenter.getResources().getQuantityString(StringRes.alriDorScore, step, total)
+                this@AlriDorListPresenter.hostContext.resources.getQuantityString(StringRes.alriDorScore, step, total)
                         .takeIf { training?.score != null }
             }
             }
             val titleText: String = alriDor.title
             val outline: String? = alriDor.subtitle
-            val actionImage: ImageData = ImageData.Companion.fromResId(icon)
-            val loadingImage: ImageData = this@AlriDorListPresenter.imageLoadingPlaceholder
+            val actionImage: ImageData = ImageData.fromResourceId(icon)
+            val loadingImage: ImageData = this@AlriDorListPresenter.placeholderImage
             // Accessibility info adds the section index and row position to the item list, and the
             // status name to the status entry.
-            val secondaryInfo: RowBasicAccessibilityInfo = this@AlriDorListPresenter.setEmpty().copy(
-                    itemList = PairFactory.pairOf(this@AlriDorListPresenter.setEmpty().getItemList(), CollectionsKt2.listOf(arrayOf<String>(this.getSectionIdx().toString(), position.toString()))),
-                    statusComposed = PairFactory.pairOf(this@AlriDorListPresenter.setEmpty().getStatusComposed().getKey(), alriDor.status.name)
+            val secondaryInfo: RowBasicAccessibilityInfo = this@AlriDorListPresenter.rowInfo.copy(
+                    cell = PairFactory.pairOf(this@AlriDorListPresenter.rowInfo.itemListComposed, listOf(this.sectionIndex.toString(), position.toString())),
+                    statusComposed = PairFactory.pairOf(this@AlriDorListPresenter.rowInfo.statusComposed.first, alriDor.status.name)
             )
-            val cell = RowBasicObdeRa(titleText, outline, subtitle,
-                    null, true, color, null, null, null, null, null, actionImage, null, false,
-                    false, null, false, loadingImage, false, false, null, false, null, false,
-                    0, alriDor, secondaryInfo)
+            val cell = RowBasicObdeRa(label = titleText, sublabel = outline, chipText = subtitle,
+                    isTag = true, themeColor = color, pictoIcon = actionImage, actionIcon = loadingImage,
+                    payload = alriDor, accessibilityInfo = secondaryInfo)
             val cellModel = AlriDorCellWrapper(cell)
             // The wrapper is registered with this section and also returned to the caller.
-            addItem(cellModel)
+            addCell(cellModel)
             return cellModel
         }
     }
@@ -81,6 +79,6 @@ class AlriDorListPresenter(dependencies: PaginatedListingPresenter.Dependencies)
          * Reuses the parent's view type and exposes it to Java as a static field.
          */
         @JvmField
-        val VIEW_TYPE: Int = PaginatedListingPresenter.VIEW_TYPE
+        val VIEW_TYPE: Int = PaginatedListingPresenter.SPACING
     }
 }

@@ -33,7 +33,7 @@ import kotlin.LazyThreadSafetyMode
 
 class AlriDorListViewModel(
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     obriDorDataSource: MissionDataSource,
     alriDorTracker: SecurityTrainingTracker,
     private val instructionHelper: InstructionNavigator,
@@ -43,7 +43,7 @@ class AlriDorListViewModel(
     private val navigationStream: NavigationStream
 ) : StateViewModel() {
 
-    val uiEventStream = uiEventStreamFactory.create<AlriDorEvent>()
+    val uiEventStream = uiEventStreamFactory.create()
 
     /**
      * Refresh is emitted first so the missions load on first subscription, and switchMap drops a
@@ -55,7 +55,7 @@ class AlriDorListViewModel(
         uiEventStream.events
             .filter(AlriDorEvent.RefreshEvent::class.java::isInstance)
             .startWithItem(AlriDorEvent.RefreshEvent)
-            .switchMap { obriDorDataSource.missions() }
+            .switchMap { obriDorDataSource.getAlriDorList().cast(AlriDorListPage::class.java) }
             .observeOn(AndroidSchedulers.mainThread())
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
             // After an error, loading starts again once the user asks for a retry.
@@ -71,9 +71,9 @@ class AlriDorListViewModel(
      * The empty Optional lets combineLatest emit a loading page before the first missions arrive.
      * distinctUntilChanged skips pushing an equal list again.
      */
-    private val sectionState: Observable<List<VMSection>> =
+    private val sectionState: Observable<List<Any>> =
         Observable.combineLatest<Optional<AlriDorListPage>,
-                SubmitUiModel<Unit>, List<VMSection>>(
+                SubmitUiModel, List<Any>>(
             pageState.mapToOptional().startWithEmptyOptional(),
             stateStream()
         ) { pageOptional, state ->
@@ -87,11 +87,11 @@ class AlriDorListViewModel(
     /**
      * NONE skips locking, so the first access must not race between threads.
      */
-    private val lazyLiveData: LiveData<List<VMSection>> by lazy(LazyThreadSafetyMode.NONE) {
+    private val lazyLiveData: LiveData<List<Any>> by lazy(LazyThreadSafetyMode.NONE) {
         sectionState.toLiveData()
     }
 
-    val pageLiveData: LiveData<List<VMSection>>
+    val pageLiveData: LiveData<List<Any>>
         get() = lazyLiveData
 
     /**
@@ -112,7 +112,7 @@ class AlriDorListViewModel(
                 instructionOrCorrectionPicker == null &&
                         instruction != null && quiz != null -> {
                     navigationStream.postEvent(
-                        NavigationEvent.create(pickInstructionDialog)
+                        NavigationEvent.dialog(pickInstructionDialog)
                     )
                 }
                 (instructionOrCorrectionPicker == null && instruction != null) ||
@@ -147,35 +147,35 @@ class AlriDorListViewModel(
 
     private fun buildPage(
         pageOptional: Optional<AlriDorListPage>,
-        state: SubmitUiModel<Unit>
-    ): List<VMSection> {
+        state: SubmitUiModel
+    ): List<Any> {
         // The page counts as loading until a first page is present, even if the state is not
         // loading.
-        val pageLoading = state.isLoading || pageOptional.isAbsent
-        return pageBuilder.build {
+        val pageLoading = state.isLoading || pageOptional.isAbsent()
+        return pageBuilder.buildCells { with(this as AlriDorListPresenter.TrainingCell) {
             // An error message wins over both loading and content.
-            if (state.hasContentLoadingError) createMessageState(state.errorMessage)
-            else if (pageLoading) createLoading()
+            if (state.hasContentLoadingError) createMessageState(state.contentLoadingErrorMessage)
+            else if (pageLoading) loaderCell()
             else {
                 // Safe to read here because a non-loading page is always present.
                 val page = pageOptional.get()
                 page.sections.forEach { section ->
                     this.buildSection(sectionTitleCell(section.sectionTitle),
-                            sectionType = SectionType.RAW, background = null) {
+                            sectionType = SectionType.RAW) {
                         // The index restarts at 0 in each section.
                         section.sectionContent.forEachIndexed { index, training ->
-                            bindTraining(index, training)
+                            (this as AlriDorListPresenter.TrainingCell).bindSecurityCell(index, training)
                         }
                     }
                 }
             }
-        }
+        } }
     }
 
     init {
         subscribeEvents()
         // Tracked once per ViewModel instance, not on each refresh.
-        alriDorTracker.trackScreen()
+        alriDorTracker.trackListView()
     }
 
     private fun subscribeEvents() {
@@ -202,7 +202,7 @@ class AlriDorListViewModel(
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
             )
             .subscribeBy(onNext = { (trainingFeedback, event) ->
-                handleAlriDor(event.training, trainingFeedback)
+                handleAlriDor(event.alriDor, trainingFeedback)
             })
             .addTo(disposables)
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import bindingdelegate.viewBinding
+import app.fragment.viewBinding
 import com.soldania.core.data.model.FileData
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.mission.databinding.FragmentAlriDorCorrectionBinding

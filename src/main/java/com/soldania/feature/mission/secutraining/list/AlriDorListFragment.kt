@@ -9,14 +9,14 @@ import androidx.fragment.app.viewModels
 import app.extensions.emitBackEvent
 import app.instruction.nav.AccessibilityIds
 import app.layouts.ViewIds
-import pages.createComposePage
-import training.SecurityTrainingListViewModel
+import app.resources3.createTitledToolbarPage
+import app.security.training.AlriDorListViewModel as SecurityTrainingListViewModel
 import app.ui.row.RowItem
 import com.soldania.core.data.model.secutraining.AlriDorListAlriDor
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.mission.secutraining.list.android.dialog.PickInstructionOrCorrectionDialog
 import dagger.hilt.android.AndroidEntryPoint
-import icons.helpIconButton
+import deleteicon.HelpIconButton
 import javax.inject.Inject
 import strings.StringRes
 import alridor.event.AlriDorEvent
@@ -40,16 +40,16 @@ class AlriDorListFragment : AlriDorListFragmentBase(), RowItem.RowEventDispatche
         savedInstanceState: Bundle?
     ): View {
         val titleText = getString(StringRes.alriDorListTitle)
-        return createComposePage(
+        return createTitledToolbarPage(
             title = titleText,
-            onNavigationAction = backAction(navigationStream = navigationStream),
-            pageViewState = viewModel.pageLiveData,
-            actionsContent = {
-                helpIconButton {
+            onNavigateUp = navigationStream.createBackAction(),
+            content = viewModel.pageLiveData,
+            actions = {
+                HelpIconButton {
                     navigationStream.emitBackEvent()
                 }
             },
-            testTagPrefix = AccessibilityIds.alriDorList
+            scrollableId = AccessibilityIds.alriDorList
         )
     }
 
@@ -66,7 +66,7 @@ class AlriDorListFragment : AlriDorListFragmentBase(), RowItem.RowEventDispatche
         }
         // Rows that are neither the retry row nor a training send no event.
         if (event != null) {
-            viewModel.uiEventStream.emit(event)
+            viewModel.uiEventStream.onNext(event)
         }
     }
 
@@ -75,10 +75,10 @@ class AlriDorListFragment : AlriDorListFragmentBase(), RowItem.RowEventDispatche
      * finds.
      */
     override fun onCorrectionSelected() {
-        viewModel.uiEventStream.emit(AlriDorEvent.TrainingFeedbackEvent.CorrectionEvent)
+        viewModel.uiEventStream.onNext(AlriDorEvent.TrainingFeedbackEvent.CorrectionEvent)
     }
 
     override fun onInstructionSelected() {
-        viewModel.uiEventStream.emit(AlriDorEvent.TrainingFeedbackEvent.InstructionEvent)
+        viewModel.uiEventStream.onNext(AlriDorEvent.TrainingFeedbackEvent.InstructionEvent)
     }
 }

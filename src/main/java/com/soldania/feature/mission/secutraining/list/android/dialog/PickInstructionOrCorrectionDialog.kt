@@ -9,7 +9,7 @@ import com.soldania.android.menu.AppMenu
 import hilt.fragment.MenuSheet
 import app.instruction.nav.AccessibilityIds
 import app.instruction.nav.MissionDimens
-import utils.fragments
+import fragments.allFragments
 
 class PickInstructionOrCorrectionDialog(private val alriDorTracker: SecurityTrainingTracker) :
     AppBottomSheetMenuDialog() {
@@ -20,15 +20,15 @@ class PickInstructionOrCorrectionDialog(private val alriDorTracker: SecurityTrai
     }
 
     override fun createMenu(activity: AppCompatActivity): AppMenu {
-        return AppMenu.menu(activity) {
-            item {
+        return AppMenu.create(activity) {
+            addItem {
                 // These ids must match the branches in onItemClick, or the choice reaches no
                 // listener.
-                itemId = MissionDimens.instruction
+                setItemId(MissionDimens.instruction)
                 setTitleRes(StringRes.pickInstruction)
             }
-            item {
-                itemId = MissionDimens.correction
+            addItem {
+                setItemId(MissionDimens.correction)
                 setTitleRes(StringRes.pickCorrection)
             }
         }
@@ -40,8 +40,8 @@ class PickInstructionOrCorrectionDialog(private val alriDorTracker: SecurityTrai
     ) {
         // Called first so the sheet exists before getShownDialog is read.
         super.showDialog(activity, dialog)
-        alriDorTracker.trackDialogShown()
-        val shownDialog = dialog.getShownDialog()
+        alriDorTracker.trackSelectDialogView()
+        val shownDialog = dialog.dialog
         // If no shown dialog is returned, the accessibility description is skipped but tracking
         // still happens.
         if (shownDialog != null) {
@@ -53,7 +53,7 @@ class PickInstructionOrCorrectionDialog(private val alriDorTracker: SecurityTrai
         val activity = BaseAppDialog.activityOf(this)
         // Falls back to the first fragment of the activity that implements Listener
         val listener = activity as? Listener ?: activity?.let { act ->
-            fragments(act.supportFragmentManager).firstOrNull { it is Listener } as? Listener
+            act.supportFragmentManager.allFragments().firstOrNull { it is Listener } as? Listener
         }
         // Any other item id is ignored.
         when (itemId) {

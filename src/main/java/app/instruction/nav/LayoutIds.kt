@@ -1,0 +1,8 @@
+package app.instruction.nav
+
+import com.soldania.R
+
+/** The layouts of the mission screens. */
+object LayoutIds {
+    val fragmentAlriDorCorrection = R.layout.fragment_security_training_correction
+}

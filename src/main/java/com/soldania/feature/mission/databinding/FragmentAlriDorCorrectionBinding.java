@@ -1,0 +1,62 @@
+package com.soldania.feature.mission.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.training.AlriDorViewModel;
+import com.soldania.R;
+
+/**
+ * Binding of fragment_security_training_correction (AlriDorCorrectionFragment): its toolbar, which
+ * shows the view model's training title.
+ */
+public class FragmentAlriDorCorrectionBinding extends ViewDataBinding {
+  public final Toolbar toolbar;
+  private AlriDorViewModel viewModel;
+
+  public FragmentAlriDorCorrectionBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+    toolbar = root.findViewById(R.id.toolbar);
+    setRootTag(root);
+  }
+
+  public AlriDorViewModel getViewModel() {
+    return viewModel;
+  }
+
+  public void setViewModel(AlriDorViewModel viewModel) {
+    this.viewModel = viewModel;
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    if (viewModel != null) {
+      toolbar.setTitle(viewModel.getTitle());
+    }
+  }
+}

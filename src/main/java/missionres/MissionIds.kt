@@ -1,0 +1,9 @@
+package missionres
+
+import com.soldania.R
+
+/** The view ids of the mission screens. */
+object MissionIds {
+    /** The security-training correction's file preview (AlriDorCorrectionFragment). */
+    val filePreviewContainer = R.id.alri_dor_file_preview
+}
