@@ -17,6 +17,7 @@ import com.soldania.R;
 public class FragmentAlriDorCorrectionBinding extends ViewDataBinding {
   public final Toolbar toolbar;
   private AlriDorViewModel viewModel;
+  private boolean dirty = true;
 
   public FragmentAlriDorCorrectionBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
@@ -30,6 +31,7 @@ public class FragmentAlriDorCorrectionBinding extends ViewDataBinding {
 
   public void setViewModel(AlriDorViewModel viewModel) {
     this.viewModel = viewModel;
+    dirty = true;
     requestRebind();
   }
 
@@ -45,16 +47,18 @@ public class FragmentAlriDorCorrectionBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    dirty = true;
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return dirty;
   }
 
   @Override
   protected void executeBindings() {
+    dirty = false;
     if (viewModel != null) {
       toolbar.setTitle(viewModel.getTitle());
     }
