@@ -7,7 +7,6 @@ import androidx.lifecycle.SavedStateHandle
 import com.soldania.core.data.model.document.MireLiaFlowResult
 import com.soldania.feature.analytics.feature.DocumentTracker
 import app.health.WorkerDisabilityDataSource
-import disabilityui.DisabilityUiEvent
 import app.melnenor.MireLiaFlowHelper
 import app.jalvevex.events.EventRelay
 import app.extensions.toFlowable
@@ -35,7 +34,7 @@ class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHand
      * Arguments come from SavedStateHandle, so the capture result is still there after the process
      * is recreated.
      */
-    private val resultHolder = MireLiaFormDisabilityNavGraphArgs.from(savedStateHandle)
+    private val resultHolder = MireLiaFormDisabilityNavGraphArgs.fromSavedStateHandle(savedStateHandle)
     val uiEventStream = uiEventStreamFactory.create()
     /**
      * Starts at 1; the UI binds to this, and percentStream is derived from it.
@@ -55,7 +54,7 @@ class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHand
 
     private fun observeUiEvents() {
         uiEventStream.events
-            .filter { it is DisabilityUiEvent.ValidateClicked }
+            .filter { it is InputDisabilityEvent.ButtonClick }
             // ignore repeated clicks within 500 ms
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             // pair each click with the latest selected percent
@@ -77,13 +76,13 @@ class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHand
             mireLiaFlowHelper.observeCancel(result)
                 .observeOn(Schedulers.computation())
                 .doOnNext { documentSent = true }
-        } else Observable.empty()
+        } else Observable.empty<Any>()
 
         val updateProfileFlowable = profileDataSource.setWorkerDisability(percent)
 
         // send the document first, then update the profile
         Observable.concat(sendDocFlowable, updateProfileFlowable)
-            .reportLoading()
+            .let { trackLoading(it) }
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onComplete = { navigateToDocument(resultHolder.mireLiaFlowResult) }
@@ -92,7 +91,7 @@ class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHand
     }
 
     private fun navigateToDocument(mireLiaFlowResult: MireLiaFlowResult?) {
-        documentNavigator.navigate(mireLiaFlowResult)
+        mireLiaFlowResult?.let(documentNavigator::onResult)
     }
 
     companion object

@@ -262,7 +262,7 @@ final class DocumentFunctions {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> sides(Map<String, Object> doc) {
+    static List<Map<String, Object>> sides(Map<String, Object> doc) {
         return (List<Map<String, Object>>) doc.get("sides");
     }
 
@@ -276,7 +276,7 @@ final class DocumentFunctions {
         return Json.obj("__type", "File", "name", name, "url", store.baseUrl + "files/" + name);
     }
 
-    private static Map<String, Object> output(Map<String, Object> doc, Map<String, Object> side) {
+    static Map<String, Object> output(Map<String, Object> doc, Map<String, Object> side) {
         Date createdAt = (Date) doc.get("createdAt");
         return Json.obj("objectId", doc.get("objectId"), "title", doc.get("title"), "type", doc.get("type"),
                 "file", side, "date", Json.date(createdAt), "createdAt", Json.iso(createdAt));

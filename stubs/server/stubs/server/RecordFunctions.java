@@ -29,7 +29,13 @@ final class RecordFunctions {
         f.put("WorkerDisabilityGet", c -> {
             Account a = c.account();
             if (a.disabilityRate == null) throw ApiError.notFound("No disability declared.");
-            return Json.obj("rate", (long) a.disabilityRate);
+            // With the worker's newest disability proof, as the disability form uploaded it.
+            Map<String, Object> proof = null;
+            for (Map<String, Object> doc : a.list(DocumentFunctions.DOCUMENTS)) {
+                if ("DISABILITY_PROOF".equals(doc.get("type"))) proof = doc;
+            }
+            if (proof == null) return Json.obj("rate", (long) a.disabilityRate);
+            return Json.obj("rate", (long) a.disabilityRate, "document", DocumentFunctions.output(proof, DocumentFunctions.sides(proof).get(0)));
         });
         f.put("WorkerDisabilityDelete", c -> {
             Account a = c.account();

@@ -6,6 +6,9 @@ public abstract class StyleIds {
   /** The autocomplete screen's theme (AutocompleteFragment): the app's own. */
   public static int autocompleteTheme = com.soldania.R.style.Theme_Soldania;
 
+  /** The document screens' theme (DocumentParsingShowcaseFragment): the app's own. */
+  public static int appTheme = com.soldania.R.style.Theme_Soldania;
+
   public static int styleButtonPrimary = 2131951617;
 
   /**

@@ -50,5 +50,9 @@ public abstract class SliderFormBinding extends ViewDataBinding {
         this.slider = slider;
         this.toolbar = toolbar;
     }
+    public WelteTiaViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(WelteTiaViewModel viewModel);
 }

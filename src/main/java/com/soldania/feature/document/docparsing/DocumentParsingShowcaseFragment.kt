@@ -8,7 +8,6 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.jalvevex.events.EventRelay
-import app.jalvinex.helper.ValueProvider
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
@@ -17,15 +16,16 @@ import app.ids2.StyleIds
 import app.layouts.ViewIds
 import app.ui.adapter.BinderListAdapter
 import app.ui.row.RowItem
-import app.viewbinding.viewBinding
+import app.fragment.viewBinding
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.document.databinding.FragmentDocumentParsingShowcaseBinding
+import app.ui.binding7.RecyclerToolbarBinding as FragmentDocumentParsingShowcaseBinding
+import dagger.Lazy
 import javax.inject.Inject
 
 class DocumentParsingShowcaseFragment : DocumentParsingHiltFragment(), RowItem.RowEventDispatcher {
 
     @Inject
-    lateinit var adapterLazy: ValueProvider
+    lateinit var adapterLazy: Lazy<BinderListAdapter>
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -33,7 +33,7 @@ class DocumentParsingShowcaseFragment : DocumentParsingHiltFragment(), RowItem.R
     private val viewModel: DocumentParsingViewModel by viewModels()
 
     private val actionSink: EventRelay
-        get() = viewModel.eventStream
+        get() = viewModel.getEventStream()
 
     /**
      * Built once per fragment instance and kept across view recreation. The cast throws
@@ -76,7 +76,7 @@ class DocumentParsingShowcaseFragment : DocumentParsingHiltFragment(), RowItem.R
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and
         // not added twice when it is recreated.
-        viewModel.uiState.observe(viewLifecycleOwner) { items ->
+        viewModel.getUiState().observe(viewLifecycleOwner) { items ->
             adapter.submitList(items)
         }
     }
@@ -84,8 +84,8 @@ class DocumentParsingShowcaseFragment : DocumentParsingHiltFragment(), RowItem.R
     override fun onClick(item: RowItem) {
         // Only the row whose indent equals RETRY_ROW sends an event. Clicks on all other rows are
         // ignored.
-        if (item.indent == ViewIds.RETRY_ROW) {
-            actionSink.accept(DocParsingEvent.RetryLoadClick)
+        if (item.indent == ViewIds.retryLoad) {
+            actionSink.onNext(DocParsingEvent.RetryLoadClick.instance)
         }
     }
 

@@ -10,7 +10,6 @@ import app.extensions.toLiveData
 import format.LoggedMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import optionals.unwrap
 import app.ui.row.RowItem
 import rx.extensions.disposableConsumer
 import rx.extensions.isAbsent
@@ -24,7 +23,7 @@ import kotlin.LazyThreadSafetyMode
 
 class DocumentParsingViewModel(
     uiEventStreamFactory: EventRelay.Factory,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val documentDataSource: DocumentDataSource,
     private val getAssetByTypeUseCase: FeatureContract,
     private val pageBuilder: TitleCellFactory,
@@ -58,18 +57,18 @@ class DocumentParsingViewModel(
      * Every Refresh event, plus the one sent at start, reloads and drops any load still running.
      * After an error, the chain resubscribes only when a RetryLoadClick event arrives.
      */
-    private val stateStream =
-        eventStream.getEvents()
+    private val modalStream =
+        eventStream.events
             .filter { it is DocParsingEvent.Refresh }
-            .startWithItem(DocParsingEvent.Refresh)
-            .switchMap { documentDataSource.parsedDocuments() }
+            .startWithItem(DocParsingEvent.Refresh.instance)
+            .switchMap { documentDataSource.getProcessingModal().cast(DocumentProcessingModal::class.java) }
             .observeOn(AndroidSchedulers.mainThread())
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
             .retryWhen { errors ->
-                errors.flatMap { eventStream.getEvents().filter { event -> event is DocParsingEvent.RetryLoadClick } }
+                errors.flatMap { eventStream.events.filter { event -> event is DocParsingEvent.RetryLoadClick } }
             }
             .replay(1)
-            .autoConnect(1, disposableConsumer(disposables()))
+            .autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Built once, so the LiveData and any later caller share one replayed stream.
@@ -84,49 +83,49 @@ class DocumentParsingViewModel(
         // combineLatest waits for all three sources; the empty starts let the loader show before
         // data or the asset arrive.
         return Observable.combineLatest(
-            stateStream.mapToOptional().startWithEmptyOptional(),
+            modalStream.mapToOptional().startWithEmptyOptional(),
             createAssetStream().startWithEmptyOptional(),
-            stateStreamOf()
+            stateStream()
         ) { page, image, state ->
             buildPageList(page, image, state)
         }
             .subscribeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .replay(1)
-            .autoConnect(1, disposableConsumer(disposables()))
+            .autoConnect(1, disposableConsumer(disposables))
     }
 
     private fun createAssetStream() =
-        getAssetByTypeUseCase("SHOWCASE_DOC_PROCESSING")
+        @Suppress("UNCHECKED_CAST") (getAssetByTypeUseCase("SHOWCASE_DOC_PROCESSING") as Observable<Optional<ImageData>>)
             .distinctUntilChanged()
             .onErrorComplete()
             .replay(1)
-            .autoConnect(1, disposableConsumer(disposables()))
+            .autoConnect(1, disposableConsumer(disposables))
 
     private fun buildPageList(
         pageOptional: Optional<DocumentProcessingModal> = Optional.empty(),
         imageOptional: Optional<ImageData> = Optional.empty(),
-        state: SubmitUiModel = SubmitUiModel.initial(),
+        state: SubmitUiModel = SubmitUiModel.empty(),
     ): List<RowItem> {
         // An error message wins over the loader; the loader shows while loading or until a page
         // exists.
-        val showLoader = state.isLoading() || pageOptional.isAbsent()
+        val showLoader = state.isLoading || pageOptional.isAbsent()
         return pageBuilder.build {
             // Content
-            if (state.hasContentLoadingError()) {
+            if (state.hasContentLoadingError) {
                 createMessageState(
-                    message = state.getErrorMessage()
+                    message = state.contentLoadingErrorMessage
                 )
             } else {
                 if (showLoader) {
-                    addLoader()
+                    loaderCell()
                 } else {
                     // Document model
-                    val modal = pageOptional.unwrap()
+                    val modal = pageOptional.orElse(null)
 
                     // Image
                     createPageIllustration(
-                        imageData = imageOptional.unwrap()
+                        imageData = imageOptional.orElse(null)
                     )
 
                     // Title & description

@@ -1,6 +1,7 @@
 package com.soldania.feature.document.docparsing
 
 import app.cell3.ObdeRaFactory
+import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import obdera.TitleBigObdeRa
@@ -10,12 +11,14 @@ class TitleCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory
     inner class TitleSectionBuilder constructor(sectionId: Int, view: Int) : CellBuilder(sectionId, true, view) {
 
         fun addTitleCell(title: String, description: String): TitleCell {
-            val cell = TitleObdeRa(title, description, accessibilityInfo = defaultInfo)
+            val cell = TitleObdeRa(title, description, accessibilityInfo = rowInfo)
             // The wrapped cell is added to this section and also returned, so the caller can keep
             // a reference.
             return TitleBigObdeRa(cell).also { addCell(it) }
         }
     }
+
+    fun build(builder: TitleSectionBuilder.() -> Unit): List<RowItem> = buildCells { (this as TitleSectionBuilder).builder() }
 
     /**
      * The spacing argument is passed through as the builder's view parameter.

@@ -11,11 +11,11 @@ import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import app.features.AppFeaturesProvider
 import app.ids.LayoutIds
-import com.soldania.feature.document.databinding.FragmentInputDisabilityBinding
+import app.ui.binding7.SliderFormBinding as FragmentInputDisabilityBinding
 import com.soldania.core.navigation.NavigationStream
 import weltetia.WelteTiaViewModel
 import weltetia.InputDisabilityEvent
-import app.viewbinding.viewBinding
+import app.fragment.viewBinding
 import javax.inject.Inject
 
 class InputDisabilityFragment : DisabilityInputHiltFragment() {
@@ -60,7 +60,7 @@ class InputDisabilityFragment : DisabilityInputHiltFragment() {
         binding.toolbar.bindCloseButton(navigationStream)
 
         binding.button.setOnClickListener {
-            actionSink.accept(InputDisabilityEvent.ButtonClick)
+            actionSink.onNext(InputDisabilityEvent.ButtonClick)
         }
 
         return binding.root
