@@ -58,9 +58,9 @@ class InputDisabilityTest {
         val title = app.getString(R.string.disability_input_title)
         var deadline = System.currentTimeMillis() + 10_000
         while (title !in AppDriver.visibleTexts(activity) && System.currentTimeMillis() < deadline) idle()
-        activity.findViewById<Slider>(R.id.slider).value = 60f
+        activity.findViewById<Slider>(R.id.slider)!!.value = 60f
         idle()
-        activity.findViewById<android.view.View>(R.id.button).performClick()
+        activity.findViewById<android.view.View>(R.id.button)!!.performClick()
 
         // Saved, the form finishes the capture, which closes it.
         deadline = System.currentTimeMillis() + 10_000
