@@ -9,19 +9,19 @@ import android.webkit.WebSettings
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.delegates.autoCleared
+import delegates.autoCleared
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
-import app.instruction.nav.R
+import com.soldania.feature.mission.R
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.mission.databinding.FragmentInstructionLinkPreviewBinding
+import app.databinding.WebPageBinding as FragmentInstructionLinkPreviewBinding
 import com.soldania.feature.mission.instruction.android.dialog.ConfirmInstructionAcknowledgeDialog
 import dagger.hilt.android.AndroidEntryPoint
 import instructionevents.LinkPreviewUiEvent
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class InstructionLinkPreviewFragment : Fragment(), ConfirmInstructionAcknowledgeDialog.AcknowledgeListener {
+class InstructionLinkPreviewFragment : HiltFragment(), ConfirmInstructionAcknowledgeDialog.AcknowledgeListener {
 
     @Inject
     lateinit var navigationStream: NavigationStream

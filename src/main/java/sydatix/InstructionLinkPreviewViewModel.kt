@@ -5,7 +5,7 @@ import app.jalvevex.events.EventRelay
 import app.extensions.toLiveData
 import app.instruction.nav.InstructionNavArgs
 import app.instruction.read.ReadInstructionUseCase
-import app.worker.GetWorkerProfileUseCase
+import usecase.GetWorkerProfileUseCase
 import com.soldania.core.data.model.UrlFileData
 import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.navigation.NavigationEvent
@@ -36,7 +36,7 @@ class InstructionLinkPreviewViewModel @Inject constructor(
     private val navigationStream: NavigationStream,
     private val ackHelper: MissionInstructionAcknowledger,
     readInstructionUseCase: ReadInstructionUseCase,
-) : StateViewModel(SubmitUiModel.empty) {
+) : StateViewModel(SubmitUiModel.empty()) {
 
     private val instructionArgs = InstructionNavArgs.fromSavedStateHandle(savedStateHandle)
 
@@ -94,7 +94,7 @@ class InstructionLinkPreviewViewModel @Inject constructor(
 
     private fun requestAcknowledgeIfNeeded() {
         if (instruction.status == MissionInstruction.Status.ACKNOWLEDGEABLE) {
-            postState(StateUpdate(SubmitUiModel(1536), true))
+            submitUpdate(StateUpdate(SubmitUiModel(1536), true))
         }
     }
 
@@ -113,7 +113,7 @@ class InstructionLinkPreviewViewModel @Inject constructor(
                     worker,
                     instruction,
                 ).let {
-                    NavigationEvent.Back.showDialog(it)
+                    NavigationEvent.dialog(it)
                 }.let {
                     navigationStream.postEvent(it)
                 }
@@ -133,10 +133,10 @@ class InstructionLinkPreviewViewModel @Inject constructor(
 
     private fun acknowledgeDocument(instruction: MissionInstruction) {
         ackHelper.acknowledge(
-            missionInstruction = instruction,
-            alriDor = instructionArgs.alriDor,
+            instruction,
+            instructionArgs.alriDor,
         ) {
-            progress()
+            toObservable<Unit>().reportSendingState().ignoreElements()
         }.addTo(disposables)
     }
 }

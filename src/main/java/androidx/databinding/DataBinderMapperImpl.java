@@ -49,6 +49,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.mission.checklist.CheckListBinderMapper());
     addMapper(new app.mission.inject.MissionCheckListCertificateBinderMapper());
     addMapper(new dranetia.SalaryDisputeBinderMapper());
+    addMapper(new app.hilt.InstructionBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
   }
 

@@ -38,5 +38,9 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
     /**
      * The implementation stores the view model, sets dirty bit 0x20 and requests a rebind.
      */
+    public PdfInstructionViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(app.hilt.PdfInstructionViewModel viewModel);
 }

@@ -11,9 +11,9 @@ import androidx.lifecycle.LiveData;
 import app.hilt.PdfInstructionViewModel;
 
 import app.layouts.BR;
-import app.instruction.nav.MissionDimens;
+import com.soldania.R;
 
-import animation.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 
 import ui.binding2.ViewBindings;
 
@@ -25,10 +25,10 @@ public class RecyclerScreenBindingImpl extends RecyclerScreenBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // These four views have ids but no expressions, so slots 3 to 6 are filled by id.
-        sViewsWithIds.put(MissionDimens.toolbar, 3);
-        sViewsWithIds.put(MissionDimens.recyclerView, 4);
-        sViewsWithIds.put(MissionDimens.imageView, 5);
-        sViewsWithIds.put(MissionDimens.textView, 6);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
+        sViewsWithIds.put(R.id.imageView, 5);
+        sViewsWithIds.put(R.id.textView, 6);
     }
     private long mDirtyFlags = -1L;
     private final ConstraintLayout mboundView0;
@@ -166,7 +166,7 @@ public class RecyclerScreenBindingImpl extends RecyclerScreenBinding  {
             // 0x61 covers sending changed, view model replaced, or full invalidate.
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
-                    isSendingLiveData = viewModel.isSending();
+                    isSendingLiveData = viewModel.getSendingLiveDataState();
                 } else {
                     isSendingLiveData = null;
                 }
@@ -188,7 +188,7 @@ public class RecyclerScreenBindingImpl extends RecyclerScreenBinding  {
             if (enabledDirtyFlags != 0) {
                 LiveData<Boolean> ctaEnabledLiveData;
                 if (viewModel != null) {
-                    ctaEnabledLiveData = viewModel.getCtaEnabledState();
+                    ctaEnabledLiveData = viewModel.getCtaEnabledLiveData();
                 } else {
                     ctaEnabledLiveData = null;
                 }
@@ -209,7 +209,7 @@ public class RecyclerScreenBindingImpl extends RecyclerScreenBinding  {
             if (visibleDirtyFlags != 0) {
                 LiveData<Boolean> ctaVisibleLiveData;
                 if (viewModel != null) {
-                    ctaVisibleLiveData = viewModel.getCtaVisibleState();
+                    ctaVisibleLiveData = viewModel.getCtaVisibleLiveData();
                 } else {
                     ctaVisibleLiveData = null;
                 }
@@ -243,7 +243,7 @@ public class RecyclerScreenBindingImpl extends RecyclerScreenBinding  {
         // branch may not have run in this pass.
         if ((dirtyFlags & 0x1000L) != 0) {
             if (viewModel != null) {
-                isSendingLiveData = viewModel.isSending();
+                isSendingLiveData = viewModel.getSendingLiveDataState();
             }
             updateLiveDataRegistration(0, isSendingLiveData);
             isSending = ViewDataBinding.safeUnbox(isSendingLiveData != null ? isSendingLiveData.getValue() : isSendingValue);
@@ -257,7 +257,7 @@ public class RecyclerScreenBindingImpl extends RecyclerScreenBinding  {
         if ((dirtyFlags & 0x100L) != 0) {
             LiveData<Boolean> reachedBottomLiveData;
             if (viewModel != null) {
-                reachedBottomLiveData = viewModel.getHasReachedBottomLiveData();
+                reachedBottomLiveData = viewModel.getHasReachedBottomLiveDataValue();
             } else {
                 reachedBottomLiveData = null;
             }
@@ -293,7 +293,7 @@ public class RecyclerScreenBindingImpl extends RecyclerScreenBinding  {
         if ((dirtyFlags & 0x400L) != 0) {
             LiveData<Boolean> dismissedLiveData;
             if (viewModel != null) {
-                dismissedLiveData = viewModel.isContainerDismissed();
+                dismissedLiveData = null; // the view model has no dismissal
             } else {
                 dismissedLiveData = null;
             }

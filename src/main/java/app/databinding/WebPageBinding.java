@@ -31,5 +31,9 @@ public abstract class WebPageBinding extends ViewDataBinding {
     /**
      * The implementation stores the view model, sets dirty bit 0x10 and requests a rebind.
      */
+    public InstructionLinkPreviewViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(sydatix.InstructionLinkPreviewViewModel viewModel);
 }

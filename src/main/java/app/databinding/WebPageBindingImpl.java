@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.layouts.BR;
-import app.instruction.nav.MissionDimens;
+import com.soldania.R;
 
-import animation.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 
 import sydatix.InstructionLinkPreviewViewModel;
 
-import binding.ProgressBarBindings;
+import ui.binding2.VisibilityBindings;
 import ui.binding2.ToolbarBindings;
 import ui.binding2.ViewBindings;
 
@@ -27,7 +27,7 @@ public class WebPageBindingImpl extends WebPageBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // webView has an id but no binding expression, so it is located by id into slot 4.
-        sViewsWithIds.put(MissionDimens.webView, 4);
+        sViewsWithIds.put(R.id.webView, 4);
     }
     /**
      * -1 marks everything dirty until invalidateAll narrows it to 0x20 in the constructor.
@@ -160,7 +160,7 @@ public class WebPageBindingImpl extends WebPageBinding  {
             // 0x31 covers sending changed, view model replaced, or full invalidate.
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
-                    isSendingLiveData = viewModel.isSending();
+                    isSendingLiveData = viewModel.getSendingLiveDataState();
                 } else {
                     isSendingLiveData = null;
                 }
@@ -202,7 +202,7 @@ public class WebPageBindingImpl extends WebPageBinding  {
             if (enabledDirtyFlags != 0) {
                 LiveData<Boolean> loadingLiveData;
                 if (viewModel != null) {
-                    loadingLiveData = viewModel.getLoadingState();
+                    loadingLiveData = viewModel.getCtaEnabledLiveData();
                 } else {
                     loadingLiveData = null;
                 }
@@ -224,7 +224,7 @@ public class WebPageBindingImpl extends WebPageBinding  {
             if ((dirtyFlags & 0x38L) != 0) {
                 LiveData<Boolean> ctaVisibleLiveData;
                 if (viewModel != null) {
-                    ctaVisibleLiveData = viewModel.getCtaVisibleState();
+                    ctaVisibleLiveData = viewModel.getCtaVisibleLiveData();
                 } else {
                     ctaVisibleLiveData = null;
                 }
@@ -252,7 +252,7 @@ public class WebPageBindingImpl extends WebPageBinding  {
         // (0x4) changed.
         if ((dirtyFlags & 0x80L) != 0) {
             if (viewModel != null) {
-                isSendingLiveData = viewModel.isSending();
+                isSendingLiveData = viewModel.getSendingLiveDataState();
             }
             updateLiveDataRegistration(0, isSendingLiveData);
             // If no LiveData is available, this falls back to the value read above, which is null
@@ -269,7 +269,7 @@ public class WebPageBindingImpl extends WebPageBinding  {
             buttonEnabled = false;
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ButtonBindingAdapter.setLoading(this.button, isSending);
+            ButtonBindingAdapter.setLoading((com.google.android.material.button.MaterialButton) this.button, isSending);
         }
         // Views are touched only when their own inputs changed, so unrelated LiveData updates
         // leave them alone.
@@ -283,11 +283,11 @@ public class WebPageBindingImpl extends WebPageBinding  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // The range is fixed at 0 to 100, matching the threshold of 100 that hides the bar.
-            ProgressBarBindings.setProgress(this.progressBar, 0, 100, progress);
+            VisibilityBindings.setProgressRange(this.progressBar, 0, 100, progress);
             ViewBindings.animateVisibility(this.progressBar, progressVisible, null, null, null);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            ToolbarBindings.setTitle(this.toolbar, title);
+            ToolbarBindings.setTitleText(this.toolbar, title);
         }
     }
 

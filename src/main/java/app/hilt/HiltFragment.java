@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import app.util.context.ContextChecks;
+import contextcheck.ContextChecks;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -48,7 +48,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read once from the base context. From then on it decides whether getContext
       // returns null.
-      disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = ContextChecks.isHiltContext(super.getContext());
     }
   }
 

@@ -10,18 +10,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.delegates.autoCleared
+import delegates.autoCleared
 import app.jalvevex.events.EventRelay
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicks
 import app.layouts.ViewIds
 import app.ui.adapter.BinderListAdapter
 import app.ui.row.RowItem
-import app.ui.viewholder.ViewHolderMarker
+import app.ui.viewholder.PdfPageViewHolder as ViewHolderMarker
 import app.util.flags.UiEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.mission.R
-import com.soldania.feature.mission.databinding.FragmentInstructionPdfPreviewBinding
+import app.databinding.RecyclerScreenBinding as FragmentInstructionPdfPreviewBinding
 import com.soldania.feature.mission.instruction.android.dialog.ConfirmInstructionAcknowledgeDialog
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,7 +29,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class InstructionPdfPreviewFragment :
-    Fragment(),
+    HiltFragment(),
     RowItem.RowEventDispatcher,
     ConfirmInstructionAcknowledgeDialog.AcknowledgeListener {
 
@@ -52,25 +52,25 @@ class InstructionPdfPreviewFragment :
     private val adapter: BinderListAdapter by lazyNone { adapterLazy.get() }
 
     private val eventSink: EventRelay
-        get() = viewModel.eventRelay
+        get() = viewModel.uiEvents
 
     override fun onClick(item: RowItem) {
         // Only the retry cell maps to an event. Clicks on other rows post nothing.
         val event = when (item.indent) {
-            ViewIds.retryCell -> UiEvent.RetryLoadClick
+            ViewIds.retryLoad -> UiEvent.RetryLoadClick.INSTANCE
             else -> null
         }
         event?.let { eventSink.onNext(it) }
     }
 
     override fun onAcknowledged() {
-        eventSink.onNext(UiEvent.ConfirmClick)
+        eventSink.onNext(UiEvent.ConfirmClick.INSTANCE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // viewLifecycleOwner stops list updates once the view is destroyed, even though the
         // fragment may outlive it.
-        viewModel.items.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.pdfStateLiveDataValue.observe(viewLifecycleOwner) { adapter.submitList(it.filterNotNull()) }
     }
 
     override fun onCreateView(
@@ -133,13 +133,13 @@ class InstructionPdfPreviewFragment :
     private fun RecyclerView.reportScrolledToEnd(): Boolean {
         // A false value for direction 1 means the list cannot scroll further down.
         if (!canScrollVertically(1)) {
-            eventSink.onNext(UiEvent.ScrolledToBottom)
+            eventSink.onNext(UiEvent.HasReachedBottom.INSTANCE)
             return true
         }
         return false
     }
 
     private fun onActionClick() {
-        eventSink.onNext(UiEvent.CtaClick)
+        eventSink.onNext(UiEvent.CtaClick.INSTANCE)
     }
 }

@@ -18,13 +18,10 @@ import com.soldania.feature.mission.instruction.android.dialog.ConfirmInstructio
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import com.soldania.state.observeState
-import com.soldania.state.withLoadingState
-import com.soldania.state.withSubmitState
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
-import files.FileDataSource
-import instructions.ReadInstructionUseCase
+import datasource.FileDataSource
+import app.instruction.read.ReadInstructionUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -32,10 +29,11 @@ import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.LazyThreadSafetyMode
 import app.extensions.toLiveData
-import app.injection.PdfRendererFactory
+import app.injection.PdfRenderingController
+import app.injection.openPdfRenderer
 import app.util.flags.UiEvent
 import pdfui.hasReachedBottom
-import profile.GetWorkerProfileUseCase
+import usecase.GetWorkerProfileUseCase
 import rx.extensions.OptionalOperators
 import rx.extensions.RetryWithBackoff
 import rx.extensions.RxOperators
@@ -50,8 +48,8 @@ class PdfInstructionViewModel(
     private val fileDataSource: FileDataSource,
     private val getWorkerProfileUseCase: GetWorkerProfileUseCase,
     private val confirmDialogFactory: ConfirmInstructionAcknowledgeDialog.Factory,
-    errorMessageMapper: LoggedMapper,
-    private val pageBuilder: PdfPageController,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
+    private val pageBuilder: PdfRenderingController,
     private val navigationStream: NavigationStream,
     private val ackHelper: MissionInstructionAcknowledger,
     private val missionTracker: MissionTracker,
@@ -61,7 +59,7 @@ class PdfInstructionViewModel(
     private val instructionArgs = InstructionNavArgs.fromSavedStateHandle(savedStateHandle)
     private val instruction = instructionArgs.instruction
     private val uiEventStream = uiEventStreamFactory.create()
-    private val hasReachedBottomLiveData = observeState(SubmitUiModel::hasReachedBottom)
+    private val hasReachedBottomLiveData by lazyStateOf(SubmitUiModel::hasReachedBottom)
     /**
      * Lazy so that pageStream, assigned later in init, is set before first use; NONE does no
      * locking, so the first access must come from a single thread.
@@ -92,17 +90,15 @@ class PdfInstructionViewModel(
                     instruction.link ?: (instruction.document?.file as? UrlFileData)?.url
                 )
             )
-            .switchMap { fileDataSource.download(it) }
+            .switchMap { fileDataSource.downloadUrlToLocal(it).cast(LocalFileData::class.java) }
             .map { fileData: LocalFileData ->
-                val pdfRenderer = PdfRendererFactory.openPdfRenderer(fileData, context)
+                val pdfRenderer = fileData.openPdfRenderer(context)
                 // A retry or new download opens a fresh renderer, so the previous one is closed
                 // first and only one stays open.
                 swapRenderer(pdfRenderer)
                 pdfRenderer
             }
-            .let {
-                withLoadingState(it, errorMessageMapper = errorMessageMapper)
-            }
+            .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
             .retryWhen(RetryWithBackoff(10, 2))
             .doOnError { logDownloadError(it) }
             .onErrorComplete()
@@ -113,7 +109,7 @@ class PdfInstructionViewModel(
         // distinctUntilChanged drops identical page lists.
         pageStream = Observable
             .combineLatest(
-                renderedPdf.let { OptionalOperators.startWithEmpty(OptionalOperators.toOptional(it)) },
+                renderedPdf.let { OptionalOperators.startWithEmpty(OptionalOperators.asOptional(it)) },
                 stateStream()
             ) { pdfRendererOptional: Optional<PdfRenderer>, state: SubmitUiModel ->
                 buildPages(pdfRendererOptional, state)
@@ -142,7 +138,7 @@ class PdfInstructionViewModel(
         ackHelper.acknowledge(
             instruction,
             instructionArgs.alriDor
-        ) { withSubmitState(this) }
+        ) { toObservable<Unit>().reportSendingState().ignoreElements() }
             .addTo(disposables)
     }
 
@@ -158,19 +154,19 @@ class PdfInstructionViewModel(
     private fun observeUiEvents() {
         // The confirm checks are registered only for acknowledgeable instructions.
         if (this.instruction.status === MissionInstruction.Status.ACKNOWLEDGEABLE) {
-            setState(StateUpdate(SubmitUiModel(1024), true))
+            submitUpdate(StateUpdate(SubmitUiModel(1024), true))
 
             // Only the first confirm click counts.
             uiEventStream.events
-                .filter { it is UiEvent.ConfirmClick }
+                .filter { it is UiEvent.HasReachedBottom }
                 .map { true }
                 .take(1L)
-                .let { sendStateCheck(it, 32768) }
+                .let { bindState(it, 32768) }
 
             stateStream()
                 .map { it.hasReachedBottom }
                 .let {
-                    sendStateCheck(
+                    bindState(
                         it,
                         512
                     )
@@ -182,7 +178,7 @@ class PdfInstructionViewModel(
         // Taps within 500 ms of the first are ignored, so a double tap opens one dialog. Clicks
         // are dropped until the worker profile has emitted.
         uiEventStream.events
-            .filter { it is UiEvent.AcknowledgeClick }
+            .filter { it is UiEvent.CtaClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(Observable.fromIterable(listOfNotNull(instruction))) { _, instruction -> instruction }
             .withLatestFrom(getWorkerProfileUseCase(false))
@@ -191,7 +187,7 @@ class PdfInstructionViewModel(
 
         // The same throttle keeps a double tap from sending two acknowledge requests.
         uiEventStream.events
-            .filter { it is UiEvent.AcknowledgeConfirmed }
+            .filter { it is UiEvent.ConfirmClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(Observable.fromIterable(listOfNotNull(instruction))) { _, instruction -> instruction }
             .subscribeBy(onNext = ::acknowledgeDocument)
@@ -206,15 +202,15 @@ class PdfInstructionViewModel(
 
     private fun buildPages(pdfRendererOptional: Optional<PdfRenderer>, state: SubmitUiModel): List<*> {
         // A renderer that hasn't arrived counts as loading, even if the state says otherwise.
-        val isLoading = state.isLoading || OptionalOperators.isAbsent(pdfRendererOptional)
+        val isLoading = state.isLoading || OptionalOperators.isEmpty(pdfRendererOptional)
 
         return pageBuilder.build {
             // An error or message replaces both the loading indicator and the pages.
-            if (state.hasError || state.hasMessage) {
-                addMessage(state.message)
+            if (state.hasContentLoadingError || state.hasContentNotFound) {
+                addErrorState(state.contentLoadingErrorMessage)
             } else {
                 if (isLoading) {
-                    addLoading()
+                    addContentState()
                 } else {
                     // get() is reached only with a renderer present, because an absent one sets
                     // isLoading.

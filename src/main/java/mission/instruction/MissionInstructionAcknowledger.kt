@@ -7,8 +7,12 @@ import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.secutraining.AlriDor
 import usecase.AcknowledgeInstructionUseCase
 import feedback.message.UserMessenger
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
+
+/** Reports the acknowledge request's state (the view model's sending flag). */
+typealias SendStateApplier = Completable.() -> Completable
 
 /**
  * Acknowledges an instruction through the use case, then posts an acknowledgement event and hands
@@ -21,7 +25,7 @@ class MissionInstructionAcknowledger(
     private val navigator: AlriDorCallback
 ) {
 
-    fun acknowledgeInstruction(
+    fun acknowledge(
         instruction: MissionInstruction,
         training: AlriDor?,
         sendStateApplier: SendStateApplier

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import bindingdelegate.viewBinding
-import com.soldania.feature.mission.databinding.FragmentInstructionPreviewBinding
+import app.fragment.viewBinding
+import app.databinding.FragmentContainerBinding as FragmentInstructionPreviewBinding
 import app.extensions.lazyNone
 import sydatix.InstructionLinkPreviewFragment
 import app.instruction.nav.InstructionNavArgs
-import app.instruction.nav.LayoutIds
-import missionres.MissionIds
+import com.soldania.feature.mission.R
+import com.soldania.feature.mission.R.id as MissionIds
 import app.hilt.InstructionPdfPreviewFragment
 
 class InstructionPreviewFragment : InstructionPreviewHiltFragment() {
@@ -33,7 +33,7 @@ class InstructionPreviewFragment : InstructionPreviewHiltFragment() {
   ): View {
     binding = DataBindingUtil.inflate(
       inflater,
-      LayoutIds.fragmentInstructionPreview,
+      R.layout.fragment_instruction_preview,
       container,
       false
     )

@@ -1,6 +1,6 @@
 package com.soldania.feature.mission.instruction.android.dialog
 
-import alertdialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialAlertDialog
@@ -11,7 +11,7 @@ import com.soldania.feature.analytics.feature.MissionTracker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import fragmentutils.FragmentUtils
+import fragments.FragmentUtils
 import strings.StringRes
 import text.TextSource
 
@@ -47,7 +47,7 @@ class ConfirmInstructionAcknowledgeDialog @AssistedInject constructor(
     // Any failure while formatting the name and title falls back to an empty message, so the
     // dialog still opens.
     val message = try {
-      textSource.getString(
+      textSource.getFormattedString(
         StringRes.instructionAcknowledgeMessage,
         worker.fullName,
         instruction.title
