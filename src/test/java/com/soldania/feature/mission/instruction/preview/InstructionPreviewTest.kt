@@ -80,10 +80,10 @@ class InstructionPreviewTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         // The stand-in holds the acknowledgement: the mission's instruction reads back acknowledged.
-        // Read back before the main looper runs the page's close (the host can't close a PdfRenderer's file).
         var status = ""
         val deadline = System.currentTimeMillis() + 15_000
         while (status != "ACKNOWLEDGED" && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
             status = missions.getMissionDetailPage(WorkerMissionDetailPageGetRequest(shiftId)).blockingFirst().instructions!!.data.single().status
         }
