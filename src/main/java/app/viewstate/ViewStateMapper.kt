@@ -12,6 +12,6 @@ object ViewStateMapper {
      * Returns whatever getStream gives; no state is derived here.
      */
     fun stateOf(viewModel: UiEventStreamHolder): EventRelay {
-        return viewModel.getStream()
+        return viewModel.stream
     }
 }
