@@ -49,4 +49,7 @@ public abstract class StringRes {
   public static int cancelLabel = R.string.certificate_date_input_all_same_cancel;
 
   public static int pickDateTitle = R.string.certificate_date_label;
+
+  // The success sheet of a declared delay (showcase.navigation.ShowcaseDeepLinkRouter).
+  public static int holyDay_end = R.string.success_delay_declare_message;
 }

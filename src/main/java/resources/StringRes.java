@@ -8,6 +8,10 @@ import com.soldania.R;
 public abstract class StringRes {
   public static int inAppUpdateReadyTitle = R.string.home_in_app_update_ready_title;
 
+  // The success sheet of an acknowledged instruction (showcase2.ShowcaseRouteHandler, success/instruction).
+  public static int missionShowcaseTitle = R.string.success_instruction_title;
+  public static int missionShowcaseMessage = R.string.success_instruction_message;
+
   // The timesheet day's rows (timesheet.day.TimesheetDayCellFactory).
   public static int breakTitle = R.string.views_break_title;
   public static int breakTimeRange = R.string.timesheet_day_break_time_range;

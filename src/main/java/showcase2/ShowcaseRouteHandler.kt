@@ -10,7 +10,7 @@ import resources.StringRes
 import app.deeplink.route.DeepLinkPageConfigProvider
 
 class ShowcaseRouteHandler(
-    private val configFactory: ShowcasePageConfig.Factory,
+    private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val deepLinkFactory: DeepLinkFactory,
     private val missionTracker: MissionTracker
 ) : DeepLinkPageConfigProvider {
@@ -26,9 +26,10 @@ class ShowcaseRouteHandler(
      * tracker.
      */
     override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
-        return configFactory.build(
+        return configFactory.buildAnimated(
             titleRes = StringRes.missionShowcaseTitle,
-            tracking = ShowcasePageConfig.Tracking(missionTracker.tracker)
+            descriptionRes = StringRes.missionShowcaseMessage,
+            trackers = ShowcasePageConfig.Tracking(missionTracker.getMissionTracker())
         )
     }
 }

@@ -500,6 +500,9 @@ abstract class ObdeRaFactory(
         // The builders' shared constant (their TYPE, span and spacing defaults name it).
         const val SPACING = 1
 
+        // The page theme the builders name: 0, the host's own theme.
+        const val THEME_ID = 0
+
         // Built once and shared as the base for every row's accessibility info.
         private var sharedRowInfo: RowBasicAccessibilityInfo? = null
 

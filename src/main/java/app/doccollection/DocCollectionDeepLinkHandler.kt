@@ -9,10 +9,10 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 
 class DocCollectionDeepLinkHandler(
-    private val configFactory: ShowcasePageConfig.ShowcasePageConfigFactory,
+    private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val deepLinkFactory: DeepLinkFactory
 ) : DeepLinkPageConfigProvider {
-    override fun getMatcher() =
+    override val matcher get() =
         deepLinkFactory.newDocumentCollectionIncompleteDeepLink()
 
     /**
@@ -25,29 +25,27 @@ class DocCollectionDeepLinkHandler(
     }
 
     /**
-     * The page is chosen by the docCollectionFlow argument, not by the link's type parameter. Both
-     * flows share one page id. Any other value, including none, throws.
+     * The page is chosen by the docCollectionFlow argument, not by the link's type parameter. Any
+     * other value, including none, throws.
      */
     override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
         val flow = args.getString("docCollectionFlow")
         if ("id" == flow) {
-            return configFactory.createFragmentConfig(
+            return configFactory.buildWithLayout(
                 viewModelClass = DocCollectionPresenter::class.java,
-                pageId = "SHOWCASE_DOC_INCOMPLETE",
                 titleRes = StringRes.doc_collection_id_title,
                 descriptionRes = StringRes.doc_collection_id_description,
-                buttonRes = StringRes.doc_collection_id_button,
-                illustration = IllustrationKeys.ID,
+                ctaRes = StringRes.doc_collection_id_button,
+                illustrationKey = IllustrationKeys.ID,
                 args = args
             )
         } else if ("vital" == flow) {
-            return configFactory.createFragmentConfig(
+            return configFactory.buildWithLayout(
                 viewModelClass = DocCollectionPresenter::class.java,
-                pageId = "SHOWCASE_DOC_INCOMPLETE",
                 titleRes = StringRes.doc_collection_vital_title,
                 descriptionRes = StringRes.doc_collection_vital_description,
-                buttonRes = StringRes.doc_collection_vital_button,
-                illustration = IllustrationKeys.VITAL,
+                ctaRes = StringRes.doc_collection_vital_button,
+                illustrationKey = IllustrationKeys.VITAL,
                 args = args
             )
         } else {

@@ -30,7 +30,7 @@ class DocCollectionHomePageBuilder(
     /**
      * Every section passes true as the second CellBuilder argument.
      */
-    inner class HomePageConfig(baseId: Int, sectionIndex: Int) : ObdeRaFactory.CellBuilder(baseId, true, sectionIndex) {
+    inner class HomePageConfig(baseId: Int, sectionIndex: Int) : CellBuilder(baseId, true, sectionIndex) {
 
     }
 }

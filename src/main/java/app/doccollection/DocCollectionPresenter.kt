@@ -8,8 +8,8 @@ import app.zaldavan.DocumentNavigator
 import app.doccollection.analytics.DocCollectionTracker
 import app.ids.MireLiaFormIdNavGraphArgs
 import app.ids.MireLiaFormVitalNavGraphArgs
-import app.rx.addTo
-import app.ui.events.ShowcaseEvent
+import io.reactivex.rxjava3.kotlin.addTo
+import events.ShowcaseEvent
 import com.soldania.core.data.model.document.MireLia
 import com.soldania.core.data.model.document.MireLiaFlow
 import com.soldania.core.data.model.document.MireLiaFlowResult
@@ -36,7 +36,7 @@ class DocCollectionPresenter(
      */
     init {
         subscribeToEvents()
-        docCollectionTracker.trackScreenView()
+        docCollectionTracker.trackIncompletePageView()
     }
 
     /**
@@ -50,23 +50,23 @@ class DocCollectionPresenter(
                 MireLiaFlow(
                     MireLiaFlow.FlowType.DOCUMENT_WITH_FORM,
                     type,
-                    bottomSheet = docCollectionHomePageBuilder.createBottomSheet()
+                    successBottomSheet = docCollectionHomePageBuilder.createBottomSheet()
                 )
             ),
-            MireLia.CloseEvent.COMPANION.toCloseEvent(navigator.getNavigationEvent())
+            MireLia.CloseEvent.toCloseEvent(navigator.getNavigationEvent())
         )
 
     private fun startCapture(formType: MireLiaFlow.FormType, bundle: Bundle) {
         // formExtras carries the form nav graph bundle. The launch is added to the view model's
         // disposables.
         mireLiaFlowHelper.launchForCapture(buildCapture(formType).copy(formExtras = bundle))
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     private fun subscribeToEvents() {
         // Without a relay there is nothing to subscribe to.
         val relay: EventRelay = subscription ?: return
-        relay.getEvents()
+        relay.events
             .filter { it is ShowcaseEvent.NextEvent }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
@@ -96,7 +96,7 @@ class DocCollectionPresenter(
                         )
                     }
                 }
-            }?.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     /**

@@ -18,18 +18,18 @@ class ShowcaseRoute(
     private val cetTracker: CetTracker,
 ) : DeepLinkPageConfigProvider {
 
-    override fun getMatcher(): DeepLink.Matcher = deepLinkFactory.buildSearchHome()
+    override val matcher: DeepLink.Builder get() = deepLinkFactory.buildSearchHome()
 
 
     /**
      * The deep link and args are ignored, so every match yields the same title, description and
      * page tracker.
      */
-    override fun createPageConfig(deepLink: Uri, args: Bundle) = configFactory.build(
-        title = StringRes.showcase_title,
-        description = StringRes.showcase_description,
-        tracking = ShowcasePageConfig.Tracking(
-            pageTracker = cetTracker.pageTracker
+    override fun createPageConfig(deepLink: Uri, args: Bundle) = configFactory.buildAnimated(
+        titleRes = StringRes.showcase_title,
+        descriptionRes = StringRes.showcase_description,
+        trackers = ShowcasePageConfig.Tracking(
+            display = cetTracker.getPageTracker()
         )
     )
 }

@@ -44,4 +44,45 @@ public abstract class ShowcasePageModule {
       ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder, DeepLinkFactory deepLinkFactory) {
     return new ShowcaseRouteFactory(configBuilder, deepLinkFactory);
   }
+
+  /** success/instruction */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider instructionSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, app.tracking.UsageTracker usageTracker) {
+    return new showcase2.ShowcaseRouteHandler(configBuilder, deepLinkFactory,
+        new app.tracking2.MissionTrackerImpl(usageTracker));
+  }
+
+  /** success/cet/withdrawal */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider cetWithdrawalSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, com.soldania.feature.analytics.feature.CetTracker cetTracker) {
+    return new app.showcase2.ShowcaseRoute(deepLinkFactory, configBuilder, cetTracker);
+  }
+
+  /** success/cet/subscription */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider cetSubscriptionSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, com.soldania.feature.analytics.feature.CetTracker cetTracker) {
+    return new app.showcase.navigation.ShowcaseDeepLinkRouter(configBuilder, deepLinkFactory, cetTracker);
+  }
+
+  /** success/delay/declare/confirmation */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider delayDeclareSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, com.soldania.feature.analytics.feature.RalreFenTracker tracker) {
+    return new showcase.navigation.ShowcaseDeepLinkRouter(configBuilder, deepLinkFactory, tracker);
+  }
+
+  /** doccollection/incomplete?type=id|vital (ShowcaseFragment) */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider docCollectionIncomplete(
+      ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder, DeepLinkFactory deepLinkFactory) {
+    return new app.doccollection.DocCollectionDeepLinkHandler(configBuilder, deepLinkFactory);
+  }
 }

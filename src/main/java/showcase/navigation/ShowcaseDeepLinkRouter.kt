@@ -19,9 +19,7 @@ class ShowcaseDeepLinkRouter (
     /**
      * This router is matched by the empty-home deep link.
      */
-    override fun getMatcher(): DeepLink.DeepLinkBuilder {
-        return deepLinkFactory.buildEmptyHome()
-    }
+    override val matcher: DeepLink.Builder get() = deepLinkFactory.buildEmptyHome()
 
     /**
      * The deep link and its args are ignored, so every match yields the same page config.
@@ -31,10 +29,10 @@ class ShowcaseDeepLinkRouter (
         args: Bundle
     ): ShowcasePageConfig {
 
-        return configFactory.create(
-            welcomeText = StringRes.holyDay_end,
+        return configFactory.buildAnimated(
+            descriptionRes = StringRes.holyDay_end,
 
-            tracker = ShowcasePageConfig.Tracking(tracker.getTracker())
+            trackers = ShowcasePageConfig.Tracking(tracker.getTracker())
         )
     }
 

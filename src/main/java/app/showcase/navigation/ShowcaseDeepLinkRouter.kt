@@ -23,11 +23,11 @@ class ShowcaseDeepLinkRouter(
      * Each call builds a fresh config and reads the confirm tracker at that moment.
      */
     override fun createPageConfig(deepLink: Uri, args: Bundle) =
-        configFactory.build(
-            title = StringRes.showcaseTitle,
-            searchHintRes = StringRes.showcaseSearchHint,
-            tracking = ShowcasePageConfig.Tracking(
-                openPath = cetTracker.getConfirmTracker()
+        configFactory.buildAnimated(
+            titleRes = StringRes.showcaseTitle,
+            descriptionRes = StringRes.showcaseSearchHint,
+            trackers = ShowcasePageConfig.Tracking(
+                display = cetTracker.getConfirmTracker()
             )
         )
 }

@@ -96,7 +96,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
         // ViewModelProvider returns the stored instance after the fragment is recreated, so
         // onLoaded can run again on the same view model.
         @Suppress("UNCHECKED_CAST")
-        return ViewModelProvider(viewModelStore, factory).get(cls as Class<ViewModel>).also {
+        return ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras).get(cls as Class<ViewModel>).also {
             if (it is ShowcaseCallbacks) {
                 it.onLoaded(eventSink)
             }

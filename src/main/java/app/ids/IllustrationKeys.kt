@@ -1,0 +1,7 @@
+package app.ids
+
+/** The asset keys of the document collection's page illustrations (DocCollectionDeepLinkHandler). */
+object IllustrationKeys {
+    const val ID = "doc_collection_id"
+    const val VITAL = "doc_collection_vital"
+}
