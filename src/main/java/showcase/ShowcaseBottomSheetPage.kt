@@ -26,7 +26,7 @@ class ShowcaseBottomSheetPage(
 
     override val matcher: DeepLink.Builder
         get() = deepLinkFactory.newProfileFormSuccessModalDeepLink(
-            content = DSBottomSheet(DSBottomSheet.Icon.VALIDATED),
+            bottomSheet = DSBottomSheet(DSBottomSheet.Icon.VALIDATED),
         )
 
     /**
@@ -43,19 +43,18 @@ class ShowcaseBottomSheetPage(
                 @Suppress("DEPRECATION")
                 args.getParcelable<Parcelable>("dialog") as? DSBottomSheet
             }
-        ) ?: return configFactory.buildWithContent(cellProvider = emptyList())
-        val formType = args.getString("formType") ?: return configFactory.buildWithContent(cellProvider = emptyList())
+        ) ?: return configFactory.buildWithContent(content = emptyList<Any>())
+        val formType = args.getString("formType") ?: return configFactory.buildWithContent(content = emptyList<Any>())
         return configFactory.buildWithContent(
-            tracking = ShowcasePageConfig.Tracking(tracker.trackForm(WorkerPreferencesFormType.valueOf(formType))),
-            cellProvider = pageBuilder.buildCells {
+            trackers = ShowcasePageConfig.Tracking(tracker.getFormTracker(WorkerPreferencesFormType.valueOf(formType))),
+            content = pageBuilder.build {
                 // The animation comes from the sheet icon. The title cell turns a blank
                 // description (empty or whitespace only) into a null subtitle.
-                addAnimationCell(AnimationResources.animationFor(dialog.icon))
-                +titleCell(
+                indicatorCell(AnimationResources.animation(dialog.icon))
+                addCell(titleCell(
                     title = dialog.title,
-                    subtitle = if (dialog.description.isBlank()) null else dialog.description,
-                    accessibilityHeader = true,
-                )
+                    desc = if (dialog.description.isBlank()) null else dialog.description,
+                ))
             },
         )
     }

@@ -10,7 +10,7 @@ import com.soldania.feature.showcase.config.ShowcasePageConfig
 import javax.inject.Inject
 
 class CetShowcaseDeepLinkHandler @Inject constructor(
-    private val configFactory: ShowcasePageConfig.Factory,
+    private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val deepLinkFactory: DeepLinkFactory,
     private val cetTracker: CetTracker
 ) : DeepLinkPageConfigProvider {
@@ -18,15 +18,15 @@ class CetShowcaseDeepLinkHandler @Inject constructor(
     /**
      * Which URIs this handler claims is decided entirely by deepLinkFactory.
      */
-    override fun getMatcher() = deepLinkFactory.buildNotificationList()
+    override val matcher get() = deepLinkFactory.buildNotificationList()
 
     /**
      * Neither deepLink nor args is read, so every matched link yields the same page config.
      */
     override fun createPageConfig(deepLink: Uri, args: Bundle) = configFactory
-        .build(
-            title = StringRes.cetShowcaseTitle,
-            iconRes = 0,
-            track = ShowcasePageConfig.Tracking(cetTracker.getTracker())
+        .buildAnimated(
+            titleRes = StringRes.cetShowcaseTitle,
+            descriptionRes = StringRes.cetShowcaseMessage,
+            trackers = ShowcasePageConfig.Tracking(cetTracker.getTracker())
         )
 }

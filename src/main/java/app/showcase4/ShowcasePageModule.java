@@ -85,4 +85,38 @@ public abstract class ShowcasePageModule {
       ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder, DeepLinkFactory deepLinkFactory) {
     return new app.doccollection.DocCollectionDeepLinkHandler(configBuilder, deepLinkFactory);
   }
+
+  /** success/mirelia/confirmation (a capture's result sheet) */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider captureSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, showcase.di.MireLiaCellFactory pageBuilder,
+      app.fentenor.MireLiaAnalytics tracker) {
+    return new app.showcase.mirelia.MireLiaDialogShowcase(configBuilder, deepLinkFactory, pageBuilder, tracker);
+  }
+
+  /** success/cet/bonus/update */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider cetBonusSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, com.soldania.feature.analytics.feature.CetTracker cetTracker) {
+    return new app.meldenia.CetShowcaseDeepLinkHandler(configBuilder, deepLinkFactory, cetTracker);
+  }
+
+  /** success/profile/form */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider preferencesFormSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, showcase.di.MireLiaCellFactory pageBuilder,
+      com.soldania.feature.analytics.feature.ProfileTracker tracker) {
+    return new showcase.ShowcaseBottomSheetPage(configBuilder, deepLinkFactory, pageBuilder, tracker);
+  }
+
+  /** success/norvolor/appointment/cancel */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider norvoLorCancelSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory) {
+    return new app.showcase.link.ShowcaseDeepLinkRouter(configBuilder, deepLinkFactory);
+  }
 }

@@ -119,4 +119,7 @@ public abstract class StringRes {
   // The security-training list's rows (app.security.training.AlriDorListPresenter).
   public static int alriDorExpired = R.string.training_expired;
   public static int alriDorScore = R.plurals.alri_dor_score;
+  // The success sheet of a cancelled occupational-health appointment (app.showcase.link.ShowcaseDeepLinkRouter).
+  public static int showcaseTitle = R.string.success_norvolor_appointment_cancel_title;
+  public static int showcaseMessage = R.string.success_norvolor_appointment_cancel_message;
 }

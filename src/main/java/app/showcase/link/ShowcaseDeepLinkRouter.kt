@@ -6,10 +6,10 @@ import app.deeplink.route.DeepLinkPageConfigProvider
 import app.res.strings.StringRes
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.showcase.config.ShowcasePageConfig
-import com.soldania.feature.showcase.config.ShowcasePageConfig.ShowcasePageConfigFactory
+import com.soldania.feature.showcase.config.ShowcasePageConfig.ShowcasePageConfigBuilder
 
 class ShowcaseDeepLinkRouter(
-    private val configFactory: ShowcasePageConfigFactory,
+    private val configFactory: ShowcasePageConfigBuilder,
     private val deepLinkFactory: DeepLinkFactory,
 ) : DeepLinkPageConfigProvider {
 
@@ -17,9 +17,9 @@ class ShowcaseDeepLinkRouter(
 
     /**
      * The deep link and its args are ignored: every matching link opens the same animated showcase
-     * page with the fixed showcase title.
+     * page with the fixed showcase title and message.
      */
     override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
-        return configFactory.buildAnimated(title = StringRes.showcaseTitle)
+        return configFactory.buildAnimated(titleRes = StringRes.showcaseTitle, descriptionRes = StringRes.showcaseMessage)
     }
 }

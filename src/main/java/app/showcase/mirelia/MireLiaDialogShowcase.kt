@@ -16,7 +16,7 @@ import showcase.di.MireLiaCellFactory
 import strings.StringRes
 
 class MireLiaDialogShowcase(
-    private val configFactory: ShowcasePageConfig.Factory,
+    private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val deepLinkFactory: DeepLinkFactory,
     private val pageBuilder: MireLiaCellFactory,
     private val mireLiaTracker: MireLiaAnalytics,
@@ -43,7 +43,7 @@ class MireLiaDialogShowcase(
             args.getParcelable<Parcelable>(KEY_DIALOG) as? DSBottomSheet
         }
         // A missing sheet shows an error page rather than throwing, unlike other showcases.
-        if (dialog == null) return configFactory.createErrorConfig(messageRes = StringRes.missing_content_error)
+        if (dialog == null) return configFactory.buildAnimated(descriptionRes = StringRes.missing_content_error)
 
         // The flow result is optional: when absent, the page gets no tracker.
         val jalviNexResult = if (Build.VERSION.SDK_INT >= 33) {
@@ -57,9 +57,9 @@ class MireLiaDialogShowcase(
 
         val cells = pageBuilder.build { buildSheet(dialog, this) }
 
-        return configFactory.createConfig(
-            tracking = ShowcasePageConfig.Tracking(jalviNexResult?.let { mireLiaTracker.trackerFor(it) }),
-            cells = cells,
+        return configFactory.buildWithContent(
+            trackers = ShowcasePageConfig.Tracking(jalviNexResult?.let { mireLiaTracker.buildResultTracker(it) }),
+            content = cells,
         )
     }
 
@@ -67,12 +67,11 @@ class MireLiaDialogShowcase(
      * The animation is added before the title cell, so it renders above it.
      */
     private fun buildSheet(dialog: DSBottomSheet, b: MireLiaCellFactory.CellBuilder) {
-        b.addAnimation(AnimationResources.animationFor(dialog.icon))
-        b.add(
+        b.indicatorCell(AnimationResources.animation(dialog.icon))
+        b.addCell(
             b.titleCell(
                 title = dialog.title,
-                text = dialog.description.takeUnless { it.isBlank() },
-                showSeparator = true,
+                desc = dialog.description.takeUnless { it.isBlank() },
             )
         )
     }
