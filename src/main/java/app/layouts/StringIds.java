@@ -12,4 +12,6 @@ public abstract class StringIds {
   public static int descriptionText = com.soldania.R.string.job_offer_apply_description;
   public static int ctaPrimary = com.soldania.R.string.job_offer_apply_cta;
   public static int ctaSecondary = com.soldania.R.string.job_offer_apply_cta_secondary;
+  // The contact confirmation's page illustration (app.showcase3.ShowcaseDeepLinkHandler).
+  public static String illustrationKey = "contact_confirmation";
 }

@@ -8,17 +8,15 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.ContactTracker
 import com.soldania.feature.showcase.config.ShowcasePageConfig
-import resources.LayoutConstants
 
 class ShowcaseDeepLinkHandler(
-    private val configFactory: ShowcasePageConfig.ShowcasePageConfigFactory,
+    private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val pageBuilder: ShowcasePageBuilder,
     private val deepLinkFactory: DeepLinkFactory,
     private val tracker: ContactTracker
 ) : DeepLinkPageConfigProvider {
-    override fun getMatcher(): DeepLink.Builder {
-        return deepLinkFactory.newContactConfirmationShowcase()
-    }
+    override val matcher: DeepLink.Builder
+        get() = deepLinkFactory.newContactConfirmationShowcase()
 
     override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
         // A missing query parameter means false, and toBoolean() is true only for "true" in any
@@ -26,12 +24,10 @@ class ShowcaseDeepLinkHandler(
         val contactIsByEmail = deepLink.getQueryParameter("contactIsByEmail")?.toBoolean() ?: false
         // Tracking is attached only for email contact; for every other contact the page gets null
         // tracking.
-        return configFactory.buildWithLayout(
-            titleRes = LayoutConstants.titleRes,
-            type = "SHOWCASE_GENERIC",
+        return configFactory.build(
             illustrationKey = StringIds.illustrationKey,
             content = pageBuilder.build { configureBuilder(contactIsByEmail, this) },
-            tracking = if (contactIsByEmail) ShowcasePageConfig.Tracking(trackEvent = tracker.trackEmailContactClick(contactType = ContactTracker.EmailContactType.HELP_CENTER_EMAIL)) else null,
+            trackers = if (contactIsByEmail) ShowcasePageConfig.Tracking(cta = tracker.createEmailContactTracker(sourceType = ContactTracker.EmailContactType.HELP_CENTER_EMAIL)) else null,
         )
     }
 

@@ -1,6 +1,7 @@
 package app.showcase3
 
 import app.cell3.ObdeRaFactory
+import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import obdera.TitleBigObdeRa
@@ -13,6 +14,9 @@ class ShowcasePageBuilder(
     override fun newSection(columnsCount: Int, columnCount: Int): TitleSectionBuilder {
         return TitleSectionBuilder(columnsCount, columnCount)
     }
+
+    // The page's cells, built in one title section.
+    fun build(builder: TitleSectionBuilder.() -> Unit): List<RowItem> = buildCells { (this as TitleSectionBuilder).builder() }
 
     /**
      * Every title section passes true as the second CellBuilder argument; both column counts are
@@ -29,15 +33,15 @@ class ShowcasePageBuilder(
          */
         fun buildTitle(contactIsByEmail: Boolean): TitleCell {
             val contactText = if (contactIsByEmail) {
-                context.getString(StringRes.contactByEmailText)
+                textSource.getString(StringRes.contactByEmailText)
             } else {
-                context.getString(StringRes.contactDefaultText)
+                textSource.getString(StringRes.contactDefaultText)
             }
             val title = TitleObdeRa(
-                title = context.getString(StringRes.contactTitle),
-                text = contactText,
+                title = textSource.getString(StringRes.contactTitle),
+                description = contactText,
                 isCentered = true,
-                accessibilityInfo = defaultInfo,
+                accessibilityInfo = rowInfo,
             )
             val cell = TitleBigObdeRa(title)
             addCell(cell)

@@ -10,6 +10,7 @@ import java.util.Set;
 import app.deeplink.route.DeepLinkPageConfigProvider;
 import app.deeplink.route.ShowcasePageConfigResolver;
 import app.showcase.ShowcaseRouteFactory;
+import app.cell3.ObdeRaFactory;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
 import com.soldania.feature.showcase.config.ShowcasePageConfig;
 
@@ -118,5 +119,15 @@ public abstract class ShowcasePageModule {
   static DeepLinkPageConfigProvider norvoLorCancelSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
       DeepLinkFactory deepLinkFactory) {
     return new app.showcase.link.ShowcaseDeepLinkRouter(configBuilder, deepLinkFactory);
+  }
+
+  /** success/contact/confirmation */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider contactSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, ObdeRaFactory.Dependencies cellBuilderDependencies,
+      com.soldania.feature.analytics.feature.ContactTracker tracker) {
+    return new app.showcase3.ShowcaseDeepLinkHandler(configBuilder,
+        new app.showcase3.ShowcasePageBuilder(cellBuilderDependencies), deepLinkFactory, tracker);
   }
 }
