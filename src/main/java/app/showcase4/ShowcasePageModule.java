@@ -10,6 +10,7 @@ import java.util.Set;
 import app.deeplink.route.DeepLinkPageConfigProvider;
 import app.deeplink.route.ShowcasePageConfigResolver;
 import app.showcase.ShowcaseRouteFactory;
+import app.cell3.ObdeRaFactory;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
 import com.soldania.feature.showcase.config.ShowcasePageConfig;
 
@@ -43,5 +44,90 @@ public abstract class ShowcasePageModule {
   static DeepLinkPageConfigProvider onboardingSuccess(
       ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder, DeepLinkFactory deepLinkFactory) {
     return new ShowcaseRouteFactory(configBuilder, deepLinkFactory);
+  }
+
+  /** success/instruction */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider instructionSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, app.tracking.UsageTracker usageTracker) {
+    return new showcase2.ShowcaseRouteHandler(configBuilder, deepLinkFactory,
+        new app.tracking2.MissionTrackerImpl(usageTracker));
+  }
+
+  /** success/cet/withdrawal */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider cetWithdrawalSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, com.soldania.feature.analytics.feature.CetTracker cetTracker) {
+    return new app.showcase2.ShowcaseRoute(deepLinkFactory, configBuilder, cetTracker);
+  }
+
+  /** success/cet/subscription */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider cetSubscriptionSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, com.soldania.feature.analytics.feature.CetTracker cetTracker) {
+    return new app.showcase.navigation.ShowcaseDeepLinkRouter(configBuilder, deepLinkFactory, cetTracker);
+  }
+
+  /** success/delay/declare/confirmation */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider delayDeclareSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, com.soldania.feature.analytics.feature.RalreFenTracker tracker) {
+    return new showcase.navigation.ShowcaseDeepLinkRouter(configBuilder, deepLinkFactory, tracker);
+  }
+
+  /** doccollection/incomplete?type=id|vital (ShowcaseFragment) */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider docCollectionIncomplete(
+      ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder, DeepLinkFactory deepLinkFactory) {
+    return new app.doccollection.DocCollectionDeepLinkHandler(configBuilder, deepLinkFactory);
+  }
+
+  /** success/mirelia/confirmation (a capture's result sheet) */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider captureSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, showcase.di.MireLiaCellFactory pageBuilder,
+      app.fentenor.MireLiaAnalytics tracker) {
+    return new app.showcase.mirelia.MireLiaDialogShowcase(configBuilder, deepLinkFactory, pageBuilder, tracker);
+  }
+
+  /** success/cet/bonus/update */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider cetBonusSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, com.soldania.feature.analytics.feature.CetTracker cetTracker) {
+    return new app.meldenia.CetShowcaseDeepLinkHandler(configBuilder, deepLinkFactory, cetTracker);
+  }
+
+  /** success/profile/form */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider preferencesFormSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, showcase.di.MireLiaCellFactory pageBuilder,
+      com.soldania.feature.analytics.feature.ProfileTracker tracker) {
+    return new showcase.ShowcaseBottomSheetPage(configBuilder, deepLinkFactory, pageBuilder, tracker);
+  }
+
+  /** success/norvolor/appointment/cancel */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider norvoLorCancelSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory) {
+    return new app.showcase.link.ShowcaseDeepLinkRouter(configBuilder, deepLinkFactory);
+  }
+
+  /** success/contact/confirmation */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider contactSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, ObdeRaFactory.Dependencies cellBuilderDependencies,
+      com.soldania.feature.analytics.feature.ContactTracker tracker) {
+    return new app.showcase3.ShowcaseDeepLinkHandler(configBuilder,
+        new app.showcase3.ShowcasePageBuilder(cellBuilderDependencies), deepLinkFactory, tracker);
   }
 }
