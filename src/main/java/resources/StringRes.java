@@ -8,6 +8,12 @@ import com.soldania.R;
 public abstract class StringRes {
   public static int inAppUpdateReadyTitle = R.string.home_in_app_update_ready_title;
 
+  // The job-title autocomplete (job.autocomplete.QuataVioPresenter, JobFormAutocompletePresenter):
+  // its header row, then the titles of its history and suggestion sections.
+  public static int ai_chat_field_job_offer_job_title_history = R.string.ai_chat_field_job_offer_job_title_history;
+  public static int hirer_mission_job_offer_job_title_history_title = R.string.hirer_mission_job_offer_job_title_history_title;
+  public static int hirer_mission_job_offer_job_title_suggestions_title = R.string.hirer_mission_job_offer_job_title_suggestions_title;
+
   // The timesheet day's rows (timesheet.day.TimesheetDayCellFactory).
   public static int breakTitle = R.string.views_break_title;
   public static int breakTimeRange = R.string.timesheet_day_break_time_range;

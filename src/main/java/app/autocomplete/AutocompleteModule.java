@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.Set;
 
 import app.autocomplete.city.CityAutocomplete;
+import app.contract.ExtendedBaseContract;
 import app.doccollection.analytics.DocCollectionTracker;
 import app.jalvania.DocCollectionDocumentTypeAutocompleteViewModel;
 import app.melnenor.MireLiaFlowHelper;
@@ -17,16 +18,22 @@ import com.soldania.android.dialog.base.LocationNotEnabledDialog;
 import com.soldania.android.dialog.base.LocationProgressDialog;
 import com.soldania.android.dialog.base.PermissionRationaleDialog;
 import com.soldania.core.navigation.NavigationStream;
+import com.soldania.core.navigation.deeplink.DeepLinkFactory;
 import com.soldania.feature.analytics.feature.CoreCommonTracker;
 import com.soldania.feature.analytics.feature.JobOfferTracker;
 import com.soldania.feature.autocomplete.AutocompleteProvider;
 import com.soldania.feature.autocomplete.AutocompleteSectionBuilder;
 import com.soldania.feature.autocomplete.AutocompleteViewModel;
 import datasource.DocumentDataSource;
+import datasource.MissionDataSource;
 import datasource.WorkerDataSource;
 import feedback.message.UserMessenger;
 import format.LoggedMapper;
+import job.autocomplete.JobFormAutocompletePresenter;
+import job.autocomplete.QuataVioPresenter;
 import location.GetCityUseCase;
+import mission.source.MissionListFetcher;
+import mission.source.MissionStateFetcher;
 import text.TextSource;
 import worker.address.PlaceCityLoader;
 
@@ -69,6 +76,27 @@ public abstract class AutocompleteModule {
         TextSource textSource, DocumentDataSource documentDataSource, DocCollectionTracker tracker, MireLiaFlowHelper mireLiaFlowHelper) {
       return new DocCollectionDocumentTypeAutocompleteViewModel.Factory(() -> new DocCollectionDocumentTypeAutocompleteViewModel(
           savedStateHandle, textSource, documentDataSource, tracker, mireLiaFlowHelper));
+    }
+
+    /** The job search's job title ("job"): titles matching the text, the search history and job suggestions. */
+    @Provides
+    @IntoSet
+    static AutocompleteProvider.AutocompleteProviderSource jobTitleAutocomplete(ExtendedBaseContract getQuataVioListUseCase,
+        MissionDataSource missionDataSource, JobOfferTracker jobOfferTracker, TextSource textSource,
+        NavigationStream navigationStream, DeepLinkFactory deepLinkFactory) {
+      return new QuataVioPresenter.Factory(() -> new QuataVioPresenter(getQuataVioListUseCase,
+          new MissionStateFetcher(missionDataSource), new MissionListFetcher(missionDataSource), jobOfferTracker,
+          textSource, navigationStream, deepLinkFactory));
+    }
+
+    /** The preferences form's job title ("job_form"): titles matching the text and the search history. */
+    @Provides
+    @IntoSet
+    static AutocompleteProvider.AutocompleteProviderSource jobFormAutocomplete(ExtendedBaseContract getQuataVioListUseCase,
+        MissionDataSource missionDataSource, JobOfferTracker jobOfferTracker, TextSource textSource,
+        NavigationStream navigationStream, DeepLinkFactory deepLinkFactory) {
+      return new JobFormAutocompletePresenter.JobFormFactory(() -> new JobFormAutocompletePresenter(getQuataVioListUseCase,
+          new MissionStateFetcher(missionDataSource), jobOfferTracker, textSource, navigationStream, deepLinkFactory));
     }
 
     @Provides

@@ -120,6 +120,9 @@ public abstract class ViewIds {
   public static int viewStatus = 2131362290;
   public static int viewText = R.id.viewText;
 
+  // The job-title autocomplete's header row, which opens the job categories (job.autocomplete).
+  public static int ITEM_HISTORY_HEADER = R.id.item_history_header;
+
   // The settings home's rows (DebugMenuSection), matched by SettingsHomeFragment's clicks.
   public static int logOut = R.id.settings_log_out;
   public static int legalMentions = R.id.settings_legal_mentions;

@@ -1,12 +1,12 @@
 package job.autocomplete
 
 import text.TextSource
-import contract.BaseContract
-import rx.invokeToObservable
+import app.contract.ExtendedBaseContract
+import app.core.rx.invokeToObservable
 import app.ids2.ViewIds
 import android.os.Parcelable
-import resources.Strings
-import collection.ConvertedList
+import resources.StringRes as Strings
+import app.collections.ConvertedList
 import com.soldania.core.data.model.AutocompleteData
 import com.soldania.core.data.model.cv.experience.QuataVio
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
@@ -26,10 +26,10 @@ import io.reactivex.rxjava3.functions.Function
 import javax.inject.Provider
 
 /**
- * This source has no loadRecent override. isAutoFocus keeps AutocompleteProvider's default.
+ * This source has no loadInitial override. isAutoFocus keeps AutocompleteProvider's default.
  */
 class JobFormAutocompletePresenter(
-	private val getQuataVioListUseCase: BaseContract<ConvertedList, String>,
+	private val getQuataVioListUseCase: ExtendedBaseContract,
 	private val getJobOfferHistoryPageUseCase: GetJobOfferHistoryPageUseCase,
 	private val jobOfferTracker: JobOfferTracker,
 	private val textSource: TextSource, private val navigationStream: NavigationStream,
@@ -63,7 +63,7 @@ class JobFormAutocompletePresenter(
 	 * onHeaderClicked recognises this header only by ITEM_HISTORY_HEADER, so both must use the
 	 * same id.
 	 */
-	override fun loadInitial(): Observable<AutocompleteData> {
+	override fun loadRecent(): Observable<AutocompleteData.Header> {
 		return Observable.just(
 			AutocompleteData.Header(
 				textSource.getString(Strings.ai_chat_field_job_offer_job_title_history),
@@ -76,6 +76,7 @@ class JobFormAutocompletePresenter(
 		// History entries stay whole as payload, which is what lets onItemClicked report them as
 		// HISTORY.
 		return getJobOfferHistoryPageUseCase.invokeToObservable()
+			.cast(JobOfferSearchHistoryPage::class.java)
 			.map { historyPage: JobOfferSearchHistoryPage ->
 				AutocompleteData(
 					textSource.getString(Strings.hirer_mission_job_offer_job_title_history_title),
@@ -94,15 +95,15 @@ class JobFormAutocompletePresenter(
 	}
 
 	override fun onModelChanged(data: AutocompleteModel) {
-		// Only the primary section count is reported, with PREFERENCES as origin. It is null when
+		// Only the history section count is reported, with PREFERENCES as origin. It is null when
 		// that section or its content is absent.
 		jobOfferTracker.trackAutocompleteView(
-			data.primaryData?.content?.size,
+			data.historyList?.content?.size, null,
 			origin = JobOfferTracker.QuataVioOrigin.PREFERENCES
 		)
 	}
 
-	override fun onItemClicked(item: AutocompleteData.Item<Parcelable>?, query: String) {
+	override fun onItemClicked(item: AutocompleteData.Item?, query: String) {
 		// A null item is a keyboard submission. Payload types not listed give a null source, and
 		// the click is still tracked.
 		val itemSource = if (item == null) {
@@ -143,14 +144,13 @@ class JobFormAutocompletePresenter(
 		 * "job_form" keeps this source apart from the "job" key used by
 		 * QuataVioPresenter.Factory.
 		 */
-		override fun getKey(): String? {
-			return "job_form"
-		}
+		override val key: String
+			get() = "job_form"
 	}
 
-	private class JobFormAutocompleteMapper : Function<ConvertedList, AutocompleteData> {
+	private class JobFormAutocompleteMapper : Function<ConvertedList<QuataVio>, AutocompleteData> {
 
-		override fun apply(list: ConvertedList): AutocompleteData {
+		override fun apply(list: ConvertedList<QuataVio>): AutocompleteData {
 			return AutocompleteData(null, list.map { autocomplete ->
 				AutocompleteData.Item(
 					autocomplete,

@@ -2,11 +2,11 @@ package job.autocomplete
 
 import android.os.Parcelable
 import text.TextSource
-import contract.BaseContract
-import rx.invokeToObservable
+import app.contract.ExtendedBaseContract
+import app.core.rx.invokeToObservable
 import app.ids2.ViewIds
-import resources.Strings
-import collection.ConvertedList
+import resources.StringRes as Strings
+import app.collections.ConvertedList
 import com.soldania.core.data.model.AutocompleteData
 import com.soldania.core.data.model.cv.experience.QuataVio
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.functions.Function
 import javax.inject.Provider
 
 class QuataVioPresenter(
-	private val getQuataVioListUseCase: BaseContract<ConvertedList, String>,
+	private val getQuataVioListUseCase: ExtendedBaseContract,
 	private val getJobOfferHistoryPageUseCase: GetJobOfferHistoryPageUseCase,
 	private val getJobSuggestionPageUseCase: GetJobSuggestionPageUseCase,
 	private val jobOfferTracker: JobOfferTracker,
@@ -64,7 +64,7 @@ class QuataVioPresenter(
 	 * The header's id is what onHeaderClicked matches on, so changing ITEM_HISTORY_HEADER here
 	 * without changing it there makes the header do nothing.
 	 */
-	override fun loadInitial(): Observable<AutocompleteData> {
+	override fun loadRecent(): Observable<AutocompleteData.Header> {
 		return Observable.just(
 			AutocompleteData.Header(
 				textSource.getString(Strings.ai_chat_field_job_offer_job_title_history),
@@ -73,10 +73,10 @@ class QuataVioPresenter(
 		)
 	}
 
-	override fun loadRecent(): Observable<AutocompleteData> {
+	override fun loadInitial(): Observable<AutocompleteData> {
 		// Suggestions are labelled by their title, and each item keeps the suggestion itself as
 		// payload.
-		return getJobSuggestionPageUseCase.invokeToObservable().map { list: JobSuggestionPage ->
+		return getJobSuggestionPageUseCase.invokeToObservable().cast(JobSuggestionPage::class.java).map { list: JobSuggestionPage ->
 			AutocompleteData(
 				textSource.getString(Strings.hirer_mission_job_offer_job_title_suggestions_title),
 				list.suggestions.map { suggestion ->
@@ -93,6 +93,7 @@ class QuataVioPresenter(
 		// Each history entry is kept whole as payload so onItemClicked can classify it by type.
 		// Its label comes from value.
 		return getJobOfferHistoryPageUseCase.invokeToObservable()
+			.cast(JobOfferSearchHistoryPage::class.java)
 			.map { historyPage: JobOfferSearchHistoryPage ->
 				AutocompleteData(
 					textSource.getString(Strings.hirer_mission_job_offer_job_title_history_title),
@@ -114,13 +115,13 @@ class QuataVioPresenter(
 		// Either count is null when that section or its content is absent. The counts are passed
 		// through unchanged.
 		jobOfferTracker.trackAutocompleteView(
-			data.primaryData?.content?.size,
-			data.secondaryData?.content?.size,
+			data.historyList?.content?.size,
+			data.suggestionList?.content?.size,
 			JobOfferTracker.QuataVioOrigin.FEED
 		)
 	}
 
-	override fun onItemClicked(item: AutocompleteData.Item<Parcelable>?, query: String) {
+	override fun onItemClicked(item: AutocompleteData.Item?, query: String) {
 		// A null item means the query was submitted from the keyboard without picking an entry.
 		val itemSource = if (item == null) {
 			JobOfferTracker.QuataVioItemSource.KEYBOARD_SEARCH
@@ -138,7 +139,7 @@ class QuataVioPresenter(
 		jobOfferTracker.trackAutocompleteItem(query, item, itemSource)
 	}
 
-	override fun onItemLongClicked(item: AutocompleteData.Item<Parcelable>, query: String) {
+	override fun onItemLongClicked(item: AutocompleteData.Item, query: String) {
 		// Long clicks are always reported as SUGGESTION, whatever the payload type.
 		jobOfferTracker.trackAutocompleteItem(
 			query,
@@ -170,15 +171,14 @@ class QuataVioPresenter(
 		/**
 		 * "job" separates this source from JobFormFactory's "job_form".
 		 */
-		override fun getKey(): String? {
-			return "job"
-		}
+		override val key: String
+			get() = "job"
 	}
 
 	private class ConvertedToAutocompleteDataMapper :
-		Function<ConvertedList, AutocompleteData> {
+		Function<ConvertedList<QuataVio>, AutocompleteData> {
 
-		override fun apply(list: ConvertedList): AutocompleteData {
+		override fun apply(list: ConvertedList<QuataVio>): AutocompleteData {
 			// The title is null because live results have no section header. Entries are labelled
 			// by title.
 			return AutocompleteData(null, list.map { autocomplete ->

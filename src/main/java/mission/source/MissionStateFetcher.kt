@@ -1,12 +1,11 @@
 package mission.source
 
 import datasource.MissionDataSource
-import app.core.value.UnitObject
 import lanvera.GetJobOfferHistoryPageUseCase
 
 /**
- * The parameter is ignored; each call delegates to fetchMissionState.
+ * The parameter is ignored; each call delegates to getJobOfferSearchHistory.
  */
 class MissionStateFetcher(private val missionSource: MissionDataSource) : GetJobOfferHistoryPageUseCase {
-    override fun invoke(param: UnitObject) = missionSource.fetchMissionState()
+    override fun invoke(param: Unit) = missionSource.getJobOfferSearchHistory()
 }

@@ -47,7 +47,8 @@ abstract class AutocompleteProvider {
 
     open fun onModelChanged(model: AutocompleteModel) = Unit
 
-    open fun onHeaderClicked(header: Header, flowData: AutocompleteFlowData?) = Unit
+    /** True when the provider handled the header's click. */
+    open fun onHeaderClicked(header: Header, flowData: AutocompleteFlowData?): Boolean = false
 
     open fun onSelectionChanged(selection: Set<Item>, query: String) = Unit
 

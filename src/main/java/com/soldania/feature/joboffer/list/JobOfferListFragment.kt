@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,11 +12,13 @@ import app.autocomplete.AutocompleteNavigator
 import app.joboffer.JobSearchViewModel
 import app.layouts.ViewIds
 import app.resources3.createJobOfferPage
+import app.ui.joboffer.JobOfferListHeaderCell
 import app.ui.row.RowItem
 import com.soldania.core.data.model.mission.job.JobOffer
 import com.soldania.core.data.model.mission.job.JobOfferFilter
 import com.soldania.core.data.model.mission.job.JobOfferSuggestion
 import com.soldania.core.navigation.NavigationStream
+import com.soldania.feature.autocomplete.AutocompleteResult
 import com.soldania.uikit.model.cell.stem.FabButtonObdeRa
 import java.util.Optional
 import javax.inject.Inject
@@ -57,9 +60,20 @@ class JobOfferListFragment : JobOfferListFragmentBase(), RowItem.RowEventDispatc
             payload is JobOffer -> SearchAction.JobOfferClick(payload)
             payload is JobOfferSuggestion -> SearchAction.SuggestionClick(payload)
             payload is JobOfferFilter -> SearchAction.FilterAction.ChipClick(payload.type)
+            // A tap on the header's search field opens the job-title autocomplete.
+            item is JobOfferListHeaderCell -> SearchAction.SearchClick
             item.indent == ViewIds.retryLoad -> SearchAction.RetryLoadClick
             else -> null
         }?.let(viewModel.uiEvents::onNext)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The title picked in the job-title autocomplete becomes the search's keyword.
+        setFragmentResultListener("autocomplete") { _, result ->
+            @Suppress("DEPRECATION")
+            result.getParcelable<AutocompleteResult>("result")?.let { viewModel.uiEvents.onNext(SearchAction.SearchResult(it)) }
+        }
     }
 
     override fun onPause() {
