@@ -112,7 +112,7 @@ final class JobOfferFunctions {
         f.put("WorkerGetJobOfferSearchHistory", c -> {
             List<Object> history = new ArrayList<>();
             for (Map<String, Object> h : c.account().list("searchHistory")) {
-                history.add(Json.obj("value", h.get("value"), "latestSearchDate", Json.date((Date) h.get("date"))));
+                history.add(Json.obj("objectId", "history-" + history.size(), "value", h.get("value"), "latestSearchDate", Json.date((Date) h.get("date"))));
             }
             return Json.obj("history", history);
         });
@@ -138,7 +138,7 @@ final class JobOfferFunctions {
             }
             for (Offer o : offers.values()) if (o.online && !titles.contains(o.title)) titles.add(o.title);
             List<Object> out = new ArrayList<>();
-            for (String t : titles) out.add(Json.obj("title", t));
+            for (String t : titles) out.add(Json.obj("objectId", "suggestion-" + out.size(), "title", t));
             return Json.obj("suggestions", out);
         });
         // The job-category tree: the categories with the catalog's jobs under each.
