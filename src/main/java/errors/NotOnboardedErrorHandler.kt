@@ -3,9 +3,9 @@ package errors
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.preference.CommonAppPreferences
-import exceptions.findServerException
+import app.network.error.findServerException
 import logging.Logger2
-import preferences.edit
+import prefs.store.edit
 import rx.extensions.ErrorHandler
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -26,17 +26,17 @@ class NotOnboardedErrorHandler(
             // The onboarding flags are reset before the deep link is posted, so onboarding
             // restarts with onboarded false and progress 0.
             commonAppPreferences.edit {
-                setOnBoarded(false)
-                setOnBoardingProgress(0)
+                isOnBoarded = false
+                onBoardingProgress = 0
             }
 
             val deepLink = deepLinkFactory.newOnBoardingDeepLink()
             // Both task flags are set on the onboarding deep link before it is posted.
-            deepLink.setClearTask(true)
-            deepLink.setNewTask(true)
-            navigationStream.postDeepLink(deepLink)
+            deepLink.clearTask = true
+            deepLink.newTask = true
+            navigationStream.postDeepLinkRequest(deepLink)
 
-            return Observable.empty()
+            return Observable.empty<Any>()
         }
         return null
     }

@@ -39,6 +39,13 @@ import renrelix.PointerAdapter;
 import renrelix.PointerAdapter2;
 import renrelix.SubclassAdapterFactory;
 import rx.extensions.ErrorHandler;
+import app.maintenance.MaintenanceErrorHandler;
+import com.soldania.core.navigation.NavigationStream;
+import com.soldania.core.navigation.deeplink.DeepLinkFactory;
+import com.soldania.preference.CommonAppPreferences;
+import datasource.SystemDataSource;
+import errors.NotOnboardedErrorHandler;
+import errors.SessionExpiredErrorHandler;
 
 import dagger.Binds;
 import dagger.Module;
@@ -171,6 +178,30 @@ public abstract class NetworkModule {
 
   @Multibinds
   abstract Set<ErrorHandler> errorHandlers();
+
+  /** An unauthorized answer (an expired session) signs the user out, telling why. */
+  @Provides
+  @IntoSet
+  static ErrorHandler sessionExpiredErrorHandler(
+      DeepLinkFactory deepLinkFactory, NavigationStream navigationStream) {
+    return new SessionExpiredErrorHandler(deepLinkFactory, navigationStream);
+  }
+
+  /** Server code 3000 (worker not onboarded) restarts onboarding. */
+  @Provides
+  @IntoSet
+  static ErrorHandler notOnboardedErrorHandler(DeepLinkFactory deepLinkFactory,
+      NavigationStream navigationStream, CommonAppPreferences commonAppPreferences) {
+    return new NotOnboardedErrorHandler(deepLinkFactory, navigationStream, commonAppPreferences);
+  }
+
+  /** A server down (503, cut stream) opens the outage page when the status page reports maintenance. */
+  @Provides
+  @IntoSet
+  static ErrorHandler maintenanceErrorHandler(DeepLinkFactory deepLinkFactory,
+      NavigationStream navigationStream, SystemDataSource systemDataSource) {
+    return new MaintenanceErrorHandler(deepLinkFactory, navigationStream, systemDataSource);
+  }
 
   @Provides
   static RetryOnErrorPredicate retryOnErrorPredicate() {

@@ -1,6 +1,6 @@
 package app.maintenance
 
-import app.data.SystemDataSource
+import datasource.SystemDataSource
 import app.network.error.findServerException
 import app.network.error.isUnexpectedEndOfStream
 import app.time.isInstantBetween
@@ -8,7 +8,7 @@ import com.soldania.core.data.model.MonitoringStatus.MonitoringStatusType
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import retrofit2.HttpException
-import rx.extensions.RetryHandler
+import rx.extensions.ErrorHandler
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import java.time.Instant
@@ -18,19 +18,19 @@ class MaintenanceErrorHandler(
     private val deepLinkFactory: DeepLinkFactory,
     private val navigationStream: NavigationStream,
     private val systemDataSource: SystemDataSource
-) : RetryHandler {
+) : ErrorHandler {
 
-    override fun retryOnMaintenance(throwable: Throwable): ObservableSource<*>? {
+    override fun handle(throwable: Throwable): ObservableSource<*>? {
         // The server counts as down on a 503 server error, an unexpected end of stream
         // or an HTTP exception with a 503 status
         val isServerIsDown =
             throwable.findServerException()?.code == 503 ||
-                    throwable.isUnexpectedEndOfStream() ||
+                    throwable.isUnexpectedEndOfStream ||
                     (throwable as? HttpException)?.code() == 503
 
         // Any other error returns null, and no monitoring status is fetched.
         return if (isServerIsDown) {
-            systemDataSource.monitoringStatus()
+            systemDataSource.getMonitoringStatus()
                 .timeout(10, TimeUnit.SECONDS)
                 .doOnNext {
                     // MINOR and OUTAGE always count as maintenance. SCHEDULED counts only while

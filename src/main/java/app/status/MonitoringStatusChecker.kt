@@ -6,12 +6,12 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import app.core.value.UnitObject
 import datasource.SystemDataSource
-import app.functional.ThrowingFunction
+import io.reactivex.rxjava3.functions.Function
 import java.time.Instant
 import java.util.concurrent.TimeUnit
-import reactive.Observable
-import schedulers.Schedulers
-import time.isInstantBetween
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.time.isInstantBetween
 import usecases.ObservableUseCase
 
 class MonitoringStatusChecker(
@@ -23,9 +23,9 @@ class MonitoringStatusChecker(
     fun checkMonitoring(param: UnitObject): Observable<Boolean> {
         // A status must arrive within 10 seconds; a timeout, like any other error, ends in a
         // single false.
-        return systemDataSource.observeMonitoringStatus()
+        return systemDataSource.getMonitoringStatus()
             .timeout(10L, TimeUnit.SECONDS)
-            .switchMap(ThrowingFunction<MonitoringStatus, Observable<Boolean>> { monitoringStatus ->
+            .switchMap(Function<MonitoringStatus, Observable<Boolean>> { monitoringStatus ->
                 val shouldOpenDetails = when (monitoringStatus.type) {
                     MonitoringStatusType.NONE -> false
                     MonitoringStatusType.MINOR, MonitoringStatusType.OUTAGE -> true
@@ -35,7 +35,7 @@ class MonitoringStatusChecker(
                         val end = monitoringStatus.to
                         if (start != null && end != null) {
                             val now = Instant.now()
-                            isInstantBetween(now, start, end)
+                            now.isInstantBetween(start, end)
                         } else {
                             false
                         }
@@ -60,6 +60,6 @@ class MonitoringStatusChecker(
     private fun openMonitoringDetails(): UnitObject {
         val deepLink = deepLinkFactory.newMonitoringDeeplink()
         navigationStream.postDeepLinkRequest(deepLink)
-        return UnitObject
+        return UnitObject.INSTANCE
     }
 }
