@@ -70,8 +70,9 @@ final class UserRoutes {
         return ApiServer.Reply.json(201, Json.obj("objectId", a.userId, "createdAt", Json.iso(a.createdAt), "sessionToken", token));
     }
 
+    /** A request with no session token has no session to end: it succeeds; an unknown token answers 209. */
     static Map<String, Object> logout(Store store, String token) {
-        if (token == null || store.sessions.remove(token) == null) {
+        if (token != null && store.sessions.remove(token) == null) {
             throw ApiError.badRequest(ApiError.INVALID_SESSION_TOKEN, "Invalid session token");
         }
         return Json.obj();
