@@ -35,11 +35,11 @@ class AlriDorQuizViewModel(
     init {
         // Nothing to display without a training
         if (training == null) {
-            navigationStream.postEvent(NavigationEvent.exit())
+            navigationStream.postEvent(NavigationEvent.back())
         }
 
         Timber.d("Starting quiz ${training?.quizUrl}")
-        alriDorTracker.trackQuizStarted()
+        alriDorTracker.trackQuizView()
         subscribeToAnswers()
     }
 
@@ -52,8 +52,8 @@ class AlriDorQuizViewModel(
                     val typeformId = training?.typeformId ?: ""
                     // Sends the training's typeformId, or an empty string when there is none,
                     // together with the id carried by the answer event.
-                    flowNavigator.onAnswer(typeformId, answerEvent.typeformId)
-                    alriDorTracker.trackAnswer()
+                    flowNavigator.navigateToQuizAnswer(typeformId, answerEvent.typeformId)
+                    alriDorTracker.trackQuizFinish()
                 }
             }.run {
                 this.addTo(disposables)

@@ -1,6 +1,7 @@
 package datasource
 
 import com.soldania.core.data.model.mission.job.JobOfferListPublicQuery
+import com.soldania.core.data.model.secutraining.AlriDor
 import com.soldania.core.data.model.mission.job.JobOfferSearchQuery
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperiencePage
 import io.reactivex.rxjava3.core.Observable
@@ -15,7 +16,7 @@ interface MissionDataSource {
 
     fun getAlriDorList(): Observable<Any>
 
-    fun saveAlriDorAnswer(typeformId: String, answerId: String): Observable<Any>
+    fun saveAlriDorAnswer(typeformId: String, answerId: String): Observable<AlriDor>
 
     fun readInstruction(instructionId: String): Observable<*>
 

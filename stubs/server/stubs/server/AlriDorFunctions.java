@@ -9,6 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 final class AlriDorFunctions {
+    /** The app's code for an answer to a quiz that has ended (AlriDorQuizPresenter). */
+    static final int QUIZ_ENDED = 2821;
+
     private AlriDorFunctions() {}
 
     /**
@@ -40,6 +43,26 @@ final class AlriDorFunctions {
             }
             a.list("alriDors").add(t);
             return Json.obj("objectId", t.get("objectId"));
+        });
+
+        // The worker's quiz answer (the quiz page's answer id) for the training whose quiz has this
+        // typeformId: the quiz is saved as passed and the list then shows it done. The quiz provider's
+        // scoring can't be had here, so an answer on an open quiz passes it; a passed or blocked quiz
+        // has ended and answers code 2821.
+        f.put("WorkerAlriDorAnswerSave", c -> {
+            String typeformId = c.str("typeformId");
+            for (Map<String, Object> t : c.account().list("alriDors")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> quiz = (Map<String, Object>) t.get("quiz");
+                if (quiz == null || !typeformId.equals(quiz.get("typeformId"))) continue;
+                if ("SUCCESS".equals(quiz.get("status")) || "BLOCKED".equals(quiz.get("status"))) {
+                    throw ApiError.badRequest(QUIZ_ENDED, "This quiz has ended.");
+                }
+                quiz.put("answerId", c.str("typeformAnswerId"));
+                quiz.put("status", "SUCCESS");
+                return quiz;
+            }
+            throw ApiError.notFound("No quiz with this typeformId.");
         });
 
         f.put("WorkerAlriDorListGet", c -> {

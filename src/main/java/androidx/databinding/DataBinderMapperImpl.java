@@ -50,6 +50,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.mission.inject.MissionCheckListCertificateBinderMapper());
     addMapper(new dranetia.SalaryDisputeBinderMapper());
     addMapper(new com.soldania.feature.mission.databinding.AlriDorCorrectionBinderMapper());
+    addMapper(new app.databinding.AlriDorQuizBinderMapper());
     addMapper(new app.hilt.InstructionBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
     addMapper(new binding.AuthJobOfferBinderMapper());

@@ -284,6 +284,7 @@ public abstract class AppComponent implements
       cv.certificate.ui.CertificateDateInputModule.Keys.class,
       worker.certificates.CertificateListModule.Keys.class,
       app.training.AlriDorModule.Keys.class,
+      alridor.AlriDorQuizModule.Keys.class,
       app.certificate.incomplete.CertificateIncompleteModule.Keys.class,
       app.dorneria.DorneRiaCaptureModule.Keys.class,
       reimbursement.home.ReimbursementHomeModule.Keys.class,
@@ -339,6 +340,7 @@ public abstract class AppComponent implements
   @FragmentScoped
   @Subcomponent(modules = {
       FragmentBindings.class,
+      alridor.AlriDorQuizModule.Fragments.class,
       app.showcase4.ShowcasePageModule.class,
       app.binder.BinderModule.class,
       app.finance.FinanceHomeModule.Fragment.class,
@@ -474,6 +476,8 @@ public abstract class AppComponent implements
       worker.certificates.CertificateListComponent,
       app.security.training.AlriDorListFragmentComponent,
       app.training.AlriDorCorrectionMembersInjector,
+      alridor.AlriDorQuizFragmentComponent,
+      mission.alridor.AlriDorInjector,
       app.certificate.incomplete.CertificateIncompleteInjector,
       app.dorneria.RedirectComponent,
       reimbursement.home.ReimbursementHomeInjector,
@@ -620,6 +624,7 @@ public abstract class AppComponent implements
       cv.certificate.ui.CertificateDateInputModule.ViewModels.class,
       worker.certificates.CertificateListModule.ViewModels.class,
       app.training.AlriDorModule.ViewModels.class,
+      alridor.AlriDorQuizModule.ViewModels.class,
       app.certificate.incomplete.CertificateIncompleteModule.ViewModels.class,
       app.dorneria.DorneRiaCaptureModule.ViewModels.class,
       reimbursement.home.ReimbursementHomeModule.ViewModels.class,

@@ -130,7 +130,7 @@ class JobOfferRepositoryImpl @Inject constructor(
             .map(alriDorListPageConverter)
     }
 
-    override fun saveAlriDorAnswer(typeformId: String, answerId: String): Observable<Any> {
+    override fun saveAlriDorAnswer(typeformId: String, answerId: String): Observable<AlriDor> {
         return serviceProvider.getService(AlriDorApi::class.java)
             .saveAlriDorAnswer(
                 WorkerAlriDorAnswerSaveRequest(typeformId, answerId)

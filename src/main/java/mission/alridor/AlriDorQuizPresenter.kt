@@ -16,8 +16,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import training.navigation.FlowNavigator
-import rxutils.takeDisposable
-import title.TitleStemPageFactory
+import rx.extensions.disposableConsumer
+import app.showcase.title.TitleStemPage as TitleStemPageFactory
 import tracking.SecurityTrainingTracker
 import common.state.reporting.StateViewModel
 
@@ -42,10 +42,10 @@ internal class AlriDorQuizPresenter(
      * the cached result instead of a second post.
      */
     private val submissionStream =
-        obriDorDataSource.postQuizAnswer(quizId, answerId)
+        obriDorDataSource.saveAlriDorAnswer(quizId, answerId)
             .doOnNext { sendEvent(appEventStream) }
             .doOnNext { appEventStream.onNext(ComposeContentScope) }
-            .replay(1).autoConnect(1, disposables.takeDisposable())
+            .replay(1).autoConnect(1, disposableConsumer(disposables))
 
     // The result is emitted no sooner than the loading interval has passed.
     private val resultStream = Observable.zip(
@@ -54,17 +54,17 @@ internal class AlriDorQuizPresenter(
         { _: Long, alriDor: AlriDor -> alriDor }
     )
         .observeOn(AndroidSchedulers.mainThread())
-        .share().replay(1).autoConnect(1, disposables.takeDisposable())
+        .share().replay(1).autoConnect(1, disposableConsumer(disposables))
 
     /**
      * Tracking starts before the result subscription, so it is recorded even when the post fails.
      */
     init {
-        alriDorTracker.start()
+        alriDorTracker.trackProgressView()
 
         resultStream.subscribeBy(
             onError = ::handleQuizError,
-            onNext = flowNavigator::navigateToQuizResult
+            onNext = flowNavigator::navigateAfterTraining
         ).addTo(disposables)
     }
 
@@ -72,7 +72,7 @@ internal class AlriDorQuizPresenter(
      * Every error leaves the quiz screen first; only the follow-up message differs.
      */
     private fun handleQuizError(error: Throwable) {
-        flowNavigator.navigateBack()
+        flowNavigator.navigateToDashboard()
 
         when {
             // Only a ServerException with CODE_QUIZ_ENDED opens the dialog; any other error,
@@ -87,7 +87,7 @@ internal class AlriDorQuizPresenter(
     private fun showErrorDialog() = errorDialogPageBuilder
         .build(::configureErrorDialog)
         .let(::AlriDorQuizErrorDialog)
-        .let(NavigationEvent.Companion::show)
+        .let(NavigationEvent.Companion::dialog)
         .let(navigationStream::postEvent)
 
     private fun configureErrorDialog(section: TitleStemPageFactory.TitleStemSection) {

@@ -7,4 +7,9 @@ object AccessibilityIds {
     val alriDorList = R.id.alri_dor_list_page
 
     val pickInstructionOrCorrection = R.string.alri_dor_pick_description
+
+    /** The quiz answer's progress page and the ended quiz's error sheet. */
+    val security_training_quiz_send_answer_progress = R.string.alri_dor_quiz_send_answer_description
+
+    val security_training_quiz_error_dialog = R.string.alri_dor_quiz_error_description
 }

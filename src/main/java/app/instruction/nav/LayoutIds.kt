@@ -5,4 +5,6 @@ import com.soldania.R
 /** The layouts of the mission screens. */
 object LayoutIds {
     val fragmentAlriDorCorrection = R.layout.fragment_security_training_correction
+
+    val fragment_security_training_quiz = R.layout.fragment_security_training_quiz
 }

@@ -119,4 +119,8 @@ public abstract class StringRes {
   // The security-training list's rows (app.security.training.AlriDorListPresenter).
   public static int alriDorExpired = R.string.training_expired;
   public static int alriDorScore = R.plurals.alri_dor_score;
+
+  // The ended quiz's error sheet (app.showcase.title.TitleStemPage, AlriDorQuizPresenter).
+  public static int titlePageTitle = R.string.alri_dor_quiz_ended_title;
+  public static int titlePageSubtitle = R.string.alri_dor_quiz_ended_subtitle;
 }

@@ -4,6 +4,9 @@ import app.cell3.ObdeRaFactory
 import app.extensions.AnimationResources
 import app.res.strings.StringRes
 import app.ui.row.IconItem
+import app.ui.row.RowItem
+import com.soldania.uikit.model.animation.AnimationRes
+import com.soldania.uikit.model.cell.stem.SuccessIndicatorObdeRa
 import app.ui.row.TitleCell
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import obdera.TitleBigObdeRa
@@ -11,18 +14,21 @@ import obdera.TitleBigObdeRa
 class TitleStemPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
     override fun newSection(baseId: Int, sectionIndex: Int): TitleStemSection = TitleStemSection(baseId, sectionIndex)
 
-    inner class TitleStemSection(baseId: Int, sectionIndex: Int) : CellBuilder(baseId, isSpaced = true, sectionIndex) {
+    fun build(builder: TitleStemSection.() -> Unit): List<RowItem> = buildCells { (this as TitleStemSection).builder() }
+
+    inner class TitleStemSection(baseId: Int, sectionIndex: Int) : CellBuilder(baseId, true, sectionIndex) {
         fun createHeader(): IconItem {
             return iconItem(animation = AnimationResources.errorAnimation())
         }
+
+        private fun iconItem(animation: AnimationRes): IconItem = SuccessIndicatorObdeRa(animation, null, null).also { addCell(it) }
 
         fun createTitleCell(): TitleCell {
             return TitleBigObdeRa(
                 TitleObdeRa(
                     title = textSource.getString(StringRes.titlePageTitle),
-                    subtitle = textSource.getString(StringRes.titlePageSubtitle),
-                    isLargeText = true,
-                    accessibilityInfo = defaultInfo
+                    description = textSource.getString(StringRes.titlePageSubtitle),
+                    accessibilityInfo = rowInfo
                 )
             ).also {
                 // Adds the cell to this section as it is built, so each call to createTitleCell

@@ -13,8 +13,8 @@ import app.instruction.nav.ThemeIds
 import app.layouts.LayoutIds
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
-import com.soldania.uikit.databinding.LayoutContentProgressFullscreenBinding
-import delegates.FragmentViewBindingDelegate
+import app.ui.binding3.AnimatedBinding as LayoutContentProgressFullscreenBinding
+import viewbinding.FragmentViewBindingDelegate
 import javax.inject.Inject
 import mission.alridor.AlriDorQuizPresenter
 import strings.StringRes
@@ -34,7 +34,7 @@ open class AlriDorQuizSendAnswerProgressFragment : AlriDorQuizSendAnswerProgress
     @Inject
     lateinit var deepLinkHandler: DeepLinkFactory
 
-    private var binding: LayoutContentProgressFullscreenBinding by FragmentViewBindingDelegate.create(this)
+    private var binding: LayoutContentProgressFullscreenBinding by FragmentViewBindingDelegate(this)
 
     private val viewModel by viewModels<AlriDorQuizPresenter> { viewModelFactory }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.transition.Transition
 import app.jalvevex.events.EventRelay
 import app.databinding.AlriDorQuizBinding
-import app.jalvinex.helper.ValueProvider
+import javax.inject.Provider as ValueProvider
 import app.extensions.bindCloseButton
 import app.instruction.nav.LayoutIds
 import app.tracking.UsageTracker
@@ -98,7 +98,7 @@ class AlriDorQuizFragment : AlriDorQuizFragmentBase() {
                         // Transition callbacks can fire after the view is gone. This check keeps
                         // loadUrl off a WebView whose view is no longer there.
                         if (getView() != null) {
-                            binding.webView.loadUrl(viewModel.getTrainingId())
+                            binding.webView.loadUrl(viewModel.trainingId)
                         }
                     }
 
@@ -110,12 +110,12 @@ class AlriDorQuizFragment : AlriDorQuizFragmentBase() {
 
                     override fun onTransitionStart(transition: Transition) {
                         if (getView() != null) {
-                            binding.webView.loadUrl(viewModel.getTrainingId())
+                            binding.webView.loadUrl(viewModel.trainingId)
                         }
                     }
                 }
             )
-        } ?: binding.webView.loadUrl(viewModel.getTrainingId())
+        } ?: binding.webView.loadUrl(viewModel.trainingId)
     }
 
     /**
@@ -124,12 +124,12 @@ class AlriDorQuizFragment : AlriDorQuizFragmentBase() {
      */
     private fun onNavigationClick(view: View) {
         navigateBack()
-        navigationStream.postEvent(NavigationEvent.create())
+        navigationStream.postEvent(NavigationEvent.back())
     }
 
     private fun onBackPressed(callback: OnBackPressedCallback) {
         navigateBack()
-        navigationStream.postEvent(NavigationEvent.create())
+        navigationStream.postEvent(NavigationEvent.back())
     }
 
     private fun navigateBack() {

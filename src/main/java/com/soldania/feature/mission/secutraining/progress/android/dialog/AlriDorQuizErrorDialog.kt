@@ -2,7 +2,7 @@ package com.soldania.feature.mission.secutraining.progress.android.dialog
 
 import androidx.appcompat.app.AppCompatActivity
 import app.bottomsheet.BottomSheetListFragment
-import app.bottomsheet.ListItem
+import app.ui.row.RowItem
 import app.instruction.nav.AccessibilityIds
 import com.soldania.android.dialog.BaseAppDialog
 
@@ -10,7 +10,7 @@ import com.soldania.android.dialog.BaseAppDialog
  * Bottom sheet that lists content. This object listens for both cancel and dismiss, so either way
  * of closing the sheet reaches BaseAppDialog.
  */
-class AlriDorQuizErrorDialog(private val content: List<ListItem<*>>) :
+class AlriDorQuizErrorDialog(private val content: List<RowItem>) :
     BaseAppDialog<BottomSheetListFragment>() {
 
     override fun createDialog(activity: AppCompatActivity) = BottomSheetListFragment

@@ -1,0 +1,96 @@
+package com.soldania.feature.mission.secutraining.quiz
+
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import app.injection2.NetworkEntryPoint
+import app.injection2.NetworkModule
+import app.network2.UserApi
+import com.soldania.R
+import com.soldania.core.data.model.LocalFileData
+import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.network.model.request.LoginRequest
+import com.soldania.feature.home.HomeActivity
+import dagger.hilt.EntryPoints
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.AppDriver
+import stubs.server.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class QuizTest {
+    @Test
+    fun answeringTheQuizSendsItShowsTheResultAndTheListShowsTheTrainingDone() {
+        server.addWorker("quiz@example.com", "secret-pass", "Nina", "Roux", "+33612345670")
+        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
+        network.networkManager().updateUser(network.apiServiceProvider().getService(UserApi::class.java)
+            .login(LoginRequest("quiz@example.com", "secret-pass")).blockingFirst())
+        val quizUrl = server.url() + "quiz/tf-height"
+        OkHttpClient().newCall(Request.Builder().url(server.url() + "functions/AgencyAlriDorAssign")
+            .post("""{"email":"quiz@example.com","title":"Height work","quiz":{"typeformId":"tf-height",
+                "quizUrl":"$quizUrl","result":{"__type":"File","name":"c.pdf","url":"${server.url()}c.pdf"}}}"""
+                .toRequestBody("application/json".toMediaType())).build()).execute().use { assertTrue(it.isSuccessful) }
+        // Animations off: the quiz page loads at once rather than after a shared-element transition.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        // The quiz as the training's disclaimer opens it (route alridor/quiz, its "alriDor" extra).
+        val training = AlriDor(AlriDor.Status.NEED_TO_PASS, "Height work", "", "tf-height", quizUrl, LocalFileData(server.url() + "c.pdf"))
+        host.navController.navigate(R.id.training_quiz, bundleOf("alriDor" to training))
+        var webView: WebView? = null
+        await {
+            webView = host.childFragmentManager.fragments.filterIsInstance<AlriDorQuizFragment>().firstOrNull()?.view?.findViewById(R.id.alri_dor_quiz_web_view)
+            webView?.let { shadowOf(it).lastLoadedUrl } == quizUrl && "Height work" in AppDriver.visibleTexts(activity)
+        }
+
+        // The quiz page ends on its answer URL: the answer is sent, then the result opens.
+        assertTrue(webView!!.webViewClient.shouldOverrideUrlLoading(webView, "quizapp://www.trainer.example/alridor/answer/resp-1"))
+        var started = emptyList<String?>()
+        await {
+            started = started + generateSequence { shadowOf(activity).nextStartedActivity }.map { it.dataString }.toList()
+            started.any { it == "sampleapp://www.sampleapp.example/success/alridor/result?status=SUCCESS" }
+        }
+        assertEquals(R.id.alri_dor_correction, host.navController.currentDestination?.id)
+
+        host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/alridor"))
+        await { AppDriver.visibleTexts(activity).let { it.containsAll(listOf("Done", "Height work")) && "To do" !in it } }
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ApiServer.start(0)
+            System.setProperty(NetworkModule.SERVER_URL_PROPERTY, server.url())
+        }
+    }
+}
