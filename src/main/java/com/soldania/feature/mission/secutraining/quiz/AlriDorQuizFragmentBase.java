@@ -49,7 +49,7 @@ public abstract class AlriDorQuizFragmentBase extends Fragment implements Genera
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Remembered so getContext keeps returning the wrapper after super.getContext() becomes
       // null, provided the first context passed this check.
-      hiltContextAvailable = ContextChecks.hasHiltContext(super.getContext());
+      hiltContextAvailable = ContextChecks.isHiltContext(super.getContext());
     }
   }
 
