@@ -466,6 +466,13 @@ public abstract class StringRes {
   public static int security_training_form_access = R.string.views_security_training_form_access;
 
   public static int security_training_text = R.string.views_security_training_text;
+  // A quiz's result page (app.showcase.draberel.AlriDorShowcaseFactory), by status.
+  public static int security_training_title = R.string.alri_dor_result_title;
+  public static int security_training_description = R.string.alri_dor_result_description;
+  public static int security_training_blocked_title = R.string.alri_dor_result_blocked_title;
+  public static int security_training_blocked_description = R.string.alri_dor_result_blocked_description;
+  public static int security_training_failed_title = R.string.alri_dor_result_failed_title;
+  public static int security_training_failed_description = R.string.alri_dor_result_failed_description;
 
   public static int signUpCheckEmailDescription = R.string.views_sign_up_check_email_description;
 

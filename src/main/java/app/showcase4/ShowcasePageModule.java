@@ -44,4 +44,14 @@ public abstract class ShowcasePageModule {
       ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder, DeepLinkFactory deepLinkFactory) {
     return new ShowcaseRouteFactory(configBuilder, deepLinkFactory);
   }
+
+  /** success/alridor/result */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider alriDorResult(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, app.cell3.ObdeRaFactory.Dependencies cellBuilderDependencies,
+      app.tracking.UsageTracker usageTracker, text.TextSource textSource) {
+    return new app.showcase.draberel.AlriDorShowcaseFactory(configBuilder, deepLinkFactory,
+        new showcase.di.MireLiaCellFactory(cellBuilderDependencies), new app.tracking2.AlriDorTrackerImpl(usageTracker), textSource);
+  }
 }

@@ -10,6 +10,8 @@ import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import app.res.drawables.DrawableResources
 import app.ui.row.RowItem
+import com.soldania.uikit.model.animation.AnimationRes
+import com.soldania.uikit.model.cell.stem.SuccessIndicatorObdeRa
 import strings.StringRes
 
 /**
@@ -43,6 +45,9 @@ class MireLiaCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFacto
                 InstructionType.VTA_VISIBLE -> vtaVisibleCell()
             }
         }
+
+        /** An animated indicator above the page's title (a result page's pass, fail or block). */
+        fun createSuccessIndicator(animation: AnimationRes) = addCell(SuccessIndicatorObdeRa(animation, null, null))
 
         /**
          * Both arguments are string resource ids. A null desc gives a title with no description

@@ -12,4 +12,11 @@ object AccessibilityIds {
     val security_training_quiz_send_answer_progress = R.string.alri_dor_quiz_send_answer_description
 
     val security_training_quiz_error_dialog = R.string.alri_dor_quiz_error_description
+
+    /** A quiz's result page, by status (AlriDorShowcaseFactory). */
+    val security_training_default = R.string.alri_dor_result_title
+
+    val security_training_blocked = R.string.alri_dor_result_blocked_title
+
+    val security_training_failed = R.string.alri_dor_result_failed_title
 }

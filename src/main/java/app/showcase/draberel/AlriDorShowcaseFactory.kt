@@ -4,12 +4,17 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import app.deeplink.route.DeepLinkPageConfigProvider
 import app.extensions.AnimationResources
+import app.instruction.nav.AccessibilityIds
 import showcase.di.MireLiaCellFactory
 import com.soldania.core.data.model.secutraining.AlriDor
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.showcase.config.ShowcasePageConfig
+import strings.StringRes
+import text.TextSource
+import tracking.SecurityTrainingTracker as AlriDorTracker
 
 class AlriDorShowcaseFactory constructor(
     private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
@@ -23,9 +28,9 @@ class AlriDorShowcaseFactory constructor(
      * NEED_TO_PASS and EMPTY only fill in the builder here; real values come from the incoming
      * link and args.
      */
-    override fun getMatcher(): DeepLink.Builder =
+    override val matcher: DeepLink.Builder get() =
         deepLinkFactory.buildAlriDorStatus(
-            statusQuery = AlriDor.Status.NEED_TO_PASS,
+            status = AlriDor.Status.NEED_TO_PASS,
             alriDor = AlriDor.EMPTY
         )
 
@@ -76,15 +81,15 @@ class AlriDorShowcaseFactory constructor(
         }
         // The body text is formatted with score and total. Both are null when the training has no
         // score.
-        val score = textSource.formatString(
+        val score = textSource.getFormattedString(
             body,
-            alriDor.score?.score,
-            alriDor.score?.total
+            alriDor.score?.score.toString(),
+            alriDor.score?.total.toString()
         )
         return configFactory.buildWithContent(
-            id = accessibilityId,
-            security = ShowcasePageConfig.Tracking(
-                ctaTracker = alriDorTracker.track(
+            contentDescriptionRes = accessibilityId,
+            trackers = ShowcasePageConfig.Tracking(
+                display = alriDorTracker.trackResultView(
                     AlriDor.EMPTY.copy(
                         status = status,
                         typeformId = alriDor.typeformId,
@@ -98,8 +103,7 @@ class AlriDorShowcaseFactory constructor(
                 addCell(
                     titleCell(
                         title = textSource.getString(title),
-                        subtext = score,
-                        smallText = true
+                        desc = score
                     )
                 )
             }

@@ -3,8 +3,10 @@ package com.soldania.feature.mission.secutraining.quiz
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import android.webkit.WebView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
@@ -14,6 +16,7 @@ import com.soldania.core.data.model.LocalFileData
 import com.soldania.core.data.model.secutraining.AlriDor
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
+import com.soldania.feature.success.SuccessDialogActivity
 import dagger.hilt.EntryPoints
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -69,6 +72,12 @@ class QuizTest {
             started.any { it == "sampleapp://www.sampleapp.example/success/alridor/result?status=SUCCESS" }
         }
         assertEquals(R.id.alri_dor_correction, host.navController.currentDestination?.id)
+        // The result link opens the passed quiz's result sheet.
+        val result = AppDriver.launch(started.first { it!!.contains("/success/alridor/result") }) as SuccessDialogActivity
+        val sheet = (result.supportFragmentManager.findFragmentByTag("success_container") as DialogFragment).requireDialog().window!!.decorView
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        sheet.layout(0, 0, sheet.measuredWidth, sheet.measuredHeight)
+        await { AppDriver.visibleTexts(sheet).containsAll(listOf("Quiz passed", "Well done, your security training is complete.")) }
 
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/alridor"))
         await { AppDriver.visibleTexts(activity).let { it.containsAll(listOf("Done", "Height work")) && "To do" !in it } }
