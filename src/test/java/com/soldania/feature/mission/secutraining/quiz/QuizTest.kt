@@ -40,32 +40,7 @@ import stubs.server.ApiServer
 class QuizTest {
     @Test
     fun answeringTheQuizSendsItShowsTheResultAndTheListShowsTheTrainingDone() {
-        server.addWorker("quiz@example.com", "secret-pass", "Nina", "Roux", "+33612345670")
-        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
-        network.networkManager().updateUser(network.apiServiceProvider().getService(UserApi::class.java)
-            .login(LoginRequest("quiz@example.com", "secret-pass")).blockingFirst())
-        val quizUrl = server.url() + "quiz/tf-height"
-        OkHttpClient().newCall(Request.Builder().url(server.url() + "functions/AgencyAlriDorAssign")
-            .post("""{"email":"quiz@example.com","title":"Height work","quiz":{"typeformId":"tf-height",
-                "quizUrl":"$quizUrl","result":{"__type":"File","name":"c.pdf","url":"${server.url()}c.pdf"}}}"""
-                .toRequestBody("application/json".toMediaType())).build()).execute().use { assertTrue(it.isSuccessful) }
-        // Animations off: the quiz page loads at once rather than after a shared-element transition.
-        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-
-        AppDriver.installProviders()
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        // The quiz as the training's disclaimer opens it (route alridor/quiz, its "alriDor" extra).
-        val training = AlriDor(AlriDor.Status.NEED_TO_PASS, "Height work", "", "tf-height", quizUrl, LocalFileData(server.url() + "c.pdf"))
-        host.navController.navigate(R.id.training_quiz, bundleOf("alriDor" to training))
-        var webView: WebView? = null
-        await {
-            webView = host.childFragmentManager.fragments.filterIsInstance<AlriDorQuizFragment>().firstOrNull()?.view?.findViewById(R.id.alri_dor_quiz_web_view)
-            webView?.let { shadowOf(it).lastLoadedUrl } == quizUrl && "Height work" in AppDriver.visibleTexts(activity)
-        }
-
-        // The quiz page ends on its answer URL: the answer is sent, then the result opens.
-        assertTrue(webView!!.webViewClient.shouldOverrideUrlLoading(webView, "quizapp://www.trainer.example/alridor/answer/resp-1"))
+        val (activity, host) = answerQuiz("quiz@example.com", "NEED_TO_PASS")
         var started = emptyList<String?>()
         await {
             started = started + generateSequence { shadowOf(activity).nextStartedActivity }.map { it.dataString }.toList()
@@ -81,6 +56,49 @@ class QuizTest {
 
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/alridor"))
         await { AppDriver.visibleTexts(activity).let { it.containsAll(listOf("Done", "Height work")) && "To do" !in it } }
+    }
+
+    @Test
+    fun anAnswerToAnEndedQuizLeavesTheFlowAndShowsTheEndedSheet() {
+        val (activity, host) = answerQuiz("blocked@example.com", "BLOCKED")
+
+        var sheet: View? = null
+        await {
+            sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog?.window?.decorView
+            sheet?.let { AppDriver.visibleTexts(it).containsAll(listOf("This quiz has ended", "Your answers could not be taken into account.")) } == true
+        }
+        assertTrue(host.navController.currentDestination?.id != R.id.alri_dor_quiz_send_answer)
+    }
+
+    /** Opens the worker's assigned quiz (in [status]) as the training's disclaimer does, then answers it on the quiz page. */
+    private fun answerQuiz(email: String, status: String): Pair<HomeActivity, NavHostFragment> {
+        server.addWorker(email, "secret-pass", "Nina", "Roux", "+33612345670")
+        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
+        network.networkManager().updateUser(network.apiServiceProvider().getService(UserApi::class.java)
+            .login(LoginRequest(email, "secret-pass")).blockingFirst())
+        val quizUrl = server.url() + "quiz/tf-height"
+        OkHttpClient().newCall(Request.Builder().url(server.url() + "functions/AgencyAlriDorAssign")
+            .post("""{"email":"$email","title":"Height work","quiz":{"typeformId":"tf-height","status":"$status",
+                "quizUrl":"$quizUrl","result":{"__type":"File","name":"c.pdf","url":"${server.url()}c.pdf"}}}"""
+                .toRequestBody("application/json".toMediaType())).build()).execute().use { assertTrue(it.isSuccessful) }
+        // Animations off: the quiz page loads at once rather than after a shared-element transition.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        // The quiz as the training's disclaimer opens it (route alridor/quiz, its "alriDor" extra).
+        val training = AlriDor(AlriDor.Status.valueOf(status), "Height work", "", "tf-height", quizUrl, LocalFileData(server.url() + "c.pdf"))
+        host.navController.navigate(R.id.training_quiz, bundleOf("alriDor" to training))
+        var webView: WebView? = null
+        await {
+            webView = host.childFragmentManager.fragments.filterIsInstance<AlriDorQuizFragment>().firstOrNull()?.view?.findViewById(R.id.alri_dor_quiz_web_view)
+            webView?.let { shadowOf(it).lastLoadedUrl } == quizUrl && "Height work" in AppDriver.visibleTexts(activity)
+        }
+
+        // The quiz page ends on its answer URL: the answer is sent.
+        assertTrue(webView!!.webViewClient.shouldOverrideUrlLoading(webView, "quizapp://www.trainer.example/alridor/answer/resp-1"))
+        return activity to host
     }
 
     private fun await(done: () -> Boolean) {
