@@ -129,5 +129,11 @@ public abstract class ShowcasePageModule {
       com.soldania.feature.analytics.feature.ContactTracker tracker) {
     return new app.showcase3.ShowcaseDeepLinkHandler(configBuilder,
         new app.showcase3.ShowcasePageBuilder(cellBuilderDependencies), deepLinkFactory, tracker);
+  /** success/alridor/result */
+  static DeepLinkPageConfigProvider alriDorResult(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, app.cell3.ObdeRaFactory.Dependencies cellBuilderDependencies,
+      app.tracking.UsageTracker usageTracker, text.TextSource textSource) {
+    return new app.showcase.draberel.AlriDorShowcaseFactory(configBuilder, deepLinkFactory,
+        new showcase.di.MireLiaCellFactory(cellBuilderDependencies), new app.tracking2.AlriDorTrackerImpl(usageTracker), textSource);
   }
 }

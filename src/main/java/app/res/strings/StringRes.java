@@ -122,4 +122,8 @@ public abstract class StringRes {
   // The success sheet of a cancelled occupational-health appointment (app.showcase.link.ShowcaseDeepLinkRouter).
   public static int showcaseTitle = R.string.success_norvolor_appointment_cancel_title;
   public static int showcaseMessage = R.string.success_norvolor_appointment_cancel_message;
+
+  // The ended quiz's error sheet (app.showcase.title.TitleStemPage, AlriDorQuizPresenter).
+  public static int titlePageTitle = R.string.alri_dor_quiz_ended_title;
+  public static int titlePageSubtitle = R.string.alri_dor_quiz_ended_subtitle;
 }
