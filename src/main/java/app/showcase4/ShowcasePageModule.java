@@ -129,7 +129,11 @@ public abstract class ShowcasePageModule {
       com.soldania.feature.analytics.feature.ContactTracker tracker) {
     return new app.showcase3.ShowcaseDeepLinkHandler(configBuilder,
         new app.showcase3.ShowcasePageBuilder(cellBuilderDependencies), deepLinkFactory, tracker);
+  }
+
   /** success/alridor/result */
+  @Provides
+  @IntoSet
   static DeepLinkPageConfigProvider alriDorResult(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
       DeepLinkFactory deepLinkFactory, app.cell3.ObdeRaFactory.Dependencies cellBuilderDependencies,
       app.tracking.UsageTracker usageTracker, text.TextSource textSource) {
