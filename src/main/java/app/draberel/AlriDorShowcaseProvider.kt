@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import app.ids.IllustrationKeys
 import app.instruction.nav.AccessibilityIds
 import app.deeplink.route.DeepLinkPageConfigProvider
 import com.soldania.core.data.model.secutraining.AlriDor
@@ -12,19 +13,19 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import app.res.strings.StringRes
-import app.tracking.AlriDorTracker
+import tracking.SecurityTrainingTracker as AlriDorTracker
 
 class AlriDorShowcaseProvider(
-  private val configFactory: ShowcasePageConfig.Factory,
+  private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
   private val alriDorTracker: AlriDorTracker,
   private val deepLinkFactory: DeepLinkFactory,
 ) : DeepLinkPageConfigProvider {
 
   /**
-   * The matcher is the profile-detail link built from AlriDor.empty.
+   * The matcher is the profile-detail link built from AlriDor.EMPTY.
    */
   override val matcher: DeepLink.Builder
-    get() = deepLinkFactory.buildProfileDetail(AlriDor.empty)
+    get() = deepLinkFactory.buildProfileDetail(AlriDor.EMPTY)
 
   override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
     // API 33 added the class-typed getParcelable; older versions use the untyped call plus a safe
@@ -40,17 +41,17 @@ class AlriDorShowcaseProvider(
     // Both trackers are keyed by the training's typeformId. The CTA event carries the year-detail
     // link built from the same training.
     return configFactory.buildWithLayout(
-      title = "",
-      showcaseTitlePlaceholder = StringRes.titleRes,
-      showcaseDescriptionPlaceHolder = StringRes.descriptionRes,
-      cta = StringRes.ctaRes,
-      ctaSecondary = StringRes.ctaSecondaryRes,
-      titleDescriptionAccessibilityTag = AccessibilityIds.titleDescription,
-      tracking = ShowcasePageConfig.Tracking(
-        ctaTracker = alriDorTracker.trackingData(alriDor.typeformId),
-        ctaSecondaryTracker = alriDorTracker.trackViewEvent(alriDor.typeformId),
+      illustrationKey = IllustrationKeys.ALRI_DOR_DISCLAIMER,
+      titleRes = StringRes.titleRes,
+      descriptionRes = StringRes.descriptionRes,
+      ctaRes = StringRes.ctaRes,
+      ctaSecondaryRes = StringRes.ctaSecondaryRes,
+      contentDescriptionRes = AccessibilityIds.titleDescription,
+      trackers = ShowcasePageConfig.Tracking(
+        cta = alriDorTracker.trackDisclaimerCta(alriDor.typeformId),
+        display = alriDorTracker.trackDisclaimerView(alriDor.typeformId),
       ),
-      onCtaClick = NavigationEvent.Back.deepLink(
+      ctaTarget = NavigationEvent.deepLink(
         deepLinkFactory.buildYearDetail(alriDor).build()
       ),
     )

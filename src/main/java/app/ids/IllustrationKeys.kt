@@ -4,4 +4,7 @@ package app.ids
 object IllustrationKeys {
     const val ID = "doc_collection_id"
     const val VITAL = "doc_collection_vital"
+
+    /** The security quiz's disclaimer page (app.draberel.AlriDorShowcaseProvider). */
+    const val ALRI_DOR_DISCLAIMER = "alri_dor_disclaimer"
 }

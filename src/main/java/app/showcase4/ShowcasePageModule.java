@@ -140,4 +140,13 @@ public abstract class ShowcasePageModule {
     return new app.showcase.draberel.AlriDorShowcaseFactory(configBuilder, deepLinkFactory,
         new showcase.di.MireLiaCellFactory(cellBuilderDependencies), new app.tracking2.AlriDorTrackerImpl(usageTracker), textSource);
   }
+
+  /** alridor/quiz/disclaimer (ShowcaseFragment) */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider alriDorDisclaimer(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, app.tracking.UsageTracker usageTracker) {
+    return new app.draberel.AlriDorShowcaseProvider(configBuilder,
+        new app.tracking2.AlriDorTrackerImpl(usageTracker), deepLinkFactory);
+  }
 }

@@ -19,4 +19,7 @@ object AccessibilityIds {
     val security_training_blocked = R.string.alri_dor_result_blocked_title
 
     val security_training_failed = R.string.alri_dor_result_failed_title
+
+    /** The quiz's disclaimer page (AlriDorShowcaseProvider). */
+    val titleDescription = R.string.alri_dor_disclaimer_title
 }

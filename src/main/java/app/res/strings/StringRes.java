@@ -126,4 +126,10 @@ public abstract class StringRes {
   // The ended quiz's error sheet (app.showcase.title.TitleStemPage, AlriDorQuizPresenter).
   public static int titlePageTitle = R.string.alri_dor_quiz_ended_title;
   public static int titlePageSubtitle = R.string.alri_dor_quiz_ended_subtitle;
+
+  // The security quiz's disclaimer page (app.draberel.AlriDorShowcaseProvider).
+  public static int titleRes = R.string.alri_dor_disclaimer_title;
+  public static int descriptionRes = R.string.alri_dor_disclaimer_description;
+  public static int ctaRes = R.string.alri_dor_disclaimer_cta;
+  public static int ctaSecondaryRes = R.string.alri_dor_disclaimer_cta_secondary;
 }

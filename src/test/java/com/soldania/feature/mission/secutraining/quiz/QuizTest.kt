@@ -70,7 +70,7 @@ class QuizTest {
         assertTrue(host.navController.currentDestination?.id != R.id.alri_dor_quiz_send_answer)
     }
 
-    /** Opens the worker's assigned quiz (in [status]) as the training's disclaimer does, then answers it on the quiz page. */
+    /** Opens the worker's assigned quiz (in [status]; a quiz to take from the training list through its disclaimer), then answers it on the quiz page. */
     private fun answerQuiz(email: String, status: String): Pair<HomeActivity, NavHostFragment> {
         server.addWorker(email, "secret-pass", "Nina", "Roux", "+33612345670")
         val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
@@ -87,9 +87,19 @@ class QuizTest {
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        // The quiz as the training's disclaimer opens it (route alridor/quiz, its "alriDor" extra).
-        val training = AlriDor(AlriDor.Status.valueOf(status), "Height work", "", "tf-height", quizUrl, LocalFileData(server.url() + "c.pdf"))
-        host.navController.navigate(R.id.training_quiz, bundleOf("alriDor" to training))
+        if (status == "NEED_TO_PASS") {
+            // The quiz to take, tapped in the training list, shows its disclaimer, whose CTA opens the quiz.
+            host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/alridor"))
+            await { "Height work" in AppDriver.visibleTexts(activity) }
+            AppDriver.tap(activity, "Height work")
+            await { AppDriver.visibleTexts(activity).containsAll(listOf("Before you start the quiz", "Start the quiz")) }
+            assertEquals(R.id.alri_dor_disclaimer, host.navController.currentDestination?.id)
+            activity.findViewById<View>(R.id.showcase_first_button)!!.performClick()
+        } else {
+            // The quiz as the training's disclaimer opens it (route alridor/quiz, its "alriDor" extra).
+            val training = AlriDor(AlriDor.Status.valueOf(status), "Height work", "", "tf-height", quizUrl, LocalFileData(server.url() + "c.pdf"))
+            host.navController.navigate(R.id.training_quiz, bundleOf("alriDor" to training))
+        }
         var webView: WebView? = null
         await {
             webView = host.childFragmentManager.fragments.filterIsInstance<AlriDorQuizFragment>().firstOrNull()?.view?.findViewById(R.id.alri_dor_quiz_web_view)
