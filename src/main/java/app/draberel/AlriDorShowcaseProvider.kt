@@ -49,7 +49,7 @@ class AlriDorShowcaseProvider(
       contentDescriptionRes = AccessibilityIds.titleDescription,
       trackers = ShowcasePageConfig.Tracking(
         cta = alriDorTracker.trackDisclaimerCta(alriDor.typeformId),
-        display = alriDorTracker.trackDisclaimerView(alriDor.typeformId),
+        ctaSecondary = alriDorTracker.trackDisclaimerView(alriDor.typeformId),
       ),
       ctaTarget = NavigationEvent.deepLink(
         deepLinkFactory.buildYearDetail(alriDor).build()
