@@ -33,7 +33,7 @@ class LokaliseTranslationsTest {
         }
 
         assertTrue("no over-the-air error message in $texts", OTA_TEXT in texts)
-        assertTrue("no bundled text in $texts", "ada@example.com" in texts)
+        assertTrue("no bundled text in $texts", "Log in" in texts)
     }
 
     companion object {
