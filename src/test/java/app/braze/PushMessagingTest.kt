@@ -24,7 +24,7 @@ class PushMessagingTest {
         // Firebase hands messages to the service that the manifest registers for its messaging event;
         // it forwards them to its delegates, Braze's among them.
         val app = RuntimeEnvironment.getApplication()
-        org.robolectric.shadows.ShadowLog.stream = System.out
+        // The user allowed the app's notifications.
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         AppDriver.installProviders()
         val name = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
