@@ -45,6 +45,7 @@ class PushMessagingTest {
         idle(10_000) { notifications.allNotifications.isNotEmpty() }
         assertEquals(1, notifications.allNotifications.size)
         assertEquals("Nouvelle mission", shadowOf(notifications.allNotifications.single()).contentTitle.toString())
+        BrazeStartup.isEnabled = false
     }
 
     private fun idle(ms: Long, done: () -> Boolean) {
