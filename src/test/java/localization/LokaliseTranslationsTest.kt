@@ -7,6 +7,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.AppDriver
@@ -22,6 +23,12 @@ class LokaliseTranslationsTest {
         // The app's start boots LokaliseInitializer, which fetches the French translations; the
         // sign-in screen reports the expired session with the generic error message, which the app's
         // TextSource (LokaliseStringProvider) takes from them. The screen's other texts stay bundled.
+        // LokaliseInitializer boots in the background: the screen opens once its fetch has landed.
+        val provider = LokaliseStringProvider(RuntimeEnvironment.getApplication())
+        val fetched = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < fetched && provider.getString(com.soldania.R.string.views_generic_error_message) != OTA_TEXT) {
+            Thread.sleep(100)
+        }
         val activity = AppDriver.launch("sampleapp://www.sampleapp.example/auth/signin/email?email=ada%40example.com&tokenExpired=true")
 
         var texts = emptyList<String>()
