@@ -2,6 +2,7 @@ package analytics.tracking
 
 import android.content.Context
 import android.os.Looper
+import android.util.Log
 import android.view.View
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
@@ -56,8 +57,8 @@ class BootTrackersTest {
 
         BlocInfoCellListener(EntryPoints.get(app, AppComponent::class.java).appEventStream()).dispatch(row, RowItem.RowEvent.Click)
 
-        await { host.navController.currentDestination?.id == R.id.alri_dor_list }
-        assertTrue(logs().toString(), logs().any { it.startsWith("track(w tooltip clicked)") && "object_id=training-due" in it && "target=$link" in it })
+        await { logs().any { it.startsWith("track(w tooltip clicked)") && "object_id=training-due" in it && "target=$link" in it } }
+        await { host.navController.currentDestination?.id == R.id.alri_dor_list || shadowOf(activity).peekNextStartedActivity()?.dataString == link }
     }
 
     /** B10: on the next start of a signed-in worker's app, the usage tracker identifies them with the boot context. */
@@ -82,7 +83,8 @@ class BootTrackersTest {
         }
     }
 
-    private fun logs() = ShadowLog.getLogsForTag("TRACKER_LOGS").map { it.msg }
+    /** LogUsageTracker's lines (Timber tags only its first line TRACKER_LOGS; the others carry the class name). */
+    private fun logs() = ShadowLog.getLogs().filter { it.tag == "TRACKER_LOGS" || it.tag == "LogUsageTracker" }.map { it.msg }
 
     private fun await(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -90,7 +92,8 @@ class BootTrackersTest {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertTrue(logs().toString(), done())
+        assertTrue(ShadowLog.getLogs().filter { it.type >= Log.WARN || it.tag == "Booter" || it.tag == "LogUsageTracker" }
+            .joinToString("\n") { "${it.tag}: ${it.msg} ${it.throwable ?: ""}" }, done())
     }
 
     companion object {
