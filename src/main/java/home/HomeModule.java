@@ -82,19 +82,6 @@ public abstract class HomeModule {
   @Binds
   abstract RefreshConfigUseCase refreshConfigUseCase(RefreshConfigFromServer useCase);
 
-  @Binds
-  abstract app.marker.GetUserUseCase getUserUseCase(app.marker.GetStoredUser useCase);
-
-  /** Identifies the signed-in user and worker in the usage tracker, with the boot tracker's context. */
-  @Provides
-  @IntoSet
-  static Bootable userTracking(app.marker.GetUserUseCase getUserUseCase,
-      usecase.GetWorkerProfileUseCase getWorkerProfileUseCase,
-      SystemDataSource systemDataSource, javax.inject.Provider<UsageTracker> usageTracker) {
-    return new analytics.tracking.UserTrackingModule(getUserUseCase, getWorkerProfileUseCase,
-        new app.feature.scope.SystemBootTracker(systemDataSource), usageTracker::get);
-  }
-
   /**
    * Start steps still waiting for bindings of the singleton component (SystemDataSource,
    * NotificationChannelSetup, ClassNameRegistry, ServerCredentialsProvider, Observable of Locale,

@@ -97,22 +97,4 @@ public abstract class AppModule {
       javax.inject.Provider<com.soldania.core.data.model.system.EnabledFeatures> enabledFeatures) {
     return new feature.rating.InAppRatingTrigger(appEventStream, navigationStream, enabledFeatures);
   }
-
-  /** Tracks a tapped info block (BlocInfoEvent on the event bus), then opens its link. */
-  @Provides
-  @IntoSet
-  static Bootable appEventTooltipTracker(EventRelay appEventStream,
-      javax.inject.Provider<NavigationStream> navigationStream,
-      javax.inject.Provider<com.soldania.feature.analytics.feature.CoreCommonTracker> coreCommonTracker) {
-    return new tooltip.AppEventTooltipTracker(appEventStream, navigationStream, coreCommonTracker);
-  }
-
-  /** Registers the fragment-resume breadcrumbs on every activity created after the start. */
-  @Provides
-  @IntoSet
-  static Bootable screenTracking(android.app.Application application) {
-    return new analytics.tracking.ScreenTrackingModule(application,
-        () -> new analytics.tracking.FragmentTrackingCallbacks(
-            () -> new analytics.tracking.FragmentResumeLogger()));
-  }
 }
