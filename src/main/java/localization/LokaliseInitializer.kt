@@ -24,7 +24,7 @@ class LokaliseInitializer(private val context: Context,
 
         // The locale is read once, at boot. Later locale changes are not passed to Lokalise by
         // this class.
-        val locale: Locale = localeHelper.get().getLocale()
+        val locale: Locale = localeHelper.get().getCurrentLocale()
 
         Lokalise.setLocale(locale.language, locale.country)
 

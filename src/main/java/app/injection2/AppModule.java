@@ -50,14 +50,6 @@ public abstract class AppModule {
     return new app.navigation3.NavigationInitializer();
   }
 
-  /** Over-the-air translations (Lokalise), fetched in the app's locale. */
-  @Provides
-  @IntoSet
-  static Bootable lokaliseInitializer(Context context,
-      javax.inject.Provider<com.soldania.feature.locale.LocaleHelper> localeHelper) {
-    return new localization.LokaliseInitializer(context, false, localeHelper);
-  }
-
   @Provides
   @Singleton
   static NavigationStream navigationStream() {

@@ -1,6 +1,5 @@
 package com.soldania.feature.push
 
-import app.push.PushServiceBase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
@@ -11,7 +10,7 @@ import javax.inject.Inject
  * delegate that throws stops the ones after it.
  */
 @AndroidEntryPoint
-class AppFirebaseMessagingService : PushServiceBase() {
+class AppFirebaseMessagingService : FirebaseMessagingService() {
 
   /**
    * JvmSuppressWildcards keeps the Java type as Set<FirebaseMessagingService>, so Dagger can match
