@@ -28,7 +28,7 @@ for line in open(libraries):
     packages.add(package)
     lib_res.append(res)
 
-import_r = re.compile(r"^import\s+([\w.]+)\.R(?:\.\w+)?\s*;?\s*$", re.M)
+import_r = re.compile(r"^import\s+([\w.]+)\.R(?:\.\w+)?(?:\s+as\s+\w+)?\s*;?\s*$", re.M)
 package_re = re.compile(r"^\s*package\s+([\w.]+)", re.M)
 uses_r = re.compile(r"(?<![\w.])R\.(?:id|layout|string|drawable|color|dimen|style|attr|anim|raw|integer|bool|array|plurals|font|menu|xml|styleable|animator|navigation|mipmap|interpolator|transition)\b")
 for dirpath, _, filenames in os.walk(sources):

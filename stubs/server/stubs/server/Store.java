@@ -29,6 +29,8 @@ final class Store {
     final Map<String, Map<String, Object>> chatAnswers = new LinkedHashMap<>();
     /** The help center's contact desk that the agency set up (ContactFunctions). */
     final Map<String, Object> helpCenter = new LinkedHashMap<>();
+    /** The help center's content pages that the agency wrote (HelpCenterFunctions), by id. */
+    final Map<String, Map<String, Object>> helpCenterPages = new LinkedHashMap<>();
     /** The back office's capture steps per document type (AgencyDocumentCaptureSet). */
     final Map<String, Map<String, Object>> documentCaptures = new LinkedHashMap<>();
     /** The back office's document collections per flow: a title and the required document types. */

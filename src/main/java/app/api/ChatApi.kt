@@ -11,11 +11,13 @@ import com.soldania.feature.network.data.model.chat.ChatTreeOutput
 import com.soldania.feature.network.data.model.chat.WorkerCallRequestSlotListOutput
 import com.soldania.feature.network.data.model.chat.WorkerContactPageOutput
 import com.soldania.feature.network.data.model.helpcenter.WorkerHelpCenterCallRequestOutput
+import com.soldania.feature.network.data.model.helpcenter.WorkerHelpCenterContentPageOutput
 import com.soldania.feature.network.service.request.chat.ContactEndRequest
 import com.soldania.feature.network.service.request.chat.WorkerCallRegisterRequest
 import com.soldania.feature.network.service.request.chat.WorkerCallRequestSlotGetRequest
 import com.soldania.feature.network.service.request.chat.WorkerContactListGetRequest
 import com.soldania.feature.network.service.request.helpcenter.call.WorkerHelpCenterCallRequestPendingGetRequest
+import com.soldania.feature.network.service.request.helpcenter.WorkerHelpCenterContentPageGetRequest
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -82,6 +84,11 @@ interface ChatApi {
         @SuppressLint("CloudFunctionIssue")
         @POST("functions/WorkerHelpCenterCallRequestPendingGet")
         fun getWorkerHelpPendingCallRequest(@Body body: WorkerHelpCenterCallRequestPendingGetRequest): Observable<WorkerHelpCenterCallRequestOutput>
+
+        @CloudFunction
+        @SuppressLint("CloudFunctionIssue")
+        @POST("functions/WorkerHelpCenterContentPageGet")
+        fun getWorkerHelpContentPage(@Body body: WorkerHelpCenterContentPageGetRequest): Observable<WorkerHelpCenterContentPageOutput>
 
         @CloudFunction
         @SuppressLint("CloudFunctionIssue")

@@ -12,8 +12,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import callrequestpending.BaseDialogFragment
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.action.Action
@@ -23,7 +23,7 @@ import viewmodels.HelpCenterCallViewModel
 import views.composeView
 
 @AndroidEntryPoint
-internal class HelpCenterCallDialogFragment : DialogFragment() {
+internal class HelpCenterCallDialogFragment : BaseDialogFragment() {
 
 	private val viewModel: HelpCenterCallViewModel by viewModels()
 
@@ -61,10 +61,10 @@ internal class HelpCenterCallDialogFragment : DialogFragment() {
 		val action = Action.build {
 			val intent = Intent(Intent.ACTION_DIAL)
 			intent.data = Uri.parse("tel:" + viewModel.phoneNumber)
-			setIntent(intent)
+			this.intent = intent
 		}
 		navigationStream.postEvent(
-			NavigationEvent.of(action)
+			NavigationEvent.action(action)
 		)
 		// Dismisses right after the navigation event is sent, so the dialog doesn't stay open
 		// behind the dialer.

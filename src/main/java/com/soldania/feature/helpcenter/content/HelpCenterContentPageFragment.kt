@@ -14,7 +14,7 @@ import androidx.navigation.navOptions
 import cell.ListItem
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.helpcenter.databinding.FragmentHelpCenterContentPageBinding
+import joboffer.databinding.RecyclerToolbarBinding as FragmentHelpCenterContentPageBinding
 import dagger.Lazy
 import app.extensions.lazyNone
 import app.extensions.bindNavigationClicks
