@@ -6,7 +6,9 @@ import android.os.Parcelable
 import android.os.Parcelable.Creator
 import android.text.TextUtils
 import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 
 data class AppMenuTitle(
     val title: CharSequence,
@@ -59,6 +61,11 @@ data class AppMenuTitle(
 
         fun setContentDescription(contentDescription: CharSequence?) {
             this.contentDescription = contentDescription
+        }
+
+        /** The colour resource is resolved here, so the title holds a colour value. */
+        fun setTitleColorRes(@ColorRes colorRes: Int) {
+            titleColor = ContextCompat.getColor(context, colorRes)
         }
 
         fun build(): AppMenuTitle = AppMenuTitle(

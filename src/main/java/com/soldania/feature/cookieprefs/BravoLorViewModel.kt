@@ -30,11 +30,20 @@ import rx.extensions.RxOperators.addingTo as collectInto
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.core.rx.invokeToObservable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.soldania.R
+import cookieaction.CookieActionStore
+import cookieaction.CookieSelectAction
+import cookieaction.CookieToggleAction
+import listitem.ListItem
+import listitem.SelectableItem
+import toggleitem.ToggleItem
 
 internal class BravoLorViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventSink.Factory,
-    commonDevicePreferences: ConsentPreferences,
+    private val commonDevicePreferences: ConsentPreferences,
     private val tracker: CoreCommonTracker,
     private val pageBuilder: CookiePrefsSection,
     private val navigationStream: NavigationStream,
@@ -217,6 +226,37 @@ internal class BravoLorViewModel(
         trackLoading(setCookieConsentUseCase(GdprConsent2.GdprConsentList(list)))
             .subscribeBy(onError = ::logSilentError, onComplete = ::navigateAway)
             .addTo(disposables)
+    }
+
+    /**
+     * The settings' cookie screen (SettingsCookieFragment): one switch for all the optional
+     * consents, on when they are all given, and an "Accept all" row.
+     */
+    val items: LiveData<List<ListItem>> = MutableLiveData(
+        listOf(
+            ToggleItem(
+                titleRes = R.string.settings_cookie_optional,
+                isToggled = commonDevicePreferences.gdprConsents
+                    .filter { it.type != GdprConsentType.ESSENTIALS }
+                    .all { it.value }
+            ),
+            SelectableItem(titleRes = R.string.gdpr_consent_essentials_accept)
+        )
+    )
+
+    /**
+     * The switch saves every optional consent with its value (the essential ones stay given); the
+     * row accepts them all, as this page's "Accept all" does.
+     */
+    val store = CookieActionStore { action ->
+        when (action) {
+            is CookieToggleAction -> saveConsents(
+                commonDevicePreferences.gdprConsents.map {
+                    if (it.type == GdprConsentType.ESSENTIALS) it else it.copy(value = action.isToggled)
+                }
+            )
+            CookieSelectAction -> uiEventStream.onNext(PolicyEvent)
+        }
     }
 
     private fun logSilentError(it: Throwable) {

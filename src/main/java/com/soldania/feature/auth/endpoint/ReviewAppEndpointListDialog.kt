@@ -6,7 +6,7 @@ import com.soldania.android.dialog.AppBottomSheetMenuDialog
 import com.soldania.android.menu.AppMenu
 import com.soldania.core.data.model.system.ReviewApp
 import com.soldania.core.data.model.system.ReviewAppEndpoint
-import fragments.collectFragments
+import fragments.FragmentUtils.allFragments as collectFragments
 
 /**
  * Bottom-sheet menu listing the endpoints of a [ReviewApp].
@@ -31,17 +31,17 @@ class ReviewAppEndpointListDialog(
      * order and each generated view ID is unique.
      */
     override fun createMenu(activity: AppCompatActivity): AppMenu {
-        return AppMenu.menu(activity) {
+        return AppMenu.create(activity) {
             endpointsByViewId.forEach { (viewId, endpoint) ->
-                item {
-                    id = viewId
-                    title = endpoint.country
+                addItem {
+                    setItemId(viewId)
+                    setTitle(endpoint.country)
                 }
             }
         }
     }
 
-    override fun onMenuItemClick(itemId: Int) {
+    override fun onItemClick(itemId: Int) {
         // If the dialog is detached or nothing implements the listener, the selection is dropped
         // silently. Item IDs always come from endpointsByViewId keys.
         findEndpointSelectionListener()?.onEndpointSelected(

@@ -3,12 +3,13 @@ package com.soldania.feature.auth.endpoint
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.core.data.model.system.ReviewApp
-import fragments.collectFragments
+import fragments.FragmentUtils.allFragments as collectFragments
 import listdialog.ListDialog
 import listitem.ListItem
 import listitem.ListItem.ListItemListener
+import listitem.SelectableItem
 
-class ReviewAppListDialog : BaseAppDialog<ListDialog>(), ListItemListener {
+class ReviewAppListDialog(private val reviewApps: List<ReviewApp>) : BaseAppDialog<ListDialog>(), ListItemListener {
 
     /**
      * The event type is not checked, so any event on a ReviewApp item selects it.
@@ -24,6 +25,7 @@ class ReviewAppListDialog : BaseAppDialog<ListDialog>(), ListItemListener {
 
     override fun createDialog(activity: AppCompatActivity): ListDialog {
         return ListDialog().apply {
+            setItems(reviewApps.map { SelectableItem(title = it.name, data = it) })
             setItemListener(this@ReviewAppListDialog)
             setSwipeListener(this@ReviewAppListDialog)
             setSelectionListener(this@ReviewAppListDialog)

@@ -18,4 +18,8 @@ data class ReviewApp(
         val countryCode: String,
         val credentials: ReviewAppCredentials,
         val wafEnabled: Boolean
-) : Identifiable, Parcelable
+) : Identifiable, Parcelable {
+    /** Where the app can be reached: its one endpoint, in its country. */
+    val endpoints: List<ReviewAppEndpoint>
+        get() = listOf(ReviewAppEndpoint(id, endpoint, countryCode))
+}

@@ -8,10 +8,10 @@ import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.android.menu.AppMenu
 import com.soldania.android.menu.AppMenuItem
 import com.soldania.android.menu.AppMenuTitle
-import fragments.FragmentTree
+import fragments.FragmentUtils as FragmentTree
 import icons.Drawables
 import java.util.Locale
-import localization.LocaleHelper
+import com.soldania.feature.locale.LocaleHelper
 import palette.Colors
 import translations.Strings
 
@@ -25,12 +25,12 @@ class PickSoldaniaLocaleDialog(
      * separately.
      */
     private val locales: List<Locale>
-        get() = localeHelper.getAvailableLocales()
+        get() = localeHelper.getAllowedLocales()
 
-    override fun onMenuItemSelected(itemId: Int) {
+    override fun onItemClick(itemId: Int) {
         // The listener is the host activity if it implements LocaleDialogListener, otherwise the
         // first such fragment in its tree; with neither, the selection is dropped.
-        val listener = BaseAppDialog.findActivity(this)?.let {
+        val listener = BaseAppDialog.activityOf(this)?.let {
             if (it is LocaleDialogListener) it else FragmentTree.allFragments(it.supportFragmentManager).firstOrNull { f -> f is LocaleDialogListener } as? LocaleDialogListener
         } ?: return
 
@@ -43,7 +43,7 @@ class PickSoldaniaLocaleDialog(
     }
 
     override fun createMenu(activity: AppCompatActivity): AppMenu {
-        return AppMenu.menu(activity) { buildLocaleMenu(this@PickSoldaniaLocaleDialog, activity, this) }
+        return AppMenu.create(activity) { buildLocaleMenu(this@PickSoldaniaLocaleDialog, activity, this) }
     }
 
     private fun getLocaleIcon(locale: Locale) = when (locale.country) {
@@ -64,34 +64,34 @@ class PickSoldaniaLocaleDialog(
          */
         private val DEBUG_ITEM_ID = View.generateViewId()
         private fun buildLocaleMenu(dialog: PickSoldaniaLocaleDialog, activity: AppCompatActivity, menu: AppMenu.Builder) {
-            menu.title(Strings.localeMenuTitle)
-            menu.titleItem { buildTitleItem(this) }
+            menu.setContentDescriptionRes(Strings.localeMenuTitle)
+            menu.setTitleItem { buildTitleItem(this) }
             dialog.locales.forEach { locale ->
                 val subTitle = activity.getString(Strings.localeSubtitle, locale.country)
-                menu.item { buildLocaleItem(dialog, locale, subTitle, this) }
+                menu.addItem { buildLocaleItem(dialog, locale, subTitle, this) }
             }
             // The debug entry is only offered when isRelease is false.
-            if (!dialog.isRelease) menu.item { buildDebugItem(activity, this) }
+            if (!dialog.isRelease) menu.addItem { buildDebugItem(activity, this) }
         }
 
         private fun buildTitleItem(titleItem: AppMenuTitle.Builder) {
-            titleItem.text(Strings.localeMenuHeader)
-            titleItem.textColor(Colors.primary)
+            titleItem.setTitleRes(Strings.localeMenuHeader)
+            titleItem.setTitleColorRes(Colors.primary)
         }
 
         private fun buildLocaleItem(dialog: PickSoldaniaLocaleDialog, locale: Locale, subTitle: String, item: AppMenuItem.Builder) {
-            item.icon(dialog.getLocaleIcon(locale))
-            item.id(locale.hashCode())
-            item.title(locale.getDisplayCountry(locale))
-            item.subtitle(subTitle)
+            item.setIconRes(dialog.getLocaleIcon(locale))
+            item.setItemId(locale.hashCode())
+            item.setTitle(locale.getDisplayCountry(locale))
+            item.setContentDescription(subTitle)
         }
 
         private fun buildDebugItem(activity: AppCompatActivity, item: AppMenuItem.Builder) {
-            item.icon(Drawables.defaultFlag)
-            item.iconTint(ContextCompat.getColor(activity, Colors.primary))
-            item.id(DEBUG_ITEM_ID)
-            item.title("Debug")
-            item.subtitle(activity.getString(Strings.localeSubtitle, "DEBUG"))
+            item.setIconRes(Drawables.defaultFlag)
+            item.setIconTintRes(Colors.primary)
+            item.setItemId(DEBUG_ITEM_ID)
+            item.setTitle("Debug")
+            item.setContentDescription(activity.getString(Strings.localeSubtitle, "DEBUG"))
         }
     }
 }
