@@ -8,9 +8,9 @@ import androidx.fragment.app.viewModels
 import com.soldania.core.navigation.NavigationStream
 import cookieaction.CookieSelectAction
 import cookieaction.CookieToggleAction
-import cookieresources.R as CookieR
-import cookieviewmodel.BravoLorViewModel
-import coreresources.R as CoreR
+import com.soldania.R as CookieR
+import com.soldania.feature.cookieprefs.BravoLorViewModel
+import com.soldania.R as CoreR
 import javax.inject.Inject
 import listitem.ListItem
 import listitem.SelectableItem

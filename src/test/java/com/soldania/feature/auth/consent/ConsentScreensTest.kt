@@ -43,7 +43,7 @@ class ConsentScreensTest {
         val activity = show(SettingsCookieFragment())
         val texts = listOf("Cookies", "Accept all", "Essential cookies are always on: the app needs them to work.")
         assertTrue(AppDriver.visibleTexts(activity).toString(), waitFor { AppDriver.visibleTexts(activity).containsAll(texts) })
-        val switch = activity.window.decorView.findAll<SwitchCompat>().single()
+        val switch = switches(activity.window.decorView).single()
         assertEquals(false, switch.isChecked)
 
         switch.performClick()
@@ -66,8 +66,8 @@ class ConsentScreensTest {
         Moshi.Builder().build()
     )
 
-    private inline fun <reified T> android.view.View.findAll(): List<T> =
-        listOfNotNull(this as? T) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).findAll<T>() } } ?: emptyList())
+    private fun switches(view: android.view.View): List<SwitchCompat> =
+        listOfNotNull(view as? SwitchCompat) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { switches(g.getChildAt(it)) } } ?: emptyList())
 
     private fun waitFor(done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 5_000
