@@ -32,7 +32,7 @@ class ConsentScreensTest {
             "You can change your choices at any time in the settings.")
         assertTrue(AppDriver.visibleTexts(activity).toString(), waitFor { AppDriver.visibleTexts(activity).containsAll(texts) })
 
-        AppDriver.tap(activity, "Accept and continue")
+        tapView(activity.window.decorView, "Accept and continue")
 
         assertTrue("consents not all given: ${preferences().gdprConsents}",
             waitFor { preferences().hasConsentOnce && preferences().gdprConsents.all { it.value } })
@@ -76,6 +76,17 @@ class ConsentScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         return done()
+    }
+
+    /** Taps the view that shows [text], or the nearest clickable one above it. */
+    private fun tapView(root: android.view.View, text: String) {
+        fun find(view: android.view.View): android.view.View? =
+            if (view is android.widget.TextView && view.isShown && view.text.toString() == text) view
+            else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var target: android.view.View? = find(root) ?: error("No \"$text\" shown")
+        while (target != null && !target.isClickable) target = target.parent as? android.view.View
+        target!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {

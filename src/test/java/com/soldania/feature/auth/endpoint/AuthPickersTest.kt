@@ -45,7 +45,7 @@ class AuthPickersTest {
         PickSoldaniaLocaleDialog(isRelease = false, localeHelper = localeHelper).show(activity)
 
         val sheet = sheet(activity, "app_bottom_sheet_menu_dialog", listOf("Language", "France", "Italia", "Italy", "Debug"))
-        AppDriver.tap(sheet, "Italia")
+        tapView(sheet, "Italia")
         assertEquals(listOf<Any>(Locale.ITALY), host.picks)
     }
 
@@ -56,11 +56,11 @@ class AuthPickersTest {
         val roma = ReviewApp("ra-it", "Review Roma", "https://roma.review.example/", "IT", ReviewAppCredentials("app", "key"), false)
         ReviewAppListDialog(listOf(paris, roma)).show(activity)
 
-        AppDriver.tap(sheet(activity, "reviewapp_list_dialog", listOf("Review Paris", "Review Roma")), "Review Roma")
+        tapView(sheet(activity, "reviewapp_list_dialog", listOf("Review Paris", "Review Roma")), "Review Roma")
         assertEquals(listOf<Any>(roma), host.picks)
 
         ReviewAppEndpointListDialog(roma).show(activity)
-        AppDriver.tap(sheet(activity, "app_bottom_sheet_menu_dialog", listOf("IT")), "IT")
+        tapView(sheet(activity, "app_bottom_sheet_menu_dialog", listOf("IT")), "IT")
         assertEquals(listOf(roma, ReviewAppEndpoint("ra-it", "https://roma.review.example/", "IT")), host.picks)
     }
 
@@ -81,6 +81,17 @@ class AuthPickersTest {
             assertTrue("not shown: ${root?.let(AppDriver::visibleTexts)}", System.currentTimeMillis() < deadline)
             Thread.sleep(50)
         }
+    }
+
+    /** Taps the view that shows [text], or the nearest clickable one above it. */
+    private fun tapView(root: android.view.View, text: String) {
+        fun find(view: android.view.View): android.view.View? =
+            if (view is android.widget.TextView && view.isShown && view.text.toString() == text) view
+            else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var target: android.view.View? = find(root) ?: error("No \"$text\" shown")
+        while (target != null && !target.isClickable) target = target.parent as? android.view.View
+        target!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {
