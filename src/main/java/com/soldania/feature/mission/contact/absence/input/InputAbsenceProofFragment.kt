@@ -5,19 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.soldania.core.databinding.FragmentProgressBinding
+import app.binding.ProgressBinding as FragmentProgressBinding
 import core.R
 import dagger.hilt.android.AndroidEntryPoint
-import inputproof.InputAbsenceProofViewModel
-import viewbinding.viewBinding
+import app.mirelia.MireLiaViewModel as InputAbsenceProofViewModel
+import app.fragment.viewBinding
 
 /**
  * Needed so that viewModels() can obtain the Hilt-injected view model.
  */
 @AndroidEntryPoint
-class InputAbsenceProofFragment : Fragment() {
+class InputAbsenceProofFragment : Hilt_InputAbsenceProofFragment() {
 
     private val viewModel by viewModels<InputAbsenceProofViewModel>()
 

@@ -30,7 +30,7 @@ import uikit.ListItemType
 import uploadproof.AbsenceProofViewModel
 
 @AndroidEntryPoint
-class MissionUploadAbsenceProofFragment : Fragment(), ListItem.Listener {
+class MissionUploadAbsenceProofFragment : Hilt_MissionUploadAbsenceProofFragment(), ListItem.Listener {
 
     private val viewModel by viewModels<AbsenceProofViewModel>()
 

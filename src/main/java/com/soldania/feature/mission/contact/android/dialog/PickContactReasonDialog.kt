@@ -6,7 +6,7 @@ import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.android.menu.AppMenu
 import com.soldania.android.menu.AppMenuItem
 import com.soldania.core.data.model.contact.WorkerContactReason
-import fragment.allFragments
+import fragments.allFragments
 
 /**
  * Each menu item's id is the hashCode of its reason's id, and onItemClick maps the clicked id back
@@ -19,14 +19,14 @@ internal class PickContactReasonDialog(
     companion object {
 
         private fun buildMenu(dialog: PickContactReasonDialog, menu: AppMenu.Builder) {
-            for (reason in dialog.reasons) menu.item {
+            for (reason in dialog.reasons) menu.addItem {
                 buildItem(reason, this)
             }
         }
 
         private fun buildItem(reason: WorkerContactReason, item: AppMenuItem.Builder) {
-            item.setId(reason.id.hashCode())
-            item.setTitle(reason.label)
+            item.setItemId(reason.id.hashCode())
+            item.setTitle(reason.text)
         }
     }
 
@@ -43,14 +43,14 @@ internal class PickContactReasonDialog(
     }
 
     override fun createMenu(activity: AppCompatActivity): AppMenu {
-        return AppMenu.menu(activity) {
+        return AppMenu.create(activity) {
             buildMenu(this@PickContactReasonDialog, this)
         }
     }
 
     override fun onItemClick(itemId: Int) {
         // Look for the listener in the host activity first, then in its fragments
-        val activity = BaseAppDialog.findHostActivity(this) ?: return
+        val activity = BaseAppDialog.activityOf(this) ?: return
         // If there is no host activity, or neither it nor any of its fragments implements
         // ReasonSelectListener, the click is dropped.
         val listener = when (activity) {

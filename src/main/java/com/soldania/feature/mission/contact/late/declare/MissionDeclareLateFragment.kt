@@ -16,10 +16,10 @@ import list.ListItem
 import navigation.navigateUpHandler
 import screen.listScreenView
 import viewmodel.MissionDeclareLateViewModel
-import design.R as DesignR
-import strings.R as StringsR
+import com.soldania.R as DesignR
+import com.soldania.R as StringsR
 
-internal class MissionDeclareLateFragment : Hilt_MissionDeclareLateFragment(), ListItem.Listener, TimePickerDialog.Listener {
+internal class MissionDeclareLateFragment : Hilt_MissionDeclareLateFragment(), ListItem.Listener, TimePickerDialog.TimeSetListener {
 
     /**
      * This is lateinit, so reading it before injection throws. onCreateView is its first use here.

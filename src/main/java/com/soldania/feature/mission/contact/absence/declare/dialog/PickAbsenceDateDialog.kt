@@ -7,9 +7,9 @@ import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import dates.dayOfMonth
 import dates.month
-import dates.toCalendar
+import app.time.toCalendar
 import dates.year
-import managers.allFragments
+import fragments.allFragments
 import java.util.Calendar
 import java.util.Date
 
@@ -51,7 +51,7 @@ class PickAbsenceDateDialog(
             }
             val dialog = SpinnerDatePickerDialogBuilder()
                 .context(activity)
-                .spinnerTheme(uikit.R.style.DatePickerSpinner)
+                .spinnerTheme(com.soldania.R.style.DatePickerSpinner)
                 .callback(listener)
                 .showDaySpinner(true)
                 .minDate(
@@ -82,7 +82,7 @@ class PickAbsenceDateDialog(
     override fun showDialog(activity: AppCompatActivity, dialog: DatePickerDialog) {
         dialog.show()
         // Runs after show(), once the dialog's views have been created.
-        fixDialog(dialog)
+        describeButtons(dialog)
     }
 
     companion object {
