@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import app.api.RalreFenApi
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
@@ -27,6 +28,7 @@ import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import com.soldania.feature.mission.contact.absence.declare.MissionDeclareAbsenceFragment
 import com.soldania.feature.mission.contact.absence.input.InputAbsenceProofFragment
+import com.soldania.feature.mission.contact.absence.proof.MissionUploadAbsenceProofFragment
 import com.soldania.feature.network.service.request.ralrefen.WorkerContactAbsenceDeclareRequest
 import dagger.hilt.EntryPoints
 import okhttp3.MediaType.Companion.toMediaType
@@ -118,6 +120,30 @@ class MissionContactTest {
         activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, form).commitNow()
 
         await { api.getAbsenceList().blockingFirst().sections.firstOrNull()?.sectionContent?.firstOrNull()?.takeIf { it.status == "TO_REVIEW" } }
+    }
+
+    @Test
+    fun sendingAProofStartsTheAbsenceProofCapture() {
+        val api = signIn("capture@example.com", "Packer")
+        OkHttpClient().newCall(Request.Builder().url(server.url() + "functions/AgencyDocumentCaptureSet")
+            .post("""{"documentType":"ABSENCE_PROOF","title":"Your proof","instructions":"The whole page","cta":"Photograph it"}"""
+                .toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val shiftId = api.getAbsenceLateMissionList().blockingFirst().sections[0].sectionContent[0].objectId
+        val absence = api.declareWorkerAbsence(WorkerContactAbsenceDeclareRequest(shiftId, "FAMILY",
+            Date(4_102_444_800_000), Date(4_102_531_200_000))).blockingFirst()
+
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val screen = MissionUploadAbsenceProofFragment()
+        screen.arguments = MireLiaFormAbsenceProofNavGraphArgs(absenceId = absence.objectId).toBundle()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, screen).commitNow()
+        val send = RuntimeEnvironment.getApplication().getString(R.string.mission_upload_absence_proof_action)
+        await { textView(activity.window.decorView, send) }
+        click(activity.window.decorView, send)
+
+        // The capture opens on the proof's instruction showcase.
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        await { host.navController.currentDestination?.id?.takeIf { it == R.id.mireLiaShowcase } }
     }
 
     /** Signs a new worker in with one mission not yet over; gives the absences API. */
