@@ -1,4 +1,10 @@
 package listitem
 
 /** The page's submit button, as a row its listener is told of. */
-class ButtonCell(resId: Int, titleRes: Int = 0) : ListItem(resId, titleRes)
+class ButtonCell(override val type: Int) : ListItem {
+    override val id: String
+        get() = type.toString()
+
+    override val isChecked: Boolean?
+        get() = null
+}

@@ -1,18 +1,33 @@
 package listitem
 
-import androidx.annotation.StringRes
+import app.ui.row.RowItem
 
-/**
- * A row of a list page: the id of the field it stands for (what a tap on it picks), its label and
- * the value picked so far.
- */
-open class ListItem(
-    val resId: Int,
-    @StringRes val titleRes: Int,
-    val value: String = "",
-) {
-    /** Told of taps on the rows of the list page of the fragment that implements it. */
+/** A row of a list, of a [type] (a view id, see [itemtype.ListItemType]). */
+interface ListItem : RowItem {
+    val type: Int
+
+    /** The id of the field the row stands for, what a tap on it picks (the mission contact pages): its type. */
+    val resId: Int
+        get() = type
+
+    /** Receives the taps on a page's rows, as list items. */
+    interface Listener : RowItem.RowEventDispatcher {
+        fun onItemClick(item: ListItem) = Unit
+
+        override fun onClick(item: RowItem) = onItemClick(of(item))
+    }
+
+    /** Told of taps on the rows of a list page (the mission contact pages). */
     interface ListItemListener {
         fun onItemClicked(item: ListItem)
+    }
+
+    companion object {
+        fun of(row: RowItem): ListItem = row as? ListItem ?: Row(row)
+
+        /** A row that is no list item of its own, typed by the view id it carries (its indent). */
+        private class Row(row: RowItem) : ListItem, RowItem by row {
+            override val type: Int = row.indent
+        }
     }
 }

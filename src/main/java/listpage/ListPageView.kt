@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import app.extensions.bindNavigationClicks
 import com.soldania.R
 import listitem.ButtonCell
+import listitem.FieldRow
 import ui.LazyAdapter
 
 /**
@@ -21,7 +22,7 @@ fun Fragment.listPageView(
     toolbarTitle: String,
     adapter: LazyAdapter,
     messages: LiveData<String>,
-    items: LiveData<List<listitem.ListItem>>,
+    items: LiveData<List<FieldRow>>,
     footerSubmitText: String,
 ): View {
     val context = requireContext()

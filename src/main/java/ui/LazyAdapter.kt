@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.soldania.core.navigation.NavigationStream
+import listitem.FieldRow
 import listitem.ListItem
 
 /**
@@ -15,7 +16,7 @@ import listitem.ListItem
  */
 class LazyAdapter(val navigationStream: NavigationStream) {
 
-    fun submitList(container: LinearLayout, items: List<ListItem>) {
+    fun submitList(container: LinearLayout, items: List<FieldRow>) {
         container.removeAllViews()
         for (item in items) {
             val row = LinearLayout(container.context).apply {

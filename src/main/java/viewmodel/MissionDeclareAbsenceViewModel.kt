@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import listitem.ListItem
+import listitem.FieldRow
 import java.util.Calendar
 import java.util.Date
 
@@ -50,8 +50,8 @@ class MissionDeclareAbsenceViewModel internal constructor(
 
     val dispatcher = ActionDispatcher()
 
-    private val itemList = MutableLiveData<List<ListItem>>()
-    val items: LiveData<List<ListItem>> get() = itemList
+    private val itemList = MutableLiveData<List<FieldRow>>()
+    val items: LiveData<List<FieldRow>> get() = itemList
 
     private val messageText = MutableLiveData("")
     val messages: LiveData<String> get() = messageText
@@ -136,8 +136,8 @@ class MissionDeclareAbsenceViewModel internal constructor(
         val format = dateFormatProvider.getNumericDate()
         val dates = listOfNotNull(startDate, endDate).joinToString(" - ") { format.formatDate(it) }
         itemList.value = listOf(
-            ListItem(CellIds.datePicker, R.string.mission_contact_absence_dates, dates),
-            ListItem(AbsenceCellIds.reasonPicker, R.string.absence_declare_reason, reason?.text.orEmpty()),
+            FieldRow(CellIds.datePicker, R.string.mission_contact_absence_dates, dates),
+            FieldRow(AbsenceCellIds.reasonPicker, R.string.absence_declare_reason, reason?.text.orEmpty()),
         )
     }
 
