@@ -1,13 +1,11 @@
 package dispatch
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import app.jalvevex.events.EventRelay
 
-/** Carries a screen's actions (taps, picks) from its fragment to its view model. */
-class ActionDispatcher {
-    private val subject = PublishSubject.create<Any>()
-
-    val actions: Observable<Any> = subject.hide()
-
-    fun dispatch(action: Any) = subject.onNext(action)
+/**
+ * The stream of a screen's user actions: its fragment dispatches each action, its view model reads
+ * them from [events].
+ */
+class ActionDispatcher : EventRelay() {
+    fun dispatch(action: Any) = onNext(action)
 }

@@ -43,7 +43,7 @@ class AbsenceProofViewModel(
     private var uploadEnabled = false
 
     init {
-        events.actions.subscribe(::onAction).addTo(disposables)
+        events.events.subscribe(::onAction).addTo(disposables)
     }
 
     private fun onAction(action: Any) {

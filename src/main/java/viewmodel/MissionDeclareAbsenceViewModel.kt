@@ -62,7 +62,7 @@ class MissionDeclareAbsenceViewModel internal constructor(
     private var pickingStartDate = true
 
     init {
-        dispatcher.actions.subscribe(::onAction).addTo(disposables)
+        dispatcher.events.subscribe(::onAction).addTo(disposables)
         publishItems()
     }
 

@@ -51,7 +51,7 @@ class MissionDeclareLateViewModel(
     private var arrivalTime: Calendar? = null
 
     init {
-        actionDispatcher.actions.subscribe(::onAction).addTo(disposables)
+        actionDispatcher.events.subscribe(::onAction).addTo(disposables)
         publishItems()
     }
 
