@@ -1,14 +1,30 @@
 package listitem
 
 import androidx.annotation.StringRes
+import app.ui.row.RowItem
 
 /**
- * A row of a view-based list (the list screens of `screen.listScreenView` and
- * `listscreen.createListScreenView`, and [listdialog.ListDialog]): its text and what a tap acts on.
- * The text is [titleRes] when it is set, else [title].
+ * A row of a list, of a [type] (a view id, see [itemtype.ListItemType]). The view-based lists (the
+ * list screens of `screen.listScreenView` and `listscreen.createListScreenView`, and
+ * [listdialog.ListDialog]) show its text and act on a tap: the text is [titleRes] when it is set,
+ * else [title].
  */
-interface ListItem {
+interface ListItem : RowItem {
+    val type: Int
+        get() = 0
+
+    override val id: String
+        get() = type.toString()
+
+    override val isChecked: Boolean?
+        get() = null
+
+    /** The id of the field the row stands for, what a tap on it picks (the mission contact pages): its type. */
+    val resId: Int
+        get() = type
+
     val title: CharSequence
+        get() = ""
 
     @get:StringRes
     val titleRes: Int
@@ -35,9 +51,17 @@ interface ListItem {
         data class Toggle(val isToggled: Boolean) : Event
     }
 
+    /** Receives the taps on a page's rows, as list items. */
+    interface Listener : RowItem.RowEventDispatcher {
+        fun onItemClick(item: ListItem) = Unit
+
+        override fun onClick(item: RowItem) = onItemClick(of(item))
+    }
+
     /**
      * Told of the events of the rows of the list that its fragment shows. [onItemEvent] hands each
-     * event to the hook of the row's kind; every hook defaults to a no-op.
+     * event to the hook of the row's kind; every hook defaults to a no-op. The mission contact pages
+     * are told of taps through [onItemClicked].
      */
     interface ListItemListener {
         fun onItemEvent(item: ListItem, event: Event) {
@@ -59,5 +83,16 @@ interface ListItem {
         fun onItemSelect(isTitle: Boolean, item: ListItem) = Unit
 
         fun onToggle(item: ListItem, isToggled: Boolean) = Unit
+
+        fun onItemClicked(item: ListItem) = Unit
+    }
+
+    companion object {
+        fun of(row: RowItem): ListItem = row as? ListItem ?: Row(row)
+
+        /** A row that is no list item of its own, typed by the view id it carries (its indent). */
+        private class Row(row: RowItem) : ListItem, RowItem by row {
+            override val type: Int = row.indent
+        }
     }
 }
