@@ -5,4 +5,6 @@ enum class CellType {
     HEADER,
     CARD,
     SHORTCUT,
+    FOOTER,
+    DELETE,
 }

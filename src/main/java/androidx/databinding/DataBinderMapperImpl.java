@@ -54,6 +54,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.hilt.InstructionBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
     addMapper(new binding.AuthJobOfferBinderMapper());
+    addMapper(new com.soldania.feature.workercv.databinding.LanguageBinderMapper());
   }
 
   /** activity_auth (the auth activity's nav host and message text) -> FragmentContainerBinding. */

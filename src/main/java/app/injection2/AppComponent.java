@@ -306,9 +306,12 @@ public abstract class AppComponent implements
       selmenix.ExperiencesModule.Keys.class,
       joboffer.details.JobOfferDetailsModule.Keys.class,
       app.joboffer.JobOfferListModule.Keys.class,
+      mission.details.MissionApplicationModule.class,
+      app.language.CvLanguageModule.Keys.class,
       FragmentCBuilderModule.class
   })
   public abstract static class ActivityC implements
+      mission.details.MissionApplicationEntryPoint,
       SplashInjector,
       app.auth.inject.AuthActivityInjectable,
       home.HomeComponent,
@@ -352,6 +355,7 @@ public abstract class AppComponent implements
       app.imagepreview.ImagePreviewModule.class
   })
   public abstract static class FragmentC implements
+      app.language.CvLanguageInjector,
       app.welcome.WelcomePageInjector,
       app.auth.SignUpIdentityComponent,
       app.onboarding4.OnBoardingRedirectListener,
@@ -646,7 +650,8 @@ public abstract class AppComponent implements
       app.joboffer.filter.JobOfferFilterModule.ViewModels.class,
       selmenix.ExperiencesModule.ViewModels.class,
       joboffer.details.JobOfferDetailsModule.ViewModels.class,
-      app.joboffer.JobOfferListModule.ViewModels.class
+      app.joboffer.JobOfferListModule.ViewModels.class,
+      app.language.CvLanguageModule.ViewModels.class
   })
   public abstract static class ViewModelC implements
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,

@@ -8,15 +8,15 @@ import com.soldania.feature.mission.checklist.preapp.android.dialog.MissionApply
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import event.ActionDispatcher
-import event.AppRefresh
+import app.jalvevex.events.EventRelay as ActionDispatcher
+import app.jalvevex.events.JobAppliedEvent as AppRefresh
 import headsup.HeadsUpStream
-import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.parcelize.Parcelize
-import mission.MissionDataSource
+import datasource.MissionDataSource
 
 internal class MissionApplicationHelper @AssistedInject constructor(
     private val appEventStream: ActionDispatcher,
@@ -53,18 +53,18 @@ internal class MissionApplicationHelper @AssistedInject constructor(
     }
 
     fun applyForMission(input: Params) {
-        val request = missionDataSource.applyToJobOffer(input.jobOfferId)
+        val request = missionDataSource.applyJobOffer(input.jobOfferId, null).cast(Any::class.java).firstOrError()
         // The request is routed through the caller's sendStateApplier before it runs. A failure
         // only shows an error heads-up, so nothing is tracked, refreshed or navigated.
         sendStateApplier(request)
             .subscribeBy(
                 onError = ::handleError,
                 onSuccess = {
-                    jobOfferTracker.trackApplication(input.jobOfferId, input.originSectionId)
-                    appEventStream.dispatch(AppRefresh)
+                    jobOfferTracker.trackJobCompare(input.jobOfferId, input.originSectionId)
+                    appEventStream.onNext(AppRefresh)
                     navigationStream.postEvent(
                         NavigationEvent.dialog(
-                            missionApplyConfirmationFactory(input.jobOfferId, input.originSectionId)
+                            missionApplyConfirmationFactory.create(input.jobOfferId, input.originSectionId)
                         )
                     )
                 }

@@ -17,18 +17,18 @@ import com.soldania.feature.workercv.databinding.FragmentAddLanguageBinding
 import com.soldania.feature.workercv.language.add.android.dialog.LanguageDeleteConfirmDialog
 import com.soldania.feature.workercv.language.add.android.dialog.PickLanguageDialog
 import com.soldania.feature.workercv.language.add.android.dialog.PickLanguageLevelDialog
-import orchestration.StateOverlayOrchestrator
+import javax.inject.Provider as StateOverlayOrchestrator
 import viewmodel.LanguageViewModel
 import action.AddLanguageAction
-import statebinding.StateBinder
-import listitem.ListItem
-import itemtype.ListItemType
-import delegate.viewBinding
-import transition.MaterialContainerTransformProvider
+import app.ui.screen.OverlayBinder as StateBinder
+import cell.CellItem as ListItem
+import celltype.CellType as ListItemType
+import app.fragment.viewBinding
+import app.transition.FragmentTransitions as MaterialContainerTransformProvider
 import app.extensions.hideKeyboard
 import javax.inject.Inject
 
-class AddLanguageFragment : BaseLanguageFragment(), ListItem.ListItemListener,
+class AddLanguageFragment : BaseLanguageFragment(), ListItem.Listener,
         PickLanguageDialog.LanguagePickListener, PickLanguageLevelDialog.LevelPickListener,
         LanguageDeleteConfirmDialog.DeleteConfirmListener {
 
@@ -56,7 +56,7 @@ class AddLanguageFragment : BaseLanguageFragment(), ListItem.ListItemListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Called in onCreate, before any view is inflated.
-        materialContainerTransformProvider.init(this)
+        materialContainerTransformProvider.applyTransitions(this)
     }
 
     override fun onCreateView(
@@ -89,30 +89,30 @@ class AddLanguageFragment : BaseLanguageFragment(), ListItem.ListItemListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Bound in onViewCreated, after the view and binding exist.
-        stateOverlayOrchestrator.get().bindTo(this, viewModel)
+        stateOverlayOrchestrator.get().attach(this, viewModel, false)
     }
 
     override fun onLanguagePicked(language: Language) {
-        eventDispatcher.dispatchEventToViewModel(AddLanguageAction.LanguageSelected(language))
+        eventDispatcher.dispatch(AddLanguageAction.LanguageSelected(language))
     }
 
     override fun onLevelPicked(languageLevel: LanguageLevel) {
-        eventDispatcher.dispatchEventToViewModel(AddLanguageAction.LevelSelected(languageLevel))
+        eventDispatcher.dispatch(AddLanguageAction.LevelSelected(languageLevel))
     }
 
     override fun onDeleteConfirmed() {
-        eventDispatcher.dispatchEventToViewModel(AddLanguageAction.DeleteConfirmed)
+        eventDispatcher.dispatch(AddLanguageAction.DeleteConfirmed)
     }
 
     /**
      * Only DELETE items dispatch an action. Other item types are ignored.
      */
-    override fun onItemClick(listItem: ListItem) {
-        when (listItem.itemType()) {
+    override fun onCellClick(listItem: ListItem) {
+        when (listItem.type()) {
             ListItemType.DELETE -> AddLanguageAction.DeleteSwipe
             else -> null
         }?.let {
-            eventDispatcher.dispatchEventToViewModel(it)
+            eventDispatcher.dispatch(it)
         }
     }
 
@@ -133,15 +133,15 @@ class AddLanguageFragment : BaseLanguageFragment(), ListItem.ListItemListener,
         when (item.itemId) {
             R.id.item_save -> AddLanguageAction.Save
             else -> null
-        }?.let { eventDispatcher.dispatchEventToViewModel(it) }
+        }?.let { eventDispatcher.dispatch(it) }
     }
 
     /**
      * Each button sends a fixed action, and the view model decides what it does.
      */
-    private fun onLeftButtonClick(view: View) = eventDispatcher.dispatchEventToViewModel(AddLanguageAction.LeftButtonClicked)
+    private fun onLeftButtonClick(view: View) = eventDispatcher.dispatch(AddLanguageAction.LeftButtonClicked)
 
-    private fun onMiddleButtonClick(view: View) = eventDispatcher.dispatchEventToViewModel(AddLanguageAction.MiddleButtonClicked)
+    private fun onMiddleButtonClick(view: View) = eventDispatcher.dispatch(AddLanguageAction.MiddleButtonClicked)
 
-    private fun onRightButtonClick(view: View) = eventDispatcher.dispatchEventToViewModel(AddLanguageAction.RightButtonClicked)
+    private fun onRightButtonClick(view: View) = eventDispatcher.dispatch(AddLanguageAction.RightButtonClicked)
 }

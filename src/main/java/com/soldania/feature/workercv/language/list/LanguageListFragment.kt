@@ -9,24 +9,24 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import cell.ListItem
-import celltype.ListItemType
+import cell.CellItem as ListItem
+import celltype.CellType as ListItemType
 import com.soldania.android.animation.button.ButtonRecyclerViewOrchestrator
 import com.soldania.core.data.model.cv.language.WorkerLanguage
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.workercv.databinding.FragmentLanguageListBinding
 import dagger.Lazy
-import decoration.LanguageListDecoration
+import decoration.ListItemDecoration as LanguageListDecoration
 import dispatch.ActionDispatcher
 import app.extensions.lazyNone
 import app.extensions.bindNavigationClicks
-import fragmentbinding.viewBinding
+import app.fragment.viewBinding
 import listadapter.ItemListAdapter
 import viewmodel.LanguageListViewModel
 import workercvres.WorkerCvLayouts
 import workercvres.WorkerCvStyles
 
-class LanguageListFragment : BaseLanguageListFragment(), ListItem.ListItemListener {
+class LanguageListFragment : BaseLanguageListFragment(), ListItem.Listener {
 
     /**
      * Must be set before the view is created, because viewModel and adapter read these on first
@@ -44,17 +44,17 @@ class LanguageListFragment : BaseLanguageListFragment(), ListItem.ListItemListen
 
     private val actionChannel get() = viewModel.actionDispatcher()
 
-    private var binding by viewBinding<LanguageListFragment, FragmentLanguageListBinding>()
+    private var binding by viewBinding<FragmentLanguageListBinding>()
 
     private val adapter by lazyNone { adapterLazy.get() }
 
-    override fun onItemClick(item: ListItem) {
+    override fun onCellClick(item: ListItem) {
         val content = item.payload()
         // Header and footer are matched by type, whatever their payload. Other items dispatch only
         // when their payload is a WorkerLanguage. Otherwise the click is ignored.
         when {
-            item.itemType() == ListItemType.FOOTER -> LanguageListAction.FooterClicked
-            item.itemType() == ListItemType.HEADER -> LanguageListAction.HeaderClicked
+            item.type() == ListItemType.FOOTER -> LanguageListAction.FooterClicked
+            item.type() == ListItemType.HEADER -> LanguageListAction.HeaderClicked
             else -> {
                 if (content is WorkerLanguage) {
                     LanguageListAction.LanguageClicked(content)

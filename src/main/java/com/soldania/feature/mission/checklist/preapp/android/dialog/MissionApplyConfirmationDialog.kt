@@ -6,11 +6,12 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.JobOfferTracker
 import com.soldania.feature.showcase.config.ShowcasePageConfig
-import design.DialogType
-import design.PageType
-import listitem.ListItem
-import popup.PopupDialog
-import ui.BackgroundStyle
+import com.soldania.feature.joboffer.details.android.dialog.ApplyConfirmationPage as MissionApplyConfirmationPageBuilder
+import app.extensions.AnimationResources
+import appearance.TextAppearance
+import app.layouts.StringIds
+import app.ui.row.RowItem as ListItem
+import app.showcase4.ShowcaseDialogFragment as PopupDialog
 
 class MissionApplyConfirmationDialog(
     private val jobOfferId: String,
@@ -33,15 +34,15 @@ class MissionApplyConfirmationDialog(
         ): MissionApplyConfirmationDialog
     }
 
-    override fun createConfig(): ShowcasePageConfig = configFactory.create(
-        type = PageType.CONFIRMATION,
-        path = "",
-        dialogType = DialogType.SUCCESS,
-        items = pageBuilder.build {
+    override fun getShowcaseConfig(): ShowcasePageConfig = configFactory.buildConfig(
+        textAppearance = TextAppearance.SHOWCASE_TITLE,
+        itemViewType = "",
+        titleRes = StringIds.titleText,
+        data = pageBuilder.build {
             // Items are added to the page in this order.
-            background(BackgroundStyle.standard())
-            diamond()
-            emoji()
+            indicatorCell(AnimationResources.validatedAnimation())
+            addTitleCell()
+            addActionCell()
         }
     )
 
@@ -52,21 +53,21 @@ class MissionApplyConfirmationDialog(
         // The base class runs first; the shown event is tracked afterwards with originSectionId as
         // given, possibly null.
         super.onDialogShown(activity, dialog)
-        jobOfferTracker.trackApplyConfirmationShown(originSectionId)
+        jobOfferTracker.trackJobDetailShare(originSectionId)
     }
 
-    override fun onApplyClicked(item: ListItem) {
+    override fun onItemTapped(item: ListItem) {
         // Tracked before navigating so the event is recorded even if navigation leaves the screen.
         // The dialog is not dismissed here, unlike on cancel.
-        jobOfferTracker.trackApplyConfirmed()
+        jobOfferTracker.trackJobOfferClose()
         // The application deep link carries the same origin section that was tracked when the
         // dialog was shown.
         val deepLink = deepLinkFactory.evsaVia(jobOfferId, originSectionId)
         navigationStream.postDeepLinkRequest(deepLink)
     }
 
-    override fun onCancelClicked(item: ListItem) {
-        jobOfferTracker.trackApplyCancelled()
+    override fun onItemSwiped(item: ListItem) {
+        jobOfferTracker.trackRelevancySave()
         dismiss()
     }
 }

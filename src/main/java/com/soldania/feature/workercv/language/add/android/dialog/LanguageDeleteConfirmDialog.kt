@@ -4,9 +4,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.soldania.android.dialog.AppMaterialAlertDialog
-import coreres.CoreStrings
-import fragments.FragmentLookup
-import tracking.LanguageTracker
+import strings.StringRes as CoreStrings
+import fragments.FragmentUtils as FragmentLookup
+import app.analytics.language.LanguageTracking as LanguageTracker
 
 /**
  * Asks to confirm deleting a language. Both answers are tracked before anything else happens.
@@ -19,19 +19,19 @@ class LanguageDeleteConfirmDialog(private val languageTracker: LanguageTracker) 
     ) {
         super.onDialogCreated(activity, dialog)
         // Tracked each time the dialog is created, after the base setup has run.
-        languageTracker.trackDeleteDialogDisplayed()
+        languageTracker.onDetailDialogViewed()
     }
 
-    override fun MaterialAlertDialogBuilder.setupDialog(
+    override fun MaterialAlertDialogBuilder.configure(
         activity: AppCompatActivity,
     ) {
-        setTitle(CoreStrings.languageDeleteTitle)
-        setMessage(CoreStrings.languageDeleteMessage)
-        setPositiveButton(CoreStrings.delete) { _, _ ->
-            languageTracker.trackDeleteAnswer(true)
+        setTitle(CoreStrings.deleteLanguageTitle)
+        setMessage(CoreStrings.deleteLanguageMessage)
+        setPositiveButton(CoreStrings.confirmDelete) { _, _ ->
+            languageTracker.onDialogDismissed(true)
             // The listener is the host activity itself or one of its fragments
             val listener =
-                when (val dialogContext = hostActivity()) {
+                when (val dialogContext = activity) {
                     // If there is no host activity or no listener, a confirm is only tracked and
                     // nothing is deleted.
                     null -> null
@@ -46,7 +46,7 @@ class LanguageDeleteConfirmDialog(private val languageTracker: LanguageTracker) 
             listener.onDeleteConfirmed()
         }
         setNegativeButton(CoreStrings.cancel) { _, _ ->
-            languageTracker.trackDeleteAnswer(false)
+            languageTracker.onDialogDismissed(false)
             // Tracked as a negative answer before cancelling.
             cancel()
         }

@@ -4,15 +4,15 @@ import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppBottomSheetMenuDialog
 import com.soldania.android.menu.AppMenu
 import com.soldania.core.data.model.cv.language.Language
-import fragments.FragmentLookup
-import workercvres.WorkerCvStrings
+import fragments.FragmentUtils as FragmentLookup
+import profile.ProfileStrings as WorkerCvStrings
 
 class PickLanguageDialog(private val languages: List<Language>) : AppBottomSheetMenuDialog() {
 
-    override fun onMenuItemSelected(itemId: Int) {
+    override fun onItemClick(itemId: Int) {
         // The listener is the host activity itself or one of its fragments
         val languageListener =
-            when (val dialogContext = hostActivity()) {
+            when (val dialogContext = activity) {
                 null -> null
                 is LanguagePickListener -> dialogContext
                 else -> {
@@ -27,13 +27,13 @@ class PickLanguageDialog(private val languages: List<Language>) : AppBottomSheet
     }
 
     override fun createMenu(activity: AppCompatActivity): AppMenu {
-        return AppMenu.menu(activity) {
+        return AppMenu.create(activity) {
             languages.forEach { language ->
-                item {
-                    title(context().getString(WorkerCvStrings.languageItemTitle, language.id))
+                addItem {
+                    setContentDescription(context.getString(WorkerCvStrings.languageDescription, language.id))
                     // Must stay the same hash that onMenuItemSelected matches against.
-                    id(language.id.hashCode())
-                    icon(language.iconRes())
+                    setItemId(language.id.hashCode())
+                    setTitle(language.title)
                 }
             }
         }

@@ -4,15 +4,15 @@ import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppBottomSheetMenuDialog
 import com.soldania.android.menu.AppMenu
 import com.soldania.core.data.model.cv.language.LanguageLevel
-import fragments.FragmentLookup
-import workercvres.WorkerCvStrings
+import fragments.FragmentUtils as FragmentLookup
+import profile.ProfileStrings as WorkerCvStrings
 
 class PickLanguageLevelDialog(private val languageLevels: List<LanguageLevel>) : AppBottomSheetMenuDialog() {
 
-    override fun onMenuItemSelected(itemId: Int) {
+    override fun onItemClick(itemId: Int) {
         // The listener is the host activity itself or one of its fragments
         val levelListener =
-            when (val dialogContext = hostActivity()) {
+            when (val dialogContext = activity) {
                 null -> null
                 is LevelPickListener -> dialogContext
                 else -> {
@@ -27,13 +27,13 @@ class PickLanguageLevelDialog(private val languageLevels: List<LanguageLevel>) :
     }
 
     override fun createMenu(activity: AppCompatActivity): AppMenu {
-        return AppMenu.menu(activity) {
+        return AppMenu.create(activity) {
             languageLevels.forEach { level ->
-                item {
-                    title(context().getString(WorkerCvStrings.languageLevelItemTitle, level.id))
+                addItem {
+                    setContentDescription(context.getString(WorkerCvStrings.levelDescription, level.id))
                     // Must stay the same hash that onMenuItemSelected matches against.
-                    id(level.id.hashCode())
-                    icon(level.iconRes())
+                    setItemId(level.id.hashCode())
+                    setTitle(level.title)
                 }
             }
         }

@@ -1,0 +1,103 @@
+package com.soldania.feature.workercv.language
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.injection2.NetworkEntryPoint
+import app.injection2.NetworkModule
+import app.network2.UserApi
+import com.soldania.R
+import com.soldania.core.network.model.request.LoginRequest
+import com.soldania.feature.home.HomeActivity
+import com.soldania.feature.workercv.language.add.AddLanguageFragment
+import com.soldania.feature.workercv.language.list.LanguageListFragment
+import dagger.hilt.EntryPoints
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.AppDriver
+import stubs.server.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+class CvLanguageTest {
+    @Test
+    fun aLanguageAddedThroughItsSheetsIsSavedAndListed() {
+        server.addWorker("cv-language@example.com", "secret-pass", "Inès", "Roux", "+33612345678")
+        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
+        network.networkManager().updateUser(network.apiServiceProvider().getService(UserApi::class.java)
+            .login(LoginRequest("cv-language@example.com", "secret-pass")).blockingFirst())
+
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/profile/languages"))
+        // Nothing opens the worker CV's language screens: they are shown over the home's screen.
+        val add = show(activity, AddLanguageFragment())
+        add.requireView().findViewById<View>(R.id.btn_left).performClick()
+        pickInSheet(activity, "Anglais")
+        add.requireView().findViewById<View>(R.id.btn_middle).performClick()
+        pickInSheet(activity, "Courant")
+        await { AppDriver.visibleTexts(add.requireView()).takeIf { it.containsAll(listOf("Anglais", "Courant")) } }
+        add.requireView().findViewById<View>(R.id.btn_right).performClick()
+        // Saved on the stand-in, the screen goes back.
+        await { host.navController.currentDestination?.takeIf { it.id == host.navController.graph.startDestinationId } }
+
+        activity.supportFragmentManager.beginTransaction().remove(add).commitNow()
+        val list = show(activity, LanguageListFragment())
+        val texts = await { AppDriver.visibleTexts(list.requireView()).takeIf { it.containsAll(listOf("Anglais", "Courant")) } }
+        assertEquals(1, texts.count { it == "Anglais" })
+    }
+
+    private fun <F : Fragment> show(activity: HomeActivity, fragment: F): F {
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    /** Clicks the row that shows [text] in the shown menu sheet. */
+    private fun pickInSheet(activity: HomeActivity, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var clickable = await {
+            (activity.supportFragmentManager.findFragmentByTag("app_bottom_sheet_menu_dialog") as DialogFragment?)
+                ?.dialog?.window?.decorView?.let { find(it) }
+        }
+        while (!clickable.isClickable) clickable = clickable.parent as View
+        clickable.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : Any> await(probe: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(50)
+        }
+    }
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ApiServer.start(0)
+            System.setProperty(NetworkModule.SERVER_URL_PROPERTY, server.url())
+        }
+    }
+}
