@@ -306,12 +306,12 @@ public abstract class AppComponent implements
       selmenix.ExperiencesModule.Keys.class,
       joboffer.details.JobOfferDetailsModule.Keys.class,
       app.joboffer.JobOfferListModule.Keys.class,
-      mission.details.MissionApplicationModule.class,
+      com.soldania.feature.mission.details.MissionApplicationModule.class,
       app.language.CvLanguageModule.Keys.class,
       FragmentCBuilderModule.class
   })
   public abstract static class ActivityC implements
-      mission.details.MissionApplicationEntryPoint,
+      com.soldania.feature.mission.details.MissionApplicationEntryPoint,
       SplashInjector,
       app.auth.inject.AuthActivityInjectable,
       home.HomeComponent,

@@ -11,7 +11,6 @@ import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import dagger.hilt.EntryPoints
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import mission.details.MissionApplicationEntryPoint
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,9 +37,11 @@ class MissionApplicationTest {
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        // Nothing in the mission flow calls the helper yet: it is made by the activity's component.
-        val helper = EntryPoints.get(activity, MissionApplicationEntryPoint::class.java)
-            .missionApplicationFactory()({ it }, CompositeDisposable())
+        // Nothing in the mission flow calls the helper yet: it is made of the activity component's parts.
+        val parts = EntryPoints.get(activity, MissionApplicationEntryPoint::class.java)
+        val helper = MissionApplicationHelper(parts.missionApplicationEventStream(), parts.missionApplicationHeadsUpStream(),
+            parts.missionApplicationTracker(), parts.missionApplicationDataSource(), parts.missionApplyConfirmationFactory(),
+            parts.missionApplicationNavigationStream(), { it }, CompositeDisposable())
         helper.applyForMission(MissionApplicationHelper.Params(offerId, null))
 
         val dialog = await {

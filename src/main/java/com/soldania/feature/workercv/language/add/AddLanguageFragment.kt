@@ -122,7 +122,7 @@ class AddLanguageFragment : BaseLanguageFragment(), ListItem.Listener,
      */
     private fun onNavigationClick(view: View) {
         activity?.hideKeyboard()
-        navigationStream.dispatchNavEvent(NavigationEvent.Companion.back())
+        navigationStream.postEvent(NavigationEvent.Companion.back())
     }
 
     /**

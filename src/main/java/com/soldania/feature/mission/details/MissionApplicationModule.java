@@ -1,4 +1,4 @@
-package mission.details;
+package com.soldania.feature.mission.details;
 
 import app.cell3.ObdeRaFactory;
 import app.joboffers.JobOfferAnalyticsTracker;
