@@ -43,12 +43,12 @@ class CvLanguageTest {
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/profile/languages"))
         // Nothing opens the worker CV's language screens: they are shown over the home's screen.
         val add = show(activity, AddLanguageFragment())
-        add.requireView().findViewById<View>(R.id.btn_left).performClick()
+        add.requireView().findViewById<View>(R.id.btn_left)!!.performClick()
         pickInSheet(activity, "Anglais")
-        add.requireView().findViewById<View>(R.id.btn_middle).performClick()
+        add.requireView().findViewById<View>(R.id.btn_middle)!!.performClick()
         pickInSheet(activity, "Courant")
         await { AppDriver.visibleTexts(add.requireView()).takeIf { it.containsAll(listOf("Anglais", "Courant")) } }
-        add.requireView().findViewById<View>(R.id.btn_right).performClick()
+        add.requireView().findViewById<View>(R.id.btn_right)!!.performClick()
         // Saved on the stand-in, the screen goes back.
         await { host.navController.currentDestination?.takeIf { it.id == host.navController.graph.startDestinationId } }
 
