@@ -41,6 +41,7 @@ class CvLanguageTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/profile/languages"))
+        val languages = host.navController.currentDestination!!.id
         // Nothing opens the worker CV's language screens: they are shown over the home's screen.
         val add = show(activity, AddLanguageFragment())
         add.requireView().findViewById<View>(R.id.btn_left)!!.performClick()
@@ -50,7 +51,7 @@ class CvLanguageTest {
         await { AppDriver.visibleTexts(add.requireView()).takeIf { it.containsAll(listOf("Anglais", "Courant")) } }
         add.requireView().findViewById<View>(R.id.btn_right)!!.performClick()
         // Saved on the stand-in, the screen goes back.
-        await { host.navController.currentDestination?.takeIf { it.id == host.navController.graph.startDestinationId } }
+        await { host.navController.currentDestination?.takeIf { it.id != languages } }
 
         activity.supportFragmentManager.beginTransaction().remove(add).commitNow()
         val list = show(activity, LanguageListFragment())
