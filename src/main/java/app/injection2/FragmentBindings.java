@@ -429,6 +429,13 @@ public abstract class FragmentBindings {
     return (Pair) contactcard.ContactHomeCardRegistry.INSTANCE.cellDefinition();
   }
 
+  /** The help center's contact home card. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> helpCenterContactCardCell() {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.feature.helpcenter.contact.home.model.HelpCenterContactHomePageCell.ContactCardCell.class), new contactcard.HelpCenterContactCardCellRenderer());
+  }
+
   /** The referral page's code cell with its copy button. */
   @Provides
   @IntoSet

@@ -73,7 +73,7 @@ internal class HelpCenterContactHomeFragment : BaseHelpCenterContactHomeFragment
                             onClick = {
                                 // Opens the destination anew, removing its previous instance from the back stack
                                 navigationStream.postEvent(
-                                    NavigationEvent.toDestination(
+                                    NavigationEvent.navGraph(
                                         R.id.helpCenterDestination,
                                         navOptions = navOptions {
                                             // With inclusive true the old help center entry and

@@ -48,10 +48,10 @@ class PickHelpCenterContactMethodDialog @AssistedInject constructor(
      * With no else branch, any new contact type fails to compile here until it gets an icon.
      */
     private fun HelpCenterContactMethodType.imageData(): ImageData = when (this) {
-        HelpCenterContactMethodType.MESSAGE -> ImageData.fromResource(IconRes.message)
-        HelpCenterContactMethodType.CALL -> ImageData.fromResource(IconRes.call)
-        HelpCenterContactMethodType.CALLBACK -> ImageData.fromResource(IconRes.callback)
-        HelpCenterContactMethodType.CHAT -> ImageData.fromResource(IconRes.chat)
+        HelpCenterContactMethodType.MESSAGE -> ImageData.fromResourceId(IconRes.message)
+        HelpCenterContactMethodType.CALL -> ImageData.fromResourceId(IconRes.call)
+        HelpCenterContactMethodType.CALLBACK -> ImageData.fromResourceId(IconRes.callback)
+        HelpCenterContactMethodType.CHAT -> ImageData.fromResourceId(IconRes.chat)
     }
 
     /**
@@ -96,12 +96,12 @@ class PickHelpCenterContactMethodDialog @AssistedInject constructor(
         StemListDialog.newInstance(
             contactMethods.map { method ->
                 RowBasicObdeRa(
-                    title = activity.getString(method.type.title()),
-                    rightImageData = method.type.imageData(),
-                    clickable = true,
+                    label = activity.getString(method.method.title()),
+                    pictoIcon = method.method.imageData(),
+                    isClickable = true,
                     payload = method,
                     accessibilityInfo = pageBuilder.rowAccessibilityInfo().copy(
-                        AccessibilityIds.contactMethod to listOf(method.type.name)
+                        AccessibilityIds.contactMethod to listOf(method.method.name)
                     )
                 )
             },

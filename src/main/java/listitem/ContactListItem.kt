@@ -1,0 +1,7 @@
+package listitem
+
+/** A contact row (the help center's contact card). */
+interface ContactListItem : ListItem {
+    override val type: Int
+        get() = 0
+}

@@ -1,0 +1,13 @@
+package obdera
+
+import listitem.ContactListItem
+
+/** A contact card: a title and a text, or the string resource [resId] when set. */
+interface ContactCell : ContactListItem {
+    val resId: Int
+    val title: CharSequence
+    val text: CharSequence
+
+    override val isChecked: Boolean?
+        get() = null
+}

@@ -1,0 +1,4 @@
+package obdera
+
+/** A cell that shows an open or closed status. */
+interface StatusCell

@@ -1,0 +1,11 @@
+package page
+
+import app.cell3.ConcreteCellListBuilder
+import app.cell3.ObdeRaFactory
+
+/** Builds what pages and sheets share, such as a row's accessibility info. */
+class PageBuilder(dependencies: ObdeRaFactory.Dependencies) {
+    private val cells = ConcreteCellListBuilder(dependencies)
+
+    fun rowAccessibilityInfo() = cells.rowInfo
+}
