@@ -1,7 +1,6 @@
 package listitem
 
 import app.ui.row.RowItem
-import rowcell.CellModel
 
 /** A row of a list, of a [type] (a view id, see [itemtype.ListItemType]). */
 interface ListItem : RowItem {
@@ -17,9 +16,9 @@ interface ListItem : RowItem {
     companion object {
         fun of(row: RowItem): ListItem = row as? ListItem ?: Row(row)
 
-        /** A row that is no list item of its own, typed by the view id of its cell. */
+        /** A row that is no list item of its own, typed by the view id it carries (its indent). */
         private class Row(row: RowItem) : ListItem, RowItem by row {
-            override val type: Int = (row as? CellModel)?.resId ?: 0
+            override val type: Int = row.indent
         }
     }
 }

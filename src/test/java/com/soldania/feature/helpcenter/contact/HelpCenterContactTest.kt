@@ -2,8 +2,6 @@ package com.soldania.feature.helpcenter.contact
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
@@ -43,14 +41,14 @@ class HelpCenterContactTest {
         assertTrue(texts.toString(), "Support desk" in texts && cta in texts)
 
         AppDriver.tap(activity, cta)
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<StemListDialog>().single()
+        val sheet = waitUntil { activity.supportFragmentManager.fragments.filterIsInstance<StemListDialog>().singleOrNull() }
         val message = app.getString(R.string.row_header_contact_status_message)
         val rows = waitFor(sheet.requireView(), message, app.getString(R.string.row_header_contact_status_call))
         assertTrue(rows.toString(), app.getString(R.string.row_header_contact_status_call) in rows)
-        click(sheet.requireView(), message)
-        shadowOf(Looper.getMainLooper()).idle()
+        AppDriver.tap(sheet.requireView(), message)
 
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        waitUntil { host.navController.currentDestination?.id?.takeIf { it == R.id.contact_message } }
         assertEquals(R.id.contact_message, host.navController.currentDestination?.id)
     }
 
@@ -76,6 +74,15 @@ class HelpCenterContactTest {
         return activity
     }
 
+    private fun <T : Any> waitUntil(found: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (found() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return found()!!
+    }
+
     private fun waitFor(root: View, vararg expected: String): List<String> {
         var texts = AppDriver.visibleTexts(root)
         val deadline = System.currentTimeMillis() + 5_000
@@ -85,18 +92,6 @@ class HelpCenterContactTest {
             texts = AppDriver.visibleTexts(root)
         }
         return texts
-    }
-
-    /** Clicks the clickable view around the text view that shows [text]. */
-    private fun click(root: View, text: String) {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(root)
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
     }
 
     companion object {
