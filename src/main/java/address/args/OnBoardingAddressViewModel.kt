@@ -29,6 +29,7 @@ import feedback.message.UserMessenger
 import format.LoggedMapper
 import app.onboarding.OnBoardingTracker
 import event.AddressEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
@@ -293,8 +294,8 @@ class OnBoardingAddressViewModel(
     }
 
     /**
-     * User picks use the default true; the initial load passes false. Fields are set on the io
-     * scheduler, off the caller's thread.
+     * User picks use the default true; the initial load passes false. Fields are set on the main
+     * thread, after the caller's turn.
      */
     private fun fillAddress(
         workerAddress: WorkerAddress?,
@@ -303,7 +304,7 @@ class OnBoardingAddressViewModel(
         workerAddress?.address?.let { address ->
             Completable.fromAction {
                 populateFields(address, switchToFullMode)
-            }.subscribeOn(Schedulers.io())
+            }.subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe()
                 .addTo(disposables)
         }
@@ -319,7 +320,8 @@ class OnBoardingAddressViewModel(
         extra.set(address.extra)
         zipcode.set(address.zipcode)
         city.set(address.city)
-        // postValue is used because this runs on a background thread.
+        // The fields are set on the main thread: a change made from another thread while the
+        // binding registers its LiveData observers is dropped, and the field would stay blank.
         if (updateState) {
             hiringStateStream.postValue(true)
         }
