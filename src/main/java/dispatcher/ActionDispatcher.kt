@@ -1,8 +1,4 @@
 package dispatcher
 
-import app.jalvevex.events.EventRelay
-
-/** A screen's action stream: what the fragment dispatches, its view model reads from [events]. */
-class ActionDispatcher : EventRelay() {
-    fun dispatch(action: Any) = onNext(action)
-}
+/** A screen's action stream: the one [dispatch.ActionDispatcher], under this package's name. */
+typealias ActionDispatcher = dispatch.ActionDispatcher
