@@ -32,6 +32,20 @@ open class PickDocumentMethodDialog(
 
     }
 
+    /**
+     * A host of the help center's document sheet: attach another document, send the documents
+     * picked, retry a failed upload. A host that shows no such sheet is told nothing.
+     */
+    interface Listener {
+
+        fun onAttachClick() = Unit
+
+        fun onSendClick() = Unit
+
+        fun onRetryClick() = Unit
+
+    }
+
     override fun onItemClick(itemId: Int) {
         // The host activity is asked first, then the fragments it holds
         val activity = BaseAppDialog.activityOf(this)
