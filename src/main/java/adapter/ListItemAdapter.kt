@@ -18,6 +18,7 @@ import com.soldania.core.navigation.NavigationStream
 import listitem.ActionItem
 import listitem.ListItem
 import toggleitem.ToggleItem
+import javax.inject.Inject
 
 /**
  * Shows [ListItem]s: a switch for a [ToggleItem], a button for an [ActionItem], a text row for the
@@ -25,7 +26,7 @@ import toggleitem.ToggleItem
  * switches, swipes) go to [listenerOf], by default the fragment whose view holds the list when it
  * is a [ListItem.ListItemListener].
  */
-class ListItemAdapter(
+class ListItemAdapter @Inject constructor(
     private val navigationStream: NavigationStream?,
 ) : ListAdapter<ListItem, ListItemAdapter.Holder>(Diff) {
 

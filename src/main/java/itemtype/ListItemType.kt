@@ -6,4 +6,7 @@ import com.soldania.R
 object ListItemType {
     /** The help center contact home's call-request row. */
     val CALL_REQUEST: Int = R.id.help_center_call_request
+
+    /** The help center question's row when the question has no answers. */
+    val PLACEHOLDER: Int = R.id.help_center_placeholder
 }

@@ -31,6 +31,8 @@ final class Store {
     final Map<String, Object> helpCenter = new LinkedHashMap<>();
     /** The help center's content pages that the agency wrote (HelpCenterFunctions), by id. */
     final Map<String, Map<String, Object>> helpCenterPages = new LinkedHashMap<>();
+    /** The help center's questions and their answers that the agency wrote (HelpCenterFunctions), by id. */
+    final Map<String, Map<String, Object>> helpCenterQuestions = new LinkedHashMap<>();
     /** The back office's capture steps per document type (AgencyDocumentCaptureSet). */
     final Map<String, Map<String, Object>> documentCaptures = new LinkedHashMap<>();
     /** The back office's document collections per flow: a title and the required document types. */

@@ -12,12 +12,14 @@ import com.soldania.feature.network.data.model.chat.WorkerCallRequestSlotListOut
 import com.soldania.feature.network.data.model.chat.WorkerContactPageOutput
 import com.soldania.feature.network.data.model.helpcenter.WorkerHelpCenterCallRequestOutput
 import com.soldania.feature.network.data.model.helpcenter.WorkerHelpCenterContentPageOutput
+import com.soldania.feature.network.data.model.helpcenter.WorkerHelpCenterQuestionOutput
 import com.soldania.feature.network.service.request.chat.ContactEndRequest
 import com.soldania.feature.network.service.request.chat.WorkerCallRegisterRequest
 import com.soldania.feature.network.service.request.chat.WorkerCallRequestSlotGetRequest
 import com.soldania.feature.network.service.request.chat.WorkerContactListGetRequest
 import com.soldania.feature.network.service.request.helpcenter.call.WorkerHelpCenterCallRequestPendingGetRequest
 import com.soldania.feature.network.service.request.helpcenter.WorkerHelpCenterContentPageGetRequest
+import com.soldania.feature.network.service.request.helpcenter.WorkerHelpCenterQuestionGetRequest
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -89,6 +91,11 @@ interface ChatApi {
         @SuppressLint("CloudFunctionIssue")
         @POST("functions/WorkerHelpCenterContentPageGet")
         fun getWorkerHelpContentPage(@Body body: WorkerHelpCenterContentPageGetRequest): Observable<WorkerHelpCenterContentPageOutput>
+
+        @CloudFunction
+        @SuppressLint("CloudFunctionIssue")
+        @POST("functions/WorkerHelpCenterQuestionGet")
+        fun getWorkerHelpQuestion(@Body body: WorkerHelpCenterQuestionGetRequest): Observable<WorkerHelpCenterQuestionOutput>
 
         @CloudFunction
         @SuppressLint("CloudFunctionIssue")

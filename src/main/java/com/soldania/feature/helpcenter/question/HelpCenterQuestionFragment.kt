@@ -4,7 +4,7 @@ import action.HelpCenterAnswerItem
 import action.PlaceholderItem
 import dagger.Lazy
 import icons.IconRes
-import recycler.ItemListAdapter
+import adapter.ListItemAdapter as ItemListAdapter
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -15,14 +15,14 @@ import com.soldania.core.data.model.helpcenter.HelpCenterAnswer
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.helpcenter.R
-import com.soldania.feature.helpcenter.databinding.FragmentHelpCenterQuestionBinding
+import joboffer.databinding.RecyclerToolbarBinding as FragmentHelpCenterQuestionBinding
 import dispatch.ActionDispatcher
 import itemtype.ListItemType
 import javax.inject.Inject
 import listitem.ListItem
 import app.extensions.lazyNone
 import app.extensions.bindNavigationClicks
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 import viewmodel.HelpCenterQuestionViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
