@@ -5,8 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DiffUtil
@@ -17,6 +23,7 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import listitem.ActionItem
 import listitem.ListItem
+import listitem.TextFieldItem
 import toggleitem.ToggleItem
 
 /**
@@ -34,6 +41,7 @@ class ListItemAdapter(
     override fun getItemViewType(position: Int) = when (getItem(position)) {
         is ToggleItem -> TOGGLE
         is ActionItem -> ACTION
+        is TextFieldItem -> FIELD
         else -> TEXT
     }
 
@@ -42,6 +50,7 @@ class ListItemAdapter(
         val view: TextView = when (viewType) {
             TOGGLE -> SwitchCompat(context)
             ACTION -> AppCompatButton(context)
+            FIELD -> AppCompatEditText(context)
             else -> AppCompatTextView(context)
         }
         view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -53,6 +62,13 @@ class ListItemAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = getItem(position)
         val view = holder.itemView as TextView
+        if (view is AppCompatEditText && item is TextFieldItem) {
+            view.hint = view.context.getString(item.titleRes)
+            // The watcher of the row shown before is taken off; the text typed stays in the field.
+            view.removeTextChangedListener(holder.watcher)
+            holder.watcher = view.doAfterTextChanged { send(view, item, ListItem.Event.TextSubmit(it.toString())) }
+            return
+        }
         view.text = if (item.titleRes != 0) view.context.getString(item.titleRes) else item.title
         view.setTypeface(null, if (item.isTitle) Typeface.BOLD else Typeface.NORMAL)
         if (view is SwitchCompat && item is ToggleItem) {
@@ -91,12 +107,15 @@ class ListItemAdapter(
         listenerOf(view, event)?.onItemEvent(item, event)
     }
 
-    class Holder(view: View) : RecyclerView.ViewHolder(view)
+    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+        var watcher: android.text.TextWatcher? = null
+    }
 
     private companion object Diff : DiffUtil.ItemCallback<ListItem>() {
         const val TEXT = 0
         const val TOGGLE = 1
         const val ACTION = 2
+        const val FIELD = 3
 
         override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem) =
             oldItem::class == newItem::class && oldItem.titleRes == newItem.titleRes && oldItem.title == newItem.title
@@ -110,3 +129,15 @@ class ListItemAdapter(
 
 /** The adapter of a list screen, whose link rows open through [navigationStream]. */
 fun lazyAdapter(navigationStream: NavigationStream) = ListItemAdapter(navigationStream)
+
+/** The rows that a list shown by [getAdapter] holds. */
+val LocalListItems = staticCompositionLocalOf<List<ListItem>> { emptyList() }
+
+/** The adapter of a list in a Compose page, showing [LocalListItems]; link rows open through [navigationStream]. */
+@Composable
+fun getAdapter(navigationStream: NavigationStream): ListItemAdapter {
+    val adapter = remember(navigationStream) { ListItemAdapter(navigationStream) }
+    val items = LocalListItems.current
+    SideEffect { adapter.submitList(items) }
+    return adapter
+}

@@ -45,6 +45,7 @@ class ListDialog : SheetDialogBase() {
                 ListItem.Event.Click -> itemListener
                 ListItem.Event.Swipe -> swipeListener
                 is ListItem.Event.Toggle -> selectionListener
+                is ListItem.Event.TextSubmit -> itemListener
             }
         }
         adapter.submitList(items)

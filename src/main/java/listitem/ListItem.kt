@@ -49,6 +49,8 @@ interface ListItem : RowItem {
         object Swipe : Event
 
         data class Toggle(val isToggled: Boolean) : Event
+
+        data class TextSubmit(val text: String) : Event
     }
 
     /** Receives the taps on a page's rows, as list items. */
@@ -73,6 +75,7 @@ interface ListItem : RowItem {
                     else -> onItemClick(item)
                 }
                 Event.Swipe -> Unit
+                is Event.TextSubmit -> onTextSubmit(item, event.text)
             }
         }
 
@@ -85,6 +88,9 @@ interface ListItem : RowItem {
         fun onToggle(item: ListItem, isToggled: Boolean) = Unit
 
         fun onItemClicked(item: ListItem) = Unit
+
+        /** The text of a field row, as it is typed. */
+        fun onTextSubmit(item: ListItem, text: String) = Unit
     }
 
     companion object {

@@ -164,4 +164,7 @@ public abstract class StringRes {
   public static int headerTitle = R.string.salary_dispute_title;
   // The certificate and degree type search (cv.certificate.autocomplete.CertificateDegreeAutocomplete).
   public static int degreeTypeTitle = R.string.certificate_degree_type_title;
+
+  // The title of the help center message screen's sheet of the documents picked (HelpCenterContactMessageFragment).
+  public static int pickDocumentMethodTitle = R.string.help_center_contact_message_documents_title;
 }
