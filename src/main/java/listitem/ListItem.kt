@@ -56,6 +56,20 @@ interface ListItem : RowItem {
         fun onItemClick(item: ListItem) = Unit
 
         override fun onClick(item: RowItem) = onItemClick(of(item))
+
+        fun onAddPhone() = Unit
+
+        fun onAddMessage() = Unit
+
+        fun onAddFile() = Unit
+
+        fun onPhoneOrMessageTextChanged(item: ListItem, text: String) = Unit
+
+        fun onFileClicked(item: ListItem) = Unit
+
+        fun onChipFileClicked(item: ListItem) = Unit
+
+        fun onSlotToggled(item: ListItem, isToggled: Boolean) = Unit
     }
 
     /**

@@ -55,6 +55,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
     addMapper(new binding.AuthJobOfferBinderMapper());
     addMapper(new com.soldania.feature.helpcenter.content.HelpCenterContentPageBinderMapper());
+    addMapper(new com.soldania.feature.helpcenter.databinding.HelpCenterContactPhoneBinderMapper());
     addMapper(new com.soldania.feature.workercv.databinding.LanguageBinderMapper());
   }
 

@@ -16,12 +16,12 @@ import com.soldania.core.data.model.helpcenter.HelpCenterContactCallRequest
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.helpcenter.R
 import com.soldania.feature.helpcenter.databinding.FragmentHelpCenterContactPhoneBinding
-import delegate.viewBinding
+import app.fragment.viewBinding
 import app.extensions.hideKeyboard
 import app.extensions.lazyNone
 import app.extensions.bindNavigationClicks
-import inject.Provider
-import itemlist.ItemListAdapter
+import javax.inject.Provider
+import listadapter.ItemListAdapter
 import javax.inject.Inject
 import listitem.ListItem
 import viewmodel.HelpCenterContactPhoneViewModel
@@ -91,9 +91,8 @@ class HelpCenterContactPhoneFragment : BaseHelpCenterContactPhoneFragment(), Lis
     ButtonRecyclerViewOrchestrator(
       /* button = */ binding.btCta,
       /* recyclerView = */ binding.recyclerHelpCenterContactPhone,
-      animate = false
     )
-      .start()
+      .attach()
   }
 
   override fun onAddPhone() {
@@ -103,7 +102,7 @@ class HelpCenterContactPhoneFragment : BaseHelpCenterContactPhoneFragment(), Lis
   override fun onPhoneOrMessageTextChanged(item: ListItem, text: String) {
     // A payload of any other type dispatches nothing; the other item handlers follow the same
     // rule.
-    val action = when (val data = item.payload) {
+    val action = when (val data = item.data) {
       is HelpCenterContactCallRequest.Answer.Phone -> HelpCenterContactPhoneAction.PhoneTextChanged(text, data)
       is HelpCenterContactCallRequest.Answer.Message -> HelpCenterContactPhoneAction.MessageTextChanged(text, data)
       else -> null
@@ -116,7 +115,7 @@ class HelpCenterContactPhoneFragment : BaseHelpCenterContactPhoneFragment(), Lis
   }
 
   override fun onFileClicked(item: ListItem) {
-    val action = when (val data = item.payload) {
+    val action = when (val data = item.data) {
       is HelpCenterContactCallFileQuestion -> HelpCenterContactPhoneAction.FileQuestion(data)
       else -> null
     } ?: return
@@ -124,7 +123,7 @@ class HelpCenterContactPhoneFragment : BaseHelpCenterContactPhoneFragment(), Lis
   }
 
   override fun onChipFileClicked(item: ListItem) {
-    val action = when (val data = item.payload) {
+    val action = when (val data = item.data) {
       is HelpCenterContactCallFileChipQuestion -> HelpCenterContactPhoneAction.FileChipQuestion(data)
       else -> null
     } ?: return
@@ -132,7 +131,7 @@ class HelpCenterContactPhoneFragment : BaseHelpCenterContactPhoneFragment(), Lis
   }
 
   override fun onSlotToggled(item: ListItem, isToggled: Boolean) {
-    val action = when (val data = item.payload) {
+    val action = when (val data = item.data) {
       is HelpCenterContactCallRequest.Answer.Availability.AvailabilitySlot ->
         HelpCenterContactPhoneAction.Availability.ToggleSlot(data, isToggled)
       else -> null
