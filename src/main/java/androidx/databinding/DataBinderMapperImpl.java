@@ -56,6 +56,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new binding.AuthJobOfferBinderMapper());
     addMapper(new com.soldania.feature.helpcenter.content.HelpCenterContentPageBinderMapper());
     addMapper(new com.soldania.feature.helpcenter.question.HelpCenterQuestionBinderMapper());
+    addMapper(new com.soldania.feature.helpcenter.databinding.HelpCenterContactPhoneBinderMapper());
     addMapper(new com.soldania.feature.workercv.databinding.LanguageBinderMapper());
   }
 
