@@ -1,5 +1,6 @@
 package listitem
 
+import android.os.Parcelable
 import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
@@ -29,7 +30,7 @@ data class CallRequestTextRow(
     override val title: CharSequence = "",
     override val titleRes: Int = 0,
     val subtitle: String? = null,
-    override val data: Any? = null,
+    override val payload: Parcelable? = null,
     val tap: Tap = Tap.NONE,
 ) : ListItem, CellItem {
     enum class Tap { NONE, ADD_PHONE, ADD_MESSAGE, ADD_FILE, FILE, FILE_CHIP }
@@ -38,7 +39,7 @@ data class CallRequestTextRow(
 
     override fun type() = if (tap == Tap.NONE) CellType.HEADER else CellType.CARD
 
-    override fun payload() = data
+    override fun payload() = payload
 
     override fun viewType() = ListCell.viewType()
 
@@ -67,13 +68,13 @@ data class CallRequestSlotRow(
     override val id: String,
     val label: String,
     override val isChecked: Boolean,
-    override val data: HelpCenterContactCallRequest.Answer.Availability.AvailabilitySlot,
+    override val payload: HelpCenterContactCallRequest.Answer.Availability.AvailabilitySlot,
 ) : ListItem, CellItem {
     override fun id() = id
 
     override fun type() = CellType.CARD
 
-    override fun payload() = data
+    override fun payload() = payload
 
     override fun viewType() = R.layout.cell_help_center_contact_phone_slot
 
@@ -86,18 +87,18 @@ data class CallRequestSlotRow(
     }
 }
 
-/** A text field answering the phone or the message question ([data]), holding [value]. */
+/** A text field answering the phone or the message question ([payload]), holding [value]. */
 data class CallRequestInputRow(
     override val id: String,
     val hintRes: Int,
     val value: String,
-    override val data: HelpCenterContactCallRequest.Answer,
+    override val payload: HelpCenterContactCallRequest.Answer,
 ) : ListItem, CellItem {
     override fun id() = id
 
     override fun type() = CellType.CARD
 
-    override fun payload() = data
+    override fun payload() = payload
 
     override fun viewType() = R.layout.cell_help_center_contact_phone_input
 
@@ -105,7 +106,7 @@ data class CallRequestInputRow(
         val input = ViewCompat.requireViewById<EditText>(view, R.id.cell_input)
         (input.getTag(R.id.cell_input) as? TextWatcher)?.let(input::removeTextChangedListener)
         input.setHint(hintRes)
-        input.inputType = if (data is HelpCenterContactCallRequest.Answer.Phone) InputType.TYPE_CLASS_PHONE
+        input.inputType = if (payload is HelpCenterContactCallRequest.Answer.Phone) InputType.TYPE_CLASS_PHONE
         else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         // Set only when it differs, so the row rebound for what was just typed keeps the cursor.
         if (input.text.toString() != value) input.setText(value)

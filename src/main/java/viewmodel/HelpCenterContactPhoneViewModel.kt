@@ -158,10 +158,10 @@ class HelpCenterContactPhoneViewModel(
                     add(CallRequestInputRow(question.id, R.string.contact_call_message_placeholder, questionAnswer?.messageAnswer ?: question.workerValue, question))
                 is HelpCenterContactCallRequest.Answer.File -> {
                     add(CallRequestTextRow(question.id, titleRes = R.string.contact_call_file_title,
-                        data = HelpCenterContactCallFileQuestion(question.id, request.id), tap = CallRequestTextRow.Tap.FILE))
+                        payload = HelpCenterContactCallFileQuestion(question.id, request.id), tap = CallRequestTextRow.Tap.FILE))
                     questionAnswer?.fileAnswers.orEmpty().filterIsInstance<FileData>().forEach { file ->
                         add(CallRequestTextRow(file.id, title = file.id,
-                            data = HelpCenterContactCallFileChipQuestion(request.id, file.id, file), tap = CallRequestTextRow.Tap.FILE_CHIP))
+                            payload = HelpCenterContactCallFileChipQuestion(request.id, file.id, file), tap = CallRequestTextRow.Tap.FILE_CHIP))
                     }
                 }
             }

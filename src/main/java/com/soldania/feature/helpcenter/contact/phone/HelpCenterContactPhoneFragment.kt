@@ -102,7 +102,7 @@ class HelpCenterContactPhoneFragment : BaseHelpCenterContactPhoneFragment(), Lis
   override fun onPhoneOrMessageTextChanged(item: ListItem, text: String) {
     // A payload of any other type dispatches nothing; the other item handlers follow the same
     // rule.
-    val action = when (val data = item.data) {
+    val action = when (val data = item.payload) {
       is HelpCenterContactCallRequest.Answer.Phone -> HelpCenterContactPhoneAction.PhoneTextChanged(text, data)
       is HelpCenterContactCallRequest.Answer.Message -> HelpCenterContactPhoneAction.MessageTextChanged(text, data)
       else -> null
@@ -115,7 +115,7 @@ class HelpCenterContactPhoneFragment : BaseHelpCenterContactPhoneFragment(), Lis
   }
 
   override fun onFileClicked(item: ListItem) {
-    val action = when (val data = item.data) {
+    val action = when (val data = item.payload) {
       is HelpCenterContactCallFileQuestion -> HelpCenterContactPhoneAction.FileQuestion(data)
       else -> null
     } ?: return
@@ -123,7 +123,7 @@ class HelpCenterContactPhoneFragment : BaseHelpCenterContactPhoneFragment(), Lis
   }
 
   override fun onChipFileClicked(item: ListItem) {
-    val action = when (val data = item.data) {
+    val action = when (val data = item.payload) {
       is HelpCenterContactCallFileChipQuestion -> HelpCenterContactPhoneAction.FileChipQuestion(data)
       else -> null
     } ?: return
@@ -131,7 +131,7 @@ class HelpCenterContactPhoneFragment : BaseHelpCenterContactPhoneFragment(), Lis
   }
 
   override fun onSlotToggled(item: ListItem, isToggled: Boolean) {
-    val action = when (val data = item.data) {
+    val action = when (val data = item.payload) {
       is HelpCenterContactCallRequest.Answer.Availability.AvailabilitySlot ->
         HelpCenterContactPhoneAction.Availability.ToggleSlot(data, isToggled)
       else -> null
