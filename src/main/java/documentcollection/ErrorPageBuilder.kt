@@ -24,7 +24,7 @@ class ErrorPageBuilder(
                 TitleObdeRa(
                     title = title,
                     description = subtitle,
-                    accessibilityInfo = rowInfo
+                    accessibilityInfo = defaultInfo
                 )
             )
             addCell(cell)

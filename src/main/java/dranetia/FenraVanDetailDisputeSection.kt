@@ -22,8 +22,8 @@ class FenraVanDetailDisputeSection(dependencies: ObdeRaFactory.Dependencies) : O
         val titleCell: CellModel get() = RowBasicObdeRa(
             label = textSource.getString(StringRes.titleRowText) ,
             actionIcon = ImageData.fromResourceId(DrawableResources.titleRowIcon),
-            accessibilityInfo = rowInfo.copy(
-                cell = rowInfo.label to emptyList<String>()
+            accessibilityInfo = defaultInfo.copy(
+                cell = defaultInfo.label to emptyList<String>()
             ),
             resId = ViewResourceIds.viewIdSubtitle
         ).also { addCell(it) }
@@ -50,8 +50,8 @@ class FenraVanDetailDisputeSection(dependencies: ObdeRaFactory.Dependencies) : O
             return RowBasicObdeRa(
                 label = textSource.getString(StringRes.fileRowText) ,
                 actionIcon = ImageData.fromResourceId(DrawableResources.fileRowIcon),
-                accessibilityInfo = rowInfo.copy(
-                    cell = rowInfo.itemListComposed to listOf(position().toString(), fileIndex.toString())
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.itemListComposed to listOf(position().toString(), fileIndex.toString())
                 ),
                 payload = fileData
             ).also { addCell(it) }

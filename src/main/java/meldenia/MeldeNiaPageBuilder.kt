@@ -43,7 +43,7 @@ class MeldeNiaPageBuilder(
                 isInProgress = isLoading,
                 isEnabled = isEnabled,
                 resId = Ids.meldeNiaCta,
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             )
 
             // The cell is both registered with this section and returned, so the caller holds the

@@ -44,8 +44,8 @@ class DelayListCellBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFac
             val sublabel = cell.subtitle
             // Accessibility info pairs the item list with the section index and row position as
             // strings, e.g. section 2 row 5 gives ["2", "5"].
-            val info = rowInfo.copy(
-                cell = rowInfo.itemList to
+            val info = defaultInfo.copy(
+                cell = defaultInfo.itemList to
                     listOf(sectionIndex.toString(), position.toString())
             )
             // also(::addCell) adds the row to this section and still returns it to the caller.
@@ -69,7 +69,7 @@ class DelayListCellBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFac
                 isInProgress = isInProgress,
                 isEnabled = isEnabled,
                 resId = R.id.delays_list_cta,
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             ).also(::addCell)
         }
     }

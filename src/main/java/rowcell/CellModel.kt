@@ -55,6 +55,10 @@ interface CellModel : RowItem {
 
     val resId: Int
 
+    // The space under the row, a dimension resource (0: none).
+    val marginBottom: Int
+        get() = 0
+
     override val isChecked: Boolean?
         get() = null
 }

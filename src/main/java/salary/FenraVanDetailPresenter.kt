@@ -57,8 +57,8 @@ class FenraVanDetailPresenter(
             payload = salaryDetailCell,
             status = dependencies.currencyFormatter(salaryDetailCell.total.value),
             chipThemeColor = salaryDetailCell.total.resolveThemeColor(),
-            accessibilityInfo = rowInfo.copy(
-                cell = rowInfo.itemListComposed to listOf(sectionIndex.toString(), position.toString()),
+            accessibilityInfo = defaultInfo.copy(
+                cell = defaultInfo.itemListComposed to listOf(sectionIndex.toString(), position.toString()),
             ),
         ).also {
             addCell(it)

@@ -29,7 +29,6 @@ class AbsencePageBuilder(
 
     inner class CellBuilder(page: Int, relative: Int) :
         ObdeRaFactory.CellBuilder(page, true, relative) {
-        private val defaultInfo get() = rowInfo
 
         fun buildTitle(): TitleCell {
             val title = TitleObdeRa(

@@ -31,7 +31,7 @@ class AddressPageBuilder:
       val cell = RowBasicObdeRa(
         label = prediction.address,
         pictoIcon = image,
-        accessibilityInfo = rowInfo.copy(
+        accessibilityInfo = defaultInfo.copy(
           cell = StringIds.predictionPosition to listOf("$index")
         ),
         payload = prediction.copy(index = index),

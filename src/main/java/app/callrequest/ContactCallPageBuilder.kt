@@ -54,7 +54,7 @@ class ContactCallPageBuilder(
                 isEnabled = resendVisible,
                 isInProgress = mandatory,
                 resId = Dimens.CALL_CTA,
-                accessibilityInfo = this@ContactCallPageBuilder.rowInfo,
+                accessibilityInfo = this@ContactCallPageBuilder.defaultInfo,
             )
             addCell(stickyCtaCell)
             return stickyCtaCell
@@ -69,7 +69,7 @@ class ContactCallPageBuilder(
             TitleObdeRa(
                 title = title,
                 description = description,
-                accessibilityInfo = this@ContactCallPageBuilder.rowInfo,
+                accessibilityInfo = this@ContactCallPageBuilder.defaultInfo,
             )
         ).also { addCell(it) }
 
@@ -130,7 +130,7 @@ class ContactCallPageBuilder(
             label = this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_phone_placeholder),
             keyboardOptions = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Phone),
             payload = phone,
-            accessibilityInfo = this@ContactCallPageBuilder.rowInfo.copy(
+            accessibilityInfo = this@ContactCallPageBuilder.defaultInfo.copy(
                 StringResources.accessibilityInputComposed to emptyList<String>(),
             ),
         ).also { addCell(it) }
@@ -147,7 +147,7 @@ class ContactCallPageBuilder(
                 maxHeightInLines = 8,
             ),
             payload = question,
-            accessibilityInfo = this@ContactCallPageBuilder.rowInfo.copy(
+            accessibilityInfo = this@ContactCallPageBuilder.defaultInfo.copy(
                 StringResources.accessibilityInputComposed to emptyList<String>(),
             ),
         ).also { addCell(it) }
@@ -181,8 +181,8 @@ class ContactCallPageBuilder(
                 payload = questionValue,
                 chips = chips,
                 ctaTitle = addButtonLabel,
-                accessibilityInfo = this@ContactCallPageBuilder.rowInfo.copy(
-                    this@ContactCallPageBuilder.rowInfo.itemListComposed to listOf(question.id),
+                accessibilityInfo = this@ContactCallPageBuilder.defaultInfo.copy(
+                    this@ContactCallPageBuilder.defaultInfo.itemListComposed to listOf(question.id),
                 ),
             ).also { addCell(it) }
         }
@@ -199,8 +199,8 @@ class ContactCallPageBuilder(
                     label = slot.label,
                     isChecked = checkedIds.contains(slot.id),
                     payload = slot,
-                    accessibilityInfo = this@ContactCallPageBuilder.rowInfo.copy(
-                        this@ContactCallPageBuilder.rowInfo.itemListComposed to listOf(slot.id),
+                    accessibilityInfo = this@ContactCallPageBuilder.defaultInfo.copy(
+                        this@ContactCallPageBuilder.defaultInfo.itemListComposed to listOf(slot.id),
                     ),
                 )
             }

@@ -71,7 +71,7 @@ class WorkerPreferencesFormStemFactory(
             buildSection(
                 titleCell = TitleObdeRa(
                     title = questionTitle,
-                    accessibilityInfo = rowInfo.copy(cell = ProfileIds.titleKey to listOf(questionId)),
+                    accessibilityInfo = defaultInfo.copy(cell = ProfileIds.titleKey to listOf(questionId)),
                 ),
                 sectionType = SectionType.RAW,
                 sectionBuilder = { (this as CellBuilder).sectionBuilder() },
@@ -96,7 +96,7 @@ class WorkerPreferencesFormStemFactory(
                     themeColor = fill,
                     actionIcon = placeholderImage,
                     payload = address,
-                    accessibilityInfo = rowInfo.copy(
+                    accessibilityInfo = defaultInfo.copy(
                         cell = ProfileIds.addressKey to listOf(address.id),
                     ),
                 ),
@@ -131,8 +131,8 @@ class WorkerPreferencesFormStemFactory(
                 },
                 ctaTitle = file.ctaTitle,
                 isCtaEnabled = !isOverMax,
-                accessibilityInfo = rowInfo.copy(
-                    cell = rowInfo.inputComposed.first to listOf(file.id),
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.inputComposed.first to listOf(file.id),
                 ),
             ).also { addCell(it) }
         }
@@ -146,7 +146,7 @@ class WorkerPreferencesFormStemFactory(
                     label = answer.title,
                     isChecked = checked,
                     payload = answer,
-                    accessibilityInfo = rowInfo.copy(
+                    accessibilityInfo = defaultInfo.copy(
                         cell = ProfileIds.choiceKey to listOf(answer.id),
                     ),
                 ),
@@ -165,7 +165,7 @@ class WorkerPreferencesFormStemFactory(
             minLabel = slider.minTitle,
             maxLabel = slider.maxTitle,
             payload = slider,
-            accessibilityInfo = rowInfo.copy(
+            accessibilityInfo = defaultInfo.copy(
                 cell = ProfileIds.sliderKey to listOf(slider.id),
             ),
         ).also { addCell(it) }
@@ -191,7 +191,7 @@ class WorkerPreferencesFormStemFactory(
             isFloat = false,
             rightAccessoryText = inputInt.rightAccessory,
             payload = inputInt,
-            accessibilityInfo = rowInfo.copy(
+            accessibilityInfo = defaultInfo.copy(
                 cell = StringRes.intKey to listOf(inputInt.id),
                 actionComposed = StringRes.rightAccessoryKey to inputInt.id,
             ),
@@ -217,7 +217,7 @@ class WorkerPreferencesFormStemFactory(
             isFloat = true,
             rightAccessoryText = inputFloat.rightAccessory,
             payload = inputFloat,
-            accessibilityInfo = rowInfo.copy(
+            accessibilityInfo = defaultInfo.copy(
                 cell = StringRes.floatKey to listOf(inputFloat.id),
                 actionComposed = StringRes.rightAccessoryKey to inputFloat.id,
             ),
@@ -233,7 +233,7 @@ class WorkerPreferencesFormStemFactory(
             textFieldLineLimits = TextFieldLineLimitsOption.MultiLine(6, 8),
             maxCharacter = longText.maxLength,
             payload = longText,
-            accessibilityInfo = rowInfo.copy(
+            accessibilityInfo = defaultInfo.copy(
                 cell = StringResources.longTextKey to emptyList<String>(),
             ),
         ).also { addCell(it) }
@@ -247,12 +247,12 @@ class WorkerPreferencesFormStemFactory(
             text = pickerValue.orEmpty(),
             label = picker.placeholder,
             payload = WorkerPreferencesPickerQuestion(picker.id, picker.idPicker),
-            accessibilityInfo = rowInfo.copy(
-                cell = rowInfo.inputComposed.first to listOf(picker.idPicker),
+            accessibilityInfo = defaultInfo.copy(
+                cell = defaultInfo.inputComposed.first to listOf(picker.idPicker),
             ),
         ).also { addCell(it) }
 
-        // Unlike the other cells, this one keeps rowInfo unchanged and gets no composed id of
+        // Unlike the other cells, this one keeps defaultInfo unchanged and gets no composed id of
         // its own.
         fun addStickyCtaCell(
             enabled: Boolean,
@@ -263,7 +263,7 @@ class WorkerPreferencesFormStemFactory(
             isEnabled = enabled,
             isInProgress = loading,
             resId = CellStyles.stickyCtaType,
-            accessibilityInfo = rowInfo,
+            accessibilityInfo = defaultInfo,
         ).also { addCell(it) }
 
         // A null date leaves the text empty, so the placeholder shows. Otherwise the date is
@@ -279,7 +279,7 @@ class WorkerPreferencesFormStemFactory(
             themeTintTrailingIcon = ThemeColor.DARK_BLUE,
             isEnabled = edit,
             payload = date,
-            accessibilityInfo = rowInfo.copy(
+            accessibilityInfo = defaultInfo.copy(
                 cell = StringRes.dateKey to listOf(date.id),
             ),
         ).also { addCell(it) }
@@ -298,15 +298,15 @@ class WorkerPreferencesFormStemFactory(
                     chipText = item.title,
                     chipThemeColor = ThemeColor.BLUE,
                     payload = WorkerPreferencesPickerMultiChipQuestion(item, questionId),
-                    accessibilityInfo = rowInfo.copy(
-                        cell = rowInfo.chipComposed.first to listOf(item.title),
+                    accessibilityInfo = defaultInfo.copy(
+                        cell = defaultInfo.chipComposed.first to listOf(item.title),
                     ),
                 )
             },
             ctaTitle = picker.ctaTitle,
             isCtaEnabled = pickerResult.size < picker.numberOfAnswers,
-            accessibilityInfo = rowInfo.copy(
-                cell = rowInfo.inputComposed.first to listOf(picker.id),
+            accessibilityInfo = defaultInfo.copy(
+                cell = defaultInfo.inputComposed.first to listOf(picker.id),
             ),
         ).also { addCell(it) }
 
@@ -323,7 +323,7 @@ class WorkerPreferencesFormStemFactory(
                         label = answer.title,
                         isChecked = checkedIds.contains(answer.id),
                         payload = answer,
-                        accessibilityInfo = rowInfo.copy(
+                        accessibilityInfo = defaultInfo.copy(
                             cell = ProfileIds.choiceKey to listOf(answer.id),
                         ),
                     )

@@ -137,6 +137,13 @@ abstract class ObdeRaFactory(
     val rowInfo: RowBasicAccessibilityInfo
         get() = defaultRowInfo()
 
+    /** The same base info under the names that the row builders give it. */
+    val defaultInfo: RowBasicAccessibilityInfo
+        get() = rowInfo
+
+    val baseAccessibilityInfo: RowBasicAccessibilityInfo
+        get() = rowInfo
+
     /**
      * PUBLICATION lets concurrent first reads each run the lookup, but only one resulting string
      * is kept and returned afterwards.

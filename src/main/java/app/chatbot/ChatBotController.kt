@@ -163,7 +163,7 @@ class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
                 isOutlined = true,
                 useClearIcon = showClear,
                 resId = Dimens.chat_input,
-                accessibilityInfo = rowInfo,
+                accessibilityInfo = defaultInfo,
             )
         }.also(::addCell)
     }

@@ -38,7 +38,7 @@ internal class ConsentPageBuilder(
             val title = TitleObdeRa(
                 title = textSource.getString(StringRes.consent_title),
                 description = textSource.getString(StringRes.consent_subtitle),
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             )
 
             return TitleBigObdeRa(title).also { addCell(it) }
@@ -67,8 +67,8 @@ internal class ConsentPageBuilder(
                 labelLinks = links,
                 isClickable = true,
                 isChecked = isConsentChecked,
-                accessibilityInfo = rowInfo.copy(
-                    control = rowInfo.switch to null
+                accessibilityInfo = defaultInfo.copy(
+                    control = defaultInfo.switch to null
                 )
             )
 
@@ -84,7 +84,7 @@ internal class ConsentPageBuilder(
                 secondaryCta = textSource.getString(StringRes.consent_secondary_cta),
                 isEnabled = isCtaEnabled,
                 isInProgress = shouldDisplayProgress,
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             ).also { addCell(it) }
         }
     }

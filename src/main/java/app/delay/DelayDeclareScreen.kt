@@ -35,7 +35,7 @@ class DelayDeclareScreen(dependencies: Dependencies) : ObdeRaFactory(dependencie
                 isInProgress = loading,
                 isEnabled = enabled,
                 resId = ViewIds.delayDeclareCta,
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             )
             addCell(cta)
             return cta
@@ -54,7 +54,7 @@ class DelayDeclareScreen(dependencies: Dependencies) : ObdeRaFactory(dependencie
                         selectedDate?.let { dependencies.timeFormatter.invoke(it) } ?: "",
                         "",
                         resId = ViewIds.delayDeclareDateField,
-                        accessibilityInfo = rowInfo
+                        accessibilityInfo = defaultInfo
                     )
                 )
             }
@@ -72,7 +72,7 @@ class DelayDeclareScreen(dependencies: Dependencies) : ObdeRaFactory(dependencie
                     // the subtitle is always formatted, but only shown when a company name is present
                     textSource.getFormattedString(StringRes.delayDeclareSubtitle, companyName.orEmpty())
                         .takeIf { companyName != null },
-                    accessibilityInfo = rowInfo
+                    accessibilityInfo = defaultInfo
                 )
             )
             addCell(titleCell)

@@ -35,8 +35,12 @@ class DocumentCollectionPageBuilder(dependencies: Dependencies) : ObdeRaFactory(
             val endLabel = textSource.getString(document.status.getStatusLabelRes())
             // When a status has no color resource, the list is empty rather than holding a null.
             val endPillColors = listOfNotNull(document.status.getStatusColorRes())
-            // The row carries the factory's accessibility info.
-            val cellInfo = rowInfo
+            // The content description is keyed by document id and the state description by the
+            // status enum name, so renaming a status changes what is announced.
+            val cellInfo = defaultInfo.copy(
+                cell = defaultInfo.itemListComposed to listOf(document.document.id),
+                statusComposed = defaultInfo.statusComposed.first to document.status.name
+            )
             addCell(
                 RowBasicObdeRa(
                     label = title,

@@ -35,8 +35,8 @@ public class JobOfferDraroLixSection(dependencies: ObdeRaFactory.Dependencies) :
 	            label = treeChild.title,
 	            pictoIcon = placeholderImage,
 	            payload = treeChild.copy(index = index),
-	            accessibilityInfo = rowInfo.copy(
-                    cell = rowInfo.blocInfoComposed to listOf(treeChild.id)
+	            accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.blocInfoComposed to listOf(treeChild.id)
                 ),
             )
             // The cell is added to this builder and also returned to the caller.

@@ -89,7 +89,7 @@ class FaceMatchPageBuilder(
 			buildSection(
 				TitleObdeRa(
 					title = textSource.getString(titleRes),
-					accessibilityInfo = rowInfo
+					accessibilityInfo = defaultInfo
 				),
 				sectionType = SectionType.RAW,
 				sectionBuilder = { (this as FaceMatchSectionBuilder).sectionBuilder() }
@@ -100,7 +100,7 @@ class FaceMatchPageBuilder(
 			return TitleObdeRa(
 				title = dateAsString,
 				resId = FaceMatchIds.dateTitle,
-				accessibilityInfo = rowInfo
+				accessibilityInfo = defaultInfo.copy(cell = defaultInfo.blocInfoComposed to listOf("autocomplete_search"))
 			).also {
 				addCell(it)
 			}
@@ -112,7 +112,7 @@ class FaceMatchPageBuilder(
 			val cell = TitleObdeRa(
 				title = header.title,
 				description = header.subtitle,
-				accessibilityInfo = rowInfo
+				accessibilityInfo = defaultInfo
 			)
 			return cell.also {
 				addCell(it)
@@ -156,7 +156,7 @@ class FaceMatchPageBuilder(
 				ctaType = type,
 				isEnabled = isEnabled,
 				resId = placeholder,
-				accessibilityInfo = rowInfo
+				accessibilityInfo = defaultInfo
 			).also {
 				addCell(it)
 			}
@@ -169,7 +169,7 @@ class FaceMatchPageBuilder(
 			return ToolbarAnimationObdeRa(
 				resId = FaceMatchIds.logoAnimation,
 				animationRes = AnimationResources.defaultAnimation(),
-				accessibilityInfo = rowInfo
+				accessibilityInfo = defaultInfo.copy(animationComposed = defaultInfo.animationComposed.first to "logo")
 			).also {
 				addCell(it)
 			}

@@ -107,8 +107,8 @@ class JobOfferAlertPage(dependencies: Dependencies) :
                     isClickable = alert.enable,
                     pictoIcon = placeholderImage,
                     payload = alert,
-                    accessibilityInfo = rowInfo.copy(
-                        control = rowInfo.switch to listOf(
+                    accessibilityInfo = defaultInfo.copy(
+                        control = defaultInfo.switch to listOf(
                             sectionIndex.toString(), uuid.toString()
                         )
                     ),

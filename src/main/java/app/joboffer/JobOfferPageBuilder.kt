@@ -79,8 +79,8 @@ public class JobOfferPageBuilder(
                 resId = CellIds.fabButton,
                 text = textSource.getString(StringRes.fabButtonText),
                 iconRes = DrawableResources.fabIcon,
-                accessibilityInfo = rowInfo.copy(
-                    cell = rowInfo.cta to emptyList<String>(),
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.cta to emptyList<String>(),
                 ),
             )
 
@@ -105,7 +105,7 @@ public class JobOfferPageBuilder(
                             ThemeColor.WHITE
                         },
                         payload = it,
-                        accessibilityInfo = rowInfo,
+                        accessibilityInfo = defaultInfo,
                     )
                 } ?: createDefaultChips()
 
@@ -130,7 +130,7 @@ public class JobOfferPageBuilder(
                 keyword = filter?.title.orEmpty(),
                 label = textSource.getString(StringRes.headerSubtitle),
                 filterChips = chips,
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = defaultInfo.copy(
                     cell = HeaderAccessibilityStrings.headerDescription to emptyList<String>(),
                 )
             )
@@ -150,8 +150,8 @@ public class JobOfferPageBuilder(
                 titleCell = TitleObdeRa(
                     title = section.title,
                     payload = section,
-                    accessibilityInfo = rowInfo.copy(
-                        cell = rowInfo.listHeader to listOf(sectionIndex.toString()),
+                    accessibilityInfo = defaultInfo.copy(
+                        cell = defaultInfo.listHeader to listOf(sectionIndex.toString()),
                     )
                 ),
                 addSpacer = isFirst,
@@ -173,13 +173,13 @@ public class JobOfferPageBuilder(
                     ChipObdeRa(
                         chipText = "${it.title} (${it.count})",
                         payload = it,
-                        accessibilityInfo = rowInfo.copy(
-                            cell = rowInfo.chip to listOf(it.id),
+                        accessibilityInfo = defaultInfo.copy(
+                            cell = defaultInfo.chip to listOf(it.id),
                         )
                     )
                 },
-                accessibilityInfo = rowInfo.copy(
-                    cell = rowInfo.label to listOf("suggestions"),
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.label to listOf("suggestions"),
                 )
             )
 

@@ -60,7 +60,7 @@ class JobOfferLocationStemFactory(
             val result = TitleObdeRa(
                 title = textSource.getString(titleRes),
                 description = textSource.getString(content),
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             )
             return TitleBigObdeRa(result)
         }
@@ -82,7 +82,7 @@ class JobOfferLocationStemFactory(
             // The tag pairs FilterKeys.status with the status name, for example listOf("INSIDE")
             // for an inside location.
             val pair = FilterKeys.status to listOf(page.status.name)
-            val accessibilityInfo = rowInfo.copy(cell = pair)
+            val accessibilityInfo = defaultInfo.copy(cell = pair)
 
             // data = page keeps the whole location object on the row.
             val result = RowBasicObdeRa(

@@ -21,8 +21,8 @@ class MelnoZaPageBuilder(
                 label = cell.title,
                 isClickable = true,
                 payload = cell,
-                accessibilityInfo = rowInfo.copy(
-                    cell = rowInfo.itemList to listOf(sectionIndex.toString(), index.toString())
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.itemList to listOf(sectionIndex.toString(), index.toString())
                 )
             )
             // The wrapper, not the raw row, is both added and returned, so the caller holds the

@@ -46,7 +46,7 @@ class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
         fun createTitleCell(): TitleCell {
             return TitleObdeRa(
                 title = textSource.getString(StringRes.norvoLorRqthTitle),
-                accessibilityInfo = rowInfo,
+                accessibilityInfo = defaultInfo,
             ).let(::TitleCellItem)
                 .also { addCell(it) }
         }
@@ -60,8 +60,8 @@ class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
                 severity = Severity.INFO,
                 text = textSource.getString(StringRes.norvoLorRqthInfo),
                 icon = ImageData.fromResourceId(DrawableResources.iconInfo),
-                accessibilityInfo = rowInfo.copy(
-                    cell = rowInfo.blocInfoComposed to listOf("medical_visit_tooltip_RQTH_" + Severity.INFO),
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.blocInfoComposed to listOf("medical_visit_tooltip_RQTH_" + Severity.INFO),
                 )
             ).also {
                 addCell(it)
@@ -77,8 +77,8 @@ class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
                 label = textSource.getString(StringRes.answerNo),
                 isChecked = isChecked,
                 resId = MireLiaResources.noRowResId,
-                accessibilityInfo = rowInfo.copy(
-                    control = rowInfo.itemListComposed to "no",
+                accessibilityInfo = defaultInfo.copy(
+                    control = defaultInfo.itemListComposed to "no",
                 )
             ).also {
                 addCell(it)
@@ -90,8 +90,8 @@ class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
                 label = textSource.getString(StringRes.answerYes),
                 isChecked = isChecked,
                 resId = MireLiaResources.yesRowResId,
-                accessibilityInfo = rowInfo.copy(
-                    control = rowInfo.itemListComposed to "yes",
+                accessibilityInfo = defaultInfo.copy(
+                    control = defaultInfo.itemListComposed to "yes",
                 )
             ).also {
                 addCell(it)
@@ -107,7 +107,7 @@ class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
             isInProgress = isLoading,
             isEnabled = isEnabled,
             resId = MireLiaResources.stickyCtaResId,
-            accessibilityInfo = rowInfo
+            accessibilityInfo = defaultInfo
         ).also { addCell(it) }
     }
 }

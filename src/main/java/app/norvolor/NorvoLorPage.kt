@@ -43,7 +43,7 @@ class NorvoLorPage(dependencies: Dependencies) :
             TitleBigObdeRa(
                 TitleObdeRa(
                     title = textSource.getString(StringRes.norvoLorTitle),
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = defaultInfo,
                 )
             ).also {
                 addCell(it)
@@ -57,8 +57,8 @@ class NorvoLorPage(dependencies: Dependencies) :
                 severity = severityLevel,
                 text = textSource.getString(StringRes.norvoLorInfo),
                 icon = ImageData.fromResourceId(DrawableResources.iconInfo),
-                accessibilityInfo = rowInfo.copy(
-                    cell = rowInfo.blocInfoComposed to listOf(
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.blocInfoComposed to listOf(
                         "medical_visit_tooltip_request_$severityLevel"
                     )
                 )
@@ -76,8 +76,8 @@ class NorvoLorPage(dependencies: Dependencies) :
                     label = textSource.getString(StringRes.norvoLorYes),
                     isChecked = selected,
                     resId = NorvoLorViewIds.yesOption,
-                    accessibilityInfo = rowInfo.copy(
-                        control = rowInfo.itemListComposed to "yes"
+                    accessibilityInfo = defaultInfo.copy(
+                        control = defaultInfo.itemListComposed to "yes"
                     )
                 )
             ).also {
@@ -91,8 +91,8 @@ class NorvoLorPage(dependencies: Dependencies) :
                     label = textSource.getString(StringRes.norvoLorNo),
                     isChecked = selected,
                     resId = NorvoLorViewIds.noOption,
-                    accessibilityInfo = rowInfo.copy(
-                        control = rowInfo.itemListComposed to "no"
+                    accessibilityInfo = defaultInfo.copy(
+                        control = defaultInfo.itemListComposed to "no"
                     )
                 )
             ).also {
@@ -108,7 +108,7 @@ class NorvoLorPage(dependencies: Dependencies) :
                 isInProgress = loading,
                 isEnabled = enabled,
                 resId = NorvoLorViewIds.stickyCta,
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             ).also {
                 addCell(it)
             }

@@ -33,7 +33,7 @@ class StemPageBuilder:
         title = textSource.getString(StringRes.stemTitle),
         description = textSource.getString(StringRes.stemBody),
         isCentered = true,
-        accessibilityInfo = rowInfo,
+        accessibilityInfo = defaultInfo,
       )
       // The big title wrapper is what gets added, and that same instance is returned to the
       // caller.

@@ -45,7 +45,7 @@ class FormPageBuilder(
     ) : CellBuilder(style, true, marginHorizontal) {
         fun addTitle(): TitleCell = TitleObdeRa(
             title = this@FormPageBuilder.textSource.getString(R.string.pp_category_title5),
-            accessibilityInfo = rowInfo
+            accessibilityInfo = defaultInfo
         ).also {
             addCell(it)
         }
@@ -57,7 +57,7 @@ class FormPageBuilder(
             keyboardOptions = TextFieldKeyboardOptions(imeAction = IziImeAction.Next),
             resId = CellStyles.textStyle,
             text = text,
-            accessibilityInfo = rowInfo.copy(
+            accessibilityInfo = defaultInfo.copy(
                 cell = R.string.cr_lastName_description to emptyList<String>(),
             )
         ).also {
@@ -69,7 +69,7 @@ class FormPageBuilder(
             keyboardOptions = TextFieldKeyboardOptions(imeAction = IziImeAction.Next),
             resId = CellStyles.secondTextStyle,
             text = text,
-            accessibilityInfo = rowInfo.copy(
+            accessibilityInfo = defaultInfo.copy(
                 cell = R.string.second_lastName_description to emptyList<String>(),
             )
         ).also {
@@ -83,7 +83,7 @@ class FormPageBuilder(
             keyboardOptions = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Phone),
             resId = CellStyles.phoneStyle,
             text = text,
-            accessibilityInfo = rowInfo.copy(
+            accessibilityInfo = defaultInfo.copy(
                 cell = UikitR.string.phone_description to emptyList<String>(),
             )
         ).also {
@@ -95,7 +95,7 @@ class FormPageBuilder(
             isEnabled = isEnabled,
             ctaType = CtaType.SECONDARY,
             resId = CellStyles.ctaStyle,
-            accessibilityInfo = rowInfo
+            accessibilityInfo = defaultInfo
         ).also {
             addCell(it)
         }
@@ -106,7 +106,7 @@ class FormPageBuilder(
             cta = this@FormPageBuilder.textSource.getString(R.string.face_authentication_disclaimer_positiveButton),
             isEnabled = isEnabled && isVisible,
             resId = CellStyles.stickyStyle,
-            accessibilityInfo = rowInfo,
+            accessibilityInfo = defaultInfo,
         ).also {
             addCell(it)
         }

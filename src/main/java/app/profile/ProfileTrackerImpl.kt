@@ -91,7 +91,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackAddressDialogViewed() {
+	override fun trackAddressDialogViewed() {
 		usageTracker.trackModalEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
@@ -101,7 +101,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackPreferencesFormCtaClicked(isEditing: Boolean, hasPacl: Boolean, formType: WorkerPreferencesFormType) {
+	override fun trackPreferencesFormCtaClicked(isEditing: Boolean, hasPacl: Boolean, formType: WorkerPreferencesFormType) {
 		usageTracker.trackEvent(
 			feature = Feature.PREFERENCES,
 			screen = Screen.FORM,
@@ -127,7 +127,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackContactCtaClicked() {
+	override fun trackContactCtaClicked() {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
@@ -154,7 +154,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackContactViewed() {
+	override fun trackContactViewed() {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
@@ -176,16 +176,6 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun trackAddressCategoryDialogShown() {
-		usageTracker.trackModalEvent(
-			feature = Feature.PROFILE_PAGE,
-			screen = Screen.CONTACT,
-			item = Item.DIALOG,
-			action = Action.VIEW,
-			modal = Modal.ADDRESS
-		)
-	}
-
 	override fun trackReferralViewed(referralCode: String) {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
@@ -198,7 +188,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackPreferencesFormViewed(type: WorkerPreferencesFormType, hasPacl: Boolean) {
+	override fun trackPreferencesFormViewed(type: WorkerPreferencesFormType, hasPacl: Boolean) {
 		usageTracker.trackEvent(
 			feature = Feature.PREFERENCES,
 			screen = Screen.FORM,
@@ -220,7 +210,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackAboutClicked() {
+	override fun trackAboutClicked() {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.HOME,
@@ -273,7 +263,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackAddContactClicked() {
+	override fun trackAddContactClicked() {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
@@ -283,7 +273,7 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	fun trackContactCellClicked(category: WorkerAddress.Category) {
+	override fun trackContactCellClicked(category: WorkerAddress.Category) {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
 			screen = Screen.CONTACT,
@@ -304,19 +294,13 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun trackContactAdded() = contactEvent(Item.CTA, Action.SEND, ActionType.ADD)
-
 	override fun trackHomeClosed() = homeEvent(Item.PAGE, Action.NAVIGATION)
-
-	override fun trackHomeRefresh() = homeEvent(Item.PAGE, Action.VIEW, ActionType.EDIT)
 
 	override fun trackSectionExpanded() = homeEvent(Item.CELL, Action.CLICK, ActionType.ADD)
 
 	override fun trackSectionCollapsed() = homeEvent(Item.CELL, Action.CLICK, ActionType.REMOVE)
 
 	override fun trackProfileRefresh() = homeEvent(Item.PAGE, Action.API_RESULT)
-
-	override fun trackEditStarted() = contactEvent(Item.CTA, Action.CLICK, ActionType.EDIT)
 
 	override fun trackSearchQuery(query: String) {
 		usageTracker.trackEvent(
@@ -337,43 +321,6 @@ internal class ProfileTrackerImpl(
 
 	override fun trackTutorialCompleted() = homeEvent(Item.MODAL, Action.CLICK, ActionType.FINISH)
 
-	override fun trackPreferencesSaved(certifying: Boolean, background: Boolean, type: WorkerPreferencesFormType) {
-		usageTracker.trackEvent(
-			feature = Feature.PREFERENCES,
-			screen = Screen.FORM,
-			item = Item.CTA,
-			action = Action.SEND,
-			type = ActionType.CONFIRM,
-			properties = mapOf(
-				"certifying" to certifying,
-				"background" to background,
-				"id" to type.name
-			)
-		)
-	}
-
-	override fun trackFormToggle(formType: WorkerPreferencesFormType, isExpanded: Boolean) {
-		usageTracker.trackEvent(
-			feature = Feature.PREFERENCES,
-			screen = Screen.FORM,
-			item = Item.CELL,
-			action = Action.CLICK,
-			type = if (isExpanded) ActionType.ADD else ActionType.REMOVE,
-			properties = mapOf("id" to formType.name)
-		)
-	}
-
-	override fun trackAddressRemoved(category: WorkerAddress.Category) {
-		usageTracker.trackEvent(
-			feature = Feature.PROFILE_PAGE,
-			screen = Screen.CONTACT,
-			item = Item.CELL,
-			action = Action.CLICK,
-			type = ActionType.REMOVE,
-			properties = mapOf("category" to category.name)
-		)
-	}
-
 	override fun trackError(error: String) {
 		usageTracker.trackEvent(
 			feature = Feature.PROFILE_PAGE,
@@ -384,13 +331,8 @@ internal class ProfileTrackerImpl(
 		)
 	}
 
-	override fun trackPhotoUpdated() = homeEvent(Item.ICON, Action.SEND, ActionType.EDIT)
-
 	override fun trackProfileShared() = homeEvent(Item.CTA, Action.SEND)
 
 	private fun homeEvent(item: Item, action: Action, type: ActionType? = null) =
 		usageTracker.trackEvent(feature = Feature.PROFILE_PAGE, screen = Screen.HOME, item = item, action = action, type = type)
-
-	private fun contactEvent(item: Item, action: Action, type: ActionType? = null) =
-		usageTracker.trackEvent(feature = Feature.PROFILE_PAGE, screen = Screen.CONTACT, item = item, action = action, type = type)
 }

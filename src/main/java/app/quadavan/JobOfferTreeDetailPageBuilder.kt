@@ -20,7 +20,7 @@ class JobOfferTreeDetailPageBuilder(
 		fun addDraroLixRow(index: Int, treeChild: JobOfferJobDetailTree): CellModel = RowBasicObdeRa(
 			label = treeChild.title,
 			pictoIcon = placeholderImage,
-			accessibilityInfo = rowInfo.copy(cell = rowInfo.blocInfoComposed to listOf(treeChild.id)),
+			accessibilityInfo = defaultInfo.copy(cell = defaultInfo.blocInfoComposed to listOf(treeChild.id)),
 			payload = treeChild.copy(index = index)
 		).also {
 			addCell(it)

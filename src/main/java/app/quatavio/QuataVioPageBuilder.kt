@@ -40,8 +40,8 @@ class QuataVioPageBuilder(dependencies: ObdeRaFactory.Dependencies):
 
             // Adds the section and row indexes as strings. For example, section 0, row 3 gives
             // ["0", "3"].
-            val endAccessible = rowInfo.copy(
-                rowInfo.itemList to listOf(sectionIndex.toString(), index.toString())
+            val endAccessible = defaultInfo.copy(
+                defaultInfo.itemList to listOf(sectionIndex.toString(), index.toString())
             )
 
             return RowBasicObdeRa(

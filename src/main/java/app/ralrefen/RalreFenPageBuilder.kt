@@ -49,8 +49,8 @@ internal class RalreFenPageBuilder(dependencies: ObdeRaFactory.Dependencies) : O
                     pictoIcon = ImageData.fromResourceId(DrawableResources.icAbsence),
                     pictoBadge = badgeValue,
                     isClickable = true,
-                    accessibilityInfo = rowInfo.copy(
-                        rowInfo.tag to listOf("ABSENCES")
+                    accessibilityInfo = defaultInfo.copy(
+                        defaultInfo.tag to listOf("ABSENCES")
                     ),
                     resId = ViewIds.ralreFenHomePrimary
                 )
@@ -69,8 +69,8 @@ internal class RalreFenPageBuilder(dependencies: ObdeRaFactory.Dependencies) : O
                     pictoIcon = ImageData.fromResourceId(DrawableResources.icDelay),
                     pictoBadge = badgeValue,
                     isClickable = true,
-                    accessibilityInfo = rowInfo.copy(
-                        rowInfo.tag to listOf("DELAYS")
+                    accessibilityInfo = defaultInfo.copy(
+                        defaultInfo.tag to listOf("DELAYS")
                     ),
                     resId = ViewIds.ralreFenHomeSecondary
                 )

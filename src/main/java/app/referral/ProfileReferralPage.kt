@@ -29,7 +29,7 @@ class ProfileReferralPage : ObdeRaFactory {
             val toCell = TitleObdeRa(
                 textSource.getString(StringRes.referralTitle),
                 textSource.getString(StringRes.referralSubtitle),
-                accessibilityInfo =  rowInfo
+                accessibilityInfo =  defaultInfo
             )
             // The big wrapper, not toCell, is the cell that is added and returned.
             return TitleBigObdeRa(toCell).also(::addCell)
@@ -57,7 +57,7 @@ class ProfileReferralPage : ObdeRaFactory {
                 isInProgress = isInProgress,
                 isEnabled = isEnabled,
                 resId = CellStyles.stickyCtaButton,
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             ).also(::addCell)
         }
     }

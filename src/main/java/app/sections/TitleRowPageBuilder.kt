@@ -25,7 +25,7 @@ class TitleRowPageBuilder(
             val titleObdeRa = TitleObdeRa(
                 title = textSource.getString(StringRes.titleSectionTitle),
                 description = textSource.getString(StringRes.titleSectionButton),
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             )
 
             return buildSection(
@@ -47,8 +47,8 @@ class TitleRowPageBuilder(
                     position + 1
                 ),
                 status = dependencies.currencyFormatter(price),
-                accessibilityInfo = rowInfo.copy(
-                    cell = rowInfo.itemList to listOf(sectionIndex.toString(), position.toString())
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.itemList to listOf(sectionIndex.toString(), position.toString())
                 ),
             )
 

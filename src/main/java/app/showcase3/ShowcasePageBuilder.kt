@@ -41,7 +41,7 @@ class ShowcasePageBuilder(
                 title = textSource.getString(StringRes.contactTitle),
                 description = contactText,
                 isCentered = true,
-                accessibilityInfo = rowInfo,
+                accessibilityInfo = defaultInfo,
             )
             val cell = TitleBigObdeRa(title)
             addCell(cell)

@@ -44,13 +44,13 @@ class TimeEntryDetailStemFactory(dependencies: ObdeRaFactory.Dependencies) : Obd
       val accStatus = day.status?.status ?: ""
       val statusResId = day.status?.color?.toStatusColorRes()
       val accPrices = listOfNotNull(statusResId)
-      val info = this@TimeEntryDetailStemFactory.rowInfo
+      val info = this@TimeEntryDetailStemFactory.defaultInfo
       // The content description pairs the default item list with this section and day index, e.g.
       // section 2, day 5 gives ["2", "5"]; the status id is null without a status.
       val a11yInfo = info.copy(
-        cell = this@TimeEntryDetailStemFactory.rowInfo.itemList to
+        cell = this@TimeEntryDetailStemFactory.defaultInfo.itemList to
           listOf(sectionIndex.toString(), i.toString()),
-        statusComposed = this@TimeEntryDetailStemFactory.rowInfo.statusComposed.first to day.status?.id,
+        statusComposed = this@TimeEntryDetailStemFactory.defaultInfo.statusComposed.first to day.status?.id,
       )
       val cell = RowBasicObdeRa(
         title, subtitle, body,

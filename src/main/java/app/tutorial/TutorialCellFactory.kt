@@ -29,7 +29,7 @@ class TutorialCellFactory(
                 title = textSource.getString(titleConfig.titleRes),
                 description = titleConfig.descriptionRes?.let { textSource.getString(it) },
                 isCentered = titleConfig.hasTitleCentered,
-                accessibilityInfo = rowInfo,
+                accessibilityInfo = defaultInfo,
             )
             // The plain title cell is wrapped in TitleBigObdeRa. The wrapper, not the inner
             // cell, is added to the section and returned.
@@ -69,13 +69,13 @@ class TutorialCellFactory(
                 null -> CtaObdeRa(
                     cta = textSource.getString(ctaConfig.ctaRes),
                     resId = ViewIds.viewSectionBody,
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = defaultInfo,
                 )
                 else -> CtaWithSecondaryCtaObdeRa(
                     cta = textSource.getString(ctaConfig.ctaRes),
                     secondaryCta = textSource.getString(ctaConfig.secondaryRes),
                     resId = ViewIds.viewSectionBody,
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = defaultInfo,
                 )
             }.also { addCell(it) }
     }

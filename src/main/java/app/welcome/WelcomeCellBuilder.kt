@@ -59,7 +59,7 @@ class WelcomeCellBuilder @Inject constructor(
 
             // The locale is read as its toString form, e.g. "fr_FR", next to the picto
             // description.
-            val accessibility = rowInfo.copy(
+            val accessibility = defaultInfo.copy(
                 picto = StringIds.select_language_picto_description,
                 titleComposed = StringIds.language_locale_description to locale.toString(),
             )
@@ -81,7 +81,7 @@ class WelcomeCellBuilder @Inject constructor(
                 cta = textSource.getString(StringRes.log_in_ds),
                 isInProgress = false,
                 ctaType = CtaType.SECONDARY,
-                accessibilityInfo = rowInfo.copy(cta = AccessibilityStrings.log_in_ds_accessibility),
+                accessibilityInfo = defaultInfo.copy(cta = AccessibilityStrings.log_in_ds_accessibility),
                 resId = ViewIds.login,
             ).also { addCell(it) }
         }
@@ -95,8 +95,8 @@ class WelcomeCellBuilder @Inject constructor(
                 resId = ViewIds.welcome,
                 resPath = lottiePath,
                 ctaText = textSource.getString(StringIds.signUpCta),
-                accessibilityInfo = rowInfo.copy(
-                    animationComposed = rowInfo.animationComposed.first to
+                accessibilityInfo = defaultInfo.copy(
+                    animationComposed = defaultInfo.animationComposed.first to
                         textSource.getString(StringRes.lottie_welcome_header_description),
                 ),
             ).also { addCell(it) }

@@ -38,9 +38,9 @@ class CertificateSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
                     isClickable = true,
                     isEnabled = enabled,
                     payload = certificate,
-                    accessibilityInfo = rowInfo.copy(
-                        cell = rowInfo.itemListComposed to listOf(sectionIndex.toString(), type.toString()),
-                        control = rowInfo.radioComposed to certificate.id,
+                    accessibilityInfo = defaultInfo.copy(
+                        cell = defaultInfo.itemListComposed to listOf(sectionIndex.toString(), type.toString()),
+                        control = defaultInfo.radioComposed to certificate.id,
                     ),
             )
             // The caller receives a row that is already attached to this section.
@@ -65,7 +65,7 @@ class CertificateSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
                             if (multiSelect) StringRes.certificate_section_title_multiple else StringRes.certificate_section_title_single,
                         ),
                         description = certificateTitle,
-                        accessibilityInfo = rowInfo,
+                        accessibilityInfo = defaultInfo,
                     ),
                 ),
                 sectionBuilder = sectionBuilder,

@@ -31,7 +31,7 @@ public class CetWithdrawPageBuilder(dependencies: ObdeRaFactory.Dependencies) : 
     ): TitleCell = TitleObdeRa(
             title,
             description,
-            accessibilityInfo = rowInfo
+            accessibilityInfo = defaultInfo
     )
 
     /** Adds one content row; its accessibility label carries the section position and the row index. */
@@ -41,8 +41,8 @@ public class CetWithdrawPageBuilder(dependencies: ObdeRaFactory.Dependencies) : 
       val cell = RowBasicObdeRa(
           label = content.title,
           sublabel = content.subtitle,
-          accessibilityInfo = rowInfo.copy(
-              cell = rowInfo.itemListComposed to listOf(hostContext.toString(), index.toString())
+          accessibilityInfo = defaultInfo.copy(
+              cell = defaultInfo.itemListComposed to listOf(hostContext.toString(), index.toString())
           )
       )
       addCell(cell)
@@ -58,7 +58,7 @@ public class CetWithdrawPageBuilder(dependencies: ObdeRaFactory.Dependencies) : 
           cta = hostContext.getString(StringRes.cet_withdraw_request_cta),
           isEnabled = isEnabled,
           isInProgress = isLoading,
-          accessibilityInfo = rowInfo,
+          accessibilityInfo = defaultInfo,
       )
       // The cell is both added to the scope and returned, so buildCell callers get it directly.
       addCell(cell)

@@ -45,6 +45,9 @@ class MissionDetailSectionBuilder constructor(
      */
     override fun newSection(id: Int, dataState: Int) = MissionDetailSectionScope(id, dataState)
 
+    // The trailing chevron of the rows that open another page.
+    private val chevronIcon = ImageData.fromResourceId(R.drawable.ic_chevron_right)
+
     /** Builds the page's rows in a top-level scope. */
     fun build(builder: MissionDetailSectionScope.() -> Unit): MutableList<Any> =
         ArrayList<Any>(buildCells { (this as MissionDetailSectionScope).builder() })
@@ -61,8 +64,11 @@ class MissionDetailSectionBuilder constructor(
         fun addOverviewRow(): CellModel = RowBasicObdeRa(
             label = textSource.getString(R.string.mission_detail_overview),
             pictoIcon = ImageData.fromResourceId(R.drawable.ico_overview),
-            isClickable = true,
-            accessibilityInfo = rowInfo
+            actionIcon = chevronIcon,
+            marginBottom = R.dimen.mission_detail_overview_spacing,
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                cell = baseAccessibilityInfo.itemListComposed to listOf("overview")
+            )
         ).also {
             addCell(it)
         }
@@ -83,7 +89,11 @@ class MissionDetailSectionBuilder constructor(
             iconBackgroundColor = header.status.iconBackgroundColor(),
             topLeftText = header.title,
             bottomRightText = header.subtitle,
-            accessibilityInfo = rowInfo
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                cell = baseAccessibilityInfo.itemListComposed to listOf("header"),
+                statusComposed = baseAccessibilityInfo.statusComposed.first to header.status.name,
+                tagComposed = baseAccessibilityInfo.tagComposed.first to header.type.name
+            )
         ).also {
             addCell(it)
         }
@@ -110,11 +120,11 @@ class MissionDetailSectionBuilder constructor(
                     }),
                     themeColor = color,
                     pictoIcon = ImageData.fromResourceId(iconRes),
-                    isClickable = true,
+                    actionIcon = chevronIcon,
                     payload = instruction,
-                    accessibilityInfo = rowInfo.copy(
-                        cell = rowInfo.itemListComposed to listOf(index.toString()),
-                        statusComposed = rowInfo.statusComposed.first to instruction.status.name
+                    accessibilityInfo = baseAccessibilityInfo.copy(
+                        cell = baseAccessibilityInfo.itemListComposed to listOf(index.toString()),
+                        statusComposed = baseAccessibilityInfo.statusComposed.first to instruction.status.name
                     )
                 ),
             ).also {
@@ -125,8 +135,11 @@ class MissionDetailSectionBuilder constructor(
         fun addFeatureRow(): CellModel = RowBasicObdeRa(
             label = textSource.getString(R.string.mission_detail_feature),
             pictoIcon = ImageData.fromResourceId(R.drawable.ico_info_outline_mini),
-            isClickable = true,
-            accessibilityInfo = rowInfo
+            actionIcon = chevronIcon,
+            marginBottom = R.dimen.mission_detail_feature_spacing,
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                cell = baseAccessibilityInfo.itemListComposed to listOf("feature")
+            )
         ).also {
             addCell(it)
         }
@@ -136,7 +149,10 @@ class MissionDetailSectionBuilder constructor(
         fun addAddress(lineTitle: String?, address: Address): CellModel = RowBasicObdeRa(
             label = TextUtils.toSpanned(lineTitle),
             sublabel = "${address.street} - ${address.zipcode} ${address.city}",
-            accessibilityInfo = rowInfo
+            marginBottom = R.dimen.mission_detail_address_spacing,
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                cell = baseAccessibilityInfo.itemListComposed to listOf("address")
+            )
         ).also {
             addCell(it)
         }
@@ -145,7 +161,9 @@ class MissionDetailSectionBuilder constructor(
         fun addMap(map: ImageData): MapObdeRa = MapObdeRa(
             image = map,
             isClickable = false,
-            accessibilityInfo = rowInfo
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                cell = baseAccessibilityInfo.map to emptyList<String>()
+            )
         ).also {
             addCell(it)
         }
@@ -162,7 +180,10 @@ class MissionDetailSectionBuilder constructor(
 
         fun addPerks(perks: MissionDetailPerks): CellModel = RowBasicObdeRa(
             label = TextUtils.toSpanned(perks.content),
-            accessibilityInfo = rowInfo
+            marginBottom = R.dimen.mission_detail_text_spacing,
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                cell = baseAccessibilityInfo.itemListComposed to listOf("perks")
+            )
         ).also {
             addCell(it)
         }
@@ -183,10 +204,10 @@ class MissionDetailSectionBuilder constructor(
                     sublabel = poacl.subtitle,
                     themeColor = color,
                     pictoIcon = ImageData.fromResourceId(iconRes),
-                    isClickable = true,
+                    actionIcon = chevronIcon,
                     payload = poacl,
-                    accessibilityInfo = rowInfo.copy(
-                        cell = rowInfo.itemListComposed to listOf(poacl.id)
+                    accessibilityInfo = baseAccessibilityInfo.copy(
+                        cell = baseAccessibilityInfo.itemListComposed to listOf(poacl.id)
                     )
                 ),
             ).also {
@@ -197,7 +218,10 @@ class MissionDetailSectionBuilder constructor(
         fun addSalary(salary: MissionDetailSalary): CellModel = RowBasicObdeRa(
             label = salary.title,
             status = dependencies.currencyFormatter(salary.amount),
-            accessibilityInfo = rowInfo
+            marginBottom = R.dimen.mission_detail_text_spacing,
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                cell = baseAccessibilityInfo.itemListComposed to listOf("salary")
+            )
         ).also {
             addCell(it)
         }
@@ -225,8 +249,8 @@ class MissionDetailSectionBuilder constructor(
                     MissionDetailTime.Status.BOTH -> R.drawable.ico_day_night
                 }
             ),
-            accessibilityInfo = rowInfo.copy(
-                cell = rowInfo.itemListComposed to listOf(time.id),
+            accessibilityInfo = baseAccessibilityInfo.copy(
+                cell = baseAccessibilityInfo.itemListComposed to listOf(time.id),
             )
         ).also {
             addCell(it)

@@ -38,9 +38,9 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
             val defaultData = ImageData.fromResourceId(DrawableResources.missionCardIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionCardTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionCardSubtitle)
-            val info = rowInfo.copy(
-                cell = rowInfo.itemListComposed to listOf(mission.id.name),
-                badgeComposed = rowInfo.badgeComposed.first to listOf(index.toString())
+            val info = defaultInfo.copy(
+                cell = defaultInfo.itemListComposed to listOf(mission.id.name),
+                badgeComposed = defaultInfo.badgeComposed.first to listOf(index.toString())
             )
 
             val missionCard = RowBasicObdeRa(
@@ -62,8 +62,8 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
             val defaultData = ImageData.fromResourceId(DrawableResources.missionSummaryIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSummaryTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSummarySubtitle)
-            val info = rowInfo.copy(
-                cell = rowInfo.itemListComposed to listOf(mission.id.name),
+            val info = defaultInfo.copy(
+                cell = defaultInfo.itemListComposed to listOf(mission.id.name),
             )
 
             val missionSummary = RowBasicObdeRa(
@@ -85,8 +85,8 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
             val defaultData = ImageData.fromResourceId(DrawableResources.missionStatusIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionStatusTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionStatusSubtitle)
-            val info = rowInfo.copy(
-                cell = rowInfo.itemListComposed to listOf(mission.id.name),
+            val info = defaultInfo.copy(
+                cell = defaultInfo.itemListComposed to listOf(mission.id.name),
             )
 
             val missionStatus = RowBasicObdeRa(
@@ -108,8 +108,8 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
             val defaultData = ImageData.fromResourceId(DrawableResources.missionDetailsIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionDetailsTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionDetailsSubtitle)
-            val info = rowInfo.copy(
-                cell = rowInfo.itemListComposed to listOf(mission.id.name),
+            val info = defaultInfo.copy(
+                cell = defaultInfo.itemListComposed to listOf(mission.id.name),
             )
 
             val missionDetails = RowBasicObdeRa(
@@ -143,7 +143,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 TitleBigObdeRa(
                     TitleObdeRa(
                         title,
-                        accessibilityInfo = rowInfo,
+                        accessibilityInfo = defaultInfo,
                     )
                 ),
                 sectionType = SectionType.RAW,
@@ -156,9 +156,9 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
             val defaultData = ImageData.fromResourceId(DrawableResources.missionLocationIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionLocationTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionLocationSubtitle)
-            val info = rowInfo.copy(
-                cell = rowInfo.itemListComposed to listOf(mission.id.name),
-                badgeComposed = rowInfo.badgeComposed.first to listOf(index.toString())
+            val info = defaultInfo.copy(
+                cell = defaultInfo.itemListComposed to listOf(mission.id.name),
+                badgeComposed = defaultInfo.badgeComposed.first to listOf(index.toString())
             )
 
             val missionLocation = RowBasicObdeRa(
@@ -182,9 +182,9 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 ImageData.fromResourceId(DrawableResources.missionSalaryIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSalaryTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSalarySubtitle)
-            val info = rowInfo.copy(
-                cell = rowInfo.itemListComposed to listOf(mission.id.name),
-                badgeComposed = rowInfo.badgeComposed.first to listOf(index.toString())
+            val info = defaultInfo.copy(
+                cell = defaultInfo.itemListComposed to listOf(mission.id.name),
+                badgeComposed = defaultInfo.badgeComposed.first to listOf(index.toString())
             )
 
             val missionSalary = RowBasicObdeRa(

@@ -43,8 +43,8 @@ class MissionPickerPageBuilder(
                 pictoIcon = placeholderImage,
                 payload = cell,
                 // the position is described as (section index, item index)
-                accessibilityInfo = rowInfo.copy(
-                    cell = rowInfo.label to
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.label to
                         listOf(sectionIndex.toString(), index.toString())))
             // The cell is added to this section and also returned, so callers may keep a
             // reference.
@@ -62,6 +62,6 @@ class MissionPickerPageBuilder(
         // Section header whose title comes from string resources.
         fun createTitle(): TitleCell = TitleBigObdeRa(TitleObdeRa(
             title = textSource.getString(R.string.mission_picker_title),
-            accessibilityInfo = rowInfo))
+            accessibilityInfo = defaultInfo))
     }
 }

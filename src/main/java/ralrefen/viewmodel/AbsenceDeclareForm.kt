@@ -50,7 +50,7 @@ class AbsenceDeclareForm(
                         errorText = textSource.getString(StringRes.noteDropdownError)
                             .takeIf { noteVisible },
                         label = "",
-                        accessibilityInfo = rowInfo.copy(
+                        accessibilityInfo = defaultInfo.copy(
                             cell = StringRes.noteDropdownDescription to emptyList<String>()
                         )
                     )
@@ -68,7 +68,7 @@ class AbsenceDeclareForm(
                         resId = ViewIds.startDate,
                         text = text,
                         label = "",
-                        accessibilityInfo = rowInfo.copy(
+                        accessibilityInfo = defaultInfo.copy(
                             cell = StringRes.dropdownDescription to emptyList<String>()
                         )
                     )
@@ -88,7 +88,7 @@ class AbsenceDeclareForm(
                         resId = ViewIds.reason,
                         text = text,
                         label = "",
-                        accessibilityInfo = rowInfo.copy(
+                        accessibilityInfo = defaultInfo.copy(
                             cell = StringRes.secondDropdownDescription to emptyList<String>()
                         )
                     )
@@ -103,7 +103,7 @@ class AbsenceDeclareForm(
                 title = textSource.getString(StringRes.formTitle),
                 description = textSource.getFormattedString(StringRes.formSubtitle, error.orEmpty())
                     .takeIf { error != null },
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             )
             // The wrapper, not the inner TitleObdeRa, is what gets added and returned, so
             // callers hold the cell actually placed in the section.
@@ -117,7 +117,7 @@ class AbsenceDeclareForm(
         // caller can keep a reference.
         fun addStickyCta(isEnabled: Boolean, isLoading: Boolean): StickyCtaObdeRa {
             return StickyCtaObdeRa(
-                accessibilityInfo = rowInfo,
+                accessibilityInfo = defaultInfo,
                 cta = textSource.getString(
                     StringRes.submitButton
                 ),

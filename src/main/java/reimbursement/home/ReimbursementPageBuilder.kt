@@ -64,9 +64,9 @@ class ReimbursementPageBuilder(
                     description = if (hasSubtitle) subtitleText else null,
                     isClickable = hasSubtitle,
                     // Accessibility entries are tagged with this section's index
-                    accessibilityInfo = rowInfo.copy(
-                        titleComposed = pairOf(rowInfo.listHeader, listOf(sectionIndex.toString())),
-                        actionComposed = pairOf(rowInfo.listHeaderAction, listOf(sectionIndex.toString()))
+                    accessibilityInfo = defaultInfo.copy(
+                        titleComposed = pairOf(defaultInfo.listHeader, listOf(sectionIndex.toString())),
+                        actionComposed = pairOf(defaultInfo.listHeaderAction, listOf(sectionIndex.toString()))
                     ),
                 ),
                 dividerType = DividerType.DEFAULT,

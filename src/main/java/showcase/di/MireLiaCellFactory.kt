@@ -73,7 +73,7 @@ class MireLiaCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFacto
         ): TitleCell = TitleBigObdeRa(
             TitleObdeRa(
                 title = title, description = desc,
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             )
         )
 

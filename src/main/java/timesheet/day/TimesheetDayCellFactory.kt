@@ -58,7 +58,7 @@ class TimesheetDayCellFactory(
       pictoIcon = placeholderImage,
       isClickable = true,
       payload = dayBreak,
-      accessibilityInfo = rowInfo.copy(
+      accessibilityInfo = defaultInfo.copy(
         cell = RowDescriptions.breakRow to listOf(id.toString())
       )
     ).also { addCell(it) }
@@ -79,7 +79,7 @@ class TimesheetDayCellFactory(
       pictoIcon = ImageData.fromResourceId(R.drawable.ic_contract_document),
       isClickable = true,
       resId = RowIds.noDataRow,
-      accessibilityInfo = rowInfo.copy(
+      accessibilityInfo = defaultInfo.copy(
         cell = RowDescriptions.noDataRow to emptyList<String>()
       )
     ).also { addCell(it) }
@@ -100,7 +100,7 @@ class TimesheetDayCellFactory(
       sublabel = day,
       isChecked = day != null,
       resId = RowIds.switchRow,
-      accessibilityInfo = rowInfo.copy(
+      accessibilityInfo = defaultInfo.copy(
         cell = RowDescriptions.switchRow to emptyList<String>()
       )
     ).also { addCell(it) }
@@ -124,7 +124,7 @@ class TimesheetDayCellFactory(
       pictoIcon = placeholderImage,
       isClickable = true,
       resId = id,
-      accessibilityInfo = rowInfo.copy(
+      accessibilityInfo = defaultInfo.copy(
         cell = descriptionRes to emptyList<String>()
       )
     ).also { addCell(it) }

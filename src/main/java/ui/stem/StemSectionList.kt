@@ -34,7 +34,7 @@ class StemSectionList(
                     TitleObdeRa(
                         title = textSource.getString(StringRes.sectionTitle),
                         description = textSource.getString(StringRes.sectionDescription),
-                        accessibilityInfo = rowInfo,
+                        accessibilityInfo = defaultInfo,
                     )
                 ),
                 sectionBuilder = { (this as StemSection).sectionBuilder() },
@@ -47,8 +47,8 @@ class StemSectionList(
             RowBasicObdeRa(
                 label = textSource.getFormattedString(StringRes.sectionRowLabel, number + 1),
                 status= dependencies.currencyFormatter.invoke(amount),
-                accessibilityInfo = rowInfo.copy(
-                    cell = rowInfo.itemList to listOf(hostContext.toString(), number.toString())
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.itemList to listOf(hostContext.toString(), number.toString())
                 ),
             ).also { addCell(it) }
     }

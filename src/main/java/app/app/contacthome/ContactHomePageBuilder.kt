@@ -32,7 +32,7 @@ class ContactHomePageBuilder(
          * sectionBuilder go into that section.
          */
         fun contactHomeSection(title: String, sectionBuilder: ContactHomeSection.() -> kotlin.Unit) {
-            val cell = TitleObdeRa(title, accessibilityInfo = rowInfo)
+            val cell = TitleObdeRa(title, accessibilityInfo = defaultInfo)
             buildSection(
                 titleCell = cell,
                 sectionType = SectionType.CARD,
@@ -52,7 +52,7 @@ class ContactHomePageBuilder(
                 title = contact.title,
                 text = contact.subtitle,
                 status = contact.status,
-                accessibilityInfo = rowInfo.copy(StringResources.accessibilityStatus to listOf(contact.status.name)),
+                accessibilityInfo = defaultInfo.copy(StringResources.accessibilityStatus to listOf(contact.status.name)),
             )
             addCell(cell)
             return cell

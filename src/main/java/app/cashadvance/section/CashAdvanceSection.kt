@@ -51,7 +51,7 @@ class CashAdvanceSection(dependencies: ObdeRaFactory.Dependencies, private val h
           label = textSource.getString(StringRes.cashAdvanceHeaderLabel),
           netAmount = dependencies.currencyFormatter(amount),
           netChipText = textSource.getString(StringRes.cashAdvanceHeaderArrow),
-          accessibilityInfo = rowInfo,
+          accessibilityInfo = defaultInfo,
           resId = ViewIds.cashAdvanceHeader,
         )
         .also { addCell(it) }
@@ -64,9 +64,9 @@ class CashAdvanceSection(dependencies: ObdeRaFactory.Dependencies, private val h
         title = textSource.getString(StringRes.cashAdvanceListTitle),
         description = textSource.getString(StringRes.cashAdvanceListDescription).takeUnless { editMode },
         isClickable = !editMode,
-        accessibilityInfo = rowInfo.copy(
-          actionComposed = pairOf(rowInfo.listHeaderAction, listOf("$sectionIndex")),
-          titleComposed = pairOf(rowInfo.listHeader, listOf("$sectionIndex"))
+        accessibilityInfo = defaultInfo.copy(
+          actionComposed = pairOf(defaultInfo.listHeaderAction, listOf("$sectionIndex")),
+          titleComposed = pairOf(defaultInfo.listHeader, listOf("$sectionIndex"))
         ),
         resId = ViewIds.cashAdvanceTitle,
       )

@@ -54,8 +54,8 @@ class CertificateIncompleteController(dependencies: ObdeRaFactory.Dependencies) 
                 label = textSource.getString(titleResId),
                 themeColor = reviewColors,
                 pictoIcon = ImageData.fromResourceId(iconResId),
-                accessibilityInfo = rowInfo.copy(
-                    cell = rowInfo.itemListComposed to listOf(sectionIndex.toString(), index.toString())
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.itemListComposed to listOf(sectionIndex.toString(), index.toString())
                 )
             ).also(::addCell)
         }

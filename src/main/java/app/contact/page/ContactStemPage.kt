@@ -36,7 +36,7 @@ class ContactStemPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(
                     isClickable = true,
                     resId = CellStyles.workerContactStyle,
                     // Same info as the page default, tagged with this row's key
-                    accessibilityInfo = rowInfo.copy(cell = rowInfo.cell.first to listOf("WORKER_CONTACT"))
+                    accessibilityInfo = defaultInfo.copy(cell = defaultInfo.cell.first to listOf("WORKER_CONTACT"))
                 )
             ).also {
                 addCell(it)
@@ -52,7 +52,7 @@ class ContactStemPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(
                     pictoBadge = position,
                     isClickable = true,
                     resId = CellStyles.emergencyContactStyle,
-                    accessibilityInfo = rowInfo.copy(cell = rowInfo.cell.first to listOf("EMERGENCY_CONTACT"))
+                    accessibilityInfo = defaultInfo.copy(cell = defaultInfo.cell.first to listOf("EMERGENCY_CONTACT"))
                 )
             ).also {
                 // Adding the cell here makes the row part of the section. Callers only need the

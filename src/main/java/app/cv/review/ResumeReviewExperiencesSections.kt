@@ -41,7 +41,7 @@ class ResumeReviewExperiencesSections(dependencies: ObdeRaFactory.Dependencies) 
         actionIcon = placeholderImage.takeIf { showPlaceholderImage },
         payload = experience,
         // Position of the row (section and row index) for accessibility
-        accessibilityInfo = rowInfo.copy(cell = rowInfo.itemList to listOf(sectionIndex.toString(), index.toString()))
+        accessibilityInfo = defaultInfo.copy(cell = defaultInfo.itemList to listOf(sectionIndex.toString(), index.toString()))
       )
 
       // The row is added to this section and also returned, so the caller keeps a handle on the
@@ -77,7 +77,7 @@ class ResumeReviewExperiencesSections(dependencies: ObdeRaFactory.Dependencies) 
           TitleObdeRa(
             title = title,
             description = description,
-            accessibilityInfo = rowInfo
+            accessibilityInfo = defaultInfo
           )
         ),
         sectionType = SectionType.RAW,

@@ -37,7 +37,7 @@ class ResumeReviewEmptyStemModule(
             cta = textSource.getString(StringRes.resume_review_empty_cta),
             isInProgress = centerVertical,
             isEnabled = infinity,
-            accessibilityInfo = rowInfo
+            accessibilityInfo = defaultInfo
         ).apply { addCell(this) }
 
         // The wrapping TitleBigObdeRa is what gets added and returned, not the inner
@@ -46,7 +46,7 @@ class ResumeReviewEmptyStemModule(
             TitleObdeRa(
                 title = textSource.getString(StringRes.resume_review_empty_title),
                 description = textSource.getString(StringRes.resume_review_empty_description),
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             ).let(::TitleBigObdeRa)
                 .apply { addCell(this) }
     }

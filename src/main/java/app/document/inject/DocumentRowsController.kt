@@ -40,8 +40,8 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
             val content = textSource.getString(StringRes.degreeContent)
             // Each row kind replaces the default identifier with its own tag, DEGREE,
             // DRIVING_LICENSE or PERSONAL_DOCUMENT.
-            val accessibilityInfo = rowInfo.copy(
-                rowInfo.cell.first to listOf("DEGREE")
+            val accessibilityInfo = defaultInfo.copy(
+                defaultInfo.cell.first to listOf("DEGREE")
             )
 
             val obdeRa = RowBasicObdeRa(
@@ -65,8 +65,8 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
             val leading = ImageData.fromResourceId(DrawableResources.drivingLicenseIcon)
             val title = textSource.getString(StringRes.drivingLicenseTitle)
             val content = textSource.getString(StringRes.drivingLicenseContent)
-            val accessibilityInfo = rowInfo.copy(
-                rowInfo.cell.first to listOf("DRIVING_LICENSE")
+            val accessibilityInfo = defaultInfo.copy(
+                defaultInfo.cell.first to listOf("DRIVING_LICENSE")
             )
 
             val obdeRa = RowBasicObdeRa(
@@ -93,8 +93,8 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
             val leading = ImageData.fromResourceId(DrawableResources.obveDorIcon)
             val title = textSource.getString(StringRes.obveDorTitle)
             val content = textSource.getString(StringRes.obveDorContent)
-            val accessibilityInfo = rowInfo.copy(
-                rowInfo.cell.first to listOf("PERSONAL_DOCUMENT")
+            val accessibilityInfo = defaultInfo.copy(
+                defaultInfo.cell.first to listOf("PERSONAL_DOCUMENT")
             )
 
             val obdeRa = RowBasicObdeRa(

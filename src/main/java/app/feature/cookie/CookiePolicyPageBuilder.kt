@@ -48,7 +48,7 @@ class CookiePolicyPageBuilder(
                         config.get().links.privacy,
                     )
                     ),
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = defaultInfo,
                 )
             ).also { addCell(it) }
         }
@@ -64,7 +64,7 @@ class CookiePolicyPageBuilder(
                 isInProgress = isLoading,
                 isEnabled = isValid,
                 resId = ViewIds.viewNote,
-                accessibilityInfo = rowInfo,
+                accessibilityInfo = defaultInfo,
             ).also { addCell(it) }
         }
     }

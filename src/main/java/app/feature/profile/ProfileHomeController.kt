@@ -1,10 +1,12 @@
 package app.feature.profile
 
 import app.cell3.ObdeRaFactory
+import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.worker.Worker
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import app.ui.row.RowItem
+import app.res.drawables.DrawableResources
 import rowcell.CellModel
 import app.row.cell.RowBasicLargeObdeRa
 import strings.StringRes
@@ -42,16 +44,21 @@ class ProfileHomeController(
         fun workerTitleRow(worker: Worker?): RowItem = TitleBigObdeRa(
             TitleObdeRa(
                 title = worker?.fullName.orEmpty(),
-                accessibilityInfo = rowInfo,
+                accessibilityInfo = defaultInfo,
             )
         ).also { addCell(it) }
 
-        // The index is the shown counter; the breadcrumbs mark the row while the tutorial runs.
+        // The index becomes both the shown counter and an extra counter identifier, so an index of
+        // 3 appends "3" to the default counter identifiers.
         fun experiencesRow(index: Int, isNextBold: Boolean): CellModel = RowBasicLargeObdeRa(
             RowBasicObdeRa(
                 label = textSource.getString(StringRes.EXPERIENCES),
                 sublabel = textSource.getString(StringRes.MANAGE_DETAILS),
-                accessibilityInfo = rowInfo,
+                pictoIcon = ImageData.fromResourceId(DrawableResources.experiences),
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.itemListComposed to listOf("EXPERIENCES"),
+                    badgeComposed = defaultInfo.badgeComposed.first to listOf(index.toString()),
+                ),
                 resId = CellStyles.experiences,
                 pictoBadge = index,
                 hasBreadCrumbs = isNextBold,
@@ -63,17 +70,24 @@ class ProfileHomeController(
             RowBasicObdeRa(
                 label = textSource.getString(StringRes.REFERRAL_MAIN),
                 sublabel = textSource.getString(StringRes.REFERRAL_SUB),
-                accessibilityInfo = rowInfo,
+                pictoIcon = ImageData.fromResourceId(DrawableResources.referral),
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.itemListComposed to listOf("REFERRAL"),
+                ),
                 resId = CellStyles.referral,
             ),
         ).also { addCell(it) }
 
-        // The counter is the number of contact details still missing.
+        // The counter is shown, but the counter identifiers stay at their defaults here, unlike
+        // the experiences, documents and preferences rows.
         fun contactRow(index: Int): CellModel = RowBasicLargeObdeRa(
             RowBasicObdeRa(
                 label = textSource.getString(StringRes.CONTACT_MAIN),
                 sublabel = textSource.getString(StringRes.CONTACT_SUB),
-                accessibilityInfo = rowInfo,
+                pictoIcon = ImageData.fromResourceId(DrawableResources.contact),
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.itemListComposed to listOf("CONTACT"),
+                ),
                 resId = CellStyles.coordinates,
                 pictoBadge = index,
             ),
@@ -83,18 +97,25 @@ class ProfileHomeController(
             RowBasicObdeRa(
                 label = textSource.getString(StringRes.DOCUMENTS_MAIN),
                 sublabel = textSource.getString(StringRes.DOCUMENTS_SUB),
-                accessibilityInfo = rowInfo,
+                pictoIcon = ImageData.fromResourceId(DrawableResources.documents),
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.itemListComposed to listOf("DOCUMENTS"),
+                    badgeComposed = defaultInfo.badgeComposed.first to listOf(index.toString()),
+                ),
                 resId = CellStyles.documents,
                 pictoBadge = index,
             ),
         ).also { addCell(it) }
 
-        // This row has no counter.
+        // This row has no counter, so only the row tag is added to the identifiers.
         fun healthSecurityRow(): CellModel = RowBasicLargeObdeRa(
             RowBasicObdeRa(
                 label = textSource.getString(StringRes.HEALTH_SECURITY_MAIN),
                 sublabel = textSource.getString(StringRes.HEALTH_SECURITY_SUB),
-                accessibilityInfo = rowInfo,
+                pictoIcon = ImageData.fromResourceId(DrawableResources.healthSecurity),
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.itemListComposed to listOf("HEALTH_SECURITY"),
+                ),
                 resId = CellStyles.health,
             ),
         ).also { addCell(it) }
@@ -103,7 +124,10 @@ class ProfileHomeController(
             RowBasicObdeRa(
                 label = textSource.getString(StringRes.LANGUAGES_MAIN),
                 sublabel = textSource.getString(StringRes.LANGUAGES_SUB),
-                accessibilityInfo = rowInfo,
+                pictoIcon = ImageData.fromResourceId(DrawableResources.languages),
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.itemListComposed to listOf("LANGUAGES"),
+                ),
                 resId = CellStyles.languages,
             ),
         ).also { addCell(it) }
@@ -112,7 +136,11 @@ class ProfileHomeController(
             RowBasicObdeRa(
                 label = textSource.getString(StringRes.PREFERENCES_MAIN),
                 sublabel = textSource.getString(StringRes.PREFERENCES_SUB),
-                accessibilityInfo = rowInfo,
+                pictoIcon = ImageData.fromResourceId(DrawableResources.preferences),
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.itemListComposed to listOf("PREFERENCES"),
+                    badgeComposed = defaultInfo.badgeComposed.first to listOf(index.toString()),
+                ),
                 resId = CellStyles.preferences,
                 pictoBadge = index,
             ),

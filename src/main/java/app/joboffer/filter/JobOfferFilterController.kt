@@ -55,7 +55,7 @@ class JobOfferFilterController(
                 trailingIcon = ImageData.fromResourceId(DrawableResources.dropdownIcon),
                 themeTintTrailingIcon = ThemeColor.DARK_BLUE,
                 payload = filterLocation,
-                accessibilityInfo = rowInfo.copy(StringRes.locationFieldAccessibility to emptyList<String>()),
+                accessibilityInfo = defaultInfo.copy(StringRes.locationFieldAccessibility to emptyList<String>()),
             )
             addCell(cell)
             return cell
@@ -74,7 +74,7 @@ class JobOfferFilterController(
                         label = label,
                         isChecked = checkedIds.contains(missionType),
                         resId = missionTypeFlagRes(missionType),
-                        accessibilityInfo = rowInfo.copy(missionTypeCellRes(missionType) to emptyList<String>()),
+                        accessibilityInfo = defaultInfo.copy(missionTypeCellRes(missionType) to emptyList<String>()),
                     )
                 },
                 resId = FilterStringIds.missionTypeGroup,
@@ -98,7 +98,7 @@ class JobOfferFilterController(
                 label = textSource.getString(labelRes),
                 isChecked = checked,
                 payload = filterIsNew.copy(answerId.toString()),
-                accessibilityInfo = rowInfo,
+                accessibilityInfo = defaultInfo,
             )
             // Unlike the other cells, this one is wrapped in RadioItemCell and is not returned.
             addCell(RadioItemCell(cell))
@@ -116,7 +116,7 @@ class JobOfferFilterController(
                         label = label,
                         isChecked = checkedIds.contains(requiredExperience),
                         resId = experienceFlagRes(requiredExperience),
-                        accessibilityInfo = rowInfo.copy(experienceCellRes(requiredExperience) to emptyList<String>()),
+                        accessibilityInfo = defaultInfo.copy(experienceCellRes(requiredExperience) to emptyList<String>()),
                     )
                 },
                 resId = FilterStringIds.experienceGroup,
@@ -136,7 +136,7 @@ class JobOfferFilterController(
                     "km",
                     minLabel = textSource.getString(StringRes.radiusLabel),
                     payload = filterRadius,
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = defaultInfo,
                 )
             )
         }
@@ -195,7 +195,7 @@ class JobOfferFilterController(
                 isInProgress = inLoadingState,
                 isEnabled = enabled,
                 resId = FilterStringIds.stickyCta,
-                accessibilityInfo = rowInfo,
+                accessibilityInfo = defaultInfo,
             )
             addCell(cell)
             return cell
@@ -209,7 +209,7 @@ class JobOfferFilterController(
                 isInProgress = false,
                 ctaType = CtaType.SECONDARY,
                 resId = FilterStringIds.secondaryCta,
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = defaultInfo.copy(
                     secondaryCta = StringRes.secondaryCtaAccessibility,
                 ),
             )

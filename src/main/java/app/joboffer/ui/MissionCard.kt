@@ -1,7 +1,6 @@
 package app.joboffer.ui
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -11,8 +10,6 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -26,6 +23,8 @@ import app.tag.IconAtom
 import app.tag.LabelAtom
 import app.tag.SublabelAtom
 import app.tag.TextAtom
+import app.ui.components.ColoredBox
+import app.ui.dimens.cardMinHeight
 import app.tag.TitleAtom
 import app.ui.atoms.IconAtomConfig
 import app.ui.atoms.TextAtomConfig
@@ -34,7 +33,6 @@ import app.ui.atoms.colors
 import app.ui.mapping.ImageDataWrappers
 import com.soldania.R
 import uikit.modifier.CellHost
-import uikit.modifier.cellModifier
 import com.soldania.uikit.model.ImageDataWrapper
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
@@ -88,13 +86,15 @@ fun MissionCard(
     // onClick. Pressing either one therefore drives the same pressed indication. remember keeps
     // the source across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
-    // defaultMinSize comes before padding, so the 4dp vertical padding counts toward the minimum height
+    // defaultMinSize comes before padding, so the 4dp vertical padding counts toward cardMinHeight
     // rather than being added on top of it.
-    Card(
+    BaseCard(
+        contentDescription = info?.cell,
+        modifier = modifier.defaultMinSize(minHeight = cardMinHeight).padding(vertical = 4.dp),
         onClick = onClick,
-        modifier = modifier.defaultMinSize(minHeight = 88.dp).padding(vertical = 4.dp).cellModifier(info?.cell),
+        clickable = true,
         interactionSource = interactionSource,
-        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
+        elevation = 2.dp
     ) {
         Column(
             modifier = Modifier.Companion.padding(16.dp),
@@ -141,20 +141,21 @@ fun MissionCard(
             // With no label, caption and badge are not shown at all. The box is always orange,
             // whatever color is passed.
             if (label != null) {
-                Row(
-                    Modifier.Companion.fillMaxWidth().background(colors(ThemeColor.ORANGE).surface)
-                        .clickable(interactionSource, null, onClick = onClick).padding(12.dp),
-                    horizontalArrangement = Arrangement.spacedBy(12.dp),
-                    verticalAlignment = Alignment.Companion.CenterVertically
-                ) {
+                ColoredBox(colors(ThemeColor.ORANGE), false, false) {
                     // This row reuses the card's accessibility info, but swaps its content
                     // description for the label string with no format arguments.
-                    IconAtom(badge, IconAtomConfig(size = 24.dp, forceNoColor = true))
-                    Column(CellHost.withCell(Modifier.Companion.weight(1f), R.string.mission_card_label to emptyList<Any>(), null)) {
-                        LabelAtom(label)
-                        if (caption != null) SublabelAtom(caption)
+                    Row(
+                        Modifier.Companion.fillMaxWidth().clickable(interactionSource, null, onClick = onClick).padding(12.dp),
+                        horizontalArrangement = Arrangement.spacedBy(12.dp),
+                        verticalAlignment = Alignment.Companion.CenterVertically
+                    ) {
+                        IconAtom(badge, IconAtomConfig(size = 24.dp, forceNoColor = true))
+                        Column(CellHost.withCell(Modifier.Companion.weight(1f), R.string.mission_card_label to emptyList<Any>(), null)) {
+                            LabelAtom(label)
+                            if (caption != null) SublabelAtom(caption)
+                        }
+                        Image(painterResource(DesignR.drawable.ic_chevron_right), null, Modifier.Companion.size(16.dp))
                     }
-                    Image(painterResource(DesignR.drawable.ic_chevron_right), null, Modifier.Companion.size(16.dp))
                 }
             }
         }

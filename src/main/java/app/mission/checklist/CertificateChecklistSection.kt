@@ -21,7 +21,7 @@ class CertificateChecklistSection(dependencies: ObdeRaFactory.Dependencies) :
             return (
                 TitleObdeRa(
                     textSource.getString(StringRes.certificateListTitle),
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = defaultInfo,
                 )
             ).apply {
                 addCell(this)
@@ -92,8 +92,8 @@ class CertificateChecklistSection(dependencies: ObdeRaFactory.Dependencies) :
                     title,
                     isChecked = isChecked,
                     payload = rule,
-                    accessibilityInfo = rowInfo.copy(
-                        rowInfo.tag to listOf(rule.id),
+                    accessibilityInfo = defaultInfo.copy(
+                        defaultInfo.tag to listOf(rule.id),
                     ),
                 )
             )

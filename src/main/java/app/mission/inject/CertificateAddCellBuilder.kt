@@ -67,8 +67,8 @@ class CertificateAddCellBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
                 actionIcon = if (isDone) doneImage else null,
                 isClickable = true,
                 payload = certificate,
-                accessibilityInfo = rowInfo.copy(
-                    rowInfo.tag to listOf(certificate.id)
+                accessibilityInfo = defaultInfo.copy(
+                    defaultInfo.tag to listOf(certificate.id)
                 )
             )
 
@@ -90,7 +90,7 @@ class CertificateAddCellBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
                 TitleObdeRa(
                     title = textSource.getString(StringRes.certificateAddTitle),
                     description = textSource.getString(StringRes.certificateAddSubtitle),
-                    accessibilityInfo = rowInfo
+                    accessibilityInfo = defaultInfo
                 )
             )
             addCell(titleCell)

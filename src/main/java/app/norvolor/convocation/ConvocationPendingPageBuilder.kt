@@ -41,7 +41,7 @@ class ConvocationPendingPageBuilder(
                 wrapped = TitleObdeRa(
                     title = textSource.getString(StringRes.norvoLorConvocationPendingTitle),
                     description = textSource.getString(StringRes.norvoLorConvocationPendingParagraph),
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = defaultInfo,
                 ),
             )
             addCell(cell)
@@ -53,7 +53,7 @@ class ConvocationPendingPageBuilder(
                 severity = Severity.WARNING,
                 text = textSource.getString(StringRes.norvoLorConvocationPendingInfo),
                 icon = ImageData.fromResourceId(DrawableResources.norvoLorConvocationPendingImage),
-                accessibilityInfo = rowInfo,
+                accessibilityInfo = defaultInfo,
             )
             addCell(cell)
             return cell
@@ -70,7 +70,7 @@ class ConvocationPendingPageBuilder(
                 isEnabled = enabled,
                 isInProgress = loading,
                 resId = ViewIds.norvoLorConvocationPendingCta,
-                accessibilityInfo = rowInfo,
+                accessibilityInfo = defaultInfo,
             )
             addCell(cell)
             return cell

@@ -28,7 +28,9 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
     fun build(builder: PageScope.() -> Unit): List<Any> =
         buildCells { PageScope(this as Cells).builder() }
 
-    inner class Cells(baseId: Int, sectionIndex: Int) : CellBuilder(baseId, true, sectionIndex)
+    inner class Cells(baseId: Int, sectionIndex: Int) : CellBuilder(baseId, true, sectionIndex) {
+        val index get() = sectionIndex
+    }
 
     /** The presenter's view of one section of the page. */
     inner class PageScope(private val cells: Cells) {
@@ -64,7 +66,7 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
                     severity = Severity.INFO,
                     text = textSource.getString(StringRes.norvoLorConvocationInfo),
                     icon = ImageData.fromResourceId(DrawableResources.norvoLorConvocationPendingImage),
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = rowInfo.copy(cell = rowInfo.blocInfo to emptyList<String>()),
                 ),
             )
         }
@@ -77,7 +79,7 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
                     label = dateFormatProvider.getFullDate().formatDate(date),
                     sublabel = textSource.getString(StringRes.norvoLorConvocationDate),
                     resId = CellIds.DATE,
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = rowInfo.copy(cell = rowInfo.itemList to listOf(cells.index.toString(), "0")),
                 ),
             )
         }
@@ -89,14 +91,14 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
                     sublabel = textSource.getString(StringRes.norvoLorConvocationAddress),
                     resId = CellIds.ADDRESS,
                     isClickable = true,
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = rowInfo.copy(cell = rowInfo.itemList to listOf(cells.index.toString(), "1")),
                 ),
             )
         }
 
         fun mapSection(map: ImageData) {
             section(SectionType.RAW) {
-                cells.addCell(MapObdeRa(image = map, resId = CellIds.MAP, accessibilityInfo = rowInfo))
+                cells.addCell(MapObdeRa(image = map, resId = CellIds.MAP, accessibilityInfo = rowInfo.copy(cell = rowInfo.map to emptyList<String>())))
             }
         }
 

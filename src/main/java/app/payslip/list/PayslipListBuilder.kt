@@ -42,8 +42,8 @@ internal class PayslipListBuilder(
                 status = dependencies.currencyFormatter.invoke(payslip.amount.value),
                 pictoIcon = placeholderImage,
                 payload = payslip,
-                accessibilityInfo = rowInfo.copy(
-                    rowInfo.labelBasic to listOf(sectionIndex.toString(), index.toString())
+                accessibilityInfo = defaultInfo.copy(
+                    defaultInfo.labelBasic to listOf(sectionIndex.toString(), index.toString())
                 ),
             )
             addCell(detailRow)

@@ -78,8 +78,8 @@ class ProfileCoordinatesController(
                         WorkerAddress.Category.RESIDENCE -> textSource.getString(StringRes.residenceLabel)
                     },
                     actionIcon = placeholderImage,
-                    accessibilityInfo = rowInfo.copy(
-                        cell = rowInfo.itemList to listOf(address.category.name),
+                    accessibilityInfo = defaultInfo.copy(
+                        cell = defaultInfo.itemList to listOf(address.category.name),
                     ),
                     payload = address,
                 ),
@@ -99,7 +99,7 @@ class ProfileCoordinatesController(
                 forceErrorWhenTextEmpty = required,
                 trailingIcon = ImageData.fromResourceId(DrawableResources.disabledFieldIcon).takeUnless { required },
                 isEnabled = required,
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = defaultInfo.copy(
                     cell = StringRes.firstnameKey to emptyList<String>()
                 ),
                 payload = data,
@@ -115,7 +115,7 @@ class ProfileCoordinatesController(
                 forceErrorWhenTextEmpty = required,
                 trailingIcon = ImageData.fromResourceId(DrawableResources.disabledFieldIcon).takeUnless { required },
                 isEnabled = required,
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = defaultInfo.copy(
                     cell = StringRes.lastnameKey to emptyList<String>()
                 ),
                 payload = data,
@@ -134,7 +134,7 @@ class ProfileCoordinatesController(
                 forceErrorWhenTextEmpty = required,
                 trailingIcon = ImageData.fromResourceId(DrawableResources.disabledFieldIcon).takeUnless { required },
                 isEnabled = required,
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = defaultInfo.copy(
                     cell = StringRes.genderKey to emptyList<String>()
                 ),
                 payload = data,
@@ -150,7 +150,7 @@ class ProfileCoordinatesController(
                 forceErrorWhenTextEmpty = required,
                 trailingIcon = ImageData.fromResourceId(DrawableResources.disabledFieldIcon).takeUnless { required },
                 isEnabled = required,
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = defaultInfo.copy(
                     cell = StringRes.birthdayKey to emptyList<String>()
                 ),
                 payload = data,
@@ -169,7 +169,7 @@ class ProfileCoordinatesController(
                 forceErrorWhenTextEmpty = required,
                 trailingIcon = ImageData.fromResourceId(DrawableResources.disabledFieldIcon).takeUnless { required },
                 isEnabled = required,
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = defaultInfo.copy(
                     cell = StringRes.countryKey to emptyList<String>()
                 ),
                 payload = data,
@@ -188,7 +188,7 @@ class ProfileCoordinatesController(
                 label = textSource.getString(StringRes.phoneLabel),
                 helperText = textSource.getString(StringRes.phoneHint).takeIf { required },
                 keyboardOptions = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Phone),
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = defaultInfo.copy(
                     cell = StringResources.phoneKey to emptyList<String>()
                 ),
                 payload = data,
@@ -207,7 +207,7 @@ class ProfileCoordinatesController(
                 label = textSource.getString(StringRes.emailLabel),
                 helperText = textSource.getString(StringRes.emailHint).takeIf { required },
                 keyboardOptions = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Email),
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = defaultInfo.copy(
                     cell = StringResources.emailKey to emptyList<String>()
                 ),
                 payload = data,
@@ -237,7 +237,7 @@ class ProfileCoordinatesController(
                 isEnabled = enabled,
                 isInProgress = inProgress,
                 resId = CellStyles.stickyCtaStyle,
-                accessibilityInfo = rowInfo,
+                accessibilityInfo = defaultInfo,
             ).also {
                 addCell(it)
             }

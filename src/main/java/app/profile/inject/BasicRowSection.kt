@@ -19,8 +19,8 @@ class BasicRowSection(
             return RowBasicObdeRa(
                 label = textSource.getFormattedString(StringRes.basicRowTitle, index.toString()),
                 sublabel = textSource.getString(StringRes.basicRowSubtitle),
-                accessibilityInfo = rowInfo.copy(
-                    cell = rowInfo.itemList to listOf(hostContext.toString(), "0"),
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.itemList to listOf(hostContext.toString(), "0"),
                 ),
             ).also { addCell(it) }
         }

@@ -73,8 +73,8 @@ class HealthSection(
                 isClickable = true,
                 payload = home,
                 customState = listOfNotNull(status),
-                accessibilityInfo = rowInfo.copy(
-                    cell = rowInfo.itemList to listOf(hostContext.toString(), index.toString()),
+                accessibilityInfo = defaultInfo.copy(
+                    cell = defaultInfo.itemList to listOf(hostContext.toString(), index.toString()),
                 ),
             ).let(::HomeCell).also { addCell(it) }
         }

@@ -39,7 +39,10 @@ class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dep
                 pictoIcon = ImageData.fromResourceId(DrawableResources.availabilityIcon),
                 label = this@HomeRowsPage.textSource.getString(StringRes.availabilityTitle),
                 sublabel = this@HomeRowsPage.textSource.getString(StringRes.availabilityDescription),
-                accessibilityInfo = this@HomeRowsPage.rowInfo,
+                accessibilityInfo = this@HomeRowsPage.baseAccessibilityInfo.copy(
+                    cell = this@HomeRowsPage.baseAccessibilityInfo.itemListComposed to listOf("AVAILABILITY"),
+                    badgeComposed = this@HomeRowsPage.baseAccessibilityInfo.badgeComposed.first to listOf(cellStyle.toString()),
+                ),
                 isClickable = true,
             )
             val item = cell
@@ -58,7 +61,10 @@ class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dep
                 pictoIcon = ImageData.fromResourceId(DrawableResources.missionIcon),
                 label = this@HomeRowsPage.textSource.getString(StringRes.missionTitle),
                 sublabel = this@HomeRowsPage.textSource.getString(StringRes.missionDescription),
-                accessibilityInfo = this@HomeRowsPage.rowInfo,
+                accessibilityInfo = this@HomeRowsPage.baseAccessibilityInfo.copy(
+                    cell = this@HomeRowsPage.baseAccessibilityInfo.itemListComposed to listOf("MISSION"),
+                    badgeComposed = this@HomeRowsPage.baseAccessibilityInfo.badgeComposed.first to listOf(cellStyle.toString()),
+                ),
                 isClickable = true,
             )
             val item = cell
@@ -75,7 +81,10 @@ class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dep
                 pictoIcon = ImageData.fromResourceId(DrawableResources.scheduleFlexibilityIcon),
                 label = this@HomeRowsPage.textSource.getString(StringRes.scheduleFlexibilityTitle),
                 sublabel = this@HomeRowsPage.textSource.getString(StringRes.scheduleFlexibilityDescription),
-                accessibilityInfo = this@HomeRowsPage.rowInfo,
+                accessibilityInfo = this@HomeRowsPage.baseAccessibilityInfo.copy(
+                    cell = this@HomeRowsPage.baseAccessibilityInfo.itemListComposed to listOf("SCHEDULE_FLEXIBILITY"),
+                    badgeComposed = this@HomeRowsPage.baseAccessibilityInfo.badgeComposed.first to listOf(cellStyle.toString()),
+                ),
                 isClickable = true,
             )
             val item = cell
@@ -92,7 +101,10 @@ class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dep
                 pictoIcon = ImageData.fromResourceId(DrawableResources.travelIcon),
                 label = this@HomeRowsPage.textSource.getString(StringRes.travelTitle),
                 sublabel = this@HomeRowsPage.textSource.getString(StringRes.travelDescription),
-                accessibilityInfo = this@HomeRowsPage.rowInfo,
+                accessibilityInfo = this@HomeRowsPage.baseAccessibilityInfo.copy(
+                    cell = this@HomeRowsPage.baseAccessibilityInfo.itemListComposed to listOf("TRAVEL"),
+                    badgeComposed = this@HomeRowsPage.baseAccessibilityInfo.badgeComposed.first to listOf(cellStyle.toString()),
+                ),
                 isClickable = true,
             )
             val item = cell

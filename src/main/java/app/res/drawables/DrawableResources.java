@@ -448,4 +448,12 @@ public abstract class DrawableResources {
   // The security-training list's rows (app.security.training.AlriDorListPresenter): a quiz, an instruction.
   public static int iconAlriDor = com.soldania.R.drawable.atoms_image_placeholder;
   public static int iconSecurityInstruction = com.soldania.R.drawable.ico_document_small;
+  // The profile home's row pictos (app.feature.profile.ProfileHomeController).
+  public static int experiences = com.soldania.R.drawable.ic_profile_experiences;
+  public static int referral = com.soldania.R.drawable.ic_profile_referral;
+  public static int contact = com.soldania.R.drawable.ic_profile_contact;
+  public static int documents = com.soldania.R.drawable.ic_profile_documents;
+  public static int healthSecurity = com.soldania.R.drawable.ic_profile_health_security;
+  public static int languages = com.soldania.R.drawable.ic_profile_languages;
+  public static int preferences = com.soldania.R.drawable.ic_profile_preferences;
 }

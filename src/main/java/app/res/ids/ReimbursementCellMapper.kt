@@ -53,10 +53,10 @@ class ReimbursementCellMapper(
                 pictoIcon = leadingData,
                 actionIcon = defaultPageBuilder.placeholderImage,
                 payload = reimbursementCell,
-                accessibilityInfo = defaultPageBuilder.rowInfo.copy(
-                    cell = defaultPageBuilder.rowInfo.itemListComposed to
+                accessibilityInfo = defaultPageBuilder.defaultInfo.copy(
+                    cell = defaultPageBuilder.defaultInfo.itemListComposed to
                         listOf("$itemCount", "$pageIndex"),
-                    statusComposed = defaultPageBuilder.rowInfo.statusComposed.first to
+                    statusComposed = defaultPageBuilder.defaultInfo.statusComposed.first to
                         reimbursementCell.status.name,
                 ),
             )

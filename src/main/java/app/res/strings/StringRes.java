@@ -18,6 +18,9 @@ public abstract class StringRes {
   public static int ibanNameFieldNotEditableText = R.string.iban_input_owner_not_editable;
   public static int ibanSubmitCta = R.string.iban_input_save;
   public static int ibanInputBlocInfoText = R.string.iban_input_info;
+  // The IBAN and holder fields are described by their labels.
+  public static int ibanInfoFieldAccessibility = R.string.document_iban_label;
+  public static int ibanNameFieldAccessibility = R.string.iban_input_owner_label;
 
   // The job offer location page (app.joboffer2.JobOfferLocationStemFactory).
   public static int locationPrimaryCta = R.string.job_offer_location_confirm;

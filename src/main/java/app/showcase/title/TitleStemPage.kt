@@ -28,7 +28,7 @@ class TitleStemPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(de
                 TitleObdeRa(
                     title = textSource.getString(StringRes.titlePageTitle),
                     description = textSource.getString(StringRes.titlePageSubtitle),
-                    accessibilityInfo = rowInfo
+                    accessibilityInfo = defaultInfo
                 )
             ).also {
                 // Adds the cell to this section as it is built, so each call to createTitleCell

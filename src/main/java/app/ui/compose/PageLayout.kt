@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -40,7 +41,10 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.soldania.R
+import uikit.modifier.cellHost
 import app.ui.row.RowItem
 import app.ui.row.LoaderCell
 import app.ui.row.IziPagerCell
@@ -382,9 +386,12 @@ fun PageLayoutWithSwipeRefresh(
 fun PageLayoutOutage(title: String, description: String, modifier: Modifier = Modifier) {
     Surface {
         Box(modifier = modifier.fillMaxSize()) {
-            // The outage illustration above the title and the pictogram pinned to the top centre
-            // are not drawn: their images (Illustrations.OUTAGE, Pictograms.OUTAGE) are not in the tree.
             Column(modifier = Modifier.matchParentSize(), verticalArrangement = Arrangement.Center) {
+                Image(
+                    painterResource(R.drawable.outage_illustration),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxWidth().cellHost(R.drawable.outage_illustration),
+                )
                 TitleBigAtomsProvider {
                     TitleLayout(
                         title = title,
@@ -394,6 +401,13 @@ fun PageLayoutOutage(title: String, description: String, modifier: Modifier = Mo
                     )
                 }
             }
+            // The pictogram is placed after the centred column inside the Box, so it draws on top,
+            // pinned to the top centre.
+            Image(
+                painterResource(R.drawable.ic_outage_pictogram),
+                contentDescription = null,
+                modifier = Modifier.align(Alignment.TopCenter).size(56.dp).cellHost(R.drawable.ic_outage_pictogram),
+            )
         }
     }
 }

@@ -15,8 +15,10 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.contentColorFor
 import androidx.compose.material.minimumInteractiveComponentSize
 import androidx.compose.material.ripple
+import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
@@ -78,15 +80,29 @@ fun SurfaceClickable(
     }
 }
 
+/**
+ * Whether rippleOrFallbackImplementation falls back to rememberRipple. Material's own switch of
+ * that name is gone from the Compose on the class path; as there, the default picks ripple.
+ */
+val LocalUseFallbackRippleImplementation = staticCompositionLocalOf { false }
+
+/**
+ * Suppression is needed because rememberRipple is deprecated at error level.
+ */
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun rippleOrFallbackImplementation(
     enabled: Boolean = true,
     elevation: Dp = Dp.Unspecified,
     color: Color = Color.Unspecified
 ): Indication {
-    // The Compose on the class path no longer has LocalUseFallbackRippleImplementation (its default, false, picked ripple), so ripple is
-    // always used now.
-    return ripple(enabled, elevation, color)
+    // The value read through LocalUseFallbackRippleImplementation picks rememberRipple or ripple,
+    // and both get the same arguments.
+    return if (LocalUseFallbackRippleImplementation.current) {
+        rememberRipple(enabled, elevation, color)
+    } else {
+        ripple(enabled, elevation, color)
+    }
 }
 
 private fun surfaceWithBackground(modifier: Modifier, shape: Shape, color: Color, border: BorderStroke?, elevation: Dp): Modifier {

@@ -45,6 +45,7 @@ internal class IbanFormStemFactory(
             return TitleBigObdeRa(
                 TitleObdeRa(
                     textSource.getString(if (title) StringRes.ibanFormTitlePrimary else StringRes.ibanFormTitleSecondary),
+                    accessibilityInfo = defaultInfo,
                 )
             ).also(::addCell)
         }
@@ -62,6 +63,9 @@ internal class IbanFormStemFactory(
                 ),
                 helperText = textSource.getString(StringRes.ibanInfoFieldSupportingText),
                 resId = MireLiaConstants.ibanInfoField,
+                accessibilityInfo = defaultInfo.copy(
+                    cell = StringRes.ibanInfoFieldAccessibility to emptyList<String>(),
+                ),
             ).also(::addCell)
         }
 
@@ -106,6 +110,9 @@ internal class IbanFormStemFactory(
                     }
                 },
                 resId = MireLiaConstants.ibanNameField,
+                accessibilityInfo = defaultInfo.copy(
+                    cell = StringRes.ibanNameFieldAccessibility to emptyList<String>(),
+                ),
             ).also(::addCell)
         }
 
@@ -119,6 +126,7 @@ internal class IbanFormStemFactory(
                 isInProgress = inProgress,
                 isEnabled = enabled,
                 resId = MireLiaConstants.ibanStickyCta,
+                accessibilityInfo = defaultInfo,
             ).also(::addCell)
         }
 

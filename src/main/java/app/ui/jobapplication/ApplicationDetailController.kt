@@ -49,9 +49,9 @@ class ApplicationDetailController(
 			timelineType = timelineType,
 			isClickable = applicationDetailCell.action != null,
 			// Only the flow and status descriptions change; the rest comes from the default info.
-			accessibilityInfo = rowInfo.copy(
-				cell = rowInfo.itemListComposed to listOf(applicationDetailCell.flow.name),
-				statusComposed = rowInfo.statusComposed.first to applicationDetailCell.status.name
+			accessibilityInfo = defaultInfo.copy(
+				cell = defaultInfo.itemListComposed to listOf(applicationDetailCell.flow.name),
+				statusComposed = defaultInfo.statusComposed.first to applicationDetailCell.status.name
 			)
 		)
 			// The cell is added before it is returned, so the caller holds the same instance that
@@ -74,7 +74,7 @@ class ApplicationDetailController(
 								title = title,
 								description = subtitle,
 								payload = section,
-								accessibilityInfo = rowInfo
+								accessibilityInfo = defaultInfo
 							)
 						)
 					}
@@ -91,7 +91,7 @@ class ApplicationDetailController(
 			// isWithdrawing shows the loading state.
 			val cta = StickyCtaObdeRa(
 				cta = textSource.getString(Strings.applicationDetailCta),
-				accessibilityInfo = rowInfo,
+				accessibilityInfo = defaultInfo,
 				ctaType = CtaType.PRIMARY_RED,
 				resId = RowIndents.CTA,
 				iconCta = Icons.applicationDetailCta,

@@ -27,7 +27,8 @@ interface RowItem : Identifiable {
     val isEnabled: Boolean
         get() = true
 
-    val subItems: List<RowItem>
+    // A cell's sub-items are its custom states (status ids, as the cells' composers read them).
+    val subItems: List<Number>
         get() = listOf()
 
     /**

@@ -5,10 +5,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.row.cell.RowBasicLargeObdeRa
+import app.tag.ActionAtom
 import app.tag.LabelAtom
 import app.tag.PictoAtom
 import app.tag.StatusAtom
@@ -17,11 +19,13 @@ import app.ui.mapping.ImageDataWrappers
 import app.ui.row.RowItem
 import app.ui.tokens.SpacingTokens
 import uikit.modifier.cellHost
+import uikit.modifier.cellModifier
 
 /**
- * The large basic row: its picto (with the counter as a badge), its label and sublabel, its status. A large
- * row is an entry to another page, so the whole row is clickable while enabled; [onClick] gets
- * the row itself.
+ * The large basic row: its picto (with the counter as a badge), its label and sublabel, its status
+ * and its action icon (a chevron), described by the cell pair of its accessibility info, with the
+ * space of its marginBottom under it. A large row is an entry to another page, so the whole row is
+ * clickable while enabled; [onClick] gets the row itself.
  */
 @Composable
 fun RowBasicLargeStem(
@@ -32,8 +36,10 @@ fun RowBasicLargeStem(
     val badge = item.pictoBadge?.takeIf { it > 0 }
     Row(
         modifier = modifier
+            .then(if (item.marginBottom != 0) Modifier.padding(bottom = dimensionResource(item.marginBottom)) else Modifier)
             .fillMaxWidth()
             .then(if (item.resId != 0) Modifier.cellHost(item.resId) else Modifier)
+            .cellModifier(item.accessibilityInfo?.cell)
             .clickable(enabled = item.isEnabled) { onClick(item) }
             .padding(horizontal = SpacingTokens.medium, vertical = SpacingTokens.medium),
         verticalAlignment = Alignment.CenterVertically,
@@ -52,5 +58,6 @@ fun RowBasicLargeStem(
         // The row's chip (a state tag) and its status (an amount, a state) at its end.
         item.chipText?.let { StatusAtom(it) }
         item.status?.let { StatusAtom(it) }
+        item.actionIcon?.let { ActionAtom(ImageDataWrappers.wrap(it)) }
     }
 }

@@ -33,7 +33,7 @@ class ChatContactPageBuilder(
             val cell = TitleObdeRa(
                 title = textSource.getString(StringRes.directSupportTitle),
                 description = textSource.getString(StringRes.directSupportSubtitle),
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             )
             addCell(cell)
             return cell
@@ -49,7 +49,7 @@ class ChatContactPageBuilder(
                 pictoIcon = ImageData.fromResourceId(DrawableResources.phoneIcon),
                 resId = ViewIds.directSupportPhone,
                 actionIcon = ImageData.fromResourceId(DrawableResources.actionIcon),
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             )
             addCell(cell)
             return cell
@@ -65,7 +65,7 @@ class ChatContactPageBuilder(
                 pictoIcon = ImageData.fromResourceId(DrawableResources.emailIcon),
                 resId = ViewIds.directSupportEmail,
                 actionIcon = ImageData.fromResourceId(DrawableResources.actionIcon),
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             )
             addCell(cell)
             return cell

@@ -25,7 +25,7 @@ class BravoLorPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
             val item = TitleObdeRa(
                 textSource.getString(titleRes),
                 textSource.getString(descriptionRes),
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultInfo
             )
             addCell(item)
             // The cell is returned after it is added so callers can keep a reference to it.

@@ -44,7 +44,7 @@ internal class CookiePrefsSection(
                   immutableListOf(annotatedText),
                   immutableListOf(config.get().links.privacy)
               ),
-              accessibilityInfo = rowInfo
+              accessibilityInfo = defaultInfo
           )
       ).apply { addCell(this) }
     }
@@ -59,7 +59,7 @@ internal class CookiePrefsSection(
           isInProgress = isPending,
           isEnabled = allAccepted,
           resId = ViewIds.viewContainer,
-          accessibilityInfo = rowInfo,
+          accessibilityInfo = defaultInfo,
       ).apply { addCell(this) }
     }
 
@@ -75,8 +75,8 @@ internal class CookiePrefsSection(
               status = textSource.getString(StringRes.gdpr_consent_mandatory).uppercase(),
               pictoIcon = placeholderImage,
               resId = viewId,
-              accessibilityInfo = rowInfo.copy(
-                  cell = rowInfo.label to listOf(type.name)
+              accessibilityInfo = defaultInfo.copy(
+                  cell = defaultInfo.label to listOf(type.name)
               )
           )
       ).apply { addCell(this) }
@@ -93,9 +93,9 @@ internal class CookiePrefsSection(
               isChecked = checked,
               pictoIcon = placeholderImage,
               resId = viewId,
-              accessibilityInfo = rowInfo.copy(
-                  cell = rowInfo.label to listOf(type.name),
-                  control = rowInfo.switch to null
+              accessibilityInfo = defaultInfo.copy(
+                  cell = defaultInfo.label to listOf(type.name),
+                  control = defaultInfo.switch to null
               )
           )
       ).apply { addCell(this) }

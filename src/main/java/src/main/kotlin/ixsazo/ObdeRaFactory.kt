@@ -38,7 +38,7 @@ class ObdeRaFactory(
       val titleCell = TitleObdeRa(
           title = "",
           description = textSource.getString(StringRes.stemTitle),
-          accessibilityInfo = rowInfo
+          accessibilityInfo = defaultInfo
       )
       // The cell is added and the same instance returned, so callers can keep a reference to
       // update it.
@@ -52,7 +52,7 @@ class ObdeRaFactory(
           isEnabled = enabled,
           isInProgress = showProgress,
           resId = CetRowIds.DETAILS_ROW,
-          accessibilityInfo = rowInfo
+          accessibilityInfo = defaultInfo
       )
       addCell(cta)
       return cta
@@ -61,7 +61,7 @@ class ObdeRaFactory(
     fun addBasicRowCell(): CellModel {
       val basicRow = RowBasicObdeRa(
           label = textSource.getString(StringRes.stemRowBasic),
-          accessibilityInfo = rowInfo
+          accessibilityInfo = defaultInfo
       )
       addCell(basicRow)
       return basicRow
@@ -73,7 +73,7 @@ class ObdeRaFactory(
           isChecked = checked,
           isEnabled = true,
           resId = CetRowIds.TOGGLE_ROW,
-          accessibilityInfo = rowInfo
+          accessibilityInfo = defaultInfo
       )
       addCell(switchRow)
       return switchRow
@@ -86,7 +86,7 @@ class ObdeRaFactory(
       val titleCell = TitleObdeRa(
           title = optTitle?.let { textSource.getString(it) } ?: "",
           description = textSource.getString(StringRes.stemOptionalTitle),
-          accessibilityInfo = rowInfo
+          accessibilityInfo = defaultInfo
       )
       // Only a cell with a given title is wrapped
       val finalCell = if (optTitle != null) {

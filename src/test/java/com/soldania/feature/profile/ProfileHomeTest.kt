@@ -1,10 +1,21 @@
 package com.soldania.feature.profile
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
+import app.feature.profile.WorkerProfileViewModel
 import app.network2.UserApi
+import app.res.drawables.DrawableResources
+import app.row.cell.RowBasicLargeObdeRa
+import com.soldania.core.data.model.ImageData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.soldania.R
 import com.soldania.core.network.model.request.LoginRequest
@@ -48,7 +59,27 @@ class ProfileHomeTest {
         assertEquals(R.id.profile_root, host.navController.currentDestination?.id)
         assertTrue(texts.toString(), "Contact" in texts)
         assertTrue(texts.toString(), "Experiences" in texts)
+
+        // Each row shows its own picture and is described by its own key.
+        val fragment = host.childFragmentManager.primaryNavigationFragment!!
+        val rows = ViewModelProvider(fragment.viewModelStore, ViewModelProvider.NewInstanceFactory())[WorkerProfileViewModel::class.java]
+            .workerLiveData.value!!.filterIsInstance<RowBasicLargeObdeRa>().associate { it.label.toString() to it.pictoIcon }
+        assertEquals(ImageData.fromResourceId(DrawableResources.experiences), rows["Experiences"])
+        assertEquals(ImageData.fromResourceId(DrawableResources.contact), rows["Contact"])
+        val descriptions = descriptions(activity.window.decorView)
+        assertTrue(descriptions.toString(), "List item: EXPERIENCES" in descriptions)
+        assertTrue(descriptions.toString(), "List item: CONTACT" in descriptions)
     }
+
+    // The content descriptions of the Compose nodes under [view].
+    private fun descriptions(view: View): List<String> = when (view) {
+        is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+            .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        is ViewGroup -> (0 until view.childCount).flatMap { descriptions(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     companion object {
         private lateinit var server: ApiServer

@@ -11,44 +11,62 @@ import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperi
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyLocation
 
 interface JobOfferTracker {
-    fun trackJobSearchView()
-    fun trackJobDetailView(jobOfferDetail: JobOfferDetail, sectionId: String?)
-    fun trackAutocompleteView(historyCount: Int?, suggestionsCount: Int?, origin: QuataVioOrigin)
-    fun trackJobSearchBack()
-    fun trackSuggestionClick(suggestion: JobOfferSuggestion, position: Int)
-    fun trackJobSearchResult(keyword: String, city: String?)
-    fun trackJobFilterToggle(newFilter: Boolean)
-    fun trackSearchQuery(jobOfferSearchQuery: JobOfferSearchQuery, suggestionsCount: Int)
-    fun trackJobAlertsView()
-    fun trackJobAlertsBack()
-    fun trackJobOfferPage(jobOfferPage: JobOfferPage)
-    fun trackSearchKeywordsClick(search: JobOfferFilter.FilterValue.Search?)
-    fun trackJobApply(jobOffer: JobOffer, index: Pair<Int, Int>?, sectionId: String?)
     fun trackJobOfferOpen()
-    fun trackJobOfferClose()
     fun trackJobOfferRetry()
-    fun trackDetailsTab(tab: JobOfferDetailsTab)
-    fun trackJobOfferCell(value: String, index: Int)
-    fun trackLocationStatus(locationStatus: WorkerApplicationRelevancyLocation.LocationStatus)
-    fun trackExperiencePage(page: WorkerApplicationRelevancyExperiencePage)
-    fun trackExperienceCta(page: WorkerApplicationRelevancyExperiencePage, action: SelmeNixActionCta)
-    fun trackJobList(suggestions: List<JobOfferSuggestion>, position: Int)
-    fun trackExperienceCtaView(page: WorkerApplicationRelevancyExperiencePage, action: SelmeNixActionCta)
+    fun trackJobOfferClose()
     fun trackRelevancyOpen()
     fun trackRelevancyClose()
     fun trackRelevancySave()
     fun trackRelevancyCancel()
-    fun trackLocationChange(locationStatus: WorkerApplicationRelevancyLocation.LocationStatus)
-    fun trackLocationView()
     fun trackRelevancySelect(value: String, index: Int)
-    fun trackJobDetailAction(jobOfferDetail: JobOfferDetail, sectionId: String?)
-    fun trackJobDetailBack()
+    fun trackLocationView()
+    fun trackLocationStatus(status: WorkerApplicationRelevancyLocation.LocationStatus)
+    /**
+     * All three location methods take LocationStatus, whatever their parameter names say.
+     */
+    fun trackLocationChange(changeActionSaveOrGps: WorkerApplicationRelevancyLocation.LocationStatus)
+    fun trackLocationSave(locationPage: WorkerApplicationRelevancyLocation.LocationStatus)
+    fun trackExperiencePage(page: WorkerApplicationRelevancyExperiencePage)
+    fun trackExperienceCta(page: WorkerApplicationRelevancyExperiencePage, cta: SelmeNixActionCta)
+    fun trackExperienceCtaView(page: WorkerApplicationRelevancyExperiencePage, cta: SelmeNixActionCta)
+    fun trackDetailsTab(tab: JobOfferDetailsTab)
+    fun trackJobOfferCell(jobOfferId: String, position: Int)
     fun trackJobDetailShare(sectionId: String?)
-    fun trackJobCompare(jobOfferId: String, sectionId: String?)
+    fun trackJobOfferPage(currentPage: JobOfferPage)
+    fun trackJobList(suggestions: List<JobOfferSuggestion>, position: Int)
+    /**
+     * The jobOffer parameter is a JobOffer, not a JobOfferPage. The index parameter pairs two
+     * Ints, and it and the section id may be null.
+     */
+    fun trackJobApply(jobOffer: JobOffer, index: Pair<Int, Int>?, sectionId: String?)
+    fun trackJobSearchView()
+    fun trackJobSearchBack()
+    /**
+     * The city is nullable, so a search without a city is reported with none.
+     */
+    fun trackJobSearchResult(keyword: String, city: String?)
+    fun trackJobDetailAction(jobOfferDetail: JobOfferDetail, sectionId: String?)
+    fun trackJobDetailView(jobOfferDetail: JobOfferDetail, sectionId: String?)
+    fun trackJobDetailBack()
+    fun trackSearchQuery(searchQuery: JobOfferSearchQuery, perimeter: Int)
+    fun trackSuggestionClick(suggestion: JobOfferSuggestion, position: Int)
+    /**
+     * The history and suggestion counts default to null, but origin is required. A caller
+     * omitting either count must pass origin by name.
+     */
+    fun trackAutocompleteView(historyCount: Int? = null, suggestionsCount: Int? = null, origin: QuataVioOrigin)
     fun trackAutocompleteItem(keyword: String, item: AutocompleteData.Item?, source: QuataVioItemSource?)
     fun trackAutocompleteClose()
-    fun trackFilterType(filterType: JobOfferFilter.JobOfferFilterType)
-    fun trackLocationSave(locationStatus: WorkerApplicationRelevancyLocation.LocationStatus)
+    fun trackJobFilterToggle(isOpen: Boolean)
+    fun trackFilterType(searchType: JobOfferFilter.JobOfferFilterType)
+
+    fun trackJobAlertsView()
+    fun trackJobAlertsBack()
+    fun trackSearchKeywordsClick(search: JobOfferFilter.FilterValue.Search?)
+    /**
+     * The job offer id comes first and the section id second; the section id may be null.
+     */
+    fun trackJobCompare(jobOfferId: String, sectionId: String?)
 
     enum class QuataVioOrigin {
         FEED,

@@ -12,9 +12,9 @@ import com.soldania.core.data.model.worker.profile.WorkerProfileHomeSource
  */
 interface ProfileTracker {
     fun trackHomeOpened()
-    fun trackContactAdded()
+    fun trackAddContactClicked()
     fun trackHomeClosed()
-    fun trackHomeRefresh()
+    fun trackContactViewed()
     fun trackCtaClick(ctaSource: TrackerProperty.CtaSource)
     fun trackSectionExpanded()
     fun trackSectionCollapsed()
@@ -29,7 +29,7 @@ interface ProfileTracker {
         type: ProfileHomeTutorialType? = null
     )
 
-    fun trackEditStarted()
+    fun trackContactCtaClicked()
     fun getFormTracker(
         formType: WorkerPreferencesFormType
     ): Tracker
@@ -41,10 +41,10 @@ interface ProfileTracker {
     /**
      * The save event carries the form type and two independent flags.
      */
-    fun trackPreferencesSaved(
-        certifying: Boolean,
-        background: Boolean,
-        type: WorkerPreferencesFormType
+    fun trackPreferencesFormCtaClicked(
+        isEditing: Boolean,
+        hasPacl: Boolean,
+        formType: WorkerPreferencesFormType
     )
 
     fun trackPreferencesClick(
@@ -52,24 +52,24 @@ interface ProfileTracker {
         index: Int
     )
 
-    fun trackFormToggle(
-        formType: WorkerPreferencesFormType,
-        isExpanded: Boolean
+    fun trackPreferencesFormViewed(
+        type: WorkerPreferencesFormType,
+        hasPacl: Boolean
     )
 
     fun trackAddressCategorySelected(
         category: WorkerAddress.Category
     )
 
-    fun trackAddressCategoryDialogShown()
+    fun trackAddressDialogViewed()
 
-    fun trackAddressRemoved(
+    fun trackContactCellClicked(
         category: WorkerAddress.Category
     )
 
     fun trackContactClick(type: ContactHomeSource)
     fun trackError(error: String)
-    fun trackPhotoUpdated()
+    fun trackAboutClicked()
     fun trackProfileShared()
     fun trackReferralViewed(referralCode: String)
     fun trackContactHomeViewed()

@@ -11,7 +11,7 @@ class TitleCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory
     inner class TitleSectionBuilder constructor(sectionId: Int, view: Int) : CellBuilder(sectionId, true, view) {
 
         fun addTitleCell(title: String, description: String): TitleCell {
-            val cell = TitleObdeRa(title, description, accessibilityInfo = rowInfo)
+            val cell = TitleObdeRa(title, description, accessibilityInfo = defaultInfo)
             // The wrapped cell is added to this section and also returned, so the caller can keep
             // a reference.
             return TitleBigObdeRa(cell).also { addCell(it) }

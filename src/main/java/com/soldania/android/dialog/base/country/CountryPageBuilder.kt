@@ -30,8 +30,6 @@ class CountryPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFacto
     fun build(builder: CountrySectionScope.() -> Unit): List<RowItem> =
         buildCells { (this as CountrySectionScope).builder() }
 
-    private val defaultInfo get() = rowInfo
-
     
     inner class CountrySectionScope(index: Int, offset: Int) : ObdeRaFactory.CellBuilder(index, true, offset) {
     private fun getResourceProvider() = textSource

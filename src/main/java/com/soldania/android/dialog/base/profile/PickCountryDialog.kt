@@ -23,8 +23,8 @@ override protected fun createDialog(activity: AppCompatActivity): BottomSheetLis
             label = country.title,
             isClickable = true,
             payload = country,
-            accessibilityInfo = pageBuilder.rowInfo.copy(
-                cell = pageBuilder.rowInfo.cell.first to listOf(country.id)
+            accessibilityInfo = pageBuilder.defaultInfo.copy(
+                cell = pageBuilder.defaultInfo.cell.first to listOf(country.id)
             )
         )
     }

@@ -34,7 +34,7 @@ class CtaPairPageBuilder @Inject constructor(
                     title = textSource.getString(StringRes.defaultTitle),
                     description = textSource.getString(StringRes.ctaPairDescription),
                     isCentered = true,
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = defaultInfo,
                 )
             ).also { addCell(it) }
         }

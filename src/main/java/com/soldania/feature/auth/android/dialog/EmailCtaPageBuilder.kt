@@ -34,7 +34,7 @@ class EmailCtaPageBuilder @Inject constructor(
                     title = textSource.getString(StringRes.defaultTitle),
                     description = textSource.getFormattedString(StringRes.emailDescription, email),
                     isCentered = true,
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = defaultInfo,
                 )
             ).also { addCell(it) }
         }

@@ -33,7 +33,7 @@ class ErrorPageBuilder @Inject constructor(
                     title = textSource.getString(StringRes.errorTitle),
                     description = errorMessage,
                     isCentered = true,
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = defaultInfo,
                 )
             ).also { addCell(it) }
         }

@@ -39,7 +39,7 @@ class OnboardingPageBuilder @Inject constructor(
                     title = textSource.getString(StringRes.defaultTitle),
                     description = description,
                     isCentered = true,
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = defaultInfo,
                 )
             ).also { addCell(it) }
         }

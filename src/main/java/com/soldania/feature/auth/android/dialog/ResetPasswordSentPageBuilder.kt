@@ -35,7 +35,7 @@ class ResetPasswordSentPageBuilder @Inject constructor(
                     title = textSource.getString(StringRes.resetPasswordSentTitle),
                     description = textSource.getFormattedString(StringRes.resetPasswordSentDescription, email),
                     isCentered = true,
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = defaultInfo,
                 )
             ).also { addCell(it) }
         }

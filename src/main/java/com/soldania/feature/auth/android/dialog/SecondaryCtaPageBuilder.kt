@@ -39,7 +39,7 @@ class SecondaryCtaPageBuilder @Inject constructor(
                 cta = textSource.getString(primaryName),
                 secondaryCta = textSource.getString(secondaryName),
                 resId = bindId,
-                accessibilityInfo = rowInfo,
+                accessibilityInfo = defaultInfo,
             ).also { addCell(it) }
         }
 
@@ -52,7 +52,7 @@ class SecondaryCtaPageBuilder @Inject constructor(
                     title = title,
                     description = description,
                     isCentered = true,
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = defaultInfo,
                 )
             ).also { addCell(it) }
         }

@@ -34,7 +34,7 @@ class SignUpCheckEmailPageBuilder @Inject constructor(
                     title = textSource.getString(StringRes.defaultTitle),
                     description = textSource.getFormattedString(StringRes.signUpCheckEmailDescription, email),
                     isCentered = true,
-                    accessibilityInfo = rowInfo,
+                    accessibilityInfo = defaultInfo,
                 )
             ).also { addCell(it) }
         }

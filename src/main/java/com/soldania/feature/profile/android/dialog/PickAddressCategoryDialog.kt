@@ -39,7 +39,7 @@ class PickAddressCategoryDialog(
 
     override fun showDialog(activity: AppCompatActivity, dialog: MenuSheet) {
         super.showDialog(activity, dialog)
-        profileTracker.trackAddressCategoryDialogShown()
+        profileTracker.trackAddressDialogViewed()
     }
 
     interface CategorySelectListener {

@@ -1,6 +1,7 @@
 package com.soldania.feature.workercv.degree.add
 
 import app.fragment.viewBinding
+import javax.inject.Provider as AppFeaturesProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +18,7 @@ import app.extensions.bindNavigationClicksWithFallback
 import app.layouts.ViewIds
 import app.transition.FragmentTransitions
 import app.ui.row.RowItem
+import app.ui.screen.OverlayBinder
 import com.soldania.core.data.model.cv.degree.Degree
 import com.soldania.core.data.model.cv.degree.DegreeType
 import com.soldania.core.navigation.NavigationStream
@@ -43,6 +45,9 @@ internal class AddDegreeFragment : AddDegreeHiltFragment(),
 
     @Inject
     lateinit var materialContainerTransformProvider: FragmentTransitions
+
+    @Inject
+    lateinit var stateOverlayOrchestrator: AppFeaturesProvider<OverlayBinder>
 
     // All UI events are sent to the view model's stream. Nothing is handled in the fragment
     // itself.
@@ -97,6 +102,11 @@ internal class AddDegreeFragment : AddDegreeHiltFragment(),
         binding.firstInput.setOnClickListener { actionSink.onNext(DegreeFormAction.ExpandClick) }
         binding.saveButton.setOnClickListener { actionSink.onNext(DegreeFormAction.CtaClick) }
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        stateOverlayOrchestrator.get()
+            .attach(this, viewModel)
     }
 
     override fun onDateSelected(year: Int, month: Int) {

@@ -34,6 +34,12 @@ internal class CtaOutlineObdeRa(
     override val indent: Int
         get() = resId
 
+    /**
+     * The customState list is exposed as the sub-items.
+     */
+    override val subItems: List<Number>
+        get() = customState
+
     override fun describeContents(): Int {
         return 0
     }

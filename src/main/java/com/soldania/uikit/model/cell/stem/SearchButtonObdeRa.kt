@@ -37,6 +37,7 @@ class SearchButtonObdeRa(
     override val isExpandable: Boolean get() = clickable
     override val isEnabled: Boolean get() = enabled
     override fun getLabel(): CharSequence = label
+    override val subItems: List<Number> get() = customState
 
     companion object {
         @JvmField

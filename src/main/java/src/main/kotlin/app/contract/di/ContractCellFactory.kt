@@ -47,9 +47,9 @@ class ContractCellFactory(
           title = section.sectionTitle.orEmpty(),
           status = textSource.getString(StringRes.contractSeeHistory).takeIf { seeHistory },
           payload = section,
-          accessibilityInfo = rowInfo.copy(
-              pictoComposed = PairFactory.pairOf(rowInfo.listHeader, sectionIndex.toString()),
-              badgeComposed = PairFactory.pairOf(rowInfo.listHeaderAction, sectionIndex.toString())
+          accessibilityInfo = defaultInfo.copy(
+              pictoComposed = PairFactory.pairOf(defaultInfo.listHeader, sectionIndex.toString()),
+              badgeComposed = PairFactory.pairOf(defaultInfo.listHeaderAction, sectionIndex.toString())
           ))
 
       // The caller's block fills the body on this builder; the header cell is passed to
@@ -64,11 +64,11 @@ class ContractCellFactory(
 
     fun addSpacer() {
       // The spacer is a text cell that cannot be selected and has no divider.
-      addCell(TitleObdeRa(title = textSource.getString(StringRes.contractSpacer), accessibilityInfo = rowInfo))
+      addCell(TitleObdeRa(title = textSource.getString(StringRes.contractSpacer), accessibilityInfo = defaultInfo))
     }
 
     fun addWrappedTitle(title: String): TitleCell {
-      val titleCell = TitleObdeRa(title = title, accessibilityInfo = rowInfo)
+      val titleCell = TitleObdeRa(title = title, accessibilityInfo = defaultInfo)
       // This title is always wrapped; the wrapper, not the inner cell, is added and returned.
       val bigTitleCell = TitleBigObdeRa(titleCell)
       addCell(bigTitleCell)

@@ -31,7 +31,7 @@ class ContactSuccessPageBuilder @Inject constructor(dependencies: ObdeRaFactory.
                     textSource.getString(StringRes.contactSuccessTitle),
                     textSource.getString(StringRes.contactSuccessDescription),
                     isCentered = true,
-                    accessibilityInfo = rowInfo
+                    accessibilityInfo = defaultInfo
                 )
             ).also { cell ->
                 addCell(cell)

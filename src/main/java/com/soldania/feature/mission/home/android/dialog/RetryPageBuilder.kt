@@ -31,7 +31,7 @@ class RetryPageBuilder @Inject constructor(dependencies: ObdeRaFactory.Dependenc
                     textSource.getString(StringRes.retryTitle),
                     textSource.getString(StringRes.retryDescription),
                     isCentered = true,
-                    accessibilityInfo = rowInfo
+                    accessibilityInfo = defaultInfo
                 )
             ).also { cell ->
                 addCell(cell)

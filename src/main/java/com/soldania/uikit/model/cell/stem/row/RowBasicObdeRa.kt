@@ -45,7 +45,8 @@ data class RowBasicObdeRa(
     override val isEnabled: Boolean = true,
     override val resId: Int = 0,
     override val payload: Parcelable? = null,
-    override val accessibilityInfo: RowBasicAccessibilityInfo? = null
+    override val accessibilityInfo: RowBasicAccessibilityInfo? = null,
+    override val marginBottom: Int = 0
 ) : AbstractRowItem(), CellModel, Parcelable {
 
     /**
@@ -136,6 +137,7 @@ data class RowBasicObdeRa(
                 // RowBasicAccessibilityInfo.CREATOR.
                 accessibilityInfo.writeToParcel(this, flags)
             }
+            writeInt(marginBottom)
         }
     }
 
@@ -192,6 +194,7 @@ data class RowBasicObdeRa(
                 val accessibilityInfo =
                     if (source.readInt() == 0) null
                     else RowBasicAccessibilityInfo.CREATOR.createFromParcel(source)
+                val marginBottom = source.readInt()
                 // Arguments are positional and must follow the constructor's parameter order.
                 return RowBasicObdeRa(
                     label,
@@ -220,7 +223,8 @@ data class RowBasicObdeRa(
                     isEnabled,
                     resId,
                     payload,
-                    accessibilityInfo
+                    accessibilityInfo,
+                    marginBottom
                 )
             }
 

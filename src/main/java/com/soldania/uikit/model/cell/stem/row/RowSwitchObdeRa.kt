@@ -47,6 +47,8 @@ data class RowSwitchObdeRa(
      */
     override val isExpandable: Boolean
         get() = isClickable
+    override val subItems: List<Number>
+        get() = customState
 
     companion object {
         @JvmField
