@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.soldania.feature.auth.R;
+import app.ui.binding5.ImageItemBinding;
 
 /**
  * The auth module's job-offer browse layout (fragment_auth_joboffer) to its binding, checked
@@ -23,7 +24,7 @@ public final class AuthJobOfferBinderMapper extends DataBinderMapper {
         if (!TAG.equals(view.getTag())) {
             throw new IllegalArgumentException("The tag for fragment_auth_joboffer is invalid. Received: " + view.getTag());
         }
-        return new FragmentAuthJobofferBindingImpl(component, view);
+        return new ImageItemBinding(component, view);
     }
 
     @Override

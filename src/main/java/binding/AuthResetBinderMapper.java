@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.soldania.feature.auth.R;
+import app.ui.binding5.FormBindingImpl;
 
 /**
  * The password-reset and auto-login layouts of the auth module (fragment_auth_password_reset,
@@ -38,7 +39,7 @@ public final class AuthResetBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_auto_log) {
             return new FragmentAutoLogBindingImpl(component, view);
         }
-        return new FragmentAuthPasswordResetBindingImpl(component, view);
+        return new FormBindingImpl(component, view);
     }
 
     @Override

@@ -7,12 +7,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.soldania.feature.auth.R;
+import app.ui.binding5.ChipFormBinding;
+import app.ui.binding5.CtaTitleBinding;
+import app.ui.binding5.FormBinding;
 
 /**
  * The sign-in layouts of the auth module (fragment_auth_home, fragment_auth_sign_in_password,
- * fragment_auth_password_forgotten) to their bindings, checked against the root tag the layout
- * carries, as the auth module's full mapper (com.soldania.feature.auth.DataBinderMapperImpl, not
- * yet in the build) does.
+ * fragment_auth_password_forgotten) to their bindings (FormBinding, CtaTitleBinding,
+ * ChipFormBinding), checked against the root tag the layout carries, as the auth module's full
+ * mapper (com.soldania.feature.auth.DataBinderMapperImpl, not yet in the build) does.
  */
 public final class AuthSignInBinderMapper extends DataBinderMapper {
     private static final String HOME_TAG = "layout/fragment_auth_home_0";
@@ -39,12 +42,12 @@ public final class AuthSignInBinderMapper extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for " + expected + " is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.fragment_auth_home) {
-            return new FragmentAuthHomeBindingImpl(component, view);
+            return new FormBinding(component, view);
         }
         if (layoutId == R.layout.fragment_auth_sign_in_password) {
-            return new FragmentAuthSignInPasswordBindingImpl(component, view);
+            return new CtaTitleBinding(component, view);
         }
-        return new FragmentAuthPasswordForgottenBindingImpl(component, view);
+        return new ChipFormBinding(component, view);
     }
 
     @Override

@@ -7,6 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.soldania.feature.auth.R;
+import app.ui.binding5.CodeVerificationBindingImpl;
+import app.ui.binding5.LoadingFormBindingImpl;
 
 /**
  * The account-verification and referral layouts of the auth module
@@ -36,9 +38,9 @@ public final class AuthVerificationBinderMapper extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for " + expected + " is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.fragment_auth_account_verification) {
-            return new FragmentAuthAccountVerificationBindingImpl(component, view);
+            return new CodeVerificationBindingImpl(component, view);
         }
-        return new FragmentAuthReferralBindingImpl(component, view);
+        return new LoadingFormBindingImpl(component, view);
     }
 
     @Override

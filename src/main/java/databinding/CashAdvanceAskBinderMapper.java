@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.soldania.R;
 
+import app.databinding.form.FormBindingImpl;
+
 /**
  * The ask-for-a-cash-advance layout (cash_advance_ask_form) to its binding, checked against the
  * root tag the layout carries.
@@ -27,7 +29,7 @@ public final class CashAdvanceAskBinderMapper extends DataBinderMapper {
         if (!TAG.equals(tag)) {
             throw new IllegalArgumentException("The tag for cash_advance_ask_form is invalid. Received: " + tag);
         }
-        return new FragmentAskCashAdvanceBindingImpl(component, view);
+        return new FormBindingImpl(component, view);
     }
 
     @Override

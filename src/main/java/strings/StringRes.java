@@ -111,7 +111,8 @@ public abstract class StringRes {
 
   public static int cancel = R.string.views_cancel;
 
-  public static int cancelLabel = R.string.views_cancel_label;
+  // The referral step's validate button (app.ui.binding5.LoadingFormBindingImpl).
+  public static int cancelLabel = R.string.verify_referral_submit;
 
   public static int cash_advance_home_title = R.string.views_cash_advance_home_title;
 

@@ -39,6 +39,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new torrotro.AddDegreeBinderMapper());
     addMapper(new certificate.autocomplete.DocumentTypeBinderMapper());
     addMapper(new app.certificate.incomplete.CertificateIncompleteBinderMapper());
+    addMapper(new worker.certificates.CertificateListBinderMapper());
     addMapper(new cv.certificate.ui.DateInputBinderMapper());
     addMapper(new app.cv.review.ExperiencesBinderMapper());
     addMapper(new app.quatavio.QuataVioBinderMapper());

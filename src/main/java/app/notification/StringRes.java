@@ -5,4 +5,6 @@ package app.notification;
  */
 public abstract class StringRes {
   public static int nameCellNote = R.string.signup_identity_note;
+  /** The password sign-in's title cell (app.ui.binding5.CtaTitleBinding). */
+  public static int passwordCellNote = R.string.signin_password_note;
 }

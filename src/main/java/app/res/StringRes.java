@@ -83,4 +83,11 @@ public abstract class StringRes {
   // The job feed's save-search button (app.joboffer.fab.FabUiStateMapper).
   public static int joboffer_join_us = R.string.feed_save_search;
   public static int joboffer_joined = R.string.feed_search_saved;
+  // The sign-in home's title cell and divider (app.ui.binding5.FormBinding).
+  public static int signInTitle = R.string.signin_title;
+  public static int signInSubtitle = R.string.signin_subtitle;
+  public static int signInDivider = R.string.signin_divider;
+  // The forgotten password's title cell (app.ui.binding5.ChipFormBinding).
+  public static int resetPasswordTitle = R.string.login_password_forgotten_title;
+  public static int resetPasswordSubtitle = R.string.login_password_forgotten_subtitle;
 }

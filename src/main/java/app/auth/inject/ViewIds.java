@@ -90,4 +90,16 @@ public abstract class ViewIds {
    public static int ctaPrimaryId = com.soldania.R.id.tag_continue;
    public static int ctaSecondaryId = com.soldania.R.id.tag_need_help;
    public static int cityBlocId = com.soldania.R.id.tag_city;
+   // The password sign-in's field layout and forgot-password button (app.ui.binding5.CtaTitleBinding).
+   public static int message_field_layout = R.id.signin_password_layout;
+   public static int button_secondary_action = R.id.cancel_button;
+   // The password reset's two field layouts (app.ui.binding5.FormBindingImpl).
+   public static int emailLayout = R.id.reset_password_layout;
+   public static int passwordLayout = R.id.reset_password_confirm_layout;
+   // The referral step's question (app.ui.binding5.LoadingFormBindingImpl).
+   public static int messageView = R.id.referral_message;
+   // The sign-up job feed's language row, settings button and list (app.ui.binding5.ImageItemBinding).
+   public static int containerLayout = R.id.auth_joboffer_header;
+   public static int actionButton = R.id.action_button;
+   public static int recyclerView = R.id.recycler_view;
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,21 +19,13 @@ import app.layouts.BR;
  * pull-to-refresh layout, whose spinner and enabled state follow the view model's refreshing and
  * loading states as on the contracts home.
  */
-public class ContractTreeBinding extends ViewDataBinding {
+public class ContractTreeBinding extends ContractPreviewBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.toolbar, 1);
     sViewsWithIds.put(R.id.refreshLayout, 2);
     sViewsWithIds.put(R.id.recyclerContractTree, 3);
   }
-
-  public final Toolbar toolbar;
-
-  public final LottieSwipeRefreshLayout refreshLayout;
-
-  public final RecyclerView recyclerContractTree;
-
-  private ContractTreeViewModel viewModel;
 
   private boolean dirty;
 
@@ -44,15 +35,14 @@ public class ContractTreeBinding extends ViewDataBinding {
 
   private ContractTreeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local fields 0 and 1 are the loading and refreshing registrations.
-    super(bindingComponent, root, 2);
-    toolbar = (Toolbar) bindings[1];
-    refreshLayout = (LottieSwipeRefreshLayout) bindings[2];
-    recyclerContractTree = (RecyclerView) bindings[3];
+    super(bindingComponent, root, 2, (RecyclerView) bindings[3], (LottieSwipeRefreshLayout) bindings[2],
+        (Toolbar) bindings[1]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
   }
 
+  @Override
   public void setViewModel(ContractTreeViewModel viewModel) {
     this.viewModel = viewModel;
     invalidateAll();

@@ -3,7 +3,7 @@ package app.databinding.form;
 import app.layouts.LayoutIds;
 import app.res.drawables.DrawableResources;
 import app.res.strings.StringRes;
-import app.resources.IntConstants;
+import app.auth.inject.IntConstants;
 import app.resources.ViewIds;
 import app.ui.binding3.CardItemBaseBinding;
 
@@ -28,7 +28,7 @@ import com.google.android.material.button.MaterialButton;
 import com.soldania.core.data.model.ImageData;
 import com.soldania.core.data.model.finance.cashadvance.CashAdvancePage;
 
-import ui.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.VisibilityBindings;
 import ui.cashadvance.AskCashAdvanceViewModel;
 
@@ -65,7 +65,7 @@ public class FormBindingImpl extends AbstractFormBinding {
         this.amountInputandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = TextBindingAdapters.getText(FormBindingImpl.this.amountInput);
+                String text = TextViewBindingAdapter.getTextString(FormBindingImpl.this.amountInput);
                 AskCashAdvanceViewModel askCashAdvanceViewModel = FormBindingImpl.this.viewModel;
                 if (askCashAdvanceViewModel != null) {
                     ObservableField<String> amountSubject = askCashAdvanceViewModel.getAmountSubject();
@@ -220,7 +220,7 @@ public class FormBindingImpl extends AbstractFormBinding {
         }
         AskCashAdvanceViewModel askCashAdvanceViewModel = this.viewModel;
         // The icon does not depend on the view model, so it is built only on a full rebind.
-        ImageData imageData = (dirtyFlags & 32) != 0 ? ImageData.ofResourceId(DrawableResources.infoCellIcon) : null;
+        ImageData imageData = (dirtyFlags & 32) != 0 ? ImageData.fromResourceId(DrawableResources.infoCellIcon) : null;
         String cashAdvanceText;
         String amount;
         String buttonText;
@@ -244,7 +244,7 @@ public class FormBindingImpl extends AbstractFormBinding {
                     cashAdvanceText = null;
                     cashAdvancePage = null;
                 }
-                summary = cashAdvancePage != null ? cashAdvancePage.getInfoText() : null;
+                summary = cashAdvancePage != null ? cashAdvancePage.getTooltipConfirmation() : null;
             } else {
                 currencySymbol = null;
                 cashAdvanceText = null;
@@ -253,7 +253,7 @@ public class FormBindingImpl extends AbstractFormBinding {
             // 49 = 32|16|1. Either the subtitle LiveData changed or the view model holding it did.
             long subtitleDirty = dirtyFlags & 49;
             if (subtitleDirty != 0) {
-                LiveData<Boolean> subtitle = askCashAdvanceViewModel != null ? askCashAdvanceViewModel.getSubtitle() : null;
+                LiveData<Boolean> subtitle = askCashAdvanceViewModel != null ? askCashAdvanceViewModel.getSendingLiveDataState() : null;
                 // Re-registering slot 0 keeps later subtitle changes raising bit 1 for the current
                 // LiveData.
                 updateLiveDataRegistration(0, subtitle);
@@ -275,7 +275,7 @@ public class FormBindingImpl extends AbstractFormBinding {
             }
             // 50 = 32|16|2. With no title value the button ends up disabled.
             if ((dirtyFlags & 50) != 0) {
-                LiveData<Boolean> title = askCashAdvanceViewModel != null ? askCashAdvanceViewModel.getTitle() : null;
+                LiveData<Boolean> title = askCashAdvanceViewModel != null ? askCashAdvanceViewModel.getCtaEnabledLiveData() : null;
                 updateLiveDataRegistration(1, title);
                 buttonEnabled = ViewDataBinding.safeUnbox(title != null ? title.getValue() : null);
             } else {
@@ -306,24 +306,24 @@ public class FormBindingImpl extends AbstractFormBinding {
             this.submitButton.setEnabled(buttonEnabled);
         }
         if ((dirtyFlags & 49) != 0) {
-            TextBindingAdapters.setText(this.submitButton, buttonText);
+            TextViewBindingAdapter.setText(this.submitButton, buttonText);
             VisibilityBindings.setVisible(this.mboundView6, subtitleValue);
         }
         if ((dirtyFlags & 56) != 0) {
-            TextBindingAdapters.setText(this.amountInput, amount);
+            TextViewBindingAdapter.setText(this.amountInput, amount);
         }
         if ((dirtyFlags & 32) != 0) {
             // Attached only on a full rebind. The listener looks up the view model when it fires,
             // so it still works after the view model is swapped.
-            TextBindingAdapters.setTextWatcher(this.amountInput, null, null, null, this.amountInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountInputandroidTextAttrChanged);
             this.infoCell.setEnabled(true);
             this.infoCell.setImage(imageData);
         }
         if ((dirtyFlags & 48) != 0) {
             this.infoCell.setSummary(summary);
             // titleText shows the currency symbol, and subtitleText shows the cash-advance text.
-            TextBindingAdapters.setText(this.titleText, currencySymbol);
-            TextBindingAdapters.setText(this.subtitleText, cashAdvanceText);
+            TextViewBindingAdapter.setText(this.titleText, currencySymbol);
+            TextViewBindingAdapter.setText(this.subtitleText, cashAdvanceText);
         }
         // Runs the included cell's pending bindings after the setters above have queued them.
         ViewDataBinding.executeBindingsOn(this.infoCell);

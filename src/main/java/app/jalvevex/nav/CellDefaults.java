@@ -31,4 +31,6 @@ public abstract class CellDefaults {
   public static int cellRecyclerId = R.id.certificate_incomplete_list;
   // The certificate dates' list (ActionSheetBindingImpl).
   public static int actionSheetRecyclerId = R.id.recycler_view;
+  // The certificate list's cells (app.ui.binding2.SwipeRefreshBinding).
+  public static int refreshList = R.id.recycler_certificate_list;
 }

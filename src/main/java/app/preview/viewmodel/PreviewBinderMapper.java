@@ -10,7 +10,7 @@ import app.binding.PhotoBindingImpl;
 import com.soldania.R;
 import com.soldania.core.databinding.FragmentFilePreviewBinding;
 import com.soldania.core.databinding.FragmentPdfPreviewBinding;
-import com.soldania.feature.document.databinding.FragmentDocumentPreviewBindingImpl;
+import app.ui.binding7.TabPagerFrameBinding;
 
 /**
  * The binders of the document preview's layouts: the preview (fragment_document_preview), one file
@@ -33,7 +33,7 @@ public final class PreviewBinderMapper extends DataBinderMapper {
       throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
     }
     if (layoutId == R.layout.fragment_document_preview) {
-      return new FragmentDocumentPreviewBindingImpl(component, view);
+      return new TabPagerFrameBinding(component, view);
     } else if (layoutId == R.layout.fragment_file_preview) {
       return new FragmentFilePreviewBinding(component, view);
     } else if (layoutId == R.layout.fragment_pdf_preview) {

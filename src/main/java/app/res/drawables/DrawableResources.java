@@ -357,6 +357,9 @@ public abstract class DrawableResources {
   /** The IBAN input's info bloc and the end icon of its holder field (IbanFormStemFactory). */
   public static int infoBlocIcon = com.soldania.R.drawable.home_ds_status_info;
 
+  /** The cash-advance request's info bloc (app.databinding.form.FormBindingImpl). */
+  public static int infoCellIcon = com.soldania.R.drawable.home_ds_status_info;
+
   public static int ibanNameFieldEndIcon = com.soldania.R.drawable.login_ic_info;
 
   /** The picture of the my-missions page's history card. */

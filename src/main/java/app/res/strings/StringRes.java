@@ -132,4 +132,6 @@ public abstract class StringRes {
   public static int descriptionRes = R.string.alri_dor_disclaimer_description;
   public static int ctaRes = R.string.alri_dor_disclaimer_cta;
   public static int ctaSecondaryRes = R.string.alri_dor_disclaimer_cta_secondary;
+  // The cash-advance request's CTA (app.databinding.form.FormBindingImpl).
+  public static int submitLabel = R.string.cash_advance_ask_cta;
 }

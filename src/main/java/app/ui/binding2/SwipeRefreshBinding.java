@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import app.layouts.BR;
 import app.jalvevex.nav.CellDefaults;
 import app.resources.StringRes;
-import app.ui.adapters.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.ToolbarBindings;
 import worker.certificates.CertificateListViewModel;
@@ -113,7 +113,7 @@ public class SwipeRefreshBinding extends BaseRefreshBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids must match the registration slots in executeBindings: 0 full-page
-        // loading, 1 cta enabled, 2 secondary enabled, 3 sending, 4 refreshing.
+        // loading, 1 sending, 2 loading, 3 cta enabled, 4 refreshing.
         switch (localFieldId) {
             case 0 :
                 return onChangeRefreshState((LiveData) object, fieldId);
@@ -198,11 +198,11 @@ public class SwipeRefreshBinding extends BaseRefreshBinding  {
 
         // 0x7f covers every source bit; if none is set, all derived values keep their defaults.
         if ((dirtyFlags & 0x7fL) != 0) {
-            // 0x62 = invalidate, view model or cta enabled (0x40 | 0x20 | 0x2).
+            // 0x62 = invalidate, view model or sending (0x40 | 0x20 | 0x2).
             if ((dirtyFlags & 0x62L) != 0) {
                 if (viewModel != null) {
-                    // read vm.ctaEnabledState
-                    ctaEnabledStateLiveData = viewModel.getCtaEnabledState();
+                    // read vm.sendingLiveDataState
+                    ctaEnabledStateLiveData = viewModel.getSendingLiveDataState();
                 } else {
                     ctaEnabledStateLiveData = null;
                 }
@@ -224,8 +224,8 @@ public class SwipeRefreshBinding extends BaseRefreshBinding  {
             if ((dirtyFlags & 0x65L) != 0) {
                 LiveData ctaSecondaryEnabledStateLiveData = null;
                 if (viewModel != null) {
-                    // read vm.ctaSecondaryEnabledState
-                    ctaSecondaryEnabledStateLiveData = viewModel.getCtaSecondaryEnabledState();
+                    // read vm.loadingLiveData
+                    ctaSecondaryEnabledStateLiveData = viewModel.getLoadingLiveData();
                 }
                 updateLiveDataRegistration(2, ctaSecondaryEnabledStateLiveData);
                 boolean ctaSecondaryEnabled = ViewDataBinding.safeUnbox(ctaSecondaryEnabledStateLiveData != null ? (Boolean) ctaSecondaryEnabledStateLiveData.getValue() : null);
@@ -233,7 +233,7 @@ public class SwipeRefreshBinding extends BaseRefreshBinding  {
                 if ((dirtyFlags & 0x65L) != 0) {
                     if (ctaSecondaryDisabled) {
                             // These derived bits live only in the local copy: 0x10000 means
-                            // secondary disabled and 0x8000 means enabled. 0x10000 later triggers
+                            // not loading and 0x8000 means loading. 0x10000 later triggers
                             // the full-page loading read.
                             dirtyFlags |= 0x10000L;
                     } else {
@@ -243,18 +243,18 @@ public class SwipeRefreshBinding extends BaseRefreshBinding  {
             } else {
                 ctaSecondaryDisabled = false;
             }
-            // 0x6a also includes 0x2 because the sending branch reads cta enabled.
+            // 0x6a also includes 0x2 because the cta-enabled branch reads sending.
             if ((dirtyFlags & 0x6aL) != 0) {
                 LiveData sendingStateLiveData = null;
                 if (viewModel != null) {
-                    // read vm.sendingState
-                    sendingStateLiveData = viewModel.getSendingState();
+                    // read vm.ctaEnabledLiveData
+                    sendingStateLiveData = viewModel.getCtaEnabledLiveData();
                 }
                 updateLiveDataRegistration(3, sendingStateLiveData);
                 sending = ViewDataBinding.safeUnbox(sendingStateLiveData != null ? (Boolean) sendingStateLiveData.getValue() : null);
                 if ((dirtyFlags & 0x6aL) != 0) {
                     if (sending) {
-                            // 0x100 marks sending true, the only case in which cta enabled is read
+                            // 0x100 marks cta enabled true, the only case in which sending is read
                             // again below.
                             dirtyFlags |= 0x100L;
                     } else {
@@ -268,8 +268,8 @@ public class SwipeRefreshBinding extends BaseRefreshBinding  {
             if ((dirtyFlags & 0x71L) != 0) {
                 LiveData refreshingStateLiveData = null;
                 if (viewModel != null) {
-                    // read vm.refreshingState
-                    refreshingStateLiveData = viewModel.getRefreshingState();
+                    // read vm.refreshingLiveData
+                    refreshingStateLiveData = viewModel.getRefreshingLiveData();
                 }
                 updateLiveDataRegistration(4, refreshingStateLiveData);
                 refreshing = ViewDataBinding.safeUnbox(refreshingStateLiveData != null ? (Boolean) refreshingStateLiveData.getValue() : null);
@@ -329,13 +329,13 @@ public class SwipeRefreshBinding extends BaseRefreshBinding  {
         }
 
         boolean notFullPageLoading;
-        // Full-page loading is read and registered only when refreshing is true or secondary is
-        // disabled, the only cases that use it. Otherwise slot 0 keeps its earlier registration.
+        // Full-page loading is read and registered only when refreshing is true or nothing is
+        // loading, the only cases that use it. Otherwise slot 0 keeps its earlier registration.
         if ((dirtyFlags & 0x11000L) != 0) {
             LiveData fullPageLoadingStateLiveData = null;
             if (viewModel != null) {
-                // read vm.fullPageLoadingState
-                fullPageLoadingStateLiveData = viewModel.getFullPageLoadingState();
+                // read vm.fullPageLoadingLiveData
+                fullPageLoadingStateLiveData = viewModel.getFullPageLoadingLiveData();
             }
             updateLiveDataRegistration(0, fullPageLoadingStateLiveData);
             notFullPageLoading = !ViewDataBinding.safeUnbox(fullPageLoadingStateLiveData != null ? (Boolean) fullPageLoadingStateLiveData.getValue() : null);
@@ -343,12 +343,12 @@ public class SwipeRefreshBinding extends BaseRefreshBinding  {
             notFullPageLoading = false;
         }
         boolean buttonEnabledWhileSending;
-        // Reached only while sending. Falls back to the value read above when the model returns no
-        // LiveData.
+        // Reached only while the CTA is enabled. Falls back to the value read above when the model
+        // returns no LiveData.
         if ((dirtyFlags & 0x100L) != 0) {
             if (viewModel != null) {
-                // read vm.ctaEnabledState
-                ctaEnabledStateLiveData = viewModel.getCtaEnabledState();
+                // read vm.sendingLiveDataState
+                ctaEnabledStateLiveData = viewModel.getSendingLiveDataState();
             }
             updateLiveDataRegistration(1, ctaEnabledStateLiveData);
             ctaEnabled = ViewDataBinding.safeUnbox(ctaEnabledStateLiveData != null ? (Boolean) ctaEnabledStateLiveData.getValue() : ctaEnabledStateValue);
@@ -356,21 +356,21 @@ public class SwipeRefreshBinding extends BaseRefreshBinding  {
         } else {
             buttonEnabledWhileSending = false;
         }
-        // Outside a sending pass this path never enables the button.
+        // Outside a CTA-enabled pass this path never enables the button.
         if ((dirtyFlags & 0x6aL) == 0 || !sending) {
             buttonEnabledWhileSending = false;
         }
         // The spinner shows only when refreshing and no full-page loading covers the screen. For
         // example, refreshing true with full-page loading true gives false.
         boolean refreshingShown = (dirtyFlags & 0x71L) != 0 && refreshing ? notFullPageLoading : false;
-        // Pull-to-refresh is enabled only when secondary is disabled and full-page loading is
+        // Pull-to-refresh is enabled only when nothing is loading and full-page loading is
         // false; in every other case it is set to false.
         if ((dirtyFlags & 0x65L) != 0 && ctaSecondaryDisabled) {
             refreshEnabled = notFullPageLoading;
         }
 
         if ((dirtyFlags & 0x62L) != 0) {
-            ButtonBindingAdapter.setButtonEnabled(this.button, ctaEnabled);
+            ButtonBindingAdapter.setLoading(this.button, ctaEnabled);
         }
         // This runs after the adapter call above, so when both masks are dirty the setEnabled
         // value is the one left on the button.

@@ -48,6 +48,7 @@ public class ImageCardBinding
     public abstract void setTitle(CharSequence title);
     public abstract void setSelected(boolean selected);
     public abstract void setNote(CharSequence note);
+    public abstract void setSubtitle(CharSequence subtitle);
 
     protected ImageData image;
     protected boolean visible;

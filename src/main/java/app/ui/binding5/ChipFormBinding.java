@@ -11,7 +11,7 @@ import ui.binding2.TextViewBindings;
 import app.ui.binding3.CardItemBaseBinding;
 import app.ui.binding3.ImageCardBinding;
 import app.ui.binding3.OverlayBinding;
-import app.ui.button.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -72,8 +72,8 @@ public class ChipFormBinding extends ChipFormBaseBinding {
                 new String[]{"cell__title"}, new int[]{6}, new int[]{LayoutIds.cell__title});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(ViewIds.toolbar, 9);
-        VIEW_ID_MAP.put(ViewIds.guidelineEnd, 10);
-        VIEW_ID_MAP.put(ViewIds.guidelineStart, 11);
+        VIEW_ID_MAP.put(ViewIds.endGuideline, 10);
+        VIEW_ID_MAP.put(ViewIds.startGuideline, 11);
         VIEW_ID_MAP.put(ViewIds.inputLayout, 12);
     }
 
@@ -294,7 +294,7 @@ public class ChipFormBinding extends ChipFormBaseBinding {
                 if (viewModel != null) {
                     // Loading is observed on field 0 here, and it is read again below when
                     // canSubmit is true.
-                    primaryState2 = viewModel.getLoading();
+                    primaryState2 = viewModel.getSendingLiveDataState();
                 }
                 updateLiveDataRegistration(0, primaryState2);
                 if (primaryState2 != null) {
@@ -304,7 +304,7 @@ public class ChipFormBinding extends ChipFormBaseBinding {
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (viewModel != null) {
-                    primaryState3 = viewModel.getCountdown();
+                    primaryState3 = viewModel.getCooldownLiveData();
                 }
                 updateLiveDataRegistration(1, primaryState3);
                 if (primaryState3 != null) {
@@ -315,7 +315,7 @@ public class ChipFormBinding extends ChipFormBaseBinding {
             }
             if ((dirtyFlags & 0xc5L) != 0) {
                 if (viewModel != null) {
-                    secondaryState = viewModel.getCanSubmit();
+                    secondaryState = viewModel.getCtaEnabledLiveData();
                 }
                 updateLiveDataRegistration(2, secondaryState);
                 if (secondaryState != null) {
@@ -340,7 +340,7 @@ public class ChipFormBinding extends ChipFormBaseBinding {
         // as not loading, becomes the enabled value.
         if ((dirtyFlags & 0x200L) != 0) {
             if (viewModel != null) {
-                timestampState = viewModel.getLoading();
+                timestampState = viewModel.getSendingLiveDataState();
             }
             updateLiveDataRegistration(0, timestampState);
             if (timestampState != null) {
@@ -365,7 +365,7 @@ public class ChipFormBinding extends ChipFormBaseBinding {
             this.submitButton.setEnabled(inputText);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextViewBindings.setCountdown(this.chipView, chipData);
+            TextViewBindings.setCountText(this.chipView, chipData);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             TextViewBindingAdapter.setText(this.inputField, (text));

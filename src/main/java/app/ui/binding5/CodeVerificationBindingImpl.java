@@ -24,9 +24,9 @@ import app.auth.inject.IntConstants;
 import app.auth.inject.ViewIds;
 import app.layouts.LayoutIds;
 import app.resources.StringRes;
-import app.ui.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding3.OverlayBinding;
-import app.ui.button.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 import auth.code.CodeInputViews;
 import ui.binding2.TextViewBindings;
 import androidx.lifecycle.LiveData;
@@ -48,8 +48,8 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
 
         // Found by id only, in slots 8 to 10. None of them is touched in executeBindings.
         sViewsWithIds.put(ViewIds.toolbar, 8);
-        sViewsWithIds.put(ViewIds.end_guideline, 9);
-        sViewsWithIds.put(ViewIds.start_guideline, 10);
+        sViewsWithIds.put(ViewIds.endGuideline, 9);
+        sViewsWithIds.put(ViewIds.startGuideline, 10);
     }
     // views
     private final FrameLayout container;
@@ -81,7 +81,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
         this.callback =  new InverseBindingListener() {
             @Override
             public void onChange() {
-                String callbackArg_0 = TextBindingAdapters.getTextString(codeInput);
+                String callbackArg_0 = TextViewBindingAdapter.getTextString(codeInput);
                 CodeVerificationViewModel viewModel = CodeVerificationBindingImpl.this.viewModel;
                 if (viewModel != null) {
                     ObservableField viewModelSmsCode = viewModel.getSmsCode();
@@ -283,7 +283,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
             if ((dirtyFlags & 0x181L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.getEnabledLiveData();
+                    viewModelEnabled = viewModel.getLoadingLiveData();
                 } else {
                     viewModelEnabled = null;
                 }
@@ -337,7 +337,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
                 LiveData viewModelVerifying;
                 if (viewModel != null) {
                     // read viewModel.verifying
-                    viewModelVerifying = viewModel.getVerifyingLiveData();
+                    viewModelVerifying = viewModel.getCtaEnabledLiveData();
                 } else {
                     viewModelVerifying = null;
                 }
@@ -356,7 +356,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
                 LiveData viewModelLoading;
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoadingLiveData();
+                    viewModelLoading = viewModel.getSendErrorStateLiveData();
                 } else {
                     viewModelLoading = null;
                 }
@@ -401,7 +401,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
                 LiveData viewModelCanResend;
                 if (viewModel != null) {
                     // read viewModel.canResend
-                    viewModelCanResend = viewModel.getCanResendLiveData();
+                    viewModelCanResend = viewModel.getCtaSecondaryEnabledLiveData();
                 } else {
                     viewModelCanResend = null;
                 }
@@ -433,7 +433,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
         // enabled true gives negated false.
         if ((dirtyFlags & 0x5000L) != 0) {
             if (viewModel != null) {
-                viewModelEnabled = viewModel.getEnabledLiveData();
+                viewModelEnabled = viewModel.getLoadingLiveData();
             }
             updateLiveDataRegistration(0, viewModelEnabled);
             if (viewModelEnabled != null) {
@@ -456,7 +456,7 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
         if ((dirtyFlags & 0x181L) != 0) {
             // api target 1
 
-            ButtonBindingAdapter.bindEnabled(this.primaryButton, viewModelEnabledGetValue);
+            ButtonBindingAdapter.setLoading(this.primaryButton, viewModelEnabledGetValue);
         }
         if (verifyingFlags != 0) {
             this.primaryButton.setEnabled(primaryButtonEnabled);
@@ -468,21 +468,21 @@ public class CodeVerificationBindingImpl extends CodeVerificationBinding {
             TextViewBindings.setCountText(this.chip, viewModelTimerGetValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            // Receives viewModel.loading, which is false when the view model or its value is
-            // absent.
+            // Receives the send-error state (a rejected code), which is false when the view model
+            // or its value is absent.
             CodeInputViews.setCodeError(this.codeInput, viewModelLoadingValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             // Sets the text that the callback reads back, which is the other half of the two-way
             // binding on smsCode.
-            TextBindingAdapters.setText(this.codeInput, viewModelSmsCodeGetValue);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelSmsCodeGetValue);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Installed only on a full rebind, never on later partial passes.
-            TextBindingAdapters.setTextChangedListener(this.codeInput, null, null, null, callback);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, callback);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            TextBindingAdapters.setText(this.titleView, titleViewText);
+            TextViewBindingAdapter.setText(this.titleView, titleViewText);
         }
         // Runs every pass, after this layout's own expressions have been applied.
         executeBindingsOn(this.ctaDummy);

@@ -25,10 +25,10 @@ import app.auth.inject.ProfileViewModel;
 import auth.signin.SignInViewModel;
 import app.layouts.LayoutIds;
 import app.notification.StringRes;
-import app.ui.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding3.ImageCardBinding;
 import app.ui.binding3.OverlayBinding;
-import com.btn.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 
 /**
  * Binds a SignInViewModel onto the detail form. Dirty bits: 0x1 is slot 0 (loading), 0x2 is slot 1
@@ -75,9 +75,9 @@ public class CtaTitleBinding extends DetailFormBinding {
       public void onChange() {
         // Inverse of viewModel.authDataHolder.passwordField.get()
         //         is viewModel.authDataHolder.passwordField.set((String) callbackArg_0)
-        java.lang.String callbackArg_0 = TextBindingAdapters.getTextValue(emailInput);
+        java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
         // localize variables for thread safety
-        SignInViewModel viewModel = CtaTitleBinding.this.mViewModel;
+        SignInViewModel viewModel = CtaTitleBinding.this.viewModel;
         if (viewModel != null) {
           ProfileViewModel viewModelAuthDataHolder = viewModel.getAuthDataHolder();
           if (viewModelAuthDataHolder != null) {
@@ -152,7 +152,7 @@ public class CtaTitleBinding extends DetailFormBinding {
 
   @Override
   public void setViewModel(@Nullable SignInViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         // 0x10 is in every mask used by executeBindings, so a new view model re-reads all of its
         // values.
@@ -237,7 +237,7 @@ public class CtaTitleBinding extends DetailFormBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    SignInViewModel viewModel = this.mViewModel;
+    SignInViewModel viewModel = this.viewModel;
     boolean submitButtonEnabled = false;
     java.lang.String viewModelAuthDataHolderPasswordFieldGet;
     LiveData<java.lang.Boolean> viewModelLoading;
@@ -275,7 +275,7 @@ public class CtaTitleBinding extends DetailFormBinding {
             viewModelLoading = null;
             if (viewModel != null) {
                 // read viewModel.loading
-                viewModelLoading = viewModel.getLoading();
+                viewModelLoading = viewModel.getSendingLiveDataState();
             }
             updateLiveDataRegistration(0, viewModelLoading);
             viewModelLoadingGetValue = null;
@@ -292,7 +292,7 @@ public class CtaTitleBinding extends DetailFormBinding {
             LiveData<java.lang.Boolean> viewModelSubmitEnabled = null;
             if (viewModel != null) {
                 // read viewModel.submitEnabled
-                viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                viewModelSubmitEnabled = viewModel.getCtaEnabledLiveData();
             }
             updateLiveDataRegistration(1, viewModelSubmitEnabled);
             // read Boolean.valueOf(viewModel.submitEnabled.getValue())
@@ -322,7 +322,7 @@ public class CtaTitleBinding extends DetailFormBinding {
     if (((dirtyFlags & 0x80L) != 0)) {
         if (viewModel != null) {
             // read viewModel.loading
-            viewModelLoading = viewModel.getLoading();
+            viewModelLoading = viewModel.getSendingLiveDataState();
         }
         updateLiveDataRegistration(0, viewModelLoading);
         if (viewModelLoading != null) {
@@ -347,12 +347,12 @@ public class CtaTitleBinding extends DetailFormBinding {
         this.submitButton.setEnabled(submitButtonEnabled);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-        TextBindingAdapters.setTextValue(this.emailInput, viewModelAuthDataHolderPasswordFieldGet);
+        TextViewBindingAdapter.setText(this.emailInput, viewModelAuthDataHolderPasswordFieldGet);
     }
     // Runs only on a full rebind. The text listener is attached and the note string is loaded
     // once, not on every view model change.
     if ((dirtyFlags & 0x20L) != 0) {
-        TextBindingAdapters.setTextAttrChanged(this.emailInput, null, null, null, titleTextCallback);
+        TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, titleTextCallback);
         this.mCellTitle.setNote(getRoot().getResources().getString(StringRes.passwordCellNote));
     }
     // Included layouts are bound after this binding's own views, in this order.

@@ -10,7 +10,7 @@ import app.res.StringRes;
 import ui.binding2.ViewBindings;
 import app.ui.binding3.ImageCardBinding;
 import app.ui.binding3.TextLabelBinding;
-import app.ui.button.ButtonBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -55,7 +55,7 @@ public class FormBinding extends PhoneInputBinding {
             String phone = TextViewBindingAdapter.getTextString(phoneInput);
             SignInViewModel viewModel = FormBinding.this.viewModel;
             if (viewModel == null) return;
-            ProfileViewModel data = viewModel.getAuthData();
+            ProfileViewModel data = viewModel.getAuthDataHolder();
             if (data == null) return;
             ObservableField emailField = data.getEmailField();
             if (emailField == null) return;
@@ -78,8 +78,8 @@ public class FormBinding extends PhoneInputBinding {
         // Views that have ids but no expressions go into slots 8 to 11.
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(ViewIds.toolbar, 8);
-        VIEW_ID_MAP.put(ViewIds.guidelineEnd, 9);
-        VIEW_ID_MAP.put(ViewIds.guidelineStart, 10);
+        VIEW_ID_MAP.put(ViewIds.endGuideline, 9);
+        VIEW_ID_MAP.put(ViewIds.startGuideline, 10);
         VIEW_ID_MAP.put(ViewIds.inputLayout, 11);
     }
 
@@ -262,7 +262,7 @@ public class FormBinding extends PhoneInputBinding {
         if ((dirtyFlags & 0x77L) != 0) {
             if ((dirtyFlags & 0x70L) != 0) {
                 if (viewModel != null) {
-                    profileViewModel = viewModel.getAuthData();
+                    profileViewModel = viewModel.getAuthDataHolder();
                 }
                 if (profileViewModel != null) {
                     textField = profileViewModel.getEmailField();
@@ -276,7 +276,7 @@ public class FormBinding extends PhoneInputBinding {
             }
             if ((dirtyFlags & 0x63L) != 0) {
                 if (viewModel != null) {
-                    secondaryState = viewModel.getCanSubmit();
+                    secondaryState = viewModel.getCtaEnabledLiveData();
                 }
                 updateLiveDataRegistration(1, secondaryState);
                 // A null LiveData or a null value unboxes to false.
@@ -296,12 +296,12 @@ public class FormBinding extends PhoneInputBinding {
                 if (viewModel != null) {
                     // This is a plain getter and is not observed, so it refreshes only on a
                     // view-model change or a full rebind.
-                    primaryStateAndSecondaryStateValue = viewModel.isSecondaryActionVisible();
+                    primaryStateAndSecondaryStateValue = viewModel.isEnabled();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModel != null) {
-                    tertiaryState = viewModel.getLoading();
+                    tertiaryState = viewModel.getLoadingLiveData();
                 }
                 updateLiveDataRegistration(2, tertiaryState);
                 if (tertiaryState != null) {
@@ -315,7 +315,7 @@ public class FormBinding extends PhoneInputBinding {
         if ((dirtyFlags & 0x100L) != 0) {
             LiveData primaryState = null;
             if (viewModel != null) {
-                primaryState = viewModel.getLoading();
+                primaryState = viewModel.getLoadingLiveData();
             }
             updateLiveDataRegistration(0, primaryState);
             primaryStateValueJavaLangBooleanValue = !ViewDataBinding.safeUnbox(primaryState != null ? (Boolean) primaryState.getValue() : null);
@@ -336,7 +336,7 @@ public class FormBinding extends PhoneInputBinding {
             this.primaryButton.setEnabled(primaryStateValue);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewBindings.setVisible(this.secondaryButton, primaryStateAndSecondaryStateValue, null, null, null);
+            ViewBindings.animateVisibility(this.secondaryButton, primaryStateAndSecondaryStateValue, null, null, null);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             TextViewBindingAdapter.setText(this.phoneInput, (text));

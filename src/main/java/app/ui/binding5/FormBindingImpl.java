@@ -6,8 +6,8 @@ import app.layouts.LayoutIds;
 import app.auth.inject.IntConstants;
 import app.auth.inject.ViewIds;
 import app.auth.passwordreset.PasswordResetViewModel;
-import textbinding.TextBindingAdapters;
-import buttonbinding.ButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.buttons.ButtonBindingAdapter;
 import strings.StringRes;
 
 import android.util.SparseIntArray;
@@ -71,7 +71,7 @@ public class FormBindingImpl extends FormBinding2 {
     private InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapters.getText(emailInput);
+            String text = TextViewBindingAdapter.getTextString(emailInput);
             PasswordResetViewModel viewModel = FormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> passwordObservable = viewModel.getPasswordObservable();
@@ -88,7 +88,7 @@ public class FormBindingImpl extends FormBinding2 {
     private InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapters.getText(passwordInput);
+            String text = TextViewBindingAdapter.getTextString(passwordInput);
             PasswordResetViewModel viewModel = FormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> passwordObservable = viewModel.getConfirmPasswordObservable();
@@ -274,7 +274,7 @@ public class FormBindingImpl extends FormBinding2 {
         if ((local & 0x6FL) != 0L) {
             if ((local & 0x61L) != 0L) {
                 if (viewModel != null) {
-                    optionalState = viewModel.getOptionalState();
+                    optionalState = viewModel.getSendingLiveDataState();
                 } else {
                     optionalState = null;
                 }
@@ -293,7 +293,7 @@ public class FormBindingImpl extends FormBinding2 {
             if (localFl != 0L) {
                 LiveData<Boolean> errorState;
                 if (viewModel != null) {
-                    errorState = viewModel.getErrorState();
+                    errorState = viewModel.getCtaEnabledLiveData();
                 } else {
                     errorState = null;
                 }
@@ -356,7 +356,7 @@ public class FormBindingImpl extends FormBinding2 {
         // so slot 0 is read here.
         if ((local & 0x100L) != 0L) {
             if (viewModel != null) {
-                optionalState = viewModel.getOptionalState();
+                optionalState = viewModel.getSendingLiveDataState();
             }
             updateLiveDataRegistration(0, optionalState);
             if (optionalState != null) {
@@ -374,22 +374,22 @@ public class FormBindingImpl extends FormBinding2 {
         }
         if ((local & 0x61L) != 0L) {
             // loading is null here when no model is set.
-            ButtonBindingAdapter.setLoadingState(submitButton, loading);
+            ButtonBindingAdapter.setLoading(submitButton, loading);
         }
         if (localFl != 0L) {
             submitButton.setEnabled(b8);
         }
         if ((local & 0x68L) != 0L) {
-            TextBindingAdapters.setText(emailInput, passText);
+            TextViewBindingAdapter.setText(emailInput, passText);
         }
         // One-time setup that runs only on full invalidation, not on a model change.
         if ((local & 0x40L) != 0L) {
-            TextBindingAdapters.setTextWatcher(emailInput, null, null, null, emailWatcher);
-            TextBindingAdapters.setTextWatcher(passwordInput, null, null, null, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, passwordWatcher);
             titleCell.setNote(getRoot().getResources().getString(StringRes.resetPasswordNote));
         }
         if ((local & 0x64L) != 0L) {
-            TextBindingAdapters.setText(passwordInput, confirmText);
+            TextViewBindingAdapter.setText(passwordInput, confirmText);
         }
         ViewDataBinding.executeBindingsOn(titleCell);
         ViewDataBinding.executeBindingsOn(ctaCell);

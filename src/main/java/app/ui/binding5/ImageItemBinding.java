@@ -1,5 +1,6 @@
 package app.ui.binding5;
 
+import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.inject.IntConstants;
 import app.auth.inject.ViewIds;
-import app.binding.adapters.ColorConverters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.Pair;
 import app.talrara.TalraRaViewModel;
@@ -198,8 +198,8 @@ public class ImageItemBinding extends ItemBaseBinding {
         if ((dirtyFlags & 0xeL) != 0) {
             // The tint drawable is applied before the image. Both run on an image, view-model or
             // full-rebind change.
-            ImageViewBindings.setDrawable(this.imageView, ColorConverters.toDrawable((colorId)), null, false);
-            ImageViewBindings.setImage(this.imageView, imageValue, null);
+            ImageViewBindings.setImageTint(this.imageView, ColorStateList.valueOf(colorId), null, false);
+            ImageViewBindings.loadImageIfVisible(this.imageView, imageValue, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             TextViewBindingAdapter.setText(this.labelView, (label));

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.referral2.ReferralViewModel;
 import app.auth.inject.IntConstants;
 import app.auth.inject.ViewIds;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding2.VisibilityBindings;
 import ui.binding2.ToolbarBindings;
 import strings.StringRes;
@@ -62,7 +62,7 @@ public class LoadingFormBindingImpl extends LoadingFormBinding {
     private InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapters.getText(emailInput);
+            String text = TextViewBindingAdapter.getTextString(emailInput);
             ReferralViewModel viewModel = LoadingFormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> observable = viewModel.getLoading();
@@ -207,7 +207,7 @@ public class LoadingFormBindingImpl extends LoadingFormBinding {
             if (localFl != 0L) {
                 LiveData<Boolean> submitEnabledState;
                 if (viewModel != null) {
-                    submitEnabledState = viewModel.getSubmitEnabledState();
+                    submitEnabledState = viewModel.getSendingLiveDataState();
                 } else {
                     submitEnabledState = null;
                 }
@@ -258,7 +258,7 @@ public class LoadingFormBindingImpl extends LoadingFormBinding {
             if ((local & 0x1CL) != 0L) {
                 LiveData<Boolean> sendingState;
                 if (viewModel != null) {
-                    sendingState = viewModel.getSendingState();
+                    sendingState = viewModel.getCtaEnabledLiveData();
                 } else {
                     sendingState = null;
                 }
@@ -276,7 +276,7 @@ public class LoadingFormBindingImpl extends LoadingFormBinding {
         }
         if ((local & 0x19L) != 0L) {
             submitButton.setEnabled(flBool);
-            TextBindingAdapters.setText(cancelButton, cancelText);
+            TextViewBindingAdapter.setText(cancelButton, cancelText);
             // The progress bar receives the raw Boolean, which may be null.
             VisibilityBindings.setVisible(progressBar, visibilityValue);
         }
@@ -285,11 +285,11 @@ public class LoadingFormBindingImpl extends LoadingFormBinding {
             cancelButton.setEnabled(joinInversedBool);
         }
         if ((local & 0x1AL) != 0L) {
-            TextBindingAdapters.setText(emailInput, emailText);
+            TextViewBindingAdapter.setText(emailInput, emailText);
         }
         // One-time setup that runs only on full invalidation.
         if ((local & 0x10L) != 0L) {
-            TextBindingAdapters.setTextWatcher(emailInput, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, emailWatcher);
             final Toolbar toolbar = this.toolbar;
             ToolbarBindings.setTitleText(toolbar, toolbar.getResources().getString(StringRes.referralTitle));
         }

@@ -132,7 +132,7 @@ public class TabPagerFrameBinding extends TabPagerBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // A missing model, LiveData or value sets a null title.
-            ToolbarBindings.setTitle(this.toolbar, titleLiveDataf);
+            ToolbarBindings.setTitleText(this.toolbar, titleLiveDataf);
         }
     }
 

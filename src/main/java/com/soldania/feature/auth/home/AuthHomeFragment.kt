@@ -11,7 +11,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.R
 import com.soldania.feature.auth.android.dialog.AccountAlreadyExistsDialog
 import com.soldania.feature.auth.android.dialog.SignUpCheckEmailDialog.SignUpCheckEmailListener
-import com.soldania.feature.auth.databinding.FragmentAuthHomeBinding
+import app.ui.binding5.PhoneInputBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.bindNavigationClicks
 import javax.inject.Inject
@@ -30,7 +30,7 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
      */
     private val eventSink get() = viewModel.uiEventStream
 
-    private var binding: FragmentAuthHomeBinding by viewBinding()
+    private var binding: PhoneInputBinding by viewBinding()
 
     override fun connectGoogle() {
         // Unlike the secondary button, this path asks for the already-exists dialog to be shown.
@@ -59,7 +59,7 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
     override fun onContinue() = Unit
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate<FragmentAuthHomeBinding>(inflater, R.layout.fragment_auth_home, container, false).apply {
+        binding = DataBindingUtil.inflate<PhoneInputBinding>(inflater, R.layout.fragment_auth_home, container, false).apply {
             // Binding observers follow the view lifecycle, so they stop when the view is destroyed
             // even if the fragment lives on.
             lifecycleOwner = viewLifecycleOwner
@@ -67,7 +67,7 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
             toolbar.bindNavigationClicks(navigationStream)
             // Qualified because inside apply an unqualified viewModel would name the binding's own
             // variable.
-            viewModel = this@AuthHomeFragment.viewModel
+            setViewModel(this@AuthHomeFragment.viewModel)
 
             primaryButton.setOnClickListener {
                 eventSink.onNext(AuthUiEvent.CtaClick)

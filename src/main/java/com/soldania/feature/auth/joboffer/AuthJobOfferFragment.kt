@@ -15,7 +15,7 @@ import com.soldania.android.dialog.base.LocationNotEnabledDialog
 import com.soldania.core.data.model.City
 import com.soldania.core.data.model.mission.job.JobOffer
 import com.soldania.feature.auth.R
-import com.soldania.feature.auth.databinding.FragmentAuthJobofferBinding
+import app.ui.binding5.ItemBaseBinding
 import com.soldania.feature.autocomplete.AutocompleteResult
 import dagger.hilt.android.AndroidEntryPoint
 import ui.decoration.EdgeSpacingDecoration
@@ -42,7 +42,7 @@ internal class AuthJobOfferFragment : JobOfferHiltFragment(), RowItem.RowEventDi
     @Inject
     lateinit var autocompleteHelper: AutocompleteNavigator
 
-    private var binding: FragmentAuthJobofferBinding by viewBinding()
+    private var binding: ItemBaseBinding by viewBinding()
     /**
      * Built on first access through dagger.Lazy, so the adapter is not created until onCreateView
      * or onViewCreated needs it.
@@ -54,9 +54,9 @@ internal class AuthJobOfferFragment : JobOfferHiltFragment(), RowItem.RowEventDi
         // Inflating through a cloned inflater applies AuthJobOfferTheme to this layout only, and
         // the same themed context sizes the spacing decorations.
         val cloneInflater = inflater.cloneInContext(themedContext)
-        binding = DataBindingUtil.inflate<FragmentAuthJobofferBinding>(cloneInflater, R.layout.fragment_auth_joboffer, container, false).apply {
+        binding = DataBindingUtil.inflate<ItemBaseBinding>(cloneInflater, R.layout.fragment_auth_joboffer, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            model = viewModel
+            setViewModel(viewModel)
 
             recyclerView.apply {
                 setHasFixedSize(true)

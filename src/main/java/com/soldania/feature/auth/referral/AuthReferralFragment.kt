@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.R
-import com.soldania.feature.auth.databinding.FragmentAuthReferralBinding
+import app.ui.binding5.LoadingFormBinding
 import app.extensions.bindNavigationClicks
 import javax.inject.Inject
 import app.referral2.ReferralViewModel
@@ -23,7 +23,7 @@ class AuthReferralFragment : ReferralHiltFragment() {
 
     private val viewModel by viewModels<ReferralViewModel>()
 
-    private var binding by viewBinding<FragmentAuthReferralBinding>()
+    private var binding by viewBinding<LoadingFormBinding>()
 
     private val events get() = viewModel.uiEventStream
 
@@ -31,7 +31,7 @@ class AuthReferralFragment : ReferralHiltFragment() {
         // Inflated with attachToParent false because the fragment manager adds the returned root
         // to the container itself.
         binding = DataBindingUtil
-            .inflate<FragmentAuthReferralBinding>(
+            .inflate<LoadingFormBinding>(
                 inflater,
                 R.layout.fragment_auth_referral,
                 container,
@@ -42,7 +42,7 @@ class AuthReferralFragment : ReferralHiltFragment() {
                 // stop when the view is destroyed.
                 lifecycleOwner = viewLifecycleOwner
                 toolbar.bindNavigationClicks(navigationStream)
-                viewModel = this@AuthReferralFragment.viewModel
+                setViewModel(this@AuthReferralFragment.viewModel)
 
                 // The cancel button sends PrimaryClick and the submit button sends SecondaryClick
                 // to the view model's event stream.
@@ -56,10 +56,10 @@ class AuthReferralFragment : ReferralHiltFragment() {
      * The view argument is unused; every click sends the same event.
      */
     private fun onPrimaryClick(view: View) {
-        events.onNext(ReferralRefreshEvent)
+        events.onNext(ReferralSubmitEvent)
     }
 
     private fun onSecondaryClick(view: View) {
-        events.onNext(ReferralSubmitEvent)
+        events.onNext(ReferralRefreshEvent)
     }
 }

@@ -12,7 +12,7 @@ import com.soldania.android.animation.button.KeyboardVisibilityBinder
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.R
 import com.soldania.feature.auth.android.dialog.DeduplicationLeaveConfirmDialog
-import com.soldania.feature.auth.databinding.FragmentAuthAccountVerificationBinding
+import app.ui.binding5.CodeVerificationBinding
 import delegates.autoCleared
 import app.jalvevex.events.EventSink
 import app.extensions.bindNavigationClicksWithFallback
@@ -41,12 +41,12 @@ class AccountVerificationFragment : Hilt_AccountVerificationFragment(), Deduplic
         actionSink.onNext(LeaveAction.ConfirmDialogLeave.INSTANCE)
     }
 
-    private var binding : FragmentAuthAccountVerificationBinding by autoCleared()
+    private var binding : CodeVerificationBinding by autoCleared()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_auth_account_verification, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // This is the same lazy instance later registered with the back dispatcher, so both share
         // one enabled state.
@@ -54,10 +54,10 @@ class AccountVerificationFragment : Hilt_AccountVerificationFragment(), Deduplic
 
         // Resend goes to onPrimaryClicked and the CTA to onSecondaryClicked; each dispatches its
         // own LeaveAction.
-        binding.btResendCode.setOnClickListener(::onPrimaryClicked)
-        binding.btCta.setOnClickListener(::onSecondaryClicked)
+        binding.secondaryButton.setOnClickListener(::onPrimaryClicked)
+        binding.primaryButton.setOnClickListener(::onSecondaryClicked)
 
-        binding.editCode.focusAndShowKeyboard()
+        binding.codeInput.focusAndShowKeyboard()
 
         return binding.root
     }
@@ -87,7 +87,7 @@ class AccountVerificationFragment : Hilt_AccountVerificationFragment(), Deduplic
             backPressedCallback
         )
 
-        val buttonView = binding.btCta
+        val buttonView = binding.primaryButton
         buttonKeyboardOrchestrator.bind(viewLifecycleOwner, buttonView)
 
         // Back interception mirrors resendEnabledLiveData: true enables the callback, false

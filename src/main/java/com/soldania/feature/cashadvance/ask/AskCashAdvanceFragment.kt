@@ -11,7 +11,7 @@ import askevent.UiEvent
 import ui.cashadvance.AskCashAdvanceViewModel
 import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentAskCashAdvanceBinding
+import app.databinding.form.AbstractFormBinding
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.focusAndShowKeyboard
@@ -23,7 +23,7 @@ import app.fragment.viewBinding
 @AndroidEntryPoint
 class AskCashAdvanceFragment : Hilt_AskCashAdvanceFragment() {
 
-    private var binding: FragmentAskCashAdvanceBinding by viewBinding()
+    private var binding: AbstractFormBinding by viewBinding()
     private val viewModel: AskCashAdvanceViewModel by viewModels()
 
     private val actions get() = viewModel.uiEventStream
@@ -41,19 +41,19 @@ class AskCashAdvanceFragment : Hilt_AskCashAdvanceFragment() {
         // Uses the view lifecycle, not the fragment's, so LiveData bindings in the layout stop
         // when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
         binding.toolbar.bindCloseButton(navigationStream)
 
         // The watcher rewrites the amount text as the user types.
-        binding.editAmount.addTextChangedListener(
-            IntegerFormattingWatcher(binding.editAmount)
+        binding.amountInput.addTextChangedListener(
+            IntegerFormattingWatcher(binding.amountInput)
         )
         binding.submitButton.setOnClickListener {
             actions.onNext(UiEvent.ContinueEvent)
         }
         // Focuses the amount field and opens the keyboard, so the user can type right away.
-        binding.editAmount.focusAndShowKeyboard()
+        binding.amountInput.focusAndShowKeyboard()
 
         return binding.root
     }

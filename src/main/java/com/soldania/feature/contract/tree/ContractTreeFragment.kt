@@ -13,7 +13,7 @@ import com.soldania.core.data.model.contract.ContractCell
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.contract.R
-import app.contract.binding.ContractTreeBinding
+import app.contract.binding.ContractPreviewBinding
 import com.soldania.feature.contract.tree.android.dialog.ContractAmendmentDialog
 import ui.decoration.EdgeSpacingDecoration
 import ui.decoration.LastItemDecoration
@@ -51,7 +51,7 @@ class ContractTreeFragment :
     private val viewModel: ContractTreeViewModel by viewModels()
     private var initialExitTransition: Any? = null // used to track transition changes
 
-    private var binding: ContractTreeBinding by viewBinding()
+    private var binding: ContractPreviewBinding by viewBinding()
 
     /**
      * Created on first access and kept for this fragment instance, so a recreated view reattaches
@@ -96,7 +96,7 @@ class ContractTreeFragment :
         }
 
         // Initialize recycler view
-        binding.recyclerContractTree.run {
+        binding.previewList.run {
             // Item changes never resize the RecyclerView itself, so layout passes can skip
             // remeasuring it.
             setHasFixedSize(true)
@@ -159,7 +159,7 @@ class ContractTreeFragment :
 
             data is ContractCell -> {
                 // Remember the clicked cell view for the sign transition
-                contractSignTransitionNavEventInterceptor.hostView = binding.recyclerContractTree.findCellView(item)
+                contractSignTransitionNavEventInterceptor.hostView = binding.previewList.findCellView(item)
                 ContractCellClick(data)
             }
 

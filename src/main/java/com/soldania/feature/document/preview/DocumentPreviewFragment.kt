@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.tabs.TabLayoutMediator
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.document.R
-import com.soldania.feature.document.databinding.FragmentDocumentPreviewBinding
+import app.ui.binding7.TabPagerBinding
 import com.soldania.feature.document.preview.android.dialog.DocumentPreviewDeleteConfirmDialog
 import com.soldania.feature.preview.model.DocPreviewAction
 import ui.files.FileFragmentAdapter
@@ -39,7 +39,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment(),
     @Inject
     lateinit var navigationStream: NavigationStream
 
-    private var binding: FragmentDocumentPreviewBinding by autoCleared()
+    private var binding: TabPagerBinding by autoCleared()
 
     private val viewModel: DocumentPreviewViewModel by viewModels()
 
@@ -92,7 +92,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment(),
         TabLayoutMediator(binding.tabLayout, binding.pager) { _, _ ->
 
         }.attach()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

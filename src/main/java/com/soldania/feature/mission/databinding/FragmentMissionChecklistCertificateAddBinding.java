@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
+import app.databinding.TwoButtonRecyclerBinding;
 import app.mission.inject.MissionCheckListCertificateViewModel;
 import com.soldania.feature.mission.R;
 
@@ -21,7 +21,7 @@ import com.soldania.feature.mission.R;
  * Binding of layout fragment_mission_checklist_certificate_add: the toolbar, the certificates and
  * the two buttons, shown and enabled as the view model's primary and secondary CTA states say.
  */
-public class FragmentMissionChecklistCertificateAddBinding extends ViewDataBinding {
+public class FragmentMissionChecklistCertificateAddBinding extends TwoButtonRecyclerBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.toolbar, 1);
@@ -33,21 +33,6 @@ public class FragmentMissionChecklistCertificateAddBinding extends ViewDataBindi
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  @NonNull
-  public final Toolbar toolbar;
-
-  @NonNull
-  public final RecyclerView recyclerView;
-
-  @NonNull
-  public final MaterialButton primaryButton;
-
-  @NonNull
-  public final MaterialButton secondaryButton;
-
-  @Nullable
-  private MissionCheckListCertificateViewModel mViewModel;
-
   /** 0x1-0x8: one of the four CTA LiveData changed, 0x10: viewModel changed, 0x20: all. */
   private long mDirtyFlags = 0x20L;
 
@@ -56,23 +41,16 @@ public class FragmentMissionChecklistCertificateAddBinding extends ViewDataBindi
   }
 
   private FragmentMissionChecklistCertificateAddBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 4);
+    super(bindingComponent, root, 4, (MaterialButton) bindings[3], (MaterialButton) bindings[4],
+        (RecyclerView) bindings[2], (Toolbar) bindings[1]);
     this.rootLayout = (ConstraintLayout) bindings[0];
-    this.toolbar = (Toolbar) bindings[1];
-    this.recyclerView = (RecyclerView) bindings[2];
-    this.primaryButton = (MaterialButton) bindings[3];
-    this.secondaryButton = (MaterialButton) bindings[4];
     setRootTag(root);
     invalidateAll();
   }
 
-  @Nullable
-  public MissionCheckListCertificateViewModel getViewModel() {
-    return mViewModel;
-  }
-
+  @Override
   public void setViewModel(@Nullable MissionCheckListCertificateViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized (this) {
       mDirtyFlags |= 0x10L;
     }
@@ -124,7 +102,7 @@ public class FragmentMissionChecklistCertificateAddBinding extends ViewDataBindi
     if (dirtyFlags == 0) {
       return;
     }
-    MissionCheckListCertificateViewModel viewModel = mViewModel;
+    MissionCheckListCertificateViewModel viewModel = this.viewModel;
     primaryButton.setEnabled(bound(0, viewModel != null ? viewModel.getCtaEnabledLiveData() : null));
     primaryButton.setVisibility(bound(1, viewModel != null ? viewModel.getCtaVisibleLiveData() : null) ? View.VISIBLE : View.GONE);
     secondaryButton.setEnabled(bound(2, viewModel != null ? viewModel.getCtaSecondaryEnabledLiveData() : null));

@@ -11,7 +11,7 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.R
 import com.soldania.feature.auth.android.dialog.ResetPasswordSentConfirmationDialog
-import com.soldania.feature.auth.databinding.FragmentAuthPasswordForgottenBinding
+import app.ui.binding5.ChipFormBaseBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.fragment.viewBinding
 import dialog.TimesheetDialog
@@ -48,7 +48,7 @@ class PasswordForgottenFragment
     private val viewModel: ResetPasswordViewModel by viewModels()
     private val eventSink: EventRelay get() = viewModel.uiEventStream
 
-    private var binding: FragmentAuthPasswordForgottenBinding by viewBinding()
+    private var binding: ChipFormBaseBinding by viewBinding()
 
     private var tooltipBanner: BlocInfoCell? = null
 
@@ -68,15 +68,15 @@ class PasswordForgottenFragment
         // stops that observation once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
-        binding.model = viewModel
+        binding.setViewModel(viewModel)
 
-        tooltipBanner = BlocInfoCell(binding.includeTooltipBanner).also {
+        tooltipBanner = BlocInfoCell(binding.blocInfoCell).also {
             it.binder = eventListener
             // Hidden until the view model emits a present value.
             it.itemView.visibility = View.GONE
         }
 
-        binding.btCta.setOnClickListener(::onResetClick)
+        binding.submitButton.setOnClickListener(::onResetClick)
 
         return binding.root
     }
@@ -89,7 +89,7 @@ class PasswordForgottenFragment
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        buttonKeyboardOrchestrator.bind(viewLifecycleOwner, binding.btCta)
+        buttonKeyboardOrchestrator.bind(viewLifecycleOwner, binding.submitButton)
 
         // Observed with the view lifecycle so a recreated view does not stack a second observer.
         viewModel.attemptsLiveData.observe(viewLifecycleOwner) { optional ->
@@ -98,7 +98,7 @@ class PasswordForgottenFragment
                 tooltipBanner?.bind(optional.get(), 0)
 
             // An empty value hides the banner but keeps whatever content was bound last.
-            binding.includeTooltipBanner.root.visibility = if (optional.isPresent) View.VISIBLE else View.GONE
+            binding.blocInfoCell.root.visibility = if (optional.isPresent) View.VISIBLE else View.GONE
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.soldania.android.animation.button.KeyboardVisibilityBinder
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.R
-import com.soldania.feature.auth.databinding.FragmentAuthPasswordResetBinding
+import app.ui.binding5.FormBinding2
 import dagger.hilt.android.AndroidEntryPoint
 import app.fragment.viewBinding
 import app.jalvevex.events.EventRelay
@@ -31,7 +31,7 @@ class PasswordResetFragment : PasswordResetHiltFragment() {
     private val viewModel: PasswordResetViewModel by viewModels()
     private val eventSink: EventRelay get() = viewModel.uiEventStream
 
-    private var binding: FragmentAuthPasswordResetBinding by viewBinding()
+    private var binding: FormBinding2 by viewBinding()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -47,17 +47,17 @@ class PasswordResetFragment : PasswordResetHiltFragment() {
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
-        binding.btCta.setOnClickListener(::onResetClick)
+        binding.submitButton.setOnClickListener(::onResetClick)
         // Focuses the password field and opens the keyboard as soon as the screen is built.
-        binding.editPassword.focusAndShowKeyboard()
-        return binding.root
+        binding.emailInput.focusAndShowKeyboard()
+        return binding.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The button binding is tied to the view lifecycle and ends with it.
-        buttonKeyboardOrchestrator.bind(viewLifecycleOwner, binding.btCta)
+        buttonKeyboardOrchestrator.bind(viewLifecycleOwner, binding.submitButton)
     }
 
     /**

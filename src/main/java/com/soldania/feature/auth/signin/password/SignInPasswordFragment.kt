@@ -10,7 +10,7 @@ import com.soldania.android.animation.button.KeyboardVisibilityBinder
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.R
 import com.soldania.feature.auth.android.dialog.CredentialsIncorrectDialog
-import com.soldania.feature.auth.databinding.FragmentAuthSignInPasswordBinding
+import app.ui.binding5.DetailFormBinding
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.finishHostActivity
 import app.extensions.focusAndShowKeyboard
@@ -29,13 +29,13 @@ class SignInPasswordFragment : SignInPasswordHiltFragment(), CredentialsIncorrec
 
     private val viewModel by viewModels<SignInViewModel>()
 
-    private var binding by viewBinding<FragmentAuthSignInPasswordBinding>()
+    private var binding by viewBinding<DetailFormBinding>()
 
     private val events get() = viewModel.uiEventStream
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil
-            .inflate<FragmentAuthSignInPasswordBinding>(
+            .inflate<DetailFormBinding>(
                 inflater,
                 R.layout.fragment_auth_sign_in_password,
                 container,
@@ -46,15 +46,15 @@ class SignInPasswordFragment : SignInPasswordHiltFragment(), CredentialsIncorrec
                 lifecycleOwner = viewLifecycleOwner
 
                 toolbar.bindNavigationClicksWithFallback(navigationStream)
-                viewModel = this@SignInPasswordFragment.viewModel
+                setViewModel(this@SignInPasswordFragment.viewModel)
 
-                btCta.setOnClickListener(this@SignInPasswordFragment::onCtaClick)
+                submitButton.setOnClickListener(this@SignInPasswordFragment::onCtaClick)
                 cancelButton.setOnClickListener(this@SignInPasswordFragment::onForgotPasswordClick)
 
-                editPassword.focusAndShowKeyboard()
+                emailInput.focusAndShowKeyboard()
             }
 
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onDestroy() {
@@ -67,8 +67,8 @@ class SignInPasswordFragment : SignInPasswordHiltFragment(), CredentialsIncorrec
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // binding is set in onCreateView, which runs before this, so btCta exists here.
-        buttonKeyboardOrchestrator.bind(viewLifecycleOwner, binding.btCta)
+        // binding is set in onCreateView, which runs before this, so submitButton exists here.
+        buttonKeyboardOrchestrator.bind(viewLifecycleOwner, binding.submitButton)
     }
 
     private fun onCtaClick(view: View) {
@@ -84,7 +84,7 @@ class SignInPasswordFragment : SignInPasswordHiltFragment(), CredentialsIncorrec
         // visible. If the view is already gone, nothing is posted.
         view?.postDelayed({
             if (isVisible) {
-                binding.editPassword.focusAndShowKeyboard()
+                binding.emailInput.focusAndShowKeyboard()
             }
         }, 250)
     }

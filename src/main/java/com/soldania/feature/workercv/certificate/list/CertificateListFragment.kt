@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.RecyclerView
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import app.layouts.ViewIds
 import app.melnenor.MireLiaResultListener
 import app.ui.adapter.BinderListAdapter
+import app.ui.binding2.BaseRefreshBinding
 import app.ui.row.RowItem
 import com.soldania.R
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
@@ -49,11 +49,15 @@ class CertificateListFragment : CertificateListHiltBase(), RowItem.RowEventDispa
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.fragment_certificate_list, container, false)
-        root.requireViewById<Toolbar>(R.id.toolbar).bindNavigationClicksWithFallback(navigationStream)
-        root.requireViewById<RecyclerView>(R.id.recycler_certificate_list).adapter = adapter
-        root.requireViewById<View>(R.id.bt_cta).setOnClickListener { viewModel.uiEventStream.onNext(CvReviewEvent.ListEvent) }
-        return root
+        val binding = DataBindingUtil.inflate<BaseRefreshBinding>(inflater, R.layout.fragment_certificate_list, container, false)
+        // The binding gives the title, the button's text and state and the list's refresh state.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(viewModel)
+        binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
+        binding.recyclerView.adapter = adapter
+        binding.refreshLayout.setOnRefreshListener { viewModel.uiEventStream.onNext(CvReviewEvent.Refresh) }
+        binding.button.setOnClickListener { viewModel.uiEventStream.onNext(CvReviewEvent.ListEvent) }
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

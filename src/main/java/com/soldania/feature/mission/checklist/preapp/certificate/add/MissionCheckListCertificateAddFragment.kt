@@ -18,7 +18,7 @@ import com.soldania.core.data.model.mission.preapplication.MissionCheckListCerti
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.feature.mission.R
-import com.soldania.feature.mission.databinding.FragmentMissionChecklistCertificateAddBinding
+import app.databinding.TwoButtonRecyclerBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.melnenor.MireLiaResultListener
 import app.jalvevex.events.EventRelay
@@ -51,7 +51,7 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
 
     private val viewModel by viewModels<MissionCheckListCertificateViewModel>()
 
-    private var binding: FragmentMissionChecklistCertificateAddBinding by autoCleared()
+    private var binding: TwoButtonRecyclerBinding by autoCleared()
 
     /**
      * Created on first use and kept for the fragment's lifetime, so it is reused across view
@@ -76,7 +76,7 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
     ): View {
         // Cloning the inflater with the wrapper applies MissionTheme to this layout whatever the
         // activity theme is.
-        binding = DataBindingUtil.inflate<FragmentMissionChecklistCertificateAddBinding>(
+        binding = DataBindingUtil.inflate<TwoButtonRecyclerBinding>(
             inflater.cloneInContext(ContextThemeWrapper(context, R.style.MissionTheme)),
             R.layout.fragment_mission_checklist_certificate_add,
             container,
@@ -85,7 +85,7 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
             // Bound LiveData stops updating once the view is destroyed, even though the fragment
             // lives on.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@MissionCheckListCertificateAddFragment.viewModel
+            setViewModel(this@MissionCheckListCertificateAddFragment.viewModel)
             toolbar.bindNavigationClicks(navigationStream)
             toolbar.bindCloseButton(navigationStream)
             recyclerView.apply {
