@@ -1,18 +1,18 @@
 package cellwrapper
 
-import captioncell.RowCaptionCell
-import cellmodel.CellModel
+import app.ui.row.BinderItem
+import rowcell.CellModel
 
 /**
  * Every CellModel member delegates to wrapped, and data-class equality compares only wrapped.
  */
 data class RowCaptionCellWrapper(
 
-    private val wrapped: CellModel
+    override val wrapped: CellModel
 
-) : RowCaptionCell, cellmodel.CellModel by wrapped {
+) : BinderItem, CellModel by wrapped {
 
-    override val inner: cellmodel.CellModel
+    val inner: CellModel
         get() = wrapped
 
     override fun toString(): String = "RowBasicCaptionLargeObdeRa(wrapped=$wrapped)"

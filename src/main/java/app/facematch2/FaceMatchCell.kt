@@ -1,12 +1,12 @@
 package app.facematch2
 
 import app.ui.row.BinderItem
-import cells.CellModel
+import rowcell.CellModel
 
 /**
  * Wraps a [CellModel] so that it can be bound as a [BinderItem], delegating all cell members to [wrapped].
  */
-data class FaceMatchCell(private val wrapped: CellModel) : BinderItem, CellModel by wrapped {
+data class FaceMatchCell(override val wrapped: CellModel) : BinderItem, CellModel by wrapped {
     /**
      * Equality depends only on wrapped, so two wrappers around equal cells compare equal.
      */

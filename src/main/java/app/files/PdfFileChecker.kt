@@ -2,7 +2,7 @@ package app.files
 
 import android.content.Context
 import app.callbacks.ScanCallback
-import app.injection.PdfRendererFactory
+import app.injection.openPdfRenderer
 import com.soldania.core.data.model.LocalFileData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -22,7 +22,7 @@ class PdfFileChecker(
     // Returns true only when opening the renderer fails with a SecurityException
     private fun canOpenFile(data: LocalFileData): Boolean {
         try {
-            val pdfRenderer = PdfRendererFactory.openPdfRenderer(data, context)
+            val pdfRenderer = data.openPdfRenderer(context)
 
             // A null renderer also falls through to false; exceptions other than SecurityException
             // are not caught here.

@@ -291,6 +291,38 @@ public abstract class FragmentBindings {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa.class), new ui.cell.row.RowSwitchCell(eventListener));
   }
 
+  /** The cookie preferences' switch rows (app.row.cell.RowSwitchLargeObdeRa wraps a switch row). */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> rowSwitchLargeCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.row.cell.RowSwitchLargeObdeRa.class), new ui.cell.row.RowSwitchCell(eventListener));
+  }
+
+  /** Wrappers of a basic row drawn as one: the reimbursements, the cookie preferences' mandatory row, the profile's referral row, the languages. */
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> reimbursementCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.reimbursement.cell.ReimbursementCell2.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> bravoLorModelCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.bravolor.cell.BravoLorModelCell.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> referralCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(referral.cell2.ReferralCellDelegate.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
+  @Provides
+  @IntoSet
+  static Pair<KClass<?>, CellComposer<?>> languageListItemCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.languages.LanguageListItemDelegate.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  }
+
   /** The mission detail's header, time and security-training rows, drawn as basic rows. */
   @Provides
   @IntoSet

@@ -5,6 +5,7 @@ import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import app.cell3.ObdeRaFactory
 import com.soldania.R
+import app.languages.LanguageListItemDelegate
 import app.profile.CellStyles
 
 class LanguageCellFactory(
@@ -39,11 +40,12 @@ class LanguageCellFactory(
         /**
          * Builds the row, appends it to this section and returns the same delegate.
          */
-        fun bindLanguage(language: WorkerLanguage): RowBasicObdeRa {
+        fun bindLanguage(language: WorkerLanguage): LanguageListItemDelegate {
             // Only the exact status "TO_VERIFY" counts as pending. Any other value, null included,
             // shows no verify label.
             val isPending = language.status == "TO_VERIFY"
-            return RowBasicObdeRa(
+            return LanguageListItemDelegate(
+                RowBasicObdeRa(
                     label = language.language?.title.orEmpty(),
                     sublabel = language.languageLevel?.title,
                     status = textSource.getString(R.string.profile_language_verify_label).takeIf { isPending },
@@ -51,6 +53,7 @@ class LanguageCellFactory(
                     isClickable = true,
                     payload = language,
                     accessibilityInfo = rowInfo
+                )
             ).also(::addCell)
         }
 

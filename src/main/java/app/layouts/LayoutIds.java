@@ -57,6 +57,7 @@ public abstract class LayoutIds {
   public static int cellBlocInfo = R.layout.cell__bloc_info;
   public static int ctaButtonLayout = R.layout.cell__cta;
   public static int outlineCtaLayout = R.layout.cell__cta_outline;
+  public static int clickableButtonsLayout = R.layout.cell__cta_with_secondary_cta;
   public static int plainLayout = R.layout.cell__cta_dummy;
   public static int staggeredBaseLayout = R.layout.cell__loader;
   public static int staggeredPlainLayout = R.layout.cell__loader_pagination;

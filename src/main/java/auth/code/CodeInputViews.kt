@@ -6,5 +6,5 @@ import com.soldania.feature.auth.android.widget.CodeEditText
  * Passes isError straight to the view's setError.
  */
 fun setCodeError(view: CodeEditText, isError: Boolean) {
-    view.setError(isError)
+    view.isError = isError
 }

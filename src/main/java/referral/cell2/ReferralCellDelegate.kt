@@ -1,16 +1,16 @@
 package referral.cell2
 
 import app.ui.row.BinderItem
-import cell.CellModel
+import rowcell.CellModel
 
 /**
  * Adds BinderItem to a CellModel and forwards every CellModel member to wrapped.
  */
 class ReferralCellDelegate(
-    private val wrapped: CellModel,
+    override val wrapped: CellModel,
 ) : BinderItem, CellModel by wrapped {
 
-    override fun unwrap(): CellModel { return wrapped }
+    fun unwrap(): CellModel { return wrapped }
 
     /**
      * Equality and hashCode depend only on wrapped.

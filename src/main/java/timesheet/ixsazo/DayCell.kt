@@ -1,6 +1,6 @@
 package timesheet.ixsazo
 
-import app.ui.cell.CellModel
+import rowcell.CellModel
 
 /**
  * Gives a wrapped CellModel its own type. All members delegate to wrapped.

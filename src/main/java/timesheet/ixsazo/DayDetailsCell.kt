@@ -1,6 +1,6 @@
 package timesheet.ixsazo
 
-import app.ui.cell.CellModel
+import rowcell.CellModel
 import app.ui.row.BinderItem
 
 /**
@@ -8,7 +8,7 @@ import app.ui.row.BinderItem
  */
 @Suppress("unused")
 data class DayDetailsCell(
-    private val wrapped: CellModel,
+    override val wrapped: CellModel,
 ) : BinderItem, CellModel by wrapped {
-    override fun unwrap(): CellModel = wrapped
+    fun unwrap(): CellModel = wrapped
 }

@@ -1,6 +1,6 @@
 package timesheet.ixsazo
 
-import app.ui.cell.CellModel
+import rowcell.CellModel
 import app.ui.row.BinderItem
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheetDetailsDay
 import identity.IdDelegates
@@ -11,12 +11,12 @@ import identity.IdDelegates
 @Suppress("unused")
 data class DayUpdateHoursButtonCell(
     override val payload: FinanceTimesheetDetailsDay,
-    private val wrapped: CellModel,
+    override val wrapped: CellModel,
 ) : BinderItem, CellModel by wrapped {
     /**
      * Derived from payload.id only, so wrappers of the same day share an id.
      */
-    override val id: String by IdDelegates.fromParts(payload.id)
+    override val id: String by IdDelegates.fromPayload(payload.id)
 
-    override fun unwrap(): CellModel = wrapped
+    fun unwrap(): CellModel = wrapped
 }

@@ -1,13 +1,13 @@
 package timesheet.ixsazo
 
-import app.ui.cell.FooterCellFactory
+import decorationcell.FooterCellFactory
 import app.ui.row.BinderItem
 
 /**
  * Delegates to the footer factory, and unwrap returns that same factory.
  */
 data class HeaderSectionFooterCell(
-    private val wrapped: FooterCellFactory
+    override val wrapped: FooterCellFactory
 ) : BinderItem, FooterCellFactory by wrapped {
-    override fun unwrap() = wrapped
+    fun unwrap() = wrapped
 }

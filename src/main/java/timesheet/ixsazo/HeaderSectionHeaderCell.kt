@@ -1,13 +1,13 @@
 package timesheet.ixsazo
 
-import app.ui.cell.DocumentSectionItem
+import decorationcell.DocumentSectionItem
 import app.ui.row.BinderItem
 
 /**
  * Delegates to the section item, and unwrap returns that same item.
  */
 data class HeaderSectionHeaderCell(
-    private val wrapped: DocumentSectionItem
+    override val wrapped: DocumentSectionItem
 ) : BinderItem, DocumentSectionItem by wrapped {
-    override fun unwrap(): DocumentSectionItem = wrapped
+    fun unwrap(): DocumentSectionItem = wrapped
 }

@@ -1,7 +1,7 @@
 package timesheet.ixsazo
 
 import app.ui.row.AbstractRowItem
-import cellmodel.CellModel
+import rowcell.CellModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import identity.IdDelegates
@@ -10,9 +10,9 @@ data class StatusChipsCell(
     val status: CharSequence,
     val statusIcon: ImageData?,
     val hourCount: CharSequence,
-    override val resId: Int,
-    override val customState: List<CellModel>,
-    override val isClickable: Boolean = false,
+    val resId: Int,
+    val customState: List<CellModel>,
+    val isClickable: Boolean = false,
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null,
 ) : AbstractRowItem() {
 
@@ -20,4 +20,6 @@ data class StatusChipsCell(
      * The id comes from resId alone, so status, icon and hour count never change it.
      */
     override val id: String by IdDelegates.fromPayload(resId)
+
+    override val isChecked: Boolean? get() = null
 }

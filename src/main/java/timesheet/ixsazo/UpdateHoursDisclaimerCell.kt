@@ -1,6 +1,6 @@
 package timesheet.ixsazo
 
-import cellmodel.CellModel
+import rowcell.CellModel
 
 /**
  * Forwards every CellModel member to the wrapped model; data-class equality compares only that

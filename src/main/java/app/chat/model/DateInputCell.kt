@@ -12,4 +12,6 @@ data class DateInputCell(
     val title: CharSequence,
     val date: CharSequence?,
     val hint: CharSequence,
-) : AbstractRowItem()
+) : AbstractRowItem() {
+    override val isChecked: Boolean? get() = null
+}

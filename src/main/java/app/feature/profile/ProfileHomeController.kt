@@ -10,6 +10,7 @@ import app.row.cell.RowBasicLargeObdeRa
 import strings.StringRes
 import app.profile.CellStyles
 import obdera.TitleBigObdeRa
+import referral.cell2.ReferralCellDelegate
 
 /**
  * Builds the profile home list from the shared stem-cell factory, which supplies its own builder.
@@ -59,7 +60,7 @@ class ProfileHomeController(
         ).also { addCell(it) }
 
         // Shown only when the referral feature is on (see WorkerProfileViewModel).
-        fun referralRow(): CellModel = RowBasicLargeObdeRa(
+        fun referralRow(): CellModel = ReferralCellDelegate(
             RowBasicObdeRa(
                 label = textSource.getString(StringRes.REFERRAL_MAIN),
                 sublabel = textSource.getString(StringRes.REFERRAL_SUB),

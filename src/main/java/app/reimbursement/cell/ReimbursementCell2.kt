@@ -1,12 +1,12 @@
 package app.reimbursement.cell
 
-import app.ui.cell.CellModel
+import rowcell.CellModel
 import app.ui.row.BinderItem
 
 /**
  * 报销详情页的包装 Cell：所有 [CellModel] 成员均委托给 [wrapped]。
  */
-class ReimbursementCell2(private val wrapped: CellModel) : BinderItem, CellModel by wrapped {
+class ReimbursementCell2(override val wrapped: CellModel) : BinderItem, CellModel by wrapped {
 
   /**
    * The id comes from the wrapped cell, so the wrapper and the wrapped cell always report the same
@@ -16,7 +16,7 @@ class ReimbursementCell2(private val wrapped: CellModel) : BinderItem, CellModel
     get() = wrapped.id
 
   /** 返回被包装的原始 [CellModel]。 */
-  override fun unwrap(): CellModel = wrapped
+  fun unwrap(): CellModel = wrapped
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -2,7 +2,7 @@ package app.res.ids
 
 import app.cell3.ConcreteCellListBuilder
 import rowcell.CellModel
-import app.row.cell.RowBasicLargeObdeRa
+import app.reimbursement.cell.ReimbursementCell2
 import app.res.drawables.DrawableResources
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.reimbursement.ReimbursementCell
@@ -43,7 +43,7 @@ class ReimbursementCellMapper(
 
         // Content description arguments are the item count and then the page index, for example
         // ["12", "3"]. statusComposed carries the enum name, such as "ACCEPTED".
-        return RowBasicLargeObdeRa(
+        return ReimbursementCell2(
             RowBasicObdeRa(
                 label = reimbursementCell.title,
                 sublabel = subtitle,

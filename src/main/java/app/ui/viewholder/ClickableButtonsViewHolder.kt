@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.layouts.LayoutIds
 import app.ui.binding3.DualButtonBinding
-import app.ui.row.DetailHint
+import row.CtaWithSecondaryCtaCell as DetailHint
 import app.ui.row.RowItem
 import ui.viewholder.BindingViewHolder
 import ui.viewholder.RowViewHolder
@@ -44,12 +44,12 @@ class ClickableButtonsViewHolder private constructor(binding: DualButtonBinding)
             primaryButton.setOnClickListener { view: View ->
                 val binder = binder
                 // The binder is read at click time; if none is set, the click is dropped.
-                binder?.dispatch(item, RowItem.RowEvent.ClickEvent)
+                binder?.dispatch(item, RowItem.RowEvent.Click)
             }
             secondaryButton.setOnClickListener { view: View ->
                 val binder = binder
                 // The secondary button sends SecondaryClickEvent instead of ClickEvent.
-                binder?.dispatch(item, RowItem.RowEvent.SecondaryClickEvent)
+                binder?.dispatch(item, RowItem.RowEvent.SecondaryClick)
             }
         }
     }

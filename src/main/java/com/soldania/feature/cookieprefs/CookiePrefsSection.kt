@@ -17,6 +17,8 @@ import app.ui.row.TitleCell
 import rowcell.CellModel
 import rowcell.RowCell
 import obdera.TitleBigObdeRa
+import app.bravolor.cell.BravoLorModelCell
+import app.row.cell.RowSwitchLargeObdeRa as RowSwitchLargeObdeRaWrapper
 
 internal class CookiePrefsSection(
   dependencies: ObdeRaFactory.Dependencies,
@@ -69,7 +71,7 @@ internal class CookiePrefsSection(
      */
     fun createRowBasicCell(type: GdprConsentType): CellModel {
       val (viewId, titleRes) = idAndTitleFor(type)
-      return (
+      return BravoLorModelCell(
           RowBasicObdeRa(
               label = textSource.getString(titleRes),
               status = textSource.getString(StringRes.gdpr_consent_mandatory).uppercase(),
@@ -87,7 +89,7 @@ internal class CookiePrefsSection(
      */
     fun createRowSwitchCell(checked: Boolean, type: GdprConsentType): RowCell {
       val (viewId, titleRes) = idAndTitleFor(type)
-      return (
+      return RowSwitchLargeObdeRaWrapper(
           RowSwitchObdeRa(
               label = textSource.getString(titleRes),
               isChecked = checked,

@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import com.soldania.core.navigation.NavigationStream
 import joboffer.databinding.RecyclerToolbarAltBinding as FragmentJobOfferLocationConfirmationBinding
 import com.soldania.R as CommonR
+import ui.decoration.BottomFillDecoration
 import app.fragment.viewBinding
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
@@ -53,6 +54,7 @@ class JobOfferLocationConfirmationFragment : JobOfferLocationFragmentBase(), Row
             this.recyclerView.apply {
                 setHasFixedSize(true)
                 adapter = this@JobOfferLocationConfirmationFragment.adapter
+                addItemDecoration(BottomFillDecoration())
             }
         }
 
