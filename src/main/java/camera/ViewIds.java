@@ -18,4 +18,7 @@ public abstract class ViewIds {
   public static int actionIcon = R.id.actionIcon;
   public static int toPreview = R.id.toPreview;
   public static int confirm = R.id.confirm;
+  public static int overlay = R.id.overlay;
+  public static int leftView = R.id.leftView;
+  public static int rightView = R.id.rightView;
 }

@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.soldania.feature.autocomplete.AutocompleteBinderMapper());
     addMapper(new app.norvolor.inject.ConvocationBinderMapper());
     addMapper(new com.soldania.feature.document.capture.DataBinderMapperImpl());
-    addMapper(new camera.CameraBinderMapper());
+    addMapper(new com.soldania.feature.camera.DataBinderMapperImpl());
     addMapper(new app.mission.checklist.CheckListBinderMapper());
     addMapper(new app.mission.inject.MissionCheckListCertificateBinderMapper());
     addMapper(new dranetia.SalaryDisputeBinderMapper());

@@ -215,6 +215,7 @@ public abstract class AppComponent implements
       app.melnenor.MireLiaRedirectModule.Keys.class,
       app.fentenor.DocumentCaptureModule.Keys.class,
       app.documentpicker.di.DocumentPickerModule.Keys.class,
+      app.quavanex.AssistedCameraModule.Keys.class,
       app.facematch.FaceMatchModule.Keys.class,
       app.facematch.injection.FaceMatchContactModule.Keys.class,
       app.tutorial.TutorialModule.Keys.class,
@@ -326,6 +327,7 @@ public abstract class AppComponent implements
       app.deeplink.DeepLinkInjectable,
       app.documentpicker.di.PickDocumentMembersInjector,
       simplecamera.SimpleCameraComponent,
+      app.quavanex.AssistedCameraActivityInjector,
       signout.SignOutActivityComponent,
       onboarding.OnBoardingInjector,
       app.maintenance.OutageActivityMembersInjector,
@@ -359,7 +361,8 @@ public abstract class AppComponent implements
       app.contract.inject.ContractSignModule.Fragments.class,
       app.contracthistory.ContractHistoryModule.Fragments.class,
       app.fentenor.DocumentCaptureModule.Fragments.class,
-      app.imagepreview.ImagePreviewModule.class
+      app.imagepreview.ImagePreviewModule.class,
+      app.quavanex.AssistedCameraModule.class
   })
   public abstract static class FragmentC implements
       app.language.CvLanguageInjector,
@@ -428,6 +431,7 @@ public abstract class AppComponent implements
       app.melnenor.MireLiaRedirectListener,
       simplecamera.SimpleCameraInjector,
       simplecamera.SimpleCameraPreviewComponent,
+      app.quavanex.AssistedCameraFragmentInjector,
       capturecountry.CountryFragmentComponent,
       app.zaldevo.MireLiaShowcaseInjector,
       app.facematch.FaceMatchInjector,
@@ -606,6 +610,7 @@ public abstract class AppComponent implements
       app.melnenor.MireLiaRedirectModule.ViewModels.class,
       app.fentenor.DocumentCaptureModule.ViewModels.class,
       app.documentpicker.di.DocumentPickerModule.ViewModels.class,
+      app.quavanex.AssistedCameraModule.ViewModels.class,
       app.facematch.FaceMatchModule.ViewModels.class,
       app.facematch.injection.FaceMatchContactModule.ViewModels.class,
       app.tutorial.TutorialModule.ViewModels.class,

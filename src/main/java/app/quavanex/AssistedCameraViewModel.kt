@@ -48,7 +48,7 @@ class AssistedCameraViewModel(
         // Only a denied consent navigates to the wizard result; a granted one does nothing here.
         if (!granted) {
             navigationStream.postDeepLinkRequest(
-                destination = deepLinkFactory.buildWizardResult(),
+                deepLink = deepLinkFactory.buildWizardResult(),
             )
         }
     }

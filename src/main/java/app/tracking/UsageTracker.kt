@@ -68,6 +68,9 @@ interface UsageTracker {
         )
     }
 
+    /** Track screen event, in the form that the capture's camera tracker (MireLiaTracker) calls. */
+    fun track(feature: Feature, screen: Screen, item: Item, action: Action) = trackEvent(feature, screen, item, action)
+
     /**
      * Track modal event
      * NAMING SYSTEM

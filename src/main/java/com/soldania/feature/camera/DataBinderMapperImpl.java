@@ -40,12 +40,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 4 matches the four mappers added below.
+    // The other modules' mappers (core, uikit) are added to the app's mapper as their layouts come
+    // into the build.
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.soldania.core.DataBinderMapperImpl());
-    result.add(new com.soldania.uikit.DataBinderMapperImpl());
-    result.add(new com.soldania.uikit.lib.DataBinderMapperImpl());
     return result;
   }
 
@@ -119,6 +117,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    String[] names = {"activity_camera", "fragment_assisted_camera", "fragment_simple_camera",
+        "fragment_simple_camera_preview", "layout_camera_control", "layout_camera_preview_control"};
+    int[] ids = {CameraLayoutIds.ACTIVITY_CAMERA, CameraLayoutIds.FRAGMENT_ASSISTED_CAMERA,
+        CameraLayoutIds.FRAGMENT_SIMPLE_CAMERA, CameraLayoutIds.FRAGMENT_SIMPLE_CAMERA_PREVIEW,
+        CameraLayoutIds.LAYOUT_CAMERA_CONTROL, CameraLayoutIds.LAYOUT_CAMERA_PREVIEW_CONTROL};
+    for (int i = 0; i < names.length; i++) {
+      if (("layout/" + names[i] + "_0").equals(tag)) {
+        return ids[i];
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The camera's bindings take no variables by id.
     return null;
   }
 }
