@@ -2,7 +2,8 @@
 // WorkerDocumentsGetWithSides, WorkerGetDocumentProcessingModal, a collection's checklist, the document
 // collection's ID, profile-info and social-security number inputs WorkerGet/SetDocumentCollectionInputId,
 // WorkerGet/SetDocumentCollectionProfileInputId and WorkerGet/SetDocumentCollectionInputVital, a flow's
-// document types to pick from), kept in memory per worker
+// document types to pick from, the personal documents WorkerPersonalDocumentsGet and the types to send
+// WorkerDocumentAutocomplete), kept in memory per worker
 // (test/start use only). Files are uploaded first through FileRoutes (POST files/{name}).
 package stubs.server;
 
@@ -18,6 +19,10 @@ final class DocumentFunctions {
 
     /** Account list holding the worker's documents; each has an objectId, a type, a title and its sides. */
     static final String DOCUMENTS = "documents";
+
+    /** The stand-in's own table of the document types a worker may send. */
+    private static final List<String> DOCUMENT_TYPES = List.of("ID_CARD", "PASSPORT", "DRIVING_LICENCE",
+            "RESIDENCE_PERMIT", "VITAL_CARD", "RIB");
 
     static void register(Map<String, Handler> f) {
         // Adds documents: items of one type sent together are the sides of one document (an ID
@@ -129,7 +134,7 @@ final class DocumentFunctions {
                 Map<String, Object> received = null;
                 for (Map<String, Object> doc : a.list(DOCUMENTS)) if (type.equals(doc.get("type"))) received = doc;
                 content.add(received != null
-                        ? Json.obj("document", output(received, sides(received).get(0)), "status", received.containsKey("refusal") ? "INVALID" : "PROCESSING")
+                        ? Json.obj("document", output(received, sides(received).get(0)), "status", status(received))
                         : Json.obj("document", Json.obj("objectId", type, "title", title((String) type), "type", type), "status", "REQUIRED"));
             }
             return Json.obj("title", collection.get("title"), "flowType", "DOC_CAPTURE",
@@ -143,6 +148,52 @@ final class DocumentFunctions {
                 if (doc != null) doc.put("refusal", c.str("reason"));
             }
             return Json.obj();
+        });
+
+        // The back office validates a worker's document (no session).
+        f.put("AgencyDocumentValidate", c -> {
+            for (Account a : c.store.accountsById.values()) {
+                Map<String, Object> doc = a.find(DOCUMENTS, c.str("documentId"));
+                if (doc != null) doc.put("validated", true);
+            }
+            return Json.obj();
+        });
+
+        // The personal documents: the latest document of each type (a RIB is read-only: the bank
+        // details change through the IBAN form) and a row per collection (required until the worker
+        // sent one of its types, then as its latest document), and, grouped under them, the earlier
+        // documents that one of the same type replaced.
+        f.put("WorkerPersonalDocumentsGet", c -> {
+            Account a = c.account();
+            Map<String, Map<String, Object>> latest = new LinkedHashMap<>();
+            List<Object> earlier = new ArrayList<>();
+            for (Map<String, Object> doc : a.list(DOCUMENTS)) {
+                Map<String, Object> replaced = latest.put((String) doc.get("type"), doc);
+                if (replaced != null) earlier.add(personal(replaced, (String) replaced.get("objectId"), (String) replaced.get("title"), "DOC_CAPTURE"));
+            }
+            List<Object> content = new ArrayList<>();
+            for (Map<String, Object> doc : latest.values()) content.add(personal(doc, (String) doc.get("objectId"), (String) doc.get("title"), "DOC_CAPTURE"));
+            c.store.documentCollections.forEach((flow, collection) -> {
+                Map<String, Object> sent = null;
+                for (Object type : (List<?>) collection.get("documentTypes")) if (latest.containsKey(type)) sent = latest.get(type);
+                content.add(sent != null ? personal(sent, flow, (String) collection.get("title"), "DOC_COLLECTION")
+                        : Json.obj("objectId", flow, "title", collection.get("title"), "type", flow, "status", "REQUIRED", "flowType", "DOC_COLLECTION"));
+            });
+            List<Object> sections = new ArrayList<>(List.of(Json.obj("objectId", "documents", "sectionTitle", "My documents", "sectionContent", content)));
+            if (!earlier.isEmpty()) sections.add(Json.obj("objectId", "earlier", "sectionTitle", "Earlier documents", "sectionContent", earlier, "grouped", true));
+            return Json.obj("sections", sections);
+        });
+
+        // The types of document to send: the table's, then, unless left out, each collection as a whole.
+        f.put("WorkerDocumentAutocomplete", c -> {
+            c.account();
+            List<Object> list = new ArrayList<>();
+            for (String type : DOCUMENT_TYPES) list.add(Json.obj("objectId", type, "title", title(type), "flowType", "DOC_CAPTURE"));
+            if (c.bool("includeDocumentCollection")) {
+                c.store.documentCollections.forEach((flow, collection) ->
+                        list.add(Json.obj("objectId", flow, "title", collection.get("title"), "flowType", "DOC_COLLECTION")));
+            }
+            return Json.obj("workerDocuments", list);
         });
 
         // Why a collection's document was refused, with a CTA that captures its type again.
@@ -242,6 +293,16 @@ final class DocumentFunctions {
             a.gender = gender;
             return Json.obj();
         });
+    }
+
+    /** Refused, validated by the back office, or else being checked. */
+    private static String status(Map<String, Object> doc) {
+        return doc.containsKey("refusal") ? "INVALID" : Boolean.TRUE.equals(doc.get("validated")) ? "VALIDATED" : "PROCESSING";
+    }
+
+    private static Map<String, Object> personal(Map<String, Object> doc, String id, String title, String flowType) {
+        return Json.obj("objectId", id, "title", title, "type", doc.get("type"), "document", output(doc, sides(doc).get(0)),
+                "status", status(doc), "readonly", "RIB".equals(doc.get("type")), "flowType", flowType);
     }
 
     private static Map<String, Object> workerDocument(Call c) {

@@ -44,6 +44,8 @@ final class MissionFunctions {
             m.put("preSelected", Boolean.TRUE.equals(c.optBool("preSelected")));
             m.put("cancelled", false);
             m.put("compliance", c.optStr("compliance"));
+            // Optional: the mission asks for an identity document, until the worker has sent one.
+            m.put("identityRequired", Boolean.TRUE.equals(c.optBool("identityRequired")));
             // Optional: the workplace's address, the hourly rate and the instructions to read.
             m.put("address", c.optMap("address"));
             m.put("hourlyRate", c.optNum("hourlyRate"));
@@ -143,11 +145,20 @@ final class MissionFunctions {
                 order.add("INSTRUCTIONS");
                 page.put("instructions", Json.obj("title", "Instructions", "data", instructions));
             }
-            // Once the agency asks for certificates (CheckListFunctions), the row that opens the checklist.
+            // Once the agency asks for certificates (CheckListFunctions), the row that opens the checklist;
+            // while the mission asks for an identity document the worker hasn't sent, the row that opens the
+            // personal documents.
+            List<Object> checks = new ArrayList<>();
             if (a.find("certificateRules", (String) m.get("objectId")) != null) {
+                checks.add(Json.obj("objectId", m.get("objectId"), "type", "CERTIFICATE_MISSING", "title", "Certificates asked", "status", "ADD"));
+            }
+            if (Boolean.TRUE.equals(m.get("identityRequired")) && a.list(DocumentFunctions.DOCUMENTS).stream()
+                    .noneMatch(d -> "ID_CARD".equals(d.get("type")) || "PASSPORT".equals(d.get("type")))) {
+                checks.add(Json.obj("objectId", m.get("objectId") + "-identity", "type", "WORKER_IDENTITY", "title", "Identity document", "status", "ADD"));
+            }
+            if (!checks.isEmpty()) {
                 order.add("POACL");
-                page.put("poacl", Json.obj("title", "Before the mission", "data", List.of(Json.obj("objectId", m.get("objectId"),
-                        "type", "CERTIFICATE_MISSING", "title", "Certificates asked", "status", "ADD"))));
+                page.put("poacl", Json.obj("title", "Before the mission", "data", checks));
             }
             return page;
         });

@@ -172,7 +172,7 @@ final class RecordFunctions {
         });
         for (String name : new String[] {"WorkerPayslipGetList", "WorkerReimbursementGetHistory",
                 "WorkerContractGetTreeList", "CashAdvanceGetHistory", "WorkerContactAbsenceList", "WorkerContactDelayList",
-                "WorkerContactAbsenceLateMissionList", "WorkerCetGetOperationPage", "WorkerAlriDorListGet", "WorkerPersonalDocumentsGet"}) {
+                "WorkerContactAbsenceLateMissionList", "WorkerCetGetOperationPage", "WorkerAlriDorListGet"}) {
             f.put(name, c -> {
                 c.account();
                 return Json.obj("sections", List.of());

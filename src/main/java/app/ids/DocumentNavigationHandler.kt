@@ -122,14 +122,9 @@ class DocumentNavigationHandler(
                 // PROCESSING also restarts capture by type.
                 REQUIRED, INVALID -> startMireLia(document.type, disposable)
                 VALIDATED -> {
-                    // An editable validated document posts a back event carrying the
-                    // open-or-update dialog. A read-only one opens its file, or does nothing when
-                    // document is null.
-                    if (!document.isReadOnly) navigationStream.postEvent(
-                        NavigationEvent.Back(
-                            fallback = NavigationEvent.dialog(openOrUpdateDocumentDialog)
-                        )
-                    )
+                    // An editable validated document opens the open-or-update dialog. A read-only
+                    // one opens its file, or does nothing when document is null.
+                    if (!document.isReadOnly) navigationStream.postEvent(NavigationEvent.dialog(openOrUpdateDocumentDialog))
                     else document.document?.let { openDocument(it, disposable) } ?: return
                 }
                 PROCESSING -> startMireLia(document.type, disposable)

@@ -25,6 +25,13 @@ object DeepLinkNavigation {
         val merged = Bundle()
         match.matchingArgs?.let { merged.putAll(it) }
         args?.let { merged.putAll(it) }
-        controller.navigate(match.destination.id, merged, navOptions, navigatorExtras)
+        try {
+            controller.navigate(match.destination.id, merged, navOptions, navigatorExtras)
+        } catch (e: IllegalArgumentException) {
+            // By its id, a destination nested in another graph than the current destination's is
+            // out of reach; NavController's own deep-link navigation reaches it, without extra arguments.
+            if (args != null && !args.isEmpty) throw e
+            controller.navigate(request, navOptions, navigatorExtras)
+        }
     }
 }

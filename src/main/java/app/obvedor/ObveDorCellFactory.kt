@@ -1,32 +1,35 @@
 package app.obvedor
 
-import app.cell.model.CellModel
+import rowcell.CellModel
 import app.cell3.ObdeRaFactory
 import app.document2.getStatusColorRes
 import app.document2.getStatusLabelRes
 import app.documents.cell.OtherDocumentCell
-import app.ids.MireLiaConstants
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
-import app.row.cell.RowBasicLargeObdeRaWrapper
+import app.row.cell.RowBasicLargeObdeRa as RowBasicLargeObdeRaWrapper
 import app.time.formatDate
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus
 import com.soldania.core.data.model.document.personal.ObveDor
 import com.soldania.core.data.model.document.personal.ObveDorPageSection
+import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 
-internal class ObveDorCellFactory(
+class ObveDorCellFactory(
     dependencies: ObdeRaFactory.Dependencies,
 ) : ObdeRaFactory(dependencies) {
 
-    override fun createCellBuilder(baseId: Int, sectionIndex: Int): ObveDorRows =
+    override fun newSection(baseId: Int, sectionIndex: Int): ObveDorRows =
         ObveDorRows(baseId = baseId, sectionIndex = sectionIndex)
+
+    /** The page's cells, built in a root section of personal-documents rows. */
+    fun build(builder: ObveDorRows.() -> Unit) = buildCells { builder(this as ObveDorRows) }
 
     inner class ObveDorRows(
         baseId: Int,
         sectionIndex: Int,
-    ) : CellBuilder(baseId = baseId, supportsChecked = true, sectionIndex = sectionIndex) {
+    ) : CellBuilder(baseId, true, sectionIndex) {
 
         // Both branches add and return the same row with the same status label, colour and
         // tracking info. Only the date text differs, and it is left out when the nested document
@@ -36,45 +39,47 @@ internal class ObveDorCellFactory(
 
             if (date != null) {
                 val cell = RowBasicObdeRa(
-                    title = document.title,
-                    text = textSource.getFormattedString(
+                    label = document.title,
+                    sublabel = textSource.getFormattedString(
                         StringRes.documentDateLabel,
-                        dateFormatProvider.defaultDateFormat() formatDate date
+                        dateFormatProvider.getNumericDate().formatDate(date)
                     ),
-                    number = textSource.getString(document.status.getStatusLabelRes()),
-                    pictoRecord = placeholderImage,
-                    noTextColors = listOfNotNull(document.status.getStatusColorRes()),
-                    customPayload = document,
-                    info = defaultInfo.copy(
-                        rowIdentifier = defaultInfo.itemListComposed to listOf(document.type),
-                        statusLabel = defaultInfo.statusLabelTag.key to document.status.name,
+                    status = textSource.getString(document.status.getStatusLabelRes()),
+                    actionIcon = placeholderImage,
+                    customState = listOfNotNull(document.status.getStatusColorRes()),
+                    payload = document,
+                    accessibilityInfo = rowInfo.copy(
+                        cell = rowInfo.itemListComposed to listOf(document.type),
+                        statusComposed = rowInfo.statusComposed.first to document.status.name,
                     ),
                 )
                 addCell(cell)
                 return cell
             }
             val cell = RowBasicObdeRa(
-                title = document.title,
-                number = textSource.getString(document.status.getStatusLabelRes()),
-                pictoRecord = placeholderImage,
-                noTextColors = listOfNotNull(document.status.getStatusColorRes()),
-                customPayload = document,
-                info = defaultInfo.copy(
-                    rowIdentifier = defaultInfo.itemListComposed to listOf(document.type),
-                    statusLabel = defaultInfo.statusLabelTag.key to document.status.name,
+                label = document.title,
+                status = textSource.getString(document.status.getStatusLabelRes()),
+                actionIcon = placeholderImage,
+                customState = listOfNotNull(document.status.getStatusColorRes()),
+                payload = document,
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.itemListComposed to listOf(document.type),
+                    statusComposed = rowInfo.statusComposed.first to document.status.name,
                 ),
             )
             addCell(cell)
             return cell
         }
 
-        // Every section built here gets the same ITEMS_SPACING footer.
-        fun addSectionItems(sectionBuilder: CellBuilder.() -> Unit) {
-            addSection(
-                footer = MireLiaConstants.ITEMS_SPACING,
-                block = sectionBuilder
+        // Every section built here gets the same section footer.
+        fun addSectionItems(sectionBuilder: ObveDorRows.() -> Unit) {
+            buildSection(
+                sectionBuilder = { (this as ObveDorRows).sectionBuilder() }
             )
         }
+
+        // The page ends with a spacer below its last section.
+        fun addFooter() = dividerCell(paddingHorizontal = 0, type = DividerType.SECTION_SPACER)
 
         fun documentStatusRow(document: ObveDor): CellModel {
             // This when has no else branch, so a new status value will not compile until it is
@@ -89,14 +94,14 @@ internal class ObveDorCellFactory(
                 DocumentCollectionDocumentStatus.BLOCKED -> DrawableResources.icStatusError
             }
             val cell = RowBasicObdeRa(
-                image = ImageData.fromDrawable(icon),
-                title = document.title,
-                pictoRecord = placeholderImage,
-                noTextColors = listOfNotNull(document.status.getStatusColorRes()),
-                customPayload = document,
-                info = defaultInfo.copy(
-                    rowIdentifier = defaultInfo.itemListComposed to listOf(document.type),
-                    statusIcon = defaultInfo.statusIconTag.key to document.status.name,
+                pictoIcon = ImageData.fromResourceId(icon),
+                label = document.title,
+                actionIcon = placeholderImage,
+                customState = listOfNotNull(document.status.getStatusColorRes()),
+                payload = document,
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.itemListComposed to listOf(document.type),
+                    pictoComposed = rowInfo.pictoComposed.first to document.status.name,
                 ),
             )
             // The wrapper, not the inner cell, is what gets added, so the wrapper is what is
@@ -110,12 +115,12 @@ internal class ObveDorCellFactory(
             // Section rows carry no status colour or label, and their tracking identifier uses
             // section.id instead of a document type.
             val cell = RowBasicObdeRa(
-                image = ImageData.fromDrawable(DrawableResources.icSection),
-                title = section.sectionTitle,
-                pictoRecord = placeholderImage,
-                customPayload = section,
-                info = defaultInfo.copy(
-                    rowIdentifier = defaultInfo.itemListComposed to listOf(section.id),
+                pictoIcon = ImageData.fromResourceId(DrawableResources.icSection),
+                label = section.sectionTitle,
+                actionIcon = placeholderImage,
+                payload = section,
+                accessibilityInfo = rowInfo.copy(
+                    cell = rowInfo.itemListComposed to listOf(section.id),
                 ),
             )
             // The cell is wrapped in OtherDocumentCell first and then in the large-row wrapper.

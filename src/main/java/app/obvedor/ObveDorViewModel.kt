@@ -4,34 +4,34 @@ import androidx.lifecycle.LiveData
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import app.data.document.DocumentDataSource
+import datasource.DocumentDataSource
 import app.zaldavan.DocumentNavigator
 import app.extensions.toLiveData
 import format.LoggedMapper
 import app.ids.DocumentNavigationHandler
-import app.optional.unwrap
+import kotlin.jvm.optionals.getOrNull as unwrap
 import app.obvedor.ObveDorCellFactory.ObveDorRows
 import app.obvedor.events.ObveDorEvent
 import rx.extensions.disposableConsumer
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
-import app.rx2.Schedulers
-import app.ui.events.EventSink
-import app.ui.events.Invalidation
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.jalvevex.events.EventRelay as EventSink
+import app.jalvevex.events.DocumentsUploadedEvent as Invalidation
 import com.soldania.core.data.model.document.personal.ObveDor
 import com.soldania.core.data.model.document.personal.ObveDorPage
 import com.soldania.core.data.model.document.personal.ObveDorPageSection
 import com.soldania.feature.analytics.feature.DocumentTracker
 import com.soldania.uikit.model.SectionType
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Function
-import io.reactivex.functions.Function3
-import app.functional.Predicate
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
@@ -39,7 +39,7 @@ class ObveDorViewModel(
     uiEventStreamFactory: EventSink.Factory,
     documentDataSource: DocumentDataSource,
     appEventStream: EventSink,
-    errorMessageMapper: LoggedMapper,
+    errorMessageMapper: LoggedMapper<Throwable, String>,
     private val pageBuilder: ObveDorCellFactory,
     private val navigator: DocumentNavigator,
     private val uiEventHelper: DocumentNavigationHandler,
@@ -67,9 +67,9 @@ class ObveDorViewModel(
             .doOnNext {
                 // Runs only for refresh events. The initial Refresh is added by startWith further
                 // down, so the first load does not push this state.
-                submitState(StateUpdate(SubmitUiModel(8), true))
+                submitUpdate(StateUpdate(SubmitUiModel(8), true))
             }
-            .startWith(ObveDorEvent.Refresh)
+            .startWithItem(ObveDorEvent.Refresh)
             .observeOn(Schedulers.io())
             .switchMap(DocumentSourceLoader(documentDataSource))
             .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
@@ -115,7 +115,7 @@ class ObveDorViewModel(
         Observable.combineLatest(
             documentPageStream.mapToOptional().startWithEmptyOptional(),
             selectedSectionStream,
-            state,
+            stateStream(),
             Function3 { pageStateVal: Optional<ObveDorPage>,
                         selectedVal: Optional<ObveDorPageSection>,
                         loadingStateVal: SubmitUiModel ->
@@ -145,7 +145,7 @@ class ObveDorViewModel(
                     is Invalidation -> {
                         // Goes through the same refresh path as a user refresh, including its
                         // throttling and loading state.
-                        uiEventStream.accept(ObveDorEvent.Refresh)
+                        uiEventStream.onNext(ObveDorEvent.Refresh)
                     }
                 }
             }
@@ -165,7 +165,7 @@ class ObveDorViewModel(
 
     private fun onDocumentOpened(document: ObveDor) = with(document) {
         // Tracked on every accepted open, after the throttle.
-        documentTracker.trackDocumentView(type)
+        documentTracker.trackDocumentType(type)
         uiEventHelper.handleObveDor(this, disposables)
     }
 
@@ -178,14 +178,14 @@ class ObveDorViewModel(
         // the indicator before any content is built.
         when {
             state.hasContentLoadingError -> {
-                addSectionItems(state.errorMessage)
+                createMessageState(state.contentLoadingErrorMessage)
             }
-            state.isLoading || documentPageOptional.isAbsent -> {
+            state.isLoading || documentPageOptional.isAbsent() -> {
                 createDefaultIndicator()
             }
             else -> {
                 if (displayedSectionOptional.isPresent) {
-                    obveDorSection {
+                    addSectionItems {
                         buildObveDorSection(displayedSectionOptional)
                     }
                     addFooter()
@@ -195,17 +195,16 @@ class ObveDorViewModel(
                     // Grouped sections never get their own section. They only appear as rows under
                     // the first ungrouped one, so with no ungrouped section they are not shown at
                     // all.
-                    val sectionHeaders = page.sections.filter { it.grouped }
+                    val sectionHeaders = page.sections.filter { it.isGrouped }
                     blocInfoSection {
-                        buildBlocInfoSection(page)
+                        (this as ObveDorRows).buildBlocInfoSection(page)
                     }
-                    page.sections.filter { !it.grouped }.forEachIndexed { index, section ->
-                        this.section(
-                            title = headerTitle(section.sectionTitle),
-                            type = SectionType.RAW,
-                            footer = null
+                    page.sections.filter { !it.isGrouped }.forEachIndexed { index, section ->
+                        buildSection(
+                            titleCell = sectionTitleCell(section.sectionTitle),
+                            sectionType = SectionType.RAW,
                         ) {
-                            buildSectionBody(
+                            (this as ObveDorRows).buildSectionBody(
                                 section = section,
                                 sectionIndex = index,
                                 sectionsWithHeaders = sectionHeaders
@@ -220,7 +219,7 @@ class ObveDorViewModel(
 
     private fun ObveDorRows.buildBlocInfoSection(page: ObveDorPage) {
         page.blocInfo?.let {
-            blocInfoCell(info = it)
+            blocInfoCell(it)
         }
     }
 
@@ -229,7 +228,7 @@ class ObveDorViewModel(
     ) {
         // Only called after displayedSectionOptional.isPresent was checked in buildPageContent.
         optional.get().sectionContent.forEach { pd ->
-            obveDorRow(pd)
+            documentStatusRow(pd)
         }
     }
 
@@ -240,7 +239,7 @@ class ObveDorViewModel(
     ) {
         section.sectionContent.forEach { pd ->
             documentRow(
-                obveDor = pd
+                document = pd
             )
         }
         // The grouped sections are listed under the first section only
@@ -300,7 +299,7 @@ class ObveDorViewModel(
      */
     private fun onDisplayingChanged(isDisplayingSection: Boolean) {
         documentTracker.trackDocumentBack()
-        navigator.setLoading(isLoading = !isDisplayingSection)
+        navigator.setLoading(!isDisplayingSection)
     }
 
     private fun handleSelectionEvent(event: ObveDorEvent.Action) {
@@ -308,7 +307,7 @@ class ObveDorViewModel(
     }
 
     private fun handleDocumentShare(event: ObveDorEvent.Action) = with(event) {
-        uiEventHelper.handleDocumentShare(document.type, disposables)
+        uiEventHelper.startMireLia(document.type, disposables)
     }
 
     private fun handleDocumentAction(event: ObveDorEvent.Action) {
@@ -316,7 +315,7 @@ class ObveDorViewModel(
             // An action whose document has no document opens nothing.
             uiEventHelper.openDocument(
                 document = document.document ?: return,
-                disposables = disposables
+                disposable = disposables
             )
         }
     }
@@ -336,7 +335,7 @@ class ObveDorViewModel(
     ) : Function<Any, ObservableSource<ObveDorPage>> {
 
         override fun apply(it: Any): ObservableSource<ObveDorPage> = documentDataSource
-            .documentPages()
+            .getObveDorPages().cast(ObveDorPage::class.java)
     }
 
     object AppEventFilter : Predicate<Any> {

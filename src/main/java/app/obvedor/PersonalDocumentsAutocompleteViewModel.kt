@@ -2,12 +2,13 @@ package app.obvedor
 
 import javax.inject.Provider
 import androidx.lifecycle.SavedStateHandle
-import app.datasource.DocumentDataSource
-import app.datasource.TextSource
+import datasource.DocumentDataSource
+import text.TextSource
 import app.ids.DocumentNavigationHandler
 import app.res.strings.StringRes
 import com.soldania.core.data.model.AutocompleteData
 import com.soldania.core.data.model.document.WorkerDocumentAutocomplete
+import com.soldania.core.data.model.document.WorkerDocumentAutocompleteList
 import com.soldania.feature.analytics.feature.DocumentTracker
 import com.soldania.feature.autocomplete.AutocompleteFlowData
 import com.soldania.feature.autocomplete.AutocompleteProvider
@@ -27,14 +28,14 @@ class PersonalDocumentsAutocompleteViewModel(
         // The args are read again on every load. If the key is absent, the document collection is
         // included.
         val args = PersonalDocumentsAutocompleteFragmentArgs.fromSavedStateHandle(savedStateHandle)
-        return documentDataSource.getAutocompleteDocuments(args.includeDocCollection)
+        return documentDataSource.getDocumentAutocomplete(args.includeDocCollection).cast(WorkerDocumentAutocompleteList::class.java)
             .map { list ->
                 AutocompleteData(
                     title = textSource.getString(StringRes.personalDocumentsTitle),
-                    addresses = list.documents.map { document ->
+                    content = list.documents.map { document ->
                         AutocompleteData.Item(
                             payload = document,
-                            id = document.title,
+                            label = document.title,
                         )
                     }
                 )
@@ -50,14 +51,10 @@ class PersonalDocumentsAutocompleteViewModel(
         // or opened and false is returned.
         val document = item?.payload as? WorkerDocumentAutocomplete
             ?: return false
-        documentTracker.trackDocumentUpload(
-            index = item.index,
-            documentId = document.id,
-            text = query
-        )
+        documentTracker.trackDocumentUpload(item.index, document.id, query)
         // Opening is passed this provider's compositeDisposable, so the work is bound to the
         // provider's disposables.
-        uiEventHelper.openDocument(document, compositeDisposable)
+        uiEventHelper.handleAutocomplete(document, disposables)
 
         return true
     }
@@ -73,7 +70,7 @@ class PersonalDocumentsAutocompleteViewModel(
         /**
          * This key names the source, and get() goes to the factory on every call.
          */
-        override fun getKey(): String = "obveDor"
+        override val key: String = "obveDor"
 
         override fun get(): AutocompleteProvider =
             factory.get()

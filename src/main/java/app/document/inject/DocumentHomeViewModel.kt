@@ -158,7 +158,7 @@ class DocumentHomeViewModel(
             .subscribe(Consumer { event ->
                 if (event is DocumentHomeEvent.ObveDorSelected) {
                     documentTracker.trackDocumentSource(DocumentHomeSource.PERSONAL_DOCUMENT)
-                    navigationStream.postDeepLinkRequest(deepLinkFactory.buildPayslipDetail())
+                    navigationStream.postDeepLinkRequest(deepLinkFactory.buildDashboardHome())
                 }
             })
             .addTo(disposables)

@@ -1,6 +1,6 @@
 package app.documents.cell
 
-import app.ui.model.CellModel
+import rowcell.CellModel
 import app.ui.row.BinderItem
 
 /**

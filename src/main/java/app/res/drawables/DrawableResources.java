@@ -380,6 +380,17 @@ public abstract class DrawableResources {
 
   public static int updateDocumentIcon = com.soldania.R.drawable.ic_document_home_personal;
 
+  // The personal documents' status pictos of a section's documents, and a grouped section's row.
+  public static int icStatusProcessing = com.soldania.R.drawable.ic_cash_advance_processing;
+
+  public static int icStatusValidated = com.soldania.R.drawable.home_ds_status_success;
+
+  public static int icStatusIncomplete = com.soldania.R.drawable.home_ds_status_warning;
+
+  public static int icStatusError = com.soldania.R.drawable.home_ds_status_error;
+
+  public static int icSection = com.soldania.R.drawable.ic_document_home_personal;
+
   public static int downloadAllIcon = com.soldania.R.drawable.ic_payslip_download_all;
 
   // The job offer card's location and salary icons.

@@ -8,6 +8,11 @@ import com.soldania.R;
 public abstract class StringRes {
   public static int log_in_ds = R.string.auth_log_in_ds;
 
+  // The personal documents (app.obvedor): a document's date, the toolbar's add action, the type picker's title.
+  public static int documentDateLabel = R.string.views_document_date;
+  public static int personalDocumentsAdd = R.string.personal_documents_add;
+  public static int personalDocumentsTitle = R.string.personal_documents_autocomplete_title;
+
   // The IBAN input (app.ui.iban.IbanFormStemFactory).
   public static int ibanFormTitlePrimary = R.string.iban_input_title_processed;
   public static int ibanFormTitleSecondary = R.string.iban_input_title;

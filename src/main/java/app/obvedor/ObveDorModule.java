@@ -1,0 +1,109 @@
+package app.obvedor;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.cell3.ObdeRaFactory;
+import app.files.DownloadFileUseCase;
+import app.files.DownloadedFileUriUseCase;
+import app.files.OpenDownloadedFileUseCase;
+import app.ids.DocumentNavigationHandler;
+import app.jalvevex.events.EventRelay;
+import app.melnenor.MireLiaFlowHelper;
+import app.zaldavan.DocumentNavigator2;
+import com.soldania.core.navigation.NavigationStream;
+import com.soldania.core.navigation.deeplink.DeepLinkFactory;
+import com.soldania.feature.analytics.feature.DocumentTracker;
+import com.soldania.feature.autocomplete.AutocompleteProvider;
+import com.soldania.feature.document.android.dialog.OpenOrUpdateDocumentDialog;
+import dagger.Lazy;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import datasource.DocumentDataSource;
+import datasource.FileDataSource;
+import feedback.message.UserMessenger;
+import format.LoggedMapper;
+import text.TextSource;
+
+/**
+ * The personal documents (ObveDorFragment) and their type picker (PersonalDocumentsAutocompleteFragment,
+ * the autocomplete's "obveDor" provider): their view models with the documents' navigator and navigation
+ * handler ({@link ViewModels}), and the screen's key in the activities' key set ({@link Keys}).
+ */
+@Module
+public abstract class ObveDorModule {
+  private ObveDorModule() {}
+
+  @Module
+  public abstract static class ViewModels {
+    @Provides
+    @IntoMap
+    @ClassKey(ObveDorViewModel.class)
+    @HiltViewModelMap
+    static ViewModel obveDorViewModel(
+        EventRelay.Factory uiEventStreamFactory,
+        DocumentDataSource documentDataSource,
+        EventRelay appEventStream,
+        LoggedMapper<Throwable, String> errorMessageMapper,
+        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        DeepLinkFactory deepLinkFactory,
+        NavigationStream navigationStream,
+        Lazy<MireLiaFlowHelper> mireLiaFlowHelper,
+        FileDataSource fileDataSource,
+        UserMessenger headsUpStream,
+        DocumentTracker documentTracker) {
+      DocumentNavigator2 navigator = new DocumentNavigator2(deepLinkFactory, navigationStream, mireLiaFlowHelper);
+      return new ObveDorViewModel(uiEventStreamFactory, documentDataSource, appEventStream, errorMessageMapper,
+          new ObveDorCellFactory(cellBuilderDependencies), navigator,
+          navigationHandler(navigator, deepLinkFactory, navigationStream, mireLiaFlowHelper, appEventStream,
+              fileDataSource, headsUpStream),
+          documentTracker);
+    }
+
+    /** The type picker ("obveDor"): the document types the worker may send. */
+    @Provides
+    @IntoSet
+    static AutocompleteProvider.AutocompleteProviderSource obveDorAutocomplete(
+        SavedStateHandle savedStateHandle,
+        TextSource textSource,
+        DocumentDataSource documentDataSource,
+        DocumentTracker documentTracker,
+        DeepLinkFactory deepLinkFactory,
+        NavigationStream navigationStream,
+        Lazy<MireLiaFlowHelper> mireLiaFlowHelper,
+        EventRelay appEventStream,
+        FileDataSource fileDataSource,
+        UserMessenger headsUpStream) {
+      return new PersonalDocumentsAutocompleteViewModel.ObveDorAutocompleteProvider(
+          () -> new PersonalDocumentsAutocompleteViewModel(savedStateHandle, textSource, documentDataSource,
+              documentTracker, navigationHandler(
+                  new DocumentNavigator2(deepLinkFactory, navigationStream, mireLiaFlowHelper), deepLinkFactory,
+                  navigationStream, mireLiaFlowHelper, appEventStream, fileDataSource, headsUpStream)));
+    }
+
+    private static DocumentNavigationHandler navigationHandler(DocumentNavigator2 navigator,
+        DeepLinkFactory deepLinkFactory, NavigationStream navigationStream, Lazy<MireLiaFlowHelper> mireLiaFlowHelper,
+        EventRelay appEventStream, FileDataSource fileDataSource, UserMessenger headsUpStream) {
+      return new DocumentNavigationHandler(deepLinkFactory, navigator, mireLiaFlowHelper.get(),
+          new DownloadFileUseCase(appEventStream, fileDataSource), navigationStream,
+          new OpenDownloadedFileUseCase(new DownloadedFileUriUseCase(fileDataSource), navigationStream),
+          new OpenOrUpdateDocumentDialog(), headsUpStream);
+    }
+  }
+
+  /** The key of {@link ViewModels} in the activities' view-model key set. */
+  @Module
+  public abstract static class Keys {
+    @Provides
+    @IntoMap
+    @ClassKey(ObveDorViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean obveDorViewModel() {
+      return true;
+    }
+  }
+}
