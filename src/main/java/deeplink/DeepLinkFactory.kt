@@ -884,7 +884,8 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun medicalItDeclaration(absenceId: String): DeepLink.Builder = buildShowcaseLink(absenceId)
 
-    override fun newCashAdvanceDeepLink(): DeepLink.Builder = buildFeedHome()
+    // The result sheet of a cash advance asked for (CashAdvanceNavigator.showHome).
+    override fun newCashAdvanceDeepLink(): DeepLink.Builder = buildCameraResult()
 
     override fun newMissionSearchDeepLink(): DeepLink.Builder = newFeedDeepLink()
 

@@ -22,6 +22,8 @@ public abstract class StringRes {
 
   public static int cash_advance_showcase_title = R.string.views_cash_advance_showcase_title;
 
+  public static int cash_advance_showcase_message = R.string.views_cash_advance_showcase_message;
+
   public static int certificateAddSubtitle = R.string.views_certificate_add_subtitle;
 
   public static int certificateAddTitle = R.string.views_certificate_add_title;

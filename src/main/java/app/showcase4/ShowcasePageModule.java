@@ -149,4 +149,47 @@ public abstract class ShowcasePageModule {
     return new app.draberel.AlriDorShowcaseProvider(configBuilder,
         new app.tracking2.AlriDorTrackerImpl(usageTracker), deepLinkFactory);
   }
+
+  /** showcase/alridor/blocked (ShowcaseFragment): a blocked training's page, which AlriDorRouter opens */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider alriDorBlocked(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, app.tracking.UsageTracker usageTracker) {
+    return new app.showcase.alridor.AlriDorShowcase(configBuilder,
+        new app.tracking2.AlriDorTrackerImpl(usageTracker), deepLinkFactory);
+  }
+
+  /** instruction/disclaimer (ShowcaseFragment): a training's instruction to read, before its page */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider instructionDisclaimer(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, app.tracking.UsageTracker usageTracker) {
+    return new app.showcase.deeplink.AlriDorDeepLinkHandler(configBuilder, deepLinkFactory,
+        new app.tracking2.MissionTrackerImpl(usageTracker));
+  }
+
+  /** success/cashadvance/ask */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider cashAdvanceSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory, app.tracking.UsageTracker usageTracker) {
+    return new app.showcase.cashadvance.CashAdvanceDeepLinkHandler(configBuilder, deepLinkFactory,
+        new app.cashadvance2.CashAdvanceAnalytics(usageTracker));
+  }
+
+  /** success/degrees/confirmation */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider degreeSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory) {
+    return new app.showcase.success.DegreeSuccessShowcase(configBuilder, deepLinkFactory);
+  }
+
+  /** success/timesheet/validation */
+  @Provides
+  @IntoSet
+  static DeepLinkPageConfigProvider timesheetValidationSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+      DeepLinkFactory deepLinkFactory) {
+    return new app.showcase.success.TimesheetValidationShowcase(configBuilder, deepLinkFactory);
+  }
 }

@@ -22,4 +22,7 @@ object AccessibilityIds {
 
     /** The quiz's disclaimer page (AlriDorShowcaseProvider). */
     val titleDescription = R.string.alri_dor_disclaimer_title
+
+    /** A security training's instruction showcase (app.showcase.deeplink.AlriDorDeepLinkHandler). */
+    val alriDorScreen = R.string.showcase_missions_deep_link_issuer_security_training_screen_title
 }

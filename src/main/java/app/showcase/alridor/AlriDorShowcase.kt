@@ -13,12 +13,12 @@ import strings.StringRes
 import tracking.SecurityTrainingTracker
 
 class AlriDorShowcase(
-    private val configFactory: ShowcasePageConfig.Factory,
+    private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val alriDorTracker: SecurityTrainingTracker,
     private val deepLinkFactory: DeepLinkFactory,
 ) : DeepLinkPageConfigProvider {
     override val matcher: DeepLink.Builder
-        get() = deepLinkFactory.buildRecordDetail(AlriDor.empty)
+        get() = deepLinkFactory.buildRecordDetail(AlriDor.EMPTY)
 
     override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
         // The typed getParcelable overload only exists from API 33 on
@@ -34,16 +34,16 @@ class AlriDorShowcase(
         )
         // Both trackers are keyed by the same typeformId, so page-open and action events report
         // the same form.
-        return configFactory.createTextConfig(
-            text = "",
-            textRes = StringRes.security_training_text,
-            formAccessTextRes = StringRes.security_training_form_access,
-            tracking = ShowcasePageConfig.Tracking(
-                onOpenPage = alriDor
-                    .let { alriDorTracker.openPageTracker(it.typeformId) },
-                onAction = alriDor.let { alriDorTracker.actionTracker(it.typeformId) },
+        return configFactory.buildWithLayout(
+            illustrationKey = "",
+            titleRes = StringRes.security_training_text,
+            descriptionRes = StringRes.security_training_form_access,
+            trackers = ShowcasePageConfig.Tracking(
+                display = alriDor
+                    .let { alriDorTracker.trackBlockedView(it.typeformId) },
+                cta = alriDor.let { alriDorTracker.trackBlockedQuizCta(it.typeformId) },
             ),
-            standardButtonTextRes = StringRes.security_training_button,
+            ctaRes = StringRes.security_training_button,
         )
     }
 

@@ -9,12 +9,12 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 
 class CashAdvanceDeepLinkHandler(
-    private val configFactory: ShowcasePageConfig.ShowcasePageConfigFactory,
+    private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val deepLinkFactory: DeepLinkFactory,
     private val cashAdvanceTracker: CashAdvanceView,
 ) : DeepLinkPageConfigProvider {
 
-    override fun getMatcher() = deepLinkFactory.newCashAdvanceDeepLink()
+    override val matcher get() = deepLinkFactory.newCashAdvanceDeepLink()
 
     /**
      * The link and args are ignored, so every matching link gets the same page with the cash
@@ -22,9 +22,10 @@ class CashAdvanceDeepLinkHandler(
      */
     override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
 
-        return configFactory.createSimpleConfig(
+        return configFactory.buildAnimated(
             titleRes = StringRes.cash_advance_showcase_title,
-            tracking = ShowcasePageConfig.Tracking(cashAdvanceTracker.getTracker())
+            descriptionRes = StringRes.cash_advance_showcase_message,
+            trackers = ShowcasePageConfig.Tracking(cashAdvanceTracker.getTracker())
         )
     }
 }

@@ -3,6 +3,8 @@ package app.showcase.deeplink
 import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.navOptions
+import app.instruction.nav.AccessibilityIds
+import com.soldania.R
 import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.deeplink.DeepLink
@@ -12,12 +14,12 @@ import com.soldania.feature.showcase.config.ShowcasePageConfig
 import app.deeplink.route.DeepLinkPageConfigProvider
 
 class AlriDorDeepLinkHandler(
-    private val configFactory: ShowcasePageConfig.Factory,
+    private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val deepLinkFactory: DeepLinkFactory,
     private val missionTracker: MissionTracker
 ) : DeepLinkPageConfigProvider {
 
-    override fun getMatcher(): DeepLink.Builder {
+    override val matcher: DeepLink.Builder get() {
         // The instruction here is filler with empty fields and no extra argument. This builder
         // serves only as the matcher for incoming links.
         return deepLinkFactory.buildMissionTraining(MissionInstruction("", MissionInstruction.Type.DOCUMENT, MissionInstruction.Status.ACKNOWLEDGED, "", "", null), null)
@@ -25,12 +27,12 @@ class AlriDorDeepLinkHandler(
 
     override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
         return configFactory.buildWithLayout(
-            pageName = "SHOWCASE_SECURITY_TRAINING_INSTRUCTION",
+            illustrationKey = "",
             titleRes = R.string.showcase_missions_deep_link_issuer_security_training_screen_title,
             descriptionRes = R.string.showcase_missions_deep_link_issuer_security_training_screen_text,
-            ctaLabelRes = R.string.showcase_missions_deep_link_issuer_security_training_screen_cta,
-            pageConfigId = AccessibilityIds.alriDorScreen,
-            onCtaClick = NavigationEvent.buildForDeepLink(
+            ctaRes = R.string.showcase_missions_deep_link_issuer_security_training_screen_cta,
+            contentDescriptionRes = AccessibilityIds.alriDorScreen,
+            ctaTarget = NavigationEvent.navGraph(
                 MissionDeepLinkNavigator.trainingDestination,
                 args,
                 navOptions {
@@ -39,7 +41,7 @@ class AlriDorDeepLinkHandler(
                     popUpTo(MissionDeepLinkNavigator.popUpDestination) { inclusive = true }
                 }
             ),
-            tracking = ShowcasePageConfig.Tracking(missionTracker.getTracker())
+            trackers = ShowcasePageConfig.Tracking(missionTracker.getMissionTracker())
         )
     }
 
