@@ -155,6 +155,25 @@ object AppDriver {
         return texts
     }
 
+    /** The texts of the sheet that a `success/...` link opens (SuccessDialogActivity's dialog). */
+    fun successSheetTexts(link: String): List<String> =
+        sheetTexts((launch(link) as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            .findFragmentByTag("success_container") as androidx.fragment.app.DialogFragment)
+
+    /** The texts of a shown dialog or sheet, laid out at a phone's width (Robolectric runs no traversal for a dialog's window). */
+    fun sheetTexts(dialog: androidx.fragment.app.DialogFragment): List<String> {
+        val sheet = dialog.requireDialog().window!!.decorView
+        var texts = emptyList<String>()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (texts.isEmpty() && System.currentTimeMillis() < deadline) {
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            sheet.layout(0, 0, sheet.measuredWidth, sheet.measuredHeight)
+            shadowOf(Looper.getMainLooper()).idle()
+            texts = visibleTexts(sheet)
+        }
+        return texts
+    }
+
     /** Taps the Compose node that shows [text] (or the nearest clickable one above it, else the checkbox beside it), then lets the screen settle. */
     fun tap(activity: Activity, text: String) {
         tap(activity.window.decorView, text)

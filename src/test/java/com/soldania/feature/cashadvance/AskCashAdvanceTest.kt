@@ -59,6 +59,8 @@ class AskCashAdvanceTest {
         awaitOn(activity) { activity.findViewById<android.view.View>(R.id.submit_button)!!.isEnabled }
         activity.findViewById<android.view.View>(R.id.submit_button)!!.performClick()
         awaitOn(activity) { host.navController.currentDestination?.id != R.id.cash_advance_ask }
+        var result: android.content.Intent? = null
+        awaitOn(activity) { result = result ?: shadowOf(activity).nextStartedActivity; result != null }
 
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/cashadvance/history"))
         val status = RuntimeEnvironment.getApplication().getString(R.string.cash_advance_status_processing)
@@ -68,6 +70,10 @@ class AskCashAdvanceTest {
         // The history lists the advance asked for: processing, 120.00.
         assertTrue(texts.toString(), status in texts)
         assertTrue(texts.toString(), texts.any { "120" in it })
+        // The request's result sheet (success/cashadvance/ask, CashAdvanceNavigator.showHome).
+        val sheet = AppDriver.successSheetTexts(result!!.dataString!!)
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("Cash advance requested",
+            "Your request has been sent. You can follow it in your cash advance history.")))
     }
 
     private fun awaitOn(activity: android.app.Activity, done: () -> Boolean) {

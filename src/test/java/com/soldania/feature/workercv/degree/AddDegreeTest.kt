@@ -68,6 +68,15 @@ class AddDegreeTest {
         assertTrue(save.isEnabled && save.isShown)
         save.performClick()
         waitFor(activity) { "Bac pro Logistique" !in it }
+        // Then the saved degree's sheet opens (success/degrees/confirmation, WorkerCvNavigator).
+        var next: android.content.Intent? = null
+        val until = System.currentTimeMillis() + 5_000
+        while (next == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(activity).nextStartedActivity
+        }
+        val sheet = AppDriver.successSheetTexts(next!!.dataString!!)
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("Saved to your profile", "You can find it with your degrees and certificates.")))
     }
 
     private fun field(activity: Activity, hint: Int): View {

@@ -82,6 +82,9 @@ class TimesheetWeekTest {
         val week = network.apiServiceProvider().getService(TimesheetApi::class.java).getAllTimesheets().blockingFirst()
             .sections.single().sectionContent.single()
         assertEquals("VALIDATED", week.status)
+        // The success modal is the validated week's sheet.
+        val sheet = AppDriver.successSheetTexts(next.dataString!!)
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("Week validated", "Your hours for this week are validated.")))
     }
 
     private fun buttonShowing(view: View, text: String): Button? = when {
