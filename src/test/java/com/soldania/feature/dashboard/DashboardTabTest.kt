@@ -32,6 +32,8 @@ class DashboardTabTest {
             .login(LoginRequest("ana@example.com", "secret-pass")).blockingFirst()
         network.networkManager().updateUser(user)
 
+        // A returning worker answered the cookie banner before (HomeCookieBannerTest shows it over the dashboard).
+        AppDriver.cookieConsentGiven()
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         // The first tab asks the stand-in for the worker's page in the background.
