@@ -1,8 +1,222 @@
 package app.repository3;
 
+import app.collections2.JobOfferConverter;
+import app.collections2.JobOfferDetailConverter;
+import app.collections2.JobOfferDetailPageConverter;
+import app.collections2.JobOfferDetailRelevancyConverter;
+import app.collections2.JobOfferDraroLixConverter;
+import app.collections2.JobOfferDraroLixPageConverter;
+import app.collections2.JobOfferFilterConverter;
+import app.collections2.JobOfferFilterPageConverter;
+import app.collections2.JobOfferIdFromPublicLinkConverter;
+import app.collections2.JobOfferJobDetailTreeConverter;
+import app.collections2.JobOfferListApplicationPageConverter;
+import app.collections2.JobOfferListCountConverter;
+import app.collections2.JobOfferListExtendedPageConverter;
+import app.collections2.JobOfferListPageConverter;
+import app.collections2.JobOfferListPageSectionConverter;
+import app.collections2.JobOfferListPublicPageConverter;
+import app.collections2.JobOfferListPublicPageSectionConverter;
+import app.collections2.JobOfferRelevancyConverter;
+import app.collections2.JobOfferSearchHistoryConverter;
+import app.collections2.JobOfferSearchHistoryPageConverter;
+import app.collections2.JobOfferSuggestionConverter;
+import app.collections2.JobOfferSuggestionPageConverter;
+import app.collections2.JobSuggestionConverter;
+import app.collections2.JobSuggestionPageMapper;
+import app.collections2.WorkerApplicationRelevancyExperienceConverter;
+import app.collections2.WorkerApplicationRelevancyExperiencePageConverter;
+import app.collections2.WorkerApplicationRelevancyExperienceSectionConverter;
+import app.collections2.WorkerApplicationRelevancyLocationConverter;
+import app.evsavia.detail.EvsaViaActionConverter;
+import app.evsavia.detail.EvsaViaDetailConverter;
+import app.evsavia.detail.EvsaViaDetailPageConverter;
+import app.evsavia.detail.EvsaViaDetailSectionConverter;
+import app.mapper.ScoreMapper;
+import app.mission.convert.MissionDetailAddressConverter;
+import app.mission.convert.MissionDetailAddressSectionConverter;
+import app.mission.convert.MissionDetailHeaderConverter;
+import app.mission.convert.MissionDetailHeaderSectionConverter;
+import app.mission.convert.MissionDetailInstructionListSectionConverter;
+import app.mission.convert.MissionDetailPageMapper;
+import app.mission.convert.MissionDetailPerksMapper;
+import app.mission.convert.MissionDetailPerksSectionMapper;
+import app.mission.convert.MissionDetailPoaclSectionMapper;
+import app.mission.convert.MissionDetailQuizListSectionMapper;
+import app.mission.convert.MissionDetailSalaryMapper;
+import app.mission.convert.MissionDetailSalarySectionMapper;
+import app.mission.convert.MissionDetailTimeDaysMapper;
+import app.mission.convert.MissionDetailTimeDurationMapper;
+import app.mission.convert.MissionDetailTimeMapper;
+import app.mission.convert.MissionDetailTimeSectionMapper;
+import app.mission.mapper.MissionHomeMapper;
+import app.mission.mapper.MissionHomePageMapper;
+import app.mission.mapper.MissionHomeSectionMapper;
+import app.mission.mapper.MissionInstructionMapper;
+import app.mission.mapper.MyMissionPageMapper;
+import app.mission.mapper.MyMissionPageMissionMapper;
+import app.mission.mapper.MyMissionPageSectionMapper;
+import app.training.converter.AlriDorConverter;
+import app.training.converter.AlriDorListConverter;
+import app.training.converter.AlriDorListPageConverter;
+import app.training.converter.AlriDorSectionConverter;
+import com.soldania.core.data.model.FileData;
+import com.soldania.core.data.model.LatLng;
+import com.soldania.core.data.model.Score;
+import com.soldania.core.data.model.document.Document;
+import com.soldania.core.data.model.ds.DSBlocInfo;
+import com.soldania.core.data.model.ds.DSTag;
+import com.soldania.core.data.model.mission.MissionHome;
+import com.soldania.core.data.model.mission.MissionHomePage;
+import com.soldania.core.data.model.mission.MissionHomeSection;
+import com.soldania.core.data.model.mission.MissionInstruction;
+import com.soldania.core.data.model.mission.MyMissionPage;
+import com.soldania.core.data.model.mission.MyMissionPageMission;
+import com.soldania.core.data.model.mission.MyMissionPageSection;
+import com.soldania.core.data.model.mission.details.MissionDetailAddress;
+import com.soldania.core.data.model.mission.details.MissionDetailAddressSection;
+import com.soldania.core.data.model.mission.details.MissionDetailHeader;
+import com.soldania.core.data.model.mission.details.MissionDetailHeaderSection;
+import com.soldania.core.data.model.mission.details.MissionDetailInstructionListSection;
+import com.soldania.core.data.model.mission.details.MissionDetailPage;
+import com.soldania.core.data.model.mission.details.MissionDetailPerks;
+import com.soldania.core.data.model.mission.details.MissionDetailPerksSection;
+import com.soldania.core.data.model.mission.details.MissionDetailPoaclSection;
+import com.soldania.core.data.model.mission.details.MissionDetailQuizListSection;
+import com.soldania.core.data.model.mission.details.MissionDetailSalary;
+import com.soldania.core.data.model.mission.details.MissionDetailSalarySection;
+import com.soldania.core.data.model.mission.details.MissionDetailTime;
+import com.soldania.core.data.model.mission.details.MissionDetailTimeDays;
+import com.soldania.core.data.model.mission.details.MissionDetailTimeDuration;
+import com.soldania.core.data.model.mission.details.MissionDetailTimeSection;
+import com.soldania.core.data.model.mission.job.JobOffer;
+import com.soldania.core.data.model.mission.job.JobOfferDetail;
+import com.soldania.core.data.model.mission.job.JobOfferDetailPage;
+import com.soldania.core.data.model.mission.job.JobOfferDetailRelevancy;
+import com.soldania.core.data.model.mission.job.JobOfferDraroLix;
+import com.soldania.core.data.model.mission.job.JobOfferDraroLixPage;
+import com.soldania.core.data.model.mission.job.JobOfferFilter;
+import com.soldania.core.data.model.mission.job.JobOfferFilterPage;
+import com.soldania.core.data.model.mission.job.JobOfferIdFromPublicLink;
+import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree;
+import com.soldania.core.data.model.mission.job.JobOfferListApplicationPage;
+import com.soldania.core.data.model.mission.job.JobOfferListCount;
+import com.soldania.core.data.model.mission.job.JobOfferListExtendedPage;
+import com.soldania.core.data.model.mission.job.JobOfferListPage;
+import com.soldania.core.data.model.mission.job.JobOfferListPageSection;
+import com.soldania.core.data.model.mission.job.JobOfferListPublicPage;
+import com.soldania.core.data.model.mission.job.JobOfferListPublicPageSection;
+import com.soldania.core.data.model.mission.job.JobOfferRelevancy;
+import com.soldania.core.data.model.mission.job.JobOfferSearchHistory;
+import com.soldania.core.data.model.mission.job.JobOfferSearchHistoryPage;
+import com.soldania.core.data.model.mission.job.JobOfferSuggestion;
+import com.soldania.core.data.model.mission.job.JobOfferSuggestionPage;
+import com.soldania.core.data.model.mission.job.JobSuggestion;
+import com.soldania.core.data.model.mission.job.JobSuggestionPage;
+import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperience;
+import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperiencePage;
+import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperienceSection;
+import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyLocation;
+import com.soldania.core.data.model.mission.job.detail.EvsaViaDetail;
+import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailAction;
+import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailPage;
+import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailSection;
+import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificate;
+import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAdd;
+import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAddPage;
+import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificatePage;
+import com.soldania.core.data.model.mission.preapplication.MissionCheckListPageCertificateRule;
+import com.soldania.core.data.model.mission.preapplication.MissionDetailAppointment;
+import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList;
+import com.soldania.core.data.model.secutraining.AlriDor;
+import com.soldania.core.data.model.secutraining.AlriDorListAlriDor;
+import com.soldania.core.data.model.secutraining.AlriDorListPage;
+import com.soldania.core.data.model.secutraining.AlriDorListPageSection;
+import com.soldania.core.data.model.worker.profile.Address;
+import com.soldania.core.network.model.IziCoreNetworkFile;
+import com.soldania.core.network.model.IziCoreNetworkGeoPoint;
+import com.soldania.feature.network.data.model.ScoreOutput;
+import com.soldania.feature.network.data.model.document.DocumentOutput;
+import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput;
+import com.soldania.feature.network.data.model.ds.DSTagOutput;
+import com.soldania.feature.network.data.model.mission.MissionHomeOutput;
+import com.soldania.feature.network.data.model.mission.MissionHomePageOutput;
+import com.soldania.feature.network.data.model.mission.MissionHomeSectionOutput;
+import com.soldania.feature.network.data.model.mission.MissionInstructionOutput;
+import com.soldania.feature.network.data.model.mission.WorkerMyMissionPageMissionOutput;
+import com.soldania.feature.network.data.model.mission.WorkerMyMissionPageOutput;
+import com.soldania.feature.network.data.model.mission.WorkerMyMissionPageSectionOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailAddressOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailAddressSectionOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailHeaderOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailHeaderSectionOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailInstructionListSectionOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailPageOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailPerksOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailPerksSectionOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailPoaclSectionOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailQuizListSectionOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailSalaryOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailSalarySectionOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailTimeDaysOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailTimeDurationOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailTimeOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailTimeSectionOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferDetailOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferDetailPageOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferDetailRelevancyOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferDraroLixOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferDraroLixPageOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferFilterOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferFilterPageOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferIdFromPublicLinkOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferJobDetailTreeOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferListApplicationPageOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferListCountOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferListExtendedPageOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferListPageOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferListPageSectionOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferListPublicPageOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferListPublicPageSectionOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferRelevancyOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferSearchHistoryOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferSearchHistoryPageOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferSuggestionOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferSuggestionPageOutput;
+import com.soldania.feature.network.data.model.mission.job.JobSuggestionOutput;
+import com.soldania.feature.network.data.model.mission.job.JobSuggestionPageOutput;
+import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperienceOutput;
+import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperiencePageOutput;
+import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperienceSectionOutput;
+import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyLocationOutput;
+import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailActionOutput;
+import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailOutput;
+import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailPageOutput;
+import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailSectionOutput;
+import com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListAppointmentOutput;
+import com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListOutput;
+import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateAddOutput;
+import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateAddPageOutput;
+import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateOutput;
+import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificatePageOutput;
+import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListPageCertificateRuleOutput;
+import com.soldania.feature.network.data.model.secutraining.AlriDorListAlriDorOutput;
+import com.soldania.feature.network.data.model.secutraining.AlriDorListPageOutput;
+import com.soldania.feature.network.data.model.secutraining.AlriDorListPageSectionOutput;
+import com.soldania.feature.network.data.model.secutraining.AlriDorOutput;
+import com.soldania.feature.network.data.model.worker.profile.AddressOutput;
 import dagger.Module;
 import dagger.Provides;
+import ds.mapper.DSTagMapper;
 import format.LoggedMapper;
+import mission.checklist.converter.MissionCheckListCertificateAddConverter;
+import mission.checklist.converter.MissionCheckListCertificateAddPageConverter;
+import mission.checklist.converter.MissionCheckListCertificateConverter;
+import mission.checklist.converter.MissionCheckListCertificatePageConverter;
+import mission.checklist.converter.MissionCheckListPageCertificateRuleConverter;
+import mission.checklist.converter.MissionDetailAppointmentConverter;
+import mission.checklist.converter.MissionDetailPostApplicationCheckListConverter;
 
 /**
  * The converters JobOfferRepositoryImpl (datasource.MissionDataSource) maps the API's answers with:
@@ -15,342 +229,408 @@ public abstract class JobOfferConvertersModule {
   private JobOfferConvertersModule() {}
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.secutraining.AlriDorOutput, com.soldania.core.data.model.secutraining.AlriDor> alriDorConverter(LoggedMapper<com.soldania.core.network.model.IziCoreNetworkFile, com.soldania.core.data.model.FileData> fileConverter, LoggedMapper<com.soldania.feature.network.data.model.ScoreOutput, com.soldania.core.data.model.Score> scoreConverter) {
-    return new app.training.converter.AlriDorConverter(fileConverter, scoreConverter);
+  static LoggedMapper<AlriDorOutput, AlriDor> alriDorConverter(
+      LoggedMapper<IziCoreNetworkFile, FileData> fileConverter,
+      LoggedMapper<ScoreOutput, Score> scoreConverter) {
+    return new AlriDorConverter(fileConverter, scoreConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificatePageOutput, com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificatePage> missionCheckListCertificatePageConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListPageCertificateRuleOutput, com.soldania.core.data.model.mission.preapplication.MissionCheckListPageCertificateRule> ruleConverter) {
-    return new mission.checklist.converter.MissionCheckListCertificatePageConverter(ruleConverter);
+  static LoggedMapper<MissionPreApplicationCheckListCertificatePageOutput, MissionCheckListCertificatePage> missionCheckListCertificatePageConverter(
+      LoggedMapper<MissionPreApplicationCheckListPageCertificateRuleOutput, MissionCheckListPageCertificateRule> ruleConverter) {
+    return new MissionCheckListCertificatePageConverter(ruleConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateAddPageOutput, com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAddPage> missionCheckListCertificateAddPageConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateAddOutput, com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAdd> converter) {
-    return new mission.checklist.converter.MissionCheckListCertificateAddPageConverter(converter);
+  static LoggedMapper<MissionPreApplicationCheckListCertificateAddPageOutput, MissionCheckListCertificateAddPage> missionCheckListCertificateAddPageConverter(
+      LoggedMapper<MissionPreApplicationCheckListCertificateAddOutput, MissionCheckListCertificateAdd> converter) {
+    return new MissionCheckListCertificateAddPageConverter(converter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.secutraining.AlriDorListPageOutput, com.soldania.core.data.model.secutraining.AlriDorListPage> alriDorListPageConverter(LoggedMapper<com.soldania.feature.network.data.model.secutraining.AlriDorListPageSectionOutput, com.soldania.core.data.model.secutraining.AlriDorListPageSection> sectionConverter) {
-    return new app.training.converter.AlriDorListPageConverter(sectionConverter);
+  static LoggedMapper<AlriDorListPageOutput, AlriDorListPage> alriDorListPageConverter(
+      LoggedMapper<AlriDorListPageSectionOutput, AlriDorListPageSection> sectionConverter) {
+    return new AlriDorListPageConverter(sectionConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferListPageOutput, com.soldania.core.data.model.mission.job.JobOfferListPage> jobOfferListPageConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferListPageSectionOutput, com.soldania.core.data.model.mission.job.JobOfferListPageSection> sectionConverter, LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferFilterOutput, com.soldania.core.data.model.mission.job.JobOfferFilter> filterConverter, LoggedMapper<com.soldania.feature.network.data.model.ds.DSBlocInfoOutput, com.soldania.core.data.model.ds.DSBlocInfo> blocInfoConverter) {
-    return new app.collections2.JobOfferListPageConverter(sectionConverter, filterConverter, blocInfoConverter);
+  static LoggedMapper<JobOfferListPageOutput, JobOfferListPage> jobOfferListPageConverter(
+      LoggedMapper<JobOfferListPageSectionOutput, JobOfferListPageSection> sectionConverter,
+      LoggedMapper<JobOfferFilterOutput, JobOfferFilter> filterConverter,
+      LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
+    return new JobOfferListPageConverter(sectionConverter, filterConverter, blocInfoConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferFilterPageOutput, com.soldania.core.data.model.mission.job.JobOfferFilterPage> jobOfferFilterPageConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferFilterOutput, com.soldania.core.data.model.mission.job.JobOfferFilter> filterConverter) {
-    return new app.collections2.JobOfferFilterPageConverter(filterConverter);
+  static LoggedMapper<JobOfferFilterPageOutput, JobOfferFilterPage> jobOfferFilterPageConverter(
+      LoggedMapper<JobOfferFilterOutput, JobOfferFilter> filterConverter) {
+    return new JobOfferFilterPageConverter(filterConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferListApplicationPageOutput, com.soldania.core.data.model.mission.job.JobOfferListApplicationPage> jobOfferListApplicationPageConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferListPageOutput, com.soldania.core.data.model.mission.job.JobOfferListPage> sectionConverter) {
-    return new app.collections2.JobOfferListApplicationPageConverter(sectionConverter);
+  static LoggedMapper<JobOfferListApplicationPageOutput, JobOfferListApplicationPage> jobOfferListApplicationPageConverter(
+      LoggedMapper<JobOfferListPageOutput, JobOfferListPage> sectionConverter) {
+    return new JobOfferListApplicationPageConverter(sectionConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferListCountOutput, com.soldania.core.data.model.mission.job.JobOfferListCount> jobOfferListCountConverter() {
-    return new app.collections2.JobOfferListCountConverter();
+  static LoggedMapper<JobOfferListCountOutput, JobOfferListCount> jobOfferListCountConverter() {
+    return new JobOfferListCountConverter();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferDetailPageOutput, com.soldania.core.data.model.mission.job.JobOfferDetailPage> jobOfferDetailPageConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferDetailOutput, com.soldania.core.data.model.mission.job.JobOfferDetail> jobOfferConverter) {
-    return new app.collections2.JobOfferDetailPageConverter(jobOfferConverter);
+  static LoggedMapper<JobOfferDetailPageOutput, JobOfferDetailPage> jobOfferDetailPageConverter(
+      LoggedMapper<JobOfferDetailOutput, JobOfferDetail> jobOfferConverter) {
+    return new JobOfferDetailPageConverter(jobOfferConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferIdFromPublicLinkOutput, com.soldania.core.data.model.mission.job.JobOfferIdFromPublicLink> jobOfferIdFromPublicLinkConverter() {
-    return new app.collections2.JobOfferIdFromPublicLinkConverter();
+  static LoggedMapper<JobOfferIdFromPublicLinkOutput, JobOfferIdFromPublicLink> jobOfferIdFromPublicLinkConverter() {
+    return new JobOfferIdFromPublicLinkConverter();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.WorkerMyMissionPageOutput, com.soldania.core.data.model.mission.MyMissionPage> myMissionPageMapper(LoggedMapper<com.soldania.feature.network.data.model.mission.WorkerMyMissionPageSectionOutput, com.soldania.core.data.model.mission.MyMissionPageSection> sectionConverter) {
-    return new app.mission.mapper.MyMissionPageMapper(sectionConverter);
+  static LoggedMapper<WorkerMyMissionPageOutput, MyMissionPage> myMissionPageMapper(
+      LoggedMapper<WorkerMyMissionPageSectionOutput, MyMissionPageSection> sectionConverter) {
+    return new MyMissionPageMapper(sectionConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailPageOutput, com.soldania.core.data.model.mission.details.MissionDetailPage> missionDetailPageMapper(LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailHeaderSectionOutput, com.soldania.core.data.model.mission.details.MissionDetailHeaderSection> headerConverter, LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailTimeSectionOutput, com.soldania.core.data.model.mission.details.MissionDetailTimeSection> timeConverter, LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailSalarySectionOutput, com.soldania.core.data.model.mission.details.MissionDetailSalarySection> salaryConverter, LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailAddressSectionOutput, com.soldania.core.data.model.mission.details.MissionDetailAddressSection> addressConverter, LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailPoaclSectionOutput, com.soldania.core.data.model.mission.details.MissionDetailPoaclSection> poaclConverter, LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailPerksSectionOutput, com.soldania.core.data.model.mission.details.MissionDetailPerksSection> perksConverter, LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailInstructionListSectionOutput, com.soldania.core.data.model.mission.details.MissionDetailInstructionListSection> instructionsConverter, LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailQuizListSectionOutput, com.soldania.core.data.model.mission.details.MissionDetailQuizListSection> quizConverter) {
-    return new app.mission.convert.MissionDetailPageMapper(headerConverter, timeConverter, salaryConverter, addressConverter, poaclConverter, perksConverter, instructionsConverter, quizConverter);
+  static LoggedMapper<MissionDetailPageOutput, MissionDetailPage> missionDetailPageMapper(
+      LoggedMapper<MissionDetailHeaderSectionOutput, MissionDetailHeaderSection> headerConverter,
+      LoggedMapper<MissionDetailTimeSectionOutput, MissionDetailTimeSection> timeConverter,
+      LoggedMapper<MissionDetailSalarySectionOutput, MissionDetailSalarySection> salaryConverter,
+      LoggedMapper<MissionDetailAddressSectionOutput, MissionDetailAddressSection> addressConverter,
+      LoggedMapper<MissionDetailPoaclSectionOutput, MissionDetailPoaclSection> poaclConverter,
+      LoggedMapper<MissionDetailPerksSectionOutput, MissionDetailPerksSection> perksConverter,
+      LoggedMapper<MissionDetailInstructionListSectionOutput, MissionDetailInstructionListSection> instructionsConverter,
+      LoggedMapper<MissionDetailQuizListSectionOutput, MissionDetailQuizListSection> quizConverter) {
+    return new MissionDetailPageMapper(headerConverter, timeConverter, salaryConverter, addressConverter,
+        poaclConverter, perksConverter, instructionsConverter, quizConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyLocationOutput, com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyLocation> workerApplicationRelevancyLocationConverter() {
-    return new app.collections2.WorkerApplicationRelevancyLocationConverter();
+  static LoggedMapper<WorkerApplicationRelevancyLocationOutput, WorkerApplicationRelevancyLocation> workerApplicationRelevancyLocationConverter() {
+    return new WorkerApplicationRelevancyLocationConverter();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperiencePageOutput, com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperiencePage> workerApplicationRelevancyExperiencePageConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperienceSectionOutput, com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperienceSection> sectionConverter) {
-    return new app.collections2.WorkerApplicationRelevancyExperiencePageConverter(sectionConverter);
+  static LoggedMapper<WorkerApplicationRelevancyExperiencePageOutput, WorkerApplicationRelevancyExperiencePage> workerApplicationRelevancyExperiencePageConverter(
+      LoggedMapper<WorkerApplicationRelevancyExperienceSectionOutput, WorkerApplicationRelevancyExperienceSection> sectionConverter) {
+    return new WorkerApplicationRelevancyExperiencePageConverter(sectionConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferSearchHistoryPageOutput, com.soldania.core.data.model.mission.job.JobOfferSearchHistoryPage> jobOfferSearchHistoryPageConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferSearchHistoryOutput, com.soldania.core.data.model.mission.job.JobOfferSearchHistory> searchHistoryConverter) {
-    return new app.collections2.JobOfferSearchHistoryPageConverter(searchHistoryConverter);
+  static LoggedMapper<JobOfferSearchHistoryPageOutput, JobOfferSearchHistoryPage> jobOfferSearchHistoryPageConverter(
+      LoggedMapper<JobOfferSearchHistoryOutput, JobOfferSearchHistory> searchHistoryConverter) {
+    return new JobOfferSearchHistoryPageConverter(searchHistoryConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferDraroLixPageOutput, com.soldania.core.data.model.mission.job.JobOfferDraroLixPage> jobOfferDraroLixPageConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferDraroLixOutput, com.soldania.core.data.model.mission.job.JobOfferDraroLix> treeConverter) {
-    return new app.collections2.JobOfferDraroLixPageConverter(treeConverter);
+  static LoggedMapper<JobOfferDraroLixPageOutput, JobOfferDraroLixPage> jobOfferDraroLixPageConverter(
+      LoggedMapper<JobOfferDraroLixOutput, JobOfferDraroLix> treeConverter) {
+    return new JobOfferDraroLixPageConverter(treeConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferListExtendedPageOutput, com.soldania.core.data.model.mission.job.JobOfferListExtendedPage> jobOfferListExtendedPageConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferListPageSectionOutput, com.soldania.core.data.model.mission.job.JobOfferListPageSection> sectionConverter) {
-    return new app.collections2.JobOfferListExtendedPageConverter(sectionConverter);
+  static LoggedMapper<JobOfferListExtendedPageOutput, JobOfferListExtendedPage> jobOfferListExtendedPageConverter(
+      LoggedMapper<JobOfferListPageSectionOutput, JobOfferListPageSection> sectionConverter) {
+    return new JobOfferListExtendedPageConverter(sectionConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferSuggestionPageOutput, com.soldania.core.data.model.mission.job.JobOfferSuggestionPage> jobOfferSuggestionPageConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferSuggestionOutput, com.soldania.core.data.model.mission.job.JobOfferSuggestion> suggestionConverter) {
-    return new app.collections2.JobOfferSuggestionPageConverter(suggestionConverter);
+  static LoggedMapper<JobOfferSuggestionPageOutput, JobOfferSuggestionPage> jobOfferSuggestionPageConverter(
+      LoggedMapper<JobOfferSuggestionOutput, JobOfferSuggestion> suggestionConverter) {
+    return new JobOfferSuggestionPageConverter(suggestionConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferListPublicPageOutput, com.soldania.core.data.model.mission.job.JobOfferListPublicPage> jobOfferListPublicPageConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferListPublicPageSectionOutput, com.soldania.core.data.model.mission.job.JobOfferListPublicPageSection> jobOfferPublicSectionConverter) {
-    return new app.collections2.JobOfferListPublicPageConverter(jobOfferPublicSectionConverter);
+  static LoggedMapper<JobOfferListPublicPageOutput, JobOfferListPublicPage> jobOfferListPublicPageConverter(
+      LoggedMapper<JobOfferListPublicPageSectionOutput, JobOfferListPublicPageSection> jobOfferPublicSectionConverter) {
+    return new JobOfferListPublicPageConverter(jobOfferPublicSectionConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailPageOutput, com.soldania.core.data.model.mission.job.detail.EvsaViaDetailPage> evsaViaDetailPageConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailSectionOutput, com.soldania.core.data.model.mission.job.detail.EvsaViaDetailSection> sectionDetailConverter) {
-    return new app.evsavia.detail.EvsaViaDetailPageConverter(sectionDetailConverter);
+  static LoggedMapper<EvsaViaDetailPageOutput, EvsaViaDetailPage> evsaViaDetailPageConverter(
+      LoggedMapper<EvsaViaDetailSectionOutput, EvsaViaDetailSection> sectionDetailConverter) {
+    return new EvsaViaDetailPageConverter(sectionDetailConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobSuggestionPageOutput, com.soldania.core.data.model.mission.job.JobSuggestionPage> jobSuggestionPageMapper(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobSuggestionOutput, com.soldania.core.data.model.mission.job.JobSuggestion> suggestionConverter) {
-    return new app.collections2.JobSuggestionPageMapper(suggestionConverter);
+  static LoggedMapper<JobSuggestionPageOutput, JobSuggestionPage> jobSuggestionPageMapper(
+      LoggedMapper<JobSuggestionOutput, JobSuggestion> suggestionConverter) {
+    return new JobSuggestionPageMapper(suggestionConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.MissionHomePageOutput, com.soldania.core.data.model.mission.MissionHomePage> missionHomePageMapper(LoggedMapper<com.soldania.feature.network.data.model.mission.MissionHomeSectionOutput, com.soldania.core.data.model.mission.MissionHomeSection> missionSectionConverter, LoggedMapper<com.soldania.feature.network.data.model.ds.DSBlocInfoOutput, com.soldania.core.data.model.ds.DSBlocInfo> blocInfoConverter) {
-    return new app.mission.mapper.MissionHomePageMapper(missionSectionConverter, blocInfoConverter);
+  static LoggedMapper<MissionHomePageOutput, MissionHomePage> missionHomePageMapper(
+      LoggedMapper<MissionHomeSectionOutput, MissionHomeSection> missionSectionConverter,
+      LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
+    return new MissionHomePageMapper(missionSectionConverter, blocInfoConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.ScoreOutput, com.soldania.core.data.model.Score> scoreMapper() {
-    return new app.mapper.ScoreMapper();
+  static LoggedMapper<ScoreOutput, Score> scoreMapper() {
+    return new ScoreMapper();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListPageCertificateRuleOutput, com.soldania.core.data.model.mission.preapplication.MissionCheckListPageCertificateRule> missionCheckListPageCertificateRuleConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateOutput, com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificate> converter) {
-    return new mission.checklist.converter.MissionCheckListPageCertificateRuleConverter(converter);
+  static LoggedMapper<MissionPreApplicationCheckListPageCertificateRuleOutput, MissionCheckListPageCertificateRule> missionCheckListPageCertificateRuleConverter(
+      LoggedMapper<MissionPreApplicationCheckListCertificateOutput, MissionCheckListCertificate> converter) {
+    return new MissionCheckListPageCertificateRuleConverter(converter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateAddOutput, com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAdd> missionCheckListCertificateAddConverter() {
-    return new mission.checklist.converter.MissionCheckListCertificateAddConverter();
+  static LoggedMapper<MissionPreApplicationCheckListCertificateAddOutput, MissionCheckListCertificateAdd> missionCheckListCertificateAddConverter() {
+    return new MissionCheckListCertificateAddConverter();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.secutraining.AlriDorListPageSectionOutput, com.soldania.core.data.model.secutraining.AlriDorListPageSection> alriDorSectionConverter(LoggedMapper<com.soldania.feature.network.data.model.secutraining.AlriDorListAlriDorOutput, com.soldania.core.data.model.secutraining.AlriDorListAlriDor> trainingConverter) {
-    return new app.training.converter.AlriDorSectionConverter(trainingConverter);
+  static LoggedMapper<AlriDorListPageSectionOutput, AlriDorListPageSection> alriDorSectionConverter(
+      LoggedMapper<AlriDorListAlriDorOutput, AlriDorListAlriDor> trainingConverter) {
+    return new AlriDorSectionConverter(trainingConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferListPageSectionOutput, com.soldania.core.data.model.mission.job.JobOfferListPageSection> jobOfferListPageSectionConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferOutput, com.soldania.core.data.model.mission.job.JobOffer> jobOfferConverter) {
-    return new app.collections2.JobOfferListPageSectionConverter(jobOfferConverter);
+  static LoggedMapper<JobOfferListPageSectionOutput, JobOfferListPageSection> jobOfferListPageSectionConverter(
+      LoggedMapper<JobOfferOutput, JobOffer> jobOfferConverter) {
+    return new JobOfferListPageSectionConverter(jobOfferConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferFilterOutput, com.soldania.core.data.model.mission.job.JobOfferFilter> jobOfferFilterConverter(LoggedMapper<com.soldania.core.network.model.IziCoreNetworkGeoPoint, com.soldania.core.data.model.LatLng> geoPointConverter) {
-    return new app.collections2.JobOfferFilterConverter(geoPointConverter);
+  static LoggedMapper<JobOfferFilterOutput, JobOfferFilter> jobOfferFilterConverter(
+      LoggedMapper<IziCoreNetworkGeoPoint, LatLng> geoPointConverter) {
+    return new JobOfferFilterConverter(geoPointConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferDetailOutput, com.soldania.core.data.model.mission.job.JobOfferDetail> jobOfferDetailConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferOutput, com.soldania.core.data.model.mission.job.JobOffer> jobOfferConverter, LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferDetailRelevancyOutput, com.soldania.core.data.model.mission.job.JobOfferDetailRelevancy> relevancyDetailConverter) {
-    return new app.collections2.JobOfferDetailConverter(jobOfferConverter, relevancyDetailConverter);
+  static LoggedMapper<JobOfferDetailOutput, JobOfferDetail> jobOfferDetailConverter(
+      LoggedMapper<JobOfferOutput, JobOffer> jobOfferConverter,
+      LoggedMapper<JobOfferDetailRelevancyOutput, JobOfferDetailRelevancy> relevancyDetailConverter) {
+    return new JobOfferDetailConverter(jobOfferConverter, relevancyDetailConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.WorkerMyMissionPageSectionOutput, com.soldania.core.data.model.mission.MyMissionPageSection> myMissionPageSectionMapper(LoggedMapper<com.soldania.feature.network.data.model.mission.WorkerMyMissionPageMissionOutput, com.soldania.core.data.model.mission.MyMissionPageMission> missionConverter) {
-    return new app.mission.mapper.MyMissionPageSectionMapper(missionConverter);
+  static LoggedMapper<WorkerMyMissionPageSectionOutput, MyMissionPageSection> myMissionPageSectionMapper(
+      LoggedMapper<WorkerMyMissionPageMissionOutput, MyMissionPageMission> missionConverter) {
+    return new MyMissionPageSectionMapper(missionConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailHeaderSectionOutput, com.soldania.core.data.model.mission.details.MissionDetailHeaderSection> missionDetailHeaderSectionConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailHeaderOutput, com.soldania.core.data.model.mission.details.MissionDetailHeader> headerConverter) {
-    return new app.mission.convert.MissionDetailHeaderSectionConverter(headerConverter);
+  static LoggedMapper<MissionDetailHeaderSectionOutput, MissionDetailHeaderSection> missionDetailHeaderSectionConverter(
+      LoggedMapper<MissionDetailHeaderOutput, MissionDetailHeader> headerConverter) {
+    return new MissionDetailHeaderSectionConverter(headerConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailTimeSectionOutput, com.soldania.core.data.model.mission.details.MissionDetailTimeSection> missionDetailTimeSectionMapper(LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailTimeOutput, com.soldania.core.data.model.mission.details.MissionDetailTime> timeConverter) {
-    return new app.mission.convert.MissionDetailTimeSectionMapper(timeConverter);
+  static LoggedMapper<MissionDetailTimeSectionOutput, MissionDetailTimeSection> missionDetailTimeSectionMapper(
+      LoggedMapper<MissionDetailTimeOutput, MissionDetailTime> timeConverter) {
+    return new MissionDetailTimeSectionMapper(timeConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailSalarySectionOutput, com.soldania.core.data.model.mission.details.MissionDetailSalarySection> missionDetailSalarySectionMapper(LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailSalaryOutput, com.soldania.core.data.model.mission.details.MissionDetailSalary> salaryConverter) {
-    return new app.mission.convert.MissionDetailSalarySectionMapper(salaryConverter);
+  static LoggedMapper<MissionDetailSalarySectionOutput, MissionDetailSalarySection> missionDetailSalarySectionMapper(
+      LoggedMapper<MissionDetailSalaryOutput, MissionDetailSalary> salaryConverter) {
+    return new MissionDetailSalarySectionMapper(salaryConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailAddressSectionOutput, com.soldania.core.data.model.mission.details.MissionDetailAddressSection> missionDetailAddressSectionConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailAddressOutput, com.soldania.core.data.model.mission.details.MissionDetailAddress> detailAddressConverter) {
-    return new app.mission.convert.MissionDetailAddressSectionConverter(detailAddressConverter);
+  static LoggedMapper<MissionDetailAddressSectionOutput, MissionDetailAddressSection> missionDetailAddressSectionConverter(
+      LoggedMapper<MissionDetailAddressOutput, MissionDetailAddress> detailAddressConverter) {
+    return new MissionDetailAddressSectionConverter(detailAddressConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailPoaclSectionOutput, com.soldania.core.data.model.mission.details.MissionDetailPoaclSection> missionDetailPoaclSectionMapper(LoggedMapper<com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListOutput, com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList> poaclConverter) {
-    return new app.mission.convert.MissionDetailPoaclSectionMapper(poaclConverter);
+  static LoggedMapper<MissionDetailPoaclSectionOutput, MissionDetailPoaclSection> missionDetailPoaclSectionMapper(
+      LoggedMapper<MissionDetailPostApplicationCheckListOutput, MissionDetailPostApplicationCheckList> poaclConverter) {
+    return new MissionDetailPoaclSectionMapper(poaclConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailPerksSectionOutput, com.soldania.core.data.model.mission.details.MissionDetailPerksSection> missionDetailPerksSectionMapper(LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailPerksOutput, com.soldania.core.data.model.mission.details.MissionDetailPerks> perksConverter) {
-    return new app.mission.convert.MissionDetailPerksSectionMapper(perksConverter);
+  static LoggedMapper<MissionDetailPerksSectionOutput, MissionDetailPerksSection> missionDetailPerksSectionMapper(
+      LoggedMapper<MissionDetailPerksOutput, MissionDetailPerks> perksConverter) {
+    return new MissionDetailPerksSectionMapper(perksConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailInstructionListSectionOutput, com.soldania.core.data.model.mission.details.MissionDetailInstructionListSection> missionDetailInstructionListSectionConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.MissionInstructionOutput, com.soldania.core.data.model.mission.MissionInstruction> instructionConverter) {
-    return new app.mission.convert.MissionDetailInstructionListSectionConverter(instructionConverter);
+  static LoggedMapper<MissionDetailInstructionListSectionOutput, MissionDetailInstructionListSection> missionDetailInstructionListSectionConverter(
+      LoggedMapper<MissionInstructionOutput, MissionInstruction> instructionConverter) {
+    return new MissionDetailInstructionListSectionConverter(instructionConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailQuizListSectionOutput, com.soldania.core.data.model.mission.details.MissionDetailQuizListSection> missionDetailQuizListSectionMapper(LoggedMapper<com.soldania.feature.network.data.model.secutraining.AlriDorOutput, com.soldania.core.data.model.secutraining.AlriDor> alriDorConverter) {
-    return new app.mission.convert.MissionDetailQuizListSectionMapper(alriDorConverter);
+  static LoggedMapper<MissionDetailQuizListSectionOutput, MissionDetailQuizListSection> missionDetailQuizListSectionMapper(
+      LoggedMapper<AlriDorOutput, AlriDor> alriDorConverter) {
+    return new MissionDetailQuizListSectionMapper(alriDorConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperienceSectionOutput, com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperienceSection> workerApplicationRelevancyExperienceSectionConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperienceOutput, com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperience> itemConverter) {
-    return new app.collections2.WorkerApplicationRelevancyExperienceSectionConverter(itemConverter);
+  static LoggedMapper<WorkerApplicationRelevancyExperienceSectionOutput, WorkerApplicationRelevancyExperienceSection> workerApplicationRelevancyExperienceSectionConverter(
+      LoggedMapper<WorkerApplicationRelevancyExperienceOutput, WorkerApplicationRelevancyExperience> itemConverter) {
+    return new WorkerApplicationRelevancyExperienceSectionConverter(itemConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferSearchHistoryOutput, com.soldania.core.data.model.mission.job.JobOfferSearchHistory> jobOfferSearchHistoryConverter() {
-    return new app.collections2.JobOfferSearchHistoryConverter();
+  static LoggedMapper<JobOfferSearchHistoryOutput, JobOfferSearchHistory> jobOfferSearchHistoryConverter() {
+    return new JobOfferSearchHistoryConverter();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferDraroLixOutput, com.soldania.core.data.model.mission.job.JobOfferDraroLix> jobOfferDraroLixConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferJobDetailTreeOutput, com.soldania.core.data.model.mission.job.JobOfferJobDetailTree> detailTreeConverter) {
-    return new app.collections2.JobOfferDraroLixConverter(detailTreeConverter);
+  static LoggedMapper<JobOfferDraroLixOutput, JobOfferDraroLix> jobOfferDraroLixConverter(
+      LoggedMapper<JobOfferJobDetailTreeOutput, JobOfferJobDetailTree> detailTreeConverter) {
+    return new JobOfferDraroLixConverter(detailTreeConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferSuggestionOutput, com.soldania.core.data.model.mission.job.JobOfferSuggestion> jobOfferSuggestionConverter() {
-    return new app.collections2.JobOfferSuggestionConverter();
+  static LoggedMapper<JobOfferSuggestionOutput, JobOfferSuggestion> jobOfferSuggestionConverter() {
+    return new JobOfferSuggestionConverter();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferListPublicPageSectionOutput, com.soldania.core.data.model.mission.job.JobOfferListPublicPageSection> jobOfferListPublicPageSectionConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferOutput, com.soldania.core.data.model.mission.job.JobOffer> jobOfferConverter) {
-    return new app.collections2.JobOfferListPublicPageSectionConverter(jobOfferConverter);
+  static LoggedMapper<JobOfferListPublicPageSectionOutput, JobOfferListPublicPageSection> jobOfferListPublicPageSectionConverter(
+      LoggedMapper<JobOfferOutput, JobOffer> jobOfferConverter) {
+    return new JobOfferListPublicPageSectionConverter(jobOfferConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailSectionOutput, com.soldania.core.data.model.mission.job.detail.EvsaViaDetailSection> evsaViaDetailSectionConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailOutput, com.soldania.core.data.model.mission.job.detail.EvsaViaDetail> detailConverter) {
-    return new app.evsavia.detail.EvsaViaDetailSectionConverter(detailConverter);
+  static LoggedMapper<EvsaViaDetailSectionOutput, EvsaViaDetailSection> evsaViaDetailSectionConverter(
+      LoggedMapper<EvsaViaDetailOutput, EvsaViaDetail> detailConverter) {
+    return new EvsaViaDetailSectionConverter(detailConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobSuggestionOutput, com.soldania.core.data.model.mission.job.JobSuggestion> jobSuggestionConverter() {
-    return new app.collections2.JobSuggestionConverter();
+  static LoggedMapper<JobSuggestionOutput, JobSuggestion> jobSuggestionConverter() {
+    return new JobSuggestionConverter();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.MissionHomeSectionOutput, com.soldania.core.data.model.mission.MissionHomeSection> missionHomeSectionMapper(LoggedMapper<com.soldania.feature.network.data.model.mission.MissionHomeOutput, com.soldania.core.data.model.mission.MissionHome> missionHomeConverter) {
-    return new app.mission.mapper.MissionHomeSectionMapper(missionHomeConverter);
+  static LoggedMapper<MissionHomeSectionOutput, MissionHomeSection> missionHomeSectionMapper(
+      LoggedMapper<MissionHomeOutput, MissionHome> missionHomeConverter) {
+    return new MissionHomeSectionMapper(missionHomeConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateOutput, com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificate> missionCheckListCertificateConverter() {
-    return new mission.checklist.converter.MissionCheckListCertificateConverter();
+  static LoggedMapper<MissionPreApplicationCheckListCertificateOutput, MissionCheckListCertificate> missionCheckListCertificateConverter() {
+    return new MissionCheckListCertificateConverter();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.secutraining.AlriDorListAlriDorOutput, com.soldania.core.data.model.secutraining.AlriDorListAlriDor> alriDorListConverter(LoggedMapper<com.soldania.feature.network.data.model.secutraining.AlriDorOutput, com.soldania.core.data.model.secutraining.AlriDor> alriDorConverter, LoggedMapper<com.soldania.feature.network.data.model.mission.MissionInstructionOutput, com.soldania.core.data.model.mission.MissionInstruction> instructionConverter) {
-    return new app.training.converter.AlriDorListConverter(alriDorConverter, instructionConverter);
+  static LoggedMapper<AlriDorListAlriDorOutput, AlriDorListAlriDor> alriDorListConverter(
+      LoggedMapper<AlriDorOutput, AlriDor> alriDorConverter,
+      LoggedMapper<MissionInstructionOutput, MissionInstruction> instructionConverter) {
+    return new AlriDorListConverter(alriDorConverter, instructionConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferOutput, com.soldania.core.data.model.mission.job.JobOffer> jobOfferConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferRelevancyOutput, com.soldania.core.data.model.mission.job.JobOfferRelevancy> relevancyConverter, LoggedMapper<com.soldania.feature.network.data.model.ds.DSTagOutput, com.soldania.core.data.model.ds.DSTag> dsTagConverter) {
-    return new app.collections2.JobOfferConverter(relevancyConverter, dsTagConverter);
+  static LoggedMapper<JobOfferOutput, JobOffer> jobOfferConverter(
+      LoggedMapper<JobOfferRelevancyOutput, JobOfferRelevancy> relevancyConverter,
+      LoggedMapper<DSTagOutput, DSTag> dsTagConverter) {
+    return new JobOfferConverter(relevancyConverter, dsTagConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferDetailRelevancyOutput, com.soldania.core.data.model.mission.job.JobOfferDetailRelevancy> jobOfferDetailRelevancyConverter() {
-    return new app.collections2.JobOfferDetailRelevancyConverter();
+  static LoggedMapper<JobOfferDetailRelevancyOutput, JobOfferDetailRelevancy> jobOfferDetailRelevancyConverter() {
+    return new JobOfferDetailRelevancyConverter();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.WorkerMyMissionPageMissionOutput, com.soldania.core.data.model.mission.MyMissionPageMission> myMissionPageMissionMapper() {
-    return new app.mission.mapper.MyMissionPageMissionMapper();
+  static LoggedMapper<WorkerMyMissionPageMissionOutput, MyMissionPageMission> myMissionPageMissionMapper() {
+    return new MyMissionPageMissionMapper();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailHeaderOutput, com.soldania.core.data.model.mission.details.MissionDetailHeader> missionDetailHeaderConverter() {
-    return new app.mission.convert.MissionDetailHeaderConverter();
+  static LoggedMapper<MissionDetailHeaderOutput, MissionDetailHeader> missionDetailHeaderConverter() {
+    return new MissionDetailHeaderConverter();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailTimeOutput, com.soldania.core.data.model.mission.details.MissionDetailTime> missionDetailTimeMapper(LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailTimeDurationOutput, com.soldania.core.data.model.mission.details.MissionDetailTimeDuration> durationConverter, LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailTimeDaysOutput, com.soldania.core.data.model.mission.details.MissionDetailTimeDays> daysConverter, LoggedMapper<com.soldania.feature.network.data.model.ds.DSBlocInfoOutput, com.soldania.core.data.model.ds.DSBlocInfo> blocInfoConverter) {
-    return new app.mission.convert.MissionDetailTimeMapper(durationConverter, daysConverter, blocInfoConverter);
+  static LoggedMapper<MissionDetailTimeOutput, MissionDetailTime> missionDetailTimeMapper(
+      LoggedMapper<MissionDetailTimeDurationOutput, MissionDetailTimeDuration> durationConverter,
+      LoggedMapper<MissionDetailTimeDaysOutput, MissionDetailTimeDays> daysConverter,
+      LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
+    return new MissionDetailTimeMapper(durationConverter, daysConverter, blocInfoConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailSalaryOutput, com.soldania.core.data.model.mission.details.MissionDetailSalary> missionDetailSalaryMapper() {
-    return new app.mission.convert.MissionDetailSalaryMapper();
+  static LoggedMapper<MissionDetailSalaryOutput, MissionDetailSalary> missionDetailSalaryMapper() {
+    return new MissionDetailSalaryMapper();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailAddressOutput, com.soldania.core.data.model.mission.details.MissionDetailAddress> missionDetailAddressConverter(LoggedMapper<com.soldania.feature.network.data.model.worker.profile.AddressOutput, com.soldania.core.data.model.worker.profile.Address> addressConverter, LoggedMapper<com.soldania.core.network.model.IziCoreNetworkFile, com.soldania.core.data.model.FileData> fileConverter) {
-    return new app.mission.convert.MissionDetailAddressConverter(addressConverter, fileConverter);
+  static LoggedMapper<MissionDetailAddressOutput, MissionDetailAddress> missionDetailAddressConverter(
+      LoggedMapper<AddressOutput, Address> addressConverter,
+      LoggedMapper<IziCoreNetworkFile, FileData> fileConverter) {
+    return new MissionDetailAddressConverter(addressConverter, fileConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListOutput, com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList> missionDetailPostApplicationCheckListConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.MissionInstructionOutput, com.soldania.core.data.model.mission.MissionInstruction> instructionConverter, LoggedMapper<com.soldania.feature.network.data.model.secutraining.AlriDorOutput, com.soldania.core.data.model.secutraining.AlriDor> alriDorConverter, LoggedMapper<com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListAppointmentOutput, com.soldania.core.data.model.mission.preapplication.MissionDetailAppointment> appointmentConverter) {
-    return new mission.checklist.converter.MissionDetailPostApplicationCheckListConverter(instructionConverter, alriDorConverter, appointmentConverter);
+  static LoggedMapper<MissionDetailPostApplicationCheckListOutput, MissionDetailPostApplicationCheckList> missionDetailPostApplicationCheckListConverter(
+      LoggedMapper<MissionInstructionOutput, MissionInstruction> instructionConverter,
+      LoggedMapper<AlriDorOutput, AlriDor> alriDorConverter,
+      LoggedMapper<MissionDetailPostApplicationCheckListAppointmentOutput, MissionDetailAppointment> appointmentConverter) {
+    return new MissionDetailPostApplicationCheckListConverter(instructionConverter, alriDorConverter,
+        appointmentConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailPerksOutput, com.soldania.core.data.model.mission.details.MissionDetailPerks> missionDetailPerksMapper() {
-    return new app.mission.convert.MissionDetailPerksMapper();
+  static LoggedMapper<MissionDetailPerksOutput, MissionDetailPerks> missionDetailPerksMapper() {
+    return new MissionDetailPerksMapper();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.MissionInstructionOutput, com.soldania.core.data.model.mission.MissionInstruction> missionInstructionMapper(LoggedMapper<com.soldania.feature.network.data.model.document.DocumentOutput, com.soldania.core.data.model.document.Document> documentConverter) {
-    return new app.mission.mapper.MissionInstructionMapper(documentConverter);
+  static LoggedMapper<MissionInstructionOutput, MissionInstruction> missionInstructionMapper(
+      LoggedMapper<DocumentOutput, Document> documentConverter) {
+    return new MissionInstructionMapper(documentConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperienceOutput, com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperience> workerApplicationRelevancyExperienceConverter() {
-    return new app.collections2.WorkerApplicationRelevancyExperienceConverter();
+  static LoggedMapper<WorkerApplicationRelevancyExperienceOutput, WorkerApplicationRelevancyExperience> workerApplicationRelevancyExperienceConverter() {
+    return new WorkerApplicationRelevancyExperienceConverter();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferJobDetailTreeOutput, com.soldania.core.data.model.mission.job.JobOfferJobDetailTree> jobOfferJobDetailTreeConverter() {
-    return new app.collections2.JobOfferJobDetailTreeConverter();
+  static LoggedMapper<JobOfferJobDetailTreeOutput, JobOfferJobDetailTree> jobOfferJobDetailTreeConverter() {
+    return new JobOfferJobDetailTreeConverter();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailOutput, com.soldania.core.data.model.mission.job.detail.EvsaViaDetail> evsaViaDetailConverter(LoggedMapper<com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailActionOutput, com.soldania.core.data.model.mission.job.detail.EvsaViaDetailAction> actionConverter) {
-    return new app.evsavia.detail.EvsaViaDetailConverter(actionConverter);
+  static LoggedMapper<EvsaViaDetailOutput, EvsaViaDetail> evsaViaDetailConverter(
+      LoggedMapper<EvsaViaDetailActionOutput, EvsaViaDetailAction> actionConverter) {
+    return new EvsaViaDetailConverter(actionConverter);
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.MissionHomeOutput, com.soldania.core.data.model.mission.MissionHome> missionHomeMapper() {
-    return new app.mission.mapper.MissionHomeMapper();
+  static LoggedMapper<MissionHomeOutput, MissionHome> missionHomeMapper() {
+    return new MissionHomeMapper();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.JobOfferRelevancyOutput, com.soldania.core.data.model.mission.job.JobOfferRelevancy> jobOfferRelevancyConverter() {
-    return new app.collections2.JobOfferRelevancyConverter();
+  static LoggedMapper<JobOfferRelevancyOutput, JobOfferRelevancy> jobOfferRelevancyConverter() {
+    return new JobOfferRelevancyConverter();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.ds.DSTagOutput, com.soldania.core.data.model.ds.DSTag> dSTagMapper() {
-    return new ds.mapper.DSTagMapper();
+  static LoggedMapper<DSTagOutput, DSTag> dSTagMapper() {
+    return new DSTagMapper();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailTimeDurationOutput, com.soldania.core.data.model.mission.details.MissionDetailTimeDuration> missionDetailTimeDurationMapper() {
-    return new app.mission.convert.MissionDetailTimeDurationMapper();
+  static LoggedMapper<MissionDetailTimeDurationOutput, MissionDetailTimeDuration> missionDetailTimeDurationMapper() {
+    return new MissionDetailTimeDurationMapper();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.details.MissionDetailTimeDaysOutput, com.soldania.core.data.model.mission.details.MissionDetailTimeDays> missionDetailTimeDaysMapper() {
-    return new app.mission.convert.MissionDetailTimeDaysMapper();
+  static LoggedMapper<MissionDetailTimeDaysOutput, MissionDetailTimeDays> missionDetailTimeDaysMapper() {
+    return new MissionDetailTimeDaysMapper();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListAppointmentOutput, com.soldania.core.data.model.mission.preapplication.MissionDetailAppointment> missionDetailAppointmentConverter() {
-    return new mission.checklist.converter.MissionDetailAppointmentConverter();
+  static LoggedMapper<MissionDetailPostApplicationCheckListAppointmentOutput, MissionDetailAppointment> missionDetailAppointmentConverter() {
+    return new MissionDetailAppointmentConverter();
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailActionOutput, com.soldania.core.data.model.mission.job.detail.EvsaViaDetailAction> evsaViaActionConverter() {
-    return new app.evsavia.detail.EvsaViaActionConverter();
+  static LoggedMapper<EvsaViaDetailActionOutput, EvsaViaDetailAction> evsaViaActionConverter() {
+    return new EvsaViaActionConverter();
   }
 }

@@ -38,6 +38,8 @@ import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput;
 import com.soldania.core.data.model.ds.DSBottomSheet;
 import com.soldania.feature.network.data.model.ds.DSBottomSheetOutput;
 import com.soldania.core.data.model.FileData;
+import com.soldania.core.data.model.document.Document;
+import com.soldania.feature.network.data.model.document.DocumentOutput;
 import app.mapper.FileMapper;
 import app.mapper.GeoPointMapper;
 import com.soldania.core.network.model.IziCoreNetworkFile;
@@ -164,7 +166,11 @@ public abstract class RepositoryModule {
 
   // Converters WorkerRepositoryImpl takes for WorkerDataSource, with the ones they take in turn.
   @Provides
-  static LoggedMapper<WorkerOutput, Worker> workerConverter(LoggedMapper<AddressOutput, Address> addressConverter, LoggedMapper<IziCoreNetworkUser, User> userConverter, LoggedMapper<IziCoreNetworkFile, FileData> fileConverter, LoggedMapper<WorkerOnBoardingOutput, WorkerOnBoarding> onBoardingConverter) {
+  static LoggedMapper<WorkerOutput, Worker> workerConverter(
+      LoggedMapper<AddressOutput, Address> addressConverter,
+      LoggedMapper<IziCoreNetworkUser, User> userConverter,
+      LoggedMapper<IziCoreNetworkFile, FileData> fileConverter,
+      LoggedMapper<WorkerOnBoardingOutput, WorkerOnBoarding> onBoardingConverter) {
     return new WorkerConverter(addressConverter, userConverter, fileConverter, onBoardingConverter);
   }
 
@@ -179,17 +185,22 @@ public abstract class RepositoryModule {
   }
 
   @Provides
-  static LoggedMapper<WorkerContactOutput, WorkerContact> workerContactConverter(LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter, LoggedMapper<WorkerAddressOutput, WorkerAddress> addressConverter) {
+  static LoggedMapper<WorkerContactOutput, WorkerContact> workerContactConverter(
+      LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter,
+      LoggedMapper<WorkerAddressOutput, WorkerAddress> addressConverter) {
     return new WorkerContactConverter(blocInfoConverter, addressConverter);
   }
 
   @Provides
-  static LoggedMapper<WorkerEmergencyContactPageOutput, WorkerEmergencyContactPage> workerEmergencyContactPageConverter(LoggedMapper<WorkerEmergencyContactOutput, WorkerEmergencyContact> emergencyContactConverter) {
+  static LoggedMapper<WorkerEmergencyContactPageOutput, WorkerEmergencyContactPage> workerEmergencyContactPageConverter(
+      LoggedMapper<WorkerEmergencyContactOutput, WorkerEmergencyContact> emergencyContactConverter) {
     return new WorkerEmergencyContactPageConverter(emergencyContactConverter);
   }
 
   @Provides
-  static LoggedMapper<WorkerAddressOutput, WorkerAddress> workerAddressConverter(LoggedMapper<AddressOutput, Address> addressConverter, LoggedMapper<IziCoreNetworkGeoPoint, LatLng> geoPointConverter) {
+  static LoggedMapper<WorkerAddressOutput, WorkerAddress> workerAddressConverter(
+      LoggedMapper<AddressOutput, Address> addressConverter,
+      LoggedMapper<IziCoreNetworkGeoPoint, LatLng> geoPointConverter) {
     return new WorkerAddressConverter(addressConverter, geoPointConverter);
   }
 
@@ -209,12 +220,17 @@ public abstract class RepositoryModule {
   }
 
   @Provides
-  static LoggedMapper<WorkerPreferencesFormOutput, WorkerPreferencesForm> workerPreferencesFormMapper(LoggedMapper<WorkerPreferencesFormQuestionOutput, WorkerPreferencesFormQuestion> questionConverter, LoggedMapper<DSBottomSheetOutput, DSBottomSheet> bottomSheetConverter, LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
+  static LoggedMapper<WorkerPreferencesFormOutput, WorkerPreferencesForm> workerPreferencesFormMapper(
+      LoggedMapper<WorkerPreferencesFormQuestionOutput, WorkerPreferencesFormQuestion> questionConverter,
+      LoggedMapper<DSBottomSheetOutput, DSBottomSheet> bottomSheetConverter,
+      LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
     return new WorkerPreferencesFormMapper(questionConverter, bottomSheetConverter, blocInfoConverter);
   }
 
   @Provides
-  static LoggedMapper<WorkerPreferencesMelnoZaPageOutput, WorkerPreferencesMelnoZaPage> workerPreferencesMelnoZaPageMapper(LoggedMapper<WorkerPreferencesMelnoZaSectionOutput, WorkerPreferencesMelnoZaSection> sectionConverter, LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
+  static LoggedMapper<WorkerPreferencesMelnoZaPageOutput, WorkerPreferencesMelnoZaPage> workerPreferencesMelnoZaPageMapper(
+      LoggedMapper<WorkerPreferencesMelnoZaSectionOutput, WorkerPreferencesMelnoZaSection> sectionConverter,
+      LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
     return new WorkerPreferencesMelnoZaPageMapper(sectionConverter, blocInfoConverter);
   }
 
@@ -234,7 +250,8 @@ public abstract class RepositoryModule {
   }
 
   @Provides
-  static LoggedMapper<WorkerAddressAutocompletePageOutput, WorkerAddressAutocompletePage> workerAddressAutocompletePageConverter(LoggedMapper<WorkerAddressAutocompleteSectionOutput, WorkerAddressAutocompleteSection> sectionConverter) {
+  static LoggedMapper<WorkerAddressAutocompletePageOutput, WorkerAddressAutocompletePage> workerAddressAutocompletePageConverter(
+      LoggedMapper<WorkerAddressAutocompleteSectionOutput, WorkerAddressAutocompleteSection> sectionConverter) {
     return new WorkerAddressAutocompletePageConverter(sectionConverter);
   }
 
@@ -284,12 +301,14 @@ public abstract class RepositoryModule {
   }
 
   @Provides
-  static LoggedMapper<com.soldania.feature.network.data.model.document.DocumentOutput, com.soldania.core.data.model.document.Document> documentConverter(LoggedMapper<IziCoreNetworkFile, FileData> fileConverter) {
+  static LoggedMapper<DocumentOutput, Document> documentConverter(LoggedMapper<IziCoreNetworkFile, FileData> fileConverter) {
     return new app.document.mapper.DocumentConverter(fileConverter);
   }
 
   @Provides
-  static LoggedMapper<WorkerPreferencesFormQuestionOutput, WorkerPreferencesFormQuestion> formQuestionConverter(LoggedMapper<AddressOutput, Address> addressConverter, LoggedMapper<com.soldania.feature.network.data.model.document.DocumentOutput, com.soldania.core.data.model.document.Document> documentConverter) {
+  static LoggedMapper<WorkerPreferencesFormQuestionOutput, WorkerPreferencesFormQuestion> formQuestionConverter(
+      LoggedMapper<AddressOutput, Address> addressConverter,
+      LoggedMapper<DocumentOutput, Document> documentConverter) {
     return new app.preferences.mapper.FormQuestionConverter(
         new app.preferences.mapper.WorkerPreferencesFormQuestionAnswerChoiceMapper(),
         new app.preferences.mapper.RangeAnswerConverter(),
