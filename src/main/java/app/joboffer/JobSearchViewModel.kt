@@ -1,8 +1,12 @@
 package app.joboffer
 
+import search.action.SearchAction as JobSearchAction
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import app.extensions.toLiveData
 import app.core.rx.toLiveData
 import java.util.Optional
@@ -634,4 +638,142 @@ internal class JobSearchViewModel(
 
 	private fun <T : Any> handleState(source: Observable<T>, flags: Int = 1 shl 2, errorMessageMapper: ErrorMessageMapper) =
 		source.reportLoadingState(flags, errorMessageMapper)
+
+    private object SuggestionItemsMapper : Function<JobOfferSuggestionPage, List<*>> {
+
+        override fun apply(page: JobOfferSuggestionPage): List<*> {
+            // Destructuring takes only component1 of the page. Any other fields are dropped.
+            val (suggestions) = page
+            return suggestions
+        }
+    }
+
+    private object JobOfferClickFilter : Predicate<Any> {
+
+        override fun test(event: Any): Boolean = event is JobSearchAction.JobOfferClick
+    }
+
+    private object HelpClickFilter : Predicate<Any> {
+
+        override fun test(event: Any): Boolean = event is JobSearchAction.HelpClick
+    }
+
+    private object JobOfferClickEventFilter : Predicate<Any> {
+
+        override fun test(event: Any): Boolean = event is JobSearchAction.JobOfferClick
+    }
+
+    private object QueryRefreshFilter : Predicate<Any> {
+
+        override fun test(event: Any): Boolean = event is JobSearchAction.QueryRefresh
+    }
+
+    private object QueryRefreshCast : Function<Any, JobSearchAction.QueryRefresh> {
+
+        /**
+         * Must follow QueryRefreshFilter. Any other event throws ClassCastException.
+         */
+        override fun apply(event: Any): JobSearchAction.QueryRefresh = event as JobSearchAction.QueryRefresh
+    }
+
+    /** Exposes the stream as LiveData, seeded with the initial value when one is given. */
+    private class SuggestionsLiveDataInitializer(
+        private val initialValue: Any?,
+        private val viewModel: JobSearchViewModel,
+    ) : () -> LiveData<*> {
+
+        override fun invoke(): LiveData<*> {
+            val source = viewModel.suggestionsStream.toLiveData()
+            val initial = initialValue
+            if (initial != null) {
+                // The initial value is set before addSource, so an observer sees it even if the
+                // stream has not emitted yet. Each later source value overwrites it.
+                val mediator = MediatorLiveData<Any?>()
+                mediator.value = initial
+                mediator.addSource(source) { mediator.value = it }
+                return mediator
+            }
+            // With no initial value, the stream's LiveData is returned as is and observers see
+            // nothing until it emits.
+            return source
+        }
+    }
+
+    /** Resubscribes after an error once a retry click comes in. */
+    private class ErrorRecoveryMapper(
+        private val events: Observable<out Any>,
+    ) : Function<Observable<Throwable>, ObservableSource<*>> {
+
+        /**
+         * An error emits nothing by itself. Only a RetryLoadClick that arrives after that error
+         * produces a value, so the stream stays stopped until the user retries.
+         */
+        override fun apply(errors: Observable<Throwable>): ObservableSource<*> =
+            errors.flatMap { events.filter(ErrorEventMatcher) }
+
+        private object ErrorEventMatcher : Predicate<Any> {
+
+            override fun test(event: Any): Boolean = event is JobSearchAction.RetryLoadClick
+        }
+    }
+
+    private object ScreenDisplayStateFilter : Predicate<Any> {
+
+        override fun test(event: Any): Boolean = event is JobSearchAction.ScreenDisplayStateChange
+    }
+
+    private object ScreenDisplayStateCast : Function<Any, JobSearchAction.ScreenDisplayStateChange> {
+
+        /**
+         * Must follow ScreenDisplayStateFilter. Any other event throws ClassCastException.
+         */
+        override fun apply(event: Any): JobSearchAction.ScreenDisplayStateChange =
+            event as JobSearchAction.ScreenDisplayStateChange
+    }
+
+    private object SearchClickFilter : Predicate<Any> {
+
+        override fun test(event: Any): Boolean = event is JobSearchAction.SearchClick
+    }
+
+    private object HasInterestFilter : Predicate<Any> {
+
+        override fun test(event: Any): Boolean = event is JobSearchAction.HasInterest
+    }
+
+    private object JobOfferFabClickFilter : Predicate<Any> {
+
+        override fun test(event: Any): Boolean = event is JobSearchAction.JobOfferFabClick
+    }
+
+    private object RefreshLoadingMapper : Function<JobSearchAction, Boolean> {
+
+        /**
+         * A query refresh turns loading on right away, before the list reports LoadingStarted.
+         */
+        override fun apply(event: JobSearchAction): Boolean = true
+    }
+
+    private object LoadExtendedListFilter : Predicate<Any> {
+
+        override fun test(event: Any): Boolean = event is JobSearchAction.LoadExtendedList
+    }
+
+    private object FetchExtendedListFilter : Predicate<Any> {
+
+        override fun test(event: Any): Boolean = event is JobSearchAction.FetchExtendedList
+    }
+
+    private object FetchExtendedListCast : Function<Any, JobSearchAction.FetchExtendedList> {
+
+        /**
+         * Must follow FetchExtendedListFilter. Any other event throws ClassCastException.
+         */
+        override fun apply(event: Any): JobSearchAction.FetchExtendedList = event as JobSearchAction.FetchExtendedList
+    }
+
+    private object QueryRefreshActionFilter : Predicate<Any> {
+
+        override fun test(event: Any): Boolean = event is JobSearchAction.QueryRefresh
+    }
 }
