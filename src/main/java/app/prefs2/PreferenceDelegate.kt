@@ -19,7 +19,7 @@ abstract class PreferenceDelegate<T>(private val key: String, private val defaul
     override fun getValue(thisRef: PreferenceStore, property: KProperty<*>): T {
         // A missing key yields the encoded default, so decode always receives a value in stored
         // form.
-        val value = decode(getPreference(preferences = thisRef.preferences, key = key, value = storedDefault))
+        val value = decode(getPreference(thisRef.preferences, key, storedDefault))
         return value
     }
 
@@ -28,7 +28,7 @@ abstract class PreferenceDelegate<T>(private val key: String, private val defaul
         // Reuse an editor already open on the store so this write joins its pending batch.
         val editor = currentEditor ?: thisRef.preferences.edit()
 
-        putPreference(editor = editor, key = key, value = encode(value))
+        putPreference(editor, key, encode(value))
 
         // Only an editor opened here is applied here.
         if (currentEditor == null) {

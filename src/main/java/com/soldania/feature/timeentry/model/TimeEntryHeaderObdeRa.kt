@@ -19,12 +19,21 @@ data class TimeEntryHeaderObdeRa
  */
 constructor(
     override val title: CharSequence,
-    override val sublabel: CharSequence?,
-    override val chips: List<@RawValue Any> = emptyList(),
-    override val isSingleLine: Boolean = false,
-    override val resId: Int = 0,
+    private val sublabel: CharSequence?,
+    private val chips: List<@RawValue Any> = emptyList(),
+    private val isSingleLine: Boolean = false,
+    private val resId: Int = 0,
     override val payload: Parcelable? = null,
 ) : UnifiedFeatureApi, Parcelable {
+    // UnifiedFeatureApi is a Java interface, whose getters a Kotlin property can't override.
+    override fun getSublabel(): CharSequence? = sublabel
+
+    override fun getChips(): List<Any> = chips
+
+    override fun isSingleLine(): Boolean = isSingleLine
+
+    override fun getResId(): Int = resId
+
     // The id comes from an identifiable payload, else from the resource id, else from the title.
     override val id: String by
         if (payload is Identifiable) idFromId(payload)
