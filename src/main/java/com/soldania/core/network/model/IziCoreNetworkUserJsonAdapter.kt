@@ -1,6 +1,6 @@
 package com.soldania.core.network.model
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -101,7 +101,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
                     val value = booleanAdapter.fromJson(reader)
                     if (value == null) {
                         missingProperties = missingProperties +
-                            Util.unexpectedNull("isAuthenticated", "isAuthenticated", reader).message
+                            JsonErrors.unexpectedNull("isAuthenticated", "isAuthenticated", reader).message
                     } else {
                         isAuthenticated = value
                     }
@@ -111,7 +111,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
                     val value = booleanAdapter.fromJson(reader)
                     if (value == null) {
                         missingProperties = missingProperties +
-                            Util.unexpectedNull("needPhoneVerification", "needPhoneVerification", reader).message
+                            JsonErrors.unexpectedNull("needPhoneVerification", "needPhoneVerification", reader).message
                     } else {
                         needPhoneVerification = value
                     }
@@ -121,7 +121,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
                     val value = booleanAdapter.fromJson(reader)
                     if (value == null) {
                         missingProperties = missingProperties +
-                            Util.unexpectedNull("needEmailVerification", "needEmailVerification", reader).message
+                            JsonErrors.unexpectedNull("needEmailVerification", "needEmailVerification", reader).message
                     } else {
                         needEmailVerification = value
                     }
@@ -145,7 +145,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
                         missingProperties = missingProperties +
-                            Util.unexpectedNull("__type", "__type", reader).message
+                            JsonErrors.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = value
                     }
@@ -154,7 +154,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
                         missingProperties = missingProperties +
-                            Util.unexpectedNull("objectId", "objectId", reader).message
+                            JsonErrors.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -163,7 +163,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
                         missingProperties = missingProperties +
-                            Util.unexpectedNull("className", "className", reader).message
+                            JsonErrors.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }

@@ -1,27 +1,27 @@
 package com.soldania.core.network.model
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import kotlinx.parcelize.Parcelize
 
 /**
  * No parameter has a default, so every dimension and density value must be supplied when
  * constructing.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class ScreenInfo(
-    @Json(name = "width")
+    @FieldOverride(name = "width")
     val width: Int,
-    @Json(name = "height")
+    @FieldOverride(name = "height")
     val height: Int,
-    @Json(name = "densityDpi")
+    @FieldOverride(name = "densityDpi")
     val densityDpi: Int,
-    @Json(name = "density")
+    @FieldOverride(name = "density")
     val density: Float,
-    @Json(name = "xdpi")
+    @FieldOverride(name = "xdpi")
     val xdpi: Float,
-    @Json(name = "ydpi")
+    @FieldOverride(name = "ydpi")
     val ydpi: Float
 ) : Parcelable

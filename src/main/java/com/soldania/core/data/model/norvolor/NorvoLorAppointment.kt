@@ -2,7 +2,7 @@ package com.soldania.core.data.model.norvolor
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as FieldOverride
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.LatLng
@@ -10,20 +10,20 @@ import java.util.Date
 
 data class NorvoLorAppointment(
 
-    @Json(name = "date")
+    @FieldOverride(name = "date")
     val date: Date,
-    @Json(name = "address")
+    @FieldOverride(name = "address")
     val address: String,
-    @Json(name = "cancellationText")
+    @FieldOverride(name = "cancellationText")
     val cancellationText : String,
-    @Json(name = "location")
+    @FieldOverride(name = "location")
     val location: LatLng?,
-    @Json(name = "map")
+    @FieldOverride(name = "map")
     val map: ImageData?,
-    @Json(name = "isCancellable")
+    @FieldOverride(name = "isCancellable")
     val isCancellable: Boolean,
 
-    @Json(name = "convocation")
+    @FieldOverride(name = "convocation")
     val convocation: FileData?
 
 

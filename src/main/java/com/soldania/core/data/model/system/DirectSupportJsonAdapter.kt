@@ -1,6 +1,6 @@
 package com.soldania.core.data.model.system
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -41,7 +41,7 @@ class `DirectSupportJsonAdapter`(moshi: Moshi) : JsonAdapter<`DirectSupport`>() 
                 0 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.missingProperty("phone", "phone", reader).message
+                        errors += EventModel.missingProperty("phone", "phone", reader).message
                         phoneIsSet = true
                     } else {
                         phone = _value
@@ -50,7 +50,7 @@ class `DirectSupportJsonAdapter`(moshi: Moshi) : JsonAdapter<`DirectSupport`>() 
                 1 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.missingProperty("email", "email", reader).message
+                        errors += EventModel.missingProperty("email", "email", reader).message
                         emailIsSet = true
                     } else {
                         email = _value
@@ -66,10 +66,10 @@ class `DirectSupportJsonAdapter`(moshi: Moshi) : JsonAdapter<`DirectSupport`>() 
         reader.endObject()
 
         if (!phoneIsSet && phone == null) {
-            errors += Util.unexpectedNull("phone", "phone", reader).message
+            errors += EventModel.unexpectedNull("phone", "phone", reader).message
         }
         if (!emailIsSet && email == null) {
-            errors += Util.unexpectedNull("email", "email", reader).message
+            errors += EventModel.unexpectedNull("email", "email", reader).message
         }
         // Getting past this check means both fields were read as non-null strings, so the !! below
         // cannot throw.

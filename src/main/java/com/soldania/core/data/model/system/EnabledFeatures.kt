@@ -1,14 +1,14 @@
 package com.soldania.core.data.model.system
 
 import android.os.Parcelable
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import kotlinx.parcelize.Parcelize
 
 /**
  * Feature flags keyed by name. A key missing from the map falls back to its getter's default. With
  * an empty map, every flag is on except timesheetKillHalfContested and byPassChatBot.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class EnabledFeatures(
     val map: Map<String, Boolean> = emptyMap()

@@ -1,6 +1,6 @@
 package com.soldania.core.data.model.system
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -37,7 +37,7 @@ class `EnabledFeaturesJsonAdapter`(moshi: Moshi) : JsonAdapter<`EnabledFeatures`
                 0 -> {
                     val _value = mapAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.missingProperty("map", "map", reader).message
+                        errors += EventModel.missingProperty("map", "map", reader).message
                     } else {
                         map = _value
                     }

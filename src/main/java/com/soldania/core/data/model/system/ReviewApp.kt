@@ -1,7 +1,7 @@
 package com.soldania.core.data.model.system
 
 import android.os.Parcelable
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import identity.Identifiable
 import kotlinx.parcelize.Parcelize
 
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * id satisfies Identifiable. credentials is a nested ReviewAppCredentials and is parcelled along
  * with this object.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class ReviewApp(
         override val id: String,

@@ -1,6 +1,6 @@
 package com.soldania.core.data.model.system
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -41,7 +41,7 @@ class `ReviewAppCredentialsJsonAdapter`(moshi: Moshi) : JsonAdapter<`ReviewAppCr
                 0 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.missingProperty("appId", "appId", reader).message
+                        errors += EventModel.missingProperty("appId", "appId", reader).message
                         appIdIsSet = true
                     } else {
                         appId = _value
@@ -50,7 +50,7 @@ class `ReviewAppCredentialsJsonAdapter`(moshi: Moshi) : JsonAdapter<`ReviewAppCr
                 1 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.missingProperty("clientKey", "clientKey", reader).message
+                        errors += EventModel.missingProperty("clientKey", "clientKey", reader).message
                         clientKeyIsSet = true
                     } else {
                         clientKey = _value
@@ -66,10 +66,10 @@ class `ReviewAppCredentialsJsonAdapter`(moshi: Moshi) : JsonAdapter<`ReviewAppCr
         reader.endObject()
 
         if (!appIdIsSet && appId == null) {
-            errors += Util.unexpectedNull("appId", "appId", reader).message
+            errors += EventModel.unexpectedNull("appId", "appId", reader).message
         }
         if (!clientKeyIsSet && clientKey == null) {
-            errors += Util.unexpectedNull("clientKey", "clientKey", reader).message
+            errors += EventModel.unexpectedNull("clientKey", "clientKey", reader).message
         }
         // Getting past this check means both fields were read as non-null strings, so the !! below
         // cannot throw.

@@ -1,6 +1,6 @@
 package com.soldania.core.data.model.system
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -56,7 +56,7 @@ class ReviewAppJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewApp>() {
                 0 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        _errors = _errors + Util.unexpectedNull("id", "id", reader).message
+                        _errors = _errors + JsonErrors.unexpectedNull("id", "id", reader).message
                         idNullSeen = true
                         // Skipping the assignment keeps any earlier value from a repeated key, but
                         // the recorded error still makes the read fail.
@@ -68,7 +68,7 @@ class ReviewAppJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewApp>() {
                 1 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        _errors = _errors + Util.unexpectedNull("name", "name", reader).message
+                        _errors = _errors + JsonErrors.unexpectedNull("name", "name", reader).message
                         nameNullSeen = true
                         continue
                     }
@@ -77,7 +77,7 @@ class ReviewAppJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewApp>() {
                 2 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        _errors = _errors + Util.unexpectedNull("endpoint", "endpoint", reader).message
+                        _errors = _errors + JsonErrors.unexpectedNull("endpoint", "endpoint", reader).message
                         endpointNullSeen = true
                         continue
                     }
@@ -86,7 +86,7 @@ class ReviewAppJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewApp>() {
                 3 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        _errors = _errors + Util.unexpectedNull("countryCode", "countryCode", reader).message
+                        _errors = _errors + JsonErrors.unexpectedNull("countryCode", "countryCode", reader).message
                         countryCodeNullSeen = true
                         continue
                     }
@@ -95,7 +95,7 @@ class ReviewAppJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewApp>() {
                 4 -> {
                     val _value = credentialsAdapter.fromJson(reader)
                     if (_value == null) {
-                        _errors = _errors + Util.unexpectedNull("credentials", "credentials", reader).message
+                        _errors = _errors + JsonErrors.unexpectedNull("credentials", "credentials", reader).message
                         credentialsNullSeen = true
                         continue
                     }
@@ -104,7 +104,7 @@ class ReviewAppJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewApp>() {
                 5 -> {
                     val _value = booleanAdapter.fromJson(reader)
                     if (_value == null) {
-                        _errors = _errors + Util.unexpectedNull("wafEnabled", "wafEnabled", reader).message
+                        _errors = _errors + JsonErrors.unexpectedNull("wafEnabled", "wafEnabled", reader).message
                         wafEnabledNullSeen = true
                         continue
                     }
@@ -123,22 +123,22 @@ class ReviewAppJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewApp>() {
         // This runs after endObject, so every key has been seen. A field counts as missing only if
         // it never appeared, not if it was null.
         if (!idNullSeen && id == null) {
-            _errors = _errors + Util.missingProperty("id", "id", reader).message
+            _errors = _errors + JsonErrors.missingProperty("id", "id", reader).message
         }
         if (!nameNullSeen && name == null) {
-            _errors = _errors + Util.missingProperty("name", "name", reader).message
+            _errors = _errors + JsonErrors.missingProperty("name", "name", reader).message
         }
         if (!endpointNullSeen && endpoint == null) {
-            _errors = _errors + Util.missingProperty("endpoint", "endpoint", reader).message
+            _errors = _errors + JsonErrors.missingProperty("endpoint", "endpoint", reader).message
         }
         if (!countryCodeNullSeen && countryCode == null) {
-            _errors = _errors + Util.missingProperty("countryCode", "countryCode", reader).message
+            _errors = _errors + JsonErrors.missingProperty("countryCode", "countryCode", reader).message
         }
         if (!credentialsNullSeen && credentials == null) {
-            _errors = _errors + Util.missingProperty("credentials", "credentials", reader).message
+            _errors = _errors + JsonErrors.missingProperty("credentials", "credentials", reader).message
         }
         if (!wafEnabledNullSeen && wafEnabled == null) {
-            _errors = _errors + Util.missingProperty("wafEnabled", "wafEnabled", reader).message
+            _errors = _errors + JsonErrors.missingProperty("wafEnabled", "wafEnabled", reader).message
         }
         // For example, a null name and an absent endpoint give two lines in a single exception,
         // one per field.

@@ -1,6 +1,6 @@
 package com.soldania.core.data.model.system
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.soldania.core.data.model.ds.DSBlocInfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -40,7 +40,7 @@ class ReviewAppPageJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppPage>() {
                 0 -> {
                     val _value = blocsAdapter.fromJson(reader)
                     if (_value == null) {
-                        _errors = _errors + Util.unexpectedNull("blocs", "blocs", reader).message
+                        _errors = _errors + JsonErrors.unexpectedNull("blocs", "blocs", reader).message
                         blocsNullSeen = true
                         // A null list is recorded as an error and any earlier value is kept, but
                         // the read still fails.
@@ -51,7 +51,7 @@ class ReviewAppPageJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppPage>() {
                 1 -> {
                     val _value = sectionsAdapter.fromJson(reader)
                     if (_value == null) {
-                        _errors = _errors + Util.unexpectedNull("sections", "sections", reader).message
+                        _errors = _errors + JsonErrors.unexpectedNull("sections", "sections", reader).message
                         sectionsNullSeen = true
                         continue
                     }
@@ -67,10 +67,10 @@ class ReviewAppPageJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppPage>() {
         reader.endObject() 
         // The NullSeen flag stops a field sent as null from also being reported as missing.
         if (!blocsNullSeen && blocs == null) {
-            _errors = _errors + Util.missingProperty("blocs", "blocs", reader).message
+            _errors = _errors + JsonErrors.missingProperty("blocs", "blocs", reader).message
         }
         if (!sectionsNullSeen && sections == null) {
-            _errors = _errors + Util.missingProperty("sections", "sections", reader).message
+            _errors = _errors + JsonErrors.missingProperty("sections", "sections", reader).message
         }
         if (_errors.isNotEmpty()) {
             throw JsonDataException(_errors.joinToString("\n"))

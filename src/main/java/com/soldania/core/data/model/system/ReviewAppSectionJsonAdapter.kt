@@ -1,6 +1,6 @@
 package com.soldania.core.data.model.system
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -38,7 +38,7 @@ class ReviewAppSectionJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppSection>(
                 0 -> {
                     val _value = titleAdapter.fromJson(reader)
                     if (_value == null) {
-                        _errors = _errors + Util.unexpectedNull("title", "title", reader).message
+                        _errors = _errors + JsonErrors.unexpectedNull("title", "title", reader).message
                         titleNullSeen = true
                         // Skipping the assignment keeps any earlier title from a repeated key, but
                         // the recorded error still fails the read.
@@ -49,7 +49,7 @@ class ReviewAppSectionJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppSection>(
                 1 -> {
                     val _value = contentAdapter.fromJson(reader)
                     if (_value == null) {
-                        _errors = _errors + Util.unexpectedNull("content", "content", reader).message
+                        _errors = _errors + JsonErrors.unexpectedNull("content", "content", reader).message
                         contentNullSeen = true
                         continue
                     }
@@ -65,10 +65,10 @@ class ReviewAppSectionJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppSection>(
         reader.endObject() 
         // Missing means the key never appeared. A key sent as null was already reported above.
         if (!titleNullSeen && title == null) {
-            _errors = _errors + Util.missingProperty("title", "title", reader).message
+            _errors = _errors + JsonErrors.missingProperty("title", "title", reader).message
         }
         if (!contentNullSeen && content == null) {
-            _errors = _errors + Util.missingProperty("content", "content", reader).message
+            _errors = _errors + JsonErrors.missingProperty("content", "content", reader).message
         }
         if (_errors.isNotEmpty()) {
             throw JsonDataException(_errors.joinToString("\n"))

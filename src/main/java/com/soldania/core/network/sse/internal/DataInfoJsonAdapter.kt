@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import kotlin.KotlinNullPointerException
 
 @Suppress("unused", "DEPRECATION", "ACCIDENTAL_OVERRIDE")
@@ -45,7 +45,7 @@ internal class DataInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DataInfo>() {
                 0 -> {
                     val result = stringAdapter.fromJson(reader)
                     if (result == null) {
-                        errors = errors + Util.unexpectedNull("type", "type", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("type", "type", reader).message
                         typeWasNull = true
                     } else {
                         type = result
@@ -67,7 +67,7 @@ internal class DataInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DataInfo>() {
         // An explicit null was already recorded as unexpectedNull; missingProperty is added only
         // when the key was absent.
         if (!typeWasNull && type == null) {
-            errors = errors + Util.missingProperty("type", "type", reader).message
+            errors = errors + JsonErrors.missingProperty("type", "type", reader).message
         }
         // Collected messages are thrown together, one per line, so the `!!` below runs only once
         // type was read.

@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class CurrencyOutput(
-    @Json(name = "value")
+    @FieldOverride(name = "value")
     val value: Float = 0f,
-    @Json(name = "type")
+    @FieldOverride(name = "type")
     val type: String = "",
-    @Json(name = "isCents")
+    @FieldOverride(name = "isCents")
     val isCents: Boolean = false,
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -64,7 +64,7 @@ class JobOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOutput>() {
                 0 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("title", "title", reader).message
+                        errors = errors + EventModel.unexpectedNull("title", "title", reader).message
                     } else {
                         title = read
                     }
@@ -73,7 +73,7 @@ class JobOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOutput>() {
                 1 -> {
                     val read = booleanAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("highlighted", "highlighted",
+                        errors = errors + EventModel.unexpectedNull("highlighted", "highlighted",
                                 reader).message
                     } else {
                         highlighted = read
@@ -97,7 +97,7 @@ class JobOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOutput>() {
                 5 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         _type = read
                     }
@@ -105,7 +105,7 @@ class JobOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOutput>() {
                 6 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = read
                     }
@@ -113,7 +113,7 @@ class JobOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOutput>() {
                 7 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = read
                     }

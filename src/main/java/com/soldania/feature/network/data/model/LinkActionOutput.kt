@@ -1,15 +1,15 @@
 package com.soldania.feature.network.data.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class LinkActionOutput(
-    @Json(name = "type") val type: String = "",
-    @Json(name = "value") val value: String = ""
+    @FieldOverride(name = "type") val type: String = "",
+    @FieldOverride(name = "value") val value: String = ""
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int {

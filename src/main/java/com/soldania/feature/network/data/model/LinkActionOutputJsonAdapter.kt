@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -40,7 +40,7 @@ class LinkActionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<LinkActionOutput>(
                 0 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("type", "type", reader).message
+                        errors = errors + EventModel.unexpectedNull("type", "type", reader).message
                     } else {
                         type = read
                     }
@@ -49,7 +49,7 @@ class LinkActionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<LinkActionOutput>(
                 1 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("value_", "value", reader).message
+                        errors = errors + EventModel.unexpectedNull("value_", "value", reader).message
                     } else {
                         value_ = read
                     }
@@ -58,7 +58,7 @@ class LinkActionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<LinkActionOutput>(
                 2 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         _type = read
                     }
@@ -66,7 +66,7 @@ class LinkActionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<LinkActionOutput>(
                 3 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = read
                     }
@@ -74,7 +74,7 @@ class LinkActionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<LinkActionOutput>(
                 4 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = read
                     }

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
@@ -11,10 +11,10 @@ import com.soldania.core.network.model.Pointer
  * android has no default, so JSON without it cannot be read into this class; only type falls back
  * to an empty string.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class MobileAssetOutput(
-    @Json(name = "type") val type: String = "",
-    @Json(name = "android") val android: Pointer<ImageAndroidOutput>
+    @FieldOverride(name = "type") val type: String = "",
+    @FieldOverride(name = "android") val android: Pointer<ImageAndroidOutput>
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int {

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -44,7 +44,7 @@ class MobileAssetOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MobileAssetOutput
                 0 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("type", "type", reader).message
+                        errors = errors + EventModel.unexpectedNull("type", "type", reader).message
                     } else {
                         type = read
                     }
@@ -55,7 +55,7 @@ class MobileAssetOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MobileAssetOutput
                 1 -> {
                     val read = pointerAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("android", "android", reader).message
+                        errors = errors + EventModel.unexpectedNull("android", "android", reader).message
                         androidWasNull = true
                     } else {
                         android = read
@@ -64,7 +64,7 @@ class MobileAssetOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MobileAssetOutput
                 2 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         _type = read
                     }
@@ -72,7 +72,7 @@ class MobileAssetOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MobileAssetOutput
                 3 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = read
                     }
@@ -80,7 +80,7 @@ class MobileAssetOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MobileAssetOutput
                 4 -> {
                     val read = stringAdapter.fromJson(reader)
                     if (read == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = read
                     }
@@ -95,7 +95,7 @@ class MobileAssetOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MobileAssetOutput
         reader.endObject()
         // An explicit null was already reported above.
         if (!androidWasNull && android == null) {
-            errors = errors + Util.missingProperty("android", "android", reader).message
+            errors = errors + EventModel.missingProperty("android", "android", reader).message
         }
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))

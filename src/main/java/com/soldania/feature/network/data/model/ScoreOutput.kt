@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
@@ -9,10 +9,10 @@ import com.soldania.core.network.model.IziCoreNetworkObject
 /**
  * Both counts default to 0 when absent.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class ScoreOutput(
-    @Json(name = "score") val score: Int = 0,
-    @Json(name = "total") val total: Int = 0
+    @FieldOverride(name = "score") val score: Int = 0,
+    @FieldOverride(name = "total") val total: Int = 0
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int {

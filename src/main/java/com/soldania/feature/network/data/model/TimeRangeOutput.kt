@@ -1,17 +1,17 @@
 package com.soldania.feature.network.data.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class TimeRangeOutput(
-    @Json(
+    @FieldOverride(
         name = "startTime",
     ) val startTime: Int = 0,
-    @Json(
+    @FieldOverride(
         name = "endTime",
     ) val endTime: Int = 0,
 ) : IziCoreNetworkObject(), Parcelable {

@@ -1,11 +1,11 @@
 package com.soldania.core.data.model.mission.job
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as FieldOverride
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class JobOfferDraroLixPage(
-  @Json(name = "tree")
+  @FieldOverride(name = "tree")
   val tree: List<JobOfferDraroLix>
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.chat
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -44,7 +44,7 @@ public class WorkerCallRequestSlotListOutputJsonAdapter(
         0 -> {
           val result = nullableListOfWorkerCallRequestSlotOutputAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("list", "list", reader).message
+            errors += EventModel.unexpectedNull("list", "list", reader).message
           } else {
             list = result
           }
@@ -55,7 +55,7 @@ public class WorkerCallRequestSlotListOutputJsonAdapter(
         1 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("subtitle", "subtitle", reader).message
+            errors += EventModel.unexpectedNull("subtitle", "subtitle", reader).message
             // This flag stops the missing-property check below from adding a second error for a
             // subtitle that was present but null.
             subtitleWasNull = true
@@ -66,7 +66,7 @@ public class WorkerCallRequestSlotListOutputJsonAdapter(
         2 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = result
           }
@@ -74,7 +74,7 @@ public class WorkerCallRequestSlotListOutputJsonAdapter(
         3 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = result
           }
@@ -82,7 +82,7 @@ public class WorkerCallRequestSlotListOutputJsonAdapter(
         4 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = result
           }
@@ -98,7 +98,7 @@ public class WorkerCallRequestSlotListOutputJsonAdapter(
     }
     reader.endObject()
     if (!subtitleWasNull && subtitle == null) {
-      errors += Util.missingProperty("subtitle", "subtitle", reader).message
+      errors += EventModel.missingProperty("subtitle", "subtitle", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.TimeRangeOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class WorkerCallRequestSlotOutput(
-  @Json(name = "label")
+  @FieldOverride(name = "label")
   val label: String = "",
-  @Json(name = "range")
+  @FieldOverride(name = "range")
   val range: TimeRangeOutput,
 ) : IziCoreNetworkObject(), Parcelable {
   override fun describeContents(): Int = 0

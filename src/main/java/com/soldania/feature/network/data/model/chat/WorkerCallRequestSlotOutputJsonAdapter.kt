@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.chat
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.TimeRangeOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -40,7 +40,7 @@ public class WorkerCallRequestSlotOutputJsonAdapter(
         0 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("label", "label", reader).message
+            errors += EventModel.unexpectedNull("label", "label", reader).message
           } else {
             label = result
           }
@@ -51,7 +51,7 @@ public class WorkerCallRequestSlotOutputJsonAdapter(
         1 -> {
           val result = nullableTimeRangeOutputAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("range", "range", reader).message
+            errors += EventModel.unexpectedNull("range", "range", reader).message
             // A range present as null already has an error, and this flag keeps the
             // missing-property check from adding another.
             rangeWasNull = true
@@ -62,7 +62,7 @@ public class WorkerCallRequestSlotOutputJsonAdapter(
         2 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = result
           }
@@ -70,7 +70,7 @@ public class WorkerCallRequestSlotOutputJsonAdapter(
         3 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = result
           }
@@ -78,7 +78,7 @@ public class WorkerCallRequestSlotOutputJsonAdapter(
         4 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = result
           }
@@ -93,7 +93,7 @@ public class WorkerCallRequestSlotOutputJsonAdapter(
     reader.endObject()
     // range has no constructor default, so a missing key is an error rather than a fallback.
     if (!rangeWasNull && range == null) {
-      errors += Util.missingProperty("range", "range", reader).message
+      errors += EventModel.missingProperty("range", "range", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

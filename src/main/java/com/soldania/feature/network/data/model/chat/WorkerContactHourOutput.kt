@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class WorkerContactHourOutput(
-  @Json(name = "status")
+  @FieldOverride(name = "status")
   val status: String,
-  @Json(name = "title")
+  @FieldOverride(name = "title")
   val title: String = "",
-  @Json(name = "subtitle")
+  @FieldOverride(name = "subtitle")
   val subtitle: String = "",
 ) : IziCoreNetworkObject(), Parcelable {
   override fun describeContents(): Int = 0

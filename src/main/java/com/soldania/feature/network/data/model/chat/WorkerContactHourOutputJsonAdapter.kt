@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.chat
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -35,7 +35,7 @@ public class WorkerContactHourOutputJsonAdapter(
         0 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("status", "status", reader).message
+            errors += EventModel.unexpectedNull("status", "status", reader).message
             // This avoids reporting a present-but-null status a second time as missing.
             statusWasNull = true
           } else {
@@ -45,7 +45,7 @@ public class WorkerContactHourOutputJsonAdapter(
         1 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("title", "title", reader).message
+            errors += EventModel.unexpectedNull("title", "title", reader).message
           } else {
             title = result
           }
@@ -56,7 +56,7 @@ public class WorkerContactHourOutputJsonAdapter(
         2 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("subtitle", "subtitle", reader).message
+            errors += EventModel.unexpectedNull("subtitle", "subtitle", reader).message
           } else {
             subtitle = result
           }
@@ -65,7 +65,7 @@ public class WorkerContactHourOutputJsonAdapter(
         3 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = result
           }
@@ -73,7 +73,7 @@ public class WorkerContactHourOutputJsonAdapter(
         4 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = result
           }
@@ -81,7 +81,7 @@ public class WorkerContactHourOutputJsonAdapter(
         5 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = result
           }
@@ -96,7 +96,7 @@ public class WorkerContactHourOutputJsonAdapter(
     reader.endObject()
     // status has no default and no mask bit, so a missing key is always an error.
     if (!statusWasNull && status == null) {
-      errors += Util.missingProperty("status", "status", reader).message
+      errors += EventModel.missingProperty("status", "status", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

@@ -2,13 +2,13 @@ package com.soldania.feature.network.data.model.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class WorkerContactMethodOutput(
-  @Json(name = "method")
+  @FieldOverride(name = "method")
   val method: String,
 ) : IziCoreNetworkObject(), Parcelable {
   override fun describeContents(): Int = 0

@@ -2,26 +2,26 @@ package com.soldania.feature.network.data.model.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * title defaults to empty, while sla, methods and contact have no default and must be supplied.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerContactPageOutput(
 
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String = "",
 
-    @Json(name = "sla")
+    @FieldOverride(name = "sla")
     val sla: Int,
 
-    @Json(name = "methods")
+    @FieldOverride(name = "methods")
     val methods: List<@JvmSuppressWildcards WorkerContactMethodOutput>,
 
-    @Json(name = "contact")
+    @FieldOverride(name = "contact")
     val contact: WorkerContactHourOutput
 ) : IziCoreNetworkObject(), Parcelable {
 

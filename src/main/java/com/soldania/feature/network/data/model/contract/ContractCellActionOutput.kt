@@ -2,28 +2,28 @@ package com.soldania.feature.network.data.model.contract
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.document.DocumentOutput
 
 /**
  * Model representation of the Cell Action block for the Contract.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class ContractCellActionOutput(
 
-    @Json(name = "type") val type: String,
+    @FieldOverride(name = "type") val type: String,
 
-    @Json(name = "signatureLink") val signatureLink: String? = null,
+    @FieldOverride(name = "signatureLink") val signatureLink: String? = null,
 
-    @Json(name = "signatureAmendmentModal") val signatureAmendmentModal: Boolean? = null,
+    @FieldOverride(name = "signatureAmendmentModal") val signatureAmendmentModal: Boolean? = null,
 
-    @Json(name = "document") val document: DocumentOutput? = null,
+    @FieldOverride(name = "document") val document: DocumentOutput? = null,
 
-    @Json(name = "contentPageTag") val contentPageTag: String? = null,
+    @FieldOverride(name = "contentPageTag") val contentPageTag: String? = null,
 
-    @Json(name = "treeViewId") val treeViewId: Int? = null
+    @FieldOverride(name = "treeViewId") val treeViewId: Int? = null
 
 ) : IziCoreNetworkObject(), Parcelable {
 

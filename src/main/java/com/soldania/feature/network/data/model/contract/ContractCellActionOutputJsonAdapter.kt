@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.contract
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.document.DocumentOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -71,7 +71,7 @@ class ContractCellActionOutputJsonAdapter(moshi: Moshi) :
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
                         missingProperties =
-                            missingProperties + Util.unexpectedNull("type", "type", reader).message
+                            missingProperties + EventModel.unexpectedNull("type", "type", reader).message
                         typeNull = true
                     }
                 }
@@ -86,21 +86,21 @@ class ContractCellActionOutputJsonAdapter(moshi: Moshi) :
                     _type = stringAdapter.fromJson(reader)
                     if (_type == null) {
                         missingProperties =
-                            missingProperties + Util.unexpectedNull("__type", "__type", reader).message
+                            missingProperties + EventModel.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 7 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
                         missingProperties =
-                            missingProperties + Util.unexpectedNull("objectId", "objectId", reader).message
+                            missingProperties + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
                 8 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
                         missingProperties =
-                            missingProperties + Util.unexpectedNull(
+                            missingProperties + EventModel.unexpectedNull(
                                 "className",
                                 "className",
                                 reader
@@ -121,7 +121,7 @@ class ContractCellActionOutputJsonAdapter(moshi: Moshi) :
         // For example, {} gives one "missing" message, while {"type": null} gives one "unexpected
         // null" message and no "missing" one.
         if (!typeNull && type == null) {
-            missingProperties += Util.missingProperty("type", "type", reader).message
+            missingProperties += EventModel.missingProperty("type", "type", reader).message
         }
         if (missingProperties.isNotEmpty()) {
             throw JsonDataException(missingProperties.joinToString("\n"))

@@ -2,26 +2,26 @@ package com.soldania.feature.network.data.model.contract
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Model representation of the Contract Cell block.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class ContractCellOutput(
-    @Json(name = "status") val status: String,
+    @FieldOverride(name = "status") val status: String,
 
-    @Json(name = "title") val title: String,
+    @FieldOverride(name = "title") val title: String,
 
-    @Json(name = "subtitle") val subtitle: String,
+    @FieldOverride(name = "subtitle") val subtitle: String,
 
-    @Json(name = "action") val action: ContractCellActionOutput? = null,
+    @FieldOverride(name = "action") val action: ContractCellActionOutput? = null,
 
-    @Json(name = "tag") val tag: String? = null,
+    @FieldOverride(name = "tag") val tag: String? = null,
 
-    @Json(name = "badge") val badge: Int? = null
+    @FieldOverride(name = "badge") val badge: Int? = null
 
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.contract
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -68,7 +68,7 @@ class ContractCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ContractCellOutp
                     status = stringAdapter.fromJson(reader)
                     if (status == null) {
                         missingProperties =
-                            missingProperties + Util.unexpectedNull("status", "status", reader).message
+                            missingProperties + EventModel.unexpectedNull("status", "status", reader).message
                         statusNull = true
                     }
                 }
@@ -76,7 +76,7 @@ class ContractCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ContractCellOutp
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
                         missingProperties =
-                            missingProperties + Util.unexpectedNull("title", "title", reader).message
+                            missingProperties + EventModel.unexpectedNull("title", "title", reader).message
                         titleNull = true
                     }
                 }
@@ -84,7 +84,7 @@ class ContractCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ContractCellOutp
                     subtitle = stringAdapter.fromJson(reader)
                     if (subtitle == null) {
                         missingProperties =
-                            missingProperties + Util.unexpectedNull("subtitle", "subtitle", reader).message
+                            missingProperties + EventModel.unexpectedNull("subtitle", "subtitle", reader).message
                         subtitleNull = true
                     }
                 }
@@ -97,21 +97,21 @@ class ContractCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ContractCellOutp
                     _type = stringAdapter.fromJson(reader)
                     if (_type == null) {
                         missingProperties =
-                            missingProperties + Util.unexpectedNull("__type", "__type", reader).message
+                            missingProperties + EventModel.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 7 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
                         missingProperties =
-                            missingProperties + Util.unexpectedNull("objectId", "objectId", reader).message
+                            missingProperties + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
                 8 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
                         missingProperties =
-                            missingProperties + Util.unexpectedNull("className", "className", reader).message
+                            missingProperties + EventModel.unexpectedNull("className", "className", reader).message
                     }
                 }
                 -1 -> {
@@ -127,13 +127,13 @@ class ContractCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ContractCellOutp
         // For example, {"title": "a", "subtitle": null} reports status as missing and subtitle as
         // an unexpected null, and nothing is built.
         if (!statusNull && status == null) {
-            missingProperties += Util.missingProperty("status", "status", reader).message
+            missingProperties += EventModel.missingProperty("status", "status", reader).message
         }
         if (!titleNull && title == null) {
-            missingProperties += Util.missingProperty("title", "title", reader).message
+            missingProperties += EventModel.missingProperty("title", "title", reader).message
         }
         if (!subtitleNull && subtitle == null) {
-            missingProperties += Util.missingProperty("subtitle", "subtitle", reader).message
+            missingProperties += EventModel.missingProperty("subtitle", "subtitle", reader).message
         }
         if (missingProperties.isNotEmpty()) {
             throw JsonDataException(missingProperties.joinToString("\n"))

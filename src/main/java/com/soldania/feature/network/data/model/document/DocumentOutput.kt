@@ -2,26 +2,26 @@ package com.soldania.feature.network.data.model.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.soldania.core.network.model.IziCoreNetworkObject
 import java.util.Date
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class DocumentOutput(
-  @Json(name = "title")
+  @FieldOverride(name = "title")
   public val title: String = "",
-  @Json(name = "type")
+  @FieldOverride(name = "type")
   public val type: String = "",
-  @Json(name = "file")
+  @FieldOverride(name = "file")
   public val `file`: IziCoreNetworkFile =
       IziCoreNetworkFile("http://documents.example/cv_en.pdf"),
-  @Json(name = "preview")
+  @FieldOverride(name = "preview")
   public val preview: IziCoreNetworkFile? = null,
-  @Json(name = "date")
+  @FieldOverride(name = "date")
   public val date: Date? = null,
-  @Json(name = "createdAt")
+  @FieldOverride(name = "createdAt")
   public val createdAt: String? = null,
 ) : IziCoreNetworkObject(), Parcelable {
   public override fun describeContents(): Int = 0

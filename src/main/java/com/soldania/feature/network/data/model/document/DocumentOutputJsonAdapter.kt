@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Date
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 class DocumentOutputJsonAdapter(
@@ -67,7 +67,7 @@ class DocumentOutputJsonAdapter(
           // A null title is recorded rather than thrown at once, so a single exception can list
           // every bad property.
           if (parsedTitle == null) {
-            errors = errors + Util.missingProperty("title", "title", reader).message
+            errors = errors + EventModel.missingProperty("title", "title", reader).message
           } else {
             title = parsedTitle
           }
@@ -77,7 +77,7 @@ class DocumentOutputJsonAdapter(
         1 -> {
           val parsedType = stringAdapter.fromJson(reader)
           if (parsedType == null) {
-            errors = errors + Util.missingProperty("type", "type", reader).message
+            errors = errors + EventModel.missingProperty("type", "type", reader).message
           } else {
             type = parsedType
           }
@@ -87,7 +87,7 @@ class DocumentOutputJsonAdapter(
         2 -> {
           val parsedFile = fileAdapter.fromJson(reader)
           if (parsedFile == null) {
-            errors = errors + Util.missingProperty("file_", "file", reader).message
+            errors = errors + EventModel.missingProperty("file_", "file", reader).message
           } else {
             file = parsedFile
           }
@@ -116,7 +116,7 @@ class DocumentOutputJsonAdapter(
         6 -> {
           val parsedInternalType = stringAdapter.fromJson(reader)
           if (parsedInternalType == null) {
-            errors = errors + Util.missingProperty("__type", "__type", reader).message
+            errors = errors + EventModel.missingProperty("__type", "__type", reader).message
           } else {
             __type = parsedInternalType
           }
@@ -125,7 +125,7 @@ class DocumentOutputJsonAdapter(
         7 -> {
           val parsedObjectId = stringAdapter.fromJson(reader)
           if (parsedObjectId == null) {
-            errors = errors + Util.missingProperty("objectId", "objectId", reader).message
+            errors = errors + EventModel.missingProperty("objectId", "objectId", reader).message
           } else {
             objectId = parsedObjectId
           }
@@ -134,7 +134,7 @@ class DocumentOutputJsonAdapter(
         8 -> {
           val parsedClassName = stringAdapter.fromJson(reader)
           if (parsedClassName == null) {
-            errors = errors + Util.missingProperty("className", "className", reader).message
+            errors = errors + EventModel.missingProperty("className", "className", reader).message
           } else {
             className = parsedClassName
           }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class DocumentPreviewOutputJsonAdapter(
     moshi: Moshi,
@@ -48,7 +48,7 @@ class DocumentPreviewOutputJsonAdapter(
           // An explicit null for sides is an error. An absent sides falls back to the default
           // list.
           if (parsedSides == null) {
-            errors = errors + Util.missingProperty("sides", "sides", reader).message
+            errors = errors + EventModel.missingProperty("sides", "sides", reader).message
           } else {
             sides = parsedSides
           }
@@ -59,7 +59,7 @@ class DocumentPreviewOutputJsonAdapter(
           // __type, objectId and className may be absent, but an explicit null is an error.
           val parsedType = stringAdapter.fromJson(reader)
           if (parsedType == null) {
-            errors = errors + Util.missingProperty("__type", "__type", reader).message
+            errors = errors + EventModel.missingProperty("__type", "__type", reader).message
           } else {
             type = parsedType
           }
@@ -68,7 +68,7 @@ class DocumentPreviewOutputJsonAdapter(
         2 -> {
           val parsedObjectId = stringAdapter.fromJson(reader)
           if (parsedObjectId == null) {
-            errors = errors + Util.missingProperty("objectId", "objectId", reader).message
+            errors = errors + EventModel.missingProperty("objectId", "objectId", reader).message
           } else {
             objectId = parsedObjectId
           }
@@ -77,7 +77,7 @@ class DocumentPreviewOutputJsonAdapter(
         3 -> {
           val parsedClassName = stringAdapter.fromJson(reader)
           if (parsedClassName == null) {
-            errors = errors + Util.missingProperty("className", "className", reader).message
+            errors = errors + EventModel.missingProperty("className", "className", reader).message
           } else {
             className = parsedClassName
           }

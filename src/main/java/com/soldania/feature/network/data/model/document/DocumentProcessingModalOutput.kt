@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class DocumentProcessingModalOutput(
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String,
-    @Json(name = "subtitle")
+    @FieldOverride(name = "subtitle")
     val subtitle: String
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class DocumentProcessingModalOutputJsonAdapter(
     moshi: Moshi,
@@ -41,7 +42,7 @@ class DocumentProcessingModalOutputJsonAdapter(
         0 -> {
           val parsedTitle = stringAdapter.fromJson(reader)
           if (parsedTitle == null) {
-            errors = errors + Util.missingProperty("title", "title", reader).message
+            errors = errors + EventModel.missingProperty("title", "title", reader).message
             error_title = 1
           } else {
             title = parsedTitle
@@ -51,7 +52,7 @@ class DocumentProcessingModalOutputJsonAdapter(
         1 -> {
           val parsedSubtitle = stringAdapter.fromJson(reader)
           if (parsedSubtitle == null) {
-            errors = errors + Util.missingProperty("subtitle", "subtitle", reader).message
+            errors = errors + EventModel.missingProperty("subtitle", "subtitle", reader).message
             error_subtitle = 1
           } else {
             subtitle = parsedSubtitle
@@ -63,21 +64,21 @@ class DocumentProcessingModalOutputJsonAdapter(
           // object.
           type = stringAdapter.fromJson(reader)
           if (type == null) {
-            errors = errors + Util.missingProperty("__type", "__type", reader).message
+            errors = errors + EventModel.missingProperty("__type", "__type", reader).message
           }
         }
 
         3 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            errors = errors + Util.missingProperty("objectId", "objectId", reader).message
+            errors = errors + EventModel.missingProperty("objectId", "objectId", reader).message
           }
         }
 
         4 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            errors = errors + Util.missingProperty("className", "className", reader).message
+            errors = errors + EventModel.missingProperty("className", "className", reader).message
           }
         }
       }

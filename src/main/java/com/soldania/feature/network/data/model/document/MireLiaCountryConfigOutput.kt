@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.document
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.soldania.feature.network.data.model.worker.WorkerCountryListPageOutput
@@ -13,19 +13,19 @@ import com.soldania.feature.network.data.model.worker.WorkerCountryListPageOutpu
  * - [blocs] : blocs d’information associés à la configuration.
  * - [countries] : liste paginée des pays.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class MireLiaCountryConfigOutput(
 
     /**
      * Liste des blocs d’information.
      */
-    @Json(name = "blocs")
+    @FieldOverride(name = "blocs")
     val blocs: List<DSBlocInfoOutput> = emptyList(),
 
     /**
      * Liste paginée des pays.
      */
-    @Json(name = "countries")
+    @FieldOverride(name = "countries")
     val countries: WorkerCountryListPageOutput
 
 ) : android.os.Parcelable, IziCoreNetworkObject() {

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class MireLiaCountryConfigOutputJsonAdapter(
     moshi: Moshi
@@ -67,7 +67,7 @@ class MireLiaCountryConfigOutputJsonAdapter(
                             ?: run {
                                 // A null blocs is recorded rather than thrown at once, so reading
                                 // carries on to the end of the object.
-                                type += Util.unexpectedNull("blocs", "blocs", reader).message
+                                type += JsonErrors.unexpectedNull("blocs", "blocs", reader).message
                                 null
                             }
                 }
@@ -76,28 +76,28 @@ class MireLiaCountryConfigOutputJsonAdapter(
                     countries =
                             countriesAdapter.fromJson(reader)
                     if (countries == null) {
-                        type += Util.unexpectedNull("countries", "countries", reader).message
+                        type += JsonErrors.unexpectedNull("countries", "countries", reader).message
                         nullCountries = true
                     }
                 }
 
                 2 -> {
                     typeName = stringAdapter.fromJson(reader) ?: run {
-                        type += Util.unexpectedNull("__type", "__type", reader).message
+                        type += JsonErrors.unexpectedNull("__type", "__type", reader).message
                         null
                     }
                 }
 
                 3 -> {
                     objectId = stringAdapter.fromJson(reader) ?: run {
-                        type += Util.unexpectedNull("objectId", "objectId", reader).message
+                        type += JsonErrors.unexpectedNull("objectId", "objectId", reader).message
                         null
                     }
                 }
 
                 4 -> {
                     className = stringAdapter.fromJson(reader) ?: run {
-                        type += Util.unexpectedNull("className", "className", reader).message
+                        type += JsonErrors.unexpectedNull("className", "className", reader).message
                         null
                     }
                 }
@@ -108,7 +108,7 @@ class MireLiaCountryConfigOutputJsonAdapter(
         // An absent countries is an error, unlike an absent blocs, which falls back to an empty
         // list.
         if (!nullCountries && countries == null) {
-            type+= Util.missingProperty("countries", "countries", reader).message
+            type+= JsonErrors.missingProperty("countries", "countries", reader).message
         }
 
         // Messages are joined one per line. For example, a null blocs and a missing countries give

@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBottomSheetOutput
 
@@ -13,43 +13,43 @@ import com.soldania.feature.network.data.model.ds.DSBottomSheetOutput
  * Regroupe le type du flux, le type de formulaire, le type de loader, la liste des
  * configurations de capture, la configuration par pays et la bottom sheet de succès.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class MireLiaFlowOutput(
 
     /**
      * Type du flux.
      */
-    @Json(name = "type")
+    @FieldOverride(name = "type")
     val type: String = "",
 
     /**
      * Type de formulaire, optionnel.
      */
-    @Json(name = "formType")
+    @FieldOverride(name = "formType")
     val formType: String? = null,
 
     /**
      * Type de loader, optionnel.
      */
-    @Json(name = "loaderType")
+    @FieldOverride(name = "loaderType")
     val loaderType: String? = null,
 
     /**
      * Liste des configurations de capture.
      */
-    @Json(name = "configList")
+    @FieldOverride(name = "configList")
     val configList: List<MireLiaConfigOutput> = emptyList(),
 
     /**
      * Configuration par pays, optionnelle.
      */
-    @Json(name = "countryConfig")
+    @FieldOverride(name = "countryConfig")
     val countryConfig: MireLiaCountryConfigOutput? = null,
 
     /**
      * Bottom sheet affichée en cas de succès, optionnelle.
      */
-    @Json(name = "successBottomSheet")
+    @FieldOverride(name = "successBottomSheet")
     val successBottomSheet: DSBottomSheetOutput? = null
 
 ) : Parcelable, IziCoreNetworkObject() {

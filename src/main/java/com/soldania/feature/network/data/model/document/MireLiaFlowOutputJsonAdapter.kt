@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class MireLiaFlowOutputJsonAdapter(
     moshi: Moshi
@@ -79,7 +79,7 @@ class MireLiaFlowOutputJsonAdapter(
 
                 0 -> {
                     typePart = stringAdapter.fromJson(reader) ?: run {
-                        type += Util.unexpectedNull("type", "type", reader).message
+                        type += JsonErrors.unexpectedNull("type", "type", reader).message
                         null
                     }
                 }
@@ -92,7 +92,7 @@ class MireLiaFlowOutputJsonAdapter(
                 // A null configList is an error, but an absent one falls back to an empty list
                 // below.
                 3 -> configList = listConfigsAdapter.fromJson(reader) ?: run {
-                    type += Util.unexpectedNull("configList", "configList", reader).message
+                    type += JsonErrors.unexpectedNull("configList", "configList", reader).message
                     null
                 }
 
@@ -103,17 +103,17 @@ class MireLiaFlowOutputJsonAdapter(
                 5 -> successBottomSheet = nullableBottomSheetAdapter.fromJson(reader)
 
                 6 -> typeName = stringAdapter.fromJson(reader) ?: run {
-                    type += Util.unexpectedNull("__type", "__type", reader).message
+                    type += JsonErrors.unexpectedNull("__type", "__type", reader).message
                     null
                 }
 
                 7 -> objectId = stringAdapter.fromJson(reader) ?: run {
-                    type += Util.unexpectedNull("objectId", "objectId", reader).message
+                    type += JsonErrors.unexpectedNull("objectId", "objectId", reader).message
                     null
                 }
 
                 8 -> className = stringAdapter.fromJson(reader) ?: run {
-                    type += Util.unexpectedNull("className", "className", reader).message
+                    type += JsonErrors.unexpectedNull("className", "className", reader).message
                     null
                 }
             }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * The position of each name in options is the index selectName returns in fromJson, so reordering
@@ -81,7 +81,7 @@ public class MireLiaShowcaseConfigOutputJsonAdapter(
         1 -> {
           val value = this.stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("title", "title", reader).message
+            errors = errors + EventModel.unexpectedNull("title", "title", reader).message
             // Remembered so the missing-property check after the loop does not report title a
             // second time.
             titleWasNull = true
@@ -92,7 +92,7 @@ public class MireLiaShowcaseConfigOutputJsonAdapter(
         2 -> {
           val value = this.instructionsAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("instructions", "instructions",
+            errors = errors + EventModel.unexpectedNull("instructions", "instructions",
                 reader).message
             instructionsWasNull = true
           } else {
@@ -102,7 +102,7 @@ public class MireLiaShowcaseConfigOutputJsonAdapter(
         3 -> {
           val value = this.stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("cta", "cta", reader).message
+            errors = errors + EventModel.unexpectedNull("cta", "cta", reader).message
             ctaWasNull = true
           } else {
             cta = value
@@ -119,7 +119,7 @@ public class MireLiaShowcaseConfigOutputJsonAdapter(
         6 -> {
           val value = this.stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -127,7 +127,7 @@ public class MireLiaShowcaseConfigOutputJsonAdapter(
         7 -> {
           val value = this.stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -135,7 +135,7 @@ public class MireLiaShowcaseConfigOutputJsonAdapter(
         8 -> {
           val value = this.stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -151,13 +151,13 @@ public class MireLiaShowcaseConfigOutputJsonAdapter(
     // Only a property whose name never appeared counts as missing. One that was null already has
     // its own error.
     if (!titleWasNull && title == null) {
-      errors = errors + Util.missingProperty("title", "title", reader).message
+      errors = errors + EventModel.missingProperty("title", "title", reader).message
     }
     if (!instructionsWasNull && instructions == null) {
-      errors = errors + Util.missingProperty("instructions", "instructions", reader).message
+      errors = errors + EventModel.missingProperty("instructions", "instructions", reader).message
     }
     if (!ctaWasNull && cta == null) {
-      errors = errors + Util.missingProperty("cta", "cta", reader).message
+      errors = errors + EventModel.missingProperty("cta", "cta", reader).message
     }
     // No object is built while any error is pending, which is what makes the !! assertions below
     // hold.

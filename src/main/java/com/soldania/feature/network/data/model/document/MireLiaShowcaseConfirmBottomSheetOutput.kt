@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class MireLiaShowcaseConfirmBottomSheetOutput(
-  @Json(name = "title")
+  @FieldOverride(name = "title")
   public val title: String,
-  @Json(name = "items")
+  @FieldOverride(name = "items")
   public val items: List<String> = emptyList(),
-  @Json(name = "cta")
+  @FieldOverride(name = "cta")
   public val cta: String,
 ) : IziCoreNetworkObject(), Parcelable {
   public override fun describeContents(): Int = 0

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 @Suppress("DEPRECATION", "NAME_SHADOWING", "NOTHING_TO_OVERRIDE")
 public class MireLiaShowcaseConfirmBottomSheetOutputJsonAdapter(
@@ -49,7 +49,7 @@ public class MireLiaShowcaseConfirmBottomSheetOutputJsonAdapter(
         0 -> {
           val value = this.stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("title", "title", reader).message
+            errors = errors + EventModel.unexpectedNull("title", "title", reader).message
             // Remembered so title is not reported again as missing after the loop.
             titleWasNull = true
           } else {
@@ -59,7 +59,7 @@ public class MireLiaShowcaseConfirmBottomSheetOutputJsonAdapter(
         1 -> {
           val value = this.listOfStringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("items", "items", reader).message
+            errors = errors + EventModel.unexpectedNull("items", "items", reader).message
           } else {
             items = value
           }
@@ -71,7 +71,7 @@ public class MireLiaShowcaseConfirmBottomSheetOutputJsonAdapter(
         2 -> {
           val value = this.stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("cta", "cta", reader).message
+            errors = errors + EventModel.unexpectedNull("cta", "cta", reader).message
             ctaWasNull = true
           } else {
             cta = value
@@ -80,7 +80,7 @@ public class MireLiaShowcaseConfirmBottomSheetOutputJsonAdapter(
         3 -> {
           val value = this.stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -88,7 +88,7 @@ public class MireLiaShowcaseConfirmBottomSheetOutputJsonAdapter(
         4 -> {
           val value = this.stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -96,7 +96,7 @@ public class MireLiaShowcaseConfirmBottomSheetOutputJsonAdapter(
         5 -> {
           val value = this.stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -111,10 +111,10 @@ public class MireLiaShowcaseConfirmBottomSheetOutputJsonAdapter(
     reader.endObject()
     // Only names that never appeared count as missing. Null ones already have their error.
     if (!titleWasNull && title == null) {
-      errors = errors + Util.missingProperty("title", "title", reader).message
+      errors = errors + EventModel.missingProperty("title", "title", reader).message
     }
     if (!ctaWasNull && cta == null) {
-      errors = errors + Util.missingProperty("cta", "cta", reader).message
+      errors = errors + EventModel.missingProperty("cta", "cta", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes the list response object. Only workerDocuments is required; __type, objectId
@@ -55,7 +55,7 @@ internal class WorkerDocumentAutocompleteListOutputJsonAdapter(
                     // the later value replaces the earlier one.
                     val value = workerDocumentsAdapter.fromJson(reader)
                     if (value == null) {
-                        set = set + Util.unexpectedNull("workerDocuments", "workerDocuments", reader).message
+                        set = set + JsonErrors.unexpectedNull("workerDocuments", "workerDocuments", reader).message
                         workerDocumentsHas = true
                     } else {
                         workerDocuments = value
@@ -67,7 +67,7 @@ internal class WorkerDocumentAutocompleteListOutputJsonAdapter(
                     if (value == null) {
                         // This optional field may be absent, but an explicit null is still an
                         // error.
-                        set = set + Util.unexpectedNull("__type", "__type", reader).message
+                        set = set + JsonErrors.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = value
                     }
@@ -76,7 +76,7 @@ internal class WorkerDocumentAutocompleteListOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        set = set + Util.unexpectedNull("objectId", "objectId", reader).message
+                        set = set + JsonErrors.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -85,7 +85,7 @@ internal class WorkerDocumentAutocompleteListOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        set = set + Util.unexpectedNull("className", "className", reader).message
+                        set = set + JsonErrors.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }
@@ -95,7 +95,7 @@ internal class WorkerDocumentAutocompleteListOutputJsonAdapter(
         reader.endObject()
         // An absent key gives a "missing" error. A null key already gave an "unexpected null"
         // error, so each field is reported only once.
-        if (!workerDocumentsHas && workerDocuments == null) set = set + Util.missingProperty("workerDocuments", "workerDocuments", reader).message
+        if (!workerDocumentsHas && workerDocuments == null) set = set + JsonErrors.missingProperty("workerDocuments", "workerDocuments", reader).message
         if (set.isNotEmpty())
             // Identical messages collapse in the set and distinct ones are joined one per line, so
             // two bad fields give a two-line message.

@@ -2,19 +2,19 @@ package com.soldania.feature.network.data.model.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Only title and flowType go into the parcel, so base fields such as objectId are not restored
  * from it.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerDocumentAutocompleteOutput(
-    @param:Json(name = "title")
+    @param:FieldOverride(name = "title")
     val title: String,
-    @param:Json(name = "flowType")
+    @param:FieldOverride(name = "flowType")
     val flowType: String
 ) : IziCoreNetworkObject(), Parcelable {
 

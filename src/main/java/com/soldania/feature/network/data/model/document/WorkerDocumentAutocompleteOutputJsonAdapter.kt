@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes a single autocomplete entry. title and flowType are required; the base fields
@@ -54,7 +54,7 @@ internal class WorkerDocumentAutocompleteOutputJsonAdapter(
                     // A null title is reported here, and titleHas then prevents a second "missing"
                     // report for the same key.
                     if (value == null) {
-                        set = set + Util.unexpectedNull("title", "title", reader).message
+                        set = set + JsonErrors.unexpectedNull("title", "title", reader).message
                         titleHas = true
                     } else {
                         title = value
@@ -64,7 +64,7 @@ internal class WorkerDocumentAutocompleteOutputJsonAdapter(
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        set = set + Util.unexpectedNull("flowType", "flowType", reader).message
+                        set = set + JsonErrors.unexpectedNull("flowType", "flowType", reader).message
                         flowTypeHas = true
                     } else {
                         flowType = value
@@ -76,7 +76,7 @@ internal class WorkerDocumentAutocompleteOutputJsonAdapter(
                     if (value == null) {
                         // Absent is allowed for this optional field, but an explicit null still
                         // fails the whole object.
-                        set = set + Util.unexpectedNull("__type", "__type", reader).message
+                        set = set + JsonErrors.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = value
                     }
@@ -85,7 +85,7 @@ internal class WorkerDocumentAutocompleteOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        set = set + Util.unexpectedNull("objectId", "objectId", reader).message
+                        set = set + JsonErrors.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -94,7 +94,7 @@ internal class WorkerDocumentAutocompleteOutputJsonAdapter(
                 4 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        set = set + Util.unexpectedNull("className", "className", reader).message
+                        set = set + JsonErrors.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }
@@ -104,8 +104,8 @@ internal class WorkerDocumentAutocompleteOutputJsonAdapter(
         reader.endObject()
         // Both required fields are checked, so an object lacking title and flowType fails with
         // both messages at once, one per line.
-        if (!titleHas && title == null) set = set + Util.missingProperty("title", "title", reader).message
-        if (!flowTypeHas && flowType == null) set = set + Util.missingProperty("flowType", "flowType", reader).message
+        if (!titleHas && title == null) set = set + JsonErrors.missingProperty("title", "title", reader).message
+        if (!flowTypeHas && flowType == null) set = set + JsonErrors.missingProperty("flowType", "flowType", reader).message
         if (set.isNotEmpty())
             throw JsonDataException(set.joinToString("\n"))
         return WorkerDocumentAutocompleteOutput(

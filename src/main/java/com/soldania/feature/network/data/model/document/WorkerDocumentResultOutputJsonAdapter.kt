@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes the result wrapper. list is required; the base fields are optional.
@@ -53,7 +53,7 @@ internal class WorkerDocumentResultOutputJsonAdapter(
                     // reported as missing. An empty array is accepted.
                     val value = listOfDocumentOutputAdapter.fromJson(reader)
                     if (value == null) {
-                        set = set + Util.unexpectedNull("list", "list", reader).message
+                        set = set + JsonErrors.unexpectedNull("list", "list", reader).message
                         listHas = true
                     } else {
                         list = value
@@ -63,7 +63,7 @@ internal class WorkerDocumentResultOutputJsonAdapter(
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        set = set + Util.unexpectedNull("__type", "__type", reader).message
+                        set = set + JsonErrors.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = value
                     }
@@ -72,7 +72,7 @@ internal class WorkerDocumentResultOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        set = set + Util.unexpectedNull("objectId", "objectId", reader).message
+                        set = set + JsonErrors.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -81,7 +81,7 @@ internal class WorkerDocumentResultOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        set = set + Util.unexpectedNull("className", "className", reader).message
+                        set = set + JsonErrors.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }
@@ -90,7 +90,7 @@ internal class WorkerDocumentResultOutputJsonAdapter(
         }
         reader.endObject()
         // Reported only when the key never appeared at all.
-        if (!listHas && list == null) set = set + Util.missingProperty("list", "list", reader).message
+        if (!listHas && list == null) set = set + JsonErrors.missingProperty("list", "list", reader).message
         if (set.isNotEmpty())
             throw JsonDataException(set.joinToString("\n"))
         return WorkerDocumentResultOutput(

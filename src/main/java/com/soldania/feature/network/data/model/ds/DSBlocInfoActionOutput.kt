@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.ds
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.LinkActionOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class DSBlocInfoActionOutput(
-    @Json(name = "type") val type: String = "",
-    @Json(name = "title") val title: String = "",
-    @Json(name = "link") val link: LinkActionOutput
+    @FieldOverride(name = "type") val type: String = "",
+    @FieldOverride(name = "title") val title: String = "",
+    @FieldOverride(name = "link") val link: LinkActionOutput
 ) : IziCoreNetworkObject(), Parcelable {
 
     /**

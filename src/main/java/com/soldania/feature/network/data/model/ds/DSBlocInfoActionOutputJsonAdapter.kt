@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class DSBlocInfoActionOutputJsonAdapter(
         moshi: Moshi
@@ -52,7 +52,7 @@ class DSBlocInfoActionOutputJsonAdapter(
                     // exception, and reading continues with the next key.
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("type", "type", reader).message
+                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("type", "type", reader).message
                     } else {
                         type = value
                     }
@@ -60,7 +60,7 @@ class DSBlocInfoActionOutputJsonAdapter(
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("title", "title", reader).message
+                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("title", "title", reader).message
                     } else {
                         title = value
                     }
@@ -68,7 +68,7 @@ class DSBlocInfoActionOutputJsonAdapter(
                 2 -> {
                     val value = linkActionOutputAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("link", "link", reader).message
+                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("link", "link", reader).message
                         linkWasNull = true
                     } else {
                         link = value
@@ -77,7 +77,7 @@ class DSBlocInfoActionOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("__type", "__type", reader).message
+                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         __type = value
                     }
@@ -85,7 +85,7 @@ class DSBlocInfoActionOutputJsonAdapter(
                 4 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("objectId", "objectId", reader).message
+                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -93,7 +93,7 @@ class DSBlocInfoActionOutputJsonAdapter(
                 5 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("className", "className", reader).message
+                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }
@@ -105,7 +105,7 @@ class DSBlocInfoActionOutputJsonAdapter(
         // An absent "link" is reported here. An explicit null was already reported when it was
         // read.
         if (!linkWasNull && link == null) {
-            `_errorMsg` = `_errorMsg` + Util.missingProperty("link", "link", reader).message
+            `_errorMsg` = `_errorMsg` + EventModel.missingProperty("link", "link", reader).message
         }
         // With no errors, link is non-null, because a null or absent link always adds a message
         // above. An absent type or title falls back to "".

@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.ds
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class DSBlocInfoOutput(
-    @Json(name = "title") val title: String = "",
-    @Json(name = "subtitle") val subtitle: String = "",
-    @Json(name = "severity") val severity: String = "",
-    @Json(name = "action") val action: DSBlocInfoActionOutput? = null
+    @FieldOverride(name = "title") val title: String = "",
+    @FieldOverride(name = "subtitle") val subtitle: String = "",
+    @FieldOverride(name = "severity") val severity: String = "",
+    @FieldOverride(name = "action") val action: DSBlocInfoActionOutput? = null
 ) : IziCoreNetworkObject(), Parcelable {
 
     /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class DSBlocInfoOutputJsonAdapter(
         moshi: Moshi
@@ -50,7 +50,7 @@ class DSBlocInfoOutputJsonAdapter(
                     // to "" when the object is built.
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("title", "title", reader).message
+                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("title", "title", reader).message
                     } else {
                         title = value
                     }
@@ -58,7 +58,7 @@ class DSBlocInfoOutputJsonAdapter(
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("subtitle", "subtitle", reader).message
+                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("subtitle", "subtitle", reader).message
                     } else {
                         subtitle = value
                     }
@@ -66,7 +66,7 @@ class DSBlocInfoOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("severity", "severity", reader).message
+                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("severity", "severity", reader).message
                     } else {
                         severity = value
                     }
@@ -77,7 +77,7 @@ class DSBlocInfoOutputJsonAdapter(
                 4 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("__type", "__type", reader).message
+                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         __type = value
                     }
@@ -85,7 +85,7 @@ class DSBlocInfoOutputJsonAdapter(
                 5 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("objectId", "objectId", reader).message
+                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -93,7 +93,7 @@ class DSBlocInfoOutputJsonAdapter(
                 6 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        `_errorMsg` = `_errorMsg` + Util.unexpectedNull("className", "className", reader).message
+                        `_errorMsg` = `_errorMsg` + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }

@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.ds
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class DSBottomSheetOutput(
-    @Json(name = "icon") val icon: String = "",
-    @Json(name = "title") val title: String = "",
-    @Json(name = "description") val description: String = ""
+    @FieldOverride(name = "icon") val icon: String = "",
+    @FieldOverride(name = "title") val title: String = "",
+    @FieldOverride(name = "description") val description: String = ""
 ) : IziCoreNetworkObject(), Parcelable {
 
     /**

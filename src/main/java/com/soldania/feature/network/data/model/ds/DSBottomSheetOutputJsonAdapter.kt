@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 public class DSBottomSheetOutputJsonAdapter(
@@ -48,7 +48,7 @@ public class DSBottomSheetOutputJsonAdapter(
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("icon", "icon", reader).message
+                        errors = errors + EventModel.unexpectedNull("icon", "icon", reader).message
                     } else {
                         icon = value
                     }
@@ -60,7 +60,7 @@ public class DSBottomSheetOutputJsonAdapter(
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("title", "title", reader).message
+                        errors = errors + EventModel.unexpectedNull("title", "title", reader).message
                     } else {
                         title = value
                     }
@@ -70,7 +70,7 @@ public class DSBottomSheetOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("description", "description", reader).message
+                        errors = errors + EventModel.unexpectedNull("description", "description", reader).message
                     } else {
                         description = value
                     }
@@ -80,7 +80,7 @@ public class DSBottomSheetOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         oType = value
                     }
@@ -88,7 +88,7 @@ public class DSBottomSheetOutputJsonAdapter(
                 4 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -96,7 +96,7 @@ public class DSBottomSheetOutputJsonAdapter(
                 5 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }

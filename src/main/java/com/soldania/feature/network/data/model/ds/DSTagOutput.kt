@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.ds
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class DSTagOutput(
 
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     public val title: String = "",
 
-    @Json(name = "color")
+    @FieldOverride(name = "color")
     public val color: String = "",
 
    ): IziCoreNetworkObject(), Parcelable {

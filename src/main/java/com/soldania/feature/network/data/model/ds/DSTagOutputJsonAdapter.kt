@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 public class DSTagOutputJsonAdapter(
@@ -45,7 +45,7 @@ public class DSTagOutputJsonAdapter(
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("title", "title", reader).message
+                        errors = errors + EventModel.unexpectedNull("title", "title", reader).message
                     } else {
                         title = value
                     }
@@ -57,7 +57,7 @@ public class DSTagOutputJsonAdapter(
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("color", "color", reader).message
+                        errors = errors + EventModel.unexpectedNull("color", "color", reader).message
                     } else {
                         color = value
                     }
@@ -67,7 +67,7 @@ public class DSTagOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         oType = value
                     }
@@ -75,7 +75,7 @@ public class DSTagOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -83,7 +83,7 @@ public class DSTagOutputJsonAdapter(
                 4 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }

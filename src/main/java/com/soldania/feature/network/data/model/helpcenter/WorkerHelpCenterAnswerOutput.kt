@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json as JsonName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,11 +12,11 @@ import com.soldania.feature.network.data.model.LinkActionOutput
 /**
  * Parcel order is title, then target; createFromParcel must read in exactly this order.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class WorkerHelpCenterAnswerOutput(
-    @Json(name = "title")
+    @JsonName(name = "title")
     val title: String = "",
-    @Json(name = "target")
+    @JsonName(name = "target")
     val target: LinkActionOutput,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import com.soldania.feature.network.data.model.LinkActionOutput
 import com.squareup.moshi.JsonAdapter
@@ -60,7 +60,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _title = stringAdapter.fromJson(reader)
 
                     if (_title == null) {
-                        errors += Util.unexpectedNull(
+                        errors += JsonErrors.unexpectedNull(
                             "title",
                             "title",
                             reader
@@ -75,7 +75,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _target = targetAdapter.fromJson(reader)
 
                     if (_target == null) {
-                        errors += Util.unexpectedNull(
+                        errors += JsonErrors.unexpectedNull(
                             "target",
                             "target",
                             reader
@@ -90,7 +90,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _type = stringAdapter.fromJson(reader)
 
                     if (_type == null) {
-                        errors += Util.unexpectedNull("__type", "__type", reader).message
+                        errors += JsonErrors.unexpectedNull("__type", "__type", reader).message
                     } else `value$__type` = _type
                 }
 
@@ -98,7 +98,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _objectId = stringAdapter.fromJson(reader)
 
                     if (_objectId == null) {
-                        errors += Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors += JsonErrors.unexpectedNull("objectId", "objectId", reader).message
                     } else `value$objectId` = _objectId
                 }
 
@@ -106,7 +106,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _className = stringAdapter.fromJson(reader)
 
                     if (_className == null) {
-                        errors += Util.unexpectedNull("className", "className", reader).message
+                        errors += JsonErrors.unexpectedNull("className", "className", reader).message
                     } else `value$className` = _className
                 }
             }
@@ -115,7 +115,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
 
         // Only a target absent from the JSON reaches this error.
         if (`value$target` == null && !`target$isSet`) {
-            errors += Util.missingProperty(
+            errors += JsonErrors.missingProperty(
                 "target",
                 "target",
                 reader

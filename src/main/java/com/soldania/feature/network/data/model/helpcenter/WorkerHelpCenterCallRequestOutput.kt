@@ -1,20 +1,20 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json as JsonName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class WorkerHelpCenterCallRequestOutput(
-    @Json(name = "contentPageTitle")
+    @JsonName(name = "contentPageTitle")
     val contentPageTitle: String,
-    @Json(name = "slots")
+    @JsonName(name = "slots")
     val slots: List<WorkerHelpCenterCallRequestSlotOutput> = emptyList(),
-    @Json(name = "subtitle")
+    @JsonName(name = "subtitle")
     val subtitle: String,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

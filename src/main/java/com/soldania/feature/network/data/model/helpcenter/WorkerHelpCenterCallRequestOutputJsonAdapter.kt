@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -65,7 +65,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
                     val _contentPageTitle = stringAdapter.fromJson(reader)
 
                     if (_contentPageTitle == null) {
-                        errors += Util.unexpectedNull(
+                        errors += JsonErrors.unexpectedNull(
                             "contentPageTitle",
                             "contentPageTitle",
                             reader
@@ -82,7 +82,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
                     // An explicit null slots is an error, while an absent key falls back to an
                     // empty list below.
                     if (_slots == null) {
-                        errors += Util.unexpectedNull(
+                        errors += JsonErrors.unexpectedNull(
                             "slots",
                             "slots",
                             reader
@@ -94,7 +94,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
                     val _subtitle = stringAdapter.fromJson(reader)
 
                     if (_subtitle == null) {
-                        errors += Util.unexpectedNull(
+                        errors += JsonErrors.unexpectedNull(
                             "subtitle",
                             "subtitle",
                             reader
@@ -109,7 +109,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
                     val _type = stringAdapter.fromJson(reader)
 
                     if (_type == null) {
-                        errors += Util.unexpectedNull("__type", "__type", reader).message
+                        errors += JsonErrors.unexpectedNull("__type", "__type", reader).message
                     } else `value$__type` = _type
                 }
 
@@ -117,7 +117,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
                     val _objectId = stringAdapter.fromJson(reader)
 
                     if (_objectId == null) {
-                        errors += Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors += JsonErrors.unexpectedNull("objectId", "objectId", reader).message
                     } else `value$objectId` = _objectId
                 }
 
@@ -125,7 +125,7 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
                     val _className = stringAdapter.fromJson(reader)
 
                     if (_className == null) {
-                        errors += Util.unexpectedNull("className", "className", reader).message
+                        errors += JsonErrors.unexpectedNull("className", "className", reader).message
                     } else `value$className` = _className
                 }
             }
@@ -135,14 +135,14 @@ class WorkerHelpCenterCallRequestOutputJsonAdapter(
         // Both required strings are checked independently, so JSON lacking both yields two
         // messages in one exception.
         if (`value$contentPageTitle` == null && !`contentPageTitle$isSet`) {
-            errors += Util.missingProperty(
+            errors += JsonErrors.missingProperty(
                 "contentPageTitle",
                 "contentPageTitle",
                 reader
             ).message
         }
         if (`value$subtitle` == null && !`subtitle$isSet`) {
-            errors += Util.missingProperty(
+            errors += JsonErrors.missingProperty(
                 "subtitle",
                 "subtitle",
                 reader

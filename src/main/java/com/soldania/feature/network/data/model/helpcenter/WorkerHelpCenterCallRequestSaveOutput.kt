@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json as JsonName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,9 +12,9 @@ import com.soldania.core.network.model.IziCoreNetworkObject
  * The parcel holds only hours; createFromParcel reads it back with !!, relying on writeToParcel
  * always writing this non-null property.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class WorkerHelpCenterCallRequestSaveOutput(
-    @Json(name = "hours")
+    @JsonName(name = "hours")
     val hours: String,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

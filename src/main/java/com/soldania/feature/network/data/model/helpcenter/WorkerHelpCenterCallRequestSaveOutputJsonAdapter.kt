@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -38,7 +38,7 @@ class WorkerHelpCenterCallRequestSaveOutputJsonAdapter(moshi: Moshi) : JsonAdapt
                 0 -> {
                     hours = stringAdapter.fromJson(reader)
                     if (hours == null) {
-                        errors = errors + Util.unexpectedNull("hours", "hours", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("hours", "hours", reader).message
                         // Marks hours as seen so the missing-property check below does not add a
                         // second error for an explicit null.
                         hasHours = true
@@ -47,20 +47,20 @@ class WorkerHelpCenterCallRequestSaveOutputJsonAdapter(moshi: Moshi) : JsonAdapt
                 1 -> {
                     _type = stringAdapter.fromJson(reader)
                     if (_type == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 2 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        errors = errors + Util.unexpectedNull(
+                        errors = errors + JsonErrors.unexpectedNull(
                                 "objectId", "objectId", reader).message
                     }
                 }
                 3 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
-                        errors = errors + Util.unexpectedNull(
+                        errors = errors + JsonErrors.unexpectedNull(
                                 "className", "className", reader).message
                     }
                 }
@@ -74,7 +74,7 @@ class WorkerHelpCenterCallRequestSaveOutputJsonAdapter(moshi: Moshi) : JsonAdapt
         }
         reader.endObject()
         if ((hours == null) and !hasHours) {
-            errors = errors + Util.missingProperty("hours", "hours", reader).message
+            errors = errors + JsonErrors.missingProperty("hours", "hours", reader).message
         }
         // Errors are joined one per line, so a null "hours" plus a null "objectId" gives a
         // two-line message.

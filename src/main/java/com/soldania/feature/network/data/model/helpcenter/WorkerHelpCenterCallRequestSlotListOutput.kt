@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,10 +10,10 @@ import com.soldania.core.network.model.IziCoreNetworkObject
 
 import java.util.ArrayList
 
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class WorkerHelpCenterCallRequestSlotListOutput(
-        @Json(name = "list") val list: List<WorkerHelpCenterCallRequestSlotOutput> = emptyList(),
-        @Json(name = "subtitle") val subtitle: String,
+        @JsonField(name = "list") val list: List<WorkerHelpCenterCallRequestSlotOutput> = emptyList(),
+        @JsonField(name = "subtitle") val subtitle: String,
 ) : IziCoreNetworkObject(), Parcelable {
 
     /**

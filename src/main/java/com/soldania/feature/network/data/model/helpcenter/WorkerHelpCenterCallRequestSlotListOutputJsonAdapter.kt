@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -45,13 +45,13 @@ class WorkerHelpCenterCallRequestSlotListOutputJsonAdapter(moshi: Moshi) : JsonA
                     // Only an explicit null reaches this branch. An absent "list" stays null and
                     // falls back to emptyList below.
                     if (list == null) {
-                        errors = errors + Util.unexpectedNull("list", "list", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("list", "list", reader).message
                     }
                 }
                 1 -> {
                     subtitle = subtitleAdapter.fromJson(reader)
                     if (subtitle == null) {
-                        errors = errors + Util.unexpectedNull("subtitle", "subtitle", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("subtitle", "subtitle", reader).message
                         // Records an explicit null so it is not also reported as missing.
                         hasSubtitle = true
                     }
@@ -61,20 +61,20 @@ class WorkerHelpCenterCallRequestSlotListOutputJsonAdapter(moshi: Moshi) : JsonA
                     // keys.
                     _type = subtitleAdapter.fromJson(reader)
                     if (_type == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 3 -> {
                     objectId = subtitleAdapter.fromJson(reader)
                     if (objectId == null) {
-                        errors = errors + Util.unexpectedNull(
+                        errors = errors + JsonErrors.unexpectedNull(
                                 "objectId", "objectId", reader).message
                     }
                 }
                 4 -> {
                     className = subtitleAdapter.fromJson(reader)
                     if (className == null) {
-                        errors = errors + Util.unexpectedNull(
+                        errors = errors + JsonErrors.unexpectedNull(
                                 "className", "className", reader).message
                     }
                 }
@@ -88,7 +88,7 @@ class WorkerHelpCenterCallRequestSlotListOutputJsonAdapter(moshi: Moshi) : JsonA
         }
         reader.endObject()
         if ((subtitle == null) and !hasSubtitle) {
-            errors = errors + Util.missingProperty("subtitle", "subtitle", reader).message
+            errors = errors + JsonErrors.missingProperty("subtitle", "subtitle", reader).message
         }
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))

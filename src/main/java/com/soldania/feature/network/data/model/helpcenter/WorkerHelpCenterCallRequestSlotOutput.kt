@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,10 +9,10 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.TimeRangeOutput
 
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class WorkerHelpCenterCallRequestSlotOutput(
-        @Json(name = "label") val label: String = "",
-        @Json(name = "range") val range: TimeRangeOutput,
+        @JsonField(name = "label") val label: String = "",
+        @JsonField(name = "range") val range: TimeRangeOutput,
 ) : IziCoreNetworkObject(), Parcelable {
 
     /**

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import com.soldania.feature.network.data.model.TimeRangeOutput
 import com.squareup.moshi.JsonAdapter
@@ -44,13 +44,13 @@ class WorkerHelpCenterCallRequestSlotOutputJsonAdapter(moshi: Moshi) : JsonAdapt
                     // An absent label stays null and becomes "" below; only a JSON null lands in
                     // this branch.
                     if (label == null) {
-                        errors = errors + Util.unexpectedNull("label", "label", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("label", "label", reader).message
                     }
                 }
                 1 -> {
                     range = timeRangeAdapter.fromJson(reader)
                     if (range == null) {
-                        errors = errors + Util.unexpectedNull("range", "range", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("range", "range", reader).message
                         // Keeps the missing-property check from adding a second error for the same
                         // explicit null.
                         hasRange = true
@@ -59,20 +59,20 @@ class WorkerHelpCenterCallRequestSlotOutputJsonAdapter(moshi: Moshi) : JsonAdapt
                 2 -> {
                     _type = stringAdapter.fromJson(reader)
                     if (_type == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 3 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        errors = errors + Util.unexpectedNull(
+                        errors = errors + JsonErrors.unexpectedNull(
                                 "objectId", "objectId", reader).message
                     }
                 }
                 4 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
-                        errors = errors + Util.unexpectedNull(
+                        errors = errors + JsonErrors.unexpectedNull(
                                 "className", "className", reader).message
                     }
                 }
@@ -86,7 +86,7 @@ class WorkerHelpCenterCallRequestSlotOutputJsonAdapter(moshi: Moshi) : JsonAdapt
         reader.endObject()
         // An absent "range" fails here, so {"label":"x"} throws a missing-property error.
         if ((range == null) and !hasRange) {
-            errors = errors + Util.missingProperty("range", "range", reader).message
+            errors = errors + JsonErrors.missingProperty("range", "range", reader).message
         }
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))

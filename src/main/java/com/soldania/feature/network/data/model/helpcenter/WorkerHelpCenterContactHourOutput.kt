@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,11 +11,11 @@ import com.soldania.core.network.model.IziCoreNetworkObject
 /**
  * "status" has no default, so it is required when parsing, while title and subtitle default to "".
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class WorkerHelpCenterContactHourOutput(
-        @Json(name = "status") val status: String,
-        @Json(name = "title") val title: String = "",
-        @Json(name = "subtitle") val subtitle: String = "",
+        @JsonField(name = "status") val status: String,
+        @JsonField(name = "title") val title: String = "",
+        @JsonField(name = "subtitle") val subtitle: String = "",
 ) : IziCoreNetworkObject(), Parcelable {
 
     /**

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * JsonAdapter pour [WorkerHelpCenterQuestionOutput].
@@ -66,7 +66,7 @@ class WorkerHelpCenterQuestionOutputJsonAdapter(
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("title", "title", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("title", "title", reader).message
                     } else {
                         title = value
                     }
@@ -77,7 +77,7 @@ class WorkerHelpCenterQuestionOutputJsonAdapter(
                 1 -> {
                     val value = listAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("list", "list", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("list", "list", reader).message
                     } else {
                         list = value
                     }
@@ -89,7 +89,7 @@ class WorkerHelpCenterQuestionOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = value
                     }
@@ -97,7 +97,7 @@ class WorkerHelpCenterQuestionOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -105,7 +105,7 @@ class WorkerHelpCenterQuestionOutputJsonAdapter(
                 4 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Reads and writes MissionHomeOutput under the IziCoreNetworkObject type, so toJson throws
@@ -40,7 +40,7 @@ class MissionHomeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkObj
                 0 -> {
                     status = this.statusAdapter.fromJson(reader)
                     if (status == null) {
-                        jsonDataError2 += Util.unexpectedNull("status", "status", reader).message
+                        jsonDataError2 += EventModel.unexpectedNull("status", "status", reader).message
                         // This keeps an explicit null from also being reported as missing after
                         // the loop.
                         statusNullReported = 1
@@ -50,28 +50,28 @@ class MissionHomeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkObj
                 1 -> {
                     type = this.statusAdapter.fromJson(reader)
                     if (type == null) {
-                        jsonDataError2 += Util.unexpectedNull("__type", "__type", reader).message
+                        jsonDataError2 += EventModel.unexpectedNull("__type", "__type", reader).message
                     }
                 }
 
                 2 -> {
                     objectId = this.statusAdapter.fromJson(reader)
                     if (objectId == null) {
-                        jsonDataError2 += Util.unexpectedNull("objectId", "objectId", reader).message
+                        jsonDataError2 += EventModel.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
 
                 3 -> {
                     className = this.statusAdapter.fromJson(reader)
                     if (className == null) {
-                        jsonDataError2 += Util.unexpectedNull("className", "className", reader).message
+                        jsonDataError2 += EventModel.unexpectedNull("className", "className", reader).message
                     }
                 }
             }
         }
         reader.endObject()
         if (statusNullReported == 0 && status == null) {
-            jsonDataError2 += Util.missingProperty("status", "status", reader).message
+            jsonDataError2 += EventModel.missingProperty("status", "status", reader).message
         }
         if (jsonDataError2.isNotEmpty()) {
             throw JsonDataException(jsonDataError2.joinToString("\n"))

@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class MissionHomePageOutput(
-    @Json(name = "sections")
+    @FieldOverride(name = "sections")
     val sections: List<MissionHomeSectionOutput>,
-    @Json(name = "blocInfo")
+    @FieldOverride(name = "blocInfo")
     val blocInfo: DSBlocInfoOutput? = null
 ) : IziCoreNetworkObject(), Parcelable {
 

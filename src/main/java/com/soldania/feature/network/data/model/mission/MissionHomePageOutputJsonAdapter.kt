@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Reads and writes MissionHomePageOutput. Only sections is required; the other keys may be absent.
@@ -49,7 +49,7 @@ class MissionHomePageOutputJsonAdapter(moshi: Moshi) :
                 0 -> {
                     sections = this.sectionsAdapter.fromJson(reader)
                     if (sections == null) {
-                        jsonDataError2 += Util.unexpectedNull("sections", "sections", reader).message
+                        jsonDataError2 += EventModel.unexpectedNull("sections", "sections", reader).message
                         // Marks sections as explicitly null so that it is not reported again as
                         // missing after the loop.
                         sectionsNullReported = 1
@@ -62,28 +62,28 @@ class MissionHomePageOutputJsonAdapter(moshi: Moshi) :
                 2 -> {
                     type = this.stringAdapter.fromJson(reader)
                     if (type == null) {
-                        jsonDataError2 += Util.unexpectedNull("__type", "__type", reader).message
+                        jsonDataError2 += EventModel.unexpectedNull("__type", "__type", reader).message
                     }
                 }
 
                 3 -> {
                     objectId = this.stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        jsonDataError2 += Util.unexpectedNull("objectId", "objectId", reader).message
+                        jsonDataError2 += EventModel.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
 
                 4 -> {
                     className = this.stringAdapter.fromJson(reader)
                     if (className == null) {
-                        jsonDataError2 += Util.unexpectedNull("className", "className", reader).message
+                        jsonDataError2 += EventModel.unexpectedNull("className", "className", reader).message
                     }
                 }
             }
         }
         reader.endObject()
         if (sectionsNullReported == 0 && sections == null) {
-            jsonDataError2 += Util.missingProperty("sections", "sections", reader).message
+            jsonDataError2 += EventModel.missingProperty("sections", "sections", reader).message
         }
         // Every null or missing field collected above is thrown together in one exception, one
         // message per line.

@@ -3,12 +3,12 @@ package com.soldania.feature.network.data.model.mission
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class MissionHomeSectionOutput(
-    @Json(name = "sectionContent")
+    @FieldOverride(name = "sectionContent")
     val sectionContent: List<MissionHomeOutput>
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -44,7 +44,7 @@ class MissionHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionHom
                     if (propertySOutput != null) {
                         sectionContent = propertySOutput
                     } else {
-                        error += Util.unexpectedNull("sectionContent", "sectionContent", reader).message!!
+                        error += EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message!!
                         sectionContentSet = true
                     }
                 }
@@ -53,7 +53,7 @@ class MissionHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionHom
                     if (propertySOutput != null) {
                         __type = propertySOutput
                     } else {
-                        error += Util.unexpectedNull("__type", "__type", reader).message!!
+                        error += EventModel.unexpectedNull("__type", "__type", reader).message!!
                     }
                 }
                 2 -> {
@@ -61,7 +61,7 @@ class MissionHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionHom
                     if (propertySOutput != null) {
                         objectId = propertySOutput
                     } else {
-                        error += Util.unexpectedNull("objectId", "objectId", reader).message!!
+                        error += EventModel.unexpectedNull("objectId", "objectId", reader).message!!
                     }
                 }
                 3 -> {
@@ -69,7 +69,7 @@ class MissionHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionHom
                     if (propertySOutput != null) {
                         className = propertySOutput
                     } else {
-                        error += Util.unexpectedNull("className", "className", reader).message!!
+                        error += EventModel.unexpectedNull("className", "className", reader).message!!
                     }
                 }
                 -1 -> {
@@ -84,7 +84,7 @@ class MissionHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionHom
 
         // sectionContent is the only required key: absent, and never seen as null, means missing.
         if (!sectionContentSet && sectionContent == null) {
-            error += Util.missingProperty("sectionContent", "sectionContent", reader).message!!
+            error += EventModel.missingProperty("sectionContent", "sectionContent", reader).message!!
         }
 
         if (error.isNotEmpty()) {

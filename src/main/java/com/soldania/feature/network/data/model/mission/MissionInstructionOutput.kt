@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.mission
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.document.DocumentOutput
 
@@ -11,22 +11,22 @@ import com.soldania.feature.network.data.model.document.DocumentOutput
  * Every constructor parameter has a default, so the adapter can build an instance from JSON that
  * omits any key.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class MissionInstructionOutput(
 
-    @Json(name = "type")
+    @FieldOverride(name = "type")
     val type: String = "",
 
-    @Json(name = "status")
+    @FieldOverride(name = "status")
     val status: String = "",
 
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String = "",
 
-    @Json(name = "link")
+    @FieldOverride(name = "link")
     val link: String? = null,
 
-    @Json(name = "document")
+    @FieldOverride(name = "document")
     val document: DocumentOutput? = null
 
 ): IziCoreNetworkObject(), Parcelable {

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.document.DocumentOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -56,7 +56,7 @@ class MissionInstructionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionIns
                     if (propertyTOutput != null) {
                         type = propertyTOutput
                     } else {
-                        error += Util.unexpectedNull("type", "type", reader).message!!
+                        error += EventModel.unexpectedNull("type", "type", reader).message!!
                     }
                 }
                 1 -> {
@@ -64,7 +64,7 @@ class MissionInstructionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionIns
                     if (propertyStatus != null) {
                         status = propertyStatus
                     } else {
-                        error += Util.unexpectedNull("status", "status", reader).message!!
+                        error += EventModel.unexpectedNull("status", "status", reader).message!!
                     }
                 }
                 2 -> {
@@ -72,7 +72,7 @@ class MissionInstructionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionIns
                     if (propertyTitle != null) {
                         title = propertyTitle
                     } else {
-                        error += Util.unexpectedNull("title", "title", reader).message!!
+                        error += EventModel.unexpectedNull("title", "title", reader).message!!
                     }
                 }
                 // link and document take null without error, matching their nullable properties.
@@ -84,7 +84,7 @@ class MissionInstructionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionIns
                     if (propertyAOutput != null) {
                         __type = propertyAOutput
                     } else {
-                        error += Util.unexpectedNull("__type", "__type", reader).message!!
+                        error += EventModel.unexpectedNull("__type", "__type", reader).message!!
                     }
                 }
                 6 -> {
@@ -92,7 +92,7 @@ class MissionInstructionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionIns
                     if (propertySOutput != null) {
                         objectId = propertySOutput
                     } else {
-                        error += Util.unexpectedNull("objectId", "objectId", reader).message!!
+                        error += EventModel.unexpectedNull("objectId", "objectId", reader).message!!
                     }
                 }
                 7 -> {
@@ -100,7 +100,7 @@ class MissionInstructionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionIns
                     if (propertySOutput != null) {
                         className = propertySOutput
                     } else {
-                        error += Util.unexpectedNull("className", "className", reader).message!!
+                        error += EventModel.unexpectedNull("className", "className", reader).message!!
                     }
                 }
                 -1 -> {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * JsonAdapter pour [ShiftAbsenceOutput].
@@ -53,7 +53,7 @@ class ShiftAbsenceOutputJsonAdapter(
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("companyName", "companyName", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("companyName", "companyName", reader).message
                     } else {
                         companyName = value
                     }
@@ -65,7 +65,7 @@ class ShiftAbsenceOutputJsonAdapter(
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = value
                     }
@@ -73,7 +73,7 @@ class ShiftAbsenceOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -81,7 +81,7 @@ class ShiftAbsenceOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }

@@ -2,29 +2,29 @@ package com.soldania.feature.network.data.model.mission
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * status has no default, so it must come from JSON or the parcel; the other fields fall back to
  * defaults.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerMyMissionPageMissionOutput(
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String = "",
 
-    @Json(name = "companyName")
+    @FieldOverride(name = "companyName")
     val companyName: String = "",
 
-    @Json(name = "status")
+    @FieldOverride(name = "status")
     val status: String,
 
-    @Json(name = "date")
+    @FieldOverride(name = "date")
     val date: String = "",
 
-    @Json(name = "compliance")
+    @FieldOverride(name = "compliance")
     val compliance: String? = null,
 ): IziCoreNetworkObject(), Parcelable {
 

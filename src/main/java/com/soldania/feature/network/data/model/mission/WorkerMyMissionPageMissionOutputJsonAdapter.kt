@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -48,7 +48,7 @@ class WorkerMyMissionPageMissionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Wo
                     if (propertyTitle != null) {
                         title = propertyTitle
                     } else {
-                        error += Util.unexpectedNull("title", "title", reader).message!!
+                        error += EventModel.unexpectedNull("title", "title", reader).message!!
                     }
                 }
                 1 -> {
@@ -56,7 +56,7 @@ class WorkerMyMissionPageMissionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Wo
                     if (propertyCompanyName != null) {
                         companyName = propertyCompanyName
                     } else {
-                        error += Util.unexpectedNull("companyName", "companyName", reader).message!!
+                        error += EventModel.unexpectedNull("companyName", "companyName", reader).message!!
                     }
                 }
                 2 -> {
@@ -64,7 +64,7 @@ class WorkerMyMissionPageMissionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Wo
                     if (propertyStatus != null) {
                         status = propertyStatus
                     } else {
-                        error += Util.unexpectedNull("status", "status", reader).message!!
+                        error += EventModel.unexpectedNull("status", "status", reader).message!!
                         statusSet = true
                     }
                 }
@@ -73,7 +73,7 @@ class WorkerMyMissionPageMissionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Wo
                     if (propertyDate != null) {
                         date = propertyDate
                     } else {
-                        error += Util.unexpectedNull("date", "date", reader).message!!
+                        error += EventModel.unexpectedNull("date", "date", reader).message!!
                     }
                 }
                 // compliance may be null, so no error is recorded for it.
@@ -84,7 +84,7 @@ class WorkerMyMissionPageMissionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Wo
                     if (propertyTOutput != null) {
                         __type = propertyTOutput
                     } else {
-                        error += Util.unexpectedNull("__type", "__type", reader).message!!
+                        error += EventModel.unexpectedNull("__type", "__type", reader).message!!
                     }
                 }
                 6 -> {
@@ -92,7 +92,7 @@ class WorkerMyMissionPageMissionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Wo
                     if (propertySOutput != null) {
                         objectId = propertySOutput
                     } else {
-                        error += Util.unexpectedNull("objectId", "objectId", reader).message!!
+                        error += EventModel.unexpectedNull("objectId", "objectId", reader).message!!
                     }
                 }
                 7 -> {
@@ -100,7 +100,7 @@ class WorkerMyMissionPageMissionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Wo
                     if (propertySOutput != null) {
                         className = propertySOutput
                     } else {
-                        error += Util.unexpectedNull("className", "className", reader).message!!
+                        error += EventModel.unexpectedNull("className", "className", reader).message!!
                     }
                 }
                 -1 -> {
@@ -115,7 +115,7 @@ class WorkerMyMissionPageMissionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Wo
         // missing-property message, while {"status":null} fails with the unexpected-null message
         // alone.
         if (!statusSet && status == null) {
-            error += Util.missingProperty("status", "status", reader).message!!
+            error += EventModel.missingProperty("status", "status", reader).message!!
         }
 
         // All collected messages are thrown at once, newline-separated; getting past this check

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Date
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**
@@ -80,7 +80,7 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
                 0 -> {
                     date = this.dateAdapter.fromJson(reader)
                     if (date == null) {
-                        jsonDataError2 += Util.unexpectedNull("date", "date", reader).message
+                        jsonDataError2 += EventModel.unexpectedNull("date", "date", reader).message
                         // Marks date as present but null, so the missing-property check after the
                         // loop does not report it a second time.
                         dateNullReported = 1
@@ -90,7 +90,7 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
                 1 -> {
                     address = this.stringAdapter.fromJson(reader)
                     if (address == null) {
-                        jsonDataError2 += Util.unexpectedNull("address", "address", reader).message
+                        jsonDataError2 += EventModel.unexpectedNull("address", "address", reader).message
                     }
                     mask = mask and 2.inv()
                 }
@@ -98,7 +98,7 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
                 2 -> {
                     cancellationText = this.stringAdapter.fromJson(reader)
                     if (cancellationText == null) {
-                        jsonDataError2 += Util.unexpectedNull(
+                        jsonDataError2 += EventModel.unexpectedNull(
                             "cancellationText",
                             "cancellationText",
                             reader
@@ -122,7 +122,7 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
                 5 -> {
                     val booleanConvert = this.booleanAdapter.fromJson(reader)
                     if (booleanConvert == null) {
-                        jsonDataError2 += Util.unexpectedNull(
+                        jsonDataError2 += EventModel.unexpectedNull(
                             "isCancellable",
                             "isCancellable",
                             reader
@@ -141,21 +141,21 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
                 7 -> {
                     type = this.stringAdapter.fromJson(reader)
                     if (type == null) {
-                        jsonDataError2 += Util.unexpectedNull("__type", "__type", reader).message
+                        jsonDataError2 += EventModel.unexpectedNull("__type", "__type", reader).message
                     }
                 }
 
                 8 -> {
                     objectId = this.stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        jsonDataError2 += Util.unexpectedNull("objectId", "objectId", reader).message
+                        jsonDataError2 += EventModel.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
 
                 9 -> {
                     className = this.stringAdapter.fromJson(reader)
                     if (className == null) {
-                        jsonDataError2 += Util.unexpectedNull("className", "className", reader).message
+                        jsonDataError2 += EventModel.unexpectedNull("className", "className", reader).message
                     }
                 }
             }
@@ -164,7 +164,7 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
         // date has no mask bit of its own because it is required, and its absence is reported
         // here.
         if (dateNullReported == 0 && date == null) {
-            jsonDataError2 += Util.missingProperty("date", "date", reader).message
+            jsonDataError2 += EventModel.missingProperty("date", "date", reader).message
         }
         if (jsonDataError2.isNotEmpty()) {
             throw JsonDataException(jsonDataError2.joinToString("\n"))

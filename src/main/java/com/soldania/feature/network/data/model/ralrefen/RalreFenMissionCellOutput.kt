@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.ralrefen
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class RalreFenMissionCellOutput(
-    @Json(name = "title") val title: String,
-    @Json(name = "subtitle") val subtitle: String
+    @FieldOverride(name = "title") val title: String,
+    @FieldOverride(name = "subtitle") val subtitle: String
 ) : IziCoreNetworkObject(), Parcelable {
 
     class ParcelCreator : Parcelable.Creator<RalreFenMissionCellOutput> {

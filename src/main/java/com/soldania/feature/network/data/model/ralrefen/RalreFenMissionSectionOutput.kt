@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.ralrefen
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
@@ -13,10 +13,10 @@ import com.soldania.core.network.model.IziCoreNetworkObject
 * @property sectionContent: the list of section cell
 *
 */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class RalreFenMissionSectionOutput(
-    @Json(name = "sectionTitle") val sectionTitle: String? = null,
-    @Json(name = "sectionContent") val sectionContent: List<RalreFenMissionCellOutput> = emptyList()
+    @FieldOverride(name = "sectionTitle") val sectionTitle: String? = null,
+    @FieldOverride(name = "sectionContent") val sectionContent: List<RalreFenMissionCellOutput> = emptyList()
 ) : IziCoreNetworkObject(), Parcelable {
 
     class ParcelCreator : Parcelable.Creator<RalreFenMissionSectionOutput> {

@@ -2,13 +2,13 @@ package com.soldania.feature.network.data.model.secutraining
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class AlriDorListPageOutput(
-    @Json(name = "sections") val sections: List<AlriDorListPageSectionOutput>
+    @FieldOverride(name = "sections") val sections: List<AlriDorListPageSectionOutput>
 ) : IziCoreNetworkObject(), Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The count is written before the items, and createFromParcel reads them back in the same

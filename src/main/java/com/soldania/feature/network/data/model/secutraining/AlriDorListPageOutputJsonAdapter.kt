@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.secutraining
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -50,7 +50,7 @@ class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 0 -> {
                     sections = listOfSectionAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull(
+                        missingProperty = missingProperty + EventModel.unexpectedNull(
                             "sections",
                             "sections",
                             reader
@@ -66,7 +66,7 @@ class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
                     // The __type, objectId and className keys are optional. Only an explicit null
                     // for one of them is an error.
                     type = stringAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull(
+                        missingProperty = missingProperty + EventModel.unexpectedNull(
                             "__type",
                             "__type",
                             reader
@@ -77,7 +77,7 @@ class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
 
                 2 -> {
                     objectId = stringAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull(
+                        missingProperty = missingProperty + EventModel.unexpectedNull(
                             "objectId",
                             "objectId",
                             reader
@@ -88,7 +88,7 @@ class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
 
                 3 -> {
                     className = stringAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull(
+                        missingProperty = missingProperty + EventModel.unexpectedNull(
                             "className",
                             "className",
                             reader
@@ -106,7 +106,7 @@ class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         if (!sectionsFlag && sections == null) {
-            missingProperty = missingProperty + Util.missingProperty("sections", "sections", reader).message
+            missingProperty = missingProperty + EventModel.missingProperty("sections", "sections", reader).message
         }
         // The messages are joined with newlines. For example, a null sections together with a null
         // objectId gives two lines.

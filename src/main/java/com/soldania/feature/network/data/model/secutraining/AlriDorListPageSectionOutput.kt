@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.secutraining
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class AlriDorListPageSectionOutput(
-	@Json(name = "sectionTitle") val sectionTitle: String = "",
-	@Json(name = "sectionContent") val sectionContent: List<AlriDorListAlriDorOutput>
+	@FieldOverride(name = "sectionTitle") val sectionTitle: String = "",
+	@FieldOverride(name = "sectionContent") val sectionContent: List<AlriDorListAlriDorOutput>
 ) :
 	IziCoreNetworkObject(), Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

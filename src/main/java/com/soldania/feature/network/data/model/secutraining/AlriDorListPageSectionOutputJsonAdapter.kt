@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.secutraining
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -43,13 +43,13 @@ class AlriDorListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<AlriDo
                 0 -> {
                     // Only an explicit null title is reported. An absent key keeps the "" default.
                     sectionTitle = stringAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull("sectionTitle", "sectionTitle", reader).message
+                        missingProperty = missingProperty + EventModel.unexpectedNull("sectionTitle", "sectionTitle", reader).message
                         null
                     }
                 }
                 1 -> {
                     sectionContent = listOfSectionContentAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull("sectionContent", "sectionContent", reader).message
+                        missingProperty = missingProperty + EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
                         // This marks a null sectionContent that has already been reported, so the
                         // absence check below does not report it again.
                         sectionContentFlag = true
@@ -58,19 +58,19 @@ class AlriDorListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<AlriDo
                 }
                 2 -> {
                     type = stringAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull("__type", "__type", reader).message
+                        missingProperty = missingProperty + EventModel.unexpectedNull("__type", "__type", reader).message
                         null
                     }
                 }
                 3 -> {
                     objectId = stringAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull("objectId", "objectId", reader).message
+                        missingProperty = missingProperty + EventModel.unexpectedNull("objectId", "objectId", reader).message
                         null
                     }
                 }
                 4 -> {
                     className = stringAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull("className", "className", reader).message
+                        missingProperty = missingProperty + EventModel.unexpectedNull("className", "className", reader).message
                         null
                     }
                 }
@@ -82,7 +82,7 @@ class AlriDorListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<AlriDo
         }
         reader.endObject()
         if (!sectionContentFlag && sectionContent == null) {
-            missingProperty = missingProperty + Util.missingProperty("sectionContent", "sectionContent", reader).message
+            missingProperty = missingProperty + EventModel.missingProperty("sectionContent", "sectionContent", reader).message
         }
         // If any message was collected, nothing is built. The !! below relies on this check.
         if (missingProperty.size != 0) {

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import kotlin.KotlinNullPointerException
 
 /**
@@ -81,7 +81,7 @@ class AlriDorOutputJsonAdapter(
                 0 -> {
                     status = stringAdapter.fromJson(reader)
                     if (status == null) {
-                        exceptions = exceptions + Util.unexpectedNull("status", "status", reader).message
+                        exceptions = exceptions + JsonErrors.unexpectedNull("status", "status", reader).message
                         mask0 = 1
                     }
                 }
@@ -89,7 +89,7 @@ class AlriDorOutputJsonAdapter(
                 1 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        exceptions = exceptions + Util.unexpectedNull("title", "title", reader).message
+                        exceptions = exceptions + JsonErrors.unexpectedNull("title", "title", reader).message
                         mask1 = 1
                     }
                 }
@@ -98,7 +98,7 @@ class AlriDorOutputJsonAdapter(
                     subtitle = stringAdapter.fromJson(reader)
                     if (subtitle == null) {
                         exceptions =
-                            exceptions + Util.unexpectedNull("subtitle", "subtitle", reader).message
+                            exceptions + JsonErrors.unexpectedNull("subtitle", "subtitle", reader).message
                         mask2 = 1
                     }
                 }
@@ -107,7 +107,7 @@ class AlriDorOutputJsonAdapter(
                     typeformId = stringAdapter.fromJson(reader)
                     if (typeformId == null) {
                         exceptions =
-                            exceptions + Util.unexpectedNull("typeformId", "typeformId", reader).message
+                            exceptions + JsonErrors.unexpectedNull("typeformId", "typeformId", reader).message
                         mask3 = 1
                     }
                 }
@@ -115,7 +115,7 @@ class AlriDorOutputJsonAdapter(
                 4 -> {
                     quizUrl = stringAdapter.fromJson(reader)
                     if (quizUrl == null) {
-                        exceptions = exceptions + Util.unexpectedNull("quizUrl", "quizUrl", reader).message
+                        exceptions = exceptions + JsonErrors.unexpectedNull("quizUrl", "quizUrl", reader).message
                         mask4 = 1
                     }
                 }
@@ -123,7 +123,7 @@ class AlriDorOutputJsonAdapter(
                 5 -> {
                     result = iziCoreNetworkFileAdapter.fromJson(reader)
                     if (result == null) {
-                        exceptions = exceptions + Util.unexpectedNull("result", "result", reader).message
+                        exceptions = exceptions + JsonErrors.unexpectedNull("result", "result", reader).message
                         mask5 = 1
                     }
                 }
@@ -139,21 +139,21 @@ class AlriDorOutputJsonAdapter(
                 7 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        exceptions = exceptions + Util.unexpectedNull("__type", "__type", reader).message
+                        exceptions = exceptions + JsonErrors.unexpectedNull("__type", "__type", reader).message
                     }
                 }
 
                 8 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        exceptions = exceptions + Util.unexpectedNull("objectId", "objectId", reader).message
+                        exceptions = exceptions + JsonErrors.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
 
                 9 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
-                        exceptions = exceptions + Util.unexpectedNull("className", "className", reader).message
+                        exceptions = exceptions + JsonErrors.unexpectedNull("className", "className", reader).message
                     }
                 }
             }
@@ -163,22 +163,22 @@ class AlriDorOutputJsonAdapter(
         // This reads as ((mask0 xor 1) and isNull) != 0. It is true only when the key never
         // appeared and status is still null.
         if (mask0 xor 1 and (if (status == null) 1 else 0) != 0) {
-            exceptions = exceptions + Util.missingProperty("status", "status", reader).message
+            exceptions = exceptions + JsonErrors.missingProperty("status", "status", reader).message
         }
         if (mask1 xor 1 and (if (title == null) 1 else 0) != 0) {
-            exceptions = exceptions + Util.missingProperty("title", "title", reader).message
+            exceptions = exceptions + JsonErrors.missingProperty("title", "title", reader).message
         }
         if (mask2 xor 1 and (if (subtitle == null) 1 else 0) != 0) {
-            exceptions = exceptions + Util.missingProperty("subtitle", "subtitle", reader).message
+            exceptions = exceptions + JsonErrors.missingProperty("subtitle", "subtitle", reader).message
         }
         if (mask3 xor 1 and (if (typeformId == null) 1 else 0) != 0) {
-            exceptions = exceptions + Util.missingProperty("typeformId", "typeformId", reader).message
+            exceptions = exceptions + JsonErrors.missingProperty("typeformId", "typeformId", reader).message
         }
         if (mask4 xor 1 and (if (quizUrl == null) 1 else 0) != 0) {
-            exceptions = exceptions + Util.missingProperty("quizUrl", "quizUrl", reader).message
+            exceptions = exceptions + JsonErrors.missingProperty("quizUrl", "quizUrl", reader).message
         }
         if (mask5 xor 1 and (if (result == null) 1 else 0) != 0) {
-            exceptions = exceptions + Util.missingProperty("result", "result", reader).message
+            exceptions = exceptions + JsonErrors.missingProperty("result", "result", reader).message
         }
         // Messages are joined one per line. After this check every required field is non-null,
         // because a null or absent one added an error, so the !! below cannot fail.

@@ -2,18 +2,18 @@ package com.soldania.feature.network.data.model.system
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
 /**
  * The parcel layout is phone then email, both as strings. createFromParcel must read them in this
  * same order.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class BootFeatureDirectSupportOutput(
-    @Json(name = "phone")
+    @FieldOverride(name = "phone")
     val phone: String,
-    @Json(name = "email")
+    @FieldOverride(name = "email")
     val email: String,
 ) : Parcelable {
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import kotlin.KotlinNullPointerException
 
 /**
@@ -39,7 +39,7 @@ class BootFeatureDirectSupportOutputJsonAdapter(
                     // earlier null error is still thrown.
                     val phone = stringAdapter.fromJson(reader)
                     if (phone == null) {
-                        exceptions = exceptions + Util.unexpectedNull("phone", "phone", reader).message
+                        exceptions = exceptions + JsonErrors.unexpectedNull("phone", "phone", reader).message
                         _maskedValue = true
                     } else {
                         _localPhone = phone
@@ -48,7 +48,7 @@ class BootFeatureDirectSupportOutputJsonAdapter(
                 1 -> {
                     val email = stringAdapter.fromJson(reader)
                     if (email == null) {
-                        exceptions = exceptions + Util.unexpectedNull("email", "email", reader).message
+                        exceptions = exceptions + JsonErrors.unexpectedNull("email", "email", reader).message
                         _maskedValue1 = true
                     } else {
                         _localEmail = email
@@ -59,10 +59,10 @@ class BootFeatureDirectSupportOutputJsonAdapter(
         reader.endObject()
 
         if (!_maskedValue && _localPhone == null) {
-            exceptions = exceptions + Util.missingProperty("phone", "phone", reader).message
+            exceptions = exceptions + JsonErrors.missingProperty("phone", "phone", reader).message
         }
         if (!_maskedValue1 && _localEmail == null) {
-            exceptions = exceptions + Util.missingProperty("email", "email", reader).message
+            exceptions = exceptions + JsonErrors.missingProperty("email", "email", reader).message
         }
         // All errors are thrown together, one per line. Past this point both locals are non-null,
         // so the casts below always succeed.

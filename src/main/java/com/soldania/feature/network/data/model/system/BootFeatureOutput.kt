@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.system
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import java.util.LinkedHashMap
 
@@ -11,15 +11,15 @@ import java.util.LinkedHashMap
  * Every field has a default, so a payload may omit any of them. directSupport stays null when it
  * is absent.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class BootFeatureOutput(
-    @Json(name = "flag")
+    @FieldOverride(name = "flag")
     val flag: Map<String, Boolean> = emptyMap(),
-    @Json(name = "abTesting")
+    @FieldOverride(name = "abTesting")
     val abTesting: Map<String, Int> = emptyMap(),
-    @Json(name = "abTestingBeforeSignUp")
+    @FieldOverride(name = "abTestingBeforeSignUp")
     val abTestingBeforeSignUp: Map<String, Int> = emptyMap(),
-    @Json(name = "directSupport")
+    @FieldOverride(name = "directSupport")
     val directSupport: BootFeatureDirectSupportOutput? = null,
 ) : IziCoreNetworkObject(), Parcelable {
 

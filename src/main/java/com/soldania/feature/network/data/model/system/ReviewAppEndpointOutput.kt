@@ -3,8 +3,8 @@ package com.soldania.feature.network.data.model.system
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,13 +12,13 @@ import kotlinx.parcelize.Parcelize
  * default, so JSON without them fails.
  */
 @SuppressLint("NetworkObjectIssue")
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 @Parcelize
 internal data class ReviewAppEndpointOutput(
-    @Json(name = "objectId")
+    @JsonField(name = "objectId")
     override var objectId: String = "",
-    @Json(name = "country")
+    @JsonField(name = "country")
     val country: String,
-    @Json(name = "endpoint")
+    @JsonField(name = "endpoint")
     val endpoint: String,
 ) : IziCoreNetworkObject(), Parcelable

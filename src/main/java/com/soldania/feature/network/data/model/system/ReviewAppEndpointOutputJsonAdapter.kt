@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * JsonAdapter pour [ReviewAppEndpointOutput].
@@ -60,7 +60,7 @@ internal class ReviewAppEndpointOutputJsonAdapter(
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -72,7 +72,7 @@ internal class ReviewAppEndpointOutputJsonAdapter(
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("country", "country", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("country", "country", reader).message
                         // Without this flag, the check after endObject would add a second,
                         // "missing" error for the same key.
                         countryNull = true
@@ -83,7 +83,7 @@ internal class ReviewAppEndpointOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("endpoint", "endpoint", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("endpoint", "endpoint", reader).message
                         endpointNull = true
                     } else {
                         endpoint = value
@@ -92,7 +92,7 @@ internal class ReviewAppEndpointOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = value
                     }
@@ -100,7 +100,7 @@ internal class ReviewAppEndpointOutputJsonAdapter(
                 4 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }
@@ -113,10 +113,10 @@ internal class ReviewAppEndpointOutputJsonAdapter(
         reader.endObject()
         // Paramètres obligatoires absents du JSON
         if (!countryNull && country == null) {
-            errors = errors + Util.missingProperty("country", "country", reader).message
+            errors = errors + JsonErrors.missingProperty("country", "country", reader).message
         }
         if (!endpointNull && endpoint == null) {
-            errors = errors + Util.missingProperty("endpoint", "endpoint", reader).message
+            errors = errors + JsonErrors.missingProperty("endpoint", "endpoint", reader).message
         }
         // Past this point country and endpoint are known to be non-null, so the casts below hold.
         if (errors.isNotEmpty()) {

@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.system
 
 import android.annotation.SuppressLint
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
 
@@ -12,12 +12,12 @@ import kotlinx.parcelize.Parcelize
  * have no default and must always be given.
  */
 @Parcelize
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @SuppressLint("NetworkObjectIssue")
 data class ReviewAppOutput(
-    @Json(name = "objectId") override var objectId: String = "",
-    @Json(name = "name") val name: String,
-    @Json(name = "endpoint") val endpoint: String,
-    @Json(name = "countryCode") val countryCode: String,
-    @Json(name = "wafEnabled") val wafEnabled: Boolean = false
+    @FieldOverride(name = "objectId") override var objectId: String = "",
+    @FieldOverride(name = "name") val name: String,
+    @FieldOverride(name = "endpoint") val endpoint: String,
+    @FieldOverride(name = "countryCode") val countryCode: String,
+    @FieldOverride(name = "wafEnabled") val wafEnabled: Boolean = false
 ) : IziCoreNetworkObject(), Parcelable

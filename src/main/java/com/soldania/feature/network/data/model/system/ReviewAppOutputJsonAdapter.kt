@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModelFactory
 import kotlin.KotlinNullPointerException
 
 internal class ReviewAppOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppOutput>() {
@@ -56,7 +56,7 @@ internal class ReviewAppOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppO
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("objectId", "objectId", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -64,21 +64,21 @@ internal class ReviewAppOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppO
         1 -> {
           name = stringAdapter.fromJson(reader)
           if (name == null) {
-            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("name", "name", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("name", "name", reader).message
             hadName = true
           }
         }
         2 -> {
           endpoint = stringAdapter.fromJson(reader)
           if (endpoint == null) {
-            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("endpoint", "endpoint", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("endpoint", "endpoint", reader).message
             hadEndpoint = true
           }
         }
         3 -> {
           countryCode = stringAdapter.fromJson(reader)
           if (countryCode == null) {
-            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("countryCode", "countryCode", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("countryCode", "countryCode", reader).message
             hadCountryCode = true
           }
         }
@@ -87,7 +87,7 @@ internal class ReviewAppOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppO
           // to false.
           val value = booleanAdapter.fromJson(reader)
           if (value == null) {
-            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("wafEnabled", "wafEnabled", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("wafEnabled", "wafEnabled", reader).message
           } else {
             wafEnabled = value
           }
@@ -95,7 +95,7 @@ internal class ReviewAppOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppO
         5 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("__type", "__type", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -103,7 +103,7 @@ internal class ReviewAppOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppO
         6 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("className", "className", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -113,13 +113,13 @@ internal class ReviewAppOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppO
     reader.endObject()
     // Only a required field that never appeared in the object gets the missing-property message.
     if ((!hadName) && (name == null)) {
-      syntheticErrorsArray = syntheticErrorsArray + Util.missingProperty("name", "name", reader).message
+      syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.missingProperty("name", "name", reader).message
     }
     if ((!hadEndpoint) && (endpoint == null)) {
-      syntheticErrorsArray = syntheticErrorsArray + Util.missingProperty("endpoint", "endpoint", reader).message
+      syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.missingProperty("endpoint", "endpoint", reader).message
     }
     if ((!hadCountryCode) && (countryCode == null)) {
-      syntheticErrorsArray = syntheticErrorsArray + Util.missingProperty("countryCode", "countryCode", reader).message
+      syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.missingProperty("countryCode", "countryCode", reader).message
     }
     // If anything went wrong, nothing is built; one exception lists every problem, one per line.
     if (syntheticErrorsArray.isNotEmpty()) {

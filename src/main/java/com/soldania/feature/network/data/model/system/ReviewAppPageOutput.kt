@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model.system
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import kotlinx.parcelize.Parcelize
@@ -14,8 +14,8 @@ import app.mock.EndpointPath
  */
 @EndpointPath("ReviewAppPageOutput")
 @Parcelize
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class ReviewAppPageOutput(
-    @Json(name = "blocs") val blocs: List<DSBlocInfoOutput> = listOf(),
-    @Json(name = "sections") val sections: List<ReviewAppSectionOutput> = listOf()
+    @FieldOverride(name = "blocs") val blocs: List<DSBlocInfoOutput> = listOf(),
+    @FieldOverride(name = "sections") val sections: List<ReviewAppSectionOutput> = listOf()
 ) : IziCoreNetworkObject(), Parcelable

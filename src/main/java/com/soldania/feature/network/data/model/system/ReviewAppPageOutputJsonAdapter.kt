@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModelFactory
 import kotlin.KotlinNullPointerException
 
 internal class ReviewAppPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppPageOutput>() {
@@ -55,31 +55,31 @@ internal class ReviewAppPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Review
         0 -> {
           blocs = listDSBlocInfoOutputAdapter.fromJson(reader)
           if (blocs == null) {
-            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("blocs", "blocs", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("blocs", "blocs", reader).message
           }
         }
         1 -> {
           sections = listReviewAppSectionOutputAdapter.fromJson(reader)
           if (sections == null) {
-            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("sections", "sections", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("sections", "sections", reader).message
           }
         }
         2 -> {
           type = stringAdapter.fromJson(reader)
           if (type == null) {
-            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("__type", "__type", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("__type", "__type", reader).message
           }
         }
         3 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("objectId", "objectId", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         4 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            syntheticErrorsArray = syntheticErrorsArray + Util.unexpectedNull("className", "className", reader).message
+            syntheticErrorsArray = syntheticErrorsArray + EventModelFactory.unexpectedNull("className", "className", reader).message
           }
         }
       }

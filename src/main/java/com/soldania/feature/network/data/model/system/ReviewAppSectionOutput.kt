@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model.system
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
 
@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
  * entries and its credentials.
  */
 @Parcelize
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class ReviewAppSectionOutput(
-    @Json(name = "sectionTitle") val sectionTitle: String,
-    @Json(name = "sectionContent") val sectionContent: List<ReviewAppOutput>,
-    @Json(name = "credentials") val credentials: ReviewAppCredentialOutput
+    @FieldOverride(name = "sectionTitle") val sectionTitle: String,
+    @FieldOverride(name = "sectionContent") val sectionContent: List<ReviewAppOutput>,
+    @FieldOverride(name = "credentials") val credentials: ReviewAppCredentialOutput
 ) : IziCoreNetworkObject(), Parcelable

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.system
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -61,7 +61,7 @@ public class ReviewAppSectionOutputJsonAdapter(
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("sectionTitle", "sectionTitle", reader).message
+            errors = errors + EventModel.unexpectedNull("sectionTitle", "sectionTitle", reader).message
             sectionTitleSetToNull = true
           } else {
             // If a key repeats, the last non-null value wins, but an earlier null has already
@@ -72,7 +72,7 @@ public class ReviewAppSectionOutputJsonAdapter(
         1 -> {
           val value = listOfReviewAppOutputAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("sectionContent", "sectionContent", reader).message
+            errors = errors + EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
             sectionContentSetToNull = true
           } else {
             sectionContent = value
@@ -81,7 +81,7 @@ public class ReviewAppSectionOutputJsonAdapter(
         2 -> {
           val value = reviewAppCredentialOutputAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("credentials", "credentials", reader).message
+            errors = errors + EventModel.unexpectedNull("credentials", "credentials", reader).message
             credentialsSetToNull = true
           } else {
             credentialsField = value
@@ -92,7 +92,7 @@ public class ReviewAppSectionOutputJsonAdapter(
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             typeField = value
           }
@@ -100,7 +100,7 @@ public class ReviewAppSectionOutputJsonAdapter(
         4 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectIdField = value
           }
@@ -108,7 +108,7 @@ public class ReviewAppSectionOutputJsonAdapter(
         5 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             classNameField = value
           }
@@ -119,13 +119,13 @@ public class ReviewAppSectionOutputJsonAdapter(
     reader.endObject()
     // Only the three constructor fields are required; an absent one adds a missing-property error.
     if (!sectionTitleSetToNull && sectionTitle == null) {
-      errors = errors + Util.missingProperty("sectionTitle", "sectionTitle", reader).message
+      errors = errors + EventModel.missingProperty("sectionTitle", "sectionTitle", reader).message
     }
     if (!sectionContentSetToNull && sectionContent == null) {
-      errors = errors + Util.missingProperty("sectionContent", "sectionContent", reader).message
+      errors = errors + EventModel.missingProperty("sectionContent", "sectionContent", reader).message
     }
     if (!credentialsSetToNull && credentialsField == null) {
-      errors = errors + Util.missingProperty("credentials", "credentials", reader).message
+      errors = errors + EventModel.missingProperty("credentials", "credentials", reader).message
     }
     // The throw comes after endObject, so the whole object is consumed and every field problem is
     // listed, one per line.

@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.system
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class SegmentIntegrationOutput(
-  @Json(name = "name") val name: String,
-  @Json(name = "creationName") val creationName: String,
-  @Json(name = "description") val description: String,
-  @Json(name = "website") val website: String,
-  @Json(name = "category") val category: String,
+  @FieldOverride(name = "name") val name: String,
+  @FieldOverride(name = "creationName") val creationName: String,
+  @FieldOverride(name = "description") val description: String,
+  @FieldOverride(name = "website") val website: String,
+  @FieldOverride(name = "category") val category: String,
 ) : Parcelable {
   /**
    * The write order must match the read order in createFromParcel, because Parcel fields are

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.system
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -51,7 +51,7 @@ public class SegmentIntegrationOutputJsonAdapter(
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("name", "name", reader).message
+            errors = errors + EventModel.unexpectedNull("name", "name", reader).message
             nameSetToNull = true
           } else {
             // If a key repeats, the last non-null value wins, but an earlier null already recorded
@@ -62,7 +62,7 @@ public class SegmentIntegrationOutputJsonAdapter(
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("creationName", "creationName", reader).message
+            errors = errors + EventModel.unexpectedNull("creationName", "creationName", reader).message
             creationNameSetToNull = true
           } else {
             creationName = value
@@ -71,7 +71,7 @@ public class SegmentIntegrationOutputJsonAdapter(
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("description", "description", reader).message
+            errors = errors + EventModel.unexpectedNull("description", "description", reader).message
             descriptionSetToNull = true
           } else {
             description = value
@@ -80,7 +80,7 @@ public class SegmentIntegrationOutputJsonAdapter(
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("website", "website", reader).message
+            errors = errors + EventModel.unexpectedNull("website", "website", reader).message
             websiteSetToNull = true
           } else {
             website = value
@@ -89,7 +89,7 @@ public class SegmentIntegrationOutputJsonAdapter(
         4 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("category", "category", reader).message
+            errors = errors + EventModel.unexpectedNull("category", "category", reader).message
             categorySetToNull = true
           } else {
             category = value
@@ -102,19 +102,19 @@ public class SegmentIntegrationOutputJsonAdapter(
     // Every field is required. An absent one adds a missing-property error, and one already
     // reported as null is not reported again.
     if (!nameSetToNull && name == null) {
-      errors = errors + Util.missingProperty("name", "name", reader).message
+      errors = errors + EventModel.missingProperty("name", "name", reader).message
     }
     if (!creationNameSetToNull && creationName == null) {
-      errors = errors + Util.missingProperty("creationName", "creationName", reader).message
+      errors = errors + EventModel.missingProperty("creationName", "creationName", reader).message
     }
     if (!descriptionSetToNull && description == null) {
-      errors = errors + Util.missingProperty("description", "description", reader).message
+      errors = errors + EventModel.missingProperty("description", "description", reader).message
     }
     if (!websiteSetToNull && website == null) {
-      errors = errors + Util.missingProperty("website", "website", reader).message
+      errors = errors + EventModel.missingProperty("website", "website", reader).message
     }
     if (!categorySetToNull && category == null) {
-      errors = errors + Util.missingProperty("category", "category", reader).message
+      errors = errors + EventModel.missingProperty("category", "category", reader).message
     }
     // The throw comes after endObject, so the full object is consumed and all problems are listed,
     // one per line.

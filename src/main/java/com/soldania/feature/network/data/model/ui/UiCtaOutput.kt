@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.LinkActionOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class UiCtaOutput(
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String = "",
-    @Json(name = "action")
+    @FieldOverride(name = "action")
     val action: LinkActionOutput
 ) : IziCoreNetworkObject(), Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class UiReferralOutput(
-    @Json(name = "code")
+    @FieldOverride(name = "code")
     val code: String = "",
-    @Json(name = "referrer")
+    @FieldOverride(name = "referrer")
     val referrer: String = ""
 ) : IziCoreNetworkObject(), Parcelable {
 

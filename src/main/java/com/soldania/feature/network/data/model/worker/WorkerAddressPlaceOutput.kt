@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkGeoPoint
 import com.soldania.core.network.model.IziCoreNetworkObject
 
@@ -11,16 +11,16 @@ import com.soldania.core.network.model.IziCoreNetworkObject
  * The Parcelable code is written by hand: writeToParcel and createFromParcel must list fields in
  * the same order.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerAddressPlaceOutput(
-    @Json(name = "streetNumber") val streetNumber: String?,
-    @Json(name = "streetName") val streetName: String?,
-    @Json(name = "zipcode") val zipcode: String?,
-    @Json(name = "city") val city: String?,
-    @Json(name = "region") val region: String?,
-    @Json(name = "text") val text: String?,
-    @Json(name = "countryIso2code") val countryIso2code: String?,
-    @Json(name = "location") val location: IziCoreNetworkGeoPoint?
+    @FieldOverride(name = "streetNumber") val streetNumber: String?,
+    @FieldOverride(name = "streetName") val streetName: String?,
+    @FieldOverride(name = "zipcode") val zipcode: String?,
+    @FieldOverride(name = "city") val city: String?,
+    @FieldOverride(name = "region") val region: String?,
+    @FieldOverride(name = "text") val text: String?,
+    @FieldOverride(name = "countryIso2code") val countryIso2code: String?,
+    @FieldOverride(name = "location") val location: IziCoreNetworkGeoPoint?
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents() = 0

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Declared for the base type IziCoreNetworkObject; toJson casts to WorkerAddressPlaceOutput.
@@ -73,7 +73,7 @@ class WorkerAddressPlaceOutputJsonAdapter(
         8 -> {
           val value = typeAdapter.fromJson(reader)
           if (value == null) {
-            errorKeys = errorKeys + Util.unexpectedNull("__type", "__type", reader).message
+            errorKeys = errorKeys + JsonErrors.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -81,7 +81,7 @@ class WorkerAddressPlaceOutputJsonAdapter(
         9 -> {
           val value = typeAdapter.fromJson(reader)
           if (value == null) {
-            errorKeys = errorKeys + Util.unexpectedNull("objectId", "objectId",
+            errorKeys = errorKeys + JsonErrors.unexpectedNull("objectId", "objectId",
                 reader).message
           } else {
             objectId = value
@@ -90,7 +90,7 @@ class WorkerAddressPlaceOutputJsonAdapter(
         10 -> {
           val value = typeAdapter.fromJson(reader)
           if (value == null) {
-            errorKeys = errorKeys + Util.unexpectedNull("className", "className",
+            errorKeys = errorKeys + JsonErrors.unexpectedNull("className", "className",
                 reader).message
           } else {
             className = value

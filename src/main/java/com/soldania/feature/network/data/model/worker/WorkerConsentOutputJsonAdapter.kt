@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class WorkerConsentOutputJsonAdapter(
   moshi: Moshi
@@ -47,7 +47,7 @@ class WorkerConsentOutputJsonAdapter(
         1 -> {
           val read = typeAdapter.fromJson(reader)
           if (read == null) {
-            errorKeys = errorKeys + Util.unexpectedNull("__type", "__type", reader).message
+            errorKeys = errorKeys + JsonErrors.unexpectedNull("__type", "__type", reader).message
           } else {
             type = read
           }
@@ -55,7 +55,7 @@ class WorkerConsentOutputJsonAdapter(
         2 -> {
           val read = typeAdapter.fromJson(reader)
           if (read == null) {
-            errorKeys = errorKeys + Util.unexpectedNull("objectId", "objectId",
+            errorKeys = errorKeys + JsonErrors.unexpectedNull("objectId", "objectId",
                 reader).message
           } else {
             objectId = read
@@ -64,7 +64,7 @@ class WorkerConsentOutputJsonAdapter(
         3 -> {
           val read = typeAdapter.fromJson(reader)
           if (read == null) {
-            errorKeys = errorKeys + Util.unexpectedNull("className", "className",
+            errorKeys = errorKeys + JsonErrors.unexpectedNull("className", "className",
                 reader).message
           } else {
             className = read

@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.system.BootScriptModalOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerModalShouldShowOutput(
-  @Json(name = "show") val show: Boolean,
-  @Json(name = "content") val content: BootScriptModalOutput,
+  @FieldOverride(name = "show") val show: Boolean,
+  @FieldOverride(name = "content") val content: BootScriptModalOutput,
 ) : IziCoreNetworkObject(), Parcelable {
 
   override fun describeContents(): Int {

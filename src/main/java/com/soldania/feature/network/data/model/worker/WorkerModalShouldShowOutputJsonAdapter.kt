@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.system.BootScriptModalOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -55,33 +55,33 @@ class WorkerModalShouldShowOutputJsonAdapter(
         0 -> {
           show = booleanAdapter.fromJson(reader)
           if (show == null) {
-            errors = errors + Util.unexpectedNull("show", "show", reader).message
+            errors = errors + EventModel.unexpectedNull("show", "show", reader).message
             showWasNull = true
           }
         }
         1 -> {
           content = bootScriptModalOutputAdapter.fromJson(reader)
           if (content == null) {
-            errors = errors + Util.unexpectedNull("content", "content", reader).message
+            errors = errors + EventModel.unexpectedNull("content", "content", reader).message
             contentWasNull = true
           }
         }
         2 -> {
           type = stringAdapter.fromJson(reader)
           if (type == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           }
         }
         3 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         4 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           }
         }
       }
@@ -89,10 +89,10 @@ class WorkerModalShouldShowOutputJsonAdapter(
     reader.endObject()
     // A property already reported as null is not reported as missing too.
     if (!showWasNull && show == null) {
-      errors = errors + Util.missingProperty("show", "show", reader).message
+      errors = errors + EventModel.missingProperty("show", "show", reader).message
     }
     if (!contentWasNull && content == null) {
-      errors = errors + Util.missingProperty("content", "content", reader).message
+      errors = errors + EventModel.missingProperty("content", "content", reader).message
     }
     // Throwing here whenever show or content is null means the !! below can never fail.
     if (errors.isNotEmpty()) {

@@ -2,18 +2,18 @@ package com.soldania.feature.network.data.model.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Both of its JSON and Parcel forms are defined by hand in this package.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerOnBoardingOutput(
-        @Json(name = "nextStep") val nextStep: String,
-        @Json(name = "progression") val progression: Int = 0,
-        @Json(name = "total") val total: Int = 0
+        @FieldOverride(name = "nextStep") val nextStep: String,
+        @FieldOverride(name = "progression") val progression: Int = 0,
+        @FieldOverride(name = "total") val total: Int = 0
 ): IziCoreNetworkObject(), Parcelable{
     override fun describeContents(): Int {
         return 0

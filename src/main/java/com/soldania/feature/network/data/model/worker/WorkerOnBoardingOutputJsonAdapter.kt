@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -50,7 +50,7 @@ class WorkerOnBoardingOutputJsonAdapter(
         0 -> {
           nextStep = stringAdapter.fromJson(reader)
           if (nextStep == null) {
-            errors = errors + Util.unexpectedNull("nextStep", "nextStep", reader).message
+            errors = errors + EventModel.unexpectedNull("nextStep", "nextStep", reader).message
             nextStepWasNull = true
           }
         }
@@ -59,7 +59,7 @@ class WorkerOnBoardingOutputJsonAdapter(
           // throw below stops construction anyway.
           val value = intAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("progression", "progression", reader).message
+            errors = errors + EventModel.unexpectedNull("progression", "progression", reader).message
           } else {
             progression = value
           }
@@ -67,7 +67,7 @@ class WorkerOnBoardingOutputJsonAdapter(
         2 -> {
           val value = intAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("total", "total", reader).message
+            errors = errors + EventModel.unexpectedNull("total", "total", reader).message
           } else {
             total = value
           }
@@ -75,19 +75,19 @@ class WorkerOnBoardingOutputJsonAdapter(
         3 -> {
           type = stringAdapter.fromJson(reader)
           if (type == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           }
         }
         4 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         5 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           }
         }
       }
@@ -95,7 +95,7 @@ class WorkerOnBoardingOutputJsonAdapter(
     reader.endObject()
     // A property already reported as null is not reported as missing too.
     if (!nextStepWasNull && nextStep == null) {
-      errors = errors + Util.missingProperty("nextStep", "nextStep", reader).message
+      errors = errors + EventModel.missingProperty("nextStep", "nextStep", reader).message
     }
     // Throwing whenever nextStep is null keeps the nextStep!! below from failing.
     if (errors.isNotEmpty()) {

@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import app.mock.EndpointPath
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.soldania.core.network.model.IziCoreNetworkObject
@@ -14,22 +14,22 @@ import java.util.Date
 import kotlinx.parcelize.parcelableCreator
 
 @EndpointPath("Worker")
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerOutput(
-        @Json(name = "firstname") val firstname: String ="",
-        @Json(name = "lastname") val lastname: String="",
-        @Json(name = "gender") val gender: Int= -1,
-        @Json(name = "nationality") val nationality: String = "",
-        @Json(name = "dob") val dob: Date? = null,
-        @Json(name = "birthPlace") val birthPlace: String? = null,
-        @Json(name = "phone") val phone: String = "",
-        @Json(name = "addressObject") val addressObject: AddressOutput? = null,
-        @Json(name = "user") val user: Pointer<IziCoreNetworkUser>,
-        @Json(name = "picture") val picture: IziCoreNetworkFile? = null,
-        @Json(name = "rqth") val rqth: Boolean?= null,
-        @Json(name = "onBoarding") val onBoarding: WorkerOnBoardingOutput?= null,
-        @Json(name = "marketingCode") val marketingCode: String = "",
-        @Json(name = "referrerId") val referrerId: String? = null
+        @FieldOverride(name = "firstname") val firstname: String ="",
+        @FieldOverride(name = "lastname") val lastname: String="",
+        @FieldOverride(name = "gender") val gender: Int= -1,
+        @FieldOverride(name = "nationality") val nationality: String = "",
+        @FieldOverride(name = "dob") val dob: Date? = null,
+        @FieldOverride(name = "birthPlace") val birthPlace: String? = null,
+        @FieldOverride(name = "phone") val phone: String = "",
+        @FieldOverride(name = "addressObject") val addressObject: AddressOutput? = null,
+        @FieldOverride(name = "user") val user: Pointer<IziCoreNetworkUser>,
+        @FieldOverride(name = "picture") val picture: IziCoreNetworkFile? = null,
+        @FieldOverride(name = "rqth") val rqth: Boolean?= null,
+        @FieldOverride(name = "onBoarding") val onBoarding: WorkerOnBoardingOutput?= null,
+        @FieldOverride(name = "marketingCode") val marketingCode: String = "",
+        @FieldOverride(name = "referrerId") val referrerId: String? = null
 
 ): IziCoreNetworkObject(), Parcelable{
     override fun describeContents(): Int {

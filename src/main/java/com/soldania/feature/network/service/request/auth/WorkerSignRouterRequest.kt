@@ -1,8 +1,8 @@
 package com.soldania.feature.network.service.request.auth
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.result.SocialLoginRequestAuthData
 import kotlinx.parcelize.Parcelize
 
@@ -10,10 +10,10 @@ import kotlinx.parcelize.Parcelize
  * Both fields are nullable, so a request may carry email, authData, both or neither.
  */
 @Parcelize
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerSignRouterRequest(
-        @Json(name = "email") val email: String?,
-        @Json(name = "authData") val authData: SocialLoginRequestAuthData?
+        @FieldOverride(name = "email") val email: String?,
+        @FieldOverride(name = "authData") val authData: SocialLoginRequestAuthData?
 ) : Parcelable {
     companion object {
         /**

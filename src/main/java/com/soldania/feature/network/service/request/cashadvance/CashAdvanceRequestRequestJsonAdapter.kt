@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Reads and writes CashAdvanceRequestRequest as a single-key JSON object, {"amount": <int>}.
@@ -35,7 +35,7 @@ public class CashAdvanceRequestRequestJsonAdapter(moshi: Moshi) :
           amount = intAdapter.fromJson(reader)
           if (amount == null) {
             message +=
-                Util.unexpectedNull("amount",
+                EventModel.unexpectedNull("amount",
                 "amount", reader).message
             // Stays true even if a later duplicate "amount" key holds a number, so a null anywhere
             // in the object still fails.
@@ -52,7 +52,7 @@ public class CashAdvanceRequestRequestJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // hasError stops a null amount from also being reported as missing; absence alone adds the
     // missing-property message.
-    if (!hasError && amount == null) message += Util.missingProperty("amount", "amount", reader).message
+    if (!hasError && amount == null) message += EventModel.missingProperty("amount", "amount", reader).message
     if (message.isNotEmpty()) throw JsonDataException(message.joinToString("\n"))
     // amount is non-null here, because either a null or an absent amount added a message and threw
     // above.

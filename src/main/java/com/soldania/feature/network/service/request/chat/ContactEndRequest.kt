@@ -1,8 +1,8 @@
 package com.soldania.feature.network.service.request.chat
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.chat.ContactMessageRequest
 import com.soldania.core.network.model.IziCoreNetworkFile
@@ -13,15 +13,15 @@ import identity.Identifiable
 /**
  * Every field is nullable, so any subset may be sent.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class ContactEndRequest(
-    @Json(name = "contentPageId") val contentPageId: String?,
-    @Json(name = "contactMethod") val contactMethod: String?,
-    @Json(name = "message") val message: String? = null,
-    @Json(name = "slots") val slots: List<String>? = null,
-    @Json(name = "files") val files: List<IziCoreNetworkFile>? = null,
-    @Json(name = "phone") val phone: String? = null,
+    @FieldOverride(name = "contentPageId") val contentPageId: String?,
+    @FieldOverride(name = "contactMethod") val contactMethod: String?,
+    @FieldOverride(name = "message") val message: String? = null,
+    @FieldOverride(name = "slots") val slots: List<String>? = null,
+    @FieldOverride(name = "files") val files: List<IziCoreNetworkFile>? = null,
+    @FieldOverride(name = "phone") val phone: String? = null,
 ) : Parcelable {
 
     // A request that bypassed the chatbot is sent with the "CHATBOT" page id and no contact method.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Reads and writes WorkerCallRequestSlotGetRequest as {"contentPageId": <string>}.
@@ -31,7 +31,7 @@ public class WorkerCallRequestSlotGetRequestJsonAdapter(moshi: Moshi) :
           contentPageId = stringAdapter.fromJson(reader)
           // An explicit null is an error; it does not fall back to the default.
           if (contentPageId == null) message +=
-              Util.unexpectedNull("contentPageId", "contentPageId", reader).message
+              EventModel.unexpectedNull("contentPageId", "contentPageId", reader).message
         }
         -1 -> {
           reader.skipName()

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.chat
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -44,7 +44,7 @@ class WorkerContactListGetRequestJsonAdapter(
           val value = stringAdapter.fromJson(reader)
           // An explicit JSON null is reported as an error instead of falling back to the default.
           if (value == null) {
-            errors = errors + Util.missingProperty("contactPageId", "contentPageId", reader).message
+            errors = errors + EventModel.missingProperty("contactPageId", "contentPageId", reader).message
           } else {
             contactPageId = value
           }

@@ -1,6 +1,7 @@
 package com.soldania.feature.network.service.request.contract
 
 import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -46,7 +47,7 @@ class WorkerContractGetListRequestJsonAdapter(
           // Once a null is recorded the error stays, even if a later duplicate key supplies a
           // value.
           if (value == null) {
-            errors = errors + Util.missingProperty("type", "type", reader).message
+            errors = errors + EventModel.missingProperty("type", "type", reader).message
             type_set = true
           } else {
             type = value
@@ -56,7 +57,7 @@ class WorkerContractGetListRequestJsonAdapter(
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.missingProperty("query", "query", reader).message
+            errors = errors + EventModel.missingProperty("query", "query", reader).message
             query_set = true
           } else {
             query = value

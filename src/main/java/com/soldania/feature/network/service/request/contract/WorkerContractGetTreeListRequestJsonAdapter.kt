@@ -1,6 +1,7 @@
 package com.soldania.feature.network.service.request.contract
 
 import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -41,7 +42,7 @@ class WorkerContractGetTreeListRequestJsonAdapter(
           // A null leaves treeViewId unset; the recorded error aborts parsing before the
           // constructor runs.
           if (value == null) {
-            errors = errors + Util.missingProperty("treeViewId", "treeViewId", reader).message
+            errors = errors + EventModel.missingProperty("treeViewId", "treeViewId", reader).message
             treeViewId_set = true
           } else {
             treeViewId = value

@@ -2,15 +2,15 @@ package com.soldania.feature.network.service.request.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkFile
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerDocumentRequest(
-    @Json(name = "country")
+    @FieldOverride(name = "country")
     val country: String? = null,
-    @Json(name = "add")
+    @FieldOverride(name = "add")
     val add: List<Item> = emptyList()
 ) : Parcelable {
 
@@ -26,11 +26,11 @@ data class WorkerDocumentRequest(
         add.forEach { it.writeToParcel(dest, flags) }
     }
 
-    @JsonClass(generateAdapter = true)
+    @GenerateAdapterAnnotation(generateAdapter = true)
     data class Item(
-        @Json(name = "type")
+        @FieldOverride(name = "type")
         val type: String,
-        @Json(name = "file")
+        @FieldOverride(name = "file")
         val file: IziCoreNetworkFile
     ) : Parcelable {
 

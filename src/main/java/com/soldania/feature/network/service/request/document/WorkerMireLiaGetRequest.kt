@@ -2,16 +2,16 @@ package com.soldania.feature.network.service.request.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerMireLiaGetRequest(
-    @Json(name = "documentTypes")
+    @FieldOverride(name = "documentTypes")
     val documentTypes: Set<String>,
-    @Json(name = "source")
+    @FieldOverride(name = "source")
     val source: String?,
-    @Json(name = "filterExisting")
+    @FieldOverride(name = "filterExisting")
     val filterExisting: Boolean = false
 ) : Parcelable {
 

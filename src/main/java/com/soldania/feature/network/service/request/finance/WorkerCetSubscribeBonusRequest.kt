@@ -1,14 +1,14 @@
 package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import kotlinx.parcelize.Parcelize
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class WorkerCetSubscribeBonusRequest(
-    @Json(name = "bonus") val bonus: WorkerCetEndOfYearBonusRequest
+    @FieldOverride(name = "bonus") val bonus: WorkerCetEndOfYearBonusRequest
 ) : Parcelable {
     /**
      * Wraps the flag in the nested object, so true becomes {"bonus": {"endOfYear": true}}.

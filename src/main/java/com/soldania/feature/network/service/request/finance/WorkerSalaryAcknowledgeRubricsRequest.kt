@@ -2,12 +2,12 @@ package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapter
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapter(generateAdapter = true)
 data class WorkerSalaryAcknowledgeRubricsRequest(
-    @Json(name = "id")
+    @FieldOverride(name = "id")
     val id: String
 ) : Parcelable {
 

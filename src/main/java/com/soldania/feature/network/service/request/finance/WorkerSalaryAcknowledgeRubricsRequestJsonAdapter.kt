@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.finance
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -32,7 +32,7 @@ class WorkerSalaryAcknowledgeRubricsRequestJsonAdapter(moshi: Moshi) :
                     if (tmpIdValue == null) {
                         // A present but null id is recorded as an error instead of throwing at
                         // once.
-                        errors.add(Util.unexpectedNull("id", "id", reader).message)
+                        errors.add(EventModel.unexpectedNull("id", "id", reader).message)
                         // Setting idSet keeps the missing-property check below from adding a
                         // second message for the same field.
                         idSet = true
@@ -46,7 +46,7 @@ class WorkerSalaryAcknowledgeRubricsRequestJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         if (!idSet && id == null) {
-            errors.add(Util.missingProperty("id", "id", reader).message)
+            errors.add(EventModel.missingProperty("id", "id", reader).message)
         }
         // Errors are collected first and then thrown together, one per line.
         if (errors.isNotEmpty()) {

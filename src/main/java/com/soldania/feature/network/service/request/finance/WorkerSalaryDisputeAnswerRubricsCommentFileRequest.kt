@@ -2,15 +2,15 @@ package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapter
 import com.soldania.core.network.model.IziCoreNetworkFile
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapter(generateAdapter = true)
 data class WorkerSalaryDisputeAnswerRubricsCommentFileRequest(
-    @Json(name = "file")
+    @FieldOverride(name = "file")
     val file: IziCoreNetworkFile,
-    @Json(name = "mimeType")
+    @FieldOverride(name = "mimeType")
     val mimeType: String
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.finance
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -35,7 +35,7 @@ class WorkerSalaryDisputeAnswerRubricsCommentFileRequestJsonAdapter(moshi: Moshi
                 0 -> {
                     val tmpFileValue = fileAdapter.fromJson(reader)
                     if (tmpFileValue == null) {
-                        errors.add(Util.unexpectedNull("file_", "file", reader).message)
+                        errors.add(EventModel.unexpectedNull("file_", "file", reader).message)
                         // This flag marks the field as already reported, so an explicit null
                         // yields one message, not two.
                         fileSet = true
@@ -44,7 +44,7 @@ class WorkerSalaryDisputeAnswerRubricsCommentFileRequestJsonAdapter(moshi: Moshi
                 1 -> {
                     val tmpMimeTypeValue = mimeTypeAdapter.fromJson(reader)
                     if (tmpMimeTypeValue == null) {
-                        errors.add(Util.unexpectedNull("mimeType", "mimeType", reader).message)
+                        errors.add(EventModel.unexpectedNull("mimeType", "mimeType", reader).message)
                         mimeTypeSet = true
                     } else mimeType = tmpMimeTypeValue
                 }
@@ -58,10 +58,10 @@ class WorkerSalaryDisputeAnswerRubricsCommentFileRequestJsonAdapter(moshi: Moshi
         // reports both.
         reader.endObject()
         if (!fileSet && file == null) {
-            errors.add(Util.missingProperty("file_", "file", reader).message)
+            errors.add(EventModel.missingProperty("file_", "file", reader).message)
         }
         if (!mimeTypeSet && mimeType == null) {
-            errors.add(Util.missingProperty("mimeType", "mimeType", reader).message)
+            errors.add(EventModel.missingProperty("mimeType", "mimeType", reader).message)
         }
         // Example: if "file" is null and "mimeType" is absent, the exception carries two lines.
         if (errors.isNotEmpty()) {

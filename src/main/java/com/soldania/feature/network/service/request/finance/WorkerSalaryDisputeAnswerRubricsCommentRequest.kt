@@ -2,14 +2,14 @@ package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapter
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapter(generateAdapter = true)
 data class WorkerSalaryDisputeAnswerRubricsCommentRequest(
-    @Json(name = "body")
+    @FieldOverride(name = "body")
     val body: String,
-    @Json(name = "files")
+    @FieldOverride(name = "files")
     val files: List<WorkerSalaryDisputeAnswerRubricsCommentFileRequest>? = null
 ) : Parcelable {
 

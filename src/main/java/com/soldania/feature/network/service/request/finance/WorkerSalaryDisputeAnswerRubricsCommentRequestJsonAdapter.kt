@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.finance
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -35,7 +35,7 @@ class WorkerSalaryDisputeAnswerRubricsCommentRequestJsonAdapter(moshi: Moshi) :
                 0 -> {
                     val tmpBodyValue = bodyAdapter.fromJson(reader)
                     if (tmpBodyValue == null) {
-                        errors.add(Util.unexpectedNull("body", "body", reader).message)
+                        errors.add(EventModel.unexpectedNull("body", "body", reader).message)
                         bodySet = true
                     } else body = tmpBodyValue
                 }
@@ -52,7 +52,7 @@ class WorkerSalaryDisputeAnswerRubricsCommentRequestJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         if (!bodySet && body == null) {
-            errors.add(Util.missingProperty("body", "body", reader).message)
+            errors.add(EventModel.missingProperty("body", "body", reader).message)
         }
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))

@@ -2,16 +2,16 @@ package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapter
 import kotlin.Pair
 import com.soldania.core.network.model.IziCoreNetworkFile
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapter(generateAdapter = true)
 data class WorkerSalaryDisputeAnswerRubricsRequest(
-    @Json(name = "id")
+    @FieldOverride(name = "id")
     val id: String,
-    @Json(name = "comment")
+    @FieldOverride(name = "comment")
     val comment: WorkerSalaryDisputeAnswerRubricsCommentRequest
 ) : Parcelable {
 

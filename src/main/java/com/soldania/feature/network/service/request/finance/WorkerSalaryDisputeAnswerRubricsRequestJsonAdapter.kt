@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 /**
@@ -44,7 +44,7 @@ public class WorkerSalaryDisputeAnswerRubricsRequestJsonAdapter(moshi: Moshi) :
                 0 -> {
                     val _tmp = idAdapter.fromJson(reader)
                     if (_tmp == null) {
-                        errors = errors + Util.unexpectedNull("id", "id", reader).message
+                        errors = errors + EventModel.unexpectedNull("id", "id", reader).message
                         idNull = true
                     } else {
                         id = _tmp
@@ -53,7 +53,7 @@ public class WorkerSalaryDisputeAnswerRubricsRequestJsonAdapter(moshi: Moshi) :
                 1 -> {
                     val _tmp = commentAdapter.fromJson(reader)
                     if (_tmp == null) {
-                        errors = errors + Util.unexpectedNull("comment", "comment", reader).message
+                        errors = errors + EventModel.unexpectedNull("comment", "comment", reader).message
                         commentNull = true
                     } else {
                         comment = _tmp
@@ -65,10 +65,10 @@ public class WorkerSalaryDisputeAnswerRubricsRequestJsonAdapter(moshi: Moshi) :
         // An explicit null was already reported at its key, so only a missing key adds this
         // message.
         if (!idNull && id == null) {
-            errors = errors + Util.missingProperty("id", "id", reader).message
+            errors = errors + EventModel.missingProperty("id", "id", reader).message
         }
         if (!commentNull && comment == null) {
-            errors = errors + Util.missingProperty("comment", "comment", reader).message
+            errors = errors + EventModel.missingProperty("comment", "comment", reader).message
         }
         // Thrown only after the whole object is read, so a payload missing both keys reports both.
         if (errors.isNotEmpty()) {

@@ -2,14 +2,14 @@ package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
 /**
  * Parcelled as a single string. writeToParcel and createFromParcel must keep the same field order.
  */
-@JsonClass(generateAdapter = true)
-public data class WorkerSalaryDisputeRubricsHistoryRequest(@Json(name = "id") val id: String) :
+@GenerateAdapterAnnotation(generateAdapter = true)
+public data class WorkerSalaryDisputeRubricsHistoryRequest(@FieldOverride(name = "id") val id: String) :
         Parcelable {
     /**
      * Returns 0 because the parcel carries no file descriptors.

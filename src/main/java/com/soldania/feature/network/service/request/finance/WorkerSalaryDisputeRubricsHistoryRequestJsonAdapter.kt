@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 /**
@@ -34,7 +34,7 @@ public class WorkerSalaryDisputeRubricsHistoryRequestJsonAdapter(moshi: Moshi) :
                 0 -> {
                     val _tmp = idAdapter.fromJson(reader)
                     if (_tmp == null) {
-                        errors = errors + Util.unexpectedNull("id", "id", reader).message
+                        errors = errors + EventModel.unexpectedNull("id", "id", reader).message
                         idNull = true
                     } else {
                         id = _tmp
@@ -45,7 +45,7 @@ public class WorkerSalaryDisputeRubricsHistoryRequestJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // An explicit null was already reported at its key, so only a missing key adds "missing".
         if (!idNull && id == null) {
-            errors = errors + Util.missingProperty("id", "id", reader).message
+            errors = errors + EventModel.missingProperty("id", "id", reader).message
         }
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))

@@ -2,19 +2,19 @@ package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkFile
 
 /**
  * The parcel layout is id, then message, then the file count, then each file. createFromParcel
  * reads them in exactly this order.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class WorkerSalaryDisputeRubricsRequest(
-    @Json(name = "id") val id: String,
-    @Json(name = "message") val message: String,
-    @Json(name = "files") val files: List<IziCoreNetworkFile>
+    @FieldOverride(name = "id") val id: String,
+    @FieldOverride(name = "message") val message: String,
+    @FieldOverride(name = "files") val files: List<IziCoreNetworkFile>
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 /**
@@ -56,7 +56,7 @@ public class WorkerSalaryDisputeRubricsRequestJsonAdapter(moshi: Moshi) :
                 0 -> {
                     val _tmp = stringAdapter.fromJson(reader)
                     if (_tmp == null) {
-                        errors = errors + Util.unexpectedNull("id", "id", reader).message
+                        errors = errors + EventModel.unexpectedNull("id", "id", reader).message
                         idNull = true
                     } else {
                         id = _tmp
@@ -65,7 +65,7 @@ public class WorkerSalaryDisputeRubricsRequestJsonAdapter(moshi: Moshi) :
                 1 -> {
                     val _tmp = stringAdapter.fromJson(reader)
                     if (_tmp == null) {
-                        errors = errors + Util.unexpectedNull("message", "message", reader).message
+                        errors = errors + EventModel.unexpectedNull("message", "message", reader).message
                         messageNull = true
                     } else {
                         message = _tmp
@@ -76,7 +76,7 @@ public class WorkerSalaryDisputeRubricsRequestJsonAdapter(moshi: Moshi) :
                     // Only a null list is rejected here. An empty array gives an empty list and
                     // passes.
                     if (_tmp == null) {
-                        errors = errors + Util.unexpectedNull("files", "files", reader).message
+                        errors = errors + EventModel.unexpectedNull("files", "files", reader).message
                         filesNull = true
                     } else {
                         files = _tmp
@@ -86,15 +86,15 @@ public class WorkerSalaryDisputeRubricsRequestJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         if (!idNull && id == null) {
-            errors = errors + Util.missingProperty("id", "id", reader).message
+            errors = errors + EventModel.missingProperty("id", "id", reader).message
         }
         if (!messageNull && message == null) {
-            errors = errors + Util.missingProperty("message", "message", reader).message
+            errors = errors + EventModel.missingProperty("message", "message", reader).message
         }
         // For example, {"id":"a","message":null} yields two errors: an unexpected null for
         // "message" and a missing "files".
         if (!filesNull && files == null) {
-            errors = errors + Util.missingProperty("files", "files", reader).message
+            errors = errors + EventModel.missingProperty("files", "files", reader).message
         }
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))

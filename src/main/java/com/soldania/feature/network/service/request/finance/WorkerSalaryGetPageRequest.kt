@@ -2,15 +2,15 @@ package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
 /**
  * shift is a plain Int written with writeInt and read with readInt, so every value round-trips,
  * including 0 and negatives.
  */
-@JsonClass(generateAdapter = true)
-public data class WorkerSalaryGetPageRequest(@Json(name = "shift") val shift: Int) :
+@GenerateAdapterAnnotation(generateAdapter = true)
+public data class WorkerSalaryGetPageRequest(@FieldOverride(name = "shift") val shift: Int) :
         Parcelable {
     /**
      * Returns 0 because the parcel carries no file descriptors.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 /**
@@ -34,7 +34,7 @@ public class WorkerSalaryGetPageRequestJsonAdapter(moshi: Moshi) :
                 0 -> {
                     val _tmp = shiftAdapter.fromJson(reader)
                     if (_tmp == null) {
-                        errors = errors + Util.unexpectedNull("shift", "shift", reader).message
+                        errors = errors + EventModel.unexpectedNull("shift", "shift", reader).message
                         shiftNull = true
                     } else {
                         shift = _tmp
@@ -46,7 +46,7 @@ public class WorkerSalaryGetPageRequestJsonAdapter(moshi: Moshi) :
         // An explicit null was already reported at its key, so only a missing key adds this second
         // message.
         if (!shiftNull && shift == null) {
-            errors = errors + Util.missingProperty("shift", "shift", reader).message
+            errors = errors + EventModel.missingProperty("shift", "shift", reader).message
         }
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))

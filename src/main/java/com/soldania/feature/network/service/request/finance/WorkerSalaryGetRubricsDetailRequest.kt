@@ -2,14 +2,14 @@ package com.soldania.feature.network.service.request.finance
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
 /**
  * Parcelled as the id string alone, so the writer and the reader must agree on that single field.
  */
-@JsonClass(generateAdapter = true)
-public data class WorkerSalaryGetRubricsDetailRequest(@Json(name = "id") val id: String) :
+@GenerateAdapterAnnotation(generateAdapter = true)
+public data class WorkerSalaryGetRubricsDetailRequest(@FieldOverride(name = "id") val id: String) :
         Parcelable {
     override fun describeContents(): Int = 0
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class WorkerSalaryGetRubricsDetailRequestJsonAdapter(
   moshi: Moshi
@@ -36,7 +36,7 @@ class WorkerSalaryGetRubricsDetailRequestJsonAdapter(
           // An explicit null fails the parse even if a later "id" is non-null, because idWasNull
           // stays set.
           if (id == null) {
-              missingProperty += Util.unexpectedNull(
+              missingProperty += EventModel.unexpectedNull(
               "id", "id", reader
               ).message
               idWasNull = true
@@ -47,7 +47,7 @@ class WorkerSalaryGetRubricsDetailRequestJsonAdapter(
     reader.endObject()
     // An explicit null was already reported above, so it is not reported as missing too.
     if (!idWasNull && id == null) {
-        missingProperty += Util.missingProperty("id",
+        missingProperty += EventModel.missingProperty("id",
         "id", reader).message
     }
     // An empty set means id was read and non-null, so id!! cannot throw; otherwise every collected

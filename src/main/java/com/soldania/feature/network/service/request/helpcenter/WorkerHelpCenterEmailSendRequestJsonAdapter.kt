@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.helpcenter
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.squareup.moshi.JsonAdapter
@@ -54,7 +54,7 @@ class WorkerHelpCenterEmailSendRequestJsonAdapter(moshi: Moshi) :
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull(
+                        errors = errors + JsonErrors.unexpectedNull(
                             "contentPageId",
                             "contentPageId", reader
                         ).message
@@ -67,7 +67,7 @@ class WorkerHelpCenterEmailSendRequestJsonAdapter(moshi: Moshi) :
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull(
+                        errors = errors + JsonErrors.unexpectedNull(
                             "message", "message",
                             reader
                         ).message
@@ -80,7 +80,7 @@ class WorkerHelpCenterEmailSendRequestJsonAdapter(moshi: Moshi) :
                 2 -> {
                     val value = fileListAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("files", "files", reader).message
+                        errors = errors + JsonErrors.unexpectedNull("files", "files", reader).message
                         filesSetToNull = true
                     } else {
                         files = value
@@ -92,13 +92,13 @@ class WorkerHelpCenterEmailSendRequestJsonAdapter(moshi: Moshi) :
         // Only a key that never appeared is reported as missing here, because a key sent as null
         // has already added its own message.
         if (!contentPageIdSetToNull && contentPageId == null) {
-            errors = errors + Util.missingProperty("contentPageId", "contentPageId", reader).message
+            errors = errors + JsonErrors.missingProperty("contentPageId", "contentPageId", reader).message
         }
         if (!messageSetToNull && message == null) {
-            errors = errors + Util.missingProperty("message", "message", reader).message
+            errors = errors + JsonErrors.missingProperty("message", "message", reader).message
         }
         if (files == null && !filesSetToNull) {
-            errors = errors + Util.missingProperty("files", "files", reader).message
+            errors = errors + JsonErrors.missingProperty("files", "files", reader).message
         }
         // Every fault is thrown at once, one message per line. For example, a null contentPageId
         // and an absent files key give two lines.

@@ -1,18 +1,18 @@
 package com.soldania.feature.network.service.request.helpcenter
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 
 import android.os.Parcel
 import android.os.Parcelable
 
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class WorkerHelpCenterQuestionGetRequest(
 
-    @Json(name = "id")
+    @JsonField(name = "id")
     val id: String?,
 
-    @Json(name = "tag")
+    @JsonField(name = "tag")
     val tag: String?,
 
 ) : Parcelable {

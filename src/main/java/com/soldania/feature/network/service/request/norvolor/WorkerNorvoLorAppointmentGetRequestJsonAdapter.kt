@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class WorkerNorvoLorAppointmentGetRequestJsonAdapter(
     moshi: Moshi
@@ -37,7 +37,7 @@ class WorkerNorvoLorAppointmentGetRequestJsonAdapter(
           // Null and missing are reported separately; a null id fails the parse even if a later
           // "id" is non-null, since idWasNull stays set.
           if (id == null) {
-              missingProperty += Util.unexpectedNull(
+              missingProperty += EventModel.unexpectedNull(
               "id", "id", reader
               ).message
               idWasNull = true
@@ -48,7 +48,7 @@ class WorkerNorvoLorAppointmentGetRequestJsonAdapter(
     reader.endObject()
     // An explicit null was already reported above, so it is not reported as missing too.
     if (!idWasNull && id == null) {
-        missingProperty += Util.missingProperty("id",
+        missingProperty += EventModel.missingProperty("id",
         "id", reader).message
     }
     // An empty set means id holds a non-null value, so id!! cannot throw; the Set keeps identical

@@ -2,17 +2,17 @@ package com.soldania.feature.network.service.request.norvolor
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import java.util.Date
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerNorvoLorDateSetRequest(
-    @Json(name = "appointmentId")
+    @FieldOverride(name = "appointmentId")
     val appointmentId: String?,
-    @Json(name = "documentId")
+    @FieldOverride(name = "documentId")
     val documentId: String,
-    @Json(name = "expiryDate")
+    @FieldOverride(name = "expiryDate")
     val expiryDate: Date
 ) : Parcelable {
     override fun describeContents(): Int {

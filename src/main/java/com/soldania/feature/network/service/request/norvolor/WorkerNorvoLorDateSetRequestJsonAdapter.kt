@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Date
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class WorkerNorvoLorDateSetRequestJsonAdapter(
   moshi: Moshi
@@ -53,7 +53,7 @@ class WorkerNorvoLorDateSetRequestJsonAdapter(
           // Each required field keeps its own WasNull flag, so a null followed by a later non-null
           // value still fails the parse.
           if (documentId == null) {
-              missingProperty += Util.unexpectedNull(
+              missingProperty += EventModel.unexpectedNull(
               "documentId", "documentId", reader
               ).message
               documentIdWasNull = true
@@ -62,7 +62,7 @@ class WorkerNorvoLorDateSetRequestJsonAdapter(
         2 -> {
           expiryDate = dateAdapter.fromJson(reader)
           if (expiryDate == null) {
-              missingProperty += Util.unexpectedNull(
+              missingProperty += EventModel.unexpectedNull(
               "expiryDate", "expiryDate", reader
               ).message
               expiryDateWasNull = true
@@ -73,11 +73,11 @@ class WorkerNorvoLorDateSetRequestJsonAdapter(
     reader.endObject()
     // Explicit nulls were already reported above, so they are not reported as missing too.
     if (!documentIdWasNull && documentId == null) {
-        missingProperty += Util.missingProperty("documentId",
+        missingProperty += EventModel.missingProperty("documentId",
         "documentId", reader).message
     }
     if (!expiryDateWasNull && expiryDate == null) {
-        missingProperty += Util.missingProperty("expiryDate",
+        missingProperty += EventModel.missingProperty("expiryDate",
         "expiryDate", reader).message
     }
     // Messages for both fields are gathered before throwing, so one JsonDataException lists every

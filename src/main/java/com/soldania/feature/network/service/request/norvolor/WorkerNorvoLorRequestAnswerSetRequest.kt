@@ -2,13 +2,13 @@ package com.soldania.feature.network.service.request.norvolor
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerNorvoLorRequestAnswerSetRequest(
-  @Json(name = "shiftId") val shiftId: String,
-  @Json(name = "answer") val answer: Boolean
+  @FieldOverride(name = "shiftId") val shiftId: String,
+  @FieldOverride(name = "answer") val answer: Boolean
 ): Parcelable {
   override fun describeContents(): Int {
     return 0

@@ -2,13 +2,13 @@ package com.soldania.feature.network.service.request.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.data.model.OnBoardingStep
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerSetOnboardingStepRequest(
-    @Json(name = "step") val step: String
+    @FieldOverride(name = "step") val step: String
 ) : Parcelable {
 
     /**

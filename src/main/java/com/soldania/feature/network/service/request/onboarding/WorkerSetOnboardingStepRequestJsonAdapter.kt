@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.onboarding
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -35,7 +35,7 @@ class WorkerSetOnboardingStepRequestJsonAdapter(moshi: Moshi) :
         0 -> {
           val stepResult = stepAdapter.fromJson(reader)
           if (stepResult == null) {
-            errors = errors + Util.unexpectedNull("step", "step", reader).message
+            errors = errors + EventModel.unexpectedNull("step", "step", reader).message
             stepMissing = true
           } else {
             step = stepResult
@@ -47,7 +47,7 @@ class WorkerSetOnboardingStepRequestJsonAdapter(moshi: Moshi) :
     // Only an absent step reaches here as null with stepMissing false; an explicit null was
     // already reported in the loop.
     if (!stepMissing && step == null) {
-      errors = errors + Util.missingProperty("step", "step", reader).message
+      errors = errors + EventModel.missingProperty("step", "step", reader).message
     }
     // All errors go into one exception, joined by newlines.
     if (errors.isNotEmpty()) {

@@ -2,15 +2,15 @@ package com.soldania.feature.network.service.request.payslip
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
 /**
  * date is kept as a plain String; its format is not checked here.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerPayslipGetDetailRequest(
-    @Json(name = "date") val date: String
+    @FieldOverride(name = "date") val date: String
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.payslip
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -35,7 +35,7 @@ class WorkerPayslipGetDetailRequestJsonAdapter(moshi: Moshi) :
         0 -> {
           val dateResult = dateAdapter.fromJson(reader)
           if (dateResult == null) {
-            errors = errors + Util.unexpectedNull("date", "date", reader).message
+            errors = errors + EventModel.unexpectedNull("date", "date", reader).message
             dateMissing = true
           } else {
             date = dateResult
@@ -47,7 +47,7 @@ class WorkerPayslipGetDetailRequestJsonAdapter(moshi: Moshi) :
     // Only an absent date reaches here as null with dateMissing false; an explicit null was
     // reported in the loop.
     if (!dateMissing && date == null) {
-      errors = errors + Util.missingProperty("date", "date", reader).message
+      errors = errors + EventModel.missingProperty("date", "date", reader).message
     }
     // Errors are thrown together, joined by newlines.
     if (errors.isNotEmpty()) {

@@ -4,12 +4,12 @@ import absence.AbsenceRequest
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import app.sync2.toPair
 import com.soldania.core.network.model.IziCoreNetworkFile
 import java.util.Date
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerContactAbsenceDeclareRequest(
     @Json(name = "shiftId")
     val shiftId: String,

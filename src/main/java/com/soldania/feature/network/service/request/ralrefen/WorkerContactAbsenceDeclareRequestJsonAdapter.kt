@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.ralrefen
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -48,7 +48,7 @@ class WorkerContactAbsenceDeclareRequestJsonAdapter(moshi: Moshi) : JsonAdapter<
                     0 -> {
                         val value = stringAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += Util.unexpectedNull("shiftId", "shiftId", reader).message.toString()
+                            exceptions += EventModel.unexpectedNull("shiftId", "shiftId", reader).message.toString()
                             shiftIdPresent = true
                         } else {
                             shiftId = value
@@ -57,7 +57,7 @@ class WorkerContactAbsenceDeclareRequestJsonAdapter(moshi: Moshi) : JsonAdapter<
                     1 -> {
                         val value = stringAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += Util.unexpectedNull("reason", "reason", reader).message.toString()
+                            exceptions += EventModel.unexpectedNull("reason", "reason", reader).message.toString()
                             reasonPresent = true
                         } else {
                             reason = value
@@ -66,7 +66,7 @@ class WorkerContactAbsenceDeclareRequestJsonAdapter(moshi: Moshi) : JsonAdapter<
                     2 -> {
                         val value = longAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += Util.unexpectedNull("startDate", "startDate", reader).message.toString()
+                            exceptions += EventModel.unexpectedNull("startDate", "startDate", reader).message.toString()
                             startDatePresent = true
                         } else {
                             startDate = value
@@ -75,7 +75,7 @@ class WorkerContactAbsenceDeclareRequestJsonAdapter(moshi: Moshi) : JsonAdapter<
                     3 -> {
                         val value = longAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += Util.unexpectedNull("endDate", "endDate", reader).message.toString()
+                            exceptions += EventModel.unexpectedNull("endDate", "endDate", reader).message.toString()
                             endDatePresent = true
                         } else {
                             endDate = value
@@ -93,16 +93,16 @@ class WorkerContactAbsenceDeclareRequestJsonAdapter(moshi: Moshi) : JsonAdapter<
             }
             reader.endObject()
             if (!shiftIdPresent && shiftId == null) {
-                exceptions += Util.missingProperty("shiftId", "shiftId", reader).message.toString()
+                exceptions += EventModel.missingProperty("shiftId", "shiftId", reader).message.toString()
             }
             if (!reasonPresent && reason == null) {
-                exceptions += Util.missingProperty("reason", "reason", reader).message.toString()
+                exceptions += EventModel.missingProperty("reason", "reason", reader).message.toString()
             }
             if (!startDatePresent && startDate == null) {
-                exceptions += Util.missingProperty("startDate", "startDate", reader).message.toString()
+                exceptions += EventModel.missingProperty("startDate", "startDate", reader).message.toString()
             }
             if (!endDatePresent && endDate == null) {
-                exceptions += Util.missingProperty("endDate", "endDate", reader).message.toString()
+                exceptions += EventModel.missingProperty("endDate", "endDate", reader).message.toString()
             }
             // All missing or null required fields are reported together, one per line.
             if (exceptions.isNotEmpty()) {

@@ -3,16 +3,16 @@ package com.soldania.feature.network.service.request.ralrefen
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkFile
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerContactAbsenceProofUploadRequest(
     @Json(name = "proofs")
     val proofs: List<Proof>,
 ) : Parcelable {
 
-    @JsonClass(generateAdapter = true)
+    @GenerateAdapterAnnotation(generateAdapter = true)
     data class Proof(
         @Json(name = "absenceId")
         val absenceId: String,

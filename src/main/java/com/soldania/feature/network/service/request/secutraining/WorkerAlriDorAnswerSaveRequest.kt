@@ -2,14 +2,14 @@ package com.soldania.feature.network.service.request.secutraining
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerAlriDorAnswerSaveRequest(
-    @Json(name = "typeformId")
+    @FieldOverride(name = "typeformId")
     val typeformId: String,
-    @Json(name = "typeformAnswerId")
+    @FieldOverride(name = "typeformAnswerId")
     val typeformAnswerId: String
 ) : Parcelable {
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class WorkerAlriDorAnswerSaveRequestJsonAdapter(moshi: Moshi) :
         JsonAdapter<WorkerAlriDorAnswerSaveRequest>() {
@@ -37,7 +37,7 @@ class WorkerAlriDorAnswerSaveRequestJsonAdapter(moshi: Moshi) :
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors += Util.unexpectedNull("typeformId", "typeformId", reader).message
+                        errors += EventModel.unexpectedNull("typeformId", "typeformId", reader).message
                         typeformIdWasNull = true
                     } else {
                         typeformId = value
@@ -46,7 +46,7 @@ class WorkerAlriDorAnswerSaveRequestJsonAdapter(moshi: Moshi) :
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors += Util.unexpectedNull("typeformAnswerId", "typeformAnswerId", reader).message
+                        errors += EventModel.unexpectedNull("typeformAnswerId", "typeformAnswerId", reader).message
                         typeformAnswerIdWasNull = true
                     } else {
                         typeformAnswerId = value
@@ -63,10 +63,10 @@ class WorkerAlriDorAnswerSaveRequestJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         if (!typeformIdWasNull && typeformId == null) {
-            errors += Util.missingProperty("typeformId", "typeformId", reader).message
+            errors += EventModel.missingProperty("typeformId", "typeformId", reader).message
         }
         if (!typeformAnswerIdWasNull && typeformAnswerId == null) {
-            errors += Util.missingProperty("typeformAnswerId", "typeformAnswerId", reader).message
+            errors += EventModel.missingProperty("typeformAnswerId", "typeformAnswerId", reader).message
         }
         // Errors is empty only when both fields were read non-null, so the !! below cannot throw.
         if (errors.isNotEmpty()) throw JsonDataException(errors.joinToString("\n"))

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class BootFeatureRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BootFeatureRequest>() {
     /**
@@ -32,7 +32,7 @@ class BootFeatureRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BootFeatureReque
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors += Util.unexpectedNull("udid", "udid", reader).message
+                        errors += EventModel.unexpectedNull("udid", "udid", reader).message
                         udidWasNull = true
                     } else {
                         udid = value
@@ -48,7 +48,7 @@ class BootFeatureRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BootFeatureReque
         }
         reader.endObject()
         if (!udidWasNull && udid == null) {
-            errors += Util.missingProperty("udid", "udid", reader).message
+            errors += EventModel.missingProperty("udid", "udid", reader).message
         }
         if (errors.isNotEmpty()) throw JsonDataException(errors.joinToString("\n"))
         // Reached only when errors is empty, which requires udid to be non-null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class UpgradeAppRequestJsonAdapter(moshi: Moshi) : JsonAdapter<UpgradeAppRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of("storeVersion")
@@ -31,7 +31,7 @@ class UpgradeAppRequestJsonAdapter(moshi: Moshi) : JsonAdapter<UpgradeAppRequest
                 0 -> {
                     val value = intAdapter.fromJson(reader)
                     if (value == null) {
-                        errors += Util.unexpectedNull("storeVersion", "storeVersion", reader).message
+                        errors += EventModel.unexpectedNull("storeVersion", "storeVersion", reader).message
                         storeVersionWasNull = true
                     } else {
                         storeVersion = value
@@ -48,7 +48,7 @@ class UpgradeAppRequestJsonAdapter(moshi: Moshi) : JsonAdapter<UpgradeAppRequest
         }
         reader.endObject()
         if (!storeVersionWasNull && storeVersion == null) {
-            errors += Util.missingProperty("storeVersion", "storeVersion", reader).message
+            errors += EventModel.missingProperty("storeVersion", "storeVersion", reader).message
         }
         // Messages are joined with newlines into one exception. Errors is empty only when
         // storeVersion was read.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class WorkerGetBadgesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerGetBadgesRequest>() {
     /**
@@ -33,7 +33,7 @@ class WorkerGetBadgesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerGetBad
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors += Util.unexpectedNull("source", "source", reader).message
+                        errors += EventModel.unexpectedNull("source", "source", reader).message
                         sourceWasNull = true
                     } else {
                         source = value
@@ -49,7 +49,7 @@ class WorkerGetBadgesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerGetBad
         }
         reader.endObject()
         if (!sourceWasNull && source == null) {
-            errors += Util.missingProperty("source", "source", reader).message
+            errors += EventModel.missingProperty("source", "source", reader).message
         }
         if (errors.isNotEmpty()) throw JsonDataException(errors.joinToString("\n"))
         return WorkerGetBadgesRequest(

@@ -1,17 +1,17 @@
 package com.soldania.feature.network.service.request.worker
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import kotlinx.parcelize.Parcelize
 
 /**
  * Both fields are required: every absent or null one is reported together in a single
  * JsonDataException.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class WorkerConsentSetRequest(
-    @Json(name = "consent") val consent: String,
-    @Json(name = "value") val value: Boolean,
+    @FieldOverride(name = "consent") val consent: String,
+    @FieldOverride(name = "value") val value: Boolean,
 ) : Parcelable

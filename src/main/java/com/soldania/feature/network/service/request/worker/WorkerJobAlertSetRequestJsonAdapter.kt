@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.worker
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -40,7 +40,7 @@ class WorkerJobAlertSetRequestJsonAdapter(
             if (_tmp_search != null) {
               search = _tmp_search
             } else {
-              errors = errors + Util.unexpectedNull("search", "search", reader).message
+              errors = errors + EventModel.unexpectedNull("search", "search", reader).message
               searchWasNull = true
             }
           }
@@ -50,7 +50,7 @@ class WorkerJobAlertSetRequestJsonAdapter(
             if (_tmp_location != null) {
               location = _tmp_location
             } else {
-              errors = errors + Util.unexpectedNull("location", "location", reader).message
+              errors = errors + EventModel.unexpectedNull("location", "location", reader).message
               locationWasNull = true
             }
           }
@@ -65,10 +65,10 @@ class WorkerJobAlertSetRequestJsonAdapter(
     reader.endObject()
     // A field is reported missing only if no explicit null was reported for it
     if(!searchWasNull && search == null) {
-        errors = errors + Util.missingProperty("search", "search", reader).message
+        errors = errors + EventModel.missingProperty("search", "search", reader).message
     }
     if(!locationWasNull && location == null) {
-        errors = errors + Util.missingProperty("location", "location", reader).message
+        errors = errors + EventModel.missingProperty("location", "location", reader).message
     }
     if(errors.size != 0) {
         throw JsonDataException(errors.joinToString(separator = "\n"))

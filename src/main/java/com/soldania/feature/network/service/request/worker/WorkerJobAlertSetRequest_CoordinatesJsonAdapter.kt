@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.worker
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -38,7 +38,7 @@ class WorkerJobAlertSetRequest_CoordinatesJsonAdapter(
             if (_tmp_latitude != null) {
               latitude = _tmp_latitude
             } else {
-              errors = errors + Util.unexpectedNull("latitude", "latitude", reader).message
+              errors = errors + EventModel.unexpectedNull("latitude", "latitude", reader).message
               latitudeWasNull = true
             }
           }
@@ -48,7 +48,7 @@ class WorkerJobAlertSetRequest_CoordinatesJsonAdapter(
             if (_tmp_longitude != null) {
               longitude = _tmp_longitude
             } else {
-              errors = errors + Util.unexpectedNull("longitude", "longitude", reader).message
+              errors = errors + EventModel.unexpectedNull("longitude", "longitude", reader).message
               longitudeWasNull = true
             }
           }
@@ -62,10 +62,10 @@ class WorkerJobAlertSetRequest_CoordinatesJsonAdapter(
     reader.endObject()
     // A field is reported missing only if no explicit null was reported for it
     if(!latitudeWasNull && latitude == null) {
-        errors = errors + Util.missingProperty("latitude", "latitude", reader).message
+        errors = errors + EventModel.missingProperty("latitude", "latitude", reader).message
     }
     if(!longitudeWasNull && longitude == null) {
-        errors = errors + Util.missingProperty("longitude", "longitude", reader).message
+        errors = errors + EventModel.missingProperty("longitude", "longitude", reader).message
     }
     // For example, {"latitude": 1.5} gives one message for the missing longitude. {} gives two
     // messages, joined by a newline.

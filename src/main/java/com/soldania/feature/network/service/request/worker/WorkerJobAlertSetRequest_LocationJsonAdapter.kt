@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.worker
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -50,7 +50,7 @@ class WorkerJobAlertSetRequest_LocationJsonAdapter(
             if (_tmp_coordinates != null) {
               coordinates = _tmp_coordinates
             } else {
-              errors = errors + Util.unexpectedNull("coordinates", "coordinates", reader).message
+              errors = errors + EventModel.unexpectedNull("coordinates", "coordinates", reader).message
               coordinatesWasNull = true
             }
           }
@@ -60,7 +60,7 @@ class WorkerJobAlertSetRequest_LocationJsonAdapter(
             if (_tmp_radius != null) {
               radius = _tmp_radius
             } else {
-              errors = errors + Util.unexpectedNull("radius", "radius", reader).message
+              errors = errors + EventModel.unexpectedNull("radius", "radius", reader).message
               radiusWasNull = true
             }
           }
@@ -70,7 +70,7 @@ class WorkerJobAlertSetRequest_LocationJsonAdapter(
             if (_tmp_city != null) {
               city = _tmp_city
             } else {
-              errors = errors + Util.unexpectedNull("city", "city", reader).message
+              errors = errors + EventModel.unexpectedNull("city", "city", reader).message
               cityWasNull = true
             }
           }
@@ -84,13 +84,13 @@ class WorkerJobAlertSetRequest_LocationJsonAdapter(
     reader.endObject()
     // A field is reported missing only if no explicit null was reported for it
     if(!coordinatesWasNull && coordinates == null) {
-        errors = errors + Util.missingProperty("coordinates", "coordinates", reader).message
+        errors = errors + EventModel.missingProperty("coordinates", "coordinates", reader).message
     }
     if(!radiusWasNull && radius == null) {
-        errors = errors + Util.missingProperty("radius", "radius", reader).message
+        errors = errors + EventModel.missingProperty("radius", "radius", reader).message
     }
     if(!cityWasNull && city == null) {
-        errors = errors + Util.missingProperty("city", "city", reader).message
+        errors = errors + EventModel.missingProperty("city", "city", reader).message
     }
     // For example, {"radius": null} yields an unexpected-null message for radius and
     // missing-property messages for coordinates and city, but no missing one for radius.

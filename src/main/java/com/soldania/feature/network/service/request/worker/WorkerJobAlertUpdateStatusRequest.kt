@@ -1,20 +1,20 @@
 package com.soldania.feature.network.service.request.worker
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
  * id may be absent or null. enable has no default and is required.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class WorkerJobAlertUpdateStatusRequest(
-    @Json(name = "id")
+    @FieldOverride(name = "id")
     val id: String? = null,
 
-    @Json(name = "enable")
+    @FieldOverride(name = "enable")
     val enable: Boolean,
 
     ) : Parcelable

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.worker
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -43,7 +43,7 @@ class WorkerJobAlertUpdateStatusRequestJsonAdapter(
             if (_tmp_enable != null) {
               enable = _tmp_enable
             } else {
-              errors = errors + Util.unexpectedNull("enable", "enable", reader).message
+              errors = errors + EventModel.unexpectedNull("enable", "enable", reader).message
               enableWasNull = true
             }
           }
@@ -56,7 +56,7 @@ class WorkerJobAlertUpdateStatusRequestJsonAdapter(
     reader.endObject()
     // A field is reported missing only if no explicit null was reported for it
     if(!enableWasNull && enable == null) {
-        errors = errors + Util.missingProperty("enable", "enable", reader).message
+        errors = errors + EventModel.missingProperty("enable", "enable", reader).message
     }
     if(errors.size != 0) {
         throw JsonDataException(errors.joinToString(separator = "\n"))

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.worker
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -33,7 +33,7 @@ class WorkerLocaleSetRequestJsonAdapter(
             if (_tmp_language != null) {
               language = _tmp_language
             } else {
-              errors = errors + Util.unexpectedNull("language", "language", reader).message
+              errors = errors + EventModel.unexpectedNull("language", "language", reader).message
               languageWasNull = true
             }
           }
@@ -47,7 +47,7 @@ class WorkerLocaleSetRequestJsonAdapter(
     reader.endObject()
     // A field is reported missing only if no explicit null was reported for it
     if(!languageWasNull && language == null) {
-        errors = errors + Util.missingProperty("language", "language", reader).message
+        errors = errors + EventModel.missingProperty("language", "language", reader).message
     }
     // {} gives one missing-property message. {"language": null} gives one unexpected-null message,
     // never both.

@@ -1,20 +1,20 @@
 package com.soldania.feature.network.service.request.worker
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
  * maxResults is 5 when a caller omits it. An explicit null is still allowed.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class WorkerLocationAutocompleteRequest(
-    @Json(name = "text")
+    @FieldOverride(name = "text")
     val text: String,
-    @Json(name = "category")
+    @FieldOverride(name = "category")
     val category: String,
-    @Json(name = "maxResults")
+    @FieldOverride(name = "maxResults")
     val maxResults: Int? = 5
     ) : Parcelable

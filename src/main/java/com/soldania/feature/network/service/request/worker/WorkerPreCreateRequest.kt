@@ -2,23 +2,23 @@ package com.soldania.feature.network.service.request.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
 /**
  * Request for pre-creating a worker. When omitted, legal defaults to true and source to null.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerPreCreateRequest(
-        @Json(name = "firstname") val firstname: String,
-        @Json(name = "lastname") val lastname: String,
-        @Json(name = "email") val email: String?,
-        @Json(name = "phone") val phone: String,
-        @Json(name = "password") val password: String?,
-        @Json(name = "cet") val cet: Boolean,
-        @Json(name = "jobReferenceConsent") val jobReferenceConsent: Boolean,
-        @Json(name = "legal") val legal: Boolean = true,
-        @Json(name = "source") val source: String? = null,
+        @FieldOverride(name = "firstname") val firstname: String,
+        @FieldOverride(name = "lastname") val lastname: String,
+        @FieldOverride(name = "email") val email: String?,
+        @FieldOverride(name = "phone") val phone: String,
+        @FieldOverride(name = "password") val password: String?,
+        @FieldOverride(name = "cet") val cet: Boolean,
+        @FieldOverride(name = "jobReferenceConsent") val jobReferenceConsent: Boolean,
+        @FieldOverride(name = "legal") val legal: Boolean = true,
+        @FieldOverride(name = "source") val source: String? = null,
 ) : Parcelable {
 
     /**

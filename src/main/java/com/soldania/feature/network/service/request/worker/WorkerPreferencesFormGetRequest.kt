@@ -2,16 +2,16 @@ package com.soldania.feature.network.service.request.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
 /**
  * Request for a preferences form by formId. source is optional and defaults to null.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerPreferencesFormGetRequest(
-    @Json(name = "formId") val formId: String,
-    @Json(name = "source") val source: String? = null
+    @FieldOverride(name = "formId") val formId: String,
+    @FieldOverride(name = "source") val source: String? = null
 ) : Parcelable {
 
     /**

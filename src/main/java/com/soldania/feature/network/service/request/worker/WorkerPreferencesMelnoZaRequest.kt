@@ -2,15 +2,15 @@ package com.soldania.feature.network.service.request.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
 /**
  * Carries a single required pickerId.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerPreferencesMelnoZaRequest(
-    @Json(name = "pickerId") val pickerId: String,
+    @FieldOverride(name = "pickerId") val pickerId: String,
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,17 +2,17 @@ package com.soldania.feature.network.service.request.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkFile
 
 /**
  * The property iban is sent under the JSON key "file". The parcel holds only this one nested
  * parcelable.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerSecurityFaceMatchRequest(
-        @Json(name = "file")
+        @FieldOverride(name = "file")
         val iban: IziCoreNetworkFile
 ) : Parcelable {
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class WorkerSecurityFaceMatchRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerSecurityFaceMatchRequest>() {
 
@@ -34,7 +34,7 @@ class WorkerSecurityFaceMatchRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Work
             0 -> {
                val value = fileAdapter.fromJson(reader)
                if (value == null) {
-                  errorsSet += Util.unexpectedNull("iban", "file", reader).message
+                  errorsSet += EventModel.unexpectedNull("iban", "file", reader).message
                   // The flag records that an explicit null was already reported, so the check
                   // after the loop does not report it again as missing.
                   missingFile = true
@@ -54,7 +54,7 @@ class WorkerSecurityFaceMatchRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Work
       // Only a key that is absent altogether gets here. If "file" repeats, a later value replaces
       // an earlier one, but an earlier null still fails.
       if (!missingFile && file == null) {
-         errorsSet += Util.missingProperty("iban", "file", reader).message
+         errorsSet += EventModel.missingProperty("iban", "file", reader).message
       }
 
       if (errorsSet.isNotEmpty()) {

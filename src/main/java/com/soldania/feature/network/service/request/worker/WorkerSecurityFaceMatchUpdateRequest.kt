@@ -2,14 +2,14 @@ package com.soldania.feature.network.service.request.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerSecurityFaceMatchUpdateRequest(
-        @Json(name = "id")
+        @FieldOverride(name = "id")
         val id: String,
-        @Json(name = "message")
+        @FieldOverride(name = "message")
         val message: String
 ) : Parcelable {
 

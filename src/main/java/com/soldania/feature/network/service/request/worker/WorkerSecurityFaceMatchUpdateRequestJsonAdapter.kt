@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class WorkerSecurityFaceMatchUpdateRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerSecurityFaceMatchUpdateRequest>() {
 
@@ -35,7 +35,7 @@ class WorkerSecurityFaceMatchUpdateRequestJsonAdapter(moshi: Moshi) : JsonAdapte
             0 -> {
                val value = stringAdapter.fromJson(reader)
                if (value == null) {
-                  errorsSet += Util.unexpectedNull("id", "id", reader).message
+                  errorsSet += EventModel.unexpectedNull("id", "id", reader).message
                   missingId = true
                } else {
                   id = value
@@ -44,7 +44,7 @@ class WorkerSecurityFaceMatchUpdateRequestJsonAdapter(moshi: Moshi) : JsonAdapte
             1 -> {
                val value = stringAdapter.fromJson(reader)
                if (value == null) {
-                  errorsSet += Util.unexpectedNull("message", "message", reader).message
+                  errorsSet += EventModel.unexpectedNull("message", "message", reader).message
                   missingMessage = true
                } else {
                   message = value
@@ -63,10 +63,10 @@ class WorkerSecurityFaceMatchUpdateRequestJsonAdapter(moshi: Moshi) : JsonAdapte
       // bad field. For example, {"id":null} gives an unexpected-null line for id and a missing
       // line for message.
       if (!missingId && id == null) {
-         errorsSet += Util.missingProperty("id", "id", reader).message
+         errorsSet += EventModel.missingProperty("id", "id", reader).message
       }
       if (!missingMessage && message == null) {
-         errorsSet += Util.missingProperty("message", "message", reader).message
+         errorsSet += EventModel.missingProperty("message", "message", reader).message
       }
 
       if (errorsSet.isNotEmpty()) {

@@ -2,16 +2,16 @@ package com.soldania.feature.network.service.request.worker
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerSetEmergencyContactRequest(
-        @Json(name = "firstname")
+        @FieldOverride(name = "firstname")
         val firstname: String,
-        @Json(name = "lastname")
+        @FieldOverride(name = "lastname")
         val lastname: String,
-        @Json(name = "phone")
+        @FieldOverride(name = "phone")
         val phone: String
 ) : Parcelable {
 

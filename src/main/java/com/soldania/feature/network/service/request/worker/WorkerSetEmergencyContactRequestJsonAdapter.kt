@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class WorkerSetEmergencyContactRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerSetEmergencyContactRequest>() {
 
@@ -36,7 +36,7 @@ class WorkerSetEmergencyContactRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Wo
             0 -> {
                val value = stringAdapter.fromJson(reader)
                if (value == null) {
-                  errorsSet += Util.unexpectedNull("firstname", "firstname", reader).message
+                  errorsSet += EventModel.unexpectedNull("firstname", "firstname", reader).message
                   missingFirstname = true
                } else {
                   firstname = value
@@ -45,7 +45,7 @@ class WorkerSetEmergencyContactRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Wo
             1 -> {
                val value = stringAdapter.fromJson(reader)
                if (value == null) {
-                  errorsSet += Util.unexpectedNull("lastname", "lastname", reader).message
+                  errorsSet += EventModel.unexpectedNull("lastname", "lastname", reader).message
                   missingLastname = true
                } else {
                   lastname = value
@@ -54,7 +54,7 @@ class WorkerSetEmergencyContactRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Wo
             2 -> {
                val value = stringAdapter.fromJson(reader)
                if (value == null) {
-                  errorsSet += Util.unexpectedNull("phone", "phone", reader).message
+                  errorsSet += EventModel.unexpectedNull("phone", "phone", reader).message
                   missingPhone = true
                } else {
                   phone = value
@@ -74,13 +74,13 @@ class WorkerSetEmergencyContactRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Wo
       // {"firstname":"A","phone":null,"x":1} throws one exception with two lines: an unexpected
       // null for phone and a missing lastname. The key x is ignored.
       if (!missingFirstname && firstname == null) {
-         errorsSet += Util.missingProperty("firstname", "firstname", reader).message
+         errorsSet += EventModel.missingProperty("firstname", "firstname", reader).message
       }
       if (!missingLastname && lastname == null) {
-         errorsSet += Util.missingProperty("lastname", "lastname", reader).message
+         errorsSet += EventModel.missingProperty("lastname", "lastname", reader).message
       }
       if (!missingPhone && phone == null) {
-         errorsSet += Util.missingProperty("phone", "phone", reader).message
+         errorsSet += EventModel.missingProperty("phone", "phone", reader).message
       }
 
       if (errorsSet.isNotEmpty()) {

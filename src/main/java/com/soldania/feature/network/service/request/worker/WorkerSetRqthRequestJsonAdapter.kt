@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class WorkerSetRqthRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerSetRqthRequest>() {
 
@@ -31,7 +31,7 @@ class WorkerSetRqthRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerSetRqthR
             0 -> {
                val value = booleanAdapter.fromJson(reader)
                if (value == null) {
-                  errorsSet += Util.unexpectedNull("rqth", "rqth", reader).message
+                  errorsSet += EventModel.unexpectedNull("rqth", "rqth", reader).message
                   // An explicit null is reported here, and the flag stops a second, missing-key
                   // report.
                   missingRqth = true
@@ -50,7 +50,7 @@ class WorkerSetRqthRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerSetRqthR
 
       // There is no default. An absent "rqth" key is an error, not false.
       if (!missingRqth && rqth == null) {
-         errorsSet += Util.missingProperty("rqth", "rqth", reader).message
+         errorsSet += EventModel.missingProperty("rqth", "rqth", reader).message
       }
 
       if (errorsSet.isNotEmpty()) {

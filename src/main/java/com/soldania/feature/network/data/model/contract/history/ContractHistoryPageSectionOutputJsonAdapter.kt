@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 public class ContractHistoryPageSectionOutputJsonAdapter(
     moshi: Moshi
@@ -41,7 +41,7 @@ public class ContractHistoryPageSectionOutputJsonAdapter(
                     // kotlin.collections.List<com.soldania.feature.network.data.model.contract.history.ContractHistorySectionOutput>
                     val sections_positional = sectionsAdapter.fromJson(reader)
                     if (sections_positional == null) {
-                        error_keys = error_keys + Util.unexpectedNull("sections",
+                        error_keys = error_keys + EventModel.unexpectedNull("sections",
                                 "sections", reader).message
                     } else {
                         sections = sections_positional
@@ -54,21 +54,21 @@ public class ContractHistoryPageSectionOutputJsonAdapter(
                     // On null, an error is queued and the previous value is kept. With a duplicate
                     // key, the last non-null value wins.
                     __type = stringAdapter.fromJson(reader) ?: run {
-                        error_keys = error_keys + Util.unexpectedNull("__type", "__type",
+                        error_keys = error_keys + EventModel.unexpectedNull("__type", "__type",
                             reader).message
                         __type
                     }
                 }
                 2 -> {
                     objectId = stringAdapter.fromJson(reader) ?: run {
-                        error_keys = error_keys + Util.unexpectedNull("objectId", "objectId",
+                        error_keys = error_keys + EventModel.unexpectedNull("objectId", "objectId",
                             reader).message
                         objectId
                     }
                 }
                 3 -> {
                     className = stringAdapter.fromJson(reader) ?: run {
-                        error_keys = error_keys + Util.unexpectedNull("className", "className",
+                        error_keys = error_keys + EventModel.unexpectedNull("className", "className",
                             reader).message
                         className
                     }

@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.contract.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class ContractHistorySectionOutput(
-    @Json(name = "sectionTitle") val sectionTitle: String,
-    @Json(name = "sectionContent") val sectionContent: List<ContractHistoryCellOutput> = listOf()
+    @FieldOverride(name = "sectionTitle") val sectionTitle: String,
+    @FieldOverride(name = "sectionContent") val sectionContent: List<ContractHistoryCellOutput> = listOf()
 ) : IziCoreNetworkObject(), Parcelable {
     class ParcelCreator : Parcelable.Creator<ContractHistorySectionOutput> {
         override fun createFromParcel(source: Parcel) = ContractHistorySectionOutput(

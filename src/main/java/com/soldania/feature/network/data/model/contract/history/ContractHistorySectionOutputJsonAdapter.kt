@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 public class ContractHistorySectionOutputJsonAdapter(
     moshi: Moshi
@@ -46,7 +46,7 @@ public class ContractHistorySectionOutputJsonAdapter(
                 0 -> {
                     // kotlin.String
                     sectionTitle = stringAdapter.fromJson(reader) ?: run {
-                        error_keys = error_keys + Util.unexpectedNull("sectionTitle",
+                        error_keys = error_keys + EventModel.unexpectedNull("sectionTitle",
                             "sectionTitle", reader).message
                         sectionTitleWasNull = true
                         sectionTitle
@@ -55,7 +55,7 @@ public class ContractHistorySectionOutputJsonAdapter(
                 1 -> {
                     // kotlin.collections.List<com.soldania.feature.network.data.model.contract.history.ContractHistoryCellOutput>
                     sectionContent = sectionContentAdapter.fromJson(reader) ?: run {
-                        error_keys = error_keys + Util.unexpectedNull("sectionContent",
+                        error_keys = error_keys + EventModel.unexpectedNull("sectionContent",
                             "sectionContent", reader).message
                         sectionContent
                     }
@@ -64,21 +64,21 @@ public class ContractHistorySectionOutputJsonAdapter(
                 }
                 2 -> {
                     __type = stringAdapter.fromJson(reader) ?: run {
-                        error_keys = error_keys + Util.unexpectedNull("__type", "__type",
+                        error_keys = error_keys + EventModel.unexpectedNull("__type", "__type",
                             reader).message
                         __type
                     }
                 }
                 3 -> {
                     objectId = stringAdapter.fromJson(reader) ?: run {
-                        error_keys = error_keys + Util.unexpectedNull("objectId", "objectId",
+                        error_keys = error_keys + EventModel.unexpectedNull("objectId", "objectId",
                             reader).message
                         objectId
                     }
                 }
                 4 -> {
                     className = stringAdapter.fromJson(reader) ?: run {
-                        error_keys = error_keys + Util.unexpectedNull("className", "className",
+                        error_keys = error_keys + EventModel.unexpectedNull("className", "className",
                             reader).message
                         className
                     }
@@ -89,7 +89,7 @@ public class ContractHistorySectionOutputJsonAdapter(
         // Checked only after the whole object is read, because the key may appear anywhere. A null
         // title was already reported, so each field yields one message.
         if (!sectionTitleWasNull && sectionTitle == null) {
-            error_keys = error_keys + Util.missingProperty("sectionTitle", "sectionTitle",
+            error_keys = error_keys + EventModel.missingProperty("sectionTitle", "sectionTitle",
                 reader).message
         }
         // Missing-property and null-value errors are reported together in one exception, one

@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.contract.tree
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class ContractTreeViewPageOutput(
-    @Json(name = "blocInfo") val blocInfo: DSBlocInfoOutput? = null,
-    @Json(name = "sections") val sections: List<ContractTreeViewSectionOutput> = listOf()
+    @FieldOverride(name = "blocInfo") val blocInfo: DSBlocInfoOutput? = null,
+    @FieldOverride(name = "sections") val sections: List<ContractTreeViewSectionOutput> = listOf()
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int = 0

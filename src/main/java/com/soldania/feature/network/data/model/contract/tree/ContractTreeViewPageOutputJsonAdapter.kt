@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  *
@@ -66,25 +66,25 @@ class ContractTreeViewPageOutputJsonAdapter(moshi: Moshi) :
                 // are collected and thrown together only after the whole object is read.
                 1 -> sections = listOfContractTreeViewSectionOutputAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += Util.missingProperty("sections", "sections", reader).message
+                        errors += JsonErrors.missingProperty("sections", "sections", reader).message
                     }
                 }
 
                 2 -> type = nullableStringAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += Util.missingProperty("__type", "__type", reader).message
+                        errors += JsonErrors.missingProperty("__type", "__type", reader).message
                     }
                 }
 
                 3 -> objectId = nullableStringAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += Util.missingProperty("objectId", "objectId", reader).message
+                        errors += JsonErrors.missingProperty("objectId", "objectId", reader).message
                     }
                 }
 
                 4 -> className = nullableStringAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += Util.missingProperty("className", "className", reader).message
+                        errors += JsonErrors.missingProperty("className", "className", reader).message
                     }
                 }
             }

@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.contract.tree
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.contract.ContractCellOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class ContractTreeViewSectionOutput(
-    @Json(name = "sectionContent") val sectionContent: List<ContractCellOutput> = listOf()
+    @FieldOverride(name = "sectionContent") val sectionContent: List<ContractCellOutput> = listOf()
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int = 0

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  *
@@ -52,25 +52,25 @@ class ContractTreeViewSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>(
                 // thrown once the object is fully read, so one failure reports every null key.
                 0 -> sectionContent = listOfContractCellOutputAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += Util.missingProperty("sectionContent", "sectionContent", reader).message
+                        errors += JsonErrors.missingProperty("sectionContent", "sectionContent", reader).message
                     }
                 }
 
                 1 -> type = nullableStringAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += Util.missingProperty("__type", "__type", reader).message
+                        errors += JsonErrors.missingProperty("__type", "__type", reader).message
                     }
                 }
 
                 2 -> objectId = nullableStringAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += Util.missingProperty("objectId", "objectId", reader).message
+                        errors += JsonErrors.missingProperty("objectId", "objectId", reader).message
                     }
                 }
 
                 3 -> className = nullableStringAdapter.fromJson(reader).also { value ->
                     if (value == null) {
-                        errors += Util.missingProperty("className", "className", reader).message
+                        errors += JsonErrors.missingProperty("className", "className", reader).message
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.cv.certificate
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.cv.degree.DegreeTypeOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -56,7 +56,7 @@ public class CertificatOutputJsonAdapter(moshi: Moshi) :
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += Util.unexpectedNull("title", "title", reader).message
+            errors += EventModel.unexpectedNull("title", "title", reader).message
           } else {
             titleField = value
           }
@@ -67,7 +67,7 @@ public class CertificatOutputJsonAdapter(moshi: Moshi) :
         1 -> {
           val value = typeAdapter.fromJson(reader)
           if (value == null) {
-            errors += Util.unexpectedNull("type", "type", reader).message
+            errors += EventModel.unexpectedNull("type", "type", reader).message
             // Marks type as seen, so the missing-property check below does not add a second
             // message for the same key.
             typeSet = true
@@ -83,7 +83,7 @@ public class CertificatOutputJsonAdapter(moshi: Moshi) :
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             typeField_= value
           }
@@ -91,7 +91,7 @@ public class CertificatOutputJsonAdapter(moshi: Moshi) :
         4 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectIdField_= value
           }
@@ -99,7 +99,7 @@ public class CertificatOutputJsonAdapter(moshi: Moshi) :
         5 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += EventModel.unexpectedNull("className", "className", reader).message
           } else {
             classNameField_= value
           }
@@ -114,7 +114,7 @@ public class CertificatOutputJsonAdapter(moshi: Moshi) :
     reader.endObject()
     if (!typeSet) {
       if (typeField == null) {
-        errors += Util.missingProperty("type", "type", reader).message
+        errors += EventModel.missingProperty("type", "type", reader).message
       }
     }
     if (errors.isNotEmpty()) {

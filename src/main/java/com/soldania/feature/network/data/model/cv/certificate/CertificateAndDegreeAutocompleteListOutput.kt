@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.cv.certificate
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.parcelableCreator
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class CertificateAndDegreeAutocompleteListOutput(
-    @Json(name = "certificatesAndDegrees")
+    @FieldOverride(name = "certificatesAndDegrees")
     val certificatesAndDegrees: List<CertificatOutput>,
-    @Json(name = "choiceType")
+    @FieldOverride(name = "choiceType")
     val choiceType: String
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.cv.certificate
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -50,7 +50,7 @@ public class CertificateAndDegreeAutocompleteListOutputJsonAdapter(moshi: Moshi)
         0 -> {
           val value = certificatesAndDegreesAdapter.fromJson(reader)
           if (value == null) {
-            errors += Util.unexpectedNull("certificatesAndDegrees", "certificatesAndDegrees",
+            errors += EventModel.unexpectedNull("certificatesAndDegrees", "certificatesAndDegrees",
                 reader).message
             // Marks the key as seen, so an explicit null yields only the unexpected-null message
             // and not also a missing-property one.
@@ -62,7 +62,7 @@ public class CertificateAndDegreeAutocompleteListOutputJsonAdapter(moshi: Moshi)
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += Util.unexpectedNull("choiceType", "choiceType", reader).message
+            errors += EventModel.unexpectedNull("choiceType", "choiceType", reader).message
             // This follows the same rule as certificatesAndDegrees: an explicit null produces one
             // message, not two.
             choiceTypeSet = true
@@ -73,7 +73,7 @@ public class CertificateAndDegreeAutocompleteListOutputJsonAdapter(moshi: Moshi)
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             typeField= value
           }
@@ -81,7 +81,7 @@ public class CertificateAndDegreeAutocompleteListOutputJsonAdapter(moshi: Moshi)
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectIdField= value
           }
@@ -89,7 +89,7 @@ public class CertificateAndDegreeAutocompleteListOutputJsonAdapter(moshi: Moshi)
         4 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += EventModel.unexpectedNull("className", "className", reader).message
           } else {
             classNameField= value
           }
@@ -104,13 +104,13 @@ public class CertificateAndDegreeAutocompleteListOutputJsonAdapter(moshi: Moshi)
     reader.endObject()
     if (!certificatesAndDegreesSet) {
       if (certificatesAndDegreesField == null) {
-        errors += Util.missingProperty("certificatesAndDegrees", "certificatesAndDegrees",
+        errors += EventModel.missingProperty("certificatesAndDegrees", "certificatesAndDegrees",
             reader).message
       }
     }
     if (!choiceTypeSet) {
       if (choiceTypeField == null) {
-        errors += Util.missingProperty("choiceType", "choiceType", reader).message
+        errors += EventModel.missingProperty("choiceType", "choiceType", reader).message
       }
     }
     if (errors.isNotEmpty()) {

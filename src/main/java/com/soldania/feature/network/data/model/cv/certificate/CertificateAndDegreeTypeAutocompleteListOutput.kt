@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.cv.certificate
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.cv.degree.DegreeTypeOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class CertificateAndDegreeTypeAutocompleteListOutput(
-    @Json(name = "certificateAndDegreeTypes")
+    @FieldOverride(name = "certificateAndDegreeTypes")
     val certificateAndDegreeTypes: List<DegreeTypeOutput>
 ) : IziCoreNetworkObject(), Parcelable {
 

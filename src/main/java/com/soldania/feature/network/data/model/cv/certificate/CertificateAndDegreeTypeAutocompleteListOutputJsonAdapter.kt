@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.cv.certificate
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.cv.degree.DegreeTypeOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -53,7 +53,7 @@ public class CertificateAndDegreeTypeAutocompleteListOutputJsonAdapter(moshi: Mo
         0 -> {
           val value = certificateAndDegreeTypesAdapter.fromJson(reader)
           if (value == null) {
-            errors += Util.unexpectedNull("certificateAndDegreeTypes",
+            errors += EventModel.unexpectedNull("certificateAndDegreeTypes",
                 "certificateAndDegreeTypes", reader).message
             // Marks the key as seen, so an explicit null is reported once, as unexpected null, and
             // not also as missing.
@@ -65,7 +65,7 @@ public class CertificateAndDegreeTypeAutocompleteListOutputJsonAdapter(moshi: Mo
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             typeField= value
           }
@@ -73,7 +73,7 @@ public class CertificateAndDegreeTypeAutocompleteListOutputJsonAdapter(moshi: Mo
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectIdField= value
           }
@@ -81,7 +81,7 @@ public class CertificateAndDegreeTypeAutocompleteListOutputJsonAdapter(moshi: Mo
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += EventModel.unexpectedNull("className", "className", reader).message
           } else {
             classNameField= value
           }
@@ -96,7 +96,7 @@ public class CertificateAndDegreeTypeAutocompleteListOutputJsonAdapter(moshi: Mo
     reader.endObject()
     if (!certificateAndDegreeTypesSet) {
       if (certificateAndDegreeTypesField == null) {
-        errors += Util.missingProperty("certificateAndDegreeTypes",
+        errors += EventModel.missingProperty("certificateAndDegreeTypes",
             "certificateAndDegreeTypes", reader).message
       }
     }

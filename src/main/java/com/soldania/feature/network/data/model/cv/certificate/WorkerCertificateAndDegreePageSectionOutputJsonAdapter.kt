@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class WorkerCertificateAndDegreePageSectionOutputJsonAdapter(
     moshi: Moshi
@@ -40,7 +40,7 @@ class WorkerCertificateAndDegreePageSectionOutputJsonAdapter(
                 0 -> {
                     sectionTitle = stringAdapter.fromJson(reader)
                     if (sectionTitle == null) {
-                        errors = errors + Util.unexpectedNull("sectionTitle", "sectionTitle", reader).message
+                        errors = errors + EventModel.unexpectedNull("sectionTitle", "sectionTitle", reader).message
                     }
                     // The bit is cleared even for an explicit null. That case has already queued
                     // an error, so the exception is thrown before construction.
@@ -49,26 +49,26 @@ class WorkerCertificateAndDegreePageSectionOutputJsonAdapter(
                 1 -> {
                     sectionContent = listAdapter.fromJson(reader)
                     if (sectionContent == null) {
-                        errors = errors + Util.unexpectedNull("sectionContent", "sectionContent", reader).message
+                        errors = errors + EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
                     }
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 3 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
                 4 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                     }
                 }
                 -1 -> {

@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.cv.degree
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.core.network.model.Pointer
 
-@JsonClass(
+@GenerateAdapterAnnotation(
     generateAdapter = true
 )
 class DegreeAutocompleteListOutput(
-    @Json(name = "degrees") val degrees: List<@JvmSuppressWildcards Pointer<DegreeOutput>>,
-    @Json(name = "degreeTypes") val degreeTypes: List<@JvmSuppressWildcards Pointer<DegreeTypeOutput>>
+    @FieldOverride(name = "degrees") val degrees: List<@JvmSuppressWildcards Pointer<DegreeOutput>>,
+    @FieldOverride(name = "degreeTypes") val degreeTypes: List<@JvmSuppressWildcards Pointer<DegreeTypeOutput>>
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int {

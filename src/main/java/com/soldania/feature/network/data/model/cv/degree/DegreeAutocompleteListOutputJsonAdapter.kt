@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class DegreeAutocompleteListOutputJsonAdapter(
     moshi: Moshi
@@ -49,33 +49,33 @@ class DegreeAutocompleteListOutputJsonAdapter(
                 0 -> {
                     degrees = degreesAdapter.fromJson(reader)
                     if (degrees == null) {
-                        errors = errors + Util.unexpectedNull("degrees", "degrees", reader).message
+                        errors = errors + EventModel.unexpectedNull("degrees", "degrees", reader).message
                         mask0 = false
                     }
                 }
                 1 -> {
                     degreeTypes = degreeTypesAdapter.fromJson(reader)
                     if (degreeTypes == null) {
-                        errors = errors + Util.unexpectedNull("degreeTypes", "degreeTypes", reader).message
+                        errors = errors + EventModel.unexpectedNull("degreeTypes", "degreeTypes", reader).message
                         mask1 = false
                     }
                 }
                 2 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 3 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
                 4 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                     }
                 }
 
@@ -92,10 +92,10 @@ class DegreeAutocompleteListOutputJsonAdapter(
         // A property is reported missing only if it never appeared. The flag stops an explicit
         // null, already reported as unexpected, from also being reported as missing.
         if (mask0 && degrees == null) {
-            errors = errors + Util.missingProperty("degrees", "degrees", reader).message
+            errors = errors + EventModel.missingProperty("degrees", "degrees", reader).message
         }
         if (mask1 && degreeTypes == null) {
-            errors = errors + Util.missingProperty("degreeTypes", "degreeTypes", reader).message
+            errors = errors + EventModel.missingProperty("degreeTypes", "degreeTypes", reader).message
         }
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))

@@ -2,12 +2,12 @@ package com.soldania.feature.network.data.model.cv.degree
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.core.network.model.Pointer
 
-@JsonClass(
+@GenerateAdapterAnnotation(
     generateAdapter = true
 )
 /**
@@ -15,9 +15,9 @@ import com.soldania.core.network.model.Pointer
  * IziCoreNetworkObject play no part in them.
  */
 data class DegreeOutput(
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String = "",
-    @Json(name = "type")
+    @FieldOverride(name = "type")
     val type: Pointer<DegreeTypeOutput>
 ) : IziCoreNetworkObject(), Parcelable {
 

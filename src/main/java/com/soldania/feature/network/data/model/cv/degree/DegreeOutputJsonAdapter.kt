@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class DegreeOutputJsonAdapter(
     moshi: Moshi
@@ -43,7 +43,7 @@ class DegreeOutputJsonAdapter(
                 0 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        errors = errors + Util.unexpectedNull("title", "title", reader).message
+                        errors = errors + EventModel.unexpectedNull("title", "title", reader).message
                     }
                     // The bit is cleared even when title was null. That case already queued an
                     // error, so construction is never reached with a null title.
@@ -52,7 +52,7 @@ class DegreeOutputJsonAdapter(
                 1 -> {
                     type = pointerAdapter.fromJson(reader)
                     if (type == null) {
-                        errors = errors + Util.unexpectedNull("type", "type", reader).message
+                        errors = errors + EventModel.unexpectedNull("type", "type", reader).message
                         mask1 = false
                     }
                 }
@@ -60,19 +60,19 @@ class DegreeOutputJsonAdapter(
                     // The "__type" value goes to objectType, not to the type property.
                     typer = stringAdapter.fromJson(reader)
                     if (typer == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 3 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
                 4 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                     }
                 }
                 -1 -> {
@@ -88,7 +88,7 @@ class DegreeOutputJsonAdapter(
         // type has no default, so its absence is an error. mask1 stops an explicit null from being
         // reported twice, once as unexpected and once as missing.
         if (mask1 && type == null) {
-            errors = errors + Util.missingProperty("type", "type", reader).message
+            errors = errors + EventModel.missingProperty("type", "type", reader).message
         }
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))

@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.cv.degree
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(
+@GenerateAdapterAnnotation(
     generateAdapter = true
 )
 class DegreeTypeOutput(
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String = ""
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Maps DegreeTypeOutput to and from JSON. Unknown keys are skipped. A null value for any known key
@@ -42,7 +42,7 @@ class DegreeTypeOutputJsonAdapter(
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + Util.unexpectedNull("title", "title", reader).message
+                        errorMessages = errorMessages + EventModel.unexpectedNull("title", "title", reader).message
                     } else {
                         title = value
                     }
@@ -54,7 +54,7 @@ class DegreeTypeOutputJsonAdapter(
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + Util.unexpectedNull("__type", "__type", reader).message
+                        errorMessages = errorMessages + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = value
                     }
@@ -63,7 +63,7 @@ class DegreeTypeOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errorMessages = errorMessages + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -72,7 +72,7 @@ class DegreeTypeOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + Util.unexpectedNull("className", "className", reader).message
+                        errorMessages = errorMessages + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }

@@ -2,21 +2,21 @@ package com.soldania.feature.network.data.model.cv.degree
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.core.network.model.Pointer
 import java.util.Date
 
-@JsonClass(
+@GenerateAdapterAnnotation(
     generateAdapter = true
 )
 data class WorkerDegreeOutput(
-    @Json(name = "degree")
+    @FieldOverride(name = "degree")
     val degree: Pointer<DegreeOutput>,
-    @Json(name = "date")
+    @FieldOverride(name = "date")
     val date: Date? = null,
-    @Json(name = "status")
+    @FieldOverride(name = "status")
     val status: String = "NONE"
 ) : IziCoreNetworkObject(),Parcelable {
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Date
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * degree is required: a missing or null degree makes fromJson throw. date may be null. An absent
@@ -58,7 +58,7 @@ class WorkerDegreeOutputJsonAdapter(
                 0 -> {
                     val value = degreeAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + Util.unexpectedNull("degree", "degree", reader).message
+                        errorMessages = errorMessages + EventModel.unexpectedNull("degree", "degree", reader).message
                         degreeNullReported = true
                     } else {
                         degree = value
@@ -76,7 +76,7 @@ class WorkerDegreeOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + Util.unexpectedNull("status", "status", reader).message
+                        errorMessages = errorMessages + EventModel.unexpectedNull("status", "status", reader).message
                     } else {
                         status = value
                     }
@@ -88,7 +88,7 @@ class WorkerDegreeOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + Util.unexpectedNull("__type", "__type", reader).message
+                        errorMessages = errorMessages + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = value
                     }
@@ -97,7 +97,7 @@ class WorkerDegreeOutputJsonAdapter(
                 4 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errorMessages = errorMessages + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -106,7 +106,7 @@ class WorkerDegreeOutputJsonAdapter(
                 5 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + Util.unexpectedNull("className", "className", reader).message
+                        errorMessages = errorMessages + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }
@@ -122,7 +122,7 @@ class WorkerDegreeOutputJsonAdapter(
         // A degree key that never appeared is reported as missing. A degree key with a null value
         // was already reported as unexpected null.
         if (!degreeNullReported && degree == null) {
-            errorMessages = errorMessages + Util.missingProperty("degree", "degree", reader).message
+            errorMessages = errorMessages + EventModel.missingProperty("degree", "degree", reader).message
         }
         // All collected messages are joined with newlines into one exception.
         if (errorMessages.isNotEmpty()) {

@@ -2,18 +2,18 @@ package com.soldania.feature.network.data.model.cv.degree
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@JsonClass(
+@GenerateAdapterAnnotation(
     generateAdapter = true
 )
 data class WorkerDegreePageOutput(
-    @Json(name = "blocs")
+    @FieldOverride(name = "blocs")
     val blocs: List<DSBlocInfoOutput> = listOf(),
-    @Json(name = "sections")
+    @FieldOverride(name = "sections")
     val sections: List<WorkerDegreePageSectionOutput> = listOf()
 ) : IziCoreNetworkObject(),Parcelable {
 

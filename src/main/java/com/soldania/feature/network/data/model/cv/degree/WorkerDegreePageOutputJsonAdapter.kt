@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Both lists are optional and default to empty. An explicit JSON null for either list is an error,
@@ -51,7 +51,7 @@ class WorkerDegreePageOutputJsonAdapter(
                     val value = blocsAdapter.fromJson(reader)
                     if (value == null) {
                         // A null list is rejected rather than replaced by the empty default.
-                        errorMessages = errorMessages + Util.unexpectedNull("blocs", "blocs", reader).message
+                        errorMessages = errorMessages + EventModel.unexpectedNull("blocs", "blocs", reader).message
                     } else {
                         blocs = value
                     }
@@ -63,7 +63,7 @@ class WorkerDegreePageOutputJsonAdapter(
                 1 -> {
                     val value = sectionsAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + Util.unexpectedNull("sections", "sections", reader).message
+                        errorMessages = errorMessages + EventModel.unexpectedNull("sections", "sections", reader).message
                     } else {
                         sections = value
                     }
@@ -75,7 +75,7 @@ class WorkerDegreePageOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + Util.unexpectedNull("__type", "__type", reader).message
+                        errorMessages = errorMessages + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = value
                     }
@@ -84,7 +84,7 @@ class WorkerDegreePageOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errorMessages = errorMessages + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -93,7 +93,7 @@ class WorkerDegreePageOutputJsonAdapter(
                 4 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errorMessages = errorMessages + Util.unexpectedNull("className", "className", reader).message
+                        errorMessages = errorMessages + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }

@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.cv.degree
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(
+@GenerateAdapterAnnotation(
     generateAdapter = true
 )
 data class WorkerDegreePageSectionOutput(
-    @Json(name = "sectionTitle")
+    @FieldOverride(name = "sectionTitle")
     val sectionTitle: String = "",
-    @Json(name = "sectionContent")
+    @FieldOverride(name = "sectionContent")
     val sectionContent: List<WorkerDegreeOutput> = listOf()
 ) : IziCoreNetworkObject(),Parcelable {
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 public class WorkerDegreePageSectionOutputJsonAdapter(
@@ -50,33 +50,33 @@ public class WorkerDegreePageSectionOutputJsonAdapter(
         0 -> {
           sectionTitle = stringAdapter.fromJson(reader)
           if (sectionTitle == null) {
-            errors += Util.unexpectedNull("sectionTitle", "sectionTitle", reader).message
+            errors += EventModel.unexpectedNull("sectionTitle", "sectionTitle", reader).message
           }
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           sectionContent = listAdapter.fromJson(reader)
           if (sectionContent == null) {
-            errors += Util.unexpectedNull("sectionContent", "sectionContent", reader).message
+            errors += EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
           }
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           __type = stringAdapter.fromJson(reader)
           if (__type == null) {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += EventModel.unexpectedNull("__type", "__type", reader).message
           }
         }
         3 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         4 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += EventModel.unexpectedNull("className", "className", reader).message
           }
         }
       }

@@ -1,14 +1,14 @@
 package com.soldania.feature.network.data.model.cv.experience
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class QuataVioListOutput(
-    @Json(name = "hits")
+    @FieldOverride(name = "hits")
     val hits: List<QuataVioOutput> = listOf()
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 public class QuataVioListOutputJsonAdapter(
@@ -46,26 +46,26 @@ public class QuataVioListOutputJsonAdapter(
         0 -> {
           hits = listAdapter.fromJson(reader)
           if (hits == null) {
-            errors += Util.unexpectedNull("hits", "hits", reader).message
+            errors += EventModel.unexpectedNull("hits", "hits", reader).message
           }
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           __type = stringAdapter.fromJson(reader)
           if (__type == null) {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += EventModel.unexpectedNull("__type", "__type", reader).message
           }
         }
         2 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         3 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += EventModel.unexpectedNull("className", "className", reader).message
           }
         }
       }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 public class QuataVioOutputJsonAdapter(
@@ -46,33 +46,33 @@ public class QuataVioOutputJsonAdapter(
         0 -> {
           title = stringAdapter.fromJson(reader)
           if (title == null) {
-            errors += Util.unexpectedNull("title", "title", reader).message
+            errors += EventModel.unexpectedNull("title", "title", reader).message
           }
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           default = booleanAdapter.fromJson(reader)
           if (default == null) {
-            errors += Util.unexpectedNull("default", "default", reader).message
+            errors += EventModel.unexpectedNull("default", "default", reader).message
           }
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           __type = stringAdapter.fromJson(reader)
           if (__type == null) {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += EventModel.unexpectedNull("__type", "__type", reader).message
           }
         }
         3 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         4 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += EventModel.unexpectedNull("className", "className", reader).message
           }
         }
       }

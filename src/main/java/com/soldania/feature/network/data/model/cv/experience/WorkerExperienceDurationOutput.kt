@@ -1,16 +1,16 @@
 package com.soldania.feature.network.data.model.cv.experience
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerExperienceDurationOutput(
-        @Json(name = "value")
+        @FieldOverride(name = "value")
         val value: Int = 0,
-        @Json(name = "unit")
+        @FieldOverride(name = "unit")
         val unit: String = "month"
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 // GENERATED CODE of com.soldania.feature.network.data.model.cv.experience.WorkerExperienceDurationOutput
@@ -58,7 +58,7 @@ public class WorkerExperienceDurationOutputJsonAdapter(
                 0 -> {
                     val valueResult = valueAdapter.fromJson(reader)
                     if (valueResult == null) {
-                        errors = errors + Util.unexpectedNull("value_", "value", reader).message
+                        errors = errors + EventModel.unexpectedNull("value_", "value", reader).message
                     } else {
                         value_ = valueResult
                     }
@@ -70,7 +70,7 @@ public class WorkerExperienceDurationOutputJsonAdapter(
                 1 -> {
                     val unitResult = unitAdapter.fromJson(reader)
                     if (unitResult == null) {
-                        errors = errors + Util.unexpectedNull("unit", "unit", reader).message
+                        errors = errors + EventModel.unexpectedNull("unit", "unit", reader).message
                     } else {
                         unit = unitResult
                     }
@@ -80,7 +80,7 @@ public class WorkerExperienceDurationOutputJsonAdapter(
                 2 -> {
                     val typeResult = unitAdapter.fromJson(reader)
                     if (typeResult == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = typeResult
                     }
@@ -89,7 +89,7 @@ public class WorkerExperienceDurationOutputJsonAdapter(
                 3 -> {
                     val objectIdResult = unitAdapter.fromJson(reader)
                     if (objectIdResult == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = objectIdResult
                     }
@@ -98,7 +98,7 @@ public class WorkerExperienceDurationOutputJsonAdapter(
                 4 -> {
                     val classNameResult = unitAdapter.fromJson(reader)
                     if (classNameResult == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = classNameResult
                     }

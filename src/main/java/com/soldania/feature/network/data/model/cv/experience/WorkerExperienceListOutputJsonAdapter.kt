@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 // GENERATED CODE of com.soldania.feature.network.data.model.cv.experience.WorkerExperienceListOutput
@@ -56,7 +56,7 @@ public class WorkerExperienceListOutputJsonAdapter(
                 0 -> {
                     val experiencesResult = experiencesAdapter.fromJson(reader)
                     if (experiencesResult == null) {
-                        errors = errors + Util.unexpectedNull("experiences", "experiences", reader).message
+                        errors = errors + EventModel.unexpectedNull("experiences", "experiences", reader).message
                     } else {
                         experiences = experiencesResult
                     }
@@ -68,7 +68,7 @@ public class WorkerExperienceListOutputJsonAdapter(
                 1 -> {
                     val typeResult = stringAdapter.fromJson(reader)
                     if (typeResult == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = typeResult
                     }
@@ -77,7 +77,7 @@ public class WorkerExperienceListOutputJsonAdapter(
                 2 -> {
                     val objectIdResult = stringAdapter.fromJson(reader)
                     if (objectIdResult == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = objectIdResult
                     }
@@ -86,7 +86,7 @@ public class WorkerExperienceListOutputJsonAdapter(
                 3 -> {
                     val classNameResult = stringAdapter.fromJson(reader)
                     if (classNameResult == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = classNameResult
                     }

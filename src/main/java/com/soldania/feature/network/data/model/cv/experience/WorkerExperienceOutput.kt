@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.cv.experience
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.core.network.model.Pointer
 import java.util.Date
@@ -12,21 +12,21 @@ import java.util.Date
  * Parcel layout is pointer, company, two serialized dates (either may be null), description,
  * status, and currentJob as 1 or 0.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerExperienceOutput(
-    @Json(name = "quataVio")
+    @FieldOverride(name = "quataVio")
     val quataVio: Pointer<QuataVioOutput>,
-    @Json(name = "company")
+    @FieldOverride(name = "company")
     val company: String = "",
-    @Json(name = "startDate")
+    @FieldOverride(name = "startDate")
     val startDate: Date? = null,
-    @Json(name = "endDate")
+    @FieldOverride(name = "endDate")
     val endDate: Date? = null,
-    @Json(name = "jobDescription")
+    @FieldOverride(name = "jobDescription")
     val jobDescription: String = "",
-    @Json(name = "status")
+    @FieldOverride(name = "status")
     val status: String = "",
-    @Json(name = "currentJob")
+    @FieldOverride(name = "currentJob")
     val currentJob: Boolean
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Date
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 // GENERATED CODE of com.soldania.feature.network.data.model.cv.experience.WorkerExperienceOutput
@@ -80,7 +80,7 @@ public class WorkerExperienceOutputJsonAdapter(
                 0 -> {
                     val quataVioResult = quataVioAdapter.fromJson(reader)
                     if (quataVioResult == null) {
-                        errors = errors + Util.unexpectedNull("quataVio", "quataVio",
+                        errors = errors + EventModel.unexpectedNull("quataVio", "quataVio",
                             reader).message
                         quataVioWasNull = true
                     } else {
@@ -91,7 +91,7 @@ public class WorkerExperienceOutputJsonAdapter(
                 1 -> {
                     val companyResult = stringAdapter.fromJson(reader)
                     if (companyResult == null) {
-                        errors = errors + Util.unexpectedNull("company", "company", reader).message
+                        errors = errors + EventModel.unexpectedNull("company", "company", reader).message
                     } else {
                         company = companyResult
                     }
@@ -113,7 +113,7 @@ public class WorkerExperienceOutputJsonAdapter(
                 4 -> {
                     val jobDescriptionResult = stringAdapter.fromJson(reader)
                     if (jobDescriptionResult == null) {
-                        errors = errors + Util.unexpectedNull("jobDescription", "jobDescription",
+                        errors = errors + EventModel.unexpectedNull("jobDescription", "jobDescription",
                             reader).message
                     } else {
                         jobDescription = jobDescriptionResult
@@ -124,7 +124,7 @@ public class WorkerExperienceOutputJsonAdapter(
                 5 -> {
                     val statusResult = stringAdapter.fromJson(reader)
                     if (statusResult == null) {
-                        errors = errors + Util.unexpectedNull("status", "status", reader).message
+                        errors = errors + EventModel.unexpectedNull("status", "status", reader).message
                     } else {
                         status = statusResult
                     }
@@ -134,7 +134,7 @@ public class WorkerExperienceOutputJsonAdapter(
                 6 -> {
                     val currentJobResult = booleanAdapter.fromJson(reader)
                     if (currentJobResult == null) {
-                        errors = errors + Util.unexpectedNull("currentJob", "currentJob", reader).message
+                        errors = errors + EventModel.unexpectedNull("currentJob", "currentJob", reader).message
                         currentJobWasNull = true
                     } else {
                         currentJob = currentJobResult
@@ -144,7 +144,7 @@ public class WorkerExperienceOutputJsonAdapter(
                 7 -> {
                     val typeResult = stringAdapter.fromJson(reader)
                     if (typeResult == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = typeResult
                     }
@@ -153,7 +153,7 @@ public class WorkerExperienceOutputJsonAdapter(
                 8 -> {
                     val objectIdResult = stringAdapter.fromJson(reader)
                     if (objectIdResult == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = objectIdResult
                     }
@@ -162,7 +162,7 @@ public class WorkerExperienceOutputJsonAdapter(
                 9 -> {
                     val classNameResult = stringAdapter.fromJson(reader)
                     if (classNameResult == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = classNameResult
                     }
@@ -179,10 +179,10 @@ public class WorkerExperienceOutputJsonAdapter(
         // A required key that never appeared gets a missing-property error. A key that was
         // explicitly null already has its own error, so it gets no second one.
         if (!quataVioWasNull && quataVio == null) {
-            errors = errors + Util.missingProperty("quataVio", "quataVio", reader).message
+            errors = errors + EventModel.missingProperty("quataVio", "quataVio", reader).message
         }
         if (!currentJobWasNull && currentJob == null) {
-            errors = errors + Util.missingProperty("currentJob", "currentJob", reader).message
+            errors = errors + EventModel.missingProperty("currentJob", "currentJob", reader).message
         }
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))

@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.cv.experience
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerExperiencePageOutput(
-    @Json(name = "sections") val sections: List<WorkerExperiencePageSectionOutput> = listOf(),
-    @Json(name = "needToAskReferralConsent") val needToAskReferralConsent: Boolean? = null,
+    @FieldOverride(name = "sections") val sections: List<WorkerExperiencePageSectionOutput> = listOf(),
+    @FieldOverride(name = "needToAskReferralConsent") val needToAskReferralConsent: Boolean? = null,
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents() = 0

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.cv.experience
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -51,7 +51,7 @@ class WorkerExperiencePageOutputJsonAdapter(
           // An explicit JSON null for sections is reported as an error instead of falling back to
           // the empty default.
           if (result == null) {
-            errors = errors + Util.missingProperty("sections", "sections", reader).message
+            errors = errors + EventModel.missingProperty("sections", "sections", reader).message
           } else {
             sections = result
           }
@@ -68,7 +68,7 @@ class WorkerExperiencePageOutputJsonAdapter(
           // __type
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + Util.missingProperty("__type", "__type", reader).message
+            errors = errors + EventModel.missingProperty("__type", "__type", reader).message
           } else {
             type = result
           }
@@ -77,7 +77,7 @@ class WorkerExperiencePageOutputJsonAdapter(
           // objectId
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + Util.missingProperty("objectId", "objectId", reader).message
+            errors = errors + EventModel.missingProperty("objectId", "objectId", reader).message
           } else {
             objectId = result
           }
@@ -86,7 +86,7 @@ class WorkerExperiencePageOutputJsonAdapter(
           // className
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + Util.missingProperty("className", "className", reader).message
+            errors = errors + EventModel.missingProperty("className", "className", reader).message
           } else {
             className = result
           }

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.cv.experience
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -43,7 +43,7 @@ class WorkerExperiencePageSectionOutputJsonAdapter(
           // An explicit JSON null for sectionContent is an error, while a missing key falls back
           // to an empty list.
           if (result == null) {
-            errors = errors + Util.missingProperty("sectionContent", "sectionContent", reader).message
+            errors = errors + EventModel.missingProperty("sectionContent", "sectionContent", reader).message
           } else {
             sectionContent = result
           }
@@ -51,7 +51,7 @@ class WorkerExperiencePageSectionOutputJsonAdapter(
         1 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + Util.missingProperty("__type", "__type", reader).message
+            errors = errors + EventModel.missingProperty("__type", "__type", reader).message
           } else {
             type = result
           }
@@ -59,7 +59,7 @@ class WorkerExperiencePageSectionOutputJsonAdapter(
         2 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + Util.missingProperty("objectId", "objectId", reader).message
+            errors = errors + EventModel.missingProperty("objectId", "objectId", reader).message
           } else {
             objectId = result
           }
@@ -67,7 +67,7 @@ class WorkerExperiencePageSectionOutputJsonAdapter(
         3 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + Util.missingProperty("className", "className", reader).message
+            errors = errors + EventModel.missingProperty("className", "className", reader).message
           } else {
             className = result
           }

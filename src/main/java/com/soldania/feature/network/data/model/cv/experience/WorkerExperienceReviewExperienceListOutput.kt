@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.cv.experience
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import java.util.Date
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerExperienceReviewExperienceListOutput(
-    @Json(name = "updatedAt") val updatedAt: Date? = null,
-    @Json(name = "experiences") val experiences: List<WorkerExperienceOutput> = listOf(),
+    @FieldOverride(name = "updatedAt") val updatedAt: Date? = null,
+    @FieldOverride(name = "experiences") val experiences: List<WorkerExperienceOutput> = listOf(),
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents() = 0

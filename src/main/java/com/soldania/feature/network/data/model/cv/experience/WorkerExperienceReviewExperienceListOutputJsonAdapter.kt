@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.cv.experience
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -50,7 +50,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
           // An explicit JSON null for experiences is an error, while a missing key falls back to
           // an empty list.
           if (result == null) {
-            errors = errors + Util.missingProperty("experiences", "experiences", reader).message
+            errors = errors + EventModel.missingProperty("experiences", "experiences", reader).message
           } else {
             experiences = result
           }
@@ -58,7 +58,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
         2 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + Util.missingProperty("__type", "__type", reader).message
+            errors = errors + EventModel.missingProperty("__type", "__type", reader).message
           } else {
             type = result
           }
@@ -66,7 +66,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
         3 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + Util.missingProperty("objectId", "objectId", reader).message
+            errors = errors + EventModel.missingProperty("objectId", "objectId", reader).message
           } else {
             objectId = result
           }
@@ -74,7 +74,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
         4 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + Util.missingProperty("className", "className", reader).message
+            errors = errors + EventModel.missingProperty("className", "className", reader).message
           } else {
             className = result
           }

@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.cv.experience
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.cv.JalveVexStateOutput
 import com.soldania.feature.network.data.model.document.DocumentOutput
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import kotlinx.parcelize.parcelableCreator
 
-@JsonClass(generateAdapter = true)
-data class WorkerExperienceReviewExperiencePageOutput(@Json(name = "blocInfo") val blocInfo: DSBlocInfoOutput? = null, @Json(name = "experiences") val experiences: WorkerExperienceReviewExperienceListOutput, @Json(name = "resume") val resume: DocumentOutput? = null, @Json(name = "cvStatus") val cvStatus: JalveVexStateOutput) : IziCoreNetworkObject(), Parcelable {
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class WorkerExperienceReviewExperiencePageOutput(@FieldOverride(name = "blocInfo") val blocInfo: DSBlocInfoOutput? = null, @FieldOverride(name = "experiences") val experiences: WorkerExperienceReviewExperienceListOutput, @FieldOverride(name = "resume") val resume: DocumentOutput? = null, @FieldOverride(name = "cvStatus") val cvStatus: JalveVexStateOutput) : IziCoreNetworkObject(), Parcelable {
 	override fun describeContents(): Int = 0
 	
 	/**

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.cv.experience
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.cv.JalveVexStateOutput
 import com.soldania.feature.network.data.model.document.DocumentOutput
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
@@ -51,7 +51,7 @@ class WorkerExperienceReviewExperiencePageOutputJsonAdapter(moshi: Moshi) : Json
 				1 -> {
 					val experiences_ = experiencesAdapter.fromJson(reader)
 					if (experiences_ == null) {
-						_set = _set.plus(Util.unexpectedNull("experiences", "experiences", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("experiences", "experiences", reader).message)
 						experiences_isSet = true
 					} else {
 						experiences = experiences_
@@ -62,7 +62,7 @@ class WorkerExperienceReviewExperiencePageOutputJsonAdapter(moshi: Moshi) : Json
 				3 -> {
 					val cvStatus_ = cvStatusAdapter.fromJson(reader)
 					if (cvStatus_ == null) {
-						_set = _set.plus(Util.unexpectedNull("cvStatus", "cvStatus", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("cvStatus", "cvStatus", reader).message)
 						cvStatus_isSet = true
 					} else {
 						cvStatus = cvStatus_
@@ -74,7 +74,7 @@ class WorkerExperienceReviewExperiencePageOutputJsonAdapter(moshi: Moshi) : Json
 				4 -> {
 					val _type_ = stringAdapter.fromJson(reader)
 					if (_type_ == null) {
-						_set = _set.plus(Util.unexpectedNull("__type", "__type", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("__type", "__type", reader).message)
 					} else {
 						_type = _type_
 					}
@@ -83,7 +83,7 @@ class WorkerExperienceReviewExperiencePageOutputJsonAdapter(moshi: Moshi) : Json
 				5 -> {
 					val objectId_ = stringAdapter.fromJson(reader)
 					if (objectId_ == null) {
-						_set = _set.plus(Util.unexpectedNull("objectId", "objectId", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("objectId", "objectId", reader).message)
 					} else {
 						objectId = objectId_
 					}
@@ -92,7 +92,7 @@ class WorkerExperienceReviewExperiencePageOutputJsonAdapter(moshi: Moshi) : Json
 				6 -> {
 					val className_ = stringAdapter.fromJson(reader)
 					if (className_ == null) {
-						_set = _set.plus(Util.unexpectedNull("className", "className", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("className", "className", reader).message)
 					} else {
 						className = className_
 					}
@@ -101,10 +101,10 @@ class WorkerExperienceReviewExperiencePageOutputJsonAdapter(moshi: Moshi) : Json
 		}
 		reader.endObject()
 		if (!experiences_isSet && experiences == null) {
-			_set = _set.plus(Util.missingProperty("experiences", "experiences", reader).message)
+			_set = _set.plus(EventModel.missingProperty("experiences", "experiences", reader).message)
 		}
 		if (!cvStatus_isSet && cvStatus == null) {
-			_set = _set.plus(Util.missingProperty("cvStatus", "cvStatus", reader).message)
+			_set = _set.plus(EventModel.missingProperty("cvStatus", "cvStatus", reader).message)
 		}
 		// Any collected message stops the parse. Past this point experiences and cvStatus are both
 		// non-null, so the !! below cannot throw.

@@ -2,13 +2,13 @@ package com.soldania.feature.network.data.model.cv.language
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.parcelableCreator
 
-@JsonClass(generateAdapter = true)
-data class LanguageAutocompleteListOutput(@Json(name = "languageList") val languageList: List<LanguageOutput>, @Json(name = "languageLevelList") val languageLevelList: List<LanguageLevelOutput>) : IziCoreNetworkObject(), Parcelable {
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class LanguageAutocompleteListOutput(@FieldOverride(name = "languageList") val languageList: List<LanguageOutput>, @FieldOverride(name = "languageLevelList") val languageLevelList: List<LanguageLevelOutput>) : IziCoreNetworkObject(), Parcelable {
 	override fun describeContents(): Int = 0
 	
 	/**

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.cv.language
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -55,7 +55,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 				0 -> {
 					val languageList_ = languageListAdapter.fromJson(reader)
 					if (languageList_ == null) {
-						_set = _set.plus(Util.unexpectedNull("languageList", "languageList", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("languageList", "languageList", reader).message)
 						languageList_isSet = true
 					} else {
 						languageList = languageList_
@@ -65,7 +65,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 				1 -> {
 					val languageLevelList_ = languageLevelListAdapter.fromJson(reader)
 					if (languageLevelList_ == null) {
-						_set = _set.plus(Util.unexpectedNull("languageLevelList", "languageLevelList", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("languageLevelList", "languageLevelList", reader).message)
 						languageLevelList_isSet = true
 					} else {
 						languageLevelList = languageLevelList_
@@ -77,7 +77,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 				2 -> {
 					val _type_ = stringAdapter.fromJson(reader)
 					if (_type_ == null) {
-						_set = _set.plus(Util.unexpectedNull("__type", "__type", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("__type", "__type", reader).message)
 					} else {
 						_type = _type_
 					}
@@ -86,7 +86,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 				3 -> {
 					val objectId_ = stringAdapter.fromJson(reader)
 					if (objectId_ == null) {
-						_set = _set.plus(Util.unexpectedNull("objectId", "objectId", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("objectId", "objectId", reader).message)
 					} else {
 						objectId = objectId_
 					}
@@ -95,7 +95,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 				4 -> {
 					val className_ = stringAdapter.fromJson(reader)
 					if (className_ == null) {
-						_set = _set.plus(Util.unexpectedNull("className", "className", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("className", "className", reader).message)
 					} else {
 						className = className_
 					}
@@ -104,10 +104,10 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 		}
 		reader.endObject()
 		if (!languageList_isSet && languageList == null) {
-			_set = _set.plus(Util.missingProperty("languageList", "languageList", reader).message)
+			_set = _set.plus(EventModel.missingProperty("languageList", "languageList", reader).message)
 		}
 		if (!languageLevelList_isSet && languageLevelList == null) {
-			_set = _set.plus(Util.missingProperty("languageLevelList", "languageLevelList", reader).message)
+			_set = _set.plus(EventModel.missingProperty("languageLevelList", "languageLevelList", reader).message)
 		}
 		// Throws if anything went wrong. Otherwise both lists were found non-null, so the !! below
 		// holds.

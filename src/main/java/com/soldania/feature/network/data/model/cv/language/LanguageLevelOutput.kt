@@ -2,12 +2,12 @@ package com.soldania.feature.network.data.model.cv.language
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
-data class LanguageLevelOutput(@Json(name = "level") val level: Int = -1, @Json(name = "title") val title: String = "") : IziCoreNetworkObject(), Parcelable {
+@GenerateAdapterAnnotation(generateAdapter = true)
+data class LanguageLevelOutput(@FieldOverride(name = "level") val level: Int = -1, @FieldOverride(name = "title") val title: String = "") : IziCoreNetworkObject(), Parcelable {
 	override fun describeContents(): Int = 0
 	
 	/**

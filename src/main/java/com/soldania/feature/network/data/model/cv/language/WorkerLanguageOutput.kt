@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model.cv.language
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.core.network.model.Pointer
 import kotlinx.parcelize.Parcelize
@@ -12,9 +12,9 @@ import kotlinx.parcelize.Parcelize
  * defaults to "NONE".
  */
 @Parcelize
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerLanguageOutput(
-    @Json(name = "language") val language: Pointer<LanguageOutput>,
-    @Json(name = "level") val level: LanguageLevelOutput?,
-    @Json(name = "status") val status: String = "NONE",
+    @FieldOverride(name = "language") val language: Pointer<LanguageOutput>,
+    @FieldOverride(name = "level") val level: LanguageLevelOutput?,
+    @FieldOverride(name = "status") val status: String = "NONE",
 ) : IziCoreNetworkObject(), Parcelable

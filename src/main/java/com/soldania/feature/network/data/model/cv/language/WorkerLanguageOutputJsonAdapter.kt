@@ -1,6 +1,7 @@
 package com.soldania.feature.network.data.model.cv.language
 
 import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.core.network.model.Pointer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -126,7 +127,7 @@ class WorkerLanguageOutputJsonAdapter(
         // Only a key that never appeared reaches this point. A present-but-null value was already
         // recorded as an error.
         if (!localLanguageSet && localLanguage == null) {
-            errors = errors + Util.missingProperty("language", "language", reader).message
+            errors = errors + EventModel.missingProperty("language", "language", reader).message
         }
 
         if (errors.isNotEmpty()) {

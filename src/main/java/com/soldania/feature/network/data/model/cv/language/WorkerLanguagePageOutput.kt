@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model.cv.language
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import kotlinx.parcelize.Parcelize
@@ -12,8 +12,8 @@ import kotlinx.parcelize.Parcelize
  * lists instead of null.
  */
 @Parcelize
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerLanguagePageOutput(
-    @Json(name = "blocs") val blocs: List<DSBlocInfoOutput> = emptyList(),
-    @Json(name = "sections") val sections: List<WorkerLanguagePageSectionOutput> = emptyList(),
+    @FieldOverride(name = "blocs") val blocs: List<DSBlocInfoOutput> = emptyList(),
+    @FieldOverride(name = "sections") val sections: List<WorkerLanguagePageSectionOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.document.checklist
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -68,7 +68,7 @@ class DocumentCheckListSectionOutputJsonAdapter(
                 0 -> {
                     val _sectionTitle = stringAdapter.fromJson(reader)
                     if (_sectionTitle == null) {
-                        errors.add(Util.unexpectedNull("sectionTitle", "sectionTitle", reader).message)
+                        errors.add(JsonErrors.unexpectedNull("sectionTitle", "sectionTitle", reader).message)
                     } else {
                         `value$sectionTitle` = _sectionTitle
                     }
@@ -82,7 +82,7 @@ class DocumentCheckListSectionOutputJsonAdapter(
                     val _sectionContent = listAdapter.fromJson(reader)
                     if (_sectionContent == null) {
                         errors.add(
-                            Util.unexpectedNull(
+                            JsonErrors.unexpectedNull(
                                 "sectionContent",
                                 "sectionContent",
                                 reader
@@ -99,7 +99,7 @@ class DocumentCheckListSectionOutputJsonAdapter(
                 2 -> {
                     val _type = stringAdapter.fromJson(reader)
                     if (_type == null) {
-                        errors.add(Util.unexpectedNull("__type", "__type", reader).message)
+                        errors.add(JsonErrors.unexpectedNull("__type", "__type", reader).message)
                     } else {
                         `value$__type` = _type
                     }
@@ -108,7 +108,7 @@ class DocumentCheckListSectionOutputJsonAdapter(
                 3 -> {
                     val _objectId = stringAdapter.fromJson(reader)
                     if (_objectId == null) {
-                        errors.add(Util.unexpectedNull("objectId", "objectId", reader).message)
+                        errors.add(JsonErrors.unexpectedNull("objectId", "objectId", reader).message)
                     } else {
                         `value$objectId` = _objectId
                     }
@@ -117,7 +117,7 @@ class DocumentCheckListSectionOutputJsonAdapter(
                 4 -> {
                     val _className = stringAdapter.fromJson(reader)
                     if (_className == null) {
-                        errors.add(Util.unexpectedNull("className", "className", reader).message)
+                        errors.add(JsonErrors.unexpectedNull("className", "className", reader).message)
                     } else {
                         `value$className` = _className
                     }
@@ -130,7 +130,7 @@ class DocumentCheckListSectionOutputJsonAdapter(
         // branch.
         if (`value$sectionContent` == null && !`sectionContent$isSet`) {
             errors.add(
-                Util.missingProperty(
+                JsonErrors.missingProperty(
                     "sectionContent",
                     "sectionContent",
                     reader

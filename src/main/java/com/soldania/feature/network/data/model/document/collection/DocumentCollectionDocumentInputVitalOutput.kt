@@ -1,17 +1,17 @@
 package com.soldania.feature.network.data.model.document.collection
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class DocumentCollectionDocumentInputVitalOutput(
-    @Json(name = "ssn") val ssn: String = "",
-    @Json(name = "ntt") val ntt: Boolean  = false,
-    @Json(name = "showNtt") val showNtt: Boolean = false,
-    @Json(name = "documentType") val documentType: String = ""
+    @FieldOverride(name = "ssn") val ssn: String = "",
+    @FieldOverride(name = "ntt") val ntt: Boolean  = false,
+    @FieldOverride(name = "showNtt") val showNtt: Boolean = false,
+    @FieldOverride(name = "documentType") val documentType: String = ""
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents() = 0

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class DocumentCollectionDocumentInputVitalOutputJsonAdapter(
     moshi: Moshi
@@ -40,31 +40,31 @@ class DocumentCollectionDocumentInputVitalOutputJsonAdapter(
                 -1 -> { reader.skipName(); reader.skipValue() }
                 0 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += Util.unexpectedNull("ssn", "ssn", reader).message else ssn = v
+                    if (v == null) errors += EventModel.unexpectedNull("ssn", "ssn", reader).message else ssn = v
                 }
                 1 -> {
                     val v = booleanAdapter.fromJson(reader)
-                    if (v == null) errors += Util.unexpectedNull("ntt", "ntt", reader).message else ntt = v
+                    if (v == null) errors += EventModel.unexpectedNull("ntt", "ntt", reader).message else ntt = v
                 }
                 2 -> {
                     val v = booleanAdapter.fromJson(reader)
-                    if (v == null) errors += Util.unexpectedNull("showNtt", "showNtt", reader).message else showNtt = v
+                    if (v == null) errors += EventModel.unexpectedNull("showNtt", "showNtt", reader).message else showNtt = v
                 }
                 3 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += Util.unexpectedNull("documentType", "documentType", reader).message else documentType = v
+                    if (v == null) errors += EventModel.unexpectedNull("documentType", "documentType", reader).message else documentType = v
                 }
                 4 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += Util.unexpectedNull("__type", "__type", reader).message else type = v
+                    if (v == null) errors += EventModel.unexpectedNull("__type", "__type", reader).message else type = v
                 }
                 5 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += Util.unexpectedNull("objectId", "objectId", reader).message else objectId = v
+                    if (v == null) errors += EventModel.unexpectedNull("objectId", "objectId", reader).message else objectId = v
                 }
                 6 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += Util.unexpectedNull("className", "className", reader).message else className = v
+                    if (v == null) errors += EventModel.unexpectedNull("className", "className", reader).message else className = v
                 }
             }
         }

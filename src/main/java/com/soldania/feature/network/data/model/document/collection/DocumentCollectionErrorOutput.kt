@@ -1,19 +1,19 @@
 package com.soldania.feature.network.data.model.document.collection
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.soldania.feature.network.data.model.ui.UiCtaOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class DocumentCollectionErrorOutput(
-    @Json(name = "title") val title: String = "",
-    @Json(name = "subtitle") val subtitle: String = "",
-    @Json(name = "blocs") val blocs: List<DSBlocInfoOutput> = emptyList(),
-    @Json(name = "cta") val cta: UiCtaOutput?
+    @FieldOverride(name = "title") val title: String = "",
+    @FieldOverride(name = "subtitle") val subtitle: String = "",
+    @FieldOverride(name = "blocs") val blocs: List<DSBlocInfoOutput> = emptyList(),
+    @FieldOverride(name = "cta") val cta: UiCtaOutput?
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents() = 0

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class DocumentCollectionErrorOutputJsonAdapter(
     moshi: Moshi
@@ -50,30 +50,30 @@ class DocumentCollectionErrorOutputJsonAdapter(
                 -1 -> { reader.skipName(); reader.skipValue() }
                 0 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += Util.unexpectedNull("title", "title", reader).message else title = v
+                    if (v == null) errors += EventModel.unexpectedNull("title", "title", reader).message else title = v
                 }
                 1 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += Util.unexpectedNull("subtitle", "subtitle", reader).message else subtitle = v
+                    if (v == null) errors += EventModel.unexpectedNull("subtitle", "subtitle", reader).message else subtitle = v
                 }
                 2 -> {
                     val v = blocsAdapter.fromJson(reader)
-                    if (v == null) errors += Util.unexpectedNull("blocs", "blocs", reader).message else blocs = v
+                    if (v == null) errors += EventModel.unexpectedNull("blocs", "blocs", reader).message else blocs = v
                 }
                 // cta is the only field accepted as null: an explicit null simply leaves it null
                 // and records no error.
                 3 -> cta = ctaAdapter.fromJson(reader)
                 4 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += Util.unexpectedNull("__type", "__type", reader).message else type = v
+                    if (v == null) errors += EventModel.unexpectedNull("__type", "__type", reader).message else type = v
                 }
                 5 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += Util.unexpectedNull("objectId", "objectId", reader).message else objectId = v
+                    if (v == null) errors += EventModel.unexpectedNull("objectId", "objectId", reader).message else objectId = v
                 }
                 6 -> {
                     val v = stringAdapter.fromJson(reader)
-                    if (v == null) errors += Util.unexpectedNull("className", "className", reader).message else className = v
+                    if (v == null) errors += EventModel.unexpectedNull("className", "className", reader).message else className = v
                 }
             }
         }

@@ -1,17 +1,17 @@
 package com.soldania.feature.network.data.model.document.collection
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.document.DocumentOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class DocumentCollectionListDocumentOutput(
-    @Json(name = "document") val document: DocumentOutput,
-    @Json(name = "status") val status: String,
-    @Json(name = "incompleteStep") val incompleteStep: Int? = null
+    @FieldOverride(name = "document") val document: DocumentOutput,
+    @FieldOverride(name = "status") val status: String,
+    @FieldOverride(name = "incompleteStep") val incompleteStep: Int? = null
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents() = 0

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * iban and bic go through the constructor so its defaults apply when absent; __type, objectId and
@@ -46,7 +46,7 @@ class WorkerIbanOutputJsonAdapter : JsonAdapter<WorkerIbanOutput> {
               0 -> {
                   iban = this.stringAdapter.fromJson(reader)
                   if(iban == null) {
-                      val fullErrorMessage = Util.unexpectedNull("iban","iban",reader)
+                      val fullErrorMessage = EventModel.unexpectedNull("iban","iban",reader)
                       // Nulls are collected rather than thrown at once, so one exception lists
                       // every bad field.
                       errors = errors + fullErrorMessage.message
@@ -58,7 +58,7 @@ class WorkerIbanOutputJsonAdapter : JsonAdapter<WorkerIbanOutput> {
               1 -> {
                   bic = this.stringAdapter.fromJson(reader)
                   if(bic == null) {
-                      val fullErrorMessage = Util.unexpectedNull("bic","bic",reader)
+                      val fullErrorMessage = EventModel.unexpectedNull("bic","bic",reader)
                       errors = errors + fullErrorMessage.message
                   }
                   mask0 = mask0 and 2.inv()
@@ -67,7 +67,7 @@ class WorkerIbanOutputJsonAdapter : JsonAdapter<WorkerIbanOutput> {
                   type = this.stringAdapter.fromJson(reader)
                   if(type == null) {
                       val message = "__type"
-                      val fullErrorMessage = Util.unexpectedNull(message,message,reader)
+                      val fullErrorMessage = EventModel.unexpectedNull(message,message,reader)
                       errors = errors + fullErrorMessage.message
                   }
               }
@@ -75,7 +75,7 @@ class WorkerIbanOutputJsonAdapter : JsonAdapter<WorkerIbanOutput> {
                   objectId = this.stringAdapter.fromJson(reader)
                   if(objectId == null) {
                       val message = "objectId"
-                      val fullErrorMessage = Util.unexpectedNull(message,message,reader)
+                      val fullErrorMessage = EventModel.unexpectedNull(message,message,reader)
                       errors = errors + fullErrorMessage.message
                   }
               }
@@ -83,7 +83,7 @@ class WorkerIbanOutputJsonAdapter : JsonAdapter<WorkerIbanOutput> {
                   className = this.stringAdapter.fromJson(reader)
                   if(className == null) {
                       val message = "className"
-                      val fullErrorMessage = Util.unexpectedNull(message,message,reader)
+                      val fullErrorMessage = EventModel.unexpectedNull(message,message,reader)
                       errors = errors + fullErrorMessage.message
                   }
               }

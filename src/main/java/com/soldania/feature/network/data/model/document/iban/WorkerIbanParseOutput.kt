@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.document.iban
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class WorkerIbanParseOutput (
-  @Json(name = "iban") public val iban: String? = null,
-  @Json(name = "bic") public val bic: String? = null,
+  @FieldOverride(name = "iban") public val iban: String? = null,
+  @FieldOverride(name = "bic") public val bic: String? = null,
 ): IziCoreNetworkObject(), Parcelable {
   public override fun describeContents(): Int {
       return 0

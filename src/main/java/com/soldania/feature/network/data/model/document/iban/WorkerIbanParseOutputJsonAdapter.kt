@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * iban and bic may be null or absent here without error, since both constructor parameters are
@@ -53,7 +53,7 @@ class WorkerIbanParseOutputJsonAdapter : JsonAdapter<WorkerIbanParseOutput> {
                   // is collected as an error.
                   if(type == null) {
                       val message = "__type"
-                      val fullErrorMessage = Util.unexpectedNull(message,message,reader)
+                      val fullErrorMessage = EventModel.unexpectedNull(message,message,reader)
                       errors = errors + fullErrorMessage.message
                   }
               }
@@ -61,7 +61,7 @@ class WorkerIbanParseOutputJsonAdapter : JsonAdapter<WorkerIbanParseOutput> {
                   objectId = this.nullableStringAdapter.fromJson(reader)
                   if(objectId == null) {
                       val message = "objectId"
-                      val fullErrorMessage = Util.unexpectedNull(message,message,reader)
+                      val fullErrorMessage = EventModel.unexpectedNull(message,message,reader)
                       errors = errors + fullErrorMessage.message
                   }
               }
@@ -69,7 +69,7 @@ class WorkerIbanParseOutputJsonAdapter : JsonAdapter<WorkerIbanParseOutput> {
                   className = this.nullableStringAdapter.fromJson(reader)
                   if(className == null) {
                       val message = "className"
-                      val fullErrorMessage = Util.unexpectedNull(message,message,reader)
+                      val fullErrorMessage = EventModel.unexpectedNull(message,message,reader)
                       errors = errors + fullErrorMessage.message
                   }
               }

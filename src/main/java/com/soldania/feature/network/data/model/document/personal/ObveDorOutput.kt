@@ -2,22 +2,22 @@ package com.soldania.feature.network.data.model.document.personal
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.document.DocumentOutput
 
 /**
  * status and flowType have no default, so JSON without them fails to parse.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class ObveDorOutput (
-  @Json(name = "title") public val title: String = "",
-  @Json(name = "type") public val type: String = "",
-  @Json(name = "document") public val document: DocumentOutput? = null,
-  @Json(name = "status") public val status: String,
-  @Json(name = "readonly") public val readonly: Boolean = false,
-  @Json(name = "flowType") public val flowType: String,
+  @FieldOverride(name = "title") public val title: String = "",
+  @FieldOverride(name = "type") public val type: String = "",
+  @FieldOverride(name = "document") public val document: DocumentOutput? = null,
+  @FieldOverride(name = "status") public val status: String,
+  @FieldOverride(name = "readonly") public val readonly: Boolean = false,
+  @FieldOverride(name = "flowType") public val flowType: String,
 ): IziCoreNetworkObject(), Parcelable {
   public override fun describeContents(): Int {
       return 0

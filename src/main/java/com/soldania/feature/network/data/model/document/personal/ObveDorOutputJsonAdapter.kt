@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * status and flowType are required; every other key may be absent, and only document may be null.
@@ -62,7 +62,7 @@ class ObveDorOutputJsonAdapter : JsonAdapter<ObveDorOutput> {
                   title = titleValue ?: title
                   if(titleValue == null) {
                       val message = "title"
-                      val fullErrorMessage = Util.unexpectedNull(message,message,reader)
+                      val fullErrorMessage = EventModel.unexpectedNull(message,message,reader)
                       errors = errors + fullErrorMessage.message
                   }
               }
@@ -70,7 +70,7 @@ class ObveDorOutputJsonAdapter : JsonAdapter<ObveDorOutput> {
                   type = this.stringAdapter.fromJson(reader)
                   if(type == null) {
                       val message = "type"
-                      val fullErrorMessage = Util.unexpectedNull(message,message,reader)
+                      val fullErrorMessage = EventModel.unexpectedNull(message,message,reader)
                       errors = errors + fullErrorMessage.message
                   }
               }
@@ -83,7 +83,7 @@ class ObveDorOutputJsonAdapter : JsonAdapter<ObveDorOutput> {
                   val statusValue = this.stringAdapter.fromJson(reader)
                   if(statusValue == null) {
                       val message = "status"
-                      val fullErrorMessage = Util.unexpectedNull(message,message,reader)
+                      val fullErrorMessage = EventModel.unexpectedNull(message,message,reader)
                       errors = errors + fullErrorMessage.message
                       statusWasNull = true
                   } else {
@@ -97,7 +97,7 @@ class ObveDorOutputJsonAdapter : JsonAdapter<ObveDorOutput> {
                   readonly = readonlyValue ?: readonly
                   if(readonlyValue == null) {
                       val message = "readonly"
-                      val fullErrorMessage = Util.unexpectedNull(message,message,reader)
+                      val fullErrorMessage = EventModel.unexpectedNull(message,message,reader)
                       errors = errors + fullErrorMessage.message
                   }
               }
@@ -105,7 +105,7 @@ class ObveDorOutputJsonAdapter : JsonAdapter<ObveDorOutput> {
                   val flowTypeValue = this.stringAdapter.fromJson(reader)
                   if(flowTypeValue == null) {
                       val message = "flowType"
-                      val fullErrorMessage = Util.unexpectedNull(message,message,reader)
+                      val fullErrorMessage = EventModel.unexpectedNull(message,message,reader)
                       errors = errors + fullErrorMessage.message
                       flowTypeWasNull = true
                   } else {
@@ -116,7 +116,7 @@ class ObveDorOutputJsonAdapter : JsonAdapter<ObveDorOutput> {
                   __type = this.stringAdapter.fromJson(reader)
                   if(__type == null) {
                       val message = "__type"
-                      val fullErrorMessage = Util.unexpectedNull(message,message,reader)
+                      val fullErrorMessage = EventModel.unexpectedNull(message,message,reader)
                       errors = errors + fullErrorMessage.message
                   }
               }
@@ -124,7 +124,7 @@ class ObveDorOutputJsonAdapter : JsonAdapter<ObveDorOutput> {
                   objectId = this.stringAdapter.fromJson(reader)
                   if(objectId == null) {
                       val message = "objectId"
-                      val fullErrorMessage = Util.unexpectedNull(message,message,reader)
+                      val fullErrorMessage = EventModel.unexpectedNull(message,message,reader)
                       errors = errors + fullErrorMessage.message
                   }
               }
@@ -132,7 +132,7 @@ class ObveDorOutputJsonAdapter : JsonAdapter<ObveDorOutput> {
                   className = this.stringAdapter.fromJson(reader)
                   if(className == null) {
                       val message = "className"
-                      val fullErrorMessage = Util.unexpectedNull(message,message,reader)
+                      val fullErrorMessage = EventModel.unexpectedNull(message,message,reader)
                       errors = errors + fullErrorMessage.message
                   }
               }
@@ -142,11 +142,11 @@ class ObveDorOutputJsonAdapter : JsonAdapter<ObveDorOutput> {
       reader.endObject()
       // Required fields that were never read are reported unless a null was already reported for them.
       if(!statusWasNull && status == null) {
-          val fullError = Util.missingProperty("status","status",reader)
+          val fullError = EventModel.missingProperty("status","status",reader)
           errors = errors + fullError.message
       }
       if(!flowTypeWasNull && flowType == null) {
-          val fullError = Util.missingProperty("flowType","flowType",reader)
+          val fullError = EventModel.missingProperty("flowType","flowType",reader)
           errors = errors + fullError.message
       }
       // Every null and missing field is reported in one exception, one message per line. Past this

@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.finance.cashadvance
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class CashAdvanceGetHistoryPageOutput(
 
-    @Json(name = "sections")
+    @FieldOverride(name = "sections")
     public val sections: List<CashAdvanceGetHistorySectionOutput>,
 
    ): IziCoreNetworkObject(), Parcelable {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 public class CashAdvanceGetHistoryPageOutputJsonAdapter(
     moshi: Moshi
@@ -51,7 +51,7 @@ public class CashAdvanceGetHistoryPageOutputJsonAdapter(
                 0 -> {
                     val value = listAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("sections", "sections", reader).message
+                        errors = errors + EventModel.unexpectedNull("sections", "sections", reader).message
                         sectionsSetToNull = true
                     } else {
                         sections = value
@@ -60,7 +60,7 @@ public class CashAdvanceGetHistoryPageOutputJsonAdapter(
                 1 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         oType = value
                     }
@@ -68,7 +68,7 @@ public class CashAdvanceGetHistoryPageOutputJsonAdapter(
                 2 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = value
                     }
@@ -76,7 +76,7 @@ public class CashAdvanceGetHistoryPageOutputJsonAdapter(
                 3 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = value
                     }
@@ -87,7 +87,7 @@ public class CashAdvanceGetHistoryPageOutputJsonAdapter(
         // sections has no default, so it is required. {} yields a missing-property message, while
         // {"sections":null} yields only the unexpected-null one.
         if (!sectionsSetToNull && sections == null) {
-            errors = errors + Util.missingProperty("sections", "sections", reader).message
+            errors = errors + EventModel.missingProperty("sections", "sections", reader).message
         }
         // All collected messages are thrown together, one per line, after the object is read.
         if (errors.size != 0) {

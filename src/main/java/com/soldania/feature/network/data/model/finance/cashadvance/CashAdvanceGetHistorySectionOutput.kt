@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.finance.cashadvance
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class CashAdvanceGetHistorySectionOutput(
 
-    @Json(name = "sectionContent")
+    @FieldOverride(name = "sectionContent")
     public val sectionContent: List<CashAdvanceOutput>,
 
-    @Json(name = "sectionTitle")
+    @FieldOverride(name = "sectionTitle")
     public val sectionTitle: String? = null,
 
    ): IziCoreNetworkObject(), Parcelable {

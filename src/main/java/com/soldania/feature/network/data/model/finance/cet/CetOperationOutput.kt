@@ -2,19 +2,19 @@ package com.soldania.feature.network.data.model.finance.cet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class CetOperationOutput(
-    @Json(name = "monthStartDate")
+    @FieldOverride(name = "monthStartDate")
     val monthStartDate: String = "",
-    @Json(name = "amount")
+    @FieldOverride(name = "amount")
     val amount: Float = 0f,
-    @Json(name = "operation")
+    @FieldOverride(name = "operation")
     val operation: String = "",
-    @Json(name = "amountDetail")
+    @FieldOverride(name = "amountDetail")
     val amountDetail: List<Float> = emptyList()
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

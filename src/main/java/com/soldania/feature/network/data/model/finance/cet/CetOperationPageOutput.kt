@@ -2,13 +2,13 @@ package com.soldania.feature.network.data.model.finance.cet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 class CetOperationPageOutput(
-    @Json(name = "sections")
+    @FieldOverride(name = "sections")
     val sections: List<CetOperationPageSectionOutput> = emptyList()
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

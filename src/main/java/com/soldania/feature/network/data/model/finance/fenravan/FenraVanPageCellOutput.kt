@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.finance.fenravan
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,15 +9,15 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.CurrencyOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class FenraVanPageCellOutput(
-    @Json(name = "title") val title: String,
-    @Json(name = "subtitle") val subtitle: String? = null,
-    @Json(name = "secondarySubtitle") val secondarySubtitle: String? = null,
-    @Json(name = "amount") val amount: CurrencyOutput? = null,
-    @Json(name = "needVerification") val needVerification: Boolean,
-    @Json(name = "canPerformAction") val canPerformAction: Boolean,
-    @Json(name = "rubricsCount") val rubricsCount: Int
+    @FieldOverride(name = "title") val title: String,
+    @FieldOverride(name = "subtitle") val subtitle: String? = null,
+    @FieldOverride(name = "secondarySubtitle") val secondarySubtitle: String? = null,
+    @FieldOverride(name = "amount") val amount: CurrencyOutput? = null,
+    @FieldOverride(name = "needVerification") val needVerification: Boolean,
+    @FieldOverride(name = "canPerformAction") val canPerformAction: Boolean,
+    @FieldOverride(name = "rubricsCount") val rubricsCount: Int
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int = 0

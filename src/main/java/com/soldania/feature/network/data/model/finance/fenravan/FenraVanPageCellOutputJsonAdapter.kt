@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.fenravan
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 import com.soldania.feature.network.data.model.CurrencyOutput
 import com.squareup.moshi.JsonAdapter
@@ -82,7 +82,7 @@ class FenraVanPageCellOutputJsonAdapter(moshi: Moshi) :
                     // value, title keeps it, but the recorded message still forces the throw
                     // below.
                     if (parsed == null) {
-                        missing = missing + Util.unexpectedNull("title", "title", reader).message
+                        missing = missing + EventModel.unexpectedNull("title", "title", reader).message
                         titleWasNull = true
                     } else {
                         title = parsed
@@ -96,7 +96,7 @@ class FenraVanPageCellOutputJsonAdapter(moshi: Moshi) :
                 4 -> {
                     val parsed = booleanAdapter.fromJson(reader)
                     if (parsed == null) {
-                        missing = missing + Util.unexpectedNull("needVerification", "needVerification", reader).message
+                        missing = missing + EventModel.unexpectedNull("needVerification", "needVerification", reader).message
                         needVerificationWasNull = true
                     } else {
                         needVerification = parsed
@@ -105,7 +105,7 @@ class FenraVanPageCellOutputJsonAdapter(moshi: Moshi) :
                 5 -> {
                     val parsed = booleanAdapter.fromJson(reader)
                     if (parsed == null) {
-                        missing = missing + Util.unexpectedNull("canPerformAction", "canPerformAction", reader).message
+                        missing = missing + EventModel.unexpectedNull("canPerformAction", "canPerformAction", reader).message
                         canPerformActionWasNull = true
                     } else {
                         canPerformAction = parsed
@@ -114,7 +114,7 @@ class FenraVanPageCellOutputJsonAdapter(moshi: Moshi) :
                 6 -> {
                     val parsed = intAdapter.fromJson(reader)
                     if (parsed == null) {
-                        missing = missing + Util.unexpectedNull("rubricsCount", "rubricsCount", reader).message
+                        missing = missing + EventModel.unexpectedNull("rubricsCount", "rubricsCount", reader).message
                         rubricsCountWasNull = true
                     } else {
                         rubricsCount = parsed
@@ -125,7 +125,7 @@ class FenraVanPageCellOutputJsonAdapter(moshi: Moshi) :
                 7 -> {
                     val parsed = stringAdapter.fromJson(reader)
                     if (parsed == null) {
-                        missing = missing + Util.unexpectedNull("__type", "__type", reader).message
+                        missing = missing + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = parsed
                     }
@@ -133,7 +133,7 @@ class FenraVanPageCellOutputJsonAdapter(moshi: Moshi) :
                 8 -> {
                     val parsed = stringAdapter.fromJson(reader)
                     if (parsed == null) {
-                        missing = missing + Util.unexpectedNull("objectId", "objectId", reader).message
+                        missing = missing + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = parsed
                     }
@@ -141,7 +141,7 @@ class FenraVanPageCellOutputJsonAdapter(moshi: Moshi) :
                 9 -> {
                     val parsed = stringAdapter.fromJson(reader)
                     if (parsed == null) {
-                        missing = missing + Util.unexpectedNull("className", "className", reader).message
+                        missing = missing + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = parsed
                     }
@@ -153,15 +153,15 @@ class FenraVanPageCellOutputJsonAdapter(moshi: Moshi) :
 
         // This runs after endObject because absence is only known once the whole object has been
         // read.
-        if (!titleWasNull && title == null) missing = missing + Util.missingProperty("title", "title", reader).message
+        if (!titleWasNull && title == null) missing = missing + EventModel.missingProperty("title", "title", reader).message
         if (!needVerificationWasNull && needVerification == null) {
-            missing = missing + Util.missingProperty("needVerification", "needVerification", reader).message
+            missing = missing + EventModel.missingProperty("needVerification", "needVerification", reader).message
         }
         if (!canPerformActionWasNull && canPerformAction == null) {
-            missing = missing + Util.missingProperty("canPerformAction", "canPerformAction", reader).message
+            missing = missing + EventModel.missingProperty("canPerformAction", "canPerformAction", reader).message
         }
         if (!rubricsCountWasNull && rubricsCount == null) {
-            missing = missing + Util.missingProperty("rubricsCount", "rubricsCount", reader).message
+            missing = missing + EventModel.missingProperty("rubricsCount", "rubricsCount", reader).message
         }
 
         if (missing.isNotEmpty()) {

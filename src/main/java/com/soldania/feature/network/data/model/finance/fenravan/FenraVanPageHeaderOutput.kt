@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.finance.fenravan
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,12 +9,12 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class FenraVanPageHeaderOutput(
-    @Json(name = "updatedDate") val updatedDate: String,
-    @Json(name = "netAmount") val netAmount: String,
-    @Json(name = "grossAmount") val grossAmount: String,
-    @Json(name = "blocInfo") val blocInfo: DSBlocInfoOutput
+    @FieldOverride(name = "updatedDate") val updatedDate: String,
+    @FieldOverride(name = "netAmount") val netAmount: String,
+    @FieldOverride(name = "grossAmount") val grossAmount: String,
+    @FieldOverride(name = "blocInfo") val blocInfo: DSBlocInfoOutput
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int = 0

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.fenravan
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.squareup.moshi.JsonAdapter
@@ -73,7 +73,7 @@ class FenraVanPageHeaderOutputJsonAdapter(moshi: Moshi) :
                     // An explicit null records one message and sets the flag, so the same field is
                     // not also reported as missing.
                     if (parsed == null) {
-                        missing = missing + Util.unexpectedNull("updatedDate", "updatedDate", reader).message
+                        missing = missing + EventModel.unexpectedNull("updatedDate", "updatedDate", reader).message
                         updatedDateWasNull = true
                     } else {
                         updatedDate = parsed
@@ -82,7 +82,7 @@ class FenraVanPageHeaderOutputJsonAdapter(moshi: Moshi) :
                 1 -> {
                     val parsed = stringAdapter.fromJson(reader)
                     if (parsed == null) {
-                        missing = missing + Util.unexpectedNull("netAmount", "netAmount", reader).message
+                        missing = missing + EventModel.unexpectedNull("netAmount", "netAmount", reader).message
                         netAmountWasNull = true
                     } else {
                         netAmount = parsed
@@ -91,7 +91,7 @@ class FenraVanPageHeaderOutputJsonAdapter(moshi: Moshi) :
                 2 -> {
                     val parsed = stringAdapter.fromJson(reader)
                     if (parsed == null) {
-                        missing = missing + Util.unexpectedNull("grossAmount", "grossAmount", reader).message
+                        missing = missing + EventModel.unexpectedNull("grossAmount", "grossAmount", reader).message
                         grossAmountWasNull = true
                     } else {
                         grossAmount = parsed
@@ -100,7 +100,7 @@ class FenraVanPageHeaderOutputJsonAdapter(moshi: Moshi) :
                 3 -> {
                     val parsed = blocInfoAdapter.fromJson(reader)
                     if (parsed == null) {
-                        missing = missing + Util.unexpectedNull("blocInfo", "blocInfo", reader).message
+                        missing = missing + EventModel.unexpectedNull("blocInfo", "blocInfo", reader).message
                         blocInfoWasNull = true
                     } else {
                         blocInfo = parsed
@@ -111,7 +111,7 @@ class FenraVanPageHeaderOutputJsonAdapter(moshi: Moshi) :
                 4 -> {
                     val parsed = stringAdapter.fromJson(reader)
                     if (parsed == null) {
-                        missing = missing + Util.unexpectedNull("__type", "__type", reader).message
+                        missing = missing + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         type = parsed
                     }
@@ -119,7 +119,7 @@ class FenraVanPageHeaderOutputJsonAdapter(moshi: Moshi) :
                 5 -> {
                     val parsed = stringAdapter.fromJson(reader)
                     if (parsed == null) {
-                        missing = missing + Util.unexpectedNull("objectId", "objectId", reader).message
+                        missing = missing + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = parsed
                     }
@@ -127,7 +127,7 @@ class FenraVanPageHeaderOutputJsonAdapter(moshi: Moshi) :
                 6 -> {
                     val parsed = stringAdapter.fromJson(reader)
                     if (parsed == null) {
-                        missing = missing + Util.unexpectedNull("className", "className", reader).message
+                        missing = missing + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = parsed
                     }
@@ -139,10 +139,10 @@ class FenraVanPageHeaderOutputJsonAdapter(moshi: Moshi) :
 
         // These checks run after endObject because absence is only known once every key has been
         // read.
-        if (!updatedDateWasNull && updatedDate == null) missing = missing + Util.missingProperty("updatedDate", "updatedDate", reader).message
-        if (!netAmountWasNull && netAmount == null) missing = missing + Util.missingProperty("netAmount", "netAmount", reader).message
-        if (!grossAmountWasNull && grossAmount == null) missing = missing + Util.missingProperty("grossAmount", "grossAmount", reader).message
-        if (!blocInfoWasNull && blocInfo == null) missing = missing + Util.missingProperty("blocInfo", "blocInfo", reader).message
+        if (!updatedDateWasNull && updatedDate == null) missing = missing + EventModel.missingProperty("updatedDate", "updatedDate", reader).message
+        if (!netAmountWasNull && netAmount == null) missing = missing + EventModel.missingProperty("netAmount", "netAmount", reader).message
+        if (!grossAmountWasNull && grossAmount == null) missing = missing + EventModel.missingProperty("grossAmount", "grossAmount", reader).message
+        if (!blocInfoWasNull && blocInfo == null) missing = missing + EventModel.missingProperty("blocInfo", "blocInfo", reader).message
 
         if (missing.isNotEmpty()) {
             // Example: an absent netAmount and a null blocInfo give one exception with two lines.

@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.finance.fenravan
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class FenraVanPageOutput(
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String,
-    @Json(name = "header")
+    @FieldOverride(name = "header")
     val header: FenraVanPageHeaderOutput,
-    @Json(name = "sections")
+    @FieldOverride(name = "sections")
     val sections: List<FenraVanPageSectionOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 public class FenraVanPageOutputJsonAdapter(
   moshi: Moshi,
@@ -55,7 +55,7 @@ public class FenraVanPageOutputJsonAdapter(
         0 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + Util.unexpectedNull("title", "title", reader).message
+            errors = errors + EventModel.unexpectedNull("title", "title", reader).message
           } else {
             title = _value
           }
@@ -66,7 +66,7 @@ public class FenraVanPageOutputJsonAdapter(
         1 -> {
           val _value = fenraVanPageHeaderOutputAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + Util.unexpectedNull("header", "header", reader).message
+            errors = errors + EventModel.unexpectedNull("header", "header", reader).message
           } else {
             header = _value
           }
@@ -75,7 +75,7 @@ public class FenraVanPageOutputJsonAdapter(
         2 -> {
           val _value = listOfFenraVanPageSectionOutputAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + Util.unexpectedNull("sections", "sections", reader).message
+            errors = errors + EventModel.unexpectedNull("sections", "sections", reader).message
           } else {
             sections = _value
           }
@@ -84,7 +84,7 @@ public class FenraVanPageOutputJsonAdapter(
         3 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type_ = _value
           }
@@ -92,7 +92,7 @@ public class FenraVanPageOutputJsonAdapter(
         4 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = _value
           }
@@ -100,7 +100,7 @@ public class FenraVanPageOutputJsonAdapter(
         5 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = _value
           }
@@ -111,10 +111,10 @@ public class FenraVanPageOutputJsonAdapter(
     // title and header have no default. An absent key adds an error next to any null errors
     // collected above.
     if (!titleSet && title == null) {
-      errors = errors + Util.missingProperty("title", "title", reader).message
+      errors = errors + EventModel.missingProperty("title", "title", reader).message
     }
     if (!headerSet && header == null) {
-      errors = errors + Util.missingProperty("header", "header", reader).message
+      errors = errors + EventModel.missingProperty("header", "header", reader).message
     }
     // All collected messages are thrown together as one JsonDataException, one per line. Since
     // errors is a Set, identical messages appear once.

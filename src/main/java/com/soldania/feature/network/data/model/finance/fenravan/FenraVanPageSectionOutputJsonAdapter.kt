@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 public class FenraVanPageSectionOutputJsonAdapter(
   moshi: Moshi,
@@ -52,7 +52,7 @@ public class FenraVanPageSectionOutputJsonAdapter(
         0 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + Util.unexpectedNull("sectionTitle", "sectionTitle", reader).message
+            errors = errors + EventModel.unexpectedNull("sectionTitle", "sectionTitle", reader).message
           } else {
             sectionTitle = _value
           }
@@ -63,7 +63,7 @@ public class FenraVanPageSectionOutputJsonAdapter(
         1 -> {
           val _value = listOfFenraVanPageCellOutputAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + Util.unexpectedNull("sectionContent", "sectionContent", reader).message
+            errors = errors + EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
           } else {
             sectionContent = _value
           }
@@ -72,7 +72,7 @@ public class FenraVanPageSectionOutputJsonAdapter(
         2 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + Util.unexpectedNull("sectionType", "sectionType", reader).message
+            errors = errors + EventModel.unexpectedNull("sectionType", "sectionType", reader).message
           } else {
             sectionType = _value
           }
@@ -81,7 +81,7 @@ public class FenraVanPageSectionOutputJsonAdapter(
         3 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type_ = _value
           }
@@ -89,7 +89,7 @@ public class FenraVanPageSectionOutputJsonAdapter(
         4 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = _value
           }
@@ -97,7 +97,7 @@ public class FenraVanPageSectionOutputJsonAdapter(
         5 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = _value
           }
@@ -108,10 +108,10 @@ public class FenraVanPageSectionOutputJsonAdapter(
     // sectionTitle and sectionType have no default. An absent key adds an error next to any null
     // errors collected above.
     if (!sectionTitleSet && sectionTitle == null) {
-      errors = errors + Util.missingProperty("sectionTitle", "sectionTitle", reader).message
+      errors = errors + EventModel.missingProperty("sectionTitle", "sectionTitle", reader).message
     }
     if (!sectionTypeSet && sectionType == null) {
-      errors = errors + Util.missingProperty("sectionType", "sectionType", reader).message
+      errors = errors + EventModel.missingProperty("sectionType", "sectionType", reader).message
     }
     // All collected messages are thrown together as one JsonDataException, one per line. Since
     // errors is a Set, identical messages appear once.

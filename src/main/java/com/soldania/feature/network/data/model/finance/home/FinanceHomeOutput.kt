@@ -2,31 +2,31 @@ package com.soldania.feature.network.data.model.finance.home
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class FinanceHomeOutput(
-    @Json(name = "pin")
+    @FieldOverride(name = "pin")
     val pin: Boolean,
 
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String,
 
-    @Json(name = "subtitle")
+    @FieldOverride(name = "subtitle")
     val subtitle: String,
 
-    @Json(name = "rightTitle")
+    @FieldOverride(name = "rightTitle")
     val rightTitle: String? = null,
 
-    @Json(name = "badge")
+    @FieldOverride(name = "badge")
     val badge: Int,
 
-    @Json(name = "target")
+    @FieldOverride(name = "target")
     val target: String,
 
-    @Json(name = "params")
+    @FieldOverride(name = "params")
     val params: Map<String, Any?>? = null
 
 ) : IziCoreNetworkObject(), Parcelable {

@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.finance.home
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class FinanceHomePageOutput(
-    @Json(name = "sections")
+    @FieldOverride(name = "sections")
     val sections: List<FinanceHomeSectionOutput>,
 
-    @Json(name = "blocInfo")
+    @FieldOverride(name = "blocInfo")
     val blocInfo: DSBlocInfoOutput? = null
 
 ) : IziCoreNetworkObject(), Parcelable {

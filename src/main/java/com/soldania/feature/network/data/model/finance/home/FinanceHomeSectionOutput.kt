@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.finance.home
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class FinanceHomeSectionOutput(
-    @Json(name = "sectionContent")
+    @FieldOverride(name = "sectionContent")
     public val sectionContent: List<FinanceHomeOutput>,
-    @Json(name = "sectionTitle")
+    @FieldOverride(name = "sectionTitle")
     public val sectionTitle: String? = null,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

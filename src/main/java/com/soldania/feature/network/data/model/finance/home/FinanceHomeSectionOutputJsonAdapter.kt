@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 public class FinanceHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<FinanceHomeSectionOutput>() {
     /**
@@ -56,7 +56,7 @@ public class FinanceHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Fin
                     val _v = sectionContentAdapter.fromJson(reader)
                     if (_v == null) {
                         _errors =
-                                _errors + Util.unexpectedNull("sectionContent", "sectionContent", reader).message
+                                _errors + EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
                         // Records that the key was present but null, so the missing-property check
                         // below does not report it a second time.
                         _readName2 = true
@@ -69,7 +69,7 @@ public class FinanceHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Fin
                 2 -> {
                     val _v = stringAdapter.fromJson(reader)
                     if (_v == null) {
-                        _errors = _errors + Util.unexpectedNull("__type", "__type", reader).message
+                        _errors = _errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         __type = _v
                     }
@@ -77,7 +77,7 @@ public class FinanceHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Fin
                 3 -> {
                     val _v = stringAdapter.fromJson(reader)
                     if (_v == null) {
-                        _errors = _errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        _errors = _errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = _v
                     }
@@ -85,7 +85,7 @@ public class FinanceHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Fin
                 4 -> {
                     val _v = stringAdapter.fromJson(reader)
                     if (_v == null) {
-                        _errors = _errors + Util.unexpectedNull("className", "className", reader).message
+                        _errors = _errors + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = _v
                     }
@@ -95,7 +95,7 @@ public class FinanceHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Fin
 
         reader.endObject()
         if (!_readName2 && sectionContent == null) {
-            _errors = _errors + Util.missingProperty("sectionContent", "sectionContent", reader).message
+            _errors = _errors + EventModel.missingProperty("sectionContent", "sectionContent", reader).message
         }
 
         if (!_errors.isEmpty()) {

@@ -2,23 +2,23 @@ package com.soldania.feature.network.data.model.finance.reimbursement
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class ReimbursementCellOutput(
-    @Json(name = "status")
+    @FieldOverride(name = "status")
     val status: String,
-    @Json(name = "type")
+    @FieldOverride(name = "type")
     val type: String,
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String,
-    @Json(name = "subtitle")
+    @FieldOverride(name = "subtitle")
     val subtitle: String,
-    @Json(name = "amount")
+    @FieldOverride(name = "amount")
     val amount: String,
-    @Json(name = "companyName")
+    @FieldOverride(name = "companyName")
     val companyName: String? = null
 ) : IziCoreNetworkObject(),Parcelable {
     /**

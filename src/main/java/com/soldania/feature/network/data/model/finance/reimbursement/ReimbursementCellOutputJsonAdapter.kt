@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.KotlinNullPointerException
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Adapter for [ReimbursementCellOutput]
@@ -61,42 +61,42 @@ public class ReimbursementCellOutputJsonAdapter(moshi: Moshi): JsonAdapter<Reimb
                     reader.skipValue()
                 }
                 0 -> status = stringAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + Util.unexpectedNull("status","status",reader).message
+                    setjf = setjf + EventModel.unexpectedNull("status","status",reader).message
                     statusP = true
                     status
                 }
                 1 -> type = stringAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + Util.unexpectedNull("type","type",reader).message
+                    setjf = setjf + EventModel.unexpectedNull("type","type",reader).message
                     typeP = true
                     type
                 }
                 2 -> title = stringAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + Util.unexpectedNull("title","title",reader).message
+                    setjf = setjf + EventModel.unexpectedNull("title","title",reader).message
                     titleP= true
                     title
                 }
                 3 -> subtitle = stringAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + Util.unexpectedNull("subtitle","subtitle",reader).message
+                    setjf = setjf + EventModel.unexpectedNull("subtitle","subtitle",reader).message
                     subtitleP = true
                     subtitle
                 }
                 4 -> amount = stringAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + Util.unexpectedNull("amount","amount",reader).message
+                    setjf = setjf + EventModel.unexpectedNull("amount","amount",reader).message
                     amountP = true
                     amount
                 }
                 // companyName may be null or absent without an error.
                 5 -> companyName = companyNameAdapter.fromJson(reader)
                 6 -> __type = stringAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + Util.unexpectedNull("__type","__type",reader).message
+                    setjf = setjf + EventModel.unexpectedNull("__type","__type",reader).message
                     __type
                 }
                 7 -> objectId = stringAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + Util.unexpectedNull("objectId","objectId",reader).message
+                    setjf = setjf + EventModel.unexpectedNull("objectId","objectId",reader).message
                     objectId
                 }
                 8 -> className = stringAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + Util.unexpectedNull("className","className",reader).message
+                    setjf = setjf + EventModel.unexpectedNull("className","className",reader).message
                     className
                 }
 
@@ -109,35 +109,35 @@ public class ReimbursementCellOutputJsonAdapter(moshi: Moshi): JsonAdapter<Reimb
             // The elvis chain always reaches the run block, so this only appends the
             // missing-property message and leaves the field null.
             status = null ?: null ?: kotlin.run {
-                setjf = setjf + Util.missingProperty("status","status",reader).message
+                setjf = setjf + EventModel.missingProperty("status","status",reader).message
                 null
             }
         }
 
         if(!typeP && type == null) {
             type = null ?: null ?: kotlin.run {
-                setjf = setjf + Util.missingProperty("type","type",reader).message
+                setjf = setjf + EventModel.missingProperty("type","type",reader).message
                 null
             }
         }
 
         if(!titleP && title == null) {
             title = null ?: null ?: kotlin.run {
-                setjf = setjf + Util.missingProperty("title","title",reader).message
+                setjf = setjf + EventModel.missingProperty("title","title",reader).message
                 null
             }
         }
 
         if(!subtitleP && subtitle == null) {
             subtitle = null ?: null ?: kotlin.run {
-                setjf = setjf + Util.missingProperty("subtitle","subtitle",reader).message
+                setjf = setjf + EventModel.missingProperty("subtitle","subtitle",reader).message
                 null
             }
         }
 
         if(!amountP && amount == null) {
             amount = null ?: null ?: kotlin.run {
-                setjf = setjf + Util.missingProperty("amount","amount",reader).message
+                setjf = setjf + EventModel.missingProperty("amount","amount",reader).message
                 null
             }
         }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 /**
@@ -71,7 +71,7 @@ internal class TimeEntryDetailDayOutputJsonAdapter(
         0 -> {
           val value0 = stringAdapter.fromJson(reader)
           when (value0) {
-            null -> message = message + Util.unexpectedNull("title", "title", reader).message
+            null -> message = message + EventModel.unexpectedNull("title", "title", reader).message
             else -> title0 = value0
           }
           mask0 = mask0 and 0x1.inv()
@@ -87,7 +87,7 @@ internal class TimeEntryDetailDayOutputJsonAdapter(
             // A null state is already reported here. The flag stops the check after the loop from
             // also reporting it as missing.
             null -> {
-              message = message + Util.unexpectedNull("state", "state", reader).message
+              message = message + EventModel.unexpectedNull("state", "state", reader).message
               stateIsSet = true
             }
 
@@ -116,7 +116,7 @@ internal class TimeEntryDetailDayOutputJsonAdapter(
         8 -> {
           val value0 = trackingAdapter.fromJson(reader)
           when (value0) {
-            null -> message = message + Util.unexpectedNull("tracking", "tracking", reader).message
+            null -> message = message + EventModel.unexpectedNull("tracking", "tracking", reader).message
             else -> tracking0 = value0
           }
           mask0 = mask0 and 0x100.inv()
@@ -125,7 +125,7 @@ internal class TimeEntryDetailDayOutputJsonAdapter(
         9 -> {
           val value0 = stringAdapter.fromJson(reader)
           when (value0) {
-            null -> message = message + Util.unexpectedNull("__type", "__type", reader).message
+            null -> message = message + EventModel.unexpectedNull("__type", "__type", reader).message
             else -> type0 = value0
           }
         }
@@ -133,7 +133,7 @@ internal class TimeEntryDetailDayOutputJsonAdapter(
         10 -> {
           val value0 = stringAdapter.fromJson(reader)
           when (value0) {
-            null -> message = message + Util.unexpectedNull("objectId", "objectId", reader).message
+            null -> message = message + EventModel.unexpectedNull("objectId", "objectId", reader).message
             else -> objectId0 = value0
           }
         }
@@ -141,7 +141,7 @@ internal class TimeEntryDetailDayOutputJsonAdapter(
         11 -> {
           val value0 = stringAdapter.fromJson(reader)
           when (value0) {
-            null -> message = message + Util.unexpectedNull("className", "className", reader).message
+            null -> message = message + EventModel.unexpectedNull("className", "className", reader).message
             else -> className0 = value0
           }
         }
@@ -156,7 +156,7 @@ internal class TimeEntryDetailDayOutputJsonAdapter(
     }
     reader.endObject()
     if (!stateIsSet && state0 == null) {
-      message = message + Util.missingProperty("state", "state", reader).message
+      message = message + EventModel.missingProperty("state", "state", reader).message
     }
 
     // Each problem becomes one line of the exception message, so a payload with several bad fields

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.finance.timeentry
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,11 +10,11 @@ import android.os.Parcelable
  * Only status and color go into the parcel, in that order. type, objectId and className are not
  * written.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class TimeEntryDetailDayStatusOutput(
-  @Json(name = "status")
+  @FieldOverride(name = "status")
   public val status: String = "",
-  @Json(name = "color")
+  @FieldOverride(name = "color")
   public val color: String
 ) : IziCoreNetworkObject(), Parcelable {
   override fun describeContents(): Int = 0

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 /**
@@ -40,7 +40,7 @@ internal class TimeEntryDetailDayStatusOutputJsonAdapter(
         0 -> {
           val value0 = stringAdapter.fromJson(reader)
           when (value0) {
-            null -> message = message + Util.unexpectedNull("status", "status", reader).message
+            null -> message = message + EventModel.unexpectedNull("status", "status", reader).message
             else -> status0 = value0
           }
           // With a single defaulted parameter, the mask only ever holds -1 or -2.
@@ -51,7 +51,7 @@ internal class TimeEntryDetailDayStatusOutputJsonAdapter(
           val value0 = stringAdapter.fromJson(reader)
           when (value0) {
             null -> {
-              message = message + Util.unexpectedNull("color", "color", reader).message
+              message = message + EventModel.unexpectedNull("color", "color", reader).message
               // A null color is reported here as an unexpected null. The flag stops the check
               // after the loop from also reporting it as missing.
               colorIsSet = true
@@ -64,7 +64,7 @@ internal class TimeEntryDetailDayStatusOutputJsonAdapter(
         2 -> {
           val value0 = stringAdapter.fromJson(reader)
           when (value0) {
-            null -> message = message + Util.unexpectedNull("__type", "__type", reader).message
+            null -> message = message + EventModel.unexpectedNull("__type", "__type", reader).message
             else -> type0 = value0
           }
         }
@@ -72,7 +72,7 @@ internal class TimeEntryDetailDayStatusOutputJsonAdapter(
         3 -> {
           val value0 = stringAdapter.fromJson(reader)
           when (value0) {
-            null -> message = message + Util.unexpectedNull("objectId", "objectId", reader).message
+            null -> message = message + EventModel.unexpectedNull("objectId", "objectId", reader).message
             else -> objectId0 = value0
           }
         }
@@ -80,7 +80,7 @@ internal class TimeEntryDetailDayStatusOutputJsonAdapter(
         4 -> {
           val value0 = stringAdapter.fromJson(reader)
           when (value0) {
-            null -> message = message + Util.unexpectedNull("className", "className", reader).message
+            null -> message = message + EventModel.unexpectedNull("className", "className", reader).message
             else -> className0 = value0
           }
         }
@@ -95,7 +95,7 @@ internal class TimeEntryDetailDayStatusOutputJsonAdapter(
     // Reached when "color" never appeared, e.g. {"status":"x"} fails with a missing-property
     // error.
     if (!colorIsSet && color0 == null) {
-      message = message + Util.missingProperty("color", "color", reader).message
+      message = message + EventModel.missingProperty("color", "color", reader).message
     }
 
     if (message.isNotEmpty()) {

@@ -1,14 +1,14 @@
 package com.soldania.feature.network.data.model.finance.timeentry
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import android.os.Parcel
 import android.os.Parcelable
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class TimeEntryDetailEnumsOutput(
-  @Json(name = "offList")
+  @FieldOverride(name = "offList")
   public val offList: List<TimeEntryDetailDayOffStatusOutput> = listOf()
 ) : IziCoreNetworkObject(), Parcelable {
   override fun describeContents(): Int = 0

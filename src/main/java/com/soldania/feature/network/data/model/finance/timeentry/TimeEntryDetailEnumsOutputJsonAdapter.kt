@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 /**
@@ -43,7 +43,7 @@ internal class TimeEntryDetailEnumsOutputJsonAdapter(
         0 -> {
           val value0 = offListAdapter.fromJson(reader)
           when (value0) {
-            null -> message = message + Util.unexpectedNull("offList", "offList", reader).message
+            null -> message = message + EventModel.unexpectedNull("offList", "offList", reader).message
             else -> offList0 = value0
           }
           // -2 marks offList as read. A JSON null is reported as an error rather than replaced by
@@ -54,7 +54,7 @@ internal class TimeEntryDetailEnumsOutputJsonAdapter(
         1 -> {
           val value0 = stringAdapter.fromJson(reader)
           when (value0) {
-            null -> message = message + Util.unexpectedNull("__type", "__type", reader).message
+            null -> message = message + EventModel.unexpectedNull("__type", "__type", reader).message
             else -> type0 = value0
           }
         }
@@ -62,7 +62,7 @@ internal class TimeEntryDetailEnumsOutputJsonAdapter(
         2 -> {
           val value0 = stringAdapter.fromJson(reader)
           when (value0) {
-            null -> message = message + Util.unexpectedNull("objectId", "objectId", reader).message
+            null -> message = message + EventModel.unexpectedNull("objectId", "objectId", reader).message
             else -> objectId0 = value0
           }
         }
@@ -70,7 +70,7 @@ internal class TimeEntryDetailEnumsOutputJsonAdapter(
         3 -> {
           val value0 = stringAdapter.fromJson(reader)
           when (value0) {
-            null -> message = message + Util.unexpectedNull("className", "className", reader).message
+            null -> message = message + EventModel.unexpectedNull("className", "className", reader).message
             else -> className0 = value0
           }
         }

@@ -2,18 +2,18 @@ package com.soldania.feature.network.data.model.finance.timeentry
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class TimeEntryDetailOutput(
-    @Json(name = "title") val title: String = "",
-    @Json(name = "subtitle") val subtitle: String = "",
-    @Json(name = "chips") val chips: List<TimeEntryDetailChipOutput> = emptyList(),
-    @Json(name = "days") val days: List<TimeEntryDetailDayOutput> = emptyList(),
-    @Json(name = "enums") val enums: TimeEntryDetailEnumsOutput,
-    @Json(name = "tracking") val tracking: Map<String, Any> = emptyMap()
+    @FieldOverride(name = "title") val title: String = "",
+    @FieldOverride(name = "subtitle") val subtitle: String = "",
+    @FieldOverride(name = "chips") val chips: List<TimeEntryDetailChipOutput> = emptyList(),
+    @FieldOverride(name = "days") val days: List<TimeEntryDetailDayOutput> = emptyList(),
+    @FieldOverride(name = "enums") val enums: TimeEntryDetailEnumsOutput,
+    @FieldOverride(name = "tracking") val tracking: Map<String, Any> = emptyMap()
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int = 0

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class TimeEntryDetailOutputJsonAdapter(
     moshi: Moshi
@@ -76,25 +76,25 @@ class TimeEntryDetailOutputJsonAdapter(
                      // A null is recorded, not thrown, so one exception can report every bad
                      // field. The mask bit is still cleared, but the collected error throws before
                      // the value is used.
-                     if (value == null) _errors += Util.unexpectedNull("title", "title", reader).message
+                     if (value == null) _errors += JsonErrors.unexpectedNull("title", "title", reader).message
                      else titleSetter = value
                      mask = mask and 0x1.inv()
                 }
                 1 -> {
                      val value = stringAdapter.fromJson(reader)
-                     if (value == null) _errors += Util.unexpectedNull("subtitle", "subtitle", reader).message
+                     if (value == null) _errors += JsonErrors.unexpectedNull("subtitle", "subtitle", reader).message
                      else subtitleSetter = value
                      mask = mask and 0x2.inv()
                 }
                 2 -> {
                      val value = chipsAdapter.fromJson(reader)
-                     if (value == null) _errors += Util.unexpectedNull("chips", "chips", reader).message
+                     if (value == null) _errors += JsonErrors.unexpectedNull("chips", "chips", reader).message
                      else chipsSetter = value
                      mask = mask and 0x4.inv()
                 }
                 3 -> {
                      val value = daysAdapter.fromJson(reader)
-                     if (value == null) _errors += Util.unexpectedNull("days", "days", reader).message
+                     if (value == null) _errors += JsonErrors.unexpectedNull("days", "days", reader).message
                      else daysSetter = value
                      mask = mask and 0x8.inv()
                 }
@@ -102,7 +102,7 @@ class TimeEntryDetailOutputJsonAdapter(
                 4 -> {
                      val value = enumsAdapter.fromJson(reader)
                      if (value == null) {
-                       _errors += Util.unexpectedNull("enums", "enums", reader).message
+                       _errors += JsonErrors.unexpectedNull("enums", "enums", reader).message
                        enumsNull = true
                      } else {
                        enumsSetter = value
@@ -110,23 +110,23 @@ class TimeEntryDetailOutputJsonAdapter(
                 }
                 5 -> {
                      val value = trackingAdapter.fromJson(reader)
-                     if (value == null) _errors += Util.unexpectedNull("tracking", "tracking", reader).message
+                     if (value == null) _errors += JsonErrors.unexpectedNull("tracking", "tracking", reader).message
                      else trackingSetter = value
                      mask = mask and 0x20.inv()
                 }
                 6 -> {
                      val value = stringAdapter.fromJson(reader)
-                     if (value == null) _errors += Util.unexpectedNull("__type", "__type", reader).message
+                     if (value == null) _errors += JsonErrors.unexpectedNull("__type", "__type", reader).message
                      else set__typeSetter = value
                 }
                 7 -> {
                      val value = stringAdapter.fromJson(reader)
-                     if (value == null) _errors += Util.unexpectedNull("objectId", "objectId", reader).message
+                     if (value == null) _errors += JsonErrors.unexpectedNull("objectId", "objectId", reader).message
                      else objectIdSetter = value
                 }
                 8 -> {
                      val value = stringAdapter.fromJson(reader)
-                     if (value == null) _errors += Util.unexpectedNull("className", "className", reader).message
+                     if (value == null) _errors += JsonErrors.unexpectedNull("className", "className", reader).message
                      else classNameSetter = value
                 }
             }
@@ -135,7 +135,7 @@ class TimeEntryDetailOutputJsonAdapter(
         reader.endObject()
 
         if (!enumsNull && enumsSetter == null) {
-          _errors += Util.missingProperty("enums", "enums", reader).message
+          _errors += JsonErrors.missingProperty("enums", "enums", reader).message
         }
         
         // All collected messages are joined, one per line, into a single exception.

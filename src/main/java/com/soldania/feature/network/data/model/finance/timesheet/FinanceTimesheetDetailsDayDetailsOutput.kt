@@ -1,24 +1,24 @@
 package com.soldania.feature.network.data.model.finance.timesheet
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * The JSON key "type" is stored as detailType, because the adapter fills the inherited type
  * property from "__type".
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class FinanceTimesheetDetailsDayDetailsOutput(
-  @Json(name = "type")
+  @FieldOverride(name = "type")
   val detailType: String = "",
-  @Json(name = "title")
+  @FieldOverride(name = "title")
   val title: String = "",
-  @Json(name = "minutes")
+  @FieldOverride(name = "minutes")
   val minutes: Int? = null,
-  @Json(name = "offStatus")
+  @FieldOverride(name = "offStatus")
   val offStatus: FinanceTimesheetOffStatusOutput? = null,
-  @Json(name = "history")
+  @FieldOverride(name = "history")
   val history: List<FinanceTimesheetDetailsHoursHistoryOutput> = emptyList(),
 ) : IziCoreNetworkObject(), android.os.Parcelable {
 

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.timesheet
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -62,7 +62,7 @@ class FinanceTimesheetDetailsDayDetailsOutputJsonAdapter(
         0 -> {
             val _temp = stringAdapter.fromJson(reader)
             if (_temp == null) {
-              errors = errors + Util.unexpectedNull("type", "type", reader).message
+              errors = errors + EventModel.unexpectedNull("type", "type", reader).message
             } else {
               detailType = _temp
             }
@@ -71,7 +71,7 @@ class FinanceTimesheetDetailsDayDetailsOutputJsonAdapter(
         1 -> {
             val _temp = stringAdapter.fromJson(reader)
             if (_temp == null) {
-              errors = errors + Util.unexpectedNull("title", "title", reader).message
+              errors = errors + EventModel.unexpectedNull("title", "title", reader).message
             } else {
               title = _temp
             }
@@ -90,7 +90,7 @@ class FinanceTimesheetDetailsDayDetailsOutputJsonAdapter(
         4 -> {
             val _temp = listOfFinanceTimesheetDetailsHoursHistoryOutputAdapter.fromJson(reader)
             if (_temp == null) {
-              errors = errors + Util.unexpectedNull("history", "history", reader).message
+              errors = errors + EventModel.unexpectedNull("history", "history", reader).message
             } else {
               history = _temp
             }
@@ -99,7 +99,7 @@ class FinanceTimesheetDetailsDayDetailsOutputJsonAdapter(
         5 -> {
             val _temp = stringAdapter.fromJson(reader)
             if (_temp == null) {
-              errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+              errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
             } else {
               __type = _temp
             }
@@ -107,7 +107,7 @@ class FinanceTimesheetDetailsDayDetailsOutputJsonAdapter(
         6 -> {
             val _temp = stringAdapter.fromJson(reader)
             if (_temp == null) {
-              errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+              errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
             } else {
               objectId = _temp
             }
@@ -115,7 +115,7 @@ class FinanceTimesheetDetailsDayDetailsOutputJsonAdapter(
         7 -> {
             val _temp = stringAdapter.fromJson(reader)
             if (_temp == null) {
-              errors = errors + Util.unexpectedNull("className", "className", reader).message
+              errors = errors + EventModel.unexpectedNull("className", "className", reader).message
             } else {
               className = _temp
             }

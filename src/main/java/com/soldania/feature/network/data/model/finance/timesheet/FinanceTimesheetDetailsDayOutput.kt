@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.finance.timesheet
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
@@ -12,19 +12,19 @@ import com.soldania.feature.network.data.model.TimeRangeOutput
  * writeToParcel and createFromParcel must list the fields in the same order with the same
  * encoding.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class FinanceTimesheetDetailsDayOutput(
-    @Json(name = "title") val title: String = "",
-    @Json(name = "shortTitle") val shortTitle: String = "",
-    @Json(name = "canUpdateHours") val canUpdateHours: Boolean = false,
-    @Json(name = "minutes") val minutes: Int? = null,
-    @Json(name = "time") val time: TimeRangeOutput? = null,
-    @Json(name = "breakTimes") val breakTimes: List<TimeRangeOutput> = emptyList(),
-    @Json(name = "offStatus") val offStatus: FinanceTimesheetOffStatusOutput? = null,
-    @Json(name = "day") val day: FinanceTimesheetDetailsDayDetailsOutput? = null,
-    @Json(name = "night") val night: FinanceTimesheetDetailsDayDetailsOutput? = null,
-    @Json(name = "status") val status: String = "",
-    @Json(name = "type") val type: String = ""
+    @FieldOverride(name = "title") val title: String = "",
+    @FieldOverride(name = "shortTitle") val shortTitle: String = "",
+    @FieldOverride(name = "canUpdateHours") val canUpdateHours: Boolean = false,
+    @FieldOverride(name = "minutes") val minutes: Int? = null,
+    @FieldOverride(name = "time") val time: TimeRangeOutput? = null,
+    @FieldOverride(name = "breakTimes") val breakTimes: List<TimeRangeOutput> = emptyList(),
+    @FieldOverride(name = "offStatus") val offStatus: FinanceTimesheetOffStatusOutput? = null,
+    @FieldOverride(name = "day") val day: FinanceTimesheetDetailsDayDetailsOutput? = null,
+    @FieldOverride(name = "night") val night: FinanceTimesheetDetailsDayDetailsOutput? = null,
+    @FieldOverride(name = "status") val status: String = "",
+    @FieldOverride(name = "type") val type: String = ""
 ) : IziCoreNetworkObject(), Parcelable {
 
     companion object {

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.timesheet
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.TimeRangeOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -86,7 +86,7 @@ class FinanceTimesheetDetailsDayOutputJsonAdapter(moshi: Moshi) :
                 0 -> {
                     val newValue: String? = stringAdapter.fromJson(reader)
                     if (newValue == null) {
-                        errorBuilder = errorBuilder + Util.unexpectedNull("title", "title", reader).message
+                        errorBuilder = errorBuilder + EventModel.unexpectedNull("title", "title", reader).message
                     } else {
                         title = newValue
                     }
@@ -95,7 +95,7 @@ class FinanceTimesheetDetailsDayOutputJsonAdapter(moshi: Moshi) :
                     val newValue: String? = stringAdapter.fromJson(reader)
                     if (newValue == null) {
                         errorBuilder =
-                            errorBuilder + Util.unexpectedNull("shortTitle", "shortTitle", reader).message
+                            errorBuilder + EventModel.unexpectedNull("shortTitle", "shortTitle", reader).message
                     } else {
                         shortTitle = newValue
                     }
@@ -104,7 +104,7 @@ class FinanceTimesheetDetailsDayOutputJsonAdapter(moshi: Moshi) :
                     val newValue: Boolean? = booleanAdapter.fromJson(reader)
                     if (newValue == null) {
                         errorBuilder =
-                            errorBuilder + Util.unexpectedNull("canUpdateHours", "canUpdateHours", reader).message
+                            errorBuilder + EventModel.unexpectedNull("canUpdateHours", "canUpdateHours", reader).message
                     } else {
                         canUpdateHours = newValue
                     }
@@ -131,7 +131,7 @@ class FinanceTimesheetDetailsDayOutputJsonAdapter(moshi: Moshi) :
                     val newValue: List<TimeRangeOutput>? = breakTimesAdapter.fromJson(reader)
                     if (newValue == null) {
                         errorBuilder =
-                            errorBuilder + Util.unexpectedNull("breakTimes", "breakTimes", reader).message
+                            errorBuilder + EventModel.unexpectedNull("breakTimes", "breakTimes", reader).message
                     } else {
                         breakTimes = newValue
                     }
@@ -164,7 +164,7 @@ class FinanceTimesheetDetailsDayOutputJsonAdapter(moshi: Moshi) :
                     val newValue: String? = stringAdapter.fromJson(reader)
                     if (newValue == null) {
                         errorBuilder =
-                            errorBuilder + Util.unexpectedNull("status", "status", reader).message
+                            errorBuilder + EventModel.unexpectedNull("status", "status", reader).message
                     } else {
                         status = newValue
                     }
@@ -172,7 +172,7 @@ class FinanceTimesheetDetailsDayOutputJsonAdapter(moshi: Moshi) :
                 10 -> {
                     val newValue: String? = stringAdapter.fromJson(reader)
                     if (newValue == null) {
-                        errorBuilder = errorBuilder + Util.unexpectedNull("type", "type", reader).message
+                        errorBuilder = errorBuilder + EventModel.unexpectedNull("type", "type", reader).message
                     } else {
                         type = newValue
                     }
@@ -180,7 +180,7 @@ class FinanceTimesheetDetailsDayOutputJsonAdapter(moshi: Moshi) :
                 11 -> {
                     val newValue: String? = stringAdapter.fromJson(reader)
                     if (newValue == null) {
-                        errorBuilder = errorBuilder + Util.unexpectedNull("__type", "__type", reader).message
+                        errorBuilder = errorBuilder + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         idType = newValue
                     }
@@ -189,7 +189,7 @@ class FinanceTimesheetDetailsDayOutputJsonAdapter(moshi: Moshi) :
                     val newValue: String? = stringAdapter.fromJson(reader)
                     if (newValue == null) {
                         errorBuilder =
-                            errorBuilder + Util.unexpectedNull("objectId", "objectId", reader).message
+                            errorBuilder + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = newValue
                     }
@@ -198,7 +198,7 @@ class FinanceTimesheetDetailsDayOutputJsonAdapter(moshi: Moshi) :
                     val newValue: String? = stringAdapter.fromJson(reader)
                     if (newValue == null) {
                         errorBuilder =
-                            errorBuilder + Util.unexpectedNull("className", "className", reader).message
+                            errorBuilder + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = newValue
                     }

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.finance.timesheet
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
@@ -10,10 +10,10 @@ import com.soldania.core.network.model.IziCoreNetworkObject
  * A labelled minute count. minutes is a non-null Int, so it is parcelled as a plain int with no
  * presence flag.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class FinanceTimesheetDetailsHoursHistoryOutput(
-    @Json(name = "label") val label: String = "",
-    @Json(name = "minutes") val minutes: Int = 0
+    @FieldOverride(name = "label") val label: String = "",
+    @FieldOverride(name = "minutes") val minutes: Int = 0
 ) : IziCoreNetworkObject(), Parcelable {
 
     companion object {

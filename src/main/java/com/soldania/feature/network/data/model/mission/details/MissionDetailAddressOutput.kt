@@ -2,23 +2,23 @@ package com.soldania.feature.network.data.model.mission.details
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.worker.profile.AddressOutput
 import kotlinx.parcelize.parcelableCreator
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class MissionDetailAddressOutput(
 
-    @Json(name = "address")
+    @FieldOverride(name = "address")
     val address: AddressOutput,
 
-    @Json(name = "companyName")
+    @FieldOverride(name = "companyName")
     val companyName: String? = null,
 
-    @Json(name = "map")
+    @FieldOverride(name = "map")
     val map: IziCoreNetworkFile? = null,
 
 ) : IziCoreNetworkObject(), Parcelable {

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission.details
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.soldania.feature.network.data.model.worker.profile.AddressOutput
 import com.squareup.moshi.JsonAdapter
@@ -47,7 +47,7 @@ class MissionDetailAddressOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionD
       when (reader.selectName(options)) {
         0 -> {
             address = addressAdapter.fromJson(reader) ?: run {
-            errors += Util.missingProperty("address", "address", reader).message
+            errors += EventModel.missingProperty("address", "address", reader).message
             addressWasNull = true
               null
           }
@@ -60,19 +60,19 @@ class MissionDetailAddressOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionD
           }
         3 -> {
             type_ = stringAdapter.fromJson(reader) ?: run {
-            errors += Util.missingProperty("__type", "__type", reader).message
+            errors += EventModel.missingProperty("__type", "__type", reader).message
               null
           }
         }
         4 -> {
             objectId = stringAdapter.fromJson(reader) ?: run {
-            errors += Util.missingProperty("objectId", "objectId", reader).message
+            errors += EventModel.missingProperty("objectId", "objectId", reader).message
               null
           }
         }
         5 -> {
             className = stringAdapter.fromJson(reader) ?: run {
-            errors += Util.missingProperty("className", "className", reader).message
+            errors += EventModel.missingProperty("className", "className", reader).message
               null
           }
         }
@@ -87,7 +87,7 @@ class MissionDetailAddressOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionD
     // Reached only when the "address" key never appeared, because an explicit null already set
     // addressWasNull.
     if (!addressWasNull && address == null) {
-      errors += Util.unexpectedNull("address", "address", reader).message
+      errors += EventModel.unexpectedNull("address", "address", reader).message
     }
     if (errors.size != 0) {
       throw JsonDataException(errors.joinToString("\n"))

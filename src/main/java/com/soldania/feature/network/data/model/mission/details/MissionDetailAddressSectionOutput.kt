@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.mission.details
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class MissionDetailAddressSectionOutput(
 
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String = "",
 
-    @Json(name = "data")
+    @FieldOverride(name = "data")
     val data: MissionDetailAddressOutput,
 
     ) : IziCoreNetworkObject(), Parcelable {

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission.details
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -38,33 +38,33 @@ class MissionDetailAddressSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<M
       when (reader.selectName(options)) {
         0 -> {
             title = stringAdapter.fromJson(reader) ?: run {
-            errors += Util.missingProperty("title", "title", reader).message
+            errors += EventModel.missingProperty("title", "title", reader).message
               null
           }
         }
         1 -> {
             data = missionDetailAddressOutputAdapter.fromJson(reader) ?: run {
             // The message names the property "data_" although the JSON key is "data".
-            errors += Util.missingProperty("data_", "data", reader).message
+            errors += EventModel.missingProperty("data_", "data", reader).message
             dataWasNull = true
               null
           }
         }
         2 -> {
             type_ = stringAdapter.fromJson(reader) ?: run {
-            errors += Util.missingProperty("__type", "__type", reader).message
+            errors += EventModel.missingProperty("__type", "__type", reader).message
               null
           }
         }
         3 -> {
             objectId = stringAdapter.fromJson(reader) ?: run {
-            errors += Util.missingProperty("objectId", "objectId", reader).message
+            errors += EventModel.missingProperty("objectId", "objectId", reader).message
               null
           }
         }
         4 -> {
             className = stringAdapter.fromJson(reader) ?: run {
-            errors += Util.missingProperty("className", "className", reader).message
+            errors += EventModel.missingProperty("className", "className", reader).message
               null
           }
         }
@@ -78,7 +78,7 @@ class MissionDetailAddressSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<M
     reader.endObject()
     // Only an absent "data" key reaches this, since an explicit null already set dataWasNull.
     if (!dataWasNull && data == null) {
-      errors += Util.unexpectedNull("data_", "data", reader).message
+      errors += EventModel.unexpectedNull("data_", "data", reader).message
     }
     if (errors.size != 0) {
       throw JsonDataException(errors.joinToString("\n"))

@@ -2,26 +2,26 @@ package com.soldania.feature.network.data.model.mission.details
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Unlike title and subtitle, status and type have no default and must always be supplied.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class MissionDetailHeaderOutput(
 
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String = "",
 
-    @Json(name = "subtitle")
+    @FieldOverride(name = "subtitle")
     val subtitle: String = "",
 
-    @Json(name = "status")
+    @FieldOverride(name = "status")
     val status: String,
 
-    @Json(name = "type")
+    @FieldOverride(name = "type")
     val type: String,
 
     ) : IziCoreNetworkObject(), Parcelable {

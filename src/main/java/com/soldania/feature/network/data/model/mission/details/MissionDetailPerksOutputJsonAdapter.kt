@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission.details
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -43,7 +43,7 @@ public class MissionDetailPerksOutputJsonAdapter(
         }
         0 -> {
           content = stringAdapter.fromJson(reader) ?: run {
-            errors += Util.unexpectedNull("content", "content", reader).message
+            errors += EventModel.unexpectedNull("content", "content", reader).message
             content
           }
           // content was present, so its default is not used
@@ -52,15 +52,15 @@ public class MissionDetailPerksOutputJsonAdapter(
         // A null here records the error and skips the assignment through continue. The collected
         // error still fails the parse after endObject.
         1 -> type = stringAdapter.fromJson(reader) ?: run {
-          errors += Util.unexpectedNull("__type", "__type", reader).message
+          errors += EventModel.unexpectedNull("__type", "__type", reader).message
           continue
         }
         2 -> objectId = stringAdapter.fromJson(reader) ?: run {
-          errors += Util.unexpectedNull("objectId", "objectId", reader).message
+          errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           continue
         }
         3 -> className = stringAdapter.fromJson(reader) ?: run {
-          errors += Util.unexpectedNull("className", "className", reader).message
+          errors += EventModel.unexpectedNull("className", "className", reader).message
           continue
         }
         else -> continue

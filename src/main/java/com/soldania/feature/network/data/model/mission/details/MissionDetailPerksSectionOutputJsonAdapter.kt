@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission.details
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -45,7 +45,7 @@ public class MissionDetailPerksSectionOutputJsonAdapter(
         }
         0 -> {
           title = titleAdapter.fromJson(reader) ?: run {
-            errors += Util.unexpectedNull("title", "title", reader).message
+            errors += EventModel.unexpectedNull("title", "title", reader).message
             title
           }
           // title was present, so its default is not used
@@ -53,20 +53,20 @@ public class MissionDetailPerksSectionOutputJsonAdapter(
         }
         // Errors name the property "data_" and the JSON key "data".
         1 -> `data` = dataAdapter.fromJson(reader) ?: run {
-          errors += Util.unexpectedNull("data_", "data", reader).message
+          errors += EventModel.unexpectedNull("data_", "data", reader).message
           dataDefault = true
           continue
         }
         2 -> type = titleAdapter.fromJson(reader) ?: run {
-          errors += Util.unexpectedNull("__type", "__type", reader).message
+          errors += EventModel.unexpectedNull("__type", "__type", reader).message
           continue
         }
         3 -> objectId = titleAdapter.fromJson(reader) ?: run {
-          errors += Util.unexpectedNull("objectId", "objectId", reader).message
+          errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           continue
         }
         4 -> className = titleAdapter.fromJson(reader) ?: run {
-          errors += Util.unexpectedNull("className", "className", reader).message
+          errors += EventModel.unexpectedNull("className", "className", reader).message
           continue
         }
         else -> continue
@@ -76,7 +76,7 @@ public class MissionDetailPerksSectionOutputJsonAdapter(
     // Unlike title, data has no default, so an absent key is an error. This check runs before the
     // throw, so it joins any null errors in the same exception.
     if (!dataDefault && `data` == null) {
-      errors += Util.missingProperty("data_", "data", reader).message
+      errors += EventModel.missingProperty("data_", "data", reader).message
     }
     if (errors.size != 0) {
       throw JsonDataException(errors.joinToString("\n"))

@@ -3,16 +3,16 @@ package com.soldania.feature.network.data.model.mission.details
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class MissionDetailPoaclSectionOutput(
-  @Json(name = "title")
+  @FieldOverride(name = "title")
   public val title: String = "",
-  @Json(name = "data")
+  @FieldOverride(name = "data")
   public val `data`: List<MissionDetailPostApplicationCheckListOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
   public override fun describeContents(): Int = 0

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission.details
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -51,7 +51,7 @@ public class MissionDetailPoaclSectionOutputJsonAdapter(
         }
         0 -> {
           title = titleAdapter.fromJson(reader) ?: run {
-            errors += Util.unexpectedNull("title", "title", reader).message
+            errors += EventModel.unexpectedNull("title", "title", reader).message
             title
           }
           // title was present, so its default is not used
@@ -61,7 +61,7 @@ public class MissionDetailPoaclSectionOutputJsonAdapter(
           // A null list records an error but still clears bit 1. The throw after endObject then
           // keeps the data!! below from ever running on null.
           `data` = dataAdapter.fromJson(reader) ?: run {
-            errors += Util.unexpectedNull("data_", "data", reader).message
+            errors += EventModel.unexpectedNull("data_", "data", reader).message
             `data`
           }
           // data was present, so its default is not used
@@ -70,15 +70,15 @@ public class MissionDetailPoaclSectionOutputJsonAdapter(
         // A null for __type, objectId or className skips the assignment through continue, and the
         // recorded error fails the parse later.
         2 -> type = titleAdapter.fromJson(reader) ?: run {
-          errors += Util.unexpectedNull("__type", "__type", reader).message
+          errors += EventModel.unexpectedNull("__type", "__type", reader).message
           continue
         }
         3 -> objectId = titleAdapter.fromJson(reader) ?: run {
-          errors += Util.unexpectedNull("objectId", "objectId", reader).message
+          errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           continue
         }
         4 -> className = titleAdapter.fromJson(reader) ?: run {
-          errors += Util.unexpectedNull("className", "className", reader).message
+          errors += EventModel.unexpectedNull("className", "className", reader).message
           continue
         }
         else -> continue

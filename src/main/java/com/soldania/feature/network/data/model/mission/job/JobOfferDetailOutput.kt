@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.parcelableCreator
 
@@ -11,18 +11,18 @@ import kotlinx.parcelize.parcelableCreator
  * Both a Parcelable and a JSON model. The parcel layout below must stay in step with
  * writeToParcel, and JobOfferDetailPageOutput embeds this same layout.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class JobOfferDetailOutput(
-    @param:Json(name = "jobOffer") val jobOffer: JobOfferOutput,
-    @param:Json(name = "publicLink") val publicLink: String? = null,
-    @param:Json(name = "introduction") val introduction: String = "",
-    @param:Json(name = "about") val about: String = "",
-    @param:Json(name = "prerequisites") val prerequisites: String? = null,
-    @param:Json(name = "requiredCertificates") val requiredCertificates: List<String> = emptyList(),
-    @param:Json(name = "bonuses") val bonuses: String? = null,
-    @param:Json(name = "legalInfos") val legalInfos: String? = null,
-    @param:Json(name = "closureMessage") val closureMessage: String? = null,
-    @param:Json(name = "cvRelevancy") val cvRelevancy: JobOfferDetailRelevancyOutput? = null
+    @param:FieldOverride(name = "jobOffer") val jobOffer: JobOfferOutput,
+    @param:FieldOverride(name = "publicLink") val publicLink: String? = null,
+    @param:FieldOverride(name = "introduction") val introduction: String = "",
+    @param:FieldOverride(name = "about") val about: String = "",
+    @param:FieldOverride(name = "prerequisites") val prerequisites: String? = null,
+    @param:FieldOverride(name = "requiredCertificates") val requiredCertificates: List<String> = emptyList(),
+    @param:FieldOverride(name = "bonuses") val bonuses: String? = null,
+    @param:FieldOverride(name = "legalInfos") val legalInfos: String? = null,
+    @param:FieldOverride(name = "closureMessage") val closureMessage: String? = null,
+    @param:FieldOverride(name = "cvRelevancy") val cvRelevancy: JobOfferDetailRelevancyOutput? = null
 ) : IziCoreNetworkObject(), Parcelable {
     /**
      * Reads in exactly the order writeToParcel writes. Introduction, about and the certificate

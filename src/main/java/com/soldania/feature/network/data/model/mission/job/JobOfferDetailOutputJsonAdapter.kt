@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class JobOfferDetailOutputJsonAdapter(
   moshi: Moshi,
@@ -60,7 +60,7 @@ class JobOfferDetailOutputJsonAdapter(
         0 -> {
           val _value = jobOfferAdapter.fromJson(reader)
           if (_value == null) {
-            errors += Util.unexpectedNull("jobOffer", "jobOffer", reader).message
+            errors += JsonErrors.unexpectedNull("jobOffer", "jobOffer", reader).message
             // Records an explicit null, so the missing-property check below does not add a second
             // error for the same key.
             jobOfferSet = true
@@ -75,7 +75,7 @@ class JobOfferDetailOutputJsonAdapter(
           // back to "" when the object is built.
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors += Util.unexpectedNull("introduction", "introduction", reader).message
+            errors += JsonErrors.unexpectedNull("introduction", "introduction", reader).message
           } else {
             introduction = _value
           }
@@ -83,7 +83,7 @@ class JobOfferDetailOutputJsonAdapter(
         3 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors += Util.unexpectedNull("about", "about", reader).message
+            errors += JsonErrors.unexpectedNull("about", "about", reader).message
           } else {
             about = _value
           }
@@ -93,7 +93,7 @@ class JobOfferDetailOutputJsonAdapter(
           // An absent list becomes emptyList() below. An explicit null is rejected.
           val _value = stringListAdapter.fromJson(reader)
           if (_value == null) {
-            errors += Util.unexpectedNull("requiredCertificates", "requiredCertificates", reader).message
+            errors += JsonErrors.unexpectedNull("requiredCertificates", "requiredCertificates", reader).message
           } else {
             requiredCertificates = _value
           }
@@ -106,7 +106,7 @@ class JobOfferDetailOutputJsonAdapter(
         10 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += JsonErrors.unexpectedNull("__type", "__type", reader).message
           } else {
             type = _value
           }
@@ -114,7 +114,7 @@ class JobOfferDetailOutputJsonAdapter(
         11 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += JsonErrors.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = _value
           }
@@ -122,7 +122,7 @@ class JobOfferDetailOutputJsonAdapter(
         12 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += JsonErrors.unexpectedNull("className", "className", reader).message
           } else {
             className = _value
           }
@@ -138,7 +138,7 @@ class JobOfferDetailOutputJsonAdapter(
     // jobOffer is the only required key. For example, a body of {} yields exactly one
     // missing-property error.
     if (!jobOfferSet && jobOffer == null) {
-      errors += Util.missingProperty("jobOffer", "jobOffer", reader).message
+      errors += JsonErrors.missingProperty("jobOffer", "jobOffer", reader).message
     }
 
     // Any collected error aborts the whole parse, including errors in optional fields.

@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * The page wrapper holds only the nested detail. Its parcel form is exactly
  * JobOfferDetailOutput's, so a layout change there changes this type too.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class JobOfferDetailPageOutput(
-    @param:Json(name = "jobOffer") val jobOffer: JobOfferDetailOutput
+    @param:FieldOverride(name = "jobOffer") val jobOffer: JobOfferDetailOutput
 ) : IziCoreNetworkObject(), Parcelable {
     /**
      * Delegates all reading to JobOfferDetailOutput.CREATOR, in step with writeToParcel below.

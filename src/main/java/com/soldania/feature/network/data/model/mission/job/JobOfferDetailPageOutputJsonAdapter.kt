@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes the page wrapper. Apart from jobOffer, only the base-object keys are
@@ -46,7 +46,7 @@ class JobOfferDetailPageOutputJsonAdapter(
         0 -> {
           val _value = jobOfferDetailAdapter.fromJson(reader)
           if (_value == null) {
-            errors += Util.unexpectedNull("jobOffer", "jobOffer", reader).message
+            errors += JsonErrors.unexpectedNull("jobOffer", "jobOffer", reader).message
             jobOfferSet = true
           } else {
             jobOffer = _value
@@ -57,7 +57,7 @@ class JobOfferDetailPageOutputJsonAdapter(
           if (_value != null) {
             type = _value
           } else {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += JsonErrors.unexpectedNull("__type", "__type", reader).message
           }
         }
         2 -> {
@@ -65,7 +65,7 @@ class JobOfferDetailPageOutputJsonAdapter(
           if (_value != null) {
             objectId = _value
           } else {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += JsonErrors.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         3 -> {
@@ -73,7 +73,7 @@ class JobOfferDetailPageOutputJsonAdapter(
           if (_value != null) {
             className = _value
           } else {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += JsonErrors.unexpectedNull("className", "className", reader).message
           }
         }
         -1 -> {
@@ -87,7 +87,7 @@ class JobOfferDetailPageOutputJsonAdapter(
     // A missing or null jobOffer always ends in a JsonDataException, which makes the jobOffer!!
     // below unreachable with null.
     if (!jobOfferSet && jobOffer == null) {
-      errors += Util.missingProperty("jobOffer", "jobOffer", reader).message
+      errors += JsonErrors.missingProperty("jobOffer", "jobOffer", reader).message
     }
 
     if (errors.size != 0) {

@@ -2,18 +2,18 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Both fields are required in the constructor. When present, this object is parcelled inside
  * JobOfferDetailOutput after a 1 flag.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class JobOfferDetailRelevancyOutput(
-    @param:Json(name = "flow") val flow: String,
-    @param:Json(name = "status") val status: String
+    @param:FieldOverride(name = "flow") val flow: String,
+    @param:FieldOverride(name = "status") val status: String
 ) : IziCoreNetworkObject(), Parcelable {
     /**
      * Reads flow and then status, the same order writeToParcel uses. The `!!` calls expect both

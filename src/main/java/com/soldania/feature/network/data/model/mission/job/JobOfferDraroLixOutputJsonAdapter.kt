@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferDraroLixOutput>() {
@@ -56,14 +56,14 @@ internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Job
                 0 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixOutputTitle = value else set =
-                            set + Util.unexpectedNull("title", "title", reader).message
+                            set + EventModel.unexpectedNull("title", "title", reader).message
                     // Bit 0 marks title. For example, -1 and 1.inv() gives -2.
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     val value: List<JobOfferJobDetailTreeOutput>? = jobDetailsAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixOutputJobDetails = value else set =
-                            set + Util.unexpectedNull("jobDetails", "jobDetails", reader).message
+                            set + EventModel.unexpectedNull("jobDetails", "jobDetails", reader).message
                     // Bit 1 marks jobDetails. -1 and 2.inv() gives -3, and with title also read it
                     // gives -4.
                     mask = mask and 2.inv()
@@ -71,17 +71,17 @@ internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Job
                 2 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixOutputType = value else set =
-                            set + Util.unexpectedNull("__type", "__type", reader).message
+                            set + EventModel.unexpectedNull("__type", "__type", reader).message
                 }
                 3 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixOutputObjectId = value else set =
-                            set + Util.unexpectedNull("objectId", "objectId", reader).message
+                            set + EventModel.unexpectedNull("objectId", "objectId", reader).message
                 }
                 4 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixOutputClassName = value else set =
-                            set + Util.unexpectedNull("className", "className", reader).message
+                            set + EventModel.unexpectedNull("className", "className", reader).message
                 }
                 -1 -> {
                     // Unknown keys are skipped together with their value.

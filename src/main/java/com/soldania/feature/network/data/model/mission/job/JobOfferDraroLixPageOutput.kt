@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import app.mock.EndpointPath
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @EndpointPath("JobOfferDraroLixPageOutput")
 data class JobOfferDraroLixPageOutput(
-    @Json(name = "tree")
+    @FieldOverride(name = "tree")
     val tree: List<JobOfferDraroLixOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 /**
@@ -56,7 +56,7 @@ internal class JobOfferDraroLixPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter
                 0 -> {
                     val value: List<JobOfferDraroLixOutput>? = treeAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixPageOutputTree = value else set =
-                            set + Util.unexpectedNull("tree", "tree", reader).message
+                            set + EventModel.unexpectedNull("tree", "tree", reader).message
                     // This is set even when tree was null. The throw after the loop comes first,
                     // so tree!! only runs with a non-null list.
                     mask = -2
@@ -64,17 +64,17 @@ internal class JobOfferDraroLixPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter
                 1 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixPageOutputType = value else set =
-                            set + Util.unexpectedNull("__type", "__type", reader).message
+                            set + EventModel.unexpectedNull("__type", "__type", reader).message
                 }
                 2 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixPageOutputObjectId = value else set =
-                            set + Util.unexpectedNull("objectId", "objectId", reader).message
+                            set + EventModel.unexpectedNull("objectId", "objectId", reader).message
                 }
                 3 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixPageOutputClassName = value else set =
-                            set + Util.unexpectedNull("className", "className", reader).message
+                            set + EventModel.unexpectedNull("className", "className", reader).message
                 }
                 -1 -> {
                     // Unknown keys are skipped along with their value.

@@ -2,13 +2,13 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class JobOfferFilterAllowedValuesOutput(
-    @Json(name = "text") val text: String
+    @FieldOverride(name = "text") val text: String
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int {

@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class JobOfferFilterOutput(
-    @Json(name = "type") val type: String,
-    @Json(name = "title") val title: String,
-    @Json(name = "value") val value: JobOfferFilterValueOutput? = null,
-    @Json(name = "allowedValues") val allowedValues: List<JobOfferFilterAllowedValuesOutput>? = null
+    @FieldOverride(name = "type") val type: String,
+    @FieldOverride(name = "title") val title: String,
+    @FieldOverride(name = "value") val value: JobOfferFilterValueOutput? = null,
+    @FieldOverride(name = "allowedValues") val allowedValues: List<JobOfferFilterAllowedValuesOutput>? = null
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 /**
@@ -47,7 +47,7 @@ class JobOfferFilterPageOutputJsonAdapter(moshi: Moshi) :
         0 -> {
           val value = filtersAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("filters", "filters", reader).message
+            errors = errors + EventModel.unexpectedNull("filters", "filters", reader).message
           } else {
             filters = value
           }
@@ -58,7 +58,7 @@ class JobOfferFilterPageOutputJsonAdapter(moshi: Moshi) :
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -66,7 +66,7 @@ class JobOfferFilterPageOutputJsonAdapter(moshi: Moshi) :
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -74,7 +74,7 @@ class JobOfferFilterPageOutputJsonAdapter(moshi: Moshi) :
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }

@@ -2,32 +2,32 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkGeoPoint
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(
+@GenerateAdapterAnnotation(
   generateAdapter = true
 )
 data class JobOfferFilterValueOutput(
-  @Json(
+  @FieldOverride(
     name = "stringValue"
   )
   val stringValue: String? = null,
-  @Json(
+  @FieldOverride(
     name = "intValue"
   )
   val intValue: Int? = null,
-  @Json(
+  @FieldOverride(
     name = "arrayValue"
   )
   val arrayValue: List<Any?>? = null,
-  @Json(
+  @FieldOverride(
     name = "coordinatesValue"
   )
   val coordinatesValue: IziCoreNetworkGeoPoint? = null,
-  @Json(
+  @FieldOverride(
     name = "booleanValue"
   )
   val booleanValue: Boolean? = null

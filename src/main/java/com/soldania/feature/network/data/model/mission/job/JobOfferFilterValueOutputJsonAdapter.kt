@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 /**
@@ -88,7 +88,7 @@ class JobOfferFilterValueOutputJsonAdapter(moshi: Moshi) :
           // stored.
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -96,7 +96,7 @@ class JobOfferFilterValueOutputJsonAdapter(moshi: Moshi) :
         6 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -104,7 +104,7 @@ class JobOfferFilterValueOutputJsonAdapter(moshi: Moshi) :
         7 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }

@@ -2,10 +2,10 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(
+@GenerateAdapterAnnotation(
   generateAdapter = true
 )
 /**

@@ -2,18 +2,18 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(
+@GenerateAdapterAnnotation(
   generateAdapter = true
 )
 /**
  * When no title is passed, the constructor falls back to an empty string.
  */
 data class JobOfferJobDetailTreeOutput(
-  @Json(
+  @FieldOverride(
     name = "title"
   )
   val title: String = ""

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 /**
@@ -53,7 +53,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
                     // A null title is recorded but mask still turns -2. The throw after the loop
                     // happens first, so the title!! below only runs with a non-null title.
                     if (value != null) jobOfferJobDetailTreeOutputTitle = value else set =
-                        set + Util.unexpectedNull(
+                        set + EventModel.unexpectedNull(
                             "title",
                             "title",
                             reader
@@ -63,7 +63,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
                 1 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferJobDetailTreeOutputType = value else set =
-                        set + Util.unexpectedNull(
+                        set + EventModel.unexpectedNull(
                             "__type",
                             "__type",
                             reader
@@ -72,7 +72,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
                 2 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferJobDetailTreeOutputObjectId = value else set =
-                        set + Util.unexpectedNull(
+                        set + EventModel.unexpectedNull(
                             "objectId",
                             "objectId",
                             reader
@@ -81,7 +81,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
                 3 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferJobDetailTreeOutputClassName = value else set =
-                        set + Util.unexpectedNull(
+                        set + EventModel.unexpectedNull(
                             "className",
                             "className",
                             reader

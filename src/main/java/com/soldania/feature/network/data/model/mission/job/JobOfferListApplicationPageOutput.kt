@@ -2,21 +2,21 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * All three pages are required: the constructor gives them no defaults, and the parcel always
  * holds all three.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class JobOfferListApplicationPageOutput(
-    @Json(name = "applied")
+    @FieldOverride(name = "applied")
     val applied: JobOfferListPageOutput,
-    @Json(name = "closed")
+    @FieldOverride(name = "closed")
     val closed: JobOfferListPageOutput,
-    @Json(name = "toBeCompleted")
+    @FieldOverride(name = "toBeCompleted")
     val toBeCompleted: JobOfferListPageOutput,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class JobOfferListApplicationPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferListApplicationPageOutput>() {
 
@@ -70,7 +70,7 @@ class JobOfferListApplicationPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<J
                     val parsedApplied = appliedAdapter.fromJson(reader)
                     if (parsedApplied == null) {
                         errors = errors +
-                            Util.unexpectedNull("applied", "applied", reader).message
+                            EventModel.unexpectedNull("applied", "applied", reader).message
                         hasApplied = true
                     } else {
                         _applied = parsedApplied
@@ -80,7 +80,7 @@ class JobOfferListApplicationPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<J
                     val parsedClosed = appliedAdapter.fromJson(reader)
                     if (parsedClosed == null) {
                         errors = errors +
-                            Util.unexpectedNull("closed", "closed", reader).message
+                            EventModel.unexpectedNull("closed", "closed", reader).message
                         hasClosedLocal = true
                     } else {
                         _closed = parsedClosed
@@ -90,7 +90,7 @@ class JobOfferListApplicationPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<J
                     val parsedToBeCompleted = appliedAdapter.fromJson(reader)
                     if (parsedToBeCompleted == null) {
                         errors = errors +
-                            Util.unexpectedNull("toBeCompleted", "toBeCompleted", reader).message
+                            EventModel.unexpectedNull("toBeCompleted", "toBeCompleted", reader).message
                         hasToBeCompleted = true
                     } else {
                         _toBeCompleted = parsedToBeCompleted
@@ -100,21 +100,21 @@ class JobOfferListApplicationPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<J
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
                         errors = errors +
-                            Util.unexpectedNull("__type", "__type", reader).message
+                            EventModel.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 4 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
                         errors = errors +
-                            Util.unexpectedNull("objectId", "objectId", reader).message
+                            EventModel.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
                 5 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
                         errors = errors +
-                            Util.unexpectedNull("className", "className", reader).message
+                            EventModel.unexpectedNull("className", "className", reader).message
                     }
                 }
                 else -> Unit
@@ -125,15 +125,15 @@ class JobOfferListApplicationPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<J
         // already recorded as an error.
         if (!hasApplied && _applied == null) {
             errors = errors +
-                Util.missingProperty("applied", "applied", reader).message
+                EventModel.missingProperty("applied", "applied", reader).message
         }
         if (!hasClosedLocal && _closed == null) {
             errors = errors +
-                Util.missingProperty("closed", "closed", reader).message
+                EventModel.missingProperty("closed", "closed", reader).message
         }
         if (!hasToBeCompleted && _toBeCompleted == null) {
             errors = errors +
-                Util.missingProperty("toBeCompleted", "toBeCompleted", reader).message
+                EventModel.missingProperty("toBeCompleted", "toBeCompleted", reader).message
         }
         // Throwing here means that every !! below sees a value that was actually parsed.
         if (errors.isNotEmpty()) {

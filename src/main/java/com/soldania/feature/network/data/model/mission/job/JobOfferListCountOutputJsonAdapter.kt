@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class JobOfferListCountOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferListCountOutput>() {
 
@@ -54,7 +54,7 @@ class JobOfferListCountOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferLis
                 0 -> {
                     val parsed = intAdapter.fromJson(reader)
                     if (parsed == null) {
-                        errors = errors + Util.unexpectedNull("count", "count", reader).message
+                        errors = errors + EventModel.unexpectedNull("count", "count", reader).message
                         hasCount = true
                     } else {
                         _count = parsed
@@ -63,20 +63,20 @@ class JobOfferListCountOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferLis
                 1 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 2 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
                 3 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
                         errors =
-                            errors + Util.unexpectedNull("className", "className", reader).message
+                            errors + EventModel.unexpectedNull("className", "className", reader).message
                     }
                 }
             }
@@ -85,7 +85,7 @@ class JobOfferListCountOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferLis
         // Count is reported missing only if its key was absent, because a null value already added
         // its own error.
         if (!hasCount && _count == null) {
-            errors = errors + Util.missingProperty("count", "count", reader).message
+            errors = errors + EventModel.missingProperty("count", "count", reader).message
         }
         // Nothing is built while any error stands, so _count!! below always holds a parsed value.
         if (errors.isNotEmpty()) {

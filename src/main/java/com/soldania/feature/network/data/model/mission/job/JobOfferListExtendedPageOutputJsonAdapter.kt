@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class JobOfferListExtendedPageOutputJsonAdapter(moshi: Moshi):
     JsonAdapter<JobOfferListExtendedPageOutput>() {
@@ -56,7 +56,7 @@ class JobOfferListExtendedPageOutputJsonAdapter(moshi: Moshi):
                 0 -> {
                     val parsed = nullableListOfJobOfferListPageSectionOutputAdapter.fromJson(reader)
                     if (parsed == null) {
-                        errors = errors + Util.unexpectedNull("sections", "sections", reader).message
+                        errors = errors + EventModel.unexpectedNull("sections", "sections", reader).message
                         // On null, the field and mask0 stay unchanged, and the recorded error
                         // makes the parse fail after endObject.
                         continue
@@ -69,7 +69,7 @@ class JobOfferListExtendedPageOutputJsonAdapter(moshi: Moshi):
                 1 -> {
                     val parsed = nullableStringAdapter.fromJson(reader)
                     if (parsed == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                         continue
                     }
                     type = parsed
@@ -78,7 +78,7 @@ class JobOfferListExtendedPageOutputJsonAdapter(moshi: Moshi):
                 2 -> {
                     val parsed = nullableStringAdapter.fromJson(reader)
                     if (parsed == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                         continue
                     }
                     objectId = parsed
@@ -87,7 +87,7 @@ class JobOfferListExtendedPageOutputJsonAdapter(moshi: Moshi):
                 3 -> {
                     val parsed = nullableStringAdapter.fromJson(reader)
                     if (parsed == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                         continue
                     }
                     className = parsed

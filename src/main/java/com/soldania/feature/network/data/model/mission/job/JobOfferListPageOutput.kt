@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class JobOfferListPageOutput(
-    @Json(name = "sections") val sections: List<JobOfferListPageSectionOutput>,
-    @Json(name = "filters") val filters: List<JobOfferFilterOutput>? = null,
-    @Json(name = "bottomBloc") val bottomBloc: DSBlocInfoOutput? = null,
-    @Json(name = "saveSearchButtonStatus") val saveSearchButtonStatus: String
+    @FieldOverride(name = "sections") val sections: List<JobOfferListPageSectionOutput>,
+    @FieldOverride(name = "filters") val filters: List<JobOfferFilterOutput>? = null,
+    @FieldOverride(name = "bottomBloc") val bottomBloc: DSBlocInfoOutput? = null,
+    @FieldOverride(name = "saveSearchButtonStatus") val saveSearchButtonStatus: String
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents() = 0

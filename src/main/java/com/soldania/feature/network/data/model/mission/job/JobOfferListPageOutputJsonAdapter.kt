@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 /**
@@ -37,7 +37,7 @@ class JobOfferListPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferList
           val _v = this.sectionsAdapter.fromJson(reader)
           when (_v) {
             null -> {
-              errors = errors + Util.unexpectedNull("sections", "sections", reader).message
+              errors = errors + EventModel.unexpectedNull("sections", "sections", reader).message
               sectionsWasNull = true
             }
             else -> sections = _v
@@ -55,7 +55,7 @@ class JobOfferListPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferList
           val _v = this.saveSearchButtonStatusAdapter.fromJson(reader)
           when (_v) {
             null -> {
-              errors = errors + Util.unexpectedNull("saveSearchButtonStatus", "saveSearchButtonStatus", reader).message
+              errors = errors + EventModel.unexpectedNull("saveSearchButtonStatus", "saveSearchButtonStatus", reader).message
               saveSearchButtonStatusWasNull = true
             }
             else -> saveSearchButtonStatus = _v
@@ -68,21 +68,21 @@ class JobOfferListPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferList
           when (_v) {
             // An explicit null for these base fields is an error, but an absent key is not. In
             // that case the field keeps the value it had at construction.
-            null -> errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            null -> errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
             else -> abstract_TYPE = _v
           }
         }
         5 -> {
           val _v = this.saveSearchButtonStatusAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            null -> errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
             else -> objectId = _v
           }
         }
         6 -> {
           val _v = this.saveSearchButtonStatusAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + Util.unexpectedNull("className", "className", reader).message
+            null -> errors = errors + EventModel.unexpectedNull("className", "className", reader).message
             else -> className = _v
           }
         }
@@ -97,10 +97,10 @@ class JobOfferListPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferList
     // sections is reported as missing only when its key never appeared. An explicit null was
     // already reported inside the loop.
     if (!sectionsWasNull && sections == null) {
-      errors = errors + Util.missingProperty("sections", "sections", reader).message
+      errors = errors + EventModel.missingProperty("sections", "sections", reader).message
     }
     if (!saveSearchButtonStatusWasNull && saveSearchButtonStatus == null) {
-      errors = errors + Util.missingProperty("saveSearchButtonStatus", "saveSearchButtonStatus", reader).message
+      errors = errors + EventModel.missingProperty("saveSearchButtonStatus", "saveSearchButtonStatus", reader).message
     }
     // Throwing here, before construction, means the !! on sections and saveSearchButtonStatus
     // below cannot fail.

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.mission.job
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
@@ -11,13 +11,13 @@ import kotlinx.parcelize.parcelableCreator
  * The Parcelable code is written by hand. writeToParcel and createFromParcel must use the same
  * order: title, item count, items, then the flag.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class JobOfferListPageSectionOutput(
-    @Json(name = "sectionTitle")
+    @FieldOverride(name = "sectionTitle")
     val sectionTitle: String = "",
-    @Json(name = "sectionContent")
+    @FieldOverride(name = "sectionContent")
     val sectionContent : List<JobOfferOutput>,
-    @Json(name = "canBePaginated")
+    @FieldOverride(name = "canBePaginated")
     val canBePaginated : Boolean
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 /**
@@ -34,7 +34,7 @@ class JobOfferListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOf
         0 -> {
           val _v = this.stringAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + Util.unexpectedNull("sectionTitle", "sectionTitle", reader).message
+            null -> errors = errors + EventModel.unexpectedNull("sectionTitle", "sectionTitle", reader).message
             else -> sectionTitle = _v
           }
           // The bit is cleared even when the value was null. The recorded error then stops
@@ -45,7 +45,7 @@ class JobOfferListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOf
           val _v = this.sectionContentAdapter.fromJson(reader)
           when (_v) {
             null -> {
-              errors = errors + Util.unexpectedNull("sectionContent", "sectionContent", reader).message
+              errors = errors + EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
               sectionContentWasNull = true
             }
             else -> sectionContent = _v
@@ -55,7 +55,7 @@ class JobOfferListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOf
           val _v = this.canBePaginatedAdapter.fromJson(reader)
           when (_v) {
             null -> {
-              errors = errors + Util.unexpectedNull("canBePaginated", "canBePaginated", reader).message
+              errors = errors + EventModel.unexpectedNull("canBePaginated", "canBePaginated", reader).message
               canBePaginatedWasNull = true
             }
             else -> canBePaginated = _v
@@ -65,21 +65,21 @@ class JobOfferListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOf
         3 -> {
           val _v = this.stringAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            null -> errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
             else -> abstract_TYPE = _v
           }
         }
         4 -> {
           val _v = this.stringAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            null -> errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
             else -> objectId = _v
           }
         }
         5 -> {
           val _v = this.stringAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + Util.unexpectedNull("className", "className", reader).message
+            null -> errors = errors + EventModel.unexpectedNull("className", "className", reader).message
             else -> className = _v
           }
         }
@@ -93,10 +93,10 @@ class JobOfferListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOf
     reader.endObject()
     // A field is reported as missing only if its key never appeared in the object.
     if (!sectionContentWasNull && sectionContent == null) {
-      errors = errors + Util.missingProperty("sectionContent", "sectionContent", reader).message
+      errors = errors + EventModel.missingProperty("sectionContent", "sectionContent", reader).message
     }
     if (!canBePaginatedWasNull && canBePaginated == null) {
-      errors = errors + Util.missingProperty("canBePaginated", "canBePaginated", reader).message
+      errors = errors + EventModel.missingProperty("canBePaginated", "canBePaginated", reader).message
     }
     // Any collected error aborts here, so the !! calls below only run on fields that were read as
     // non-null.

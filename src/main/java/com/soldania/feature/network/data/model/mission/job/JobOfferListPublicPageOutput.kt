@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.mission.job
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
@@ -11,9 +11,9 @@ import kotlinx.parcelize.parcelableCreator
  * The parcel holds only sections: a count, then each section in list order. type, objectId and
  * className are not written.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class JobOfferListPublicPageOutput (
-        @Json(name = "sections")
+        @FieldOverride(name = "sections")
         val sections : List<JobOfferListPublicPageSectionOutput>
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 
 /**
@@ -30,7 +30,7 @@ class JobOfferListPublicPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOff
           val _v = this.sectionsAdapter.fromJson(reader)
           when (_v) {
             null -> {
-              errors = errors + Util.unexpectedNull("sections", "sections", reader).message
+              errors = errors + EventModel.unexpectedNull("sections", "sections", reader).message
               sectionsWasNull = true
             }
             else -> sections = _v
@@ -40,21 +40,21 @@ class JobOfferListPublicPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOff
         1 -> {
           val _v = this.stringAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            null -> errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
             else -> abstract_TYPE = _v
           }
         }
         2 -> {
           val _v = this.stringAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            null -> errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
             else -> objectId = _v
           }
         }
         3 -> {
           val _v = this.stringAdapter.fromJson(reader)
           when (_v) {
-            null -> errors = errors + Util.unexpectedNull("className", "className", reader).message
+            null -> errors = errors + EventModel.unexpectedNull("className", "className", reader).message
             else -> className = _v
           }
         }
@@ -68,7 +68,7 @@ class JobOfferListPublicPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOff
     reader.endObject()
     // sections is required: it is reported as missing only when its key never appeared.
     if (!sectionsWasNull && sections == null) {
-      errors = errors + Util.missingProperty("sections", "sections", reader).message
+      errors = errors + EventModel.missingProperty("sections", "sections", reader).message
     }
     // Throwing here guarantees that sections!! below is non-null.
     if (errors.size != 0) {

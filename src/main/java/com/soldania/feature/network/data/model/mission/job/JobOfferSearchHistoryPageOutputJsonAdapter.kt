@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class JobOfferSearchHistoryPageOutputJsonAdapter(
   moshi: Moshi,
@@ -45,7 +45,7 @@ class JobOfferSearchHistoryPageOutputJsonAdapter(
         0 -> {
           val value = historyAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("history", "history", reader).message
+            errors = errors + EventModel.unexpectedNull("history", "history", reader).message
           } else {
             history = value
           }
@@ -55,7 +55,7 @@ class JobOfferSearchHistoryPageOutputJsonAdapter(
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -64,7 +64,7 @@ class JobOfferSearchHistoryPageOutputJsonAdapter(
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -73,7 +73,7 @@ class JobOfferSearchHistoryPageOutputJsonAdapter(
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }

@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
 
@@ -10,9 +10,9 @@ import kotlinx.parcelize.Parcelize
  * Missing "title" or "count" keys give "" and 0, but a JSON null for either is rejected by the
  * adapter.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class JobOfferSuggestionOutput(
-  @Json(name = "title") val title: String = "",
-  @Json(name = "count") val count: Int = 0,
+  @FieldOverride(name = "title") val title: String = "",
+  @FieldOverride(name = "count") val count: Int = 0,
 ) : IziCoreNetworkObject(), Parcelable

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class JobOfferSuggestionOutputJsonAdapter(
   moshi: Moshi,
@@ -46,7 +46,7 @@ class JobOfferSuggestionOutputJsonAdapter(
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("title", "title", reader).message
+            errors = errors + EventModel.unexpectedNull("title", "title", reader).message
           } else {
             title = value
           }
@@ -56,7 +56,7 @@ class JobOfferSuggestionOutputJsonAdapter(
         1 -> {
           val value = intAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("count", "count", reader).message
+            errors = errors + EventModel.unexpectedNull("count", "count", reader).message
           } else {
             // The adapter's result is untyped, so it is unboxed through Number.
             count = (value as Number).toInt()
@@ -67,7 +67,7 @@ class JobOfferSuggestionOutputJsonAdapter(
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -76,7 +76,7 @@ class JobOfferSuggestionOutputJsonAdapter(
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -85,7 +85,7 @@ class JobOfferSuggestionOutputJsonAdapter(
         4 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class JobOfferSuggestionPageOutputJsonAdapter(
   moshi: Moshi,
@@ -46,7 +46,7 @@ class JobOfferSuggestionPageOutputJsonAdapter(
         0 -> {
           val value = suggestionsAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("suggestions", "suggestions", reader).message
+            errors = errors + EventModel.unexpectedNull("suggestions", "suggestions", reader).message
           } else {
             suggestions = value
           }
@@ -56,7 +56,7 @@ class JobOfferSuggestionPageOutputJsonAdapter(
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -65,7 +65,7 @@ class JobOfferSuggestionPageOutputJsonAdapter(
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -74,7 +74,7 @@ class JobOfferSuggestionPageOutputJsonAdapter(
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }

@@ -1,16 +1,16 @@
 package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
 
 /**
  * Unlike the other outputs here, title has no default, so every construction must supply it.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class JobSuggestionOutput(
-    @Json(name = "title") val title: String
+    @FieldOverride(name = "title") val title: String
 ) : IziCoreNetworkObject(), Parcelable

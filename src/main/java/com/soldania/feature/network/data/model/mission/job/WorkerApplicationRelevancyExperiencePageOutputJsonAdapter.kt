@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Maps WorkerApplicationRelevancyExperiencePageOutput to and from JSON. "order" and "status" are
@@ -67,7 +67,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         0 -> {
           val _v = sectionsAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "sections", "sections", reader
             ).message
           } else {
@@ -80,7 +80,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         1 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "order", "order", reader
             ).message
             orderWasNull = true
@@ -91,7 +91,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         2 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "status", "status", reader
             ).message
             statusWasNull = true
@@ -102,7 +102,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         3 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = _v
           }
@@ -110,7 +110,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         4 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = _v
           }
@@ -118,7 +118,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         5 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = _v
           }
@@ -128,10 +128,10 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Only a key that never appeared counts as missing.
     if (!orderWasNull && order == null) {
-      errors += Util.missingProperty("order", "order", reader).message
+      errors += EventModel.missingProperty("order", "order", reader).message
     }
     if (!statusWasNull && status == null) {
-      errors += Util.missingProperty("status", "status", reader).message
+      errors += EventModel.missingProperty("status", "status", reader).message
     }
     // All problems go into one exception, one message per line. Because errors is a set, identical
     // messages appear once.

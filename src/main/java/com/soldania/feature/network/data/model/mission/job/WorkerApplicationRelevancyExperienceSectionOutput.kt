@@ -2,19 +2,19 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Parcel layout is the item count, then each item, then sectionTitle; createFromParcel reads in
  * the same order.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerApplicationRelevancyExperienceSectionOutput(
-  @Json(name = "sectionContent")
+  @FieldOverride(name = "sectionContent")
   val sectionContent: List<WorkerApplicationRelevancyExperienceOutput> = emptyList(),
-  @Json(name = "sectionTitle")
+  @FieldOverride(name = "sectionTitle")
   val sectionTitle: String,
 ) : IziCoreNetworkObject(), Parcelable {
   override fun describeContents(): Int = 0

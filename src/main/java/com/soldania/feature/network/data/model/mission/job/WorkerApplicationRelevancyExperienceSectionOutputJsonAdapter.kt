@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Maps WorkerApplicationRelevancyExperienceSectionOutput to and from JSON. "sectionTitle" is
@@ -62,7 +62,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         0 -> {
           val _v = sectionContentAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "sectionContent", "sectionContent", reader).message
           } else {
             sectionContent = _v
@@ -74,7 +74,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         1 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "sectionTitle", "sectionTitle", reader).message
             sectionTitleWasNull = true
           } else {
@@ -84,7 +84,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         2 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "__type", "__type", reader).message
           } else {
             type = _v
@@ -93,7 +93,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         3 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "objectId", "objectId", reader).message
           } else {
             objectId = _v
@@ -102,7 +102,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         4 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "className", "className", reader).message
           } else {
             className = _v
@@ -113,7 +113,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
     reader.endObject()
     // Only a key that never appeared counts as missing.
     if (!sectionTitleWasNull && sectionTitle == null) {
-      errors += Util.missingProperty("sectionTitle", "sectionTitle", reader).message
+      errors += EventModel.missingProperty("sectionTitle", "sectionTitle", reader).message
     }
     // All collected errors are thrown together, joined by newlines.
     if (errors.size != 0) {

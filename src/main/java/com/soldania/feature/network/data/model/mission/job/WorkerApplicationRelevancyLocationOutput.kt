@@ -2,19 +2,19 @@ package com.soldania.feature.network.data.model.mission.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Parcel layout is city then status, both as strings, and createFromParcel reads them in that
  * order. type, objectId and className are not parcelled.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerApplicationRelevancyLocationOutput(
-  @Json(name = "city")
+  @FieldOverride(name = "city")
   val city: String,
-  @Json(name = "status")
+  @FieldOverride(name = "status")
   val status: String,
 ) : IziCoreNetworkObject(), Parcelable {
   override fun describeContents(): Int = 0

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Maps WorkerApplicationRelevancyLocationOutput to and from JSON. Both "city" and "status" are
@@ -50,7 +50,7 @@ class WorkerApplicationRelevancyLocationOutputJsonAdapter(moshi: Moshi) :
         0 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull("city",
+            errors += EventModel.unexpectedNull("city",
                 "city", reader).message
             cityWasNull = true
           } else {
@@ -60,7 +60,7 @@ class WorkerApplicationRelevancyLocationOutputJsonAdapter(moshi: Moshi) :
         1 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "status", "status", reader).message
             statusWasNull = true
           } else {
@@ -70,7 +70,7 @@ class WorkerApplicationRelevancyLocationOutputJsonAdapter(moshi: Moshi) :
         2 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "__type", "__type", reader).message
           } else {
             type = _v
@@ -79,7 +79,7 @@ class WorkerApplicationRelevancyLocationOutputJsonAdapter(moshi: Moshi) :
         3 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "objectId", "objectId", reader).message
           } else {
             objectId = _v
@@ -88,7 +88,7 @@ class WorkerApplicationRelevancyLocationOutputJsonAdapter(moshi: Moshi) :
         4 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "className", "className", reader).message
           } else {
             className = _v
@@ -99,10 +99,10 @@ class WorkerApplicationRelevancyLocationOutputJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // A key that never appeared adds its own missing-property error.
     if (!cityWasNull && city == null) {
-      errors += Util.missingProperty("city", "city", reader).message
+      errors += EventModel.missingProperty("city", "city", reader).message
     }
     if (!statusWasNull && status == null) {
-      errors += Util.missingProperty("status", "status", reader).message
+      errors += EventModel.missingProperty("status", "status", reader).message
     }
     // Any error, null or missing, aborts with one exception listing them all.
     if (errors.size != 0) {

@@ -1,6 +1,7 @@
 package com.soldania.feature.network.data.model.mission.preapplication
 
 import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -85,7 +86,7 @@ class MissionDetailPostApplicationCheckListAppointmentOutputJsonAdapter(moshi: M
     // Reached only when id never appeared at all. An explicit null was already reported as a type
     // mismatch.
     if (!isSet0 && id == null) {
-      errors += Util.missingProperty("id", "id", reader).message
+      errors += EventModel.missingProperty("id", "id", reader).message
     }
     // Several messages are joined with newlines. For example, {"id":null,"__type":null} yields two
     // lines.

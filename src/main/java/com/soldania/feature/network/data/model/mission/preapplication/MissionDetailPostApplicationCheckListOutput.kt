@@ -2,27 +2,27 @@ package com.soldania.feature.network.data.model.mission.preapplication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.mission.MissionInstructionOutput
 import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class MissionDetailPostApplicationCheckListOutput(
-    @Json(name = "type")
+    @FieldOverride(name = "type")
     val type: String,
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String,
-    @Json(name = "subtitle")
+    @FieldOverride(name = "subtitle")
     val subtitle: String? = null,
-    @Json(name = "status")
+    @FieldOverride(name = "status")
     val status: String,
-    @Json(name = "instruction")
+    @FieldOverride(name = "instruction")
     val instruction: MissionInstructionOutput? = null,
-    @Json(name = "quiz")
+    @FieldOverride(name = "quiz")
     val quiz: AlriDorOutput? = null,
-    @Json(name = "appointment")
+    @FieldOverride(name = "appointment")
     val appointment: MissionDetailPostApplicationCheckListAppointmentOutput? = null,
 ) : IziCoreNetworkObject(), Parcelable {
     /**

@@ -1,6 +1,7 @@
 package com.soldania.feature.network.data.model.mission.preapplication
 
 import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.mission.MissionInstructionOutput
 import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
 import com.squareup.moshi.JsonAdapter
@@ -151,13 +152,13 @@ class MissionDetailPostApplicationCheckListOutputJsonAdapter(moshi: Moshi) : Jso
     // For example, {"type":null,"title":"A"} gives a type mismatch for type plus a
     // missing-property error for status. Both are thrown together.
     if (!isSet0 && type == null) {
-      errors += Util.missingProperty("type", "type", reader).message
+      errors += EventModel.missingProperty("type", "type", reader).message
     }
     if (!isSet1 && title == null) {
-      errors += Util.missingProperty("title", "title", reader).message
+      errors += EventModel.missingProperty("title", "title", reader).message
     }
     if (!isSet3 && status == null) {
-      errors += Util.missingProperty("status", "status", reader).message
+      errors += EventModel.missingProperty("status", "status", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

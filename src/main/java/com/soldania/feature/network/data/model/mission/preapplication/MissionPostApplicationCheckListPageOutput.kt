@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.mission.preapplication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class MissionPostApplicationCheckListPageOutput(
-    @Json(name = "shiftStatus")
+    @FieldOverride(name = "shiftStatus")
     val shiftStatus: String,
-    @Json(name = "cvStatus")
+    @FieldOverride(name = "cvStatus")
     val cvStatus: String,
-    @Json(name = "sections")
+    @FieldOverride(name = "sections")
     val sections: List<MissionPostApplicationCheckListPageSectionOutput> = emptyList()
 ) : IziCoreNetworkObject(), Parcelable {
 

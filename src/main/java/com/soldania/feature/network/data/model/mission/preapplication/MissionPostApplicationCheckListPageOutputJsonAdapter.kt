@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class MissionPostApplicationCheckListPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionPostApplicationCheckListPageOutput>() {
   /**
@@ -45,7 +45,7 @@ class MissionPostApplicationCheckListPageOutputJsonAdapter(moshi: Moshi) : JsonA
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            missingProperties += Util.unexpectedNull("shiftStatus", "shiftStatus", reader).message
+            missingProperties += EventModel.unexpectedNull("shiftStatus", "shiftStatus", reader).message
             // Marks the key as seen so the missing-property check after the loop does not report
             // it a second time.
             shiftStatusPresent = true
@@ -56,7 +56,7 @@ class MissionPostApplicationCheckListPageOutputJsonAdapter(moshi: Moshi) : JsonA
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            missingProperties += Util.unexpectedNull("cvStatus", "cvStatus", reader).message
+            missingProperties += EventModel.unexpectedNull("cvStatus", "cvStatus", reader).message
             cvStatusPresent = true
           } else {
             cvStatus = value
@@ -65,7 +65,7 @@ class MissionPostApplicationCheckListPageOutputJsonAdapter(moshi: Moshi) : JsonA
         2 -> {
           val value = sectionsAdapter.fromJson(reader)
           if (value == null) {
-            missingProperties += Util.unexpectedNull("sections", "sections", reader).message
+            missingProperties += EventModel.unexpectedNull("sections", "sections", reader).message
           } else {
             sections = value
           }
@@ -76,7 +76,7 @@ class MissionPostApplicationCheckListPageOutputJsonAdapter(moshi: Moshi) : JsonA
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            missingProperties += Util.unexpectedNull("__type", "__type", reader).message
+            missingProperties += EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             __type = value
           }
@@ -84,7 +84,7 @@ class MissionPostApplicationCheckListPageOutputJsonAdapter(moshi: Moshi) : JsonA
         4 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            missingProperties += Util.unexpectedNull("objectId", "objectId", reader).message
+            missingProperties += EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -92,7 +92,7 @@ class MissionPostApplicationCheckListPageOutputJsonAdapter(moshi: Moshi) : JsonA
         5 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            missingProperties += Util.unexpectedNull("className", "className", reader).message
+            missingProperties += EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -103,10 +103,10 @@ class MissionPostApplicationCheckListPageOutputJsonAdapter(moshi: Moshi) : JsonA
     // Only shiftStatus and cvStatus are required. `sections` has a default, so a missing key is
     // not an error.
     if (!shiftStatusPresent && shiftStatus == null) {
-      missingProperties += Util.missingProperty("shiftStatus", "shiftStatus", reader).message
+      missingProperties += EventModel.missingProperty("shiftStatus", "shiftStatus", reader).message
     }
     if (!cvStatusPresent && cvStatus == null) {
-      missingProperties += Util.missingProperty("cvStatus", "cvStatus", reader).message
+      missingProperties += EventModel.missingProperty("cvStatus", "cvStatus", reader).message
     }
     if (missingProperties.size != 0) {
       throw JsonDataException(missingProperties.joinToString("\n"))

@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.mission.preapplication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Parcels only the section content list.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class MissionPostApplicationCheckListPageSectionOutput(
-    @Json(name = "sectionContent")
+    @FieldOverride(name = "sectionContent")
     val sectionContent: List<MissionDetailPostApplicationCheckListOutput> = emptyList()
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 class MissionPostApplicationCheckListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionPostApplicationCheckListPageSectionOutput>() {
   /**
@@ -40,7 +40,7 @@ class MissionPostApplicationCheckListPageSectionOutputJsonAdapter(moshi: Moshi) 
         0 -> {
           val value = sectionContentAdapter.fromJson(reader)
           if (value == null) {
-            missingProperties += Util.unexpectedNull("sectionContent", "sectionContent", reader).message
+            missingProperties += EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
           } else {
             sectionContent = value
           }
@@ -50,7 +50,7 @@ class MissionPostApplicationCheckListPageSectionOutputJsonAdapter(moshi: Moshi) 
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            missingProperties += Util.unexpectedNull("__type", "__type", reader).message
+            missingProperties += EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             __type = value
           }
@@ -58,7 +58,7 @@ class MissionPostApplicationCheckListPageSectionOutputJsonAdapter(moshi: Moshi) 
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            missingProperties += Util.unexpectedNull("objectId", "objectId", reader).message
+            missingProperties += EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -66,7 +66,7 @@ class MissionPostApplicationCheckListPageSectionOutputJsonAdapter(moshi: Moshi) 
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            missingProperties += Util.unexpectedNull("className", "className", reader).message
+            missingProperties += EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }

@@ -2,21 +2,21 @@ package com.soldania.feature.network.data.model.mission.preapplication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class MissionPreApplicationCheckListCertificateAddOutput(
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String,
-    @Json(name = "type")
+    @FieldOverride(name = "type")
     val type: String,
-    @Json(name = "status")
+    @FieldOverride(name = "status")
     val status: String,
-    @Json(name = "suite")
+    @FieldOverride(name = "suite")
     val suite: List<String>,
-    @Json(name = "required")
+    @FieldOverride(name = "required")
     val required: Boolean
 ) : IziCoreNetworkObject(), Parcelable {
 

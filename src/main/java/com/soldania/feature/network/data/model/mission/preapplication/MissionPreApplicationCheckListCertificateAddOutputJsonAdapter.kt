@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class MissionPreApplicationCheckListCertificateAddOutputJsonAdapter(
   moshi: Moshi
@@ -53,7 +53,7 @@ class MissionPreApplicationCheckListCertificateAddOutputJsonAdapter(
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("title", "title", reader).message
+            errors = errors + JsonErrors.unexpectedNull("title", "title", reader).message
             titleNull = true
           } else {
             title = value
@@ -62,7 +62,7 @@ class MissionPreApplicationCheckListCertificateAddOutputJsonAdapter(
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("type", "type", reader).message
+            errors = errors + JsonErrors.unexpectedNull("type", "type", reader).message
             certificateTypeNull = true
           } else {
             certificateType = value
@@ -71,7 +71,7 @@ class MissionPreApplicationCheckListCertificateAddOutputJsonAdapter(
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("status", "status", reader).message
+            errors = errors + JsonErrors.unexpectedNull("status", "status", reader).message
             statusNull = true
           } else {
             status = value
@@ -80,7 +80,7 @@ class MissionPreApplicationCheckListCertificateAddOutputJsonAdapter(
         3 -> {
           val value = suiteAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("suite", "suite", reader).message
+            errors = errors + JsonErrors.unexpectedNull("suite", "suite", reader).message
             suiteNull = true
           } else {
             suite = value
@@ -89,7 +89,7 @@ class MissionPreApplicationCheckListCertificateAddOutputJsonAdapter(
         4 -> {
           val value = requiredAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("required", "required", reader).message
+            errors = errors + JsonErrors.unexpectedNull("required", "required", reader).message
             requiredNull = true
           } else {
             required = value
@@ -100,7 +100,7 @@ class MissionPreApplicationCheckListCertificateAddOutputJsonAdapter(
         5 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + JsonErrors.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -108,7 +108,7 @@ class MissionPreApplicationCheckListCertificateAddOutputJsonAdapter(
         6 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + JsonErrors.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -116,7 +116,7 @@ class MissionPreApplicationCheckListCertificateAddOutputJsonAdapter(
         7 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + JsonErrors.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -132,19 +132,19 @@ class MissionPreApplicationCheckListCertificateAddOutputJsonAdapter(
     // These checks run only after endObject, once every key has been seen. Any required key that
     // was never read is reported as missing.
     if (!titleNull && title == null) {
-      errors = errors + Util.missingProperty("title", "title", reader).message
+      errors = errors + JsonErrors.missingProperty("title", "title", reader).message
     }
     if (!certificateTypeNull && certificateType == null) {
-      errors = errors + Util.missingProperty("type", "type", reader).message
+      errors = errors + JsonErrors.missingProperty("type", "type", reader).message
     }
     if (!statusNull && status == null) {
-      errors = errors + Util.missingProperty("status", "status", reader).message
+      errors = errors + JsonErrors.missingProperty("status", "status", reader).message
     }
     if (!suiteNull && suite == null) {
-      errors = errors + Util.missingProperty("suite", "suite", reader).message
+      errors = errors + JsonErrors.missingProperty("suite", "suite", reader).message
     }
     if (!requiredNull && required == null) {
-      errors = errors + Util.missingProperty("required", "required", reader).message
+      errors = errors + JsonErrors.missingProperty("required", "required", reader).message
     }
     // For example, {"title":null} with no other keys gives one unexpected-null message and four
     // missing-property messages, thrown together as one exception joined by newlines.

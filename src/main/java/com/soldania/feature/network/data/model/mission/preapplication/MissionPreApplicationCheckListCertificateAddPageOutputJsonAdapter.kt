@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class MissionPreApplicationCheckListCertificateAddPageOutputJsonAdapter(
   moshi: Moshi
@@ -45,7 +45,7 @@ class MissionPreApplicationCheckListCertificateAddPageOutputJsonAdapter(
         0 -> {
           val value = listAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("list", "list", reader).message
+            errors = errors + JsonErrors.unexpectedNull("list", "list", reader).message
             listNull = true
           } else {
             list = value
@@ -56,7 +56,7 @@ class MissionPreApplicationCheckListCertificateAddPageOutputJsonAdapter(
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + JsonErrors.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -64,7 +64,7 @@ class MissionPreApplicationCheckListCertificateAddPageOutputJsonAdapter(
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + JsonErrors.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -72,7 +72,7 @@ class MissionPreApplicationCheckListCertificateAddPageOutputJsonAdapter(
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + JsonErrors.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -88,7 +88,7 @@ class MissionPreApplicationCheckListCertificateAddPageOutputJsonAdapter(
     // For example, an object containing only "__type" throws with a single missing-property
     // message for list.
     if (!listNull && list == null) {
-      errors = errors + Util.missingProperty("list", "list", reader).message
+      errors = errors + JsonErrors.missingProperty("list", "list", reader).message
     }
     if (errors.size != 0) {
       throw JsonDataException(errors.joinToString("\n"))

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class MissionPreApplicationCheckListCertificateOutputJsonAdapter(
   moshi: Moshi
@@ -37,7 +37,7 @@ class MissionPreApplicationCheckListCertificateOutputJsonAdapter(
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("title", "title", reader).message
+            errors = errors + JsonErrors.unexpectedNull("title", "title", reader).message
             titleNull = true
           } else {
             title = value
@@ -48,7 +48,7 @@ class MissionPreApplicationCheckListCertificateOutputJsonAdapter(
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + JsonErrors.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -56,7 +56,7 @@ class MissionPreApplicationCheckListCertificateOutputJsonAdapter(
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + JsonErrors.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -64,7 +64,7 @@ class MissionPreApplicationCheckListCertificateOutputJsonAdapter(
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + JsonErrors.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -79,7 +79,7 @@ class MissionPreApplicationCheckListCertificateOutputJsonAdapter(
     reader.endObject()
     // For example, {"objectId":"x"} throws with a single missing-property message for title.
     if (!titleNull && title == null) {
-      errors = errors + Util.missingProperty("title", "title", reader).message
+      errors = errors + JsonErrors.missingProperty("title", "title", reader).message
     }
     if (errors.size != 0) {
       throw JsonDataException(errors.joinToString("\n"))

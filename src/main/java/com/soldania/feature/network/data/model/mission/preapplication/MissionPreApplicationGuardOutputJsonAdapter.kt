@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission.preapplication
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -43,21 +43,21 @@ class MissionPreApplicationGuardOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Mi
             when (reader.selectName(options)) {
                 0 -> {
                     ready = booleanAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull("ready", "ready", reader).message
+                        missingProperty = missingProperty + EventModel.unexpectedNull("ready", "ready", reader).message
                         readyFlag = true
                         null
                     }
                 }
                 1 -> {
                     cv = booleanAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull("cv", "cv", reader).message
+                        missingProperty = missingProperty + EventModel.unexpectedNull("cv", "cv", reader).message
                         cvFlag = true
                         null
                     }
                 }
                 2 -> {
                     document = booleanAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull("document", "document", reader).message
+                        missingProperty = missingProperty + EventModel.unexpectedNull("document", "document", reader).message
                         documentFlag = true
                         null
                     }
@@ -66,19 +66,19 @@ class MissionPreApplicationGuardOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Mi
                 // of them is still reported as an error.
                 3 -> {
                     type = stringAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull("__type", "__type", reader).message
+                        missingProperty = missingProperty + EventModel.unexpectedNull("__type", "__type", reader).message
                         null
                     }
                 }
                 4 -> {
                     objectId = stringAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull("objectId", "objectId", reader).message
+                        missingProperty = missingProperty + EventModel.unexpectedNull("objectId", "objectId", reader).message
                         null
                     }
                 }
                 5 -> {
                     className = stringAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull("className", "className", reader).message
+                        missingProperty = missingProperty + EventModel.unexpectedNull("className", "className", reader).message
                         null
                     }
                 }
@@ -92,13 +92,13 @@ class MissionPreApplicationGuardOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Mi
         reader.endObject()
         // This reports a required field as missing only when its key never appeared.
         if (!readyFlag && ready == null) {
-            missingProperty = missingProperty + Util.missingProperty("ready", "ready", reader).message
+            missingProperty = missingProperty + EventModel.missingProperty("ready", "ready", reader).message
         }
         if (!cvFlag && cv == null) {
-            missingProperty = missingProperty + Util.missingProperty("cv", "cv", reader).message
+            missingProperty = missingProperty + EventModel.missingProperty("cv", "cv", reader).message
         }
         if (!documentFlag && document == null) {
-            missingProperty = missingProperty + Util.missingProperty("document", "document", reader).message
+            missingProperty = missingProperty + EventModel.missingProperty("document", "document", reader).message
         }
         if (missingProperty.size != 0) {
             throw JsonDataException(missingProperty.joinToString("\n"))

@@ -2,11 +2,11 @@ package com.soldania.feature.network.data.model.worker.jobalert
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkGeoPoint
 
-@JsonClass(
+@GenerateAdapterAnnotation(
     generateAdapter = true
 )
 /**
@@ -14,15 +14,15 @@ import com.soldania.core.network.model.IziCoreNetworkGeoPoint
  * the same order, so both must change together.
  */
 data class WorkerJobAlertCellFilterLocationOutput(
-    @param:Json(
+    @param:FieldOverride(
         name = "coordinates"
     )
     val coordinates: IziCoreNetworkGeoPoint,
-    @param:Json(
+    @param:FieldOverride(
         name = "radius"
     )
     val radius: Int,
-    @param:Json(
+    @param:FieldOverride(
         name = "city"
     )
     val city: String

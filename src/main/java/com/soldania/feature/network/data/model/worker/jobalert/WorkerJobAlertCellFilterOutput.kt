@@ -2,10 +2,10 @@ package com.soldania.feature.network.data.model.worker.jobalert
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
-@JsonClass(
+@GenerateAdapterAnnotation(
     generateAdapter = true
 )
 /**
@@ -13,11 +13,11 @@ import com.squareup.moshi.JsonClass
  * writeToParcel, with no class name or null marker.
  */
 data class WorkerJobAlertCellFilterOutput(
-    @param:Json(
+    @param:FieldOverride(
         name = "search"
     )
     val search: String,
-    @param:Json(
+    @param:FieldOverride(
         name = "location"
     )
     val location: WorkerJobAlertCellFilterLocationOutput

@@ -2,11 +2,11 @@ package com.soldania.feature.network.data.model.worker.jobalert
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(
+@GenerateAdapterAnnotation(
     generateAdapter = true
 )
 /**
@@ -14,19 +14,19 @@ import com.soldania.core.network.model.IziCoreNetworkObject
  * createFromParcel reads them in the same order.
  */
 data class WorkerJobAlertCellOutput(
-    @param:Json(
+    @param:FieldOverride(
         name = "title"
     )
     val title: String,
-    @param:Json(
+    @param:FieldOverride(
         name = "subtitle"
     )
     val subtitle: String,
-    @param:Json(
+    @param:FieldOverride(
         name = "enable"
     )
     val enable: Boolean,
-    @param:Json(
+    @param:FieldOverride(
         name = "filters"
     )
     val filters: WorkerJobAlertCellFilterOutput

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
@@ -10,13 +10,13 @@ import kotlinx.parcelize.Parcelize
  * Only placeholder is required. The inherited type, objectId and className are outside the
  * constructor, so equals and parcelling ignore them.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class InputIntOutput(
-  @Json(name = "placeholder") val placeholder: String,
-  @Json(name = "rightAccessory") val rightAccessory: String? = null,
-  @Json(name = "min") val min: Int? = null,
-  @Json(name = "max") val max: Int? = null,
-  @Json(name = "workerValue") val workerValue: Int? = null,
-  @Json(name = "workerUnitValue") val workerUnitValue: String? = null,
+  @FieldOverride(name = "placeholder") val placeholder: String,
+  @FieldOverride(name = "rightAccessory") val rightAccessory: String? = null,
+  @FieldOverride(name = "min") val min: Int? = null,
+  @FieldOverride(name = "max") val max: Int? = null,
+  @FieldOverride(name = "workerValue") val workerValue: Int? = null,
+  @FieldOverride(name = "workerUnitValue") val workerUnitValue: String? = null,
 ) : IziCoreNetworkObject(), Parcelable

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -55,7 +55,7 @@ internal class InputIntOutputJsonAdapter(
         0 -> {
           val placeholderValue = placeholderAdapter.fromJson(reader)
           if (placeholderValue == null) {
-            errors = errors + Util.unexpectedNull("placeholder", "placeholder", reader).message
+            errors = errors + EventModel.unexpectedNull("placeholder", "placeholder", reader).message
             placeholderSetToNull = true
           } else {
             placeholder = placeholderValue
@@ -70,7 +70,7 @@ internal class InputIntOutputJsonAdapter(
         6 -> {
           val typeValue = placeholderAdapter.fromJson(reader)
           if (typeValue == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = typeValue
           }
@@ -78,7 +78,7 @@ internal class InputIntOutputJsonAdapter(
         7 -> {
           val objectIdValue = placeholderAdapter.fromJson(reader)
           if (objectIdValue == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = objectIdValue
           }
@@ -86,7 +86,7 @@ internal class InputIntOutputJsonAdapter(
         8 -> {
           val classNameValue = placeholderAdapter.fromJson(reader)
           if (classNameValue == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = classNameValue
           }
@@ -103,7 +103,7 @@ internal class InputIntOutputJsonAdapter(
     // Together with the null branch this guarantees placeholder is non-null whenever errors is
     // empty, which makes the !! below sound.
     if (!placeholderSetToNull && placeholder == null) {
-      errors = errors + Util.missingProperty("placeholder", "placeholder", reader).message
+      errors = errors + EventModel.missingProperty("placeholder", "placeholder", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -58,7 +58,7 @@ class InputLongTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "placeholder", "placeholder", reader
                             ).message
                         )
@@ -87,7 +87,7 @@ class InputLongTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "__type", "__type", reader
                             ).message
                         )
@@ -100,7 +100,7 @@ class InputLongTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "objectId", "objectId", reader
                             ).message
                         )
@@ -113,7 +113,7 @@ class InputLongTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "className", "className", reader
                             ).message
                         )
@@ -128,7 +128,7 @@ class InputLongTextOutputJsonAdapter(
         // This catches a placeholder key that never appeared. A key present with null was already
         // reported in the loop.
         if (!errorBeenDetected1 && null === dstPlaceholder) {
-            errorReportN1.add(Util.missingProperty("placeholder", "placeholder",
+            errorReportN1.add(EventModel.missingProperty("placeholder", "placeholder",
                 reader).message)
         }
         // The exception is thrown only after the whole object is consumed, so each failing key

@@ -2,11 +2,11 @@ package com.soldania.feature.network.data.model.worker.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(
+@GenerateAdapterAnnotation(
     generateAdapter = true,
 )
 /**
@@ -14,13 +14,13 @@ import com.soldania.core.network.model.IziCoreNetworkObject
  * field order: placeholder, minLength, maxLength, workerValue.
  */
 data class InputTextOutput(
-    @Json(name = "placeholder")
+    @FieldOverride(name = "placeholder")
     val placeholder: String,
-    @Json(name = "minLength")
+    @FieldOverride(name = "minLength")
     val minLength: Int? = null,
-    @Json(name = "maxLength")
+    @FieldOverride(name = "maxLength")
     val maxLength: Int? = null,
-    @Json(name = "workerValue")
+    @FieldOverride(name = "workerValue")
     val workerValue: String? = null,
 ): IziCoreNetworkObject(), Parcelable {
 

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -58,7 +58,7 @@ class InputTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "placeholder", "placeholder", reader
                             ).message
                         )
@@ -86,7 +86,7 @@ class InputTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "__type", "__type", reader
                             ).message
                         )
@@ -99,7 +99,7 @@ class InputTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "objectId", "objectId", reader
                             ).message
                         )
@@ -112,7 +112,7 @@ class InputTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "className", "className", reader
                             ).message
                         )
@@ -126,7 +126,7 @@ class InputTextOutputJsonAdapter(
         reader.endObject()
         // Covers placeholder never appearing at all; an explicit null was handled in the loop.
         if (!errorBeenDetected1 && null === dstPlaceholder) {
-            errorReportN1.add(Util.missingProperty("placeholder", "placeholder",
+            errorReportN1.add(EventModel.missingProperty("placeholder", "placeholder",
                 reader).message)
         }
         // All collected messages are joined with newlines into one exception, thrown only after

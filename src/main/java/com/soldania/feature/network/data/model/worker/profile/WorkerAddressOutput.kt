@@ -2,13 +2,13 @@ package com.soldania.feature.network.data.model.worker.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkGeoPoint
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.parcelableCreator
 
-@JsonClass(
+@GenerateAdapterAnnotation(
     generateAdapter = true,
 )
 /**
@@ -16,11 +16,11 @@ import kotlinx.parcelize.parcelableCreator
  * location.
  */
 data class WorkerAddressOutput(
-    @Json(name = "category")
+    @FieldOverride(name = "category")
     val category: String,
-    @Json(name = "address")
+    @FieldOverride(name = "address")
     val address: AddressOutput? = null,
-    @Json(name = "location")
+    @FieldOverride(name = "location")
     val location: IziCoreNetworkGeoPoint? = null,
 ): IziCoreNetworkObject(), Parcelable {
 

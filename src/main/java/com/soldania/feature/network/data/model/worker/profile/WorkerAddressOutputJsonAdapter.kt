@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.core.network.model.IziCoreNetworkGeoPoint
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -62,7 +62,7 @@ class WorkerAddressOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "category", "category", reader
                             ).message
                         )
@@ -85,7 +85,7 @@ class WorkerAddressOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "__type", "__type", reader
                             ).message
                         )
@@ -98,7 +98,7 @@ class WorkerAddressOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "objectId", "objectId", reader
                             ).message
                         )
@@ -111,7 +111,7 @@ class WorkerAddressOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "className", "className", reader
                             ).message
                         )
@@ -125,7 +125,7 @@ class WorkerAddressOutputJsonAdapter(
         reader.endObject()
         // Reports a category key that never appeared; an explicit null was already recorded.
         if (!errorBeenDetected1 && null === dstCategory) {
-            errorReportN1.add(Util.missingProperty("category", "category",
+            errorReportN1.add(EventModel.missingProperty("category", "category",
                 reader).message)
         }
         // Thrown after the whole object is read, so, for example, null category and null className

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -60,7 +60,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
                 0 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("firstname", "firstname",
+                        val exception = EventModel.unexpectedNull("firstname", "firstname",
                             reader)
                         errorMessages += exception.message
                         // Marks firstname as seen so the missing-property check below does not
@@ -73,7 +73,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
                 1 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("lastname", "lastname",
+                        val exception = EventModel.unexpectedNull("lastname", "lastname",
                             reader)
                         errorMessages += exception.message
                         lastname_set = true
@@ -84,7 +84,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
                 2 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("phone", "phone",
+                        val exception = EventModel.unexpectedNull("phone", "phone",
                             reader)
                         errorMessages += exception.message
                         phone_set = true
@@ -95,7 +95,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
                 3 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("__type", "__type",
+                        val exception = EventModel.unexpectedNull("__type", "__type",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -105,7 +105,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
                 4 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("objectId", "objectId",
+                        val exception = EventModel.unexpectedNull("objectId", "objectId",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -115,7 +115,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
                 5 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("className", "className",
+                        val exception = EventModel.unexpectedNull("className", "className",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -129,17 +129,17 @@ class WorkerEmergencyContactOutputJsonAdapter(
         // A required field counts as missing only if its name never appeared. If it appeared with
         // a null value, it was already reported while reading.
         if (firstname_set.not() && firstnameValue == null) {
-            val exception = Util.missingProperty("firstname", "firstname",
+            val exception = EventModel.missingProperty("firstname", "firstname",
                 reader)
             errorMessages += exception.message
         }
         if (lastname_set.not() && lastnameValue == null) {
-            val exception = Util.missingProperty("lastname", "lastname",
+            val exception = EventModel.missingProperty("lastname", "lastname",
                 reader)
             errorMessages += exception.message
         }
         if (phone_set.not() && phoneValue == null) {
-            val exception = Util.missingProperty("phone", "phone",
+            val exception = EventModel.missingProperty("phone", "phone",
                 reader)
             errorMessages += exception.message
         }

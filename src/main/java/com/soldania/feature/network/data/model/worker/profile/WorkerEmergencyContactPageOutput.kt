@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.worker.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.parcelableCreator
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerEmergencyContactPageOutput(
-    @Json(name="contact")
+    @FieldOverride(name="contact")
     val contact: WorkerEmergencyContactOutput? = null
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents() = 0

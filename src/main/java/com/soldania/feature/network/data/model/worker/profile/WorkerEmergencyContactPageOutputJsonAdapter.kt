@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -54,7 +54,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
                 1 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("__type", "__type",
+                        val exception = EventModel.unexpectedNull("__type", "__type",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -64,7 +64,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
                 2 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("objectId", "objectId",
+                        val exception = EventModel.unexpectedNull("objectId", "objectId",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -74,7 +74,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
                 3 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("className", "className",
+                        val exception = EventModel.unexpectedNull("className", "className",
                             reader)
                         errorMessages += exception.message
                     } else {

@@ -2,24 +2,24 @@ package com.soldania.feature.network.data.model.worker.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.parcelableCreator
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerTravelPreferencesOutput(
 
-    @Json(name="address")
+    @FieldOverride(name="address")
     val address: AddressOutput?,
 
-    @Json(name="car")
+    @FieldOverride(name="car")
     val car: Boolean,
 
-    @Json(name="drivingLicence")
+    @FieldOverride(name="drivingLicence")
     val drivingLicence: Boolean,
 
-    @Json(name="workingRadius")
+    @FieldOverride(name="workingRadius")
     val workingRadius: Int = 0
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents() = 0

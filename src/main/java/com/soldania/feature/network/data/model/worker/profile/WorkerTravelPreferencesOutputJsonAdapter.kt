@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -70,7 +70,7 @@ class WorkerTravelPreferencesOutputJsonAdapter(
                 1 ->           {
                     val value = booleanAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("car", "car",
+                        val exception = EventModel.unexpectedNull("car", "car",
                             reader)
                         errorMessages += exception.message
                         car_set = true
@@ -81,7 +81,7 @@ class WorkerTravelPreferencesOutputJsonAdapter(
                 2 ->           {
                     val value = booleanAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("drivingLicence", "drivingLicence",
+                        val exception = EventModel.unexpectedNull("drivingLicence", "drivingLicence",
                             reader)
                         errorMessages += exception.message
                         drivingLicence_set = true
@@ -92,7 +92,7 @@ class WorkerTravelPreferencesOutputJsonAdapter(
                 3 ->           {
                     val value = intAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("workingRadius", "workingRadius",
+                        val exception = EventModel.unexpectedNull("workingRadius", "workingRadius",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -106,7 +106,7 @@ class WorkerTravelPreferencesOutputJsonAdapter(
                 4 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("__type", "__type",
+                        val exception = EventModel.unexpectedNull("__type", "__type",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -116,7 +116,7 @@ class WorkerTravelPreferencesOutputJsonAdapter(
                 5 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("objectId", "objectId",
+                        val exception = EventModel.unexpectedNull("objectId", "objectId",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -126,7 +126,7 @@ class WorkerTravelPreferencesOutputJsonAdapter(
                 6 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("className", "className",
+                        val exception = EventModel.unexpectedNull("className", "className",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -140,12 +140,12 @@ class WorkerTravelPreferencesOutputJsonAdapter(
         // A required field counts as missing only if its name never appeared. A null value was
         // already reported while reading.
         if (car_set.not() && carValue == null) {
-            val exception = Util.missingProperty("car", "car",
+            val exception = EventModel.missingProperty("car", "car",
                 reader)
             errorMessages += exception.message
         }
         if (drivingLicence_set.not() && drivingLicenceValue == null) {
-            val exception = Util.missingProperty("drivingLicence", "drivingLicence",
+            val exception = EventModel.missingProperty("drivingLicence", "drivingLicence",
                 reader)
             errorMessages += exception.message
         }

@@ -1,13 +1,13 @@
 package com.soldania.feature.network.service.request.document.doccollection
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerGetDocumentCollectionInputVitalRequest(
-    @Json(name = "documentId") val documentId: String
+    @FieldOverride(name = "documentId") val documentId: String
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.document.doccollection
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -35,7 +35,7 @@ class WorkerGetDocumentCollectionInputVitalRequestJsonAdapter(
         0 -> {
           val _value = stringAdapter.fromJson(reader)
           if (_value == null) {
-            _errors += Util.unexpectedNull("documentId", "documentId", reader).message
+            _errors += JsonErrors.unexpectedNull("documentId", "documentId", reader).message
             documentIdIsNull = true
           } else {
             documentId = _value
@@ -50,7 +50,7 @@ class WorkerGetDocumentCollectionInputVitalRequestJsonAdapter(
     }
     reader.endObject()
     if (!documentIdIsNull && documentId == null) {
-        _errors = _errors + Util.missingProperty("documentId", "documentId", reader).message
+        _errors = _errors + JsonErrors.missingProperty("documentId", "documentId", reader).message
     }
     if (_errors.isNotEmpty()) {
         throw JsonDataException(_errors.joinToString("\n"))

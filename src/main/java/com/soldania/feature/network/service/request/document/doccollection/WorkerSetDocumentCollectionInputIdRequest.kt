@@ -1,17 +1,17 @@
 package com.soldania.feature.network.service.request.document.doccollection
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerSetDocumentCollectionInputIdRequest(
-    @Json(name = "documentId") val documentId: String,
-    @Json(name = "documentNumber") val documentNumber: String,
-    @Json(name = "issueDate") val issueDate: Date,
-    @Json(name = "expiryDate") val expiryDate: Date,
+    @FieldOverride(name = "documentId") val documentId: String,
+    @FieldOverride(name = "documentNumber") val documentNumber: String,
+    @FieldOverride(name = "issueDate") val issueDate: Date,
+    @FieldOverride(name = "expiryDate") val expiryDate: Date,
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.document.doccollection
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -53,7 +53,7 @@ class WorkerSetDocumentCollectionInputIdRequestJsonAdapter(
           0 -> {
             val _value = stringAdapter.fromJson(reader)
             if (_value == null) {
-              _errors += Util.unexpectedNull("documentId", "documentId", reader).message
+              _errors += JsonErrors.unexpectedNull("documentId", "documentId", reader).message
               documentIdIsNull = true
             } else {
               documentId = _value
@@ -62,7 +62,7 @@ class WorkerSetDocumentCollectionInputIdRequestJsonAdapter(
           1 -> {
             val _value = stringAdapter.fromJson(reader)
             if (_value == null) {
-              _errors += Util.unexpectedNull("documentNumber", "documentNumber", reader).message
+              _errors += JsonErrors.unexpectedNull("documentNumber", "documentNumber", reader).message
               documentNumberIsNull = true
             } else {
               documentNumber = _value
@@ -71,7 +71,7 @@ class WorkerSetDocumentCollectionInputIdRequestJsonAdapter(
           2 -> {
             val _value = dateAdapter.fromJson(reader)
             if (_value == null) {
-              _errors += Util.unexpectedNull("issueDate", "issueDate", reader).message
+              _errors += JsonErrors.unexpectedNull("issueDate", "issueDate", reader).message
               issueDateIsNull = true
             } else {
               issueDate = _value
@@ -80,7 +80,7 @@ class WorkerSetDocumentCollectionInputIdRequestJsonAdapter(
           3 -> {
             val _value = dateAdapter.fromJson(reader)
             if (_value == null) {
-              _errors += Util.unexpectedNull("expiryDate", "expiryDate", reader).message
+              _errors += JsonErrors.unexpectedNull("expiryDate", "expiryDate", reader).message
               expiryDateIsNull = true
             } else {
               expiryDate = _value
@@ -97,16 +97,16 @@ class WorkerSetDocumentCollectionInputIdRequestJsonAdapter(
     }
     reader.endObject()
     if (!documentIdIsNull && documentId == null) {
-        _errors = _errors + Util.missingProperty("documentId", "documentId", reader).message
+        _errors = _errors + JsonErrors.missingProperty("documentId", "documentId", reader).message
     }
     if (!documentNumberIsNull && documentNumber == null) {
-        _errors = _errors + Util.missingProperty("documentNumber", "documentNumber", reader).message
+        _errors = _errors + JsonErrors.missingProperty("documentNumber", "documentNumber", reader).message
     }
     if (!issueDateIsNull && issueDate == null) {
-        _errors = _errors + Util.missingProperty("issueDate", "issueDate", reader).message
+        _errors = _errors + JsonErrors.missingProperty("issueDate", "issueDate", reader).message
     }
     if (!expiryDateIsNull && expiryDate == null) {
-        _errors = _errors + Util.missingProperty("expiryDate", "expiryDate", reader).message
+        _errors = _errors + JsonErrors.missingProperty("expiryDate", "expiryDate", reader).message
     }
     // Example: a null documentNumber and no expiryDate key give two lines, one unexpectedNull
     // message and one missingProperty message.

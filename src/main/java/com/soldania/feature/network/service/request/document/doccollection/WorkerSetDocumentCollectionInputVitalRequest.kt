@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.document.doccollection
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerSetDocumentCollectionInputVitalRequest(
-    @Json(name = "documentId") val documentId: String,
-    @Json(name = "ssn") val ssn: String,
-    @Json(name = "ntt") val ntt: Boolean
+    @FieldOverride(name = "documentId") val documentId: String,
+    @FieldOverride(name = "ssn") val ssn: String,
+    @FieldOverride(name = "ntt") val ntt: Boolean
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.document.doccollection
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -45,7 +45,7 @@ class WorkerSetDocumentCollectionInputVitalRequestJsonAdapter(
           0 -> {
             val _value = stringAdapter.fromJson(reader)
             if (_value == null) {
-              _errors += Util.unexpectedNull("documentId", "documentId", reader).message
+              _errors += JsonErrors.unexpectedNull("documentId", "documentId", reader).message
               documentIdIsNull = true
             } else {
               documentId = _value
@@ -54,7 +54,7 @@ class WorkerSetDocumentCollectionInputVitalRequestJsonAdapter(
           1 -> {
             val _value = stringAdapter.fromJson(reader)
             if (_value == null) {
-              _errors += Util.unexpectedNull("ssn", "ssn", reader).message
+              _errors += JsonErrors.unexpectedNull("ssn", "ssn", reader).message
               ssnIsNull = true
             } else {
               ssn = _value
@@ -63,7 +63,7 @@ class WorkerSetDocumentCollectionInputVitalRequestJsonAdapter(
           2 -> {
             val _value = booleanAdapter.fromJson(reader)
             if (_value == null) {
-              _errors += Util.unexpectedNull("ntt", "ntt", reader).message
+              _errors += JsonErrors.unexpectedNull("ntt", "ntt", reader).message
               nttIsNull = true
             } else {
               ntt = _value
@@ -80,13 +80,13 @@ class WorkerSetDocumentCollectionInputVitalRequestJsonAdapter(
     // has been seen by then.
     reader.endObject()
     if (!documentIdIsNull && documentId == null) {
-        _errors = _errors + Util.missingProperty("documentId", "documentId", reader).message
+        _errors = _errors + JsonErrors.missingProperty("documentId", "documentId", reader).message
     }
     if (!ssnIsNull && ssn == null) {
-        _errors = _errors + Util.missingProperty("ssn", "ssn", reader).message
+        _errors = _errors + JsonErrors.missingProperty("ssn", "ssn", reader).message
     }
     if (!nttIsNull && ntt == null) {
-        _errors = _errors + Util.missingProperty("ntt", "ntt", reader).message
+        _errors = _errors + JsonErrors.missingProperty("ntt", "ntt", reader).message
     }
     if (_errors.isNotEmpty()) {
         throw JsonDataException(_errors.joinToString("\n"))

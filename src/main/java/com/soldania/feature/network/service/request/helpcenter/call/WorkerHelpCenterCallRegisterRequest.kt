@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.helpcenter.call
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 
 import android.os.Parcel
 import android.os.Parcelable
 
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class WorkerHelpCenterCallRegisterRequest(
 
-    @Json(name = "contentPageId")
+    @JsonField(name = "contentPageId")
     val contentPageId: String,
 
     ) : Parcelable {

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.helpcenter.call
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -37,7 +37,7 @@ class WorkerHelpCenterCallRegisterRequestJsonAdapter(moshi: Moshi) :
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull(
+                        errors = errors + JsonErrors.unexpectedNull(
                             "contentPageId",
                             "contentPageId", reader
                         ).message
@@ -53,7 +53,7 @@ class WorkerHelpCenterCallRegisterRequestJsonAdapter(moshi: Moshi) :
         // message and {"contentPageId":null} fails with an unexpected-null message, but neither
         // gives both.
         if (contentPageId == null && !contentPageIdSetToNull) {
-            errors = errors + Util.missingProperty("contentPageId", "contentPageId", reader).message
+            errors = errors + JsonErrors.missingProperty("contentPageId", "contentPageId", reader).message
         }
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))

@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.helpcenter.call
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 
 import android.os.Parcel
 import android.os.Parcelable
 
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class WorkerHelpCenterCallRequestPendingGetRequest(
 
-    @Json(name = "id")
+    @JsonField(name = "id")
     val id: String,
 
     ) : Parcelable {

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.helpcenter.call
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -38,7 +38,7 @@ class WorkerHelpCenterCallRequestPendingGetRequestJsonAdapter(moshi: Moshi) :
                 0 -> {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        errors = errors + Util.unexpectedNull(
+                        errors = errors + JsonErrors.unexpectedNull(
                             "id", "id", reader
                         ).message
                         idSetToNull = true
@@ -52,7 +52,7 @@ class WorkerHelpCenterCallRequestPendingGetRequestJsonAdapter(moshi: Moshi) :
         // An absent id key adds a missing-property error. For example, an empty object {} fails
         // with exactly one message.
         if (id == null && !idSetToNull) {
-            errors = errors + Util.missingProperty("id", "id", reader).message
+            errors = errors + JsonErrors.missingProperty("id", "id", reader).message
         }
         if (errors.isNotEmpty()) {
             throw JsonDataException(errors.joinToString("\n"))

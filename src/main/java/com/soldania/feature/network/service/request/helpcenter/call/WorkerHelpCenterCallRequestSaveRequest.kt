@@ -1,7 +1,7 @@
 package com.soldania.feature.network.service.request.helpcenter.call
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,22 +11,22 @@ import com.soldania.core.network.model.IziCoreNetworkFile
 /**
  * contentPageId, slots and phone are required. message and files default to null.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class WorkerHelpCenterCallRequestSaveRequest(
 
-    @Json(name = "contentPageId")
+    @JsonField(name = "contentPageId")
     val contentPageId: String,
 
-    @Json(name = "slots")
+    @JsonField(name = "slots")
     val slots: List<String>,
 
-    @Json(name = "phone")
+    @JsonField(name = "phone")
     val phone: String,
 
-    @Json(name = "message")
+    @JsonField(name = "message")
     val message: String? = null,
 
-    @Json(name = "files")
+    @JsonField(name = "files")
     val files: List<IziCoreNetworkFile>? = null,
 
 ) : Parcelable {

@@ -2,16 +2,16 @@ package com.soldania.feature.network.service.request.mission.checklist
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class MissionPreApplicationCheckListCertificateAddRequest(
-  @Json(name = "parentMissionId")
+  @FieldOverride(name = "parentMissionId")
   val parentMissionId: String,
-  @Json(name = "types")
+  @FieldOverride(name = "types")
   val types: List<String>?,
-  @Json(name = "source")
+  @FieldOverride(name = "source")
   val source: String = "PRE"
 ) : Parcelable {
   public override fun describeContents(): Int = 0

@@ -2,12 +2,12 @@ package com.soldania.feature.network.service.request.mission.instruction
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class InstructionWorkerAcknowledgeRequest(
-    @Json(name = "instructionId")
+    @FieldOverride(name = "instructionId")
     val instructionId: String
 ): Parcelable {
     override fun describeContents(): Int = 0

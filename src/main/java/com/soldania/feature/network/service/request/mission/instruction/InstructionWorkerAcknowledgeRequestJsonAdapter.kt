@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.mission.instruction
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -33,7 +33,7 @@ class InstructionWorkerAcknowledgeRequestJsonAdapter(moshi: Moshi) : JsonAdapter
                     null -> {
                         // A repeated name still fails if any occurrence is null, even when another
                         // gives a value.
-                        _errors = _errors.plus(Util.unexpectedNull("instructionId","instructionId",reader).message)
+                        _errors = _errors.plus(EventModel.unexpectedNull("instructionId","instructionId",reader).message)
                         _instructionIdWasNull = true
                     }
                     else -> _instructionId = temp
@@ -43,7 +43,7 @@ class InstructionWorkerAcknowledgeRequestJsonAdapter(moshi: Moshi) : JsonAdapter
         reader.endObject()
 
         // Report a missing property only if no explicit null was already reported.
-        if (!_instructionIdWasNull and (_instructionId == null)) { _errors = _errors.plus(Util.missingProperty("instructionId","instructionId",reader).message) }
+        if (!_instructionIdWasNull and (_instructionId == null)) { _errors = _errors.plus(EventModel.missingProperty("instructionId","instructionId",reader).message) }
         // All messages are collected, then thrown once joined by newlines. _errors is a Set, so
         // identical messages, such as two explicit nulls, appear once.
         if (_errors.isNotEmpty()) { throw JsonDataException(_errors.joinToString("\n")) }

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.mission.instruction
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -33,7 +33,7 @@ class InstructionWorkerReadRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Instru
                     null -> {
                         // If the name repeats with one null and one string, this error remains and
                         // parsing still fails.
-                        _errors = _errors.plus(Util.unexpectedNull("instructionId","instructionId",reader).message)
+                        _errors = _errors.plus(EventModel.unexpectedNull("instructionId","instructionId",reader).message)
                         _instructionIdWasNull = true
                     }
                     else -> _instructionId = temp
@@ -43,7 +43,7 @@ class InstructionWorkerReadRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Instru
         reader.endObject()
 
         // Report a missing property only if no explicit null was already reported.
-        if (!_instructionIdWasNull and (_instructionId == null)) { _errors = _errors.plus(Util.missingProperty("instructionId","instructionId",reader).message) }
+        if (!_instructionIdWasNull and (_instructionId == null)) { _errors = _errors.plus(EventModel.missingProperty("instructionId","instructionId",reader).message) }
         // Errors are gathered across the whole object and thrown together. Duplicates collapse
         // because _errors is a Set.
         if (_errors.isNotEmpty()) { throw JsonDataException(_errors.joinToString("\n")) }

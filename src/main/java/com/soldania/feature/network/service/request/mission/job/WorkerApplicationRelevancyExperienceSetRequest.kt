@@ -1,19 +1,19 @@
 package com.soldania.feature.network.service.request.mission.job
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import kotlinx.parcelize.Parcelize
 
 /**
  * Request body with a job offer id and an order string. It is Parcelable so it can be passed in a
  * Bundle.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class WorkerApplicationRelevancyExperienceSetRequest(
-    @Json(name = "jobOfferId")
+    @FieldOverride(name = "jobOfferId")
     val jobOfferId: String,
-    @Json(name = "order")
+    @FieldOverride(name = "order")
     val order: String,
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.mission.job
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -40,7 +40,7 @@ class WorkerApplicationRelevancyExperienceSetRequestJsonAdapter(moshi: Moshi) : 
         0 -> {
           val it = stringAdapter.fromJson(reader)
           if (it == null) {
-            errors += Util.unexpectedNull("jobOfferId", "jobOfferId", reader).message
+            errors += EventModel.unexpectedNull("jobOfferId", "jobOfferId", reader).message
             jobOfferIdWasNull = true
             continue
           }
@@ -49,7 +49,7 @@ class WorkerApplicationRelevancyExperienceSetRequestJsonAdapter(moshi: Moshi) : 
         1 -> {
           val it = stringAdapter.fromJson(reader)
           if (it == null) {
-            errors += Util.unexpectedNull("order", "order", reader).message
+            errors += EventModel.unexpectedNull("order", "order", reader).message
             orderWasNull = true
             // A null skips the assignment, so a value read earlier under the same key stays set.
             // The error still forces a throw.
@@ -63,11 +63,11 @@ class WorkerApplicationRelevancyExperienceSetRequestJsonAdapter(moshi: Moshi) : 
 
     // Explicit nulls were already reported above; only report absent fields here.
     if (!jobOfferIdWasNull && jobOfferId == null) {
-      errors += Util.missingProperty("jobOfferId", "jobOfferId", reader).message
+      errors += EventModel.missingProperty("jobOfferId", "jobOfferId", reader).message
     }
     // Both fields are checked before throwing, so one exception names every absent field.
     if (!orderWasNull && order == null) {
-      errors += Util.missingProperty("order", "order", reader).message
+      errors += EventModel.missingProperty("order", "order", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

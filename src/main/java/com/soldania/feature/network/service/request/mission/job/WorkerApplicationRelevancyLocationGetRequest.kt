@@ -1,16 +1,16 @@
 package com.soldania.feature.network.service.request.mission.job
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import kotlinx.parcelize.Parcelize
 
 /**
  * Request body with one job offer id. It is Parcelable so it can be passed in a Bundle.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class WorkerApplicationRelevancyLocationGetRequest(
-    @Json(name = "jobOfferId")
+    @FieldOverride(name = "jobOfferId")
     val jobOfferId: String,
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.mission.job
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -34,7 +34,7 @@ class WorkerApplicationRelevancyLocationSetRequestJsonAdapter(moshi: Moshi) : Js
         0 -> {
           val it = stringAdapter.fromJson(reader)
           if (it == null) {
-            errors += Util.unexpectedNull("jobOfferId", "jobOfferId", reader).message
+            errors += EventModel.unexpectedNull("jobOfferId", "jobOfferId", reader).message
             jobOfferIdWasNull = true
             // An explicit null is flagged here so it is not also reported as missing.
             continue
@@ -47,7 +47,7 @@ class WorkerApplicationRelevancyLocationSetRequestJsonAdapter(moshi: Moshi) : Js
 
     // Explicit nulls were already reported above; only report absent fields here.
     if (!jobOfferIdWasNull && jobOfferId == null) {
-      errors += Util.missingProperty("jobOfferId", "jobOfferId", reader).message
+      errors += EventModel.missingProperty("jobOfferId", "jobOfferId", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

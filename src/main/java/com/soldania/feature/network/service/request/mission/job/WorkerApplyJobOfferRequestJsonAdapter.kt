@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.mission.job
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -42,7 +42,7 @@ class WorkerApplyJobOfferRequestJsonAdapter(
                     if (value != null) {
                         jobOfferId = value
                     } else {
-                        _errors = _errors + Util.unexpectedNull(
+                        _errors = _errors + EventModel.unexpectedNull(
                             "jobOfferId", "jobOfferId", reader
                         ).message
                         // Marks jobOfferId as seen, so no missing-property message is added for it
@@ -63,7 +63,7 @@ class WorkerApplyJobOfferRequestJsonAdapter(
         }
         reader.endObject()
         if (!hasError && jobOfferId == null) {
-            _errors = _errors + Util.missingProperty(
+            _errors = _errors + EventModel.missingProperty(
                 "jobOfferId", "jobOfferId", reader
             ).message
         }

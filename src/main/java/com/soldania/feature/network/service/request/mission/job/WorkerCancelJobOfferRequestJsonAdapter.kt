@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.mission.job
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -33,7 +33,7 @@ class WorkerCancelJobOfferRequestJsonAdapter(
                     if (value != null) {
                         jobOfferId = value
                     } else {
-                        _errors = _errors + Util.unexpectedNull(
+                        _errors = _errors + EventModel.unexpectedNull(
                             "jobOfferId", "jobOfferId", reader
                         ).message
                         // Suppresses the later missing-property message, so an explicit null is
@@ -52,7 +52,7 @@ class WorkerCancelJobOfferRequestJsonAdapter(
         }
         reader.endObject()
         if (!hasError && jobOfferId == null) {
-            _errors = _errors + Util.missingProperty(
+            _errors = _errors + EventModel.missingProperty(
                 "jobOfferId", "jobOfferId", reader
             ).message
         }

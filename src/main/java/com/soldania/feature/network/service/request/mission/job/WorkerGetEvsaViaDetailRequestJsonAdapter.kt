@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.mission.job
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -33,7 +33,7 @@ class WorkerGetEvsaViaDetailRequestJsonAdapter(
                     if (value != null) {
                         jobOfferId = value
                     } else {
-                        _errors = _errors + Util.unexpectedNull(
+                        _errors = _errors + EventModel.unexpectedNull(
                             "jobOfferId", "jobOfferId", reader
                         ).message
                         // An explicit null counts as present, so only the unexpected-null message
@@ -51,7 +51,7 @@ class WorkerGetEvsaViaDetailRequestJsonAdapter(
         }
         reader.endObject()
         if (!hasError && jobOfferId == null) {
-            _errors = _errors + Util.missingProperty(
+            _errors = _errors + EventModel.missingProperty(
                 "jobOfferId", "jobOfferId", reader
             ).message
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import kotlin.KotlinNullPointerException
 
 /**
@@ -47,7 +47,7 @@ class WorkerGetJobOfferFilterRequestJsonAdapter(moshi: Moshi) :
                     )?.let {
                         calls_defaultValues = it
                     } ?: run {
-                        errors += Util.unexpectedNull(
+                        errors += JsonErrors.unexpectedNull(
                             "defaultValues",
                             "defaultValues",
                             reader

@@ -1,13 +1,13 @@
 package com.soldania.feature.network.service.request.mission.job
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerGetJobOfferIdFromPublicLinkRequest(
-    @Json(name = "jobOfferPublicLink")
+    @FieldOverride(name = "jobOfferPublicLink")
     val jobOfferPublicLink: String,
 ) : Parcelable {
 

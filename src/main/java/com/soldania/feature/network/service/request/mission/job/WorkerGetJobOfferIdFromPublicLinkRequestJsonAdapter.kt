@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import kotlin.KotlinNullPointerException
 
 /**
@@ -43,7 +43,7 @@ class WorkerGetJobOfferIdFromPublicLinkRequestJsonAdapter(moshi: Moshi) :
                         reader)?.let {
                         calls_jobOfferPublicLink = it
                     } ?: run {
-                        errors += Util.unexpectedNull(
+                        errors += JsonErrors.unexpectedNull(
                             "jobOfferPublicLink",
                             "jobOfferPublicLink",
                             reader
@@ -65,7 +65,7 @@ class WorkerGetJobOfferIdFromPublicLinkRequestJsonAdapter(moshi: Moshi) :
         // An absent key leaves the value null with no null reported, so a missing-property message
         // is added instead.
         if (!__jobOfferPublicLinkWasNull && calls_jobOfferPublicLink == null) {
-            errors += Util.missingProperty(
+            errors += JsonErrors.missingProperty(
                 "jobOfferPublicLink",
                 "jobOfferPublicLink",
                 reader

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.service.request.mission.job
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.LatLng
@@ -10,17 +10,17 @@ import com.soldania.core.data.model.mission.job.JobOfferListPublicQuery
 /**
  * The body nests a location, which holds coordinates and a city. All of them are non-null.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerGetJobOfferListPublicRequest(
-    @Json(name = "location")
+    @FieldOverride(name = "location")
     val location: Location,
 ) : Parcelable {
 
-    @JsonClass(generateAdapter = true)
+    @GenerateAdapterAnnotation(generateAdapter = true)
     data class Coordinates(
-        @Json(name = "latitude")
+        @FieldOverride(name = "latitude")
         val latitude: Double,
-        @Json(name = "longitude")
+        @FieldOverride(name = "longitude")
         val longitude: Double,
     ) : Parcelable {
 
@@ -54,11 +54,11 @@ data class WorkerGetJobOfferListPublicRequest(
         }
     }
 
-    @JsonClass(generateAdapter = true)
+    @GenerateAdapterAnnotation(generateAdapter = true)
     data class Location(
-        @Json(name = "coordinates")
+        @FieldOverride(name = "coordinates")
         val coordinates: Coordinates,
-        @Json(name = "city")
+        @FieldOverride(name = "city")
         val city: String,
     ) : Parcelable {
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import kotlin.KotlinNullPointerException
 
 /**
@@ -47,7 +47,7 @@ class WorkerGetJobOfferListPublicRequestJsonAdapter(moshi: Moshi) :
                         reader)?.let {
                         calls_location = it
                     } ?: run {
-                        errors += Util.unexpectedNull("location", "location", reader).message
+                        errors += JsonErrors.unexpectedNull("location", "location", reader).message
                         __locationWasNull = true
                     }
 
@@ -64,7 +64,7 @@ class WorkerGetJobOfferListPublicRequestJsonAdapter(moshi: Moshi) :
 
         // The flag is false and the value null only when the key never appeared.
         if (!__locationWasNull && calls_location == null) {
-            errors += Util.missingProperty("location", "location", reader).message
+            errors += JsonErrors.missingProperty("location", "location", reader).message
         }
 
         if (errors.size != 0) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import kotlin.KotlinNullPointerException
 
 /**
@@ -53,7 +53,7 @@ class WorkerGetJobOfferListPublicRequest_CoordinatesJsonAdapter(moshi: Moshi) :
                         reader)?.let {
                         calls_latitude = it
                     } ?: run {
-                        errors += Util.unexpectedNull("latitude", "latitude", reader).message
+                        errors += JsonErrors.unexpectedNull("latitude", "latitude", reader).message
                         __latitudeWasNull = true
                     }
 
@@ -65,7 +65,7 @@ class WorkerGetJobOfferListPublicRequest_CoordinatesJsonAdapter(moshi: Moshi) :
                         reader)?.let {
                         calls_longitude = it
                     } ?: run {
-                        errors += Util.unexpectedNull("longitude", "longitude", reader).message
+                        errors += JsonErrors.unexpectedNull("longitude", "longitude", reader).message
                         __longitudeWasNull = true
                     }
 
@@ -83,10 +83,10 @@ class WorkerGetJobOfferListPublicRequest_CoordinatesJsonAdapter(moshi: Moshi) :
         // Each field is checked on its own. For example, {} reports latitude and longitude as
         // missing in one exception.
         if (!__latitudeWasNull && calls_latitude == null) {
-            errors += Util.missingProperty("latitude", "latitude", reader).message
+            errors += JsonErrors.missingProperty("latitude", "latitude", reader).message
         }
         if (!__longitudeWasNull && calls_longitude == null) {
-            errors += Util.missingProperty("longitude", "longitude", reader).message
+            errors += JsonErrors.missingProperty("longitude", "longitude", reader).message
         }
 
         // Throwing only after both checks lets one exception list every bad field.

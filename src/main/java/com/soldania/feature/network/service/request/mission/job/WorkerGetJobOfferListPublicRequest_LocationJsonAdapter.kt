@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 import kotlin.KotlinNullPointerException
 
 /**
@@ -58,7 +58,7 @@ class WorkerGetJobOfferListPublicRequest_LocationJsonAdapter(moshi: Moshi) :
                         reader)?.let {
                         calls_coordinates = it
                     } ?: run {
-                        errors += Util.unexpectedNull("coordinates", "coordinates", reader).message
+                        errors += JsonErrors.unexpectedNull("coordinates", "coordinates", reader).message
                         __coordinatesWasNull = true
                     }
 
@@ -70,7 +70,7 @@ class WorkerGetJobOfferListPublicRequest_LocationJsonAdapter(moshi: Moshi) :
                         reader)?.let {
                         calls_city = it
                     } ?: run {
-                        errors += Util.unexpectedNull("city", "city", reader).message
+                        errors += JsonErrors.unexpectedNull("city", "city", reader).message
                         __cityWasNull = true
                     }
 
@@ -86,10 +86,10 @@ class WorkerGetJobOfferListPublicRequest_LocationJsonAdapter(moshi: Moshi) :
         reader.endObject()
 
         if (!__coordinatesWasNull && calls_coordinates == null) {
-            errors += Util.missingProperty("coordinates", "coordinates", reader).message
+            errors += JsonErrors.missingProperty("coordinates", "coordinates", reader).message
         }
         if (!__cityWasNull && calls_city == null) {
-            errors += Util.missingProperty("city", "city", reader).message
+            errors += JsonErrors.missingProperty("city", "city", reader).message
         }
 
         // For example, {"coordinates": null} gives two messages, null coordinates and missing

@@ -3,8 +3,8 @@ package com.soldania.feature.network.service.request.mission.job
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
 import com.soldania.core.data.model.LatLng
 import com.soldania.core.data.model.mission.job.JobOfferQuerySearchTerm
@@ -16,19 +16,19 @@ import core.result.BooleanResultMapper
  * Request sent when listing job offers. Every field is optional, and the Parcel and JSON forms
  * must stay in step with the constructor's field order.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerGetJobOfferListRequest(
-        @Json(name = "search") val search: Search? = null,
-        @Json(name = "location") val location: Location? = null,
-        @Json(name = "isNew") val isNew: Boolean? = null,
-        @Json(name = "missionTypes") val missionTypes: List<String>? = null,
-        @Json(name = "requiredExperiences") val requiredExperiences: List<String>? = null,
-        @Json(name = "doNotStoreParameters") val doNotStoreParameters: Boolean? = null
+        @FieldOverride(name = "search") val search: Search? = null,
+        @FieldOverride(name = "location") val location: Location? = null,
+        @FieldOverride(name = "isNew") val isNew: Boolean? = null,
+        @FieldOverride(name = "missionTypes") val missionTypes: List<String>? = null,
+        @FieldOverride(name = "requiredExperiences") val requiredExperiences: List<String>? = null,
+        @FieldOverride(name = "doNotStoreParameters") val doNotStoreParameters: Boolean? = null
 ) : Parcelable {
-    @JsonClass(generateAdapter = true)
+    @GenerateAdapterAnnotation(generateAdapter = true)
     data class Search(
-            @Json(name = "term") val term: String? = null,
-            @Json(name = "reset") val reset: Boolean = false
+            @FieldOverride(name = "term") val term: String? = null,
+            @FieldOverride(name = "reset") val reset: Boolean = false
     ) : Parcelable {
 
         constructor(querySearch: JobOfferQuerySearchTerm) : this(
@@ -60,11 +60,11 @@ data class WorkerGetJobOfferListRequest(
         }
     }
 
-    @JsonClass(generateAdapter = true)
+    @GenerateAdapterAnnotation(generateAdapter = true)
     data class Location(
-            @Json(name = "coordinates") val coordinates: Coordinates,
-            @Json(name = "radius") val radius: Int,
-            @Json(name = "city") val city: String
+            @FieldOverride(name = "coordinates") val coordinates: Coordinates,
+            @FieldOverride(name = "radius") val radius: Int,
+            @FieldOverride(name = "city") val city: String
     ) : Parcelable {
         /**
          * Throws IllegalStateException if the query's city, its location, radius or name is null.
@@ -105,10 +105,10 @@ data class WorkerGetJobOfferListRequest(
         }
     }
 
-    @JsonClass(generateAdapter = true)
+    @GenerateAdapterAnnotation(generateAdapter = true)
     data class Coordinates(
-            @Json(name = "latitude") val latitude: Double,
-            @Json(name = "longitude") val longitude: Double
+            @FieldOverride(name = "latitude") val latitude: Double,
+            @FieldOverride(name = "longitude") val longitude: Double
     ) : Parcelable {
         constructor(location: LatLng) : this(
                 location.latitude,

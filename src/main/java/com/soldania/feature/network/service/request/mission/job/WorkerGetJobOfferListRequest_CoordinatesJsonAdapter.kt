@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.mission.job
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -41,14 +41,14 @@ class WorkerGetJobOfferListRequest_CoordinatesJsonAdapter(
                 0 -> {
                     latitude = doubleAdapter.fromJson(reader)
                     if (latitude == null) {
-                        missingProperty += Util.unexpectedNull("latitude", "latitude", reader).message
+                        missingProperty += EventModel.unexpectedNull("latitude", "latitude", reader).message
                         latitudeSet = true
                     }
                 }
                 1 -> {
                     longitude = doubleAdapter.fromJson(reader)
                     if (longitude == null) {
-                        missingProperty += Util.unexpectedNull("longitude", "longitude", reader).message
+                        missingProperty += EventModel.unexpectedNull("longitude", "longitude", reader).message
                         longitudeSet = true
                     }
                 }
@@ -58,10 +58,10 @@ class WorkerGetJobOfferListRequest_CoordinatesJsonAdapter(
 
         // This covers a key that never appeared, as opposed to one given an explicit null.
         if (!latitudeSet && latitude == null) {
-            missingProperty += Util.missingProperty("latitude", "latitude", reader).message
+            missingProperty += EventModel.missingProperty("latitude", "latitude", reader).message
         }
         if (!longitudeSet && longitude == null) {
-            missingProperty += Util.missingProperty("longitude", "longitude", reader).message
+            missingProperty += EventModel.missingProperty("longitude", "longitude", reader).message
         }
         if (missingProperty.size != 0) {
             throw JsonDataException(missingProperty.joinToString("\n"))

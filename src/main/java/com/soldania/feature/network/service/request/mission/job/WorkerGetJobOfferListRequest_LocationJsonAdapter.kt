@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.mission.job
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -54,7 +54,7 @@ class WorkerGetJobOfferListRequest_LocationJsonAdapter(moshi: Moshi) : JsonAdapt
             0 -> {
               val _temp = coordinatesAdapter.fromJson(reader)
               if (_temp == null) {
-                errors = errors + Util.unexpectedNull("coordinates", "coordinates", reader).message
+                errors = errors + EventModel.unexpectedNull("coordinates", "coordinates", reader).message
                 coordinatesMissing = true
               } else {
                 coordinates = _temp
@@ -63,7 +63,7 @@ class WorkerGetJobOfferListRequest_LocationJsonAdapter(moshi: Moshi) : JsonAdapt
             1 -> {
               val _temp = radiusAdapter.fromJson(reader)
               if (_temp == null) {
-                errors = errors + Util.unexpectedNull("radius", "radius", reader).message
+                errors = errors + EventModel.unexpectedNull("radius", "radius", reader).message
                 radiusMissing = true
               } else {
                 radius = _temp
@@ -72,7 +72,7 @@ class WorkerGetJobOfferListRequest_LocationJsonAdapter(moshi: Moshi) : JsonAdapt
             2 -> {
               val _temp = cityAdapter.fromJson(reader)
               if (_temp == null) {
-                errors = errors + Util.unexpectedNull("city", "city", reader).message
+                errors = errors + EventModel.unexpectedNull("city", "city", reader).message
                 cityMissing = true
               } else {
                 city = _temp
@@ -83,14 +83,14 @@ class WorkerGetJobOfferListRequest_LocationJsonAdapter(moshi: Moshi) : JsonAdapt
         reader.endObject()
         // A field never seen in the object is reported here as missing.
         if (!coordinatesMissing && coordinates == null) {
-          errors = errors + Util.missingProperty("coordinates", "coordinates", reader).message
+          errors = errors + EventModel.missingProperty("coordinates", "coordinates", reader).message
         }
         val localRadius = radius
         if (!radiusMissing && localRadius == null) {
-          errors = errors + Util.missingProperty("radius", "radius", reader).message
+          errors = errors + EventModel.missingProperty("radius", "radius", reader).message
         }
         if (!cityMissing && city == null) {
-          errors = errors + Util.missingProperty("city", "city", reader).message
+          errors = errors + EventModel.missingProperty("city", "city", reader).message
         }
         // The !! below run only when errors is empty, which requires all three fields to have been
         // read as non-null.

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.service.request.mission.job
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -44,7 +44,7 @@ class WorkerGetJobOfferListRequest_SearchJsonAdapter(moshi: Moshi) : JsonAdapter
         1 -> {
           val _temp = resetAdapter.fromJson(reader)
           if (_temp == null) {
-            errors = errors + Util.unexpectedNull("reset", "reset", reader).message
+            errors = errors + EventModel.unexpectedNull("reset", "reset", reader).message
           } else {
             reset = _temp
           }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Reads and writes the request's single key, certificates, and hands each list element to the
@@ -35,7 +35,7 @@ class WorkerCertificateAddFromTypesRequestJsonAdapter(
         0 -> {
           val value = certificatesAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("certificates", "certificates", reader).message
+            errors = errors + EventModel.unexpectedNull("certificates", "certificates", reader).message
             certificatesSetToNull = true
           } else {
             certificates = value
@@ -50,7 +50,7 @@ class WorkerCertificateAddFromTypesRequestJsonAdapter(
     reader.endObject()
     // Only an absent or null certificates is an error; an empty list passes.
     if (!certificatesSetToNull && certificates == null) {
-      errors = errors + Util.missingProperty("certificates", "certificates", reader).message
+      errors = errors + EventModel.missingProperty("certificates", "certificates", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Reads and writes one Certificate. type is required; verified and file are optional and may be
@@ -41,7 +41,7 @@ class WorkerCertificateAddFromTypesRequest_CertificateJsonAdapter(
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("type", "type", reader).message
+            errors = errors + EventModel.unexpectedNull("type", "type", reader).message
             typeSetToNull = true
           } else {
             type = value
@@ -66,7 +66,7 @@ class WorkerCertificateAddFromTypesRequest_CertificateJsonAdapter(
     }
     reader.endObject()
     if (!typeSetToNull && type == null) {
-      errors = errors + Util.missingProperty("type", "type", reader).message
+      errors = errors + EventModel.missingProperty("type", "type", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

@@ -1,15 +1,15 @@
 package com.soldania.feature.network.service.request.resume.certificat
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import kotlinx.parcelize.Parcelize
 
 /**
  * degreeTypeId is required and non-null. Its adapter rejects JSON that omits it or sets it to
  * null.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize data class WorkerCertificateAndDegreeGetAutocompleteRequest(
-    @Json(name = "degreeTypeId") val degreeTypeId: String,
+    @FieldOverride(name = "degreeTypeId") val degreeTypeId: String,
 ) : Parcelable

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Reads and writes the single required string key degreeTypeId.
@@ -29,7 +29,7 @@ class WorkerCertificateAndDegreeGetAutocompleteRequestJsonAdapter(
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("degreeTypeId", "degreeTypeId", reader).message
+            errors = errors + EventModel.unexpectedNull("degreeTypeId", "degreeTypeId", reader).message
             degreeTypeIdSetToNull = true
           } else {
             degreeTypeId = value
@@ -44,7 +44,7 @@ class WorkerCertificateAndDegreeGetAutocompleteRequestJsonAdapter(
     reader.endObject()
     // An absent key adds missingProperty; an explicit null has already added unexpectedNull.
     if (!degreeTypeIdSetToNull && degreeTypeId == null) {
-      errors = errors + Util.missingProperty("degreeTypeId", "degreeTypeId", reader).message
+      errors = errors + EventModel.missingProperty("degreeTypeId", "degreeTypeId", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as ErrorBuilder
 import kotlin.KotlinNullPointerException
 
 class WorkerCertificateGetOneRequestJsonAdapter(
@@ -43,7 +43,7 @@ class WorkerCertificateGetOneRequestJsonAdapter(
             // Keeps reading after a null so other problems still land in the same exception. If
             // the key repeats, a later non-null value sets id, but idNull stays true and the error
             // remains.
-            errors = errors + Util.unexpectedNull("id", "workerDegreeId", reader).message
+            errors = errors + ErrorBuilder.unexpectedNull("id", "workerDegreeId", reader).message
             idNull = true
           } else {
             id = value
@@ -55,7 +55,7 @@ class WorkerCertificateGetOneRequestJsonAdapter(
 
     // A property that was explicitly null is not reported as missing as well
     if (!idNull && id == null) {
-      errors = errors + Util.missingProperty("id", "workerDegreeId", reader).message
+      errors = errors + ErrorBuilder.missingProperty("id", "workerDegreeId", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

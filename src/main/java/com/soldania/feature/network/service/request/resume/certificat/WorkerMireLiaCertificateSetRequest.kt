@@ -1,8 +1,8 @@
 package com.soldania.feature.network.service.request.resume.certificat
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.network.model.IziCoreNetworkFile
 import java.util.Date
@@ -11,25 +11,25 @@ import kotlinx.parcelize.Parcelize
 /**
  * Both lists must be present and non-null in JSON. Empty lists are accepted.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class WorkerMireLiaCertificateSetRequest(
 
-    @Json(name = "certificates")
+    @FieldOverride(name = "certificates")
     val certificates: List<Certificate>,
-    @Json(name = "documents")
+    @FieldOverride(name = "documents")
     val documents: List<Document>
 ) : Parcelable {
 
-    @JsonClass(generateAdapter = true)
+    @GenerateAdapterAnnotation(generateAdapter = true)
     @Parcelize
     data class Certificate(
 
-        @Json(name = "id")
+        @FieldOverride(name = "id")
         val id: String?,
-        @Json(name = "certificateId")
+        @FieldOverride(name = "certificateId")
         val certificateId: String?,
-        @Json(name = "date")
+        @FieldOverride(name = "date")
         val date: Date?
             ) : Parcelable {
 
@@ -44,13 +44,13 @@ data class WorkerMireLiaCertificateSetRequest(
         )
     }
 
-    @JsonClass(generateAdapter = true)
+    @GenerateAdapterAnnotation(generateAdapter = true)
     @Parcelize
     data class Document(
 
-        @Json(name = "file")
+        @FieldOverride(name = "file")
         val file: IziCoreNetworkFile,
-        @Json(name = "types")
+        @FieldOverride(name = "types")
         val types: List<String>
             ) : Parcelable
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as ErrorBuilder
 import kotlin.KotlinNullPointerException
 
 class WorkerMireLiaCertificateSetRequestJsonAdapter(
@@ -52,7 +52,7 @@ class WorkerMireLiaCertificateSetRequestJsonAdapter(
             // Errors live in a Set, so identical messages appear once. A later duplicate key
             // overwrites the value, but it does not clear certificatesNull or the error already
             // recorded.
-            errors = errors + Util.unexpectedNull("certificates", "certificates", reader).message
+            errors = errors + ErrorBuilder.unexpectedNull("certificates", "certificates", reader).message
             certificatesNull = true
           } else {
             certificates = value
@@ -61,7 +61,7 @@ class WorkerMireLiaCertificateSetRequestJsonAdapter(
         1 -> {
           val value = listOfDocumentAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("documents", "documents", reader).message
+            errors = errors + ErrorBuilder.unexpectedNull("documents", "documents", reader).message
             documentsNull = true
           } else {
             documents = value
@@ -73,10 +73,10 @@ class WorkerMireLiaCertificateSetRequestJsonAdapter(
 
     // A property that was explicitly null is not reported as missing as well
     if (!certificatesNull && certificates == null) {
-      errors = errors + Util.missingProperty("certificates", "certificates", reader).message
+      errors = errors + ErrorBuilder.missingProperty("certificates", "certificates", reader).message
     }
     if (!documentsNull && documents == null) {
-      errors = errors + Util.missingProperty("documents", "documents", reader).message
+      errors = errors + ErrorBuilder.missingProperty("documents", "documents", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as ErrorBuilder
 import kotlin.KotlinNullPointerException
 
 class WorkerMireLiaCertificateSetRequest_DocumentJsonAdapter(
@@ -53,7 +53,7 @@ class WorkerMireLiaCertificateSetRequest_DocumentJsonAdapter(
           if (value == null) {
             // The property name passed is file_, while the JSON name is file. The missing-property
             // error below uses the same pair.
-            errors = errors + Util.unexpectedNull("file_", "file", reader).message
+            errors = errors + ErrorBuilder.unexpectedNull("file_", "file", reader).message
             fileNull = true
           } else {
             file = value
@@ -63,7 +63,7 @@ class WorkerMireLiaCertificateSetRequest_DocumentJsonAdapter(
           // Elements are read as plain strings, and an empty list is accepted.
           val value = listOfStringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("types", "types", reader).message
+            errors = errors + ErrorBuilder.unexpectedNull("types", "types", reader).message
             typesNull = true
           } else {
             types = value
@@ -75,10 +75,10 @@ class WorkerMireLiaCertificateSetRequest_DocumentJsonAdapter(
 
     // A property that was explicitly null is not reported as missing as well
     if (!fileNull && file == null) {
-      errors = errors + Util.missingProperty("file_", "file", reader).message
+      errors = errors + ErrorBuilder.missingProperty("file_", "file", reader).message
     }
     if (!typesNull && types == null) {
-      errors = errors + Util.missingProperty("types", "types", reader).message
+      errors = errors + ErrorBuilder.missingProperty("types", "types", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))

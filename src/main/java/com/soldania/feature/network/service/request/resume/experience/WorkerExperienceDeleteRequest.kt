@@ -1,16 +1,16 @@
 package com.soldania.feature.network.service.request.resume.experience
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import kotlinx.parcelize.Parcelize
 
 /**
  * Holds the ids to delete. The adapter rejects JSON where "ids" is absent or null.
  */
 @Parcelize
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerExperienceDeleteRequest(
-    @Json(name = "ids")
+    @FieldOverride(name = "ids")
     val ids: List<String>
 ) : Parcelable

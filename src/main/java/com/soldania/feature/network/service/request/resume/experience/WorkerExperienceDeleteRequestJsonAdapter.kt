@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class WorkerExperienceDeleteRequestJsonAdapter(
     moshi: Moshi,
@@ -34,7 +34,7 @@ class WorkerExperienceDeleteRequestJsonAdapter(
                 0 -> {
                     val value = idsAdapter.fromJson(reader)
                     if (value == null) {
-                        errors += Util.unexpectedNull("ids", "ids", reader).message
+                        errors += JsonErrors.unexpectedNull("ids", "ids", reader).message
                         idsInvalid = true
                     } else {
                         ids = value
@@ -50,7 +50,7 @@ class WorkerExperienceDeleteRequestJsonAdapter(
         }
         reader.endObject()
         // An absent key is an error, but an empty list is accepted.
-        if (!idsInvalid && ids == null) errors += Util.missingProperty("ids", "ids", reader).message
+        if (!idsInvalid && ids == null) errors += JsonErrors.missingProperty("ids", "ids", reader).message
 
         if(errors.isNotEmpty())
              throw JsonDataException(errors.joinToString("\n"))

@@ -1,16 +1,16 @@
 package com.soldania.feature.network.service.request.resume.experience
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import kotlinx.parcelize.Parcelize
 
 /**
  * consent is optional. An absent or null value decodes to null.
  */
 @Parcelize
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerExperienceGetAllRequest(
-    @Json(name = "consent")
+    @FieldOverride(name = "consent")
     val consent: Boolean? = null
 ) : Parcelable

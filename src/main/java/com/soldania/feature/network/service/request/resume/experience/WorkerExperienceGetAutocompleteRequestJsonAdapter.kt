@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class WorkerExperienceGetAutocompleteRequestJsonAdapter(
     moshi: Moshi,
@@ -32,7 +32,7 @@ class WorkerExperienceGetAutocompleteRequestJsonAdapter(
                 0 -> {
                     val value = termAdapter.fromJson(reader)
                     if (value == null) {
-                        errors += Util.unexpectedNull("term", "term", reader).message
+                        errors += JsonErrors.unexpectedNull("term", "term", reader).message
                         termInvalid = true
                     } else {
                         term = value
@@ -47,7 +47,7 @@ class WorkerExperienceGetAutocompleteRequestJsonAdapter(
         }
         reader.endObject()
         // Only absence or null fail. An empty string is accepted.
-        if (!termInvalid && term == null) errors += Util.missingProperty("term", "term", reader).message
+        if (!termInvalid && term == null) errors += JsonErrors.missingProperty("term", "term", reader).message
 
         if(errors.isNotEmpty())
              throw JsonDataException(errors.joinToString("\n"))

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class WorkerExperienceGetOneJobRequestJsonAdapter(
     moshi: Moshi,
@@ -31,7 +31,7 @@ class WorkerExperienceGetOneJobRequestJsonAdapter(
                 0 -> {
                     val value = idAdapter.fromJson(reader)
                     if (value == null) {
-                        errors += Util.unexpectedNull("id", "id", reader).message
+                        errors += JsonErrors.unexpectedNull("id", "id", reader).message
                         idInvalid = true
                     } else {
                         id = value
@@ -46,7 +46,7 @@ class WorkerExperienceGetOneJobRequestJsonAdapter(
         }
         reader.endObject()
         // Only absence or null fail. An empty string is accepted as an id.
-        if (!idInvalid && id == null) errors += Util.missingProperty("id", "id", reader).message
+        if (!idInvalid && id == null) errors += JsonErrors.missingProperty("id", "id", reader).message
 
         if(errors.isNotEmpty())
              throw JsonDataException(errors.joinToString("\n"))

@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model.finance.fenravan.detail
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
 
@@ -10,11 +10,11 @@ import kotlinx.parcelize.Parcelize
  * Both fields have defaults, so an object without sectionContent gets an empty list and one
  * without sectionTitle gets null.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 @Parcelize
 data class FenraVanDetailSectionOutput(
-    @Json(name = "sectionContent")
+    @FieldOverride(name = "sectionContent")
     val sectionContent: List<FenraVanDetailCellOutput> = emptyList(),
-    @Json(name = "sectionTitle")
+    @FieldOverride(name = "sectionTitle")
     val sectionTitle: String? = null
 ) : IziCoreNetworkObject(), Parcelable

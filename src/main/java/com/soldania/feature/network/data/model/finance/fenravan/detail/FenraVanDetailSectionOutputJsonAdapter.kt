@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 internal class FenraVanDetailSectionOutputJsonAdapter(
     moshi: Moshi,
@@ -56,7 +56,7 @@ internal class FenraVanDetailSectionOutputJsonAdapter(
                     // An absent sectionContent falls back to the default, but an explicit null is
                     // an error.
                     if (sectionContent == null) {
-                        errors = errors + Util.unexpectedNull("sectionContent",
+                        errors = errors + EventModel.unexpectedNull("sectionContent",
                             "sectionContent", reader).message
                     }
                     // Clears bit 0 (sectionContent present). The bit is cleared even on null,
@@ -72,19 +72,19 @@ internal class FenraVanDetailSectionOutputJsonAdapter(
                 2 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 3 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
                 4 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                     }
                 }
                 -1 -> {

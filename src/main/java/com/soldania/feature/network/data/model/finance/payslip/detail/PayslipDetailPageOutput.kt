@@ -2,25 +2,25 @@ package com.soldania.feature.network.data.model.finance.payslip.detail
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.CurrencyOutput
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class PayslipDetailPageOutput(
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     public val title: String,
-    @Json(name = "total")
+    @FieldOverride(name = "total")
     public val total: CurrencyOutput,
-    @Json(name = "payslipPayDetailSection")
+    @FieldOverride(name = "payslipPayDetailSection")
     public val payslipPayDetailSection: PayslipPayDetailSectionOutput,
-    @Json(name = "payslipDocumentSection")
+    @FieldOverride(name = "payslipDocumentSection")
     public val payslipDocumentSection: PayslipDocumentSectionOutput,
-    @Json(name = "disputeLink")
+    @FieldOverride(name = "disputeLink")
     public val disputeLink: String? = null,
-    @Json(name = "blocInfo")
+    @FieldOverride(name = "blocInfo")
     public val blocInfo: DSBlocInfoOutput? = null,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0

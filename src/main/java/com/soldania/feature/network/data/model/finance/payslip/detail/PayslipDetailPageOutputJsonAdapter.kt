@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.KotlinNullPointerException
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<PayslipDetailPageOutput>() {
     /**
@@ -75,7 +75,7 @@ public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Pays
                 0 -> {
                     val _v = stringAdapter.fromJson(reader)
                     if (_v == null) {
-                        _errors = _errors + Util.unexpectedNull("title", "title", reader).message
+                        _errors = _errors + EventModel.unexpectedNull("title", "title", reader).message
                         _readName2 = true
                     } else {
                         title = _v
@@ -84,7 +84,7 @@ public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Pays
                 1 -> {
                     val _v = currencyOutputAdapter.fromJson(reader)
                     if (_v == null) {
-                        _errors = _errors + Util.unexpectedNull("total", "total", reader).message
+                        _errors = _errors + EventModel.unexpectedNull("total", "total", reader).message
                         _readName4 = true
                     } else {
                         total = _v
@@ -94,7 +94,7 @@ public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Pays
                     val _v = payslipPayDetailSectionOutputAdapter.fromJson(reader)
                     if (_v == null) {
                         _errors =
-                                _errors + Util.unexpectedNull("payslipPayDetailSection",
+                                _errors + EventModel.unexpectedNull("payslipPayDetailSection",
                                 "payslipPayDetailSection", reader).message
                         _readName6 = true
                     } else {
@@ -105,7 +105,7 @@ public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Pays
                     val _v = payslipDocumentSectionOutputAdapter.fromJson(reader)
                     if (_v == null) {
                         _errors =
-                                _errors + Util.unexpectedNull("payslipDocumentSection",
+                                _errors + EventModel.unexpectedNull("payslipDocumentSection",
                                 "payslipDocumentSection", reader).message
                         _readName8 = true
                     } else {
@@ -120,7 +120,7 @@ public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Pays
                 6 -> {
                     val _v = stringAdapter.fromJson(reader)
                     if (_v == null) {
-                        _errors = _errors + Util.unexpectedNull("__type", "__type", reader).message
+                        _errors = _errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     } else {
                         __type = _v
                     }
@@ -128,7 +128,7 @@ public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Pays
                 7 -> {
                     val _v = stringAdapter.fromJson(reader)
                     if (_v == null) {
-                        _errors = _errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        _errors = _errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = _v
                     }
@@ -136,7 +136,7 @@ public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Pays
                 8 -> {
                     val _v = stringAdapter.fromJson(reader)
                     if (_v == null) {
-                        _errors = _errors + Util.unexpectedNull("className", "className", reader).message
+                        _errors = _errors + EventModel.unexpectedNull("className", "className", reader).message
                     } else {
                         className = _v
                     }
@@ -148,19 +148,19 @@ public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Pays
         // Only keys never seen with a value reach these checks. A body without "total" adds one
         // missing-property message, while "total": null adds only the unexpected-null one.
         if (!_readName2 && title == null) {
-            _errors = _errors + Util.missingProperty("title", "title", reader).message
+            _errors = _errors + EventModel.missingProperty("title", "title", reader).message
         }
         if (!_readName4 && total == null) {
-            _errors = _errors + Util.missingProperty("total", "total", reader).message
+            _errors = _errors + EventModel.missingProperty("total", "total", reader).message
         }
         if (!_readName6 && payslipPayDetailSection == null) {
             _errors =
-                    _errors + Util.missingProperty("payslipPayDetailSection", "payslipPayDetailSection",
+                    _errors + EventModel.missingProperty("payslipPayDetailSection", "payslipPayDetailSection",
                     reader).message
         }
         if (!_readName8 && payslipDocumentSection == null) {
             _errors =
-                    _errors + Util.missingProperty("payslipDocumentSection", "payslipDocumentSection", reader).message
+                    _errors + EventModel.missingProperty("payslipDocumentSection", "payslipDocumentSection", reader).message
         }
 
         if (!_errors.isEmpty()) {

@@ -2,15 +2,15 @@ package com.soldania.feature.network.data.model.finance.payslip.detail
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class PayslipPayDetailSectionOutput(
-    @Json(name = "sectionTitle")
+    @FieldOverride(name = "sectionTitle")
     val sectionTitle: String? = null,
-    @Json(name = "sectionContent")
+    @FieldOverride(name = "sectionContent")
     val sectionContent: List<PayslipPayDetailOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.finance.payslip.list
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.CurrencyOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class PayslipListDetailOutput(
-    @Json(name = "title") val title: String,
-    @Json(name = "subtitle") val subtitle: String,
-    @Json(name = "amount") val amount: CurrencyOutput,
+    @FieldOverride(name = "title") val title: String,
+    @FieldOverride(name = "subtitle") val subtitle: String,
+    @FieldOverride(name = "amount") val amount: CurrencyOutput,
 ) : IziCoreNetworkObject(), Parcelable {
 
     override fun describeContents(): Int {

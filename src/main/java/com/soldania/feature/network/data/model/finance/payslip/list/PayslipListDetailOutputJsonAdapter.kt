@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class PayslipListDetailOutputJsonAdapter(
     moshi: Moshi,
@@ -55,7 +55,7 @@ class PayslipListDetailOutputJsonAdapter(
                 0 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.unexpectedNull("title", "title", reader).message
+                        errors += JsonUtil.unexpectedNull("title", "title", reader).message
                         // Bits are 0x1 for title, 0x2 for subtitle and 0x4 for amount. For
                         // {"title":null} the mask becomes 0x1, and the errors are: null title,
                         // missing subtitle, missing amount.
@@ -67,7 +67,7 @@ class PayslipListDetailOutputJsonAdapter(
                 1 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.unexpectedNull("subtitle", "subtitle", reader).message
+                        errors += JsonUtil.unexpectedNull("subtitle", "subtitle", reader).message
                         mask0 = mask0 or 0x2
                     } else {
                         subtitle = _value
@@ -76,7 +76,7 @@ class PayslipListDetailOutputJsonAdapter(
                 2 -> {
                     val _value = currencyOutputAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.unexpectedNull("amount", "amount", reader).message
+                        errors += JsonUtil.unexpectedNull("amount", "amount", reader).message
                         mask0 = mask0 or 0x4
                     } else {
                         amount = _value
@@ -86,7 +86,7 @@ class PayslipListDetailOutputJsonAdapter(
                 3 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.unexpectedNull("__type", "__type", reader).message
+                        errors += JsonUtil.unexpectedNull("__type", "__type", reader).message
                     } else {
                         __type = _value
                     }
@@ -94,7 +94,7 @@ class PayslipListDetailOutputJsonAdapter(
                 4 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors += JsonUtil.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = _value
                     }
@@ -102,7 +102,7 @@ class PayslipListDetailOutputJsonAdapter(
                 5 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.unexpectedNull("className", "className", reader).message
+                        errors += JsonUtil.unexpectedNull("className", "className", reader).message
                     } else {
                         className = _value
                     }
@@ -119,17 +119,17 @@ class PayslipListDetailOutputJsonAdapter(
         // was already reported above.
         if (title == null) {
             if ((mask0 and 0x1) == 0x0) {
-                errors += Util.missingProperty("title", "title", reader).message
+                errors += JsonUtil.missingProperty("title", "title", reader).message
             }
         }
         if (subtitle == null) {
             if ((mask0 and 0x2) == 0x0) {
-                errors += Util.missingProperty("subtitle", "subtitle", reader).message
+                errors += JsonUtil.missingProperty("subtitle", "subtitle", reader).message
             }
         }
         if (amount == null) {
             if ((mask0 and 0x4) == 0x0) {
-                errors += Util.missingProperty("amount", "amount", reader).message
+                errors += JsonUtil.missingProperty("amount", "amount", reader).message
             }
         }
         // Any error, including a null for a metadata key, aborts the read before construction.

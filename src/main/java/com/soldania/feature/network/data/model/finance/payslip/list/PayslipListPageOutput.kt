@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.finance.payslip.list
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class PayslipListPageOutput(
-    @Json(name = "blocInfo")
+    @FieldOverride(name = "blocInfo")
     val blocInfo: DSBlocInfoOutput? = null,
-    @Json(name = "sections")
+    @FieldOverride(name = "sections")
     val sections: List<PayslipListSectionOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
 

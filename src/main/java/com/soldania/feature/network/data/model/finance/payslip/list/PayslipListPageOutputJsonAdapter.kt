@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class PayslipListPageOutputJsonAdapter(
     moshi: Moshi,
@@ -65,7 +65,7 @@ class PayslipListPageOutputJsonAdapter(
                 1 -> {
                     val _value = sectionsAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.unexpectedNull(
+                        errors += JsonUtil.unexpectedNull(
                             "sections",
                             "sections",
                             reader
@@ -79,7 +79,7 @@ class PayslipListPageOutputJsonAdapter(
                 2 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.unexpectedNull("__type", "__type", reader).message
+                        errors += JsonUtil.unexpectedNull("__type", "__type", reader).message
                     } else {
                         __type = _value
                     }
@@ -87,7 +87,7 @@ class PayslipListPageOutputJsonAdapter(
                 3 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors += JsonUtil.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = _value
                     }
@@ -95,7 +95,7 @@ class PayslipListPageOutputJsonAdapter(
                 4 -> {
                     val _value = stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.unexpectedNull("className", "className", reader).message
+                        errors += JsonUtil.unexpectedNull("className", "className", reader).message
                     } else {
                         className = _value
                     }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Adapter for [PayslipListSectionOutput]
@@ -56,19 +56,19 @@ public class PayslipListSectionOutputJsonAdapter(moshi: Moshi): JsonAdapter<Pays
                 // An explicit null here records an error. An absent key is not an error and
                 // becomes an empty list below.
                 1 -> sectionContent = sectionContentAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + Util.unexpectedNull("sectionContent","sectionContent",reader).message
+                    setjf = setjf + EventModel.unexpectedNull("sectionContent","sectionContent",reader).message
                     sectionContent
                 }
                 2 -> __type = stringAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + Util.unexpectedNull("__type","__type",reader).message
+                    setjf = setjf + EventModel.unexpectedNull("__type","__type",reader).message
                     __type
                 }
                 3 -> objectId = stringAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + Util.unexpectedNull("objectId","objectId",reader).message
+                    setjf = setjf + EventModel.unexpectedNull("objectId","objectId",reader).message
                     objectId
                 }
                 4 -> className = stringAdapter.fromJson(reader) ?:run {
-                    setjf = setjf + Util.unexpectedNull("className","className",reader).message
+                    setjf = setjf + EventModel.unexpectedNull("className","className",reader).message
                     className
                 }
             }

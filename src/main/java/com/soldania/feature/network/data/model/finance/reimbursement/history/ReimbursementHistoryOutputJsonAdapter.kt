@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Moshi adapter for ReimbursementHistoryOutput. "sections" is optional; the fields inherited from
@@ -45,7 +45,7 @@ class ReimbursementHistoryOutputJsonAdapter(moshi: Moshi) :
         0 -> {
         val value = sectionsAdapter.fromJson(reader)
         if (value == null) {
-          missingProperty += Util.unexpectedNull("sections", "sections", reader).message
+          missingProperty += JsonErrors.unexpectedNull("sections", "sections", reader).message
         } else {
           sections = value
         }
@@ -56,7 +56,7 @@ class ReimbursementHistoryOutputJsonAdapter(moshi: Moshi) :
         1 -> {
         val value = stringAdapter.fromJson(reader)
         if (value == null) {
-          missingProperty += Util.unexpectedNull("__type", "__type", reader).message
+          missingProperty += JsonErrors.unexpectedNull("__type", "__type", reader).message
         } else {
           _type = value
         }
@@ -64,7 +64,7 @@ class ReimbursementHistoryOutputJsonAdapter(moshi: Moshi) :
         2 -> {
         val value = stringAdapter.fromJson(reader)
         if (value == null) {
-          missingProperty += Util.unexpectedNull("objectId", "objectId", reader).message
+          missingProperty += JsonErrors.unexpectedNull("objectId", "objectId", reader).message
         } else {
           objectId = value
         }
@@ -72,7 +72,7 @@ class ReimbursementHistoryOutputJsonAdapter(moshi: Moshi) :
         3 -> {
         val value = stringAdapter.fromJson(reader)
         if (value == null) {
-          missingProperty += Util.unexpectedNull("className", "className", reader).message
+          missingProperty += JsonErrors.unexpectedNull("className", "className", reader).message
         } else {
           className = value
         }

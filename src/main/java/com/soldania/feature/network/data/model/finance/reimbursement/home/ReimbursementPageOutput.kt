@@ -2,21 +2,21 @@ package com.soldania.feature.network.data.model.finance.reimbursement.home
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.soldania.feature.network.data.model.finance.reimbursement.ReimbursementSectionOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class ReimbursementPageOutput(
-    @Json(name = "ctaStatus")
+    @FieldOverride(name = "ctaStatus")
     val ctaStatus: String,
 
-    @Json(name = "blocInfo")
+    @FieldOverride(name = "blocInfo")
     val blocInfo: DSBlocInfoOutput,
 
-    @Json(name = "section")
+    @FieldOverride(name = "section")
     val section: ReimbursementSectionOutput
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Moshi adapter for ReimbursementPageOutput. ctaStatus, blocInfo and section are required, and all
@@ -54,7 +54,7 @@ class ReimbursementPageOutputJsonAdapter(moshi: Moshi) :
         0 -> {
         val value = stringAdapter.fromJson(reader)
         if (value == null) {
-          missingProperty += Util.unexpectedNull("ctaStatus", "ctaStatus", reader).message
+          missingProperty += JsonErrors.unexpectedNull("ctaStatus", "ctaStatus", reader).message
           ctaStatusWasNull = true
         } else {
           ctaStatus = value
@@ -63,7 +63,7 @@ class ReimbursementPageOutputJsonAdapter(moshi: Moshi) :
         1 -> {
         val value = blocInfoAdapter.fromJson(reader)
         if (value == null) {
-          missingProperty += Util.unexpectedNull("blocInfo", "blocInfo", reader).message
+          missingProperty += JsonErrors.unexpectedNull("blocInfo", "blocInfo", reader).message
           blocInfoWasNull = true
         } else {
           blocInfo = value
@@ -72,7 +72,7 @@ class ReimbursementPageOutputJsonAdapter(moshi: Moshi) :
         2 -> {
         val value = sectionAdapter.fromJson(reader)
         if (value == null) {
-          missingProperty += Util.unexpectedNull("section", "section", reader).message
+          missingProperty += JsonErrors.unexpectedNull("section", "section", reader).message
           sectionWasNull = true
         } else {
           section = value
@@ -81,7 +81,7 @@ class ReimbursementPageOutputJsonAdapter(moshi: Moshi) :
         3 -> {
         val value = stringAdapter.fromJson(reader)
         if (value == null) {
-          missingProperty += Util.unexpectedNull("__type", "__type", reader).message
+          missingProperty += JsonErrors.unexpectedNull("__type", "__type", reader).message
         } else {
           _type = value
         }
@@ -89,7 +89,7 @@ class ReimbursementPageOutputJsonAdapter(moshi: Moshi) :
         4 -> {
         val value = stringAdapter.fromJson(reader)
         if (value == null) {
-          missingProperty += Util.unexpectedNull("objectId", "objectId", reader).message
+          missingProperty += JsonErrors.unexpectedNull("objectId", "objectId", reader).message
         } else {
           objectId = value
         }
@@ -97,7 +97,7 @@ class ReimbursementPageOutputJsonAdapter(moshi: Moshi) :
         5 -> {
         val value = stringAdapter.fromJson(reader)
         if (value == null) {
-          missingProperty += Util.unexpectedNull("className", "className", reader).message
+          missingProperty += JsonErrors.unexpectedNull("className", "className", reader).message
         } else {
           className = value
         }
@@ -113,13 +113,13 @@ class ReimbursementPageOutputJsonAdapter(moshi: Moshi) :
     // A field is reported as missing only if its name never appeared; an explicit null was already
     // reported above.
     if (!ctaStatusWasNull and (ctaStatus == null)) {
-      missingProperty += Util.missingProperty("ctaStatus", "ctaStatus", reader).message
+      missingProperty += JsonErrors.missingProperty("ctaStatus", "ctaStatus", reader).message
     }
     if (!blocInfoWasNull and (blocInfo == null)) {
-      missingProperty += Util.missingProperty("blocInfo", "blocInfo", reader).message
+      missingProperty += JsonErrors.missingProperty("blocInfo", "blocInfo", reader).message
     }
     if (!sectionWasNull and (section == null)) {
-      missingProperty += Util.missingProperty("section", "section", reader).message
+      missingProperty += JsonErrors.missingProperty("section", "section", reader).message
     }
     // This throw runs before the !! below, so those assertions never see null.
     if (missingProperty.isNotEmpty()) {

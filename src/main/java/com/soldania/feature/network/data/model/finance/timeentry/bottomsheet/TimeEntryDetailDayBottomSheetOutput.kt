@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.finance.timeentry.bottomsheet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.finance.timeentry.cell.TimeEntryDetailCellOutput
 
@@ -11,13 +11,13 @@ import com.soldania.feature.network.data.model.finance.timeentry.cell.TimeEntryD
  * Parcel layout is title, target, the cell count, then each cell in list order. createFromParcel
  * reads the same sequence, so a change to one must be made in the other.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class TimeEntryDetailDayBottomSheetOutput(
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String = "",
-    @Json(name = "target")
+    @FieldOverride(name = "target")
     val target: String,
-    @Json(name = "content")
+    @FieldOverride(name = "content")
     val content: List<TimeEntryDetailCellOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.timeentry.bottomsheet
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.finance.timeentry.cell.TimeEntryDetailCellOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -47,7 +47,7 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + Util.unexpectedNull("title", "title", reader).message
+            set = set + EventModel.unexpectedNull("title", "title", reader).message
           } else {
             title = value
           }
@@ -56,7 +56,7 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + Util.unexpectedNull("target", "target", reader).message
+            set = set + EventModel.unexpectedNull("target", "target", reader).message
             targetWasNull = true
           } else {
             target = value
@@ -65,7 +65,7 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
         2 -> {
           val value = contentAdapter.fromJson(reader)
           if (value == null) {
-            set = set + Util.unexpectedNull("content", "content", reader).message
+            set = set + EventModel.unexpectedNull("content", "content", reader).message
           } else {
             content = value
           }
@@ -74,7 +74,7 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + Util.unexpectedNull("__type", "__type", reader).message
+            set = set + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -82,7 +82,7 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
         4 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + Util.unexpectedNull("objectId", "objectId", reader).message
+            set = set + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -90,7 +90,7 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
         5 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + Util.unexpectedNull("className", "className", reader).message
+            set = set + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -106,7 +106,7 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // target has no default, so an absent key is an error too.
     if (!targetWasNull && target == null) {
-      set = set + Util.missingProperty("target", "target", reader).message
+      set = set + EventModel.missingProperty("target", "target", reader).message
     }
     // Throwing before construction means the casts below never see a null.
     if (set.isNotEmpty()) {

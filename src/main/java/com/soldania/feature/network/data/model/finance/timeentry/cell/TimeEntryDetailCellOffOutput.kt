@@ -2,18 +2,18 @@ package com.soldania.feature.network.data.model.finance.timeentry.cell
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 /**
  * Parcel layout is text then chip. createFromParcel must read them in that same order.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class TimeEntryDetailCellOffOutput(
-    @Json(name = "text")
+    @FieldOverride(name = "text")
     val text: String = "",
-    @Json(name = "chip")
+    @FieldOverride(name = "chip")
     val chip: String = "",
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.timeentry.cell
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -35,7 +35,7 @@ public class TimeEntryDetailCellOffOutputJsonAdapter(moshi: Moshi) :
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + Util.unexpectedNull("text", "text", reader).message
+            set = set + EventModel.unexpectedNull("text", "text", reader).message
           } else {
             text = value
           }
@@ -44,7 +44,7 @@ public class TimeEntryDetailCellOffOutputJsonAdapter(moshi: Moshi) :
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + Util.unexpectedNull("chip", "chip", reader).message
+            set = set + EventModel.unexpectedNull("chip", "chip", reader).message
           } else {
             chip = value
           }
@@ -53,7 +53,7 @@ public class TimeEntryDetailCellOffOutputJsonAdapter(moshi: Moshi) :
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + Util.unexpectedNull("__type", "__type", reader).message
+            set = set + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -61,7 +61,7 @@ public class TimeEntryDetailCellOffOutputJsonAdapter(moshi: Moshi) :
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + Util.unexpectedNull("objectId", "objectId", reader).message
+            set = set + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -69,7 +69,7 @@ public class TimeEntryDetailCellOffOutputJsonAdapter(moshi: Moshi) :
         4 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            set = set + Util.unexpectedNull("className", "className", reader).message
+            set = set + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }

@@ -2,17 +2,17 @@ package com.soldania.feature.network.data.model.finance.timeentry.cell
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class TimeEntryDetailCellOutput(
-    @Json(name = "type")
+    @FieldOverride(name = "type")
     val type: String,
-    @Json(name = "time")
+    @FieldOverride(name = "time")
     val time: TimeEntryDetailCellTimeOutput? = null,
-    @Json(name = "off")
+    @FieldOverride(name = "off")
     val off: TimeEntryDetailCellOffOutput? = null,
 ) : IziCoreNetworkObject(), Parcelable {
 

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.finance.timeentry.history
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.finance.timeentry.cell.TimeEntryDetailCellOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -51,7 +51,7 @@ class TimeEntryGetDetailHistorySectionOutputJsonAdapter(
         0 -> {
             val _temp = stringAdapter.fromJson(reader)
             if (_temp == null) {
-              errors = errors + Util.unexpectedNull("sectionTitle", "sectionTitle", reader).message
+              errors = errors + EventModel.unexpectedNull("sectionTitle", "sectionTitle", reader).message
             } else {
               sectionTitle = _temp
             }
@@ -60,7 +60,7 @@ class TimeEntryGetDetailHistorySectionOutputJsonAdapter(
         1 -> {
             val _temp = sectionContentAdapter.fromJson(reader)
             if (_temp == null) {
-              errors = errors + Util.unexpectedNull("sectionContent", "sectionContent", reader).message
+              errors = errors + EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
             } else {
               sectionContent = _temp
             }
@@ -69,7 +69,7 @@ class TimeEntryGetDetailHistorySectionOutputJsonAdapter(
         2 -> {
             val _temp = stringAdapter.fromJson(reader)
             if (_temp == null) {
-              errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+              errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
             } else {
               __type = _temp
             }
@@ -77,7 +77,7 @@ class TimeEntryGetDetailHistorySectionOutputJsonAdapter(
         3 -> {
             val _temp = stringAdapter.fromJson(reader)
             if (_temp == null) {
-              errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+              errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
             } else {
               objectId = _temp
             }
@@ -85,7 +85,7 @@ class TimeEntryGetDetailHistorySectionOutputJsonAdapter(
         4 -> {
             val _temp = stringAdapter.fromJson(reader)
             if (_temp == null) {
-              errors = errors + Util.unexpectedNull("className", "className", reader).message
+              errors = errors + EventModel.unexpectedNull("className", "className", reader).message
             } else {
               className = _temp
             }

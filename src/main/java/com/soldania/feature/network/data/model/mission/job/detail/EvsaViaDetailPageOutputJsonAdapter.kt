@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission.job.detail
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -44,29 +44,29 @@ public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
                   val result = stringAdapter.fromJson(reader)
                   if (result != null) title = result
                   else {
-                      error += Util.unexpectedNull("title", "title", reader).message
+                      error += EventModel.unexpectedNull("title", "title", reader).message
                       titleWasNull = true
                   }
                 }
                 1 -> {
                     val result = listOfEvsaViaDetailSectionOutputAdapter.fromJson(reader)
                     if (result != null) sections = result
-                    else error += Util.unexpectedNull("sections", "sections", reader).message
+                    else error += EventModel.unexpectedNull("sections", "sections", reader).message
                 }
                 2 -> {
                     val result = stringAdapter.fromJson(reader)
                     if (result != null) _type = result
-                    else error += Util.unexpectedNull("__type", "__type", reader).message
+                    else error += EventModel.unexpectedNull("__type", "__type", reader).message
                 }
                 3 -> {
                     val result = stringAdapter.fromJson(reader)
                     if (result != null) objectId = result
-                    else error += Util.unexpectedNull("objectId", "objectId", reader).message
+                    else error += EventModel.unexpectedNull("objectId", "objectId", reader).message
                 }
                 4 -> {
                     val result = stringAdapter.fromJson(reader)
                     if (result != null) className = result
-                    else error += Util.unexpectedNull("className", "className", reader).message
+                    else error += EventModel.unexpectedNull("className", "className", reader).message
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -78,7 +78,7 @@ public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // Only "title" is required, and its absence is only known once the whole object has been
         // read.
-        if (!titleWasNull && title == null) error += Util.missingProperty("title", "title",
+        if (!titleWasNull && title == null) error += EventModel.missingProperty("title", "title",
             reader).message
         if (error.isNotEmpty()) throw JsonDataException(error.joinToString("\n"))
 

@@ -1,16 +1,16 @@
 package com.soldania.feature.network.data.model.mission.job.detail
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class EvsaViaDetailSectionOutput(
-    @Json(name = "sectionContent") val sectionContent: List<EvsaViaDetailOutput> = emptyList(),
-    @Json(name = "sectionTitle") val sectionTitle: String? = null,
-    @Json(name = "sectionSubtitle") val sectionSubtitle: String? = null,
+    @FieldOverride(name = "sectionContent") val sectionContent: List<EvsaViaDetailOutput> = emptyList(),
+    @FieldOverride(name = "sectionTitle") val sectionTitle: String? = null,
+    @FieldOverride(name = "sectionSubtitle") val sectionSubtitle: String? = null,
 ) : IziCoreNetworkObject(), Parcelable {
 
     /**

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.mission.job.detail
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -50,7 +50,7 @@ public class EvsaViaDetailSectionOutputJsonAdapter(moshi: Moshi) :
                     // An explicit null is an error, while an absent key falls back to an empty
                     // list below.
                     if (result != null) sectionContent = result
-                    else error += Util.unexpectedNull("sectionContent",
+                    else error += EventModel.unexpectedNull("sectionContent",
                         "sectionContent", reader).message
                 }
                 // A repeated key overwrites the earlier value, even with null.
@@ -59,17 +59,17 @@ public class EvsaViaDetailSectionOutputJsonAdapter(moshi: Moshi) :
                 3 -> {
                     val result = stringAdapter.fromJson(reader)
                     if (result != null) _type = result
-                    else error += Util.unexpectedNull("__type", "__type", reader).message
+                    else error += EventModel.unexpectedNull("__type", "__type", reader).message
                 }
                 4 -> {
                     val result = stringAdapter.fromJson(reader)
                     if (result != null) objectId = result
-                    else error += Util.unexpectedNull("objectId", "objectId", reader).message
+                    else error += EventModel.unexpectedNull("objectId", "objectId", reader).message
                 }
                 5 -> {
                     val result = stringAdapter.fromJson(reader)
                     if (result != null) className = result
-                    else error += Util.unexpectedNull("className", "className", reader).message
+                    else error += EventModel.unexpectedNull("className", "className", reader).message
                 }
                 -1 -> {
                     // Unknown name, skip it.

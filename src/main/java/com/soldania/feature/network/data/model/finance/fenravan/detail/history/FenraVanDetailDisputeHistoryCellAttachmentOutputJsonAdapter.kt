@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 internal class FenraVanDetailDisputeHistoryCellAttachmentOutputJsonAdapter(
     moshi: Moshi,
@@ -45,33 +45,33 @@ internal class FenraVanDetailDisputeHistoryCellAttachmentOutputJsonAdapter(
                 0 -> {
                     url = stringAdapter.fromJson(reader)
                     if (url == null) {
-                        errors = errors + Util.unexpectedNull("url", "url", reader).message
+                        errors = errors + EventModel.unexpectedNull("url", "url", reader).message
                         urlWasNull = true
                     }
                 }
                 1 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        errors = errors + Util.unexpectedNull("name", "name", reader).message
+                        errors = errors + EventModel.unexpectedNull("name", "name", reader).message
                         nameWasNull = true
                     }
                 }
                 2 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                        errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                     }
                 }
                 3 -> {
                     objectId = stringAdapter.fromJson(reader)
                     if (objectId == null) {
-                        errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                     }
                 }
                 4 -> {
                     className = stringAdapter.fromJson(reader)
                     if (className == null) {
-                        errors = errors + Util.unexpectedNull("className", "className", reader).message
+                        errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                     }
                 }
                 -1 -> {
@@ -84,10 +84,10 @@ internal class FenraVanDetailDisputeHistoryCellAttachmentOutputJsonAdapter(
         // The missing-field checks run after the whole object is read. For example, {"name":"a"}
         // reports url as missing, while {"url":null,"name":"a"} reports only the unexpected null.
         if (!urlWasNull && url == null) {
-            errors = errors + Util.missingProperty("url", "url", reader).message
+            errors = errors + EventModel.missingProperty("url", "url", reader).message
         }
         if (!nameWasNull && name == null) {
-            errors = errors + Util.missingProperty("name", "name", reader).message
+            errors = errors + EventModel.missingProperty("name", "name", reader).message
         }
         // Every collected error is thrown together, joined by newlines.
         if (errors.isNotEmpty()) {

@@ -2,8 +2,8 @@ package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.soldania.feature.network.data.model.ds.DSBottomSheetOutput
@@ -13,14 +13,14 @@ import kotlinx.parcelize.parcelableCreator
  * Parcelable by hand. createFromParcel must read the fields in exactly the order writeToParcel
  * writes them.
  */
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerPreferencesFormOutput(
-    @param:Json(name = "name") val name: String,
-    @param:Json(name = "questions") val questions: List<WorkerPreferencesFormQuestionOutput>,
-    @param:Json(name = "successBottomSheet") val successBottomSheet: DSBottomSheetOutput,
-    @param:Json(name = "ctaTitle") val ctaTitle: String,
-    @param:Json(name = "hasExpired") val hasExpired: Boolean,
-    @param:Json(name = "blocInfo") val blocInfo: DSBlocInfoOutput? = null,
+    @param:FieldOverride(name = "name") val name: String,
+    @param:FieldOverride(name = "questions") val questions: List<WorkerPreferencesFormQuestionOutput>,
+    @param:FieldOverride(name = "successBottomSheet") val successBottomSheet: DSBottomSheetOutput,
+    @param:FieldOverride(name = "ctaTitle") val ctaTitle: String,
+    @param:FieldOverride(name = "hasExpired") val hasExpired: Boolean,
+    @param:FieldOverride(name = "blocInfo") val blocInfo: DSBlocInfoOutput? = null,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents() = 0
 

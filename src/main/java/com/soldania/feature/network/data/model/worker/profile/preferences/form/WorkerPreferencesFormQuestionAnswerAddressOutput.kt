@@ -1,23 +1,23 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.worker.profile.AddressOutput
 import kotlinx.parcelize.parcelableCreator
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerPreferencesFormQuestionAnswerAddressOutput(
 
-    @Json(name = "country")
+    @FieldOverride(name = "country")
     val country: String,
 
-    @Json(name = "placeholder")
+    @FieldOverride(name = "placeholder")
     val placeholder: String = "",
 
-    @Json(name = "workerValue")
+    @FieldOverride(name = "workerValue")
     val workerValue: AddressOutput? = null
 
 ) : IziCoreNetworkObject(), Parcelable {

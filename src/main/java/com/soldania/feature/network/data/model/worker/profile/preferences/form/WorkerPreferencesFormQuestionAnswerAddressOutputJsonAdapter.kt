@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.worker.profile.AddressOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -41,13 +41,13 @@ class WorkerPreferencesFormQuestionAnswerAddressOutputJsonAdapter(
                 0 -> {
                     country = stringAdapter.fromJson(reader)
                     if (country == null) {
-                        error = error + Util.unexpectedNull("country", "country", reader).message
+                        error = error + EventModel.unexpectedNull("country", "country", reader).message
                         countryNotSet = true
                     }
                 }
                 1 -> {
                     placeholder = stringAdapter.fromJson(reader) ?: run {
-                        error = error + Util.unexpectedNull("placeholder", "placeholder", reader).message
+                        error = error + EventModel.unexpectedNull("placeholder", "placeholder", reader).message
                         ""
                     }
                 }
@@ -57,17 +57,17 @@ class WorkerPreferencesFormQuestionAnswerAddressOutputJsonAdapter(
                 }
                 3 -> {
                     `type` = stringAdapter.fromJson(reader)
-                    if (`type` == null) error = error + Util.unexpectedNull("__type", "__type", reader).message
+                    if (`type` == null) error = error + EventModel.unexpectedNull("__type", "__type", reader).message
                 }
 
                 4 -> {
                     objectId = stringAdapter.fromJson(reader)
-                    if (objectId == null) error = error + Util.unexpectedNull("objectId", "objectId", reader).message
+                    if (objectId == null) error = error + EventModel.unexpectedNull("objectId", "objectId", reader).message
                 }
 
                 5 -> {
                     className = stringAdapter.fromJson(reader)
-                    if (className == null) error = error + Util.unexpectedNull("className", "className", reader).message
+                    if (className == null) error = error + EventModel.unexpectedNull("className", "className", reader).message
                 }
 
                 -1 -> {
@@ -80,7 +80,7 @@ class WorkerPreferencesFormQuestionAnswerAddressOutputJsonAdapter(
 
         reader.endObject()
         // Reached when the country key never appeared at all.
-        if (!countryNotSet && country == null) error = error + Util.missingProperty("country", "country", reader).message
+        if (!countryNotSet && country == null) error = error + EventModel.missingProperty("country", "country", reader).message
         if (error.isNotEmpty()) throw JsonDataException(error.joinToString("\n"))
         return WorkerPreferencesFormQuestionAnswerAddressOutput(
             country = country!!,

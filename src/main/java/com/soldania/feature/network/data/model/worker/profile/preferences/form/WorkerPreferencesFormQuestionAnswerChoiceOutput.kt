@@ -1,18 +1,18 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerPreferencesFormQuestionAnswerChoiceOutput(
 
-    @Json(name = "title")
+    @FieldOverride(name = "title")
     val title: String,
 
-    @Json(name = "workerSelected")
+    @FieldOverride(name = "workerSelected")
     val workerSelected: Boolean = false
 
 ) : IziCoreNetworkObject(), Parcelable {

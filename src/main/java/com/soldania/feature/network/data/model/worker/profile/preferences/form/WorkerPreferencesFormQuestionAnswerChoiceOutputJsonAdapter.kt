@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -39,7 +39,7 @@ class WorkerPreferencesFormQuestionAnswerChoiceOutputJsonAdapter(
                 0 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        error = error + Util.unexpectedNull("title", "title", reader).message
+                        error = error + EventModel.unexpectedNull("title", "title", reader).message
                         titleNotSet = true
                     }
                 }
@@ -47,23 +47,23 @@ class WorkerPreferencesFormQuestionAnswerChoiceOutputJsonAdapter(
                     // An explicit null is an error. An absent key keeps the false default without
                     // error.
                     workerSelected = booleanAdapter.fromJson(reader)?: run {
-                        error = error + Util.unexpectedNull("workerSelected", "workerSelected", reader).message
+                        error = error + EventModel.unexpectedNull("workerSelected", "workerSelected", reader).message
                         false
                     }
                 }
                 2 -> {
                     `type` = stringAdapter.fromJson(reader)
-                    if (`type` == null) error = error + Util.unexpectedNull("__type", "__type", reader).message
+                    if (`type` == null) error = error + EventModel.unexpectedNull("__type", "__type", reader).message
                 }
 
                 3 -> {
                     objectId = stringAdapter.fromJson(reader)
-                    if (objectId == null) error = error + Util.unexpectedNull("objectId", "objectId", reader).message
+                    if (objectId == null) error = error + EventModel.unexpectedNull("objectId", "objectId", reader).message
                 }
 
                 4 -> {
                     className = stringAdapter.fromJson(reader)
-                    if (className == null) error = error + Util.unexpectedNull("className", "className", reader).message
+                    if (className == null) error = error + EventModel.unexpectedNull("className", "className", reader).message
                 }
 
                 -1 -> {
@@ -75,7 +75,7 @@ class WorkerPreferencesFormQuestionAnswerChoiceOutputJsonAdapter(
         }
 
         reader.endObject()
-        if (!titleNotSet && title == null) error = error + Util.missingProperty("title", "title", reader).message
+        if (!titleNotSet && title == null) error = error + EventModel.missingProperty("title", "title", reader).message
         if (error.isNotEmpty()) throw JsonDataException(error.joinToString("\n"))
         return WorkerPreferencesFormQuestionAnswerChoiceOutput(
             title = title!!,

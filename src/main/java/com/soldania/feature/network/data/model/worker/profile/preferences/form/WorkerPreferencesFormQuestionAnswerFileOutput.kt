@@ -1,28 +1,28 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.document.DocumentOutput
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerPreferencesFormQuestionAnswerFileOutput(
 
-    @Json(name = "ctaTitle")
+    @FieldOverride(name = "ctaTitle")
     val ctaTitle: String,
 
-    @Json(name = "mireLiaId")
+    @FieldOverride(name = "mireLiaId")
     val mireLiaId: String,
 
-    @Json(name = "minFiles")
+    @FieldOverride(name = "minFiles")
     val minFiles: Int? = null,
 
-    @Json(name = "maxFiles")
+    @FieldOverride(name = "maxFiles")
     val maxFiles: Int? = null,
 
-    @Json(name = "workerValue")
+    @FieldOverride(name = "workerValue")
     val workerValue: List<DocumentOutput>? = null
 
 ) : IziCoreNetworkObject(), Parcelable {

@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.document.DocumentOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -51,13 +51,13 @@ class WorkerPreferencesFormQuestionAnswerFileOutputJsonAdapter(moshi: Moshi) : J
                 0 -> {
                     stringAdapter.fromJson(reader)?.let { ctaTitle = it } ?: run {
                         ctaTitleSet = true
-                        errors = errors + Util.unexpectedNull("ctaTitle", "ctaTitle", reader).message
+                        errors = errors + EventModel.unexpectedNull("ctaTitle", "ctaTitle", reader).message
                     }
                 }
                 1 -> {
                     stringAdapter.fromJson(reader)?.let { mireLiaId = it } ?: run {
                         mireLiaIdSet = true
-                        errors = errors + Util.unexpectedNull("mireLiaId", "mireLiaId", reader).message
+                        errors = errors + EventModel.unexpectedNull("mireLiaId", "mireLiaId", reader).message
                     }
                 }
                 2 -> minFiles = intAdapter.fromJson(reader)
@@ -66,19 +66,19 @@ class WorkerPreferencesFormQuestionAnswerFileOutputJsonAdapter(moshi: Moshi) : J
                 // A null __type, objectId or className is an error, but an absent key is not. The
                 // field then keeps whatever the constructed object already holds.
                 5 -> stringAdapter.fromJson(reader)?.let { __type = it } ?: run {
-                    errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                    errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                 }
                 6 -> stringAdapter.fromJson(reader)?.let { objectId = it } ?: run {
-                    errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                    errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                 }
                 7 -> stringAdapter.fromJson(reader)?.let { className = it } ?: run {
-                    errors = errors + Util.unexpectedNull("className", "className", reader).message
+                    errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                 }
             }
         }
         reader.endObject()
-        if (!ctaTitleSet && ctaTitle == null) errors = errors + Util.missingProperty("ctaTitle", "ctaTitle", reader).message
-        if (!mireLiaIdSet && mireLiaId == null) errors = errors + Util.missingProperty("mireLiaId", "mireLiaId", reader).message
+        if (!ctaTitleSet && ctaTitle == null) errors = errors + EventModel.missingProperty("ctaTitle", "ctaTitle", reader).message
+        if (!mireLiaIdSet && mireLiaId == null) errors = errors + EventModel.missingProperty("mireLiaId", "mireLiaId", reader).message
         // Throwing here on any error is what keeps the !! below from failing.
         if (errors.isNotEmpty()) throw JsonDataException(errors.joinToString("\n"))
         return WorkerPreferencesFormQuestionAnswerFileOutput(

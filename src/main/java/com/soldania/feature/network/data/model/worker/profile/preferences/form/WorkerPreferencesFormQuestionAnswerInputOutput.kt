@@ -1,8 +1,8 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.worker.profile.InputDateOutput
 import com.soldania.feature.network.data.model.worker.profile.InputFloatOutput
@@ -16,20 +16,20 @@ import kotlinx.parcelize.Parcelize
  * constructor parameters, and assigns them to the built object afterwards.
  */
 @Parcelize
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 public data class WorkerPreferencesFormQuestionAnswerInputOutput(
-	@Json(name = "type")
+	@FieldOverride(name = "type")
 	public val type: String,
-	@Json(name = "units")
+	@FieldOverride(name = "units")
 	public val units: List<WorkerPreferencesFormQuestionAnswerInputUnitOutput>? = null,
-	@Json(name = "inputDate")
+	@FieldOverride(name = "inputDate")
 	public val inputDate: InputDateOutput? = null,
-	@Json(name = "inputText")
+	@FieldOverride(name = "inputText")
 	public val inputText: InputTextOutput? = null,
-	@Json(name = "inputLongText")
+	@FieldOverride(name = "inputLongText")
 	public val inputLongText: InputLongTextOutput? = null,
-	@Json(name = "inputFloat")
+	@FieldOverride(name = "inputFloat")
 	public val inputFloat: InputFloatOutput? = null,
-	@Json(name = "inputInt")
+	@FieldOverride(name = "inputInt")
 	public val inputInt: InputIntOutput? = null,
 ) : IziCoreNetworkObject(), Parcelable

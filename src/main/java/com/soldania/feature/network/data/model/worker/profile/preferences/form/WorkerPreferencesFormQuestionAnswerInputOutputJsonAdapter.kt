@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.worker.profile.InputDateOutput
 import com.soldania.feature.network.data.model.worker.profile.InputFloatOutput
 import com.soldania.feature.network.data.model.worker.profile.InputIntOutput
@@ -64,7 +64,7 @@ class WorkerPreferencesFormQuestionAnswerInputOutputJsonAdapter(moshi: Moshi) : 
                 0 -> {
                     stringAdapter.fromJson(reader)?.let { type = it } ?: run {
                         typeSet = true
-                        errors = errors + Util.unexpectedNull("type", "type", reader).message
+                        errors = errors + EventModel.unexpectedNull("type", "type", reader).message
                     }
                 }
                 1 -> units = unitsAdapter.fromJson(reader)
@@ -78,18 +78,18 @@ class WorkerPreferencesFormQuestionAnswerInputOutputJsonAdapter(moshi: Moshi) : 
                 // For __type, objectId and className, an explicit null is an error but a missing
                 // key is not. A missing key leaves the field as the constructed object holds it.
                 7 -> stringAdapter.fromJson(reader)?.let { __type = it } ?: run {
-                    errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                    errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                 }
                 8 -> stringAdapter.fromJson(reader)?.let { objectId = it } ?: run {
-                    errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                    errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                 }
                 9 -> stringAdapter.fromJson(reader)?.let { className = it } ?: run {
-                    errors = errors + Util.unexpectedNull("className", "className", reader).message
+                    errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                 }
             }
         }
         reader.endObject()
-        if (!typeSet && type == null) errors = errors + Util.missingProperty("type", "type", reader).message
+        if (!typeSet && type == null) errors = errors + EventModel.missingProperty("type", "type", reader).message
         // This throw runs before the !! on type, so that assertion never fails.
         if (errors.isNotEmpty()) throw JsonDataException(errors.joinToString("\n"))
         return WorkerPreferencesFormQuestionAnswerInputOutput(

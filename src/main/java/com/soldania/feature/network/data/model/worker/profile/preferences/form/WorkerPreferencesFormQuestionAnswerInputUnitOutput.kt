@@ -2,14 +2,14 @@ package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerPreferencesFormQuestionAnswerInputUnitOutput(
-    @Json(name = "id") val id: String,
-    @Json(name = "text") val text: String,
-    @Json(name = "description") val description: String,
+    @FieldOverride(name = "id") val id: String,
+    @FieldOverride(name = "text") val text: String,
+    @FieldOverride(name = "description") val description: String,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

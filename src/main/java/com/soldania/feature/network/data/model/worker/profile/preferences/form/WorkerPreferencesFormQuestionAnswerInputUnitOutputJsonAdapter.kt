@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -45,7 +45,7 @@ class WorkerPreferencesFormQuestionAnswerInputUnitOutputJsonAdapter(
                     0 -> {
                         id = stringAdapter.fromJson(reader)
                         if (id == null) {
-                            errors = errors + Util.unexpectedNull("id", "id", reader).message
+                            errors = errors + EventModel.unexpectedNull("id", "id", reader).message
                             missing_id = true
                         }
                     }
@@ -53,7 +53,7 @@ class WorkerPreferencesFormQuestionAnswerInputUnitOutputJsonAdapter(
                     1 -> {
                         text = stringAdapter.fromJson(reader)
                         if (text == null) {
-                            errors = errors + Util.unexpectedNull("text", "text", reader).message
+                            errors = errors + EventModel.unexpectedNull("text", "text", reader).message
                             missing_text = true
                         }
                     }
@@ -61,7 +61,7 @@ class WorkerPreferencesFormQuestionAnswerInputUnitOutputJsonAdapter(
                     2 -> {
                         description = stringAdapter.fromJson(reader)
                         if (description == null) {
-                            errors = errors + Util.unexpectedNull("description", "description", reader).message
+                            errors = errors + EventModel.unexpectedNull("description", "description", reader).message
                             missing_description = true
                         }
                     }
@@ -80,11 +80,11 @@ class WorkerPreferencesFormQuestionAnswerInputUnitOutputJsonAdapter(
             // A key never seen counts as missing. A key seen with null was already reported as an
             // unexpected null above.
             if (id == null && !missing_id) errors = errors +
-                Util.missingProperty("id", "id", reader).message
+                EventModel.missingProperty("id", "id", reader).message
             if (text == null && !missing_text) errors = errors +
-                Util.missingProperty("text", "text", reader).message
+                EventModel.missingProperty("text", "text", reader).message
             if (description == null && !missing_description) errors = errors +
-                Util.missingProperty("description", "description", reader).message
+                EventModel.missingProperty("description", "description", reader).message
 
             // The messages are joined one per line. For example, a null "id" and an absent "text"
             // give two lines.

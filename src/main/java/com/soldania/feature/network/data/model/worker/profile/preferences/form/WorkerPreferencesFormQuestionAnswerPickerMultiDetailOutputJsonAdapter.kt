@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -46,7 +46,7 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutputJsonAdapter(
                     0 -> {
                         title = stringAdapter.fromJson(reader)
                         if (title == null) {
-                            errors = errors + Util.unexpectedNull("title", "title", reader).message
+                            errors = errors + EventModel.unexpectedNull("title", "title", reader).message
                             missing_title = true
                         }
                     }
@@ -54,21 +54,21 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutputJsonAdapter(
                     1 -> {
                         type = stringAdapter.fromJson(reader)
                         if (type == null) {
-                            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+                            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
                         }
                     }
 
                     2 -> {
                         objectId = stringAdapter.fromJson(reader)
                         if (objectId == null) {
-                            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+                            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
                         }
                     }
 
                     3 -> {
                         className = stringAdapter.fromJson(reader)
                         if (className == null) {
-                            errors = errors + Util.unexpectedNull("className", "className", reader).message
+                            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
                         }
                     }
 
@@ -84,7 +84,7 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutputJsonAdapter(
             // Only title is required. A metadata key may be absent, but sending one with an
             // explicit null still fails parsing.
             if (title == null && !missing_title) errors = errors +
-                Util.missingProperty("title", "title", reader).message
+                EventModel.missingProperty("title", "title", reader).message
 
             // Every collected message is thrown at once, one per line.
             if (errors.any()) throw JsonDataException(errors.joinToString(prefix = "", postfix = "", separator = "\n"))

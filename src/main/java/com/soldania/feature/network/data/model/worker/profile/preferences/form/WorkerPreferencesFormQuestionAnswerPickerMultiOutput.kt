@@ -2,16 +2,16 @@ package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerPreferencesFormQuestionAnswerPickerMultiOutput(
-    @Json(name = "ctaTitle") val ctaTitle: String,
-    @Json(name = "idPicker") val idPicker: String,
-    @Json(name = "numberOfAnswers") val numberOfAnswers: Int? = null,
-    @Json(name = "workerValues") val workerValues: List<WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutput>? = null,
+    @FieldOverride(name = "ctaTitle") val ctaTitle: String,
+    @FieldOverride(name = "idPicker") val idPicker: String,
+    @FieldOverride(name = "numberOfAnswers") val numberOfAnswers: Int? = null,
+    @FieldOverride(name = "workerValues") val workerValues: List<WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutput>? = null,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0
 

@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 import kotlinx.parcelize.Parcelize
@@ -11,18 +11,18 @@ import kotlinx.parcelize.Parcelize
  * conditions defaults to an empty list rather than null.
  */
 @Parcelize
-@JsonClass(generateAdapter = true)
+@GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerPreferencesFormQuestionOutput(
-    @Json(name = "title") val title: String,
-    @Json(name = "type") val type: String,
-    @Json(name = "answers") val answers: List<WorkerPreferencesFormQuestionAnswerChoiceOutput>? = null,
-    @Json(name = "slider") val slider: WorkerPreferencesFormQuestionAnswerRangeOutput? = null,
-    @Json(name = "address") val address: WorkerPreferencesFormQuestionAnswerAddressOutput? = null,
-    @Json(name = "input") val input: WorkerPreferencesFormQuestionAnswerInputOutput? = null,
-    @Json(name = "file") val file: WorkerPreferencesFormQuestionAnswerFileOutput? = null,
-    @Json(name = "picker") val picker: WorkerPreferencesFormQuestionAnswerPickerOutput? = null,
-    @Json(name = "pickerMulti") val pickerMulti: WorkerPreferencesFormQuestionAnswerPickerMultiOutput? = null,
-    @Json(name = "parentQuestion") val parentQuestion: String? = null,
-    @Json(name = "conditions") val conditions: List<String> = listOf(),
-    @Json(name = "optional") val optional: Boolean? = null
+    @FieldOverride(name = "title") val title: String,
+    @FieldOverride(name = "type") val type: String,
+    @FieldOverride(name = "answers") val answers: List<WorkerPreferencesFormQuestionAnswerChoiceOutput>? = null,
+    @FieldOverride(name = "slider") val slider: WorkerPreferencesFormQuestionAnswerRangeOutput? = null,
+    @FieldOverride(name = "address") val address: WorkerPreferencesFormQuestionAnswerAddressOutput? = null,
+    @FieldOverride(name = "input") val input: WorkerPreferencesFormQuestionAnswerInputOutput? = null,
+    @FieldOverride(name = "file") val file: WorkerPreferencesFormQuestionAnswerFileOutput? = null,
+    @FieldOverride(name = "picker") val picker: WorkerPreferencesFormQuestionAnswerPickerOutput? = null,
+    @FieldOverride(name = "pickerMulti") val pickerMulti: WorkerPreferencesFormQuestionAnswerPickerMultiOutput? = null,
+    @FieldOverride(name = "parentQuestion") val parentQuestion: String? = null,
+    @FieldOverride(name = "conditions") val conditions: List<String> = listOf(),
+    @FieldOverride(name = "optional") val optional: Boolean? = null
 ) : IziCoreNetworkObject(), Parcelable

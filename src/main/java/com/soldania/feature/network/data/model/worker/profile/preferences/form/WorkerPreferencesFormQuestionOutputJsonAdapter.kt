@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -67,7 +67,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
                     0 -> {
                         val value = stringAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += Util.unexpectedNull("title", "title", reader).message.toString()
+                            exceptions += EventModel.unexpectedNull("title", "title", reader).message.toString()
                             title_present = true
                         } else {
                             title = value
@@ -76,7 +76,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
                     1 -> {
                         val value = stringAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += Util.unexpectedNull("type", "type", reader).message.toString()
+                            exceptions += EventModel.unexpectedNull("type", "type", reader).message.toString()
                             type_present = true
                         } else {
                             type = value
@@ -123,7 +123,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
                         // value.
                         val value = conditionsAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += Util.unexpectedNull("conditions", "conditions", reader).message.toString()
+                            exceptions += EventModel.unexpectedNull("conditions", "conditions", reader).message.toString()
                         } else {
                             conditions = value
                         }
@@ -138,7 +138,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
                     12 -> {
                         val value = stringAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += Util.unexpectedNull("__type", "__type", reader).message.toString()
+                            exceptions += EventModel.unexpectedNull("__type", "__type", reader).message.toString()
                         } else {
                             objectType = value
                         }
@@ -146,7 +146,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
                     13 -> {
                         val value = stringAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += Util.unexpectedNull("objectId", "objectId", reader).message.toString()
+                            exceptions += EventModel.unexpectedNull("objectId", "objectId", reader).message.toString()
                         } else {
                             objectId = value
                         }
@@ -154,7 +154,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
                     14 -> {
                         val value = stringAdapter.fromJson(reader)
                         if (value == null) {
-                            exceptions += Util.unexpectedNull("className", "className", reader).message.toString()
+                            exceptions += EventModel.unexpectedNull("className", "className", reader).message.toString()
                         } else {
                             className = value
                         }
@@ -172,10 +172,10 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
             // A key that never appeared leaves its flag false and its value null. Both required
             // fields are checked before throwing, so the message names every missing one.
             if (!title_present && title == null) {
-                exceptions += Util.missingProperty("title", "title", reader).message.toString()
+                exceptions += EventModel.missingProperty("title", "title", reader).message.toString()
             }
             if (!type_present && type == null) {
-                exceptions += Util.missingProperty("type", "type", reader).message.toString()
+                exceptions += EventModel.missingProperty("type", "type", reader).message.toString()
             }
             if (exceptions.isNotEmpty()) {
                 throw JsonDataException(exceptions.joinToString(separator = "\n"))

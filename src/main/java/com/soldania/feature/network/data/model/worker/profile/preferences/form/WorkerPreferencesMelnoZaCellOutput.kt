@@ -2,18 +2,18 @@ package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(
+@GenerateAdapterAnnotation(
     generateAdapter = true,
 )
 /**
  * Parcelable with a single non-null title, written and read as one string.
  */
 data class WorkerPreferencesMelnoZaCellOutput(
-    @param:Json(name = "title") val title: String,
+    @param:FieldOverride(name = "title") val title: String,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents() = 0
 

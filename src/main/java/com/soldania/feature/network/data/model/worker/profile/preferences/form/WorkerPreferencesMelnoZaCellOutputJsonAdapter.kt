@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Reads and writes WorkerPreferencesMelnoZaCellOutput. The type is Any, so callers cast the
@@ -47,7 +47,7 @@ class WorkerPreferencesMelnoZaCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
                     // An explicit null for title is recorded and sets bit 0x1, so the
                     // missing-property check below does not report the same field twice.
                     title = stringAdapter.fromJson(reader) ?: run {
-                        val message = Util.unexpectedNull("title", "title", reader).message
+                        val message = EventModel.unexpectedNull("title", "title", reader).message
                         _error += message
                         mask0 = mask0 or 0x1
                         ""
@@ -58,7 +58,7 @@ class WorkerPreferencesMelnoZaCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
                 1 ->
                     __type = stringAdapter.fromJson(reader) ?: run {
                         // __type is optional, but a present null is still an error.
-                        val message = Util.unexpectedNull("__type", "__type", reader).message
+                        val message = EventModel.unexpectedNull("__type", "__type", reader).message
                         _error += message
                         ""
                     }
@@ -66,7 +66,7 @@ class WorkerPreferencesMelnoZaCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
                 // objectId
                 2 ->
                     objectId = stringAdapter.fromJson(reader) ?: run {
-                        val message = Util.unexpectedNull("objectId", "objectId", reader).message
+                        val message = EventModel.unexpectedNull("objectId", "objectId", reader).message
                         _error += message
                         ""
                     }
@@ -74,7 +74,7 @@ class WorkerPreferencesMelnoZaCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
                 // className
                 3 ->
                     className = stringAdapter.fromJson(reader) ?: run {
-                        val message = Util.unexpectedNull("className", "className", reader).message
+                        val message = EventModel.unexpectedNull("className", "className", reader).message
                         _error += message
                         ""
                     }
@@ -83,7 +83,7 @@ class WorkerPreferencesMelnoZaCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
         reader.endObject()
 
         // Record the missing required field
-        if (mask0 and 0x1 == 0 && title == null) _error += Util.missingProperty("title", "title", reader).message
+        if (mask0 and 0x1 == 0 && title == null) _error += EventModel.missingProperty("title", "title", reader).message
 
         // All problems are thrown together, one per line. _error is a set, so identical messages
         // appear once.

@@ -2,12 +2,12 @@ package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 
-@JsonClass(
+@GenerateAdapterAnnotation(
     generateAdapter = true
 )
 /**
@@ -15,11 +15,11 @@ import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
  * after 1. For example, two sections with blocInfo give 2, section, section, 1, blocInfo.
  */
 data class WorkerPreferencesMelnoZaPageOutput(
-    @Json(
+    @FieldOverride(
         name = "sections"
     )
     val sections: List<WorkerPreferencesMelnoZaSectionOutput>,
-    @Json(
+    @FieldOverride(
         name = "blocInfo"
     )
     val blocInfo: DSBlocInfoOutput? = null

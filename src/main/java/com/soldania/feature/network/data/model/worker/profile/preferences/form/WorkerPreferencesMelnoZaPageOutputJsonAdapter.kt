@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Reads and writes WorkerPreferencesMelnoZaPageOutput. sections is required, blocInfo may be
@@ -55,7 +55,7 @@ class WorkerPreferencesMelnoZaPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
                     // missing. The empty list is only a placeholder, because the error makes the
                     // method throw.
                     sections = listOfSectionWorkerPreferencesMelnoZaSectionOutputAdapter.fromJson(reader) ?: run {
-                        val message = Util.unexpectedNull("sections", "sections", reader).message
+                        val message = EventModel.unexpectedNull("sections", "sections", reader).message
                         _error += message
                         mask0 = mask0 or 0x1
                         emptyList()
@@ -68,7 +68,7 @@ class WorkerPreferencesMelnoZaPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
                 // __type
                 2 ->
                     __type = stringAdapter.fromJson(reader) ?: run {
-                        val message = Util.unexpectedNull("__type", "__type", reader).message
+                        val message = EventModel.unexpectedNull("__type", "__type", reader).message
                         _error += message
                         ""
                     }
@@ -76,7 +76,7 @@ class WorkerPreferencesMelnoZaPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
                 // objectId
                 3 ->
                     objectId = stringAdapter.fromJson(reader) ?: run {
-                        val message = Util.unexpectedNull("objectId", "objectId", reader).message
+                        val message = EventModel.unexpectedNull("objectId", "objectId", reader).message
                         _error += message
                         ""
                     }
@@ -84,7 +84,7 @@ class WorkerPreferencesMelnoZaPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
                 // className
                 4 ->
                     className = stringAdapter.fromJson(reader) ?: run {
-                        val message = Util.unexpectedNull("className", "className", reader).message
+                        val message = EventModel.unexpectedNull("className", "className", reader).message
                         _error += message
                         ""
                     }
@@ -93,7 +93,7 @@ class WorkerPreferencesMelnoZaPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
         reader.endObject()
 
         // Record the missing required field
-        if (mask0 and 0x1 == 0 && sections == null) _error += Util.missingProperty("sections", "sections", reader).message
+        if (mask0 and 0x1 == 0 && sections == null) _error += EventModel.missingProperty("sections", "sections", reader).message
 
         // Every collected message is thrown in one JsonDataException, joined by newlines.
         if (_error.isNotEmpty()) throw JsonDataException(_error.joinToString("\n"))

@@ -2,11 +2,11 @@ package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as FieldOverride
+import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
-@JsonClass(
+@GenerateAdapterAnnotation(
     generateAdapter = true
 )
 /**
@@ -14,11 +14,11 @@ import com.soldania.core.network.model.IziCoreNetworkObject
  * read in the same order.
  */
 data class WorkerPreferencesMelnoZaSectionOutput(
-    @Json(
+    @FieldOverride(
         name = "sectionTitle"
     )
     val sectionTitle: String,
-    @Json(
+    @FieldOverride(
         name = "sectionContent"
     )
     val sectionContent: List<WorkerPreferencesMelnoZaCellOutput>

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 
 /**
  * Reads and writes WorkerPreferencesMelnoZaSectionOutput. Both sectionTitle and sectionContent
@@ -51,7 +51,7 @@ class WorkerPreferencesMelnoZaSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapt
                 // sectionTitle
                 0 ->
                     sectionTitle = stringAdapter.fromJson(reader) ?: run {
-                        val message = Util.unexpectedNull("sectionTitle", "sectionTitle", reader).message
+                        val message = EventModel.unexpectedNull("sectionTitle", "sectionTitle", reader).message
                         _error += message
                         mask0 = mask0 or 0x1
                         ""
@@ -62,7 +62,7 @@ class WorkerPreferencesMelnoZaSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapt
                     // A null sectionContent uses its own bit, 0x2, so each required field is
                     // tracked on its own.
                     sectionContent = listOfSectionContentWorkerPreferencesMelnoZaCellOutputAdapter.fromJson(reader) ?: run {
-                        val message = Util.unexpectedNull("sectionContent", "sectionContent", reader).message
+                        val message = EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
                         _error += message
                         mask0 = mask0 or 0x2
                         emptyList()
@@ -73,7 +73,7 @@ class WorkerPreferencesMelnoZaSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapt
                 2 ->
                     __type = stringAdapter.fromJson(reader) ?: run {
                         // The type fields may be absent, but an explicit null is still an error.
-                        val message = Util.unexpectedNull("__type", "__type", reader).message
+                        val message = EventModel.unexpectedNull("__type", "__type", reader).message
                         _error += message
                         ""
                     }
@@ -81,7 +81,7 @@ class WorkerPreferencesMelnoZaSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapt
                 // objectId
                 3 ->
                     objectId = stringAdapter.fromJson(reader) ?: run {
-                        val message = Util.unexpectedNull("objectId", "objectId", reader).message
+                        val message = EventModel.unexpectedNull("objectId", "objectId", reader).message
                         _error += message
                         ""
                     }
@@ -89,7 +89,7 @@ class WorkerPreferencesMelnoZaSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapt
                 // className
                 4 ->
                     className = stringAdapter.fromJson(reader) ?: run {
-                        val message = Util.unexpectedNull("className", "className", reader).message
+                        val message = EventModel.unexpectedNull("className", "className", reader).message
                         _error += message
                         ""
                     }
@@ -98,9 +98,9 @@ class WorkerPreferencesMelnoZaSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapt
         reader.endObject()
 
         // Record the missing required fields
-        if (mask0 and 0x1 == 0 && sectionTitle == null) _error += Util.missingProperty("sectionTitle", "sectionTitle", reader).message
+        if (mask0 and 0x1 == 0 && sectionTitle == null) _error += EventModel.missingProperty("sectionTitle", "sectionTitle", reader).message
         // If both fields are absent, both messages are collected and thrown together.
-        if (mask0 and 0x2 == 0 && sectionContent == null) _error += Util.missingProperty("sectionContent", "sectionContent", reader).message
+        if (mask0 and 0x2 == 0 && sectionContent == null) _error += EventModel.missingProperty("sectionContent", "sectionContent", reader).message
 
         // One exception lists every problem, one per line. Duplicate messages collapse because
         // _error is a set.
