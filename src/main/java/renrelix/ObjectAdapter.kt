@@ -10,6 +10,7 @@ import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import timber.log.Timber
 import app.network.ClassNameRegistry
 import java.lang.reflect.Type
+import com.soldania.core.network.model.type
 
 class ObjectAdapter private constructor(
     private val objectAdapter: JsonAdapter<Any>,
@@ -49,7 +50,7 @@ class ObjectAdapter private constructor(
         val networkObject = jsonObject
 
         // Pointer objects are not returned
-        if (networkObject.__type == "Pointer") {
+        if (networkObject.type == "Pointer") {
             return null
         }
 

@@ -138,7 +138,7 @@ internal class IziCoreNetworkConfigJsonAdapter(moshi: Moshi) :
         val _result = IziCoreNetworkConfig(params ?: emptyMap())
         // These are set after construction and only when present, so absent ones keep the values
         // construction gave them.
-        type?.let { _result.__type = it }
+        type?.let { _result.type = it }
         objectId?.let { _result.objectId = it }
         className?.let { _result.className = it }
         return _result
@@ -154,7 +154,7 @@ internal class IziCoreNetworkConfigJsonAdapter(moshi: Moshi) :
         // getParams is used because params is private.
         this.paramsAdapter.toJson(writer, value.getParams())
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value.__type)
+        this.stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -25,3 +25,12 @@ abstract class IziCoreNetworkObject : Parcelable {
      */
     companion object
 }
+
+/**
+ * The object's backend type under the name that the JSON adapters use.
+ */
+var IziCoreNetworkObject.type: String
+    get() = __type
+    set(value) {
+        __type = value
+    }

@@ -202,7 +202,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
         // Only keys present with a non-null value overwrite these inherited fields; otherwise
         // whatever the superclass constructor set stays.
         if (type != null) {
-            user.__type = type
+            user.type = type
         }
         if (objectId != null) {
             user.objectId = objectId
@@ -246,7 +246,7 @@ class IziCoreNetworkUserJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkUs
         writer.name("company")
         pointerAdapter.toJson(writer, value.company)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 public class SessionTokenOutputJsonAdapter(moshi: Moshi) : JsonAdapter<SessionTokenOutput>() {
   /**
@@ -70,7 +71,7 @@ public class SessionTokenOutputJsonAdapter(moshi: Moshi) : JsonAdapter<SessionTo
       sessionToken = sessionToken ?: ""
     )
     // Absent metadata keys leave the constructed values untouched.
-    type?.let { result.__type = it }
+    type?.let { result.type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -85,7 +86,7 @@ public class SessionTokenOutputJsonAdapter(moshi: Moshi) : JsonAdapter<SessionTo
     writer.name("sessionToken")
     stringAdapter.toJson(writer, value_.sessionToken)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

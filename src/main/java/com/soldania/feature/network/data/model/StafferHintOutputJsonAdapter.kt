@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 @Suppress(
   "DEPRECATION",
@@ -169,7 +170,7 @@ internal class StafferHintOutputJsonAdapter(moshi: Moshi) : JsonAdapter<StafferH
     // These are not constructor parameters. They are only overwritten when present and are
     // otherwise left as constructed.
     if (__type != null) {
-      result.__type = __type
+      result.type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -197,7 +198,7 @@ internal class StafferHintOutputJsonAdapter(moshi: Moshi) : JsonAdapter<StafferH
     writer.name("description")
     stringAdapter.toJson(writer, value.description)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 public class TimeRangeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<TimeRangeOutput>() {
   /**
@@ -82,7 +83,7 @@ public class TimeRangeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<TimeRangeOut
       endTime = endTime ?: 0
     )
     // Absent metadata keys leave the constructed values as they are.
-    type?.let { result.__type = it }
+    type?.let { result.type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -99,7 +100,7 @@ public class TimeRangeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<TimeRangeOut
     writer.name("endTime")
     intAdapter.toJson(writer, value_.endTime)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

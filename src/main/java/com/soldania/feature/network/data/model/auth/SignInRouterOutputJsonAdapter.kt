@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 public class SignInRouterOutputJsonAdapter(
   moshi: Moshi
@@ -65,7 +66,7 @@ public class SignInRouterOutputJsonAdapter(
         email = email,
         action = action ?: "",
     ).apply {
-      if (__type != null) this.__type = __type
+      if (__type != null) this.type = __type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 public class WorkerCallRequestSlotListOutputJsonAdapter(
   moshi: Moshi,
@@ -117,7 +118,7 @@ public class WorkerCallRequestSlotListOutputJsonAdapter(
     }
     // These are set after construction and only when present, so an absent key leaves the value
     // the object already holds.
-    type?.let { result.__type = it }
+    type?.let { result.type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -134,7 +135,7 @@ public class WorkerCallRequestSlotListOutputJsonAdapter(
     writer.name("subtitle")
     nullableStringAdapter.toJson(writer, value.subtitle)
     writer.name("__type")
-    nullableStringAdapter.toJson(writer, value.__type)
+    nullableStringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     nullableStringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 public class WorkerCallRequestSlotOutputJsonAdapter(
   moshi: Moshi,
@@ -110,7 +111,7 @@ public class WorkerCallRequestSlotOutputJsonAdapter(
       )
     }
     // These are assigned only when present, so an absent key keeps the object's current value.
-    type?.let { result.__type = it }
+    type?.let { result.type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -126,7 +127,7 @@ public class WorkerCallRequestSlotOutputJsonAdapter(
     writer.name("range")
     nullableTimeRangeOutputAdapter.toJson(writer, value.range)
     writer.name("__type")
-    nullableStringAdapter.toJson(writer, value.__type)
+    nullableStringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     nullableStringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 public class WorkerContactHourOutputJsonAdapter(
   moshi: Moshi,
@@ -123,7 +124,7 @@ public class WorkerContactHourOutputJsonAdapter(
     }
     // These are applied after construction and only when present, so missing keys leave the
     // object's own values.
-    type?.let { result.__type = it }
+    type?.let { result.type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -141,7 +142,7 @@ public class WorkerContactHourOutputJsonAdapter(
     writer.name("subtitle")
     nullableStringAdapter.toJson(writer, value.subtitle)
     writer.name("__type")
-    nullableStringAdapter.toJson(writer, value.__type)
+    nullableStringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     nullableStringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes WorkerContactMethodOutput. "method" is the only required key; the three
@@ -95,7 +96,7 @@ class WorkerContactMethodOutputJsonAdapter(
         val _result = WorkerContactMethodOutput(
             method!!
         )
-        type?.let { _result.__type = it }
+        type?.let { _result.type = it }
         objectId?.let { _result.objectId = it }
         className?.let { _result.className = it }
         return _result
@@ -110,7 +111,7 @@ class WorkerContactMethodOutputJsonAdapter(
             writer.name("method")
                 stringAdapter.toJson(writer, value.method)
             writer.name("__type")
-                stringAdapter.toJson(writer, value.__type)
+                stringAdapter.toJson(writer, value.type)
             writer.name("objectId")
                 stringAdapter.toJson(writer, value.objectId)
             writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes WorkerContactPageOutput. sla, methods and contact are required, title falls
@@ -168,7 +169,7 @@ class WorkerContactPageOutputJsonAdapter(
                 )
         // Base-object fields are assigned only when present in the JSON; otherwise their existing
         // values are kept.
-        type?.let { _result.__type = it }
+        type?.let { _result.type = it }
         objectId?.let { _result.objectId = it }
         className?.let { _result.className = it }
         return _result
@@ -193,7 +194,7 @@ class WorkerContactPageOutputJsonAdapter(
             writer.name("contact")
                 contactAdapter.toJson(writer, value.contact)
             writer.name("__type")
-                stringAdapter.toJson(writer, value.__type)
+                stringAdapter.toJson(writer, value.type)
             writer.name("objectId")
                 stringAdapter.toJson(writer, value.objectId)
             writer.name("className")

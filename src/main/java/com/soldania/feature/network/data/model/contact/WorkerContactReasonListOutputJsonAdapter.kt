@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 @Suppress(
   "DEPRECATION",
@@ -122,7 +123,7 @@ internal class WorkerContactReasonListOutputJsonAdapter(moshi: Moshi) :
     // These are not constructor parameters, so they are set afterwards and only when the key was
     // present.
     if (__type != null) {
-      result.__type = __type
+      result.type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -144,7 +145,7 @@ internal class WorkerContactReasonListOutputJsonAdapter(moshi: Moshi) :
     writer.name("list")
     listOfWorkerContactReasonOutputAdapter.toJson(writer, value.list)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 @Suppress(
   "DEPRECATION",
@@ -105,7 +106,7 @@ internal class WorkerContactReasonOutputJsonAdapter(moshi: Moshi) :
     }
     // Set after construction and only when present; otherwise the values from construction stay.
     if (__type != null) {
-      result.__type = __type
+      result.type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -124,7 +125,7 @@ internal class WorkerContactReasonOutputJsonAdapter(moshi: Moshi) :
     writer.name("text")
     stringAdapter.toJson(writer, value.text)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

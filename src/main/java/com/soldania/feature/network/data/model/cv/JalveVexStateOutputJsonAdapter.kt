@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes JalveVexStateOutput along with its three inherited fields, sent as "__type",
@@ -91,7 +92,7 @@ class JalveVexStateOutputJsonAdapter(
     ).apply {
       // Inherited fields change only when sent non-null; absent keys keep the base class values.
       if (__type != null) {
-        this.__type  = __type
+        this.type  = __type
       }
       if (objectId != null) {
         this.objectId  = objectId
@@ -110,7 +111,7 @@ class JalveVexStateOutputJsonAdapter(
     writer.name("status")
     stringAdapter.toJson(writer, value.status)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes WorkerMissionCvStatusOutput with its inherited fields under "__type",
@@ -89,7 +90,7 @@ class WorkerMissionCvStatusOutputJsonAdapter(
     ).apply {
       // Only non-null values replace what the base class already holds.
       if (__type != null) {
-        this.__type  = __type
+        this.type  = __type
       }
       if (objectId != null) {
         this.objectId  = objectId
@@ -108,7 +109,7 @@ class WorkerMissionCvStatusOutputJsonAdapter(
     writer.name("cta")
     stringAdapter.toJson(writer, value.cta)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

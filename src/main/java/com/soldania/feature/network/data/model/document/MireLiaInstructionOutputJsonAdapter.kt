@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 class MireLiaInstructionOutputJsonAdapter(
   moshi: Moshi
@@ -105,7 +106,7 @@ class MireLiaInstructionOutputJsonAdapter(
     val result = MireLiaInstructionOutput(description!!, list ?: emptyList())
     // Metadata is set after construction and only when present, so absent keys leave those
     // properties untouched.
-    type?.let { result.__type = it }
+    type?.let { result.type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -121,7 +122,7 @@ class MireLiaInstructionOutputJsonAdapter(
     writer.name("list")
     listOfStringAdapter.toJson(writer, value.list)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

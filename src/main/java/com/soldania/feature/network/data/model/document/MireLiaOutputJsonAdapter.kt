@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 class MireLiaOutputJsonAdapter(
   moshi: Moshi
@@ -84,7 +85,7 @@ class MireLiaOutputJsonAdapter(
 
     val result = MireLiaOutput(flowList ?: emptyList())
     // Metadata is assigned only when present, leaving those properties untouched otherwise.
-    type?.let { result.__type = it }
+    type?.let { result.type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -98,7 +99,7 @@ class MireLiaOutputJsonAdapter(
     writer.name("flowList")
     flowListAdapter.toJson(writer, value.flowList)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 /**
  * The position of each name in options is the index selectName returns in fromJson, so reordering
@@ -173,7 +174,7 @@ public class MireLiaShowcaseConfigOutputJsonAdapter(
         // These are set after construction and only when the name appeared, so an absent name
         // leaves the value the object was built with.
         if (type != null) {
-          this.__type = type
+          this.type = type
         }
         if (objectId != null) {
           this.objectId = objectId
@@ -198,7 +199,7 @@ public class MireLiaShowcaseConfigOutputJsonAdapter(
       return localConstructor.newInstance(illustrationKey, title, instructions, cta, dismissCta,
           confirmBottomSheet, _mask_0, null).apply {
         if (type != null) {
-          this.__type = type
+          this.type = type
         }
         if (objectId != null) {
           this.objectId = objectId
@@ -232,7 +233,7 @@ public class MireLiaShowcaseConfigOutputJsonAdapter(
     writer.name("confirmBottomSheet")
     this.confirmBottomSheetAdapter.toJson(writer, value.confirmBottomSheet)
     writer.name("__type")
-    this.stringAdapter.toJson(writer, value.__type)
+    this.stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     this.stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 @Suppress("DEPRECATION", "NAME_SHADOWING", "NOTHING_TO_OVERRIDE")
 public class MireLiaShowcaseConfirmBottomSheetOutputJsonAdapter(
@@ -125,7 +126,7 @@ public class MireLiaShowcaseConfirmBottomSheetOutputJsonAdapter(
       return MireLiaShowcaseConfirmBottomSheetOutput(title = title!!, items = items!!, cta = cta!!).apply {
         // Set only when the name appeared. Otherwise the value from construction stays.
         if (type != null) {
-          this.__type = type
+          this.type = type
         }
         if (objectId != null) {
           this.objectId = objectId
@@ -137,7 +138,7 @@ public class MireLiaShowcaseConfirmBottomSheetOutputJsonAdapter(
     } else {
       return MireLiaShowcaseConfirmBottomSheetOutput(title = title!!, cta = cta!!).apply {
         if (type != null) {
-          this.__type = type
+          this.type = type
         }
         if (objectId != null) {
           this.objectId = objectId
@@ -165,7 +166,7 @@ public class MireLiaShowcaseConfirmBottomSheetOutputJsonAdapter(
     // A null __type, objectId or className is written or dropped according to the writer's
     // serializeNulls setting.
     writer.name("__type")
-    this.stringAdapter.toJson(writer, value.__type)
+    this.stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     this.stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes the list response object. Only workerDocuments is required; __type, objectId
@@ -105,7 +106,7 @@ internal class WorkerDocumentAutocompleteListOutputJsonAdapter(
         ).also {
             // Base fields are assigned only when they were read, so an absent key keeps the base
             // object's default.
-            if (type != null) it.__type = type
+            if (type != null) it.type = type
             if (objectId != null) it.objectId = objectId
             if (className != null) it.className = className
         }
@@ -122,7 +123,7 @@ internal class WorkerDocumentAutocompleteListOutputJsonAdapter(
         workerDocumentsAdapter.toJson(writer, value.workerDocuments)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes a single autocomplete entry. title and flowType are required; the base fields
@@ -114,7 +115,7 @@ internal class WorkerDocumentAutocompleteOutputJsonAdapter(
         ).also {
             // Optional base fields are set only when present, and keep the base defaults
             // otherwise.
-            if (type != null) it.__type = type
+            if (type != null) it.type = type
             if (objectId != null) it.objectId = objectId
             if (className != null) it.className = className
         }
@@ -133,7 +134,7 @@ internal class WorkerDocumentAutocompleteOutputJsonAdapter(
         stringAdapter.toJson(writer, value.flowType)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes the result wrapper. list is required; the base fields are optional.
@@ -97,7 +98,7 @@ internal class WorkerDocumentResultOutputJsonAdapter(
             list!!
         ).also {
             // Base fields are copied only when present in the JSON.
-            if (type != null) it.__type = type
+            if (type != null) it.type = type
             if (objectId != null) it.objectId = objectId
             if (className != null) it.className = className
         }
@@ -113,7 +114,7 @@ internal class WorkerDocumentResultOutputJsonAdapter(
         listOfDocumentOutputAdapter.toJson(writer, value.list)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

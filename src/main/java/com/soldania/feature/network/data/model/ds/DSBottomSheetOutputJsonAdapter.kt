@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.jvm.internal.DefaultConstructorMarker
+import com.soldania.core.network.model.type
 
 public class DSBottomSheetOutputJsonAdapter(
     moshi: Moshi
@@ -119,7 +120,7 @@ public class DSBottomSheetOutputJsonAdapter(
             ).also {
                 // These three keys are not constructor parameters. They are assigned afterwards,
                 // and only when present, so an absent key leaves the object's own value.
-                oType?.let { f -> it.__type = f }
+                oType?.let { f -> it.type = f }
                 objectId?.let { f -> it.objectId = f }
                 className?.let { f -> it.className = f }
             }
@@ -136,7 +137,7 @@ public class DSBottomSheetOutputJsonAdapter(
             localVarargsArray[3] = _mask
             return DSBottomSheetOutput::class.java.getDeclaredConstructor(*parameterTypes)
                     .newInstance(*localVarargsArray).apply {
-                oType?.let { f -> this.__type = f }
+                oType?.let { f -> this.type = f }
                 objectId?.let { f -> this.objectId = f }
                 className?.let { f -> this.className = f }
             }
@@ -156,7 +157,7 @@ public class DSBottomSheetOutputJsonAdapter(
         writer.name("description")
         stringAdapter.toJson(writer, value.description)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.jvm.internal.DefaultConstructorMarker
+import com.soldania.core.network.model.type
 
 public class DSTagOutputJsonAdapter(
     moshi: Moshi
@@ -105,7 +106,7 @@ public class DSTagOutputJsonAdapter(
             ).also {
                 // __type, objectId and className are set only when present, leaving the object's
                 // values otherwise.
-                oType?.let { f -> it.__type = f }
+                oType?.let { f -> it.type = f }
                 objectId?.let { f -> it.objectId = f }
                 className?.let { f -> it.className = f }
             }
@@ -119,7 +120,7 @@ public class DSTagOutputJsonAdapter(
             localVarargsArray[2] = _mask
             return DSTagOutput::class.java.getDeclaredConstructor(*parameterTypes)
                     .newInstance(*localVarargsArray).apply {
-                oType?.let { f -> this.__type = f }
+                oType?.let { f -> this.type = f }
                 objectId?.let { f -> this.objectId = f }
                 className?.let { f -> this.className = f }
             }
@@ -135,7 +136,7 @@ public class DSTagOutputJsonAdapter(
         writer.name("color")
         stringAdapter.toJson(writer, value.color)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 class WorkerHelpCenterAnswerOutputJsonAdapter(
     moshi: Moshi,
@@ -137,7 +138,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
         }
         // Base-class properties are assigned only when present, so a missing key keeps the value
         // set at construction.
-        if (`value$__type` != null) result.__type = `value$__type`
+        if (`value$__type` != null) result.type = `value$__type`
         if (`value$objectId` != null) result.objectId = `value$objectId`
         if (`value$className` != null) result.className = `value$className`
         return result
@@ -161,7 +162,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
         writer.name("target")
         targetAdapter.toJson(writer, value.target)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class WorkerHelpCenterContactHourOutputJsonAdapter(
   moshi: Moshi,
@@ -128,7 +129,7 @@ class WorkerHelpCenterContactHourOutputJsonAdapter(
     // These keys are not constructor parameters. They are assigned afterwards, and only when
     // present, so an absent key keeps whatever the constructed object already holds.
     if (__type != null) {
-      result.__type = __type
+      result.type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -151,7 +152,7 @@ class WorkerHelpCenterContactHourOutputJsonAdapter(
     writer.name("subtitle")
     stringAdapter.toJson(writer, value_.subtitle)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class WorkerHelpCenterContactMethodOutputJsonAdapter(
   moshi: Moshi,
@@ -106,7 +107,7 @@ class WorkerHelpCenterContactMethodOutputJsonAdapter(
     // These fields are assigned after construction and only when the key was present. An absent
     // key leaves the constructed value as it is.
     if (__type != null) {
-      result.__type = __type
+      result.type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -129,7 +130,7 @@ class WorkerHelpCenterContactMethodOutputJsonAdapter(
     writer.name("status")
     stringAdapter.toJson(writer, value_.status)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class WorkerHelpCenterContactPageOutputJsonAdapter(
   moshi: Moshi,
@@ -159,7 +160,7 @@ class WorkerHelpCenterContactPageOutputJsonAdapter(
     // These fields are assigned after construction and only when present. An absent key leaves the
     // constructed value.
     if (__type != null) {
-      result.__type = __type
+      result.type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -186,7 +187,7 @@ class WorkerHelpCenterContactPageOutputJsonAdapter(
     writer.name("contact")
     workerHelpCenterContactHourOutputAdapter.toJson(writer, value_.contact)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

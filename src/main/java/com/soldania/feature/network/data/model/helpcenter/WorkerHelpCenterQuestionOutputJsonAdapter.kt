@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 /**
  * JsonAdapter pour [WorkerHelpCenterQuestionOutput].
@@ -130,7 +131,7 @@ class WorkerHelpCenterQuestionOutputJsonAdapter(
             -3 -> WorkerHelpCenterQuestionOutput(list = list as List<WorkerHelpCenterAnswerOutput>)
             else -> WorkerHelpCenterQuestionOutput()
         }.also { model ->
-            type?.let { model.__type = it }
+            type?.let { model.type = it }
             objectId?.let { model.objectId = it }
             className?.let { model.className = it }
         }
@@ -150,7 +151,7 @@ class WorkerHelpCenterQuestionOutputJsonAdapter(
         writer.name("list")
         listAdapter.toJson(writer, value.list)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes MissionHomeOutput under the IziCoreNetworkObject type, so toJson throws
@@ -101,7 +102,7 @@ class MissionHomeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkObj
         writer.name("status")
         this.statusAdapter.toJson(writer, output.status)
         writer.name("__type")
-        this.statusAdapter.toJson(writer, output.__type)
+        this.statusAdapter.toJson(writer, output.type)
         writer.name("objectId")
         this.statusAdapter.toJson(writer, output.objectId)
         writer.name("className")

@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes MissionHomePageOutput. Only sections is required; the other keys may be absent.
@@ -118,7 +119,7 @@ class MissionHomePageOutputJsonAdapter(moshi: Moshi) :
         writer.name("blocInfo")
         this.blocInfoAdapter.toJson(writer, output.blocInfo)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, output.__type)
+        this.stringAdapter.toJson(writer, output.type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, output.objectId)
         writer.name("className")

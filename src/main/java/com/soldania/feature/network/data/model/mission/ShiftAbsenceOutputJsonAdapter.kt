@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 /**
  * JsonAdapter pour [ShiftAbsenceOutput].
@@ -103,7 +104,7 @@ class ShiftAbsenceOutputJsonAdapter(
         } else {
             ShiftAbsenceOutput()
         }.also { model ->
-            type?.let { model.__type = it }
+            type?.let { model.type = it }
             objectId?.let { model.objectId = it }
             className?.let { model.className = it }
         }
@@ -121,7 +122,7 @@ class ShiftAbsenceOutputJsonAdapter(
         writer.name("companyName")
         stringAdapter.toJson(writer, value.companyName)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class WorkerMyMissionPageOutputJsonAdapter(
   moshi: Moshi,
@@ -104,7 +105,7 @@ class WorkerMyMissionPageOutputJsonAdapter(
         val instance = WorkerMyMissionPageOutput(hasHistoryShift!!, sections!!)
         // These three are not constructor parameters, so they are set after construction and keep
         // the base object's values when absent.
-        if (__type != null) instance.__type = __type
+        if (__type != null) instance.type = __type
         if (objectId != null) instance.objectId = objectId
         if (className != null) instance.className = className
         return instance
@@ -114,7 +115,7 @@ class WorkerMyMissionPageOutputJsonAdapter(
           hasHistoryShift = hasHistoryShift ?: false,
           sections = sections ?: emptyList()
       )
-      if (__type != null) instance.__type = __type
+      if (__type != null) instance.type = __type
       if (objectId != null) instance.objectId = objectId
       if (className != null) instance.className = className
       return instance
@@ -134,7 +135,7 @@ class WorkerMyMissionPageOutputJsonAdapter(
     writer.name("__type")
     // The base field type is written under the JSON name "__type", matching the name read in
     // fromJson.
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

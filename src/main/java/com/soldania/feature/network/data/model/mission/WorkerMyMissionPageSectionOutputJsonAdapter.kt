@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class WorkerMyMissionPageSectionOutputJsonAdapter(
   moshi: Moshi,
@@ -106,7 +107,7 @@ class WorkerMyMissionPageSectionOutputJsonAdapter(
         val instance = WorkerMyMissionPageSectionOutput(sectionTitle!!, sectionContent!!)
         // These are not constructor parameters, so they are assigned afterwards and keep the base
         // object's values when absent.
-        if (__type != null) instance.__type = __type
+        if (__type != null) instance.type = __type
         if (objectId != null) instance.objectId = objectId
         if (className != null) instance.className = className
         return instance
@@ -116,7 +117,7 @@ class WorkerMyMissionPageSectionOutputJsonAdapter(
           sectionTitle = sectionTitle ?: "",
           sectionContent = sectionContent ?: emptyList()
       )
-      if (__type != null) instance.__type = __type
+      if (__type != null) instance.type = __type
       if (objectId != null) instance.objectId = objectId
       if (className != null) instance.className = className
       return instance
@@ -135,7 +136,7 @@ class WorkerMyMissionPageSectionOutputJsonAdapter(
     sectionContentAdapter.toJson(writer, value.sectionContent)
     writer.name("__type")
     // The base field type is written as "__type", the same name fromJson reads.
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

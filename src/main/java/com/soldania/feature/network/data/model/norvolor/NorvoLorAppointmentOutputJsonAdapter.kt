@@ -11,6 +11,7 @@ import com.squareup.moshi.Moshi
 import java.util.Date
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.jvm.internal.DefaultConstructorMarker
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes NorvoLorAppointmentOutput under the IziCoreNetworkObject type, so toJson
@@ -244,7 +245,7 @@ class NorvoLorAppointmentOutputJsonAdapter(moshi: Moshi) :
         writer.name("convocation")
         this.fileAdapter.toJson(writer, output.convocation)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, output.__type)
+        this.stringAdapter.toJson(writer, output.type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, output.objectId)
         writer.name("className")

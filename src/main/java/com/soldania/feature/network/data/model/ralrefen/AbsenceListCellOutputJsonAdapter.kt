@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class AbsenceListCellOutputJsonAdapter(
   moshi: Moshi,
@@ -139,7 +140,7 @@ class AbsenceListCellOutputJsonAdapter(
     )
     // Inherited properties are overwritten only when their key was present; otherwise the base
     // class values stay.
-    _type?.let { result.__type = it }
+    _type?.let { result.type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -161,7 +162,7 @@ class AbsenceListCellOutputJsonAdapter(
     stringAdapter.toJson(writer, value.justificationFlow)
     // The inherited type property is written under "__type", the same key fromJson reads it from.
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

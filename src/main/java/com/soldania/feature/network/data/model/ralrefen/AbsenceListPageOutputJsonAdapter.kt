@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class AbsenceListPageOutputJsonAdapter(
   moshi: Moshi,
@@ -102,7 +103,7 @@ class AbsenceListPageOutputJsonAdapter(
       else -> AbsenceListPageOutput()
     }
     // Inherited properties change only when their key was present in the JSON.
-    _type?.let { result.__type = it }
+    _type?.let { result.type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -118,7 +119,7 @@ class AbsenceListPageOutputJsonAdapter(
     writer.name("bloc")
     blocAdapter.toJson(writer, value.bloc)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

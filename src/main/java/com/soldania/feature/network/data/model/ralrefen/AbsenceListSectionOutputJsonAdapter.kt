@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class AbsenceListSectionOutputJsonAdapter(
   moshi: Moshi,
@@ -95,7 +96,7 @@ class AbsenceListSectionOutputJsonAdapter(
       AbsenceListSectionOutput()
     }
     // Inherited properties are overwritten only when their key appeared in the JSON.
-    _type?.let { result.__type = it }
+    _type?.let { result.type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -110,7 +111,7 @@ class AbsenceListSectionOutputJsonAdapter(
     writer.name("sectionContent")
     sectionContentAdapter.toJson(writer, value.sectionContent)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

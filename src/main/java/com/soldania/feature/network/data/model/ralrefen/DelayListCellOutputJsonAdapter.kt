@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 class DelayListCellOutputJsonAdapter(
   moshi: Moshi,
@@ -110,7 +111,7 @@ class DelayListCellOutputJsonAdapter(
     }.apply {
       // These are not constructor parameters. They are set afterwards, and only when present, so
       // absent keys leave the inherited values.
-      type?.let { this.__type = it }
+      type?.let { this.type = it }
       objectId?.let { this.objectId = it }
       className?.let { this.className = it }
     }
@@ -127,7 +128,7 @@ class DelayListCellOutputJsonAdapter(
     writer.name("subtitle")
     stringAdapter.toJson(writer, value_.subtitle)
     writer.name("__type")
-    titleAdapter.toJson(writer, value_.__type)
+    titleAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     titleAdapter.toJson(writer, value_.objectId)
     writer.name("className")

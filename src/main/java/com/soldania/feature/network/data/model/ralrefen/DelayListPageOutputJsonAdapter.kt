@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 class DelayListPageOutputJsonAdapter(
   moshi: Moshi,
@@ -93,7 +94,7 @@ class DelayListPageOutputJsonAdapter(
       DelayListPageOutput()
     }.apply {
       // Only keys present in the JSON overwrite these inherited properties.
-      type?.let { this.__type = it }
+      type?.let { this.type = it }
       objectId?.let { this.objectId = it }
       className?.let { this.className = it }
     }
@@ -108,7 +109,7 @@ class DelayListPageOutputJsonAdapter(
     writer.name("sections")
     listOfDelayListSectionOutputAdapter.toJson(writer, value_.sections)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

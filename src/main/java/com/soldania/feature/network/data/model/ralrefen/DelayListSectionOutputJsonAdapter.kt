@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 class DelayListSectionOutputJsonAdapter(
   moshi: Moshi,
@@ -95,7 +96,7 @@ class DelayListSectionOutputJsonAdapter(
       DelayListSectionOutput()
     }.apply {
       // These inherited properties change only when their keys appear in the JSON.
-      type?.let { this.__type = it }
+      type?.let { this.type = it }
       objectId?.let { this.objectId = it }
       className?.let { this.className = it }
     }
@@ -110,7 +111,7 @@ class DelayListSectionOutputJsonAdapter(
     writer.name("sectionContent")
     listOfDelayListCellOutputAdapter.toJson(writer, value_.sectionContent)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 /**
  * Generated JsonAdapter for [RalreFenMissionCellOutput].
@@ -104,7 +105,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
             val output  = RalreFenMissionCellOutput(title!!, subtitle!!)
             // Absent keys leave the inherited properties untouched. An explicit null for any of
             // them was already rejected above.
-            type?.let { output.__type = it }
+            type?.let { output.type = it }
             objectId?.let { output.objectId = it }
             className?.let { output.className = it }
             return output
@@ -123,7 +124,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
         writer.name("subtitle")
         stringAdapter.toJson(writer, value.subtitle)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

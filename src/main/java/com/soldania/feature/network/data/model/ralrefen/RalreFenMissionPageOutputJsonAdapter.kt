@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 /**
  * Generated JsonAdapter for [RalreFenMissionPageOutput].
@@ -89,7 +90,7 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
             } else {
                 RalreFenMissionPageOutput()
             }
-            type?.let { output.__type = it }
+            type?.let { output.type = it }
             objectId?.let { output.objectId = it }
             className?.let { output.className = it }
             return output
@@ -104,7 +105,7 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
         writer.name("sections")
         listOfFooAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

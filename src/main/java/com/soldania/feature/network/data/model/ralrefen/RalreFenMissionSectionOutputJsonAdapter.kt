@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 /**
  * Generated JsonAdapter for [RalreFenMissionSectionOutput].
@@ -102,7 +103,7 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
                 sectionContent?.let { RalreFenMissionSectionOutput(sectionTitle, it) }
                     ?: RalreFenMissionSectionOutput(sectionTitle)
             }
-            type?.let { output.__type = it }
+            type?.let { output.type = it }
             objectId?.let { output.objectId = it }
             className?.let { output.className = it }
             return output
@@ -119,7 +120,7 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
         writer.name("sectionContent")
         sectionContentAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

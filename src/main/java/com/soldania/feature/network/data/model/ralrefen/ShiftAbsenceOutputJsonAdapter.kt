@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.util.Date
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes ShiftAbsenceOutput; both dates are required, while __type, objectId and
@@ -96,7 +97,7 @@ class ShiftAbsenceOutputJsonAdapter(
         return ShiftAbsenceOutput(startDate =  startDate!!,
             endDate =  endDate!!).also {
                 // Fields that were not read keep whatever the constructed object already holds.
-                if (type != null) it.__type = type!!
+                if (type != null) it.type = type!!
                 if (objectId != null) it.objectId = objectId!!
                 if (className != null) it.className = className
             }
@@ -115,7 +116,7 @@ class ShiftAbsenceOutputJsonAdapter(
         writer.name("endDate")
         dateAdapter.toJson(writer, value.endDate)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class WorkerContactReasonListOutputJsonAdapter(
     moshi: Moshi,
@@ -75,7 +76,7 @@ class WorkerContactReasonListOutputJsonAdapter(
         return WorkerContactReasonListOutput(list =  list ?: emptyList()).also {
                 // Optional fields are assigned only when present, leaving the object's own values
                 // otherwise.
-                if (type != null) it.__type = type!!
+                if (type != null) it.type = type!!
                 if (objectId != null) it.objectId = objectId!!
                 if (className != null) it.className = className
             }
@@ -92,7 +93,7 @@ class WorkerContactReasonListOutputJsonAdapter(
         writer.name("list")
         listOfNullableWorkerContactReasonOutputAdapter.toJson(writer, value.list)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class WorkerContactReasonOutputJsonAdapter(
     moshi: Moshi,
@@ -87,7 +88,7 @@ class WorkerContactReasonOutputJsonAdapter(
             justificationFlow =  justificationFlow!!).also {
                 // Optional fields are assigned only when present, leaving the object's own values
                 // otherwise.
-                if (type != null) it.__type = type!!
+                if (type != null) it.type = type!!
                 if (objectId != null) it.objectId = objectId!!
                 if (className != null) it.className = className
             }
@@ -106,7 +107,7 @@ class WorkerContactReasonOutputJsonAdapter(
         writer.name("justificationFlow")
         stringAdapter.toJson(writer, value.justificationFlow)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 class AlriDorListAlriDorOutputJsonAdapter(
   moshi: Moshi
@@ -153,7 +154,7 @@ class AlriDorListAlriDorOutputJsonAdapter(
         quiz = quiz
     )
     // Base object fields are only overwritten when present in the JSON
-    if (type != null) _result.__type = type
+    if (type != null) _result.type = type
     if (objectId != null) _result.objectId = objectId
     if (className != null) _result.className = className
     return _result
@@ -183,7 +184,7 @@ class AlriDorListAlriDorOutputJsonAdapter(
     writer.name("quiz")
     quizAdapter.toJson(writer, value_.quiz)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
     JsonAdapter<AlriDorListPageOutput>() {
@@ -120,7 +121,7 @@ class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
         ).apply {
             when {
                 type != null -> {
-                    this.__type = type
+                    this.type = type
                 }
             }
             when {
@@ -144,7 +145,7 @@ class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
         writer.name("sections")
         listOfSectionAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

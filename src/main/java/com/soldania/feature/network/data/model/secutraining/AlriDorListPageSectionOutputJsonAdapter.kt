@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 class AlriDorListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<AlriDorListPageSectionOutput>() {
     /**
@@ -95,7 +96,7 @@ class AlriDorListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<AlriDo
             // These values are applied only when they were read. If a key was absent, the object
             // keeps its own default value.
             when {
-                type != null -> this.__type = type
+                type != null -> this.type = type
             }
             when {
                 objectId != null -> this.objectId = objectId
@@ -116,7 +117,7 @@ class AlriDorListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<AlriDo
         writer.name("sectionContent")
         listOfSectionContentAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes AlriDorOutput. Parsing collects every null or missing-field error and
@@ -211,7 +212,7 @@ class AlriDorOutputJsonAdapter(
         // The optional fields are set after construction and only when non-null. Absent keys leave
         // whatever value the new object already holds.
         return localResult.apply {
-            if (type != null) this.__type = type as String
+            if (type != null) this.type = type as String
             if (objectId != null) this.objectId = objectId as String
             if (className != null) this.className = className as String
         }
@@ -249,7 +250,7 @@ class AlriDorOutputJsonAdapter(
 
         // Written under "__type" so that it reads back through the same option name.
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

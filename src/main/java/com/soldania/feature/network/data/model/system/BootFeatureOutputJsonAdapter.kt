@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for BootFeatureOutput. A JSON null for a non-null field is recorded and reading
@@ -150,7 +151,7 @@ public class BootFeatureOutputJsonAdapter(
     // These are assigned after construction. A key absent from the JSON leaves the object's own
     // value in place.
     return result.apply {
-        type?.let { this.__type = it }
+        type?.let { this.type = it }
         objectId?.let { this.objectId = it }
         className?.let { this.className = it }
     }
@@ -171,7 +172,7 @@ public class BootFeatureOutputJsonAdapter(
     writer.name("directSupport")
     directSupportAdapter.toJson(writer, value.directSupport)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

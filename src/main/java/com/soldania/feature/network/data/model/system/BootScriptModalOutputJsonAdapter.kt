@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for BootScriptModalOutput. flow and modal are required and non-null. deeplink and
@@ -108,7 +109,7 @@ public class BootScriptModalOutputJsonAdapter(
         modal = modal_!!,
         deeplink = deeplink,
         secondaryDeeplink = secondaryDeeplink).apply {
-        type?.let { this.__type = it }
+        type?.let { this.type = it }
         objectId?.let { this.objectId = it }
         className?.let { this.className = it }
     }
@@ -128,7 +129,7 @@ public class BootScriptModalOutputJsonAdapter(
     writer.name("secondaryDeeplink")
     optionalStringAdapter.toJson(writer, value.secondaryDeeplink)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for BootScriptOutput. Both constructor fields are optional, so nothing is checked
@@ -84,7 +85,7 @@ public class BootScriptOutputJsonAdapter(
         deeplink = deeplink,
         modal = modal).apply {
         // A metadata key absent from the JSON leaves the object's own value untouched.
-        type?.let { this.__type = it }
+        type?.let { this.type = it }
         objectId?.let { this.objectId = it }
         className?.let { this.className = it }
     }
@@ -100,7 +101,7 @@ public class BootScriptOutputJsonAdapter(
     writer.name("modal")
     modalAdapter.toJson(writer, value.modal)
     writer.name("__type")
-    typeAdapter.toJson(writer, value.__type)
+    typeAdapter.toJson(writer, value.type)
     writer.name("objectId")
     typeAdapter.toJson(writer, value.objectId)
     writer.name("className")

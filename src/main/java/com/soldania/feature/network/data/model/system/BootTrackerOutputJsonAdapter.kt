@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class BootTrackerOutputJsonAdapter(
   moshi: Moshi
@@ -89,7 +90,7 @@ class BootTrackerOutputJsonAdapter(
     // and only when present in the JSON.
     result.apply {
       if (__type != null) {
-        this.__type = __type as String
+        this.type = __type as String
       }
       if (objectId != null) {
         this.objectId = objectId as String
@@ -112,7 +113,7 @@ class BootTrackerOutputJsonAdapter(
     writer.name("context")
     contextAdapter.toJson(writer, value.context)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class MobileVersionOutputJsonAdapter(
   moshi: Moshi
@@ -95,7 +96,7 @@ class MobileVersionOutputJsonAdapter(
     ).apply {
       // type, objectId and className are only overwritten when the JSON supplied them.
       if (__type != null) {
-        this.__type = __type as String
+        this.type = __type as String
       }
       if (objectId != null) {
         this.objectId = objectId as String
@@ -120,7 +121,7 @@ class MobileVersionOutputJsonAdapter(
     writer.name("forceUpgrade")
     booleanAdapter.toJson(writer, value.forceUpgrade)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 /**
  * JsonAdapter pour [ReviewAppEndpointOutput].
@@ -136,7 +137,7 @@ internal class ReviewAppEndpointOutputJsonAdapter(
                 endpoint = endpoint as String,
             )
         }.also { model ->
-            type?.let { model.__type = it }
+            type?.let { model.type = it }
             // objectId is not copied here because it was already passed to the constructor. Only
             // __type and className are set, and only when present.
             className?.let { model.className = it }
@@ -158,7 +159,7 @@ internal class ReviewAppEndpointOutputJsonAdapter(
         writer.name("endpoint")
         stringAdapter.toJson(writer, value.endpoint)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("className")
         stringAdapter.toJson(writer, value.className)
         writer.endObject()

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as EventModelFactory
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 internal class ReviewAppOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppOutput>() {
   /**
@@ -136,7 +137,7 @@ internal class ReviewAppOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppO
     ).apply {
       // __type and className come from the base class and are only overwritten when the JSON
       // supplied them.
-      if (type != null) this.__type = type
+      if (type != null) this.type = type
       if (className != null) this.className = className
     }
     return result
@@ -161,7 +162,7 @@ internal class ReviewAppOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppO
     writer.name("wafEnabled")
     booleanAdapter.toJson(writer, value_.wafEnabled)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("className")
     stringAdapter.toJson(writer, value_.className)
     writer.endObject()

@@ -9,6 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModelFactory
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 internal class ReviewAppPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewAppPageOutput>() {
   /**
@@ -96,7 +97,7 @@ internal class ReviewAppPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Review
       sections = sections ?: listOf()
     ).apply {
       // The base-class fields keep their defaults unless the JSON supplied a value.
-      if (type != null) this.__type = type
+      if (type != null) this.type = type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -113,7 +114,7 @@ internal class ReviewAppPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Review
     writer.name("sections")
     listReviewAppSectionOutputAdapter.toJson(writer, value_.sections)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

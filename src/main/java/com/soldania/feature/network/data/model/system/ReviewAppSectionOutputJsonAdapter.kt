@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 /** Moshi adapter for [ReviewAppSectionOutput]; collects every field error and reports them together. */
 public class ReviewAppSectionOutputJsonAdapter(
@@ -141,7 +142,7 @@ public class ReviewAppSectionOutputJsonAdapter(
     )
     // Optional fields are assigned only when present, so an absent one keeps whatever the
     // constructed object already holds.
-    if (typeField != null) result.__type = typeField
+    if (typeField != null) result.type = typeField
     if (objectIdField != null) result.objectId = objectIdField
     if (classNameField != null) result.className = classNameField
     return result
@@ -158,7 +159,7 @@ public class ReviewAppSectionOutputJsonAdapter(
     writer.name("credentials")
     reviewAppCredentialOutputAdapter.toJson(writer, value.credentials)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

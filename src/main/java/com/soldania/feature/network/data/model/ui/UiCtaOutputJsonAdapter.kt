@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class UiCtaOutputJsonAdapter(moshi: Moshi) : JsonAdapter<UiCtaOutput>() {
   /**
@@ -90,7 +91,7 @@ class UiCtaOutputJsonAdapter(moshi: Moshi) : JsonAdapter<UiCtaOutput>() {
     // message made the previous line throw.
     val result = UiCtaOutput(title ?: "", action!!)
     // These base fields are set after construction and only when their keys are present.
-    if (__type != null) result.__type = __type
+    if (__type != null) result.type = __type
     if (objectId != null) result.objectId = objectId
     if (className != null) result.className = className
     return result
@@ -104,7 +105,7 @@ class UiCtaOutputJsonAdapter(moshi: Moshi) : JsonAdapter<UiCtaOutput>() {
     writer.name("action")
     linkActionOutputAdapter.toJson(writer, value.action)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

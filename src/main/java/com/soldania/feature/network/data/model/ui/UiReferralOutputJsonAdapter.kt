@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class UiReferralOutputJsonAdapter(moshi: Moshi) : JsonAdapter<UiReferralOutput>() {
   /**
@@ -82,7 +83,7 @@ class UiReferralOutputJsonAdapter(moshi: Moshi) : JsonAdapter<UiReferralOutput>(
     val result = UiReferralOutput(code ?: "", referrer ?: "")
     // These base fields are set after construction and only when their keys are present. Otherwise
     // the values already held by IziCoreNetworkObject stay in place.
-    if (__type != null) result.__type = __type
+    if (__type != null) result.type = __type
     if (objectId != null) result.objectId = objectId
     if (className != null) result.className = className
     return result
@@ -96,7 +97,7 @@ class UiReferralOutputJsonAdapter(moshi: Moshi) : JsonAdapter<UiReferralOutput>(
     writer.name("referrer")
     stringAdapter.toJson(writer, value.referrer)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

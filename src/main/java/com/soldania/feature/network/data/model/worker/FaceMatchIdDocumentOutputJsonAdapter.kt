@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class FaceMatchIdDocumentOutputJsonAdapter(
   moshi: Moshi
@@ -108,7 +109,7 @@ class FaceMatchIdDocumentOutputJsonAdapter(
     )
 
     // Base-object fields are set after construction, and only when present in the JSON.
-    if (_type != null) typedObject.__type = _type
+    if (_type != null) typedObject.type = _type
     if (objectId != null) typedObject.objectId = objectId
     if (className != null) typedObject.className = className
 
@@ -128,7 +129,7 @@ class FaceMatchIdDocumentOutputJsonAdapter(
     writer.name("status")
     stringAdapter.toJson(writer, value.status)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.util.Date
+import com.soldania.core.network.model.type
 
 class FaceMatchPageHeaderOutputJsonAdapter(
   moshi: Moshi
@@ -147,7 +148,7 @@ class FaceMatchPageHeaderOutputJsonAdapter(
     }
 
     // Base-object fields are copied only when present in the JSON.
-    if (_type != null) typedObject.__type = _type
+    if (_type != null) typedObject.type = _type
     if (objectId != null) typedObject.objectId = objectId
     if (className != null) typedObject.className = className
 
@@ -169,7 +170,7 @@ class FaceMatchPageHeaderOutputJsonAdapter(
     writer.name("dateWithLocaleAsAString")
     stringAdapter.toJson(writer, value.dateWithLocaleAsAString)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for FaceMatchPageOutput. The keys status, header, picture and idDocument are
@@ -158,7 +159,7 @@ class FaceMatchPageOutputJsonAdapter(
     // These three are not constructor parameters. They are overwritten only when present, so an
     // absent key keeps the object's own value.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -185,7 +186,7 @@ class FaceMatchPageOutputJsonAdapter(
     this.faceMatchIdDocumentOutputAdapter.toJson(writer, value.idDocument)
     writer.name("__type")
     // All seven keys are always written in this fixed order, the optional ones included.
-    this.stringAdapter.toJson(writer, value.__type)
+    this.stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     this.stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

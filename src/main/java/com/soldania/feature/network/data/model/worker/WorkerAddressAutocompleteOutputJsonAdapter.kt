@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for WorkerAddressAutocompleteOutput. address is required, and __type, objectId and
@@ -101,7 +102,7 @@ class WorkerAddressAutocompleteOutputJsonAdapter(
     // Optional fields are assigned only when present, so absent keys leave the object's values
     // untouched.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -120,7 +121,7 @@ class WorkerAddressAutocompleteOutputJsonAdapter(
     writer.name("address")
     this.stringAdapter.toJson(writer, value.address)
     writer.name("__type")
-    this.stringAdapter.toJson(writer, value.__type)
+    this.stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     this.stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

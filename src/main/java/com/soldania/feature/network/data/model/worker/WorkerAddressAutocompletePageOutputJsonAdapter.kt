@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for WorkerAddressAutocompletePageOutput. No key is required. A missing "sections"
@@ -98,7 +99,7 @@ class WorkerAddressAutocompletePageOutputJsonAdapter(
         sections = sections ?: emptyList()
     )
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -118,7 +119,7 @@ class WorkerAddressAutocompletePageOutputJsonAdapter(
     // sections is always written, even when the list is empty.
     this.sectionsAdapter.toJson(writer, value.sections)
     writer.name("__type")
-    this.stringAdapter.toJson(writer, value.__type)
+    this.stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     this.stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

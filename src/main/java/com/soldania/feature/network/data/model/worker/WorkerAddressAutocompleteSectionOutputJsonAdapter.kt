@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 /**
  * Declared for the base type IziCoreNetworkObject, so toJson casts to
@@ -121,7 +122,7 @@ class WorkerAddressAutocompleteSectionOutputJsonAdapter(
     // The metadata fields are only overwritten when present, so the base object's values stay
     // otherwise.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -143,7 +144,7 @@ class WorkerAddressAutocompleteSectionOutputJsonAdapter(
     writer.name("sectionTitle")
     sectionTitleAdapter.toJson(writer, output.sectionTitle)
     writer.name("__type")
-    typeAdapter.toJson(writer, output.__type)
+    typeAdapter.toJson(writer, output.type)
     writer.name("objectId")
     typeAdapter.toJson(writer, output.objectId)
     writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 /**
  * Declared for the base type IziCoreNetworkObject; toJson casts to WorkerAddressPlaceOutput.
@@ -117,7 +118,7 @@ class WorkerAddressPlaceOutputJsonAdapter(
     )
     // Metadata is set only when present, leaving the base object's values in place otherwise.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -151,7 +152,7 @@ class WorkerAddressPlaceOutputJsonAdapter(
     writer.name("location")
     geoPointAdapter.toJson(writer, output.location)
     writer.name("__type")
-    typeAdapter.toJson(writer, output.__type)
+    typeAdapter.toJson(writer, output.type)
     writer.name("objectId")
     typeAdapter.toJson(writer, output.objectId)
     writer.name("className")

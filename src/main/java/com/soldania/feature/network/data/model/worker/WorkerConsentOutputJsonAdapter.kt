@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 class WorkerConsentOutputJsonAdapter(
   moshi: Moshi
@@ -82,7 +83,7 @@ class WorkerConsentOutputJsonAdapter(
     )
     // Metadata is set only when present, leaving the base object's values otherwise.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -103,7 +104,7 @@ class WorkerConsentOutputJsonAdapter(
     writer.name("value")
     booleanAdapter.toJson(writer, output.value)
     writer.name("__type")
-    typeAdapter.toJson(writer, output.__type)
+    typeAdapter.toJson(writer, output.type)
     writer.name("objectId")
     typeAdapter.toJson(writer, output.objectId)
     writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 class WorkerCountryListPageOutputJsonAdapter(moshi: Moshi) :
   JsonAdapter<WorkerCountryListPageOutput>() {
@@ -83,7 +84,7 @@ class WorkerCountryListPageOutputJsonAdapter(moshi: Moshi) :
     val _result = WorkerCountryListPageOutput(
     sections = sections!!.toMutableList())
     // Absent optional fields keep the value the object was built with.
-    if (type != null) _result.__type = type
+    if (type != null) _result.type = type
     if (objectId != null) _result.objectId = objectId
     if (className != null) _result.className = className
     return _result
@@ -98,7 +99,7 @@ class WorkerCountryListPageOutputJsonAdapter(moshi: Moshi) :
     writer.name("sections")
     sectionsAdapter.toJson(writer, value.sections)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 class WorkerCountryListSectionOutputJsonAdapter(moshi: Moshi) :
   JsonAdapter<WorkerCountryListSectionOutput>() {
@@ -101,7 +102,7 @@ class WorkerCountryListSectionOutputJsonAdapter(moshi: Moshi) :
     sectionContent = sectionContent!!)
     // Inherited fields are set after construction and only when present, keeping the object's own
     // values otherwise.
-    if (type != null) _result.__type = type
+    if (type != null) _result.type = type
     if (objectId != null) _result.objectId = objectId
     if (className != null) _result.className = className
     return _result
@@ -118,7 +119,7 @@ class WorkerCountryListSectionOutputJsonAdapter(moshi: Moshi) :
     writer.name("sectionContent")
     sectionContentAdapter.toJson(writer, value.sectionContent)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

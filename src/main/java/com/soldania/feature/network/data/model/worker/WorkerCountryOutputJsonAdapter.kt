@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 class WorkerCountryOutputJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerCountryOutput>() {
   /**
@@ -75,7 +76,7 @@ class WorkerCountryOutputJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerCountryOu
     val _result = WorkerCountryOutput(
     title = title!!)
     // Inherited fields are set only when present in the JSON.
-    if (type != null) _result.__type = type
+    if (type != null) _result.type = type
     if (objectId != null) _result.objectId = objectId
     if (className != null) _result.className = className
     return _result
@@ -90,7 +91,7 @@ class WorkerCountryOutputJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerCountryOu
     writer.name("title")
     stringAdapter.toJson(writer, value.title)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

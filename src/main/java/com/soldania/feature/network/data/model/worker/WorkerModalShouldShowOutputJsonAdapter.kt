@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes WorkerModalShouldShowOutput. "show" and "content" are required. "__type",
@@ -104,7 +105,7 @@ class WorkerModalShouldShowOutputJsonAdapter(
         content = content!!
     ).apply {
       // Absent or null metadata fields leave whatever value the object already holds.
-      if (type != null) this.__type = type
+      if (type != null) this.type = type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -121,7 +122,7 @@ class WorkerModalShouldShowOutputJsonAdapter(
     writer.name("content")
     bootScriptModalOutputAdapter.toJson(writer, value.content)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

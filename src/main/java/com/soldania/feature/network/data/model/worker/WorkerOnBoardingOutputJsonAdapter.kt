@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes WorkerOnBoardingOutput. Only "nextStep" is required. "progression" and "total"
@@ -108,7 +109,7 @@ class WorkerOnBoardingOutputJsonAdapter(
         total = total
     ).apply {
       // Null or absent metadata leaves the object's own values untouched.
-      if (type != null) this.__type = type
+      if (type != null) this.type = type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -127,7 +128,7 @@ class WorkerOnBoardingOutputJsonAdapter(
     writer.name("total")
     intAdapter.toJson(writer, value.total)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -13,6 +13,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes WorkerOutput. The keys, the bit positions in mask0 and the reflective
@@ -266,7 +267,7 @@ class WorkerOutputJsonAdapter(
       )
       // Each is assigned only when present, so an absent key keeps the value the instance already
       // holds.
-      if (type != null) instance.__type = type
+      if (type != null) instance.type = type
       if (objectId != null) instance.objectId = objectId
       if (className != null) instance.className = className
       return instance
@@ -303,7 +304,7 @@ class WorkerOutputJsonAdapter(
           mask0,
           null
       )
-      if (type != null) instance.__type = type
+      if (type != null) instance.type = type
       if (objectId != null) instance.objectId = objectId
       if (className != null) instance.className = className
       return instance
@@ -348,7 +349,7 @@ class WorkerOutputJsonAdapter(
     writer.name("referrerId")
     nullableStringAdapter.toJson(writer, value.referrerId)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

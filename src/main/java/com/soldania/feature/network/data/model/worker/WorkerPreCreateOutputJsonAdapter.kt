@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class WorkerPreCreateOutputJsonAdapter(
   moshi: Moshi,
@@ -81,7 +82,7 @@ class WorkerPreCreateOutputJsonAdapter(
     // Each property is assigned only when its key was present, so an absent key keeps the value
     // the instance was built with.
     return WorkerPreCreateOutput().also {
-      if (type != null) it.__type = type
+      if (type != null) it.type = type
       if (objectId != null) it.objectId = objectId
       if (className != null) it.className = className
       if (action != null) it.action = action
@@ -98,7 +99,7 @@ class WorkerPreCreateOutputJsonAdapter(
     }
     writer.beginObject()
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * The required key is worker. The remaining three keys are set on the instance after construction.
@@ -92,7 +93,7 @@ class WorkerProfileOutputJsonAdapter(
     return WorkerProfileOutput(
       worker = worker!!,
     ).also {
-      if (type != null) it.__type = type
+      if (type != null) it.type = type
       if (objectId != null) it.objectId = objectId
       if (className != null) it.className = className
     }
@@ -110,7 +111,7 @@ class WorkerProfileOutputJsonAdapter(
     writer.name("worker")
     workerAdapter.toJson(writer, value.worker)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for WorkerRouterAfterOnboardingOutput. Only "target" is required. The other three
@@ -99,7 +100,7 @@ class WorkerRouterAfterOnboardingOutputJsonAdapter(
         // Optional fields are assigned only when present, so absent keys leave the properties as
         // the constructor set them.
         __type?.let {
-            result.__type = it
+            result.type = it
         }
         objectId?.let {
             result.objectId = it
@@ -119,7 +120,7 @@ class WorkerRouterAfterOnboardingOutputJsonAdapter(
         stringAdapter.toJson(writer, value_.target)
         // The property type is written under the JSON key "__type".
         writer.name("__type")
-        stringAdapter.toJson(writer, value_.__type)
+        stringAdapter.toJson(writer, value_.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)
         writer.name("className")

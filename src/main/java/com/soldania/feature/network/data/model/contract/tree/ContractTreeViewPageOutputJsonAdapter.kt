@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 /**
  *
@@ -102,7 +103,7 @@ class ContractTreeViewPageOutputJsonAdapter(moshi: Moshi) :
         return output.apply {
             // Only non-null values are assigned, so an absent key leaves the property as the new
             // object already holds it.
-            type?.let { this.__type = it }
+            type?.let { this.type = it }
             objectId?.let { this.objectId = it }
             className?.let { this.className = it }
         }
@@ -127,7 +128,7 @@ class ContractTreeViewPageOutputJsonAdapter(moshi: Moshi) :
         // The type property is written under the "__type" key, matching the name the reader
         // expects.
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.__type)
+        nullableStringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)
         writer.name("className")

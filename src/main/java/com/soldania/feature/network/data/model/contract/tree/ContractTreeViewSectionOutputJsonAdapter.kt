@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 /**
  *
@@ -87,7 +88,7 @@ class ContractTreeViewSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>(
         return output.apply {
             // Only non-null values are assigned, so a missing key leaves the property as the
             // object already holds it.
-            type?.let { this.__type = it }
+            type?.let { this.type = it }
             objectId?.let { this.objectId = it }
             className?.let { this.className = it }
         }
@@ -107,7 +108,7 @@ class ContractTreeViewSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>(
         writer.name("sectionContent")
         listOfContractCellOutputAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.__type)
+        nullableStringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes CertificatListOutput plus its inherited fields sent as "__type", "objectId" and
@@ -117,7 +118,7 @@ class CertificatListOutputJsonAdapter(
     // Inherited fields are overwritten only when the JSON had them non-null.
     return result.apply {
       if (__type != null) {
-        this.__type  = __type
+        this.type  = __type
       }
       if (objectId != null) {
         this.objectId  = objectId
@@ -138,7 +139,7 @@ class CertificatListOutputJsonAdapter(
     writer.name("degreeTypeTitle")
     stringAdapter.toJson(writer, value.degreeTypeTitle)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -11,6 +11,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util
 import java.util.Date
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes WorkerCertificatOutput, including the inherited __type, objectId and className
@@ -172,7 +173,7 @@ class WorkerCertificatOutputJsonAdapter constructor(moshi: Moshi) :
             toVerifyStatus = toVerifyStatus ?: emptyList())
         // Metadata is not a constructor parameter, so it is set afterwards. Absent keys leave the
         // inherited values unchanged.
-        type?.let { result.__type = it }
+        type?.let { result.type = it }
         objectId?.let { result.objectId = it }
         className?.let { result.className = it }
         return result
@@ -196,7 +197,7 @@ class WorkerCertificatOutputJsonAdapter constructor(moshi: Moshi) :
         writer.name("toVerifyStatus")
         toVerifyStatusAdapter.toJson(writer, value.toVerifyStatus)
         writer.name("__type")
-        statusAdapter.toJson(writer, value.__type)
+        statusAdapter.toJson(writer, value.type)
         writer.name("objectId")
         statusAdapter.toJson(writer, value.objectId)
         writer.name("className")

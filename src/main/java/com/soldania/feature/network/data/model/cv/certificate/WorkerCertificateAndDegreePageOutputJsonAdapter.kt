@@ -9,6 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes the page object: blocs, sections and the inherited __type, objectId and
@@ -124,7 +125,7 @@ class WorkerCertificateAndDegreePageOutputJsonAdapter constructor(moshi: Moshi) 
             sections = sections ?: emptyList())
         // Metadata is applied only when its key was present. Otherwise the inherited values stay
         // unchanged.
-        type?.let { result.__type = it }
+        type?.let { result.type = it }
         objectId?.let { result.objectId = it }
         className?.let { result.className = it }
         return result
@@ -142,7 +143,7 @@ class WorkerCertificateAndDegreePageOutputJsonAdapter constructor(moshi: Moshi) 
         writer.name("sections")
         sectionsAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        statusAdapter.toJson(writer, value.__type)
+        statusAdapter.toJson(writer, value.type)
         writer.name("objectId")
         statusAdapter.toJson(writer, value.objectId)
         writer.name("className")

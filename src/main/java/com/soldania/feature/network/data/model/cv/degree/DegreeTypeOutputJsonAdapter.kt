@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 /**
  * Maps DegreeTypeOutput to and from JSON. Unknown keys are skipped. A null value for any known key
@@ -101,7 +102,7 @@ class DegreeTypeOutputJsonAdapter(
         // type, objectId and className are not constructor parameters, so they are set afterwards.
         // An absent key leaves the value the constructor produced.
         return result.apply {
-            type?.let { this.__type = it }
+            type?.let { this.type = it }
             objectId?.let { this.objectId = it }
             className?.let { this.className = it }
         }
@@ -119,7 +120,7 @@ class DegreeTypeOutputJsonAdapter(
         writer.name("title")
         stringAdapter.toJson(writer, value.title)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -9,6 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Date
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 /**
  * degree is required: a missing or null degree makes fromJson throw. date may be null. An absent
@@ -149,7 +150,7 @@ class WorkerDegreeOutputJsonAdapter(
         }
         // Base fields are applied after construction. Absent keys keep the constructor's values.
         return result.apply {
-            type?.let { this.__type = it }
+            type?.let { this.type = it }
             objectId?.let { this.objectId = it }
             className?.let { this.className = it }
         }
@@ -172,7 +173,7 @@ class WorkerDegreeOutputJsonAdapter(
         writer.name("status")
         stringAdapter.toJson(writer, value.status)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

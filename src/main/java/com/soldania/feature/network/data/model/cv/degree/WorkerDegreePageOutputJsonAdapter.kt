@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 /**
  * Both lists are optional and default to empty. An explicit JSON null for either list is an error,
@@ -126,7 +127,7 @@ class WorkerDegreePageOutputJsonAdapter(
         }
         // Base fields are applied after construction. Absent keys keep the constructor's values.
         return result.apply {
-            type?.let { this.__type = it }
+            type?.let { this.type = it }
             objectId?.let { this.objectId = it }
             className?.let { this.className = it }
         }
@@ -147,7 +148,7 @@ class WorkerDegreePageOutputJsonAdapter(
         writer.name("sections")
         sectionsAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

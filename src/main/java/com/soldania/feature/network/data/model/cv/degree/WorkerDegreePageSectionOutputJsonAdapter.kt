@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 public class WorkerDegreePageSectionOutputJsonAdapter(
   moshi: Moshi,
@@ -97,7 +98,7 @@ public class WorkerDegreePageSectionOutputJsonAdapter(
     // These three are not constructor parameters. They are assigned afterwards and only when
     // present; otherwise the object keeps the values it was built with.
     if (__type != null) {
-      result.__type = __type
+      result.type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -118,7 +119,7 @@ public class WorkerDegreePageSectionOutputJsonAdapter(
     writer.name("sectionContent")
     listAdapter.toJson(writer, value.sectionContent)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 public class QuataVioListOutputJsonAdapter(
   moshi: Moshi,
@@ -89,7 +90,7 @@ public class QuataVioListOutputJsonAdapter(
     // These are not constructor parameters. They are set only when present and otherwise keep the
     // values the object was built with.
     if (__type != null) {
-      result.__type = __type
+      result.type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -108,7 +109,7 @@ public class QuataVioListOutputJsonAdapter(
     writer.name("hits")
     listAdapter.toJson(writer, value.hits)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

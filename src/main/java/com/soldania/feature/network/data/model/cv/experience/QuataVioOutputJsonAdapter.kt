@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 public class QuataVioOutputJsonAdapter(
   moshi: Moshi,
@@ -93,7 +94,7 @@ public class QuataVioOutputJsonAdapter(
     // These are not constructor parameters. They are set only when present and otherwise keep the
     // values the object was built with.
     if (__type != null) {
-      result.__type = __type
+      result.type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -114,7 +115,7 @@ public class QuataVioOutputJsonAdapter(
     writer.name("default")
     booleanAdapter.toJson(writer, value.`default`)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.jvm.internal.DefaultConstructorMarker
+import com.soldania.core.network.model.type
 
 // GENERATED CODE of com.soldania.feature.network.data.model.cv.experience.WorkerExperienceDurationOutput
 
@@ -128,7 +129,7 @@ public class WorkerExperienceDurationOutputJsonAdapter(
             // construction and only when their key appeared, so absent keys leave the values the
             // instance was built with.
             type?.let {
-                result.__type = it
+                result.type = it
             }
             objectId?.let {
                 result.objectId = it
@@ -146,7 +147,7 @@ public class WorkerExperienceDurationOutputJsonAdapter(
                 DefaultConstructorMarker::class.java
             ).newInstance(value_ ?: 0, unit, mask, null)
             type?.let {
-                result.__type = it
+                result.type = it
             }
             objectId?.let {
                 result.objectId = it
@@ -172,7 +173,7 @@ public class WorkerExperienceDurationOutputJsonAdapter(
         writer.name("unit")
         unitAdapter.toJson(writer, value.unit)
         writer.name("__type")
-        unitAdapter.toJson(writer, value.__type)
+        unitAdapter.toJson(writer, value.type)
         writer.name("objectId")
         unitAdapter.toJson(writer, value.objectId)
         writer.name("className")

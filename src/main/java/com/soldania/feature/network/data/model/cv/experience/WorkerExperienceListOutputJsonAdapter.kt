@@ -9,6 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.jvm.internal.DefaultConstructorMarker
+import com.soldania.core.network.model.type
 
 // GENERATED CODE of com.soldania.feature.network.data.model.cv.experience.WorkerExperienceListOutput
 
@@ -114,7 +115,7 @@ public class WorkerExperienceListOutputJsonAdapter(
             )
             // Inherited fields are set after construction and only when their key appeared.
             type?.let {
-                result.__type = it
+                result.type = it
             }
             objectId?.let {
                 result.objectId = it
@@ -131,7 +132,7 @@ public class WorkerExperienceListOutputJsonAdapter(
                 DefaultConstructorMarker::class.java
             ).newInstance(experiences, mask, null)
             type?.let {
-                result.__type = it
+                result.type = it
             }
             objectId?.let {
                 result.objectId = it
@@ -152,7 +153,7 @@ public class WorkerExperienceListOutputJsonAdapter(
         writer.name("experiences")
         experiencesAdapter.toJson(writer, value.experiences)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -11,6 +11,7 @@ import com.squareup.moshi.Types
 import java.util.Date
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.jvm.internal.DefaultConstructorMarker
+import com.soldania.core.network.model.type
 
 // GENERATED CODE of com.soldania.feature.network.data.model.cv.experience.WorkerExperienceOutput
 
@@ -202,7 +203,7 @@ public class WorkerExperienceOutputJsonAdapter(
             )
             // Inherited fields are set after construction and only when their key appeared.
             type?.let {
-                result.__type = it
+                result.type = it
             }
             objectId?.let {
                 result.objectId = it
@@ -226,7 +227,7 @@ public class WorkerExperienceOutputJsonAdapter(
             ).newInstance(quataVio, company, startDate, endDate, jobDescription, status, currentJob!!, mask,
                 null)
             type?.let {
-                result.__type = it
+                result.type = it
             }
             objectId?.let {
                 result.objectId = it
@@ -259,7 +260,7 @@ public class WorkerExperienceOutputJsonAdapter(
         writer.name("currentJob")
         booleanAdapter.toJson(writer, value.currentJob)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 class WorkerExperiencePageOutputJsonAdapter(
   moshi: Moshi
@@ -122,7 +123,7 @@ class WorkerExperiencePageOutputJsonAdapter(
     }.apply {
       // These are not constructor parameters, so they are assigned afterwards. An absent or null
       // key leaves the value the base object already holds.
-      if (type != null) this.__type = type
+      if (type != null) this.type = type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -139,7 +140,7 @@ class WorkerExperiencePageOutputJsonAdapter(
     writer.name("needToAskReferralConsent")
     needToAskReferralConsentAdapter.toJson(writer, value_.needToAskReferralConsent)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 class WorkerExperiencePageSectionOutputJsonAdapter(
   moshi: Moshi
@@ -91,7 +92,7 @@ class WorkerExperiencePageSectionOutputJsonAdapter(
     ).apply {
       // These are not constructor parameters and are set after construction. Absent keys leave the
       // base object's values unchanged.
-      if (type != null) this.__type = type
+      if (type != null) this.type = type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -106,7 +107,7 @@ class WorkerExperiencePageSectionOutputJsonAdapter(
     writer.name("sectionContent")
     sectionContentAdapter.toJson(writer, value_.sectionContent)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

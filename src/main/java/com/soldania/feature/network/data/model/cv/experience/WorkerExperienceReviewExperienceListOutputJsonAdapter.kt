@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Date
+import com.soldania.core.network.model.type
 
 class WorkerExperienceReviewExperienceListOutputJsonAdapter(
   moshi: Moshi
@@ -100,7 +101,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
     ).apply {
       // These are not constructor parameters and are set after construction. Absent keys leave the
       // base object's values unchanged.
-      if (type != null) this.__type = type
+      if (type != null) this.type = type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -119,7 +120,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
     writer.name("experiences")
     experiencesAdapter.toJson(writer, value_.experiences)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

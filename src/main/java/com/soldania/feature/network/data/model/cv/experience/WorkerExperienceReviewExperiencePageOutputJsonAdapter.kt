@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes the page object. experiences and cvStatus are required; blocInfo and resume may
@@ -120,7 +121,7 @@ class WorkerExperienceReviewExperiencePageOutputJsonAdapter(moshi: Moshi) : Json
 		// These three values are set on the base object after construction, not passed to the
 		// constructor. When absent, they keep whatever the base object holds.
 		_type?.let {
-			_result.__type = it
+			_result.type = it
 		}
 		objectId?.let {
 			_result.objectId = it
@@ -149,7 +150,7 @@ class WorkerExperienceReviewExperiencePageOutputJsonAdapter(moshi: Moshi) : Json
 		writer.name("cvStatus")
 		cvStatusAdapter.toJson(writer, value.cvStatus)
 		writer.name("__type")
-		stringAdapter.toJson(writer, value.__type)
+		stringAdapter.toJson(writer, value.type)
 		writer.name("objectId")
 		stringAdapter.toJson(writer, value.objectId)
 		writer.name("className")

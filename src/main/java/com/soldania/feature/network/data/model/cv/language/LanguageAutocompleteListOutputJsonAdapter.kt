@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 /**
  * Both lists are required. An empty JSON array is accepted, but a missing or null list fails the
@@ -121,7 +122,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 		// The metadata values go onto the base object after construction. When absent, they keep
 		// whatever the base object already holds.
 		_type?.let {
-			_result.__type = it
+			_result.type = it
 		}
 		objectId?.let {
 			_result.objectId = it
@@ -146,7 +147,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 		writer.name("languageLevelList")
 		languageLevelListAdapter.toJson(writer, value.languageLevelList)
 		writer.name("__type")
-		stringAdapter.toJson(writer, value.__type)
+		stringAdapter.toJson(writer, value.type)
 		writer.name("objectId")
 		stringAdapter.toJson(writer, value.objectId)
 		writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * JsonAdapter for LanguageLevelOutput.
@@ -128,7 +129,7 @@ class LanguageLevelOutputJsonAdapter(
         // These base properties are assigned after construction and only when present, so absent
         // keys leave whatever the base object starts with.
         return result.apply {
-            if (localType != null) __type = localType
+            if (localType != null) type = localType
             if (localObjectId != null) objectId = localObjectId
             if (localClassName != null) className = localClassName
         }
@@ -151,7 +152,7 @@ class LanguageLevelOutputJsonAdapter(
         writer.name("title")
         titleAdapter.toJson(writer, value.title)
         writer.name("__type")
-        titleAdapter.toJson(writer, value.__type)
+        titleAdapter.toJson(writer, value.type)
         writer.name("objectId")
         titleAdapter.toJson(writer, value.objectId)
         writer.name("className")

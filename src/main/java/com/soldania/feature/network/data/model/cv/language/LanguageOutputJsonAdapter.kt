@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * JsonAdapter for LanguageOutput.
@@ -111,7 +112,7 @@ class LanguageOutputJsonAdapter(
             title = localTitle ?: "",
             flag = if (flagSet) localFlag else null,
         ).apply {
-            if (localType != null) __type = localType
+            if (localType != null) type = localType
             if (localObjectId != null) objectId = localObjectId
             if (localClassName != null) className = localClassName
         }
@@ -133,7 +134,7 @@ class LanguageOutputJsonAdapter(
         writer.name("flag")
         flagAdapter.toJson(writer, value.flag)
         writer.name("__type")
-        titleAdapter.toJson(writer, value.__type)
+        titleAdapter.toJson(writer, value.type)
         writer.name("objectId")
         titleAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * JsonAdapter for WorkerLanguageOutput.
@@ -141,7 +142,7 @@ class WorkerLanguageOutputJsonAdapter(
             level = localLevel,
             status = localStatus ?: "NONE",
         ).apply {
-            if (localType != null) __type = localType
+            if (localType != null) type = localType
             if (localObjectId != null) objectId = localObjectId
             if (localClassName != null) className = localClassName
         }
@@ -167,7 +168,7 @@ class WorkerLanguageOutputJsonAdapter(
         writer.name("status")
         statusAdapter.toJson(writer, value.status)
         writer.name("__type")
-        statusAdapter.toJson(writer, value.__type)
+        statusAdapter.toJson(writer, value.type)
         writer.name("objectId")
         statusAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes a page's blocs and sections, plus the __type, objectId and className strings
@@ -117,7 +118,7 @@ class WorkerLanguagePageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerLang
         // Strings absent from the JSON leave whatever value the constructed object already holds.
         return result.apply {
             if (type != null) {
-                this.__type = type!!
+                this.type = type!!
             }
             if (objectId != null) {
                 this.objectId = objectId!!
@@ -140,7 +141,7 @@ class WorkerLanguagePageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<WorkerLang
         writer.name("sections")
         sectionsAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes a section's title and content, plus the __type, objectId and className strings
@@ -115,7 +116,7 @@ class WorkerLanguagePageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Wor
         }
         return result.apply {
              if (type != null) {
-                 this.__type = type!!
+                 this.type = type!!
              }
             if (objectId != null) {
                 this.objectId = objectId!!
@@ -137,7 +138,7 @@ class WorkerLanguagePageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Wor
         writer.name("sectionContent")
         sectionContentAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class DocumentCheckListDocumentOutputJsonAdapter(
     moshi: Moshi
@@ -132,7 +133,7 @@ class DocumentCheckListDocumentOutputJsonAdapter(
         ).apply {
             // These three are not constructor parameters. They are set after construction, and
             // only when the key was present.
-            if (__type != null) this.__type = __type
+            if (__type != null) this.type = __type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -156,7 +157,7 @@ class DocumentCheckListDocumentOutputJsonAdapter(
 
         // All six keys are always written, including the three that fromJson treats as optional.
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

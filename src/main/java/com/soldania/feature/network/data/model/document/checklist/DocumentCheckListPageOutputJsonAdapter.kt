@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class DocumentCheckListPageOutputJsonAdapter(
     moshi: Moshi
@@ -124,7 +125,7 @@ class DocumentCheckListPageOutputJsonAdapter(
         ).apply {
             // Base-class fields are applied after construction, and only for keys that were
             // present.
-            if (__type != null) this.__type = __type
+            if (__type != null) this.type = __type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -144,7 +145,7 @@ class DocumentCheckListPageOutputJsonAdapter(
         sectionsAdapter.toJson(writer, value.sections)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 class DocumentCheckListSectionOutputJsonAdapter(
     moshi: Moshi
@@ -157,7 +158,7 @@ class DocumentCheckListSectionOutputJsonAdapter(
         // These three are not constructor parameters; they are assigned only when present, so a
         // missing key leaves the value set at construction.
         if (`value$__type` != null) {
-            result.__type = `value$__type`
+            result.type = `value$__type`
         }
         if (`value$objectId` != null) {
             result.objectId = `value$objectId`
@@ -186,7 +187,7 @@ class DocumentCheckListSectionOutputJsonAdapter(
         writer.name("sectionContent")
         listAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

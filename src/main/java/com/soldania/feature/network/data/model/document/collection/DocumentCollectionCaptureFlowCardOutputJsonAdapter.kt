@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 class DocumentCollectionCaptureFlowCardOutputJsonAdapter(
     moshi: Moshi
@@ -77,7 +78,7 @@ class DocumentCollectionCaptureFlowCardOutputJsonAdapter(
             title = title ?: "",
             docType = docType ?: "")
         // Base-class fields are assigned only when their key was present.
-        type?.let { instance.__type = it }
+        type?.let { instance.type = it }
         objectId?.let { instance.objectId = it }
         className?.let { instance.className = it }
         return instance
@@ -95,7 +96,7 @@ class DocumentCollectionCaptureFlowCardOutputJsonAdapter(
         writer.name("docType")
         stringAdapter.toJson(writer, value.docType)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

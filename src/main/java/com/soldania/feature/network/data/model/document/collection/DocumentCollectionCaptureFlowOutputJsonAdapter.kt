@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 class DocumentCollectionCaptureFlowOutputJsonAdapter(
     moshi: Moshi
@@ -76,7 +77,7 @@ class DocumentCollectionCaptureFlowOutputJsonAdapter(
         val instance = DocumentCollectionCaptureFlowOutput(
             list ?: emptyList())
         // Base-class fields are assigned only when their keys were present.
-        type?.let { instance.__type = it }
+        type?.let { instance.type = it }
         objectId?.let { instance.objectId = it }
         className?.let { instance.className = it }
         return instance
@@ -91,7 +92,7 @@ class DocumentCollectionCaptureFlowOutputJsonAdapter(
         writer.name("list")
         listOfDocumentCollectionCaptureFlowCardOutputAdapter.toJson(writer, value.list)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util.unexpectedNull
 import java.util.Date
+import com.soldania.core.network.model.type
 
 class DocumentCollectionDocumentInputIdOutputJsonAdapter(
     moshi: Moshi
@@ -89,7 +90,7 @@ class DocumentCollectionDocumentInputIdOutputJsonAdapter(
         val instance = DocumentCollectionDocumentInputIdOutput(documentNumber ?: "", issueDate,
             expiryDate, documentType ?: "")
         // Base-class fields are assigned only when their keys were present.
-        type?.let { instance.__type = it }
+        type?.let { instance.type = it }
         objectId?.let { instance.objectId = it }
         className?.let { instance.className = it }
         return instance
@@ -110,7 +111,7 @@ class DocumentCollectionDocumentInputIdOutputJsonAdapter(
         writer.name("documentType")
         stringAdapter.toJson(writer, value.documentType)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 class DocumentCollectionDocumentInputVitalOutputJsonAdapter(
     moshi: Moshi
@@ -84,7 +85,7 @@ class DocumentCollectionDocumentInputVitalOutputJsonAdapter(
         ).apply {
             // These three are not constructor parameters, so they are assigned afterwards. An
             // absent key leaves the value set by IziCoreNetworkObject untouched.
-            if (type != null) this.__type = type
+            if (type != null) this.type = type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -104,7 +105,7 @@ class DocumentCollectionDocumentInputVitalOutputJsonAdapter(
         writer.name("showNtt"); booleanAdapter.toJson(writer, output.showNtt)
         writer.name("documentType"); stringAdapter.toJson(writer, output.documentType)
         // The key is "__type", matching index 4 on the read side.
-        writer.name("__type"); stringAdapter.toJson(writer, output.__type)
+        writer.name("__type"); stringAdapter.toJson(writer, output.type)
         writer.name("objectId"); stringAdapter.toJson(writer, output.objectId)
         writer.name("className"); stringAdapter.toJson(writer, output.className)
         writer.endObject()

@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 class DocumentCollectionErrorOutputJsonAdapter(
     moshi: Moshi
@@ -91,7 +92,7 @@ class DocumentCollectionErrorOutputJsonAdapter(
         ).apply {
             // These three are not constructor parameters, so they are set afterwards. Absent keys
             // keep the IziCoreNetworkObject values.
-            if (type != null) this.__type = type
+            if (type != null) this.type = type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -110,7 +111,7 @@ class DocumentCollectionErrorOutputJsonAdapter(
         writer.name("subtitle"); stringAdapter.toJson(writer, output.subtitle)
         writer.name("blocs");    blocsAdapter.toJson(writer, output.blocs)
         writer.name("cta");      ctaAdapter.toJson(writer, output.cta)
-        writer.name("__type");   stringAdapter.toJson(writer, output.__type)
+        writer.name("__type");   stringAdapter.toJson(writer, output.type)
         writer.name("objectId"); stringAdapter.toJson(writer, output.objectId)
         writer.name("className"); stringAdapter.toJson(writer, output.className)
         writer.endObject()

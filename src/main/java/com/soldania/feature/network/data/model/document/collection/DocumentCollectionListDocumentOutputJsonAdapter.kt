@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes DocumentCollectionListDocumentOutput. document and status are required and
@@ -165,7 +166,7 @@ class DocumentCollectionListDocumentOutputJsonAdapter(
         // These three are assigned only when present and non-null. Otherwise the object keeps what
         // construction gave it.
         type?.let {
-            result.__type = it
+            result.type = it
         }
 
         objectId?.let {
@@ -203,7 +204,7 @@ class DocumentCollectionListDocumentOutputJsonAdapter(
         nullableIntAdapter.toJson(writer, value.incompleteStep)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

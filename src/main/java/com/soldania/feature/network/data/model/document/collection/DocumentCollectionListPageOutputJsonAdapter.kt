@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes DocumentCollectionListPageOutput. title, flowType and sections are all required
@@ -148,7 +149,7 @@ class DocumentCollectionListPageOutputJsonAdapter(
 
         // These are assigned after construction and only when non-null, so absent keys leave the
         // object's own values in place.
-        type?.let { result.__type = it }
+        type?.let { result.type = it }
         objectId?.let { result.objectId = it }
         className?.let { result.className = it }
 
@@ -173,7 +174,7 @@ class DocumentCollectionListPageOutputJsonAdapter(
         sectionsAdapter.toJson(writer, value.sections)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

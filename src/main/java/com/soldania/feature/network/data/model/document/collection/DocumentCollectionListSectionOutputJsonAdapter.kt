@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes DocumentCollectionListSectionOutput. sectionContent is required, while an
@@ -143,7 +144,7 @@ class DocumentCollectionListSectionOutputJsonAdapter(
 
         // These are assigned only when the payload held a non-null value. Otherwise the object
         // keeps its own.
-        type?.let { result.__type = it }
+        type?.let { result.type = it }
         objectId?.let { result.objectId = it }
         className?.let { result.className = it }
 
@@ -166,7 +167,7 @@ class DocumentCollectionListSectionOutputJsonAdapter(
         sectionContentAdapter.toJson(writer, value.sectionContent)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

@@ -9,6 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 class ObveDorPageOutputJsonAdapter(
   moshi: Moshi
@@ -105,7 +106,7 @@ class ObveDorPageOutputJsonAdapter(
     )
     // The metadata fields aren't constructor parameters; they are assigned only when present,
     // leaving the object's own values otherwise.
-    type?.let{ result.__type = it }
+    type?.let{ result.type = it }
     objectId?.let{ result.objectId = it }
     className?.let{ result.className = it}
     return result
@@ -123,7 +124,7 @@ class ObveDorPageOutputJsonAdapter(
     writer.name("sections")
     listOfObveDorPageSectionOutputAdapter.toJson(writer, value_.sections)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

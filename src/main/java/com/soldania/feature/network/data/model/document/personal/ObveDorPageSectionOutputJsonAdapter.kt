@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 class ObveDorPageSectionOutputJsonAdapter(
   moshi: Moshi
@@ -130,7 +131,7 @@ class ObveDorPageSectionOutputJsonAdapter(
       )
     }
     // Metadata is set after construction and only when present in the JSON.
-    type?.let{ result.__type = it }
+    type?.let{ result.type = it }
     objectId?.let{ result.objectId = it }
     className?.let{ result.className = it}
     return result
@@ -149,7 +150,7 @@ class ObveDorPageSectionOutputJsonAdapter(
     writer.name("grouped")
     booleanAdapter.toJson(writer, value_.grouped)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 public class CashAdvanceGetHistoryPageOutputJsonAdapter(
     moshi: Moshi
@@ -98,7 +99,7 @@ public class CashAdvanceGetHistoryPageOutputJsonAdapter(
             sections = sections!!
         ).also {
             // These are set only when their keys were present.
-            oType?.let { f -> it.__type = f }
+            oType?.let { f -> it.type = f }
             objectId?.let { f -> it.objectId = f }
             className?.let { f -> it.className = f }
         }
@@ -111,7 +112,7 @@ public class CashAdvanceGetHistoryPageOutputJsonAdapter(
         writer.name("sections")
         listAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class CashAdvanceGetHistorySectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<CashAdvanceGetHistorySectionOutput>() {
     /**
@@ -117,7 +118,7 @@ class CashAdvanceGetHistorySectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
         // Assigned after construction since they are not constructor parameters; an absent key
         // leaves the property untouched.
         if (type != null) {
-            _result.__type = type
+            _result.type = type
         }
         if (objectId != null) {
             _result.objectId = objectId
@@ -139,7 +140,7 @@ class CashAdvanceGetHistorySectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
         writer.name("sectionTitle")
         this.sectionTitleAdapter.toJson(writer, value_.sectionTitle)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value_.__type)
+        this.stringAdapter.toJson(writer, value_.type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, value_.objectId)
         writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.util.Date
+import com.soldania.core.network.model.type
 
 class CashAdvanceOutputJsonAdapter(moshi: Moshi) : JsonAdapter<CashAdvanceOutput>() {
     /**
@@ -155,7 +156,7 @@ class CashAdvanceOutputJsonAdapter(moshi: Moshi) : JsonAdapter<CashAdvanceOutput
         // Set after construction since they are not constructor parameters; absent keys leave them
         // untouched.
         if (type != null) {
-            _result.__type = type
+            _result.type = type
         }
         if (objectId != null) {
             _result.objectId = objectId
@@ -181,7 +182,7 @@ class CashAdvanceOutputJsonAdapter(moshi: Moshi) : JsonAdapter<CashAdvanceOutput
         writer.name("amountDetail")
         this.listOfFloatAdapter.toJson(writer, value_.amountDetail)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value_.__type)
+        this.stringAdapter.toJson(writer, value_.type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, value_.objectId)
         writer.name("className")

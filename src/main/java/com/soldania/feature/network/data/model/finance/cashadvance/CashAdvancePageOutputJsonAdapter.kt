@@ -11,6 +11,7 @@ import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for CashAdvancePageOutput. Nullable values for required fields and a missing
@@ -207,7 +208,7 @@ class CashAdvancePageOutputJsonAdapter(moshi: Moshi) :
     // These are only overwritten when the JSON held them, so an absent key keeps the value the
     // object was constructed with.
     __type?.let {
-      result.__type = it
+      result.type = it
     }
     objectId?.let {
       result.objectId = it
@@ -242,7 +243,7 @@ class CashAdvancePageOutputJsonAdapter(moshi: Moshi) :
     writer.name("tooltipConfirmation")
     stringAdapter.toJson(writer, value.tooltipConfirmation)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -9,6 +9,7 @@ import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 /**
  * Every constructor parameter has a default, so no key is required and missing keys fall back to
@@ -150,7 +151,7 @@ class CetOperationOutputJsonAdapter(moshi: Moshi) : JsonAdapter<CetOperationOutp
         )
     }
     __type?.let {
-      result.__type = it
+      result.type = it
     }
     objectId?.let {
       result.objectId = it
@@ -175,7 +176,7 @@ class CetOperationOutputJsonAdapter(moshi: Moshi) : JsonAdapter<CetOperationOutp
     writer.name("amountDetail")
     amountDetailAdapter.toJson(writer, value.amountDetail)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes CetOperationPageOutput, including the inherited __type, objectId and className
@@ -125,7 +126,7 @@ class CetOperationPageOutputJsonAdapter(
         }
         // The inherited fields are set after construction and only when present. An absent key
         // leaves whatever value the constructor gave them.
-        type?.let { _result.__type = it }
+        type?.let { _result.type = it }
         objectId?.let { _result.objectId = it }
         className?.let { _result.className = it }
         return _result
@@ -141,7 +142,7 @@ class CetOperationPageOutputJsonAdapter(
         writer.name("sections")
         nullableListOfCetOperationPageSectionOutputAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.__type)
+        nullableStringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)
         writer.name("className")

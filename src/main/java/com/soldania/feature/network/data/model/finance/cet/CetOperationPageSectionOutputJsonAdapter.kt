@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes CetOperationPageSectionOutput along with the inherited __type, objectId and
@@ -137,7 +138,7 @@ class CetOperationPageSectionOutputJsonAdapter(
             sectionContent = sectionContent,
         )
         // Inherited fields are applied after construction and only when the key was present.
-        type?.let { _result.__type = it }
+        type?.let { _result.type = it }
         objectId?.let { _result.objectId = it }
         className?.let { _result.className = it }
         return _result
@@ -155,7 +156,7 @@ class CetOperationPageSectionOutputJsonAdapter(
         writer.name("sectionContent")
         nullableListOfCetOperationOutputAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.__type)
+        nullableStringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)
         writer.name("className")

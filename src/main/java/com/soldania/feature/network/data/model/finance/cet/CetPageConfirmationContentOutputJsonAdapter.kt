@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes CetPageConfirmationContentOutput. title and subtitle are required, and the
@@ -129,7 +130,7 @@ class CetPageConfirmationContentOutputJsonAdapter(
             title = title!!,
             subtitle = subtitle!!,
         )
-        type?.let { _result.__type = it }
+        type?.let { _result.type = it }
         objectId?.let { _result.objectId = it }
         className?.let { _result.className = it }
         return _result
@@ -147,7 +148,7 @@ class CetPageConfirmationContentOutputJsonAdapter(
         writer.name("subtitle")
         nullableStringAdapter.toJson(writer, value.subtitle)
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.__type)
+        nullableStringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util
+import com.soldania.core.network.model.type
 
 internal class CetPageConfirmationOutputJsonAdapter(
   moshi: Moshi,
@@ -161,7 +162,7 @@ internal class CetPageConfirmationOutputJsonAdapter(
       // The "__type" key is stored in type. These three are assigned after construction and only
       // when present, so an absent key leaves the object's starting value.
       if (__type != null) {
-        result.__type = __type
+        result.type = __type
       }
       if (objectId != null) {
         result.objectId = objectId
@@ -189,7 +190,7 @@ internal class CetPageConfirmationOutputJsonAdapter(
     writer.name("blocs")
     blocsAdapter.toJson(writer, value_.blocs)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util
+import com.soldania.core.network.model.type
 
 /**
  * Only blocInfo, cetPageConfirmation and meldeNia accept an explicit JSON null, and every other
@@ -207,7 +208,7 @@ internal class CetPageOutputJsonAdapter(
       // The "__type" key is stored in type. These three are assigned after construction and only
       // when present, so an absent key leaves the object's starting value untouched.
       if (__type != null) {
-        result.__type = __type
+        result.type = __type
       }
       if (objectId != null) {
         result.objectId = objectId
@@ -248,7 +249,7 @@ internal class CetPageOutputJsonAdapter(
     writer.name("meldeNia")
     meldeNiaAdapter.toJson(writer, value_.meldeNia)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for [FenraVanPageCellOutput].
@@ -182,7 +183,7 @@ class FenraVanPageCellOutputJsonAdapter(moshi: Moshi) :
         ).also {
             // These fields belong to IziCoreNetworkObject, not the constructor, so they are set
             // afterwards. An absent key leaves the base class value unchanged.
-            if (type != null) it.__type = type!!
+            if (type != null) it.type = type!!
             if (objectId != null) it.objectId = objectId!!
             if (className != null) it.className = className!!
         }
@@ -212,7 +213,7 @@ class FenraVanPageCellOutputJsonAdapter(moshi: Moshi) :
         writer.name("rubricsCount")
         intAdapter.toJson(writer, value.rubricsCount)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for [FenraVanPageHeaderOutput].
@@ -159,7 +160,7 @@ class FenraVanPageHeaderOutputJsonAdapter(moshi: Moshi) :
         ).also {
             // These fields belong to IziCoreNetworkObject, not the constructor, so they are set
             // afterwards. An absent key leaves the base class value unchanged.
-            if (type != null) it.__type = type!!
+            if (type != null) it.type = type!!
             if (objectId != null) it.objectId = objectId!!
             if (className != null) it.className = className!!
         }
@@ -183,7 +184,7 @@ class FenraVanPageHeaderOutputJsonAdapter(moshi: Moshi) :
         writer.name("blocInfo")
         blocInfoAdapter.toJson(writer, value.blocInfo)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 public class FenraVanPageOutputJsonAdapter(
   moshi: Moshi,
@@ -138,7 +139,7 @@ public class FenraVanPageOutputJsonAdapter(
     // __type, objectId and className are not constructor parameters. They are assigned afterwards,
     // and only when present, so absent keys leave the base-class values as they are.
     if (type_ != null) {
-      _result.__type = type_
+      _result.type = type_
     }
     if (objectId != null) {
       _result.objectId = objectId
@@ -163,7 +164,7 @@ public class FenraVanPageOutputJsonAdapter(
     listOfFenraVanPageSectionOutputAdapter.toJson(writer, value_.sections)
     // The metadata fields go after the data fields, under the same names fromJson accepts.
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Typed as Any so fromJson can return the base IziCoreNetworkObject. toJson casts back to
@@ -269,7 +270,7 @@ class FinanceHomeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
 
         // Base metadata is only overwritten when the JSON supplied a non-null value.
         if (type != null) {
-            value.__type = type;
+            value.type = type;
         }
 
         if (objectId != null) {
@@ -317,7 +318,7 @@ class FinanceHomeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         // The metadata names written here must match the names read in options, or a round trip
         // loses them.
         writer.name("__type")
-        stringAdapter.toJson(writer, value1.__type)
+        stringAdapter.toJson(writer, value1.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value1.objectId)

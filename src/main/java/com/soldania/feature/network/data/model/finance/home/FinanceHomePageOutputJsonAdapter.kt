@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 class FinanceHomePageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
 
@@ -144,7 +145,7 @@ class FinanceHomePageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
 
         // sections!! above cannot fail, since a null there stopped at the throw. Metadata only
         // overrides the base values when the JSON supplied it.
-        if (type != null) value.__type = type
+        if (type != null) value.type = type
         if (objectId != null) value.objectId = objectId
         if (className != null) value.className = className
 
@@ -168,7 +169,7 @@ class FinanceHomePageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         blocInfoAdapter.toJson(writer, home.blocInfo)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, home.__type)
+        stringAdapter.toJson(writer, home.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, home.objectId)

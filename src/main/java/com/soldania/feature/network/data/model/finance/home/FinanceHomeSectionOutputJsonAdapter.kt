@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 public class FinanceHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<FinanceHomeSectionOutput>() {
     /**
@@ -109,7 +110,7 @@ public class FinanceHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Fin
 
         // These base-class fields are set only when the key held a string, so absent keys leave
         // them untouched.
-        if (__type != null) _result.__type = __type
+        if (__type != null) _result.type = __type
         if (objectId != null) _result.objectId = objectId
         if (className != null) _result.className = className
         return _result
@@ -127,7 +128,7 @@ public class FinanceHomeSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Fin
         writer.name("sectionTitle")
         sectionTitleAdapter.toJson(writer, value_.sectionTitle)
         writer.name("__type")
-        stringAdapter.toJson(writer, value_.__type)
+        stringAdapter.toJson(writer, value_.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)
         writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class TimeEntryDetailChipOutputJsonAdapter(
   moshi: Moshi,
@@ -88,7 +89,7 @@ class TimeEntryDetailChipOutputJsonAdapter(
         color = color!!
     )
     // These are set only when present in the JSON, so the inherited values stay otherwise.
-    `type`?.let { result.__type = it }
+    `type`?.let { result.type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -104,7 +105,7 @@ class TimeEntryDetailChipOutputJsonAdapter(
     writer.name("color")
     stringAdapter.toJson(writer, value_.color)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

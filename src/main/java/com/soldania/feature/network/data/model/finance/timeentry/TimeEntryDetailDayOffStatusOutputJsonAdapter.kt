@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class TimeEntryDetailDayOffStatusOutputJsonAdapter(
   moshi: Moshi,
@@ -87,7 +88,7 @@ class TimeEntryDetailDayOffStatusOutputJsonAdapter(
         value = value_!!,
         text = text ?: ""
     )
-    `type`?.let { result.__type = it }
+    `type`?.let { result.type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -103,7 +104,7 @@ class TimeEntryDetailDayOffStatusOutputJsonAdapter(
     writer.name("text")
     stringAdapter.toJson(writer, value_.text)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

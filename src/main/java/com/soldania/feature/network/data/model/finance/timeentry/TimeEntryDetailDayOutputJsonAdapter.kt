@@ -10,6 +10,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes TimeEntryDetailDayOutput. JSON null is rejected for title, state, tracking,
@@ -188,7 +189,7 @@ internal class TimeEntryDetailDayOutputJsonAdapter(
 
     // These three are assigned after construction and only when the key was present, so an absent
     // key keeps the object's own value.
-    type0?.let { result0.__type = it }
+    type0?.let { result0.type = it }
     objectId0?.let { result0.objectId = it }
     className0?.let { result0.className = it }
     return result0
@@ -218,7 +219,7 @@ internal class TimeEntryDetailDayOutputJsonAdapter(
     writer.name("tracking")
     trackingAdapter.toJson(writer, value_.tracking)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes TimeEntryDetailDayStatusOutput. color is required, and status falls back to its
@@ -111,7 +112,7 @@ internal class TimeEntryDetailDayStatusOutputJsonAdapter(
     }
 
     // Applied after construction and only when the key was present.
-    type0?.let { result0.__type = it }
+    type0?.let { result0.type = it }
     objectId0?.let { result0.objectId = it }
     className0?.let { result0.className = it }
     return result0
@@ -125,7 +126,7 @@ internal class TimeEntryDetailDayStatusOutputJsonAdapter(
     writer.name("color")
     stringAdapter.toJson(writer, value_.color)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

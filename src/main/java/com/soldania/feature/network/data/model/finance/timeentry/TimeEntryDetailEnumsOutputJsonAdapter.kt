@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes TimeEntryDetailEnumsOutput. No property is required, so an empty object {}
@@ -95,7 +96,7 @@ internal class TimeEntryDetailEnumsOutputJsonAdapter(
     }
 
     // The base-class fields are set only when present in the JSON.
-    type0?.let { result0.__type = it }
+    type0?.let { result0.type = it }
     objectId0?.let { result0.objectId = it }
     className0?.let { result0.className = it }
     return result0
@@ -108,7 +109,7 @@ internal class TimeEntryDetailEnumsOutputJsonAdapter(
     writer.name("offList")
     offListAdapter.toJson(writer, value_.offList)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 class TimeEntryDetailOutputJsonAdapter(
     moshi: Moshi
@@ -159,7 +160,7 @@ class TimeEntryDetailOutputJsonAdapter(
         }
         // __type, objectId and className are not constructor parameters; they are assigned after
         // construction, and only when present, so otherwise the inherited values stay.
-        if (set__typeSetter != null) result.__type = set__typeSetter
+        if (set__typeSetter != null) result.type = set__typeSetter
         if (objectIdSetter != null) result.objectId = objectIdSetter
         if (classNameSetter != null) result.className = classNameSetter
         
@@ -192,7 +193,7 @@ class TimeEntryDetailOutputJsonAdapter(
         trackingAdapter.toJson(writer, value.tracking)
         
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

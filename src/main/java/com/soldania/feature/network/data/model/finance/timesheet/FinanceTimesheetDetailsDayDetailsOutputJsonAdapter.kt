@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.jvm.internal.DefaultConstructorMarker
+import com.soldania.core.network.model.type
 
 class FinanceTimesheetDetailsDayDetailsOutputJsonAdapter(
   moshi: Moshi
@@ -148,7 +149,7 @@ class FinanceTimesheetDetailsDayDetailsOutputJsonAdapter(
     // Metadata keys are applied after construction and only when non-null; otherwise the values
     // set by the constructor remain.
     if (__type != null) {
-       _result.__type = __type 
+       _result.type = __type 
     }
     if (objectId != null) {
        _result.objectId = objectId 
@@ -177,7 +178,7 @@ class FinanceTimesheetDetailsDayDetailsOutputJsonAdapter(
     writer.name("history")
     listOfFinanceTimesheetDetailsHoursHistoryOutputAdapter.toJson(writer, value.history)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes FinanceTimesheetDetailsHoursHistoryOutput. The adapter is typed as Any, so
@@ -106,7 +107,7 @@ public class FinanceTimesheetDetailsHoursHistoryOutputJsonAdapter(moshi: Moshi) 
     // These are set after construction and only when present, so a missing key keeps what the
     // object already holds.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -131,7 +132,7 @@ public class FinanceTimesheetDetailsHoursHistoryOutputJsonAdapter(moshi: Moshi) 
     writer.name("minutes")
     intAdapter.toJson(writer, value_.minutes)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

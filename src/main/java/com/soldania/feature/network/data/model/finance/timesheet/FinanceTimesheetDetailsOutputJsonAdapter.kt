@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes FinanceTimesheetDetailsOutput through an Any-typed adapter. Missing keys fall
@@ -197,7 +198,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
     )
     // The inherited fields are set only when present, so absent keys keep what construction left.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -238,7 +239,7 @@ public class FinanceTimesheetDetailsOutputJsonAdapter(moshi: Moshi) : JsonAdapte
     writer.name("offStatusList")
     offStatusListAdapter.toJson(writer, value_.offStatusList)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
+import com.soldania.core.network.model.type
 
 class FinanceTimesheetListOutputJsonAdapter(
     moshi: Moshi
@@ -104,7 +105,7 @@ class FinanceTimesheetListOutputJsonAdapter(
         ).apply {
                 // Base-class fields are assigned only when the JSON supplied them. Otherwise they
                 // keep whatever the constructor set.
-                __typeValue?.let { __type = it }
+                __typeValue?.let { type = it }
                 objectIdValue?.let { objectId = it }
                 classNameValue?.let { className = it }
         }
@@ -121,7 +122,7 @@ class FinanceTimesheetListOutputJsonAdapter(
 
         // The three base-class fields are written on every object, after "sections".
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

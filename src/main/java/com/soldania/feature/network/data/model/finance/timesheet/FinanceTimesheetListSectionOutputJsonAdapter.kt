@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
+import com.soldania.core.network.model.type
 
 class FinanceTimesheetListSectionOutputJsonAdapter(
     moshi: Moshi
@@ -123,7 +124,7 @@ class FinanceTimesheetListSectionOutputJsonAdapter(
                 sectionContent = sectionContent ?: listOf()
         ).apply {
                 // Base-class fields are set only when the JSON contained them.
-                __typeValue?.let { __type = it }
+                __typeValue?.let { type = it }
                 objectIdValue?.let { objectId = it }
                 classNameValue?.let { className = it }
         }
@@ -144,7 +145,7 @@ class FinanceTimesheetListSectionOutputJsonAdapter(
 
         // The base-class fields always follow the section's own fields.
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

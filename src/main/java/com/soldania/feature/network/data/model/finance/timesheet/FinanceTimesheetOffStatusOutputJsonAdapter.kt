@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
+import com.soldania.core.network.model.type
 
 class FinanceTimesheetOffStatusOutputJsonAdapter(
     moshi: Moshi
@@ -102,7 +103,7 @@ class FinanceTimesheetOffStatusOutputJsonAdapter(
                 value_ ?: "",
                 text ?: ""
         ).apply {
-                __typeValue?.let { __type = it }
+                __typeValue?.let { type = it }
                 objectIdValue?.let { objectId = it }
                 classNameValue?.let { className = it }
         }
@@ -124,7 +125,7 @@ class FinanceTimesheetOffStatusOutputJsonAdapter(
 
         // Base-class fields are written after the object's own fields on every object.
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

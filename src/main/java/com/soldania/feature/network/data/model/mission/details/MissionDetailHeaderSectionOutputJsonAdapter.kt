@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes MissionDetailHeaderSectionOutput. "data" is required and not nullable, and it
@@ -91,7 +92,7 @@ class MissionDetailHeaderSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Mi
             data!!
         ).also {
             // Applied only when present, so an absent key leaves the object's own value.
-            if (type != null) it.__type = type
+            if (type != null) it.type = type
             if (objectId != null) it.objectId = objectId
             if (className != null) it.className = className
         }
@@ -106,7 +107,7 @@ class MissionDetailHeaderSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Mi
         writer.name("data")
         dataAdapter.toJson(writer, value?.data)
         writer.name("__type")
-        stringAdapter.toJson(writer, value?.__type)
+        stringAdapter.toJson(writer, value?.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value?.objectId)
         writer.name("className")

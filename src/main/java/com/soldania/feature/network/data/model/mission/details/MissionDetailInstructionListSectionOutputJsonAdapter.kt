@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes MissionDetailInstructionListSectionOutput. Neither field is required, but a key
@@ -100,7 +101,7 @@ class MissionDetailInstructionListSectionOutputJsonAdapter(moshi: Moshi) : JsonA
             data ?: emptyList()
         ).also {
             // Applied only when present, so an absent key leaves the object's own value.
-            if (type != null) it.__type = type
+            if (type != null) it.type = type
             if (objectId != null) it.objectId = objectId
             if (className != null) it.className = className
         }
@@ -118,7 +119,7 @@ class MissionDetailInstructionListSectionOutputJsonAdapter(moshi: Moshi) : JsonA
         // Each item is written by the MissionInstructionOutput adapter that Moshi supplies.
         listAdapter.toJson(writer, value?.data)
         writer.name("__type")
-        stringAdapter.toJson(writer, value?.__type)
+        stringAdapter.toJson(writer, value?.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value?.objectId)
         writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for MissionDetailPageOutput. It also reads and writes the __type, objectId and
@@ -256,7 +257,7 @@ class MissionDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionDeta
     // Base-class properties are assigned only when their key was present. An absent key leaves the
     // value the base class already holds.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -299,7 +300,7 @@ class MissionDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionDeta
     writer.name("quizzes")
     quizzesAdapter.toJson(writer, value.quizzes)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

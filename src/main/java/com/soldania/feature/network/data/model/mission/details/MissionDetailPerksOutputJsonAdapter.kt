@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 public class MissionDetailPerksOutputJsonAdapter(
   moshi: Moshi,
@@ -79,7 +80,7 @@ public class MissionDetailPerksOutputJsonAdapter(
     // type, objectId and className are set after construction and only when non-null, so absent
     // keys keep the object's own values.
     return result.apply {
-      type?.also { this.__type = it }
+      type?.also { this.type = it }
       objectId?.also { this.objectId = it }
       className?.also { this.className = it }
     }
@@ -93,7 +94,7 @@ public class MissionDetailPerksOutputJsonAdapter(
     writer.name("content")
     stringAdapter.toJson(writer, value.content)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 public class MissionDetailPerksSectionOutputJsonAdapter(
   moshi: Moshi,
@@ -90,7 +91,7 @@ public class MissionDetailPerksSectionOutputJsonAdapter(
       MissionDetailPerksSectionOutput(data = `data`!!)
     }
     return result.apply {
-      type?.also { this.__type = it }
+      type?.also { this.type = it }
       objectId?.also { this.objectId = it }
       className?.also { this.className = it }
     }
@@ -106,7 +107,7 @@ public class MissionDetailPerksSectionOutputJsonAdapter(
     writer.name("data")
     dataAdapter.toJson(writer, value.data)
     writer.name("__type")
-    titleAdapter.toJson(writer, value.__type)
+    titleAdapter.toJson(writer, value.type)
     writer.name("objectId")
     titleAdapter.toJson(writer, value.objectId)
     writer.name("className")

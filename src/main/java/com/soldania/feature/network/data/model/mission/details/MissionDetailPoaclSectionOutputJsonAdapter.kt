@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 public class MissionDetailPoaclSectionOutputJsonAdapter(
   moshi: Moshi,
@@ -96,7 +97,7 @@ public class MissionDetailPoaclSectionOutputJsonAdapter(
       else -> MissionDetailPoaclSectionOutput()
     }
     return result.apply {
-      type?.also { this.__type = it }
+      type?.also { this.type = it }
       objectId?.also { this.objectId = it }
       className?.also { this.className = it }
     }
@@ -113,7 +114,7 @@ public class MissionDetailPoaclSectionOutputJsonAdapter(
     // data is never null, so it is always written as a JSON array, empty when it kept its default.
     dataAdapter.toJson(writer, value.data)
     writer.name("__type")
-    titleAdapter.toJson(writer, value.__type)
+    titleAdapter.toJson(writer, value.type)
     writer.name("objectId")
     titleAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -10,6 +10,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 internal class MissionDetailQuizListSectionOutputJsonAdapter(moshi: Moshi) :
         JsonAdapter<MissionDetailQuizListSectionOutput>() {
@@ -117,7 +118,7 @@ internal class MissionDetailQuizListSectionOutputJsonAdapter(moshi: Moshi) :
     // Inherited fields are assigned only when their key was present; otherwise they keep what the
     // constructor left.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -141,7 +142,7 @@ internal class MissionDetailQuizListSectionOutputJsonAdapter(moshi: Moshi) :
     writer.name("data")
     dataAdapter.toJson(writer, value.data)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

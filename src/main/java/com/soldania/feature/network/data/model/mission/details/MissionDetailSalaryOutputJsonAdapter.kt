@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 internal class MissionDetailSalaryOutputJsonAdapter(moshi: Moshi) :
         JsonAdapter<MissionDetailSalaryOutput>() {
@@ -113,7 +114,7 @@ internal class MissionDetailSalaryOutputJsonAdapter(moshi: Moshi) :
       MissionDetailSalaryOutput(amount = amount!!)
     }
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -134,7 +135,7 @@ internal class MissionDetailSalaryOutputJsonAdapter(moshi: Moshi) :
     writer.name("amount")
     floatAdapter.toJson(writer, value.amount)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

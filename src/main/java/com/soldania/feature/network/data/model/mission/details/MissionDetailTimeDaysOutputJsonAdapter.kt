@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 class MissionDetailTimeDaysOutputJsonAdapter(
     moshi: Moshi
@@ -171,7 +172,7 @@ class MissionDetailTimeDaysOutputJsonAdapter(
         // Metadata is assigned after construction because it is not a constructor parameter. A
         // null leaves the object's existing value untouched.
         if (type!=null) {
-            result.__type = type
+            result.type = type
         }
         if (objectId!=null) {
             result.objectId = objectId
@@ -205,7 +206,7 @@ class MissionDetailTimeDaysOutputJsonAdapter(
         writer.name("sunday")
         booleanAdapter.toJson(writer, value.sunday)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

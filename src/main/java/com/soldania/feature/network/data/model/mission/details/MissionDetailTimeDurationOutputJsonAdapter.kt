@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 class MissionDetailTimeDurationOutputJsonAdapter(
     moshi: Moshi
@@ -97,7 +98,7 @@ class MissionDetailTimeDurationOutputJsonAdapter(
       unit = unit!!
     )
     if (type!=null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId!=null) {
       result.objectId = objectId
@@ -119,7 +120,7 @@ class MissionDetailTimeDurationOutputJsonAdapter(
     writer.name("unit")
     stringAdapter.toJson(writer, value.unit)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

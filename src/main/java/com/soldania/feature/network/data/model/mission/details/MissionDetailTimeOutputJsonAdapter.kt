@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.soldania.core.network.model.type
 
 /**
  * JSON-Adapter for [MissionDetailTimeOutput]
@@ -208,7 +209,7 @@ class MissionDetailTimeOutputJsonAdapter(
     return result.also {
       // These are not constructor parameters, so they are set on the built object, and only when
       // present, leaving the object's own values otherwise.
-      if (_type != null) it.__type = _type
+      if (_type != null) it.type = _type
       if (objectId != null) it.objectId = objectId
       if (className != null) it.className = className
     }
@@ -236,7 +237,7 @@ class MissionDetailTimeOutputJsonAdapter(
     writer.name("blocInfo")
     dSBlocInfoOutputAdapter.toJson(writer, value.blocInfo)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

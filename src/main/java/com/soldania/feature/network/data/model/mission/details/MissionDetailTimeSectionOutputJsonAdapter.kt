@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * JSON-Adapter for [MissionDetailTimeSectionOutput]
@@ -126,7 +127,7 @@ class MissionDetailTimeSectionOutputJsonAdapter(
     }
     // Base fields are not constructor parameters; they are set only when their keys were present.
     return result.also {
-      if (_type != null) it.__type = _type
+      if (_type != null) it.type = _type
       if (objectId != null) it.objectId = objectId
       if (className != null) it.className = className
     }
@@ -143,7 +144,7 @@ class MissionDetailTimeSectionOutputJsonAdapter(
     writer.name("data")
     dataAdapter.toJson(writer, value.data)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 class JobOfferDetailOutputJsonAdapter(
   moshi: Moshi,
@@ -197,7 +198,7 @@ class JobOfferDetailOutputJsonAdapter(
     writer.name("cvRelevancy")
     relevancyAdapter.toJson(writer, value.cvRelevancy)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

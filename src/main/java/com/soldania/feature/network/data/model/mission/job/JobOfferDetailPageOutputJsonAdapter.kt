@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes the page wrapper. Apart from jobOffer, only the base-object keys are
@@ -114,7 +115,7 @@ class JobOfferDetailPageOutputJsonAdapter(
     writer.name("jobOffer")
     jobOfferDetailAdapter.toJson(writer, value.jobOffer)
     writer.name("__type")
-    nullableStringAdapter.toJson(writer, value.__type)
+    nullableStringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     nullableStringAdapter.toJson(writer, value.objectId)
     writer.name("className")

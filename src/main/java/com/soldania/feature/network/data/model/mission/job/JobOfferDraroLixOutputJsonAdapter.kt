@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferDraroLixOutput>() {
     /**
@@ -31,7 +32,7 @@ internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Job
         writer.name("jobDetails")
         jobDetailsAdapter.toJson(writer, value.jobDetails)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
@@ -106,7 +107,7 @@ internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Job
             else -> JobOfferDraroLixOutput()
         }.also {
             // Base fields are assigned after construction, and only those present in the JSON.
-            if (jobOfferDraroLixOutputType != null) it.__type = jobOfferDraroLixOutputType
+            if (jobOfferDraroLixOutputType != null) it.type = jobOfferDraroLixOutputType
             if (jobOfferDraroLixOutputObjectId != null) it.objectId = jobOfferDraroLixOutputObjectId
             if (jobOfferDraroLixOutputClassName != null) it.className = jobOfferDraroLixOutputClassName
         }

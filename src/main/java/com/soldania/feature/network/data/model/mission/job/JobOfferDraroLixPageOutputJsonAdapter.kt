@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes JobOfferDraroLixPageOutput as "tree" plus the base fields "__type", "objectId"
@@ -32,7 +33,7 @@ internal class JobOfferDraroLixPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter
         writer.name("tree")
         treeAdapter.toJson(writer, value.tree)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
@@ -97,7 +98,7 @@ internal class JobOfferDraroLixPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter
         }.also {
             // Base fields are not constructor parameters. They are set afterwards, and only when
             // present.
-            if (jobOfferDraroLixPageOutputType != null) it.__type = jobOfferDraroLixPageOutputType
+            if (jobOfferDraroLixPageOutputType != null) it.type = jobOfferDraroLixPageOutputType
             if (jobOfferDraroLixPageOutputObjectId != null) it.objectId = jobOfferDraroLixPageOutputObjectId
             if (jobOfferDraroLixPageOutputClassName != null) it.className = jobOfferDraroLixPageOutputClassName
         }

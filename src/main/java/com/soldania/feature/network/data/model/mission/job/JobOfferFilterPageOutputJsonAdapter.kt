@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Adapter for JobOfferFilterPageOutput. It reads "filters" and the three base-object keys, and
@@ -102,7 +103,7 @@ class JobOfferFilterPageOutputJsonAdapter(moshi: Moshi) :
     // Base fields are set after construction and only when present, so an absent key leaves the
     // base-class value untouched.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -121,7 +122,7 @@ class JobOfferFilterPageOutputJsonAdapter(moshi: Moshi) :
     writer.name("filters")
     filtersAdapter.toJson(writer, value.filters)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -9,6 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Adapter for JobOfferFilterValueOutput. Its five value keys accept null, and the three
@@ -143,7 +144,7 @@ class JobOfferFilterValueOutputJsonAdapter(moshi: Moshi) :
     }
     // Base fields are applied after construction and only when they were present in the JSON.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -172,7 +173,7 @@ class JobOfferFilterValueOutputJsonAdapter(moshi: Moshi) :
     writer.name("booleanValue")
     nullableBooleanAdapter.toJson(writer, value.booleanValue)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

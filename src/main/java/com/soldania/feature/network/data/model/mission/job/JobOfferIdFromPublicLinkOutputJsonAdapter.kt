@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Adapter for a type that carries only the base-object keys. Any other key is skipped.
@@ -73,7 +74,7 @@ class JobOfferIdFromPublicLinkOutputJsonAdapter(moshi: Moshi) :
     // base class starts with.
     val result = JobOfferIdFromPublicLinkOutput()
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -91,7 +92,7 @@ class JobOfferIdFromPublicLinkOutputJsonAdapter(moshi: Moshi) :
     }
     writer.beginObject()
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

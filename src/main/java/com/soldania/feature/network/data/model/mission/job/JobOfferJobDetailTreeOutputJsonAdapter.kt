@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes JobOfferJobDetailTreeOutput as "title" plus the three base fields "__type",
@@ -27,7 +28,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         writer.name("title")
         stringAdapter.toJson(writer, value.title)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
@@ -109,7 +110,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         }.also {
             // The base fields are not constructor parameters. They are assigned only when present,
             // so a missing key keeps the value the new object already has.
-            if (jobOfferJobDetailTreeOutputType != null) it.__type = jobOfferJobDetailTreeOutputType
+            if (jobOfferJobDetailTreeOutputType != null) it.type = jobOfferJobDetailTreeOutputType
             if (jobOfferJobDetailTreeOutputObjectId != null) it.objectId = jobOfferJobDetailTreeOutputObjectId
             if (jobOfferJobDetailTreeOutputClassName != null) it.className = jobOfferJobDetailTreeOutputClassName
         }

@@ -9,6 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes JobOfferListPageOutput. Every problem found while reading is collected first,
@@ -137,7 +138,7 @@ class JobOfferListPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferList
     // key absent from the JSON leaves its field untouched.
     return output.apply {
       if (abstract_TYPE != null) {
-        this.__type = abstract_TYPE!!
+        this.type = abstract_TYPE!!
       }
       if (objectId != null) {
         this.objectId = objectId!!
@@ -163,7 +164,7 @@ class JobOfferListPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferList
     writer.name("saveSearchButtonStatus")
     this.saveSearchButtonStatusAdapter.toJson(writer, value.saveSearchButtonStatus)
     writer.name("__type")
-    this.saveSearchButtonStatusAdapter.toJson(writer, value.__type)
+    this.saveSearchButtonStatusAdapter.toJson(writer, value.type)
     writer.name("objectId")
     this.saveSearchButtonStatusAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes JobOfferListPageSectionOutput. All read errors are gathered and thrown together
@@ -121,7 +122,7 @@ class JobOfferListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOf
     // The base fields are assigned after construction, and only when their key was present.
     return output.apply {
       if (abstract_TYPE != null) {
-        this.__type = abstract_TYPE!!
+        this.type = abstract_TYPE!!
       }
       if (objectId != null) {
         this.objectId = objectId!!
@@ -144,7 +145,7 @@ class JobOfferListPageSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOf
     writer.name("canBePaginated")
     this.canBePaginatedAdapter.toJson(writer, value.canBePaginated)
     writer.name("__type")
-    this.stringAdapter.toJson(writer, value.__type)
+    this.stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     this.stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

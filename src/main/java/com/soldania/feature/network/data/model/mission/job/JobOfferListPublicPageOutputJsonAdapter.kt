@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes JobOfferListPublicPageOutput. Errors are collected during the read and thrown
@@ -80,7 +81,7 @@ class JobOfferListPublicPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOff
       sections = sections!!
     ).apply {
       if (abstract_TYPE != null) {
-        this.__type = abstract_TYPE!!
+        this.type = abstract_TYPE!!
       }
       if (objectId != null) {
         this.objectId = objectId!!
@@ -99,7 +100,7 @@ class JobOfferListPublicPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOff
     writer.name("sections")
     this.sectionsAdapter.toJson(writer, value.sections)
     writer.name("__type")
-    this.stringAdapter.toJson(writer, value.__type)
+    this.stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     this.stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

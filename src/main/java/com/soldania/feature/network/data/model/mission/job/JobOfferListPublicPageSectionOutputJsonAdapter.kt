@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class JobOfferListPublicPageSectionOutputJsonAdapter(moshi: Moshi) :
     JsonAdapter<JobOfferListPublicPageSectionOutput>() {
@@ -112,7 +113,7 @@ class JobOfferListPublicPageSectionOutputJsonAdapter(moshi: Moshi) :
         // Only values present in the JSON overwrite the inherited fields.
         result.apply {
             __type?.let {
-                __type = it
+                type = it
             }
 
             objectId?.let {
@@ -142,7 +143,7 @@ class JobOfferListPublicPageSectionOutputJsonAdapter(moshi: Moshi) :
 
         // Inherited fields are written under the same names that fromJson reads.
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.__type)
+        nullableStringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)

@@ -10,6 +10,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes JobOfferOutput. Five properties are required and six optional ones fall back to
@@ -184,7 +185,7 @@ class JobOfferOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferOutput>() {
         // These three are not constructor parameters, so they are assigned afterwards, and only
         // when the input held them.
         return result.apply {
-            if (type != null) {this.__type = type!!}
+            if (type != null) {this.type = type!!}
             if (objectId != null) {this.objectId = objectId!!}
             if (className != null) {this.className = className!!}
         }
@@ -230,7 +231,7 @@ class JobOfferOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferOutput>() {
         tagsAdapter.toJson(writer, value_.tags)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value_.__type)
+        stringAdapter.toJson(writer, value_.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)

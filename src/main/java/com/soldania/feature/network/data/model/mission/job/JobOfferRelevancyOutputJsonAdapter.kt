@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 /**
  * All four constructor properties are required. __type, objectId and className are optional and
@@ -111,7 +112,7 @@ class JobOfferRelevancyOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferRel
         ).apply {
             // When a value is absent it is left untouched, so the object keeps whatever it had at
             // construction.
-            if (type != null) {this.__type = type!!}
+            if (type != null) {this.type = type!!}
             if (objectId != null) {this.objectId = objectId!!}
             if (className != null) {this.className = className!!}
         }
@@ -135,7 +136,7 @@ class JobOfferRelevancyOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferRel
         stringAdapter.toJson(writer, value_.subtitle)
         
         writer.name("__type")
-        stringAdapter.toJson(writer, value_.__type)
+        stringAdapter.toJson(writer, value_.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)

@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.util.Date
+import com.soldania.core.network.model.type
 
 /**
  * value and latestSearchDate are required. __type, objectId and className are optional and set
@@ -84,7 +85,7 @@ class JobOfferSearchHistoryOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOffe
 
         // Both values are non-null here, because any null or absent one has already thrown.
         return JobOfferSearchHistoryOutput(value!!, latestSearchDate!!).apply {
-            if (type != null) {this.__type = type!!}
+            if (type != null) {this.type = type!!}
             if (objectId != null) {this.objectId = objectId!!}
             if (className != null) {this.className = className!!}
         }
@@ -101,7 +102,7 @@ class JobOfferSearchHistoryOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOffe
         writer.name("latestSearchDate")
         dateAdapter.toJson(writer, value_.latestSearchDate)
         writer.name("__type")
-        stringAdapter.toJson(writer, value_.__type)
+        stringAdapter.toJson(writer, value_.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 class JobOfferSearchHistoryPageOutputJsonAdapter(
   moshi: Moshi,
@@ -98,7 +99,7 @@ class JobOfferSearchHistoryPageOutputJsonAdapter(
     // whatever IziCoreNetworkObject() gave them.
     return result.apply {
       if (type !== null) {
-        this.__type = type as String
+        this.type = type as String
       }
       if (objectId !== null) {
         this.objectId = objectId as String
@@ -122,7 +123,7 @@ class JobOfferSearchHistoryPageOutputJsonAdapter(
     writer.name("history")
     historyAdapter.toJson(writer, value.history)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 class JobOfferSuggestionOutputJsonAdapter(
   moshi: Moshi,
@@ -112,7 +113,7 @@ class JobOfferSuggestionOutputJsonAdapter(
     // whatever IziCoreNetworkObject() gave them.
     return result.apply {
       if (type !== null) {
-        this.__type = type as String
+        this.type = type as String
       }
       if (objectId !== null) {
         this.objectId = objectId as String
@@ -138,7 +139,7 @@ class JobOfferSuggestionOutputJsonAdapter(
     writer.name("count")
     intAdapter.toJson(writer, value.count)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 class JobOfferSuggestionPageOutputJsonAdapter(
   moshi: Moshi,
@@ -99,7 +100,7 @@ class JobOfferSuggestionPageOutputJsonAdapter(
     // whatever IziCoreNetworkObject() gave them.
     return result.apply {
       if (type !== null) {
-        this.__type = type as String
+        this.type = type as String
       }
       if (objectId !== null) {
         this.objectId = objectId as String
@@ -123,7 +124,7 @@ class JobOfferSuggestionPageOutputJsonAdapter(
     writer.name("suggestions")
     suggestionsAdapter.toJson(writer, value.suggestions)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class JobSuggestionOutputJsonAdapter(moshi: Moshi) :
     JsonAdapter<JobSuggestionOutput>() {
@@ -96,7 +97,7 @@ class JobSuggestionOutputJsonAdapter(moshi: Moshi) :
             title = title!!
         )
             .also { typeAlias ->
-                _type?.let { typeAlias.__type = it }
+                _type?.let { typeAlias.type = it }
                 objectId?.let { typeAlias.objectId = it }
                 className?.let { typeAlias.className = it }
             }
@@ -110,7 +111,7 @@ class JobSuggestionOutputJsonAdapter(moshi: Moshi) :
         writer.name("title")
         stringAdapter.toJson(writer, value.title)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class JobSuggestionPageOutputJsonAdapter(moshi: Moshi) :
     JsonAdapter<JobSuggestionPageOutput>() {
@@ -94,7 +95,7 @@ class JobSuggestionPageOutputJsonAdapter(moshi: Moshi) :
             suggestions = suggestions ?: emptyList()
         )
             .also { typeAlias ->
-                _type?.let { typeAlias.__type = it }
+                _type?.let { typeAlias.type = it }
                 objectId?.let { typeAlias.objectId = it }
                 className?.let { typeAlias.className = it }
             }
@@ -107,7 +108,7 @@ class JobSuggestionPageOutputJsonAdapter(moshi: Moshi) :
         writer.name("suggestions")
         listOfJobSuggestionOutputAdapter.toJson(writer, value.suggestions)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

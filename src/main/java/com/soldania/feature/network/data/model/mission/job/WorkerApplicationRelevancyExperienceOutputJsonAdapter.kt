@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class WorkerApplicationRelevancyExperienceOutputJsonAdapter(moshi: Moshi) :
     JsonAdapter<WorkerApplicationRelevancyExperienceOutput>() {
@@ -119,7 +120,7 @@ class WorkerApplicationRelevancyExperienceOutputJsonAdapter(moshi: Moshi) :
             duration = duration!!,
             durationEnum = durationEnum
         ).also { typeAlias ->
-            _type?.let { typeAlias.__type = it }
+            _type?.let { typeAlias.type = it }
             objectId?.let { typeAlias.objectId = it }
             className?.let { typeAlias.className = it }
         }
@@ -136,7 +137,7 @@ class WorkerApplicationRelevancyExperienceOutputJsonAdapter(moshi: Moshi) :
         writer.name("durationEnum")
         nullableStringAdapter.toJson(writer, value.durationEnum)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 /**
  * Maps WorkerApplicationRelevancyExperiencePageOutput to and from JSON. "order" and "status" are
@@ -153,7 +154,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
     // These are not constructor parameters. They are set afterwards and only when present, so an
     // absent key leaves whatever the new object already holds.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -181,7 +182,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
     writer.name("status")
     stringAdapter.toJson(writer, value.status)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 /**
  * Maps WorkerApplicationRelevancyExperienceSectionOutput to and from JSON. "sectionTitle" is
@@ -132,7 +133,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
     }
     // Set after construction and only when present; an absent key leaves the object's own value.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -154,7 +155,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
     writer.name("sectionTitle")
     stringAdapter.toJson(writer, value.sectionTitle)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 /**
  * Maps WorkerApplicationRelevancyLocationOutput to and from JSON. Both "city" and "status" are
@@ -115,7 +116,7 @@ class WorkerApplicationRelevancyLocationOutputJsonAdapter(moshi: Moshi) :
     )
     // Applied after construction and only when present.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -137,7 +138,7 @@ class WorkerApplicationRelevancyLocationOutputJsonAdapter(moshi: Moshi) :
     writer.name("status")
     stringAdapter.toJson(writer, value.status)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

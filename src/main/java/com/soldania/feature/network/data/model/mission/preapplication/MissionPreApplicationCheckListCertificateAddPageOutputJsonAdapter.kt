@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 class MissionPreApplicationCheckListCertificateAddPageOutputJsonAdapter(
   moshi: Moshi
@@ -98,7 +99,7 @@ class MissionPreApplicationCheckListCertificateAddPageOutputJsonAdapter(
         list = list!!
     )
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -119,7 +120,7 @@ class MissionPreApplicationCheckListCertificateAddPageOutputJsonAdapter(
     // Each element is written by the item adapter that moshi returned for the list's element type.
     listAdapter.toJson(writer, value.list)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 class MissionPreApplicationCheckListCertificateOutputJsonAdapter(
   moshi: Moshi
@@ -89,7 +90,7 @@ class MissionPreApplicationCheckListCertificateOutputJsonAdapter(
         title = title!!
     )
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -111,7 +112,7 @@ class MissionPreApplicationCheckListCertificateOutputJsonAdapter(
     writer.name("title")
     stringAdapter.toJson(writer, value.title)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -3,6 +3,7 @@ package com.soldania.feature.network.data.model.mission.preapplication
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 class MissionPreApplicationCheckListCertificatePageOutputJsonAdapter(
     moshi: com.squareup.moshi.Moshi
@@ -112,7 +113,7 @@ class MissionPreApplicationCheckListCertificatePageOutputJsonAdapter(
         ).apply {
             // Only keys present with a value overwrite the inherited fields; the rest keep
             // whatever IziCoreNetworkObject sets.
-            if (__type != null) this.__type = __type
+            if (__type != null) this.type = __type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -126,7 +127,7 @@ class MissionPreApplicationCheckListCertificatePageOutputJsonAdapter(
         writer.name("desiredRule")
         desiredRuleAdapter.toJson(writer, value.desiredRule)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

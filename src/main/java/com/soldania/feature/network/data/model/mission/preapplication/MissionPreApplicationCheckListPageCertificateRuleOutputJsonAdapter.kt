@@ -3,6 +3,7 @@ package com.soldania.feature.network.data.model.mission.preapplication
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 class MissionPreApplicationCheckListPageCertificateRuleOutputJsonAdapter(
     moshi: com.squareup.moshi.Moshi
@@ -85,7 +86,7 @@ class MissionPreApplicationCheckListPageCertificateRuleOutputJsonAdapter(
             and = and,
         ).apply {
             // Inherited fields are only overwritten by non-null values read here.
-            if (__type != null) this.__type = __type
+            if (__type != null) this.type = __type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -100,7 +101,7 @@ class MissionPreApplicationCheckListPageCertificateRuleOutputJsonAdapter(
         writer.name("and")
         andAdapter.toJson(writer, value.and)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

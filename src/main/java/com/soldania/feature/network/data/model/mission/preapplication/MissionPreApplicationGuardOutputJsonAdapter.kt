@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 class MissionPreApplicationGuardOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionPreApplicationGuardOutput>() {
     /**
@@ -113,7 +114,7 @@ class MissionPreApplicationGuardOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Mi
             // These values are applied only when they were read. If a key was absent, the object
             // keeps its own default value.
             when {
-                type != null -> this.__type = type
+                type != null -> this.type = type
             }
             when {
                 objectId != null -> this.objectId = objectId
@@ -137,7 +138,7 @@ class MissionPreApplicationGuardOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Mi
         writer.name("document")
         booleanAdapter.toJson(writer, value.document)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class BadgesOutputJsonAdapter(moshi: Moshi) : JsonAdapter<BadgesOutput>() {
   /**
@@ -81,7 +82,7 @@ class BadgesOutputJsonAdapter(moshi: Moshi) : JsonAdapter<BadgesOutput>() {
     val result = BadgesOutput(badges ?: emptyMap())
     // These base fields are set after construction and only when their keys are present. Otherwise
     // the values already held by IziCoreNetworkObject stay in place.
-    if (__type != null) result.__type = __type
+    if (__type != null) result.type = __type
     if (objectId != null) result.objectId = objectId
     if (className != null) result.className = className
     return result
@@ -93,7 +94,7 @@ class BadgesOutputJsonAdapter(moshi: Moshi) : JsonAdapter<BadgesOutput>() {
     writer.name("badges")
     booleanAdapter.toJson(writer, value.badges)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

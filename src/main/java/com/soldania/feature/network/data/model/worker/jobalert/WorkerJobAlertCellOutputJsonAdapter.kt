@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes WorkerJobAlertCellOutput. Title, subtitle, enable and filters are required,
@@ -138,7 +139,7 @@ class WorkerJobAlertCellOutputJsonAdapter(
     )
     // Absent or null base fields leave the object's own values as they are.
     __type?.let {
-        result.__type = __type
+        result.type = __type
     }
     objectId?.let {
         result.objectId = objectId
@@ -169,7 +170,7 @@ class WorkerJobAlertCellOutputJsonAdapter(
     filtersAdapter.toJson(writer, columnResourcePayload.filters)
 
     writer.name("__type")
-    stringAdapter.toJson(writer, columnResourcePayload.__type)
+    stringAdapter.toJson(writer, columnResourcePayload.type)
 
     writer.name("objectId")
     stringAdapter.toJson(writer, columnResourcePayload.objectId)

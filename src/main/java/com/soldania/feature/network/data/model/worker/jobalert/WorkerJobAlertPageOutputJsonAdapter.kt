@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 /**
  * Adapter for WorkerJobAlertPageOutput. "sections" is optional and falls back to the constructor
@@ -88,7 +89,7 @@ class WorkerJobAlertPageOutputJsonAdapter(
     }
     // Absent base fields leave the object's own values unchanged.
     __type?.let {
-        result.__type = __type
+        result.type = __type
     }
     objectId?.let {
         result.objectId = objectId
@@ -110,7 +111,7 @@ class WorkerJobAlertPageOutputJsonAdapter(
     sectionsAdapter.toJson(writer, columnResourcePayload.sections)
 
     writer.name("__type")
-    stringAdapter.toJson(writer, columnResourcePayload.__type)
+    stringAdapter.toJson(writer, columnResourcePayload.type)
 
     writer.name("objectId")
     stringAdapter.toJson(writer, columnResourcePayload.objectId)

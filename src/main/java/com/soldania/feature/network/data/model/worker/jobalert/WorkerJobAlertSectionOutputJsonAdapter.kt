@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 /**
  * Adapter for WorkerJobAlertSectionOutput. "sectionContent" is optional and falls back to the
@@ -89,7 +90,7 @@ class WorkerJobAlertSectionOutputJsonAdapter(
     }
     // Absent base fields leave the object's own values unchanged.
     __type?.let {
-        result.__type = __type
+        result.type = __type
     }
     objectId?.let {
         result.objectId = objectId
@@ -111,7 +112,7 @@ class WorkerJobAlertSectionOutputJsonAdapter(
     sectionContentAdapter.toJson(writer, columnResourcePayload.sectionContent)
 
     writer.name("__type")
-    stringAdapter.toJson(writer, columnResourcePayload.__type)
+    stringAdapter.toJson(writer, columnResourcePayload.type)
 
     writer.name("objectId")
     stringAdapter.toJson(writer, columnResourcePayload.objectId)

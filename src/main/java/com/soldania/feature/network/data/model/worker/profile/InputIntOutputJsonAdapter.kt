@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes InputIntOutput; an explicit null or a missing "placeholder" fails the read,
@@ -120,7 +121,7 @@ internal class InputIntOutputJsonAdapter(
     // present so that an absent key leaves the object's own value.
     return result.apply {
       if (type != null) {
-        this.__type = type
+        this.type = type
       }
       if (objectId != null) {
         this.objectId = objectId
@@ -152,7 +153,7 @@ internal class InputIntOutputJsonAdapter(
     writer.name("workerUnitValue")
     rightAccessoryAdapter.toJson(writer, value.workerUnitValue)
     writer.name("__type")
-    placeholderAdapter.toJson(writer, value.__type)
+    placeholderAdapter.toJson(writer, value.type)
     writer.name("objectId")
     placeholderAdapter.toJson(writer, value.objectId)
     writer.name("className")

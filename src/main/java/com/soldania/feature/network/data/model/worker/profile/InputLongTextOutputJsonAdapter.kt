@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes InputLongTextOutput as a JSON object. Only placeholder is required, and every
@@ -147,7 +148,7 @@ class InputLongTextOutputJsonAdapter(
             // afterwards and keep their defaults when absent in the JSON.
             result.let{
                 if (dstType != null) {
-                    it.__type = dstType
+                    it.type = dstType
                 }
                 if (dstObjectId != null) {
                     it.objectId = dstObjectId
@@ -175,7 +176,7 @@ class InputLongTextOutputJsonAdapter(
         writer.name("workerValue")
         this.nullableStringAdapter.toJson(writer, value.workerValue)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value.__type)
+        this.stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 /**
  * Adapter for InputTextOutput. placeholder is required, and all errors from one object are thrown
@@ -145,7 +146,7 @@ class InputTextOutputJsonAdapter(
             // omitted them.
             result.let{
                 if (dstType != null) {
-                    it.__type = dstType
+                    it.type = dstType
                 }
                 if (dstObjectId != null) {
                     it.objectId = dstObjectId
@@ -173,7 +174,7 @@ class InputTextOutputJsonAdapter(
         writer.name("workerValue")
         this.nullableStringAdapter.toJson(writer, value.workerValue)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value.__type)
+        this.stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 /**
  * Adapter for WorkerAddressOutput. category is required, and every error in one object is
@@ -143,7 +144,7 @@ class WorkerAddressOutputJsonAdapter(
             // when absent.
             result.let{
                 if (dstType != null) {
-                    it.__type = dstType
+                    it.type = dstType
                 }
                 if (dstObjectId != null) {
                     it.objectId = dstObjectId
@@ -169,7 +170,7 @@ class WorkerAddressOutputJsonAdapter(
         writer.name("location")
         this.nullableIziCoreNetworkGeoPointAdapter.toJson(writer, value.location)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value.__type)
+        this.stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

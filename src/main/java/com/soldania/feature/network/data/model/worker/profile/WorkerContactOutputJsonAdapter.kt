@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Date
+import com.soldania.core.network.model.type
 
 class WorkerContactOutputJsonAdapter(
   moshi: Moshi,
@@ -215,7 +216,7 @@ class WorkerContactOutputJsonAdapter(
     )
     // Inherited fields are assigned only when their key was present, so absent keys leave the
     // values the constructor gave them.
-    if (type != null) newInstance.__type = type
+    if (type != null) newInstance.type = type
     if (objectId != null) newInstance.objectId = objectId
     if (className != null) newInstance.className = className
     return newInstance
@@ -251,7 +252,7 @@ class WorkerContactOutputJsonAdapter(
     // The three inherited fields are written through the non-null string adapter, matching how
     // fromJson reads them.
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

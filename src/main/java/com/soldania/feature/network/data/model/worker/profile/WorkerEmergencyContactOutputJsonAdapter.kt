@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Parses and writes WorkerEmergencyContactOutput. The fields firstname, lastname and phone are
@@ -154,7 +155,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
         return WorkerEmergencyContactOutput(firstname = firstnameValue!!,lastname = lastnameValue!!,phone = phoneValue!!).apply {
             // Optional fields are assigned only when read as non-null, so an absent or null value
             // leaves the property as the object was created.
-            if (typeValue != null) __type = typeValue
+            if (typeValue != null) type = typeValue
             if (objectIdValue != null) objectId = objectIdValue
             if (classNameValue != null) className = classNameValue
         }
@@ -174,7 +175,7 @@ class WorkerEmergencyContactOutputJsonAdapter(
             writer.name("phone")
             this.stringAdapter.toJson(writer, value.phone)
             writer.name("__type")
-            this.stringAdapter.toJson(writer, value.__type)
+            this.stringAdapter.toJson(writer, value.type)
             writer.name("objectId")
             this.stringAdapter.toJson(writer, value.objectId)
             writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Parses and writes WorkerEmergencyContactPageOutput. The contact field is optional and nullable.
@@ -97,7 +98,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
         } else {
             WorkerEmergencyContactPageOutput()
         }).apply {
-            if (typeValue != null) __type = typeValue
+            if (typeValue != null) type = typeValue
             if (objectIdValue != null) objectId = objectIdValue
             if (classNameValue != null) className = classNameValue
         }
@@ -111,7 +112,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
             writer.name("contact")
             this.nullableWorkerEmergencyContactOutputAdapter.toJson(writer, value.contact)
             writer.name("__type")
-            this.stringAdapter.toJson(writer, value.__type)
+            this.stringAdapter.toJson(writer, value.type)
             writer.name("objectId")
             this.stringAdapter.toJson(writer, value.objectId)
             writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Parses and writes WorkerTravelPreferencesOutput. The fields car and drivingLicence are required.
@@ -163,7 +164,7 @@ class WorkerTravelPreferencesOutputJsonAdapter(
         } else {
             WorkerTravelPreferencesOutput(address = addressValue,car = carValue!!,drivingLicence = drivingLicenceValue!!)
         }).apply {
-            if (typeValue != null) __type = typeValue
+            if (typeValue != null) type = typeValue
             if (objectIdValue != null) objectId = objectIdValue
             if (classNameValue != null) className = classNameValue
         }
@@ -187,7 +188,7 @@ class WorkerTravelPreferencesOutputJsonAdapter(
             // value.
             intAdapter.toJson(writer, value.workingRadius)
             writer.name("__type")
-            this.stringAdapter.toJson(writer, value.__type)
+            this.stringAdapter.toJson(writer, value.type)
             writer.name("objectId")
             this.stringAdapter.toJson(writer, value.objectId)
             writer.name("className")

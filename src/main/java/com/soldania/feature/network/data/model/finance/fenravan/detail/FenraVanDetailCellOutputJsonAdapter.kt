@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 class FenraVanDetailCellOutputJsonAdapter(
   moshi: Moshi
@@ -148,7 +149,7 @@ class FenraVanDetailCellOutputJsonAdapter(
     ).apply {
       // Base-object fields are assigned only when their key held a value. Absent keys leave
       // whatever the object already has.
-      if (__type != null) this.__type = __type
+      if (__type != null) this.type = __type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -168,7 +169,7 @@ class FenraVanDetailCellOutputJsonAdapter(
     writer.name("total")
     currencyOutputAdapter.toJson(writer, value.total)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

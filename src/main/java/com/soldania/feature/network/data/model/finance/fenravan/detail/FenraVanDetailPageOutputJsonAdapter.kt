@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 class FenraVanDetailPageOutputJsonAdapter(
   moshi: Moshi
@@ -132,7 +133,7 @@ class FenraVanDetailPageOutputJsonAdapter(
     ).apply {
       // Base-object fields are assigned only when their key held a value. Absent keys leave the
       // object's existing values.
-      if (__type != null) this.__type = __type
+      if (__type != null) this.type = __type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -152,7 +153,7 @@ class FenraVanDetailPageOutputJsonAdapter(
     writer.name("canPerformActions")
     canPerformActionsAdapter.toJson(writer, value.canPerformActions)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

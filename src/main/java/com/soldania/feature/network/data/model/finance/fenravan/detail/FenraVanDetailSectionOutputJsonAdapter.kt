@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.jvm.internal.DefaultConstructorMarker
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 internal class FenraVanDetailSectionOutputJsonAdapter(
     moshi: Moshi,
@@ -114,7 +115,7 @@ internal class FenraVanDetailSectionOutputJsonAdapter(
             ).apply {
                 // These three properties are not constructor parameters. Each is set afterwards
                 // and keeps the object's own value when the key was absent.
-                this.__type = type ?: this.__type
+                this.type = type ?: this.type
                 this.objectId = objectId ?: this.objectId
                 this.className = className ?: this.className
             }
@@ -135,7 +136,7 @@ internal class FenraVanDetailSectionOutputJsonAdapter(
                 localMask0,
                 null
             ).apply {
-                this.__type = type ?: this.__type
+                this.type = type ?: this.type
                 this.objectId = objectId ?: this.objectId
                 this.className = className ?: this.className
             }
@@ -155,7 +156,7 @@ internal class FenraVanDetailSectionOutputJsonAdapter(
         writer.name("sectionTitle")
         sectionTitleAdapter.toJson(writer, value.sectionTitle)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.KotlinNullPointerException
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<PayslipDetailPageOutput>() {
     /**
@@ -176,7 +177,7 @@ public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Pays
 
         // Base-class fields are assigned after construction and only when a string was read,
         // leaving them untouched otherwise.
-        if (__type != null) _result.__type = __type
+        if (__type != null) _result.type = __type
         if (objectId != null) _result.objectId = objectId
         if (className != null) _result.className = className
         return _result
@@ -204,7 +205,7 @@ public class PayslipDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Pays
         writer.name("blocInfo")
         dSBlocInfoOutputAdapter.toJson(writer, value_.blocInfo)
         writer.name("__type")
-        stringAdapter.toJson(writer, value_.__type)
+        stringAdapter.toJson(writer, value_.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonUtil
+import com.soldania.core.network.model.type
 
 class PayslipPayDetailSectionOutputJsonAdapter(
     moshi: Moshi,
@@ -120,7 +121,7 @@ class PayslipPayDetailSectionOutputJsonAdapter(
         // These keys are optional. When absent, the base-class values set by the constructor are
         // left as they are.
         if (__type != null) {
-            result.__type = __type!!
+            result.type = __type!!
         }
         if (objectId != null) {
             result.objectId = objectId!!
@@ -143,7 +144,7 @@ class PayslipPayDetailSectionOutputJsonAdapter(
         writer.name("sectionContent")
         sectionContentAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.__type)
+        nullableStringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonUtil
+import com.soldania.core.network.model.type
 
 class PayslipListDetailOutputJsonAdapter(
     moshi: Moshi,
@@ -145,7 +146,7 @@ class PayslipListDetailOutputJsonAdapter(
 
         // An absent metadata key leaves the base-class value from the constructor unchanged.
         if (__type != null) {
-            result.__type = __type!!
+            result.type = __type!!
         }
         if (objectId != null) {
             result.objectId = objectId!!
@@ -171,7 +172,7 @@ class PayslipListDetailOutputJsonAdapter(
         writer.name("amount")
         currencyOutputAdapter.toJson(writer, value.amount)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonUtil
+import com.soldania.core.network.model.type
 
 class PayslipListPageOutputJsonAdapter(
     moshi: Moshi,
@@ -119,7 +120,7 @@ class PayslipListPageOutputJsonAdapter(
 
         // The base-class values are overwritten only for keys that appeared with a non-null value.
         if (__type != null) {
-            result.__type = __type!!
+            result.type = __type!!
         }
         if (objectId != null) {
             result.objectId = objectId!!
@@ -141,7 +142,7 @@ class PayslipListPageOutputJsonAdapter(
         writer.name("sections")
         sectionsAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for ReimbursementHistoryOutput. "sections" is optional; the fields inherited from
@@ -102,7 +103,7 @@ class ReimbursementHistoryOutputJsonAdapter(moshi: Moshi) :
     // Inherited fields are overwritten only when present in the JSON; otherwise they keep their
     // constructor defaults.
     return result.apply {
-      if (_type != null) this.__type = _type
+      if (_type != null) this.type = _type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -117,7 +118,7 @@ class ReimbursementHistoryOutputJsonAdapter(moshi: Moshi) :
     writer.name("sections")
     sectionsAdapter.toJson(writer, value_.sections)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

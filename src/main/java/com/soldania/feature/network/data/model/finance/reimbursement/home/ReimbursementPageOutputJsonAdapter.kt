@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for ReimbursementPageOutput. ctaStatus, blocInfo and section are required, and all
@@ -131,7 +132,7 @@ class ReimbursementPageOutputJsonAdapter(moshi: Moshi) :
         section = section!!
     ).apply {
       // Inherited fields are applied only when present, so absent ones keep their defaults.
-      if (_type != null) this.__type = _type
+      if (_type != null) this.type = _type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -149,7 +150,7 @@ class ReimbursementPageOutputJsonAdapter(moshi: Moshi) :
     writer.name("section")
     sectionAdapter.toJson(writer, value_.section)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes hours and breaks plus the three inherited fields __type, objectId and
@@ -56,7 +57,7 @@ class TimeEntryDetailDayDetailTimeOutputJsonAdapter(moshi: Moshi)
                 writer.name("breaks")
                 node1.toJson(writer, value.breaks)
                 writer.name("__type")
-                node2.toJson(writer, value.__type)
+                node2.toJson(writer, value.type)
                 writer.name("objectId")
                 node2.toJson(writer, value.objectId)
                 writer.name("className")
@@ -138,7 +139,7 @@ class TimeEntryDetailDayDetailTimeOutputJsonAdapter(moshi: Moshi)
             TimeEntryDetailDayDetailTimeOutput(value0, value1)
         // Inherited fields are assigned only when their key was present; otherwise they keep
         // whatever value the base class gives them.
-        value2?.let { r.__type = it }
+        value2?.let { r.type = it }
         value3?.let { r.objectId = it }
         value4?.let { r.className = it }
         return r

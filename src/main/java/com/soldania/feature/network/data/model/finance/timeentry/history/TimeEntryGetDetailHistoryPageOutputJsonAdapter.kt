@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class TimeEntryGetDetailHistoryPageOutputJsonAdapter(moshi: Moshi)
     : JsonAdapter<TimeEntryGetDetailHistoryPageOutput>() {
@@ -49,7 +50,7 @@ class TimeEntryGetDetailHistoryPageOutputJsonAdapter(moshi: Moshi)
                 writer.name("sections")
                 node2.toJson(writer, value.sections)
                 writer.name("__type")
-                node0.toJson(writer, value.__type)
+                node0.toJson(writer, value.type)
                 writer.name("objectId")
                 node0.toJson(writer, value.objectId)
                 writer.name("className")
@@ -141,7 +142,7 @@ class TimeEntryGetDetailHistoryPageOutputJsonAdapter(moshi: Moshi)
         val r = TimeEntryGetDetailHistoryPageOutput(value0 ?: "",
             value1, value2 ?: emptyList())
         // Inherited fields are set only when their key was present, after the constructor call.
-        value3?.let { r.__type = it }
+        value3?.let { r.type = it }
         value4?.let { r.objectId = it }
         value5?.let { r.className = it }
         return r

@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.jvm.internal.DefaultConstructorMarker
+import com.soldania.core.network.model.type
 
 class TimeEntryGetDetailHistorySectionOutputJsonAdapter(
   moshi: Moshi
@@ -116,7 +117,7 @@ class TimeEntryGetDetailHistorySectionOutputJsonAdapter(
     // The three metadata fields are not constructor parameters. They are assigned afterwards, and
     // only when present, so an absent key keeps the value set at construction.
     if (__type != null) {
-       _result.__type = __type 
+       _result.type = __type 
     }
     if (objectId != null) {
        _result.objectId = objectId 
@@ -140,7 +141,7 @@ class TimeEntryGetDetailHistorySectionOutputJsonAdapter(
     // The inherited type property goes back out under the key "__type", mirroring how fromJson
     // reads it.
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

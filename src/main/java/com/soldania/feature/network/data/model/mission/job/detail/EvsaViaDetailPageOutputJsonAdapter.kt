@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
     JsonAdapter<EvsaViaDetailPageOutput>() {
@@ -98,7 +99,7 @@ public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
         // These three are set after construction and only when present, so an absent key leaves
         // the object's own initial value.
         return output.also {
-            if (_type != null) it.__type = _type
+            if (_type != null) it.type = _type
             if (objectId != null) it.objectId = objectId
             if (className != null) it.className = className
         }
@@ -116,7 +117,7 @@ public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
         writer.name("sections")
         listOfEvsaViaDetailSectionOutputAdapter.toJson(writer, value_.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value_.__type)
+        stringAdapter.toJson(writer, value_.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)
         writer.name("className")

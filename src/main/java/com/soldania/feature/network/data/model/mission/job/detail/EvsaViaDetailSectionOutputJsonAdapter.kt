@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 public class EvsaViaDetailSectionOutputJsonAdapter(moshi: Moshi) :
     JsonAdapter<EvsaViaDetailSectionOutput>() {
@@ -89,7 +90,7 @@ public class EvsaViaDetailSectionOutputJsonAdapter(moshi: Moshi) :
         ).also {
             // Metadata is set after construction and only when present, so absent keys keep the
             // object's own initial values.
-            if (_type != null) it.__type = _type
+            if (_type != null) it.type = _type
             if (objectId != null) it.objectId = objectId
             if (className != null) it.className = className
         }
@@ -109,7 +110,7 @@ public class EvsaViaDetailSectionOutputJsonAdapter(moshi: Moshi) :
         writer.name("sectionSubtitle")
         nullableStringAdapter.toJson(writer, value_.sectionSubtitle)
         writer.name("__type")
-        stringAdapter.toJson(writer, value_.__type)
+        stringAdapter.toJson(writer, value_.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value_.objectId)
         writer.name("className")

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for WorkerDisabilityOutput. Reading collects every null or missing-field problem
@@ -107,7 +108,7 @@ class WorkerDisabilityOutputJsonAdapter(
         // These three aren't constructor parameters. They are assigned afterwards, and only when
         // the key was present, so absent keys leave the object's own values.
         return result.apply {
-            if (type != null) this.__type = type
+            if (type != null) this.type = type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -126,7 +127,7 @@ class WorkerDisabilityOutputJsonAdapter(
         writer.name("document")
         nullableDocumentOutputAdapter.toJson(writer, value.document)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 internal class FenraVanDetailDisputeHistoryCellAttachmentOutputJsonAdapter(
     moshi: Moshi,
@@ -98,7 +99,7 @@ internal class FenraVanDetailDisputeHistoryCellAttachmentOutputJsonAdapter(
                 name = name as String).apply {
             // type, objectId and className keep the object's own values unless the JSON supplied
             // them.
-            this.__type = type ?: this.__type
+            this.type = type ?: this.type
             this.objectId = objectId ?: this.objectId
             this.className = className ?: this.className
         }
@@ -115,7 +116,7 @@ internal class FenraVanDetailDisputeHistoryCellAttachmentOutputJsonAdapter(
         writer.name("name")
         stringAdapter.toJson(writer, value.name)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes one dispute history cell. "message" and "date" are required. Every problem
@@ -147,7 +148,7 @@ class FenraVanDetailDisputeHistoryCellOutputJsonAdapter(
         }
         // These are not constructor parameters, so they are assigned afterwards, and only when the
         // JSON gave a value.
-        type?.let { output.__type = it }
+        type?.let { output.type = it }
         objectId?.let { output.objectId = it }
         className?.let { output.className = it }
         return output
@@ -170,7 +171,7 @@ class FenraVanDetailDisputeHistoryCellOutputJsonAdapter(
         writer.name("attachments")
         attachmentsAdapter.toJson(writer, value.attachments)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes a history page. No field is required, and a missing "sections" becomes an empty
@@ -101,7 +102,7 @@ class FenraVanDetailDisputeHistoryPageOutputJsonAdapter(
         return FenraVanDetailDisputeHistoryPageOutput(
             sections = sections ?: emptyList(),
         ).also { output ->
-            type?.let { output.__type = it }
+            type?.let { output.type = it }
             objectId?.let { output.objectId = it }
             className?.let { output.className = it }
         }
@@ -119,7 +120,7 @@ class FenraVanDetailDisputeHistoryPageOutputJsonAdapter(
         writer.name("sections")
         sectionsAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes a history section. Only "authorType" is required, and every problem is
@@ -133,7 +134,7 @@ class FenraVanDetailDisputeHistorySectionOutputJsonAdapter(
             authorType = authorType!!,
             author = author,
         ).also { output ->
-            type?.let { output.__type = it }
+            type?.let { output.type = it }
             objectId?.let { output.objectId = it }
             className?.let { output.className = it }
         }
@@ -156,7 +157,7 @@ class FenraVanDetailDisputeHistorySectionOutputJsonAdapter(
         writer.name("author")
         authorAdapter.toJson(writer, value.author)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -10,6 +10,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
+import com.soldania.core.network.model.type
 
 /**
  * Moshi adapter for WorkerPreferencesFormOutput. Five fields are required and blocInfo is
@@ -181,7 +182,7 @@ class WorkerPreferencesFormOutputJsonAdapter(
         // These three aren't constructor parameters. They are set after construction, and only
         // when the key was present.
         return result.apply {
-            if (type != null) this.__type = type
+            if (type != null) this.type = type
             if (objectId != null) this.objectId = objectId
             if (className != null) this.className = className
         }
@@ -205,7 +206,7 @@ class WorkerPreferencesFormOutputJsonAdapter(
         writer.name("blocInfo")
         nullableBlocInfoAdapter.toJson(writer, value.blocInfo)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

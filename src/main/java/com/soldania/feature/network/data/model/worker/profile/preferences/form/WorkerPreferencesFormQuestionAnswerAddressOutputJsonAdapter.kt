@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 class WorkerPreferencesFormQuestionAnswerAddressOutputJsonAdapter(
     moshi: Moshi
@@ -89,7 +90,7 @@ class WorkerPreferencesFormQuestionAnswerAddressOutputJsonAdapter(
         ).also {
             // These are assigned only when present, so absent keys leave whatever the base object
             // already holds.
-            if (`type` != null) it.__type =  `type`!!
+            if (`type` != null) it.type =  `type`!!
             if (objectId != null) it.objectId =  objectId!!
             if (className != null) it.className =  className!!
         }
@@ -110,7 +111,7 @@ class WorkerPreferencesFormQuestionAnswerAddressOutputJsonAdapter(
         workerValueAdapter.toJson(writer, value.workerValue)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

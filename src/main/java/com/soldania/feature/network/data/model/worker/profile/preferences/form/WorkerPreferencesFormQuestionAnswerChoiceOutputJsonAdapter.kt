@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 class WorkerPreferencesFormQuestionAnswerChoiceOutputJsonAdapter(
     moshi: Moshi
@@ -83,7 +84,7 @@ class WorkerPreferencesFormQuestionAnswerChoiceOutputJsonAdapter(
         ).also {
             // Metadata fields are assigned only when the key was present. Otherwise the base
             // object's values stay.
-            if (`type` != null) it.__type =  `type`!!
+            if (`type` != null) it.type =  `type`!!
             if (objectId != null) it.objectId =  objectId!!
             if (className != null) it.className =  className!!
         }
@@ -101,7 +102,7 @@ class WorkerPreferencesFormQuestionAnswerChoiceOutputJsonAdapter(
         booleanAdapter.toJson(writer, value.workerSelected)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 class WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutputJsonAdapter(
     moshi: Moshi
@@ -119,7 +120,7 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiDetailOutputJsonAdapter(
             name("title")
             stringAdapter.toJson(writer, value.title)
             name("__type")
-            stringAdapter.toJson(writer, value.__type)
+            stringAdapter.toJson(writer, value.type)
             name("objectId")
             stringAdapter.toJson(writer, value.objectId)
             name("className")

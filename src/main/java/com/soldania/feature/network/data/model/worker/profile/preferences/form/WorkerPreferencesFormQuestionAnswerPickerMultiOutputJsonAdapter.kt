@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class WorkerPreferencesFormQuestionAnswerPickerMultiOutputJsonAdapter(
     moshi: Moshi
@@ -150,7 +151,7 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiOutputJsonAdapter(
             // These are set after construction. A key that was absent leaves whatever the
             // constructed object already holds.
             if (localType != null) {
-                result.__type = localType
+                result.type = localType
             }
             if (localObjectId != null) {
                 result.objectId = localObjectId
@@ -184,7 +185,7 @@ class WorkerPreferencesFormQuestionAnswerPickerMultiOutputJsonAdapter(
             value.workerValues)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.soldania.core.network.model.type
 
 class WorkerPreferencesFormQuestionAnswerPickerOutputJsonAdapter(
     moshi: Moshi
@@ -122,7 +123,7 @@ class WorkerPreferencesFormQuestionAnswerPickerOutputJsonAdapter(
             // Inherited properties are assigned after construction, and only when their key was
             // read.
             if (localType != null) {
-                result.__type = localType
+                result.type = localType
             }
             if (localObjectId != null) {
                 result.objectId = localObjectId
@@ -155,7 +156,7 @@ class WorkerPreferencesFormQuestionAnswerPickerOutputJsonAdapter(
         nullableStringAdapter.toJson(writer, value.workerValueId)
 
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
