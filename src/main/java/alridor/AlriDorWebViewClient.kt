@@ -25,7 +25,7 @@ class AlriDorWebViewClient(
                 ""
             }
 
-            uiEventStream.onNext(AnswerEvent(typeformId))
+            uiEventStream.post(AnswerEvent(typeformId))
             true
         } else {
             false

@@ -21,7 +21,7 @@ class DownloadCompleteReceiver(
             // publishes nothing.
             val id = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) ?: -1L
             if (id != -1L) {
-                eventStream.onNext(DownloadCompleteEvent(id))
+                eventStream.publish(DownloadCompleteEvent(id))
             }
         }
     }

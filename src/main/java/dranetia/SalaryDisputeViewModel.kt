@@ -176,7 +176,7 @@ class SalaryDisputeViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribeBy {
                 navigationStream.postEvent(
-                    NavigationEvent.dialog(
+                    NavigationEvent.showDialog(
                         pickDocumentMethodDialog,
                     )
                 )
@@ -239,7 +239,7 @@ class SalaryDisputeViewModel(
             ) {
                 // The picked file is posted back as FileAdded, so selectedFilesStream stays the
                 // only place the set changes.
-                uiEventStream.onNext(DisputeEvent.FileAdded(it))
+                uiEventStream.post(DisputeEvent.FileAdded(it))
             }
             .addTo(disposables)
     }

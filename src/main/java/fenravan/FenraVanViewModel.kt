@@ -152,7 +152,7 @@ class FenraVanViewModel(
             .subscribeBy(onNext = { requests ->
                 if (requests.isNotEmpty()) {
                     Timber.d("FenraVanList refresh requested %s times", requests.size)
-                    uiEventStream.onNext(FenraVanPageAction.Refresh)
+                    uiEventStream.sendEvent(FenraVanPageAction.Refresh)
                 }
             })
             .addTo(disposables)

@@ -21,7 +21,7 @@ class BottomNavListener(
         val isTabDestination = destination.matchesMenuSelection(bottomNavigationView)
         bottomNavigationView.visibility = if (isTabDestination) View.VISIBLE else View.GONE
         if (isTabDestination) {
-            uiEventStream.onNext(NavigationAction.TabRootDisplay)
+            uiEventStream.post(NavigationAction.TabRootDisplay)
         }
     }
 }

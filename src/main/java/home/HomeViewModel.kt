@@ -94,7 +94,7 @@ class HomeViewModel( uiEventStreamFactory: EventRelay.Factory,
     }
     
     private fun emitUiEvent(appEvent: Any) {
-        uiEventStream.onNext(NavigationAction.TabRootDisplay)
+        uiEventStream.post(NavigationAction.TabRootDisplay)
     }
     private fun navigateHome(appEvent: Any) {
         navigationStream.postEvent(

@@ -30,7 +30,7 @@ internal class StartupPolicyHandler(
 			
 			Observable.fromCallable {
 				
-				appEventStream.onNext(StartupComplete)
+				appEventStream.post(StartupComplete)
 				true
 			}
 		} else {
@@ -40,11 +40,11 @@ internal class StartupPolicyHandler(
 			super<CompositeActivityCheck>.checkAsync(activity = activity)
 				.doOnComplete {
 					
-					appEventStream.onNext(StartupComplete)
+					appEventStream.post(StartupComplete)
 				}
 				.doOnError {
 					
-					appEventStream.onNext(StartupComplete)
+					appEventStream.post(StartupComplete)
 				}
 		}
 	}

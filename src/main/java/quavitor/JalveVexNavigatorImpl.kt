@@ -35,7 +35,7 @@ class JalveVexNavigatorImpl(
      * The editor opens with the PROFILE source. pickOnly is passed through unchanged.
      */
     override fun navigateToEditAddress(address: WorkerAddress, pickOnly: Boolean) {
-        navigationStream.postEvent(
+        navigationStream.post(
             NavigationEvent.navGraph(
                 R.id.fragment_destination_address,
                 AddressFragmentArgs(address, addressSource = AddressSource.PROFILE, pickOnly = pickOnly).toBundle()
@@ -90,7 +90,7 @@ class JalveVexNavigatorImpl(
      * its default.
      */
     override fun selectCategory(category: WorkerAddress.Category) {
-        navigationStream.postEvent(
+        navigationStream.post(
             NavigationEvent.navGraph(
                 R.id.fragment_destination_address,
                 AddressFragmentArgs(WorkerAddress(null, category), addressSource = AddressSource.PROFILE).toBundle()

@@ -33,7 +33,7 @@ class InstructionLinkPreviewFragment : HiltFragment(), ConfirmInstructionAcknowl
     private val uiEventStream get() = viewModel.uiEventStream
 
     override fun onAcknowledged() {
-        uiEventStream.onNext(LinkPreviewUiEvent.AcknowledgeConfirmed)
+        uiEventStream.emit(LinkPreviewUiEvent.AcknowledgeConfirmed)
     }
 
     override fun onCreateView(
@@ -59,7 +59,7 @@ class InstructionLinkPreviewFragment : HiltFragment(), ConfirmInstructionAcknowl
         }
 
         binding.button.setOnClickListener {
-            uiEventStream.onNext(LinkPreviewUiEvent.AcknowledgeClicked)
+            uiEventStream.emit(LinkPreviewUiEvent.AcknowledgeClicked)
         }
 
         binding.executePendingBindings()

@@ -32,7 +32,7 @@ class PreviewWebViewClient(private val uiEventStream: EventRelay) : WebViewClien
         }
 
         Timber.i("onPageFinished: $url")
-        uiEventStream.onNext(LinkPreviewUiEvent.ProgressChanged(100))
+        uiEventStream.emit(LinkPreviewUiEvent.ProgressChanged(100))
     }
 
     override fun onPageStarted(
@@ -43,7 +43,7 @@ class PreviewWebViewClient(private val uiEventStream: EventRelay) : WebViewClien
         lastPageStartMillis = System.currentTimeMillis()
 
         Timber.i("onPageStarted: $url")
-        uiEventStream.onNext(LinkPreviewUiEvent.ProgressChanged(0))
+        uiEventStream.emit(LinkPreviewUiEvent.ProgressChanged(0))
     }
 
     private object NoOpValueCallback : ValueCallback<String> {

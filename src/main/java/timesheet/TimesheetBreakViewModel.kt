@@ -128,7 +128,7 @@ class TimesheetBreakViewModel(
         } else {
             DayEvent.BreakUpdate.BreakAdd(dayBreak)
         }
-        detailsUiEventStream.onNext(evt)
+        detailsUiEventStream.send(evt)
         navigationStream.postEvent(NavigationEvent.back())
     }
 

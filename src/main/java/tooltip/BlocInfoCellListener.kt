@@ -15,7 +15,7 @@ class BlocInfoCellListener(private val appEventStream: EventRelay) : RowEventDis
     when (val payload = item.payload) {
       is DSBlocInfo -> {
         Timber.d("Click on DSBlocInfo")
-        appEventStream.onNext(BlocInfoEvent(payload))
+        appEventStream.post(BlocInfoEvent(payload))
       }
     }
   }

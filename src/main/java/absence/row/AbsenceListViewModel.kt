@@ -206,7 +206,7 @@ class AbsenceListViewModel(
             .subscribeBy(onNext = { eventList: List<Any> ->
                 if (eventList.isNotEmpty()) {
                     Logger2.log("AbsenceList refresh requested %s times", eventList.size)
-                    uiEventStream.onNext(AbsenceListEvent.Refresh)
+                    uiEventStream.post(AbsenceListEvent.Refresh)
                 }
             })
             .addTo(disposables)

@@ -395,7 +395,7 @@ class ContactCallRequestViewModel(
                 if (file != null) {
                     // The removal goes through the answer scan like any other change, keyed by the
                     // file's id.
-                    uiEventStream.onNext(
+                    uiEventStream.post(
                         ContactCallAction.AnswerSelection.FileAnswer(file, fileToRemove = event.file.id)
                     )
                 }

@@ -61,7 +61,7 @@ class UtmCampaignTracker(
                 tracker.usageTracker.setUserProperties(
                     mapOf("campaign" to entries)
                 )
-                tracker.eventStream.onNext(UtmChangedEvent(name, source, medium, content, date))
+                tracker.eventStream.publish(UtmChangedEvent(name, source, medium, content, date))
                 // Only the first recognised key is handled. Later keys would repeat the same work.
                 return
             }

@@ -216,7 +216,7 @@ class ChatViewModel(
             if (throwable is ServerException
                 && (throwable.code == 401 || throwable.code == 403)
             ) {
-                navigationStream.postEvent(NavigationEvent.dialog(chatExpiredDialogFragment))
+                navigationStream.postEvent(NavigationEvent.showDialog(chatExpiredDialogFragment))
             }
         }
         .reportContentLoadingState(
@@ -332,8 +332,8 @@ class ChatViewModel(
             .reportSendingState()
             .doOnSubscribe {
                 tracker.trackChatOpen()
-                uiEventStream.onNext(ChatEvent.InputMessage("", true))
-                uiEventStream.onNext(ChatEvent.MessageReceived(messageGroup))
+                uiEventStream.postEvent(ChatEvent.InputMessage("", true))
+                uiEventStream.postEvent(ChatEvent.MessageReceived(messageGroup))
             }
             // Streamed chunks are appended to the bot answer until a complete message replaces it
             .scan(messageGroup) { acc, botMessage ->
@@ -374,7 +374,7 @@ class ChatViewModel(
     ) {
         // This reuses the group id, so the entry is replaced. The user message stays, while the
         // partial bot answer and the typing indicator are removed.
-        uiEventStream.onNext(
+        uiEventStream.postEvent(
             ChatEvent.MessageReceived(
                 messageGroup.copy(botMessage = null, displayLoading = false)
             )
@@ -383,12 +383,12 @@ class ChatViewModel(
         if (throwable is ServerException
             && (throwable.code == 401 || throwable.code == 403)
         ) {
-            navigationStream.postEvent(NavigationEvent.dialog(chatExpiredDialogFragment))
+            navigationStream.postEvent(NavigationEvent.showDialog(chatExpiredDialogFragment))
         }
     }
 
     private fun forwardBotMessage(botMessage: MessageGroup) {
-        uiEventStream.onNext(ChatEvent.MessageReceived(botMessage))
+        uiEventStream.postEvent(ChatEvent.MessageReceived(botMessage))
     }
 
     private fun bindEvents() {
@@ -420,7 +420,7 @@ class ChatViewModel(
                     if (!state.hasContentLoadingError && chatDataModel != null && messageGroups != null &&
                         (chatDataModel.history.size > 1 || messageGroups.isNotEmpty())
                     ) {
-                        navigationStream.postEvent(NavigationEvent.dialog(chatKeepDialogFragment))
+                        navigationStream.postEvent(NavigationEvent.showDialog(chatKeepDialogFragment))
                     } else {
                         requestSessionExit()
                     }
@@ -463,7 +463,7 @@ class ChatViewModel(
             .subscribe {
                 if (it is ChatEvent.CategoryClick) {
                     val dialog = chatCategoryItemDialogFactory.create(it.category)
-                    navigationStream.postEvent(NavigationEvent.dialog(dialog))
+                    navigationStream.postEvent(NavigationEvent.showDialog(dialog))
                 }
             }.addTo(disposables)
 

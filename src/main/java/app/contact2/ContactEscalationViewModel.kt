@@ -224,7 +224,7 @@ class ContactEscalationViewModel(
      * changes the file set.
      */
     private fun onLocalFileSelected(it: LocalFileData) =
-        uiEventStream.onNext(AddFileEvent(file = it))
+        uiEventStream.post(AddFileEvent(file = it))
 
     private fun onEscalationComplete(it: Unit) {
         // Tracked only when hasBypassedChatbot is false.

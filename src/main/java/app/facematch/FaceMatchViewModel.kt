@@ -192,7 +192,7 @@ class FaceMatchViewModel constructor(
                         // Removing faceMatchFragment inclusively keeps back navigation from
                         // returning to this screen.
                         val navOptions = navOptions { popUpTo(R.id.faceMatchFragment) { inclusive = true } }
-                        navigationStream.postEvent(
+                        navigationStream.emit(
                             NavigationEvent.navGraph(
                                 R.id.home_navigation,
                                 navOptions = navOptions,
@@ -226,7 +226,7 @@ class FaceMatchViewModel constructor(
                     is UiEvent.CloseTooOldDialogEvent -> {
                         // Closing the dialog leaves the screen the same way back does.
                         val navOptions = navOptions { popUpTo(R.id.faceMatchFragment) { inclusive = true } }
-                        navigationStream.postEvent(
+                        navigationStream.emit(
                             NavigationEvent.navGraph(
                                 R.id.home_navigation,
                                 navOptions = navOptions,
@@ -335,7 +335,7 @@ class FaceMatchViewModel constructor(
     private fun showTooOldDialog(page: FaceMatchPage) {
         val timeHasExceeded = hasTimedOut(page.header.dateUTC, timeToCheckDialog)
         if (page.status == FaceMatchPage.FaceMatchStatus.SUCCESS && timeHasExceeded) {
-            navigationStream.postEvent(NavigationEvent.dialog(faceMatchTooOldDialog))
+            navigationStream.emit(NavigationEvent.dialog(faceMatchTooOldDialog))
         }
     }
 

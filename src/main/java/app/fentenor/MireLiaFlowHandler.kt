@@ -137,7 +137,7 @@ internal class MireLiaFlowHandler(
   }
 
   override fun finishFlow(result: MireLiaFlowResult?, link: DeepLink?) {
-    navigationStream.postEvent(buildResultNavigation(result, link))
+    navigationStream.publish(buildResultNavigation(result, link))
   }
 
   override fun launchMireLia(

@@ -11,6 +11,6 @@ internal class NavigationEventPublisher(
 ) : (NavigationEvent) -> Unit {
 
   override fun invoke(p1: NavigationEvent) {
-    receiver.postEvent(p1)
+    receiver.publish(p1)
   }
 }

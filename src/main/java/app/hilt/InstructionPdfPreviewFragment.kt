@@ -60,7 +60,7 @@ class InstructionPdfPreviewFragment :
             ViewIds.retryLoad -> UiEvent.RetryLoadClick.INSTANCE
             else -> null
         }
-        event?.let { eventSink.onNext(it) }
+        event?.let { eventSink.post(it) }
     }
 
     override fun onAcknowledged() {

@@ -74,7 +74,7 @@ class PdfPreviewFragment : HiltFragment(), RowItem.RowEventDispatcher {
             else -> null
         }
 
-        event?.let { eventStream.onNext(it) }
+        event?.let { eventStream.emit(it) }
     }
 
     companion object {

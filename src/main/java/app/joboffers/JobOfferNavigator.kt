@@ -17,7 +17,7 @@ class JobOfferNavigator(
             JobOfferDestinations.jobOfferFilter,
             JobOfferFilterFragmentArgs(jobOfferSearchFilter).toBundle()
         )
-        navigationStream.postEvent(event)
+        navigationStream.post(event)
     }
 
     override fun openJobOfferDeepLink(jobOfferId: String, source: String?) {

@@ -144,7 +144,7 @@ class WorkerLanguageViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is ExternalEvent) {
-                    eventStream.onNext(LanguageEvent.ReloadEvent)
+                    eventStream.post(LanguageEvent.ReloadEvent)
                 }
             }.addTo(disposables)
 

@@ -236,7 +236,7 @@ class MissionPageViewModel(
         loadedState.throttleFirst(500, TimeUnit.MILLISECONDS)
             .skipUntil(loadingState)
             .subscribeBy(onNext = {
-                uiEventStream.onNext(MissionPageAction.Refresh)
+                uiEventStream.postEvent(MissionPageAction.Refresh)
             }).addTo(disposables)
         // throttleFirst drops repeated taps within 500 ms, so a double tap opens the mission once.
         // The cast always succeeds after the filter.

@@ -127,7 +127,7 @@ internal class MeldeNiaViewModel(
             .subscribeBy(
                 onNext = {
                     appEventStream.sendUpdateEvent()
-                    uiEventStream.onNext(CetEvent)
+                    uiEventStream.post(CetEvent)
                     val bridge = deepLinkFactory.buildNotificationList()
                     navigationStream.postDeepLinkRequest(bridge)
                 },

@@ -129,7 +129,7 @@ class MelnoZaViewModel(
                         title = event.item.title,
                         questionId = args.questionId
                     )
-                    appEventStream.onNext(MelnoZaResult(target))
+                    appEventStream.post(MelnoZaResult(target))
                     navigationStream.postEvent(NavigationEvent.Back())
                 }
             }

@@ -233,9 +233,9 @@ class EmergencyContactViewModel(
             .map { it as EmergencyContactUiEvent.ContactPicked }
             .throttleFirst(500L, unit)
             .subscribeBy(onNext = {
-                uiEventStream.onNext(FieldChanged.FirstName(it.firstname))
-                uiEventStream.onNext(FieldChanged.LastName(it.lastname))
-                uiEventStream.onNext(FieldChanged.Phone(it.phoneNumber))
+                uiEventStream.send(FieldChanged.FirstName(it.firstname))
+                uiEventStream.send(FieldChanged.LastName(it.lastname))
+                uiEventStream.send(FieldChanged.Phone(it.phoneNumber))
             })
             .addTo(disposables)
 
@@ -254,7 +254,7 @@ class EmergencyContactViewModel(
                     val event = if (!skipConfirmation && hasChanges) {
                         // The dialog is shown only when changes are unsaved and the event did not
                         // ask to skip confirmation.
-                        NavigationEvent.dialog(LeaveWithoutSavingConfirmDialog(confirmLeaveDialogTracker))
+                        NavigationEvent.showDialog(LeaveWithoutSavingConfirmDialog(confirmLeaveDialogTracker))
                     } else {
                         // The result is sent before finishing so that it goes out ahead of the
                         // finish event.
@@ -271,13 +271,13 @@ class EmergencyContactViewModel(
         // With several numbers the user chooses in a dialog. With none, the phone field is set to
         // an empty string.
         if (contact.phoneNumberList.size > 1) navigationStream.postEvent(
-            NavigationEvent.dialog(
+            NavigationEvent.showDialog(
                 PhoneNumberPickerDialog(contact)
             )
         ) else {
-            uiEventStream.onNext(FieldChanged.FirstName(contact.firstname))
-            uiEventStream.onNext(FieldChanged.LastName(contact.lastname))
-            uiEventStream.onNext(
+            uiEventStream.send(FieldChanged.FirstName(contact.firstname))
+            uiEventStream.send(FieldChanged.LastName(contact.lastname))
+            uiEventStream.send(
                 FieldChanged.Phone(
                     contact.phoneNumberList.firstOrNull() ?: ""
                 )

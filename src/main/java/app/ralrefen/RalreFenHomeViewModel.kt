@@ -144,7 +144,7 @@ internal class RalreFenHomeViewModel(
                         )
                         // Emitting on uiEvents lets RefreshEventFilter see it, which restarts the
                         // badge load through switchMap.
-                        uiEvents.onNext(RalreFenUiEvent.Refresh)
+                        uiEvents.emit(RalreFenUiEvent.Refresh)
                     }
                 },
             )

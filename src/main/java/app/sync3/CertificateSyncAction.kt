@@ -39,7 +39,7 @@ class CertificateSyncAction(
 
     private fun emitPinningEvent()
     {
-        appEventStream.onNext(ComposeContentScope)
+        appEventStream.emit(ComposeContentScope)
     }
 
     private fun clearAppEvents()

@@ -71,7 +71,7 @@ class TalraRaViewModel(
         localeObservable
             .map { locale ->
                 val flagRes = pageBuilder.flagForLocale(locale)
-                Pair(ImageData.fromResourceId(flagRes.first), flagRes.second)
+                Pair(ImageData.ofResourceId(flagRes.first), flagRes.second)
             }
             .toLiveData()
     }
@@ -347,7 +347,7 @@ class TalraRaViewModel(
      */
     private fun onAutocompleteEvent(event: AuthFeedUiEvent.CitySelectedEvent) {
         val query = JobOfferListPublicQuery(event.city.name, event.city.location)
-        uiEventStream.onNext(AuthFeedUiEvent.SearchQueryEvent(query))
+        uiEventStream.emit(AuthFeedUiEvent.SearchQueryEvent(query))
     }
 
     private fun onOpenSettingsEvent() {
@@ -401,6 +401,6 @@ class TalraRaViewModel(
      */
     private fun onCityChanged(city: City) {
         val searchQuery = JobOfferListPublicQuery(city.name, city.location)
-        uiEventStream.onNext(AuthFeedUiEvent.SearchQueryEvent(searchQuery))
+        uiEventStream.emit(AuthFeedUiEvent.SearchQueryEvent(searchQuery))
     }
 }

@@ -154,7 +154,7 @@ internal class TimeEntryDetailViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is DetailSavedEvent) {
-                    uiEventStream.onNext(TimeEntryDetailUiEvent.Refresh)
+                    uiEventStream.postEvent(TimeEntryDetailUiEvent.Refresh)
                     showValidationModal()
                 }
             }.addTo(disposables)
@@ -334,7 +334,7 @@ internal class TimeEntryDetailViewModel(
         with(bottomSheetEvent) {
             timesheetTrackers.trackWeeklyCellClickFromEntry(payload)
             val dialog = bottomSheetDialogFactory.create(payload, bottomSheet, dayDetail)
-            navigationStream.postEvent(NavigationEvent.dialog(dialog))
+            navigationStream.postEvent(NavigationEvent.showDialog(dialog))
         }
     }
 

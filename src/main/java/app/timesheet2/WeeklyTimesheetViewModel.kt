@@ -198,7 +198,7 @@ class WeeklyTimesheetViewModel(
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is TimesheetEvent.RefreshRequested) {
-                    uiEvents.onNext(TimesheetWeekEvent.Refresh)
+                    uiEvents.postEvent(TimesheetWeekEvent.Refresh)
                 }
             }
             .addTo(disposables)
@@ -528,7 +528,7 @@ class WeeklyTimesheetViewModel(
     private fun validateTimesheetWeek(details: FinanceTimesheetDetails) {
         validateTimesheetUseCase(details.id)
             .reportSendingState()
-            .doOnTerminate { timesheetEventStream.onNext(TimesheetEvent.WeekValidated) }
+            .doOnTerminate { timesheetEventStream.postEvent(TimesheetEvent.WeekValidated) }
             .subscribeBy(
                 onError = { cause -> headsUpStream.showError(cause) },
                 onNext = { timesheetDetailsNavigator.openTimesheet(false) },
@@ -543,7 +543,7 @@ class WeeklyTimesheetViewModel(
     private fun validateTimesheetWeekDispute(details: FinanceTimesheetDetails) {
         validateTimesheetValidateDisputeUseCase(details.id)
             .reportSendingState()
-            .doOnTerminate { timesheetEventStream.onNext(TimesheetEvent.DisputeValidated) }
+            .doOnTerminate { timesheetEventStream.postEvent(TimesheetEvent.DisputeValidated) }
             .subscribeBy(
                 onError = { cause -> headsUpStream.showError(cause) },
                 onNext = { timesheetDetailsNavigator.openTimesheet(true) },

@@ -195,7 +195,7 @@ class TutorialModalViewModel(
      * secondary deep link is present and parses.
      */
     private fun navigateFromAction() {
-        uiEventStream.onNext(StepEvent)
+        uiEventStream.post(StepEvent)
 
         when (tutorialModalType) {
             TutorialModalType.RECENT_XP,
@@ -281,7 +281,7 @@ class TutorialModalViewModel(
      */
     private fun completeTutorial() {
         tutorialModalSetUseCase(UserModalContract.ModalParams(userModalFlow, tutorialModalType.toUserModalType())).subscribeBy {
-            uiEventStream.onNext(StepEvent)
+            uiEventStream.post(StepEvent)
         }.addTo(disposables)
     }
 
@@ -297,7 +297,7 @@ class TutorialModalViewModel(
      * link and fall back to the feed.
      */
     private fun handleProfileOrNavigate() {
-        uiEventStream.onNext(StepEvent)
+        uiEventStream.post(StepEvent)
 
         when (tutorialModalType) {
             TutorialModalType.RECENT_XP,

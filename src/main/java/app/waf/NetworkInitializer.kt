@@ -41,7 +41,7 @@ class NetworkInitializer(
 
         // Subscribes with default error and completion handlers
         localeObservable.subscribeBy(onNext = { _: Locale ->
-            if (iziCoreNetwork.updateServerCredentials(serverCredentialsProvider.credentials)) appEventStream.onNext(ServerCredentialsUpdated)
+            if (iziCoreNetwork.updateServerCredentials(serverCredentialsProvider.credentials)) appEventStream.postEvent(ServerCredentialsUpdated)
         }).addTo(disposables)
     }
 

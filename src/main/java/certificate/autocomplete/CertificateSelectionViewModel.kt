@@ -162,7 +162,7 @@ internal class CertificateSelectionViewModel(
             }
 
         certificateToggleEvents.forEach { event ->
-            uiEventStream.onNext(event)
+            uiEventStream.emit(event)
         }
     }
 

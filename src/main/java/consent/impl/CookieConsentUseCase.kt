@@ -30,7 +30,7 @@ class CookieConsentUseCase(
         // The preferences are written before AuthEvent is emitted, so listeners of the event read
         // the new consents.
         commonDevicePreferences.edit(true) { writeConsentPreferences(param, this) }
-        appEventStream.onNext(AuthEvent)
+        appEventStream.emit(AuthEvent)
     }
 
     private fun writeConsentPreferences(param: GdprConsent2.GdprConsentList, editor: ConsentPreferences): Unit {

@@ -235,7 +235,7 @@ class ContractListViewModel(
      * The Long argument is unused; each call emits a single Refresh.
      */
     private fun emitRefresh(it: Long) {
-        uiEventStream.onNext(ContractListEvent.Refresh)
+        uiEventStream.emit(ContractListEvent.Refresh)
     }
 
     /**

@@ -22,7 +22,7 @@ class DocumentSubmitter(
                 appEventStream.notifyDocumentsChanged()
             }
             .doOnTerminate {
-                appEventStream.onNext(
+                appEventStream.send(
                     DocumentsRefreshEvent(
                         emptyList()
                     )

@@ -44,7 +44,7 @@ internal class AlriDorQuizPresenter(
     private val submissionStream =
         obriDorDataSource.saveAlriDorAnswer(quizId, answerId)
             .doOnNext { sendEvent(appEventStream) }
-            .doOnNext { appEventStream.onNext(ComposeContentScope) }
+            .doOnNext { appEventStream.post(ComposeContentScope) }
             .replay(1).autoConnect(1, disposableConsumer(disposables))
 
     // The result is emitted no sooner than the loading interval has passed.

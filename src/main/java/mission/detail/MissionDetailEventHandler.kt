@@ -178,7 +178,7 @@ class MissionDetailEventHandler(
                         address,
                         true
                     ).let(this.openInMapUseCase::invoke)
-                        .subscribeBy(onNext = this.navigationStream::postEvent)
+                        .subscribeBy(onNext = this.navigationStream::publish)
                         .addTo(this.disposables)
                 }
         }
@@ -230,7 +230,7 @@ class MissionDetailEventHandler(
      * Pushes Acknowledged back into the same sink, whatever the incoming event was.
      */
     private fun emitUiEvent(uiEventStream: EventSink, uiEvent: MissionDetailEvent) {
-        uiEventStream.onNext(MissionDetailEvent.Acknowledged)
+        uiEventStream.accept(MissionDetailEvent.Acknowledged)
     }
 
     /**

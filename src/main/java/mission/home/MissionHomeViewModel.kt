@@ -317,7 +317,7 @@ class MissionHomeViewModel(
             )
             // Posting Refresh on uiEvents restarts the missionHomePage switchMap, which cancels
             // any load in flight and fetches badges and sections again.
-            uiEvents.onNext(MissionHomeEvent.Refresh)
+            uiEvents.post(MissionHomeEvent.Refresh)
         }
     }
 

@@ -38,7 +38,7 @@ class MissionInstructionAcknowledger(
             ) {
                 // The event is posted before navigating, so it goes out whichever callback branch
                 // runs.
-                appEventStream.onNext(
+                appEventStream.post(
                     InstructionAcknowledgedEvent(instruction)
                 )
 

@@ -217,7 +217,7 @@ class ReimbursementHomeViewModel(
 	private fun onRefreshRequested(it: List<Any>) {
 		if (it.isNotEmpty()) {
 			Timber.d("Reimbursement home refresh requested %s times", it.size)
-			uiEventStream.onNext(ReimbursementEvent.Refresh)
+			uiEventStream.postEvent(ReimbursementEvent.Refresh)
 		}
 	}
 

@@ -331,11 +331,11 @@ class TimeEntryDayDetailViewModel(
     }
 
     private fun navigateBack(unit: Any) {
-        navigationStream.postEvent(NavigationEvent.back())
+        navigationStream.post(NavigationEvent.back())
     }
 
     private fun notifyFinished() {
-        timeEntryEventStream.onNext(DetailSavedEvent)
+        timeEntryEventStream.post(DetailSavedEvent)
     }
 
     private fun handleSaveError(it: Throwable) {
@@ -463,7 +463,7 @@ class TimeEntryDayDetailViewModel(
             MinuteCalendar.calendarAfterMinutes(minutes.getOrNull() ?: 0),
             hour.getOrNull()
         )
-        navigationStream.postEvent(NavigationEvent.dialog(dialog))
+        navigationStream.post(NavigationEvent.dialog(dialog))
     }
 
     private fun showEndTimePicker(
@@ -474,17 +474,17 @@ class TimeEntryDayDetailViewModel(
             MinuteCalendar.calendarAfterMinutes(minutes.getOrNull() ?: 0),
             dayBreak.getOrNull()
         )
-        navigationStream.postEvent(NavigationEvent.dialog(dialog))
+        navigationStream.post(NavigationEvent.dialog(dialog))
     }
 
     private fun showOffReasonPicker() {
         val dialog = OffReasonPickerDialog(args.offStatusListEnum.offList)
-        navigationStream.postEvent(NavigationEvent.dialog(dialog))
+        navigationStream.post(NavigationEvent.dialog(dialog))
     }
 
     private fun showOffReasonDialog() {
         val dialog = OffReasonPickerDialog(args.offStatusListEnum.offList)
-        navigationStream.postEvent(NavigationEvent.dialog(dialog))
+        navigationStream.post(NavigationEvent.dialog(dialog))
     }
 
     private fun recordAndSave(

@@ -315,7 +315,7 @@ internal class TimesheetDayViewModel(
         setTimesheetDayHoursUseCase(TimesheetDetailsContract.Params(timesheetId, day))
             .reportSendingState()
             .doOnTerminate {
-                timesheetEventStream.onNext(DayEvent.SaveComplete)
+                timesheetEventStream.postEvent(DayEvent.SaveComplete)
             }
             .subscribeBy(
                 onNext = { navigationStream.postEvent(NavigationEvent.back()) },

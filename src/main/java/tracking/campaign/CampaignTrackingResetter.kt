@@ -32,7 +32,7 @@ class CampaignTrackingResetter(
             appPreferences.lastUtmContent = ""
             // Sent after the stored values are emptied, so listeners reading settings see the
             // cleared attribution.
-            appEventStream.onNext(UtmChangedEvent())
+            appEventStream.send(UtmChangedEvent())
         }
     }
 

@@ -139,7 +139,7 @@ class CertificateListViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is CertificateAddedEvent || event is CertificateUpdatedEvent) {
-                    uiEventStream.onNext(CvReviewEvent.Refresh)
+                    uiEventStream.post(CvReviewEvent.Refresh)
                 }
             }
         disposable1.addTo(disposables)

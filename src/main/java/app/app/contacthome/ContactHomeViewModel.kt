@@ -152,9 +152,9 @@ class ContactHomeViewModel(
         // A single method skips the dialog and is posted as a direct selection. Two or more
         // methods, or an empty list, open the dialog.
         if (page.methods.size == 1) {
-            uiEvents.onNext(ContactClick(page.methods.first(), cameFromDialog = false))
+            uiEvents.post(ContactClick(page.methods.first(), cameFromDialog = false))
         } else {
-            val event = NavigationEvent.dialog(
+            val event = NavigationEvent.showDialog(
                 contactDialogFactory.create(page.methods),
             )
             navigationStream.postEvent(event)

@@ -200,7 +200,7 @@ internal class CashAdvanceViewModel(
             .subscribe { event ->
                 // Whenever a refresh request is sent by anyone, forward it to the view
                 if (event is RefreshEvent) {
-                    uiEventStream.onNext(CashAdvanceAction.Refresh)
+                    uiEventStream.post(CashAdvanceAction.Refresh)
                 }
             }.addTo(disposables)
         appEventStream.events.filter { it is SuccessDialogDismissedEvent }

@@ -121,7 +121,7 @@ class ProfileContactHome(
                 onNext = {
                     if (it.isNotEmpty()) {
                         Timber.w("ProfileContactHome refresh requested %s times", it.size)
-                        uiEventStream.onNext(ContactEvent.Refresh)
+                        uiEventStream.emit(ContactEvent.Refresh)
                     }
                 }
             )

@@ -68,7 +68,7 @@ class ContractSignViewModel(
      * ContractChangedEvent for this contract id.
      */
     private fun finishWithResult() {
-        appEventStream.onNext(ContractChangedEvent(args.contractId))
+        appEventStream.emit(ContractChangedEvent(args.contractId))
         navigationStream.postEvent(NavigationEvent.Back())
     }
 

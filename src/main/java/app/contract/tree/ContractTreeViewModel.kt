@@ -154,7 +154,7 @@ class ContractTreeViewModel(
             .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(8), true)) }
             .switchMap(DelayAfterEventMapper)
             .subscribeBy(
-                onNext = { uiEventStream.onNext(Refresh) }
+                onNext = { uiEventStream.emit(Refresh) }
             ).addTo(disposables)
     }
 

@@ -168,7 +168,7 @@ class DocumentHomeViewModel(
         viewModel: DocumentHomeViewModel,
         event: Any
     ) {
-        viewModel.uiEvents.onNext(DocumentHomeEvent.Refresh)
+        viewModel.uiEvents.postEvent(DocumentHomeEvent.Refresh)
     }
 
     /**

@@ -30,6 +30,6 @@ class CollectionSyncTrigger(
 
     private fun publishDataChangedEvent(eventStream: EventRelay) {
         // The data-changed event carries an empty list, so it names no changed items.
-        eventStream.onNext(DataChangedEvent(listOf()))
+        eventStream.emit(DataChangedEvent(listOf()))
     }
 }

@@ -129,7 +129,7 @@ class CookiePolicyViewModel(
                     navigationStream.postDeepLinkRequest(deepLink)
                     // The dialog is closed right after the settings deep link is posted, without
                     // waiting on it.
-                    pState.onNext(CloseDialog)
+                    pState.post(CloseDialog)
                 }
             }
             .addTo(disposables)
@@ -141,7 +141,7 @@ class CookiePolicyViewModel(
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { acceptEvent ->
                 if (acceptEvent is DialogDismissed && !fromAuthPolicy) {
-                    appEventStream.onNext(PolicyEvent)
+                    appEventStream.post(PolicyEvent)
                 }
             }
             .addTo(disposables)

@@ -474,7 +474,7 @@ class WorkerExperienceViewModel(
 
             else -> null
         }?.let { event ->
-            uiEventStream.onNext(event)
+            uiEventStream.post(event)
         }
     }
 

@@ -26,6 +26,21 @@ open class EventRelay(private val subject: Subject<Any> = PublishSubject.create<
 
     override fun onNext(t: Any) = subject.onNext(t as Any)
 
+    // The names that screens post their events under.
+    fun post(event: Any) = onNext(event)
+
+    fun send(event: Any) = onNext(event)
+
+    fun emit(event: Any) = onNext(event)
+
+    fun postEvent(event: Any) = onNext(event)
+
+    fun accept(event: Any) = onNext(event)
+
+    fun publish(event: Any) = onNext(event)
+
+    fun sendEvent(event: Any) = onNext(event)
+
     override fun subscribe(observer: Observer<in Any>) = subject.subscribe(observer)
 
     /**

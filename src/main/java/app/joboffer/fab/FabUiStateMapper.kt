@@ -24,7 +24,7 @@ fun Observable<JobOfferPage>.createFabUiState(
             // The click event is sent for FORCE_SAVE before ForceSaveNormalizer turns it into
             // CAN_SAVE.
             if (it == FabStatus.FORCE_SAVE) {
-                uiEventStream.onNext(SearchAction.JobOfferFabClick)
+                uiEventStream.sendEvent(SearchAction.JobOfferFabClick)
             }
         }
         .map(ForceSaveNormalizer)

@@ -204,7 +204,7 @@ class JobOfferSearchViewModel(
                     .map { it as CityChangeEvent }
             )
             .subscribeBy { (locationEvent, cityEvent) ->
-                uiEventStream.onNext(
+                uiEventStream.post(
                     JobOfferFilterAnswer2.LocationAnswer(
                         answer = cityEvent.city,
                         city = locationEvent.location
@@ -248,7 +248,7 @@ class JobOfferSearchViewModel(
         )
         // The query is posted before the tracker call and the back navigation, so the previous
         // screen receives it as this one closes.
-        appEventStream.onNext(JobSearchEvent(query))
+        appEventStream.post(JobSearchEvent(query))
         jobOfferTracker.trackSearchQuery(query, count.count)
         navigationStream.postEvent(NavigationEvent.back())
     }

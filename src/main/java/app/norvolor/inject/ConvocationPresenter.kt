@@ -364,7 +364,7 @@ class ConvocationPresenter(
         // Each navigation event returned by the map use case is forwarded to navigationStream.
         openInMapUseCase(AddressSelection.SelectedAddress(Address.getEmpty().copy(norvoLorAppointment.address)))
             .subscribeBy(
-                onNext = { navigationStream.postEvent(it) },
+                onNext = { navigationStream.publish(it) },
             )
             .addTo(disposables)
     }

@@ -163,7 +163,7 @@ class DocumentPreviewViewModel(
         if (document == null || navArgs.documentId.isEmpty() || navArgs.documentId == "emptyPreviewId") {
             val infoAction = actions.find { it.matches(ClickEvent.InfoClick()) }
             if (infoAction != null) {
-                uiEventStream.onNext(ClickEvent.InfoClick())
+                uiEventStream.send(ClickEvent.InfoClick())
             }
         }
     }
@@ -305,7 +305,7 @@ class DocumentPreviewViewModel(
      * The removal event goes to appEventStream before navigating up.
      */
     private fun sendPayloadEvent(payload: Parcelable?) {
-        appEventStream.onNext(DocumentPreviewRemovedEvent(payload))
+        appEventStream.send(DocumentPreviewRemovedEvent(payload))
         navigationStream.postEvent(NavigationEvent.up())
     }
 

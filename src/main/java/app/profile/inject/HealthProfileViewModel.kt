@@ -113,7 +113,7 @@ internal class HealthProfileViewModel(
         // Logs how many removals were buffered, for example 3 deletions while hidden give one
         // refresh logged with 3.
         Timber.w("Profile Health refresh requested %s times", appEvents.size)
-        uiEventStream.onNext(HomeEvent.Refresh)
+        uiEventStream.postEvent(HomeEvent.Refresh)
     }
 
     /**

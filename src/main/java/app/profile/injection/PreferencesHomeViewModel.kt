@@ -159,7 +159,7 @@ internal class PreferencesHomeViewModel(
     private fun sendRefresh(event: HomeEvent) {
         // The incoming event is ignored. Posting ClickEvent feeds back into badgeStream and
         // reloads the badges.
-        uiEventStream.onNext(HomeEvent.ClickEvent)
+        uiEventStream.post(HomeEvent.ClickEvent)
     }
 
     /**

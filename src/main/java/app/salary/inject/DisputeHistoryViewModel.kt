@@ -192,13 +192,13 @@ class DisputeHistoryViewModel(
                     )
 
                     navigationStream.postEvent(
-                        NavigationEvent.dialog(
+                        NavigationEvent.showDialog(
                             disputeDialogFactory.create(detailId, true)
                         )
                     )
                     // Posted on the UI event stream so it reaches the Refresh filter that reloads
                     // the history.
-                    uiEventStream.onNext(SalaryDisputeHistoryEvent.Refresh)
+                    uiEventStream.post(SalaryDisputeHistoryEvent.Refresh)
                 }
             })
             .addTo(disposables)

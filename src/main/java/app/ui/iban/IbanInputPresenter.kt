@@ -170,7 +170,7 @@ internal class IbanInputPresenter(
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onNext = { workerIban ->
-                    uiEventStream.onNext(IbanInputEvent.Input.IbanParsed(workerIban))
+                    uiEventStream.post(IbanInputEvent.Input.IbanParsed(workerIban))
                     if (workerIban.iban.isEmpty()) {
                         navigationStream.postEvent(NavigationEvent.dialog(ibanNotExtractedDialog))
                     }

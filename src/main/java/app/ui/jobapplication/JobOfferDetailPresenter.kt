@@ -56,7 +56,7 @@ class JobOfferDetailPresenter(
     private fun onApplicationSubmitted(jobOfferId: String, longitude: String?) {
         missionTracker.trackMissionPair(jobOfferId, longitude)
         appEventStream.sendBooleanFlag()
-        appEventStream.onNext(ResetAppEvent)
+        appEventStream.postEvent(ResetAppEvent)
         navigationStream.postEvent(NavigationEvent.back())
     }
 
@@ -82,7 +82,7 @@ class JobOfferDetailPresenter(
         }.subscribeBy(onNext = {
             if (it.isNotEmpty()) {
                 Timber.w("Job offer Application Details refresh requested %s times", it.size)
-                uiEventStream.onNext(EvsaViaDetailEvent.Refresh)
+                uiEventStream.postEvent(EvsaViaDetailEvent.Refresh)
             }
         }).addTo(disposables)
     }

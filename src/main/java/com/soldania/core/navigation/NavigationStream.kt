@@ -27,4 +27,13 @@ interface NavigationStream {
 
     fun postEvent(event: NavigationEvent)
 
+    // The names that some screens post their events under.
+    fun post(event: NavigationEvent) = postEvent(event)
+
+    fun send(event: NavigationEvent) = postEvent(event)
+
+    fun emit(event: NavigationEvent) = postEvent(event)
+
+    fun publish(event: NavigationEvent) = postEvent(event)
+
 }

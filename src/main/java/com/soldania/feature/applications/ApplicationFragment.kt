@@ -85,7 +85,7 @@ class ApplicationFragment : Hilt_ApplicationFragment(), RowItem.RowEventDispatch
             else -> null
         }
         // Rows that match no branch post nothing.
-        event?.let { actionStream.onNext(it) }
+        event?.let { actionStream.postEvent(it) }
     }
 
     override fun onPause() {

@@ -232,7 +232,7 @@ class ApplicationViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .skipUntil(tabToggleOffStream)
             .subscribeBy {
-                uiEventStream.onNext(Refresh)
+                uiEventStream.postEvent(Refresh)
             }
             .addTo(disposables)
 

@@ -59,7 +59,7 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
         // screen, so otherwise back behaves normally.
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
-                eventSink.onNext(AutocompleteAction.LeaveSearchModeClick)
+                eventSink.post(AutocompleteAction.LeaveSearchModeClick)
             }
         }
     }
@@ -145,7 +145,7 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
                     // Search with a null item is only posted when the config is clearable or
                     // collapsible; returning true consumes the IME action, false leaves default
                     // handling.
-                    this.eventSink.onNext(AutocompleteAction.ItemClick(null))
+                    this.eventSink.post(AutocompleteAction.ItemClick(null))
                     activity?.hideKeyboard()
                     true
                 } else
@@ -154,10 +154,10 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
         }
         if (viewModel.config.isLocationSearchable)
             binding.btLocation.setOnClickListener {
-                eventSink.onNext(AutocompleteAction.LocationClick)
+                eventSink.post(AutocompleteAction.LocationClick)
                 activity?.hideKeyboard()
             }
-        binding.btCta.setOnClickListener { eventSink.onNext(AutocompleteAction.CtaClick) }
+        binding.btCta.setOnClickListener { eventSink.post(AutocompleteAction.CtaClick) }
 
         return binding.root
     }
@@ -202,7 +202,7 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
             else -> null
         }
         action?.let {
-            eventSink.onNext(it)
+            eventSink.post(it)
         }
     }
 
@@ -210,10 +210,10 @@ open class AutocompleteFragment : AutocompleteFragmentBase(), BindableItem.RowEv
         val payload = item.payload
         // Toggles on non-item rows are ignored.
         if (payload is AutocompleteData.Item)
-            eventSink.onNext(AutocompleteAction.ItemToggle(payload, isToggled))
+            eventSink.post(AutocompleteAction.ItemToggle(payload, isToggled))
     }
 
     override fun onSettingsResult() {
-        eventSink.onNext(AutocompleteAction.OpenLocationSettings)
+        eventSink.post(AutocompleteAction.OpenLocationSettings)
     }
 }

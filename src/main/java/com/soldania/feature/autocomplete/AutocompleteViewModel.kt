@@ -242,8 +242,8 @@ internal class AutocompleteViewModel(
             "result" to AutocompleteResult(query, payload, flowData?.flowData)
         )
         Timber.i("Autocomplete(%s) result: %s", configKey, args)
-        navigationStream.postEvent(NavigationEvent.result("autocomplete", args))
-        navigationStream.postEvent(NavigationEvent.back())
+        navigationStream.post(NavigationEvent.result("autocomplete", args))
+        navigationStream.post(NavigationEvent.back())
     }
 
     /**
@@ -293,12 +293,12 @@ internal class AutocompleteViewModel(
         // Only these three error types open a dialog. Any other throwable ends the request with no
         // UI.
         when {
-            it is LocationNotEnabledException -> navigationStream.postEvent(NavigationEvent.dialog(locationNotEnabledDialog))
-            it is LocationNotFoundException -> navigationStream.postEvent(NavigationEvent.dialog(LocationNotFoundDialog()))
+            it is LocationNotEnabledException -> navigationStream.post(NavigationEvent.dialog(locationNotEnabledDialog))
+            it is LocationNotFoundException -> navigationStream.post(NavigationEvent.dialog(LocationNotFoundDialog()))
             it is PermissionNotGrantedException -> {
                 // Loading is reset only for the permission case, just before the rationale dialog.
                 autocompleteConfig.onLoadingChanged(false)
-                navigationStream.postEvent(NavigationEvent.dialog(permissionRationaleDialogFactory.create()))
+                navigationStream.post(NavigationEvent.dialog(permissionRationaleDialogFactory.create()))
             }
         }
     }
@@ -478,7 +478,7 @@ internal class AutocompleteViewModel(
 
     private fun openLocationSettings(it: AutocompleteAction.OpenLocationSettings) {
         // Opens the system location-source settings screen.
-        navigationStream.postEvent(
+        navigationStream.post(
             NavigationEvent.action(Action.build { intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS) })
         )
     }

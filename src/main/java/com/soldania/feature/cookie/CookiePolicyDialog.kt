@@ -52,7 +52,7 @@ class CookiePolicyDialog : CookieHiltFragment(),
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Emitted on every dismissal, including the one triggered by the view model's true event.
-        eventChannel.onNext(DismissEvent)
+        eventChannel.emit(DismissEvent)
     }
 
     override fun onStart() {
@@ -77,11 +77,11 @@ class CookiePolicyDialog : CookieHiltFragment(),
             // Only the row whose indent equals ViewIds.viewNote reacts: primary click accepts,
             // secondary click declines; everything else only reaches the base dispatcher.
             (item as? CtaWithSecondaryCtaCell)?.resId == ViewIds.viewNote && event is RowEvent.Click -> {
-                eventChannel.onNext(AcceptEvent)
+                eventChannel.emit(AcceptEvent)
             }
 
             (item as? CtaWithSecondaryCtaCell)?.resId == ViewIds.viewNote && event is RowEvent.SecondaryClick -> {
-                eventChannel.onNext(DeclineEvent)
+                eventChannel.emit(DeclineEvent)
             }
         }
 

@@ -35,7 +35,7 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
     private val backCallback: OnBackPressedCallback by lazyNone {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                eventSink.onNext(BackClick)
+                eventSink.post(BackClick)
             }
         }
     }
@@ -50,7 +50,7 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
         // SecondaryContainerClick.
         super.dispatch(cell, event)
         if (event is RowComponent.RowEvent.SecondaryClick && cell.viewId == ViewIds.viewContainer) {
-            eventSink.onNext(SecondaryContainerClick)
+            eventSink.post(SecondaryContainerClick)
         }
     }
 
@@ -64,7 +64,7 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
             ViewIds.viewStatus -> SheetType.AdvertisingSheet.INSTANCE
             else -> null
         }
-        event?.let { eventSink.onNext(it) }
+        event?.let { eventSink.post(it) }
     }
 
     override fun onToggle(cell: RowComponent, isToggled: Boolean) {
@@ -76,7 +76,7 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
             ViewIds.viewStatus -> ClickEvent.AdvertisingClick(isToggled)
             else -> null
         }
-        event?.let { eventSink.onNext(it) }
+        event?.let { eventSink.post(it) }
     }
 
     // The page's cells leave indent 0; each carries its view id as resId.

@@ -87,13 +87,13 @@ class FaceMatchFragment : FaceMatchFragmentBase(),
     override fun onPause() {
         // Posted before super so the view model learns the screen is hidden before pause
         // completes; onResume posts true only after super.
-        dispatcher.onNext(UiEvent.ScreenDisplayStateChangeEvent(false))
+        dispatcher.post(UiEvent.ScreenDisplayStateChangeEvent(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        dispatcher.onNext(UiEvent.ScreenDisplayStateChangeEvent(true))
+        dispatcher.post(UiEvent.ScreenDisplayStateChangeEvent(true))
     }
 
 
@@ -147,6 +147,6 @@ class FaceMatchFragment : FaceMatchFragmentBase(),
             FaceMatchResIds.sendNotifyBtn -> UiEvent.RelaunchClickEvent.INSTANCE
             else -> null
         } ?: return
-        dispatcher.onNext(event)
+        dispatcher.post(event)
     }
 }

@@ -66,7 +66,7 @@ class MyMissionsHistoryFragment : MyMissionsHistoryFragmentBase(), RowItem.RowEv
             }
 
         // Rows that match neither case send nothing.
-        event?.let(store::onNext)
+        event?.let(store::send)
     }
 
     companion object {
@@ -94,6 +94,6 @@ class MyMissionsHistoryFragment : MyMissionsHistoryFragmentBase(), RowItem.RowEv
          * Pull-to-refresh does not reload here directly; it sends a Refresh event through the view
          * model's event stream.
          */
-        private fun onRefresh(mgr: MyMissionsHistoryFragment) = mgr.run { store.onNext(MissionUiEvent.Refresh) }
+        private fun onRefresh(mgr: MyMissionsHistoryFragment) = mgr.run { store.send(MissionUiEvent.Refresh) }
     }
 }

@@ -113,7 +113,7 @@ class HomeActivity : HiltActivityBase() {
                 R.id.profile -> TabType.PROFILE
                 else -> null
             }
-            type?.let { activity.homeViewModel.uiEventStream.onNext(NavigationAction.TabClick(it)) }
+            type?.let { activity.homeViewModel.uiEventStream.emit(NavigationAction.TabClick(it)) }
             return activity.navController.handleMenuItemSelected(item, activity.binding.bottomNavigation.selectedItemId)
         }
 

@@ -19,7 +19,7 @@ class InAppUpdateReadyDialog(
     companion object {
         private fun onUpdateClicked(self: InAppUpdateReadyDialog, d: DialogInterface, w: Int) {
             // Activity result for request code 65001 with RESULT_OK (-1) and no data
-            self.appEventStream.onNext(ActivityResultEvent(65001, -1, null))
+            self.appEventStream.emit(ActivityResultEvent(65001, -1, null))
         }
         private fun onLaterClicked(self: InAppUpdateReadyDialog, d: DialogInterface, w: Int) {
             self.dismiss()

@@ -128,7 +128,7 @@ class LocaleHelper(
         // Update cache
         cachedLocale = locale
         // Emitted after the cache update, so observers calling getLocale get the new locale.
-        appEventStream.onNext(LocaleChangeEvent(locale))
+        appEventStream.emit(LocaleChangeEvent(locale))
     }
 
 

@@ -48,7 +48,7 @@ class MissionFragment : MissionFragmentBase(), RowItem.RowEventDispatcher {
             else -> null
         }
         // A null event means the click was not recognised and nothing reaches the view model.
-        event?.let(dispatcher::onNext)
+        event?.let(dispatcher::emit)
     }
 
     override fun onCreateView(
@@ -66,7 +66,7 @@ class MissionFragment : MissionFragmentBase(), RowItem.RowEventDispatcher {
             )
         },
         isRefreshing = viewModel.refreshingLiveData,
-        onRefresh = { dispatcher.onNext(MissionPageAction.Refresh) },
+        onRefresh = { dispatcher.emit(MissionPageAction.Refresh) },
         content = viewModel.liveDataLazy
     )
 

@@ -198,7 +198,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
         // With a custom view model, the click goes to it as an event and the configured navigation
         // target is ignored. The tracker has still fired first.
         if (customViewModel != null) {
-            eventSink.onNext(onNextEvent)
+            eventSink.send(onNextEvent)
 
             return
         }
@@ -244,15 +244,15 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
     }
 
     override fun onSecondMethod() {
-        eventSink.onNext(SkipEvent)
+        eventSink.send(SkipEvent)
     }
 
     override fun onFirstMethod() {
-        eventSink.onNext(BackEvent)
+        eventSink.send(BackEvent)
     }
 
     override fun onThirdMethod() {
-        eventSink.onNext(FinishEvent)
+        eventSink.send(FinishEvent)
     }
 
     override fun onClick(item: RowItem) {
@@ -262,7 +262,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
 
             else -> null
         }?.let { event ->
-            eventSink.onNext(event)
+            eventSink.send(event)
         }
     }
 }

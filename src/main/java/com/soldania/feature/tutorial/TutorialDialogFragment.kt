@@ -52,7 +52,7 @@ class TutorialDialogFragment : TutorialDialogFragmentBase(), RowItem.RowEventDis
     }
 
     private fun emitDismissEvent() {
-        eventStream.onNext(TutorialDismissEvent)
+        eventStream.emit(TutorialDismissEvent)
     }
 
     private fun dismissIfRequested(value: Boolean) {
@@ -95,10 +95,10 @@ class TutorialDialogFragment : TutorialDialogFragmentBase(), RowItem.RowEventDis
         super.dispatch(item, event)
         when {
             item.resId == ViewIds.viewSectionBody && event is RowItem.RowEvent.SecondaryClick ->
-                eventStream.onNext(TutorialSecondaryActionEvent)
+                eventStream.emit(TutorialSecondaryActionEvent)
 
             item.resId == ViewIds.viewSectionBody && event is RowItem.RowEvent.Click ->
-                eventStream.onNext(TutorialPrimaryActionEvent)
+                eventStream.emit(TutorialPrimaryActionEvent)
         }
     }
 

@@ -54,7 +54,7 @@ class ApplicationDetailFragment :
     private val backPressedCallback by lazyNone {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                eventSink.onNext(BackClick)
+                eventSink.post(BackClick)
             }
         }
     }
@@ -78,11 +78,11 @@ class ApplicationDetailFragment :
             else -> null
         }
         // Unmatched rows post nothing.
-        event?.let { eventSink.onNext(it) }
+        event?.let { eventSink.post(it) }
     }
 
     override fun cancelApplication() {
-        eventSink.onNext(ConfirmCancelClick)
+        eventSink.post(ConfirmCancelClick)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -108,14 +108,14 @@ class ApplicationDetailFragment :
     override fun onPause() {
         // Reported before super.onPause so the hidden state is posted while the fragment is still
         // resumed.
-        eventSink.onNext(ScreenDisplayStateChange(false))
+        eventSink.post(ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Posted only after super.onResume, so the visible state follows the completed resume.
-        eventSink.onNext(ScreenDisplayStateChange(true))
+        eventSink.post(ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,15 +38,15 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
     }
 
     override fun connectFacebook() {
-        eventSink.onNext(AuthUiEvent.UnlinkFacebookClick)
+        eventSink.send(AuthUiEvent.UnlinkFacebookClick)
     }
 
     override fun onBackToSignIn() {
-        eventSink.onNext(AuthUiEvent.ContinueWithSignUpClick)
+        eventSink.send(AuthUiEvent.ContinueWithSignUpClick)
     }
 
     override fun typePassword() {
-        eventSink.onNext(AuthUiEvent.ConnectEmailClick)
+        eventSink.send(AuthUiEvent.ConnectEmailClick)
     }
 
     override fun requestHelp() {
@@ -70,11 +70,11 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
             viewModel = this@AuthHomeFragment.viewModel
 
             primaryButton.setOnClickListener {
-                eventSink.onNext(AuthUiEvent.CtaClick)
+                eventSink.send(AuthUiEvent.CtaClick)
             }
             secondaryButton.setOnClickListener {
                 // Passes the fragment; a bare this here would be the binding.
-                eventSink.onNext(AuthUiEvent.ConnectGoogleClick(this@AuthHomeFragment))
+                eventSink.send(AuthUiEvent.ConnectGoogleClick(this@AuthHomeFragment))
             }
         }
         return binding.root

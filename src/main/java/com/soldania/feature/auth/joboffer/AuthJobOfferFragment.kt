@@ -70,15 +70,15 @@ internal class AuthJobOfferFragment : JobOfferHiltFragment(), RowItem.RowEventDi
             }
 
             imageView.setOnClickListener {
-                eventSink.onNext(AuthJobOfferEvent.BackClick)
+                eventSink.send(AuthJobOfferEvent.BackClick)
             }
 
             labelView.setOnClickListener {
-                eventSink.onNext(AuthJobOfferEvent.BackClick)
+                eventSink.send(AuthJobOfferEvent.BackClick)
             }
 
             actionButton.setOnClickListener {
-                eventSink.onNext(AuthJobOfferEvent.SettingsClick)
+                eventSink.send(AuthJobOfferEvent.SettingsClick)
             }
 
         }
@@ -102,7 +102,7 @@ internal class AuthJobOfferFragment : JobOfferHiltFragment(), RowItem.RowEventDi
                     result.getParcelable<Parcelable>("result")!!
                 }
                 ((parcelable as AutocompleteResult).payload as? City)?.let { city ->
-                    eventSink.onNext(AuthJobOfferEvent.CityChanged(city))
+                    eventSink.send(AuthJobOfferEvent.CityChanged(city))
                 }
             } catch (exception: Exception) {
                 // Any failure, such as a missing key or a wrong type, is only logged, and no event
@@ -124,11 +124,11 @@ internal class AuthJobOfferFragment : JobOfferHiltFragment(), RowItem.RowEventDi
             else -> null
         }
         // Rows matching none of the cases send nothing.
-        event?.let { eventSink.onNext(it) }
+        event?.let { eventSink.send(it) }
     }
 
     override fun onSettingsResult() {
-        eventSink.onNext(AuthJobOfferEvent.SettingsReturned)
+        eventSink.send(AuthJobOfferEvent.SettingsReturned)
     }
 
 }

@@ -65,7 +65,7 @@ class WelcomePageFragment : Hilt_WelcomePageFragment(), RowItem.RowEventDispatch
                 null
             }
         }?.let {
-            getEventStream().onNext(it)
+            getEventStream().emit(it)
         }
     }
 
@@ -84,7 +84,7 @@ class WelcomePageFragment : Hilt_WelcomePageFragment(), RowItem.RowEventDispatch
                 null
             }
         }?.let {
-            getEventStream().onNext(it)
+            getEventStream().emit(it)
         }
     }
 

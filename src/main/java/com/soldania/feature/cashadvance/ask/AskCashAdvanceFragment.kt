@@ -50,7 +50,7 @@ class AskCashAdvanceFragment : Hilt_AskCashAdvanceFragment() {
             IntegerFormattingWatcher(binding.editAmount)
         )
         binding.submitButton.setOnClickListener {
-            actions.onNext(UiEvent.ContinueEvent)
+            actions.send(UiEvent.ContinueEvent)
         }
         // Focuses the amount field and opens the keyboard, so the user can type right away.
         binding.editAmount.focusAndShowKeyboard()

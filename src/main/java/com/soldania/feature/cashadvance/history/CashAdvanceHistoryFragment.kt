@@ -60,6 +60,6 @@ class CashAdvanceHistoryFragment : Hilt_CashAdvanceHistoryFragment(), RowItem.Ro
         }
 
         // Rows that map to null send no event, so clicks on them do nothing.
-        data?.also(actions::onNext)
+        data?.also(actions::send)
     }
 }

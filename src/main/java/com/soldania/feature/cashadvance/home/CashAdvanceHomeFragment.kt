@@ -94,7 +94,7 @@ class CashAdvanceHomeFragment : Hilt_CashAdvanceHomeFragment(), RowEventDispatch
             }
 
             else -> null
-        }?.let(uiState::onNext)
+        }?.let(uiState::emit)
     }
 
     override fun onClick(item: RowItem) {
@@ -107,7 +107,7 @@ class CashAdvanceHomeFragment : Hilt_CashAdvanceHomeFragment(), RowEventDispatch
             payload is CashAdvance -> CashAdvanceAction.CashAdvanceClick(payload)
             else -> null
         }
-        initializer?.let(uiState::onNext)
+        initializer?.let(uiState::emit)
     }
 
     /**
@@ -118,7 +118,7 @@ class CashAdvanceHomeFragment : Hilt_CashAdvanceHomeFragment(), RowEventDispatch
         private val fragment: CashAdvanceHomeFragment,
     ): OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            fragment.uiState.onNext(CashAdvanceAction.BackClick)
+            fragment.uiState.emit(CashAdvanceAction.BackClick)
         }
     }
 

@@ -70,7 +70,7 @@ class ValleTecFragment : Hilt_ValleTecFragment(), RowItem.RowEventDispatcher {
                 payload is CetOperation -> ScreenAction.OperationClick(payload)
                 else -> null
             }
-        action?.let(viewState::onNext)
+        action?.let(viewState::send)
     }
 
     override fun onIconEvent(event: RowItem.RowEvent.IconEvent, item: RowItem) {
@@ -81,7 +81,7 @@ class ValleTecFragment : Hilt_ValleTecFragment(), RowItem.RowEventDispatcher {
                 event is RowItem.RowEvent.IconEvent.ActionIcon && (item as? TitleCell)?.resId == CetRowType.operationsRow -> ScreenAction.OperationSeeAllClick
                 else -> null
             }
-        action?.let(viewState::onNext)
+        action?.let(viewState::send)
     }
 
     /**
@@ -91,7 +91,7 @@ class ValleTecFragment : Hilt_ValleTecFragment(), RowItem.RowEventDispatcher {
     private class BackPressCallback(fragment: ValleTecFragment) : OnBackPressedCallback(true) {
         private val fragment: ValleTecFragment
         override fun handleOnBackPressed() {
-            fragment.viewState.onNext(ScreenAction.BackClick)
+            fragment.viewState.send(ScreenAction.BackClick)
         }
 
         init {

@@ -79,14 +79,14 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 		when (item.indent) {
 			Dimens.chat_input -> ChatEvent.SendMessageClick
 			else -> null
-		}?.also { chatStore.onNext(it) }
+		}?.also { chatStore.send(it) }
 	}
 
 	override fun onAfterTextChanged(item: RowItem, text: String) {
 		when (item.indent) {
 			Dimens.chat_input -> ChatEvent.InputMessage(text)
 			else -> null
-		}?.also { chatStore.onNext(it) }
+		}?.also { chatStore.send(it) }
 	}
 
 	override fun onClick(item: RowItem) {
@@ -97,7 +97,7 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 			item.indent == RowIds.retry -> ChatEvent.RetryLoadClick
 			payload is ChatTreeCategory -> ChatEvent.CategoryClick(payload)
 			else -> null
-		}?.also { chatStore.onNext(it) }
+		}?.also { chatStore.send(it) }
 	}
 
 	/**
@@ -105,7 +105,7 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 	 */
 	override fun onChatActionClicked(item: RowItem, value: Parcelable) {
 		(value as? ChatAction)?.also { action ->
-			chatStore.onNext(ChatEvent.ActionClick(action))
+			chatStore.send(ChatEvent.ActionClick(action))
 		}
 	}
 
@@ -121,16 +121,16 @@ class ChatBotChatFragment : ChatBotChatFragmentBase(),
 	}
 
 	override fun onExpired() {
-		chatStore.onNext(ChatEvent.ExpiredChatClick)
+		chatStore.send(ChatEvent.ExpiredChatClick)
 	}
 
 	private fun createBackPressedCallback() = object : OnBackPressedCallback(true) {
 		override fun handleOnBackPressed() {
-			chatStore.onNext(ChatEvent.BackPressed)
+			chatStore.send(ChatEvent.BackPressed)
 		}
 	}
 
 	override fun onItemSelected(item: ChatTreeItem) {
-		chatStore.onNext(ChatEvent.CategoryItemClick(item))
+		chatStore.send(ChatEvent.CategoryItemClick(item))
 	}
 }

@@ -48,7 +48,7 @@ class ContractHistoryFragment : ContractHistoryFragmentBase(), RowItem.RowEventD
             payload is ContractHistoryCell -> ContractHistoryEvent.CellClick(payload)
             else -> null
         }
-        if (event != null) eventSink.onNext(event)
+        if (event != null) eventSink.send(event)
     }
 
     override fun onPageSelected(item: RowItem, page: Int) {
@@ -56,7 +56,7 @@ class ContractHistoryFragment : ContractHistoryFragmentBase(), RowItem.RowEventD
             item is TabsItem && item.resId == R.id.contract_history_tabs -> ContractHistoryEvent.PageSelected(page)
             else -> null
         }
-        if (event != null) eventSink.onNext(event)
+        if (event != null) eventSink.send(event)
     }
 
     override fun onCreateView(
@@ -94,7 +94,7 @@ class ContractHistoryFragment : ContractHistoryFragmentBase(), RowItem.RowEventD
     }
 
     private fun refreshContracts() =
-        eventSink.onNext(ContractHistoryEvent.Refresh)
+        eventSink.send(ContractHistoryEvent.Refresh)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing on the view lifecycle avoids stacking a second observer each time the view is

@@ -74,7 +74,7 @@ class ContractHomeFragment : ContractHomeFragmentBase(),
             }
             else -> null
         }
-        event2?.let { eventStream.onNext(it) }
+        event2?.let { eventStream.post(it) }
     }
 
     override fun onClick(item: RowItem) {
@@ -92,7 +92,7 @@ class ContractHomeFragment : ContractHomeFragmentBase(),
             }
             else -> null
         }
-        event?.let { eventStream.onNext(it) }
+        event?.let { eventStream.post(it) }
     }
 
     override fun transform(event: NavigationEvent): NavigationEvent {
@@ -106,17 +106,17 @@ class ContractHomeFragment : ContractHomeFragmentBase(),
     override fun onPause() {
         // Posted before super.onPause and, in onResume, after super.onResume, so the screen counts
         // as displayed only between those two calls.
-        eventStream.onNext(ContractEvent.ScreenDisplayStateChange(false))
+        eventStream.post(ContractEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        eventStream.onNext(ContractEvent.ScreenDisplayStateChange(true))
+        eventStream.post(ContractEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onConfirm(contractCell: ContractCell, signatureLink: String) {
-        eventStream.onNext(ContractEvent.BottomSheetDialogClick(contractCell, signatureLink))
+        eventStream.post(ContractEvent.BottomSheetDialogClick(contractCell, signatureLink))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

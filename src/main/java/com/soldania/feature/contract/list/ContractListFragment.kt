@@ -82,7 +82,7 @@ class ContractListFragment : ContractListFragmentBase(),
         binding.toolbar.bindCloseButton(navigationStream)
 
         binding.refreshLayout.setOnRefreshListener {
-            eventStream.onNext(ContractListEvent.Refresh)
+            eventStream.emit(ContractListEvent.Refresh)
         }
 
         binding.detailList.apply {
@@ -134,10 +134,10 @@ class ContractListFragment : ContractListFragmentBase(),
             else -> null
         }
         // Rows matching neither case emit nothing.
-        event?.let(eventStream::onNext)
+        event?.let(eventStream::emit)
     }
 
     override fun onConfirm(contractCell: ContractCell, signatureLink: String) {
-        eventStream.onNext(ContractListEvent.BottomSheetDialogClick(contractCell, signatureLink))
+        eventStream.emit(ContractListEvent.BottomSheetDialogClick(contractCell, signatureLink))
     }
 }

@@ -46,7 +46,7 @@ class ContractSignFragment : ContractSignFragmentBase() {
      */
     private val webViewClient by lazy {
         SignWebViewClient(onSignFinish = { status ->
-            eventStream.onNext(StatusEvent(status))
+            eventStream.emit(StatusEvent(status))
         })
     }
 

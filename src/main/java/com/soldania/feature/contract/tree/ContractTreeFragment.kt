@@ -91,7 +91,7 @@ class ContractTreeFragment :
         // Initialize swipe refresh layout
         binding.refreshLayout.run {
             setOnRefreshListener {
-                actionStream.onNext(Refresh)
+                actionStream.postEvent(Refresh)
             }
         }
 
@@ -147,7 +147,7 @@ class ContractTreeFragment :
             ?: event
 
     override fun onConfirm(contractCell: ContractCell, signatureLink: String) {
-        actionStream.onNext(BottomSheetDialogClick(contractCell, signatureLink))
+        actionStream.postEvent(BottomSheetDialogClick(contractCell, signatureLink))
     }
 
     override fun onClick(item: RowItem) {
@@ -166,6 +166,6 @@ class ContractTreeFragment :
             else -> null
         }
         // Rows that are neither retry nor contract cells post no event.
-        event?.let(actionStream::onNext)
+        event?.let(actionStream::postEvent)
     }
 }

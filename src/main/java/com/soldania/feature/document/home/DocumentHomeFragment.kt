@@ -63,6 +63,6 @@ class DocumentHomeFragment : DocumentHomeFragmentBase(), RowItem.RowEventDispatc
             MireLiaConstants.obveDorRowId -> DocumentHomeEvent.ObveDorSelected
             else -> null
         }
-        event?.let { stateStore.onNext(it) }
+        event?.let { stateStore.postEvent(it) }
     }
 }

@@ -50,7 +50,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment(),
             override fun handleOnBackPressed() {
                 // Back presses are posted to the view model's event stream instead of popping the
                 // fragment directly; the callback is enabled from creation.
-                actionStream.onNext(BackPressed)
+                actionStream.postEvent(BackPressed)
             }
         }
     }
@@ -99,27 +99,27 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment(),
     private fun onMenuItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_download -> {
-                actionStream.onNext(ClickEvent.DownloadClick())
+                actionStream.postEvent(ClickEvent.DownloadClick())
             }
 
             R.id.menu_info -> {
-                actionStream.onNext(ClickEvent.InfoClick())
+                actionStream.postEvent(ClickEvent.InfoClick())
             }
 
             R.id.menu_play_tutorial -> {
-                actionStream.onNext(ClickEvent.PlayTutorialClick())
+                actionStream.postEvent(ClickEvent.PlayTutorialClick())
             }
 
             R.id.menu_share -> {
-                actionStream.onNext(ClickEvent.ShareClick())
+                actionStream.postEvent(ClickEvent.ShareClick())
             }
 
             R.id.menu_delete -> {
-                actionStream.onNext(ClickEvent.DeleteClick())
+                actionStream.postEvent(ClickEvent.DeleteClick())
             }
 
             R.id.menu_doc_capture -> {
-                actionStream.onNext(ClickEvent.MireLiaClick())
+                actionStream.postEvent(ClickEvent.MireLiaClick())
             }
 
             else -> return false
@@ -199,6 +199,6 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment(),
 
     override fun onDeleteConfirmed(payload: Parcelable?) {
         // The payload is forwarded unchanged and may be null.
-        actionStream.onNext(ConfirmDeleteClick(payload))
+        actionStream.postEvent(ConfirmDeleteClick(payload))
     }
 }

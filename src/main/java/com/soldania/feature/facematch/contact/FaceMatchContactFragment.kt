@@ -54,7 +54,7 @@ public class FaceMatchContactFragment : FaceMatchContactFragmentBase(), RowItem.
     ) {
         // Text from rows other than the text row is dropped; matching text is posted unchanged,
         // even when empty.
-        ContactAction.TextAction(text).takeIf { item.indent == FaceMatchResIds.textRow }?.let { getSelectionState().onNext(it) }
+        ContactAction.TextAction(text).takeIf { item.indent == FaceMatchResIds.textRow }?.let { getSelectionState().post(it) }
     }
 
     private fun getSelectionState(): EventRelay = viewModel.uiEventStream

@@ -72,14 +72,14 @@ class FenraVanDetailFragment : Hilt_FenraVanDetailFragment(), RowItem.RowEventDi
     override fun onPause() {
         // Sent before super.onPause so the view model hears of the hide while the fragment is
         // still resumed.
-        actionStream.onNext(UiEvent.ScreenDisplayStateChange(false))
+        actionStream.send(UiEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Sent after super.onResume, once the fragment is resumed again.
-        actionStream.onNext(UiEvent.ScreenDisplayStateChange(true))
+        actionStream.send(UiEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class FenraVanDetailFragment : Hilt_FenraVanDetailFragment(), RowItem.RowEventDi
             else -> null
         }
         if (event != null) {
-            actionStream.onNext(event)
+            actionStream.send(event)
         }
     }
 

@@ -37,7 +37,7 @@ class FenraVanFragment : Hilt_FenraVanFragment(),
         // while registered.
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                actionDispatcher.onNext(FenraVanPageAction.BackClick)
+                actionDispatcher.post(FenraVanPageAction.BackClick)
             }
         }
     }
@@ -55,7 +55,7 @@ class FenraVanFragment : Hilt_FenraVanFragment(),
                 null
             }
         // Other rows post nothing.
-        event?.let(actionDispatcher::onNext)
+        event?.let(actionDispatcher::post)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -78,13 +78,13 @@ class FenraVanFragment : Hilt_FenraVanFragment(),
     override fun onPause() {
         // The hidden state is posted before super.onPause and the visible state after
         // super.onResume, so the view model sees each pause and resume.
-        actionDispatcher.onNext(FenraVanPageAction.ScreenDisplayStateChange(false))
+        actionDispatcher.post(FenraVanPageAction.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        actionDispatcher.onNext(FenraVanPageAction.ScreenDisplayStateChange(true))
+        actionDispatcher.post(FenraVanPageAction.ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -63,7 +63,7 @@ internal class HelpCenterCallDialogFragment : BaseDialogFragment() {
 			intent.data = Uri.parse("tel:" + viewModel.phoneNumber)
 			this.intent = intent
 		}
-		navigationStream.postEvent(
+		navigationStream.send(
 			NavigationEvent.action(action)
 		)
 		// Dismisses right after the navigation event is sent, so the dialog doesn't stay open

@@ -49,7 +49,7 @@ internal class HelpCenterContentPageFragment : BaseContentPageFragment(), ListIt
                     inclusive = true
                 }
             }
-            navigationStream.postEvent(
+            navigationStream.send(
                 NavigationEvent.navGraph(R.id.help_center_destination, navOptions = navOptions)
             )
             // True marks the click consumed; other menu ids return false so the toolbar can handle

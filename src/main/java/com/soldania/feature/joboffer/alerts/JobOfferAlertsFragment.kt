@@ -68,7 +68,7 @@ class JobOfferAlertsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
             value is JobAlertCell -> JobAlertEvent.JobOfferAlertCellClick(value)
             else -> return
         }
-        eventStream.onNext(uiEvent)
+        eventStream.emit(uiEvent)
     }
 
     override fun onSwipeActionOpen(item: RowItem) {
@@ -80,7 +80,7 @@ class JobOfferAlertsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
             else -> null
         }
 
-        event?.let { eventStream.onNext(it) }
+        event?.let { eventStream.emit(it) }
     }
 
     override fun onSwipeActionClick(item: RowItem, action: SwipeActionType) {
@@ -99,7 +99,7 @@ class JobOfferAlertsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
             else -> null
         }
 
-        event?.let { eventStream.onNext(it) }
+        event?.let { eventStream.emit(it) }
     }
 
     // endregion
@@ -130,13 +130,13 @@ class JobOfferAlertsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
     override fun onPause() {
         // Emitted before super and after super in onResume, so the view model sees the screen as
         // displayed only while the fragment is resumed.
-        eventStream.onNext(JobAlertEvent.ScreenDisplayStateChange(false))
+        eventStream.emit(JobAlertEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        eventStream.onNext(JobAlertEvent.ScreenDisplayStateChange(true))
+        eventStream.emit(JobAlertEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class JobOfferAlertsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
                 }
                 val autocompleteResult = parcelable as AutocompleteResult
                 // emit search event
-                eventStream.onNext(JobAlertEvent.SearchResult(autocompleteResult))
+                eventStream.emit(JobAlertEvent.SearchResult(autocompleteResult))
             } catch (e: Exception) {
                 Timber.wtf(e)
             }

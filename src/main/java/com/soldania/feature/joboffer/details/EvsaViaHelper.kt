@@ -53,11 +53,11 @@ class EvsaViaHelper(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onNext = {
                     jobOfferTracker.trackJobCompare(params.jobOfferId, params.originSectionId)
-                    appEventStream.onNext(JobAppliedEvent)
+                    appEventStream.post(JobAppliedEvent)
                     appEventStream.sendFollowUpEvent()
 
                     navigationStream.postEvent(
-                        NavigationEvent.dialog(
+                        NavigationEvent.showDialog(
                             jobOfferApplyConfirmationFactory.create(
                                 params.jobOfferId,
                                 params.originSectionId

@@ -95,7 +95,7 @@ class JobOfferExperiencesConfirmationFragment : JobOfferExperiencesFragmentBase(
             R.id.experiences_confirmation_cta -> UiEvent.CtaClick.INSTANCE
             ViewIds.retryCell -> UiEvent.RetryLoadClick.INSTANCE
             else -> null
-        }?.run(eventSender::onNext)
+        }?.run(eventSender::send)
     }
 
     override fun dispatch(item: RowItem, rowEvent: RowItem.RowEvent) {

@@ -78,7 +78,7 @@ class JobOfferFilterFragment : JobOfferFilterFragmentBase(), RowItem.RowEventDis
                 // AutocompleteResult still throws, and is caught, if another type arrives.
                 val city = (parcelable as AutocompleteResult).payload as? City
                 city?.let {
-                    dispatcher().onNext(LocationChangeEvent(it))
+                    dispatcher().post(LocationChangeEvent(it))
                 }
             } catch (e: Exception) {
                 Logger2.error(e)
@@ -116,10 +116,10 @@ class JobOfferFilterFragment : JobOfferFilterFragmentBase(), RowItem.RowEventDis
         // A Location payload wins over the indent; other rows act only on the RESET or SUBMIT ids,
         // and any other row is ignored.
         when (val payload: Any? = item.payload) {
-            is FilterValue.Location -> dispatcher().onNext(CityChangeEvent(payload))
+            is FilterValue.Location -> dispatcher().post(CityChangeEvent(payload))
             else -> when (item.indent) {
-                FilterStringIds.RESET -> dispatcher().onNext(ResetFilterEvent)
-                FilterStringIds.SUBMIT -> dispatcher().onNext(SearchSubmitEvent)
+                FilterStringIds.RESET -> dispatcher().post(ResetFilterEvent)
+                FilterStringIds.SUBMIT -> dispatcher().post(SearchSubmitEvent)
             }
         }
     }
@@ -127,7 +127,7 @@ class JobOfferFilterFragment : JobOfferFilterFragmentBase(), RowItem.RowEventDis
     override fun onInputAction(item: RowItem) {
         // Only Location rows react to the input action; other payloads are ignored.
         when (val payload: Any? = item.payload) {
-            is FilterValue.Location -> dispatcher().onNext(CityChangeEvent(payload))
+            is FilterValue.Location -> dispatcher().post(CityChangeEvent(payload))
         }
     }
 
@@ -136,19 +136,19 @@ class JobOfferFilterFragment : JobOfferFilterFragmentBase(), RowItem.RowEventDis
         // The indent ids are tested before the payload, so an IsNew row is only posted when its
         // indent matches none of the ids listed here.
         when {
-            item.indent == FilterStringIds.PERMANENT -> dispatcher().onNext(MissionTypeAnswer(JobOfferMissionType.PERMANENT, isToggled))
-            item.indent == FilterStringIds.CONTRACT -> dispatcher().onNext(MissionTypeAnswer(JobOfferMissionType.CONTRACT, isToggled))
-            item.indent == FilterStringIds.TEMPORARY -> dispatcher().onNext(MissionTypeAnswer(JobOfferMissionType.TEMPORARY, isToggled))
-            item.indent == FilterStringIds.EXPERIENCE_ANY -> dispatcher().onNext(RequiredExperienceAnswer(JobOfferRequiredExperience.ANY, isToggled))
-            item.indent == FilterStringIds.EXPERIENCE_NONE -> dispatcher().onNext(RequiredExperienceAnswer(JobOfferRequiredExperience.NONE, isToggled))
-            item.indent == FilterStringIds.EXPERIENCE_ONE_MONTH -> dispatcher().onNext(RequiredExperienceAnswer(JobOfferRequiredExperience.ONE_MONTH, isToggled))
-            item.indent == FilterStringIds.EXPERIENCE_THREE_MONTHS -> dispatcher().onNext(RequiredExperienceAnswer(JobOfferRequiredExperience.THREE_MONTHS, isToggled))
-            item.indent == FilterStringIds.EXPERIENCE_SIX_MONTHS -> dispatcher().onNext(RequiredExperienceAnswer(JobOfferRequiredExperience.SIX_MONTHS, isToggled))
-            item.indent == FilterStringIds.EXPERIENCE_ONE_YEAR -> dispatcher().onNext(RequiredExperienceAnswer(JobOfferRequiredExperience.ONE_YEAR, isToggled))
-            item.indent == FilterStringIds.EXPERIENCE_TWO_YEARS -> dispatcher().onNext(RequiredExperienceAnswer(JobOfferRequiredExperience.TWO_YEARS, isToggled))
-            item.indent == FilterStringIds.EXPERIENCE_FIVE_YEARS -> dispatcher().onNext(RequiredExperienceAnswer(JobOfferRequiredExperience.FIVE_YEARS, isToggled))
+            item.indent == FilterStringIds.PERMANENT -> dispatcher().post(MissionTypeAnswer(JobOfferMissionType.PERMANENT, isToggled))
+            item.indent == FilterStringIds.CONTRACT -> dispatcher().post(MissionTypeAnswer(JobOfferMissionType.CONTRACT, isToggled))
+            item.indent == FilterStringIds.TEMPORARY -> dispatcher().post(MissionTypeAnswer(JobOfferMissionType.TEMPORARY, isToggled))
+            item.indent == FilterStringIds.EXPERIENCE_ANY -> dispatcher().post(RequiredExperienceAnswer(JobOfferRequiredExperience.ANY, isToggled))
+            item.indent == FilterStringIds.EXPERIENCE_NONE -> dispatcher().post(RequiredExperienceAnswer(JobOfferRequiredExperience.NONE, isToggled))
+            item.indent == FilterStringIds.EXPERIENCE_ONE_MONTH -> dispatcher().post(RequiredExperienceAnswer(JobOfferRequiredExperience.ONE_MONTH, isToggled))
+            item.indent == FilterStringIds.EXPERIENCE_THREE_MONTHS -> dispatcher().post(RequiredExperienceAnswer(JobOfferRequiredExperience.THREE_MONTHS, isToggled))
+            item.indent == FilterStringIds.EXPERIENCE_SIX_MONTHS -> dispatcher().post(RequiredExperienceAnswer(JobOfferRequiredExperience.SIX_MONTHS, isToggled))
+            item.indent == FilterStringIds.EXPERIENCE_ONE_YEAR -> dispatcher().post(RequiredExperienceAnswer(JobOfferRequiredExperience.ONE_YEAR, isToggled))
+            item.indent == FilterStringIds.EXPERIENCE_TWO_YEARS -> dispatcher().post(RequiredExperienceAnswer(JobOfferRequiredExperience.TWO_YEARS, isToggled))
+            item.indent == FilterStringIds.EXPERIENCE_FIVE_YEARS -> dispatcher().post(RequiredExperienceAnswer(JobOfferRequiredExperience.FIVE_YEARS, isToggled))
             else -> when (payload) {
-                is FilterValue.IsNew -> dispatcher().onNext(IsNewAnswer(payload))
+                is FilterValue.IsNew -> dispatcher().post(IsNewAnswer(payload))
             }
         }
     }
@@ -157,7 +157,7 @@ class JobOfferFilterFragment : JobOfferFilterFragmentBase(), RowItem.RowEventDis
         // The picked value is forwarded as given with its Radius payload; rows with other payloads
         // post nothing.
         when (val payload = item.payload) {
-            is FilterValue.Radius -> dispatcher().onNext(RadiusAnswer(payload, value))
+            is FilterValue.Radius -> dispatcher().post(RadiusAnswer(payload, value))
         }
     }
 }

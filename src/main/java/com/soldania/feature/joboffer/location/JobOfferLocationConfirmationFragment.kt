@@ -63,13 +63,13 @@ class JobOfferLocationConfirmationFragment : JobOfferLocationFragmentBase(), Row
     override fun onPause() {
         // Emitted before super.onPause so the hidden state is sent while the fragment is still
         // resumed; onResume mirrors this by emitting after super.
-        actionDispatcher.onNext(ScreenEvent.ScreenDisplayStateChange(false))
+        actionDispatcher.emit(ScreenEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        actionDispatcher.onNext(ScreenEvent.ScreenDisplayStateChange(true))
+        actionDispatcher.emit(ScreenEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class JobOfferLocationConfirmationFragment : JobOfferLocationFragmentBase(), Row
             CommonR.id.button -> ScreenEvent.CtaClick.INSTANCE
             R.id.action -> ScreenEvent.RetryLoadClick.INSTANCE
             else -> null
-        }?.let { actionDispatcher.onNext(it) }
+        }?.let { actionDispatcher.emit(it) }
     }
 
     override fun dispatch(item: RowItem, event: RowItem.RowEvent) {

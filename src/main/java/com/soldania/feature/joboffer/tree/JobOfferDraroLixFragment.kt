@@ -49,6 +49,6 @@ class JobOfferDraroLixFragment : JobOfferDraroLixFragmentBase(), RowItem.RowEven
         }
         // Rows that are neither the root nor carry a JobOfferDraroLix payload are ignored, and
         // nothing is sent.
-        if (event != null) actionSink.onNext(event)
+        if (event != null) actionSink.send(event)
     }
 }

@@ -121,7 +121,7 @@ class MissionDetailFragment : MissionDetailHiltFragment(), RowItem.RowEventDispa
             payload is AlriDor -> MissionDetailEvent.AlriDorClick(payload)
             else -> null
         }
-        event?.let(eventSink::onNext)
+        event?.let(eventSink::send)
     }
 
     override fun onShowRoute() {
@@ -129,7 +129,7 @@ class MissionDetailFragment : MissionDetailHiltFragment(), RowItem.RowEventDispa
     }
 
     override fun onOpenMap() {
-        eventSink.onNext(MissionDetailEvent.OpenMap)
+        eventSink.send(MissionDetailEvent.OpenMap)
     }
 
     /**

@@ -99,6 +99,6 @@ class MissionHomeFragment : MissionHomeHiltFragment(), RowItem.RowEventDispatche
             else -> null
         }
         // Rows that are neither idle nor carry a MissionHome produce null and post nothing.
-        event?.let { eventDispatcher.onNext(it) }
+        event?.let { eventDispatcher.post(it) }
     }
 }

@@ -123,7 +123,7 @@ class NorvoLorConvocationFragment : Hilt_NorvoLorConvocationFragment(),
             CellIds.CTA_CANCEL -> AddressEvent.CtaCancelClick.INSTANCE
             else -> null
         }
-        dmItemIndent?.let { actionSink.onNext(it) }
+        dmItemIndent?.let { actionSink.post(it) }
     }
     // endregion
 

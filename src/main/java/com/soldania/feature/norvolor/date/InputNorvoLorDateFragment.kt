@@ -46,7 +46,7 @@ class InputNorvoLorDateFragment : Hilt_InputNorvoLorDateFragment(), PickNorvoLor
         month: Int,
         day: Int,
     ) {
-        events.onNext(MedicalVisitDateUiEvent.DateSelected(year, month, day))
+        events.accept(MedicalVisitDateUiEvent.DateSelected(year, month, day))
     }
 
     override fun onCreateView(
@@ -70,13 +70,13 @@ class InputNorvoLorDateFragment : Hilt_InputNorvoLorDateFragment(), PickNorvoLor
         binding.toolbar.bindCloseButton(navigationStream)
 
         binding.dateButton.setOnClickListener {
-            events.onNext(MedicalVisitDateUiEvent.DateClicked)
+            events.accept(MedicalVisitDateUiEvent.DateClicked)
         }
         binding.submitButton.setOnClickListener {
-            events.onNext(MedicalVisitDateUiEvent.SubmitClicked)
+            events.accept(MedicalVisitDateUiEvent.SubmitClicked)
         }
         binding.infoButton.setOnClickListener {
-            events.onNext(MedicalVisitDateUiEvent.InfoClicked)
+            events.accept(MedicalVisitDateUiEvent.InfoClicked)
         }
 
         return binding.root

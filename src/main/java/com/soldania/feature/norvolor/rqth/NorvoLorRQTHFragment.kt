@@ -54,7 +54,7 @@ class NorvoLorRQTHFragment : HiltNorvoLorRqthFragment(), RowItem.RowEventDispatc
             else -> null
         }
 
-        item.toEvent()?.let(dispatcher::onNext)
+        item.toEvent()?.let(dispatcher::emit)
     }
 
     override fun onToggle(item: RowItem, isToggled: Boolean) {
@@ -67,6 +67,6 @@ class NorvoLorRQTHFragment : HiltNorvoLorRqthFragment(), RowItem.RowEventDispatc
 
         // isToggled is ignored, so switching a Yes row off still emits AnswerPick(true). Rows
         // other than Yes and No emit nothing.
-        item.toEvent()?.let(dispatcher::onNext)
+        item.toEvent()?.let(dispatcher::emit)
     }
 }

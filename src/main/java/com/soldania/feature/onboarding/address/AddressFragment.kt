@@ -44,7 +44,7 @@ class AddressFragment : AddressFragmentBase() {
                 } else {
                     result.getParcelable<WorkerAddress>("result")!!
                 }
-                eventStream.onNext(AddressEvent.AddressSelected(workerAddress))
+                eventStream.send(AddressEvent.AddressSelected(workerAddress))
             }
         }
     }
@@ -80,13 +80,13 @@ class AddressFragment : AddressFragmentBase() {
 
     // OnClick listeners
     private fun onAutocompleteClick(view: View) {
-        eventStream.onNext(AddressEvent.AutocompleteClick)
+        eventStream.send(AddressEvent.AutocompleteClick)
     }
 
     private fun onManualEntryClick(view: View) {
         // The keyboard is hidden before switching to manual entry.
         activity?.hideKeyboard()
-        eventStream.onNext(AddressEvent.ManualEntryClick)
+        eventStream.send(AddressEvent.ManualEntryClick)
     }
 
     // Helpers

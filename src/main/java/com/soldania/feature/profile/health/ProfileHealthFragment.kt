@@ -77,13 +77,13 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
      * it shown only after resuming.
      */
     override fun onPause() {
-        events.onNext(HomeEvent.ScreenDisplayStateChange(false))
+        events.post(HomeEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        events.onNext(HomeEvent.ScreenDisplayStateChange(true))
+        events.post(HomeEvent.ScreenDisplayStateChange(true))
     }
 
     /**
@@ -99,7 +99,7 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
         }
 
         if (event != null) {
-            events.onNext(event)
+            events.post(event)
         }
     }
 
@@ -139,7 +139,7 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
                     // either way.
                     deepLink?.let(profileFragment.navigationStream::postDeepLink)
 
-                    profileFragment.events.onNext(HomeEvent.Refresh)
+                    profileFragment.events.post(HomeEvent.Refresh)
                 }
             }
         }

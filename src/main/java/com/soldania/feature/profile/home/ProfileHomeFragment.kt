@@ -119,6 +119,6 @@ class ProfileHomeFragment : Hilt_ProfileHomeFragment(), RowItem.RowEventDispatch
             CellStyles.referral -> UiEvent.ReferralClick.INSTANCE
             else -> null
         }
-        r?.let { eventChannel.onNext(it) }
+        r?.let { eventChannel.send(it) }
     }
 }

@@ -83,7 +83,7 @@ class ProfileReferralFragment : Hilt_ProfileReferralFragment(), RowItem.RowEvent
         }
         // A null event means the cell has no action, so nothing is sent.
         if (event != null) {
-            eventSink.onNext(event)
+            eventSink.send(event)
         }
     }
 }

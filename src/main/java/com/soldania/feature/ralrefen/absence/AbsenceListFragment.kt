@@ -81,7 +81,7 @@ class AbsenceListFragment : AbsenceListFragmentBase(), RowItem.RowEventDispatche
                         // The deep link is posted only when present, while Refresh is posted
                         // either way.
                         deeplink?.apply(navigationStream::postDeepLink)
-                        actionSink.onNext(AbsenceListEvent.Refresh)
+                        actionSink.post(AbsenceListEvent.Refresh)
                     }
                 }
             }
@@ -105,13 +105,13 @@ class AbsenceListFragment : AbsenceListFragmentBase(), RowItem.RowEventDispatche
      * the screen as visible only between those two calls.
      */
     override fun onPause() {
-        actionSink.onNext(AbsenceListEvent.ScreenDisplayStateChange(false))
+        actionSink.post(AbsenceListEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        actionSink.onNext(AbsenceListEvent.ScreenDisplayStateChange(true))
+        actionSink.post(AbsenceListEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onClick(item: RowItem) {
@@ -134,6 +134,6 @@ class AbsenceListFragment : AbsenceListFragmentBase(), RowItem.RowEventDispatche
             }
 
             else -> null
-        }?.let(actionSink::onNext)
+        }?.let(actionSink::post)
     }
 }

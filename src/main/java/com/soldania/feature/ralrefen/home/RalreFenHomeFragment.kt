@@ -49,7 +49,7 @@ class RalreFenHomeFragment : Hilt_RalreFenHomeFragment(), RowItem.RowEventDispat
     override fun onPause() {
         // Posted before super.onPause, so the hidden state is sent while the fragment is still
         // resumed.
-        actionChannel.onNext(RalreFenHomeAction.VisibilityChanged(isVisible = false))
+        actionChannel.post(RalreFenHomeAction.VisibilityChanged(isVisible = false))
         super.onPause()
     }
 
@@ -57,7 +57,7 @@ class RalreFenHomeFragment : Hilt_RalreFenHomeFragment(), RowItem.RowEventDispat
         super.onResume()
         // Posted after super.onResume, so it is sent only once the fragment is resumed. Every
         // resume is paired with a hidden event on pause.
-        actionChannel.onNext(RalreFenHomeAction.VisibilityChanged(isVisible = true))
+        actionChannel.post(RalreFenHomeAction.VisibilityChanged(isVisible = true))
     }
 
     override fun onClick(rowItem: RowItem) {
@@ -68,7 +68,7 @@ class RalreFenHomeFragment : Hilt_RalreFenHomeFragment(), RowItem.RowEventDispat
             else -> null
         }
         if (action != null) {
-            actionChannel.onNext(action)
+            actionChannel.post(action)
         }
     }
 }

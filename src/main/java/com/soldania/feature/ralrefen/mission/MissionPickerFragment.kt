@@ -56,7 +56,7 @@ class MissionPickerFragment :
         }
 
         // A row that matches no case sends nothing to the view model.
-        intent?.let { intentChannel.onNext(it) }
+        intent?.let { intentChannel.emit(it) }
     }
 
     override fun onCreateView(

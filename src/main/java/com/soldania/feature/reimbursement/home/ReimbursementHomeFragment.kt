@@ -39,7 +39,7 @@ class ReimbursementHomeFragment : Hilt_ReimbursementHomeFragment(), RowItem.RowE
     private val backCallback: OnBackPressedCallback by lazyNone {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                eventSink.onNext(ReimbursementEvent.BackClick)
+                eventSink.post(ReimbursementEvent.BackClick)
             }
         }
     }
@@ -93,7 +93,7 @@ class ReimbursementHomeFragment : Hilt_ReimbursementHomeFragment(), RowItem.RowE
                 ReimbursementEvent.ReimbursementCellClick(payload)
             else -> null
         }
-        event?.let(eventSink::onNext)
+        event?.let(eventSink::post)
     }
 
     override fun onIconEvent(event: RowItem.RowEvent.IconEvent, item: RowItem) {
@@ -105,6 +105,6 @@ class ReimbursementHomeFragment : Hilt_ReimbursementHomeFragment(), RowItem.RowE
                 ReimbursementEvent.HistorySeeAllClick
             else -> null
         }
-        mappedEvent?.let(eventSink::onNext)
+        mappedEvent?.let(eventSink::post)
     }
 }

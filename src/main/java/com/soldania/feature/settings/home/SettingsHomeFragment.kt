@@ -82,6 +82,6 @@ class SettingsHomeFragment : Hilt_SettingsHomeFragment(),
             else -> null
         }
         // Ids with no mapping yield null, so nothing is sent for them.
-        evt?.let(eventDispatcher::onNext)
+        evt?.let(eventDispatcher::send)
     }
 }

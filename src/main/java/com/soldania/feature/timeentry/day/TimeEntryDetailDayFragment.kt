@@ -66,7 +66,7 @@ class TimeEntryDetailDayFragment : HiltTimeEntryDayFragment(), RowItem.RowEventD
         }
       }
     } ?: return
-    eventSink.onNext(event)
+    eventSink.post(event)
   }
 
   /**
@@ -85,7 +85,7 @@ class TimeEntryDetailDayFragment : HiltTimeEntryDayFragment(), RowItem.RowEventD
 
       else -> null
     } ?: return
-    eventSink.onNext(timeEntryEvent)
+    eventSink.post(timeEntryEvent)
   }
 
   override fun onToggle(item: RowItem, isToggled: Boolean) {
@@ -95,7 +95,7 @@ class TimeEntryDetailDayFragment : HiltTimeEntryDayFragment(), RowItem.RowEventD
 
       else -> null
     } ?: return
-    eventSink.onNext(event)
+    eventSink.post(event)
   }
 
   /**
@@ -108,12 +108,12 @@ class TimeEntryDetailDayFragment : HiltTimeEntryDayFragment(), RowItem.RowEventD
       is TimeEntryDayDetailBreak -> TimeEntryEvent.DayBreakEvent.Edit(hourOfDay, minute, payload)
       else -> null
     } ?: return
-    eventSink.onNext(event)
+    eventSink.post(event)
   }
 
   override fun onReasonPicked(reason: TimeEntryDetailDayOffStatus?) {
     // A null reason is posted as is, not filtered out.
-    eventSink.onNext(TimeEntryEvent.OffReasonSelect(reason))
+    eventSink.post(TimeEntryEvent.OffReasonSelect(reason))
   }
 
   override fun onCreateView(

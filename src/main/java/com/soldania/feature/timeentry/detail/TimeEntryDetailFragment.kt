@@ -61,7 +61,7 @@ class TimeEntryDetailFragment :
     }
 
     override fun onDayOpened(timeEntryId: String) {
-        eventChannel.onNext(TimeEntryDetailEvent.BottomSheetHistoryClick(timeEntryId))
+        eventChannel.post(TimeEntryDetailEvent.BottomSheetHistoryClick(timeEntryId))
     }
 
     override fun onClick(item: RowItem) {
@@ -83,14 +83,14 @@ class TimeEntryDetailFragment :
 
             TimeEntryDetailDay.Target.NONE, null -> null
         }
-        event?.also(eventChannel::onNext)
+        event?.also(eventChannel::post)
     }
 
     override fun onDayDetailChanged(
         timeEntryDetailDay: TimeEntryDetailDay,
         dayDetail: TimeEntryDetailDayDetail,
     ) {
-        eventChannel.onNext(TimeEntryDetailEvent.BottomSheetModifyClick(timeEntryDetailDay, dayDetail))
+        eventChannel.post(TimeEntryDetailEvent.BottomSheetModifyClick(timeEntryDetailDay, dayDetail))
     }
 
     /**
@@ -100,7 +100,7 @@ class TimeEntryDetailFragment :
     private fun createBackCallback(fragment: TimeEntryDetailFragment): OnBackPressedCallback {
         return object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                fragment.eventChannel.onNext(TimeEntryDetailEvent.BackClick)
+                fragment.eventChannel.post(TimeEntryDetailEvent.BackClick)
             }
         }
     }

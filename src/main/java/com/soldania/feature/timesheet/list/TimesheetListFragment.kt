@@ -57,7 +57,7 @@ class TimesheetListFragment : TimesheetListFragmentBase(), RowItem.RowEventDispa
             else -> null
         }
         if (action != null) {
-            actionSink.onNext(action)
+            actionSink.post(action)
         }
     }
 
@@ -99,13 +99,13 @@ class TimesheetListFragment : TimesheetListFragmentBase(), RowItem.RowEventDispa
      * sees the screen as shown only between these two calls.
      */
     override fun onPause() {
-        actionSink.onNext(ScreenEvent.ScreenDisplayStateChange(false))
+        actionSink.post(ScreenEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        actionSink.onNext(ScreenEvent.ScreenDisplayStateChange(true))
+        actionSink.post(ScreenEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

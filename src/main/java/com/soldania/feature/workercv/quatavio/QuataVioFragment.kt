@@ -104,7 +104,7 @@ class QuataVioFragment : HiltQuataVioFragment(), RowEventDispatcher {
             else ->
                 null
         }?.let {
-            eventRelay.onNext(it)
+            eventRelay.emit(it)
         }
     }
 

@@ -30,7 +30,7 @@ class IziCheckConsentDialog : ConsentBottomSheet(), RowItem.RowEventDispatcher {
         // Only a secondary click on a CtaHolder counts as acceptance. Other row events get only
         // the base handling.
         if (item is CtaHolder && event is RowItem.RowEvent.SecondaryClick) {
-            eventSink.onNext(ConsentAcceptedEvent)
+            eventSink.send(ConsentAcceptedEvent)
             dismiss()
         }
     }
@@ -38,7 +38,7 @@ class IziCheckConsentDialog : ConsentBottomSheet(), RowItem.RowEventDispatcher {
     override fun onClick(item: RowItem) {
         when (item) {
             is CtaItem -> {
-                eventSink.onNext(ConsentDetailsEvent)
+                eventSink.send(ConsentDetailsEvent)
             }
         }
     }
@@ -48,7 +48,7 @@ class IziCheckConsentDialog : ConsentBottomSheet(), RowItem.RowEventDispatcher {
      * before the base cancel runs.
      */
     override fun onCancel(dialog: DialogInterface) {
-        eventSink.onNext(ConsentAcceptedEvent)
+        eventSink.send(ConsentAcceptedEvent)
         super.onCancel(dialog)
     }
 
@@ -57,7 +57,7 @@ class IziCheckConsentDialog : ConsentBottomSheet(), RowItem.RowEventDispatcher {
      */
     override fun onToggle(item: RowItem, isToggled: Boolean) {
         (item as? RowCell)?.let {
-            eventSink.onNext(ConsentToggleEvent(isToggled))
+            eventSink.send(ConsentToggleEvent(isToggled))
         }
     }
 

@@ -32,11 +32,11 @@ class CountryLanguageLocaleDialog: CountryLocaleDialogBase(), RowItem.RowEventDi
      * The close flag is false here and true only from onCountryChangeConfirmed.
      */
     override fun onLanguageChangeConfirmed() {
-        eventSink.onNext(LocaleCloseEvent(false))
+        eventSink.send(LocaleCloseEvent(false))
     }
 
     override fun onCountryChangeConfirmed() {
-        eventSink.onNext(LocaleCloseEvent(true))
+        eventSink.send(LocaleCloseEvent(true))
     }
 
     /**
@@ -55,7 +55,7 @@ class CountryLanguageLocaleDialog: CountryLocaleDialogBase(), RowItem.RowEventDi
             else -> null
         }
 
-        event?.let { eventSink.onNext(it) }
+        event?.let { eventSink.send(it) }
     }
 
     override fun onClick(item: RowItem) {
@@ -67,7 +67,7 @@ class CountryLanguageLocaleDialog: CountryLocaleDialogBase(), RowItem.RowEventDi
             else -> null
         }
 
-        event?.let { eventSink.onNext(it) }
+        event?.let { eventSink.send(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

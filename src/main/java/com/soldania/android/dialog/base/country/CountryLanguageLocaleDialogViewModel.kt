@@ -173,7 +173,7 @@ class CountryLanguageLocaleDialogViewModel(
             .withLatestFrom(pageState) { event, page -> event to page.locale }
             .onErrorComplete()
             .subscribeBy(onNext = { (event, locale) ->
-                if (event is InvalidateLocaleDialogPageEvent) uiEventStream.onNext(LocaleSelectedEvent(locale.withReviewAppId(event.reviewAppId), event.reviewAppEndpoint))
+                if (event is InvalidateLocaleDialogPageEvent) uiEventStream.emit(LocaleSelectedEvent(locale.withReviewAppId(event.reviewAppId), event.reviewAppEndpoint))
             })
             .addTo(disposables)
     }
@@ -195,7 +195,7 @@ class CountryLanguageLocaleDialogViewModel(
                     } else {
                         when {
                             // Opens the review app picker instead of applying the locale.
-                            !isRelease && page.mustSelectRA -> uiEventStream.onNext(LanguageConfirmedEvent)
+                            !isRelease && page.mustSelectRA -> uiEventStream.emit(LanguageConfirmedEvent)
                             else -> setSoldaniaLocale(page.locale, false)
                         }
                     }

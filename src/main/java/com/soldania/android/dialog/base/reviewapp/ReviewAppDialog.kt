@@ -37,7 +37,7 @@ class ReviewAppDialog : HiltBottomSheetDialog(), RowItem.RowEventDispatcher {
             else -> null
         }
         if (event != null) {
-            actionHandler.onNext(event)
+            actionHandler.send(event)
         }
         dismiss()
     }

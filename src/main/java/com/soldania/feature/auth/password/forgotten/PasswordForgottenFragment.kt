@@ -102,10 +102,10 @@ class PasswordForgottenFragment
         }
     }
 
-    private fun onResetClick(view: View) = eventSink.onNext(ResetClick)
+    private fun onResetClick(view: View) = eventSink.send(ResetClick)
 
     // Resend from the confirmation dialog is sent through the same relay as the form's own click.
-    override fun onResend() = eventSink.onNext(ResendClick)
+    override fun onResend() = eventSink.send(ResendClick)
 
     // Only closing the confirmation dialog leaves the screen; other dialogs leave it open.
     override fun onDialogClosed(dialog: TimesheetDialog) {

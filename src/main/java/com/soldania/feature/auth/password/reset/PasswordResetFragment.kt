@@ -63,5 +63,5 @@ class PasswordResetFragment : PasswordResetHiltFragment() {
     /**
      * The click only emits an event; the view model decides what happens next.
      */
-    private fun onResetClick(view: View) = eventSink.onNext(PasswordResetEvent.ResetClick)
+    private fun onResetClick(view: View) = eventSink.send(PasswordResetEvent.ResetClick)
 }

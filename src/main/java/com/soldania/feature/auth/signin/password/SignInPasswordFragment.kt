@@ -72,11 +72,11 @@ class SignInPasswordFragment : SignInPasswordHiltFragment(), CredentialsIncorrec
     }
 
     private fun onCtaClick(view: View) {
-        events.onNext(SignInEvent.CtaClick)
+        events.send(SignInEvent.CtaClick)
     }
 
     private fun onForgotPasswordClick(view: View) {
-        events.onNext(SignInEvent.ForgotPasswordClick)
+        events.send(SignInEvent.ForgotPasswordClick)
     }
 
     override fun onRetry() {
@@ -91,6 +91,6 @@ class SignInPasswordFragment : SignInPasswordHiltFragment(), CredentialsIncorrec
 
     override fun onDismiss() {
         // Dismissing the dialog sends the same event as the forgot-password button.
-        events.onNext(SignInEvent.ForgotPasswordClick)
+        events.send(SignInEvent.ForgotPasswordClick)
     }
 }

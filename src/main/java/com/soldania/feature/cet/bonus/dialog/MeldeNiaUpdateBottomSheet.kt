@@ -47,7 +47,7 @@ class MeldeNiaUpdateBottomSheet : MeldeNiaBottomSheetBase(), RowItem.RowEventDis
         when ((item as? CtaCell)?.resId) {
             CetRowIds.DETAILS_ROW -> {
                 val event = BonusDetailsTap
-                dispatcher.onNext(event)
+                dispatcher.post(event)
             }
         }
     }
@@ -59,7 +59,7 @@ class MeldeNiaUpdateBottomSheet : MeldeNiaBottomSheetBase(), RowItem.RowEventDis
         when ((item as? RowCell)?.resId) {
             CetRowIds.TOGGLE_ROW -> {
                 val event = SwitchChecked(isToggled)
-                dispatcher.onNext(event)
+                dispatcher.post(event)
             }
         }
     }

@@ -73,7 +73,7 @@ class MeldeNiaSetFragment : Hilt_MeldeNiaSetFragment(), RowItem.RowEventDispatch
         when ((item as? StickyCtaCell)?.resId) {
             CetRowIds.SET_ROW -> {
                 val event = BonusSetDetailsTap
-                dispatcher.onNext(event)
+                dispatcher.post(event)
             }
         }
     }
@@ -85,7 +85,7 @@ class MeldeNiaSetFragment : Hilt_MeldeNiaSetFragment(), RowItem.RowEventDispatch
         when ((item as? RowCell)?.resId) {
             CetRowIds.TOGGLE_ROW -> {
                 val event = BonusSetChecked(isToggled)
-                dispatcher.onNext(event)
+                dispatcher.post(event)
             }
         }
     }

@@ -46,6 +46,6 @@ class CetOperationListFragment : CetOperationListFragmentBase(), RowItem.RowEven
                 payload is CetOperation -> OperationListAction.PageLoaded(payload)
                 else -> null
             }
-        action?.let(viewState::onNext)
+        action?.let(viewState::send)
     }
 }

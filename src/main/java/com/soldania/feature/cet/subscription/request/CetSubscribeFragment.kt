@@ -43,7 +43,7 @@ class CetSubscribeFragment : CetSubscribeFragmentBase(), RowItem.RowEventDispatc
     private fun createBackCallback() =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                eventChannel.onNext(CetSubscribeUiEvent.OnBackPressed)
+                eventChannel.send(CetSubscribeUiEvent.OnBackPressed)
             }
         }
 
@@ -62,7 +62,7 @@ class CetSubscribeFragment : CetSubscribeFragmentBase(), RowItem.RowEventDispatc
             else -> null
         }
         event?.let {
-            eventChannel.onNext(it)
+            eventChannel.send(it)
         }
     }
 
@@ -77,7 +77,7 @@ class CetSubscribeFragment : CetSubscribeFragmentBase(), RowItem.RowEventDispatc
             }
         }
         event?.let {
-            eventChannel.onNext(it)
+            eventChannel.send(it)
         }
     }
 

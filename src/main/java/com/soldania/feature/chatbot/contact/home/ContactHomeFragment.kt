@@ -39,7 +39,7 @@ internal class ContactHomeFragment : ContactHomeFragmentBase(),
             item is CtaCell -> CtaClick
             else -> null
         }
-        event?.let { eventStream.onNext(it) }
+        event?.let { eventStream.post(it) }
     }
 
     override fun onCreateView(

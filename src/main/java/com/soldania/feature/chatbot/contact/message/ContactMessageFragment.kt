@@ -60,7 +60,7 @@ class ContactMessageFragment : ContactMessageFragmentBase(), RowItem.RowEventDis
             }
             else -> null
         }
-        action?.let(actionSink::onNext)
+        action?.let(actionSink::send)
     }
 
     /**
@@ -88,6 +88,6 @@ class ContactMessageFragment : ContactMessageFragmentBase(), RowItem.RowEventDis
             }
             else -> null
         }
-        action?.let(actionSink::onNext)
+        action?.let(actionSink::send)
     }
 }

@@ -57,22 +57,22 @@ class ContactPhoneFragment : ContactPhoneFragmentBase(), RowItem.RowEventDispatc
             }
             else -> null
         }
-        action?.let(actionSink::onNext)
+        action?.let(actionSink::send)
     }
 
     /**
      * The pick order is fixed here: first is camera, second is file, third is gallery.
      */
     override fun onFirstMethod() {
-        actionSink.onNext(ContactCallAction.AddFileSource.FromCamera)
+        actionSink.send(ContactCallAction.AddFileSource.FromCamera)
     }
 
     override fun onSecondMethod() {
-        actionSink.onNext(ContactCallAction.AddFileSource.FromFile)
+        actionSink.send(ContactCallAction.AddFileSource.FromFile)
     }
 
     override fun onThirdMethod() {
-        actionSink.onNext(ContactCallAction.AddFileSource.FromGallery)
+        actionSink.send(ContactCallAction.AddFileSource.FromGallery)
     }
 
     /**
@@ -86,7 +86,7 @@ class ContactPhoneFragment : ContactPhoneFragmentBase(), RowItem.RowEventDispatc
             }
             else -> null
         }
-        action?.let(actionSink::onNext)
+        action?.let(actionSink::send)
     }
 
     override fun onToggle(item: RowItem, isToggled: Boolean) {
@@ -99,7 +99,7 @@ class ContactPhoneFragment : ContactPhoneFragmentBase(), RowItem.RowEventDispatc
             }
             else -> null
         }
-        action?.let(actionSink::onNext)
+        action?.let(actionSink::send)
     }
 
     override fun onAfterTextChanged(item: RowItem, text: String) {
@@ -115,6 +115,6 @@ class ContactPhoneFragment : ContactPhoneFragmentBase(), RowItem.RowEventDispatc
             }
             else -> null
         }
-        action?.let(actionSink::onNext)
+        action?.let(actionSink::send)
     }
 }

@@ -63,8 +63,8 @@ class MireLiaInputCountryFragment : MireLiaInputCountryFragmentBase(), PickCount
                 adapter = this@MireLiaInputCountryFragment.adapter
                 addItemDecoration(EdgeSpacingDecoration(context))
             }
-            primaryButton.setOnClickListener { eventStream.onNext(ScreenEvent.CountryInputClick) }
-            secondaryButton.setOnClickListener { eventStream.onNext(ScreenEvent.CountryCtaClick) }
+            primaryButton.setOnClickListener { eventStream.send(ScreenEvent.CountryInputClick) }
+            secondaryButton.setOnClickListener { eventStream.send(ScreenEvent.CountryCtaClick) }
             return root
         }
     }
@@ -80,7 +80,7 @@ class MireLiaInputCountryFragment : MireLiaInputCountryFragmentBase(), PickCount
 
     // region User Actions
     override fun onCountrySelected(country: WorkerCountry) {
-        eventStream.onNext(ScreenEvent.CountryClick(country))
+        eventStream.send(ScreenEvent.CountryClick(country))
     }
     // endregion
 

@@ -39,7 +39,7 @@ class MireLiaShowcaseFragment :
         mireLiaConfig.showcaseConfig?.dismissCta?.let { binding.setSubtitle(it) }
         binding.firstButton.setOnClickListener { eventSink.onNext(ScreenEvent.ShowcaseCtaClick(mireLiaConfig.id)) }
         binding.secondButton.setOnClickListener {
-            eventSink.onNext(
+            eventSink.send(
                 ScreenEvent.ShowcaseCtaSecondaryClick(
                     configId = mireLiaConfig.id,
                     forceSkip = mireLiaConfig.showcaseConfig?.dismissCta != null,

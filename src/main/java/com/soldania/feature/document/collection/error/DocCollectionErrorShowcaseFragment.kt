@@ -108,6 +108,6 @@ class DocCollectionErrorShowcaseFragment : DocCollectionErrorFragmentBase(), Row
         when (item.indent) {
             ViewIds.refreshJobStatus -> ErrorShowcaseEvent.Retry
             else -> null
-        }?.let { dispatcher.onNext(it) }
+        }?.let { dispatcher.emit(it) }
     }
 }

@@ -143,6 +143,6 @@ class DocCollectionDocumentListFragment : DocumentListHiltFragment(), RowItem.Ro
             item.indent == ViewIds.viewId43 -> DocumentCollectionUiEvent.Retry
             payload is DocumentCollectionListDocument -> DocumentCollectionUiEvent.DocumentClicked(payload)
             else -> null
-        }?.also(dispatcher::onNext)
+        }?.also(dispatcher::emit)
     }
 }

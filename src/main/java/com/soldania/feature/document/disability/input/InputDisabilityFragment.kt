@@ -60,7 +60,7 @@ class InputDisabilityFragment : DisabilityInputHiltFragment() {
         binding.toolbar.bindCloseButton(navigationStream)
 
         binding.button.setOnClickListener {
-            actionSink.onNext(InputDisabilityEvent.ButtonClick)
+            actionSink.accept(InputDisabilityEvent.ButtonClick)
         }
 
         return binding.root

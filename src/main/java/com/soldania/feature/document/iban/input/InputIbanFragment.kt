@@ -63,7 +63,7 @@ internal class InputIbanFragment : Hilt_InputIbanFragment(), RowItem.RowEventDis
             MireLiaConstants.errorCameraButton -> IbanInputEvent.PickDocument
             MireLiaConstants.ibanStickyCta -> IbanInputEvent.Submit
             else -> null
-        }?.let { actionHandler.onNext(it) }
+        }?.let { actionHandler.send(it) }
     }
 
     /**
@@ -74,7 +74,7 @@ internal class InputIbanFragment : Hilt_InputIbanFragment(), RowItem.RowEventDis
             MireLiaConstants.ibanBicField -> IbanInputEvent.Input.BicChanged(value)
             MireLiaConstants.ibanInfoField -> IbanInputEvent.Input.IbanChanged(value)
             else -> null
-        }?.let { actionHandler.onNext(it) }
+        }?.let { actionHandler.send(it) }
     }
 
     /**
@@ -85,7 +85,7 @@ internal class InputIbanFragment : Hilt_InputIbanFragment(), RowItem.RowEventDis
         when (item.indent) {
             MireLiaConstants.ibanNameField -> IbanInputEvent.OwnerInputAction
             else -> null
-        }?.let { actionHandler.onNext(it) }
+        }?.let { actionHandler.send(it) }
     }
 
     /**

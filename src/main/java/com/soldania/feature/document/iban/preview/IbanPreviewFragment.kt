@@ -79,7 +79,7 @@ class IbanPreviewFragment : Hilt_IbanPreviewFragment() {
                         // With no deep link, nothing navigates, but DocumentCaptured is still
                         // emitted.
                         deepLink?.let { navigationStream.postDeepLink(it) }
-                        state.onNext(DocumentEvent.DocumentCaptured)
+                        state.emit(DocumentEvent.DocumentCaptured)
                     }
                 }
             }
@@ -103,7 +103,7 @@ class IbanPreviewFragment : Hilt_IbanPreviewFragment() {
         binding.toolbar.apply {
             setOnMenuItemClickListener { item ->
                 if (item.itemId == R.id.action_done) {
-                    state.onNext(DocumentEvent.Done)
+                    state.emit(DocumentEvent.Done)
                     // Returning true consumes the click. Other menu items fall through as
                     // unhandled.
                     true

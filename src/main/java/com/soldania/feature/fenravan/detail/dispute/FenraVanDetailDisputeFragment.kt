@@ -67,7 +67,7 @@ class FenraVanDetailDisputeFragment(
     override fun onClick(item: RowItem) {
         val payload = item.payload
         // Rows that map to no event are ignored
-        eventStream.onNext(
+        eventStream.post(
             when {
                 // Order matters: a subtitle row posts OpenPicker even if its payload is
                 // FileData, so the file check only applies to other rows.

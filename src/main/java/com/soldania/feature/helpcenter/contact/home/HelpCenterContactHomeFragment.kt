@@ -72,7 +72,7 @@ internal class HelpCenterContactHomeFragment : BaseHelpCenterContactHomeFragment
                         IconButton(
                             onClick = {
                                 // Opens the destination anew, removing its previous instance from the back stack
-                                navigationStream.postEvent(
+                                navigationStream.send(
                                     NavigationEvent.navGraph(
                                         R.id.helpCenterDestination,
                                         navOptions = navOptions {

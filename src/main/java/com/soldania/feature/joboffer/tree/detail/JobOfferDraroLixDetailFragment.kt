@@ -40,6 +40,6 @@ class JobOfferDraroLixDetailFragment : Hilt_JobOfferDraroLixDetailFragment(), Ro
             else -> null
         }
         // A null event means the click is dropped without reaching the view model.
-        if (event != null) actionSink.onNext(event)
+        if (event != null) actionSink.send(event)
     }
 }

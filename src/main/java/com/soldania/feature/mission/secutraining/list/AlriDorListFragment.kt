@@ -66,7 +66,7 @@ class AlriDorListFragment : AlriDorListFragmentBase(), RowItem.RowEventDispatche
         }
         // Rows that are neither the retry row nor a training send no event.
         if (event != null) {
-            viewModel.uiEventStream.onNext(event)
+            viewModel.uiEventStream.emit(event)
         }
     }
 
@@ -75,10 +75,10 @@ class AlriDorListFragment : AlriDorListFragmentBase(), RowItem.RowEventDispatche
      * finds.
      */
     override fun onCorrectionSelected() {
-        viewModel.uiEventStream.onNext(AlriDorEvent.TrainingFeedbackEvent.CorrectionEvent)
+        viewModel.uiEventStream.emit(AlriDorEvent.TrainingFeedbackEvent.CorrectionEvent)
     }
 
     override fun onInstructionSelected() {
-        viewModel.uiEventStream.onNext(AlriDorEvent.TrainingFeedbackEvent.InstructionEvent)
+        viewModel.uiEventStream.emit(AlriDorEvent.TrainingFeedbackEvent.InstructionEvent)
     }
 }

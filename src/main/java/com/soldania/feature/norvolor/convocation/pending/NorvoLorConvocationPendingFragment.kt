@@ -40,7 +40,7 @@ class NorvoLorConvocationPendingFragment : Hilt_NorvoLorConvocationPendingFragme
                 null
             }
         if (action != null) {
-            getUiState().onNext(action)
+            getUiState().send(action)
         }
     }
 

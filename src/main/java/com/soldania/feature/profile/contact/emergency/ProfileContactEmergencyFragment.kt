@@ -85,19 +85,19 @@ class ProfileContactEmergencyFragment : ProfileContactEmergencyFragmentBase(),
     override fun onClick(item: RowItem) {
         when {
             (item as? CtaCell)?.resId == ViewIds.pickContact -> {
-                eventSink.onNext(
+                eventSink.send(
                     ContactEmergencyEvent.Contact
                 )
             }
 
             (item as? StickyCtaCell)?.resId == CellStyles.first -> {
-                eventSink.onNext(
+                eventSink.send(
                     ContactEmergencyEvent.Submit
                 )
             }
 
             item.indent == CellStyles.second -> {
-                eventSink.onNext(
+                eventSink.send(
                     ContactEmergencyEvent.Retry
                 )
             }
@@ -111,7 +111,7 @@ class ProfileContactEmergencyFragment : ProfileContactEmergencyFragmentBase(),
     }
 
     override fun onPhoneNumberSelected(firstname: String, lastname: String, phone: String) {
-        eventSink.onNext(
+        eventSink.send(
             ContactEmergencyEvent.ContactPicked(
                 firstname,
                 lastname,
@@ -130,13 +130,13 @@ class ProfileContactEmergencyFragment : ProfileContactEmergencyFragmentBase(),
             }
 
             item.indent == CellStyles.fourth -> {
-                eventSink.onNext(
+                eventSink.send(
                     ContactEmergencyEvent.FieldChanged.LastName(text)
                 )
             }
 
             item.indent == CellStyles.fifth -> {
-                eventSink.onNext(
+                eventSink.send(
                     ContactEmergencyEvent.FieldChanged.Phone(text)
                 )
             }

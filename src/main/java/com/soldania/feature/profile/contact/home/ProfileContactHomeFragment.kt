@@ -65,7 +65,7 @@ class ProfileContactHomeFragment : ProfileContactHomeFragmentBase(), RowEventDis
             else -> null
         }
         event?.let {
-            eventChannel.onNext(it)
+            eventChannel.post(it)
         }
     }
 }

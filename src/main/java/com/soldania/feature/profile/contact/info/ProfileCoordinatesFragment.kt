@@ -64,7 +64,7 @@ class ProfileCoordinatesFragment :
      */
     class BackPressCallback(private val vm: ProfileCoordinatesFragment) : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            vm.dispatcher.onNext(ProfileEvent.BackPress())
+            vm.dispatcher.emit(ProfileEvent.BackPress())
         }
     }
 
@@ -73,7 +73,7 @@ class ProfileCoordinatesFragment :
 
         // Registered in onCreate rather than with the view, so an address result is turned into a
         // Refresh even if it arrives while the view is being recreated.
-        addressResultHelper.listenForAddress(this) { dispatcher.onNext(ProfileEvent.Refresh) }
+        addressResultHelper.listenForAddress(this) { dispatcher.emit(ProfileEvent.Refresh) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -94,26 +94,26 @@ class ProfileCoordinatesFragment :
     }
 
     override fun onDateSelected(date: Date) {
-        dispatcher.onNext(ProfileEvent.BirthdayPick(date))
+        dispatcher.emit(ProfileEvent.BirthdayPick(date))
     }
 
     override fun onCountrySelected(country: WorkerCountry) {
-        dispatcher.onNext(ProfileEvent.CountryPick(country))
+        dispatcher.emit(ProfileEvent.CountryPick(country))
     }
 
     override fun onGenderSelected(gender: Int) {
-        dispatcher.onNext(ProfileEvent.GenderPick(gender))
+        dispatcher.emit(ProfileEvent.GenderPick(gender))
     }
 
     override fun onCategorySelected(category: WorkerAddress.Category) {
-        dispatcher.onNext(ProfileEvent.AddressCategoryPick(category))
+        dispatcher.emit(ProfileEvent.AddressCategoryPick(category))
     }
 
     // Leaving without saving was confirmed
     override fun onConfirm() {
         // Unlike the system back callback, this sends BackPress with true, so the view model
         // receives the two paths as distinct events.
-        dispatcher.onNext(ProfileEvent.BackPress(true))
+        dispatcher.emit(ProfileEvent.BackPress(true))
     }
 
     override fun onIconEvent(event: RowItem.RowEvent.IconEvent, item: RowItem) {
@@ -125,7 +125,7 @@ class ProfileCoordinatesFragment :
         }
 
         if (profileEvent != null) {
-            dispatcher.onNext(profileEvent)
+            dispatcher.emit(profileEvent)
         }
     }
 
@@ -164,7 +164,7 @@ class ProfileCoordinatesFragment :
         }
 
         if (event != null) {
-            dispatcher.onNext(event)
+            dispatcher.emit(event)
         }
     }
 
@@ -188,6 +188,6 @@ class ProfileCoordinatesFragment :
                 return
             }
         }
-        dispatcher.onNext(event)
+        dispatcher.emit(event)
     }
 }

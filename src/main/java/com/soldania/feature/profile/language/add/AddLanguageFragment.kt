@@ -46,11 +46,11 @@ internal class AddLanguageFragment : Hilt_AddLanguageFragment(),
     private val eventDispatcher: EventRelay get() = viewModel.uiEventStream
 
     override fun onLanguagePicked(language: Language) {
-        eventDispatcher.onNext(LanguagePicked(language))
+        eventDispatcher.post(LanguagePicked(language))
     }
 
     override fun onLevelPicked(languageLevel: LanguageLevel) {
-        eventDispatcher.onNext(LevelPicked(languageLevel))
+        eventDispatcher.post(LevelPicked(languageLevel))
     }
 
     override fun onConfirm() {
@@ -67,7 +67,7 @@ internal class AddLanguageFragment : Hilt_AddLanguageFragment(),
             else -> null
         }
         if (event != null) {
-            eventDispatcher.onNext(event)
+            eventDispatcher.post(event)
         }
     }
 

@@ -121,11 +121,11 @@ class AbsenceDeclareFragment : AbsenceDeclareFragmentBase(), RowItem.RowEventDis
      * receives the pick.
      */
     override fun onDateSelected(date: java.util.Date, isPickingStartDate: Boolean) {
-        mviStore.onNext(UiEvent.DatePick(date, isPickingStartDate))
+        mviStore.emit(UiEvent.DatePick(date, isPickingStartDate))
     }
 
     override fun onReasonSelected(reason: WorkerContactReason) {
-        mviStore.onNext(UiEvent.ReasonPick(reason))
+        mviStore.emit(UiEvent.ReasonPick(reason))
     }
 
     override fun onClick(item: RowItem) {
@@ -141,7 +141,7 @@ class AbsenceDeclareFragment : AbsenceDeclareFragmentBase(), RowItem.RowEventDis
             else -> null
         }
         if (uiEvent != null) {
-            mviStore.onNext(uiEvent)
+            mviStore.emit(uiEvent)
         }
     }
 }

@@ -64,11 +64,11 @@ class DelayDeclareFragment : Hilt_DelayDeclareFragment(), RowItem.RowEventDispat
             else -> null
         }
         if (action != null) {
-            actionChannel.onNext(action)
+            actionChannel.post(action)
         }
     }
 
     override fun onTimeSet(hourOfDay: Int, minute: Int) {
-        actionChannel.onNext(DelayDeclareAction.TimeSelected(hourOfDay, minute))
+        actionChannel.post(DelayDeclareAction.TimeSelected(hourOfDay, minute))
     }
 }

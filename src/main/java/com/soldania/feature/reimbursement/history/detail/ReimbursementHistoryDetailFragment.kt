@@ -46,7 +46,7 @@ class ReimbursementHistoryDetailFragment : ReimbursementBaseFragment(), RowItem.
 
       else -> null
     }
-    event?.let(detailStore::onNext)
+    event?.let(detailStore::post)
   }
 
   override fun onCreateView(

@@ -58,6 +58,6 @@ class ReimbursementHistoryListFragment : Hilt_ReimbursementHistoryListFragment()
             else -> null
         }
         // A row that matches neither branch posts nothing, so unrelated taps are ignored.
-        event?.let(eventSink::onNext)
+        event?.let(eventSink::post)
     }
 }

@@ -64,7 +64,7 @@ class TimesheetDayFragment : HiltTimesheetDayFragment(), TimePickerDialog.TimeSe
 
     @Suppress("UNUSED_PARAMETER")
     private fun onCtaClick(view: View) {
-        actionHandler.onNext(TimesheetBreakEvent.CtaClick)
+        actionHandler.send(TimesheetBreakEvent.CtaClick)
     }
 
     override fun onCreateView(
@@ -115,20 +115,20 @@ class TimesheetDayFragment : HiltTimesheetDayFragment(), TimePickerDialog.TimeSe
      */
     override fun onDialogDismissed(dialog: TimesheetDialog) {
         if (dialog is OffReasonPickerDialog) {
-            actionHandler.onNext(TimesheetBreakEvent.OffReasonSelect(null))
+            actionHandler.send(TimesheetBreakEvent.OffReasonSelect(null))
         }
     }
 
     override fun onConfirmNoBreak() {
-        actionHandler.onNext(TimesheetBreakEvent.ConfirmNoBreakClick)
+        actionHandler.send(TimesheetBreakEvent.ConfirmNoBreakClick)
     }
 
     override fun onStatusSelected(reason: TimesheetOffStatus?) {
-        actionHandler.onNext(TimesheetBreakEvent.OffReasonSelect(reason))
+        actionHandler.send(TimesheetBreakEvent.OffReasonSelect(reason))
     }
 
     override fun onTimeSet(hourOfDay: Int, minute: Int) {
-        actionHandler.onNext(TimesheetBreakEvent.TimePick(hourOfDay, minute))
+        actionHandler.send(TimesheetBreakEvent.TimePick(hourOfDay, minute))
     }
 
     /**
@@ -146,7 +146,7 @@ class TimesheetDayFragment : HiltTimesheetDayFragment(), TimePickerDialog.TimeSe
             else -> null
         }
         // A null event, from an unmatched row, is not sent.
-        event?.let(actionHandler::onNext)
+        event?.let(actionHandler::send)
     }
 
     override fun onToggle(item: RowItem, isToggled: Boolean) {
@@ -156,6 +156,6 @@ class TimesheetDayFragment : HiltTimesheetDayFragment(), TimePickerDialog.TimeSe
             (item as? RowCell)?.resId == ViewIds.cell_off_switch -> TimesheetBreakEvent.OffSwitchToggle(isToggled)
             else -> null
         }
-        event?.let(actionHandler::onNext)
+        event?.let(actionHandler::send)
     }
 }

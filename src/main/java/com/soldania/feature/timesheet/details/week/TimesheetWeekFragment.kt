@@ -123,7 +123,7 @@ class TimesheetWeekFragment :
     }
 
     override fun onValidateConfirmed() {
-        eventSink.onNext(TimesheetWeekEvent.ValidateConfirmed)
+        eventSink.post(TimesheetWeekEvent.ValidateConfirmed)
     }
 
     override fun onDisputeConfirmed() {
@@ -142,7 +142,7 @@ class TimesheetWeekFragment :
             else -> null
         }
 
-        event?.let(eventSink::onNext)
+        event?.let(eventSink::post)
     }
 
     override fun onDialogShown(dialog: TimesheetDialog) {
@@ -189,7 +189,7 @@ class TimesheetWeekFragment :
     private fun createBackCallback() =
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
-                eventSink.onNext(TimesheetWeekEvent.BackPressed)
+                eventSink.post(TimesheetWeekEvent.BackPressed)
             }
         }
 }

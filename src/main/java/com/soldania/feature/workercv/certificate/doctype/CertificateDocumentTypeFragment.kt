@@ -56,7 +56,7 @@ class CertificateDocumentTypeFragment : CertificateDocumentTypeHiltBase(), RowIt
 
         binding.button.setOnClickListener {
             // The tap is posted to the view model, which decides what follows.
-            actionChannel.onNext(CertificateAction.CtaClick)
+            actionChannel.post(CertificateAction.CtaClick)
         }
         binding.recyclerView.adapter = adapterProvider
 
@@ -78,7 +78,7 @@ class CertificateDocumentTypeFragment : CertificateDocumentTypeHiltBase(), RowIt
     override fun onToggle(item: RowItem, isToggled: Boolean) {
         // Toggles on rows without a Certificate payload are ignored.
         when (val payload = item.payload) {
-            is Certificate -> actionChannel.onNext(CertificateAction.CertificateToggle(payload, isToggled))
+            is Certificate -> actionChannel.post(CertificateAction.CertificateToggle(payload, isToggled))
         }
     }
 }

@@ -101,7 +101,7 @@ internal class CertificateIncompleteFragment : CertificateIncompleteHiltBase(), 
 
             else -> null
         }
-            ?.let { eventRelay.onNext(it) }
+            ?.let { eventRelay.postEvent(it) }
     }
 
 }

@@ -90,17 +90,17 @@ internal class AddDegreeFragment : AddDegreeHiltFragment(),
             when (menuItem.itemId) {
                 CellDefaults.deleteMenuItem -> DegreeFormAction.DeleteClick
                 else -> null
-            }?.let(actionSink::onNext)
+            }?.let(actionSink::emit)
             // Every menu click counts as handled, including items that emit nothing.
             true
         }
 
         binding.setViewModel(viewModel)
 
-        binding.thirdInput.setOnClickListener { actionSink.onNext(DegreeFormAction.SaveClick) }
-        binding.secondInput.setOnClickListener { actionSink.onNext(DegreeFormAction.BackClick) }
-        binding.firstInput.setOnClickListener { actionSink.onNext(DegreeFormAction.ExpandClick) }
-        binding.saveButton.setOnClickListener { actionSink.onNext(DegreeFormAction.CtaClick) }
+        binding.thirdInput.setOnClickListener { actionSink.emit(DegreeFormAction.SaveClick) }
+        binding.secondInput.setOnClickListener { actionSink.emit(DegreeFormAction.BackClick) }
+        binding.firstInput.setOnClickListener { actionSink.emit(DegreeFormAction.ExpandClick) }
+        binding.saveButton.setOnClickListener { actionSink.emit(DegreeFormAction.CtaClick) }
         return binding.root
     }
 
@@ -110,19 +110,19 @@ internal class AddDegreeFragment : AddDegreeHiltFragment(),
     }
 
     override fun onDateSelected(year: Int, month: Int) {
-        actionSink.onNext(DegreeFormAction.DatePick(year, month))
+        actionSink.emit(DegreeFormAction.DatePick(year, month))
     }
 
     override fun onDegreeTypeSelected(degreeType: DegreeType) {
-        actionSink.onNext(DegreeFormAction.TypePick(degreeType))
+        actionSink.emit(DegreeFormAction.TypePick(degreeType))
     }
 
     override fun onDeleteConfirmed() {
-        actionSink.onNext(DegreeFormAction.DeleteConfirmClick)
+        actionSink.emit(DegreeFormAction.DeleteConfirmClick)
     }
 
     override fun onDegreeSelected(degree: Degree) {
-        actionSink.onNext(DegreeFormAction.NamePick(degree))
+        actionSink.emit(DegreeFormAction.NamePick(degree))
     }
 
     override fun onClick(item: RowItem) {
@@ -131,6 +131,6 @@ internal class AddDegreeFragment : AddDegreeHiltFragment(),
         when (item.indent) {
             ViewIds.retryLoad -> DegreeFormAction.RetryLoadClick
             else -> null
-        }?.let(actionSink::onNext)
+        }?.let(actionSink::emit)
     }
 }

@@ -116,7 +116,7 @@ class AddExperienceFragment() : HiltAddExperienceFragment(),
 
     override fun onDeleteConfirmed() {
         // Deletion is left to the view model; the fragment only forwards the confirmation.
-        eventSink.onNext(ExperienceAction.DeleteConfirmed)
+        eventSink.send(ExperienceAction.DeleteConfirmed)
     }
 
     // ====================================================
@@ -129,7 +129,7 @@ class AddExperienceFragment() : HiltAddExperienceFragment(),
         when (isStartDate) {
             true -> ExperienceAction.StartMonthEvent(year, month)
             false -> ExperienceAction.EndMonthEvent(year, month)
-        }.also(eventSink::onNext)
+        }.also(eventSink::send)
     }
 
     // ====================================================
@@ -160,7 +160,7 @@ class AddExperienceFragment() : HiltAddExperienceFragment(),
         when (menuItem.itemId) {
             CellDefaults.deleteMenuItem -> ExperienceAction.DeleteRequest
             else -> null
-        }?.let(eventSink::onNext)
+        }?.let(eventSink::send)
         // Every item is reported as handled, including unknown ids that send no action.
         return true
     }

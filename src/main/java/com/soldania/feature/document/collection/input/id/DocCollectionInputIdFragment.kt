@@ -84,7 +84,7 @@ class DocCollectionInputIdFragment : DocCollectionInputIdFragmentBase(),
             is DateType.ExpirationDate -> CardDateEvent.ExpirationDateSelected(year, month, day)
             else -> return
         }
-        actionDispatcher.onNext(event)
+        actionDispatcher.post(event)
     }
 
     override fun onClick(item: RowItem) {

@@ -49,7 +49,7 @@ class DocCollectionInputVitalFragment : VitalInputHiltFragment(), RowItem.RowEve
 
         // Shared by the save button and the keyboard done action, so both send the same
         // SubmitEvent.
-        fun handleSubmit() = actionHandler.onNext(SubmitEvent)
+        fun handleSubmit() = actionHandler.send(SubmitEvent)
 
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
         binding.toolbar.bindCloseButton(navigationStream)

@@ -42,7 +42,7 @@ class FenraVanDetailDisputeHistoryFragment : Hilt_FenraVanDetailDisputeHistoryFr
                 null
             }
         // Rows matching no branch post nothing.
-        event?.let(actionDispatcher::onNext)
+        event?.let(actionDispatcher::post)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -58,7 +58,7 @@ class FenraVanDetailDisputeHistoryFragment : Hilt_FenraVanDetailDisputeHistoryFr
     override fun onPause() {
         // Posted before super.onPause, while the fragment is still resumed, so the view model
         // learns the screen is hidden.
-        actionDispatcher.onNext(SalaryDisputeHistoryEvent.ScreenDisplayStateChange(false))
+        actionDispatcher.post(SalaryDisputeHistoryEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
@@ -66,6 +66,6 @@ class FenraVanDetailDisputeHistoryFragment : Hilt_FenraVanDetailDisputeHistoryFr
         super.onResume()
         // Posted after super.onResume. Together with onPause, this reports every visibility change
         // to the view model.
-        actionDispatcher.onNext(SalaryDisputeHistoryEvent.ScreenDisplayStateChange(true))
+        actionDispatcher.post(SalaryDisputeHistoryEvent.ScreenDisplayStateChange(true))
     }
 }

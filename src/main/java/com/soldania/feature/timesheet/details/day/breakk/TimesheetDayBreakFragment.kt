@@ -70,7 +70,7 @@ class TimesheetDayBreakFragment: TimesheetDayBreakFragmentBase(), TimePickerDial
         // handling can still run.
         toolbar.setOnMenuItemClickListener { item: MenuItem ->
             if (item.itemId == NavigationDestinations.deleteTimeInterval) {
-                actionStream.onNext(PickerEvent)
+                actionStream.post(PickerEvent)
                 true
             } else {
                 false
@@ -79,20 +79,20 @@ class TimesheetDayBreakFragment: TimesheetDayBreakFragmentBase(), TimePickerDial
         binding.setModel(viewModel)
 
         binding.saveButton.setOnClickListener {
-            actionStream.onNext(CloseEvent)
+            actionStream.post(CloseEvent)
         }
 
         binding.secondCell.root.apply {
             contentDescription = getString(RowIds._selected)
             setOnClickListener {
-                actionStream.onNext(EditEvent.ConfirmEvent)
+                actionStream.post(EditEvent.ConfirmEvent)
             }
         }
 
         binding.firstCell.root.apply {
             contentDescription = getString(RowIds.minus)
             setOnClickListener {
-                actionStream.onNext(EditEvent.CancelEvent)
+                actionStream.post(EditEvent.CancelEvent)
             }
         }
 
@@ -109,6 +109,6 @@ class TimesheetDayBreakFragment: TimesheetDayBreakFragmentBase(), TimePickerDial
      * The picked time is forwarded unchanged. For example, 13:30 posts TimeChangedEvent(13, 30).
      */
     override fun onTimeSet(hourOfDay: Int, minute: Int) {
-        actionStream.onNext(TimeChangedEvent(hourOfDay, minute))
+        actionStream.post(TimeChangedEvent(hourOfDay, minute))
     }
 }

@@ -62,7 +62,7 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
                 )
             },
             state = viewModel.screenState,
-            onRefresh = { eventSink.onNext(CvScreenAction.RefreshClick) },
+            onRefresh = { eventSink.send(CvScreenAction.RefreshClick) },
             resume = viewModel.resumeLiveData,
             cta = viewModel.ctaLiveData,
             theme = ScreenTheme.RESUME_REVIEW,
@@ -116,13 +116,13 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
     override fun onPause() {
         // The hidden state is sent before the fragment pauses, mirroring onResume, which sends the
         // visible state only after resuming.
-        eventSink.onNext(CvScreenAction.ScreenDisplayStateChange(false))
+        eventSink.send(CvScreenAction.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        eventSink.onNext(CvScreenAction.ScreenDisplayStateChange(true))
+        eventSink.send(CvScreenAction.ScreenDisplayStateChange(true))
     }
 
     override fun onClick(item: RowItem) {
@@ -139,7 +139,7 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
                 payload is WorkerExperience -> CvScreenAction.ExperienceClick(payload)
                 else -> null
             }
-        }?.let(eventSink::onNext)
+        }?.let(eventSink::send)
     }
 
     override fun onIconEvent(event: IconEvent, item: RowItem) {
@@ -151,6 +151,6 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
                 event is ActionIconEvent && indent == CellDefaults.YOUR_EXPERIENCE_HEADER -> CvScreenAction.YourExperienceHeaderClick
                 else -> null
             }
-        }?.let(eventSink::onNext)
+        }?.let(eventSink::send)
     }
 }

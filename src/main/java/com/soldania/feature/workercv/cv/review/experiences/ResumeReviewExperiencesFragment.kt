@@ -58,7 +58,7 @@ internal class ResumeReviewExperiencesFragment : ResumeReviewExperiencesHiltFrag
             else -> null
         } ?: return
 
-        eventSink.onNext(action)
+        eventSink.send(action)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -85,11 +85,11 @@ internal class ResumeReviewExperiencesFragment : ResumeReviewExperiencesHiltFrag
         }
 
         binding.firstButton.setOnClickListener {
-            eventSink.onNext(ResumeReviewEvent.AddClicked)
+            eventSink.send(ResumeReviewEvent.AddClicked)
         }
 
         binding.secondButton.setOnClickListener {
-            eventSink.onNext(ResumeReviewEvent.SaveClicked)
+            eventSink.send(ResumeReviewEvent.SaveClicked)
         }
 
         return binding.root

@@ -72,10 +72,10 @@ class DocCollectionInputProfileInfoFragment : ProfileInfoHiltFragment(),
 
             // These clicks only post a request event. The chosen value arrives later through the
             // matching listener callback below.
-            emailInput.setOnClickListener { actionDispatcher.onNext(ProfileEvent.GenderInputClick) }
-            noteInput.setOnClickListener { actionDispatcher.onNext(ProfileEvent.NationalityInputClick) }
-            lastNameInput.setOnClickListener { actionDispatcher.onNext(ProfileEvent.BirthdayInputClick) }
-            saveButton.setOnClickListener { actionDispatcher.onNext(ProfileEvent.CtaClick) }
+            emailInput.setOnClickListener { actionDispatcher.post(ProfileEvent.GenderInputClick) }
+            noteInput.setOnClickListener { actionDispatcher.post(ProfileEvent.NationalityInputClick) }
+            lastNameInput.setOnClickListener { actionDispatcher.post(ProfileEvent.BirthdayInputClick) }
+            saveButton.setOnClickListener { actionDispatcher.post(ProfileEvent.CtaClick) }
         }
 
         return binding.root
@@ -88,24 +88,24 @@ class DocCollectionInputProfileInfoFragment : ProfileInfoHiltFragment(),
 
     override fun onGenderSelected(gender: Int) {
         // The gender code is forwarded unchanged, with no range check here.
-        actionDispatcher.onNext(ProfileEvent.GenderClick(gender))
+        actionDispatcher.post(ProfileEvent.GenderClick(gender))
     }
 
     override fun onCountrySelected(country: WorkerCountry) {
-        actionDispatcher.onNext(ProfileEvent.NationalityClick(country))
+        actionDispatcher.post(ProfileEvent.NationalityClick(country))
     }
 
     /**
      * Year, month and day are passed through as the dialog reports them, with no conversion.
      */
     override fun onDateSet(year: Int, month: Int, day: Int) {
-        actionDispatcher.onNext(ProfileEvent.BirthdayClick(year, month, day))
+        actionDispatcher.post(ProfileEvent.BirthdayClick(year, month, day))
     }
 
     override fun onClick(item: RowItem) {
         // Only the viewId43 row posts a retry. Clicks on any other row are ignored.
         when(item.indent) {
-            ViewIds.viewId43 -> actionDispatcher.onNext(ProfileEvent.RetryLoadClick)
+            ViewIds.viewId43 -> actionDispatcher.post(ProfileEvent.RetryLoadClick)
             else -> return
         }
     }

@@ -129,7 +129,7 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
             }
 
             payload is MissionCheckListCertificateAdd -> {
-                events.onNext(MissionCheckListCertificateEvent.ItemClick(payload))
+                events.postEvent(MissionCheckListCertificateEvent.ItemClick(payload))
             }
         }
     }

@@ -75,7 +75,7 @@ class MissionCheckListCertificateListFragment : MissionCheckListCertificateListH
                 adapter = this@MissionCheckListCertificateListFragment.adapter
                 addItemDecoration(RoundedRectDecoration(themedContext))
             }
-            btCta.setOnClickListener { actionStream.onNext(CheckListEvent.CtaClick) }
+            btCta.setOnClickListener { actionStream.send(CheckListEvent.CtaClick) }
         }
         return binding.root
     }
@@ -85,13 +85,13 @@ class MissionCheckListCertificateListFragment : MissionCheckListCertificateListH
      * resumed; onResume sends visible only after super.onResume.
      */
     override fun onPause() {
-        actionStream.onNext(CheckListEvent.ScreenDisplayStateChange(false))
+        actionStream.send(CheckListEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        actionStream.onNext(CheckListEvent.ScreenDisplayStateChange(true))
+        actionStream.send(CheckListEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ class MissionCheckListCertificateListFragment : MissionCheckListCertificateListH
         // Only rows whose indent equals ViewIds.viewId43 trigger a retry; every other click is
         // ignored.
         val event = if (item.indent == ViewIds.viewId43) CheckListEvent.RetryLoadClick else null
-        event?.let(actionStream::onNext)
+        event?.let(actionStream::send)
     }
 
     override fun onToggle(item: RowItem, isToggled: Boolean) {
@@ -125,6 +125,6 @@ class MissionCheckListCertificateListFragment : MissionCheckListCertificateListH
         } else {
             null
         }
-        event?.let(actionStream::onNext)
+        event?.let(actionStream::send)
     }
 }
