@@ -96,7 +96,7 @@ class FenraVanPageFactory(
             val needVerification = salaryCell.needVerification
 
             // Tags the row with this builder's section index and the cell's index.
-            val accessibilityInfo = rowInfo.copy(
+            val accessibilityInfo = rowAccessibilityInfo.copy(
                 cell = rowInfo.labelBasic to listOf(sectionIndex.toString(), cellIndex.toString()),
             )
             // Rows are always enabled, and the source salaryCell is carried as the payload.

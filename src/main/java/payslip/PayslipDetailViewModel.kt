@@ -234,7 +234,7 @@ internal class PayslipDetailViewModel(
             docList.size == 1 -> docList.firstOrNull()?.run { openDocumentPreview(this) }
             else -> pickerDialogFactory
                 .create(docList, category)
-                .run { NavigationEvent.dialog(this) }
+                .run { NavigationEvent.showDialog(this) }
                 .let(navigationStream::postEvent)
         }
     }
@@ -267,7 +267,7 @@ internal class PayslipDetailViewModel(
             .run {
                 downloadDialogFactory
                     .create(this)
-                    .run { NavigationEvent.dialog(this) }
+                    .run { NavigationEvent.showDialog(this) }
                     .let(navigationStream::postEvent)
             }
     }

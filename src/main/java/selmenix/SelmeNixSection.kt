@@ -82,7 +82,7 @@ class SelmeNixSection(
                     TitleObdeRa(
                         title = textTitle,
                         description = textSubtitle,
-                        accessibilityInfo = rowInfo
+                        accessibilityInfo = basicObdeRaAccessibilityInfo
                     )
                 ),
                 dividerType = null
@@ -97,7 +97,7 @@ class SelmeNixSection(
                 sublabel = experience.duration,
                 themeColor = ThemeColor.GREY,
                 payload = experience,
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = basicObdeRaAccessibilityInfo.copy(
                     cell = rowInfo.itemListComposed to listOf(
                         sectionIndex.toString(),
                         index.toString()
@@ -110,7 +110,7 @@ class SelmeNixSection(
         fun addPlaceholderRow(): CellModel = RowBasicObdeRa(
             label = textSource.getString(com.soldania.R.string.cv_experience_title_add),
             resId = FilterStringIds.addExperienceRowId,
-            accessibilityInfo = rowInfo
+            accessibilityInfo = basicObdeRaAccessibilityInfo
         ).also { addCell(it) }
     }
 }

@@ -16,7 +16,7 @@ class AddressPageBuilder:
   /**
    * One image instance is shared by every prediction row in this builder.
    */
-  private val image = ImageData.fromResourceId(DrawableResources.addressIcon)
+  private val image = ImageData.ofResourceId(DrawableResources.addressIcon)
 
   override
   fun newSection(i1: Int, i2: Int) = AddressSection(i1, i2)

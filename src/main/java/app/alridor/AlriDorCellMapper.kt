@@ -16,7 +16,7 @@ class AlriDorCellMapper(
     private val defaultPageBuilder: ConcreteCellListBuilder
 ) {
     // Every security training card has a placeholder image.
-    private val placeholderImage = ImageData.fromResourceId(DrawableResources.security_training_placeholder)
+    private val placeholderImage = ImageData.fromResource(DrawableResources.security_training_placeholder)
 
     /**
      * payload defaults to the training itself and becomes the cell's context; index only feeds the

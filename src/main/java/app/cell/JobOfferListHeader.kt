@@ -64,7 +64,7 @@ private fun renderHeaderSearch(
 
     val textFieldType = IziTextFieldType.DROPDOWN
     val button2Icon = ImageDataWrappers.wrap(
-        ImageData.fromResourceId(
+        ImageData.ofResourceId(
             DrawableResources
                 .headerSearchIcon
         )

@@ -239,7 +239,7 @@ public fun BoxScope.PageIllustrationFullscreenIcon(modifier: Modifier = Modifier
     IconAtom(
         wrapper =
         ImageDataWrappers
-            .wrap(ImageData.fromResourceId(DrawableResources.zoom_in)),
+            .wrap(ImageData.fromResource(DrawableResources.zoom_in)),
         color = ThemeAccessor.colors.neutral.onColor,
         modifier =
         modifier

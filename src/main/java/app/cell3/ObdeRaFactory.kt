@@ -95,7 +95,7 @@ abstract class ObdeRaFactory(
     /**
      * Shared image used as the contract card badge when an attachment exists.
      */
-    val placeholderImage: ImageData = ImageData.fromResourceId(IllustrationR.drawable.ic_contract_document)
+    val placeholderImage: ImageData = ImageData.ofResourceId(IllustrationR.drawable.ic_contract_document)
 
     /**
      * The same source text returns the cached Spanned without parsing it again. Entries are never
@@ -142,6 +142,18 @@ abstract class ObdeRaFactory(
         get() = rowInfo
 
     val baseAccessibilityInfo: RowBasicAccessibilityInfo
+        get() = rowInfo
+
+    val defaultAccessibilityInfo: RowBasicAccessibilityInfo
+        get() = rowInfo
+
+    val rowAccessibilityInfo: RowBasicAccessibilityInfo
+        get() = rowInfo
+
+    val sharedInfo: RowBasicAccessibilityInfo
+        get() = rowInfo
+
+    val basicObdeRaAccessibilityInfo: RowBasicAccessibilityInfo
         get() = rowInfo
 
     /**
@@ -194,7 +206,7 @@ abstract class ObdeRaFactory(
             }
             val title = blocInfo.title
             val description = blocInfo.subtitle.orEmpty()
-            val icon = ImageData.fromResourceId(blocInfo.pictureRes)
+            val icon = ImageData.ofResourceId(blocInfo.pictureRes)
             // The action title becomes a primary button only when link is exactly "PRIMARY", and a
             // text action only for "TEXT". Any other link, or a missing action, leaves both null.
             val primaryActionTitle = secondaryActionTitle.takeIf {
@@ -402,7 +414,7 @@ abstract class ObdeRaFactory(
                 company = mission.companyName,
                 date = mission.date,
                 status = statusText?.let { textSource.getString(it) },
-                statusIcon = statusIcon?.let { ImageData.fromResourceId(it) },
+                statusIcon = statusIcon?.let { ImageData.ofResourceId(it) },
                 actionIcon = ImageData.fromResourceId(IllustrationR.drawable.ic_mission_action)
                     .takeIf { mission.compliance != null },
                 actionLabel = mission.compliance,

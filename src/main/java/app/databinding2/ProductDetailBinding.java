@@ -153,7 +153,7 @@ public class ProductDetailBinding extends DetailScrollBinding {
         ImageData image = null;
         // The image and the other fixed row values are built only on a full invalidation (bit 8).
         if ((flags & 8) != 0) {
-            image = ImageData.fromResourceId(ImageResources.detailRowImage);
+            image = ImageData.ofResourceId(ImageResources.detailRowImage);
         }
         // Each mask pairs one variable bit with bit 8, so a full invalidation pushes every value:
         // 0xc = 4|8, 9 = 1|8, 0xa = 2|8.

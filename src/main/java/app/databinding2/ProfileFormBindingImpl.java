@@ -180,7 +180,7 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
     ImageData avatar;
     // The row icon is built only on a full rebind, the one case in which the cells use it.
     if ((dirtyFlags & 0x80L) != 0) {
-      avatar = ImageData.fromResourceId(DrawableResources.rowIcon);
+      avatar = ImageData.fromResource(DrawableResources.rowIcon);
     } else {
       avatar = null;
     }

@@ -26,7 +26,7 @@ class DocumentCollectionPageBuilder(dependencies: Dependencies) : ObdeRaFactory(
                 DocumentCollectionDocumentStatus.PROCESSING -> DrawableResources.processingIcon
                 else -> DrawableResources.documentIcon
             }
-                .let { ImageData.fromResourceId(it) }
+                .let { ImageData.ofResourceId(it) }
             val title = document.document.title
             // The date is formatted first and then placed into the documentDate string, so the
             // body holds more than the bare date.

@@ -268,7 +268,7 @@ class EditProfileInfoViewModel(
             .subscribe { event ->
                 if (event is ProfileEvent.GenderInputClick) {
                     navigationStream.postEvent(
-                        NavigationEvent.dialog(pickGenderDialog)
+                        NavigationEvent.showDialog(pickGenderDialog)
                     )
                 }
             }
@@ -286,7 +286,7 @@ class EditProfileInfoViewModel(
             .subscribeBy(
                 onNext = { (_, countries) ->
                     val dialog = pickCountryDialogFactory.create(countries)
-                    navigationStream.postEvent(NavigationEvent.dialog(dialog))
+                    navigationStream.postEvent(NavigationEvent.showDialog(dialog))
                 }
             )
             .addTo(disposables)
@@ -296,7 +296,7 @@ class EditProfileInfoViewModel(
             .subscribe { event ->
                 if (event is ProfileEvent.BirthdayInputClick) {
                     navigationStream.postEvent(
-                        NavigationEvent.dialog(
+                        NavigationEvent.showDialog(
                             pickBirthdayDialogFactory.create(null)
                         )
                     )

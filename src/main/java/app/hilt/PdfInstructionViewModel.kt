@@ -233,7 +233,7 @@ class PdfInstructionViewModel(
         val worker = pair.second
         // The close is tracked before the confirm dialog is posted.
         missionTracker.trackInstructionClose()
-        val event = NavigationEvent.dialog(confirmDialogFactory.create(worker, instruction))
+        val event = NavigationEvent.showDialog(confirmDialogFactory.create(worker, instruction))
         navigationStream.postEvent(event)
     }
 }

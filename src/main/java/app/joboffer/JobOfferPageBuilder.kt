@@ -113,7 +113,7 @@ public class JobOfferPageBuilder(
             // filter chips.
             val chips = buildList {
                 // Icon-only chip placed before the filter chips
-                val filterIcon = ImageData.fromResourceId(DrawableResources.filterIcon)
+                val filterIcon = ImageData.fromResource(DrawableResources.filterIcon)
                 add(
                     ChipObdeRa(
                         resId = CellIds.filterChip,

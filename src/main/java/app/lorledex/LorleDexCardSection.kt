@@ -37,11 +37,11 @@ class LorleDexCardSection(dependencies: ObdeRaFactory.Dependencies) :
                 textSource.getString(StringRes.lorleDexTitle)
             val subtitle =
                 textSource.getString(StringRes.lorleDexSubtitle)
-            val image = ImageData.fromResourceId(DrawableResources.lorleDexImage)
+            val image = ImageData.fromResource(DrawableResources.lorleDexImage)
 
             // The default label is kept, but the tag list is replaced by HISTORY alone; no default
             // tags carry over.
-            val accessibilityInfo = rowInfo.copy(
+            val accessibilityInfo = defaultAccessibilityInfo.copy(
                 cell = rowInfo.label to listOf("HISTORY")
             )
 

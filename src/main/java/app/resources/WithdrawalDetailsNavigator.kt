@@ -19,7 +19,7 @@ class WithdrawalDetailsNavigator(
     fun showAmountDetails(amountDetail: List<Float>) {
         val cellList = withdrawalDetailsDialogPageBuilder.buildCells { buildWithdrawSection(amountDetail, this as StemSectionList.StemSection) }
         val dialog = CashAdvanceWithdrawalDetailsDialog(cellList)
-        navigationStream.postEvent(NavigationEvent.dialog(dialog))
+        navigationStream.postEvent(NavigationEvent.showDialog(dialog))
     }
 
     private fun buildWithdrawSection(amountDetail: List<Float>, section: StemSectionList.StemSection) {

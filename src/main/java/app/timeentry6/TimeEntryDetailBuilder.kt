@@ -70,7 +70,7 @@ class TimeEntryDetailBuilder(dependencies: CellBuilder.Dependencies) :
             // textSource belongs to the outer builder, so it is reached through the qualified
             // this.
             val title = this@TimeEntryDetailBuilder.textSource.getString(titleId)
-            val picto = ImageData.fromResourceId(pictoId)
+            val picto = ImageData.ofResourceId(pictoId)
             val subtitle = time.value
             return RowBasicObdeRa(
                 label = title,

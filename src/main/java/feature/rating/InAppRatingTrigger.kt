@@ -47,7 +47,7 @@ internal class InAppRatingTrigger(
             .throttleFirst(60, TimeUnit.SECONDS)
             .subscribeBy {
                 // A new dialog instance is posted for every emission that reaches this point.
-                navigationStream.postEvent(NavigationEvent.dialog(InAppRatingDialog()))
+                navigationStream.postEvent(NavigationEvent.showDialog(InAppRatingDialog()))
             }
             .addTo(disposables)
     }

@@ -35,7 +35,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
         // index drives both the numeric badge and the badgeText entry, keyed by
         // defaultInfo.badge.key, so both show the same number.
         fun addMissionCard(mission: MissionHome, index: Int): CellModel {
-            val defaultData = ImageData.fromResourceId(DrawableResources.missionCardIcon)
+            val defaultData = ImageData.fromResource(DrawableResources.missionCardIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionCardTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionCardSubtitle)
             val info = defaultInfo.copy(
@@ -59,7 +59,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
 
         // It carries no badge and no badgeText.
         fun addMissionSummary(mission: MissionHome): CellModel {
-            val defaultData = ImageData.fromResourceId(DrawableResources.missionSummaryIcon)
+            val defaultData = ImageData.fromResource(DrawableResources.missionSummaryIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSummaryTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSummarySubtitle)
             val info = defaultInfo.copy(
@@ -82,7 +82,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
         // No index parameter, so neither badge nor badgeText is set and both keep the values from
         // defaultInfo.
         fun addMissionStatus(mission: MissionHome): CellModel {
-            val defaultData = ImageData.fromResourceId(DrawableResources.missionStatusIcon)
+            val defaultData = ImageData.fromResource(DrawableResources.missionStatusIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionStatusTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionStatusSubtitle)
             val info = defaultInfo.copy(
@@ -105,7 +105,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
         // badge is set from index, while badgeText is left as it is in defaultInfo, because only
         // itemId is overridden in the copy.
         fun addMissionDetails(mission: MissionHome, index: Int): CellModel {
-            val defaultData = ImageData.fromResourceId(DrawableResources.missionDetailsIcon)
+            val defaultData = ImageData.fromResource(DrawableResources.missionDetailsIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionDetailsTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionDetailsSubtitle)
             val info = defaultInfo.copy(
@@ -153,7 +153,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
 
         // Follows the same pattern as addMissionCard: index sets both badge and badgeText.
         fun addMissionLocation(mission: MissionHome, index: Int): CellModel {
-            val defaultData = ImageData.fromResourceId(DrawableResources.missionLocationIcon)
+            val defaultData = ImageData.fromResource(DrawableResources.missionLocationIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionLocationTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionLocationSubtitle)
             val info = defaultInfo.copy(
@@ -179,7 +179,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
         // itemId is the mission id name.
         fun addMissionSalary(mission: MissionHome, index: Int): CellModel {
             val defaultData =
-                ImageData.fromResourceId(DrawableResources.missionSalaryIcon)
+                ImageData.fromResource(DrawableResources.missionSalaryIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSalaryTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionSalarySubtitle)
             val info = defaultInfo.copy(

@@ -81,7 +81,7 @@ class TimeEntryDetailDayController(
                 pictoIcon = placeholderImage,
                 isClickable = true,
                 payload = range,
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = defaultAccessibilityInfo.copy(
                     cell = accessibilityLabel to listOf(index.toString())
                 ),
             )
@@ -114,7 +114,7 @@ class TimeEntryDetailDayController(
                     actionIcon = icon.takeIf { lineTop },
                     resId = sectionIdOffset,
                     payload = range,
-                    accessibilityInfo = rowInfo.copy(
+                    accessibilityInfo = defaultAccessibilityInfo.copy(
                         cell = rowInfo.listHeader to index.toString(),
                         // Without the top line the default header label is kept
                         titleComposed = (accessibilityLabel to index.toString()).takeIf { lineTop }
@@ -146,7 +146,7 @@ class TimeEntryDetailDayController(
                 label = textSource.getString(StringRes.offSwitchTitle),
                 isChecked = status != null,
                 resId = TimeEntryIdOffsets.offSwitch,
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = defaultAccessibilityInfo.copy(
                     control = rowInfo.switch to null
                 )
             ).also(::addCell)
@@ -159,7 +159,7 @@ class TimeEntryDetailDayController(
                 sublabel = textSource.getString(StringRes.offStatusSubtitle),
                 pictoIcon = placeholderImage,
                 resId = TimeEntryIdOffsets.offReason,
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = defaultAccessibilityInfo.copy(
                     cell = AccessibilityIds.offStatus to listOf(off.value.name)
                 ),
             )
@@ -177,7 +177,7 @@ class TimeEntryDetailDayController(
                 label = textSource.getString(StringRes.addHourTitle),
                 pictoIcon = insertImage,
                 resId = TimeEntryIdOffsets.addHour,
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = defaultAccessibilityInfo.copy(
                     cell = AccessibilityIds.addHour to emptyList<String>()
                 ),
             )
@@ -193,7 +193,7 @@ class TimeEntryDetailDayController(
                 label = textSource.getString(StringRes.addBreakTitle),
                 pictoIcon = insertImage,
                 resId = TimeEntryIdOffsets.addBreak,
-                accessibilityInfo = rowInfo.copy(
+                accessibilityInfo = defaultAccessibilityInfo.copy(
                     cell = AccessibilityIds.addBreak to emptyList<String>()
                 ),
             )

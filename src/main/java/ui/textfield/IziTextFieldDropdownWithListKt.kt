@@ -49,7 +49,7 @@ fun IziTextFieldDropdownWithList(
     // Remembered so the arrow icon wrapper is built once, not on every recomposition.
     val imageDataDropdownIcon: ImageDataWrapper = remember {
         wrap(
-            ImageData.fromResourceId(
+            ImageData.ofResourceId(
                 DrawableResources.arrow_expand_more
             )
         )

@@ -80,7 +80,7 @@ class CertificateListPresenter(
 				pictoIcon = placeholderImage,
 				chipIcon = badgeIcon(certificate.status),
 				payload = certificate,
-				accessibilityInfo = rowInfo.copy(
+				accessibilityInfo = sharedInfo.copy(
 					cell = rowInfo.itemListComposed to listOf(certificate.id),
 					statusComposed = rowInfo.statusComposed.first to certificate.status.name
 				)

@@ -30,7 +30,7 @@ class CertificateRowsPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
         ): Cell = RowBasicObdeRa(
             sublabel = certificate.date?.let { dateFormatProvider.getNumericDate().formatDate(it) }.orEmpty(),
             label = textSource.getString(R.string.certificate_date_label),
-            accessibilityInfo = rowInfo.copy(
+            accessibilityInfo = rowAccessibilityInfo.copy(
                 rowInfo.itemListComposed to listOf(sectionIndex.toString(), "1"),
             ),
         ).also { addCell(it) }
@@ -42,7 +42,7 @@ class CertificateRowsPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
         ): Cell = RowBasicObdeRa(
             sublabel = certificate.certificate.title,
             label = textSource.getString(R.string.certificate_label),
-            accessibilityInfo = rowInfo.copy(
+            accessibilityInfo = rowAccessibilityInfo.copy(
                 rowInfo.itemListComposed to listOf(sectionIndex.toString(), "0"),
             ),
         ).also { addCell(it) }

@@ -220,7 +220,7 @@ class CodeVerificationViewModel(
                 is LeaveAction.UpClick -> {
                     signUpTracker.trackDeduplicationIconCancelClick(isEmailFlow)
                     navigationStream.postEvent(
-                        NavigationEvent.dialog(
+                        NavigationEvent.showDialog(
                             deduplicationLeaveConfirmDialogFactory.create(isEmailFlow),
                         ),
                     )

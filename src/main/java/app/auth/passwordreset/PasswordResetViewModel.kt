@@ -115,7 +115,7 @@ class PasswordResetViewModel @Inject constructor(
         // Only a ServerException with this code gets the policy dialog, built from the server's
         // message; everything else gets the generic error.
         if (it is ServerException && it.code == PASSWORD_POLICY_ERROR) {
-            navigationStream.postEvent(NavigationEvent.dialog(passwordPolicyDialogFactory.create(it.message)))
+            navigationStream.postEvent(NavigationEvent.showDialog(passwordPolicyDialogFactory.create(it.message)))
         } else {
             headsUpStream.showError(it)
         }

@@ -190,7 +190,7 @@ class SignUpViewModel @Inject constructor(
   private fun handlePreCreateError(throwable: Throwable) {
     // 2171: the password was rejected, show the password policy
     if (throwable is ServerException && throwable.code == 2171) {
-      NavigationEvent.dialog(passwordPolicyDialogFactory.create(throwable.message))
+      NavigationEvent.showDialog(passwordPolicyDialogFactory.create(throwable.message))
         .also { navigationStream.postEvent(it) }
     } else {
       headsUpStream.showError(throwable)
@@ -202,12 +202,12 @@ class SignUpViewModel @Inject constructor(
       Action.DEDUPLICATE_EMAIL -> {
         accountDeduplicateWorkerDialogFactory
           .create(Action.DEDUPLICATE_EMAIL, authData.buildFormData().email)
-          .also { NavigationEvent.dialog(it).also(navigationStream::postEvent) }
+          .also { NavigationEvent.showDialog(it).also(navigationStream::postEvent) }
       }
       Action.DEDUPLICATE_PHONE -> {
         accountDeduplicateWorkerDialogFactory
           .create(Action.DEDUPLICATE_PHONE, phone = authData.buildFormData().phone)
-          .also { NavigationEvent.dialog(it).also(navigationStream::postEvent) }
+          .also { NavigationEvent.showDialog(it).also(navigationStream::postEvent) }
       }
       Action.NONE -> {
         submitSignUpEmail()

@@ -25,7 +25,7 @@ internal class CetOperationCellFactory (
     private val resources: TextSource
         get() = dependencies.textSource
 
-    private val placeholderImage = ImageData.fromResourceId(DrawableResources.descriptionIcon)
+    private val placeholderImage = ImageData.fromResource(DrawableResources.descriptionIcon)
 
     fun buildOperationRow(
         operation: CetOperation,
@@ -41,7 +41,7 @@ internal class CetOperationCellFactory (
                 CetOperation.Operation.INTEREST -> StringRes.cetInterestTitle
             }
         )
-        val leadingImage = ImageData.fromResourceId(
+        val leadingImage = ImageData.fromResource(
             when (operation.operation) {
                 CetOperation.Operation.CASHIN -> DrawableResources.cashInIcon
                 CetOperation.Operation.CASHOUT -> DrawableResources.cashOutIcon
@@ -65,7 +65,7 @@ internal class CetOperationCellFactory (
             pictoIcon = leadingImage,
             actionIcon = if (operation.operation != CetOperation.Operation.CASHOUT || operation.amountDetail.size <= 1) null else placeholderImage,
             payload = operation,
-            accessibilityInfo = defaultPageBuilder.rowInfo.copy(
+            accessibilityInfo = defaultPageBuilder.rowAccessibilityInfo.copy(
                 cell = defaultPageBuilder.rowInfo.itemListComposed to listOf(
                     operationsCount.toString(), index.toString(),
                 ),

@@ -35,7 +35,7 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
         ObdeRaFactory.CellBuilder(baseId, true, itemCount) {
         fun addDegreeRow(): CellModel {
             val id = MireLiaConstants.degreeRowId
-            val leading = ImageData.fromResourceId(DrawableResources.degreeIcon)
+            val leading = ImageData.fromResource(DrawableResources.degreeIcon)
             val title = textSource.getString(StringRes.degreeTitle)
             val content = textSource.getString(StringRes.degreeContent)
             // Each row kind replaces the default identifier with its own tag, DEGREE,
@@ -62,7 +62,7 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
 
         fun addDrivingLicenseRow(): CellModel {
             val id = MireLiaConstants.drivingLicenseRowId
-            val leading = ImageData.fromResourceId(DrawableResources.drivingLicenseIcon)
+            val leading = ImageData.fromResource(DrawableResources.drivingLicenseIcon)
             val title = textSource.getString(StringRes.drivingLicenseTitle)
             val content = textSource.getString(StringRes.drivingLicenseContent)
             val accessibilityInfo = defaultInfo.copy(
@@ -90,7 +90,7 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
             // Every personal document row shares this id, so index is the only thing that tells
             // the rows apart.
             val id = MireLiaConstants.obveDorRowId
-            val leading = ImageData.fromResourceId(DrawableResources.obveDorIcon)
+            val leading = ImageData.fromResource(DrawableResources.obveDorIcon)
             val title = textSource.getString(StringRes.obveDorTitle)
             val content = textSource.getString(StringRes.obveDorContent)
             val accessibilityInfo = defaultInfo.copy(

@@ -126,7 +126,7 @@ fun JobOfferCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconAtom(
-                    wrap(ImageData.fromResourceId(DrawableResources.location)),
+                    wrap(ImageData.ofResourceId(DrawableResources.location)),
                     config = iconConfig.copy(
                         color = ChatTheme.colors.statusBlue.primary,
                         backgroundColor = ChatTheme.colors.statusBlue.surface
@@ -144,7 +144,7 @@ fun JobOfferCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconAtom(
-                    wrap(ImageData.fromResourceId(DrawableResources.salary)),
+                    wrap(ImageData.ofResourceId(DrawableResources.salary)),
                     config = iconConfig.copy(
                         color = ChatTheme.colors.statusGreen.primary,
                         backgroundColor = ChatTheme.colors.statusGreen.surface

@@ -34,7 +34,7 @@ class ReviewAppPageBuilder(
          */
         fun addReviewAppCell(reviewApp: ReviewApp): CellModel {
             val flagId = resolveFlag(reviewApp.countryCode)
-            val icon = ImageData.fromResourceId(flagId)
+            val icon = ImageData.fromResource(flagId)
             val cell = RowBasicObdeRa(
                 label = reviewApp.name,
                 pictoVisible = true,

@@ -75,6 +75,8 @@ sealed class NavigationEvent : Parcelable {
             return DialogDestination(dialog)
         }
 
+        fun showDialog(dialog: TimesheetDialog): NavigationEvent = dialog(dialog)
+
         fun navGraph(
             resId: Int,
             args: Bundle? = null,

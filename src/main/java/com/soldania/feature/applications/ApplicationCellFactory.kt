@@ -99,7 +99,7 @@ class ApplicationCellFactory(
                 tagList = jobOffer.tags?.map { it.toChipCell(rowInfo) },
                 isDimmed = false
             ),
-            accessibilityInfo = rowInfo.copy(
+            accessibilityInfo = sharedInfo.copy(
                 cell = Pair(
                     first = rowInfo.itemListComposed,
                     second = listOf(
@@ -128,7 +128,7 @@ class ApplicationCellFactory(
             actionSublabel = jobOfferRelevancy.subtitle,
             actionsToPerform = jobOfferRelevancy.actionToPerform,
             actionTotal = jobOfferRelevancy.totalAction,
-            accessibilityInfo = rowInfo.copy(
+            accessibilityInfo = sharedInfo.copy(
                 cell = Pair(
                     first = rowInfo.itemListComposed,
                     second = listOf(

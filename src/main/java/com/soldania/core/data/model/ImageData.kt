@@ -57,6 +57,13 @@ data class ImageData constructor(
         fun fromResourceId(resourceId: Int): ImageData =
             ImageData.fromFile(DrawableResourceFileData(resourceId))
 
+        // The same under the names that some callers use.
+        @JvmStatic
+        fun fromResource(resourceId: Int): ImageData = fromResourceId(resourceId)
+
+        @JvmStatic
+        fun ofResourceId(resourceId: Int): ImageData = fromResourceId(resourceId)
+
         /**
          * The file's toString becomes both id and title and fills every raster slot, while svg
          * stays null. For example, resource 42 yields "DrawableResourceFileData(resourceId=42)".

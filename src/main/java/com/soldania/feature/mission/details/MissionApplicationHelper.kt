@@ -63,7 +63,7 @@ internal class MissionApplicationHelper @AssistedInject constructor(
                     jobOfferTracker.trackJobCompare(input.jobOfferId, input.originSectionId)
                     appEventStream.onNext(AppRefresh)
                     navigationStream.postEvent(
-                        NavigationEvent.dialog(
+                        NavigationEvent.showDialog(
                             missionApplyConfirmationFactory.create(input.jobOfferId, input.originSectionId)
                         )
                     )

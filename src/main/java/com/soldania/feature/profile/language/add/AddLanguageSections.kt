@@ -29,7 +29,7 @@ class AddLanguageSections(
                 showHintInTextField
             }
             val label = textSource.getString(Main.PROFILE_LANGUAGES_ADD_LEVEL_TITLE)
-            val accessibilityInfo = rowInfo.copy(
+            val accessibilityInfo = defaultAccessibilityInfo.copy(
                 cell = Main.PROFILE_LANGUAGES_ADD_LEVEL_ACCESSIBILITY to emptyList<String>(),
             )
             // The cell is read-only, so the user cannot type in it. Its id is what
@@ -56,7 +56,7 @@ class AddLanguageSections(
                 showHintInTextField
             }
             val label = textSource.getString(Main.PROFILE_LANGUAGES_ADD_PROFICIENCY_TITLE)
-            val accessibilityInfo = rowInfo.copy(
+            val accessibilityInfo = defaultAccessibilityInfo.copy(
                 cell = Main.PROFILE_LANGUAGES_ADD_PROFICIENCY_ACCESSIBILITY to emptyList<String>(),
             )
             // This cell is read-only like the level cell. Its id maps to ProficiencyDropdownClick
@@ -83,7 +83,7 @@ class AddLanguageSections(
                 isInProgress = showCtaLoading,
                 isEnabled = isCtaEnabled,
                 resId = CellStyles.saveCta,
-                accessibilityInfo = rowInfo
+                accessibilityInfo = defaultAccessibilityInfo
             )
             addCell(cell)
             return cell
@@ -94,7 +94,7 @@ class AddLanguageSections(
         fun titleCell(): TitleCell = TitleBigObdeRa(
             TitleObdeRa(
                 title = textSource.getString(Main.PROFILE_LANGUAGES_ADD_TITLE),
-                accessibilityInfo = rowInfo,
+                accessibilityInfo = defaultAccessibilityInfo,
             )
         )
     }

@@ -80,7 +80,7 @@ class PickContactMethodDialog(
             ContactMethodType.CALLBACK -> DrawableResources.ic_callback
             ContactMethodType.CALL -> DrawableResources.ic_call
         }
-        return ImageData.fromResourceId(drawableRes)
+        return ImageData.ofResourceId(drawableRes)
     }
 
     private fun labelFor(type: ContactMethod.ContactMethodType, activity: AppCompatActivity): String {

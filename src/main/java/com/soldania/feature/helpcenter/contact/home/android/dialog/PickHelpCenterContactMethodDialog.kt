@@ -48,10 +48,10 @@ class PickHelpCenterContactMethodDialog @AssistedInject constructor(
      * With no else branch, any new contact type fails to compile here until it gets an icon.
      */
     private fun HelpCenterContactMethodType.imageData(): ImageData = when (this) {
-        HelpCenterContactMethodType.MESSAGE -> ImageData.fromResourceId(IconRes.message)
-        HelpCenterContactMethodType.CALL -> ImageData.fromResourceId(IconRes.call)
-        HelpCenterContactMethodType.CALLBACK -> ImageData.fromResourceId(IconRes.callback)
-        HelpCenterContactMethodType.CHAT -> ImageData.fromResourceId(IconRes.chat)
+        HelpCenterContactMethodType.MESSAGE -> ImageData.fromResource(IconRes.message)
+        HelpCenterContactMethodType.CALL -> ImageData.fromResource(IconRes.call)
+        HelpCenterContactMethodType.CALLBACK -> ImageData.fromResource(IconRes.callback)
+        HelpCenterContactMethodType.CHAT -> ImageData.fromResource(IconRes.chat)
     }
 
     /**
