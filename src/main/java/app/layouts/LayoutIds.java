@@ -4,43 +4,49 @@ package app.layouts;
  * Public, non-final int fields; every value is distinct.
  */
 public abstract class LayoutIds {
-  public static int layoutId1 = 2131558468;
-  public static int layoutId2 = 2131558469;
-  public static int layoutId3 = 2131558471;
-  public static int layoutId4 = 2131558472;
-  public static int layoutId5 = 2131558602;
-  public static int layoutId6 = 2131558603;
-  public static int layoutId7 = 2131558606;
+  public static int layout_id_1 = 2131558468;
+  public static int layout_id_2 = 2131558469;
+  public static int layout_id_3 = 2131558471;
+  public static int layout_id_4 = 2131558472;
+  public static int layout_id_5 = 2131558602;
+  public static int layout_id_6 = 2131558603;
+  public static int layout_id_7 = 2131558606;
   /**
-   * Order breaks here: layoutId8 (2131558436) is below layoutId1 (2131558468), then values
-   * rise again through layoutId33.
+   * Order breaks here: layout_id_8 (2131558436) is below layout_id_1 (2131558468), then values
+   * rise again through layout_id_33.
    */
-  public static int layoutId8 = 2131558436;
-  public static int layoutId9 = 2131558438;
-  public static int layoutId10 = 2131558441;
-  public static int layoutId11 = 2131558442;
-  public static int layoutId12 = 2131558443;
-  public static int layoutId13 = 2131558444;
-  public static int layoutId14 = 2131558445;
-  public static int layoutId15 = 2131558446;
-  public static int layoutId16 = 2131558447;
-  public static int layoutId17 = 2131558448;
-  public static int layoutId18 = 2131558449;
-  public static int layoutId19 = 2131558450;
-  public static int layoutId20 = 2131558451;
-  public static int layoutId21 = 2131558454;
-  public static int layoutId22 = 2131558455;
-  public static int layoutId23 = 2131558456;
-  public static int layoutId24 = 2131558457;
-  public static int layoutId25 = 2131558458;
-  public static int layoutId26 = 2131558459;
-  public static int layoutId27 = 2131558460;
-  public static int layoutId28 = 2131558461;
-  public static int layoutId29 = 2131558462;
-  public static int layoutId30 = 2131558463;
-  public static int layoutId31 = 2131558464;
-  public static int layoutId32 = 2131558465;
-  public static int layoutId33 = 2131558466;
+  public static int layout_id_8 = 2131558436;
+  public static int layout_id_9 = 2131558438;
+  public static int layout_id_10 = 2131558441;
+  public static int layout_id_11 = 2131558442;
+  public static int layout_id_12 = 2131558443;
+  public static int layout_id_13 = 2131558444;
+  public static int layout_id_14 = 2131558445;
+  public static int layout_id_15 = 2131558446;
+  public static int layout_id_16 = 2131558447;
+  public static int layout_id_17 = 2131558448;
+  public static int layout_id_18 = 2131558449;
+  public static int layout_id_19 = 2131558450;
+  public static int layout_id_20 = 2131558451;
+  public static int layout_id_21 = 2131558454;
+  public static int layout_id_22 = 2131558455;
+  public static int layout_id_23 = 2131558456;
+  public static int layout_id_24 = 2131558457;
+  public static int layout_id_25 = 2131558458;
+  public static int layout_id_26 = 2131558459;
+  public static int layout_id_27 = 2131558460;
+  public static int layout_id_28 = 2131558461;
+  public static int layout_id_29 = 2131558462;
+  public static int layout_id_30 = 2131558463;
+  public static int layout_id_31 = 2131558464;
+  public static int layout_id_32 = 2131558465;
+  public static int layout_id_33 = 2131558466;
+  // The same layouts under the names that the view holders use.
+  public static int layoutId1 = layout_id_1;
+  public static int layoutId2 = layout_id_2;
+  public static int layoutId4 = layout_id_4;
+  public static int layoutId25 = layout_id_25;
+  public static int layoutId31 = layout_id_31;
   // The title card that the address step's binding (app.ui.binding.FormCellBinding) includes.
   public static int cellTitle = com.soldania.R.layout.cell__title;
   public static int fragmentCertificateDocumentType = com.soldania.R.layout.fragment_certificate_document_type;
