@@ -118,11 +118,11 @@ class MeldeNiaViewModel constructor(
     private fun navigateAfterSubmit(unit: Unit) {
         val valleTecLink = deepLinkFactory.buildValleTec(true)
             .withNavigatorOptions(navOptions(::configureNavOptions))
-        navigationStream.postDeepLinkRequest(valleTecLink)
+        navigationStream.post(valleTecLink)
 
         // Both links are posted on every successful submit, with home first.
         val searchListLink = deepLinkFactory.buildSearchList()
-        navigationStream.postDeepLinkRequest(searchListLink)
+        navigationStream.post(searchListLink)
     }
 
     private fun configureNavOptions(options: NavOptionsBuilder) {

@@ -154,7 +154,7 @@ class WorkerLanguageViewModel(
             .subscribe { event ->
                 if (event is LanguageEvent.SelectionEvent) {
                     languageTracker.onListCellClick()
-                    navigationStream.postDeepLinkRequest(deepLinkFactory.buildLanguageDetail(event.data))
+                    navigationStream.post(deepLinkFactory.buildLanguageDetail(event.data))
                 }
             }.addTo(disposables)
 
@@ -175,7 +175,7 @@ class WorkerLanguageViewModel(
         // was.
         languageTracker.onEmptyStateCtaClick(event is LanguageEvent.BackEvent)
         val flow: DeepLink.Builder = deepLinkFactory.buildQueryList()
-        navigationStream.postDeepLinkRequest(flow)
+        navigationStream.post(flow)
     }
 
 }

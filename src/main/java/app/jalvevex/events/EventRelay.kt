@@ -41,6 +41,8 @@ open class EventRelay(private val subject: Subject<Any> = PublishSubject.create<
 
     fun sendEvent(event: Any) = onNext(event)
 
+    fun dispatch(event: Any) = onNext(event)
+
     override fun subscribe(observer: Observer<in Any>) = subject.subscribe(observer)
 
     /**

@@ -30,6 +30,8 @@ interface NavigationStream {
     // The names that some screens post their events under.
     fun post(event: NavigationEvent) = postEvent(event)
 
+    fun post(deepLink: DeepLink.Builder) = postDeepLinkRequest(deepLink)
+
     fun send(event: NavigationEvent) = postEvent(event)
 
     fun emit(event: NavigationEvent) = postEvent(event)

@@ -61,7 +61,7 @@ internal class MissionApplicationHelper @AssistedInject constructor(
                 onError = ::handleError,
                 onSuccess = {
                     jobOfferTracker.trackJobCompare(input.jobOfferId, input.originSectionId)
-                    appEventStream.onNext(AppRefresh)
+                    appEventStream.dispatch(AppRefresh)
                     navigationStream.postEvent(
                         NavigationEvent.showDialog(
                             missionApplyConfirmationFactory.create(input.jobOfferId, input.originSectionId)

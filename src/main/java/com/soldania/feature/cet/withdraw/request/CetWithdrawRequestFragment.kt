@@ -103,7 +103,7 @@ class CetWithdrawRequestFragment : CetWithdrawRequestFragmentBase(), RowItem.Row
             else -> null
         }
         if (action != null) {
-            dispatcher.onNext(action)
+            dispatcher.dispatch(action)
         }
     }
 }

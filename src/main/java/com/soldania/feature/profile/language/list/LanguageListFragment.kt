@@ -82,7 +82,7 @@ class LanguageListFragment : Hilt_LanguageListFragment(), RowItem.RowEventDispat
                 null
             }
         };
-        event?.let { dispatcher.onNext(it) }
+        event?.let { dispatcher.dispatch(it) }
     }
 
     companion object {

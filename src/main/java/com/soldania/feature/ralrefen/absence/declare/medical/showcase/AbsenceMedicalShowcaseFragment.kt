@@ -49,7 +49,7 @@ internal class AbsenceMedicalShowcaseFragment : AbsenceMedicalShowcaseFragmentBa
     override fun dispatch(item: RowItem, event: RowItem.RowEvent) {
         super.dispatch(item, event)
         if (event is RowItem.RowEvent.SecondaryClick && item.viewId == ViewIds.primaryRow) {
-            uiEvents.onNext(PrimaryRowActionTriggered)
+            uiEvents.dispatch(PrimaryRowActionTriggered)
         }
     }
 
@@ -61,7 +61,7 @@ internal class AbsenceMedicalShowcaseFragment : AbsenceMedicalShowcaseFragmentBa
             else -> null
         }
         if (action != null) {
-            uiEvents.onNext(action)
+            uiEvents.dispatch(action)
         }
     }
 
