@@ -27,4 +27,15 @@ interface NavigationStream {
 
     fun postEvent(event: NavigationEvent)
 
+    // The names that some screens post their events under.
+    fun post(event: NavigationEvent) = postEvent(event)
+
+    fun post(deepLink: DeepLink.Builder) = postDeepLinkRequest(deepLink)
+
+    fun send(event: NavigationEvent) = postEvent(event)
+
+    fun emit(event: NavigationEvent) = postEvent(event)
+
+    fun publish(event: NavigationEvent) = postEvent(event)
+
 }

@@ -61,9 +61,9 @@ internal class MissionApplicationHelper @AssistedInject constructor(
                 onError = ::handleError,
                 onSuccess = {
                     jobOfferTracker.trackJobCompare(input.jobOfferId, input.originSectionId)
-                    appEventStream.onNext(AppRefresh)
+                    appEventStream.dispatch(AppRefresh)
                     navigationStream.postEvent(
-                        NavigationEvent.dialog(
+                        NavigationEvent.showDialog(
                             missionApplyConfirmationFactory.create(input.jobOfferId, input.originSectionId)
                         )
                     )

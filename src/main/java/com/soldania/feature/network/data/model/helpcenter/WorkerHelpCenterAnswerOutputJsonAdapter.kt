@@ -1,6 +1,6 @@
 package com.soldania.feature.network.data.model.helpcenter
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import com.soldania.feature.network.data.model.LinkActionOutput
 import com.squareup.moshi.JsonAdapter
@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 class WorkerHelpCenterAnswerOutputJsonAdapter(
     moshi: Moshi,
@@ -60,7 +61,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _title = stringAdapter.fromJson(reader)
 
                     if (_title == null) {
-                        errors += Util.unexpectedNull(
+                        errors += JsonErrors.unexpectedNull(
                             "title",
                             "title",
                             reader
@@ -75,7 +76,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _target = targetAdapter.fromJson(reader)
 
                     if (_target == null) {
-                        errors += Util.unexpectedNull(
+                        errors += JsonErrors.unexpectedNull(
                             "target",
                             "target",
                             reader
@@ -90,7 +91,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _type = stringAdapter.fromJson(reader)
 
                     if (_type == null) {
-                        errors += Util.unexpectedNull("__type", "__type", reader).message
+                        errors += JsonErrors.unexpectedNull("__type", "__type", reader).message
                     } else `value$__type` = _type
                 }
 
@@ -98,7 +99,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _objectId = stringAdapter.fromJson(reader)
 
                     if (_objectId == null) {
-                        errors += Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors += JsonErrors.unexpectedNull("objectId", "objectId", reader).message
                     } else `value$objectId` = _objectId
                 }
 
@@ -106,7 +107,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
                     val _className = stringAdapter.fromJson(reader)
 
                     if (_className == null) {
-                        errors += Util.unexpectedNull("className", "className", reader).message
+                        errors += JsonErrors.unexpectedNull("className", "className", reader).message
                     } else `value$className` = _className
                 }
             }
@@ -115,7 +116,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
 
         // Only a target absent from the JSON reaches this error.
         if (`value$target` == null && !`target$isSet`) {
-            errors += Util.missingProperty(
+            errors += JsonErrors.missingProperty(
                 "target",
                 "target",
                 reader
@@ -137,7 +138,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
         }
         // Base-class properties are assigned only when present, so a missing key keeps the value
         // set at construction.
-        if (`value$__type` != null) result.__type = `value$__type`
+        if (`value$__type` != null) result.type = `value$__type`
         if (`value$objectId` != null) result.objectId = `value$objectId`
         if (`value$className` != null) result.className = `value$className`
         return result
@@ -161,7 +162,7 @@ class WorkerHelpCenterAnswerOutputJsonAdapter(
         writer.name("target")
         targetAdapter.toJson(writer, value.target)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -6,7 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.soldania.core.network.model.type
 
 class WorkerConsentOutputJsonAdapter(
   moshi: Moshi
@@ -47,7 +48,7 @@ class WorkerConsentOutputJsonAdapter(
         1 -> {
           val read = typeAdapter.fromJson(reader)
           if (read == null) {
-            errorKeys = errorKeys + Util.unexpectedNull("__type", "__type", reader).message
+            errorKeys = errorKeys + JsonErrors.unexpectedNull("__type", "__type", reader).message
           } else {
             type = read
           }
@@ -55,7 +56,7 @@ class WorkerConsentOutputJsonAdapter(
         2 -> {
           val read = typeAdapter.fromJson(reader)
           if (read == null) {
-            errorKeys = errorKeys + Util.unexpectedNull("objectId", "objectId",
+            errorKeys = errorKeys + JsonErrors.unexpectedNull("objectId", "objectId",
                 reader).message
           } else {
             objectId = read
@@ -64,7 +65,7 @@ class WorkerConsentOutputJsonAdapter(
         3 -> {
           val read = typeAdapter.fromJson(reader)
           if (read == null) {
-            errorKeys = errorKeys + Util.unexpectedNull("className", "className",
+            errorKeys = errorKeys + JsonErrors.unexpectedNull("className", "className",
                 reader).message
           } else {
             className = read
@@ -82,7 +83,7 @@ class WorkerConsentOutputJsonAdapter(
     )
     // Metadata is set only when present, leaving the base object's values otherwise.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -103,7 +104,7 @@ class WorkerConsentOutputJsonAdapter(
     writer.name("value")
     booleanAdapter.toJson(writer, output.value)
     writer.name("__type")
-    typeAdapter.toJson(writer, output.__type)
+    typeAdapter.toJson(writer, output.type)
     writer.name("objectId")
     typeAdapter.toJson(writer, output.objectId)
     writer.name("className")

@@ -6,8 +6,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 public class QuataVioListOutputJsonAdapter(
   moshi: Moshi,
@@ -46,26 +47,26 @@ public class QuataVioListOutputJsonAdapter(
         0 -> {
           hits = listAdapter.fromJson(reader)
           if (hits == null) {
-            errors += Util.unexpectedNull("hits", "hits", reader).message
+            errors += EventModel.unexpectedNull("hits", "hits", reader).message
           }
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           __type = stringAdapter.fromJson(reader)
           if (__type == null) {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += EventModel.unexpectedNull("__type", "__type", reader).message
           }
         }
         2 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           }
         }
         3 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += EventModel.unexpectedNull("className", "className", reader).message
           }
         }
       }
@@ -89,7 +90,7 @@ public class QuataVioListOutputJsonAdapter(
     // These are not constructor parameters. They are set only when present and otherwise keep the
     // values the object was built with.
     if (__type != null) {
-      result.__type = __type
+      result.type = __type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -108,7 +109,7 @@ public class QuataVioListOutputJsonAdapter(
     writer.name("hits")
     listAdapter.toJson(writer, value.hits)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

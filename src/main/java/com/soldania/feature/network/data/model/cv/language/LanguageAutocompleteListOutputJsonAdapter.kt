@@ -1,12 +1,13 @@
 package com.soldania.feature.network.data.model.cv.language
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 /**
  * Both lists are required. An empty JSON array is accepted, but a missing or null list fails the
@@ -55,7 +56,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 				0 -> {
 					val languageList_ = languageListAdapter.fromJson(reader)
 					if (languageList_ == null) {
-						_set = _set.plus(Util.unexpectedNull("languageList", "languageList", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("languageList", "languageList", reader).message)
 						languageList_isSet = true
 					} else {
 						languageList = languageList_
@@ -65,7 +66,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 				1 -> {
 					val languageLevelList_ = languageLevelListAdapter.fromJson(reader)
 					if (languageLevelList_ == null) {
-						_set = _set.plus(Util.unexpectedNull("languageLevelList", "languageLevelList", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("languageLevelList", "languageLevelList", reader).message)
 						languageLevelList_isSet = true
 					} else {
 						languageLevelList = languageLevelList_
@@ -77,7 +78,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 				2 -> {
 					val _type_ = stringAdapter.fromJson(reader)
 					if (_type_ == null) {
-						_set = _set.plus(Util.unexpectedNull("__type", "__type", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("__type", "__type", reader).message)
 					} else {
 						_type = _type_
 					}
@@ -86,7 +87,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 				3 -> {
 					val objectId_ = stringAdapter.fromJson(reader)
 					if (objectId_ == null) {
-						_set = _set.plus(Util.unexpectedNull("objectId", "objectId", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("objectId", "objectId", reader).message)
 					} else {
 						objectId = objectId_
 					}
@@ -95,7 +96,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 				4 -> {
 					val className_ = stringAdapter.fromJson(reader)
 					if (className_ == null) {
-						_set = _set.plus(Util.unexpectedNull("className", "className", reader).message)
+						_set = _set.plus(EventModel.unexpectedNull("className", "className", reader).message)
 					} else {
 						className = className_
 					}
@@ -104,10 +105,10 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 		}
 		reader.endObject()
 		if (!languageList_isSet && languageList == null) {
-			_set = _set.plus(Util.missingProperty("languageList", "languageList", reader).message)
+			_set = _set.plus(EventModel.missingProperty("languageList", "languageList", reader).message)
 		}
 		if (!languageLevelList_isSet && languageLevelList == null) {
-			_set = _set.plus(Util.missingProperty("languageLevelList", "languageLevelList", reader).message)
+			_set = _set.plus(EventModel.missingProperty("languageLevelList", "languageLevelList", reader).message)
 		}
 		// Throws if anything went wrong. Otherwise both lists were found non-null, so the !! below
 		// holds.
@@ -121,7 +122,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 		// The metadata values go onto the base object after construction. When absent, they keep
 		// whatever the base object already holds.
 		_type?.let {
-			_result.__type = it
+			_result.type = it
 		}
 		objectId?.let {
 			_result.objectId = it
@@ -146,7 +147,7 @@ class LanguageAutocompleteListOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Lang
 		writer.name("languageLevelList")
 		languageLevelListAdapter.toJson(writer, value.languageLevelList)
 		writer.name("__type")
-		stringAdapter.toJson(writer, value.__type)
+		stringAdapter.toJson(writer, value.type)
 		writer.name("objectId")
 		stringAdapter.toJson(writer, value.objectId)
 		writer.name("className")

@@ -1,6 +1,7 @@
 package com.soldania.feature.network.data.model.cv.language
 
 import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.core.network.model.Pointer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -9,6 +10,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * JsonAdapter for WorkerLanguageOutput.
@@ -126,7 +128,7 @@ class WorkerLanguageOutputJsonAdapter(
         // Only a key that never appeared reaches this point. A present-but-null value was already
         // recorded as an error.
         if (!localLanguageSet && localLanguage == null) {
-            errors = errors + Util.missingProperty("language", "language", reader).message
+            errors = errors + EventModel.missingProperty("language", "language", reader).message
         }
 
         if (errors.isNotEmpty()) {
@@ -140,7 +142,7 @@ class WorkerLanguageOutputJsonAdapter(
             level = localLevel,
             status = localStatus ?: "NONE",
         ).apply {
-            if (localType != null) __type = localType
+            if (localType != null) type = localType
             if (localObjectId != null) objectId = localObjectId
             if (localClassName != null) className = localClassName
         }
@@ -166,7 +168,7 @@ class WorkerLanguageOutputJsonAdapter(
         writer.name("status")
         statusAdapter.toJson(writer, value.status)
         writer.name("__type")
-        statusAdapter.toJson(writer, value.__type)
+        statusAdapter.toJson(writer, value.type)
         writer.name("objectId")
         statusAdapter.toJson(writer, value.objectId)
         writer.name("className")

@@ -6,8 +6,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Adapter for JobOfferFilterPageOutput. It reads "filters" and the three base-object keys, and
@@ -47,7 +48,7 @@ class JobOfferFilterPageOutputJsonAdapter(moshi: Moshi) :
         0 -> {
           val value = filtersAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("filters", "filters", reader).message
+            errors = errors + EventModel.unexpectedNull("filters", "filters", reader).message
           } else {
             filters = value
           }
@@ -58,7 +59,7 @@ class JobOfferFilterPageOutputJsonAdapter(moshi: Moshi) :
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = value
           }
@@ -66,7 +67,7 @@ class JobOfferFilterPageOutputJsonAdapter(moshi: Moshi) :
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = value
           }
@@ -74,7 +75,7 @@ class JobOfferFilterPageOutputJsonAdapter(moshi: Moshi) :
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = value
           }
@@ -102,7 +103,7 @@ class JobOfferFilterPageOutputJsonAdapter(moshi: Moshi) :
     // Base fields are set after construction and only when present, so an absent key leaves the
     // base-class value untouched.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -121,7 +122,7 @@ class JobOfferFilterPageOutputJsonAdapter(moshi: Moshi) :
     writer.name("filters")
     filtersAdapter.toJson(writer, value.filters)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -5,8 +5,9 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes JobOfferJobDetailTreeOutput as "title" plus the three base fields "__type",
@@ -27,7 +28,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         writer.name("title")
         stringAdapter.toJson(writer, value.title)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
@@ -53,7 +54,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
                     // A null title is recorded but mask still turns -2. The throw after the loop
                     // happens first, so the title!! below only runs with a non-null title.
                     if (value != null) jobOfferJobDetailTreeOutputTitle = value else set =
-                        set + Util.unexpectedNull(
+                        set + EventModel.unexpectedNull(
                             "title",
                             "title",
                             reader
@@ -63,7 +64,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
                 1 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferJobDetailTreeOutputType = value else set =
-                        set + Util.unexpectedNull(
+                        set + EventModel.unexpectedNull(
                             "__type",
                             "__type",
                             reader
@@ -72,7 +73,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
                 2 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferJobDetailTreeOutputObjectId = value else set =
-                        set + Util.unexpectedNull(
+                        set + EventModel.unexpectedNull(
                             "objectId",
                             "objectId",
                             reader
@@ -81,7 +82,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
                 3 -> {
                     val value: String? = stringAdapter.fromJson(reader)
                     if (value != null) jobOfferJobDetailTreeOutputClassName = value else set =
-                        set + Util.unexpectedNull(
+                        set + EventModel.unexpectedNull(
                             "className",
                             "className",
                             reader
@@ -109,7 +110,7 @@ internal class JobOfferJobDetailTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapte
         }.also {
             // The base fields are not constructor parameters. They are assigned only when present,
             // so a missing key keeps the value the new object already has.
-            if (jobOfferJobDetailTreeOutputType != null) it.__type = jobOfferJobDetailTreeOutputType
+            if (jobOfferJobDetailTreeOutputType != null) it.type = jobOfferJobDetailTreeOutputType
             if (jobOfferJobDetailTreeOutputObjectId != null) it.objectId = jobOfferJobDetailTreeOutputObjectId
             if (jobOfferJobDetailTreeOutputClassName != null) it.className = jobOfferJobDetailTreeOutputClassName
         }

@@ -1,11 +1,12 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 /**
  * Adapter for InputTextOutput. placeholder is required, and all errors from one object are thrown
@@ -58,7 +59,7 @@ class InputTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "placeholder", "placeholder", reader
                             ).message
                         )
@@ -86,7 +87,7 @@ class InputTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "__type", "__type", reader
                             ).message
                         )
@@ -99,7 +100,7 @@ class InputTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "objectId", "objectId", reader
                             ).message
                         )
@@ -112,7 +113,7 @@ class InputTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "className", "className", reader
                             ).message
                         )
@@ -126,7 +127,7 @@ class InputTextOutputJsonAdapter(
         reader.endObject()
         // Covers placeholder never appearing at all; an explicit null was handled in the loop.
         if (!errorBeenDetected1 && null === dstPlaceholder) {
-            errorReportN1.add(Util.missingProperty("placeholder", "placeholder",
+            errorReportN1.add(EventModel.missingProperty("placeholder", "placeholder",
                 reader).message)
         }
         // All collected messages are joined with newlines into one exception, thrown only after
@@ -145,7 +146,7 @@ class InputTextOutputJsonAdapter(
             // omitted them.
             result.let{
                 if (dstType != null) {
-                    it.__type = dstType
+                    it.type = dstType
                 }
                 if (dstObjectId != null) {
                     it.objectId = dstObjectId
@@ -173,7 +174,7 @@ class InputTextOutputJsonAdapter(
         writer.name("workerValue")
         this.nullableStringAdapter.toJson(writer, value.workerValue)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value.__type)
+        this.stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

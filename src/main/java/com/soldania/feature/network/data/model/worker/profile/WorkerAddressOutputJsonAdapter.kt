@@ -1,12 +1,13 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.core.network.model.IziCoreNetworkGeoPoint
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 /**
  * Adapter for WorkerAddressOutput. category is required, and every error in one object is
@@ -62,7 +63,7 @@ class WorkerAddressOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "category", "category", reader
                             ).message
                         )
@@ -85,7 +86,7 @@ class WorkerAddressOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "__type", "__type", reader
                             ).message
                         )
@@ -98,7 +99,7 @@ class WorkerAddressOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "objectId", "objectId", reader
                             ).message
                         )
@@ -111,7 +112,7 @@ class WorkerAddressOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "className", "className", reader
                             ).message
                         )
@@ -125,7 +126,7 @@ class WorkerAddressOutputJsonAdapter(
         reader.endObject()
         // Reports a category key that never appeared; an explicit null was already recorded.
         if (!errorBeenDetected1 && null === dstCategory) {
-            errorReportN1.add(Util.missingProperty("category", "category",
+            errorReportN1.add(EventModel.missingProperty("category", "category",
                 reader).message)
         }
         // Thrown after the whole object is read, so, for example, null category and null className
@@ -143,7 +144,7 @@ class WorkerAddressOutputJsonAdapter(
             // when absent.
             result.let{
                 if (dstType != null) {
-                    it.__type = dstType
+                    it.type = dstType
                 }
                 if (dstObjectId != null) {
                     it.objectId = dstObjectId
@@ -169,7 +170,7 @@ class WorkerAddressOutputJsonAdapter(
         writer.name("location")
         this.nullableIziCoreNetworkGeoPointAdapter.toJson(writer, value.location)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value.__type)
+        this.stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

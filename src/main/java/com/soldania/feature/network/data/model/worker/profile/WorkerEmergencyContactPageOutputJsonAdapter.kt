@@ -1,12 +1,13 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.KotlinNullPointerException
+import com.soldania.core.network.model.type
 
 /**
  * Parses and writes WorkerEmergencyContactPageOutput. The contact field is optional and nullable.
@@ -54,7 +55,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
                 1 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("__type", "__type",
+                        val exception = EventModel.unexpectedNull("__type", "__type",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -64,7 +65,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
                 2 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("objectId", "objectId",
+                        val exception = EventModel.unexpectedNull("objectId", "objectId",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -74,7 +75,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
                 3 ->           {
                     val value = stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = Util.unexpectedNull("className", "className",
+                        val exception = EventModel.unexpectedNull("className", "className",
                             reader)
                         errorMessages += exception.message
                     } else {
@@ -97,7 +98,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
         } else {
             WorkerEmergencyContactPageOutput()
         }).apply {
-            if (typeValue != null) __type = typeValue
+            if (typeValue != null) type = typeValue
             if (objectIdValue != null) objectId = objectIdValue
             if (classNameValue != null) className = classNameValue
         }
@@ -111,7 +112,7 @@ class WorkerEmergencyContactPageOutputJsonAdapter(
             writer.name("contact")
             this.nullableWorkerEmergencyContactOutputAdapter.toJson(writer, value.contact)
             writer.name("__type")
-            this.stringAdapter.toJson(writer, value.__type)
+            this.stringAdapter.toJson(writer, value.type)
             writer.name("objectId")
             this.stringAdapter.toJson(writer, value.objectId)
             writer.name("className")

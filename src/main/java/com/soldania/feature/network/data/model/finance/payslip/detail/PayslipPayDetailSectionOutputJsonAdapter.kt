@@ -6,7 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.soldania.core.network.model.type
 
 class PayslipPayDetailSectionOutputJsonAdapter(
     moshi: Moshi,
@@ -65,7 +66,7 @@ class PayslipPayDetailSectionOutputJsonAdapter(
                 1 -> {
                     val _value = sectionContentAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.unexpectedNull(
+                        errors += JsonUtil.unexpectedNull(
                             "sectionContent",
                             "sectionContent",
                             reader
@@ -79,7 +80,7 @@ class PayslipPayDetailSectionOutputJsonAdapter(
                 2 -> {
                     val _value = nullableStringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.unexpectedNull("__type", "__type", reader).message
+                        errors += JsonUtil.unexpectedNull("__type", "__type", reader).message
                     } else {
                         __type = _value
                     }
@@ -87,7 +88,7 @@ class PayslipPayDetailSectionOutputJsonAdapter(
                 3 -> {
                     val _value = nullableStringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.unexpectedNull("objectId", "objectId", reader).message
+                        errors += JsonUtil.unexpectedNull("objectId", "objectId", reader).message
                     } else {
                         objectId = _value
                     }
@@ -95,7 +96,7 @@ class PayslipPayDetailSectionOutputJsonAdapter(
                 4 -> {
                     val _value = nullableStringAdapter.fromJson(reader)
                     if (_value == null) {
-                        errors += Util.unexpectedNull("className", "className", reader).message
+                        errors += JsonUtil.unexpectedNull("className", "className", reader).message
                     } else {
                         className = _value
                     }
@@ -120,7 +121,7 @@ class PayslipPayDetailSectionOutputJsonAdapter(
         // These keys are optional. When absent, the base-class values set by the constructor are
         // left as they are.
         if (__type != null) {
-            result.__type = __type!!
+            result.type = __type!!
         }
         if (objectId != null) {
             result.objectId = objectId!!
@@ -143,7 +144,7 @@ class PayslipPayDetailSectionOutputJsonAdapter(
         writer.name("sectionContent")
         sectionContentAdapter.toJson(writer, value.sectionContent)
         writer.name("__type")
-        nullableStringAdapter.toJson(writer, value.__type)
+        nullableStringAdapter.toJson(writer, value.type)
 
         writer.name("objectId")
         nullableStringAdapter.toJson(writer, value.objectId)
